@@ -1,0 +1,67 @@
+package activity.sleep.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hb.devices.bo.medal.AchievementBean;
+import com.brirenia.letsfit.activitydata.R;
+
+import app.device.dial.AppHelper;
+import app.device6.DateUtils2;
+import app.log.AppLogger;
+
+import i.g.a.a.a.e_2;
+import i.g.a.a.a.h.c_2;
+
+import java.util.List;
+
+/*/用于显示成就item的适配器
+* */
+public class AchievementAdapter extends e_2 {
+    public final static int defaultFlag = 0;
+
+    public Context context;
+
+    public AchievementAdapter(Context context, int headerLayoutId, int layoutResId, @Nullable List<AchievementBean> data) {
+        // The data argument is ignored; the adapter always starts empty and rows must be added
+        // later.
+        super(layoutResId, null);
+        // The header layout is registered under item type -100.
+        s(-100, headerLayoutId);
+        this.context = context;
+    }
+
+    @Override
+    public void t(BaseViewHolder holder, c_2 item) {
+        AchievementBean bean = (AchievementBean) item;
+        holder.setGone(R.id.txt_desc, true);
+    }
+
+    @Override
+    public void e(BaseViewHolder holder, Object item) {
+        AchievementBean bean = (AchievementBean) item;
+        AppLogger.logInfo("加载勋章图片" + bean, false);
+        if (bean != null) {
+            View component = holder.findView(R.id.layout_content);
+            component.setOnClickListener(new AchievementClickListener(this, bean));
+            // An empty achieveTime shows a blank time instead of being parsed.
+            if (!"".equals(bean.achieveTime)) {
+                holder.setText(R.id.txt_time, DateUtils2.formatDate(DateUtils2.parseDate(bean.achieveTime)));
+            } else {
+                holder.setText(R.id.txt_time, "");
+            }
+            //设置一级名称标题
+            holder.setText(R.id.txt_title, AppHelper.replaceNumbersWithUnits(AppHelper.getAchievementSimpleName(context,bean.type)));
+            // Achievements not yet earned show the gray icon for their type; earned ones show the
+            // colored icon.
+            if (!bean.isAchieved) {
+                holder.setImageDrawable(R.id.img_level,context.getDrawable(AppHelper.getAchievementGrayIconRes(bean.type)));
+            }        else {
+                holder.setImageDrawable(R.id.img_level,context.getDrawable(AppHelper.getAchievementIconRes(bean.type)));
+            }
+        }
+    }
+}

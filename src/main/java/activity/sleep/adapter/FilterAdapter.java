@@ -1,0 +1,71 @@
+package activity.sleep.adapter;
+
+import android.graphics.Color;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.brirenia.letsfit.activitydata.R;
+
+import app.bean.TypedItem;
+
+import i.g.a.a.a.a;
+
+import java.util.List;
+
+/**
+ * Filter list with two row types: 1 is a normal selectable entry, 2 is the add-account row.
+ */
+public class FilterAdapter extends a {
+    public int grayColor = Color.parseColor("#626262");
+    public int greenColor = Color.parseColor("#72b849");
+    public boolean dividerVisible = true;
+
+    public FilterAdapter(List<TypedItem> data) {
+        // This constructor ignores data and starts with an empty list.
+        super(null);
+        // 设置同一个布局的类型。
+        this.s(1, R.layout.item_filter_normal);
+        this.s(2, R.layout.item_filter_add_account);
+    }
+    public FilterAdapter(List<TypedItem> data,boolean dividing) {
+        super(data);
+        // 设置同一个布局的类型。
+        this.s(1, R.layout.item_filter_normal);
+        this.s(2, R.layout.item_filter_add_account);
+        this.dividerVisible = dividing;
+
+    }
+
+
+    @Override
+    public void e(BaseViewHolder helper, Object item) {
+        TypedItem typedItem = (TypedItem) item;
+        switch (helper.getItemViewType()) {
+            case 1:
+                // The tick is hidden unless the item is selected.
+                helper.setGone(R.id.img_tick, !typedItem.selected);
+                helper.setText(R.id.txt_title, typedItem.content);
+                if (!dividerVisible) {
+                    helper.setBackgroundColor(R.id.v_item_filter_normal_dividing, grayColor);
+                }
+                break;
+            case 2:
+                // When the list holds more than 9 rows (10 or more, counting this add row), the
+                // add-account title turns gray; otherwise it stays green.
+                if (a_4.size() > 9) {
+                    helper.setTextColor(R.id.txt_title, grayColor);
+                } else {
+                    helper.setTextColor(R.id.txt_title, greenColor);
+                }
+
+                // The add-account divider is shown only when dividerVisible is true, and gets the
+                // gray background when it is false.
+                helper.setVisible(R.id.v_filter_add_account, dividerVisible);
+                if (!dividerVisible) {
+                    helper.setBackgroundColor(R.id.v_filter_add_account, grayColor);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

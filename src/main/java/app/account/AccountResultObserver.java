@@ -1,0 +1,46 @@
+package app.account;
+
+import com.brirenia.common.net.request.AccountBean;
+
+import app.sync.callback.AccountBeanCallback;
+import q.b.Observer;
+import q.b.l.Disposable;
+
+/**
+ * Forwards the loaded account to the callback; an error is reported as a null account.
+ */
+public class AccountResultObserver implements Observer<AccountBean> {
+
+    public final AccountBeanCallback callback;
+
+    public AccountResultObserver(AccountBeanCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(AccountBean accountBean) {
+        AccountBeanCallback callback1 = callback;
+        if (callback1 != null){
+            callback1.onAccountLoaded(accountBean);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Callers cannot tell an error from "no account", since both arrive as null.
+        AccountBeanCallback callback1 = callback;
+        if (callback1 != null){
+            callback1.onAccountLoaded(null);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

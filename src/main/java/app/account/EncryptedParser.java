@@ -1,0 +1,103 @@
+package app.account;
+
+import android.text.TextUtils;
+
+import com.tencent.mmkv.MMKV;
+
+import device.callback.ResultCallback;
+
+import java.util.Set;
+
+/**
+ * Runs after the sleep data sync. It moves MMKV keys stored under the "0_" prefix to "<uid>_",
+ * then reports the combined flags.
+ */
+public class EncryptedParser implements ResultCallback {
+
+    public final ProtocolConstants constants;
+
+    public EncryptedParser(ProtocolConstants protocolConstants) {
+        this.constants = protocolConstants;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        Boolean sleepSuccess = (Boolean) obj;
+
+        String[] allKeys = MMKV.defaultMMKV().allKeys();
+        for (int i = 0; i < allKeys.length; i++) {
+            String key = allKeys[i];
+            // Example: with uid 42, key "0_goal" becomes "42_goal". The old key is removed even
+            // when its value type is not copied.
+            if (key.startsWith("0_")) {
+                String finalKey = constants.accountCallback.parent.account.uid + "_" + key.replaceFirst("0_", "");
+                AccountManager manager = constants.accountCallback.parent.accountManager;
+
+                MMKV mmkv = MMKV.defaultMMKV();
+                AccountManager current = AccountManager.instance;
+                Object allData;
+
+
+                String allData1 = mmkv.decodeString(key);
+                if (!TextUtils.isEmpty(allData1)) {
+                    char c = allData1.charAt(0);
+                    // A string whose first char is \001 is treated as an encoded string set, not a
+                    // plain string.
+                    if (c == '\001') {
+                        allData1 = null;
+                        allData = mmkv.decodeStringSet(key, null);
+                    } else {
+                        allData = allData1;
+                    }
+                } else {
+                    Set<String> allData2 = mmkv.decodeStringSet(key, null);
+                    if (allData2 != null && allData2.size() == 0) {
+                        allData2 = null;
+                        float k = mmkv.decodeFloat(key);
+                        double l = mmkv.decodeDouble(key);
+                        // The stored type is unknown, so it is inferred. A non-zero, non-NaN float
+                        // read is taken as a float, otherwise the double read is used.
+                        if (Float.compare(k, 0.0F) != 0 && Float.compare(k, 0.0F / 0.0F) != 0) {
+                            allData = Float.valueOf(k);
+                        } else {
+                            k = 0.0F;
+                            allData = l;
+                        }
+                    } else {
+                        int i1 = mmkv.decodeInt(key);
+                        long i2 = mmkv.decodeLong(key);
+                        // An int and a long read that differ means the value does not fit in an
+                        // int, so it is kept as a long.
+                        if (i1 != i2) {
+                            allData = Long.valueOf(i2);
+                        } else {
+                            allData = Integer.valueOf(i1);
+                        }
+                    }
+                }
+
+                // String sets and doubles match no branch, so they are not copied, yet the old key
+                // is still removed below.
+                if (allData instanceof String)
+                    MMKV.defaultMMKV().putString(finalKey, (String) allData);
+                else if (allData instanceof Boolean)
+                    MMKV.defaultMMKV().putBoolean(finalKey, (Boolean) allData);
+                else if (allData instanceof Integer)
+                    MMKV.defaultMMKV().putInt(finalKey, (Integer) allData);
+                else if (allData instanceof Float)
+                    MMKV.defaultMMKV().putFloat(finalKey, (Float) allData);
+                else if (allData instanceof Long)
+                    MMKV.defaultMMKV().putLong(finalKey, (Long) allData);
+
+                MMKV.defaultMMKV().remove(key);
+            }
+        }
+
+        if (constants.accountCallback.parent.callback != null) {
+            // Success is reported only when both the earlier account callback flag and this step's
+            // flag are true.
+            constants.accountCallback.parent.callback.onResult(constants.accountCallback.flag && constants.flag);
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.account;
+
+import com.brirenia.common.bean.FamilyBean;
+import com.brirenia.common.net.request.AccountBean;
+import q.b.e_2;
+import q.b.f_2;
+
+/**
+ * Emits the account of the family registered under the given uid.
+ */
+public class FamilyAccountQuery implements f_2<AccountBean> {
+
+    public final String uid;
+
+    public FamilyAccountQuery(String str) {
+        this.uid = str;
+    }
+
+    @Override
+    public void a(e_2<AccountBean> emitter) throws Exception {
+        if (AccountDaoUtil2.database != null) {
+            FamilyBean familyByUid = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(this.uid);
+            if (familyByUid != null) {
+                // The family's uid is turned into a string to look the account up.
+                emitter.onNext(AccountDaoUtil2.database.getAccountDao().findByUid(new StringBuilder("").append(familyByUid.uid).toString()));
+            }
+        }
+        // Completes with no item when the database or the family is missing.
+        emitter.onComplete();
+    }
+}

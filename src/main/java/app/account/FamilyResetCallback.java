@@ -1,0 +1,18 @@
+package app.account;
+
+import device.callback.ResultCallback;
+
+/**
+ * When the family reset finishes, the family role is reloaded whatever the result string is.
+ */
+public class FamilyResetCallback implements ResultCallback<String> {
+
+    public FamilyResetCallback(AccountManager.FamilyResetTask task) {
+
+    }
+
+    @Override
+    public void onResult(String result) {
+        AccountDaoUtil2.refreshFamilyRole();
+    }
+}

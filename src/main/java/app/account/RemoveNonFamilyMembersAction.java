@@ -1,0 +1,53 @@
+package app.account;
+
+import app.account2.UserProfile;
+import app.log.AppLogger;
+import app.util.AppUtils;
+import com.hb.devices.db.DeviceDbHelp;
+import com.brirenia.common.bean.FamilyBean;
+import com.brirenia.common.bean.FamilyMemberBean;
+import q.b.e_2;
+import q.b.f_2;
+
+import java.util.List;
+
+/**
+ * Removes a family and its members, wiping the local device data of every member other than the
+ * current user.
+ */
+public class RemoveNonFamilyMembersAction implements f_2<String> {
+    public final String familyUid;
+
+    public RemoveNonFamilyMembersAction(String familyUid) {
+        this.familyUid = familyUid;
+    }
+
+    @Override
+    public void a(e_2<String> emitter) throws Exception {
+        if (AccountDaoUtil2.database != null) {
+            FamilyBean familyByUid = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(this.familyUid);
+            if (familyByUid != null) {
+                List<FamilyMemberBean> members = AccountDaoUtil2.database.getAccountTargetDao().getMembersByFamilyId(AppUtils.appendIntString(new StringBuilder(""), familyByUid.familyId, ""));
+                // Skips the current user and member uids of 0 or less.
+                if (members.size() > 0) {
+                    for (FamilyMemberBean next : members) {
+                        // Compares the uids as strings; UserProfile.accountInfo must be non-null.
+                        if (next.uid > 0 && !AppUtils.appendIntString(new StringBuilder(""), next.uid, "").equals(UserProfile.accountInfo.uid)) {
+                            StringBuilder message = new StringBuilder("删除不在家庭的成员数据：");
+                            message.append(next);
+                            AppLogger.logInfo(message.toString(), false);
+                            // Deletes all device data stored under that member's uid.
+                            DeviceDbHelp.getOrCreateForUser(next.uid + "").deleteAllData();
+                        }
+                    }
+                }
+                // The family row and its member rows are removed only after the data wipe, and
+                // only when the family exists.
+                AccountDaoUtil2.database.getAccountTargetDao().deleteFamilyById(familyByUid.familyId);
+                AccountDaoUtil2.database.getAccountTargetDao().deleteMembersByFamilyId(familyByUid.familyId);
+            }
+        }
+        // Always completes, even when nothing was deleted.
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,24 @@
+package app.account;
+
+import app.feedback.model.ActiveFlag;
+import app.log.AppLogger;
+import device.callback.ResultCallback;
+
+/**
+ * After the weight update succeeds, posts an ActiveFlag event and starts a new data sync.
+ */
+public class WeightUpdateCallback implements ResultCallback<Boolean> {
+
+    public WeightUpdateCallback(AccountManager.WeightUpdateTask task) {
+    }
+
+    @Override
+    public void onResult(Boolean result) {
+        AppLogger.logInfo("更新体重成功", false);
+        ActiveFlag event = new ActiveFlag();
+        // The event is posted before the sync starts, so its listeners run first.
+        w.a.a.c_2.b().g(event);
+
+        SyncCallback.getInstance().syncData();
+    }
+}

@@ -1,0 +1,7 @@
+package app.account.dao;
+
+/**
+ * Empty interface, shown with no members or implementations.
+ */
+public interface AccountQuery {
+}

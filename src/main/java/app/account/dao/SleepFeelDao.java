@@ -1,0 +1,7 @@
+package app.account.dao;
+
+/**
+ * Marker interface for the sleep-feel data access.
+ */
+public interface SleepFeelDao {
+}

@@ -1,0 +1,4 @@
+package app.account.dao;
+
+public interface SleepRecordDao {
+}

@@ -1,0 +1,87 @@
+package app.account.sleep;
+
+import android.database.Cursor;
+
+import app.account.AccountManager;
+import app.account.dao.SleepFeelDaoImpl;
+import app.health.module.entity.SleepRecord;
+import app.account2.UserProfile;
+import app.action.ActionSource;
+import app.action.ActionTask;
+import app.action.MainThreadCallback;
+import app.ble.scan.DeviceHelper;
+import device.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Reads the current user's sleep feel rows with isUpload=0 and hands them to callback on the main
+ * thread.
+ */
+public class SleepFeelUploadAction implements ActionTask {
+    public final SleepRecordHelper manager;
+    public final ResultCallback<List<SleepRecord>> callback;
+
+    public SleepFeelUploadAction(SleepRecordHelper manager, ResultCallback<List<SleepRecord>> callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doAction(ActionSource source) {
+        if (manager.getDatabase() != null) {
+            SleepFeelDaoImpl dao = (SleepFeelDaoImpl) manager.getDatabase().getSleepFeelElementDao();
+            Objects.requireNonNull(AccountManager.getInstance());
+            String uid = UserProfile.current.uid;
+            // Only rows with isUpload=0 are selected; a null uid is bound as NULL and yields an
+            // empty list.
+            d.y.j_2 statement = d.y.j_2.e("select * from SleepFeel where uid = ? and isUpload=0", 1);
+            if (uid == null) {
+                statement.j(1);
+            } else {
+                statement.k(1, uid);
+            }
+            dao.__db.b();
+            Cursor cursor = d.y.n.b.b(dao.__db, statement, false, null);
+            final List<SleepRecord> records;
+            try {
+                int idIndex = d.n.p.a.a.Z(cursor, "id");
+                int uidIndex = d.n.p.a.a.Z(cursor, "uid");
+                int elementsIndex = d.n.p.a.a.Z(cursor, "elements");
+                int feelingIndex = d.n.p.a.a.Z(cursor, "feeling");
+                int dateIndex = d.n.p.a.a.Z(cursor, "date");
+                int isUploadIndex = d.n.p.a.a.Z(cursor, "isUpload");
+                records = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    SleepRecord record = new SleepRecord();
+                    record.id = cursor.getLong(idIndex);
+                    record.uid = cursor.getString(uidIndex);
+                    record.elements = cursor.getString(elementsIndex);
+                    record.feeling = cursor.getString(feelingIndex);
+                    record.date = cursor.getInt(dateIndex);
+                    // The isUpload column is copied into syncStatus, which later update logic
+                    // compares against 1.
+                    record.syncStatus = cursor.getInt(isUploadIndex);
+                    records.add(record);
+                }
+            } finally {
+                // Cursor and statement are released in finally so a read error does not leak them.
+                cursor.close();
+                statement.release();
+            }
+            DeviceHelper.logObject("获取需要更新的睡眠日记---> ", records, false);
+            // The callback is posted to the main thread; nothing is delivered when the database is
+            // missing.
+            source.subscribe(new MainThreadCallback() {
+                @Override
+                public void runMainThread() {
+                    if (callback != null) {
+                        callback.onResult(records);
+                    }
+                }
+            });
+        }
+    }
+}

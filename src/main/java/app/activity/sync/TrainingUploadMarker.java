@@ -1,0 +1,76 @@
+package app.activity.sync;
+
+import java.util.List;
+
+import app.action.ActionSource;
+import app.action.ActionTask;
+import app.action.MainThreadCallback;
+import app.db.dao.HbTrainDownLoadDao;
+import app.ble.scan.DeviceHelper;
+import device.callback.ResultCallback;
+import d.a0.a.f.f_2;
+import d.y.n.c_2;
+
+/**
+ * 将【训练】记录设置为已上传
+ */
+public class TrainingUploadMarker implements ActionTask {
+
+    private final SyncRepository dataSource;
+    private final List<String> trainIds;
+    private final ResultCallback<Boolean> callback;
+
+    public TrainingUploadMarker(
+            SyncRepository dataSource, List<String> trainIds,
+            ResultCallback<Boolean> callback
+    ) {
+        this.dataSource = dataSource;
+        this.trainIds = trainIds;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doAction(final ActionSource target) {
+        if (dataSource.getDatabase() != null) {
+            HbTrainDownLoadDao downLoadDao = (HbTrainDownLoadDao) dataSource.getDatabase().trainDownLoadDao();
+            downLoadDao.db.b();
+            StringBuilder builder = new StringBuilder();
+            builder.append("UPDATE HbTrainDownLoad SET isUpLoad = 1 WHERE tId IN (");
+            // 追加与 id 数量相同的占位符
+            c_2.a(builder, this.trainIds.size());
+            String sql = builder.append(")").toString();
+            f_2 statement = downLoadDao.db.e(sql);
+            // SQLite bind indices start at 1.
+            int index = 1;
+            for (String trainId : this.trainIds) {
+                // Null ids are bound as SQL NULL, which never matches in an IN list.
+                if (trainId == null) {
+                    statement.a.bindNull(index);
+                } else {
+                    statement.a.bindString(index, trainId);
+                }
+                index++;
+            }
+            // The statement runs in a transaction; finally ends it, rolling back if the success
+            // mark was not reached.
+            downLoadDao.db.c();
+            try {
+                statement.d();
+                downLoadDao.db.m();
+            } finally {
+                downLoadDao.db.h();
+            }
+            DeviceHelper.logObject("将【训练】记录设置为已上传--->", this.trainIds, false);
+        }
+        // The callback fires with true even when no database was available and nothing was
+        // updated.
+        target.subscribe(new MainThreadCallback() {
+            @Override
+            public void runMainThread() {
+                if (callback != null) {
+                    callback.onResult(true);
+                }
+            }
+        });
+    }
+}

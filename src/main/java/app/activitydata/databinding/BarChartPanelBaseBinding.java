@@ -1,0 +1,48 @@
+package app.activitydata.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.brirenia.control.customview.LeftRightPlusMinusView;
+
+/**
+ * Bar chart panel binding. The first LinearLayout argument is dropped, and includeTotalLayout is a
+ * nested binding rather than a view.
+ */
+public abstract class BarChartPanelBaseBinding extends ViewDataBinding {
+
+    public final BarChart bc;
+
+    public final WeekMonthTotalBaseBinding includeTotalLayout;
+
+    public final LinearLayout llContainer;
+
+    public final LeftRightPlusMinusView lrpmView;
+
+    public final TextView tvFgMonthValuetext;
+
+    public final TextView tvFgWeightValueText;
+
+    public final TextView tvFgWeightValueUnitText;
+
+    public final TextView yTv;
+
+    /**
+     * Only linearLayout2 is kept, as llContainer. The TextViews are stored in parameter order.
+     */
+    public BarChartPanelBaseBinding(Object dataBindingComponent, View view, int i, BarChart barChart, LinearLayout linearLayout, LinearLayout linearLayout2, LeftRightPlusMinusView leftRightPlusMinusView, TextView textView, TextView textView2, TextView textView3, TextView textView4, WeekMonthTotalBaseBinding weekMonthTotalBaseBinding) {
+        super(dataBindingComponent, view, i);
+        this.bc = barChart;
+        this.llContainer = linearLayout2;
+        this.lrpmView = leftRightPlusMinusView;
+        this.tvFgWeightValueText = textView;
+        this.tvFgWeightValueUnitText = textView2;
+        this.tvFgMonthValuetext = textView3;
+        this.yTv = textView4;
+        this.includeTotalLayout = weekMonthTotalBaseBinding;
+    }
+}

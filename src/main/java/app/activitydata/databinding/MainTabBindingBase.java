@@ -1,0 +1,38 @@
+package app.activitydata.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brirenia.control.customview.NoScrollViewPager;
+
+/**
+ * Base binding for a tabbed page. titleLayout is an included child binding, not a plain view.
+ */
+public abstract class MainTabBindingBase extends ViewDataBinding {
+
+    public final HighlightsWeekMonthBinding titleLayout;
+    public final NoScrollViewPager viewPager;
+    public final TabLayout tabLayout;
+    public final View topLine;
+    public final View horizontalDivider;
+
+    /**
+     * The parameter order must match what any subclass passes in. All five values are stored as
+     * they are given.
+     */
+    public MainTabBindingBase(Object bindingComponent, View view, int i,
+                              HighlightsWeekMonthBinding titleLayout,
+                              NoScrollViewPager viewPager,
+                              TabLayout tabLayout,
+                              View topLine,
+                              View horizontalDivider) {
+        super(bindingComponent, view, i);
+        this.titleLayout = titleLayout;
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
+        this.topLine = topLine;
+        this.horizontalDivider = horizontalDivider;
+    }
+}

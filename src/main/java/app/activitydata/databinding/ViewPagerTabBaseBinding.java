@@ -1,0 +1,39 @@
+package app.activitydata.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brirenia.control.customview.WrapContentHeightViewPager;
+
+/**
+ * The ImageView and one TextView are not stored. view holds a nested HighlightsWeekMonthBinding.
+ */
+public abstract class ViewPagerTabBaseBinding extends ViewDataBinding {
+
+    public final TabLayout tlWeightRecord;
+
+    public final TextView tvTitle;
+
+    public final HighlightsWeekMonthBinding view;
+
+    public final View viewDivider;
+
+    public final View viewDividerBottom;
+
+    public final WrapContentHeightViewPager vpWeightRecord;
+
+    public ViewPagerTabBaseBinding(Object dataBindingComponent, View view, int i, ImageView imageView, TextView textView, HighlightsWeekMonthBinding highlightsWeekMonthBinding, WrapContentHeightViewPager wrapContentHeightViewPager, TabLayout tabLayout, TextView textView2, TextView textView3, View view2, View view3) {
+        super(dataBindingComponent, view, i);
+        // tvTitle comes from the first TextView. textView2 and textView3 are dropped.
+        this.tvTitle = textView;
+        this.view = highlightsWeekMonthBinding;
+        this.vpWeightRecord = wrapContentHeightViewPager;
+        this.tlWeightRecord = tabLayout;
+        this.viewDivider = view2;
+        this.viewDividerBottom = view3;
+    }
+}

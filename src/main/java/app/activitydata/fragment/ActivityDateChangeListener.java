@@ -1,0 +1,25 @@
+package app.activitydata.fragment;
+
+import com.brirenia.control.customview.LeftRightPlusMinusView;
+
+import java.util.Date;
+
+import app.activity.sync.DailyActivityRepository;
+import app.device6.DateUtils2;
+
+public class ActivityDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
+    public final StandingFragment owner;
+
+    public ActivityDateChangeListener(StandingFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDateChanged(Date selectDate, int dateType) {
+        // Stores the selection before loading, so the callback can read the date it belongs to;
+        // start and end are the same day.
+        owner.selectedMillis = selectDate.getTime();
+        String date = DateUtils2.formatDay(selectDate);
+        DailyActivityRepository.getInstance().loadDailyActivity(true, 2, date, date, owner.callback);
+    }
+}

@@ -1,0 +1,68 @@
+package app.activitydata.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brirenia.letsfit.activitydata.R;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Tab selection listener for weight tab layout.
+ * Used by WeightFragment.
+ */
+public class ActivityTabListener implements TabLayout.OnTabSelectedListener {
+    public final WeightFragment fragment;
+
+    public ActivityTabListener(WeightFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        View view = tab.view;
+        // Only the selected tab gets the indicator background; onTabUnselected clears it to null.
+        Drawable indicatorDrawable = this.fragment.getResources().getDrawable(R.drawable.tab_indicator_bg_shape_s);
+        AtomicInteger atomicInteger = d.k.i.s_2.a;
+        view.setBackground(indicatorDrawable);
+
+        int position = tab.getPosition();
+        // Each tab shows a different mix of the three panels. Tab 0 shows edge and earlier panels
+        // on a transparent background.
+        if (position == 0) {
+            this.fragment.binding.laterTabsPanel.setVisibility(View.GONE);
+            this.fragment.binding.edgeTabsPanel.setVisibility(View.VISIBLE);
+            this.fragment.binding.earlierTabsPanel.setVisibility(View.VISIBLE);
+            this.fragment.binding.contentContainer.setBackgroundColor(this.fragment.getContext().getColor(R.color.transparent_bg_color));
+        } else if (position == 1) {
+            this.fragment.binding.contentContainer.setBackgroundColor(this.fragment.getContext().getColor(R.color.bg_content));
+            this.fragment.binding.laterTabsPanel.setVisibility(View.GONE);
+            this.fragment.binding.edgeTabsPanel.setVisibility(View.GONE);
+            this.fragment.binding.earlierTabsPanel.setVisibility(View.VISIBLE);
+        } else if (position == 2) {
+            this.fragment.binding.contentContainer.setBackgroundColor(this.fragment.getContext().getColor(R.color.bg_content));
+            this.fragment.binding.laterTabsPanel.setVisibility(View.VISIBLE);
+            this.fragment.binding.edgeTabsPanel.setVisibility(View.GONE);
+            this.fragment.binding.earlierTabsPanel.setVisibility(View.GONE);
+        } else {
+            this.fragment.binding.contentContainer.setBackgroundColor(this.fragment.getContext().getColor(R.color.bg_content));
+            this.fragment.binding.laterTabsPanel.setVisibility(View.VISIBLE);
+            this.fragment.binding.edgeTabsPanel.setVisibility(View.VISIBLE);
+            this.fragment.binding.earlierTabsPanel.setVisibility(View.GONE);
+        }
+        // The content switch runs last, after the panels and background have been set.
+        this.fragment.binding.contentContainer.showTab(position);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View view = tab.view;
+        AtomicInteger atomicInteger = d.k.i.s_2.a;
+        view.setBackground(null);
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+}

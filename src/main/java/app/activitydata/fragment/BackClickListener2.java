@@ -1,0 +1,24 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+/**
+ * Back click first closes the account switch popup if it is showing, and only otherwise leaves the
+ * screen.
+ */
+public class BackClickListener2 implements android.view.View.OnClickListener {
+    public final WeightSummaryFragment fragment;
+
+    public BackClickListener2(WeightSummaryFragment weightSummaryFragment) {
+        this.fragment = weightSummaryFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (fragment.switchAccountPopup.s()) {
+            fragment.switchAccountPopup.h();
+        } else {
+            fragment.getActivity().onBackPressed();
+        }
+    }
+}

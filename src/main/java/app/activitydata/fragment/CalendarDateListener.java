@@ -1,0 +1,21 @@
+package app.activitydata.fragment;
+
+import com.brirenia.control.customview.LeftRightPlusMinusView;
+
+import java.util.Date;
+
+public class CalendarDateListener implements LeftRightPlusMinusView.DateChangeCallback {
+    public final WeightYearFragment2 owner;
+
+    public CalendarDateListener(WeightYearFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override // com.brirenia.control.customview.LeftRightPlusMinusView.DateChangeCallback
+    public void onDateChanged(Date normalizedDate, int selectionMode) {
+        // The date is stored first, because loadWeightData reads selectedDate from the owner.
+        this.owner.selectedDate = normalizedDate;
+        WeightYearFragment2 weightWeekFragment = this.owner;
+        weightWeekFragment.loadWeightData();
+    }
+}

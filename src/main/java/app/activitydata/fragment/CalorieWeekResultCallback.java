@@ -1,0 +1,94 @@
+package app.activitydata.fragment;
+
+import android.widget.TextView;
+
+import com.hb.devices.bo.DailyActivityInfoBean;
+import com.brirenia.letsfit.activitydata.R$string;
+
+import java.util.List;
+import java.util.Map;
+
+import app.account.AccountManager;
+import app.common.CommonUtil;
+import app.device6.DateUtils2;
+import app.device6.StringUtils;
+import app.util.AppUtils;
+import device.callback.ResultCallback;
+
+/**
+ * Writes a day's calorie data into the consumption fragment and, for today only, shows how much is
+ * left to reach the activity target.
+ */
+public class CalorieWeekResultCallback implements ResultCallback {
+    public final DynamicConsumptionDayFragment fragment;
+
+    public CalorieWeekResultCallback(DynamicConsumptionDayFragment dynamicConsumptionDayFragment) {
+        this.fragment = dynamicConsumptionDayFragment;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        DailyActivityInfoBean dailyActivityInfoBean = (DailyActivityInfoBean) obj;
+        if (dailyActivityInfoBean != null) {
+            long selectedDate = this.fragment.selectedDate;
+            boolean sameDay = AppUtils.isTimestampMatch(dailyActivityInfoBean.startTime, selectedDate);
+            int i4 = 0;
+            // A result for a different day than selectedDate is logged and dropped.
+            if (!sameDay) {
+                StringBuilder sb2 = AppUtils.newBuilderFromString(
+                        "ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:");
+                long startTime = this.fragment.selectedDate;
+                AppUtils.submitActivityInfo(sb2, startTime, dailyActivityInfoBean, false);
+            } else {
+                DynamicConsumptionDayFragment dynamicConsumptionDayFragment = this.fragment;
+                dynamicConsumptionDayFragment.dailyInfo = dailyActivityInfoBean;
+                if (dynamicConsumptionDayFragment.isAdded()) {
+                    // The field name aside, this holds the day's total and feeds the
+                    // remaining-amount calculation.
+                    dynamicConsumptionDayFragment.unusedCount = dailyActivityInfoBean.totalValue;
+
+                    TextView unitTextView = dynamicConsumptionDayFragment.binding.unitText;
+                    int unitResId = R$string.thousand_cal_unit;
+                    unitTextView.setText(dynamicConsumptionDayFragment.getString(unitResId));
+
+                    String s = StringUtils.formatNumber(dynamicConsumptionDayFragment.unusedCount);
+                    dynamicConsumptionDayFragment.binding.valueText.setText(s);
+
+                    int account = AccountManager.getInstance().getActivityTarget();
+                    String targetStr = StringUtils.formatNumber(account);
+                    dynamicConsumptionDayFragment.binding.targetText.setText(targetStr);
+
+                    if (DateUtils2.isSameDay(dynamicConsumptionDayFragment.selectedDate, System.currentTimeMillis())) {
+                        String message = dynamicConsumptionDayFragment.getString(R$string.weight_tag_message2);
+                        int target = AccountManager.getInstance().getActivityTarget();
+                        // For example, a target of 500 with 320 done gives 180, which fills the
+                        // first message; zero or less shows the goal-reached text.
+                        int i3 = target - dynamicConsumptionDayFragment.unusedCount;
+                        if (i3 > 0) {
+                            String str = StringUtils.formatNumber(i3);
+                            String unitStr = dynamicConsumptionDayFragment.getString(unitResId);
+                            String format3 = String.format(message, str, unitStr);
+                            dynamicConsumptionDayFragment.binding.tipText.setText(format3);
+                        } else {
+                            CharSequence sequence =
+                                    dynamicConsumptionDayFragment.getContext().getString(R$string.weight_tag_message3);
+                            dynamicConsumptionDayFragment.binding.tipText.setText(sequence);
+                        }
+                        // 0 is View.VISIBLE and 8 is View.GONE.
+                        dynamicConsumptionDayFragment.binding.tipText.setVisibility(0);
+                    } else {
+                        dynamicConsumptionDayFragment.binding.tipText.setVisibility(8);
+                    }
+                    Map<String, Integer> map = dailyActivityInfoBean.infoMap;
+                    // Each slot takes the value stored under its own index as a string key.
+                    while (i4 < dynamicConsumptionDayFragment.dailyValues.size()) {
+                        float value2 = CommonUtil.getMapInt(String.valueOf(i4), map);
+                        List<Float> list = dynamicConsumptionDayFragment.dailyValues;
+                        i4 = AppUtils.setFloatSum(value2, list, i4, i4, 1);
+                    }
+                    dynamicConsumptionDayFragment.setupChart();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.activitydata.fragment;
+
+import com.brirenia.control.customview.LeftRightPlusMinusView;
+
+import java.util.Date;
+
+public class ChartDateListener implements LeftRightPlusMinusView.DateChangeCallback {
+    public final WeightWeekFragment2 owner;
+
+    public ChartDateListener(WeightWeekFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override // com.brirenia.control.customview.LeftRightPlusMinusView.DateChangeCallback
+    public void onDateChanged(Date normalizedDate, int selectionMode) {
+        // The week is stored before loading, because loadWeekData reads weekStart from the owner.
+        this.owner.weekStart = normalizedDate;
+        WeightWeekFragment2 weightWeekFragment = this.owner;
+        weightWeekFragment.loadWeekData();
+    }
+}

@@ -1,0 +1,19 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+/**
+ * Clears the month chart selection; -1 in every slot means nothing is selected.
+ */
+public class ChartResetClickListener implements View.OnClickListener {
+    public final WeightMonthSummaryFragment owner;
+
+    public ChartResetClickListener(WeightMonthSummaryFragment weightMonthSummaryFragment) {
+        this.owner = weightMonthSummaryFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.binding.chartView.updateSelection(-1, -1, -1, -1);
+    }
+}

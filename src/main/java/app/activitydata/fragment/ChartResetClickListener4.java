@@ -1,0 +1,20 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+/**
+ * Tapping the chart background resets its zoom and scroll using -1 arguments.
+ */
+public class ChartResetClickListener4 implements View.OnClickListener {
+
+        public final ExerciseWeekFragment fragment;
+
+        public ChartResetClickListener4(ExerciseWeekFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.binding.chart.m(-1.0f, -1.0f, -1, -1);
+        }
+    }

@@ -1,0 +1,20 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+/**
+ * Clicking the chart's container resets its zoom or highlight state.
+ */
+public class ChartResetClickListener6 implements View.OnClickListener{
+    private final StepsMonthFragment fragment;
+
+    public ChartResetClickListener6(StepsMonthFragment q) {
+        this.fragment = q;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The -1 arguments are passed through to the chart as they stand.
+        fragment.binding.chart.m(-1.0f, -1.0f, -1, -1);
+    }
+}

@@ -1,0 +1,18 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+public class ChartResetClickListener7 implements View.OnClickListener {
+    public final HeartRateWeekFragment2 host;
+
+    public ChartResetClickListener7(HeartRateWeekFragment2 hostFragment) {
+        this.host = hostFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Negative coordinates and indices are passed to the chart's m method with no explanation
+        // in this code.
+        host.binding.chart.m(-1.0f, -1.0f, -1, -1);
+    }
+}

@@ -1,0 +1,39 @@
+package app.activitydata.fragment;
+
+import com.github.mikephil.charting.data.Entry;
+
+import app.util.AppUtils;
+
+import i.h.a.a.h.d_2;
+
+/**
+ * @description：DayDataFragment 图表选中回调
+ */
+public class ChartSelectListener implements d_2 {
+
+    public final DayDataFragment owner;
+
+    public ChartSelectListener(DayDataFragment context) {
+        this.owner = context;
+    }
+
+    @Override
+    public void a(Entry e, i.h.a.a.f.d_2 h) {
+        float yValue = e.a();
+        // Zero or negative means no value; otherwise it is shown with two decimals and a percent
+        // sign.
+        if (yValue <= 0) {
+            owner.binding.valueText.setText("--");
+            owner.binding.unitText.setText("");
+        } else {
+            String result = AppUtils.appendFormattedDouble(yValue,2,new StringBuilder(),"");
+            owner.binding.valueText.setText(result);
+            owner.binding.unitText.setText("%");
+        }
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.activitydata.fragment;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+
+import app.util.AppUtils;
+
+public class ChartSelectionListener implements OnChartValueSelectedListener {
+    public final WeightWeekFragment3 holder;
+
+    public ChartSelectionListener(WeightWeekFragment3 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onValueSelected(Entry e, Highlight h) {
+        // Values of 0 or below are shown as "--" with no unit.
+        float rate = e.a();
+        if (rate <= 0) {
+            holder.binding.valueText.setText("--");
+            holder.binding.unitText.setText("");
+        } else {
+            String newRate = AppUtils.appendFormattedDouble(rate, 2, new StringBuilder(), "");
+            holder.binding.valueText.setText(newRate);
+            holder.binding.unitText.setText("%");
+        }
+    }
+
+    @Override
+    public void onNothingSelected() {
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.activitydata.fragment;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+
+import app.util.AppUtils;
+
+public class ChartValueSelectedListener3 implements OnChartValueSelectedListener {
+    public final WeightMonthFragment2 owner;
+
+    public ChartValueSelectedListener3(WeightMonthFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onValueSelected(Entry e, Highlight h) {
+        // Zero or negative values count as no reading and show "--" with no unit; any other value
+        // shows two decimals and a percent sign.
+        float safeValue = e.a();
+        if (safeValue <= 0) {
+            owner.binding.selectedValueText.setText("--");
+            owner.binding.selectedUnitText.setText("");
+        } else {
+            String result = AppUtils.appendFormattedDouble(safeValue, 2, new StringBuilder(), "");
+            owner.binding.selectedValueText.setText(result);
+            owner.binding.selectedUnitText.setText("%");
+        }
+    }
+
+    @Override
+    public void onNothingSelected() {
+    }
+}

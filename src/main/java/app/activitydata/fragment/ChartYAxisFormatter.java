@@ -1,0 +1,26 @@
+package app.activitydata.fragment;
+
+import app.chart.model.CircleDataSet;
+import app.util.AppUtils;
+
+import i.h.a.a.e.e_2;
+
+/**
+ * Y轴数值格式化
+ */
+public class ChartYAxisFormatter extends e_2 {
+    public final CircleDataSet settings;
+
+    public ChartYAxisFormatter(ExerciseDataFragment fragment, CircleDataSet circleDataSet) {
+        this.settings = circleDataSet;
+    }
+
+    @Override
+    public String b(float value) {
+        // When the range is inverted, labels are left empty.
+        if (settings.yMaxValue < settings.yMinValue) {
+            return "";
+        }
+        return AppUtils.newBuilderFromString("").append((int) value).toString();
+    }
+}

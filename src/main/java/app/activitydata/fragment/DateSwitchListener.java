@@ -1,0 +1,25 @@
+package app.activitydata.fragment;
+
+import com.brirenia.control.customview.LeftRightPlusMinusView;
+
+import java.util.Date;
+
+import app.weight.data.WeightRecordHelper;
+
+/**
+ * Stores the newly chosen day, then queries weight records for the current account on that day.
+ */
+public class DateSwitchListener implements LeftRightPlusMinusView.DateChangeCallback {
+    public final WeightDayFragment2 fragment;
+
+    public DateSwitchListener(WeightDayFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateChanged(Date date, int range) {
+        // Set before the query so the result callback can compare against this date.
+        this.fragment.selectedDateValue = date;
+        WeightRecordHelper.queryRecordsByDate(fragment.currentUid, date, fragment.dataCallback);
+    }
+}

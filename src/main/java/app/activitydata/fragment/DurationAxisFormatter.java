@@ -1,0 +1,19 @@
+package app.activitydata.fragment;
+
+import app.device6.StringUtils;
+
+import i.h.a.a.e.e_2;
+
+/**
+ * 坐标轴数值格式化
+ */
+public class DurationAxisFormatter extends e_2 {
+    public DurationAxisFormatter(DayDataFragment fragment) {
+    }
+
+    @Override
+    public String b(float value) {
+        // Truncates toward zero, e.g. 5.7 shows as "5".
+        return StringUtils.formatIntValue((int) value);
+    }
+}

@@ -1,0 +1,299 @@
+package app.activitydata.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hb.devices.bo.DailyActivityInfoBean;
+import com.brirenia.control.customview.WrapContentHeightViewPager;
+import com.brirenia.letsfit.activitydata.R;
+import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.account2.UserProfile;
+import app.activity.sync.DailyActivityRepository;
+import app.activitydata.databinding.ExerciseDayBaseBinding3;
+import app.base.BaseFragment;
+import app.bean.ChartMarkerBean;
+import app.chart.model.BaseDataSet;
+import app.chart.model.CircleDataSet;
+import app.chart.view.BarChartBuilder;
+import app.chart.view.SleepChartRenderer;
+import app.common.CommonUtil;
+import app.device.dial.DeviceFacade;
+import app.device6.DateUtils2;
+import app.device6.TimeFormatter;
+import app.feedback.model.StateHolderX;
+import app.log.AppLogger;
+import app.ui.calendar.CalendarSchemeFactory;
+import app.util.AppUtils;
+import app.widget.picker.WheelPickerView;
+import device.callback.ResultCallback;
+
+/**
+ * Day page for exercise time, showing an hourly bar chart in mode 0 or a heart rate line chart in
+ * mode 1.
+ */
+public class ExerciseDayFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public ExerciseDayBaseBinding3 binding;
+    public int chartCount;
+    public int chartMode = 0;
+    public DailyActivityInfoBean dailyInfo;
+    public List<Float> exerciseValues;
+    public ResultCallback<DailyActivityInfoBean> dataCallback;
+    public List<Integer> minuteValues;
+    public WheelPickerView chartHelper;
+    public WrapContentHeightViewPager viewPager;
+    public long selectedDate;
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+
+    public ExerciseDayFragment() {
+    }
+
+    public final void setupChart() {
+        // Mode 0 draws the hourly bar chart and returns; the rest of the method draws the line
+        // chart.
+        if (this.chartMode == 0) {
+            BaseDataSet barDataSet = AppUtils.resetBarChart(this.binding.barChart);
+            barDataSet.type = 1;
+            barDataSet.xCount = this.exerciseValues.size();
+            barDataSet.yCount = 4;
+            // Collections.max throws on an empty list, so this needs the 24 hourly values filled
+            // in onActivityCreated first.
+            Float max = Collections.max(this.exerciseValues);
+            // The axis top snaps to 30, 60, 90 or 120; a maximum above 120 leaves yMaxValue at
+            // whatever resetBarChart set.
+            if (max <= 30.0f) {
+                barDataSet.yMaxValue = 30;
+            } else if (max <= 60.0f) {
+                barDataSet.yMaxValue = 60;
+            } else if (max <= 90.0f) {
+                barDataSet.yMaxValue = 90;
+            } else if (max <= 120.0f) {
+                barDataSet.yMaxValue = 120;
+            }
+            barDataSet.dataList = this.exerciseValues;
+            barDataSet.itemColorId = R.color.color_FB6D22;
+            this.binding.barChart.L = false;
+            this.binding.barChart.N = 1.0f;
+            this.binding.barChart.O = (float) barDataSet.yMaxValue;
+            this.binding.barChart.S = 15;
+            this.binding.barChart.R = barDataSet.viewBgColorId;
+            ArrayList markerList = new ArrayList();
+            DailyActivityInfoBean dailyActivityInfoBean = this.dailyInfo;
+            if (dailyActivityInfoBean != null) {
+                ArrayList entries = new ArrayList(dailyActivityInfoBean.infoMap.entrySet());
+                for (int i = 0; i < entries.size(); i++) {
+                    Map.Entry entry = (Map.Entry) entries.get(i);
+                    ChartMarkerBean chartMarkerBean = new ChartMarkerBean();
+                    chartMarkerBean.title = AppUtils.concatTwoStrings(CalendarSchemeFactory.getHourLabel(getContext(), Integer.parseInt((String) entry.getKey())), "");
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(entry.getValue());
+                    sb.append(getString(R.string.minute));
+                    chartMarkerBean.content = sb.toString();
+                    // Markers for zero-minute hours get enabled set, the same flag given to the
+                    // padding markers below.
+                    if (((Integer) entry.getValue()).intValue() == 0) {
+                        chartMarkerBean.enabled = true;
+                    }
+                    markerList.add(chartMarkerBean);
+                }
+            }
+            List<Float> list = this.exerciseValues;
+            if (list != null) {
+                int missing = list.size() - markerList.size();
+                if (missing > 0) {
+                    // Padding keeps one marker per bar so each bar index has a matching marker.
+                    for (int i = 0; i < missing; i++) {
+                        ChartMarkerBean emptyMarker = new ChartMarkerBean();
+                        emptyMarker.enabled = true;
+                        markerList.add(emptyMarker);
+                    }
+                }
+            }
+            barDataSet.extraList = markerList;
+            barDataSet.highlightEnabled = true;
+            BarChartBuilder barChartBuilder = new BarChartBuilder(getContext(), this.binding.barChart, barDataSet);
+            barChartBuilder.barWidth = 0.3f;
+            barChartBuilder.populateData();
+            i.h.a.a.c.a xAxis = this.binding.barChart.getXAxis();
+            xAxis.t = false;
+            xAxis.w = null;
+            xAxis.v = true;
+            ArrayList labels = new ArrayList();
+            if (DateFormat.is24HourFormat(getContext())) {
+                AppUtils.addFourStrings(labels, "0", "6", "12", "18");
+            } else if (DateUtils2.isAmPmPrefixed()) {
+                labels.add(getString(R.string.morning) + "12");
+                labels.add(getString(R.string.morning) + "6");
+                labels.add(getString(R.string.afternoon) + "12");
+                labels.add(getString(R.string.afternoon) + "6");
+            } else {
+                labels.add("12" + getString(R.string.morning));
+                labels.add("6" + getString(R.string.morning));
+                labels.add("12" + getString(R.string.afternoon));
+                labels.add("6" + getString(R.string.afternoon));
+            }
+            xAxis.m(labels.size() + 1, true);
+            xAxis.h(1.0f);
+            xAxis.j = getContext().getColor(R.color.divider_color);
+            xAxis.n(new LabelListFormatter(this, labels));
+            this.binding.barChart.setMarker(new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 0, this.binding.barChart));
+            this.binding.barChart.setExtraTopOffset(60.0f);
+            this.binding.barChart.setExtraRightOffset(2.0f);
+            return;
+        }
+        this.binding.lineChart.g();
+        Context context = getContext();
+        int size = this.minuteValues.size();
+        // values under the chart minimum are drawn just below it
+        for (int i = 0; i < size; i++) {
+            // Readings under 40 are changed in place to 39, so the stored list itself is altered.
+            if (this.minuteValues.get(i).intValue() < 40) {
+                this.minuteValues.set(i, 39);
+            }
+        }
+        CircleDataSet circleDataSet = new CircleDataSet();
+        circleDataSet.xCount = size;
+        circleDataSet.yCount = 4;
+        // Heart rate axis runs from 40 to 220 in four steps.
+        circleDataSet.yMaxValue = 220;
+        circleDataSet.yMinValue = 40;
+        circleDataSet.dataList = this.minuteValues;
+        circleDataSet.itemColorId = context.getResources().getColor(com.brirenia.letsfit.theme.R.color.transparent_bg_color);
+        circleDataSet.xTextColor = circleDataSet.rightTextColor = context.getResources().getColor(R.color.color_727272);
+        circleDataSet.isHaveCircle = false;
+        circleDataSet.viewBgColorId = context.getResources().getColor(com.brirenia.letsfit.theme.R.color.transparent_bg_color);
+        DateUtils2.calculateAge(DateUtils2.parseDate(UserProfile.accountInfo.birthday));
+        // Middle and high rate levels from the device are passed to the renderer as whole numbers.
+        SleepChartRenderer sleepChartRenderer = new SleepChartRenderer(context, this.binding.lineChart, circleDataSet, (int) DeviceFacade.getHeartRateLevels().middleRate, (int) DeviceFacade.getHeartRateLevels().highRate);
+        sleepChartRenderer.setupAxes();
+        int color = context.getResources().getColor(R.color.white);
+        if (!(sleepChartRenderer.chart == null || sleepChartRenderer.chart.getLineData() == null)) {
+            Iterator<i.h.a.a.g.b.f_2> it = sleepChartRenderer.chart.getLineData().i_3.iterator();
+            while (it.hasNext()) {
+                i.h.a.a.g.b.g_2 dataSet = (i.h.a.a.g.b.f_2) it.next();
+                dataSet.x0(true);
+                i.h.a.a.d.n_2 lineDataSet = (i.h.a.a.d.m_2) dataSet;
+                lineDataSet.z = color;
+                lineDataSet.A = null;
+                lineDataSet.B = 20;
+            }
+        }
+        // The x range covers at least 288 points, which is 24 hours in five-minute slots, or more
+        // if the renderer has more.
+        int max = Math.max(sleepChartRenderer.pointCount, 288);
+        ArrayList timeLabels = new ArrayList();
+        if (DateFormat.is24HourFormat(getContext())) {
+            AppUtils.addFourStrings(timeLabels, "0", "6", "12", "18");
+        } else if (DateUtils2.isAmPmPrefixed()) {
+            timeLabels.add(getString(R.string.morning) + "12");
+            timeLabels.add(getString(R.string.morning) + "6");
+            timeLabels.add(getString(R.string.afternoon) + "12");
+            timeLabels.add(getString(R.string.afternoon) + "6");
+        } else {
+            timeLabels.add("12" + getString(R.string.morning));
+            timeLabels.add("6" + getString(R.string.morning));
+            timeLabels.add("12" + getString(R.string.afternoon));
+            timeLabels.add("6" + getString(R.string.afternoon));
+        }
+        i.h.a.a.c.a xAxis2 = this.binding.lineChart.getXAxis();
+        xAxis2.v = true;
+        // Five forced labels mark the start and each six hours across the day.
+        xAxis2.m(5, true);
+        xAxis2.j(0.0f);
+        xAxis2.i(max);
+        xAxis2.n(new TimeAxisFormatter(this, max, timeLabels));
+        i.h.a.a.c.a axisRight = this.binding.lineChart.getAxisRight();
+        axisRight.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+        axisRight.n(new HeartRateAxisFormatter(this));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        if (!w.a.a.c_2.b().f(this)) {
+            w.a.a.c_2.b().k(this);
+        }
+        this.viewPager.setViewForPosition(getView(), 0);
+        long minDate = MMKV.i().getLong("minumum_check_data_date", 0);
+        // Unlike the calorie page, a missing selected date defaults to now.
+        this.selectedDate = MMKV.i().getLong("first_page_selected_date", System.currentTimeMillis());
+        this.binding.leftRightPlusMinusView.setInputDate(DateUtils2.toInputDate(new Date(this.selectedDate)));
+        AppUtils.setMinDateFromMillis(minDate, this.binding.leftRightPlusMinusView);
+        this.binding.minuteValueText.setText(AppUtils.newBuilderFromString("0/").append(UserProfile.accountTarget.getExercise()).toString());
+        this.binding.minuteUnitText.setText(getString(R.string.minute));
+        this.binding.hourUnitText.setVisibility(8);
+        CommonUtil.applyRegularFont(getContext(), this.binding.hourValueText);
+        this.exerciseValues = AppUtils.applyCustomFont(getContext(), this.binding.minuteValueText);
+        // one zero value per hour
+        for (int i = 0; i < 24; i = AppUtils.addFloatSum(0.0f, this.exerciseValues, i, 1)) {
+        }
+        this.minuteValues = new ArrayList();
+        // Only the view for the current mode is visible, and the other mode's layout stays hidden.
+        if (this.chartMode == 0) {
+            this.binding.barChart.setVisibility(0);
+            this.binding.normalLayout.setVisibility(8);
+            this.binding.hourValueTextLayout.setVisibility(8);
+        } else {
+            this.binding.barChart.setVisibility(8);
+            this.binding.normalLayout.setVisibility(0);
+            this.binding.hourValueTextLayout.setVisibility(0);
+        }
+        this.dataCallback = new ExerciseWeekCallback(this);
+        String date = DateUtils2.formatDate(new Date(this.selectedDate));
+        // The day is queried as a single-date range with the same date as start and end.
+        DailyActivityRepository.getInstance().queryActivityRange(true, 1, date, date, this.dataCallback);
+        this.binding.leftRightPlusMinusView.setDateCallback(new DateSelectListener2(this));
+        this.binding.hourlyActvToSetLayout.setOnClickListener(new GoalPickerDialogAction(this));
+        this.binding.rootLayout.setOnClickListener(new ChartResetClickListener4(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (ExerciseDayBaseBinding3) d.n.f_2.b(LayoutInflater.from(getContext()), R.layout.fragment_exercise_day, viewGroup, false);
+        AppLogger.logInfo("ExerciseDayFragment onCreateView", false);
+        return this.binding.j;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.dataCallback = null;
+        if (w.a.a.c_2.b().f(this)) {
+            w.a.a.c_2.b().m(this);
+        }
+        // Releases the pager reference so the destroyed fragment no longer holds it.
+        this.viewPager = null;
+    }
+
+    @w.a.a.m_2(threadMode = ThreadMode.MAIN)
+    public void onTimeHoursChangeEvent(StateHolderX stateHolderX) {
+        setupChart();
+    }
+
+    /**
+     * lineChartMode true selects the heart rate line chart, false the hourly bar chart.
+     */
+    public ExerciseDayFragment(WrapContentHeightViewPager wrapContentHeightViewPager, boolean lineChartMode) {
+        this.viewPager = wrapContentHeightViewPager;
+        this.chartMode = lineChartMode ? 1 : 0;
+    }
+}

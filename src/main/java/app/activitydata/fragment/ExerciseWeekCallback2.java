@@ -1,0 +1,86 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+import com.hb.devices.bo.DailyActivityInfoBean;
+import com.brirenia.letsfit.activitydata.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.account2.UserProfile;
+import app.device6.DateUtils2;
+import app.device6.StringUtils;
+import app.util.AppUtils;
+import device.callback.ResultCallback;
+
+/**
+ * Fills the weekly exercise chart from a daily-activity result. Stale results for a different
+ * query date are dropped.
+ */
+public class ExerciseWeekCallback2 implements ResultCallback {
+    private final ExerciseWeekFragment fragment;
+
+    public ExerciseWeekCallback2(ExerciseWeekFragment s) {
+        this.fragment = s;
+    }
+
+    @Override
+    public void onResult(final Object result) {
+        final DailyActivityInfoBean at = (DailyActivityInfoBean) result;
+        if (at == null) {
+            return;
+        }
+        final ExerciseWeekFragment aq = fragment;
+        final long queryMills = aq.queryTime;
+        // The fragment may have moved to another week while the query ran. A result whose start
+        // time does not match queryTime is logged and discarded.
+        boolean sameDay = AppUtils.isTimestampMatch(at.startTime, queryMills);
+        if (!sameDay) {
+            AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"), aq.queryTime, at, false);
+            return;
+        }
+        // The result is stored before the isAdded check, so it is kept even when the view cannot
+        // be updated now.
+        aq.activityInfo = at;
+        if (!aq.isAdded()) {
+            return;
+        }
+        aq.lastIndex = at.totalValue;
+        // Map entries are copied in iteration order into day slots. Entries beyond the slot count
+        // are ignored.
+        final List<Map.Entry<String, Integer>> listMap = new ArrayList<>(at.infoMap.entrySet());
+        aq.initWeekValues();
+        int count = 0;
+        for (final Map.Entry<String, Integer> entry : listMap) {
+            int value = entry.getValue();
+            if (count < aq.dailyValues.size()) {
+                aq.dailyValues.set(count, (float) value);
+            }
+            count++;
+        }
+        // Remaining days without data are filled with zero.
+        for (int i = count; i < aq.dailyValues.size(); i = AppUtils.setFloatSum(0.0f, aq.dailyValues, i, i, 1)) {
+        }
+
+        aq.binding.targetText.setText(StringUtils.formatNumber(UserProfile.accountTarget.getWeekExercise()));
+        if (DateUtils2.isSameDate(aq.selectedDate, System.currentTimeMillis())) {
+            String weight_tag_message2 = aq.getString(R.string.weight_tag_message2);
+            // Minutes still needed to reach the weekly goal, for example 150 target minus 90 done
+            // gives 60. Zero or less shows the completion message.
+            int act = UserProfile.accountTarget.getWeekExercise() - aq.lastIndex;
+            if (act > 0) {
+                aq.binding.tagMessageText.setText(String.format(weight_tag_message2, StringUtils.formatNumber(act), aq.getString(R.string.minute)));
+            } else {
+                aq.binding.tagMessageText.setText(aq.getContext().getString(R.string.weight_tag_message3));
+            }
+            aq.binding.tagMessageText.setVisibility(View.VISIBLE);
+        } else {
+            aq.binding.tagMessageText.setVisibility(View.GONE);
+        }
+        aq.binding.totalValueText.setText(StringUtils.formatNumber(at.totalValue));
+        aq.binding.noDataText.setVisibility(View.GONE);
+        aq.refreshChart();
+    }
+}

@@ -1,0 +1,18 @@
+package app.activitydata.fragment;
+
+import app.control.popup.BasePopupCallback;
+
+/**
+ * Returning true from onBackPressed consumes the back key while the popup is shown.
+ */
+public class ExpandTrueCallback extends BasePopupCallback {
+
+    public ExpandTrueCallback(WeightFragment fragment) {
+
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return true;
+    }
+}

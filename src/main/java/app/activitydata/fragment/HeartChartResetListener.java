@@ -1,0 +1,19 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+/**
+ * Tapping clears the heart rate chart's highlight.
+ */
+public class HeartChartResetListener implements View.OnClickListener {
+    public final HeartStaticWeekFragment owner;
+
+    public HeartChartResetListener(HeartStaticWeekFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.binding.lineChart.m(-1, -1, -1, -1);
+    }
+}

@@ -1,0 +1,74 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+import com.hb.devices.bo.query.DayListHeartRateBean;
+import com.hb.devices.bo.query.HeartRateListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import device.callback.ResultCallback;
+import app.util.AppUtils;
+import app.chart.model.ChartPoint;
+
+/**
+ * Fills the week heart rate view with min and max values and per-day ranges from the query result.
+ */
+public class HeartRateResultCallback2 implements ResultCallback<DayListHeartRateBean> {
+
+    public final HeartRateWeekFragment heartRateFragment;
+
+    public HeartRateResultCallback2(HeartRateWeekFragment heartRateWeekFragment) {
+        this.heartRateFragment = heartRateWeekFragment;
+
+    }
+
+    @Override
+    public void onResult(DayListHeartRateBean heartRateBean) {
+        if (heartRateBean != null) {
+            heartRateFragment.heartRateBean = heartRateBean;
+            if (heartRateFragment.isAdded()) {
+                // A rate below 40 is treated as no reading and shows "--", matching the chart's
+                // lower bound.
+                if (heartRateBean.maxRate < 40) {
+                    heartRateFragment.binding.maxRateText.setText("--");
+                } else {
+                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), heartRateBean.maxRate, heartRateFragment.binding.maxRateText);
+                }
+                if (heartRateBean.minRate < 40) {
+                    heartRateFragment.binding.minRateText.setText("--");
+                } else {
+                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), heartRateBean.minRate, heartRateFragment.binding.minRateText);
+                }
+                heartRateFragment.binding.chartContainer.setVisibility(View.VISIBLE);
+
+                Map<String, HeartRateListBean> map = heartRateBean.map;
+
+                // Slots are reset to empty first, so days missing from the map show nothing; map
+                // entries fill slots in iteration order, and any beyond the slot count are
+                // ignored.
+                heartRateFragment.fillEmptyData();
+                int index = 0;
+                for (Map.Entry<String, HeartRateListBean> entry : new ArrayList<>(map.entrySet())) {
+                    HeartRateListBean value = entry.getValue();
+                    List<ChartPoint> list = new ArrayList<>();
+
+                    List<ChartPoint> list2 = new ArrayList<>();
+                    ChartPoint chartData = new ChartPoint();
+                    chartData.yValue = value.minRate;
+                    chartData.secondValue = value.maxRate;
+                    list2.add(chartData);
+                    list.addAll(list2);
+                    if (index < heartRateFragment.dataList.size()) {
+                        heartRateFragment.dataList.set(index, list);
+                    }
+                    index++;
+                }
+                //参数改变重新绘图
+                heartRateFragment.setupChart();
+            }
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.activitydata.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.hb.devices.bo.query.DayListHeartRateBean;
+import com.hb.devices.bo.query.HeartRateListBean;
+import com.brirenia.control.customview.WrapContentHeightViewPager;
+import com.brirenia.letsfit.activitydata.R;
+import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.activity.sync.HeartRateDayTask;
+import app.activity.sync.HeartRateQuery;
+import app.activitydata.databinding.ExerciseDayBaseBinding4;
+import app.base.BaseFragment;
+import app.bean.ChartMarkerBean;
+import app.chart.model.ChartPoint;
+import app.chart.model.RangeChartData;
+import app.chart.view.StackedBarChartView;
+import app.common.CommonUtil;
+import app.device6.DateUtils2;
+import app.device6.TimeFormatter;
+import app.feedback.model.StateHolderX;
+import app.log.AppLogger;
+import app.util.AppUtils;
+import device.callback.ResultCallback;
+
+public class HeartStaticWeekFragment extends BaseFragment {
+    public List<List<ChartPoint>> chartData;
+
+    public static final int minIndex = 0;
+
+    public DayListHeartRateBean heartRateBean;
+    public ResultCallback<DayListHeartRateBean> dataCallback;
+    public long selectedDate;
+    public WrapContentHeightViewPager viewPager;
+
+    public ExerciseDayBaseBinding4 binding;
+
+
+    public final void loadDayData(Date date) {
+        String formatDate = DateUtils2.formatDate(date);
+        ResultCallback<DayListHeartRateBean> callback = this.dataCallback;
+        HeartRateQuery instance = HeartRateQuery.getInstance();
+        Objects.requireNonNull(instance);
+        String dayStart = formatDate + " 00:00:00";
+        String dayEnd = AppUtils.concatTwoStrings(formatDate, " 23:59:59");
+
+        CommonUtil.runAsync(new HeartRateDayTask(instance, dayStart, dayEnd, callback));
+    }
+
+
+
+
+    public final void updateChart() {
+        Context context = getContext();
+        this.binding.barChart.g();
+        RangeChartData rangeChartData = new RangeChartData();
+        rangeChartData.yTextSize = 12;
+        rangeChartData.enableGridDashedLine = true;
+        rangeChartData.xCount = this.chartData.size();
+        rangeChartData.yCount = 4;
+        rangeChartData.yMaxValue = 220.0f;
+        rangeChartData.yMinValue = 40.0f;
+        rangeChartData.dataList = this.chartData;
+        ArrayList arrayList = new ArrayList();
+        DayListHeartRateBean heartRateBean2 = this.heartRateBean;
+        if (heartRateBean2 != null) {
+            for (Map.Entry entry : new ArrayList<Map.Entry>(heartRateBean2.map.entrySet())) {
+                ChartMarkerBean chartMarkerBean = new ChartMarkerBean();
+                Date parseDateTime = DateUtils2.parseDateTime((String) entry.getKey());
+                // each entry covers one hour
+                chartMarkerBean.title = "" + TimeFormatter.formatTimeRangeAmPm(parseDateTime, new Date(parseDateTime.getTime() + 3600000L), getContext());
+                chartMarkerBean.content = ((HeartRateListBean) entry.getValue()).minRate + "-" + ((HeartRateListBean) entry.getValue()).maxRate + " " + getString(R.string.unit_per_min);
+                arrayList.add(chartMarkerBean);
+            }
+        }
+        if (this.chartData != null) {
+            int size = this.chartData.size() - arrayList.size();
+            int i = 0;
+            if (size > 0) {
+                while (i < size) {
+                    i = AppUtils.addNewItemSum(arrayList, i, 1);
+                }
+            }
+        }
+        rangeChartData.extraList = arrayList;
+        rangeChartData.highlightEnabled = true;
+        rangeChartData.itemColorId = com.brirenia.letsfit.theme.R.color.color_ff5330;
+
+
+        StackedBarChartView chartView = new StackedBarChartView(context, this.binding.barChart, rangeChartData);
+        chartView.barWidth = 0.3f;
+        chartView.setupAxes();
+
+        BarChart barChart = this.binding.barChart;
+        barChart.R = R.color.color_ff5330;
+        barChart.S = 15;
+        barChart.L = false;
+        barChart.N = 2.0f;
+        barChart.O = rangeChartData.yMaxValue;
+        barChart.postInvalidate();
+        ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 3, this.binding.barChart);
+        this.binding.barChart.setMarker(chartMarkerView);
+        this.binding.barChart.setExtraTopOffset(66.0f);
+        this.binding.barChart.setExtraRightOffset(2.0f);
+
+        i.h.a.a.c.a xAxis = this.binding.barChart.getXAxis();
+        xAxis.t = false;
+        xAxis.w = null;
+        xAxis.v = true;
+
+        ArrayList arrayList2 = new ArrayList();
+        if (DateFormat.is24HourFormat(getContext())) {
+            AppUtils.addFourStrings(arrayList2, "0", "6", "12", "18");
+        } else if (DateUtils2.isChineseLocale()) {
+            arrayList2.add(getString(R.string.morning) + "12");
+            arrayList2.add(getString(R.string.morning) + "6");
+            arrayList2.add(getString(R.string.afternoon) + "12");
+            arrayList2.add(getString(R.string.afternoon) + "6");
+        } else {
+            arrayList2.add("12" + getString(R.string.morning));
+            arrayList2.add("6" + getString(R.string.morning));
+            arrayList2.add("12" + getString(R.string.afternoon));
+            arrayList2.add("6" + getString(R.string.afternoon));
+        }
+
+        xAxis.m(arrayList2.size() + 1, true);
+        xAxis.n(new IndexedAxisFormatter(this, arrayList2));
+    }
+
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        long minumumCheckDataDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);
+        this.selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
+        binding.lrpmExerciseDay.setInputDate(DateUtils2.formatDateForPicker(new Date(selectedDate)));
+        binding.lrpmExerciseDay.setMinDate(DateUtils2.formatDateForPicker(new Date(minumumCheckDataDate)));
+        this.chartData = new ArrayList<>();
+        CommonUtil.applyRegularFont(getContext(), binding.minValueText);
+        CommonUtil.applyRegularFont(getContext(), binding.minuteUnitText);
+        this.dataCallback = new HeartRateResultCallback(this);
+        loadDayData(new Date(selectedDate));
+
+        binding.lrpmExerciseDay.setDateCallback(new SleepDateChangeListener(this));
+        binding.rootLayout.setOnClickListener(new SleepChartResetListener(this));
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (ExerciseDayBaseBinding4) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_heart_all_day, viewGroup, false);
+        AppLogger.logInfo("HeartStaticWeekFragment onCreateView", false);
+        return this.binding.root;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.dataCallback = null;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        this.viewPager = null;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTimeHoursChangeEvent(StateHolderX event) {
+        updateChart();
+    }
+}

@@ -1,0 +1,49 @@
+package app.activitydata.fragment;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.brirenia.letsfit.activitydata.R;
+import i.g.a.a.a.d_2;
+import i.g.a.a.a.i.c_2;
+
+public class ImageTypeClickListener implements c_2 {
+    public final SharePhotoFragment fragment;
+
+    public ImageTypeClickListener(SharePhotoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(d_2<?, ?> baseQuickAdapter, View view, int position) {
+        // Position 0 opens the photo picker and leaves the selection unchanged; positions 1 to 3
+        // choose a bundled image.
+        if (position == 0) {
+            this.fragment.choosePhotoPopup.show();
+            return;
+        }
+        if (position == 1) {
+            this.fragment.binding.previewImage.setImageBitmap(
+                BitmapFactory.decodeResource(this.fragment.getContext().getResources(), R.mipmap.img_01));
+            // The adapter is given the new selected position and then redrawn so the highlight
+            // moves to the tapped item.
+            this.fragment.adapter.selectedPosition = position;
+            this.fragment.adapter.notifyDataSetChanged();
+            return;
+        }
+        if (position == 2) {
+            this.fragment.binding.previewImage.setImageBitmap(
+                BitmapFactory.decodeResource(this.fragment.getContext().getResources(), R.mipmap.img_02));
+            this.fragment.adapter.selectedPosition = position;
+            this.fragment.adapter.notifyDataSetChanged();
+            return;
+        }
+        // Positions above 3 fall through with no effect.
+        if (position == 3) {
+            this.fragment.binding.previewImage.setImageBitmap(
+                BitmapFactory.decodeResource(this.fragment.getContext().getResources(), R.mipmap.img_03));
+            this.fragment.adapter.selectedPosition = position;
+            this.fragment.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.activitydata.fragment;
+
+import i.h.a.a.e.e_2;
+
+public  class IntAxisFormatter extends e_2 {
+
+    public IntAxisFormatter(ChartFragment fragment) {
+    }
+
+    /**
+     * Drops the fraction by truncation toward zero, so 3.9 gives "3" and -0.5 gives "0".
+     */
+    @Override
+    public String b(float value) {
+        return String.valueOf((int) value);
+    }
+}

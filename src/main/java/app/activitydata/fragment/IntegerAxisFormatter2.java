@@ -1,0 +1,20 @@
+package app.activitydata.fragment;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import app.device6.StringUtils;
+
+public class IntegerAxisFormatter2 extends ValueFormatter {
+
+
+    public IntegerAxisFormatter2(WeightWeekFragment3 weightWeekFragment3) {
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        // The axis value is cut to an int before time formatting, so fractional positions round
+        // toward zero.
+        int time = (int) value;
+        return StringUtils.formatTime(time);
+    }
+}

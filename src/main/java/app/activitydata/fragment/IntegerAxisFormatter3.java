@@ -1,0 +1,17 @@
+package app.activitydata.fragment;
+
+import app.device6.StringUtils;
+import i.h.a.a.e.ValueFormatter;
+
+public class IntegerAxisFormatter3 extends ValueFormatter {
+
+    public IntegerAxisFormatter3(WeightWeekFragment3 fragment) {
+    }
+
+    @Override
+    public String b(float f) {
+        // Drops the fraction, so 1234.9 becomes the label for 1234.
+        return StringUtils.intToString(((int) f));
+    }
+
+}

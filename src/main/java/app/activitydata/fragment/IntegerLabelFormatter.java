@@ -1,0 +1,19 @@
+package app.activitydata.fragment;
+
+import app.device6.StringUtils;
+import i.h.a.a.e.ValueFormatter;
+
+public class IntegerLabelFormatter extends ValueFormatter {
+
+    /**
+     * The fragment argument is ignored; no state is kept.
+     */
+    public IntegerLabelFormatter(WeightMonthFragment weightMonthFragment) {
+    }
+
+    @Override
+    public String b(float value) {
+        // The value is truncated toward zero, so 72.8 is shown as 72.
+        return StringUtils.formatInt((int) value);
+    }
+}

@@ -1,0 +1,16 @@
+package app.activitydata.fragment;
+
+import device.callback.ResultCallback;
+
+public class IntegerResultCallback implements ResultCallback<Integer> {
+    public IntegerResultCallback(WeightDayFragment3 owner) {
+    }
+
+    /**
+     * The Integer result is ignored.
+     */
+    @Override // device.callback.ResultCallback
+    public void onResult(Integer result) {
+        // the result is not used
+    }
+}

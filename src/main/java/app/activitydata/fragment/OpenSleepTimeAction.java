@@ -1,0 +1,28 @@
+package app.activitydata.fragment;
+
+import android.content.Intent;
+
+import com.brirenia.letsfit.activitydata.activity.SetSleepTimeActivity;
+
+import app.device6.ThrottledClickListener;
+import scale.cache.ScaleCache;
+
+public class OpenSleepTimeAction extends ThrottledClickListener {
+    public final RegularSleepWeekFragment2 fragment;
+
+    public OpenSleepTimeAction(RegularSleepWeekFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Nothing opens while a sync is running; the hint is shown instead. Request code 1 identifies
+     * the result from this screen.
+     */
+    @Override
+    public void onThrottledClick() {
+        if (ScaleCache.isSyncingWithHint(true)) {
+            return;
+        }
+        fragment.startActivityForResult(new Intent(fragment.getContext(), SetSleepTimeActivity.class), 1);
+    }
+}

@@ -1,0 +1,23 @@
+package app.activitydata.fragment;
+
+import android.content.Intent;
+
+import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;
+
+import app.device6.ThrottledClickListener;
+
+public class OpenUnhandledDataAction extends ThrottledClickListener {
+    public final WeightDayFragment fragment;
+
+    public OpenUnhandledDataAction(final WeightDayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the screen for unhandled data.
+     */
+    @Override
+    public void onThrottledClick() {
+        fragment.startActivity(new Intent(fragment.getContext(), NotHandleDataActivity.class));
+    }
+}

@@ -1,0 +1,22 @@
+package app.activitydata.fragment;
+
+import q.b.n.Consumer;
+
+import java.util.Date;
+
+public class RefreshSubscriber implements Consumer<Object> {
+    public final ActivityDataFragment fragment;
+
+    public RefreshSubscriber(ActivityDataFragment activityDataFragment) {
+        this.fragment = activityDataFragment;
+    }
+
+    @Override
+    public void a(Object o) throws Exception {
+        new Date();
+        // The calendar is redrawn before its range and refresh are reset.
+        this.fragment.binding.calendarView.refresh();
+        this.fragment.initCalendarRange();
+        this.fragment.scheduleCalendarRefresh(false);
+    }
+}

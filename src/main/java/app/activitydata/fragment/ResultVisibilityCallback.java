@@ -1,0 +1,24 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+import device.callback.ResultCallback;
+
+public class ResultVisibilityCallback implements ResultCallback {
+    public final WeightDayFragment fragment;
+
+    public ResultVisibilityCallback(WeightDayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // obj must be an Integer, or the cast throws. It is the total active time.
+        int totalActiveTime = (Integer) obj;
+        if (totalActiveTime > 0) {
+            fragment.binding.activeTimeView.setVisibility(View.VISIBLE);
+        } else {
+            fragment.binding.activeTimeView.setVisibility(View.GONE);
+        }
+    }
+}

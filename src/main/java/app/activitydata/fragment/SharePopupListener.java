@@ -1,0 +1,41 @@
+package app.activitydata.fragment;
+
+import com.brirenia.control.customview.DeviceDialogUtils;
+import com.brirenia.control.customview.xpopupview.impl.SharePopupView;
+
+import app.ui.popup.BasePopupCallback;
+
+public class SharePopupListener extends BasePopupCallback {
+    public final ActivityDataFragment owner;
+
+    /**
+     * Returns true only when this callback is also a device dialog callback.
+     */
+    @Override
+    public boolean onBackPressed() {
+        return (Object) this instanceof DeviceDialogUtils.DeviceDialogCallback;
+    }
+
+    @Override
+    public void onCreated() {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    public SharePopupListener(ActivityDataFragment activityDataFragment) {
+        this.owner = activityDataFragment;
+    }
+
+    /**
+     * Shows the share popup's back button each time it appears, if the popup exists.
+     */
+    @Override
+    public void onShow() {
+        SharePopupView sharePopup = this.owner.sharePopup;
+        if (sharePopup != null) {
+            sharePopup.setLeftBackVisible(true);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+import com.brirenia.common.net.request.AccountTargetBean;
+import com.brirenia.letsfit.activitydata.R;
+
+import app.account.AccountManager;
+import app.account2.UserProfile;
+import app.data.holder.TargetChangedEvent;
+import app.device.dial.AppHelper;
+import app.device6.DateUtils2;
+import app.device6.StringUtils;
+import app.picker.listener.OnOptionsSelectListener;
+import app.util.AppUtils;
+
+public class StandingHourPickerListener implements OnOptionsSelectListener {
+    public final HourlyActivityDayFragment fragment;
+
+    public StandingHourPickerListener(HourlyActivityDayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Picker index 0 maps to 6 standing hours, so each index step adds one hour.
+     */
+    @Override
+    public void onOptionsSelect(int options1, int options2, int options3, View view) {
+        AppUtils.logValue("onOptionsSelect options1:", options1, false);
+        AccountTargetBean accountTargetBean = UserProfile.accountTarget;
+        int laststand = accountTargetBean.standing;
+
+        int standingHour = options1*1 + 6;
+
+        fragment.binding.targetText.setText(StringUtils.formatNumber(standingHour));
+        boolean isToday = DateUtils2.isSameDay(fragment.selectedDate, System.currentTimeMillis());
+        if (isToday){
+            String weight_tag_message2 = fragment.getString(R.string.weight_tag_message2);
+            // The remaining count is the target minus the hours already reached; zero or less
+            // shows the done message.
+            int value = standingHour - fragment.hourIndex;
+            if (value > 0) {
+                fragment.binding.remainingText.setText(String.format(weight_tag_message2, AppUtils.concatInt("", value), fragment.getString(R.string.small_hour)));
+            } else {
+                fragment.binding.remainingText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
+            }
+            fragment.binding.remainingText.setVisibility(View.VISIBLE);
+        }else{
+            fragment.binding.remainingText.setVisibility(View.GONE);
+        }
+        AppHelper.trackEvent("APP设置目标","类型","活跃小时");
+
+        // The target is synced every time, but the change event is posted only when the value
+        // actually changed.
+        accountTargetBean.standing = standingHour;
+
+        AccountManager.syncStepTarget(accountTargetBean, 3, null);
+
+        if(laststand != standingHour){
+            w.a.a.c_2.b().g(new TargetChangedEvent());
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.activitydata.fragment;
+
+import com.hb.devices.bo.DailyActivityInfoBean;
+import com.brirenia.letsfit.activitydata.R$string;
+
+import java.util.List;
+import java.util.Map;
+
+import app.common.CommonUtil;
+import app.device.dial.DeviceFacade;
+import app.device6.DateUtils2;
+import app.device6.StringUtils;
+import app.util.AppUtils;
+import device.callback.ResultCallback;
+
+/**
+ * Writes a day's step data into the day fragment and shows how many steps are left to reach the
+ * target, but only when the day is today.
+ */
+public class StepWeekResultCallback implements ResultCallback {
+    public final StepsDetailDayFragment fragment;
+
+    public StepWeekResultCallback(StepsDetailDayFragment stepsDetailDayFragment) {
+        this.fragment = stepsDetailDayFragment;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        DailyActivityInfoBean dailyActivityInfoBean = (DailyActivityInfoBean) obj;
+        if (dailyActivityInfoBean != null) {
+            long firstPageDate = this.fragment.firstPageDate;
+            boolean sameDay = AppUtils.isTimestampMatch(dailyActivityInfoBean.startTime, firstPageDate);
+            int idx = 0;
+            // A result for a different day than firstPageDate is logged and dropped.
+            if (!sameDay) {
+                StringBuilder sb2 = AppUtils.newBuilderFromString(
+                        "ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:");
+                AppUtils.submitActivityInfo(sb2, this.fragment.firstPageDate, dailyActivityInfoBean, false);
+            } else {
+                StepsDetailDayFragment stepsDetailDayFragment = this.fragment;
+                stepsDetailDayFragment.dayInfo = dailyActivityInfoBean;
+                if (stepsDetailDayFragment.isAdded()) {
+                    // lastIndex holds the day's step total, which the remaining-steps calculation
+                    // below reads.
+                    int totalValue = stepsDetailDayFragment.lastIndex = dailyActivityInfoBean.totalValue;
+                    stepsDetailDayFragment.binding.totalValueText.setText(StringUtils.formatNumber(totalValue));
+                    if (DateUtils2.isSameDay(stepsDetailDayFragment.firstPageDate, System.currentTimeMillis())) {
+                        String message = stepsDetailDayFragment.getString(R$string.weight_tag_message2);
+                        int register = DeviceFacade.getTargetStepCount();
+                        // For example, a target of 8000 with 6500 steps done gives 1500, which
+                        // fills the first message; zero or less shows the goal-reached text.
+                        int moreSteps = register - stepsDetailDayFragment.lastIndex;
+                        if (moreSteps > 0) {
+                            String str2 = StringUtils.formatNumber(moreSteps);
+                            String str3 = stepsDetailDayFragment.getString(R$string.step_unit);
+
+                            String format3 = String.format(message, str2, str3);
+
+                            stepsDetailDayFragment.binding.tipText.setText(format3);
+                        } else {
+                            CharSequence sequence =
+                                    stepsDetailDayFragment.getContext().getString(R$string.weight_tag_message3);
+                            stepsDetailDayFragment.binding.tipText.setText(sequence);
+                        }
+                        // 0 is View.VISIBLE and 8 is View.GONE.
+                        stepsDetailDayFragment.binding.tipText.setVisibility(0);
+                    } else {
+                        stepsDetailDayFragment.binding.tipText.setVisibility(8);
+                    }
+                    Map<String, Integer> map = dailyActivityInfoBean.infoMap;
+                    // Map keys are slot indices as strings ("0", "1", ...); each slot takes the
+                    // value stored under its own index key.
+                    while (idx < stepsDetailDayFragment.dataList.size()) {
+                        float value = CommonUtil.getMapInt(String.valueOf(idx), map);
+                        List<Float> list = stepsDetailDayFragment.dataList;
+                        idx = AppUtils.setFloatSum(value, list, idx, idx, 1);
+                    }
+                    stepsDetailDayFragment.refreshChart();
+                }
+            }
+        }
+    }
+}

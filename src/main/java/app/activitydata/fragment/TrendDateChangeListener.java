@@ -1,0 +1,23 @@
+package app.activitydata.fragment;
+
+import com.brirenia.control.customview.LeftRightPlusMinusView;
+
+import java.util.Date;
+
+import app.weightdata.ScaleDataManager;
+
+public class TrendDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
+    public final WeightDayFragment owner;
+
+    public TrendDateChangeListener(WeightDayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDateChanged(Date selectDate, int dateType) {
+        // Stores the selected date before the load is requested, so the day callback can tell
+        // which date the result is for.
+        owner.selectedDate = selectDate;
+        ScaleDataManager.loadDayWeight(owner.accountUid, selectDate, owner.dayDataCallback);
+    }
+}

@@ -1,0 +1,22 @@
+package app.activitydata.fragment;
+
+public class WeekAxisFormatter2 extends i.h.a.a.e.e_2 {
+    public WeekAxisFormatter2(ExerciseDataFragment owner) {
+    }
+
+    /**
+     * Labels day 1 and every multiple of 7 (0, 7, 14, 21, 28). Every other index gets an empty
+     * label.
+     */
+    @Override // i.h.a.a.e.e_2
+    public String b(float value) {
+        int index = (int) value;
+        if (index % 7 == 0) {
+            return String.valueOf(index);
+        }
+        if (index == 1) {
+            return "1";
+        }
+        return "";
+    }
+}

@@ -1,0 +1,72 @@
+package app.activitydata.fragment;
+
+import app.device6.DateUtils2;
+import com.haibin.calendarview.CalendarView;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class WeekCalendarListener implements CalendarView.i_2 {
+
+
+    public final ActivityDataFragment owner;
+
+    public WeekCalendarListener(ActivityDataFragment owner) {
+        this.owner = owner;
+
+    }
+
+    @Override
+    public void a(List<i.j.a.b> calendarDays) {
+
+        // The first day of the new page is compared with today and with the selected day to choose
+        // the jump direction.
+        long calendarDay = calendarDays.get(0).getTimeInMillis();
+        Date currentSelectedDate = new Date(calendarDay);
+        Date selectedCalendarDate = new Date(owner.binding.calendarView.getSelectedCalendar().getTimeInMillis());
+        w.b.a.c_2 shifter1 = new w.b.a.c_2(selectedCalendarDate);
+        Date currentDate = new Date();
+        Date targetDate = currentDate;
+        if (DateUtils2.truncateTime(currentSelectedDate).before(DateUtils2.startOfDay(DateUtils2.truncateTime(currentDate)))) {
+            if (DateUtils2.truncateTime(currentSelectedDate).before(DateUtils2.startOfDay(DateUtils2.truncateTime(selectedCalendarDate)))) {
+                // Scrolling back in time moves the selection seven days earlier.
+                targetDate = shifter1.minusDays(7).toDate();
+            }  else {
+                targetDate = shifter1.plusDays(7).toDate();
+            }
+        } else {
+            if (DateUtils2.truncateTime(currentSelectedDate).before(DateUtils2.startOfDay(DateUtils2.truncateTime(selectedCalendarDate)))) {
+                targetDate = shifter1.minusDays(7).toDate();
+            } else {
+                shifter1 = shifter1.plusDays(7);
+                Date plus7Date = shifter1.toDate();
+                // A forward jump is kept only if it does not pass today. Otherwise the target
+                // stays as today.
+                if (DateUtils2.truncateTime(plus7Date).after(DateUtils2.truncateTime(currentDate))) {
+
+                } else {
+                    targetDate = plus7Date;
+                }
+            }
+        }
+        // Any pending scroll is disposed first, so only the latest page change moves the calendar.
+        if (owner.viewDisposable != null) {
+            owner.viewDisposable.dispose();
+            owner.viewDisposable = null;
+        }
+        final Date scrollDate = targetDate;
+        // The scroll is delayed 100 ms and delivered on the main thread. binding is checked in
+        // case the view is gone by then.
+        owner.viewDisposable = q.b.d_2.j(100, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new q.b.n.c_2() {
+            @Override
+            public void a(Object aLong) throws Exception {
+                if (owner.binding != null) {
+                    int[] values = DateUtils2.toYmdArray(scrollDate);
+                    owner.binding.calendarView.c(values[0], values[1], values[2]);
+                }
+            }
+        }, q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+
+    }
+}

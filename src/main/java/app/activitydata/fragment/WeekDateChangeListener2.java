@@ -1,0 +1,28 @@
+package app.activitydata.fragment;
+
+import com.brirenia.control.customview.LeftRightPlusMinusView;
+
+import java.util.Date;
+
+import app.common.util.AppUtils;
+import app.model.weight.WeightingItem;
+
+public class WeekDateChangeListener2 implements LeftRightPlusMinusView.DateChangeCallback {
+
+    public final WeightDayFragment3 owner;
+
+    public WeekDateChangeListener2(WeightDayFragment3 weightDayFragment3) {
+        this.owner = weightDayFragment3;
+    }
+
+    @Override
+    public void onDateChanged(Date date, int type) {
+        owner.selectedDate = date;
+        // The date goes out as a decimal millisecond string, and the result reaches the owner's
+        // weight callback.
+        WeightingItem weightingItem = new WeightingItem();
+        weightingItem.date = app.util.AppUtils.newBuilderFromString("")
+                .append(owner.selectedDate.getTime()).toString();
+        AppUtils.queryDeviceStatus(weightingItem,owner.weightDataCallback);
+    }
+}

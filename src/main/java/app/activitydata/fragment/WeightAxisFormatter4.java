@@ -1,0 +1,29 @@
+package app.activitydata.fragment;
+
+import app.chart.model.CircleDataSet;
+import i.h.a.a.e.e_2;
+
+/**
+ * Y-axis formatter for the weight chart.
+ */
+public class WeightAxisFormatter4 extends e_2 {
+    public final CircleDataSet chartData;
+
+    public WeightAxisFormatter4(WeightMonthSummaryFragment fragment, CircleDataSet chartData) {
+        this.chartData = chartData;
+    }
+
+    @Override
+    public String b(float v) {
+        // A maximum below the minimum marks the axis as invalid, so every label is blank.
+        if (chartData.yMaxValue < chartData.yMinValue) {
+            return "";
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        // The value is truncated, not rounded, so 72.9 shows as "72"; the trailing spaces pad the
+        // label.
+        stringBuilder.append((int) v);
+        stringBuilder.append("  ");
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,19 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+/**
+ * Tapping clears the weight chart's highlight.
+ */
+public class WeightChartResetListener implements View.OnClickListener {
+    public final WeightWeekFragment owner;
+
+    public WeightChartResetListener(WeightWeekFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.binding.lineChart.m(-1, -1, -1, -1);
+    }
+}

@@ -1,0 +1,79 @@
+package app.activitydata.fragment;
+
+import com.github.mikephil.charting.data.Entry;
+import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.activitydata.R$color;
+
+import app.device6.StringUtils;
+import app.util.AppUtils;
+
+import i.h.a.a.h.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * 体重图表选中点回调，显示体重与BMI
+ */
+public class WeightChartSelectListener implements d_2 {
+    public final WeightWeekFragment2 owner;
+    public final UnitBean unit;
+    public final ArrayList weightList;
+
+    public WeightChartSelectListener(WeightWeekFragment2 fragment, UnitBean bean, ArrayList arrayList) {
+        owner = fragment;
+        unit = bean;
+        weightList = arrayList;
+    }
+
+    @Override
+    public void a(Entry entry, i.h.a.a.f.d_2 highlight) {
+        float yValue = entry.a();
+        // Zero or negative points mean no measurement, so weight and BMI show "--".
+        if (yValue <= 0) {
+            owner.binding.weightValueText.setText("--");
+            owner.binding.bmiText.setText("--");
+            owner.binding.weightValueLayout.setBackground(null);
+        } else {
+            String weightValue;
+            // unit.weight 0 means kilograms with two decimals; any other value uses one decimal.
+            if (unit.weight == 0){
+                weightValue = AppUtils.appendFormattedWithSuffix("%.2f",new Object [] {yValue},new StringBuilder(),"");
+            }else {
+                weightValue = AppUtils.appendFormattedDouble(yValue,1,new StringBuilder(),"");
+            }
+            owner.binding.weightValueLayout.setBackgroundResource(R$color.color_2632D74B);
+            owner.binding.weightValueText.setText(weightValue);
+            if (owner.height != 0) {
+                if(weightList!=null && weightList.size()>0){
+                    // Entry x is 1-based, so x 3 reads weightList index 2; weightList keeps the
+                    // unconverted values used for BMI.
+                    float weightData = (float) weightList.get((int) (entry.b() - 1.0F));
+                    // BMI uses height in centimetres squared scaled by 10000, e.g. 70 kg at 175 cm
+                    // gives about 22.9.
+                    float calculateBMI = AppUtils.divideByScaled((owner.height), (owner.height), 10000f, (weightData));
+                    owner.binding.bmiText.setText(StringUtils.formatBmi(calculateBMI));
+                }else {
+                    owner.binding.bmiText.setText("--");
+                }
+
+            } else {
+                owner.binding.bmiText.setText("--");
+            }
+        }
+        //处理数据点选中
+        i.h.a.a.g.b.e_2 dataSet = (i.h.a.a.g.b.f_2) owner.binding.weightChart.getLineData().b(0);
+        for (int j = 0; j < dataSet.N0(); j++) {
+            i.h.a.a.d.f_2 entry2 = dataSet.v(j);
+            // Marks only the tapped point as selected, and only if it has a value above zero.
+            if (j == (int) (entry.b() - 1.0F) && entry2.a() > 0) {
+                entry2.b = true;
+            } else {
+                entry2.b = false;
+            }
+        }
+    }
+
+    @Override
+    public void b() {
+    }
+}

@@ -1,0 +1,21 @@
+package app.activitydata.fragment;
+
+import com.brirenia.control.customview.LeftRightPlusMinusView;
+
+import java.util.Date;
+
+/**
+ * Reloads the week fragment's data whenever the stepper date changes.
+ */
+public class WeightDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
+    public final WeightWeekFragment owner;
+
+    public WeightDateChangeListener(WeightWeekFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDateChanged(Date selectDate, int dateType) {
+        owner.loadDataForDate(selectDate);
+    }
+}

@@ -1,0 +1,66 @@
+package app.activitydata.fragment;
+
+import com.github.mikephil.charting.data.Entry;
+import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.activitydata.R$string;
+
+import app.util.AppUtils;
+
+import i.h.a.a.h.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * 体重图表选中点回调，显示体重、单位与BMI
+ */
+public class WeightDayChartSelectListener implements d_2 {
+    public final WeightMonthFragment2 owner;
+    public final UnitBean unit;
+    public final ArrayList weightList;
+
+    public WeightDayChartSelectListener(WeightMonthFragment2 fragment, UnitBean bean, ArrayList arrayList) {
+        owner = fragment;
+        unit = bean;
+        weightList = arrayList;
+    }
+
+    @Override
+    public void a(Entry entry, i.h.a.a.f.d_2 highlight) {
+        float yValue = entry.a();
+        if (yValue <= 0) {
+            owner.binding.weightValueText.setText("--");
+            owner.binding.weightUnitText.setText("");
+            owner.binding.bmiText.setText("--");
+        } else {
+            String weightValue;
+            String unitStr;
+            // unit.weight 0 means kilograms with two decimals; otherwise pounds with one decimal.
+            if (unit.weight == 0){
+                weightValue = AppUtils.appendFormattedWithSuffix("%.2f",new Object [] {yValue},new StringBuilder(),"");
+                unitStr = owner.getString(R$string.devices_info_unit_item_wight_KG);
+            }else {
+                weightValue = AppUtils.appendFormattedDouble(yValue,1,new StringBuilder(),"");
+                unitStr = owner.getString(R$string.devices_info_unit_item_wight_LB);
+            }
+            owner.binding.weightUnitText.setText(unitStr);
+            owner.binding.weightValueText.setText(weightValue);
+            if (owner.height != 0) {
+                if(weightList!=null && weightList.size()>0){
+                    // Entry x is 1-based; weightList keeps the unconverted values used for BMI.
+                    float weightData = (float) weightList.get((int) (entry.b() - 1.0F));
+                    // BMI is weight over height in centimetres squared, times 10000.
+                    float calculateBMI = AppUtils.divideByScaled((owner.height), (owner.height), 10000f, (weightData));
+                    AppUtils.setFormattedDoubleText(calculateBMI,1,new StringBuilder(),"",owner.binding.bmiText);
+                }else {
+                    owner.binding.bmiText.setText("--");
+                }
+            } else {
+                owner.binding.bmiText.setText("--");
+            }
+        }
+    }
+
+    @Override
+    public void b() {
+    }
+}

@@ -1,0 +1,23 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the weight fragment, which opens its weight dialog anchored on the clicked
+ * view.
+ */
+public class WeightDialogClickListener2 implements View.OnClickListener {
+    private final WeightDayFragment3 fragment;
+
+    public WeightDialogClickListener2(WeightDayFragment3 r) {
+        this.fragment = r;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        fragment.showWightDialog(view);
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package app.activitydata.fragment;
+
+import com.hb.scale.bo.DailyWeightInfoBean;
+import device.callback.ResultCallback;
+
+/**
+ * Callback for weight info results: sets selectedSummary and updates weight data.
+ */
+public class WeightInfoCallback implements ResultCallback {
+    public final WeightMonthSummaryFragment fragment;
+
+    public WeightInfoCallback(WeightMonthSummaryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        DailyWeightInfoBean weightData = (DailyWeightInfoBean) result;
+        // A null result keeps the previous selectedSummary and leaves the view unchanged.
+        if (weightData != null) {
+            fragment.selectedSummary = weightData;
+            fragment.updateWeightData(weightData);
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.activitydata.fragment;
+
+import app.chart.model.CircleDataSet;
+import app.common.CommonUtil;
+import app.device.dial.DeviceFacade;
+import app.device6.StringUtils;
+import app.device6.TimeFormatter;
+import app.sleep.ui.LineChartSetup;
+import app.util.AppUtils;
+import app.ble.scan.DeviceHelper;
+import com.hb.scale.bo.DailyWeightInfoBean;
+import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.activitydata.R;
+import device.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Fills the month weight chart, average, latest weight and BMI once the month's daily weights
+ * arrive.
+ */
+public class WeightMonthDataCallback implements ResultCallback {
+    public final WeightMonthFragment fragment;
+
+    public WeightMonthDataCallback(WeightMonthFragment weightMonthFragment) {
+        this.fragment = weightMonthFragment;
+    }
+
+    @Override // device.callback.ResultCallback
+    public void onResult(Object obj) {
+        DailyWeightInfoBean dailyWeightInfoBean = (DailyWeightInfoBean) obj;
+        if (dailyWeightInfoBean != null) {
+            DeviceHelper.logObject("WeightMonthFragment", dailyWeightInfoBean, false);
+            WeightMonthFragment weightMonthFragment = this.fragment;
+            // Results can arrive after the fragment is detached; touching views or getString then
+            // would fail.
+            if (weightMonthFragment.isAdded()) {
+                Map weightsByDay = dailyWeightInfoBean.weightsByDay;
+                // Days are added in the map's iteration order, so the chart order follows the
+                // map's ordering of its keys.
+                ArrayList<Map.Entry> arrayList = new ArrayList<Map.Entry>(weightsByDay.entrySet());
+                weightMonthFragment.dataList.clear();
+                // Only non-zero days count toward the average, so empty days do not drag it down.
+                int recordedDays = 0;
+                for (Map.Entry entry : arrayList) {
+                    weightMonthFragment.dataList.add((Float) entry.getValue());
+                    if (((Float) entry.getValue()).floatValue() != 0.0f) {
+                        recordedDays++;
+                    }
+                }
+                int size = weightMonthFragment.dataList.size();
+                // pad the month out to 31 entries with zero values
+                for (int index = 0; index < 31 - size; index = AppUtils.addFloatSum(0.0f, weightMonthFragment.dataList, index, 1)) {
+                }
+                // weightSum divided by recorded days, e.g. 210 over 3 days gives 70; with no
+                // recorded days the sum is shown unchanged.
+                float weight = dailyWeightInfoBean.weightSum;
+                if (recordedDays != 0) {
+                    weight /= (float) recordedDays;
+                }
+                if (DeviceFacade.getUnit().weight == 0) {
+                    weightMonthFragment.binding.averageWeightText.setText(String.format("%.2f", Float.valueOf(weight)));
+                    weightMonthFragment.binding.unitText.setText(weightMonthFragment.getString(R.string.devices_info_unit_item_wight_KG));
+                } else {
+                    AppUtils.setDoubleTextValue(weight, new StringBuilder(), "", weightMonthFragment.binding.averageWeightText);
+                    weightMonthFragment.binding.unitText.setText(weightMonthFragment.getString(R.string.devices_info_unit_item_wight_LB));
+                }
+                // A zero average means no data, so the numeric text set above is replaced by "--".
+                if (weight == 0.0f) {
+                    weightMonthFragment.binding.averageLayout.setBackground(null);
+                    weightMonthFragment.binding.averageWeightText.setText("--");
+                } else {
+                    weightMonthFragment.binding.averageLayout.setBackgroundResource(R.color.color_2632D74B);
+                }
+                CircleDataSet dataSet = AppUtils.resetWeightChart(weightMonthFragment.binding.weightChart);
+                dataSet.xCount = weightMonthFragment.dataList.size();
+                dataSet.yCount = 4;
+                dataSet.itemColorId = weightMonthFragment.getContext().getColor(R.color.color_32D74B);
+                dataSet.isHaveCircle = true;
+                dataSet.circleColorId = weightMonthFragment.getContext().getColor(R.color.white);
+                dataSet.circleRadius = TimeFormatter.dpToPx(2.0f);
+                dataSet.highLightColor = weightMonthFragment.getContext().getColor(R.color.color_32D74B);
+                UnitBean unit = DeviceFacade.getUnit();
+                // Copy of the kilogram values taken before unit conversion; the selection listener
+                // and the latest-weight text use these.
+                ArrayList arrayList2 = new ArrayList(weightMonthFragment.dataList);
+                if (unit.weight != 0) {
+                    // Converts to pounds at 2.2046244 per kg, rounded to one decimal, for chart
+                    // scaling and display only.
+                    weightMonthFragment.dataList = CommonUtil.scaleAndRound(weightMonthFragment.dataList, 2.2046244f, 1);
+                }
+                // Safe because the list always holds at least 31 entries after padding.
+                float floatValue = Collections.max(weightMonthFragment.dataList).floatValue();
+                float floatValue2 = Collections.min(weightMonthFragment.dataList).floatValue();
+                // Axis gets 3 units of headroom, e.g. max 70.4 gives a top of about 73; all-zero
+                // data gets a top of 3.
+                if (floatValue <= 0.0f) {
+                    dataSet.yMaxValue = 3.0f;
+                } else {
+                    dataSet.yMaxValue = (int) CommonUtil.roundToInteger(floatValue + 3.0f);
+                }
+                // Bottom is min minus 3, clamped to 0; since padding adds zeros, a padded month
+                // always starts at 0.
+                if (floatValue2 < 3.0f) {
+                    dataSet.yMinValue = 0;
+                } else {
+                    dataSet.yMinValue = (int) (floatValue2 - 3.0f);
+                }
+                dataSet.dataList = weightMonthFragment.dataList;
+                new LineChartSetup(weightMonthFragment.getActivity(), weightMonthFragment.binding.weightChart, dataSet).setup();
+                weightMonthFragment.binding.weightChart.setDragEnabled(true);
+                weightMonthFragment.binding.weightChart.setHighlightPerDragEnabled(true);
+                weightMonthFragment.binding.weightChart.getXAxis().n(new WeightAxisFormatter(weightMonthFragment));
+                weightMonthFragment.binding.weightChart.getAxisRight().n(new IntegerLabelFormatter(weightMonthFragment));
+                weightMonthFragment.binding.weightChart.setOnChartValueSelectedListener(new ChartValueSelectedListener2(weightMonthFragment, unit, arrayList2));
+                if (CommonUtil.isNotEmptyList(arrayList2)) {
+                    // show the most recent day that has a weight record
+                    for (int index = arrayList2.size() - 1; index >= 0; index--) {
+                        Float dayWeight = (Float) arrayList2.get(index);
+                        if (dayWeight.floatValue() > 0.0f) {
+                            String latestWeight;
+                            if (unit.weight == 0) {
+                                latestWeight = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{dayWeight}, new StringBuilder(), "");
+                            } else {
+                                latestWeight = AppUtils.appendFormattedDouble(dayWeight.floatValue(), 1, new StringBuilder(), "");
+                            }
+                            weightMonthFragment.binding.latestWeightText.setText(latestWeight);
+                            // BMI is computed only when a height is known; otherwise "--" is
+                            // shown.
+                            if (weightMonthFragment.height != 0.0f) {
+                                float height = weightMonthFragment.height;
+                                weightMonthFragment.binding.bmiText.setText(StringUtils.formatDecimal(AppUtils.divideByScaled(height, height, 10000.0f, dayWeight.floatValue())));
+                                return;
+                            }
+                            weightMonthFragment.binding.bmiText.setText("--");
+                            return;
+                        }
+                        weightMonthFragment.binding.latestWeightText.setText("--");
+                        weightMonthFragment.binding.bmiText.setText("--");
+                    }
+                }
+            }
+        }
+    }
+}

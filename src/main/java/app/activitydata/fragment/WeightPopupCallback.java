@@ -1,0 +1,17 @@
+package app.activitydata.fragment;
+
+import app.control.widget.popup.callback.ConfirmCallback;
+
+/**
+ * Confirming does nothing; the constructor argument is not kept.
+ */
+public class WeightPopupCallback implements ConfirmCallback {
+
+    public WeightPopupCallback(WeightFragment weightFragment) {
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.activitydata.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
+
+import java.util.List;
+
+import app.bean.SectionItem;
+import i.g.a.a.a.BaseQuickAdapter;
+import i.g.a.a.a.i.OnItemClickListener;
+
+public class WeightRecordClickListener implements OnItemClickListener {
+    public final WeightDayFragment2 fragment;
+
+    public WeightRecordClickListener(WeightDayFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        // Cleared on every click, including clicks on header rows.
+        fragment.pendingReload = false;
+        List<SectionItem> data = fragment.weightAdapter.a_4;
+        // Header rows are section titles and do not open the editor.
+        if (data.get(position).isHeader) {
+            return;
+        }
+        // The account uid is set statically on the dialog class before the record screen is
+        // launched.
+        EditWeightRecordDialog.accountUid = fragment.account.uid;
+        Intent intent = new Intent(fragment.getContext(), WeightRecordNewActivity.class);
+        intent.putExtra("entity", data.get(position));
+        intent.putExtra("ACCOUNT_BEAN", fragment.account);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,74 @@
+package app.activitydata.fragment;
+
+import com.github.mikephil.charting.data.Entry;
+import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.activitydata.R;
+
+import java.util.ArrayList;
+
+import app.util.AppUtils;
+
+/**
+ * Fills the weight, unit and BMI fields of the day page from the chart point the user selects.
+ */
+public class WeightSelectionListener implements i.h.a.a.h.d_2 {
+    public final DayDataFragment fragment;
+    public final UnitBean unitBean;
+    public final ArrayList valueList;
+
+    public WeightSelectionListener(DayDataFragment dayDataFragment, UnitBean unitBean, ArrayList arrayList) {
+        this.fragment = dayDataFragment;
+        this.unitBean = unitBean;
+        this.valueList = arrayList;
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(Entry entry, i.h.a.a.f.d_2 highlight) {
+        String valueText;
+        float value = entry.a();
+        String unitText = "";
+        // A zero or negative value marks a slot with no reading, so all three fields show
+        // placeholders and no BMI is computed.
+        if (value <= 0.0f) {
+            this.fragment.binding.weightValueText.setText("--");
+            this.fragment.binding.bmiValueText.setText("--");
+            this.fragment.binding.weightUnitText.setText(unitText);
+            return;
+        }
+        // Chart x positions start at 1, so subtracting one gives the zero-based index into the
+        // value list; x of 3.0 reads element 2.
+        int index = (int) (entry.b() - 1.0f);
+        // Unit setting 0 shows kilograms with two decimals; any other value shows pounds with one
+        // decimal.
+        if (this.unitBean.weight == 0) {
+            unitText = this.fragment.getString(R.string.devices_info_unit_item_wight_KG);
+            String format = String.format("%.2f", new Object[]{Float.valueOf(value)});
+            StringBuilder sb = new StringBuilder();
+            sb.append(format);
+            sb.append("");
+            valueText = sb.toString();
+        } else {
+            unitText = this.fragment.getString(R.string.devices_info_unit_item_wight_LB);
+            valueText = AppUtils.formatWithDecimals(value, 1, new StringBuilder(), "");
+        }
+        this.fragment.binding.weightValueText.setText(valueText);
+        this.fragment.binding.weightUnitText.setText(unitText);
+        // BMI needs a non-zero height and a non-empty value list; otherwise only the BMI field
+        // falls back to the placeholder while weight stays shown.
+        if (this.fragment.userHeight == 0.0f || this.valueList == null || this.valueList.size() <= 0) {
+            this.fragment.binding.bmiValueText.setText("--");
+            return;
+        }
+        // The BMI is taken from the list element at the entry's index, not from the entry value
+        // itself.
+        float listValue = ((Float) this.valueList.get(index)).floatValue();
+        DayDataFragment dayDataFragment = this.fragment;
+        float userHeight = dayDataFragment.userHeight;
+        float bmi = AppUtils.divideByScaled(userHeight, userHeight, 10000.0f, listValue);
+        AppUtils.setFormattedDoubleText(bmi, 1, new StringBuilder(), "", dayDataFragment.binding.bmiValueText);
+    }
+}

@@ -1,0 +1,79 @@
+package app.activitydata.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import com.brirenia.letsfit.activitydata.R;
+
+import java.util.List;
+
+import app.common.CommonUtil;
+import app.device.dial.DeviceFacade;
+import app.device6.TimeFormatter;
+import app.model.weight.WeightingItem;
+import app.ui.widget.PickerConfig;
+import app.ui.widget.view.WheelPickerView;
+import scale.cache.ScaleCache;
+
+/**
+ * Opens the target picker on the summary screen and preselects the chosen record's weight, or the
+ * target when none is chosen.
+ */
+public class WeightTargetClickListener implements View.OnClickListener {
+    public final WeightSummaryFragment fragment;
+
+    public WeightTargetClickListener(WeightSummaryFragment weightSummaryFragment) {
+        this.fragment = weightSummaryFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WeightSummaryFragment weightSummaryFragment = this.fragment;
+        if (!ScaleCache.isSyncingWithHint(true)) {
+            weightSummaryFragment.unitBean = DeviceFacade.getUnit();
+            boolean z = weightSummaryFragment.unitBean.weight == 0;
+            // dataHelper holds the picker, which is created once and then reused.
+            if (weightSummaryFragment.dataHelper == null) {
+                Context context = weightSummaryFragment.getContext();
+                WeightPickerListener weightPickerListener = new WeightPickerListener(weightSummaryFragment);
+                PickerConfig pickerConfig = new PickerConfig(1);
+                pickerConfig.context = context;
+                pickerConfig.timeSelectListener = weightPickerListener;
+                pickerConfig.pickerType = 1;
+                pickerConfig.cyclic = true;
+                pickerConfig.centerLabel = true;
+                pickerConfig.labelText = "";
+                pickerConfig.titleColor = weightSummaryFragment.getContext().getColor(R.color.tab_enable);
+                pickerConfig.optionsSelectListener = new NoOpPickerListener(weightSummaryFragment);
+                pickerConfig.hasTitle = true;
+                pickerConfig.visibleCount = 3;
+                String string = weightSummaryFragment.getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
+                pickerConfig.submitText = "";
+                pickerConfig.title = string;
+                pickerConfig.cancelText = "";
+                pickerConfig.textSize = 12;
+                weightSummaryFragment.dataHelper = new WheelPickerView<>(pickerConfig);
+                List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5)), z ? 249 : (int) Math.ceil((double) TimeFormatter.kgToPounds(249)));
+                List<String> buildLocaleSuffixes = CommonUtil.buildLocaleSuffixes(0, 9);
+                weightSummaryFragment.dataHelper.setPickerData(rangeList, buildLocaleSuffixes, null);
+            }
+            WeightingItem weightingItem = weightSummaryFragment.selectedRecord;
+            // A selected record's weight takes priority over the account's target.
+            double d = (double) (weightingItem != null ? weightingItem.weight : weightSummaryFragment.accountBean.targe_weight);
+            if (d > 0.0d) {
+                double d2 = d;
+                if (!z) {
+                    d2 = (float) TimeFormatter.kgToPounds(d2);
+                }
+                // The tenths are rounded before taking the ceiling, so float noise such as 3.9999
+                // still selects 4.
+                weightSummaryFragment.dataHelper.setSelectedIndex(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), (int) Math.ceil(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
+            } else {
+                // With no weight, the fallback value is passed as a raw index and is not offset
+                // from the range start.
+                weightSummaryFragment.dataHelper.setSelectedIndex(weightSummaryFragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil((double) TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil((double) TimeFormatter.kgToPounds(70)), 0);
+            }
+            weightSummaryFragment.dataHelper.show();
+        }
+    }
+}

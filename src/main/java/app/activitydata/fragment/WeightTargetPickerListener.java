@@ -1,0 +1,58 @@
+package app.activitydata.fragment;
+
+import android.view.View;
+
+import app.account.AccountManager;
+import app.account2.UserProfile;
+import app.data.holder.ActivityHostFragment;
+import app.device.dial.AppHelper;
+import app.device6.DateUtils2;
+import app.device6.StringUtils;
+import app.util.AppUtils;
+import com.brirenia.common.net.request.AccountTargetBean;
+import com.brirenia.letsfit.activitydata.R;
+
+/**
+ * Applies the daily exercise target picked by the user, updates the tip for today, and syncs the
+ * target.
+ */
+public class WeightTargetPickerListener implements i.o.c.a.d0.e.f_2 {
+    public final ExerciseDayFragment fragment;
+
+    public WeightTargetPickerListener(ExerciseDayFragment exerciseDayFragment) {
+        this.fragment = exerciseDayFragment;
+    }
+
+    @Override // i.o.c.a.d0.e.f_2
+    public void a(int options1, int options2, int options3, View view) {
+        AccountTargetBean accountTargetBean = UserProfile.accountTarget;
+        int previousExercise = accountTargetBean.exercise;
+        // Picker index maps to minutes in steps of 5 from 10; index 4 gives 30.
+        int exercise = (options1 * 5) + 10;
+        fragment.binding.targetValueText.setText(StringUtils.formatInt(exercise));
+        // The remaining-minutes tip only makes sense for today, so it is hidden for other days.
+        if (DateUtils2.isSameDay(fragment.selectedDate, System.currentTimeMillis())) {
+            String tipFormat = fragment.getString(R.string.weight_tag_message2);
+            ExerciseDayFragment exerciseDayFragment = fragment;
+            // A positive remainder is shown as minutes left to go; zero or less shows the
+            // target-met message.
+            int remaining = exercise - exerciseDayFragment.chartCount;
+            if (remaining > 0) {
+                exerciseDayFragment.binding.targetTipText.setText(String.format(tipFormat, AppUtils.concatStringWithInt("", remaining), fragment.getString(R.string.minute)));
+            } else {
+                exerciseDayFragment.binding.targetTipText.setText(exerciseDayFragment.getContext().getString(R.string.weight_tag_message3));
+            }
+            fragment.binding.targetTipText.setVisibility(0);
+        } else {
+            fragment.binding.targetTipText.setVisibility(8);
+        }
+        AppHelper.logAnalyticsEventString("APP设置目标", "类型", "锻炼");
+        // The shared target bean is changed in place before syncing.
+        accountTargetBean.exercise = exercise;
+        AccountManager.syncStepTarget(accountTargetBean, 2, null);
+        // Other pages are notified only when the value actually changed.
+        if (previousExercise != exercise) {
+            w.a.a.c_2.b().g(new ActivityHostFragment());
+        }
+    }
+}

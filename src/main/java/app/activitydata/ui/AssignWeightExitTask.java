@@ -1,0 +1,53 @@
+package app.activitydata.ui;
+
+import com.brirenia.letsfit.activitydata.activity.AssignWeightActivity;
+import com.tencent.mmkv.MMKV;
+
+import app.weight.data.local.AppUtils;
+import app.device6.ThrottledClickListener;
+import app.common.CommonUtil;
+import health.core.callback.ResultCallback;
+import app.model.weight.WeightingItem;
+import health.data.repository.weight.WeightLookupTask;
+import app.health.weight.task.WeightRepository;
+import app.account.HealthDataUploader;
+
+/**
+ * Leaves the assign-weight screen and discards the pending weight record.
+ */
+public class AssignWeightExitTask extends ThrottledClickListener {
+    public final AssignWeightActivity activity;
+
+    public AssignWeightExitTask(AssignWeightActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThrottledClick() {
+        // Clears the flag so the assign-weight page is not treated as still open.
+        MMKV.i().putBoolean("assign_weight_page", false);
+        WeightingItem weightItem = this.activity.weightEntity;
+        ResultCallback resultCallback = new ResultCallback() {
+            @Override
+            public void onResult(final Object obj) {
+                final WeightingItem weightingItem = (WeightingItem) obj;
+                if (weightingItem != null) {
+                    AssignWeightActivity assignWeightActivity = AssignWeightExitTask.this.activity;
+                    // Unused locals.
+                    int i = AssignWeightActivity.NONE_TYPE;
+                    String[] strArr = new String[1];
+                    strArr[0] = weightingItem.wId;
+                    // Deletes the record both locally and on the server, with no callbacks, so
+                    // failures go unnoticed.
+                    AppUtils.deleteLocalWeight(weightingItem, null);
+                    HealthDataUploader.getInstance().deleteWeight(strArr, null);
+                }
+            }
+        };
+        WeightRepository repository = WeightRepository.getInstance();
+        // The lookup runs as a task and the activity finishes straight away, so the callback may
+        // run after the activity has closed.
+        CommonUtil.executeTask(WeightRepository.class, new WeightLookupTask(repository, weightItem, resultCallback));
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package app.activitydata.ui;
+
+import com.hb.devices.bo.HbActivityBean;
+import com.brirenia.letsfit.activitydata.activity.DailySummaryActivity;
+import device.callback.ResultCallback;
+
+/**
+ * Passes the fetched activity bean straight to the summary view; a null result is passed on
+ * unchanged.
+ */
+public class DailySummaryBeanCallback implements ResultCallback {
+    public final DailySummaryActivity activity;
+
+    public DailySummaryBeanCallback(DailySummaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object o) {
+        HbActivityBean activityBean = (HbActivityBean) o;
+        activity.binding.summaryView.setActivityBean(activityBean);
+    }
+}

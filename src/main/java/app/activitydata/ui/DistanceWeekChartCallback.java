@@ -1,0 +1,167 @@
+package app.activitydata.ui;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import app.chart.format.LocalizedWeekdayFormatter;
+import app.chart.model.ChartConfig;
+import app.chart.view.BarChartBuilder;
+import app.common.CommonUtil;
+import app.device6.TimeFormatter;
+import app.account2.UserProfile;
+import app.util.AppUtils;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.hb.devices.bo.DailyActivityInfoBean;
+import com.hb.devices.cache.DeviceSetCache;
+import com.brirenia.letsfit.activitydata.R$layout;
+import com.brirenia.letsfit.activitydata.R$string;
+import com.brirenia.letsfit.activitydata.activity.CheckDistanceActivity;
+import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.theme.R$color;
+import device.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Draws the seven-day distance bar chart and average line for the distance screen.
+ */
+public class DistanceWeekChartCallback implements ResultCallback {
+
+    public final CheckDistanceActivity activity;
+
+    public DistanceWeekChartCallback(CheckDistanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        DailyActivityInfoBean dailyActivityInfoBean = (DailyActivityInfoBean) result;
+        if (dailyActivityInfoBean != null) {
+            // 根据请求时的date对比.当前时间变化了.丢弃数据
+            if (!AppUtils.isTimestampMatch(dailyActivityInfoBean.startTime, activity.startTime)) {
+                AppUtils.appendAndLog(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"),
+                        activity.startTime, dailyActivityInfoBean, false);
+            } else {
+                List<Map.Entry<?, Integer>> entries = new ArrayList<>(dailyActivityInfoBean.infoMap.entrySet());
+                // 取7天数据
+                if (activity.distanceList == null) {
+                    activity.distanceList = new ArrayList<>();
+                    for (int i = 0; i < 7; i = AppUtils.addAndAdvance(0.0F, activity.distanceList, i, 1)) {
+                    }
+                }
+                int index = 0;
+                int validDays = 0;
+                float sum = 0.0F;
+                for (Map.Entry<?, Integer> entry : entries) {
+                    Integer value = entry.getValue();
+                    // Entries past seven are still counted toward validDays but not stored or
+                    // summed.
+                    if (index < activity.distanceList.size()) {
+                        sum = AppUtils.addFloats(value.intValue(), sum);
+                        activity.distanceList.set(index, (float) value.intValue());
+                    }
+                    index++;
+                    if (value.intValue() != 0) {
+                        validDays++;
+                    }
+                }
+                // Zeroes slots this result did not fill, so a shorter map leaves no old values
+                // behind.
+                for (; index < activity.distanceList.size(); index = AppUtils.setAndAdvance(0.0F, activity.distanceList, index, index, 1)) {
+                }
+                activity.averageDistance = 0;
+                // The average needs two nonzero days; zero days are left out of the divisor, so
+                // 300 and 500 with five empty days give 400.
+                if (validDays >= 2) {
+                    int average = activity.averageDistance = (int) (sum / validDays);
+                    activity.binding.content.averageText.setText(activity.getString(R$string.highlight_1,
+                            TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), true, 1.0F,
+                                    CommonUtil.context.getColor(R$color.color_999999))));
+                    activity.binding.content.averageLayout.setVisibility(View.VISIBLE);
+                    activity.binding.content.highlightTitle.setVisibility(View.VISIBLE);
+                } else {
+                    activity.binding.content.averageLayout.setVisibility(View.GONE);
+                    activity.binding.content.highlightTitle.setVisibility(View.GONE);
+                }
+                if (!activity.isDataEmpty()) {
+                    activity.binding.content.barChart.g();
+                    Float max = Collections.max(activity.distanceList);
+                    // Only true when max is above 90.
+                    if (!(max <= 30.0F) && !(max <= 90.0F)) {
+                        activity.updateAxisMaximum(max, 3);
+                    }
+                    ChartConfig config = new ChartConfig<>();
+                    config.type = 2;
+                    config.xCount = activity.distanceList.size();
+                    config.yCount = 4;
+                    // The exercise goal is the default top of the axis.
+                    int yMax = UserProfile.goals.exercise;
+                    List<Float> distances = activity.distanceList;
+                    if (distances != null && distances.size() > 0) {
+                        Float maxDistance = Collections.max(activity.distanceList);
+                        // At or above the goal, the top becomes 1.1 times the max rounded up to a
+                        // multiple of three: 100 gives 110 over 3, about 36.7, so 37 times 3 is
+                        // 111.
+                        if (maxDistance >= yMax) {
+                            // 最大值放大1.1倍后向上取整为3的倍数
+                            double scaled = maxDistance.floatValue() * 1.1 / 3.0;
+                            int whole = (int) scaled;
+                            yMax = (scaled > whole ? whole + 1 : whole) * 3;
+                        }
+                    }
+                    config.yMaxValue = yMax;
+                    config.dataList = activity.distanceList;
+                    config.highlightEnabled = false;
+                    config.itemColorId = com.brirenia.letsfit.activitydata.R$color._xpopup_content_color;
+                    config.drawHistoryAvgLine = false;
+                    BarChart barChart = activity.binding.content.barChart;
+                    BarChartBuilder builder = new BarChartBuilder(activity, barChart, config);
+                    builder.barWidth = 0.3F;
+                    builder.build();
+                    AxisBase xAxis = activity.binding.content.barChart.getXAxis();
+                    xAxis.w = null;
+                    xAxis.t = false;
+                    xAxis.j = activity.getColor(com.brirenia.letsfit.activitydata.R$color.divider_color);
+                    xAxis.h(0.0F);
+                    Date date = new Date();
+                    xAxis.setValueFormatter(new LocalizedWeekdayFormatter(date));
+                    AxisBase axisRight = activity.binding.content.barChart.getAxisRight();
+                    axisRight.w = null;
+                    axisRight.setLabelCount(1, true);
+                    axisRight.setValueFormatter(new DistanceAxisFormatter(activity));
+                    BarChart markerChart = activity.binding.content.barChart;
+                    ChartMarkerView markerView = new ChartMarkerView(activity, R$layout.popup_chart_marker, 5, markerChart);
+                    activity.binding.content.barChart.setMarker(markerView);
+                    activity.binding.content.barChart.setExtraTopOffset(66.0F);
+                    activity.binding.content.barChart.setExtraRightOffset(2.0F);
+                    AxisBase limitAxis = activity.binding.content.barChart.getAxisRight();
+                    // Limit lines are cleared before adding, so rebuilding never stacks a second
+                    // average line.
+                    if (activity.isDataEmpty()) {
+                        limitAxis.x.clear();
+                    } else {
+                        limitAxis.y = false;
+                        limitAxis.x.clear();
+                        int average = activity.averageDistance;
+                        String label = TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), false, 0.0F, 0).toString();
+                        LimitLine limitLine = new LimitLine(average, label);
+                        limitLine.b(1.0F);
+                        limitLine.a(12.0F);
+                        Resources resources = activity.getResources();
+                        int lineColorId = com.brirenia.letsfit.activitydata.R$color.arc_progress_color2_new;
+                        limitLine.i_3 = resources.getColor(lineColorId);
+                        limitLine.f = activity.getResources().getColor(lineColorId);
+                        limitLine.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
+                        limitAxis.b(limitLine);
+                    }
+                }
+            }
+        }
+    }
+}

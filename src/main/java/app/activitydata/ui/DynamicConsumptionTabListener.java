@@ -1,0 +1,50 @@
+package app.activitydata.ui;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brirenia.letsfit.activitydata.activity.DynamicConsumptionActivity;
+
+/**
+ * Keeps the view pager in step with the selected tab and shows the marker view that matches the
+ * tab's position.
+ */
+public class DynamicConsumptionTabListener implements TabLayout.OnTabSelectedListener {
+
+    private final DynamicConsumptionActivity activity;
+
+    public DynamicConsumptionTabListener(DynamicConsumptionActivity context) {
+        activity =context;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        int pos = tab.getPosition();
+        //         跳转到相应fragment界面
+        activity.binding.viewPager.setCurrentItem(pos);
+        // Position 0 shows only the first marker, position 1 shows neither, and any higher
+        // position shows only the last marker.
+        if(pos == 0){
+            activity.binding.lastTabView.setVisibility(View.GONE);
+            activity.binding.firstTabView.setVisibility(View.VISIBLE);
+        }else if(pos==1){
+            activity.binding.lastTabView.setVisibility(View.GONE);
+            activity.binding.firstTabView.setVisibility(View.GONE);
+        }else {
+            activity.binding.lastTabView.setVisibility(View.VISIBLE);
+            activity.binding.firstTabView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        // Clears the background of the tab losing selection; nothing in this listener sets it
+        // again.
+        tab.view.setBackground(null);
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.activitydata.ui;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brirenia.datamining.trend.bean.TrendMainBean;
+import com.brirenia.letsfit.activitydata.R;
+import app.device6.ThrottledClickListener;
+import app.device.dial.AppHelper;
+import app.trend.model.UnlockType;
+
+/**
+ * Logs the trend type, then opens weekly detail for locked or week-unlocked trends, monthly detail
+ * otherwise.
+ */
+public class DynamicTrendClickAction extends ThrottledClickListener {
+    public final DynamicConsumptionTrendCallback owner;
+    public final TrendMainBean trendBean;
+
+    public DynamicTrendClickAction(
+            DynamicConsumptionTrendCallback owner, TrendMainBean trendBean) {
+        this.owner = owner;
+        this.trendBean = trendBean;
+    }
+
+    @Override
+    public void onThrottledClick() {
+        if (trendBean != null) {
+            AppHelper.logAnalyticsEventInt(
+                    "APP\u9996\u9875\u8d8b\u52bf",
+                    "\u7c7b\u578b",
+                    trendBean.trendType.getCommand());
+            // NOT_UNLOCK also routes weekly; only other statuses open the monthly screen.
+            if ((trendBean.unLockStatus == UnlockType.NOT_UNLOCK
+                    || trendBean.unLockStatus == UnlockType.WEEK_UNLOCK)) {
+                ARouter.getInstance().build("/TrendAnalyze/TrendDetailWeeklyActivity")
+                        .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
+                        .withParcelable("intent_extra", trendBean)
+                        .navigation(owner.activity);
+            } else {
+                ARouter.getInstance().build("/TrendAnalyze/TrendDetailMonthlyActivity")
+                        .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
+                        .withParcelable("intent_extra", trendBean)
+                        .navigation(owner.activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.activitydata.ui;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brirenia.letsfit.activitydata.activity.HeartAllDayActivity;
+
+/**
+ * Switches the pager with the tab and shows the view for that position: day-only on tab 0, neither
+ * on tab 1, period-only on any later tab.
+ */
+public class HeartTabListener implements TabLayout.OnTabSelectedListener {
+
+    public final HeartAllDayActivity activity;
+
+    public HeartTabListener(HeartAllDayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        int pos = tab.getPosition();
+        activity.binding.viewPager.setCurrentItem(pos);
+        if (pos == 0) {
+            activity.binding.periodOnlyView.setVisibility(View.GONE);
+            activity.binding.dayOnlyView.setVisibility(View.VISIBLE);
+        } else if (pos == 1) {
+            activity.binding.periodOnlyView.setVisibility(View.GONE);
+            activity.binding.dayOnlyView.setVisibility(View.GONE);
+        } else {
+            activity.binding.periodOnlyView.setVisibility(View.VISIBLE);
+            activity.binding.dayOnlyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        // Clears the background of the tab being left.
+        tab.view.setBackground(null);
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.activitydata.ui;
+
+import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;
+
+import app.weight.data.local.AppUtils;
+import app.common.CommonUtil;
+import core.ui.refresh.api.RefreshLayout;
+import core.ui.refresh.listener.OnWeightLoadListener;
+
+/**
+ * Load-more handler for the unassigned weight list. pageIndex holds the server total count set by
+ * the query callback.
+ */
+public class NotHandleDataRefreshListener implements OnWeightLoadListener {
+    public final NotHandleDataActivity activity;
+
+    public NotHandleDataRefreshListener(NotHandleDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // Guards against a second request while one is still in flight.
+        if (!this.activity.isLoading) {
+            // An empty list means nothing was loaded, so load-more is turned off entirely.
+            if (CommonUtil.isEmptyList(this.activity.adapter.weights)) {
+                this.activity.binding.refreshLayout.setNoMoreData();
+                this.activity.binding.refreshLayout.setEnableLoadMore(false);
+                return;
+            }
+            // Once the loaded count reaches the total, no request is made.
+            if (this.activity.adapter.weights.size() >= this.activity.pageIndex) {
+                this.activity.binding.refreshLayout.setNoMoreData();
+                return;
+            }
+            if (!this.activity.isLoading) {
+                // Clears isRefreshing so the callback appends instead of replacing.
+                this.activity.isRefreshing = false;
+                this.activity.isLoading = true;
+                // lastClickTime is used as the paging cursor, the date of the last loaded item.
+                AppUtils.queryUnassignedWeightDetails(this.activity.pageSize, this.activity.lastClickTime, this.activity.dataCallback);
+
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.activitydata.ui;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brirenia.letsfit.activitydata.activity.RegularSleepActivity;
+
+/**
+ * Sets the pager page and which of the summary and trend panels show for the chosen tab.
+ */
+public class RegularSleepTabListener implements TabLayout.OnTabSelectedListener {
+    public final RegularSleepActivity activity;
+
+    public RegularSleepTabListener(RegularSleepActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
+        activity.binding.viewPager.setCurrentItem(position);
+        if (position == 0) {
+            activity.binding.summaryPanel.setVisibility(View.GONE);
+            activity.binding.trendPanel.setVisibility(View.VISIBLE);
+
+        } else if (position == 1) {
+            activity.binding.summaryPanel.setVisibility(View.GONE);
+            activity.binding.trendPanel.setVisibility(View.GONE);
+
+        } else {
+            activity.binding.summaryPanel.setVisibility(View.VISIBLE);
+            activity.binding.trendPanel.setVisibility(View.GONE);
+        }
+        activity.binding.viewPager.selectPage(position);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.view.setBackground(null);
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+}

@@ -1,0 +1,41 @@
+package app.activitydata.ui;
+
+import android.text.format.DateFormat;
+
+import app.control.picker.PickerConfig;
+import app.device6.ThrottledClickListener;
+import com.brirenia.letsfit.activitydata.activity.SleepModifyActivity;
+
+/**
+ * Click handler that builds and shows the first sleep picker with columns matching the device
+ * clock format.
+ */
+public class SleepModifyInitTask extends ThrottledClickListener {
+    public final SleepModifyActivity activity;
+
+    public SleepModifyInitTask(SleepModifyActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThrottledClick() {
+        SleepModifyActivity act = this.activity;
+        // In 24-hour format the first column is hidden, leaving two visible columns; in 12-hour
+        // format all three show.
+        if (DateFormat.is24HourFormat(act)) {
+            act.firstPickerBuilder.config.visibleColumns = new boolean[]{false, true, true};
+        } else {
+            act.firstPickerBuilder.config.visibleColumns = new boolean[]{true, true, true};
+        }
+        // The picker is rebuilt on every click so the column visibility set just above takes
+        // effect.
+        act.firstPicker = act.firstPickerBuilder.build();
+        act.firstPicker.setPickerData(act.firstPickerOptions1, act.firstPickerOptions2, act.pickerOptions3);
+        PickerConfig config = act.firstPickerBuilder.config;
+        // Selection is applied after the data is set, because the indices refer to entries in that
+        // data.
+        act.firstPicker.setSelectOptions(config.selectedOption1, config.selectedOption2, config.selectedOption3);
+        act.firstPicker.show();
+    }
+}

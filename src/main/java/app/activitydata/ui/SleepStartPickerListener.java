@@ -1,0 +1,64 @@
+package app.activitydata.ui;
+
+import android.text.format.DateFormat;
+import android.view.View;
+
+import com.brirenia.letsfit.activitydata.activity.SleepModifyActivity;
+
+import app.common.CommonUtil;
+import app.device6.DateUtils2;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
+import app.util.AppUtils;
+import w.b.a.c_2;
+
+import java.util.Date;
+
+public class SleepStartPickerListener implements OnTimeSelectListener {
+
+    public final SleepModifyActivity activity;
+
+    public SleepStartPickerListener(SleepModifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimeSelected(int q, int w, int r, View v) {
+        // "00" and "05" are reduced to "0" and "5" before the integer parse; the other values
+        // parse unchanged.
+        String mins = activity.minuteOptions.get(r);
+        if (mins.equals("00")){
+            mins = "0";
+        }else if (mins.equals("05")){
+            mins = "5";
+        }
+        int selectMinutes = CommonUtil.parseIntSafe(mins);
+
+        activity.pickerPositions.clear();
+
+        activity.pickerPositions.add(q);
+        activity.pickerPositions.add(w);
+        activity.pickerPositions.add(r);
+        // Saves the chosen columns back into the picker, so it reopens at this selection.
+        activity.pickerBuilder.setSelectOptions(activity.pickerPositions.get(0), activity.pickerPositions.get(1), activity.pickerPositions.get(2));
+
+        Date dStart;
+        if (DateFormat.is24HourFormat(activity)) {
+            dStart = DateUtils2.parseDate(activity.startHourOptions.get(w) + ":" + selectMinutes, "HH:mm");
+        }else {
+            activity.binding.amPmText.setText(activity.amPmOptions.get(q));
+            dStart = DateUtils2.parseDate(activity.startHourOptions.get(w) + ":" + selectMinutes, "H:mm");
+            // In 12-hour mode q is the AM/PM column and w the hour index, where index 11 means 12
+            // o'clock. PM adds 12 hours except at 12 PM, and 12 AM subtracts 12 to reach midnight.
+            if (q == 1 && w != 11) {
+                dStart = new c_2(dStart).plusHours(12).toDate();
+            }else if (q == 0 && w == 11) {
+                dStart = new c_2(dStart).minusHours(12).toDate();
+            }
+        }
+
+        // This picker writes the end fields of the sleep time bean, despite its name.
+        activity.sleepTimeBean.endHour = DateUtils2.getHourOfDay(dStart);
+        activity.sleepTimeBean.endMinute = DateUtils2.getMinuteOfHour(dStart);
+        AppUtils.setTextFromBuilderString(new StringBuilder().append(activity.startHourOptions.get(w)).append(":"), activity.minuteOptions.get(r), activity.binding.timeText);
+    }
+}

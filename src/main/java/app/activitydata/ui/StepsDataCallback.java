@@ -1,0 +1,173 @@
+package app.activitydata.ui;
+
+import android.content.res.Resources;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.hb.devices.bo.DailyActivityInfoBean;
+import com.brirenia.letsfit.activitydata.R;
+import com.brirenia.letsfit.activitydata.activity.StepsDetailActivity;
+import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+
+import app.util.AppUtils;
+import app.chart.model.BaseDataSet;
+import app.chart.view.BarChartBuilder;
+import app.chart.format.LocalizedWeekdayFormatter;
+import app.device6.StringUtils;
+import app.device6.TimeFormatter;
+import app.account2.UserProfile;
+import device.callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 步数数据回调
+ */
+public class StepsDataCallback implements ResultCallback {
+    /**
+     * Both the entry loop and the zero fill below write into this activity's weekSteps list and
+     * the average label, so the callback only makes sense bound to one StepsDetailActivity.
+     */
+    private final StepsDetailActivity activity;
+
+    public StepsDataCallback(StepsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object t) {
+        DailyActivityInfoBean infoBean = (DailyActivityInfoBean) t;
+        if (infoBean == null) {
+            return;
+        }
+
+        // A reply whose startTime does not match the week now shown is dropped, so a late answer
+        // for another week cannot overwrite the chart.
+        if (!AppUtils.isTimestampMatch(infoBean.startTime, activity.startDateMillis)){
+            AppUtils.appendAndLog(new StringBuilder("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"),
+                    activity.startDateMillis, infoBean, false);
+            return;
+        }
+        Set<Map.Entry<String, Integer>> dayDataSet = infoBean.infoMap.entrySet();
+        ArrayList<Map.Entry<String, Integer>> dayDataList = new ArrayList<>(dayDataSet);
+        // The list is created once with seven zeros, then reused and overwritten in place on later
+        // results.
+        if (activity.weekSteps == null) {
+            activity.weekSteps = new ArrayList<>();
+            // 初始化7天的数据
+            for (int i = 0; i < 7; i = AppUtils.addAndStep(0.0F, activity.weekSteps, i, 1)) {
+            }
+        }
+        int index = 0;
+        int availableCount = 0;
+        float sum = 0.0F;
+        // Only the first weekSteps.size() entries reach the chart and the sum, yet every non-zero
+        // entry, even past that size, raises availableCount.
+        for (Map.Entry<String, Integer> entry : dayDataList) {
+            Integer value = entry.getValue();
+            // Order follows the map's entry set, so day positions depend on the iteration order of
+            // infoMap.
+            if (index < activity.weekSteps.size()) {
+                sum = AppUtils.addToSum(value.intValue(), sum);
+                activity.weekSteps.set(index, (float) value.intValue());
+            }
+            index++;
+            if (value.intValue() != 0) {
+                availableCount++;
+            }
+        }
+        // 剩余的天数补0
+        for (; index < activity.weekSteps.size(); index = AppUtils.setAndStep(0.0F, activity.weekSteps, index, index, 1)) {
+        }
+        // Reset first so that with fewer than two days of data the limit line is drawn at 0, not
+        // at a stale average.
+        activity.averageSteps = 0;
+        // Zero-step days are left out of the divisor: steps 6000, 0 and 3000 give 9000 / 2 = 4500.
+        if (availableCount >= 2) {
+            int average = activity.averageSteps = (int) (sum / availableCount);
+            activity.binding13.weekLayout.tvAverage.setText(activity.getString(R.string.highlight_37, StringUtils.formatNumber(average)));
+            activity.binding13.weekLayout.averageView.setVisibility(0);
+            activity.binding13.weekLayout.dividerView.setVisibility(0);
+        } else {
+            activity.binding13.weekLayout.averageView.setVisibility(8);
+            activity.binding13.weekLayout.dividerView.setVisibility(8);
+        }
+        if (!activity.isDataEmpty()) {
+            activity.binding13.weekLayout.barChart.g();
+            Float maxValue = Collections.max(activity.weekSteps);
+            // The y axis is only refit when the largest bar is above 90.
+            if (!(maxValue <= 30.0F) && !(maxValue <= 90.0F)) {
+                activity.updateYAxis(maxValue, 3);
+            }
+            BaseDataSet<Float> dataSet = new BaseDataSet<>();
+            dataSet.type = 2;
+            dataSet.xCount = activity.weekSteps.size();
+            dataSet.yCount = 4;
+            // The daily exercise goal is the default top of the axis, so bars under the goal keep
+            // a fixed scale.
+            int yMaxValue = UserProfile.dailyGoal.exercise;
+            List<Float> weekSteps = activity.weekSteps;
+            if (weekSteps != null && weekSteps.size() > 0) {
+                Float max = Collections.max(activity.weekSteps);
+                // Example: max 10000 gives 10000 * 1.1 / 3 = 3666.67, rounded up to 3667, so
+                // yMaxValue is 11001, a multiple of 3 that leaves headroom.
+                if (max >= yMaxValue) {
+                    // 最大值放大1.1倍后向上取整为3的倍数
+                    double scaled = max.floatValue() * 1.1 / 3.0;
+                    int floor = (int) scaled;
+                    yMaxValue = (scaled > floor ? floor + 1 : floor) * 3;
+                }
+            }
+            dataSet.yMaxValue = yMaxValue;
+            dataSet.dataList = activity.weekSteps;
+            dataSet.highlightEnabled = false;
+            dataSet.itemColorId = R.color._xpopup_content_color;
+            dataSet.drawHistoryAvgLine = false;
+            BarChart barChart = activity.binding13.weekLayout.barChart;
+            BarChartBuilder builder = new BarChartBuilder(activity, barChart, dataSet);
+            builder.barWidth = 0.3F;
+            builder.build();
+            i.h.a.a.c.a xAxis = activity.binding13.weekLayout.barChart.getXAxis();
+            xAxis.w = null;
+            xAxis.t = false;
+            xAxis.j = activity.getColor(R.color.divider_color);
+            xAxis.h(1.0F);
+            Date date = new Date();
+            xAxis.n(new LocalizedWeekdayFormatter(date));
+            i.h.a.a.c.a axisRight = activity.binding13.weekLayout.barChart.getAxisRight();
+            axisRight.d(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
+            axisRight.m(1, true);
+            axisRight.n(new StepsYAxisFormatter(activity));
+            ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.popup_chart_marker, 2,
+                    activity.binding13.weekLayout.barChart);
+            activity.binding13.weekLayout.barChart.setMarker(markerView);
+            activity.binding13.weekLayout.barChart.setExtraTopOffset(66.0F);
+            activity.binding13.weekLayout.barChart.setExtraRightOffset(2.0F);
+            i.h.a.a.c.a limitAxis = activity.binding13.weekLayout.barChart.getAxisRight();
+            // This is always false here because the outer check already ruled out empty data.
+            if (activity.isDataEmpty()) {
+                limitAxis.x.clear();
+            } else {
+                // Existing limit lines are cleared before adding the average line, so repeated
+                // results never stack lines.
+                limitAxis.y = false;
+                limitAxis.x.clear();
+                int average = activity.averageSteps;
+                String label = StringUtils.formatNumber(average);
+                i.h.a.a.c.g_2 limitLine = new i.h.a.a.c.g_2(average, label);
+                limitLine.b(1.0F);
+                limitLine.a(12.0F);
+                Resources resources = activity.getResources();
+                int lineColor = R.color.arc_progress_color2;
+                limitLine.i_3 = resources.getColor(lineColor);
+                limitLine.f = activity.getResources().getColor(lineColor);
+                limitLine.l = i.h.a.a.c.g_2.a.RIGHT_BOTTOM;
+                limitAxis.b(limitLine);
+            }
+        }
+    }
+}

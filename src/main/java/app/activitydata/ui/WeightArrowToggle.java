@@ -1,0 +1,33 @@
+package app.activitydata.ui;
+
+import com.brirenia.letsfit.activitydata.R;
+import com.brirenia.letsfit.activitydata.activity.WeightActivity;
+import app.control.popup.BasePopupCallback;
+
+/**
+ * Swaps the arrow drawable on the activity's emailView to match the popup's fold state;
+ * onStateChanged is left empty.
+ */
+public class WeightArrowToggle extends BasePopupCallback {
+    public final WeightActivity activity;
+
+    public WeightArrowToggle(WeightActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showFoldIcon() {
+        // Only the end (right) drawable is set; passing 0 for the other slots clears any start,
+        // top or bottom drawable.
+        activity.emailView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.unfold_up, 0);
+    }
+
+    @Override
+    public void showUnfoldIcon() {
+        activity.emailView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.unfold, 0);
+    }
+
+    @Override
+    public void onStateChanged(boolean state) {
+    }
+}

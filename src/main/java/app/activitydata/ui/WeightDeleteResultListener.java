@@ -1,0 +1,39 @@
+package app.activitydata.ui;
+
+import com.brirenia.letsfit.activitydata.R;
+
+import app.weight.data.local.AppUtils;
+import base.net.callback.RequestCallback;
+import app.device6.ToastUtils;
+import support.log.format.LogHelper;
+
+/**
+ * Handles the server delete of a weight record; the local copy is removed only after the server
+ * confirms it.
+ */
+public class WeightDeleteResultListener implements RequestCallback {
+    public final WeightRecordDeleteTask parent;
+
+    public WeightDeleteResultListener(WeightRecordDeleteTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Only the cast is done here, so a non-String result throws ClassCastException.
+        String str = (String) obj;
+        AppUtils.deleteLocalWeight(this.parent.activity.weightItem, new WeightLocalDeleteCallback(this.parent.activity));
+    }
+
+    @Override
+    public void onFail(int code) {
+        LogHelper.logWithFlag(" 删除体重数据失败: ", code, "【Scale】WeightRecord", true);
+        // The popup may be absent, so it is checked before hiding.
+        if (this.parent.activity.loadingPopup != null) {
+            this.parent.activity.loadingPopup.h();
+        }
+        ToastUtils.show(this.parent.activity.getString(R.string.netword_not_connected));
+        // Enables the button again so the user can retry the delete.
+        this.parent.activity.binding.deleteButton.setEnabled(true);
+    }
+}

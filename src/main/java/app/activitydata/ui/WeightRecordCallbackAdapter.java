@@ -1,0 +1,26 @@
+package app.activitydata.ui;
+
+import com.brirenia.letsfit.activitydata.activity.WeightRecordActivity;
+
+import app.ui.popup.BasePopupCallback;
+
+/**
+ * A popup callback with no behaviour. The activity argument is not kept.
+ */
+public class WeightRecordCallbackAdapter extends BasePopupCallback {
+
+    public WeightRecordCallbackAdapter(WeightRecordActivity activity) {
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+    }
+
+    @Override
+    public void onShown() {
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+}

@@ -1,0 +1,72 @@
+package app.activitydata.ui;
+
+import com.brirenia.common.net.request.RequestDeleteWeightListBean;
+import com.brirenia.letsfit.activitydata.R;
+import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
+
+import app.weight.data.local.AppUtils;
+import app.log.AppLogger;
+import base.net.callback.RequestCallback;
+import app.device6.ThrottledClickListener;
+import app.device6.ToastUtils;
+import app.common.CommonUtil;
+import health.data.repository.weight.WeightItemQueryTask;
+import app.health.weight.task.WeightTaskSingleton;
+import app.account.HealthDataUploader;
+
+/**
+ * Deletes a weight record. It first checks whether the record exists, then deletes on the server
+ * or only locally.
+ */
+public class WeightRecordDeleteTask extends ThrottledClickListener {
+    public final WeightRecordNewActivity activity;
+
+    public WeightRecordDeleteTask(WeightRecordNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThrottledClick() {
+        AppLogger.logTagInfo("【Scale】WeightRecord", " 点击删除体重数据 ", true);
+        // Disabled so repeated taps cannot start overlapping deletes; every failure path enables
+        // it again.
+        this.activity.binding.deleteButton.setEnabled(false);
+        // The popup is shown only when r() is true.
+        if (this.activity.loadingPopup != null && this.activity.loadingPopup.r()) {
+            this.activity.loadingPopup.v();
+        }
+
+        RequestCallback deleteCallback = new RequestCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                Boolean bool = (Boolean) obj;
+                if (WeightRecordDeleteTask.this.activity.loadingPopup != null) {
+                    WeightRecordDeleteTask.this.activity.loadingPopup.h();
+                }
+                // True leads to a server delete first; false deletes only the local copy.
+                if (bool) {
+                    // The created object is discarded.
+                    new RequestDeleteWeightListBean();
+                    String[] strArr = new String[1];
+                    strArr[0] = WeightRecordDeleteTask.this.activity.weightItem.wId;
+                    HealthDataUploader.getInstance().deleteWeight(strArr, new WeightDeleteResultListener(WeightRecordDeleteTask.this));
+                } else {
+                    AppUtils.deleteLocalWeight(WeightRecordDeleteTask.this.activity.weightItem, new WeightLocalDeleteCallback(WeightRecordDeleteTask.this.activity));
+                }
+            }
+
+            @Override
+            public void onFail(int code) {
+                if (WeightRecordDeleteTask.this.activity.loadingPopup != null) {
+                    WeightRecordDeleteTask.this.activity.loadingPopup.h();
+                }
+                ToastUtils.show(WeightRecordDeleteTask.this.activity.getString(R.string.netword_not_connected));
+                WeightRecordDeleteTask.this.activity.binding.deleteButton.setEnabled(true);
+            }
+        };
+        // The existence check result is passed to deleteCallback through WeightExistCallback.
+        WeightExistCallback existCallback = new WeightExistCallback(this.activity, deleteCallback);
+        WeightTaskSingleton taskSingleton = WeightTaskSingleton.getInstance();
+        CommonUtil.executeTask(WeightTaskSingleton.class, new WeightItemQueryTask(taskSingleton, this.activity.weightItem.wId, existCallback));
+    }
+}

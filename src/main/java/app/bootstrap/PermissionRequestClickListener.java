@@ -1,0 +1,26 @@
+package app.bootstrap;
+
+import android.view.View;
+
+import com.brirenia.letsfit.MainActivity;
+
+/**
+ * Requests the given permissions with request code 10000, then closes the permission dialog.
+ */
+public class PermissionRequestClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final String[] permissions;
+
+    public PermissionRequestClickListener(MainActivity activity, String[] permissions) {
+        this.activity = activity;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public void onClick(View v) {
+        d.k.a.b.c(activity, permissions, 10000);
+        // Assumes the dialog is still set; there is no null check here.
+        activity.permissionDialog.dismiss();
+        activity.permissionDialog = null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.bootstrap;
+
+import com.brirenia.letsfit.HbApplication;
+
+import app.device6.BluetoothGpsHelper.PermissionCallback;
+
+public class ResetFlagCallback implements PermissionCallback {
+    public final HbApplication application;
+
+    public ResetFlagCallback(HbApplication owner) {
+        this.application = owner;
+    }
+
+    /**
+     * The flag is cleared whether permission is granted or denied.
+     */
+    @Override
+    public void onGranted() {
+        this.application.resetFlag = false;
+    }
+
+    @Override
+    public void onDenied() {
+        this.application.resetFlag = false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback3;
+
+/**
+ * Empty interface with no members; it declares no methods to implement.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,10 @@
+package app.chart.format;
+
+public class ClockHourFormatter extends i.h.a.a.e.e_2 {
+    @Override
+    public String b(float v) {
+        int i = (int) v;
+        // Axis value 0 maps to 8:00, so 5 shows as "13:00"; values past 15 give hours above 23.
+        return i + 8 + ":00";
+    }
+}

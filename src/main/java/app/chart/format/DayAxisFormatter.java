@@ -1,0 +1,15 @@
+package app.chart.format;
+
+import app.util.AppUtils;
+
+public class DayAxisFormatter extends i.h.a.a.e.e_2 {
+    @Override
+    public String b(float v) {
+        // Only day 1 and multiples of 15 get a label; e.g. 1, 15, 30.
+        if (v == 1 || v % 15 == 0) {
+            int i = (int) v;
+            return AppUtils.appendIntString(new StringBuilder(), i, "日");
+        }
+        return "";
+    }
+}

@@ -1,0 +1,15 @@
+package app.chart.format;
+
+import app.util.AppUtils;
+
+public class HourAxisFormatter extends i.h.a.a.e.e_2 {
+    @Override
+    public String b(float v) {
+        // Only the first hour and multiples of 6 get a label; e.g. 1, 6, 12, 18, 24.
+        if (v == 1 || v % 6 == 0) {
+            int i = (int) v;
+            return AppUtils.appendIntString(new StringBuilder(), i, "时");
+        }
+        return "";
+    }
+}

@@ -1,0 +1,12 @@
+package app.chart.format;
+
+import app.util.AppUtils;
+
+public class IntLabelFormatter extends i.h.a.a.e.e_2 {
+    @Override
+    public String b(float v) {
+        // The fraction is dropped toward zero, so 2.9 shows as "2".
+        int i = (int) v;
+        return AppUtils.appendIntString(new StringBuilder(), i, "");
+    }
+}

@@ -1,0 +1,20 @@
+package app.chart.format;
+
+import app.device6.DateUtils2;
+
+import java.util.List;
+
+public class WeekdayFormatter extends i.h.a.a.e.e_2 {
+    public final List<DateUtils2.DayLabel> weekNames = DateUtils2.getDayLabels();
+
+    @Override
+    public String b(float v) {
+        // Axis values are 1-based, so 1 maps to index 0; values past the list size give an empty
+        // label.
+        if (v <= weekNames.size()) {
+            return weekNames.get((int) (v - 1)).text;
+        } else {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package app.chart.view;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+
+import app.chart.format.ClockHourFormatter;
+import app.chart.format.DayAxisFormatter;
+import app.chart.format.WeekdayFormatter;
+import app.chart.model.CircleDataSet;
+import app.common.CommonUtil;
+import app.log.AppLogger;
+import i.h.a.a.c.h_2;
+import i.h.a.a.c.i_2;
+import i.h.a.a.d.l_2;
+import i.h.a.a.d.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 这是一个LineChart图表构建类，应负责把设置好参数的BaseDataSet分装到相应的ui（App）的LineChart中
+ */
+
+public class FloatLineChartBuilder implements i.h.a.a.h.d_2 {
+    public LineChart chart;
+    public CircleDataSet<Float> item;
+    public Context context;
+
+    /**
+     * Requires a non-null dataList of size xCount. On failure the exception is printed and the
+     * fields remain null.
+     */
+    public FloatLineChartBuilder(Context context, LineChart chart, CircleDataSet<Float> item, int textColor) {
+        try {
+            AppLogger.logInfo("HbLineChartView " + false + "::" + (item.dataList == null), false);
+            AppLogger.logInfo("HbLineChartView11 " + item.dataList.size() + "::" + item.xCount, false);
+
+            if (item.dataList == null) {
+                throw new Exception("viewItem或者dataList不能为null");
+            }
+            if (item.dataList.size() != item.xCount) {
+                throw new Exception("dataList数据缺失");
+            }
+            this.context = context;
+            this.chart = chart;
+            this.item = item;
+            initChart();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Registers this object as the selection listener; its callbacks are empty. Drag is enabled
+     * and scaling is disabled.
+     */
+    public final void initChart() {
+
+
+        chart.setOnChartValueSelectedListener(this);
+        chart.getDescription().a_4 = false;
+
+
+        // enable touch gestures
+        chart.setTouchEnabled(true);
+        chart.setDragDecelerationFrictionCoef(0.9f);
+        /* 图表可拖拽的设置 */
+        chart.setDragEnabled(true);
+        /* 图表的缩放肩设置 */
+        chart.setScaleEnabled(false);
+        chart.setDrawGridBackground(false);
+        //拖动时可高亮
+        chart.setHighlightPerDragEnabled(true);
+        // if disabled, scaling can be done on x- and y-axis separately
+        chart.setPinchZoom(true);
+
+        // set an alternative background color
+        chart.setBackgroundColor(Color.TRANSPARENT);
+        // if more than*  values are drawn, no values will be drawn
+        chart.setMaxVisibleValueCount(60);
+
+        chart.setExtraBottomOffset(10f);
+    }
+
+    /**
+     * Call this only after a successful constructor. The background changes only for a non-zero
+     * viewBgColorId.
+     */
+    public void populateData() {
+
+        if (item != null && item.viewBgColorId != 0) {
+            chart.setBackgroundColor(item.viewBgColorId);
+        }
+        //xAxis
+        h_2 xl = chart.getXAxis();
+        xl.N = h_2.a.BOTTOM;
+        xl.d = CommonUtil.getLightTypeface(context);
+        xl.a(11f);
+        xl.f = item.xTextColor;
+        xl.t = false;
+        xl.m(item.xCount, true);
+        xl.j(1f);
+
+        // Clock-hour labels unless type is 2 or 3.
+        xl.n(new ClockHourFormatter());
+        xl.a_4 = true;
+        if (item.type == 2) {
+            xl.n(new WeekdayFormatter());
+        } else if (item.type == 3) {
+            xl.n(new DayAxisFormatter());
+        }
+
+        // y轴
+        i_2 leftAxis = chart.getAxisLeft();
+        leftAxis.d = CommonUtil.getLightTypeface(context);
+        leftAxis.d = CommonUtil.getLightTypeface(context);
+        leftAxis.f = Color.RED;
+        leftAxis.a(12f);
+        leftAxis.i(item.yMaxValue);
+        leftAxis.j(item.yMinValue);
+        leftAxis.m(item.yCount, true);
+        leftAxis.k(1f);
+        leftAxis.j(item.yMinValue);
+        leftAxis.j = 0;
+        leftAxis.t = true;
+        leftAxis.M = false;
+        leftAxis.r = true;
+        leftAxis.a_4 = false;
+
+        i_2 rightAxis = chart.getAxisRight();
+        rightAxis.d = CommonUtil.getLightTypeface(context);
+        rightAxis.f = item.rightTextColor;
+        rightAxis.a(12f);
+        rightAxis.i(item.yMaxValue);
+        rightAxis.m(item.yCount, true);
+        rightAxis.k(1f);
+        rightAxis.j(item.yMinValue);
+        rightAxis.j = 0;
+        rightAxis.t = true;
+        rightAxis.d(10f, 10f, 0f);
+        rightAxis.M = false;
+        rightAxis.a_4 = true;
+        rightAxis.r = true;
+
+        chart.getLegend().a_4 = false;
+
+        int count = item.dataList.size();
+
+        ArrayList<Entry> lineData = new ArrayList<>();
+
+        // x runs 1..count. extras are set only when extraList matches dataList in size.
+        for (int i = 1; i <= count; i++) {
+            Entry entry = new Entry(i, item.dataList.get(i - 1));
+            if (item.extraList != null && item.extraList.size() == item.dataList.size()) {
+                entry.b = item.extraList.get(i - 1);
+            }
+            lineData.add(entry);
+        }
+
+        m_2 set1 = new m_2(lineData, "");
+
+        m_2.a lineMode = m_2.a.CUBIC_BEZIER;
+
+        set1.V0(item.itemColorId);
+
+        if (item.isHaveCircle) {
+            // circle
+            set1.c1(item.circleColorId);
+            set1.e1(item.circleRadius);
+        } else {
+            set1.c1(0);
+            set1.e1(0f);
+        }
+
+        float lineWidth = 1f;
+        set1.b1(lineWidth);
+        set1.D = false;
+        // mode
+        set1.E = lineMode;
+        set1.u = item.highLightColor;
+        set1.e = true;
+
+        // circle
+        set1.M = item.isCircleHole;
+        set1.d1(item.circleHoleRadius);
+        set1.G = item.circleHoleColor;
+        set1.k = false;
+        set1.N = item.justDrawAboveMinY;
+        // A positive item.lineWidth replaces the default width of 1.
+        if (item.lineWidth > 0) {
+            set1.b1(item.lineWidth);
+        }
+
+        l_2 data = new l_2(set1);
+        data.n(Color.BLUE);
+        data.o(12f);
+        // 将线条与Line画上去即可
+        chart.setData(data);
+    }
+
+    /**
+     * 改变折线模式
+     */
+    public void setLineMode(m_2.a e) {
+        // A null mode, or a chart without line data, leaves the chart unchanged.
+        if (e == null) {
+            return;
+        }
+        if (chart == null || chart.getLineData() == null) {
+            return;
+        }
+        List<i.h.a.a.g.b.f_2> chartDataLine = chart.getLineData().i_3;
+        for (i.h.a.a.g.b.f_2 item : chartDataLine) {
+            ((m_2) item).E = e;
+        }
+    }
+
+    public void setRightAxisFormatter(i.h.a.a.e.e_2 valueFormatter) {
+        if (chart != null && chart.getAxisRight() != null) {
+            chart.getAxisRight().n(valueFormatter);
+        }
+    }
+
+    @Override
+    public void a(Entry e, i.h.a.a.f.d_2 h) {
+    }
+
+    @Override
+    public void b() {
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.bot;
+
+import android.view.View;
+
+import app.chat.model.ArticleData;
+import app.chat.ui.ArticlesFragment;
+import app.listener2.Tagged;
+
+public class ArticleOpenListener2 implements View.OnClickListener {
+    public final ArticleData article;
+    public final ArticleViewHolder articleHolder;
+    public ArticleOpenListener2(final ArticleViewHolder articleHolder, final ArticleData articleData){
+        super();
+        this.articleHolder = articleHolder;
+        this.article = articleData;
+    }
+    @Override
+    public void onClick(View view) {
+        Tagged listener = articleHolder.clickListener;
+        // With no click listener the tap is ignored. Otherwise the listener must be an
+        // ArticlesFragmentHost, or the cast throws.
+        if (listener != null) {
+            final ArticleData data = article;
+            ((ArticlesFragment.ArticlesFragmentHost )listener).onArticleClick(data.id);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.bot;
+
+import android.view.View;
+
+import app.chat.model.Chat;
+import app.chat.ui.ChatCardHolder;
+
+/**
+ * Keeps the owning holder and the chat so a tap can be forwarded. The owner's listener must be a
+ * ChatCardHolder.ChatFragmentRef or the cast throws.
+ */
+public class ChatLaunchClickListener implements View.OnClickListener {
+
+    public final ConversationViewHolder owner;
+    public final Chat chat;
+
+    public ChatLaunchClickListener(ConversationViewHolder owner, Chat chat) {
+        this.owner = owner;
+        this.chat = chat;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the chat, or shows a no-internet toast when it cannot be opened offline
+        ((ChatCardHolder.ChatFragmentRef) owner.listener).onCardClick(chat);
+    }
+}

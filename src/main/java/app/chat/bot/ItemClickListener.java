@@ -1,0 +1,54 @@
+package app.chat.bot;
+
+import android.view.View;
+
+import app.chat.ItemEntry;
+import app.chat.model.ChatMessage;
+import app.core.ItemRegistry;
+import app.sdk.ItemQueue;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+/**
+ * Click handler for a list item. It checks whether the same id, type and key are already
+ * registered for this chat.
+ */
+public class ItemClickListener implements View.OnClickListener{
+
+    public final CardListAdapter.ItemHolder holder;
+    public final ChatMessage message;
+    public final String itemId, itemType, itemKey;
+
+    public  ItemClickListener(CardListAdapter.ItemHolder holder, ChatMessage message, String itemId, String itemType, String itemKey) {
+        this.holder = holder;
+        this.message = message;
+        this.itemId = itemId;
+        this.itemType = itemType;
+        this.itemKey = itemKey;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ArrayList<Hashtable> items = ItemRegistry.items;
+        boolean flag = true;
+        // Every registry entry is scanned. A match only clears the flag and does not stop the
+        // loop.
+        if (items != null && items.size() > 0) {
+            for (int i = 0; i < items.size(); i++) {
+                Hashtable entries = items.get(i);
+                if (entries != null) {
+                    // Each registry map is keyed by chat id, so only entries for this message's
+                    // chat are compared.
+                    ItemEntry entry = (ItemEntry) entries.get(message.chatId);
+                    if (entry != null && entry.id.equals(itemId) && entry.type.equals(itemType) && entry.key.equals(itemKey)) {
+                        flag = false;
+                    }
+                }
+            }
+        }
+        if (flag) {
+            ArrayList queue = ItemQueue.items;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat.bot;
+
+import android.view.View;
+
+import app.chat.transcript.ChatUtils;
+
+/**
+ * Passes the label given at construction to ChatUtils.handleAction on every click.
+ */
+public class StringClickListener implements View.OnClickListener {
+
+    public final String label;
+
+    public StringClickListener(CardHostListener host, String text) {
+        this.label = text;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ChatUtils.handleAction(label);
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat.bot;
+
+import android.view.View;
+
+import app.chat.transcript.ChatUtils;
+
+public class UrlClickListener2 implements View.OnClickListener {
+    public final String url;
+    
+    /**
+     * The adapter argument is not kept; a click only opens the url.
+     */
+    public UrlClickListener2(ArticlesCardHolder.ActionsAdapter adapter, String url) {
+        this.url = url;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        ChatUtils.openUrl(url);
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat.bot;
+
+import android.view.View;
+
+import app.chat.transcript.ChatUtils;
+
+/**
+ * Opens the given url on click; the adapter argument is not kept.
+ */
+public class UrlClickListener3 implements View.OnClickListener {
+
+    public final String url;
+
+    public UrlClickListener3(LinkCardHolder.ActionsAdapter adapter, String url) {
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ChatUtils.openUrl(url);
+    }
+}

@@ -1,0 +1,81 @@
+package app.chat.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zoho.livechat.android.R;
+
+import java.io.File;
+
+import app.chat.ChatConfig;
+import app.chat.config.AppConfig;
+import app.chat.config.TimeUtils;
+import app.chat.db.ChatDatabase;
+import app.chat.db.table.MessageStatus;
+import app.chat.model.ChatMessage;
+import app.chat.model.FileInfo;
+import app.chat.transcript.FileStorage;
+import app.chat.transcript.LogConfig;
+import app.chat.transcript.PendingMessageCache;
+
+public class RetryFileClickListener implements View.OnClickListener {
+    public final ChatFragment fragment;
+    public final ChatMessage message;
+    public final LinearLayout layout;
+    public final BottomSheetDialog dialog;
+
+    public RetryFileClickListener(ChatFragment fragment, ChatMessage message, LinearLayout layout, BottomSheetDialog dialog) {
+        this.fragment = fragment;
+        this.message = message;
+        this.layout = layout;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Offline taps only show a toast; the message and file stay untouched.
+        if (AppConfig.isOnline()) {
+            FileInfo fileInfo = message.details;
+            // Retries a failed upload, or one that is no longer pending; uploads still running are
+            // left alone.
+            if (message.status == MessageStatus.FAILURE.value() || !PendingMessageCache.getInstance().isPending(fileInfo.url)) {
+                PendingMessageCache.getInstance().pendingFiles.remove(fileInfo.url);
+                // Status 4 chats are skipped and receive no retry.
+                if (fragment.chat != null && fragment.chat.getStatus() != 4) {
+                    long time = TimeUtils.now();
+                    message.status = MessageStatus.SENDING.value();
+                    message.time = time;
+                    try {
+                        // The file on disk is named from its name plus the send time, so it is
+                        // renamed to match the new time before its path is stored.
+                        File file = FileStorage.INSTANCE.getFileFromDisk(FileStorage.INSTANCE.getFileName(fileInfo.fileName, message.fileTime));
+                        File newFile = new File(file.getParent(), FileStorage.INSTANCE.getFileName(fileInfo.fileName, time));
+                        // The rename result is not checked; url then points to the new name even
+                        // if it failed.
+                        file.renameTo(newFile);
+                        fileInfo.url = newFile.getAbsolutePath();
+                        message.details = fileInfo;
+                        ChatDatabase.INSTANCE.syncMessage(v.getContext().getContentResolver(), message);
+                        // Files whose names start with "log_" are queued with the log flag set.
+                        PendingMessageCache.getInstance().add(fileInfo.url, message, fileInfo.fileName.startsWith("log_"));
+                        // Broadcast tells the chat screen for this chid to reload its messages.
+                        Intent intent = new Intent("receivelivechat");
+                        intent.putExtra("message", "refreshchat");
+                        intent.putExtra("chid", message.chid);
+                        d.u.a.a.a(ChatConfig.SdkHolder.context).c(intent);
+                        fragment.recyclerView.scrollToPosition(0);
+                    } catch (Exception e) {
+                        boolean logEnabled = LogConfig.enabled;
+                    }
+                }
+            }
+        } else {
+            Toast.makeText(layout.getContext(), R.string.livechat_common_nointernet, Toast.LENGTH_SHORT).show();
+        }
+        // The sheet is always dismissed, whatever the branch.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.holder;
+
+/**
+ * Carries no state or behaviour.
+ */
+public class EmptyMarkerE {
+}

@@ -1,0 +1,7 @@
+package app.db.dao;
+
+/**
+ * Declares the blood oxygen queries.
+ */
+public interface BloodOxygenDao {
+}

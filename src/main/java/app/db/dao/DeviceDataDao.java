@@ -1,0 +1,7 @@
+package app.db.dao;
+
+/**
+ * Declares queries over device data.
+ */
+public interface DeviceDataDao {
+}

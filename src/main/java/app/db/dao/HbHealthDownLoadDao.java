@@ -1,0 +1,261 @@
+package app.db.dao;
+
+import android.database.Cursor;
+
+import com.hb.devices.po.activity.HbHealthDownLoad;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room-style DAO for HbHealthDownLoad rows keyed by id and looked up by date; it implements
+ * DialSkinDao, not DownLoadDao.
+ */
+public final class HbHealthDownLoadDao implements app.db.dao.DialSkinDao {
+  public final d.y.h_2 __db;
+
+  public final d.y.c_2<com.hb.devices.po.activity.HbHealthDownLoad> __insertionAdapterOfHbHealthDownLoad;
+
+  public final d.y.b<com.hb.devices.po.activity.HbHealthDownLoad> __updateAdapterOfHbHealthDownLoad;
+
+  public final d.y.l_2 __preparedStmtOfDeleteByDate;
+
+  public HbHealthDownLoadDao(d.y.h_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfHbHealthDownLoad = new d.y.c_2<com.hb.devices.po.activity.HbHealthDownLoad>(__db) {
+      @Override
+      public String b() {
+        // OR ABORT makes a duplicate id fail the insert and roll back the whole batch instead of
+        // replacing the row.
+        return "INSERT OR ABORT INTO `HbHealthDownLoad` (`id`,`date`,`isUpLoad`,`isDownLoad`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void d(d.a0.a.f.f_2 stmt,
+          com.hb.devices.po.activity.HbHealthDownLoad value) {
+        // A null id binds NULL, so the store may assign one; a boxed id is needed for that.
+        if (value.id == null) {
+          stmt.a.bindNull(1);
+        } else {
+          stmt.a.bindLong(1, value.id);
+        }
+        if (value.date == null) {
+          stmt.a.bindNull(2);
+        } else {
+          stmt.a.bindString(2, value.date);
+        }
+        // The flags are plain ints, so a fresh object writes 0 for both.
+        stmt.a.bindLong(3, value.isUpLoad);
+        stmt.a.bindLong(4, value.isDownLoad);
+      }
+    };
+    this.__updateAdapterOfHbHealthDownLoad = new d.y.b<com.hb.devices.po.activity.HbHealthDownLoad>(__db) {
+      @Override
+      public String b() {
+        // The id is bound twice, once as a SET value and once for WHERE; a null id matches no row
+        // and updates nothing.
+        return "UPDATE OR ABORT `HbHealthDownLoad` SET `id` = ?,`date` = ?,`isUpLoad` = ?,`isDownLoad` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(d.a0.a.f.f_2 stmt,
+          com.hb.devices.po.activity.HbHealthDownLoad value) {
+        if (value.id == null) {
+          stmt.a.bindNull(1);
+        } else {
+          stmt.a.bindLong(1, value.id);
+        }
+        if (value.date == null) {
+          stmt.a.bindNull(2);
+        } else {
+          stmt.a.bindString(2, value.date);
+        }
+        stmt.a.bindLong(3, value.isUpLoad);
+        stmt.a.bindLong(4, value.isDownLoad);
+        // Slot 5 is the WHERE id and must mirror slot 1, or the update would hit a different row.
+        if (value.id == null) {
+          stmt.a.bindNull(5);
+        } else {
+          stmt.a.bindLong(5, value.id);
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteByDate = new d.y.l_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "delete from HbHealthDownLoad where date = ? ";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * The whole vararg batch runs in one transaction; any failure rolls back every row.
+   */
+  public void insert(final com.hb.devices.po.activity.HbHealthDownLoad... data) {
+    __db.b();
+    __db.c();
+    try {
+      __insertionAdapterOfHbHealthDownLoad.g(data);
+      // Marking success before the finally is what commits; without it the end call rolls back.
+      __db.m();
+    } finally {
+      __db.h();
+    }
+  }
+
+  public void update(final com.hb.devices.po.activity.HbHealthDownLoad... data) {
+    __db.b();
+    __db.c();
+    try {
+      __updateAdapterOfHbHealthDownLoad.g(data);
+      __db.m();
+    } finally {
+      __db.h();
+    }
+  }
+
+  /**
+   * Binding NULL gives "date = NULL", which SQL never treats as true, so a null date deletes
+   * nothing.
+   */
+  public void deleteByDate(final String date) {
+    __db.b();
+    final d.a0.a.f.f_2 _stmt = __preparedStmtOfDeleteByDate.a();
+    int _argIndex = 1;
+    if (date == null) {
+      _stmt.a.bindNull(_argIndex);
+    } else {
+      _stmt.a.bindString(_argIndex, date);
+    }
+    __db.c();
+    try {
+      _stmt.d();
+      __db.m();
+    } finally {
+      __db.h();
+      // The statement goes back for reuse only after the transaction ends, even when it failed.
+      __preparedStmtOfDeleteByDate.c(_stmt);
+    }
+  }
+
+  /**
+   * Returns null when no row matches; with several matches only the first one the cursor yields is
+   * used.
+   */
+  public HbHealthDownLoad getByDate(final String date) {
+    final String _sql = "select * from HbHealthDownLoad where date = ?";
+    final d.y.j_2 _statement = d.y.j_2.e(_sql, 1);
+    int _argIndex = 1;
+    // A null date matches no row, so null comes back.
+    if (date == null) {
+      _statement.j(_argIndex);
+    } else {
+      _statement.k(_argIndex, date);
+    }
+    __db.b();
+    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
+      final int _cursorIndexOfDate = d.n.p.a.a.Z(_cursor, "date");
+      final int _cursorIndexOfIsUpLoad = d.n.p.a.a.Z(_cursor, "isUpLoad");
+      final int _cursorIndexOfIsDownLoad = d.n.p.a.a.Z(_cursor, "isDownLoad");
+      final HbHealthDownLoad _result;
+      if(_cursor.moveToFirst()) {
+        _result = new HbHealthDownLoad();
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _result.id = null;
+        } else {
+          _result.id = _cursor.getLong(_cursorIndexOfId);
+        }
+        _result.date = _cursor.getString(_cursorIndexOfDate);
+        _result.isUpLoad = _cursor.getInt(_cursorIndexOfIsUpLoad);
+        _result.isDownLoad = _cursor.getInt(_cursorIndexOfIsDownLoad);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // Rows not yet uploaded, other than the given date, newest first; the offset comes before the limit here.
+  public List<HbHealthDownLoad> listNotUploaded(final String excludeDate, final int offset,
+      final int limit) {
+    // Bind order follows the SQL, limit before offset, while the method takes offset first.
+    // Example: offset 20, limit 10 binds 10 then 20, giving rows 21 to 30. Dates sort as text, so
+    // newest-first holds only for a format that orders lexically.
+    final String _sql = "select * from HbHealthDownLoad where isUpLoad = 0 and date != ? order by date DESC limit ? offset ?";
+    final d.y.j_2 _statement = d.y.j_2.e(_sql, 3);
+    int _argIndex = 1;
+    // A null excludeDate makes "date != NULL" unknown for every row, so the list is empty, not
+    // unfiltered.
+    if (excludeDate == null) {
+      _statement.j(_argIndex);
+    } else {
+      _statement.k(_argIndex, excludeDate);
+    }
+    _argIndex = 2;
+    _statement.h(_argIndex, limit);
+    _argIndex = 3;
+    _statement.h(_argIndex, offset);
+    __db.b();
+    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
+      final int _cursorIndexOfDate = d.n.p.a.a.Z(_cursor, "date");
+      final int _cursorIndexOfIsUpLoad = d.n.p.a.a.Z(_cursor, "isUpLoad");
+      final int _cursorIndexOfIsDownLoad = d.n.p.a.a.Z(_cursor, "isDownLoad");
+      // Sized from the cursor count to avoid growth; an empty result gives an empty list, never
+      // null.
+      final List<HbHealthDownLoad> _result = new ArrayList<HbHealthDownLoad>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final HbHealthDownLoad _item;
+        _item = new HbHealthDownLoad();
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _item.id = null;
+        } else {
+          _item.id = _cursor.getLong(_cursorIndexOfId);
+        }
+        _item.date = _cursor.getString(_cursorIndexOfDate);
+        _item.isUpLoad = _cursor.getInt(_cursorIndexOfIsUpLoad);
+        _item.isDownLoad = _cursor.getInt(_cursorIndexOfIsDownLoad);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  public int countNotUploaded(final String excludeDate) {
+    // Same filter as listNotUploaded, so it gives the total for paging that list; a null
+    // excludeDate yields 0.
+    final String _sql = "select count(1) from HbHealthDownLoad where isUpLoad = 0 and date != ? ";
+    final d.y.j_2 _statement = d.y.j_2.e(_sql, 1);
+    int _argIndex = 1;
+    if (excludeDate == null) {
+      _statement.j(_argIndex);
+    } else {
+      _statement.k(_argIndex, excludeDate);
+    }
+    __db.b();
+    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    try {
+      final int _result;
+      // count always yields one row; the 0 fallback covers a cursor with no rows.
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

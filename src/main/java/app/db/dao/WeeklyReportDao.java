@@ -1,0 +1,7 @@
+package app.db.dao;
+
+/**
+ * Declares the weekly report queries.
+ */
+public interface WeeklyReportDao {
+}

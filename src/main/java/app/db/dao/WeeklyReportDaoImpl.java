@@ -1,0 +1,147 @@
+package app.db.dao;
+
+import android.database.Cursor;
+
+import com.hb.devices.po.weeklyreport.HbWeeklyReport;
+
+import d.a0.a.f.f_2;
+import d.y.c_2;
+import d.y.h_2;
+import d.y.j_2;
+import d.y.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Data access for HbWeeklyReport rows, one per date value; only the range query is exposed here,
+ * though insert and delete statements are prepared.
+ */
+public final class WeeklyReportDaoImpl implements WeeklyReportDao {
+  public final h_2 __db;
+
+  public final c_2<HbWeeklyReport> __insertionAdapterOfHbWeeklyReport;
+
+  public final l_2 __preparedStmtOfDeleteAll;
+
+  public final l_2 __preparedStmtOfDeleteByDate;
+
+  public WeeklyReportDaoImpl(h_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfHbWeeklyReport = new c_2<HbWeeklyReport>(__db) {
+      @Override
+      public String b() {
+        // The thirteen column names must stay in the same order as the bind indexes 1 to 13 below;
+        // OR ABORT makes a duplicate id fail the insert.
+        return "INSERT OR ABORT INTO `HbWeeklyReport` (`id`,`date`,`totalSteps`,`totalActiveHours`,`totalTrainMins`,`totalTrainingCount`,`totalTrainingDuration`,`totalTrainingCalories`,`totalCalories`,`totalDistance`,`restingHeart`,`hasSleep`,`avgWeight`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(f_2 stmt, HbWeeklyReport value) {
+        if (value.id == null) {
+          stmt.a.bindNull(1);
+        } else {
+          stmt.a.bindLong(1, value.id);
+        }
+        stmt.a.bindLong(2, value.date);
+        stmt.a.bindLong(3, value.totalSteps);
+        stmt.a.bindLong(4, value.totalActiveHours);
+        stmt.a.bindLong(5, value.totalTrainMins);
+        stmt.a.bindLong(6, value.totalTrainingCount);
+        stmt.a.bindLong(7, value.totalTrainingDuration);
+        stmt.a.bindLong(8, value.totalTrainingCalories);
+        stmt.a.bindLong(9, value.totalCalories);
+        stmt.a.bindLong(10, value.totalDistance);
+        if (value.restingHeart == null) {
+          stmt.a.bindNull(11);
+        } else {
+          stmt.a.bindString(11, value.restingHeart);
+        }
+        final int _tmp;
+        // SQLite has no boolean type, so hasSleep is stored as 1 or 0 and read back as nonzero
+        // means true.
+        _tmp = value.hasSleep ? 1 : 0;
+        stmt.a.bindLong(12, _tmp);
+        // avgWeight and the totals are bound as longs, but the read path uses getInt, so values
+        // beyond the int range would not round-trip.
+        stmt.a.bindLong(13, value.avgWeight);
+      }
+    };
+    new AtomicBoolean(false);
+    this.__preparedStmtOfDeleteAll = new l_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "delete from HbWeeklyReport";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteByDate = new l_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "delete from HbWeeklyReport where date = ?";
+        return _query;
+      }
+    };
+  }
+
+  public List<HbWeeklyReport> getByDateRange(long startMillis, long endMillis) {
+    // Both bounds are inclusive: a range from 1000 to 2000 returns rows dated 1000, 1500 and 2000,
+    // oldest first.
+    final String _sql = "select * from HbWeeklyReport where date >= ? and date <= ? order by date asc";
+    final j_2 _statement = j_2.e(_sql, 2);
+    int _argIndex = 1;
+    _statement.h(_argIndex, startMillis);
+    _argIndex = 2;
+    _statement.h(_argIndex, endMillis);
+    __db.b();
+    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
+      final int _cursorIndexOfDate = d.n.p.a.a.Z(_cursor, "date");
+      final int _cursorIndexOfTotalSteps = d.n.p.a.a.Z(_cursor, "totalSteps");
+      final int _cursorIndexOfTotalActiveHours = d.n.p.a.a.Z(_cursor, "totalActiveHours");
+      final int _cursorIndexOfTotalTrainMins = d.n.p.a.a.Z(_cursor, "totalTrainMins");
+      final int _cursorIndexOfTotalTrainingCount = d.n.p.a.a.Z(_cursor, "totalTrainingCount");
+      final int _cursorIndexOfTotalTrainingDuration = d.n.p.a.a.Z(_cursor, "totalTrainingDuration");
+      final int _cursorIndexOfTotalTrainingCalories = d.n.p.a.a.Z(_cursor, "totalTrainingCalories");
+      final int _cursorIndexOfTotalCalories = d.n.p.a.a.Z(_cursor, "totalCalories");
+      final int _cursorIndexOfTotalDistance = d.n.p.a.a.Z(_cursor, "totalDistance");
+      final int _cursorIndexOfRestingHeart = d.n.p.a.a.Z(_cursor, "restingHeart");
+      final int _cursorIndexOfHasSleep = d.n.p.a.a.Z(_cursor, "hasSleep");
+      final int _cursorIndexOfAvgWeight = d.n.p.a.a.Z(_cursor, "avgWeight");
+      // Presizing the list with the row count avoids regrowing it; no matching rows gives an empty
+      // list, never null.
+      final List<HbWeeklyReport> _result = new ArrayList<HbWeeklyReport>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final HbWeeklyReport _item;
+        _item = new HbWeeklyReport();
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _item.id = null;
+        } else {
+          _item.id = _cursor.getLong(_cursorIndexOfId);
+        }
+        _item.date = _cursor.getLong(_cursorIndexOfDate);
+        _item.totalSteps = _cursor.getInt(_cursorIndexOfTotalSteps);
+        _item.totalActiveHours = _cursor.getInt(_cursorIndexOfTotalActiveHours);
+        _item.totalTrainMins = _cursor.getInt(_cursorIndexOfTotalTrainMins);
+        _item.totalTrainingCount = _cursor.getInt(_cursorIndexOfTotalTrainingCount);
+        _item.totalTrainingDuration = _cursor.getInt(_cursorIndexOfTotalTrainingDuration);
+        _item.totalTrainingCalories = _cursor.getInt(_cursorIndexOfTotalTrainingCalories);
+        _item.totalCalories = _cursor.getInt(_cursorIndexOfTotalCalories);
+        _item.totalDistance = _cursor.getInt(_cursorIndexOfTotalDistance);
+        // restingHeart is read as text and may be null, matching the nullable bind used on insert.
+        _item.restingHeart = _cursor.getString(_cursorIndexOfRestingHeart);
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfHasSleep);
+        _item.hasSleep = _tmp != 0;
+        _item.avgWeight = _cursor.getInt(_cursorIndexOfAvgWeight);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

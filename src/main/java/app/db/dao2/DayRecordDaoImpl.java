@@ -1,0 +1,270 @@
+package app.db.dao2;
+
+import android.database.Cursor;
+
+import com.hb.devices.po.medal.HbDayRecord;
+
+import d.a0.a.f.FrameworkSQLiteStatement;
+import d.y.EntityDeletionOrUpdateAdapter;
+import d.y.EntityInsertionAdapter;
+import d.y.RoomDatabase;
+import d.y.RoomSQLiteQuery;
+import d.y.SharedSQLiteStatement;
+import d.y.n.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Room DAO for HbDayRecord; every query binds a null argument with bindNull, and null never
+ * matches in SQL comparisons, so a null date finds no rows.
+ */
+public final class DayRecordDaoImpl implements DayRecordDao {
+    public final RoomDatabase database;
+
+    public final EntityInsertionAdapter<HbDayRecord> insertionAdapter;
+
+    public final EntityDeletionOrUpdateAdapter<HbDayRecord> updateAdapter;
+
+    public final SharedSQLiteStatement resetScoreStatement;
+
+
+    /**
+     * The insert and update statements must bind exactly the same eleven columns, in the same
+     * order as their SQL text.
+     */
+    public DayRecordDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<HbDayRecord>(database) {
+            @Override
+            public String b() {
+                // OR ABORT makes a constraint clash on id fail the insert, so an existing row is
+                // not silently replaced; change it with update instead.
+                return "INSERT OR ABORT INTO `HbDayRecord` (`id`,`date`,`totalSteps`,`totalCalories`,`totalTrainMinutes`,`totalTrainingDuration`,`maxRunDistance`,`totalFitnessScore`,`trainingCount`,`isPerfect`,`isUpload`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(FrameworkSQLiteStatement statement, HbDayRecord entity) {
+                // A null id binds NULL, so SQLite assigns the row id for a new record.
+                if (entity.id == null) {
+                    statement.a.bindNull(1);
+                } else {
+                    statement.a.bindLong(1, entity.id);
+                }
+                if (entity.date == null) {
+                    statement.a.bindNull(2);
+                } else {
+                    statement.a.bindString(2, entity.date);
+                }
+                statement.a.bindLong(3, entity.totalSteps);
+                statement.a.bindLong(4, entity.totalCalories);
+                statement.a.bindLong(5, entity.totalTrainMinutes);
+                statement.a.bindLong(6, entity.totalTrainingDuration);
+                statement.a.bindLong(7, entity.maxRunDistance);
+                // totalFitnessScore is the only real-valued column; every other count is bound as
+                // a long.
+                statement.a.bindDouble(8, entity.totalFitnessScore);
+                statement.a.bindLong(9, entity.trainingCount);
+                statement.a.bindLong(10, entity.isPerfect);
+                statement.a.bindLong(11, entity.isUpload);
+            }
+        };
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<HbDayRecord>(database) {
+            @Override
+            public String b() {
+                // Placeholder 12 is the WHERE key, so the same id is bound twice, once to set and
+                // once to match.
+                return "UPDATE OR ABORT `HbDayRecord` SET `id` = ?,`date` = ?,`totalSteps` = ?,`totalCalories` = ?,`totalTrainMinutes` = ?,`totalTrainingDuration` = ?,`maxRunDistance` = ?,`totalFitnessScore` = ?,`trainingCount` = ?,`isPerfect` = ?,`isUpload` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void d(FrameworkSQLiteStatement statement, HbDayRecord entity) {
+                if (entity.id == null) {
+                    statement.a.bindNull(1);
+                } else {
+                    statement.a.bindLong(1, entity.id);
+                }
+                if (entity.date == null) {
+                    statement.a.bindNull(2);
+                } else {
+                    statement.a.bindString(2, entity.date);
+                }
+                statement.a.bindLong(3, entity.totalSteps);
+                statement.a.bindLong(4, entity.totalCalories);
+                statement.a.bindLong(5, entity.totalTrainMinutes);
+                statement.a.bindLong(6, entity.totalTrainingDuration);
+                statement.a.bindLong(7, entity.maxRunDistance);
+                statement.a.bindDouble(8, entity.totalFitnessScore);
+                statement.a.bindLong(9, entity.trainingCount);
+                statement.a.bindLong(10, entity.isPerfect);
+                statement.a.bindLong(11, entity.isUpload);
+                // A null id matches no row, so the update changes nothing rather than failing.
+                if (entity.id == null) {
+                    statement.a.bindNull(12);
+                } else {
+                    statement.a.bindLong(12, entity.id);
+                }
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.resetScoreStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String b() {
+                // Dates compare as text, so "<=" orders correctly only while dates are stored in a
+                // fixed-width, zero-padded form.
+                String query = "update HbDayRecord set totalFitnessScore = 0 where date <= ?";
+                return query;
+            }
+        };
+    }
+
+    /**
+     * Runs all inserts in one transaction; if any record aborts, none of them are kept.
+     */
+    public void insert(HbDayRecord... hbDayRecordArr) {
+        database.b();
+        database.c();
+        try {
+            this.insertionAdapter.g(hbDayRecordArr);
+            // Marks the transaction successful; the finally block then ends it, committing only if
+            // this line was reached.
+            this.database.m();
+        } finally {
+            this.database.h();
+        }
+    }
+
+    /**
+     * Returns the first row for the date, or null when there is none; any later duplicate rows are
+     * ignored.
+     */
+    public HbDayRecord getByDate(String date) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbDayRecord where date = ?", 1);
+        if (date == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, date);
+        }
+        database.b();
+        HbDayRecord record = null;
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            // Column indexes are resolved by name, so a missing column throws here before any row
+            // is read.
+            int columnIndexOrThrow = d.n.p.a.a.Z(cursor, "id");
+            int columnIndexOrThrow2 = d.n.p.a.a.Z(cursor, "date");
+            int columnIndexOrThrow3 = d.n.p.a.a.Z(cursor, "totalSteps");
+            int columnIndexOrThrow4 = d.n.p.a.a.Z(cursor, "totalCalories");
+            int columnIndexOrThrow5 = d.n.p.a.a.Z(cursor, "totalTrainMinutes");
+            int columnIndexOrThrow6 = d.n.p.a.a.Z(cursor, "totalTrainingDuration");
+            int columnIndexOrThrow7 = d.n.p.a.a.Z(cursor, "maxRunDistance");
+            int columnIndexOrThrow8 = d.n.p.a.a.Z(cursor, "totalFitnessScore");
+            int columnIndexOrThrow9 = d.n.p.a.a.Z(cursor, "trainingCount");
+            int columnIndexOrThrow10 = d.n.p.a.a.Z(cursor, "isPerfect");
+            int columnIndexOrThrow11 = d.n.p.a.a.Z(cursor, "isUpload");
+
+            if (cursor.moveToFirst()) {
+                HbDayRecord hbDayRecord = new HbDayRecord();
+                if (cursor.isNull(columnIndexOrThrow)) {
+                    hbDayRecord.id = null;
+                } else {
+                    hbDayRecord.id = cursor.getLong(columnIndexOrThrow);
+                }
+                // A NULL date reads back as null, not as an empty string.
+                hbDayRecord.date = cursor.getString(columnIndexOrThrow2);
+                hbDayRecord.totalSteps = cursor.getInt(columnIndexOrThrow3);
+                hbDayRecord.totalCalories = cursor.getInt(columnIndexOrThrow4);
+                hbDayRecord.totalTrainMinutes = cursor.getInt(columnIndexOrThrow5);
+                hbDayRecord.totalTrainingDuration = cursor.getInt(columnIndexOrThrow6);
+                hbDayRecord.maxRunDistance = cursor.getInt(columnIndexOrThrow7);
+                hbDayRecord.totalFitnessScore = cursor.getDouble(columnIndexOrThrow8);
+                hbDayRecord.trainingCount = cursor.getInt(columnIndexOrThrow9);
+                hbDayRecord.isPerfect = cursor.getInt(columnIndexOrThrow10);
+                hbDayRecord.isUpload = cursor.getInt(columnIndexOrThrow11);
+                record = hbDayRecord;
+            }
+            // The cursor is closed and the query released on every path, including when a read
+            // throws.
+            return record;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Both bounds are inclusive and rows come back in ascending date text order; an empty list,
+     * never null, means no match.
+     */
+    public List<HbDayRecord> getRecordsBetween(String startDate, String endDate) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from HbDayRecord where date >= ? and date <= ? order by date asc", 2);
+        if (startDate == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, startDate);
+        }
+        if (endDate == null) {
+            acquire.bindNull(2);
+        } else {
+            acquire.bindString(2, endDate);
+        }
+        this.database.b();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            int columnIndexOrThrow = d.n.p.a.a.Z(query, "id");
+            int columnIndexOrThrow2 = d.n.p.a.a.Z(query, "date");
+            int columnIndexOrThrow3 = d.n.p.a.a.Z(query, "totalSteps");
+            int columnIndexOrThrow4 = d.n.p.a.a.Z(query, "totalCalories");
+            int columnIndexOrThrow5 = d.n.p.a.a.Z(query, "totalTrainMinutes");
+            int columnIndexOrThrow6 = d.n.p.a.a.Z(query, "totalTrainingDuration");
+            int columnIndexOrThrow7 = d.n.p.a.a.Z(query, "maxRunDistance");
+            int columnIndexOrThrow8 = d.n.p.a.a.Z(query, "totalFitnessScore");
+            int columnIndexOrThrow9 = d.n.p.a.a.Z(query, "trainingCount");
+            int columnIndexOrThrow10 = d.n.p.a.a.Z(query, "isPerfect");
+            int columnIndexOrThrow11 = d.n.p.a.a.Z(query, "isUpload");
+            // Sized from the row count so the list does not grow while rows are added.
+            ArrayList<HbDayRecord> arrayList = new ArrayList<>(query.getCount());
+            while (true) {
+                if (!query.moveToNext()) {
+                    return arrayList;
+                }
+                HbDayRecord hbDayRecord = new HbDayRecord();
+                if (query.isNull(columnIndexOrThrow)) {
+                    hbDayRecord.id = null;
+                } else {
+                    hbDayRecord.id = query.getLong(columnIndexOrThrow);
+                }
+                hbDayRecord.date = query.getString(columnIndexOrThrow2);
+                hbDayRecord.totalSteps = query.getInt(columnIndexOrThrow3);
+                hbDayRecord.totalCalories = query.getInt(columnIndexOrThrow4);
+                hbDayRecord.totalTrainMinutes = query.getInt(columnIndexOrThrow5);
+                hbDayRecord.totalTrainingDuration = query.getInt(columnIndexOrThrow6);
+                hbDayRecord.maxRunDistance = query.getInt(columnIndexOrThrow7);
+                hbDayRecord.totalFitnessScore = query.getDouble(columnIndexOrThrow8);
+                hbDayRecord.trainingCount = query.getInt(columnIndexOrThrow9);
+                hbDayRecord.isPerfect = query.getInt(columnIndexOrThrow10);
+                hbDayRecord.isUpload = query.getInt(columnIndexOrThrow11);
+                arrayList.add(hbDayRecord);
+            }
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * Updates all records in one transaction, so one abort rolls back the whole batch.
+     */
+    public void update(HbDayRecord... hbDayRecordArr) {
+        database.b();
+        database.c();
+        try {
+            this.updateAdapter.g(hbDayRecordArr);
+            this.database.m();
+        } finally {
+            this.database.h();
+        }
+    }
+}

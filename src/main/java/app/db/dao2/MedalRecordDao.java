@@ -1,0 +1,7 @@
+package app.db.dao2;
+
+/**
+ * Room DAO contract for HbMedalRecord rows.
+ */
+public interface MedalRecordDao {
+}

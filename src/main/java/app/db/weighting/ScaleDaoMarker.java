@@ -1,0 +1,8 @@
+package app.db.weighting;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ScaleDaoMarker {
+
+}

@@ -1,0 +1,250 @@
+package app.db.weighting;
+
+import android.database.Cursor;
+
+import d.a0.a.f.FrameworkSQLiteStatement;
+import d.y.EntityDeletionOrUpdateAdapter;
+import d.y.EntityInsertionAdapter;
+import d.y.RoomDatabase;
+import d.y.RoomSQLiteQuery;
+import d.y.SharedSQLiteStatement;
+import d.y.n.DBUtil;
+
+import app.model.weight.WeightRecordFlags;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room-style DAO for the HbWeightDownLoad table, which tracks upload and download flags per wId.
+ */
+public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
+  public final RoomDatabase db;
+
+  public final EntityInsertionAdapter<WeightRecordFlags> insertionAdapter;
+
+  public final EntityDeletionOrUpdateAdapter<WeightRecordFlags> updateAdapter;
+
+  public final SharedSQLiteStatement deleteByWIdStatement;
+
+  public WeightDownloadDaoImpl(RoomDatabase database) {
+    this.db = database;
+    this.insertionAdapter = new EntityInsertionAdapter<WeightRecordFlags>(database) {
+      @Override
+      public String b() {
+        // ABORT makes a conflicting insert fail and roll back the surrounding transaction instead
+        // of replacing the row.
+        return "INSERT OR ABORT INTO `HbWeightDownLoad` (`id`,`wId`,`isUpLoad`,`isDownLoadMain`,`isDownLoadItem`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(FrameworkSQLiteStatement statement, WeightRecordFlags weightMainRecord) {
+        if (weightMainRecord.id == null) {
+          statement.a.bindNull(1);
+        } else {
+          statement.a.bindLong(1, weightMainRecord.id);
+        }
+        if (weightMainRecord.wId == null) {
+          statement.a.bindNull(2);
+        } else {
+          statement.a.bindString(2, weightMainRecord.wId);
+        }
+        statement.a.bindLong(3, weightMainRecord.isUpLoad);
+        statement.a.bindLong(4, weightMainRecord.isDownLoadMain);
+        statement.a.bindLong(5, weightMainRecord.isDownLoadItem);
+      }
+    };
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<WeightRecordFlags>(database) {
+      @Override
+      public String b() {
+        // The id appears in both SET and WHERE, so the binder fills slot 6 with the same id as
+        // slot 1.
+        return "UPDATE OR ABORT `HbWeightDownLoad` SET `id` = ?,`wId` = ?,`isUpLoad` = ?,`isDownLoadMain` = ?,`isDownLoadItem` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(FrameworkSQLiteStatement statement, WeightRecordFlags weightMainRecord) {
+        if (weightMainRecord.id == null) {
+          statement.a.bindNull(1);
+        } else {
+          statement.a.bindLong(1, weightMainRecord.id);
+        }
+        if (weightMainRecord.wId == null) {
+          statement.a.bindNull(2);
+        } else {
+          statement.a.bindString(2, weightMainRecord.wId);
+        }
+        statement.a.bindLong(3, weightMainRecord.isUpLoad);
+        statement.a.bindLong(4, weightMainRecord.isDownLoadMain);
+        statement.a.bindLong(5, weightMainRecord.isDownLoadItem);
+        // A null id binds NULL to the WHERE clause, which matches no row, so the update affects
+        // nothing.
+        if (weightMainRecord.id == null) {
+          statement.a.bindNull(6);
+        } else {
+          statement.a.bindLong(6, weightMainRecord.id);
+        }
+      }
+    };
+    this.deleteByWIdStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String b() {
+        return "delete from HbWeightDownLoad where wId = ? ";
+      }
+    };
+  }
+
+  /**
+   * Returns 0 when the cursor has no first row, so callers never see a missing count.
+   */
+  public int countByUpLoad(int upLoad) {
+    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.e("select count(1) from HbWeightDownLoad where isUpLoad = ? ", 1);
+    SQLiteParamValue.h(1, upLoad);
+    this.db.b();
+    Cursor cursor = DBUtil.b(this.db, SQLiteParamValue, false, null);
+    try {
+      return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+    } finally {
+      cursor.close();
+      SQLiteParamValue.release();
+    }
+  }
+
+  /**
+   * A null wId binds NULL, and "wId = NULL" matches nothing in SQL, so no row is deleted.
+   */
+  public void deleteByWId(String wId) {
+    this.db.b();
+    FrameworkSQLiteStatement statement = this.deleteByWIdStatement.a();
+    if (wId == null) {
+      statement.a.bindNull(1);
+    } else {
+      statement.a.bindString(1, wId);
+    }
+    // The delete runs inside a transaction. m marks it successful and h always ends it, rolling
+    // back if m was not reached.
+    this.db.c();
+    try {
+      statement.d();
+      this.db.m();
+      return;
+    } finally {
+      this.db.h();
+      SharedSQLiteStatement sharedSQLiteStatement = this.deleteByWIdStatement;
+      // The shared statement is released only if it is the cached one, so a separately created
+      // statement does not clear the in-use flag.
+      if (statement == sharedSQLiteStatement.c)
+        sharedSQLiteStatement.a.set(false);
+    }
+  }
+
+  /**
+   * Returns null when no row matches. If several rows share the wId, only the first one the cursor
+   * yields is returned.
+   */
+  public WeightRecordFlags findByWId(String wId) {
+    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.e("select * from HbWeightDownLoad where wId = ?", 1);
+    if (wId == null) {
+      SQLiteParamValue.j(1);
+    } else {
+      SQLiteParamValue.k(1, wId);
+    }
+    this.db.b();
+    WeightRecordFlags weightMainRecord = null;
+    Cursor cursor = DBUtil.b(this.db, SQLiteParamValue, false, null);
+    try {
+      int idIndex = d.n.p.a.a.Z(cursor, "id");
+      int wIdIndex = d.n.p.a.a.Z(cursor, "wId");
+      int isUpLoadIndex = d.n.p.a.a.Z(cursor, "isUpLoad");
+      int isDownLoadMainIndex = d.n.p.a.a.Z(cursor, "isDownLoadMain");
+      int isDownLoadItemIndex = d.n.p.a.a.Z(cursor, "isDownLoadItem");
+      if (cursor.moveToFirst()) {
+        weightMainRecord = new WeightRecordFlags();
+        if (cursor.isNull(idIndex)) {
+          weightMainRecord.id = null;
+        } else {
+          weightMainRecord.id = cursor.getLong(idIndex);
+        }
+        weightMainRecord.wId = cursor.getString(wIdIndex);
+        weightMainRecord.isUpLoad = cursor.getInt(isUpLoadIndex);
+        weightMainRecord.isDownLoadMain = cursor.getInt(isDownLoadMainIndex);
+        weightMainRecord.isDownLoadItem = cursor.getInt(isDownLoadItemIndex);
+      }
+    } finally {
+      cursor.close();
+      SQLiteParamValue.release();
+    }
+    return weightMainRecord;
+  }
+
+  /**
+   * This pages by limit and offset with no ORDER BY, so the row order across pages is not
+   * guaranteed. For example, offset 20 and size 10 returns rows 21 to 30 of that order.
+   */
+  public List<WeightRecordFlags> findByUpLoadPage(int upLoad, int offset, int size) {
+    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.e("select * from HbWeightDownLoad where isUpLoad = ? limit ? offset ? ", 3);
+    SQLiteParamValue.h(1, upLoad);
+    SQLiteParamValue.h(2, size);
+    SQLiteParamValue.h(3, offset);
+    this.db.b();
+    Cursor cursor = DBUtil.b(this.db, SQLiteParamValue, false, null);
+    ArrayList<WeightRecordFlags> arrayList;
+    try {
+      int idIndex = d.n.p.a.a.Z(cursor, "id");
+      int wIdIndex = d.n.p.a.a.Z(cursor, "wId");
+      int isUpLoadIndex = d.n.p.a.a.Z(cursor, "isUpLoad");
+      int isDownLoadMainIndex = d.n.p.a.a.Z(cursor, "isDownLoadMain");
+      int isDownLoadItemIndex = d.n.p.a.a.Z(cursor, "isDownLoadItem");
+      arrayList = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        WeightRecordFlags weightMainRecord = new WeightRecordFlags();
+        if (cursor.isNull(idIndex)) {
+          weightMainRecord.id = null;
+        } else {
+          weightMainRecord.id = cursor.getLong(idIndex);
+        }
+        weightMainRecord.wId = cursor.getString(wIdIndex);
+        weightMainRecord.isUpLoad = cursor.getInt(isUpLoadIndex);
+        weightMainRecord.isDownLoadMain = cursor.getInt(isDownLoadMainIndex);
+        weightMainRecord.isDownLoadItem = cursor.getInt(isDownLoadItemIndex);
+        arrayList.add(weightMainRecord);
+      }
+    } finally {
+      cursor.close();
+      SQLiteParamValue.release();
+    }
+    return arrayList;
+  }
+
+  /**
+   * All records are inserted in one transaction, so one ABORT conflict rolls back the whole batch.
+   */
+  public void insertAll(WeightRecordFlags... records) {
+    this.db.b();
+    this.db.c();
+    try {
+      this.insertionAdapter.g(records);
+      this.db.m();
+      return;
+    } finally {
+      this.db.h();
+    }
+  }
+
+  /**
+   * All records are updated in one transaction. Records with a null id match no row.
+   */
+  public void updateAll(WeightRecordFlags... records) {
+    this.db.b();
+    this.db.c();
+    try {
+      this.updateAdapter.g(records);
+      this.db.m();
+      return;
+    } finally {
+      this.db.h();
+    }
+  }
+
+
+}

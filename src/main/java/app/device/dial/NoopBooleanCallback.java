@@ -1,0 +1,18 @@
+package app.device.dial;
+
+import common.sport.SportTypeUtils;
+import device.callback.ResultCallback;
+
+/**
+ * Only marks the operation finished; the owner and the result are ignored.
+ */
+public class NoopBooleanCallback implements ResultCallback {
+    public NoopBooleanCallback(Object owner) {
+    }
+
+    @Override
+    public void onResult(Object result) {
+        Boolean ok = (Boolean) result;
+        SportTypeUtils.onOperationFinished();
+    }
+}

@@ -1,0 +1,7 @@
+package app.device.volume;
+
+/**
+ * Has no members.
+ */
+public class VolumeHelper  {
+}

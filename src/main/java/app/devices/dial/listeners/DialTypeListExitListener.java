@@ -1,0 +1,30 @@
+package app.devices.dial.listeners;
+
+import android.view.View;
+
+import com.brirenia.letsfit.settings.devices.DialTypeListActivity;
+import com.brirenia.letsfit.settings.devices.NewDialActivity;
+import app.core.base.activity.AppActivityTracker;
+import app.core.devices.dial.flow.util.AppUtils;
+
+/**
+ * Leaves the dial flow: closes all tracked activities, the NewDialActivity and this list.
+ */
+public class DialTypeListExitListener implements View.OnClickListener {
+   public final DialTypeListActivity activity;
+
+   public DialTypeListExitListener(DialTypeListActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      DialTypeListActivity listActivity = this.activity;
+      listActivity.alertDialog = null;
+      AppUtils.finishAllActivities();
+      AppActivityTracker.getInstance().finishActivity(NewDialActivity.class);
+      listActivity.finish();
+      // Cleared last so the global tip flag starts fresh the next time the flow opens.
+      NewDialActivity.tipsShownGlobal = false;
+   }
+}

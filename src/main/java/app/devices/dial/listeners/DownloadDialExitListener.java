@@ -1,0 +1,30 @@
+package app.devices.dial.listeners;
+
+import android.view.View;
+
+import com.brirenia.letsfit.settings.devices.DownloadDialActivity;
+import com.brirenia.letsfit.settings.devices.NewDialActivity;
+import app.core.base.activity.AppActivityTracker;
+import app.core.devices.dial.flow.util.AppUtils;
+
+/**
+ * Leaves the download flow and closes all tracked activities, NewDialActivity and this screen.
+ */
+public class DownloadDialExitListener implements View.OnClickListener {
+   public final DownloadDialActivity activity;
+
+   public DownloadDialExitListener(DownloadDialActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      DownloadDialActivity downloadActivity = this.activity;
+      downloadActivity.bleDialog = null;
+      AppUtils.finishAllActivities();
+      AppActivityTracker.getInstance().finishActivity(NewDialActivity.class);
+      downloadActivity.finish();
+      // The global tip flag is reset after finish so the next entry starts clear.
+      NewDialActivity.tipsShownGlobal = false;
+   }
+}

@@ -1,0 +1,124 @@
+package app.devices.dial.listeners;
+
+import android.text.format.DateFormat;
+import android.view.View;
+
+import app.common.format.DateShiftFormatter;
+import app.common.time.DateShifter;
+import app.device.dial.DeviceFacade;
+import app.device6.DateUtils2;
+import com.hb.devices.bo.set.DrinkWaterBean;
+import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.devices.DrinkWaterActivity;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
+
+import java.util.Date;
+
+/**
+ * 喝水时间选择
+ */
+public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
+
+
+    private final DrinkWaterActivity activity;
+
+    public DrinkWaterTimeSelectListener2(DrinkWaterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The picker returns column indices. In 12-hour mode, column 0 is the period and column 1 is
+     * the hour. The selection is saved before anything else so the picker can be restored later.
+     */
+    @Override
+    public void onTimeSelect(int options1, int options2, int options3, View v) {
+        //返回的分别是三个级别的选中位置
+        activity.startPickerSelection.clear();
+        activity.startPickerSelection.add(options1);
+        activity.startPickerSelection.add(options2);
+        activity.startPicker.setSelection(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
+        Date startTime = null;
+        if (!DateFormat.is24HourFormat(activity)) {
+            activity.binding.F.setText(activity.periodOptions.get(options1));
+            startTime = DateUtils2.parseDate(activity.hourOptions.get(options2), "H:mm");
+            // The hour text is parsed as a 12-hour clock time. Period 1 moves it forward 12 hours,
+            // so a parsed 3:00 becomes 15:00. Index 11 is left as it is in period 1 and moved back
+            // 12 hours in period 0.
+            if (options1 == 1 && options2 != 11) {
+                startTime = new DateShifter(startTime).plusHours(12).toDate();
+            } else if (options1 == 0 && options2 == 11) {
+                startTime = new DateShifter(startTime).minusHours(12).toDate();
+            }
+        } else {
+            startTime = DateUtils2.parseDate(activity.hourOptions.get(options2), "HH:mm");
+        }
+        activity.binding.G.setText(activity.hourOptions.get(options2));
+
+        Date endTime = null;
+        // The end time changes only when the saved end hour equals the new start hour. It is then
+        // pushed one hour past the start. For example, a start of 9:30 gives an end of 10:30.
+        if (activity.drinkWaterBean.endHour == DateUtils2.getHourOfDay(startTime)) {
+            endTime = new DateShifter(startTime.getTime()).plusHours(1).toDate();
+            int hour12 = DateUtils2.getHour12(endTime);
+            String endHour;
+            if (!DateFormat.is24HourFormat(activity)) {
+                endHour = DateUtils2.formatDate(endTime, "HH:mm");
+                // A 12-hour value of 0 is shown as 12, so the picker index hour12 - 1 stays within
+                // 0 to 11.
+                if (hour12 == 0) {
+                    hour12 = 12;
+                }
+                if (activity.endPicker != null) {
+                    if (DateUtils2.getHourOfDay(endTime) >= 12) {
+                        activity.endPicker.setSelection(1, hour12 - 1);
+                        activity.endPickerSelection.clear();
+                        activity.endPickerSelection.add(1);
+                        activity.endPickerSelection.add(hour12 - 1);
+                        activity.binding.H.setText(activity.getString(R$string.afternoon));
+                        // Afternoon times other than noon are shown 12 hours back. For example,
+                        // 14:00 is shown as 2:00.
+                        if (DateUtils2.getHourOfDay(endTime) != 12) {
+                            endHour = DateShiftFormatter.formatMinusHours(new DateShifter(endTime.getTime()), 12, "H:mm");
+                        }
+                    } else if (DateUtils2.getHourOfDay(endTime) < 1) {
+                        activity.binding.H.setText(activity.getString(R$string.morning));
+                        endHour = DateShiftFormatter.formatPlusHours(new DateShifter(endTime.getTime()), 12, "H:mm");
+                        activity.endPicker.setSelection(0, hour12 - 1);
+                        activity.endPickerSelection.clear();
+                        activity.endPickerSelection.add(0);
+                        activity.endPickerSelection.add(hour12 - 1);
+                    } else {
+                        activity.binding.H.setText(activity.getString(R$string.morning));
+                        activity.endPicker.setSelection(0, hour12 - 1);
+                        activity.endPickerSelection.clear();
+                        activity.endPickerSelection.add(0);
+                        activity.endPickerSelection.add(hour12 - 1);
+                    }
+                }
+            } else {
+                // In 24-hour mode the end picker is set with column 0 and hour12 as the index.
+                endHour = DateUtils2.formatDate(endTime, "HH:mm");
+                if (activity.endPicker != null) {
+                    activity.endPicker.setSelection(0, hour12);
+                    activity.endPickerSelection.clear();
+                    activity.endPickerSelection.add(0);
+                    activity.endPickerSelection.add(hour12);
+                }
+            }
+            activity.binding.I.setText(endHour);
+        }
+        // The start time is always written to the bean. The end time is written only when it was
+        // recomputed above.
+        activity.drinkWaterBean.startHour = DateUtils2.getHourOfDay(startTime);
+        activity.drinkWaterBean.startMinute = DateUtils2.getMinute(startTime);
+
+        if (endTime != null) {
+            activity.drinkWaterBean.endHour = DateUtils2.getHourOfDay(endTime);
+            activity.drinkWaterBean.endMinute = DateUtils2.getMinute(endTime);
+        }
+        DrinkWaterBean drinkWaterBean = activity.drinkWaterBean;
+        // The interval is always sent as 45, whatever the bean held before.
+        drinkWaterBean.interval = 45;
+        DeviceFacade.setDrinkWater(drinkWaterBean, activity.timeChangeListener);
+    }
+}

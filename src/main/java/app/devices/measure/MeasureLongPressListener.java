@@ -1,0 +1,15 @@
+package app.devices.measure;
+
+import com.brirenia.control.customview.LongPressButton;
+import com.brirenia.letsfit.settings.devices.measure.CalveNexActivity;
+
+/**
+ * Long press listener bound to the measure activity; it holds only the activity reference.
+ */
+public class MeasureLongPressListener implements LongPressButton.OnLongPressListener {
+    public final CalveNexActivity activity;
+
+    public MeasureLongPressListener(CalveNexActivity activity) {
+        this.activity = activity;
+    }
+}

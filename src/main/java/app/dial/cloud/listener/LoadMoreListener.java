@@ -1,0 +1,24 @@
+package app.dial.cloud.listener;
+
+import androidx.annotation.NonNull;
+
+import app.log.AppLogger;
+import app.ui.widget.refresh.RefreshLayout;
+import app.ui.widget.refresh.listener.OnWeightLoadListener;
+
+/**
+ * Pull-to-load-more continues the list from its last skin_id.
+ */
+public class LoadMoreListener implements OnWeightLoadListener {
+    public final DownloadedDialFragment fragment;
+
+    public LoadMoreListener(DownloadedDialFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        AppLogger.logTagInfo("DownloadedFragment", "onLoadMore", false);
+        fragment.loadDials(false);
+    }
+}

@@ -1,0 +1,27 @@
+package app.family.health;
+
+import app.account.AccountDaoUtil2;
+import app.callback2.ResultCallback;
+import com.brirenia.letsfit.settings.family.activity.FamilyAccountEditActivity;
+
+/**
+ * Writes the edited account back to local storage once the server accepts the change; a failure
+ * leaves the local copy untouched.
+ */
+public class AccountEditCallback implements ResultCallback {
+    public final FamilyAccountEditActivity activity;
+
+    public AccountEditCallback(FamilyAccountEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        String s = (String) result;
+        AccountDaoUtil2.updateAccount(activity.accountBean, null);
+    }
+
+    @Override
+    public void onFail(int code) {
+    }
+}

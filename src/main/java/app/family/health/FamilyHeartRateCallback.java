@@ -1,0 +1,53 @@
+package app.family.health;
+
+import android.view.View;
+
+import com.hb.devices.bo.HbActivityBean;
+import com.brirenia.letsfit.settings.family.activity.FamilyMemberHealthDataActivity;
+
+import app.data.common.callback.ResultCallback;
+import app.ble.scan.DeviceHelper;
+
+/**
+ * 心率数据回调
+ * -> ResultCallback：把返回结果转给 Activity 去展示
+ */
+public class FamilyHeartRateCallback implements ResultCallback {
+    public final FamilyMemberHealthDataActivity activity;
+
+    public FamilyHeartRateCallback(FamilyMemberHealthDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object t) {
+        HbActivityBean bean = (HbActivityBean) t;
+
+        // The range is shown only when both the minimum and the maximum are nonzero; a 0 means no
+        // reading.
+        if (bean.dayHeartRateMin != 0 && bean.dayHeartRateMax != 0) {
+            activity.binding.tvHeartRateRange.setText(new StringBuilder().append(bean.dayHeartRateMin).append("-").append(bean.dayHeartRateMax).append("").toString());
+            DeviceHelper.parseLongSafe(bean.mixMaxHeartUpdateTime);
+            activity.binding.tvHeartRateUpdateTime.setText("");
+            activity.binding.layoutHeartRateRange.setVisibility(View.VISIBLE);
+            activity.binding.tvHeartRateRangeEmpty.setVisibility(View.GONE);
+        } else {
+            activity.binding.tvHeartRateRange.setText("--");
+            activity.binding.tvHeartRateUpdateTime.setText("");
+            activity.binding.layoutHeartRateRange.setVisibility(View.GONE);
+            activity.binding.tvHeartRateRangeEmpty.setVisibility(View.VISIBLE);
+        }
+
+        // A resting heart rate of 0 means no reading and shows the empty view.
+        if (bean.silentHeartRate != 0) {
+            activity.binding.tvRestingHeartRate.setText(new StringBuilder().append(bean.silentHeartRate).append("").toString());
+            activity.binding.tvRestingHeartRateUpdateTime.setText("");
+            activity.binding.layoutRestingHeartRate.setVisibility(View.VISIBLE);
+            activity.binding.tvRestingHeartRateEmpty.setVisibility(View.GONE);
+        } else {
+            activity.binding.tvRestingHeartRate.setText("--");
+            activity.binding.layoutRestingHeartRate.setVisibility(View.GONE);
+            activity.binding.tvRestingHeartRateEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+}

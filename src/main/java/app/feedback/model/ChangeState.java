@@ -1,0 +1,10 @@
+package app.feedback.model;
+
+/**
+ * Starts unchanged with an empty reason and a count of zero.
+ */
+public class ChangeState {
+    public boolean changed = false;
+    public String reason = "";
+    public int count = 0;
+}

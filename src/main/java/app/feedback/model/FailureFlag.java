@@ -1,0 +1,8 @@
+package app.feedback.model;
+
+/**
+ * Defaults to not failed; a new instance reads false.
+ */
+public class FailureFlag {
+    public boolean failed = false;
+}

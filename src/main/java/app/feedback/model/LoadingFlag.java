@@ -1,0 +1,8 @@
+package app.feedback.model;
+
+/**
+ * Defaults to not loading; a new instance reads false.
+ */
+public class LoadingFlag {
+    public boolean loading = false;
+}

@@ -1,0 +1,9 @@
+package app.feedback.model;
+
+/**
+ * Field-less event; only its type carries meaning.
+ */
+public class TickEvent {
+    public TickEvent() {
+    }
+}

@@ -1,0 +1,93 @@
+package app.feedback.task;
+
+import com.brirenia.common.feedback.db.FeedBackBean;
+import com.brirenia.common.feedback.db.FeedBackDbHelp;
+
+import d.a0.a.f.f_2;
+import d.y.l_2;
+
+import app.action.ActionSource;
+import app.action.ActionTask;
+import app.action.MainThreadCallback;
+import app.feedback.callback.ResultCallback;
+import app.feedback.dao.FeedbackBeanDao;
+import app.feedback.dao.FeedbackBeanDaoImpl;
+import app.log.AppLogger;
+import app.util.AppUtils;
+
+import i.i.d.k_2;
+
+/**
+ * Deletes the rows matching both the bean's logFile and content, then reports true.
+ */
+public class FeedbackDeleteTask implements ActionTask {
+    public final FeedBackBean bean;
+    public final ResultCallback callback;
+    public final FeedbackBeanDbHolder holder;
+
+    public FeedbackDeleteTask(FeedbackBeanDbHolder feedbackBeanDbHolder, FeedBackBean feedBackBean, ResultCallback resultCallback) {
+        this.holder = feedbackBeanDbHolder;
+        this.bean = feedBackBean;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void doAction(ActionSource actionSource) {
+        FeedBackDbHelp feedBackDbHelp = this.holder.database;
+        if (feedBackDbHelp != null) {
+            FeedbackBeanDao feedbackBeanDao = feedBackDbHelp.feedBackDao();
+            String logFile = this.bean.logFile;
+            String content = this.bean.content;
+            FeedbackBeanDaoImpl daoImpl = (FeedbackBeanDaoImpl) feedbackBeanDao;
+            // Binding happens before the transaction begins, on the adapter's shared statement.
+            daoImpl.database.b();
+            f_2 statement = daoImpl.deleteAdapter.a();
+            if (logFile == null) {
+                statement.a.bindNull(1);
+            } else {
+                statement.a.bindString(1, logFile);
+            }
+            if (content == null) {
+                statement.a.bindNull(2);
+            } else {
+                statement.a.bindString(2, content);
+            }
+            daoImpl.database.c();
+            try {
+                statement.d();
+                daoImpl.database.m();
+            } catch (Throwable th) {
+                daoImpl.database.h();
+                daoImpl.deleteAdapter.c(statement);
+                throw th;
+            }
+            daoImpl.database.h();
+            l_2 deleteAdapter = daoImpl.deleteAdapter;
+            // hand the shared statement back so it can be reused
+            if (statement == deleteAdapter.c) {
+                deleteAdapter.a.set(false);
+            }
+            // Logs the whole bean as JSON after the delete commits.
+            AppLogger.logInfo(AppUtils.newBuilderFromString("用户反馈删除item =").append(new k_2().h(this.bean)).toString(), false);
+            actionSource.subscribe(new MainThreadCallback() {
+                @Override
+                public void runMainThread() {
+                    ResultCallback resultCallback = FeedbackDeleteTask.this.callback;
+                    if (resultCallback != null) {
+                        resultCallback.onResult(true);
+                    }
+                }
+            });
+            return;
+        }
+        actionSource.subscribe(new MainThreadCallback() {
+            @Override
+            public void runMainThread() {
+                ResultCallback resultCallback = FeedbackDeleteTask.this.callback;
+                if (resultCallback != null) {
+                    resultCallback.onResult(false);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,68 @@
+package app.feedback.task;
+
+import com.brirenia.common.feedback.db.FeedBackBean;
+import com.brirenia.common.feedback.db.FeedBackDbHelp;
+
+import app.action.ActionSource;
+import app.action.ActionTask;
+import app.action.MainThreadCallback;
+import app.feedback.callback.ResultCallback;
+import app.feedback.dao.FeedbackBeanDao;
+import app.feedback.dao.FeedbackBeanDaoImpl;
+import app.log.AppLogger;
+
+/**
+ * Inserts one feedback row and reports true, or false when no database is present.
+ */
+public class FeedbackInsertTask implements ActionTask {
+    public final FeedBackBean bean;
+    public final ResultCallback callback;
+    public final FeedbackBeanDbHolder holder;
+
+    public FeedbackInsertTask(FeedbackBeanDbHolder feedbackBeanDbHolder, FeedBackBean feedBackBean, ResultCallback resultCallback) {
+        this.holder = feedbackBeanDbHolder;
+        this.bean = feedBackBean;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void doAction(ActionSource actionSource) {
+        FeedBackDbHelp feedBackDbHelp = this.holder.database;
+        if (feedBackDbHelp != null) {
+            FeedbackBeanDao feedbackBeanDao = feedBackDbHelp.feedBackDao();
+            FeedBackBean[] beans = {this.bean};
+            FeedbackBeanDaoImpl daoImpl = (FeedbackBeanDaoImpl) feedbackBeanDao;
+            // The insert runs inside a transaction that is ended even when it throws.
+            daoImpl.database.b();
+            daoImpl.database.c();
+            try {
+                daoImpl.insertAdapter.g(beans);
+                // Marks success; without it the finally ending rolls the insert back.
+                daoImpl.database.m();
+            } finally {
+                daoImpl.database.h();
+            }
+            AppLogger.logInfo("用户反馈插入数据库 " + this.bean.toString(), false);
+            // The callback goes to the main thread; a null callback is skipped.
+            actionSource.subscribe(new MainThreadCallback() {
+                @Override
+                public void runMainThread() {
+                    ResultCallback resultCallback = FeedbackInsertTask.this.callback;
+                    if (resultCallback != null) {
+                        resultCallback.onResult(true);
+                    }
+                }
+            });
+            return;
+        }
+        actionSource.subscribe(new MainThreadCallback() {
+            @Override
+            public void runMainThread() {
+                ResultCallback resultCallback = FeedbackInsertTask.this.callback;
+                if (resultCallback != null) {
+                    resultCallback.onResult(false);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,224 @@
+package app.health.weight.task;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+
+import app.action.ActionSource;
+import app.action.ActionTask;
+import app.action.MainThreadCallback;
+import app.db.weighting.ScaleDaoMarker;
+import app.db.weighting.WeightingItemDaoImpl;
+import app.model.weight.WeightingItem;
+import app.util.AppUtils;
+import d.n.p.a.a;
+import d.y.j_2;
+import d.y.n.b;
+import d.y.n.c_2;
+import device.callback.ResultCallback;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Delivers the newest weighing, by date, for a user id to the callback on the main thread, or null
+ * when there is none.
+ */
+public class FindLatestWeightByUid implements ActionTask {
+    public final WeightRepository repository;
+    public final String uid;
+    public final ResultCallback<WeightingItem> callback;
+
+    public FindLatestWeightByUid(WeightRepository repository, String uid, ResultCallback<WeightingItem> callback) {
+        this.repository = repository;
+        this.uid = uid;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doAction(ActionSource actionSource) {
+        // Without a database no branch runs and the callback is never called.
+        if(repository.getDatabase()!=null){
+            // Set once the account branch has queried and answered, so the single-uid query below
+            // runs only as a fallback.
+            boolean handled = false;
+            // "-1" also covers the items of the logged in account
+            if( "-1".equals(uid) ){
+                SharedPreferences pref = MMKV.defaultMMKV();
+                // A missing key reads as 0, which counts as no logged-in account and falls through
+                // to the plain query.
+                int accountId = pref.getInt("account_id" , 0);
+                if( accountId > 0 ){
+                    handled = true;
+                    ScaleDaoMarker scaleDao = repository.getDatabase().getWeightingDao();
+                    // Holds "-1" and the account id as text, e.g. account 42 gives {"-1", "42"},
+                    // so rows saved under either uid compete for newest.
+                    String[] targetUids = new String[]{ uid , AppUtils.concatStringWithInt("" , accountId) };
+                    WeightingItemDaoImpl weightingDao = (WeightingItemDaoImpl) scaleDao;
+                    StringBuilder builder = new StringBuilder();
+                    builder.append("select ");
+                    builder.append("*");
+                    builder.append(" from HbHealthWeightingItem where uid in (");
+                    // Appends two placeholders inside in (...); this 2, the argument count and the
+                    // loop bound must all stay equal to targetUids.length.
+                    c_2.a(builder, 2);
+                    j_2 query = j_2.e(builder.append(") order by date desc limit 1").toString(), 2);
+                    // Placeholders are numbered from 1, so binding starts at 1 and advances once
+                    // per uid.
+                    int argIndex = 1;
+                    for (int i = 0; i < 2; i++) {
+                        String target = targetUids[i];
+                        if (target == null) {
+                            query.j(argIndex);
+                        } else {
+                            query.k(argIndex, target);
+                        }
+                        argIndex++;
+                    }
+                    weightingDao.db.b();
+                    Cursor cursor = b.b(weightingDao.db, query, false, null);
+                    WeightingItem item;
+                    try {
+                        int idColumn = a.Z(cursor, "id");
+                        int nameColumn = a.Z(cursor, "d_name");
+                        int typeColumn = a.Z(cursor, "d_type");
+                        int macColumn = a.Z(cursor, "d_mac");
+                        int weightColumn = a.Z(cursor, "weight");
+                        int wIdColumn = a.Z(cursor, "wId");
+                        int uidColumn = a.Z(cursor, "uid");
+                        int dateColumn = a.Z(cursor, "date");
+                        int assignDateColumn = a.Z(cursor, "assignDate");
+                        int bmiColumn = a.Z(cursor, "bmi");
+                        int resistivityColumn = a.Z(cursor, "resistivity");
+                        int pbfColumn = a.Z(cursor, "pbf");
+                        int muscleColumn = a.Z(cursor, "muscle");
+                        int metabolismColumn = a.Z(cursor, "basal_metabolism");
+                        int ffmColumn = a.Z(cursor, "ffm");
+                        int waterColumn = a.Z(cursor, "water");
+                        int boneColumn = a.Z(cursor, "bone");
+                        int proteinColumn = a.Z(cursor, "protein");
+                        // Same row mapping as the fallback query below; a column added to
+                        // WeightingItem has to be read in both places.
+                        if (cursor.moveToFirst()) {
+                            item = new WeightingItem();
+                            if (cursor.isNull(idColumn)) {
+                                item.id = null;
+                            } else {
+                                item.id = cursor.getLong(idColumn);
+                            }
+                            item.d_name = cursor.getString(nameColumn);
+                            item.d_type = cursor.getString(typeColumn);
+                            item.d_mac = cursor.getString(macColumn);
+                            item.weight = cursor.getDouble(weightColumn);
+                            item.wId = cursor.getString(wIdColumn);
+                            item.uid = cursor.getString(uidColumn);
+                            item.date = cursor.getString(dateColumn);
+                            item.assignDate = cursor.getString(assignDateColumn);
+                            item.bmi = cursor.getDouble(bmiColumn);
+                            item.resistivity = cursor.getDouble(resistivityColumn);
+                            item.pbf = cursor.getDouble(pbfColumn);
+                            item.muscle = cursor.getDouble(muscleColumn);
+                            item.basal_metabolism = cursor.getDouble(metabolismColumn);
+                            item.ffm = cursor.getDouble(ffmColumn);
+                            item.water = cursor.getDouble(waterColumn);
+                            item.bone = cursor.getDouble(boneColumn);
+                            item.protein = cursor.getDouble(proteinColumn);
+                        } else {
+                            item = null;
+                        }
+                    } finally {
+                        // Released in finally so a failure while reading still frees the cursor
+                        // and the query.
+                        cursor.close();
+                        query.release();
+                    }
+                    final WeightingItem result = item;
+                    actionSource.subscribe(new MainThreadCallback() {
+                        @Override
+                        public void runMainThread() {
+                            if(callback!=null){
+                                callback.onResult(result);
+                            }
+                        }
+                    });
+                }
+
+            }
+            // Also reached when uid is "-1" but no account id is stored, so only "-1" itself is
+            // searched then.
+            if( !handled ){
+                ScaleDaoMarker scaleDao = repository.getDatabase().getWeightingDao();
+                WeightingItemDaoImpl weightingDao = (WeightingItemDaoImpl) scaleDao;
+                j_2 query = j_2.e("select * from HbHealthWeightingItem where uid = ? order by date desc limit 1",
+                        1);
+                if (uid == null) {
+                    query.j(1);
+                } else {
+                    query.k(1, uid);
+                }
+                weightingDao.db.b();
+                Cursor cursor = b.b(weightingDao.db, query, false, null);
+                WeightingItem item;
+                try {
+                    int idColumn = a.Z(cursor, "id");
+                    int nameColumn = a.Z(cursor, "d_name");
+                    int typeColumn = a.Z(cursor, "d_type");
+                    int macColumn = a.Z(cursor, "d_mac");
+                    int weightColumn = a.Z(cursor, "weight");
+                    int wIdColumn = a.Z(cursor, "wId");
+                    int uidColumn = a.Z(cursor, "uid");
+                    int dateColumn = a.Z(cursor, "date");
+                    int assignDateColumn = a.Z(cursor, "assignDate");
+                    int bmiColumn = a.Z(cursor, "bmi");
+                    int resistivityColumn = a.Z(cursor, "resistivity");
+                    int pbfColumn = a.Z(cursor, "pbf");
+                    int muscleColumn = a.Z(cursor, "muscle");
+                    int metabolismColumn = a.Z(cursor, "basal_metabolism");
+                    int ffmColumn = a.Z(cursor, "ffm");
+                    int waterColumn = a.Z(cursor, "water");
+                    int boneColumn = a.Z(cursor, "bone");
+                    int proteinColumn = a.Z(cursor, "protein");
+                    if (cursor.moveToFirst()) {
+                        item = new WeightingItem();
+                        if (cursor.isNull(idColumn)) {
+                            item.id = null;
+                        } else {
+                            item.id = cursor.getLong(idColumn);
+                        }
+                        item.d_name = cursor.getString(nameColumn);
+                        item.d_type = cursor.getString(typeColumn);
+                        item.d_mac = cursor.getString(macColumn);
+                        item.weight = cursor.getDouble(weightColumn);
+                        item.wId = cursor.getString(wIdColumn);
+                        item.uid = cursor.getString(uidColumn);
+                        item.date = cursor.getString(dateColumn);
+                        item.assignDate = cursor.getString(assignDateColumn);
+                        item.bmi = cursor.getDouble(bmiColumn);
+                        item.resistivity = cursor.getDouble(resistivityColumn);
+                        item.pbf = cursor.getDouble(pbfColumn);
+                        item.muscle = cursor.getDouble(muscleColumn);
+                        item.basal_metabolism = cursor.getDouble(metabolismColumn);
+                        item.ffm = cursor.getDouble(ffmColumn);
+                        item.water = cursor.getDouble(waterColumn);
+                        item.bone = cursor.getDouble(boneColumn);
+                        item.protein = cursor.getDouble(proteinColumn);
+                    } else {
+                        item = null;
+                    }
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+                final WeightingItem result = item;
+                // Exactly one of the two branches subscribes, so the callback fires once per call.
+                actionSource.subscribe(new MainThreadCallback() {
+                    @Override
+                    public void runMainThread() {
+                        if(callback!=null){
+                            callback.onResult(result);
+                        }
+                    }
+                });
+            }
+
+        }
+    }
+}

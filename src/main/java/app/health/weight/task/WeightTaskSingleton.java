@@ -1,0 +1,21 @@
+package app.health.weight.task;
+
+/**
+ * Lazily created process-wide instance for the weight actions.
+ */
+public class WeightTaskSingleton extends BaseDbAccess {
+    public static WeightTaskSingleton instance = null;
+
+    public static synchronized WeightTaskSingleton getInstance() {
+        WeightTaskSingleton weightTaskSingleton;
+        // The class lock repeats the one the static synchronized method already holds, so creation
+        // happens at most once.
+        synchronized (WeightTaskSingleton.class) {
+            if (instance == null) {
+                instance = new WeightTaskSingleton();
+            }
+            weightTaskSingleton = instance;
+        }
+        return weightTaskSingleton;
+    }
+}

@@ -1,0 +1,17 @@
+package app.healthcard;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.feedback.model.StateHolderN;
+import app.ui.widget.popup.callback.ActionCallback;
+
+/**
+ * The fragment argument is accepted only to match the other callbacks and is not stored.
+ */
+public class EventPostAction implements ActionCallback {
+    public EventPostAction(HealthCardFragment activity){}
+    @Override
+    public void run() {
+        EventBus.getDefault().post(new StateHolderN());
+    }
+}

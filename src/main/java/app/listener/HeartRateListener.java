@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Marker type with no methods.
+ */
+public interface HeartRateListener {
+}

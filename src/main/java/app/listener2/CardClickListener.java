@@ -1,0 +1,8 @@
+package app.listener2;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface CardClickListener {
+
+}

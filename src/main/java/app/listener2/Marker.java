@@ -1,0 +1,8 @@
+package app.listener2;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,65 @@
+package app.livechat;
+
+import android.content.SharedPreferences;
+
+import app.common.util.AppUtils;
+import chatsdk.common.SdkConstants;
+import chatsdk.core.ChatConfig;
+import chatsdk.core.storage.PrefsStore;
+import chatsdk.core.util.AppConfig;
+import app.chat.transcript.ChatUtils;
+import shared.prefs.PrefsHelper;
+
+import java.util.Hashtable;
+
+/**
+ * 在线客服管理器
+ */
+public class ChatManager {
+
+    public static ChatManager instance = null;
+
+    /**
+     * Creation is locked but the null check is outside the lock, so two threads racing in may each
+     * build an instance and the last write wins.
+     */
+    public static ChatManager getInstance() {
+        if (instance == null) {
+            synchronized (ChatManager.class) {
+                instance = new ChatManager();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 更新配置
+     *
+     * @param isShowLauncher 是否显示悬浮入口
+     */
+    public void updateSettings(boolean isShowLauncher) {
+        // Mode and language are read but not used further in this method.
+        int mode = SdkConstants.mode;
+        String language = ChatConfig.settings.language;
+
+        AppConfig.showLauncher = isShowLauncher;
+        // The pref is written true whatever isShowLauncher is; the in-memory flag carries the real
+        // choice.
+        PrefsHelper.putBooleanPref(PrefsStore.prefs, "showLaucher", true);
+        // Refresh only after the flag is set, so the launcher shows or hides by the new value.
+        ChatConfig.launcherManager.refreshLauncher();
+        if (isShowLauncher) {
+            //把公司名写入渠道参数并保存
+            Hashtable<String, String> table = ChatUtils.getParams();
+            // With no channel params nothing is saved and the company name is not stored.
+            if (table != null) {
+                table.put("company_name", "Pulsewell");
+                SharedPreferences.Editor editor = PrefsStore.prefs.edit();
+                // The whole table, with company_name added, is stored as one JSON string and
+                // replaces the earlier value.
+                editor.putString("android_channel", AppUtils.toJsonString(table));
+                editor.apply();
+            }
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.log;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.brirenia.letsfit.LetsfitInfo;
+
+import i.i.d.k_2;
+import i.i.d.l_2;
+import i.r.a.g_2;
+import i.r.a.h_2;
+import i.r.a.j_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppLogger {
+    /**
+     * Checked by every log method; while true, calls are dropped instead of reaching a
+     * half-rebuilt adapter list.
+     */
+    public static boolean muted = false; //为true时暂停打印日志（切换日志配置期间）
+    public static i.r.a.d_2 sdkLogger; //日志打印控制对象
+    public static HashMap<String, DeviceInfo> tagConfigs = new HashMap<>(); //tag对应的设备版本信息
+
+    public final static i.r.a.a filteredLogger;
+
+    public static AppLogConfig config;
+
+    public final static i.r.a.b allowAllLogger;
+
+    //初始化日志打印格式及适配器
+    static {
+        // Builds the console format with tag "HbLog", supplying a default strategy only when none
+        // is set.
+        j_2.b formatBuilder = new j_2.b(null);
+        formatBuilder.b = "HbLog";
+        if (formatBuilder.a == null) {
+            formatBuilder.a = new g_2();
+        }
+        j_2 formatStrategy = new j_2(formatBuilder, null);
+        sdkLogger = formatStrategy;
+        //过滤掉设备tag的日志
+        filteredLogger = new i.r.a.a(formatStrategy) {
+            @Override
+            public boolean b(int logLevel, String tag) {
+                return !isDeviceTag(tag);
+            }
+        };
+        AppLogConfig.Builder configBuilder = new AppLogConfig.Builder(null);
+        configBuilder.tag = "HbLog";
+        config = configBuilder.build();
+        // Accepts every tag and level; used as the file adapter.
+        allowAllLogger = new i.r.a.b(config) {
+            @Override
+            public boolean b(int logLevel, String tag) {
+                return true;
+            }
+        };
+    }
+
+    //设置固件版本号
+    public static void setDeviceInfo(String tag, String firmwareVersion) {
+        // Empty tag or version is ignored; an existing entry keeps its other fields and only the
+        // firmware version changes.
+        if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(firmwareVersion)) {
+            return;
+        }
+        DeviceInfo deviceInfo;
+        if (tagConfigs.containsKey(tag)) {
+            deviceInfo = tagConfigs.get(tag);
+        } else {
+            deviceInfo = new DeviceInfo();
+        }
+
+        deviceInfo.firmwareVersion = firmwareVersion;
+        tagConfigs.put(tag, deviceInfo);
+    }
+
+    //是否为设备标志
+    public static boolean isDeviceTag(String tag) {
+        if (TextUtils.isEmpty(tag)) {
+            return false;
+        }
+        // The prefixed form matches tags after "HbLog-" is prepended.
+        return tag.equals("SelroVik") || tag.equals("HbLog-SelroVik");
+    }
+
+    //启动日志到文件 -- 这个方法用于收集日志到文件中
+    public static void enableFileLog(String filePath) {
+        // Muted while the adapter list is cleared and refilled, so concurrent log calls are
+        // skipped instead of seeing an empty list.
+        muted = true;
+        h_2.a.b.clear();
+        //重新添加过滤设备tag的打印适配器
+        h_2.a(filteredLogger);
+        AppLogConfig.Builder builder = new AppLogConfig.Builder(null);
+        builder.tag = "HbLog";
+        builder.filePath = filePath;
+        // A new config each call so the file adapter writes to the given filePath.
+        AppLogConfig config = builder.build();
+
+        i.r.a.b allowAllLogger = new i.r.a.b(config) {
+            @Override
+            public boolean b(int logLevel, String tag) {
+                return true;
+            }
+        };
+        // Two adapters afterward: console without device tags and file with everything.
+        h_2.a.b.add(allowAllLogger);
+        muted = false;
+    }
+
+    //打印设备日志
+    public static void logDeviceInfo(String info, boolean isMedium) {
+        if (!muted) {
+            // Non-medium device logs appear only when the server switch is on; medium logs always
+            // do.
+            if (!isMedium) {
+                if (LetsfitInfo.serverSwitchEnabled) {
+                    h_2.b("SelroVik").c(Log.INFO, null, info);
+                }
+            } else {
+                h_2.b("SelroVik").c(Log.INFO, null, info);
+            }
+        }
+    }
+
+    //获取设备版本信息
+    public static String describeDevices() {
+        // Returns one "tag:{json}" line per device, or empty when none are registered.
+        if (tagConfigs == null || tagConfigs.size() <= 0) {
+            return "";
+        }
+        StringBuilder result = new StringBuilder();
+        for (Map.Entry<String, DeviceInfo> entry : tagConfigs.entrySet()) {
+            String key = entry.getKey();
+            DeviceInfo value = entry.getValue();
+            result.append(key);
+            result.append(":");
+            result.append(value);
+            result.append("\n");
+        }
+        return result.toString();
+    }
+
+    public static void logVerbose(String netLog) {
+        if (muted) {
+            return;
+        }
+        if (LetsfitInfo.serverSwitchEnabled) {
+            h_2.a.a(netLog);
+        }
+    }
+
+    /**
+     * forceWrite bypasses the server switch; muted still suppresses output. The tag and warn/error
+     * variants follow the same rule.
+     */
+    public static void logInfo(String str, boolean forceWrite) {
+        if (muted) {
+            return;
+        }
+        if (!forceWrite) {
+            if (LetsfitInfo.serverSwitchEnabled) {
+                h_2.a.c(Log.INFO, null, str, new Object[0]);
+            }
+        } else {
+            h_2.a.c(Log.INFO, null, str, new Object[0]);
+        }
+    }
+
+    public static void logTagInfo(String Tag, String str, boolean forceWrite) {
+        if (muted) {
+            return;
+        }
+        if (!forceWrite) {
+            if (LetsfitInfo.serverSwitchEnabled) {
+                h_2.b(Tag).c(Log.INFO, null, str);
+            }
+        } else {
+            h_2.b(Tag).c(Log.INFO, null, str);
+        }
+    }
+
+    public static void logTagWarn(String Tag, String str, boolean forceWrite) {
+        if (muted) {
+            return;
+        }
+        if (!forceWrite) {
+            if (LetsfitInfo.serverSwitchEnabled) {
+                h_2.b(Tag).c(Log.WARN, null, str);
+            }
+        } else {
+            h_2.b(Tag).c(Log.WARN, null, str);
+        }
+    }
+
+    public static void logError(String str, boolean forceWrite) {
+        if (muted) {
+            return;
+        }
+        if (!forceWrite) {
+            if (LetsfitInfo.serverSwitchEnabled) {
+                h_2.a.c(Log.ERROR, null, str, new Object[0]);
+            }
+        } else {
+            h_2.a.c(Log.ERROR, null, str, new Object[0]);
+        }
+    }
+
+    public static void logTagError(String Tag, String str, boolean forceWrite) {
+        if (muted) {
+            return;
+        }
+        if (!forceWrite) {
+            if (LetsfitInfo.serverSwitchEnabled) {
+                h_2.b(Tag).c(Log.ERROR, null, str);
+            }
+        } else {
+            h_2.b(Tag).c(Log.ERROR, null, str);
+        }
+    }
+
+    /**
+     * Ignores forceWrite for gating: nothing is logged unless the server switch is on.
+     * Serialization errors are printed, not thrown.
+     */
+    public static void logJson(String TAG, Object json, boolean forceWrite) {
+        try {
+            if (LetsfitInfo.serverSwitchEnabled) {
+                // API 23 gets a differently configured serializer; the other levels use the
+                // default one.
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
+                    l_2 gsonBuilder = new l_2();
+                    int[] disableFilter = new int[]{16, 128, 8};
+                    gsonBuilder.a = gsonBuilder.a.d(disableFilter);
+                    logInfo(TAG + " === " + gsonBuilder.a().h(json), forceWrite);
+                } else {
+                    logInfo(TAG + " === " + new k_2().h(json), forceWrite);
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public static final class DeviceInfo {
+
+        public String sdkVersion = "";
+        public String firmwareVersion = "";
+
+        public DeviceInfo() {
+        }
+
+        @Override
+        public String toString() {
+            // Renders as JSON-like text; values are not escaped, so quotes in a version break the
+            // format.
+            final StringBuilder builder = new StringBuilder("{");
+            builder.append("\"sdkVersion\":\"");
+            builder.append(this.sdkVersion);
+            builder.append('"');
+            builder.append(",\"firmwareVersion\":\"");
+            builder.append(this.firmwareVersion);
+            builder.append('"');
+            return builder.append('}').toString();
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package app.login.auth;
+
+import androidx.core.app.ActivityOptionsCompat;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brirenia.common.net.request.AccountBean;
+import com.brirenia.common.net.response.LoginResult;
+import com.brirenia.control.customview.xpopupview.core.BasePopupView;
+import com.brirenia.letsfit.LetsfitInfo;
+import com.brirenia.letsfit.settings.LogoActivity;
+import com.brirenia.letsfit.settings.R$anim;
+import com.brirenia.letsfit.settings.devices.bind.NotBindActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.account.AccountDaoUtil2;
+import app.account.AccountManager;
+import app.account.sleep.UserTargetManager;
+import app.common.CommonUtil;
+import app.common.util.AppUtils;
+import device.callback.StatusCallback;
+import app.device.dial.AppHelper;
+import app.device.observer.ConnectManager;
+import app.device2.DeviceManager;
+import app.device6.ToastUtils;
+import app.sync.callback.RequestCallback;
+import settings.family.event.FamilyUpdateEvent;
+
+import java.util.List;
+
+public class LoginCallback implements RequestCallback {
+
+    public final SettingsFragment view;
+
+    public final AccountBean account;
+
+    public final boolean rememberPassword;
+
+    public final boolean finishOnError;
+
+    public LoginCallback(SettingsFragment settingsFragment, AccountBean accountBean, boolean z, boolean z2) {
+        view = settingsFragment;
+        account = accountBean;
+        rememberPassword = z;
+        finishOnError = z2;
+    }
+
+    @Override
+    public void onFail(int i, String str) {
+        view.getContext();
+        ToastUtils.showWithGravity(str, 0, 16);
+        BasePopupView baseLoad = view.loadingPopup;
+        if (baseLoad != null) {
+            baseLoad.h();
+        }
+        if (finishOnError && i == 1307) {
+            AccountManager.getInstance().logout();
+            AppUtils.clearLogs(account.uid);
+            LetsfitInfo.accountChanged = true;
+            CommonUtil.startActivityWithBundle(view.getContext(), LogoActivity.class, true, null);
+            view.getActivity().finish();
+            AccountManager.getInstance().clearUserData();
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        LoginResult loginResult = (LoginResult) obj;
+        UserTargetManager.getInstance().fetchAccountTarget(account.uid, new AccountTargetCallback(this));
+        EventBus.getDefault().post(new FamilyUpdateEvent());
+        AccountDaoUtil2.onLoginSuccess();
+        String str = "hb_password";
+        MMKV.defaultMMKV().putString(str, rememberPassword ? AppHelper.encode(AppHelper.encrypt(account.password)) : account.password);
+        MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);
+        DeviceManager.getInstance().setEnabled(false);
+        ConnectManager.getInstance().notifyConnectState(7002, null);
+        List<StatusCallback> listeners = ConnectManager.getInstance().listeners;
+        if (listeners != null) {
+            listeners.clear();
+        }
+        AccountManager.getInstance().updateLoginState(1, true);
+        LetsfitInfo.loggedOut = false;
+        LetsfitInfo.accountChanged = true;
+        // With a bound device go to the main screen, otherwise to the binding screen
+        if (AppHelper.hasBoundDevice()) {
+            ActivityOptionsCompat bundle = ActivityOptionsCompat.makeCustomAnimation(view.getContext(), R$anim.move_right_in_activity, R$anim.move_left_out_activity);
+            ARouter.getInstance().build("/app/MainActivity").withOptionsCompat(bundle).navigation(view.getContext());
+            view.getActivity().finish();
+            return;
+        }
+        CommonUtil.startActivityWithBundle(view.getContext(), NotBindActivity.class, true, null);
+        view.getActivity().finish();
+        view.getActivity().overridePendingTransition(R$anim.move_right_in_activity, R$anim.move_left_out_activity);
+    }
+}

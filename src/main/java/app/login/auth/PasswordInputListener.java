@@ -1,0 +1,31 @@
+package app.login.auth;
+
+import com.brirenia.common.net.request.AccountBean;
+
+import app.account.AccountManager;
+import app.ui.widget.popup.listener.InputConfirmCallback;
+
+public class PasswordInputListener implements InputConfirmCallback {
+
+    public final SettingsFragment view;
+
+    public final AccountBean account;
+
+    public PasswordInputListener(SettingsFragment settingsFragment, AccountBean accountBean) {
+        this.view = settingsFragment;
+        this.account = accountBean;
+    }
+
+    @Override
+    public void onConfirm(String str) {
+        String str2 = str.toString();
+        if (!AccountManager.getInstance().checkPassword(str2.trim())) {
+            this.account.password = str2;
+            SettingsFragment.login(this.view, this.account, true, false);
+            return;
+        }
+        view.confirmPopup.h();
+        this.account.password = str2;
+        SettingsFragment.login(this.view, this.account, true, true);
+    }
+}

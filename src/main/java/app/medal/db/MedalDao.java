@@ -1,0 +1,154 @@
+package app.medal.db;
+
+import android.database.Cursor;
+
+import com.hb.devices.bo.medal.MedalLevel;
+import com.hb.devices.po.medal.HbMedalRecord;
+
+import d.y.j_2;
+
+import app.db.dao2.DayRecordDaoImpl;
+import app.db.dao2.MedalRecordDaoImpl;
+import app.trend.action.TrendBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lazily created singleton; getInstance is synchronized so concurrent first calls get the same
+ * instance.
+ */
+public class MedalDao extends TrendBuilder {
+
+    public static MedalDao instance;
+
+    public static synchronized MedalDao getInstance() {
+        if (null == instance) {
+            instance = new MedalDao();
+        }
+        return instance;
+    }
+
+    /**
+     * 获取当前勋章等级
+     */
+    public MedalLevel getMedalLevel() {
+        DayRecordDaoImpl dao = (DayRecordDaoImpl) this.getDatabase().dayRecordDao();
+        j_2 query = j_2.e("select sum(totalFitnessScore) from HbDayRecord", 0);
+        dao.db.b();
+        Cursor cursor = d.y.n.b.b(dao.db, query, false, null);
+        double totalScore;
+        try {
+            // If no row comes back, the total falls back to 0.0, and the level is computed from
+            // that.
+            totalScore = cursor.moveToFirst() ? cursor.getDouble(0) : 0.0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return MedalLevel.getMedalLevel(totalScore);
+    }
+
+    /**
+     * 获取已经获得的勋章列表
+     */
+    public List<HbMedalRecord> getAchievedMedals() {
+        MedalRecordDaoImpl dao = (MedalRecordDaoImpl) this.getDatabase().medalRecordDao();
+        // Lists only achieved records with achievementType below 1000. The newest lastTime comes
+        // first, and ties go to the higher achievementType.
+        j_2 query = j_2.e("select * from HbMedalRecord where isAchieved = 1 and achievementType < 1000 order by lastTime desc,achievementType desc",
+                0);
+        dao.db.b();
+        Cursor cursor = d.y.n.b.b(dao.db, query, false, null);
+        ArrayList<HbMedalRecord> list;
+        try {
+            // Column positions are looked up by name once, before the row loop.
+            int idIndex = d.n.p.a.a.Z(cursor, "id");
+            int firstTimeIndex = d.n.p.a.a.Z(cursor, "firstTime");
+            int lastTimeIndex = d.n.p.a.a.Z(cursor, "lastTime");
+            int achievementTypeIndex = d.n.p.a.a.Z(cursor, "achievementType");
+            int isAchievedIndex = d.n.p.a.a.Z(cursor, "isAchieved");
+            int countIndex = d.n.p.a.a.Z(cursor, "count");
+            int isUploadIndex = d.n.p.a.a.Z(cursor, "isUpload");
+            // The list is sized to the row count up front.
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                HbMedalRecord record = new HbMedalRecord();
+                // A SQL NULL id stays null rather than becoming 0.
+                if (cursor.isNull(idIndex)) {
+                    record.id = null;
+                } else {
+                    record.id = cursor.getLong(idIndex);
+                }
+                record.firstTime = cursor.getString(firstTimeIndex);
+                record.lastTime = cursor.getString(lastTimeIndex);
+                record.achievementType = cursor.getInt(achievementTypeIndex);
+                // Any nonzero isAchieved value maps to true.
+                record.isAchieved = cursor.getInt(isAchievedIndex) != 0;
+                record.count = cursor.getInt(countIndex);
+                record.isUpload = cursor.getInt(isUploadIndex);
+                list.add(record);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    /**
+     * 获取时间范围内获得的勋章
+     */
+    public List<HbMedalRecord> getAchievedMedalsBetween(String start, String end) {
+        MedalRecordDaoImpl dao = (MedalRecordDaoImpl) this.getDatabase().medalRecordDao();
+        // Same filter and order as getAchievedMedals, plus an inclusive lastTime range compared as
+        // strings.
+        j_2 query = j_2.e("select * from HbMedalRecord where isAchieved = 1 and achievementType < 1000 and lastTime >= ? and lastTime <= ? order by lastTime desc,achievementType desc",
+                2);
+        // A null bound is bound as SQL NULL, and no comparison with NULL matches, so a null start
+        // or end yields an empty list.
+        if (start == null) {
+            query.j(1);
+        } else {
+            query.k(1, start);
+        }
+        if (end == null) {
+            query.j(2);
+        } else {
+            query.k(2, end);
+        }
+        dao.db.b();
+        Cursor cursor = d.y.n.b.b(dao.db, query, false, null);
+        ArrayList<HbMedalRecord> list;
+        try {
+            int idIndex = d.n.p.a.a.Z(cursor, "id");
+            int firstTimeIndex = d.n.p.a.a.Z(cursor, "firstTime");
+            int lastTimeIndex = d.n.p.a.a.Z(cursor, "lastTime");
+            int achievementTypeIndex = d.n.p.a.a.Z(cursor, "achievementType");
+            int isAchievedIndex = d.n.p.a.a.Z(cursor, "isAchieved");
+            int countIndex = d.n.p.a.a.Z(cursor, "count");
+            int isUploadIndex = d.n.p.a.a.Z(cursor, "isUpload");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                HbMedalRecord record = new HbMedalRecord();
+                if (cursor.isNull(idIndex)) {
+                    record.id = null;
+                } else {
+                    record.id = cursor.getLong(idIndex);
+                }
+                record.firstTime = cursor.getString(firstTimeIndex);
+                record.lastTime = cursor.getString(lastTimeIndex);
+                record.achievementType = cursor.getInt(achievementTypeIndex);
+                record.isAchieved = cursor.getInt(isAchievedIndex) != 0;
+                record.count = cursor.getInt(countIndex);
+                record.isUpload = cursor.getInt(isUploadIndex);
+                list.add(record);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+}

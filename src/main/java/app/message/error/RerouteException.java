@@ -1,0 +1,11 @@
+package app.message.error;
+
+/**
+ * Thrown by Message2.reroute once the reroute count reaches its limit.
+ */
+public class RerouteException extends FormattedException {
+	
+	public RerouteException(String msg) {
+		super(msg);
+	}
+}

@@ -1,0 +1,7 @@
+package app.model3;
+
+/**
+ * 占个位!!!
+ *
+ */
+public class StubModelFour { }

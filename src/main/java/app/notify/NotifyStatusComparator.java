@@ -1,0 +1,48 @@
+package app.notify;
+
+import com.brirenia.common.bean.NotifyStatusBean;
+
+import java.util.Comparator;
+
+/**
+ * Comparator for sorting message reminder apps
+ */
+public class NotifyStatusComparator implements Comparator {
+    /**
+     * Order: key 1 first, then key 2, then open apps by key, then closed apps by upper-cased name.
+     */
+    @Override
+    public int compare(Object obj, Object obj2) {
+        NotifyStatusBean first = (NotifyStatusBean) obj;
+        NotifyStatusBean second = (NotifyStatusBean) obj2;
+        // If both keys are 1 this still returns -1, so the comparison is not symmetric for that
+        // pair.
+        if (first.key == 1) {
+            return -1;
+        }
+        if (second.key == 1) {
+            return 1;
+        }
+        if (first.key == 2 && second.key > first.key) {
+            return -1;
+        }
+        if (second.key != 2 || first.key <= second.key) {
+            if (first.isOpen && second.isOpen) {
+                // Equal keys among open apps return -1 rather than 0.
+                if (first.key > second.key) {
+                    return 1;
+                }
+                return -1;
+            } else if (first.isOpen) {
+                return -1;
+            } else {
+                if (!second.isOpen) {
+                    return first.appName.toUpperCase().compareTo(second.appName.toUpperCase());
+                }
+                return 1;
+            }
+        } else {
+            return 1;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Empty class with no members; nothing in the shown code depends on it.
+ */
+public class Placeholder {
+}

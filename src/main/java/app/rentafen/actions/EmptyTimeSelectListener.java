@@ -1,0 +1,18 @@
+package app.rentafen.actions;
+
+import com.brirenia.letsfit.rentafen.activity.RentaFenAddActivity;
+
+import app.picker.listener.OptionsSelectListener;
+
+/**
+ * 选择回调，不做处理
+ */
+public class EmptyTimeSelectListener implements OptionsSelectListener {
+
+    public EmptyTimeSelectListener(RentaFenAddActivity activity) {
+    }
+
+    @Override
+    public void onOptionsSelect(int options1, int options2, int options3) {
+    }
+}

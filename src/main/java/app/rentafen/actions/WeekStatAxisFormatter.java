@@ -1,0 +1,29 @@
+package app.rentafen.actions;
+
+import com.brirenia.letsfit.rentafen.activity.TrainStatShareWeekActivity;
+
+import java.util.Collections;
+
+import app.device6.StringUtils;
+
+/**
+ * Right-axis labels for the weekly chart, blank when all values are zero.
+ */
+public class WeekStatAxisFormatter extends i.h.a.a.e.e_2 {
+    public final TrainStatShareWeekActivity activity;
+
+    public WeekStatAxisFormatter(TrainStatShareWeekActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String b(final float value) {
+        // This requires at least one value in yValues, because max throws on an empty list.
+        float maxValue = Collections.max(activity.yValues);
+        if (maxValue > 0f) {
+            return StringUtils.formatInt((int) value);
+        }
+
+        return "";
+    }
+}

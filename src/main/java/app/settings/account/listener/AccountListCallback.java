@@ -1,0 +1,28 @@
+package app.settings.account.listener;
+
+import com.brirenia.common.net.request.AccountBean;
+import com.brirenia.letsfit.settings.account.activity.UserInfoActivity;
+
+import java.util.List;
+
+import app.sync.callback.AccountBeanListCallback;
+
+/**
+ * Sets accountExists on the binding: true only for a non-empty list, false for null or empty.
+ */
+public class AccountListCallback implements AccountBeanListCallback {
+    public final UserInfoActivity activity;
+
+    public AccountListCallback(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAccountListLoaded(List<AccountBean> accountList) {
+        if (accountList != null && accountList.size() > 0) {
+            activity.binding.setAccountExists(Boolean.TRUE);
+        } else {
+            activity.binding.setAccountExists(Boolean.FALSE);
+        }
+    }
+}

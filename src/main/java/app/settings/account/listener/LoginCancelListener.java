@@ -1,0 +1,17 @@
+package app.settings.account.listener;
+
+import com.brirenia.letsfit.settings.account.activity.LoginActivity$5;
+
+import app.core.widget.view.dialog.callback.CancelCallback;
+
+/**
+ * Cancel callback for the login dialog; it does nothing.
+ */
+public class LoginCancelListener implements CancelCallback {
+    public LoginCancelListener(LoginActivity$5 inputDialog) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

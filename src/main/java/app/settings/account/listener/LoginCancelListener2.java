@@ -1,0 +1,23 @@
+package app.settings.account.listener;
+
+import app.ui.widget.popup.callback.CancelCallback;
+import com.brirenia.letsfit.settings.account.activity.LoginActivity;
+
+/**
+ * 登陆 取消监听
+ *
+ */
+public class LoginCancelListener2 implements CancelCallback {
+    /**
+     * The activity argument is not kept.
+     */
+    public LoginCancelListener2(LoginActivity activity) {
+    }
+
+    /**
+     * Cancelling does nothing.
+     */
+    @Override
+    public void onCancel() {
+    }
+}

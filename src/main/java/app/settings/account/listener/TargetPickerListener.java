@@ -1,0 +1,19 @@
+package app.settings.account.listener;
+
+import com.brirenia.letsfit.settings.account.activity.TargetActivity;
+
+import app.core.widget.view.picker.listener.OptionsSelectListener;
+
+ /**
+  * Picker change listener for the target screen; changes are ignored here.
+  */
+ public class TargetPickerListener implements OptionsSelectListener {
+
+    public TargetPickerListener(TargetActivity activity) {
+    }
+
+    @Override
+     public void onOptionsSelectChanged(int i, int i2, int i3) {
+
+     }
+ }

@@ -1,0 +1,57 @@
+package app.settings.account.listener;
+
+import android.view.View;
+
+import app.ui.widget.popup.listener.ConfirmCallback;
+import com.brirenia.letsfit.settings.account.activity.UpgradeAccountActivity;
+import q.b.Observable;
+import q.b.Observer;
+import q.b.k.a.AndroidSchedulers;
+import q.b.l.Disposable;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * On confirm, shows the primary button and starts a one-minute timer whose handle is kept by the
+ * activity.
+ */
+public class VerificationCountdownListener implements ConfirmCallback {
+
+    public final UpgradeAccountActivity activity;
+
+    public VerificationCountdownListener(UpgradeAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.binding.primaryButton.setVisibility(View.VISIBLE);
+        // Delivered on the main thread; every observer method is empty, so the timer only occupies
+        // the subscription.
+        Observable.j(1L, TimeUnit.MINUTES)
+                .d(AndroidSchedulers.mainThread())
+                .a(new Observer<Long>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Stored so the activity can dispose the timer, for instance when it
+                        // closes.
+                        activity.disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings.adapter;
+
+import com.hb.devices.bo.AlarmBean;
+import com.brirenia.control.customview.SlideButton;
+
+/**
+ * Keeps the alarm only; the adapter argument is not stored.
+ */
+public class AlarmSwitchListener implements SlideButton.OnSlideListener {
+
+    public final AlarmBean alarm;
+
+    public AlarmSwitchListener(AlarmListAdapter adapter, AlarmBean alarm) {
+        this.alarm = alarm;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.settings.adapter;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hb.devices.bo.ContractBean;
+import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R$layout;
+
+import java.util.List;
+
+/**
+ * Contact rows that show only the name.
+ */
+public class ContractEditAdapter extends i.g.a.a.a.d_2
+    implements i.g.a.a.a.j.b {
+
+    public ContractEditAdapter(Activity activity2, List<ContractBean> list) {
+        super(R$layout.item_contract_edit, list);
+    }
+
+    @Override
+    public void e(BaseViewHolder holder, Object o) {
+        ContractBean contractBean = (ContractBean) o;
+        ImageView imageView = (ImageView)holder.getView(R$id.img_tick);
+        ((TextView)holder.getView(R$id.txt_title)).setText(contractBean.name);
+    }
+}

@@ -1,0 +1,235 @@
+package app.settings.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.brirenia.common.net.response.DialCloudBean;
+import com.brirenia.common.net.response.DialMarketListResult;
+import com.brirenia.control.customview.AnimDownloadProgressButton;
+import com.brirenia.letsfit.settings.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import app.common.CommonUtil;
+import app.dial.market.model.DialMarketEntity;
+import app.device6.StringUtils;
+import app.util.AppUtils;
+
+/**
+ * Grid adapter mixing section headers and dial cards; item type -100 is registered to the header
+ * layout.
+ */
+public class DialMarketAdapter extends i.g.a.a.a.e_2 {
+
+    public Context context;
+    public int screenWidth;
+    public int columnCount;
+
+    public DialMarketAdapter(Context context, int headLayout, int bodyLayout, List<DialMarketEntity> list, int columnCount) {
+        super(bodyLayout, list);
+        s(-100, headLayout);
+        this.context = context;
+        // Registers the "more" link and the download button for child click events.
+        a(R.id.tv_item_dial_market_head_more, R.id.apb_item_dial_market);
+        // Screen width is read once here; later rotation does not update it.
+        this.screenWidth = CommonUtil.getScreenSize(this.context)[0];
+        this.columnCount = columnCount;
+    }
+
+    @Override
+    public void t(BaseViewHolder baseViewHolder, i.g.a.a.a.h.c_2 item) {
+        DialMarketEntity dialMarketEntity = (DialMarketEntity) item;
+        Object obj = dialMarketEntity.data;
+        if (obj instanceof DialMarketListResult) {
+            DialMarketListResult dialMarketListResult = (DialMarketListResult) obj;
+            baseViewHolder.setText(R.id.tv_item_dial_market_head_name, dialMarketListResult.typeName);
+            if (dialMarketListResult.list == null || dialMarketListResult.count <= 3) {
+                baseViewHolder.setGone(R.id.tv_item_dial_market_head_more, true);
+            } else {
+                baseViewHolder.setGone(R.id.tv_item_dial_market_head_more, false);
+            }
+        }
+    }
+
+    @Override
+    public void e(BaseViewHolder baseViewHolder, Object obj) {
+        DialMarketEntity dialMarketEntity = (DialMarketEntity) obj;
+        Object data = dialMarketEntity.data;
+        if (data instanceof DialCloudBean) {
+            DialCloudBean dialCloudBean = (DialCloudBean) data;
+            RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_item_dial_market_placeholer);
+            ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+            // Card width is one column's share of the scaled screen width; height follows the
+            // bean's width-to-height ratio.
+            float subtractScaled = AppUtils.subtractScaled(16.0f, this.columnCount + 2, screenWidth);
+            int columnCount = this.columnCount;
+            float weightedRatio = AppUtils.computeWeightedRatio(dialCloudBean.width, 0.0f, dialCloudBean.height, subtractScaled / (columnCount + 0.0f));
+            int itemHeight = (int) weightedRatio;
+            int itemWidth = (int) (AppUtils.subtractScaled(16.0f, columnCount + 2, screenWidth) / (this.columnCount + 0.0f));
+            layoutParams.height = itemHeight;
+            layoutParams.width = itemWidth;
+            if (StringUtils.isNotEmpty(dialCloudBean.imgs)) {
+                ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_item_dial_market);
+                ViewGroup.LayoutParams layoutParams2 = imageView.getLayoutParams();
+                // Image size is copied only when all dimensions are non-zero; otherwise the image
+                // keeps its earlier params.
+                if (screenWidth != 0 && dialCloudBean.width != 0 && dialCloudBean.height != 0) {
+                    layoutParams2.height = itemHeight;
+                    layoutParams2.width = itemWidth;
+                }
+                // URLs ending in "gif" load as animation with a GIF listener; all others load as
+                // drawables.
+                if (dialCloudBean.imgs.endsWith("gif")) {
+                    i.f.a.i_2 requestManager = i.f.a.b.d(context);
+                    // Throws at once if no request manager is returned for this context.
+                    Objects.requireNonNull(requestManager);
+                    ((i.f.a.h_2) requestManager.i(i.f.a.m.u.g.c_2.class).a(i.f.a.i_2.b).z(dialCloudBean.imgs).d(i.f.a.m.s.k_2.c)).y(new GifSizeListener(this, relativeLayout, layoutParams2, itemWidth)).x(imageView);
+                } else {
+                    i.f.a.h_2 requestBuilder = (i.f.a.h_2) ((i.f.a.h_2) i.f.a.b.d(context).k(dialCloudBean.imgs).d(i.f.a.m.s.k_2.c)).e();
+                    requestBuilder.y(new DrawableSizeListener(this, relativeLayout, layoutParams2, itemWidth)).x(imageView);
+                }
+            }
+            baseViewHolder.setText(R.id.tv_item_dial_market_name, dialCloudBean.name);
+            AnimDownloadProgressButton animDownloadProgressButton = (AnimDownloadProgressButton) baseViewHolder.getView(R.id.apb_item_dial_market);
+            // Resets progress first because recycled views may hold an older value.
+            animDownloadProgressButton.setProgress(0.0f);
+            int status = dialCloudBean.status;
+            // Status 5 marks the dial in use; 0, 1 and 3 all show the replace action; 6 uploading,
+            // 7 downloading with progress.
+            if (status == 5) {
+                animDownloadProgressButton.setState(3);
+                animDownloadProgressButton.setCurrentText(this.context.getString(R.string.current_dial));
+            } else if (status == 3) {
+                animDownloadProgressButton.setState(0);
+                animDownloadProgressButton.setCurrentText(this.context.getString(R.string.replace_dial));
+            } else if (status == 1) {
+                animDownloadProgressButton.setState(0);
+                animDownloadProgressButton.setCurrentText(this.context.getString(R.string.replace_dial));
+            } else if (status == 6) {
+                animDownloadProgressButton.setState(2);
+                animDownloadProgressButton.setCurrentText(this.context.getString(R.string.wallpaper_uploading));
+                animDownloadProgressButton.setProgress(dialCloudBean.progress);
+            } else if (status == 7) {
+                animDownloadProgressButton.setState(1);
+                animDownloadProgressButton.setCurrentText(this.context.getString(R.string.downloading));
+                float f = dialCloudBean.progress;
+                animDownloadProgressButton.setProgress(f);
+                // Other statuses leave state and text as the recycled view had them.
+                return;
+            } else if (status == 0) {
+                animDownloadProgressButton.setState(0);
+                animDownloadProgressButton.setCurrentText(this.context.getString(R.string.replace_dial));
+            }
+        }
+    }
+
+    // Partial refresh: payload 901 updates only the download button
+    @Override
+    public void f(BaseViewHolder baseViewHolder, Object obj, List list) {
+        // Only payload 901 updates the button; other payloads still reset progress to zero.
+        DialMarketEntity dialMarketEntity = (DialMarketEntity) obj;
+        Iterator<Integer> it = ((List<Integer>) list).iterator();
+        while (it.hasNext()) {
+            int intValue = it.next().intValue();
+            AnimDownloadProgressButton animDownloadProgressButton = (AnimDownloadProgressButton) baseViewHolder.getView(R.id.apb_item_dial_market);
+            animDownloadProgressButton.setProgress(0.0f);
+            if (intValue == 901) {
+                Object data = dialMarketEntity.data;
+                if (data instanceof DialCloudBean) {
+                    DialCloudBean dialCloudBean = (DialCloudBean) data;
+                    int status = dialCloudBean.status;
+                    if (status == 5) {
+                        animDownloadProgressButton.setState(3);
+                        animDownloadProgressButton.setCurrentText(context.getString(R.string.current_dial));
+                    } else if (status == 3) {
+                        animDownloadProgressButton.setState(0);
+                        animDownloadProgressButton.setCurrentText(context.getString(R.string.replace_dial));
+                    } else if (status == 1) {
+                        animDownloadProgressButton.setState(0);
+                        animDownloadProgressButton.setCurrentText(context.getString(R.string.replace_dial));
+                    } else if (status == 6) {
+                        animDownloadProgressButton.setState(2);
+                        animDownloadProgressButton.setCurrentText(context.getString(R.string.wallpaper_uploading));
+                        animDownloadProgressButton.setProgress(dialCloudBean.progress);
+                    } else if (status == 7) {
+                        animDownloadProgressButton.setState(1);
+                        animDownloadProgressButton.setCurrentText(context.getString(R.string.downloading));
+                        float f = dialCloudBean.progress;
+                        animDownloadProgressButton.setProgress(f);
+                    } else if (status == 0) {
+                        animDownloadProgressButton.setState(0);
+                        animDownloadProgressButton.setCurrentText(context.getString(R.string.replace_dial));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Collects dial beans in list order, skipping headers.
+     */
+    public List<DialCloudBean> getDialCloudBeans() {
+        ArrayList<DialCloudBean> arrayList = new ArrayList<>();
+        List<DialMarketEntity> list = this.a_4;
+        for (int i = 0; i < list.size(); i++) {
+            Object obj = list.get(i).data;
+            if (obj instanceof DialCloudBean) {
+                arrayList.add((DialCloudBean) obj);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns the last index whose skin_id matches, or -1; a null skin_id in the list throws.
+     */
+    public int indexOfDial(DialCloudBean dialCloudBean) {
+        int index = -1;
+        List<DialMarketEntity> list = this.a_4;
+        for (int i = 0; i < list.size(); i++) {
+            Object obj = list.get(i).data;
+            if ((obj instanceof DialCloudBean) && ((DialCloudBean) obj).skin_id.equals(dialCloudBean.skin_id)) {
+                index = i;
+            }
+        }
+        return index;
+    }
+
+    /**
+     * Returns the last item with status 5, or null if none.
+     */
+    public DialMarketEntity getCurrentDialItem() {
+        int i;
+        DialMarketEntity dialMarketEntity = null;
+        List list = this.a_4;
+        for (i = 0; i < list.size(); ++i) {
+            DialMarketEntity dialMarketEntity2 = (DialMarketEntity)list.get(i);
+            Object object = dialMarketEntity2.data;
+            if (!(object instanceof DialCloudBean)) continue;
+            if (((DialCloudBean)object).status != 5) continue;
+            dialMarketEntity = dialMarketEntity2;
+        }
+        return dialMarketEntity;
+    }
+
+    /**
+     * Index of the last status-5 item counted over the whole list including headers, or -1.
+     */
+    public int getCurrentDialIndex() {
+        int index = -1;
+        List list = this.a_4;
+        for (int i = 0; i < list.size(); ++i) {
+            Object object = ((DialMarketEntity)list.get(i)).data;
+            if (!(object instanceof DialCloudBean)) continue;
+            if (((DialCloudBean)object).status != 5) continue;
+            index = i;
+        }
+        return index;
+    }
+}

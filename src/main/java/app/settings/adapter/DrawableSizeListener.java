@@ -1,0 +1,62 @@
+package app.settings.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import app.util.AppUtils;
+import i.f.a.m.a;
+import i.f.a.m.s.r_2;
+import i.f.a.q.e_2;
+import i.f.a.q.j.i_2;
+
+/**
+ * Same sizing as the animated listener but for still drawables; the result is cast to Drawable
+ * instead.
+ */
+public class DrawableSizeListener implements e_2 {
+    public final ViewGroup.LayoutParams params;
+    public final int width;
+    public final DialMarketAdapter adapter;
+    public final RelativeLayout layout;
+
+    public DrawableSizeListener(DialMarketAdapter dialMarketAdapter, RelativeLayout rl_item_dial_market_placeholer, ViewGroup.LayoutParams layoutParams, int ItemWidht) {
+        adapter = dialMarketAdapter;
+        layout = rl_item_dial_market_placeholer;
+        params = layoutParams;
+        width = ItemWidht;
+    }
+
+    @Override
+    public boolean a(r_2 glideException, Object o, i_2 target, boolean isFirst) {
+        layout.setVisibility(View.VISIBLE);
+        return false;
+    }
+
+    @Override
+    public boolean b(Object resource, Object o, i_2 target, a dataSource, boolean isFirst) {
+        Drawable drawable = (Drawable) resource;
+        // Hidden rather than gone, so the placeholder keeps its space in the layout.
+        layout.setVisibility(View.INVISIBLE);
+        int height;
+        int intrinsicWidth = drawable.getIntrinsicWidth();
+        int intrinsicHeight = drawable.getIntrinsicHeight();
+        int screenWidth = adapter.screenWidth;
+        // Zero screen width or zero intrinsic size leaves params untouched; the size from bind
+        // time stays.
+        if (screenWidth != 0 && intrinsicHeight != 0 && intrinsicWidth != 0) {
+            float subtractScaled = AppUtils.subtractScaled(16.0f, adapter.columnCount + 2, screenWidth);
+            int columnCount = adapter.columnCount;
+            // Per-column width: scaled width divided by column count as a float, avoiding integer
+            // division.
+            float f = subtractScaled / (columnCount + 0.0f);
+            float weightedRatio = AppUtils.computeWeightedRatio(intrinsicWidth, 0.0f, intrinsicHeight, f);
+            height = (int) weightedRatio;
+            params.height = height;
+            params.width = width;
+        }
+        // False means the target still receives and shows the image.
+        return false;
+    }
+}

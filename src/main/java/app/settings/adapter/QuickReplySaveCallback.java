@@ -1,0 +1,39 @@
+package app.settings.adapter;
+
+import com.hb.devices.bo.QuickReplyBean;
+import com.hb.devices.event.RefreshConfigEvent;
+
+import device.callback.NamedIntCallback;
+import app.manager.DeviceManager;
+import app.ui.widget.popup.callback.InputConfirmListener;
+
+public class QuickReplySaveCallback implements InputConfirmListener {
+    public final QuickReplyAdapter adapter;
+
+    public QuickReplySaveCallback(QuickReplyAdapter quickReplyAdapter) {
+        this.adapter = quickReplyAdapter;
+    }
+
+    @Override
+    public void onConfirm(String str) {
+        // The edited text is written into the shared bean before saving, so the list holds the new
+        // content.
+        QuickReplyBean quickReplyBean = this.adapter.selectedBean;
+        if (quickReplyBean != null) {
+            quickReplyBean.content = str;
+        }
+        NamedIntCallback namedIntCallback =
+            new NamedIntCallback() {
+                @Override
+                public void onNamedValue(int i, String str) {
+                    // After the device replies, a RefreshConfigEvent is posted on the event bus
+                    // whatever the result.
+                    w.a.a.c_2.b().g(new RefreshConfigEvent());
+                }
+            };
+        DeviceManager.getInstance().setQuickReply(quickReplyBean, namedIntCallback);
+        // Assumes the edit popup was stored by QuickReplyEditClickListener before this confirm
+        // runs.
+        this.adapter.popupView.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.sleep.feel.sync;
+
+import app.log.AppLogger;
+import app.kit.core.callback.ResultCallback;
+
+public class LocalInitListener implements ResultCallback {
+
+    /**
+     * The callback argument is ignored.
+     */
+    public LocalInitListener(SleepFeelSyncCallback callBack) {
+
+    }
+
+    @Override
+    public void onResult(Object object) {
+        Boolean result = (Boolean) object;
+        // Logs success whatever the Boolean result is.
+        AppLogger.logInfo("SleepBaseSyncHttp 构造本地初始数据 插入成功", false);
+    }
+}

@@ -1,0 +1,24 @@
+package app.sleep.ui;
+
+import app.util.AppUtils;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.brirenia.letsfit.activitydata.view.SleepBloodView;
+
+/**
+ * Formats chart values as whole percentages, e.g. 97.8 becomes "97%".
+ */
+public class SleepBloodPercentFormatter extends ValueFormatter {
+
+
+    /**
+     * The view argument is accepted but not stored or used.
+     */
+    public SleepBloodPercentFormatter(SleepBloodView view) {
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        // The cast truncates toward zero instead of rounding.
+        return AppUtils.appendIntString(new StringBuilder(),(int) value, "%");
+    }
+}

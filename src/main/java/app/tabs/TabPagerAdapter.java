@@ -1,0 +1,123 @@
+package app.tabs;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.activitydata.fragment.WeightFragment;
+import app.devices.main.DeviceMainFragment2;
+import app.healthcard.HealthCardFragment;
+import app.login.auth.SettingsFragment;
+
+import d.q.a.z_2;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Tab page Adapter
+ */
+public class TabPagerAdapter extends z_2 {
+
+    /**
+     * Kept alongside the copy handed to the superclass constructor.
+     */
+    public FragmentManager fragmentManager;
+
+    public boolean useMetric = false;
+
+    public List<TabType> tabs = new LinkedList<>();
+
+    public HealthCardFragment overviewFragment;
+
+    public DeviceMainFragment2 deviceFragment;
+
+    public WeightFragment weightFragment;
+
+    public SettingsFragment setupFragment;
+
+    /**
+     * The given list is kept by reference, not copied, so later edits to it change the page count.
+     */
+    public TabPagerAdapter(FragmentManager m, List<TabType> tabs, boolean useMetric) {
+        super(m);
+        this.fragmentManager = m;
+        this.useMetric = useMetric;
+        this.tabs = tabs;
+    }
+
+    /**
+     * Returning -2 (POSITION_NONE) makes every page reload on a data-set change instead of being
+     * kept in place.
+     */
+    @Override
+    public int d(Object object) {
+        // !!使用此方式，在notifyDataChanged的时候才会重新加载每个resume
+        // -2 为 POSITION_NONE
+        return -2;
+    }
+
+    /**
+     * Empty on purpose so created pages are never torn down; the cached fragment fields rely on
+     * this.
+     */
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // 不销毁fragment，保留已创建的页面
+    }
+
+    @Override
+    public int c() {
+        return tabs.size();
+    }
+
+    @Override
+    public Fragment m(int position) {
+        // Throws if position is outside the tabs list.
+        TabType tabType = tabs.get(position);
+        return createFragment(tabType);
+    }
+
+    /**
+     * OVERVIEW, DEVICE, WEIGHT and SETUP are each built once and reused; useMetric is read only at
+     * first creation, so changing it later has no effect on a cached page. ACTIVITY and TRAIN get
+     * a fresh empty Fragment on every call.
+     */
+    public Fragment createFragment(TabType id) {
+        Fragment fragment = null;
+        switch (id) {
+            case OVERVIEW:
+                if (overviewFragment == null) {
+                    overviewFragment = new HealthCardFragment(useMetric);
+                }
+                fragment = overviewFragment;
+                break;
+            case DEVICE:
+                if (deviceFragment == null) {
+                     deviceFragment = new DeviceMainFragment2();
+                 }
+                fragment = deviceFragment;
+                break;
+            case WEIGHT:
+                if (weightFragment == null) {
+                    weightFragment = new WeightFragment(true, useMetric);
+                }
+                fragment = weightFragment;
+                break;
+            case SETUP:
+                if (setupFragment == null) {
+                    setupFragment = new SettingsFragment();
+                }
+                fragment = setupFragment;
+                break;
+            // Not cached, so each call returns a new blank page.
+            default:
+                fragment = new Fragment();
+                break;
+        }
+        return fragment;
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package app.task;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+public class ScanCallback2 implements BluetoothAdapter.LeScanCallback{
+
+
+        @Override
+        public void onLeScan(final BluetoothDevice device, final int rssi, byte[] scanRecord) {
+
+        }
+    }

@@ -1,0 +1,14 @@
+package app.task;
+
+import app.listener.SyncCallback;
+
+public  class SportTimeOutTask implements Runnable {
+    @Override
+    public void run() {
+        Logger.debug("ble", " getProtoSportTimeOut");
+        SyncCallback syncCallback = BraceletService.syncCallback;
+        if (syncCallback != null) {
+            syncCallback.syncTimeOut();
+        }
+    }
+}

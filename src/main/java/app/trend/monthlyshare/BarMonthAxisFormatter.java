@@ -1,0 +1,45 @@
+package app.trend.monthlyshare;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.brirenia.trend.activity.TrendDetailMonthlyActivity;
+
+import app.device6.DateUtils2;
+import app.helper.SharedHelper;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class BarMonthAxisFormatter extends ValueFormatter {
+    public final TrendDetailMonthlyActivity activity;
+    public final w.b.a.c_2 dateTime;
+    public final ArrayList dataList;
+
+    public BarMonthAxisFormatter(TrendDetailMonthlyActivity activity, w.b.a.c_2 dateTime, ArrayList xAxisValues) {
+        this.activity = activity;
+        this.dateTime = dateTime;
+        this.dataList = xAxisValues;
+    }
+
+    @Override
+    public String b(float value) {
+        int index = (int) value;
+        // Index counts back from dateTime, e.g. with 30 values index 29 is one day before
+        // dateTime.
+        Date trackDate = dateTime.minusDays(dataList.size() - index).toDate();
+        int day = DateUtils2.getDayOfMonth(trackDate);
+        if (day == 1) {
+            String monthOfYear = "";
+            int monthValue = DateUtils2.getMonth(trackDate);
+            // Writes the month suffix only once, on the first day-1 date that differs from the
+            // chart's month, by storing that date on the activity.
+            if (activity.date == null || (trackDate.equals(activity.date))) {
+                if (monthValue != activity.month) {
+                    activity.date = trackDate;
+                    monthOfYear = SharedHelper.concatInt("(", monthValue);
+                }
+            }
+            return  SharedHelper.concat(DateUtils2.formatDay(trackDate),monthOfYear);
+        }
+        return "";
+    }
+}

@@ -1,0 +1,17 @@
+package app.trend.monthlyshare;
+
+import com.brirenia.trend.activity.TrendDetailWeeklyActivity;
+
+import app.device6.StringUtils;
+import i.h.a.a.e.ValueFormatter;
+
+public class BarRightAxisFormatter extends ValueFormatter {
+    public BarRightAxisFormatter(TrendDetailWeeklyActivity activity) {
+        
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+            return StringUtils.formatInt((int) value);
+    }
+}

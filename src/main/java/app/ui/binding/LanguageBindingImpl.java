@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brirenia.letsfit.settings.R;
+
+/**
+ * Binds the language screen: a FrameLayout root and a list.
+ */
+public class LanguageBindingImpl extends LanguageBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rcy_language, 1);
+    }
+    // views
+    public final android.widget.FrameLayout languageLayout;
+
+    public LanguageBindingImpl(d.n.e_2 bindingComponent, View root) {
+        // Two slots: root and rcy_language.
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+    private LanguageBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+        // The RecyclerView passed here is not kept by LanguageBinding.
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            );
+        this.languageLayout = (android.widget.FrameLayout) bindings[0];
+        this.languageLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void j() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean s(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

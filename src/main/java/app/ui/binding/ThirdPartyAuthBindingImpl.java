@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brirenia.letsfit.settings.R;
+
+/**
+ * Binds the third-party auth screen: a ConstraintLayout root plus the Google Fit and Strava rows.
+ */
+public class ThirdPartyAuthBindingImpl extends ThirdPartyAuthBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.auth_google_fit, 1);
+        sViewsWithIds.put(R.id.auth_strava, 2);
+    }
+    // views
+    public final androidx.constraintlayout.widget.ConstraintLayout authLayout;
+
+    public ThirdPartyAuthBindingImpl(d.n.e_2 bindingComponent, View root) {
+        // Three slots: root, Google Fit row and Strava row.
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+    private ThirdPartyAuthBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 1 must stay Google Fit and slot 2 Strava, because both parameters share a type.
+        super(bindingComponent, root, 0
+            , (com.brirenia.letsfit.settings.customview.ListItemView) bindings[1]
+            , (com.brirenia.letsfit.settings.customview.ListItemView) bindings[2]
+            );
+        this.authLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.authLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void j() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean s(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,7 @@
+package app.utils;
+
+/**
+ * Class with no members.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,106 @@
+package bind.pairing;
+
+import android.app.Activity;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.hb.devices.bo.HbBleDevice;
+import com.brirenia.control.customview.DeviceDialogUtils;
+import com.brirenia.control.customview.xpopupview.core.BasePopupView;
+import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
+
+import d.n.j_2;
+import d.n.k_2;
+import d.n.l_2;
+
+import app.common.util.AppUtils;
+import app.device.dial.BleConnectHelper;
+import app.device.dial.ScanHelper;
+import app.device2.DeviceManager;
+import app.device6.BluetoothGpsHelper;
+import app.scale.ScaleConnector;
+import app.ui.widget.callback.CancelCallback;
+import app.ui.widget.callback.ConfirmCallback;
+import app.ui.widget.callback.NeutralCallback;
+import device.callback.BleScanCallback;
+import device.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Backs the device scan screen. The scan results replace devices on each delivery.
+ */
+public class ScanPresenter {
+    public ObservableBoolean hasDevices = new ObservableBoolean(false);
+    public ObservableBoolean isLoading = new ObservableBoolean(true);
+    public k_2<String> title = new k_2<>();
+    public k_2<String> subtitle = new k_2<>();
+    public final l_2<HbBleDevice> devices = new j_2<>();
+    public Activity activity;
+    public ScanHost host;
+    /**
+     * Set when an empty scan arrived while another screen was on top, so the dialog can be shown
+     * later.
+     */
+    public boolean isPendingEmpty;
+    public boolean isWoLaiMode;
+    public BleScanCallback listener;
+    public ResultCallback<List<HbBleDevice>> resultCallback;
+
+    public ScanPresenter(Activity activity, ScanHost host) {
+        this.activity = activity;
+        this.host = host;
+    }
+
+    public BasePopupView popupView;
+    // 未找到设备
+    public void showNotFoundDialog(String key) {
+        // Exceptions, such as a finishing activity, are printed and no dialog is shown.
+        try {
+            this.popupView = DeviceDialogUtils.showConfirmPopup(this.activity, this.activity.getString(R.string.not_found_devices), this.activity.getString(R.string.bind_fail_msg), this.activity.getString(R.string.cancel), new CancelCallback() {
+                public void onCancel() {
+                    popupView.dismiss();
+                    activity.finish();
+                }
+            }, this.activity.getString(R.string.reset), new ConfirmCallback() {
+                public void onConfirm() {
+                    popupView.dismiss();
+                    if (host != null) {
+                        // Retry assumes host is a DeviceScanActivity.ScanHostImpl. It marks the
+                        // target as scanning, then asks for Bluetooth/GPS through the activity's
+                        // own permission callback.
+                        DeviceScanActivity scanActivity = ((DeviceScanActivity.ScanHostImpl) host).getScanActivity();
+                        ScanHelper.setScanning(scanActivity.scanTarget, true);
+                        BluetoothGpsHelper.ensureBluetoothEnabled(scanActivity, scanActivity.permissionCallback);
+                    }
+                }
+            }, new NeutralCallback() {
+                public void onNeutral() {
+                    AppUtils.openFeedbackHelp(activity, true);
+                    activity.finish();
+                    activity.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
+                }
+            });
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+
+    /**
+     * In WoLai mode this releases the ScaleConnector. Otherwise it clears the scanning flag and
+     * pauses the device manager.
+     */
+    public void release() {
+        if (isWoLaiMode) {
+            ScaleConnector.getInstance().release();
+        } else {
+            BleConnectHelper.scanning = false;
+            DeviceManager.getInstance().pause();
+        }
+    }
+
+    public interface ScanHost {
+    }
+}

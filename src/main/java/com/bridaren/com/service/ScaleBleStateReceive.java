@@ -1,0 +1,45 @@
+package com.bridaren.com.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.common.base.log.Logger;
+import app.device6.StringUtils;
+import app.connect.ConnectStateNotifier;
+import app.scale.connect.ScaleConnectHelper;
+
+public class ScaleBleStateReceive extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        String action = intent.getAction();
+        if(StringUtils.isEmpty(action)){
+            return;
+        }
+        // The action string is compared ignoring case and only adapter state changes are handled;
+        // other actions do nothing.
+        if(action.equalsIgnoreCase("android.bluetooth.adapter.action.STATE_CHANGED")){
+            // A missing extra yields 0, which falls through to default and is ignored.
+            int blueState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0);
+            switch (blueState){
+                // 10 and 12 are the Android adapter off and on states; the turning on and turning
+                // off states hit default.
+                case 10:
+                    Logger.logTagInfo("【Scale】", "蓝牙已关闭",false);
+                    // The device is disconnected before listeners are told the state is 0.
+                    ScaleConnectHelper.disconnectDevice();
+                    ConnectStateNotifier.getInstance().notifyState(0);
+                    break;
+                case 12:
+                    Logger.logTagInfo("【Scale】", "蓝牙已开启",false);
+                    ScaleConnectHelper.autoConnect(null);
+                    ConnectStateNotifier.getInstance().notifyState(1);
+                    break;
+                default:
+                    break;
+
+            }
+        }
+    }
+}

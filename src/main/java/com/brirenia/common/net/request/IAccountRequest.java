@@ -1,0 +1,210 @@
+package com.brirenia.common.net.request;
+
+import com.brirenia.common.net.response.ResultBean;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+
+import u.d0;
+import u.y_2;
+
+/**
+ * Every form-encoded call here sends the same four parts: a token header, then sign, timeStamp and
+ * data as form fields. Any new endpoint should keep that shape.
+ */
+public interface IAccountRequest {
+
+    /**
+     * The path is relative, so the Retrofit base URL decides the host and prefix.
+     */
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<ResultBean> login(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/register")
+    Call<ResultBean> register(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/send-act-user-email")
+    Call<ResultBean> sendActUserEmail(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/send-act-user-email-new")
+    Call<ResultBean> sendActUserEmailNew(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
+                                         @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/is-registered")
+    Call<ResultBean> isRegistered(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/password-reset-email")
+    Call<ResultBean> forgetPassword(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/get-user-info")
+    Call<ResultBean> getUserInfo(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/change-password")
+    Call<ResultBean> changePassword(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/change-email")
+    Call<ResultBean> changeEmail(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/logout")
+    Call<ResultBean> logout(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/weather-data")
+    Call<ResultBean> getWeatherData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/forecast-weather-data")
+    Call<ResultBean> getWeatherData2(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("healthy/sleep-log-add")
+    Call<ResultBean> addSleepFeelData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("healthy/sleep-log")
+    Call<ResultBean> getSleepFeelData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("healthy/clear-cache")
+    Call<ResultBean> clearCloudData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("healthy/sleep-feel-element")
+    Call<ResultBean> sleepFeelElements(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/revoke-agree")
+    Call<ResultBean> revokeagree(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("user/logoff-email")
+    Call<ResultBean> logoffEmail(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    @FormUrlEncoded
+    @POST("user/logoff-cancel")
+    Call<ResultBean> logoffCancel(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("feedback/tags")
+    Call<ResultBean> feedbackTypeList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("reviews/count-num")
+    Call<ResultBean> feedbackAmazon(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    @FormUrlEncoded
+    @POST("feedback/add")
+    Call<ResultBean> feedbackAdd(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3) ;
+    /**
+     * This is the only multipart call in this interface. It sends no sign, timeStamp or data
+     * field, only the token header, a map of named parts and a list of file parts.
+     */
+    @Multipart
+    @POST("upload.php")
+    Call<ResultBean> feedbackUpload(@Header("token") String str, @PartMap Map<String, d0> map, @Part List<y_2.b> list);
+
+    @FormUrlEncoded
+    @POST("reviews/site")
+    Call<ResultBean> getAmazonWebSite(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+
+
+    //------------------- device --------------
+    @FormUrlEncoded
+    @POST("skin/list")
+    Call<ResultBean> getDeviceList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
+                                   @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("skin/user-list")
+    Call<ResultBean> getMySkinList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
+                                   @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("skin/theme-list")
+    Call<ResultBean> getDeviceThemeList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
+                                        @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("skin/banner-list")
+    Call<ResultBean> getMarketDialBannerList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
+                                   @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("skin/detail")
+    Call<ResultBean> getSkinDetail(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
+                                   @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("skin/del")
+    Call<ResultBean> deviceSkinDel(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
+                                   @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("skin/sort")
+    Call<ResultBean> updateSkinSort(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
+                                   @Field("data") String str3);
+
+    @FormUrlEncoded
+    @POST("skin/report")
+    Call<ResultBean> upateSkinReport(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
+                                   @Field("data") String str3);
+
+    //---------- user target -------------
+
+    @FormUrlEncoded
+    @POST("user-family/user-extend-data")
+    Call<ResultBean> getUserTarget(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long now,
+                                   @Field("data") String json);
+
+    @FormUrlEncoded
+    @POST("user-family/extend-data-set")
+    Call<ResultBean> updateUserTarget(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long now,
+                                      @Field("data") String json);
+
+    // stride
+    @FormUrlEncoded
+    @POST("user/stride-update")
+    Call<ResultBean> updateStride(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long now,
+                                    @Field("data") String json);
+
+
+    //------------- sub-account
+    @FormUrlEncoded
+    @POST("user/userinfo")
+    Call<ResultBean> updateAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
+                                   @Field("data") String str4);
+
+    @FormUrlEncoded
+    @POST("user-family/user-family-list")
+    Call<ResultBean> getSubAccounts(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
+                                    @Field("data") String str4);
+    @FormUrlEncoded
+    @POST("user-family/user-family-add")
+    Call<ResultBean> addSubAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
+                                    @Field("data") String str4);
+    @FormUrlEncoded
+    @POST("user-family/user-family-update")
+    Call<ResultBean> updateSubAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
+                                      @Field("data") String str4);
+    @FormUrlEncoded
+    @POST("user-family/user-delete")
+    Call<ResultBean> deleteSubAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
+                                      @Field("data") String str4);
+}

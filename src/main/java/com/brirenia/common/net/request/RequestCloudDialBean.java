@@ -1,0 +1,18 @@
+package com.brirenia.common.net.request;
+
+/**
+ * There is no toString here, so a list of these inside RequestCloudList prints the default Object
+ * text, not JSON.
+ */
+public class RequestCloudDialBean {
+    public String d_mac;
+    public String deviceType;
+    public int dial_skin_id;
+    public int fwId;
+    public String fwVer;
+    public String skinId;
+    public String sort;
+    public String status;
+    public String typeId;
+    public String version;
+}

@@ -1,0 +1,97 @@
+package com.brirenia.letsfit;
+
+import com.brirenia.common.net.request.AccountHttp;
+import com.brirenia.common.net.request.DeviceHttp;
+import com.brirenia.common.net.request.HealthDataHttp;
+
+import app.common.CommonUtil;
+import app.device6.ToastUtils;
+import app.bootstrap.AppFlavor;
+
+public class LetsfitInfo {
+  public static String appTag = "";
+  public static float screenScale;
+  public static boolean isConnected = false;
+  public static boolean debugMode = false;
+  // 服务器配置
+  public static String apiBaseUrl;
+  public static String downloadBaseUrl;
+  public static String apiHost;
+  public static String testApiHost;
+  public static boolean active = true;
+  public static int defaultTimeout = 2000;
+
+  static {
+    initServerUrls();
+  }
+
+  public static boolean useTestServer;
+  public static boolean serverSwitchEnabled;
+
+  public static boolean isTestServer() {
+    // The test server is used only when switching is enabled.
+    return serverSwitchEnabled && useTestServer;
+  }
+
+  public static void switchServer(boolean isReleaseServer) {
+    // Does nothing, not even a toast, unless switching is enabled.
+    if (!serverSwitchEnabled) {
+      return;
+    }
+    useTestServer = !isReleaseServer;
+    if (CommonUtil.application != null) {
+      ToastUtils.show(useTestServer ? "已切换测试服务器" : "已切换正式服务器");
+    }
+    // URLs must be rebuilt before the HTTP clients re-init, so they pick up the new base URL.
+    initServerUrls();
+    AccountHttp.getInstance().init();
+    DeviceHttp.getInstance().init();
+    HealthDataHttp.getInstance().init();
+  }
+
+  public static void initServerUrls() {
+    if (AppFlavor.isLetsfit()) {
+      apiHost = "api.brand-one.example";
+      testApiHost = "test-api.brand-one.example";
+      if (isTestServer()) {
+        apiBaseUrl = "https://" + testApiHost + "/v1/";
+        downloadBaseUrl = "https://" + testApiHost + "/upload/";
+      } else {
+        apiBaseUrl = "https://" + apiHost + "/v1/";
+        // Release downloads use plain http and a separate host, unlike the test path.
+        downloadBaseUrl = "http://download.brand-one.example/";
+      }
+    } else {
+      apiHost = "api.brand-two.example";
+      testApiHost = "test-api.brand-two.example";
+      if (isTestServer()) {
+        apiBaseUrl = "https://" + testApiHost + "/v1/";
+        downloadBaseUrl = "https://" + testApiHost + "/upload/";
+      } else {
+        apiBaseUrl = "https://" + apiHost + "/v1/";
+        downloadBaseUrl = "http://download.brand-two.example/";
+      }
+    }
+  }
+
+  public static String getAesKey() {
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append("AES_KEY_PREFIX_PLACEHOLDER");
+    // Throws if CommonUtil.application has not been set.
+    return stringBuilder.append(CommonUtil.application.getString(com.brirenia.common.R.string.aes_key_part)).toString();
+  }
+
+  public static String getClientName(){
+    String cn = "";
+    String flavor = AppFlavor.getFlavor();
+    if ("fitdock".equals(flavor)) {
+      cn = "FD_Android";
+    } else if ("letsfit".equals(flavor)) {
+      cn = "LF_Android";
+    } else {
+      cn = "FD_Android";
+    }
+
+    return cn;
+  }
+}

@@ -1,0 +1,48 @@
+package com.brirenia.letsfit.activitydata.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.brirenia.control.ui.BaseActivity;
+import com.brirenia.letsfit.activitydata.R;
+
+import app.ui.util.screen.StatusBarUtils;
+import app.activitydata.fragment.ActivityDataFragment;
+
+/**
+ * Hosts ActivityDataFragment in fl_daily_data under a status bar coloured bg_main.
+ */
+public class DailyDataActivity extends BaseActivity {
+
+    public ActivityDataFragment dailyFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_daily_data);
+        int statusBarColor = getColor(R.color.bg_main);
+        int statusBarAlpha = StatusBarUtils.DEFAULT_ALPHA;
+        getWindow().setStatusBarColor(statusBarColor);
+        getIntent();
+        // The fragment is created only once, so a field already set is reused.
+        if (null == dailyFragment) {
+            dailyFragment = new ActivityDataFragment(false);
+        }
+        FragmentManager fm = getSupportFragmentManager();
+        // Adds the fragment to the container and commits the transaction.
+        d.q.a.a mFragTransaction = new d.q.a.a(fm);
+        mFragTransaction.b(R.id.fl_daily_data, dailyFragment);
+        mFragTransaction.e();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public String getPageName() {
+        return "圆环整体";
+    }
+}

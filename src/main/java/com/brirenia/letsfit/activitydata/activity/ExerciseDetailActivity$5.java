@@ -1,0 +1,22 @@
+package com.brirenia.letsfit.activitydata.activity;
+
+import android.content.Context;
+
+import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
+import com.brirenia.letsfit.activitydata.R;
+
+/**
+ * Bottom sheet popup that shows the layout hinting the heart rate switch is off. The activity
+ * passed to the constructor is not used.
+ */
+public class ExerciseDetailActivity$5 extends BottomPopupView{
+
+    public ExerciseDetailActivity$5(ExerciseDetailActivity exerciseDetailActivity, Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.heart_rate_onoff_tips_xpop;
+    }
+}

@@ -1,0 +1,23 @@
+package com.brirenia.letsfit.activitydata.fragment;
+
+import android.content.Context;
+
+import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
+import com.brirenia.letsfit.activitydata.R;
+
+import app.core.data.ui.popup.ActivityDataPopupHost;
+
+/**
+ * Bottom popup that shows the sycn_tips_xpop layout; only the context is passed on to the base
+ * class.
+ */
+public class ActivityDataFragment$3 extends BottomPopupView {
+    public ActivityDataFragment$3(ActivityDataPopupHost host, Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.sycn_tips_xpop;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brirenia.letsfit.rentafen.ui;
+
+import android.content.Context;
+
+import com.brirenia.control.customview.xpopupview.impl.PositionPopupView;
+import com.brirenia.letsfit.rentafen.R$layout;
+
+/**
+ * Popup whose content view is the chart marker layout, positioned by the base popup class.
+ */
+public class ChartMarkerPopup extends PositionPopupView {
+    public ChartMarkerPopup(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R$layout.popup_chart_marker;
+    }
+
+}

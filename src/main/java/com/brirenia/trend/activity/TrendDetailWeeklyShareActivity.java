@@ -1,0 +1,148 @@
+package com.brirenia.trend.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.hb.devices.po.trend.TrendTypeEnum;
+import com.brirenia.control.ui.BaseActivity;
+import com.brirenia.datamining.trend.bean.TrendMainBean;
+import com.brirenia.trend.R;
+
+import app.core.base.display.SyncConfig;
+import app.trend.TrendHelper;
+import app.trend.monthlyshare.ShareTrendClickListener;
+import app.trend.monthlyshare.TrendWeeklyResultHandler;
+import app.common.CommonUtil;
+
+import io.github.inflationx.calligraphy3.TypefaceUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * 趋势周维度分享页
+ */
+public class TrendDetailWeeklyShareActivity extends BaseActivity {
+
+    /**
+     * Share preview for the weekly trend; it reloads the same detail data and renders it for
+     * sharing.
+     */
+    public static final int defaultValue = 0;
+
+    public Button shareButton;
+    public int screenWidth;
+
+    public TextView sleepMinuteValue;
+    public TextView sleepMinuteUnit;
+
+
+    public int trendCommand = -1;
+    /**
+     * 是否为演示数据
+     */
+    public boolean demoData;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_trend_detail_share_weekly;
+    }
+
+    @Override
+    public boolean usesDataBinding() {
+        return false;
+    }
+
+    @Override
+    public String getPageName() {
+        return "趋势";
+    }
+
+    public ArrayList<Float> values;
+
+    /**
+     * 日期
+     */
+    public Date date;
+    /**
+     * 图标
+     */
+    public ImageView iconView;
+    /**
+     * 数值
+     */
+    public TextView valueView;
+    /**
+     * 单位
+     */
+    public TextView unitView;
+
+    /**
+     * 纵轴提示
+     */
+    public TextView yTipsView;
+    /**
+     * 日期
+     */
+    public TextView dateView;
+
+    public TextView tipsView;
+
+    public BarChart barChart;
+
+    public LineChart lineChart;
+
+    public int dataCount;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        // The extra is read as a Serializable, so a bean stored only as a Parcelable will not be
+        // found this way and the page loads nothing.
+        TrendMainBean trendBean = (TrendMainBean) intent.getSerializableExtra("intent_extra");
+        if (null != trendBean) {
+            trendCommand = trendBean.trendType.getCommand();
+            demoData = trendBean.isDemoData;
+        }
+        valueView = findViewById(R.id.tv_trend_detail_weekly_value);
+        iconView = findViewById(R.id.iv_trend_detail_weekly);
+        unitView = findViewById(R.id.tv_trend_detail_weekly_unit);
+        tipsView = findViewById(R.id.tv_trend_detail_weekly_tips);
+        dateView = findViewById(R.id.tv_trend_detail_weekly_date);
+        yTipsView = findViewById(R.id.tv_trend_detail_weekly_y_tips);
+        shareButton = findViewById(R.id.bt_share_preview);
+
+        sleepMinuteUnit = findViewById(R.id.tv_fg_sleep_day_time_minute_unit);
+        sleepMinuteValue = findViewById(R.id.card_sleep_time_minute_value);
+
+        shareButton = findViewById(R.id.bt_share_preview);
+
+        valueView.setTypeface(TypefaceUtils.load(getAssets(), "fonts/font-Regular.ttf"));
+        sleepMinuteValue.setTypeface(TypefaceUtils.load(getAssets(), "fonts/font-Regular.ttf"));
+
+        // The share page always uses the generic share title and ignores the trend type.
+        if (trendCommand != -1) {
+            TrendTypeEnum trendTypeEnum = TrendTypeEnum.getTrendType(trendCommand);
+            setTitle(getString(R.string.share));
+        }
+        if (trendCommand != -1) {
+            // The data is reloaded here rather than passed in, so the preview reflects the stored
+            // data at the moment the page opens.
+            TrendHelper.loadTrendDetail(demoData, TrendTypeEnum.getTrendType(trendCommand), new TrendWeeklyResultHandler(TrendDetailWeeklyShareActivity.this));
+        }
+        screenWidth = CommonUtil.getScreenSize(TrendDetailWeeklyShareActivity.this)[0];
+        if (screenWidth > 0) {
+            // The same 92dp inset as the detail page, so the tips text wraps the same way in the
+            // shared image.
+            tipsView.getLayoutParams().width = screenWidth - SyncConfig.dpToPx(92.0F);
+        }
+        shareButton.setOnClickListener(new ShareTrendClickListener(TrendDetailWeeklyShareActivity.this));
+    }
+
+}

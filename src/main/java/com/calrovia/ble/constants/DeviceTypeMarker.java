@@ -1,0 +1,8 @@
+package com.calrovia.ble.constants;
+
+/**
+ * Declares no members, so it carries no state and no behaviour.
+ */
+public class DeviceTypeMarker {
+
+}

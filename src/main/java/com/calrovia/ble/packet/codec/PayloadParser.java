@@ -1,0 +1,20 @@
+package com.calrovia.ble.packet.codec;
+
+import i.a.a.i2;
+import i.a.a.k2;
+import i.a.a.o5;
+
+/**
+ * Parser hooked into the i2 base; it hands the raw input and extension registry straight to the
+ * BaseResponse constructor.
+ */
+public final class PayloadParser extends i2 {
+    public BaseResponse parsePartialFrom(o5 input, k2 extensionRegistry) {
+        return new BaseResponse(input, extensionRegistry, null);
+    }
+
+    @Override // i.a.a.i2
+    public Object b(o5 input, k2 extensionRegistry) {
+        return parsePartialFrom(input, extensionRegistry);
+    }
+}

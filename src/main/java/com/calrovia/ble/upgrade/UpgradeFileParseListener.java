@@ -1,0 +1,47 @@
+package com.calrovia.ble.upgrade;
+
+import com.calrovia.ble.base.file.FileParseCallback;
+import com.calrovia.ble.bean.constant.DeviceUpgradeStatus;
+import com.calrovia.ble.bean.constant.DisconnectStatus;
+import com.calrovia.ble.base.log.AbnormalLogger;
+import com.calrovia.ble.log.LogType;
+import com.calrovia.ble.protocol.SyncStep;
+import app.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Takes the parsed upgrade file and stores its frames and sizes on the FirmwareUpgrader2.
+ */
+public class UpgradeFileParseListener implements FileParseCallback {
+
+    public final FirmwareUpgrader2 upgrader;
+
+    public UpgradeFileParseListener(final FirmwareUpgrader2 upgrader) {
+        this.upgrader = upgrader;
+    }
+
+    @Override
+    public void onParseResult(final int protoType, final List fileFrames, final int firmwareType, final byte[] fileBytes, String message) {
+        // A null or empty frame list means the parse failed: the upgrade is marked failed and the
+        // link cancelled.
+        if (fileFrames == null || fileFrames.size() == 0) {
+            AbnormalLogger.getInstance().log(FirmwareUpgrader2.getDeviceAddress(upgrader), LogType.Program_Exception, true,
+                    AppUtils.concatTwoStrings("failed to parse upgrade file,has exception >> ", message), null);
+            FirmwareUpgrader2.setUpgradeStatus(upgrader, DeviceUpgradeStatus.UPGRADE_FAILURE, 2);
+            FirmwareUpgrader2.disconnect(upgrader, DisconnectStatus.CANCEL);
+            return;
+        }
+        AbnormalLogger.getInstance().log(FirmwareUpgrader2.getMacAddress(upgrader), LogType.Upgrade_Message, true,
+                AppUtils.concatStringWithInt("success to parse upgrade file : ", protoType), null);
+        FirmwareUpgrader2.setFirmwareFrames(upgrader, fileFrames);
+        // The protoType argument is stored as the image size, and firmwareType as the frame count.
+        FirmwareUpgrader2.setImageSize(upgrader, protoType);
+        FirmwareUpgrader2.setFrameCount(upgrader, firmwareType);
+        // If the flow is already at the image-size step, the stored size is written back through
+        // the setter.
+        if (FirmwareUpgrader2.getCurrentStep(upgrader) == SyncStep.WRITE_IMAGE_SIZE_COMMAND) {
+            FirmwareUpgrader2.setImageSize(upgrader, FirmwareUpgrader2.getImageSize(upgrader));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.calrovia.ble.util;
+
+public class PedometerSwitchMaps {
+
+}

@@ -1,0 +1,47 @@
+package com.calrovia.plugin.ble.data.tracker;
+
+import app.util.AppUtils;
+
+/**
+ * One entry of a work state notification, filled by ATWorkStateData.parse from three bytes:
+ * action, utc, flag.
+ */
+public class ATWorkingItem {
+    private int action;
+    /**
+     * Although declared long, the parser sets this from one signed byte, so it holds only -128 to
+     * 127.
+     */
+    private long utc;
+    private int flag;
+
+    public int getAction() {
+        return action;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public long getUtc() {
+        return utc;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public void setUtc(long utc) {
+        this.utc = utc;
+    }
+
+    @Override
+    public String toString() {
+        return AppUtils.appendIntChar(AppUtils.newBuilderFromString("ATWorkingItem{action=").append(action)
+                .append(", utc=").append(utc).append(", flag="), flag, '}');
+    }
+}

@@ -1,0 +1,111 @@
+package com.calrovia.plugin.ble.device.proto.A5;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.calrovia.plugin.ble.device.proto.DataPacket;
+import com.calrovia.plugin.ble.device.proto.ProtoAction;
+import com.calrovia.plugin.ble.device.proto.ProtocolHandler;
+import com.calrovia.plugin.ble.device.proto.A5.parser.PacketCodec;
+import com.calrovia.plugin.ble.link.gatt.GattState;
+import com.calrovia.plugin.ble.link.logging.LogCategory;
+import com.calrovia.plugin.ble.link.log.Logger;
+
+import java.util.Collection;
+
+public class A5SyncHandler extends ProtocolHandler {
+
+    public final A5SyncWorker syncWorker;
+
+    public A5SyncHandler(A5SyncWorker syncWorker) {
+        this.syncWorker = syncWorker;
+    }
+
+    /**
+     * Unlike the pair handler, valid packets are also posted to the worker handler after analysis,
+     * with arg1 set to 1 and the packet as obj.
+     */
+    @Override
+    public void onDataPacket(String device, DataPacket obj) {
+        if (obj == null)
+            return;
+        A5SyncWorker pairWorker = this.syncWorker;
+
+        Logger.logMessage(this, "#" + obj.toString(), Log.DEBUG);
+        // Only the version is stored here; the CRC failure reply reads the packet directly, so
+        // currentDataPackage is left untouched.
+        pairWorker.currentCmdVersion = obj.getCmdVersion();
+        // CRC校验
+        if (obj.isCrcValid()) {
+            pairWorker.analyzeDataPacket(obj);
+            // 数据包解析后的结果
+            Message msg = pairWorker.mWorkerHandler.obtainMessage();
+            msg.arg1 = 1;
+            msg.obj = obj;
+            pairWorker.mWorkerHandler.sendMessage(msg);
+        } else {
+            // 校验失败
+            String msg = "# exception crc error,expect=" + obj.getExpectedCrc() + "; " + "actual=" + obj.getActualCrc();
+
+            pairWorker.printLogMessage(pairWorker.getGeneralLogInfo(device, msg, LogCategory.Warning_Message, null, true));
+            // 回复校验失败
+            String data = obj.getPacketData();
+            String cmd = obj.getCommand();
+            byte[] value = PacketCodec.buildResponse("00", data);
+            value = pairWorker.mDecoder.encodePackage(cmd, value, pairWorker.currentCmdVersion);
+            // The extra false argument separates this call from the three-argument write used by
+            // the pair handler.
+            pairWorker.writeCommandToDevice(value, false, 1, null);
+        }
+    }
+
+    @Override
+    public void onUntreatedPackets(String device, Collection untreated) {
+        if (null != untreated) {
+            Logger.logMessage(this, "PedometerProtocolHandler Warning....receive untreated packet" + untreated.toString(), Log.DEBUG);
+        }
+    }
+
+    /**
+     * Sync login runs the auth step itself instead of asking the app, and also accepts a flow that
+     * has already moved on to WRITE_AUTH_RESPONSE.
+     */
+    @Override
+    public void onLoginResponse(String deviceIdentifier, DataPacket dataPacket) {
+        A5SyncWorker syncWorker = this.syncWorker;
+        // 登录失败
+        if (dataPacket == null) {
+            syncWorker.printLogMessage(syncWorker.getGeneralLogInfo(deviceIdentifier, "# login exception,no data.", LogCategory.Warning_Message, null,
+                    true));
+
+            return;
+        }
+        syncWorker.currentDataPackage = dataPacket;
+        syncWorker.currentCmdVersion = syncWorker.currentDataPackage.getCmdVersion();
+
+        if (dataPacket.isCrcValid()) {
+            syncWorker.isLoginSuccess = true;
+            if (syncWorker.isSetNotifyDone && syncWorker.currentWorkingflow == ProtoAction.ENABLE_CHARACTERISTIC) {
+                syncWorker.currentWorkingflow = syncWorker.getNextWorkingflow();
+
+                if (syncWorker.currentWorkingflow == ProtoAction.WRITE_AUTH_RESPONSE) {
+                    syncWorker.handleProtocolWorkingflow(syncWorker.currentWorkingflow);
+                } else {
+                    syncWorker.cancelDeviceConnected(GattState.Cancel);
+                }
+            } else if (syncWorker.isSetNotifyDone && syncWorker.currentWorkingflow == ProtoAction.WRITE_AUTH_RESPONSE) {
+                syncWorker.handleProtocolWorkingflow(syncWorker.currentWorkingflow);
+            } else {
+                String msg = "login exception,undefined=" + syncWorker.currentWorkingflow + ", " + "nofityState=" + syncWorker.isSetNotifyDone;
+                syncWorker.printLogMessage(syncWorker.getGeneralLogInfo(deviceIdentifier, msg, LogCategory.Warning_Message, null, true));
+            }
+        } else {
+            String msg = "# exception crc error,expect=" + dataPacket.getExpectedCrc() + "; " + "actual=" + dataPacket.getActualCrc();
+            syncWorker.printLogMessage(syncWorker.getGeneralLogInfo(deviceIdentifier, msg, LogCategory.Warning_Message, null, true));
+            byte[] data = PacketCodec.buildLoginResponse("00", syncWorker.currentCmdVersion);
+            String cmd = dataPacket.getCommand();
+            byte[] value = syncWorker.mDecoder.encodePackage(cmd, data, syncWorker.currentCmdVersion);
+            syncWorker.writeCommandToDevice(value, false, 1, null);
+        }
+    }
+}

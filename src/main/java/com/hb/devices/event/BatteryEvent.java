@@ -1,0 +1,9 @@
+package com.hb.devices.event;
+
+/**
+ * Carries energe alone, without a mac.
+ */
+public class BatteryEvent {
+  public int energe;
+
+}

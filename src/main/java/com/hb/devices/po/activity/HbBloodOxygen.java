@@ -1,0 +1,21 @@
+package com.hb.devices.po.activity;
+
+import com.hb.devices.po.BaseDbEntry;
+
+import app.device6.StringUtils;
+
+public class HbBloodOxygen extends BaseDbEntry implements Comparable<HbBloodOxygen>{
+
+    public int bloodOxygen;
+    public int type;
+    public int heartRate;
+
+    public String date="";
+
+    @Override
+    public int compareTo(HbBloodOxygen hbBloodOxygen) {
+        // Dates are compared as numbers after toLong; the long difference is cast to int, so a gap
+        // beyond the int range can flip sign.
+        return (int) (StringUtils.toLong(date) - StringUtils.toLong(hbBloodOxygen.date));
+    }
+}

@@ -1,0 +1,21 @@
+package com.hb.devices.po.activity;
+
+import com.hb.devices.po.BaseDbEntry;
+
+import app.device6.StringUtils;
+
+public class HbHealthSleepItem extends BaseDbEntry implements Comparable<HbHealthSleepItem> {
+
+    public int sleep_status;
+
+    public String date = "";
+
+    public int offsetMinute;
+
+    @Override
+    public int compareTo(HbHealthSleepItem hbHealthSleepLocalItem) {
+        // Ordered by numeric date; the long difference is cast to int, so very large gaps can
+        // overflow.
+        return (int) (StringUtils.toLong(date) - StringUtils.toLong(hbHealthSleepLocalItem.date));
+    }
+}

@@ -1,0 +1,7 @@
+package com.vallelia.ble.business.sync;
+
+/**
+ * Holds no members.
+ */
+public class SyncPlaceholder {
+}

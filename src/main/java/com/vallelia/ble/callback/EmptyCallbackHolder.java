@@ -1,0 +1,6 @@
+package com.vallelia.ble.callback;
+
+/**
+ * Has no members.
+ */
+public class EmptyCallbackHolder {}

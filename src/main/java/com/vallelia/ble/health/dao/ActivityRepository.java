@@ -1,0 +1,173 @@
+package com.vallelia.ble.health.dao;
+
+import com.vallelia.ble.storage.health.dao.base.AbstractDataStore;
+import com.vallelia.ble.storage.health.api.RecordApi;
+import com.vallelia.ble.data.manage.database.HealthActivity;
+import com.vallelia.ble.data.manage.database.HealthActivityDao;
+
+import java.util.Date;
+import java.util.List;
+
+import w.a.b.k.g_2;
+import w.a.b.k.i_2;
+
+/**
+ * 活动数据存储
+ */
+public class ActivityRepository extends AbstractDataStore implements RecordApi<HealthActivity> {
+
+    /**
+     * Lazily created singleton; getInstance is synchronized so only one instance is ever built.
+     */
+    private static ActivityRepository instance;
+
+    private ActivityRepository() {
+
+    }
+
+    public static synchronized ActivityRepository getInstance() {
+        if (instance == null) {
+            instance = new ActivityRepository();
+        }
+        return instance;
+    }
+
+    /**
+     * get {@link HealthActivityDao} instance
+     */
+    private HealthActivityDao getActivityDao() {
+        return getDaoSession().getHealthActivityDao();
+    }
+
+    /**
+     * 根据具体的时间获取活动记录
+     */
+    @Override
+    public HealthActivity getByDateTime(long deviceId, int year, int month, int day, int hour, int minute, int second) {
+        // Matches on device plus all six date-time fields, so it identifies the one record at that
+        // second.
+        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        builder.h(builder.a(
+                HealthActivityDao.Properties.DId.a(deviceId),
+                HealthActivityDao.Properties.Year.a(year),
+                HealthActivityDao.Properties.Month.a(month),
+                HealthActivityDao.Properties.Day.a(day),
+                HealthActivityDao.Properties.Hour.a(hour),
+                HealthActivityDao.Properties.Minute.a(minute),
+                HealthActivityDao.Properties.Second.a(second)
+        ));
+        return builder.g();
+    }
+
+    @Override
+    public List<HealthActivity> listByYear(long deviceId, int year) {
+        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        // This query filters by year alone, so records from every device are returned, sorted by
+        // Date.
+        builder.h(HealthActivityDao.Properties.Year.a(year));
+        builder.f(HealthActivityDao.Properties.Date);
+        return builder.e();
+    }
+
+    @Override
+    public List<HealthActivity> listByMonth(long deviceId, int year, int month) {
+        Date start = getMonthStartDate(year, month);
+        Date end = getMonthEndDate(year, month);
+        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        // The month is bounded by the Date column between the month start and end dates, not by
+        // Year and Month fields.
+        builder.h(builder.a(HealthActivityDao.Properties.DId.a(deviceId)
+                , HealthActivityDao.Properties.Date.b(start)
+                , HealthActivityDao.Properties.Date.c(end)));
+        builder.f(HealthActivityDao.Properties.Date);
+        return builder.e();
+    }
+
+    @Override
+    public List<HealthActivity> listByDay(long deviceId, int year, int month, int day) {
+        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        builder.h(builder.a(HealthActivityDao.Properties.DId.a(deviceId)
+                , HealthActivityDao.Properties.Year.a(year)
+                , HealthActivityDao.Properties.Month.a(month)
+                , HealthActivityDao.Properties.Day.a(day)));
+        return builder.e();
+    }
+
+    @Override
+    public List<HealthActivity> listByCondition(long deviceId, i_2 cond, i_2... condMore) {
+        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        // The device condition is always added, so callers pass only the extra conditions.
+        builder.h(builder.a(HealthActivityDao.Properties.DId.a(deviceId)
+                , cond
+                , condMore));
+        return builder.e();
+    }
+
+    @Override
+    public void save(long deviceId, HealthActivity healthSport) {
+        if (healthSport == null) {
+            return;
+        }
+        // Looks up an existing row at the same second so that saving twice updates instead of
+        // duplicating.
+        HealthActivity db = getByDateTime(deviceId, healthSport.getYear(), healthSport.getMonth(),
+                healthSport.getDay(), healthSport.getHour(), healthSport.getMinute(), healthSport.getSecond());
+        if (db == null) {
+            healthSport.setDId(deviceId);
+            getActivityDao().insert(healthSport);
+        } else {
+            // Copying the stored primary key is needed because update skips entities without an
+            // id.
+            healthSport.setActivityId(db.getActivityId());
+            update(deviceId, healthSport);
+        }
+    }
+
+    @Override
+    public List<HealthActivity> listByYearMonth(long deviceId, int year, int month) {
+        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        // This query has no device condition, so results span all devices.
+        builder.h(builder.a(
+                HealthActivityDao.Properties.Year.a(year),
+                HealthActivityDao.Properties.Month.a(month)));
+        builder.f(HealthActivityDao.Properties.Date);
+        return builder.e();
+    }
+
+    @Override
+    public void deleteByDay(long deviceId, int year, int month, int day) {
+        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        builder.h(builder.a(
+                HealthActivityDao.Properties.DId.a(deviceId),
+                HealthActivityDao.Properties.Year.a(year),
+                HealthActivityDao.Properties.Month.a(month),
+                HealthActivityDao.Properties.Day.a(day)));
+        // Builds a delete query and runs it, removing every match without loading the rows.
+        builder.d().c();
+    }
+
+    @Override
+    public void deleteByDateTime(long deviceId, int year, int month, int day, int hour, int minute, int second) {
+        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        builder.h(builder.a(HealthActivityDao.Properties.DId.a(deviceId),
+                HealthActivityDao.Properties.Year.a(year),
+                HealthActivityDao.Properties.Month.a(month),
+                HealthActivityDao.Properties.Day.a(day),
+                HealthActivityDao.Properties.Hour.a(hour),
+                HealthActivityDao.Properties.Minute.a(minute),
+                HealthActivityDao.Properties.Second.a(second)
+        ));
+        builder.d().c();
+    }
+
+    @Override
+    public void update(long deviceId, HealthActivity t) {
+        // Without a primary key the DAO cannot locate the row, so the call quietly does nothing.
+        if (t == null || t.getActivityId() == null) {
+            return;
+        }
+        // The device id is re-stamped so the updated row stays tied to this device.
+        t.setDId(deviceId);
+        getActivityDao().update(t);
+    }
+}

@@ -1,0 +1,129 @@
+package com.vallelia.ble.health.dao;
+
+import com.vallelia.ble.data.manage.database.HealthSleep;
+import com.vallelia.ble.data.manage.database.HealthSleepDao;
+import com.vallelia.ble.storage.health.api.SleepApi;
+import com.vallelia.ble.health.db.dao.base.BaseDbManager;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 睡眠总结
+ */
+public class SleepSummaryManager extends BaseDbManager implements SleepApi {
+
+    /**
+     * Single shared instance, created lazily.
+     */
+    private static SleepSummaryManager instance;
+
+    private SleepSummaryManager() {
+    }
+
+    /**
+     * Synchronized so concurrent first calls cannot create two instances.
+     */
+    public static synchronized SleepSummaryManager getInstance() {
+        if (instance == null) {
+            instance = new SleepSummaryManager();
+        }
+        return instance;
+    }
+
+    private HealthSleepDao getSleepDao() {
+        return getDaoSession().getHealthSleepDao();
+    }
+
+    @Override
+    public HealthSleep getByDay(long dId, int year, int month, int day) {
+        QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
+                HealthSleepDao.Properties.Year.a(year),
+                HealthSleepDao.Properties.Month.a(month),
+                HealthSleepDao.Properties.Day.a(day)));
+        return queryBuilder.g();
+    }
+
+    @Override
+    public List<HealthSleep> listByYear(long dId, int year) {
+        QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
+                HealthSleepDao.Properties.Year.a(year)));
+        return queryBuilder.e();
+    }
+
+    @Override
+    public List<HealthSleep> listByMonth(long dId, int year, int month) {
+        Date startDate = getMonthStartDate(year, month);
+        Date endDate = getMonthEndDate(year, month);
+
+        QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
+                HealthSleepDao.Properties.Date.b(startDate),
+                HealthSleepDao.Properties.Date.c(endDate)));
+        return queryBuilder.e();
+    }
+
+    @Override
+    public List<HealthSleep> listByCondition(long dId, WhereCondition first, WhereCondition... more) {
+        QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
+                first, more));
+        return queryBuilder.e();
+    }
+
+    @Override
+    public void saveSleep(long dId, HealthSleep entity) {
+        if (entity == null) {
+            return;
+        }
+
+        int year = entity.getYear();
+        int month = entity.getMonth();
+        int day = entity.getDay();
+        HealthSleep oldEntity = getByDay(dId, year, month, day);
+        boolean isNewTime = oldEntity == null ? true : false;
+        if (isNewTime) {
+            entity.setDId(dId);
+            getSleepDao().insert(entity);
+        } else {
+            // The stored row's sleepDataId has to be copied first. updateSleep returns without
+            // writing when the id is null, so without this step the new data would be silently
+            // dropped.
+            entity.setSleepDataId(oldEntity.getSleepDataId());
+            updateSleep(dId, entity);
+        }
+    }
+
+    @Override
+    public List<HealthSleep> listByYearMonth(long dId, int year, int month) {
+        QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
+                HealthSleepDao.Properties.Year.a(year),
+                HealthSleepDao.Properties.Month.a(month)));
+        return queryBuilder.e();
+    }
+
+    @Override
+    public void deleteByDay(long dId, int year, int month, int day) {
+        QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
+                HealthSleepDao.Properties.Year.a(year),
+                HealthSleepDao.Properties.Month.a(month),
+                HealthSleepDao.Properties.Day.a(day)));
+        queryBuilder.d().c();
+    }
+
+    @Override
+    public void updateSleep(long dId, HealthSleep entity) {
+        if (entity == null || entity.getSleepDataId() == null) {
+            return;
+        }
+        entity.setDId(dId);
+        getSleepDao().update(entity);
+    }
+}

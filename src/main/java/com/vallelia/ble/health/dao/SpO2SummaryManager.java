@@ -1,0 +1,133 @@
+package com.vallelia.ble.health.dao;
+
+import com.vallelia.ble.data.manage.database.HealthSpO2;
+import com.vallelia.ble.data.manage.database.HealthSpO2Dao;
+import com.vallelia.ble.storage.health.api.base.EntityQueryApi;
+import com.vallelia.ble.health.db.dao.base.BaseDbManager;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 血氧总结
+ */
+public class SpO2SummaryManager extends BaseDbManager implements EntityQueryApi<HealthSpO2> {
+
+    /**
+     * Single shared instance, created lazily.
+     */
+    private static SpO2SummaryManager instance;
+
+    private SpO2SummaryManager() {
+    }
+
+    /**
+     * Synchronized so concurrent first calls share one instance.
+     */
+    public static synchronized SpO2SummaryManager getInstance() {
+        if (instance == null) {
+            instance = new SpO2SummaryManager();
+        }
+        return instance;
+    }
+
+    private HealthSpO2Dao getSpO2Dao() {
+        return getDaoSession().getHealthSpO2Dao();
+    }
+
+    @Override
+    public HealthSpO2 getByDay(long dId, int year, int month, int day) {
+        QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
+                HealthSpO2Dao.Properties.Year.a(year),
+                HealthSpO2Dao.Properties.Month.a(month),
+                HealthSpO2Dao.Properties.Day.a(day)));
+        queryBuilder.f(HealthSpO2Dao.Properties.Date);
+
+        return queryBuilder.g();
+    }
+
+    @Override
+    public List<HealthSpO2> listByYear(long dId, int year) {
+        QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
+                HealthSpO2Dao.Properties.Year.a(year)));
+        queryBuilder.f(HealthSpO2Dao.Properties.Date);
+        return queryBuilder.e();
+    }
+
+    @Override
+    public List<HealthSpO2> listByMonth(long dId, int year, int month) {
+        Date startDate = getMonthStartDate(year, month);
+        Date endDate = getMonthEndDate(year, month);
+
+        QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
+                HealthSpO2Dao.Properties.Date.b(startDate),
+                HealthSpO2Dao.Properties.Date.c(endDate)));
+        queryBuilder.f(HealthSpO2Dao.Properties.Date);
+        return queryBuilder.e();
+    }
+
+    @Override
+    public List<HealthSpO2> listByCondition(long dId, WhereCondition first, WhereCondition... more) {
+        QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
+                first, more));
+        queryBuilder.f(HealthSpO2Dao.Properties.Date);
+        return queryBuilder.e();
+    }
+
+    @Override
+    public void saveSpO2(long dId, HealthSpO2 entity) {
+        if (entity == null) {
+            return;
+        }
+        int year = entity.getYear();
+        int month = entity.getMonth();
+        int day = entity.getDay();
+        HealthSpO2 oldItem = getByDay(dId, year, month, day);
+        boolean isNewItem = oldItem == null ? true : false;
+        if (isNewItem) {
+            entity.setDId(dId);
+            getSpO2Dao().insert(entity);
+        } else {
+            // The stored id is copied before calling updateSpO2. That method ignores entities
+            // whose id is null, so skipping this step would lose the update.
+            entity.setId(oldItem.getId());
+            updateSpO2(dId, entity);
+        }
+    }
+
+    @Override
+    public List<HealthSpO2> listByYearMonth(long dId, int year, int month) {
+        QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
+                HealthSpO2Dao.Properties.Year.a(year),
+                HealthSpO2Dao.Properties.Month.a(month)));
+        queryBuilder.f(HealthSpO2Dao.Properties.Date);
+        return queryBuilder.e();
+    }
+
+    @Override
+    public void deleteByDay(long dId, int year, int month, int day) {
+        QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
+        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
+                HealthSpO2Dao.Properties.Year.a(year),
+                HealthSpO2Dao.Properties.Month.a(month),
+                HealthSpO2Dao.Properties.Day.a(day)));
+        queryBuilder.d().c();
+    }
+
+    @Override
+    public void updateSpO2(long dId, HealthSpO2 entity) {
+        if (entity == null || entity.getId() == null) {
+            return;
+        }
+        entity.setDId(dId);
+        getSpO2Dao().update(entity);
+    }
+}

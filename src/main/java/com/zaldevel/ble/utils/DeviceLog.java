@@ -1,0 +1,62 @@
+package com.zaldevel.ble.utils;
+
+import android.content.Context;
+
+import com.zaldevel.ble.ThreadPoolManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class DeviceLog {
+    private static File logFile;
+    private static Context context;
+    public static void setContext(Context context1) {
+        context = context1;
+    }
+    public static File getLogFile() {
+        return logFile;
+    }
+    public static String fileName = "a01";
+    /**
+     * Uses the static context, so setContext must be called before any write. Otherwise the
+     * exception is caught here and logFile keeps its previous value.
+     */
+    private static void setFileName(String fileName1) {
+        fileName = fileName1;
+        try {
+            logFile = new File(context.getExternalFilesDir("deviceLog"),fileName);
+            logFile.getAbsolutePath();
+            if (!logFile.exists()) {
+                logFile.createNewFile();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * The file is chosen on the calling thread, but the append runs later on the pool. Because
+     * logFile is shared, a queued write can land in a file chosen by a later call. Blank messages
+     * are dropped, and a null message throws.
+     */
+    public static void writeLog(String fileName1,final String message) {
+        if(message.trim().length() <= 0)return;
+        setFileName(fileName1);
+        ThreadPoolManager.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                String fstrcontent =message;
+                try {
+                    if(getLogFile() != null) {
+                        FileOutputStream fos = new FileOutputStream(getLogFile(), true);
+                        fos.write((fstrcontent + "\r\n").getBytes());
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

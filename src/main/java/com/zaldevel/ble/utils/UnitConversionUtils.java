@@ -1,0 +1,6 @@
+package com.zaldevel.ble.utils;
+
+public class UnitConversionUtils {
+    public UnitConversionUtils() {
+    }
+}

@@ -1,0 +1,7 @@
+package device.callback;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerCallback {
+}

@@ -1,0 +1,28 @@
+package device.clockface2;
+
+import app.settings.adapter.ClockFaceAdapter2;
+
+import com.hb.devices.bo.clockdial.ClockFaceItem;
+
+public class ClockFaceSelectListener implements ClockFaceAdapter2.ItemSelectListener {
+    public final ClockFaceScroller helper;
+
+    public ClockFaceSelectListener(ClockFaceScroller helper) {
+        this.helper = helper;
+    }
+
+    /**
+     * Scrolls to the selected face after a short delay and redraws visible rows right away.
+     */
+    @Override
+    public void onItemSelected(ClockFaceItem item) {
+        int value = item.index.getValue();           // 目标ID值
+        int targetPos = helper.findPositionByValue(value);
+        // Clears any pending scroll so quick repeated taps only scroll to the last selection.
+        helper.handler.removeCallbacksAndMessages(null);
+        // The task calls this listener again when it runs, so selection keeps re-posting itself
+        // every 100 ms while a listener is set.
+        helper.handler.postDelayed(new ScrollToItemTask(helper, targetPos, item), 100);
+        helper.refreshItemViews();
+    }
+}

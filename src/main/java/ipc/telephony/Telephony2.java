@@ -1,0 +1,14 @@
+package ipc.telephony;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface with two calls; every call may throw RemoteException.
+ */
+public interface Telephony2 extends IInterface {
+
+    public boolean isRadioOn() throws RemoteException;
+
+    public void endCall() throws RemoteException;
+}

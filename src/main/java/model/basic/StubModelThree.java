@@ -1,0 +1,7 @@
+package model.basic;
+
+/**
+ * 占个位!!!
+ *
+ */
+public class StubModelThree { }

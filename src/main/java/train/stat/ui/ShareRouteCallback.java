@@ -1,0 +1,36 @@
+package train.stat.ui;
+
+import com.brirenia.control.customview.DeviceDialogUtils;
+
+import app.fit.control.widget.popup.callback.BasePopupCallback;
+
+/**
+ * Popup callback whose constructor argument is not kept.
+ */
+public class ShareRouteCallback extends BasePopupCallback {
+
+    public ShareRouteCallback(ShareRouteFragment sheetLeft) {
+
+    }
+
+    @Override
+    public void onCreated() {
+
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // The result is fixed by this class's own type.
+        return (Object) this instanceof DeviceDialogUtils.DialogCallback;
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onDismiss() {
+
+    }
+}

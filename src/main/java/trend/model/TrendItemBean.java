@@ -1,0 +1,17 @@
+package trend.model;
+
+/**
+ * List entry that is either a header or a normal row, with a payload of any type.
+ */
+public class TrendItemBean extends i.g.a.a.a.h.a {
+
+    public boolean header=false;
+    @Override
+    public boolean isHeader() {
+        return header;
+    }
+    /**
+     * Header rows carry a String or TrendMainBean, normal rows carry a TrendMainBean.
+     */
+    public Object data;
+}
