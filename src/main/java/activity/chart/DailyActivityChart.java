@@ -18,7 +18,7 @@ import app.activity.sync.DailyActivityRepository;
 import app.log.AppLogger;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
-import app.modules.common.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.modules.common.util.DisplayUtil;
 import app.bean.ChartMarkerBean;
 import app.modules.feature.activitydata.databinding.FragmentActivityDailyInfoBinding;

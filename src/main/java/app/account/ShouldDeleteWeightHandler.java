@@ -1,7 +1,7 @@
 package app.account;
 
 import app.ble.scan.DeviceHelper;
-import app.feedback.model.WeightUploadGroup;
+import app.health.weight.bean.WeightUploadGroup;
 import device.callback.IndexedCallback;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.account;
 import com.brirenia.common.net.request.RequestWeightListBean;
 
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import device.callback.IndexedCallback;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package app.account;
 import com.brirenia.common.net.response.WeightInfosAddResult;
 
 import app.callback2.ResultCallback;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

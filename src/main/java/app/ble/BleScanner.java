@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import app.device.model.BleDevice;
-import app.log.Logger;
+import app.ble.log.Logger;
 import app.util.AppUtils;
 import ble.ota.BleConstants;
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import ble.ota.BleConstants;
 import app.device.model.PressureDayDetailed;
-import app.log.Logger;
+import app.ble.log.Logger;
 import app.util2.HexUtil;
 
 /**

@@ -4,7 +4,7 @@ import com.blesdk.ble.HandlerBleDataResult;
 
 import ble.ota.BleConstants;
 import app.ble.callback.BleCallback;
-import app.log.Logger;
+import app.ble.log.Logger;
 import app.util.AppUtils;
 
 public final class CallbackRunnable implements Runnable {

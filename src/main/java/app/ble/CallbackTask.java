@@ -1,6 +1,6 @@
 package app.ble;
 
-import app.log.Logger;
+import app.ble.log.Logger;
 
 /**
  * Delivers data to the request callback with a fixed code 0; the manager argument is not stored.

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ble.ota.BleConstants;
-import app.log.Logger;
+import app.ble.log.Logger;
 
 /**
  * 功能描述：分包数据的接收、超时处理与组包

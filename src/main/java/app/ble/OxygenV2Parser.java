@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.device.model.BloodOxygenDay;
-import app.log.Logger;
+import app.ble.log.Logger;
 import app.util2.HexUtil;
 import common.util.SportTypeUtils;
 

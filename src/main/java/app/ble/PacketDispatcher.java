@@ -8,7 +8,7 @@ import java.util.Map;
 
 import ble.ota.BleConstants;
 import app.ble.codec.ChecksumUtils;
-import app.log.Logger;
+import app.ble.log.Logger;
 import app.util2.HexUtil;
 
 /**

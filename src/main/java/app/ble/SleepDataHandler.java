@@ -3,7 +3,7 @@ package app.ble;
 import com.blesdk.ble.HandlerBleDataResult;
 
 import app.device.model.SleepDay;
-import app.log.Logger;
+import app.ble.log.Logger;
 import app.util2.HexUtil;
 import ble.ota.BleConstants;
 

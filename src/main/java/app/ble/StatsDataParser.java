@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import ble.ota.BleConstants;
 import app.device.model.Maidian;
-import app.log.Logger;
+import app.ble.log.Logger;
 import app.util.AppUtils;
 import app.util2.HexUtil;
 

@@ -4,7 +4,7 @@ import com.blesdk.ble.HandlerBleDataResult;
 
 import app.device.model.ActivityDay;
 import app.device.model.SportItem;
-import app.log.Logger;
+import app.ble.log.Logger;
 import app.util2.HexUtil;
 import ble.ota.BleConstants;
 

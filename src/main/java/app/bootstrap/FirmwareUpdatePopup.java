@@ -25,7 +25,7 @@ import app.device.dial.DeviceFacade;
 import app.device6.StringUtils;
 import app.device6.ThrottledClickListener;
 import app.device6.TimeFormatter;
-import app.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import device.state.DeviceStateHelper;
 
 /**

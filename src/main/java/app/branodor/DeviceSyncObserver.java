@@ -13,7 +13,7 @@ import com.brirenia.common.net.request.StravaHttp;
 import com.brirenia.common.net.response.StravaAuthResult;
 import com.brirenia.letsfit.LetsfitInfo;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.AppHelper;
 import app.ble.scan.DeviceHelper;
 import app.log.AppLogger;

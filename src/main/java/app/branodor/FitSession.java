@@ -4,7 +4,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.common.CommonUtil;
-import app.core.module.user.bind.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 

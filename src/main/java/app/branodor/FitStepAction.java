@@ -14,7 +14,7 @@ import app.action.ActionSource;
 import app.action.ResettableAction;
 import app.common.CommonUtil;
 import app.account2.UserProfile;
-import app.core.base.date.DateUtils2;
+import app.device6.DateUtils2;
 import app.log.AppLogger;
 
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import com.brirenia.common.net.response.StravaCreateActivityResult;
 
 import app.callback2.ResultCallback;
 import app.ble.scan.DeviceHelper;
-import app.util.text.format.StringUtils;
+import app.device6.StringUtils;
 
 /**
  * Logs the result of one Strava upload; the training is kept so a failure log shows which one it

@@ -2,7 +2,7 @@ package app.branodor;
 
 import com.brirenia.common.net.request.AccountBean;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.account2.UserProfile;
 
 import java.util.Objects;

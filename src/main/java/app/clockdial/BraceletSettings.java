@@ -65,7 +65,7 @@ import app.notify.NotifyAppRegistry;
 import app.sync.DeviceSyncManager;
 import app.task.BleProtocol;
 import app.task.BraceletService;
-import app.task.Logger;
+import app.ble.log.Logger;
 import app.task.PacketUtils;
 import device.callback.NamedIntCallback;
 import device.callback.PlaceholderCallback;

@@ -18,14 +18,14 @@ import app.bracelet.session.DeviceSettingQuery;
 import app.clockdial.model.ClockDialHandle;
 import app.clockdial.model.ClockDialImageEntry;
 import app.clockdial.model.DialImageHeader;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.listener.BraceletService;
 import app.listener.ProgressTimeoutCallback;
 import app.listener.UpgradeCallback;
 import app.log.AppLogger;
 import app.task.BleProtocol;
 import app.task.DeviceStorage;
-import app.task.Logger;
+import app.ble.log.Logger;
 import app.ui.util.screen.DensityUtils;
 
 import java.io.File;

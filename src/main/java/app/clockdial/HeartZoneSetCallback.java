@@ -8,7 +8,7 @@ import app.device.sync2.SettingSyncHelper;
 import app.sync.DeviceSyncManager;
 import app.task.BleProtocol;
 import app.task.BleWriteTask;
-import app.task.Logger;
+import app.ble.log.Logger;
 import app.task.PacketUtils;
 import device.callback.ResultCallback;
 

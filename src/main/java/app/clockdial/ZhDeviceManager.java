@@ -48,7 +48,7 @@ import app.listener.NotificationListener2;
 import app.log.AppLogger;
 import app.sport.SportTypeUtils;
 import app.task.BleProtocol;
-import app.task.Logger;
+import app.ble.log.Logger;
 import app.task.PacketUtils;
 import app.ui.util.screen.DensityUtils;
 import app.util.AppUtils;

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
-import app.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.permission.PermissionHelper;
 
 import com.brirenia.letsfit.theme.R;

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import app.device.dial.AppHelper;
-import app.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.permission.PermissionHelper;
 
 import com.brirenia.letsfit.theme.R;

@@ -19,7 +19,7 @@ import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.utils.CustomTypefaceSpan;
 
 import app.chat.ChatConfig;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.livechat.sync.AppConfig;
 import d.b.a.f_2;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.brirenia.honfit.healthcard.R;
 
-import app.base.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.permission.PermissionHelper;
 import app.device6.DialogHolder;
 

@@ -9,7 +9,7 @@ import com.brirenia.letsfit.activitydata.R;
 import com.tencent.mmkv.MMKV;
 
 import app.device6.BluetoothGpsHelper;
-import app.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.permission.PermissionHelper;
 import app.util.AppUtils;
 import device.callback.StatusCallback;

@@ -25,7 +25,7 @@ import app.device2.DeviceManager;
 import app.device6.BluetoothGpsHelper;
 import app.device6.CoordinateUtils;
 import app.device6.StringUtils;
-import app.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.feedback.model.LevelTag;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;

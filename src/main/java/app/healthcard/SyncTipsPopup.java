@@ -10,7 +10,7 @@ import com.hb.devices.cache.DeviceCache;
 import com.brirenia.honfit.healthcard.R;
 import com.tencent.mmkv.MMKV;
 
-import app.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.lifecycle.AppActivityTracker;
 import app.ui.widget.popup.callback.BasePopupCallback;
 

@@ -53,7 +53,7 @@ import app.chat.model.Chat;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.chat.transcript.SdkFlags;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.AppConfig;
 import app.core.TimeUtils;
 import app.screenshot.ScreenshotState;

@@ -13,7 +13,7 @@ import app.chat.ChatType;
 import app.chat.sync.SessionState;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.lifecycle.push.PushManager;
 import app.lifecycle.push.PushSessionManager;
 

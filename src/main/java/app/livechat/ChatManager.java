@@ -2,7 +2,7 @@ package app.livechat;
 
 import android.content.SharedPreferences;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import chatsdk.common.SdkConstants;
 import chatsdk.core.ChatConfig;
 import chatsdk.core.storage.PrefsStore;

@@ -6,11 +6,13 @@ import android.util.Log;
 
 import com.brirenia.letsfit.LetsfitInfo;
 
-import i.i.d.k_2;
-import i.i.d.l_2;
-import i.r.a.g_2;
-import i.r.a.h_2;
-import i.r.a.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,40 +23,34 @@ public class AppLogger {
      * half-rebuilt adapter list.
      */
     public static boolean muted = false; //为true时暂停打印日志（切换日志配置期间）
-    public static i.r.a.d_2 sdkLogger; //日志打印控制对象
+    public static FormatStrategy sdkLogger; //日志打印控制对象
     public static HashMap<String, DeviceInfo> tagConfigs = new HashMap<>(); //tag对应的设备版本信息
 
-    public final static i.r.a.a filteredLogger;
+    public final static AndroidLogAdapter filteredLogger;
 
     public static AppLogConfig config;
 
-    public final static i.r.a.b allowAllLogger;
+    public final static DiskLogAdapter allowAllLogger;
 
     //初始化日志打印格式及适配器
     static {
-        // Builds the console format with tag "HbLog", supplying a default strategy only when none
-        // is set.
-        j_2.b formatBuilder = new j_2.b(null);
-        formatBuilder.b = "HbLog";
-        if (formatBuilder.a == null) {
-            formatBuilder.a = new g_2();
-        }
-        j_2 formatStrategy = new j_2(formatBuilder, null);
+        // Builds the console format with tag "HbLog", printing through logcat.
+        FormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().tag("HbLog").build();
         sdkLogger = formatStrategy;
         //过滤掉设备tag的日志
-        filteredLogger = new i.r.a.a(formatStrategy) {
+        filteredLogger = new AndroidLogAdapter(formatStrategy) {
             @Override
-            public boolean b(int logLevel, String tag) {
+            public boolean isLoggable(int logLevel, String tag) {
                 return !isDeviceTag(tag);
             }
         };
-        AppLogConfig.Builder configBuilder = new AppLogConfig.Builder(null);
+        AppLogConfig.Builder configBuilder = new AppLogConfig.Builder();
         configBuilder.tag = "HbLog";
         config = configBuilder.build();
         // Accepts every tag and level; used as the file adapter.
-        allowAllLogger = new i.r.a.b(config) {
+        allowAllLogger = new DiskLogAdapter(config) {
             @Override
-            public boolean b(int logLevel, String tag) {
+            public boolean isLoggable(int logLevel, String tag) {
                 return true;
             }
         };
@@ -92,23 +88,23 @@ public class AppLogger {
         // Muted while the adapter list is cleared and refilled, so concurrent log calls are
         // skipped instead of seeing an empty list.
         muted = true;
-        h_2.a.b.clear();
+        Logger.clearLogAdapters();
         //重新添加过滤设备tag的打印适配器
-        h_2.a(filteredLogger);
-        AppLogConfig.Builder builder = new AppLogConfig.Builder(null);
+        Logger.addLogAdapter(filteredLogger);
+        AppLogConfig.Builder builder = new AppLogConfig.Builder();
         builder.tag = "HbLog";
         builder.filePath = filePath;
         // A new config each call so the file adapter writes to the given filePath.
         AppLogConfig config = builder.build();
 
-        i.r.a.b allowAllLogger = new i.r.a.b(config) {
+        DiskLogAdapter allowAllLogger = new DiskLogAdapter(config) {
             @Override
-            public boolean b(int logLevel, String tag) {
+            public boolean isLoggable(int logLevel, String tag) {
                 return true;
             }
         };
         // Two adapters afterward: console without device tags and file with everything.
-        h_2.a.b.add(allowAllLogger);
+        Logger.addLogAdapter(allowAllLogger);
         muted = false;
     }
 
@@ -119,10 +115,10 @@ public class AppLogger {
             // do.
             if (!isMedium) {
                 if (LetsfitInfo.serverSwitchEnabled) {
-                    h_2.b("SelroVik").c(Log.INFO, null, info);
+                    Logger.log(Log.INFO, "SelroVik", info, null);
                 }
             } else {
-                h_2.b("SelroVik").c(Log.INFO, null, info);
+                Logger.log(Log.INFO, "SelroVik", info, null);
             }
         }
     }
@@ -150,7 +146,7 @@ public class AppLogger {
             return;
         }
         if (LetsfitInfo.serverSwitchEnabled) {
-            h_2.a.a(netLog);
+            Logger.log(Log.VERBOSE, null, netLog, null);
         }
     }
 
@@ -164,10 +160,10 @@ public class AppLogger {
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                h_2.a.c(Log.INFO, null, str, new Object[0]);
+                Logger.log(Log.INFO, null, str, null);
             }
         } else {
-            h_2.a.c(Log.INFO, null, str, new Object[0]);
+            Logger.log(Log.INFO, null, str, null);
         }
     }
 
@@ -177,10 +173,10 @@ public class AppLogger {
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                h_2.b(Tag).c(Log.INFO, null, str);
+                Logger.log(Log.INFO, Tag, str, null);
             }
         } else {
-            h_2.b(Tag).c(Log.INFO, null, str);
+            Logger.log(Log.INFO, Tag, str, null);
         }
     }
 
@@ -190,10 +186,10 @@ public class AppLogger {
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                h_2.b(Tag).c(Log.WARN, null, str);
+                Logger.log(Log.WARN, Tag, str, null);
             }
         } else {
-            h_2.b(Tag).c(Log.WARN, null, str);
+            Logger.log(Log.WARN, Tag, str, null);
         }
     }
 
@@ -203,10 +199,10 @@ public class AppLogger {
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                h_2.a.c(Log.ERROR, null, str, new Object[0]);
+                Logger.log(Log.ERROR, null, str, null);
             }
         } else {
-            h_2.a.c(Log.ERROR, null, str, new Object[0]);
+            Logger.log(Log.ERROR, null, str, null);
         }
     }
 
@@ -216,10 +212,10 @@ public class AppLogger {
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                h_2.b(Tag).c(Log.ERROR, null, str);
+                Logger.log(Log.ERROR, Tag, str, null);
             }
         } else {
-            h_2.b(Tag).c(Log.ERROR, null, str);
+            Logger.log(Log.ERROR, Tag, str, null);
         }
     }
 
@@ -233,12 +229,11 @@ public class AppLogger {
                 // API 23 gets a differently configured serializer; the other levels use the
                 // default one.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
-                    l_2 gsonBuilder = new l_2();
-                    int[] disableFilter = new int[]{16, 128, 8};
-                    gsonBuilder.a = gsonBuilder.a.d(disableFilter);
-                    logInfo(TAG + " === " + gsonBuilder.a().h(json), forceWrite);
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.excludeFieldsWithModifiers(16, 128, 8);
+                    logInfo(TAG + " === " + gsonBuilder.create().toJson(json), forceWrite);
                 } else {
-                    logInfo(TAG + " === " + new k_2().h(json), forceWrite);
+                    logInfo(TAG + " === " + new Gson().toJson(json), forceWrite);
                 }
             }
         } catch (Exception e2) {

@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.account.AccountManager;
 import app.account.SyncCallback;
-import app.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import device.callback.ResultCallback;
 import app.device.connect.BleConnectManager;
 import app.device.control.api.DeviceApi;

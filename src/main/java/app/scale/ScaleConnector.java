@@ -10,7 +10,7 @@ import com.brirenia.common.bean.UnitBean;
 import com.tencent.mmkv.MMKV;
 
 import app.ble.scan.DeviceHelper;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.connect.ConnectManager;
 import app.device.DeviceConnector;
 import app.device.DeviceController;

@@ -1,5 +1,7 @@
 package app.task;
 
+import app.ble.log.Logger;
+
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;

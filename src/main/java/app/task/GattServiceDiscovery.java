@@ -1,5 +1,7 @@
 package app.task;
 
+import app.ble.log.Logger;
+
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;

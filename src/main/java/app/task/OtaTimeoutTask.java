@@ -1,5 +1,7 @@
 package app.task;
 
+import app.ble.log.Logger;
+
 import app.bracelet.session.UpgradeState;
 import app.clockdial.ZhDeviceManager;
 

@@ -1,5 +1,7 @@
 package app.task;
 
+import app.ble.log.Logger;
+
 import app.listener.SyncCallback;
 
 public  class SportTimeOutTask implements Runnable {

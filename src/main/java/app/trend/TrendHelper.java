@@ -10,7 +10,7 @@ import com.brirenia.datamining.trend.bean.TrendMainBean;
 
 import app.account2.UserProfile;
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.trend.action.AllTrendTask;

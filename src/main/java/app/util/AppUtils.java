@@ -60,7 +60,7 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.task.DeviceStorage;
-import app.task.Logger;
+import app.ble.log.Logger;
 
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 

@@ -2,8 +2,7 @@ package bind.pairing;
 
 import app.device.dial.BleConnectHelper;
 import app.scale.connect.ScaleConnectHelper;
-import app.ui.widget.callback.CancelCallback;
-
+import app.ui.widget.popup.callback.CancelCallback;
 /**
  * Cancel for a failed bind: releases the link the same way the connect-failure cancel does, then
  * closes the screen.

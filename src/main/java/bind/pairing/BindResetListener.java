@@ -1,7 +1,6 @@
 package bind.pairing;
 
-import app.ui.widget.callback.ConfirmCallback;
-
+import app.ui.widget.popup.callback.ConfirmCallback;
 /**
  * Retry for a failed bind: unlocks the UI, then rebinds the same device without auto-connect.
  */

@@ -4,8 +4,7 @@ import com.hb.devices.bo.HbBleDevice;
 
 import app.device.dial.BleConnectHelper;
 import app.scale.connect.ScaleConnectHelper;
-import app.ui.widget.callback.CancelCallback;
-
+import app.ui.widget.popup.callback.CancelCallback;
 /**
  * Cancel for an empty scan: releases the scale or restores auto-connect before closing the screen.
  */

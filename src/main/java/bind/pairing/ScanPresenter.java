@@ -14,14 +14,14 @@ import d.n.j_2;
 import d.n.k_2;
 import d.n.l_2;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.ScanHelper;
 import app.device2.DeviceManager;
 import app.device6.BluetoothGpsHelper;
 import app.scale.ScaleConnector;
-import app.ui.widget.callback.CancelCallback;
-import app.ui.widget.callback.ConfirmCallback;
+import app.ui.widget.popup.callback.CancelCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
 import app.ui.widget.callback.NeutralCallback;
 import device.callback.BleScanCallback;
 import device.callback.ResultCallback;

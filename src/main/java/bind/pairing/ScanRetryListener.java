@@ -2,8 +2,7 @@ package bind.pairing;
 
 import com.hb.devices.bo.HbBleDevice;
 
-import app.ui.widget.callback.ConfirmCallback;
-
+import app.ui.widget.popup.callback.ConfirmCallback;
 /**
  * Retry for an empty scan: unlocks the UI and scans again. The existing scan callback is reused.
  */

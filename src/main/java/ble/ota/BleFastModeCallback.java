@@ -1,7 +1,7 @@
 package ble.ota;
 
 import ble.ota.ble.callback.BleCallback;
-import ble.ota.log.Logger;
+import app.ble.log.Logger;
 
 public class BleFastModeCallback implements BleCallback {
 

@@ -19,7 +19,7 @@ import ble.ota.core.callback.SportListener;
 import ble.ota.core.command.BleCommands;
 import ble.ota.core.command.ChecksumUtils;
 import ble.ota.log.LogService;
-import ble.ota.log.Logger;
+import app.ble.log.Logger;
 import app.device.model.BleDevice;
 import app.device.model.DisplaySize;
 import app.device.model.ScreenLightSettings;

@@ -9,6 +9,6 @@ public class ContextHolder {
     /**
      * One shared instance; context stays null until something assigns it.
      */
-    public static ContextHolder shared = new ContextHolder();
-    public Context context;
+    public static ContextHolder INSTANCE = new ContextHolder();
+    public Context appContext;
 }

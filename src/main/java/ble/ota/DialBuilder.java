@@ -13,7 +13,7 @@ import app.util2.DialTemplate;
 import app.util2.FastLzLevel;
 import app.util2.FileUtil;
 import app.util2.HexUtil;
-import ble.ota.log.Logger;
+import app.ble.log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

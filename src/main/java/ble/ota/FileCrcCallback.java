@@ -3,7 +3,7 @@ package ble.ota;
 import com.blesdk.ble.HandlerBleDataResult;
 
 import ble.ota.ble.callback.BleCallback;
-import ble.ota.log.Logger;
+import app.ble.log.Logger;
 
 public class FileCrcCallback implements BleCallback {
     public final OtaUpdater updater;

@@ -6,7 +6,7 @@ import app.sport.common.util.SportTypeUtils;
 import app.ble.BleGattManager;
 import ble.ota.ble.callback.BleCallback;
 import ble.ota.ble.callback.BleListener;
-import ble.ota.log.Logger;
+import app.ble.log.Logger;
 import app.device.model.OtaInfo;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import ble.ota.ble.callback.BleListener;
 import ble.ota.ble.callback.BleWriteListener;
 import ble.ota.ble.protocol.BleCommands;
 import ble.ota.ble.protocol.ChecksumUtils;
-import ble.ota.log.Logger;
+import app.ble.log.Logger;
 import app.device.model.OtaInfo;
 import app.util2.HexUtil;
 

@@ -4,7 +4,7 @@ import ble.ota.core.callback.BleCallback;
 import ble.ota.core.callback.ForwardCallback;
 import ble.ota.core.command.BleCommands;
 import ble.ota.core.command.ChecksumUtils;
-import ble.ota.log.Logger;
+import app.ble.log.Logger;
 
 import java.util.Objects;
 

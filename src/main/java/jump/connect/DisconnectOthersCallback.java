@@ -3,7 +3,7 @@ package jump.connect;
 import device.callback.ResultCallback;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.main.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 import cn.galvilio.icdevicemanager.ICDeviceManager;
 import cn.galvilio.icdevicemanager.model.device.ICDevice;

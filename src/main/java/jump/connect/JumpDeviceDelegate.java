@@ -5,7 +5,7 @@ import app.activity.sync.DeviceInfoManager;
 import app.log.AppLogger;
 import app.device6.StringUtils;
 import app.device.jump.JumpDeviceManager;
-import app.main.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 import cn.galvilio.icdevicemanager.ICDeviceManagerDelegate;
 import cn.galvilio.icdevicemanager.model.data.ICCoordData;

@@ -2,7 +2,7 @@ package jump.connect;
 
 import app.log.AppLogger;
 import app.device6.StringUtils;
-import app.main.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 import cn.galvilio.icdevicemanager.ICDeviceManager;
 import cn.galvilio.icdevicemanager.model.device.ICDevice;

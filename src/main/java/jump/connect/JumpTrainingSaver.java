@@ -22,7 +22,7 @@ import app.device6.StringUtils;
 import app.health.sync.TrainingSaver;
 import app.log.AppLogger;
 import app.sport.SportTypeUtils;
-import app.ui.popup.util.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import device.config.ConfigFlags;
 
 import i.i.d.k_2;

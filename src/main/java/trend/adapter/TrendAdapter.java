@@ -11,7 +11,7 @@ import com.brirenia.trend.R;
 import i.g.a.a.a.e_2;
 import i.g.a.a.a.h.c_2;
 
-import app.feature.common.util.format.helper.AppUtils;
+import app.util.AppUtils;
 import app.trend.model.UnlockType;
 import trend.model.TrendItemBean;
 

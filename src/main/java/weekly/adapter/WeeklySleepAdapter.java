@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hb.devices.bo.weeklyreport.WeeklyReportBean;
 import com.brirenia.trend.R;
 
-import com.app.base.util.DateUtils2;
+import app.device6.DateUtils2;
 
 import java.util.Date;
 import java.util.List;

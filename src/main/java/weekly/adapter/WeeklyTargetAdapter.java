@@ -15,7 +15,7 @@ import com.brirenia.trend.R;
 import app.account2.UserProfile;
 import app.bootstrap.AppFlavor;
 import app.device.dial.DeviceFacade;
-import com.app.base.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.util.AppUtils;
 
 import java.util.Date;

@@ -14,7 +14,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.common.CommonUtil;
-import app.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import device.callback.ResultCallback;
 import device.util.Debugger;

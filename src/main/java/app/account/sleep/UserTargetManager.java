@@ -6,7 +6,7 @@ import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 
 import app.account.AccountDaoUtil;
-import app.health.account.AccountManager;
+import app.account.AccountManager;
 import app.sync.callback.RequestCallback;
 import app.account.dao.AccountTargetDao;
 import app.action.ActionSource;

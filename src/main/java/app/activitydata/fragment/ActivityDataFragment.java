@@ -49,7 +49,7 @@ import io.reactivex.internal.functions.Functions;
 
 import app.ui.base.BaseFragment;
 import app.calendar.model.CalendarDay;
-import app.ui.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 import app.common.CommonUtil;
 import app.log.AppLogger;

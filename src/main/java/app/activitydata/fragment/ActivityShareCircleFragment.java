@@ -15,9 +15,9 @@ import com.brirenia.letsfit.activitydata.R;
 
 import d.n.DataBindingUtil;
 import app.activitydata.databinding.ShareSquareBaseBinding;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.log.AppLogger;
-import app.ui.popup.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.ui.share.ShareBean;
 
 /**
@@ -74,7 +74,7 @@ public class ActivityShareCircleFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

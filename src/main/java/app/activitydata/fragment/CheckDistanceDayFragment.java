@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.activitydata.databinding.CheckDistanceDayBaseBinding;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
@@ -44,7 +44,7 @@ import app.account2.UserProfile;
 import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import device.callback.ResultCallback;
-import app.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 public class CheckDistanceDayFragment extends BaseFragment {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.activitydata.databinding.CheckDistanceTagBaseBinding;
 import app.common.CommonUtil;
-import app.control.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chart.model.BaseDataSet;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
@@ -37,7 +37,7 @@ public class CheckDistanceMonthFragment extends BaseFragment {
     public List<Float> values;
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

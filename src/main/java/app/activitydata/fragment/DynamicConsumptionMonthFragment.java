@@ -37,7 +37,7 @@ import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
 import app.ui.base.BaseFragment;
-import app.ui.widget.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 
 /**
@@ -227,7 +227,7 @@ public class DynamicConsumptionMonthFragment extends BaseFragment {
 
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

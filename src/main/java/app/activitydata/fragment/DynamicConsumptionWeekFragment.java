@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.activitydata.databinding.DynamicConsumeMonthAltBindingBase;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
@@ -40,7 +40,7 @@ import app.device6.TimeFormatter;
 import app.log.AppLogger;
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
-import app.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 public class DynamicConsumptionWeekFragment extends BaseFragment {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.device6.ToastUtils;
-import app.popup.core.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.popup.enums.PopupAnimation;
 import app.sync.callback.RequestCallback;
 import com.brirenia.control.customview.xpopupview.impl.BottomConfirmPopupView;

@@ -10,7 +10,7 @@ import device.callback.ResultCallback;
 import app.device.dial.DeviceFacade;
 import app.common.CommonUtil;
 import app.device6.StringUtils;
-import i.o.c.a.h0.g.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 public class ExerciseDataCallback implements ResultCallback {
     public final CheckDistanceDayFragment fragment;

@@ -28,11 +28,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.databinding.DataBindingUtil;
 import app.activitydata.databinding.BarChartPanelBaseBinding;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.activity.sync.DailyActivityRepository;
-import app.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.common.CommonUtil;
 import app.data.holder.ActivityHostFragment;
 import app.device6.DateUtils2;
@@ -210,7 +210,7 @@ public class ExerciseMonthFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.account.AccountTargetStore;
 import app.bean.ChartMarkerBean;
-import app.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.common.CommonUtil;

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.account2.UserProfile;
 import app.activitydata.databinding.BaseExerciseWeekBinding;
-import app.base.BaseFragment;
-import app.calendar.scheme.CalendarSchemeFactory;
+import app.ui.base.BaseFragment;
+import app.device.util.CalendarSchemeFactory;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.common.CommonUtil;

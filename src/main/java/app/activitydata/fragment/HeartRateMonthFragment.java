@@ -28,7 +28,7 @@ import app.activity.sync.HeartRateQuery;
 import app.activity.sync.TrainSyncTask;
 import app.activitydata.databinding.FragmentHeartAllDayMonthBinding;
 import app.activitydata.model.ChartPopupItem;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chart.helper.BarChartHelper;
 import app.chart.model.ChartConfig;
 import app.chart.model.ChartPoint;
@@ -182,7 +182,7 @@ public class HeartRateMonthFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -37,7 +37,7 @@ import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.activity.sync.HeartRateDayTask;
 import app.activity.sync.HeartRateQuery;
 import app.activitydata.databinding.ExerciseDayBaseBinding4;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;
 import app.chart.model.ChartPoint;
 import app.chart.model.RangeChartData;
@@ -170,7 +170,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -38,8 +38,8 @@ import app.device6.TimeFormatter;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import i.o.c.a.d0.h.WheelPickerView;
-import i.o.c.a.h0.g.CalendarSchemeFactory;
-import i.o.c.b.BaseFragment;
+import app.device.util.CalendarSchemeFactory;
+import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.BarChartDayBaseBinding;
 import w.a.a.EventBus;
@@ -278,7 +278,7 @@ public class HourlyActivityDayFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -13,8 +13,8 @@ import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.activitydata.databinding.BarChartDistanceBaseBinding;
 import app.data.holder.ActivityHostFragment;
-import app.main.ui.base.BaseFragment;
-import app.main.ui.widget.calendar.util.CalendarSchemeFactory;
+import app.ui.base.BaseFragment;
+import app.device.util.CalendarSchemeFactory;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.util.AppUtils;
@@ -232,7 +232,7 @@ public class HourlyActivityMonthFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.account2.UserProfile;
 import app.activitydata.databinding.HourlyActivityWeekBaseBinding;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.common.CommonUtil;
@@ -30,7 +30,7 @@ import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
 import app.util.AppUtils;
-import app.widget.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import d.n.DataBindingUtil;
 import device.callback.ResultCallback;
 import i.h.a.a.c.AxisBase;
@@ -176,7 +176,7 @@ public class HourlyActivityWeekFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -31,8 +31,8 @@ import app.activitydata.databinding.WeightDayBindingBase;
 import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
 import app.common.CommonUtil;
-import app.control.base.BaseFragment;
-import app.control.widget.view.calendar.CalendarSchemeFactory;
+import app.ui.base.BaseFragment;
+import app.device.util.CalendarSchemeFactory;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
@@ -226,7 +226,7 @@ public class NotHandledDataFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package app.activitydata.fragment;
 
-import app.picker.listener.OptionsSelectListener;
+import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.util.AppUtils;
 
 /**

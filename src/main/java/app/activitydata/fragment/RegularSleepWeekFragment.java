@@ -44,7 +44,7 @@ import app.activitydata.databinding.RegularSleepMonthBinding;
 import app.main.module.activitydata.event.SetRegularSleepTimeEvent;
 import app.main.module.activitydata.event.SleepFeelEvent;
 import app.main.module.activitydata.event.SleepModifyEvent;
-import app.main.ui.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chart.model.ChartPoint;
 import app.chart.model.RangeChartData;
 import app.chart.view.StackedBarChartView;
@@ -68,7 +68,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
 
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -40,7 +40,7 @@ import app.activitydata.databinding.RegularSleepWeekBinding;
 import com.app.module.activitydata.event.SetRegularSleepTimeEvent;
 import com.app.module.activitydata.event.SleepFeelEvent;
 import com.app.module.activitydata.event.SleepModifyEvent;
-import com.app.ui.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chart.model.ChartPoint;
 import app.chart.model.RangeChartData;
 import app.chart.view.StackedBarChartView;
@@ -519,7 +519,7 @@ public class SleepFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

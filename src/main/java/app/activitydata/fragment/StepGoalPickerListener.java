@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.account.AccountManager;
 import app.account2.UserProfile;
-import app.control.picker.OptionsSelectListener;
+import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.data.holder.ActivityHostFragment;
 import app.device.dial.AppHelper;
 import app.device6.DateUtils2;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.account2.UserProfile;
 import app.activitydata.databinding.BaseExerciseMonthBinding;
 import app.activity.sync.DailyActivityRepository;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
@@ -39,7 +39,7 @@ import app.device6.TimeFormatter;
 import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.util.AppUtils;
-import app.widget.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import d.n.DataBindingUtil;
 import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
@@ -156,7 +156,7 @@ public class StepsDetailDayFragment extends BaseFragment {
 
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 

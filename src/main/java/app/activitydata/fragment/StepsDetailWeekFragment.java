@@ -22,7 +22,7 @@ import app.activitydata.databinding.StepsDetailWeekBaseBinding;
 import app.activitydata.fragment.ExerciseWeekResultCallback3;
 import app.activitydata.fragment.RangeDateListener;
 import app.activitydata.fragment.ChartResetListener;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.data.holder.ActivityHostFragment;
@@ -32,7 +32,7 @@ import app.device6.TimeFormatter;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import app.account2.UserProfile;
-import app.ui.widget.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import device.callback.ResultCallback;
 import i.h.a.a.c.AxisBase;
 import i.h.a.a.c.LimitLine;
@@ -240,7 +240,7 @@ public class StepsDetailWeekFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.account2.UserProfile;
 import app.activity.sync.DailyActivityRepository;
 import app.activitydata.databinding.StepsDetailMonthBaseBinding;
-import app.base.BaseFragment;
-import app.calendar.CalendarSchemeFactory;
+import app.ui.base.BaseFragment;
+import app.device.util.CalendarSchemeFactory;
 import app.chart.model.ChartParams;
 import app.chart.view.BarChartBuilder;
 import app.data.holder.ActivityHostFragment;
@@ -163,7 +163,7 @@ public class StepsMonthFragment extends BaseFragment {
     }
 
     @Override // app.base.BaseFragment
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -13,7 +13,7 @@ import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.log.AppLogger;
-import app.ui.widget.picker.OnTimeSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -7,7 +7,7 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.bean.ChartMarkerBean;
-import app.main.ui.widget.calendar.util.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.device.dial.DeviceFacade;

@@ -4,7 +4,7 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 
 import java.util.Date;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.model.weight.WeightingItem;
 
 public class WeekDateChangeListener2 implements LeftRightPlusMinusView.DateChangeCallback {

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.base.BaseFragment;
 import app.ui.widget.listener.OnTimeSelectListener2;
-import app.ui.widget.listener.OptionsSelectListener;
+import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.widget.view.WheelPickerView;
 import app.ui.widget.PickerConfig;
 import app.activitydata.databinding.WeightDayBindingBase2;
@@ -35,7 +35,7 @@ import app.account.AccountManager;
 import app.bean.SectionItem;
 import app.common.CommonUtil;
 import app.common.account.AccountCache;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
 import app.device.dial.DeviceFacade;
@@ -89,7 +89,7 @@ public class WeightDayFragment2 extends BaseFragment {
     public List<WeightingItem> weightList;
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

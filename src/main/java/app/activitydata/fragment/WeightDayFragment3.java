@@ -41,11 +41,11 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.common.tools.UnitConverter;
 import app.account2.UserProfile;
-import app.common.util.AppUtils;
-import app.control.base.BaseFragment;
+import app.util.AppUtils;
+import app.ui.base.BaseFragment;
 import app.control.view.picker.config.PickerConfig;
-import app.control.view.picker.listener.OnTimeSelectListener;
-import app.control.view.picker.listener.OptionsSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
+import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.control.view.picker.view.WheelPickerView;
 import app.health.weight.data.WeightDataHelper;
 import device.callback.ResultCallback;
@@ -165,7 +165,7 @@ public class WeightDayFragment3 extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

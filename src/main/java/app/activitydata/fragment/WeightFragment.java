@@ -26,9 +26,9 @@ import java.util.Calendar;
 import app.activitydata.databinding.WeightBaseBinding;
 import app.log.AppLogger;
 import app.device6.StringUtils;
-import app.control.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.widget.TabPagerAdapter;
-import app.control.widget.popup.core.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.account.AccountManager;
 import app.account.HealthDataUploader;
 import app.sync.callback.RequestCallback;
@@ -289,7 +289,7 @@ public class WeightFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

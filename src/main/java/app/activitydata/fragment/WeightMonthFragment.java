@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.account.AccountManager;
 import app.account2.UserProfile;
 import app.activitydata.databinding.WeightLineChartBaseBinding;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ble.scan.DeviceHelper;
 import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
@@ -63,7 +63,7 @@ public class WeightMonthFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -98,7 +98,7 @@ public class WeightMonthFragment2 extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

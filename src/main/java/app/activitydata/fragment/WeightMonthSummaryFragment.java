@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.LineChartBaseBinding;
 import app.account2.UserProfile;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chart.model.CircleDataSet;
 import app.chart.view.FloatLineChartBuilder;
 import app.device.dial.DeviceFacade;

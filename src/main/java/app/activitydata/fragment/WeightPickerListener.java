@@ -12,8 +12,8 @@ import app.account2.UserProfile;
 import app.log.AppLogger;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.main.control.view.picker.listener.OnTimeSelectListener;
-import app.shared.code.util.AppUtils;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
+import app.util.AppUtils;
 import com.brirenia.common.net.request.AccountBean;
 
 import java.util.Date;

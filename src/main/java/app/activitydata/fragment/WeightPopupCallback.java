@@ -1,7 +1,6 @@
 package app.activitydata.fragment;
 
-import app.control.widget.popup.callback.ConfirmCallback;
-
+import app.ui.widget.popup.callback.ConfirmCallback;
 /**
  * Confirming does nothing; the constructor argument is not kept.
  */

@@ -27,10 +27,10 @@ import app.account.AccountManager;
 import app.account.HealthDataUploader;
 import app.account2.UserProfile;
 import app.activitydata.databinding.WeightFragmentBindingBase;
-import app.control.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.widget.TabPagerAdapter;
 import app.control.widget.picker.wheel.WheelPickerView;
-import app.control.widget.view.popup.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.log.AppLogger;
 import app.model.weight.WeightingItem;
 import scale.cache.ScaleCache;
@@ -71,7 +71,7 @@ public class WeightSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.activitydata.databinding.StackedBarChartBinding;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;
 import app.chart.model.ChartPoint;
 import app.chart.model.RangeChartData;
@@ -255,7 +255,7 @@ public class WeightWeekFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 }

@@ -29,7 +29,7 @@ import app.data.holder.DeviceDataHolder;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
 import app.account2.UserProfile;
-import app.control.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.health.weight.data.WeightDataHelper;
 import device.callback.ResultCallback;
 import device.util.NumberUtils;
@@ -127,7 +127,7 @@ public class WeightWeekFragment2 extends BaseFragment {
   }
 
   @Override
-  public String getTitle() {
+  public String getPageName() {
     return null;
   }
 

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.account.AccountManager;
 import app.account2.UserProfile;
 import app.activitydata.databinding.FragmentWeightYearBinding;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ble.scan.DeviceHelper;
 import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
@@ -80,7 +80,7 @@ public class WeightYearFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

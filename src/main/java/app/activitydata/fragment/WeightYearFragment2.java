@@ -17,7 +17,7 @@ import app.account.AccountManager;
 import app.account2.UserProfile;
 import app.activitydata.databinding.WeightYearPbfBaseBinding;
 import app.ble.scan.DeviceHelper;
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
 import app.device.dial.DeviceFacade;

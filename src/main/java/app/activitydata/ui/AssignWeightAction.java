@@ -4,7 +4,7 @@ import com.brirenia.letsfit.activitydata.activity.AssignWeightActivity;
 
 import app.device6.ThrottledClickListener;
 import app.device.dial.AppHelper;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.log.AppLogger;
 import scale.cache.ScaleCache;
 

@@ -3,10 +3,10 @@ package app.activitydata.ui;
 import com.brirenia.letsfit.activitydata.activity.AssignWeightActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.weight.data.local.AppUtils;
+import app.util.AppUtils;
 import app.device6.ThrottledClickListener;
 import app.common.CommonUtil;
-import health.core.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.model.weight.WeightingItem;
 import health.data.repository.weight.WeightLookupTask;
 import app.health.weight.task.WeightRepository;

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.data.holder.DeviceDataHolder;
 import app.activitydata.fragment.WeightFragment;
 import core.app.AppActivityTracker;
-import health.core.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.ble.scan.DeviceHelper;
 import app.model.weight.WeightingItem;
 

@@ -12,7 +12,7 @@ import app.account2.UserProfile;
 import app.chart.format.LocalizedWeekdayFormatter;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
-import app.device.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.device6.TimeFormatter;
 import app.util.AppUtils;
 

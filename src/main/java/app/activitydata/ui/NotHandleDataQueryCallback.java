@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import app.bean.SectionItem;
 import app.log.AppLogger;
 import app.common.CommonUtil;
-import core.ui.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import device.callback.IndexedCallback;
 import app.ble.scan.DeviceHelper;
 import app.model.weight.WeightingItem;

@@ -2,7 +2,7 @@ package app.activitydata.ui;
 
 import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;
 
-import app.weight.data.local.AppUtils;
+import app.util.AppUtils;
 import app.common.CommonUtil;
 import core.ui.refresh.api.RefreshLayout;
 import core.ui.refresh.listener.OnWeightLoadListener;

@@ -1,6 +1,6 @@
 package app.activitydata.ui;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.control.refresh.OnWeightSyncListener;
 import app.control.refresh.RefreshLayout;
 import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;

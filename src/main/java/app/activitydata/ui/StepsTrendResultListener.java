@@ -10,7 +10,7 @@ import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.StepsDetailActivity;
 
 import app.device6.TimeFormatter;
-import health.core.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.trend.model.UnlockType;
 
 /**

@@ -9,7 +9,7 @@ import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.HourlyActivityDetailActivity;
 
-import app.device.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.device6.TimeFormatter;
 import app.trend.model.UnlockType;
 

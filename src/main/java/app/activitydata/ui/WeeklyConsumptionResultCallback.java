@@ -6,7 +6,7 @@ import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.DynamicConsumptionActivity;
 
-import app.device.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.log.AppLogger;
 import app.device6.TimeFormatter;
 

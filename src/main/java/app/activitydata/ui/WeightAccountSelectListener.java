@@ -3,7 +3,7 @@ package app.activitydata.ui;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordActivity;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.data.holder.DeviceDataHolder;
 import app.model.weight.WeightingItem;
 import app.sleep.ui.AccountCallback;

@@ -6,7 +6,7 @@ import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
 import app.activitydata.fragment.WeightFragment;
 import app.data.holder.DeviceDataHolder;
 import app.device.dial.AppHelper;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.log.AppLogger;
 import scale.cache.ScaleCache;
 import app.model.weight.WeightingItem;

@@ -2,7 +2,7 @@ package app.activitydata.ui;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import app.weight.data.local.AppUtils;
+import app.util.AppUtils;
 import base.net.callback.RequestCallback;
 import app.device6.ToastUtils;
 import support.log.format.LogHelper;

@@ -3,7 +3,7 @@ package app.activitydata.ui;
 import app.account.HealthDataUploader;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device6.ThrottledClickListener;
 import app.device6.ToastUtils;
 import app.health.weight.task.QueryWeightItemAction;

@@ -4,7 +4,7 @@ import com.brirenia.letsfit.activitydata.activity.WeightRecordHistoryActivity;
 
 import app.ble.scan.DeviceHelper;
 import app.bean.SectionItem;
-import app.control.util.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.log.AppLogger;
 import app.model.weight.WeightingItem;
 import app.util.CollectionUtils;

@@ -4,7 +4,7 @@ import com.brirenia.common.net.request.RequestDeleteWeightListBean;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
 
-import app.weight.data.local.AppUtils;
+import app.util.AppUtils;
 import app.log.AppLogger;
 import base.net.callback.RequestCallback;
 import app.device6.ThrottledClickListener;

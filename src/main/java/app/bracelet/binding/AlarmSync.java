@@ -6,7 +6,7 @@ import com.hb.devices.cache.DeviceSetCache;
 import app.clockdial.ZhDeviceManager;
 import app.model3.TestAlarmInfo;
 import app.task.BraceletService;
-import app.task.Logger;
+import app.ble.log.Logger;
 import app.task.PacketUtils;
 import device.callback.NamedIntCallback;
 

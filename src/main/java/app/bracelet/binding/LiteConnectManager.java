@@ -15,7 +15,7 @@ import app.device.sync2.BleScanner;
 import app.listener.ServiceCallback;
 import app.sync.DeviceSyncManager;
 import app.task.BraceletService;
-import app.task.Logger;
+import app.ble.log.Logger;
 import app.util.AppUtils;
 import device.callback.BleScanCallback;
 import device.callback.IntResultCallback;

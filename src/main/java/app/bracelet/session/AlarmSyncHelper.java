@@ -10,7 +10,7 @@ import app.device6.DateUtils2;
 import app.model3.AlarmClockInfo;
 import app.task.BleProtocol;
 import app.task.BraceletService;
-import app.task.Logger;
+import app.ble.log.Logger;
 import app.task.PacketUtils;
 
 import java.nio.charset.StandardCharsets;

@@ -25,7 +25,7 @@ import app.model3.TestAlarmInfo;
 import app.sync.DeviceSyncManager;
 import app.task.BleProtocol;
 import app.task.BraceletService;
-import app.task.Logger;
+import app.ble.log.Logger;
 import app.task.PacketUtils;
 import app.util.AppUtils;
 

@@ -35,11 +35,11 @@ import app.chat.transcript.ChatState;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.chat.transcript.TaskExecutor;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.config.AppConfig;
 import app.network.Hosts;
 import app.sdk.SdkHolder;
-import app.util.StringConcat;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -122,7 +122,7 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
                 final long modifiedTime = card.lastModifiedTime;
                 final String id = card.id;
                 // quotes in the id are doubled so it stays inside the SQL string literal
-                final String query = StringConcat.concatThreeStrings("select * from SIQ_ARTICLES WHERE ARTICLE_ID = '", id.replace("'", "''"), "'");
+                final String query = AppUtils.concatThreeStrings("select * from SIQ_ARTICLES WHERE ARTICLE_ID = '", id.replace("'", "''"), "'");
                 Cursor cursor = null;
                 try {
                     ChatDatabase db = ChatDatabase.INSTANCE;

@@ -24,7 +24,7 @@ import com.zoho.livechat.android.ui.customviews.CircularProgressView;
 
 import app.chat.ChatConfig;
 import app.chat.db.ChatDatabase;
-import app.chat.db.status.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage2;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.common.view.BackgroundHelper;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;

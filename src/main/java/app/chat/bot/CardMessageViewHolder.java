@@ -29,7 +29,7 @@ import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
-import app.common.util.AppUtil;
+import app.util.AppUtils;
 import i.q.a.b.d_2;
 
 import java.util.ArrayList;
@@ -75,10 +75,10 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
     public void bind(final Chat chat, final ChatMessage message, boolean isGreetings) {
         super.bind(chat, message, isGreetings);
 
-        SpannableStringBuilder cardTextBuilder = AppUtil.applyRichText(itemView.getContext(), new SpannableStringBuilder(ChatUtils.formatText(message.text)), AppUtil.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor), AppUtil.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor), AppUtil.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
+        SpannableStringBuilder cardTextBuilder = AppUtils.applyRichText(itemView.getContext(), new SpannableStringBuilder(ChatUtils.formatText(message.text)), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
         // Line separators in the formatted text are replaced by a run of ten underscores before
         // the text is set.
-        AppUtil.replaceLineSeparator(cardTextBuilder, "__________");
+        AppUtils.replaceLineSeparator(cardTextBuilder, "__________");
         cardText.setText(cardTextBuilder);
         CardMessage card = message.card;
         if (card != null && card.displayCard != null && card.displayCard.image != null) {
@@ -171,7 +171,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                 view.labelText.setText(label);
                 view.labelText.setVisibility(View.VISIBLE);
                 final View.OnClickListener viewClickListener;
-                view.labelText.setTextColor(AppUtil.resolveThemeColor(view.labelText.getContext(), R.attr.colorAccent));
+                view.labelText.setTextColor(AppUtils.resolveThemeColor(view.labelText.getContext(), R.attr.colorAccent));
                 // Label, colour and progress bar are reset first because recycled rows keep the
                 // state of the action they showed last.
                 view.progressBar.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.livechat.sync.AppConfig;

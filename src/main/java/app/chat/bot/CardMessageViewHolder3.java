@@ -27,7 +27,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Objects;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.chat.ChatConfig;
 import app.chat.ChatInfo;
 import app.chat.model.CardMessage;

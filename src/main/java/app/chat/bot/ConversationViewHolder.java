@@ -20,7 +20,7 @@ import app.chat.model.Chat;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatCardView;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.zoho.livechat.android.R;
 

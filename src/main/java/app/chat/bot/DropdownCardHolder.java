@@ -36,7 +36,7 @@ import app.chat.ui.ChatFragment;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.common.ui.BackgroundHelper;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import d.b.a.f_2;
 import i.q.a.b.d_2;
 

@@ -27,7 +27,7 @@ import app.chat.sdk.core.ui.adapter.CardInputState;
 import app.chat.sdk.core.ui.listener.BotActionListener;
 import app.chat.sdk.core.ui.listener.CardClickListener;
 import app.chat.transcript.ChatUtils;
-import app.common.core.ui.format.util.AppUtils;
+import app.util.AppUtils;
 import i.q.a.b.d_2;
 
 /**

@@ -16,7 +16,7 @@ import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.text.VariableReplacer;
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.livechat.sync.AppConfig;
 
 import java.util.Hashtable;

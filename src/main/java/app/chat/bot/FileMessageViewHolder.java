@@ -23,7 +23,7 @@ import java.net.URLEncoder;
 
 import app.chat.ChatConfig;
 import app.chat.db.ChatDatabase;
-import app.chat.db.model.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage2;
@@ -33,7 +33,7 @@ import app.chat.transcript.FileStorage;
 import app.chat.transcript.PendingMessageCache;
 import app.chat.transcript.TaskExecutor;
 import app.chat.ui.ChatFragment;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.listener2.CardClickListener;
 import app.listener2.ImageLoadCallback;
 import app.listener2.SizeListener;

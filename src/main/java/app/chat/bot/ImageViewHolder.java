@@ -32,7 +32,7 @@ import java.net.URLEncoder;
 import java.util.Objects;
 
 import app.chat.data.ChatDatabase;
-import app.chat.data.types.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.listener2.CardClickListener;
 import app.listener2.ImageLoadCallback;
 import app.listener2.SizeListener;
@@ -46,7 +46,7 @@ import app.chat.transcript.LogSettings;
 import app.chat.transcript.PendingMessageCache;
 import app.chat.transcript.TaskExecutor;
 import app.chat.ui.ChatFragment;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.ContextHolder;
 import app.livechat.sync.AppConfig;
 import app.storage.Hosts;

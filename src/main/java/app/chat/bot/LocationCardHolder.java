@@ -29,7 +29,7 @@ import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
 import app.chat.ui.LocationFragment;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.config.AppConfig;
 
 /**

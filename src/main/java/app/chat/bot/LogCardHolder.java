@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.transcript.LogUtil;
+import app.log.LogUtil;
 import app.chat.ui.ChatFragment;
 import app.chat.ui.ChatOptionsListener;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.dialog.RequestLogDialog;
 import app.listener2.CardClickListener;
 import app.livechat.sync.AppConfig;

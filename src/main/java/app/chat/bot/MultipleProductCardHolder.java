@@ -31,7 +31,7 @@ import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.launcher2.HashtableCache;
 import app.launcher2.LoaderTimer;
 import app.listener2.CardClickListener;

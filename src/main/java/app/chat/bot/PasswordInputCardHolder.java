@@ -26,7 +26,7 @@ import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
 import app.common.text.EditTextUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.livechat.sync.AppConfig;

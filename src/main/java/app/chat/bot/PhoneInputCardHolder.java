@@ -35,7 +35,7 @@ import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
 import app.chat.listener.BotActionListener;
 import app.chat.listener.CardClickListener;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.config.AppConfig;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import app.chat.model.ChatMessage;
 import app.chat.model.Chat;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
-import app.common.util.AppUtil;
+import app.util.AppUtils;
 import i.q.a.b.d_2;
 
 import java.util.ArrayList;
@@ -70,16 +70,16 @@ public class SliderCardViewHolder extends BotMessageViewHolder {
 
         buttonLayout = (LinearLayout) view.findViewById(R.id.siq_chat_card_button);
         buttonText = (TextView) view.findViewById(R.id.siq_chat_card_button_text);
-        buttonLayout.getBackground().setColorFilter(AppUtil.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
+        buttonLayout.getBackground().setColorFilter(AppUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         buttonText.setTypeface(AppConfig.boldFont);
         buttonText.setText(R.string.livechat_widgets_done);
-        buttonText.setTextColor(AppUtil.getAccentColor(buttonText.getContext()));
+        buttonText.setTextColor(AppUtils.getAccentColor(buttonText.getContext()));
 
         rangeSeekBar = (RangeSeekBar) view.findViewById(R.id.siq_slider_seekbar);
         indicatorLayout = (RelativeLayout) view.findViewById(R.id.siq_chat_card_slider_indicator);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(AppConfig.dpToPx(4));
-        gradientDrawable.setColor(AppUtil.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_card_slider_indicator_backgroundcolor));
+        gradientDrawable.setColor(AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_card_slider_indicator_backgroundcolor));
         indicatorLayout.setBackground(gradientDrawable);
         indicatorText = (TextView) view.findViewById(R.id.siq_chat_card_slider_indicator_text);
         indicatorText.setTypeface(AppConfig.regularFont);
@@ -94,8 +94,8 @@ public class SliderCardViewHolder extends BotMessageViewHolder {
     public void bind(Chat chat, final ChatMessage message, boolean isGreetings) {
         super.bind(chat, message, isGreetings);
 
-        SpannableStringBuilder cardTextBuilder = AppUtil.applyRichText(itemView.getContext(), new SpannableStringBuilder(ChatUtils.formatText(message.text)), AppUtil.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor), AppUtil.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor), AppUtil.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
-        AppUtil.replaceLineSeparator(cardTextBuilder, "__________");
+        SpannableStringBuilder cardTextBuilder = AppUtils.applyRichText(itemView.getContext(), new SpannableStringBuilder(ChatUtils.formatText(message.text)), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
+        AppUtils.replaceLineSeparator(cardTextBuilder, "__________");
         cardText.setText(cardTextBuilder);
         // The text width is reduced by 28 dp (20 + 8) from the bubble's maximum width.
         cardText.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(20 + 8));
@@ -126,12 +126,12 @@ public class SliderCardViewHolder extends BotMessageViewHolder {
             hideImageLayout = false;
             sliderParent.setVisibility(View.VISIBLE);
 
-            int seekbarColor = AppUtil.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_card_slider_thumbcolor);
+            int seekbarColor = AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_card_slider_thumbcolor);
             // The progress fill and dot colours are partly transparent versions of the theme thumb
             // colour; the light dot colour is white with the same alpha.
-            int seekbarProgressColor = AppUtil.applyAlpha(seekbarColor, 14);
-            int seekbarDotColor = AppUtil.applyAlpha(seekbarColor, 54);
-            int seekbarDotColorLight = AppUtil.applyAlpha(Color.WHITE, 54);
+            int seekbarProgressColor = AppUtils.applyAlpha(seekbarColor, 14);
+            int seekbarDotColor = AppUtils.applyAlpha(seekbarColor, 54);
+            int seekbarDotColorLight = AppUtils.applyAlpha(Color.WHITE, 54);
 
             ArrayList<String> ticks = card.inputCard.options;
             if(sliderMode == 20) {
@@ -176,7 +176,7 @@ public class SliderCardViewHolder extends BotMessageViewHolder {
                         }else{
                             user.put("type", "range-slider");
                             value = TextUtils.join(" - ", values);
-                            user.put("value", AppUtil.toJsonString(values));
+                            user.put("value", AppUtils.toJsonString(values));
                         }
                         ((ChatFragment) sliderListener).onBotAction(value, user);
                     }

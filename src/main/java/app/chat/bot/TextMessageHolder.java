@@ -21,9 +21,9 @@ import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.config.AppConfig;
-import app.util.StringConcat;
+import app.util.AppUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -164,7 +164,7 @@ public class TextMessageHolder extends BotMessageViewHolder {
                     if (span.getSpans(start, end, ClickableSpan.class).length == 0) {
                         String weblink = m.group(0);
                         if (!weblink.startsWith("http://") && !weblink.startsWith("https://")) {
-                            weblink = StringConcat.concatTwoStrings("http://", weblink);
+                            weblink = AppUtils.concatTwoStrings("http://", weblink);
                         }
                         WebLinkSpan clickableSpan = new WebLinkSpan(this, weblink, ctx, linkColor);
                         span.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -24,7 +24,7 @@ import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
 import app.chat.ui.TimeslotDialogFragment;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.listener2.SelectionCallback;

@@ -12,7 +12,7 @@ import app.chat.bot.ArticleOpenListener2;
 import app.chat.bot.ArticleViewHolder;
 import app.chat.model.ArticleData;
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.listener2.Tagged;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import app.chat.bot.ArticleOpenListener;
 import app.chat.bot.DepartmentViewHolder;
 import app.chat.model.ArticleCategoryData;
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.listener2.Marker;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.zoho.livechat.android.R;
 
 import app.chat.model.LabeledCount;
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.livechat.sync.AppConfig;
 
 import java.util.ArrayList;

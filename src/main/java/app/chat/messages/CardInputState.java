@@ -64,7 +64,7 @@ import app.chat.ui.CopyMessageClickListener;
 import app.chat.ui.DeleteMessageClickListener;
 import app.chat.ui.ResendMessageClickListener;
 import app.chat.ui.RetryFileClickListener;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.livechat.sdk.core.config.AppConfig;

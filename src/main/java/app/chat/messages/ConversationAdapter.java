@@ -29,7 +29,7 @@ import app.chat.transcript.ImageCacheUtil;
 import app.chat.transcript.TaskExecutor;
 import app.chat.transcript.TimeLabels;
 import app.chat.ui.ChatCardHolder;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.livechat.sync.AppConfig;
 import app.livechat.sync.TimeUtils;
 import app.storage.Hosts;

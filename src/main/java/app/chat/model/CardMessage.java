@@ -4,7 +4,7 @@ import android.util.Patterns;
 
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.PatternMatcher;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

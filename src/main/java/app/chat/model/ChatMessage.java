@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import app.chat.transcript.AppConfig;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Hashtable;
 

@@ -1,7 +1,7 @@
 package app.chat.model;
 
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Hashtable;
 

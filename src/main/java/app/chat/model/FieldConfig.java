@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.chat.ChatSDK;
 import app.chat.database.ChatDatabase;
-import app.chat.database.table.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.storage.Hosts;

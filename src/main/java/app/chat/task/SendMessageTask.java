@@ -7,13 +7,13 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ChatSDK;
-import app.chat.database.table.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.database.table.MessageTable;
 import app.chat.model.ChatMessage;
 import app.storage.Hosts;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
-import app.common.JsonUtils;
+import app.util.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -95,7 +95,7 @@ public class SendMessageTask extends Thread {
                 if (meta != null) {
                     // meta is converted to a string first, so the body carries it as a JSON string
                     // value, not a nested object.
-                    String strMeta = JsonUtils.toJsonString(meta);
+                    String strMeta = AppUtils.toJsonString(meta);
                     map.put("meta", strMeta);
                 }
                 jsonObject = new JSONObject(map);

@@ -10,7 +10,7 @@ import app.chat.model.FormField;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.common.json.JsonParser;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.storage.Hosts;
 
 import java.io.BufferedReader;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.chat.ChatConfig;
 import app.chat.db.tables.ArticlesTable;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.storage.Hosts;
 
 /**

@@ -10,7 +10,7 @@ import app.chat.database.ChatDatabase;
 import app.chat.model.ArticleData;
 import app.chat.network.Hosts;
 import app.chat.sdk.SdkHolder;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package app.chat.transcript;
 
 import android.content.SharedPreferences;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.livechat.sync.PreferenceStore;
 import app.storage.Hosts;
 

@@ -7,7 +7,7 @@ import app.chat.config.AppConfig;
 import app.chat.invitation.InvitationParser;
 import app.chat.network.Hosts;
 import app.chat.sdk.SdkHolder;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.livechat.LiveChatInitializer;
 
 import java.io.BufferedReader;

@@ -22,7 +22,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import app.chat.ChatConfig;
 import app.chat.db.ChatDatabase;
-import app.chat.db.status.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.AttachmentMeta;
 import app.chat.model.ChatMessage;
 import app.message.error.DeliveryException;

@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ChatConfig;
 import app.chat.db.ChatDatabase;
-import app.chat.db.status.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;

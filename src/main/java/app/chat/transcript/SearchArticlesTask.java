@@ -19,7 +19,7 @@ import app.chat.ChatConfig;
 import app.chat.db.ChatDatabase;
 import app.chat.model.ArticleData;
 import app.chat.prefs.PreferenceStore;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.storage.Hosts;
 
 /**

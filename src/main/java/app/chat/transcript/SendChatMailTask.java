@@ -15,7 +15,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import app.chat.ChatConfig;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.storage.Hosts;
 
 /**

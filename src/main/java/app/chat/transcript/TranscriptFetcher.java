@@ -3,7 +3,7 @@ package app.chat.transcript;
 import app.chat.sdk.core.data.SettingsStore;
 import app.chat.sdk.core.data.TranscriptStore;
 import app.chat.sdk.core.net.Hosts;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;

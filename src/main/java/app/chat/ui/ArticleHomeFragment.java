@@ -37,7 +37,7 @@ import app.chat.model.Chat;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.ArticleCategorySync;
 import app.chat.sdk.core.transcript.SdkState;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.chat.sdk.core.sync.AppConfig;
 
 import java.util.ArrayList;

@@ -28,9 +28,9 @@ import app.listener2.TimezoneCallback;
 import app.chat.model.CardMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.LogConfig;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.livechat.sync.AppConfig;
-import app.text.StringConcat;
+import app.util.AppUtils;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.utils.CustomTypefaceSpan;
@@ -485,7 +485,7 @@ public class CalendarFragment extends d.q.a.k_2 {
                         SimpleDateFormat displayTimeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                         String time = displayTimeFormat.format(fromDate);
 
-                        date = StringConcat.concatThreeStrings(date, " ", time);
+                        date = AppUtils.concatThreeStrings(date, " ", time);
                     }
                 }
                 value = date;
@@ -520,7 +520,7 @@ public class CalendarFragment extends d.q.a.k_2 {
                     // With a custom date format but no time format, the text shows only the dates,
                     // even when times were picked.
                     if(settings.timeFormat == null && settings.format != null) {
-                        value = StringConcat.concatThreeStrings(fromDateSTR, " - ", toDateStr);
+                        value = AppUtils.concatThreeStrings(fromDateSTR, " - ", toDateStr);
                     } else {
                         String fromTimeSTR = displayTimeFormat.format(fromDate);
                         // The to-time text comes from toMillis, not toDate.
@@ -529,19 +529,19 @@ public class CalendarFragment extends d.q.a.k_2 {
                         // When both dates print the same, the date is written once: "D t1 - t2".
                         // Otherwise it is "D1 t1 - D2 t2".
                         if(fromDateSTR.equalsIgnoreCase(toDateStr)) {
-                            value = StringConcat.concatFiveStrings(fromDateSTR, " ", fromTimeSTR, " - ", toTimeStr);
+                            value = AppUtils.concatFiveStrings(fromDateSTR, " ", fromTimeSTR, " - ", toTimeStr);
                         } else {
-                            StringBuilder builder = StringConcat.concatFiveToBuilder(fromDateSTR, " ", fromTimeSTR, " - ", toDateStr);
-                            value = StringConcat.appendTwoStrings(builder, " ", toTimeStr);
+                            StringBuilder builder = AppUtils.concatFiveToBuilder(fromDateSTR, " ", fromTimeSTR, " - ", toDateStr);
+                            value = AppUtils.appendTwoStrings(builder, " ", toTimeStr);
                         }
                     }
                 } else {
-                    value = StringConcat.concatThreeStrings(fromDateSTR," - ", toDateStr);
+                    value = AppUtils.concatThreeStrings(fromDateSTR," - ", toDateStr);
                 }
             }
             if (settings.timezone && timezoneInfo != null) {
                 // ", " and the "tz_name" value are added after the date text.
-                value = StringConcat.concatThreeStrings(value, ", ", ChatUtils.asString(timezoneInfo.get("tz_name")));
+                value = AppUtils.concatThreeStrings(value, ", ", ChatUtils.asString(timezoneInfo.get("tz_name")));
             }
             extras.put("value", AppUtils.toJsonString(data));
             callback.onResult(value, extras);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.DatePicker;
 
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 
 import app.chat.dialog.TimePickerWithDefaults;
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

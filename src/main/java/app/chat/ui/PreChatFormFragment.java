@@ -38,7 +38,7 @@ import app.chat.common.TimeUtils;
 import app.chat.core.ChatCache;
 import app.chat.core.SdkHolder;
 import app.chat.data.ChatDatabase;
-import app.chat.data.schema.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatConfig;
@@ -49,7 +49,7 @@ import app.chat.model.FormField;
 import app.chat.transcript.ChatState;
 import app.chat.transcript.ChatUtils;
 import app.common.support.SharedHelpers;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.chat.config.TimeUtils;
 import app.chat.db.ChatDatabase;
-import app.chat.db.table.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.ChatMessage;
 import app.chat.task.SendMessageTask;
 

@@ -14,7 +14,7 @@ import app.chat.ChatConfig;
 import app.chat.config.AppConfig;
 import app.chat.config.TimeUtils;
 import app.chat.db.ChatDatabase;
-import app.chat.db.table.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.ChatMessage;
 import app.chat.model.FileInfo;
 import app.chat.transcript.FileStorage;

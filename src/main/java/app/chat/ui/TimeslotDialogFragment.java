@@ -38,7 +38,7 @@ import app.chat.transcript.ChatUtils;
 import app.chat.ui.adapter.TimeslotAdapter;
 import app.chat.ui.callback.SelectionCallback;
 import app.chat.ui.callback.TimezoneCallback;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Full-screen dialog that lets the user pick a time slot, or a date plus slot, from an input card,

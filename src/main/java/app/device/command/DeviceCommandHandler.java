@@ -81,7 +81,7 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.log.AppLogger;
 import app.permission.PermissionGroups;
-import app.ui.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -31,7 +31,7 @@ import app.device.dial.AppHelper;
 import app.device.enums.ConnectType;
 import device.watch.settings.WatchSettings;
 import app.dial.DialFileHelper;
-import app.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.step.gps.GpsAutoMeasure;
 import app.tracker.AppActivityTracker;
 import app.ui.util.screen.DensityUtils;

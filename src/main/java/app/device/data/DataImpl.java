@@ -60,7 +60,7 @@ import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.log.AppLogger;
 import app.notify.NotifyAppRegistry;
-import app.common.base.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device.iw2.IW2BindManager;
 import app.device.iw2.Iw2DeviceScanner;

@@ -6,7 +6,7 @@ import com.brirenia.common.net.response.DialSkinDetailResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.ble.scan.DeviceHelper;
 
 /**

@@ -14,7 +14,7 @@ import ble.ota.BleConstants;
 import ble.ota.BleManager;
 import ble.ota.ConnectedBindCallback;
 import ble.ota.ReconnectBindCallback;
-import ble.ota.log.Logger;
+import app.ble.log.Logger;
 import app.util2.BytesCodec;
 import app.util2.HexUtil;
 

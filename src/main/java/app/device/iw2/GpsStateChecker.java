@@ -14,7 +14,7 @@ import com.brirenia.common.location.LatLon;
 import app.device.listener.MuteListener;
 import app.device.model.SportInfo;
 import app.device.observer.MuteListenerRegistry;
-import app.device.util.LogUtil;
+import app.log.LogUtil;
 import app.location.LocationResultCallback;
 import app.location.Locator;
 import app.log.AppLogger;

@@ -32,7 +32,7 @@ import app.g50.G50Manager;
 
 import ble.ota.BleManager;
 import ble.core.Path;
-import ble.core.log.Logger;
+import app.ble.log.Logger;
 import app.device.model.ActivityDay;
 import app.device.model.BloodOxygenDay;
 import app.device.model.DevicePower;

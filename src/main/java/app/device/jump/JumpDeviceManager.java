@@ -31,7 +31,7 @@ import app.common.CommonUtil;
 import app.device6.StringUtils;
 import app.log.AppLogger;
 import app.sport.SportTypeUtils;
-import app.ui.widget.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 import jump.connect.DisconnectCallback;
 import jump.connect.DisconnectOthersCallback;

@@ -17,7 +17,7 @@ import com.calrovia.ble.bean.constant.UnitType;
 
 import app.account2.UserProfile;
 import app.log.AppLogger;
-import app.common.base.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device.connect.BleConnectManager;
 import device.callback.IntResultCallback;
 import device.callback.ResultCallback;

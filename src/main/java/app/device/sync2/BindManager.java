@@ -26,7 +26,7 @@ import app.settings.sync.DeviceSettingsSync;
 import app.device.dial.AppHelper;
 import app.listener.StepListener;
 import app.task.BleProtocol;
-import app.sdk.bracelet.service.Logger;
+import app.ble.log.Logger;
 import app.task.PacketUtils;
 
 import java.nio.charset.StandardCharsets;

@@ -9,7 +9,7 @@ import app.clockdial.ZhDeviceManager;
 import app.listener.ServiceCallback;
 import app.task.BleProtocol;
 import app.task.BraceletService;
-import app.sdk.bracelet.service.Logger;
+import app.ble.log.Logger;
 import app.task.PacketUtils;
 
 public class ConnectorListener implements ServiceCallback {

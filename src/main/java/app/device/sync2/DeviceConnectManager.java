@@ -20,7 +20,7 @@ import app.settings.sync.BaseConnectAction;
 import app.device.dial.AppHelper;
 import app.listener.ServiceCallback;
 import app.task.BraceletService;
-import app.sdk.bracelet.service.Logger;
+import app.ble.log.Logger;
 
 import java.util.List;
 

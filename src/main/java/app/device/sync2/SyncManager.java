@@ -15,7 +15,7 @@ import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
-import app.common.util.helper.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.log.AppLogger;
 import app.common.CommonUtil;

@@ -13,7 +13,7 @@ import app.common.CommonUtil;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.bind.ChooseDeviceActivity;
 
-import control.base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 /**
  * 空设备视图

@@ -23,7 +23,7 @@ import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
 
 import app.common.CommonUtil;
 import app.core.AppActivityTracker;
-import app.core.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device6.StringUtils;

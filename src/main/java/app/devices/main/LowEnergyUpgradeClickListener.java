@@ -5,8 +5,7 @@ import android.view.View;
 import com.brirenia.common.net.response.OTAUpdateResult;
 import com.brirenia.letsfit.settings.R;
 
-import app.dialog.CommonDialog;
-
+import ui.dialog.CommonDialog;
 /**
  * 处理设备固件更新
  */

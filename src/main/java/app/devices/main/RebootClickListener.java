@@ -13,8 +13,8 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
 import com.tencent.mmkv.MMKV;
 
-import control.popup.CancelCallback;
-import control.popup.ConfirmCallback;
+import app.ui.widget.popup.callback.CancelCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
 import device.callback.NamedIntCallback;
 import scale.cache.ScaleCache;
 

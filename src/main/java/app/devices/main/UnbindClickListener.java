@@ -17,8 +17,8 @@ import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.letsfit.settings.R;
 
-import control.popup.CancelCallback;
-import control.popup.ConfirmCallback;
+import app.ui.widget.popup.callback.CancelCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
 import scale.cache.ScaleCache;
 
 public class UnbindClickListener implements View.OnClickListener {

@@ -5,8 +5,7 @@ import android.view.View;
 import com.brirenia.common.net.response.OTAUpdateResult;
 import com.brirenia.letsfit.settings.R;
 
-import app.dialog.CommonDialog;
-
+import ui.dialog.CommonDialog;
 public class UpgradeClickListener implements View.OnClickListener {
 
     public final DeviceMainFragment fragment;

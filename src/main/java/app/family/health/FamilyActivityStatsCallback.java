@@ -9,7 +9,7 @@ import java.util.Date;
 import app.account2.UserProfile;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.data.common.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.device.dial.DeviceFacade;
 
 /**

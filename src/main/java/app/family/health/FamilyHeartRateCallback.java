@@ -5,7 +5,7 @@ import android.view.View;
 import com.hb.devices.bo.HbActivityBean;
 import com.brirenia.letsfit.settings.family.activity.FamilyMemberHealthDataActivity;
 
-import app.data.common.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.ble.scan.DeviceHelper;
 
 /**

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
-import app.data.common.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.device.dial.AppHelper;
 
 /**

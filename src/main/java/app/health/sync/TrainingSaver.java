@@ -31,7 +31,7 @@ import com.brirenia.letsfit.LetsfitInfo;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import com.foundation.common.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device.dial.AppHelper;
 import app.db.dao2.MedalRecordDaoImpl;

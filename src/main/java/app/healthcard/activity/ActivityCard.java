@@ -23,7 +23,7 @@ import app.device6.TimeFormatter;
 import app.log.AppLogger;
 import app.trend.base.BaseCardAdapter;
 import app.ui.widget.popup.config.PopupConfig;
-import app.ui.widget.popup.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.ui.widget.share.ShareBean;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.hb.devices.bo.HbActivityBean;

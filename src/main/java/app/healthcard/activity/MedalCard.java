@@ -26,7 +26,7 @@ import app.device6.StringUtils;
 import app.device.dial.AppHelper;
 import app.common.CommonUtil;
 import app.util.AppUtils;
-import app.ui.widget.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.trend.action.TrendAnalyzer;
 import app.medal.db.ShortMedalLoader;
 import device.callback.ResultCallback;

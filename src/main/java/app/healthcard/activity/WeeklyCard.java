@@ -30,7 +30,7 @@ import device.callback.ResultCallback;
 import app.device6.ThrottledClickListener;
 import app.device6.TimeFormatter;
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.feedback.model.EnabledFlag;
 import app.log.AppLogger;
 import app.ble.scan.DeviceHelper;

@@ -19,7 +19,7 @@ import com.brirenia.letsfit.activitydata.activity.WeightSummaryActivity;
 import app.account.AccountManager;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;

@@ -22,7 +22,7 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import training.databinding.TrainingItemBindingBase;
-import app.ui.widget.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 import java.util.ArrayList;
 import java.util.Date;

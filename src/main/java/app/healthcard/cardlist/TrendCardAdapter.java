@@ -22,7 +22,7 @@ import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;
 import app.healthcard.binding.TrendItemBaseBinding;
 import app.trend.model.UnlockType;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import app.device6.ToastUtils;
 import app.healthcard.flag.FlagHolder;
 import app.sync.callback.RequestCallback;
 import app.ui.widget.animation.PopupAnimation;
-import app.ui.widget.config.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,7 +1,6 @@
 package app.healthcard.emailverify;
 
-import app.ui.widget.callback.ConfirmCallback;
-
+import app.ui.widget.popup.callback.ConfirmCallback;
 /**
  * Confirm does nothing beyond the popup's own closing.
  */

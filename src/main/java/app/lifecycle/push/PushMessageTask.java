@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.chat.ChatConfig;
 import app.chat.NotificationHelper;
 import app.chat.db.ChatDatabase;
-import app.chat.db.status.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.db.status.PushSource;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
@@ -14,7 +14,7 @@ import app.chat.model.ChatMessage;
 import app.livechat.sync.TimeUtils;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Hashtable;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.zoho.livechat.android.R;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.chat.ChatConfig;
 import app.livechat.database.ChatDatabase;
 import app.chat.model.Chat;

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import app.chat.ChatConfig;
 import app.chat.database.ChatDatabase;
 import app.chat.database.table.ConversationTable;
-import app.chat.database.table.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.database.table.MessageTable;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;

@@ -12,7 +12,7 @@ import app.chat.ChatConfig;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.LogConfig;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.storage.Hosts;
 
 import java.io.BufferedReader;

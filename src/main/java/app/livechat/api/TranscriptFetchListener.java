@@ -3,7 +3,7 @@ package app.livechat.api;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.chat.ChatConfig;
 import app.livechat.proto.MessageType;
 import app.message.error.RerouteException;

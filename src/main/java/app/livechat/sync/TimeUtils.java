@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.chat.ChatConfig;
 import app.chat.VisitorChat;
 import app.livechat.api.AddVisitListener;
-import app.chat.db.contract.MessageStatus;
+import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.db.contract.MessageTable;
 import app.launcher.Session;
 import app.chat.model.ChatMessage2;

@@ -1,7 +1,6 @@
 package app.login.auth;
 
-import app.ui.widget.popup.listener.CancelCallback;
-
+import app.ui.widget.popup.callback.CancelCallback;
 public class CancelListener implements CancelCallback {
     public CancelListener(SettingsFragment fragment) {
     }

@@ -18,7 +18,7 @@ import app.account.AccountDaoUtil2;
 import app.account.AccountManager;
 import app.account.sleep.UserTargetManager;
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import device.callback.StatusCallback;
 import app.device.dial.AppHelper;
 import app.device.observer.ConnectManager;

@@ -3,8 +3,7 @@ package app.login.auth;
 import com.brirenia.common.net.request.AccountBean;
 
 import app.account.AccountManager;
-import app.ui.widget.popup.listener.InputConfirmCallback;
-
+import app.ui.widget.popup.callback.InputConfirmCallback;
 public class PasswordInputListener implements InputConfirmCallback {
 
     public final SettingsFragment view;

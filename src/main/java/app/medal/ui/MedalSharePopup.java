@@ -14,7 +14,7 @@ import com.brirenia.letsfit.medal.activity.MedalDetailShareActivity;
 
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
-import app.widget.helper.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.widget.popup.BasePopupCallback;
 
 /**

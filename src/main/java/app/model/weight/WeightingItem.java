@@ -1,6 +1,6 @@
 package app.model.weight;
 
-import app.common.base.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.model.DeviceInfoBase;
 import app.util.AppUtils;
 

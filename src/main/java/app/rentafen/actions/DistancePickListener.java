@@ -10,8 +10,7 @@ import app.util.AppUtils;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.rentafen.activity.RentaFenAddActivity;
 
-import app.picker.listener.OnTimeSelectListener;
-
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 public class DistancePickListener implements OnTimeSelectListener {
 
     public final RentaFenAddActivity activity;

@@ -2,8 +2,7 @@ package app.rentafen.actions;
 
 import com.brirenia.letsfit.rentafen.activity.RentaFenAddActivity;
 
-import app.picker.listener.OptionsSelectListener;
-
+import app.ui.widget.picker.listener.OptionsSelectListener;
 /**
  * 选择回调，不做处理
  */

@@ -17,7 +17,7 @@ import app.device6.DensityUtils;
 import app.device6.StringUtils;
 import app.sport.SportTypeUtils;
 import app.util.AppUtils;
-import app.widget.helper.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import device.callback.ResultCallback;
 
 public class MonthStatDataCallback implements ResultCallback {

@@ -8,8 +8,7 @@ import com.brirenia.letsfit.rentafen.activity.RentaFenActivity;
 import com.brirenia.letsfit.rentafen.ui.CustomPartShadowPopupView;
 
 import app.device6.ThrottledClickListener;
-import app.widget.popup.PopupConfig;
-
+import app.ui.widget.popup.config.PopupConfig;
 /**
  * RentaFenActivity 点击Title的事件
  */

@@ -20,7 +20,7 @@ import app.device6.TimeFormatter;
 import app.list.item.TextItem;
 import app.sport.SportTypeUtils;
 import app.util.AppUtils;
-import app.widget.util.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import device.callback.ResultCallback;
 
 /**

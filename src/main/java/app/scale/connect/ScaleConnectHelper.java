@@ -4,7 +4,7 @@ import com.hb.devices.bo.HbBleDevice;
 
 import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.connect.ConnectManager;
 import app.device6.StringUtils;
 import app.health.weight.task.DeviceDao;

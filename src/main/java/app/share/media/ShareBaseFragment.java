@@ -17,11 +17,11 @@ import com.brirenia.control.customview.xpopupview.impl.BottomListPopupView;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.OverlayView;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.common.CommonUtil;
 import app.device6.StringUtils;
 import app.log.AppLogger;
-import app.popup.config.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.popup.listener.PopupItemListener;
 import app.util.AppUtils;
 import imagecrop.CropOptions;

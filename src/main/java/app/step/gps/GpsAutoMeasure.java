@@ -24,7 +24,7 @@ import app.device6.DateUtils2;
 import app.location.LocationResultCallback;
 import app.location.Locator;
 import app.log.AppLogger;
-import app.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 
 import java.util.List;

@@ -48,7 +48,7 @@ import app.device6.LanguageManager;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.sport.type.util.SportTypeUtils;
-import app.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 import d.n.f_2;
 import i.h.a.a.c.c_2;

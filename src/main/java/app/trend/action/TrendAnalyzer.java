@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.account2.UserProfile;
-import app.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDao;
 import app.db.dao.TrainingDao;

@@ -18,7 +18,7 @@ import app.model.weight.WeightingItem;
 import app.trend.TrendHelper;
 import app.trend.model.TrendRange;
 import app.trend.model.UnlockType;
-import app.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 
 import java.util.LinkedList;

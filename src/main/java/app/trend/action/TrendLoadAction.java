@@ -23,7 +23,7 @@ import app.health.weight.task.WeightRepository;
 import app.log.AppLogger;
 import app.model.weight.WeightingItem;
 import app.sport.SportTypeUtils;
-import app.sport.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.trend.model.TrendPlaceholder;
 import app.trend.model.TrendItem;
 import app.trend.model.TrendReport;

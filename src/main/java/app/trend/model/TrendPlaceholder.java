@@ -1,7 +1,8 @@
 package app.trend.model;
 
 /**
- * Empty marker type in the trend model package; it has no fields or behaviour.
+ * Event posted when the trends were analysed anew: the trend list, the home trend card
+ * (RefreshTrendEvent) and the main screen (TrendRefreshEvent) reload on it.
  */
-public class TrendPlaceholder {
+public class TrendPlaceholder implements RefreshTrendEvent, TrendRefreshEvent {
 }

@@ -20,7 +20,7 @@ import app.chart.model.BaseDataSet;
 import app.chart.model.CircleDataSet;
 import app.chart.view.BarChartView;
 import app.chart.view.LineChartView;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.device6.DensityUtils;

@@ -16,7 +16,7 @@ import app.chart.model.CircleDataSet;
 import app.chart.view.BarChartView;
 import app.chart.view.LineChartView;
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;

@@ -21,7 +21,7 @@ import app.device.connect.BleConnectManager;
 import app.device.connect.ConnectListener;
 import device.watch.settings.WatchSettings;
 import app.device.enums.ConnectType;
-import app.main.base.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.log.AppLogger;
 import app.common.CommonUtil;
 import app.main.context.activity.AppActivityTracker;

@@ -7,8 +7,8 @@ import com.zh.wear.protobuf.NfcProtos;
 import com.zh.wear.protobuf.WearProtos;
 import com.zh.wear.protobuf.WeatherProtos;
 
-import app.device.info.util.format.common.AppUtils;
-import app.wear.core.task.Logger;
+import app.util.AppUtils;
+import app.ble.log.Logger;
 
 /**
  * Builds a multi-line, human-readable text description of a WearPacket for display, and logs the

@@ -36,7 +36,7 @@ import app.util.AppUtils;
 import app.base.common.event.ChecksumParser;
 import app.base.common.event.RootParser;
 import app.device6.CountDownTimer2;
-import app.base.ui.widget.graphics.bitmap.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.camera.ZoomControl;
 import app.base.camera.OrientationHelper;
 import app.camera.CameraCountdownTimer;

@@ -14,7 +14,7 @@ import com.brirenia.letsfit.settings.account.activity.PolicyActivity;
 import com.brirenia.letsfit.settings.devices.bind.NotBindActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.core.auth.AccountManager;
+import app.account.AccountManager;
 import app.log.AppLogger;
 import app.core.common.store.user.AccountCache;
 import app.common.CommonUtil;

@@ -4,7 +4,7 @@ import com.brirenia.common.bean.FamilyMemberAccountBean;
 import com.brirenia.letsfit.settings.family.adapter.FamilyItemAdapter;
 
 import app.account.AccountDaoUtil2;
-import app.base.data.callback.ResultCallback;
+import app.callback2.ResultCallback;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import settings.family.event.FamilyRefreshEvent;

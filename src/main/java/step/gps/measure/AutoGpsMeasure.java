@@ -14,11 +14,11 @@ import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
 import app.listener.AlarmListener;
 import app.task.BraceletService;
-import app.bracelet.sdk.service.Logger;
+import app.ble.log.Logger;
 import app.location.LocationResultCallback;
 import app.location.Locator;
 import app.log.AppLogger;
-import app.common.base.time.DateUtils2;
+import app.device6.DateUtils2;
 import app.common.CommonUtil;
 import app.util.AppUtils;
 import app.device.listener.MuteListener;

@@ -45,7 +45,7 @@ import app.log.AppLogger;
 import app.device6.BluetoothGpsHelper;
 import app.device6.LanguageManager;
 import app.ui.util.screen.DensityUtils;
-import app.fit.control.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.widget.SpaceItemDecoration;
 import app.fit.control.widget.refresh.api.RefreshLayout;
 import app.fit.control.widget.refresh.listener.OnWeightLoadListener;

@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV;
 
 import training.databinding.TrainStatBaseBinding;
 
-import app.base.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.common.CommonUtil;
@@ -30,7 +30,7 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.list.item.TextItem;
-import app.sport.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.sport.type.SportTypeUtils;
 import app.training.adapter.TrainStatAdapter;
 import app.util.AppUtils;

@@ -25,7 +25,7 @@ import com.brirenia.letsfit.rentafen.ui.ShareTrainView;
 import java.util.ArrayList;
 
 import app.log.AppLogger;
-import app.fit.control.widget.popup.core.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.fit.control.widget.share.ShareBaseFragment;
 import app.fit.control.widget.share.adapter.TemplateAdapter;
 

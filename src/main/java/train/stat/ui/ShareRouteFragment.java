@@ -18,9 +18,8 @@ import com.brirenia.letsfit.rentafen.ui.ShareTrainPopupView;
 import com.brirenia.letsfit.rentafen.ui.ShareTrainView;
 
 import app.log.AppLogger;
-import app.fit.control.base.BaseFragment;
-import app.fit.control.widget.popup.core.PopupConfig;
-
+import app.ui.base.BaseFragment;
+import app.ui.widget.popup.config.PopupConfig;
 /**
  * Share page that shows a route map for one training item.
  */

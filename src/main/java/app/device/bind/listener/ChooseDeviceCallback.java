@@ -1,6 +1,6 @@
 package app.device.bind.listener;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.brirenia.letsfit.settings.devices.bind.ChooseDeviceActivity;
 import app.device6.ThrottledClickListener;

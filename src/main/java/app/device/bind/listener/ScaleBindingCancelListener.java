@@ -2,8 +2,7 @@ package app.device.bind.listener;
 
 import com.brirenia.letsfit.settings.devices.bind.ScaleDeviceBindingActivity;
 
-import app.core.dialog.CancelCallback;
-
+import app.ui.widget.popup.callback.CancelCallback;
 public class ScaleBindingCancelListener implements CancelCallback {
 
     private final ScaleDeviceBindingActivity activity;

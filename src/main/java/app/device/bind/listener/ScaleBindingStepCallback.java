@@ -3,7 +3,7 @@ package app.device.bind.listener;
 import com.hb.devices.cache.DeviceCache;
 import com.brirenia.letsfit.settings.devices.bind.ScaleDeviceBindingActivity;
 
-import app.core.dialog.ConfirmCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
 import app.scale.connect.ScaleConnectHelper;
 
 public class ScaleBindingStepCallback implements ConfirmCallback {

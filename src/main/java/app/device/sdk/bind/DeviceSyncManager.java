@@ -60,7 +60,7 @@ import app.healthcard.HealthCardFragment;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.common.CommonUtil;
-import app.module.util.date.DateUtils2;
+import app.device6.DateUtils2;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.devices.dial.listeners;
 
-import app.ui.widget.dialog.listener.CancelCallback;
+import app.ui.widget.popup.callback.CancelCallback;
 import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
 
 /**

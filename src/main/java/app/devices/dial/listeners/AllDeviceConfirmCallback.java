@@ -2,7 +2,7 @@ package app.devices.dial.listeners;
 
 import app.device6.BluetoothGpsHelper;
 import app.device.bind.model.DeviceInfo;
-import app.ui.widget.dialog.listener.ConfirmCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
 import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
 
 /**

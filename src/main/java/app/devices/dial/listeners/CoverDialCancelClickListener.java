@@ -2,7 +2,7 @@ package app.devices.dial.listeners;
 
 import android.view.View;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.AppActivityTracker;
 import com.brirenia.letsfit.settings.devices.CoverDialDetailActivity;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;

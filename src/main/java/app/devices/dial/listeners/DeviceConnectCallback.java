@@ -6,8 +6,7 @@ import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
 import app.device.dial.BleConnectHelper;
 import app.scale.connect.ScaleConnectHelper;
 import device.callback.NamedIntCallback;
-import app.widget.dialog.callback.ConfirmCallback;
-
+import app.ui.widget.popup.callback.ConfirmCallback;
 /**
  * On confirm, connectNow binds the current device; otherwise the given device is unbound. Both
  * report through the same callback.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirenia.letsfit.settings.devices.DialTypeListActivity;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
 import app.core.base.activity.AppActivityTracker;
-import app.core.devices.dial.flow.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Leaves the dial flow: closes all tracked activities, the NewDialActivity and this list.

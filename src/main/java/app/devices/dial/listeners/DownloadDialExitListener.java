@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirenia.letsfit.settings.devices.DownloadDialActivity;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
 import app.core.base.activity.AppActivityTracker;
-import app.core.devices.dial.flow.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Leaves the download flow and closes all tracked activities, NewDialActivity and this screen.

@@ -9,7 +9,7 @@ import com.brirenia.letsfit.settings.devices.DrinkWaterActivity;
 import app.device6.DateUtils2;
 import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
-import app.widget.picker.listener.OnTimeSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import org.joda.time.DateTime;
 
 import java.util.Date;

@@ -1,7 +1,6 @@
 package app.devices.dial.listeners;
 
-import app.ui.widget.dialog.listener.CancelCallback;
-
+import app.ui.widget.popup.callback.CancelCallback;
 /**
  * Cancel callback for device dialogs that deliberately does nothing.
  */

@@ -5,8 +5,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.DialTypeListActivity;
 
 import app.device6.ThrottledClickListener;
-import app.ui.widget.popup.core.PopupConfig;
-
+import app.ui.widget.popup.config.PopupConfig;
 /**
  * 选择表盘页面-点击帮助icon
  */

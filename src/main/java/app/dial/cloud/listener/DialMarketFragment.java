@@ -44,7 +44,7 @@ import app.device.bind.model.ObjectHolder;
 import app.dial.market.model.DialMarketEntity;
 import app.ui.base.BaseFragment;
 import scale.cache.ScaleCache;
-import device.sdk.callback.ResultListener;
+import device.callback.ResultListener;
 import device.callback.StatusCallback;
 import app.ble.scan.DeviceHelper;
 import app.device.observer.UpgradeObserver;

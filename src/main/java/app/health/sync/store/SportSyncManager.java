@@ -20,7 +20,7 @@ import app.device6.HeaderParser;
 import app.health.sync.HealthDataSyncer;
 import app.health.sync.TrainingSaver;
 import app.log.AppLogger;
-import app.ui.widget.calendar.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.model.weight.WeightRecordFlags;
 import app.model.weight.WeightingItem;
-import app.scale.weight.sync.WeightUploadGroup;
-import app.scale.weight.sync.WeightUploadItem;
+import app.health.weight.bean.WeightUploadGroup;
+import app.health.weight.bean.WeightUploadGroup.WeightUploadItem;
 import device.callback.IndexedCallback;
 
 /**
@@ -67,7 +67,7 @@ public class LoadUploadWeightsAction implements ActionTask {
                 if (wi == null) continue;
                 upItem.date = wi.date;
                 upItem.weight = wi.weight;
-                upItem.weightId = wtId;
+                upItem.wid = wtId;
 
                 // Body composition values are copied from the earliest measurement row for this
                 // weight id.

@@ -18,7 +18,7 @@ import app.healthcard.activity.WeightCard;
 import app.trend.base.BaseCardAdapter;
 import app.trend.model2.ItemLists;
 import app.trend.model2.SelectableItem;
-import app.module.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 import java.util.ArrayList;
 import java.util.List;

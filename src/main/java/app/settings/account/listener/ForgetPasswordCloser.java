@@ -2,8 +2,7 @@ package app.settings.account.listener;
 
 import com.brirenia.letsfit.settings.account.activity.ForgetPasswordActivity;
 
-import app.core.widget.view.dialog.callback.ConfirmCallback;
-
+import app.ui.widget.popup.callback.ConfirmCallback;
 /**
  * Closes the forget-password screen when the dialog is confirmed.
  */

@@ -4,7 +4,7 @@ import com.brirenia.common.bean.XpopViewDataBean;
 import com.brirenia.control.customview.xpopupview.impl.BottomListPopupView;
 import com.brirenia.letsfit.settings.account.activity.FeedbackSubmitActivity;
 
-import app.control.popup.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.device.bind.model.DeviceListItem;
 import io.reactivex.functions.Consumer;
 

@@ -6,7 +6,7 @@ import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
 import app.device6.ThrottledClickListener;
 import app.device6.UpdateListener;
-import app.ui.widget.popup.listener.CancelCallback;
+import app.ui.widget.popup.callback.CancelCallback;
 import com.brirenia.common.services.ForegroundService;
 import com.brirenia.letsfit.settings.R$string;
 import com.brirenia.letsfit.settings.account.activity.RequestBackgroundLocationActivity;

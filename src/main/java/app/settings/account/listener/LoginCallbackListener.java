@@ -8,8 +8,7 @@ import com.brirenia.letsfit.settings.account.activity.LoginActivity$5;
 import app.account.AccountManager;
 import app.sync.callback.RequestCallback;
 import app.device6.ToastUtils;
-import app.core.widget.view.dialog.callback.ConfirmCallback;
-
+import app.ui.widget.popup.callback.ConfirmCallback;
 /**
  * On confirmation, cancels a pending account logoff and then logs in again.
  */

@@ -2,8 +2,7 @@ package app.settings.account.listener;
 
 import com.brirenia.letsfit.settings.account.activity.LoginActivity$5;
 
-import app.core.widget.view.dialog.callback.CancelCallback;
-
+import app.ui.widget.popup.callback.CancelCallback;
 /**
  * Cancel callback for the login dialog; it does nothing.
  */

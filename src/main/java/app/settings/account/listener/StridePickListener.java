@@ -7,9 +7,8 @@ import com.hb.devices.cache.StepTools;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.CheckStrideActivity;
 
-import app.common.util.text.AppUtils;
-import app.core.widget.view.picker.listener.OnTimeSelectListener;
-
+import app.util.AppUtils;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 /**
  * Applies a manually picked run stride: updates the label, stores the step length and reloads.
  */

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirenia.letsfit.settings.account.activity.TargetActivity;
 
 import app.common.CommonUtil;
-import app.control.picker.OnTimeSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.device.dial.AppHelper;
 import app.log.AppLogger;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirenia.letsfit.settings.account.activity.TargetActivity;
 
 import app.log.AppLogger;
-import app.core.widget.view.picker.listener.OnTimeSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.device.dial.AppHelper;
 
 /**

@@ -2,7 +2,7 @@ package app.settings.account.listener;
 
 import com.brirenia.letsfit.settings.account.activity.TargetActivity;
 
-import app.control.picker.OptionsSelectListener;
+import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.log.AppLogger;
 
 /**

@@ -2,9 +2,8 @@ package app.settings.account.listener;
 
 import com.brirenia.letsfit.settings.account.activity.TargetActivity;
 
-import app.common.util.text.AppUtils;
-import app.core.widget.view.picker.listener.OptionsSelectListener;
-
+import app.util.AppUtils;
+import app.ui.widget.picker.listener.OptionsSelectListener;
 //Options Change
 public  class TargetOptionsChangeListener implements OptionsSelectListener {
     /**

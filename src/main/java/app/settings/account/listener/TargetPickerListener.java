@@ -2,8 +2,7 @@ package app.settings.account.listener;
 
 import com.brirenia.letsfit.settings.account.activity.TargetActivity;
 
-import app.core.widget.view.picker.listener.OptionsSelectListener;
-
+import app.ui.widget.picker.listener.OptionsSelectListener;
  /**
   * Picker change listener for the target screen; changes are ignored here.
   */

@@ -9,7 +9,7 @@ import app.common.CommonUtil;
 import app.account2.UserProfile;
 import app.log.AppLogger;
 import app.device6.TimeFormatter;
-import app.core.widget.view.picker.listener.OnTimeSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.device.dial.AppHelper;
 import app.device.dial.DeviceFacade;
 

@@ -1,6 +1,6 @@
 package app.settings.account.listener;
 
-import app.ui.widget.popup.listener.CancelCallback;
+import app.ui.widget.popup.callback.CancelCallback;
 import com.brirenia.letsfit.settings.account.activity.UpgradeAccountActivity;
 
 /**

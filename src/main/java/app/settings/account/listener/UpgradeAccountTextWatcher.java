@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import com.brirenia.letsfit.settings.account.activity.UpgradeAccountActivity;
 
 /**

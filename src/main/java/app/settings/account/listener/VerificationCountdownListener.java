@@ -2,7 +2,7 @@ package app.settings.account.listener;
 
 import android.view.View;
 
-import app.ui.widget.popup.listener.ConfirmCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
 import com.brirenia.letsfit.settings.account.activity.UpgradeAccountActivity;
 import q.b.Observable;
 import q.b.Observer;

@@ -1,7 +1,7 @@
 package app.sleep.feel.sync;
 
 import app.log.AppLogger;
-import app.kit.core.callback.ResultCallback;
+import device.callback.ResultCallback;
 
 public class LocalInitListener implements ResultCallback {
 

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.log.AppLogger;
 import app.common.CommonUtil;
-import app.kit.core.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.ble.scan.DeviceHelper;
 import app.device.dial.AppHelper;
 

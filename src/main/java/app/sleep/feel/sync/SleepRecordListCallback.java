@@ -5,7 +5,7 @@ import com.brirenia.common.net.response.SleepFeelListResult;
 import app.util.AppUtils;
 import app.account2.UserProfile;
 import app.health.base.net.callback.HttpResultCallback;
-import app.health.base.text.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.common.CommonUtil;
 import app.account.sleep.SleepRecordHelper;

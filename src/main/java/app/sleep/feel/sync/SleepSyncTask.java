@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.util.AppUtils;
 import app.log.AppLogger;
-import app.health.base.text.DateUtils2;
+import app.device6.DateUtils2;
 import app.common.CommonUtil;
 import app.account.sleep.SleepDiaryAction;
 import app.account.sleep.SleepFeelUploadAction;

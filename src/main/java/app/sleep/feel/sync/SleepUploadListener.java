@@ -4,11 +4,11 @@ import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.request.RequestSleepFeelBean;
 import com.brirenia.common.net.request.RequestSleepFeelListBean;
 
-import app.health.base.text.DateUtils2;
+import app.device6.DateUtils2;
 import app.common.CommonUtil;
 import app.health.module.entity.SleepRecord;
 import app.health.module.sync.bean.SleepFeelBean;
-import app.kit.core.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.ble.scan.DeviceHelper;
 import app.device.dial.AppHelper;
 

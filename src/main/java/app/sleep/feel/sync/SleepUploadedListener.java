@@ -1,6 +1,6 @@
 package app.sleep.feel.sync;
 
-import app.kit.core.callback.ResultCallback;
+import device.callback.ResultCallback;
 
 public class SleepUploadedListener implements ResultCallback {
     /**

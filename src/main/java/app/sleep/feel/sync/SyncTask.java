@@ -5,8 +5,7 @@ import com.brirenia.common.net.request.AccountStatus;
 import com.tencent.mmkv.MMKV;
 
 import app.account2.UserProfile;
-import app.health.module.AccountManager;
-
+import app.account.AccountManager;
 public abstract class SyncTask {
     public long lastSyncTime = 0;
     public boolean syncing;

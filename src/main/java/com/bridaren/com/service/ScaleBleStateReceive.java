@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.base.log.Logger;
+import app.ble.log.Logger;
 import app.device6.StringUtils;
 import app.connect.ConnectStateNotifier;
 import app.scale.connect.ScaleConnectHelper;

@@ -22,7 +22,7 @@ import app.device6.AlertUtils;
 import app.log.AppLogger;
 import app.bootstrap.AppFlavor;
 import app.core.ui.tracker.AppActivityTracker;
-import app.core.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 
 import java.util.List;

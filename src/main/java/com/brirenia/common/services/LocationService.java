@@ -25,7 +25,7 @@ import app.location.Locator;
 import app.log.AppLogger;
 import app.bootstrap.AppFlavor;
 import app.core.ui.tracker.AppActivityTracker;
-import app.core.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 public class LocationService extends Service {
 

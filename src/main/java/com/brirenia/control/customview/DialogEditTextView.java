@@ -14,11 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.core.base.common.DisplayUtils;
 import app.device6.StringUtils;
 import app.rentafen.actions.AddTrainingEditListener;
-import app.core.ui.widget.popup.callback.CancelCallback;
-import app.core.ui.widget.popup.callback.InputConfirmCallback;
-import app.core.ui.widget.popup.config.PopupConfig;
-import app.core.ui.widget.popup.util.ScreenUtil;
-
+import app.ui.widget.popup.callback.CancelCallback;
+import app.ui.widget.popup.callback.InputConfirmCallback;
+import app.ui.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.util.ScreenUtil;
 import com.brirenia.common.ui.R;
 import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.control.customview.xpopupview.impl.InputConfirmPopupView;

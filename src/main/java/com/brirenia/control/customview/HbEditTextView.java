@@ -18,11 +18,10 @@ import com.brirenia.control.customview.xpopupview.impl.InputConfirmPopupView;
 
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
-import app.core.control.widget.popup.callback.CancelCallback;
-import app.core.control.widget.popup.callback.ConfirmCallback;
-import app.core.control.widget.popup.config.PopupConfig;
-import app.core.control.widget.popup.util.ScreenUtil;
-
+import app.ui.widget.popup.callback.CancelCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
+import app.ui.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.util.ScreenUtil;
 public class HbEditTextView extends androidx.appcompat.widget.AppCompatTextView {
 
     public static final int DEFAULT_MODE = 0;

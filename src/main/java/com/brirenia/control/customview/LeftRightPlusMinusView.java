@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brirenia.common.ui.R;
 
-import app.lib.base.device.DateUtils2;
+import app.device6.DateUtils2;
 import app.lib.ui.widget.ErrorParser;
 import app.lib.ui.widget.SegmentParser;
 

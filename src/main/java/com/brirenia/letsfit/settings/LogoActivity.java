@@ -13,15 +13,15 @@ import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.account.activity.LawActivity;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.common.CommonUtil;
 import app.device6.ToastUtils;
 import app.settings.camera.LogoCompletionListener;
 import app.settings.camera.LogoErrorListener;
 import app.settings.camera.LogoPreparedListener;
 import app.sync.callback.RequestCallback;
-import app.core.control.widget.dialog.listener.CancelCallback;
-import app.core.control.widget.dialog.listener.ConfirmCallback;
+import app.ui.widget.popup.callback.CancelCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
 import app.util.AppUtils;
 
 /**

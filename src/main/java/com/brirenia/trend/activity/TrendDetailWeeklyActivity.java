@@ -22,7 +22,7 @@ import app.trend.TrendHelper;
 import app.trend.monthlyshare.ExerciseIntroNavigator2;
 import app.trend.monthlyshare.WeeklyTrendUpdater;
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 

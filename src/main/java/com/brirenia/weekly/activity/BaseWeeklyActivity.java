@@ -23,7 +23,7 @@ import app.device.dial.DeviceFacade;
 import app.common.CommonUtil;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.main.insight.ui.fragment.chart.AppUtils;
+import app.util.AppUtils;
 import app.medal.db.WeeklyMedalLoader;
 import app.trend.action.TrendAnalyzer;
 import app.main.weekly.adapter.WeeklyMedalAdapter;

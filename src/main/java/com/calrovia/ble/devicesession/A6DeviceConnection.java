@@ -22,7 +22,7 @@ import com.calrovia.ble.core.ManagerCallback;
 import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.core.cache.DeviceCacheManager;
 import com.calrovia.ble.core.log.AbnormalLogger;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.push.PushCentre;
 import com.calrovia.ble.core.push.model.PushCommand;

@@ -36,7 +36,7 @@ import com.calrovia.ble.gatt.model.LsDeviceGattService;
 import com.calrovia.ble.common.log.AbnormalLogger;
 import com.calrovia.ble.common.log.LogInfo;
 import com.calrovia.ble.log.LogType;
-import com.calrovia.ble.common.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.message.MessageDispatcher;
 import com.calrovia.ble.message.parser.MessageParser;
 import com.calrovia.ble.protocol.ProtocolMapper;

@@ -47,7 +47,7 @@ import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.core.callservice.CallServiceManager;
 import com.calrovia.ble.core.log.AbnormalLogger;
 import com.calrovia.ble.core.log.LogInfo;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.ErrorRecord;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.push.PushCentre;

@@ -12,7 +12,7 @@ import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.bean.constant.ProductUserInfoType;
 import com.calrovia.ble.core.ManagerCallback;
 import com.calrovia.ble.core.log.AbnormalLogger;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.push.PushCentre;
 import com.calrovia.ble.scan.ScanResultCache;

@@ -12,7 +12,7 @@ import com.calrovia.ble.bean.WeightData_A3;
 import com.calrovia.ble.bean.constant.ProtocolType;
 import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.log.LogType;
-import com.calrovia.ble.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.util.UserInfoParser;
 
 import app.util.AppUtils;

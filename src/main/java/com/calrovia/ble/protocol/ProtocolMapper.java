@@ -11,7 +11,7 @@ import com.calrovia.ble.constants.PacketEncoder;
 import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.push.PushCentre;
 import com.calrovia.ble.util.ByteUtils;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import app.util.AppUtils;
 
 import java.util.LinkedList;

@@ -3,7 +3,7 @@ package com.calrovia.ble.scan;
 import android.os.Message;
 
 import com.calrovia.ble.bluetooth.BluetoothManager2;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 
 import app.util.AppUtils;
 

@@ -10,7 +10,7 @@ import com.calrovia.ble.constants.ProtocolResolver;
 import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.gatt.model.LsDeviceGattService;
 import com.calrovia.ble.log.LogType;
-import com.calrovia.ble.base.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.util.AddressUtils;
 import com.calrovia.ble.util.ByteUtils;

@@ -18,7 +18,7 @@ import com.calrovia.ble.core.AgentStatus;
 import com.calrovia.ble.core.file.HexFileListener;
 import com.calrovia.ble.core.file.HexFileParser;
 import com.calrovia.ble.core.log.LogInfo;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.core.push.command.PushCommand;
 import com.calrovia.ble.constants.BleUuids;

@@ -9,7 +9,7 @@ import android.os.Message;
 import com.calrovia.ble.LsBleManager;
 import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.core.callback.ConnectCallback;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.core.log.LoggerBase;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.core.push.command.PushCommand;

@@ -1,6 +1,6 @@
 package com.calrovia.ble.upgrade;
 
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.protocol.handler.BasePacketHandler;
 
 /**

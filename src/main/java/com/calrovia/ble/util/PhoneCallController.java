@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.calrovia.ble.log.AbnormalLogger;
 import com.calrovia.ble.log.LogType;
-import com.calrovia.ble.log.Logger;
+import app.ble.log.Logger;
 
 import app.util.AppUtils;
 import ipc.telephony.Telephony2;

@@ -19,7 +19,7 @@ import app.account2.UserProfile;
 import app.log.AppLogger;
 import app.notify.NotifySettingsStore;
 import app.common.base.thread.TaskExecutor;
-import app.common.base.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import device.callback.ResultCallback;
 import app.device.enums.DialMode;

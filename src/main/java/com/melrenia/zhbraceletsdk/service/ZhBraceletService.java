@@ -25,7 +25,7 @@ import app.task.BleUuids;
 import app.task.BraceletService;
 import app.task.Crc32Table;
 import app.task.FirmwareBuffer;
-import app.task.Logger;
+import app.ble.log.Logger;
 import app.task.PacketUtils;
 import app.task.TimeSyncTask;
 import app.util.AppUtils;

@@ -14,7 +14,7 @@ import com.brirenia.letsfit.LetsfitInfo;
 import app.ble.scan.PhoneUtils;
 import app.sdk.device.DeviceManager;
 import app.log.AppLogger;
-import app.report.log.Logger;
+import app.ble.log.Logger;
 
 /**
  * Forwards incoming SMS as device notices, but only when the bound device type is E22 or IW1 Lite

@@ -17,7 +17,7 @@ import com.brirenia.common.net.response.WeightInfosResult;
 import com.brirenia.letsfit.LetsfitInfo;
 
 import lib.codec.core.util.ParamCodec;
-import lib.common.core.log.LogUtil;
+import app.log.LogUtil;
 import app.callback2.ResultCallback;
 import lib.common.core.util.ListUtil;
 

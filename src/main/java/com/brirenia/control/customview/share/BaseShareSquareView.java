@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.brirenia.common.ui.R;
 import com.brirenia.control.customview.HbEditTextView;
 
-import app.core.base.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.core.base.util.DensityUtils;
 import app.device6.LanguageManager;
 

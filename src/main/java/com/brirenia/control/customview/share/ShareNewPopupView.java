@@ -18,11 +18,11 @@ import com.brirenia.common.ui.R;
 import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 
 import app.device6.ThrottledClickListener;
-import app.core.ui.widget.popup.animator.PopupAnimator;
-import app.core.ui.widget.popup.animator.TranslateAnimator;
-import app.core.ui.widget.popup.config.CalendarSchemeFactory;
+import app.ui.widget.popup.animator.PopupAnimator;
+import app.ui.widget.popup.animator.TranslateAnimator;
+import app.device.util.CalendarSchemeFactory;
 import app.core.ui.widget.popup.enums.PopupAnimation;
-import app.core.ui.widget.popup.util.ScreenUtil;
+import app.ui.widget.popup.util.ScreenUtil;
 import app.core.ui.widget.share.ShareBean;
 import app.device.dial.AppHelper;
 

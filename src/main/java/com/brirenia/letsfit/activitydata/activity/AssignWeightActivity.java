@@ -16,7 +16,7 @@ import scale.cache.ScaleCache;
 import app.model.weight.WeightingItem;
 import device.callback.ResultCallback;
 import app.device.dial.DeviceFacade;
-import app.main.account.AccountManager;
+import app.account.AccountManager;
 import app.sync.callback.AccountBeanListCallback;
 import app.feedback.model.UserAccount;
 import app.log.AppLogger;

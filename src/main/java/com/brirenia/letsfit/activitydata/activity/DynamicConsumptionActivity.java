@@ -13,7 +13,7 @@ import com.brirenia.letsfit.activitydata.view.TabItemDetailView;
 
 import scale.cache.ScaleCache;
 import device.callback.ResultCallback;
-import app.main.base.utils.DateUtils2;
+import app.device6.DateUtils2;
 import app.activitydata.databinding.ViewPagerTabsBinding;
 import app.activitydata.fragment.DynamicConsumptionDayFragment;
 import app.activitydata.fragment.DynamicConsumptionMonthFragment;

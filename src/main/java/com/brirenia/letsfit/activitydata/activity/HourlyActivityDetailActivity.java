@@ -13,7 +13,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.view.TabItemDetailView;
 
-import app.core.base.date.DateUtils2;
+import app.device6.DateUtils2;
 import app.ui.widget.TabPagerAdapter;
 import app.ui.widget.UrlSpanHandler;
 import app.trend.TrendHelper;

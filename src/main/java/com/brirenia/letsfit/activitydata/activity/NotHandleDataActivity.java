@@ -16,7 +16,7 @@ import com.brirenia.letsfit.activitydata.view.SwitchMemberAccountBottomPopupView
 
 import app.feedback.model.StateHolderX;
 import app.common.CommonUtil;
-import app.core.control.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import activity.sleep.adapter.SelectableWeightDayAdapter;
 import app.bean.SectionItem;
 import app.activitydata.databinding.BaseSmartRefreshBinding;
@@ -29,7 +29,7 @@ import app.activitydata.ui.NotHandleRefreshListener;
 import app.activitydata.ui.NotHandleUploadTask;
 import app.activitydata.ui.ScanToggleAction;
 import app.activitydata.ui.SwitchMemberAccountClearer;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import device.callback.IndexedCallback;
 import app.model.weight.WeightingItem;
 import app.health.weight.task.DeleteWeightItems;

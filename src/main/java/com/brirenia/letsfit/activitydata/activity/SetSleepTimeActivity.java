@@ -11,7 +11,7 @@ import com.brirenia.letsfit.activitydata.R;
 
 import app.util.AppUtils;
 import app.feedback.model.StateHolderX;
-import app.core.base.time.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.activitydata.databinding.SetSleepTimeBaseBinding;
 import app.data.holder.EmptyMarkerF;
@@ -22,7 +22,7 @@ import app.activitydata.ui.SleepAlarmCheckedListener;
 import app.activitydata.ui.SleepTimeClickListener;
 import app.activitydata.ui.SleepTimeSaveClick;
 import app.core.ui.widget.picker.builder.PickerBuilder;
-import app.core.ui.widget.picker.listener.OnTimeSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.core.ui.widget.picker.view.WheelPickerView;
 import device.callback.NamedIntCallback;
 import app.device.dial.DeviceFacade;

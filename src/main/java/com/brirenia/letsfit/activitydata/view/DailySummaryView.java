@@ -17,9 +17,9 @@ import com.brirenia.letsfit.activitydata.R;
 import app.device.dial.DeviceFacade;
 import app.common.CommonUtil;
 import app.device6.LanguageManager;
-import app.core.common.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.core.chart.widget.unit.convert.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import activity.sleep.adapter.TrainingDetailAdapter;
 import app.bean.ChartEntry;
 

@@ -9,7 +9,7 @@ import com.haibin.calendarview.WeekBar;
 import com.brirenia.letsfit.activitydata.R;
 
 import i.j.a.b;
-import app.core.common.util.DateUtils2;
+import app.device6.DateUtils2;
 
 import java.util.Date;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.letsfit.activitydata.R;
 
 import app.account2.UserProfile;
-import lib.core.base.util.DateUtils2;
+import app.device6.DateUtils2;
 import lib.core.base.util.DisplayUtils;
 import app.device6.StringUtils;
 import lib.core.health.weight.bmi.BmiUtils;

@@ -33,7 +33,7 @@ import app.repository.ListRepository;
 import app.ble.scan.DeviceHelper;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
-import app.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;

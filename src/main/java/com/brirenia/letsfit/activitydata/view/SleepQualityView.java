@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hb.devices.po.activity.HbHealthSleep;
 import com.brirenia.letsfit.activitydata.R;
 
-import app.core.account.AccountManager;
-import app.core.base.util.DateUtils2;
+import app.account.AccountManager;
+import app.device6.DateUtils2;
 import app.sleep.ui.SleepSegment;
 import app.sleep.ui.SleepQualityHelpListener;
 import app.util.AppUtils;

@@ -13,11 +13,11 @@ import com.hb.devices.bo.SleepTimeBean;
 import com.brirenia.letsfit.activitydata.R;
 
 import app.util.AppUtils;
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.bean.ChartMarkerBean;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
-import app.core.base.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.chart.model.BaseDataSet;

@@ -13,7 +13,7 @@ import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 
 import app.util.AppUtils;
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.sync.callback.AccountBeanListCallback;
 import activity.sleep.adapter.FilterAdapter;
 import app.bean.TypedItem;

@@ -13,7 +13,7 @@ import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.ui.R;
 import com.brirenia.control.customview.xpopupview.impl.PartShadowPopupView;
 
-import app.base.account.AccountManager;
+import app.account.AccountManager;
 import app.sync.callback.AccountBeanListCallback;
 import activity.sleep.adapter.FilterAdapter;
 import app.bean.TypedItem;

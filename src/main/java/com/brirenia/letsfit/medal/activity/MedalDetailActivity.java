@@ -8,7 +8,7 @@ import com.hb.devices.bo.medal.AchievementBean;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.medal.R;
 
-import app.core.common.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.medal.binding.MedalShareBinding;
 import app.medal.listener.MedalDetailShareClickListener;
 import app.device.dial.AppHelper;

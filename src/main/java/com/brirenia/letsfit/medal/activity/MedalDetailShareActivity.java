@@ -10,7 +10,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.medal.R;
 
 import app.account2.UserProfile;
-import app.core.common.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.medal.binding.MedalExerciseLayoutBinding;
 import app.medal.listener.MedalDetailInputListener;
 import app.medal.listener.MedalDetailSaveClickListener;

@@ -9,12 +9,12 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.medal.R;
 
 import app.account2.UserProfile;
-import app.core.common.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.medal.binding.MedalExerciseShareBinding;
 import app.medal.listener.MedalExerciseLevelInputListener;
 import app.medal.listener.MedalExerciseLevelSaveClickListener;
-import app.core.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import device.callback.ResultCallback;
 import app.device.dial.AppHelper;
 

@@ -17,7 +17,7 @@ import medal.adapter.MedalLevelAdapter;
 import app.medal.binding.MedalListBinding;
 import app.medal.listener.MedalGradeClickListener;
 import app.ui.widget.SpaceItemDecoration;
-import app.core.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import device.callback.ResultCallback;
 import app.device.dial.AppHelper;
 

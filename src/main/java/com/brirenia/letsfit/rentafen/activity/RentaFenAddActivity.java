@@ -16,7 +16,7 @@ import app.device.dial.AppHelper;
 import app.device.dial.DeviceFacade;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
-import app.module.base.utils.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.module.control.widget.picker.builder.PickerBuilder;

@@ -22,7 +22,7 @@ import app.device.dial.AppHelper;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.ui.widget.TabPagerAdapter;
-import app.module.control.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.rentafen.actions.TrainStatMenuListener;
 import app.rentafen.actions.TrainStatShareClickListener;
 import app.rentafen.actions.TrainStatTabListener;

@@ -25,7 +25,7 @@ import com.brirenia.letsfit.rentafen.ui.JumpProgressLayout;
 
 import eightbitlab.com.blurview.RenderScriptBlur;
 
-import app.devices.core.callback.ResultCallback;
+import device.callback.ResultCallback;
 import app.activity.sync.TrainingPaceCalculator;
 import app.device.dial.AppHelper;
 import app.account.HealthDataUploader;
@@ -34,7 +34,7 @@ import app.common.base.net.listener.RequestListener;
 import app.common.CommonUtil;
 import app.device6.TimeFormatter;
 import app.device6.StringUtils;
-import app.common.core.ui.widget.sport.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.common.core.manager.AppActivityTracker;
 import app.rentafen.actions.RoutePointsFilterCallback;
 import app.rentafen.actions.TrainingDetailChartCallback;

@@ -17,7 +17,7 @@ import d.n.p.a.a;
 
 import app.device.dial.AppHelper;
 
-import app.kit.async.callback.ResultCallback;
+import device.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

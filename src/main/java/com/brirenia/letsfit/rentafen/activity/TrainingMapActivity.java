@@ -28,7 +28,7 @@ import app.core.common.tracker.AppActivityTracker;
 import app.rentafen.actions.TrackPointFilter;
 import training.databinding.MapBackBindingBase;
 
-import app.kit.async.callback.ResultCallback;
+import device.callback.ResultCallback;
 
 import java.util.ArrayList;
 

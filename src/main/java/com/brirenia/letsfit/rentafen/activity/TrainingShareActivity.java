@@ -11,7 +11,7 @@ import com.brirenia.letsfit.rentafen.R;
 import app.device.dial.AppHelper;
 import training.databinding.TrainingDetailItemBindingBase;
 
-import app.kit.async.callback.ResultCallback;
+import device.callback.ResultCallback;
 
 import d.n.p.a.a;
 

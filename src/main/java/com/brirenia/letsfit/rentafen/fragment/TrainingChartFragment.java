@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.brirenia.letsfit.rentafen.R;
 
 import app.log.AppLogger;
-import app.module.ui.base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 /**
  * Inflates the bar chart layout; the unit and title views are looked up but not filled in here.

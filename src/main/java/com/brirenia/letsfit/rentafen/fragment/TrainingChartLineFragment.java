@@ -24,7 +24,7 @@ import app.activity.sync.TrainingPaceCalculator;
 import app.activity.sync.TrainingStepLoadTask;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.module.basic.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.chart.model.CircleDataSet;
 import app.chart.format.IndexFormatter;
 import app.chart.view.IntLineChartBuilder;
@@ -33,7 +33,7 @@ import train.stat.ui.ChartDataLoader;
 import i.h.a.a.c.XAxis;
 import i.h.a.a.d.LineDataSet;
 import i.h.a.a.e.ValueFormatter;
-import app.module.ui.base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -19,10 +19,10 @@ import com.brirenia.letsfit.rentafen.R$string;
 
 import i.h.a.a.f.Highlight;
 import i.h.a.a.j.MPPointF;
-import shared.app.base.utils.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import shared.app.widget.view.sport.type.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 

@@ -29,7 +29,7 @@ import i.h.a.a.c.XAxis;
 import i.h.a.a.d.LineDataSet;
 import i.h.a.a.e.ValueFormatter;
 import app.common.CommonUtil;
-import shared.app.base.utils.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import training.ui.HeartIntroOpenCallback;
 import training.ui.HeartRateDescAction;

@@ -24,7 +24,7 @@ import app.device6.ThrottledClickListener;
 import app.ui.widget.popup.animator.PopupAnimator;
 import app.ui.widget.popup.animator.TranslateAnimator;
 import app.ui.widget.popup.enums.PopupAnimation;
-import app.ui.widget.popup.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.ui.widget.popup.util.ScreenUtil;
 
 /**

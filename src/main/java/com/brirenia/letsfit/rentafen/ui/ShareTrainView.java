@@ -31,7 +31,7 @@ import app.device6.DateUtils2;
 import app.list.item.SortableTextItem;
 import app.map.MapSnapshotManager;
 import app.ui.base.BaseFragment;
-import app.ui.widget.popup.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 import i.h.a.a.c.Description;
 import i.h.a.a.d.ChartData;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.hb.devices.bo.weather.DeviceWeatherBean;
 import com.brirenia.common.bean.LanguageType;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.log.AppLogger;
 import app.device6.LanguageManager;
 import app.common.CommonUtil;

@@ -27,7 +27,7 @@ import com.brirenia.control.customview.NiceImageView;
 import com.brirenia.letsfit.settings.R;
 
 import app.common.CommonUtil;
-import app.common.base.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.util.AppUtils;

@@ -18,7 +18,7 @@ import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.hb.devices.bo.set.ClockDialBean;
 import com.brirenia.letsfit.settings.R;
 
-import app.core.common.tools.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.ui.widget.BorderRoundTransformation;
 import app.device2.DeviceManager;

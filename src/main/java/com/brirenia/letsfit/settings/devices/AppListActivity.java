@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.settings.adapter.AppListAdapter;
 import app.ui.binding.NotifySettingsBinding;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.device6.TimeFormatter;
 import app.settings.adapter.SolutionAdapter;
 import app.core.feature.settings.databinding.RecyclerBinding;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.dial.market.model.DialDisplayState;
 
 import com.brirenia.letsfit.settings.R$color;

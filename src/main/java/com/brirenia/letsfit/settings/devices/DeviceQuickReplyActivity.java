@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.permission.PermissionHelper;
 import app.common.CommonUtil;
 import app.device6.BluetoothGpsHelper;
@@ -18,14 +18,14 @@ import app.device6.TimeFormatter;
 import app.ui.util.screen.DensityUtils;
 import app.core.control.lifecycle.AppActivityTracker;
 import app.ui.widget.SpaceItemDecoration;
-import app.core.control.widget.popup.config.PopupConfig;
-import app.core.control.widget.popup.util.ScreenUtil;
+import app.ui.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.util.ScreenUtil;
 import app.settings.adapter.QuickReplyAdapter;
 import app.ui.binding.DeviceInfoBinding;
 import app.devices.dial.listeners.NoOpQuickReplyCancelCallback;
 import app.devices.dial.listeners.QuickReplyCallbackHolder;
 import app.devices.dial.listeners.QuickReplySubmitCallback;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 
 import com.hb.devices.bo.QuickReplyBean;

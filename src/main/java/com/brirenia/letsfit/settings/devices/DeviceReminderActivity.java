@@ -14,7 +14,7 @@ import app.ui.util.screen.DensityUtils;
 import app.ui.widget.SpaceItemDecoration;
 import app.settings.adapter.AlarmListAdapter;
 import app.devices.dial.listeners.AlarmDeleteListener;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 import app.scale.data.type.AlarmType;
 import app.device.enums.RemindType;

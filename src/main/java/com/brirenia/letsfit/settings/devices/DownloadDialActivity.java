@@ -8,7 +8,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
 import device.callback.StatusCallback;
-import app.core.base.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.log.AppLogger;
 import app.common.CommonUtil;
 import app.dial.cloud.listener.DownloadedDialFragment;

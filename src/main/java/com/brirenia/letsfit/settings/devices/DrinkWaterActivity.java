@@ -11,7 +11,7 @@ import com.hb.devices.bo.set.DrinkWaterBean;
 import com.brirenia.letsfit.settings.R;
 
 import app.feedback.model.StateHolderX;
-import app.core.common.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.ui.binding.SwitchSettingsBinding;
 import app.devices.dial.listeners.DrinkWaterClickListener;

@@ -12,7 +12,7 @@ import app.device.observer.DialDownloadObserver;
 import device.callback.StatusCallback;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;
-import app.base.common.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.common.CommonUtil;
 import app.log.AppLogger;
 import app.device6.ToastUtils;

@@ -22,7 +22,7 @@ import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.CloudDialUpdateChecker;
 import app.device.dial.DeviceFacade;
-import app.base.common.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.common.CommonUtil;

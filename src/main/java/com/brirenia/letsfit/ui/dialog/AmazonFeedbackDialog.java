@@ -12,7 +12,7 @@ import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 import com.brirenia.letsfit.R;
 
 import i.i.a.b.BrowserUtils;
-import i.l.c.a.w.c.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import i.l.d.k.b.CancelClickListener;
 import i.l.d.k.b.ConfirmClickListener;
 

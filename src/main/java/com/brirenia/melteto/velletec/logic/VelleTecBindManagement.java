@@ -44,7 +44,7 @@ import app.sync.action.PrioritySettingsAction;
 import app.connect.bind.BindResultCallback;
 import app.connect.bind.BindTimeoutTask;
 import app.main.device.bracelet.connect.ConnectManager;
-import app.main.ui.widget.calendar.scheme.CalendarSchemeFactory;
+import app.device.util.CalendarSchemeFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -19,12 +19,12 @@ import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.trend.R;
 
 import app.common.CommonUtil;
-import app.core.base.utils.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.trend.model.TrendItem;
 import app.trend.model.UnlockType;
-import app.core.ui.trend.format.value.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 
 import java.util.Date;

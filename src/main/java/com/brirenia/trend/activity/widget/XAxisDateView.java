@@ -10,7 +10,7 @@ import com.brirenia.common.ui.R;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
 
 import app.common.CommonUtil;
-import app.core.base.utils.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.trend.model.TrendItem;
 import app.trend.model.TrendReport;

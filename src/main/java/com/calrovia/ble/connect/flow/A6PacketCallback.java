@@ -1,6 +1,6 @@
 package com.calrovia.ble.connect.flow;
 
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.device.packet.DataPacket;
 import com.calrovia.ble.device.parser.BasePacketHandler;

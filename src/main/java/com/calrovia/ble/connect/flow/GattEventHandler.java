@@ -2,7 +2,7 @@ package com.calrovia.ble.connect.flow;
 
 import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.core.log.AbnormalLogger;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.bean.WeightUserInfo;
 import com.calrovia.ble.bean.constant.CharacteristicStatus;

@@ -32,7 +32,7 @@ import com.calrovia.ble.protocol.ProtocolMapper;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.core.ManagerCallback;
 import com.calrovia.ble.core.SyncStatus;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.push.PushCentre;
 import com.calrovia.ble.core.push.command.PushCommand;

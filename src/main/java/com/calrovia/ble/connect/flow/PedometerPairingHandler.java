@@ -3,7 +3,7 @@ package com.calrovia.ble.connect.flow;
 import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bean.constant.OperationCommand;
 import com.calrovia.ble.bean.constant.PacketProfile;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.protocol.handler.BasePacketHandler;
 import com.calrovia.ble.protocol.packet.DataPacket;

@@ -5,7 +5,7 @@ import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.connect.handler.BasePacketHandler;
 import com.calrovia.ble.connect.packet.DataPacket;
 import com.calrovia.ble.protocol.SyncStep;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.util.ByteUtils;
 import app.util.AppUtils;

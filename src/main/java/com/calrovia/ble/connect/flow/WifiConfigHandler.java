@@ -20,7 +20,7 @@ import com.calrovia.ble.gatt.model.BluetoothGattMessage;
 import com.calrovia.ble.core.ManagerCallback;
 import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.core.log.LogInfo;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.core.push.model.PushCommand;
 import com.calrovia.ble.constants.BleUuids;

@@ -7,7 +7,7 @@ import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.gatt.model.LsDeviceGattService;
 import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.core.log.AbnormalLogger;
-import com.calrovia.ble.core.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.constants.ProtocolResolver;
 import com.calrovia.ble.protocol.packet.ResponseType;

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 
 import com.calrovia.ble.bean.constant.CharacteristicStatus;
 import com.calrovia.ble.common.log.AbnormalLogger;
-import com.calrovia.ble.common.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.gatt.cache.DeviceInfoCache;
 import com.calrovia.ble.gatt.model.BaseGattCallback;

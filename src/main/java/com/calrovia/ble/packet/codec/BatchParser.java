@@ -1,39 +1,32 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.c4;
-import i.a.a.h3;
-import i.a.a.k2;
-import i.a.a.m5;
-import i.a.a.o2;
-import i.a.a.o5;
-import i.a.a.p5;
-import i.a.a.q2;
-import i.a.a.q5;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.u3;
-import i.a.a.w2;
-import i.a.a.w4;
-import i.a.a.y4;
-
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+
+
 
 /**
  * Message with payload (field 1), data (field 2) and priority (field 3). Its bits are 1, 2 and 4
  * in bitField.
  */
-public final class BatchParser extends o2 implements ProtocolConstants {
+public final class BatchParser extends GeneratedMessageV3 implements ProtocolConstants {
    public static final int BASEPUSH_FIELD_NUMBER = 1;
    public static final int DATA_FIELD_NUMBER = 2;
    public static final int TYPE_FIELD_NUMBER = 3;
-   public static c4 PARSER;
+   public static Parser PARSER;
    private static final BatchParser defaultInstance;
-   private final w4 unknownFields;
+   private final UnknownFieldSet unknownFields;
    private int bitField;
    private EmptyRequest payload;
-   private m5 data;
+   private ByteString data;
    private int priority;
    private byte memoizedIsInitialized;
    private int memoizedSize;
@@ -48,18 +41,18 @@ public final class BatchParser extends o2 implements ProtocolConstants {
     * Parses from the stream until tag 0 or an end-group tag. Unknown tags are kept in
     * unknownFields.
     */
-   private BatchParser(o5 input, k2 registry) {
+   private BatchParser(CodedInputStream input, ExtensionRegistryLite registry) {
       this.memoizedIsInitialized = (byte)-1;
       this.memoizedSize = -1;
       try {
          this.initFields();
-         y4 unknown = w4.e();
+         UnknownFieldSet.Builder unknown = UnknownFieldSet.newBuilder();
          boolean done = false;
 
          while(!done) {
             try {
                try {
-                  int tag = input.c();
+                  int tag = input.readTag();
                   switch(tag) {
                   case 0:
                      done = true;
@@ -72,7 +65,7 @@ public final class BatchParser extends o2 implements ProtocolConstants {
                         subBuilder = this.payload.toBuilder();
                      }
 
-                     this.payload = (EmptyRequest)input.d(EmptyRequest.PARSER, registry);
+                     this.payload = (EmptyRequest)input.readMessage(EmptyRequest.PARSER, registry);
                      if (subBuilder != null) {
                         subBuilder.mergeFrom(this.payload);
                         this.payload = subBuilder.buildPartial();
@@ -80,51 +73,51 @@ public final class BatchParser extends o2 implements ProtocolConstants {
 
                      this.bitField |= 1;
                      break;
-                  // Tag 18 is field 2 with wire type 2, read as m5 bytes.
+                  // Tag 18 is field 2 with wire type 2, read as ByteString bytes.
                   case 18:
                      this.bitField |= 2;
-                     this.data = input.o();
+                     this.data = input.readBytes();
                      break;
                   // Tag 24 is field 3 with wire type 0, read as a varint.
                   case 24:
                      this.bitField |= 4;
-                     this.priority = input.p();
+                     this.priority = input.readInt32();
                      break;
                   default:
-                     if (!this.a(input, unknown, registry, tag)) {
+                     if (!this.parseUnknownField(input, unknown, registry, tag)) {
                         done = true;
                      }
                   }
-               } catch (h3 e) {
+               } catch (InvalidProtocolBufferException e) {
                   // Attaches this partly read message so callers can recover what was parsed.
-                  throw e.a(this);
+                  throw e.setUnfinishedMessage(this);
                } catch (IOException e) {
-                  throw (new h3(e.getMessage())).a(this);
+                  throw (new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this);
                }
             } catch (Throwable e) {
                // unknownFields is final, so it is assigned on the failure path as well before
                // rethrowing.
-               this.unknownFields = unknown.f();
-               this.O();
+               this.unknownFields = unknown.build();
+               this.makeExtensionsImmutable();
                throw e;
             }
          }
 
-         this.unknownFields = unknown.f();
-         this.O();
+         this.unknownFields = unknown.build();
+         this.makeExtensionsImmutable();
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
    }
 
-   private BatchParser(q2 builder) {
+   private BatchParser(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = (byte)-1;
       this.memoizedSize = -1;
-      this.unknownFields = builder.h();
+      this.unknownFields = builder.getUnknownFields();
    }
 
-   public BatchParser(q2 builder, ConstructorMarker marker) {
+   public BatchParser(GeneratedMessageV3.Builder<?> builder, ConstructorMarker marker) {
       this(builder);
    }
 
@@ -134,10 +127,10 @@ public final class BatchParser extends o2 implements ProtocolConstants {
    private BatchParser(boolean noInit) {
       this.memoizedIsInitialized = (byte)-1;
       this.memoizedSize = -1;
-      this.unknownFields = w4.a;
+      this.unknownFields = UnknownFieldSet.getDefaultInstance();
    }
 
-   public BatchParser(o5 input, k2 registry, ConstructorMarker marker) {
+   public BatchParser(CodedInputStream input, ExtensionRegistryLite registry, ConstructorMarker marker) {
       this(input, registry);
    }
 
@@ -149,7 +142,7 @@ public final class BatchParser extends o2 implements ProtocolConstants {
       return message.payload = value;
    }
 
-   public static m5 setData(BatchParser message, m5 value) {
+   public static ByteString setData(BatchParser message, ByteString value) {
       return message.data = value;
    }
 
@@ -170,15 +163,12 @@ public final class BatchParser extends o2 implements ProtocolConstants {
    }
 
    public static boolean alwaysUseFieldBuilders() {
-      return o2.b_4;
+      return GeneratedMessageV3.alwaysUseFieldBuilders;
    }
+
 
    @Override
-   public r3 A() {
-      return this.getDefaultInstanceForType();
-   }
-
-   public EncryptedParser newBuilder() {
+   public EncryptedParser newBuilderForType() {
       return createBuilder();
    }
 
@@ -186,28 +176,17 @@ public final class BatchParser extends o2 implements ProtocolConstants {
       return builderFrom(this);
    }
 
-   public EncryptedParser newBuilderForParent(s2 parent) {
-      return new EncryptedParser(parent, null);
+   @Override
+    protected EncryptedParser newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+      return new EncryptedParser(parent::markDirty, null);
    }
 
-   @Override
-   public s3 b(s2 parent) {
-      return this.newBuilderForParent(parent);
-   }
 
-   @Override
-   public s3 y() {
-      return this.newBuilder();
-   }
 
-   @Override
-   public u3 z() {
-      return this.toBuilder();
-   }
 
    private void initFields() {
       this.payload = EmptyRequest.getDefaultInstance();
-      this.data = m5.a_4;
+      this.data = ByteString.EMPTY;
       this.priority = 0;
    }
 
@@ -216,7 +195,7 @@ public final class BatchParser extends o2 implements ProtocolConstants {
     * data are required.
     */
    @Override
-   public final boolean a() {
+   public final boolean isInitialized() {
       byte isInitialized = this.memoizedIsInitialized;
       if (isInitialized != -1) {
          return isInitialized == 1;
@@ -237,9 +216,9 @@ public final class BatchParser extends o2 implements ProtocolConstants {
    }
 
    @Override
-   public w2 a_() {
-      w2 table = ProtoDescriptors.getBatchParserAccessorTable();
-      table.a(BatchParser.class, EncryptedParser.class);
+   protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessageV3.FieldAccessorTable table = ProtoDescriptors.getBatchParserAccessorTable();
+      table.ensureFieldAccessorsInitialized(BatchParser.class, EncryptedParser.class);
       return table;
    }
 
@@ -248,46 +227,46 @@ public final class BatchParser extends o2 implements ProtocolConstants {
     * computed yet.
     */
    @Override
-   public int b() {
+   public int getSerializedSize() {
       int size = this.memoizedSize;
       if (size != -1) {
          return size;
       } else {
          size = 0;
          if ((this.bitField & 1) == 1) {
-            size = 0 + p5.r(1, this.payload);
+            size = 0 + CodedOutputStream.computeMessageSize(1, this.payload);
          }
 
          if ((this.bitField & 2) == 2) {
-            size += p5.k(2, this.data);
+            size += CodedOutputStream.computeBytesSize(2, this.data);
          }
 
          if ((this.bitField & 4) == 4) {
-            size += p5.u(3, this.priority);
+            size += CodedOutputStream.computeInt32Size(3, this.priority);
          }
 
-         this.memoizedSize = size + this.h().b();
+         this.memoizedSize = size + this.getUnknownFields().getSerializedSize();
          return this.memoizedSize;
       }
    }
 
    @Override
-   public void a(p5 output) throws q5, UnsupportedEncodingException {
+   public void writeTo(CodedOutputStream output) throws IOException {
       // Computes the size first so that nested sizes are cached before anything is written.
-      this.b();
+      this.getSerializedSize();
       if ((this.bitField & 1) == 1) {
-         output.j(1, this.payload);
+         output.writeMessage(1, this.payload);
       }
 
       if ((this.bitField & 2) == 2) {
-         output.d(2, this.data);
+         output.writeBytes(2, this.data);
       }
 
       if ((this.bitField & 4) == 4) {
-         output.l(3, this.priority);
+         output.writeInt32(3, this.priority);
       }
 
-      this.h().a(output);
+      this.getUnknownFields().writeTo(output);
    }
 
    public boolean hasPayload() {
@@ -302,7 +281,7 @@ public final class BatchParser extends o2 implements ProtocolConstants {
       return (this.bitField & 2) == 2;
    }
 
-   public m5 getData() {
+   public ByteString getData() {
       return this.data;
    }
 
@@ -315,12 +294,12 @@ public final class BatchParser extends o2 implements ProtocolConstants {
    }
 
    @Override
-   public final w4 h() {
+   public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
    }
 
    @Override
-   public c4 j() {
+   public Parser<BatchParser> getParserForType() {
       return PARSER;
    }
 

@@ -1,19 +1,13 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.f4;
-import i.a.a.h3;
-import i.a.a.j1;
-import i.a.a.k2;
-import i.a.a.m1;
-import i.a.a.o5;
-import i.a.a.q2;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.t3;
-import i.a.a.u3;
-import i.a.a.u_2;
-import i.a.a.w2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilderV3;
 
 import java.util.Objects;
 
@@ -22,7 +16,7 @@ import java.util.Objects;
  * size, 16 interval, 32 mode, 64 levelTouch, 128 level, 256 countTouch, 512 note, 1024 offset,
  * 2048 limit, 4096 remark.
  */
-public final class ChecksumParser extends q2 implements RootParser {
+public final class ChecksumParser extends GeneratedMessageV3.Builder<ChecksumParser> implements RootParser {
    private int bitField;
    private int indexTouch;
    private int count;
@@ -37,20 +31,20 @@ public final class ChecksumParser extends q2 implements RootParser {
    private int limit;
    private Object remark = "";
    private BaseResponse header;
-   private f4 headerBuilder;
+   private SingleFieldBuilderV3 headerBuilder;
 
    private ChecksumParser() {
       this.header = BaseResponse.getDefaultInstance();
       this.maybeInitBuilder();
    }
 
-   private ChecksumParser(s2 parent) {
+   private ChecksumParser(BaseResponse.Parent parent) {
       super(parent);
       this.header = BaseResponse.getDefaultInstance();
       this.maybeInitBuilder();
    }
 
-   public ChecksumParser(s2 parent, ConstructorMarker marker) {
+   public ChecksumParser(BaseResponse.Parent parent, ConstructorMarker marker) {
       this(parent);
    }
 
@@ -63,12 +57,12 @@ public final class ChecksumParser extends q2 implements RootParser {
    }
 
    /**
-    * Once the f4 builder exists it owns the header and the plain field is cleared, so reads must
+    * Once the SingleFieldBuilderV3 builder exists it owns the header and the plain field is cleared, so reads must
     * go through the builder from then on.
     */
-   private f4 getHeaderBuilder() {
+   private SingleFieldBuilderV3 getHeaderFieldBuilder() {
       if (this.headerBuilder == null) {
-         this.headerBuilder = new f4(this.header, this.B(), this.z());
+         this.headerBuilder = new SingleFieldBuilderV3<>(this.header, this.getParentForChildren(), this.isClean());
          // Cleared so the header has a single owner; every access checks headerBuilder before this
          // field.
          this.header = null;
@@ -83,17 +77,14 @@ public final class ChecksumParser extends q2 implements RootParser {
       return newInstance().mergeFrom(this.buildPartial());
    }
 
-   public Config getDefaultInstance() {
+   @Override
+   public Config getDefaultInstanceForType() {
       return Config.getDefaultInstance();
    }
 
-   @Override
-   public r3 A() {
-      return this.getDefaultInstance();
-   }
 
    @Override
-   public m1 b_() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return ProtoDescriptors.getConfigDescriptor();
    }
 
@@ -101,8 +92,8 @@ public final class ChecksumParser extends q2 implements RootParser {
       Config result = this.buildPartial();
       // Fails when header, index or count is unset or the header itself is incomplete;
       // buildPartial skips this check.
-      if (!result.a()) {
-         throw u_2.b(result);
+      if (!result.isInitialized()) {
+         throw newUninitializedMessageException(result);
       } else {
          return result;
       }
@@ -122,10 +113,10 @@ public final class ChecksumParser extends q2 implements RootParser {
          toBits = 0;
       }
 
-      f4 builder = this.headerBuilder;
-      // With an f4 builder present the header comes from builder.d(), otherwise from the plain
+      SingleFieldBuilderV3 builder = this.headerBuilder;
+      // With an SingleFieldBuilderV3 builder present the header comes from builder.build(), otherwise from the plain
       // field.
-      Config.setHeader(result, builder == null ? this.header : (BaseResponse)builder.d());
+      Config.setHeader(result, builder == null ? this.header : (BaseResponse)builder.build());
       if ((fromBits & 2) == 2) {
          toBits |= 2;
       }
@@ -191,12 +182,12 @@ public final class ChecksumParser extends q2 implements RootParser {
 
       Config.setRemark(result, this.remark);
       Config.setBitField(result, toBits);
-      this.x();
+      this.onBuilt();
       return result;
    }
 
    @Override
-   public final boolean a() {
+   public final boolean isInitialized() {
       // Needs header, index and count, in that order, and also requires the header to report
       // itself complete.
       if (!this.hasHeader()) {
@@ -206,14 +197,14 @@ public final class ChecksumParser extends q2 implements RootParser {
       } else if (!this.hasCount()) {
          return false;
       } else {
-         return !this.getHeader().a() ? false : true;
+         return !this.getHeader().isInitialized() ? false : true;
       }
    }
 
    @Override
-   public w2 d() {
-      w2 table = ProtoDescriptors.getConfigAccessorTable();
-      table.a(Config.class, ChecksumParser.class);
+   protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessageV3.FieldAccessorTable table = ProtoDescriptors.getConfigAccessorTable();
+      table.ensureFieldAccessorsInitialized(Config.class, ChecksumParser.class);
       return table;
    }
 
@@ -222,12 +213,12 @@ public final class ChecksumParser extends q2 implements RootParser {
    }
 
    public BaseResponse getHeader() {
-      f4 builder = this.headerBuilder;
+      SingleFieldBuilderV3 builder = this.headerBuilder;
       BaseResponse value;
       if (builder == null) {
          value = this.header;
       } else {
-         value = (BaseResponse)builder.b();
+         value = (BaseResponse)builder.getMessage();
       }
 
       return value;
@@ -270,7 +261,7 @@ public final class ChecksumParser extends q2 implements RootParser {
             // stored form.
             this.bitField |= 64;
             this.levelTouch = Config.levelTouchOf(other);
-            this.C();
+            this.onChanged();
          }
 
          if (other.hasLevel()) {
@@ -280,13 +271,13 @@ public final class ChecksumParser extends q2 implements RootParser {
          if (other.hasCountTouch()) {
             this.bitField |= 256;
             this.countTouch = Config.countTouchOf(other);
-            this.C();
+            this.onChanged();
          }
 
          if (other.hasNote()) {
             this.bitField |= 512;
             this.note = Config.noteOf(other);
-            this.C();
+            this.onChanged();
          }
 
          if (other.hasOffset()) {
@@ -300,11 +291,11 @@ public final class ChecksumParser extends q2 implements RootParser {
          if (other.hasRemark()) {
             this.bitField |= 4096;
             this.remark = Config.remarkOf(other);
-            this.C();
+            this.onChanged();
          }
 
          // Unknown fields from other are merged in after the known fields.
-         this.c(other.h());
+         this.mergeUnknownFields(other.getUnknownFields());
          return this;
       }
    }
@@ -313,20 +304,20 @@ public final class ChecksumParser extends q2 implements RootParser {
     * When parsing fails partway, whatever was read is still merged in before the exception is
     * thrown again.
     */
-   public ChecksumParser mergeFromStream(o5 input, k2 registry) {
+   public ChecksumParser mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
       try {
          Config unfinished = null;
          Config parsed;
          try {
             try {
-               // Lets the compiler accept the h3 catch below.
+               // Lets the compiler accept the InvalidProtocolBufferException catch below.
                if (false) {
-                  throw (h3) null;
+                  throw (InvalidProtocolBufferException) null;
                }
-               parsed = (Config)Config.PARSER.b(input, registry);
-            } catch (h3 e) {
-               // e.a() gives the partly parsed message, which may be null.
-               unfinished = (Config)e.a();
+               parsed = (Config)Config.PARSER.parsePartialFrom(input, registry);
+            } catch (InvalidProtocolBufferException e) {
+               // e.getUnfinishedMessage() gives the partly parsed message, which may be null.
+               unfinished = (Config)e.getUnfinishedMessage();
                throw e;
             }
          } catch (Throwable e) {
@@ -347,7 +338,7 @@ public final class ChecksumParser extends q2 implements RootParser {
    }
 
    public ChecksumParser mergeHeader(BaseResponse value) {
-      f4 builder = this.headerBuilder;
+      SingleFieldBuilderV3 builder = this.headerBuilder;
       if (builder == null) {
          // An existing header that is not the default is merged field by field with value. In
          // every other case value replaces it.
@@ -356,9 +347,9 @@ public final class ChecksumParser extends q2 implements RootParser {
          }
 
          this.header = value;
-         this.C();
+         this.onChanged();
       } else {
-         builder.c(value);
+         builder.mergeFrom(value);
       }
 
       // After any merge the header counts as present, including when value is the default
@@ -367,94 +358,46 @@ public final class ChecksumParser extends q2 implements RootParser {
       return this;
    }
 
-   @Override
-   public u_2 a(o5 input, k2 registry) {
-      return this.mergeFromStream(input, registry);
-   }
 
-   @Override
-   public u_2 a(r3 other) {
-      return this.mergeFromMessage(other);
-   }
 
-   @Override
-   public j1 b(o5 input, k2 registry) {
-      return this.mergeFromStream(input, registry);
-   }
 
-   @Override
-   public u_2 b() {
-      return this.copy();
-   }
 
-   @Override
-   public j1 c() {
-      return this.copy();
-   }
 
-   @Override
-   public s3 c(r3 other) {
-      return this.mergeFromMessage(other);
-   }
 
-   @Override
-   public u3 c(o5 input, k2 registry) {
-      return this.mergeFromStream(input, registry);
-   }
 
-   @Override
-   public Object clone() {
-      return this.copy();
-   }
 
-   @Override
-   public q2 q() {
-      return this.copy();
-   }
 
-   @Override
-   public r3 r() {
-      return this.buildPartial();
-   }
 
-   @Override
-   public r3 s() {
-      return this.build();
-   }
 
-   @Override
-   public t3 t() {
-      return this.build();
-   }
 
    /**
-    * A Config uses the typed merge. Any other message type falls back to the generic merge in q2.
+    * A Config uses the typed merge. Any other message type falls back to the generic merge in GeneratedMessageV3.Builder<?>.
     */
-   public ChecksumParser mergeFromMessage(r3 other) {
+   public ChecksumParser mergeFromMessage(Message other) {
       if (other instanceof Config) {
          return this.mergeFrom((Config)other);
       }
 
-      super.a(other);
+      super.mergeFrom(other);
       return this;
    }
 
    public ChecksumParser setCount(int value) {
       this.bitField |= 4;
       this.count = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    public ChecksumParser setHeader(BaseResponse value) {
-      f4 builder = this.headerBuilder;
+      SingleFieldBuilderV3 builder = this.headerBuilder;
       if (builder == null) {
          // Null is only rejected on this path. When a builder exists, builder.a handles the value.
          Objects.requireNonNull(value);
          this.header = value;
-         this.C();
+         this.onChanged();
       } else {
-         builder.a(value);
+         builder.setMessage(value);
       }
 
       this.bitField |= 1;
@@ -464,56 +407,56 @@ public final class ChecksumParser extends q2 implements RootParser {
    public ChecksumParser setIndex(int value) {
       this.bitField |= 2;
       this.indexTouch = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    public ChecksumParser setInterval(int value) {
       this.bitField |= 16;
       this.interval = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    public ChecksumParser setLevel(int value) {
       this.bitField |= 128;
       this.level = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    public ChecksumParser setLimit(int value) {
       this.bitField |= 2048;
       this.limit = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    public ChecksumParser setMode(int value) {
       this.bitField |= 32;
       this.mode = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    public ChecksumParser setOffset(int value) {
       this.bitField |= 1024;
       this.offset = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    public ChecksumParser setSize(int value) {
       this.bitField |= 8;
       this.size = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    private void maybeInitBuilder() {
       // Creates the header builder at construction time when field builders are forced on.
       if (Config.alwaysUseFieldBuilders()) {
-         this.getHeaderBuilder();
+         this.getHeaderFieldBuilder();
       }
 
    }
@@ -525,6 +468,283 @@ public final class ChecksumParser extends q2 implements RootParser {
    public boolean hasCount() {
       return (this.bitField & 4) == 4;
    }
+
+    public ChecksumParser clearHeader() {
+        if (this.headerBuilder == null) {
+            this.header = BaseResponse.getDefaultInstance();
+            this.onChanged();
+        } else {
+            this.headerBuilder.clear();
+        }
+        this.bitField &= ~1;
+        return this;
+    }
+
+    public PayloadBuilder getHeaderBuilder() {
+        this.bitField |= 1;
+        this.onChanged();
+        return (PayloadBuilder) this.getHeaderFieldBuilder().getBuilder();
+    }
+
+    public int getIndex() {
+        return this.indexTouch;
+    }
+
+    public ChecksumParser clearIndex() {
+        this.bitField &= ~2;
+        this.indexTouch = 0;
+        this.onChanged();
+        return this;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public ChecksumParser clearCount() {
+        this.bitField &= ~4;
+        this.count = 0;
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasSize() {
+        return (this.bitField & 8) == 8;
+    }
+
+    public int getSize() {
+        return this.size;
+    }
+
+    public ChecksumParser clearSize() {
+        this.bitField &= ~8;
+        this.size = 0;
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasInterval() {
+        return (this.bitField & 16) == 16;
+    }
+
+    public int getInterval() {
+        return this.interval;
+    }
+
+    public ChecksumParser clearInterval() {
+        this.bitField &= ~16;
+        this.interval = 0;
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasMode() {
+        return (this.bitField & 32) == 32;
+    }
+
+    public int getMode() {
+        return this.mode;
+    }
+
+    public ChecksumParser clearMode() {
+        this.bitField &= ~32;
+        this.mode = 0;
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasLevelTouch() {
+        return (this.bitField & 64) == 64;
+    }
+
+    public String getLevelTouch() {
+        Object value = this.levelTouch;
+        return value instanceof String ? (String) value : ((ByteString) value).toStringUtf8();
+    }
+
+    public ByteString getLevelTouchBytes() {
+        Object value = this.levelTouch;
+        return value instanceof String ? ByteString.copyFromUtf8((String) value) : (ByteString) value;
+    }
+
+    public ChecksumParser setLevelTouch(String value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 64;
+        this.levelTouch = value;
+        this.onChanged();
+        return this;
+    }
+
+    public ChecksumParser setLevelTouchBytes(ByteString value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 64;
+        this.levelTouch = value;
+        this.onChanged();
+        return this;
+    }
+
+    public ChecksumParser clearLevelTouch() {
+        this.bitField &= ~64;
+        this.levelTouch = "";
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasLevel() {
+        return (this.bitField & 128) == 128;
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+
+    public ChecksumParser clearLevel() {
+        this.bitField &= ~128;
+        this.level = 0;
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasCountTouch() {
+        return (this.bitField & 256) == 256;
+    }
+
+    public String getCountTouch() {
+        Object value = this.countTouch;
+        return value instanceof String ? (String) value : ((ByteString) value).toStringUtf8();
+    }
+
+    public ByteString getCountTouchBytes() {
+        Object value = this.countTouch;
+        return value instanceof String ? ByteString.copyFromUtf8((String) value) : (ByteString) value;
+    }
+
+    public ChecksumParser setCountTouch(String value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 256;
+        this.countTouch = value;
+        this.onChanged();
+        return this;
+    }
+
+    public ChecksumParser setCountTouchBytes(ByteString value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 256;
+        this.countTouch = value;
+        this.onChanged();
+        return this;
+    }
+
+    public ChecksumParser clearCountTouch() {
+        this.bitField &= ~256;
+        this.countTouch = "";
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasNote() {
+        return (this.bitField & 512) == 512;
+    }
+
+    public String getNote() {
+        Object value = this.note;
+        return value instanceof String ? (String) value : ((ByteString) value).toStringUtf8();
+    }
+
+    public ByteString getNoteBytes() {
+        Object value = this.note;
+        return value instanceof String ? ByteString.copyFromUtf8((String) value) : (ByteString) value;
+    }
+
+    public ChecksumParser setNote(String value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 512;
+        this.note = value;
+        this.onChanged();
+        return this;
+    }
+
+    public ChecksumParser setNoteBytes(ByteString value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 512;
+        this.note = value;
+        this.onChanged();
+        return this;
+    }
+
+    public ChecksumParser clearNote() {
+        this.bitField &= ~512;
+        this.note = "";
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasOffset() {
+        return (this.bitField & 1024) == 1024;
+    }
+
+    public int getOffset() {
+        return this.offset;
+    }
+
+    public ChecksumParser clearOffset() {
+        this.bitField &= ~1024;
+        this.offset = 0;
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasLimit() {
+        return (this.bitField & 2048) == 2048;
+    }
+
+    public int getLimit() {
+        return this.limit;
+    }
+
+    public ChecksumParser clearLimit() {
+        this.bitField &= ~2048;
+        this.limit = 0;
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasRemark() {
+        return (this.bitField & 4096) == 4096;
+    }
+
+    public String getRemark() {
+        Object value = this.remark;
+        return value instanceof String ? (String) value : ((ByteString) value).toStringUtf8();
+    }
+
+    public ByteString getRemarkBytes() {
+        Object value = this.remark;
+        return value instanceof String ? ByteString.copyFromUtf8((String) value) : (ByteString) value;
+    }
+
+    public ChecksumParser setRemark(String value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 4096;
+        this.remark = value;
+        this.onChanged();
+        return this;
+    }
+
+    public ChecksumParser setRemarkBytes(ByteString value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 4096;
+        this.remark = value;
+        this.onChanged();
+        return this;
+    }
+
+    public ChecksumParser clearRemark() {
+        this.bitField &= ~4096;
+        this.remark = "";
+        this.onChanged();
+        return this;
+    }
 
    // Rethrows a checked exception without declaring it.
    @SuppressWarnings("unchecked")

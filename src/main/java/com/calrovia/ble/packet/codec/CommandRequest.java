@@ -1,40 +1,33 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.c4;
-import i.a.a.h3;
-import i.a.a.k2;
-import i.a.a.m5;
-import i.a.a.o2;
-import i.a.a.o5;
-import i.a.a.p5;
-import i.a.a.q2;
-import i.a.a.q5;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.u3;
-import i.a.a.w2;
-import i.a.a.w4;
-import i.a.a.y4;
-
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+
+
 
 /**
  * Message with three optional fields: field 1 is a nested ResetRequest, field 2 is a byte-string
  * payload, field 3 is an int. bitField0 bits 1, 2 and 4 record presence, and only fields whose bit
  * is set are written or sized.
  */
-public final class CommandRequest extends o2 
+public final class CommandRequest extends GeneratedMessageV3 
         implements CommandRequestOrBuilder {
     private int bitField0;
     public static final int BASEREQUEST_FIELD_NUMBER = 1;
     private ResetRequest baseRequest;
     public static final int DATA_FIELD_NUMBER = 2;
-    private m5 data;
+    private ByteString data;
     public static final int TYPE_FIELD_NUMBER = 3;
     private int type;
-    private final w4 unknownFields;
+    private final UnknownFieldSet unknownFields;
     /**
      * -1 means not yet computed, 0 means missing required fields, 1 means initialized.
      */
@@ -48,7 +41,7 @@ public final class CommandRequest extends o2
      * A public, non-final static, so a reassignment changes parsing for every caller of parseFrom
      * and mergeFrom.
      */
-    public static c4 PARSER = new CommandRequestParser();
+    public static Parser PARSER = new CommandRequestParser();
     /**
      * Created before the static block runs, so its fields stay null until initFields is called in
      * that block.
@@ -60,16 +53,16 @@ public final class CommandRequest extends o2
      * Parses from a stream. Unknown fields are kept, so they survive re-serialization. If parsing
      * fails, the exception carries this partly filled message.
      */
-    private CommandRequest(o5 job, k2 extensionRegistry) {
+    private CommandRequest(CodedInputStream job, ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
-            y4 unknownFieldsBuilder = w4.e();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             int n = 0;
             // Reads tagged fields until the end of input or an unhandled tag.
             while (n == 0) {
                 try {
                     try {
-                        int i = job.c();
+                        int i = job.readTag();
                         if (i != 0) {
                             // Tag 10 is field 1 with the length-delimited wire type, that is (1 <<
                             // 3) | 2.
@@ -80,7 +73,7 @@ public final class CommandRequest extends o2
                                 if ((this.bitField0 & 1) == 1) {
                                     subBuilder = this.baseRequest.toBuilder();
                                 }
-                                ResetRequest baseRequest = this.baseRequest = (ResetRequest) job.d(ResetRequest.PARSER, extensionRegistry);
+                                ResetRequest baseRequest = this.baseRequest = (ResetRequest) job.readMessage(ResetRequest.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(baseRequest);
                                     this.baseRequest = subBuilder.buildPartial();
@@ -91,35 +84,35 @@ public final class CommandRequest extends o2
                             // Tag 18 is field 2, length-delimited: (2 << 3) | 2.
                             if (i == 18) {
                                 this.bitField0 |= 2;
-                                this.data = job.o();
+                                this.data = job.readBytes();
                                 continue;
                             }
                             // Tag 24 is field 3 as a varint: (3 << 3) | 0. If field 3 repeats, the
                             // last value wins.
                             if (i == 24) {
                                 this.bitField0 |= 4;
-                                this.type = job.p();
+                                this.type = job.readInt32();
                                 continue;
                             }
                             // A false return means an end-group tag, which also ends the loop.
-                            if (this.a(job, unknownFieldsBuilder, extensionRegistry, i)) {
+                            if (this.parseUnknownField(job, unknownFieldsBuilder, extensionRegistry, i)) {
                                 continue;
                             }
                         }
                         n = 1;
-                    } catch (h3 ex) {
-                        throw ex.a(this);
+                    } catch (InvalidProtocolBufferException ex) {
+                        throw ex.setUnfinishedMessage(this);
                     } catch (IOException ex2) {
-                        throw new h3(ex2.getMessage()).a(this);
+                        throw new InvalidProtocolBufferException(ex2.getMessage()).setUnfinishedMessage(this);
                     }
                 } catch (Throwable e) {
-                    this.unknownFields = unknownFieldsBuilder.f();
-                    this.O();
+                    this.unknownFields = unknownFieldsBuilder.build();
+                    this.makeExtensionsImmutable();
                     throw e;
                 }
             }
-            this.unknownFields = unknownFieldsBuilder.f();
-            this.O();
+            this.unknownFields = unknownFieldsBuilder.build();
+            this.makeExtensionsImmutable();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -129,62 +122,51 @@ public final class CommandRequest extends o2
      * Used only for DEFAULT_INSTANCE. bitField0 stays 0, so no field is reported as present.
      */
     private CommandRequest(boolean b) {
-        this.unknownFields = w4.a;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
     
-    private CommandRequest(q2 builder) {
+    private CommandRequest(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
-        this.unknownFields = builder.h();
+        this.unknownFields = builder.getUnknownFields();
     }
     
-    public CommandRequest(o5 input, k2 extensionRegistry, ConstructorMarker marker) {
+    public CommandRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
         this(input, extensionRegistry);
     }
     
-    public CommandRequest(q2 builder, ConstructorMarker marker) {
+    public CommandRequest(GeneratedMessageV3.Builder<?> builder, ConstructorMarker marker) {
         this(builder);
     }
     
     private void initFields() {
         this.baseRequest = ResetRequest.getDefaultInstance();
-        this.data = m5.a_4;
+        this.data = ByteString.EMPTY;
         this.type = 0;
     }
     
-    public static CommandRequest parseFrom(byte[] bytes) throws h3 {
-        return (CommandRequest) PARSER.b(bytes);
+    public static CommandRequest parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
+        return (CommandRequest) PARSER.parseFrom(bytes);
     }
     
     public static CommandRequestBuilder newBuilder() {
         return CommandRequestBuilder.create();
     }
     
-    public CommandRequestBuilder newBuilderForType(s2 parent) {
-        return new CommandRequestBuilder(parent, null);
+    @Override
+    protected CommandRequestBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new CommandRequestBuilder(parent::markDirty, null);
     }
     
-    @Override
-    public s3 b(s2 parent) {
-        return newBuilderForType(parent);
-    }
     
     public CommandRequestBuilder newBuilderForType() {
         return newBuilder();
     }
     
-    @Override
-    public s3 y() {
-        return newBuilderForType();
-    }
     
     public CommandRequestBuilder toBuilder() {
         return newBuilder(this);
     }
     
-    @Override
-    public u3 z() {
-        return toBuilder();
-    }
     
     public static CommandRequest getDefaultInstance() {
         return CommandRequest.DEFAULT_INSTANCE;
@@ -194,20 +176,16 @@ public final class CommandRequest extends o2
         return CommandRequest.DEFAULT_INSTANCE;
     }
     
-    @Override
-    public r3 A() {
-        return getDefaultInstanceForType();
-    }
     
     @Override
-    public w2 a_() {
-        w2 o = ProtoDescriptors.getCommandRequestFieldAccessorTable();
-        o.a(CommandRequest.class, CommandRequestBuilder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable o = ProtoDescriptors.getCommandRequestFieldAccessorTable();
+        o.ensureFieldAccessorsInitialized(CommandRequest.class, CommandRequestBuilder.class);
         return o;
     }
     
     @Override
-    public c4 j() {
+    public Parser<CommandRequest> getParserForType() {
         return CommandRequest.PARSER;
     }
     
@@ -223,7 +201,7 @@ public final class CommandRequest extends o2
         return (this.bitField0 & 2) == 0x2;
     }
     
-    public m5 getData() {
+    public ByteString getData() {
         return this.data;
     }
     
@@ -236,7 +214,7 @@ public final class CommandRequest extends o2
     }
     
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         // Field 3 is not checked here, so a message without a type still counts as initialized.
         final byte memoizedIsInitialized = this.memoizedIsInitialized;
         boolean b = true;
@@ -261,23 +239,23 @@ public final class CommandRequest extends o2
     }
     
     @Override
-    public void a(p5 output) throws q5, UnsupportedEncodingException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Fills the size cache before any nested message is written.
-        this.b();
+        this.getSerializedSize();
         if ((this.bitField0 & 0x1) == 0x1) {
-            output.j(1, this.baseRequest);
+            output.writeMessage(1, this.baseRequest);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            output.d(2, this.data);
+            output.writeBytes(2, this.data);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
-            output.l(3, this.type);
+            output.writeInt32(3, this.type);
         }
-        this.h().a(output);
+        this.getUnknownFields().writeTo(output);
     }
     
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int memoizedSerializedSize = this.memoizedSerializedSize;
         if (memoizedSerializedSize != -1) {
             return memoizedSerializedSize;
@@ -286,15 +264,15 @@ public final class CommandRequest extends o2
         if ((this.bitField0 & 0x1) == 0x1) {
             // The first present field assigns n instead of adding to it; this is correct only
             // because n starts at 0.
-            n = p5.r(1, this.baseRequest);
+            n = CodedOutputStream.computeMessageSize(1, this.baseRequest);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            n += p5.k(2, this.data);
+            n += CodedOutputStream.computeBytesSize(2, this.data);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
-            n += p5.u(3, this.type);
+            n += CodedOutputStream.computeInt32Size(3, this.type);
         }
-        return this.memoizedSerializedSize = n + this.h().b();
+        return this.memoizedSerializedSize = n + this.getUnknownFields().getSerializedSize();
     }
     
     public static CommandRequestBuilder newBuilder(CommandRequest commandRequest) {
@@ -302,7 +280,7 @@ public final class CommandRequest extends o2
     }
     
     @Override
-    public final w4 h() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -314,7 +292,7 @@ public final class CommandRequest extends o2
         return commandRequest.baseRequest = baseRequest;
     }
 
-    public static m5 setData(final CommandRequest commandRequest, final m5 data) {
+    public static ByteString setData(final CommandRequest commandRequest, final ByteString data) {
         return commandRequest.data = data;
     }
 
@@ -327,7 +305,7 @@ public final class CommandRequest extends o2
     }
 
     public static boolean alwaysUseFieldBuilders() {
-        return o2.b_4;
+        return GeneratedMessageV3.alwaysUseFieldBuilders;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,45 +1,40 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.f4;
-import i.a.a.h3;
-import i.a.a.j1;
-import i.a.a.k2;
-import i.a.a.m1;
-import i.a.a.m5;
-import i.a.a.o5;
-import i.a.a.q2;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.t3;
-import i.a.a.u3;
-import i.a.a.w2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilderV3;
+
 
 /**
  * Mutable counterpart of CommandRequest. Its bitField0 mirrors the message's presence bits.
  */
-public final class CommandRequestBuilder extends q2 
+public final class CommandRequestBuilder extends GeneratedMessageV3.Builder<CommandRequestBuilder> 
     implements CommandRequestOrBuilder {
     private int bitField0;
     private ResetRequest baseRequest;
-    private f4 baseRequestBuilder;
-    private m5 data;
+    private SingleFieldBuilderV3 baseRequestBuilder;
+    private ByteString data;
     private int type;
 
     private CommandRequestBuilder() {
         this.baseRequest = ResetRequest.getDefaultInstance();
-        this.data = m5.a_4;
+        this.data = ByteString.EMPTY;
         this.maybeForceBuilderInitialization();
     }
 
-    private CommandRequestBuilder(s2 parent) {
+    private CommandRequestBuilder(BaseResponse.Parent parent) {
         super(parent);
         this.baseRequest = ResetRequest.getDefaultInstance();
-        this.data = m5.a_4;
+        this.data = ByteString.EMPTY;
         this.maybeForceBuilderInitialization();
     }
 
-    public CommandRequestBuilder(s2 parent, ConstructorMarker marker) {
+    public CommandRequestBuilder(BaseResponse.Parent parent, ConstructorMarker marker) {
         this(parent);
     }
 
@@ -68,20 +63,16 @@ public final class CommandRequestBuilder extends q2
         return newInstance().mergeFrom(this.buildPartial());
     }
 
-    @Override
-    public Object clone() {
-        return this.copy();
-    }
 
     @Override
-    public m1 b_() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return ProtoDescriptors.getCommandRequestDescriptor();
     }
 
     @Override
-    public w2 d() {
-        w2 o = ProtoDescriptors.getCommandRequestFieldAccessorTable();
-        o.a(CommandRequest.class, CommandRequestBuilder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable o = ProtoDescriptors.getCommandRequestFieldAccessorTable();
+        o.ensureFieldAccessorsInitialized(CommandRequest.class, CommandRequestBuilder.class);
         return o;
     }
 
@@ -89,20 +80,16 @@ public final class CommandRequestBuilder extends q2
         return CommandRequest.getDefaultInstance();
     }
 
-    @Override
-    public r3 A() {
-        return this.getDefaultInstanceForType();
-    }
 
     /**
      * Throws when field 1 or field 2 has not been set. Field 3 is optional.
      */
     public CommandRequest build() {
         final CommandRequest partial = this.buildPartial();
-        if (partial.a()) {
+        if (partial.isInitialized()) {
             return partial;
         }
-        throw i.a.a.u_2.b(partial);
+        throw newUninitializedMessageException(partial);
     }
 
     public CommandRequest buildPartial() {
@@ -113,7 +100,7 @@ public final class CommandRequestBuilder extends q2
         }
         // The value is copied even when its presence bit is clear. The bits alone decide what gets
         // serialized.
-        CommandRequest.setBaseRequest(commandRequest, (this.baseRequestBuilder == null) ? this.baseRequest : ((ResetRequest)this.baseRequestBuilder.d()));
+        CommandRequest.setBaseRequest(commandRequest, (this.baseRequestBuilder == null) ? this.baseRequest : ((ResetRequest)this.baseRequestBuilder.build()));
         if ((this.bitField0 & 0x2) == 0x2) {
             n |= 0x2;
         }
@@ -127,7 +114,7 @@ public final class CommandRequestBuilder extends q2
         }
         CommandRequest.setType(commandRequest, this.type);
         CommandRequest.setBitField0(commandRequest, n2);
-        this.x();
+        this.onBuilt();
         return commandRequest;
     }
 
@@ -135,11 +122,11 @@ public final class CommandRequestBuilder extends q2
      * Any message that is not a CommandRequest goes through the generic, descriptor-based merge in
      * the base class.
      */
-    public CommandRequestBuilder mergeFrom(final r3 other) {
+    public CommandRequestBuilder mergeFrom(final Message other) {
         if (other instanceof CommandRequest) {
             return this.mergeFrom((CommandRequest)other);
         }
-        super.a(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -159,30 +146,30 @@ public final class CommandRequestBuilder extends q2
         if (commandRequest.hasType()) {
             this.setType(commandRequest.getType());
         }
-        this.c(commandRequest.h());
+        this.mergeUnknownFields(commandRequest.getUnknownFields());
         return this;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         return this.hasBaseRequest() && this.hasData();
     }
 
-    public CommandRequestBuilder mergeFrom(final o5 input, final k2 extensionRegistry) {
+    public CommandRequestBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
         try {
             CommandRequest partial = null;
             CommandRequest parsed;
             try {
                 try {
-                    // Lets the checked h3 be caught below.
+                    // Lets the checked InvalidProtocolBufferException be caught below.
                     if (false) {
-                        throw (h3) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
-                    parsed = (CommandRequest) CommandRequest.PARSER.b(input, extensionRegistry);
-                } catch (h3 ex) {
+                    parsed = (CommandRequest) CommandRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException ex) {
                     // Whatever was read before the failure is still merged into this builder, and
                     // then the error is rethrown.
-                    partial = (CommandRequest) ex.a();
+                    partial = (CommandRequest) ex.getUnfinishedMessage();
                     throw ex;
                 }
             } catch (Throwable e) {
@@ -211,13 +198,13 @@ public final class CommandRequestBuilder extends q2
     /**
      * Null is rejected, so data is never null.
      */
-    public CommandRequestBuilder setData(final m5 data) {
+    public CommandRequestBuilder setData(final ByteString data) {
         if (data == null) {
             throw new NullPointerException();
         }
         this.data = data;
         this.bitField0 |= 0x2;
-        this.C();
+        this.onChanged();
         return this;
     }
 
@@ -228,10 +215,10 @@ public final class CommandRequestBuilder extends q2
     public CommandRequestBuilder setBaseRequest(final ResetRequest baseRequest) {
         if (this.baseRequestBuilder == null) {
             this.baseRequest = (((this.bitField0 & 0x1) == 0x1 && this.baseRequest != ResetRequest.getDefaultInstance()) ? ResetRequest.newBuilder(this.baseRequest).mergeFrom(baseRequest).buildPartial() : baseRequest);
-            this.C();
+            this.onChanged();
         }
         else {
-            this.baseRequestBuilder.c(baseRequest);
+            this.baseRequestBuilder.mergeFrom(baseRequest);
         }
         this.bitField0 |= 0x1;
         return this;
@@ -240,73 +227,76 @@ public final class CommandRequestBuilder extends q2
     public CommandRequestBuilder setType(final int type) {
         this.bitField0 |= 0x4;
         this.type = type;
-        this.C();
+        this.onChanged();
         return this;
     }
 
-    private f4 getBaseRequestFieldBuilder() {
+    private SingleFieldBuilderV3 getBaseRequestFieldBuilder() {
         if (this.baseRequestBuilder == null) {
             // Ownership of the current value moves to the field builder, and the plain field is
             // cleared.
-            this.baseRequestBuilder = new f4(this.baseRequest, B(), z());
+            this.baseRequestBuilder = new SingleFieldBuilderV3<>(this.baseRequest, getParentForChildren(), isClean());
             this.baseRequest = null;
         }
         return this.baseRequestBuilder;
     }
 
-    @Override
-    public r3 s() {
-        return this.build();
+
+
+
+
+
+
+
+
+
+
+
+    public ResetRequest getBaseRequest() {
+        return this.baseRequestBuilder == null ? this.baseRequest : (ResetRequest) this.baseRequestBuilder.getMessage();
     }
 
-    @Override
-    public r3 r() {
-        return this.buildPartial();
+    public CommandRequestBuilder clearBaseRequest() {
+        if (this.baseRequestBuilder == null) {
+            this.baseRequest = ResetRequest.getDefaultInstance();
+            this.onChanged();
+        } else {
+            this.baseRequestBuilder.clear();
+        }
+        this.bitField0 &= ~1;
+        return this;
     }
 
-    @Override
-    public t3 t() {
-        return this.build();
+    public ResetRequestBuilder getBaseRequestBuilder() {
+        this.bitField0 |= 1;
+        this.onChanged();
+        return (ResetRequestBuilder) this.getBaseRequestFieldBuilder().getBuilder();
     }
 
-    @Override
-    public j1 c() {
-        return this.copy();
+    public ByteString getData() {
+        return this.data;
     }
 
-    @Override
-    public i.a.a.u_2 b() {
-        return this.copy();
+    public CommandRequestBuilder clearData() {
+        this.bitField0 &= ~2;
+        this.data = ByteString.EMPTY;
+        this.onChanged();
+        return this;
     }
 
-    @Override
-    public q2 q() {
-        return this.copy();
+    public boolean hasType() {
+        return (this.bitField0 & 4) == 4;
     }
 
-    @Override
-    public i.a.a.u_2 a(final o5 input, final k2 extensionRegistry) {
-        return this.mergeFrom(input, extensionRegistry);
+    public int getType() {
+        return this.type;
     }
 
-    @Override
-    public j1 b(final o5 input, final k2 extensionRegistry) {
-        return this.mergeFrom(input, extensionRegistry);
-    }
-
-    @Override
-    public u3 c(final o5 input, final k2 extensionRegistry) {
-        return this.mergeFrom(input, extensionRegistry);
-    }
-
-    @Override
-    public i.a.a.u_2 a(final r3 other) {
-        return this.mergeFrom(other);
-    }
-
-    @Override
-    public s3 c(final r3 other) {
-        return this.mergeFrom(other);
+    public CommandRequestBuilder clearType() {
+        this.bitField0 &= ~4;
+        this.type = 0;
+        this.onChanged();
+        return this;
     }
 
     // Rethrows a checked exception without declaring it.

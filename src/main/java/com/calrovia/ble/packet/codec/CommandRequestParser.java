@@ -1,21 +1,18 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.i2;
-import i.a.a.k2;
-import i.a.a.o5;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
 
 public final class CommandRequestParser
-        extends i2 {
+        extends AbstractParser<CommandRequest> {
     /**
      * Returns the message even if required fields are missing. Required-field checks happen in
      * build().
      */
-    public CommandRequest parsePartialFrom(o5 input, k2 extensionRegistry) {
+    public CommandRequest parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new CommandRequest(input, extensionRegistry, null);
     }
 
-    @Override
-    public Object b(o5 input, k2 extensionRegistry) {
-        return this.parsePartialFrom(input, extensionRegistry);
-    }
 }

@@ -1,37 +1,30 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.c4;
-import i.a.a.h3;
-import i.a.a.k2;
-import i.a.a.m5;
-import i.a.a.o2;
-import i.a.a.o5;
-import i.a.a.p5;
-import i.a.a.q2;
-import i.a.a.q5;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.u3;
-import i.a.a.w2;
-import i.a.a.w4;
-import i.a.a.y4;
-
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+
+
 
 /**
  * Message with two fields: field 1 is a nested BaseResponse and field 2 is a byte-string payload.
  * bitField0 bits 1 and 2 record presence.
  */
-public final class CommandResponse extends o2
+public final class CommandResponse extends GeneratedMessageV3
         implements CommandResponseOrBuilder {
     private int bitField0;
     public static final int BASERESPONSE_FIELD_NUMBER = 1;
     private BaseResponse baseResponse;
     public static final int DATA_FIELD_NUMBER = 2;
-    private m5 data;
-    private final w4 unknownFields;
+    private ByteString data;
+    private final UnknownFieldSet unknownFields;
     /**
      * -1 means not yet computed, 0 means not initialized, 1 means initialized.
      */
@@ -40,27 +33,27 @@ public final class CommandResponse extends o2
     /**
      * A public, non-final static, so a reassignment affects all parsing of this type.
      */
-    public static c4 PARSER = new CommandResponseParser();
+    public static Parser PARSER = new CommandResponseParser();
     private static final CommandResponse DEFAULT_INSTANCE = new CommandResponse(true);
 
 
     private CommandResponse(boolean b) {
-        this.unknownFields = w4.a;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     /**
      * Stream parser. Unknown tags are kept, and any error carries the partly filled message.
      */
-    private CommandResponse(o5 job, k2 extensionRegistry) {
+    private CommandResponse(CodedInputStream job, ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
-            y4 unknownFieldsBuilder = w4.e();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             int num = 0;
             // Reads tagged fields until the end of input or an unhandled tag.
             while (num == 0) {
                 try {
                     try {
-                        int i = job.c();
+                        int i = job.readTag();
                         if (i != 0) {
                             // Tag 10 is field 1, length-delimited. A repeated occurrence merges
                             // into the value read earlier.
@@ -69,7 +62,7 @@ public final class CommandResponse extends o2
                                 if ((this.bitField0 & 1) == 1) {
                                     subBuilder = this.baseResponse.toBuilder();
                                 }
-                                BaseResponse baseResponse = this.baseResponse = (BaseResponse) job.d(BaseResponse.PARSER, extensionRegistry);
+                                BaseResponse baseResponse = this.baseResponse = (BaseResponse) job.readMessage(BaseResponse.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(baseResponse);
                                     this.baseResponse = subBuilder.buildPartial();
@@ -81,81 +74,70 @@ public final class CommandResponse extends o2
                             // wins.
                             if (i == 18) {
                                 this.bitField0 |= 2;
-                                this.data = job.o();
+                                this.data = job.readBytes();
                                 continue;
                             }
                             // A false return means an end-group tag, which stops parsing.
-                            if (this.a(job, unknownFieldsBuilder, extensionRegistry, i)) {
+                            if (this.parseUnknownField(job, unknownFieldsBuilder, extensionRegistry, i)) {
                                 continue;
                             }
                         }
                         num = 1;
-                    } catch (h3 ex) {
-                        throw ex.a(this);
+                    } catch (InvalidProtocolBufferException ex) {
+                        throw ex.setUnfinishedMessage(this);
                     } catch (IOException ex2) {
-                        throw new h3(ex2.getMessage()).a(this);
+                        throw new InvalidProtocolBufferException(ex2.getMessage()).setUnfinishedMessage(this);
                     }
                 } catch (Throwable e) {
-                    this.unknownFields = unknownFieldsBuilder.f();
-                    this.O();
+                    this.unknownFields = unknownFieldsBuilder.build();
+                    this.makeExtensionsImmutable();
                     throw e;
                 }
             }
-            this.unknownFields = unknownFieldsBuilder.f();
-            this.O();
+            this.unknownFields = unknownFieldsBuilder.build();
+            this.makeExtensionsImmutable();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    private CommandResponse(q2 builder) {
+    private CommandResponse(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
-        this.unknownFields = builder.h();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    public CommandResponse(o5 input, k2 extensionRegistry, ConstructorMarker marker) {
+    public CommandResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) {
         this(input, extensionRegistry);
     }
 
-    public CommandResponse(q2 builder, ConstructorMarker marker) {
+    public CommandResponse(GeneratedMessageV3.Builder<?> builder, ConstructorMarker marker) {
         this(builder);
     }
 
     private void initFields() {
         this.baseResponse = BaseResponse.getDefaultInstance();
-        this.data = m5.a_4;
+        this.data = ByteString.EMPTY;
     }
 
     public static CommandResponseBuilder newBuilder() {
         return CommandResponseBuilder.create();
     }
 
-    public CommandResponseBuilder newBuilderForType(s2 parent) {
-        return new CommandResponseBuilder(parent, null);
+    @Override
+    protected CommandResponseBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new CommandResponseBuilder(parent::markDirty, null);
     }
 
-    @Override
-    public s3 b(s2 parent) {
-        return newBuilderForType(parent);
-    }
 
     public CommandResponseBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    @Override
-    public s3 y() {
-        return newBuilderForType();
-    }
 
     public CommandResponseBuilder toBuilder() {
         return newBuilder(this);
     }
 
-    @Override
-    public u3 z() {
-        return toBuilder();
-    }
 
     public static CommandResponse getDefaultInstance() {
         return CommandResponse.DEFAULT_INSTANCE;
@@ -165,20 +147,16 @@ public final class CommandResponse extends o2
         return CommandResponse.DEFAULT_INSTANCE;
     }
 
-    @Override
-    public r3 A() {
-        return getDefaultInstanceForType();
-    }
 
     @Override
-    public w2 a_() {
-        w2 o = ProtoDescriptors.getCommandResponseFieldAccessorTable();
-        o.a(CommandResponse.class, CommandResponseBuilder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable o = ProtoDescriptors.getCommandResponseFieldAccessorTable();
+        o.ensureFieldAccessorsInitialized(CommandResponse.class, CommandResponseBuilder.class);
         return o;
     }
 
     @Override
-    public c4 j() {
+    public Parser<CommandResponse> getParserForType() {
         return CommandResponse.PARSER;
     }
 
@@ -194,12 +172,12 @@ public final class CommandResponse extends o2
         return (this.bitField0 & 2) == 0x2;
     }
 
-    public m5 getData() {
+    public ByteString getData() {
         return this.data;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         // Only field 1 is required, and it must be initialized itself. Field 2 is optional.
         final byte memoizedIsInitialized = this.memoizedIsInitialized;
         boolean b = true;
@@ -213,7 +191,7 @@ public final class CommandResponse extends o2
                 this.memoizedIsInitialized = 0;
                 return false;
             }
-            if (!this.getBaseResponse().a()) {
+            if (!this.getBaseResponse().isInitialized()) {
                 this.memoizedIsInitialized = 0;
                 return false;
             }
@@ -223,32 +201,32 @@ public final class CommandResponse extends o2
     }
 
     @Override
-    public void a(p5 output) throws q5, UnsupportedEncodingException {
-        this.b();
+    public void writeTo(CodedOutputStream output) throws IOException {
+        this.getSerializedSize();
         if ((this.bitField0 & 0x1) == 0x1) {
-            output.j(1, this.baseResponse);
+            output.writeMessage(1, this.baseResponse);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            output.d(2, this.data);
+            output.writeBytes(2, this.data);
         }
-        this.h().a(output);
+        this.getUnknownFields().writeTo(output);
     }
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int memoizedSerializedSize = this.memoizedSerializedSize;
         if (memoizedSerializedSize != -1) {
             return memoizedSerializedSize;
         }
         int n = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            n = p5.r(1, this.baseResponse);
+            n = CodedOutputStream.computeMessageSize(1, this.baseResponse);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            n += p5.k(2, this.data);
+            n += CodedOutputStream.computeBytesSize(2, this.data);
         }
         // Caches the size. The message must not change after this call.
-        return this.memoizedSerializedSize = n + this.h().b();
+        return this.memoizedSerializedSize = n + this.getUnknownFields().getSerializedSize();
     }
 
     public static CommandResponseBuilder newBuilder(CommandResponse commandResponse) {
@@ -256,7 +234,7 @@ public final class CommandResponse extends o2
     }
 
     @Override
-    public final w4 h() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
@@ -268,7 +246,7 @@ public final class CommandResponse extends o2
         return commandResponse.baseResponse = baseResponse;
     }
 
-    public static m5 setData(final CommandResponse commandResponse, final m5 data) {
+    public static ByteString setData(final CommandResponse commandResponse, final ByteString data) {
         return commandResponse.data = data;
     }
 
@@ -278,7 +256,7 @@ public final class CommandResponse extends o2
 
 
     public static boolean alwaysUseFieldBuilders() {
-        return o2.b_4;
+        return GeneratedMessageV3.alwaysUseFieldBuilders;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,45 +1,40 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.f4;
-import i.a.a.h3;
-import i.a.a.j1;
-import i.a.a.k2;
-import i.a.a.m1;
-import i.a.a.m5;
-import i.a.a.o5;
-import i.a.a.q2;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.t3;
-import i.a.a.u3;
-import i.a.a.w2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilderV3;
+
 
 /**
  * Mutable counterpart of CommandResponse. Unlike CommandRequestBuilder, it keeps separate set and
  * merge methods for field 1.
  */
-public final class CommandResponseBuilder extends q2
+public final class CommandResponseBuilder extends GeneratedMessageV3.Builder<CommandResponseBuilder>
     implements CommandResponseOrBuilder {
     private int bitField0;
     private BaseResponse baseResponse;
-    private f4 baseResponseBuilder;
-    private m5 data;
+    private SingleFieldBuilderV3 baseResponseBuilder;
+    private ByteString data;
 
     private CommandResponseBuilder() {
         this.baseResponse = BaseResponse.getDefaultInstance();
-        this.data = m5.a_4;
+        this.data = ByteString.EMPTY;
         this.maybeForceBuilderInitialization();
     }
 
-    private CommandResponseBuilder(s2 parent) {
+    private CommandResponseBuilder(BaseResponse.Parent parent) {
         super(parent);
         this.baseResponse = BaseResponse.getDefaultInstance();
-        this.data = m5.a_4;
+        this.data = ByteString.EMPTY;
         this.maybeForceBuilderInitialization();
     }
 
-    public CommandResponseBuilder(s2 parent, ConstructorMarker marker) {
+    public CommandResponseBuilder(BaseResponse.Parent parent, ConstructorMarker marker) {
         this(parent);
     }
 
@@ -61,20 +56,16 @@ public final class CommandResponseBuilder extends q2
         return newInstance().mergeFrom(this.buildPartial());
     }
 
-    @Override
-    public Object clone() {
-        return this.copy();
-    }
 
     @Override
-    public m1 b_() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return ProtoDescriptors.getCommandResponseDescriptor();
     }
 
     @Override
-    public w2 d() {
-        w2 o = ProtoDescriptors.getCommandResponseFieldAccessorTable();
-        o.a(CommandResponse.class, CommandResponseBuilder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable o = ProtoDescriptors.getCommandResponseFieldAccessorTable();
+        o.ensureFieldAccessorsInitialized(CommandResponse.class, CommandResponseBuilder.class);
         return o;
     }
 
@@ -82,20 +73,16 @@ public final class CommandResponseBuilder extends q2
         return CommandResponse.getDefaultInstance();
     }
 
-    @Override
-    public r3 A() {
-        return this.getDefaultInstanceForType();
-    }
 
     /**
      * Throws unless field 1 is present and itself initialized.
      */
     public CommandResponse build() {
         final CommandResponse partial = this.buildPartial();
-        if (partial.a()) {
+        if (partial.isInitialized()) {
             return partial;
         }
-        throw i.a.a.u_2.b(partial);
+        throw newUninitializedMessageException(partial);
     }
 
     public CommandResponse buildPartial() {
@@ -105,21 +92,21 @@ public final class CommandResponseBuilder extends q2
             n = 1;
         }
         // Copied regardless of the presence bit. The bits alone decide what gets serialized.
-        CommandResponse.setBaseResponse(baseResponse, (this.baseResponseBuilder == null) ? this.baseResponse : ((BaseResponse)this.baseResponseBuilder.d()));
+        CommandResponse.setBaseResponse(baseResponse, (this.baseResponseBuilder == null) ? this.baseResponse : ((BaseResponse)this.baseResponseBuilder.build()));
         if ((this.bitField0 & 0x2) == 0x2) {
             n |= 0x2;
         }
         CommandResponse.setData(baseResponse, this.data);
         CommandResponse.setBitField0(baseResponse, n);
-        this.x();
+        this.onBuilt();
         return baseResponse;
     }
 
-    public CommandResponseBuilder mergeFrom(final r3 other) {
+    public CommandResponseBuilder mergeFrom(final Message other) {
         if (other instanceof CommandResponse) {
             return this.mergeFrom((CommandResponse)other);
         }
-        super.a(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -136,30 +123,30 @@ public final class CommandResponseBuilder extends q2
         if (commandResponse.hasData()) {
             this.setData(commandResponse.getData());
         }
-        this.c(commandResponse.h());
+        this.mergeUnknownFields(commandResponse.getUnknownFields());
         return this;
     }
 
     @Override
-    public final boolean a() {
-        return this.hasBaseResponse() && this.getBaseResponse().a();
+    public final boolean isInitialized() {
+        return this.hasBaseResponse() && this.getBaseResponse().isInitialized();
     }
 
-    public CommandResponseBuilder mergeFrom(final o5 input, final k2 extensionRegistry) {
+    public CommandResponseBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) {
         try {
             CommandResponse partial = null;
             CommandResponse parsed;
             try {
                 try {
-                    // Lets the checked h3 be caught below.
+                    // Lets the checked InvalidProtocolBufferException be caught below.
                     if (false) {
-                        throw (h3) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
-                    parsed = (CommandResponse) CommandResponse.PARSER.b(input, extensionRegistry);
-                } catch (h3 ex) {
+                    parsed = (CommandResponse) CommandResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException ex) {
                     // Whatever was read before the failure is merged in, and then the error is
                     // rethrown.
-                    partial = (CommandResponse) ex.a();
+                    partial = (CommandResponse) ex.getUnfinishedMessage();
                     throw ex;
                 }
             } catch (Throwable e) {
@@ -188,16 +175,16 @@ public final class CommandResponseBuilder extends q2
         if (this.baseResponseBuilder == null) {
             return this.baseResponse;
         }
-        return (BaseResponse)this.baseResponseBuilder.b();
+        return (BaseResponse)this.baseResponseBuilder.getMessage();
     }
 
-    public CommandResponseBuilder setData(final m5 data) {
+    public CommandResponseBuilder setData(final ByteString data) {
         if (data == null) {
             throw new NullPointerException();
         }
         this.data = data;
         this.bitField0 |= 0x2;
-        this.C();
+        this.onChanged();
         return this;
     }
 
@@ -210,10 +197,10 @@ public final class CommandResponseBuilder extends q2
                 throw new NullPointerException();
             }
             this.baseResponse = baseResponse;
-            this.C();
+            this.onChanged();
         }
         else {
-            this.baseResponseBuilder.a(baseResponse);
+            this.baseResponseBuilder.setMessage(baseResponse);
         }
         this.bitField0 |= 0x1;
         return this;
@@ -225,77 +212,65 @@ public final class CommandResponseBuilder extends q2
     public CommandResponseBuilder mergeBaseResponse(final BaseResponse baseResponse) {
         if (this.baseResponseBuilder == null) {
             this.baseResponse =(((this.bitField0 & 0x1) == 0x1 && this.baseResponse != BaseResponse.getDefaultInstance()) ? BaseResponse.newBuilder(this.baseResponse).mergeFrom(baseResponse).buildPartial() : baseResponse);
-            this.C();
+            this.onChanged();
         }
         else {
-            this.baseResponseBuilder.c(baseResponse);
+            this.baseResponseBuilder.mergeFrom(baseResponse);
         }
         this.bitField0 |= 0x1;
         return this;
     }
 
-    private f4 getBaseResponseFieldBuilder() {
+    private SingleFieldBuilderV3 getBaseResponseFieldBuilder() {
         if (this.baseResponseBuilder == null) {
             // Ownership moves to the field builder, and the plain field is cleared.
-            this.baseResponseBuilder = new f4(this.baseResponse, B(), z());
+            this.baseResponseBuilder = new SingleFieldBuilderV3<>(this.baseResponse, getParentForChildren(), isClean());
             this.baseResponse = null;
         }
         return this.baseResponseBuilder;
     }
 
-    @Override
-    public r3 s() {
-        return this.build();
+
+
+
+
+
+
+
+
+
+
+
+    public CommandResponseBuilder clearBaseResponse() {
+        if (this.baseResponseBuilder == null) {
+            this.baseResponse = BaseResponse.getDefaultInstance();
+            this.onChanged();
+        } else {
+            this.baseResponseBuilder.clear();
+        }
+        this.bitField0 &= ~1;
+        return this;
     }
 
-    @Override
-    public r3 r() {
-        return this.buildPartial();
+    public PayloadBuilder getBaseResponseBuilder() {
+        this.bitField0 |= 1;
+        this.onChanged();
+        return (PayloadBuilder) this.getBaseResponseFieldBuilder().getBuilder();
     }
 
-    @Override
-    public t3 t() {
-        return this.build();
+    public boolean hasData() {
+        return (this.bitField0 & 2) == 2;
     }
 
-    @Override
-    public j1 c() {
-        return this.copy();
+    public ByteString getData() {
+        return this.data;
     }
 
-    @Override
-    public i.a.a.u_2 b() {
-        return this.copy();
-    }
-
-    @Override
-    public q2 q() {
-        return this.copy();
-    }
-
-    @Override
-    public i.a.a.u_2 a(final o5 input, final k2 extensionRegistry) {
-        return this.mergeFrom(input, extensionRegistry);
-    }
-
-    @Override
-    public j1 b(final o5 input, final k2 extensionRegistry) {
-        return this.mergeFrom(input, extensionRegistry);
-    }
-
-    @Override
-    public u3 c(final o5 input, final k2 extensionRegistry) {
-        return this.mergeFrom(input, extensionRegistry);
-    }
-
-    @Override
-    public i.a.a.u_2 a(final r3 other) {
-        return this.mergeFrom(other);
-    }
-
-    @Override
-    public s3 c(final r3 other) {
-        return this.mergeFrom(other);
+    public CommandResponseBuilder clearData() {
+        this.bitField0 &= ~2;
+        this.data = ByteString.EMPTY;
+        this.onChanged();
+        return this;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,20 +1,17 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.i2;
-import i.a.a.k2;
-import i.a.a.o5;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
 
 public final class CommandResponseParser
-        extends i2 {
+        extends AbstractParser<CommandResponse> {
     /**
      * Returns the message even if required fields are missing.
      */
-    public CommandResponse parsePartialFrom(o5 input, k2 extensionRegistry) {
+    public CommandResponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new CommandResponse(input, extensionRegistry, null);
     }
 
-    @Override
-    public Object b(o5 input, k2 extensionRegistry) {
-        return this.parsePartialFrom(input, extensionRegistry);
-    }
 }

@@ -1,48 +1,43 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.f4;
-import i.a.a.h3;
-import i.a.a.j1;
-import i.a.a.k2;
-import i.a.a.m1;
-import i.a.a.m5;
-import i.a.a.o5;
-import i.a.a.q2;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.t3;
-import i.a.a.u3;
-import i.a.a.w2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilderV3;
+
 
 /**
  * Builder for SessionKeyResponse; bit 0x1 records that settings was set and bit 0x2 that mode was
  * set, and both must be set before build() succeeds.
  */
-public final class ConfigBuilder extends q2 implements ConfigOrBuilder {
+public final class ConfigBuilder extends GeneratedMessageV3.Builder<ConfigBuilder> implements ConfigOrBuilder {
 	
 	private int bitField;
 	private BaseResponse settings;
-	private f4 settingsBuilder_;
-	private m5 mode;
+	private SingleFieldBuilderV3 settingsBuilder_;
+	private ByteString mode;
 	
 	private 
-	ConfigBuilder(final s2 s2) {
-		super(s2);
+	ConfigBuilder(final BaseResponse.Parent parent) {
+		super(parent);
 		this.settings =  BaseResponse.getDefaultInstance();
-		this.mode = m5.a_4 ;
+		this.mode = ByteString.EMPTY ;
 		this.maybeForceBuilderInitialization();
 	}
 	
 	private 
 	ConfigBuilder() {
 		this.settings =  BaseResponse.getDefaultInstance();
-		this.mode = m5.a_4 ;
+		this.mode = ByteString.EMPTY ;
 		this.maybeForceBuilderInitialization();
 	}
 	
-	public ConfigBuilder(final s2 s2, ConstructorMarker marker) {
-		this(s2);
+	public ConfigBuilder(final BaseResponse.Parent parent, ConstructorMarker marker) {
+		this(parent);
 	}
 	
 	public static ConfigBuilder create() {
@@ -60,30 +55,27 @@ public final class ConfigBuilder extends q2 implements ConfigOrBuilder {
 	}
 	
 	private
-	f4 
+	SingleFieldBuilderV3 
 	getSettingsFieldBuilder() {
 		// Once the field builder exists it owns the settings value, so the plain field is cleared
 		// to null and every read must go through the builder.
 		if ( (this.settingsBuilder_) == null) {
-			this.settingsBuilder_ = new f4(this.settings, this.B(), this.z());
+			this.settingsBuilder_ = new SingleFieldBuilderV3<>(this.settings, this.getParentForChildren(), this.isClean());
 			this.settings = null;
 		}
 		return this.settingsBuilder_;
 	}
 	
 	@Override
-	public m1 b_() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return ProtoDescriptors.getSessionKeyResponseDescriptor();
 	}
 	
-	public SessionKeyResponse getDefaultInstance() {
+	@Override
+   public SessionKeyResponse getDefaultInstanceForType() {
 		return SessionKeyResponse.getDefaultInstance();
 	}
 
-	@Override
-	public r3 A() {
-		return this.getDefaultInstance();
-	}
 	
 	public ConfigBuilder mergeFrom(SessionKeyResponse  get) {
 		// Merging the shared default instance changes nothing, so it returns early.
@@ -91,17 +83,17 @@ public final class ConfigBuilder extends q2 implements ConfigOrBuilder {
 			return this;
 		}
 		if ( get.hasBaseResponse()) {
-			this.mergeSettings( get.getBaseResponse());
+			this.mergeBaseResponse( get.getBaseResponse());
 		}
 		if ( get.hasAesSessionKey()) {
-			this.setMode( get.getAesSessionKey());
+			this.setAesSessionKey( get.getAesSessionKey());
 		}
 		// Unknown fields from the source are carried over so they survive a round trip.
-		this.c( get.h());
+		this.mergeUnknownFields(get.getUnknownFields());
 		return this;
 	}
 	
-	public ConfigBuilder setSettings(BaseResponse settings) {
+	public ConfigBuilder setBaseResponse(BaseResponse settings) {
 		if (this.settingsBuilder_ == null) {
 			// A null settings value is rejected only on the plain-field path; on the builder path
 			// the field builder receives it as given.
@@ -109,67 +101,52 @@ public final class ConfigBuilder extends q2 implements ConfigOrBuilder {
 				throw new NullPointerException();
 			}
 			this.settings = settings;
-			this.C();
+			this.onChanged();
 		}
 		else {
-			this.settingsBuilder_.a(settings);
+			this.settingsBuilder_.setMessage(settings);
 		}
 		this.bitField |= 0x1;
 		return this;
 	}
 	
-	public ConfigBuilder setMode(final m5 mode) {
+	public ConfigBuilder setAesSessionKey(final ByteString mode) {
 		if (mode == null) {
 			throw new NullPointerException();
 		}
 		this.bitField |= 0x2;
 		this.mode = mode;
-		this.C();
+		this.onChanged();
 		return this;
 	}
 	
 	@Override
-	public w2 d() {
-		w2 table = ProtoDescriptors.getSessionKeyResponseFieldAccessorTable();
-		table.a(SessionKeyResponse.class , ConfigBuilder.class );
+	protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+		GeneratedMessageV3.FieldAccessorTable table = ProtoDescriptors.getSessionKeyResponseFieldAccessorTable();
+		table.ensureFieldAccessorsInitialized(SessionKeyResponse.class, ConfigBuilder.class);
 		return table;
 	}
 	
-	public u3 c(o5 mergeFrom, k2 k2) {
-		return this.mergeFrom(mergeFrom, k2);
-	}
 	
-	public r3 r() {
-		return this.buildPartial();
-	}
 
-	public ConfigBuilder mergeFrom(r3 r3) {
-		if (r3 instanceof SessionKeyResponse) {
-			return this.mergeFrom((SessionKeyResponse) r3);
+	public ConfigBuilder mergeFrom(Message other) {
+		if (other instanceof SessionKeyResponse) {
+			return this.mergeFrom((SessionKeyResponse) other);
 		}
-		super.a (r3);
+		super.mergeFrom(other);
 		return this;
 	}
 	
-	public s3 c(r3 r3) {
-		return this.mergeFrom(r3);
-	}
 	
-	public t3 t() {
-		return this.build();
-	}
 	
-	public final boolean a() {
+	public final boolean isInitialized() {
 		// Initialized only when both presence bits are set and the nested settings message is
 		// itself initialized.
-		return this.hasSettings() && this.hasMode() && this.getSettings().a();
+		return this.hasBaseResponse() && this.hasAesSessionKey() && this.getBaseResponse().isInitialized();
 	}
 	
-	public r3 s() {
-		return this.build();
-	}
 	
-	public ConfigBuilder mergeSettings(final BaseResponse baseResponse) {
+	public ConfigBuilder mergeBaseResponse(final BaseResponse baseResponse) {
 		if (this.settingsBuilder_ == null) {
 			// When settings was never set, or still holds the default instance, the incoming value
 			// replaces it outright; otherwise the two are merged field by field.
@@ -179,49 +156,34 @@ public final class ConfigBuilder extends q2 implements ConfigOrBuilder {
 			else {
 				this.settings = BaseResponse.newBuilder(this.settings).mergeFrom(baseResponse).buildPartial();
 			}
-			this.C();
+			this.onChanged();
 		}
 		else {
-			this.settingsBuilder_.c(baseResponse);
+			this.settingsBuilder_.mergeFrom(baseResponse);
 		}
 		this.bitField |= 0x1;
 		return this;
 	}
 	
-	public i.a.a.u_2 a(r3 r3) {
-		return this.mergeFrom(r3);
-	}
 	
-	public i.a.a.u_2 b() {
-		return this.cloneBuilder();
-	}
 	
-	public j1 c() {
-		return this.cloneBuilder();
-	}
 	
-	public q2 q() {
-		return this.cloneBuilder();
-	}
 	
-	public j1 b(o5 mergeFrom, k2 k2) {
-		return this.mergeFrom(mergeFrom, k2);
-	}
 	
-	public ConfigBuilder mergeFrom(final o5 o5, final k2 k2) {
+	public ConfigBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite registry) {
 		try {
 			SessionKeyResponse sessionKeyResponse = null;
 			try {
 				if (false) {
-					throw (h3) null;
+					throw (InvalidProtocolBufferException) null;
 				}
 				// If parsing fails, the partly parsed message taken from the exception is still
 				// merged in the finally block before the exception is rethrown.
-				sessionKeyResponse = (SessionKeyResponse) SessionKeyResponse.PARSER.b(o5, k2);
+				sessionKeyResponse = (SessionKeyResponse) SessionKeyResponse.PARSER.parsePartialFrom(input, registry);
 			}
-			catch (h3 h3) {
-				sessionKeyResponse = (SessionKeyResponse) h3.a();
-				throw h3;
+			catch (InvalidProtocolBufferException e) {
+				sessionKeyResponse = (SessionKeyResponse) e.getUnfinishedMessage();
+				throw e;
 			}
 			finally {
 				if (sessionKeyResponse != null) {
@@ -234,25 +196,18 @@ public final class ConfigBuilder extends q2 implements ConfigOrBuilder {
 		}
 	}
 	
-	public i.a.a.u_2 a(o5 o5, k2 k2) {
-		return this.mergeFrom(o5, k2);
-	}
 	
-	public boolean hasSettings() {
+	public boolean hasBaseResponse() {
 		return (this.bitField & 0x1) == 0x1;
 	}
 	
-	@Override
-	public Object clone() {
-		return this.cloneBuilder();
-	}
 	
-	public boolean hasMode() {
+	public boolean hasAesSessionKey() {
 		return (this.bitField & 0x2) == 0x2;
 	}
 	
 	public SessionKeyResponse buildPartial() {
-		SessionKeyResponse sessionKeyResponse = new SessionKeyResponse(this, null);
+		SessionKeyResponse sessionKeyResponse = new SessionKeyResponse(this);
 		// The presence bits are copied into the message, so a field that was never set keeps its
 		// default value but reports as absent.
 		int n = this.bitField;
@@ -263,7 +218,7 @@ public final class ConfigBuilder extends q2 implements ConfigOrBuilder {
 		if (this.settingsBuilder_ == null) {
 			SessionKeyResponse.setBaseResponse(sessionKeyResponse, this.settings);
 		} else {
-			SessionKeyResponse.setBaseResponse(sessionKeyResponse, (BaseResponse) this.settingsBuilder_.d());
+			SessionKeyResponse.setBaseResponse(sessionKeyResponse, (BaseResponse) this.settingsBuilder_.build());
 		}
 		if ((n & 0x2) == 0x2) {
 			n2 |= 0x2;
@@ -271,23 +226,23 @@ public final class ConfigBuilder extends q2 implements ConfigOrBuilder {
 		// Mode is always copied, even when unset; in that case the message gets the value the
 		// constructors give it.
 		SessionKeyResponse.setAesSessionKey(sessionKeyResponse, this.mode);
-		SessionKeyResponse.setBitField(sessionKeyResponse, n2);
-		this.x();
+		SessionKeyResponse.setBitField0(sessionKeyResponse, n2);
+		this.onBuilt();
 		return sessionKeyResponse;
 	}
 	
-	public BaseResponse getSettings() {
+	public BaseResponse getBaseResponse() {
 		if (this.settingsBuilder_ == null) {
 			return this.settings;
 		}
-		return (BaseResponse) this.settingsBuilder_.b();
+		return (BaseResponse) this.settingsBuilder_.getMessage();
 	}
 	
 	public SessionKeyResponse build() {
 		SessionKeyResponse buildPartial = this.buildPartial();
 		// build() throws when required fields are missing; buildPartial() skips that check.
-		if (!buildPartial.a()) {
-			throw i.a.a.u_2.b(buildPartial);
+		if (!buildPartial.isInitialized()) {
+			throw newUninitializedMessageException(buildPartial);
 		}
 		return buildPartial;
 	}
@@ -298,6 +253,34 @@ public final class ConfigBuilder extends q2 implements ConfigOrBuilder {
 		return createInstance().mergeFrom(this.buildPartial());
 	}
 	
+    public ConfigBuilder clearBaseResponse() {
+        if (this.settingsBuilder_ == null) {
+            this.settings = BaseResponse.getDefaultInstance();
+            this.onChanged();
+        } else {
+            this.settingsBuilder_.clear();
+        }
+        this.bitField &= ~1;
+        return this;
+    }
+
+    public PayloadBuilder getBaseResponseBuilder() {
+        this.bitField |= 1;
+        this.onChanged();
+        return (PayloadBuilder) this.getSettingsFieldBuilder().getBuilder();
+    }
+
+    public ByteString getAesSessionKey() {
+        return this.mode;
+    }
+
+    public ConfigBuilder clearAesSessionKey() {
+        this.bitField &= ~2;
+        this.mode = ByteString.EMPTY;
+        this.onChanged();
+        return this;
+    }
+
 	// Rethrows a checked exception without declaring it.
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;

@@ -1,76 +1,59 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.h3;
-import i.a.a.j1;
-import i.a.a.k2;
-import i.a.a.m1;
-import i.a.a.o5;
-import i.a.a.q2;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.t3;
-import i.a.a.u3;
-import i.a.a.w2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+
 
 /**
  * Builder for EmptyRequest; the only state it carries is unknown fields.
  */
-public final class EmptyRequestBuilder extends q2 implements EmptyRequestOrBuilder { 
+public final class EmptyRequestBuilder extends GeneratedMessageV3.Builder<EmptyRequestBuilder> implements EmptyRequestOrBuilder { 
 	
 	private 
 	EmptyRequestBuilder() {
 		this.maybeForceBuilderInitialization();
 	}
 	
-	public m1 b_() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return ProtoDescriptors.getEmptyRequestDescriptor();
 	}
 	
 	@Override
-	public w2 d() {
-		w2 table = ProtoDescriptors.getEmptyRequestFieldAccessorTable();
-		table.a(EmptyRequest.class , EmptyRequestBuilder.class );
+	protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+		GeneratedMessageV3.FieldAccessorTable table = ProtoDescriptors.getEmptyRequestFieldAccessorTable();
+		table.ensureFieldAccessorsInitialized(EmptyRequest.class, EmptyRequestBuilder.class);
 		return table;
-	}
-	public r3 A() {
-		return this.getDefaultInstance();
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean isInitialized() {
 		// No required fields, so the builder is always ready to build.
 		return true ;
 	}
 	
 	public EmptyRequest build() {
 		final EmptyRequest buildPartial = this.buildPartial();
-		if (!buildPartial.a()) {
-			throw i.a.a.u_2.b(buildPartial);
+		if (!buildPartial.isInitialized()) {
+			throw newUninitializedMessageException(buildPartial);
 		}
 		return buildPartial;
 	}
 	
 	public EmptyRequest buildPartial() {
 		final EmptyRequest emptyRequest = new EmptyRequest(this, null);
-		this.x();
+		this.onBuilt();
 		return emptyRequest;
 	}
 	
-	public u3 c(final o5 o5, final k2 k2) {
-		return this.mergeFrom(o5 , k2);
-	}
 	
-	public i.a.a.u_2 b() {
-		return this.cloneBuilder();
-	}
 	
-	@Override
-	public j1 c() {
-		return cloneBuilder();
-	}
 
-	public EmptyRequest getDefaultInstance() {
+	@Override
+   public EmptyRequest getDefaultInstanceForType() {
 		return EmptyRequest.getDefaultInstance();
 	}
 	
@@ -79,13 +62,13 @@ public final class EmptyRequestBuilder extends q2 implements EmptyRequestOrBuild
 		if (emptyRequest == EmptyRequest.getDefaultInstance()) {
 			return this;
 		}
-		c(emptyRequest.h () );
+		mergeUnknownFields(emptyRequest.getUnknownFields());
 		return this;
 	}
 
 	private 
-	EmptyRequestBuilder(final s2 s2) {
-		super(s2);
+	EmptyRequestBuilder(final BaseResponse.Parent parent) {
+		super(parent);
 		this.maybeForceBuilderInitialization();
 	}
 
@@ -94,8 +77,8 @@ public final class EmptyRequestBuilder extends q2 implements EmptyRequestOrBuild
 		if (EmptyRequest.alwaysUseFieldBuilders()) {}
 	}
 	
-	public  EmptyRequestBuilder(final s2 s2, ConstructorMarker marker) {
-		this(s2);
+	public  EmptyRequestBuilder(final BaseResponse.Parent parent, ConstructorMarker marker) {
+		this(parent);
 	}
 	
 	public static EmptyRequestBuilder create() {
@@ -106,21 +89,13 @@ public final class EmptyRequestBuilder extends q2 implements EmptyRequestOrBuild
 		return new EmptyRequestBuilder();
 	}
 	
-	@Override
-	public j1 b(final o5 mergeFrom, final k2 k2) {
-		return mergeFrom(mergeFrom, k2);
-	}
 
-	@Override
-	public s3 c(final r3 r) {
-		return mergeFrom(r);
-	}
 
-	public EmptyRequestBuilder mergeFrom(final r3 r3) {
-		if (r3 instanceof EmptyRequest) {
-			return mergeFrom((EmptyRequest)r3);
+	public EmptyRequestBuilder mergeFrom(final Message other) {
+		if (other instanceof EmptyRequest) {
+			return mergeFrom((EmptyRequest) other);
 		}
-		super.a (r3);
+		super.mergeFrom(other);
 		return this;
 	}
 	
@@ -129,49 +104,27 @@ public final class EmptyRequestBuilder extends q2 implements EmptyRequestOrBuild
 		return createInstance().mergeFrom(this.buildPartial());
 	}
 	
-	public t3 t() {
-		return build();
-	}
 	
-	public r3 s() {
-		return build();
-	}
 	
-	public r3 r() {
-		return this.buildPartial();
-	}
 	
-	public i.a.a.u_2 a(final r3 r3) {
-		return this.mergeFrom(r3);
-	}
 	
-	public q2 q() {
-		return this.cloneBuilder();
-	}
 	
-	@Override
-	public Object clone() {
-		return cloneBuilder();
-	}
 	
-	public i.a.a.u_2 a(final o5 o5, final k2 k2) {
-		return mergeFrom(o5, k2);
-	}
 	
-	public EmptyRequestBuilder mergeFrom(final o5 o5, final k2 k2) {
+	public EmptyRequestBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite registry) {
 		try {
 			EmptyRequest mergeFrom = null;
 			try {
 				if (false) {
-					throw (h3) null;
+					throw (InvalidProtocolBufferException) null;
 				}
 				// On failure, the partial message stored in the exception is merged in the finally
 				// block, then the exception is rethrown.
-				mergeFrom = (EmptyRequest) EmptyRequest.PARSER.b(o5, k2);
+				mergeFrom = (EmptyRequest) EmptyRequest.PARSER.parsePartialFrom(input, registry);
 			}
-			catch (h3 h3) {
-				mergeFrom = (EmptyRequest) h3.a();
-				throw h3;
+			catch (InvalidProtocolBufferException e) {
+				mergeFrom = (EmptyRequest) e.getUnfinishedMessage();
+				throw e;
 			}
 			finally {
 				if (mergeFrom != null) {

@@ -1,35 +1,34 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.m1;
-import i.a.a.r3;
-import i.a.a.u1;
-import i.a.a.w3;
-import i.a.a.w4;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.Map;
 
 /**
  * Read-side view shared by EmptyRequest and EmptyRequestBuilder.
  */
-public interface EmptyRequestOrBuilder extends w3 {
+public interface EmptyRequestOrBuilder extends MessageOrBuilder {
     @Override
-    r3 A();
+    Message getDefaultInstanceForType();
 
     @Override
-    boolean a();
+    boolean isInitialized();
 
     @Override
-    boolean a(u1 p0);
+    boolean hasField(Descriptors.FieldDescriptor p0);
 
     @Override
-    Object b(u1 p0);
+    Object getField(Descriptors.FieldDescriptor p0);
 
     @Override
-    m1 b_();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    Map c_();
+    Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    w4 h();
+    UnknownFieldSet getUnknownFields();
 }

@@ -1,20 +1,17 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.i2;
-import i.a.a.k2;
-import i.a.a.o5;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
 
 /**
  * Parser for EmptyRequest; the parsing itself is done in the message constructor.
  */
-public final class EmptyRequestParser extends i2 {
-	public EmptyRequest parsePartialFrom(final o5 o5, final k2 k2) {
-		return new EmptyRequest(o5, k2, null);
+public final class EmptyRequestParser extends AbstractParser<EmptyRequest> {
+	public EmptyRequest parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) {
+		return new EmptyRequest(input, registry, null);
 	}
 	
-	@Override
-	public Object b(final o5 o5, final k2 k2) {
-		return this.parsePartialFrom(o5, k2);
-	}
 	
 }

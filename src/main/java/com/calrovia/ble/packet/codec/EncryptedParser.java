@@ -1,47 +1,40 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.f4;
-import i.a.a.h3;
-import i.a.a.j1;
-import i.a.a.k2;
-import i.a.a.m1;
-import i.a.a.m5;
-import i.a.a.o5;
-import i.a.a.q2;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.t3;
-import i.a.a.u3;
-import i.a.a.u_2;
-import i.a.a.w2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilderV3;
 
 import java.util.Objects;
 
 /**
  * Builder for BatchParser. Bit 1 is body, 2 is data and 4 is priority.
  */
-public final class EncryptedParser extends q2 implements ProtocolConstants {
+public final class EncryptedParser extends GeneratedMessageV3.Builder<EncryptedParser> implements ProtocolConstants {
    private int bitField;
    private EmptyRequest body;
-   private f4 bodyBuilder;
-   private m5 data;
+   private SingleFieldBuilderV3 bodyBuilder;
+   private ByteString data;
    private int priority;
 
    private EncryptedParser() {
       this.body = EmptyRequest.getDefaultInstance();
-      this.data = m5.a_4;
+      this.data = ByteString.EMPTY;
       this.maybeCreateBuilders();
    }
 
-   private EncryptedParser(s2 parent) {
+   private EncryptedParser(BaseResponse.Parent parent) {
       super(parent);
       this.body = EmptyRequest.getDefaultInstance();
-      this.data = m5.a_4;
+      this.data = ByteString.EMPTY;
       this.maybeCreateBuilders();
    }
 
-   public EncryptedParser(s2 parent, ConstructorMarker marker) {
+   public EncryptedParser(BaseResponse.Parent parent, ConstructorMarker marker) {
       this(parent);
    }
 
@@ -51,7 +44,7 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
 
    private void maybeCreateBuilders() {
       if (BatchParser.alwaysUseFieldBuilders()) {
-         this.getBodyBuilder();
+         this.getBodyFieldBuilder();
       }
 
    }
@@ -61,11 +54,11 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
    }
 
    /**
-    * Once created, the f4 builder owns the body and the plain field is cleared.
+    * Once created, the SingleFieldBuilderV3 builder owns the body and the plain field is cleared.
     */
-   private f4 getBodyBuilder() {
+   private SingleFieldBuilderV3 getBodyFieldBuilder() {
       if (this.bodyBuilder == null) {
-         this.bodyBuilder = new f4(this.body, this.B(), this.z());
+         this.bodyBuilder = new SingleFieldBuilderV3<>(this.body, this.getParentForChildren(), this.isClean());
          this.body = null;
       }
 
@@ -76,24 +69,21 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
       return newInstance().mergeFrom(this.buildPartial());
    }
 
-   public BatchParser getDefaultInstance() {
+   @Override
+   public BatchParser getDefaultInstanceForType() {
       return BatchParser.getDefaultInstance();
    }
 
-   @Override
-   public r3 A() {
-      return this.getDefaultInstance();
-   }
 
    @Override
-   public m1 b_() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return ProtoDescriptors.getBatchParserDescriptor();
    }
 
    public BatchParser build() {
       BatchParser result = this.buildPartial();
-      if (!result.a()) {
-         throw u_2.b(result);
+      if (!result.isInitialized()) {
+         throw newUninitializedMessageException(result);
       } else {
          return result;
       }
@@ -111,8 +101,8 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
          toBits = 0;
       }
 
-      f4 builder = this.bodyBuilder;
-      BatchParser.setPayload(result, builder == null ? this.body : (EmptyRequest)builder.d());
+      SingleFieldBuilderV3 builder = this.bodyBuilder;
+      BatchParser.setPayload(result, builder == null ? this.body : (EmptyRequest)builder.build());
       if ((fromBits & 2) == 2) {
          toBits |= 2;
       }
@@ -124,7 +114,7 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
 
       BatchParser.setPriority(result, this.priority);
       BatchParser.setBitField(result, toBits);
-      this.x();
+      this.onBuilt();
       return result;
    }
 
@@ -132,7 +122,7 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
     * Needs body and data. Unlike the message class, it does not check the nested body.
     */
    @Override
-   public final boolean a() {
+   public final boolean isInitialized() {
       if (!this.hasBody()) {
          return false;
       } else {
@@ -141,9 +131,9 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
    }
 
    @Override
-   public w2 d() {
-      w2 table = ProtoDescriptors.getBatchParserAccessorTable();
-      table.a(BatchParser.class, EncryptedParser.class);
+   protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+      GeneratedMessageV3.FieldAccessorTable table = ProtoDescriptors.getBatchParserAccessorTable();
+      table.ensureFieldAccessorsInitialized(BatchParser.class, EncryptedParser.class);
       return table;
    }
 
@@ -171,7 +161,7 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
             this.setPriority(other.getPriority());
          }
 
-         this.c(other.h());
+         this.mergeUnknownFields(other.getUnknownFields());
          return this;
       }
    }
@@ -180,19 +170,19 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
     * When parsing fails partway, the partial message is merged in before the exception is thrown
     * again.
     */
-   public EncryptedParser mergeFromStream(o5 input, k2 registry) {
+   public EncryptedParser mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry) {
       try {
          BatchParser unfinished = null;
          BatchParser parsed;
          try {
             try {
-               // Lets the compiler accept the h3 catch below.
+               // Lets the compiler accept the InvalidProtocolBufferException catch below.
                if (false) {
-                  throw (h3) null;
+                  throw (InvalidProtocolBufferException) null;
                }
-               parsed = (BatchParser)BatchParser.PARSER.b(input, registry);
-            } catch (h3 e) {
-               unfinished = (BatchParser)e.a();
+               parsed = (BatchParser)BatchParser.PARSER.parsePartialFrom(input, registry);
+            } catch (InvalidProtocolBufferException e) {
+               unfinished = (BatchParser)e.getUnfinishedMessage();
                throw e;
             }
          } catch (Throwable e) {
@@ -213,7 +203,7 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
    }
 
    public EncryptedParser mergeBody(EmptyRequest value) {
-      f4 builder = this.bodyBuilder;
+      SingleFieldBuilderV3 builder = this.bodyBuilder;
       if (builder == null) {
          // A body that is already set and is not the default is merged with value. Otherwise value
          // replaces it.
@@ -222,84 +212,36 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
          }
 
          this.body = value;
-         this.C();
+         this.onChanged();
       } else {
-         builder.c(value);
+         builder.mergeFrom(value);
       }
 
       this.bitField |= 1;
       return this;
    }
 
-   @Override
-   public u_2 a(o5 input, k2 registry) {
-      return this.mergeFromStream(input, registry);
-   }
 
-   @Override
-   public u_2 a(r3 other) {
-      return this.mergeFromMessage(other);
-   }
 
-   @Override
-   public j1 b(o5 input, k2 registry) {
-      return this.mergeFromStream(input, registry);
-   }
 
-   @Override
-   public u_2 b() {
-      return this.copy();
-   }
 
-   @Override
-   public j1 c() {
-      return this.copy();
-   }
 
-   @Override
-   public s3 c(r3 other) {
-      return this.mergeFromMessage(other);
-   }
 
-   @Override
-   public u3 c(o5 input, k2 registry) {
-      return this.mergeFromStream(input, registry);
-   }
 
-   @Override
-   public Object clone() {
-      return this.copy();
-   }
 
-   @Override
-   public q2 q() {
-      return this.copy();
-   }
 
-   @Override
-   public r3 r() {
-      return this.buildPartial();
-   }
 
-   @Override
-   public r3 s() {
-      return this.build();
-   }
 
-   @Override
-   public t3 t() {
-      return this.build();
-   }
 
    /**
-    * A BatchParser uses the typed merge. Any other message type falls back to the q2 merge.
+    * A BatchParser uses the typed merge. Any other message type falls back to the GeneratedMessageV3.Builder<?> merge.
     */
-   public EncryptedParser mergeFromMessage(r3 other) {
+   public EncryptedParser mergeFromMessage(Message other) {
       if (other instanceof BatchParser) {
          return this.mergeFrom((BatchParser)other);
       }
 
-      super.a(other);
+      super.mergeFrom(other);
       return this;
    }
 
@@ -307,37 +249,100 @@ public final class EncryptedParser extends q2 implements ProtocolConstants {
     * Builds the given builder right away, so later changes to that builder have no effect here.
     */
    public EncryptedParser setBody(EmptyRequestBuilder builderForValue) {
-      f4 builder = this.bodyBuilder;
+      SingleFieldBuilderV3 builder = this.bodyBuilder;
       EmptyRequest value = builderForValue.build();
       if (builder == null) {
          this.body = value;
-         this.C();
+         this.onChanged();
       } else {
-         builder.a(value);
+         builder.setMessage(value);
       }
 
       this.bitField |= 1;
       return this;
    }
 
-   public EncryptedParser setData(m5 value) {
+   public EncryptedParser setData(ByteString value) {
       Objects.requireNonNull(value);
       this.bitField |= 2;
       this.data = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    public EncryptedParser setPriority(int value) {
       this.bitField |= 4;
       this.priority = value;
-      this.C();
+      this.onChanged();
       return this;
    }
 
    public boolean hasData() {
       return (this.bitField & 2) == 2;
    }
+
+    public boolean hasPayload() {
+        return (this.bitField & 1) == 1;
+    }
+
+    public EmptyRequest getPayload() {
+        return this.bodyBuilder == null ? this.body : (EmptyRequest) this.bodyBuilder.getMessage();
+    }
+
+    public EncryptedParser setPayload(EmptyRequest value) {
+        java.util.Objects.requireNonNull(value);
+        if (this.bodyBuilder == null) {
+            this.body = value;
+            this.onChanged();
+        } else {
+            this.bodyBuilder.setMessage(value);
+        }
+        this.bitField |= 1;
+        return this;
+    }
+
+    public EncryptedParser clearPayload() {
+        if (this.bodyBuilder == null) {
+            this.body = EmptyRequest.getDefaultInstance();
+            this.onChanged();
+        } else {
+            this.bodyBuilder.clear();
+        }
+        this.bitField &= ~1;
+        return this;
+    }
+
+    public EmptyRequestBuilder getPayloadBuilder() {
+        this.bitField |= 1;
+        this.onChanged();
+        return (EmptyRequestBuilder) this.getBodyFieldBuilder().getBuilder();
+    }
+
+    public ByteString getData() {
+        return this.data;
+    }
+
+    public EncryptedParser clearData() {
+        this.bitField &= ~2;
+        this.data = ByteString.EMPTY;
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasPriority() {
+        return (this.bitField & 4) == 4;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public EncryptedParser clearPriority() {
+        this.bitField &= ~4;
+        this.priority = 0;
+        this.onChanged();
+        return this;
+    }
 
    // Rethrows a checked exception without declaring it.
    @SuppressWarnings("unchecked")

@@ -1,19 +1,16 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.i2;
-import i.a.a.k2;
-import i.a.a.o5;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
 
 /**
  * Stream parser for BatchParser messages; each call builds a new message.
  */
-public final class FallbackParser extends i2 {
-   public BatchParser parseFrom(o5 input, k2 registry) {
+public final class FallbackParser extends AbstractParser<BatchParser> {
+   public BatchParser parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) {
       return new BatchParser(input, registry, null);
    }
 
-   @Override
-   public Object b(o5 input, k2 registry) {
-      return this.parseFrom(input, registry);
-   }
 }

@@ -1,22 +1,18 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.h3;
-import i.a.a.j1;
-import i.a.a.k2;
-import i.a.a.m1;
-import i.a.a.o5;
-import i.a.a.q2;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.t3;
-import i.a.a.u3;
-import i.a.a.w2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+
 
 /**
  * Builder for BaseResponse. Bit 1 of bitField marks page_ as set and bit 2 marks label_ as set.
  */
-public final class PayloadBuilder extends q2 implements PayloadOrBuilder {
+public final class PayloadBuilder extends GeneratedMessageV3.Builder<PayloadBuilder> implements PayloadOrBuilder {
     private int bitField;
     private int page_;
     private Object label_ = "";
@@ -25,8 +21,8 @@ public final class PayloadBuilder extends q2 implements PayloadOrBuilder {
         BaseResponse result = buildPartial();
         // build() rejects a result whose a() is false, so a message without page never leaves
         // here.
-        if (!result.a()) {
-            throw i.a.a.u_2.b(result);
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
         }
         return result;
     }
@@ -46,15 +42,15 @@ public final class PayloadBuilder extends q2 implements PayloadOrBuilder {
         }
         BaseResponse.assignLabel(result, this.label_);
         BaseResponse.assignBitField(result, from_bitField0_);
-        x();
+        this.onBuilt();
         return result;
     }
 
-    public PayloadBuilder mergeFrom(r3 other) {
+    public PayloadBuilder mergeFrom(Message other) {
         if (other instanceof BaseResponse) {
             return mergeFrom((BaseResponse) other);
         }
-        super.a(other);
+        super.mergeFrom(other);
         return this;
     }
 
@@ -71,22 +67,22 @@ public final class PayloadBuilder extends q2 implements PayloadOrBuilder {
             // decoded here.
             bitField |= 2;
             label_ = BaseResponse.getRawLabel(other);
-            C();
+            this.onChanged();
         }
-        c(other.h());
+        this.mergeUnknownFields(other.getUnknownFields());
         return this;
     }
 
     public PayloadBuilder mergeFromStream(
-            o5 input, k2 extensionRegistry) {
+            CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
             BaseResponse parsedMessage = null;
             try {
                 // If parsing fails partway, the partially parsed message is still merged in the
                 // finally block before the error is rethrown.
-                parsedMessage = (BaseResponse) BaseResponse.PARSER.b(input, extensionRegistry);
-            } catch (h3 e) {
-                parsedMessage = (BaseResponse) e.a();
+                parsedMessage = (BaseResponse) BaseResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (BaseResponse) e.getUnfinishedMessage();
                 throw e;
             } finally {
                 if (parsedMessage != null) {
@@ -95,39 +91,35 @@ public final class PayloadBuilder extends q2 implements PayloadOrBuilder {
             }
             return this;
         } catch (Throwable thrown) {
-            // Rethrows without wrapping, so callers see the original h3 or other throwable.
+            // Rethrows without wrapping, so callers see the original InvalidProtocolBufferException or other throwable.
             throw rethrowUnchecked(thrown);
         }
     }
 
-    private PayloadBuilder(s2 parent) {
+    private PayloadBuilder(BaseResponse.Parent parent) {
         super(parent);
 
         initialize();
     }
 
     private void initialize() {
-        BaseResponse.s();
+        BaseResponse.alwaysUseFieldBuilders();
     }
 
-    @Override
-    public Object clone() {
-        return copy();
-    }
 
     private static PayloadBuilder createBuilder() {
         return new PayloadBuilder();
     }
 
     @Override
-    public w2 d() {
-        w2 descriptor = PayloadProtos.payloadFieldAccessorTable();
-        descriptor.a(BaseResponse.class, PayloadBuilder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable descriptor = ProtoDescriptors.getBaseResponseFieldAccessorTable();
+        descriptor.ensureFieldAccessorsInitialized(BaseResponse.class, PayloadBuilder.class);
         return descriptor;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         // page is the only required field; label may be absent.
         if (!hasPage()) {
             return false;
@@ -135,70 +127,22 @@ public final class PayloadBuilder extends q2 implements PayloadOrBuilder {
         return true;
     }
 
-    @Override
-    public r3 A() {
-        return getDefaultInstance();
-    }
+
+
+
+
+
+
+
+
 
     @Override
-    public r3 s() {
-        return build();
+    public Descriptors.Descriptor getDescriptorForType() {
+        return ProtoDescriptors.getBaseResponseDescriptor();
     }
 
-    @Override
-    public t3 t() {
-        return build();
-    }
 
-    @Override
-    public q2 q() {
-        return copy();
-    }
 
-    @Override
-    public r3 r() {
-        return buildPartial();
-    }
-
-    @Override
-    public i.a.a.u_2 a(o5 input, k2 extensionRegistry) {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public i.a.a.u_2 a(r3 other) {
-        return mergeFrom(other);
-    }
-
-    @Override
-    public j1 b(o5 input, k2 extensionRegistry) {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public i.a.a.u_2 b() {
-        return copy();
-    }
-
-    @Override
-    public m1 b_() {
-        return PayloadProtos.payloadDescriptor();
-    }
-
-    @Override
-    public j1 c() {
-        return copy();
-    }
-
-    @Override
-    public s3 c(r3 other) {
-        return mergeFrom(other);
-    }
-
-    @Override
-    public u3 c(o5 input, k2 extensionRegistry) {
-        return mergeFromStream(input, extensionRegistry);
-    }
 
     private PayloadBuilder() {
         initialize();
@@ -210,7 +154,8 @@ public final class PayloadBuilder extends q2 implements PayloadOrBuilder {
         return createBuilder().mergeFrom(buildPartial());
     }
 
-    public BaseResponse getDefaultInstance() {
+    @Override
+   public BaseResponse getDefaultInstanceForType() {
         return BaseResponse.getDefaultInstance();
     }
 
@@ -223,15 +168,63 @@ public final class PayloadBuilder extends q2 implements PayloadOrBuilder {
         // this call.
         this.bitField |= 1;
         this.page_ = value;
-        C();
+        this.onChanged();
         return this;
     }
 
-    public PayloadBuilder(s2 parent, ConstructorMarker marker) {
+    public PayloadBuilder(BaseResponse.Parent parent, ConstructorMarker marker) {
         this(parent);
     }
 
     public static PayloadBuilder newBuilder() { return PayloadBuilder.createBuilder(); }
+
+    public int getPage() {
+        return this.page_;
+    }
+
+    public PayloadBuilder clearPage() {
+        this.bitField &= ~1;
+        this.page_ = 0;
+        this.onChanged();
+        return this;
+    }
+
+    public boolean hasLabel() {
+        return (this.bitField & 2) == 2;
+    }
+
+    public String getLabel() {
+        Object value = this.label_;
+        return value instanceof String ? (String) value : ((ByteString) value).toStringUtf8();
+    }
+
+    public ByteString getLabelBytes() {
+        Object value = this.label_;
+        return value instanceof String ? ByteString.copyFromUtf8((String) value) : (ByteString) value;
+    }
+
+    public PayloadBuilder setLabel(String value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 2;
+        this.label_ = value;
+        this.onChanged();
+        return this;
+    }
+
+    public PayloadBuilder setLabelBytes(ByteString value) {
+        java.util.Objects.requireNonNull(value);
+        this.bitField |= 2;
+        this.label_ = value;
+        this.onChanged();
+        return this;
+    }
+
+    public PayloadBuilder clearLabel() {
+        this.bitField &= ~2;
+        this.label_ = "";
+        this.onChanged();
+        return this;
+    }
 
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {

@@ -1,34 +1,33 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.m1;
-import i.a.a.r3;
-import i.a.a.u1;
-import i.a.a.w3;
-import i.a.a.w4;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.Map;
 
 /**
  * Read-only view shared by BaseResponse and its builder.
  */
-public interface PayloadOrBuilder extends w3 {
+public interface PayloadOrBuilder extends MessageOrBuilder {
     @Override
-    r3 A();
+    Message getDefaultInstanceForType();
 
     @Override
-    boolean a();
+    boolean isInitialized();
 
     @Override
-    boolean a(u1 field);
+    boolean hasField(Descriptors.FieldDescriptor field);
     @Override
-    Object b(u1 field);
+    Object getField(Descriptors.FieldDescriptor field);
 
     @Override
-    Map c_();
+    Map<Descriptors.FieldDescriptor, Object> getAllFields();
 
     @Override
-    m1 b_();
+    Descriptors.Descriptor getDescriptorForType();
 
     @Override
-    w4 h();
+    UnknownFieldSet getUnknownFields();
 }

@@ -1,20 +1,17 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.i2;
-import i.a.a.k2;
-import i.a.a.o5;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
 
 /**
  * Parser hooked into the i2 base; it hands the raw input and extension registry straight to the
  * BaseResponse constructor.
  */
-public final class PayloadParser extends i2 {
-    public BaseResponse parsePartialFrom(o5 input, k2 extensionRegistry) {
+public final class PayloadParser extends AbstractParser<BaseResponse> {
+    public BaseResponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return new BaseResponse(input, extensionRegistry, null);
     }
 
-    @Override // i.a.a.i2
-    public Object b(o5 input, k2 extensionRegistry) {
-        return parsePartialFrom(input, extensionRegistry);
-    }
 }

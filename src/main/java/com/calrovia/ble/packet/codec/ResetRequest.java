@@ -1,66 +1,59 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.c4;
-import i.a.a.h3;
-import i.a.a.k2;
-import i.a.a.o2;
-import i.a.a.o5;
-import i.a.a.p5;
-import i.a.a.q2;
-import i.a.a.q5;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.u3;
-import i.a.a.w2;
-import i.a.a.w4;
-import i.a.a.y4;
-
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+
+
 
 /**
  * Message with no declared fields; any bytes it parses are kept as unknown fields.
  */
-public  final class ResetRequest extends o2 implements ResetRequestOrBuilder {
+public  final class ResetRequest extends GeneratedMessageV3 implements ResetRequestOrBuilder {
 	
-	public static c4 PARSER;
+	public static Parser PARSER;
 	
 	public static ResetRequest getDefaultInstance() {
 		return ResetRequest.defaultInstance;
 	}
 	
 	private 
-	ResetRequest(o5 o5, final k2 k2) {
+	ResetRequest(CodedInputStream input, final ExtensionRegistryLite registry) {
 		super();
 		this.memoizedIsInitialized = -1;
 		this.memoizedSerializedSize = -1;
 		try {
 			this.initFields();
 			boolean b = false;
-			y4 unknownFieldsBuilder = w4.e();
+			UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 			try {
 				while (!b) {
 					if (false) {
-						throw (h3) null;
+						throw (InvalidProtocolBufferException) null;
 					}
-					final int c = o5.c();
-					if (c == 0 || !this.a(o5, unknownFieldsBuilder, k2, c)) {
+					final int c = input.readTag();
+					if (c == 0 || !this.parseUnknownField(input, unknownFieldsBuilder, registry, c)) {
 						b = true;
 					}
 				}
 			}
-			catch (h3 h3) {
+			catch (InvalidProtocolBufferException e) {
 				// Attaches this partial message to the exception so it can still be merged.
-				throw h3.a(this);
+				throw e.setUnfinishedMessage(this);
 			}
 			catch (IOException ex) {
-				throw new h3(ex.getMessage()).a(this);
+				throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
 			}
 			finally {
 				// Unknown fields read so far are stored even when parsing fails.
-				this.unknownFields = unknownFieldsBuilder.f();
-				this.O();
+				this.unknownFields = unknownFieldsBuilder.build();
+				this.makeExtensionsImmutable();
 			}
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -68,25 +61,25 @@ public  final class ResetRequest extends o2 implements ResetRequestOrBuilder {
 	}
 	
 	private 
-	ResetRequest(final q2 q2) {
-		super(q2);
+	ResetRequest(final GeneratedMessageV3.Builder<?> builder) {
+		super(builder);
 		this.memoizedIsInitialized = -1;
 		this.memoizedSerializedSize = -1;
-		this.unknownFields = q2.h();
+		this.unknownFields = builder.getUnknownFields();
 	}
 	
-	public ResetRequest(final q2 q2, ConstructorMarker marker) {
-		this(q2);
+	public ResetRequest(final GeneratedMessageV3.Builder<?> builder, ConstructorMarker marker) {
+		this(builder);
 	}
 	
 	private 
 	ResetRequest(final boolean b) {
 		this.memoizedIsInitialized = -1;
 		this.memoizedSerializedSize = -1;
-		this.unknownFields = w4.a;
+		this.unknownFields = UnknownFieldSet.getDefaultInstance();
 	}
-	public  ResetRequest(final o5 o5, final k2 k2, ConstructorMarker marker) {
-		this(o5, k2);
+	public  ResetRequest(final CodedInputStream input, final ExtensionRegistryLite registry, ConstructorMarker marker) {
+		this(input, registry);
 	}
 	public static ResetRequestBuilder newBuilder() {
 		return ResetRequestBuilder. create();
@@ -95,32 +88,22 @@ public  final class ResetRequest extends o2 implements ResetRequestOrBuilder {
 		return newBuilder().mergeFrom(resetRequest);
 	}
 	public static boolean alwaysUseFieldBuilders() {
-		return o2.b_4;
-	}
-	public s3 y() {
-		return this.createBuilder();
-	}
-	public u3 z() {
-		return this.toBuilder();
+		return GeneratedMessageV3.alwaysUseFieldBuilders;
 	}
 	
-	public 
-	ResetRequestBuilder createBuilder() {
+	@Override
+	public ResetRequestBuilder newBuilderForType() {
 		return newBuilder();
 	}
 	
-	public ResetRequestBuilder newBuilderForType(final s2 s2) {
-		return new ResetRequestBuilder(s2, null);
+	@Override
+    protected ResetRequestBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+		return new ResetRequestBuilder(parent::markDirty, null);
 	}
 	
-	public s3 b(final s2 s2) {
-		return this.newBuilderForType(s2);
-	}
-	public ResetRequest defaultInstance() {
+	@Override
+	public ResetRequest getDefaultInstanceForType() {
 		return ResetRequest.defaultInstance;
-	}
-	public r3 A() {
-		return defaultInstance();
 	}
 	public 
 	ResetRequestBuilder toBuilder() {
@@ -130,7 +113,7 @@ public  final class ResetRequest extends o2 implements ResetRequestOrBuilder {
 	/**
 	 * Always initialized, because it has no required fields; the result is cached.
 	 */
-	public final boolean a() {
+	public final boolean isInitialized() {
 		final byte memoizedIsInitialized = this.memoizedIsInitialized;
 		if (memoizedIsInitialized != -1) {
 			return memoizedIsInitialized == 1;
@@ -139,27 +122,27 @@ public  final class ResetRequest extends o2 implements ResetRequestOrBuilder {
 		return true;
 	}
 	
-	public int b() {
+	public int getSerializedSize() {
 		final int memoizedSerializedSize = this.memoizedSerializedSize;
 		if (memoizedSerializedSize != -1) {
 			return memoizedSerializedSize;
 		}
 		// Size is the unknown-field size alone, cached once computed.
-		return this.memoizedSerializedSize = (this.h().b() + 0);
+		return this.memoizedSerializedSize = (this.getUnknownFields().getSerializedSize() + 0);
 	}
 	
-	public w2 a_() {
-		w2 table = ProtoDescriptors.getResetRequestFieldAccessorTable();
-		table.a(ResetRequest.class , ResetRequestBuilder.class );
+	protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+		GeneratedMessageV3.FieldAccessorTable table = ProtoDescriptors.getResetRequestFieldAccessorTable();
+		table.ensureFieldAccessorsInitialized(ResetRequest.class, ResetRequestBuilder.class);
 		return table;
 	}
-	public void a(final p5 p5) throws q5, UnsupportedEncodingException {
+	public void writeTo(CodedOutputStream output) throws IOException {
 		// Computes and caches the size before writing.
-		this.b();
-		h().a(p5);
+		this.getSerializedSize();
+		getUnknownFields().writeTo(output);
 	}
 	
-	private final w4 unknownFields;
+	private final UnknownFieldSet unknownFields;
 	private byte memoizedIsInitialized;
 	static {
 		// PARSER is assigned before the default instance is created.
@@ -169,12 +152,12 @@ public  final class ResetRequest extends o2 implements ResetRequestOrBuilder {
 	}
 	private int memoizedSerializedSize;
 	private static final ResetRequest defaultInstance;
-	public c4 j() {
+	public Parser<ResetRequest> getParserForType() {
 		return ResetRequest.PARSER;
 	}
 	private void initFields() {
 	}
-	public final w4 h() {
+	public final UnknownFieldSet getUnknownFields() {
 		return this.unknownFields;
 	}
 	

@@ -1,22 +1,17 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.h3;
-import i.a.a.j1;
-import i.a.a.k2;
-import i.a.a.m1;
-import i.a.a.o5;
-import i.a.a.q2;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.t3;
-import i.a.a.u3;
-import i.a.a.w2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+
 
 /**
  * Builder for ResetRequest; it carries only unknown fields.
  */
-public final class ResetRequestBuilder extends q2 implements ResetRequestOrBuilder {
+public final class ResetRequestBuilder extends GeneratedMessageV3.Builder<ResetRequestBuilder> implements ResetRequestOrBuilder {
 	
 	private 
 	ResetRequestBuilder() {
@@ -24,8 +19,8 @@ public final class ResetRequestBuilder extends q2 implements ResetRequestOrBuild
 	}
 	
 	private 
-	ResetRequestBuilder(final s2 s2) {
-		super(s2);
+	ResetRequestBuilder(final BaseResponse.Parent parent) {
+		super(parent);
 		this.maybeForceBuilderInitialization();
 	}
 	
@@ -47,79 +42,50 @@ public final class ResetRequestBuilder extends q2 implements ResetRequestOrBuild
 		if (resetRequest == ResetRequest.getDefaultInstance()) {
 			return this;
 		}
-		this.c(resetRequest.h());
+		this.mergeUnknownFields(resetRequest.getUnknownFields());
 		return this;
 	}
 	
-	public m1 b_() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return ProtoDescriptors.getResetRequestDescriptor();
 	}
 	
-	public r3 A() {
-		return this.getDefaultInstance();
-	}
 	
-	public final boolean a() {
+	public final boolean isInitialized() {
 		return true;
 	}
 	
-	public s3 c(final r3 r3) {
-		return this.mergeFrom(r3);
-	}
 	
-	public u3 c(final o5 o5, final k2 k2) {
-		return this.mergeFrom(o5, k2);
-	}
 	
-	public t3 t() {
-		return this.build();
-	}
 	
-	public r3 s() {
-		return this.build();
-	}
 	
-	public i.a.a.u_2 a(final r3 r3) {
-		return this.mergeFrom(r3);
-	}
 	
-	public q2 q() {
-		return this.cloneBuilder();
-	}
 	
-	public j1 b(final o5 o5, final k2 k2) {
-		return this.mergeFrom(o5, k2);
-	}
 	
-	public i.a.a.u_2 a(final o5 o5, final k2 k2) {
-		return this.mergeFrom(o5, k2);
-	}
 	
-	public w2 d() {
-		w2 table = ProtoDescriptors.getResetRequestFieldAccessorTable();
-		table.a(ResetRequest.class , ResetRequestBuilder.class );
+	protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+		GeneratedMessageV3.FieldAccessorTable table = ProtoDescriptors.getResetRequestFieldAccessorTable();
+		table.ensureFieldAccessorsInitialized(ResetRequest.class, ResetRequestBuilder.class);
 		return table;
 	}
 	
-	public i.a.a.u_2 b() {
-		return this.cloneBuilder();
-	}
 	
-	public ResetRequest getDefaultInstance() {
+	@Override
+   public ResetRequest getDefaultInstanceForType() {
 		return ResetRequest.getDefaultInstance();
 	}
 	
 	public ResetRequest build() {
 		final ResetRequest buildPartial = this.buildPartial();
-		if (!buildPartial.a()) {
-			throw i.a.a.u_2.b(buildPartial);
+		if (!buildPartial.isInitialized()) {
+			throw newUninitializedMessageException(buildPartial);
 		}
 		return buildPartial;
 	}
 	
 	public ResetRequest buildPartial() {
 		final ResetRequest resetRequest = new ResetRequest(this, null);
-		this.x();
+		this.onBuilt();
 		return resetRequest;
 	}
 	
@@ -128,41 +94,32 @@ public final class ResetRequestBuilder extends q2 implements ResetRequestOrBuild
 		return createInstance().mergeFrom(this.buildPartial());
 	}
 	
-	public r3 r() {
-		return this.buildPartial();
-	}
 	
-	public j1 c() {
-		return this.cloneBuilder();
-	}
 	
-	public Object clone() {
-		return this.cloneBuilder();
+	public  ResetRequestBuilder(final BaseResponse.Parent parent , ConstructorMarker marker) {
+		this(parent);
 	}
-	public  ResetRequestBuilder(final s2 s2 , ConstructorMarker marker) {
-		this(s2);
-	}
-	public ResetRequestBuilder mergeFrom(final r3 r3) {
-		if (r3 instanceof ResetRequest) {
-			return this.mergeFrom((ResetRequest) r3);
+	public ResetRequestBuilder mergeFrom(final Message other) {
+		if (other instanceof ResetRequest) {
+			return this.mergeFrom((ResetRequest) other);
 		}
-		super. a (r3) ;
+		super.mergeFrom(other);
 		return this;
 	}
-	public ResetRequestBuilder mergeFrom(final o5 o5, final k2 k2) {
+	public ResetRequestBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite registry) {
 		try {
 			ResetRequest mergeFrom = null;
 			try {
 				if (false) {
-					throw (h3) null;
+					throw (InvalidProtocolBufferException) null;
 				}
 				// On a parse error, the partial message is merged in the finally block before the
 				// exception is rethrown.
-				mergeFrom = (ResetRequest) ResetRequest.PARSER.b(o5, k2);
+				mergeFrom = (ResetRequest) ResetRequest.PARSER.parsePartialFrom(input, registry);
 			}
-			catch (h3 h3) {
-				mergeFrom = (ResetRequest) h3.a();
-				throw h3;
+			catch (InvalidProtocolBufferException e) {
+				mergeFrom = (ResetRequest) e.getUnfinishedMessage();
+				throw e;
 			}
 			finally {
 				if (mergeFrom != null) {

@@ -1,35 +1,27 @@
 package com.calrovia.ble.packet.codec;
 
-import i.a.a.c4;
-import i.a.a.h3;
-import i.a.a.k2;
-import i.a.a.m5;
-import i.a.a.o2;
-import i.a.a.o5;
-import i.a.a.p5;
-import i.a.a.q2;
-import i.a.a.q5;
-import i.a.a.r3;
-import i.a.a.s2;
-import i.a.a.s3;
-import i.a.a.u3;
-import i.a.a.w2;
-import i.a.a.w4;
-import i.a.a.y4;
-
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+
+
 
 /**
  * Protobuf message holding a base response and an AES session key.
  */
 public final class SessionKeyResponse extends
-        o2 implements
+        GeneratedMessageV3 implements
         ConfigOrBuilder {
     public static final int AESSESSIONKEY_FIELD_NUMBER = 2;
     public static final int BASERESPONSE_FIELD_NUMBER = 1;
 
-    public static c4 PARSER =
+    public static Parser PARSER =
             new SessionKeyResponseParser();
 
     private static final SessionKeyResponse DEFAULT_INSTANCE = new SessionKeyResponse(true);
@@ -37,9 +29,9 @@ public final class SessionKeyResponse extends
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
     private int bitField0_;
-    private m5 aesSessionKey_;
+    private ByteString aesSessionKey_;
     private BaseResponse baseResponse_;
-    private final w4 unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     static {
         DEFAULT_INSTANCE.initFields();
@@ -49,29 +41,29 @@ public final class SessionKeyResponse extends
      * Used only for the default instance, which has no unknown fields.
      */
     private SessionKeyResponse(boolean noInit) {
-        this.unknownFields = w4.a;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     /**
      * Parses from the stream until tag 0 or until an unknown field ends the group. Tag 10 is field
      * 1 length-delimited; tag 18 is field 2.
      */
-    SessionKeyResponse(o5 input,
-                       k2 extensionRegistry) {
+    SessionKeyResponse(CodedInputStream input,
+                       ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
-            y4 unknownFields =
-                    w4.e();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.c();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!a(input, unknownFields,
+                            if (!parseUnknownField(input, unknownFields,
                                     extensionRegistry, tag)) {
                                 done = true;
                             }
@@ -84,40 +76,40 @@ public final class SessionKeyResponse extends
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = baseResponse_.toBuilder();
                             }
-                            baseResponse_ = (BaseResponse) input.d(BaseResponse.PARSER, extensionRegistry);
+                            baseResponse_ = (BaseResponse) input.readMessage(BaseResponse.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(baseResponse_);
-                                baseResponse_ = subBuilder.k();
+                                baseResponse_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            aesSessionKey_ = input.o();
+                            aesSessionKey_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (h3 e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new h3(
-                        e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 // Unknown fields are stored even when parsing fails, so a partial message passed
                 // with the error keeps them.
-                this.unknownFields = unknownFields.f();
-                O();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    SessionKeyResponse(q2 builder) {
+    SessionKeyResponse(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
-        this.unknownFields = builder.h();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     /**
@@ -128,7 +120,7 @@ public final class SessionKeyResponse extends
         return bitField0;
     }
 
-    public static SessionKeyResponseBuilder newBuilder(SessionKeyResponse prototype) {
+    public static ConfigBuilder newBuilder(SessionKeyResponse prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
@@ -137,7 +129,7 @@ public final class SessionKeyResponse extends
         return baseResponse;
     }
 
-    public static m5 setAesSessionKey(SessionKeyResponse message, m5 aesSessionKey) {
+    public static ByteString setAesSessionKey(SessionKeyResponse message, ByteString aesSessionKey) {
         message.aesSessionKey_ = aesSessionKey;
         return aesSessionKey;
     }
@@ -146,40 +138,36 @@ public final class SessionKeyResponse extends
         return DEFAULT_INSTANCE;
     }
 
-    public static SessionKeyResponseBuilder newBuilder() {
-        return SessionKeyResponseBuilder.create();
+    public static ConfigBuilder newBuilder() {
+        return ConfigBuilder.create();
     }
 
     public static boolean alwaysUseFieldBuilders() {
-        return o2.b_4;
+        return GeneratedMessageV3.alwaysUseFieldBuilders;
     }
 
     private void initFields() {
         baseResponse_ = BaseResponse.getDefaultInstance();
-        aesSessionKey_ = m5.a_4;
+        aesSessionKey_ = ByteString.EMPTY;
+    }
+
+
+    @Override
+    protected ConfigBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new ConfigBuilder(parent::markDirty, null);
     }
 
     @Override
-    public r3 A() {
-        return getDefaultInstanceForType();
-    }
-
-    public SessionKeyResponseBuilder newBuilderForType(s2 parent) {
-        return new SessionKeyResponseBuilder(parent);
-    }
-
-    @Override
-    public void a(p5 output)
-            throws q5, UnsupportedEncodingException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Computing the size first fills the cached size, as the sub-message writes need it.
-        b();
+        getSerializedSize();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.j(1, baseResponse_);
+            output.writeMessage(1, baseResponse_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.d(2, aesSessionKey_);
+            output.writeBytes(2, aesSessionKey_);
         }
-        h().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     /**
@@ -187,7 +175,7 @@ public final class SessionKeyResponse extends
      * is itself initialised.
      */
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -199,7 +187,7 @@ public final class SessionKeyResponse extends
             memoizedIsInitialized = 0;
             return false;
         }
-        if (!getBaseResponse().a()) {
+        if (!getBaseResponse().isInitialized()) {
             memoizedIsInitialized = 0;
             return false;
         }
@@ -208,9 +196,9 @@ public final class SessionKeyResponse extends
     }
 
     @Override
-    public w2 a_() {
-        w2 table = MessageProtos.getSessionKeyResponseAccessorTable();
-        table.a(SessionKeyResponse.class, SessionKeyResponseBuilder.class);
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable table = ProtoDescriptors.getSessionKeyResponseFieldAccessorTable();
+        table.ensureFieldAccessorsInitialized(SessionKeyResponse.class, ConfigBuilder.class);
         return table;
     }
 
@@ -219,36 +207,32 @@ public final class SessionKeyResponse extends
      * reset it.
      */
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += p5
-                    .r(1, baseResponse_);
+            size += CodedOutputStream
+                    .computeMessageSize(1, baseResponse_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += p5
-                    .k(2, aesSessionKey_);
+            size += CodedOutputStream
+                    .computeBytesSize(2, aesSessionKey_);
         }
-        size += h().b();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
-    @Override
-    public s3 b(s2 parent) {
-        return newBuilderForType(parent);
-    }
 
     @Override
-    public final w4 h() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    public c4 j() {
+    public Parser<SessionKeyResponse> getParserForType() {
         return PARSER;
     }
 
@@ -280,27 +264,19 @@ public final class SessionKeyResponse extends
     /**
      * <code>required bytes aesSessionKey = 2;</code>
      */
-    public m5 getAesSessionKey() {
+    public ByteString getAesSessionKey() {
         return aesSessionKey_;
     }
 
-    public SessionKeyResponseBuilder newBuilderForType() {
+    public ConfigBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public SessionKeyResponseBuilder toBuilder() {
+    public ConfigBuilder toBuilder() {
         return newBuilder(this);
     }
 
-    @Override
-    public s3 y() {
-        return newBuilderForType();
-    }
 
-    @Override
-    public u3 z() {
-        return toBuilder();
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.calrovia.plugin.ble.link.logging.LogCategory;
 import com.calrovia.plugin.ble.link.logging.LogManager;
-import com.calrovia.plugin.ble.link.logging.Logger;
+import app.ble.log.Logger;
 
 public class CallStateListener extends PhoneStateListener
 {

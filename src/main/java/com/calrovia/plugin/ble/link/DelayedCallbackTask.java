@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.calrovia.plugin.ble.link.logging.LogCategory;
 import com.calrovia.plugin.ble.link.logging.LogManager;
-import com.calrovia.plugin.ble.link.logging.Logger;
+import app.ble.log.Logger;
 import com.calrovia.plugin.ble.utils.BleDateUtils;
 
 import java.util.Date;

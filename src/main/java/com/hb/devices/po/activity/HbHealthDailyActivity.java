@@ -2,7 +2,7 @@ package com.hb.devices.po.activity;
 
 import com.hb.devices.po.BaseDbEntry;
 
-import app.common.base.util.DateUtils2;
+import app.device6.DateUtils2;
 
 /**
  * 指环中概括的数据.根据Date 去区分每天。一个Bean标识一条每天的数据

@@ -35,7 +35,7 @@ import app.device2.DeviceManager;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
 import app.device6.TrafficStats2;
-import app.dialog.CommonDialog;
+import ui.dialog.CommonDialog;
 import app.location.Locator;
 import app.settings.account.listener.AccountZipTask;
 import app.settings.account.listener.ShareFileObserver;

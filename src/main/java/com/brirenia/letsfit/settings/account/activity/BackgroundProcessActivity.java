@@ -11,7 +11,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
 
 import app.common.CommonUtil;
 import app.device6.UpdateListener;
-import app.dialog.callback.CancelCallback;
+import app.ui.widget.popup.callback.CancelCallback;
 import app.location.Locator;
 import app.ui.binding.TextItemBaseBinding;
 

@@ -14,14 +14,14 @@ import com.brirenia.control.customview.xpopupview.impl.BottomConfirmPopupView;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.core.account.AccountResponseHandler;
 import app.sync.callback.RequestCallback;
 import app.core.common.user.store.AccountStore;
 import app.core.common.util.DensityUtils;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
-import app.core.control.widget.popup.core.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.settings.account.listener.ForgetPasswordCloser;
 import app.ui.binding.InputBinding;
 

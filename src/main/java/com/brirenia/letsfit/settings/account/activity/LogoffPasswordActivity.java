@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV;
 import app.account.AccountLogoutSuccess;
 import app.account.AccountManager;
 import app.common.CommonUtil;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;

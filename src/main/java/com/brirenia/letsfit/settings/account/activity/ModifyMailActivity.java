@@ -20,7 +20,7 @@ import app.account.TokenSuccess;
 import app.account2.UserProfile;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
-import app.popup.core.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.settings.account.listener.EmailWatcher;
 import app.settings.account.listener.ModifyMailCallback;
 import app.ui.binding.AccountBinding2;

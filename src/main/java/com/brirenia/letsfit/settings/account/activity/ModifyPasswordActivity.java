@@ -13,7 +13,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
 
 import app.account.AccountManager;
 import app.account.PasswordSaveSuccess;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;
 import app.device6.ToastUtils;

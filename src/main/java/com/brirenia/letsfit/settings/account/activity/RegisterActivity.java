@@ -23,7 +23,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
 import app.account.AccountDaoUtil;
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.account.AccountQueryTask;
 import app.account.AccountResultObserver;
 import app.account.RegisterResultCallback;
@@ -35,7 +35,7 @@ import app.device6.StringUtils;
 import app.device6.ThrottledClickListener;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
-import app.core.settings.ui.account.common.AppUtils;
+import app.util.AppUtils;
 import app.settings.account.listener.RegisterCallback;
 import app.device.dial.AppHelper;
 import app.tools.outline.support.OutlineSupport;

@@ -20,11 +20,11 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
 import app.account.AccountDaoUtil;
-import app.base.account.AccountManager;
+import app.account.AccountManager;
 import app.sync.callback.AccountBeanCallback;
 import app.log.AppLogger;
 import app.common.CommonUtil;
-import app.base.common.util.DateUtils2;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.base.common.util.UnitConverter;
 import app.ui.binding.BaseProfileBinding;
@@ -36,11 +36,11 @@ import app.base.ui.widget.picker.config.PickerConfig;
 import app.base.ui.widget.picker.listener.DateSelectListener;
 import app.base.ui.widget.picker.listener.OnOptionsSelectChangeListener;
 import app.base.ui.widget.picker.listener.OnOptionsSelectListener;
-import app.base.ui.widget.picker.listener.OnTimeSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.base.ui.widget.picker.view.TimePickerView;
 import app.base.ui.widget.picker.view.WheelPickerView;
-import app.base.ui.widget.popup.callback.ConfirmCallback;
-import app.base.ui.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.callback.ConfirmCallback;
+import app.ui.widget.popup.config.PopupConfig;
 import app.device.dial.DeviceFacade;
 
 import java.util.ArrayList;

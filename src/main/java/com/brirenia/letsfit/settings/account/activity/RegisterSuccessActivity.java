@@ -13,7 +13,7 @@ import com.brirenia.letsfit.settings.LogoActivity;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.bind.ChooseDeviceActivity;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.common.CommonUtil;
 import app.core.base.global.account.AccountCache;
 import app.log.AppLogger;

@@ -16,9 +16,8 @@ import app.log.AppLogger;
 import app.common.CommonUtil;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
-import app.main.control.ui.dialog.listener.CancelCallback;
-import app.main.control.ui.dialog.listener.ConfirmCallback;
-
+import app.ui.widget.popup.callback.CancelCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
 /**
  * Account security menu: change password, delete account, change email and clear cloud data,
  * routed by the clicked view id.

@@ -13,7 +13,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
 import app.device.enums.QuickMode;
-import app.main.account.AccountManager;
+import app.account.AccountManager;
 import app.sync.callback.AccountBeanListCallback;
 import app.log.AppLogger;
 import app.common.CommonUtil;

@@ -12,7 +12,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 import com.brirenia.letsfit.settings.devices.DeviceUnitActivity;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.common.CommonUtil;
 import app.ui.binding.BaseLanguageBinding;
 import app.device.dial.AppHelper;

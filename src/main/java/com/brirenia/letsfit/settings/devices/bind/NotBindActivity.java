@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
-import app.common.account.AccountManager;
+import app.account.AccountManager;
 import app.device6.BluetoothGpsHelper;
 import app.log.AppLogger;
 import app.common.CommonUtil;

@@ -10,7 +10,7 @@ import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.log.AppLogger;
 import app.ui.binding.BaseInvitationBinding;
-import app.ui.widget.popup.core.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.util.AppUtils;
 
 import com.brirenia.common.net.request.FamilyHttp;

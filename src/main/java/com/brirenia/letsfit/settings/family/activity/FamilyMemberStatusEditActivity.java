@@ -23,7 +23,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.family.adapter.FamilyItemAdapter;
 
 import app.account.AccountDaoUtil2;
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.sync.callback.RequestCallback;
 import app.common.CommonUtil;
 import app.log.AppLogger;
@@ -37,11 +37,10 @@ import app.family.health.FamilyMemberQuitCallback;
 import app.family.health.FamilyMemberStatusCallback;
 import app.family.health.MemberCancelListener;
 import app.family.health.MemberStatusConfirmListener;
-import app.core.ui.widget.popup.callback.CancelCallback;
-import app.core.ui.widget.popup.callback.ConfirmCallback;
-import app.core.ui.widget.popup.config.PopupConfig;
-import app.core.ui.widget.popup.util.ScreenUtil;
-
+import app.ui.widget.popup.callback.CancelCallback;
+import app.ui.widget.popup.callback.ConfirmCallback;
+import app.ui.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.util.ScreenUtil;
 /**
  * 成员关系状态变更（退出、解散）
  */

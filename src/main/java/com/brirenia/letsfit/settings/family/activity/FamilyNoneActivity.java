@@ -15,7 +15,7 @@ import app.account2.UserProfile;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.ui.binding.CreateJoinBinding;
-import app.core.ui.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.config.PopupConfig;
 import app.device.dial.AppHelper;
 
 /**

@@ -59,7 +59,7 @@ import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.widget.picker.view.TimePickerView;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.popup.config.PopupConfig;
-import app.ui.widget.popup.listener.CancelCallback;
+import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.listener.OnInputConfirmListener;
 import app.ui.widget.popup.util.ScreenUtil;
 import scale.cache.ScaleCache;

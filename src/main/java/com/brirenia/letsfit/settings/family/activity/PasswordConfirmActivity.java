@@ -6,7 +6,7 @@ import android.view.View;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
-import app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.device6.ToastUtils;
 import app.ui.binding.HbButtonInputBinding;
 

@@ -2,7 +2,7 @@ package com.calrovia.ble.core.session.a6;
 
 import com.calrovia.ble.bean.WifiInfo;
 import com.calrovia.ble.bean.constant.WifiState;
-import com.calrovia.ble.common.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.common.manager.CallServiceManager;
 import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.packet.DataPacket;

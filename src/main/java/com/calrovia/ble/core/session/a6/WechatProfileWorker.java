@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calrovia.ble.bean.LsDeviceInfo;
 import com.calrovia.ble.bean.constant.PacketProfile;
-import com.calrovia.ble.common.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.packet.codec.AlarmPacketUtils;
 import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.util.ByteUtils;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bean.constant.PacketProfile;
-import com.calrovia.ble.common.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.constants.PacketEncoder;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.device.packet.DataPacket;

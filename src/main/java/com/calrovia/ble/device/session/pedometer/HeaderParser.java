@@ -15,7 +15,7 @@ import com.calrovia.ble.bean.constant.TimePeriod;
 import com.calrovia.ble.gatt.model.BluetoothGattMessage;
 import com.calrovia.ble.gatt.model.LsDeviceGattService;
 import com.calrovia.ble.history.FeatureSwitch;
-import com.calrovia.ble.common.log.Logger;
+import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.constants.PacketEncoder;

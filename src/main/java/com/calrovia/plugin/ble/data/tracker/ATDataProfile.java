@@ -7,7 +7,7 @@ import com.calrovia.plugin.ble.data.tracker.file.ATFileConfirm;
 import com.calrovia.plugin.ble.data.tracker.file.ATFileDetails;
 import com.calrovia.plugin.ble.data.tracker.file.ATFileList;
 import com.calrovia.plugin.ble.data.tracker.file.ATFileSummary;
-import com.calrovia.plugin.ble.link.logging.Logger;
+import app.ble.log.Logger;
 import com.calrovia.plugin.ble.utils.ByteUtils;
 
 import java.lang.reflect.Constructor;

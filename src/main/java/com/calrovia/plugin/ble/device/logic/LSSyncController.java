@@ -30,7 +30,7 @@ import com.calrovia.plugin.ble.link.gatt.GattConnection2;
 import com.calrovia.plugin.ble.link.logging.BaseManager;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
 import com.calrovia.plugin.ble.link.logging.LogManager;
-import com.calrovia.plugin.ble.link.logging.Logger;
+import app.ble.log.Logger;
 import com.calrovia.plugin.ble.link.logging.GeneralLogInfo;
 import com.calrovia.plugin.ble.utils.AddressUtils;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import app.util.AppUtils;
 
 import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
-import com.calrovia.plugin.ble.link.logging.Logger;
+import app.ble.log.Logger;
 
 /**
  * Asks the scan controller's handler to restart scanning after a pause.

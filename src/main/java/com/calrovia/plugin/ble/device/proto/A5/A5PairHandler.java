@@ -11,7 +11,7 @@ import com.calrovia.plugin.ble.device.proto.ProtocolHandler;
 import com.calrovia.plugin.ble.device.proto.A5.parser.PacketCodec;
 import com.calrovia.plugin.ble.link.gatt.GattState;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
-import com.calrovia.plugin.ble.link.log.Logger;
+import app.ble.log.Logger;
 
 import java.util.Collection;
 

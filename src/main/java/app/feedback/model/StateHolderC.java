@@ -1,0 +1,9 @@
+package app.feedback.model;
+
+/**
+ * Asks the application to explain and request background location access.
+ */
+public class StateHolderC {
+    public StateHolderC() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.feedback.model;
+
+/**
+ * Posted when a tracked training starts, so the application can check background location and notifications.
+ */
+public class StateHolderD {
+    public StateHolderD() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.feedback.model;
+
+/**
+ * Asks the device page to open the feedback help.
+ */
+public class StateHolderN {
+    public StateHolderN() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.feedback.model;
+
+/**
+ * Posted when the phone's photo screen has finished, so the device leaves camera mode.
+ */
+public class StateHolderV {
+    public StateHolderV() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.widget.popup.callback;
+
+public interface ConfirmCallback {
+    void onConfirm();
+}

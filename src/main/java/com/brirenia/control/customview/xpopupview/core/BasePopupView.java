@@ -1,0 +1,203 @@
+package com.brirenia.control.customview.xpopupview.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.ui.widget.popup.config.PopupConfig;
+
+/**
+ * A popup drawn over the activity's window: show() adds it on top of the decor view, with a dimmed
+ * background and the content laid out by getImplLayoutId(); dismiss() takes it off again. The config
+ * decides whether the back key and a touch outside the content close it.
+ */
+public abstract class BasePopupView extends FrameLayout {
+    public PopupConfig popupConfig;
+    public View contentView;
+    public boolean showing;
+    public boolean created;
+
+    public BasePopupView(Context context) {
+        super(context);
+        setFocusableInTouchMode(true);
+    }
+
+    /** The content layout; 0 when the subclass builds its content in code. */
+    public int getImplLayoutId() {
+        return 0;
+    }
+
+    /** Where the content sits in the window. */
+    public int getContentGravity() {
+        return Gravity.CENTER;
+    }
+
+    /** Binds the inflated content; subclasses find their views here. */
+    public void onCreate() {
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public PopupConfig getConfig() {
+        if (popupConfig == null) {
+            popupConfig = new PopupConfig();
+        }
+        return popupConfig;
+    }
+
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public void createContent() {
+        int layoutId = getImplLayoutId();
+        if (contentView == null && layoutId != 0) {
+            contentView = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
+        }
+        if (contentView != null && contentView.getParent() == null) {
+            LayoutParams params = new LayoutParams(contentView.getLayoutParams() == null ? LayoutParams.WRAP_CONTENT
+                    : contentView.getLayoutParams().width, LayoutParams.WRAP_CONTENT, getContentGravity());
+            PopupConfig config = getConfig();
+            if (config.popupWidth > 0) {
+                params.width = config.popupWidth;
+            }
+            if (config.maxWidth > 0 && (params.width == LayoutParams.MATCH_PARENT || params.width > config.maxWidth)) {
+                params.width = config.maxWidth;
+            }
+            addView(contentView, params);
+        }
+        created = true;
+        onCreate();
+        if (getConfig().callback != null) {
+            getConfig().callback.onCreated();
+        }
+    }
+
+    public BasePopupView show() {
+        if (showing) {
+            return this;
+        }
+        Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return this;
+        }
+        if (!created) {
+            createContent();
+        }
+        setBackgroundColor(getConfig().hasShadowBg ? 0x7F000000 : 0);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        showing = true;
+        requestFocus();
+        if (getConfig().callback != null) {
+            getConfig().callback.onShow();
+        }
+        return this;
+    }
+
+    public void dismiss() {
+        if (!showing) {
+            return;
+        }
+        if (getConfig().callback != null) {
+            getConfig().callback.beforeDismiss();
+        }
+        showing = false;
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        onDismiss();
+        if (getConfig().callback != null) {
+            getConfig().callback.onDismiss();
+        }
+        if (getConfig().destroyOnDismiss) {
+            destroy();
+        }
+    }
+
+    /** Called once the popup is off screen. */
+    public void onDismiss() {
+    }
+
+    public void delayDismiss(long delay) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        }, delay);
+    }
+
+    public void destroy() {
+        dismiss();
+        removeAllViews();
+        contentView = null;
+        created = false;
+    }
+
+    public boolean isShow() {
+        return showing;
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public boolean isDismiss() {
+        return !showing;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The popup is modal: every touch stops here. A tap outside the content closes it when allowed.
+        if (event.getAction() == MotionEvent.ACTION_UP && getConfig().dismissOnTouchOutside) {
+            Rect rect = new Rect();
+            if (contentView == null || !contentView.getGlobalVisibleRect(rect)
+                    || !rect.contains((int) event.getRawX(), (int) event.getRawY())) {
+                dismiss();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && showing) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onBackPressed();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /** The back key: the callback may keep it, else the popup closes when its config allows. */
+    public void onBackPressed() {
+        if (getConfig().callback != null && getConfig().callback.onBackPressed()) {
+            return;
+        }
+        if (getConfig().dismissOnBackPressed) {
+            dismiss();
+        }
+    }
+}
