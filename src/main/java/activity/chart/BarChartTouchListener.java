@@ -8,7 +8,7 @@ import com.github.mikephil.charting.charts.Chart;
 /**
  * A bar-chart touch handler that never consumes events. The owner argument is not stored.
  */
-public class BarChartTouchListener extends i.h.a.a.h.b {
+public class BarChartTouchListener extends com.github.mikephil.charting.listener.ChartTouchListener {
     public BarChartTouchListener(DailyActivityChart owner, Chart chart) {
         super(chart);
     }

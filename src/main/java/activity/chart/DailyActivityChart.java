@@ -100,7 +100,7 @@ public class DailyActivityChart {
         barChart.getAxisRight().K = true;
         barChart.getAxisRight().m(labelCount, true);
         barChart.getAxisRight().d(DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
-        barChart.setOnTouchListener(new i.h.a.a.h.b(barChart) {
+        barChart.setOnTouchListener(new com.github.mikephil.charting.listener.ChartTouchListener(barChart) {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -265,7 +265,7 @@ public class DailyActivityChart {
                 standUpBarChart.barWidth = 0.2f;
                 standUpBarChart.populateData();
                 binding.hourlyActivityChart.setDrawRectangle(0);
-                i.h.a.a.c.a xAxis = binding.hourlyActivityChart.getXAxis();
+                com.github.mikephil.charting.components.AxisBase xAxis = binding.hourlyActivityChart.getXAxis();
                 xAxis.d(DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
                 xAxis.h(1f);
                 xAxis.j = fragment.getContext().getColor(R.color.color_333333);

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.charts.Chart;
 /**
  * A line-chart touch handler that never consumes events. The owner argument is not stored.
  */
-public class LineChartTouchListener extends i.h.a.a.h.b {
+public class LineChartTouchListener extends com.github.mikephil.charting.listener.ChartTouchListener {
     public LineChartTouchListener(DailyActivityChart owner, Chart chart) {
         super(chart);
     }

@@ -84,8 +84,8 @@ public class AccountDaoUtil2 {
                     }
                     // Family and member rows are deleted only after the device-data cleanup,
                     // because the member list above must still be readable.
-                    database.getAccountTargetDao().deleteFamily(uid);
-                    database.getAccountTargetDao().deleteMembers(uid);
+                    database.getAccountTargetDao().deleteFamilyByUid(uid);
+                    database.getAccountTargetDao().deleteMembersByUid(uid);
                     emitter.onNext("");
                 }
                 emitter.onComplete();
@@ -410,7 +410,7 @@ public class AccountDaoUtil2 {
                                 //当前登陆的帐号是管理员
                                 int role = memberAccount.family_member.role;
                             }
-                            database.getAccountDao().insertAccounts(accountBean);
+                            database.getAccountDao().insert(accountBean);
                         } else {
                             oldBean.nickName = accountBean.nickName;
                             oldBean.birthday = accountBean.birthday;
@@ -424,13 +424,13 @@ public class AccountDaoUtil2 {
                                 //当前登陆的帐号是管理员
                                 int role = memberAccount.family_member.role;
                             }
-                            database.getAccountDao().updateAccounts(oldBean);
+                            database.getAccountDao().update(oldBean);
                         }
                         // The target row is deleted and re-inserted rather than updated, so the
                         // stored row always matches the latest server data for this member.
                         AccountTargetBean targetBean = memberAccount.user_info.formatAccountTarget();
                         database.getFamilyDao().deleteAccountTarget(memberAccount.user_info.uid);
-                        database.getFamilyDao().insertAccountTargets(targetBean);
+                        database.getFamilyDao().insert(targetBean);
                     }
                     //删除不在家庭的成员数据
                     if (memberBeans.size() > 0) {
@@ -501,9 +501,9 @@ public class AccountDaoUtil2 {
                         oldAccount.birthday = account.birthday;
                         oldAccount.nickName = account.nickName;
                         oldAccount.subscribe = account.subscribe;
-                        database.getAccountDao().updateAccounts(oldAccount);
+                        database.getAccountDao().update(oldAccount);
                     } else {
-                        database.getAccountDao().insertAccounts(account);
+                        database.getAccountDao().insert(account);
                     }
                     emitter.onNext("");
                 }
@@ -627,9 +627,9 @@ public class AccountDaoUtil2 {
                     // A member status of 2 is stored on the account as 17. The member row keeps
                     // the raw status value.
                     if (status == 2) {
-                        database.getAccountDao().setAccountStatus(uid, 17);
+                        database.getAccountDao().updateStatus(uid, 17);
                     } else {
-                        database.getAccountDao().setAccountStatus(uid, status);
+                        database.getAccountDao().updateStatus(uid, status);
                     }
                     database.getAccountTargetDao().updateStatus(uid, status);
                 }

@@ -2,8 +2,8 @@ package app.account;
 
 import com.brirenia.account.db.AccountDatabase;
 
-import q.b.ObservableEmitter;
-import q.b.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Removes every stored account row for one email.

@@ -10,9 +10,9 @@ import app.callback2.ResultCallback;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
 import app.sync.callback.RequestCallback;
-import q.b.k.a.AndroidSchedulers;
-import q.b.o.e.a.ObservableCreate;
-import q.b.r.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 注销账号
@@ -54,11 +54,11 @@ public class AccountLogoutSuccess implements ResultCallback {
                     .e();
         }
         //清空当前的token
-        MMKV.i().putString("hb_email", "");
-        MMKV.i().putString("hb_password", "");
-        MMKV.i().putString("hb_token", "");
-        MMKV mmkv = MMKV.i();
-        AccountBean current = UserProfile.currentAccount;
+        MMKV.defaultMMKV().putString("hb_email", "");
+        MMKV.defaultMMKV().putString("hb_password", "");
+        MMKV.defaultMMKV().putString("hb_token", "");
+        MMKV mmkv = MMKV.defaultMMKV();
+        AccountBean current = UserProfile.accountInfo;
         // The per-account update key is built from the current email, so it must be cleared before
         // the account is reset.
         mmkv.putString(current.email + "_hb_update", "");

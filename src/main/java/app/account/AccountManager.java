@@ -1,5 +1,7 @@
 package app.account;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -40,18 +42,18 @@ import app.sync.callback.AccountBeanCallback;
 import app.sync.callback.AccountBeanListCallback;
 import app.sync.callback.RequestCallback;
 import app.account.sleep.UserTargetManager;
-import app.account.sync.FeelSyncTask;
 import app.sleep.feel.sync.MedalSyncTask;
 import app.sleep.feel.sync.SleepSyncTask;
 import app.sleep.feel.sync.SyncDataObserver;
 import app.sleep.feel.sync.TrendSyncTask;
+import app.sleep.feel.sync.UserConfigSync;
 import app.account2.UserProfile;
 import app.activity.sync.ActivityRepository;
 import app.ble.scan.DeviceHelper;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.connect.ConnectManager;
-import app.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DailyActivityCallback;
@@ -73,6 +75,11 @@ import app.scale.connect.ScaleConnectHelper;
 import app.sport.SportTypeUtils;
 import app.sync.device.HealthSyncHelper;
 import app.util.AppUtils;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import device.callback.NamedIntCallback;
 import device.callback.ResultListener;
 
@@ -95,7 +102,7 @@ public class AccountManager extends UserProfile {
     public boolean authenticating = false;
 
     //防止频繁请求,延迟后再执行下载
-    public q.b.l.b refreshDisposable;
+    public Disposable refreshDisposable;
 
     public ResultListener<Boolean> readyCallback;
 
@@ -104,12 +111,12 @@ public class AccountManager extends UserProfile {
     public AccountManager() {
         HealthDataHttp.getInstance();
 
-        String email = MMKV.i().getString("hb_email", "");
-        String password = MMKV.i().getString("hb_password", "");
+        String email = MMKV.defaultMMKV().getString("hb_email", "");
+        String password = MMKV.defaultMMKV().getString("hb_password", "");
 
-        uuid = MMKV.i().getString("hb_uuid", "");
-        lastLoginUuid = MMKV.i().getString("hb_last_login_uuid", "");
-        token = MMKV.i().getString("hb_token", "");
+        uuid = MMKV.defaultMMKV().getString("hb_uuid", "");
+        lastLoginUuid = MMKV.defaultMMKV().getString("hb_last_login_uuid", "");
+        token = MMKV.defaultMMKV().getString("hb_token", "");
         if (TextUtils.isEmpty(uuid)) {
             regenerateUuid();
         }
@@ -117,18 +124,18 @@ public class AccountManager extends UserProfile {
         authenticating = false;
 
         SyncDataObserver.getInstance().addObserver(new SleepSyncTask());
-        SyncDataObserver.getInstance().addObserver(new FeelSyncTask());
+        SyncDataObserver.getInstance().addObserver(UserConfigSync.getInstance());
         SyncDataObserver.getInstance().addObserver(new TrendSyncTask());
         SyncDataObserver.getInstance().addObserver(new MedalSyncTask());
 
         if (!TextUtils.isEmpty(email)) {
-            shouldUpdate = MMKV.i().getBoolean(email + "_hb_update", false);
+            shouldUpdate = MMKV.defaultMMKV().getBoolean(email + "_hb_update", false);
             accountInfo.email = email;
             if (TextUtils.isEmpty(password) && LetsfitInfo.serverSwitchEnabled) {
                 password = FileUtil.getCfgProperty("password");
 
                 if (!TextUtils.isEmpty(password)) {
-                    MMKV.i().putString("hb_password", AppHelper.encode(AppHelper.digest(password)));
+                    MMKV.defaultMMKV().putString("hb_password", AppHelper.encode(AppHelper.digest(password)));
                 }
             }
 
@@ -161,7 +168,7 @@ public class AccountManager extends UserProfile {
 
                         if (entity == null) {
                             //查询不到用户
-                            String info = MMKV.i().getString(email, "");
+                            String info = MMKV.defaultMMKV().getString(email, "");
                             AppLogger.logInfo("get Account from mmkv str:" + info, false);
                             if (!TextUtils.isEmpty(info)) {
                                 try {
@@ -184,21 +191,21 @@ public class AccountManager extends UserProfile {
 
                         AppLogger.logInfo("getInfoFromMMKV before account:" + entity, false);
                         if (entity.weight <= 0) {
-                            entity.weight = MMKV.i().getFloat(entity.email, 75);
+                            entity.weight = MMKV.defaultMMKV().getFloat(entity.email, 75);
                         }
 
                         if (entity.height <= 0) {
-                            entity.height = MMKV.i().getFloat(entity.email, 175);
+                            entity.height = MMKV.defaultMMKV().getFloat(entity.email, 175);
                         }
                         if (TextUtils.isEmpty(entity.birthday)) {
-                            entity.birthday = MMKV.i().getString(entity.email, "1990-12-12");
+                            entity.birthday = MMKV.defaultMMKV().getString(entity.email, "1990-12-12");
                         }
 
                         AppLogger.logInfo("getInfoFromMMKV after account:" + entity, false);
                         if (TextUtils.isEmpty(entity.birthday)) {
                             AppLogger.logInfo("account info is null,goto login", false);
                             entity.status = -2;
-                            MMKV.i().putString("hb_password", "");
+                            MMKV.defaultMMKV().putString("hb_password", "");
                             saveAccountInfo(accountInfo);
                             return;
                         }
@@ -216,7 +223,7 @@ public class AccountManager extends UserProfile {
                                 @Override
                                 public void onSuccess(String s) {
                                     AppLogger.logInfo(s, false);
-                                    MMKV.i().putBoolean(accountInfo.email + "_hb_update", false);
+                                    MMKV.defaultMMKV().putBoolean(accountInfo.email + "_hb_update", false);
                                     tryAutoLogin(true);
                                 }
 
@@ -263,7 +270,7 @@ public class AccountManager extends UserProfile {
                 if (callback != null) {
                     callback.onSuccess(result);
                 }
-                FeelSyncTask.getInstance().sync();
+                UserConfigSync.getInstance().uploadLocalData();
             }
 
             @Override
@@ -285,7 +292,7 @@ public class AccountManager extends UserProfile {
         UserTargetManager.getInstance().saveTarget(accountTarget, true, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                FeelSyncTask.getInstance().sync();
+                UserConfigSync.getInstance().uploadLocalData();
             }
 
             @Override
@@ -294,6 +301,13 @@ public class AccountManager extends UserProfile {
         });
     }
 
+
+    /**
+     * The signed-in account (empty fields when nobody is signed in).
+     */
+    public AccountBean getAccountInfo() {
+        return accountInfo;
+    }
 
     public static AccountManager getInstance() {
         if (instance == null) {
@@ -312,7 +326,7 @@ public class AccountManager extends UserProfile {
             requestAccount.nickName = account.nickName;
             //没有传入密码时使用本地保存的密码
             requestAccount.password = AppHelper.encrypt(TextUtils.isEmpty(password) || TextUtils.isEmpty(account.password)
-                    ? MMKV.i().getString("hb_password", "") : password);
+                    ? MMKV.defaultMMKV().getString("hb_password", "") : password);
             requestAccount.status = account.status;
             requestAccount.uid = account.uid;
             requestAccount.gender = account.gender;
@@ -330,13 +344,13 @@ public class AccountManager extends UserProfile {
             return;
         }
 
-        MMKV.i().putBoolean(account.email + "_hb_update", true);
+        MMKV.defaultMMKV().putBoolean(account.email + "_hb_update", true);
 
         if (accountHttp != null) {
             saveAccountInfo(account);
             AccountDaoUtil.updateAccount(account);
             if (AccountStatus.isOfflineAccount(account.status)) {
-                MMKV.i().putBoolean(account.email + "_hb_update", false);
+                MMKV.defaultMMKV().putBoolean(account.email + "_hb_update", false);
                 if (callback != null) {
                     callback.onSuccess(null);
                 }
@@ -346,7 +360,7 @@ public class AccountManager extends UserProfile {
 
                     @Override
                     public void onSuccess(String s) {
-                        MMKV.i().putBoolean(account.email + "_hb_update", false);
+                        MMKV.defaultMMKV().putBoolean(account.email + "_hb_update", false);
                         if (callback != null) {
                             callback.onSuccess(s);
                         }
@@ -402,7 +416,7 @@ public class AccountManager extends UserProfile {
                         //判断一下用户id是否是当前用户的，如果是的话 做特殊处理
                         String uid = accountBean.uid;
                         if (uid.equals(getInstance().accountInfo.uid)) {
-                            int userId = MMKV.i().getInt("account_id", 0);
+                            int userId = MMKV.defaultMMKV().getInt("account_id", 0);
                             if (userId > 0) {
                                 uid = userId + "";
                             }
@@ -471,10 +485,10 @@ public class AccountManager extends UserProfile {
                         //密码也需要保存
                         AccountBean account = accountInfo;
                         if (!TextUtils.isEmpty(account.password)) {
-                            MMKV.i().putString("hb_password", account.password);
+                            MMKV.defaultMMKV().putString("hb_password", account.password);
                         }
                         if (loginResult != null && loginResult.state == 2) {
-                            MMKV.i().putString("hb_password", "");
+                            MMKV.defaultMMKV().putString("hb_password", "");
                         }
 
                         if (isNeedCallback) {
@@ -483,7 +497,7 @@ public class AccountManager extends UserProfile {
                             }
                         }
 
-                        w.a.a.c_2.b().g(new FailureFlag());
+                        EventBus.getDefault().post(new FailureFlag());
                         scheduleHealthSync();
                     }
 
@@ -491,7 +505,7 @@ public class AccountManager extends UserProfile {
                     public void onFail(int code, String info) {
                         authenticating = false;
                         if (code == 1307) {
-                            MMKV.i().putString("hb_password", "");
+                            MMKV.defaultMMKV().putString("hb_password", "");
                         }
 
 
@@ -505,9 +519,9 @@ public class AccountManager extends UserProfile {
 
 
                         if (code == 1306 || code == 1303) {
-                            w.a.a.c_2.b().g(new ChangeState(true, info, code));
+                            EventBus.getDefault().post(new ChangeState(true, info, code));
                         } else if (code == 1328) {
-                            w.a.a.c_2.b().g(new SyncState(true, info, code));
+                            EventBus.getDefault().post(new SyncState(true, info, code));
                         }
                     }
                 });
@@ -519,7 +533,7 @@ public class AccountManager extends UserProfile {
     //查看本地是否有子账户，没有的话就获取一下;
     public void checkSubAccounts() {
         //子账户号
-        int userId = MMKV.i().getInt("account_id", -1);
+        int userId = MMKV.defaultMMKV().getInt("account_id", -1);
         AppLogger.logInfo("checkGetSubAccounts 子账号id：" + userId, false);
         if (userId <= -1) {
             final String currentEmail = accountInfo.email;
@@ -538,7 +552,7 @@ public class AccountManager extends UserProfile {
 
 
     public boolean checkPassword(String password) {
-        String currentPassword = MMKV.i().getString("hb_password", "");
+        String currentPassword = MMKV.defaultMMKV().getString("hb_password", "");
         boolean result = false;
         if (TextUtils.isEmpty(password)) {
             return false;
@@ -593,7 +607,7 @@ public class AccountManager extends UserProfile {
         AppUtils.saveTargetUserInfo(true);
 
         ScaleConnectHelper.disconnectDevice();
-        MMKV.i().putString("scale_cache_login_user_id", "");
+        MMKV.defaultMMKV().putString("scale_cache_login_user_id", "");
 
         ScaleConnector.getInstance().cancelConnect();
         ConnectManager.getInstance().removeConnectListener(ScaleConnector.getInstance());
@@ -609,10 +623,10 @@ public class AccountManager extends UserProfile {
 
             saveAccountInfo(accountInfo);
         }
-        MMKV.i().putString("hb_password", "");
-        MMKV.i().putString("hb_token", "");
+        MMKV.defaultMMKV().putString("hb_password", "");
+        MMKV.defaultMMKV().putString("hb_token", "");
 
-        MMKV.i().putBoolean("init_firebase_before_login", false);
+        MMKV.defaultMMKV().putBoolean("init_firebase_before_login", false);
 
         HealthDataUploader.getInstance().resetAttempts();
 
@@ -633,16 +647,16 @@ public class AccountManager extends UserProfile {
 
     public void scheduleHealthDataDownload(final int delayInSecond, final boolean shouldUpload) {
         if (refreshDisposable == null) {
-            q.b.d_2.j(delayInSecond, TimeUnit.SECONDS)
-                    .d(q.b.k.a.a.a())
-                    .a(new q.b.h_2() {
+            Observable.timer(delayInSecond, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
-                        public void onSubscribe(q.b.l.b d) {
+                        public void onSubscribe(Disposable d) {
                             refreshDisposable = d;
                         }
 
                         @Override
-                        public void onNext(Object aLong) {
+                        public void onNext(Long aLong) {
                         }
 
                         @Override
@@ -707,7 +721,7 @@ public class AccountManager extends UserProfile {
                                     @Override
                                     public void onSuccess(HealthTrainingListResult healthTrainingListResult) {
                                         AppLogger.logTagInfo("HealthData", "getTrainings onSuccess:" + healthTrainingListResult, false);
-                                        w.a.a.c_2.b().g(new LoadingFlag(true));
+                                        EventBus.getDefault().post(new LoadingFlag(true));
                                         if (healthTrainingListResult != null && healthTrainingListResult.data != null && healthTrainingListResult.data.length > 0) {
                                             final AccountBean entity = accountInfo;
                                             if (entity != null) {
@@ -732,7 +746,7 @@ public class AccountManager extends UserProfile {
                             if (isUuidChanged()) {
                                 hasLogin = AccountStatus.isActive(accountInfo.status);
                             } else {
-                                hasLogin = accountInfo != null && MMKV.i().getBoolean("should_get_weights" + accountInfo.uid, true) && AccountStatus.isActive(accountInfo.status);
+                                hasLogin = accountInfo != null && MMKV.defaultMMKV().getBoolean("should_get_weights" + accountInfo.uid, true) && AccountStatus.isActive(accountInfo.status);
                             }
                             if (hasLogin) {
                                 AppLogger.logTagInfo("HealthData", "download weights", false);
@@ -740,7 +754,7 @@ public class AccountManager extends UserProfile {
                                     @Override
                                     public void onSuccess(WeightInfosResult weightInfosResult) {
                                         AppLogger.logTagInfo("HealthData", "getWeights onSuccess:" + weightInfosResult, false);
-                                        w.a.a.c_2.b().g(new LoadingFlag(true));
+                                        EventBus.getDefault().post(new LoadingFlag(true));
                                         if (weightInfosResult != null && weightInfosResult.data != null) {
                                             setShouldGetWeights(false);
                                         }
@@ -805,9 +819,9 @@ public class AccountManager extends UserProfile {
 
             accountEntity.subscribe = entity.subscribe;
             accountEntity.isUpdate = 1;
-            MMKV.i().putString("hb_token", token);
+            MMKV.defaultMMKV().putString("hb_token", token);
             //重新设置最后一个登录uuid
-            MMKV.i().putString("hb_last_login_uuid", lastLoginUuid);
+            MMKV.defaultMMKV().putString("hb_last_login_uuid", lastLoginUuid);
             AppLogger.logInfo("account login last uuid:" + lastLoginUuid + ",current uuid:" + uuid, false);
             if (!TextUtils.isEmpty(password)) {
                 accountEntity.password = password;
@@ -874,20 +888,20 @@ public class AccountManager extends UserProfile {
             }
 
             if (!AccountStatus.isLogoff(accountEntity.status)) {
-                MMKV.i().putString("hb_email", accountInfo.email);
-                MMKV.i().putString(accountInfo.email, accountInfo.toString());
+                MMKV.defaultMMKV().putString("hb_email", accountInfo.email);
+                MMKV.defaultMMKV().putString(accountInfo.email, accountInfo.toString());
                 if (!TextUtils.isEmpty(accountInfo.password)) {
-                    MMKV.i().putString("hb_password", accountInfo.password);
+                    MMKV.defaultMMKV().putString("hb_password", accountInfo.password);
                 }
 
                 syncing = true;
 
                 final String email = accountInfo.email;
                 AppLogger.logInfo("AccountDaoUtil delete:" + email + ",status:-1", false);
-                new q.b.o.e.a.c_2<>(new AccountStatusUpdateTask(email, -1))
-                        .h(q.b.r.a.b)
-                        .d(q.b.k.a.a.a())
-                        .e();
+                Observable.create(new AccountStatusUpdateTask(email, -1))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe();
 
 
                 if (callback != null) {
@@ -896,7 +910,7 @@ public class AccountManager extends UserProfile {
                     scheduleHealthSync();
                 }
             } else {
-                MMKV.i().putString("hb_password", "");
+                MMKV.defaultMMKV().putString("hb_password", "");
 
                 if (callback != null) {
                     callback.onSuccess(entity);
@@ -1057,10 +1071,10 @@ public class AccountManager extends UserProfile {
             newAccount.status = 4096;
             accountInfo.clone(newAccount);
             AccountDaoUtil.insertAccount(newAccount);
-            MMKV.i().putString("hb_email", newAccount.email);
-            MMKV.i().putString("hb_password", password);
+            MMKV.defaultMMKV().putString("hb_email", newAccount.email);
+            MMKV.defaultMMKV().putString("hb_password", password);
             //保存账号
-            MMKV.i().putString(newAccount.email, newAccount.toString());
+            MMKV.defaultMMKV().putString(newAccount.email, newAccount.toString());
             callback.onSuccess(null);
 
             saveAccountInfo(accountInfo);
@@ -1078,11 +1092,11 @@ public class AccountManager extends UserProfile {
                             newAccount.status = 0;
                             accountInfo.clone(newAccount);
                             AccountDaoUtil.insertAccount(newAccount);
-                            MMKV.i().putString("hb_email", newAccount.email);
-                            MMKV.i().putString("hb_password", password);
+                            MMKV.defaultMMKV().putString("hb_email", newAccount.email);
+                            MMKV.defaultMMKV().putString("hb_password", password);
 
                             //保存账号
-                            MMKV.i().putString(newAccount.email, newAccount.toString());
+                            MMKV.defaultMMKV().putString(newAccount.email, newAccount.toString());
                             AppLogger.logInfo("account password22222222222: ***", false);
                             saveAccountInfo(accountInfo);
                             callback.onSuccess(result);
@@ -1116,7 +1130,7 @@ public class AccountManager extends UserProfile {
 
 
     public boolean isPasswordEmpty() {
-        String password = MMKV.i().getString("hb_password", "");
+        String password = MMKV.defaultMMKV().getString("hb_password", "");
         return TextUtils.isEmpty(password);
     }
 
@@ -1126,7 +1140,7 @@ public class AccountManager extends UserProfile {
 
     public void regenerateUuid() {
         uuid = UUID.randomUUID().toString();
-        MMKV.i().putString("hb_uuid", uuid);
+        MMKV.defaultMMKV().putString("hb_uuid", uuid);
     }
 
     public void cancelLogoff(final RequestCallback<String> callback) {
@@ -1223,7 +1237,7 @@ public class AccountManager extends UserProfile {
                 AppLogger.logTagInfo("【Scale】", "提示： 需要保存的 新uId 和 旧uId一致，无需再次保存！", false);
                 ScaleDeviceDbHelp.getInstance(scaleContext);
             } else {
-                MMKV.i().putString("scale_cache_login_user_id", scale_new_uId);
+                MMKV.defaultMMKV().putString("scale_cache_login_user_id", scale_new_uId);
 
                 ScaleDeviceDbHelp.getInstance(scaleContext).resetDaoCache();
                 ScaleDeviceDbHelp.getInstance(scaleContext);
@@ -1247,7 +1261,7 @@ public class AccountManager extends UserProfile {
         setTargetValue(accountTargetBean, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                w.a.a.c_2.b().g(new IntHolder(type));
+                EventBus.getDefault().post(new IntHolder(type));
 
             }
 
@@ -1261,7 +1275,7 @@ public class AccountManager extends UserProfile {
     public void setShouldGetWeights(boolean shouldGetWeights) {
         AccountBean account = accountInfo;
         if (account != null) {
-            MMKV.i().putBoolean("should_get_weights" + account.uid, shouldGetWeights);
+            MMKV.defaultMMKV().putBoolean("should_get_weights" + account.uid, shouldGetWeights);
             AccountDaoUtil.updateAccount(account);
         }
     }

@@ -1,15 +1,16 @@
 package app.account;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.brirenia.account.db.AccountDatabase;
 import com.brirenia.common.net.request.AccountBean;
 
 import app.account.dao.AccountDaoImpl;
-import d.y.RoomSQLiteQuery;
-import d.y.n.DBUtil;
-import q.b.ObservableEmitter;
-import q.b.ObservableOnSubscribe;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads the first account with status -1, emitting null when none exists.
@@ -23,28 +24,28 @@ public class AccountQueryTask implements ObservableOnSubscribe<AccountBean>{
             AccountDaoImpl accountDao = (AccountDaoImpl) database.getAccountDao();
             // With several status -1 rows only the first the cursor returns is used.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from accountbean where status = -1", 0);
-            accountDao.roomDatabase.b();
-            Cursor cursor = DBUtil.query(accountDao.roomDatabase, query, false, null);
+            accountDao.__db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(accountDao.__db, query, false, null);
             AccountBean account;
             try {
                 // Column indexes are looked up by name once, before rows are read.
-                int idIndex = d.n.p.a.a.Z(cursor, "id");
-                int emailIndex = d.n.p.a.a.Z(cursor, "email");
-                int passwordIndex = d.n.p.a.a.Z(cursor, "password");
-                int nickNameIndex = d.n.p.a.a.Z(cursor, "nickName");
-                int weightIndex = d.n.p.a.a.Z(cursor, "weight");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "password");
+                int nickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickName");
+                int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
                 // The column name "targe_weight" must stay as spelled to match the stored schema.
-                int targetWeightIndex = d.n.p.a.a.Z(cursor, "targe_weight");
-                int isUpdateIndex = d.n.p.a.a.Z(cursor, "isUpdate");
-                int heightIndex = d.n.p.a.a.Z(cursor, "height");
-                int genderIndex = d.n.p.a.a.Z(cursor, "gender");
-                int countryIndex = d.n.p.a.a.Z(cursor, "country");
-                int birthdayIndex = d.n.p.a.a.Z(cursor, "birthday");
-                int statusIndex = d.n.p.a.a.Z(cursor, "status");
-                int uidIndex = d.n.p.a.a.Z(cursor, "uid");
-                int activitiesIndex = d.n.p.a.a.Z(cursor, "shouldGetActivities");
-                int trainingsIndex = d.n.p.a.a.Z(cursor, "shouldGetTrainings");
-                int subscribeIndex = d.n.p.a.a.Z(cursor, "subscribe");
+                int targetWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targe_weight");
+                int isUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpdate");
+                int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int activitiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shouldGetActivities");
+                int trainingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shouldGetTrainings");
+                int subscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscribe");
                 if (cursor.moveToFirst()) {
                     account = new AccountBean();
                     account.id = cursor.getLong(idIndex);

@@ -3,8 +3,8 @@ package app.account;
 import com.brirenia.common.net.request.AccountBean;
 
 import app.sync.callback.AccountBeanCallback;
-import q.b.Observer;
-import q.b.l.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Forwards the loaded account to the callback; an error is reported as a null account.

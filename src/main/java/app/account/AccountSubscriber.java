@@ -2,8 +2,8 @@ package app.account;
 
 import app.sync.callback.AccountBeanCallback;
 import com.brirenia.common.net.request.AccountBean;
-import q.b.Observer;
-import q.b.l.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Forwards a single loaded account; an error is reported as null.

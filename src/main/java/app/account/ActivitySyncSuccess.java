@@ -37,7 +37,7 @@ public class ActivitySyncSuccess implements ResultCallback {
             // Marking runs on the ActivityDataManager queue; the callback starts the next upload.
             CommonUtil.submitTask(ActivityDataManager.class, new ActivityUploadMarker(activityDataManager, dates, callback));
             // Counts attempts by batch size, e.g. 5 activities add 5.
-            syncer.syncer.activityUploadAttempts += activities.size();
+            syncer.syncer.uploadActivityCount += activities.size();
         }
     }
 

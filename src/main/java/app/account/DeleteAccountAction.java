@@ -4,13 +4,13 @@ import app.account.dao.AccountDao;
 import app.account.dao.AccountDaoImpl;
 import com.brirenia.account.db.AccountDatabase;
 import com.brirenia.common.net.request.AccountBean;
-import q.b.e_2;
-import q.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Deletes one account row inside a transaction and then completes.
  */
-public class DeleteAccountAction implements f_2<Object> {
+public class DeleteAccountAction implements ObservableOnSubscribe<Object> {
 
     public final AccountBean account;
 
@@ -19,21 +19,21 @@ public class DeleteAccountAction implements f_2<Object> {
     }
 
     @Override
-    public void a(e_2<Object> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
         AccountDatabase accountDatabase = AccountDaoUtil.database;
         if (accountDatabase != null) {
             AccountDao accountDao = accountDatabase.getAccountDao();
             AccountBean[] accounts = {this.account};
             AccountDaoImpl accountDaoImpl = (AccountDaoImpl) accountDao;
-            accountDaoImpl.database.b();
-            // The transaction is committed only by m() after the delete; if the delete throws, h()
-            // ends it without committing.
-            accountDaoImpl.database.c();
+            accountDaoImpl.__db.assertNotSuspendingTransaction();
+            // The transaction is committed only after the delete; if the delete throws, it
+            // ends without committing.
+            accountDaoImpl.__db.beginTransaction();
             try {
-                accountDaoImpl.deleteAdapter.g(accounts);
-                accountDaoImpl.database.m();
+                accountDaoImpl.__deletionAdapterOfAccountBean.handleMultiple(accounts);
+                accountDaoImpl.__db.setTransactionSuccessful();
             } finally {
-                accountDaoImpl.database.h();
+                accountDaoImpl.__db.endTransaction();
             }
         }
         // Completes even when there is no database.

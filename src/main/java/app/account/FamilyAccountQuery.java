@@ -2,13 +2,13 @@ package app.account;
 
 import com.brirenia.common.bean.FamilyBean;
 import com.brirenia.common.net.request.AccountBean;
-import q.b.e_2;
-import q.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the account of the family registered under the given uid.
  */
-public class FamilyAccountQuery implements f_2<AccountBean> {
+public class FamilyAccountQuery implements ObservableOnSubscribe<AccountBean> {
 
     public final String uid;
 
@@ -17,7 +17,7 @@ public class FamilyAccountQuery implements f_2<AccountBean> {
     }
 
     @Override
-    public void a(e_2<AccountBean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<AccountBean> emitter) throws Exception {
         if (AccountDaoUtil2.database != null) {
             FamilyBean familyByUid = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(this.uid);
             if (familyByUid != null) {

@@ -8,8 +8,8 @@ import app.account.dao.FamilyDaoImpl;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
-import d.y.RoomSQLiteQuery;
-import d.y.n.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import device.callback.ResultCallback;
 
 /**
@@ -39,8 +39,8 @@ public class FamilyChaperoneCounter implements ActionTask {
             } else {
                 query.bindString(1, familyId);
             }
-            familyDao.roomDatabase.b();
-            Cursor cursor = DBUtil.query(familyDao.roomDatabase, query, false, null);
+            familyDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(familyDao.database, query, false, null);
             int count;
             try {
                 // An empty cursor yields 0 rather than throwing.

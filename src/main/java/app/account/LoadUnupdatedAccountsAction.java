@@ -1,5 +1,8 @@
 package app.account;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.account.dao.AccountDaoImpl;
@@ -32,28 +35,28 @@ public class LoadUnupdatedAccountsAction implements ActionTask {
             AccountDaoImpl accountDaoImpl = (AccountDaoImpl) accountDatabase.getAccountDao();
             Objects.requireNonNull(accountDaoImpl);
             // The query has no bind arguments, so it is created with a count of 0.
-            d.y.j_2 query = d.y.j_2.e("select * from accountbean where isUpdate =0", 0);
-            accountDaoImpl.database.b();
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from accountbean where isUpdate =0", 0);
+            accountDaoImpl.__db.assertNotSuspendingTransaction();
             // Column indexes are looked up by name once, before the rows are read.
-            Cursor cursor = d.y.n.b.b(accountDaoImpl.database, query, false, null);
+            Cursor cursor = DBUtil.query(accountDaoImpl.__db, query, false, null);
             ArrayList<AccountBean> arrayList;
             try {
-                int idIndex = d.n.p.a.a.Z(cursor, "id");
-                int emailIndex = d.n.p.a.a.Z(cursor, "email");
-                int passwordIndex = d.n.p.a.a.Z(cursor, "password");
-                int nickNameIndex = d.n.p.a.a.Z(cursor, "nickName");
-                int weightIndex = d.n.p.a.a.Z(cursor, "weight");
-                int targetWeightIndex = d.n.p.a.a.Z(cursor, "targe_weight");
-                int isUpdateIndex = d.n.p.a.a.Z(cursor, "isUpdate");
-                int heightIndex = d.n.p.a.a.Z(cursor, "height");
-                int genderIndex = d.n.p.a.a.Z(cursor, "gender");
-                int countryIndex = d.n.p.a.a.Z(cursor, "country");
-                int birthdayIndex = d.n.p.a.a.Z(cursor, "birthday");
-                int statusIndex = d.n.p.a.a.Z(cursor, "status");
-                int uidIndex = d.n.p.a.a.Z(cursor, "uid");
-                int shouldGetActivitiesIndex = d.n.p.a.a.Z(cursor, "shouldGetActivities");
-                int shouldGetTrainingsIndex = d.n.p.a.a.Z(cursor, "shouldGetTrainings");
-                int subscribeIndex = d.n.p.a.a.Z(cursor, "subscribe");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "password");
+                int nickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickName");
+                int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                int targetWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targe_weight");
+                int isUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpdate");
+                int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int shouldGetActivitiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shouldGetActivities");
+                int shouldGetTrainingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shouldGetTrainings");
+                int subscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscribe");
                 arrayList = new ArrayList<>(cursor.getCount());
                 // Each row becomes an AccountBean; nonzero flag values map to true.
                 while (cursor.moveToNext()) {

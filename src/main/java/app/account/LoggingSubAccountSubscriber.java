@@ -3,8 +3,8 @@ package app.account;
 import app.log.AppLogger;
 import app.sync.callback.AccountBeanListCallback;
 import com.brirenia.common.net.request.SubAccountBean;
-import q.b.Observer;
-import q.b.l.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passes loaded sub-accounts to the callback and logs errors; an error is reported as a null list.

@@ -6,8 +6,8 @@ import app.util.AppUtils;
 import com.hb.devices.db.DeviceDbHelp;
 import com.brirenia.common.bean.FamilyBean;
 import com.brirenia.common.bean.FamilyMemberBean;
-import q.b.e_2;
-import q.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Removes a family and its members, wiping the local device data of every member other than the
  * current user.
  */
-public class RemoveNonFamilyMembersAction implements f_2<String> {
+public class RemoveNonFamilyMembersAction implements ObservableOnSubscribe<String> {
     public final String familyUid;
 
     public RemoveNonFamilyMembersAction(String familyUid) {
@@ -23,7 +23,7 @@ public class RemoveNonFamilyMembersAction implements f_2<String> {
     }
 
     @Override
-    public void a(e_2<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         if (AccountDaoUtil2.database != null) {
             FamilyBean familyByUid = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(this.familyUid);
             if (familyByUid != null) {

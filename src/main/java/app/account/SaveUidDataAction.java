@@ -8,9 +8,9 @@ import app.action.ResettableAction;
  * Stores uidData as text in the extend data of the current account.
  */
 public class SaveUidDataAction implements ResettableAction {
-    public final SyncCallback.UidSaveTask parentAction;
+    public final HealthDataUploader.UidSaveTask parentAction;
 
-    public SaveUidDataAction(SyncCallback.UidSaveTask callback) {
+    public SaveUidDataAction(HealthDataUploader.UidSaveTask callback) {
         this.parentAction = callback;
     }
 

@@ -8,9 +8,9 @@ import app.action.ResettableAction;
  * Stores uidData as text in the current account's extend data.
  */
 public class SaveUidStringAction implements ResettableAction {
-    public final SyncCallback.UidSaveString parentAction;
+    public final HealthDataUploader.UidSaveString parentAction;
 
-    public SaveUidStringAction(SyncCallback.UidSaveString callback) {
+    public SaveUidStringAction(HealthDataUploader.UidSaveString callback) {
         this.parentAction = callback;
     }
 

@@ -11,9 +11,9 @@ import java.util.List;
  * Gathers the ids of weight records marked for deletion and asks the server to delete them.
  */
 public class ShouldDeleteWeightHandler implements IndexedCallback<List<WeightUploadGroup>> {
-    public final SyncCallback syncState;
+    public final HealthDataUploader syncState;
 
-    public ShouldDeleteWeightHandler(SyncCallback callback) {
+    public ShouldDeleteWeightHandler(HealthDataUploader callback) {
         this.syncState = callback;
     }
 

@@ -4,12 +4,12 @@ import app.callback2.ResultCallback;
 
 /**
  * Forwards results to the wrapped callback, and a null callback turns both results into no-ops.
- * The SyncCallback argument is not kept.
+ * The HealthDataUploader argument is not kept.
  */
 public class StringCallbackWrapper implements ResultCallback<String> {
     public final ResultCallback<String> callback;
 
-    public StringCallbackWrapper(SyncCallback syncCallback, ResultCallback<String> callback) {
+    public StringCallbackWrapper(HealthDataUploader syncCallback, ResultCallback<String> callback) {
         this.callback = callback;
     }
 

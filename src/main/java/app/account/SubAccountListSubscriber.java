@@ -2,8 +2,8 @@ package app.account;
 
 import app.sync.callback.AccountBeanListCallback;
 import com.brirenia.common.net.request.SubAccountBean;
-import q.b.Observer;
-import q.b.l.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Forwards sub-account lists without logging; an error is reported as a null list.

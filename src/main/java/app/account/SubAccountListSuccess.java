@@ -7,9 +7,9 @@ import com.tencent.mmkv.MMKV;
 
 import app.callback2.ResultCallback;
 import app.util.AppUtils;
-import q.b.k.a.AndroidSchedulers;
-import q.b.o.e.a.ObservableCreate;
-import q.b.r.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 账号信息 里面包含多个子账号
@@ -59,7 +59,7 @@ public class SubAccountListSuccess implements ResultCallback {
                         AccountDaoUtil.updateAccount(bean);
                     }
                     // The main user's server id is saved under "account_id".
-                    MMKV.i().putInt("account_id", result2.id);
+                    MMKV.defaultMMKV().putInt("account_id", result2.id);
                     AppUtils.appendIntAndLog(new StringBuilder().append("保存子账号id："), result2.id, false);
                 }
             }

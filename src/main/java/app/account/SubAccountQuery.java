@@ -1,13 +1,16 @@
 package app.account;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.account.dao.AccountDao;
 import app.account.dao.AccountDaoImpl;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.request.SubAccountBean;
-import q.b.e_2;
-import q.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -16,7 +19,7 @@ import java.util.Objects;
  * Emits the sub-accounts stored under one email; a sub-account is a row whose uid, cast to a
  * number, is at most -3.
  */
-public class SubAccountQuery implements f_2<SubAccountBean> {
+public class SubAccountQuery implements ObservableOnSubscribe<SubAccountBean> {
 
     public final String email;
 
@@ -25,7 +28,7 @@ public class SubAccountQuery implements f_2<SubAccountBean> {
     }
 
     @Override
-    public void a(e_2<SubAccountBean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<SubAccountBean> emitter) throws Exception {
         // With no database nothing is emitted, but the stream still completes, so subscribers see
         // an empty result.
         if (AccountDaoUtil.database != null) {
@@ -36,34 +39,34 @@ public class SubAccountQuery implements f_2<SubAccountBean> {
             Objects.requireNonNull(accountDaoImpl);
             // Binding 1 is the uid bound of -3; binding 2 is the email. A null email binds SQL
             // NULL, and "email = NULL" never matches.
-            d.y.j_2 query = d.y.j_2.e("select * from accountbean where cast(uid as long) <= ? and email =?", 2);
-            query.h(1, -3);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from accountbean where cast(uid as long) <= ? and email =?", 2);
+            query.bindLong(1, -3);
             if (email == null) {
-                query.j(2);
+                query.bindNull(2);
             } else {
-                query.k(2, email);
+                query.bindString(2, email);
             }
             // Checks the database before the query runs.
-            accountDaoImpl.database.b();
-            Cursor cursor = d.y.n.b.b(accountDaoImpl.database, query, false, null);
+            accountDaoImpl.__db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(accountDaoImpl.__db, query, false, null);
             ArrayList<AccountBean> arrayList;
             try {
-                int idIndex = d.n.p.a.a.Z(cursor, "id");
-                int emailIndex = d.n.p.a.a.Z(cursor, "email");
-                int passwordIndex = d.n.p.a.a.Z(cursor, "password");
-                int nickNameIndex = d.n.p.a.a.Z(cursor, "nickName");
-                int weightIndex = d.n.p.a.a.Z(cursor, "weight");
-                int targetWeightIndex = d.n.p.a.a.Z(cursor, "targe_weight");
-                int isUpdateIndex = d.n.p.a.a.Z(cursor, "isUpdate");
-                int heightIndex = d.n.p.a.a.Z(cursor, "height");
-                int genderIndex = d.n.p.a.a.Z(cursor, "gender");
-                int countryIndex = d.n.p.a.a.Z(cursor, "country");
-                int birthdayIndex = d.n.p.a.a.Z(cursor, "birthday");
-                int statusIndex = d.n.p.a.a.Z(cursor, "status");
-                int uidIndex = d.n.p.a.a.Z(cursor, "uid");
-                int shouldGetActivitiesIndex = d.n.p.a.a.Z(cursor, "shouldGetActivities");
-                int shouldGetTrainingsIndex = d.n.p.a.a.Z(cursor, "shouldGetTrainings");
-                int subscribeIndex = d.n.p.a.a.Z(cursor, "subscribe");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "password");
+                int nickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickName");
+                int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                int targetWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targe_weight");
+                int isUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpdate");
+                int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int shouldGetActivitiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shouldGetActivities");
+                int shouldGetTrainingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shouldGetTrainings");
+                int subscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscribe");
                 arrayList = new ArrayList<>(cursor.getCount());
                 // Integer flag columns become booleans: any nonzero value means true, and 0 means
                 // false.

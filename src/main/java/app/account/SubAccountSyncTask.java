@@ -11,8 +11,8 @@ import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.health.weight.task.DeleteWeightItemsAction;
 import app.health.weight.task.WeightTaskSingleton;
-import q.b.ObservableEmitter;
-import q.b.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 

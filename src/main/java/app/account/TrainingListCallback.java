@@ -22,7 +22,7 @@ public class TrainingListCallback implements ResultCallback {
     @Override
     public void onResult(Object resultObj) {
         final Boolean result = (Boolean)resultObj;
-        AccountBean accountBean = AccountManager.getInstance().getAccount();
+        AccountBean accountBean = AccountManager.getInstance().getAccountInfo();
         if (accountBean != null) {
             // Clearing the flag is saved before the delegate is told, so a later sync does not
             // download the trainings again.

@@ -40,11 +40,11 @@ public class TrainingUploadCallback implements ResultCallback<String> {
                         notifyCallback.onResult(true);
                     }
                     CommonUtil.runAsyncFlow(SyncRepository.class, new TrainingUploadMarker(syncRepository, ids, notifyCallback));
-                    SyncCallback syncState = this.uploader.syncState;
+                    HealthDataUploader syncState = this.uploader.syncState;
                     int size = this.trainings.size();
                     // Counts the whole input list, including entries that may not have been marked
                     // yet, since marking runs asynchronously.
-                    syncState.TrainingUploadSuccess += size;
+                    syncState.uploadSuccessCount += size;
                     break;
                 }
 

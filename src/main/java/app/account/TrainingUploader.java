@@ -18,9 +18,9 @@ import java.util.Objects;
  * Turns each indexed batch of pending trainings into one addTraining request.
  */
 public class TrainingUploader implements IndexedCallback<List<SyncTrainUpLoadBean>> {
-    public final SyncCallback syncState;
+    public final HealthDataUploader syncState;
 
-    public TrainingUploader(SyncCallback syncCallback) {
+    public TrainingUploader(HealthDataUploader syncCallback) {
         this.syncState = syncCallback;
     }
 
@@ -36,7 +36,7 @@ public class TrainingUploader implements IndexedCallback<List<SyncTrainUpLoadBea
                 return;
             }
 
-            SyncCallback state = this.syncState;
+            HealthDataUploader state = this.syncState;
             Objects.requireNonNull(state);
             RequestTrainingListBean request = new RequestTrainingListBean();
             if (trainings != null) {

@@ -28,7 +28,7 @@ public class WeightSyncSuccess implements ResultCallback {
         if (weights != null){
             AccountManager.getInstance().checkSubAccounts();
             AppUtils.fetchWithCallback(
-                    HealthDataUploader.buildWeightRecords(syncer.syncer.syncer, weights),
+                    HealthDataUploader.collectWeightIds(syncer.syncer.syncer, weights),
                     new WeightPushCallback(this));
             // Adds the batch size to the shared success counter on the uploader.
             syncer.syncer.syncer.uploadWeightSuccessCount += weights.size();

@@ -1,5 +1,7 @@
 package app.account;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.feedback.model.ActiveFlag;
 import app.log.AppLogger;
 import device.callback.ResultCallback;
@@ -17,8 +19,8 @@ public class WeightUpdateCallback implements ResultCallback<Boolean> {
         AppLogger.logInfo("更新体重成功", false);
         ActiveFlag event = new ActiveFlag();
         // The event is posted before the sync starts, so its listeners run first.
-        w.a.a.c_2.b().g(event);
+        EventBus.getDefault().post(event);
 
-        SyncCallback.getInstance().syncData();
+        HealthDataUploader.getInstance().startUpload();
     }
 }

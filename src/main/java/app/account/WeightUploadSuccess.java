@@ -30,7 +30,7 @@ public class WeightUploadSuccess implements ResultCallback {
             // The next upload round starts only after the marking finishes, through
             // WeightRefreshCallback.
             AppUtils.fetchWithCallback(
-                    HealthDataUploader.buildWeightRecords(syncer.syncer, weights),
+                    HealthDataUploader.collectWeightIds(syncer.syncer, weights),
                     new WeightRefreshCallback(this));
             // The counter grows by batch size, e.g. 10 records add 10.
             syncer.syncer.uploadWeightSuccessCount += weights.size();

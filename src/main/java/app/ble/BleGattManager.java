@@ -24,17 +24,17 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import ble.ota.OtaUpdater;
-import app.ble.gatt.callback.BleCallback;
-import app.ble.gatt.callback.BleListener;
-import app.ble.gatt.callback.LiveBleCallback;
-import app.ble.gatt.callback.LogBleCallback;
-import app.ble.gatt.protocol.BleCommands;
+import app.ble.callback.BleCallback;
+import app.ble.core.callback.BleListener;
+import app.ble.callback.LiveBleCallback;
+import app.ble.callback.LogBleCallback;
+import app.ble.command.BleCommands;
 import app.ble.gatt.protocol.ChecksumUtils;
 import app.ble.gatt.protocol.GattUtils;
 import app.ble.log.Logger;
 import app.device.model.BleDevice;
 import app.util2.HexUtil;
-import core.util.ui.helper.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 public class BleGattManager {
 

@@ -2,7 +2,7 @@ package app.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import app.ble.core.callback.BleCallback;
+import app.ble.callback.BleCallback;
 import app.util2.HexUtil;
 
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package app.ble;
 import android.text.TextUtils;
 
 import app.ble.core.callback.BleListener;
-import data.device.prefs.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.util.Iterator;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ble.ota.BleConstants;
 import app.ble.core.callback.BleListener;
 import app.ble.log.Logger;
-import data.device.prefs.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.util.Iterator;
 

@@ -8,7 +8,7 @@ import app.log.AppLogger;
 import app.device.model.Music;
 import app.device.model.SportInfo;
 import app.device.model.SportTarget;
-import app.ble.parser.command.BleCommands;
+import app.ble.command.BleCommands;
 import app.ble.parser.command.ChecksumUtils;
 import app.ble.parser.listener.SyncCallback;
 import app.util2.HexUtil;

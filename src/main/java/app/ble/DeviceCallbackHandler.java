@@ -6,7 +6,7 @@ import ble.ota.BleConstants;
 import ble.ota.BleManager;
 import app.log.AppLogger;
 import app.device.model.SportInfo;
-import app.ble.parser.command.BleCommands;
+import app.ble.command.BleCommands;
 import app.ble.parser.listener.SportListener;
 import app.util2.HexUtil;
 import app.util.AppUtils;

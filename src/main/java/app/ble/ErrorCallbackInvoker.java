@@ -2,7 +2,7 @@ package app.ble;
 
 import com.blesdk.ble.HandlerBleDataResult;
 
-import app.ble.core.callback.BleCallback;
+import app.ble.callback.BleCallback;
 import app.ble.log.Logger;
 
 /**

@@ -7,7 +7,7 @@ import app.ble.log.Logger;
 import app.device.model.HeartRateDay;
 import app.device.model.HeartRateSample;
 import app.util.AppUtils;
-import data.device.prefs.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

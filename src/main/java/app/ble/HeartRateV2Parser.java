@@ -7,7 +7,7 @@ import app.ble.log.Logger;
 import app.device.model.HeartRateDay2;
 import app.device.model.HeartRateRangeSample;
 import app.util.AppUtils;
-import data.device.prefs.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

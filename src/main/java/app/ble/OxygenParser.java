@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.device.model.BloodOxygenDay;
 import app.ble.log.Logger;
 import app.util2.HexUtil;
-import common.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 /**
  * 功能描述：血氧数据

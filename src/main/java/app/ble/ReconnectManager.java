@@ -11,7 +11,7 @@ import app.ble.core.callback.BleListener;
 import app.ble.log.Logger;
 import app.device.model.BleDevice;
 import app.util.AppUtils;
-import data.device.prefs.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.util.Timer;
 

@@ -4,7 +4,7 @@ import ble.ota.BleConstants;
 import app.ble.log.Logger;
 import app.device.model.HealthActivity2;
 import com.blesdk.ble.HandlerBleDataResult;
-import core.sport.util.time.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -13,8 +13,8 @@ import com.hb.devices.event.RequestBindCallBTEvent;
 import com.brirenia.letsfit.MainActivity;
 import com.brirenia.letsfit.R;
 
-import app.control.base.AppActivityTracker;
-import app.control.view.popup.callback.BasePopupCallback;
+import app.ui.manager.AppActivityTracker;
+import app.ui.widget.popup.callback.BasePopupCallback;
 import app.device.control.DeviceApiBase;
 import app.device2.DeviceManager;
 import app.device6.ThrottledClickListener;

@@ -18,8 +18,8 @@ import com.brirenia.letsfit.R;
 import com.brirenia.letsfit.settings.devices.DeviceUpgradeActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.control.base.AppActivityTracker;
-import app.control.view.popup.callback.BasePopupCallback;
+import app.ui.manager.AppActivityTracker;
+import app.ui.widget.popup.callback.BasePopupCallback;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;
 import app.device6.StringUtils;

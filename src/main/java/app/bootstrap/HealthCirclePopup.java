@@ -14,7 +14,7 @@ import com.brirenia.letsfit.MainActivity;
 import com.brirenia.letsfit.R;
 
 import app.common.CommonUtil;
-import app.control.view.popup.callback.BasePopupCallback;
+import app.ui.widget.popup.callback.BasePopupCallback;
 import app.device6.TimeFormatter;
 
 /**

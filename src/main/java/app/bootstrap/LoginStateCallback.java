@@ -43,7 +43,6 @@ public class LoginStateCallback implements RequestCallback {
             HbApplication.loginRequired = true;
             Activity top_activity = AppActivityTracker.getInstance().getCurrentActivity();
             if (top_activity == null || !(top_activity instanceof LoginActivity)) {
-                LetsfitInfo.forceLogin = true;
                 CommonUtil.startActivityWithFlag(application.getApplicationContext(), LoginActivity.class, true, true);
             }
         } else if (code == 1404) {
@@ -52,7 +51,6 @@ public class LoginStateCallback implements RequestCallback {
             args.putBoolean("logoff", true);
             Activity top_activity = AppActivityTracker.getInstance().getCurrentActivity();
             if (top_activity == null || !(top_activity instanceof LogoActivity)) {
-                LetsfitInfo.forceLogin = true;
                 CommonUtil.startActivityInternal(application.getApplicationContext(), LogoActivity.class, true, args, true, true);
             }
         }

@@ -11,7 +11,7 @@ import com.brirenia.letsfit.settings.account.activity.LoginActivity;
 
 import app.common.CommonUtil;
 import app.device6.StringUtils;
-import app.ui.popup.callback.BasePopupCallback;
+import app.ui.widget.popup.callback.BasePopupCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import app.ui.widget.popup.config.PopupConfig;
 public class LogoutConfirmTask implements Runnable {

@@ -16,11 +16,16 @@ public class ResetFlagCallback implements PermissionCallback {
      */
     @Override
     public void onGranted() {
-        this.application.resetFlag = false;
+        resetFlag();
     }
 
     @Override
     public void onDenied() {
-        this.application.resetFlag = false;
+        resetFlag();
+    }
+
+    /** Lets the next background-location event open its dialog again. */
+    public void resetFlag() {
+        this.application.isLocationDialogShowing = false;
     }
 }

@@ -15,7 +15,7 @@ import app.action.ActionSource;
 import app.action.ResettableAction;
 import app.log.AppLogger;
 
-import lib.sport.fit.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -19,12 +19,12 @@ import app.launcher.ChatLauncherManager;
 import app.chat.launcher.SessionCallback;
 import app.livechat.api.LiveChatSession;
 import app.chat.realtime.client.core.transport.Transport;
-import app.chat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
-import app.chat.db.ChatDatabase;
-import app.chat.db.tables.SessionTable;
-import app.chat.db.tables.MessageTable;
-import app.chat.db.tables.ChatTable;
+import app.chat.sdk.core.database.ChatDatabase;
+import app.chat.database.ChatContract.SessionTable;
+import app.chat.database.ChatContract.MessageTable;
+import app.chat.database.ChatContract.ConversationTable;
 import app.common.events.SessionEventHandler;
 
 import java.lang.ref.WeakReference;
@@ -53,9 +53,9 @@ public class ChatConfig {
 	 */
 	public static void clearSession(Context ctx) {
 		try {
-			ChatDatabase.INSTANCE.delete(ctx.getContentResolver(), SessionTable.uri, null, null);
-			ChatDatabase.INSTANCE.delete(ctx.getContentResolver(), MessageTable.uri, null, null);
-			ChatDatabase.INSTANCE.delete(ctx.getContentResolver(), ChatTable.uri, null, null);
+			ChatDatabase.INSTANCE.delete(ctx.getContentResolver(), SessionTable.CONTENT_URI, null, null);
+			ChatDatabase.INSTANCE.delete(ctx.getContentResolver(), MessageTable.CONTENT_URI, null, null);
+			ChatDatabase.INSTANCE.delete(ctx.getContentResolver(), ConversationTable.CONTENT_URI, null, null);
 			String fcmId = null;
 			boolean isTestDevice = false, enablePush = false;
 
@@ -138,16 +138,16 @@ public class ChatConfig {
 		public static HashMap cache = new HashMap();
 
 		public static String getLivechatPhone() {
-			return AppConfig.Prefs.getString("livechatphone" , null);
+			return AppConfig.sessionPrefs.getString("livechatphone" , null);
 		}
 		public static String getLivechatEmail() {
-			return AppConfig.Prefs.getString("livechatemail" , null);
+			return AppConfig.sessionPrefs.getString("livechatemail" , null);
 		}
 		public static void setLivechatEmail(String email) {
 			// Null and malformed addresses are ignored, and nothing is stored for them.
 			if(email == null) return;
 			if (android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-				SharedPreferences.Editor editor = AppConfig.Prefs.edit();
+				SharedPreferences.Editor editor = AppConfig.sessionPrefs.edit();
 				editor.putString("livechatemail", email);
 				editor.apply();
 
@@ -162,7 +162,7 @@ public class ChatConfig {
 		public static void setLivechatName(String name) {
 			// Null or empty names are not stored.
 			if(!TextUtils.isEmpty(name)){
-				SharedPreferences.Editor editor = AppConfig.Prefs.edit();
+				SharedPreferences.Editor editor = AppConfig.sessionPrefs.edit();
 				editor.putString("livechatname", name);
 				editor.apply();
 			}

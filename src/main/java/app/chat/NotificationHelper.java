@@ -23,8 +23,8 @@ import d.k.a.r_2;
 import app.util.AppUtils;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.ErrorLog;
-import app.chat.sync.AppConfig;
-import app.chat.db.ChatDatabase;
+import app.chat.transcript.AppConfig;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.text.TextFormatter;
 
 import java.util.Random;
@@ -106,7 +106,7 @@ public class NotificationHelper {
 			
 			// With the launcher enabled, the back stack is rooted at the current activity, if any.
 			// Otherwise it is rooted at the app's launch intent.
-			if(AppConfig.launcherEnabled){
+			if(AppConfig.showLauncher){
 				if (ChatConfig.sdkInstance.currentActivity != null) {
 					Intent intent = new Intent(ctx, ChatConfig.sdkInstance.currentActivity.getClass());
 					stackBuilder.c(ChatConfig.sdkInstance.currentActivity.getClass());

@@ -78,11 +78,15 @@ import java.util.zip.Inflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import q.b.d_2;
-import q.b.e_2;
-import q.b.f_2;
-import q.b.h_2;
-import q.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.orhanobut.logger.Logger;
 
 public class CommonUtil {
     public static Application application;
@@ -432,8 +436,8 @@ public class CommonUtil {
      */
     public static void init(Application app) {
         application = app;
-        i.r.a.h_2.a(AppLogger.filteredLogger);
-        i.r.a.h_2.a(AppLogger.allowAllLogger);
+        Logger.addLogAdapter(AppLogger.filteredLogger);
+        Logger.addLogAdapter(AppLogger.allowAllLogger);
         // Log directory budget, in the units returned by FileUtil.getDirSize. It is raised to 200
         // when server switching is enabled.
         long maxLogSize = 80;
@@ -602,9 +606,9 @@ public class CommonUtil {
      * completion is signalled afterwards.
      */
     public static <T> void runAsyncFlow(final Class<T> cls, final ActionTask action) {
-        subscribeAsync(new f_2<T>() {
+        subscribeAsync(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(e_2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 CommonUtil.runAction(action);
                 emitter.onComplete();
             }
@@ -615,16 +619,16 @@ public class CommonUtil {
      * reset is called only on completion, so an action that errors is not reset.
      */
     public static <T> void runAsyncWithCallback(final Class<T> cls, final ResettableAction action) {
-        f_2<T> completable = new f_2<T>() {
+        ObservableOnSubscribe<T> completable = new ObservableOnSubscribe<T>() {
             @Override
-            public void a(e_2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 CommonUtil.runAction(action);
                 emitter.onComplete();
             }
         };
-        subscribeAsync(completable, new h_2<T>() {
+        subscribeAsync(completable, new Observer<T>() {
             @Override
-            public void onSubscribe(q.b.l.b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -647,36 +651,36 @@ public class CommonUtil {
     }
 
     public static <T> void runAsync(final ActionTask action) {
-        f_2<T> completable = new f_2<T>() {
+        ObservableOnSubscribe<T> completable = new ObservableOnSubscribe<T>() {
             @Override
-            public void a(e_2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 CommonUtil.runAction(action);
                 emitter.onComplete();
             }
         };
-        new q.b.o.e.a.c_2(completable).h(q.b.r.a.a_4).d(q.b.k.a.a.a()).e();
+        Observable.create(completable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
-    public static <T> void runAsyncWithScheduler(final Class<T> cls, final ActionTask action, i_2 scheduler) {
-        f_2<T> completable = new f_2<T>() {
+    public static <T> void runAsyncWithScheduler(final Class<T> cls, final ActionTask action, Scheduler scheduler) {
+        ObservableOnSubscribe<T> completable = new ObservableOnSubscribe<T>() {
             @Override
-            public void a(e_2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 CommonUtil.runAction(action);
                 emitter.onComplete();
             }
         };
-        new q.b.o.e.a.c_2(completable).h(scheduler).d(q.b.k.a.a.a()).e();
+        Observable.create(completable).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
      * Without an observer the flow is started with no callbacks, so errors from the action are not
      * delivered anywhere here.
      */
-    public static void subscribeAsync(f_2 completable, h_2 observer) {
+    public static void subscribeAsync(ObservableOnSubscribe completable, Observer observer) {
         if (observer != null) {
-            new q.b.o.e.a.c_2(completable).h(q.b.r.a.a_4).d(q.b.k.a.a.a()).a(observer);
+            Observable.create(completable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         } else {
-            new q.b.o.e.a.c_2(completable).h(q.b.r.a.a_4).d(q.b.k.a.a.a()).e();
+            Observable.create(completable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 
@@ -684,10 +688,10 @@ public class CommonUtil {
      * The action runs in onComplete, after the delay of the given number of seconds.
      */
     public static void runDelayedSeconds(final int seconds, final ActionTask action) {
-        d_2.j(seconds, TimeUnit.SECONDS).h(q.b.r.a.c).d(q.b.k.a.a.a())
-                .a(new h_2<Long>() {
+        Observable.timer(seconds, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(q.b.l.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -709,10 +713,10 @@ public class CommonUtil {
      * Same as runDelayedSeconds, but with a caller-chosen unit.
      */
     public static void runDelayed(final int time, final TimeUnit timeUnit, final ActionTask action) {
-        d_2.j(time, timeUnit).h(q.b.r.a.c).d(q.b.k.a.a.a())
-                .a(new h_2<Long>() {
+        Observable.timer(time, timeUnit).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(q.b.l.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -1138,7 +1142,7 @@ public class CommonUtil {
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         if (scoresList != null && scoresList.size() > 0 && factor != 0) {
-            List<Float> result = new ArrayList();
+            ArrayList<Float> result = new ArrayList<>();
             // 每次将缩放后的值加入 result，并返回下一个下标
             for (int j = 0; j < scoresList.size(); j = AppUtils.addFloatAndSum(i == 1 ? Float.parseFloat(decimalFormat.format(scoresList.get(j) * factor).replace(",", ".")) : scoresList.get(j) * factor,
                     result, j, 1)) ;
@@ -1152,7 +1156,7 @@ public class CommonUtil {
     public static List<Float> divideFloats(List<Float> scoresList, int f) {
         // Uses float division per element. A null or empty list, or f of 0, returns null.
         if (scoresList != null && scoresList.size() > 0 && f != 0) {
-            List<Float> result = new ArrayList();
+            ArrayList<Float> result = new ArrayList<>();
             for (int i = 0; i < scoresList.size(); i++) {
                 result.add(scoresList.get(i) / f);
             }
@@ -1368,8 +1372,8 @@ public class CommonUtil {
             }
         };
         BottomConfirmPopupView popupView = new BottomConfirmPopupView(activity);
-        popupView.popupTitle = null;
-        popupView.popupMessage = message;
+        popupView.title = null;
+        popupView.content = message;
         popupView.cancelText = cancel;
         popupView.confirmText = settings;
         popupView.cancelListener = cancelCallback;
@@ -1403,15 +1407,15 @@ public class CommonUtil {
             }
         };
         BottomConfirmPopupView popupView = new BottomConfirmPopupView(activity);
-        popupView.popupTitle = null;
-        popupView.popupMessage = message;
+        popupView.title = null;
+        popupView.content = message;
         popupView.cancelText = null;
         popupView.confirmText = confirm;
         popupView.cancelListener = null;
         popupView.confirmListener = runnable;
         // The dialog has a single button with no cancel action, so the user can only go on to the
         // system request.
-        popupView.singleButton = true;
+        popupView.isHideCancel = true;
         popupView.popupConfig = popupConfig;
         popupView.show();
     }

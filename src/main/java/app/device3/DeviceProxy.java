@@ -28,7 +28,7 @@ import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import device.config.MeasureMode;
 import app.device.control.DeviceApiBase;
-import app.core.device.control.listener.ListenerRegistry;
+import app.device.observer.ListenerRegistry;
 import app.core.device.enums.HealthConfig;
 import app.device.enums.IntensityLevel;
 import app.device.setting.DeviceSettingManager;

@@ -8,7 +8,7 @@ import com.hb.devices.bo.set.CustomChooseBean;
 import com.selrovik.idoo.R;
 import com.brirenia.common.bean.LanguageType;
 
-import app.common.core.app.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.watch.settings.WatchSettings;
 import app.device.enums.DialStyle;
 import app.util.AppUtils;

@@ -8,7 +8,7 @@ import app.common.CommonUtil;
 import app.device6.StringUtils;
 import app.ui.util.screen.DensityUtils;
 import app.device.data.ClockFaceHelper;
-import app.sdk.device.sync.dial.CloudDialManager;
+import app.activity.sync.CloudDialManager;
 import app.dial.CloudFace;
 import app.dial.FaceListCallback;
 

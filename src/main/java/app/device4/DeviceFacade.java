@@ -31,7 +31,7 @@ import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import device.config.MeasureMode;
 import app.device.control.DeviceApiBase;
-import app.sdk.device.control.state.SyncState;
+import app.feedback.model.SyncState;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
 

@@ -10,7 +10,7 @@ import com.hb.devices.cache.DeviceCache;
 import com.melteto.iw2.R;
 import com.brirenia.common.bean.LanguageType;
 
-import app.common.context.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.common.util.version.HeaderParser;
 import device.watch.settings.WatchSettings;
 import app.device.enums.DialStyle;

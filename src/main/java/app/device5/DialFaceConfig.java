@@ -2,7 +2,7 @@ package app.device5;
 
 import android.util.SparseArray;
 
-import app.base.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device.enums.DialStyle;
 import device.watch.settings.WatchSettings;
 import app.device6.StringUtils;

@@ -15,7 +15,7 @@ import com.brirenia.letsfit.theme.R;
 
 import app.common.CommonUtil;
 import app.time.DateShifter;
-import app.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 
 import java.util.Date;
 

@@ -2,7 +2,7 @@ package app.dial2;
 
 import android.util.SparseArray;
 
-import app.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.clockdial.ZhDeviceManager;
 import app.dial.DialFileHelper;
 import app.device.enums.DialStyle;

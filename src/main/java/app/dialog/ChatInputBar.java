@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.livechat.android.R;
 
 import app.util.AppUtils;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 /**
  * Holds the chat screen's views, each looked up once from the inflated root and given its theme

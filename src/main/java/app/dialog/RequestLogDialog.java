@@ -20,7 +20,7 @@ import com.zoho.livechat.android.utils.CustomTypefaceSpan;
 
 import app.chat.ChatConfig;
 import app.util.AppUtils;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import d.b.a.f_2;
 
 import java.util.ArrayList;

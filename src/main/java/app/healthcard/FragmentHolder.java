@@ -1,11 +1,11 @@
 package app.healthcard;
 
-import app.ui.widget.refresh.listener.RefreshListenerAdapter;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 /*
  * 类描述：持有 HealthCardFragment
  */
-public class FragmentHolder extends RefreshListenerAdapter {
+public class FragmentHolder extends SimpleMultiListener {
     /**
      * A refresh-listener base that gives subclasses access to the fragment.
      */

@@ -26,7 +26,7 @@ import com.hb.devices.event.ForceResSetEvent;
 import com.hb.devices.machine.cache.MachineCache;
 import com.hb.devices.machine.jump.TrainInsertFinishEvent;
 import com.brirenia.control.customview.DeviceDialogUtils;
-import com.brirenia.control.customview.smartrefresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brirenia.control.customview.smartrefresh.header.CustomHeader;
 import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
@@ -73,13 +73,13 @@ import app.healthcard.flag.Placeholder;
 import app.trend.base.BaseCardAdapter;
 import app.data.holder.EmptyMarkerD;
 import app.data.holder.EmptyMarkerF;
-import app.fit.ui.base.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseFragment;
 import app.ui.widget.SpaceItemDecoration;
 import app.ui.widget.popup.config.PopupConfig;
 import app.device.util.CalendarSchemeFactory;
-import app.fit.ui.widget.refresh.constant.RefreshState;
-import app.fit.ui.widget.refresh.util.RefreshUtils;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -350,7 +350,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
         // With no item animator, cards swap in place when buildList rebuilds them.
         binding.recyclerView.setItemAnimator(null);
         presenter.buildList();
-        binding.refreshLayout.v0 = RefreshUtils.dp2px(64f);
+        binding.refreshLayout.v0 = SmartUtil.dp2px(64f);
         ((CustomHeader) binding.refreshLayout.getRefreshHeader())
                 .setNeedPullToRefresh(ConnectCache.isBinded());
         binding.refreshLayout.j0 = new HealthRefreshListener(this);

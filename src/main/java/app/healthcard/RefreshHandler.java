@@ -30,12 +30,12 @@ import app.feedback.model.LevelTag;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.sport.SportTypeUtils;
-import app.ui.widget.refresh.api.RefreshLayout;
-import app.ui.widget.refresh.listener.OnWeightSyncListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import device.callback.SyncCallback;
 import scale.cache.ScaleCache;
 
-public class RefreshHandler implements OnWeightSyncListener {
+public class RefreshHandler implements OnRefreshListener {
 
     public final HealthCardFragment host;
     public RefreshHandler(HealthCardFragment activity) {

@@ -1,6 +1,6 @@
 package app.healthcard;
 
-import com.brirenia.control.customview.smartrefresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.CommonUtil;
 import app.ui.widget.popup.callback.ConfirmCallback;

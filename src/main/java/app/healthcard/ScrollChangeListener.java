@@ -3,7 +3,7 @@ package app.healthcard;
 import android.view.View;
 
 import app.common.CommonUtil;
-import app.ui.widget.refresh.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /*
  * 类描述：监听

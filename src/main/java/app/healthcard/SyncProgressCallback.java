@@ -19,7 +19,7 @@ import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import app.ble.scan.DeviceHelper;
-import watch.DeviceManager;
+import app.device2.DeviceManager;
 import app.device.dial.AppHelper;
 import app.device.dial.DeviceFacade;
 
@@ -73,7 +73,7 @@ public class SyncProgressCallback implements SyncCallback {
                 // The StateHolderE event is posted once per device address for as long as sFlagMap
                 // keeps that entry.
                 if (!HealthCardFragment.sFlagMap.containsKey(device.deviceAddress)) {
-                    w.a.a.c_2.b().g(new StateHolderE());
+                    org.greenrobot.eventbus.EventBus.b().g(new StateHolderE());
                     HealthCardFragment.sFlagMap.put(device.deviceAddress, true);
                 }
                 WeatherFacade.getInstance().refreshWeather(false);
@@ -95,7 +95,7 @@ public class SyncProgressCallback implements SyncCallback {
             AppHelper.checkWeeklyReport(true, new ResultCallback() {
                 @Override
                 public void onResult(Object result) {
-                    w.a.a.c_2.b().g(new EnabledFlag((Boolean) result));
+                    org.greenrobot.eventbus.EventBus.b().g(new EnabledFlag((Boolean) result));
                 }
             });
             //终端同步完成后，根据设备设置静息心率和静息心率接口值进行对比和设置

@@ -11,7 +11,7 @@ import com.brirenia.honfit.healthcard.R;
 import com.tencent.mmkv.MMKV;
 
 import ui.dialog.CommonDialog;
-import app.lifecycle.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.widget.popup.callback.BasePopupCallback;
 
 /**

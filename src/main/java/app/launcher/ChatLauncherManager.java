@@ -54,7 +54,7 @@ import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.chat.transcript.SdkFlags;
 import app.util.AppUtils;
-import app.core.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.core.TimeUtils;
 import app.screenshot.ScreenshotState;
 import sdk.InitCompleteListener;
@@ -125,11 +125,11 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.start();
         if (left) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppConfig.dp(22), AppConfig.dp(22));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppConfig.dpToPx(22), AppConfig.dpToPx(22));
             layoutParams.gravity = Gravity.END | Gravity.TOP;
             unreadView.setLayoutParams(layoutParams);
         } else {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppConfig.dp(22), AppConfig.dp(22));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(AppConfig.dpToPx(22), AppConfig.dpToPx(22));
             layoutParams.gravity = Gravity.START | Gravity.TOP;
             unreadView.setLayoutParams(layoutParams);
         }
@@ -146,7 +146,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
      */
     public boolean shouldShowLauncher(Activity activity) {
         if (!SdkFlags.newRules) {
-            if (AppConfig.Prefs.getBoolean("showLaucher", false)) {
+            if (AppConfig.sessionPrefs.getBoolean("showLaucher", false)) {
                 return false;
             }
             Hashtable launcherSettings = ChatUtils.getLauncherSettings();
@@ -162,7 +162,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             if (!ChatUtils.isLauncherAllowed()) {
                 return false;
             }
-            if (!AppConfig.Prefs.contains("salesiq_appkey") || !AppConfig.Prefs.contains("salesiq_accesskey") || SdkFlags.chatDisabled) {
+            if (!AppConfig.sessionPrefs.contains("salesiq_appkey") || !AppConfig.sessionPrefs.contains("salesiq_accesskey") || SdkFlags.chatDisabled) {
                 return false;
             }
             Hashtable<String, Boolean> activityVisibility = this.chatActivityCache.get(ChatType.CHAT);
@@ -196,7 +196,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
                 launcherImage = rootView.findViewById(R.id.siq_launcher_image);
                 launcherUnreadCountBadge = rootView.findViewById(R.id.siq_launcher_badge);
                 if (launcherUnreadCountBadge != null) {
-                    launcherUnreadCountBadge.setTypeface(AppConfig.typeface);
+                    launcherUnreadCountBadge.setTypeface(AppConfig.regularFont);
                 }
             }
 
@@ -217,7 +217,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             GradientDrawable backgroundShape = new GradientDrawable();
             backgroundShape.setShape(GradientDrawable.OVAL);
             backgroundShape.setColor(AppUtils.resolveThemeColor(chatThemeContext, R.attr.siq_launcher_backgroundcolor));
-            backgroundShape.setSize(AppConfig.dp(2), AppConfig.dp(2));
+            backgroundShape.setSize(AppConfig.dpToPx(2), AppConfig.dpToPx(2));
             launcherImage.setBackground(backgroundShape);
             GradientDrawable launcherDrawable = new GradientDrawable();
             launcherDrawable.setShape(GradientDrawable.OVAL);
@@ -334,10 +334,10 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             // The launcher mode is read from prefs only once, on first use; 1 is the default. Mode
             // 2 is the draggable launcher and gets an edge margin of 5 dp.
             if (this.launcherConfig == null) {
-                this.launcherConfig = new LauncherConfig(AppConfig.Prefs.getInt("launcher_mode", 1));
+                this.launcherConfig = new LauncherConfig(AppConfig.sessionPrefs.getInt("launcher_mode", 1));
             }
             if (this.launcherConfig.mode == 2) {
-                this.launcherMargin = AppConfig.dp(5);
+                this.launcherMargin = AppConfig.dpToPx(5);
             }
             ContextThemeWrapper chatThemeContext = new ContextThemeWrapper(activity, ChatConfig.defaults.theme);
 
@@ -346,11 +346,11 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             final FrameLayout launcherFrame = launcherView.findViewById(R.id.siq_parent_layout);
             ImageView launcherImage = launcherView.findViewById(R.id.siq_launcher_image);
             final TextView launcherUnreadCountBadge = launcherView.findViewById(R.id.siq_launcher_badge);
-            launcherUnreadCountBadge.setTypeface(AppConfig.typeface);
+            launcherUnreadCountBadge.setTypeface(AppConfig.regularFont);
             GradientDrawable backgroundShape = new GradientDrawable();
             backgroundShape.setShape(GradientDrawable.OVAL);
             backgroundShape.setColor(AppUtils.resolveThemeColor(chatThemeContext, R.attr.siq_launcher_backgroundcolor));
-            backgroundShape.setSize(AppConfig.dp(2), AppConfig.dp(2));
+            backgroundShape.setSize(AppConfig.dpToPx(2), AppConfig.dpToPx(2));
             launcherImage.setBackground(backgroundShape);
             GradientDrawable launcherDrawable = new GradientDrawable();
             launcherDrawable.setShape(GradientDrawable.OVAL);
@@ -358,7 +358,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             launcherUnreadCountBadge.setBackground(launcherDrawable);
             if (this.launcherConfig.mode == 1) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) launcherFrame.getLayoutParams();
-                layoutParams.setMargins(AppConfig.dp(0), AppConfig.dp(0), AppConfig.dp(16), AppConfig.dp(16));
+                layoutParams.setMargins(AppConfig.dpToPx(0), AppConfig.dpToPx(0), AppConfig.dpToPx(16), AppConfig.dpToPx(16));
                 launcherFrame.setLayoutParams(layoutParams);
             }
             ChatUtils.refreshState();
@@ -542,7 +542,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             final ContextThemeWrapper chatThemeContext = new ContextThemeWrapper(activity, R.style.Theme_SalesIQ_Base);
             final View overlayView = View.inflate(chatThemeContext, R.layout.siq_screenshot, null);
             LinearLayout parentLayout = overlayView.findViewById(R.id.siq_screenshot_parent);
-            Drawable shape = AppUtils.createRoundedShape(GradientDrawable.RECTANGLE, AppUtils.resolveThemeColor(parentLayout.getContext(), R.attr.siq_chat_screenshot_background_color), AppConfig.dp(25), 0, 0);
+            Drawable shape = AppUtils.createRoundedShape(GradientDrawable.RECTANGLE, AppUtils.resolveThemeColor(parentLayout.getContext(), R.attr.siq_chat_screenshot_background_color), AppConfig.dpToPx(25), 0, 0);
             parentLayout.setBackground(shape);
             ImageView takeIcon = overlayView.findViewById(R.id.siq_screenshot_take_icon);
             takeIcon.setImageDrawable(ChatUtils.getTintedIcon(chatThemeContext, R.drawable.salesiq_vector_screenshot, Color.WHITE));
@@ -571,7 +571,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
                                 ImageView previewImageView = previewView.findViewById(R.id.siq_imagepreview);
                                 final ImageView backIcon = previewView.findViewById(R.id.siq_imgpreview_back);
                                 TextView shareScreenshotTitle = previewView.findViewById(R.id.siq_imgpreview_title);
-                                CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(AppConfig.typeface);
+                                CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(AppConfig.regularFont);
                                 SpannableString spannableStringTitle = new SpannableString(shareScreenshotTitle.getContext().getString(R.string.livechat_messages_sharescreenshot));
                                 spannableStringTitle.setSpan(typefaceSpan, 0, spannableStringTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 shareScreenshotTitle.setText(spannableStringTitle);
@@ -667,7 +667,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
     public void onActivityDestroyed(Activity activity) {
         // These flags are cleared whenever any activity is destroyed, which makes the articles and
         // categories APIs be called again.
-        SharedPreferences.Editor edit = AppConfig.Prefs.edit();
+        SharedPreferences.Editor edit = AppConfig.sessionPrefs.edit();
         edit.remove("ARTICLES_API_CALLED");
         edit.remove("CATEGORIES_API_CALLED");
         edit.apply();

@@ -2,7 +2,7 @@ package app.launcher2;
 
 import android.content.SharedPreferences;
 
-import app.chat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 public class LauncherConfig {
 	public int launcherMode;
@@ -11,15 +11,15 @@ public class LauncherConfig {
 		this.launcherMode = launcherMode;
 		// A mode different from the stored one (default 1) drops the saved launcher_x and
 		// launcher_y, so the launcher position starts over.
-		if (launcherMode != AppConfig.Prefs.getInt("launcher_mode", 1)) {
-			SharedPreferences.Editor editor = AppConfig.Prefs.edit();
+		if (launcherMode != AppConfig.sessionPrefs.getInt("launcher_mode", 1)) {
+			SharedPreferences.Editor editor = AppConfig.sessionPrefs.edit();
 			editor.remove("launcher_x");
 			editor.remove("launcher_y");
 			editor.apply();
 		}
 		launcherMode = this.launcherMode;
 		
-		SharedPreferences.Editor editor = AppConfig.Prefs.edit();
+		SharedPreferences.Editor editor = AppConfig.sessionPrefs.edit();
 		editor.putInt("launcher_mode", launcherMode);
 		editor.apply();
 	}

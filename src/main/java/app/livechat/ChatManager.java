@@ -6,7 +6,7 @@ import app.util.AppUtils;
 import chatsdk.common.SdkConstants;
 import chatsdk.core.ChatConfig;
 import chatsdk.core.storage.PrefsStore;
-import chatsdk.core.util.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import shared.prefs.PrefsHelper;
 

@@ -11,7 +11,7 @@ import chatsdk.common.SdkConstants;
 import chatsdk.core.ChatConfig;
 import app.launcher.ChatLauncherManager;
 import chatsdk.core.storage.PrefsStore;
-import chatsdk.core.util.AppConfig;
+import app.chat.transcript.AppConfig;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager$1;
 import shared.prefs.PrefsHelper;
 import support.lifecycle.ProcessLifecycle;

@@ -33,7 +33,7 @@ import app.feedback.model.PagingState;
 import app.feedback.model.StateHolderD;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
-import core.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -22,7 +22,7 @@ import com.brirenia.letsfit.ui.tab.TabItemView;
 import com.tencent.mmkv.MMKV;
 
 import app.account.AccountManager;
-import app.account.SyncCallback;
+import app.account.HealthDataUploader;
 import app.device.util.CalendarSchemeFactory;
 import device.callback.ResultCallback;
 import app.device.connect.BleConnectManager;
@@ -41,7 +41,7 @@ import scale.cache.ScaleCache;
 import app.scale.connect.ScaleConnectHelper;
 import app.tabs.TabPagerAdapter;
 import app.tabs.TabType;
-import app.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.trend.TrendHelper;
 import app.trend.UnreadCheckCallback;
 import app.trend.model2.ItemLists;

@@ -7,11 +7,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mmkv.MMKV;
+
+import io.reactivex.functions.Consumer;
 
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.text.StringHelper;
+import app.util.AppUtils;
 
 /**
  * Static permission groups and request helpers. Counters are static, so only one request may be in
@@ -66,7 +73,7 @@ public class PermissionHelper {
         while (true) {
             boolean granted = true;
             if (i < length) {
-                if (d.k.b.a.a(context, permissions[i]) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permissions[i]) != 0) {
                     granted = false;
                 }
                 if (granted) {
@@ -91,7 +98,7 @@ public class PermissionHelper {
             boolean granted = true;
             // With no context and no application, every permission counts as not granted.
             Context checkContext = context == null ? CommonUtil.application : context;
-            if (checkContext == null || d.k.b.a.a(checkContext, permission) == -1) {
+            if (checkContext == null || ContextCompat.checkSelfPermission(checkContext, permission) == -1) {
                 granted = false;
             }
             if (!granted) {
@@ -102,10 +109,10 @@ public class PermissionHelper {
                 }
                 // The first miss on RECEIVE_SMS only records the flag and returns false; later
                 // misses return true.
-                if (!permission.equals("android.permission.RECEIVE_SMS") || MMKV.i().getBoolean("sms_received_permission_requested", false)) {
+                if (!permission.equals("android.permission.RECEIVE_SMS") || MMKV.defaultMMKV().getBoolean("sms_received_permission_requested", false)) {
                     return true;
                 }
-                MMKV.i().putBoolean("sms_received_permission_requested", true);
+                MMKV.defaultMMKV().putBoolean("sms_received_permission_requested", true);
                 return false;
             }
         }
@@ -130,8 +137,7 @@ public class PermissionHelper {
             if (i < length) {
                 String permission = permissions[i];
                 int permissionState;
-                if (d.k.b.a.a(activity, permission) != 0) {
-                    int compatFlag = d.k.a.b.b;
+                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                     // No rationale while not granted is treated as permanent denial (2); with a
                     // rationale it is requestable (0).
                     permissionState = activity.shouldShowRequestPermissionRationale(permission) ? 0 : 2;
@@ -155,18 +161,18 @@ public class PermissionHelper {
         if (denied) {
             if (state == 2) {
                 // The first request of these groups is reported as requestable
-                if (permissions == locationPermissions && !MMKV.i().getBoolean("location_permission_requested", false)) {
-                    MMKV.i().putBoolean("location_permission_requested", true);
+                if (permissions == locationPermissions && !MMKV.defaultMMKV().getBoolean("location_permission_requested", false)) {
+                    MMKV.defaultMMKV().putBoolean("location_permission_requested", true);
                     // result is still 0 here, so the first hit in these groups reads as
                     // requestable and sets the flag.
                     return result;
                 }
-                if (permissions == bluetoothPermissions && !MMKV.i().getBoolean("blt_permission_requested", false)) {
-                    MMKV.i().putBoolean("blt_permission_requested", true);
+                if (permissions == bluetoothPermissions && !MMKV.defaultMMKV().getBoolean("blt_permission_requested", false)) {
+                    MMKV.defaultMMKV().putBoolean("blt_permission_requested", true);
                     return result;
                 }
-                if (permissions == smsPermissions && !MMKV.i().getBoolean("sms_permission_requested", false)) {
-                    MMKV.i().putBoolean("sms_permission_requested", true);
+                if (permissions == smsPermissions && !MMKV.defaultMMKV().getBoolean("sms_permission_requested", false)) {
+                    MMKV.defaultMMKV().putBoolean("sms_permission_requested", true);
                     return result;
                 }
             }
@@ -224,7 +230,7 @@ public class PermissionHelper {
     /**
      * Handles one result per requested permission and reports a single code to the callback.
      */
-    public static class PermissionCodeListener implements q.b.n.c_2 {
+    public static class PermissionCodeListener implements Consumer<Object> {
         public final Activity activity;
         public final String[] permissions;
         public final PermissionResultCallback callback;
@@ -238,19 +244,19 @@ public class PermissionHelper {
         }
 
         @Override
-        public void a(Object result) throws Exception {
-            i.t.a.a permission = (i.t.a.a) result;
+        public void accept(Object result) throws Exception {
+            Permission permission = (Permission) result;
             clickCount += 1;
-            if (permission.b) {
+            if (permission.granted) {
                 allowCount += 1;
-                AppLogger.logInfo(permission.a_4 + " 权限已同意.", false);
-            } else if (permission.c) {
-                AppLogger.logInfo(permission.a_4 + " 被拒绝，可再次选择.", false);
+                AppLogger.logInfo(permission.name + " 权限已同意.", false);
+            } else if (permission.shouldShowRequestPermissionRationale) {
+                AppLogger.logInfo(permission.name + " 被拒绝，可再次选择.", false);
                 refuseCount += 1;
             } else {
-                AppLogger.logInfo(permission.a_4 + " 被拒绝且不再询问.", false);
+                AppLogger.logInfo(permission.name + " 被拒绝且不再询问.", false);
                 // With ignoreSms, permanent SMS denials do not count toward refuseNoAskCount.
-                if (!ignoreSms || !"android.permission.SEND_SMS".equals(permission.a_4) && !"android.permission.RECEIVE_SMS".equals(permission.a_4)) {
+                if (!ignoreSms || !"android.permission.SEND_SMS".equals(permission.name) && !"android.permission.RECEIVE_SMS".equals(permission.name)) {
                     refuseNoAskCount += 1;
                 }
                 // A permanent denial reports at once and returns before the click count check, so
@@ -261,7 +267,7 @@ public class PermissionHelper {
                 }
                 return;
             }
-            StringHelper.appendIntAndLog(StringHelper.newBuilder("requestPermissions click_count:").append(clickCount).append(",allow_count:").append(allowCount).append(",refuse_count:").append(refuseCount).append(",Permissions.length:"), permissions.length, false);
+            AppUtils.setFlagFromBuilder(AppUtils.newBuilderFromString("requestPermissions click_count:").append(clickCount).append(",allow_count:").append(allowCount).append(",refuse_count:").append(refuseCount).append(",Permissions.length:"), permissions.length, false);
             // The summary is sent only after every permission has answered, and only if none was
             // denied for good.
             if (clickCount == permissions.length) {
@@ -290,7 +296,7 @@ public class PermissionHelper {
         allowCount = 0;
         refuseCount = 0;
         refuseNoAskCount = 0;
-        new i.t.a.c_2(activity).a(permissions).f(new PermissionCodeListener(activity, permissions, callback, ignoreSms), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+        new RxPermissions((FragmentActivity) activity).requestEach(permissions).subscribe(new PermissionCodeListener(activity, permissions, callback, ignoreSms));
     }
 
     // ---- Single Permission Request Once ----
@@ -303,7 +309,7 @@ public class PermissionHelper {
      * Single-shot boolean variant; each denial posts a false result, so one request may report
      * false more than once.
      */
-    public static class PermissionBoolListener implements q.b.n.c_2 {
+    public static class PermissionBoolListener implements Consumer<Object> {
         public final Activity activity;
         public final String[] permissions;
         public final PermissionBoolCallback callback;
@@ -315,22 +321,22 @@ public class PermissionHelper {
         }
 
         @Override
-        public void a(Object result) throws Exception {
-            i.t.a.a permission = (i.t.a.a) result;
-            if (permission.b) {
+        public void accept(Object result) throws Exception {
+            Permission permission = (Permission) result;
+            if (permission.granted) {
                 requestCounter++;
-                AppLogger.logInfo(permission.a_4 + " 权限已同意.", false);
+                AppLogger.logInfo(permission.name + " 权限已同意.", false);
                 // True is reported only when the granted count reaches the array length, so one
                 // denial keeps it from firing.
                 if (requestCounter == permissions.length) {
                     AppLogger.logInfo("已经全部授权....", false);
                     activity.runOnUiThread(new PermissionAllGrantedRunnable(this));
                 }
-            } else if (permission.c) {
-                AppLogger.logInfo(permission.a_4 + " 被拒绝，可再次选择.", false);
+            } else if (permission.shouldShowRequestPermissionRationale) {
+                AppLogger.logInfo(permission.name + " 被拒绝，可再次选择.", false);
                 activity.runOnUiThread(new PermissionRetryRunnable(this));
             } else {
-                AppLogger.logInfo(permission.a_4 + " 被拒绝且不再询问.", false);
+                AppLogger.logInfo(permission.name + " 被拒绝且不再询问.", false);
                 activity.runOnUiThread(new PermissionDeniedRunnable(this));
             }
         }
@@ -347,6 +353,6 @@ public class PermissionHelper {
             return;
         }
         requestCounter = 0;
-        new i.t.a.c_2(activity).a(permissions).f(new PermissionBoolListener(activity, permissions, callback), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+        new RxPermissions((FragmentActivity) activity).requestEach(permissions).subscribe(new PermissionBoolListener(activity, permissions, callback));
     }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.account.SyncCallback;
+import app.account.HealthDataUploader;
 import app.account.sleep.DailySleepFeelAction;
 import app.account.sleep.SleepFeelSummaryAction;
 import app.account.sleep.SleepRecordHelper;
@@ -24,7 +24,7 @@ public class ListRepository {
         if (instance == null) {
             // The lock covers only the assignment, so two threads passing the null check can each
             // create an instance; the last write wins.
-            synchronized (SyncCallback.class) {
+            synchronized (HealthDataUploader.class) {
                 instance = new ListRepository();
             }
         }

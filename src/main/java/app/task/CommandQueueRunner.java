@@ -1,5 +1,6 @@
 package app.task;
 
+import com.zaldevel.ble.BleUuids;
 import app.ble.log.Logger;
 
 import java.util.UUID;

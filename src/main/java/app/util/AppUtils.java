@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -16,73 +15,52 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzfv;
-import com.google.protobuf.BinaryWriter;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.DescriptorProtos;
-import com.hb.devices.bo.DailyActivityInfoBean;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.hb.devices.bo.set.CustomChooseBean;
 import com.brirenia.common.bean.XpopViewDataBean;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
 import com.brirenia.control.customview.pickerview.view.WheelView;
-import com.brirenia.letsfit.activitydata.view.WeightLineChart;
 import com.brirenia.letsfit.settings.account.activity.CheckStrideActivity;
 import com.brirenia.letsfit.settings.devices.DrinkWaterActivity;
-import com.calrovia.ble.b.b.a.h_2;
-import com.calrovia.ble.bean.constant.PacketProfile;
 import com.realsil.sdk.core.bluetooth.impl.BluetoothGattImpl;
 import com.realsil.sdk.core.logger.ZLogger;
 import com.zh.ble.wear.protobuf.SettingMenuProtos;
 import com.zh.wear.protobuf.AivsProtos;
 
-import app.mapping.Mapping;
-import app.mapping.Pair;
-import app.mapping.Result;
-import app.registry.Registry;
 
-import app.request.Key;
-import app.request.RequestBuilder;
-import app.request.encode.Encoder;
-import app.request.decode.Decoder;
-import app.adapter.ListAdapter;
-import app.json.GsonHelper;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 import ble.ota.BleManager;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.task.DeviceStorage;
 import app.ble.log.Logger;
 
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
+import org.joda.time.DateTime;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.UUID;
 
 import org.xmlpull.v1.XmlPullParser;
 
 public class AppUtils {
 
     public static Object fromJson(String json, Class cls){
-        Object result = new GsonHelper().fromJson(json, cls);
+        Object result = new Gson().fromJson(json, cls);
         // Gson's result is cast through the wrapped type of cls, so a primitive class such as int
         // is checked against its boxed type; a result that does not fit throws ClassCastException
         // here rather than later at the caller.
-        return app.reflect.TypeUtils.wrapType(cls).cast(result);
+        return Primitives.wrap(cls).cast(result);
     }
 
     public static void moveCursorToEnd(EditText editText) {
@@ -196,20 +174,7 @@ public class AppUtils {
         list.add(fourth);
     }
 
-    public static Pair addAndCreatePair(List list, Pair pair, Mapping.Source source, Mapping.Target target) {
-        // The existing pair is stored and a new pair built from source and target is returned; the
-        // new pair is not added to the list.
-        list.add(pair);
-        return new Pair(source, target);
-    }
 
-    public static Result addPairToLists(List pairs, Pair pair, ArrayList results, Result result) {
-        // One pair and one result are added per call, so both lists stay the same length; the
-        // returned Result is new and not in either list.
-        pairs.add(pair);
-        results.add(result);
-        return new Result();
-    }
 
     /**
      * Two ints joined by the separator and closed with suffix, e.g. 3, "/", 7, ")" appends "3/7)".
@@ -279,10 +244,6 @@ public class AppUtils {
         return sb.toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
-    }
 
     public static void appendFloatFormatted(float value, StringBuilder sb, String suffix) {
         sb.append(StringUtils.formatNumber(value));
@@ -324,15 +285,7 @@ public class AppUtils {
         return sb.toString();
     }
 
-    public static String appendResultOf(app.format.Formatter formatter, String first, String second, StringBuilder sb) {
-        sb.append(formatter.format(first, second));
-        return sb.toString();
-    }
 
-    public static String appendFromBuilder(app.text.StringFormatter stringFormatter, String first, String second, StringBuilder sb) {
-        sb.append(stringFormatter.combine(first, second));
-        return sb.toString();
-    }
 
     public static void appendStringCharString(StringBuilder sb, String first, char separator, String second) {
         sb.append(first);
@@ -384,13 +337,6 @@ public class AppUtils {
         return sb.toString();
     }
 
-    public static int appendAndEncode(StringBuilder sb, String first, String second, Encoder encoder) {
-        sb.append(first);
-        sb.append(second);
-        // The combined string is encoded only after both appends, so the builder also keeps the
-        // full text.
-        return encoder.encode(sb.toString());
-    }
 
     public static String appendIntChar(StringBuilder sb, int value, char suffix) {
         sb.append(value);
@@ -452,10 +398,6 @@ public class AppUtils {
         return prefix + fragment + suffix;
     }
 
-    public static String concatWithRegistries(String prefix, Registry first, String separator, Registry second) {
-        // Each registry appears through its toString.
-        return prefix + first + separator + second;
-    }
 
     public static String concatStringLong(String prefix, long value) {
         return prefix + value;
@@ -498,11 +440,6 @@ public class AppUtils {
         return new StringBuilder(capacity).append(first).append(firstValue).append(second).append(secondValue).toString();
     }
 
-    public static void setClassKey(Class cls, RequestBuilder requestBuilder) {
-        // The class is described, turned into a key, and written as an int, so the same class
-        // always maps to the same key.
-        requestBuilder.putInt(app.request.KeyFactory.create(app.request.util.ClassUtil.describe(cls)));
-    }
 
     public static String concatThreeStrings(String first, String second, String third) {
         return first + second + third;
@@ -535,31 +472,9 @@ public class AppUtils {
         return base - ((first * second) / divisor);
     }
 
-    public static int bindAndGetValue(Decoder decoder, String name, RequestBuilder requestBuilder, int index, String otherName) {
-        // The first decoded name is stored at index, and the second is decoded only to be
-        // returned, not stored.
-        requestBuilder.putValue(index, decoder.decode(name));
-        return decoder.decode(otherName);
-    }
 
-    public static void bindResultValue(RequestBuilder requestBuilder, Key key, Decoder decoder, String name, int index) {
-        // The key is applied before the value is put, and that order is kept in bindStringValue as
-        // well.
-        requestBuilder.applyKey(key);
-        requestBuilder.putValue(index, decoder.decode(name));
-    }
 
-    public static void bindAndSetInt(Encoder encoder, String name, RequestBuilder requestBuilder, int index, int value) {
-        // The encoded name goes to the indexed slot and value is written after it as a separate
-        // int.
-        requestBuilder.putValue(index, encoder.encode(name));
-        requestBuilder.putInt(value);
-    }
 
-    public static void bindStringValue(RequestBuilder requestBuilder, Key key, Encoder encoder, String name, int index) {
-        requestBuilder.applyKey(key);
-        requestBuilder.putValue(index, encoder.encode(name));
-    }
 
     public static long currentTimeMillis() {
         return new Date().getTime();
@@ -573,11 +488,6 @@ public class AppUtils {
         editor.apply();
     }
 
-    public static void putIntPref(DeviceStorage storage, String key, int value) {
-        SharedPreferences.Editor editor = storage.getPreferences().edit();
-        editor.putInt(key, value);
-        editor.commit();
-    }
 
     public static int computeProductSum(int first, int second, int offset, int factor) {
         // Integer arithmetic can overflow silently, since multiplication happens before the offset
@@ -597,19 +507,8 @@ public class AppUtils {
         return base - (factor * TimeFormatter.roundToInt(value));
     }
 
-    public static void logWarningMessage(zzfv measurement, String message) {
-        // These three differ only in which measurement log level the message goes to, as their
-        // names show.
-        measurement.zzay().zzj().zza(message);
-    }
 
-    public static void logErrorMessage(zzfv measurement, String message) {
-        measurement.zzay().zzk().zza(message);
-    }
 
-    public static void logInfoMessage(zzfv measurement, String message) {
-        measurement.zzay().zzd().zza(message);
-    }
 
     public static ContentValues createContentValues(String key, String value) {
         ContentValues contentValues = new ContentValues();
@@ -635,7 +534,7 @@ public class AppUtils {
     }
 
     public static void setRoundedBackground(Context context, int resId, int first, int second, float factor, int third, LinearLayout linearLayout) {
-        linearLayout.setBackground(app.common.util.AppUtils.createRoundedShape(first, second, factor, third, app.common.util.AppUtils.resolveThemeColor(context, resId)));
+        linearLayout.setBackground(createRoundedShape(first, second, (int) factor, third, resolveThemeColor(context, resId)));
     }
 
     public static float divideRounded(float value, float divisor) {
@@ -665,27 +564,9 @@ public class AppUtils {
         return first + second;
     }
 
-    public static void lineToEntry(Entry entry, float scale, Path path, float x) {
-        // Only the y value is scaled; x is used as passed.
-        path.lineTo(x, entry.a() * scale);
-    }
 
-    public static app.ui.widget.chart.LineDataHelper createLineHelper(LineChart chart) {
-        // The chart method runs before the helper is made; the new helper is not attached to the
-        // chart here.
-        chart.g();
-        return new app.ui.widget.chart.LineDataHelper<>();
-    }
 
-    public static app.ui.widget.chart.LineDataHelper createWeightLineHelper(WeightLineChart chart) {
-        chart.g();
-        return new app.ui.widget.chart.LineDataHelper<>();
-    }
 
-    public static app.ui.widget.chart.BarDataHelper createBarHelper(BarChart chart) {
-        chart.g();
-        return new app.ui.widget.chart.BarDataHelper<>();
-    }
 
     public static long startOfDayMillis() {
         return DateUtils2.startOfDay(new Date()).getTime();
@@ -715,11 +596,11 @@ public class AppUtils {
         return DateUtils2.normalizeDate(new Date());
     }
 
-    public static String formatPlusHours(app.time.DateShifter dateShifter, int hours, String pattern) {
+    public static String formatPlusHours(DateTime dateShifter, int hours, String pattern) {
         return DateUtils2.formatWithPattern(dateShifter.plusHours(hours).toDate(), pattern);
     }
 
-    public static String formatMinusHours(app.time.DateShifter dateShifter, int hours, String pattern) {
+    public static String formatMinusHours(DateTime dateShifter, int hours, String pattern) {
         return DateUtils2.formatWithPattern(dateShifter.minusHours(hours).toDate(), pattern);
     }
 
@@ -771,6 +652,12 @@ public class AppUtils {
         return new StringBuilder().append(value);
     }
 
+    /** Empties the list and returns a new, empty one for the caller to fill. */
+    public static <T> ArrayList<T> clearAndReturnList(List list) {
+        list.clear();
+        return new ArrayList<>();
+    }
+
     public static StringBuilder newBuilderFromString(String text) {
         return new StringBuilder().append(text);
     }
@@ -804,26 +691,8 @@ public class AppUtils {
         return new StringBuilder().append(text);
     }
 
-    public static StringBuilder reportAndCreateBuilder(RequestBuilder requestBuilder, int index, String first, String second, String third) {
-        // Four values go into one indexed entry, and an empty builder is returned for the next
-        // message.
-        requestBuilder.putEntry(index, first, second, third);
-        return new StringBuilder();
-    }
 
-    public static com.calrovia.ble.a.f.a.c_2 createPacketFrame(byte[] data, String text, PacketProfile packetProfile) {
-        // Data, text, and profile are set on one frame before it is returned.
-        com.calrovia.ble.a.f.a.c_2 pushCommand = new com.calrovia.ble.a.f.a.c_2();
-        pushCommand.a(data);
-        pushCommand.a(text);
-        pushCommand.a(packetProfile);
-        return pushCommand;
-    }
 
-    public static void chainCommand(h_2 command, String name, int first, int second, String value) {
-        // The three calls run in a chain on the object each one returns, ending with d().
-        command.a(name, first, second).a(value).d();
-    }
 
     public static void encodeBytesAndSend(byte[] payload, StringBuilder sb, String tag, byte[] command, app.ble.callback.BleCallback bleCallback) {
         // The checksummed payload is shown only as hex in the log; the bytes actually sent are
@@ -851,17 +720,7 @@ public class AppUtils {
         return first + second;
     }
 
-    public static HashSet putAndCreateSet(HashMap map, String key, Registry.Item item, int capacity) {
-        map.put(key, item);
-        // The item is stored under key, and the new set is empty, sized only by capacity.
-        return new HashSet(capacity);
-    }
 
-    public static ListAdapter createStyledAdapter(ArrayList list, String label, int style) {
-        ListAdapter adapter = new ListAdapter(list, label);
-        adapter.setStyle(style);
-        return adapter;
-    }
 
     public static String formatCurrentDate() {
         return DateUtils2.formatDate(new Date());
@@ -915,9 +774,6 @@ public class AppUtils {
         textView.setText(value + suffix);
     }
 
-    public static void logWithTagAndInt(String message, int value, String tag, boolean flag) {
-        app.log.AppLogger.logWithTag(tag, message + value, flag);
-    }
 
     public static void setFlagWithInt(String message, int value, boolean flag) {
         app.log.AppLogger.logInfo(message + value, flag);
@@ -941,19 +797,8 @@ public class AppUtils {
         app.log.AppLogger.logInfo(first + second, flag);
     }
 
-    public static void saveActivityWithTime(StringBuilder sb, long value, DailyActivityInfoBean bean, boolean flag) {
-        sb.append(value);
-        app.ble.scan.DeviceHelper.saveActivity(sb.toString(), bean, flag);
-    }
 
-    public static void logWarningUuid(String message, UUID uuid) {
-        ZLogger.w(message + uuid);
-    }
 
-    public static void logUuidDebug(UUID uuid, StringBuilder sb, boolean flag) {
-        sb.append(uuid.toString());
-        ZLogger.d(flag, sb.toString());
-    }
 
     public static void logCharacteristicProperties(BluetoothGattCharacteristic characteristic) {
         ZLogger.d(BluetoothGattImpl.parseProperty2(characteristic.getProperties()));
@@ -965,13 +810,6 @@ public class AppUtils {
         return CodedOutputStream.computeEnumSize(fieldNumber, value) + offset;
     }
 
-    public static void writeLengthPrefixedTag(BinaryWriter writer, int startSize, int fieldNumber, int wireType) {
-        // BinaryWriter writes in reverse, so the length is written after the field bytes and the
-        // tag after the length. Read forward, this gives tag, then length, then bytes. The length
-        // is the byte count written since startSize.
-        writer.writeVarint32(writer.getTotalBytesWritten() - startSize);
-        writer.writeTag(fieldNumber, wireType);
-    }
 
     public static Object getDescriptorMessageType(int index) {
         // index follows the order of message types in the file descriptor; an index out of range
@@ -987,11 +825,6 @@ public class AppUtils {
         return AivsProtos.getDescriptor().getMessageTypes().get(index);
     }
 
-    public static Object getMeasurementListItem(zzbl type, int value, List list, int index) {
-        zzh.zzh(type.name(), value, list);
-        // The list is filled first and then read at index, which must be valid after the fill.
-        return list.get(index);
-    }
 
     public static String substringBeforeLast(StringBuilder sb, String marker, String text, int start) {
         // The end index comes from the builder's contents while the substring is taken from text.
@@ -1016,5 +849,263 @@ public class AppUtils {
         sb.append(parser.getPositionDescription());
         sb.append(suffix);
         return sb.toString();
+    }
+
+    /**
+     * Parses JSON text: an object becomes a Hashtable, an array an ArrayList, and the values inside
+     * them the same way (null members of an object are left out, as a Hashtable holds no nulls).
+     */
+    public static Object parseJson(String json) {
+        try {
+            return fromJsonValue(new org.json.JSONTokener(json).nextValue());
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException("Not JSON: " + json, e);
+        }
+    }
+
+    private static Object fromJsonValue(Object value) throws org.json.JSONException {
+        if (value instanceof org.json.JSONObject) {
+            org.json.JSONObject object = (org.json.JSONObject) value;
+            java.util.Hashtable<String, Object> table = new java.util.Hashtable<String, Object>();
+            for (java.util.Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object member = fromJsonValue(object.get(key));
+                if (member != null) {
+                    table.put(key, member);
+                }
+            }
+            return table;
+        }
+        if (value instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) value;
+            ArrayList<Object> list = new ArrayList<Object>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(fromJsonValue(array.get(i)));
+            }
+            return list;
+        }
+        return value == org.json.JSONObject.NULL ? null : value;
+    }
+
+    /** Writes maps, lists, arrays, strings, numbers and booleans as JSON text. */
+    public static String toJson(Object value) {
+        Object json = toJsonValue(value);
+        return json instanceof String ? org.json.JSONObject.quote((String) json) : String.valueOf(json);
+    }
+
+    public static String toJsonString(Object value) {
+        return toJson(value);
+    }
+
+    private static Object toJsonValue(Object value) {
+        if (value instanceof java.util.Map) {
+            org.json.JSONObject object = new org.json.JSONObject();
+            for (Object entry : ((java.util.Map) value).entrySet()) {
+                java.util.Map.Entry e = (java.util.Map.Entry) entry;
+                try {
+                    object.put(String.valueOf(e.getKey()), toJsonValue(e.getValue()));
+                } catch (org.json.JSONException ex) {
+                    throw new IllegalArgumentException(ex);
+                }
+            }
+            return object;
+        }
+        if (value instanceof java.util.Collection) {
+            org.json.JSONArray array = new org.json.JSONArray();
+            for (Object item : (java.util.Collection) value) {
+                array.put(toJsonValue(item));
+            }
+            return array;
+        }
+        if (value instanceof Object[]) {
+            return toJsonValue(Arrays.asList((Object[]) value));
+        }
+        return value == null ? org.json.JSONObject.NULL : value;
+    }
+
+    // ---- the support chat's helpers ----
+
+    /** Phone country codes by ISO country, and country names by phone code; filled by the phone card. */
+    public static java.util.Hashtable countryCodesByIso;
+    public static java.util.Hashtable countryNamesByCode;
+
+    /** The colour that a theme attribute of the context's theme holds. */
+    public static int resolveThemeColor(Context context, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true)) {
+            return 0;
+        }
+        return value.resourceId != 0 ? androidx.core.content.ContextCompat.getColor(context, value.resourceId) : value.data;
+    }
+
+    public static int getAccentColor(Context context) {
+        return resolveThemeColor(context, android.R.attr.colorAccent);
+    }
+
+    /** The colour with the given alpha (0 to 255). */
+    public static int applyAlpha(int color, int alpha) {
+        return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);
+    }
+
+    /** "DARK" in night mode, "LIGHT" otherwise. */
+    public static String getThemeName(Context context) {
+        int night = context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        return night == android.content.res.Configuration.UI_MODE_NIGHT_YES ? "DARK" : "LIGHT";
+    }
+
+    /** The date and time pickers' dialog theme that matches the chat's theme. */
+    public static int getDatePickerTheme(Context context) {
+        return "DARK".equals(getThemeName(context)) ? android.R.style.Theme_DeviceDefault_Dialog
+                : android.R.style.Theme_DeviceDefault_Light_Dialog;
+    }
+
+    /** A shape (GradientDrawable.RECTANGLE, OVAL...) filled with the colour, with rounded corners and a stroke. */
+    public static android.graphics.drawable.Drawable createRoundedShape(int shape, int color, int radius, int strokeWidth, int strokeColor) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setShape(shape);
+        drawable.setColor(color);
+        drawable.setCornerRadius(radius);
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, strokeColor);
+        }
+        return drawable;
+    }
+
+    public static android.graphics.drawable.Drawable createSolidShape(int shape, int color) {
+        return createRoundedShape(shape, color, 0, 0, 0);
+    }
+
+    /** The device's time zone as "gmt" ("GMT+05:30") and "name" ("Asia/Kolkata"). */
+    public static java.util.Hashtable<String, String> getTimeZoneInfo() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        int minutes = zone.getOffset(System.currentTimeMillis()) / 60000;
+        java.util.Hashtable<String, String> info = new java.util.Hashtable<String, String>();
+        info.put("gmt", String.format(java.util.Locale.ENGLISH, "GMT%s%02d:%02d", minutes < 0 ? "-" : "+",
+                Math.abs(minutes) / 60, Math.abs(minutes) % 60));
+        info.put("name", zone.getID());
+        return info;
+    }
+
+    /** The phone codes and their countries, by name. */
+    public static ArrayList<app.chat.model.Country> getCountryCodes() {
+        ArrayList<app.chat.model.Country> countries = new ArrayList<app.chat.model.Country>();
+        if (countryNamesByCode != null) {
+            for (Object code : countryNamesByCode.keySet()) {
+                countries.add(new app.chat.model.Country((String) code, String.valueOf(countryNamesByCode.get(code))));
+            }
+            java.util.Collections.sort(countries);
+        }
+        return countries;
+    }
+
+    /**
+     * The departments of the chat channel: all of them when unavailable ones are to be shown too,
+     * else the available ones; only those of the given ids when ids are given.
+     */
+    public static ArrayList<app.chat.model.Department> getFilteredDepts(boolean withUnavailable, List<String> ids) {
+        ArrayList<app.chat.model.Department> departments = new ArrayList<app.chat.model.Department>();
+        java.util.Hashtable channel = app.chat.transcript.ChatUtils.getLiveChatConfig();
+        Object list = channel == null ? null : channel.get("departments");
+        if (list instanceof List) {
+            for (Object item : (List) list) {
+                if (!(item instanceof java.util.Hashtable)) {
+                    continue;
+                }
+                app.chat.model.Department department = new app.chat.model.Department((java.util.Hashtable) item);
+                if ((withUnavailable || department.isAvailable()) && (ids == null || ids.contains(department.id))) {
+                    departments.add(department);
+                }
+            }
+        }
+        return departments;
+    }
+
+    /** Unread messages over all of the visitor's conversations. */
+    public static int getUnreadCount() {
+        android.database.Cursor cursor = null;
+        try {
+            cursor = app.chat.sdk.core.database.ChatDatabase.INSTANCE.executeRawQuery("SELECT SUM(UNREAD_COUNT) FROM "
+                    + app.chat.database.ChatContract.ConversationTable.TABLE);
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /** The text without its markdown marks (*bold*, _italic_, ~strike~, `code`, "> " quotes). */
+    public static String stripMarkdown(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replaceAll("(?m)^>\\s?", "").replaceAll("[*_~`]", "");
+    }
+
+    /** Turns each line that is the separator marker into a horizontal rule. */
+    public static void replaceSeparatorLines(android.text.SpannableStringBuilder text, String marker) {
+        int index = text.toString().indexOf(marker);
+        while (index >= 0) {
+            text.replace(index, index + marker.length(), "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
+            index = text.toString().indexOf(marker, index);
+        }
+    }
+
+    /**
+     * Styles chat markdown in the text: *bold*, _italic_, ~strike~, links in the link colour,
+     * "> " lines as quotes in the quote colour (none when it is 0) and "* " or "- " lines as bullets.
+     * A visitor's own message keeps its text colour on links.
+     */
+    public static android.text.SpannableStringBuilder applyRichText(Context context, android.text.SpannableStringBuilder text,
+                                                                    int linkColor, int quoteColor, int bulletColor, boolean visitorMessage) {
+        applyMarker(text, '*', new android.text.style.StyleSpan(android.graphics.Typeface.BOLD));
+        applyMarker(text, '_', new android.text.style.StyleSpan(android.graphics.Typeface.ITALIC));
+        applyMarker(text, '~', new android.text.style.StrikethroughSpan());
+        int lineStart = 0;
+        while (lineStart < text.length()) {
+            int lineEnd = text.toString().indexOf('\n', lineStart);
+            if (lineEnd < 0) {
+                lineEnd = text.length();
+            }
+            String line = text.subSequence(lineStart, lineEnd).toString();
+            if (quoteColor != 0 && line.startsWith("> ")) {
+                text.delete(lineStart, lineStart + 2);
+                lineEnd -= 2;
+                text.setSpan(new android.text.style.QuoteSpan(quoteColor), lineStart, lineEnd, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else if (line.startsWith("* ") || line.startsWith("- ")) {
+                text.delete(lineStart, lineStart + 2);
+                lineEnd -= 2;
+                text.setSpan(new android.text.style.BulletSpan(16, bulletColor), lineStart, lineEnd, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            lineStart = lineEnd + 1;
+        }
+        android.text.util.Linkify.addLinks(text, android.text.util.Linkify.WEB_URLS | android.text.util.Linkify.EMAIL_ADDRESSES);
+        if (!visitorMessage) {
+            for (android.text.style.URLSpan span : text.getSpans(0, text.length(), android.text.style.URLSpan.class)) {
+                text.setSpan(new android.text.style.ForegroundColorSpan(linkColor), text.getSpanStart(span), text.getSpanEnd(span),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return text;
+    }
+
+    /** Puts the span over each pair of markers and takes the markers out. */
+    private static void applyMarker(android.text.SpannableStringBuilder text, char marker, Object span) {
+        int start = text.toString().indexOf(marker);
+        boolean first = true;
+        while (start >= 0) {
+            int end = text.toString().indexOf(marker, start + 1);
+            if (end < 0 || end == start + 1) {
+                break;
+            }
+            text.delete(end, end + 1);
+            text.delete(start, start + 1);
+            text.setSpan(first ? span : android.text.style.CharacterStyle.wrap((android.text.style.CharacterStyle) span),
+                    start, end - 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            first = false;
+            start = text.toString().indexOf(marker, end - 1);
+        }
     }
 }

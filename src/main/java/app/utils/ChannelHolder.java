@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
-import app.common.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 /**
  * Wraps a NotificationChannel, which exists only from Android O; on older versions channel is

@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 /**
  * Sets xdpi on the system and app display metrics, then on every DisplayMetrics field found by

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 /**
  * One SharedPreferences wrapper per name, kept in the shared instances map.

@@ -29,7 +29,7 @@ import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import app.device.control.DeviceApiBase;
-import app.device.core.control.state.SyncState;
+import app.feedback.model.SyncState;
 import device.config.MeasureMode;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;

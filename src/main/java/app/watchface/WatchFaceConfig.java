@@ -12,7 +12,7 @@ import com.brirenia.common.bean.LanguageType;
 import com.brirenia.common.ui.R;
 
 import app.device6.StringUtils;
-import app.base.ui.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.watch.settings.WatchSettings;
 import app.device.enums.DialStyle;
 import app.util.AppUtils;

@@ -30,7 +30,7 @@ import app.log.AppLogger;
 import app.scale.ScaleConnector;
 import app.scale.connect.ScaleConnectHelper;
 import app.sport.SportTypeUtils;
-import app.ui.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import app.ui.widget.callback.NeutralCallback;

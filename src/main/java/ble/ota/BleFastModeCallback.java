@@ -1,6 +1,6 @@
 package ble.ota;
 
-import ble.ota.ble.callback.BleCallback;
+import app.ble.callback.BleCallback;
 import app.ble.log.Logger;
 
 public class BleFastModeCallback implements BleCallback {

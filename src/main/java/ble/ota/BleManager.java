@@ -9,14 +9,14 @@ import com.blesdk.ble.HandlerBleDataResult;
 
 import app.ble.BleGattManager;
 import app.ble.BleScanner;
-import ble.ota.core.callback.BleCallback;
-import ble.ota.core.callback.BleListener;
+import app.ble.callback.BleCallback;
+import app.ble.core.callback.BleListener;
 import ble.ota.core.callback.BleWriteListener;
 import ble.ota.core.callback.ConnectionListener;
-import ble.ota.core.callback.FirmwareUpdateCallback;
+import app.ble.core.callback.FirmwareUpdateCallback;
 import ble.ota.core.callback.ForwardCallback;
-import ble.ota.core.callback.SportListener;
-import ble.ota.core.command.BleCommands;
+import app.ble.parser.listener.SportListener;
+import app.ble.command.BleCommands;
 import ble.ota.core.command.ChecksumUtils;
 import ble.ota.log.LogService;
 import app.ble.log.Logger;
@@ -27,7 +27,7 @@ import app.device.model.Unit;
 import app.util2.BytesCodec;
 import app.util2.HexUtil;
 import app.util.AppUtils;
-import shared.helper.data.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.io.File;
 import java.util.ArrayList;

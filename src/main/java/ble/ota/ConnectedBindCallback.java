@@ -1,7 +1,7 @@
 package ble.ota;
 
 import app.ble.BleGattManager;
-import ble.ota.core.callback.BleCallback;
+import app.ble.callback.BleCallback;
 
 import java.util.Objects;
 

@@ -11,7 +11,7 @@ import app.device.model.DisplaySize;
 import app.util2.BitmapUtil;
 import app.util2.DialTemplate;
 import app.util2.FastLzLevel;
-import app.util2.FileUtil;
+import com.brirenia.common.file.FileUtil;
 import app.util2.HexUtil;
 import app.ble.log.Logger;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.zip.CRC32;
 
-import app.common.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 /**
  * Builds a dial file for the device from one picture plus an optional overlay and writes it next

@@ -2,7 +2,7 @@ package ble.ota;
 
 import com.blesdk.ble.HandlerBleDataResult;
 
-import ble.ota.ble.callback.BleCallback;
+import app.ble.callback.BleCallback;
 import app.ble.log.Logger;
 
 public class FileCrcCallback implements BleCallback {

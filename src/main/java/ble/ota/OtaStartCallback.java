@@ -2,10 +2,10 @@ package ble.ota;
 
 import com.blesdk.ble.HandlerBleDataResult;
 
-import app.sport.common.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import app.ble.BleGattManager;
-import ble.ota.ble.callback.BleCallback;
-import ble.ota.ble.callback.BleListener;
+import app.ble.callback.BleCallback;
+import app.ble.core.callback.BleListener;
 import app.ble.log.Logger;
 import app.device.model.OtaInfo;
 

@@ -8,10 +8,10 @@ import android.util.SparseArray;
 import com.blesdk.ble.HandlerBleDataResult;
 
 import app.util.AppUtils;
-import ble.ota.ble.callback.BleCallback;
-import ble.ota.ble.callback.BleListener;
+import app.ble.callback.BleCallback;
+import app.ble.core.callback.BleListener;
 import ble.ota.ble.callback.BleWriteListener;
-import ble.ota.ble.protocol.BleCommands;
+import app.ble.command.BleCommands;
 import ble.ota.ble.protocol.ChecksumUtils;
 import app.ble.log.Logger;
 import app.device.model.OtaInfo;

@@ -1,8 +1,8 @@
 package ble.ota;
 
-import ble.ota.core.callback.BleCallback;
+import app.ble.callback.BleCallback;
 import ble.ota.core.callback.ForwardCallback;
-import ble.ota.core.command.BleCommands;
+import app.ble.command.BleCommands;
 import ble.ota.core.command.ChecksumUtils;
 import app.ble.log.Logger;
 

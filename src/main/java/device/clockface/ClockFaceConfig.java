@@ -12,7 +12,7 @@ import com.brirenia.common.bean.LanguageType;
 import com.brirenia.common.ui.R$mipmap;
 
 import app.device6.StringUtils;
-import app.common.core.context.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.watch.settings.WatchSettings;
 import app.device.enums.DialStyle;
 import app.util.AppUtils;

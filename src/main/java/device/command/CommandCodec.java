@@ -1,6 +1,6 @@
 package device.command;
 
-import app.ble.protocol.BleCommands;
+import app.ble.command.BleCommands;
 import app.common.CommonUtil;
 import app.device.model.HeaderParser;
 

@@ -14,7 +14,7 @@ import app.device6.StringUtils;
 import app.dial.DialFileHelper;
 import app.clockdial.ZhDeviceManager;
 import app.util.AppUtils;
-import app.common.core.res.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.watch.settings.WatchSettings;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import app.action.MainThreadCallback;
 import app.core.common.text.HeaderParser;
 import app.common.CommonUtil;
 import app.device.command.ZhBraceletManager;
-import support.device.sport.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.io.File;
 

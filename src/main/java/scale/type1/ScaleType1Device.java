@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import app.common.CommonUtil;
 import app.ble.scan.DeviceHelper;
 import scale.cache.ScaleCache;
-import app.device.upgrade.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.io.File;
 

@@ -10,7 +10,7 @@ import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.event.SyncAllDataEvent;
 
 import app.common.CommonUtil;
-import app.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.device.dial.JumpDeviceHelper;
 import app.log.AppLogger;
 import app.device6.StringUtils;

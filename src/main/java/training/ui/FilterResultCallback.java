@@ -5,7 +5,7 @@ import com.brirenia.letsfit.rentafen.ui.CustomPartShadowPopupView;
 import com.brirenia.letsfit.theme.R;
 
 import app.device.dial.AppHelper;
-import base.sport.type.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import device.callback.ResultCallback;
 
 import java.util.ArrayList;

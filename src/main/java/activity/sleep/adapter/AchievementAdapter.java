@@ -13,14 +13,14 @@ import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
 import app.log.AppLogger;
 
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.List;
 
 /*/用于显示成就item的适配器
 * */
-public class AchievementAdapter extends e_2 {
+public class AchievementAdapter extends BaseSectionQuickAdapter {
     public final static int defaultFlag = 0;
 
     public Context context;
@@ -35,7 +35,7 @@ public class AchievementAdapter extends e_2 {
     }
 
     @Override
-    public void t(BaseViewHolder holder, c_2 item) {
+    public void t(BaseViewHolder holder, SectionEntity item) {
         AchievementBean bean = (AchievementBean) item;
         holder.setGone(R.id.txt_desc, true);
     }

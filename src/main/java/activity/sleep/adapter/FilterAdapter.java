@@ -7,14 +7,14 @@ import com.brirenia.letsfit.activitydata.R;
 
 import app.bean.TypedItem;
 
-import i.g.a.a.a.a;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 import java.util.List;
 
 /**
- * Filter list with two row types: 1 is a normal selectable entry, 2 is the add-account row.
+ * Filter list with two row types: 1 is BaseMultiItemQuickAdapter normal selectable entry, 2 is the add-account row.
  */
-public class FilterAdapter extends a {
+public class FilterAdapter extends BaseMultiItemQuickAdapter {
     public int grayColor = Color.parseColor("#626262");
     public int greenColor = Color.parseColor("#72b849");
     public boolean dividerVisible = true;

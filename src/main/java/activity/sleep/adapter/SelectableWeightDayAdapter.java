@@ -1,11 +1,10 @@
 package activity.sleep.adapter;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.content.Context;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.brirenia.letsfit.activitydata.R$id;
-import com.brirenia.letsfit.activitydata.R$mipmap;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import app.bean.SectionItem;
 import app.common.CommonUtil;
@@ -15,14 +14,14 @@ import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.model.weight.WeightingItem;
 import app.util.AppUtils;
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class SelectableWeightDayAdapter extends e_2 {
+public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter {
 
     public List<WeightingItem> weights = new ArrayList<>();
 
@@ -62,31 +61,31 @@ public class SelectableWeightDayAdapter extends e_2 {
                 // Weight unit 0 prints kg with two decimals in the default locale. Other units
                 // print pounds from kgToPounds.
                 if (DeviceFacade.getUnit().weight == 0) {
-                    weightVal = AppUtils.appendResourceString(context, R$string.devices_info_unit_item_wight_KG ,new StringBuilder().append(String.format("%.2f",weight)));
+                    weightVal = AppUtils.appendResourceString(context, R.string.devices_info_unit_item_wight_KG ,new StringBuilder().append(String.format("%.2f",weight)));
                 }else{
-                    weightVal = AppUtils.appendResourceString(context, R$string.devices_info_unit_item_wight_LB , new StringBuilder().append(TimeFormatter.kgToPounds(weight)).append(""));
+                    weightVal = AppUtils.appendResourceString(context, R.string.devices_info_unit_item_wight_LB , new StringBuilder().append(TimeFormatter.kgToPounds(weight)).append(""));
                 }
-                helper.setText(R$id.tv_weight_day_item_tips_value,weightVal);
+                helper.setText(R.id.tv_weight_day_item_tips_value,weightVal);
                 // date is parsed as epoch milliseconds for formatTime.
                 long dateTimesStamp = DeviceHelper.parseLongSafe(weightingItem.date);
                 String timeVal = TimeFormatter.formatTime(new Date(dateTimesStamp), context);
-                helper.setText(R$id.tv_weight_day_item_value,timeVal);
+                helper.setText(R.id.tv_weight_day_item_value,timeVal);
             }
         }
-        helper.setGone(R$id.iv_weight_day_item_line,sectionItem.isLast);
+        helper.setGone(R.id.iv_weight_day_item_line,sectionItem.isLast);
         // The check icon is hidden unless the list is selectable. When selectable, its image
         // follows each item's isSelected flag.
-        helper.setGone(R$id.iv_weight_day_item_check,!selectable);
-        helper.setVisible(R$id.iv_weight_day_item,showIcon);
+        helper.setGone(R.id.iv_weight_day_item_check,!selectable);
+        helper.setVisible(R.id.iv_weight_day_item,showIcon);
         if(selectable){
-            helper.setImageResource(R$id.iv_weight_day_item_check,sectionItem.isSelected ?
-                    R$mipmap.selected_circle : R$mipmap.unchecked_circle);
+            helper.setImageResource(R.id.iv_weight_day_item_check,sectionItem.isSelected ?
+                    R.mipmap.selected_circle : R.mipmap.unchecked_circle);
         }
 
     }
 
     @Override
-    public void t(BaseViewHolder helper, c_2 item) {
+    public void t(BaseViewHolder helper, SectionEntity item) {
         SectionItem itemSection = (SectionItem) item;
         Object object = itemSection.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the previous text
@@ -95,7 +94,7 @@ public class SelectableWeightDayAdapter extends e_2 {
             WeightingItem weightingItem = (WeightingItem) object;
             long dateTimesStamp = DeviceHelper.parseLongSafe(weightingItem.date);
             Date dateFromDayTime = new Date(dateTimesStamp);
-            helper.setText(R$id.tv_weight_day_item_header, DateUtils2.formatDate(dateFromDayTime,true));
+            helper.setText(R.id.tv_weight_day_item_header, DateUtils2.formatDate(dateFromDayTime,true));
         }
     }
 

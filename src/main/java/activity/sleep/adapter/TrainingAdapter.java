@@ -1,5 +1,7 @@
 package activity.sleep.adapter;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hb.devices.bo.HealthTrainBean;
-import com.brirenia.common.R$anim;
-import com.brirenia.letsfit.activitydata.R$id;
-import com.brirenia.letsfit.activitydata.R$layout;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import app.activitydata.databinding.TrainItemBaseBinding;
 import app.device.dial.AppHelper;
@@ -25,7 +23,7 @@ import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.device6.HeaderParser;
 import app.sport.SportTypeUtils;
-import d.n.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,7 +95,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // bean itself during bind.
                 healthTrainBean.dateTitle = TimeFormatter.formatTime(new Date(Long.parseLong(healthTrainBean.date)), context);
                 SpannableStringBuilder spannableStringBuilder = AppHelper.buildUnitSpannable(HeaderParser.formatNumber(healthTrainBean.stepCount),
-                        context.getString(R$string.jump_times),
+                        context.getString(R.string.jump_times),
                         0.5F,
                         true,
                         0,
@@ -118,10 +116,10 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // through milesToKm before formatting. Any other unit value keeps km and the raw
                 // avgSpeed.
                 if (DeviceFacade.getUnit().distance == 1) {
-                    speedUnit = context.getString(R$string.speed_unit_mi);
+                    speedUnit = context.getString(R.string.speed_unit_mi);
                     speed = (int) TimeFormatter.milesToKm(speed);
                 } else {
-                    speedUnit = context.getString(R$string.speed_unit_km);
+                    speedUnit = context.getString(R.string.speed_unit_km);
                 }
                 String speedText = AppHelper.formatPace(true, speed);
 
@@ -136,7 +134,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String calValue = HeaderParser.formatNumber(healthTrainBean.calories);
                 trainingViewHolder.binding.speedView.setText(
                         AppHelper.buildUnitSpannable(calValue,
-                                context.getString(R$string.training_item_calorie),
+                                context.getString(R.string.training_item_calorie),
                                 0.85F,
                                 true,
                                 0,
@@ -155,8 +153,8 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     AppHelper.formatPace(false, DeviceFacade.getUnit().distance == 1
                                             ? (int) TimeFormatter.kmToMiles(swimTempo) : swimTempo),
                                     DeviceFacade.getUnit().distance == 1
-                                            ? context.getString(R$string.per_hundred_yards)
-                                            : context.getString(R$string.per_hundred_meters), 0.85F,
+                                            ? context.getString(R.string.per_hundred_yards)
+                                            : context.getString(R.string.per_hundred_meters), 0.85F,
                                     true, 0, true));
                 }
             } else {
@@ -178,7 +176,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (healthTrainBean.avg_hr_value > 0) {
                         trainingViewHolder.binding.speedView.setText(
                                 AppHelper.buildUnitSpannable(HeaderParser.formatNumber(healthTrainBean.avg_hr_value),
-                                        context.getString(R$string.unit_per_min),
+                                        context.getString(R.string.unit_per_min),
                                         0.85F,
                                         true,
                                         0,
@@ -199,16 +197,16 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         int avgSpeed = healthTrainBean.avgSpeed;
                         String speedUnit;
                         if (DeviceFacade.getUnit().distance == 1) {
-                            speedUnit = context.getString(R$string.training_item_per_mi);
+                            speedUnit = context.getString(R.string.training_item_per_mi);
                             if (isSpeed) {
-                                speedUnit = context.getString(R$string.speed_unit_mi);
+                                speedUnit = context.getString(R.string.speed_unit_mi);
                             }
                             avgSpeed = (int) TimeFormatter.milesToKm(avgSpeed);
 
                         } else {
-                            speedUnit = context.getString(R$string.training_item_per_km);
+                            speedUnit = context.getString(R.string.training_item_per_km);
                             if (isSpeed) {
-                                speedUnit = context.getString(R$string.speed_unit_km);
+                                speedUnit = context.getString(R.string.speed_unit_km);
                             }
                         }
                         String speedText = AppHelper.formatPace(isSpeed, avgSpeed);
@@ -236,7 +234,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // "training".
                     bundle.putParcelable("training", items.get(position));
                     ARouter.getInstance().build("/rentafen/DetailActivity")
-                            .withTransition(R$anim.move_right_in_activity, R$anim.move_left_out_activity)
+                            .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                             .with(bundle)
                             .navigation(context);
 
@@ -255,7 +253,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // context is taken from the parent when a holder is created and is then used by every
         // bind. It stays null until the first holder exists.
         context = viewGroup.getContext();
-        TrainItemBaseBinding trainItemBaseBinding = f_2.b(LayoutInflater.from(context), R$layout.item_activity_training, viewGroup, false);
+        TrainItemBaseBinding trainItemBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_activity_training, viewGroup, false);
         return new TrainingViewHolder(trainItemBaseBinding);
     }
 
@@ -271,7 +269,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.binding = binding;
             // layout_content must exist in the item layout. Otherwise contentLayout is null and
             // setOnClickListener in bind throws.
-            this.contentLayout = (ConstraintLayout) binding.j.findViewById(R$id.layout_content);
+            this.contentLayout = (ConstraintLayout) binding.j.findViewById(R.id.layout_content);
         }
 
     }

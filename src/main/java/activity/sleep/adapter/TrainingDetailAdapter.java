@@ -11,15 +11,15 @@ import com.brirenia.letsfit.activitydata.view.DailySummaryItemView;
 import app.bean.ChartEntry;
 import app.device6.StringUtils;
 
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.List;
 
 /**
  * @description 运动结果
  */
-public class TrainingDetailAdapter extends e_2 {
+public class TrainingDetailAdapter extends BaseSectionQuickAdapter {
 
     /**
      * Registers the header layout under item type -100, so header rows inflate headerLayoutId
@@ -31,7 +31,7 @@ public class TrainingDetailAdapter extends e_2 {
     }
 
     @Override
-    public void t(BaseViewHolder helper, c_2 item) {
+    public void t(BaseViewHolder helper, SectionEntity item) {
         ChartEntry multipleItem = (ChartEntry) item;
     }
 

@@ -1,10 +1,10 @@
 package activity.sleep.adapter;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.content.Context;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.brirenia.letsfit.activitydata.R$id;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import app.bean.SectionItem;
 import app.common.CommonUtil;
@@ -14,14 +14,14 @@ import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.model.weight.WeightingItem;
 import app.util.AppUtils;
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class WeightDayAdapter extends e_2 {
+public class WeightDayAdapter extends BaseSectionQuickAdapter {
 
     public List<WeightingItem> weights = new ArrayList<>();
 
@@ -49,35 +49,35 @@ public class WeightDayAdapter extends e_2 {
                 // default locale, so the separator may be a comma. Any other unit prints pounds
                 // from kgToPounds.
                 if (DeviceFacade.getUnit().weight == 0) {
-                    weightVal = AppUtils.appendResourceString(context, R$string.devices_info_unit_item_wight_KG ,new StringBuilder().append(String.format("%.2f",weight)));
+                    weightVal = AppUtils.appendResourceString(context, R.string.devices_info_unit_item_wight_KG ,new StringBuilder().append(String.format("%.2f",weight)));
                 }else{
-                    weightVal = AppUtils.appendResourceString(context, R$string.devices_info_unit_item_wight_LB , new StringBuilder().append(TimeFormatter.kgToPounds(weight)).append(""));
+                    weightVal = AppUtils.appendResourceString(context, R.string.devices_info_unit_item_wight_LB , new StringBuilder().append(TimeFormatter.kgToPounds(weight)).append(""));
                 }
 
                 // A body fat value of exactly 0.0 hides its row. Any other value is shown rounded
                 // half up to one decimal, e.g. 23.46 becomes "23.5%".
                 if (pbf !=0.0){
-                    helper.setVisible(R$id.ll_weight_day_item_tips_pbf_value,true);
-                    helper.setText(R$id.tv_weight_day_item_tips_pbf_value,CommonUtil.roundHalfUp(pbf,1) +"%");
+                    helper.setVisible(R.id.ll_weight_day_item_tips_pbf_value,true);
+                    helper.setText(R.id.tv_weight_day_item_tips_pbf_value,CommonUtil.roundHalfUp(pbf,1) +"%");
                 }else{
-                    helper.setGone(R$id.ll_weight_day_item_tips_pbf_value,true);
+                    helper.setGone(R.id.ll_weight_day_item_tips_pbf_value,true);
                 }
-                helper.setText(R$id.tv_weight_day_item_tips_value,weightVal);
+                helper.setText(R.id.tv_weight_day_item_tips_value,weightVal);
                 // date is parsed as epoch milliseconds for formatTime.
                 long dateTimesStamp = DeviceHelper.parseLongSafe(weightingItem.date);
                 String timeVal = TimeFormatter.formatTime(new Date(dateTimesStamp), context);
-                helper.setText(R$id.tv_weight_day_item_value,timeVal);
+                helper.setText(R.id.tv_weight_day_item_value,timeVal);
             }
         }
         // The last item of a section hides its divider line.
-        helper.setGone(R$id.iv_weight_day_item_line,sectionItem.isLast);
+        helper.setGone(R.id.iv_weight_day_item_line,sectionItem.isLast);
         // The check mark is always hidden in this non-selectable list.
-        helper.setGone(R$id.iv_weight_day_item_check,true);
+        helper.setGone(R.id.iv_weight_day_item_check,true);
 
     }
 
     @Override
-    public void t(BaseViewHolder helper, c_2 item) {
+    public void t(BaseViewHolder helper, SectionEntity item) {
         SectionItem itemSection = (SectionItem) item;
         Object object = itemSection.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the recycled header
@@ -86,7 +86,7 @@ public class WeightDayAdapter extends e_2 {
             WeightingItem weightingItem = (WeightingItem) object;
             long dateTimesStamp = DeviceHelper.parseLongSafe(weightingItem.date);
             Date dateFromDayTime = new Date(dateTimesStamp);
-            helper.setText(R$id.tv_weight_day_item_header, DateUtils2.formatDate(dateFromDayTime,true));
+            helper.setText(R.id.tv_weight_day_item_header, DateUtils2.formatDate(dateFromDayTime,true));
         }
     }
 

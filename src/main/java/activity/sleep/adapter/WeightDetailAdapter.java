@@ -1,11 +1,11 @@
 package activity.sleep.adapter;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.content.Context;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brirenia.common.bean.UnitBean;
-import com.brirenia.letsfit.activitydata.R$id;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import app.bean.MeasureItem;
 import app.common.CommonUtil;
@@ -13,13 +13,13 @@ import app.device.dial.DeviceFacade;
 import app.device6.TimeFormatter;
 import app.model.weight.WeightingItem;
 import app.util.AppUtils;
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeightDetailAdapter extends e_2 {
+public class WeightDetailAdapter extends BaseSectionQuickAdapter {
 
     public List<MeasureItem> items = new ArrayList<>();
 
@@ -41,13 +41,13 @@ public class WeightDetailAdapter extends e_2 {
     @Override
     public void e(BaseViewHolder baseViewHolder, Object item) {
         MeasureItem measureItem = (MeasureItem) item;
-        baseViewHolder.setText(R$id.tv_weight_detail_item_header,measureItem.name);
-        baseViewHolder.setText(R$id.tv_weight_detail_item_val,measureItem.val);
-        baseViewHolder.setText(R$id.tv_weight_detail_item_val_util,measureItem.unit);
+        baseViewHolder.setText(R.id.tv_weight_detail_item_header,measureItem.name);
+        baseViewHolder.setText(R.id.tv_weight_detail_item_val,measureItem.val);
+        baseViewHolder.setText(R.id.tv_weight_detail_item_val_util,measureItem.unit);
     }
 
     @Override
-    public void t(BaseViewHolder helper, c_2 item) {
+    public void t(BaseViewHolder helper, SectionEntity item) {
         MeasureItem measureItem = (MeasureItem) item;
 
     }
@@ -82,12 +82,12 @@ public class WeightDetailAdapter extends e_2 {
             isKg = true;
         }
         String weightUnit = context.getString(isKg
-                ?R$string.devices_info_unit_item_wight_KG
-                :R$string.devices_info_unit_item_wight_LB);//体重单位
+                ?R.string.devices_info_unit_item_wight_KG
+                :R.string.devices_info_unit_item_wight_LB);//体重单位
         double weight = weightingItem.weight;
         //体重
         MeasureItem weightItem = new MeasureItem();
-        weightItem.name = context.getString(R$string.user_weight);
+        weightItem.name = context.getString(R.string.user_weight);
         weightItem.realVal = weightingItem.weight;
         // In kg mode the weight is rounded half up to two decimals, e.g. 70.456 becomes 70.46.
         // Otherwise the value is converted with kgToPounds.
@@ -100,7 +100,7 @@ public class WeightDetailAdapter extends e_2 {
 
         //BMI
         MeasureItem bmi = new MeasureItem();
-        bmi.name = context.getString(R$string.weight_bmi);
+        bmi.name = context.getString(R.string.weight_bmi);
         bmi.realVal = weightingItem.bmi;
         bmi.val = weightingItem.bmi ==0.0?"--":AppUtils.appendFormattedDouble(weightingItem.bmi,2, new StringBuilder(),"") + "";
         bmi.position = 1;
@@ -110,7 +110,7 @@ public class WeightDetailAdapter extends e_2 {
 
         //pbf
         MeasureItem pbf = new MeasureItem();
-        pbf.name = context.getString(R$string.weight_pbf);
+        pbf.name = context.getString(R.string.weight_pbf);
         pbf.realVal = weightingItem.pbf;
         pbf.val = weightingItem.pbf ==0?"--":AppUtils.appendFormattedDouble(weightingItem.pbf,2, new StringBuilder(),"") + "";
         pbf.unit = weightingItem.pbf ==0?"":"%";
@@ -119,7 +119,7 @@ public class WeightDetailAdapter extends e_2 {
 
         //muscle
         MeasureItem muscle = new MeasureItem();
-        muscle.name = context.getString(R$string.weight_muscle);
+        muscle.name = context.getString(R.string.weight_muscle);
         muscle.realVal = weightingItem.muscle;
         muscle.val = weightingItem.muscle ==0?"--":AppUtils.appendFormattedDouble(weightingItem.muscle, 2, new StringBuilder(),"") + "";
         // Muscle, fat-free mass and bone take the same kg or lb label as weight.
@@ -129,17 +129,17 @@ public class WeightDetailAdapter extends e_2 {
 
         //bmr
         MeasureItem bmr = new MeasureItem();
-        bmr.name = context.getString(R$string.weight_bmr);
+        bmr.name = context.getString(R.string.weight_bmr);
         bmr.realVal = weightingItem.basal_metabolism;
         // BMR is rounded half up to a whole number before display, e.g. 1523.6 becomes 1524.
         bmr.val = weightingItem.basal_metabolism ==0?"--":AppUtils.appendIntString(new StringBuilder(),(int) CommonUtil.roundHalfUp(weightingItem.basal_metabolism,0),"");
         bmr.position = 4;
-        bmr.unit = weightingItem.basal_metabolism ==0?"":"" + context.getString(R$string.thousand_cal_unit);
+        bmr.unit = weightingItem.basal_metabolism ==0?"":"" + context.getString(R.string.thousand_cal_unit);
         weightings.add(bmr);
 
         //去脂体重
         MeasureItem fatFree = new MeasureItem();
-        fatFree.name = context.getString(R$string.weight_fat_free);
+        fatFree.name = context.getString(R.string.weight_fat_free);
         fatFree.realVal = weightingItem.ffm;
         fatFree.val = weightingItem.ffm ==0?"--":AppUtils.appendFormattedDouble(weightingItem.ffm,2, new StringBuilder(),"") + "";
         fatFree.unit = weightingItem.ffm ==0?"":weightUnit;
@@ -148,7 +148,7 @@ public class WeightDetailAdapter extends e_2 {
 
         //水分
         MeasureItem water = new MeasureItem();
-        water.name = context.getString(R$string.weight_water);
+        water.name = context.getString(R.string.weight_water);
         water.realVal = weightingItem.water;
         water.val = weightingItem.water ==0?"--":AppUtils.appendFormattedDouble(weightingItem.water,2, new StringBuilder(),"") + "";
         water.unit = weightingItem.water ==0?"":"%";
@@ -158,7 +158,7 @@ public class WeightDetailAdapter extends e_2 {
 
         //BONE
         MeasureItem bone = new MeasureItem();
-        bone.name = context.getString(R$string.weight_bone);
+        bone.name = context.getString(R.string.weight_bone);
         bone.realVal = weightingItem.bone;
         bone.val = weightingItem.bone ==0?"--":AppUtils.appendFormattedDouble(weightingItem.bone,2, new StringBuilder(),"") + "";
         bone.unit = weightingItem.bone ==0?"":weightUnit;
@@ -167,7 +167,7 @@ public class WeightDetailAdapter extends e_2 {
 
         //protein
         MeasureItem protein = new MeasureItem();
-        protein.name = context.getString(R$string.weight_protein);
+        protein.name = context.getString(R.string.weight_protein);
         protein.realVal = weightingItem.protein;
         protein.val = weightingItem.protein ==0?"--":AppUtils.appendFormattedDouble(weightingItem.protein,2, new StringBuilder(),"") + "";
         // The condition is written the other way round here, but the outcome matches the other

@@ -460,4 +460,80 @@ public final class FamilyDaoImpl implements AccountQuery {
             this.updateExtendDataStatement.release(_stmt);
         }
     }
+
+    public void addFamilyGroup(FamilyBean... families) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.familyInsertionAdapter.insert(families);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    public void addFamilyMembers(FamilyMemberBean... members) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.memberInsertionAdapter.insert(members);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /**
+     * Deletes the family of the member with this uid. Call it before deleteMembersByUid, whose
+     * delete empties the subquery this one needs.
+     */
+    public void deleteFamilyByUid(String uid) {
+        execute(this.deleteFamilyByUidStatement, uid);
+    }
+
+    public void deleteMembersByUid(String uid) {
+        execute(this.deleteMembersByUidStatement, uid);
+    }
+
+    public void deleteFamilyMember(String familyId, String uid) {
+        execute(this.deleteMemberByUidAndFamilyStatement, uid, familyId);
+    }
+
+    public void updateActiveAndHealth(String uid, int activeStatus, int healthStatus) {
+        execute(this.updateActiveAndHealthStatement, activeStatus, healthStatus, uid);
+    }
+
+    public void updateAccountFlag(String uid, int chaperone) {
+        execute(this.updateChaperoneStatement, chaperone, uid);
+    }
+
+    public void updateStatus(String uid, int status) {
+        execute(this.updateStatusStatement, status, uid);
+    }
+
+    /**
+     * Binds the arguments in order (numbers as longs, text as strings, null as NULL) and runs the
+     * shared statement in its own transaction.
+     */
+    private void execute(SharedSQLiteStatement statement, Object... args) {
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = statement.acquire();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] == null) {
+                _stmt.bindNull(i + 1);
+            } else if (args[i] instanceof Number) {
+                _stmt.bindLong(i + 1, ((Number) args[i]).longValue());
+            } else {
+                _stmt.bindString(i + 1, args[i].toString());
+            }
+        }
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            statement.release(_stmt);
+        }
+    }
 }

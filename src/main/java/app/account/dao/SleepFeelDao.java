@@ -1,7 +1,20 @@
 package app.account.dao;
 
+import app.health.module.entity.SleepRecord;
+
+import java.util.List;
+
 /**
- * Marker interface for the sleep-feel data access.
+ * Access to the SleepFeel table: the sleep diary records of each user.
  */
 public interface SleepFeelDao {
+    SleepRecord getSleepFeelByUidAndDate(String userId, int date);
+
+    List<SleepRecord> getSleepFeelsByUid(String uid);
+
+    List<SleepRecord> getSleepFeels(String uid, int startDate, int endDate);
+
+    void insertSleepFeels(SleepRecord... feels);
+
+    void updateSleepFeels(SleepRecord... feels);
 }

@@ -203,4 +203,48 @@ public final class SleepFeelDaoImpl implements SleepFeelDao {
         }
     }
 
+
+    public void insertSleepFeels(SleepRecord... feels) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(feels);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /**
+     * The records of this uid from startDate to endDate (both dates as day ints, inclusive).
+     */
+    public List<SleepRecord> getSleepFeels(String uid, int startDate, int endDate) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from SleepFeel where uid =? and date >=? and date <=?", 3);
+        if (uid == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, uid);
+        }
+        _statement.bindLong(2, startDate);
+        _statement.bindLong(3, endDate);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
+        try {
+            final List<SleepRecord> _result = new ArrayList<SleepRecord>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final SleepRecord _item = new SleepRecord();
+                _item.recordId = _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id"));
+                _item.userId = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "uid"));
+                _item.elements = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "elements"));
+                _item.feeling = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "feeling"));
+                _item.date = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "date"));
+                _item.syncStatus = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload"));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

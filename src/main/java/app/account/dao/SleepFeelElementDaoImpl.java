@@ -105,6 +105,13 @@ public final class SleepFeelElementDaoImpl implements SleepFeelElementDao {
         } else  {
             _statement.bindString(_argIndex, language);
         }
+        return query(_statement);
+    }
+
+    /**
+     * Reads every row the query selects; the query is released afterwards.
+     */
+    private List<SleepFeelElement> query(RoomSQLiteQuery _statement) {
         this.database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
@@ -137,6 +144,51 @@ public final class SleepFeelElementDaoImpl implements SleepFeelElementDao {
         } finally {
             _cursor.close();
             _statement.release();
+        }
+    }
+
+    public List<SleepFeelElement> findAll() {
+        return query(RoomSQLiteQuery.acquire("select * from SleepFeelElement", 0));
+    }
+
+    /**
+     * The element with this element id in this language, or null.
+     */
+    public SleepFeelElement findElementById(String language, String elementId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from SleepFeelElement where language =? and elementId =? limit 1", 2);
+        if (language == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, language);
+        }
+        if (elementId == null) {
+            _statement.bindNull(2);
+        } else {
+            _statement.bindString(2, elementId);
+        }
+        List<SleepFeelElement> elements = query(_statement);
+        return elements.isEmpty() ? null : elements.get(0);
+    }
+
+    public void insertAll(List<SleepFeelElement> elements) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(elements);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    public void deleteAll(List<SleepFeelElement> elements) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.deletionAdapter.handleMultiple(elements);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 }

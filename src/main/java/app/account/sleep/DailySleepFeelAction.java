@@ -17,7 +17,7 @@ import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import device.callback.ResultCallback;
-import device.util.Debugger;
+import app.ble.scan.DeviceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class DailySleepFeelAction implements ActionTask {
                     tempsrecords.add(record);
                 }
             }
-            Debugger.logObject("根据日期获取每天的感受数据 starDate:" + startDate +
+            DeviceHelper.logObject("根据日期获取每天的感受数据 starDate:" + startDate +
                     ";endTime=" + endDate, tempsrecords, false);
 
             source.subscribe(new MainThreadCallback() {
@@ -102,7 +102,7 @@ public class DailySleepFeelAction implements ActionTask {
             });
             return;
         }
-        SleepFeelElementDao sleepFeelElementDao = manager.getDatabase().sleepFeelElementDao();
+        SleepFeelElementDao sleepFeelElementDao = manager.getDatabase().getSleepFeelDao();
         String lang = CommonUtil.getLanguageCode();
         //获取所有的感受元素
         List<SleepFeelElement> elementList = sleepFeelElementDao.getElementsByLanguage(lang);
@@ -129,9 +129,9 @@ public class DailySleepFeelAction implements ActionTask {
             record.position = -1;
             //日期标题
             record.title = DateUtils2.formatDate("" + curDay);
-            SleepFeelDao sleepFeelDao = manager.getDatabase().sleepFeelDao();
+            SleepFeelDao sleepFeelDao = manager.getDatabase().getSleepFeelElementDao();
             //获取当前用户id
-            String uId = AccountManager.getInstance().getUid();
+            String uId = AccountManager.getInstance().getAccountInfo().uid;
             SleepRecord sleepRecord = sleepFeelDao.getSleepFeelByUidAndDate(uId, curDay);
             //遍历一天感受的元素,如果本地的sleepRecord.feeling的值与elementId的值一样,那么position的值与主元素列表的下标一样
             //0 1 2 主问题感受的元素
@@ -149,13 +149,13 @@ public class DailySleepFeelAction implements ActionTask {
 
                 //根据日期获取睡眠详细数据
                 List<String> selectedIds = new ArrayList<>();
-                SleepFeelDao detailDao = manager.getDatabase().sleepFeelDao();
-                String detailUid = AccountManager.getInstance().getUid();
+                SleepFeelDao detailDao = manager.getDatabase().getSleepFeelElementDao();
+                String detailUid = AccountManager.getInstance().getAccountInfo().uid;
                 SleepRecord detailRecord = detailDao.getSleepFeelByUidAndDate(detailUid, curDay);
                 if (detailRecord != null) {
                     selectedIds.addAll(StringUtils.splitToList(detailRecord.elements));
                 }
-                SleepFeelElementDao detailElementDao = manager.getDatabase().sleepFeelElementDao();
+                SleepFeelElementDao detailElementDao = manager.getDatabase().getSleepFeelDao();
                 String detailLang = CommonUtil.getLanguageCode();
                 List<SleepFeelElement> allElements = detailElementDao.getElementsByLanguage(detailLang);
                 List<Item> detailItems = new ArrayList<>();
@@ -196,7 +196,7 @@ public class DailySleepFeelAction implements ActionTask {
             //curday增加
             curDay = manager.nextDay(curDay);
         }
-        Debugger.logObject("根据日期获取每天的感受数据 starDate:" + startDate + ";endTime=" + endDate, records, false);
+        DeviceHelper.logObject("根据日期获取每天的感受数据 starDate:" + startDate + ";endTime=" + endDate, records, false);
         final List resultList = records;
         source.subscribe(new MainThreadCallback() {
             @Override

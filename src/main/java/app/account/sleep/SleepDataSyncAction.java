@@ -5,7 +5,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import device.callback.ResultCallback;
-import device.util.Debugger;
+import app.ble.scan.DeviceHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class SleepDataSyncAction implements ActionTask {
             return;
         }
         //获取离线绑定id=0的睡眠数据
-        List<SleepRecord> sleepRecords = manager.getDatabase().sleepFeelDao().getOfflineSleepFeels("0");
+        List<SleepRecord> sleepRecords = manager.getDatabase().getSleepFeelElementDao().getSleepFeelsByUid("0");
         if (sleepRecords.size() > 0) {
             //绑定离线数据到当前用户
             for (int i = 0; i < sleepRecords.size(); i++) {
@@ -42,10 +42,10 @@ public class SleepDataSyncAction implements ActionTask {
                 sleepRecord.userId = uid;
                 // Each record is written back one at a time, so a failure midway leaves earlier
                 // ones rebound.
-                manager.getDatabase().sleepFeelDao().updateSleepFeels(sleepRecord);
+                manager.getDatabase().getSleepFeelElementDao().updateSleepFeels(sleepRecord);
             }
         }
-        Debugger.logObject("离线用户转在线更新睡眠数据:", sleepRecords, false);
+        DeviceHelper.logObject("离线用户转在线更新睡眠数据:", sleepRecords, false);
         source.subscribe(new MainThreadCallback() {
             @Override
             public void runMainThread() {

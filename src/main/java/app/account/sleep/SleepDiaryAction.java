@@ -17,7 +17,8 @@ import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import device.callback.ResultCallback;
-import device.util.Debugger;
+import app.ble.scan.DeviceHelper;
+import app.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,17 +52,17 @@ public class SleepDiaryAction implements ActionTask {
 
         String timeMessage = DateUtils2.formatDate("" + this.date);
 
-        Debugger.log("获取睡眠日记，时间：" + timeMessage, false);
+        AppLogger.logInfo("获取睡眠日记，时间：" + timeMessage, false);
         overview.message = timeMessage;
 
         // enabled is true only when the requested date is today.
         overview.enabled = DateUtils2.isSameDay(System.currentTimeMillis(),
-                Debugger.dateToMillis(timeMessage));
+                DateUtils2.parseDate(timeMessage).getTime());
 
         List<String> selectMiantList = new ArrayList<>();
-        SleepFeelDao sleepFeelDao = manager.getDatabase().sleepFeelDao();
+        SleepFeelDao sleepFeelDao = manager.getDatabase().getSleepFeelElementDao();
         //获取当前用户id
-        String uid = AccountManager.getInstance().getUid();
+        String uid = AccountManager.getInstance().getAccountInfo().uid;
         //获取当前用户睡眠信息
         SleepRecord sleepRecord = sleepFeelDao.getSleepFeelByUidAndDate(uid, date);
         //sleepReocrd not null
@@ -73,7 +74,7 @@ public class SleepDiaryAction implements ActionTask {
         } else {
             feelStr = "";
         }
-        SleepFeelElementDao sleepFeelElementDao = manager.getDatabase().sleepFeelElementDao();
+        SleepFeelElementDao sleepFeelElementDao = manager.getDatabase().getSleepFeelDao();
         String language = CommonUtil.getLanguageCode();
         //获取所有元素,按parentId分组 0 ,1第一个列表,2second 列表
         List<SleepFeelElement> elementList = sleepFeelElementDao.getElementsByLanguage(language);
@@ -120,7 +121,7 @@ public class SleepDiaryAction implements ActionTask {
                 }
             }
         }
-        Debugger.logObject("根据日期获取睡眠日记---> ", overview, false);
+        DeviceHelper.logObject("根据日期获取睡眠日记---> ", overview, false);
 
         // 返回当前对象
         source.subscribe(new MainThreadCallback() {

@@ -34,13 +34,13 @@ public class SleepFeelInsertTask implements ActionTask {
             return;
         }
         // Replace every stored element with the new list
-        SleepFeelElementDao queryDao = manager.getDatabase().sleepFeelElementDao();
+        SleepFeelElementDao queryDao = manager.getDatabase().getSleepFeelDao();
         // Rows are read first so deleteAll receives the exact stored set; an empty list passed in
         // leaves the table empty.
         final List all = queryDao.findAll();
-        SleepFeelElementDao deleteDao = manager.getDatabase().sleepFeelElementDao();
+        SleepFeelElementDao deleteDao = manager.getDatabase().getSleepFeelDao();
         deleteDao.deleteAll(all);
-        SleepFeelElementDao insertDao = manager.getDatabase().sleepFeelElementDao();
+        SleepFeelElementDao insertDao = manager.getDatabase().getSleepFeelDao();
         insertDao.insertAll(elements);
         DeviceHelper.logObject("SleepFeelElementsDao insert", elements, false);
         if (callback != null) {

@@ -16,7 +16,7 @@ import app.action.MainThreadCallback;
 import app.common.CommonUtil;
 import app.device6.StringUtils;
 import device.callback.ResultCallback;
-import device.util.Debugger;
+import app.ble.scan.DeviceHelper;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -55,7 +55,7 @@ public class SleepFeelSummaryAction implements ActionTask {
             // 示例数据: 每个主问题一条, 百分比固定
             List<Record> summaryList = new ArrayList<>();
             int dayCount = manager.countDays(startDate, endDate);
-            List<SleepFeelElement> mainElements = manager.getDatabase().sleepFeelElementDao()
+            List<SleepFeelElement> mainElements = manager.getDatabase().getSleepFeelDao()
                     .getElementsByLanguage(CommonUtil.getLanguageCode());
             if (mainElements.size() > 0) {
                 for (int i = 0; i < mainElements.size(); i++) {
@@ -123,7 +123,7 @@ public class SleepFeelSummaryAction implements ActionTask {
                     }
                 }
             }
-            Debugger.logObject("根据日期获取睡眠概览 starDate:" + startDate +
+            DeviceHelper.logObject("根据日期获取睡眠概览 starDate:" + startDate +
                     ";endTime=" + endDate, summaryList, false);
             // The result is delivered on the main thread through the source. The work above runs
             // in whatever context doAction is called from.
@@ -139,14 +139,14 @@ public class SleepFeelSummaryAction implements ActionTask {
             });
             return;
         }
-        SleepFeelElementDao sleepFeelElementDao = manager.getDatabase().sleepFeelElementDao();
+        SleepFeelElementDao sleepFeelElementDao = manager.getDatabase().getSleepFeelDao();
         String lang = CommonUtil.getLanguageCode();
         //获取所有的问题元素
         List<SleepFeelElement> elementList = sleepFeelElementDao.getElementsByLanguage(lang);
         //获取日期内感受问题概览
-        SleepFeelDao sleepFeelDao = manager.getDatabase().sleepFeelDao();
+        SleepFeelDao sleepFeelDao = manager.getDatabase().getSleepFeelElementDao();
         //获取当前用户id
-        String uid = AccountManager.getInstance().getUid();
+        String uid = AccountManager.getInstance().getAccountInfo().uid;
         // These are all records of the current user between startDate and endDate, inclusive as
         // the dao defines it.
         List<SleepRecord> sleepRecordList = sleepFeelDao.getSleepFeels(uid, startDate, endDate);
@@ -189,7 +189,7 @@ public class SleepFeelSummaryAction implements ActionTask {
                                             Item item = new Item();
                                             //实体类item的label对应id
                                             item.label = selectList.get(f);
-                                            SleepFeelElementDao sleepFeelElementDao2 = manager.getDatabase().sleepFeelElementDao();
+                                            SleepFeelElementDao sleepFeelElementDao2 = manager.getDatabase().getSleepFeelDao();
                                             String lang2 = CommonUtil.getLanguageCode();
                                             //findelement by id and language get element
                                             SleepFeelElement element = sleepFeelElementDao2.findElementById(lang2, selectList.get(f));
@@ -234,7 +234,7 @@ public class SleepFeelSummaryAction implements ActionTask {
                 }
             }
         }
-        Debugger.logObject("根据日期获取睡眠概览 starDate:" + startDate + ";endTime=" + endDate, records, false);
+        DeviceHelper.logObject("根据日期获取睡眠概览 starDate:" + startDate + ";endTime=" + endDate, records, false);
 
         tempsrecords = records;
         // The raw list type lets the callback receive records as-is.

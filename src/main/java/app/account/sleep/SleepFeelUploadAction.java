@@ -1,5 +1,8 @@
 package app.account.sleep;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.account.AccountManager;
@@ -34,25 +37,25 @@ public class SleepFeelUploadAction implements ActionTask {
         if (manager.getDatabase() != null) {
             SleepFeelDaoImpl dao = (SleepFeelDaoImpl) manager.getDatabase().getSleepFeelElementDao();
             Objects.requireNonNull(AccountManager.getInstance());
-            String uid = UserProfile.current.uid;
+            String uid = UserProfile.accountInfo.uid;
             // Only rows with isUpload=0 are selected; a null uid is bound as NULL and yields an
             // empty list.
-            d.y.j_2 statement = d.y.j_2.e("select * from SleepFeel where uid = ? and isUpload=0", 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from SleepFeel where uid = ? and isUpload=0", 1);
             if (uid == null) {
-                statement.j(1);
+                statement.bindNull(1);
             } else {
-                statement.k(1, uid);
+                statement.bindString(1, uid);
             }
-            dao.__db.b();
-            Cursor cursor = d.y.n.b.b(dao.__db, statement, false, null);
+            dao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(dao.database, statement, false, null);
             final List<SleepRecord> records;
             try {
-                int idIndex = d.n.p.a.a.Z(cursor, "id");
-                int uidIndex = d.n.p.a.a.Z(cursor, "uid");
-                int elementsIndex = d.n.p.a.a.Z(cursor, "elements");
-                int feelingIndex = d.n.p.a.a.Z(cursor, "feeling");
-                int dateIndex = d.n.p.a.a.Z(cursor, "date");
-                int isUploadIndex = d.n.p.a.a.Z(cursor, "isUpload");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int elementsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "elements");
+                int feelingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "feeling");
+                int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int isUploadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpload");
                 records = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     SleepRecord record = new SleepRecord();

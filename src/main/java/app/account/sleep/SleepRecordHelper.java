@@ -67,7 +67,7 @@ public class SleepRecordHelper extends DatabaseProvider {
                         SleepRecord record = arrays.get(i);
                         SleepFeelDao dao = getDatabase().getSleepFeelElementDao();
                         Objects.requireNonNull(AccountManager.getInstance());
-                        String uid = UserProfile.current.uid;
+                        String uid = UserProfile.accountInfo.uid;
                         SleepRecord entity = dao.getSleepFeelByUidAndDate(uid, record.date);
                         // With checkChanged, a stored row with the same elements and feeling is
                         // left as it is.
@@ -92,15 +92,7 @@ public class SleepRecordHelper extends DatabaseProvider {
                             // failure rolls back only that insert.
                             SleepFeelDao insertDao = getDatabase().getSleepFeelElementDao();
                             SleepRecord[] records = {record};
-                            SleepFeelDaoImpl daoImpl = (SleepFeelDaoImpl) insertDao;
-                            daoImpl.__db.b();
-                            daoImpl.__db.c();
-                            try {
-                                daoImpl.__insertionAdapterOfSleepRecord.g(records);
-                                daoImpl.__db.m();
-                            } finally {
-                                daoImpl.__db.h();
-                            }
+                            insertDao.insertSleepFeels(records);
                         }
                     }
                     DeviceHelper.logObject("睡眠日记插入数据库", arrays, false);
@@ -119,7 +111,7 @@ public class SleepRecordHelper extends DatabaseProvider {
         // Returns true when the current uid has no sleep feel rows stored.
         SleepFeelDao dao = getDatabase().getSleepFeelElementDao();
         Objects.requireNonNull(AccountManager.getInstance());
-        String uid = UserProfile.current.uid;
+        String uid = UserProfile.accountInfo.uid;
         List<SleepRecord> list = dao.getSleepFeelsByUid(uid);
         return list.size() == 0;
     }

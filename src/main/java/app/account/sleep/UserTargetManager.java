@@ -8,7 +8,7 @@ import com.brirenia.common.net.request.AccountTargetBean;
 import app.account.AccountDaoUtil;
 import app.account.AccountManager;
 import app.sync.callback.RequestCallback;
-import app.account.dao.AccountTargetDao;
+import app.account.dao.SleepRecordDao;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
@@ -45,7 +45,7 @@ public class UserTargetManager extends DatabaseProvider {
             public void doAction(ActionSource asyncActionSource) {
                 // Checked again because the database may be gone by the time the async flow runs.
                 if (UserTargetManager.this.getDatabase() != null) {
-                    final List targets = UserTargetManager.this.getDatabase().accountTargetDao().findByUid(uid);
+                    final List targets = UserTargetManager.this.getDatabase().getFamilyDao().findByUid(uid);
                     final AccountBean account = UserTargetManager.this.getDatabase().accountDao().findByUid(uid);
                     asyncActionSource.subscribe(new MainThreadCallback() {
                         @Override
@@ -109,7 +109,7 @@ public class UserTargetManager extends DatabaseProvider {
                     // Zeroing the id before any insert or update means the row keeps the id of the
                     // stored target it replaces.
                     newTarget.id = 0;
-                    AccountTargetDao dao = UserTargetManager.this.getDatabase().accountTargetDao();
+                    SleepRecordDao dao = UserTargetManager.this.getDatabase().getFamilyDao();
                     Objects.requireNonNull(AccountManager.getInstance());
                     AccountBean accountBean = UserProfile.accountInfo;
                     String uid = accountBean.uid;
@@ -131,7 +131,7 @@ public class UserTargetManager extends DatabaseProvider {
                             // The upload flag is copied from the new target, so the caller decides
                             // whether the row counts as uploaded.
                             current.isUpload = source.isUpload;
-                            UserTargetManager.this.getDatabase().accountTargetDao().update(current);
+                            UserTargetManager.this.getDatabase().getFamilyDao().update(current);
                             DeviceHelper.logObject("UserTargetDaoupdateDbUserTarget update", newTarget, false);
                         }
                     } else {
@@ -142,7 +142,7 @@ public class UserTargetManager extends DatabaseProvider {
                             Objects.requireNonNull(AccountManager.getInstance());
                             bean.uid = accountBean.uid;
                         }
-                        UserTargetManager.this.getDatabase().accountTargetDao().insert(newTarget);
+                        UserTargetManager.this.getDatabase().getFamilyDao().insert(newTarget);
                         DeviceHelper.logObject("UserTargetDaoupdateDbUserTarget insert", newTarget, false);
                     }
                     asyncActionSource.subscribe(new MainThreadCallback() {

@@ -26,7 +26,7 @@ public class UserTargetQueryTask implements ActionTask {
             return;
         }
         // The query runs on the worker thread; only the result is passed to the main thread.
-        final List targets = this.manager.getDatabase().accountTargetDao().findNeedUpload();
+        final List targets = this.manager.getDatabase().getFamilyDao().findNeedUpload();
         asyncActionSource.subscribe(new MainThreadCallback() {
             @Override
             public void runMainThread() {

@@ -2,7 +2,7 @@ package app.account.sleep;
 
 import com.brirenia.common.net.request.AccountTargetBean;
 
-import app.account.dao.AccountTargetDao;
+import app.account.dao.SleepRecordDao;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
@@ -33,7 +33,7 @@ public class UserTargetUidUpdateTask implements ActionTask {
             return;
         }
         // Targets saved while offline are stored under uid "0"
-        AccountTargetDao dao = this.manager.getDatabase().accountTargetDao();
+        SleepRecordDao dao = this.manager.getDatabase().getFamilyDao();
         final List targets = dao.findByUid("0");
         if (targets.size() > 0) {
             // Each row gets its own update call; if none are stored under "0" nothing changes but
@@ -41,7 +41,7 @@ public class UserTargetUidUpdateTask implements ActionTask {
             for (int i = 0; i < targets.size(); i++) {
                 AccountTargetBean accountTargetBean = (AccountTargetBean) targets.get(i);
                 accountTargetBean.uid = this.uid;
-                AccountTargetDao updateDao = this.manager.getDatabase().accountTargetDao();
+                SleepRecordDao updateDao = this.manager.getDatabase().getFamilyDao();
                 updateDao.update(accountTargetBean);
             }
         }

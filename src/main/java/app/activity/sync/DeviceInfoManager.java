@@ -1,5 +1,7 @@
 package app.activity.sync;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.hb.devices.bo.HbBleDevice;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.event.UpdateDeviceInfoEvent;
@@ -208,7 +210,7 @@ public class DeviceInfoManager extends MedalBase {
                             // different device.
                             getDeviceDb().deviceInfoDao().updateDeviceInfo(DeviceCache.getUserId(), mac, firmwareVersion, firmwareVersionComm, hardwareVersionComm, deviceId);
 
-                            w.a.a.c_2.b().g(new UpdateDeviceInfoEvent(deviceInfo));
+                            EventBus.getDefault().post(new UpdateDeviceInfoEvent(deviceInfo));
                             AppLogger.logInfo("更新设备信息成功---> mac : " + mac + ", firmwareVersion: " + firmwareVersion + ", firmwareVersionCom: " + firmwareVersionComm + ", hardwareVersionCom : " + hardwareVersionComm + ", deviceId: " + deviceId, false);
 
                             HashMap<String, String> dataMap = HealthSyncHelper.dataMap;

@@ -5,7 +5,7 @@ import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
-import app.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import device.callback.ResultCallback;
 
 import java.util.LinkedList;

@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -101,9 +102,9 @@ public class HeartRateQuery extends MedalBase {
                 Cursor cursor = DBUtil.query(bloodOxygenDao.db, query, false, null);
                 HeartRateListBean heartRateMax;
                 try {
-                    int maxRateIndex = d.n.p.a.a.Z(cursor, "maxRate");
-                    int minRateIndex = d.n.p.a.a.Z(cursor, "minRate");
-                    int updateTimeIndex = d.n.p.a.a.Z(cursor, "updateTime");
+                    int maxRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRate");
+                    int minRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minRate");
+                    int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
                     if (cursor.moveToFirst()) {
                         heartRateMax = new HeartRateListBean();
                         heartRateMax.maxRate = cursor.getInt(maxRateIndex);
@@ -247,14 +248,14 @@ public class HeartRateQuery extends MedalBase {
             bloodOxygenDao.db.assertNotSuspendingTransaction();
             Cursor cursor = DBUtil.query(bloodOxygenDao.db, query, false, null);
             try {
-                int idIndex = d.n.p.a.a.Z(cursor, "id");
-                int nameIndex = d.n.p.a.a.Z(cursor, "d_name");
-                int typeNameIndex = d.n.p.a.a.Z(cursor, "d_type");
-                int macIndex = d.n.p.a.a.Z(cursor, "d_mac");
-                int dateIndex = d.n.p.a.a.Z(cursor, "date");
-                int typeIndex = d.n.p.a.a.Z(cursor, "type");
-                int heartRateIndex = d.n.p.a.a.Z(cursor, "heartRate");
-                int bloodOxygenIndex = d.n.p.a.a.Z(cursor, "bloodOxygen");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+                int typeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+                int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+                int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int heartRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartRate");
+                int bloodOxygenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bloodOxygen");
                 heartRateList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     HbBloodOxygen oxygen = new HbBloodOxygen();
@@ -297,14 +298,14 @@ public class HeartRateQuery extends MedalBase {
             bloodOxygenDao.db.assertNotSuspendingTransaction();
             Cursor cursor = DBUtil.query(bloodOxygenDao.db, query, false, null);
             try {
-                int idIndex = d.n.p.a.a.Z(cursor, "id");
-                int nameIndex = d.n.p.a.a.Z(cursor, "d_name");
-                int typeNameIndex = d.n.p.a.a.Z(cursor, "d_type");
-                int macIndex = d.n.p.a.a.Z(cursor, "d_mac");
-                int dateIndex = d.n.p.a.a.Z(cursor, "date");
-                int typeIndex = d.n.p.a.a.Z(cursor, "type");
-                int heartRateIndex = d.n.p.a.a.Z(cursor, "heartRate");
-                int bloodOxygenIndex = d.n.p.a.a.Z(cursor, "bloodOxygen");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+                int typeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+                int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+                int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int heartRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartRate");
+                int bloodOxygenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bloodOxygen");
                 heartRateList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     HbBloodOxygen oxygen = new HbBloodOxygen();

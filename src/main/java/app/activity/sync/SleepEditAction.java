@@ -153,7 +153,7 @@ class SleepEditAction implements ActionTask {
             // overwriting this edit.
             if (!TextUtils.isEmpty(healthSleep1.d_mac)) {
                 AppLogger.logInfo("保存睡眠已编辑状态，后续有当天睡眠数据来了则不处理", false);
-                MMKV.i().putString(healthSleep1.d_type + "_" + healthSleep1.d_mac, healthSleep.date);
+                MMKV.defaultMMKV().putString(healthSleep1.d_type + "_" + healthSleep1.d_mac, healthSleep.date);
             }
         } else {
             owner.getDeviceDb().getWeightDao().insert(healthSleep);

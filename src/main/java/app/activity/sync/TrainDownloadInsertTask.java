@@ -7,7 +7,7 @@ import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import com.hb.devices.po.training.HbHealthTraining;
 import com.hb.devices.po.training.HbTrainDownLoad;
 import device.callback.ResultCallback;

@@ -8,8 +8,8 @@ import app.action.MainThreadCallback;
 import app.db.dao.HbTrainDownLoadDao;
 import app.ble.scan.DeviceHelper;
 import device.callback.ResultCallback;
-import d.a0.a.f.f_2;
-import d.y.n.c_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 /**
  * 将【训练】记录设置为已上传
@@ -33,32 +33,32 @@ public class TrainingUploadMarker implements ActionTask {
     public void doAction(final ActionSource target) {
         if (dataSource.getDatabase() != null) {
             HbTrainDownLoadDao downLoadDao = (HbTrainDownLoadDao) dataSource.getDatabase().trainDownLoadDao();
-            downLoadDao.db.b();
+            downLoadDao.db.assertNotSuspendingTransaction();
             StringBuilder builder = new StringBuilder();
             builder.append("UPDATE HbTrainDownLoad SET isUpLoad = 1 WHERE tId IN (");
             // 追加与 id 数量相同的占位符
             c_2.a(builder, this.trainIds.size());
             String sql = builder.append(")").toString();
-            f_2 statement = downLoadDao.db.e(sql);
+            SupportSQLiteStatement statement = downLoadDao.db.compileStatement(sql);
             // SQLite bind indices start at 1.
             int index = 1;
             for (String trainId : this.trainIds) {
                 // Null ids are bound as SQL NULL, which never matches in an IN list.
                 if (trainId == null) {
-                    statement.a.bindNull(index);
+                    statement.bindNull(index);
                 } else {
-                    statement.a.bindString(index, trainId);
+                    statement.bindString(index, trainId);
                 }
                 index++;
             }
             // The statement runs in a transaction; finally ends it, rolling back if the success
             // mark was not reached.
-            downLoadDao.db.c();
+            downLoadDao.db.beginTransaction();
             try {
-                statement.d();
-                downLoadDao.db.m();
+                statement.executeUpdateDelete();
+                downLoadDao.db.setTransactionSuccessful();
             } finally {
-                downLoadDao.db.h();
+                downLoadDao.db.endTransaction();
             }
             DeviceHelper.logObject("将【训练】记录设置为已上传--->", this.trainIds, false);
         }

@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -53,11 +54,11 @@ public class UnbindDialTask implements ActionTask {
             Cursor cursor = DBUtil.query(dao.db, query, false, null);
             HbCloudDialSort sort;
             try {
-                int idIndex = d.n.p.a.a.Z(cursor, "id");
-                int deviceTypeIndex = d.n.p.a.a.Z(cursor, "deviceType");
-                int macIndex = d.n.p.a.a.Z(cursor, "d_mac");
-                int sortIndex = d.n.p.a.a.Z(cursor, "sort");
-                int uploadIndex = d.n.p.a.a.Z(cursor, "isUpload");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int deviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
+                int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+                int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+                int uploadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpload");
                 if (cursor.moveToFirst()) {
                     sort = new HbCloudDialSort();
                     // The id column is nullable, and SQL NULL is kept as null rather than read as

@@ -15,7 +15,7 @@ import com.haibin.calendarview.CalendarView;
 import com.brirenia.control.customview.HealthCircleView;
 import com.brirenia.letsfit.activitydata.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the daily activity layout. Slots 0 and 1 are the outer and inner root layouts, and
@@ -86,13 +86,13 @@ public class ActivityDataBinding extends ActivityDataBindingBase {
     public final LinearLayout innerRootLayout;
     public long mDirtyFlags = -1L;
 
-    public ActivityDataBinding(BindingComponent bindingComponent,
+    public ActivityDataBinding(DataBindingComponent bindingComponent,
                                View view) {
         // 36 is one more than the largest slot, 35.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 36, null, sViewsWithIds));
     }
 
-    private ActivityDataBinding(BindingComponent bindingComponent,
+    private ActivityDataBinding(DataBindingComponent bindingComponent,
                                 View view,
                                 Object[] topLevelViews) {
         // Each argument must line up with the base constructor's parameter order. For example,
@@ -141,13 +141,13 @@ public class ActivityDataBinding extends ActivityDataBindingBase {
         // a LinearLayout.
         this.innerRootLayout = (LinearLayout) topLevelViews[1];
         this.innerRootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         // Marks the binding dirty, so hasPendingBindings is true until executeBindings runs.
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -172,7 +172,7 @@ public class ActivityDataBinding extends ActivityDataBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import d.n.e_2;
 
 /**
  * Binding with no variables; it only resolves the three views listed in viewIndexMap.
@@ -35,13 +36,13 @@ public class AssignWeightBinding extends AssignWeightBaseBinding {
         viewIndexMap.put(R.id.rcv_assign_weight_accout, 3);
     }
 
-    public AssignWeightBinding(e_2 bindingComponent, View root) {
+    public AssignWeightBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 4 is the highest index in viewIndexMap plus one, for the root slot.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIndexMap));
     }
 
     // bindings holds the root at index 0 and the views listed in viewIndexMap
-    private AssignWeightBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private AssignWeightBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[3]
                 , (TextView) bindings[2]
@@ -51,22 +52,22 @@ public class AssignWeightBinding extends AssignWeightBaseBinding {
         // Clears the root's tag so it is not looked up again as a binding expression.
         this.rootScrollView.setTag(null);
         // Stores this binding on the root view so it can be found again from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks a full rebind and then requests one through q.
             this.dirtyFlags = 1L;
         }
-        this.q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending changes exist as long as any flag bit is still set.
             if (this.dirtyFlags != 0L) {
@@ -77,18 +78,18 @@ public class AssignWeightBinding extends AssignWeightBaseBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // No variables are declared, yet every id is reported as accepted.
         return true;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         // Nothing to bind, so executing the bindings only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a layout whose root is a NestedScrollView with a LinearLayout inside it, and which
@@ -48,12 +48,12 @@ public class CheckDistanceBinding extends MainTabBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public CheckDistanceBinding(BindingComponent bindingComponent, View root) {
+    public CheckDistanceBinding(DataBindingComponent bindingComponent, View root) {
         // The count 7 must stay equal to the size of includes, or slots 3 to 6 fall outside the
         // array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIdMap));
     }
-    private CheckDistanceBinding(BindingComponent bindingComponent, View root, Object[] bindings
+    private CheckDistanceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // One local field, id 0, which onFieldChange routes to the included binding.
         super(bindingComponent, root, 1
@@ -64,8 +64,8 @@ public class CheckDistanceBinding extends MainTabBindingBase {
             , (android.view.View) bindings[5]
             );
         // the included layout's binding is contained in this one
-        if (this.toolbar != null) {
-            this.toolbar.p = this;
+        if (this.titleLayout != null) {
+            setContainedBinding(this.titleLayout);
         }
         // The root and the container have no id in viewIdMap, so their tags are cleared here after
         // mapping.
@@ -85,8 +85,8 @@ public class CheckDistanceBinding extends MainTabBindingBase {
                 dirtyFlags = 0x2L;
         }
         // Invalidates the include as well, so both bindings rebind together.
-        toolbar.invalidateAll();
-        q();
+        titleLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -97,14 +97,14 @@ public class CheckDistanceBinding extends MainTabBindingBase {
             }
         }
         // Pending work in the include counts as pending here too.
-        if (toolbar.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((HighlightsWeekMonthBinding) object, fieldId);
@@ -129,12 +129,12 @@ public class CheckDistanceBinding extends MainTabBindingBase {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Clears the flags before asking the include to bind, so a change raised during that call
         // sets them again and is not lost.
-        toolbar.b();
+        executeBindingsOn(titleLayout);
     }
 }

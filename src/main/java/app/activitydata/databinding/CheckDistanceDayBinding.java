@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the daily distance layout: a bar chart, a value row and a plus/minus control under a
@@ -35,11 +35,11 @@ public class CheckDistanceDayBinding extends CheckDistanceDayBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public CheckDistanceDayBinding(BindingComponent bindingComponent, View root) {
+    public CheckDistanceDayBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots are root plus five mapped ids; the count must grow if an id is added.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
-    private CheckDistanceDayBinding(BindingComponent bindingComponent, View root, Object[] bindings
+    private CheckDistanceDayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // Zero local fields, so onFieldChange is never routed anything to handle.
         super(bindingComponent, root, 0
@@ -62,7 +62,7 @@ public class CheckDistanceDayBinding extends CheckDistanceDayBaseBinding {
                 // One bit is enough because there are no observed fields or variables.
                 dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CheckDistanceDayBinding extends CheckDistanceDayBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -87,7 +87,7 @@ public class CheckDistanceDayBinding extends CheckDistanceDayBaseBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

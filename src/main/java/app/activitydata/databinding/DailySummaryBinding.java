@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a layout holding one DailySummaryView inside a LinearLayout root.
@@ -34,11 +34,11 @@ public class DailySummaryBinding extends DailySummaryBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public DailySummaryBinding(BindingComponent bindingComponent, View root) {
+    public DailySummaryBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root and the one id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
-    private DailySummaryBinding(BindingComponent bindingComponent, View root, Object[] bindings
+    private DailySummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // Zero local fields, so nothing is observed.
         super(bindingComponent, root, 0
@@ -57,7 +57,7 @@ public class DailySummaryBinding extends DailySummaryBaseBinding {
                 // A single dirty bit, since there are no fields or variables.
                 dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DailySummaryBinding extends DailySummaryBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,7 +82,7 @@ public class DailySummaryBinding extends DailySummaryBaseBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

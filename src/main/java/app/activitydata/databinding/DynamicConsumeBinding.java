@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,15 +22,15 @@ import com.brirenia.letsfit.activitydata.R;
 public class DynamicConsumeBinding extends ViewPagerTabsBinding  {
 
   @Nullable
-  public static final ViewDataBinding.e_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // The 7 is the bindings array size, covering indices 0 to 6.
-    sIncludes = new ViewDataBinding.e_2(7);
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
     // The include sits under parent index 1, the content layout, and fills slot 2.
-    sIncludes.a(1, new String[] {"layout_highlights"}, new int[] {2}, new int[] {R.layout.layout_highlights});
+    sIncludes.setIncludes(1, new String[] {"layout_highlights"}, new int[] {2}, new int[] {R.layout.layout_highlights});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tl_dynamic_consume, 3);
     sViewsWithIds.put(R.id.vertical_divider1, 4);
@@ -44,65 +46,65 @@ public class DynamicConsumeBinding extends ViewPagerTabsBinding  {
   @NonNull
   public final LinearLayout contentLayout;
 
-  public DynamicConsumeBinding(@NonNull d.n.e_2 b_component, @NonNull View root) {
+  public DynamicConsumeBinding(@NonNull DataBindingComponent b_component, @NonNull View root) {
     // The 7 must match the array size, and sIncludes makes slot 2 a child binding.
     this(b_component, root, mapBindings(b_component, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private DynamicConsumeBinding(d.n.e_2 b_component, View root, Object[] bindings) {
+  private DynamicConsumeBinding(DataBindingComponent b_component, View root, Object[] bindings) {
     // The local field count of 1 covers the observed highlights binding.
     super(b_component, root, 1, (HighlightsWeekMonthBinding) bindings[2],
         (NoScrollViewPager) bindings[6], (TabLayout) bindings[3], (View) bindings[4],
         (View) bindings[5]);
     // The child is linked back only when the include was inflated.
     if (this.highlights != null) {
-      this.highlights.p = this;
+      setContainedBinding(this.highlights);
     }
     this.scrollView = (NestedScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.contentLayout = (LinearLayout) bindings[1];
     // Both the scroll view and the content layout have their tags cleared so lookup skips them.
     this.contentLayout.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    j();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
     // The highlights child is processed together with this binding.
-    highlights.b();
+    executeBindingsOn(highlights);
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the child makes this binding pending too.
-    if (highlights.i()) {
+    if (highlights.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 2 is this binding's own pending flag. Bit 1 records changes from the child.
       dirtyFlags = 0x2L;
     }
     // The child is marked pending as well.
-    highlights.j();
-    q();
+    highlights.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object variable, int bindingComponentLayoutId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
     // Only field 0, the highlights binding, is handled.
     switch (localFieldId) {
       case 0:
@@ -126,7 +128,7 @@ public class DynamicConsumeBinding extends ViewPagerTabsBinding  {
   }
 
   @Override
-  public boolean s(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     {
       return variableSet;

@@ -63,7 +63,7 @@ public class DynamicConsumeDayBinding extends DynamicConsumeBaseBinding2 {
 					);
 		// This clears the tag on the root view, which is hourValueLayout.
 		this.hourValueLayout.setTag(null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -86,7 +86,7 @@ public class DynamicConsumeDayBinding extends DynamicConsumeBaseBinding2 {
 		return false;
 	}
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
@@ -99,7 +99,7 @@ public class DynamicConsumeDayBinding extends DynamicConsumeBaseBinding2 {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

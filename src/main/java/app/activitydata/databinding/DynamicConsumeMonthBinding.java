@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,15 +22,15 @@ import com.brirenia.letsfit.activitydata.R;
 public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  {
 
     @Nullable
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // 7 is the total number of binding slots: root 0, include 1, and ids 2–6.
-        sIncludes = new ViewDataBinding.e_2(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The include sits inside root slot 0 and takes slot 1; its layout resource is given
         // alongside.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
             , new String[]{"fragment_activity_data_week_month_total"}
             , new int[]{1}
             , new int[]{R.layout.fragment_activity_data_week_month_total});
@@ -42,14 +44,14 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
 
     public long dirtyFlags = -1;
 
-    public DynamicConsumeMonthBinding(@Nullable d.n.e_2 bindingComponent, @NonNull View root) {
+    public DynamicConsumeMonthBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 7 and sIncludes must agree with the indices above, or slot 1 will not hold a
         // WeekMonthTotalBaseBinding.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds and sIncludes
-    private DynamicConsumeMonthBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private DynamicConsumeMonthBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 1 because the included binding is watched as local field 0. Slot 3
         // goes to a parameter that the base drops.
         super(bindingComponent, root, 1
@@ -68,24 +70,24 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
         ViewDataBinding contained = this.weekMonthTotal;
         if (contained != null) {
             // Setting the child's parent lets child changes reach this binding.
-            contained.p = this;
+            setContainedBinding(contained);
         }
         // Lets the binding be found later from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Sets the initial dirty bit and also invalidates the child, before the first bind.
-        j();
+        invalidateAll();
     }
 
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // Also runs the child's pending bindings, because a() clears this binding's flags without
         // touching the child's.
-        weekMonthTotal.b();
+        executeBindingsOn(weekMonthTotal);
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -93,13 +95,13 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
             }
             // The layout is still dirty while the included binding has pending changes, even after
             // this binding's own flags are clear.
-            if (weekMonthTotal.i()) {
+            if (weekMonthTotal.hasPendingBindings()) {
                 return true;
             }
             return false;
     }
 
-    public void j() {
+    public void invalidateAll() {
             synchronized(this) {
                 // Bit 1 (value 2) is the full-rebind flag. Bit 0 is kept for changes in the
                 // included binding.
@@ -107,11 +109,11 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
             }
             // The child is invalidated before the rebind is requested, so both are refreshed
             // together.
-            weekMonthTotal.j();
-            q();
+            weekMonthTotal.invalidateAll();
+            requestRebind();
     }
 
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
                 // No variables are declared, but every id is still accepted.
                 return true;
             }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,15 +28,15 @@ public class DynamicConsumeWeekBindingImpl extends DynamicConsumeMonthAltBinding
      * Describes the one included layout. It is created with a size of 7, which matches the
      * bindings array.
      */
-    public static final ViewDataBinding.e_2 includedLayoutBinding;
+    public static final ViewDataBinding.IncludedLayouts includedLayoutBinding;
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags = -1L;
 
     static {
-        includedLayoutBinding = new ViewDataBinding.e_2(7);
+        includedLayoutBinding = new ViewDataBinding.IncludedLayouts(7);
         // The included total layout goes into slot 1 of the bindings array, under index 0 of this
         // description.
-        includedLayoutBinding.a(0, new String[]{"fragment_activity_data_week_month_total"}, new int[]{1},
+        includedLayoutBinding.setIncludes(0, new String[]{"fragment_activity_data_week_month_total"}, new int[]{1},
                 new int[]{R.layout.fragment_activity_data_week_month_total});
 
         // Slot 0 is the root and slot 1 is the included layout, so the mapped view ids start at
@@ -47,13 +49,13 @@ public class DynamicConsumeWeekBindingImpl extends DynamicConsumeMonthAltBinding
         viewIndexMap.put(R.id.bc_dynamic_consume_week, 6);
     }
 
-    public DynamicConsumeWeekBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public DynamicConsumeWeekBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 7 covers the root, the included layout, and the 5 mapped views, which use slots 0 to
         // 6.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, includedLayoutBinding, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayoutBinding, viewIndexMap));
     }
 
-    private DynamicConsumeWeekBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private DynamicConsumeWeekBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The int argument here is 1, while the other bindings pass 0. Slot 1 is cast to the
         // included binding type.
         super(bindingComponent, root, 1,
@@ -66,31 +68,31 @@ public class DynamicConsumeWeekBindingImpl extends DynamicConsumeMonthAltBinding
                 (WeekMonthTotalBaseBinding) bindings[1]);
 
         // The root is cleared in the same way the other bindings clear theirs.
-        this.chartContainer.setTag(null);
+        this.llFragmentDynamicConsumeMonth.setTag(null);
 
         // the included layout reports its changes to this binding
-        if (weekMonthTotalBinding != null) {
+        if (weekMonthTotal != null) {
             // The null check only guards this assignment. The methods a(), i() and j() below use
-            // weekMonthTotalBinding without checking it.
-            weekMonthTotalBinding.p = this;
+            // weekMonthTotal without checking it.
+            setContainedBinding(weekMonthTotal);
         }
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // This binding's flags are cleared first, and then the call is forwarded to the included
         // binding.
-        weekMonthTotalBinding.b();
+        executeBindingsOn(weekMonthTotal);
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -98,26 +100,26 @@ public class DynamicConsumeWeekBindingImpl extends DynamicConsumeMonthAltBinding
         }
         // The binding counts as pending if either its own flags or the included binding report
         // pending work.
-        if (weekMonthTotalBinding.i()) {
+        if (weekMonthTotal.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the whole binding as invalid. Bit 1 is kept for changes coming from the
             // included layout.
             dirtyFlags = 2L;
         }
         // The included binding is invalidated before q() is called on this binding.
-        weekMonthTotalBinding.j();
-        q();
+        weekMonthTotal.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the included total binding. Any other id reports no change.
@@ -139,7 +141,7 @@ public class DynamicConsumeWeekBindingImpl extends DynamicConsumeMonthAltBinding
     }
 
     @Override
-    public boolean s(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         return true;
     }
 }

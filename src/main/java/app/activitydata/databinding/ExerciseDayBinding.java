@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
 import com.brirenia.letsfit.activitydata.R;
 
-import d.n.e_2;
 
 /**
  * Binding without variables for the daily exercise bar chart page.
@@ -37,14 +38,14 @@ public class ExerciseDayBinding extends ExerciseDayBaseBinding {
 
   }
 
-  public ExerciseDayBinding(e_2 bindingComponent, View root
+  public ExerciseDayBinding(DataBindingComponent bindingComponent, View root
   ) {
     // 9 is the highest index, 8, plus one.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, null, viewIndexMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndexMap));
   }
 
   // bindings holds the root at index 0 and the views listed in viewIndexMap
-  private ExerciseDayBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ExerciseDayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order must follow the base parameter list: chart, container, title layout,
     // value layout, plus-minus view, unit, value number, title text and value text.
     super(bindingComponent, root, 0
@@ -59,22 +60,22 @@ public class ExerciseDayBinding extends ExerciseDayBaseBinding {
     // dayContainer is bindings[0], the root, so this clears the root tag.
     this.dayContainer.setTag(null);
 
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
 
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       // Marks a full rebind.
       this.dirtyFlags = 0x1L;
     }
-    this.q();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -84,18 +85,18 @@ public class ExerciseDayBinding extends ExerciseDayBaseBinding {
   }
 
   @Override
-  public boolean s(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Every variable id is accepted, although nothing is bound.
     return true;
   }
 
   @Override
-  public boolean n (int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     // Only resets the flags, since there are no expressions.
     synchronized (this) {
       this.dirtyFlags = 0;

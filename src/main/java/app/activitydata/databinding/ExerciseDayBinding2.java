@@ -9,7 +9,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
 import com.brirenia.letsfit.activitydata.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the daily exercise layout, with 7 slots. Slot 0 is the root LinearLayout and goes to
@@ -33,13 +33,13 @@ public class ExerciseDayBinding2 extends ExerciseDayBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public ExerciseDayBinding2(BindingComponent bindingComponent,
+    public ExerciseDayBinding2(DataBindingComponent bindingComponent,
                                View view) {
         // 7 is one more than the largest slot, the chart at 6.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private ExerciseDayBinding2(BindingComponent bindingComponent,
+    private ExerciseDayBinding2(DataBindingComponent bindingComponent,
                                 View view,
                                 Object[] topLevelViews) {
         // Slot 0 is passed as rootLayout. That field is assigned in the base constructor, so the
@@ -55,12 +55,12 @@ public class ExerciseDayBinding2 extends ExerciseDayBindingBase {
         );
         // rootLayout comes from the base, so this binding needs no root field of its own.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -85,7 +85,7 @@ public class ExerciseDayBinding2 extends ExerciseDayBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the daily exercise layout: a line chart, a value row, a unit label and a text label under
@@ -32,11 +32,11 @@ public class ExerciseDayBinding3 extends ExerciseDayBaseBinding2 {
 
     public long dirtyFlags = -1L;
 
-    public ExerciseDayBinding3(BindingComponent bindingComponent, View root) {
+    public ExerciseDayBinding3(DataBindingComponent bindingComponent, View root) {
         // Seven slots are the root plus six ids; this count must track the viewIdMap entries.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
-    private ExerciseDayBinding3(BindingComponent bindingComponent, View root, Object[] bindings
+    private ExerciseDayBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // Zero local fields, so there are no observables to watch.
         super(bindingComponent, root, 0
@@ -62,7 +62,7 @@ public class ExerciseDayBinding3 extends ExerciseDayBaseBinding2 {
                 // A single dirty bit, since nothing is observed.
                 dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ExerciseDayBinding3 extends ExerciseDayBaseBinding2 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -87,7 +87,7 @@ public class ExerciseDayBinding3 extends ExerciseDayBaseBinding2 {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -1,5 +1,9 @@
 package app.activitydata.databinding;
 
+import com.brirenia.letsfit.activitydata.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,9 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
-import com.brirenia.letsfit.activitydata.R$id;
 
-import d.n.e_2;
 
 /**
  * Binds the exercise day layout. Array slots follow viewsWithIds, and slot 0 is the root
@@ -27,62 +29,62 @@ public class ExerciseDayBinding4 extends ExerciseDayBaseBinding3 {
     static {
         // Each value is an array index used by the constructor's casts. Renumbering an entry means
         // changing the matching cast too.
-        viewsWithIds.put(R$id.lrpm_exercise_day, 1);
-        viewsWithIds.put(R$id.ll_fg_exercise_day_time_hour_value, 2);
-        viewsWithIds.put(R$id.tv_fg_exercise_day_time_hour_value, 3);
-        viewsWithIds.put(R$id.tv_fg_exercise_day_time_hour_unit, 4);
-        viewsWithIds.put(R$id.tv_fg_exercise_day_time_minute_value, 5);
-        viewsWithIds.put(R$id.tv_fg_exercise_day_time_minute_unit, 6);
-        viewsWithIds.put(R$id.tv_fg_exercise_day_time_hour_value_text, 7);
-        viewsWithIds.put(R$id.rl_fg_exercise_day_time_hour_value_text, 8);
-        viewsWithIds.put(R$id.ll_exer_day_nomal, 9);
-        viewsWithIds.put(R$id.bc_exercise_day_sw, 10);
-        viewsWithIds.put(R$id.bc_exercise_day, 11);
-        viewsWithIds.put(R$id.rl_hourly_actv_to_set, 12);
-        viewsWithIds.put(R$id.tv_exercise_detail_nums, 13);
-        viewsWithIds.put(R$id.tv_exercise_detail_target, 14);
+        viewsWithIds.put(R.id.lrpm_exercise_day, 1);
+        viewsWithIds.put(R.id.ll_fg_exercise_day_time_hour_value, 2);
+        viewsWithIds.put(R.id.tv_fg_exercise_day_time_hour_value, 3);
+        viewsWithIds.put(R.id.tv_fg_exercise_day_time_hour_unit, 4);
+        viewsWithIds.put(R.id.tv_fg_exercise_day_time_minute_value, 5);
+        viewsWithIds.put(R.id.tv_fg_exercise_day_time_minute_unit, 6);
+        viewsWithIds.put(R.id.tv_fg_exercise_day_time_hour_value_text, 7);
+        viewsWithIds.put(R.id.rl_fg_exercise_day_time_hour_value_text, 8);
+        viewsWithIds.put(R.id.ll_exer_day_nomal, 9);
+        viewsWithIds.put(R.id.bc_exercise_day_sw, 10);
+        viewsWithIds.put(R.id.bc_exercise_day, 11);
+        viewsWithIds.put(R.id.rl_hourly_actv_to_set, 12);
+        viewsWithIds.put(R.id.tv_exercise_detail_nums, 13);
+        viewsWithIds.put(R.id.tv_exercise_detail_target, 14);
         // Index 15 is the largest, so m() is given an array size of 16.
-        viewsWithIds.put(R$id.iv_hourly_actv_to_set, 15);
+        viewsWithIds.put(R.id.iv_hourly_actv_to_set, 15);
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean s(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 
-    public ExerciseDayBinding4(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 16, null, viewsWithIds));
+    public ExerciseDayBinding4(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 16, null, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ExerciseDayBinding4(e_2 bindingComponent, View view, Object[] bindings) {
+    private ExerciseDayBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The argument order is set by ExerciseDayBaseBinding3. Slot 0 becomes
         // llFgExerciseDayTimeRoot, slot 2 is passed but dropped, and slot 7 is the dropped
         // textView5.
@@ -91,8 +93,8 @@ public class ExerciseDayBinding4 extends ExerciseDayBaseBinding3 {
         // Clears the tag on the root. The view is then tagged with this binding so the binding can
         // be found from it.
         this.llFgExerciseDayTimeRoot.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts the first pass with dirty bit 1 set.
-        j();
+        invalidateAll();
     }
 }

@@ -52,7 +52,7 @@ public class ExerciseDayBinding5 extends ExerciseDayBaseBinding4 {
         );
         // rootLayout is already set by super, so clearing its tag is only safe after that call.
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Marks the binding dirty so the first rebind runs.
         invalidateAll();
     }
@@ -82,12 +82,12 @@ public class ExerciseDayBinding5 extends ExerciseDayBaseBinding4 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only the flags reset; nothing is bound to views.
             this.dirtyFlags = 0;

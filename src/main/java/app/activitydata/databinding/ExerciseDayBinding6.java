@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.BarChart;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
 import com.brirenia.letsfit.activitydata.R;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the daily exercise layout, with a chart, a date picker and minute texts, and no
@@ -22,12 +22,12 @@ public class ExerciseDayBinding6 extends ExerciseDayBaseBinding5 {
 
     public long dirtyFlags;
 
-    public ExerciseDayBinding6(BindingComponent bindingComponent, View root) {
+    public ExerciseDayBinding6(DataBindingComponent bindingComponent, View root) {
         // Size 9 covers root slot 0 plus IDs at slots 1 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdToIndex));
     }
 
-    private ExerciseDayBinding6(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExerciseDayBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order here follows the base parameters. The TextView slots 4, 7, 6 and 3 become
         // title, value, unit and unit5, so minuteUnitText receives slot 3, txt_min_value.
         super(bindingComponent, root, 0,
@@ -46,8 +46,8 @@ public class ExerciseDayBinding6 extends ExerciseDayBaseBinding5 {
         // rootLayout is slot 0, the root, so its mapping tag is cleared.
         this.rootLayout.setTag(null);
         // Tags the root so the library can find this binding.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -66,14 +66,14 @@ public class ExerciseDayBinding6 extends ExerciseDayBaseBinding5 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,15 +88,15 @@ public class ExerciseDayBinding6 extends ExerciseDayBaseBinding5 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

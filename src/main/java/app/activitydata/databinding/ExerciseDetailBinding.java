@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
 
-import d.n.e_2;
 
 /**
  * Binding without variables for the tabbed exercise detail page.
@@ -31,14 +32,14 @@ public class ExerciseDetailBinding extends ExerciseDetailBaseBinding {
 
   }
 
-  public ExerciseDetailBinding(e_2 bindingComponent, View root
+  public ExerciseDetailBinding(DataBindingComponent bindingComponent, View root
   ) {
     // Uses 5 slots: the root plus the four ids at indices 1 to 4.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, viewIndexMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
   }
 
   // bindings holds the root at index 0 and the views listed in viewIndexMap
-  private ExerciseDetailBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ExerciseDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The divider views in slots 2 and 3 are passed to the base class, which drops them.
     super(bindingComponent, root, 0
         , (WrapContentHeightViewPager) bindings[4],
@@ -46,13 +47,13 @@ public class ExerciseDetailBinding extends ExerciseDetailBaseBinding {
         , (View) bindings[3]);
     this.rootScrollView = (NestedScrollView) bindings[0];
     this.rootScrollView.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
     // Schedules the first bind as soon as the views are wired.
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     // No expressions to evaluate, so only the pending state is reset.
     synchronized (this) {
       this.dirtyFlags = 0L;
@@ -60,15 +61,15 @@ public class ExerciseDetailBinding extends ExerciseDetailBaseBinding {
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x1L;
     }
-    this.q();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Reports pending work until a clears the flags.
       if (this.dirtyFlags != 0) {
@@ -79,14 +80,14 @@ public class ExerciseDetailBinding extends ExerciseDetailBaseBinding {
   }
 
   @Override
-  public boolean s(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Claims every variable even though none are bound.
     return true;
   }
 
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

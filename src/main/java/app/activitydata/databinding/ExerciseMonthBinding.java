@@ -1,5 +1,9 @@
 package app.activitydata.databinding;
 
+import com.brirenia.letsfit.activitydata.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
-import com.brirenia.letsfit.activitydata.R$id;
-import com.brirenia.letsfit.activitydata.R$layout;
 
 /**
  * Binds the exercise month layout. Bindings array slots: 0 is the container, 1 the included totals
@@ -18,68 +20,68 @@ import com.brirenia.letsfit.activitydata.R$layout;
  */
 public class ExerciseMonthBinding extends BarChartPanelBaseBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
-    public ExerciseMonthBinding(d.n.e_2 bindingComponent, View root) {
+    public ExerciseMonthBinding(DataBindingComponent bindingComponent, View root) {
         // The count 9 must match the highest slot index plus one. sIncludes puts the include at
         // slot 1, and sViewsWithIds puts the ids in slots 2 to 8.
-        this(bindingComponent, root, m(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ExerciseMonthBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private ExerciseMonthBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1 because the included binding is observed as local field 0.
         // The cast indexes must match the slots given in the static block.
         super(bindingComponent, root, 1, (BarChart) bindings[8], (LinearLayout) bindings[3], (LinearLayout) bindings[0], (LeftRightPlusMinusView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[6], (WeekMonthTotalBaseBinding) bindings[1]);
-        this.containerLayout.setTag((Object) null);
-        if (this.includedBinding != null) {
+        this.llContainer.setTag((Object) null);
+        if (this.includeTotalLayout != null) {
             // Sets this binding as the parent of the included binding.
-            this.includedBinding.p = this;
+            setContainedBinding(this.includeTotalLayout);
         }
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
-        this.j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // After clearing its own flags, it runs the pending bindings of the included layout too.
-        this.includedBinding.b();
+        executeBindingsOn(this.includeTotalLayout);
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending changes in the included layout count as pending for this binding.
-        return this.includedBinding.i();
+        return this.includeTotalLayout.hasPendingBindings();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind. Bit 1 is kept for changes in the included layout, so this
             // is not 1 as in the other single-layout bindings.
             this.mDirtyFlags = 2L;
         }
-        this.includedBinding.j();
-        this.q();
+        this.includeTotalLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, Object variable) {
+    public boolean setVariable(int localFieldId, Object variable) {
         // Every variable id is accepted, and none is stored.
         return true;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.mObjectFieldId0((WeekMonthTotalBaseBinding)object, fieldId);
@@ -102,17 +104,17 @@ public class ExerciseMonthBinding extends BarChartPanelBaseBinding  {
     }
 
     static {
-        sIncludes = new ViewDataBinding.e_2(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // Include in slot 0 (the container) with index 1. This must agree with the cast of
         // bindings[1] in the constructor.
-        sIncludes.a(0, new String[]{"fragment_activity_data_week_month_total"}, new int[]{1}, new int[]{R$layout.fragment_activity_data_week_month_total});
+        sIncludes.setIncludes(0, new String[]{"fragment_activity_data_week_month_total"}, new int[]{1}, new int[]{R.layout.fragment_activity_data_week_month_total});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.lrpm_exercise_month, 2);
-        sViewsWithIds.put(R$id.ll_fg_exercise_month_time_hour_value, 3);
-        sViewsWithIds.put(R$id.tv_fg_exercise_month_time_hour_value, 4);
-        sViewsWithIds.put(R$id.tv_fg_exercise_month_time_hour_unit, 5);
-        sViewsWithIds.put(R$id.tv_fg_exercise_month_time_minute_value, 6);
-        sViewsWithIds.put(R$id.tv_fg_exercise_month_time_minute_unit, 7);
-        sViewsWithIds.put(R$id.bc_exercise_month, 8);
+        sViewsWithIds.put(R.id.lrpm_exercise_month, 2);
+        sViewsWithIds.put(R.id.ll_fg_exercise_month_time_hour_value, 3);
+        sViewsWithIds.put(R.id.tv_fg_exercise_month_time_hour_value, 4);
+        sViewsWithIds.put(R.id.tv_fg_exercise_month_time_hour_unit, 5);
+        sViewsWithIds.put(R.id.tv_fg_exercise_month_time_minute_value, 6);
+        sViewsWithIds.put(R.id.tv_fg_exercise_month_time_minute_unit, 7);
+        sViewsWithIds.put(R.id.bc_exercise_month, 8);
     }
 }

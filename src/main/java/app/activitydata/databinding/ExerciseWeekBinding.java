@@ -1,5 +1,9 @@
 package app.activitydata.databinding;
 
+import com.brirenia.letsfit.activitydata.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
-import com.brirenia.letsfit.activitydata.R$id;
 
 /**
  * Binds the exercise week layout. Slot 0 is the content LinearLayout, and slots 1 to 11 are the
@@ -22,12 +25,12 @@ public class ExerciseWeekBinding extends BaseExerciseWeekBinding  {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
-    public ExerciseWeekBinding(d.n.e_2 bindingComponent, View root) {
+    public ExerciseWeekBinding(DataBindingComponent bindingComponent, View root) {
         // Uses 12, which is the highest slot 11 plus one. There are no includes.
-        this(bindingComponent, root, m(bindingComponent, root, 12, (ViewDataBinding.e_2) null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
-    private ExerciseWeekBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private ExerciseWeekBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The hour unit is in slot 4 and the hour value in slot 3, following the base parameter
         // order (unit before value). Changing a slot here without changing the static block breaks
         // the casts.
@@ -35,19 +38,19 @@ public class ExerciseWeekBinding extends BaseExerciseWeekBinding  {
         // linearLayout is the slot 0 root, so clearing its tag leaves root carrying only the
         // binding tag.
         this.linearLayout.setTag((Object) null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
-        this.j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -58,21 +61,21 @@ public class ExerciseWeekBinding extends BaseExerciseWeekBinding  {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks a full rebind, and q() then schedules it.
             this.mDirtyFlags = 1L;
         }
-        this.q();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, Object variable) {
+    public boolean setVariable(int localFieldId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, because the local field count is 0.
         return false;
     }
@@ -80,16 +83,16 @@ public class ExerciseWeekBinding extends BaseExerciseWeekBinding  {
     static {
         // Slot numbers must stay in step with the constructor casts.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.lrpm_exercise_week, 1);
-        sViewsWithIds.put(R$id.ll_fg_exercise_week_time_hour_value, 2);
-        sViewsWithIds.put(R$id.tv_fg_exercise_week_time_hour_value, 3);
-        sViewsWithIds.put(R$id.tv_fg_exercise_week_time_hour_unit, 4);
-        sViewsWithIds.put(R$id.tv_fg_exercise_week_time_minute_value, 5);
-        sViewsWithIds.put(R$id.tv_fg_exercise_week_time_minute_unit, 6);
-        sViewsWithIds.put(R$id.bc_exercise_week, 7);
-        sViewsWithIds.put(R$id.rl_hourly_actv_to_set, 8);
-        sViewsWithIds.put(R$id.tv_exercise_detail_nums, 9);
-        sViewsWithIds.put(R$id.tv_exercise_detail_target, 10);
-        sViewsWithIds.put(R$id.iv_hourly_actv_to_set, 11);
+        sViewsWithIds.put(R.id.lrpm_exercise_week, 1);
+        sViewsWithIds.put(R.id.ll_fg_exercise_week_time_hour_value, 2);
+        sViewsWithIds.put(R.id.tv_fg_exercise_week_time_hour_value, 3);
+        sViewsWithIds.put(R.id.tv_fg_exercise_week_time_hour_unit, 4);
+        sViewsWithIds.put(R.id.tv_fg_exercise_week_time_minute_value, 5);
+        sViewsWithIds.put(R.id.tv_fg_exercise_week_time_minute_unit, 6);
+        sViewsWithIds.put(R.id.bc_exercise_week, 7);
+        sViewsWithIds.put(R.id.rl_hourly_actv_to_set, 8);
+        sViewsWithIds.put(R.id.tv_exercise_detail_nums, 9);
+        sViewsWithIds.put(R.id.tv_exercise_detail_target, 10);
+        sViewsWithIds.put(R.id.iv_hourly_actv_to_set, 11);
     }
 }

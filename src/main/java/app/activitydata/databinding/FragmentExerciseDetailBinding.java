@@ -74,7 +74,7 @@ public class FragmentExerciseDetailBinding extends DynamicConsumeBaseBinding {
 		this.mboundView0.setTag(null);
 		this.mboundView1 = (LinearLayout) bindings[1];
 		this.mboundView1.setTag(null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -103,7 +103,7 @@ public class FragmentExerciseDetailBinding extends DynamicConsumeBaseBinding {
 		return false;
 	}
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
@@ -117,7 +117,7 @@ public class FragmentExerciseDetailBinding extends DynamicConsumeBaseBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeHighlights((HighlightsWeekMonthBinding) object, fieldId);

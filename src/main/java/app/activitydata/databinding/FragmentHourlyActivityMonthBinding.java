@@ -62,7 +62,7 @@ public class FragmentHourlyActivityMonthBinding extends BarChartDistanceBaseBind
 		if (totalLayout != null) {
 			setContainedBinding(totalLayout);
 		}
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -92,7 +92,7 @@ public class FragmentHourlyActivityMonthBinding extends BarChartDistanceBaseBind
 		return false;
 	}
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
@@ -107,7 +107,7 @@ public class FragmentHourlyActivityMonthBinding extends BarChartDistanceBaseBind
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeTotalLayout((WeekMonthTotalBaseBinding) object, fieldId);

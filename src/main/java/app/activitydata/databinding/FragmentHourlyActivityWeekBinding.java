@@ -62,7 +62,7 @@ public class FragmentHourlyActivityWeekBinding extends HourlyActivityWeekBaseBin
 		if (includedTotal != null) {
 			setContainedBinding(includedTotal);
 		}
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -91,7 +91,7 @@ public class FragmentHourlyActivityWeekBinding extends HourlyActivityWeekBaseBin
 		return false;
 	}
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
@@ -105,7 +105,7 @@ public class FragmentHourlyActivityWeekBinding extends HourlyActivityWeekBaseBin
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeIncludedTotal((WeekMonthTotalBaseBinding) object, fieldId);

@@ -64,7 +64,7 @@ public class FragmentWeightMonthChartBinding extends LineChartBaseBinding {
 		// Clearing the tag on the bound root keeps the generated binding tag from remaining on the
 		// view.
 		this.container.setTag(null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -87,7 +87,7 @@ public class FragmentWeightMonthChartBinding extends LineChartBaseBinding {
 		return false;
 	}
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
@@ -100,7 +100,7 @@ public class FragmentWeightMonthChartBinding extends LineChartBaseBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

@@ -73,7 +73,7 @@ public class FragmentWeightMonthDetailBinding extends WeightMonthBaseBinding {
 		// The root has no base field, so it is kept here and its generated tag is cleared.
 		this.mboundView0 = (LinearLayout) bindings[0];
 		this.mboundView0.setTag(null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -96,7 +96,7 @@ public class FragmentWeightMonthDetailBinding extends WeightMonthBaseBinding {
 		return false;
 	}
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
@@ -109,7 +109,7 @@ public class FragmentWeightMonthDetailBinding extends WeightMonthBaseBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,13 +38,13 @@ public class FunDescListBinding extends FunDescListBindingBase  {
 
     public long dirtyFlags = -1;
 
-    public FunDescListBinding(@Nullable d.n.e_2 bindingComponent, @NonNull View root) {
+    public FunDescListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 8 must stay one more than the highest index.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private FunDescListBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private FunDescListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base parameter order, not the index order. Example: the
         // RecyclerView at index 7 comes first. The six TextView slots can be swapped without any
         // compile error.
@@ -59,19 +61,19 @@ public class FunDescListBinding extends FunDescListBindingBase  {
         // Clears the tag so the root is not treated as an unbound view.
         this.rootLayout.setTag(null);
         // Lets the binding be found later from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Marks the binding dirty and schedules the first bind.
-        j();
+        invalidateAll();
     }
 
-    public void a() {
+    protected void executeBindings() {
         // Reset under the lock so it does not race with j().
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -80,15 +82,15 @@ public class FunDescListBinding extends FunDescListBindingBase  {
             return false;
     }
 
-    public void j() {
+    public void invalidateAll() {
             synchronized(this) {
                 // Bit 0 is the only flag here.
                 dirtyFlags = 1L;
             }
-            q();
+            requestRebind();
     }
 
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
                 // Accepts every id, though the layout declares no variables.
                 return true;
             }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,14 +38,14 @@ public class FunDescScrollBinding extends TextPairBaseBinding  {
 
     public long dirtyFlags = -1;
 
-    public FunDescScrollBinding(@Nullable d.n.e_2 bindingComponent, @NonNull View root) {
+    public FunDescScrollBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 has to stay one more than the highest index in sViewsWithIds, or the lookup
         // for index 5 runs past the array.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private FunDescScrollBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private FunDescScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's parameter order, not the order of the indices.
         // Each index has to match the view type given in sViewsWithIds.
         super(bindingComponent, root, 0
@@ -58,12 +60,12 @@ public class FunDescScrollBinding extends TextPairBaseBinding  {
         // be bound.
         this.rootScrollView.setTag(null);
         // Stores this binding on the root view so later lookups on the same view return it.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Marks the binding dirty and asks for a rebind, so the first pass runs.
-        j();
+        invalidateAll();
     }
 
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags under the lock keeps them from racing with j() or n() on another
             // thread.
@@ -74,7 +76,7 @@ public class FunDescScrollBinding extends TextPairBaseBinding  {
     /**
      * True while any dirty bit is still set.
      */
-    public boolean i() {
+    public boolean hasPendingBindings() {
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -83,15 +85,15 @@ public class FunDescScrollBinding extends TextPairBaseBinding  {
             return false;
     }
 
-    public void j() {
+    public void invalidateAll() {
             synchronized(this) {
                 // Bit 0 is the only flag this layout uses.
                 dirtyFlags = 1L;
             }
-            q();
+            requestRebind();
     }
 
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
                 // This layout declares no variables, yet every id is reported as accepted.
                 return true;
             }

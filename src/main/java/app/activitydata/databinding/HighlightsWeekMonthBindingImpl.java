@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,12 +50,12 @@ public class HighlightsWeekMonthBindingImpl extends HighlightsWeekMonthBinding {
         viewIndexMap.put(R.id.pb_month_last, 16);
     }
 
-    public HighlightsWeekMonthBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public HighlightsWeekMonthBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 17 is the root plus the 16 mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 17, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, viewIndexMap));
     }
 
-    private HighlightsWeekMonthBindingImpl(d.n.e_2 bindingComponent, View root, Object[] objects) {
+    private HighlightsWeekMonthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The slots are cast in the parent's order. The month progress bars (slots 14 and 16) come
         // before the week bars (slots 8 and 10), which is the reverse of the layout order.
         super(bindingComponent, root, 0,
@@ -79,19 +81,19 @@ public class HighlightsWeekMonthBindingImpl extends HighlightsWeekMonthBinding {
         rootLayout.setTag(null);
 
         // The binding is stored on the root view so that the root view refers back to it.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The binding is pending while any flag is nonzero.
             if (dirtyFlags != 0L) {
@@ -102,22 +104,22 @@ public class HighlightsWeekMonthBindingImpl extends HighlightsWeekMonthBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // This sets the single bit 1 and replaces any earlier flags.
             dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // There are no observed fields, so a change is never reported.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Every variable id is reported as accepted, even though nothing is stored.
         return true;
     }

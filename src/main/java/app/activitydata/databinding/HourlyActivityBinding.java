@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -37,11 +39,11 @@ public class HourlyActivityBinding extends BarChartDayBaseBinding  {
         sViewsWithIds.put(R.id.iv_hourly_actv_to_set, 15);
     }
 
-    public HourlyActivityBinding(@NonNull d.n.e_2 b_component, @NonNull View root) {
+    public HourlyActivityBinding(@NonNull DataBindingComponent b_component, @NonNull View root) {
         // The 16 must stay at one more than the largest index or the constructor casts will fail.
         this(b_component, root, mapBindings(b_component, root, 16, null, sViewsWithIds));
     }
-    private HourlyActivityBinding(d.n.e_2 b_component, View root, Object[] bindings) {
+    private HourlyActivityBinding(DataBindingComponent b_component, View root, Object[] bindings) {
         // The argument order follows the parent constructor, not the index order. For example,
         // index 15 (the image) comes second. Reordering these puts views into the wrong fields or
         // throws a ClassCastException.
@@ -66,13 +68,13 @@ public class HourlyActivityBinding extends BarChartDayBaseBinding  {
         // The root container's tag is cleared so it is not mistaken for a bound child.
         this.container.setTag(null);
         // Storing the binding on the root lets the view resolve back to this object.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // This runs after all assignments, so the pending state is set on a complete binding.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // There are no children or variables, so resetting the flags is the whole of
             // processing.
@@ -81,7 +83,7 @@ public class HourlyActivityBinding extends BarChartDayBaseBinding  {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // A nonzero value means there is pending work. The initial -1 also counts.
             if (dirtyFlags != 0) {
@@ -92,22 +94,22 @@ public class HourlyActivityBinding extends BarChartDayBaseBinding  {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit is enough because nothing else feeds the flags.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         // There are no observed fields, so this always returns false.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable id is reported as set and then discarded.
         boolean variableSet = true;
         {

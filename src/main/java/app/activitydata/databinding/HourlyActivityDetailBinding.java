@@ -1,5 +1,9 @@
 package app.activitydata.databinding;
 
+import com.brirenia.letsfit.activitydata.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
-import com.brirenia.letsfit.activitydata.R$id;
-import com.brirenia.letsfit.activitydata.R$layout;
 
 /**
  * Binds the hourly activity detail screen. Slot 0 is the scroll view, slot 1 its LinearLayout,
@@ -20,24 +22,24 @@ import com.brirenia.letsfit.activitydata.R$layout;
  */
 public class HourlyActivityDetailBinding extends ViewPagerTabBaseBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final NestedScrollView mboundView0;
     public final LinearLayout mboundView1;
     public long mDirtyFlags = -1L;
 
-    public HourlyActivityDetailBinding(d.n.e_2 bindingComponent, View root) {
+    public HourlyActivityDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Uses 11, which is the highest slot 10 plus one. sIncludes supplies slot 2.
-        this(bindingComponent, root, m(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private HourlyActivityDetailBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private HourlyActivityDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1 because the included highlights binding is observed as field
         // 0.
         super(bindingComponent, root, 1, (ImageView) bindings[9], (TextView) bindings[10], (HighlightsWeekMonthBinding) bindings[2], (WrapContentHeightViewPager) bindings[6], (TabLayout) bindings[3], (TextView) bindings[8], (TextView) bindings[7], (View) bindings[4], (View) bindings[5]);
-        if (this.layoutHighlights != null) {
+        if (this.view != null) {
             // Sets this binding as the parent of the included binding.
-            this.layoutHighlights.p = this;
+            setContainedBinding(this.view);
         }
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag((Object) null);
@@ -45,47 +47,47 @@ public class HourlyActivityDetailBinding extends ViewPagerTabBaseBinding  {
         // Tags on bound views are cleared so the binding tag set next on root is the one that
         // stays.
         this.mboundView1.setTag((Object) null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
-        this.j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // Pending work in the include runs after this binding clears its flags.
-        this.layoutHighlights.b();
+        executeBindingsOn(this.view);
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // A dirty include makes this binding report pending work.
-        return this.layoutHighlights.i();
+        return this.view.hasPendingBindings();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 means a full rebind. Bit 1 is kept for changes from the include.
             this.mDirtyFlags = 2L;
         }
-        this.layoutHighlights.j();
-        this.q();
+        this.view.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, Object variable) {
+    public boolean setVariable(int localFieldId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.mObjectFieldId0((HighlightsWeekMonthBinding)object, fieldId);
@@ -108,18 +110,18 @@ public class HourlyActivityDetailBinding extends ViewPagerTabBaseBinding  {
     }
 
     static {
-        sIncludes = new ViewDataBinding.e_2(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // The include lives inside slot 1 (the LinearLayout) at index 2, which matches the cast of
         // bindings[2].
-        sIncludes.a(1, new String[]{"layout_highlights"}, new int[]{2}, new int[]{R$layout.layout_highlights});
+        sIncludes.setIncludes(1, new String[]{"layout_highlights"}, new int[]{2}, new int[]{R.layout.layout_highlights});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.tl_hourly_activity_detail, 3);
-        sViewsWithIds.put(R$id.vertical_divider1, 4);
-        sViewsWithIds.put(R$id.vertical_divider2, 5);
-        sViewsWithIds.put(R$id.nsvp_hourly_activity_detail, 6);
-        sViewsWithIds.put(R$id.tv_fun_desc_tittle, 7);
-        sViewsWithIds.put(R$id.tv_fun_desc_tip, 8);
-        sViewsWithIds.put(R$id.avoid_sedentary_img, 9);
-        sViewsWithIds.put(R$id.avoid_sedentary_two_content, 10);
+        sViewsWithIds.put(R.id.tl_hourly_activity_detail, 3);
+        sViewsWithIds.put(R.id.vertical_divider1, 4);
+        sViewsWithIds.put(R.id.vertical_divider2, 5);
+        sViewsWithIds.put(R.id.nsvp_hourly_activity_detail, 6);
+        sViewsWithIds.put(R.id.tv_fun_desc_tittle, 7);
+        sViewsWithIds.put(R.id.tv_fun_desc_tip, 8);
+        sViewsWithIds.put(R.id.avoid_sedentary_img, 9);
+        sViewsWithIds.put(R.id.avoid_sedentary_two_content, 10);
     }
 }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,14 +18,14 @@ import com.brirenia.letsfit.activitydata.R;
 public class MonthDistanceBinding extends CheckDistanceTagBaseBinding  {
 
     @Nullable
-    public static final ViewDataBinding.e_2 sIncludes =
-            new ViewDataBinding.e_2(7);
+    public static final ViewDataBinding.IncludedLayouts sIncludes =
+            new ViewDataBinding.IncludedLayouts(7);
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // The included layout lives under parent index 0 and fills slot 1. The three arrays must
         // have the same length.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[] {"fragment_activity_data_week_month_total"},
                 new int[] {1},
                 new int[] {R.layout.fragment_activity_data_week_month_total});
@@ -36,12 +38,12 @@ public class MonthDistanceBinding extends CheckDistanceTagBaseBinding  {
         sViewsWithIds.put(R.id.bc_check_distance_month, 6);
     }
 
-    public MonthDistanceBinding(@NonNull d.n.e_2 b_component, @NonNull View root) {
+    public MonthDistanceBinding(@NonNull DataBindingComponent b_component, @NonNull View root) {
         // The 7 must match the array size above. Passing sIncludes is what makes slot 1 hold a
         // child binding rather than a view.
         this(b_component, root, mapBindings(b_component, root, 7, sIncludes, sViewsWithIds));
     }
-    private MonthDistanceBinding(d.n.e_2 b_component, View root, Object[] bindings) {
+    private MonthDistanceBinding(DataBindingComponent b_component, View root, Object[] bindings) {
         // The local field count is 1 because the included totals binding is observed as field 0.
         super(b_component, root, 1
             , (com.github.mikephil.charting.charts.BarChart) bindings[6]
@@ -55,49 +57,49 @@ public class MonthDistanceBinding extends CheckDistanceTagBaseBinding  {
         this.container.setTag(null);
         // The included binding is linked back to this one only when it is present.
         if (this.tagLayout != null) {
-            this.tagLayout.p = this;
+            setContainedBinding(this.tagLayout);
         }
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // The child is processed as well, so both bindings settle together.
-        tagLayout.b();
+        executeBindingsOn(tagLayout);
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the child also counts as pending here.
-        if (tagLayout.i()) {
+        if (tagLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks this binding's own pending state. Bit 1 is kept for changes from the
             // child.
             dirtyFlags = 2;
         }
         // The child is marked before this binding, so one pass covers both.
-        tagLayout.j();
-        q();
+        tagLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         // Field 0 is the included totals layout. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
@@ -119,7 +121,7 @@ public class MonthDistanceBinding extends CheckDistanceTagBaseBinding  {
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         {
             return variableSet;

@@ -40,12 +40,12 @@ public class NotHandleDataBinding extends BaseSmartRefreshBinding {
         super(component, root, 0, (android.widget.Button) bindings[3]
             , (android.widget.Button) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (com.brirenia.control.customview.smartrefresh.SmartRefreshLayout) bindings[1]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so the library can find it.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,12 +74,12 @@ public class NotHandleDataBinding extends BaseSmartRefreshBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // The flags drop to zero, and no view is touched.
             this.dirtyFlags = 0;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a regular sleep layout holding tabs, a pager and two dividers, with no variables.
@@ -19,12 +19,12 @@ public class RegularSleepBinding2 extends ViewPagerTabBaseBinding2 {
     public static final SparseIntArray viewIdToIndex;
     public long dirtyFlags;
 
-    public RegularSleepBinding2(BindingComponent bindingComponent, View root) {
+    public RegularSleepBinding2(DataBindingComponent bindingComponent, View root) {
         // Array size 5 covers root slot 0 plus slots 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
-    private RegularSleepBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RegularSleepBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order; the pager sits in slot 4 even
         // though it is passed first.
         super(bindingComponent, root, 0,
@@ -39,8 +39,8 @@ public class RegularSleepBinding2 extends ViewPagerTabBaseBinding2 {
         this.scrollView = nestedScrollView;
         nestedScrollView.setTag(null);
         // Tags the root so the library can find this binding from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -54,14 +54,14 @@ public class RegularSleepBinding2 extends ViewPagerTabBaseBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -76,15 +76,15 @@ public class RegularSleepBinding2 extends ViewPagerTabBaseBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,12 +41,12 @@ public class RegularSleepBindingImpl extends RegularSleepBinding {
         viewIndexMap.put(R.id.tv_fun_desc_refrence, 8);
     }
 
-    public RegularSleepBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public RegularSleepBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 9 is the root plus the 8 mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndexMap));
     }
 
-    private RegularSleepBindingImpl(d.n.e_2 bindingComponent, View root, Object[] objects) {
+    private RegularSleepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The order follows the parent constructor. The reference text (slot 8) is passed before
         // the tip (slot 7), and both come before the title (slot 6).
         super(bindingComponent, root, 0,
@@ -62,19 +64,19 @@ public class RegularSleepBindingImpl extends RegularSleepBinding {
         rootLayout.setTag(null);
 
         // The binding is stored on the root view so that the root view refers back to it.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The binding is pending while any flag is nonzero.
             if (dirtyFlags != 0L) {
@@ -85,22 +87,22 @@ public class RegularSleepBindingImpl extends RegularSleepBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // This sets the single bit 1 and replaces any earlier flags.
             dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // There are no observed fields, so a change is never reported.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Every variable id is reported as accepted, even though nothing is stored.
         return true;
     }

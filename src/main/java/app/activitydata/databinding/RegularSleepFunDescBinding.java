@@ -1,5 +1,9 @@
 package app.activitydata.databinding;
 
+import com.brirenia.letsfit.activitydata.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,9 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
-import com.brirenia.letsfit.activitydata.R$id;
 
-import d.n.e_2;
 
 /**
  * Binding for the regular sleep function description. It keeps the LinearLayout root. Other views
@@ -25,44 +27,44 @@ public class RegularSleepFunDescBinding extends RegularSleepBaseBinding {
     public final LinearLayout rootLayout;
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean s(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 
-    public RegularSleepFunDescBinding(e_2 bindingComponent, View view) {
+    public RegularSleepFunDescBinding(DataBindingComponent bindingComponent, View view) {
         // 8 slots: the largest index is 7, plus the root.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 8, null, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private RegularSleepFunDescBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private RegularSleepFunDescBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 3 is registered as nsvp_regular_sleep and cast to WrapContentHeightViewPager, so
         // that id's view must be that type.
         super(bindingComponent, view, 0, (LinearLayout) bindings[4], (WrapContentHeightViewPager) bindings[3], (TabLayout) bindings[1], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5], (View) bindings[2]);
@@ -70,19 +72,19 @@ public class RegularSleepFunDescBinding extends RegularSleepBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // The root tag is cleared before the binding tags the view with itself.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     static {
         // Values are slots in the array returned by m(). Keep them in step with the constructor
         // casts.
-        sViewsWithIds.put(R$id.tl_regular_sleep, 1);
-        sViewsWithIds.put(R$id.vertical_divider1, 2);
-        sViewsWithIds.put(R$id.nsvp_regular_sleep, 3);
-        sViewsWithIds.put(R$id.ll_acvt_sleep_fun_desc, 4);
-        sViewsWithIds.put(R$id.tv_fun_desc_tittle, 5);
-        sViewsWithIds.put(R$id.tv_fun_desc_tip, 6);
-        sViewsWithIds.put(R$id.tv_fun_desc_refrence, 7);
+        sViewsWithIds.put(R.id.tl_regular_sleep, 1);
+        sViewsWithIds.put(R.id.vertical_divider1, 2);
+        sViewsWithIds.put(R.id.nsvp_regular_sleep, 3);
+        sViewsWithIds.put(R.id.ll_acvt_sleep_fun_desc, 4);
+        sViewsWithIds.put(R.id.tv_fun_desc_tittle, 5);
+        sViewsWithIds.put(R.id.tv_fun_desc_tip, 6);
+        sViewsWithIds.put(R.id.tv_fun_desc_refrence, 7);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brirenia.control.customview.CustomFrameLayout;
 import com.brirenia.letsfit.activitydata.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the sedentary settings layout. Views are mapped into an array of 12 slots, with slot
@@ -38,13 +38,13 @@ public class SedentarySettingsBinding extends SedentarySettingsBindingBase {
     public final RelativeLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public SedentarySettingsBinding(BindingComponent bindingComponent, View view) {
+    public SedentarySettingsBinding(DataBindingComponent bindingComponent, View view) {
 
         // 12 is one more than the largest slot, the confirm button at 11.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
     }
 
-    private SedentarySettingsBinding(BindingComponent bindingComponent, View view, Object[] objects) {
+    private SedentarySettingsBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // The casts follow the base constructor's parameter order. For example, slot 11, the
         // button, comes first, and slot 9, the start time text, comes last.
         super(bindingComponent, view, 0
@@ -67,12 +67,12 @@ public class SedentarySettingsBinding extends SedentarySettingsBindingBase {
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the root view under the data binding tag.
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -96,7 +96,7 @@ public class SedentarySettingsBinding extends SedentarySettingsBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
 import com.kyleduo.switchbutton.SwitchButton;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the sleep time settings screen, with no variables.
@@ -23,12 +23,12 @@ public class SetSleepTimeBinding extends SetSleepTimeBaseBinding {
     public static final SparseIntArray viewIdToIndex;
     public long dirtyFlags;
 
-    public SetSleepTimeBinding(BindingComponent bindingComponent, View root) {
+    public SetSleepTimeBinding(DataBindingComponent bindingComponent, View root) {
         // Size 11 covers the root at 0 and ten views at 1 to 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdToIndex));
     }
 
-    private SetSleepTimeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SetSleepTimeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 6 for the get-up row, 3 for the sleep row, 8 and 5 for the switches, and 10, 2
         // and 9 for the reference, tip and title descriptions, then 7, 4 and 1 for get-up, bedtime
         // and sleep value.
@@ -51,8 +51,8 @@ public class SetSleepTimeBinding extends SetSleepTimeBaseBinding {
         // The root's mapping tag is cleared.
         linearLayout.setTag(null);
         // Tags the root so the library can find this binding.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -73,14 +73,14 @@ public class SetSleepTimeBinding extends SetSleepTimeBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -95,15 +95,15 @@ public class SetSleepTimeBinding extends SetSleepTimeBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

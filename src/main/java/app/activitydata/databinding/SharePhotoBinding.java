@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirenia.control.customview.share.ShareSquareView;
 import com.brirenia.letsfit.activitydata.R;
 
-import d.n.e_2;
 
 /**
  * Binding with no variables for the photo share page; the root itself is the picture-selection
@@ -33,7 +34,7 @@ public class SharePhotoBinding extends SharePhotoBaseBinding {
 
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized (this) {
       // There are no expressions, so executing only clears the flags.
       this.dirtyFlags = 0;
@@ -41,7 +42,7 @@ public class SharePhotoBinding extends SharePhotoBaseBinding {
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -51,23 +52,23 @@ public class SharePhotoBinding extends SharePhotoBaseBinding {
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean s(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
 
-  public SharePhotoBinding(e_2 bindingComponent, View root) {
+  public SharePhotoBinding(DataBindingComponent bindingComponent, View root) {
     // 3 slots: the root plus indices 1 and 2.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, viewIndexMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIndexMap));
   }
 
   // bindings holds the root at index 0 and the views listed in viewIndexMap
-  private SharePhotoBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private SharePhotoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[0] is the root, so it becomes selectPicLayout, and the RecyclerView cast reads slot
     // 2.
     super(bindingComponent, root, 0
@@ -76,16 +77,16 @@ public class SharePhotoBinding extends SharePhotoBaseBinding {
         , (RecyclerView) bindings[2]);
     // selectPicLayout is the root here, so this clears the root tag.
     this.selectPicLayout.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    j();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       // Sets the single full-rebind bit before asking for a rebind.
       this.dirtyFlags = 0x1L;
     }
-    this.q();
+    requestRebind();
   }
 }

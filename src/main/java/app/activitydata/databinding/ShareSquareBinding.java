@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.control.customview.share.ShareSquareView;
 import com.brirenia.letsfit.activitydata.R;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a share card with only the share view under a container, and no variables.
@@ -19,12 +19,12 @@ public class ShareSquareBinding extends ShareSquareBaseBinding {
 
     public long dirtyFlags;
 
-    public ShareSquareBinding(BindingComponent bindingComponent, View root) {
+    public ShareSquareBinding(DataBindingComponent bindingComponent, View root) {
         // Size 2 covers the container at slot 0 and the share view at slot 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdToIndex));
     }
 
-    private ShareSquareBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShareSquareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the share view and slot 0 the container, matching the base parameter order.
         super(bindingComponent, root, 0,
             (ShareSquareView) bindings[1],
@@ -34,8 +34,8 @@ public class ShareSquareBinding extends ShareSquareBaseBinding {
         // The container is the root, so the mapping tag is cleared there.
         this.container.setTag(null);
         // Tags the root view so the library can find this binding.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -46,14 +46,14 @@ public class ShareSquareBinding extends ShareSquareBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,15 +68,15 @@ public class ShareSquareBinding extends ShareSquareBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

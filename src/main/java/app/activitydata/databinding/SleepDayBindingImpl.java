@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -81,12 +83,12 @@ public class SleepDayBindingImpl extends SleepDayBinding {
         viewIndexMap.put(R.id.layout_sleep_feel, 42);
     }
 
-    public SleepDayBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public SleepDayBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 43 is the root slot plus the 42 mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 43, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, viewIndexMap));
     }
 
-    private SleepDayBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private SleepDayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot numbers follow the parent's parameter list, not the layout order. For example,
         // the chart is slot 9 but is passed first. Slot 3 is a LinearLayout that the parent
         // receives but does not store.
@@ -139,19 +141,19 @@ public class SleepDayBindingImpl extends SleepDayBinding {
         this.scrollView.setTag(null);
 
         // Stores this binding on the root view so that the root view refers back to this binding.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Unlike the other bindings, this one returns from inside the lock. The result is the
             // same: the binding is pending only while the flags are nonzero.
@@ -163,22 +165,22 @@ public class SleepDayBindingImpl extends SleepDayBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // This sets the single bit 1 and replaces any earlier flags.
             dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // There are no observed fields, so a change is never reported.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Every variable id is reported as accepted, even though nothing is stored.
         return true;
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the sleep-feel card, with 3 slots. Slot 0 is the root ConstraintLayout.
@@ -25,13 +25,13 @@ public class SleepFeelBinding extends SleepFeelBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public SleepFeelBinding(BindingComponent bindingComponent,
+    public SleepFeelBinding(DataBindingComponent bindingComponent,
                             View view) {
         // 3 is one more than the largest slot, the feel text at 2.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private SleepFeelBinding(BindingComponent bindingComponent, View view, Object[] objects) {
+    private SleepFeelBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Slot 2, the feel text, is passed before slot 1, the title, to match the base parameter
         // order.
         super(bindingComponent, view, 0
@@ -41,12 +41,12 @@ public class SleepFeelBinding extends SleepFeelBindingBase {
         );
         // rootLayout is set by the base constructor, so it is already filled in at this point.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -71,7 +71,7 @@ public class SleepFeelBinding extends SleepFeelBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a sleep-feel row: an icon and a title inside a ConstraintLayout root.
@@ -30,11 +30,11 @@ public class SleepFeelBinding2 extends SleepFeelBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public SleepFeelBinding2(BindingComponent bindingComponent, View root) {
+    public SleepFeelBinding2(DataBindingComponent bindingComponent, View root) {
         // Three slots are the root plus two ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
-    private SleepFeelBinding2(BindingComponent bindingComponent, View root, Object[] bindings
+    private SleepFeelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // Zero local fields. The argument order icon, container, title matches the base
         // constructor, not the slot order.
@@ -56,7 +56,7 @@ public class SleepFeelBinding2 extends SleepFeelBaseBinding {
                 // A single bit, since nothing is observed.
                 dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SleepFeelBinding2 extends SleepFeelBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class SleepFeelBinding2 extends SleepFeelBaseBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,11 +23,11 @@ public class SleepFeelBinding3 extends SleepTextBaseBinding  {
         sViewsWithIds.put(R.id.txt_sleep_feel_title, 1);
     }
 
-    public SleepFeelBinding3(@NonNull d.n.e_2 b_component, @NonNull View root) {
+    public SleepFeelBinding3(@NonNull DataBindingComponent b_component, @NonNull View root) {
         // A size of 2 covers indices 0 and 1.
         this(b_component, root, mapBindings(b_component, root, 2, null, sViewsWithIds));
     }
-    private SleepFeelBinding3(d.n.e_2 b_component, View root, Object[] bindings) {
+    private SleepFeelBinding3(DataBindingComponent b_component, View root, Object[] bindings) {
         // Nothing is observed, so the local field count is 0.
         super(b_component, root, 0
             , (android.widget.LinearLayout) bindings[0]
@@ -34,13 +36,13 @@ public class SleepFeelBinding3 extends SleepTextBaseBinding  {
         // The container tag is cleared so it is not treated as a bound child.
         this.container.setTag(null);
         // The binding is stored on the root so it can be found from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // The binding is marked pending only after construction finishes.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing else needs processing beyond resetting the flags.
             dirtyFlags = 0;
@@ -48,7 +50,7 @@ public class SleepFeelBinding3 extends SleepTextBaseBinding  {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags mean there is pending work.
             if (dirtyFlags != 0) {
@@ -59,22 +61,22 @@ public class SleepFeelBinding3 extends SleepTextBaseBinding  {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit is enough for this binding.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         // There are no observed fields.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Variables are accepted without being stored.
         boolean variableSet = true;
         {

@@ -41,7 +41,7 @@ public class SleepFeelTitleBinding extends SleepTitleBinding {
 		// Clearing the tag on the container keeps the generated binding tag from remaining on the
 		// view.
 		this.container.setTag(null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -63,7 +63,7 @@ public class SleepFeelTitleBinding extends SleepTitleBinding {
 		return false;
 	}
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
@@ -76,7 +76,7 @@ public class SleepFeelTitleBinding extends SleepTitleBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

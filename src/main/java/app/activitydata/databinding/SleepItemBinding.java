@@ -44,7 +44,7 @@ public class SleepItemBinding extends SleepItemBaseBinding {
 					);
 		// Clears the tag on the root layout.
 		this.rootLayout.setTag(null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -67,7 +67,7 @@ public class SleepItemBinding extends SleepItemBaseBinding {
 		return false;
 	}
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
@@ -80,7 +80,7 @@ public class SleepItemBinding extends SleepItemBaseBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

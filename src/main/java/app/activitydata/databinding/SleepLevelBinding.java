@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a single sleep level row, with an icon and three texts, and no variables.
@@ -20,12 +20,12 @@ public class SleepLevelBinding extends SleepLevelBaseBinding {
 
     public long dirtyFlags;
 
-    public SleepLevelBinding(BindingComponent bindingComponent, View root) {
+    public SleepLevelBinding(DataBindingComponent bindingComponent, View root) {
         // Size 5 covers the root at 0 and four views at 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
-    private SleepLevelBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SleepLevelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the count, 3 the time and 2 the title, in the base's parameter order.
         super(bindingComponent, root, 0,
             (ImageView) bindings[1],
@@ -39,8 +39,8 @@ public class SleepLevelBinding extends SleepLevelBaseBinding {
         // The root is rootLayout, so its mapping tag is cleared.
         this.rootLayout.setTag(null);
         // Tags the root so the library can find this binding.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -54,14 +54,14 @@ public class SleepLevelBinding extends SleepLevelBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -76,15 +76,15 @@ public class SleepLevelBinding extends SleepLevelBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

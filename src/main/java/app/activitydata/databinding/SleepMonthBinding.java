@@ -1,5 +1,9 @@
 package app.activitydata.databinding;
 
+import com.brirenia.letsfit.activitydata.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,11 +17,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
-import com.brirenia.letsfit.activitydata.R$id;
 import com.brirenia.letsfit.activitydata.view.SleepMonthStatisticsView;
 import com.brirenia.letsfit.activitydata.view.SleepMonthView;
 
-import d.n.e_2;
 
 /**
  * Binding for the monthly sleep layout. The root ScrollView sits at slot 0 and is the only view
@@ -34,44 +36,44 @@ public class SleepMonthBinding extends RegularSleepMonthBinding {
     public final ScrollView scrollView;
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean s(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 
-    public SleepMonthBinding(e_2 bindingComponent, View view) {
+    public SleepMonthBinding(DataBindingComponent bindingComponent, View view) {
         // 15 slots: the largest index in sViewsWithIds is 14, plus the root at 0.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 15, null, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 15, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private SleepMonthBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private SleepMonthBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast must agree with the id registered for that index in the static block. For
         // example, slot 8 is bc_regular_sleep_month, a BarChart, and slots 13 and 14 are the month
         // and statistics views.
@@ -80,24 +82,24 @@ public class SleepMonthBinding extends RegularSleepMonthBinding {
         this.mDirtyFlags = -1L;
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     static {
-        sViewsWithIds.put(R$id.ll_content, 1);
-        sViewsWithIds.put(R$id.lrpm_regular_sleep_month, 2);
-        sViewsWithIds.put(R$id.ll_fg_sleep_month_time_hour_value, 3);
-        sViewsWithIds.put(R$id.tv_fg_sleep_month_time_hour_value, 4);
-        sViewsWithIds.put(R$id.tv_fg_sleep_month_time_hour_unit, 5);
-        sViewsWithIds.put(R$id.tv_fg_sleep_month_time_minute_value, 6);
-        sViewsWithIds.put(R$id.tv_fg_sleep_month_time_minute_unit, 7);
-        sViewsWithIds.put(R$id.bc_regular_sleep_month, 8);
-        sViewsWithIds.put(R$id.rl_sleep_actv_to_set, 9);
-        sViewsWithIds.put(R$id.tv_regualr_sleep_time, 10);
-        sViewsWithIds.put(R$id.tv_regualr_sleep_time_tip, 11);
-        sViewsWithIds.put(R$id.iv_sleep_actv_to_set, 12);
-        sViewsWithIds.put(R$id.smv_month, 13);
-        sViewsWithIds.put(R$id.smsv_month, 14);
+        sViewsWithIds.put(R.id.ll_content, 1);
+        sViewsWithIds.put(R.id.lrpm_regular_sleep_month, 2);
+        sViewsWithIds.put(R.id.ll_fg_sleep_month_time_hour_value, 3);
+        sViewsWithIds.put(R.id.tv_fg_sleep_month_time_hour_value, 4);
+        sViewsWithIds.put(R.id.tv_fg_sleep_month_time_hour_unit, 5);
+        sViewsWithIds.put(R.id.tv_fg_sleep_month_time_minute_value, 6);
+        sViewsWithIds.put(R.id.tv_fg_sleep_month_time_minute_unit, 7);
+        sViewsWithIds.put(R.id.bc_regular_sleep_month, 8);
+        sViewsWithIds.put(R.id.rl_sleep_actv_to_set, 9);
+        sViewsWithIds.put(R.id.tv_regualr_sleep_time, 10);
+        sViewsWithIds.put(R.id.tv_regualr_sleep_time_tip, 11);
+        sViewsWithIds.put(R.id.iv_sleep_actv_to_set, 12);
+        sViewsWithIds.put(R.id.smv_month, 13);
+        sViewsWithIds.put(R.id.smsv_month, 14);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.view.SegmentedBarView;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a sleep summary layout with no variables; views are located once at construction and
@@ -24,13 +24,13 @@ public class SleepSummaryBinding extends SegmentedBarBaseBinding {
 
     public long dirtyFlags;
 
-    public SleepSummaryBinding(BindingComponent bindingComponent, View root) {
+    public SleepSummaryBinding(DataBindingComponent bindingComponent, View root) {
         // The 27 is the binding array size: index 0 for the root plus the 26 indices assigned in
         // viewIdToIndex, so adding a view means raising it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, viewIdToIndex));
     }
 
-    private SleepSummaryBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SleepSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the base constructor's parameter order, not the index order;
         // each cast picks the slot its view ID was mapped to.
         super(bindingComponent, root, 0,
@@ -68,8 +68,8 @@ public class SleepSummaryBinding extends SegmentedBarBaseBinding {
         // Clears the root's tag, which is set aside during view mapping.
         constraintLayout.setTag(null);
         // Registering this binding on the root lets the library find it again from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -105,14 +105,14 @@ public class SleepSummaryBinding extends SegmentedBarBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -127,15 +127,15 @@ public class SleepSummaryBinding extends SegmentedBarBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.brirenia.letsfit.activitydata.R;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for three stacked weekly sleep charts, each with a title, value and unit, and no
@@ -23,12 +23,12 @@ public class SleepWeekBinding2 extends SleepWeekBaseBinding {
     public static final SparseIntArray viewIdToIndex;
     public long dirtyFlags;
 
-    public SleepWeekBinding2(BindingComponent bindingComponent, View root) {
+    public SleepWeekBinding2(DataBindingComponent bindingComponent, View root) {
         // Size 13 covers the root at 0 plus four views for each of three charts, at slots 1 to 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdToIndex));
     }
 
-    private SleepWeekBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SleepWeekBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Charts are in slots 4, 8 and 12, values in 2, 6 and 10, titles in 1, 5 and 9, and units
         // in 3, 7 and 11, grouped by kind to match the base parameters.
         super(bindingComponent, root, 0,
@@ -52,8 +52,8 @@ public class SleepWeekBinding2 extends SleepWeekBaseBinding {
         // The mapping tag on the root is cleared.
         linearLayout.setTag(null);
         // Tags the root so the library can find this binding.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -76,14 +76,14 @@ public class SleepWeekBinding2 extends SleepWeekBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -98,15 +98,15 @@ public class SleepWeekBinding2 extends SleepWeekBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ import com.haibin.calendarview.CalendarView;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.view.RoundRateView;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for the weekly sleep statistics layout. Each view is matched to a slot in an array
@@ -56,14 +56,14 @@ public class SleepWeekStatisticsBinding extends ActivityReportBaseBinding {
     public long mDirtyFlags = -1L;
 
     //界面模块-睡眠-周
-    public SleepWeekStatisticsBinding(BindingComponent bindingComponent,
+    public SleepWeekStatisticsBinding(DataBindingComponent bindingComponent,
                                       View view) {
         // 20 is one more than the largest slot (19) in sViewsWithIds, so the array can hold slot 0
         // plus every mapped slot.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 20, null, sViewsWithIds));
     }
 
-    private SleepWeekStatisticsBinding(BindingComponent bindingComponent,
+    private SleepWeekStatisticsBinding(DataBindingComponent bindingComponent,
                                        View view,
                                        Object[] topLevelViews) {
         // The array slots are passed in the order the base constructor declares its parameters,
@@ -93,13 +93,13 @@ public class SleepWeekStatisticsBinding extends ActivityReportBaseBinding {
         this.rootLayout = (LinearLayout) topLevelViews[0]; // 根布局
         // Clears the root's tag before this binding is stored as a tag on the view.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this); // 设置给根view
+        setRootTag(view); // 设置给根view
         // Marks every binding as dirty and schedules a rebind right after construction.
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Runs under the same lock as hasPendingBindings and invalidateAll, so the flag reads and
         // writes never interleave.
         synchronized (this) {
@@ -128,7 +128,7 @@ public class SleepWeekStatisticsBinding extends ActivityReportBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -76,7 +76,7 @@ public class SleepWeekStatisticsBinding2 extends BaseCalendarDataBinding {
         // A null tag marks the root as already processed by the binding.
         this.rootLayout.setTag(null);
         // Registering this binding on the root lets the library look it up later from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -106,12 +106,12 @@ public class SleepWeekStatisticsBinding2 extends BaseCalendarDataBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only resets the state; no expressions are evaluated.
             this.dirtyFlags = 0;

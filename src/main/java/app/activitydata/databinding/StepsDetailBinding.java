@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the steps detail layout, which includes "layout_highlights" inside a LinearLayout inside a
@@ -48,11 +48,11 @@ public class StepsDetailBinding extends HighlightsPagerBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public StepsDetailBinding(BindingComponent bindingComponent, View root) {
+    public StepsDetailBinding(DataBindingComponent bindingComponent, View root) {
         // The count 7 must match the size of includes and the highest slot plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIdMap));
     }
-    private StepsDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings
+    private StepsDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // One local field, id 0, for the included highlights binding.
         super(bindingComponent, root, 1
@@ -66,7 +66,7 @@ public class StepsDetailBinding extends HighlightsPagerBaseBinding {
         if (this.highlights != null) {
             // Links the include back to this binding, which is done only when the include was
             // found.
-            this.highlights.p = this;
+            setContainedBinding(this.highlights);
         }
         // The root and the container carry no id in viewIdMap; clearing their tags finishes the
         // mapping.
@@ -87,7 +87,7 @@ public class StepsDetailBinding extends HighlightsPagerBaseBinding {
         }
         // Forwards invalidation so the include rebinds in the same pass.
         highlights.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class StepsDetailBinding extends HighlightsPagerBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHighlights((HighlightsWeekMonthBinding) object, fieldId);
@@ -130,12 +130,12 @@ public class StepsDetailBinding extends HighlightsPagerBaseBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Flags are cleared before the include binds, so changes raised during this call mark the
         // binding dirty again.
-        highlights.b();
+        executeBindingsOn(highlights);
     }
 }

@@ -57,7 +57,7 @@ public class StepsDetailDayBinding extends BaseExerciseMonthBinding {
         this.linearLayout.setTag(null);
         // Tagging the root with this binding lets the data binding library find it again from the
         // view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Sets a dirty bit and asks for a rebind, so the first frame runs executeBindings once.
         invalidateAll();
     }
@@ -88,12 +88,12 @@ public class StepsDetailDayBinding extends BaseExerciseMonthBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only clears the flags; no view values depend on a variable, so there is nothing to
             // write.

@@ -56,7 +56,7 @@ public class StepsDetailMonthBinding extends StepsDetailMonthBaseBinding {
         // Registers the child so its changes reach this binding through onFieldChange with
         // localFieldId 0.
         setContainedBinding(this.weekMonthTotal);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -93,7 +93,7 @@ public class StepsDetailMonthBinding extends StepsDetailMonthBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 (the included binding) is observed; any other id is ignored.
         switch (localFieldId) {
             case 0 :
@@ -116,7 +116,7 @@ public class StepsDetailMonthBinding extends StepsDetailMonthBaseBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.BarChart;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
 import com.brirenia.letsfit.activitydata.R;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the weekly steps layout, which includes a week/month total layout whose dirty state
@@ -24,13 +24,13 @@ public class StepsDetailWeekBinding extends StepsDetailWeekBaseBinding {
 
     public long dirtyFlags;
 
-    public StepsDetailWeekBinding(BindingComponent bindingComponent, View root) {
+    public StepsDetailWeekBinding(DataBindingComponent bindingComponent, View root) {
         // Size 7 covers the root at 0, the included binding at 1 and the views at 2 to 6;
         // includedLayouts tells the mapper to build slot 1 as a binding.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdToIndex));
     }
 
-    private StepsDetailWeekBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private StepsDetailWeekBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 1 because the included binding is observed as local field 0.
         super(bindingComponent, root, 1,
             (BarChart) bindings[6],
@@ -47,10 +47,10 @@ public class StepsDetailWeekBinding extends StepsDetailWeekBaseBinding {
         ViewDataBinding containedBinding = this.weekMonthTotal;
         if (containedBinding != null) {
             // the included layout's binding reports to this one
-            containedBinding.p = this;
+            setContainedBinding(containedBinding);
         }
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -70,21 +70,21 @@ public class StepsDetailWeekBinding extends StepsDetailWeekBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.weekMonthTotal.b();
+        executeBindingsOn(this.weekMonthTotal);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (!this.weekMonthTotal.i()) {
+        if (!this.weekMonthTotal.hasPendingBindings()) {
             return false;
         }
         return true;
@@ -96,16 +96,16 @@ public class StepsDetailWeekBinding extends StepsDetailWeekBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.weekMonthTotal.j();
-        q();
+        this.weekMonthTotal.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,13 +33,13 @@ public class TabItemBinding extends TabItemBindingBase  {
 
     public long dirtyFlags = -1;
 
-    public TabItemBinding(@Nullable d.n.e_2 bindingComponent, @NonNull View root) {
+    public TabItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 must stay one more than the highest index.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private TabItemBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private TabItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The icon and text match indices 1 and 2; the base does not store them.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
@@ -47,19 +49,19 @@ public class TabItemBinding extends TabItemBindingBase  {
         // Clears the tag so the root is not treated as an unbound view.
         this.rootLayout.setTag(null);
         // Lets the binding be found later from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Triggers the first bind with bit 0 set.
-        j();
+        invalidateAll();
     }
 
-    public void a() {
+    protected void executeBindings() {
         // Reset under the lock so it does not race with j().
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -68,15 +70,15 @@ public class TabItemBinding extends TabItemBindingBase  {
             return false;
     }
 
-    public void j() {
+    public void invalidateAll() {
             synchronized(this) {
                 // Bit 0 is the only flag this layout uses.
                 dirtyFlags = 1L;
             }
-            q();
+            requestRebind();
     }
 
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
                 // Every variable id is reported as accepted.
                 return true;
             }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.hb.devices.bo.HealthTrainBean;
 import com.brirenia.control.customview.swipelayout.SwipeItemLayout;
 import com.brirenia.letsfit.activitydata.R;
 
-import d.n.e_2;
 
 /**
  * Training list row binding with two variables: a spannable content text and a HealthTrainBean
@@ -46,14 +47,14 @@ public class TrainItemBinding extends TrainItemBaseBinding {
 
   }
 
-  public TrainItemBinding(e_2 bindingComponent, View root
+  public TrainItemBinding(DataBindingComponent bindingComponent, View root
   ) {
     // 10 slots: the root plus the indices 1 to 9.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 10, null, viewIndexMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIndexMap));
   }
 
   // bindings holds the root at index 0 and the views listed in viewIndexMap
-  private TrainItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private TrainItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[4],
         (ConstraintLayout) bindings[3], (TextView) bindings[1],
         (TextView) bindings[2], (TextView) bindings[5],
@@ -66,23 +67,23 @@ public class TrainItemBinding extends TrainItemBaseBinding {
     // expressions.
     this.dateView.setTag(null);
     this.contentView.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
 
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x8 is the full-rebind bit, which both masks in a include, so the first bind writes both
       // views.
       this.dirtyFlags = 0x8L;
     }
-    this.q();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -92,7 +93,7 @@ public class TrainItemBinding extends TrainItemBaseBinding {
   }
 
   @Override
-  public boolean s(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     switch (variableId) {
       // Variable ids are mapped to the setters; 8 and 46 match the ids passed to
       // notifyPropertyChanged.
@@ -120,7 +121,7 @@ public class TrainItemBinding extends TrainItemBaseBinding {
       this.dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(8);
-    q();
+    requestRebind();
   }
 
   @Override
@@ -135,7 +136,7 @@ public class TrainItemBinding extends TrainItemBaseBinding {
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so every case returns false.
     switch (localFieldId) {
       case 0:
@@ -147,7 +148,7 @@ public class TrainItemBinding extends TrainItemBaseBinding {
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Takes and clears the flags in one synchronized step, so a setter that runs during the bind

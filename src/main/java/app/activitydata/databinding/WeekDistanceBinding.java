@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,14 +17,14 @@ import com.brirenia.letsfit.activitydata.R;
 public class WeekDistanceBinding extends WeekDistanceBaseBinding  {
 
     @Nullable
-    public static final ViewDataBinding.e_2 sIncludes =
-            new ViewDataBinding.e_2(7);
+    public static final ViewDataBinding.IncludedLayouts sIncludes =
+            new ViewDataBinding.IncludedLayouts(7);
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // The include is under parent index 0 and fills slot 1. The three arrays must have equal
         // length.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[] {"fragment_activity_data_week_month_total"},
                 new int[] {1},
                 new int[] {R.layout.fragment_activity_data_week_month_total});
@@ -35,11 +37,11 @@ public class WeekDistanceBinding extends WeekDistanceBaseBinding  {
         sViewsWithIds.put(R.id.bc_check_distance_week, 6);
     }
 
-    public WeekDistanceBinding(@NonNull d.n.e_2 b_component, @NonNull View root) {
+    public WeekDistanceBinding(@NonNull DataBindingComponent b_component, @NonNull View root) {
         // The 7 must match the array size, and sIncludes makes slot 1 a child binding.
         this(b_component, root, mapBindings(b_component, root, 7, sIncludes, sViewsWithIds));
     }
-    private WeekDistanceBinding(d.n.e_2 b_component, View root, Object[] bindings) {
+    private WeekDistanceBinding(DataBindingComponent b_component, View root, Object[] bindings) {
         // The local field count is 1 for the observed totals binding. Index 0, the root, goes in
         // as chartContainer.
         super(b_component, root, 1
@@ -54,48 +56,48 @@ public class WeekDistanceBinding extends WeekDistanceBaseBinding  {
         this.chartContainer.setTag(null);
         // The child is linked back only when it exists.
         if (this.totalLayout != null) {
-            this.totalLayout.p = this;
+            setContainedBinding(this.totalLayout);
         }
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // The child is processed along with this binding.
-        totalLayout.b();
+        executeBindingsOn(totalLayout);
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending child makes this binding pending.
-        if (totalLayout.i()) {
+        if (totalLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is this binding's own flag. Bit 1 is set by child changes.
             dirtyFlags = 2;
         }
         // The child is marked before this binding.
-        totalLayout.j();
-        q();
+        totalLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         // Only field 0, the totals binding, is handled.
         switch (localFieldId) {
             case 0 :
@@ -117,7 +119,7 @@ public class WeekDistanceBinding extends WeekDistanceBaseBinding  {
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         {
             return variableSet;

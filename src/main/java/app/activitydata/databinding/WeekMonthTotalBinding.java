@@ -46,7 +46,7 @@ public class WeekMonthTotalBinding extends WeekMonthTotalBaseBinding {
         this.rootLayout.setTag(null);
         // When this layout is included, mapBindings still builds this binding on the root passed
         // in, and the tag ties that root to it.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // The first invalidate leaves dirtyFlags at 1, so a containing binding sees pending work
         // until it executes.
         invalidateAll();
@@ -76,12 +76,12 @@ public class WeekMonthTotalBinding extends WeekMonthTotalBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is all this binding ever does when executed.
             this.dirtyFlags = 0;

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
 
-import d.n.e_2;
 
 /**
  * Binding without variables for the weight screen with day, week, month and year tabs.
@@ -56,14 +57,14 @@ public class WeightBinding extends WeightBaseBinding {
     viewIndexMap.put(R.id.tv_acdata_verify_email_retry, 17);
   }
 
-  public WeightBinding(e_2 bindingComponent, View root
+  public WeightBinding(DataBindingComponent bindingComponent, View root
   ) {
     // 19 slots: the root plus the indices 1 to 18.
-    this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 19, null, viewIndexMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, viewIndexMap));
   }
 
   // bindings holds the root at index 0 and the views listed in viewIndexMap
-  private WeightBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private WeightBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order must match the WeightBaseBinding parameters one for one, and each cast
     // must fit the view type stored in that slot.
     super(bindingComponent, root, 0
@@ -82,28 +83,28 @@ public class WeightBinding extends WeightBaseBinding {
     // Slot 0 is the root LinearLayout.
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    j();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       // A full rebind is the only flag this binding uses.
       this.dirtyFlags = 0x1L;
     }
-    this.q();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -113,13 +114,13 @@ public class WeightBinding extends WeightBaseBinding {
   }
 
   @Override
-  public boolean s(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Every id is accepted; none is stored.
     return true;
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -13,7 +13,7 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.view.SegmentedIndicatorView;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the daily weight layout, with 14 slots. Here the root, slot 0, is the
@@ -42,13 +42,13 @@ public class WeightDayBinding extends WeightDayBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public WeightDayBinding(BindingComponent bindingComponent,
+    public WeightDayBinding(DataBindingComponent bindingComponent,
                             View view) {
         // 14 is one more than the largest slot, the recycler at 13.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 14, null, sViewsWithIds));
     }
 
-    private WeightDayBinding(BindingComponent bindingComponent,
+    private WeightDayBinding(DataBindingComponent bindingComponent,
                              View view, Object[] topLevelViews) {
         // Slot 10 is the BMI indicator and slot 9 is the weight indicator, in the base's parameter
         // order. The two have the same type, so swapping them would still compile.
@@ -70,12 +70,12 @@ public class WeightDayBinding extends WeightDayBindingBase {
         );
         // The root's tag is cleared through scrollView because slot 0 is the scroll view.
         this.scrollView.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -101,7 +101,7 @@ public class WeightDayBinding extends WeightDayBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

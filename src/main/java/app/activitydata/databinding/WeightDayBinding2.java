@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the daily weight screen, whose root is a ScrollView holding twenty views found by id.
@@ -55,12 +55,12 @@ public class WeightDayBinding2 extends WeightDayBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public WeightDayBinding2(BindingComponent bindingComponent, View root) {
+    public WeightDayBinding2(DataBindingComponent bindingComponent, View root) {
         // Twenty-one slots are the root plus the twenty ids above; adding an id means raising this
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewIdMap));
     }
-    private WeightDayBinding2(BindingComponent bindingComponent, View root, Object[] bindings
+    private WeightDayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // Zero local fields. Each cast here must match the type of the view under that id, or
         // construction throws ClassCastException.
@@ -101,7 +101,7 @@ public class WeightDayBinding2 extends WeightDayBaseBinding {
                 // One dirty bit is enough, with no fields or variables.
                 dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class WeightDayBinding2 extends WeightDayBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -126,7 +126,7 @@ public class WeightDayBinding2 extends WeightDayBaseBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

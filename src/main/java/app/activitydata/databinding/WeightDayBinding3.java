@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,11 +34,11 @@ public class WeightDayBinding3 extends WeightDayBaseBinding2  {
     @NonNull
     public final LinearLayout container;
 
-    public WeightDayBinding3(@NonNull d.n.e_2 b_component, @NonNull View root) {
+    public WeightDayBinding3(@NonNull DataBindingComponent b_component, @NonNull View root) {
         // The 8 must remain one more than the largest index.
         this(b_component, root, mapBindings(b_component, root, 8, null, sViewsWithIds));
     }
-    private WeightDayBinding3(d.n.e_2 b_component, View root, Object[] bindings) {
+    private WeightDayBinding3(DataBindingComponent b_component, View root, Object[] bindings) {
         // The arguments match the parent order. Index 7 fills the slot named baseline, which the
         // parent stores as the title, and index 4 fills the unused titleView slot.
         super(b_component, root, 0
@@ -52,13 +54,13 @@ public class WeightDayBinding3 extends WeightDayBaseBinding2  {
         // The container's tag is cleared so lookup does not treat it as a child.
         this.container.setTag(null);
         // The binding is attached to the root for lookup from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // This runs after every field is assigned.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Resetting the flags is the whole of processing here.
             dirtyFlags = 0;
@@ -66,7 +68,7 @@ public class WeightDayBinding3 extends WeightDayBaseBinding2  {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags, including the initial -1, mean there is pending work.
             if (dirtyFlags != 0) {
@@ -77,22 +79,22 @@ public class WeightDayBinding3 extends WeightDayBaseBinding2  {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough because nothing else feeds the flags.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         // There are no observed fields.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and dropped.
         boolean variableSet = true;
         {

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,13 +58,13 @@ public class WeightDayBinding4 extends WeightDayBindingBase2  {
 
     public long dirtyFlags = -1;
 
-    public WeightDayBinding4(@Nullable d.n.e_2 bindingComponent, @NonNull View root) {
+    public WeightDayBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 25 must stay one more than the highest index, 24.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 25, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private WeightDayBinding4(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private WeightDayBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base parameter order, not the index order. Example: the first
         // argument is ivWeightDayItem at index 3, and the second is ivWeightDayTips at index 2.
         // Same-type slots such as the many TextViews can be swapped without any compile error, so
@@ -97,19 +99,19 @@ public class WeightDayBinding4 extends WeightDayBindingBase2  {
         // Clears the tag so the root is not treated as an unbound view.
         this.rootLayout.setTag(null);
         // Lets the binding be retrieved later from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Schedules the first bind with dirty bit 0 set.
-        j();
+        invalidateAll();
     }
 
-    public void a() {
+    protected void executeBindings() {
         // Reset under the lock so it does not race with j().
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
             // Read under the lock so a concurrent j() is seen.
             synchronized (this) {
                 if (dirtyFlags != 0) {
@@ -119,15 +121,15 @@ public class WeightDayBinding4 extends WeightDayBindingBase2  {
             return false;
     }
 
-    public void j() {
+    public void invalidateAll() {
             synchronized(this) {
                 // Bit 0 is the only flag this layout uses.
                 dirtyFlags = 1L;
             }
-            q();
+            requestRebind();
     }
 
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
                 // Accepts every variable id, though none is declared.
                 return true;
             }

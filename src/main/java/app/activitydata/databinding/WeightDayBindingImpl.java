@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -46,12 +48,12 @@ public class WeightDayBindingImpl extends SegmentControlBindingBase {
         viewIndexMap.put(R.id.bt_weight_record_give_account, 8);
     }
 
-    public WeightDayBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public WeightDayBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 9 is the size of the bindings array: the root in slot 0 plus the 8 mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndexMap));
     }
 
-    private WeightDayBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private WeightDayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are cast in the parent constructor's parameter order, not in slot order. For
         // example, the delete button is slot 7 and is passed first. Each cast must match the type
         // of the view at that id.
@@ -71,12 +73,12 @@ public class WeightDayBindingImpl extends SegmentControlBindingBase {
 
         // Stores this binding on the root view under the data binding tag, so the root view refers
         // back to this binding.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears every pending flag. It runs under the same lock as i() and j().
             dirtyFlags = 0L;
@@ -84,7 +86,7 @@ public class WeightDayBindingImpl extends SegmentControlBindingBase {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag counts as pending. The check is made under the lock so that it does
             // not race with j().
@@ -96,22 +98,22 @@ public class WeightDayBindingImpl extends SegmentControlBindingBase {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces all flags with the single bit 1. It does not OR the bit in.
             dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a change is never reported.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Every variable id is reported as accepted, even though nothing is stored.
         return true;
     }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,13 +32,13 @@ public class WeightDividingBinding extends WeightDividingBindingBase  {
 
     public long dirtyFlags = -1;
 
-    public WeightDividingBinding(@Nullable d.n.e_2 bindingComponent, @NonNull View root) {
+    public WeightDividingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 must stay one more than the highest index used.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private WeightDividingBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private WeightDividingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base parameter order (FrameLayout, then View), not the index order.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[2]
@@ -46,19 +48,19 @@ public class WeightDividingBinding extends WeightDividingBindingBase  {
         // Clears the tag so the root is not treated as an unbound view.
         this.rootLayout.setTag(null);
         // Lets the binding be retrieved later from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Marks the binding dirty and schedules the first bind.
-        j();
+        invalidateAll();
     }
 
-    public void a() {
+    protected void executeBindings() {
         // Done under the lock so the reset does not race with j().
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -67,15 +69,15 @@ public class WeightDividingBinding extends WeightDividingBindingBase  {
             return false;
     }
 
-    public void j() {
+    public void invalidateAll() {
             synchronized(this) {
                 // Bit 0 is the only flag here.
                 dirtyFlags = 1L;
             }
-            q();
+            requestRebind();
     }
 
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
                 // Reports every variable as accepted even though the layout declares none.
                 return true;
             }

@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,13 +42,13 @@ public class WeightFragmentBinding extends WeightFragmentBindingBase  {
 
     public long dirtyFlags = -1;
 
-    public WeightFragmentBinding(@Nullable d.n.e_2 bindingComponent, @NonNull View root) {
+    public WeightFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 9 must stay one more than the highest index.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private WeightFragmentBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private WeightFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base parameter order. Example: ivSdExtra comes first at index 5,
         // then nsvpWeight at 8. The ImageView slots 2, 5 and 6 and the TextView slots 3 and 4 can
         // be swapped silently.
@@ -64,19 +66,19 @@ public class WeightFragmentBinding extends WeightFragmentBindingBase  {
         // Clears the tag so the root is not treated as an unbound view.
         this.rootLayout.setTag(null);
         // Lets the binding be found later from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Marks the binding dirty so the first bind runs.
-        j();
+        invalidateAll();
     }
 
-    public void a() {
+    protected void executeBindings() {
         // Reset under the lock so it does not race with j().
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -85,15 +87,15 @@ public class WeightFragmentBinding extends WeightFragmentBindingBase  {
             return false;
     }
 
-    public void j() {
+    public void invalidateAll() {
             synchronized(this) {
                 // Bit 0 is the only flag here.
                 dirtyFlags = 1L;
             }
-            q();
+            requestRebind();
     }
 
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
                 // Every id is accepted; no variables are declared.
                 return true;
             }

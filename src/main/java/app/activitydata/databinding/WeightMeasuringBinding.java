@@ -50,7 +50,7 @@ public class WeightMeasuringBinding extends WeightMeasuringBaseBinding {
 		// The root has no base field, so it is kept here and its generated tag is cleared.
 		this.mboundView0 = (LinearLayout) bindings[0];
 		this.mboundView0.setTag(null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -73,7 +73,7 @@ public class WeightMeasuringBinding extends WeightMeasuringBaseBinding {
 		return false;
 	}
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
@@ -86,7 +86,7 @@ public class WeightMeasuringBinding extends WeightMeasuringBaseBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

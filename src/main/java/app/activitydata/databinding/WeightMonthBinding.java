@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,11 +35,11 @@ public class WeightMonthBinding extends WeightLineChartBaseBinding  {
     @NonNull
     public final LinearLayout contentLayout;
 
-    public WeightMonthBinding(@NonNull d.n.e_2 b_component, @NonNull View root) {
+    public WeightMonthBinding(@NonNull DataBindingComponent b_component, @NonNull View root) {
         // The 9 must track the largest index in sViewsWithIds plus one.
         this(b_component, root, mapBindings(b_component, root, 9, null, sViewsWithIds));
     }
-    private WeightMonthBinding(d.n.e_2 b_component, View root, Object[] bindings) {
+    private WeightMonthBinding(DataBindingComponent b_component, View root, Object[] bindings) {
         // The arguments follow the parent signature. The TextViews go in the order 3, 2, 7, 5, so
         // index order does not apply.
         super(b_component, root, 0
@@ -54,13 +56,13 @@ public class WeightMonthBinding extends WeightLineChartBaseBinding  {
         // The container's tag is cleared so binding lookup skips it.
         this.contentLayout.setTag(null);
         // The binding is attached to the root view for lookup from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // This runs once the fields are set.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clearing the flags is all the processing this binding needs.
             dirtyFlags = 0;
@@ -68,7 +70,7 @@ public class WeightMonthBinding extends WeightLineChartBaseBinding  {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags, including the initial -1, mean there is pending work.
             if (dirtyFlags != 0) {
@@ -79,22 +81,22 @@ public class WeightMonthBinding extends WeightLineChartBaseBinding  {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough because nothing else sets the flags.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         // No field is observed.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and ignored.
         boolean variableSet = true;
         {

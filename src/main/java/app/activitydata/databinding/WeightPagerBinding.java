@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,12 +38,12 @@ public class WeightPagerBinding extends TabPagerBaseBinding  {
     @NonNull
     public final LinearLayout weightContainer;
 
-    public WeightPagerBinding(@NonNull d.n.e_2 b_component, @NonNull View root) {
+    public WeightPagerBinding(@NonNull DataBindingComponent b_component, @NonNull View root) {
         // The 11 must stay at one more than the largest index in sViewsWithIds, or the casts below
         // read past the array.
         this(b_component, root, mapBindings(b_component, root, 11, null, sViewsWithIds));
     }
-    private WeightPagerBinding(d.n.e_2 b_component, View root, Object[] bindings) {
+    private WeightPagerBinding(DataBindingComponent b_component, View root, Object[] bindings) {
         // The local field count is 0 because nothing here is observed. The argument order must
         // match the parent constructor: pager, tab items in the order 3, 5, 4, 6, tab layout, then
         // dividers.
@@ -62,14 +64,14 @@ public class WeightPagerBinding extends TabPagerBaseBinding  {
         // tagged child.
         this.weightContainer.setTag(null);
         // Tagging the root with this binding lets the same object be found from the view later.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // This runs last, once every field is assigned, so the first pending pass sees complete
         // state.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clearing all flags marks the binding as up to date. There is nothing else to
             // refresh.
@@ -78,7 +80,7 @@ public class WeightPagerBinding extends TabPagerBaseBinding  {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means there is pending work. The flags start at -1 and are set to 1 by
             // j(), so they are nonzero until a() runs.
@@ -90,22 +92,22 @@ public class WeightPagerBinding extends TabPagerBaseBinding  {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough here because there are no variables or observed children.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         // There are no observed fields, so no change notification is ever consumed.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         {
             // This reports every variable as accepted even though none is stored.

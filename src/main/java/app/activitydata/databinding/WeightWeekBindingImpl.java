@@ -1,5 +1,7 @@
 package app.activitydata.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,12 +42,12 @@ public class WeightWeekBindingImpl extends WeightWeekBinding {
         viewIndexMap.put(R.id.lc_fg_weight_week, 8);
     }
 
-    public WeightWeekBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public WeightWeekBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 9 is the root plus the 8 mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 9, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndexMap));
     }
 
-    private WeightWeekBindingImpl(d.n.e_2 bindingComponent, View root, Object[] objects) {
+    private WeightWeekBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The order follows the parent constructor. The chart in slot 8 comes first, and the unit
         // in slot 3 comes before the value in slot 2.
         super(bindingComponent, root, 0,
@@ -63,19 +65,19 @@ public class WeightWeekBindingImpl extends WeightWeekBinding {
         rootLayout.setTag(null);
 
         // The binding is stored on the root view so that the root view refers back to it.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The binding is pending while any flag is nonzero.
             if (dirtyFlags != 0L) {
@@ -86,22 +88,22 @@ public class WeightWeekBindingImpl extends WeightWeekBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // This sets the single bit 1 and replaces any earlier flags.
             dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // There are no observed fields, so a change is never reported.
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Every variable id is reported as accepted, even though nothing is stored.
         return true;
     }

@@ -54,7 +54,7 @@ public class WeightYearBinding extends BaseWeightWeekBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the layout tag on the root so it is not mistaken for a binding marker.
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Starts with pending work so the first rebind pass runs.
         invalidateAll();
     }
@@ -84,12 +84,12 @@ public class WeightYearBinding extends BaseWeightWeekBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing to bind; clearing the flags makes hasPendingBindings report false.
             this.dirtyFlags = 0;

@@ -66,7 +66,7 @@ public class WeightYearPbfBinding extends WeightYearPbfBaseBinding {
         // Clears the root's layout tag once it has been bound.
         this.rootLayout.setTag(null);
         // Puts this binding on the root so it can be looked up later from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -95,12 +95,12 @@ public class WeightYearPbfBinding extends WeightYearPbfBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only resets the flags; the layout has no expressions.
             this.dirtyFlags = 0;

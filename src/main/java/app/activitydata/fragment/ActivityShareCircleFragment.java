@@ -13,7 +13,7 @@ import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 import com.brirenia.control.customview.xpopupview.impl.PositionPopupView;
 import com.brirenia.letsfit.activitydata.R;
 
-import d.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import app.activitydata.databinding.ShareSquareBaseBinding;
 import app.ui.base.BaseFragment;
 import app.log.AppLogger;

@@ -1,9 +1,10 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.widget.TextView;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +49,7 @@ public class CalorieWeekResultCallback implements ResultCallback {
                     dynamicConsumptionDayFragment.unusedCount = dailyActivityInfoBean.totalValue;
 
                     TextView unitTextView = dynamicConsumptionDayFragment.binding.unitText;
-                    int unitResId = R$string.thousand_cal_unit;
+                    int unitResId = R.string.thousand_cal_unit;
                     unitTextView.setText(dynamicConsumptionDayFragment.getString(unitResId));
 
                     String s = StringUtils.formatNumber(dynamicConsumptionDayFragment.unusedCount);
@@ -59,7 +60,7 @@ public class CalorieWeekResultCallback implements ResultCallback {
                     dynamicConsumptionDayFragment.binding.targetText.setText(targetStr);
 
                     if (DateUtils2.isSameDay(dynamicConsumptionDayFragment.selectedDate, System.currentTimeMillis())) {
-                        String message = dynamicConsumptionDayFragment.getString(R$string.weight_tag_message2);
+                        String message = dynamicConsumptionDayFragment.getString(R.string.weight_tag_message2);
                         int target = AccountManager.getInstance().getActivityTarget();
                         // For example, a target of 500 with 320 done gives 180, which fills the
                         // first message; zero or less shows the goal-reached text.
@@ -71,7 +72,7 @@ public class CalorieWeekResultCallback implements ResultCallback {
                             dynamicConsumptionDayFragment.binding.tipText.setText(format3);
                         } else {
                             CharSequence sequence =
-                                    dynamicConsumptionDayFragment.getContext().getString(R$string.weight_tag_message3);
+                                    dynamicConsumptionDayFragment.getContext().getString(R.string.weight_tag_message3);
                             dynamicConsumptionDayFragment.binding.tipText.setText(sequence);
                         }
                         // 0 is View.VISIBLE and 8 is View.GONE.

@@ -4,12 +4,12 @@ import com.github.mikephil.charting.data.Entry;
 
 import app.util.AppUtils;
 
-import i.h.a.a.h.d_2;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * @description：DayDataFragment 图表选中回调
  */
-public class ChartSelectListener implements d_2 {
+public class ChartSelectListener implements OnChartValueSelectedListener {
 
     public final DayDataFragment owner;
 
@@ -18,7 +18,7 @@ public class ChartSelectListener implements d_2 {
     }
 
     @Override
-    public void a(Entry e, i.h.a.a.f.d_2 h) {
+    public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
         float yValue = e.a();
         // Zero or negative means no value; otherwise it is shown with two decimals and a percent
         // sign.

@@ -1,7 +1,6 @@
 package app.activitydata.fragment;
 
-import app.main.ui.widget.calendar.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 public class ChartVisibilityListener extends BasePopupCallback {
     public final WeightSummaryFragment fragment;
 

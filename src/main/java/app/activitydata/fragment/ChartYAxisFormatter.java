@@ -3,12 +3,12 @@ package app.activitydata.fragment;
 import app.chart.model.CircleDataSet;
 import app.util.AppUtils;
 
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Y轴数值格式化
  */
-public class ChartYAxisFormatter extends e_2 {
+public class ChartYAxisFormatter extends ValueFormatter {
     public final CircleDataSet settings;
 
     public ChartYAxisFormatter(ExerciseDataFragment fragment, CircleDataSet circleDataSet) {

@@ -2,8 +2,7 @@ package app.activitydata.fragment;
 
 import com.brirenia.control.customview.DeviceDialogUtils;
 
-import app.ui.widget.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 public class DeviceDialogCallback extends BasePopupCallback {
     public DeviceDialogCallback(SharePhotoFragment sharePhotoFragment) {
     }

@@ -88,7 +88,7 @@ public class DistanceWeekFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (WeekDistanceBaseBinding) d.n.f_2.b(LayoutInflater.from(getContext()), R.layout.fragment_check_distance_week, viewGroup, false);
+        this.binding = (WeekDistanceBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_check_distance_week, viewGroup, false);
         AppLogger.logInfo("CheckDistanceWeekFragment onCreateView", false);
         return this.binding.j;
     }

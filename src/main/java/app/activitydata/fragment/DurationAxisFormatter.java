@@ -2,12 +2,12 @@ package app.activitydata.fragment;
 
 import app.device6.StringUtils;
 
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * 坐标轴数值格式化
  */
-public class DurationAxisFormatter extends e_2 {
+public class DurationAxisFormatter extends ValueFormatter {
     public DurationAxisFormatter(DayDataFragment fragment) {
     }
 

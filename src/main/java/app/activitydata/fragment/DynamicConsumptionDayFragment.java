@@ -34,7 +34,7 @@ import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
-import app.widget.picker.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 import device.callback.ResultCallback;
 
 /**
@@ -119,7 +119,7 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
         BarChartBuilder barChartBuilder = new BarChartBuilder(getContext(), this.binding.barChart, barDataSet);
         barChartBuilder.barWidth = 0.3f;
         barChartBuilder.populateData();
-        i.h.a.a.c.a xAxis = this.binding.barChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxis = this.binding.barChart.getXAxis();
         xAxis.t = false;
         xAxis.w = null;
         xAxis.v = true;
@@ -143,7 +143,7 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
         xAxis.m(labels.size() + 1, true);
         xAxis.h(1.0f);
         xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.n(new i.h.a.a.e.e_2() {
+        xAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
             public String b(float f) {
                 // a label on every sixth bar, bars are centred on x.5
@@ -157,10 +157,10 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
                 return "";
             }
         });
-        i.h.a.a.c.a axisRight = this.binding.barChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axisRight = this.binding.barChart.getAxisRight();
         axisRight.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
         axisRight.m(barDataSet.yCount + 1, true);
-        axisRight.n(new i.h.a.a.e.e_2() {
+        axisRight.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
             public String b(float f) {
                 boolean empty;
@@ -194,8 +194,8 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
         super.onActivityCreated(bundle);
         // Registers with the event bus only once, since the fragment may be recreated on the same
         // instance.
-        if (!w.a.a.c_2.b().f(this)) {
-            w.a.a.c_2.b().k(this);
+        if (!org.greenrobot.eventbus.EventBus.b().f(this)) {
+            org.greenrobot.eventbus.EventBus.b().k(this);
         }
         // Selected date defaults to 0 when unset, which here means the epoch rather than today.
         this.selectedDate = MMKV.i().getLong("first_page_selected_date", 0);
@@ -219,7 +219,7 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (DynamicConsumeBaseBinding2) d.n.f_2.b(LayoutInflater.from(getContext()), R.layout.fragment_dynamic_consume_day, viewGroup, false);
+        this.binding = (DynamicConsumeBaseBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_dynamic_consume_day, viewGroup, false);
         AppLogger.logInfo("DynamicConsumptionDayFragment onCreateView", false);
         return this.binding.j;
     }
@@ -230,15 +230,15 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
         // Dropping the callback lets a late query result find no callback to deliver into this
         // destroyed fragment.
         this.dataCallback = null;
-        if (w.a.a.c_2.b().f(this)) {
-            w.a.a.c_2.b().m(this);
+        if (org.greenrobot.eventbus.EventBus.b().f(this)) {
+            org.greenrobot.eventbus.EventBus.b().m(this);
         }
     }
 
     /**
      * Runs on the main thread because it rebuilds chart views when the time format changes.
      */
-    @w.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeHoursChangeEvent(StateHolderX stateHolderX) {
         setupChart();
     }

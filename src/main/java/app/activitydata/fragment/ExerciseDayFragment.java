@@ -39,7 +39,7 @@ import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
-import app.widget.picker.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 import device.callback.ResultCallback;
 
 /**
@@ -133,7 +133,7 @@ public class ExerciseDayFragment extends BaseFragment {
             BarChartBuilder barChartBuilder = new BarChartBuilder(getContext(), this.binding.barChart, barDataSet);
             barChartBuilder.barWidth = 0.3f;
             barChartBuilder.populateData();
-            i.h.a.a.c.a xAxis = this.binding.barChart.getXAxis();
+            com.github.mikephil.charting.components.AxisBase xAxis = this.binding.barChart.getXAxis();
             xAxis.t = false;
             xAxis.w = null;
             xAxis.v = true;
@@ -187,11 +187,11 @@ public class ExerciseDayFragment extends BaseFragment {
         sleepChartRenderer.setupAxes();
         int color = context.getResources().getColor(R.color.white);
         if (!(sleepChartRenderer.chart == null || sleepChartRenderer.chart.getLineData() == null)) {
-            Iterator<i.h.a.a.g.b.f_2> it = sleepChartRenderer.chart.getLineData().i_3.iterator();
+            Iterator<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> it = sleepChartRenderer.chart.getLineData().i_3.iterator();
             while (it.hasNext()) {
-                i.h.a.a.g.b.g_2 dataSet = (i.h.a.a.g.b.f_2) it.next();
+                com.github.mikephil.charting.interfaces.datasets.ILineRadarDataSet dataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) it.next();
                 dataSet.x0(true);
-                i.h.a.a.d.n_2 lineDataSet = (i.h.a.a.d.m_2) dataSet;
+                com.github.mikephil.charting.data.LineDataSet lineDataSet = (com.github.mikephil.charting.data.LineDataSet) dataSet;
                 lineDataSet.z = color;
                 lineDataSet.A = null;
                 lineDataSet.B = 20;
@@ -214,14 +214,14 @@ public class ExerciseDayFragment extends BaseFragment {
             timeLabels.add("12" + getString(R.string.afternoon));
             timeLabels.add("6" + getString(R.string.afternoon));
         }
-        i.h.a.a.c.a xAxis2 = this.binding.lineChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxis2 = this.binding.lineChart.getXAxis();
         xAxis2.v = true;
         // Five forced labels mark the start and each six hours across the day.
         xAxis2.m(5, true);
         xAxis2.j(0.0f);
         xAxis2.i(max);
         xAxis2.n(new TimeAxisFormatter(this, max, timeLabels));
-        i.h.a.a.c.a axisRight = this.binding.lineChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axisRight = this.binding.lineChart.getAxisRight();
         axisRight.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
         axisRight.n(new HeartRateAxisFormatter(this));
     }
@@ -229,8 +229,8 @@ public class ExerciseDayFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        if (!w.a.a.c_2.b().f(this)) {
-            w.a.a.c_2.b().k(this);
+        if (!org.greenrobot.eventbus.EventBus.b().f(this)) {
+            org.greenrobot.eventbus.EventBus.b().k(this);
         }
         this.viewPager.setViewForPosition(getView(), 0);
         long minDate = MMKV.i().getLong("minumum_check_data_date", 0);
@@ -268,7 +268,7 @@ public class ExerciseDayFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (ExerciseDayBaseBinding3) d.n.f_2.b(LayoutInflater.from(getContext()), R.layout.fragment_exercise_day, viewGroup, false);
+        this.binding = (ExerciseDayBaseBinding3) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_exercise_day, viewGroup, false);
         AppLogger.logInfo("ExerciseDayFragment onCreateView", false);
         return this.binding.j;
     }
@@ -277,14 +277,14 @@ public class ExerciseDayFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         this.dataCallback = null;
-        if (w.a.a.c_2.b().f(this)) {
-            w.a.a.c_2.b().m(this);
+        if (org.greenrobot.eventbus.EventBus.b().f(this)) {
+            org.greenrobot.eventbus.EventBus.b().m(this);
         }
         // Releases the pager reference so the destroyed fragment no longer holds it.
         this.viewPager = null;
     }
 
-    @w.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeHoursChangeEvent(StateHolderX stateHolderX) {
         setupChart();
     }

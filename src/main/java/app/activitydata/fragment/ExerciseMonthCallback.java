@@ -1,12 +1,13 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.view.View;
 
 import app.common.CommonUtil;
 import app.util.AppUtils;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import device.callback.ResultCallback;
 
@@ -68,9 +69,9 @@ public class ExerciseMonthCallback implements ResultCallback<DailyActivityInfoBe
                 owner.binding.avgValueText.setVisibility(View.VISIBLE);
                 owner.binding.avgUnitText.setVisibility(View.VISIBLE);
                 AppUtils.setBuilderTextWithInt(AppUtils.newBuilderFromString(""),bean.totalValue,owner.binding.summary.totalValueText);
-                owner.binding.summary.totalUnitText.setText(owner.getString(R$string.minute));
+                owner.binding.summary.totalUnitText.setText(owner.getString(R.string.minute));
                 AppUtils.setTextWithInt("",count,owner.binding.summary.countValueText);
-                owner.binding.summary.totalLabelText.setText(owner.getString(R$string.total_time));
+                owner.binding.summary.totalLabelText.setText(owner.getString(R.string.total_time));
                 CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalValueText);
                 CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.countValueText);
                 owner.updateChart();

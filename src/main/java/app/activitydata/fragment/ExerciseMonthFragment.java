@@ -1,5 +1,7 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,9 +13,6 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
-import com.brirenia.letsfit.activitydata.R$color;
-import com.brirenia.letsfit.activitydata.R$layout;
-import com.brirenia.letsfit.activitydata.R$string;
 import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.tencent.mmkv.MMKV;
@@ -117,10 +116,10 @@ public class ExerciseMonthFragment extends BaseFragment {
         dataX.dataList = this.values;
 
         // 柱子颜色
-        dataX.itemColorId = R$color.color_FB6D22;
+        dataX.itemColorId = R.color.color_FB6D22;
 
         dataX.extraList = CalendarSchemeFactory.buildExtraList(this.activityInfo,
-                getString(R$string.minute), this.values.size());
+                getString(R.string.minute), this.values.size());
         dataX.highlightEnabled = true;
         BarChartBuilder builderX = new BarChartBuilder(getActivity(),
             binding.barChart, dataX);
@@ -130,7 +129,7 @@ public class ExerciseMonthFragment extends BaseFragment {
         xAxis.w = null;
         xAxis.t = false;
         xAxis.h(1.0f);
-        xAxis.j = getContext().getColor(R$color.divider_color);
+        xAxis.j = getContext().getColor(R.color.divider_color);
         // Labels only day 1 and multiples of 7 on the x axis.
         xAxis.n(new ValueFormatter() {
             @Override
@@ -161,7 +160,7 @@ public class ExerciseMonthFragment extends BaseFragment {
             }
         });
         ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(),
-            R$layout.popup_chart_marker, 0, binding.barChart);
+            R.layout.popup_chart_marker, 0, binding.barChart);
         binding.barChart.setMarker(chartMarkerView);
         binding.barChart.setExtraTopOffset(66);
         binding.barChart.setExtraRightOffset(2f);
@@ -180,7 +179,7 @@ public class ExerciseMonthFragment extends BaseFragment {
             limitLine.b(maxValue2);
             float f2 = 12.0f;
             limitLine.a(f2);
-            int mipmap = R$color.color_FB6D22;
+            int mipmap = R.color.color_FB6D22;
             int rgbColor = getResources().getColor(mipmap);
             limitLine.i_3 = rgbColor;
             int color = getResources().getColor(mipmap);
@@ -232,7 +231,7 @@ public class ExerciseMonthFragment extends BaseFragment {
             DateUtils2.formatInputDate(new Date(this.selectedDate)));
         AppUtils.setMinDateFromMillis(minumungCheckDataDate, binding.dayPlusMinus);
         binding.dayValueText.setText("0");
-        binding.unitText.setText(getString(R$string.minute));
+        binding.unitText.setText(getString(R.string.minute));
         CommonUtil.applyRegularFont(getContext(), binding.unitLabel);
         // values must be set before any updateChart, because Collections.max fails on null.
         values = AppUtils.applyFontAndCreateList(getContext(), binding.dayValueText);
@@ -252,7 +251,7 @@ public class ExerciseMonthFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = getContext();
         LayoutInflater from = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(from, R$layout.fragment_exercise_month, container, false);
+        binding = DataBindingUtil.inflate(from, R.layout.fragment_exercise_month, container, false);
         AppLogger.logInfo("ExerciseMonthFragment onCreateView", false);
         // Registered here while the unregister happens in onDestroy, so a recreated view does not
         // register twice.

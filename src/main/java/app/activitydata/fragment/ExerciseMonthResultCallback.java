@@ -156,13 +156,13 @@ public class ExerciseMonthResultCallback implements ResultCallback {
                 BarChartBuilder builder = new BarChartBuilder(fragment4.getActivity(), fragment4.binding.barChart, dataSet);
                 builder.barWidth = 0.2f;
                 builder.populateData();
-                i.h.a.a.c.a xAxis = fragment4.binding.barChart.getXAxis();
+                com.github.mikephil.charting.components.AxisBase xAxis = fragment4.binding.barChart.getXAxis();
                 xAxis.w = null;
                 xAxis.t = false;
                 xAxis.h(1.0f);
                 xAxis.j = fragment4.getContext().getColor(R.color.divider_color);
                 xAxis.n(new DistanceMonthXAxisFormatter(fragment4));
-                i.h.a.a.c.a axisRight3 = fragment4.binding.barChart.getAxisRight();
+                com.github.mikephil.charting.components.AxisBase axisRight3 = fragment4.binding.barChart.getAxisRight();
                 axisRight3.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
                 axisRight3.m(dataSet.yCount + 1, true);
                 axisRight3.n(new DistanceMonthYAxisFormatter(fragment4));

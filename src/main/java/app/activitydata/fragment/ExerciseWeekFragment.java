@@ -37,7 +37,7 @@ import app.data.holder.ActivityHostFragment;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
-import app.picker.view.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;

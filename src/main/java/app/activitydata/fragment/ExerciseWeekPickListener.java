@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.device.dial.AppHelper;
 import app.data.holder.ActivityHostFragment;
 import app.account2.UserProfile;
-import app.common.tools.DateUtils;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.common.CommonUtil;
 import app.account.AccountManager;
@@ -36,7 +36,7 @@ public class ExerciseWeekPickListener implements OnPickerSelectListener {
         fragment.binding.targetText.setText(StringUtils.formatInt(adjustedValue));
 
         // The remaining-minutes tip is only shown for the current week; other weeks hide it.
-        if (DateUtils.isInSameWeek(fragment.selectedDate, System.currentTimeMillis())) {
+        if (DateUtils2.isInSameWeek(fragment.selectedDate, System.currentTimeMillis())) {
             String messageTemplate = fragment.getString(R.string.weight_tag_message2);
             // With a target of 60 and lastIndex of 45 the tip reports 15 minutes; a zero or
             // negative gap shows the other message instead.

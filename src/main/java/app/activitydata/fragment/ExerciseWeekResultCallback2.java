@@ -1,7 +1,8 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import com.hb.devices.bo.DailyActivityInfoBean;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -80,12 +81,12 @@ public class ExerciseWeekResultCallback2 implements ResultCallback {
                             StringUtils.formatNumber(dailyActivityInfoBean.totalValue));
 
                     hourlyActivityWeekFragment.binding.summary.totalUnitText.setText(
-                            hourlyActivityWeekFragment.getString(R$string.small_hour));
+                            hourlyActivityWeekFragment.getString(R.string.small_hour));
 
                     AppUtils.setTextWithInt("", peakIndex, hourlyActivityWeekFragment.binding.summary.activeHoursText);
 
                     hourlyActivityWeekFragment.binding.summary.activeHoursLabel.setText(
-                            hourlyActivityWeekFragment.getString(R$string.total_hours));
+                            hourlyActivityWeekFragment.getString(R.string.total_hours));
                     CommonUtil.applyRegularFont(
                             hourlyActivityWeekFragment.getContext(),
                             hourlyActivityWeekFragment.binding.summary.totalValueText);

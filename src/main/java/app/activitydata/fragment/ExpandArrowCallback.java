@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import app.control.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 public class ExpandArrowCallback extends BasePopupCallback {
     public final WeightFragment host;
 

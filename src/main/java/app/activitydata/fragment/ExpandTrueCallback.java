@@ -1,7 +1,6 @@
 package app.activitydata.fragment;
 
-import app.control.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * Returning true from onBackPressed consumes the back key while the popup is shown.
  */

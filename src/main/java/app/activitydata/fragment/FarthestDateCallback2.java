@@ -9,7 +9,7 @@ import java.util.Date;
 import device.callback.ResultCallback;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
-import w.b.a.DateShifter;
+import org.joda.time.DateTime;
 
 public class FarthestDateCallback2 implements ResultCallback {
     public FarthestDateCallback2(WeightFragment weightFragment) {
@@ -19,7 +19,7 @@ public class FarthestDateCallback2 implements ResultCallback {
     public void onResult(Object data) {
         String result = (String) data;
         AppLogger.logTagInfo("getFarthestItemDate", " result " + result, false);
-        Date lastYear = DateShifter.now().minusYears(1).toDate();
+        Date lastYear = DateTime.now().minusYears(1).toDate();
         if (!TextUtils.isEmpty(result)) {
             // A non-empty result must be a millisecond timestamp, or parseLong throws.
             long milli = Long.parseLong(result);

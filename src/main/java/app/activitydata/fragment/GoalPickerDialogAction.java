@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device6.ThrottledClickListener;
-import app.main.ui.widget.picker.config.PickerConfig;
-import app.main.ui.widget.picker.view.WheelPickerView;
+import app.ui.widget.picker.config.PickerConfig;
+import app.ui.widget.picker.view.WheelPickerView;
 import app.util.AppUtils;
 import com.brirenia.letsfit.activitydata.R;
 

@@ -3,9 +3,9 @@ package app.activitydata.fragment;
 import java.util.List;
 
 import app.device6.StringUtils;
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class HeartRateAxisFormatter extends e_2 {
+public class HeartRateAxisFormatter extends ValueFormatter {
     public final ExerciseDayFragment fragment;
 
     public HeartRateAxisFormatter(ExerciseDayFragment fragment) {

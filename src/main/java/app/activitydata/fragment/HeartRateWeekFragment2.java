@@ -33,7 +33,7 @@ import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.ExerciseDayBaseBinding2;
 import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
-import app.common.tools.DateUtils;
+import app.device6.DateUtils2;
 import app.common.CommonUtil;
 import app.ui.base.BaseFragment;
 import app.chart.model.CircleDataSet;
@@ -71,17 +71,17 @@ public class HeartRateWeekFragment2 extends BaseFragment {
             startDate = AppUtils.formatCurrentDateAlt();
             endDate = AppUtils.formatCurrentDate();
         } else {
-            Date utcDate = DateUtils.getWeekStart(date);
-            Date localDate = DateUtils.getWeekEnd(date);
-            startDate = DateUtils.formatDate(utcDate);
-            endDate = DateUtils.formatDate(localDate);
+            Date utcDate = DateUtils2.getWeekStart(date);
+            Date localDate = DateUtils2.getWeekEnd(date);
+            startDate = DateUtils2.formatDate(utcDate);
+            endDate = DateUtils2.formatDate(localDate);
         }
         // The field is copied before the background task starts, so a later null from onDestroy
         // does not affect this request.
         ResultCallback<SilentHeartRateListBean> callback = dataCallback;
         ActivityRepository repository = ActivityRepository.getInstance();
         Objects.requireNonNull(repository);
-        String endDateTime = DateUtils.formatEndDate(endDate);
+        String endDateTime = DateUtils2.formatEndDate(endDate);
         CommonUtil.runInBackground(new SessionNotifyTask(repository, startDate, endDateTime, callback));
     }
 
@@ -116,8 +116,8 @@ public class HeartRateWeekFragment2 extends BaseFragment {
             for (Map.Entry<String, Integer> next : entryList) {
                 ChartMarkerBean bean = new ChartMarkerBean();
                 String unformatedDate = next.getKey();
-                Date dateValue = DateUtils.parseDate(unformatedDate, "yyyy-MM-dd");
-                String dateLabel = DateUtils.formatDateLabel(dateValue, true
+                Date dateValue = DateUtils2.parseDate(unformatedDate, "yyyy-MM-dd");
+                String dateLabel = DateUtils2.formatDateLabel(dateValue, true
                         , false);
                 bean.title = AppUtils.concatStrings(dateLabel, "");
                 bean.content = next.getValue() + " " + getString(R.string.unit_per_min);
@@ -169,7 +169,7 @@ public class HeartRateWeekFragment2 extends BaseFragment {
         long unitDateInSeconds = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         selectedDateMillis = MMKV.defaultMMKV().getLong("first_page_selected_date", 0);
         Date selectedDate = new Date(selectedDateMillis);
-        binding.plusMinus.setInputDate(DateUtils.getDayStart(selectedDate));
+        binding.plusMinus.setInputDate(DateUtils2.getDayStart(selectedDate));
         AppUtils.setMinDateFromMillis(unitDateInSeconds, binding.plusMinus);
         binding.unitText.setText("--");
         binding.valueText.setText(getString(R.string.unit_per_min));

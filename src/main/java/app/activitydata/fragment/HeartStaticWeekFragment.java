@@ -123,7 +123,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
         this.binding.barChart.setExtraTopOffset(66.0f);
         this.binding.barChart.setExtraRightOffset(2.0f);
 
-        i.h.a.a.c.a xAxis = this.binding.barChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxis = this.binding.barChart.getXAxis();
         xAxis.t = false;
         xAxis.w = null;
         xAxis.v = true;

@@ -22,10 +22,10 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import d.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import app.util.AppUtils;
-import i.h.a.a.c.AxisBase;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import device.callback.ResultCallback;
 import app.activity.sync.DailyActivityRepository;
 import app.device.dial.DeviceFacade;
@@ -42,8 +42,8 @@ import app.device.util.CalendarSchemeFactory;
 import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.BarChartDayBaseBinding;
-import w.a.a.EventBus;
-import w.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HourlyActivityDayFragment extends BaseFragment {
     public BarChartDayBaseBinding binding;
@@ -272,7 +272,7 @@ public class HourlyActivityDayFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        binding = (BarChartDayBaseBinding) DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.fragment_hourly_activity_day, paramViewGroup, false);
+        binding = (BarChartDayBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_hourly_activity_day, paramViewGroup, false);
         AppLogger.logInfo("HourlyActivityDayFragment onCreateView", false);
         return binding.j;
     }

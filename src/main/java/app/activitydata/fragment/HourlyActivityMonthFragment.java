@@ -24,12 +24,12 @@ import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
-import d.n.DataBindingUtil;
-import i.h.a.a.c.AxisBase;
-import i.h.a.a.c.LimitLine;
-import i.h.a.a.e.ValueFormatter;
-import w.a.a.EventBus;
-import w.a.a.Subscribe;
+import androidx.databinding.DataBindingUtil;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Collections;
 import java.util.Date;
@@ -201,7 +201,7 @@ public class HourlyActivityMonthFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.getContext());
         int fragmentId = R.layout.fragment_hourly_activity_month;
-        binding = (BarChartDistanceBaseBinding) DataBindingUtil.b(layoutInflater, fragmentId, container, false);
+        binding = (BarChartDistanceBaseBinding) DataBindingUtil.inflate(layoutInflater, fragmentId, container, false);
         AppLogger.logInfo("HourlyActivityMonthFragment onCreateView", false);
         // The registration check makes repeated onCreateView calls safe, because registering twice
         // would throw in EventBus.

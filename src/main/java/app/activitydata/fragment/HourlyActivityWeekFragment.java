@@ -31,14 +31,14 @@ import app.device6.TimeFormatter;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import app.device.util.CalendarSchemeFactory;
-import d.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import device.callback.ResultCallback;
-import i.h.a.a.c.AxisBase;
-import i.h.a.a.c.LimitLine;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import scale.cache.ScaleCache;
-import w.a.a.EventBus;
-import w.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 一周活动概览

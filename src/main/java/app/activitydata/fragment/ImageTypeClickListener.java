@@ -4,10 +4,10 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.brirenia.letsfit.activitydata.R;
-import i.g.a.a.a.d_2;
-import i.g.a.a.a.i.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class ImageTypeClickListener implements c_2 {
+public class ImageTypeClickListener implements OnItemClickListener {
     public final SharePhotoFragment fragment;
 
     public ImageTypeClickListener(SharePhotoFragment fragment) {
@@ -15,7 +15,7 @@ public class ImageTypeClickListener implements c_2 {
     }
 
     @Override
-    public void a(d_2<?, ?> baseQuickAdapter, View view, int position) {
+    public void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         // Position 0 opens the photo picker and leaves the selection unchanged; positions 1 to 3
         // choose a bundled image.
         if (position == 0) {

@@ -1,8 +1,8 @@
 package app.activitydata.fragment;
 
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public  class IntAxisFormatter extends e_2 {
+public  class IntAxisFormatter extends ValueFormatter {
 
     public IntAxisFormatter(ChartFragment fragment) {
     }

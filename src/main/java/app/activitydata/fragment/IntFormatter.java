@@ -3,11 +3,11 @@ package app.activitydata.fragment;
 /**
  * Y axis labels for the year weight chart, truncated to whole numbers.
  */
-public class IntFormatter extends i.h.a.a.e.e_2 {
+public class IntFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public IntFormatter(WeightYearFragment2 weightYearFragment2) {
     }
 
-    @Override // i.h.a.a.e.e_2
+    @Override // com.github.mikephil.charting.formatter.ValueFormatter
     public String b(float value) {
         return String.valueOf((int) value);
     }

@@ -2,9 +2,9 @@ package app.activitydata.fragment;
 
 import java.util.ArrayList;
 
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class LabelListFormatter extends e_2 {
+public class LabelListFormatter extends ValueFormatter {
 
     public final ArrayList labels;
 

@@ -1,13 +1,13 @@
 package app.activitydata.fragment;
 
-public class MonthAxisFormatter extends i.h.a.a.e.e_2 {
+public class MonthAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public MonthAxisFormatter(WeightMonthFragment2 owner) {
     }
 
     /**
      * The same labelling as the week axis: day 1 and the multiples of 7.
      */
-    @Override // i.h.a.a.e.e_2
+    @Override // com.github.mikephil.charting.formatter.ValueFormatter
     public String b(float value) {
         int index = (int) value;
         if (index % 7 == 0) {

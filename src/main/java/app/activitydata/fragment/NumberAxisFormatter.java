@@ -1,9 +1,9 @@
 package app.activitydata.fragment;
 
 import app.device6.StringUtils;
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public  class NumberAxisFormatter extends e_2 {
+public  class NumberAxisFormatter extends ValueFormatter {
 
     public NumberAxisFormatter(ChartFragment fragment) {
     }

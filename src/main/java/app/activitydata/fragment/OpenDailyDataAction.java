@@ -3,7 +3,7 @@ package app.activitydata.fragment;
 import com.brirenia.letsfit.activitydata.activity.DailyDataActivity;
 
 import app.device6.ThrottledClickListener;
-import app.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 
 /**
  * A throttled click that navigates to DailyDataActivity.

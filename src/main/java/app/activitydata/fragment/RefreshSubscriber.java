@@ -1,6 +1,6 @@
 package app.activitydata.fragment;
 
-import q.b.n.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 

@@ -452,7 +452,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
         binding.sleepChart.getAxisRight().f = getContext().getColor(R.color.color_666666);
         binding.sleepChart.setExtraBottomOffset(TimeFormatter.dpToPx(6));
 
-        xAxis.n(new i.h.a.a.e.e_2() {
+        xAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
             public String b(float f) {
                 int ff = (int) f;
@@ -466,7 +466,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
                 return "";
             }
         });
-        leftYAxis.n(new i.h.a.a.e.e_2() {
+        leftYAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
             public String b(float value) {
                 // Labels are derived from the window key parsed as a time.

@@ -3,8 +3,7 @@ package app.activitydata.fragment;
 import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.control.customview.xpopupview.impl.SharePopupView;
 
-import app.ui.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 public class SharePopupListener extends BasePopupCallback {
     public final ActivityDataFragment owner;
 

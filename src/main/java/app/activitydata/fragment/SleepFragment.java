@@ -32,7 +32,7 @@ import java.util.Map;
 import com.app.common.event.TimeHoursChangeEvent;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import com.app.common.util.DateUtils;
+import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.ui.util.screen.DensityUtils;
 import app.bean.ChartMarkerBean;
@@ -81,14 +81,14 @@ public class SleepFragment extends BaseFragment {
         // Both dates come from MMKV; when a key is absent the default 0 gives the epoch date.
         long minimumCheckDataDate = MMKV.i().getLong("minumum_check_data_date", 0L);
         firstPageSelectedDate = MMKV.i().getLong("first_page_selected_date", 0L);
-        binding.dateSelectView.setInputDate(DateUtils.formatDateKey(new Date(firstPageSelectedDate)));
+        binding.dateSelectView.setInputDate(DateUtils2.formatDateKey(new Date(firstPageSelectedDate)));
 
         binding.dateSelectView.setMinDate(
-                DateUtils.formatDateKey(new Date(minimumCheckDataDate)));
+                DateUtils2.formatDateKey(new Date(minimumCheckDataDate)));
 
         // 动态设置日期范围选择
-        long start = DateUtils.startOfDay(DateUtils.formatDateKey(new Date(firstPageSelectedDate))).getTime();
-        long end = DateUtils.endOfDay(DateUtils.formatDateKey(new Date(firstPageSelectedDate))).getTime();
+        long start = DateUtils2.startOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
+        long end = DateUtils2.endOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
 
         AppLogger.logMessage("initLeftRightPlusMinusView:" + firstPageSelectedDate + ":::" + start + "::" + end, false);
         binding.dateRangeView.setDateRange(AppUtils.concatLongString(start, ""), AppUtils.concatLongString(end, ""), true);
@@ -160,10 +160,10 @@ public class SleepFragment extends BaseFragment {
 
                     if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                         SleepMonitorSection sm = DeviceFacade.getSleepMonitorSection();
-                        String timeHoursStr = DateUtils.buildHourRange(sm.startHour, sm.endHour);
+                        String timeHoursStr = DateUtils2.buildHourRange(sm.startHour, sm.endHour);
 
                         // 分钟偏移按每 360 分钟一格换算为 -2 ~ 2 的纵轴坐标
-                        int startDiff = DateUtils.parseTimeOffset(timeHoursStr, startTime, "HH:mm", true);
+                        int startDiff = DateUtils2.parseTimeOffset(timeHoursStr, startTime, "HH:mm", true);
                         if (startDiff >= (-1080) && startDiff < (-720)) {
                             chartPoint.x = AppUtils.subtractRounded(startDiff + 720, 360f, -2f);
                         } else if (startDiff < (-360)) {
@@ -182,7 +182,7 @@ public class SleepFragment extends BaseFragment {
 
 
                         // The end time uses the same mapping into chartPoint.y.
-                        int endDiff = DateUtils.parseTimeOffset(timeHoursStr, endTime, "HH:mm", true);
+                        int endDiff = DateUtils2.parseTimeOffset(timeHoursStr, endTime, "HH:mm", true);
                         float startDiff2 = chartPoint.x;
                         if (endDiff >= (-1080) && endDiff < (-720)) {
                             chartPoint.y = AppUtils.subtractRounded(endDiff + 720, 360f, -2f);
@@ -330,7 +330,7 @@ public class SleepFragment extends BaseFragment {
                 ChartMarkerBean chartMarkerBean = new ChartMarkerBean();
                 List<SleepTimeBean> sleepTimeBeans = daysEntry.getValue();
 
-                String title = DateUtils.formatLabel(DateUtils.normalizeKey(daysEntry.getKey()), true, false);
+                String title = DateUtils2.formatLabel(DateUtils2.normalizeKey(daysEntry.getKey()), true, false);
 
                 String content = "";
                 int countMinute = 0;
@@ -340,8 +340,8 @@ public class SleepFragment extends BaseFragment {
                         String startTime = sleepTimeBean.startTime;
                         String endTime = sleepTimeBean.endTime;
 
-                        Date startTimeDate = DateUtils.parseTimeDate(startTime, "HH:mm:ss");
-                        Date endTimeDate = DateUtils.parseTimeDate(endTime, "HH:mm:ss");
+                        Date startTimeDate = DateUtils2.parseTimeDate(startTime, "HH:mm:ss");
+                        Date endTimeDate = DateUtils2.parseTimeDate(endTime, "HH:mm:ss");
 
                         String sleepInfo = TimeFormatter.formatTimeRangeAmPm(startTimeDate, endTimeDate, getContext());
                         int sleepMinute = sleepTimeBean.total_sleep_minutes;
@@ -388,14 +388,14 @@ public class SleepFragment extends BaseFragment {
 
         SleepMonitorSection sm = DeviceFacade.getSleepMonitorSection();
 
-        String start = DateUtils.formatDate(DateUtils.buildTimeOfDay(sm.startHour, sm.startMin), "HH:mm");
-        String end = DateUtils.formatDate(DateUtils.buildTimeOfDay(sm.endHour, sm.endMin), "HH:mm");
+        String start = DateUtils2.formatDate(DateUtils2.buildTimeOfDay(sm.startHour, sm.startMin), "HH:mm");
+        String end = DateUtils2.formatDate(DateUtils2.buildTimeOfDay(sm.endHour, sm.endMin), "HH:mm");
 
-        String timeHoursStr = DateUtils.buildHourRange(sm.startHour, sm.endHour);
+        String timeHoursStr = DateUtils2.buildHourRange(sm.startHour, sm.endHour);
 
         // The regular sleep window uses the same minute to axis mapping, but with the sign
         // opposite to the data points.
-        int startDiff = DateUtils.parseTimeOffset(timeHoursStr, start, "HH:mm", true);
+        int startDiff = DateUtils2.parseTimeOffset(timeHoursStr, start, "HH:mm", true);
         if (startDiff >= (-1080) && startDiff < (-720)) {
             rangeChartData.ySecondRangeStart = 2f + Float.valueOf(DensityUtils.formatOneDecimal((startDiff + 720) / 360f));
         } else if (startDiff < (-360)) {
@@ -414,7 +414,7 @@ public class SleepFragment extends BaseFragment {
 
         float startDiff2 = rangeChartData.ySecondRangeStart;
 
-        int endDiff = DateUtils.parseTimeOffset(timeHoursStr, end, "HH:mm", true);
+        int endDiff = DateUtils2.parseTimeOffset(timeHoursStr, end, "HH:mm", true);
         if (endDiff >= (-1080) && endDiff < (-720)) {
             rangeChartData.ySecondRangeEnd = 2f + Float.valueOf(DensityUtils.formatOneDecimal((endDiff + 720) / 360f));
         } else if (endDiff < (-360)) {
@@ -444,31 +444,31 @@ public class SleepFragment extends BaseFragment {
         rangeChartData.dataList = weekDataList;
         rangeChartData.itemColorId = R.color.actv_highlight_blue;
 
-        i.h.a.a.c.a xAxisStyle = binding.sleepChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxisStyle = binding.sleepChart.getXAxis();
         xAxisStyle.h(1f);
 
         xAxisStyle.j = ContextCompat.getColor(getContext(), R.color.divider_color);
         xAxisStyle.v = true;
 
-        i.h.a.a.c.a axisRight = binding.sleepChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axisRight = binding.sleepChart.getAxisRight();
 
         axisRight.d(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
 
         axisRight.m(rangeChartData.yCount, true);
 
-        i.h.a.a.c.e_2 legend = binding.sleepChart.getLegend();
+        com.github.mikephil.charting.components.Legend legend = binding.sleepChart.getLegend();
 
         /** 图例 **/
-        List<i.h.a.a.c.f_2> legends = new ArrayList<>();
-        i.h.a.a.c.e_2.b circle = i.h.a.a.c.e_2.b.CIRCLE;
-        i.h.a.a.c.f_2 legendEntry = new i.h.a.a.c.f_2(getContext().getString(R.string.real_sleep), circle, TimeFormatter.dpToPx(3f), TimeFormatter.dpToPx(1f), null, getContext().getResources().getColor(R.color.color_1A8DFF));
+        List<com.github.mikephil.charting.components.LegendEntry> legends = new ArrayList<>();
+        com.github.mikephil.charting.components.Legend.b circle = com.github.mikephil.charting.components.Legend.b.CIRCLE;
+        com.github.mikephil.charting.components.LegendEntry legendEntry = new com.github.mikephil.charting.components.LegendEntry(getContext().getString(R.string.real_sleep), circle, TimeFormatter.dpToPx(3f), TimeFormatter.dpToPx(1f), null, getContext().getResources().getColor(R.color.color_1A8DFF));
         legends.add(legendEntry);
 
-        i.h.a.a.c.f_2 legendEntry2 = new i.h.a.a.c.f_2(getContext().getString(R.string.set_regular_sleep), circle, TimeFormatter.dpToPx(3f), TimeFormatter.dpToPx(1f), null, getContext().getResources().getColor(R.color._xpopup_content_color));
+        com.github.mikephil.charting.components.LegendEntry legendEntry2 = new com.github.mikephil.charting.components.LegendEntry(getContext().getString(R.string.set_regular_sleep), circle, TimeFormatter.dpToPx(3f), TimeFormatter.dpToPx(1f), null, getContext().getResources().getColor(R.color._xpopup_content_color));
 
         legends.add(legendEntry2);
 
-        legend.g = legends.toArray(new i.h.a.a.c.f_2[legends.size()]);
+        legend.g = legends.toArray(new com.github.mikephil.charting.components.LegendEntry[legends.size()]);
         legend.h = true;
         legend.n = circle;
         legend.a(10f);
@@ -476,11 +476,11 @@ public class SleepFragment extends BaseFragment {
         legend.q = TimeFormatter.dpToPx(17f);
         legend.r = TimeFormatter.dpToPx(2f);
         legend.f = -1;
-        legend.j = i.h.a.a.c.e_2.e_3.BOTTOM;
-        legend.i_3 = i.h.a.a.c.e_2.c_2.CENTER;
-        legend.k = i.h.a.a.c.e_2.d_2.HORIZONTAL;
+        legend.j = com.github.mikephil.charting.components.Legend.e_3.BOTTOM;
+        legend.i_3 = com.github.mikephil.charting.components.Legend.c_2.CENTER;
+        legend.k = com.github.mikephil.charting.components.Legend.d_2.HORIZONTAL;
         legend.l = false;
-        legend.c = i.h.a.a.j.j_2.d(TimeFormatter.dpToPx(4f));
+        legend.c = com.github.mikephil.charting.utils.Utils.d(TimeFormatter.dpToPx(4f));
 
         StackedBarChartView rangeChartView = new StackedBarChartView(getContext(), binding.sleepChart, rangeChartData);
         rangeChartView.ratio = 0.3f;
@@ -493,7 +493,7 @@ public class SleepFragment extends BaseFragment {
         }
         legend.a_4 = true;
 
-        i.h.a.a.c.b xAxis = binding.sleepChart.getXAxis();
+        com.github.mikephil.charting.components.ComponentBase xAxis = binding.sleepChart.getXAxis();
         xAxis.f = ContextCompat.getColor(this.getContext(), R.color.color_666666);
         binding.sleepChart.getAxisRight().f = ContextCompat.getColor(this.getContext(), R.color.color_666666);
 
@@ -501,10 +501,10 @@ public class SleepFragment extends BaseFragment {
 
         // Axis labels invert the mapping: each unit is 6 hours before the window start hour, e.g.
         // value 1 gives the start time minus 6 hours.
-        axisRight.n(new i.h.a.a.e.e_2() {
+        axisRight.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
             public String b(float value) {
-                Date date2 = DateUtils.parseTimeDate(timeHoursStr, "HH:mm");
+                Date date2 = DateUtils2.parseTimeDate(timeHoursStr, "HH:mm");
                 date2 = new DateTime(date2).plusHours(-((int) value) * 6).toDate();
                 return TimeFormatter.formatTime(date2, getContext());
             }
@@ -566,8 +566,8 @@ public class SleepFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSleepFeelEventEvent(SleepFeelEvent event) {
         firstPageSelectedDate = MMKV.i().getLong("first_page_selected_date", 0L);
-        long start = DateUtils.startOfDay(DateUtils.formatDateKey(new Date(firstPageSelectedDate))).getTime();
-        long end = DateUtils.endOfDay(DateUtils.formatDateKey(new Date(firstPageSelectedDate))).getTime();
+        long start = DateUtils2.startOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
+        long end = DateUtils2.endOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
         AppLogger.logMessage("onSleepFeelEventEvent:" + firstPageSelectedDate + ":::" + start + "::" + end, false);
         binding.dateRangeView.setDateRange(AppUtils.concatLongString(start, ""), AppUtils.concatLongString(end, ""), true);
     }
@@ -607,9 +607,9 @@ public class SleepFragment extends BaseFragment {
         if (AppUtils.matchesDate(new Date(firstPageSelectedDate), currentDate)) {
             ScaleCache.querySleepInfoDays(AppUtils.formatCurrentDateAlt(), AppUtils.formatCurrentDate(), sleepCallback);
         } else {
-            Date sleepDefStartDate = DateUtils.startOfDay(new Date(firstPageSelectedDate));
-            Date sleepDefEndDate = DateUtils.endOfDay(new Date(firstPageSelectedDate));
-            ScaleCache.querySleepInfoDays(DateUtils.formatApiDate(sleepDefStartDate), DateUtils.formatApiDate(sleepDefEndDate), sleepCallback);
+            Date sleepDefStartDate = DateUtils2.startOfDay(new Date(firstPageSelectedDate));
+            Date sleepDefEndDate = DateUtils2.endOfDay(new Date(firstPageSelectedDate));
+            ScaleCache.querySleepInfoDays(DateUtils2.formatApiDate(sleepDefStartDate), DateUtils2.formatApiDate(sleepDefEndDate), sleepCallback);
         }
     }
 
@@ -623,7 +623,7 @@ public class SleepFragment extends BaseFragment {
     public final void updateTimeRange() {
         SleepMonitorSection sm = DeviceFacade.getSleepMonitorSection();
 
-        boolean is24Hour = DateUtils.is24HourFormat();
+        boolean is24Hour = DateUtils2.is24HourFormat();
 
         int h = sm.startHour;
         int m = sm.startMin;
@@ -640,16 +640,16 @@ public class SleepFragment extends BaseFragment {
                 timeTotal = " " + timeTotal;
             }
 
-            Date date1 = DateUtils.parseTimeDate("23:00", "HH:mm");
-            Date date2 = DateUtils.parseTimeDate("07:00", "HH:mm");
+            Date date1 = DateUtils2.parseTimeDate("23:00", "HH:mm");
+            Date date2 = DateUtils2.parseTimeDate("07:00", "HH:mm");
 
             binding.regularTimeText.setText(TimeFormatter.formatTime(date1, getContext()) + "-" + TimeFormatter.formatTime(date2, getContext()));
             binding.regularTotalText.setText(AppUtils.newBuilderFromString("(").append(getString(R.string.total)).append(timeTotal).append(getString(R.string.small_hour)).append(")").toString());
             return;
         }
 
-        Date date1 = new Date(DateUtils.buildTimeOfDay(h, m).getTime());
-        Date date2 = new Date(DateUtils.buildTimeOfDay(h2, m2).getTime());
+        Date date1 = new Date(DateUtils2.buildTimeOfDay(h, m).getTime());
+        Date date2 = new Date(DateUtils2.buildTimeOfDay(h2, m2).getTime());
 
         binding.regularTimeText.setText(TimeFormatter.formatTimeRangeAmPm(date1, date2, getContext()));
 
@@ -659,7 +659,7 @@ public class SleepFragment extends BaseFragment {
             endDate = new DateTime(date2).plusHours(24).toDate();
         }
 
-        String sssTime = TimeFormatter.formatDuration(DateUtils.minutesBetween(date1, endDate), getContext());
+        String sssTime = TimeFormatter.formatDuration(DateUtils2.minutesBetween(date1, endDate), getContext());
 
         if (!is24Hour) {
             sssTime = " " + sssTime;

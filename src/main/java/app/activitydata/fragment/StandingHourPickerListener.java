@@ -57,7 +57,7 @@ public class StandingHourPickerListener implements OnOptionsSelectListener {
         AccountManager.syncStepTarget(accountTargetBean, 3, null);
 
         if(laststand != standingHour){
-            w.a.a.c_2.b().g(new TargetChangedEvent());
+            org.greenrobot.eventbus.EventBus.b().g(new TargetChangedEvent());
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import com.hb.devices.bo.DailyActivityInfoBean;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import java.util.List;
 import java.util.Map;
@@ -45,21 +46,21 @@ public class StepWeekResultCallback implements ResultCallback {
                     int totalValue = stepsDetailDayFragment.lastIndex = dailyActivityInfoBean.totalValue;
                     stepsDetailDayFragment.binding.totalValueText.setText(StringUtils.formatNumber(totalValue));
                     if (DateUtils2.isSameDay(stepsDetailDayFragment.firstPageDate, System.currentTimeMillis())) {
-                        String message = stepsDetailDayFragment.getString(R$string.weight_tag_message2);
+                        String message = stepsDetailDayFragment.getString(R.string.weight_tag_message2);
                         int register = DeviceFacade.getTargetStepCount();
                         // For example, a target of 8000 with 6500 steps done gives 1500, which
                         // fills the first message; zero or less shows the goal-reached text.
                         int moreSteps = register - stepsDetailDayFragment.lastIndex;
                         if (moreSteps > 0) {
                             String str2 = StringUtils.formatNumber(moreSteps);
-                            String str3 = stepsDetailDayFragment.getString(R$string.step_unit);
+                            String str3 = stepsDetailDayFragment.getString(R.string.step_unit);
 
                             String format3 = String.format(message, str2, str3);
 
                             stepsDetailDayFragment.binding.tipText.setText(format3);
                         } else {
                             CharSequence sequence =
-                                    stepsDetailDayFragment.getContext().getString(R$string.weight_tag_message3);
+                                    stepsDetailDayFragment.getContext().getString(R.string.weight_tag_message3);
                             stepsDetailDayFragment.binding.tipText.setText(sequence);
                         }
                         // 0 is View.VISIBLE and 8 is View.GONE.

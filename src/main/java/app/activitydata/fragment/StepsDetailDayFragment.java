@@ -40,15 +40,15 @@ import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import app.device.util.CalendarSchemeFactory;
-import d.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
-import i.h.a.a.c.AxisBase;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import i.o.c.a.d0.c.PickerOptions;
 import i.o.c.a.d0.h.OptionsPickerView;
-import w.a.a.EventBus;
-import w.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 步数日视图

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import d.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import app.activitydata.databinding.StepsDetailWeekBaseBinding;
 import app.activitydata.fragment.ExerciseWeekResultCallback3;
 import app.activitydata.fragment.RangeDateListener;
@@ -34,12 +34,12 @@ import app.util.AppUtils;
 import app.account2.UserProfile;
 import app.device.util.CalendarSchemeFactory;
 import device.callback.ResultCallback;
-import i.h.a.a.c.AxisBase;
-import i.h.a.a.c.LimitLine;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import scale.cache.ScaleCache;
-import w.a.a.EventBus;
-import w.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 周运动数据明细

@@ -72,13 +72,13 @@ public class StepsMonthFragment extends BaseFragment {
         BarChartBuilder builder = new BarChartBuilder(getActivity(), this.binding.stepsBarChart, chartParams);
         builder.barWidth = 0.2f;
         builder.populateData();
-        i.h.a.a.c.a xAxis = this.binding.stepsBarChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxis = this.binding.stepsBarChart.getXAxis();
         xAxis.w = null;
         xAxis.t = false;
         xAxis.h(1.0f);
         xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.n(new i.h.a.a.e.e_2() {
-            @Override // i.h.a.a.e.e_2
+        xAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
+            @Override // com.github.mikephil.charting.formatter.ValueFormatter
             public String b(float value) {
                 int index = (int) value;
                 if (index % 7 == 0) {
@@ -90,12 +90,12 @@ public class StepsMonthFragment extends BaseFragment {
                 return "";
             }
         });
-        i.h.a.a.c.a yAxis = this.binding.stepsBarChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase yAxis = this.binding.stepsBarChart.getAxisRight();
         yAxis.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
         // yCount + 1 labels, forced, so the 5 intervals fall evenly from 0 to yMaxValue.
         yAxis.m(chartParams.yCount + 1, true);
-        yAxis.n(new i.h.a.a.e.e_2() {
-            @Override // i.h.a.a.e.e_2
+        yAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
+            @Override // com.github.mikephil.charting.formatter.ValueFormatter
             public String b(float value) {
                 // When every day is zero, the axis labels are hidden.
                 return StepsMonthFragment.this.allZero() ? "" : StringUtils.formatNumber((int) value);
@@ -105,7 +105,7 @@ public class StepsMonthFragment extends BaseFragment {
         this.binding.stepsBarChart.setMarker(mv);
         this.binding.stepsBarChart.setExtraTopOffset(66.0f);
         this.binding.stepsBarChart.setExtraRightOffset(2.0f);
-        i.h.a.a.c.a rightAxis = this.binding.stepsBarChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase rightAxis = this.binding.stepsBarChart.getAxisRight();
         // When there is no data, the limit lines are cleared and no goal line is drawn.
         if (allZero()) {
             rightAxis.x.clear();
@@ -114,12 +114,12 @@ public class StepsMonthFragment extends BaseFragment {
         rightAxis.y = false;
         rightAxis.x.clear();
         // A dashed horizontal line at the account's step goal, labelled with the formatted goal.
-        i.h.a.a.c.g_2 stepGoalLine = new i.h.a.a.c.g_2((float) acc.stepCount, "" + StringUtils.formatNumber(acc.stepCount));
+        com.github.mikephil.charting.components.LimitLine stepGoalLine = new com.github.mikephil.charting.components.LimitLine((float) acc.stepCount, "" + StringUtils.formatNumber(acc.stepCount));
         stepGoalLine.b(1.0f);
         stepGoalLine.a(12.0f);
         stepGoalLine.i_3 = getResources().getColor(R.color.color_32D74B);
         stepGoalLine.f = getResources().getColor(R.color.color_32D74B);
-        stepGoalLine.l = i.h.a.a.c.g_2.a.RIGHT_BOTTOM;
+        stepGoalLine.l = com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM;
         rightAxis.b(stepGoalLine);
     }
 

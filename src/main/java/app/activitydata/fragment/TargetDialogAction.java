@@ -1,5 +1,7 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,13 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.account.AccountManager;
 import app.common.CommonUtil;
 import app.device6.ThrottledClickListener;
-import app.picker.config.PickerConfig;
-import app.picker.view.WheelPickerView;
+import app.ui.widget.picker.config.PickerConfig;
+import app.ui.widget.picker.view.WheelPickerView;
 import app.util.AppUtils;
 
-import com.brirenia.letsfit.activitydata.R$color;
-import com.brirenia.letsfit.activitydata.R$id;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import scale.cache.ScaleCache;
 
@@ -52,9 +51,9 @@ public class TargetDialogAction extends ThrottledClickListener {
         config.changeListener = new OptionsSelectLogger(owner);
         config.showTitle = true;
         config.optionCount = 3;
-        config.titleText = owner.getString(R$string.reset_target);
-        config.titleColor = owner.getContext().getColor(R$color.tab_enable);
-        config.firstLabel = AppUtils.newBuilderFromString(" ").append(owner.getString(R$string.thousand_cal_unit)).toString();
+        config.titleText = owner.getString(R.string.reset_target);
+        config.titleColor = owner.getContext().getColor(R.color.tab_enable);
+        config.firstLabel = AppUtils.newBuilderFromString(" ").append(owner.getString(R.string.thousand_cal_unit)).toString();
         config.secondLabel = "";
         config.thirdLabel = "";
         owner.chartHelper = new WheelPickerView<>(config);
@@ -75,7 +74,7 @@ public class TargetDialogAction extends ThrottledClickListener {
         owner.chartHelper.setSelectOption(index);
         // 获取弹窗对话框
         if (owner.chartHelper.dialog != null) {
-            View titleView = owner.chartHelper.dialog.findViewById(R$id.tvTitle);
+            View titleView = owner.chartHelper.dialog.findViewById(R.id.tvTitle);
             if (titleView != null && titleView instanceof TextView) {
                 if (titleView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView.getLayoutParams();

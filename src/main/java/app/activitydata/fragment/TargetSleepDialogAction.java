@@ -13,8 +13,8 @@ import java.util.List;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device6.ThrottledClickListener;
-import app.picker.config.PickerConfig;
-import app.picker.view.WheelPickerView;
+import app.ui.widget.picker.config.PickerConfig;
+import app.ui.widget.picker.view.WheelPickerView;
 import app.util.AppUtils;
 
 public class TargetSleepDialogAction extends ThrottledClickListener {

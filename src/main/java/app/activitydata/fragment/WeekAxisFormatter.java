@@ -1,8 +1,8 @@
 package app.activitydata.fragment;
 
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class WeekAxisFormatter extends e_2 {
+public class WeekAxisFormatter extends ValueFormatter {
 
     public WeekAxisFormatter(HeartRateMonthFragment fragment){
     }

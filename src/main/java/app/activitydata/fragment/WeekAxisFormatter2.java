@@ -1,6 +1,6 @@
 package app.activitydata.fragment;
 
-public class WeekAxisFormatter2 extends i.h.a.a.e.e_2 {
+public class WeekAxisFormatter2 extends com.github.mikephil.charting.formatter.ValueFormatter {
     public WeekAxisFormatter2(ExerciseDataFragment owner) {
     }
 
@@ -8,7 +8,7 @@ public class WeekAxisFormatter2 extends i.h.a.a.e.e_2 {
      * Labels day 1 and every multiple of 7 (0, 7, 14, 21, 28). Every other index gets an empty
      * label.
      */
-    @Override // i.h.a.a.e.e_2
+    @Override // com.github.mikephil.charting.formatter.ValueFormatter
     public String b(float value) {
         int index = (int) value;
         if (index % 7 == 0) {

@@ -58,7 +58,7 @@ public class WeekCalendarListener implements CalendarView.i_2 {
         final Date scrollDate = targetDate;
         // The scroll is delayed 100 ms and delivered on the main thread. binding is checked in
         // case the view is gone by then.
-        owner.viewDisposable = q.b.d_2.j(100, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new q.b.n.c_2() {
+        owner.viewDisposable = io.reactivex.Observable.j(100, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new io.reactivex.functions.Consumer() {
             @Override
             public void a(Object aLong) throws Exception {
                 if (owner.binding != null) {

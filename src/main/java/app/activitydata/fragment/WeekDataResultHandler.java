@@ -16,7 +16,7 @@ import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
-import i.h.a.a.c.AxisBase;
+import com.github.mikephil.charting.components.AxisBase;
 
 import java.util.ArrayList;
 import java.util.Collections;

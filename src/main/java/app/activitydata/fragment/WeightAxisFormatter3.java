@@ -1,12 +1,12 @@
 package app.activitydata.fragment;
 
 import app.device6.StringUtils;
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Axis labels truncate toward zero, so 72.9 is shown as 72.
  */
-public class WeightAxisFormatter3 extends e_2 {
+public class WeightAxisFormatter3 extends ValueFormatter {
     public WeightAxisFormatter3(WeightMonthFragment2 context) {
     }
 

@@ -1,12 +1,12 @@
 package app.activitydata.fragment;
 
 import app.chart.model.CircleDataSet;
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Y-axis formatter for the weight chart.
  */
-public class WeightAxisFormatter4 extends e_2 {
+public class WeightAxisFormatter4 extends ValueFormatter {
     public final CircleDataSet chartData;
 
     public WeightAxisFormatter4(WeightMonthSummaryFragment fragment, CircleDataSet chartData) {

@@ -1,20 +1,21 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import com.github.mikephil.charting.data.Entry;
 import com.brirenia.common.bean.UnitBean;
-import com.brirenia.letsfit.activitydata.R$color;
 
 import app.device6.StringUtils;
 import app.util.AppUtils;
 
-import i.h.a.a.h.d_2;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 
 /**
  * 体重图表选中点回调，显示体重与BMI
  */
-public class WeightChartSelectListener implements d_2 {
+public class WeightChartSelectListener implements OnChartValueSelectedListener {
     public final WeightWeekFragment2 owner;
     public final UnitBean unit;
     public final ArrayList weightList;
@@ -26,7 +27,7 @@ public class WeightChartSelectListener implements d_2 {
     }
 
     @Override
-    public void a(Entry entry, i.h.a.a.f.d_2 highlight) {
+    public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         float yValue = entry.a();
         // Zero or negative points mean no measurement, so weight and BMI show "--".
         if (yValue <= 0) {
@@ -41,7 +42,7 @@ public class WeightChartSelectListener implements d_2 {
             }else {
                 weightValue = AppUtils.appendFormattedDouble(yValue,1,new StringBuilder(),"");
             }
-            owner.binding.weightValueLayout.setBackgroundResource(R$color.color_2632D74B);
+            owner.binding.weightValueLayout.setBackgroundResource(R.color.color_2632D74B);
             owner.binding.weightValueText.setText(weightValue);
             if (owner.height != 0) {
                 if(weightList!=null && weightList.size()>0){
@@ -61,9 +62,9 @@ public class WeightChartSelectListener implements d_2 {
             }
         }
         //处理数据点选中
-        i.h.a.a.g.b.e_2 dataSet = (i.h.a.a.g.b.f_2) owner.binding.weightChart.getLineData().b(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) owner.binding.weightChart.getLineData().b(0);
         for (int j = 0; j < dataSet.N0(); j++) {
-            i.h.a.a.d.f_2 entry2 = dataSet.v(j);
+            com.github.mikephil.charting.data.Entry entry2 = dataSet.v(j);
             // Marks only the tapped point as selected, and only if it has a value above zero.
             if (j == (int) (entry.b() - 1.0F) && entry2.a() > 0) {
                 entry2.b = true;

@@ -1,19 +1,20 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import com.github.mikephil.charting.data.Entry;
 import com.brirenia.common.bean.UnitBean;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import app.util.AppUtils;
 
-import i.h.a.a.h.d_2;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 
 /**
  * 体重图表选中点回调，显示体重、单位与BMI
  */
-public class WeightDayChartSelectListener implements d_2 {
+public class WeightDayChartSelectListener implements OnChartValueSelectedListener {
     public final WeightMonthFragment2 owner;
     public final UnitBean unit;
     public final ArrayList weightList;
@@ -25,7 +26,7 @@ public class WeightDayChartSelectListener implements d_2 {
     }
 
     @Override
-    public void a(Entry entry, i.h.a.a.f.d_2 highlight) {
+    public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         float yValue = entry.a();
         if (yValue <= 0) {
             owner.binding.weightValueText.setText("--");
@@ -37,10 +38,10 @@ public class WeightDayChartSelectListener implements d_2 {
             // unit.weight 0 means kilograms with two decimals; otherwise pounds with one decimal.
             if (unit.weight == 0){
                 weightValue = AppUtils.appendFormattedWithSuffix("%.2f",new Object [] {yValue},new StringBuilder(),"");
-                unitStr = owner.getString(R$string.devices_info_unit_item_wight_KG);
+                unitStr = owner.getString(R.string.devices_info_unit_item_wight_KG);
             }else {
                 weightValue = AppUtils.appendFormattedDouble(yValue,1,new StringBuilder(),"");
-                unitStr = owner.getString(R$string.devices_info_unit_item_wight_LB);
+                unitStr = owner.getString(R.string.devices_info_unit_item_wight_LB);
             }
             owner.binding.weightUnitText.setText(unitStr);
             owner.binding.weightValueText.setText(weightValue);

@@ -5,11 +5,11 @@ import app.device6.StringUtils;
 /**
  * Y axis labels for the year weight chart, formatted as integers.
  */
-public class WeightLabelFormatter extends i.h.a.a.e.e_2 {
+public class WeightLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public WeightLabelFormatter(WeightYearFragment2 weightYearFragment2) {
     }
 
-    @Override // i.h.a.a.e.e_2
+    @Override // com.github.mikephil.charting.formatter.ValueFormatter
     public String b(float value) {
         return StringUtils.formatInt((int) value);
     }

@@ -30,11 +30,11 @@ import app.device6.DateUtils2;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import app.weight.data.WeightDataHelper;
-import d.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
-import w.a.a.EventBus;
-import w.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 体重月视图

@@ -175,10 +175,10 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
         fragment.binding.weightChart.getAxisRight().n(new MinuteAxisFormatter(fragment));
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightDayChartSelectListener(fragment,unit,dayWeights));
 
-        i.h.a.a.g.b.e_2 weightSet = (i.h.a.a.g.b.f_2) fragment.binding.weightChart.getLineData().b(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.weightChart.getLineData().b(0);
         // Marks only the points above zero, so padded days are treated apart from real readings.
         for (int i = 0; i < weightSet.N0(); i++) {
-            i.h.a.a.d.f_2 entry = weightSet.v(i);
+            com.github.mikephil.charting.data.Entry entry = weightSet.v(i);
             if(entry.a() > 0){
                 entry.b = Boolean.TRUE;
             }
@@ -264,12 +264,12 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
         fragment.binding.fatChart.getAxisRight().n(new WeightAxisFormatter3(fragment));
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartValueSelectedListener3(fragment));
 
-        i.h.a.a.g.b.e_2 weightSet2 = (i.h.a.a.g.b.f_2) fragment.binding.fatChart.getLineData().b(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet2 = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.fatChart.getLineData().b(0);
 
         // This null check is done only for the fat set.
         if (weightSet2 != null) {
             for (int i = 0; i < weightSet2.N0(); i++) {
-                i.h.a.a.d.f_2 entry = weightSet2.v(i);
+                com.github.mikephil.charting.data.Entry entry = weightSet2.v(i);
                 if(entry.a() > 0){
                     entry.b = Boolean.TRUE;
                 }

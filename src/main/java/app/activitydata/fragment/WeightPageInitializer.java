@@ -30,14 +30,14 @@ import java.util.concurrent.TimeUnit;
  * Runs the first setup of the activity data page: header, calendar, popups, lists, listeners,
  * refresh streams and the first data load.
  */
-public class WeightPageInitializer implements q.b.n.c_2 {
+public class WeightPageInitializer implements io.reactivex.functions.Consumer {
     public final ActivityDataFragment fragment;
 
     public WeightPageInitializer(ActivityDataFragment activityDataFragment) {
         this.fragment = activityDataFragment;
     }
 
-    @Override // q.b.n.c_2
+    @Override // io.reactivex.functions.Consumer
     public void a(Object obj) throws Exception {
         // Every block checks binding, because this may run after the view has been destroyed.
         if (fragment.binding != null) {
@@ -121,7 +121,7 @@ public class WeightPageInitializer implements q.b.n.c_2 {
                 fragment.initDisposable = null;
             }
             // refresh requests are throttled to one per second and handled on the main thread
-            fragment.initDisposable = q.b.d_2.b(fragment.refreshSubject = new EmitterHolder<>()).i(1000L, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new RefreshSubscriber(fragment), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+            fragment.initDisposable = io.reactivex.Observable.b(fragment.refreshSubject = new EmitterHolder<>()).i(1000L, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new RefreshSubscriber(fragment), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
             activityDataBindingBase2.calendarView.setOnCalendarSelectListener(new CalendarSelectListener(fragment));
             activityDataBindingBase2.calendarView.setOnWeekChangeListener(new WeekCalendarListener(fragment));
             activityDataBindingBase2.titleText.setOnClickListener(new DateRefreshAction(fragment));
@@ -130,7 +130,7 @@ public class WeightPageInitializer implements q.b.n.c_2 {
                 fragment.pendingDisposable = null;
             }
             // Tab refreshes use the same one-second throttle on the main thread.
-            fragment.pendingDisposable = q.b.d_2.b(fragment.tabRefreshSubject = new EmitterHolder<>()).i(1000L, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new DateChangeConsumer(fragment), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+            fragment.pendingDisposable = io.reactivex.Observable.b(fragment.tabRefreshSubject = new EmitterHolder<>()).i(1000L, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new DateChangeConsumer(fragment), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
             activityDataBindingBase2.flagIcon.setAlpha(0.24f);
             activityDataBindingBase2.healthCircleView.setListener(new CircleProgressListener(fragment));
         }

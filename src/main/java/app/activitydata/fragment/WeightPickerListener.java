@@ -63,7 +63,7 @@ public class WeightPickerListener implements OnTimeSelectListener {
                 ActiveFlag model = new ActiveFlag();
                 // Posting an ActiveFlag makes listening fragments, such as the week chart, reload
                 // their data.
-                w.a.a.c_2.b().g(model);
+                org.greenrobot.eventbus.EventBus.b().g(model);
                 HealthDataUploader.getInstance().sync();
 
             }

@@ -8,8 +8,8 @@ import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
 import java.util.List;
 
 import app.bean.SectionItem;
-import i.g.a.a.a.BaseQuickAdapter;
-import i.g.a.a.a.i.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class WeightRecordClickListener implements OnItemClickListener {
     public final WeightDayFragment2 fragment;

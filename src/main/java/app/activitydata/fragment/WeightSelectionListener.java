@@ -11,7 +11,7 @@ import app.util.AppUtils;
 /**
  * Fills the weight, unit and BMI fields of the day page from the chart point the user selects.
  */
-public class WeightSelectionListener implements i.h.a.a.h.d_2 {
+public class WeightSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     public final DayDataFragment fragment;
     public final UnitBean unitBean;
     public final ArrayList valueList;
@@ -27,7 +27,7 @@ public class WeightSelectionListener implements i.h.a.a.h.d_2 {
     }
 
     @Override
-    public void a(Entry entry, i.h.a.a.f.d_2 highlight) {
+    public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         String valueText;
         float value = entry.a();
         String unitText = "";

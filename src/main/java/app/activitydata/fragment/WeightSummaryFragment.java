@@ -29,7 +29,7 @@ import app.account2.UserProfile;
 import app.activitydata.databinding.WeightFragmentBindingBase;
 import app.ui.base.BaseFragment;
 import app.ui.widget.TabPagerAdapter;
-import app.control.widget.picker.wheel.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.popup.config.PopupConfig;
 import app.log.AppLogger;
 import app.model.weight.WeightingItem;

@@ -11,8 +11,8 @@ import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
 import app.device6.TimeFormatter;
 import app.model.weight.WeightingItem;
-import app.ui.widget.PickerConfig;
-import app.ui.widget.view.WheelPickerView;
+import app.ui.widget.picker.config.PickerConfig;
+import app.ui.widget.picker.view.WheelPickerView;
 import scale.cache.ScaleCache;
 
 /**

@@ -1,5 +1,7 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import app.ble.scan.DeviceHelper;
 import app.chart.format.WeekdayFormatter;
 import app.chart.model.CircleDataSet;
@@ -12,8 +14,6 @@ import app.util.AppUtils;
 
 import com.hb.scale.bo.DailyWeightInfoBean;
 import com.brirenia.common.bean.UnitBean;
-import com.brirenia.letsfit.activitydata.R$color;
-import com.brirenia.letsfit.activitydata.R$string;
 
 import device.callback.ResultCallback;
 
@@ -61,29 +61,29 @@ public class WeightWeekCallback implements ResultCallback<DailyWeightInfoBean> {
                 UnitBean unit=DeviceFacade.getUnit();
                 if(unit.weight==0){
                     owner.binding.avgWeightText.setText(String.format("%.2f",avg));
-                    owner.binding.weightUnitText.setText(owner.getString(R$string.devices_info_unit_item_wight_KG));
+                    owner.binding.weightUnitText.setText(owner.getString(R.string.devices_info_unit_item_wight_KG));
                 }else {
                     AppUtils.setDoubleTextValue(avg,new StringBuilder(),"",owner.binding.avgWeightText);
-                    owner.binding.weightUnitText.setText(owner.getString(R$string.devices_info_unit_item_wight_LB));
+                    owner.binding.weightUnitText.setText(owner.getString(R.string.devices_info_unit_item_wight_LB));
                 }
                 // A zero average shows "--" and replaces the text set just above.
                 if (avg == 0) {
                     owner.binding.weightValueLayout.setBackground(null);
                     owner.binding.avgWeightText.setText("--");
                 }else {
-                    owner.binding.weightValueLayout.setBackgroundResource(R$color.color_2632D74B);
+                    owner.binding.weightValueLayout.setBackgroundResource(R.color.color_2632D74B);
                 }
                 CircleDataSet settings = AppUtils.resetWeightChart(owner.binding.weightChart);
                 //x轴个数
                 settings.xCount = owner.weights.size();
                 //y轴个数
                 settings.yCount = 4;
-                settings.itemColorId = owner.getContext().getColor(R$color.color_32D74B);
+                settings.itemColorId = owner.getContext().getColor(R.color.color_32D74B);
                 //数据点圆圈
                 settings.isHaveCircle = true;
-                settings.circleColorId = owner.getContext().getColor(R$color.white);
+                settings.circleColorId = owner.getContext().getColor(R.color.white);
                 settings.circleRadius = TimeFormatter.dpToPx(2.0F);
-                settings.highLightColor = owner.getContext().getColor(R$color.color_32D74B);
+                settings.highLightColor = owner.getContext().getColor(R.color.color_32D74B);
                 UnitBean unitBean=DeviceFacade.getUnit();
                 // Copy taken before any pound conversion, so BMI and the latest-value display use
                 // the stored values.

@@ -163,10 +163,10 @@ public class WeightWeekCallback2 implements ResultCallback {
         fragment.binding.weightChart.getAxisRight().n(new IntegerAxisFormatter2(fragment));
 
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightValueFormatter(fragment, unitBeanWeight, weekValuesCopy));
-        i.h.a.a.g.b.e_2 iLineDataSet = (i.h.a.a.g.b.f_2) fragment.binding.weightChart.getLineData().b(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.weightChart.getLineData().b(0);
         if (iLineDataSet != null) {
             for (int i2 = 0; i2 < iLineDataSet.N0(); i2++) {
-                i.h.a.a.d.f_2 entry2 = iLineDataSet.v(i2);
+                com.github.mikephil.charting.data.Entry entry2 = iLineDataSet.v(i2);
                 // Only positive points are flagged, so days with no reading are not marked as
                 // data.
                 if (entry2.a() > 0.0f) {
@@ -249,10 +249,10 @@ public class WeightWeekCallback2 implements ResultCallback {
         fragment.binding.fatChart.getAxisRight().n(new IntegerAxisFormatter3(fragment));
 
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
-        i.h.a.a.g.b.e_2 iLineDataSet2 = (i.h.a.a.g.b.f_2) fragment.binding.fatChart.getLineData().b(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet2 = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.fatChart.getLineData().b(0);
         if (iLineDataSet2 != null) {
             for (int i5 = 0; i5 < iLineDataSet2.N0(); i5++) {
-                i.h.a.a.d.f_2 entry3 = iLineDataSet2.v(i5);
+                com.github.mikephil.charting.data.Entry entry3 = iLineDataSet2.v(i5);
                 if (entry3.a() > 0.0f) {
                     entry3.b = Boolean.TRUE;
                 }

@@ -1,5 +1,7 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,10 +12,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.hb.devices.bo.query.DayListHeartRateBean;
 import com.hb.devices.bo.query.HeartRateListBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
-import com.brirenia.letsfit.activitydata.R$layout;
-import com.brirenia.letsfit.activitydata.R$string;
 import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
-import com.brirenia.letsfit.theme.R$color;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -146,7 +145,7 @@ public class WeightWeekFragment extends BaseFragment {
                 heartRateMakerBean.content =
                     String.valueOf(dateValueMap.getValue().minRate) + "-" + String.valueOf(
                         dateValueMap.getValue().maxRate) + " "
-                        + getString(R$string.unit_per_min);
+                        + getString(R.string.unit_per_min);
 
                 list.add(heartRateMakerBean);
             }
@@ -166,7 +165,7 @@ public class WeightWeekFragment extends BaseFragment {
         // 设置了高亮
         chartDataX.highlightEnabled = true;
         // 默认柱子颜色
-        chartDataX.itemColorId = R$color.color_ff5330;
+        chartDataX.itemColorId = R.color.color_ff5330;
 
         StackedBarChartView barChartViewUtil = new StackedBarChartView(context,
             binding.barChart, chartDataX);
@@ -176,7 +175,7 @@ public class WeightWeekFragment extends BaseFragment {
         BarChart absBarChart = binding.barChart;
 
         // Direct field writes on the chart; postInvalidate below makes them show on the next draw.
-        absBarChart.R = com.brirenia.letsfit.activitydata.R$color.color_ff5330;
+        absBarChart.R = com.brirenia.letsfit.activitydata.R.color.color_ff5330;
         absBarChart.S = 15;
         absBarChart.L = false;
         absBarChart.N = 2;
@@ -185,7 +184,7 @@ public class WeightWeekFragment extends BaseFragment {
 
         absBarChart.postInvalidate();
 
-        ChartMarkerView mv = new ChartMarkerView(getContext(), R$layout.popup_chart_marker,
+        ChartMarkerView mv = new ChartMarkerView(getContext(), R.layout.popup_chart_marker,
             3,
             binding.barChart);
         binding.barChart.setMarker(mv);
@@ -237,7 +236,7 @@ public class WeightWeekFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = getContext();
         LayoutInflater from = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(from, R$layout.fragment_heart_all_day_week,
+        binding = DataBindingUtil.inflate(from, R.layout.fragment_heart_all_day_week,
             container, false);
         AppLogger.logInfo("HeartStaticWeekFragment onCreateView", false);
         return binding.getRoot();

@@ -1,5 +1,7 @@
 package app.activitydata.fragment;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,10 +29,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.hb.scale.bo.DailyWeightInfoBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
-import com.brirenia.letsfit.activitydata.R$layout;
-import com.brirenia.letsfit.activitydata.R$string;
 import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
-import com.brirenia.letsfit.theme.R$color;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -59,8 +58,8 @@ public class WeightWeekFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registration is checked first because the constructor that takes a pager may already
         // have registered this fragment.
-        if (!w.a.a.c_2.b().f(this)){
-            w.a.a.c_2.b().k(this);
+        if (!org.greenrobot.eventbus.EventBus.b().f(this)){
+            org.greenrobot.eventbus.EventBus.b().k(this);
         }
         if (viewPager != null) {
             viewPager.registerPage(getView(), 1);
@@ -78,9 +77,9 @@ public class WeightWeekFragment extends BaseFragment {
         binding.leftRightPlusMinusView.refresh();
         binding.unitText.setText("--");
         if (DeviceFacade.getUnit().weight == 0) {
-            binding.valueText.setText(getString(R$string.devices_info_unit_item_wight_KG));
+            binding.valueText.setText(getString(R.string.devices_info_unit_item_wight_KG));
         } else {
-            binding.valueText.setText(getString(R$string.devices_info_unit_item_wight_LB));
+            binding.valueText.setText(getString(R.string.devices_info_unit_item_wight_LB));
         }
         weights = new ArrayList<>();
         // Seeds seven zero slots, one per weekday. Both the chart x count and the marker padding
@@ -122,7 +121,7 @@ public class WeightWeekFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        binding = (WeightChartBaseBinding) d.n.f_2.b(layoutInflater, R$layout.fragment_weight_week_summary, container, false);
+        binding = (WeightChartBaseBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_weight_week_summary, container, false);
         AppLogger.logInfo("HeartStaticWeekFragment onCreateView", false);
         // Returns the root view of the inflated binding.
         return binding.j;
@@ -171,8 +170,8 @@ public class WeightWeekFragment extends BaseFragment {
 
     public WeightWeekFragment(WrapContentHeightViewPager viewPager, String millisString) {
         this.viewPager = viewPager;
-        if (!w.a.a.c_2.b().f(this)){
-            w.a.a.c_2.b().k(this);
+        if (!org.greenrobot.eventbus.EventBus.b().f(this)){
+            org.greenrobot.eventbus.EventBus.b().k(this);
         }
         if (!TextUtils.isEmpty(millisString)) {
             this.selectedDateMillis = CommonUtil.parseLongSafe(millisString);
@@ -237,8 +236,8 @@ public class WeightWeekFragment extends BaseFragment {
             circleData.yMinValue = (int) CommonUtil.roundToInteger(min_value * 0.9);
         }
         circleData.dataList = weights;
-        circleData.itemColorId = context.getResources().getColor(R$color.color_1A8DFF);
-        circleData.xTextColor = circleData.rightTextColor = context.getResources().getColor(com.brirenia.letsfit.activitydata.R$color.color_727272);
+        circleData.itemColorId = context.getResources().getColor(R.color.color_1A8DFF);
+        circleData.xTextColor = circleData.rightTextColor = context.getResources().getColor(com.brirenia.letsfit.activitydata.R.color.color_727272);
         circleData.isHaveCircle = true;
         circleData.circleRadius = 5;
         circleData.highlightEnabled = true;
@@ -263,13 +262,13 @@ public class WeightWeekFragment extends BaseFragment {
                     float floatValue = weightEntries.get(++index).getValue();
                     float roundedValue = (float) CommonUtil.roundHalfUp(floatValue, 1);
                     AppUtils.appendFloatFormatted(roundedValue, stringBuilder, " ");
-                    stringBuilder.append(getString(R$string.devices_info_unit_item_wight_KG));
+                    stringBuilder.append(getString(R.string.devices_info_unit_item_wight_KG));
                     weightString = stringBuilder.toString();
                 } else {//lb
                     StringBuilder stringBuilder = new StringBuilder();
                     float poundsValue = (float) TimeFormatter.kgToPounds(weightEntries.get(++index).getValue());
                     AppUtils.appendFloatFormatted(poundsValue, stringBuilder, " ");
-                    stringBuilder.append(getString(R$string.devices_info_unit_item_wight_LB));
+                    stringBuilder.append(getString(R.string.devices_info_unit_item_wight_LB));
                     weightString = stringBuilder.toString();
                 }
                 chartWeightBean.content = weightString;
@@ -286,17 +285,17 @@ public class WeightWeekFragment extends BaseFragment {
             }
         }
         circleData.extraList = chartWeightBeans;
-        circleData.circleColorId = getResources().getColor(com.brirenia.letsfit.activitydata.R$color.color_1A8DFF);
+        circleData.circleColorId = getResources().getColor(com.brirenia.letsfit.activitydata.R.color.color_1A8DFF);
         circleData.isCircleHole = false;
         circleData.circleRadius = 3;
-        circleData.circleHoleColor = getResources().getColor(com.brirenia.letsfit.activitydata.R$color.bg_content);
+        circleData.circleHoleColor = getResources().getColor(com.brirenia.letsfit.activitydata.R.color.bg_content);
         circleData.justDrawAboveMinY = true;
 
         FloatLineChartBuilder lineChartBuilder = new FloatLineChartBuilder(context, binding.lineChart, circleData, 10);
         lineChartBuilder.populateData();
-        lineChartBuilder.setLineMode(i.h.a.a.d.m_2.a.LINEAR);
+        lineChartBuilder.setLineMode(com.github.mikephil.charting.data.LineDataSet.a.LINEAR);
         lineChartBuilder.setRightAxisFormatter(new AxisLabelFormatter(this,circleData));
-        int highlightColorRes = com.brirenia.letsfit.activitydata.R$color.color_1A8DFF;
+        int highlightColorRes = com.brirenia.letsfit.activitydata.R.color.color_1A8DFF;
         LineChart lineChart = binding.lineChart;
         // Fields on the chart object are set directly after the builder runs. postInvalidate then
         // redraws with them.
@@ -307,12 +306,12 @@ public class WeightWeekFragment extends BaseFragment {
         lineChart.O = circleData.yMaxValue;
         lineChart.postInvalidate();
 
-        ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(),R$layout.popup_chart_marker, 1, binding.lineChart);
+        ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(),R.layout.popup_chart_marker, 1, binding.lineChart);
         binding.lineChart.setMarker(chartMarkerView);
         binding.lineChart.setExtraTopOffset(66f);
         binding.lineChart.setExtraRightOffset(2f);
         float bmi = (float) CommonUtil.roundHalfUp(bmi_threshold,1);
-        i.h.a.a.c.a rightAxis = binding.lineChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase rightAxis = binding.lineChart.getAxisRight();
         boolean isAllZero = true;
         if (weights != null) {
             if (weights.size() > 0) {
@@ -332,12 +331,12 @@ public class WeightWeekFragment extends BaseFragment {
             rightAxis.y = false;
             rightAxis.x.clear();
             // The line is labelled with the target rounded to one decimal, in the current unit.
-            i.h.a.a.c.g_2 line = new i.h.a.a.c.g_2(bmi, bmi + "");
+            com.github.mikephil.charting.components.LimitLine line = new com.github.mikephil.charting.components.LimitLine(bmi, bmi + "");
             line.b(1f);
             line.a(12f);
-            line.i_3 = getResources().getColor(com.brirenia.letsfit.activitydata.R$color.actv_highlight_blue);
-            line.f = getResources().getColor(com.brirenia.letsfit.activitydata.R$color.actv_highlight_blue);
-            line.l = i.h.a.a.c.g_2.a.RIGHT_BOTTOM;
+            line.i_3 = getResources().getColor(com.brirenia.letsfit.activitydata.R.color.actv_highlight_blue);
+            line.f = getResources().getColor(com.brirenia.letsfit.activitydata.R.color.actv_highlight_blue);
+            line.l = com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM;
             rightAxis.b(line);
         }
 
@@ -355,18 +354,18 @@ public class WeightWeekFragment extends BaseFragment {
         // Clearing the callback and pager here drops references to the view once the fragment is
         // destroyed.
         dataCallback = null;
-        if (w.a.a.c_2.b().f(this)) {
-            w.a.a.c_2.b().m(this);
+        if (org.greenrobot.eventbus.EventBus.b().f(this)) {
+            org.greenrobot.eventbus.EventBus.b().m(this);
         }
         viewPager = null;
     }
 
     //时间单位切换回调
-    @w.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeHoursChangeEvent(StateHolderX model) {
         refreshChart();
     }
-    @w.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeightRefreshEvent(ActiveFlag event){
         // An active flag jumps back to today and reloads. Otherwise the cached weightInfo is shown
         // again.

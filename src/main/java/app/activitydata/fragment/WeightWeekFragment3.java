@@ -30,7 +30,7 @@ import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
 import app.account2.UserProfile;
 import app.log.AppLogger;
-import app.common.tools.DateUtils;
+import app.device6.DateUtils2;
 import app.account.AccountManager;
 import app.ui.base.BaseFragment;
 import app.util.AppUtils;
@@ -87,13 +87,13 @@ public class WeightWeekFragment3 extends BaseFragment {
         // The current week ends today; other weeks cover their full start-to-end range.
         if (AppUtils.matchesDate(selectedDate, currentDateStrAlt)) {
             Date currentDate = AppUtils.currentDateValue();
-            WeightDataHelper.getWeightListByRange(accountUid, DateUtils.formatDate(currentDate),
+            WeightDataHelper.getWeightListByRange(accountUid, DateUtils2.formatDate(currentDate),
                     AppUtils.formatCurrentDate(), dataCallback);
         } else {
-            Date date = DateUtils.getWeekStart(selectedDate);
-            Date endDate = DateUtils.getWeekEnd(selectedDate);
-            WeightDataHelper.getWeightListByRange(accountUid, DateUtils.formatDate(date),
-                    DateUtils.formatDate(endDate), dataCallback);
+            Date date = DateUtils2.getWeekStart(selectedDate);
+            Date endDate = DateUtils2.getWeekEnd(selectedDate);
+            WeightDataHelper.getWeightListByRange(accountUid, DateUtils2.formatDate(date),
+                    DateUtils2.formatDate(endDate), dataCallback);
         }
     }
 
@@ -134,7 +134,7 @@ public class WeightWeekFragment3 extends BaseFragment {
         long unitDateInSeconds = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         selectedDateMillis = MMKV.defaultMMKV().getLong("first_page_selected_date", 0);
         selectedDate = new Date(selectedDateMillis);
-        binding.plusMinus.setInputDate(DateUtils.getDayStart(selectedDate));
+        binding.plusMinus.setInputDate(DateUtils2.getDayStart(selectedDate));
         AppUtils.setMinDateFromMillis(unitDateInSeconds, binding.plusMinus);
         binding.plusMinus.refreshDate();
         binding.weightValueText.setText("--");
@@ -163,8 +163,8 @@ public class WeightWeekFragment3 extends BaseFragment {
             long dateMillis = DeviceHelper.parseLongSafe(deviceData.date);
             Date eventDate = new Date(dateMillis);
             AppUtils.logConcat("收到分配体重给账号的通知---【Scale】WeightWeek---eventDate- ",
-                    DateUtils.formatDate(eventDate), false);
-            if (DateUtils.isSameWeek(eventDate, this.selectedDate)) {
+                    DateUtils2.formatDate(eventDate), false);
+            if (DateUtils2.isSameWeek(eventDate, this.selectedDate)) {
                 loadWeightData();
             }
         } else if (holder != null) {

@@ -1,7 +1,7 @@
 package app.activitydata.fragment;
 
 import app.device6.StringUtils;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.Iterator;
 

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.data.holder.DeviceDataHolder;
 import app.activitydata.fragment.WeightFragment;
-import core.app.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.callback.ResultCallback;
 import app.ble.scan.DeviceHelper;
 import app.model.weight.WeightingItem;

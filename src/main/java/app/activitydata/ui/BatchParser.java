@@ -8,8 +8,7 @@ import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.ExerciseDetailActivity;
 
-import app.control.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * Popup callback for the exercise detail screen. The host activity argument is accepted but not
  * kept; only the popup view is held.

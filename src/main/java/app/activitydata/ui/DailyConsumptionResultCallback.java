@@ -131,7 +131,7 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         barChartBuilder.barWidth = 0.3f;
         barChartBuilder.populateData();
 
-        i.h.a.a.c.a xAxis = activity.binding.highlights.barChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxis = activity.binding.highlights.barChart.getXAxis();
         xAxis.w = null;
         xAxis.t = false;
 
@@ -144,7 +144,7 @@ public class DailyConsumptionResultCallback implements ResultCallback {
 
         xAxis.n(new LocalizedWeekdayFormatter(ddMM));
 
-        i.h.a.a.c.a axisRight = activity.binding.highlights.barChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axisRight = activity.binding.highlights.barChart.getAxisRight();
         axisRight.d(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0f);
         axisRight.m(1, true);
         axisRight.n(new BlankAxisFormatter2(activity));
@@ -156,7 +156,7 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         activity.binding.highlights.barChart.setExtraRightOffset(2f);
 
 
-        i.h.a.a.c.a axis = activity.binding.highlights.barChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axis = activity.binding.highlights.barChart.getAxisRight();
         // A second zero check on the unchanged list. Only the else branch runs here, because an
         // all-zero list returned earlier.
         if (activity.isAllZero()) {
@@ -165,14 +165,14 @@ public class DailyConsumptionResultCallback implements ResultCallback {
             // Old limit lines are cleared first so repeated results do not stack average lines.
             axis.y = false;
             axis.x.clear();
-            i.h.a.a.c.g_2 limitLine = new i.h.a.a.c.g_2((float) activity.selectedRange, AppUtils.appendIntString(new StringBuilder(), activity.selectedRange, ""));
+            com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine((float) activity.selectedRange, AppUtils.appendIntString(new StringBuilder(), activity.selectedRange, ""));
 
 
             limitLine.b(1.0f);
             limitLine.a(12f);
             limitLine.i_3 = activity.getResources().getColor((R.color.color_FF3E6D));
             limitLine.f = activity.getResources().getColor((R.color.color_FF3E6D));
-            limitLine.l = i.h.a.a.c.g_2.a.RIGHT_BOTTOM;
+            limitLine.l = com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM;
             axis.b(limitLine);
         }
     }

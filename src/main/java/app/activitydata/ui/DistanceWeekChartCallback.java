@@ -1,5 +1,7 @@
 package app.activitydata.ui;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.content.res.Resources;
 import android.view.View;
 
@@ -15,11 +17,8 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.LimitLine;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.hb.devices.cache.DeviceSetCache;
-import com.brirenia.letsfit.activitydata.R$layout;
-import com.brirenia.letsfit.activitydata.R$string;
 import com.brirenia.letsfit.activitydata.activity.CheckDistanceActivity;
 import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
-import com.brirenia.letsfit.theme.R$color;
 import device.callback.ResultCallback;
 
 import java.util.ArrayList;
@@ -80,9 +79,9 @@ public class DistanceWeekChartCallback implements ResultCallback {
                 // 300 and 500 with five empty days give 400.
                 if (validDays >= 2) {
                     int average = activity.averageDistance = (int) (sum / validDays);
-                    activity.binding.content.averageText.setText(activity.getString(R$string.highlight_1,
+                    activity.binding.content.averageText.setText(activity.getString(R.string.highlight_1,
                             TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), true, 1.0F,
-                                    CommonUtil.context.getColor(R$color.color_999999))));
+                                    CommonUtil.context.getColor(R.color.color_999999))));
                     activity.binding.content.averageLayout.setVisibility(View.VISIBLE);
                     activity.binding.content.highlightTitle.setVisibility(View.VISIBLE);
                 } else {
@@ -118,7 +117,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     config.yMaxValue = yMax;
                     config.dataList = activity.distanceList;
                     config.highlightEnabled = false;
-                    config.itemColorId = com.brirenia.letsfit.activitydata.R$color._xpopup_content_color;
+                    config.itemColorId = com.brirenia.letsfit.activitydata.R.color._xpopup_content_color;
                     config.drawHistoryAvgLine = false;
                     BarChart barChart = activity.binding.content.barChart;
                     BarChartBuilder builder = new BarChartBuilder(activity, barChart, config);
@@ -127,7 +126,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     AxisBase xAxis = activity.binding.content.barChart.getXAxis();
                     xAxis.w = null;
                     xAxis.t = false;
-                    xAxis.j = activity.getColor(com.brirenia.letsfit.activitydata.R$color.divider_color);
+                    xAxis.j = activity.getColor(com.brirenia.letsfit.activitydata.R.color.divider_color);
                     xAxis.h(0.0F);
                     Date date = new Date();
                     xAxis.setValueFormatter(new LocalizedWeekdayFormatter(date));
@@ -136,7 +135,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     axisRight.setLabelCount(1, true);
                     axisRight.setValueFormatter(new DistanceAxisFormatter(activity));
                     BarChart markerChart = activity.binding.content.barChart;
-                    ChartMarkerView markerView = new ChartMarkerView(activity, R$layout.popup_chart_marker, 5, markerChart);
+                    ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.popup_chart_marker, 5, markerChart);
                     activity.binding.content.barChart.setMarker(markerView);
                     activity.binding.content.barChart.setExtraTopOffset(66.0F);
                     activity.binding.content.barChart.setExtraRightOffset(2.0F);
@@ -154,7 +153,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                         limitLine.b(1.0F);
                         limitLine.a(12.0F);
                         Resources resources = activity.getResources();
-                        int lineColorId = com.brirenia.letsfit.activitydata.R$color.arc_progress_color2_new;
+                        int lineColorId = com.brirenia.letsfit.activitydata.R.color.arc_progress_color2_new;
                         limitLine.i_3 = resources.getColor(lineColorId);
                         limitLine.f = activity.getResources().getColor(lineColorId);
                         limitLine.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;

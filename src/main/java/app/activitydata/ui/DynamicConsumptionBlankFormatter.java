@@ -1,7 +1,7 @@
 package app.activitydata.ui;
 
 import com.brirenia.letsfit.activitydata.activity.DynamicConsumptionActivity;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Axis label formatter that ignores the value and always returns the same eight spaces, so labels

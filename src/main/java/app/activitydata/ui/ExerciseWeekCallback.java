@@ -7,7 +7,7 @@ import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.ExerciseDetailActivity;
 
 import app.log.AppLogger;
-import app.util.DateUtils;
+import app.device6.DateUtils2;
 import device.callback.ResultCallback;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ExerciseWeekCallback implements ResultCallback<DailyActivityInfoBea
         if (result != null) {
             // Results for any week other than the current weekStartTime are dropped, so a late
             // reply for a previous week cannot overwrite the chart.
-            if (!DateUtils.isSameDayByCurrentAndMiddle(result.startTime, activity.weekStartTime)) {
+            if (!DateUtils2.isSameDayByCurrentAndMiddle(result.startTime, activity.weekStartTime)) {
                 AppLogger.logInfo("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:" + activity.weekStartTime + ":::" + result, false);
             } else {
                 ExerciseDetailActivity act = activity;

@@ -1,10 +1,11 @@
 package app.activitydata.ui;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import app.bootstrap.UrlConfig;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;
-import com.brirenia.letsfit.activitydata.R$string;
 import com.brirenia.letsfit.activitydata.activity.HeartAllDayActivity;
 
 /**
@@ -21,6 +22,6 @@ public class HeartHelpAction extends ThrottledClickListener {
     @Override
     public void onThrottledClick() {
         AppHelper.logAnalyticsEvent("APP首页全天心率说明");
-        CommonUtil.openUrl(activity, UrlConfig.heartRateUrl, activity.getString(R$string.function_instructions));
+        CommonUtil.openUrl(activity, UrlConfig.heartRateUrl, activity.getString(R.string.function_instructions));
     }
 }

@@ -13,8 +13,8 @@ import app.chart.view.BarChartBuilder;
 import app.device6.TimeFormatter;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
-import i.h.a.a.c.AxisBase;
-import i.h.a.a.c.LimitLine;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,10 +2,10 @@ package app.activitydata.ui;
 
 import com.brirenia.letsfit.activitydata.activity.HourlyActivityDetailActivity;
 
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 // Blank label for every value
-public class HourlyXAxisFormatter extends e_2 {
+public class HourlyXAxisFormatter extends ValueFormatter {
 
     public HourlyXAxisFormatter(HourlyActivityDetailActivity hourlyActivityDetailActivity) {
     }

@@ -1,9 +1,10 @@
 package app.activitydata.ui;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.view.View;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
-import com.brirenia.letsfit.activitydata.R$string;
 import com.brirenia.letsfit.activitydata.activity.StepsDetailActivity;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
@@ -64,10 +65,10 @@ public class MonthCompareCallback implements ResultCallback {
             // Truncated toward zero, so averages under one unit apart count as equal: 1000.9
             // versus 1000.1 gives 0.
             int diff = (int) (cAvg - pAvg);
-            activity.binding.content.currentAvgText.setText(TimeFormatter.formatHighlighted(activity, ((int) cAvg), R$string.highlight_51));
-            activity.binding.content.previousAvgText.setText(TimeFormatter.formatHighlighted(activity, ((int) pAvg), R$string.highlight_50));
+            activity.binding.content.currentAvgText.setText(TimeFormatter.formatHighlighted(activity, ((int) cAvg), R.string.highlight_51));
+            activity.binding.content.previousAvgText.setText(TimeFormatter.formatHighlighted(activity, ((int) pAvg), R.string.highlight_50));
             if (diff == 0) {
-                activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_46));
+                activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_46));
                 activity.binding.content.currentProgress.setProgress(100);
                 activity.binding.content.previousProgress.setProgress(100);
             } else {
@@ -76,21 +77,21 @@ public class MonthCompareCallback implements ResultCallback {
                 currentSum = diff > 0 ? cAvg / pAvg : pAvg / cAvg;
                 boolean isFlat = currentSum <= 1.05f;
                 if (isFlat) {
-                    activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_46));
+                    activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_46));
                 }
                 if (diff > 0) {
                     // The smaller month's bar is scaled against the larger at 100; 800 versus 1000
                     // gives 80.
                     float v = pAvg * 100 / cAvg;
                     if (!isFlat) {
-                        activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_45));
+                        activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_45));
                     }
                     activity.binding.content.currentProgress.setProgress(100);
                     activity.binding.content.previousProgress.setProgress(((int) v));
                 } else {
                     float v = cAvg * 100 / pAvg;
                     if (!isFlat) {
-                        activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_44));
+                        activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_44));
                     }
                     activity.binding.content.currentProgress.setProgress(((int) v));
                     activity.binding.content.previousProgress.setProgress(100);

@@ -12,7 +12,7 @@ import app.model.weight.WeightingItem;
 import app.sleep.ui.AccountCallback;
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class NotHandleAccountListener implements AccountCallback {
                     if ((Boolean) result) {
                         // 发送更新事件
                         DeviceDataHolder deviceDataHolder = new DeviceDataHolder();
-                        c_2.b().g(deviceDataHolder);
+                        EventBus.b().g(deviceDataHolder);
                         // Refresh runs only after a successful save, so the list reloads the
                         // remaining unhandled items.
                         activity.binding11.refreshLayout.refresh(true);

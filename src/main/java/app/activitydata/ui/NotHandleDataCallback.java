@@ -4,7 +4,7 @@ import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;
 
 import app.data.holder.DeviceDataHolder;
 import device.callback.ResultCallback;
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result of the unhandled-data save. The action button is re-enabled on every result, but only
@@ -25,7 +25,7 @@ public class NotHandleDataCallback implements ResultCallback {
         if (dbResult) {
             // 发送更新事件
             DeviceDataHolder deviceDataHolder = new DeviceDataHolder();
-            c_2.b().g(deviceDataHolder);
+            EventBus.b().g(deviceDataHolder);
             activity.binding11.refreshLayout.refresh(true);
         }
     }

@@ -4,14 +4,14 @@ import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;
 
 import app.util.AppUtils;
 import app.common.CommonUtil;
-import core.ui.refresh.api.RefreshLayout;
-import core.ui.refresh.listener.OnWeightLoadListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more handler for the unassigned weight list. pageIndex holds the server total count set by
  * the query callback.
  */
-public class NotHandleDataRefreshListener implements OnWeightLoadListener {
+public class NotHandleDataRefreshListener implements OnLoadMoreListener {
     public final NotHandleDataActivity activity;
 
     public NotHandleDataRefreshListener(NotHandleDataActivity activity) {

@@ -1,14 +1,14 @@
 package app.activitydata.ui;
 
 import app.util.AppUtils;
-import app.control.refresh.OnWeightSyncListener;
-import app.control.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;
 
 /**
  * Pull-to-refresh listener that reloads unassigned weight records from the first page.
  */
-public class NotHandleRefreshListener implements OnWeightSyncListener {
+public class NotHandleRefreshListener implements OnRefreshListener {
     public final NotHandleDataActivity activity;
 
     public NotHandleRefreshListener(NotHandleDataActivity activity) {
@@ -25,7 +25,7 @@ public class NotHandleRefreshListener implements OnWeightSyncListener {
             activity.isRefreshing = true;
             // Offset 0 restarts paging from the beginning with the activity's page size.
             AppUtils.queryUnassignedWeightDetails(activity.pageSize, 0, activity.dataCallback);
-            activity.binding11.refreshLayout.x(false);
+            activity.binding11.refreshLayout.setNoMoreData(false);
         }
     }
 }

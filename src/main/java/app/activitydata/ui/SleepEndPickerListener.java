@@ -10,7 +10,7 @@ import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.util.AppUtils;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.Date;
 
@@ -49,9 +49,9 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
             // Converts the 12-hour pick to 24 hours the same way as the other picker: index 11 is
             // 12 o'clock.
             if (q == 1 && w != 11) {
-                tmp = new c_2(tmp).plusHours(12).toDate();
+                tmp = new DateTime(tmp).plusHours(12).toDate();
             }else if (q == 0 && w == 11) {
-                tmp = new c_2(tmp).minusHours(12).toDate();
+                tmp = new DateTime(tmp).minusHours(12).toDate();
             }
         }
         AppUtils.setTextFromBuilderString(new StringBuilder().append(activity.endHourOptions.get(w)).append(":"), activity.minuteOptions.get(e), activity.binding.startTimeText);
@@ -60,7 +60,7 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
         // the window never starts and ends within the same hour.
         if (activity.sleepTimeBean.endHour == DateUtils2.getHourOfDay(tmp)){
             //起始小时与结束小时相同时，结束时间自动加一小时
-            start = new c_2(tmp.getTime()).plusHours(1).toDate();
+            start = new DateTime(tmp.getTime()).plusHours(1).toDate();
             int start12 = DateUtils2.getHour12(start);
             if (!DateFormat.is24HourFormat(activity)) {
                 String time = DateUtils2.formatDate(start, "HH:mm");
@@ -79,12 +79,12 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
                         activity.pickerPositions.add(start12-1);
                         activity.binding.amPmText.setText(activity.getString(R.string.afternoon));
                         if (DateUtils2.getHourOfDay(start) != 12){
-                            time = AppUtils.formatMinusHours(new c_2(start.getTime()),12, "H:mm");
+                            time = AppUtils.formatMinusHours(new DateTime(start.getTime()),12, "H:mm");
                         }
 
                     }else if (DateUtils2.getHourOfDay(start) < 1) {
                         activity.binding.amPmText.setText(activity.getString(R.string.morning));
-                        time = AppUtils.formatPlusHours(new c_2(start.getTime()),12, "H:mm");
+                        time = AppUtils.formatPlusHours(new DateTime(start.getTime()),12, "H:mm");
                         activity.pickerBuilder.setSelectOptions(0, start12-1);
                         activity.pickerPositions.clear();
                         activity.pickerPositions.add(0);

@@ -2,7 +2,7 @@ package app.activitydata.ui;
 
 import android.text.format.DateFormat;
 
-import app.control.picker.PickerConfig;
+import app.ui.widget.picker.config.PickerConfig;
 import app.device6.ThrottledClickListener;
 import com.brirenia.letsfit.activitydata.activity.SleepModifyActivity;
 

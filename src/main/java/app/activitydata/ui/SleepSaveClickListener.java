@@ -15,7 +15,7 @@ import app.data.holder.EmptyMarkerF;
 import app.device6.ToastUtils;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Saves the edited sleep window for today, and rejects any span shorter than 3 hours or longer
@@ -68,7 +68,7 @@ public class SleepSaveClickListener implements View.OnClickListener {
                 // The screen closes whether or not the save succeeded; the event post and upload
                 // happen only on success.
                 if ((boolean) result) {
-                    c_2.b().g(new EmptyMarkerF());
+                    EventBus.b().g(new EmptyMarkerF());
                     HealthDataUploader.getInstance().startUpload();
                 }
                 activity.finish();

@@ -9,7 +9,7 @@ import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.util.AppUtils;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.Date;
 
@@ -50,9 +50,9 @@ public class SleepStartPickerListener implements OnTimeSelectListener {
             // In 12-hour mode q is the AM/PM column and w the hour index, where index 11 means 12
             // o'clock. PM adds 12 hours except at 12 PM, and 12 AM subtracts 12 to reach midnight.
             if (q == 1 && w != 11) {
-                dStart = new c_2(dStart).plusHours(12).toDate();
+                dStart = new DateTime(dStart).plusHours(12).toDate();
             }else if (q == 0 && w == 11) {
-                dStart = new c_2(dStart).minusHours(12).toDate();
+                dStart = new DateTime(dStart).minusHours(12).toDate();
             }
         }
 

@@ -2,8 +2,7 @@ package app.activitydata.ui;
 
 import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
 
-import app.control.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * Popup callback with no behaviour; every hook is empty and the constructor argument is ignored.
  */

@@ -131,14 +131,14 @@ public class StepsDataCallback implements ResultCallback {
             BarChartBuilder builder = new BarChartBuilder(activity, barChart, dataSet);
             builder.barWidth = 0.3F;
             builder.build();
-            i.h.a.a.c.a xAxis = activity.binding13.weekLayout.barChart.getXAxis();
+            com.github.mikephil.charting.components.AxisBase xAxis = activity.binding13.weekLayout.barChart.getXAxis();
             xAxis.w = null;
             xAxis.t = false;
             xAxis.j = activity.getColor(R.color.divider_color);
             xAxis.h(1.0F);
             Date date = new Date();
             xAxis.n(new LocalizedWeekdayFormatter(date));
-            i.h.a.a.c.a axisRight = activity.binding13.weekLayout.barChart.getAxisRight();
+            com.github.mikephil.charting.components.AxisBase axisRight = activity.binding13.weekLayout.barChart.getAxisRight();
             axisRight.d(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
             axisRight.m(1, true);
             axisRight.n(new StepsYAxisFormatter(activity));
@@ -147,7 +147,7 @@ public class StepsDataCallback implements ResultCallback {
             activity.binding13.weekLayout.barChart.setMarker(markerView);
             activity.binding13.weekLayout.barChart.setExtraTopOffset(66.0F);
             activity.binding13.weekLayout.barChart.setExtraRightOffset(2.0F);
-            i.h.a.a.c.a limitAxis = activity.binding13.weekLayout.barChart.getAxisRight();
+            com.github.mikephil.charting.components.AxisBase limitAxis = activity.binding13.weekLayout.barChart.getAxisRight();
             // This is always false here because the outer check already ruled out empty data.
             if (activity.isDataEmpty()) {
                 limitAxis.x.clear();
@@ -158,14 +158,14 @@ public class StepsDataCallback implements ResultCallback {
                 limitAxis.x.clear();
                 int average = activity.averageSteps;
                 String label = StringUtils.formatNumber(average);
-                i.h.a.a.c.g_2 limitLine = new i.h.a.a.c.g_2(average, label);
+                com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine(average, label);
                 limitLine.b(1.0F);
                 limitLine.a(12.0F);
                 Resources resources = activity.getResources();
                 int lineColor = R.color.arc_progress_color2;
                 limitLine.i_3 = resources.getColor(lineColor);
                 limitLine.f = activity.getResources().getColor(lineColor);
-                limitLine.l = i.h.a.a.c.g_2.a.RIGHT_BOTTOM;
+                limitLine.l = com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM;
                 limitAxis.b(limitLine);
             }
         }

@@ -3,8 +3,7 @@ package app.activitydata.ui;
 import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;
 
 import app.bean.TypedItem;
-import app.control.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 import java.util.List;
 
 /**

@@ -1,8 +1,9 @@
 package app.activitydata.ui;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
-import com.brirenia.letsfit.activitydata.R$anim;
 import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;
 import app.trend.model.UnlockType;
@@ -29,13 +30,13 @@ public class TrendNavigationAction extends ThrottledClickListener {
             if (bean.unLockStatus == UnlockType.NOT_UNLOCK || bean.unLockStatus == UnlockType.WEEK_UNLOCK) {
                 ARouter.getInstance()
                         .build("/TrendAnalyze/TrendDetailWeeklyActivity")
-                        .withTransition(R$anim.move_right_in_activity, R$anim.move_left_out_activity)
+                        .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                         .withParcelable("intent_extra", bean)
                         .navigation(host.activity);
             } else {
                 ARouter.getInstance()
                         .build("/TrendAnalyze/TrendDetailMonthlyActivity")
-                        .withTransition(R$anim.move_right_in_activity, R$anim.move_left_out_activity)
+                        .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                         .withParcelable("intent_extra", bean)
                         .navigation(host.activity);
             }

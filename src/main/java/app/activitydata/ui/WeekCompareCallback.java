@@ -1,10 +1,11 @@
 package app.activitydata.ui;
 
+import com.brirenia.letsfit.activitydata.R;
+
 import android.view.View;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.hb.devices.cache.DeviceSetCache;
-import com.brirenia.letsfit.activitydata.R$string;
 import com.brirenia.letsfit.activitydata.activity.CheckDistanceActivity;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
@@ -72,10 +73,10 @@ public class WeekCompareCallback implements ResultCallback {
                 float pAvg = prevSum / prevWeek;
                 // Truncated, so averages less than one unit apart show as equal.
                 int diff = (int) (cAvg - pAvg);
-                activity.binding.content.currentAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) cAvg), DeviceSetCache.getUnit(), R$string.highlight_14));
-                activity.binding.content.previousAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) pAvg), DeviceSetCache.getUnit(), R$string.highlight_13));
+                activity.binding.content.currentAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) cAvg), DeviceSetCache.getUnit(), R.string.highlight_14));
+                activity.binding.content.previousAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) pAvg), DeviceSetCache.getUnit(), R.string.highlight_13));
                 if (diff == 0) {
-                    activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_5));
+                    activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_5));
                     activity.binding.content.currentProgress.setProgress(100);
                     activity.binding.content.previousProgress.setProgress(100);
                 } else {
@@ -85,18 +86,18 @@ public class WeekCompareCallback implements ResultCallback {
                         // A gain of up to five percent still counts as flat: 1050 over 1000 is
                         // 1.05.
                         if (cAvg / pAvg <= 1.05f) {
-                            activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_5));
+                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_5));
                         } else {
-                            activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_4));
+                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_4));
                         }
                         activity.binding.content.currentProgress.setProgress(100);
                         activity.binding.content.previousProgress.setProgress(((int) v));
                     } else {
                         float v = cAvg * 100 / pAvg;
                         if (pAvg / cAvg <= 1.05f) {
-                            activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_5));
+                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_5));
                         } else {
-                            activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_3));
+                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_3));
                         }
                         activity.binding.content.currentProgress.setProgress(((int) v));
                         activity.binding.content.previousProgress.setProgress(100);
@@ -108,28 +109,28 @@ public class WeekCompareCallback implements ResultCallback {
                 float cAvg = prevSum / prevWeek;
                 float pAvg = prePrevSum / prePrevWeek;
                 int diff = (int) (cAvg - pAvg);
-                activity.binding.content.currentAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) cAvg), DeviceSetCache.getUnit(), R$string.highlight_13));
-                activity.binding.content.previousAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) pAvg), DeviceSetCache.getUnit(), R$string.highlight_12));
+                activity.binding.content.currentAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) cAvg), DeviceSetCache.getUnit(), R.string.highlight_13));
+                activity.binding.content.previousAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) pAvg), DeviceSetCache.getUnit(), R.string.highlight_12));
                 if (diff == 0) {
-                    activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_8));
+                    activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_8));
                     activity.binding.content.currentProgress.setProgress(100);
                     activity.binding.content.previousProgress.setProgress(100);
                 } else {
                     if (diff > 0) {
                         float v = pAvg * 100 / cAvg;
                         if (cAvg / pAvg <= 1.05f) {
-                            activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_8));
+                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_8));
                         } else {
-                            activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_7));
+                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_7));
                         }
                         activity.binding.content.currentProgress.setProgress(100);
                         activity.binding.content.previousProgress.setProgress(((int) v));
                     } else {
                         float v = cAvg * 100 / pAvg;
                         if (pAvg / cAvg <= 1.05f) {
-                            activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_8));
+                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_8));
                         } else {
-                            activity.binding.content.compareResultText.setText(activity.getString(R$string.highlight_6));
+                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_6));
                         }
                         activity.binding.content.currentProgress.setProgress(((int) v));
                         activity.binding.content.previousProgress.setProgress(100);

@@ -5,7 +5,7 @@ import com.brirenia.letsfit.activitydata.activity.WeightActivity;
 import app.data.holder.AccountHolder;
 import app.device6.StringUtils;
 import app.sleep.ui.AccountCallback;
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the chosen account's nickname in the title bar and passes the account on in a new holder.
@@ -24,6 +24,6 @@ public class WeightAccountCallback implements AccountCallback {
         accountHolder.account = accountBean;
         // The holder is built fresh each time, so receivers never share one instance between
         // updates.
-        c_2.b().g(accountHolder);
+        EventBus.b().g(accountHolder);
     }
 }

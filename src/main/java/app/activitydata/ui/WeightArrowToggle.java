@@ -2,8 +2,7 @@ package app.activitydata.ui;
 
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.WeightActivity;
-import app.control.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * Swaps the arrow drawable on the activity's emailView to match the popup's fold state;
  * onStateChanged is left empty.

@@ -12,7 +12,7 @@ import scale.cache.ScaleCache;
 import app.model.weight.WeightingItem;
 import app.sleep.ui.AccountCallback;
 import device.callback.ResultCallback;
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Assigns the pending weighing to the chosen account and closes the screen once the device detail
@@ -49,9 +49,9 @@ public class WeightAssignCallback implements AccountCallback {
                     AppLogger.logTagInfo("【Scale】WeightRecord", " 点击分配体重数据成功: " + item, true);
                     DeviceDataHolder holder = new DeviceDataHolder();
                     holder.weightingItem = item;
-                    // The holder is posted on the c_2 bus so listeners such as WeightFragment get
+                    // The holder is posted on the EventBus bus so listeners such as WeightFragment get
                     // the assigned record before this screen finishes.
-                    c_2.b().g(holder);
+                    EventBus.b().g(holder);
                     // The raw uid is stored here, even when the item itself was set to "-1".
                     WeightFragment.pendingAccountName = account.uid;
                     activity.finish();

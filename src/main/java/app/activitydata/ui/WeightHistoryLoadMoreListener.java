@@ -3,15 +3,15 @@ package app.activitydata.ui;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordHistoryActivity;
 
 import app.common.CommonUtil;
-import app.ui.widget.refresh.api.RefreshLayout;
-import app.ui.widget.refresh.listener.OnWeightLoadListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.weight.history.WeightHistoryQuery;
 
 /**
  * Loads the next page unless a refresh is running. An empty list or a list already at pageIndex
  * size just ends the spinner.
  */
-public class WeightHistoryLoadMoreListener implements OnWeightLoadListener {
+public class WeightHistoryLoadMoreListener implements OnLoadMoreListener {
     public final WeightRecordHistoryActivity activity;
 
     public WeightHistoryLoadMoreListener(WeightRecordHistoryActivity activity) {

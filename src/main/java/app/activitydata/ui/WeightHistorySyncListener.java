@@ -3,15 +3,15 @@ package app.activitydata.ui;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordHistoryActivity;
 
 import app.log.AppLogger;
-import app.ui.widget.refresh.api.RefreshLayout;
-import app.ui.widget.refresh.listener.OnWeightSyncListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.weight.history.WeightHistoryQuery;
 
 /**
  * Pull-to-refresh: restarts the weight history from the first page, unless a load is already
  * running.
  */
-public class WeightHistorySyncListener implements OnWeightSyncListener {
+public class WeightHistorySyncListener implements OnRefreshListener {
     public final WeightRecordHistoryActivity activity;
 
     public WeightHistorySyncListener(WeightRecordHistoryActivity activity) {
@@ -19,7 +19,7 @@ public class WeightHistorySyncListener implements OnWeightSyncListener {
     }
 
     @Override
-    public void onWeightSynced(RefreshLayout weightLayout) {
+    public void onRefresh(RefreshLayout weightLayout) {
         // The start time is reset even while busy, so the next query after the current one begins
         // from the top.
         activity.startTime = 0L;

@@ -2,8 +2,7 @@ package app.activitydata.ui;
 
 import com.brirenia.letsfit.activitydata.activity.WeightRecordActivity;
 
-import app.ui.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * A popup callback with no behaviour. The activity argument is not kept.
  */

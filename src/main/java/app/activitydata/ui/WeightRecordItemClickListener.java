@@ -9,7 +9,7 @@ import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
 /**
  * Opens the weight detail screen for the tapped metric row of the current account.
  */
-public class WeightRecordItemClickListener implements i.g.a.a.a.i.c_2 {
+public class WeightRecordItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     private final WeightRecordNewActivity activity;
 
     public WeightRecordItemClickListener(WeightRecordNewActivity activity) {
@@ -17,7 +17,7 @@ public class WeightRecordItemClickListener implements i.g.a.a.a.i.c_2 {
     }
 
     @Override
-    public void a(i.g.a.a.a.d_2<?, ?> adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         activity.typeAdapter.getTypeValue(position);
 
         Intent intent = new Intent(activity, WeightDetailActivity.class);

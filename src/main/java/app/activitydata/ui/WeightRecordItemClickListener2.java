@@ -6,8 +6,8 @@ import android.view.View;
 import app.bean.SectionItem;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordHistoryActivity;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
-import i.g.a.a.a.BaseQuickAdapter;
-import i.g.a.a.a.i.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.brirenia.letsfit.activitydata.activity.WeightRecordActivity;
 import app.data.holder.DeviceDataHolder;
 import app.model.weight.WeightingItem;
 import device.callback.ResultCallback;
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Re-enables save on every reply; only a non-null saved item posts the update event and closes the
@@ -25,7 +25,7 @@ public class WeightSaveCallback implements ResultCallback {
         if (data != null) {
             DeviceDataHolder eventMessage = new DeviceDataHolder();
             eventMessage.deviceData = data;
-            c_2.b().g(eventMessage);
+            EventBus.b().g(eventMessage);
             activity.finish();
         }
     }

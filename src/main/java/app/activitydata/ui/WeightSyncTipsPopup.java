@@ -10,8 +10,7 @@ import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.WeightActivity;
 import app.device6.TimeFormatter;
-import app.control.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * Fills the sync tips popup with the weight assignment text and lets it be cancelled.
  */

@@ -1,5 +1,6 @@
 package app.ble.parser;
 
+import app.ble.BasePacketParser;
 import com.blesdk.bean.Alarm;
 import com.blesdk.bean.AutoSportState;
 import com.blesdk.ble.HandlerBleDataResult;

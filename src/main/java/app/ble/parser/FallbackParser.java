@@ -1,5 +1,6 @@
 package app.ble.parser;
 
+import app.ble.BasePacketParser;
 import com.blesdk.ble.HandlerBleDataResult;
 
 import ble.ota.BleConstants;

@@ -1,5 +1,16 @@
 package app.ble.parser;
 
+import app.ble.BloodPressureParser;
+import app.ble.HeartRateV2Parser;
+import app.ble.StepDataHandler;
+import app.ble.HeartRateParser;
+import app.ble.SleepDataHandler;
+import app.ble.OxygenParser;
+import app.ble.OxygenV2Parser;
+import app.ble.StatsDataParser;
+import app.ble.HistoryRecordHandler;
+import app.ble.SportDataParser;
+import app.ble.BasePacketParser;
 import android.os.Handler;
 import android.util.Log;
 

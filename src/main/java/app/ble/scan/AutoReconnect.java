@@ -12,7 +12,7 @@ import app.common.CommonUtil;
 import app.device.connect.BleConnectManager;
 import app.device6.CoordinateUtils;
 import app.device6.DateUtils2;
-import app.lifecycle.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.util.AppUtils;

@@ -61,7 +61,7 @@ import ota.callback.OtaCheckListener;
 import ota.callback.OtaUpdateCallback;
 import app.device.dial.AppHelper;
 import app.util.AppUtils;
-import support.sport.type.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;

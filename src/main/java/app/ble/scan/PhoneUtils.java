@@ -18,7 +18,7 @@ import com.hb.devices.R;
 import com.hb.devices.event.RequestPermissionEvent;
 
 import app.common.CommonUtil;
-import app.lifecycle.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.util.AppUtils;

@@ -11,7 +11,7 @@ import com.brirenia.common.bean.LanguageType;
 import com.brirenia.common.file.FileUtil;
 
 import app.clockdial.ZhDeviceManager;
-import app.common.context.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.watch.settings.WatchSettings;
 import app.dial.DialFileHelper;
 import app.device.enums.DialStyle;

@@ -1,6 +1,6 @@
 package app.chart.format;
 
-public class ClockHourFormatter extends i.h.a.a.e.e_2 {
+public class ClockHourFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
     public String b(float v) {
         int i = (int) v;

@@ -2,7 +2,7 @@ package app.chart.format;
 
 import app.util.AppUtils;
 
-public class DayAxisFormatter extends i.h.a.a.e.e_2 {
+public class DayAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
     public String b(float v) {
         // Only day 1 and multiples of 15 get a label; e.g. 1, 15, 30.

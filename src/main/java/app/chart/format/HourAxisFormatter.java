@@ -2,7 +2,7 @@ package app.chart.format;
 
 import app.util.AppUtils;
 
-public class HourAxisFormatter extends i.h.a.a.e.e_2 {
+public class HourAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
     public String b(float v) {
         // Only the first hour and multiples of 6 get a label; e.g. 1, 6, 12, 18, 24.

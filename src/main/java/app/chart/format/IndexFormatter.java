@@ -2,7 +2,7 @@ package app.chart.format;
 
 import app.util.AppUtils;
 
-public class IndexFormatter extends i.h.a.a.e.e_2 {
+public class IndexFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
     public String b(float v) {
         // The fraction is dropped, so 3.7 shows as "3".

@@ -2,7 +2,7 @@ package app.chart.format;
 
 import app.util.AppUtils;
 
-public class IntLabelFormatter extends i.h.a.a.e.e_2 {
+public class IntLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
     public String b(float v) {
         // The fraction is dropped toward zero, so 2.9 shows as "2".

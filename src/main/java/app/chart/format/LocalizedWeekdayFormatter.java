@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class LocalizedWeekdayFormatter extends i.h.a.a.e.e_2 {
+public class LocalizedWeekdayFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final List<DateUtils2.DayLabel> weekdayNames = new ArrayList<>();
 
     /**

@@ -4,7 +4,7 @@ import app.device6.DateUtils2;
 
 import java.util.List;
 
-public class WeekdayFormatter extends i.h.a.a.e.e_2 {
+public class WeekdayFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final List<DateUtils2.DayLabel> weekNames = DateUtils2.getDayLabels();
 
     @Override

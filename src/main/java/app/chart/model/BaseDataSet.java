@@ -52,6 +52,6 @@ public class BaseDataSet<T> implements Serializable {
      */
     public int highLightIndex = -1;
 
-    public List<i.h.a.a.j.c_2> fills;
+    public List<com.github.mikephil.charting.utils.Fill> fills;
     public SparseIntArray datas;
 }

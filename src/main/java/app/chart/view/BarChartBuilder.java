@@ -13,8 +13,8 @@ import app.chart.format.HourAxisFormatter;
 import app.chart.format.WeekdayFormatter;
 import app.chart.model.BaseDataSet;
 import app.common.CommonUtil;
-import i.h.a.a.c.h_2;
-import i.h.a.a.c.i_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import java.util.ArrayList;
 
@@ -100,8 +100,8 @@ public class BarChartBuilder {
      */
     public void populateData() {
 
-        h_2 xAxis = chart.getXAxis();
-        xAxis.N = h_2.a.BOTTOM;
+        XAxis xAxis = chart.getXAxis();
+        xAxis.N = XAxis.a.BOTTOM;
         xAxis.d = CommonUtil.getLightTypeface(context);
         xAxis.t = true;
         xAxis.d(10f, 10f, 0f);
@@ -120,7 +120,7 @@ public class BarChartBuilder {
 
         xAxis.l(1f);
 
-        i_2 leftAxis = chart.getAxisLeft();
+        YAxis leftAxis = chart.getAxisLeft();
         leftAxis.d = CommonUtil.getLightTypeface(context);
         leftAxis.m(item.yCount, true);
         leftAxis.j = 0;
@@ -131,7 +131,7 @@ public class BarChartBuilder {
         leftAxis.h = context.getColor(R.color.divider_color);
         leftAxis.a_4 = false;
 
-        i_2 rightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.d = CommonUtil.getLightTypeface(context);
         rightAxis.m(item.yCount, false);
         rightAxis.j = 0;
@@ -149,7 +149,7 @@ public class BarChartBuilder {
 
         Entry end = null;
         int color = context.getColor(item.itemColorId);
-        ArrayList<i.h.a.a.g.b.a> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
 
         // This branch places bars at x = 1..n, so dataList index 0 is drawn at x = 1.
         if (item.type != 4) {
@@ -164,15 +164,15 @@ public class BarChartBuilder {
                 values.add(barEntry);
             }
 
-            i.h.a.a.d.b set1;
-            set1 = new i.h.a.a.d.b(values, "set1");
+            com.github.mikephil.charting.data.BarDataSet set1;
+            set1 = new com.github.mikephil.charting.data.BarDataSet(values, "set1");
             // Type 5 uses per-bar fills and a border only when fills is non-empty. Otherwise a
             // single color is used.
             if (item.type == 5 && item.fills != null && item.fills.size() > 0) {
                 set1.y = context.getColor(item.borderColorId);
                 set1.D = true;
                 set1.C = item.fills;
-                set1.y0(new i.h.a.a.e.e_2() {
+                set1.y0(new com.github.mikephil.charting.formatter.ValueFormatter() {
                     @Override
                     public String d(float value) {
                         // Positive values get no label. Others are cast to int, which truncates
@@ -225,15 +225,15 @@ public class BarChartBuilder {
                 }
             }
 
-            i.h.a.a.d.b set1, set2, set3;
+            com.github.mikephil.charting.data.BarDataSet set1, set2, set3;
 
-            set1 = new i.h.a.a.d.b(normalEntry, "set1");
+            set1 = new com.github.mikephil.charting.data.BarDataSet(normalEntry, "set1");
             set1.V0(color);
             set1.z = 0;
-            set2 = new i.h.a.a.d.b(zeroEntry, "set2");
+            set2 = new com.github.mikephil.charting.data.BarDataSet(zeroEntry, "set2");
             set2.V0(zeroColor);
             set2.z = 0;
-            set3 = new i.h.a.a.d.b(emptyEntry, "set3");
+            set3 = new com.github.mikephil.charting.data.BarDataSet(emptyEntry, "set3");
             set3.z = 0;
 
             // The sets are always added in the same order: normal, zero, empty.
@@ -243,7 +243,7 @@ public class BarChartBuilder {
 
         }
 
-        i.h.a.a.d.a data = new i.h.a.a.d.a(dataSets);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
         data.k = item.drawHistoryAvgLine;
         data.l = item.historyAvgLineColor;
         data.m = item.drawHistoryAvgLineValue;

@@ -5,7 +5,7 @@ import app.util.AppUtils;
 /**
  * 用于对时分格式进行转换显示。
  */
-public class DurationFormatter extends i.h.a.a.e.e_2 {
+public class DurationFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public DurationFormatter(DurationChartHelper owner) {
     }
 

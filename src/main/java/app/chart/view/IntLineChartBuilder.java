@@ -13,10 +13,10 @@ import app.chart.format.WeekdayFormatter;
 import app.chart.model.CircleDataSet;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import i.h.a.a.c.h_2;
-import i.h.a.a.c.i_2;
-import i.h.a.a.d.l_2;
-import i.h.a.a.d.m_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * 这是一个LineChart图表构建类，应负责把设置好参数的BaseDataSet分装到相应的ui（App）的LineChart中
  */
 
-public class IntLineChartBuilder implements i.h.a.a.h.d_2 {
+public class IntLineChartBuilder implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     public LineChart chart;
     public CircleDataSet<Integer> item;
     public Context context;
@@ -93,8 +93,8 @@ public class IntLineChartBuilder implements i.h.a.a.h.d_2 {
             chart.setBackgroundColor(item.viewBgColorId);
         }
         //xAxis
-        h_2 xl = chart.getXAxis();
-        xl.N = h_2.a.BOTTOM;
+        XAxis xl = chart.getXAxis();
+        xl.N = XAxis.a.BOTTOM;
         xl.d = CommonUtil.getLightTypeface(context);
         xl.a(11f);
         xl.f = item.xTextColor;
@@ -113,7 +113,7 @@ public class IntLineChartBuilder implements i.h.a.a.h.d_2 {
         }
 
         // y轴
-        i_2 leftAxis = chart.getAxisLeft();
+        YAxis leftAxis = chart.getAxisLeft();
         leftAxis.d = CommonUtil.getLightTypeface(context);
         leftAxis.d = CommonUtil.getLightTypeface(context);
         leftAxis.f = Color.RED;
@@ -130,7 +130,7 @@ public class IntLineChartBuilder implements i.h.a.a.h.d_2 {
         leftAxis.a_4 = false;
 
         // The right axis carries the visible labels; the left axis is turned off.
-        i_2 rightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.d = CommonUtil.getLightTypeface(context);
         rightAxis.f = item.rightTextColor;
         rightAxis.a(12f);
@@ -161,9 +161,9 @@ public class IntLineChartBuilder implements i.h.a.a.h.d_2 {
             lineData.add(entry);
         }
 
-        m_2 set1 = new m_2(lineData, "");
+        LineDataSet set1 = new LineDataSet(lineData, "");
 
-        m_2.a lineMode = m_2.a.CUBIC_BEZIER;
+        LineDataSet.a lineMode = LineDataSet.a.CUBIC_BEZIER;
 
         set1.V0(item.itemColorId);
 
@@ -196,7 +196,7 @@ public class IntLineChartBuilder implements i.h.a.a.h.d_2 {
             set1.b1(item.lineWidth);
         }
 
-        l_2 data = new l_2(set1);
+        LineData data = new LineData(set1);
         data.n(Color.BLUE);
         data.o(12f);
         // 将线条与Line画上去即可
@@ -212,18 +212,18 @@ public class IntLineChartBuilder implements i.h.a.a.h.d_2 {
         if (chart == null || chart.getLineData() == null) {
             return;
         }
-        List<i.h.a.a.g.b.f_2> chartDataLine = chart.getLineData().i_3;
-        for (i.h.a.a.g.b.f_2 item : chartDataLine) {
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> chartDataLine = chart.getLineData().i_3;
+        for (com.github.mikephil.charting.interfaces.datasets.ILineDataSet item : chartDataLine) {
             item.x0(isShow);
             Drawable drawable = context.getDrawable(circleId);
-            ((m_2) item).A = drawable;
+            ((LineDataSet) item).A = drawable;
         }
     }
 
     /**
      * 改变折线模式
      */
-    public void setLineMode(m_2.a e) {
+    public void setLineMode(LineDataSet.a e) {
         // A null mode is ignored, as is a chart without line data.
         if (e == null) {
             return;
@@ -231,13 +231,13 @@ public class IntLineChartBuilder implements i.h.a.a.h.d_2 {
         if (chart == null || chart.getLineData() == null) {
             return;
         }
-        List<i.h.a.a.g.b.f_2> chartDataLine = chart.getLineData().i_3;
-        for (i.h.a.a.g.b.f_2 item : chartDataLine) {
-            ((m_2) item).E = e;
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> chartDataLine = chart.getLineData().i_3;
+        for (com.github.mikephil.charting.interfaces.datasets.ILineDataSet item : chartDataLine) {
+            ((LineDataSet) item).E = e;
         }
     }
 
-    public void setRightAxisFormatter(i.h.a.a.e.e_2 valueFormatter) {
+    public void setRightAxisFormatter(com.github.mikephil.charting.formatter.ValueFormatter valueFormatter) {
         if (chart != null && chart.getAxisRight() != null) {
             chart.getAxisRight().n(valueFormatter);
         }
@@ -247,7 +247,7 @@ public class IntLineChartBuilder implements i.h.a.a.h.d_2 {
      * Selection callbacks are intentionally empty.
      */
     @Override
-    public void a(Entry e, i.h.a.a.f.d_2 h) {
+    public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.brirenia.common.ui.R;
 
 import app.chart.model.CircleDataSet;
 import app.common.CommonUtil;
-import i.h.a.a.d.k_2;
-import i.h.a.a.d.l_2;
-import i.h.a.a.d.m_2;
+import com.github.mikephil.charting.data.LineRadarDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 按阈值把折线分成不同颜色的线段
  */
-public class SleepChartRenderer implements i.h.a.a.h.d_2 {
+public class SleepChartRenderer implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     public CircleDataSet<Integer> dataSet;
     public Context context;
     public LineChart chart;
@@ -87,10 +87,10 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
     /**
      * Each segment gets its colour with a 1 px line and horizontal bezier smoothing.
      */
-    public final void styleDataSet(m_2 dataSet, int color) {
+    public final void styleDataSet(LineDataSet dataSet, int color) {
         dataSet.V0(color);
         dataSet.b1(1f);
-        dataSet.E = m_2.a.HORIZONTAL_BEZIER;
+        dataSet.E = LineDataSet.a.HORIZONTAL_BEZIER;
         dataSet.M = false;
         dataSet.k = false;
         dataSet.L = false;
@@ -104,8 +104,8 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
             chart.setBackgroundColor(dataSet.viewBgColorId);
         }
 
-        i.h.a.a.c.h_2 x = chart.getXAxis();
-        x.N = i.h.a.a.c.h_2.a.BOTTOM;
+        com.github.mikephil.charting.components.XAxis x = chart.getXAxis();
+        x.N = com.github.mikephil.charting.components.XAxis.a.BOTTOM;
         x.d = CommonUtil.getLightTypeface(context);
         x.a(11f);
         x.f = dataSet.xTextColor;
@@ -114,7 +114,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
         x.i(dataSet.xCount);
         x.a_4 = true;
 
-        i.h.a.a.c.i_2 leftAxis = chart.getAxisLeft();
+        com.github.mikephil.charting.components.YAxis leftAxis = chart.getAxisLeft();
         leftAxis.d = CommonUtil.getLightTypeface(context);
         leftAxis.d = CommonUtil.getLightTypeface(context);
         leftAxis.f = Color.RED;
@@ -130,7 +130,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
         leftAxis.r = true;
         leftAxis.a_4 = false;
 
-        i.h.a.a.c.i_2 rightAxis = chart.getAxisRight();
+        com.github.mikephil.charting.components.YAxis rightAxis = chart.getAxisRight();
         rightAxis.d = CommonUtil.getLightTypeface(context);
         rightAxis.f = dataSet.rightTextColor;
         rightAxis.a(12f);
@@ -149,7 +149,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
 
         pointCount = dataSet.dataList.size();
         List<Integer> dataList = dataSet.dataList;
-        ArrayList<i.h.a.a.g.b.f_2> lines = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> lines = new ArrayList<>();
         int index = 0;
         Entry currentEntry;
 
@@ -194,17 +194,17 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                     if (i == dataList.size() - 1) {
                         switch (currentLevel) {
                             case 1:
-                                m_2 set1 = new m_2(points, "");
+                                LineDataSet set1 = new LineDataSet(points, "");
                                 styleDataSet(set1, goodColor);
                                 lines.add(set1);
                                 break;
                             case 2:
-                                m_2 set2 = new m_2(points, "");
+                                LineDataSet set2 = new LineDataSet(points, "");
                                 styleDataSet(set2, mediumColor);
                                 lines.add(set2);
                                 break;
                             case 3:
-                                m_2 set3 = new m_2(points, "");
+                                LineDataSet set3 = new LineDataSet(points, "");
                                 styleDataSet(set3, badColor);
                                 lines.add(set3);
                                 break;
@@ -225,7 +225,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry1 = new Entry(index, lowThreshold - 0.01f);
                             points.add(entry1);
 
-                            m_2 set1 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set1 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set1, goodColor);
                             lines.add(set1);
                             points.clear();
@@ -236,7 +236,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry3 = new Entry(index + 1, highThreshold - 0.01f);
                             points.add(entry3);
 
-                            m_2 set2 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set2 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set2, mediumColor);
                             lines.add(set2);
 
@@ -247,7 +247,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry6 = new Entry(index + 2, currentEntry.a_4);
                             points.add(entry6);
 
-                            m_2 set3 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set3 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set3, badColor);
                             lines.add(set3);
 
@@ -261,7 +261,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry1 = new Entry(index, lowThreshold - 0.01f);
                             points.add(entry1);
 
-                            m_2 set1 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set1 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set1, goodColor);
                             lines.add(set1);
 
@@ -273,7 +273,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             points.add(entry3);
                             this.lastEntry = entry3;
 
-                            m_2 set2 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set2 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set2, mediumColor);
                             lines.add(set2);
 
@@ -288,7 +288,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry1 = new Entry(index, highThreshold - 0.01f);
                             points.add(entry1);
 
-                            m_2 set1 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set1 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set1, mediumColor);
                             lines.add(set1);
 
@@ -299,7 +299,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry3 = new Entry(index + 1, currentEntry.a_4);
                             points.add(entry3);
 
-                            m_2 set2 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set2 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set2, badColor);
                             lines.add(set2);
 
@@ -311,7 +311,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry1 = new Entry(index, lowThreshold);
                             points.add(entry1);
 
-                            m_2 set1 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set1 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set1, mediumColor);
                             lines.add(set1);
 
@@ -322,7 +322,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry3 = new Entry(index + 1, currentEntry.a_4);
                             points.add(entry3);
 
-                            m_2 set2 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set2 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set2, goodColor);
                             lines.add(set2);
 
@@ -337,7 +337,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry1 = new Entry(index, highThreshold);
                             points.add(entry1);
 
-                            m_2 set1 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set1 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set1, badColor);
                             lines.add(set1);
 
@@ -348,7 +348,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry3 = new Entry(index + 1, lowThreshold);
                             points.add(entry3);
 
-                            m_2 set2 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set2 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set2, mediumColor);
                             lines.add(set2);
 
@@ -359,7 +359,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry6 = new Entry(index + 2, currentEntry.a_4);
                             points.add(entry6);
 
-                            m_2 set3 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set3 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set3, goodColor);
                             lines.add(set3);
 
@@ -371,7 +371,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             Entry entry1 = new Entry(index, highThreshold);
                             points.add(entry1);
 
-                            m_2 set1 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set1 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set1, badColor);
                             lines.add(set1);
 
@@ -383,7 +383,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
                             points.add(entry3);
                             this.lastEntry = entry3;
 
-                            m_2 set2 = new m_2(new ArrayList<>(points), "");
+                            LineDataSet set2 = new LineDataSet(new ArrayList<>(points), "");
                             styleDataSet(set2, mediumColor);
                             lines.add(set2);
 
@@ -405,7 +405,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
         // Points at or below yMinValue take the x and y of the last point above it, across
         // segments, so drops to the minimum do not reach the axis.
         for (int j = 0; j < size; j++) {
-            k_2 lineSet = (m_2) lines.get(j);
+            LineRadarDataSet lineSet = (LineDataSet) lines.get(j);
             if (lineSet == null) {
                 continue;
             }
@@ -430,7 +430,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
             }
         }
 
-        l_2 data = new l_2(lines);
+        LineData data = new LineData(lines);
         data.n(0xff0000ff);
         data.o(12f);
         chart.setData(data);
@@ -439,7 +439,7 @@ public class SleepChartRenderer implements i.h.a.a.h.d_2 {
     }
 
     @Override
-    public void a(Entry e, i.h.a.a.f.d_2 h) {
+    public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
 
     }
 

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 
-import app.chat.database.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.listeners.BotActionListener;
 import app.chat.listeners.CardClickListener;
 import app.chat.listeners.ImageLoadCallback;
@@ -31,12 +31,12 @@ import app.chat.model.ArticleData;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.transcript.ChatState;
+import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.chat.transcript.TaskExecutor;
 import app.util.AppUtils;
-import app.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.network.Hosts;
 import app.sdk.SdkHolder;
 import app.util.AppUtils;
@@ -65,22 +65,22 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
         parentLayout.setLayoutParams(parentlp);
 
         resourceLayout = convertView.findViewById(R.id.resourceview_layout);
-        Drawable cardbg = AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(resourceLayout.getContext(), R.attr.siq_backgroundcolor), AppConfig.dp(12F), 0, Color.WHITE);
+        Drawable cardbg = AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(resourceLayout.getContext(), R.attr.siq_backgroundcolor), AppConfig.dpToPx(12F), 0, Color.WHITE);
         resourceLayout.setBackground(cardbg);
 
         typeView = convertView.findViewById(R.id.resource_type);
         typeView.setTextColor(AppUtils.resolveThemeColor(typeView.getContext(), R.attr.colorAccent));
-        typeView.setTypeface(AppConfig.boldTypeface);
+        typeView.setTypeface(AppConfig.mediumFont);
 
         titleView = convertView.findViewById(R.id.resource_title);
         titleView.setTextColor(AppUtils.resolveThemeColor(titleView.getContext(), android.R.attr.textColorPrimary));
-        titleView.setTypeface(AppConfig.boldTypeface);
+        titleView.setTypeface(AppConfig.mediumFont);
 
         creatorIcon = convertView.findViewById(R.id.creator_profile_icon);
 
         creatorName = convertView.findViewById(R.id.creator_name);
         creatorName.setTextColor(AppUtils.resolveThemeColor(creatorName.getContext(), android.R.attr.textColorSecondary));
-        creatorName.setTypeface(AppConfig.regularTypeface);
+        creatorName.setTypeface(AppConfig.regularFont);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
                         activity.startActivity(intent);
                     }
                 }catch(Exception e) {
-                    boolean logEnabled = ChatState.enabled;
+                    boolean logEnabled = AppConfig.enabled;
                 }finally {
                     if(cursor != null) {
                         cursor.close();
@@ -187,7 +187,7 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
             final File imageFile = FileStorage.INSTANCE.getFileFromDisk(creatorId);
             // The file is used only when it is both marked cached and still exists. If either
             // check fails, it is downloaded again.
-            if (ChatState.isCached(creatorId) && imageFile.exists()) {
+            if (AppConfig.isCached(creatorId) && imageFile.exists()) {
                 ImageLoader.getInstance().displayImage(ChatUtils.toUri(imageFile), creatorIcon, options);
             } else {
                 final String imageUrl = Hosts.buildUrl(creatorId);
@@ -214,7 +214,7 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
 
                             @Override
                             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                                ChatState.cachedUrls.add(creatorId);
+                                AppConfig.cachedUrls.add(creatorId);
                             }
 
                             @Override

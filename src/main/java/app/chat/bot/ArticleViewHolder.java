@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.transcript.ChatUtils;
 import app.listener2.Tagged;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 import com.zoho.livechat.android.R;
 
@@ -34,11 +34,11 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
         articleParent.setBackground(articleParent.getResources().getDrawable(R.drawable.salesiq_ripple));
         articleIcon = view.findViewById(R.id.siq_article_icon);
         articleName = view.findViewById(R.id.siq_article_name);
-        articleName.setTypeface(AppConfig.textTypeface);
+        articleName.setTypeface(AppConfig.regularFont);
         articleViews = view.findViewById(R.id.siq_article_views);
-        articleViews.setTypeface(AppConfig.textTypeface);
+        articleViews.setTypeface(AppConfig.regularFont);
         articleLikes = view.findViewById(R.id.siq_article_likes);
-        articleLikes.setTypeface(AppConfig.textTypeface);
+        articleLikes.setTypeface(AppConfig.regularFont);
         separatorView = view.findViewById(R.id.siq_article_separatorview);
         likesIcon = view.findViewById(R.id.siq_articles_likes_icon);
         // The colour string is ARGB, so the leading b3 is an alpha of 179 out of 255, about 70%

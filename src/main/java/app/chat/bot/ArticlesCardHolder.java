@@ -35,7 +35,7 @@ import app.util.AppUtils;
 import app.launcher2.HashtableCache;
 import app.launcher2.LoaderTimer;
 import app.listener2.CardClickListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 
 /**
@@ -72,15 +72,15 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
         cardImage = itemView.findViewById(R.id.siq_chat_card_image);
 
         cardText = itemView.findViewById(R.id.siq_chat_card_text);
-        cardText.setTypeface(AppConfig.boldTypeface);
+        cardText.setTypeface(AppConfig.mediumFont);
 
         cardDescription = itemView.findViewById(R.id.siq_chat_card_description);
-        cardDescription.setTypeface(AppConfig.regularTypeface);
+        cardDescription.setTypeface(AppConfig.regularFont);
 
         articlesListParent = itemView.findViewById(R.id.siq_chat_card_articles_list_parent);
 
         articlesTitle = itemView.findViewById(R.id.siq_chat_card_articles_title);
-        articlesTitle.setTypeface(AppConfig.boldTypeface);
+        articlesTitle.setTypeface(AppConfig.mediumFont);
 
         articlesList = itemView.findViewById(R.id.siq_chat_card_articles_list);
 
@@ -220,7 +220,7 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
                 image = (ImageView) itemView.findViewById(R.id.siq_chat_card_article_image);
                 image.setImageDrawable(image.getContext().getResources().getDrawable(R.drawable.salesiq_widget_article));
                 name = (TextView) itemView.findViewById(R.id.siq_chat_card_article_name);
-                name.setTypeface(AppConfig.regularTypeface);
+                name.setTypeface(AppConfig.regularFont);
                 name.setTextColor(AppUtils.resolveThemeColor(name.getContext(), R.attr.colorAccent));
             }
         }
@@ -284,7 +284,7 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
                 super(itemView);
                 actionParent = itemView.findViewById(R.id.siq_chat_card_actions_parent);
                 label = itemView.findViewById(R.id.siq_chat_card_action_label);
-                label.setTypeface(AppConfig.boldTypeface);
+                label.setTypeface(AppConfig.mediumFont);
                 divider = itemView.findViewById(R.id.siq_chat_card_actions_divider);
                 progressBar = itemView.findViewById(R.id.siq_chat_card_action_progressbar);
             }
@@ -344,7 +344,7 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
                                     if (chatInfo.timeMillis != 0) {
                                         // The preference is in milliseconds; the default 30000
                                         // gives 30 seconds.
-                                        long appTimeout = (int) AppConfig.Prefs.getLong("timeout", 30000);
+                                        long appTimeout = (int) AppConfig.sessionPrefs.getLong("timeout", 30000);
                                         int timeout = (int) (appTimeout / 1000);
                                         boolean exceedsTimeMillis = false;
 

@@ -23,12 +23,12 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.ui.customviews.CircularProgressView;
 
 import app.chat.ChatConfig;
-import app.chat.db.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage2;
-import app.chat.theme.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.transcript.AudioPlayer;
 import app.chat.transcript.DebugFlags;
 import app.chat.transcript.FileStorage;
@@ -85,7 +85,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
         cancelIcon = itemView.findViewById(R.id.siq_audio_cancel_icon);
         seekBar = itemView.findViewById(R.id.siq_audio_seekbar);
         durationText = itemView.findViewById(R.id.siq_audio_duration);
-        durationText.setTypeface(AppConfig.typeface);
+        durationText.setTypeface(AppConfig.regularFont);
     }
 
     /**
@@ -128,7 +128,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
             audioParent.setBackgroundResource(R.drawable.salesiq_messagecontainer_background_visitor);
             audioParent.setBackgroundColor(resolveThemeColor(audioParent.getContext(), R.attr.siq_chat_message_backgroundcolor_operator));
             durationText.setTextAppearance(durationText.getContext(), R.style.Theme_SalesIQ_TextStyle_LeftAudio_Timer);
-            durationText.setTypeface(AppConfig.typeface);
+            durationText.setTypeface(AppConfig.regularFont);
             seekBar.getProgressDrawable().setColorFilter(resolveThemeColor(seekBar.getContext(), R.attr.siq_chat_audio_seekbarcolor_operator), PorterDuff.Mode.SRC_IN);
             seekBar.getThumb().setTint(resolveThemeColor(seekBar.getContext(), R.attr.siq_chat_audio_seekbar_thumbcolor_operator));
         } else {
@@ -137,7 +137,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
             audioParent.setBackgroundResource(R.drawable.salesiq_messagecontainer_background_operator);
             audioParent.setBackgroundColor(getAccentColor(audioParent.getContext()));
             durationText.setTextAppearance(durationText.getContext(), R.style.Theme_SalesIQ_TextStyle_RightAudio_Timer);
-            durationText.setTypeface(AppConfig.typeface);
+            durationText.setTypeface(AppConfig.regularFont);
             seekBar.getProgressDrawable().setColorFilter(resolveThemeColor(seekBar.getContext(), R.attr.siq_chat_audio_seekbarcolor_visitor), PorterDuff.Mode.SRC_IN);
             seekBar.getThumb().setTint(resolveThemeColor(seekBar.getContext(), R.attr.siq_chat_audio_seekbar_thumbcolor_visitor));
         }

@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import app.common.view.BackgroundHelper;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import i.q.a.b.d_2;
 
 import com.zoho.livechat.android.R;
@@ -53,14 +53,14 @@ public class BotPhrasesViewHolder extends BotMessageViewHolder implements View.O
         phrasesContainer.setBackground(AppUtils.createRoundedShape(0, AppUtils.resolveThemeColor(phrasesContainer.getContext(), R.attr.siq_chat_message_backgroundcolor_operator), AppConfig.dpToPx(12), 0, 0));
         textParent = v.findViewById(R.id.siq_chat_card_text_parent);
         cardText = v.findViewById(R.id.siq_chat_card_text);
-        cardText.setTypeface(AppConfig.textTypeface);
+        cardText.setTypeface(AppConfig.regularFont);
         suggestionsLayout = v.findViewById(R.id.siq_phrases_flowlayout);
     }
     @Override
     public void bind(Chat chat, final ChatMessage message, boolean isLastMessage) {
         super.bind(chat, message, isLastMessage);
         SpannableStringBuilder messageText = AppUtils.applyRichText(itemView.getContext(), new SpannableStringBuilder(ChatUtils.formatMessageText(message.text)), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
-        AppUtils.formatSeparators(messageText, "__________");
+        AppUtils.replaceSeparatorLines(messageText, "__________");
         cardText.setText(messageText);
         // Keeps the text 28 dp narrower than the bubble limit: a 600 px limit at density 2 leaves
         // 600 - 56 = 544 px.
@@ -105,7 +105,7 @@ public class BotPhrasesViewHolder extends BotMessageViewHolder implements View.O
                     BackgroundHelper.applyStrokedBackground(siq_suggestion_parent.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor, 0, AppUtils.resolveThemeColor(siq_suggestion_parent.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), AppConfig.dpToPx(20), AppConfig.dpToPx(1.5f), siq_suggestion_parent);
                     RelativeLayout siq_suggestion_view = suggestionView.findViewById(R.id.siq_suggestion_view);
                     TextView siq_suggestion_text = suggestionView.findViewById(R.id.siq_suggestion_text);
-                    siq_suggestion_text.setTypeface(AppConfig.textTypeface);
+                    siq_suggestion_text.setTypeface(AppConfig.regularFont);
                     siq_suggestion_text.setText(value);
                     // Each chip gets its own listener holding its own text, so a tap sends that
                     // chip's phrase.

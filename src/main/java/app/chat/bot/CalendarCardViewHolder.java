@@ -22,7 +22,7 @@ import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.listener2.SelectionCallback;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import i.q.a.b.d_2;
 
 import com.zoho.livechat.android.R;
@@ -51,13 +51,13 @@ public class CalendarCardViewHolder extends BotMessageViewHolder implements View
         calendarContainer = v.findViewById(R.id.siq_chat_card_type_calendar);
         cardImage = v.findViewById(R.id.siq_chat_card_image);
         cardText = v.findViewById(R.id.siq_chat_card_text);
-        cardText.setTypeface(AppConfig.textTypeface);
+        cardText.setTypeface(AppConfig.regularFont);
         buttonLayout = v.findViewById(R.id.siq_chat_card_button);
         // Tinted once per holder; SRC_ATOP keeps the button's shape and replaces its colour with
         // the theme value.
         buttonLayout.getBackground().setColorFilter(AppUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         buttonText = v.findViewById(R.id.siq_chat_card_button_text);
-        buttonText.setTypeface(AppConfig.buttonTypeface);
+        buttonText.setTypeface(AppConfig.mediumFont);
         buttonIcon = v.findViewById(R.id.siq_chat_card_button_icon);
         buttonIcon.setColorFilter(AppUtils.resolveThemeColor(v.getContext(), R.attr.siq_chat_card_button_iconcolor));
     }
@@ -69,7 +69,7 @@ public class CalendarCardViewHolder extends BotMessageViewHolder implements View
         this.message = message;
         cardText.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(28));
         SpannableStringBuilder messageText = AppUtils.applyRichText(itemView.getContext(), new SpannableStringBuilder(ChatUtils.formatMessageText(message.text)), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
-        AppUtils.formatSeparators(messageText, "__________");
+        AppUtils.replaceSeparatorLines(messageText, "__________");
         cardText.setText(messageText);
         CardMessage imageMessages = message.msgMeta;
         String imageURL = null;

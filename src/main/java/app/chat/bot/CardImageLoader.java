@@ -47,7 +47,7 @@ public class CardImageLoader implements ImageLoadCallback {
                 // Only the success callback does anything. The message's imageUrl is cached, not
                 // the local file URI that was loaded.
                 String imageUrl = message.imageUrl;
-                app.chat.transcript.AppConfig.cachedImages.add(imageUrl);
+                app.chat.transcript.AppConfig.cachedUrls.add(imageUrl);
             }
 
             @Override

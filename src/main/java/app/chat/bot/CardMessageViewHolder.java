@@ -21,7 +21,7 @@ import app.chat.ChatAction;
 import app.chat.ChatConfig;
 import app.chat.action.ActionStore;
 import app.chat.action.ActionTimer;
-import app.chat.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.config.TimeUtils;
 import app.chat.listeners.CardClickListener;
 import app.chat.model.CardMessage;
@@ -78,7 +78,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
         SpannableStringBuilder cardTextBuilder = AppUtils.applyRichText(itemView.getContext(), new SpannableStringBuilder(ChatUtils.formatText(message.text)), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
         // Line separators in the formatted text are replaced by a run of ten underscores before
         // the text is set.
-        AppUtils.replaceLineSeparator(cardTextBuilder, "__________");
+        AppUtils.replaceSeparatorLines(cardTextBuilder, "__________");
         cardText.setText(cardTextBuilder);
         CardMessage card = message.card;
         if (card != null && card.displayCard != null && card.displayCard.image != null) {
@@ -219,7 +219,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                                 // milliseconds, with 30000 as the default. Example: 30000 ms with
                                 // a timestamp 12 s old leaves 30 - 12 = 18 s, and the timer
                                 // restarts at 18000 ms.
-                                timeoutLeft = AppConfig.preferences.getLong(key, 30 * 1000L);
+                                timeoutLeft = AppConfig.sessionPrefs.getLong(key, 30 * 1000L);
                                 int actionTimeout = (int) timeoutLeft / 1000;
                                 if (chatAction.timestamp > 0) {
                                     actionTimeout = actionTimeout - (int) ((TimeUtils.now() - chatAction.timestamp) / 1000);
@@ -374,7 +374,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                 super(view);
                 actionsParent = (LinearLayout) view.findViewById(R.id.siq_chat_card_actions_parent);
                 labelText = (TextView) view.findViewById(R.id.siq_chat_card_action_label);
-                labelText.setTypeface(AppConfig.boldFont);
+                labelText.setTypeface(AppConfig.mediumFont);
                 divider = (View) view.findViewById(R.id.siq_chat_card_actions_divider);
                 progressBar = (ProgressBar) view.findViewById(R.id.siq_chat_card_action_progressbar);
             }

@@ -31,7 +31,7 @@ import app.chat.ui.ChatFragment;
 import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 /**
  * Bot card with an optional image, option chips and, for cardType 13, a submit button. The holder
@@ -63,14 +63,14 @@ public class CardMessageViewHolder2 extends BotMessageViewHolder implements View
         typeSelectionLayout.setOnClickListener(null);
         cardImage = itemView.findViewById(R.id.siq_chat_card_image);
         cardText = itemView.findViewById(R.id.siq_chat_card_text);
-        cardText.setTypeface(AppConfig.fontRegular);
+        cardText.setTypeface(AppConfig.regularFont);
         optionsLayout = itemView.findViewById(R.id.siq_chat_card_options);
         buttonLayout = itemView.findViewById(R.id.siq_chat_card_button);
         // Tints the button's background drawable with the theme color while keeping the drawable's
         // shape.
         buttonLayout.getBackground().setColorFilter(AppUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         buttonText = itemView.findViewById(R.id.siq_chat_card_button_text);
-        buttonText.setTypeface(AppConfig.fontBold);
+        buttonText.setTypeface(AppConfig.mediumFont);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class CardMessageViewHolder2 extends BotMessageViewHolder implements View
         linearLayout.setClickable(true);
 
         final TextView textView = new TextView(optionsLayout.getContext());
-        textView.setTypeface(AppConfig.fontRegular);
+        textView.setTypeface(AppConfig.regularFont);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
         );
@@ -214,7 +214,7 @@ public class CardMessageViewHolder2 extends BotMessageViewHolder implements View
         }
 
         textView.setText(text);
-        textView.setTypeface(AppConfig.fontRegular);
+        textView.setTypeface(AppConfig.regularFont);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

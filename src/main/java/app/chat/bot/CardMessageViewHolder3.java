@@ -39,7 +39,7 @@ import app.launcher2.HashtableCache;
 import app.launcher2.LoaderTimer;
 import app.launcher2.RecyclerDotHelper;
 import app.listener2.CardClickListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 
 public class CardMessageViewHolder3 extends BotMessageViewHolder {
@@ -78,11 +78,11 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 		d.x.a.x_2 snapHelper = new d.x.a.x_2();
 		snapHelper.a(imagesList);
 		textView = itemView.findViewById(R.id.siq_chat_card_text);
-		textView.setTypeface(AppConfig.regularTypeface);
+		textView.setTypeface(AppConfig.regularFont);
 		titleView = itemView.findViewById(R.id.siq_chat_card_title_text);
-		titleView.setTypeface(AppConfig.boldTypeface);
+		titleView.setTypeface(AppConfig.mediumFont);
 		subtitleView = itemView.findViewById(R.id.siq_chat_card_subtitle_text);
-		subtitleView.setTypeface(AppConfig.regularTypeface);
+		subtitleView.setTypeface(AppConfig.regularFont);
 		actionsList = itemView.findViewById(R.id.siq_chat_card_actions_list);
 		// The actions list layout must give it a background, or getBackground() returns null here.
 		actionsList.getBackground().setColorFilter(AppUtils.resolveThemeColor(actionsList.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
@@ -304,7 +304,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 									// block, a negative stamp sets the remainder to 0, and only a
 									// remainder of exactly 0 leaves the timer unstarted.
 									if (timeLong != 0) {
-										long milliseconds = AppConfig.Prefs.getLong("timeout", 30000);
+										long milliseconds = AppConfig.sessionPrefs.getLong("timeout", 30000);
 										int currentTimeTimeStamp = (int) milliseconds / 1000;
 										if (timeLong > 0) {
 											long elapsedTime = TimeUtils.getElapsedTime();
@@ -419,7 +419,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 				super(view);
 				actionsParent = view.findViewById(R.id.siq_chat_card_actions_parent);
 				labelView = view.findViewById(R.id.siq_chat_card_action_label);
-				labelView.setTypeface(AppConfig.boldTypeface);
+				labelView.setTypeface(AppConfig.mediumFont);
 				divider = view.findViewById(R.id.siq_chat_card_actions_divider);
 				progressBar = view.findViewById(R.id.siq_chat_card_action_progressbar);
 			}

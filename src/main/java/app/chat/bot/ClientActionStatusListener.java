@@ -3,7 +3,7 @@ package app.chat.bot;
 import android.view.View;
 
 import app.chat.ChatInfo;
-import app.chat.ListenerRegistry;
+import app.chat.ChatConfig.ListenerRegistry;
 import app.chat.model.ChatMessage;
 import app.launcher2.HashtableCache;
 

@@ -54,20 +54,20 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
         }
         avatarImage = root.findViewById(R.id.siq_conversation_imageview);
         titleView = root.findViewById(R.id.siq_conversation_title);
-        titleView.setTypeface(app.livechat.sync.AppConfig.typeface);
+        titleView.setTypeface(app.chat.transcript.AppConfig.regularFont);
         subtextView = root.findViewById(R.id.siq_conversation_subtext);
-        subtextView.setTypeface(app.livechat.sync.AppConfig.typeface);
+        subtextView.setTypeface(app.chat.transcript.AppConfig.regularFont);
         timeView = root.findViewById(R.id.siq_conversation_time);
-        timeView.setTypeface(app.livechat.sync.AppConfig.typeface);
+        timeView.setTypeface(app.chat.transcript.AppConfig.regularFont);
         progressBar = root.findViewById(R.id.siq_conversation_progressbar);
         clockIcon = root.findViewById(R.id.sessionclock);
         badgeView = root.findViewById(R.id.siq_conversation_badge);
-        badgeView.setTypeface(app.livechat.sync.AppConfig.typeface);
+        badgeView.setTypeface(app.chat.transcript.AppConfig.regularFont);
         // The badge is a solid shape filled with the theme's unread-badge colour, so it follows
         // the host theme.
         badgeView.setBackground(AppUtils.createSolidShape(1, AppUtils.resolveThemeColor(badgeView.getContext(), R.attr.siq_conversation_unreadbadge_backgroundcolor)));
         statusView = root.findViewById(R.id.siq_conversation_status);
-        statusView.setTypeface(app.livechat.sync.AppConfig.typeface);
+        statusView.setTypeface(app.chat.transcript.AppConfig.regularFont);
     }
 
     /**
@@ -209,7 +209,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
 
                         // ImageSpan draws the drawable at its bounds, so an 18dp square is set
                         // first. Without bounds the icon would not show.
-                        iconDrawable.setBounds(0, 0, app.livechat.sync.AppConfig.dpToPx(18), app.livechat.sync.AppConfig.dpToPx(18));
+                        iconDrawable.setBounds(0, 0, app.chat.transcript.AppConfig.dpToPx(18), app.chat.transcript.AppConfig.dpToPx(18));
                         // The first of the two spaces is replaced by the icon span. The second
                         // keeps a gap before the type label.
                         SpannableStringBuilder imageBuilder = new SpannableStringBuilder("  " + typeal);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.livechat.android.R;
 
 import app.listener2.Marker;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 /**
  * Row for one department: name, icon and articles count. The listener is stored but not attached

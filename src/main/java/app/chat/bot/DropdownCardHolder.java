@@ -88,10 +88,10 @@ public class DropdownCardHolder extends BotMessageViewHolder {
         dropdownContainer.setLayoutParams(rlParams);
         cardImage = v.findViewById(R.id.siq_chat_card_image);
         titleText = v.findViewById(R.id.siq_chat_card_text);
-        titleText.setTypeface(AppConfig.regularTypeface);
+        titleText.setTypeface(AppConfig.regularFont);
         dropdownText = v.findViewById(R.id.siq_chat_card_dropdown_edittext);
         dropdownText.setBackground(AppUtils.createRoundedShape(GradientDrawable.RECTANGLE, AppUtils.resolveThemeColor(dropdownText.getContext(), R.attr.siq_chat_card_button_backgroundcolor), AppConfig.dpToPx(4F), 0, Color.TRANSPARENT));
-        dropdownText.setTypeface(AppConfig.regularTypeface);
+        dropdownText.setTypeface(AppConfig.regularFont);
         dropdownParent = v.findViewById(R.id.siq_chat_card_dropdown_parent);
         dropdownButton = v.findViewById(R.id.siq_chat_card_dropdown_button);
         dropdownButton.setColorFilter(AppUtils.resolveThemeColor(dropdownButton.getContext(), R.attr.siq_dropdown_downarrow_iconcolor), PorterDuff.Mode.SRC_ATOP);
@@ -165,13 +165,13 @@ public class DropdownCardHolder extends BotMessageViewHolder {
                     if(submitLabel!=null && submitLabel.length()>0){
                         submit.setText(submitLabel);
                     }
-                    submit.setTypeface(AppConfig.buttonTypeface);
+                    submit.setTypeface(AppConfig.mediumFont);
                     submit.setTextColor(AppUtils.resolveThemeColor(submit.getContext(), android.R.attr.textColorTertiary));
                     TextView cancel = view.findViewById(R.id.siq_dialog_dropdown_cancel);
-                    cancel.setTypeface(AppConfig.buttonTypeface);
+                    cancel.setTypeface(AppConfig.mediumFont);
                     cancel.setTextColor(AppUtils.resolveThemeColor(cancel.getContext(), android.R.attr.textColorTertiary));
                     EditText searchView = view.findViewById(R.id.siq_dialog_dropdown_searchview);
-                    searchView.setTypeface(AppConfig.regularTypeface);
+                    searchView.setTypeface(AppConfig.regularFont);
                     RelativeLayout bottomParent = view.findViewById(R.id.siq_dialog_dropdown_submit_parent);
                     bottomParent.getBackground().setColorFilter(AppUtils.resolveThemeColor(bottomParent.getContext(), R.attr.siq_dialog_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
                     final TextView emptyView = view.findViewById(R.id.siq_dropdown_emptyview_text);
@@ -202,7 +202,7 @@ public class DropdownCardHolder extends BotMessageViewHolder {
 
                                 final TextView textView = viewInflate.findViewById(R.id.siq_dropdown_chipview_text);
                                 textView.setTextColor(AppUtils.resolveThemeColor(textView.getContext(), android.R.attr.textColorPrimary));
-                                textView.setTypeface(AppConfig.regularTypeface);
+                                textView.setTypeface(AppConfig.regularFont);
                                 textView.setText(labels.get(i));
                                 // INVISIBLE keeps the separator's space, so the layout does not
                                 // jump when the first chip appears.
@@ -389,7 +389,7 @@ public class DropdownCardHolder extends BotMessageViewHolder {
                 parentLayout=view.findViewById(R.id.siq_dropdown_item_parent);
                 checkBox = view.findViewById(R.id.siq_dropdown_checkbox);
                 labelView = view.findViewById(R.id.siq_dropdown_label_name);
-                labelView.setTypeface(AppConfig.regularTypeface);
+                labelView.setTypeface(AppConfig.regularFont);
                 labelView.setTextColor(AppUtils.resolveThemeColor(labelView.getContext(), R.attr.siq_forms_phone_code_list_text_color));
             }
         }

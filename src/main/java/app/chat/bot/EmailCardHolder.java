@@ -19,7 +19,7 @@ import com.zoho.livechat.android.R;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import app.chat.sdk.core.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
@@ -56,23 +56,23 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
         container.setLayoutParams(new RelativeLayout.LayoutParams(getMaxWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT));
         imageView = itemView.findViewById(R.id.siq_chat_card_image);
         textView = itemView.findViewById(R.id.siq_chat_card_text);
-        textView.setTypeface(AppConfig.typeface);
+        textView.setTypeface(AppConfig.regularFont);
         emailInput = itemView.findViewById(R.id.siq_chat_card_input_email_edittext);
 
         emailInput.setBackground(AppUtils.createRoundedShape(
                 0,
                 AppUtils.resolveThemeColor(emailInput.getContext(), R.attr.siq_chat_card_button_backgroundcolor),
-                AppConfig.dp(4f),
+                AppConfig.dpToPx(4f),
                 0,
                 0
         ));
 
-        emailInput.setTypeface(AppConfig.typeface);
+        emailInput.setTypeface(AppConfig.regularFont);
         inputParent = itemView.findViewById(R.id.siq_chat_card_input_email_parent);
         sendButton = itemView.findViewById(R.id.siq_chat_card_input_send_button);
 
         errorView = itemView.findViewById(R.id.siq_chat_card_input_errorview);
-        errorView.setTypeface(AppConfig.typeface);
+        errorView.setTypeface(AppConfig.regularFont);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
         super.bind(chat, message, quickReply);
 
         Context context = itemView.getContext();
-        SpannableStringBuilder text = AppUtils.formatMarkdown(context, new SpannableStringBuilder(ChatUtils.formatMessage(message.text)),
+        SpannableStringBuilder text = AppUtils.applyRichText(context, new SpannableStringBuilder(ChatUtils.formatMessage(message.text)),
                 AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor),
                 AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor),
                 AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        AppUtils.replaceLineMarkers(text, "__________");
+        AppUtils.replaceSeparatorLines(text, "__________");
         textView.setText(text);
-        textView.setMaxWidth(getMaxWidth()-AppConfig.dp(28f));
+        textView.setMaxWidth(getMaxWidth()-AppConfig.dpToPx(28f));
         final CardMessage card = message.card;
         boolean wrapContent = false;
         boolean noImage;
@@ -147,7 +147,7 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
             GradientDrawable drawable = new GradientDrawable();
             // Only the right-hand corners are rounded. The radii go clockwise from the top-left as
             // x/y pairs, so the button joins the input's left edge squarely.
-            drawable.setCornerRadii(new float[]{0, 0, AppConfig.dp(3f), AppConfig.dp(3f), AppConfig.dp(3f), AppConfig.dp(3f), 0, 0});
+            drawable.setCornerRadii(new float[]{0, 0, AppConfig.dpToPx(3f), AppConfig.dpToPx(3f), AppConfig.dpToPx(3f), AppConfig.dpToPx(3f), 0, 0});
             drawable.setColor(AppUtils.resolveThemeColor(sendButton.getContext(), R.attr.colorAccent));
             sendButton.setBackground(drawable);
 

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.chat.transcript.ChatState;
+import app.chat.transcript.AppConfig;
 
 /**
  * Opens a mail app with the tapped address as the recipient.
@@ -39,7 +39,7 @@ public class EmailLinkSpan extends ClickableSpan {
             }
 
         } catch (Exception e) {
-            boolean logEnabled = ChatState.enabled;
+            boolean logEnabled = AppConfig.enabled;
         }
     }
 

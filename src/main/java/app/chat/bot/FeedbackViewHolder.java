@@ -17,7 +17,7 @@ import app.chat.model.ChatMessage;
 import app.chat.text.VariableReplacer;
 import app.chat.transcript.ChatUtils;
 import app.util.AppUtils;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 import java.util.Hashtable;
 
@@ -44,12 +44,12 @@ public class FeedbackViewHolder extends BotMessageViewHolder {
         buttonLayout = (LinearLayout) itemView.findViewById(R.id.siq_feedback_button_parent);
         buttonLayout.getBackground().setColorFilter(AppUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_feedback_buttonlayout_background_color), PorterDuff.Mode.SRC_ATOP);
         feedbackText = (TextView) itemView.findViewById(R.id.siq_msg_feedback);
-        feedbackText.setTypeface(AppConfig.textTypeface);
+        feedbackText.setTypeface(AppConfig.regularFont);
         int margin = AppConfig.dpToPx(28);
         // The feedback text is capped 28dp narrower than the bubble's maximum width.
         feedbackText.setMaxWidth(getMaxWidth() - margin);
         buttonText = (TextView) itemView.findViewById(R.id.siq_feedback_button_text);
-        buttonText.setTypeface(AppConfig.buttonTypeface);
+        buttonText.setTypeface(AppConfig.mediumFont);
     }
 
     @Override

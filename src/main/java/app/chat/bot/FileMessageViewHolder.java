@@ -22,7 +22,7 @@ import java.io.File;
 import java.net.URLEncoder;
 
 import app.chat.ChatConfig;
-import app.chat.db.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.Objects;
 
-import app.chat.data.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.listener2.CardClickListener;
 import app.listener2.ImageLoadCallback;
@@ -48,7 +48,7 @@ import app.chat.transcript.TaskExecutor;
 import app.chat.ui.ChatFragment;
 import app.util.AppUtils;
 import app.core.ContextHolder;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.storage.Hosts;
 import i.q.a.b.c_2;
 import i.q.a.b.d_2;
@@ -103,7 +103,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
         }
 
         commentText = (TextView) itemView.findViewById(R.id.siq_img_comment);
-        commentText.setTypeface(AppConfig.textTypeface);
+        commentText.setTypeface(AppConfig.regularFont);
         commentText.setTextColor(AppUtils.resolveThemeColor(commentText.getContext(), android.R.attr.textColorPrimary));
 
         detailParent = (RelativeLayout) itemView.findViewById(R.id.siq_attachment_detail_parent);
@@ -111,7 +111,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
         attachmentIcon = (ImageView) itemView.findViewById(R.id.siq_attachment_icon);
         attachmentIcon.setColorFilter(Color.WHITE);
         detailText = (TextView) itemView.findViewById(R.id.siq_attachment_detail_text);
-        detailText.setTypeface(AppConfig.textTypeface);
+        detailText.setTypeface(AppConfig.regularFont);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 /**
  * Holds the single text view of an info message row and applies the text typeface.
@@ -18,6 +18,6 @@ public class InfoMessageViewHolder extends RecyclerView.ViewHolder {
     public InfoMessageViewHolder(View itemView) {
         super(itemView);
         infoText = (TextView) itemView.findViewById(R.id.siq_info_msg);
-        infoText.setTypeface(AppConfig.textTypeface);
+        infoText.setTypeface(AppConfig.regularFont);
     }
 }

@@ -29,7 +29,7 @@ import app.util.AppUtils;
 import app.launcher2.HashtableCache;
 import app.launcher2.LoaderTimer;
 import app.listener2.CardClickListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 import app.chat.ui.ChatFragment;
 import i.q.a.b.d_2;
@@ -72,7 +72,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
 
         cardImage = itemView.findViewById(R.id.siq_chat_card_image);
         cardText = itemView.findViewById(R.id.siq_chat_card_text);
-        cardText.setTypeface(AppConfig.typefaceRegular);
+        cardText.setTypeface(AppConfig.regularFont);
 
         linksList = itemView.findViewById(R.id.siq_chat_card_links_list);
         linksList.getBackground().setColorFilter(AppUtils.resolveThemeColor(linksList.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
@@ -231,7 +231,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
                 container = (LinearLayout) itemView.findViewById(R.id.siq_chat_card_link_parent);
                 icon = itemView.findViewById(R.id.siq_chat_card_link_image);
                 text = itemView.findViewById(R.id.siq_chat_card_link_text);
-                text.setTypeface(AppConfig.typefaceBold);
+                text.setTypeface(AppConfig.mediumFont);
                 divider = itemView.findViewById(R.id.siq_chat_card_link_divider);
             }
         }
@@ -309,7 +309,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
                                     if (chatInfo.timeMillis != 0) {
                                         // Stored in milliseconds (default 30000), used in seconds.
                                         // Example: 30000 gives 30.
-                                        int timeout = ((int) AppConfig.prefs.getLong("timeout", 30000)) / 1000;
+                                        int timeout = ((int) AppConfig.sessionPrefs.getLong("timeout", 30000)) / 1000;
                                         // Seconds left of the timeout. Example: with timeMillis
                                         // 100000 and elapsed time 112000, 30 - 12 = 18 seconds. A
                                         // negative timeMillis gives 0 and starts no timer.
@@ -474,7 +474,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
                 super(itemView);
                 container = (LinearLayout) itemView.findViewById(R.id.siq_chat_card_actions_parent);
                 label = itemView.findViewById(R.id.siq_chat_card_action_label);
-                label.setTypeface(AppConfig.typefaceBold);
+                label.setTypeface(AppConfig.mediumFont);
                 divider = itemView.findViewById(R.id.siq_chat_card_actions_divider);
                 progressBar = itemView.findViewById(R.id.siq_chat_card_action_progressbar);
             }

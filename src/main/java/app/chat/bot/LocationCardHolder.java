@@ -30,7 +30,7 @@ import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
 import app.chat.ui.LocationFragment;
 import app.util.AppUtils;
-import app.config.AppConfig;
+import app.chat.transcript.AppConfig;
 
 /**
  * Bot card that shows an optional map image and a button that opens the location picker.
@@ -55,12 +55,12 @@ public class LocationCardHolder extends BotMessageViewHolder implements View.OnC
         locationContainer = itemView.findViewById(R.id.siq_chat_card_type_location);
         locationImage = itemView.findViewById(R.id.siq_chat_card_image);
         text = itemView.findViewById(R.id.siq_chat_card_text);
-        text.setTypeface(AppConfig.regularTypeface);
+        text.setTypeface(AppConfig.regularFont);
 
         button = itemView.findViewById(R.id.siq_chat_card_button);
         button.getBackground().setColorFilter(AppUtils.resolveThemeColor(button.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         buttonText = itemView.findViewById(R.id.siq_chat_card_button_text);
-        buttonText.setTypeface(AppConfig.boldTypeface);
+        buttonText.setTypeface(AppConfig.mediumFont);
         buttonIcon = itemView.findViewById(R.id.siq_chat_card_button_icon);
         buttonIcon.setColorFilter(AppUtils.getAccentColor(itemView.getContext()));
     }
@@ -82,7 +82,7 @@ public class LocationCardHolder extends BotMessageViewHolder implements View.OnC
         span = AppUtils.applyRichText(context,span,linkColor, quoteColor, bulletColor, false);
         AppUtils.replaceSeparatorLines(span,"__________");
         textView.setText(span);
-        textView.setMaxWidth(getMaxWidth() - AppConfig.dp(28F));
+        textView.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(28F));
 
         boolean noImage = true;
         CardMessage card = message.card;

@@ -20,7 +20,7 @@ import app.chat.ui.ChatOptionsListener;
 import app.util.AppUtils;
 import app.dialog.RequestLogDialog;
 import app.listener2.CardClickListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import d.b.a.f_2;
 
 /**
@@ -43,14 +43,14 @@ public class LogCardHolder extends BotMessageViewHolder {
         RelativeLayout.LayoutParams layoutParamsPrimary = new RelativeLayout.LayoutParams(getMaxWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT);
         logContainer.setLayoutParams(layoutParamsPrimary);
         infoText = (TextView) itemView.findViewById(R.id.siq_log_info);
-        infoText.setTypeface(AppConfig.typefaceRegular);
+        infoText.setTypeface(AppConfig.regularFont);
 
         buttonLayout = itemView.findViewById(R.id.siq_log_button);
         buttonParent = itemView.findViewById(R.id.siq_log_button_parent);
         buttonParent.getBackground().setColorFilter(AppUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_log_buttonlayout_background_color), PorterDuff.Mode.SRC_ATOP);
 
         buttonText = itemView.findViewById(R.id.siq_log_button_text);
-        buttonText.setTypeface(AppConfig.typefaceBold);
+        buttonText.setTypeface(AppConfig.mediumFont);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import app.chat.ChatInfo;
-import app.chat.ListenerRegistry;
+import app.chat.ChatConfig.ListenerRegistry;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
@@ -35,7 +35,7 @@ import app.util.AppUtils;
 import app.launcher2.HashtableCache;
 import app.launcher2.LoaderTimer;
 import app.listener2.CardClickListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 
 @SuppressWarnings("unused")
@@ -103,7 +103,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
         // The text is formatted first and then styled with the theme's link, quote and bullet
         // colours.
         SpannableStringBuilder messageText = AppUtils.applyRichText(context, new SpannableStringBuilder(ChatUtils.formatMessageText(message.text)), AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        AppUtils.replaceSeparator(messageText, "__________");
+        AppUtils.replaceSeparatorLines(messageText, "__________");
         textView.setText(messageText);
     
         CardMessage cardMessage = null;
@@ -255,7 +255,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
                 image = v.findViewById(R.id.siq_chat_card_image);
 
                 titleView = v.findViewById(R.id.siq_chat_card_title_text);
-                titleView.setTypeface(AppConfig.boldFont);
+                titleView.setTypeface(AppConfig.mediumFont);
 
                 subtitleView = v.findViewById(R.id.siq_chat_card_subtitle_text);
                 subtitleView.setTypeface(AppConfig.regularFont);
@@ -341,7 +341,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
                                         // 30000 ms, that is 30 s) minus the whole seconds elapsed.
                                         // For example, a start 12500 ms ago leaves 30 - 12 = 18 s.
                                         if (millis != 0) {
-                                            int defTimeLeft = (int) AppConfig.Prefs.getLong("timeout", 30000) / 1000;
+                                            int defTimeLeft = (int) AppConfig.sessionPrefs.getLong("timeout", 30000) / 1000;
                                             if(millis>0) {
                                                 long diff = TimeUtils.getElapsedTime() - millis;
                                                 diff = diff / 1000;
@@ -499,7 +499,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
                 super(v);
                 actionsParent = v.findViewById(R.id.siq_chat_card_actions_parent);
                 labelView = v.findViewById(R.id.siq_chat_card_action_label);
-                labelView.setTypeface(AppConfig.boldFont);
+                labelView.setTypeface(AppConfig.mediumFont);
                 divider = v.findViewById(R.id.siq_chat_card_actions_divider);
                 progressBar = v.findViewById(R.id.siq_chat_card_action_progressbar);
             }

@@ -28,7 +28,7 @@ import app.common.text.EditTextUtils;
 import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import i.q.a.b.d_2;
 
 /**
@@ -65,20 +65,20 @@ public class NameInputCardHolder extends BotMessageViewHolder implements TextWat
         image = itemView.findViewById(R.id.siq_chat_card_image);
 
         titleText = itemView.findViewById(R.id.siq_chat_card_text);
-        titleText.setTypeface(AppConfig.regularTypeface);
+        titleText.setTypeface(AppConfig.regularFont);
 
 
         editText = itemView.findViewById(R.id.siq_chat_card_input_name_edittext);
         GradientDrawable buttonDrawable = AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(editText.getContext(), R.attr.siq_chat_card_button_backgroundcolor), AppConfig.dpToPx(4), Color.TRANSPARENT, 0);
         editText.setBackground(buttonDrawable);
-        editText.setTypeface(AppConfig.regularTypeface);
+        editText.setTypeface(AppConfig.regularFont);
 
         inputParent = itemView.findViewById(R.id.siq_chat_card_input_name_parent);
         sendButton = itemView.findViewById(R.id.siq_chat_card_input_send_button);
         sendIcon = itemView.findViewById(R.id.siq_chat_card_input_send_button_icon);
         sendIcon.setColorFilter(AppUtils.resolveThemeColor(sendIcon.getContext(), R.attr.siq_chat_message_inputcard_sendbutton_iconcolor));
         errorText = itemView.findViewById(R.id.siq_chat_card_input_errorview);
-        errorText.setTypeface(AppConfig.regularTypeface);
+        errorText.setTypeface(AppConfig.regularFont);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.common.text.EditTextUtils;
 import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import i.q.a.b.d_2;
 
 /**
@@ -68,25 +68,25 @@ public class PasswordInputCardHolder extends BotMessageViewHolder implements Tex
         image = itemView.findViewById(R.id.siq_chat_card_image);
 
         titleText = itemView.findViewById(R.id.siq_chat_card_text);
-        titleText.setTypeface(AppConfig.regularTypeface);
+        titleText.setTypeface(AppConfig.regularFont);
 
         inputParent = itemView.findViewById(R.id.siq_chat_card_input_password_parent);
         editText = itemView.findViewById(R.id.siq_chat_card_input_password_edittext);
         GradientDrawable buttonDrawable = AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(editText.getContext(), R.attr.siq_chat_card_button_backgroundcolor), AppConfig.dpToPx(4), Color.TRANSPARENT, 0);
         editText.setBackground(buttonDrawable);
-        editText.setTypeface(AppConfig.regularTypeface);
+        editText.setTypeface(AppConfig.regularFont);
 
         buttonLayout = itemView.findViewById(R.id.siq_chat_card_button);
         buttonLayout.getBackground().setColorFilter(AppUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         buttonText = itemView.findViewById(R.id.siq_chat_card_button_text);
         // The button label uses the accent color on the tinted button background.
         buttonText.setTextColor(AppUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.colorAccent));
-        buttonText.setTypeface(AppConfig.boldTypeface);
+        buttonText.setTypeface(AppConfig.mediumFont);
 
         visibilityLayout = itemView.findViewById(R.id.siq_chat_card_input_password_visibilityLayout);
         visibilityIcon = itemView.findViewById(R.id.siq_chat_card_input_password_visibilityIcon);
         errorText = itemView.findViewById(R.id.siq_chat_card_input_errorview);
-        errorText.setTypeface(AppConfig.regularTypeface);
+        errorText.setTypeface(AppConfig.regularFont);
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.chat.ui.ChatFragment;
 import app.chat.listener.BotActionListener;
 import app.chat.listener.CardClickListener;
 import app.util.AppUtils;
-import app.config.AppConfig;
+import app.chat.transcript.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,19 +73,19 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
 
         cardImage = itemView.findViewById(R.id.siq_chat_card_image);
         cardText = itemView.findViewById(R.id.siq_chat_card_text);
-        cardText.setTypeface(AppConfig.typeface);
+        cardText.setTypeface(AppConfig.regularFont);
         countryCodeContainer = itemView.findViewById(R.id.siq_chat_card_input_ccode);
         countryCodeText = itemView.findViewById(R.id.siq_chat_card_input_ccode_text);
-        countryCodeText.setTypeface(AppConfig.typeface);
+        countryCodeText.setTypeface(AppConfig.regularFont);
         phoneEditText = itemView.findViewById(R.id.siq_chat_card_input_phone_edittext);
         // bind() replaces this background with a shape rounded only on the right whenever the
         // input row is shown.
         phoneEditText.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(phoneEditText.getContext(), R.attr.siq_chat_card_button_backgroundcolor), AppConfig.dpToPx(4), 0, 0));
-        phoneEditText.setTypeface(AppConfig.typeface);
+        phoneEditText.setTypeface(AppConfig.regularFont);
         phoneInputParent = itemView.findViewById(R.id.siq_chat_card_input_phone_parent);
         sendButton = itemView.findViewById(R.id.siq_chat_card_input_send_button);
         errorView = itemView.findViewById(R.id.siq_chat_card_input_errorview);
-        errorView.setTypeface(AppConfig.typeface);
+        errorView.setTypeface(AppConfig.regularFont);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
         Context context = itemView.getContext();
 
         SpannableStringBuilder messageText = AppUtils.applyRichText(context, new SpannableStringBuilder(ChatUtils.formatMessage(message.text)), AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor), AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor), AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        AppUtils.formatDividers(messageText, "__________");
+        AppUtils.replaceSeparatorLines(messageText, "__________");
         cardText.setText(messageText);
         // The text width is the card width less 28dp of padding.
         cardText.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(28));
@@ -287,7 +287,7 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
                     View phoneView = ((AppCompatActivity) v.getContext()).getLayoutInflater().inflate(R.layout.siq_dialog_phone_countries, null);
                     builder.setView(phoneView);
                     EditText searchEditText = phoneView.findViewById(R.id.siq_chat_card_input_phone_countries_search);
-                    searchEditText.setTypeface(AppConfig.typeface);
+                    searchEditText.setTypeface(AppConfig.regularFont);
                     RecyclerView rootCategoriesRecyclerView = phoneView.findViewById(R.id.siq_chat_card_input_phone_countries);
                     AlertDialog dialog = builder.create();
 
@@ -431,7 +431,7 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
                 super(itemView);
                 countryContainer = itemView.findViewById(R.id.siq_countries_parent);
                 countryNameText = itemView.findViewById(R.id.siq_countries_name);
-                countryNameText.setTypeface(AppConfig.typeface);
+                countryNameText.setTypeface(AppConfig.regularFont);
                 // Row text takes its colour from the theme attribute for the phone code list.
                 countryNameText.setTextColor(AppUtils.resolveThemeColor(countryNameText.getContext(), R.attr.siq_forms_phone_code_list_text_color));
             }

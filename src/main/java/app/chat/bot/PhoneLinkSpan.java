@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.chat.transcript.ChatState;
+import app.chat.transcript.AppConfig;
 
 /**
  * Opens the dialer with the matched number already filled in.
@@ -33,7 +33,7 @@ public class PhoneLinkSpan extends ClickableSpan {
             intent.setData(Uri.parse("tel:" + phoneNumber));
             context.startActivity(intent);
         } catch (Exception e) {
-            boolean logEnabled = ChatState.enabled;
+            boolean logEnabled = AppConfig.enabled;
         }
     }
 

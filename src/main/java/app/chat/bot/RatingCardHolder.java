@@ -14,7 +14,7 @@ import com.zoho.livechat.android.R;
 
 import java.util.Hashtable;
 
-import app.chat.sdk.core.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
@@ -53,7 +53,7 @@ public class RatingCardHolder extends BotMessageViewHolder implements View.OnCli
         ratingContainer.setLayoutParams(new RelativeLayout.LayoutParams(getMaxWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView = itemView.findViewById(R.id.siq_chat_card_image);
         textView = itemView.findViewById(R.id.siq_chat_card_text);
-        textView.setTypeface(AppConfig.typeface);
+        textView.setTypeface(AppConfig.regularFont);
         starsContainer = itemView.findViewById(R.id.siq_chat_card_star_parent);
 
         starParents[0] = itemView.findViewById(R.id.siq_star_1_parent);
@@ -84,13 +84,13 @@ public class RatingCardHolder extends BotMessageViewHolder implements View.OnCli
         super.bind(chat, message, quickReply);
 
         Context context = itemView.getContext();
-        SpannableStringBuilder text = AppUtils.formatMarkdown(context, new SpannableStringBuilder(ChatUtils.formatMessage(message.text)),
+        SpannableStringBuilder text = AppUtils.applyRichText(context, new SpannableStringBuilder(ChatUtils.formatMessage(message.text)),
                 AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_linkcolor),
                 AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_quotecolor),
                 AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_bulletcolor), false);
-        AppUtils.replaceLineMarkers(text, "__________");
+        AppUtils.replaceSeparatorLines(text, "__________");
         textView.setText(text);
-        textView.setMaxWidth(getMaxWidth()-AppConfig.dp(28f));
+        textView.setMaxWidth(getMaxWidth()-AppConfig.dpToPx(28f));
         final CardMessage card = message.card;
         boolean wrapContent = false;
         boolean noImage;
@@ -152,40 +152,40 @@ public class RatingCardHolder extends BotMessageViewHolder implements View.OnCli
             if(rating >= 3 && rating <= 5) {
                 for (int i=0; i<rating; i++) {
                     ImageView image = stars[i];
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dp(27f), AppConfig.dp(27f));
-                    int margin = AppConfig.dp(9f);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dpToPx(27f), AppConfig.dpToPx(27f));
+                    int margin = AppConfig.dpToPx(9f);
                     params.setMargins(margin, margin, margin, margin);
                     image.setLayoutParams(params);
                 }
             } else if(rating == 6) {
                 for (int i=0; i<rating; i++) {
                     ImageView image = stars[i];
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dp(25f), AppConfig.dp(25f));
-                    int margin = AppConfig.dp(8f);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dpToPx(25f), AppConfig.dpToPx(25f));
+                    int margin = AppConfig.dpToPx(8f);
                     params.setMargins(margin, margin, margin, margin);
                     image.setLayoutParams(params);
                 }
             } else if(rating == 7) {
                 for (int i=0; i<rating; i++) {
                     ImageView image = stars[i];
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dp(23f), AppConfig.dp(23f));
-                    int margin = AppConfig.dp(6f);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dpToPx(23f), AppConfig.dpToPx(23f));
+                    int margin = AppConfig.dpToPx(6f);
                     params.setMargins(margin, margin, margin, margin);
                     image.setLayoutParams(params);
                 }
             } else if(rating == 8) {
                 for (int i=0; i<rating; i++) {
                     ImageView image = stars[i];
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dp(22f), AppConfig.dp(22f));
-                    int margin = AppConfig.dp(6f);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dpToPx(22f), AppConfig.dpToPx(22f));
+                    int margin = AppConfig.dpToPx(6f);
                     params.setMargins(margin, margin, margin, margin);
                     image.setLayoutParams(params);
                 }
             } else if(rating >= 9) {
                 for (int i=0; i<rating; i++) {
                     ImageView image = stars[i];
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dp(18f), AppConfig.dp(18f));
-                    int margin = AppConfig.dp(4f);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.dpToPx(18f), AppConfig.dpToPx(18f));
+                    int margin = AppConfig.dpToPx(4f);
                     params.setMargins(margin, margin, margin, margin);
                     image.setLayoutParams(params);
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.livechat.android.R;
 
 import app.listener2.AttachListener;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 /**
  * Row holder for search results with a header and an article title. The AttachListener is kept for
@@ -26,9 +26,9 @@ public class SearchHeaderHolder extends RecyclerView.c0 {
         super(itemView);
         this.listener = listener;
         this.headerText = itemView.findViewById(R.id.siq_search_header);
-        headerText.setTypeface(AppConfig.boldTypeface);
+        headerText.setTypeface(AppConfig.mediumFont);
         this.titleText = itemView.findViewById(R.id.siq_search_article_title);
-        titleText.setTypeface(AppConfig.regularTypeface);
+        titleText.setTypeface(AppConfig.regularFont);
         this.titleLayout = itemView.findViewById(R.id.siq_search_title_layout);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.zoho.livechat.android.R;
 
-import app.chat.sdk.core.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.sdk.core.config.TimeUtils;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
@@ -68,7 +68,7 @@ public class SendMessageClickListener implements View.OnClickListener {
                         null, null);
                 ChatDatabase.INSTANCE.insertMessage(contentResolver, chatMessage);
                 fragment.refreshMessages();
-                SharedPreferences preferences = AppConfig.preferences;
+                SharedPreferences preferences = AppConfig.sessionPrefs;
                 Chat chat = null;
                 // The chat for the request is looked up in a fixed order. The proactive chat comes
                 // first, only when it is enabled, then "temp_chid", then "trigger_temp_chid". The

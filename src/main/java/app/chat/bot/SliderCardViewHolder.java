@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.customviews.slider.RangeSeekBar;
 
-import app.chat.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.listeners.BotActionListener;
 import app.chat.listeners.CardClickListener;
 import app.chat.model.CardMessage;
@@ -71,7 +71,7 @@ public class SliderCardViewHolder extends BotMessageViewHolder {
         buttonLayout = (LinearLayout) view.findViewById(R.id.siq_chat_card_button);
         buttonText = (TextView) view.findViewById(R.id.siq_chat_card_button_text);
         buttonLayout.getBackground().setColorFilter(AppUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
-        buttonText.setTypeface(AppConfig.boldFont);
+        buttonText.setTypeface(AppConfig.mediumFont);
         buttonText.setText(R.string.livechat_widgets_done);
         buttonText.setTextColor(AppUtils.getAccentColor(buttonText.getContext()));
 
@@ -95,7 +95,7 @@ public class SliderCardViewHolder extends BotMessageViewHolder {
         super.bind(chat, message, isGreetings);
 
         SpannableStringBuilder cardTextBuilder = AppUtils.applyRichText(itemView.getContext(), new SpannableStringBuilder(ChatUtils.formatText(message.text)), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
-        AppUtils.replaceLineSeparator(cardTextBuilder, "__________");
+        AppUtils.replaceSeparatorLines(cardTextBuilder, "__________");
         cardText.setText(cardTextBuilder);
         // The text width is reduced by 28 dp (20 + 8) from the bubble's maximum width.
         cardText.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(20 + 8));

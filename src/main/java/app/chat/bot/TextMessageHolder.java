@@ -22,7 +22,7 @@ import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
 import app.util.AppUtils;
-import app.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.util.AppUtils;
 
 import java.util.regex.Matcher;
@@ -44,7 +44,7 @@ public class TextMessageHolder extends BotMessageViewHolder {
         super(itemView, isBot);
         this.actionListener = actionListener;
         messageText = itemView.findViewById(R.id.siq_msg_text);
-        messageText.setTypeface(AppConfig.regularTypeface);
+        messageText.setTypeface(AppConfig.regularFont);
         lineBreakView = itemView.findViewById(R.id.siq_line_break);
         systemIndicatorLayout = itemView.findViewById(R.id.siq_system_generated_indication_icon_layout);
         systemIndicatorIcon =  itemView.findViewById(R.id.siq_system_generated_indication_icon);
@@ -68,7 +68,7 @@ public class TextMessageHolder extends BotMessageViewHolder {
             } else {
                 messageText.setTextAppearance(messageText.getContext(), R.style.Theme_SalesIQ_TextStyle_RightMessage);
             }
-            messageText.setTypeface(AppConfig.regularTypeface);
+            messageText.setTypeface(AppConfig.regularFont);
 
             TextFormatter format = TextFormatter.getInstance();
             text = format.format(text);
@@ -183,13 +183,13 @@ public class TextMessageHolder extends BotMessageViewHolder {
 
             // 28dp is taken from the max width to leave room for the bubble's padding. The
             // separator line uses the same width.
-            messageText.setMaxWidth(getMaxWidth() - AppConfig.dp(28F));
+            messageText.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(28F));
         } else {
             messageText.setVisibility(View.GONE);
             lineBreakView.setVisibility(View.VISIBLE);
 
-            LinearLayout.LayoutParams linelp = new LinearLayout.LayoutParams(getMaxWidth() - AppConfig.dp(28F), AppConfig.dp(2F));
-            linelp.setMargins(0, AppConfig.dp(10F), 0, AppConfig.dp(10F));
+            LinearLayout.LayoutParams linelp = new LinearLayout.LayoutParams(getMaxWidth() - AppConfig.dpToPx(28F), AppConfig.dpToPx(2F));
+            linelp.setMargins(0, AppConfig.dpToPx(10F), 0, AppConfig.dpToPx(10F));
             lineBreakView.setLayoutParams(linelp);
         }
     }

@@ -28,7 +28,7 @@ import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.listener2.SelectionCallback;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import i.q.a.b.d_2;
 
 /**
@@ -64,13 +64,13 @@ public class TimeslotCardHolder extends BotMessageViewHolder implements View.OnC
         image = itemView.findViewById(R.id.siq_chat_card_image);
 
         titleText = itemView.findViewById(R.id.siq_chat_card_text);
-        titleText.setTypeface(AppConfig.regularTypeface);
+        titleText.setTypeface(AppConfig.regularFont);
 
         buttonLayout = itemView.findViewById(R.id.siq_chat_card_button);
         buttonLayout.getBackground().setColorFilter(AppUtils.resolveThemeColor(buttonLayout.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
 
         buttonText = itemView.findViewById(R.id.siq_chat_card_button_text);
-        buttonText.setTypeface(AppConfig.boldTypeface);
+        buttonText.setTypeface(AppConfig.mediumFont);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Toast;
 
-import app.chat.transcript.ChatState;
+import app.chat.transcript.AppConfig;
 
 /**
  * Opens a URL in any app that handles ACTION_VIEW.
@@ -33,7 +33,7 @@ public class WebLinkSpan extends ClickableSpan {
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception e) {
-            boolean logEnabled = ChatState.enabled;
+            boolean logEnabled = AppConfig.enabled;
             Toast.makeText(context, "You don't have an application to open this web page", Toast.LENGTH_SHORT).show();
         }
     }

@@ -14,7 +14,7 @@ import com.zoho.livechat.android.R;
 import app.chat.model.LabeledCount;
 import app.chat.transcript.ChatUtils;
 import app.util.AppUtils;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class AttachmentDialogAdapter extends RecyclerView.Adapter {
             super(itemView);
             icon = (ImageView) itemView.findViewById(R.id.siq_attachment_dialog_image);
             label = (TextView) itemView.findViewById(R.id.siq_attachment_dialog_text);
-            label.setTypeface(AppConfig.typeface);
+            label.setTypeface(AppConfig.regularFont);
         }
     }
 

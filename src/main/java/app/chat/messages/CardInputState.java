@@ -67,7 +67,7 @@ import app.chat.ui.RetryFileClickListener;
 import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
-import app.livechat.sdk.core.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.imaging.loader.core.ImageOptions;
 import app.livechat.sdk.core.text.TextFormatter;
 
@@ -237,7 +237,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The avatar starts hidden on every bind. Only bot holders can show it, and only while
             // the "component_operator_image" preference is true (the default).
             botMessageViewHolder.avatarView.setVisibility(View.INVISIBLE);
-            if (AppConfig.Prefs.getBoolean("component_operator_image", true)) {
+            if (AppConfig.sessionPrefs.getBoolean("component_operator_image", true)) {
                 if (botMessageViewHolder.isBot) {
                     // The avatar is hidden when the previous row has the same sender, that sender
                     // does not start with "$", and the previous row is not an info row (type 5).
@@ -344,11 +344,11 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                         deleteImageView.setColorFilter(Color.RED);
                         TextView siq_resend_textview = messageActionSheetView.findViewById(R.id.siq_resend_textview);
-                        siq_resend_textview.setTypeface(AppConfig.typeface);
+                        siq_resend_textview.setTypeface(AppConfig.regularFont);
                         TextView siq_copy_textview = messageActionSheetView.findViewById(R.id.siq_copy_textview);
-                        siq_copy_textview.setTypeface(AppConfig.typeface);
+                        siq_copy_textview.setTypeface(AppConfig.regularFont);
                         TextView siq_delete_textview = messageActionSheetView.findViewById(R.id.siq_delete_textview);
-                        siq_delete_textview.setTypeface(AppConfig.typeface);
+                        siq_delete_textview.setTypeface(AppConfig.regularFont);
                         // Resend is hidden when the chat status is 3 or 4. Delete is always
                         // offered.
                         if (fragment.chat != null && (fragment.chat.getStatus() == 4 || fragment.chat.getStatus() == 3)) {

@@ -30,7 +30,7 @@ import app.chat.transcript.TaskExecutor;
 import app.chat.transcript.TimeLabels;
 import app.chat.ui.ChatCardHolder;
 import app.util.AppUtils;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 import app.storage.Hosts;
 
@@ -154,7 +154,7 @@ public class ConversationAdapter
                 // For statuses 1 and 5, the last message goes in the title and the subtitle shows
                 // a waiting text.
                 holder.bindLastMessage(holder.titleView, chat);
-                String proactiveid = AppConfig.prefs.getString("proactive_chid", null);
+                String proactiveid = AppConfig.sessionPrefs.getString("proactive_chid", null);
                 boolean showloader = true;
                 // The loader shows for the two temporary chat ids. For any other id, it shows only
                 // when the id equals the stored proactive chat id and proactive chat is enabled.

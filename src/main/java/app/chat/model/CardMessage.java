@@ -278,12 +278,12 @@ public class CardMessage {
                 } else if (format.equals("website")) {
                     return Patterns.WEB_URL.matcher(val.trim()).matches();
                 } else {
-                    // Unknown formats are matched against PatternMatcher.firstPattern and then
+                    // Unknown formats are matched against PatternMatcher.NUMBER_PATTERN and then
                     // secondPattern. Group 1 is taken as a length, either "n" meaning 0..n or
                     // "a-b" meaning a..b. For example "3-6" allows lengths 3 to 6.
                     int min = 0;
                     int max = 0;
-                    Pattern firstPattern = PatternMatcher.firstPattern;
+                    Pattern firstPattern = PatternMatcher.NUMBER_PATTERN;
                     PatternMatcher firstMatcher = new PatternMatcher(firstPattern);
                     if ((firstMatcher.matcher = firstPattern.matcher(format)).matches()) {
                         String length = firstMatcher.matcher.group(1);
@@ -299,7 +299,7 @@ public class CardMessage {
                         // numeric value whose length lies within the range
                         valid = ChatUtils.isNumeric(val) && val.length() >= min && val.length() <= max;
                     } else {
-                        Pattern secondPattern = PatternMatcher.secondPattern;
+                        Pattern secondPattern = PatternMatcher.STRING_PATTERN;
                         PatternMatcher secondMatcher = new PatternMatcher(secondPattern);
                         if ((secondMatcher.matcher = secondPattern.matcher(format)).matches()) {
                             String length = secondMatcher.matcher.group(1);

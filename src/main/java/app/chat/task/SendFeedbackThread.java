@@ -3,7 +3,7 @@ package app.chat.task;
 import android.database.Cursor;
 
 import app.chat.ChatSDK;
-import app.chat.database.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;

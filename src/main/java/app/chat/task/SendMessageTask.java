@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ChatSDK;
 import app.chat.sdk.core.database.types.MessageStatus;
-import app.chat.database.table.MessageTable;
+import app.chat.database.ChatContract.MessageTable;
 import app.chat.model.ChatMessage;
 import app.storage.Hosts;
 import app.chat.transcript.AppConfig;

@@ -135,7 +135,7 @@ public class VisitorConfigFetcher extends Thread {
                     if(chatConfig.formType.equalsIgnoreCase("conversation")) {
                         AppConfig.sessionListener = messages.get(messages.size() - 1);
                     } else {
-                        AppConfig.callbackHandler = chatConfig;
+                        AppConfig.chatConfig = chatConfig;
                     }
                 }
 

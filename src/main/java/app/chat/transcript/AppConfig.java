@@ -1,6 +1,10 @@
 package app.chat.transcript;
 
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 
 import app.chat.model.ChatConfig;
 import app.chat.model.FormField;
@@ -48,6 +52,80 @@ public class AppConfig {
 	public static boolean loading = false;
 
 	public static boolean refreshing = false;
+
+	/** Read by catch blocks that only report in debug builds. */
+	public static boolean debugEnabled = false;
+
+	/** Chat state code of the application; 0 before the chat is set up. */
+	public static int state;
+
+	/** Chat id kept for the pre-chat form until the form starts its chat. */
+	public static String pendingChid;
+
+	public static boolean campaignSelected;
+	public static boolean campaignChecked;
+
+	/** Urls of the images already downloaded to the chat's file cache. */
+	public static ArrayList<String> cachedUrls = new ArrayList<String>();
+
+	/** Sends "subscribe" with the next add-visit request, once. */
+	public static boolean flag;
+	public static boolean refreshPref;
+
+	/** Whether the floating chat launcher is shown. */
+	public static boolean showLauncher;
+
+	/** The chat's fonts, loaded from the assets when the application starts. */
+	public static Typeface regularFont;
+	public static Typeface mediumFont;
+	public static Typeface monoFont;
+
+	/** The chat session's preferences ("siq_session"), opened when the application starts. */
+	public static SharedPreferences sessionPrefs;
+
+	public static boolean isCached(String url) {
+		return url != null && cachedUrls.contains(url);
+	}
+
+	/** Device-independent pixels to screen pixels, rounded. */
+	public static int dpToPx(float dp) {
+		return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+	}
+
+	public static int getScreenWidth() {
+		return Resources.getSystem().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight() {
+		return Resources.getSystem().getDisplayMetrics().heightPixels;
+	}
+
+	public static String getPlatform() {
+		return "Android " + Build.VERSION.RELEASE;
+	}
+
+	public static String getDeviceModel() {
+		return Build.MANUFACTURER + " " + Build.MODEL;
+	}
+
+	/** The agent the chat's requests name themselves with. */
+	public static String getUserAgent() {
+		return "ChatWidget/1.1(" + getPlatform().trim() + ";" + getDeviceModel().trim() + ")";
+	}
+
+	/** The launcher's saved x and y; -1 for a coordinate that was never saved. */
+	public static int[] getLauncherPosition() {
+		if (sessionPrefs == null) {
+			return new int[] { -1, -1 };
+		}
+		return new int[] { sessionPrefs.getInt("launcher_x", -1), sessionPrefs.getInt("launcher_y", -1) };
+	}
+
+	public static void saveLauncherPosition(int[] position) {
+		if (sessionPrefs != null) {
+			sessionPrefs.edit().putInt("launcher_x", position[0]).putInt("launcher_y", position[1]).apply();
+		}
+	}
 
 	/**
 	 * A null id gives false. Otherwise this is a linear list lookup.

@@ -16,7 +16,7 @@ import java.util.Hashtable;
 import org.json.JSONObject;
 
 import app.chat.ChatConfig;
-import app.chat.db.tables.ArticlesTable;
+import app.chat.database.ChatContract.FaqTable;
 import app.util.AppUtils;
 import app.storage.Hosts;
 
@@ -104,7 +104,7 @@ public class ArticleVoteTask extends Thread {
                                             values.put("DISLIKES", likeCount + 1);
                                         }
                                         // A failed update is swallowed and status stays true.
-                                        cr.update(ArticlesTable.CONTENT_URI, values, "ARTICLE_ID =? ", new String[]{articleId});
+                                        cr.update(FaqTable.CONTENT_URI, values, "ARTICLE_ID =? ", new String[]{articleId});
                                     } catch (Exception e) {
                                     }
                                 }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.chat.config.AppConfig;
-import app.chat.database.ChatDatabase;
+import app.chat.transcript.AppConfig;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.ArticleData;
 import app.chat.network.Hosts;
 import app.chat.sdk.SdkHolder;
@@ -51,7 +51,7 @@ public class ChecksumParser extends Thread {
             con.setConnectTimeout(30000);
             con.setReadTimeout(30000);
 
-            SharedPreferences preferences = AppConfig.Prefs;
+            SharedPreferences preferences = AppConfig.sessionPrefs;
             appKey = preferences.getString("salesiq_appkey", null);
             accessKey = preferences.getString("salesiq_accesskey", null);
             con.addRequestProperty("x-appkey", appKey);

@@ -3,7 +3,7 @@ package app.chat.transcript;
 import android.content.SharedPreferences;
 
 import app.callbacks.InitCompleteListener;
-import app.chat.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.invitation.InvitationParser;
 import app.chat.network.Hosts;
 import app.chat.sdk.SdkHolder;
@@ -39,7 +39,7 @@ public class ErrorParser extends Thread {
             con.setConnectTimeout(30000);
             con.setReadTimeout(30000);
 
-            SharedPreferences preferences = AppConfig.Prefs;
+            SharedPreferences preferences = AppConfig.sessionPrefs;
             appKey = preferences.getString("salesiq_appkey", null);
             accessKey = preferences.getString("salesiq_accesskey", null);
             // Without both stored keys no request is sent and no listener is told anything, so

@@ -21,7 +21,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.chat.ChatConfig;
-import app.chat.db.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.AttachmentMeta;
 import app.chat.model.ChatMessage;
@@ -38,8 +38,8 @@ public class FileUploadThread extends Thread {
 
     public String contentType;
     public boolean buildConfig=false;
-    public String userAgent=StringBuilders.newBuilder("ChatWidget/1.1(").append(app.livechat.sync.AppConfig.getPlatform().trim()).append(";")
-            .append(app.livechat.sync.AppConfig.getDeviceModel().trim()).append(")").toString();
+    public String userAgent=StringBuilders.newBuilder("ChatWidget/1.1(").append(app.chat.transcript.AppConfig.getPlatform().trim()).append(";")
+            .append(app.chat.transcript.AppConfig.getDeviceModel().trim()).append(")").toString();
     /**
      * The boundary is fixed once per object, so the headers and body share it. The computed
      * Content-Length depends on its length.

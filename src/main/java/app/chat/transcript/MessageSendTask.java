@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ChatConfig;
-import app.chat.db.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
@@ -67,15 +67,15 @@ public class MessageSendTask implements Runnable {
         if (fieldKey != null) {
             if(fieldKey.equalsIgnoreCase("visitor_name")){
 
-                value = app.livechat.sync.AppConfig.preferences.getString("livechatname", null);
+                value = app.chat.transcript.AppConfig.sessionPrefs.getString("livechatname", null);
                 if (ChatUtils.isEmpty(value)) {
                     value = null;
                 }
 
             } else if(fieldKey.equalsIgnoreCase("visitor_email")){
-                value = app.livechat.sync.AppConfig.preferences.getString("livechatemail", null);
+                value = app.chat.transcript.AppConfig.sessionPrefs.getString("livechatemail", null);
             } else if(fieldKey.equalsIgnoreCase("visitor_phone")){
-                value = app.livechat.sync.AppConfig.preferences.getString("livechatphone", null);
+                value = app.chat.transcript.AppConfig.sessionPrefs.getString("livechatphone", null);
             }
 
             if (value != null) {

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.chat.config.AppConfig;
-import app.chat.database.ChatDatabase;
+import app.chat.transcript.AppConfig;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.ArticleData;
 import app.chat.network.Hosts;
 import app.chat.sdk.SdkHolder;
@@ -52,7 +52,7 @@ public class RootParser extends Thread {
 
 	    InputStream in = null;
 		try {
-			SharedPreferences preferences = AppConfig.Prefs;
+			SharedPreferences preferences = AppConfig.sessionPrefs;
             // The category id is appended unescaped, so it must already be safe to use in a query
             // string.
             String urlString = Hosts.getBaseUrl() + String.format("/visitor/v2/%1$s/articles", PathConfig.getVisitorId()) + "?app_id=" + PathConfig.getAppId();

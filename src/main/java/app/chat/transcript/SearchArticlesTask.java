@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import app.chat.ChatConfig;
-import app.chat.db.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.ArticleData;
 import app.chat.prefs.PreferenceStore;
 import app.util.AppUtils;

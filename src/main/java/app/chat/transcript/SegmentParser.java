@@ -2,7 +2,7 @@ package app.chat.transcript;
 
 import android.content.SharedPreferences;
 
-import app.chat.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.sdk.SdkHolder;
 
 import java.io.BufferedReader;
@@ -37,7 +37,7 @@ public class SegmentParser extends Thread {
 			con.setConnectTimeout(30000);
 			con.setReadTimeout(30000);
 
-			SharedPreferences preferences = AppConfig.Prefs;
+			SharedPreferences preferences = AppConfig.sessionPrefs;
 			String appKey = preferences.getString("salesiq_appkey", null);
 			String accessKey = preferences.getString("salesiq_accesskey", null);
 			con.addRequestProperty("x-appkey", appKey);

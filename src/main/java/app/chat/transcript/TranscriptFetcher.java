@@ -77,7 +77,7 @@ public class TranscriptFetcher extends Thread {
             int responseCode = httpURLConnection.getResponseCode();
             String result = "";
 
-            boolean inbuiltConsole = AppConfig.debug;
+            boolean inbuiltConsole = AppConfig.debugEnabled;
 
             if (responseCode == 200) {
                 inputStream = httpURLConnection.getInputStream();
@@ -86,7 +86,7 @@ public class TranscriptFetcher extends Thread {
                 while ((line = rd.readLine()) != null) {
                     result += line;
                 }
-                inbuiltConsole = AppConfig.debug;
+                inbuiltConsole = AppConfig.debugEnabled;
                 // The body is expected to parse to a list; a JSON object here would throw
                 // ClassCastException and be swallowed by the catch below.
                 ArrayList transcripts = (ArrayList) AppUtils.parseJson(result);
@@ -103,15 +103,15 @@ public class TranscriptFetcher extends Thread {
                     result += line;
                 }
                 rd.close();
-                inbuiltConsole = AppConfig.debug;
+                inbuiltConsole = AppConfig.debugEnabled;
             }
 
         } catch (Exception e) {
-            boolean inbuiltConsole = AppConfig.debug;
+            boolean inbuiltConsole = AppConfig.debugEnabled;
         } finally {
             if (inputStream != null) {
                 try { inputStream.close(); }
-                catch (Exception e) { boolean inbuiltConsole = AppConfig.debug; }
+                catch (Exception e) { boolean inbuiltConsole = AppConfig.debugEnabled; }
             }
         }
     }

@@ -36,7 +36,7 @@ import app.chat.transcript.ChatUtils;
 import app.chat.transcript.ArticleListFetcher;
 import app.chat.sdk.core.transcript.SdkState;
 import app.util.AppUtils;
-import app.chat.sdk.core.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 /**
  * Lists the articles of one category taken from the "category_id" argument. A null id is keyed as
@@ -126,7 +126,7 @@ public class ArticleCategoryFragment extends CalendarBaseFragment {
             @Override
             public void onClick(View v) {
                 Chat currentChat = ChatUtils.getCurrentChat();
-                if (!ChatUtils.isChatOnline(currentChat) && !AppConfig.isNetworkAvailable()) {
+                if (!ChatUtils.isChatOnline(currentChat) && !ChatUtils.isNetworkAvailable()) {
                     Toast.makeText(getContext(), R.string.livechat_common_nointernet, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
@@ -147,11 +147,11 @@ public class ArticleCategoryFragment extends CalendarBaseFragment {
         categoryList = view.findViewById(R.id.siq_category_view);
         emptyStateLayout = view.findViewById(R.id.siq_articles_emptystate);
         startChatLayout = view.findViewById(R.id.siq_empty_state_startchat_layout);
-        startChatLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(startChatLayout.getContext(), R.attr.siq_emptyview_button_backgroundcolor), AppConfig.dp(4.0F), 0, 0));
+        startChatLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(startChatLayout.getContext(), R.attr.siq_emptyview_button_backgroundcolor), AppConfig.dpToPx(4.0F), 0, 0));
         startChatIcon = view.findViewById(R.id.siq_empty_state_button_icon);
         startChatIcon.setColorFilter(AppUtils.resolveThemeColor(startChatIcon.getContext(), R.attr.siq_emptyview_button_iconcolor));
         startChatText = view.findViewById(R.id.siq_empty_state_startchat);
-        startChatText.setTypeface(AppConfig.typeface);
+        startChatText.setTypeface(AppConfig.regularFont);
         progressBar = view.findViewById(R.id.siq_articles_progress);
         progressBar.getIndeterminateDrawable().setColorFilter(AppUtils.getAccentColor(getContext()), PorterDuff.Mode.SRC_ATOP);
         return view;

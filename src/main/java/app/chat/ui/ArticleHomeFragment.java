@@ -38,7 +38,7 @@ import app.chat.transcript.ChatUtils;
 import app.chat.transcript.ArticleCategorySync;
 import app.chat.sdk.core.transcript.SdkState;
 import app.util.AppUtils;
-import app.chat.sdk.core.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 
 import java.util.ArrayList;
 
@@ -137,7 +137,7 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
         // are missing, the ten shown come from the last 12 ids.
         ArrayList<ArticleData> rRecent = new ArrayList<>();
         try {
-            String recent_list = AppConfig.prefs.getString("articles_recently_view", "[]");
+            String recent_list = AppConfig.sessionPrefs.getString("articles_recently_view", "[]");
             ArrayList<String> recentlyViewedIds = (ArrayList<String>) AppUtils.parseJson(recent_list);
             if (recentlyViewedIds != null) {
                 for (int i = recentlyViewedIds.size() - 1; i >= 0; i--) {
@@ -182,7 +182,7 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
             @Override
             public void onClick(View v) {
                 Chat currentChat = ChatUtils.getCurrentChat();
-                if (!ChatUtils.isChatOnline(currentChat) && !AppConfig.isNetworkAvailable()) {
+                if (!ChatUtils.isChatOnline(currentChat) && !ChatUtils.isNetworkAvailable()) {
                     Toast.makeText(getContext(), R.string.livechat_common_nointernet, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
@@ -206,11 +206,11 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
         recentlyViewedList = view.findViewById(R.id.siq_recently_viewed);
         emptyStateLayout = view.findViewById(R.id.siq_articles_emptystate);
         startChatLayout = view.findViewById(R.id.siq_empty_state_startchat_layout);
-        startChatLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(startChatLayout.getContext(), R.attr.siq_emptyview_button_backgroundcolor), AppConfig.dp(4.0F), 0, 0));
+        startChatLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(startChatLayout.getContext(), R.attr.siq_emptyview_button_backgroundcolor), AppConfig.dpToPx(4.0F), 0, 0));
         startChatIcon = view.findViewById(R.id.siq_empty_state_button_icon);
         startChatIcon.setColorFilter(AppUtils.resolveThemeColor(startChatIcon.getContext(), R.attr.siq_emptyview_button_iconcolor));
         startChatText = view.findViewById(R.id.siq_empty_state_startchat);
-        startChatText.setTypeface(AppConfig.typeface);
+        startChatText.setTypeface(AppConfig.regularFont);
         progressBar = view.findViewById(R.id.siq_articles_progress);
         progressBar.getIndeterminateDrawable().setColorFilter(AppUtils.getAccentColor(getContext()), PorterDuff.Mode.SRC_ATOP);
         return view;

@@ -29,7 +29,7 @@ import app.chat.model.CardMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.LogConfig;
 import app.util.AppUtils;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.util.AppUtils;
 
 import com.zoho.livechat.android.R;
@@ -279,7 +279,7 @@ public class CalendarFragment extends d.q.a.k_2 {
             } else {
                 toolbar.setTitle(settings.label);
             }
-            ((TextView) toolbar.getChildAt(0)).setTypeface(AppConfig.typeface);
+            ((TextView) toolbar.getChildAt(0)).setTypeface(AppConfig.regularFont);
             // "calendar" picks a single date, so the to-rows are hidden and setupToDate does
             // nothing. Any other type shows a range.
             if (settings.type.equalsIgnoreCase("calendar")) {
@@ -385,7 +385,7 @@ public class CalendarFragment extends d.q.a.k_2 {
         menu.clear();
         getActivity().getMenuInflater().inflate(R.menu.siq_menu_calendar, menu);
 
-        CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(AppConfig.typeface);
+        CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(AppConfig.regularFont);
         if(getContext() != null) {
             SpannableString submitLabel = new SpannableString(getContext().getString(R.string.livechat_widgets_done));
             submitLabel.setSpan(typefaceSpan, 0, submitLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -420,25 +420,25 @@ public class CalendarFragment extends d.q.a.k_2 {
         timezoneLayout = (LinearLayout) view.findViewById(R.id.siq_calender_tz_parent);
 
         fromDateTitle = (TextView) view.findViewById(R.id.siq_from_date_title);
-        fromDateTitle.setTypeface(AppConfig.typeface);
+        fromDateTitle.setTypeface(AppConfig.regularFont);
         fromDateText = (TextView) view.findViewById(R.id.siq_from_date);
-        fromDateText.setTypeface(AppConfig.typeface);
+        fromDateText.setTypeface(AppConfig.regularFont);
         fromTimeTitle = (TextView) view.findViewById(R.id.siq_from_time_title);
-        fromTimeTitle.setTypeface(AppConfig.typeface);
+        fromTimeTitle.setTypeface(AppConfig.regularFont);
         fromTimeText = (TextView) view.findViewById(R.id.siq_from_time);
-        fromTimeText.setTypeface(AppConfig.typeface);
+        fromTimeText.setTypeface(AppConfig.regularFont);
         toDateTitle = (TextView) view.findViewById(R.id.siq_to_date_title);
-        toDateTitle.setTypeface(AppConfig.typeface);
+        toDateTitle.setTypeface(AppConfig.regularFont);
         toDateText = (TextView) view.findViewById(R.id.siq_to_date);
-        toDateText.setTypeface(AppConfig.typeface);
+        toDateText.setTypeface(AppConfig.regularFont);
         toTimeTitle = (TextView) view.findViewById(R.id.siq_to_time_title);
-        toTimeTitle.setTypeface(AppConfig.typeface);
+        toTimeTitle.setTypeface(AppConfig.regularFont);
         toTimeText = (TextView) view.findViewById(R.id.siq_to_time);
-        toTimeText.setTypeface(AppConfig.typeface);
+        toTimeText.setTypeface(AppConfig.regularFont);
         timezoneTitle = (TextView) view.findViewById(R.id.siq_tz_title);
-        timezoneTitle.setTypeface(AppConfig.typeface);
+        timezoneTitle.setTypeface(AppConfig.regularFont);
         timezoneText = (TextView) view.findViewById(R.id.siq_tz);
-        timezoneText.setTypeface(AppConfig.typeface);
+        timezoneText.setTypeface(AppConfig.regularFont);
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called.
         setHasOptionsMenu(true);
 

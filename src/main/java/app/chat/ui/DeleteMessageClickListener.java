@@ -7,8 +7,8 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.chat.ChatConfig;
-import app.chat.db.ChatDatabase;
-import app.chat.db.table.MessageTable;
+import app.chat.sdk.core.database.ChatDatabase;
+import app.chat.database.ChatContract.MessageTable;
 import app.chat.model.ChatMessage;
 
 public class DeleteMessageClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class DeleteMessageClickListener implements View.OnClickListener {
         // Uses the SDK's application context so the delete works without the view's activity.
         ContentResolver contentResolver = ChatConfig.SdkHolder.context.getContentResolver();
         // Removes only the row whose MSGID matches; no server call is made here.
-        ChatDatabase.INSTANCE.delete(contentResolver, MessageTable.tableName, "MSGID =? ", new String[]{message.messageId});
+        ChatDatabase.INSTANCE.delete(contentResolver, MessageTable.TABLE, "MSGID =? ", new String[]{message.messageId});
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         // Uses the fragment's chat id for the refresh, so fragment.chat must be non-null.

@@ -33,11 +33,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zoho.livechat.android.R;
 
-import app.chat.common.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.common.TimeUtils;
-import app.chat.core.ChatCache;
+import app.chat.ChatConfig.ChatCache;
 import app.chat.core.SdkHolder;
-import app.chat.data.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
@@ -46,7 +46,7 @@ import app.chat.model.ChatMessage;
 import app.chat.model.Department;
 import app.chat.model.FieldConfig;
 import app.chat.model.FormField;
-import app.chat.transcript.ChatState;
+import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.common.support.SharedHelpers;
 import app.util.AppUtils;
@@ -94,17 +94,17 @@ public class PreChatFormFragment extends BaseChatFragment {
             SharedHelpers.setRoundedBackground(container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), container);
 
             label = view.findViewById(R.id.siq_name_label);
-            label.setTypeface(AppConfig.typeface);
+            label.setTypeface(AppConfig.regularFont);
             label.setBackgroundColor(AppUtils.resolveThemeColor(label.getContext(), R.attr.siq_forms_backgroundcolor));
 
             input = view.findViewById(R.id.siq_name_text);
-            input.setTypeface(AppConfig.typeface);
+            input.setTypeface(AppConfig.regularFont);
 
             error = view.findViewById(R.id.siq_name_input_error);
-            error.setTypeface(AppConfig.typeface);
+            error.setTypeface(AppConfig.regularFont);
 
             mandatory = view.findViewById(R.id.siq_name_label_mandatory);
-            mandatory.setTypeface(AppConfig.typeface);
+            mandatory.setTypeface(AppConfig.regularFont);
         }
     }
 
@@ -119,16 +119,16 @@ public class PreChatFormFragment extends BaseChatFragment {
             container = view.findViewById(R.id.siq_email_text_parent);
 
             label = view.findViewById(R.id.siq_email_label);
-            label.setTypeface(AppConfig.typeface);
+            label.setTypeface(AppConfig.regularFont);
 
             input = view.findViewById(R.id.siq_email_text);
-            input.setTypeface(AppConfig.typeface);
+            input.setTypeface(AppConfig.regularFont);
 
             error = view.findViewById(R.id.siq_email_input_error);
-            error.setTypeface(AppConfig.typeface);
+            error.setTypeface(AppConfig.regularFont);
 
             mandatory = view.findViewById(R.id.siq_email_label_mandatory);
-            mandatory.setTypeface(AppConfig.typeface);
+            mandatory.setTypeface(AppConfig.regularFont);
         }
     }
 
@@ -143,16 +143,16 @@ public class PreChatFormFragment extends BaseChatFragment {
             container = view.findViewById(R.id.siq_phone_text_parent);
 
             label = view.findViewById(R.id.siq_phone_label);
-            label.setTypeface(AppConfig.typeface);
+            label.setTypeface(AppConfig.regularFont);
 
             input = view.findViewById(R.id.siq_phone_text);
-            input.setTypeface(AppConfig.typeface);
+            input.setTypeface(AppConfig.regularFont);
 
             error = view.findViewById(R.id.siq_phone_input_error);
-            error.setTypeface(AppConfig.typeface);
+            error.setTypeface(AppConfig.regularFont);
 
             mandatory = view.findViewById(R.id.siq_phone_label_mandatory);
-            mandatory.setTypeface(AppConfig.typeface);
+            mandatory.setTypeface(AppConfig.regularFont);
         }
     }
 
@@ -171,13 +171,13 @@ public class PreChatFormFragment extends BaseChatFragment {
             textParent = view.findViewById(R.id.siq_dept_text_parent);
 
             label = view.findViewById(R.id.siq_dept_label);
-            label.setTypeface(AppConfig.typeface);
+            label.setTypeface(AppConfig.regularFont);
 
             error = view.findViewById(R.id.siq_dept_input_error);
-            error.setTypeface(AppConfig.typeface);
+            error.setTypeface(AppConfig.regularFont);
 
             text = view.findViewById(R.id.siq_dept_text);
-            text.setTypeface(AppConfig.typeface);
+            text.setTypeface(AppConfig.regularFont);
 
             dropdownIcon = view.findViewById(R.id.siq_dept_dropdown_icon);
             // The arrow is tinted only in the dark theme; other themes keep the drawable's own
@@ -187,7 +187,7 @@ public class PreChatFormFragment extends BaseChatFragment {
             }
 
             mandatory = view.findViewById(R.id.siq_dept_label_mandatory);
-            mandatory.setTypeface(AppConfig.typeface);
+            mandatory.setTypeface(AppConfig.regularFont);
         }
 
         /**
@@ -221,10 +221,10 @@ public class PreChatFormFragment extends BaseChatFragment {
             container = view.findViewById(R.id.siq_msg_text_parent);
 
             error = view.findViewById(R.id.siq_msg_input_error);
-            error.setTypeface(AppConfig.typeface);
+            error.setTypeface(AppConfig.regularFont);
 
             input = view.findViewById(R.id.siq_msg_text);
-            input.setTypeface(AppConfig.typeface);
+            input.setTypeface(AppConfig.regularFont);
         }
     }
 
@@ -234,7 +234,7 @@ public class PreChatFormFragment extends BaseChatFragment {
 
         public CampaignFormHolder(View view) {
             label = view.findViewById(R.id.siq_campaign_text);
-            label.setTypeface(AppConfig.typeface);
+            label.setTypeface(AppConfig.regularFont);
 
             checkBox = view.findViewById(R.id.siq_campaign_checkbox);
 
@@ -260,7 +260,7 @@ public class PreChatFormFragment extends BaseChatFragment {
         submitButton = view.findViewById(R.id.siq_submit_button);
         submitButton.setBackground(AppUtils.createRoundedShape(0, AppUtils.resolveThemeColor(submitButton.getContext(), R.attr.siq_forms_submitbutton_backgroundcolor), AppConfig.dpToPx(4), 0, 0));
         submitButtonText = view.findViewById(R.id.siq_submit_button_text);
-        submitButtonText.setTypeface(AppConfig.typeface);
+        submitButtonText.setTypeface(AppConfig.regularFont);
         return view;
     }
 
@@ -290,9 +290,9 @@ public class PreChatFormFragment extends BaseChatFragment {
         boolean isDeptAdded = false;
 
         // Without a chat config no rows are built and the submit button gets no listener.
-        if(ChatState.chatConfig != null) {
+        if(AppConfig.chatConfig != null) {
 
-            ArrayList<FormField> formFields = ChatState.chatConfig.fields;
+            ArrayList<FormField> formFields = AppConfig.chatConfig.fields;
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             for (FormField formField : formFields) {
                 FieldConfig config = formField.config;
@@ -323,7 +323,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                         }
                         // A blank saved name counts as none, so the earlier value held in
                         // this.name is used instead.
-                        String name = AppConfig.Prefs.getString("livechatname", null);
+                        String name = AppConfig.sessionPrefs.getString("livechatname", null);
                         if (ChatUtils.isBlank(name)) {
                             name = null;
                         }
@@ -357,7 +357,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                         } else {
                             emailForm.mandatory.setVisibility(View.VISIBLE);
                         }
-                        String email = AppConfig.Prefs.getString("livechatemail", null);
+                        String email = AppConfig.sessionPrefs.getString("livechatemail", null);
                         if (email != null) {
                             emailForm.input.setText(email);
                             SharedHelpers.moveCursorToEnd(emailForm.input);
@@ -388,7 +388,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                         } else {
                             phoneForm.mandatory.setVisibility(View.VISIBLE);
                         }
-                        String phone = AppConfig.Prefs.getString("livechatphone", null);
+                        String phone = AppConfig.sessionPrefs.getString("livechatphone", null);
                         if (phone != null) {
                             phoneForm.input.setText(phone);
                             SharedHelpers.moveCursorToEnd(phoneForm.input);
@@ -583,11 +583,11 @@ public class PreChatFormFragment extends BaseChatFragment {
             }
         }
         if (!validationFailed) {
-            ChatConfig config = ChatState.chatConfig;
+            ChatConfig config = AppConfig.chatConfig;
             Bundle bundle = fragment.getArguments();
             // In "general" mode a submit from source 1 needs the chat consent first
             if ("general".equalsIgnoreCase(config.mode)) {
-                boolean isChatConsentGiven = AppConfig.Prefs.getBoolean("chat_consent", false);
+                boolean isChatConsentGiven = AppConfig.sessionPrefs.getBoolean("chat_consent", false);
                 // Only source 1 is gated; the dialog listeners take over and submit returns
                 // without saving anything, so a submit from another source goes straight through.
                 if (submitSource == 1 && !isChatConsentGiven) {
@@ -597,7 +597,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                     builder.setView(dvView);
 
                     final TextView consentTextView = dvView.findViewById(R.id.siq_dialog_textview);
-                    consentTextView.setTypeface(AppConfig.typeface);
+                    consentTextView.setTypeface(AppConfig.regularFont);
                     consentTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
                     String label = fragment.getString(R.string.livechat_gdpr_chatconsent);
@@ -639,13 +639,13 @@ public class PreChatFormFragment extends BaseChatFragment {
                 ChatCache.saveEmail(fragment.email);
             }
             if (fragment.phone != null && fragment.phone.trim().length() > 0) {
-                SharedPreferences.Editor phoneEditor = AppConfig.Prefs.edit();
+                SharedPreferences.Editor phoneEditor = AppConfig.sessionPrefs.edit();
                 phoneEditor.putString("livechatphone", fragment.phone);
                 phoneEditor.apply();
             }
             if (fragment.hasCampaign) {
-                ChatState.campaignSelected = true;
-                ChatState.campaignChecked = campaignAccepted;
+                AppConfig.campaignSelected = true;
+                AppConfig.campaignChecked = campaignAccepted;
             }
             String chid = null;
             if (bundle != null) {
@@ -706,9 +706,9 @@ public class PreChatFormFragment extends BaseChatFragment {
             // The session and pending chat id are cleared before ChatFragment opens, so the new
             // chat starts without stale state.
             ChatUtils.clearCurrentSession();
-            ChatState.pendingChid = null;
+            AppConfig.pendingChid = null;
 
-            SharedPreferences.Editor prefsEditor = AppConfig.Prefs.edit();
+            SharedPreferences.Editor prefsEditor = AppConfig.sessionPrefs.edit();
             // Start-chat is turned off after a successful submit.
             prefsEditor.putBoolean("start_chat_enabled", false);
             prefsEditor.apply();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.chat.config.TimeUtils;
-import app.chat.db.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.ChatMessage;
 import app.chat.task.SendMessageTask;

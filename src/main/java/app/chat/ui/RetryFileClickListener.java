@@ -11,9 +11,10 @@ import com.zoho.livechat.android.R;
 import java.io.File;
 
 import app.chat.ChatConfig;
-import app.chat.config.AppConfig;
+import app.chat.transcript.AppConfig;
+import app.chat.transcript.ChatUtils;
 import app.chat.config.TimeUtils;
-import app.chat.db.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.ChatMessage;
 import app.chat.model.FileInfo;
@@ -37,7 +38,7 @@ public class RetryFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Offline taps only show a toast; the message and file stay untouched.
-        if (AppConfig.isOnline()) {
+        if (ChatUtils.isNetworkAvailable()) {
             FileInfo fileInfo = message.details;
             // Retries a failed upload, or one that is no longer pending; uploads still running are
             // left alone.

@@ -31,7 +31,7 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 
-import app.chat.config.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.model.CardMessage;
 import app.chat.model.SuggestionGroup;
 import app.chat.transcript.ChatUtils;
@@ -76,7 +76,7 @@ public class TimeslotDialogFragment extends d.q.a.k_2 {
             else {
                 toolbar.setTitle(config.title);
             }
-            ((TextView)toolbar.getChildAt(0)).setTypeface(AppConfig.typeface);
+            ((TextView)toolbar.getChildAt(0)).setTypeface(AppConfig.regularFont);
 
             ArrayList<SuggestionGroup> groups = new ArrayList<>();
             // "timeslots" cards have slots for one day only, so they are grouped under today's
@@ -145,7 +145,7 @@ public class TimeslotDialogFragment extends d.q.a.k_2 {
         menu.clear();
         getActivity().getMenuInflater().inflate(R.menu.siq_menu_calendar, menu);
 
-        Typeface typefaceTitle = AppConfig.typeface;
+        Typeface typefaceTitle = AppConfig.regularFont;
         CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(typefaceTitle);
 
         if(getContext() != null) {
@@ -185,8 +185,8 @@ public class TimeslotDialogFragment extends d.q.a.k_2 {
         timezoneLayout = view.findViewById(R.id.siq_timeslot_tz_parent);
         timezoneTitle = view.findViewById(R.id.siq_tz_title);
         timezoneValue = view.findViewById(R.id.siq_tz);
-        timezoneTitle.setTypeface(AppConfig.titleTypeface);
-        timezoneValue.setTypeface(AppConfig.typeface);
+        timezoneTitle.setTypeface(AppConfig.mediumFont);
+        timezoneValue.setTypeface(AppConfig.regularFont);
         slotList = (RecyclerView) view.findViewById(R.id.siq_timeslot_list);
 
         // Needed for onCreateOptionsMenu to be called, which supplies the Done button.

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.common.util.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 import app.util.AppUtils;
 
 /**

@@ -1,6 +1,6 @@
 package app.clockdial.model;
 
-import app.common.util.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 import app.util.AppUtils;
 
 /**

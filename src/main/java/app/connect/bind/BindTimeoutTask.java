@@ -2,7 +2,7 @@ package app.connect.bind;
 
 import com.brirenia.melteto.velletec.logic.VelleTecBindManagement;
 
-import app.device.framework.notify.ConnectStateNotifier;
+import app.connect.ConnectStateNotifier;
 
 /**
  * Runs when binding takes too long: reports 7002 to the pending bind listener and, if asked, to

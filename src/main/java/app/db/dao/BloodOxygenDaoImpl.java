@@ -1,15 +1,17 @@
 package app.db.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.hb.devices.po.activity.HbBloodOxygen;
 
-import d.a0.a.f.f_2;
-import d.y.b;
-import d.y.c_2;
-import d.y.h_2;
-import d.y.j_2;
-import d.y.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,104 +21,104 @@ import java.util.List;
  * d_mac.
  */
 public final class BloodOxygenDaoImpl implements BloodOxygenDao {
-  public final h_2 __db;
+  public final RoomDatabase __db;
 
-  public final c_2<HbBloodOxygen> __insertionAdapterOfHbBloodOxygen;
+  public final EntityInsertionAdapter<HbBloodOxygen> __insertionAdapterOfHbBloodOxygen;
 
-  public final b<HbBloodOxygen> __updateAdapterOfHbBloodOxygen;
+  public final EntityDeletionOrUpdateAdapter<HbBloodOxygen> __updateAdapterOfHbBloodOxygen;
 
-  public final l_2 __preparedStmtOfDeleteByDateAndMac;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByDateAndMac;
 
-  public BloodOxygenDaoImpl(h_2 __db) {
+  public BloodOxygenDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHbBloodOxygen = new c_2<HbBloodOxygen>(__db) {
+    this.__insertionAdapterOfHbBloodOxygen = new EntityInsertionAdapter<HbBloodOxygen>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `HbBloodOxygen` (`id`,`d_name`,`d_type`,`d_mac`,`date`,`bloodOxygen`,`heartRate`,`type`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f_2 stmt, HbBloodOxygen value) {
+      public void bind(SupportSQLiteStatement stmt, HbBloodOxygen value) {
         if (value.id == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.d_name == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.d_name);
+          stmt.bindString(2, value.d_name);
         }
         if (value.d_type == null) {
-          stmt.a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a.bindString(3, value.d_type);
+          stmt.bindString(3, value.d_type);
         }
         if (value.d_mac == null) {
-          stmt.a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a.bindString(4, value.d_mac);
+          stmt.bindString(4, value.d_mac);
         }
         if (value.date == null) {
-          stmt.a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a.bindString(5, value.date);
+          stmt.bindString(5, value.date);
         }
-        stmt.a.bindLong(6, value.bloodOxygen);
-        stmt.a.bindLong(7, value.heartRate);
-        stmt.a.bindLong(8, value.type);
+        stmt.bindLong(6, value.bloodOxygen);
+        stmt.bindLong(7, value.heartRate);
+        stmt.bindLong(8, value.type);
       }
     };
-    this.__updateAdapterOfHbBloodOxygen = new b<HbBloodOxygen>(__db) {
+    this.__updateAdapterOfHbBloodOxygen = new EntityDeletionOrUpdateAdapter<HbBloodOxygen>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The id is both set and matched; binding the same id at positions 1 and 9 keeps the row
         // key unchanged while the other columns are overwritten.
         return "UPDATE OR ABORT `HbBloodOxygen` SET `id` = ?,`d_name` = ?,`d_type` = ?,`d_mac` = ?,`date` = ?,`bloodOxygen` = ?,`heartRate` = ?,`type` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(f_2 stmt, HbBloodOxygen value) {
+      public void bind(SupportSQLiteStatement stmt, HbBloodOxygen value) {
         if (value.id == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.d_name == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.d_name);
+          stmt.bindString(2, value.d_name);
         }
         if (value.d_type == null) {
-          stmt.a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a.bindString(3, value.d_type);
+          stmt.bindString(3, value.d_type);
         }
         if (value.d_mac == null) {
-          stmt.a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a.bindString(4, value.d_mac);
+          stmt.bindString(4, value.d_mac);
         }
         if (value.date == null) {
-          stmt.a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a.bindString(5, value.date);
+          stmt.bindString(5, value.date);
         }
-        stmt.a.bindLong(6, value.bloodOxygen);
-        stmt.a.bindLong(7, value.heartRate);
-        stmt.a.bindLong(8, value.type);
+        stmt.bindLong(6, value.bloodOxygen);
+        stmt.bindLong(7, value.heartRate);
+        stmt.bindLong(8, value.type);
         // A null id binds NULL in the WHERE clause, which matches no row, so such an update
         // changes nothing.
         if (value.id == null) {
-          stmt.a.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a.bindLong(9, value.id);
+          stmt.bindLong(9, value.id);
         }
       }
     };
-    this.__preparedStmtOfDeleteByDateAndMac = new l_2(__db) {
+    this.__preparedStmtOfDeleteByDateAndMac = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The dates are compared as text, so the bounds only order correctly when every stored
         // date uses the same fixed-width format.
         final String _query = "delete from HbBloodOxygen where date >= ? and date <= ? and d_mac = ?";
@@ -129,13 +131,13 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
    * The whole list goes in as one transaction: if any row aborts, none of the list is kept.
    */
   public void insertAll(List<HbBloodOxygen> dataList) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHbBloodOxygen.e(dataList);
-      __db.m();
+      __insertionAdapterOfHbBloodOxygen.insert(dataList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -143,13 +145,13 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
    * All given items are updated in a single transaction and roll back together on failure.
    */
   public void update(HbBloodOxygen... dataList) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfHbBloodOxygen.g(dataList);
-      __db.m();
+      __updateAdapterOfHbBloodOxygen.handleMultiple(dataList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -157,51 +159,51 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
    * A null MAC or bound binds NULL, which compares as unknown, so the delete removes nothing.
    */
   public void deleteByDateAndMac(String startDate, String endDate, String mac) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteByDateAndMac.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDateAndMac.acquire();
     if (startDate == null) {
-      _stmt.a.bindNull(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a.bindString(1, startDate);
+      _stmt.bindString(1, startDate);
     }
     if (endDate == null) {
-      _stmt.a.bindNull(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.a.bindString(2, endDate);
+      _stmt.bindString(2, endDate);
     }
     if (mac == null) {
-      _stmt.a.bindNull(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.a.bindString(3, mac);
+      _stmt.bindString(3, mac);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.d();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteByDateAndMac.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByDateAndMac.release(_stmt);
     }
   }
 
   public int countByDateRange(String startDate, String endDate) {
     // Counts every device's rows in the range, unlike the other queries, which filter by d_mac.
     final String _sql = "select count(*) from HbBloodOxygen where date >= ? and date <= ?";
-    final j_2 _statement = j_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (endDate == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, endDate);
+      _statement.bindString(_argIndex, endDate);
     }
-    __db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // count(*) always returns one row; the zero fallback only covers an empty cursor.
@@ -222,36 +224,36 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     // so a row with heartRate 0 and bloodOxygen 97 is returned, while one with heartRate 30 and
     // bloodOxygen 0 is dropped.
     final String _sql = "select * from HbBloodOxygen where date >= ? and date <= ? and d_mac = ? and ((heartRate >= 40 and heartRate <= 220) or bloodOxygen > 0) order by date ";
-    final j_2 _statement = j_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (endDate == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, endDate);
+      _statement.bindString(_argIndex, endDate);
     }
     _argIndex = 3;
     if (mac == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, mac);
+      _statement.bindString(_argIndex, mac);
     }
-    __db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
-      final int _cursorIndexOfDName = d.n.p.a.a.Z(_cursor, "d_name");
-      final int _cursorIndexOfDType = d.n.p.a.a.Z(_cursor, "d_type");
-      final int _cursorIndexOfDMac = d.n.p.a.a.Z(_cursor, "d_mac");
-      final int _cursorIndexOfDate = d.n.p.a.a.Z(_cursor, "date");
-      final int _cursorIndexOfBloodOxygen = d.n.p.a.a.Z(_cursor, "bloodOxygen");
-      final int _cursorIndexOfHeartRate = d.n.p.a.a.Z(_cursor, "heartRate");
-      final int _cursorIndexOfType = d.n.p.a.a.Z(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDName = CursorUtil.getColumnIndexOrThrow(_cursor, "d_name");
+      final int _cursorIndexOfDType = CursorUtil.getColumnIndexOrThrow(_cursor, "d_type");
+      final int _cursorIndexOfDMac = CursorUtil.getColumnIndexOrThrow(_cursor, "d_mac");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodOxygen");
+      final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRate");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final List<HbBloodOxygen> _result = new ArrayList<HbBloodOxygen>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HbBloodOxygen _item;
@@ -281,36 +283,36 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     // Stricter than the list query: heartRate must lie within 40 to 220 and type must differ from
     // 2; descending order with limit 0,1 picks the latest such row.
     final String _sql = "select * from HbBloodOxygen where date >= ? and date <= ? and d_mac = ? and heartRate >= 40 and heartRate <= 220 and type != 2 order by date desc limit 0,1 ";
-    final j_2 _statement = j_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (endDate == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, endDate);
+      _statement.bindString(_argIndex, endDate);
     }
     _argIndex = 3;
     if (mac == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, mac);
+      _statement.bindString(_argIndex, mac);
     }
-    __db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
-      final int _cursorIndexOfDName = d.n.p.a.a.Z(_cursor, "d_name");
-      final int _cursorIndexOfDType = d.n.p.a.a.Z(_cursor, "d_type");
-      final int _cursorIndexOfDMac = d.n.p.a.a.Z(_cursor, "d_mac");
-      final int _cursorIndexOfDate = d.n.p.a.a.Z(_cursor, "date");
-      final int _cursorIndexOfBloodOxygen = d.n.p.a.a.Z(_cursor, "bloodOxygen");
-      final int _cursorIndexOfHeartRate = d.n.p.a.a.Z(_cursor, "heartRate");
-      final int _cursorIndexOfType = d.n.p.a.a.Z(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDName = CursorUtil.getColumnIndexOrThrow(_cursor, "d_name");
+      final int _cursorIndexOfDType = CursorUtil.getColumnIndexOrThrow(_cursor, "d_type");
+      final int _cursorIndexOfDMac = CursorUtil.getColumnIndexOrThrow(_cursor, "d_mac");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfBloodOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodOxygen");
+      final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRate");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final HbBloodOxygen _result;
       // No qualifying row returns null, so callers must check before use.
       if (_cursor.moveToFirst()) {

@@ -1,478 +1,396 @@
 package app.db.dao;
 
 import android.database.Cursor;
-
-import com.hb.devices.po.activity.HbHealthDailyActivityItem;
-
-import d.a0.a.f.f_2;
-import d.n.p.a.a;
-import d.y.b;
-import d.y.c_2;
-import d.y.h_2;
-import d.y.j_2;
-import d.y.l_2;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.hb.devices.po.activity.HbHealthDailyActivity;
+import com.hb.devices.bo.query.SilentHeartRateValueBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DailyActivityDaoImpl implements TrainDownLoadSource {
-    public final h_2 __db;
-    public final c_2<HbHealthDailyActivityItem> __insertionAdapterOfHbHealthDailyActivityItem;
-    public final b<HbHealthDailyActivityItem> __updateAdapterOfHbHealthDailyActivityItem;
-    public final l_2 __preparedStmtOfDeleteByDateAndMac;
+/**
+ * Room-style implementation of DailyActivityDao over the HbHealthDailyActivity table.
+ */
+public final class DailyActivityDaoImpl implements DailyActivityDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<HbHealthDailyActivity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<HbHealthDailyActivity> updateAdapter;
 
-    public DailyActivityDaoImpl(h_2 __db) {
-        this.__db = __db;
-        this.__insertionAdapterOfHbHealthDailyActivityItem = new c_2<HbHealthDailyActivityItem>(__db) {
+    public DailyActivityDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<HbHealthDailyActivity>(database) {
             @Override
-            public String b() {
-                // OR ABORT makes a constraint clash, such as an id already present, fail this
-                // statement and roll back its changes rather than replace the existing row.
-                // Callers that want to overwrite a day must use update instead.
-                return "INSERT OR ABORT INTO `HbHealthDailyActivityItem` (`id`,`d_name`,`d_type`,`d_mac`,`step_count`,`activity_time`,`calory`,`distance`,`date`,`expandInfo`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `HbHealthDailyActivity` (`id`,`d_name`,`d_type`,`d_mac`,`total_step_count`,`total_distance`,`stand_up_count`,`total_sleep_time`,`total_calory`,`total_activity_time`,`silentHeartRate`,`configType`,`date`,`expandInfo`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Parameter indexes start at 1 and follow the column list of the INSERT string. A null
-            // id is bound as SQL NULL, which for an integer primary key lets SQLite assign the
-            // next rowid instead of using a given one.
             @Override
-            public void d(f_2 statement, HbHealthDailyActivityItem value) {
+            public void bind(SupportSQLiteStatement statement, HbHealthDailyActivity value) {
                 if (value.id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindLong(1, value.id);
+                    statement.bindLong(1, value.id.longValue());
                 }
-
                 if (value.d_name == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.d_name);
+                    statement.bindString(2, value.d_name);
                 }
-
                 if (value.d_type == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, value.d_type);
+                    statement.bindString(3, value.d_type);
                 }
-
                 if (value.d_mac == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, value.d_mac);
+                    statement.bindString(4, value.d_mac);
                 }
-
-                statement.a.bindLong(5, value.step_count);
-                statement.a.bindLong(6, value.activity_time);
-                statement.a.bindLong(7, value.calory);
-                statement.a.bindLong(8, value.distance);
+                statement.bindLong(5, value.total_step_count);
+                statement.bindLong(6, value.total_distance);
+                statement.bindLong(7, value.stand_up_count);
+                statement.bindLong(8, value.total_sleep_time);
+                statement.bindLong(9, value.total_calory);
+                statement.bindLong(10, value.total_activity_time);
+                if (value.silentHeartRate == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, value.silentHeartRate);
+                }
+                statement.bindLong(12, value.configType);
                 if (value.date == null) {
-                    statement.a.bindNull(9);
+                    statement.bindNull(13);
                 } else {
-                    statement.a.bindString(9, value.date);
+                    statement.bindString(13, value.date);
                 }
-
                 if (value.expandInfo == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(14);
                 } else {
-                    statement.a.bindString(10, value.expandInfo);
+                    statement.bindString(14, value.expandInfo);
                 }
-
             }
         };
-        this.__updateAdapterOfHbHealthDailyActivityItem = new b<HbHealthDailyActivityItem>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<HbHealthDailyActivity>(database) {
             @Override
-            public String b() {
-                // The row is found by its id. An item whose id is null matches no row, because `id
-                // = NULL` is never true in SQL, so the update changes nothing and raises no error.
-                return "UPDATE OR ABORT `HbHealthDailyActivityItem` SET `id` = ?,`d_name` = ?,`d_type` = ?,`d_mac` = ?,`step_count` = ?,`activity_time` = ?,`calory` = ?,`distance` = ?,`date` = ?,`expandInfo` = ? WHERE `id` = ?";
+            public String createQuery() {
+                return "UPDATE OR ABORT `HbHealthDailyActivity` SET `id` = ?,`d_name` = ?,`d_type` = ?,`d_mac` = ?,`total_step_count` = ?,`total_distance` = ?,`stand_up_count` = ?,`total_sleep_time` = ?,`total_calory` = ?,`total_activity_time` = ?,`silentHeartRate` = ?,`configType` = ?,`date` = ?,`expandInfo` = ? WHERE `id` = ?";
             }
 
-            // Bind order must match the placeholders in the SQL above: ten SET values in column
-            // order, then the id again for the WHERE clause. Adding or moving a column means
-            // changing both the SQL string and this method together.
             @Override
-            public void d(f_2 statement, HbHealthDailyActivityItem value) {
+            public void bind(SupportSQLiteStatement statement, HbHealthDailyActivity value) {
                 if (value.id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindLong(1, value.id);
+                    statement.bindLong(1, value.id.longValue());
                 }
-
                 if (value.d_name == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.d_name);
+                    statement.bindString(2, value.d_name);
                 }
-
                 if (value.d_type == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, value.d_type);
+                    statement.bindString(3, value.d_type);
                 }
-
                 if (value.d_mac == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, value.d_mac);
+                    statement.bindString(4, value.d_mac);
                 }
-
-                statement.a.bindLong(5, value.step_count);
-                statement.a.bindLong(6, value.activity_time);
-                statement.a.bindLong(7, value.calory);
-                statement.a.bindLong(8, value.distance);
+                statement.bindLong(5, value.total_step_count);
+                statement.bindLong(6, value.total_distance);
+                statement.bindLong(7, value.stand_up_count);
+                statement.bindLong(8, value.total_sleep_time);
+                statement.bindLong(9, value.total_calory);
+                statement.bindLong(10, value.total_activity_time);
+                if (value.silentHeartRate == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, value.silentHeartRate);
+                }
+                statement.bindLong(12, value.configType);
                 if (value.date == null) {
-                    statement.a.bindNull(9);
+                    statement.bindNull(13);
                 } else {
-                    statement.a.bindString(9, value.date);
+                    statement.bindString(13, value.date);
                 }
-
                 if (value.expandInfo == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(14);
                 } else {
-                    statement.a.bindString(10, value.expandInfo);
+                    statement.bindString(14, value.expandInfo);
                 }
-
-                // Parameter of the WHERE clause
                 if (value.id == null) {
-                    statement.a.bindNull(11);
+                    statement.bindNull(15);
                 } else {
-                    statement.a.bindLong(11, value.id);
+                    statement.bindLong(15, value.id.longValue());
                 }
-
-            }
-        };
-        this.__preparedStmtOfDeleteByDateAndMac = new l_2(__db) {
-            @Override
-            public String b() {
-                // Both date and d_mac must match exactly. Binding null for either one matches no
-                // rows, because `= NULL` is never true, so nothing is deleted.
-                return "delete from HbHealthDailyActivityItem where date = ? and d_mac = ?";
             }
         };
     }
 
     @Override
-    public void insert(HbHealthDailyActivityItem log) {
-        // The same pattern is used for every write: begin, run, mark success, then end in finally.
-        // The write is committed only when the success mark is reached. If it throws, ending the
-        // transaction rolls it back and the exception still reaches the caller.
-        this.__db.b();
-        this.__db.c();
-
+    public void insert(HbHealthDailyActivity... items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.__insertionAdapterOfHbHealthDailyActivityItem.f(log);
-            this.__db.m();
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            database.endTransaction();
         }
-
     }
 
     @Override
-    public void update(HbHealthDailyActivityItem... logs) {
-        this.__db.b();
-        this.__db.c();
-
+    public void update(HbHealthDailyActivity... items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.__updateAdapterOfHbHealthDailyActivityItem.g(logs);
-            this.__db.m();
+            updateAdapter.handleMultiple(items);
+            database.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            database.endTransaction();
         }
+    }
 
+    /**
+     * The days from startDate to endDate (day starts in ms, inclusive), oldest first.
+     */
+    @Override
+    public List<HbHealthDailyActivity> queryActivities(String startDate, String endDate) {
+        final String _sql = "select * from HbHealthDailyActivity where date >= ? and date <= ? order by date";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        if (startDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, startDate);
+        }
+        _argIndex++;
+        if (endDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, endDate);
+        }
+        _argIndex++;
+        return query(_statement);
+    }
+
+    /**
+     * The rows of one day, one per device.
+     */
+    @Override
+    public List<HbHealthDailyActivity> getByDate(String date) {
+        final String _sql = "select * from HbHealthDailyActivity where date = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (date == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, date);
+        }
+        _argIndex++;
+        return query(_statement);
+    }
+
+    /**
+     * The day row of one device, or null.
+     */
+    @Override
+    public HbHealthDailyActivity getByDateAndMac(String date, String mac) {
+        final String _sql = "select * from HbHealthDailyActivity where date = ? and d_mac = ? limit 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        if (date == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, date);
+        }
+        _argIndex++;
+        if (mac == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, mac);
+        }
+        _argIndex++;
+        final List<HbHealthDailyActivity> _list = query(_statement);
+        return _list.isEmpty() ? null : _list.get(0);
     }
 
     @Override
     public void deleteByDateAndMac(String date, String mac) {
-        // The order here matters: the shared statement is taken from the holder and bound before
-        // the transaction opens. It is handed back in the finally block so the next call can reuse
-        // it, even when execution throws.
-        this.__db.b();
-        f_2 _stmt = this.__preparedStmtOfDeleteByDateAndMac.a();
+        final String _sql = "delete from HbHealthDailyActivity where date = ? and d_mac = ?";
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+        int _argIndex = 1;
         if (date == null) {
-            _stmt.a.bindNull(1);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.a.bindString(1, date);
+            _stmt.bindString(_argIndex, date);
         }
-
+        _argIndex++;
         if (mac == null) {
-            _stmt.a.bindNull(2);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.a.bindString(2, mac);
+            _stmt.bindString(_argIndex, mac);
         }
-
-        this.__db.c();
-
+        _argIndex++;
+        database.beginTransaction();
         try {
-            // The transaction is marked successful only if execution returns normally. On an
-            // exception, ending the transaction rolls the delete back.
-            _stmt.d();
-            this.__db.m();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            this.__db.h();
-            this.__preparedStmtOfDeleteByDateAndMac.c(_stmt);
-        }
-
-    }
-
-    @Override
-    public List<HbHealthDailyActivityItem> loadItemsBetweenDates(String sdate, String edate) {
-        // The date comparison is text comparison, since dates are bound as strings. The range is
-        // only correct if every stored date uses one fixed-width format that sorts the same way
-        // lexically as it does by time. Both ends are inclusive, and if sdate is after edate the
-        // query returns nothing. A null bound matches no rows.
-        final j_2 _statement = j_2.e("select * from HbHealthDailyActivityItem where date >= ? and date <= ? order by date DESC", 2);
-        if (sdate == null) {
-            _statement.j(1);
-        } else {
-            _statement.k(1, sdate);
-        }
-
-        if (edate == null) {
-            _statement.j(2);
-        } else {
-            _statement.k(2, edate);
-        }
-
-        this.__db.b();
-        // The false argument means the query runs without a cancellation signal. The cursor and
-        // the query statement are both released in finally, so they are freed even when mapping a
-        // row throws.
-        Cursor _cursor = d.y.n.b.b(this.__db, _statement, false, null);
-
-        try {
-            int _cursorIndexOfId = a.Z(_cursor, "id");
-            int _cursorIndexOfDName = a.Z(_cursor, "d_name");
-            int _cursorIndexOfDType = a.Z(_cursor, "d_type");
-            int _cursorIndexOfDMac = a.Z(_cursor, "d_mac");
-            int _cursorIndexOfStepCount = a.Z(_cursor, "step_count");
-            int _cursorIndexOfActivityTime = a.Z(_cursor, "activity_time");
-            int _cursorIndexOfCalory = a.Z(_cursor, "calory");
-            int _cursorIndexOfDistance = a.Z(_cursor, "distance");
-            int _cursorIndexOfDate = a.Z(_cursor, "date");
-            int _cursorIndexOfExpandInfo = a.Z(_cursor, "expandInfo");
-            // The list is presized to the row count. When no row matches, the method returns an
-            // empty list, never null.
-            List<HbHealthDailyActivityItem> _result = new ArrayList<>(_cursor.getCount());
-
-            while (_cursor.moveToNext()) {
-                HbHealthDailyActivityItem _item = new HbHealthDailyActivityItem();
-                // id is a nullable Long, so a NULL column stays null instead of becoming 0 the way
-                // the int fields do.
-                if (_cursor.isNull(_cursorIndexOfId)) {
-                    _item.id = null;
-                } else {
-                    _item.id = _cursor.getLong(_cursorIndexOfId);
-                }
-
-                _item.d_name = _cursor.getString(_cursorIndexOfDName);
-                _item.d_type = _cursor.getString(_cursorIndexOfDType);
-                _item.d_mac = _cursor.getString(_cursorIndexOfDMac);
-                // The numeric columns are read as int even though they were bound with bindLong. A
-                // stored value above the int range would wrap around. A SQL NULL in these columns
-                // reads as 0.
-                _item.step_count = _cursor.getInt(_cursorIndexOfStepCount);
-                _item.activity_time = _cursor.getInt(_cursorIndexOfActivityTime);
-                _item.calory = _cursor.getInt(_cursorIndexOfCalory);
-                _item.distance = _cursor.getInt(_cursorIndexOfDistance);
-                _item.date = _cursor.getString(_cursorIndexOfDate);
-                _item.expandInfo = _cursor.getString(_cursorIndexOfExpandInfo);
-                _result.add(_item);
-            }
-
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
+            database.endTransaction();
         }
     }
 
+    /**
+     * Stores the minutes slept on one day of one device.
+     */
     @Override
-    public List<HbHealthDailyActivityItem> getItemsBetweenDates(String sdate, String edate) {
-        final j_2 _statement = j_2.e("select * from HbHealthDailyActivityItem where date >= ? and date <= ? order by date DESC",2);
-
-        if (sdate == null) {
-            _statement.j(1);
-        } else {
-            _statement.k(1, sdate);
-        }
-
-        if (edate == null) {
-            _statement.j(2);
-        } else {
-            _statement.k(2, edate);
-        }
-
-        this.__db.b();
-        Cursor _cursor = d.y.n.b.b(this.__db, _statement, false, null);
-
-        try {
-            int _cursorIndexOfId = a.Z(_cursor, "id");
-            int _cursorIndexOfDName = a.Z(_cursor, "d_name");
-            int _cursorIndexOfDType = a.Z(_cursor, "d_type");
-            int _cursorIndexOfDMac = a.Z(_cursor, "d_mac");
-            int _cursorIndexOfStepCount = a.Z(_cursor, "step_count");
-            int _cursorIndexOfActivityTime = a.Z(_cursor, "activity_time");
-            int _cursorIndexOfCalory = a.Z(_cursor, "calory");
-            int _cursorIndexOfDistance = a.Z(_cursor, "distance");
-            int _cursorIndexOfDate = a.Z(_cursor, "date");
-            int _cursorIndexOfExpandInfo = a.Z(_cursor, "expandInfo");
-            List<HbHealthDailyActivityItem> _result = new ArrayList<>(_cursor.getCount());
-
-            while (_cursor.moveToNext()) {
-                HbHealthDailyActivityItem _item = new HbHealthDailyActivityItem();
-                if (_cursor.isNull(_cursorIndexOfId)) {
-                    _item.id = null;
-                } else {
-                    _item.id = _cursor.getLong(_cursorIndexOfId);
-                }
-
-                _item.d_name = _cursor.getString(_cursorIndexOfDName);
-                _item.d_type = _cursor.getString(_cursorIndexOfDType);
-                _item.d_mac = _cursor.getString(_cursorIndexOfDMac);
-                _item.step_count = _cursor.getInt(_cursorIndexOfStepCount);
-                _item.activity_time = _cursor.getInt(_cursorIndexOfActivityTime);
-                _item.calory = _cursor.getInt(_cursorIndexOfCalory);
-                _item.distance = _cursor.getInt(_cursorIndexOfDistance);
-                _item.date = _cursor.getString(_cursorIndexOfDate);
-                _item.expandInfo = _cursor.getString(_cursorIndexOfExpandInfo);
-                _result.add(_item);
-            }
-
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
-
-    }
-
-    @Override
-    public List<HbHealthDailyActivityItem> getItemsBetweenDatesForMac(String sdate, String edate, String mac) {
-        // This adds an exact d_mac match to the date range. A null mac matches no rows, so it
-        // yields an empty list rather than rows for every device.
-        final j_2 _statement = j_2.e("select * from HbHealthDailyActivityItem where date >= ? and date <= ? and d_mac =? order by date DESC",3);
-
-        if (sdate == null) {
-            _statement.j(1);
-        } else {
-            _statement.k(1, sdate);
-        }
-
-        if (edate == null) {
-            _statement.j(2);
-        } else {
-            _statement.k(2, edate);
-        }
-
+    public void updateSleepTime(String mac, String date, int sleepTime) {
+        final String _sql = "update HbHealthDailyActivity set total_sleep_time = ? where d_mac = ? and date = ?";
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, sleepTime);
+        _argIndex++;
         if (mac == null) {
-            _statement.j(3);
+            _stmt.bindNull(_argIndex);
         } else {
-            _statement.k(3, mac);
+            _stmt.bindString(_argIndex, mac);
         }
-
-        this.__db.b();
-        Cursor _cursor = d.y.n.b.b(this.__db, _statement, false, null);
-
-        try {
-            int _cursorIndexOfId = a.Z(_cursor, "id");
-            int _cursorIndexOfDName = a.Z(_cursor, "d_name");
-            int _cursorIndexOfDType = a.Z(_cursor, "d_type");
-            int _cursorIndexOfDMac = a.Z(_cursor, "d_mac");
-            int _cursorIndexOfStepCount = a.Z(_cursor, "step_count");
-            int _cursorIndexOfActivityTime = a.Z(_cursor, "activity_time");
-            int _cursorIndexOfCalory = a.Z(_cursor, "calory");
-            int _cursorIndexOfDistance = a.Z(_cursor, "distance");
-            int _cursorIndexOfDate = a.Z(_cursor, "date");
-            int _cursorIndexOfExpandInfo = a.Z(_cursor, "expandInfo");
-            List<HbHealthDailyActivityItem> _result = new ArrayList<>(_cursor.getCount());
-
-            while (_cursor.moveToNext()) {
-                HbHealthDailyActivityItem _item = new HbHealthDailyActivityItem();
-                if (_cursor.isNull(_cursorIndexOfId)) {
-                    _item.id = null;
-                } else {
-                    _item.id = _cursor.getLong(_cursorIndexOfId);
-                }
-
-                _item.d_name = _cursor.getString(_cursorIndexOfDName);
-                _item.d_type = _cursor.getString(_cursorIndexOfDType);
-                _item.d_mac = _cursor.getString(_cursorIndexOfDMac);
-                _item.step_count = _cursor.getInt(_cursorIndexOfStepCount);
-                _item.activity_time = _cursor.getInt(_cursorIndexOfActivityTime);
-                _item.calory = _cursor.getInt(_cursorIndexOfCalory);
-                _item.distance = _cursor.getInt(_cursorIndexOfDistance);
-                _item.date = _cursor.getString(_cursorIndexOfDate);
-                _item.expandInfo = _cursor.getString(_cursorIndexOfExpandInfo);
-                _result.add(_item);
-            }
-
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
-
-    }
-
-    @Override
-    public HbHealthDailyActivityItem getByDateAndMac(String date, String mac) {
-        // There is no LIMIT and no ORDER BY in this query. If several rows share the same date and
-        // mac, which one comes first is not defined.
-        final j_2 _statement = j_2.e("select * from HbHealthDailyActivityItem where date = ? and d_mac = ?",2);
-
+        _argIndex++;
         if (date == null) {
-            _statement.j(1);
+            _stmt.bindNull(_argIndex);
         } else {
-            _statement.k(1, date);
+            _stmt.bindString(_argIndex, date);
         }
-
-        if (mac == null) {
-            _statement.j(2);
-        } else {
-            _statement.k(2, mac);
-        }
-
-        this.__db.b();
-        HbHealthDailyActivityItem _result = null;
-        Cursor _cursor = d.y.n.b.b(this.__db, _statement, false, null);
-
+        _argIndex++;
+        database.beginTransaction();
         try {
-            int _cursorIndexOfId = a.Z(_cursor, "id");
-            int _cursorIndexOfDName = a.Z(_cursor, "d_name");
-            int _cursorIndexOfDType = a.Z(_cursor, "d_type");
-            int _cursorIndexOfDMac = a.Z(_cursor, "d_mac");
-            int _cursorIndexOfStepCount = a.Z(_cursor, "step_count");
-            int _cursorIndexOfActivityTime = a.Z(_cursor, "activity_time");
-            int _cursorIndexOfCalory = a.Z(_cursor, "calory");
-            int _cursorIndexOfDistance = a.Z(_cursor, "distance");
-            int _cursorIndexOfDate = a.Z(_cursor, "date");
-            int _cursorIndexOfExpandInfo = a.Z(_cursor, "expandInfo");
-            // Only the first matching row is read; null when there is none
-            if (_cursor.moveToFirst()) {
-                _result = new HbHealthDailyActivityItem();
-                if (_cursor.isNull(_cursorIndexOfId)) {
-                    _result.id = null;
-                } else {
-                    _result.id = _cursor.getLong(_cursorIndexOfId);
-                }
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 
-                _result.d_name = _cursor.getString(_cursorIndexOfDName);
-                _result.d_type = _cursor.getString(_cursorIndexOfDType);
-                _result.d_mac = _cursor.getString(_cursorIndexOfDMac);
-                _result.step_count = _cursor.getInt(_cursorIndexOfStepCount);
-                _result.activity_time = _cursor.getInt(_cursorIndexOfActivityTime);
-                _result.calory = _cursor.getInt(_cursorIndexOfCalory);
-                _result.distance = _cursor.getInt(_cursorIndexOfDistance);
-                _result.date = _cursor.getString(_cursorIndexOfDate);
-                _result.expandInfo = _cursor.getString(_cursorIndexOfExpandInfo);
+    /**
+     * Stores the active minutes of one day of one device.
+     */
+    @Override
+    public void updateActivityTime(int activityTime, String mac, String date) {
+        final String _sql = "update HbHealthDailyActivity set total_activity_time = ? where d_mac = ? and date = ?";
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, activityTime);
+        _argIndex++;
+        if (mac == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, mac);
+        }
+        _argIndex++;
+        if (date == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, date);
+        }
+        _argIndex++;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * The lowest resting heart rate of each day in the range (days without one are left out).
+     */
+    @Override
+    public List<SilentHeartRateValueBean> getMinSilentHeartRates(String startDate, String endDate) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select min(cast(silentHeartRate as int)) as mixRate, date from HbHealthDailyActivity"
+                + " where date >= ? and date <= ? and cast(silentHeartRate as int) > 0 group by date order by date", 2);
+        if (startDate == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, startDate);
+        }
+        if (endDate == null) {
+            _statement.bindNull(2);
+        } else {
+            _statement.bindString(2, endDate);
+        }
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final List<SilentHeartRateValueBean> _result = new ArrayList<SilentHeartRateValueBean>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final SilentHeartRateValueBean _item = new SilentHeartRateValueBean();
+                _item.mixRate = _cursor.getInt(0);
+                _item.date = _cursor.getString(1);
+                _result.add(_item);
             }
+            return _result;
         } finally {
             _cursor.close();
             _statement.release();
         }
-        return _result;
     }
 
-
+    /**
+     * Reads every row the query selects into HbHealthDailyActivity objects; the query is released afterwards.
+     */
+    private List<HbHealthDailyActivity> query(RoomSQLiteQuery _statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _index_d_name = CursorUtil.getColumnIndexOrThrow(_cursor, "d_name");
+            final int _index_d_type = CursorUtil.getColumnIndexOrThrow(_cursor, "d_type");
+            final int _index_d_mac = CursorUtil.getColumnIndexOrThrow(_cursor, "d_mac");
+            final int _index_total_step_count = CursorUtil.getColumnIndexOrThrow(_cursor, "total_step_count");
+            final int _index_total_distance = CursorUtil.getColumnIndexOrThrow(_cursor, "total_distance");
+            final int _index_stand_up_count = CursorUtil.getColumnIndexOrThrow(_cursor, "stand_up_count");
+            final int _index_total_sleep_time = CursorUtil.getColumnIndexOrThrow(_cursor, "total_sleep_time");
+            final int _index_total_calory = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calory");
+            final int _index_total_activity_time = CursorUtil.getColumnIndexOrThrow(_cursor, "total_activity_time");
+            final int _index_silentHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "silentHeartRate");
+            final int _index_configType = CursorUtil.getColumnIndexOrThrow(_cursor, "configType");
+            final int _index_date = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _index_expandInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "expandInfo");
+            final List<HbHealthDailyActivity> _result = new ArrayList<HbHealthDailyActivity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final HbHealthDailyActivity _item = new HbHealthDailyActivity();
+                _item.id = _cursor.isNull(_index_id) ? null : _cursor.getLong(_index_id);
+                _item.d_name = _cursor.getString(_index_d_name);
+                _item.d_type = _cursor.getString(_index_d_type);
+                _item.d_mac = _cursor.getString(_index_d_mac);
+                _item.total_step_count = _cursor.getInt(_index_total_step_count);
+                _item.total_distance = _cursor.getInt(_index_total_distance);
+                _item.stand_up_count = _cursor.getInt(_index_stand_up_count);
+                _item.total_sleep_time = _cursor.getInt(_index_total_sleep_time);
+                _item.total_calory = _cursor.getInt(_index_total_calory);
+                _item.total_activity_time = _cursor.getInt(_index_total_activity_time);
+                _item.silentHeartRate = _cursor.getString(_index_silentHeartRate);
+                _item.configType = _cursor.getInt(_index_configType);
+                _item.date = _cursor.getString(_index_date);
+                _item.expandInfo = _cursor.getString(_index_expandInfo);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

@@ -1,5 +1,13 @@
 package app.db.dao;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.hb.devices.po.activity.HbHealthDownLoad;
@@ -12,77 +20,77 @@ import java.util.List;
  * DialSkinDao, not DownLoadDao.
  */
 public final class HbHealthDownLoadDao implements app.db.dao.DialSkinDao {
-  public final d.y.h_2 __db;
+  public final RoomDatabase __db;
 
-  public final d.y.c_2<com.hb.devices.po.activity.HbHealthDownLoad> __insertionAdapterOfHbHealthDownLoad;
+  public final EntityInsertionAdapter<com.hb.devices.po.activity.HbHealthDownLoad> __insertionAdapterOfHbHealthDownLoad;
 
-  public final d.y.b<com.hb.devices.po.activity.HbHealthDownLoad> __updateAdapterOfHbHealthDownLoad;
+  public final EntityDeletionOrUpdateAdapter<com.hb.devices.po.activity.HbHealthDownLoad> __updateAdapterOfHbHealthDownLoad;
 
-  public final d.y.l_2 __preparedStmtOfDeleteByDate;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByDate;
 
-  public HbHealthDownLoadDao(d.y.h_2 __db) {
+  public HbHealthDownLoadDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHbHealthDownLoad = new d.y.c_2<com.hb.devices.po.activity.HbHealthDownLoad>(__db) {
+    this.__insertionAdapterOfHbHealthDownLoad = new EntityInsertionAdapter<com.hb.devices.po.activity.HbHealthDownLoad>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR ABORT makes a duplicate id fail the insert and roll back the whole batch instead of
         // replacing the row.
         return "INSERT OR ABORT INTO `HbHealthDownLoad` (`id`,`date`,`isUpLoad`,`isDownLoad`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void d(d.a0.a.f.f_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           com.hb.devices.po.activity.HbHealthDownLoad value) {
         // A null id binds NULL, so the store may assign one; a boxed id is needed for that.
         if (value.id == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.date == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.date);
+          stmt.bindString(2, value.date);
         }
         // The flags are plain ints, so a fresh object writes 0 for both.
-        stmt.a.bindLong(3, value.isUpLoad);
-        stmt.a.bindLong(4, value.isDownLoad);
+        stmt.bindLong(3, value.isUpLoad);
+        stmt.bindLong(4, value.isDownLoad);
       }
     };
-    this.__updateAdapterOfHbHealthDownLoad = new d.y.b<com.hb.devices.po.activity.HbHealthDownLoad>(__db) {
+    this.__updateAdapterOfHbHealthDownLoad = new EntityDeletionOrUpdateAdapter<com.hb.devices.po.activity.HbHealthDownLoad>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The id is bound twice, once as a SET value and once for WHERE; a null id matches no row
         // and updates nothing.
         return "UPDATE OR ABORT `HbHealthDownLoad` SET `id` = ?,`date` = ?,`isUpLoad` = ?,`isDownLoad` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(d.a0.a.f.f_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           com.hb.devices.po.activity.HbHealthDownLoad value) {
         if (value.id == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.date == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.date);
+          stmt.bindString(2, value.date);
         }
-        stmt.a.bindLong(3, value.isUpLoad);
-        stmt.a.bindLong(4, value.isDownLoad);
+        stmt.bindLong(3, value.isUpLoad);
+        stmt.bindLong(4, value.isDownLoad);
         // Slot 5 is the WHERE id and must mirror slot 1, or the update would hit a different row.
         if (value.id == null) {
-          stmt.a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a.bindLong(5, value.id);
+          stmt.bindLong(5, value.id);
         }
       }
     };
-    this.__preparedStmtOfDeleteByDate = new d.y.l_2(__db) {
+    this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from HbHealthDownLoad where date = ? ";
         return _query;
       }
@@ -93,25 +101,25 @@ public final class HbHealthDownLoadDao implements app.db.dao.DialSkinDao {
    * The whole vararg batch runs in one transaction; any failure rolls back every row.
    */
   public void insert(final com.hb.devices.po.activity.HbHealthDownLoad... data) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHbHealthDownLoad.g(data);
+      __insertionAdapterOfHbHealthDownLoad.insert(data);
       // Marking success before the finally is what commits; without it the end call rolls back.
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   public void update(final com.hb.devices.po.activity.HbHealthDownLoad... data) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfHbHealthDownLoad.g(data);
-      __db.m();
+      __updateAdapterOfHbHealthDownLoad.handleMultiple(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -120,22 +128,22 @@ public final class HbHealthDownLoadDao implements app.db.dao.DialSkinDao {
    * nothing.
    */
   public void deleteByDate(final String date) {
-    __db.b();
-    final d.a0.a.f.f_2 _stmt = __preparedStmtOfDeleteByDate.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDate.acquire();
     int _argIndex = 1;
     if (date == null) {
-      _stmt.a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a.bindString(_argIndex, date);
+      _stmt.bindString(_argIndex, date);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.d();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       // The statement goes back for reuse only after the transaction ends, even when it failed.
-      __preparedStmtOfDeleteByDate.c(_stmt);
+      __preparedStmtOfDeleteByDate.release(_stmt);
     }
   }
 
@@ -145,21 +153,21 @@ public final class HbHealthDownLoadDao implements app.db.dao.DialSkinDao {
    */
   public HbHealthDownLoad getByDate(final String date) {
     final String _sql = "select * from HbHealthDownLoad where date = ?";
-    final d.y.j_2 _statement = d.y.j_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null date matches no row, so null comes back.
     if (date == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, date);
+      _statement.bindString(_argIndex, date);
     }
-    __db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
-      final int _cursorIndexOfDate = d.n.p.a.a.Z(_cursor, "date");
-      final int _cursorIndexOfIsUpLoad = d.n.p.a.a.Z(_cursor, "isUpLoad");
-      final int _cursorIndexOfIsDownLoad = d.n.p.a.a.Z(_cursor, "isDownLoad");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfIsUpLoad = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpLoad");
+      final int _cursorIndexOfIsDownLoad = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownLoad");
       final HbHealthDownLoad _result;
       if(_cursor.moveToFirst()) {
         _result = new HbHealthDownLoad();
@@ -188,26 +196,26 @@ public final class HbHealthDownLoadDao implements app.db.dao.DialSkinDao {
     // Example: offset 20, limit 10 binds 10 then 20, giving rows 21 to 30. Dates sort as text, so
     // newest-first holds only for a format that orders lexically.
     final String _sql = "select * from HbHealthDownLoad where isUpLoad = 0 and date != ? order by date DESC limit ? offset ?";
-    final d.y.j_2 _statement = d.y.j_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null excludeDate makes "date != NULL" unknown for every row, so the list is empty, not
     // unfiltered.
     if (excludeDate == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, excludeDate);
+      _statement.bindString(_argIndex, excludeDate);
     }
     _argIndex = 2;
-    _statement.h(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 3;
-    _statement.h(_argIndex, offset);
-    __db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, offset);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
-      final int _cursorIndexOfDate = d.n.p.a.a.Z(_cursor, "date");
-      final int _cursorIndexOfIsUpLoad = d.n.p.a.a.Z(_cursor, "isUpLoad");
-      final int _cursorIndexOfIsDownLoad = d.n.p.a.a.Z(_cursor, "isDownLoad");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfIsUpLoad = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpLoad");
+      final int _cursorIndexOfIsDownLoad = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownLoad");
       // Sized from the cursor count to avoid growth; an empty result gives an empty list, never
       // null.
       final List<HbHealthDownLoad> _result = new ArrayList<HbHealthDownLoad>(_cursor.getCount());
@@ -235,15 +243,15 @@ public final class HbHealthDownLoadDao implements app.db.dao.DialSkinDao {
     // Same filter as listNotUploaded, so it gives the total for paging that list; a null
     // excludeDate yields 0.
     final String _sql = "select count(1) from HbHealthDownLoad where isUpLoad = 0 and date != ? ";
-    final d.y.j_2 _statement = d.y.j_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (excludeDate == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, excludeDate);
+      _statement.bindString(_argIndex, excludeDate);
     }
-    __db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // count always yields one row; the 0 fallback covers a cursor with no rows.

@@ -1,5 +1,13 @@
 package app.db.dao;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.hb.devices.po.training.HbTrainDownLoad;
@@ -9,75 +17,75 @@ import com.hb.devices.po.training.HbTrainDownLoad;
  * flags.
  */
 public final class HbTrainDownLoadDao implements app.db.dao.DownLoadDao {
-  public final d.y.h_2 __db;
+  public final RoomDatabase __db;
 
-  public final d.y.c_2<com.hb.devices.po.training.HbTrainDownLoad> __insertionAdapterOfHbTrainDownLoad;
+  public final EntityInsertionAdapter<com.hb.devices.po.training.HbTrainDownLoad> __insertionAdapterOfHbTrainDownLoad;
 
-  public final d.y.b<com.hb.devices.po.training.HbTrainDownLoad> __updateAdapterOfHbTrainDownLoad;
+  public final EntityDeletionOrUpdateAdapter<com.hb.devices.po.training.HbTrainDownLoad> __updateAdapterOfHbTrainDownLoad;
 
-  public final d.y.l_2 __preparedStmtOfDeleteByTId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByTId;
 
-  public HbTrainDownLoadDao(d.y.h_2 __db) {
+  public HbTrainDownLoadDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHbTrainDownLoad = new d.y.c_2<com.hb.devices.po.training.HbTrainDownLoad>(__db) {
+    this.__insertionAdapterOfHbTrainDownLoad = new EntityInsertionAdapter<com.hb.devices.po.training.HbTrainDownLoad>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR ABORT makes a duplicate id fail the insert instead of replacing the row.
         return "INSERT OR ABORT INTO `HbTrainDownLoad` (`id`,`tId`,`isUpLoad`,`isDownLoadMain`,`isDownLoadItem`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void d(d.a0.a.f.f_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           com.hb.devices.po.training.HbTrainDownLoad value) {
         if (value.id == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.tId == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.tId);
+          stmt.bindString(2, value.tId);
         }
-        stmt.a.bindLong(3, value.isUpLoad);
-        stmt.a.bindLong(4, value.isDownLoadMain);
-        stmt.a.bindLong(5, value.isDownLoadItem);
+        stmt.bindLong(3, value.isUpLoad);
+        stmt.bindLong(4, value.isDownLoadMain);
+        stmt.bindLong(5, value.isDownLoadItem);
       }
     };
-    this.__updateAdapterOfHbTrainDownLoad = new d.y.b<com.hb.devices.po.training.HbTrainDownLoad>(__db) {
+    this.__updateAdapterOfHbTrainDownLoad = new EntityDeletionOrUpdateAdapter<com.hb.devices.po.training.HbTrainDownLoad>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The id is bound as both SET value and WHERE key; a null id updates no row.
         return "UPDATE OR ABORT `HbTrainDownLoad` SET `id` = ?,`tId` = ?,`isUpLoad` = ?,`isDownLoadMain` = ?,`isDownLoadItem` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(d.a0.a.f.f_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           com.hb.devices.po.training.HbTrainDownLoad value) {
         if (value.id == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.tId == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.tId);
+          stmt.bindString(2, value.tId);
         }
-        stmt.a.bindLong(3, value.isUpLoad);
-        stmt.a.bindLong(4, value.isDownLoadMain);
-        stmt.a.bindLong(5, value.isDownLoadItem);
+        stmt.bindLong(3, value.isUpLoad);
+        stmt.bindLong(4, value.isDownLoadMain);
+        stmt.bindLong(5, value.isDownLoadItem);
         // Slot 6 is the WHERE id and must stay in step with slot 1.
         if (value.id == null) {
-          stmt.a.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a.bindLong(6, value.id);
+          stmt.bindLong(6, value.id);
         }
       }
     };
-    this.__preparedStmtOfDeleteByTId = new d.y.l_2(__db) {
+    this.__preparedStmtOfDeleteByTId = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from HbTrainDownLoad where tId = ? ";
         return _query;
       }
@@ -88,22 +96,22 @@ public final class HbTrainDownLoadDao implements app.db.dao.DownLoadDao {
    * A null trainId binds NULL, which "tId = ?" never matches, so nothing is deleted.
    */
   public void deleteByTId(final String trainId) {
-    __db.b();
-    final d.a0.a.f.f_2 _stmt = __preparedStmtOfDeleteByTId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTId.acquire();
     int _argIndex = 1;
     if (trainId == null) {
-      _stmt.a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a.bindString(_argIndex, trainId);
+      _stmt.bindString(_argIndex, trainId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.d();
+      _stmt.executeUpdateDelete();
       // Marks success so the end call commits; the statement goes back for reuse only after that.
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteByTId.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByTId.release(_stmt);
     }
   }
 
@@ -113,21 +121,21 @@ public final class HbTrainDownLoadDao implements app.db.dao.DownLoadDao {
    */
   public HbTrainDownLoad getByTId(final String tId) {
     final String _sql = "select * from HbTrainDownLoad where tId = ?";
-    final d.y.j_2 _statement = d.y.j_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tId == null) {
-      _statement.j(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, tId);
+      _statement.bindString(_argIndex, tId);
     }
-    __db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
-      final int _cursorIndexOfTId = d.n.p.a.a.Z(_cursor, "tId");
-      final int _cursorIndexOfIsUpLoad = d.n.p.a.a.Z(_cursor, "isUpLoad");
-      final int _cursorIndexOfIsDownLoadMain = d.n.p.a.a.Z(_cursor, "isDownLoadMain");
-      final int _cursorIndexOfIsDownLoadItem = d.n.p.a.a.Z(_cursor, "isDownLoadItem");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_cursor, "tId");
+      final int _cursorIndexOfIsUpLoad = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpLoad");
+      final int _cursorIndexOfIsDownLoadMain = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownLoadMain");
+      final int _cursorIndexOfIsDownLoadItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownLoadItem");
       final HbTrainDownLoad _result;
       if(_cursor.moveToFirst()) {
         _result = new HbTrainDownLoad();

@@ -1,14 +1,16 @@
 package app.db.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.hb.devices.po.weeklyreport.HbWeeklyReport;
 
-import d.a0.a.f.f_2;
-import d.y.c_2;
-import d.y.h_2;
-import d.y.j_2;
-import d.y.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,66 +21,66 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * though insert and delete statements are prepared.
  */
 public final class WeeklyReportDaoImpl implements WeeklyReportDao {
-  public final h_2 __db;
+  public final RoomDatabase __db;
 
-  public final c_2<HbWeeklyReport> __insertionAdapterOfHbWeeklyReport;
+  public final EntityInsertionAdapter<HbWeeklyReport> __insertionAdapterOfHbWeeklyReport;
 
-  public final l_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final l_2 __preparedStmtOfDeleteByDate;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByDate;
 
-  public WeeklyReportDaoImpl(h_2 __db) {
+  public WeeklyReportDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHbWeeklyReport = new c_2<HbWeeklyReport>(__db) {
+    this.__insertionAdapterOfHbWeeklyReport = new EntityInsertionAdapter<HbWeeklyReport>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The thirteen column names must stay in the same order as the bind indexes 1 to 13 below;
         // OR ABORT makes a duplicate id fail the insert.
         return "INSERT OR ABORT INTO `HbWeeklyReport` (`id`,`date`,`totalSteps`,`totalActiveHours`,`totalTrainMins`,`totalTrainingCount`,`totalTrainingDuration`,`totalTrainingCalories`,`totalCalories`,`totalDistance`,`restingHeart`,`hasSleep`,`avgWeight`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f_2 stmt, HbWeeklyReport value) {
+      public void bind(SupportSQLiteStatement stmt, HbWeeklyReport value) {
         if (value.id == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
-        stmt.a.bindLong(2, value.date);
-        stmt.a.bindLong(3, value.totalSteps);
-        stmt.a.bindLong(4, value.totalActiveHours);
-        stmt.a.bindLong(5, value.totalTrainMins);
-        stmt.a.bindLong(6, value.totalTrainingCount);
-        stmt.a.bindLong(7, value.totalTrainingDuration);
-        stmt.a.bindLong(8, value.totalTrainingCalories);
-        stmt.a.bindLong(9, value.totalCalories);
-        stmt.a.bindLong(10, value.totalDistance);
+        stmt.bindLong(2, value.date);
+        stmt.bindLong(3, value.totalSteps);
+        stmt.bindLong(4, value.totalActiveHours);
+        stmt.bindLong(5, value.totalTrainMins);
+        stmt.bindLong(6, value.totalTrainingCount);
+        stmt.bindLong(7, value.totalTrainingDuration);
+        stmt.bindLong(8, value.totalTrainingCalories);
+        stmt.bindLong(9, value.totalCalories);
+        stmt.bindLong(10, value.totalDistance);
         if (value.restingHeart == null) {
-          stmt.a.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a.bindString(11, value.restingHeart);
+          stmt.bindString(11, value.restingHeart);
         }
         final int _tmp;
         // SQLite has no boolean type, so hasSleep is stored as 1 or 0 and read back as nonzero
         // means true.
         _tmp = value.hasSleep ? 1 : 0;
-        stmt.a.bindLong(12, _tmp);
+        stmt.bindLong(12, _tmp);
         // avgWeight and the totals are bound as longs, but the read path uses getInt, so values
         // beyond the int range would not round-trip.
-        stmt.a.bindLong(13, value.avgWeight);
+        stmt.bindLong(13, value.avgWeight);
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteAll = new l_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from HbWeeklyReport";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByDate = new l_2(__db) {
+    this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from HbWeeklyReport where date = ?";
         return _query;
       }
@@ -89,27 +91,27 @@ public final class WeeklyReportDaoImpl implements WeeklyReportDao {
     // Both bounds are inclusive: a range from 1000 to 2000 returns rows dated 1000, 1500 and 2000,
     // oldest first.
     final String _sql = "select * from HbWeeklyReport where date >= ? and date <= ? order by date asc";
-    final j_2 _statement = j_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.h(_argIndex, startMillis);
+    _statement.bindLong(_argIndex, startMillis);
     _argIndex = 2;
-    _statement.h(_argIndex, endMillis);
-    __db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, endMillis);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
-      final int _cursorIndexOfDate = d.n.p.a.a.Z(_cursor, "date");
-      final int _cursorIndexOfTotalSteps = d.n.p.a.a.Z(_cursor, "totalSteps");
-      final int _cursorIndexOfTotalActiveHours = d.n.p.a.a.Z(_cursor, "totalActiveHours");
-      final int _cursorIndexOfTotalTrainMins = d.n.p.a.a.Z(_cursor, "totalTrainMins");
-      final int _cursorIndexOfTotalTrainingCount = d.n.p.a.a.Z(_cursor, "totalTrainingCount");
-      final int _cursorIndexOfTotalTrainingDuration = d.n.p.a.a.Z(_cursor, "totalTrainingDuration");
-      final int _cursorIndexOfTotalTrainingCalories = d.n.p.a.a.Z(_cursor, "totalTrainingCalories");
-      final int _cursorIndexOfTotalCalories = d.n.p.a.a.Z(_cursor, "totalCalories");
-      final int _cursorIndexOfTotalDistance = d.n.p.a.a.Z(_cursor, "totalDistance");
-      final int _cursorIndexOfRestingHeart = d.n.p.a.a.Z(_cursor, "restingHeart");
-      final int _cursorIndexOfHasSleep = d.n.p.a.a.Z(_cursor, "hasSleep");
-      final int _cursorIndexOfAvgWeight = d.n.p.a.a.Z(_cursor, "avgWeight");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfTotalSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSteps");
+      final int _cursorIndexOfTotalActiveHours = CursorUtil.getColumnIndexOrThrow(_cursor, "totalActiveHours");
+      final int _cursorIndexOfTotalTrainMins = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainMins");
+      final int _cursorIndexOfTotalTrainingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainingCount");
+      final int _cursorIndexOfTotalTrainingDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainingDuration");
+      final int _cursorIndexOfTotalTrainingCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainingCalories");
+      final int _cursorIndexOfTotalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCalories");
+      final int _cursorIndexOfTotalDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDistance");
+      final int _cursorIndexOfRestingHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "restingHeart");
+      final int _cursorIndexOfHasSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "hasSleep");
+      final int _cursorIndexOfAvgWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "avgWeight");
       // Presizing the list with the row count avoids regrowing it; no matching rows gives an empty
       // list, never null.
       final List<HbWeeklyReport> _result = new ArrayList<HbWeeklyReport>(_cursor.getCount());

@@ -1,16 +1,17 @@
 package app.db.dao2;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.hb.devices.po.medal.HbDayRecord;
 
-import d.a0.a.f.FrameworkSQLiteStatement;
-import d.y.EntityDeletionOrUpdateAdapter;
-import d.y.EntityInsertionAdapter;
-import d.y.RoomDatabase;
-import d.y.RoomSQLiteQuery;
-import d.y.SharedSQLiteStatement;
-import d.y.n.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,72 +39,72 @@ public final class DayRecordDaoImpl implements DayRecordDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<HbDayRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a constraint clash on id fail the insert, so an existing row is
                 // not silently replaced; change it with update instead.
                 return "INSERT OR ABORT INTO `HbDayRecord` (`id`,`date`,`totalSteps`,`totalCalories`,`totalTrainMinutes`,`totalTrainingDuration`,`maxRunDistance`,`totalFitnessScore`,`trainingCount`,`isPerfect`,`isUpload`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement statement, HbDayRecord entity) {
+            public void bind(SupportSQLiteStatement statement, HbDayRecord entity) {
                 // A null id binds NULL, so SQLite assigns the row id for a new record.
                 if (entity.id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindLong(1, entity.id);
+                    statement.bindLong(1, entity.id);
                 }
                 if (entity.date == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, entity.date);
+                    statement.bindString(2, entity.date);
                 }
-                statement.a.bindLong(3, entity.totalSteps);
-                statement.a.bindLong(4, entity.totalCalories);
-                statement.a.bindLong(5, entity.totalTrainMinutes);
-                statement.a.bindLong(6, entity.totalTrainingDuration);
-                statement.a.bindLong(7, entity.maxRunDistance);
+                statement.bindLong(3, entity.totalSteps);
+                statement.bindLong(4, entity.totalCalories);
+                statement.bindLong(5, entity.totalTrainMinutes);
+                statement.bindLong(6, entity.totalTrainingDuration);
+                statement.bindLong(7, entity.maxRunDistance);
                 // totalFitnessScore is the only real-valued column; every other count is bound as
                 // a long.
-                statement.a.bindDouble(8, entity.totalFitnessScore);
-                statement.a.bindLong(9, entity.trainingCount);
-                statement.a.bindLong(10, entity.isPerfect);
-                statement.a.bindLong(11, entity.isUpload);
+                statement.bindDouble(8, entity.totalFitnessScore);
+                statement.bindLong(9, entity.trainingCount);
+                statement.bindLong(10, entity.isPerfect);
+                statement.bindLong(11, entity.isUpload);
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<HbDayRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Placeholder 12 is the WHERE key, so the same id is bound twice, once to set and
                 // once to match.
                 return "UPDATE OR ABORT `HbDayRecord` SET `id` = ?,`date` = ?,`totalSteps` = ?,`totalCalories` = ?,`totalTrainMinutes` = ?,`totalTrainingDuration` = ?,`maxRunDistance` = ?,`totalFitnessScore` = ?,`trainingCount` = ?,`isPerfect` = ?,`isUpload` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement statement, HbDayRecord entity) {
+            public void bind(SupportSQLiteStatement statement, HbDayRecord entity) {
                 if (entity.id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindLong(1, entity.id);
+                    statement.bindLong(1, entity.id);
                 }
                 if (entity.date == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, entity.date);
+                    statement.bindString(2, entity.date);
                 }
-                statement.a.bindLong(3, entity.totalSteps);
-                statement.a.bindLong(4, entity.totalCalories);
-                statement.a.bindLong(5, entity.totalTrainMinutes);
-                statement.a.bindLong(6, entity.totalTrainingDuration);
-                statement.a.bindLong(7, entity.maxRunDistance);
-                statement.a.bindDouble(8, entity.totalFitnessScore);
-                statement.a.bindLong(9, entity.trainingCount);
-                statement.a.bindLong(10, entity.isPerfect);
-                statement.a.bindLong(11, entity.isUpload);
+                statement.bindLong(3, entity.totalSteps);
+                statement.bindLong(4, entity.totalCalories);
+                statement.bindLong(5, entity.totalTrainMinutes);
+                statement.bindLong(6, entity.totalTrainingDuration);
+                statement.bindLong(7, entity.maxRunDistance);
+                statement.bindDouble(8, entity.totalFitnessScore);
+                statement.bindLong(9, entity.trainingCount);
+                statement.bindLong(10, entity.isPerfect);
+                statement.bindLong(11, entity.isUpload);
                 // A null id matches no row, so the update changes nothing rather than failing.
                 if (entity.id == null) {
-                    statement.a.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a.bindLong(12, entity.id);
+                    statement.bindLong(12, entity.id);
                 }
             }
         };
@@ -111,7 +112,7 @@ public final class DayRecordDaoImpl implements DayRecordDao {
         new AtomicBoolean(false);
         this.resetScoreStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Dates compare as text, so "<=" orders correctly only while dates are stored in a
                 // fixed-width, zero-padded form.
                 String query = "update HbDayRecord set totalFitnessScore = 0 where date <= ?";
@@ -124,15 +125,15 @@ public final class DayRecordDaoImpl implements DayRecordDao {
      * Runs all inserts in one transaction; if any record aborts, none of them are kept.
      */
     public void insert(HbDayRecord... hbDayRecordArr) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertionAdapter.g(hbDayRecordArr);
+            this.insertionAdapter.insert(hbDayRecordArr);
             // Marks the transaction successful; the finally block then ends it, committing only if
             // this line was reached.
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -147,23 +148,23 @@ public final class DayRecordDaoImpl implements DayRecordDao {
         } else {
             query.bindString(1, date);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         HbDayRecord record = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // Column indexes are resolved by name, so a missing column throws here before any row
             // is read.
-            int columnIndexOrThrow = d.n.p.a.a.Z(cursor, "id");
-            int columnIndexOrThrow2 = d.n.p.a.a.Z(cursor, "date");
-            int columnIndexOrThrow3 = d.n.p.a.a.Z(cursor, "totalSteps");
-            int columnIndexOrThrow4 = d.n.p.a.a.Z(cursor, "totalCalories");
-            int columnIndexOrThrow5 = d.n.p.a.a.Z(cursor, "totalTrainMinutes");
-            int columnIndexOrThrow6 = d.n.p.a.a.Z(cursor, "totalTrainingDuration");
-            int columnIndexOrThrow7 = d.n.p.a.a.Z(cursor, "maxRunDistance");
-            int columnIndexOrThrow8 = d.n.p.a.a.Z(cursor, "totalFitnessScore");
-            int columnIndexOrThrow9 = d.n.p.a.a.Z(cursor, "trainingCount");
-            int columnIndexOrThrow10 = d.n.p.a.a.Z(cursor, "isPerfect");
-            int columnIndexOrThrow11 = d.n.p.a.a.Z(cursor, "isUpload");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "totalSteps");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "totalCalories");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "totalTrainMinutes");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "totalTrainingDuration");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "maxRunDistance");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "totalFitnessScore");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "trainingCount");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "isPerfect");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "isUpload");
 
             if (cursor.moveToFirst()) {
                 HbDayRecord hbDayRecord = new HbDayRecord();
@@ -210,20 +211,20 @@ public final class DayRecordDaoImpl implements DayRecordDao {
         } else {
             acquire.bindString(2, endDate);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = d.n.p.a.a.Z(query, "id");
-            int columnIndexOrThrow2 = d.n.p.a.a.Z(query, "date");
-            int columnIndexOrThrow3 = d.n.p.a.a.Z(query, "totalSteps");
-            int columnIndexOrThrow4 = d.n.p.a.a.Z(query, "totalCalories");
-            int columnIndexOrThrow5 = d.n.p.a.a.Z(query, "totalTrainMinutes");
-            int columnIndexOrThrow6 = d.n.p.a.a.Z(query, "totalTrainingDuration");
-            int columnIndexOrThrow7 = d.n.p.a.a.Z(query, "maxRunDistance");
-            int columnIndexOrThrow8 = d.n.p.a.a.Z(query, "totalFitnessScore");
-            int columnIndexOrThrow9 = d.n.p.a.a.Z(query, "trainingCount");
-            int columnIndexOrThrow10 = d.n.p.a.a.Z(query, "isPerfect");
-            int columnIndexOrThrow11 = d.n.p.a.a.Z(query, "isUpload");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "totalSteps");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "totalCalories");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "totalTrainMinutes");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "totalTrainingDuration");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "maxRunDistance");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "totalFitnessScore");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "trainingCount");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isPerfect");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isUpload");
             // Sized from the row count so the list does not grow while rows are added.
             ArrayList<HbDayRecord> arrayList = new ArrayList<>(query.getCount());
             while (true) {
@@ -258,13 +259,13 @@ public final class DayRecordDaoImpl implements DayRecordDao {
      * Updates all records in one transaction, so one abort rolls back the whole batch.
      */
     public void update(HbDayRecord... hbDayRecordArr) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.updateAdapter.g(hbDayRecordArr);
-            this.database.m();
+            this.updateAdapter.handleMultiple(hbDayRecordArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

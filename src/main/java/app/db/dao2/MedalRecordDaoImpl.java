@@ -1,17 +1,18 @@
 package app.db.dao2;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.hb.devices.po.medal.HbMedalRecord;
 
-import d.a0.a.f.FrameworkSQLiteStatement;
-import d.y.EntityDeletionOrUpdateAdapter;
-import d.y.EntityInsertionAdapter;
-import d.y.RoomDatabase;
-import d.y.RoomSQLiteQuery;
-import d.y.SharedSQLiteStatement;
-import d.y.n.DBUtil;
-import d.y.n.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -34,80 +35,80 @@ public final class MedalRecordDaoImpl implements MedalRecordDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<HbMedalRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a duplicate id fail the insert rather than replace the existing
                 // row.
                 return "INSERT OR ABORT INTO `HbMedalRecord` (`id`,`firstTime`,`lastTime`,`achievementType`,`isAchieved`,`count`,`isUpload`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement statement, HbMedalRecord entity) {
+            public void bind(SupportSQLiteStatement statement, HbMedalRecord entity) {
                 if (entity.id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindLong(1, entity.id);
+                    statement.bindLong(1, entity.id);
                 }
                 if (entity.firstTime == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, entity.firstTime);
+                    statement.bindString(2, entity.firstTime);
                 }
                 if (entity.lastTime == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, entity.lastTime);
+                    statement.bindString(3, entity.lastTime);
                 }
-                statement.a.bindLong(4, entity.achievementType);
-                statement.a.bindLong(5, entity.isAchieved ? 1L : 0L);
-                statement.a.bindLong(6, entity.count);
-                statement.a.bindLong(7, entity.isUpload);
+                statement.bindLong(4, entity.achievementType);
+                statement.bindLong(5, entity.isAchieved ? 1L : 0L);
+                statement.bindLong(6, entity.count);
+                statement.bindLong(7, entity.isUpload);
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<HbMedalRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Placeholder 8 repeats the id as the WHERE key.
                 return "UPDATE OR ABORT `HbMedalRecord` SET `id` = ?,`firstTime` = ?,`lastTime` = ?,`achievementType` = ?,`isAchieved` = ?,`count` = ?,`isUpload` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement statement, HbMedalRecord entity) {
+            public void bind(SupportSQLiteStatement statement, HbMedalRecord entity) {
                 if (entity.id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindLong(1, entity.id);
+                    statement.bindLong(1, entity.id);
                 }
                 if (entity.firstTime == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, entity.firstTime);
+                    statement.bindString(2, entity.firstTime);
                 }
                 if (entity.lastTime == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, entity.lastTime);
+                    statement.bindString(3, entity.lastTime);
                 }
-                statement.a.bindLong(4, entity.achievementType);
-                statement.a.bindLong(5, entity.isAchieved ? 1L : 0L);
-                statement.a.bindLong(6, entity.count);
-                statement.a.bindLong(7, entity.isUpload);
+                statement.bindLong(4, entity.achievementType);
+                statement.bindLong(5, entity.isAchieved ? 1L : 0L);
+                statement.bindLong(6, entity.count);
+                statement.bindLong(7, entity.isUpload);
                 if (entity.id == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindLong(8, entity.id);
+                    statement.bindLong(8, entity.id);
                 }
             }
         };
         new AtomicBoolean(false);
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "delete from HbMedalRecord";
             }
         };
         this.deleteByTypeStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes only rows of one type whose lastTime sorts before the given text.
                 return "delete from HbMedalRecord where achievementType =? and lastTime < ?";
             }
@@ -116,13 +117,13 @@ public final class MedalRecordDaoImpl implements MedalRecordDao {
     }
 
     public void insert(HbMedalRecord... hbMedalRecordArr) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertionAdapter.g(hbMedalRecordArr);
-            this.database.m();
+            this.insertionAdapter.insert(hbMedalRecordArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -146,16 +147,16 @@ public final class MedalRecordDaoImpl implements MedalRecordDao {
             acquire.bindLong(i2 + 1, i4);
             i2++;
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = d.n.p.a.a.Z(query, "id");
-            int columnIndexOrThrow2 = d.n.p.a.a.Z(query, "firstTime");
-            int columnIndexOrThrow3 = d.n.p.a.a.Z(query, "lastTime");
-            int columnIndexOrThrow4 = d.n.p.a.a.Z(query, "achievementType");
-            int columnIndexOrThrow5 = d.n.p.a.a.Z(query, "isAchieved");
-            int columnIndexOrThrow6 = d.n.p.a.a.Z(query, "count");
-            int columnIndexOrThrow7 = d.n.p.a.a.Z(query, "isUpload");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "firstTime");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "lastTime");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "achievementType");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isAchieved");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "count");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "isUpload");
 
             HbMedalRecord hbMedalRecord;
             if (query.moveToFirst()) {
@@ -184,13 +185,13 @@ public final class MedalRecordDaoImpl implements MedalRecordDao {
     }
 
     public void update(HbMedalRecord... hbMedalRecordArr) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.updateAdapter.g(hbMedalRecordArr);
-            this.database.m();
+            this.updateAdapter.handleMultiple(hbMedalRecordArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -200,28 +201,24 @@ public final class MedalRecordDaoImpl implements MedalRecordDao {
      * deletes nothing.
      */
     public void deleteByTypeBefore(String lastTime, int achievementType) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Takes the shared compiled statement; it must be handed back in finally, or the next
         // caller cannot reuse it.
-        FrameworkSQLiteStatement acquire = this.deleteByTypeStatement.a();
-        acquire.a.bindLong(1, achievementType);
+        SupportSQLiteStatement acquire = this.deleteByTypeStatement.acquire();
+        acquire.bindLong(1, achievementType);
 
         if (lastTime == null) {
-            acquire.a.bindNull(2);
+            acquire.bindNull(2);
         } else {
-            acquire.a.bindString(2, lastTime);
+            acquire.bindString(2, lastTime);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.d();
-            this.database.m();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            SharedSQLiteStatement statement = this.deleteByTypeStatement;
-            // hand the shared statement back so it can be reused
-            if (acquire == statement.c) {
-                statement.a.set(false);
-            }
+            this.database.endTransaction();
+            this.deleteByTypeStatement.release(acquire);
         }
     }
 }

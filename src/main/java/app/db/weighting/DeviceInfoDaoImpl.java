@@ -1,14 +1,15 @@
 package app.db.weighting;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
-import d.a0.a.f.FrameworkSQLiteStatement;
-import d.y.EntityDeletionOrUpdateAdapter;
-import d.y.EntityInsertionAdapter;
-import d.y.RoomDatabase;
-import d.y.RoomSQLiteQuery;
-import d.y.SharedSQLiteStatement;
-import d.y.n.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import app.model.DeviceRecord;
 
@@ -36,139 +37,139 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
     this.db = database;
     this.insertionAdapter = new EntityInsertionAdapter<DeviceRecord>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // ABORT makes a conflicting insert fail the transaction instead of overwriting the
         // existing row.
         return "INSERT OR ABORT INTO `DeviceInfoEntity` (`id`,`d_name`,`d_type`,`d_mac`,`uId`,`date`,`status`,`deviceId`,`firmwareVersion`,`isCurrentBind`,`isUpLoad`,`deviceIdComm`,`firmwareVersionComm`,`hardwareVersionComm`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(FrameworkSQLiteStatement statement, DeviceRecord deviceRecord) {
+      public void bind(SupportSQLiteStatement statement, DeviceRecord deviceRecord) {
         if (deviceRecord.id == null) {
-          statement.a.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.a.bindLong(1, deviceRecord.id);
+          statement.bindLong(1, deviceRecord.id);
         }
         if (deviceRecord.d_name == null) {
-          statement.a.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.a.bindString(2, deviceRecord.d_name);
+          statement.bindString(2, deviceRecord.d_name);
         }
         if (deviceRecord.d_type == null) {
-          statement.a.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.a.bindString(3, deviceRecord.d_type);
+          statement.bindString(3, deviceRecord.d_type);
         }
         if (deviceRecord.d_mac == null) {
-          statement.a.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.a.bindString(4, deviceRecord.d_mac);
+          statement.bindString(4, deviceRecord.d_mac);
         }
         if (deviceRecord.uId == null) {
-          statement.a.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.a.bindString(5, deviceRecord.uId);
+          statement.bindString(5, deviceRecord.uId);
         }
         if (deviceRecord.date == null) {
-          statement.a.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.a.bindString(6, deviceRecord.date);
+          statement.bindString(6, deviceRecord.date);
         }
         // These int columns are always bound as values and never as NULL. Only the object fields
         // are checked for null.
-        statement.a.bindLong(7, deviceRecord.status);
-        statement.a.bindLong(8, deviceRecord.deviceId);
-        statement.a.bindLong(9, deviceRecord.firmwareVersion);
-        statement.a.bindLong(10, deviceRecord.isCurrentBind);
-        statement.a.bindLong(11, deviceRecord.isUpLoad);
+        statement.bindLong(7, deviceRecord.status);
+        statement.bindLong(8, deviceRecord.deviceId);
+        statement.bindLong(9, deviceRecord.firmwareVersion);
+        statement.bindLong(10, deviceRecord.isCurrentBind);
+        statement.bindLong(11, deviceRecord.isUpLoad);
         if (deviceRecord.deviceIdComm == null) {
-          statement.a.bindNull(12);
+          statement.bindNull(12);
         } else {
-          statement.a.bindString(12, deviceRecord.deviceIdComm);
+          statement.bindString(12, deviceRecord.deviceIdComm);
         }
         if (deviceRecord.firmwareVersionComm == null) {
-          statement.a.bindNull(13);
+          statement.bindNull(13);
         } else {
-          statement.a.bindString(13, deviceRecord.firmwareVersionComm);
+          statement.bindString(13, deviceRecord.firmwareVersionComm);
         }
         if (deviceRecord.hardwareVersionComm == null) {
-          statement.a.bindNull(14);
+          statement.bindNull(14);
         } else {
-          statement.a.bindString(14, deviceRecord.hardwareVersionComm);
+          statement.bindString(14, deviceRecord.hardwareVersionComm);
         }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<DeviceRecord>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The 15th placeholder is the WHERE id, which is bound again from the same id as the
         // first.
         return "UPDATE OR ABORT `DeviceInfoEntity` SET `id` = ?,`d_name` = ?,`d_type` = ?,`d_mac` = ?,`uId` = ?,`date` = ?,`status` = ?,`deviceId` = ?,`firmwareVersion` = ?,`isCurrentBind` = ?,`isUpLoad` = ?,`deviceIdComm` = ?,`firmwareVersionComm` = ?,`hardwareVersionComm` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(FrameworkSQLiteStatement statement, DeviceRecord deviceRecord) {
+      public void bind(SupportSQLiteStatement statement, DeviceRecord deviceRecord) {
         if (deviceRecord.id == null) {
-          statement.a.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.a.bindLong(1, deviceRecord.id);
+          statement.bindLong(1, deviceRecord.id);
         }
         if (deviceRecord.d_name == null) {
-          statement.a.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.a.bindString(2, deviceRecord.d_name);
+          statement.bindString(2, deviceRecord.d_name);
         }
         if (deviceRecord.d_type == null) {
-          statement.a.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.a.bindString(3, deviceRecord.d_type);
+          statement.bindString(3, deviceRecord.d_type);
         }
         if (deviceRecord.d_mac == null) {
-          statement.a.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.a.bindString(4, deviceRecord.d_mac);
+          statement.bindString(4, deviceRecord.d_mac);
         }
         if (deviceRecord.uId == null) {
-          statement.a.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.a.bindString(5, deviceRecord.uId);
+          statement.bindString(5, deviceRecord.uId);
         }
         if (deviceRecord.date == null) {
-          statement.a.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.a.bindString(6, deviceRecord.date);
+          statement.bindString(6, deviceRecord.date);
         }
-        statement.a.bindLong(7, deviceRecord.status);
-        statement.a.bindLong(8, deviceRecord.deviceId);
-        statement.a.bindLong(9, deviceRecord.firmwareVersion);
-        statement.a.bindLong(10, deviceRecord.isCurrentBind);
-        statement.a.bindLong(11, deviceRecord.isUpLoad);
+        statement.bindLong(7, deviceRecord.status);
+        statement.bindLong(8, deviceRecord.deviceId);
+        statement.bindLong(9, deviceRecord.firmwareVersion);
+        statement.bindLong(10, deviceRecord.isCurrentBind);
+        statement.bindLong(11, deviceRecord.isUpLoad);
         if (deviceRecord.deviceIdComm == null) {
-          statement.a.bindNull(12);
+          statement.bindNull(12);
         } else {
-          statement.a.bindString(12, deviceRecord.deviceIdComm);
+          statement.bindString(12, deviceRecord.deviceIdComm);
         }
         if (deviceRecord.firmwareVersionComm == null) {
-          statement.a.bindNull(13);
+          statement.bindNull(13);
         } else {
-          statement.a.bindString(13, deviceRecord.firmwareVersionComm);
+          statement.bindString(13, deviceRecord.firmwareVersionComm);
         }
         if (deviceRecord.hardwareVersionComm == null) {
-          statement.a.bindNull(14);
+          statement.bindNull(14);
         } else {
-          statement.a.bindString(14, deviceRecord.hardwareVersionComm);
+          statement.bindString(14, deviceRecord.hardwareVersionComm);
         }
         // A null id binds NULL to the WHERE clause, which updates no row.
         if (deviceRecord.id == null) {
-          statement.a.bindNull(15);
+          statement.bindNull(15);
         } else {
-          statement.a.bindLong(15, deviceRecord.id);
+          statement.bindLong(15, deviceRecord.id);
         }
       }
     };
     this.unbindOtherDevicesStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Every other device of the user, meaning rows whose mac differs, gets status 7002 and
         // loses the current-bind flag.
         return "update DeviceInfoEntity set status = 7002, isCurrentBind = 0  where uId = ? and d_mac != ?";
@@ -176,7 +177,7 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
     };
     this.bindDeviceStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Sets the caller's status on the matching user and mac row and marks it as the current
         // binding.
         return "update DeviceInfoEntity set status = ?, isCurrentBind = 1 where uId = ? and d_mac = ?";
@@ -184,7 +185,7 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Deletes the row for one user and mac pair.
         return "delete from DeviceInfoEntity where uId = ? and d_mac = ? ";
       }
@@ -192,7 +193,7 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
     new AtomicBoolean(false);
     this.updateDateStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Updates only the date of the row for one user and mac pair.
         return "update DeviceInfoEntity set date = ? where uId = ? and d_mac = ?";
       }
@@ -204,27 +205,27 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
    * flag of the user's rows for every other mac and deletes nothing.
    */
   public void deleteByUidAndMac(String uid, String mac) {
-    this.db.b();
-    FrameworkSQLiteStatement statement = this.unbindOtherDevicesStatement.a();
+    this.db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = this.unbindOtherDevicesStatement.acquire();
     // A null uid or mac binds NULL. Comparisons against NULL are never true, so no row changes.
     if (uid == null) {
-      statement.a.bindNull(1);
+      statement.bindNull(1);
     } else {
-      statement.a.bindString(1, uid);
+      statement.bindString(1, uid);
     }
     if (mac == null) {
-      statement.a.bindNull(2);
+      statement.bindNull(2);
     } else {
-      statement.a.bindString(2, mac);
+      statement.bindString(2, mac);
     }
     // The statement runs in a transaction. h always ends it and rolls back if m was not reached.
-    this.db.c();
+    this.db.beginTransaction();
     try {
-      statement.d();
-      this.db.m();
+      statement.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
       return;
     } finally {
-      this.db.h();
+      this.db.endTransaction();
       SharedSQLiteStatement sharedSQLiteStatement = this.unbindOtherDevicesStatement;
       // The in-use flag is cleared only for the cached statement instance.
       if (statement == sharedSQLiteStatement.c)
@@ -238,34 +239,34 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
    */
   public DeviceRecord findByUidAndMac(String uid, String mac) {
     DeviceRecord record;
-    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.e("select * from DeviceInfoEntity where uId = ? and d_mac = ? order by date DESC ", 2);
+    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.acquire("select * from DeviceInfoEntity where uId = ? and d_mac = ? order by date DESC ", 2);
     if (uid == null) {
-      SQLiteParamValue.j(1);
+      SQLiteParamValue.bindNull(1);
     } else {
-      SQLiteParamValue.k(1, uid);
+      SQLiteParamValue.bindString(1, uid);
     }
     if (mac == null) {
-      SQLiteParamValue.j(2);
+      SQLiteParamValue.bindNull(2);
     } else {
-      SQLiteParamValue.k(2, mac);
+      SQLiteParamValue.bindString(2, mac);
     }
-    this.db.b();
-    Cursor cursor = DBUtil.b(this.db, SQLiteParamValue, false, null);
+    this.db.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(this.db, SQLiteParamValue, false, null);
     try {
-      int idIndex = d.n.p.a.a.Z(cursor, "id");
-      int nameIndex = d.n.p.a.a.Z(cursor, "d_name");
-      int typeIndex = d.n.p.a.a.Z(cursor, "d_type");
-      int macIndex = d.n.p.a.a.Z(cursor, "d_mac");
-      int uidIndex = d.n.p.a.a.Z(cursor, "uId");
-      int dateIndex = d.n.p.a.a.Z(cursor, "date");
-      int statusIndex = d.n.p.a.a.Z(cursor, "status");
-      int deviceIdIndex = d.n.p.a.a.Z(cursor, "deviceId");
-      int firmwareVersionIndex = d.n.p.a.a.Z(cursor, "firmwareVersion");
-      int isCurrentBindIndex = d.n.p.a.a.Z(cursor, "isCurrentBind");
-      int isUpLoadIndex = d.n.p.a.a.Z(cursor, "isUpLoad");
-      int deviceIdCommIndex = d.n.p.a.a.Z(cursor, "deviceIdComm");
-      int firmwareVersionCommIndex = d.n.p.a.a.Z(cursor, "firmwareVersionComm");
-      int hardwareVersionCommIndex = d.n.p.a.a.Z(cursor, "hardwareVersionComm");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+      int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+      int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uId");
+      int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+      int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+      int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+      int firmwareVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersion");
+      int isCurrentBindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCurrentBind");
+      int isUpLoadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpLoad");
+      int deviceIdCommIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceIdComm");
+      int firmwareVersionCommIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersionComm");
+      int hardwareVersionCommIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hardwareVersionComm");
       if (cursor.moveToFirst()) {
         record = new DeviceRecord();
         if (cursor.isNull(idIndex)) {
@@ -301,14 +302,14 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
    * batch.
    */
   public void updateAll(DeviceRecord... records) {
-    this.db.b();
-    this.db.c();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.updateAdapter.g(records);
-      this.db.m();
+      this.updateAdapter.handleMultiple(records);
+      this.db.setTransactionSuccessful();
       return;
     } finally {
-      this.db.h();
+      this.db.endTransaction();
     }
   }
 

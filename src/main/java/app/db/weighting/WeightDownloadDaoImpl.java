@@ -1,14 +1,15 @@
 package app.db.weighting;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
-import d.a0.a.f.FrameworkSQLiteStatement;
-import d.y.EntityDeletionOrUpdateAdapter;
-import d.y.EntityInsertionAdapter;
-import d.y.RoomDatabase;
-import d.y.RoomSQLiteQuery;
-import d.y.SharedSQLiteStatement;
-import d.y.n.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import app.model.weight.WeightRecordFlags;
 
@@ -31,64 +32,64 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
     this.db = database;
     this.insertionAdapter = new EntityInsertionAdapter<WeightRecordFlags>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // ABORT makes a conflicting insert fail and roll back the surrounding transaction instead
         // of replacing the row.
         return "INSERT OR ABORT INTO `HbWeightDownLoad` (`id`,`wId`,`isUpLoad`,`isDownLoadMain`,`isDownLoadItem`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void d(FrameworkSQLiteStatement statement, WeightRecordFlags weightMainRecord) {
+      public void bind(SupportSQLiteStatement statement, WeightRecordFlags weightMainRecord) {
         if (weightMainRecord.id == null) {
-          statement.a.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.a.bindLong(1, weightMainRecord.id);
+          statement.bindLong(1, weightMainRecord.id);
         }
         if (weightMainRecord.wId == null) {
-          statement.a.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.a.bindString(2, weightMainRecord.wId);
+          statement.bindString(2, weightMainRecord.wId);
         }
-        statement.a.bindLong(3, weightMainRecord.isUpLoad);
-        statement.a.bindLong(4, weightMainRecord.isDownLoadMain);
-        statement.a.bindLong(5, weightMainRecord.isDownLoadItem);
+        statement.bindLong(3, weightMainRecord.isUpLoad);
+        statement.bindLong(4, weightMainRecord.isDownLoadMain);
+        statement.bindLong(5, weightMainRecord.isDownLoadItem);
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<WeightRecordFlags>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The id appears in both SET and WHERE, so the binder fills slot 6 with the same id as
         // slot 1.
         return "UPDATE OR ABORT `HbWeightDownLoad` SET `id` = ?,`wId` = ?,`isUpLoad` = ?,`isDownLoadMain` = ?,`isDownLoadItem` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(FrameworkSQLiteStatement statement, WeightRecordFlags weightMainRecord) {
+      public void bind(SupportSQLiteStatement statement, WeightRecordFlags weightMainRecord) {
         if (weightMainRecord.id == null) {
-          statement.a.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.a.bindLong(1, weightMainRecord.id);
+          statement.bindLong(1, weightMainRecord.id);
         }
         if (weightMainRecord.wId == null) {
-          statement.a.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.a.bindString(2, weightMainRecord.wId);
+          statement.bindString(2, weightMainRecord.wId);
         }
-        statement.a.bindLong(3, weightMainRecord.isUpLoad);
-        statement.a.bindLong(4, weightMainRecord.isDownLoadMain);
-        statement.a.bindLong(5, weightMainRecord.isDownLoadItem);
+        statement.bindLong(3, weightMainRecord.isUpLoad);
+        statement.bindLong(4, weightMainRecord.isDownLoadMain);
+        statement.bindLong(5, weightMainRecord.isDownLoadItem);
         // A null id binds NULL to the WHERE clause, which matches no row, so the update affects
         // nothing.
         if (weightMainRecord.id == null) {
-          statement.a.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.a.bindLong(6, weightMainRecord.id);
+          statement.bindLong(6, weightMainRecord.id);
         }
       }
     };
     this.deleteByWIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "delete from HbWeightDownLoad where wId = ? ";
       }
     };
@@ -98,10 +99,10 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
    * Returns 0 when the cursor has no first row, so callers never see a missing count.
    */
   public int countByUpLoad(int upLoad) {
-    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.e("select count(1) from HbWeightDownLoad where isUpLoad = ? ", 1);
-    SQLiteParamValue.h(1, upLoad);
-    this.db.b();
-    Cursor cursor = DBUtil.b(this.db, SQLiteParamValue, false, null);
+    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.acquire("select count(1) from HbWeightDownLoad where isUpLoad = ? ", 1);
+    SQLiteParamValue.bindLong(1, upLoad);
+    this.db.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(this.db, SQLiteParamValue, false, null);
     try {
       return cursor.moveToFirst() ? cursor.getInt(0) : 0;
     } finally {
@@ -114,22 +115,22 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
    * A null wId binds NULL, and "wId = NULL" matches nothing in SQL, so no row is deleted.
    */
   public void deleteByWId(String wId) {
-    this.db.b();
-    FrameworkSQLiteStatement statement = this.deleteByWIdStatement.a();
+    this.db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = this.deleteByWIdStatement.acquire();
     if (wId == null) {
-      statement.a.bindNull(1);
+      statement.bindNull(1);
     } else {
-      statement.a.bindString(1, wId);
+      statement.bindString(1, wId);
     }
     // The delete runs inside a transaction. m marks it successful and h always ends it, rolling
     // back if m was not reached.
-    this.db.c();
+    this.db.beginTransaction();
     try {
-      statement.d();
-      this.db.m();
+      statement.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
       return;
     } finally {
-      this.db.h();
+      this.db.endTransaction();
       SharedSQLiteStatement sharedSQLiteStatement = this.deleteByWIdStatement;
       // The shared statement is released only if it is the cached one, so a separately created
       // statement does not clear the in-use flag.
@@ -143,21 +144,21 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
    * yields is returned.
    */
   public WeightRecordFlags findByWId(String wId) {
-    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.e("select * from HbWeightDownLoad where wId = ?", 1);
+    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.acquire("select * from HbWeightDownLoad where wId = ?", 1);
     if (wId == null) {
-      SQLiteParamValue.j(1);
+      SQLiteParamValue.bindNull(1);
     } else {
-      SQLiteParamValue.k(1, wId);
+      SQLiteParamValue.bindString(1, wId);
     }
-    this.db.b();
+    this.db.assertNotSuspendingTransaction();
     WeightRecordFlags weightMainRecord = null;
-    Cursor cursor = DBUtil.b(this.db, SQLiteParamValue, false, null);
+    Cursor cursor = DBUtil.query(this.db, SQLiteParamValue, false, null);
     try {
-      int idIndex = d.n.p.a.a.Z(cursor, "id");
-      int wIdIndex = d.n.p.a.a.Z(cursor, "wId");
-      int isUpLoadIndex = d.n.p.a.a.Z(cursor, "isUpLoad");
-      int isDownLoadMainIndex = d.n.p.a.a.Z(cursor, "isDownLoadMain");
-      int isDownLoadItemIndex = d.n.p.a.a.Z(cursor, "isDownLoadItem");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int wIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wId");
+      int isUpLoadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpLoad");
+      int isDownLoadMainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDownLoadMain");
+      int isDownLoadItemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDownLoadItem");
       if (cursor.moveToFirst()) {
         weightMainRecord = new WeightRecordFlags();
         if (cursor.isNull(idIndex)) {
@@ -182,19 +183,19 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
    * guaranteed. For example, offset 20 and size 10 returns rows 21 to 30 of that order.
    */
   public List<WeightRecordFlags> findByUpLoadPage(int upLoad, int offset, int size) {
-    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.e("select * from HbWeightDownLoad where isUpLoad = ? limit ? offset ? ", 3);
-    SQLiteParamValue.h(1, upLoad);
-    SQLiteParamValue.h(2, size);
-    SQLiteParamValue.h(3, offset);
-    this.db.b();
-    Cursor cursor = DBUtil.b(this.db, SQLiteParamValue, false, null);
+    RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.acquire("select * from HbWeightDownLoad where isUpLoad = ? limit ? offset ? ", 3);
+    SQLiteParamValue.bindLong(1, upLoad);
+    SQLiteParamValue.bindLong(2, size);
+    SQLiteParamValue.bindLong(3, offset);
+    this.db.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(this.db, SQLiteParamValue, false, null);
     ArrayList<WeightRecordFlags> arrayList;
     try {
-      int idIndex = d.n.p.a.a.Z(cursor, "id");
-      int wIdIndex = d.n.p.a.a.Z(cursor, "wId");
-      int isUpLoadIndex = d.n.p.a.a.Z(cursor, "isUpLoad");
-      int isDownLoadMainIndex = d.n.p.a.a.Z(cursor, "isDownLoadMain");
-      int isDownLoadItemIndex = d.n.p.a.a.Z(cursor, "isDownLoadItem");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int wIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wId");
+      int isUpLoadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpLoad");
+      int isDownLoadMainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDownLoadMain");
+      int isDownLoadItemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDownLoadItem");
       arrayList = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
         WeightRecordFlags weightMainRecord = new WeightRecordFlags();
@@ -220,14 +221,14 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
    * All records are inserted in one transaction, so one ABORT conflict rolls back the whole batch.
    */
   public void insertAll(WeightRecordFlags... records) {
-    this.db.b();
-    this.db.c();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.insertionAdapter.g(records);
-      this.db.m();
+      this.insertionAdapter.insert(records);
+      this.db.setTransactionSuccessful();
       return;
     } finally {
-      this.db.h();
+      this.db.endTransaction();
     }
   }
 
@@ -235,14 +236,14 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
    * All records are updated in one transaction. Records with a null id match no row.
    */
   public void updateAll(WeightRecordFlags... records) {
-    this.db.b();
-    this.db.c();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.updateAdapter.g(records);
-      this.db.m();
+      this.updateAdapter.handleMultiple(records);
+      this.db.setTransactionSuccessful();
       return;
     } finally {
-      this.db.h();
+      this.db.endTransaction();
     }
   }
 

@@ -1,103 +1,106 @@
 package app.db.weighting;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.model.weight.WeightingItem;
-import d.a0.a.f.f_2;
-import d.y.h_2;
-import d.y.j_2;
-import d.y.l_2;
-import d.y.n.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data access for the HbHealthWeightingItem table. Every write runs between database.c() and
- * database.h(), and database.m() is reached only when the write returns without throwing.
+ * Data access for the HbHealthWeightingItem table. Every write runs between database.beginTransaction() and
+ * database.endTransaction(), and database.setTransactionSuccessful() is reached only when the write returns without throwing.
  */
 public final class WeightingItemDaoImpl implements WeightingItemDao {
-    public final h_2 database;
-    public final d.y.c_2<WeightingItem> insertionAdapter;
-    public final d.y.b<WeightingItem> deletionAdapter;
-    public final d.y.b<WeightingItem> updateAdapter;
-    public final l_2 deleteByWIdStatement;
-    public final l_2 deleteByUidStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<WeightingItem> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<WeightingItem> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<WeightingItem> updateAdapter;
+    public final SharedSQLiteStatement deleteByWIdStatement;
+    public final SharedSQLiteStatement deleteByUidStatement;
 
-    public WeightingItemDaoImpl(h_2 database) {
+    public WeightingItemDaoImpl(RoomDatabase database) {
         this.database = database;
         // Binds the 18 columns in the order the INSERT column list names them. If a column is
         // added, moved or renamed, this binder and the SQL string must change together, or values
         // land in the wrong columns.
-        this.insertionAdapter = new d.y.c_2<WeightingItem>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<WeightingItem>(database) {
 
-            @Override // d.y.c_2
-            public void d(f_2 statement, WeightingItem weightingItem) {
+            @Override // EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement statement, WeightingItem weightingItem) {
                 // A null id is bound as SQL NULL, not 0. This lets the table assign the key,
                 // assuming id is the table's integer primary key.
                 if (weightingItem.id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindLong(1, weightingItem.id.longValue());
+                    statement.bindLong(1, weightingItem.id.longValue());
                 }
                 String dName = weightingItem.d_name;
                 if (dName == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, dName);
+                    statement.bindString(2, dName);
                 }
                 String dType = weightingItem.d_type;
                 if (dType == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, dType);
+                    statement.bindString(3, dType);
                 }
                 String dMac = weightingItem.d_mac;
                 if (dMac == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, dMac);
+                    statement.bindString(4, dMac);
                 }
                 // The double fields are primitives and can never be null, so they are bound
                 // directly. An unset value is stored as 0.0, not NULL.
-                statement.a.bindDouble(5, weightingItem.weight);
+                statement.bindDouble(5, weightingItem.weight);
                 String wId = weightingItem.wId;
                 if (wId == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, wId);
+                    statement.bindString(6, wId);
                 }
                 String uid = weightingItem.uid;
                 if (uid == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a.bindString(7, uid);
+                    statement.bindString(7, uid);
                 }
                 String date = weightingItem.date;
                 if (date == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, date);
+                    statement.bindString(8, date);
                 }
                 String assignDate = weightingItem.assignDate;
                 if (assignDate == null) {
-                    statement.a.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a.bindString(9, assignDate);
+                    statement.bindString(9, assignDate);
                 }
-                statement.a.bindDouble(10, weightingItem.bmi);
-                statement.a.bindDouble(11, weightingItem.resistivity);
-                statement.a.bindDouble(12, weightingItem.pbf);
-                statement.a.bindDouble(13, weightingItem.muscle);
-                statement.a.bindDouble(14, weightingItem.basal_metabolism);
-                statement.a.bindDouble(15, weightingItem.ffm);
-                statement.a.bindDouble(16, weightingItem.water);
-                statement.a.bindDouble(17, weightingItem.bone);
-                statement.a.bindDouble(18, weightingItem.protein);
+                statement.bindDouble(10, weightingItem.bmi);
+                statement.bindDouble(11, weightingItem.resistivity);
+                statement.bindDouble(12, weightingItem.pbf);
+                statement.bindDouble(13, weightingItem.muscle);
+                statement.bindDouble(14, weightingItem.basal_metabolism);
+                statement.bindDouble(15, weightingItem.ffm);
+                statement.bindDouble(16, weightingItem.water);
+                statement.bindDouble(17, weightingItem.bone);
+                statement.bindDouble(18, weightingItem.protein);
             }
 
-            @Override // d.y.l_2
-            public String b() {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // OR ABORT means a conflicting row, such as an id already present, fails the
                 // statement. Existing rows are neither replaced nor skipped.
                 return "INSERT OR ABORT INTO `HbHealthWeightingItem` (`id`,`d_name`,`d_type`,`d_mac`,`weight`,`wId`,`uid`,`date`,`assignDate`,`bmi`,`resistivity`,`pbf`,`muscle`,`basal_metabolism`,`ffm`,`water`,`bone`,`protein`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -105,113 +108,113 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         };
         // Deletes by id only, so the other fields of the passed item are ignored. With a null id,
         // "id = NULL" matches no row.
-        this.deletionAdapter = new d.y.b<WeightingItem>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<WeightingItem>(database) {
 
             @Override // d.y.b
-            public void d(f_2 statement, WeightingItem weightingItem) {
+            public void bind(SupportSQLiteStatement statement, WeightingItem weightingItem) {
                 if (weightingItem.id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindLong(1, weightingItem.id.longValue());
+                    statement.bindLong(1, weightingItem.id.longValue());
                 }
             }
 
-            @Override // d.y.l_2
-            public String b() {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM `HbHealthWeightingItem` WHERE `id` = ?";
             }
         };
         // Binds placeholders 1 to 18 for the SET list in the same order as the insert binder.
         // Placeholder 19 is the WHERE id, so the id is bound twice.
-        this.updateAdapter = new d.y.b<WeightingItem>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<WeightingItem>(database) {
 
             @Override // d.y.b
-            public void d(f_2 statement, WeightingItem weightingItem) {
+            public void bind(SupportSQLiteStatement statement, WeightingItem weightingItem) {
                 if (weightingItem.id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindLong(1, weightingItem.id.longValue());
+                    statement.bindLong(1, weightingItem.id.longValue());
                 }
                 String dName = weightingItem.d_name;
                 if (dName == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, dName);
+                    statement.bindString(2, dName);
                 }
                 String dType = weightingItem.d_type;
                 if (dType == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, dType);
+                    statement.bindString(3, dType);
                 }
                 String dMac = weightingItem.d_mac;
                 if (dMac == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, dMac);
+                    statement.bindString(4, dMac);
                 }
-                statement.a.bindDouble(5, weightingItem.weight);
+                statement.bindDouble(5, weightingItem.weight);
                 String wId = weightingItem.wId;
                 if (wId == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, wId);
+                    statement.bindString(6, wId);
                 }
                 String uid = weightingItem.uid;
                 if (uid == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a.bindString(7, uid);
+                    statement.bindString(7, uid);
                 }
                 String date = weightingItem.date;
                 if (date == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, date);
+                    statement.bindString(8, date);
                 }
                 String assignDate = weightingItem.assignDate;
                 if (assignDate == null) {
-                    statement.a.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a.bindString(9, assignDate);
+                    statement.bindString(9, assignDate);
                 }
-                statement.a.bindDouble(10, weightingItem.bmi);
-                statement.a.bindDouble(11, weightingItem.resistivity);
-                statement.a.bindDouble(12, weightingItem.pbf);
-                statement.a.bindDouble(13, weightingItem.muscle);
-                statement.a.bindDouble(14, weightingItem.basal_metabolism);
-                statement.a.bindDouble(15, weightingItem.ffm);
-                statement.a.bindDouble(16, weightingItem.water);
-                statement.a.bindDouble(17, weightingItem.bone);
-                statement.a.bindDouble(18, weightingItem.protein);
+                statement.bindDouble(10, weightingItem.bmi);
+                statement.bindDouble(11, weightingItem.resistivity);
+                statement.bindDouble(12, weightingItem.pbf);
+                statement.bindDouble(13, weightingItem.muscle);
+                statement.bindDouble(14, weightingItem.basal_metabolism);
+                statement.bindDouble(15, weightingItem.ffm);
+                statement.bindDouble(16, weightingItem.water);
+                statement.bindDouble(17, weightingItem.bone);
+                statement.bindDouble(18, weightingItem.protein);
                 // The WHERE key comes from the same field as the SET id. An update therefore
                 // rewrites a row in place and cannot move it to a new id.
                 if (weightingItem.id == null) {
-                    statement.a.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.a.bindLong(19, weightingItem.id.longValue());
+                    statement.bindLong(19, weightingItem.id.longValue());
                 }
             }
 
-            @Override // d.y.l_2
-            public String b() {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // OR ABORT makes a constraint conflict raised by the new values fail the statement
                 // instead of replacing another row.
                 return "UPDATE OR ABORT `HbHealthWeightingItem` SET `id` = ?,`d_name` = ?,`d_type` = ?,`d_mac` = ?,`weight` = ?,`wId` = ?,`uid` = ?,`date` = ?,`assignDate` = ?,`bmi` = ?,`resistivity` = ?,`pbf` = ?,`muscle` = ?,`basal_metabolism` = ?,`ffm` = ?,`water` = ?,`bone` = ?,`protein` = ? WHERE `id` = ?";
             }
         };
-        this.deleteByWIdStatement = new l_2(database) {
+        this.deleteByWIdStatement = new SharedSQLiteStatement(database) {
 
-            @Override // d.y.l_2
-            public String b() {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // Removes every row with the given wId, not just one.
                 return "delete from HbHealthWeightingItem where wId = ?";
             }
         };
-        this.deleteByUidStatement = new l_2(database) {
+        this.deleteByUidStatement = new SharedSQLiteStatement(database) {
 
-            @Override // d.y.l_2
-            public String b() {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 // Removes every row for the given uid. No method in this class runs this
                 // statement.
                 return "delete from HbHealthWeightingItem where uid = ?";
@@ -221,84 +224,81 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
 
     @Override // app.health.scale.db.weighting.WeightingItemDao
     public void insert(List<WeightingItem> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.database.m();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.health.scale.db.weighting.WeightingItemDao
     public int delete(WeightingItem... weightingItemArr) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            int count = this.deletionAdapter.g(weightingItemArr) + 0;
-            this.database.m();
+            int count = this.deletionAdapter.handleMultiple(weightingItemArr) + 0;
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.health.scale.db.weighting.WeightingItemDao
     public int update(WeightingItem... weightingItemArr) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            int count = this.updateAdapter.g(weightingItemArr) + 0;
-            this.database.m();
+            int count = this.updateAdapter.handleMultiple(weightingItemArr) + 0;
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.health.scale.db.weighting.WeightingItemDao
     public void deleteByWId(String wId) {
-        this.database.b();
-        f_2 statement = this.deleteByWIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByWIdStatement.acquire();
         if (wId == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.a.bindString(1, wId);
+            statement.bindString(1, wId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.d();
-            this.database.m();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.database.h();
-            this.deleteByWIdStatement.c(statement);
+            this.database.endTransaction();
+            this.deleteByWIdStatement.release(statement);
             throw error;
         }
-        this.database.h();
+        this.database.endTransaction();
         // On success, the flag a is cleared only when the statement used is the one held in field
         // c. A different statement object leaves the flag as it is.
-        l_2 sharedStatement = this.deleteByWIdStatement;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        this.deleteByWIdStatement.release(statement);
     }
 
     @Override // app.health.scale.db.weighting.WeightingItemDao
     public int countByUids(String uid, String altUid) {
-        j_2 roomQuery = j_2.e("select count(*) from HbHealthWeightingItem where (uid = ? or uid = ?)", 2);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select count(*) from HbHealthWeightingItem where (uid = ? or uid = ?)", 2);
         if (uid == null) {
-            roomQuery.j(1);
+            roomQuery.bindNull(1);
         } else {
-            roomQuery.k(1, uid);
+            roomQuery.bindString(1, uid);
         }
         if (altUid == null) {
-            roomQuery.j(2);
+            roomQuery.bindNull(2);
         } else {
-            roomQuery.k(2, altUid);
+            roomQuery.bindString(2, altUid);
         }
-        this.database.b();
-        h_2 db = this.database;
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
         Cursor query = DBUtil.query(db, roomQuery, false, null);
         try {
             // count(*) always yields one row. The 0 fallback only covers an empty cursor.
@@ -313,50 +313,50 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
     public List<WeightingItem> findByUidsInRange(String uid, String altUid, String startDate, String endDate) {
         // "order by date desc" puts the newest row first. A null start or end date matches no
         // rows, because a comparison with NULL is never true.
-        j_2 roomQuery = j_2.e("select * from HbHealthWeightingItem where (uid = ? or uid = ?) and date >= ? and date <= ?  order by date desc", 4);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where (uid = ? or uid = ?) and date >= ? and date <= ?  order by date desc", 4);
         if (uid == null) {
-            roomQuery.j(1);
+            roomQuery.bindNull(1);
         } else {
-            roomQuery.k(1, uid);
+            roomQuery.bindString(1, uid);
         }
         if (altUid == null) {
-            roomQuery.j(2);
+            roomQuery.bindNull(2);
         } else {
-            roomQuery.k(2, altUid);
+            roomQuery.bindString(2, altUid);
         }
         if (startDate == null) {
-            roomQuery.j(3);
+            roomQuery.bindNull(3);
         } else {
-            roomQuery.k(3, startDate);
+            roomQuery.bindString(3, startDate);
         }
         if (endDate == null) {
-            roomQuery.j(4);
+            roomQuery.bindNull(4);
         } else {
-            roomQuery.k(4, endDate);
+            roomQuery.bindString(4, endDate);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, roomQuery, false, null);
         try {
             // Columns are looked up by name rather than by position, so this mapping does not
             // depend on the column order of "select *".
-            int columnIndex = d.n.p.a.a.Z(query, "id");
-            int columnIndex2 = d.n.p.a.a.Z(query, "d_name");
-            int columnIndex3 = d.n.p.a.a.Z(query, "d_type");
-            int columnIndex4 = d.n.p.a.a.Z(query, "d_mac");
-            int columnIndex5 = d.n.p.a.a.Z(query, "weight");
-            int columnIndex6 = d.n.p.a.a.Z(query, "wId");
-            int columnIndex7 = d.n.p.a.a.Z(query, "uid");
-            int columnIndex8 = d.n.p.a.a.Z(query, "date");
-            int columnIndex9 = d.n.p.a.a.Z(query, "assignDate");
-            int columnIndex10 = d.n.p.a.a.Z(query, "bmi");
-            int columnIndex11 = d.n.p.a.a.Z(query, "resistivity");
-            int columnIndex12 = d.n.p.a.a.Z(query, "pbf");
-            int columnIndex13 = d.n.p.a.a.Z(query, "muscle");
-            int columnIndex14 = d.n.p.a.a.Z(query, "basal_metabolism");
-            int columnIndex15 = d.n.p.a.a.Z(query, "ffm");
-            int columnIndex16 = d.n.p.a.a.Z(query, "water");
-            int columnIndex17 = d.n.p.a.a.Z(query, "bone");
-            int columnIndex18 = d.n.p.a.a.Z(query, "protein");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "d_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "d_type");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "d_mac");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "wId");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "assignDate");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "bmi");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "resistivity");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "pbf");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "muscle");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "basal_metabolism");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "ffm");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "water");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "bone");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "protein");
             // The cursor count is only a capacity hint for the list. The loop appends exactly the
             // rows it reads.
             ArrayList<WeightingItem> arrayList = new ArrayList<>(query.getCount());
@@ -398,42 +398,42 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
 
     @Override // app.health.scale.db.weighting.WeightingItemDao
     public List<WeightingItem> findPageByUids(String uid, String altUid, int offset, int limit) {
-        j_2 roomQuery = j_2.e("select * from HbHealthWeightingItem where (uid = ? or uid = ?) order by date DESC limit ? offset ?", 4);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where (uid = ? or uid = ?) order by date DESC limit ? offset ?", 4);
         if (uid == null) {
-            roomQuery.j(1);
+            roomQuery.bindNull(1);
         } else {
-            roomQuery.k(1, uid);
+            roomQuery.bindString(1, uid);
         }
         if (altUid == null) {
-            roomQuery.j(2);
+            roomQuery.bindNull(2);
         } else {
-            roomQuery.k(2, altUid);
+            roomQuery.bindString(2, altUid);
         }
         // Keep limit on placeholder 3 and offset on placeholder 4. Swapping them would exchange
         // page size and start position.
-        roomQuery.h(3, limit);
-        roomQuery.h(4, offset);
-        this.database.b();
+        roomQuery.bindLong(3, limit);
+        roomQuery.bindLong(4, offset);
+        this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int columnIndex = d.n.p.a.a.Z(query, "id");
-            int columnIndex2 = d.n.p.a.a.Z(query, "d_name");
-            int columnIndex3 = d.n.p.a.a.Z(query, "d_type");
-            int columnIndex4 = d.n.p.a.a.Z(query, "d_mac");
-            int columnIndex5 = d.n.p.a.a.Z(query, "weight");
-            int columnIndex6 = d.n.p.a.a.Z(query, "wId");
-            int columnIndex7 = d.n.p.a.a.Z(query, "uid");
-            int columnIndex8 = d.n.p.a.a.Z(query, "date");
-            int columnIndex9 = d.n.p.a.a.Z(query, "assignDate");
-            int columnIndex10 = d.n.p.a.a.Z(query, "bmi");
-            int columnIndex11 = d.n.p.a.a.Z(query, "resistivity");
-            int columnIndex12 = d.n.p.a.a.Z(query, "pbf");
-            int columnIndex13 = d.n.p.a.a.Z(query, "muscle");
-            int columnIndex14 = d.n.p.a.a.Z(query, "basal_metabolism");
-            int columnIndex15 = d.n.p.a.a.Z(query, "ffm");
-            int columnIndex16 = d.n.p.a.a.Z(query, "water");
-            int columnIndex17 = d.n.p.a.a.Z(query, "bone");
-            int columnIndex18 = d.n.p.a.a.Z(query, "protein");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "d_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "d_type");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "d_mac");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "wId");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "assignDate");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "bmi");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "resistivity");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "pbf");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "muscle");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "basal_metabolism");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "ffm");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "water");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "bone");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "protein");
             // The cursor count is only a capacity hint for the list. The loop appends exactly the
             // rows it reads.
             ArrayList<WeightingItem> arrayList = new ArrayList<>(query.getCount());
@@ -473,33 +473,33 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
     @Override // app.health.scale.db.weighting.WeightingItemDao
     public WeightingItem findEarliestByWId(String wId) {
         WeightingItem weightingItem;
-        j_2 roomQuery = j_2.e("select * from HbHealthWeightingItem where wId = ? order by date asc limit 1", 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where wId = ? order by date asc limit 1", 1);
         if (wId == null) {
-            roomQuery.j(1);
+            roomQuery.bindNull(1);
         } else {
-            roomQuery.k(1, wId);
+            roomQuery.bindString(1, wId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int columnIndex = d.n.p.a.a.Z(query, "id");
-            int columnIndex2 = d.n.p.a.a.Z(query, "d_name");
-            int columnIndex3 = d.n.p.a.a.Z(query, "d_type");
-            int columnIndex4 = d.n.p.a.a.Z(query, "d_mac");
-            int columnIndex5 = d.n.p.a.a.Z(query, "weight");
-            int columnIndex6 = d.n.p.a.a.Z(query, "wId");
-            int columnIndex7 = d.n.p.a.a.Z(query, "uid");
-            int columnIndex8 = d.n.p.a.a.Z(query, "date");
-            int columnIndex9 = d.n.p.a.a.Z(query, "assignDate");
-            int columnIndex10 = d.n.p.a.a.Z(query, "bmi");
-            int columnIndex11 = d.n.p.a.a.Z(query, "resistivity");
-            int columnIndex12 = d.n.p.a.a.Z(query, "pbf");
-            int columnIndex13 = d.n.p.a.a.Z(query, "muscle");
-            int columnIndex14 = d.n.p.a.a.Z(query, "basal_metabolism");
-            int columnIndex15 = d.n.p.a.a.Z(query, "ffm");
-            int columnIndex16 = d.n.p.a.a.Z(query, "water");
-            int columnIndex17 = d.n.p.a.a.Z(query, "bone");
-            int columnIndex18 = d.n.p.a.a.Z(query, "protein");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "d_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "d_type");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "d_mac");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "wId");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "assignDate");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "bmi");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "resistivity");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "pbf");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "muscle");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "basal_metabolism");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "ffm");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "water");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "bone");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "protein");
             // Only the first row is read, and limit 1 ensures there is at most one.
             if (query.moveToFirst()) {
                 weightingItem = new WeightingItem();
@@ -537,48 +537,48 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
 
     @Override // app.health.scale.db.weighting.WeightingItemDao
     public List<WeightingItem> findRecentBefore(String uid, String altUid, String beforeDate, int limit) {
-        j_2 roomQuery = j_2.e("select * from HbHealthWeightingItem where date <?  and (uid = ? or uid = ?) order by date DESC limit ?", 4);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where date <?  and (uid = ? or uid = ?) order by date DESC limit ?", 4);
         // The binding order follows the placeholder order in the SQL, so beforeDate is bound first
         // even though it is the third parameter.
         if (beforeDate == null) {
-            roomQuery.j(1);
+            roomQuery.bindNull(1);
         } else {
-            roomQuery.k(1, beforeDate);
+            roomQuery.bindString(1, beforeDate);
         }
         if (uid == null) {
-            roomQuery.j(2);
+            roomQuery.bindNull(2);
         } else {
-            roomQuery.k(2, uid);
+            roomQuery.bindString(2, uid);
         }
         if (altUid == null) {
-            roomQuery.j(3);
+            roomQuery.bindNull(3);
         } else {
-            roomQuery.k(3, altUid);
+            roomQuery.bindString(3, altUid);
         }
         // SQLite treats a negative LIMIT as no limit, so a negative value returns every earlier
         // row.
-        roomQuery.h(4, limit);
-        this.database.b();
+        roomQuery.bindLong(4, limit);
+        this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int columnIndex = d.n.p.a.a.Z(query, "id");
-            int columnIndex2 = d.n.p.a.a.Z(query, "d_name");
-            int columnIndex3 = d.n.p.a.a.Z(query, "d_type");
-            int columnIndex4 = d.n.p.a.a.Z(query, "d_mac");
-            int columnIndex5 = d.n.p.a.a.Z(query, "weight");
-            int columnIndex6 = d.n.p.a.a.Z(query, "wId");
-            int columnIndex7 = d.n.p.a.a.Z(query, "uid");
-            int columnIndex8 = d.n.p.a.a.Z(query, "date");
-            int columnIndex9 = d.n.p.a.a.Z(query, "assignDate");
-            int columnIndex10 = d.n.p.a.a.Z(query, "bmi");
-            int columnIndex11 = d.n.p.a.a.Z(query, "resistivity");
-            int columnIndex12 = d.n.p.a.a.Z(query, "pbf");
-            int columnIndex13 = d.n.p.a.a.Z(query, "muscle");
-            int columnIndex14 = d.n.p.a.a.Z(query, "basal_metabolism");
-            int columnIndex15 = d.n.p.a.a.Z(query, "ffm");
-            int columnIndex16 = d.n.p.a.a.Z(query, "water");
-            int columnIndex17 = d.n.p.a.a.Z(query, "bone");
-            int columnIndex18 = d.n.p.a.a.Z(query, "protein");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "d_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "d_type");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "d_mac");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "wId");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "assignDate");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "bmi");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "resistivity");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "pbf");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "muscle");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "basal_metabolism");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "ffm");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "water");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "bone");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "protein");
             // The cursor count is only a capacity hint for the list. The loop appends exactly the
             // rows it reads.
             ArrayList<WeightingItem> arrayList = new ArrayList<>(query.getCount());
@@ -618,48 +618,48 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
     @Override // app.health.scale.db.weighting.WeightingItemDao
     public WeightingItem findLatestInRange(String dName, String dMac, String startDate, String endDate) {
         WeightingItem weightingItem;
-        j_2 roomQuery = j_2.e("select * from HbHealthWeightingItem where d_name = ? and d_mac=? and date >= ? and date <= ? order by date desc limit 1", 4);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where d_name = ? and d_mac=? and date >= ? and date <= ? order by date desc limit 1", 4);
         if (dName == null) {
-            roomQuery.j(1);
+            roomQuery.bindNull(1);
         } else {
-            roomQuery.k(1, dName);
+            roomQuery.bindString(1, dName);
         }
         if (dMac == null) {
-            roomQuery.j(2);
+            roomQuery.bindNull(2);
         } else {
-            roomQuery.k(2, dMac);
+            roomQuery.bindString(2, dMac);
         }
         if (startDate == null) {
-            roomQuery.j(3);
+            roomQuery.bindNull(3);
         } else {
-            roomQuery.k(3, startDate);
+            roomQuery.bindString(3, startDate);
         }
         if (endDate == null) {
-            roomQuery.j(4);
+            roomQuery.bindNull(4);
         } else {
-            roomQuery.k(4, endDate);
+            roomQuery.bindString(4, endDate);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int columnIndex = d.n.p.a.a.Z(query, "id");
-            int columnIndex2 = d.n.p.a.a.Z(query, "d_name");
-            int columnIndex3 = d.n.p.a.a.Z(query, "d_type");
-            int columnIndex4 = d.n.p.a.a.Z(query, "d_mac");
-            int columnIndex5 = d.n.p.a.a.Z(query, "weight");
-            int columnIndex6 = d.n.p.a.a.Z(query, "wId");
-            int columnIndex7 = d.n.p.a.a.Z(query, "uid");
-            int columnIndex8 = d.n.p.a.a.Z(query, "date");
-            int columnIndex9 = d.n.p.a.a.Z(query, "assignDate");
-            int columnIndex10 = d.n.p.a.a.Z(query, "bmi");
-            int columnIndex11 = d.n.p.a.a.Z(query, "resistivity");
-            int columnIndex12 = d.n.p.a.a.Z(query, "pbf");
-            int columnIndex13 = d.n.p.a.a.Z(query, "muscle");
-            int columnIndex14 = d.n.p.a.a.Z(query, "basal_metabolism");
-            int columnIndex15 = d.n.p.a.a.Z(query, "ffm");
-            int columnIndex16 = d.n.p.a.a.Z(query, "water");
-            int columnIndex17 = d.n.p.a.a.Z(query, "bone");
-            int columnIndex18 = d.n.p.a.a.Z(query, "protein");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "d_name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "d_type");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "d_mac");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "wId");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "assignDate");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "bmi");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "resistivity");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "pbf");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "muscle");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "basal_metabolism");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "ffm");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "water");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "bone");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "protein");
             // With limit 1 and descending order, the first row is the latest match. An empty
             // cursor returns null rather than an empty item.
             if (query.moveToFirst()) {

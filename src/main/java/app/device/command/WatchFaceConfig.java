@@ -8,7 +8,7 @@ import com.hb.devices.bo.set.CustomChooseBean;
 import com.brirenia.common.bean.LanguageType;
 import com.brirenia.melteto.velletec.R;
 
-import app.common.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device.enums.DialStyle;
 import app.util.AppUtils;
 import device.watch.settings.WatchSettings;

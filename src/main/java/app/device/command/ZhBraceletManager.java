@@ -33,7 +33,7 @@ import device.watch.settings.WatchSettings;
 import app.dial.DialFileHelper;
 import ui.dialog.CommonDialog;
 import app.step.gps.GpsAutoMeasure;
-import app.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.util.screen.DensityUtils;
 import app.log.AppLogger;
 import app.velletec.api.ZhDeviceApi;

@@ -21,7 +21,7 @@ import com.brirenia.letsfit.LetsfitInfo;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.device6.StringUtils;
-import app.common.ui.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.callback.IntResultCallback;
 import device.callback.ResultCallback;
 import app.activity.sync.DeviceInfoManager;

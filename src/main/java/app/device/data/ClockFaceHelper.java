@@ -13,7 +13,7 @@ import com.brirenia.common.bean.LanguageType;
 import app.device.enums.DialStyle;
 import app.device6.StringUtils;
 import app.util.AppUtils;
-import app.common.core.context.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.watch.settings.WatchSettings;
 
 import java.util.ArrayList;

@@ -39,10 +39,10 @@ import com.brirenia.common.net.request.AccountTargetBean;
 
 import ble.ota.BleConstants;
 import ble.ota.BleManager;
-import app.ble.core.callback.BleCallback;
+import app.ble.callback.BleCallback;
 import app.ble.core.callback.FirmwareUpdateCallback;
-import app.ble.core.callback.LiveBleCallback;
-import app.ble.core.command.BleCommands;
+import app.ble.callback.LiveBleCallback;
+import app.ble.command.BleCommands;
 import app.ble.core.command.ChecksumUtils;
 import app.ble.log.Logger;
 import app.device.model.BloodOxygenConfig;

@@ -6,8 +6,8 @@ import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.brirenia.common.bean.SelroVikType;
 
-import app.ble.core.callback.BleCallback;
-import app.ble.core.command.BleCommands;
+import app.ble.callback.BleCallback;
+import app.ble.command.BleCommands;
 import app.ble.scan.DeviceHelper;
 import app.device.iw2.IW2BindManager;
 import app.device.model.HrInterval;

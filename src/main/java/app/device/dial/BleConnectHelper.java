@@ -12,13 +12,13 @@ import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.common.file.FileUtil;
 
 import app.device.BindJumpDeviceCallback;
-import app.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.device2.JumpSdkManager;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.device6.StringUtils;
 import app.common.CommonUtil;
-import core.app.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.ble.BleController;
 import device.ble.client.BleClient;
 import device.callback.BleScanCallback;
@@ -30,7 +30,7 @@ import app.device.observer.ConnectManager;
 import app.activity.sync.DeviceInfoManager;
 import device.data.sync.LocalDeviceListTask;
 import app.device.enums.ConnectType;
-import sport.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import com.hb.devices.cache.DeviceCache;
 
 import java.util.List;
 
-import common.sport.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import device.callback.ResultCallback;
 import app.activity.sync.DialSortManager;
 

@@ -1,6 +1,6 @@
 package app.device.dial;
 
-import app.sport.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import device.callback.ResultCallback;
 
 /**

@@ -8,7 +8,7 @@ import app.log.AppLogger;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.po.dial.HbCloudDialSort;
-import app.sport.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
 

@@ -1,6 +1,6 @@
 package app.device.dial;
 
-import common.sport.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import device.callback.ResultCallback;
 
 /**

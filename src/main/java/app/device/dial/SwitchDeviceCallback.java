@@ -4,7 +4,7 @@ import com.hb.devices.bo.HbBleDevice;
 import com.hb.devices.po.DeviceInfoEntry;
 import com.brirenia.common.bean.SelroVikType;
 
-import app.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.device2.JumpSdkManager;
 import device.callback.IntResultCallback;
 import device.callback.ResultCallback;

@@ -36,7 +36,7 @@ import app.device.enums.RemindType;
 import app.util.AppUtils;
 import app.clockdial.BraceletSettings;
 import app.clockdial.ZhDeviceManager;
-import app.device.zh.helper.listener.ListenerRegistry;
+import app.device.observer.ListenerRegistry;
 import app.bracelet.session.DeviceSettingQuery;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import app.device.enums.DialStyle;
 import app.dial.DialFileHelper;
 import app.util.AppUtils;
 import app.clockdial.ZhDeviceManager;
-import app.ui.core.base.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

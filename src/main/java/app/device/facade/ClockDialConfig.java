@@ -9,7 +9,7 @@ import com.hb.devices.cache.DeviceCache;
 import com.selrovik.idoo.R;
 import com.brirenia.common.bean.LanguageType;
 
-import app.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device.enums.DialStyle;
 import app.device6.StringUtils;
 import device.watch.settings.WatchSettings;

@@ -50,11 +50,11 @@ import app.device.model.SportIdentify;
 import app.device.model.SportInfo;
 import app.device.model.UserBean;
 import app.ble.BleGattManager;
-import ble.core.protocol.callback.BleCallback;
-import ble.core.protocol.callback.BleListener;
+import app.ble.callback.BleCallback;
+import app.ble.core.callback.BleListener;
 import ble.core.protocol.callback.ConnectionListener;
-import ble.core.protocol.callback.SportListener;
-import ble.core.protocol.command.BleCommands;
+import app.ble.parser.listener.SportListener;
+import app.ble.command.BleCommands;
 import ble.core.protocol.command.ChecksumUtils;
 import app.util2.HexUtil;
 
@@ -65,7 +65,7 @@ import app.feedback.model.EmitterHolder;
 import app.device6.StringUtils;
 import app.common.CommonUtil;
 
-import hbcore.callback.HeartRateListener;
+import app.listener.HeartRateListener;
 import device.callback.IntResultCallback;
 import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
@@ -867,12 +867,12 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
 
     public BleListener bleListener = new BleListener() { //这里就是ble的状态监听了
         @Override
-        public void onBleConnected(BluetoothGatt gatt) {
+        public void onBLEConnected(BluetoothGatt gatt) {
             IW2BindManager.this.onBleConnected();
         }
 
         @Override
-        public void onBleDisconnected(String macAddress) {
+        public void onBLEConnectFail(String macAddress) {
             AppLogger.logTagInfo("appBleListener", "onBLEDisConnected----macAddress---> " + macAddress + " isUpdate " + Iw2Device.getInstance().pushing, true);
             lastSportEndTime = 0;
             // While a firmware push is running, disconnect events do not trigger reconnects or
@@ -905,7 +905,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         }
 
         @Override
-        public void onBleConnectTimeout() {
+        public void onBLEConnectTimeOut() {
             AppLogger.logTagInfo("appBleListener", "onBLEConnectTimeOut-------------", false);
             if (Iw2Device.getInstance().pushing) {
                AppLogger.logError("IW2设备正在升级中，不处理连接状态变化!", true);
@@ -915,7 +915,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         }
 
         @Override
-        public void onBleConnecting(String macAddress) {
+        public void onBLEConnecting(String macAddress) {
             AppLogger.logTagInfo("appBleListener", "onBLEConnecting---------macAddress----> " + macAddress + " isUpdate " + Iw2Device.getInstance().pushing, true);
             if (Iw2Device.getInstance().pushing) {
                AppLogger.logError("IW2设备正在升级中，不处理连接状态变化!", true);
@@ -954,7 +954,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
 
     public SportListener deviceCallback = new SportListener() {
         @Override
-        public void onPushProgress(final int progress) {
+        public void onDialInstallProgress(final int progress) {
             AppLogger.logTagInfo("g50", " pushWallpaper Install progress " + progress, false);
             // Each progress tick replaces any pending handler work, so only the newest value
             // reaches the listener.
@@ -977,7 +977,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         }
 
         @Override
-        public void onSportState(SportInfo deviceState) {
+        public void onSportInfo(SportInfo deviceState) {
             AppLogger.logTagInfo(logTag, " deviceCallback sport " + deviceState.toString(), true);
 
             // The end time is recorded for every sport type, including ones that do not use
@@ -1038,7 +1038,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         }
 
         @Override
-        public void onDeviceCall(int state) {
+        public void onCallControl(int state) {
             AppLogger.logTagInfo(logTag, " deviceCallback call " + state, true);
 
             // State 4 is not forwarded as a call event.
@@ -1059,11 +1059,11 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         }
 
         @Override
-        public void onAck(int state) {
+        public void onFindPhone(int state) {
         }
 
         @Override
-        public void onLocationState(int flag) {
+        public void onLocation(int flag) {
             AppLogger.logTagInfo(logTag, "location:" + flag, true);
             String deviceType = DeviceCache.getBindDevice().deviceType;
             if (GpsStateChecker.instance == null) {
@@ -1094,7 +1094,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         }
 
         @Override
-        public void onMusicState(int state, int val) {
+        public void onMusicControl(int state, int val) {
             AppLogger.logTagInfo(logTag, " deviceCallback music state " + state + " vol " + val, true);
             if (state == 5) {
                 int volume = 0;

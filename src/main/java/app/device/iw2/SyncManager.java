@@ -16,7 +16,7 @@ import app.ble.log.Logger;
 import app.ble.packet.ChecksumUtils;
 import app.ble.packet.PacketConstants;
 import app.common.CommonUtil;
-import app.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.iw2.sync.Iw2ConfigLogic;
 import app.iw2.sync.Iw2InsertSession;
 import app.iw2.sync.SyncInsertTask;

@@ -1,6 +1,6 @@
 package app.device.model;
 
-import app.common.sport.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -66,7 +66,7 @@ import device.callback.SyncCallback;
 import app.device.control.DeviceApiBase;
 import app.device.control.state.SyncStatus;
 import device.watch.settings.WatchSettings;
-import app.device.enums.AlarmType;
+import app.device.enums.ReminderType2;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
 import device.config.MeasureMode;
@@ -219,7 +219,7 @@ public class DeviceSettingManager extends DeviceApiBase {
         if (alarmBean != null) {
             // Every alarm set through here is forced to the customize type, whatever the caller
             // passed.
-            alarmBean.type = AlarmType.TYPE_CUSTOMIZE;
+            alarmBean.type = ReminderType2.TYPE_CUSTOMIZE;
             List<AlarmBean> localList = DeviceSetCache.getAlarm();
             if (CommonUtil.isEmptyList(localList)) {
                 localList = new ArrayList<>();

@@ -27,7 +27,7 @@ import com.vallelia.ble.protocol.model.WallpaperFileCreateConfig;
 import com.vallelia.ble.watch.custom.WatchPlateSetConfig;
 
 import app.log.AppLogger;
-import app.base.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.device.bind.DeviceBindManager;

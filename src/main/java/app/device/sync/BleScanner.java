@@ -13,7 +13,7 @@ import com.calrovia.plugin.ble.data.LSDeviceType;
 import app.log.AppLogger;
 import app.device6.StringUtils;
 import app.device.enums.DialMode;
-import app.kit.ble.util.LogUtils;
+import com.zaldevel.ble.parsing.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import app.log.AppLogger;
 import app.util.AppUtils;
 import app.device.listener.MuteListener;
 import app.device.observer.MuteListenerRegistry;
-import app.kit.ble.util.LogUtils;
+import com.zaldevel.ble.parsing.LogUtils;
 import app.device.dial.AppHelper;
 
 import java.util.List;

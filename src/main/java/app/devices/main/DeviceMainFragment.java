@@ -75,7 +75,7 @@ import app.activity.sync.CloudDialManager2;
 import app.activity.sync.DialSortManager;
 import app.activity.sync.UnbindDialTask;
 import app.common.CommonUtil;
-import app.ui.base.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseFragment;
 import app.ui.binding.DeviceSettingsBinding;
 import ui.dialog.CommonDialog;

@@ -22,7 +22,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
 
 import app.common.CommonUtil;
-import app.core.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseFragment;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;

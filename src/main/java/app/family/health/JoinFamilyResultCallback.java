@@ -1,7 +1,7 @@
 package app.family.health;
 
 import app.common.CommonUtil;
-import app.ui.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyJoinActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyNoneActivity;

@@ -7,4 +7,13 @@ public class ChangeState {
     public boolean changed = false;
     public String reason = "";
     public int count = 0;
+
+    public ChangeState() {
+    }
+
+    public ChangeState(boolean changed, String reason, int count) {
+        this.changed = changed;
+        this.reason = reason;
+        this.count = count;
+    }
 }

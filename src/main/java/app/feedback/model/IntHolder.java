@@ -1,9 +1,12 @@
 package app.feedback.model;
 
 /**
- * The int argument is not stored; only the type carries meaning.
+ * Carries one int, such as the index of the main tab to switch to.
  */
 public class IntHolder {
+    public int value;
+
     public IntHolder(int i) {
+        this.value = i;
     }
 }

@@ -5,4 +5,11 @@ package app.feedback.model;
  */
 public class LoadingFlag {
     public boolean loading = false;
+
+    public LoadingFlag() {
+    }
+
+    public LoadingFlag(boolean loading) {
+        this.loading = loading;
+    }
 }

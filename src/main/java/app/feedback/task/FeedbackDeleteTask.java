@@ -3,8 +3,8 @@ package app.feedback.task;
 import com.brirenia.common.feedback.db.FeedBackBean;
 import com.brirenia.common.feedback.db.FeedBackDbHelp;
 
-import d.a0.a.f.f_2;
-import d.y.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
@@ -40,33 +40,30 @@ public class FeedbackDeleteTask implements ActionTask {
             String content = this.bean.content;
             FeedbackBeanDaoImpl daoImpl = (FeedbackBeanDaoImpl) feedbackBeanDao;
             // Binding happens before the transaction begins, on the adapter's shared statement.
-            daoImpl.database.b();
-            f_2 statement = daoImpl.deleteAdapter.a();
+            daoImpl.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = daoImpl.deleteAdapter.acquire();
             if (logFile == null) {
-                statement.a.bindNull(1);
+                statement.bindNull(1);
             } else {
-                statement.a.bindString(1, logFile);
+                statement.bindString(1, logFile);
             }
             if (content == null) {
-                statement.a.bindNull(2);
+                statement.bindNull(2);
             } else {
-                statement.a.bindString(2, content);
+                statement.bindString(2, content);
             }
-            daoImpl.database.c();
+            daoImpl.database.beginTransaction();
             try {
-                statement.d();
-                daoImpl.database.m();
+                statement.executeUpdateDelete();
+                daoImpl.database.setTransactionSuccessful();
             } catch (Throwable th) {
-                daoImpl.database.h();
-                daoImpl.deleteAdapter.c(statement);
+                daoImpl.database.endTransaction();
+                daoImpl.deleteAdapter.release(statement);
                 throw th;
             }
-            daoImpl.database.h();
-            l_2 deleteAdapter = daoImpl.deleteAdapter;
-            // hand the shared statement back so it can be reused
-            if (statement == deleteAdapter.c) {
-                deleteAdapter.a.set(false);
-            }
+            daoImpl.database.endTransaction();
+            SharedSQLiteStatement deleteAdapter = daoImpl.deleteAdapter;
+            deleteAdapter.release(statement);
             // Logs the whole bean as JSON after the delete commits.
             AppLogger.logInfo(AppUtils.newBuilderFromString("用户反馈删除item =").append(new k_2().h(this.bean)).toString(), false);
             actionSource.subscribe(new MainThreadCallback() {

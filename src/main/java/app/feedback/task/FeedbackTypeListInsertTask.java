@@ -2,8 +2,8 @@ package app.feedback.task;
 
 import com.brirenia.common.net.response.FeedbackTypeBean;
 
-import d.a0.a.f.f_2;
-import d.y.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
@@ -43,42 +43,39 @@ public class FeedbackTypeListInsertTask implements ActionTask {
                 // share one language.
                 String str = this.list.get(0).language;
                 FeedbackTypeDaoImpl deleteDao = (FeedbackTypeDaoImpl) typeDao;
-                deleteDao.database.b();
-                f_2 statement = deleteDao.deleteAdapter.a();
+                deleteDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = deleteDao.deleteAdapter.acquire();
                 if (str == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, str);
+                    statement.bindString(1, str);
                 }
                 // The delete and the insert commit in separate transactions, so a failed insert
                 // leaves that language empty.
-                deleteDao.database.c();
+                deleteDao.database.beginTransaction();
                 try {
-                    statement.d();
-                    deleteDao.database.m();
+                    statement.executeUpdateDelete();
+                    deleteDao.database.setTransactionSuccessful();
                 } catch (Throwable th) {
-                    deleteDao.database.h();
-                    deleteDao.deleteAdapter.c(statement);
+                    deleteDao.database.endTransaction();
+                    deleteDao.deleteAdapter.release(statement);
                     throw th;
                 }
-                deleteDao.database.h();
-                l_2 deleteAdapter = deleteDao.deleteAdapter;
-                // hand the shared statement back so it can be reused
-                if (statement == deleteAdapter.c) {
-                    deleteAdapter.a.set(false);
-                }
+                deleteDao.database.endTransaction();
+                SharedSQLiteStatement deleteAdapter = deleteDao.deleteAdapter;
+                deleteAdapter.release(statement);
                 FeedbackTypeDao insertTypeDao = this.holder.database.feedbackTypeDao();
                 List<FeedbackTypeBean> insertList = this.list;
                 FeedbackTypeDaoImpl insertDao = (FeedbackTypeDaoImpl) insertTypeDao;
-                insertDao.database.b();
-                insertDao.database.c();
+                insertDao.database.assertNotSuspendingTransaction();
+                insertDao.database.beginTransaction();
                 try {
                     // Inserts the whole list in one transaction; with INSERT OR ABORT, a conflict
                     // undoes the batch.
-                    insertDao.insertAdapter.e(insertList);
-                    insertDao.database.m();
+                    insertDao.insertAdapter.insert(insertList);
+                    insertDao.database.setTransactionSuccessful();
                 } finally {
-                    insertDao.database.h();
+                    insertDao.database.endTransaction();
                 }
                 AppLogger.logInfo("用户反馈插入数据库 " + new k_2().h(this.list), false);
                 actionSource.subscribe(new MainThreadCallback() {

@@ -1,11 +1,13 @@
 package app.feedback.task;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.brirenia.common.feedback.db.FeedBackDbHelp;
 import com.brirenia.common.net.response.FeedbackTypeBean;
 
-import d.y.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
@@ -41,27 +43,27 @@ public class FeedbackTypeQueryTask implements ActionTask {
             FeedbackTypeDao typeDao = feedBackDbHelp.feedbackTypeDao();
             String str = this.language;
             FeedbackTypeDaoImpl feedbackTypeDaoImpl = (FeedbackTypeDaoImpl) typeDao;
-            j_2 query = j_2.e("select * from FeedbackTypeBean where language = ?", 1);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from FeedbackTypeBean where language = ?", 1);
             // A null language binds NULL, and "= NULL" matches nothing, so the list comes back
             // empty.
             if (str == null) {
-                query.j(1);
+                query.bindNull(1);
             } else {
-                query.k(1, str);
+                query.bindString(1, str);
             }
-            feedbackTypeDaoImpl.database.b();
+            feedbackTypeDaoImpl.database.assertNotSuspendingTransaction();
             // Runs the query without cancellation; the cursor is closed in the finally block.
-            Cursor cursor = d.y.n.b.b(feedbackTypeDaoImpl.database, query, false, null);
+            Cursor cursor = DBUtil.query(feedbackTypeDaoImpl.database, query, false, null);
             ArrayList arrayList;
             try {
-                int uidIndex = d.n.p.a.a.Z(cursor, "uid");
-                int idIndex = d.n.p.a.a.Z(cursor, "id");
-                int categoryIdIndex = d.n.p.a.a.Z(cursor, "category_id");
-                int typeIndex = d.n.p.a.a.Z(cursor, "type");
-                int nameIndex = d.n.p.a.a.Z(cursor, "name");
-                int languageIndex = d.n.p.a.a.Z(cursor, "language");
-                int channelIndex = d.n.p.a.a.Z(cursor, "channel");
-                int orderSortIndex = d.n.p.a.a.Z(cursor, "order_sort");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+                int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+                int orderSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_sort");
                 // Presized to the row count, so a result with no rows gives an empty list, not
                 // null.
                 arrayList = new ArrayList(cursor.getCount());

@@ -133,10 +133,10 @@ public class SyncDataInserter extends HealthDataSyncer {
                     if(activity.total_calory > 0 && silentHeartRate >= 40){
                         if(silentHeartRate < 55){
                             //小于55的心率需要随机数量叠加
-                            long syncTimeStartOfDay = MMKV.i().getLong("hb_silent_heart_rate_date", 0);
+                            long syncTimeStartOfDay = MMKV.defaultMMKV().getLong("hb_silent_heart_rate_date", 0);
                             long hbDayStartOfDay = AppUtils.startOfDayMillis();
                             //如果不是同一天的数据，或未生成时则生成随机浮动心率
-                            int randomValue = MMKV.i().getInt("hb_silent_heart_rate_random",0);
+                            int randomValue = MMKV.defaultMMKV().getInt("hb_silent_heart_rate_random",0);
                             // A new offset is drawn when none is stored, the stored day differs,
                             // or the stored offset is 0.
                             if(syncTimeStartOfDay == 0 || syncTimeStartOfDay != hbDayStartOfDay || randomValue == 0){
@@ -146,8 +146,8 @@ public class SyncDataInserter extends HealthDataSyncer {
                             }
                             // Both keys are written on every pass through this branch, even when
                             // the stored offset was reused.
-                            MMKV.i().putLong("hb_silent_heart_rate_date",  hbDayStartOfDay);
-                            MMKV.i().putInt("hb_silent_heart_rate_random",  randomValue);
+                            MMKV.defaultMMKV().putLong("hb_silent_heart_rate_date",  hbDayStartOfDay);
+                            MMKV.defaultMMKV().putInt("hb_silent_heart_rate_random",  randomValue);
                             silentHeartRate += randomValue;//静心率叠加随机值
                         }
                     }else {

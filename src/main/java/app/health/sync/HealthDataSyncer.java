@@ -1,5 +1,9 @@
 package app.health.sync;
 
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -21,8 +25,8 @@ import com.hb.devices.po.training.HbHealthTraining;
 import com.brirenia.common.bean.SelroVikType;
 import com.tencent.mmkv.MMKV;
 
-import d.y.j_2;
-import d.y.l_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import device.callback.HealthDataCallback;
 import device.callback.ResultCallback;
@@ -163,19 +167,19 @@ public abstract class HealthDataSyncer extends MedalBase {
                 String weekEnd = AppUtils.newBuilderFromString("").append(firstDate.longValue() + 604800000L - 1L).toString();
                 // Counts perfect days in the week. Dates are bound as strings, so they compare as
                 // stored in the column.
-                j_2 countQuery = j_2.e("select count(*) from HbDayRecord where date >= ? and date <= ? and isPerfect = 1", 2);
+                RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("select count(*) from HbDayRecord where date >= ? and date <= ? and isPerfect = 1", 2);
                 if (weekStart == null) {
-                    countQuery.j(1);
+                    countQuery.bindNull(1);
                 } else {
-                    countQuery.k(1, weekStart);
+                    countQuery.bindString(1, weekStart);
                 }
                 if (weekEnd == null) {
-                    countQuery.j(2);
+                    countQuery.bindNull(2);
                 } else {
-                    countQuery.k(2, weekEnd);
+                    countQuery.bindString(2, weekEnd);
                 }
-                weekDao.database.b();
-                Cursor countCursor = d.y.n.b.b(weekDao.database, countQuery, false, null);
+                weekDao.database.assertNotSuspendingTransaction();
+                Cursor countCursor = DBUtil.query(weekDao.database, countQuery, false, null);
                 int weekCount;
                 try {
                     if (countCursor.moveToFirst()) {
@@ -288,19 +292,19 @@ public abstract class HealthDataSyncer extends MedalBase {
                 String sumEnd = AppUtils.newBuilderFromString("").append(firstDate.longValue() + 604800000L - 1L).toString();
                 // Total training minutes for the same inclusive week range, used by the 150-minute
                 // chain.
-                j_2 sumQuery = j_2.e("select sum(totalTrainMinutes) from HbDayRecord where date >= ? and date <= ?", 2);
+                RoomSQLiteQuery sumQuery = RoomSQLiteQuery.acquire("select sum(totalTrainMinutes) from HbDayRecord where date >= ? and date <= ?", 2);
                 if (sumStart == null) {
-                    sumQuery.j(1);
+                    sumQuery.bindNull(1);
                 } else {
-                    sumQuery.k(1, sumStart);
+                    sumQuery.bindString(1, sumStart);
                 }
                 if (sumEnd == null) {
-                    sumQuery.j(2);
+                    sumQuery.bindNull(2);
                 } else {
-                    sumQuery.k(2, sumEnd);
+                    sumQuery.bindString(2, sumEnd);
                 }
-                sumDao.database.b();
-                Cursor sumCursor = d.y.n.b.b(sumDao.database, sumQuery, false, null);
+                sumDao.database.assertNotSuspendingTransaction();
+                Cursor sumCursor = DBUtil.query(sumDao.database, sumQuery, false, null);
                 int sumMinutes;
                 try {
                     // SUM over no rows gives SQL NULL, and getInt turns that into 0, so an empty
@@ -314,21 +318,21 @@ public abstract class HealthDataSyncer extends MedalBase {
                 if (sumMinutes >= 150) {
                     MedalRecordDaoImpl medalDao = (MedalRecordDaoImpl) getDeviceDb().medalRecordDao();
                     // Latest pending record of any level between 1300 and 1307, by lastTime.
-                    j_2 medalQuery = j_2.e("select * from HbMedalRecord where achievementType >= ? and achievementType <= ? order by lastTime desc limit 1",
+                    RoomSQLiteQuery medalQuery = RoomSQLiteQuery.acquire("select * from HbMedalRecord where achievementType >= ? and achievementType <= ? order by lastTime desc limit 1",
                             2);
-                    medalQuery.h(1, 1300);
-                    medalQuery.h(2, 1307);
-                    medalDao.database.b();
-                    Cursor medalCursor = d.y.n.b.b(medalDao.database, medalQuery, false, null);
+                    medalQuery.bindLong(1, 1300);
+                    medalQuery.bindLong(2, 1307);
+                    medalDao.database.assertNotSuspendingTransaction();
+                    Cursor medalCursor = DBUtil.query(medalDao.database, medalQuery, false, null);
                     HbMedalRecord unCompleteMedalData;
                     try {
-                        int idColumn = d.n.p.a.a.Z(medalCursor, "id");
-                        int firstTimeColumn = d.n.p.a.a.Z(medalCursor, "firstTime");
-                        int lastTimeColumn = d.n.p.a.a.Z(medalCursor, "lastTime");
-                        int achievementTypeColumn = d.n.p.a.a.Z(medalCursor, "achievementType");
-                        int isAchievedColumn = d.n.p.a.a.Z(medalCursor, "isAchieved");
-                        int countColumn = d.n.p.a.a.Z(medalCursor, "count");
-                        int isUploadColumn = d.n.p.a.a.Z(medalCursor, "isUpload");
+                        int idColumn = CursorUtil.getColumnIndexOrThrow(medalCursor, "id");
+                        int firstTimeColumn = CursorUtil.getColumnIndexOrThrow(medalCursor, "firstTime");
+                        int lastTimeColumn = CursorUtil.getColumnIndexOrThrow(medalCursor, "lastTime");
+                        int achievementTypeColumn = CursorUtil.getColumnIndexOrThrow(medalCursor, "achievementType");
+                        int isAchievedColumn = CursorUtil.getColumnIndexOrThrow(medalCursor, "isAchieved");
+                        int countColumn = CursorUtil.getColumnIndexOrThrow(medalCursor, "count");
+                        int isUploadColumn = CursorUtil.getColumnIndexOrThrow(medalCursor, "isUpload");
                         if (medalCursor.moveToFirst()) {
                             unCompleteMedalData = new HbMedalRecord();
                             if (medalCursor.isNull(idColumn)) {
@@ -573,15 +577,15 @@ public abstract class HealthDataSyncer extends MedalBase {
                     ((DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao()).deleteByDateAndMac(item2.date, item2.d_mac);
                 }
                 DailyActivityItemDaoImpl itemDao = (DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao();
-                itemDao.database.b();
+                itemDao.database.assertNotSuspendingTransaction();
                 // The bulk insert runs in one transaction. The transaction is marked successful
                 // only after the insert, and the finally block always ends it.
-                itemDao.database.c();
+                itemDao.database.beginTransaction();
                 try {
-                    itemDao.insertionAdapter.e(items);
-                    itemDao.database.m();
+                    itemDao.insertionAdapter.insert(items);
+                    itemDao.database.setTransactionSuccessful();
                 } finally {
-                    itemDao.database.h();
+                    itemDao.database.endTransaction();
                 }
                 if (!CommonUtil.isEmptyList(items)) {
                     // Takes the first and last items as the time range. This assumes the list is
@@ -839,59 +843,59 @@ public abstract class HealthDataSyncer extends MedalBase {
             // for each excluded type.
             builder.append(" and type not in (-1000, -2000)  and d_type not in (");
             int size = excludedDTypes.size();
-            d.y.n.c_2.a(builder, size);
+            StringUtil.appendPlaceholders(builder, size);
             String sql = AppUtils.appendStringsToString(builder.append(") and d_mac="), "?", " order by date asc");
             // Placeholders are 2 dates + size d_types + 1 mac. The mac is therefore at index size
             // + 3, e.g. 5 when two types are excluded.
             int argCount = size + 3;
-            j_2 trainingQuery = j_2.e(sql, argCount);
+            RoomSQLiteQuery trainingQuery = RoomSQLiteQuery.acquire(sql, argCount);
             if (startTime3 == null) {
-                trainingQuery.j(1);
+                trainingQuery.bindNull(1);
             } else {
-                trainingQuery.k(1, startTime3);
+                trainingQuery.bindString(1, startTime3);
             }
             if (endTime3 == null) {
-                trainingQuery.j(2);
+                trainingQuery.bindNull(2);
             } else {
-                trainingQuery.k(2, endTime3);
+                trainingQuery.bindString(2, endTime3);
             }
             for (String dType : excludedDTypes) {
                 if (dType == null) {
-                    trainingQuery.j(bindIndex);
+                    trainingQuery.bindNull(bindIndex);
                 } else {
-                    trainingQuery.k(bindIndex, dType);
+                    trainingQuery.bindString(bindIndex, dType);
                 }
                 bindIndex++;
             }
             if (bindMac == null) {
-                trainingQuery.j(argCount);
+                trainingQuery.bindNull(argCount);
             } else {
-                trainingQuery.k(argCount, bindMac);
+                trainingQuery.bindString(argCount, bindMac);
             }
-            trainingDao.database.b();
-            Cursor trainingCursor = d.y.n.b.b(trainingDao.database, trainingQuery, false, null);
+            trainingDao.database.assertNotSuspendingTransaction();
+            Cursor trainingCursor = DBUtil.query(trainingDao.database, trainingQuery, false, null);
             try {
-                int idColumn = d.n.p.a.a.Z(trainingCursor, "id");
-                int dNameColumn = d.n.p.a.a.Z(trainingCursor, "d_name");
-                int dTypeColumn = d.n.p.a.a.Z(trainingCursor, "d_type");
-                int dMacColumn = d.n.p.a.a.Z(trainingCursor, "d_mac");
-                int uuidColumn = d.n.p.a.a.Z(trainingCursor, "uuid");
-                int avgHrColumn = d.n.p.a.a.Z(trainingCursor, "avg_hr_value");
-                int maxHrColumn = d.n.p.a.a.Z(trainingCursor, "max_hr_value");
-                int caloriesColumn = d.n.p.a.a.Z(trainingCursor, "calories");
-                int distanceColumn = d.n.p.a.a.Z(trainingCursor, "distance");
-                int durationsColumn = d.n.p.a.a.Z(trainingCursor, "durations");
-                int stepColumn = d.n.p.a.a.Z(trainingCursor, "step");
-                int typeColumn = d.n.p.a.a.Z(trainingCursor, "type");
-                int dateColumn = d.n.p.a.a.Z(trainingCursor, "date");
-                int endDateColumn = d.n.p.a.a.Z(trainingCursor, "endDate");
-                int heartRatedIntervalColumn = d.n.p.a.a.Z(trainingCursor, "heartRatedInterval");
-                int gpsIntervalColumn = d.n.p.a.a.Z(trainingCursor, "gpsInterval");
-                int configTypeColumn = d.n.p.a.a.Z(trainingCursor, "configType");
-                int speedKmColumn = d.n.p.a.a.Z(trainingCursor, "speedKm");
-                int speedMiColumn = d.n.p.a.a.Z(trainingCursor, "speedMi");
-                int heartRateZoneColumn = d.n.p.a.a.Z(trainingCursor, "heartRateZone");
-                int expandField1Column = d.n.p.a.a.Z(trainingCursor, "expandField1");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "id");
+                int dNameColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "d_name");
+                int dTypeColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "d_type");
+                int dMacColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "d_mac");
+                int uuidColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "uuid");
+                int avgHrColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "avg_hr_value");
+                int maxHrColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "max_hr_value");
+                int caloriesColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "calories");
+                int distanceColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "distance");
+                int durationsColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "durations");
+                int stepColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "step");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "type");
+                int dateColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "date");
+                int endDateColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "endDate");
+                int heartRatedIntervalColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "heartRatedInterval");
+                int gpsIntervalColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "gpsInterval");
+                int configTypeColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "configType");
+                int speedKmColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "speedKm");
+                int speedMiColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "speedMi");
+                int heartRateZoneColumn = CursorUtil.getColumnIndexOrThrow(trainingCursor, "heartRateZone");
+                int expandField1Column = CursorUtil.getColumnIndexOrThrow(trainingCursor, "expandField1");
                 ArrayList<HbHealthTraining> loadedTrains = new ArrayList<>(trainingCursor.getCount());
                 while (trainingCursor.moveToNext()) {
                     HbHealthTraining training = new HbHealthTraining();
@@ -1096,25 +1100,25 @@ public abstract class HealthDataSyncer extends MedalBase {
             String itemMac = DeviceCache.getBindMac();
             // The day's activity_time is added up again from the stored hourly items, so the daily
             // total matches them after inserts and updates.
-            j_2 sumQuery = j_2.e("select sum(activity_time) from HbHealthDailyActivityItem where date >= ? and date <= ? and d_mac = ?",
+            RoomSQLiteQuery sumQuery = RoomSQLiteQuery.acquire("select sum(activity_time) from HbHealthDailyActivityItem where date >= ? and date <= ? and d_mac = ?",
                     3);
             if (dayStart == null) {
-                sumQuery.j(1);
+                sumQuery.bindNull(1);
             } else {
-                sumQuery.k(1, dayStart);
+                sumQuery.bindString(1, dayStart);
             }
             if (dayEnd == null) {
-                sumQuery.j(2);
+                sumQuery.bindNull(2);
             } else {
-                sumQuery.k(2, dayEnd);
+                sumQuery.bindString(2, dayEnd);
             }
             if (itemMac == null) {
-                sumQuery.j(3);
+                sumQuery.bindNull(3);
             } else {
-                sumQuery.k(3, itemMac);
+                sumQuery.bindString(3, itemMac);
             }
-            dailyItemDao.database.b();
-            Cursor sumCursor = d.y.n.b.b(dailyItemDao.database, sumQuery, false, null);
+            dailyItemDao.database.assertNotSuspendingTransaction();
+            Cursor sumCursor = DBUtil.query(dailyItemDao.database, sumQuery, false, null);
             int sumTime;
             try {
                 if (sumCursor.moveToFirst()) {
@@ -1128,31 +1132,27 @@ public abstract class HealthDataSyncer extends MedalBase {
             }
             DailyActivityDaoImpl dailyDao = (DailyActivityDaoImpl) getDeviceDb().dailyActivityDao();
             String dailyMac = DeviceCache.getBindMac();
-            dailyDao.database.b();
-            d.a0.a.f.f_2 acquire = dailyDao.updateActivityTimeStatement.a();
-            acquire.a.bindLong(1, sumTime);
+            dailyDao.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement acquire = dailyDao.updateActivityTimeStatement.a();
+            acquire.bindLong(1, sumTime);
             if (dailyMac == null) {
-                acquire.a.bindNull(2);
+                acquire.bindNull(2);
             } else {
-                acquire.a.bindString(2, dailyMac);
+                acquire.bindString(2, dailyMac);
             }
             if (dayStart == null) {
-                acquire.a.bindNull(3);
+                acquire.bindNull(3);
             } else {
-                acquire.a.bindString(3, dayStart);
+                acquire.bindString(3, dayStart);
             }
-            dailyDao.database.c();
+            dailyDao.database.beginTransaction();
             try {
-                acquire.d();
-                dailyDao.database.m();
+                acquire.executeUpdateDelete();
+                dailyDao.database.setTransactionSuccessful();
             } finally {
-                dailyDao.database.h();
-                l_2 statement = dailyDao.updateActivityTimeStatement;
-                // The shared statement is released only if it is the cached one, so it can be
-                // reused.
-                if (acquire == statement.c) {
-                    statement.a.set(false);
-                }
+                dailyDao.database.endTransaction();
+                SharedSQLiteStatement statement = dailyDao.updateActivityTimeStatement;
+                statement.release(acquire);
             }
             AppUtils.setFlagWithInt("活动 ---更新锻炼时长---完毕----", sumTime, false);
         }
@@ -1181,35 +1181,33 @@ public abstract class HealthDataSyncer extends MedalBase {
             if (removedSleepMinutes > 0 && totalTemp >= 0 && awakeTemp >= 0) {
                 SleepDaoImpl sleepDao = (SleepDaoImpl) getDeviceDb().sleepDao();
                 String endedTime = String.valueOf(endedTemp);
-                sleepDao.database.b();
-                d.a0.a.f.f_2 acquire = sleepDao.updateMinutesStatement.a();
-                acquire.a.bindLong(1, totalTemp);
+                sleepDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement acquire = sleepDao.updateMinutesStatement.acquire();
+                acquire.bindLong(1, totalTemp);
                 if (endedTime == null) {
-                    acquire.a.bindNull(2);
+                    acquire.bindNull(2);
                 } else {
-                    acquire.a.bindString(2, endedTime);
+                    acquire.bindString(2, endedTime);
                 }
-                acquire.a.bindLong(3, (long) awakeTemp);
+                acquire.bindLong(3, (long) awakeTemp);
                 if (sleep.sleep_start_time == null) {
-                    acquire.a.bindNull(4);
+                    acquire.bindNull(4);
                 } else {
-                    acquire.a.bindString(4, sleep.sleep_start_time);
+                    acquire.bindString(4, sleep.sleep_start_time);
                 }
                 if (sleep.d_mac == null) {
-                    acquire.a.bindNull(5);
+                    acquire.bindNull(5);
                 } else {
-                    acquire.a.bindString(5, sleep.d_mac);
+                    acquire.bindString(5, sleep.d_mac);
                 }
-                sleepDao.database.c();
+                sleepDao.database.beginTransaction();
                 try {
-                    acquire.d();
-                    sleepDao.database.m();
+                    acquire.executeUpdateDelete();
+                    sleepDao.database.setTransactionSuccessful();
                 } finally {
-                    sleepDao.database.h();
-                    l_2 statement = sleepDao.updateMinutesStatement;
-                    if (acquire == statement.c) {
-                        statement.a.set(false);
-                    }
+                    sleepDao.database.endTransaction();
+                    SharedSQLiteStatement statement = sleepDao.updateMinutesStatement;
+                    statement.release(acquire);
                 }
                 ((DailyActivityDaoImpl) getDeviceDb().dailyActivityDao()).updateSleepTime(sleep.d_mac, sleep.date, totalTemp);
                 AppLogger.logInfo("提示：由于睡眠详情有抛弃，重新更新睡眠概览时长： endTimeTemp： " + endedTemp + ", totalTime : " + totalTemp, true);
@@ -1246,7 +1244,7 @@ public abstract class HealthDataSyncer extends MedalBase {
             if (!CommonUtil.isEmptyList(tempList)) {
                 for (HbHealthSleep localSleep : tempList) {
                     DeviceHelper.logObject("插入睡眠总览，数据库已有睡眠数据---> ", localSleep, false);
-                    String isChanged = MMKV.i().getString(sleep.d_type + "_" + sleep.d_mac, "");
+                    String isChanged = MMKV.defaultMMKV().getString(sleep.d_type + "_" + sleep.d_mac, "");
                     // If the MMKV key for this device type and mac holds this date, the sleep was
                     // edited by hand, so an overlapping new sleep is rejected.
                     if (!TextUtils.isEmpty(isChanged) && isChanged.equals(sleep.date)
@@ -1293,19 +1291,19 @@ public abstract class HealthDataSyncer extends MedalBase {
             String sleepMac = sleep.d_mac;
             // The day's sleep total is the sum of all summaries for that date and device, so
             // several sleep periods in one day add up.
-            j_2 sumQuery = j_2.e("select sum(total_sleep_minutes) from HbHealthSleep where date = ? and d_mac = ? ", 2);
+            RoomSQLiteQuery sumQuery = RoomSQLiteQuery.acquire("select sum(total_sleep_minutes) from HbHealthSleep where date = ? and d_mac = ? ", 2);
             if (sleepDate == null) {
-                sumQuery.j(1);
+                sumQuery.bindNull(1);
             } else {
-                sumQuery.k(1, sleepDate);
+                sumQuery.bindString(1, sleepDate);
             }
             if (sleepMac == null) {
-                sumQuery.j(2);
+                sumQuery.bindNull(2);
             } else {
-                sumQuery.k(2, sleepMac);
+                sumQuery.bindString(2, sleepMac);
             }
-            sleepDao.database.b();
-            Cursor cursor = d.y.n.b.b(sleepDao.database, sumQuery, false, null);
+            sleepDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(sleepDao.database, sumQuery, false, null);
             int totalTime;
             try {
                 totalTime = cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -1342,29 +1340,29 @@ public abstract class HealthDataSyncer extends MedalBase {
             BloodOxygenDaoImpl oxygenDao = (BloodOxygenDaoImpl) getDeviceDb().bloodOxygenDao();
             String oxygenDate = oxygen.date;
             String oxygenMac = oxygen.d_mac;
-            j_2 query = j_2.e("select * from HbBloodOxygen where date = ? and d_mac = ?", 2);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbBloodOxygen where date = ? and d_mac = ?", 2);
             if (oxygenDate == null) {
-                query.j(1);
+                query.bindNull(1);
             } else {
-                query.k(1, oxygenDate);
+                query.bindString(1, oxygenDate);
             }
             if (oxygenMac == null) {
-                query.j(2);
+                query.bindNull(2);
             } else {
-                query.k(2, oxygenMac);
+                query.bindString(2, oxygenMac);
             }
-            oxygenDao.database.b();
+            oxygenDao.database.assertNotSuspendingTransaction();
             HbBloodOxygen oxygenLocal = null;
-            Cursor cursor = d.y.n.b.b(oxygenDao.database, query, false, null);
+            Cursor cursor = DBUtil.query(oxygenDao.database, query, false, null);
             try {
-                int idColumn = d.n.p.a.a.Z(cursor, "id");
-                int dNameColumn = d.n.p.a.a.Z(cursor, "d_name");
-                int dTypeColumn = d.n.p.a.a.Z(cursor, "d_type");
-                int dMacColumn = d.n.p.a.a.Z(cursor, "d_mac");
-                int dateColumn = d.n.p.a.a.Z(cursor, "date");
-                int bloodOxygenColumn = d.n.p.a.a.Z(cursor, "bloodOxygen");
-                int heartRateColumn = d.n.p.a.a.Z(cursor, "heartRate");
-                int typeColumn = d.n.p.a.a.Z(cursor, "type");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int dNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+                int dTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+                int dMacColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+                int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int bloodOxygenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bloodOxygen");
+                int heartRateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "heartRate");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                 if (cursor.moveToFirst()) {
                     oxygenLocal = new HbBloodOxygen();
                     if (cursor.isNull(idColumn)) {
@@ -1401,13 +1399,13 @@ public abstract class HealthDataSyncer extends MedalBase {
                 continue;
             }
             BloodOxygenDaoImpl insertDao = (BloodOxygenDaoImpl) getDeviceDb().bloodOxygenDao();
-            insertDao.database.b();
-            insertDao.database.c();
+            insertDao.database.assertNotSuspendingTransaction();
+            insertDao.database.beginTransaction();
             try {
-                insertDao.insertionAdapter.f(oxygen);
-                insertDao.database.m();
+                insertDao.insertionAdapter.insert(oxygen);
+                insertDao.database.setTransactionSuccessful();
             } finally {
-                insertDao.database.h();
+                insertDao.database.endTransaction();
             }
             if (oxygen.bloodOxygen > 0) {
                 DeviceHelper.logObject("【提示】插入血氧数据", oxygen, true);

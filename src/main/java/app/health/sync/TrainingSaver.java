@@ -323,7 +323,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                 }
                 //防止重复插入训练
                 if (getDeviceDb().trainingDao().getByDateAndMac(healthTraining.date, healthTraining.d_mac) == null) {
-                    AccountBean account = UserProfile.account;
+                    AccountBean account = UserProfile.accountInfo;
                     // fitnessPoints is calories × 100 divided by the weight- and gender-based
                     // metric, then truncated to int when stored.
                     double fitnessPoints = healthTraining.calories * 100.0 / CommonUtil.calculateMetric(account.weight, account.gender == 2);

@@ -73,7 +73,7 @@ public class WeightCard extends BaseCardAdapter {
 
     public WeightCard(Activity activity) {
         super(activity);
-        w.a.a.c_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.b().k(this);
         // Runs when FindLatestWeightByUid finishes; a null result is ignored so a previously
         // loaded record is never cleared.
         callback = new ResultCallback<WeightingItem>() {
@@ -236,7 +236,7 @@ public class WeightCard extends BaseCardAdapter {
      * Subscribed on the main thread because it touches the adapter; only events with uploading set
      * trigger a redraw.
      */
-    @w.a.a.m_2(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onUnitChangedEvent(ReplyState flagHolder) {

@@ -1,5 +1,9 @@
 package app.healthcard.binding;
 
+import com.brirenia.honfit.healthcard.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,9 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.common.bean.CountryBean;
-import com.brirenia.honfit.healthcard.R$id;
 
-import d.n.e_2;
 
 public class CountrySequenceItemBinding extends SequenceItemBaseBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -23,10 +25,10 @@ public class CountrySequenceItemBinding extends SequenceItemBaseBinding {
   public final ConstraintLayout mboundView0;
 
   static {
-    sViewsWithIds.put(R$id.layout_content, 1);
-    sViewsWithIds.put(R$id.btn_sequence, 2);
-    sViewsWithIds.put(R$id.txt_title, 3);
-    sViewsWithIds.put(R$id.img_tick, 4);
+    sViewsWithIds.put(R.id.layout_content, 1);
+    sViewsWithIds.put(R.id.btn_sequence, 2);
+    sViewsWithIds.put(R.id.txt_title, 3);
+    sViewsWithIds.put(R.id.img_tick, 4);
   }
 
   public long mDirtyFlags = -1;
@@ -60,7 +62,7 @@ public class CountrySequenceItemBinding extends SequenceItemBaseBinding {
 
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -88,12 +90,12 @@ public class CountrySequenceItemBinding extends SequenceItemBaseBinding {
     // The root is slot 0; its tag is cleared because it carries no id.
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -1,5 +1,9 @@
 package app.healthcard.binding;
 
+import com.brirenia.honfit.healthcard.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,11 +16,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirenia.control.customview.smartrefresh.SmartRefreshLayout;
-import com.brirenia.honfit.healthcard.R$id;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brirenia.honfit.healthcard.notify.NotifyManagerView;
 
-import d.n.e_2;
 import eightbitlab.com.blurview.BlurView;
 
 public class HealthCardBinding extends HealthCardBaseBinding {
@@ -25,15 +27,15 @@ public class HealthCardBinding extends HealthCardBaseBinding {
   static {
     // The slot numbers here must agree with the indexes cast in the private constructor; slot 0 is
     // the root FrameLayout, giving 10 slots in total.
-    sViewsWithIds.put(R$id.swprl_card, 1);
-    sViewsWithIds.put(R$id.scrollView, 2);
-    sViewsWithIds.put(R$id.ll_fg_health_content, 3);
-    sViewsWithIds.put(R$id.notifyView, 4);
-    sViewsWithIds.put(R$id.rcy_card, 5);
-    sViewsWithIds.put(R$id.txt_overview, 6);
-    sViewsWithIds.put(R$id.txt_home_edit, 7);
-    sViewsWithIds.put(R$id.layout_title, 8);
-    sViewsWithIds.put(R$id.txt_title, 9);
+    sViewsWithIds.put(R.id.swprl_card, 1);
+    sViewsWithIds.put(R.id.scrollView, 2);
+    sViewsWithIds.put(R.id.ll_fg_health_content, 3);
+    sViewsWithIds.put(R.id.notifyView, 4);
+    sViewsWithIds.put(R.id.rcy_card, 5);
+    sViewsWithIds.put(R.id.txt_overview, 6);
+    sViewsWithIds.put(R.id.txt_home_edit, 7);
+    sViewsWithIds.put(R.id.layout_title, 8);
+    sViewsWithIds.put(R.id.txt_title, 9);
   }
 
   public long mDirtyFlags = -1;
@@ -58,7 +60,7 @@ public class HealthCardBinding extends HealthCardBaseBinding {
         );
     // Only the root is bound without an id, so only it has its tag cleared.
     this.mainContent.setTag(null);
-    root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -82,7 +84,7 @@ public class HealthCardBinding extends HealthCardBaseBinding {
 
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -96,7 +98,7 @@ public class HealthCardBinding extends HealthCardBaseBinding {
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

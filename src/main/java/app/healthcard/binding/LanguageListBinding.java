@@ -1,5 +1,9 @@
 package app.healthcard.binding;
 
+import com.brirenia.honfit.healthcard.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,9 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirenia.honfit.healthcard.R$id;
 
-import d.n.e_2;
 
 public class LanguageListBinding extends RecyclerItemBaseBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -22,7 +24,7 @@ public class LanguageListBinding extends RecyclerItemBaseBinding {
   static {
     // The RecyclerView is binding slot 1; slot 0 is the root LinearLayout, which is why
     // mapBindings is called with 2.
-    sViewsWithIds.put(R$id.rcy_language, 1);
+    sViewsWithIds.put(R.id.rcy_language, 1);
   }
 
   /**
@@ -40,7 +42,7 @@ public class LanguageListBinding extends RecyclerItemBaseBinding {
     mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     // The binding is tagged on the root so the data-binding library can find it from the view.
-    root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -65,7 +67,7 @@ public class LanguageListBinding extends RecyclerItemBaseBinding {
 
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
         // No views depend on variables, so executing only clears the flags.
         mDirtyFlags = 0;
@@ -80,7 +82,7 @@ public class LanguageListBinding extends RecyclerItemBaseBinding {
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -1,5 +1,9 @@
 package app.healthcard.binding;
 
+import com.brirenia.honfit.healthcard.R;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.control.customview.swipelayout.SwipeItemLayout;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
-import com.brirenia.honfit.healthcard.R$id;
 
-import d.n.e_2;
 
 public class TrendItemBinding extends TrendItemBaseBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,15 +26,15 @@ public class TrendItemBinding extends TrendItemBaseBinding {
   public final SwipeItemLayout mboundView0;
 
   static {
-    sViewsWithIds.put(R$id.layout_content, 1);
-    sViewsWithIds.put(R$id.iv_trendview_img, 2);
-    sViewsWithIds.put(R$id.tv_trendview_name, 3);
-    sViewsWithIds.put(R$id.trend_item_hot, 4);
-    sViewsWithIds.put(R$id.tv_trendview_mileage, 5);
-    sViewsWithIds.put(R$id.tv_trendview_unit, 6);
-    sViewsWithIds.put(R$id.tv_minute, 7);
-    sViewsWithIds.put(R$id.tv_minute_unit, 8);
-    sViewsWithIds.put(R$id.txt_delete, 9);
+    sViewsWithIds.put(R.id.layout_content, 1);
+    sViewsWithIds.put(R.id.iv_trendview_img, 2);
+    sViewsWithIds.put(R.id.tv_trendview_name, 3);
+    sViewsWithIds.put(R.id.trend_item_hot, 4);
+    sViewsWithIds.put(R.id.tv_trendview_mileage, 5);
+    sViewsWithIds.put(R.id.tv_trendview_unit, 6);
+    sViewsWithIds.put(R.id.tv_minute, 7);
+    sViewsWithIds.put(R.id.tv_minute_unit, 8);
+    sViewsWithIds.put(R.id.txt_delete, 9);
   }
 
   public long mDirtyFlags = -1;
@@ -56,7 +58,7 @@ public class TrendItemBinding extends TrendItemBaseBinding {
         );
     this.mboundView0 = (SwipeItemLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -81,7 +83,7 @@ public class TrendItemBinding extends TrendItemBaseBinding {
 
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -119,7 +121,7 @@ public class TrendItemBinding extends TrendItemBaseBinding {
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists home cards with a checkbox for each; card codes 1 to 7 map to titles.
  */
-public class EditCardAdapter extends BaseQuickAdapter implements i.g.a.a.a.j.b {
+public class EditCardAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.DraggableModule {
 
     public Activity activity;
 

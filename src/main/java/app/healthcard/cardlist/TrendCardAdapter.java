@@ -16,7 +16,7 @@ import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.trend.activity.TrendDetailMonthlyActivity;
 import com.brirenia.trend.activity.TrendDetailWeeklyActivity;
 
-import d.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;

@@ -23,7 +23,7 @@ import app.device.dial.AppHelper;
 import app.healthcard.flag.FlagHolder;
 import app.log.AppLogger;
 import app.notify.base.NotifyCardBase;
-import app.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 
 /**
  * Card asking the user to review the app; the shared static state in EvaluateLogic makes the
@@ -72,7 +72,7 @@ public class GoogleMarketCard extends NotifyCardBase {
                     FlagHolder flagHolder = new FlagHolder(true);
                     // The FlagHolder event tells subscribers the card was closed (true) so they
                     // can rebuild the list.
-                    w.a.a.c_2.b().g(flagHolder);
+                    org.greenrobot.eventbus.EventBus.b().g(flagHolder);
                     String uid = UserProfile.accountInfo.uid;
                     if (!TextUtils.isEmpty(uid)) {
                         // Cancel and confirm use different keys; shouldRequestAmazon checks both,
@@ -90,7 +90,7 @@ public class GoogleMarketCard extends NotifyCardBase {
                     openMarketOrAmazon(GoogleMarketCard.this, 1);
                     AppHelper.logAnalyticsEventString("APP首页APP引评", "类型", "确定");
                     FlagHolder flag = new FlagHolder(true);
-                    w.a.a.c_2.b().g(flag);
+                    org.greenrobot.eventbus.EventBus.b().g(flag);
                     String uid = UserProfile.accountInfo.uid;
                     if (!TextUtils.isEmpty(uid)) {
                         MMKV.i().putBoolean("notify_google_dialog_" + uid, true);

@@ -1,7 +1,6 @@
 package app.healthcard.emailverify;
 
-import app.ui.widget.callback.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * Returning true consumes the back press, so back never closes the popup.
  */

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brirenia.letsfit.settings.R;
 
 import app.common.CommonUtil;
-import app.ui.base.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseDialog;
 import device.callback.ResultCallback;
 

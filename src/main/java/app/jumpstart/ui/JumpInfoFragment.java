@@ -31,7 +31,7 @@ import app.device6.StringUtils;
 import app.device6.TtsManager;
 import app.permission.PermissionHelper;
 import app.log.AppLogger;
-import app.ui.base.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseFragment;
 import app.ui.widget.picker.data.PickerData;
 import app.ui.widget.picker.view.WheelPickerView;

@@ -39,7 +39,7 @@ import app.device6.BluetoothGpsHelper;
 import app.device6.StringUtils;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.ui.base.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseDialog;
 import app.ui.widget.NoOpPickerListener;
 import app.ui.widget.popup.callback.CancelCallback;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.chat.ChatConfig;
 import app.chat.NotificationHelper;
-import app.chat.db.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.db.status.PushSource;
 import app.chat.model.CardMessage;

@@ -8,13 +8,13 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.chat.ChatCache;
+import app.chat.ChatConfig.ChatCache;
 import app.chat.ChatConfig;
 import app.chat.ThemeDefaults;
-import app.chat.db.ChatDatabase;
-import app.chat.db.table.ChatTable;
+import app.chat.sdk.core.database.ChatDatabase;
+import app.chat.database.ChatContract.ConversationTable;
 import app.chat.sdk.core.database.types.MessageStatus;
-import app.chat.db.table.MessageTable;
+import app.chat.database.ChatContract.MessageTable;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage2;
@@ -147,7 +147,7 @@ public class AddVisitListener implements PacketListener {
                     }
                     // Both this update and the message update below select rows by the old
                     // temporary chid.
-                    contentResolver.update(ChatTable.CONTENT_URI, contentValues, "CHATID=?", new String[]{chid});
+                    contentResolver.update(ConversationTable.CONTENT_URI, contentValues, "CHATID=?", new String[]{chid});
                     if (chatInfo.getStatus() != 2) {
                         contentValues = new ContentValues();
                         contentValues.put("CHATID", chatId);

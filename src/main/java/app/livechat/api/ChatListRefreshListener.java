@@ -9,7 +9,7 @@ import app.livechat.proto.frame.HeaderParser;
 import proto.frame.MessageLog;
 import proto.frame.Packet;
 import proto.frame.PacketListener;
-import app.livechat.transcript.ChatState;
+import app.chat.transcript.AppConfig;
 
 /**
  * On a successful reply, marks conversationKey as permitted in ChatState and asks the UI to
@@ -42,10 +42,10 @@ public class ChatListRefreshListener implements PacketListener {
 
 	@Override
 	public void onLogSynced(MessageLog log, boolean resp) {
-		boolean errorFlag = ChatState.errorFlag;
+		boolean errorFlag = AppConfig.errorFlag;
 		// A failed reply changes neither the permission state nor the UI.
 		if (resp) {
-			ChatState.permissionState.put(conversationKey, Boolean.TRUE);
+			AppConfig.permissionState.put(conversationKey, Boolean.TRUE);
 			Intent broadCastIntent = new Intent("receivelivechat");
 			broadCastIntent.putExtra("message", "refreshchatlist");
 			broadCastIntent.putExtra("chid", chatId);

@@ -7,14 +7,14 @@ import com.zoho.livechat.android.R;
 
 import app.util.AppUtils;
 import app.chat.ChatConfig;
-import app.livechat.database.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.Chat;
 import app.chat.model.Department;
 import app.chat.model.FormField;
 import app.storage.Hosts;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
-import app.livechat.transcript.ChatState;
+import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.MessageSendTask;
 import app.chat.ui.ChatFragment;
@@ -75,7 +75,7 @@ public class ChatRequest extends Thread {
 			urlConnection.setConnectTimeout(30000);
 			urlConnection.setReadTimeout(30000);
 
-			SharedPreferences prefs = AppConfig.getPreferences();
+			SharedPreferences prefs = AppConfig.sessionPrefs;
 			String salesiq_appkey = prefs.getString("salesiq_appkey", null);
 			String salesiq_accesskey = prefs.getString("salesiq_accesskey", null);
 
@@ -177,7 +177,7 @@ public class ChatRequest extends Thread {
 							if(field.getMeta() != null && field.getMsg().trim().length() == 0) {
 								String title = "";
 								if (field.getMeta().getField() != null) {
-									String key = field.getMeta().getField().getKey();
+									String key = field.getMeta().fieldName;
 									if (key.equalsIgnoreCase("visitor_name")) {
 										title = ChatConfig.getSdkInstance().getContext().getString(R.string.livechat_messages_prechatform_conversation_name);
 									} else if (key.equalsIgnoreCase("visitor_email")) {
@@ -192,7 +192,7 @@ public class ChatRequest extends Thread {
 								}
 								field.setMsg(title);
 							}
-							ChatState.setSessionListener(field);
+							AppConfig.setSessionListener(field);
 							ChatUtils.logDebug("Form: SendMessage.ls resp: "+field.toString());
 							final FormField formField = field;
 							String agentName = null;
@@ -269,7 +269,7 @@ public class ChatRequest extends Thread {
 								long milli = TimeUtils.getElapsedTime();
 								// Same queuing as the department case, but the field key travels
 								// with the message.
-								MessageSendTask sendTask = new MessageSendTask(field.getMsg(), milli, conversation.getChid(), agentName, ChatUtils.buildMeta(field.getMeta()), 2, field.getMeta().getField().getKey(), isBot, agentId);
+								MessageSendTask sendTask = new MessageSendTask(field.getMsg(), milli, conversation.getChid(), agentName, ChatUtils.buildMeta(field.getMeta()), 2, field.getMeta().fieldName, isBot, agentId);
 								LiveChatSession.getMessageHandler().getExecutor().execute(sendTask);
 								ChatConfig.getSdkInstance().getHandler().post(new Runnable() {
 									@Override

@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import app.chat.ChatConfig;
-import app.chat.database.ChatDatabase;
-import app.chat.database.table.ConversationTable;
+import app.chat.sdk.core.database.ChatDatabase;
+import app.chat.database.ChatContract.ConversationTable;
 import app.chat.sdk.core.database.types.MessageStatus;
-import app.chat.database.table.MessageTable;
+import app.chat.database.ChatContract.MessageTable;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.FileMessage;
@@ -23,7 +23,7 @@ import app.chat.transcript.SyncTask;
 import app.chat.transcript.SyncThread;
 import app.config.AttributeBag;
 import app.config.Setting;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 import app.storage.Hosts;
 import app.util.AppUtils;
@@ -133,7 +133,7 @@ public class LiveChatSession {
             state = ConnectionState.DISCONNECTED;
         }
 
-        SharedPreferences pref = AppConfig.Prefs;
+        SharedPreferences pref = AppConfig.sessionPrefs;
         System.setProperty("enablelog", "false");
         if(state == ConnectionState.DISCONNECTED && pref.contains("annonid"))
         {
@@ -147,7 +147,7 @@ public class LiveChatSession {
             System.setProperty("pex.prd", "LD");
             System.setProperty("pex.config", "15");
             HashMap<String, String> headers = new HashMap<>();
-            headers.put("X-Pex-Agent",AppConfig.pexAgent());
+            headers.put("X-Pex-Agent",AppConfig.getUserAgent());
             headers.put("x-pex-bw",maxPayloadBytes.toString());
             headers.put("x-appkey",ChatUtils.getAppKey());
 
@@ -162,7 +162,7 @@ public class LiveChatSession {
             String bundleid = ChatConfig.context.getPackageName();
             AttributeBag setting = new Setting(ChatUtils.getSettingName());
             setting.attributes.put("bundleid",bundleid);
-            String ua = AppConfig.userAgent();
+            String ua = AppConfig.getUserAgent();
             setting.attributes.put("useragent",ua);
             setting.value = ua;
             setting.kind = uid;
@@ -249,7 +249,7 @@ public class LiveChatSession {
                 xa = (String)msgData.get("xa");
                 sid = (String)msgData.get("sid");
 
-                SharedPreferences pref = AppConfig.Prefs;
+                SharedPreferences pref = AppConfig.sessionPrefs;
                 SharedPreferences.Editor editor = pref.edit();
 
                 if(pref.contains("sid")) editor.remove("sid");

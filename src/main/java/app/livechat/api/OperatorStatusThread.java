@@ -57,7 +57,7 @@ public class OperatorStatusThread extends Thread {
             while((s = bufferedreader.readLine()) != null)
                 stringbuilder.append(s);
             Hashtable hashtable = new Hashtable();
-            SharedPreferences sharedpreferences = AppConfig.Prefs;
+            SharedPreferences sharedpreferences = AppConfig.sessionPrefs;
             ArrayList arraylist = new ArrayList();
             new ArrayList();
             // Load the stored channel so department statuses can be updated in place

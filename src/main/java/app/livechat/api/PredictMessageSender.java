@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ChatConfig;
-import app.livechat.database.ChatDatabase;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.Chat;
 import app.livechat.proto.MessageType;
 import app.message.error.RerouteException;
@@ -18,8 +18,8 @@ import proto.frame.Packet;
 import app.livechat.proto.frame.PacketException;
 import proto.frame.PacketListener;
 import proto.frame.RequestPacket;
-import app.livechat.sync.AppConfig;
-import app.livechat.transcript.ChatState;
+import app.chat.transcript.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 
 import java.util.Hashtable;
@@ -83,7 +83,7 @@ public class PredictMessageSender implements PacketListener {
 		// it, so one instance only tracks the last chat it sent for.
 		this.chid = chid;
 		try {
-			SharedPreferences prefs = AppConfig.Prefs;
+			SharedPreferences prefs = AppConfig.sessionPrefs;
 			if(LiveChatSession.state == LiveChatSession.State.CONNECTED) {
 				Hashtable rHashtable = new Hashtable();
 				rHashtable.put("chid", chid);
@@ -114,7 +114,7 @@ public class PredictMessageSender implements PacketListener {
 			// Packet errors are logged, and a RerouteException is swallowed.
 			Log.e("SupportChat", e.getMessage());
 		} catch (RerouteException e) {
-			boolean errorFlag = ChatState.errorFlag;
+			boolean errorFlag = AppConfig.errorFlag;
 		}
 	}
 }

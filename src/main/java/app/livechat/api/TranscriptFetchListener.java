@@ -13,7 +13,7 @@ import proto.frame.Packet;
 import app.livechat.proto.frame.PacketException;
 import proto.frame.PacketListener;
 import proto.frame.RequestPacket;
-import app.livechat.sync.AppConfig;
+import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 import app.chat.transcript.ChatUtils;
 
@@ -80,7 +80,7 @@ public class TranscriptFetchListener implements PacketListener {
 	}
 
 	public void fetchTranscript() {
-		SharedPreferences prefs = AppConfig.Prefs;
+		SharedPreferences prefs = AppConfig.sessionPrefs;
 		Hashtable rHashtable = new Hashtable();
 		// visitorid and uvid are sent only when known.
 		if(visitorId != null) {

@@ -12,7 +12,7 @@ import app.chat.ChatConfig;
 import app.chat.VisitorChat;
 import app.livechat.api.AddVisitListener;
 import app.chat.sdk.core.database.types.MessageStatus;
-import app.chat.db.contract.MessageTable;
+import app.chat.database.ChatContract.MessageTable;
 import app.launcher.Session;
 import app.chat.model.ChatMessage2;
 import app.chat.task.NetworkClient;
@@ -54,7 +54,7 @@ public class TimeUtils {
     public static Long getElapsedTime() {
         // With no saved "stime" the default "0" is used, so the result is the whole current epoch
         // time in milliseconds; a non-numeric value makes Long.valueOf throw.
-        String stime = AppConfig.Prefs.getString("stime", String.valueOf(0));
+        String stime = AppConfig.sessionPrefs.getString("stime", String.valueOf(0));
         Long time = System.currentTimeMillis();
         return time - Long.valueOf(stime);
     }
@@ -80,7 +80,7 @@ public class TimeUtils {
             cv.put("STATUS", MessageStatus.FAILURE.value());
             // Rows with STATUS at or below SENT's value and one of the four TYPE codes become
             // FAILURE.
-            ChatConfig.sdkInstance.context.getContentResolver().update(MessageTable.uri, cv, "STATUS<=? and ( TYPE=? or TYPE=? or TYPE=? or TYPE=?)", new String[]{String.valueOf(MessageStatus.SENT.value()), String.valueOf(3), String.valueOf(38), String.valueOf(4), String.valueOf(7)});
+            ChatConfig.sdkInstance.context.getContentResolver().update(MessageTable.CONTENT_URI, cv, "STATUS<=? and ( TYPE=? or TYPE=? or TYPE=? or TYPE=?)", new String[]{String.valueOf(MessageStatus.SENT.value()), String.valueOf(3), String.valueOf(38), String.valueOf(4), String.valueOf(7)});
             // Sent after the update so receivers reload rows that already carry the new status.
             Intent intent = new Intent("receivelivechat");
             intent.putExtra("message", "refreshchatlist");

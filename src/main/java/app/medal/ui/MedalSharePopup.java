@@ -15,8 +15,7 @@ import com.brirenia.letsfit.medal.activity.MedalDetailShareActivity;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device.util.CalendarSchemeFactory;
-import app.widget.popup.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * 勋章分享
  */

@@ -5,7 +5,7 @@ import com.brirenia.letsfit.rentafen.activity.RentaFenActivity;
 import com.brirenia.letsfit.rentafen.adapter.TrainingFilterAdapter;
 
 import app.device.dial.AppHelper;
-import app.widget.callback.BasePopupCallback;
+import app.ui.widget.popup.callback.BasePopupCallback;
 import train.stat.ui.HealthTrainingFragment;
 
 /**

@@ -16,8 +16,7 @@ import app.common.CommonUtil;
 import app.ui.binding.SingleItemBinding;
 
 import com.brirenia.common.net.request.AccountBean;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.SubAccountAddActivity;
 
 import java.util.ArrayList;
@@ -97,10 +96,10 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            SingleItemBinding binding = DataBindingUtil.inflate(inflater, R$layout.item_account2, parent, false);
+            SingleItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_account2, parent, false);
             return new AccountViewHolder(binding);
         } else {
-            View view = inflater.inflate(R$layout.item_no_data, parent, false);
+            View view = inflater.inflate(R.layout.item_no_data, parent, false);
             return new NoDataViewHolder(view);
         }
     }
@@ -120,8 +119,8 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public NoDataViewHolder(View itemView) {
             super(itemView);
-            TextView txtTitle = itemView.findViewById(R$id.txt_title);
-            image = itemView.findViewById(R$id.img_no_data);
+            TextView txtTitle = itemView.findViewById(R.id.txt_title);
+            image = itemView.findViewById(R.id.img_no_data);
         }
     }
 }

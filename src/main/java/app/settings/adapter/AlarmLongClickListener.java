@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.hb.devices.bo.AlarmBean;
-import com.brirenia.letsfit.settings.R$menu;
-import com.brirenia.letsfit.settings.R$style;
+import com.brirenia.letsfit.settings.R;
 
 /**
  * A long press shows a popup menu for the alarm, anchored to the row's content layout.
@@ -29,10 +28,10 @@ public class AlarmLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // 长按采用菜单的形式
-        Context wrapperContext = new ContextThemeWrapper(adapter.context, R$style.PopMenuStyle);
+        Context wrapperContext = new ContextThemeWrapper(adapter.context, R.style.PopMenuStyle);
         PopupMenu popupMenu = new PopupMenu(wrapperContext, callback.contentLayout, Gravity.RIGHT);
         MenuInflater inflater = popupMenu.getMenuInflater();
-        inflater.inflate(R$menu.menu_item, popupMenu.getMenu());
+        inflater.inflate(R.menu.menu_item, popupMenu.getMenu());
         // 回调
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.hb.devices.bo.set.ClockDialBean;
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.CustomDeviceClockView;
 
 import i.g.a.a.a.e_2;
@@ -36,7 +36,7 @@ public class ClockDialAdapter extends e_2 {
     @Override
     public void e(BaseViewHolder baseViewHolder, Object o) {
         ClockFaceItem clockFaceItem = (ClockFaceItem) o;
-        CustomDeviceClockView clockView = (CustomDeviceClockView) baseViewHolder.getView(R$id.adapter_device_clock_face_item_view);
+        CustomDeviceClockView clockView = (CustomDeviceClockView) baseViewHolder.getView(R.id.adapter_device_clock_face_item_view);
         clockView.bindClockFace(clockFaceItem, dialBean, true);
         updateItemView(clockView, clockFaceItem);
 
@@ -78,7 +78,7 @@ public class ClockDialAdapter extends e_2 {
     public void updateItemView(CustomDeviceClockView view, ClockFaceItem clockFaceItem) {
         view.setIconStatus(clockFaceItem);
         view.setClockDial(this.dialBean);
-        View selectView = view.findViewById(R$id.ll_custom_time_postion_parent_select_view);
+        View selectView = view.findViewById(R.id.ll_custom_time_postion_parent_select_view);
         if (selectView != null) {
             boolean isRound = clockFaceItem.isRound;
         }

@@ -13,8 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hb.devices.bo.clockdial.BuildColorBean;
 import com.hb.devices.bo.set.ClockDialBean;
 import com.brirenia.control.customview.ColorPickerCircleView;
-import com.brirenia.letsfit.settings.R$color;
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 
 import app.dial.market.model.BuildColorEntity;
 import app.device6.TimeFormatter;
@@ -39,20 +38,20 @@ public class ClockDialColorAdapter extends BaseSectionQuickAdapter {
     public void convert(BaseViewHolder baseViewHolder, Object o) {
         BuildColorEntity buildColorEntity = (BuildColorEntity) o;
         BuildColorBean buildColorBean = buildColorEntity.buildColor;
-        ColorPickerCircleView cpcItemDigitalDialColor = baseViewHolder.getView(R$id.cpc_item_digital_dial_color);
+        ColorPickerCircleView cpcItemDigitalDialColor = baseViewHolder.getView(R.id.cpc_item_digital_dial_color);
         // Color.parseColor throws IllegalArgumentException on a colour string it cannot parse, so
         // both colours must be valid strings.
         cpcItemDigitalDialColor.setTopColor(Color.parseColor(buildColorBean.topColor));
         cpcItemDigitalDialColor.setBottomColor(Color.parseColor(buildColorBean.bottomColor));
-        View sttvItemDigitalDialColorBg = baseViewHolder.getView(R$id.tv_item_digital_dial_color_bg);
+        View sttvItemDigitalDialColorBg = baseViewHolder.getView(R.id.tv_item_digital_dial_color_bg);
         // The cast assumes the background drawable is a GradientDrawable; each bind sets the
         // stroke again, so reused views show the right state.
         GradientDrawable drawable = (GradientDrawable) sttvItemDigitalDialColorBg.getBackground();
         if (buildColorEntity.selected) {
             // Selected swatches get a 4 dp stroke in a different colour from unselected ones.
-            drawable.setStroke(TimeFormatter.dpToPx(4), context.getColor(R$color.color_32D74B));
+            drawable.setStroke(TimeFormatter.dpToPx(4), context.getColor(R.color.color_32D74B));
         } else {
-            drawable.setStroke(TimeFormatter.dpToPx(4), context.getColor(R$color.color_33ffffff));
+            drawable.setStroke(TimeFormatter.dpToPx(4), context.getColor(R.color.color_33ffffff));
         }
     }
 

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
-import com.brirenia.letsfit.settings.R$drawable;
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 
 import app.common.CommonUtil;
 import app.dial.market.model.ClockFaceEntity;
@@ -41,20 +40,20 @@ public class ClockFaceAdapter extends e_2 {
         int bgImgId = clockFaceItem.bgImgId;
         // A bgImgId of 0 means no image, so the tile shows a plain green background instead.
         if (bgImgId != 0) {
-            baseViewHolder.setImageResource(R$id.iv_item_cloud_dial, bgImgId);
+            baseViewHolder.setImageResource(R.id.iv_item_cloud_dial, bgImgId);
         } else {
-            baseViewHolder.setBackgroundColor(R$id.iv_item_cloud_dial, Color.GREEN);
+            baseViewHolder.setBackgroundColor(R.id.iv_item_cloud_dial, Color.GREEN);
         }
 
         if (clockFaceEntity.clockFace != null && clockFaceEntity.clockFace.isRound) {
             // Only selected faces get a border, round or rectangular to match the face; unselected
             // faces have it cleared with 0.
-            baseViewHolder.setBackgroundResource(R$id.rl_cloud_dial_item_parent, clockFaceEntity.selected ? R$drawable.clock_face_round_bg : 0);
+            baseViewHolder.setBackgroundResource(R.id.rl_cloud_dial_item_parent, clockFaceEntity.selected ? R.drawable.clock_face_round_bg : 0);
         } else {
-            baseViewHolder.setBackgroundResource(R$id.rl_cloud_dial_item_parent, clockFaceEntity.selected ? R$drawable.bg_clock_photo_select : 0);
+            baseViewHolder.setBackgroundResource(R.id.rl_cloud_dial_item_parent, clockFaceEntity.selected ? R.drawable.bg_clock_photo_select : 0);
         }
 
-        ViewGroup.LayoutParams params = baseViewHolder.getView(R$id.rl_cloud_dial_item_parent).getLayoutParams();
+        ViewGroup.LayoutParams params = baseViewHolder.getView(R.id.rl_cloud_dial_item_parent).getLayoutParams();
         // 屏幕宽度为0的,这里不做适配
         if(screenWidth != 0) {
             if (clockFaceItem.height != 0 && clockFaceItem.width != 0) {

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hb.devices.bo.ContractBean;
 import com.brirenia.control.customview.SlideButton;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
+import com.brirenia.letsfit.settings.R;
 
 import java.util.List;
 
@@ -67,7 +66,7 @@ public class ContractAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with a null parent, so layout params from the XML root are not applied.
         return new ContractViewHolder(
-            LayoutInflater.from(this.context).inflate(R$layout.item_quick_reply, null));
+            LayoutInflater.from(this.context).inflate(R.layout.item_quick_reply, null));
     }
 
     public static final class ContractViewHolder extends RecyclerView.ViewHolder {
@@ -79,12 +78,12 @@ public class ContractAdapter extends RecyclerView.Adapter {
 
         public ContractViewHolder(View view) {
             super(view);
-            this.nameText = (TextView)view.findViewById(R$id.item_content);
-            this.numberText = (TextView)view.findViewById(R$id.item_desc);
-            this.switchView = (SlideButton)view.findViewById(R$id.item_activity_devices_alarm_swtich);
-            this.deleteText = (TextView)view.findViewById(R$id.item_activity_devices_alarm_delete);
-            RelativeLayout contentLayout = (RelativeLayout)view.findViewById(R$id.layout_content);
-            this.editIcon = (ImageView)view.findViewById(R$id.img_edit);
+            this.nameText = (TextView)view.findViewById(R.id.item_content);
+            this.numberText = (TextView)view.findViewById(R.id.item_desc);
+            this.switchView = (SlideButton)view.findViewById(R.id.item_activity_devices_alarm_swtich);
+            this.deleteText = (TextView)view.findViewById(R.id.item_activity_devices_alarm_delete);
+            RelativeLayout contentLayout = (RelativeLayout)view.findViewById(R.id.layout_content);
+            this.editIcon = (ImageView)view.findViewById(R.id.img_edit);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.hb.devices.bo.ContractBean;
 
 import device.callback.NamedIntCallback;
 import app.device.control.api.DeviceApi;
-import app.manager.DeviceManager;
+import app.device2.DeviceManager;
 import app.devices.dial.listeners.DeviceContractCallback;
 import app.devices.dial.listeners.DeviceContractItemCallback;
 

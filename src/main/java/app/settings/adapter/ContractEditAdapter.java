@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hb.devices.bo.ContractBean;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
+import com.brirenia.letsfit.settings.R;
 
 import java.util.List;
 
@@ -18,13 +17,13 @@ public class ContractEditAdapter extends i.g.a.a.a.d_2
     implements i.g.a.a.a.j.b {
 
     public ContractEditAdapter(Activity activity2, List<ContractBean> list) {
-        super(R$layout.item_contract_edit, list);
+        super(R.layout.item_contract_edit, list);
     }
 
     @Override
     public void e(BaseViewHolder holder, Object o) {
         ContractBean contractBean = (ContractBean) o;
-        ImageView imageView = (ImageView)holder.getView(R$id.img_tick);
-        ((TextView)holder.getView(R$id.txt_title)).setText(contractBean.name);
+        ImageView imageView = (ImageView)holder.getView(R.id.img_tick);
+        ((TextView)holder.getView(R.id.txt_title)).setText(contractBean.name);
     }
 }

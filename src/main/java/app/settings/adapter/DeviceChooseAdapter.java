@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brirenia.common.bean.SelroVikType;
-import com.brirenia.letsfit.settings.R$drawable;
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 
 import app.common.CommonUtil;
 import app.device6.StringUtils;
@@ -33,27 +32,27 @@ public class DeviceChooseAdapter extends e_2 {
         // visible; otherwise the recycled image is left as it was.
         String type = SelroVikType.getDeviceTypeByDisplayName((String) item);
         if (!StringUtils.isEmpty(type)) {
-            holder.setImageResource(R$id.iv_item_choose_device, CommonUtil.getDeviceImageRes(type));
+            holder.setImageResource(R.id.iv_item_choose_device, CommonUtil.getDeviceImageRes(type));
         } else if (sectionItem.visible) {
-            holder.setImageResource(R$id.iv_item_choose_device, R$drawable.scan_it);
+            holder.setImageResource(R.id.iv_item_choose_device, R.drawable.scan_it);
         }
         // IW1 devices show their name with "/IW1 Pro" appended.
         if (SelroVikType.isIW1Device((String) item)) {
             item = AppUtils.concatTwoStrings((String) item, "/IW1 Pro");
         }
-        holder.setText(R$id.tv_item_choose_device, (String) item);
+        holder.setText(R.id.tv_item_choose_device, (String) item);
     }
 
     @Override
     public void t(BaseViewHolder holder, c_2 data) {
         SectionItem header = (SectionItem) data;
-        holder.setText(R$id.txt_title, (String) header.data);
+        holder.setText(R.id.txt_title, (String) header.data);
         // Hidden headers get no QR button and no click listener.
         if (!header.visible) {
-            holder.getView(R$id.btn_qr).setVisibility(View.GONE);
+            holder.getView(R.id.btn_qr).setVisibility(View.GONE);
             return;
         }
-        holder.getView(R$id.btn_qr).setVisibility(View.VISIBLE);
-        holder.getView(R$id.btn_qr).setOnClickListener(new ItemChildClickListener(this, holder));
+        holder.getView(R.id.btn_qr).setVisibility(View.VISIBLE);
+        holder.getView(R.id.btn_qr).setOnClickListener(new ItemChildClickListener(this, holder));
     }
 }

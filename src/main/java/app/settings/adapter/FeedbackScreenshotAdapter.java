@@ -10,8 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brirenia.common.file.FileUtil;
 import com.brirenia.control.customview.blur.RoundedImageView;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
+import com.brirenia.letsfit.settings.R;
 
 import app.common.CommonUtil;
 import app.device.bind.model.DeviceListItem;
@@ -36,9 +35,9 @@ public class FeedbackScreenshotAdapter extends BaseMultiItemQuickAdapter {
      */
     public FeedbackScreenshotAdapter(Context context, List<DeviceListItem> data) {
         super(data);
-        this.addItemType(1, R$layout.item_feedback_screenshots_add);
-        this.addItemType(2, R$layout.item_feedback_screenshots);
-        this.addChildClickViewIds(R$id.iv_feedback_screenshots_del, R$id.iv_feedback_screenshots_add);
+        this.addItemType(1, R.layout.item_feedback_screenshots_add);
+        this.addItemType(2, R.layout.item_feedback_screenshots);
+        this.addChildClickViewIds(R.id.iv_feedback_screenshots_del, R.id.iv_feedback_screenshots_add);
         this.context = context;
         // Screen width less 24 dp and 16 dp of margins, in pixels.
         itemSize = CommonUtil.getScreenSize(context)[0] - TimeFormatter.dpToPx(24) - TimeFormatter.dpToPx(16);
@@ -50,7 +49,7 @@ public class FeedbackScreenshotAdapter extends BaseMultiItemQuickAdapter {
         switch (baseViewHolder.getItemViewType()) {
             case 1: {
                 // 添加图片
-                ImageView ivAdd = baseViewHolder.getView(R$id.iv_feedback_screenshots_add);
+                ImageView ivAdd = baseViewHolder.getView(R.id.iv_feedback_screenshots_add);
                 ViewGroup.LayoutParams layoutParams = ivAdd.getLayoutParams();
                 // A zero itemSize leaves the layout size unchanged.
                 if (itemSize != 0) {
@@ -68,20 +67,20 @@ public class FeedbackScreenshotAdapter extends BaseMultiItemQuickAdapter {
                 if (Build.VERSION.SDK_INT == 29) {
                     // The item data must be a File.
                     Uri uri = FileUtil.getImageContentUri(context, (File) deviceListItem.data);
-                    ivSings = baseViewHolder.getView(R$id.iv_feedback_screenshots_value);
+                    ivSings = baseViewHolder.getView(R.id.iv_feedback_screenshots_value);
                     ivSings.setImageURI(uri);
                 } else {
-                    ivSings = baseViewHolder.getView(R$id.iv_feedback_screenshots_value);
+                    ivSings = baseViewHolder.getView(R.id.iv_feedback_screenshots_value);
                     ivSings.setImageURI(Uri.fromFile((File) deviceListItem.data));
                 }
-                ((RoundedImageView) baseViewHolder.getView(R$id.iv_feedback_screenshots_value)).setCornerRadius(TimeFormatter.dpToPx(4));
-                ViewGroup.LayoutParams layoutParams = baseViewHolder.getView(R$id.iv_feedback_screenshots_value).getLayoutParams();
+                ((RoundedImageView) baseViewHolder.getView(R.id.iv_feedback_screenshots_value)).setCornerRadius(TimeFormatter.dpToPx(4));
+                ViewGroup.LayoutParams layoutParams = baseViewHolder.getView(R.id.iv_feedback_screenshots_value).getLayoutParams();
                 // Same square size as the add cell, so both kinds line up in the grid.
                 if (itemSize != 0) {
                     layoutParams.height = (int) ((AppUtils.subtractScaled(16, 4, itemSize) / 4.0f) - TimeFormatter.dpToPx(14));
                     layoutParams.width = (int) ((AppUtils.subtractScaled(16, 4, itemSize) / 4.0f) - TimeFormatter.dpToPx(14));
                 }
-                baseViewHolder.getView(R$id.iv_feedback_screenshots_value).setLayoutParams(layoutParams);
+                baseViewHolder.getView(R.id.iv_feedback_screenshots_value).setLayoutParams(layoutParams);
                 break;
             }
         }

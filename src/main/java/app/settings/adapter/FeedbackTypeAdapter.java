@@ -6,8 +6,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brirenia.common.net.response.FeedbackTypeBean;
-import com.brirenia.letsfit.settings.R$drawable;
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 
 import app.common.CommonUtil;
 import app.device.bind.model.SectionItem;
@@ -31,9 +30,9 @@ public class FeedbackTypeAdapter extends BaseSectionQuickAdapter {
     public void convert(BaseViewHolder baseViewHolder, Object o) {
         SectionItem sectionItem = (SectionItem) o;
         FeedbackTypeBean feedbackTypeBean = (FeedbackTypeBean) sectionItem.data;
-        baseViewHolder.setText(R$id.tv_feedback_points_desc, feedbackTypeBean.name);
+        baseViewHolder.setText(R.id.tv_feedback_points_desc, feedbackTypeBean.name);
         // Only the selected flag decides which check icon is shown.
-        baseViewHolder.setImageResource(R$id.iv_feedback_points_check, sectionItem.selected ? R$drawable.ic_selected_circle : R$drawable.ic_no_selected_circle);
+        baseViewHolder.setImageResource(R.id.iv_feedback_points_check, sectionItem.selected ? R.drawable.ic_selected_circle : R.drawable.ic_no_selected_circle);
     }
 
     @Override

@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.hb.devices.bo.set.ClockDialBean;
 import com.hb.devices.cache.DeviceSetCache;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.CustomDeviceClockView;
 
 import app.common.CommonUtil;
@@ -30,7 +29,7 @@ public class InstalledDialAdapter extends BaseQuickAdapter<ClockFaceItem, BaseVi
     public int columns;
 
     public InstalledDialAdapter(Context context, List<ClockFaceItem> data, int columns) {
-        super(R$layout.item_installed_dial, data);
+        super(R.layout.item_installed_dial, data);
         this.context = context;
         screenWidth = CommonUtil.getScreenSize(context)[0];
         this.columns = columns;
@@ -38,7 +37,7 @@ public class InstalledDialAdapter extends BaseQuickAdapter<ClockFaceItem, BaseVi
 
     @Override
     public void convert(BaseViewHolder helper, ClockFaceItem item) {
-        helper.setGone(R$id.clv_item_dial_content, false);
+        helper.setGone(R.id.clv_item_dial_content, false);
         // The size is only rescaled when both dimensions are known; a zero in either keeps the
         // item's stored size.
         if (item.width != 0 && item.height != 0) {
@@ -61,7 +60,7 @@ public class InstalledDialAdapter extends BaseQuickAdapter<ClockFaceItem, BaseVi
             }
 
         }
-        CustomDeviceClockView customDeviceClockView = helper.getView(R$id.clv_item_dial_content);
+        CustomDeviceClockView customDeviceClockView = helper.getView(R.id.clv_item_dial_content);
         ClockDialBean clockDial = DeviceSetCache.getClockDial();
         customDeviceClockView.bindClockFace(item, clockDial, false);
         customDeviceClockView.setClockDial(clockDial);
@@ -69,10 +68,10 @@ public class InstalledDialAdapter extends BaseQuickAdapter<ClockFaceItem, BaseVi
         customDeviceClockView.setIconStatus(item);
         // With no name, the name label is hidden.
         if (StringUtils.isEmpty(item.name)) {
-            helper.setGone(R$id.tv_item_dial_name, true);
+            helper.setGone(R.id.tv_item_dial_name, true);
         } else {
-            helper.setText(R$id.tv_item_dial_name, item.name);
-            helper.setGone(R$id.tv_item_dial_name, false);
+            helper.setText(R.id.tv_item_dial_name, item.name);
+            helper.setGone(R.id.tv_item_dial_name, false);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.account.AccountManager;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
-import app.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
 import app.device2.DeviceManager;

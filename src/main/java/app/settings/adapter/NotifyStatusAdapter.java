@@ -23,7 +23,7 @@ import com.brirenia.letsfit.settings.devices.DeviceNotifyListActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.account2.UserProfile;
-import app.bootstrap.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
 import app.notify.NotifySettingsStore;

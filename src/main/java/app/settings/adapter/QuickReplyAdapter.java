@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hb.devices.bo.QuickReplyBean;
 import com.brirenia.control.customview.SlideButton;
 import com.brirenia.control.customview.xpopupview.core.BasePopupView;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
+import com.brirenia.letsfit.settings.R;
 
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class QuickReplyAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new QuickReplyViewHolder(
-            LayoutInflater.from(this.context).inflate(R$layout.item_quick_reply, null));
+            LayoutInflater.from(this.context).inflate(R.layout.item_quick_reply, null));
     }
 
     public static final class QuickReplyViewHolder extends RecyclerView.ViewHolder {
@@ -84,14 +83,14 @@ public class QuickReplyAdapter extends RecyclerView.Adapter {
 
         public QuickReplyViewHolder(View view) {
             super(view);
-            this.contentText = (TextView) view.findViewById(R$id.item_content);
-            this.switchView = (SlideButton) view.findViewById(R$id.item_activity_devices_alarm_swtich);
-            this.deleteText = (TextView) view.findViewById(R$id.item_activity_devices_alarm_delete);
-            this.contentLayout = (RelativeLayout) view.findViewById(R$id.layout_content);
+            this.contentText = (TextView) view.findViewById(R.id.item_content);
+            this.switchView = (SlideButton) view.findViewById(R.id.item_activity_devices_alarm_swtich);
+            this.deleteText = (TextView) view.findViewById(R.id.item_activity_devices_alarm_delete);
+            this.contentLayout = (RelativeLayout) view.findViewById(R.id.layout_content);
             // The edit target is the content layout, not the img_edit image.
             this.editIcon = this.contentLayout;
-            this.descText = (TextView) view.findViewById(R$id.item_desc);
-            ImageView imageView = (ImageView) view.findViewById(R$id.img_edit);
+            this.descText = (TextView) view.findViewById(R.id.item_desc);
+            ImageView imageView = (ImageView) view.findViewById(R.id.img_edit);
         }
     }
 }

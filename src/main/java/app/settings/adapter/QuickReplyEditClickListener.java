@@ -7,7 +7,7 @@ import android.view.View;
 import com.hb.devices.bo.QuickReplyBean;
 import com.brirenia.control.customview.ListItemView;
 import com.brirenia.control.customview.xpopupview.impl.InputConfirmPopupView;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 
 import app.device6.TimeFormatter;
 import app.ui.widget.popup.callback.CancelCallback;
@@ -34,7 +34,7 @@ public class QuickReplyEditClickListener implements View.OnClickListener {
         // when the user confirms.
         this.adapter.selectedBean = this.bean;
         Context context = this.adapter.context;
-        String title = context.getString(R$string.edit);
+        String title = context.getString(R.string.edit);
         QuickReplyBean selectedBean = this.adapter.selectedBean;
         // Starts from an empty string so the input field is never given null when no bean is
         // selected.

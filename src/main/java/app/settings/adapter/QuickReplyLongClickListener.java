@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.hb.devices.bo.QuickReplyBean;
-import com.brirenia.letsfit.settings.R$menu;
-import com.brirenia.letsfit.settings.R$style;
+import com.brirenia.letsfit.settings.R;
 
 import device.callback.NamedIntCallback;
 import app.device.dial.DeviceFacade;
@@ -34,10 +33,10 @@ public class QuickReplyLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         ContextThemeWrapper contextThemeWrapper =
-            new ContextThemeWrapper(this.adapter.context, R$style.PopMenuStyle);
+            new ContextThemeWrapper(this.adapter.context, R.style.PopMenuStyle);
         // Gravity 5 sets the popup's horizontal alignment against the anchor view.
         PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, this.holder.contentLayout, 5);
-        popupMenu.getMenuInflater().inflate(R$menu.menu_item, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.menu_item, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

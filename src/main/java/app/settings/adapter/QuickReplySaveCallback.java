@@ -4,7 +4,7 @@ import com.hb.devices.bo.QuickReplyBean;
 import com.hb.devices.event.RefreshConfigEvent;
 
 import device.callback.NamedIntCallback;
-import app.manager.DeviceManager;
+import app.device2.DeviceManager;
 import app.ui.widget.popup.callback.InputConfirmListener;
 
 public class QuickReplySaveCallback implements InputConfirmListener {

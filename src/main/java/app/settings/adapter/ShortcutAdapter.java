@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hb.devices.bo.set.CustomChooseBean;
 import com.hb.devices.cache.DeviceCache;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
+import com.brirenia.letsfit.settings.R;
 
 import app.device.enums.QuickMode;
-import app.manager.DeviceManager;
+import app.device2.DeviceManager;
 import app.manager.helper.AnalyticsHelper;
 import app.ui.binding.ChooseItemBinding;
 import app.devices.dial.listeners.DeviceShortcutListener;
@@ -161,11 +160,11 @@ public class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Type 1 is inflated through data binding; every other type becomes a title row.
         if (i == 1) {
             return new ItemViewHolder(
-                (ChooseItemBinding) d.n.f_2.b(this.inflater, R$layout.item_custom_choose,
+                (ChooseItemBinding) d.n.f_2.b(this.inflater, R.layout.item_custom_choose,
                                                            viewGroup, false));
         }
         return new TitleViewHolder(
-            this.inflater.inflate(R$layout.item_shortcut_title, null));
+            this.inflater.inflate(R.layout.item_shortcut_title, null));
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -182,7 +181,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public TitleViewHolder(View view) {
             super(view);
-            this.titleView = (TextView)view.findViewById(R$id.txt_title);
+            this.titleView = (TextView)view.findViewById(R.id.txt_title);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.sync.device;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -22,7 +24,7 @@ import app.activity.sync.ActivityDataManager;
 import app.activity.sync.DateSyncAction;
 import app.activity.sync.DownloadDeleteTask;
 import app.activity.sync.DeviceUploadMarker;
-import app.activity.upload.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
@@ -202,7 +204,7 @@ public class HealthSyncHelper {
                                 DeviceHelper.logObject("更新活动的上传下载表---> ", d_data, false);
                                 ActivityDataManager manager = ActivityDataManager.getInstance();
                                 CommonUtil.runInQueue(ActivityDataManager.class, new DownloadDeleteTask(manager, d_data, uid));
-                                w.a.a.c_2.b().g(new StateHolderP());
+                                EventBus.getDefault().post(new StateHolderP());
                                 // The caller is told of completion only on upload success; on
                                 // failure the callback never fires.
                                 source.subscribe(new MainThreadCallbackAdapter(callback));

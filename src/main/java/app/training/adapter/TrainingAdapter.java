@@ -47,7 +47,7 @@ import app.device6.DateUtils2;
 import app.device6.LanguageManager;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.sport.type.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 import d.n.f_2;

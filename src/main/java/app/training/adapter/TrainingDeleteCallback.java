@@ -20,7 +20,7 @@ import app.log.AppLogger;
 
 import device.callback.ResultCallback;
 
-import sport.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.util.Date;
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.control.customview.HbButton;
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
 public class AccountBinding extends BaseAccountBinding {
@@ -20,9 +20,9 @@ public class AccountBinding extends BaseAccountBinding {
 
     static {
         // Slot 1 is left out of viewIdMap; it is resolved another way and used as emailItem.
-        viewIdMap.put(R$id.txt_account, 2);
-        viewIdMap.put(R$id.txt_notice, 3);
-        viewIdMap.put(R$id.btn_next, 4);
+        viewIdMap.put(R.id.txt_account, 2);
+        viewIdMap.put(R.id.txt_notice, 3);
+        viewIdMap.put(R.id.btn_next, 4);
     }
 
     public AccountBinding(DataBindingComponent bindingComponent, View view) {
@@ -37,7 +37,7 @@ public class AccountBinding extends BaseAccountBinding {
         this.rootLayout.setTag(null);
         // The tag is cleared so the email item is not later mistaken for a binding root.
         this.emailItem.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+
 
 import com.hb.devices.bo.set.CustomChooseBean;
-import com.brirenia.letsfit.settings.R$dimen;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
 public class ChooseItemBinding2 extends ChooseItemBinding {
@@ -19,7 +19,7 @@ public class ChooseItemBinding2 extends ChooseItemBinding {
         // as itemView.
         super(bindingComponent, view, 0, (ListItemView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.itemView.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty so the first pass writes every field of the item view.
         this.invalidateAll();
     }
@@ -60,8 +60,8 @@ public class ChooseItemBinding2 extends ChooseItemBinding {
             if ((dirtyFlags & 3L) != 0L) {
                 dirtyFlags |= hasIcon ? (8L | 32L) : (4L | 16L);
             }
-            itemSpace = this.itemView.getResources().getDimension(hasIcon ? R$dimen.sd_5 : R$dimen.sd_0);
-            iconSize = this.itemView.getResources().getDimension(hasIcon ? R$dimen.sd_35 : R$dimen.sd_0);
+            itemSpace = this.itemView.getResources().getDimension(hasIcon ? R.dimen.sd_5 : R.dimen.sd_0);
+            iconSize = this.itemView.getResources().getDimension(hasIcon ? R.dimen.sd_35 : R.dimen.sd_0);
         } else {
             itemSpace = 0.0F;
             selected = false;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 
 public class ContractBinding extends RecyclerBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -16,7 +16,7 @@ public class ContractBinding extends RecyclerBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R$id.rcy_contract, 1);
+        viewIdMap.put(R.id.rcy_contract, 1);
     }
 
     public ContractBinding(DataBindingComponent bindingComponent, View view) {
@@ -29,7 +29,7 @@ public class ContractBinding extends RecyclerBinding {
         super(bindingComponent, view, 0, (RecyclerView) objects[1]);
         this.rootLayout = (LinearLayout) objects[0];
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

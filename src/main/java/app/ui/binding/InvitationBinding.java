@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.control.customview.HbButton;
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 
 public class InvitationBinding extends BaseInvitationBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -19,9 +19,9 @@ public class InvitationBinding extends BaseInvitationBinding {
     static {
         // Slot 0 is the root; slots 1 to 3 are the notice text, the invitation text and the next
         // button.
-        viewIdMap.put(R$id.txt_notice, 1);
-        viewIdMap.put(R$id.txt_invitation, 2);
-        viewIdMap.put(R$id.btn_next, 3);
+        viewIdMap.put(R.id.txt_notice, 1);
+        viewIdMap.put(R.id.txt_invitation, 2);
+        viewIdMap.put(R.id.btn_next, 3);
     }
 
     public InvitationBinding(DataBindingComponent bindingComponent, View view) {
@@ -34,7 +34,7 @@ public class InvitationBinding extends BaseInvitationBinding {
         super(bindingComponent, view, 0, (HbButton) views[3], (TextView) views[2], (TextView) views[1]);
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

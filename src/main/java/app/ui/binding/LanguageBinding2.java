@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
 import app.profile.UserInfoViewModel;
@@ -19,10 +19,10 @@ public class LanguageBinding2 extends BaseLanguageBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R$id.app_language, 1);
-        viewIdMap.put(R$id.user_target, 2);
-        viewIdMap.put(R$id.user_unit, 3);
-        viewIdMap.put(R$id.devices_info_unit_item_week_start_item, 4);
+        viewIdMap.put(R.id.app_language, 1);
+        viewIdMap.put(R.id.user_target, 2);
+        viewIdMap.put(R.id.user_unit, 3);
+        viewIdMap.put(R.id.devices_info_unit_item_week_start_item, 4);
     }
 
     public LanguageBinding2(DataBindingComponent bindingComponent, View view) {
@@ -35,7 +35,7 @@ public class LanguageBinding2 extends BaseLanguageBinding {
         super(bindingComponent, view, 0, (ListItemView) objects[1], (ListItemView) objects[4], (ListItemView) objects[2], (ListItemView) objects[3]);
         this.scrollView = (ScrollView) objects[0];
         this.scrollView.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brirenia.letsfit.settings.R$id;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
 public class NotifyBinding extends BaseNotifyBinding {
@@ -18,11 +18,11 @@ public class NotifyBinding extends BaseNotifyBinding {
 
     static {
         // Slots 1 to 5 hold the notice text and the four notify buttons; slot 0 is the root.
-        viewIdMap.put(R$id.txt_notice, 1);
-        viewIdMap.put(R$id.activity_devices_notify_btn, 2);
-        viewIdMap.put(R$id.activity_devices_notify_btn_phone, 3);
-        viewIdMap.put(R$id.activity_devices_notify_btn_message, 4);
-        viewIdMap.put(R$id.activity_devices_notify_btn_other, 5);
+        viewIdMap.put(R.id.txt_notice, 1);
+        viewIdMap.put(R.id.activity_devices_notify_btn, 2);
+        viewIdMap.put(R.id.activity_devices_notify_btn_phone, 3);
+        viewIdMap.put(R.id.activity_devices_notify_btn_message, 4);
+        viewIdMap.put(R.id.activity_devices_notify_btn_other, 5);
     }
 
     public NotifyBinding(DataBindingComponent bindingComponent, View view) {
@@ -35,7 +35,7 @@ public class NotifyBinding extends BaseNotifyBinding {
         super(bindingComponent, view, 0, (ListItemView) views[2], (ListItemView) views[4], (ListItemView) views[5], (ListItemView) views[3], (TextView) views[1]);
         this.noticeLayout = (LinearLayout) views[0];
         this.noticeLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

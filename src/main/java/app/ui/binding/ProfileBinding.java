@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brirenia.control.customview.HbButton;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
 import app.util.AppUtils;
@@ -24,8 +23,8 @@ public class ProfileBinding extends BaseProfileBinding {
 
     static {
         // Slots 1 to 6 are not in viewIdMap; only slots 7 and 8 are looked up by id.
-        viewIdMap.put(R$id.txt_notice, 7);
-        viewIdMap.put(R$id.txt_login_why, 8);
+        viewIdMap.put(R.id.txt_notice, 7);
+        viewIdMap.put(R.id.txt_login_why, 8);
     }
 
     public ProfileBinding(DataBindingComponent bindingComponent, View view) {
@@ -44,7 +43,7 @@ public class ProfileBinding extends BaseProfileBinding {
         this.weightItem.setTag(null);
         this.genderItem.setTag(null);
         this.hintText.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -70,8 +69,8 @@ public class ProfileBinding extends BaseProfileBinding {
             if (registeredDirty != 0L) {
                 dirtyFlags |= isRegistered ? (0x80L | 32768L) : (0x40L | 16384L);
             }
-            buttonString = this.submitButton.getResources().getString(isRegistered ? R$string.register : R$string.submit);
-            hintString = this.hintText.getResources().getString(isRegistered ? R$string.register : R$string.userinfo_improve);
+            buttonString = this.submitButton.getResources().getString(isRegistered ? R.string.register : R.string.submit);
+            hintString = this.hintText.getResources().getString(isRegistered ? R.string.register : R.string.userinfo_improve);
         } else {
             hintString = null;
             buttonString = null;
@@ -124,8 +123,8 @@ public class ProfileBinding extends BaseProfileBinding {
                 dirtyFlags |= kgUnit ? 512L : 256L;
             }
             String unitName = this.genderItem.getResources().getString(kgUnit
-                    ? R$string.devices_info_unit_item_wight_KG
-                    : R$string.devices_info_unit_item_wight_LB);
+                    ? R.string.devices_info_unit_item_wight_KG
+                    : R.string.devices_info_unit_item_wight_LB);
             // For example, unitValue "70" with the KG label is joined by AppUtils.concat.
             unitText = AppUtils.concat(unitValue, unitName);
         } else {

@@ -10,7 +10,7 @@ public class EmptyTimeListener implements OptionsSelectListener {
      * This is a deliberate no-op for when scroll changes need no handling.
      */
     @Override
-    public void onOptionsChanged(int option1, int option2, int option3) {
+    public void onOptionsSelectChanged(int option1, int option2, int option3) {
         // 空实现
     }
 }

@@ -3,7 +3,7 @@ package app.watchface.dial;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 
 import app.dial.DialFileHelper;
-import app.device.core.sync.dial.CloudDialManager;
+import app.activity.sync.CloudDialManager;
 import app.ui.util.screen.DensityUtils;
 import app.common.CommonUtil;
 

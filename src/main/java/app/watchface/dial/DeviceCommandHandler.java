@@ -71,7 +71,7 @@ import device.callback.NamedIntCallback;
 import device.callback.PlaceholderCallback;
 import device.callback.ResultCallback;
 import device.callback.SyncCallback;
-import device.enums.AlarmType;
+import app.device.enums.ReminderType2;
 import app.device.enums.DialStyle;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
@@ -415,7 +415,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     @Override
     public void setAlarm(AlarmBean alarmBean, NamedIntCallback callback) {
         // Reminder-type alarms and custom alarms are stored through different sync calls.
-        if (alarmBean.type == AlarmType.TYPE_REMINDER) {
+        if (alarmBean.type == ReminderType2.TYPE_REMINDER) {
             DeviceSettingsSync.saveReminder(alarmBean, callback);
         } else {
             DeviceSettingsSync.saveCustomAlarm(alarmBean, callback);

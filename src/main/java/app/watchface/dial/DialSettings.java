@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.core.common.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device.enums.DialStyle;
 import device.watch.settings.WatchSettings;
 import app.util.AppUtils;

@@ -1,5 +1,6 @@
 package app.watchface.dial;
 
+import app.device.setting.DialManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Message;

@@ -24,7 +24,7 @@ import app.device.enums.ConnectType;
 import ui.dialog.CommonDialog;
 import app.log.AppLogger;
 import app.common.CommonUtil;
-import app.main.context.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.main.devices.zh.ZhDeviceInfoProvider;
 import app.velletec.api.ZhDeviceApi;
 import app.connect.bind.BleScanner;

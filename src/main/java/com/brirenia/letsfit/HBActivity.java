@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.account.AccountManager;
 import app.log.AppLogger;
-import app.core.common.store.user.AccountCache;
+import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 
@@ -89,7 +89,7 @@ public class HBActivity extends Activity implements CancelAdapt {
 
       @Override
       public void onComplete() {
-        AccountBean account = AccountCache.account;
+        AccountBean account = UserProfile.accountInfo;
 
         if(!HbApplication.isLaunching){
           // Goes to the main flow only for a cached account with status zero or more and a stored

@@ -30,6 +30,11 @@ import com.brirenia.account.db.AccountDatabase;
 import com.brirenia.common.file.FileUtil;
 import com.brirenia.control.customview.xpopupview.impl.BottomConfirmPopupView;
 import com.brirenia.letsfit.settings.account.activity.LoginActivity;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tencent.mmkv.MMKV;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager$1;
 
@@ -56,15 +61,13 @@ import app.bootstrap.AppLoginListener;
 import app.bootstrap.AppLogoutListener;
 import app.bootstrap.ResetFlagCallback;
 import app.bootstrap.LogoutConfirmTask;
-import app.bootstrap.image.ConfigFactory;
 import app.device.bind.listener.DeviceEventSubscriber;
 import app.branodor.DeviceSyncObserver;
 import app.chat.ChatConfig;
 import app.chat.connection.ChatConnectionManager;
 import app.chat.data.ChatCallbacks;
-import app.chat.data.ChatPreferences;
 import app.chat.database.ChatContract;
-import app.chat.database.ChatCursorUtil;
+import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.operation.ChatApplicationManager;
 import app.chat.operation.ChatEventListener;
 import app.chat.socket.SocketClient;
@@ -73,7 +76,6 @@ import app.chat.transcript.AppConfig;
 import app.chat.transcript.AppKeyFetcher;
 import app.chat.transcript.FileStorage;
 import app.lifecycle.ActivityLifecycleTracker;
-import app.chatsupport.ChatState;
 import app.lifecycle.MemoryTrimListener;
 import app.chatsupport.event.ChatEventHandler;
 import device.callback.HealthDataCallback;
@@ -84,38 +86,26 @@ import app.feedback.model.StateHolderC;
 import app.feedback.model.StateHolderD;
 import app.feedback.model.StateHolderI;
 import app.feedback.model.SyncState;
-import app.event.EventHandler;
-import app.event.EventHub;
 import app.blur.BlurProcessor;
 import app.common.chat.ChatInitListener;
 import app.livechat.ChatManager;
-import app.common.popup.callback.BasePopupCallback;
+import app.ui.widget.popup.callback.BasePopupCallback;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import app.ui.widget.popup.config.PopupConfig;
-import app.common.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.log.AppLogger;
 import app.log.CrashHandler;
 import app.common.CommonUtil;
 import ui.dialog.CommonDialog;
-import app.ble.DeviceManager;
-import app.font.FontInjector;
-import app.image.cache.disk.DiskStore;
-import app.image.cache.disk.impl.UnboundedDiskStore;
-import app.image.cache.disk.impl.lru.DiskLruStore;
-import app.image.cache.disk.naming.HashFileNameGenerator;
-import app.image.cache.memory.MemoryLruCache;
-import app.image.core.DisplayOptions;
-import app.image.core.ImageLoaderCore;
-import app.image.core.LoaderConfiguration;
-import app.image.core.LoaderEngine;
-import app.image.core.assist.QueueType;
-import app.image.core.decode.BitmapDecoder;
-import app.image.core.download.HttpImageDownloader;
-import app.image.utils.ImageLog;
+import app.device2.DeviceManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 import java.io.File;
 import java.io.IOException;
@@ -123,7 +113,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class HbApplication extends BaseApplication {
-    public static boolean initialized = false;
+    public static boolean isLaunching = false;
+    /** Set whenever the login screen is forced; DeviceInitCallback reads it at device start-up. */
+    public static boolean loginRequired = false;
 
     public int activeActivityCount = 0;
 
@@ -158,7 +150,7 @@ public class HbApplication extends BaseApplication {
         ContextHelper.install(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void onBackgroundLocationEvent(final StateHolderC event) {
         if (event == null || isLocationDialogShowing) {
             return;
@@ -201,7 +193,7 @@ public class HbApplication extends BaseApplication {
                 BluetoothGpsHelper.locationDialog.dismiss();
             }
             (BluetoothGpsHelper.locationDialog = new BluetoothGpsHelper.DialogWrapper(
-                    CommonDialog.createWithCancel(
+                    CommonDialog.createTwoButton(
                             activity,
                             msg,
                             activity.getString(com.brirenia.letsfit.theme.R.string.go_set),
@@ -211,7 +203,7 @@ public class HbApplication extends BaseApplication {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onChangeEmail(SyncState change) {
         if (change == null) {
             return;
@@ -252,7 +244,7 @@ public class HbApplication extends BaseApplication {
             if (topActivity != null && topActivity instanceof LoginActivity) {
                 return;
             }
-            LetsfitInfo.loginRequired = true;
+            loginRequired = true;
             // Unlike onTokenTimeOut, this path also regenerates the UUID before redirecting.
             AccountManager.getInstance().regenerateUuid();
             CommonUtil.startActivityWithFlag(this, LoginActivity.class, true, true);
@@ -317,7 +309,7 @@ public class HbApplication extends BaseApplication {
         //初始化livechat
         ChatManager chatManager = ChatManager.getInstance();
         ChatInitListener initListener = new ChatInitListener(chatManager);
-        int chatState = ChatState.state;
+        int chatState = AppConfig.state;
         // Set before the chat manager is built, so the disconnect event sent below after a key
         // change reaches this handler.
         ChatCallbacks.eventListener = new ChatEventHandler();
@@ -349,139 +341,36 @@ public class HbApplication extends BaseApplication {
                 currentActivity = null;
             }
             FileStorage.INSTANCE.initialize(this);
-            ChatPreferences.sessionPrefs = getSharedPreferences("siq_session", 0);
-            // 图片加载配置
-            DisplayOptions.Builder optionsBuilder = new DisplayOptions.Builder();
-            optionsBuilder.cacheInMemory = true;
-            optionsBuilder.cacheOnDisk = true;
-            DisplayOptions displayOptions = optionsBuilder.build();
-            LoaderConfiguration.Builder configBuilder = new LoaderConfiguration.Builder(this);
-            configBuilder.defaultDisplayOptions = displayOptions;
-            // 12582912 bytes is 12 × 1048576, a 12 MiB memory cache.
-            MemoryLruCache lruMemoryCache = new MemoryLruCache(12582912);
-            if (configBuilder.memoryCacheSize != 0) {
-                ImageLog.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-            }
-            configBuilder.memoryCache = lruMemoryCache;
-            ImageLog.log(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-            configBuilder.memoryCacheSize = 12582912;
-            if (configBuilder.diskCache != null) {
-                ImageLog.log(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-            }
-            // 52428800 bytes is 50 × 1048576, a 50 MiB disk limit.
-            configBuilder.diskCacheSize = 52428800;
-            if (configBuilder.diskCache != null) {
-                ImageLog.log(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-            }
-            configBuilder.diskCacheFileCount = 100;
-            if (configBuilder.taskExecutor != null || configBuilder.taskExecutorForCachedImages != null) {
-                ImageLog.log(5, null,
-                        "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            configBuilder.threadPriority = 3;
-            QueueType queueType = QueueType.LIFO;
-            if (configBuilder.taskExecutor != null || configBuilder.taskExecutorForCachedImages != null) {
-                ImageLog.log(5, null,
-                        "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            configBuilder.tasksProcessingType = queueType;
-            configBuilder.writeLogs = true;
-            // Executors are created only when none was supplied, and a supplied one is flagged as
-            // custom. Both pools get 3 threads, priority 3 and the LIFO queue type.
-            if (configBuilder.taskExecutor == null) {
-                configBuilder.taskExecutor = ConfigFactory.createExecutor(3, configBuilder.threadPriority, queueType);
-            } else {
-                configBuilder.customExecutor = true;
-            }
-            if (configBuilder.taskExecutorForCachedImages == null) {
-                configBuilder.taskExecutorForCachedImages = ConfigFactory.createExecutor(3, configBuilder.threadPriority,
-                        configBuilder.tasksProcessingType);
-            } else {
-                configBuilder.customExecutorForCachedImages = true;
-            }
-            if (configBuilder.diskCache == null) {
-                if (configBuilder.fileNameGenerator == null) {
-                    configBuilder.fileNameGenerator = new HashFileNameGenerator();
-                }
-                Context builderContext = configBuilder.context;
-                HashFileNameGenerator nameGenerator = configBuilder.fileNameGenerator;
-                long diskCacheSize = configBuilder.diskCacheSize;
-                int diskCacheFileCount = configBuilder.diskCacheFileCount;
-                File reserveDir = ConfigFactory.getCacheDirectory(builderContext, false);
-                File reserveImagesDir = new File(reserveDir, "uil-images");
-                // Images go in a "uil-images" subfolder when it exists or can be made; otherwise
-                // the cache root itself is used.
-                if (reserveImagesDir.exists() || reserveImagesDir.mkdir()) {
-                    reserveDir = reserveImagesDir;
-                }
-                DiskStore diskStore;
-                createDiskCache: {
-                    // A size-limited store is used when either limit is positive, here 50 MiB and
-                    // 100 files. If it throws IOException, control falls through to an unbounded
-                    // store in the cache root.
-                    if (diskCacheSize > 0L || diskCacheFileCount > 0) {
-                        File cacheDir = ConfigFactory.getCacheDirectory(builderContext, true);
-                        File imagesDir = new File(cacheDir, "uil-images");
-                        File lruDir = !imagesDir.exists() && !imagesDir.mkdir() ? cacheDir : imagesDir;
-                        try {
-                            diskStore = new DiskLruStore(lruDir, reserveDir, nameGenerator, diskCacheSize,
-                                    diskCacheFileCount);
-                            break createDiskCache;
-                        } catch (IOException e) {
-                            ImageLog.error(e);
-                        }
-                    }
-                    File cacheDir = ConfigFactory.getCacheDirectory(builderContext, true);
-                    diskStore = new UnboundedDiskStore(cacheDir, reserveDir, nameGenerator);
-                }
-                configBuilder.diskCache = diskStore;
-            }
-            if (configBuilder.memoryCache == null) {
-                Context builderContext = configBuilder.context;
-                int memoryCacheSize = configBuilder.memoryCacheSize;
-                // This is only reached when no memory cache was set. The size is an eighth of the
-                // heap class, e.g. a 256 MB class gives 256 × 1048576 / 8 = 33554432 bytes, 32
-                // MiB.
-                if (memoryCacheSize == 0) {
-                    ActivityManager activityManager = (ActivityManager) builderContext.getSystemService("activity");
-                    int memoryClass = activityManager.getMemoryClass();
-                    // 0x100000: 应用声明了 largeHeap
-                    memoryCacheSize = ((builderContext.getApplicationInfo().flags & 0x100000) != 0
-                            ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-                }
-                configBuilder.memoryCache = new MemoryLruCache(memoryCacheSize);
-            }
-            if (configBuilder.downloader == null) {
-                Context builderContext = configBuilder.context;
-                configBuilder.downloader = new HttpImageDownloader(builderContext);
-            }
-            if (configBuilder.decoder == null) {
-                boolean writeLogs = configBuilder.writeLogs;
-                configBuilder.decoder = new BitmapDecoder(writeLogs);
-            }
-            if (configBuilder.defaultDisplayOptions == null) {
-                configBuilder.defaultDisplayOptions = new DisplayOptions.Builder().build();
-            }
-            LoaderConfiguration loaderConfiguration = new LoaderConfiguration(configBuilder, null);
-            ImageLoaderCore imageLoader = ImageLoaderCore.getInstance();
-            // Locking on the loader stops concurrent init from creating two engines. Only the
-            // first configuration is kept; a later call only logs a warning and leaves the
+            AppConfig.sessionPrefs = getSharedPreferences("siq_session", 0);
+            // 图片加载配置 (Universal Image Loader)
+            DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
+            // 12582912 bytes is 12 × 1048576, a 12 MiB memory cache; 52428800 bytes is 50 × 1048576,
+            // a 50 MiB disk limit of at most 100 files (kept in a "uil-images" folder of the cache).
+            // Both pools get 3 threads, priority 3 and the LIFO queue type.
+            ImageLoaderConfiguration loaderConfiguration = new ImageLoaderConfiguration.Builder(this)
+                    .defaultDisplayImageOptions(displayOptions)
+                    .memoryCache(new LruMemoryCache(12582912))
+                    .memoryCacheSize(12582912)
+                    .diskCacheSize(52428800)
+                    .diskCacheFileCount(100)
+                    .threadPriority(3)
+                    .tasksProcessingOrder(QueueProcessingType.LIFO)
+                    .writeDebugLogs()
+                    .build();
+            // Only the first configuration is kept; a later call only logs a warning and leaves the
             // existing engine in place.
-            synchronized (imageLoader) {
-                if (imageLoader.configuration == null) {
-                    ImageLog.debug("Initialize ImageLoader with configuration");
-                    imageLoader.engine = new LoaderEngine(loaderConfiguration);
-                    imageLoader.configuration = loaderConfiguration;
-                } else {
-                    ImageLog.log(5, null,
-                            "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-                }
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            if (!imageLoader.isInited()) {
+                imageLoader.init(loaderConfiguration);
             }
             // createFromAsset throws if a font file is missing from assets, so these files must
             // ship with the app.
-            ChatPreferences.regularFont = Typeface.createFromAsset(getAssets(), "roboto_regular.ttf");
-            ChatPreferences.mediumFont = Typeface.createFromAsset(getAssets(), "roboto_medium.ttf");
-            ChatPreferences.monoFont = Typeface.createFromAsset(getAssets(), "roboto_mono.ttf");
+            AppConfig.regularFont = Typeface.createFromAsset(getAssets(), "roboto_regular.ttf");
+            AppConfig.mediumFont = Typeface.createFromAsset(getAssets(), "roboto_medium.ttf");
+            AppConfig.monoFont = Typeface.createFromAsset(getAssets(), "roboto_mono.ttf");
             (ChatConfig.applicationManager = new ChatApplicationManager(this)).setOnInitCompleteListener(initListener);
             ChatApplicationManager applicationManager = ChatConfig.applicationManager;
             AppInitHolder.instance.lifecycle.observe(new SalesIQApplicationManager$1(applicationManager));
@@ -491,7 +380,7 @@ public class HbApplication extends BaseApplication {
             if (lastActivity != null) {
                 ChatConfig.applicationManager.lastActivity = lastActivity;
             }
-            SharedPreferences sessionPrefs = ChatPreferences.sessionPrefs;
+            SharedPreferences sessionPrefs = AppConfig.sessionPrefs;
             // A key change wipes the cached conversations, messages, visitors, departments and
             // FAQs and resets the session preferences.
             if (ChatUtils.isKeyChanged("YOUR_SALESIQ_APP_KEY", "YOUR_SALESIQ_ACCESS_KEY")) {
@@ -501,7 +390,7 @@ public class HbApplication extends BaseApplication {
                 editor.putString("salesiq_accesskey", "YOUR_SALESIQ_ACCESS_KEY");
                 editor.apply();
                 try {
-                    ChatCursorUtil cursorUtil = ChatCursorUtil.INSTANCE;
+                    ChatDatabase cursorUtil = ChatDatabase.INSTANCE;
                     cursorUtil.delete(getContentResolver(), ChatContract.ConversationTable.CONTENT_URI, null, null);
                     cursorUtil.delete(getContentResolver(), ChatContract.MessageTable.CONTENT_URI, null, null);
                     cursorUtil.delete(getContentResolver(), ChatContract.VisitorTable.CONTENT_URI, null, null);
@@ -588,7 +477,7 @@ public class HbApplication extends BaseApplication {
             }
         }
         //注册事件总线
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         //清空后台被杀的壁纸缓存
         clearDialWallpaperTemp();
@@ -636,15 +525,15 @@ public class HbApplication extends BaseApplication {
     }
 
     private void fontsInjector() {
-        List interceptors = Collections.singletonList(
-                new CalligraphyInterceptor(
-                        new CalligraphyConfig.Builder().setDefaultFontPath("fonts/font-Regular.ttf").setFontAttrId(R.attr.fontPath).build()
-                )
+        CalligraphyInterceptor interceptor = new CalligraphyInterceptor(
+                new CalligraphyConfig.Builder().setDefaultFontPath("fonts/font-Regular.ttf").setFontAttrId(R.attr.fontPath).build()
         );
-        new FontInjector(interceptors, true, true, false, null);
+        // Installs the inflation pump with the font interceptor, reflection and custom views on.
+        ViewPump.init(ViewPump.builder().addInterceptor(interceptor).setPrivateFactoryInjectionEnabled(true)
+                .setCustomViewInflationEnabled(true).setStoreLayoutResId(false).build());
     }
 
-    @EventHandler
+    @Subscribe
     public void onFindPhone(FindPhoneEvent event) {
         if (event == null) {
             return;
@@ -677,7 +566,7 @@ public class HbApplication extends BaseApplication {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onParamLost(StateHolderI event) {
         // Auto-login is tried only without a token and at most once per 3 minutes (180000 ms).
         // lastAutoLoginTime starts at 0, so the first call always goes through. The time is
@@ -702,7 +591,7 @@ public class HbApplication extends BaseApplication {
         ARouter.getInstance().destroy();
     }
 
-    @EventHandler
+    @Subscribe
     public void onTokenTimeOut(ChangeState change) {
         if (change == null) {
             return;
@@ -747,12 +636,12 @@ public class HbApplication extends BaseApplication {
                 return;
             }
             AppLogger.logInfo("onTokenTimeOut goto LoginActivity 3", false);
-            LetsfitInfo.loginRequired = true;
+            loginRequired = true;
             CommonUtil.startActivityWithFlag(this, LoginActivity.class, true, true);
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onTrainBegin(StateHolderD event) {
         if (event == null) {
             return;
@@ -761,7 +650,7 @@ public class HbApplication extends BaseApplication {
         // skipped.
         if (!CalveNexCache.isAllowBackCollectGps()) {
             ARouter.getInstance().build("/settings/RequestBackgroundLocationActivity")
-                    .withInt("step_measure_activity_measure_type", -99).withTransition(2130771998, 2130771999)
+                    .withInt("step_measure_activity_measure_type", -99).withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                     .navigation();
             return;
         }
@@ -780,7 +669,7 @@ public class HbApplication extends BaseApplication {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onUpdatePolicy(RetryState event) {
         if (event == null) {
             return;
@@ -805,7 +694,7 @@ public class HbApplication extends BaseApplication {
             // The dialog can't be closed by an outside touch or the back key, and the back
             // callback returns true. Cancel is hidden, so confirm is the only way out.
             config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
-            config.popupCallback = new BasePopupCallback() {
+            config.callback = new BasePopupCallback() {
                 @Override
                 public boolean onBackPressed() {
                     return true;
@@ -823,7 +712,7 @@ public class HbApplication extends BaseApplication {
             popupView.cancelListener = null;
             popupView.confirmListener = callback;
             popupView.isHideCancel = true;
-            popupView.popupInfo = config;
+            popupView.popupConfig = config;
             popupView.show();
         }
 
@@ -845,7 +734,7 @@ public class HbApplication extends BaseApplication {
                 task.application.isTokenTimedOut = false;
                 task.application.isNoticeShowing = false;
                 if (!task.activity.getClass().getSimpleName().equalsIgnoreCase("LoginActivity")) {
-                    LetsfitInfo.loginRequired = true;
+                    loginRequired = true;
                     CommonUtil.startActivityWithBundle(task.activity, LoginActivity.class, true, null);
                     task.activity.finish();
                 }

@@ -20,6 +20,10 @@ public class LetsfitInfo {
   public static String testApiHost;
   public static boolean active = true;
   public static int defaultTimeout = 2000;
+  // 公制距离单位：每公里的米数（英制为每英里 1600）
+  public static final int metricDistanceUnit = 1000;
+  // 绑定设备类型（启动时从设备缓存读取）
+  public static String bindDeviceType;
 
   static {
     initServerUrls();

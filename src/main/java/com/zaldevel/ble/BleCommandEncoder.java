@@ -75,63 +75,63 @@ public class BleCommandEncoder {
 
 
     /**
-     * Every buildEmptyCommand* variant produces an SEWear that carries only the id and no
-     * sub-message. They differ only in name.
+     * Every query and request below that takes only a command id produces an SEWear that carries
+     * the id and no sub-message.
      */
-    public static byte[] buildEmptyCommandA(int commandId) {
+    public static byte[] buildMotionRecognitionQuery(int commandId) {
         return wrapInWear(commandId, (Object) null);
     }
 
 
-    public static byte[] buildEmptyCommandB(int id) {
+    public static byte[] buildRapidEyeMovementQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
 
 
-    public static byte[] buildEmptyCommandC(int id) {
+    public static byte[] buildContinuousTemperatureQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandD(int id) {
+    public static byte[] buildFitnessSportIdsRequest(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandE(int id) {
+    public static byte[] buildDailyHistoryDataRequest(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandF(int id) {
+    public static byte[] buildWorldClockListQuery(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandG(int id) {
+    public static byte[] buildBindStateQuery(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandH(int id) {
+    public static byte[] buildSportStatusQuery(int id) {
         return wrapInWear(id, null);
     }
 
 
-    public static byte[] buildEmptyCommandI(int id) {
+    public static byte[] buildUnbindRequest(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandJ(int id) {
+    public static byte[] buildFindWearRequest(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandK(int id) {
+    public static byte[] buildRebootRequest(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandL(int id) {
+    public static byte[] buildAgpsStateQuery(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandM(int id) {
+    public static byte[] buildShortReplyQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -172,27 +172,27 @@ public class BleCommandEncoder {
         return unitType;
     }
 
-    public static byte[] buildEmptyCommandP(int id) {
+    public static byte[] buildWidgetListQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandQ(int id) {
+    public static byte[] buildWristScreenQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandR(int id) {
+    public static byte[] buildDisconnectReasonQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandS(int id) {
+    public static byte[] buildBatteryQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandT(int id) {
+    public static byte[] buildDeviceInfoQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
@@ -212,17 +212,17 @@ public class BleCommandEncoder {
         return packet;
     }
 
-    public static byte[] buildEmptyCommandV(int id) {
+    public static byte[] buildClassicConnectStatusQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandW(int id) {
+    public static byte[] buildLanguageListQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandX(int id) {
+    public static byte[] buildSportTypeIconListQuery(int id) {
         Object builder = null;
         return wrapInWear(id, builder);
     }
@@ -1477,10 +1477,25 @@ public class BleCommandEncoder {
         return result;
     }
 
-    public static byte[] buildEmptyCommandLowerA0(int id) {
+    public static byte[] buildSportWidgetSortListQuery(int id) {
         return wrapInWear(id, null);
     }
 
+
+    /**
+     * Raw reply telling the watch that every packet of its message arrived: 00 00 01 02 00 00.
+     */
+    public static byte[] receiveCompleteReply() {
+        return new byte[]{(byte) 0, (byte) 0, (byte) 1, (byte) 2, (byte) 0, (byte) 0};
+    }
+
+    /**
+     * Raw reply asking the watch to send one missing packet again: 00 00 01 03 and the 1-based
+     * packet number in little-endian order.
+     */
+    public static byte[] lostPacketReply(int packet) {
+        return new byte[]{(byte) 0, (byte) 0, (byte) 1, (byte) 3, (byte) (packet & 0xFF), (byte) ((packet >> 8) & 0xFF)};
+    }
 
     /**
      * Fixed 6-byte raw header, with byte 3 set to 1.
@@ -1491,7 +1506,7 @@ public class BleCommandEncoder {
     }
 
 
-    public static byte[] buildEmptyCommandLowerB(int id) {
+    public static byte[] buildSportTypeOtherListQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -1630,7 +1645,7 @@ public class BleCommandEncoder {
         return wrapInWear(0x00, settingBuidler);
     }
 
-    public static byte[] buildEmptyCommandLowerC(int id) {
+    public static byte[] buildEventInfoListQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -1715,19 +1730,19 @@ public class BleCommandEncoder {
     }
 
 
-    public static byte[] buildEmptyCommandLowerC0(int id) {
+    public static byte[] buildContactListQuery(int id) {
         return wrapInWear(id, null);
     }
 
     /**
      * Empty command with the id fixed at decimal 80.
      */
-    public static byte[] buildEmptyCommandId80() {
+    public static byte[] buildWatchFaceListQuery() {
         return wrapInWear(80, null);
     }
 
 
-    public static byte[] buildEmptyCommandLowerD(int id) {
+    public static byte[] buildCollectContactListQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -1828,7 +1843,7 @@ public class BleCommandEncoder {
     }
 
 
-    public static byte[] buildEmptyCommandLowerE(int id) {
+    public static byte[] buildClockInfoListQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -1951,7 +1966,7 @@ public class BleCommandEncoder {
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandLowerF(int id) {
+    public static byte[] buildQuickWidgetListQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -1992,7 +2007,7 @@ public class BleCommandEncoder {
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandLowerG(int id) {
+    public static byte[] buildScheduleReminderQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -2014,7 +2029,7 @@ public class BleCommandEncoder {
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandLowerH(int id) {
+    public static byte[] buildSchoolModeQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -2035,7 +2050,7 @@ public class BleCommandEncoder {
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandLowerI(int id) {
+    public static byte[] buildSleepModeQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -2057,7 +2072,7 @@ public class BleCommandEncoder {
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandLowerJ(int id) {
+    public static byte[] buildMedicationReminderQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -2078,7 +2093,7 @@ public class BleCommandEncoder {
         return wrapInWear(id, builder);
     }
 
-    public static byte[] buildEmptyCommandLowerK(int id) {
+    public static byte[] buildSedentaryReminderQuery(int id) {
         return wrapInWear(id, null);
     }
 
@@ -2106,66 +2121,66 @@ public class BleCommandEncoder {
     }
 
 
-    public static byte[] buildEmptyCommandLowerL(int id) {
+    public static byte[] buildSimpleSettingQuery(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandLowerM(int id) {
-        return wrapInWear(id, null);
-    }
-
-
-    public static byte[] buildEmptyCommandLowerN(int id) {
-        return wrapInWear(id, null);
-    }
-
-    public static byte[] buildEmptyCommandLowerO(int id) {
-        return wrapInWear(id, null);
-    }
-
-    public static byte[] buildEmptyCommandLowerP(int id) {
+    public static byte[] buildDrinkWaterReminderQuery(int id) {
         return wrapInWear(id, null);
     }
 
 
-    public static byte[] buildEmptyCommandLowerQ(int id) {
+    public static byte[] buildHaveMealsReminderQuery(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandLowerR(int id) {
+    public static byte[] buildWashHandReminderQuery(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandLowerS(int id) {
-        return wrapInWear(id, null);
-    }
-
-    public static byte[] buildEmptyCommandLowerT(int id) {
-        return wrapInWear(id, null);
-    }
-
-    public static byte[] buildEmptyCommandLowerU(int id) {
-        return wrapInWear(id, null);
-    }
-
-    public static byte[] buildEmptyCommandLowerV(int id) {
-        return wrapInWear(id, null);
-    }
-
-    public static byte[] buildEmptyCommandLowerW(int id) {
-        return wrapInWear(id, null);
-    }
-
-    public static byte[] buildEmptyCommandLowerX(int id) {
+    public static byte[] buildVibrationIntensityQuery(int id) {
         return wrapInWear(id, null);
     }
 
 
-    public static byte[] buildEmptyCommandLowerY(int id) {
+    public static byte[] buildDoNotDisturbQuery(int id) {
         return wrapInWear(id, null);
     }
 
-    public static byte[] buildEmptyCommandLowerZ(int id) {
+    public static byte[] buildPowerSavingQuery(int id) {
+        return wrapInWear(id, null);
+    }
+
+    public static byte[] buildPhysiologicalCycleQuery(int id) {
+        return wrapInWear(id, null);
+    }
+
+    public static byte[] buildHeartRateMonitorQuery(int id) {
+        return wrapInWear(id, null);
+    }
+
+    public static byte[] buildStockSymbolListQuery(int id) {
+        return wrapInWear(id, null);
+    }
+
+    public static byte[] buildClassicBluetoothStateQuery(int id) {
+        return wrapInWear(id, null);
+    }
+
+    public static byte[] buildBluetoothNameQuery(int id) {
+        return wrapInWear(id, null);
+    }
+
+    public static byte[] buildOverlayScreenQuery(int id) {
+        return wrapInWear(id, null);
+    }
+
+
+    public static byte[] buildScreenDisplayQuery(int id) {
+        return wrapInWear(id, null);
+    }
+
+    public static byte[] buildScreenSettingQuery(int id) {
         return wrapInWear(id, null);
     }
 

@@ -41,7 +41,7 @@ import com.zaldevel.ble.scan.BaseBleScanner;
 import com.zaldevel.ble.scan.MyBleScanState;
 import com.zaldevel.ble.scan.NordicsemiBleScanner;
 import com.zaldevel.ble.scan.SimpleScanCallback;
-import com.zaldevel.ble.scan.no.nordicsemi.scanner.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import com.zaldevel.ble.utils.BleUtils;
 import com.zaldevel.ble.utils.DisReasonUtils;
 import com.zaldevel.ble.utils.NotificationUtils;
@@ -62,9 +62,9 @@ public class BluetoothService extends Service {
     /**
      * Foreground notification settings; the notification is only shown when both strings are set.
      */
-    public static String notificationChannelId = "";
-    public static String notificationChannelName = "";
-    public static int notificationImportance = 0;
+    public static String notificationTitle = "";
+    public static String notificationContent = "";
+    public static int notificationIcon = 0;
 
     /**
      * Delay in ms before each characteristic write, used when it is between 1 and 200.
@@ -200,14 +200,14 @@ public class BluetoothService extends Service {
                 }
             }
             BleLog.d(TAG, "onConnectionStateChange status = " + status + "   newState =" + newState);
-            DisReasonUtils.getInstance().addLog(TAG, "onConnectionStateChange status = " + status + "   newState =" + newState);
+            DisReasonUtils.getInstance().appendReason(TAG, "onConnectionStateChange status = " + status + "   newState =" + newState);
 
             removeConnectTimeOutHandler();
 
             if (status == 133 || status == 257) {
                 if (isErrorCallBack()) {
                     CallBackUtils.errorLogCallBack.onResult("GATT ERROR \uff1a 133");
-                    DisReasonUtils.getInstance().addLog(TAG, "GATT ERROR \uff1a 133");
+                    DisReasonUtils.getInstance().appendReason(TAG, "GATT ERROR \uff1a 133");
                 }
                 refreshDeviceCache();
                 reconnect();
@@ -226,7 +226,7 @@ public class BluetoothService extends Service {
                         timeOutNum = 0;
 
                         BleLog.d(TAG, "onConnectionStateChange device is connected");
-                        DisReasonUtils.getInstance().addLog(TAG, "onConnectionStateChange device is connected");
+                        DisReasonUtils.getInstance().appendReason(TAG, "onConnectionStateChange device is connected");
 
                         scanHandler.removeCallbacksAndMessages(null);
                         if (scanner != null) {
@@ -242,7 +242,7 @@ public class BluetoothService extends Service {
                         boolean bl = mBluetoothGatt.discoverServices();
 
                         BleLog.w(TAG, "onConnectionStateChange discoverServices = " + bl);
-                        DisReasonUtils.getInstance().addLog(TAG, "onConnectionStateChange discoverServices = " + bl);
+                        DisReasonUtils.getInstance().appendReason(TAG, "onConnectionStateChange discoverServices = " + bl);
 
                         if (isErrorCallBack()) {
                             CallBackUtils.errorLogCallBack.onResult("\u8bbe\u5907\u8fde\u63a5\u6210\u529f");
@@ -292,7 +292,7 @@ public class BluetoothService extends Service {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             super.onServicesDiscovered(gatt, status);
             BleLog.i(TAG, "onServicesDiscovered success state is 0 and now status = " + status);
-            DisReasonUtils.getInstance().addLog(TAG, "onServicesDiscovered success state is 0 and now status = " + status);
+            DisReasonUtils.getInstance().appendReason(TAG, "onServicesDiscovered success state is 0 and now status = " + status);
 
             removeConnectTimeOutHandler();
             if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -400,17 +400,17 @@ public class BluetoothService extends Service {
 
                         BleLog.d(TAG, "init initDeviceCmd and init device channel over");
 
-                        DisReasonUtils.getInstance().addLog(TAG, "init initDeviceCmd and init device channel over");
+                        DisReasonUtils.getInstance().appendReason(TAG, "init initDeviceCmd and init device channel over");
                         if (isErrorCallBack()) {
                             CallBackUtils.errorLogCallBack.onResult("init initDeviceCmd and init device channel over");
                         }
 
                         resetCmdState();
 
-                        writeCmd(BleCommandEncoder.initDeviceCmd());
+                        writeCmd(BleCommandEncoder.buildBleConnectConfig());
                         if (UploadDataManager.getInstance().isPause
                                 && UploadDataManager.getInstance().isBigUploading) {
-                            writeCmd(BleCommandEncoder.resumeUploadCmd());
+                            writeCmd(BleCommandEncoder.buildRequestBreakpoint());
                         }
                         mainHandler.post(() -> {
                             connecting = false;
@@ -424,7 +424,7 @@ public class BluetoothService extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                         BleLog.i(TAG, "onServicesDiscovered is Exception" + e);
-                        DisReasonUtils.getInstance().addLog(TAG, "onServicesDiscovered is Exception" + e);
+                        DisReasonUtils.getInstance().appendReason(TAG, "onServicesDiscovered is Exception" + e);
 
                         if (isErrorCallBack()) {
                             CallBackUtils.errorLogCallBack.onResult("onServicesDiscovered is Exception" + e);
@@ -554,7 +554,7 @@ public class BluetoothService extends Service {
                         canSendCmd = false;
                         sendDataFinished = false;
                         cmdSendTime = System.currentTimeMillis();
-                        byte[] data = BleCommandEncoder.packCmd(mtu, sendingData);
+                        byte[] data = BleCommandEncoder.buildPacketHeader(mtu, sendingData);
                         writeCharacteristic(data, BleUuids.PROTO_SERVICE, BleUuids.PROTO_CMD);
                     }
                 } else {
@@ -630,7 +630,7 @@ public class BluetoothService extends Service {
         BleLog.i(TAG, "connect - Thread ID = " + Thread.currentThread().getName());
         BleLog.d(TAG, mBluetoothGatt + " connect device = " + device.getName() + " address = " + device.getAddress());
 
-        DisReasonUtils.getInstance().addLog(TAG, "connect name = " + name + " address = " + address + "connect device  = " + device.getName() + ", Address:" + device.getAddress() + ", BondState:" + device.getBondState() + ", Type:" + device.getType());
+        DisReasonUtils.getInstance().appendReason(TAG, "connect name = " + name + " address = " + address + "connect device  = " + device.getName() + ", Address:" + device.getAddress() + ", BondState:" + device.getBondState() + ", Type:" + device.getType());
         removeConnectTimeOutHandler();
         connectTimeOutHandler.postDelayed(connectTimeOutRunnable, BleCommonAttributes.CONNECT_TIMEOUT);
 
@@ -679,7 +679,7 @@ public class BluetoothService extends Service {
                 String lenStr = data[5] + data[4];
                 recvMaxPacket = Integer.parseInt(lenStr, 16);
                 recvPackets = new String[recvMaxPacket];
-                writeCharacteristic(BleCommandEncoder.readyToReceive(), BleUuids.PROTO_SERVICE, BleUuids.PROTO_DATA);
+                writeCharacteristic(BleCommandEncoder.buildStartHeader(), BleUuids.PROTO_SERVICE, BleUuids.PROTO_DATA);
                 return;
             }
 
@@ -932,7 +932,7 @@ public class BluetoothService extends Service {
                 String lenStr = data[5] + data[4];
                 maxLittlePacket = Integer.parseInt(lenStr, 16);
                 littlePackets = new String[maxLittlePacket];
-                writeCharacteristic(BleCommandEncoder.readyToReceive(), BleUuids.PROTO_SERVICE, BleUuids.PROTO_SPORT);
+                writeCharacteristic(BleCommandEncoder.buildStartHeader(), BleUuids.PROTO_SERVICE, BleUuids.PROTO_SPORT);
                 return;
             }
 
@@ -1225,7 +1225,7 @@ public class BluetoothService extends Service {
             byte[] dataPackage;
             for (int i = 1; i < BleCommandEncoder.packetCount + 1; i++) {
                 if (BleCommandEncoder.packetCount == 1) {
-                    dataPackage = BleCommandEncoder.packPacket(sendingData, 1);
+                    dataPackage = BleCommandEncoder.prependTwoByteLength(sendingData, 1);
                     writeCharacteristic(dataPackage, BleUuids.PROTO_SERVICE, BleUuids.PROTO_CMD);
                 } else {
                     byte[] data;
@@ -1236,7 +1236,7 @@ public class BluetoothService extends Service {
                         data = new byte[length];
                     }
                     System.arraycopy(sendingData, (i - 1) * length, data, 0, data.length);
-                    dataPackage = BleCommandEncoder.packPacket(data, i);
+                    dataPackage = BleCommandEncoder.prependTwoByteLength(data, i);
                     writeCharacteristic(dataPackage, BleUuids.PROTO_SERVICE, BleUuids.PROTO_CMD);
                 }
             }
@@ -1287,16 +1287,16 @@ public class BluetoothService extends Service {
     }
 
     private void startForegroundNotification() {
-        if (TextUtils.isEmpty(notificationChannelId) || TextUtils.isEmpty(notificationChannelName)) {
+        if (TextUtils.isEmpty(notificationTitle) || TextUtils.isEmpty(notificationContent)) {
             return;
         }
         NotificationUtils notificationUtils = new NotificationUtils(this);
         Notification notification;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notification = notificationUtils.getChannelNotification(notificationChannelId, notificationChannelName, notificationImportance).build();
+            notification = notificationUtils.buildNotification(notificationTitle, notificationContent, notificationIcon).build();
         } else {
-            notification = notificationUtils.getNotification(notificationChannelId, notificationChannelName, notificationImportance).a();
+            notification = notificationUtils.buildCompatNotification(notificationTitle, notificationContent, notificationIcon).build();
         }
         startForeground(BluetoothService.class.hashCode(), notification);
         this.notification = notification;
@@ -1418,7 +1418,7 @@ public class BluetoothService extends Service {
                 if (bleStateCallBack != null) {
                     bleStateCallBack.onConnectState(0);
                 }
-                DisReasonUtils.getInstance().onDisconnect();
+                DisReasonUtils.getInstance().flush();
             }
 
             connectState = 0;
@@ -1544,7 +1544,7 @@ public class BluetoothService extends Service {
     }
 
     public void removeNotification() {
-        if (!TextUtils.isEmpty(notificationChannelId) && !TextUtils.isEmpty(notificationChannelName)) {
+        if (!TextUtils.isEmpty(notificationTitle) && !TextUtils.isEmpty(notificationContent)) {
             stopForeground(true);
         }
     }

@@ -352,7 +352,7 @@ public class ControlBleTools {
     @Deprecated
     private void getMtu() {
         if (bluetoothLeService != null) {
-            bluetoothLeService.writeCmd(BleCommandEncoder.buildMtuRequest());
+            bluetoothLeService.writeCmd(BleCommandEncoder.buildBleConnectConfig());
         }
     }
 
@@ -719,7 +719,7 @@ public class ControlBleTools {
         }
         BleLog.info(TAG, "setUserProfile() userInfo:" + userInfo);
         ParsingStateManager.addSendCmdStateListener(68, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildUserProfile(68, userInfo));
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildUserProfileOnly(68, userInfo));
     }
 
     /**
@@ -1235,7 +1235,7 @@ public class ControlBleTools {
         }
         BleLog.info(TAG, "realTimeDataSwitch() isOpen:" + isOpen);
         ParsingStateManager.addSendCmdStateListener(164, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildRealTimeDataSwitch(164, isOpen));
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildBasicDataMode(164, isOpen));
     }
 
 
@@ -1551,7 +1551,7 @@ public class ControlBleTools {
         }
         BleLog.info(TAG, "setSportTypeOtherList()");
         ParsingStateManager.addSendCmdStateListener(175, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportTypeOtherList(175, mShowSportTypeBeans));
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportOtherList(175, mShowSportTypeBeans));
     }
 
     public void setSportWidgetSortList(List<WidgetBean> mShowSportTypeBeans, ParsingStateManager.SendCmdStateListener sendCmdStateListener) {
@@ -2257,7 +2257,7 @@ public class ControlBleTools {
         }
         BleLog.info(TAG, "sendPressureByWeather() pressure:" + pressure);
         ParsingStateManager.addSendCmdStateListener(131, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildPressure(131, pressure));
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildPressureWeather(131, pressure));
     }
 
     /**
@@ -2272,7 +2272,7 @@ public class ControlBleTools {
         }
         BleLog.info(TAG, "sendWeatherDailyForecast() bean:" + weatherDayBean);
         ParsingStateManager.addSendCmdStateListener(129, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWeatherDailyForecast(129, weatherDayBean));
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildForecastWeather(129, weatherDayBean));
     }
 
     /**
@@ -2287,7 +2287,7 @@ public class ControlBleTools {
         }
         BleLog.info(TAG, "sendWeatherPreHour() bean:" + weatherPerHourBean);
         ParsingStateManager.addSendCmdStateListener(128, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWeatherPerHour(128, weatherPerHourBean));
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildHourlyWeather(128, weatherPerHourBean));
     }
 
     /**
@@ -2455,7 +2455,7 @@ public class ControlBleTools {
             }
             // Static listener; a second upload replaces the first listener.
             CallBackUtils.uploadBigDataListener = uploadBigDataListener;
-            bluetoothLeService.uploadThemeData(businessType, data);
+            bluetoothLeService.uploadBigData(businessType, data);
         } else {
             if (uploadBigDataListener != null) {
                 uploadBigDataListener.onTimeout();
@@ -2475,7 +2475,7 @@ public class ControlBleTools {
             }
 
             CallBackUtils.uploadBigDataListener = uploadBigDataListener;
-            bluetoothLeService.uploadThemeData(businessType, data);
+            bluetoothLeService.uploadBigData(businessType, data);
         } else {
             if (uploadBigDataListener != null) {
                 uploadBigDataListener.onTimeout();

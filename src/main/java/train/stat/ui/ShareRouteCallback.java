@@ -2,8 +2,7 @@ package train.stat.ui;
 
 import com.brirenia.control.customview.DeviceDialogUtils;
 
-import app.fit.control.widget.popup.callback.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * Popup callback whose constructor argument is not kept.
  */

@@ -31,7 +31,7 @@ import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.list.item.TextItem;
 import app.device.util.CalendarSchemeFactory;
-import app.sport.type.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import app.training.adapter.TrainStatAdapter;
 import app.util.AppUtils;
 import device.callback.ResultCallback;

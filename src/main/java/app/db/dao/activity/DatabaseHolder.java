@@ -1,6 +1,6 @@
 package app.db.dao.activity;
 
-import d.y.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds one RoomDatabase reference, fixed at construction, for code that needs the database

@@ -1,13 +1,17 @@
 package app.db.dao.sleep;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.hb.devices.po.trend.HbTrendMain;
 
-import d.a0.a.f.f_2;
-import d.y.c_2;
-import d.y.h_2;
-import d.y.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,17 +22,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * schema change has to be made in the SQL strings, both binders and both readers together.
  */
 public final class TrendDaoImpl implements TrendDao {
-  public final h_2 __db;
+  public final RoomDatabase __db;
 
-  public final c_2<HbTrendMain> __insertionAdapterOfHbTrendMain;
+  public final EntityInsertionAdapter<HbTrendMain> __insertionAdapterOfHbTrendMain;
 
-  public final d.y.b<HbTrendMain> __updateAdapterOfHbTrendMain;
+  public final EntityDeletionOrUpdateAdapter<HbTrendMain> __updateAdapterOfHbTrendMain;
 
-  public TrendDaoImpl(h_2 __db) {
+  public TrendDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHbTrendMain = new c_2<HbTrendMain>(__db) {
+    this.__insertionAdapterOfHbTrendMain = new EntityInsertionAdapter<HbTrendMain>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Placeholder order fixes the bind indexes used in d below: id is 1 and isUpload is 13. OR
         // ABORT makes a constraint clash fail this statement instead of replacing the existing
         // row.
@@ -36,118 +40,118 @@ public final class TrendDaoImpl implements TrendDao {
       }
 
       @Override
-      public void d(f_2 stmt, HbTrendMain value) {
+      public void bind(SupportSQLiteStatement stmt, HbTrendMain value) {
         // A null id is bound as NULL, which lets the database assign the key on insert.
         if (value.id == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.userId == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.userId);
+          stmt.bindString(2, value.userId);
         }
         // trendType, useDays, unLockStatus, hasRead and isUpload are always bound as numbers and
         // never as NULL, so they need no null check.
-        stmt.a.bindLong(3, value.trendType);
+        stmt.bindLong(3, value.trendType);
         if (value.avgValue == null) {
-          stmt.a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a.bindString(4, value.avgValue);
+          stmt.bindString(4, value.avgValue);
         }
         if (value.currentValue == null) {
-          stmt.a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a.bindString(5, value.currentValue);
+          stmt.bindString(5, value.currentValue);
         }
         if (value.startTime == null) {
-          stmt.a.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a.bindString(6, value.startTime);
+          stmt.bindString(6, value.startTime);
         }
         if (value.updateTime == null) {
-          stmt.a.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a.bindString(7, value.updateTime);
+          stmt.bindString(7, value.updateTime);
         }
-        stmt.a.bindLong(8, value.useDays);
-        stmt.a.bindLong(9, value.unLockStatus);
+        stmt.bindLong(8, value.useDays);
+        stmt.bindLong(9, value.unLockStatus);
         if (value.weekUnlockTime == null) {
-          stmt.a.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a.bindString(10, value.weekUnlockTime);
+          stmt.bindString(10, value.weekUnlockTime);
         }
         if (value.monthUnlockTime == null) {
-          stmt.a.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a.bindString(11, value.monthUnlockTime);
+          stmt.bindString(11, value.monthUnlockTime);
         }
-        stmt.a.bindLong(12, value.hasRead);
-        stmt.a.bindLong(13, value.isUpload);
+        stmt.bindLong(12, value.hasRead);
+        stmt.bindLong(13, value.isUpload);
       }
     };
-    this.__updateAdapterOfHbTrendMain = new d.y.b<HbTrendMain>(__db) {
+    this.__updateAdapterOfHbTrendMain = new EntityDeletionOrUpdateAdapter<HbTrendMain>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The row is matched on its current id. The fourteenth placeholder is the WHERE id, bound
         // after the 13 SET values.
         return "UPDATE OR ABORT `HbTrendMain` SET `id` = ?,`userId` = ?,`trendType` = ?,`avgValue` = ?,`currentValue` = ?,`startTime` = ?,`updateTime` = ?,`useDays` = ?,`unLockStatus` = ?,`weekUnlockTime` = ?,`monthUnlockTime` = ?,`hasRead` = ?,`isUpload` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(f_2 stmt, HbTrendMain value) {
+      public void bind(SupportSQLiteStatement stmt, HbTrendMain value) {
         if (value.id == null) {
-          stmt.a.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.userId == null) {
-          stmt.a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a.bindString(2, value.userId);
+          stmt.bindString(2, value.userId);
         }
-        stmt.a.bindLong(3, value.trendType);
+        stmt.bindLong(3, value.trendType);
         if (value.avgValue == null) {
-          stmt.a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a.bindString(4, value.avgValue);
+          stmt.bindString(4, value.avgValue);
         }
         if (value.currentValue == null) {
-          stmt.a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a.bindString(5, value.currentValue);
+          stmt.bindString(5, value.currentValue);
         }
         if (value.startTime == null) {
-          stmt.a.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a.bindString(6, value.startTime);
+          stmt.bindString(6, value.startTime);
         }
         if (value.updateTime == null) {
-          stmt.a.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a.bindString(7, value.updateTime);
+          stmt.bindString(7, value.updateTime);
         }
-        stmt.a.bindLong(8, value.useDays);
-        stmt.a.bindLong(9, value.unLockStatus);
+        stmt.bindLong(8, value.useDays);
+        stmt.bindLong(9, value.unLockStatus);
         if (value.weekUnlockTime == null) {
-          stmt.a.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a.bindString(10, value.weekUnlockTime);
+          stmt.bindString(10, value.weekUnlockTime);
         }
         if (value.monthUnlockTime == null) {
-          stmt.a.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a.bindString(11, value.monthUnlockTime);
+          stmt.bindString(11, value.monthUnlockTime);
         }
-        stmt.a.bindLong(12, value.hasRead);
-        stmt.a.bindLong(13, value.isUpload);
+        stmt.bindLong(12, value.hasRead);
+        stmt.bindLong(13, value.isUpload);
         // With a null id the WHERE clause compares against NULL, which matches no row, so the
         // update changes nothing.
         if (value.id == null) {
-          stmt.a.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a.bindLong(14, value.id);
+          stmt.bindLong(14, value.id);
         }
       }
     };
@@ -161,26 +165,26 @@ public final class TrendDaoImpl implements TrendDao {
    */
   public HbTrendMain findByTrendType(int type) {
     final String _sql = "select * from HbTrendMain where trendType = ? ";
-    final j_2 _statement = j_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h(_argIndex, type);
-    // __db.b() is called before every query and write in this class.
-    this.__db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, type);
+    // __db.assertNotSuspendingTransaction() is called before every query and write in this class.
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
-      final int _cursorIndexOfUserId = d.n.p.a.a.Z(_cursor, "userId");
-      final int _cursorIndexOfTrendType = d.n.p.a.a.Z(_cursor, "trendType");
-      final int _cursorIndexOfAvgValue = d.n.p.a.a.Z(_cursor, "avgValue");
-      final int _cursorIndexOfCurrentValue = d.n.p.a.a.Z(_cursor, "currentValue");
-      final int _cursorIndexOfStartTime = d.n.p.a.a.Z(_cursor, "startTime");
-      final int _cursorIndexOfUpdateTime = d.n.p.a.a.Z(_cursor, "updateTime");
-      final int _cursorIndexOfUseDays = d.n.p.a.a.Z(_cursor, "useDays");
-      final int _cursorIndexOfUnLockStatus = d.n.p.a.a.Z(_cursor, "unLockStatus");
-      final int _cursorIndexOfWeekUnlockTime = d.n.p.a.a.Z(_cursor, "weekUnlockTime");
-      final int _cursorIndexOfMonthUnlockTime = d.n.p.a.a.Z(_cursor, "monthUnlockTime");
-      final int _cursorIndexOfHasRead = d.n.p.a.a.Z(_cursor, "hasRead");
-      final int _cursorIndexOfIsUpload = d.n.p.a.a.Z(_cursor, "isUpload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTrendType = CursorUtil.getColumnIndexOrThrow(_cursor, "trendType");
+      final int _cursorIndexOfAvgValue = CursorUtil.getColumnIndexOrThrow(_cursor, "avgValue");
+      final int _cursorIndexOfCurrentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "currentValue");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfUseDays = CursorUtil.getColumnIndexOrThrow(_cursor, "useDays");
+      final int _cursorIndexOfUnLockStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "unLockStatus");
+      final int _cursorIndexOfWeekUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "weekUnlockTime");
+      final int _cursorIndexOfMonthUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "monthUnlockTime");
+      final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRead");
+      final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
       final HbTrendMain _result;
       if(_cursor.moveToFirst()) {
         _result = new HbTrendMain();
@@ -223,39 +227,39 @@ public final class TrendDaoImpl implements TrendDao {
     _stringBuilder.append("*");
     _stringBuilder.append(" from HbTrendMain where trendType in (");
     final int _inputSize = types.size();
-    d.y.n.c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // With two arguments, SQLite max() is a scalar function that returns the larger of the two
     // unlock times, compared as text. If either of them is NULL, it returns NULL.
     _stringBuilder.append(") order by trendType, max(weekUnlockTime, monthUnlockTime)");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of placeholders appended above.
     final int _argCount = 0 + _inputSize;
-    final j_2 _statement = j_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : types) {
       if (_item == null) {
-        _statement.j(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.h(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    this.__db.b();
-    final Cursor _cursor = d.y.n.b.b(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.n.p.a.a.Z(_cursor, "id");
-      final int _cursorIndexOfUserId = d.n.p.a.a.Z(_cursor, "userId");
-      final int _cursorIndexOfTrendType = d.n.p.a.a.Z(_cursor, "trendType");
-      final int _cursorIndexOfAvgValue = d.n.p.a.a.Z(_cursor, "avgValue");
-      final int _cursorIndexOfCurrentValue = d.n.p.a.a.Z(_cursor, "currentValue");
-      final int _cursorIndexOfStartTime = d.n.p.a.a.Z(_cursor, "startTime");
-      final int _cursorIndexOfUpdateTime = d.n.p.a.a.Z(_cursor, "updateTime");
-      final int _cursorIndexOfUseDays = d.n.p.a.a.Z(_cursor, "useDays");
-      final int _cursorIndexOfUnLockStatus = d.n.p.a.a.Z(_cursor, "unLockStatus");
-      final int _cursorIndexOfWeekUnlockTime = d.n.p.a.a.Z(_cursor, "weekUnlockTime");
-      final int _cursorIndexOfMonthUnlockTime = d.n.p.a.a.Z(_cursor, "monthUnlockTime");
-      final int _cursorIndexOfHasRead = d.n.p.a.a.Z(_cursor, "hasRead");
-      final int _cursorIndexOfIsUpload = d.n.p.a.a.Z(_cursor, "isUpload");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTrendType = CursorUtil.getColumnIndexOrThrow(_cursor, "trendType");
+      final int _cursorIndexOfAvgValue = CursorUtil.getColumnIndexOrThrow(_cursor, "avgValue");
+      final int _cursorIndexOfCurrentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "currentValue");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfUseDays = CursorUtil.getColumnIndexOrThrow(_cursor, "useDays");
+      final int _cursorIndexOfUnLockStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "unLockStatus");
+      final int _cursorIndexOfWeekUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "weekUnlockTime");
+      final int _cursorIndexOfMonthUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "monthUnlockTime");
+      final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRead");
+      final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
       // The list is pre-sized to the row count. Rows come back grouped by trendType.
       final List<HbTrendMain> _result = new ArrayList<HbTrendMain>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -288,17 +292,17 @@ public final class TrendDaoImpl implements TrendDao {
   }
 
   /**
-   * Runs every update in one transaction. __db.m() marks it successful, and __db.h() always ends
+   * Runs every update in one transaction. __db.setTransactionSuccessful() marks it successful, and __db.endTransaction() always ends
    * it, so if any item throws, none of the changes are kept.
    */
   public void update(HbTrendMain... items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfHbTrendMain.g(items);
-      __db.m();
+      __updateAdapterOfHbTrendMain.handleMultiple(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

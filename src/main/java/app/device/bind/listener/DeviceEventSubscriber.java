@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ble.scan.DeviceHelper;
-import app.core.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device6.StringUtils;
 import app.log.AppLogger;
 import app.sport.SportTypeUtils;

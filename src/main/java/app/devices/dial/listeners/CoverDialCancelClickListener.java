@@ -3,7 +3,7 @@ package app.devices.dial.listeners;
 import android.view.View;
 
 import app.util.AppUtils;
-import app.device.dial.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import com.brirenia.letsfit.settings.devices.CoverDialDetailActivity;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
 

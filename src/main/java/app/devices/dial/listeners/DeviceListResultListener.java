@@ -1,5 +1,6 @@
 package app.devices.dial.listeners;
 
+import app.listener.UpgradeCallback;
 import android.content.Intent;
 
 import com.hb.devices.bo.HbBleDevice;

@@ -1,8 +1,8 @@
 package app.devices.dial.listeners;
 
 import com.brirenia.letsfit.settings.devices.DialTypeListActivity;
-import app.core.base.view.refresh.api.RefreshLayout;
-import app.core.base.view.refresh.listener.OnWeightLoadListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Loads more data for the dial type list when the refresh layout asks for it.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brirenia.letsfit.settings.devices.DownloadDialActivity;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
-import app.core.base.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.util.AppUtils;
 
 /**

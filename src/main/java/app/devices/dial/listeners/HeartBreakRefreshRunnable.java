@@ -1,5 +1,6 @@
 package app.devices.dial.listeners;
 
+import app.dial.cloud.listener.RefreshTask;
 import com.brirenia.letsfit.settings.devices.DeviceHeartBreakActivity;
 
 /**

@@ -3,7 +3,7 @@ package app.devices.dial.listeners;
 import com.brirenia.letsfit.settings.devices.DeviceMenstrualPeriodActivity;
 
 import app.device6.ThrottledClickListener;
-import app.widget.picker.config.PickerConfig;
+import app.ui.widget.picker.config.PickerConfig;
 import app.widget.picker.view.PickerView;
 
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import app.ui.widget.dialog.listener.TextInputCallback;
 import com.hb.devices.bo.QuickReplyBean;
 import com.brirenia.letsfit.settings.devices.DeviceQuickReplyActivity;
 import device.callback.NamedIntCallback;
-import sdk.link.core.DeviceManager;
+import app.device2.DeviceManager;
 
 /**
  * Handles text entered for a new quick reply.

@@ -3,8 +3,8 @@ package app.dial.cloud.listener;
 import androidx.annotation.NonNull;
 
 import app.log.AppLogger;
-import app.ui.widget.refresh.RefreshLayout;
-import app.ui.widget.refresh.listener.OnWeightLoadListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Pull-to-load-more continues the list from its last skin_id.

@@ -1,5 +1,7 @@
 package app.health.weight.task;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
@@ -33,39 +35,37 @@ public class DeleteDeviceInfoAction implements ActionTask {
             DeviceInfoDaoImpl daoImpl = (DeviceInfoDaoImpl) deviceDao;
             // Run before the statement is acquired or bound; the same call precedes every query
             // and delete in these actions.
-            daoImpl.database.b();
-            d.a0.a.f.f_2 statement = daoImpl.deleteStatement.a();
+            daoImpl.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = daoImpl.deleteStatement.acquire();
             // A null id is bound as SQL NULL rather than skipped, so parameter positions 1 and 2
             // always line up with the statement.
             if (userId == null) {
-                statement.a.bindNull(1);
+                statement.bindNull(1);
             } else {
-                statement.a.bindString(1, userId);
+                statement.bindString(1, userId);
             }
             if (mac == null) {
-                statement.a.bindNull(2);
+                statement.bindNull(2);
             } else {
-                statement.a.bindString(2, mac);
+                statement.bindString(2, mac);
             }
             // The delete runs between c() and h(), with m() only after the statement succeeds, so
             // a failure ends the block without m().
-            daoImpl.database.c();
+            daoImpl.database.beginTransaction();
             try {
-                statement.d();
-                daoImpl.database.m();
+                statement.executeUpdateDelete();
+                daoImpl.database.setTransactionSuccessful();
             } catch (Throwable e) {
-                daoImpl.database.h();
+                daoImpl.database.endTransaction();
                 // On failure the statement is still handed back before rethrowing, so the shared
                 // statement is not left held.
-                daoImpl.deleteStatement.c(statement);
+                daoImpl.deleteStatement.release(statement);
                 throw e;
             }
-            daoImpl.database.h();
+            daoImpl.database.endTransaction();
             // Hand the shared statement back for reuse
-            d.y.l_2 sharedStatement = daoImpl.deleteStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            SharedSQLiteStatement sharedStatement = daoImpl.deleteStatement;
+            sharedStatement.release(statement);
             // The callback reports true even when no row matched the user and MAC.
             source.subscribe(new MainThreadCallback() {
                 @Override

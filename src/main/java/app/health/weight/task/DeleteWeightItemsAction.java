@@ -1,5 +1,10 @@
 package app.health.weight.task;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.action.ActionSource;
@@ -36,37 +41,37 @@ public class DeleteWeightItemsAction implements ActionTask {
             String uid = this.uid;
             WeightingItemDaoImpl itemDaoImpl = (WeightingItemDaoImpl) itemDao;
             // Items of this user and items without a user
-            d.y.j_2 query = d.y.j_2.e("select * from HbHealthWeightingItem where (uid = ? or uid = ?) ", 2);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where (uid = ? or uid = ?) ", 2);
             // A null uid binds SQL NULL, which matches nothing in "uid = ?", so only the empty-uid
             // rows are found.
             if (uid == null) {
-                query.j(1);
+                query.bindNull(1);
             } else {
-                query.k(1, uid);
+                query.bindString(1, uid);
             }
-            query.k(2, "");
-            itemDaoImpl.database.b();
-            Cursor cursor = d.y.n.b.b(itemDaoImpl.database, query, false, null);
+            query.bindString(2, "");
+            itemDaoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(itemDaoImpl.database, query, false, null);
             ArrayList list;
             try {
-                int idColumn = d.n.p.a.a.Z(cursor, "id");
-                int nameColumn = d.n.p.a.a.Z(cursor, "d_name");
-                int typeColumn = d.n.p.a.a.Z(cursor, "d_type");
-                int macColumn = d.n.p.a.a.Z(cursor, "d_mac");
-                int weightColumn = d.n.p.a.a.Z(cursor, "weight");
-                int wIdColumn = d.n.p.a.a.Z(cursor, "wId");
-                int uidColumn = d.n.p.a.a.Z(cursor, "uid");
-                int dateColumn = d.n.p.a.a.Z(cursor, "date");
-                int assignDateColumn = d.n.p.a.a.Z(cursor, "assignDate");
-                int bmiColumn = d.n.p.a.a.Z(cursor, "bmi");
-                int resistivityColumn = d.n.p.a.a.Z(cursor, "resistivity");
-                int pbfColumn = d.n.p.a.a.Z(cursor, "pbf");
-                int muscleColumn = d.n.p.a.a.Z(cursor, "muscle");
-                int basalMetabolismColumn = d.n.p.a.a.Z(cursor, "basal_metabolism");
-                int ffmColumn = d.n.p.a.a.Z(cursor, "ffm");
-                int waterColumn = d.n.p.a.a.Z(cursor, "water");
-                int boneColumn = d.n.p.a.a.Z(cursor, "bone");
-                int proteinColumn = d.n.p.a.a.Z(cursor, "protein");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+                int macColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+                int weightColumn = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                int wIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wId");
+                int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int assignDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "assignDate");
+                int bmiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bmi");
+                int resistivityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resistivity");
+                int pbfColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pbf");
+                int muscleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "muscle");
+                int basalMetabolismColumn = CursorUtil.getColumnIndexOrThrow(cursor, "basal_metabolism");
+                int ffmColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ffm");
+                int waterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "water");
+                int boneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bone");
+                int proteinColumn = CursorUtil.getColumnIndexOrThrow(cursor, "protein");
                 // The full row is mapped only to read wId, but every column is still read.
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -112,34 +117,30 @@ public class DeleteWeightItemsAction implements ActionTask {
             // while losing their flags.
             WeightingItemDaoImpl deleteDao = (WeightingItemDaoImpl) this.provider.getDbHelper().weightingItemDao();
             String deleteUid = this.uid;
-            deleteDao.database.b();
+            deleteDao.database.assertNotSuspendingTransaction();
             // a() takes the shared delete statement; it must go back through c() on failure or be
             // released below.
-            d.a0.a.f.f_2 statement = deleteDao.deleteByUidStatement.a();
+            SupportSQLiteStatement statement = deleteDao.deleteByUidStatement.acquire();
             if (deleteUid == null) {
-                statement.a.bindNull(1);
+                statement.bindNull(1);
             } else {
-                statement.a.bindString(1, deleteUid);
+                statement.bindString(1, deleteUid);
             }
             // The delete runs inside the block opened by c(); m() follows only a successful run,
             // and h() closes the block on both paths.
-            deleteDao.database.c();
+            deleteDao.database.beginTransaction();
             try {
-                statement.d();
-                deleteDao.database.m();
+                statement.executeUpdateDelete();
+                deleteDao.database.setTransactionSuccessful();
             } catch (Throwable e) {
-                deleteDao.database.h();
-                deleteDao.deleteByUidStatement.c(statement);
+                deleteDao.database.endTransaction();
+                deleteDao.deleteByUidStatement.release(statement);
                 throw e;
             }
-            deleteDao.database.h();
+            deleteDao.database.endTransaction();
             // Hand the shared statement back for reuse
-            d.y.l_2 sharedStatement = deleteDao.deleteByUidStatement;
-            // The statement is released only if it is the shared one; any other instance is left
-            // as it is.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            SharedSQLiteStatement sharedStatement = deleteDao.deleteByUidStatement;
+            sharedStatement.release(statement);
             DeviceHelper.logObject("删除数据库体重记录---完成---> ", this.uid, false);
             source.subscribe(new MainThreadCallback() {
                 @Override

@@ -10,10 +10,10 @@ import app.db.weighting.ScaleDaoMarker;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
 import app.util.AppUtils;
-import d.n.p.a.a;
-import d.y.j_2;
-import d.y.n.b;
-import d.y.n.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import device.callback.ResultCallback;
 
 import com.tencent.mmkv.MMKV;
@@ -60,41 +60,41 @@ public class FindLatestWeightByUid implements ActionTask {
                     // Appends two placeholders inside in (...); this 2, the argument count and the
                     // loop bound must all stay equal to targetUids.length.
                     c_2.a(builder, 2);
-                    j_2 query = j_2.e(builder.append(") order by date desc limit 1").toString(), 2);
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date desc limit 1").toString(), 2);
                     // Placeholders are numbered from 1, so binding starts at 1 and advances once
                     // per uid.
                     int argIndex = 1;
                     for (int i = 0; i < 2; i++) {
                         String target = targetUids[i];
                         if (target == null) {
-                            query.j(argIndex);
+                            query.bindNull(argIndex);
                         } else {
-                            query.k(argIndex, target);
+                            query.bindString(argIndex, target);
                         }
                         argIndex++;
                     }
-                    weightingDao.db.b();
+                    weightingDao.db.assertNotSuspendingTransaction();
                     Cursor cursor = b.b(weightingDao.db, query, false, null);
                     WeightingItem item;
                     try {
-                        int idColumn = a.Z(cursor, "id");
-                        int nameColumn = a.Z(cursor, "d_name");
-                        int typeColumn = a.Z(cursor, "d_type");
-                        int macColumn = a.Z(cursor, "d_mac");
-                        int weightColumn = a.Z(cursor, "weight");
-                        int wIdColumn = a.Z(cursor, "wId");
-                        int uidColumn = a.Z(cursor, "uid");
-                        int dateColumn = a.Z(cursor, "date");
-                        int assignDateColumn = a.Z(cursor, "assignDate");
-                        int bmiColumn = a.Z(cursor, "bmi");
-                        int resistivityColumn = a.Z(cursor, "resistivity");
-                        int pbfColumn = a.Z(cursor, "pbf");
-                        int muscleColumn = a.Z(cursor, "muscle");
-                        int metabolismColumn = a.Z(cursor, "basal_metabolism");
-                        int ffmColumn = a.Z(cursor, "ffm");
-                        int waterColumn = a.Z(cursor, "water");
-                        int boneColumn = a.Z(cursor, "bone");
-                        int proteinColumn = a.Z(cursor, "protein");
+                        int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+                        int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+                        int macColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+                        int weightColumn = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                        int wIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wId");
+                        int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                        int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int assignDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "assignDate");
+                        int bmiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bmi");
+                        int resistivityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resistivity");
+                        int pbfColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pbf");
+                        int muscleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "muscle");
+                        int metabolismColumn = CursorUtil.getColumnIndexOrThrow(cursor, "basal_metabolism");
+                        int ffmColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ffm");
+                        int waterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "water");
+                        int boneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bone");
+                        int proteinColumn = CursorUtil.getColumnIndexOrThrow(cursor, "protein");
                         // Same row mapping as the fallback query below; a column added to
                         // WeightingItem has to be read in both places.
                         if (cursor.moveToFirst()) {
@@ -147,35 +147,35 @@ public class FindLatestWeightByUid implements ActionTask {
             if( !handled ){
                 ScaleDaoMarker scaleDao = repository.getDatabase().getWeightingDao();
                 WeightingItemDaoImpl weightingDao = (WeightingItemDaoImpl) scaleDao;
-                j_2 query = j_2.e("select * from HbHealthWeightingItem where uid = ? order by date desc limit 1",
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where uid = ? order by date desc limit 1",
                         1);
                 if (uid == null) {
-                    query.j(1);
+                    query.bindNull(1);
                 } else {
-                    query.k(1, uid);
+                    query.bindString(1, uid);
                 }
-                weightingDao.db.b();
+                weightingDao.db.assertNotSuspendingTransaction();
                 Cursor cursor = b.b(weightingDao.db, query, false, null);
                 WeightingItem item;
                 try {
-                    int idColumn = a.Z(cursor, "id");
-                    int nameColumn = a.Z(cursor, "d_name");
-                    int typeColumn = a.Z(cursor, "d_type");
-                    int macColumn = a.Z(cursor, "d_mac");
-                    int weightColumn = a.Z(cursor, "weight");
-                    int wIdColumn = a.Z(cursor, "wId");
-                    int uidColumn = a.Z(cursor, "uid");
-                    int dateColumn = a.Z(cursor, "date");
-                    int assignDateColumn = a.Z(cursor, "assignDate");
-                    int bmiColumn = a.Z(cursor, "bmi");
-                    int resistivityColumn = a.Z(cursor, "resistivity");
-                    int pbfColumn = a.Z(cursor, "pbf");
-                    int muscleColumn = a.Z(cursor, "muscle");
-                    int metabolismColumn = a.Z(cursor, "basal_metabolism");
-                    int ffmColumn = a.Z(cursor, "ffm");
-                    int waterColumn = a.Z(cursor, "water");
-                    int boneColumn = a.Z(cursor, "bone");
-                    int proteinColumn = a.Z(cursor, "protein");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+                    int macColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+                    int weightColumn = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                    int wIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wId");
+                    int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int assignDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "assignDate");
+                    int bmiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bmi");
+                    int resistivityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resistivity");
+                    int pbfColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pbf");
+                    int muscleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "muscle");
+                    int metabolismColumn = CursorUtil.getColumnIndexOrThrow(cursor, "basal_metabolism");
+                    int ffmColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ffm");
+                    int waterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "water");
+                    int boneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bone");
+                    int proteinColumn = CursorUtil.getColumnIndexOrThrow(cursor, "protein");
                     if (cursor.moveToFirst()) {
                         item = new WeightingItem();
                         if (cursor.isNull(idColumn)) {

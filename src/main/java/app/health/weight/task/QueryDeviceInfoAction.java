@@ -1,5 +1,8 @@
 package app.health.weight.task;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.action.ActionSource;
@@ -34,34 +37,34 @@ public class QueryDeviceInfoAction implements ActionTask {
             String userId = this.userId;
             DeviceInfoDaoImpl daoImpl = (DeviceInfoDaoImpl) deviceDao;
             // The second argument is the number of ? placeholders, here 1.
-            d.y.j_2 query = d.y.j_2.e("select * from DeviceInfoEntity where uId = ? order by date DESC", 1);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from DeviceInfoEntity where uId = ? order by date DESC", 1);
             // A null user binds SQL NULL, and "uId = NULL" matches no row, so the result is an
             // empty list.
             if (userId == null) {
-                query.j(1);
+                query.bindNull(1);
             } else {
-                query.k(1, userId);
+                query.bindString(1, userId);
             }
-            daoImpl.database.b();
-            Cursor cursor = d.y.n.b.b(daoImpl.database, query, false, null);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             List list;
             try {
                 // Column indexes are resolved by name once, before the loop, so the loop does no
                 // name lookups.
-                int idColumn = d.n.p.a.a.Z(cursor, "id");
-                int nameColumn = d.n.p.a.a.Z(cursor, "d_name");
-                int typeColumn = d.n.p.a.a.Z(cursor, "d_type");
-                int macColumn = d.n.p.a.a.Z(cursor, "d_mac");
-                int uIdColumn = d.n.p.a.a.Z(cursor, "uId");
-                int dateColumn = d.n.p.a.a.Z(cursor, "date");
-                int statusColumn = d.n.p.a.a.Z(cursor, "status");
-                int deviceIdColumn = d.n.p.a.a.Z(cursor, "deviceId");
-                int firmwareVersionColumn = d.n.p.a.a.Z(cursor, "firmwareVersion");
-                int isCurrentBindColumn = d.n.p.a.a.Z(cursor, "isCurrentBind");
-                int isUpLoadColumn = d.n.p.a.a.Z(cursor, "isUpLoad");
-                int deviceIdCommColumn = d.n.p.a.a.Z(cursor, "deviceIdComm");
-                int firmwareVersionCommColumn = d.n.p.a.a.Z(cursor, "firmwareVersionComm");
-                int hardwareVersionCommColumn = d.n.p.a.a.Z(cursor, "hardwareVersionComm");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+                int macColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+                int uIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uId");
+                int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int deviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                int firmwareVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersion");
+                int isCurrentBindColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isCurrentBind");
+                int isUpLoadColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isUpLoad");
+                int deviceIdCommColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deviceIdComm");
+                int firmwareVersionCommColumn = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersionComm");
+                int hardwareVersionCommColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hardwareVersionComm");
                 // Sized from the cursor's row count; an empty result gives an empty list, never
                 // null.
                 list = new ArrayList<>(cursor.getCount());

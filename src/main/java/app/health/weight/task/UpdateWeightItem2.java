@@ -13,9 +13,9 @@ import app.db.weighting.WeightingItemDaoImpl;
 import app.log.AppLogger;
 import app.model.weight.WeightRecordFlags;
 import app.model.weight.WeightingItem;
-import d.n.p.a.a;
-import d.y.j_2;
-import d.y.n.b;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import device.callback.ResultCallback;
 
 /**
@@ -45,43 +45,43 @@ public class UpdateWeightItem2 implements ActionTask {
             WeightingItemDaoImpl weightingDao = (WeightingItemDaoImpl) scaleDao;
             // Only weight, MAC and date are matched, so a row is found even when its uid or
             // composition values differ from the caller's.
-            j_2 query = j_2.e("select * from HbHealthWeightingItem where weight = ? and d_mac=? and date =?  order by date desc limit 1",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where weight = ? and d_mac=? and date =?  order by date desc limit 1",
                     3);
             // weight is bound as a double and must equal the stored value exactly for the row to
             // match.
-            query.f(1, weight);
+            query.bindDouble(1, weight);
             if (d_mac == null) {
-                query.j(2);
+                query.bindNull(2);
             } else {
-                query.k(2, d_mac);
+                query.bindString(2, d_mac);
             }
             if (date == null) {
-                query.j(3);
+                query.bindNull(3);
             } else {
-                query.k(3, date);
+                query.bindString(3, date);
             }
-            weightingDao.db.b();
+            weightingDao.db.assertNotSuspendingTransaction();
             Cursor cursor = b.b(weightingDao.db, query, false, null);
             WeightingItem firstItem;
             try {
-                int idColumn = a.Z(cursor, "id");
-                int nameColumn = a.Z(cursor, "d_name");
-                int typeColumn = a.Z(cursor, "d_type");
-                int macColumn = a.Z(cursor, "d_mac");
-                int weightColumn = a.Z(cursor, "weight");
-                int wIdColumn = a.Z(cursor, "wId");
-                int uidColumn = a.Z(cursor, "uid");
-                int dateColumn = a.Z(cursor, "date");
-                int assignDateColumn = a.Z(cursor, "assignDate");
-                int bmiColumn = a.Z(cursor, "bmi");
-                int resistivityColumn = a.Z(cursor, "resistivity");
-                int pbfColumn = a.Z(cursor, "pbf");
-                int muscleColumn = a.Z(cursor, "muscle");
-                int metabolismColumn = a.Z(cursor, "basal_metabolism");
-                int ffmColumn = a.Z(cursor, "ffm");
-                int waterColumn = a.Z(cursor, "water");
-                int boneColumn = a.Z(cursor, "bone");
-                int proteinColumn = a.Z(cursor, "protein");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+                int macColumn = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+                int weightColumn = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                int wIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wId");
+                int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int assignDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "assignDate");
+                int bmiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bmi");
+                int resistivityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resistivity");
+                int pbfColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pbf");
+                int muscleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "muscle");
+                int metabolismColumn = CursorUtil.getColumnIndexOrThrow(cursor, "basal_metabolism");
+                int ffmColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ffm");
+                int waterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "water");
+                int boneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bone");
+                int proteinColumn = CursorUtil.getColumnIndexOrThrow(cursor, "protein");
                 if (cursor.moveToFirst()) {
                     firstItem = new WeightingItem();
                     if (cursor.isNull(idColumn)) {

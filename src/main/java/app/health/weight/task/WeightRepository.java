@@ -1,5 +1,6 @@
 package app.health.weight.task;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -265,24 +266,24 @@ public class WeightRepository extends BaseDbAccess {
         Cursor cursor = DBUtil.query(dao.db, query, false, null);
         List<WeightingItem> list;
         try {
-            int idIndex = d.n.p.a.a.Z(cursor, "id");
-            int nameIndex = d.n.p.a.a.Z(cursor, "d_name");
-            int typeIndex = d.n.p.a.a.Z(cursor, "d_type");
-            int macIndex = d.n.p.a.a.Z(cursor, "d_mac");
-            int weightIndex = d.n.p.a.a.Z(cursor, "weight");
-            int wIdIndex = d.n.p.a.a.Z(cursor, "wId");
-            int uidIndex = d.n.p.a.a.Z(cursor, "uid");
-            int dateIndex = d.n.p.a.a.Z(cursor, "date");
-            int assignDateIndex = d.n.p.a.a.Z(cursor, "assignDate");
-            int bmiIndex = d.n.p.a.a.Z(cursor, "bmi");
-            int resistivityIndex = d.n.p.a.a.Z(cursor, "resistivity");
-            int pbfIndex = d.n.p.a.a.Z(cursor, "pbf");
-            int muscleIndex = d.n.p.a.a.Z(cursor, "muscle");
-            int basalMetabolismIndex = d.n.p.a.a.Z(cursor, "basal_metabolism");
-            int ffmIndex = d.n.p.a.a.Z(cursor, "ffm");
-            int waterIndex = d.n.p.a.a.Z(cursor, "water");
-            int boneIndex = d.n.p.a.a.Z(cursor, "bone");
-            int proteinIndex = d.n.p.a.a.Z(cursor, "protein");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+            int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+            int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            int wIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wId");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int assignDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "assignDate");
+            int bmiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bmi");
+            int resistivityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resistivity");
+            int pbfIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pbf");
+            int muscleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "muscle");
+            int basalMetabolismIndex = CursorUtil.getColumnIndexOrThrow(cursor, "basal_metabolism");
+            int ffmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ffm");
+            int waterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "water");
+            int boneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bone");
+            int proteinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "protein");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 WeightingItem item = new WeightingItem();

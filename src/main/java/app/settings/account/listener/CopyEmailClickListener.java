@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.device6.ToastUtils;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.FeedbackCopyEmailActivity;
 
 /**
@@ -26,6 +26,6 @@ public class CopyEmailClickListener implements android.view.View.OnClickListener
                 .setPrimaryClip(ClipData.newPlainText("Label", email));
         // The toast follows the clipboard write, so it is shown only if setPrimaryClip returned
         // without throwing.
-        ToastUtils.show(activity.getString(R$string.copy_success));
+        ToastUtils.show(activity.getString(R.string.copy_success));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.device.bind.model.DeviceInfo;
 import app.device6.ThrottledClickListener;
-import com.brirenia.letsfit.settings.R$anim;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.FeedbackGoOnActivity;
 import com.brirenia.letsfit.settings.account.activity.FeedbackSubmitActivity;
 
@@ -30,7 +30,7 @@ public class FeedbackGoOnAction extends ThrottledClickListener {
             // Finished before the transition is overridden so the slide animation applies to this
             // exit.
             activity.finish();
-            activity.overridePendingTransition(R$anim.move_right_in_activity, R$anim.move_left_out_activity);
+            activity.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
         }
     }
 }

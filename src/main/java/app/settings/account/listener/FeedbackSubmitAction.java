@@ -11,7 +11,7 @@ import com.brirenia.letsfit.settings.beans.FeedbackTempEntity;
 import com.tencent.mmkv.MMKV;
 
 import app.common.CommonUtil;
-import app.control.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device.dial.JumpDeviceHelper;
 import app.device6.ThrottledClickListener;
 import app.device6.StringUtils;

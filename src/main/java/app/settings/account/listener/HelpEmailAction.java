@@ -8,7 +8,7 @@ import app.bootstrap.UrlConfig;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.FeedbackCopyEmailActivity;
 import com.brirenia.letsfit.settings.account.activity.FeedbackHelpOnAPPActivity;
 
@@ -35,7 +35,7 @@ public class HelpEmailAction extends ThrottledClickListener {
         // Only activities that handle a mailto SENDTO intent count; an empty result falls through
         // to the copy screen.
         if (CommonUtil.isNotEmptyList(activity.getPackageManager().queryIntentActivities(it, PackageManager.MATCH_DEFAULT_ONLY))) {
-            String subject = activity.getString(R$string.app);
+            String subject = activity.getString(R.string.app);
             Uri mailUri = Uri.parse("mailto:" + server);
             Intent mailIntent = new Intent(Intent.ACTION_SENDTO, mailUri);
             // EXTRA_EMAIL is given a plain string here; the recipient also sits in the mailto URI.

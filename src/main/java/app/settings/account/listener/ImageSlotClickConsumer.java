@@ -46,7 +46,7 @@ public class ImageSlotClickConsumer implements Consumer<Integer> {
                 popupView.showCancel = true;
                 popupView.dismissOnSelect = true;
                 popupView.showCheckMark = false;
-                popupView.dismissOnTouchOutside = true;
+                popupConfig.dismissOnTouchOutside = true;
                 popupView.selectListener = selectListener;
                 popupView.popupConfig = popupConfig;
                 popupView.setOnCancelListener(cancelListener);

@@ -8,7 +8,7 @@ import app.device6.ThrottledClickListener;
 import app.device6.UpdateListener;
 import app.ui.widget.popup.callback.CancelCallback;
 import com.brirenia.common.services.ForegroundService;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.RequestBackgroundLocationActivity;
 
 /**
@@ -31,8 +31,8 @@ public class LocationPermissionAction extends ThrottledClickListener {
             // Granting and cancelling both enable background GPS and finish, so a denial of
             // notifications does not block it.
             CommonUtil.requestNotificationPermission(activity,
-                    R$string.highlight_85,
-                    R$string.highlight_85, new UpdateListener() {
+                    R.string.highlight_85,
+                    R.string.highlight_85, new UpdateListener() {
                         @Override
                         public void onUpdate() {
                             DeviceFacade.setAllowBackCollectGps(true);

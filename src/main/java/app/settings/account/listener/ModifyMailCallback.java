@@ -6,7 +6,7 @@ import app.log.AppLogger;
 import app.support.OutlineSupport;
 import app.sync.callback.RequestCallback;
 import com.brirenia.control.customview.DeviceDialogUtils;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.ModifyMailActivity;
 
 /**
@@ -28,7 +28,7 @@ public class ModifyMailCallback implements RequestCallback {
                 activity.loadingPopup == null, false);
         // 1308 gets the "mail used" text; every other code gets the generic message for that code.
         if (code == 1308) {
-            msg = activity.getString(R$string.mail_used);
+            msg = activity.getString(R.string.mail_used);
         } else {
             msg = TimeFormatter.getErrorMessage(code);
         }
@@ -48,8 +48,8 @@ public class ModifyMailCallback implements RequestCallback {
         }
 
         // Shows a two-button popup; each button has its own listener bound to the same activity.
-        DeviceDialogUtils.showPopupWithOption(activity, "", activity.getString(R$string.notification_mail_text)
-                , activity.getString(R$string.cancel), new ModifyMailCancelListener(activity),
-                activity.getString(R$string.get_it), new ModifyMailConfirmListener(activity), true);
+        DeviceDialogUtils.showPopupWithOption(activity, "", activity.getString(R.string.notification_mail_text)
+                , activity.getString(R.string.cancel), new ModifyMailCancelListener(activity),
+                activity.getString(R.string.get_it), new ModifyMailConfirmListener(activity), true);
     }
 }

@@ -5,7 +5,7 @@ import app.common.CommonUtil;
 import app.device6.ToastUtils;
 import app.sync.callback.RequestCallback;
 import com.brirenia.letsfit.LetsfitInfo;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.LoginActivity;
 import com.brirenia.letsfit.settings.account.activity.ModifyPasswordActivity;
 
@@ -25,7 +25,7 @@ public class ModifyPasswordCallback implements RequestCallback {
         activity.setIdleLock(false);
         // 1307 is shown as a wrong old password; other codes show the server message as it is.
         if (code == 1307) {
-            ToastUtils.show(activity.getString(R$string.old_password_error));
+            ToastUtils.show(activity.getString(R.string.old_password_error));
         } else {
             ToastUtils.show(msg);
         }

@@ -1,7 +1,7 @@
 package app.settings.account.listener;
 
 import com.brirenia.common.bean.XpopViewDataBean;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.FeedbackSubmitActivity;
 
 import java.util.List;
@@ -25,9 +25,9 @@ public class PhotoPickerCallback implements PickerSelectListener {
         consumer.activity.popupView.h();
         // Matched against localised strings, so any other label triggers nothing after the popup
         // closes.
-        if (consumer.activity.getString(R$string.take_photo).equals(dataBean.getValue())) {
+        if (consumer.activity.getString(R.string.take_photo).equals(dataBean.getValue())) {
             FeedbackSubmitActivity.showPermissionRationale(consumer.activity, 4);
-        } else if (consumer.activity.getString(R$string.album).equals(dataBean.getValue())) {
+        } else if (consumer.activity.getString(R.string.album).equals(dataBean.getValue())) {
             FeedbackSubmitActivity.showPermissionRationale(consumer.activity, 3);
         }
     }

@@ -8,7 +8,7 @@ import app.log.AppLogger;
 import app.sync.callback.RequestCallback;
 import com.hb.devices.db.DeviceDbHelp;
 import com.brirenia.common.net.response.RegisterResult;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.RegisterActivity;
 import device.db.RenameDeviceAction;
 import device.db.executor.DbExecutor;
@@ -28,7 +28,7 @@ public class RegisterCallback implements RequestCallback {
     public void onFail(int code, String msg) {
         // The button is restored so that the user can retry after failure.
         activity.resetRegisterButton();
-        activity.registerButton.setText(activity.getString(R$string.register));
+        activity.registerButton.setText(activity.getString(R.string.register));
         ToastUtils.show(msg);
         AppLogger.logI("onFail: ", false);
     }

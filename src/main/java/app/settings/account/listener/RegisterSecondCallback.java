@@ -13,8 +13,7 @@ import app.sleep.feel.sync.SyncDataObserver;
 import app.sync.callback.RequestCallback;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.common.net.response.RegisterResult;
-import com.brirenia.letsfit.settings.R$anim;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.RegisterSecondActivity;
 import com.brirenia.letsfit.settings.account.activity.RegisterSuccessActivity;
 import com.tencent.mmkv.MMKV;
@@ -32,7 +31,7 @@ public class RegisterSecondCallback implements RequestCallback {
 
     @Override
     public void onFail(int code, String msg) {
-        activity.binding.primaryButton.setText(activity.getString(R$string.register));
+        activity.binding.primaryButton.setText(activity.getString(R.string.register));
         ToastUtils.show(msg);
         activity.binding.primaryButton.setClickable(true);
         activity.binding.primaryButton.setCompoundDrawables(null, null, null, null);
@@ -76,17 +75,17 @@ public class RegisterSecondCallback implements RequestCallback {
         // Offline mode keeps the back stack, passing false, and marks is_offline; online mode
         // passes true and marks is_register.
         if (activity.isOffline) {
-            activity.binding.primaryButton.setText(activity.getString(R$string.submit));
+            activity.binding.primaryButton.setText(activity.getString(R.string.submit));
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_offline", true);
             CommonUtil.startActivityWithBundle(activity, RegisterSuccessActivity.class, false, bundle);
         } else {
-            activity.binding.primaryButton.setText(activity.getString(R$string.register));
+            activity.binding.primaryButton.setText(activity.getString(R.string.register));
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_register", true);
             CommonUtil.startActivityWithBundle(activity, RegisterSuccessActivity.class, true, bundle);
         }
         activity.finish();
-        activity.overridePendingTransition(R$anim.move_right_in_activity, R$anim.move_left_out_activity);
+        activity.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
     }
 }

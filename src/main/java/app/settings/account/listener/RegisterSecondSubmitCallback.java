@@ -8,8 +8,7 @@ import app.device.dial.DeviceFacade;
 import app.device6.ToastUtils;
 import app.sync.callback.RequestCallback;
 import com.brirenia.common.bean.UnitBean;
-import com.brirenia.letsfit.settings.R$anim;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.RegisterSecondActivity;
 import com.brirenia.letsfit.settings.account.activity.RegisterSuccessActivity;
 
@@ -30,7 +29,7 @@ public class RegisterSecondSubmitCallback implements RequestCallback {
         // The button is restored to its "submit" state, clickable and without a drawable, so the
         // user can retry.
         ToastUtils.show(msg);
-        activity.binding.primaryButton.setText(activity.getString(R$string.submit));
+        activity.binding.primaryButton.setText(activity.getString(R.string.submit));
         activity.binding.primaryButton.setClickable(true);
         activity.binding.primaryButton.setCompoundDrawables(null, null, null, null);
     }
@@ -44,7 +43,7 @@ public class RegisterSecondSubmitCallback implements RequestCallback {
         AccountManager.setUnit(bean, null);
         activity.binding.primaryButton.setClickable(true);
         activity.binding.primaryButton.setCompoundDrawables(null, null, null, null);
-        activity.binding.primaryButton.setText(activity.getString(R$string.submit));
+        activity.binding.primaryButton.setText(activity.getString(R.string.submit));
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_register", false);
         // The success screen starts before the health sync is scheduled and before this screen
@@ -52,6 +51,6 @@ public class RegisterSecondSubmitCallback implements RequestCallback {
         CommonUtil.startActivityWithBundle(activity, RegisterSuccessActivity.class, false, bundle);
         AccountManager.getInstance().scheduleHealthSync();
         activity.finish();
-        activity.overridePendingTransition(R$anim.move_right_in_activity, R$anim.move_left_out_activity);
+        activity.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
     }
 }

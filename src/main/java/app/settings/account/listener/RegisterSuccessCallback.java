@@ -1,8 +1,7 @@
 package app.settings.account.listener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.brirenia.letsfit.settings.R$anim;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.RegisterActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -24,7 +23,7 @@ public class RegisterSuccessCallback implements ResultCallback {
         RegisterActivity registerActivity = callback.activity;
         registerActivity.resetRegisterButton();
         RegisterActivity current = callback.activity;
-        current.registerButton.setText(current.getString(R$string.register));
+        current.registerButton.setText(current.getString(R.string.register));
         // Resets the flag so the email tip can show again for the new account.
         MMKV.i().putBoolean("is_has_close_email_tips", false);
 
@@ -34,6 +33,6 @@ public class RegisterSuccessCallback implements ResultCallback {
         ARouter.getInstance().build("/app/MainActivity").withBoolean("refresh", true).navigation();
 
         callback.activity.finish();
-        callback.activity.overridePendingTransition(R$anim.move_right_in_activity, R$anim.move_left_out_activity);
+        callback.activity.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
     }
 }

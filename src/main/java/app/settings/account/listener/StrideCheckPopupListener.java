@@ -5,7 +5,7 @@ import android.view.View;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;
 import app.device6.ThrottledClickListener;
-import app.ui.widget.popup.callback.ItemSelectCallback;
+import app.ui.widget.popup.callback.OnSelectListener;
 import app.ui.widget.popup.config.PopupConfig;
 import app.util.AppUtils;
 import com.brirenia.common.bean.XpopViewDataBean;
@@ -69,16 +69,16 @@ public class StrideCheckPopupListener extends ThrottledClickListener {
                 public void onClick(View v) {
                     // The cancel action only hides the popup stored on the activity; the option
                     // list is left as it is until the next click.
-                    activity.walkActionPopup.h();
+                    activity.walkActionPopup.dismiss();
                 }
             };
-            ItemSelectCallback selectCallback = new ItemSelectCallback() {
+            OnSelectListener selectCallback = new OnSelectListener() {
                 @Override
                 public void onSelect(int position, Object item) {
                     // Items are matched by their displayed text rather than by position, because
                     // the list length depends on the measure mode.
                     XpopViewDataBean bean = (XpopViewDataBean) item;
-                    activity.walkActionPopup.h();
+                    activity.walkActionPopup.dismiss();
                     // Only test check and manual input are handled in this branch; choosing system
                     // default or auto check just hides the popup.
                     if(activity.getString(R.string.test_check).equals(bean.getValue())){
@@ -98,23 +98,23 @@ public class StrideCheckPopupListener extends ThrottledClickListener {
             // The popup reads activity.walkOptions directly, so that list must not be cleared
             // while the popup is on screen.
             BottomListPopupView popupView = new BottomListPopupView<>(activity);
-            popupView.I = 17;
-            popupView.R_2 = "";
-            popupView.T = activity.walkOptions;
-            popupView.U = null;
-            popupView.H = false;
-            popupView.y(-1);
-            popupView.L = false;
-            popupView.M = true;
-            popupView.J = false;
-            popupView.K = true;
-            popupView.V = selectCallback;
-            popupView.b_3 = popupConfig;
+            popupView.gravity = 17;
+            popupView.title = "";
+            popupView.data = activity.walkOptions;
+            popupView.iconIds = null;
+            popupView.showTitle = false;
+            popupView.setCheckedPosition(-1);
+            popupView.showCancel = false;
+            popupView.dismissOnSelect = true;
+            popupView.showCheckMark = false;
+            popupConfig.dismissOnTouchOutside = true;
+            popupView.selectListener = selectCallback;
+            popupView.popupConfig = popupConfig;
             popupView.setOnCancelListener(cancelListener);
             // The popup is stored before it is shown so the cancel and select callbacks can reach
             // it through the activity.
             activity.walkActionPopup = popupView;
-            activity.walkActionPopup.v();
+            activity.walkActionPopup.show();
         }else {
             // Same option building as the branch above, but it writes into runOptions and into the
             // run popup fields.
@@ -138,14 +138,14 @@ public class StrideCheckPopupListener extends ThrottledClickListener {
             View.OnClickListener cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.runActionPopup.h();
+                    activity.runActionPopup.dismiss();
                 }
             };
-            ItemSelectCallback selectCallback = new ItemSelectCallback() {
+            OnSelectListener selectCallback = new OnSelectListener() {
                 @Override
                 public void onSelect(int position, Object item) {
                     XpopViewDataBean bean = (XpopViewDataBean) item;
-                    activity.runActionPopup.h();
+                    activity.runActionPopup.dismiss();
                     // Any item that matches none of the three texts is taken to be the auto check
                     // entry.
                     if(activity.getString(R.string.test_check).equals(bean.getValue())){
@@ -169,21 +169,21 @@ public class StrideCheckPopupListener extends ThrottledClickListener {
                 }
             };
             BottomListPopupView popupView = new BottomListPopupView<>(activity);
-            popupView.I = 17;
-            popupView.R_2 = "";
-            popupView.T = activity.runOptions;
-            popupView.U = null;
-            popupView.H = false;
-            popupView.y(-1);
-            popupView.L = false;
-            popupView.M = true;
-            popupView.J = false;
-            popupView.K = true;
-            popupView.V = selectCallback;
-            popupView.b_3 = popupConfig;
+            popupView.gravity = 17;
+            popupView.title = "";
+            popupView.data = activity.runOptions;
+            popupView.iconIds = null;
+            popupView.showTitle = false;
+            popupView.setCheckedPosition(-1);
+            popupView.showCancel = false;
+            popupView.dismissOnSelect = true;
+            popupView.showCheckMark = false;
+            popupConfig.dismissOnTouchOutside = true;
+            popupView.selectListener = selectCallback;
+            popupView.popupConfig = popupConfig;
             popupView.setOnCancelListener(cancelListener);
             activity.runActionPopup = popupView;
-            activity.runActionPopup.v();
+            activity.runActionPopup.show();
         }
     }
 }

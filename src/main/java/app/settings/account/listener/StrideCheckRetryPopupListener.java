@@ -5,7 +5,7 @@ import android.view.View;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;
 import app.device6.ThrottledClickListener;
-import app.ui.widget.popup.callback.ItemSelectCallback;
+import app.ui.widget.popup.callback.OnSelectListener;
 import app.ui.widget.popup.config.PopupConfig;
 import app.util.AppUtils;
 import com.brirenia.common.bean.XpopViewDataBean;
@@ -61,16 +61,16 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
             View.OnClickListener cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.walkStridePopup.h();
+                    activity.walkStridePopup.dismiss();
                 }
             };
-            ItemSelectCallback selectCallback = new ItemSelectCallback() {
+            OnSelectListener selectCallback = new OnSelectListener() {
                 @Override
                 public void onSelect(int position, Object item) {
                     XpopViewDataBean bean = (XpopViewDataBean) item;
                     // The popup is hidden before the choice is acted on, so a new screen or picker
                     // opens over a closed list.
-                    activity.walkStridePopup.h();
+                    activity.walkStridePopup.dismiss();
                     if(activity.getString(R.string.test_check).equals(bean.getValue())){
                         //测量
                         CheckStrideActivity.startCalveNex(activity,1);
@@ -86,21 +86,21 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
                 }
             };
             BottomListPopupView popupView = new BottomListPopupView<>(activity);
-            popupView.I = 17;
-            popupView.R_2 = "";
-            popupView.T = activity.walkOptions;
-            popupView.U = null;
-            popupView.H = false;
-            popupView.y(-1);
-            popupView.L = false;
-            popupView.M = true;
-            popupView.J = false;
-            popupView.K = true;
-            popupView.V = selectCallback;
-            popupView.b_3 = popupConfig;
+            popupView.gravity = 17;
+            popupView.title = "";
+            popupView.data = activity.walkOptions;
+            popupView.iconIds = null;
+            popupView.showTitle = false;
+            popupView.setCheckedPosition(-1);
+            popupView.showCancel = false;
+            popupView.dismissOnSelect = true;
+            popupView.showCheckMark = false;
+            popupConfig.dismissOnTouchOutside = true;
+            popupView.selectListener = selectCallback;
+            popupView.popupConfig = popupConfig;
             popupView.setOnCancelListener(cancelListener);
             activity.walkStridePopup = popupView;
-            activity.walkStridePopup.v();
+            activity.walkStridePopup.show();
         }else {
             activity.runOptions.clear();
             MeasureMode measureMode =  DeviceFacade.getConnectState();
@@ -120,14 +120,14 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
             View.OnClickListener cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.runStridePopup.h();
+                    activity.runStridePopup.dismiss();
                 }
             };
-            ItemSelectCallback selectCallback = new ItemSelectCallback() {
+            OnSelectListener selectCallback = new OnSelectListener() {
                 @Override
                 public void onSelect(int position, Object item) {
                     XpopViewDataBean bean = (XpopViewDataBean) item;
-                    activity.runStridePopup.h();
+                    activity.runStridePopup.dismiss();
                     // Selections are matched on their displayed text; a missing or renamed string
                     // resource makes every choice fall through to the final else.
                     if(activity.getString(R.string.test_check).equals(bean.getValue())){
@@ -151,21 +151,21 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
                 }
             };
             BottomListPopupView popupView = new BottomListPopupView<>(activity);
-            popupView.I = 17;
-            popupView.R_2 = "";
-            popupView.T = activity.runOptions;
-            popupView.U = null;
-            popupView.H = false;
-            popupView.y(-1);
-            popupView.L = false;
-            popupView.M = true;
-            popupView.J = false;
-            popupView.K = true;
-            popupView.V = selectCallback;
-            popupView.b_3 = popupConfig;
+            popupView.gravity = 17;
+            popupView.title = "";
+            popupView.data = activity.runOptions;
+            popupView.iconIds = null;
+            popupView.showTitle = false;
+            popupView.setCheckedPosition(-1);
+            popupView.showCancel = false;
+            popupView.dismissOnSelect = true;
+            popupView.showCheckMark = false;
+            popupConfig.dismissOnTouchOutside = true;
+            popupView.selectListener = selectCallback;
+            popupView.popupConfig = popupConfig;
             popupView.setOnCancelListener(cancelListener);
             activity.runStridePopup = popupView;
-            activity.runStridePopup.v();
+            activity.runStridePopup.show();
         }
     }
 }

@@ -37,13 +37,13 @@ public class MedalSyncTask extends SyncTask {
     public void uploadLocalData() {
         // While a server fetch is still pending, uploading is skipped so stale local medals do not
         // overwrite server data.
-        boolean requestNetMedalData = MMKV.i().getBoolean("medal_should_request", false);
+        boolean requestNetMedalData = MMKV.defaultMMKV().getBoolean("medal_should_request", false);
         AppLogger.logInfo("是否先请求服务端勋章数据：" + requestNetMedalData, false);
         if (requestNetMedalData) {
             return;
         }
         // Defaults to true, so a fresh install with no stored value still uploads.
-        boolean updatedMedalData = MMKV.i().getBoolean("medal_updated", true);
+        boolean updatedMedalData = MMKV.defaultMMKV().getBoolean("medal_updated", true);
         AppLogger.logInfo("本地勋章数据是否有更新：" + updatedMedalData, false);
         if (updatedMedalData) {
             CommonUtil.runAsyncFlow(TrendAnalyzer.class, new UploadPreparer(new MedalUploadListener(MedalSyncTask.this)));
@@ -57,7 +57,7 @@ public class MedalSyncTask extends SyncTask {
         if (isSyncable()) {
             AppLogger.logTagInfo("MedalRecordSyncHttp ", "download getServerData", false);
             requestMedalData();
-        } else if (MMKV.i().getBoolean("medal_should_request", false)) {
+        } else if (MMKV.defaultMMKV().getBoolean("medal_should_request", false)) {
             AppLogger.logTagInfo("MedalRecordSyncHttp ", "download getServerData retry", false);
             requestMedalData();
         } else {
@@ -74,7 +74,7 @@ public class MedalSyncTask extends SyncTask {
         AppLogger.logInfo("----勋章成就 ---", false);
         // Set before the request and cleared only on success, so a failure keeps uploads blocked
         // and makes the next download retry.
-        MMKV.i().putBoolean("medal_should_request", true);
+        MMKV.defaultMMKV().putBoolean("medal_should_request", true);
         HealthDataHttp.getInstance().getMedalView(new HttpResultCallback() {//获取服务端勋章数据
             @Override
             public void onFail(int code) {
@@ -86,7 +86,7 @@ public class MedalSyncTask extends SyncTask {
                 RequestMedalViewBean medalViewBean = (RequestMedalViewBean) object;
                 // Cleared before parsing, so a response that fails to parse still unblocks
                 // uploads.
-                MMKV.i().putBoolean("medal_should_request", false);
+                MMKV.defaultMMKV().putBoolean("medal_should_request", false);
                 if (medalViewBean != null) {
                     MedalRecordsUpload mergedRecords = new MedalRecordsUpload();
                     mergedRecords.lastDate = medalViewBean.lastDate;

@@ -27,7 +27,7 @@ public class MedalUploadCallback implements HttpResultCallback {
         String jsonResult = (String) object;
         // The score is saved only after a successful upload, so MedalUploadListener can skip
         // resending an unchanged total.
-        MMKV.i().putFloat("medal_last_fitness_score", (float) upload.totalFitnessScore);
+        MMKV.defaultMMKV().putFloat("medal_last_fitness_score", (float) upload.totalFitnessScore);
         AppLogger.logTagInfo("勋章成就上传服务成功", jsonResult, false);
         AppHelper.logAnalyticsEvent("APP勋章成就");
     }

@@ -29,7 +29,7 @@ public class MedalUploadListener implements ResultCallback {
                     (medalRecordsUploader.medalRecords != null && medalRecordsUploader.medalRecords.size() > 0)) {
                 //有勋章数据才上传
                 AppLogger.logTagInfo("需要上传的勋章数据", medalRecordsUploader.toString(), false);
-                float lastFitnessScore = MMKV.i().getFloat("medal_last_fitness_score", (float) 0);
+                float lastFitnessScore = MMKV.defaultMMKV().getFloat("medal_last_fitness_score", (float) 0);
                 // A total equal to the last uploaded one counts as unchanged. For example, saved
                 // 120.0 and current 120 means no request is sent.
                 if (lastFitnessScore == (float) medalRecordsUploader.totalFitnessScore) {

@@ -6,7 +6,7 @@ import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.common.net.request.RequestUserConfigBean;
 
 import app.ble.scan.DeviceHelper;
-import app.device.manager.DeviceManager;
+import app.device2.DeviceManager;
 import app.device.dial.DeviceFacade;
 import app.callback2.ResultCallback;
 import app.account2.UserProfile;

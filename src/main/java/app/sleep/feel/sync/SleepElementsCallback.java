@@ -27,11 +27,11 @@ public class SleepElementsCallback implements HttpResultCallback {
         SleepFeelElementResult sleepFeelElementResult = (SleepFeelElementResult) object;
         DeviceHelper.logObject("SleepBaseSyncHttp 从服务获取睡眠日记分类", sleepFeelElementResult, false);
         //无论是否有数据都记录请求时间，每隔12个小时去请求
-        MMKV.i().putLong("sleep_elements_las_req_time", System.currentTimeMillis());
+        MMKV.defaultMMKV().putLong("sleep_elements_las_req_time", System.currentTimeMillis());
         // The version is saved only when the server returns a non-empty one; otherwise the
         // previous version is sent again next time.
         if (sleepFeelElementResult != null && !TextUtils.isEmpty(sleepFeelElementResult.getSfe_version_no())) {
-            MMKV.i().putString("sleep_elements_req_version", sleepFeelElementResult.getSfe_version_no());
+            MMKV.defaultMMKV().putString("sleep_elements_req_version", sleepFeelElementResult.getSfe_version_no());
         }
         // An empty list is normal when nothing has changed, and nothing is inserted.
         if (sleepFeelElementResult != null && sleepFeelElementResult.getList() != null && sleepFeelElementResult.getList().size() > 0) {

@@ -56,7 +56,7 @@ public class SleepRecordListCallback implements HttpResultCallback {
                         sleepRecord.date = DeviceHelper.parseIntSafe(aSleepData.date);
                     }
                     // Assumes an account is logged in, since currentAccount is not null-checked.
-                    String userId = UserProfile.currentAccount.uid;
+                    String userId = UserProfile.accountInfo.uid;
                     sleepRecord.userId = userId;
                     mergedRecords.add(sleepRecord);
                 }

@@ -71,7 +71,7 @@ public class SleepSyncTask extends SyncTask {
             AppLogger.logTagInfo("SleepBaseSyncHttp ", "no need getServerData", false);
         }
         //从服务获取睡眠日记分类
-        long lastRequestTime = MMKV.i().getLong("sleep_elements_las_req_time", 0);
+        long lastRequestTime = MMKV.defaultMMKV().getLong("sleep_elements_las_req_time", 0);
         //12小时内不重复请求
         if (System.currentTimeMillis() - lastRequestTime < 43200000L) {
             AppLogger.logInfo("从服务获取睡眠日记分类 已经请求过，不在请求", false);
@@ -79,7 +79,7 @@ public class SleepSyncTask extends SyncTask {
         }
         String versionNo;
         // "0" is sent when no version has been stored, and clearSyncCache writes it back.
-        String sleepElementsVersion = MMKV.i().getString("sleep_elements_req_version", "0");
+        String sleepElementsVersion = MMKV.defaultMMKV().getString("sleep_elements_req_version", "0");
         versionNo = sleepElementsVersion;
         AccountHttp.getInstance().sleepFeelElements(versionNo, new SleepElementsCallback(SleepSyncTask.this));
     }
@@ -87,7 +87,7 @@ public class SleepSyncTask extends SyncTask {
     @Override
     public void clearSyncCache() {
         // Resetting both values forces a full category request on the next download.
-        MMKV.i().putString("sleep_elements_req_version", "0");
-        MMKV.i().putLong("sleep_elements_las_req_time", 0);
+        MMKV.defaultMMKV().putString("sleep_elements_req_version", "0");
+        MMKV.defaultMMKV().putLong("sleep_elements_las_req_time", 0);
     }
 }

@@ -49,4 +49,26 @@ public class SyncDataObserver {
             }
         }
     }
+
+    /**
+     * Asks every registered task to download its data from the server.
+     */
+    public void getServerData() {
+        if (observers != null) {
+            for (int i = 0; i < observers.size(); i++) {
+                observers.get(i).downloadServerData();
+            }
+        }
+    }
+
+    /**
+     * Clears the sync state of every registered task, as after a logout.
+     */
+    public void clear() {
+        if (observers != null) {
+            for (int i = 0; i < observers.size(); i++) {
+                observers.get(i).clearSyncCache();
+            }
+        }
+    }
 }

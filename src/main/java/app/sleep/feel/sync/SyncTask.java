@@ -29,9 +29,9 @@ public abstract class SyncTask {
      * does not carry it over.
      */
     public void saveSyncFlag(boolean isStartUp) {
-        AccountBean userInfo = UserProfile.currentAccount;
+        AccountBean userInfo = UserProfile.accountInfo;
         if (userInfo != null) {
-            MMKV.i().putBoolean(getPrefKey() + userInfo.uid, isStartUp);
+            MMKV.defaultMMKV().putBoolean(getPrefKey() + userInfo.uid, isStartUp);
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class SyncTask {
      * be set before this runs.
      */
     public boolean isSyncable() {
-        AccountBean accountBean = UserProfile.currentAccount;
+        AccountBean accountBean = UserProfile.accountInfo;
         return AccountManager.getInstance().isUuidChanged() && AccountStatus.isActive(accountBean.status);
     }
 

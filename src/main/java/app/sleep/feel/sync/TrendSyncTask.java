@@ -16,7 +16,7 @@ public class TrendSyncTask extends SyncTask {
     @Override
     public void onLoginSuccess(boolean isStartUp) {
         // Runs on every login, startup included; a logged-in account is required.
-        TrendAnalyzer.getInstance().startAnalysis(UserProfile.currentAccount.uid, false);
+        TrendAnalyzer.getInstance().startAnalysis(UserProfile.accountInfo.uid, false);
     }
 
     @Override

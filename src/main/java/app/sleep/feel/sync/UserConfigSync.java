@@ -126,7 +126,7 @@ public class UserConfigSync extends SyncTask {
                         // The weekly exercise value is uploaded only when the per-uid MMKV flag
                         // marks it as user-set; otherwise 0 is sent. setWeekExerciseUserSet writes
                         // this same key.
-                        if (MMKV.i().getBoolean(AccountManager.getInstance().getAccountInfo().uid + "week_exercise_type_is_user", false)) {
+                        if (MMKV.defaultMMKV().getBoolean(AccountManager.getInstance().getAccountInfo().uid + "week_exercise_type_is_user", false)) {
                             requestBean.exerciseweek = dataRequest.get(i).exerciseweek;
                         } else {
                             requestBean.exerciseweek = 0;
@@ -188,6 +188,6 @@ public class UserConfigSync extends SyncTask {
         AppLogger.logInfo("UserConfigSyncHttp  setWeekExerciseUserSet", isSet);
         // The key is the uid followed by "week_exercise_type_is_user", so each account keeps its
         // own flag.
-        MMKV.i().putBoolean(UserProfile.accountInfo.uid + "week_exercise_type_is_user", isSet);
+        MMKV.defaultMMKV().putBoolean(UserProfile.accountInfo.uid + "week_exercise_type_is_user", isSet);
     }
 }

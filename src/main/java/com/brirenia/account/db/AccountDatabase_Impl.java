@@ -13,14 +13,13 @@ import app.account.dao.SleepFeelElementDao;
 import app.account.dao.SleepFeelElementDaoImpl;
 import app.account.dao.SleepRecordDao;
 
-import d.a0.a.SupportSQLiteDatabase;
-import d.a0.a.SupportSQLiteOpenHelper;
-import d.a0.a.f.FrameworkSQLiteDatabase;
-import d.y.DatabaseConfiguration;
-import d.y.InvalidationTracker;
-import d.y.RoomOpenHelper;
-import d.y.n.DBUtil;
-import d.y.n.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,34 +41,29 @@ public final class AccountDatabase_Impl extends AccountDatabase {
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                // The cast only succeeds when the configured factory yields a
-                // FrameworkSQLiteDatabase. Any other SupportSQLiteDatabase implementation throws
-                // ClassCastException here and in dropAllTables.
-                final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
                 // CREATE TABLE IF NOT EXISTS leaves an existing table untouched, even if its
                 // columns differ. Such a mismatch is caught only later, in onValidateSchema.
-                _frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `AccountBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `email` TEXT, `password` TEXT, `nickName` TEXT, `weight` REAL NOT NULL, `targe_weight` REAL NOT NULL, `isUpdate` INTEGER NOT NULL, `height` REAL NOT NULL, `gender` INTEGER NOT NULL, `country` TEXT, `birthday` TEXT, `status` INTEGER NOT NULL, `uid` TEXT, `shouldGetActivities` INTEGER NOT NULL, `shouldGetTrainings` INTEGER NOT NULL, `subscribe` INTEGER NOT NULL)");
-                _frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `AccountTargetBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT, `exercise` INTEGER NOT NULL, `exerciseweek` INTEGER NOT NULL, `standing` INTEGER NOT NULL, `stepCount` INTEGER NOT NULL, `they_count` INTEGER NOT NULL, `activity` INTEGER NOT NULL, `t_weight` REAL NOT NULL, `isUpload` INTEGER NOT NULL, `expand` TEXT)");
-                _frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `SleepFeelElement` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `elementId` INTEGER NOT NULL, `parentId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `desc` TEXT, `language` TEXT, `iconUrl` TEXT, `addtime` TEXT)");
-                _frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `SleepFeel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT, `elements` TEXT, `feeling` TEXT, `date` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)");
-                _frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `FamilyBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `familyId` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `create_time` TEXT, `invit_code` INTEGER NOT NULL, `invit_expire_time` TEXT)");
-                _frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `FamilyMemberBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `memberId` INTEGER NOT NULL, `familyId` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `role` INTEGER NOT NULL, `chaperone` INTEGER NOT NULL, `active_status` INTEGER NOT NULL, `health_status` INTEGER NOT NULL, `join_time` TEXT, `status` INTEGER NOT NULL, `extend_data` TEXT)");
-                _frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `AccountBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `email` TEXT, `password` TEXT, `nickName` TEXT, `weight` REAL NOT NULL, `targe_weight` REAL NOT NULL, `isUpdate` INTEGER NOT NULL, `height` REAL NOT NULL, `gender` INTEGER NOT NULL, `country` TEXT, `birthday` TEXT, `status` INTEGER NOT NULL, `uid` TEXT, `shouldGetActivities` INTEGER NOT NULL, `shouldGetTrainings` INTEGER NOT NULL, `subscribe` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `AccountTargetBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT, `exercise` INTEGER NOT NULL, `exerciseweek` INTEGER NOT NULL, `standing` INTEGER NOT NULL, `stepCount` INTEGER NOT NULL, `they_count` INTEGER NOT NULL, `activity` INTEGER NOT NULL, `t_weight` REAL NOT NULL, `isUpload` INTEGER NOT NULL, `expand` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `SleepFeelElement` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `elementId` INTEGER NOT NULL, `parentId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `desc` TEXT, `language` TEXT, `iconUrl` TEXT, `addtime` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `SleepFeel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT, `elements` TEXT, `feeling` TEXT, `date` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `FamilyBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `familyId` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `create_time` TEXT, `invit_code` INTEGER NOT NULL, `invit_expire_time` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `FamilyMemberBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `memberId` INTEGER NOT NULL, `familyId` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `role` INTEGER NOT NULL, `chaperone` INTEGER NOT NULL, `active_status` INTEGER NOT NULL, `health_status` INTEGER NOT NULL, `join_time` TEXT, `status` INTEGER NOT NULL, `extend_data` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 is the single fixed row of room_master_table. On open, RoomOpenHelper
                 // compares the hash stored here with the expected hash passed below. This literal
                 // must stay identical to the first hash string given to the constructor.
-                _frameworkDb.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5fe5a967cef27257a57326563e5d31ca')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5fe5a967cef27257a57326563e5d31ca')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
-                _frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `AccountBean`");
-                _frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `AccountTargetBean`");
-                _frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `SleepFeelElement`");
-                _frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `SleepFeel`");
-                _frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `FamilyBean`");
-                _frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `FamilyMemberBean`");
+                _db.execSQL("DROP TABLE IF EXISTS `AccountBean`");
+                _db.execSQL("DROP TABLE IF EXISTS `AccountTargetBean`");
+                _db.execSQL("DROP TABLE IF EXISTS `SleepFeelElement`");
+                _db.execSQL("DROP TABLE IF EXISTS `SleepFeel`");
+                _db.execSQL("DROP TABLE IF EXISTS `FamilyBean`");
+                _db.execSQL("DROP TABLE IF EXISTS `FamilyMemberBean`");
                 // Each registered callback is only null-checked, so a null entry throws
                 // NullPointerException. No callback method is invoked from this loop, here or in
                 // onCreate and onOpen.
@@ -269,11 +263,29 @@ public final class AccountDatabase_Impl extends AccountDatabase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
         // The factory in the configuration decides which helper is created. The cast in
-        // createAllTables requires that helper to hand out FrameworkSQLiteDatabase instances.
+        // createAllTables requires that helper to hand out SupportSQLiteDatabase instances.
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `AccountBean`");
+            _db.execSQL("DELETE FROM `AccountTargetBean`");
+            _db.execSQL("DELETE FROM `SleepFeelElement`");
+            _db.execSQL("DELETE FROM `SleepFeel`");
+            _db.execSQL("DELETE FROM `FamilyBean`");
+            _db.execSQL("DELETE FROM `FamilyMemberBean`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV;
 import app.device6.AlertUtils;
 import app.log.AppLogger;
 import app.bootstrap.AppFlavor;
-import app.core.ui.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 

@@ -24,7 +24,7 @@ import app.device6.CoordinateUtils;
 import app.location.Locator;
 import app.log.AppLogger;
 import app.bootstrap.AppFlavor;
-import app.core.ui.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device.util.CalendarSchemeFactory;
 
 public class LocationService extends Service {

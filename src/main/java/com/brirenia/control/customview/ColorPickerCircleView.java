@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.brirenia.common.ui.R$color;
+import com.brirenia.common.ui.R;
 
 /**
  * Draws a circle split horizontally into two half discs, the upper one in topColor and the lower
@@ -33,8 +33,8 @@ public class ColorPickerCircleView extends View {
     public final void initView() {
         this.paint.setAntiAlias(true);
         this.arcRect = new RectF();
-        this.topColor = getResources().getColor(R$color.white);
-        this.bottomColor = getResources().getColor(R$color.white);
+        this.topColor = getResources().getColor(R.color.white);
+        this.bottomColor = getResources().getColor(R.color.white);
         this.paint.setStyle(Paint.Style.FILL);
     }
 

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.brirenia.common.ui.R$styleable;
+import com.brirenia.common.ui.R;
 
 import app.device6.TimeFormatter;
 
@@ -37,12 +37,12 @@ public class CustomProgressTextView extends AppCompatTextView {
 		super(context, attrs);
 		// In edit mode paint is never created, so onDraw skips drawing under the same check.
 		if (!isInEditMode()) {
-			TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.CustomProgressTextView);
-			backgroundColor = typedArray.getColor(R$styleable.CustomProgressTextView_background_color, Color.parseColor("#6699ff"));
-			progressColor = typedArray.getColor(R$styleable.CustomProgressTextView_progress_color, Color.LTGRAY);
-			radius = typedArray.getFloat(R$styleable.CustomProgressTextView_radius, (getMeasuredHeight() / 2));
+			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressTextView);
+			backgroundColor = typedArray.getColor(R.styleable.CustomProgressTextView_background_color, Color.parseColor("#6699ff"));
+			progressColor = typedArray.getColor(R.styleable.CustomProgressTextView_progress_color, Color.LTGRAY);
+			radius = typedArray.getFloat(R.styleable.CustomProgressTextView_radius, (getMeasuredHeight() / 2));
 			radius = TimeFormatter.dpToPx(this.radius);
-			bgStroke = typedArray.getBoolean(R$styleable.CustomProgressTextView_progress_bg_stroke, false);
+			bgStroke = typedArray.getBoolean(R.styleable.CustomProgressTextView_progress_bg_stroke, false);
 			typedArray.recycle();
 			
 			progress = 0;

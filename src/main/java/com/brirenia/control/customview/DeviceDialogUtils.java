@@ -18,14 +18,14 @@ import app.ui.widget.EmptyTimeListener;
 import app.ui.widget.TimePickerListener;
 import app.ui.widget.UrlSpanHandler;
 import app.core.ui.widget.option.PickerOptions;
-import app.core.ui.widget.picker.config.PickerConfig;
+import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
-import app.core.ui.widget.picker.view.WheelPickerView;
-import app.core.ui.widget.popup.callback.BasePopupCallback;
+import app.ui.widget.picker.view.WheelPickerView;
+import app.ui.widget.popup.callback.BasePopupCallback;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
-import app.core.ui.widget.popup.callback.ExtraClickCallback;
-import app.core.ui.widget.popup.callback.ListSelectCallback;
+import app.ui.widget.popup.callback.ExtraClickCallback;
+import app.ui.widget.popup.callback.OnSelectListener;
 import app.ui.widget.popup.config.PopupConfig;
 import com.brirenia.common.bean.SetListItem;
 import com.brirenia.common.ui.R;
@@ -81,24 +81,24 @@ public class DeviceDialogUtils {
         TimePickerListener listener = new TimePickerListener(data1, data2, data3, options, mContext);
         PickerConfig pickerConfig = new PickerConfig(1);
         pickerConfig.context = mContext;
-        pickerConfig.listener = listener;
-        pickerConfig.title = title;
+        pickerConfig.optionsSelectListener = listener;
+        pickerConfig.textContentTitle = title;
         pickerConfig.dividerColor = mContext.getResources().getColor(com.brirenia.common.R.color.line_626262);
-        pickerConfig.visibleItemCount = 3;
+        pickerConfig.itemsVisibleCount = 3;
         pickerConfig.cyclic = true;
-        pickerConfig.cancelText = leftBtnText;
-        pickerConfig.confirmText = rightBtnText;
+        pickerConfig.textContentCancel = leftBtnText;
+        pickerConfig.textContentConfirm = rightBtnText;
         // These zeros are overridden by the setSelected or setSelectedAll calls below.
-        pickerConfig.selectedIndex1 = 0;
-        pickerConfig.selectedIndex2 = 0;
+        pickerConfig.option1 = 0;
+        pickerConfig.option2 = 0;
         pickerConfig.dividerHeight = 3.0F;
         pickerConfig.showDivider = true;
         pickerConfig.showSubTitle = true;
         pickerConfig.showLabels = true;
-        pickerConfig.labelLeft = labelCenter;
-        pickerConfig.labelCenter = labelLeft1;
-        pickerConfig.labelRight = labelRight1;
-        pickerConfig.emptyListener = new EmptyTimeListener();
+        pickerConfig.label1 = labelCenter;
+        pickerConfig.label2 = labelLeft1;
+        pickerConfig.label3 = labelRight1;
+        pickerConfig.optionsSelectChangeListener = new EmptyTimeListener();
         pickerConfig.wrapContent = true;
         pickerConfig.layoutRes = layoutRes;
         pickerConfig.timeSelectListener = null;
@@ -136,9 +136,9 @@ public class DeviceDialogUtils {
 
         WheelPickerView<Integer> mPickerView = new WheelPickerView<>(pickerConfig);
         if (CommonUtil.isEmptyList(data3)) {
-            mPickerView.setDataSource(data1, data2, null);
+            mPickerView.setPicker(data1, data2, null);
 
-            mPickerView.setSelected(hour12, selectedIndex2);
+            mPickerView.setSelectOptions(hour12, selectedIndex2);
         } else {
             // AM_PM column index: 0 for AM, 1 for PM; an explicit index above 12 picks PM, so 12
             // itself counts as AM here.
@@ -150,9 +150,9 @@ public class DeviceDialogUtils {
                     hour = 0;
                 }
             }
-            mPickerView.setDataSource(data3, data1, data2);
+            mPickerView.setPicker(data3, data1, data2);
             // hour12 is 1-12 in 12-hour mode, so subtracting one gives a 0-based row.
-            mPickerView.setSelectedAll(hour, hour12 - 1, selectedIndex2);
+            mPickerView.setSelectOptions(hour, hour12 - 1, selectedIndex2);
         }
         mPickerView.show();
 
@@ -236,9 +236,9 @@ public class DeviceDialogUtils {
                 // Newlines are turned into <br> because Html.fromHtml ignores plain line breaks; a
                 // link whose URL is "A" triggers mConnectClickCallback.
                 tvDescContent.setText(Html.fromHtml(descContent.replace("\n", "<br>"), null,
-                        new UrlSpanHandler(new UrlSpanHandler.OnLinkClickListener() {
+                        new UrlSpanHandler(new UrlSpanHandler.ClickCallback() {
                             @Override
-                            public void onLinkClick(String url) {
+                            public void onClick(String url) {
                                 AppLogger.logInfo("设备连接失败点击:" + url, false);
                                 if ("A".equals(url)) {
                                     if (mConnectClickCallback != null) {
@@ -262,7 +262,7 @@ public class DeviceDialogUtils {
             }
 
             @Override
-            public boolean interceptBackPressed() {
+            public boolean onBackPressed() {
                 return true;
             }
         };
@@ -335,7 +335,7 @@ public class DeviceDialogUtils {
             }
 
             @Override
-            public void onPreviewDismiss() {
+            public void beforeDismiss() {
             }
 
             @Override
@@ -346,7 +346,7 @@ public class DeviceDialogUtils {
             }
 
             @Override
-            public boolean interceptBackPressed() {
+            public boolean onBackPressed() {
                 return true;
             }
         };
@@ -433,15 +433,15 @@ public class DeviceDialogUtils {
         };
 
         // 列表点击事件
-        ListSelectCallback selectListener = new ListSelectCallback() {
+        OnSelectListener selectListener = new OnSelectListener() {
             @Override
-            public void onItemSelect(int selectIndex, Object value) {
+            public void onSelect(int selectIndex, Object value) {
                 SetListItem selectedItem = (SetListItem) value;
                 DeviceDialogUtils.selectedItem = selectedItem;
             }
 
             @Override
-            public void onDataChanged(List data, List selected) {
+            public void onMultiSelect(List data, List selected) {
 
             }
         };
@@ -491,24 +491,24 @@ public class DeviceDialogUtils {
 
         PickerConfig pickerConfig = new PickerConfig(1);
         pickerConfig.context = mContext;
-        pickerConfig.listener = listener;
-        pickerConfig.title = mOptions.title;
+        pickerConfig.optionsSelectListener = listener;
+        pickerConfig.textContentTitle = mOptions.title;
 
-        pickerConfig.selectedIndex1 = mOptions.selectedIndex1;
-        pickerConfig.selectedIndex2 = mOptions.selectedIndex2;
+        pickerConfig.option1 = mOptions.selectedIndex1;
+        pickerConfig.option2 = mOptions.selectedIndex2;
         pickerConfig.offsetY = 0;
         pickerConfig.showDivider = true;
         pickerConfig.showSubTitle = true;
         pickerConfig.showLabels = true;
-        pickerConfig.labelLeft = mOptions.labelLeft;
-        pickerConfig.labelCenter = mOptions.labelRight;
-        pickerConfig.labelRight = null;
-        pickerConfig.visibleItemCount = 3;
-        pickerConfig.titleColor = mContext.getColor(R.color.color_666666);
+        pickerConfig.label1 = mOptions.labelLeft;
+        pickerConfig.label2 = mOptions.labelRight;
+        pickerConfig.label3 = null;
+        pickerConfig.itemsVisibleCount = 3;
+        pickerConfig.textColorTitle = mContext.getColor(R.color.color_666666);
         pickerConfig.textSize = 12;
         pickerConfig.selectListener = null;
         WheelPickerView<Integer> mPickerView = new WheelPickerView<Integer>(pickerConfig);
-        mPickerView.setDataSource(mOptions.items, mOptions.items2, null);
+        mPickerView.setPicker(mOptions.items, mOptions.items2, null);
         // Both columns wrap; only a prepared picker is returned, and the caller must call show.
         mPickerView.setCyclic(true);
         return mPickerView;

@@ -1,5 +1,6 @@
 package com.brirenia.control.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -156,6 +157,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Starts a screen through the framework call, for CommonUtil's start helpers that add the animation. */
+    public void superStartActivity(Intent intent) {
+        super.startActivity(intent);
+    }
+
+    public void superStartActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
     }
 
     /** Closes the screen, with the window animation or without one. */

@@ -87,8 +87,8 @@ import app.activitydata.databinding.WeightYearPbfBinding;
 
 import app.util.AppUtils;
 
-import d.n.d_2;
-import d.n.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ import java.util.List;
  * Maps this module's layout resources to their generated binding classes. Every layout listed in
  * layoutIds must have a case with the same number in b(), or b() returns null for it.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Holds layout resource ids mapped to this class's internal numbers 1 to 79.
      * SparseIntArray.get returns 0 for a missing key, so 0 must never be used as an internal
@@ -194,11 +194,11 @@ public class DataBinderMapperImpl extends d_2 {
      * Returns one fresh instance of each mapper from the other modules, so their layouts can be
      * resolved together with this module's. This method does not check the order or avoid repeats.
      */
-    @Override // d.n.d_2
-    public List<d_2> a() {
+    @Override // androidx.databinding.DataBinderMapper
+    public List<DataBinderMapper> a() {
         // The capacity of 13 matches the number of mappers added below. If the list grows, the
         // capacity should grow with it.
-        ArrayList<d_2> mappers = new ArrayList<>(13);
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(13);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new com.chad.library.DataBinderMapperImpl());
         mappers.add(new com.hb.devices.DataBinderMapperImpl());
@@ -221,8 +221,8 @@ public class DataBinderMapperImpl extends d_2 {
      * tag is not the expected one. The tag string checked for each layout always has the form
      * "layout/<name>_0".
      */
-    @Override // d.n.d_2
-    public ViewDataBinding b(e_2 component, View view, int layoutId) {
+    @Override // androidx.databinding.DataBinderMapper
+    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
         // Layout ids that were never registered map to 0, so they skip all checks and reach the
         // final return null.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -663,8 +663,8 @@ public class DataBinderMapperImpl extends d_2 {
      * method never returns a binding. It returns null when the input is null or empty, when the
      * layout is unknown, or when the first view has a tag.
      */
-    @Override // d.n.d_2
-    public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+    @Override // androidx.databinding.DataBinderMapper
+    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
         // Only views[0] is checked. Later views in the array are never looked at.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;

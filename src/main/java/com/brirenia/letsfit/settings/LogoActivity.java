@@ -86,8 +86,8 @@ public class LogoActivity extends BaseActivity {
             String url = AppUtils.newBuilderFromString("android.resource://").append(getPackageName()).append("/").append(R.raw.herologo).toString();
             videoView.setVideoURI(Uri.parse(url));
             videoView.start();
-            videoView.videoWidth = 1124;
-            videoView.videoHeight = 1800;
+            videoView.aspectWidth = 1124;
+            videoView.aspectHeight = 1800;
             videoView.setOnPreparedListener(new LogoPreparedListener(this));
             // 视频播放完的回调
             videoView.setOnCompletionListener(new LogoCompletionListener(this));

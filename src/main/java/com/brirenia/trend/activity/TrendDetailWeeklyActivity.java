@@ -17,7 +17,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.trend.R;
 
-import app.core.base.display.SyncConfig;
+import app.ui.util.screen.DensityUtils;
 import app.trend.TrendHelper;
 import app.trend.monthlyshare.ExerciseIntroNavigator2;
 import app.trend.monthlyshare.WeeklyTrendUpdater;
@@ -227,7 +227,7 @@ public class TrendDetailWeeklyActivity extends BaseActivity {
             // The tips text is sized to the screen width less 92dp; for example, a 1080px screen
             // at density 3 gives 1080 - 276 = 804px. A width of 0 or less leaves the layout width
             // as it was.
-            tipsView.getLayoutParams().width = screenWidth - SyncConfig.dpToPx(92.0F);
+            tipsView.getLayoutParams().width = screenWidth - DensityUtils.dpToPx(92.0F);
         }
         // The listener is set for every trend type, but the view is made visible only for the
         // exercise trend.

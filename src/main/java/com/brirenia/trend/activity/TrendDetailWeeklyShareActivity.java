@@ -13,7 +13,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.trend.R;
 
-import app.core.base.display.SyncConfig;
+import app.ui.util.screen.DensityUtils;
 import app.trend.TrendHelper;
 import app.trend.monthlyshare.ShareTrendClickListener;
 import app.trend.monthlyshare.TrendWeeklyResultHandler;
@@ -140,7 +140,7 @@ public class TrendDetailWeeklyShareActivity extends BaseActivity {
         if (screenWidth > 0) {
             // The same 92dp inset as the detail page, so the tips text wraps the same way in the
             // shared image.
-            tipsView.getLayoutParams().width = screenWidth - SyncConfig.dpToPx(92.0F);
+            tipsView.getLayoutParams().width = screenWidth - DensityUtils.dpToPx(92.0F);
         }
         shareButton.setOnClickListener(new ShareTrendClickListener(TrendDetailWeeklyShareActivity.this));
     }

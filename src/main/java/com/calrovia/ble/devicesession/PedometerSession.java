@@ -345,7 +345,7 @@ public class PedometerSession extends BaseDeviceSession {
 			record.a(System.currentTimeMillis());
 			record.a(1);
 			for (String pkt : datas) {
-				byte[] rawData = ByteUtils.a(pkt.toCharArray());
+				byte[] rawData = ByteUtils.decodeHex(pkt.toCharArray());
 				sendPacket(rawData, serviceUUID, requestUUID, 2, packetProfile, responseType);
 			}
 			// sentFlag gates the workflow. The flow advances only if notifications have already
@@ -565,14 +565,14 @@ public class PedometerSession extends BaseDeviceSession {
 			getPushCallback().a(this.deviceAddress, data, configInfoType);
 		} else if (PacketProfile.KCHIING_REMINDER_CONFIRM == packetProfile) {
 			// reminder confirm,KCHING reminder
-			byte[] cmds = ByteUtils.b(data);
+			byte[] cmds = ByteUtils.hexToBytes(data);
 			int reminderId = 0;
 			boolean sendNextData = false;
 			// Byte index 2 is both the reminder id and the continue flag. A value of 1 asks for
 			// the next reminder; any other value is reported as a finished reminder with that id.
 			// Shorter input falls back to id 0 with no next send.
 			if (cmds != null && cmds.length >= 3) {
-				reminderId = ByteUtils.a(cmds[2]);
+				reminderId = ByteUtils.unsignedByte(cmds[2]);
 				sendNextData = cmds[2] == 1;
 			}
 			if (sendNextData) {

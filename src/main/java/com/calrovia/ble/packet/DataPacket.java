@@ -126,6 +126,14 @@ public class DataPacket {
 		return dataType;
 	}
 
+	public byte[] getContentData() {
+		return contentData;
+	}
+
+	public void setContentData(byte[] contentData) {
+		this.contentData = contentData;
+	}
+
 	@Override
 	public String toString() {
 		StringBuilder stringBuilder = new StringBuilder();

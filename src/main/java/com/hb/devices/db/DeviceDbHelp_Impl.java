@@ -44,7 +44,7 @@ import app.db.dao.TrainingItemDao;
 import app.db.dao.TrainingItemDaoImpl;
 import app.db.dao.WeeklyReportDao;
 import app.db.dao.WeeklyReportDaoImpl;
-import app.core.data.db.dao.activity.DatabaseHolder;
+import app.db.dao.activity.DatabaseHolder;
 import app.db.dao2.DayRecordDao;
 import app.db.dao2.DayRecordDaoImpl;
 import app.db.dao2.MedalRecordDao;
@@ -222,7 +222,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
             @Override
             public void a(SupportSQLiteDatabase _db) {
                 // Statements run on the underlying SQLiteDatabase.
-                final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
+                final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
                 // Every table uses an AUTOINCREMENT integer id, and every Java primitive field
                 // maps to a NOT NULL column; nullable TEXT or BLOB columns carry object fields.
                 _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `DeviceInfoEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `uId` TEXT, `date` TEXT, `status` INTEGER NOT NULL, `deviceId` INTEGER NOT NULL, `firmwareVersion` INTEGER NOT NULL, `isCurrentBind` INTEGER NOT NULL, `isUpLoad` INTEGER NOT NULL, `deviceIdComm` TEXT, `firmwareVersionComm` TEXT, `hardwareVersionComm` TEXT)");
@@ -255,7 +255,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
 
             @Override
             public void b(SupportSQLiteDatabase _db) {
-                final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
+                final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
                 _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `DeviceInfoEntry`");
                 _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthDailyActivity`");
                 _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthDailyActivityItem`");
@@ -744,7 +744,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
         final SupportSQLiteDatabase _db = c.c();
         try {
             c();
-            final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
+            final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
             // Deletes run inside the try so that the finally block always runs, even if one DELETE
             // throws.
             _frameworkDb.b.execSQL("DELETE FROM `DeviceInfoEntry`");
@@ -771,7 +771,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
             m();
         } finally {
             h();
-            final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
+            final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
             // A FULL checkpoint flushes the write-ahead log into the main file before any VACUUM;
             // the cursor returned by the query is closed at once because only its side effect is
             // needed.

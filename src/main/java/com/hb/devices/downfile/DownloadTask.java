@@ -7,7 +7,7 @@ import android.util.Log;
 import com.brirenia.common.file.FileUtil;
 import com.brirenia.common.net.request.ApiDns;
 
-import sport.core.type.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import app.log.AppLogger;
 import app.common.CommonUtil;

@@ -13,7 +13,7 @@ import app.device.dial.BleConnectHelper;
 import app.device.connect.BleConnectManager;
 import app.activity.sync.DeviceInfoManager;
 import app.device2.AutoConnectCallback;
-import app.sdk.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.device2.JumpSdkManager;
 import app.log.AppLogger;
 import app.device6.StringUtils;

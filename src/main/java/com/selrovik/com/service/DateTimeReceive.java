@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.sdk.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.device6.StringUtils;
 import app.common.lib.event.TimeChangedEvent;
 import app.log.AppLogger;

@@ -20,7 +20,7 @@ import app.ble.scan.DeviceHelper;
 import app.device.control.api.DeviceApi;
 import app.device.dial.DeviceFacade;
 import app.device.volume.VolumeHelper;
-import app.sdk.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.account2.UserProfile;
 import app.common.lib.event.NotifyListenerConnectedEvent;
 import app.log.AppLogger;

@@ -13,7 +13,7 @@ import com.hb.devices.cache.DeviceCache;
 import app.util.AppUtils;
 import app.ble.scan.DeviceHelper;
 import app.ble.scan.PhoneUtils;
-import app.sdk.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.device6.StringUtils;
 import app.log.AppLogger;
 

@@ -12,7 +12,7 @@ import com.hb.devices.cache.DeviceCache;
 import com.brirenia.letsfit.LetsfitInfo;
 
 import app.ble.scan.PhoneUtils;
-import app.sdk.device.DeviceManager;
+import app.device2.DeviceManager;
 import app.log.AppLogger;
 import app.ble.log.Logger;
 

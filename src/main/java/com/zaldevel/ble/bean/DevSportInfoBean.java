@@ -682,6 +682,7 @@ public class DevSportInfoBean implements Cloneable, Serializable {
      */
     public static class DeviceSportSwimEntity implements Cloneable,Serializable {
 
+        public int dataType;
         public long timeStamp;
         public int style;
         public int pace;

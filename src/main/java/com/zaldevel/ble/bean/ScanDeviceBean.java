@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.ParcelUuid;
 
 import com.zaldevel.ble.BleUuids;
-import com.zaldevel.ble.scan.no.nordicsemi.scanner.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import com.zaldevel.ble.utils.BleUtils;
 
 import java.util.Locale;

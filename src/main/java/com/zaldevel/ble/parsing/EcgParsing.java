@@ -1,5 +1,6 @@
 package com.zaldevel.ble.parsing;
 
+import com.zh.ble.wear.protobuf.SportingProtos;
 import com.zh.ble.wear.protobuf.WearProtos;
 import com.zaldevel.ble.callback.CallBackUtils;
 import com.zaldevel.ble.callback.EcgCallBack;
@@ -17,7 +18,7 @@ public class EcgParsing {
         LogUtils.i(TAG, "EcgCommandSet()");
         try {
 
-            WearProtos.SEEcgRespond ecgRespond = seWear.getSporting().getEcgData().getEcgRespond();
+            SportingProtos.SEEcgData.SEECGRespond ecgRespond = seWear.getSporting().getEcgData().getEcgRespond();
             int ecgRespondValue = ecgRespond.getNumber();
             // The callback gets the raw enum number before the switch, so values with no case
             // below still reach it; the switch only chooses a log line.
@@ -91,7 +92,7 @@ public class EcgParsing {
     public static void EcgRespond(WearProtos.SEWear seWear) {
         LogUtils.i(TAG, "EcgRespond()");
         try {
-            WearProtos.SEEcgCommand ecgCommand = seWear.getSporting().getEcgData().getEcgCommand();
+            SportingProtos.SEEcgData.SEECGCommand ecgCommand = seWear.getSporting().getEcgData().getEcgCommand();
 
             int ecgCommandValue = ecgCommand.getNumber();
             if (CallBackUtils.ecgCallBack != null)

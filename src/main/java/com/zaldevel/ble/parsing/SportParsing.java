@@ -11,7 +11,6 @@ import com.zaldevel.ble.ControlBleTools;
 import com.zaldevel.ble.bean.DevSportInfoBean;
 import com.zaldevel.ble.callback.CallBackUtils;
 import com.zaldevel.ble.utils.BleUtils;
-import com.zaldevel.ble.utils.CrcUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -1349,7 +1348,7 @@ public class SportParsing {
                 }
                 LogUtils.d(TAG,"id = " + BleUtils.printHexString(idsByte));
                 //时间
-                long timeLong = CrcUtils.b(new byte[]{idsByte[3], idsByte[2], idsByte[1], idsByte[0]});
+                long timeLong = BleUtils.uInt32BytesToInt(new byte[]{idsByte[3], idsByte[2], idsByte[1], idsByte[0]});
                 //时区
                 int timeZone = (idsByte[4] & 0xFF) * 15 / 60;
                 //文件版本号

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.zh.ble.wear.protobuf.FitnessProtos;
 
-import app.util.AppUtils;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -189,7 +188,7 @@ public class BleUtils {
         // An odd length is padded with a leading "0", so "ABC" is read as "0ABC" and gives {0x0A,
         // 0xBC}.
         if (len % 2 != 0) {
-            hexString = AppUtils.concatTwoStrings("0", hexString);
+            hexString = "0" + hexString;
             len = len + 1;
         }
 

@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import d.k.a.i_2;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationUtils extends ContextWrapper {
 
@@ -19,14 +19,14 @@ public class NotificationUtils extends ContextWrapper {
     /**
      * Both the auto-cancel and the ongoing flags are set on the notification.
      */
-    public i_2 buildCompatNotification(String title,
+    public NotificationCompat.Builder buildCompatNotification(String title,
                                        String body, int icon) {
-        i_2 builder = new i_2(getApplicationContext(), null);
-        builder.d(title);
-        builder.c(body);
-        builder.s.icon = icon;
-        builder.e(Notification.FLAG_AUTO_CANCEL, true);
-        builder.e(Notification.FLAG_ONGOING_EVENT, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setSmallIcon(icon);
+        builder.setAutoCancel(true);
+        builder.setOngoing(true);
 
         return builder;
     }

@@ -62,6 +62,7 @@ import org.json.JSONObject;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
@@ -100,17 +101,17 @@ public class AccountHttp extends BaseHttp {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new LogInterceptor());
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.c(15, TimeUnit.SECONDS);
-        httpClientBuilder.e(20, TimeUnit.SECONDS);
-        httpClientBuilder.f(20, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(20, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(20, TimeUnit.SECONDS);
         // Host lookups go through ApiDns instead of the default resolver.
         httpClientBuilder.dns(ApiDns.getInstance());
-        httpClientBuilder.a(new AddHeaderInterceptor());
-        httpClientBuilder.b(interceptor);
+        httpClientBuilder.addInterceptor(new AddHeaderInterceptor());
+        httpClientBuilder.addNetworkInterceptor(interceptor);
 
-        OkHttpClient httpClient = new OkHttpClient(httpClientBuilder);
+        OkHttpClient httpClient = httpClientBuilder.build();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.k = true;
+        gsonBuilder.enableComplexMapKeySerialization();
         Gson gsonHelper = gsonBuilder.create();
 
         // Both services use RxJavaCallAdapterFactory, but the calls here are enqueued directly as
@@ -1458,7 +1459,7 @@ public class AccountHttp extends BaseHttp {
             for (int i = 0; i < heads.size(); i++) {
                 File headFile = new File(heads.get(i));
                 RequestBody requestBody =
-                        RequestBody.create(MediaType.c("multipart/form-data"), headFile);
+                        RequestBody.create(MediaType.parse("multipart/form-data"), headFile);
                 // The file content comes from heads, while the part's file name is only the last
                 // path segment of the matching headNames entry.
                 String fileName = "";
@@ -1472,7 +1473,7 @@ public class AccountHttp extends BaseHttp {
         // The log is attached only if the file exists and a name is given.
         if(logFile != null && logFile.exists() && !TextUtils.isEmpty(logFileName)){
             RequestBody requestBody =
-                    RequestBody.create(MediaType.c("multipart/form-data"), logFile);
+                    RequestBody.create(MediaType.parse("multipart/form-data"), logFile);
             MultipartBody.Part imgPart = MultipartBody.Part.createFormData("log" , new File(
                     logFileName).getName(), requestBody);
             partList.add(imgPart);
@@ -1482,15 +1483,15 @@ public class AccountHttp extends BaseHttp {
         // Upload requests use getUploadSign on the timestamp alone, not the Base64 data sign used
         // elsewhere, and go through uploadRequest.
         reqestBodyMap.put("sign",
-                RequestBody.create(MediaType.c("multipart/form-data"), getUploadSign(timestamp)));
+                RequestBody.create(MediaType.parse("multipart/form-data"), getUploadSign(timestamp)));
         reqestBodyMap.put("timeStamp",
-                RequestBody.create(MediaType.c("multipart/form-data"), timestamp + ""));
+                RequestBody.create(MediaType.parse("multipart/form-data"), timestamp + ""));
         reqestBodyMap.put("uid",
-                RequestBody.create(MediaType.c("multipart/form-data"), accountBean.uid));
+                RequestBody.create(MediaType.parse("multipart/form-data"), accountBean.uid));
         reqestBodyMap.put("type",
-                RequestBody.create(MediaType.c("multipart/form-data"), "feedback"));
+                RequestBody.create(MediaType.parse("multipart/form-data"), "feedback"));
         reqestBodyMap.put("usedFileName",
-                RequestBody.create(MediaType.c("multipart/form-data"), "1"));
+                RequestBody.create(MediaType.parse("multipart/form-data"), "1"));
         Call<ResultBean> call = uploadRequest.feedbackUpload(accountBean.token, reqestBodyMap, partList);
         RetryCallback retryCallback = getCallBack(new ResultCallback<FeedbackUploadResult>() {
             @Override

@@ -18,10 +18,10 @@ import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.log.AppLogger;
-import app.types.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import app.util.AppUtils;
 
-import i.i.d.y_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.net.ConnectException;
 import java.net.InetAddress;
@@ -155,7 +155,7 @@ public class BaseHttp {
             } else if (t instanceof SocketTimeoutException) {
                 //连接超时
                 errorCode = 10004;
-            } else if (t instanceof y_2 || t instanceof IllegalStateException) {
+            } else if (t instanceof JsonSyntaxException || t instanceof IllegalStateException) {
                 //数据解析错误
                 errorCode = 10005;
             }
@@ -279,7 +279,7 @@ public class BaseHttp {
                     int code = resultBean.code;
                     if (code == 0) {
                         // On success, data is Base64-encoded JSON. Decoding failure falls back to
-                        // "". A y_2 during parsing is swallowed and falls through to the
+                        // "". A JsonSyntaxException during parsing is swallowed and falls through to the
                         // HTTP-status failure below.
                         if (!TextUtils.isEmpty(resultBean.data)) {
                             byte[] dataB = AppHelper.base64Decode(resultBean.data, true);
@@ -289,7 +289,7 @@ public class BaseHttp {
                                 T t = gson.fromJson(data, clazz);
                                 callback.onSuccess(SportTypeUtils.classOf(clazz).cast(t));
                                 callbacked = true;
-                            } catch (y_2 e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
                         } else {

@@ -16,7 +16,7 @@ import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.StringUtils;
 import app.log.AppLogger;
-import app.types.SportTypeUtils;
+import app.sport.SportTypeUtils;
 import app.util.AppUtils;
 
 import java.io.IOException;
@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -70,14 +71,14 @@ public class DeviceHttp extends BaseHttp {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(15, TimeUnit.SECONDS);
-        builder.e(20, TimeUnit.SECONDS);
-        builder.f(20, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
         ApiDns apiDns = ApiDns.getInstance();
         builder.dns(apiDns);
-        builder.a(new AddHeaderInterceptor());
-        builder.b(httpLoggingInterceptor);
-        OkHttpClient httpClient = new OkHttpClient(builder);
+        builder.addInterceptor(new AddHeaderInterceptor());
+        builder.addNetworkInterceptor(httpLoggingInterceptor);
+        OkHttpClient httpClient = builder.build();
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://veryfitproapi.veryfitplus.com/firmware/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -217,7 +218,7 @@ public class DeviceHttp extends BaseHttp {
 
         // This endpoint takes plain JSON without Base64 encoding or a signature, and it uses the
         // fixed firmware host.
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=utf-8"), jsonParams.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams.toString());
         Call<ResponseBody> updateBeanCall = requestIdo.getLatestV2(body);
         updateBeanCall.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -21,6 +21,7 @@ import app.common.CommonUtil;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -277,16 +278,16 @@ public class FamilyHttp extends BaseHttp {
         // timeouts in seconds, then DNS, header interceptor and logging interceptor
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(15L, unit);
-        builder.e(20L, unit);
-        builder.f(20L, unit);
+        builder.connectTimeout(15L, unit);
+        builder.readTimeout(20L, unit);
+        builder.writeTimeout(20L, unit);
         builder.dns(ApiDns.getInstance());
-        builder.a(new AddHeaderInterceptor());
-        builder.b(httpInterceptor);
-        OkHttpClient httpClient = new OkHttpClient(builder);
+        builder.addInterceptor(new AddHeaderInterceptor());
+        builder.addNetworkInterceptor(httpInterceptor);
+        OkHttpClient httpClient = builder.build();
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.k = true;
+        gsonBuilder.enableComplexMapKeySerialization();
         Gson gson = gsonBuilder.create();
 
         retrofit = new Retrofit.Builder()

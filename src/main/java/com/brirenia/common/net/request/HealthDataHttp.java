@@ -16,16 +16,16 @@ import com.brirenia.common.net.response.WeightInfosAddResult;
 import com.brirenia.common.net.response.WeightInfosResult;
 import com.brirenia.letsfit.LetsfitInfo;
 
-import lib.codec.core.util.ParamCodec;
+import app.device.dial.AppHelper;
 import app.log.LogUtil;
 import app.callback2.ResultCallback;
-import lib.common.core.util.ListUtil;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Singleton over one Retrofit client for health records; every request below is encoded with
- * ParamCodec, signed from the encoded params, the current time and the account token, then
+ * AppHelper.base64EncodeString, signed from the encoded params, the current time and the account token, then
  * enqueued asynchronously.
  */
 public class HealthDataHttp extends BaseHttp {
@@ -56,16 +56,16 @@ public class HealthDataHttp extends BaseHttp {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // These single-letter builder methods are called with 15, 20 and 20 seconds.
-        builder.c(15, TimeUnit.SECONDS);
-        builder.e(20, TimeUnit.SECONDS);
-        builder.f(20, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.dns(ApiDns.getInstance());
-        builder.a(new AddHeaderInterceptor());
-        builder.b(interceptor);
-        OkHttpClient client = new OkHttpClient(builder);
+        builder.addInterceptor(new AddHeaderInterceptor());
+        builder.addNetworkInterceptor(interceptor);
+        OkHttpClient client = builder.build();
 
         retrofit = new Retrofit
-                .Builder().baseUrl(LetsfitInfo.BASE_URL)
+                .Builder().baseUrl(LetsfitInfo.apiBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -102,7 +102,7 @@ public class HealthDataHttp extends BaseHttp {
 
         // weightInfos is not null-checked; a null bean throws here instead of returning quietly.
         // Its toString() is the whole request body.
-        String params = ParamCodec.encode(weightInfos.toString());
+        String params = AppHelper.base64EncodeString(weightInfos.toString());
         // The same timestamp must be passed both to getSign and as the request parameter, or the
         // signature will not match.
         long currTime = System.currentTimeMillis();
@@ -129,7 +129,7 @@ public class HealthDataHttp extends BaseHttp {
         // accepted but not used in the body.
         hashMap.addProperty("sdate", "");
         hashMap.addProperty("edate", "");
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call weightInfos = request.getWeightInfos(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -160,7 +160,7 @@ public class HealthDataHttp extends BaseHttp {
         // below.
         hashMap.put("wids", new JsonPrimitive(""));
 
-        String params = ParamCodec.encode(bean.toString());
+        String params = AppHelper.base64EncodeString(bean.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> weightInfosDel = request.deleteWeightInfos(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -181,7 +181,7 @@ public class HealthDataHttp extends BaseHttp {
 
         JsonObject hashMap = new JsonObject();
         hashMap.addProperty("uid", accountBean.uid);
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call trendViewCall = request.getTrendView(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -225,7 +225,7 @@ public class HealthDataHttp extends BaseHttp {
         // The bean is serialized to a JSON string and stored as the string value of "data", so it
         // travels double-encoded; getTrendView reverses this.
         hashMap.addProperty("data", new Gson().toJson(trendBean));
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> trendViewCall = request.addTrendView(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -244,7 +244,7 @@ public class HealthDataHttp extends BaseHttp {
 
         JsonObject hashMap = new JsonObject();
         hashMap.addProperty("uid", accountBean.uid);
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call medalViewCall = request.getMedalView(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -286,7 +286,7 @@ public class HealthDataHttp extends BaseHttp {
         // The bean is double-encoded as a string under "data", matching what getMedalView parses
         // back.
         hashMap.addProperty("data", new Gson().toJson(medalBean));
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> medalViewCall = request.addMedalView(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -323,9 +323,9 @@ public class HealthDataHttp extends BaseHttp {
         hashMap.addProperty("end", end);
         // The filter is added only for a non-empty list; an empty list and null behave the same.
         if (list != null && list.size() > 0) {
-            hashMap.addProperty("filterparam", ListUtil.toParamString(list));
+            hashMap.addProperty("filterparam", TextUtils.join(",", list));
         }
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call activityListCall = request.activityList(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -359,7 +359,7 @@ public class HealthDataHttp extends BaseHttp {
         // written as the bare word null.
         stringBuffer.append(Arrays.toString(list.data));
         stringBuffer.append("}");
-        String params = ParamCodec.encode(stringBuffer.toString());
+        String params = AppHelper.base64EncodeString(stringBuffer.toString());
         long currTime = System.currentTimeMillis();
         Call activityCall = request.activityAdd(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -396,7 +396,7 @@ public class HealthDataHttp extends BaseHttp {
         stringBuffer.append("\"data\":");
         stringBuffer.append(data);
         stringBuffer.append("}");
-        String params = ParamCodec.encode(stringBuffer.toString());
+        String params = AppHelper.base64EncodeString(stringBuffer.toString());
         long currTime = System.currentTimeMillis();
         Call addTrainingCall = request.trainRecordAdd(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -422,7 +422,7 @@ public class HealthDataHttp extends BaseHttp {
         hashMap.addProperty("uid", accountBean.uid);
         hashMap.addProperty("pageSize", pageSize);
         hashMap.addProperty("pageIndex", pageIndex);
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call trainRecordListCall = request.trainRecordList(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -447,7 +447,7 @@ public class HealthDataHttp extends BaseHttp {
         hashMap.addProperty("uid", accountBean.uid);
         // A null tid is stored by Gson as JSON null.
         hashMap.addProperty("tid", tid);
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call trainRecordInfoCall = request.trainRecordInfo(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -469,7 +469,7 @@ public class HealthDataHttp extends BaseHttp {
         hashMap.addProperty("uid", accountBean.uid);
         // tids is sent as one string; how several ids are joined is up to the caller.
         hashMap.addProperty("tids", tids);
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call trainRecordDelCall = request.trainRecordDel(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -491,7 +491,7 @@ public class HealthDataHttp extends BaseHttp {
         // The sub-account id takes the "uid" slot, so the request targets that sub-account and not
         // the logged-in user. The token is still that of the logged-in account.
         hashMap.addProperty("uid", subId);
-        String params = ParamCodec.encode(hashMap.toString());
+        String params = AppHelper.base64EncodeString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> trainRecordDelCall = request.deleteWeightInfosBySubUid(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -504,7 +504,7 @@ public class HealthDataHttp extends BaseHttp {
         }
 
         // list is not null-checked; a null list throws here.
-        String params = ParamCodec.encode(list.toString());
+        String params = AppHelper.base64EncodeString(list.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> updateWeightCall = request.updateWeightInfos(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);

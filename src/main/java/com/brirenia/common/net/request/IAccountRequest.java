@@ -14,8 +14,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 
-import u.d0;
-import u.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 /**
  * Every form-encoded call here sends the same four parts: a token header, then sign, timeStamp and
@@ -118,7 +118,7 @@ public interface IAccountRequest {
      */
     @Multipart
     @POST("upload.php")
-    Call<ResultBean> feedbackUpload(@Header("token") String str, @PartMap Map<String, d0> map, @Part List<y_2.b> list);
+    Call<ResultBean> feedbackUpload(@Header("token") String str, @PartMap Map<String, RequestBody> map, @Part List<MultipartBody.Part> list);
 
     @FormUrlEncoded
     @POST("reviews/site")

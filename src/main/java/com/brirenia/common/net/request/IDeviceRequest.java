@@ -11,8 +11,8 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import u.d0;
-import u.f0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Only the OTA calls add the appVer and appType headers on top of the usual four parts.
@@ -45,13 +45,13 @@ public interface IDeviceRequest {
      */
     @POST("getLatestV2")
     @Headers({"Content-Type: application/json"})
-    Call<f0> getLatestV2(@Body d0 body);
+    Call<ResponseBody> getLatestV2(@Body RequestBody body);
 
     /**
      * The absolute "/" path sends the request to the root of the base URL's host, ignoring any
      * path prefix.
      */
     @GET("/")
-    Call<f0> getIp();
+    Call<ResponseBody> getIp();
 
 }

@@ -206,17 +206,17 @@ public abstract class RetryCallback<T> implements Callback<T> {
                         //表示这是登录的接口不需要提醒
                     } else {
                         ChangeState changeState = new ChangeState();
-                        changeState.show = true;
-                        changeState.msg = bean.msg;
-                        changeState.code = bean.code;
+                        changeState.changed = true;
+                        changeState.reason = bean.msg;
+                        changeState.count = bean.code;
                         EventBus.getDefault().post(changeState);
                     }
                     break;
                 case 1334:
                     RetryState retryState = new RetryState();
-                    retryState.show = true;
-                    retryState.msg = bean.msg;
-                    retryState.code = bean.code;
+                    retryState.retried = true;
+                    retryState.detail = bean.msg;
+                    retryState.attempts = bean.code;
                     EventBus.getDefault().post(retryState);
                     break;
                 case 1328:
@@ -224,8 +224,8 @@ public abstract class RetryCallback<T> implements Callback<T> {
                         //表示这是登录的接口不需要提醒
                     } else {
                         SyncState syncState = new SyncState();
-                        syncState.show = true;
-                        syncState.msg = bean.msg;
+                        syncState.synced = true;
+                        syncState.message = bean.msg;
                         syncState.code = bean.code;
                         EventBus.getDefault().post(syncState);
                     }

@@ -63,7 +63,7 @@ public class NotHandleDataActivity extends BaseActivity {
      * The async subscription is disposed in onDestroy so its result cannot reach a destroyed
      * activity.
      */
-    public q.b.l.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public SwitchMemberAccountBottomPopupView accountPopup;
 

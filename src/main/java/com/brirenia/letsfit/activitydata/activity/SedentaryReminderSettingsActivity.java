@@ -21,7 +21,7 @@ import app.common.module.activitydata.listener.EndTimeClickListener;
 import app.common.module.activitydata.listener.ReminderSwitchListener;
 import app.common.module.activitydata.listener.SedentaryTimeChangeListener;
 import app.common.ui.wheel.picker.builder.PickerBuilder;
-import app.common.ui.wheel.picker.config.PickerConfig;
+import app.ui.widget.picker.config.PickerConfig;
 import app.common.ui.wheel.picker.view.OptionsPicker;
 import app.device.core.util.DensityUtil;
 import app.device.core.util.DeviceSettingsCache;

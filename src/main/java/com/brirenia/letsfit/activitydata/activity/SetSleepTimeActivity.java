@@ -23,7 +23,7 @@ import app.activitydata.ui.SleepTimeClickListener;
 import app.activitydata.ui.SleepTimeSaveClick;
 import app.core.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
-import app.core.ui.widget.picker.view.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 import device.callback.NamedIntCallback;
 import app.device.dial.DeviceFacade;
 

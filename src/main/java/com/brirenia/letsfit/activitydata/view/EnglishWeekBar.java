@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.haibin.calendarview.WeekBar;
 import com.brirenia.letsfit.activitydata.R;
 
-import i.j.a.b;
+import com.haibin.calendarview.Calendar;
 import app.device6.DateUtils2;
 
 import java.util.Date;
@@ -35,7 +35,7 @@ public class EnglishWeekBar extends WeekBar {
      * 根据当前选中的日期去设置背景色
      */
     @Override
-    public void a(b calendar, int weekStart, boolean isClick) {
+    public void a(Calendar calendar, int weekStart, boolean isClick) {
         // The previous cell is cleared first, so only one cell stays selected.
         getChildAt(selectedIndex).setSelected(false);
         // This maps the day to a cell index for the given week start. With start 1 the index is
@@ -78,7 +78,7 @@ public class EnglishWeekBar extends WeekBar {
     }
 
     @Override
-    public void b(int weekStart) {
+    public void Calendar(int weekStart) {
         // The labels are reread on each call. The list must hold at least one entry per child
         // cell.
         weekDays = DateUtils2.getWeekDays();

@@ -11,7 +11,7 @@ import com.haibin.calendarview.MonthView;
 import com.brirenia.common.bean.CalendarHealthCircleBean;
 import com.brirenia.letsfit.activitydata.R;
 
-import i.j.a.b;
+import com.haibin.calendarview.Calendar;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class ImageMonthView extends MonthView {
     }
 
     @Override
-    public void j(Canvas canvas, b calendar, int x, int y) {
+    public void j(Canvas canvas, Calendar calendar, int x, int y) {
 
-        List<b.a> schemes = calendar.getSchemes();
+        List<Calendar.a> schemes = calendar.getSchemes();
         if (schemes != null && schemes.size() > 0) {
             // Only the first scheme is used, and its object is cast to CalendarHealthCircleBean. A
             // currentFirst outside 0 to 2 draws no icon.
@@ -81,7 +81,7 @@ public class ImageMonthView extends MonthView {
     }
 
     @Override
-    public boolean k(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+    public boolean k(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         //绘制背景
         i_3.setStyle(Paint.Style.FILL);
         i_3.setAntiAlias(true);
@@ -95,7 +95,7 @@ public class ImageMonthView extends MonthView {
     }
 
     @Override
-    public void l(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void l(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         //绘制文字
         int cx = x + q / 2;
         // The text baseline is y - p / 6 + r, which is the same offset in every cell of a row.
@@ -104,10 +104,10 @@ public class ImageMonthView extends MonthView {
             if (calendar.isCurrentDay()) {
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, l);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, b);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, Calendar);
             }
-        } else if (b(calendar)) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, calendar.isCurrentDay() ? l : b);
+        } else if (Calendar(calendar)) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, calendar.isCurrentDay() ? l : Calendar);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, j);
         }

@@ -11,7 +11,7 @@ import com.haibin.calendarview.WeekView;
 import com.brirenia.common.bean.CalendarHealthCircleBean;
 import com.brirenia.letsfit.activitydata.R;
 
-import i.j.a.b;
+import com.haibin.calendarview.Calendar;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public class ImageWeekView extends WeekView {
     }
 
     @Override
-    public void j(Canvas canvas, b calendar, int x) {
+    public void j(Canvas canvas, Calendar calendar, int x) {
 
-        List<b.a> schemes = calendar.getSchemes();
+        List<Calendar.a> schemes = calendar.getSchemes();
         if (schemes != null && schemes.size() > 0) {
             // Only the first scheme's object is read, as a CalendarHealthCircleBean. A
             // currentFirst value other than 0, 1 or 2 draws nothing.
@@ -83,7 +83,7 @@ public class ImageWeekView extends WeekView {
     }
 
     @Override
-    public boolean k(Canvas canvas, b calendar, int x, boolean hasScheme) {
+    public boolean k(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         //绘制背景
         i_3.setStyle(Paint.Style.FILL);
         i_3.setColor(0xff2f2f33);
@@ -98,7 +98,7 @@ public class ImageWeekView extends WeekView {
     }
 
     @Override
-    public void l(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void l(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         //绘制文字
         final float mTextBaseLine = r / 2.0f + 10;
         int cx = x + q / 2;
@@ -106,10 +106,10 @@ public class ImageWeekView extends WeekView {
             if (calendar.isCurrentDay()) {
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, l);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, b);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, Calendar);
             }
-        } else if (b(calendar)) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, calendar.isCurrentDay() ? l : b);
+        } else if (Calendar(calendar)) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, calendar.isCurrentDay() ? l : Calendar);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, j);
         }

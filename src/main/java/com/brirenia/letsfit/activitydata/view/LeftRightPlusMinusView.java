@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brirenia.letsfit.activitydata.R;
 
-import app.core.base.utils.DateUtils;
+import app.device6.DateUtils2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -35,7 +35,7 @@ public class LeftRightPlusMinusView extends RelativeLayout {
      * The upper bound is the end of the current day at construction time. The view has no setter
      * for it, so it stays fixed unless the public field is written.
      */
-    public Date maxDate = DateUtils.getDayEnd(new Date());
+    public Date maxDate = DateUtils2.getDayEnd(new Date());
 
     public LeftRightPlusMinusView(Context context) {
         this(context, null);
@@ -76,20 +76,20 @@ public class LeftRightPlusMinusView extends RelativeLayout {
                         if (null != minDate && selectedDate.getTime() <= minDate.getTime()) {
                             return;
                         }
-                        selectedDate = DateUtils.addDays(selectedDate, -1);
-                        dateText.setText(DateUtils.formatDay(selectedDate));
+                        selectedDate = DateUtils2.addDays(selectedDate, -1);
+                        dateText.setText(DateUtils2.formatDay(selectedDate));
                         break;
                     case 1:
                         if (null != minDate) {
                             // Week mode compares the start of the shown week, so going back is
                             // refused once that week already reaches minDate.
-                            Date weekStart = DateUtils.getWeekStart(selectedDate);
+                            Date weekStart = DateUtils2.getWeekStart(selectedDate);
                             if (weekStart.getTime() <= minDate.getTime()) {
                                 return;
                             }
                         }
-                        selectedDate = DateUtils.addDays(selectedDate, -7);
-                        dateText.setText(DateUtils.formatDay(DateUtils.getWeekStart(selectedDate)) + " - " + DateUtils.formatDay(DateUtils.getWeekEnd(selectedDate)));
+                        selectedDate = DateUtils2.addDays(selectedDate, -7);
+                        dateText.setText(DateUtils2.formatDay(DateUtils2.getWeekStart(selectedDate)) + " - " + DateUtils2.formatDay(DateUtils2.getWeekEnd(selectedDate)));
                         break;
                     case 2:
                         // 减少month
@@ -106,15 +106,15 @@ public class LeftRightPlusMinusView extends RelativeLayout {
                                 return;
                             }
                         }
-                        selectedDate = DateUtils.addMonths(selectedDate, -1);
-                        dateText.setText(DateUtils.formatMonth(selectedDate, false));
+                        selectedDate = DateUtils2.addMonths(selectedDate, -1);
+                        dateText.setText(DateUtils2.formatMonth(selectedDate, false));
                         break;
                     case 3:
                         if (null != minDate) {
                             // Year mode compares calendar years only and ignores the month and day
                             // within minDate's year.
-                            int currYear = DateUtils.getYearIndex(selectedDate);
-                            int mimDateYear = DateUtils.getYearIndex(minDate);
+                            int currYear = DateUtils2.getYearIndex(selectedDate);
+                            int mimDateYear = DateUtils2.getYearIndex(minDate);
                             if(currYear <= mimDateYear){
                                 return;
                             }
@@ -122,7 +122,7 @@ public class LeftRightPlusMinusView extends RelativeLayout {
 
                         w.b.a.c cTime = new w.b.a.c(selectedDate);
                         selectedDate = cTime.minusYears(1).toDate();
-                        dateText.setText(DateUtils.formatYear(selectedDate));
+                        dateText.setText(DateUtils2.formatYear(selectedDate));
                 }
 
                 if (null != dateCallback) {
@@ -143,35 +143,35 @@ public class LeftRightPlusMinusView extends RelativeLayout {
                         if (selectedDate.getTime() >= maxDate.getTime()) {
                             return;
                         }
-                        selectedDate = DateUtils.addDays(selectedDate, 1);
-                        dateText.setText(DateUtils.formatDay(selectedDate));
+                        selectedDate = DateUtils2.addDays(selectedDate, 1);
+                        dateText.setText(DateUtils2.formatDay(selectedDate));
                         break;
                     case 1:
                         // Going forward is refused when the shown week ends at or after maxDate,
                         // which means the week containing today.
-                        if (DateUtils.getWeekEnd(selectedDate).getTime() >= maxDate.getTime()) {
+                        if (DateUtils2.getWeekEnd(selectedDate).getTime() >= maxDate.getTime()) {
                             return;
                         }
-                        selectedDate = DateUtils.addDays(selectedDate, 7);
-                        dateText.setText(DateUtils.formatDay(DateUtils.getWeekStart(selectedDate)) + " - " + DateUtils.formatDay(DateUtils.getWeekEnd(selectedDate)));
+                        selectedDate = DateUtils2.addDays(selectedDate, 7);
+                        dateText.setText(DateUtils2.formatDay(DateUtils2.getWeekStart(selectedDate)) + " - " + DateUtils2.formatDay(DateUtils2.getWeekEnd(selectedDate)));
                         break;
                     case 2:
-                        if (DateUtils.getMonthStart(selectedDate).getTime() >= maxDate.getTime()) {
+                        if (DateUtils2.getMonthStart(selectedDate).getTime() >= maxDate.getTime()) {
                             return;
                         }
-                        selectedDate = DateUtils.addMonths(selectedDate, 1);
-                        dateText.setText(DateUtils.formatMonth(selectedDate, false));
+                        selectedDate = DateUtils2.addMonths(selectedDate, 1);
+                        dateText.setText(DateUtils2.formatMonth(selectedDate, false));
                         break;
                     case 3:
-                        int currYear = DateUtils.getYearIndex(selectedDate);
-                        int maxDateYear = DateUtils.getYearIndex(maxDate);
+                        int currYear = DateUtils2.getYearIndex(selectedDate);
+                        int maxDateYear = DateUtils2.getYearIndex(maxDate);
                         // Year mode cannot go past maxDate's year.
                         if(currYear >= maxDateYear){
                             return;
                         }
                         w.b.a.c cTime = new w.b.a.c(selectedDate);
                         selectedDate = cTime.plusYears(1).toDate();
-                        dateText.setText(DateUtils.formatYear(selectedDate));
+                        dateText.setText(DateUtils2.formatYear(selectedDate));
                 }
                 if (null != dateCallback) {
                     dateCallback.onDateChanged(selectedDate, 1);
@@ -204,16 +204,16 @@ public class LeftRightPlusMinusView extends RelativeLayout {
         this.selectedDate = date;
         switch (dateStyle) {
             case 0:
-                dateText.setText(DateUtils.formatDay(date));
+                dateText.setText(DateUtils2.formatDay(date));
                 break;
             case 1:
-                dateText.setText(DateUtils.formatDay(DateUtils.getWeekStart(date)) + " - " + DateUtils.formatDay(DateUtils.getWeekEnd(date)));
+                dateText.setText(DateUtils2.formatDay(DateUtils2.getWeekStart(date)) + " - " + DateUtils2.formatDay(DateUtils2.getWeekEnd(date)));
                 break;
             case 2:
-                dateText.setText(DateUtils.formatMonth(date, false));
+                dateText.setText(DateUtils2.formatMonth(date, false));
                 break;
             case 3:
-                dateText.setText(DateUtils.formatYear(date));
+                dateText.setText(DateUtils2.formatYear(date));
                 break;
         }
     }

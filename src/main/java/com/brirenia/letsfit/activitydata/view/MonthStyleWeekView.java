@@ -15,7 +15,7 @@ import com.haibin.calendarview.WeekView;
 import com.brirenia.common.bean.CalendarHealthCircleBean;
 import com.brirenia.common.ui.R;
 
-import i.j.a.b;
+import com.haibin.calendarview.Calendar;
 import app.device6.TimeFormatter;
 import app.ui.widget.HealthCircleRenderer;
 import app.bootstrap.AppFlavor;
@@ -96,16 +96,16 @@ public class MonthStyleWeekView extends WeekView {
 
 
     @Override
-    public void j(Canvas canvas, b calendar, int x) {
+    public void j(Canvas canvas, Calendar calendar, int x) {
 
         if (getContext() == null) {
             return;
         }
-        List<b.a> schemes = calendar.getSchemes();
+        List<Calendar.a> schemes = calendar.getSchemes();
         if (CommonUtil.isEmptyList(schemes)) {
             return;
         }
-        b.a scheme = schemes.get(0);
+        Calendar.a scheme = schemes.get(0);
         if (!(scheme.getObj() instanceof CalendarHealthCircleBean)) {
             return;
         }
@@ -117,7 +117,7 @@ public class MonthStyleWeekView extends WeekView {
         float cx = (x * 2 + q) / 2f - arcOffset;
         // This is the top of the ring's bounding square. It sits above the 16 dp text area and
         // half the text height.
-        float cy = p - dpToPx(getContext(), 16f) - (b.getFontMetrics().bottom - b.getFontMetrics().top) / 2f - arcOffset;
+        float cy = p - dpToPx(getContext(), 16f) - (Calendar.getFontMetrics().bottom - Calendar.getFontMetrics().top) / 2f - arcOffset;
 
         // 心率监测开关 打开
         HealthCircleRenderer.getInstance().progressColorThird = getResources()
@@ -157,7 +157,7 @@ public class MonthStyleWeekView extends WeekView {
     }
 
     @Override
-    public boolean k(Canvas canvas, b calendar, int x, boolean hasScheme) {
+    public boolean k(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         //绘制背景
         i_3.setStyle(Paint.Style.FILL);
         i_3.setColor(0xff1c1c1e);
@@ -168,9 +168,9 @@ public class MonthStyleWeekView extends WeekView {
     }
 
     @Override
-    public void l(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void l(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         //绘制文字
-        r = p - dpToPx(getContext(), 16f) - b.getFontMetrics().bottom;
+        r = p - dpToPx(getContext(), 16f) - Calendar.getFontMetrics().bottom;
         int cx = x + q / 2;
         // The paint color is reset on each call, so changes made to k elsewhere do not carry into
         // this draw.
@@ -179,11 +179,11 @@ public class MonthStyleWeekView extends WeekView {
             if (calendar.isCurrentDay()) {
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, r, k);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r, b);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, r, Calendar);
             }
 
-        } else if (b(calendar)) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r, calendar.isCurrentDay() ? k : b);
+        } else if (Calendar(calendar)) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, r, calendar.isCurrentDay() ? k : Calendar);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, r, j);
         }

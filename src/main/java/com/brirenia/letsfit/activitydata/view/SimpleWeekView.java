@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import com.haibin.calendarview.WeekView;
 
-import i.j.a.b;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Week row that draws a circle behind every day and the day number on top.
@@ -28,7 +28,7 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public boolean k(Canvas canvas, b calendar, int x, boolean hasScheme) {
+    public boolean k(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         int cx = x + q / 2;
         int cy = p / 2;
 
@@ -44,11 +44,11 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public void j(Canvas canvas, b calendar, int x) {
+    public void j(Canvas canvas, Calendar calendar, int x) {
     }
 
     @Override
-    public void l(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void l(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         float baselineY = r;
         int cx = x + q / 2;
         //选中
@@ -56,13 +56,13 @@ public class SimpleWeekView extends WeekView {
             if(calendar.isCurrentDay()){
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
             }else{
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, b);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, Calendar);
             }
         } else {
-            // Days failing b(calendar) are drawn with paint j; today's number uses l even when not
+            // Days failing Calendar(calendar) are drawn with paint j; today's number uses l even when not
             // selected.
-            if (b(calendar)) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? l : b);
+            if (Calendar(calendar)) {
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? l : Calendar);
             } else {
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
             }

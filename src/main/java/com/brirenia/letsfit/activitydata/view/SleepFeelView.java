@@ -39,7 +39,7 @@ import activity.sleep.adapter.SleepFeelStateAdapter;
 import device.callback.ResultCallback;
 import device.log.DeviceLog;
 import device.task.DataTask;
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class SleepFeelView extends FrameLayout implements View.OnClickListener, 
             ResultCallback<Boolean> callback = new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
-                    c_2.b().g(new EmptyMarkerE());
+                    EventBus.b().g(new EmptyMarkerE());
                 }
             };
             Objects.requireNonNull(repository);

@@ -12,8 +12,8 @@ import com.hb.devices.bo.SleepInfoDaysBean;
 import com.hb.devices.bo.SleepTimeBean;
 import com.brirenia.letsfit.activitydata.R;
 
-import i.h.a.a.c.g_2;
-import i.h.a.a.e.e_2;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import app.account.AccountManager;
 import app.device6.TimeFormatter;
 import app.device6.DateUtils2;
@@ -118,13 +118,13 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
     /**
      * A blue line at the given y value with its label at the bottom right.
      */
-    public g_2 createDataSet(float value, String text) {
-        g_2 llXAxis = new g_2(value, AppUtils.concatTwoStrings(text, ""));
+    public LimitLine createDataSet(float value, String text) {
+        LimitLine llXAxis = new LimitLine(value, AppUtils.concatTwoStrings(text, ""));
         llXAxis.b(1f);
         llXAxis.a(12f);
         llXAxis.i_3 = getResources().getColor(R.color.color_1A8DFF);
         llXAxis.f = getResources().getColor(R.color.color_1A8DFF);
-        llXAxis.l = g_2.a.RIGHT_BOTTOM;
+        llXAxis.l = LimitLine.a.RIGHT_BOTTOM;
         return llXAxis;
     }
 
@@ -178,12 +178,12 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
         BarChartBuilder builder = new BarChartBuilder(getContext(), chart, barChartBean);
         builder.barWidth = 0.2f;
         builder.populateData();
-        i.h.a.a.c.a xAxis = chart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxis = chart.getXAxis();
         xAxis.w = null;
         xAxis.t = false;
         xAxis.h(1f);
         xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.n(new e_2() {
+        xAxis.n(new ValueFormatter() {
             @Override
             public String b(float value) {
                 int position = (int) value;
@@ -198,10 +198,10 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
                 return "";
             }
         });
-        i.h.a.a.c.a yAxis = chart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase yAxis = chart.getAxisRight();
         yAxis.d(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
         yAxis.m(labelCount, true);
-        yAxis.n(new e_2() {
+        yAxis.n(new ValueFormatter() {
             @Override
             public String b(float value) {
                 // All-zero data hides the y labels, and the guide lines below are skipped too.

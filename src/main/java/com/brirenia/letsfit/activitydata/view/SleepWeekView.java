@@ -22,9 +22,9 @@ import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
-import i.h.a.a.c.AxisBase;
-import i.h.a.a.c.LimitLine;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -23,16 +23,16 @@ import app.log.AppLogger;
 import app.common.CommonUtil;
 import scale.cache.ScaleCache;
 import app.model.weight.WeightingItem;
-import i.g.a.a.a.BaseQuickAdapter;
-import i.g.a.a.a.i.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w.a.a.EventBus;
-import w.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 切换账户的底部弹出筛选器

@@ -35,7 +35,7 @@ import app.common.CommonUtil;
 import app.device6.TimeFormatter;
 import app.device6.StringUtils;
 import app.device.util.CalendarSchemeFactory;
-import app.common.core.manager.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.rentafen.actions.RoutePointsFilterCallback;
 import app.rentafen.actions.TrainingDetailChartCallback;
 import app.common.module.training.action.TryAgainClickListener;

@@ -24,7 +24,7 @@ import app.account.HealthDataUploader;
 import app.log.AppLogger;
 import app.core.base.request.callback.RequestCallback;
 import app.ui.util.screen.StatusBarUtils;
-import app.core.common.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.rentafen.actions.TrackPointFilter;
 import training.databinding.MapBackBindingBase;
 

@@ -11,7 +11,7 @@ import app.account.AccountManager;
 import app.log.AppLogger;
 import app.device6.LanguageManager;
 import app.common.CommonUtil;
-import app.core.ui.activity.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.weather.WeatherFacade;
 import app.device.dial.DeviceFacade;
 import device.callback.NamedIntCallback;

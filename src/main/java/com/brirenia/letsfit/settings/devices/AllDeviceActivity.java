@@ -51,7 +51,6 @@ import app.ui.manager.AppActivityTracker;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import app.ui.widget.popup.callback.FeedbackCallback;
-import app.util.StringBuilderUtils;
 import device.callback.IntResultCallback;
 import device.callback.ResultCallback;
 import device.callback.StatusCallback;
@@ -404,9 +403,8 @@ public class AllDeviceActivity extends BaseActivity {
             }
             activity.rebuildList();
         } else if (scaleDeviceRecords != null) {
-            // Returns the cleared scaleDevices itself, so adding into bindLists already fills
-            // scaleDevices and the addAll below adds every bound scale twice.
-            List<DeviceInfo> bindLists = StringBuilderUtils.clearAndReturnList(activity.scaleDevices);
+            // scaleDevices is cleared and bindLists is a new list, added to scaleDevices below.
+            List<DeviceInfo> bindLists = AppUtils.clearAndReturnList(activity.scaleDevices);
             List<DeviceInfo> notBindLists = new ArrayList<>();
             for (app.model.DeviceRecord dtRecord : scaleDeviceRecords) {
                 DeviceInfo deviceInfo = new DeviceInfo();
@@ -417,7 +415,7 @@ public class AllDeviceActivity extends BaseActivity {
                 deviceInfo.beanType = 2;
                 deviceInfo.isCurrentBind = dtRecord.isCurrentBind;
                 deviceInfo.version = dtRecord.firmwareVersionComm;
-                StringBuilderUtils.setFlagFromBuilder(StringBuilderUtils.newBuilderFromString(" getDataFromScaleDeviceInfo："), dtRecord.isCurrentBind, false);
+                AppUtils.setFlagFromBuilder(AppUtils.newBuilderFromString(" getDataFromScaleDeviceInfo："), dtRecord.isCurrentBind, false);
                 if (dtRecord.isCurrentBind == 1) {
                     bindLists.add(deviceInfo);
                 } else {
@@ -564,7 +562,7 @@ public class AllDeviceActivity extends BaseActivity {
             @Override
             public void onResult(int result) {
                 lastConnectResult = result;
-                StringBuilderUtils.setFlagWithInt("切换设备 --- 返回了---> ",result, false);
+                AppUtils.setFlagWithInt("切换设备 --- 返回了---> ",result, false);
                 // 返回成功的时候需要拉去一遍数据
                 if (result == 7000) {
                     // With a failure dialog open, success just hides it; otherwise the list is

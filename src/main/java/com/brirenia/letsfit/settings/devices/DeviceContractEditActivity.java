@@ -11,7 +11,7 @@ import com.brirenia.control.customview.HbTitleLayout;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
-import app.device.manager.DeviceManager;
+import app.device2.DeviceManager;
 import app.settings.adapter.ContractEditAdapter;
 import app.ui.binding.RecyclerBinding;
 import app.device6.ThrottledClickListener;

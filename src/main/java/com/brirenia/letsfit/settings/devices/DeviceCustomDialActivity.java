@@ -46,7 +46,7 @@ import device.callback.NamedIntCallback;
 import device.log.DeviceLogger;
 import app.device.enums.DialStyle;
 import app.device.enums.RemindType;
-import app.device.manager.DeviceManager;
+import app.device2.DeviceManager;
 import app.device.dial.AppHelper;
 import app.device.dial.DeviceFacade;
 import app.device.dial.BleConnectHelper;

@@ -12,7 +12,7 @@ import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
-import app.device.manager.DeviceManager;
+import app.device2.DeviceManager;
 import app.device.dial.DeviceFacade;
 import app.feedback.model.StateHolderX;
 import app.device6.TimeFormatter;

@@ -15,7 +15,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
 import app.ble.scan.DeviceHelper;
-import app.device.manager.DeviceManager;
+import app.device2.DeviceManager;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import device.callback.ResultCallback;
@@ -24,10 +24,10 @@ import app.account2.UserProfile;
 import app.ui.binding.ListItemPairBinding;
 import app.devices.dial.listeners.HeartBreakRefreshRunnable;
 import app.util.AppUtils;
-import app.core.control.widget.picker.config.PickerConfig;
+import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
-import app.core.control.widget.picker.view.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 
 import java.util.List;
 

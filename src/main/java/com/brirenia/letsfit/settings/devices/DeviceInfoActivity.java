@@ -33,7 +33,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.AppLanguageActivity;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
-import modules.bandmanager.core.DeviceManager;
+import app.device2.DeviceManager;
 import modules.bandmanager.core.helper.AppUtil;
 import modules.bandmanager.core.helper.BandInfoHelper;
 import modules.bandmanager.core.helper.BandManager;

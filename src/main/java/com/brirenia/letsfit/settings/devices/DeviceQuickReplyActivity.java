@@ -16,7 +16,7 @@ import app.device6.BluetoothGpsHelper;
 import app.device6.ThrottledClickListener;
 import app.device6.TimeFormatter;
 import app.ui.util.screen.DensityUtils;
-import app.core.control.lifecycle.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.ui.widget.SpaceItemDecoration;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.util.ScreenUtil;
@@ -36,11 +36,7 @@ import com.brirenia.control.customview.ListItemView;
 import com.brirenia.control.customview.swipelayout.SwipeItemLayout;
 import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.control.customview.xpopupview.impl.InputConfirmPopupView;
-import com.brirenia.letsfit.settings.R$color;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
-import com.brirenia.letsfit.settings.R$mipmap;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +86,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
      */
     public static void showAddDialog(DeviceQuickReplyActivity deviceQuickReplyActivity) {
         if (deviceQuickReplyActivity.checkSmsPermission()) {
-            String string = deviceQuickReplyActivity.getString(R$string.add);
+            String string = deviceQuickReplyActivity.getString(R.string.add);
             QuickReplySubmitCallback quickReplySubmitCallback = new QuickReplySubmitCallback(deviceQuickReplyActivity);
             NoOpQuickReplyCancelCallback noOpQuickReplyCancelCallback = new NoOpQuickReplyCancelCallback(deviceQuickReplyActivity);
             // Replies are capped at 100 characters and emoji are filtered out. The K field below
@@ -139,8 +135,8 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
                 // The null check keeps repeated calls from refreshList from stacking up several
                 // dialogs. Every button clears the field, so the dialog can be shown again later.
                 if (this.permissionDialog == null) {
-                    String string = getString(R$string.sms_permission_content);
-                    String string2 = getString(com.brirenia.letsfit.theme.R$string.go_set);
+                    String string = getString(R.string.sms_permission_content);
+                    String string2 = getString(com.brirenia.letsfit.theme.R.string.go_set);
                     View.OnClickListener goSetListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -152,7 +148,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
                             }
                         }
                     };
-                    String cancelText = getString(com.brirenia.letsfit.theme.R$string.cancel);
+                    String cancelText = getString(com.brirenia.letsfit.theme.R.string.cancel);
                     View.OnClickListener cancelListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -170,8 +166,8 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
                 // a reply while permission is missing.
                 return false;
             } else if (this.permissionDialog == null) {
-                String string3 = getString(R$string.sms_permission_content);
-                String string4 = getString(com.brirenia.letsfit.theme.R$string.go_set);
+                String string3 = getString(R.string.sms_permission_content);
+                String string4 = getString(com.brirenia.letsfit.theme.R.string.go_set);
                 View.OnClickListener openSettingsListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -183,7 +179,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
                         }
                     }
                 };
-                String cancelText2 = getString(com.brirenia.letsfit.theme.R$string.cancel);
+                String cancelText2 = getString(com.brirenia.letsfit.theme.R.string.cancel);
                 View.OnClickListener cancelListener2 = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -220,9 +216,9 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
         // The Add text turns grey once the device maximum is reached. The click listener enforces
         // the same limit separately.
         if (this.quickReplies.size() >= DeviceFacade.getDeviceService().maxQuickReplyCount) {
-            setRightTextColorRes(R$color.color_8a8a8a);
+            setRightTextColorRes(R.color.color_8a8a8a);
         } else {
-            setRightTextColorRes(R$color.color_32D74B);
+            setRightTextColorRes(R.color.color_32D74B);
         }
         // When replies already exist, SMS permission is checked again, because replies cannot be
         // used without it.
@@ -233,7 +229,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_quick_reply;
+        return R.layout.activity_quick_reply;
     }
 
     @Override
@@ -244,27 +240,27 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        setTitle(getString(R$string.quick_reply));
-        setRightText(getString(R$string.add));
-        setRightTextColorRes(R$color.color_8a8a8a);
+        setTitle(getString(R.string.quick_reply));
+        setRightText(getString(R.string.add));
+        setRightTextColorRes(R.color.color_8a8a8a);
         DeviceInfoBinding binding = (DeviceInfoBinding) this.binding;
         this.deviceInfoBinding = binding;
-        binding.txtContent.setText(getString(R$string.quick_content));
+        binding.txtContent.setText(getString(R.string.quick_content));
         // The add icon is resized in code to 50 by 50 dp. The cast expects the parent of
         // deviceImage in this layout to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.deviceInfoBinding.deviceImage.getLayoutParams();
         layoutParams.width = TimeFormatter.dpToPx(50.0f);
         layoutParams.height = TimeFormatter.dpToPx(50.0f);
         this.deviceInfoBinding.deviceImage.setLayoutParams(layoutParams);
-        this.deviceInfoBinding.deviceImage.setImageDrawable(getDrawable(R$mipmap.btn_add));
+        this.deviceInfoBinding.deviceImage.setImageDrawable(getDrawable(R.mipmap.btn_add));
         this.deviceInfoBinding.deviceImage.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick() {
                 DeviceQuickReplyActivity.showAddDialog(DeviceQuickReplyActivity.this);
             }
         });
-        this.emptyView = findViewById(R$id.activity_devices_info_device_no_bg);
-        this.recyclerView = (RecyclerView) findViewById(R$id.activity_devices_info_device_recyclerView);
+        this.emptyView = findViewById(R.id.activity_devices_info_device_no_bg);
+        this.recyclerView = (RecyclerView) findViewById(R.id.activity_devices_info_device_recyclerView);
         this.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0f)));
         this.quickReplies = new ArrayList<>();
         this.minuteList.clear();

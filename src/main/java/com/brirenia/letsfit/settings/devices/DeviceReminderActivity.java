@@ -27,11 +27,7 @@ import com.hb.devices.event.RefreshConfigEvent;
 import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.control.customview.HbTitleLayout;
 import com.brirenia.control.customview.swipelayout.SwipeItemLayout;
-import com.brirenia.letsfit.settings.R$color;
-import com.brirenia.letsfit.settings.R$drawable;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,15 +89,15 @@ public class DeviceReminderActivity extends BaseDeviceActivity {
         // The Add text turns grey at or above the device maximum, matching the guard in the Add
         // click listener.
         if (this.reminders.size() >= DeviceFacade.getDeviceService().maxReminderCount) {
-            setRightTextColorRes(R$color.color_8a8a8a);
+            setRightTextColorRes(R.color.color_8a8a8a);
         } else {
-            setRightTextColorRes(R$color.color_32D74B);
+            setRightTextColorRes(R.color.color_32D74B);
         }
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_devices_alarm;
+        return R.layout.activity_devices_alarm;
     }
 
     @Override
@@ -111,17 +107,17 @@ public class DeviceReminderActivity extends BaseDeviceActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        setTitle(getString(R$string.device_reminder));
-        setRightText(getString(R$string.add));
-        setRightTextColorRes(R$color.color_8a8a8a);
-        this.emptyView = findViewById(R$id.activity_devices_info_device_no_bg);
-        ImageView imageView = (ImageView) findViewById(R$id.img_icon);
+        setTitle(getString(R.string.device_reminder));
+        setRightText(getString(R.string.add));
+        setRightTextColorRes(R.color.color_8a8a8a);
+        this.emptyView = findViewById(R.id.activity_devices_info_device_no_bg);
+        ImageView imageView = (ImageView) findViewById(R.id.img_icon);
         this.emptyIcon = imageView;
-        imageView.setImageResource(R$drawable.ic_reminders_no);
-        TextView textView = (TextView) findViewById(R$id.txt_content);
+        imageView.setImageResource(R.drawable.ic_reminders_no);
+        TextView textView = (TextView) findViewById(R.id.txt_content);
         this.emptyText = textView;
-        textView.setText(R$string.device_reminder_no_records);
-        this.recyclerView = (RecyclerView) findViewById(R$id.activity_devices_info_device_recyclerView);
+        textView.setText(R.string.device_reminder_no_records);
+        this.recyclerView = (RecyclerView) findViewById(R.id.activity_devices_info_device_recyclerView);
         this.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0f)));
         this.reminders = new ArrayList<>();
         this.minuteList.clear();

@@ -23,7 +23,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.ble.manager.DeviceManager;
+import app.device2.DeviceManager;
 import app.device2.JumpSdkManager;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
@@ -54,7 +54,7 @@ import app.device.DeviceConnector;
 import app.scale.ScaleConnector;
 import app.scale.connect.ScaleConnectHelper;
 import app.util.AppUtils;
-import health.sport.type.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -31,7 +31,7 @@ import app.devices.dial.listeners.DrinkWaterTimeClickListener;
 import app.devices.dial.listeners.DrinkWaterTimeSelectListener;
 import app.devices.dial.listeners.DrinkWaterTimeSelectListener2;
 import app.core.widget.picker.wheel.builder.PickerBuilder;
-import app.core.widget.picker.wheel.view.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 import app.device.dial.DeviceFacade;
 import device.callback.NamedIntCallback;
 import app.util.AppUtils;

@@ -53,7 +53,7 @@ import app.scale.model.CounterBean;
 import app.scale.model.PlaceholderBean;
 import app.scale.ScaleConnector;
 import app.scale.connect.ScaleConnectHelper;
-import support.device.type.util.SportTypeUtils;
+import app.sport.SportTypeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,5 +1,6 @@
 package com.calrovia.plugin.ble.utils;
 
+import com.calrovia.ble.util.ByteUtils;
 import android.graphics.Bitmap;
 
 import com.calrovia.plugin.ble.data.tracker.WFImageStyle;

@@ -7,6 +7,7 @@ import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.control.ui.WebViewActivity;
+import com.brirenia.letsfit.HbApplication;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.LogoActivity;
 import com.brirenia.letsfit.settings.R;
@@ -24,7 +25,6 @@ import app.ui.widget.popup.callback.ConfirmCallback;
 import app.log.AppLogger;
 import app.ui.binding.PrivacyBinding;
 import app.util.AppUtils;
-import app.util.StringBuilderHelper;
 
 import java.util.Date;
 
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity {
         }
         // Recorded after the check, so each tap is measured against the one just before it.
         lastBackClickTime = System.currentTimeMillis();
-        StringBuilderHelper.setFlagFromBuilder(StringBuilderHelper.newBuilderFromString("backdoor:"), backClickCount, false);
+        AppUtils.setFlagFromBuilder(AppUtils.newBuilderFromString("backdoor:"), backClickCount, false);
     }
 
     public void enterNext(View view) {
@@ -109,7 +109,7 @@ public class AboutActivity extends BaseActivity {
                         // still holding the old account at this point.
                         AccountManager.getInstance().logout();
                         AppUtils.clearLogs(UserProfile.accountInfo.uid);
-                        LetsfitInfo.needLogin = true;
+                        HbApplication.loginRequired = true;
                         // The login flag is set before the logo screen starts, so that screen sees
                         // it when it opens.
                         CommonUtil.startActivityWithBundle(AboutActivity.this, LogoActivity.class, true, null);

@@ -15,7 +15,7 @@ import app.device6.LanguageManager;
 import app.log.AppLogger;
 import app.account2.UserProfile;
 import app.settings.adapter.LanguageAdapter;
-import app.ui.tracker.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import device.callback.StatusCallback;
 
 public class AppLanguageActivity extends BaseActivity implements StatusCallback {

@@ -14,6 +14,7 @@ import com.hb.devices.po.training.HbHealthTrainingItem;
 import com.hb.devices.po.training.HbTrainDownLoad;
 import com.brirenia.common.file.FileUtil;
 import com.brirenia.control.ui.BaseActivity;
+import com.brirenia.letsfit.HbApplication;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.R;
 
@@ -40,7 +41,7 @@ import app.location.Locator;
 import app.settings.account.listener.AccountZipTask;
 import app.settings.account.listener.ShareFileObserver;
 import app.ui.binding.SettingsItemsBinding2;
-import app.util.StringBuilderHelper;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class BackDoorActivity extends BaseActivity {
             // Switching server makes the current login invalid, so the user is logged out and the
             // login screen is opened.
             LetsfitInfo.switchServer(LetsfitInfo.useTestServer);
-            LetsfitInfo.needLogin = true;
+            HbApplication.loginRequired = true;
             AccountManager.getInstance().exitLogin();
             CommonUtil.startActivityWithBundle(this, LoginActivity.class, true, null);
             finish();
@@ -143,7 +144,7 @@ public class BackDoorActivity extends BaseActivity {
                 inputDialog.setTitle("目标距离");
                 inputDialog.setButtons(rightTxt, rightListener, leftTxt, leftListener);
             }
-            inputDialog.setInputText(StringBuilderHelper.newBuilderFromString("").append(LetsfitInfo.defaultTimeout).toString(), false);
+            inputDialog.setInputText(AppUtils.newBuilderFromString("").append(LetsfitInfo.defaultTimeout).toString(), false);
             inputDialog.show();
         } else if (v.getId() == R.id.share_log) {
             File logDir = FileUtil.getLoggerDir();
@@ -153,7 +154,7 @@ public class BackDoorActivity extends BaseActivity {
                 // If a jump rope is bound, its log is copied to the zip path before the zip is
                 // deleted and rebuilt.
                 if (MachineCache.getIsJumpBind()) { //如果绑定了跳绳，则把跳绳的日志文件也拷贝到【logger.zip】
-                    StringBuilderHelper.setFlagWithBool("跳绳---日志文件复制完成---> ", FileUtil.copyFile(JumpDeviceHelper.getJumpLogPath(), zipPath), false);
+                    AppUtils.setFlagWithBool("跳绳---日志文件复制完成---> ", FileUtil.copyFile(JumpDeviceHelper.getJumpLogPath(), zipPath), false);
                 }
                 // Any old zip is removed first so the async task writes a fresh archive that the
                 // observer then shares.
@@ -258,7 +259,7 @@ public class BackDoorActivity extends BaseActivity {
                 trainingItem.calory = (int) (Math.random() * 500d);
                 trainingItem.distance = (int) (Math.random() * 500d);
                 trainingItem.step_count = (int) (Math.random() * 500d);
-                trainingItem.date = StringBuilderHelper.newBuilderFromString("").append(System.currentTimeMillis()).toString();
+                trainingItem.date = AppUtils.newBuilderFromString("").append(System.currentTimeMillis()).toString();
                 trainingItem.tid = item.uuid;
                 items.add(trainingItem);
             }

@@ -45,7 +45,7 @@ import app.settings.account.listener.StridePickListener;
 import app.settings.account.listener.WalkStrideClickListener;
 import app.ui.binding.StrideSettingBinding;
 import app.ui.widget.picker.config.PickerConfig;
-import app.ui.widget.picker.wheel.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.popup.config.PopupConfig;
 import device.callback.StatusCallback;
 

@@ -16,7 +16,7 @@ import com.brirenia.letsfit.settings.LogoActivity;
 import com.brirenia.letsfit.settings.R;
 
 import app.common.CommonUtil;
-import app.base.control.stack.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.bootstrap.UrlConfig;
 
 /**

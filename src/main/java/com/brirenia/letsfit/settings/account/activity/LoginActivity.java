@@ -43,12 +43,12 @@ import app.device6.StringUtils;
 import app.device6.ThrottledClickListener;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
-import app.base.control.stack.AppActivityTracker;
-import app.base.control.widget.popup.callback.BasePopupCallback;
+import app.ui.manager.AppActivityTracker;
+import app.ui.widget.popup.callback.BasePopupCallback;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import app.ui.widget.popup.config.PopupConfig;
-import app.base.control.widget.popup.util.KeyboardUtils;
+import app.ui.widget.popup.util.KeyboardUtils;
 import app.util.AppUtils;
 import app.settings.account.listener.LoginCallbackListener;
 import app.settings.account.listener.LoginCancelListener;
@@ -351,8 +351,8 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     AccountManager.getInstance().scheduleHealthDataDownload(1, true);
                     if (AppHelper.hasBoundDevice()) {
-                        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(LoginActivity.this, R.anim.move_right_in_activity, R.anim.move_left_out_activity);
-                        ARouter.getInstance().build("/app/MainActivity").withOptionsCompat(options).navigation(LoginActivity.this);
+                        // The router takes the enter and exit animations directly (its options type is the old support one).
+                        ARouter.getInstance().build("/app/MainActivity").withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity).navigation(LoginActivity.this);
                         // All tracked activities are closed so the main screen becomes the root,
                         // and then this one finishes as well.
                         AppActivityTracker.getInstance().finishAll();
@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity {
                     popup.title = "";
                     popup.content = serverError;
                     popup.confirmText = getString(R.string.get_it);
-                    popup.hideCancel = true;
+                    popup.isHideCancel = true;
                     ConfirmCallback confirmCallback = new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
@@ -423,13 +423,13 @@ public class LoginActivity extends BaseActivity {
                     popup.cancelListener = null;
                     popup.confirmListener = confirmCallback;
                     PopupConfig config = new PopupConfig();
-                    config.enabled = true;
+                    config.autoDismiss = true;
                     // The popup cannot be dismissed by tapping outside it; only the confirm button
                     // closes it.
-                    config.cancelable = Boolean.FALSE;
-                    config.PopupCallback = new BasePopupCallback() {
+                    config.dismissOnTouchOutside = Boolean.FALSE;
+                    config.callback = new BasePopupCallback() {
                         @Override
-                        public boolean shouldDismiss() {
+                        public boolean onBackPressed() {
                             return true;
                         }
 

@@ -24,7 +24,7 @@ import app.device.dial.DeviceFacade;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.log.AppLogger;
-import app.popup.util.KeyboardHelper;
+import app.ui.widget.popup.util.KeyboardUtils;
 import app.scale.connect.ScaleConnectHelper;
 import app.scale.connect.ScaleUnbindCallback;
 import app.sync.callback.RequestCallback;
@@ -75,7 +75,7 @@ public class LogoffPasswordActivity extends AccountBaseActivity {
 
     public void submit(View view) {
         String password = passwordInput.getText().toString();
-        KeyboardHelper.hideKeyboard(view);
+        KeyboardUtils.hideKeyboard(view);
         if (!TextUtils.isEmpty(password)) {
             String input = password;
             if (!AccountManager.getInstance().checkPassword(input)) {

@@ -14,7 +14,7 @@ import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
-import app.popup.util.KeyboardHelper;
+import app.ui.widget.popup.util.KeyboardUtils;
 import app.ui.binding.AccountBinding2;
 
 public class ModifyMailVerifyActivity extends AccountBaseActivity {
@@ -29,7 +29,7 @@ public class ModifyMailVerifyActivity extends AccountBaseActivity {
     }
 
     public void logoff(View view) {
-        KeyboardHelper.hideKeyboard(view);
+        KeyboardUtils.hideKeyboard(view);
         String localPwd = AppHelper.aesEncrypt(AppHelper.md5(verifyBinding.emailItem.getEditor().getText().toString()));
         validPassword = savedPassword.equals(localPwd);
         if (StringUtils.isEmpty(savedPassword) || !validPassword) {

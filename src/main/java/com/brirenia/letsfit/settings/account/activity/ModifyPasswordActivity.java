@@ -17,7 +17,7 @@ import app.util.AppUtils;
 import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;
 import app.device6.ToastUtils;
-import app.popup.util.KeyboardHelper;
+import app.ui.widget.popup.util.KeyboardUtils;
 import app.settings.account.listener.ModifyPasswordCallback;
 
 public class ModifyPasswordActivity extends AccountBaseActivity implements TextWatcher {
@@ -74,7 +74,7 @@ public class ModifyPasswordActivity extends AccountBaseActivity implements TextW
         ThrottledClickListener rightTextClick = new ThrottledClickListener() {
             @Override
             public void onThrottledClick() {
-                KeyboardHelper.hideKeyboard(oldPasswordInput);
+                KeyboardUtils.hideKeyboard(oldPasswordInput);
                 if (AccountManager.getInstance().checkPassword(oldPasswordInput.getEditText().trim())) {
                     if (!AppUtils.validatePassword(ModifyPasswordActivity.this, newPasswordInput.getEditText(), true)) {
                         return;

@@ -15,11 +15,11 @@ import com.brirenia.letsfit.settings.devices.bind.ChooseDeviceActivity;
 
 import app.account.AccountManager;
 import app.common.CommonUtil;
-import app.core.base.global.account.AccountCache;
+import app.account2.UserProfile;
 import app.log.AppLogger;
 import app.device6.BluetoothGpsHelper;
 import app.ui.binding.SuccessBinding;
-import app.core.ui.stack.AppActivityTracker;
+import app.ui.manager.AppActivityTracker;
 import app.device.dial.AppHelper;
 
 import java.util.Objects;
@@ -126,7 +126,7 @@ public class RegisterSuccessActivity extends BaseActivity {
         }
 
         Objects.requireNonNull(AccountManager.getInstance());
-        AccountBean accountBean = AccountCache.account;
+        AccountBean accountBean = UserProfile.accountInfo;
 
         if (!isOffline) {
             if (isLogoff) {

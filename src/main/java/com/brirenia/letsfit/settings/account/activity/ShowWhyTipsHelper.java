@@ -5,8 +5,7 @@ import android.widget.Button;
 import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 import com.brirenia.letsfit.settings.R;
 
-import app.base.ui.widget.popup.callback.BasePopupCallback;
-
+import app.ui.widget.popup.callback.BasePopupCallback;
 /**
  * Binds the close button of the explanation popup opened by showWhy.
  */

@@ -45,7 +45,7 @@ import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import app.scale.connect.ScaleConnectHelper;
 import app.util.AppUtils;
-import app.watch.sdk.DeviceManager;
+import app.device2.DeviceManager;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;

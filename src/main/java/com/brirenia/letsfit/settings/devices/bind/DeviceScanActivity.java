@@ -33,7 +33,7 @@ import bind.pairing.ScanPresenter;
 import bind.pairing.ScanResultCallback;
 import device.callback.ResultCallback;
 import app.ble.scan.BleScanner;
-import app.device.sdk.DeviceManager;
+import app.device2.DeviceManager;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;

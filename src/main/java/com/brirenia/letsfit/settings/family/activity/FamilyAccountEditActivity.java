@@ -24,11 +24,7 @@ import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.control.customview.xpopupview.impl.BottomListPopupView;
 import com.brirenia.control.customview.xpopupview.impl.InputConfirmPopupView;
 import com.brirenia.control.customview.xpopupview.widget.LoadingPopupView;
-import com.brirenia.letsfit.settings.R$color;
-import com.brirenia.letsfit.settings.R$drawable;
-import com.brirenia.letsfit.settings.R$id;
-import com.brirenia.letsfit.settings.R$layout;
-import com.brirenia.letsfit.settings.R$string;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.CheckStrideActivity;
 import com.brirenia.letsfit.settings.account.activity.SafeActivity;
 import com.brirenia.letsfit.settings.account.activity.SubAccountActivity;
@@ -51,12 +47,12 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
-import app.ui.picker.config.PickerConfig;
+import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.picker.listener.OptionsChangeListener;
 import app.ui.picker.listener.OnDateChangeListener;
 import app.ui.widget.picker.listener.OnDateSelectListener;
-import app.ui.picker.view.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.picker.view.DatePickerView;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.callback.CancelCallback;
@@ -111,7 +107,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_family_edit_account;
+        return R.layout.activity_family_edit_account;
     }
 
     @Override
@@ -122,7 +118,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getString(R$string.account));
+        setTitle(getString(R.string.account));
         // editMode is forced to true here, so the default values filled in below for new accounts
         // are never applied on this path.
         editMode = true;
@@ -153,7 +149,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // isSelf compares the member's uid with the logged-in account. It decides which groups are
         // shown and which update endpoint is used on save.
         this.isSelf = this.accountBean.uid.equals(UserProfile.accountInfo.uid);
-        setTitle(getString(R$string.account) + (this.isSelf ? "(" + getString(R$string.family_17) + ")" : "(" + this.accountBean.nickName + ")"));
+        setTitle(getString(R.string.account) + (this.isSelf ? "(" + getString(R.string.family_17) + ")" : "(" + this.accountBean.nickName + ")"));
         this.binding = (UserInfoBaseBinding) this.dataBinding;
         this.editViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
         this.editViewModel.account.observe(this, new Observer<AccountBean>() {
@@ -221,7 +217,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                     // loaded asynchronously below, is over 3. The switch is turned back off, and
                     // the flag and server are left unchanged.
                     if (familyAccountEditActivity.familyLevel > 3) {
-                        ToastUtils.show(familyAccountEditActivity.getString(R$string.family_51));
+                        ToastUtils.show(familyAccountEditActivity.getString(R.string.family_51));
                         FamilyAccountEditActivity.this.binding.chaperoneSwitch.setSwitchStatus(false);
                         return;
                     }
@@ -249,7 +245,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                                 return;
                             }
                         } else if (i == 1721) {
-                            ToastUtils.show(FamilyAccountEditActivity.this.getString(R$string.family_46, new Object[]{FamilyAccountEditActivity.this.memberAccount.user_info.nickName}));
+                            ToastUtils.show(FamilyAccountEditActivity.this.getString(R.string.family_46, new Object[]{FamilyAccountEditActivity.this.memberAccount.user_info.nickName}));
                             FamilyDaoUtil.deleteMember("" + FamilyAccountEditActivity.this.memberAccount.family_member.familyId, "" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, new RequestCallback() {
                                 @Override
                                 public void onSuccess(Object obj) {
@@ -300,7 +296,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         if (this.unitBean.height == 0) {
             StringBuilder sb = new StringBuilder();
             sb.append((float) CommonUtil.round(this.accountBean.height, 1)).append(" ");
-            return sb.append(getString(R$string.devices_info_unit_item_hight_CM)).toString();
+            return sb.append(getString(R.string.devices_info_unit_item_hight_CM)).toString();
         }
         // The height is stored in cm and converted to feet only for display. The fraction of a
         // foot is shown as whole inches, so 5.5 ft is shown as 5 ft 6 in.
@@ -310,15 +306,15 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // When the height is a whole number of feet, the inches part is left out.
         if (height_ft_float > 0.0f) {
             str = new StringBuilder().append(height_ft_int).append(" ")
-                    .append(getString(R$string.devices_info_unit_item_hight_FT_lower))
+                    .append(getString(R.string.devices_info_unit_item_hight_FT_lower))
                     .append(" ").append(Math.round(height_ft_float * 12.0f))
                     .append(" ")
-                    .append(getString(R$string.devices_info_unit_item_hight_in))
+                    .append(getString(R.string.devices_info_unit_item_hight_in))
                     .toString();
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(height_ft_int).append(" ");
-            str = sb.append(getString(R$string.devices_info_unit_item_hight_FT_lower)).toString();
+            str = sb.append(getString(R.string.devices_info_unit_item_hight_FT_lower)).toString();
         }
         return str;
     }
@@ -332,9 +328,9 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         } else if (this.role == 3 && this.isSelf) {
             this.binding.btnNext.setVisibility(0);
             this.binding.btnNext.setEnabled(true);
-            this.binding.btnNext.setText(getString(R$string.family_33));
-            this.binding.btnNext.setTextColor(getColor(R$color.color_FF3E0D));
-            this.binding.btnNext.setBackground(getDrawable(R$drawable.shape_button_pressed_24));
+            this.binding.btnNext.setText(getString(R.string.family_33));
+            this.binding.btnNext.setTextColor(getColor(R.color.color_FF3E0D));
+            this.binding.btnNext.setBackground(getDrawable(R.drawable.shape_button_pressed_24));
         } else {
             this.binding.btnNext.setVisibility(8);
         }
@@ -389,11 +385,11 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         this.binding.userBirthday.setItemHasNext(!isLogoff);
         if (isLogoff) {
             this.binding.btnNext.setEnabled(true);
-            this.binding.btnNext.setText(getString(R$string.family_12));
+            this.binding.btnNext.setText(getString(R.string.family_12));
             this.binding.securityGroup.setVisibility(8);
             this.binding.accountGroup.setVisibility(8);
         } else {
-            this.binding.btnNext.setText(getString(R$string.family_15));
+            this.binding.btnNext.setText(getString(R.string.family_15));
         }
         // unitBean must be set before this point. It is loaded in onResume, which runs before the
         // async reload can call this method.
@@ -404,7 +400,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         String str = this.accountBean.nickName;
         this.binding.setEditable(false);
         this.binding.userWeight.setItemDesc(this.editViewModel.getWeightText() + getString(this.unitBean.weight == 0 ?
-                R$string.devices_info_unit_item_wight_KG : R$string.devices_info_unit_item_wight_LB));
+                R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB));
         this.binding.userHeight.setItemDesc(formatHeight());
         this.binding.userBirthday.setItemDesc(this.editViewModel.getBirthdayText());
         this.binding.userGender.setItemDesc(this.editViewModel.getGenderText());
@@ -412,12 +408,12 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
     }
 
     public void showDialog(View view) {
-        if (view.getId() == R$id.user_name) {
+        if (view.getId() == R.id.user_name) {
             // The nickname dialog is built once and reused, so it keeps the input filters and the
             // initial text from the first opening.
             if (this.nickNameDialog == null) {
-                String title = getString(R$string.user_name);
-                String hint = getString(R$string.add_text_max_length);
+                String title = getString(R.string.user_name);
+                String hint = getString(R.string.add_text_max_length);
                 String nickName = this.accountBean.nickName;
                 InputConfirmCallback confirmCallback = new InputConfirmCallback() {
                     @Override
@@ -460,7 +456,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 return;
             }
             this.nickNameDialog.show();
-        } else if (view.getId() == R$id.user_step_length) {
+        } else if (view.getId() == R.id.user_step_length) {
             Intent intent = new Intent(this, CheckStrideActivity.class);
             intent.putExtra("isStride", true);
             startActivity(intent);
@@ -471,8 +467,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         int i = 2;
         if (this.genderItems == null) {
             this.genderItems = new ArrayList();
-            this.genderItems.add(new SetListItem(getString(R$string.gender_women), 2));
-            this.genderItems.add(new SetListItem(getString(R$string.gender_man), 1));
+            this.genderItems.add(new SetListItem(getString(R.string.gender_women), 2));
+            this.genderItems.add(new SetListItem(getString(R.string.gender_man), 1));
         }
         if (this.accountBean != null) {
             int gender = this.accountBean.gender;
@@ -484,7 +480,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         } else {
             i = 1;
         }
-        DeviceDialogUtils.showListPopup(this, getString(R$string.register_note), 12.0F, this.genderItems, i, new DeviceDialogUtils.OnListItemSelectedListener() {
+        DeviceDialogUtils.showListPopup(this, getString(R.string.register_note), 12.0F, this.genderItems, i, new DeviceDialogUtils.OnListItemSelectedListener() {
             @Override
             public void onItemSelected(BottomListPopupView bottomListPopupView, SetListItem setListItem) {
                 if (!(FamilyAccountEditActivity.this.accountBean == null || setListItem == null)) {
@@ -559,12 +555,12 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 }
             };
             pickerConfig.outSideCancelable = true;
-            String firstLabel = i != 0 ? "" : getString(R$string.devices_info_unit_item_hight_FT_lower);
-            String secondLabel = getString(i != 0 ? R$string.devices_info_unit_item_hight_CM : R$string.devices_info_unit_item_hight_in);
+            String firstLabel = i != 0 ? "" : getString(R.string.devices_info_unit_item_hight_FT_lower);
+            String secondLabel = getString(i != 0 ? R.string.devices_info_unit_item_hight_CM : R.string.devices_info_unit_item_hight_in);
             pickerConfig.label1 = firstLabel;
             pickerConfig.label2 = secondLabel;
             pickerConfig.label3 = "";
-            pickerConfig.titleText = getString(R$string.register_note);
+            pickerConfig.titleText = getString(R.string.register_note);
             pickerConfig.titleSize = 12;
             this.heightPicker = new WheelPickerView<>(pickerConfig);
             // The first wheel spans 50 to 219 cm, or whole feet from ceil(cmToFeet(50)) to
@@ -604,7 +600,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             this.loadingView = new LoadingPopupView(this) {
                 @Override
                 public int getImplLayoutId() {
-                    return R$layout._xpopup_impl_loading_net;
+                    return R.layout._xpopup_impl_loading_net;
                 }
             };
             PopupConfig popupConfig = new PopupConfig();
@@ -681,7 +677,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             Calendar endDate = Calendar.getInstance();
             pickerConfig.startDate = instance;
             pickerConfig.endDate = endDate;
-            pickerConfig.titleText = getString(R$string.register_note);
+            pickerConfig.titleText = getString(R.string.register_note);
             pickerConfig.titleSize = 12;
             this.birthdayPicker = new DatePickerView(pickerConfig);
         }
@@ -746,7 +742,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                     com.brirenia.letsfit.settings.customview.ListItemView listItemView = FamilyAccountEditActivity.this.binding.userWeight;
                     StringBuilder sb = new StringBuilder();
                     sb.append(FamilyAccountEditActivity.this.editViewModel.getWeightText());
-                    sb.append(FamilyAccountEditActivity.this.getString(kgUnit ? R$string.devices_info_unit_item_wight_KG : R$string.devices_info_unit_item_wight_LB));
+                    sb.append(FamilyAccountEditActivity.this.getString(kgUnit ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB));
                     listItemView.setItemDesc(sb.toString());
                     FamilyAccountEditActivity.this.updateSubmitButton();
                 }
@@ -764,11 +760,11 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             };
             pickerConfig.outSideCancelable = true;
             pickerConfig.dividerType = 3;
-            String unitLabel = getString(z ? R$string.devices_info_unit_item_wight_KG : R$string.devices_info_unit_item_wight_LB);
+            String unitLabel = getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
             pickerConfig.label1 = "";
             pickerConfig.label2 = unitLabel;
             pickerConfig.label3 = "";
-            pickerConfig.titleText = getString(R$string.register_note);
+            pickerConfig.titleText = getString(R.string.register_note);
             pickerConfig.titleSize = 12;
             this.weightPicker = new WheelPickerView<>(pickerConfig);
             // The kg range is 5 to 249. The lb range is bounded by ceil of the converted limits,
@@ -800,7 +796,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
     }
 
     public void submit(View view) {
-        if (view.getId() == R$id.btn_next) {
+        if (view.getId() == R.id.btn_next) {
             if (!CommonUtil.isNetworkConnected(CommonUtil.appContext)) {
                 ToastUtils.show(TimeFormatter.errorMessage(10000));
             } else if (this.role == 3) {
@@ -837,7 +833,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                                 // Code 1307 is shown as a wrong password message instead of the
                                 // server's text.
                                 if (code == 1307) {
-                                    str = FamilyAccountEditActivity.this.getString(R$string.password_wrong);
+                                    str = FamilyAccountEditActivity.this.getString(R.string.password_wrong);
                                 }
                                 ToastUtils.show(str);
                             }
@@ -912,8 +908,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         if (this.passwordDialog != null) {
             this.passwordDialog.dismiss();
         }
-        String title = getString(R$string.family_33);
-        String hint = getString(R$string.hint_mail_password);
+        String title = getString(R.string.family_33);
+        String hint = getString(R.string.hint_mail_password);
         CancelCallback cancelCallback = new CancelCallback() {
             @Override
             public void onCancel() {

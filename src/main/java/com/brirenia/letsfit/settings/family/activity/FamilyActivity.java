@@ -42,8 +42,8 @@ import app.ui.widget.popup.callback.InputConfirmListener;
 import app.ui.widget.popup.callback.SimplePopupCallback;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.util.ScreenUtil;
-import app.ui.widget.refresh.api.RefreshLayout;
-import app.ui.widget.refresh.listener.OnWeightSyncListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.brirenia.common.bean.FamilyMemberAccountBean;
 import com.brirenia.common.bean.FamilyMemberBean;

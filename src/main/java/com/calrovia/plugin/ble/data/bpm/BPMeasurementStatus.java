@@ -1,6 +1,6 @@
 package com.calrovia.plugin.ble.data.bpm;
 
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -8,7 +8,7 @@ import com.calrovia.plugin.ble.data.tracker.file.ATFileDetails;
 import com.calrovia.plugin.ble.data.tracker.file.ATFileList;
 import com.calrovia.plugin.ble.data.tracker.file.ATFileSummary;
 import app.ble.log.Logger;
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 import java.lang.reflect.Constructor;
 import java.text.SimpleDateFormat;

@@ -1,6 +1,6 @@
 package com.calrovia.plugin.ble.data.tracker;
 
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 public class ATUndefinedData extends ATDeviceData {
 

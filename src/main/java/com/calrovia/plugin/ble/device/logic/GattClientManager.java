@@ -12,7 +12,7 @@ import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattConnection2;
 import com.calrovia.plugin.ble.link.logging.BaseManager;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
-import com.calrovia.plugin.ble.utils.AddressUtils;
+import com.calrovia.ble.util.AddressUtils;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -81,7 +81,7 @@ public final class GattClientManager extends BaseManager {
         //cache
         clients.put(deviceInfo.getBroadcastID().toUpperCase(), gattConnection);
         //bind state changed event
-        gattConnection.setGattCallback(callback);
+        gattConnection.connect(callback);
         return gattConnection;
     }
 
@@ -148,7 +148,7 @@ public final class GattClientManager extends BaseManager {
         GattConnection2 connection = clients.remove(ck);
         if (connection != null) {
             printLogMessage(getGeneralLogInfo(null, "remove gatt client=" + ck, LogCategory.Warning_Message, null, true));
-            connection.disconnect();
+            connection.closeConnection();
         }
     }
 
@@ -180,8 +180,8 @@ public final class GattClientManager extends BaseManager {
                 Map.Entry<String, GattConnection2> item = iterator.next();
                 GattConnection2 connect = item.getValue();
                 if (connect != null) {
-                    printLogMessage(getGeneralLogInfo(connect.getMacAddress(), "remove all gatt client,item=" + connect.getDescription(), LogCategory.Warning_Message, null, true));
-                    connect.disconnect();
+                    printLogMessage(getGeneralLogInfo(connect.getDeviceMac(), "remove all gatt client,item=" + connect.getDeviceMac(), LogCategory.Warning_Message, null, true));
+                    connect.closeConnection();
                 }
             }
             clients.clear();

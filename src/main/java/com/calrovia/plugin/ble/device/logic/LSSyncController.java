@@ -32,7 +32,7 @@ import com.calrovia.plugin.ble.link.logging.LogCategory;
 import com.calrovia.plugin.ble.link.logging.LogManager;
 import app.ble.log.Logger;
 import com.calrovia.plugin.ble.link.logging.GeneralLogInfo;
-import com.calrovia.plugin.ble.utils.AddressUtils;
+import com.calrovia.ble.util.AddressUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -466,7 +466,7 @@ public final class LSSyncController extends BaseManager {
                     // switched, the method returns without scanning or opening new connections.
                     if (gattConnection.getConnectMode() == ConnectMode.Pair) {
                         diff = true;
-                        gattConnection.setConnectMode(ConnectMode.Sync, this.mGattHandlerListener);
+                        gattConnection.updateConnectMode(ConnectMode.Sync, this.mGattHandlerListener);
                     }
                 }
 

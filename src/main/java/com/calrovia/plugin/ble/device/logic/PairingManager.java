@@ -18,7 +18,7 @@ import com.calrovia.plugin.ble.link.gatt.GattCallback;
 import com.calrovia.plugin.ble.link.gatt.GattConnection2;
 import com.calrovia.plugin.ble.link.logging.BaseManager;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
-import com.calrovia.plugin.ble.utils.AddressUtils;
+import com.calrovia.ble.util.AddressUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -133,7 +133,7 @@ public class PairingManager extends BaseManager implements GattCallback {
             client = GattClientManager.getInstance().createConnection(deviceInfo, ConnectMode.Pair, this);
             if (client != null) {
                 // Connect timeout of 40000, presumably milliseconds.
-                client.connect(40000);
+                client.startTimeout(40000);
             }
             return true;
         } else {
@@ -191,7 +191,7 @@ public class PairingManager extends BaseManager implements GattCallback {
         if (client != null && client.getConnectState() == ConnectState.ConnectSuccess) {
             DeviceConfig pairConfig = new DeviceConfig(CommandType.Write);
             pairConfig.setPairSetting(pairSetting);
-            client.sendCommand(pairConfig, null);
+            client.sendPush(pairConfig, null);
             return 0;
         }
         String info = "failed to send pair setting,not connect." + deviceMac;

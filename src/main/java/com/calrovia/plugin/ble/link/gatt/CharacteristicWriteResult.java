@@ -1,7 +1,7 @@
 package com.calrovia.plugin.ble.link.gatt;
 
-import com.calrovia.plugin.ble.utils.AddressUtils;
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.AddressUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 import java.util.UUID;
 
@@ -19,6 +19,7 @@ public class CharacteristicWriteResult {
     private int length;
     private int frameIndex;
     private int frameCount;
+    private boolean success;
 
     public String getMsgKey() {
         return msgKey;
@@ -50,6 +51,10 @@ public class CharacteristicWriteResult {
 
     public byte[] getData() {
         return data;
+    }
+
+    public UUID getService() {
+        return service;
     }
 
     public UUID getCharacteristic() {
@@ -91,6 +96,14 @@ public class CharacteristicWriteResult {
      * True only when the two are equal. With frameCount 3 it is true at frameIndex 3 but not at 2.
      * Both start at 0, so a result with neither set also counts as complete.
      */
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
     public boolean isFrameComplete() {
         return frameCount == frameIndex;
     }

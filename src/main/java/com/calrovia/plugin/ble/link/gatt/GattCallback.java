@@ -1,13 +1,14 @@
 package com.calrovia.plugin.ble.link.gatt;
 
 /**
- * Sends a connection command to the link, keyed by message type.
+ * Events of one device connection: its state, the data its handler reports, and its end after
+ * every retry failed.
  */
 public interface GattCallback {
-    // 发送
-    void sendRequest(String msgTypeKey, GattConnection2 command);
 
-    void sendRequestToTarget(String msgTypeKey, ConnectState connectState, GattConnection2 command);
+    void onClientStateChanged(String deviceMac, ConnectState state, GattConnection2 connection);
 
-    void sendRequestWithValue(String msgTypeKey, GattConnection2 command, Object value);
+    void onClientData(String deviceMac, GattConnection2 connection, Object data);
+
+    void onClientClosed(String deviceMac, GattConnection2 connection);
 }

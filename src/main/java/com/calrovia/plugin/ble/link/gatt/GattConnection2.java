@@ -15,7 +15,7 @@ import com.calrovia.plugin.ble.device.logic.setting.DeviceConfig;
 import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
 import com.calrovia.plugin.ble.link.logging.GeneralLogInfo;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
-import com.calrovia.plugin.ble.utils.AddressUtils;
+import com.calrovia.ble.util.AddressUtils;
 
 /**
  * description: 连接管理器
@@ -201,7 +201,7 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
 
     public void invokeCallback(Object callbackData) {
         if (connectListener != null) {
-            connectListener.onCallbackData(AddressUtils.formatMac(deviceMac), this, callbackData);
+            connectListener.onClientData(AddressUtils.formatMac(deviceMac), this, callbackData);
         } else {
             printLogMessage(getGeneralLogInfo(deviceMac, AppUtils.concatStringObject("failed to invoked methods of callbackData,no listener.", callbackData), LogCategory.Warning_Message, null, true));
         }
@@ -285,7 +285,7 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
             deviceMas = address.toUpperCase().replace(":", "");
         }
         if (connectListener != null) {
-            connectListener.onConnectStateChanged(deviceMas, connectState, this);
+            connectListener.onClientStateChanged(deviceMas, connectState, this);
         }
     }
 
@@ -350,7 +350,7 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
 
     public void notifyListener() {
         if (connectListener != null) {
-            connectListener.onConnectFailure(deviceMac, this);
+            connectListener.onClientClosed(deviceMac, this);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calrovia.plugin.ble.data.tracker.config;
 
 import app.util.AppUtils;
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -1,6 +1,6 @@
 package com.calrovia.plugin.ble.data.tracker.config;
 
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 public class ATHeartRateSwitch extends ATConfigItem {
     private int state;

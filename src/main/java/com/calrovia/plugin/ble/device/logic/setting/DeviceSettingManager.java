@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calrovia.plugin.ble.link.logging.BaseManager;
-import com.calrovia.plugin.ble.utils.AddressUtils;
+import com.calrovia.ble.util.AddressUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;

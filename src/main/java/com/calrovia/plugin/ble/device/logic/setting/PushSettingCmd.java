@@ -18,6 +18,15 @@ public class PushSettingCmd {
 
     private IDeviceSetting setting;
     private OnSettingListener listener;
+    private String msgKey;
+
+    public String getMsgKey() {
+        return msgKey;
+    }
+
+    public void setMsgKey(String msgKey) {
+        this.msgKey = msgKey;
+    }
 
 
     public GattConnection2 getGattClient() {

@@ -5,7 +5,8 @@ import android.util.Log;
 import com.calrovia.plugin.ble.data.LSDevicePairSetting;
 import com.calrovia.plugin.ble.data.LSPairCommand;
 import com.calrovia.plugin.ble.data.tracker.ATLoginInfo;
-import com.calrovia.plugin.ble.device.proto.DataPacket;
+import com.calrovia.ble.packet.DataPacket;
+import com.calrovia.ble.util.ByteUtils;
 import com.calrovia.plugin.ble.device.proto.ProtoAction;
 import com.calrovia.plugin.ble.device.proto.ProtocolHandler;
 import com.calrovia.plugin.ble.device.proto.A5.parser.PacketCodec;
@@ -35,19 +36,19 @@ public class A5PairHandler extends ProtocolHandler {
 
         // The version and packet are stored before the CRC check because the failure reply below
         // reads both back from the worker.
-        pairWorker.currentCmdVersion = obj.getCmdVersion();
+        pairWorker.currentCmdVersion = obj.getCommandVersion();
         pairWorker.currentDataPackage = obj;
         // CRC校验
-        if (obj.isCrcValid()) {
+        if (obj.isVerified()) {
             pairWorker.analyzeDataPacket(obj);
         } else {
             // 校验失败
-            String msg = "#CRC Exception,expect=" + pairWorker.currentDataPackage.getExpectedCrc() + "; " + "actual=" + pairWorker.currentDataPackage.getActualCrc();
+            String msg = "#CRC Exception,expect=" + pairWorker.currentDataPackage.getCrc32Value() + "; " + "actual=" + ByteUtils.getCrc32(pairWorker.currentDataPackage.getData());
 
             pairWorker.printLogMessage(pairWorker.getGeneralLogInfo(device, msg, LogCategory.Warning_Message, null, true));
             // 回复校验失败
-            String data = pairWorker.currentDataPackage.getPacketData();
-            String cmd = pairWorker.currentDataPackage.getCommand();
+            String data = pairWorker.currentDataPackage.getData();
+            String cmd = pairWorker.currentDataPackage.getPacketCommand();
             // On CRC failure the device gets a reply with status "00" that echoes the packet data,
             // encoded under the same command and version it arrived with.
             byte[] packets = PacketCodec.buildResponse("00", data);
@@ -76,10 +77,10 @@ public class A5PairHandler extends ProtocolHandler {
             return;
         }
         pairWorker.currentDataPackage = dataPacket;
-        pairWorker.currentCmdVersion = pairWorker.currentDataPackage.getCmdVersion();
-        if (dataPacket.isCrcValid()) {
+        pairWorker.currentCmdVersion = pairWorker.currentDataPackage.getCommandVersion();
+        if (dataPacket.isVerified()) {
             pairWorker.isLoginSuccess = true;
-            pairWorker.loginInfo = new ATLoginInfo(dataPacket.getSourceData());
+            pairWorker.loginInfo = new ATLoginInfo(dataPacket.getContentData());
             if (pairWorker.isSetNotifyDone && pairWorker.currentWorkingflow == ProtoAction.ENABLE_CHARACTERISTIC) {
                 pairWorker.currentWorkingflow = pairWorker.getNextWorkingflow();
                 // If the next step after enabling notifications is anything but
@@ -97,7 +98,7 @@ public class A5PairHandler extends ProtocolHandler {
             }
         } else {
             String deviceId = deviceIdentifier;
-            String msg = "# exception crc error,expect=" + dataPacket.getExpectedCrc() + "; " + "actual=" + dataPacket.getActualCrc();
+            String msg = "# exception crc error,expect=" + dataPacket.getCrc32Value() + "; " + "actual=" + ByteUtils.getCrc32(dataPacket.getData());
 
             pairWorker.printLogMessage(pairWorker.getGeneralLogInfo(deviceId, msg, LogCategory.Warning_Message, null, true));
 
@@ -105,7 +106,7 @@ public class A5PairHandler extends ProtocolHandler {
             // of the packet data.
             byte[] data = PacketCodec.buildLoginResponse("00", pairWorker.currentCmdVersion);// 固定响应体
             // 校验失败回复异常
-            String cmd = dataPacket.getCommand();
+            String cmd = dataPacket.getPacketCommand();
             byte[] value = pairWorker.mDecoder.encodePackage(cmd, data, pairWorker.currentCmdVersion);
             pairWorker.writeCommandToDevice(value, 1, null);
         }

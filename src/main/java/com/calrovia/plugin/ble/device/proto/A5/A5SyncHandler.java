@@ -3,7 +3,8 @@ package com.calrovia.plugin.ble.device.proto.A5;
 import android.os.Message;
 import android.util.Log;
 
-import com.calrovia.plugin.ble.device.proto.DataPacket;
+import com.calrovia.ble.packet.DataPacket;
+import com.calrovia.ble.util.ByteUtils;
 import com.calrovia.plugin.ble.device.proto.ProtoAction;
 import com.calrovia.plugin.ble.device.proto.ProtocolHandler;
 import com.calrovia.plugin.ble.device.proto.A5.parser.PacketCodec;
@@ -34,9 +35,9 @@ public class A5SyncHandler extends ProtocolHandler {
         Logger.logMessage(this, "#" + obj.toString(), Log.DEBUG);
         // Only the version is stored here; the CRC failure reply reads the packet directly, so
         // currentDataPackage is left untouched.
-        pairWorker.currentCmdVersion = obj.getCmdVersion();
+        pairWorker.currentCmdVersion = obj.getCommandVersion();
         // CRC校验
-        if (obj.isCrcValid()) {
+        if (obj.isVerified()) {
             pairWorker.analyzeDataPacket(obj);
             // 数据包解析后的结果
             Message msg = pairWorker.mWorkerHandler.obtainMessage();
@@ -45,12 +46,12 @@ public class A5SyncHandler extends ProtocolHandler {
             pairWorker.mWorkerHandler.sendMessage(msg);
         } else {
             // 校验失败
-            String msg = "# exception crc error,expect=" + obj.getExpectedCrc() + "; " + "actual=" + obj.getActualCrc();
+            String msg = "# exception crc error,expect=" + obj.getCrc32Value() + "; " + "actual=" + ByteUtils.getCrc32(obj.getData());
 
             pairWorker.printLogMessage(pairWorker.getGeneralLogInfo(device, msg, LogCategory.Warning_Message, null, true));
             // 回复校验失败
-            String data = obj.getPacketData();
-            String cmd = obj.getCommand();
+            String data = obj.getData();
+            String cmd = obj.getPacketCommand();
             byte[] value = PacketCodec.buildResponse("00", data);
             value = pairWorker.mDecoder.encodePackage(cmd, value, pairWorker.currentCmdVersion);
             // The extra false argument separates this call from the three-argument write used by
@@ -81,9 +82,9 @@ public class A5SyncHandler extends ProtocolHandler {
             return;
         }
         syncWorker.currentDataPackage = dataPacket;
-        syncWorker.currentCmdVersion = syncWorker.currentDataPackage.getCmdVersion();
+        syncWorker.currentCmdVersion = syncWorker.currentDataPackage.getCommandVersion();
 
-        if (dataPacket.isCrcValid()) {
+        if (dataPacket.isVerified()) {
             syncWorker.isLoginSuccess = true;
             if (syncWorker.isSetNotifyDone && syncWorker.currentWorkingflow == ProtoAction.ENABLE_CHARACTERISTIC) {
                 syncWorker.currentWorkingflow = syncWorker.getNextWorkingflow();
@@ -100,10 +101,10 @@ public class A5SyncHandler extends ProtocolHandler {
                 syncWorker.printLogMessage(syncWorker.getGeneralLogInfo(deviceIdentifier, msg, LogCategory.Warning_Message, null, true));
             }
         } else {
-            String msg = "# exception crc error,expect=" + dataPacket.getExpectedCrc() + "; " + "actual=" + dataPacket.getActualCrc();
+            String msg = "# exception crc error,expect=" + dataPacket.getCrc32Value() + "; " + "actual=" + ByteUtils.getCrc32(dataPacket.getData());
             syncWorker.printLogMessage(syncWorker.getGeneralLogInfo(deviceIdentifier, msg, LogCategory.Warning_Message, null, true));
             byte[] data = PacketCodec.buildLoginResponse("00", syncWorker.currentCmdVersion);
-            String cmd = dataPacket.getCommand();
+            String cmd = dataPacket.getPacketCommand();
             byte[] value = syncWorker.mDecoder.encodePackage(cmd, data, syncWorker.currentCmdVersion);
             syncWorker.writeCommandToDevice(value, false, 1, null);
         }

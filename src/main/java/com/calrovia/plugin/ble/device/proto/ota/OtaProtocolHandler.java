@@ -24,7 +24,7 @@ import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicAction;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicWriteResult;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
-import com.calrovia.plugin.ble.link.gatt.GattClient;
+import com.calrovia.plugin.ble.link.gatt.GattConnection2;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
 import com.calrovia.plugin.ble.link.gatt.GattConnectionListener;
 import com.calrovia.plugin.ble.link.gatt.GattErrorCode;
@@ -94,7 +94,7 @@ public class OtaProtocolHandler extends BaseDeviceProtocol {
      * 连接成功后的处理
      */
     @Override
-    public void onConnected(GattClient client, GattConnection gatt, int status) {
+    public void onConnected(GattConnection2 client, GattConnection gatt, int status) {
         super.onConnected(client, gatt, status);
         mDeviceInfo = (LSDeviceInfo) client.getDeviceInfo();//保存设备信息
         DeviceCallbackEntry call = DeviceSettingManager.getGattClient().setDeviceMac(mDeviceAddress);
@@ -283,36 +283,36 @@ public class OtaProtocolHandler extends BaseDeviceProtocol {
     public void postPushMessage(DeviceConfig config) {
         // 当前设备未连接的场景
         if (LSConnectState.ConnectSuccess != this.getDeviceConnectState()) {
-            this.onSettingPushResults(mDeviceAddress, config.getSettingKey(), false, LSErrorCode.DeviceNotConnected);
+            this.onSettingPushResults(mDeviceAddress, config.getMsgKey(), false, LSErrorCode.DeviceNotConnected);
             return;
         }
 
         // 取消文件升级
-        if (Integer.valueOf(config.getSettingCode()) == 0XFFFE) {
-            failUpgrade(config.getSettingKey());
+        if (Integer.valueOf(config.getCmd()) == 0XFFFE) {
+            failUpgrade(config.getMsgKey());
             return;
         }
         // 文件升级中,需要检查升级协议
         if (upgradeState == LSUpgradeState.Upgrading) {
-            String msg = new StringBuilder("no permission to push setting=").append(Integer.valueOf(config.getSettingCode())).append(", file updating.").append(pushCmd).toString();
+            String msg = new StringBuilder("no permission to push setting=").append(Integer.valueOf(config.getCmd())).append(", file updating.").append(pushCmd).toString();
             printLogMessage(getGeneralLogInfo(mDeviceAddress, msg, LogCategory.Warning_Message, null, true));
             // A second start request during an upgrade is dropped silently with no result
             // callback. Any other setting gets FileUpdating.
-            if (Integer.valueOf(config.getSettingCode()) == 0XFFFF) {
+            if (Integer.valueOf(config.getCmd()) == 0XFFFF) {
                 return;
             }
-            onSettingPushResults(mDeviceAddress, config.getSettingKey(), false, LSErrorCode.FileUpdating);
+            onSettingPushResults(mDeviceAddress, config.getMsgKey(), false, LSErrorCode.FileUpdating);
             return;
         }
 
 
         // 触发文件升级
-        if (Integer.valueOf(config.getSettingCode()) == 0XFFFF) {
-            pushCmd = config.getSettingKey();
-            startUpgrade(config.getFile(), config.getSettingKey());
+        if (Integer.valueOf(config.getCmd()) == 0XFFFF) {
+            pushCmd = config.getMsgKey();
+            startUpgrade(config.getFile(), config.getMsgKey());
         } else {
             // 未知的设置项
-            onSettingPushResults(mDeviceAddress, config.getSettingKey(), false, LSErrorCode.DeviceUnsupported);
+            onSettingPushResults(mDeviceAddress, config.getMsgKey(), false, LSErrorCode.DeviceUnsupported);
         }
 
     }

@@ -24,7 +24,7 @@ import com.calrovia.plugin.ble.device.proto.ProtoMessage;
 import com.calrovia.plugin.ble.device.proto.a6.message.BindMsg;
 import com.calrovia.plugin.ble.device.proto.a6.message.LoginMsg;
 import com.calrovia.plugin.ble.device.proto.a6.message.RegisterMsg;
-import com.calrovia.plugin.ble.device.proto.a6.message.ScaleMsg;
+import com.calrovia.plugin.ble.device.proto.a6.message.AlarmType;
 import com.calrovia.plugin.ble.device.proto.a6.message.ScalePacket;
 import com.calrovia.plugin.ble.device.proto.a6.message.SettingMsg;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
@@ -37,7 +37,7 @@ import com.calrovia.plugin.ble.link.gatt.GattConnectionListener;
 import com.calrovia.plugin.ble.link.gatt.GattErrorCode;
 import com.calrovia.plugin.ble.link.gatt.GattState;
 import com.calrovia.plugin.ble.link.gatt.IBGattUtils;
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -51,7 +51,7 @@ public class ScalePairingProtocol extends BaseDeviceProtocol {
 
     private RegisterMsg deviceIdPacket;
     private LoginMsg authPacket;
-    private ScaleMsg receivedPacket;
+    private AlarmType receivedPacket;
     private int featureValue;
 
     public ScalePairingProtocol(String macAddress) {
@@ -159,7 +159,7 @@ public class ScalePairingProtocol extends BaseDeviceProtocol {
                 || LSConnectState.Disconnect == connState
                 || LSConnectState.ConnectFailure == connState
                 || LSConnectState.Connecting == connState) {
-            callbackConnectState(ConnectState.fromStatus(connState.getStatus()));
+            callbackConnectState(ConnectState.fromCode(connState.getStatus()));
         }
     }
 
@@ -199,7 +199,7 @@ public class ScalePairingProtocol extends BaseDeviceProtocol {
             handleCommandWrite(m.getCmd(), m.encode(), GattUuids.CHARACTERISTIC_UUID_A6_WRITE);
         } else if (ProtoAction.WRITE_BIND_NOTICE == nextWorkingflow) {
             BindMsg bindNotice = new BindMsg(authPacket.getUserNumber(), 1);
-            handleCommandWrite(bindNotice.getCmd(), bindNotice.toBytes(), GattUuids.CHARACTERISTIC_UUID_A6_WRITE);
+            handleCommandWrite(bindNotice.getCmd(), bindNotice.encode(), GattUuids.CHARACTERISTIC_UUID_A6_WRITE);
         } else if (ProtoAction.WRITE_USER_INFO == nextWorkingflow) {
             // User info is sent only for the A6 scale service when user info is present. Otherwise
             // the step is skipped and the next one runs at once.
@@ -393,11 +393,11 @@ public class ScalePairingProtocol extends BaseDeviceProtocol {
     public void postCharacteristicWrite(UUID serviceUuid, UUID characteristicUuid, byte[] retval,
                                            CharacteristicWriteResult result) {
         Log.e("LS-BLE", new StringBuilder("postCharacteristicWrite >> ").append(currentWorkingflow)
-                .append("; index=").append(result.getIndex())
-                .append("; count=").append(result.getCount())
+                .append("; index=").append(result.getFrameIndex())
+                .append("; count=").append(result.getFrameCount())
                 .append("; cmd=").append(result.getCmd()).toString()
         );
-        if (result.getCmd() == LSScaleCmd.ResponseAuth.getValue() && result.isComplete()) {
+        if (result.getCmd() == LSScaleCmd.ResponseAuth.getValue() && result.isFrameComplete()) {
             ProtoAction nextWorkingflow = getNextWorkingflow();
             currentWorkingflow = nextWorkingflow;
             if (nextWorkingflow == ProtoAction.WRITE_UTC_TIME || nextWorkingflow == ProtoAction.WRITE_USER_INFO) {

@@ -16,7 +16,7 @@ import com.calrovia.plugin.ble.data.scale.LSScaleCmd;
 import com.calrovia.plugin.ble.data.scale.WSTimeSetting;
 import com.calrovia.plugin.ble.data.scale.WSUserInfoSetting;
 import com.calrovia.plugin.ble.data.tracker.ATUserInfo;
-import com.calrovia.plugin.ble.link.PushMessage;
+import com.calrovia.plugin.ble.device.logic.setting.DeviceConfig;
 import com.calrovia.plugin.ble.device.proto.BaseDeviceProtocol;
 import com.calrovia.plugin.ble.device.proto.GattUuids;
 import com.calrovia.plugin.ble.device.proto.ProtoAction;
@@ -24,7 +24,7 @@ import com.calrovia.plugin.ble.device.proto.ProtoMessage;
 import com.calrovia.plugin.ble.device.proto.a6.message.InitMsg;
 import com.calrovia.plugin.ble.device.proto.a6.message.LoginMsg;
 import com.calrovia.plugin.ble.device.proto.a6.message.RegisterMsg;
-import com.calrovia.plugin.ble.device.proto.a6.message.ScaleMsg;
+import com.calrovia.plugin.ble.device.proto.a6.message.AlarmType;
 import com.calrovia.plugin.ble.device.proto.a6.message.ScalePacket;
 import com.calrovia.plugin.ble.device.proto.a6.message.SettingMsg;
 import com.calrovia.plugin.ble.device.proto.a6.message.SyncMsg;
@@ -32,13 +32,13 @@ import com.calrovia.plugin.ble.link.gatt.CharacteristicAction;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicWriteResult;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
-import com.calrovia.plugin.ble.link.gatt.GattSession;
+import com.calrovia.plugin.ble.link.gatt.GattConnection2;
 import com.calrovia.plugin.ble.link.gatt.GattConnectionListener;
 import com.calrovia.plugin.ble.link.gatt.GattErrorCode;
 import com.calrovia.plugin.ble.link.gatt.GattState;
 import com.calrovia.plugin.ble.link.gatt.IBGattUtils;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 import app.util.AppUtils;
 
@@ -56,7 +56,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
     private int feature;
     private RegisterMsg deviceIdMessage;
     private LoginMsg authMessage;
-    private ScaleMsg currentMessage;
+    private AlarmType currentMessage;
 
     private int packetCount;
     private Map packetMap;
@@ -312,7 +312,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
         // The new device ID is the verify code XORed with the device address. It replaces the ID
         // even when the step is not yet WRITE_AUTH_RESPONSE, so auth requests that come early
         // still count.
-        byte[] partWrapperBytes = ByteUtils.toByteArray(clientRequest.getVerifyCode());
+        String partWrapperBytes = ByteUtils.toHexString(clientRequest.getVerifyCode());
         String partWcn = ScalePacket.xorHex(partWrapperBytes, mDeviceAddress);
         String log = AppUtils.newBuilder("#OnDeviceId.Reset=").append(mDeviceInfo.getDeviceId()).append("; toNew=").append(partWcn).append("; device=").append(mDeviceAddress).toString();
         printLogMessage(getGeneralLogInfo(mDeviceAddress, log, LogCategory.Warning_Message, null, true));
@@ -502,7 +502,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
     }
 
     @Override
-    public void postPushMessage(PushMessage deveiceConfig) {
+    public void postPushMessage(DeviceConfig deveiceConfig) {
 
         if (deveiceConfig == null || deveiceConfig.getPairSetting() == null) {
 
@@ -539,7 +539,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
     }
 
     @Override
-    public void onConnected(GattSession sgc,
+    public void onConnected(GattConnection2 sgc,
                             GattConnection callbackBroadcast, int throttleInterval) {
         super.onConnected(sgc, callbackBroadcast, throttleInterval);
         notifyConnectState(LSConnectState.ConnectSuccess);

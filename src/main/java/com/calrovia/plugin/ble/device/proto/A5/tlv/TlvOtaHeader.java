@@ -2,7 +2,7 @@ package com.calrovia.plugin.ble.device.proto.A5.tlv;
 
 import android.util.Log;
 
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

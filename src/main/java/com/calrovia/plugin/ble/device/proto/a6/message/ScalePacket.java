@@ -1,7 +1,7 @@
 package com.calrovia.plugin.ble.device.proto.a6.message;
 
 import com.calrovia.plugin.ble.data.scale.LSScaleCmd;
-import com.calrovia.plugin.ble.utils.ByteUtils;
+import com.calrovia.ble.util.ByteUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -34,12 +34,14 @@ import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.request.RequestWeightBean;
 import com.brirenia.common.net.request.RequestWeightListBean;
 import com.brirenia.common.net.response.HealthTrainingResult;
-import i.i.d.Gson;
-import i.i.d.JsonSyntaxException;
-import q.b.Observable;
-import q.b.Observer;
-import q.b.k.a.AndroidSchedulers;
-import q.b.l.Disposable;
+import com.brirenia.common.net.response.WeightInfosResult;
+import com.brirenia.common.net.response.HealthTrainingListResult;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,13 +53,13 @@ import java.util.concurrent.TimeUnit;
  * server sync. Its state fields are plain, unsynchronized fields, so they are read and written
  * from the main-thread timer callback and from whichever threads the uploaders call back on.
  */
-public class SyncCallback {
+public class HealthDataUploader {
 
    
     /**
      * Volatile so the double-checked locking in getInstance sees a fully built instance.
      */
-    public static volatile SyncCallback instance;
+    public static volatile HealthDataUploader instance;
     public HealthDataHttp healthDataHttp;
     public ResultCallback<HealthTrainingResult> trainingCallback;
 
@@ -91,15 +93,15 @@ public class SyncCallback {
      */
     public boolean interruptUpload = false;
 
-    public SyncCallback() {
+    public HealthDataUploader() {
         healthDataHttp = HealthDataHttp.getInstance();
     }
 
-    public static SyncCallback getInstance() {
+    public static HealthDataUploader getInstance() {
         if (instance == null) {
-            synchronized (SyncCallback.class) {
+            synchronized (HealthDataUploader.class) {
                 if (instance == null) {
-                    instance = new SyncCallback();
+                    instance = new HealthDataUploader();
                 }
             }
         }
@@ -112,7 +114,7 @@ public class SyncCallback {
      * invoked in that case.
      */
     public void deleteWeight(String[] wids, ResultCallback<String> callback) {
-        AccountBean accountBean = AccountManager.getInstance().getAccount();
+        AccountBean accountBean = AccountManager.getInstance().getAccountInfo();
         if(accountBean == null) {
             return;
         }
@@ -125,7 +127,7 @@ public class SyncCallback {
      * reports to the newer caller's callback. With no account the callback is never invoked.
      */
     public void fetchTrainingDetail(String tId, ResultCallback<HealthTrainingResult> callback) {
-        AccountBean accountBean = AccountManager.getInstance().getAccount();
+        AccountBean accountBean = AccountManager.getInstance().getAccountInfo();
         if(accountBean == null) {
             return;
         }
@@ -174,7 +176,7 @@ public class SyncCallback {
     public void startUpload() {
         AppLogger.logInfo("startUploadHealthData isUploadTraining:" + isUploadTraining + ",isUploadActivity:" + isUploadActivity
                 + ",mDisposableUpload:" + uploadDisposable, false);
-        AccountBean accountBean = AccountManager.getInstance().getAccount();
+        AccountBean accountBean = AccountManager.getInstance().getAccountInfo();
         // Uploads need an active account. With a missing or inactive account nothing is scheduled.
         if (accountBean == null || !AccountStatus.isActive(accountBean.status)) {
             AppLogger.logInfo("email not active,ignore uploadHealthData", false);
@@ -204,21 +206,21 @@ public class SyncCallback {
                         if(isUploadActivity) uploadSuccessCount = 0;
                         lastActivityUploadTime = System.currentTimeMillis();
                         isUploadActivity = true;
-                        uploadActivity(SyncCallback.this);
+                        uploadActivity(HealthDataUploader.this);
                     }
 
                     if (!isUploadTraining || System.currentTimeMillis() -lastTrainingUploadTime > 3600*1000) {
                         if(isUploadTraining) uploadSuccessCount = 0;
                         lastTrainingUploadTime = System.currentTimeMillis();
                         isUploadTraining = true;
-                        uploadTraining(SyncCallback.this);
+                        uploadTraining(HealthDataUploader.this);
                     }
 
                     if (!isUploadWeight || System.currentTimeMillis() -lastWeightUploadTime > 3600*1000) {
                         if(isUploadWeight) uploadWeightSuccessCount = 0;
                         lastWeightUploadTime = System.currentTimeMillis();
                         isUploadWeight = true;
-                        uploadWeight(SyncCallback.this);
+                        uploadWeight(HealthDataUploader.this);
                     }
 
                     // Sport types are refreshed at most once an hour, while uploadServerData below
@@ -275,7 +277,7 @@ public class SyncCallback {
         return bean;
     }
 
-    public static void uploadTraining(SyncCallback syncCallback) {
+    public static void uploadTraining(HealthDataUploader syncCallback) {
         AppLogger.logInfo("uploadTraining isUploadTraining:"+ syncCallback.isUploadTraining+",uploadSuccessCount:"
                 + syncCallback.uploadSuccessCount+",uploadTrainingCount:"+syncCallback.trainingUploadCount
                 +",interruptUpload:"+syncCallback.interruptUpload,false);
@@ -292,7 +294,7 @@ public class SyncCallback {
         }
     }
 
-    public static void uploadActivity(SyncCallback syncCallback) {
+    public static void uploadActivity(HealthDataUploader syncCallback) {
         AppLogger.logInfo("uploadActivity isUploadActivity:"+syncCallback.isUploadActivity+",uploadSuccessCount:"
                 + syncCallback.uploadSuccessCount+",uploadActivityCount:"+syncCallback.activityUploadCount
                 +",interruptUpload:"+syncCallback.interruptUpload,false);
@@ -306,11 +308,11 @@ public class SyncCallback {
         }
     }
 
-    public static void uploadWeight(SyncCallback syncCallback) {
+    public static void uploadWeight(HealthDataUploader syncCallback) {
         AppLogger.logInfo("updateWeight isUploadWeight:"+syncCallback.isUploadWeight+",uploadWeightSuccessCount:"+syncCallback.uploadWeightSuccessCount,false);
         // Pending weight deletions are sent alongside the query for up to 10 uploadable records.
         if (syncCallback.uploadSuccessCount < 100 && !syncCallback.interruptUpload) {
-            WeightDeleteHandler weightDeleteHandler = new WeightDeleteHandler(syncCallback);
+            ShouldDeleteWeightHandler weightDeleteHandler = new ShouldDeleteWeightHandler(syncCallback);
             DeviceTaskSingleton.getInstance().getDeleteRecords(new DeleteResultForwarder(weightDeleteHandler));
             app.common.util.AppUtils.queryUploadableWeightRecords(0, 0, 10, new WeightSyncListener(syncCallback));
         }
@@ -320,7 +322,7 @@ public class SyncCallback {
      * Flattens all item wids across the groups, in order. A null list gives an empty result, but a
      * group with null items throws.
      */
-    public static List<String> collectWeightIds(SyncCallback syncCallback, List<WeightUploadGroup> groupList) {
+    public static List<String> collectWeightIds(HealthDataUploader syncCallback, List<WeightUploadGroup> groupList) {
         List<String> dates = new ArrayList<>();
         if (groupList != null) {
             for (int i = 0; i < groupList.size(); i++) {
@@ -393,7 +395,7 @@ public class SyncCallback {
                     return;
                 }
                 AccountDatabase database = AccountDatabase.getInstance(CommonUtil.application);
-                AccountBean accountBean = UserProfile.account;
+                AccountBean accountBean = UserProfile.accountInfo;
                 if(database.getAccountTargetDao().getFamilyByUid(accountBean.uid) != null) {
                     // The window covers seven days ago through yesterday, so today's partial steps
                     // are left out. updateStepsTime holds the window end in epoch seconds.
@@ -412,17 +414,7 @@ public class SyncCallback {
                                 if(familyMemberExpandData.updateStepsTime != (endDate.getTime() / 1000)) {
                                     familyMemberExpandData.avgSteps = stepInfoBean.avgValue;
                                     familyMemberExpandData.updateStepsTime = endDate.getTime() / 1000;
-                                    FamilyHttp.getInstance().updateExtendData(familyMemberExpandData, new ResultCallback<String>() {
-                                        @Override
-                                        public void onSuccess(String jsonStr) {
-                                            AppLogger.logInfo("更新扩展数据：" + jsonStr,false);
-                                            CommonUtil.runAsync(new SaveUidDataAction(this));
-                                        }
-
-                                        @Override
-                                        public void onFail(int errorCode) {
-                                        }
-                                    });
+                                    FamilyHttp.getInstance().updateExtendData(familyMemberExpandData, new UidSaveTask(database, familyMemberExpandData));
                                 }
                             } catch (JsonSyntaxException jsonFormatException) {
                                 jsonFormatException.printStackTrace();
@@ -431,21 +423,92 @@ public class SyncCallback {
                             FamilyMemberExpandData familyMemberExpandData = new FamilyMemberExpandData();
                             familyMemberExpandData.avgSteps = stepInfoBean.avgValue;
                             familyMemberExpandData.updateStepsTime = endDate.getTime() / 1000;
-                            FamilyHttp.getInstance().updateExtendData(familyMemberExpandData, new ResultCallback<String>() {
-                                @Override
-                                public void onSuccess(String jsonStr) {
-                                    AppLogger.logInfo("更新扩展数据：" + jsonStr,false);
-                                    CommonUtil.runAsync(new SaveUidStringAction(this));
-                                }
-
-                                @Override
-                                public void onFail(int errorCode) {
-                                }
-                            });
+                            FamilyHttp.getInstance().updateExtendData(familyMemberExpandData, new UidSaveString(database, familyMemberExpandData));
                         }
                     }
                 }
             }
         });
+    }
+
+    /**
+     * After the server took the new family extend data (average steps), stores it on the current
+     * account's member row.
+     */
+    public static class UidSaveTask implements ResultCallback<String> {
+        public final AccountDatabase database;
+        public final FamilyMemberExpandData uidData;
+
+        public UidSaveTask(AccountDatabase database, FamilyMemberExpandData uidData) {
+            this.database = database;
+            this.uidData = uidData;
+        }
+
+        @Override
+        public void onSuccess(String jsonStr) {
+            AppLogger.logInfo("更新扩展数据：" + jsonStr, false);
+            CommonUtil.runAsync(new SaveUidDataAction(this));
+        }
+
+        @Override
+        public void onFail(int errorCode) {
+        }
+    }
+
+    /**
+     * As UidSaveTask, for a member row that had no extend data yet.
+     */
+    public static class UidSaveString implements ResultCallback<String> {
+        public final AccountDatabase database;
+        public final FamilyMemberExpandData uidData;
+
+        public UidSaveString(AccountDatabase database, FamilyMemberExpandData uidData) {
+            this.database = database;
+            this.uidData = uidData;
+        }
+
+        @Override
+        public void onSuccess(String jsonStr) {
+            AppLogger.logInfo("更新扩展数据：" + jsonStr, false);
+            CommonUtil.runAsync(new SaveUidStringAction(this));
+        }
+
+        @Override
+        public void onFail(int errorCode) {
+        }
+    }
+
+    /**
+     * Forgets the upload state, so that the next login starts every upload afresh.
+     */
+    public void resetAttempts() {
+        isUploadTraining = false;
+        isUploadActivity = false;
+        isUploadWeight = false;
+        isUploadServerData = false;
+        uploadSuccessCount = 0;
+        uploadWeightSuccessCount = 0;
+        uploadActivityCount = 0;
+        trainingUploadCount = 0;
+        activityUploadCount = 0;
+        trainingPendingCount = 0;
+    }
+
+    /**
+     * Downloads the latest 1000 trainings of the account and stores them.
+     */
+    public void getLast1000Trainings(ResultCallback<HealthTrainingListResult> callback) {
+        if (healthDataHttp != null) {
+            healthDataHttp.getTrainings(1000, 1, new TrainingListResultCallback(this, callback));
+        }
+    }
+
+    /**
+     * Downloads the latest 1000 weight records of the user and stores them.
+     */
+    public void getLast1000Weights(String uid, ResultCallback<WeightInfosResult> callback) {
+        if (healthDataHttp != null) {
+            healthDataHttp.getWeightInfos(1000, 1, uid, new WeightInfosCallback2(this, callback));
+        }
     }
 }

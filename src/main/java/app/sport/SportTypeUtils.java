@@ -1,0 +1,322 @@
+package app.sport;
+
+import android.bluetooth.BluetoothGatt;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.brirenia.common.file.FileUtil;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Sport types and device types of the app, and small helpers of the device layer.
+ * Sport types: 1 run, 2 walk, 101/102 and 201/202/203 the walk and run variants (202 and 203 on a
+ * treadmill), 701 open-water swim, 702 pool swim, 3000-3002 the skip modes.
+ * A device's firmware files sit in the folder "Firmware_" + its type without spaces.
+ */
+public final class SportTypeUtils {
+    private static final String SCALE_TYPE = "GBF-2008-BF";
+    private static final String[] JUMP_TYPES = {"JR02", "ZhiJian"};
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private SportTypeUtils() {
+    }
+
+    // ---- sport types ----
+
+    public static boolean isRunType(int type) {
+        return type == 1;
+    }
+
+    public static boolean isWalkType(int type) {
+        return type == 2;
+    }
+
+    public static boolean isRunOrWalk(int type) {
+        return type == 1 || type == 2;
+    }
+
+    public static boolean isSwim(int type) {
+        return type == 701 || type == 702;
+    }
+
+    public static boolean isSwimSportType(int type) {
+        return isSwim(type);
+    }
+
+    /** Pool swims count lengths, shown as whole yards or meters. */
+    public static boolean isPoolSwimType(int type) {
+        return type == 702;
+    }
+
+    public static boolean isCountType(int type) {
+        return isPoolSwimType(type);
+    }
+
+    public static boolean getSettingMenuMessageType(int type) {
+        return isPoolSwimType(type);
+    }
+
+    public static boolean isNoDecimalSport(int type) {
+        return isPoolSwimType(type);
+    }
+
+    public static boolean isIndoorType(int type) {
+        return type == 102 || type == 202 || type == 203 || type == 702;
+    }
+
+    public static boolean isSkip(int type) {
+        return type == 3000 || type == 3001 || type == 3002;
+    }
+
+    /** Skips keep their frequencies in the expand field. */
+    public static boolean isExpandType(int type) {
+        return isSkip(type);
+    }
+
+    /** Trainings without minute-by-minute samples. */
+    public static boolean isExcludedSportType(int type) {
+        return isSkip(type) || isSwim(type);
+    }
+
+    /** Types that may carry a distance beyond the run, walk and ride types. */
+    public static boolean hasDistanceType(int type) {
+        return type == 5 || type == 204 || type == 205 || type == 403 || type == 405 || type == 407
+                || type == 501 || type == 504 || type == 505 || type == 1201 || type == 1311;
+    }
+
+    private static boolean isMainType(int type) {
+        return isRunOrWalk(type) || type == 101 || type == 102 || type == 201 || type == 202 || type == 203
+                || type == 4 || type == 401 || type == 402 || type == 1008 || isSwim(type) || isSkip(type);
+    }
+
+    /** Types that the training filter lists under "other". */
+    public static boolean isOtherSportType(Integer type) {
+        return type == null || !isMainType(type);
+    }
+
+    /** The types that one filter choice covers. */
+    public static List<Integer> getDTypes(int type) {
+        if (isSwim(type)) {
+            return Arrays.asList(701, 702);
+        }
+        if (isSkip(type)) {
+            return Arrays.asList(3000, 3001, 3002);
+        }
+        return new ArrayList<>(Collections.singletonList(type));
+    }
+
+    /** The filter choice of a type. */
+    public static int getFilterType(int type) {
+        if (isSwim(type)) {
+            return 701;
+        }
+        if (isSkip(type)) {
+            return 3000;
+        }
+        return isOtherSportType(type) ? -1 : type;
+    }
+
+    /** The Google Fit activity name of a type. */
+    public static String toFitActivity(int type) {
+        if (type == 1 || type == 201 || type == 202 || type == 203) {
+            return type == 1 || type == 201 ? "running" : "running.treadmill";
+        }
+        if (type == 2 || type == 101 || type == 102) {
+            return "walking";
+        }
+        if (type == 4 || type == 401 || type == 402 || type == 1008) {
+            return "biking";
+        }
+        if (isSwim(type)) {
+            return type == 702 ? "swimming.pool" : "swimming.open_water";
+        }
+        if (isSkip(type)) {
+            return "jump_rope";
+        }
+        return "other";
+    }
+
+    /** A distance in meters that a stride can be worked out from. */
+    public static boolean isValidDistance(int meters) {
+        return meters > 0;
+    }
+
+    /** Stride lengths in centimeters that a person can have. */
+    public static boolean isStepLengthValid(double cm) {
+        return cm >= 30 && cm <= 250;
+    }
+
+    // ---- device types ----
+
+    public static boolean isScaleDevice(String deviceType) {
+        return SCALE_TYPE.equalsIgnoreCase(deviceType);
+    }
+
+    public static boolean isScaleType(String deviceType) {
+        return isScaleDevice(deviceType);
+    }
+
+    public static boolean isLs212Device(String deviceType) {
+        return deviceType != null && deviceType.toUpperCase().startsWith("LS212");
+    }
+
+    /** Jump rope types that the app supports. */
+    public static boolean isSupported(String deviceType) {
+        for (String t : JUMP_TYPES) {
+            if (t.equalsIgnoreCase(deviceType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Types without a watch panel: none, scales and jump ropes. */
+    public static boolean isUnsupportedDeviceType(String deviceType) {
+        return deviceType == null || deviceType.isEmpty() || isScaleDevice(deviceType) || isSupported(deviceType);
+    }
+
+    // ---- firmware files ----
+
+    private static File firmwareDir(String deviceType) {
+        return FileUtil.getFile("Firmware_" + deviceType.replace(" ", ""));
+    }
+
+    /** The local firmware file of a device type, or null. */
+    public static File getFirmwareFile(String deviceType) {
+        if (deviceType == null) {
+            return null;
+        }
+        File[] files = firmwareDir(deviceType).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isFile()) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static File getUpgradeFile(String deviceType) {
+        return getFirmwareFile(deviceType);
+    }
+
+    /** The path of the local firmware file of a device type, "" when there is none. */
+    public static String getFirmwarePath(String deviceType) {
+        File f = getFirmwareFile(deviceType);
+        return f == null ? "" : f.getAbsolutePath();
+    }
+
+    public static String getFirmwareFilePath(String deviceType) {
+        return getFirmwarePath(deviceType);
+    }
+
+    public static String getUpgradeFilePath(String deviceType) {
+        return getFirmwarePath(deviceType);
+    }
+
+    /** The type itself when it has local firmware, "" otherwise. */
+    public static String getRealDeviceType(String deviceType) {
+        return getFirmwarePath(deviceType).isEmpty() ? "" : deviceType;
+    }
+
+    public static String getDeviceTypeName(String deviceType) {
+        return getRealDeviceType(deviceType);
+    }
+
+    /** The file at path, its folder made. */
+    public static File createFile(String path) {
+        return FileUtil.getFile(path);
+    }
+
+    // ---- values ----
+
+    /** Local time to epoch seconds; month counts from 1. */
+    public static long toEpochSeconds(int year, int month, int day, int hour, int minute, int second) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, hour, minute, second);
+        return c.getTimeInMillis() / 1000L;
+    }
+
+    public static byte[] toSportBytes(int[] types) {
+        if (types == null) {
+            return new byte[0];
+        }
+        byte[] bytes = new byte[types.length];
+        for (int i = 0; i < types.length; i++) {
+            bytes[i] = (byte) types[i];
+        }
+        return bytes;
+    }
+
+    public static int toIntValue(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    public static String arrayToString(int[] values) {
+        return Arrays.toString(values);
+    }
+
+    public static String arrayToString(float[] values) {
+        return Arrays.toString(values);
+    }
+
+    public static String toJson(Object o) {
+        return new Gson().toJson(o);
+    }
+
+    /** The wrapper class of a primitive class, other classes as they are. */
+    @SuppressWarnings("unchecked")
+    public static <T> Class<T> boxedType(Class<T> type) {
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        Class<?> boxed = type == int.class ? Integer.class : type == long.class ? Long.class : type == boolean.class ? Boolean.class
+                : type == double.class ? Double.class : type == float.class ? Float.class : type == short.class ? Short.class
+                : type == byte.class ? Byte.class : type == char.class ? Character.class : Void.class;
+        return (Class<T>) boxed;
+    }
+
+    public static <T> Class<T> classOf(Class<T> type) {
+        return boxedType(type);
+    }
+
+    public static int getColumnIndexOrThrow(Cursor cursor, String column) {
+        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, column);
+    }
+
+    public static void closeSafely(BluetoothGatt gatt) {
+        try {
+            gatt.close();
+        } catch (Exception ignored) {
+            // the link is gone either way
+        }
+    }
+
+    // ---- threads ----
+
+    public static void runOnMainThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
+    }
+
+    public static void runOnUiThread(Runnable task) {
+        runOnMainThread(task);
+    }
+
+    public static void postToUi(Runnable task) {
+        MAIN.post(task);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.widget.picker.config;
+
+import android.content.Context;
+import android.view.View;
+
+import app.ui.widget.picker.listener.OnTimeSelectListener;
+import app.ui.widget.picker.listener.OptionsSelectListener;
+
+/**
+ * How a wheel picker looks and whom it tells: its columns' labels and selection, the title bar's texts
+ * and colours, and the listeners of confirm, cancel and a turned wheel.
+ */
+public class PickerConfig {
+    public static final int TYPE_PICKER_OPTIONS = 1;
+    public static final int TYPE_PICKER_TIME = 2;
+
+    /** TYPE_PICKER_OPTIONS or TYPE_PICKER_TIME. */
+    public final int type;
+    public Context context;
+
+    /** Confirm: the index chosen in each column. */
+    public OnTimeSelectListener optionsSelectListener;
+    /** A column turned. */
+    public OptionsSelectListener optionsSelectChangeListener;
+    public View.OnClickListener cancelListener;
+
+    /** The unit shown beside each column. */
+    public String label1;
+    public String label2;
+    public String label3;
+    /** The index selected in each column when the picker opens. */
+    public int option1;
+    public int option2;
+    public int option3;
+    /** Whether the columns wrap around. */
+    public boolean cyclic;
+
+    public String textContentConfirm;
+    public String textContentCancel;
+    public String textContentTitle;
+    /** Colours; 0 keeps the layout's own. */
+    public int textColorConfirm;
+    public int textColorCancel;
+    public int textColorTitle;
+    /** Text size of the title in sp; 0 keeps the layout's own. */
+    public int textSizeTitle;
+    /** How many rows each column shows. */
+    public int itemsVisibleCount = 5;
+    /** Whether a touch outside the picker closes it. */
+    public boolean cancelable = true;
+
+    public PickerConfig(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,154 @@
+package app.ui.widget.picker.view;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.brirenia.common.ui.R;
+
+import java.util.List;
+
+import app.ui.widget.picker.config.PickerConfig;
+
+/**
+ * A picker of up to three independent columns of items, shown in a dialog at the bottom of the screen
+ * with cancel, title and confirm in its top bar. Confirm tells the config's optionsSelectListener the index
+ * chosen in each column.
+ */
+public class WheelPickerView<T> {
+    public final PickerConfig config;
+    public final Dialog dialog;
+    public final View rootView;
+    public final NumberPicker[] wheels = new NumberPicker[3];
+    public final TextView[] labels = new TextView[3];
+
+    public WheelPickerView(PickerConfig config) {
+        this.config = config;
+        rootView = LayoutInflater.from(config.context).inflate(R.layout.pickerview_options, null);
+        wheels[0] = rootView.findViewById(R.id.options1);
+        wheels[1] = rootView.findViewById(R.id.options2);
+        wheels[2] = rootView.findViewById(R.id.options3);
+        labels[0] = rootView.findViewById(R.id.label1);
+        labels[1] = rootView.findViewById(R.id.label2);
+        labels[2] = rootView.findViewById(R.id.label3);
+        TextView title = rootView.findViewById(R.id.tvTitle);
+        TextView submit = rootView.findViewById(R.id.btnSubmit);
+        TextView cancel = rootView.findViewById(R.id.btnCancel);
+        setText(title, config.textContentTitle, config.textColorTitle);
+        setText(submit, config.textContentConfirm, config.textColorConfirm);
+        setText(cancel, config.textContentCancel, config.textColorCancel);
+        if (config.textSizeTitle > 0) {
+            title.setTextSize(config.textSizeTitle);
+        }
+        String[] texts = {config.label1, config.label2, config.label3};
+        for (int i = 0; i < 3; i++) {
+            labels[i].setText(texts[i] == null ? "" : texts[i]);
+            wheels[i].setWrapSelectorWheel(config.cyclic);
+            wheels[i].setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                @Override
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    if (WheelPickerView.this.config.optionsSelectChangeListener != null) {
+                        WheelPickerView.this.config.optionsSelectChangeListener.onOptionsSelectChanged(
+                                wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue());
+                    }
+                }
+            });
+        }
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (WheelPickerView.this.config.optionsSelectListener != null) {
+                    WheelPickerView.this.config.optionsSelectListener.onTimeSelect(
+                            wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), v);
+                }
+                dismiss();
+            }
+        });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (WheelPickerView.this.config.cancelListener != null) {
+                    WheelPickerView.this.config.cancelListener.onClick(v);
+                }
+                dismiss();
+            }
+        });
+        dialog = new Dialog(config.context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(rootView);
+        dialog.setCanceledOnTouchOutside(config.cancelable);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    public static void setText(TextView view, String text, int color) {
+        if (text != null) {
+            view.setText(text);
+        }
+        if (color != 0) {
+            view.setTextColor(color);
+        }
+    }
+
+    /** Fills the columns; a null list hides its column. */
+    public void setPicker(List<T> options1, List<T> options2, List<T> options3) {
+        List<?>[] lists = {options1, options2, options3};
+        for (int i = 0; i < 3; i++) {
+            List<?> items = lists[i];
+            int visibility = items == null || items.isEmpty() ? View.GONE : View.VISIBLE;
+            wheels[i].setVisibility(visibility);
+            labels[i].setVisibility(visibility);
+            if (visibility == View.GONE) {
+                continue;
+            }
+            String[] names = new String[items.size()];
+            for (int j = 0; j < names.length; j++) {
+                names[j] = String.valueOf(items.get(j));
+            }
+            wheels[i].setDisplayedValues(null);
+            wheels[i].setMinValue(0);
+            wheels[i].setMaxValue(names.length - 1);
+            wheels[i].setDisplayedValues(names);
+            wheels[i].setWrapSelectorWheel(config.cyclic);
+        }
+        setSelectOptions(config.option1, config.option2, config.option3);
+    }
+
+    public void setSelectOptions(int option1) {
+        setSelectOptions(option1, config.option2, config.option3);
+    }
+
+    public void setSelectOptions(int option1, int option2) {
+        setSelectOptions(option1, option2, config.option3);
+    }
+
+    public void setSelectOptions(int option1, int option2, int option3) {
+        config.option1 = option1;
+        config.option2 = option2;
+        config.option3 = option3;
+        int[] options = {option1, option2, option3};
+        for (int i = 0; i < 3; i++) {
+            wheels[i].setValue(Math.max(wheels[i].getMinValue(), Math.min(options[i], wheels[i].getMaxValue())));
+        }
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+}

@@ -1,0 +1,336 @@
+package com.calrovia.plugin.ble;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.calrovia.plugin.ble.data.IDeviceSetting;
+import com.calrovia.plugin.ble.data.LSConnectState;
+import com.calrovia.plugin.ble.data.LSConnectionConfig;
+import com.calrovia.plugin.ble.data.LSDeviceInfo;
+import com.calrovia.plugin.ble.data.LSDevicePairSetting;
+import com.calrovia.plugin.ble.data.LSErrorCode;
+import com.calrovia.plugin.ble.data.LSManagerStatus;
+import com.calrovia.plugin.ble.data.LSOtaProfilesConfig;
+import com.calrovia.plugin.ble.data.LSScanIntervalConfig;
+import com.calrovia.plugin.ble.data.other.ScanMode;
+import com.calrovia.plugin.ble.data.tracker.ATBatteryInfo;
+import com.calrovia.plugin.ble.device.logic.DeviceLogicManager;
+import com.calrovia.plugin.ble.device.logic.GattClientManager;
+import com.calrovia.plugin.ble.device.logic.LSScanController;
+import com.calrovia.plugin.ble.device.logic.LSSyncController;
+import com.calrovia.plugin.ble.device.logic.PairingManager;
+import com.calrovia.plugin.ble.device.logic.setting.DeviceCallbackEntry;
+import com.calrovia.plugin.ble.device.logic.setting.DeviceSettingManager;
+import com.calrovia.plugin.ble.device.logic.setting.PushSettingCmd;
+import com.calrovia.plugin.ble.device.proto.BaseDeviceProtocol;
+import com.calrovia.plugin.ble.device.proto.GattUuids;
+import com.calrovia.plugin.ble.device.proto.A5.A5PairWorker;
+import com.calrovia.plugin.ble.device.proto.A5.A5SyncWorker;
+import com.calrovia.plugin.ble.device.proto.ota.OtaProtocolHandler;
+import com.calrovia.plugin.ble.device.proto.pairing.ScalePairingProtocol;
+import com.calrovia.plugin.ble.device.proto.pairing.ScaleProtocolHandler;
+import com.calrovia.plugin.ble.link.BleScanCallback;
+import com.calrovia.plugin.ble.link.BleStateReceiver;
+import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
+import com.calrovia.plugin.ble.link.gatt.ConnectState;
+import com.calrovia.plugin.ble.link.gatt.GattConnection;
+import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattHandlerRegistry;
+import com.calrovia.plugin.ble.link.gatt.IBGattHandler;
+import com.calrovia.plugin.ble.link.logging.BaseManager;
+import com.calrovia.plugin.ble.link.logging.LogCategory;
+import com.calrovia.plugin.ble.link.logging.LogManager;
+import com.calrovia.plugin.ble.utils.WatchFaceEncoder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ble.log.Logger;
+
+/**
+ * The plugin's entry point for the app: devices to sync, searches, pairing, settings and queries,
+ * file pushes and battery reads. initManager must run first.
+ */
+public final class LSBluetoothManager extends BaseManager {
+
+    private static final String VERSION = "1.6.2";
+
+    /** Last adapter state broadcast (BluetoothAdapter.STATE_*). */
+    public static int currentBluetoothState = BluetoothAdapter.STATE_OFF;
+
+    private static LSBluetoothManager instance;
+
+    private Context context;
+    private boolean initialized;
+    private boolean searching;
+    private LSConnectionConfig connectionConfig;
+    private LSOtaProfilesConfig otaProfilesConfig;
+    private OnSyncingListener syncingListener;
+
+    private LSBluetoothManager() {
+    }
+
+    public static synchronized LSBluetoothManager getInstance() {
+        if (instance == null) {
+            instance = new LSBluetoothManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Sets up the plugin and registers the protocol of each kind of device; later calls do nothing.
+     */
+    public synchronized boolean initManager(Context context) {
+        if (initialized) {
+            return true;
+        }
+        this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        BluetoothAdapterHelper.getInstance().init(this.context);
+        GattClientManager.getInstance().init(this.context);
+        LogManager.getInstance().init(this.context, false);
+        DeviceLogicManager.getInstance().init(this.context);
+        GattHandlerRegistry.registerConnectedHandler(GattUuids.SERVICE_UUID_A5, A5SyncWorker.class);
+        GattHandlerRegistry.registerConnectedHandler(GattUuids.SERVICE_UUID_SCALE_A6, ScaleProtocolHandler.class);
+        GattHandlerRegistry.registerPairHandler(GattUuids.SERVICE_UUID_A5, A5PairWorker.class);
+        GattHandlerRegistry.registerPairHandler(GattUuids.SERVICE_UUID_SCALE_A6, ScalePairingProtocol.class);
+        GattHandlerRegistry.upgradeHandlers.put(GattUuids.APOLLO_DEVICE_DFU_SERVICE_UUID, OtaProtocolHandler.class);
+        GattConnection.addServiceUuid(GattUuids.APOLLO_DEVICE_DFU_SERVICE_UUID);
+        BluetoothAdapter adapter = BluetoothAdapterHelper.getInstance().getAdapter();
+        currentBluetoothState = adapter == null ? BluetoothAdapter.STATE_OFF : adapter.getState();
+        this.context.registerReceiver(new BleStateReceiver(), BleStateReceiver.createFilter());
+        initialized = true;
+        printLogMessage(getGeneralLogInfo(null, "init manager,version=" + VERSION, LogCategory.Start_SDK, null, true));
+        return true;
+    }
+
+    public String getVersion() {
+        return VERSION;
+    }
+
+    public void openDebugMode(String tag) {
+        Logger.enabled = true;
+        LogManager.getInstance().setEnabled(true);
+    }
+
+    public void enableFileLogging(boolean enable, String path, String appVersion) {
+        LogManager.getInstance().setEnabled(enable);
+        if (enable) {
+            LogManager.getInstance().setLogPath(path, null, appVersion);
+        }
+    }
+
+    /**
+     * Takes an LSConnectionConfig, LSScanIntervalConfig or LSOtaProfilesConfig.
+     */
+    public void setManagerConfig(Object config) {
+        if (config instanceof LSConnectionConfig) {
+            connectionConfig = (LSConnectionConfig) config;
+        } else if (config instanceof LSScanIntervalConfig) {
+            LSScanController.getInstance().setIntervalConfig((LSScanIntervalConfig) config);
+        } else if (config instanceof LSOtaProfilesConfig) {
+            otaProfilesConfig = (LSOtaProfilesConfig) config;
+        }
+        printLogMessage(getGeneralLogInfo(null, "manager config=" + config, LogCategory.Operating_Msg, null, true));
+    }
+
+    public LSConnectionConfig getConnectionConfig() {
+        return connectionConfig;
+    }
+
+    public LSOtaProfilesConfig getOtaProfilesConfig() {
+        return otaProfilesConfig;
+    }
+
+    public LSManagerStatus getManagerStatus() {
+        if (searching) {
+            return LSManagerStatus.Scanning;
+        }
+        return LSSyncController.getInstance().getManagerStatus();
+    }
+
+    // ---- search ----
+
+    /**
+     * Searches for devices, and also reports the devices the phone is bonded or connected to.
+     * With no listener the search only wakes the sync scan.
+     */
+    public boolean searchDevice(List types, final OnSearchingListener listener) {
+        if (!BluetoothAdapterHelper.getInstance().isBluetoothAvailable()) {
+            return false;
+        }
+        if (listener == null) {
+            return LSScanController.getInstance().isScanWorking();
+        }
+        if (LSSyncController.getInstance().getManagerStatus() == LSManagerStatus.Syncing) {
+            return false;
+        }
+        for (BluetoothDevice device : BluetoothAdapterHelper.getInstance().getBondedDevices()) {
+            listener.onSystemBondDevice(device);
+        }
+        for (BluetoothDevice device : BluetoothAdapterHelper.getInstance().getConnectedDevices()) {
+            listener.onSystemConnectedDevice(device.getName(), device.getAddress());
+        }
+        searching = LSScanController.getInstance().startScan(ScanMode.BluetoothSearch, new BleScanCallback() {
+            @Override
+            public void onDeviceFound(String deviceMac, LSDeviceInfo deviceInfo) {
+                listener.onSearchResults(deviceInfo);
+            }
+
+            @Override
+            public void onComplete() {
+                searching = false;
+            }
+        });
+        return searching;
+    }
+
+    public boolean stopSearch() {
+        searching = false;
+        return LSScanController.getInstance().stopScan();
+    }
+
+    public void clearScanCache() {
+        LSScanController.getInstance().clearScanCache();
+    }
+
+    // ---- devices and sync ----
+
+    public boolean addDevice(LSDeviceInfo deviceInfo) {
+        return LSSyncController.getInstance().addDevice(deviceInfo);
+    }
+
+    public boolean deleteDevice(String macAddress) {
+        return LSSyncController.getInstance().removeDevice(macAddress);
+    }
+
+    public List<LSDeviceInfo> getDevices() {
+        List<LSDeviceInfo> devices = new ArrayList<>();
+        for (Object value : LSSyncController.getInstance().getDeviceMap().values()) {
+            devices.add((LSDeviceInfo) value);
+        }
+        return devices;
+    }
+
+    public boolean startDeviceSync(OnSyncingListener listener) {
+        syncingListener = listener;
+        stopSearch();
+        return LSSyncController.getInstance().startDataSyncService(listener);
+    }
+
+    public boolean stopDeviceSync() {
+        return LSSyncController.getInstance().stopDataSyncService();
+    }
+
+    public void resetSyncingListener(OnSyncingListener listener) {
+        syncingListener = listener;
+        LSSyncController.getInstance().registerDataSyncListener(listener);
+    }
+
+    public LSConnectState checkConnectState(String macAddress) {
+        return GattClientManager.getInstance().getConnectState(macAddress);
+    }
+
+    /**
+     * Called by the state receiver: syncing stops while Bluetooth is off and restarts after.
+     */
+    public void onBluetoothStateChanged(boolean enabled) {
+        LSSyncController controller = LSSyncController.getInstance();
+        if (!enabled) {
+            if (controller.getManagerStatus() == LSManagerStatus.Syncing) {
+                controller.stopDataSyncService();
+            }
+        } else if (syncingListener != null && controller.getManagerStatus() == LSManagerStatus.Free) {
+            controller.startDataSyncService(syncingListener);
+        }
+    }
+
+    // ---- pairing ----
+
+    public boolean pairDevice(LSDeviceInfo deviceInfo, OnPairingListener listener) {
+        return PairingManager.getInstance().pair(deviceInfo, listener);
+    }
+
+    /**
+     * Answers a pairing message; 0 when sent, 11 when the device is not connected.
+     */
+    public int pushPairSetting(String macAddress, LSDevicePairSetting setting) {
+        return PairingManager.getInstance().sendPairSetting(macAddress, setting);
+    }
+
+    // ---- settings, queries, messages ----
+
+    public void pushSyncSetting(String macAddress, IDeviceSetting setting, OnSettingListener listener) {
+        push(macAddress, setting, listener);
+    }
+
+    public void queryDeviceData(String macAddress, IDeviceSetting setting, OnSettingListener listener) {
+        push(macAddress, setting, listener);
+    }
+
+    public void pushDeviceMessage(String macAddress, IDeviceSetting message, OnSettingListener listener) {
+        push(macAddress, message, listener);
+    }
+
+    private void push(String macAddress, IDeviceSetting setting, OnSettingListener listener) {
+        GattConnection2 client = GattClientManager.getInstance().getClient(macAddress);
+        DeviceCallbackEntry entry = DeviceSettingManager.getGattClient().setDeviceMac(macAddress);
+        if (setting == null) {
+            if (listener != null) {
+                listener.onFailure(LSErrorCode.ParameterError.getCode());
+            }
+            return;
+        }
+        if (client == null || entry == null || client.getConnectState() != ConnectState.ConnectSuccess) {
+            printLogMessage(getGeneralLogInfo(macAddress, "failed to push setting,not connected=" + setting, LogCategory.Warning_Message, null, true));
+            if (listener != null) {
+                listener.onFailure(LSErrorCode.DeviceNotConnected.getCode());
+            }
+            return;
+        }
+        PushSettingCmd cmd = new PushSettingCmd();
+        cmd.setGattClient(client);
+        cmd.setDeviceMac(macAddress);
+        cmd.setSetting(setting);
+        cmd.setListener(listener);
+        entry.push(cmd);
+    }
+
+    /**
+     * Reads the device's battery level.
+     */
+    public void readDeviceBattery(final String macAddress, final OnReadingListener listener) {
+        GattConnection2 client = GattClientManager.getInstance().getClient(macAddress);
+        IBGattHandler handler = client == null ? null : client.getGattHandler();
+        if (!(handler instanceof BaseDeviceProtocol) || client.getConnectState() != ConnectState.ConnectSuccess) {
+            if (listener != null) {
+                listener.onFailure(LSErrorCode.DeviceNotConnected.getCode());
+            }
+            return;
+        }
+        ((BaseDeviceProtocol) handler).readBattery(new BaseDeviceProtocol.BatteryCallback() {
+            @Override
+            public void onBattery(int level) {
+                if (listener != null) {
+                    listener.onDeviceBatteryInfoUpdate(macAddress, new ATBatteryInfo(level));
+                }
+            }
+        });
+    }
+
+    /**
+     * Makes a watch face file for the device model from an image; null when the model has no
+     * photo face or the image cannot be read.
+     */
+    public File createWatchFace(String model, File image) {
+        Bitmap bitmap = image == null ? null : BitmapFactory.decodeFile(image.getAbsolutePath());
+        if (bitmap == null || context == null) {
+            return null;
+        }
+        File target = new File(context.getFilesDir(), "watchface_" + System.currentTimeMillis() + ".bin");
+        return WatchFaceEncoder.encodeWatchFace(model, bitmap, target.getAbsolutePath());
+    }
+}

@@ -1,0 +1,39 @@
+package com.calrovia.plugin.ble.data.tracker;
+
+/**
+ * One usage event the device logged: which menu and event, and when (seconds since 1970).
+ */
+public class ATBuriedPointItem {
+    private int menuCode;
+    private int eventCode;
+    private long utc;
+
+    public int getMenuCode() {
+        return menuCode;
+    }
+
+    public void setMenuCode(int menuCode) {
+        this.menuCode = menuCode;
+    }
+
+    public int getEventCode() {
+        return eventCode;
+    }
+
+    public void setEventCode(int eventCode) {
+        this.eventCode = eventCode;
+    }
+
+    public long getUtc() {
+        return utc;
+    }
+
+    public void setUtc(long utc) {
+        this.utc = utc;
+    }
+
+    @Override
+    public String toString() {
+        return "ATBuriedPointItem{" + "menuCode=" + menuCode + ", eventCode=" + eventCode + ", utc=" + utc + '}';
+    }
+}

@@ -1,0 +1,16 @@
+package com.calrovia.plugin.ble.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Date formats of the plugin's log files.
+ */
+public final class BleUtils2 {
+
+    /** The hour a log file covers, part of its name. */
+    public static final SimpleDateFormat hourDateFormat = new SimpleDateFormat("yyyyMMddHH", Locale.US);
+
+    private BleUtils2() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaldevel.ble.callback;
+
+/**
+ * 设备解绑
+ */
+public interface UnbindDeviceCallBack {
+
+    void unbindDeviceSuccess();
+}
