@@ -10,7 +10,7 @@ import com.hb.devices.bo.DailyActivityInfoBean;
 import com.hb.devices.bo.query.ActivityAllDateBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 
 import device.callback.ResultCallback;
 import app.activity.sync.ActivityDataLoader;
@@ -93,13 +93,13 @@ public class DailyActivityChart {
      */
     public final void styleBarChartAxes(BarChart barChart, int labelCount) {
         if (barChart == null) return;
-        barChart.getXAxis().u = false;
-        barChart.getXAxis().v = false;
-        barChart.getXAxis().t = false;
-        barChart.getAxisRight().v = false;
+        barChart.getXAxis().setDrawAxisLine(false);
+        barChart.getXAxis().setDrawLabels(false);
+        barChart.getXAxis().setDrawGridLines(false);
+        barChart.getAxisRight().setDrawLabels(false);
         barChart.getAxisRight().K = true;
-        barChart.getAxisRight().m(labelCount, true);
-        barChart.getAxisRight().d(DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
+        barChart.getAxisRight().setLabelCount(labelCount, true);
+        barChart.getAxisRight().enableGridDashedLine(DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
         barChart.setOnTouchListener(new com.github.mikephil.charting.listener.ChartTouchListener(barChart) {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -184,17 +184,17 @@ public class DailyActivityChart {
                     dataset.dataList = dailyValues;
                     dataset.itemColorId = R.color.color_FB6D22;
                     dataset.viewBgColorId = R.color.color_FB6D22;
-                    binding.exerciseDayChart.L = true;
-                    binding.exerciseDayChart.N = 1;
-                    binding.exerciseDayChart.O = dataset.yMaxValue;
-                    binding.exerciseDayChart.S = 15;
-                    binding.exerciseDayChart.R = dataset.itemColorId;
+                    binding.exerciseDayChart.rangeBarEnabled = true;
+                    binding.exerciseDayChart.yRangeStart = 1;
+                    binding.exerciseDayChart.yRangeEnd = dataset.yMaxValue;
+                    binding.exerciseDayChart.rangeBgAlpha = 15;
+                    binding.exerciseDayChart.rangeBgColorId = dataset.itemColorId;
                     BarChartBuilder barChartBuilder = new BarChartBuilder(fragment.getContext(), binding.exerciseDayChart, dataset);
                     barChartBuilder.barWidth = 0.3f;
                     barChartBuilder.populateData();
                     styleBarChartAxes(binding.exerciseDayChart, 3);
                 } else {
-                    binding.exerciseDaySwChart.g();
+                    binding.exerciseDaySwChart.clear();
                     Context context = fragment.getContext();
                     int count = heartValues.size();
                     for (int i = 0; i < count; i++) {
@@ -221,16 +221,16 @@ public class DailyActivityChart {
                     int secondValue = (int) DeviceFacade.getHeartRateLevels().middleRate;
                     int thirdValue = (int) DeviceFacade.getHeartRateLevels().highRate;
                     SleepChartRenderer chartRenderer = new SleepChartRenderer(context, binding.exerciseDaySwChart, dataSet, secondValue, thirdValue);
-                    binding.exerciseDaySwChart.getAxisRight().h = context.getColor(R.color.color_333333);
+                    binding.exerciseDaySwChart.getAxisRight().setGridColor(context.getColor(R.color.color_333333));
                     chartRenderer.setupAxes();
                     if (binding.exerciseDaySwChart != null) {
-                        binding.exerciseDaySwChart.getXAxis().u = false;
-                        binding.exerciseDaySwChart.getXAxis().v = false;
-                        binding.exerciseDaySwChart.getXAxis().t = false;
-                        binding.exerciseDaySwChart.getAxisRight().v = false;
+                        binding.exerciseDaySwChart.getXAxis().setDrawAxisLine(false);
+                        binding.exerciseDaySwChart.getXAxis().setDrawLabels(false);
+                        binding.exerciseDaySwChart.getXAxis().setDrawGridLines(false);
+                        binding.exerciseDaySwChart.getAxisRight().setDrawLabels(false);
                         binding.exerciseDaySwChart.getAxisRight().K = true;
-                        binding.exerciseDaySwChart.getAxisRight().m(3, true);
-                        binding.exerciseDaySwChart.getAxisRight().d(
+                        binding.exerciseDaySwChart.getAxisRight().setLabelCount(3, true);
+                        binding.exerciseDaySwChart.getAxisRight().enableGridDashedLine(
                                 DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
                         binding.exerciseDaySwChart.setOnTouchListener(
                                 new LineChartTouchListener(DailyActivityChart.this, binding.exerciseDaySwChart));
@@ -266,19 +266,19 @@ public class DailyActivityChart {
                 standUpBarChart.populateData();
                 binding.hourlyActivityChart.setDrawRectangle(0);
                 com.github.mikephil.charting.components.AxisBase xAxis = binding.hourlyActivityChart.getXAxis();
-                xAxis.d(DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
-                xAxis.h(1f);
-                xAxis.j = fragment.getContext().getColor(R.color.color_333333);
-                xAxis.t = false;
+                xAxis.enableGridDashedLine(DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
+                xAxis.setAxisLineWidth(1f);
+                xAxis.setAxisLineColor(fragment.getContext().getColor(R.color.color_333333));
+                xAxis.setDrawGridLines(false);
                 // The x range runs from 0 to 25 to fit the 25 stand-up slots, including the
                 // placeholder.
-                xAxis.j(0f);
-                xAxis.i(25f);
-                binding.hourlyActivityChart.getXAxis().u = false;
-                binding.hourlyActivityChart.getXAxis().v = false;
-                binding.hourlyActivityChart.getAxisRight().v = false;
+                xAxis.setAxisMinimum(0f);
+                xAxis.setAxisMaximum(25f);
+                binding.hourlyActivityChart.getXAxis().setDrawAxisLine(false);
+                binding.hourlyActivityChart.getXAxis().setDrawLabels(false);
+                binding.hourlyActivityChart.getAxisRight().setDrawLabels(false);
                 binding.hourlyActivityChart.getAxisRight().K = true;
-                binding.hourlyActivityChart.getAxisRight().t = false;
+                binding.hourlyActivityChart.getAxisRight().setDrawGridLines(false);
                 new ChartMarkerView(fragment.getContext(), R.layout.popup_chart_marker, 1, binding.hourlyActivityChart);
                 binding.hourlyActivityChart.setOnTouchListener(
                         new BarChartTouchListener(DailyActivityChart.this, binding.hourlyActivityChart));

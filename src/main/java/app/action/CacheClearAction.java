@@ -1,10 +1,10 @@
 package app.action;
 
 import app.common.CommonUtil;
-import q.b.e_2;
-import q.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class CacheClearAction implements f_2 {
+public class CacheClearAction implements ObservableOnSubscribe {
     public final ActionTask action;
 
     public CacheClearAction(ActionTask action) {
@@ -12,7 +12,7 @@ public class CacheClearAction implements f_2 {
     }
 
     @Override
-    public void a(e_2 completableEmitter) throws Exception {
+    public void a(ObservableEmitter completableEmitter) throws Exception {
         CommonUtil.runAction(action);
         completableEmitter.onComplete();
     }

@@ -45,10 +45,10 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityStarted(Activity activity) {
-        AppLogger.logInfo(new StringBuilder("app 到前台了----count:").append(application.startedCount).append(" activity ").append(activity.getClass().getSimpleName()).toString(), false);
+        AppLogger.logInfo(new StringBuilder("app 到前台了----count:").append(application.activeActivityCount).append(" activity ").append(activity.getClass().getSimpleName()).toString(), false);
         // startedCount 0 means the app is coming back from the background; background auto-sync
         // stops, and if a sync is still needed the stack returns to MainActivity.
-        if (application.startedCount == 0) {
+        if (application.activeActivityCount == 0) {
             if (DeviceCache.isBinded()) {
                 DeviceManager.getInstance().removeAutoSyncDataBackground();
                 if (DeviceManager.getInstance().needsSync()) {
@@ -56,28 +56,28 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
                 }
             }
         }
-        if (application.startedCount == 0) {
+        if (application.activeActivityCount == 0) {
             // The state event is skipped when DeviceCustomDialActivity is the one starting.
             if (!"DeviceCustomDialActivity".equals(activity.getClass().getSimpleName())) {
-                w.a.a.c_2.b().g(new StateHolderB());
+                org.greenrobot.eventbus.EventBus.b().g(new StateHolderB());
             }
             AlertUtils.stopAlerts();
         }
 
         // Incremented only after the foreground checks, which depend on seeing 0 first.
-        application.startedCount++;
-        if (application.trackEnabled) {
-            application.onActivityVisible(activity);
+        application.activeActivityCount++;
+        if (application.isTokenTimedOut) {
+            application.showNoticeDialog(activity);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         AppLogger.logInfo(new StringBuilder("app 切换到后台了----> activity ").append(activity.getClass().getSimpleName()).toString(), false);
-        application.startedCount--;
+        application.activeActivityCount--;
         // Reaching 0 means the last visible activity stopped, so background auto-sync starts when
         // notifications may run in the background and a device is bound.
-        if (application.startedCount == 0) {
+        if (application.activeActivityCount == 0) {
             AppLogger.logInfo(">>>>>>>>>>>>>>>>>>>切到后台  lifecycle", false);
             if (ForegroundService.isNotifyRunInBackground() && DeviceCache.isBinded()) {
                 DeviceManager.getInstance().autoSyncDataBackground();

@@ -45,12 +45,12 @@ public class LogoutConfirmTask implements Runnable {
         ConfirmCallback confirmcallback = new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                application.trackEnabled = false;
-                application.isLoggingOut = false;
+                application.isTokenTimedOut = false;
+                application.isNoticeShowing = false;
                 // When the current screen is already the login activity it is neither restarted
                 // nor finished.
                 if (!activity.getClass().getSimpleName().equalsIgnoreCase(LoginActivity.class.getSimpleName())) {
-                    LetsfitInfo.forceLogin = true;
+                    HbApplication.loginRequired = true;
                     CommonUtil.startActivityWithBundle(activity, LoginActivity.class, true, null);
                     activity.finish();
                 }

@@ -150,6 +150,14 @@ public class CommonUtil {
         return brand.toLowerCase().equals("xiaomi") || brand.toLowerCase().equals("redmi");
     }
 
+    /**
+     * Below Android 9 a call is hung up through the hidden telephony service (PhoneUtils.endCall),
+     * which needs CALL_PHONE; from Android 9 on TelecomManager.endCall needs ANSWER_PHONE_CALLS.
+     */
+    public static boolean needsCallPhonePermission() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
+    }
+
     public static boolean isAndroidQOrAbove() {
         if (Build.VERSION.SDK_INT >= 29) {
             return true;

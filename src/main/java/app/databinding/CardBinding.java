@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.library.R;
 
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class CardBinding extends CardBindingBase  {
 
@@ -23,11 +23,11 @@ public class CardBinding extends CardBindingBase  {
     public long mDirtyFlags = -1L;
     public final LinearLayout mRoot;
 
-    public CardBinding(e_2 bindingComponent, View root) {
+    public CardBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus the three mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private CardBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order matters: card image is slot 3, collect button slot 1, title slot 2.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
@@ -71,7 +71,7 @@ public class CardBinding extends CardBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -79,7 +79,7 @@ public class CardBinding extends CardBindingBase  {
      * Nothing is bound; the call only clears the dirty flags.
      */
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -100,12 +100,18 @@ public final class DateUtils2 {
         return parse(text, pattern);
     }
 
-    /** Epoch millis, or the first of the known patterns that parses; null when none does. */
+    /**
+     * Epoch millis, or the first of the known patterns that parses, an ISO "yyyy-MM-ddTHH:mm:ss"
+     * included (its zone is dropped); null when none does.
+     */
     public static Date parseDate(String text) {
         if (text == null || text.trim().isEmpty()) {
             return null;
         }
         String t = text.trim();
+        if (t.length() >= 19 && t.charAt(10) == 'T') {
+            t = t.substring(0, 10) + ' ' + t.substring(11, 19);
+        }
         if (t.matches("-?\\d{9,}")) {
             return new Date(Long.parseLong(t));
         }
@@ -1203,5 +1209,33 @@ public final class DateUtils2 {
         }
         String pattern = is24HourFormat() ? (withSeconds ? "HH:mm:ss" : "HH:mm") : (withSeconds ? "h:mm:ss" : "h:mm") + (withAmPm ? " a" : "");
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    public static String formatDatePattern(Date date, String pattern) {
+        return format(date, pattern);
+    }
+
+    /** Month and day as the locale writes them, month abbreviated when shortMonth, with the year when withYear. */
+    public static String formatDateShort(Date date, boolean shortMonth, boolean withYear) {
+        if (date == null) {
+            return "";
+        }
+        String skeleton = (withYear ? "yyyy" : "") + (shortMonth ? "MMMd" : "MMMMd");
+        String pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), skeleton);
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /** The weekday name, full or abbreviated; upperCase gives it in capitals. */
+    public static String formatDayOfWeek(Date date, boolean full, boolean upperCase) {
+        if (date == null) {
+            return "";
+        }
+        String day = new SimpleDateFormat(full ? "EEEE" : "EEE", Locale.getDefault()).format(date);
+        return upperCase ? day.toUpperCase(Locale.getDefault()) : day;
+    }
+
+    /** Whether dates are written year first, as in Chinese. */
+    public static boolean isChineseOrder() {
+        return isChineseLocale();
     }
 }

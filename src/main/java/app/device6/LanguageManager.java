@@ -25,7 +25,7 @@ public class LanguageManager {
     public static final List<CountryBean> localCountries = new ArrayList();
 
     public static LanguageType getSavedLanguage() {
-        MMKV mmkv = MMKV.i();
+        MMKV mmkv = MMKV.defaultMMKV();
         String language = mmkv.getString("hb_app_language", "");
         // An empty stored value falls back to the device language; setLanguage also updates
         // currentLocale as a side effect.
@@ -214,8 +214,8 @@ public class LanguageManager {
                 Locale.setDefault(new Locale(countryBean.language.name(), countryBean.country));
                 Locale locale = Locale.getDefault();
                 countryBean.countryName = locale.getDisplayCountry();
-                countryBean.languageName = TextUtil.formatDisplayName(locale.getDisplayLanguage());
-                countryBean.languageLocalName = TextUtil.formatDisplayName(locale.getDisplayLanguage(savedLocale));
+                countryBean.languageName = StringUtils.formatDisplayName(locale.getDisplayLanguage());
+                countryBean.languageLocalName = StringUtils.formatDisplayName(locale.getDisplayLanguage(savedLocale));
             }
 
         }

@@ -62,6 +62,11 @@ public final class StringUtils {
         return !isBlank(s);
     }
 
+    /** A unit is drawn highlighted when there is one. */
+    public static boolean shouldHighlight(String unit) {
+        return !isEmpty(unit);
+    }
+
     public static String toSafeString(String s) {
         return s == null ? "" : s;
     }

@@ -14,7 +14,7 @@ import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.theme.R;
 
 import app.common.CommonUtil;
-import app.time.DateShifter;
+import org.joda.time.DateTime;
 import app.ui.manager.AppActivityTracker;
 
 import java.util.Date;
@@ -25,25 +25,25 @@ import static app.common.CommonUtil.application;
 import static app.common.CommonUtil.divide;
 import static app.common.CommonUtil.multiplyRounded;
 import static app.common.CommonUtil.roundHalfUp;
-import static app.device6.DateUtil.formatDate;
-import static app.device6.DateUtil.formatDatePattern;
-import static app.device6.DateUtil.formatDateShort;
-import static app.device6.DateUtil.formatDayOfWeek;
-import static app.device6.DateUtil.getHourOfDay;
-import static app.device6.DateUtil.isChineseOrder;
-import static app.device6.DateUtil.isSameDay;
-import static app.device6.DateUtil.isSameDayMillis;
-import static app.device6.DateUtil.parseDate;
-import static app.device6.TextUtil.formatDecimal;
-import static app.device6.TextUtil.formatFloatValue;
-import static app.device6.TextUtil.formatNumber;
-import static app.device6.TextUtil.isEmptyString;
-import static app.device6.TextUtil.shouldHighlight;
-import static app.text.StringConcat.concatThreeStrings;
-import static app.text.StringConcat.concatToBuilder;
-import static app.text.StringConcat.concatTwoStrings;
-import static app.text.StringConcat.formatMinusHours;
-import static app.text.StringConcat.formatPlusHours;
+import static app.device6.DateUtils2.formatDate;
+import static app.device6.DateUtils2.formatDatePattern;
+import static app.device6.DateUtils2.formatDateShort;
+import static app.device6.DateUtils2.formatDayOfWeek;
+import static app.device6.DateUtils2.getHourOfDay;
+import static app.device6.DateUtils2.isChineseOrder;
+import static app.device6.DateUtils2.isSameDay;
+import static app.device6.DateUtils2.isSameDayMillis;
+import static app.device6.DateUtils2.parseDate;
+import static app.device6.StringUtils.formatDecimal;
+import static app.device6.StringUtils.formatFloatValue;
+import static app.device6.StringUtils.formatNumber;
+import static app.device6.StringUtils.isEmptyString;
+import static app.device6.StringUtils.shouldHighlight;
+import static app.util.AppUtils.concatThreeStrings;
+import static app.util.AppUtils.concatToBuilder;
+import static app.util.AppUtils.concatTwoStrings;
+import static app.util.AppUtils.formatMinusHours;
+import static app.util.AppUtils.formatPlusHours;
 
 /**
  * Static formatting and unit-conversion helpers. Most read the 12/24-hour setting and the saved
@@ -490,7 +490,7 @@ public class TimeFormatter {
             if (getHourOfDay(date) == 12) {
                 result = formatDatePattern(date, timeFormat);
             } else {
-                result = formatMinusHours(new DateShifter(date.getTime()), 12, timeFormat);
+                result = formatMinusHours(new DateTime(date.getTime()), 12, timeFormat);
             }
             if (showPeriod) {
                 if (isChineseOrder) {
@@ -500,7 +500,7 @@ public class TimeFormatter {
                 }
             }
         } else if (getHourOfDay(date) < 1) {
-            result = formatPlusHours(new DateShifter(date.getTime()), 12, timeFormat);
+            result = formatPlusHours(new DateTime(date.getTime()), 12, timeFormat);
             if (showPeriod) {
                 if (isChineseOrder) {
                     result = context.getString(R.string.morning) + space + result;

@@ -62,7 +62,7 @@ import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.device6.BluetoothGpsHelper;
 import app.device6.DateUtils2;
-import app.fit.common.tools.DisplayUtils;
+import app.ui.util.screen.DensityUtils;
 import app.ui.util.screen.DensityUtils;
 import app.ui.util.screen.StatusBarUtils;
 import app.common.CommonUtil;
@@ -333,7 +333,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
         // A status bar height of 0 leaves the layout's own header height. Otherwise the blur
         // header is 44dp plus the status bar, for example 44dp + 24px.
         if (statusBarHeight != 0) {
-            binding.blurView.getLayoutParams().height = DisplayUtils.dp2px(44f) + statusBarHeight;
+            binding.blurView.getLayoutParams().height = DensityUtils.dpToPx(44f) + statusBarHeight;
         }
         binding.refreshLayout.H = new LinearInterpolator();
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
@@ -376,7 +376,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
                     guidePopup = new HealthCardFragment$20(this, getActivity());
                     getActivity();
                     PopupConfig popupConfig = new PopupConfig();
-                    popupConfig.popupCallback = new GuidePopupCallback(this);
+                    popupConfig.callback = new GuidePopupCallback(this);
                     BasePopupView popupView = guidePopup;
                     if (!(popupView instanceof CenterPopupView) && !(popupView instanceof BottomPopupView)) {
                         boolean isPositionPopup = popupView instanceof PositionPopupView;

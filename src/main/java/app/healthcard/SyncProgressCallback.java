@@ -73,7 +73,7 @@ public class SyncProgressCallback implements SyncCallback {
                 // The StateHolderE event is posted once per device address for as long as sFlagMap
                 // keeps that entry.
                 if (!HealthCardFragment.sFlagMap.containsKey(device.deviceAddress)) {
-                    org.greenrobot.eventbus.EventBus.b().g(new StateHolderE());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new StateHolderE());
                     HealthCardFragment.sFlagMap.put(device.deviceAddress, true);
                 }
                 WeatherFacade.getInstance().refreshWeather(false);
@@ -95,7 +95,7 @@ public class SyncProgressCallback implements SyncCallback {
             AppHelper.checkWeeklyReport(true, new ResultCallback() {
                 @Override
                 public void onResult(Object result) {
-                    org.greenrobot.eventbus.EventBus.b().g(new EnabledFlag((Boolean) result));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledFlag((Boolean) result));
                 }
             });
             //终端同步完成后，根据设备设置静息心率和静息心率接口值进行对比和设置

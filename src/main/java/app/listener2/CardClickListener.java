@@ -1,8 +1,12 @@
 package app.listener2;
 
+import app.chat.model.ChatMessage;
+
 /**
- * Empty interface that declares no methods.
+ * Taps on a chat card: on the card itself, or on its image.
  */
 public interface CardClickListener {
+    void onCardClick(ChatMessage message);
 
+    void onImageClick(ChatMessage message);
 }

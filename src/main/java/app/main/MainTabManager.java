@@ -35,7 +35,6 @@ import app.device2.DeviceManager;
 import app.feedback.model.PacketBuffer;
 import app.livechat.ChatManager;
 import app.log.AppLogger;
-import app.message.ChatUnreadHelper;
 import app.scale.ScaleConnector;
 import scale.cache.ScaleCache;
 import app.scale.connect.ScaleConnectHelper;
@@ -48,7 +47,7 @@ import app.trend.model2.ItemLists;
 import app.trend.model2.SelectableItem;
 import app.util.AppUtils;
 
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -59,9 +58,6 @@ import java.util.concurrent.TimeUnit;
 
 import pl.com.salsoft.sqlitestudioremote.SQLiteStudioService;
 
-import x.a.a.a.a.b;
-import x.a.a.a.a.g_2;
-import x.a.a.a.a.h_2;
 
 public class MainTabManager {
 
@@ -79,6 +75,8 @@ public class MainTabManager {
     public boolean debugMode = LetsfitInfo.serverSwitchEnabled;
     public boolean initialized;
     public long createTime = -1;
+    /** Read from the main screen's "refresh" extra and handed to the tab pages. */
+    public boolean needRefresh;
 
     /**
      * Registers a locale receiver that release must unregister, and resets shared connection and
@@ -93,7 +91,7 @@ public class MainTabManager {
         }
         LetsfitInfo.mainPageCreated = true;
         LetsfitInfo.isConnected = false;
-        SyncCallback.getInstance().interruptUpload = false;
+        HealthDataUploader.getInstance().interruptUpload = false;
         localeReceiver = new LocaleChangeReceiver();
 
         IntentFilter filter = new IntentFilter();
@@ -110,24 +108,8 @@ public class MainTabManager {
 
         // Starts the SQLiteStudio remote server for inspecting the database
         if (debugMode) {
-            SQLiteStudioService service = SQLiteStudioService.a();
-            Context context = activity.getApplicationContext();
-            // The server is started only once per service; the d flag guards against a second
-            // thread on repeated creation.
-            if (!service.d) {
-                g_2 remoteServer = new g_2(context);
-                service.b = remoteServer;
-                remoteServer.b = service.e;
-                remoteServer.h = null;
-                remoteServer.j = service.f;
-                remoteServer.i_3 = service.g;
-                service.c = new Thread(service.b);
-                service.c.start();
-
-                service.d = true;
-                char[] chars = h_2.a_4;
-                Log.d("SQLiteStudioRemote", AppUtils.newBuilderFromString("Started instance on port ").append(service.e).toString());
-            }
+            // The remote server is started only once; a repeated creation leaves the running one.
+            SQLiteStudioService.instance().start(activity.getApplicationContext());
             AppLogger.logInfo("db测试工具----------------", false);
         }
     }
@@ -165,7 +147,7 @@ public class MainTabManager {
                     } else {
                         packet.done = false;
                     }
-                    c_2.b().g(packet);
+                    EventBus.getDefault().post(packet);
                 }
                 currentTab = position;
             }
@@ -230,7 +212,7 @@ public class MainTabManager {
 
     public void updateDeviceTabHot() {
         ChatManager.getInstance();
-        boolean showRed = ChatUnreadHelper.getUnreadCount() > 0 && ChatUnreadHelper.hasBoundDevice();
+        boolean showRed = AppUtils.getUnreadCount() > 0 && AppUtils.hasBoundDevice();
         // Index 2 needs at least three tabs.
         if (tabItems != null && tabItems.size() > 2)  {
             tabItems.get(2).setHot(showRed);
@@ -264,41 +246,8 @@ public class MainTabManager {
         mainHandler.removeCallbacksAndMessages(null);
         ScaleCache.setDeviceInfo("");
 
-        // The socket is closed and the pool drained under the server lock, then the server thread
-        // is joined before d is cleared.
-        final SQLiteStudioService service = SQLiteStudioService.a();
-        if (service.d) {
-            char[] chars = h_2.a_4;
-            Log.d("SQLiteStudioRemote", "Shutting down SQLiteStudioService instance.");
-            g_2 remoteServer = service.b;
-            synchronized (remoteServer) {
-                remoteServer.c = false;
-                ServerSocket serverSocket = remoteServer.a_4;
-                if (serverSocket != null) {
-                    try {
-                        serverSocket.close();
-                    } catch (IOException ignored) {}
-                    remoteServer.a_4 = null;
-                }
-                ThreadPoolExecutor threadPoolExecutor = remoteServer.d;
-                if (threadPoolExecutor != null && remoteServer.f != null) {
-                    threadPoolExecutor.shutdown();
-                    for (b clientHandler : remoteServer.f) {
-                        clientHandler.b();
-                    }
-                    try {
-                        // Waits at most 10 seconds for client handlers; an interrupt skips the
-                        // wait.
-                        threadPoolExecutor.awaitTermination(10L, TimeUnit.SECONDS);
-                    } catch (InterruptedException ignored) {}
-                }
-            }
-            try {
-                service.c.join();
-            } catch (InterruptedException ignored) {}
-            service.d = false;
-        }
-        SQLiteStudioService.a().onDestroy();
+        // Stops the SQLiteStudio remote server: its socket and client handlers close and its thread ends.
+        SQLiteStudioService.instance().stop();
         // Bound device type "E22" counts as needing a background listener, like enabled
         // notifications.
         final boolean hasVibraListener = DeviceCache.getBindDeviceType().equals("E22");
@@ -306,10 +255,10 @@ public class MainTabManager {
         if (ForegroundService.isNotifyRunInBackground() && (DeviceCache.getNotifyStatus() || hasVibraListener) || LocationService.running || LetsfitInfo.keepAlive) return;
 
         // The exit time is saved before the process ends so it persists to the next launch.
-        MMKV.i().putLong("exit_app_time", System.currentTimeMillis());
+        MMKV.defaultMMKV().putLong("exit_app_time", System.currentTimeMillis());
 
         AccountManager.getInstance().reset();
-        SyncCallback.getInstance().interruptUpload = true;
+        HealthDataUploader.getInstance().interruptUpload = true;
         AppActivityTracker.getInstance().finishAllActivities();
         LetsfitInfo.isConnected = false;
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);

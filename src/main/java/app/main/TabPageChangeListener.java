@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.device.bind.model.IntHolder;
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainTabManager controller;
@@ -33,7 +33,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             TabLayout.Tab tabAt = this.controller.tabLayout.getTabAt(i);
             if (tabAt != null) {
                 tabAt.select();
-                c_2.b().g(new IntHolder(i));
+                EventBus.b().g(new IntHolder(i));
             }
         }
     }

@@ -5,17 +5,17 @@ import android.content.Context;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.letsfit.theme.R;
 
-import d.s.p_2;
-import d.s.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 
-public class UserInfoViewModel extends y_2 {
+public class UserInfoViewModel extends ViewModel {
     public Context context;
-    public p_2<AccountBean> account = new p_2<>();
+    public MutableLiveData<AccountBean> account = new MutableLiveData<>();
     public boolean loading = false;
     public boolean saving = false;
     public boolean changed = false;

@@ -12,8 +12,8 @@ import com.hb.devices.po.activity.HbHealthSleepItem;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.common.CommonUtil;
-import app.db.dao.ActivityReader;
-import app.db.dao.ActivityWriter;
+import app.db.dao.SleepDao;
+import app.db.dao.SleepItemDao;
 import app.db.dao.SleepDaoImpl;
 import app.db.dao.SleepItemDaoImpl;
 import app.device.observer.HealthDataObserver;
@@ -151,14 +151,14 @@ public abstract class BaseSyncTask {
             long endTime = startTime + 86400000 - 1;
 
             AppLogger.logInfo("查询多天的睡眠详情 最终起始时间---> " + startTime + " ： " + endTime, false);
-            ActivityReader activityReader = DeviceDbHelp.getInstance(CommonUtil.application).getWeightDao();
+            SleepDao activityReader = DeviceDbHelp.getInstance(CommonUtil.application).sleepDao();
 
             List<HbHealthSleep> hbHealthSleepList = (ArrayList<HbHealthSleep>) ((SleepDaoImpl) activityReader).getByDateRangeSorted((AppUtils.newBuilderFromString("").append(DateUtils2.startOfDay(new Date()).getTime()).toString()),
                     AppUtils.concatStringLong("", endTime));
             // For each sleep record of today, its items are loaded by time span and MAC, then
             // padded at the start and end so the list covers the full record.
             for (HbHealthSleep mSleep : hbHealthSleepList) {
-                ActivityWriter activityWriter = DeviceDbHelp.getInstance(CommonUtil.application).getSleepDao();
+                SleepItemDao activityWriter = DeviceDbHelp.getInstance(CommonUtil.application).sleepItemDao();
                 List<HbHealthSleepItem> hbHealthSleepItemList = ((SleepItemDaoImpl) activityWriter).getByDateRangeAndMac(mSleep.sleep_start_time,
                         mSleep.sleep_ended_time, mSleep.d_mac);
                 if (!CommonUtil.isEmptyList(hbHealthSleepItemList)) {
@@ -172,7 +172,7 @@ public abstract class BaseSyncTask {
                     if (firstItem != null) {
                         // 如果第一条数据不是开始时间，插入未知数据
                         long firstItemDate = CommonUtil.parseLongSafe(firstItem.date);
-                        ActivityWriter writer = DeviceDbHelp.getInstance(CommonUtil.application).getSleepDao();
+                        SleepItemDao writer = DeviceDbHelp.getInstance(CommonUtil.application).sleepItemDao();
                         // The latest item before the first one decides whether the leading gap
                         // inherits a known status or is marked unknown.
                         HbHealthSleepItem hbHealthSleepItemToday = ((SleepItemDaoImpl) writer).getLatestBefore(firstItem.date, firstItem.d_mac);

@@ -10,7 +10,7 @@ import app.devices.main.DeviceMainFragment2;
 import app.healthcard.HealthCardFragment;
 import app.login.auth.SettingsFragment;
 
-import d.q.a.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Tab page Adapter
  */
-public class TabPagerAdapter extends z_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Kept alongside the copy handed to the superclass constructor.
@@ -52,7 +52,7 @@ public class TabPagerAdapter extends z_2 {
      * kept in place.
      */
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // !!使用此方式，在notifyDataChanged的时候才会重新加载每个resume
         // -2 为 POSITION_NONE
         return -2;
@@ -63,17 +63,17 @@ public class TabPagerAdapter extends z_2 {
      * this.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // 不销毁fragment，保留已创建的页面
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // Throws if position is outside the tabs list.
         TabType tabType = tabs.get(position);
         return createFragment(tabType);
@@ -119,5 +119,11 @@ public class TabPagerAdapter extends z_2 {
         return fragment;
     }
 
-
+    /** Drops the cached pages when the main screen ends, so a new main screen builds its own. */
+    public void release() {
+        overviewFragment = null;
+        deviceFragment = null;
+        weightFragment = null;
+        setupFragment = null;
+    }
 }

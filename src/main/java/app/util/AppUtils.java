@@ -652,6 +652,40 @@ public class AppUtils {
         return new StringBuilder().append(value);
     }
 
+    /**
+     * After a logout: deletes the log files of the app's "logger" folder, so the next account does
+     * not upload the previous one's logs.
+     */
+    public static void clearLogs(String uid) {
+        android.content.Context context = app.base.ContextHelper.getContext();
+        if (context == null) {
+            return;
+        }
+        java.io.File[] dirs = context.getExternalFilesDirs("logger");
+        java.io.File dir = dirs != null && dirs.length > 0 && dirs[0] != null ? dirs[0] : new java.io.File(context.getFilesDir(), "logger");
+        java.io.File[] files = dir.listFiles();
+        if (files != null) {
+            for (java.io.File file : files) {
+                if (file.isFile() && !file.delete()) {
+                    app.log.AppLogger.logInfo("clearLogs: not deleted " + file.getName() + " uid:" + uid, false);
+                }
+            }
+        }
+    }
+
+    /** Whether a band or watch, or a scale, is bound to the account. */
+    public static boolean hasBoundDevice() {
+        return com.hb.devices.cache.DeviceCache.isBinded() || scale.cache.ScaleCache.isDeviceBound();
+    }
+
+    /** Opens the help and feedback screen; showZoho also offers the support chat there. */
+    public static void openFeedbackHelp(Context context, boolean showZoho) {
+        android.content.Intent intent = new android.content.Intent(context,
+                com.brirenia.letsfit.settings.account.activity.FeedbackHelpOnAPPActivity.class);
+        intent.putExtra("show_zoho", showZoho);
+        app.common.CommonUtil.startActivityWithAnim(context, intent);
+    }
+
     /** Empties the list and returns a new, empty one for the caller to fill. */
     public static <T> ArrayList<T> clearAndReturnList(List list) {
         list.clear();

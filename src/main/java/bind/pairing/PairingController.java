@@ -268,7 +268,7 @@ public class PairingController {
                     public void onNeutral() {
                         // The third button opens the feedback help page and closes this screen
                         // with the slide transition.
-                        app.common.util.AppUtils.openFeedbackHelp(activity, true);
+                        app.util.AppUtils.openFeedbackHelp(activity, true);
                         activity.finish();
                         activity.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
                     }

@@ -4,7 +4,7 @@ import com.hb.devices.bo.DeviceBaseInfo;
 import com.brirenia.common.bean.UnitBean;
 import com.calrovia.ble.LsBleManager;
 import com.calrovia.ble.OnDeviceReadListener;
-import com.calrovia.ble.OnSettingListener;
+import com.calrovia.plugin.ble.OnSettingListener;
 import com.calrovia.ble.bean.constant.UnitType;
 import com.tencent.mmkv.MMKV;
 

@@ -46,7 +46,7 @@ public class UserTargetManager extends DatabaseProvider {
                 // Checked again because the database may be gone by the time the async flow runs.
                 if (UserTargetManager.this.getDatabase() != null) {
                     final List targets = UserTargetManager.this.getDatabase().getFamilyDao().findByUid(uid);
-                    final AccountBean account = UserTargetManager.this.getDatabase().accountDao().findByUid(uid);
+                    final AccountBean account = UserTargetManager.this.getDatabase().getAccountDao().findByUid(uid);
                     asyncActionSource.subscribe(new MainThreadCallback() {
                         @Override
                         public void runMainThread() {

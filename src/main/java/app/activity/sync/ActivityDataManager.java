@@ -116,7 +116,7 @@ public class ActivityDataManager extends MedalBase {
             @Override
             public void doAction(ActionSource actionSource) {
                 if (getDeviceDb() != null) {
-                    List<HbHealthDownLoad> loadList = getDeviceDb().downLoadDao().getByDate(startDate, endDate);
+                    List<HbHealthDownLoad> loadList = getDeviceDb().healthDownLoadDao().getByDate(startDate, endDate);
                     // 对相同日期的数据进行去重
                     Map<String, HbHealthDownLoad> loadMap = new LinkedHashMap<>();
                     if (!CommonUtil.isEmptyList(loadList)) {

@@ -35,7 +35,7 @@ public class ActivityListAction implements ActionTask<DeviceInfoManager> {
             // With no device database the callback is never invoked, so callers get no result at
             // all.
             if (deviceDb != null) {
-                final List<HbHealthDailyActivity> list = deviceDb.getWeeklyReportDao().findByUid(dateKey);
+                final List<HbHealthDailyActivity> list = deviceDb.dailyActivityDao().getByDate(dateKey);
                 source.subscribe(new MainThreadCallback<DeviceInfoManager>() {
                     @Override
                     public void runMainThread() {

@@ -33,7 +33,7 @@ public class ActivityRangeQuery implements ActionTask {
         // With no device database the task returns without subscribing, so the callback is never
         // called, not even with an empty result.
         if (session.getDeviceDb() != null) {
-            List<HbHealthDailyActivityItem> items = session.getDeviceDb().dailyActivityItemDao().getByDate(startDate, endDate);
+            List<HbHealthDailyActivityItem> items = session.getDeviceDb().dailyActivityItemDao().getItemsBetweenDates(startDate, endDate);
             List result = d.n.p.a.a.j(items);
 
             // The query runs on the action thread and only the result is handed to the main

@@ -6,7 +6,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.ble.scan.DeviceHelper;
-import app.db.dao.HbHealthDownLoadDao;
+import app.db.dao.HealthDownLoadDaoImpl;
 import device.callback.ResultCallback;
 
 /**
@@ -27,7 +27,7 @@ public class ActivityUploadMarker implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (uploadSession.getDeviceDb() != null) {
-            ((HbHealthDownLoadDao) uploadSession.getDeviceDb().getAchievementDao()).setIsUploadByDates(dates);
+            ((HealthDownLoadDaoImpl) uploadSession.getDeviceDb().healthDownLoadDao()).setIsUploadByDates(dates);
             DeviceHelper.logObject("将【活动】记录设置为已上传--->", dates, false);
         }
         // The callback reports true even when no database was open and nothing was marked.

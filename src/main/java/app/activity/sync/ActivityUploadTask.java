@@ -40,7 +40,7 @@ public class ActivityUploadTask implements ActionTask {
     @Override
     public void doAction(final ActionSource source) {
         LogUtil.logd("获取需要上传的 ---- 活动记录 ---- 请求---> pageIndex: " + pageIndex + " === pageSize: " + pageSize + " === isIncludeToday : " + includeToday, false);
-        if(manager.getDatabase() == null){
+        if(manager.getDeviceDb() == null){
             return;
         }
         // The lock is held while the DAOs are read and the result is built, so the pages and count
@@ -57,10 +57,10 @@ public class ActivityUploadTask implements ActionTask {
             }
             // Rows are read a page at a time: the offset is pageIndex * pageSize, so pageIndex
             // counts from 0 and page 2 of size 20 starts at row 40.
-            List<HbHealthDownLoad> listHbHealthDownLoads = manager.getDatabase().getDownLoadDao().listNotUploaded(targetDate, pageIndex * pageSize, pageSize);
+            List<HbHealthDownLoad> listHbHealthDownLoads = manager.getDeviceDb().healthDownLoadDao().listNotUploaded(targetDate, pageIndex * pageSize, pageSize);
             // The count covers every pending row for the same targetDate, not just this page, so
             // the caller can tell how many pages remain.
-            final int count = manager.getDatabase().getDownLoadDao().countNotUploaded(targetDate);
+            final int count = manager.getDeviceDb().healthDownLoadDao().countNotUploaded(targetDate);
             final ArrayList<UpLoadActivityBean> activityBeans = new ArrayList<>();
             if(!CommonUtil.isEmptyList(listHbHealthDownLoads)){
                 // This cast assumes the DAO returns an ArrayList; any other List type throws
@@ -74,12 +74,12 @@ public class ActivityUploadTask implements ActionTask {
                     String nextDate = String.valueOf(DateUtils2.endOfDay(DateUtils2.parseDate(date)).getTime());
                     UpLoadActivityBean upLoadActivityBean = new UpLoadActivityBean();
                     upLoadActivityBean.date = date;
-                    upLoadActivityBean.activity = manager.getDatabase().getActivityDao().getByDate(date);
+                    upLoadActivityBean.activity = manager.getDeviceDb().dailyActivityDao().getByDate(date);
                     upLoadActivityBean.oxygenList = manager.loadBloodOxygenUploads(date, nextDate);
-                    upLoadActivityBean.activityItemList = manager.getDatabase().getActivityItemDao().getItemsBetweenDates(date, nextDate);
+                    upLoadActivityBean.activityItemList = manager.getDeviceDb().dailyActivityItemDao().getItemsBetweenDates(date, nextDate);
                     String startSleepData = String.valueOf(DateUtils2.startOfDay(new Date(StringUtils.parseLong(date))).getTime());
                     String endSleepData = String.valueOf(DateUtils2.endOfDay(new Date(StringUtils.parseLong(date))).getTime());
-                    upLoadActivityBean.sleepList = manager.getDatabase().getSleepDao().getByDateRange(startSleepData, endSleepData);
+                    upLoadActivityBean.sleepList = manager.getDeviceDb().sleepDao().getByDateRange(startSleepData, endSleepData);
                     if(!CommonUtil.isEmptyList(upLoadActivityBean.sleepList)){
                         // Sleep items are fetched from 3 hours (10,800,000 ms) before each sleep
                         // start to 3 hours after its end, and only for that sleep record's device.
@@ -95,7 +95,7 @@ public class ActivityUploadTask implements ActionTask {
                             long millionEnd = CommonUtil.parseLongSafe(healthSleep.sleep_ended_time);
                             long endTime = millionEnd + millionThreeHours;
                             List<HbHealthSleepItem> sleepItemList = upLoadActivityBean.sleepItemList;
-                            List<HbHealthSleepItem> hbHealthSleepItems = manager.getDatabase().getSleepItemDao().getByDateRangeAndMac(startTime + "", endTime + "", healthSleep.d_mac);
+                            List<HbHealthSleepItem> hbHealthSleepItems = manager.getDeviceDb().sleepItemDao().getByDateRangeAndMac(startTime + "", endTime + "", healthSleep.d_mac);
                             // When sleep records overlap, their widened windows can overlap too,
                             // so the same item may be added more than once.
                             sleepItemList.addAll(hbHealthSleepItems);

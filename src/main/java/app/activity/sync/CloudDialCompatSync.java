@@ -30,7 +30,7 @@ public class CloudDialCompatSync implements ActionTask {
             return;
         }
 
-        HbCloudDialSort hbCloudDialSort = manager.getDeviceDb().getCloudDialSortDao().findSort(DeviceCache.getBindMac(), DeviceCache.getBindDeviceType());
+        HbCloudDialSort hbCloudDialSort = manager.getDeviceDb().cloudDialSortDao().findSort(DeviceCache.getBindMac(), DeviceCache.getBindDeviceType());
         // An existing non-empty sort is never overwritten.
         if ((hbCloudDialSort == null || TextUtils.isEmpty(hbCloudDialSort.sort))) {
             // Only clock types 6 and 3 seed a sort from subStyle.
@@ -41,7 +41,7 @@ public class CloudDialCompatSync implements ActionTask {
                 hbCloudDialSort.isUpload = 0;
                 hbCloudDialSort.d_mac = DeviceCache.getBindMac();
                 hbCloudDialSort.deviceType = DeviceCache.getBindDeviceType();
-                manager.getDeviceDb().getCloudDialSortDao().insertSort(hbCloudDialSort);
+                manager.getDeviceDb().cloudDialSortDao().insertSort(hbCloudDialSort);
             }
         }
         // The flag is set even when nothing is inserted.

@@ -57,9 +57,9 @@ public class CloudDialDownloadedList implements ActionTask {
             return;
         }
         final List<DialCloudBean> items = new ArrayList<>();
-        List<HbCloudDialUser> dataList = dialManager.getDeviceDb().getCloudDialUserDao().findUsers(deviceType, DeviceCache.getBindDeviceId());
+        List<HbCloudDialUser> dataList = dialManager.getDeviceDb().cloudDialUserDao().findUsers(deviceType, DeviceCache.getBindDeviceId());
         String bindDeviceId = DeviceCache.getBindDeviceId();
-        HbCloudDialUserDaoImpl cloudDialUserDao = (HbCloudDialUserDaoImpl) dialManager.getDeviceDb().getCloudDialUserDao();
+        HbCloudDialUserDaoImpl cloudDialUserDao = (HbCloudDialUserDaoImpl) dialManager.getDeviceDb().cloudDialUserDao();
         // The total excludes statuses 10 and 2, so it may differ from the size of the list that is
         // paged.
         RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("select count(1) from HbCloudDialUser where deviceType = ? and fwId=? and status !=10 and status !=2 ",
@@ -74,8 +74,8 @@ public class CloudDialDownloadedList implements ActionTask {
         } else {
             countQuery.bindString(2, bindDeviceId);
         }
-        cloudDialUserDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(cloudDialUserDao.db, countQuery, false, null);
+        cloudDialUserDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(cloudDialUserDao.database, countQuery, false, null);
         final int total;
         try {
             total = cursor.moveToFirst() ? cursor.getInt(0) : 0;

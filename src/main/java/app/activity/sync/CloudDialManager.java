@@ -29,7 +29,7 @@ public class CloudDialManager extends MedalBase {
      */
     public static void mergeDialUser(CloudDialManager dialManager, HbCloudDialUser user, boolean updateStatus) {
         HbCloudDialUser oldData;
-        HbCloudDialUserDao deviceDao = dialManager.getDeviceDb().getSportItemDao();
+        HbCloudDialUserDao deviceDao = dialManager.getDeviceDb().cloudDialUserDao();
         oldData = ((HbCloudDialUserDaoImpl) deviceDao).findUser(DeviceCache.getBindDeviceType(), AppUtils.appendTwoStrings(new StringBuilder(), user.skin_id, ""), DeviceCache.getBindDeviceId());
         if (oldData != null) {
             if (user.installVer > oldData.installVer) {
@@ -50,11 +50,11 @@ public class CloudDialManager extends MedalBase {
             }
             oldData.dial_skin_id = user.dial_skin_id;
             DeviceHelper.logObject("云表盘用户数据更新", user, false);
-            deviceDao = dialManager.getDeviceDb().getSportItemDao();
+            deviceDao = dialManager.getDeviceDb().cloudDialUserDao();
             ((HbCloudDialUserDaoImpl) deviceDao).updateUsers(oldData);
         } else {
             DeviceHelper.logObject("云表盘用户数据新增", user, false);
-            deviceDao = dialManager.getDeviceDb().getSportItemDao();
+            deviceDao = dialManager.getDeviceDb().cloudDialUserDao();
             ((HbCloudDialUserDaoImpl) deviceDao).insertUsers(user);
         }
     }

@@ -35,12 +35,12 @@ public class DailyActivityQuery implements ActionTask {
         // The bound value is compared against date cast to an integer, so both must use the same
         // time unit.
         long tStamp = DateUtils2.getNow().getTime();
-        DailyActivityDaoImpl dailyActivityDao = (DailyActivityDaoImpl) manager.getDeviceDb().getDailyActivityDao();
+        DailyActivityDaoImpl dailyActivityDao = (DailyActivityDaoImpl) manager.getDeviceDb().dailyActivityDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbHealthDailyActivity where cast(date as int) >= ? order by date DESC",
                 1);
         query.bindLong(1, tStamp);
-        dailyActivityDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(dailyActivityDao.db, query, false, null);
+        dailyActivityDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dailyActivityDao.database, query, false, null);
         HbHealthDailyActivity dailyBean;
         try {
             int idIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "id");

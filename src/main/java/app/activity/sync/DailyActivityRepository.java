@@ -79,7 +79,7 @@ public class DailyActivityRepository extends MedalBase {
         DeviceHelper.logObject("查询活动详情---两个日期之间的天数---", dateList, false);
         for (String sTime : dateList) {
             HbHealthDownLoad tableInfo;
-            tableInfo = dbHelp.getAchievementDao().getByDate(DateUtils2.toDateKey(sTime));
+            tableInfo = dbHelp.healthDownLoadDao().getByDate(DateUtils2.toDateKey(sTime));
             // A day needs refreshing when it has no download record or its record is flagged as
             // not downloaded.
             if (tableInfo == null || tableInfo.isDownLoad == 0) {
@@ -183,7 +183,7 @@ public class DailyActivityRepository extends MedalBase {
         String endDateTime = endTime + " 23:59:59";
         // 查询时间段内的详情明细
         List<HbHealthDailyActivityItem> itemList = SportTypeUtils.toItemList(
-                getDeviceDb().getSettingDao()
+                getDeviceDb().dailyActivityItemDao()
                         .loadItemsBetweenDates(DateUtils2.toTimestampString(startDateTime), DateUtils2.toTimestampString(endDateTime)));
         // 获取中间的几天
         List<String> dayList = DateUtils2.getDayList(startTime, endTime);
@@ -194,8 +194,7 @@ public class DailyActivityRepository extends MedalBase {
             String dayStart = String.valueOf(DateUtils2.startOfDay(new Date(StringUtils.toLong(day))).getTime());
             String dayEnd = String.valueOf(DateUtils2.endOfDay(new Date(StringUtils.toLong(day))).getTime());
             HbHealthDailyActivity dayBean = SportTypeUtils.firstActivityOf(
-                    getDeviceDb().getDayRecordDao()
-                            .getByDateRange(dayStart, dayEnd)
+                    getDeviceDb().dailyActivityDao().queryActivities(dayStart, dayEnd)
             );
             if (dayBean != null) {
                 activityList.add(dayBean);
@@ -239,7 +238,7 @@ public class DailyActivityRepository extends MedalBase {
                 long theEndTime = StringUtils.toLong(DateUtils2.toTimestampString(endDateTime));
                 String startArg = String.valueOf(theStartTime);
                 String endArg = String.valueOf(theEndTime);
-                DailyActivityDaoImpl activityDao = (DailyActivityDaoImpl) getDeviceDb().getDayRecordDao();
+                DailyActivityDaoImpl activityDao = (DailyActivityDaoImpl) getDeviceDb().dailyActivityDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                         "select d_type from HbHealthDailyActivity where date >= ? and date <= ? group by d_type", 2);
                 if (startArg == null) {
@@ -271,7 +270,7 @@ public class DailyActivityRepository extends MedalBase {
                     infoBean.isHeartData = false;
                 } else {
                     // step 3 查询心率数据, 有则返回, 没有则告知
-                    boolean hasHeartRateData = getDeviceDb().getCloudDialSortDao()
+                    boolean hasHeartRateData = getDeviceDb().bloodOxygenDao()
                             .countByDateRange(DateUtils2.toTimestampString(startDateTime)
                                     , DateUtils2.toTimestampString(endDateTime)) > 0;
                     // A bound device type can override the result of the database count.

@@ -33,15 +33,13 @@ class DateSyncAction implements ActionTask {
             String date = (String) dates.get(i);
             // Lookup goes through getDeviceDb(), but the writes below go through
             // getDeviceDbForUser(deviceKey).
-            HbHealthDownLoad healthDownLoad2 = owner.getDeviceDb().
-                    getAchievementDao().getByDate(date);
+            HbHealthDownLoad healthDownLoad2 = owner.getDeviceDb().healthDownLoadDao().getByDate(date);
             if (null == healthDownLoad2) {
                 HbHealthDownLoad insetHealthDownLoad = new HbHealthDownLoad();
                 insetHealthDownLoad.date = date;
                 insetHealthDownLoad.isDownLoad = 1;
                 insetHealthDownLoad.isUpLoad = 1;
-                owner.getDeviceDbForUser(deviceKey).
-                        getAchievementDao().insert(insetHealthDownLoad);
+                owner.getDeviceDbForUser(deviceKey).healthDownLoadDao().insert(insetHealthDownLoad);
             } else {
                 // An existing row is replaced by delete plus insert, keeping its upload flag and
                 // forcing the download flag to 1.
@@ -49,10 +47,8 @@ class DateSyncAction implements ActionTask {
                 insetHealthDownLoad.date = date;
                 insetHealthDownLoad.isDownLoad = 1;
                 insetHealthDownLoad.isUpLoad = healthDownLoad2.isUpLoad;
-                owner.getDeviceDbForUser(deviceKey).
-                        getAchievementDao().deleteByDate(date);
-                owner.getDeviceDbForUser(deviceKey).
-                        getAchievementDao().insert(insetHealthDownLoad);
+                owner.getDeviceDbForUser(deviceKey).healthDownLoadDao().deleteByDate(date);
+                owner.getDeviceDbForUser(deviceKey).healthDownLoadDao().insert(insetHealthDownLoad);
             }
         }
         

@@ -34,15 +34,15 @@ public class DeleteDialSortTask implements ActionTask {
             // 更新数据库
             HbCloudDialSortDaoImpl dao = (HbCloudDialSortDaoImpl) manager.getDeviceDb().cloudDialSortDao();
             // Room requires this check before opening the transaction on this thread.
-            dao.db.assertNotSuspendingTransaction();
-            dao.db.beginTransaction();
+            dao.database.assertNotSuspendingTransaction();
+            dao.database.beginTransaction();
             try {
                 // The update runs in its own transaction and is committed only if it returns
                 // without throwing.
                 dao.sortAdapter.e(sort);
-                dao.db.setTransactionSuccessful();
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.db.endTransaction();
+                dao.database.endTransaction();
             }
             AppLogger.logInfo("删除表盘的排序 d_mac=" + mac + ";deviceType=" + deviceType, false);
             source.subscribe(new MainThreadCallback() {

@@ -32,14 +32,14 @@ public class DeleteTrainingTask implements ActionTask {
         // When the device database is null nothing is posted, and the callback is never called.
         if (manager.getDeviceDb() != null) {
             TrainingDaoImpl trainingDao = (TrainingDaoImpl) manager.getDeviceDb().trainingDao();
-            trainingDao.db.assertNotSuspendingTransaction();
+            trainingDao.database.assertNotSuspendingTransaction();
             // Builds one IN clause with one placeholder per uuid. For example, three uuids give
             // "in (?,?,?)".
             StringBuilder builder = new StringBuilder();
             builder.append("delete from HbHealthTraining where uuid in (");
             StringUtil.appendPlaceholders(builder, uuids.size());
             String sql = builder.append(")").toString();
-            SupportSQLiteStatement statement = trainingDao.db.compileStatement(sql);
+            SupportSQLiteStatement statement = trainingDao.database.compileStatement(sql);
             // SQLite bind indexes start at 1, in the same order as the placeholders.
             int index = 1;
             for (String uuid : (List<String>) uuids) {
@@ -52,12 +52,12 @@ public class DeleteTrainingTask implements ActionTask {
                 }
                 index++;
             }
-            trainingDao.db.beginTransaction();
+            trainingDao.database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                trainingDao.db.setTransactionSuccessful();
+                trainingDao.database.setTransactionSuccessful();
             } finally {
-                trainingDao.db.endTransaction();
+                trainingDao.database.endTransaction();
             }
 
             // Child rows (items, GPS points, heart rates) are deleted per uuid after the parent

@@ -40,7 +40,7 @@ public class DeviceBindTask implements ActionTask {
     public void doAction(ActionSource actionSource) {
         if (manager.getDeviceDb() != null) {
             // Looks up by uid (address) and the device's own MAC.
-            DeviceInfoEntry deviceInfoEntry = manager.getDeviceDb().getWeeklyReportDao().findByUidAndMac(address, device.deviceAddress);
+            DeviceInfoEntry deviceInfoEntry = manager.getDeviceDb().deviceInfoDao().findByUidAndMac(address, device.deviceAddress);
             if (null == deviceInfoEntry) {
                 // Status 7000 creates a bound entry; any other status for a missing entry is only
                 // logged.
@@ -61,28 +61,28 @@ public class DeviceBindTask implements ActionTask {
                     d.firmwareVersion = StringUtils.H(device.version);
                     d.firmwareVersionComm = device.version;
                     d.isUpLoad = 0;
-                    manager.getDeviceDb().getWeeklyReportDao().insert(d);
+                    manager.getDeviceDb().deviceInfoDao().insert(d);
 
                     // 绑定只针对一个设备,所以需要把其他跳绳状态设为解绑
                     List<String> jumpDeviceTypeList = SelroVikType.getJumpDeviceTypeList();
                     // Unbinds the user's other jump rope entries, excluding this MAC, so only one
                     // stays bound.
-                    manager.getDeviceDb().getWeeklyReportDao().unbindTypesIn(address, device.deviceAddress, jumpDeviceTypeList);
+                    manager.getDeviceDb().deviceInfoDao().unbindTypesIn(address, device.deviceAddress, jumpDeviceTypeList);
                 } else {
                     AppLogger.logInfo("跳绳---未插入或已删除,不用处理---", false);
                 }
             } else {
                 if (status == 7000) {
                     // A rebind refreshes the date and sets bind to 1 with the new status.
-                    manager.getDeviceDb().getWeeklyReportDao().updateDate(address, device.deviceAddress, String.valueOf(new Date().getTime()));
-                    manager.getDeviceDb().getWeeklyReportDao().updateBind(address, device.deviceAddress, 1, status);
+                    manager.getDeviceDb().deviceInfoDao().updateDate(address, device.deviceAddress, String.valueOf(new Date().getTime()));
+                    manager.getDeviceDb().deviceInfoDao().updateBind(address, device.deviceAddress, 1, status);
                     // 绑定只针对一个设备,所以需要把其他跳绳状态设为解绑
                     List<String> jumpDeviceTypeList = SelroVikType.getJumpDeviceTypeList();
-                    manager.getDeviceDb().getWeeklyReportDao().unbindTypesIn(address, device.deviceAddress, jumpDeviceTypeList);
+                    manager.getDeviceDb().deviceInfoDao().unbindTypesIn(address, device.deviceAddress, jumpDeviceTypeList);
                 } else {
                     // Non-bind statuses change only the status on the existing entry.
                     deviceInfoEntry.status = status;
-                    manager.getDeviceDb().getWeeklyReportDao().update(deviceInfoEntry);
+                    manager.getDeviceDb().deviceInfoDao().update(deviceInfoEntry);
                 }
             }
             // The callback fires only when a DB was present; otherwise it is never called.

@@ -85,7 +85,7 @@ public class DeviceInfoManager extends MedalBase {
                 // No callback when the database is absent; a missing row is delivered as whatever
                 // getDevice returns.
                 if (getDeviceDb() != null) {
-                    final DeviceInfoEntry entry = getDeviceDb().deviceInfoDao().getDevice(uId, bindMac);
+                    final DeviceInfoEntry entry = getDeviceDb().deviceInfoDao().findByUidAndMac(uId, bindMac);
                     source.subscribe(new MainThreadCallback() {
                         @Override
                         public void runMainThread() {

@@ -23,7 +23,7 @@ public class DeviceListSaveAction implements ActionTask {
         // With no device database the list is dropped silently and nothing is logged.
         if (session.getDeviceDb() != null) {
             // The whole list goes to the DAO in one updateAll call.
-            session.getDeviceDb().deviceDao().updateAll(devices);
+            session.getDeviceDb().deviceInfoDao().updateAll(devices);
             AppLogger.logJson("更新了设备列表--->", devices, false);
         }
     }

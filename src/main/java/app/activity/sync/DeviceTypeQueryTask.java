@@ -30,7 +30,7 @@ public class DeviceTypeQueryTask implements ActionTask {
         if (this.holder.getDeviceDb() != null) {
             final List<Integer> resultList = new LinkedList<>();
             //查询训练记录所产生的数据类型
-            List<Integer> typeList = this.holder.getDeviceDb().getTrainingDao().queryTypeInDay(TrainingRepository.excludedDTypes);
+            List<Integer> typeList = this.holder.getDeviceDb().trainingDao().queryTypeInDay(TrainingRepository.excludedDTypes);
             if (CommonUtil.isNotEmptyList(typeList)) {
                 for (Integer type : typeList) {
                     // Raw types are mapped first, so different raw values that map to the same

@@ -25,10 +25,10 @@ public class DeviceUploadMarker implements ActionTask {
         if (session.getDeviceDb() != null) {
             // The lookup runs with the MAC and the type as given; a missing record or a missing
             // database changes nothing, and no callback is made.
-            DeviceInfoEntry entity = ((DeviceEntityDao) session.getDeviceDb().getWeeklyReportDao()).findByUidAndMac(deviceMac, deviceType);
+            DeviceInfoEntry entity = ((DeviceEntityDao) session.getDeviceDb().deviceInfoDao()).findByUidAndMac(deviceMac, deviceType);
             if (entity != null) {
                 entity.isUpLoad = 1;
-                ((DeviceEntityDao) session.getDeviceDb().getWeeklyReportDao()).update(entity);
+                ((DeviceEntityDao) session.getDeviceDb().deviceInfoDao()).update(entity);
                 AppLogger.logInfo("设置了一个设备为已上传状态！", false);
             }
         }

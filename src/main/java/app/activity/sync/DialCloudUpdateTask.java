@@ -33,7 +33,7 @@ public class DialCloudUpdateTask implements ActionTask {
     public void doAction(ActionSource source) {
         // Without a database no record is touched, and the callback gets false on the main thread
         // instead of true.
-        if (session.getDatabase() == null) {
+        if (session.getDeviceDb() == null) {
             source.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {
@@ -48,7 +48,7 @@ public class DialCloudUpdateTask implements ActionTask {
             DialCloudBean bean = (DialCloudBean) beans.get(i);
             // The lookup is keyed by the bound device type, the bean's skin_id and the bound
             // device id.
-            HbCloudDialUser hbCloudDialUser = ((HbCloudDialUserDaoImpl) session.getDatabase().cloudDialUserDao())
+            HbCloudDialUser hbCloudDialUser = ((HbCloudDialUserDaoImpl) session.getDeviceDb().cloudDialUserDao())
                     .findUser(DeviceCache.getBindDeviceType(), bean.skin_id, DeviceCache.getBindDeviceId());
             if (hbCloudDialUser != null) {
                 hbCloudDialUser.status = 10;
@@ -59,7 +59,7 @@ public class DialCloudUpdateTask implements ActionTask {
                 hbCloudDialUser.deviceType = DeviceCache.getBindDeviceType();
                 hbCloudDialUser.isUpLoad = 0;
             }
-            ((HbCloudDialUserDaoImpl) session.getDatabase().cloudDialUserDao())
+            ((HbCloudDialUserDaoImpl) session.getDeviceDb().cloudDialUserDao())
                     .updateUsers(new HbCloudDialUser[]{hbCloudDialUser});
         }
 

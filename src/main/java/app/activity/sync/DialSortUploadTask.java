@@ -36,7 +36,7 @@ public class DialSortUploadTask implements ActionTask {
                 HbCloudDialSort e = (HbCloudDialSort)sorts.get(i);
                 //本地有数据
                 boolean isOverwrite = true;
-                HbCloudDialSort dialSort = ((HbCloudDialSortDaoImpl)session.getDeviceDb().getDialSortDao()).findSort(e.d_mac,
+                HbCloudDialSort dialSort = ((HbCloudDialSortDaoImpl)session.getDeviceDb().cloudDialSortDao()).findSort(e.d_mac,
                         e.deviceType);
                 if (dialSort != null) {
                     // A local record with isUpload 0 is kept when the incoming one has isUpload 1,
@@ -50,8 +50,8 @@ public class DialSortUploadTask implements ActionTask {
                 }
                 if (isOverwrite) {
                     DeviceHelper.logObject("云表盘排序数据更新", e, false);
-                    ((HbCloudDialSortDaoImpl)session.getDeviceDb().getDialSortDao()).deleteSort(e.d_mac, e.deviceType);
-                    ((HbCloudDialSortDaoImpl)session.getDeviceDb().getDialSortDao()).insertSort(e);
+                    ((HbCloudDialSortDaoImpl)session.getDeviceDb().cloudDialSortDao()).deleteSort(e.d_mac, e.deviceType);
+                    ((HbCloudDialSortDaoImpl)session.getDeviceDb().cloudDialSortDao()).insertSort(e);
                 }
             }
             ref.subscribe(new MainThreadCallback() {

@@ -29,7 +29,7 @@ public class DialUnbindAction implements ActionTask {
         // Without a device database nothing is deleted and the callback gets false on the main
         // thread.
         if(deviceManager.getDeviceDb()!=null){
-            deviceManager.getDeviceDb().getCloudDialUserDao().deleteByUUid(deviceId);
+            deviceManager.getDeviceDb().cloudDialUserDao().deleteByUUid(deviceId);
             AppLogger.logInfo("云表盘解除绑定"+deviceId,false);
             // The delete and the log run on the calling thread; only the true result is posted to
             // the main thread.

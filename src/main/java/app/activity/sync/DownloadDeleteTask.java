@@ -34,8 +34,8 @@ public class DownloadDeleteTask implements ActionTask {
                 hbHealthDownLoads[i] = (HbHealthDownLoad) loads.get(i);
                 dateList.add(hbHealthDownLoads[i].date);
             }
-            (manager.getDeviceDbForUser(deviceKey)).getAchievementDao().deleteByDates(dateList);
-            (manager.getDeviceDbForUser(deviceKey)).getAchievementDao().insert(hbHealthDownLoads);
+            (manager.getDeviceDbForUser(deviceKey)).healthDownLoadDao().deleteByDates(dateList);
+            (manager.getDeviceDbForUser(deviceKey)).healthDownLoadDao().insert(hbHealthDownLoads);
 
             // Flags are updated only after the new records are in place.
             ActivityRepository.getInstance().updateHealthyDataFlags(

@@ -9,7 +9,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import device.callback.ResultCallback;
-import app.device.core.data.dao.DailyActivityDaoImpl;
+import app.db.dao.DailyActivityDaoImpl;
 
 /**
  * Reads the smallest date in HbHealthDailyActivity and hands it to the callback on the main

@@ -29,7 +29,7 @@ public class GpsUploadAction implements ActionTask<GpsDataManager> {
     @Override
     public void doAction(ActionSource<? extends GpsDataManager> source) {
         if (deviceSource.getDeviceDb() != null) {
-            deviceSource.getDeviceDb().getCloudDialDao().insert(gpsItems);
+            deviceSource.getDeviceDb().gpsItemDao().insert(gpsItems);
             if (callback != null) {
                 callback.onResult(true);
             }

@@ -49,7 +49,7 @@ public class HeartRateManager extends MedalBase {
         List<Integer> result = new ArrayList<>();
 
         if (this.getDeviceDb() != null) {
-            HbHealthHeartRateItem heartRateItem = this.getDeviceDb().getReminderDao().getByTid(tid);
+            HbHealthHeartRateItem heartRateItem = this.getDeviceDb().heartRateItemDao().findByTid(tid);
             if (null != heartRateItem) {
                 result.addAll(toUnsignedIntList(heartRateItem.rateItems));
             }

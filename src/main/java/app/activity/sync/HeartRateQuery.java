@@ -98,8 +98,8 @@ public class HeartRateQuery extends MedalBase {
                 } else {
                     query.bindString(2, endTimestamp);
                 }
-                bloodOxygenDao.db.assertNotSuspendingTransaction();
-                Cursor cursor = DBUtil.query(bloodOxygenDao.db, query, false, null);
+                bloodOxygenDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(bloodOxygenDao.database, query, false, null);
                 HeartRateListBean heartRateMax;
                 try {
                     int maxRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRate");
@@ -245,8 +245,8 @@ public class HeartRateQuery extends MedalBase {
             } else {
                 query.bindString(2, endText);
             }
-            bloodOxygenDao.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(bloodOxygenDao.db, query, false, null);
+            bloodOxygenDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(bloodOxygenDao.database, query, false, null);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
@@ -295,8 +295,8 @@ public class HeartRateQuery extends MedalBase {
             }
             // Binds the excluded type value for "type != ?".
             query.bindLong(3, 3);
-            bloodOxygenDao.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(bloodOxygenDao.db, query, false, null);
+            bloodOxygenDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(bloodOxygenDao.database, query, false, null);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");

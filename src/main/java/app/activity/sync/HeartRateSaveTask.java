@@ -27,7 +27,7 @@ public class HeartRateSaveTask implements ActionTask {
         // Without a device DB nothing is stored and the callback gets false; with one it gets true
         // once insert returns. The callback runs on the caller's thread, not posted to main.
         if (manager.getDeviceDb() != null) {
-            manager.getDeviceDb().getReminderDao().insert(item);
+            manager.getDeviceDb().heartRateItemDao().insert(item);
             DeviceHelper.logObject("插入心率数据---- 详细--->", item, false);
             // The callback is optional; a null callback simply skips notification.
             if (callback != null) {

@@ -29,7 +29,7 @@ class JumpDeviceStatusAction implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         // 更新该用户全部跳绳设备的状态
-        owner.getDeviceDb().getWeeklyReportDao().updateJumpDeviceStatus(userId, status,
+        owner.getDeviceDb().deviceInfoDao().updateJumpDeviceStatus(userId, status,
                 SelroVikType.getJumpDeviceTypeList());
         if (callback != null) {
             // The log and the callback run only when a callback is supplied; the database update

@@ -50,7 +50,7 @@ public abstract class MedalBase {
         //查询当前类型的勋章记录
         HbMedalRecord latestDbItem;
         Date currentDate = DateUtils2.toDate(DateUtils2.parseTime(dateTime));
-        MedalRecordDao deviceDao = getDeviceDb().getDailyActivityDao();
+        MedalRecordDao deviceDao = getDeviceDb().medalRecordDao();
         // Only the latest record of this type is looked at. Older records are never changed.
         latestDbItem = ((MedalRecordDaoImpl) deviceDao).getLatestByTypes(new int[]{currentTypeCode});
         if (latestDbItem == null) {//无该类型勋章
@@ -65,7 +65,7 @@ public abstract class MedalBase {
             record.achievementType = currentTypeCode;
             record.isUpload = 0;
             record.isAchieved = true;
-            deviceDao = getDeviceDb().getDailyActivityDao();
+            deviceDao = getDeviceDb().medalRecordDao();
             ((MedalRecordDaoImpl) deviceDao).insert(record);
             // The in-memory latest medal changes only when dateTime falls on today. dateTime must
             // hold epoch milliseconds for this check.
@@ -86,7 +86,7 @@ public abstract class MedalBase {
                 latestDbItem.lastTime = dateTime;
                 latestDbItem.isUpload = 0;
                 latestDbItem.count++;
-                deviceDao = getDeviceDb().getDailyActivityDao();
+                deviceDao = getDeviceDb().medalRecordDao();
                 ((MedalRecordDaoImpl) deviceDao).update(latestDbItem);
                 if (DateUtils2.isSameDay(AppUtils.currentTimeMillis(), StringUtils.toLong(dateTime))){
                     MedalRecordCache.updateLatest(latestDbItem);
@@ -121,7 +121,7 @@ public abstract class MedalBase {
         // This value is overwritten below in both branches.
         dailyActivity.date = AppUtils.concatStringLong("", dayTime);
         //汇总当日活动数据
-        DailyActivityDao activityDao = getDeviceDb().getDayRecordDao();
+        DailyActivityDao activityDao = getDeviceDb().dailyActivityDao();
         // The range covers dayTime through dayTime + 86399000 ms, which is 23:59:59 of the same
         // day when dayTime is a midnight.
         final HbHealthDailyActivity hbHealthDailyActivity = d.n.p.a.a.l(((DailyActivityDaoImpl) activityDao).getByDateRange(AppUtils.concatStringLong("", dayTime), AppUtils.newBuilderFromString("").append(dayTime + 86399000L).toString()));
@@ -141,7 +141,7 @@ public abstract class MedalBase {
         HbDayRecord dayRecord;
         boolean hasRecord = false;
 
-        DayRecordDao deviceDao = getDeviceDb().getTrainingDao();
+        DayRecordDao deviceDao = getDeviceDb().dayRecordDao();
         dayRecord = ((DayRecordDaoImpl) deviceDao).getByDate(AppUtils.concatStringLong("", dayTime));
         if (dayRecord == null) {
             dayRecord = new HbDayRecord();
@@ -149,7 +149,7 @@ public abstract class MedalBase {
             hasRecord = true;
         }
         // 累加当日各运动项的卡路里
-        final DailyActivityItemDao sportItemDao = getDeviceDb().getSettingDao();
+        final DailyActivityItemDao sportItemDao = getDeviceDb().dailyActivityItemDao();
         // Calories recorded on each sport item are added to the daily total. Items with missing or
         // unparsable expandInfo are skipped.
         List<HbHealthDailyActivityItem> items = ((DailyActivityItemDaoImpl) sportItemDao).getItemsBetweenDates(AppUtils.concatStringLong("", dayTime), AppUtils.concatStringLong("", dayTime + 86399000L));
@@ -188,12 +188,12 @@ public abstract class MedalBase {
         }
 
         if (hasRecord) {
-            deviceDao = getDeviceDb().getTrainingDao();
+            deviceDao = getDeviceDb().dayRecordDao();
             ((DayRecordDaoImpl) deviceDao).update(dayRecord);
         } else {
             // The id must be null so that the database assigns a new key.
             dayRecord.id = null;// 新增数据需要设置为null！
-            deviceDao = getDeviceDb().getTrainingDao();
+            deviceDao = getDeviceDb().dayRecordDao();
             ((DayRecordDaoImpl) deviceDao).insert(dayRecord);
         }
         AppLogger.w("更新勋章每日总表数据：" + dayRecord + ",activity:" + dailyActivity + ",targetBean:" + target, false);

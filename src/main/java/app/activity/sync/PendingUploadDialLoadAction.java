@@ -28,7 +28,7 @@ public class PendingUploadDialLoadAction implements ActionTask {
         // Without a device database the callback gets null instead of a list, so callers must
         // handle both.
         if (deviceManager.getDeviceDb() != null) {
-            List<HbCloudDialUser> allUnUpload = deviceManager.getDeviceDb().getCloudDialUserDao().getAllUnUpload();
+            List<HbCloudDialUser> allUnUpload = deviceManager.getDeviceDb().cloudDialUserDao().getAllUnUpload();
             for (int i = 0; i < allUnUpload.size(); i++) {
                 HbCloudDialUser dialUser = allUnUpload.get(i);
                 HbCloudDial dialInfo = CloudDialManager2.getInstance().findDial(dialUser);

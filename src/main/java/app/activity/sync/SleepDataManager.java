@@ -65,13 +65,13 @@ public class SleepDataManager extends MedalBase {
                     // that calendar day in millisecond strings.
                     String startDfTime = String.valueOf(DateUtils2.startOfDay(new Date(StringUtils.toMillis(realDateTime))).getTime());
                     String endDfTime = String.valueOf(DateUtils2.endOfDay(new Date(StringUtils.toMillis(realDateTime))).getTime());
-                    List<HbHealthSleep> sleepList = ((SleepDaoImpl) getDeviceDbForUser(deviceId).getWeightDao()).getByDateRange(startDfTime, endDfTime);
+                    List<HbHealthSleep> sleepList = ((SleepDaoImpl) getDeviceDbForUser(deviceId).sleepDao()).getByDateRange(startDfTime, endDfTime);
                     final List<SleepInfoDayBean> resultList = new ArrayList<>();
                     if (CommonUtil.isNotEmptyList(sleepList)) {
                         for (HbHealthSleep itemSleep : sleepList) {
                             // Details are fetched per overview row using its own start, end and
                             // MAC, so two devices' records in the same night stay apart.
-                            List<HbHealthSleepItem> sleepItemList = ((SleepItemDaoImpl) getDeviceDbForUser(deviceId).getSleepDao()).getByDateRangeAndMac(itemSleep.sleep_start_time, itemSleep.sleep_ended_time, itemSleep.d_mac);
+                            List<HbHealthSleepItem> sleepItemList = ((SleepItemDaoImpl) getDeviceDbForUser(deviceId).sleepItemDao()).getByDateRangeAndMac(itemSleep.sleep_start_time, itemSleep.sleep_ended_time, itemSleep.d_mac);
                             // Passing true selects the day-view path, which builds the timeline
                             // map and may trim the overview.
                             SleepInfoDayBean infoDayBean = buildSleepInfoDay(getDeviceDbForUser(deviceId), itemSleep, sleepItemList, true);
@@ -133,7 +133,7 @@ public class SleepDataManager extends MedalBase {
         final String finalStartDateId = AppUtils.concatTwoStrings(startDateId, " 00:00:00");
         final String finalEndDateId = AppUtils.concatTwoStrings(endDateId, " 23:59:59");
         AppLogger.logInfo("查询多天的睡眠详情 最终起始时间---> " + finalStartDateId + " ： " + finalEndDateId, false);
-        List<HbHealthSleep> sleepList = ((SleepDaoImpl) sender.getDeviceDb().getWeightDao()).getByDateRangeSorted(DateUtils2.toDbTimeString(finalStartDateId), DateUtils2.toDbTimeString(finalEndDateId));
+        List<HbHealthSleep> sleepList = ((SleepDaoImpl) sender.getDeviceDb().sleepDao()).getByDateRangeSorted(DateUtils2.toDbTimeString(finalStartDateId), DateUtils2.toDbTimeString(finalEndDateId));
         final List<String> timeLine = DateUtils2.listDatesBetween(finalStartDateId, finalEndDateId);
         DeviceHelper.logObject("两个日期之间的天数---", timeLine, false);
         final SleepInfoDaysBean sleepInfoDaysBean;
@@ -257,7 +257,7 @@ public class SleepDataManager extends MedalBase {
         infoDayBean.endTime = DateUtils2.formatDateTime(item.sleep_ended_time);
         infoDayBean.deviceType = item.d_type;
 
-        List<HbBloodOxygen> bloodOxygenList = ((BloodOxygenDaoImpl) deviceDb.getCloudDialSortDao()).getByDateAndMac(item.sleep_start_time, item.sleep_ended_time, item.d_mac);
+        List<HbBloodOxygen> bloodOxygenList = ((BloodOxygenDaoImpl) deviceDb.bloodOxygenDao()).getByDateAndMac(item.sleep_start_time, item.sleep_ended_time, item.d_mac);
         if (CommonUtil.isNotEmptyList(bloodOxygenList)) {
             List<BloodOxygenBean> realPresentBloodOxygenBeanList = new LinkedList<>();
             List<HeartOxygenBean> heartOxygenBeanList = new LinkedList<>();
@@ -322,7 +322,7 @@ public class SleepDataManager extends MedalBase {
                 long firstDateTime = CommonUtil.parseLongSafe(firstItem.date);
                 String lastDateTime = sleepItemList.get(sleepItemList.size() - 1).date;
 
-                HbHealthSleepItem beforeItem = ((SleepItemDaoImpl) deviceDb.getSleepDao()).getLatestBefore(firstItem.date, firstItem.d_mac);
+                HbHealthSleepItem beforeItem = ((SleepItemDaoImpl) deviceDb.sleepItemDao()).getLatestBefore(firstItem.date, firstItem.d_mac);
                 Map<String, Integer> timeStatusMap = new LinkedHashMap<>();
                 // This is the end of the last detail: its start plus its offset in milliseconds.
                 long lastDateTimeMillis = CommonUtil.parseLongSafe(lastDateTime) + sleepItemList.get(sleepItemList.size() - 1).offsetMinute * 60 * 1000;

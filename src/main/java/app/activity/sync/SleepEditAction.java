@@ -51,7 +51,7 @@ class SleepEditAction implements ActionTask {
             return;
         
         // Clears the row for this date with empty extra keys before the lookups below run.
-        owner.getDeviceDb().getWeightDao().deleteByDate(healthSleep.date, "", "");
+        owner.getDeviceDb().sleepDao().deleteByDate(healthSleep.date, "", "");
         
         // 查询该日期已有的睡眠数据
         HbHealthSleep healthSleep1 = null;
@@ -59,11 +59,10 @@ class SleepEditAction implements ActionTask {
         // With device sleep info, the record is matched by device type and total time; otherwise
         // any record for the date is taken.
         if (sleepDayBean != null && sleepDayBean.totalTime > 0) {
-            healthSleep1 = owner.getDeviceDb().getWeightDao()
-                    .getByDateAndMacType(healthSleep.date, sleepDayBean.deviceType, sleepDayBean.totalTime);
+            healthSleep1 = owner.getDeviceDb().sleepDao().getByDateAndMacType(healthSleep.date, sleepDayBean.deviceType, sleepDayBean.totalTime);
             hasSleepInfo = true;
         } else {
-            healthSleep1 = owner.getDeviceDb().getWeightDao().getByDate(healthSleep.date);
+            healthSleep1 = owner.getDeviceDb().sleepDao().getByDate(healthSleep.date);
         }
         
         if (null != healthSleep1) {
@@ -74,8 +73,7 @@ class SleepEditAction implements ActionTask {
             if (hasSleepInfo) {
                 // Recounts stage totals only from device items lying between the edited start and
                 // end times; older counts are zeroed first.
-                List<HbHealthSleepItem> sleepItems = owner.getDeviceDb().getSleepDao()
-                        .getByDateRangeAndMac(healthSleep1.sleep_start_time,
+                List<HbHealthSleepItem> sleepItems = owner.getDeviceDb().sleepItemDao().getByDateRangeAndMac(healthSleep1.sleep_start_time,
                                 healthSleep1.sleep_ended_time, healthSleep1.d_mac);
                 if (sleepItems.size() > 0) {
                     HbHealthSleepItem healthSleepItem = sleepItems.get(0);
@@ -95,7 +93,7 @@ class SleepEditAction implements ActionTask {
                     
                     if (healthSleepItem != null) {
                         long timeLong = CommonUtil.parseLongSafe(healthSleepItem.date);
-                        HbHealthSleepItem healthSleepItem1 = DeviceDbHelp.getInstance(CommonUtil.application).getSleepDao().getLatestBefore(healthSleepItem.date, healthSleepItem.d_mac);
+                        HbHealthSleepItem healthSleepItem1 = DeviceDbHelp.getInstance(CommonUtil.application).sleepItemDao().getLatestBefore(healthSleepItem.date, healthSleepItem.d_mac);
                         if (healthSleepItem1 != null) {
                             long timeLong1 = CommonUtil.parseLongSafe(healthSleepItem1.date);
                             // When the previous item ends exactly where the first in-range item
@@ -147,7 +145,7 @@ class SleepEditAction implements ActionTask {
                 }
             }
             
-            owner.getDeviceDb().getWeightDao().updateData(healthSleep1);
+            owner.getDeviceDb().sleepDao().update(healthSleep1);
             
             // Storing the edited date under type_mac keeps later same-day device data from
             // overwriting this edit.
@@ -156,14 +154,14 @@ class SleepEditAction implements ActionTask {
                 MMKV.defaultMMKV().putString(healthSleep1.d_type + "_" + healthSleep1.d_mac, healthSleep.date);
             }
         } else {
-            owner.getDeviceDb().getWeightDao().insert(healthSleep);
+            owner.getDeviceDb().sleepDao().insert(healthSleep);
         }
         
         // 标记当天的数据需要重新上传
-        HbHealthDownLoad healthDownLoad = owner.getDeviceDb().getAchievementDao().getByDate(healthSleep.date);
+        HbHealthDownLoad healthDownLoad = owner.getDeviceDb().healthDownLoadDao().getByDate(healthSleep.date);
         if (healthDownLoad != null) {
             healthDownLoad.isUpLoad = 0;
-            owner.getDeviceDb().getAchievementDao().update(healthDownLoad);
+            owner.getDeviceDb().healthDownLoadDao().update(healthDownLoad);
         }
         
         // 前一天的时间戳，解析失败时为 "0"
@@ -187,10 +185,10 @@ class SleepEditAction implements ActionTask {
             }
         }
         
-        HbHealthDownLoad healthDownLoad1 = owner.getDeviceDb().getAchievementDao().getByDate(lastDate);
+        HbHealthDownLoad healthDownLoad1 = owner.getDeviceDb().healthDownLoadDao().getByDate(lastDate);
         if (healthDownLoad1 != null) {
             healthDownLoad1.isUpLoad = 0;
-            owner.getDeviceDb().getAchievementDao().update(healthDownLoad1);
+            owner.getDeviceDb().healthDownLoadDao().update(healthDownLoad1);
         }
         
         AppLogger.logInfo("修改睡眠时间sleepInfoDayBean：" + sleepDayBean + ",healthSleep:" + healthSleep, false);
@@ -214,20 +212,20 @@ class SleepEditAction implements ActionTask {
         // A device record is matched by date and MAC; otherwise the first daily record for the
         // date is used, or a new one is inserted.
         if (healthSleep1 != null && !TextUtils.isEmpty(healthSleep1.d_mac))
-            byDate = owner.getDeviceDb().getDayRecordDao().getByDateAndMac(healthSleep.date, healthSleep1.d_mac);
+            byDate = owner.getDeviceDb().dailyActivityDao().getByDateAndMac(healthSleep.date, healthSleep1.d_mac);
         else {
-            List<HbHealthDailyActivity> byDateList = owner.getDeviceDb().getDayRecordDao().getByDate(healthSleep.date);
+            List<HbHealthDailyActivity> byDateList = owner.getDeviceDb().dailyActivityDao().getByDate(healthSleep.date);
             if (byDateList.size() > 0)
                 byDate = byDateList.get(0);
         }
         if (byDate != null) {
             byDate.total_sleep_time = healthSleep.total_sleep_minutes;
-            owner.getDeviceDb().getDayRecordDao().update(byDate);
+            owner.getDeviceDb().dailyActivityDao().update(byDate);
         } else {
             byDate = new HbHealthDailyActivity();
             byDate.total_sleep_time = healthSleep.total_sleep_minutes;
             byDate.date = healthSleep.date;
-            owner.getDeviceDb().getDayRecordDao().insert(byDate);
+            owner.getDeviceDb().dailyActivityDao().insert(byDate);
         }
         
         // The callback is delivered on the main thread and is reported as true on every path that

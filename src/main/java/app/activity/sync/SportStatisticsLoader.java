@@ -59,8 +59,7 @@ public class SportStatisticsLoader implements ActionTask {
         // 数据库中的训练
         List<Integer> param = d.n.p.a.a.y0(this.dayCount);
         List<HbHealthTraining> trainings = ((TrainingDao) provider.getDatabase()
-                .healthTrainingDao())
-                .queryTrainings(
+                .trainingDao()).queryTrainings(
                         DateUtils2.formatQueryDate(rangeStart),
                         DateUtils2.formatQueryDate(rangeEnd),
                         param

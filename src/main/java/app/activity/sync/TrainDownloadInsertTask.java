@@ -43,14 +43,14 @@ public class TrainDownloadInsertTask implements ActionTask {
                 long currentTimeMillis = System.currentTimeMillis();
                 String endTime = currentTimeMillis + "";
                 //查询所有已上传的数据并删除
-                List<String> uids = holder.getDeviceDb().getTrainingDao().getAllIdUpLoadedByDate(startTime, endTime);
+                List<String> uids = holder.getDeviceDb().trainingDao().getAllIdUpLoadedByDate(startTime, endTime);
 
                 DeviceHelper.logObject("删除本地一年之内--已上传--的训练数据id为---> startTime : " + startTime + " , endTime: " + endTime, uids, false);
 
-                holder.getDeviceDb().getTrainingDao().deleteByUuids(uids);
-                holder.getDeviceDb().getTrainingItemDao().deleteByTids(uids);
-                holder.getDeviceDb().getHeartRateItemDao().deleteByTids(uids);
-                holder.getDeviceDb().getGpsItemDao().deleteByTids(uids);
+                holder.getDeviceDb().trainingDao().deleteByUuids(uids);
+                holder.getDeviceDb().trainingItemDao().deleteByTids(uids);
+                holder.getDeviceDb().heartRateItemDao().deleteByTids(uids);
+                holder.getDeviceDb().gpsItemDao().deleteByTids(uids);
 
                 List<HbTrainDownLoad> downLoads = new ArrayList<>();
                 List<String> logIdList = new LinkedList<>();
@@ -65,13 +65,13 @@ public class TrainDownloadInsertTask implements ActionTask {
                     }
 
                     //1.删除该记录
-                    holder.getDeviceDb().getTrainingDao().deleteByUuid(training.uuid);
+                    holder.getDeviceDb().trainingDao().deleteByUuid(training.uuid);
 
                     //2.插入训练主表记录项
-                    holder.getDeviceDb().getTrainingDao().insertAll(training);
+                    holder.getDeviceDb().trainingDao().insertAll(training);
 
                     //3.插入到训练下载记录表
-                    holder.getDeviceDb().getDownLoadDao().deleteByTId(training.uuid);
+                    holder.getDeviceDb().trainDownLoadDao().deleteByTId(training.uuid);
                     HbTrainDownLoad downLoad = new HbTrainDownLoad();
                     downLoad.tId = training.uuid;
                     // New entries are marked main-downloaded, items not yet downloaded, and
@@ -85,7 +85,7 @@ public class TrainDownloadInsertTask implements ActionTask {
                 }
                 // Batch insert happens once after the loop; an empty list skips the call.
                 if (!CommonUtil.isEmptyList(downLoads)) {
-                    holder.getDeviceDb().getDownLoadDao().insertAll2(downLoads);
+                    holder.getDeviceDb().trainDownLoadDao().insertAll(downLoads.toArray(new HbTrainDownLoad[0]));
                 }
                 DeviceHelper.logObject("下载----插入训练概览完毕，id为---> ", logIdList, false);
 

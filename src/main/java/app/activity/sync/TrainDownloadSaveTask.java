@@ -19,7 +19,7 @@ public class TrainDownloadSaveTask implements ActionTask {
     @Override
     public void doAction(ActionSource holder) {
         if (this.holder.getDeviceDb() != null) {
-            this.holder.getDeviceDb().getDownLoadDao().insertAll(loads);
+            this.holder.getDeviceDb().trainDownLoadDao().insertAll(loads);
         }
     }
 }

@@ -40,7 +40,7 @@ public class TrainRecordQueryTask implements ActionTask {
 
         if (this.holder.getDeviceDb() != null) {
             //1.查询当天所有数据
-            trainings = this.holder.getDeviceDb().getTrainingDao().getByDateRangeExcludingDeviceTypes(TrainingRepository.excludedDTypes, startTime, endTime);
+            trainings = this.holder.getDeviceDb().trainingDao().getByDateRangeExcludingDeviceTypes(TrainingRepository.excludedDTypes, startTime, endTime);
             DeviceHelper.logObject("查询此时间段的全部训练记录为： ", trainings, false);
         }
 

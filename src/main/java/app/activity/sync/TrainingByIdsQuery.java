@@ -31,7 +31,7 @@ public class TrainingByIdsQuery implements ActionTask {
             return;
         }
         // The id is passed as the date argument and the uuid as the mac argument.
-        HbHealthTraining trainingRecord = manager.getDeviceDb().getDeviceEntityQuery().getByDateAndMac(trainingId, uuid);
+        HbHealthTraining trainingRecord = manager.getDeviceDb().trainingDao().getByDateAndMac(trainingId, uuid);
         source.subscribe(new MainThreadCallback() {
             @Override
             public void runMainThread() {

@@ -37,7 +37,7 @@ public class TrainingCalorieAction implements ActionTask<TrainingPaceCalculator>
     public void doAction(ActionSource<? extends TrainingPaceCalculator> source) {
         // With no device database, the callback is never invoked.
         if (trainingSource.getDeviceDb() != null) {
-            HbHealthTraining train = trainingSource.getDeviceDb().getDeviceInfoDao().getByUuid(trainingId);
+            HbHealthTraining train = trainingSource.getDeviceDb().trainingDao().getByUuid(trainingId);
             // An unknown training id returns an empty list on the main thread.
             if (train == null) {
                 source.subscribe(new MainThreadCallback<TrainingPaceCalculator>() {
@@ -56,7 +56,7 @@ public class TrainingCalorieAction implements ActionTask<TrainingPaceCalculator>
             if (!SportTypeUtils.isExcludedSportType(train.type)) {
                 timeMap = TrainingPaceCalculator.createEmptyMinuteMap(trainingSource, train.d_type, StringUtils.toLong(train.date), train.getEndTime());
             }
-            List<HbHealthTrainingItem> trainItemList = trainingSource.getDeviceDb().getDialDao().findByTid(trainingId);
+            List<HbHealthTrainingItem> trainItemList = trainingSource.getDeviceDb().trainingItemDao().findByTid(trainingId);
             if (CommonUtil.isNotEmptyList(trainItemList)) {
                 for (HbHealthTrainingItem trainingItem : trainItemList) {
                     // Recorded items overwrite the empty slots whose timestamp keys match exactly;

@@ -58,9 +58,9 @@ public class TrainingDetailAction implements ActionTask {
         if (manager.getDeviceDb() == null) {
             return;
         }
-        HbHealthTraining trainingBean = manager.getDeviceDb().getDeviceEntityQuery().getByUuid(trainingId);
-        HbTrainDownLoad downLoad = manager.getDeviceDb().getDownLoadDao().getByTId(trainingId);
-        TrainingItemDaoImpl trainingItemDao = (TrainingItemDaoImpl) manager.getDeviceDb().getTrainingItemDao();
+        HbHealthTraining trainingBean = manager.getDeviceDb().trainingDao().getByUuid(trainingId);
+        HbTrainDownLoad downLoad = manager.getDeviceDb().trainDownLoadDao().getByTId(trainingId);
+        TrainingItemDaoImpl trainingItemDao = (TrainingItemDaoImpl) manager.getDeviceDb().trainingItemDao();
         // Counts the per-item rows for this training only to set hasDetails; the same pattern is
         // used for the count in the dial list.
         RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("select count(*) from HbHealthTrainingItem where tid = ?", 1);
@@ -70,8 +70,8 @@ public class TrainingDetailAction implements ActionTask {
         } else {
             countQuery.bindString(1, trainingId);
         }
-        trainingItemDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(trainingItemDao.db, countQuery, false, null);
+        trainingItemDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(trainingItemDao.database, countQuery, false, null);
         int nCount;
         try {
             // An empty cursor counts as zero items.
@@ -132,7 +132,7 @@ public class TrainingDetailAction implements ActionTask {
                         skipExpandBean.avgFreq = skipExpandBaseBean.avgFreq;
                         skipExpandBean.fastestFreq = skipExpandBaseBean.fastestFreq;
                         LinkedList<JumpItemBean> skipItemList = new LinkedList<>();
-                        List<HbHealthTrainingItem> trainingItems = manager.getDeviceDb().getTrainingItemDao().findByTid(trainingBean.uuid);
+                        List<HbHealthTrainingItem> trainingItems = manager.getDeviceDb().trainingItemDao().findByTid(trainingBean.uuid);
                         if (CommonUtil.isNotEmptyList(trainingItems)) {
                             LinkedList<Integer> mostCountList = new LinkedList<>();
                             // at most the first 99 items
@@ -257,7 +257,7 @@ public class TrainingDetailAction implements ActionTask {
                         }
                     }
                 } else {
-                    HbHealthHeartRateItem heartRateItem = heartRateManager.getDeviceDb().getHeartRateItemDao().findByTid(trainingBean.uuid);
+                    HbHealthHeartRateItem heartRateItem = heartRateManager.getDeviceDb().heartRateItemDao().findByTid(trainingBean.uuid);
                     if (heartRateItem != null) {
                         heartList.addAll(HeartRateManager.parseRateItems(heartRateItem.rateItems));
                     }

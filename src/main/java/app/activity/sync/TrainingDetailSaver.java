@@ -12,7 +12,7 @@ import app.action.MainThreadCallback;
 import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.db.dao.GpsItemDaoImpl;
-import app.db.dao.HbTrainDownLoadDao;
+import app.db.dao.TrainDownLoadDaoImpl;
 import app.db.dao.HeartRateItemDao;
 import app.db.dao.TrainingItemDaoImpl;
 import app.device6.StringUtils;
@@ -44,7 +44,7 @@ public class TrainingDetailSaver implements ActionTask {
 
     @Override
     public void doAction(final ActionSource target) {
-        if (dataSource.getDatabase() != null) {
+        if (dataSource.getDeviceDb() != null) {
             DeviceHelper.logObject("训练 详细 ---- 下载的原始数据----> ", this.items, false);
             // 解压字节数组并转换为实体
             List<UpLoadTrainBean.UpLoadTrainBeanTrainItem> trainItems = new ArrayList<>();
@@ -109,9 +109,8 @@ public class TrainingDetailSaver implements ActionTask {
                 // 分段动作详情
                 if (!CommonUtil.isEmptyList(trainItem.trainingItemList)) {
                     // 先删除 再插入
-                    ((TrainingItemDaoImpl) dataSource.getDatabase().trainingItemDao()).deleteTrainingItems(tId);
-                    ((TrainingItemDaoImpl) dataSource.getDatabase().trainingItemDao())
-                            .insertTrainingItems(trainItem.trainingItemList);
+                    ((TrainingItemDaoImpl) dataSource.getDeviceDb().trainingItemDao()).deleteByTid(tId);
+                    ((TrainingItemDaoImpl) dataSource.getDeviceDb().trainingItemDao()).insert(trainItem.trainingItemList);
                 }
 
                 // 手表GPS数据
@@ -122,9 +121,8 @@ public class TrainingDetailSaver implements ActionTask {
                                 && trainItem.gpsItem.gpsItems.length > 0
                 ) {
                     // 先删除 再插入
-                    ((GpsItemDaoImpl) dataSource.getDatabase().gpsItemDao()).deleteGpsItems(tId);
-                    ((GpsItemDaoImpl) dataSource.getDatabase().gpsItemDao())
-                            .insertGpsItems(new HbGpsItem[]{trainItem.gpsItem});
+                    ((GpsItemDaoImpl) dataSource.getDeviceDb().gpsItemDao()).deleteByTid(tId);
+                    ((GpsItemDaoImpl) dataSource.getDeviceDb().gpsItemDao()).insert(new HbGpsItem[]{trainItem.gpsItem});
                 }
 
                 // 训练心率数据
@@ -135,27 +133,26 @@ public class TrainingDetailSaver implements ActionTask {
                                 && trainItem.rateItem.rateItems.length > 0
                 ) {
                     // 先删除 再插入
-                    ((HeartRateItemDao) dataSource.getDatabase().heartRateItemDao()).deleteRateItems(tId);
-                    ((HeartRateItemDao) dataSource.getDatabase().heartRateItemDao())
-                            .insertRateItem(trainItem.rateItem);
+                    ((HeartRateItemDao) dataSource.getDeviceDb().heartRateItemDao()).deleteByTid(tId);
+                    ((HeartRateItemDao) dataSource.getDeviceDb().heartRateItemDao()).insert(trainItem.rateItem);
                 }
 
                 // 设置 下载 表 为完成下载
-                HbTrainDownLoadDao downLoadDao = (HbTrainDownLoadDao) dataSource.getDatabase().trainDownLoadDao();
+                TrainDownLoadDaoImpl downLoadDao = (TrainDownLoadDaoImpl) dataSource.getDeviceDb().trainDownLoadDao();
                 // The download record is flagged only if it already exists; a missing row is not
                 // created here.
-                HbTrainDownLoad trainDownLoad = downLoadDao.queryDownLoad(tId);
+                HbTrainDownLoad trainDownLoad = downLoadDao.getByTId(tId);
                 if (trainDownLoad != null) {
                     trainDownLoad.isDownLoadItem = 1;
                     HbTrainDownLoad[] loads = {trainDownLoad};
                     // 在事务中更新下载记录
-                    downLoadDao.db.b();
-                    downLoadDao.db.c();
+                    downLoadDao.database.assertNotSuspendingTransaction();
+                    downLoadDao.database.beginTransaction();
                     try {
                         downLoadDao.updateAdapter.g(loads);
-                        downLoadDao.db.m();
+                        downLoadDao.database.setTransactionSuccessful();
                     } finally {
-                        downLoadDao.db.h();
+                        downLoadDao.database.endTransaction();
                     }
                 }
             }

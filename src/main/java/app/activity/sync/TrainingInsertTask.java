@@ -26,7 +26,7 @@ public class TrainingInsertTask implements ActionTask {
     public void doAction(ActionSource source) {
         if (calculator.getDeviceDb() != null) {
             // The whole list is inserted in a single DAO call.
-            calculator.getDeviceDb().getTrainingItemDao().insert(trainings);
+            calculator.getDeviceDb().trainingItemDao().insert(trainings);
             DeviceHelper.logObject("同步(训练)数据，插入数据库 ---  详细---> ", trainings, false);
             if (callback != null) {
                 callback.onResult(true);

@@ -25,7 +25,7 @@ import app.log.AppLogger;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import device.callback.IndexedCallback;
-import app.device.core.data.dao.TrainingDaoImpl;
+import app.db.dao.TrainingDaoImpl;
 import app.ble.scan.DeviceHelper;
 
 /**
@@ -53,7 +53,7 @@ public class TrainingListTask implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         // Without a database this returns quietly and the callback is never invoked.
-        if (repo.getDatabase() == null) return;
+        if (repo.getDeviceDb() == null) return;
 
         // Computed for every queryType. Type 0 uses it only for getTotalInfo, while the -1 and
         // default branches also use it to pick records.
@@ -68,7 +68,7 @@ public class TrainingListTask implements ActionTask {
             // A cutoffTime of 0 means the first page, read with offset 0. Later pages use date <
             // cutoffTime instead of an offset.
             if (cutoffTime == 0L) {
-                TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDatabase().trainingDao();
+                TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDeviceDb().trainingDao();
                 List<String> dTypes = TrainingRepository.excludedDTypes;
                 StringBuilder builder = new StringBuilder();
                 builder.append("select ");
@@ -163,7 +163,7 @@ public class TrainingListTask implements ActionTask {
                 }
             } else {
                 // Later pages: only records dated before cutoffTime, newest first, with no offset.
-                TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDatabase().trainingDao();
+                TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDeviceDb().trainingDao();
                 List<String> dTypes = TrainingRepository.excludedDTypes;
                 StringBuilder builder = new StringBuilder();
                 builder.append("select ");
@@ -250,7 +250,7 @@ public class TrainingListTask implements ActionTask {
                 }
             }
             // The total ignores cutoffTime, so it stays the same from page to page.
-            TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDatabase().trainingDao();
+            TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDeviceDb().trainingDao();
             List<String> dTypes = TrainingRepository.excludedDTypes;
             StringBuilder builder = new StringBuilder();
             builder.append("select count(1) from HbHealthTraining where type not in (-1000, -2000) and d_type not in (");
@@ -285,10 +285,10 @@ public class TrainingListTask implements ActionTask {
             // -1：负数类型记录再加上子类记录
             if (cutoffTime == 0L) {
                 // First page of negative-type records.
-                trainings = ((TrainingDaoImpl) repo.getDatabase().trainingDao()).getNegativeTypePage(
+                trainings = ((TrainingDaoImpl) repo.getDeviceDb().trainingDao()).getNegativeTypePage(
                         TrainingRepository.excludedDTypes, 0, pageSize);
             } else {
-                TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDatabase().trainingDao();
+                TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDeviceDb().trainingDao();
                 List<String> dTypes = TrainingRepository.excludedDTypes;
                 StringBuilder builder = new StringBuilder();
                 builder.append("select ");
@@ -373,7 +373,7 @@ public class TrainingListTask implements ActionTask {
                     query.release();
                 }
             }
-            TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDatabase().trainingDao();
+            TrainingDaoImpl dao = (TrainingDaoImpl) repo.getDeviceDb().trainingDao();
             List<String> dTypes = TrainingRepository.excludedDTypes;
             StringBuilder builder = new StringBuilder();
             // Counts all negative-type records apart from -1000 and -2000, regardless of
@@ -403,28 +403,28 @@ public class TrainingListTask implements ActionTask {
 
             List<HbHealthTraining> positives;
             if (cutoffTime == 0L) {
-                positives = ((TrainingDaoImpl) repo.getDatabase().trainingDao()).getTrainingsPageBeforeDate(
+                positives = ((TrainingDaoImpl) repo.getDeviceDb().trainingDao()).getTrainingsPageBeforeDate(
                         TrainingRepository.excludedDTypes, subTypes, 0, pageSize);
             } else {
-                positives = ((TrainingDaoImpl) repo.getDatabase().trainingDao()).getTrainingsBeforeDate(
+                positives = ((TrainingDaoImpl) repo.getDeviceDb().trainingDao()).getTrainingsBeforeDate(
                         TrainingRepository.excludedDTypes, subTypes, cutoffTime, pageSize);
             }
             // The page joins up to pageSize negative-type records and up to pageSize sub-type
             // records. With pageSize 20 it can hold 40 rows.
             trainings.addAll(positives);
             // Total is the sub-type count plus the negative-type count, e.g. 12 + 5 = 17.
-            totalCount = ((TrainingDaoImpl) repo.getDatabase().trainingDao()).countByTypes(subTypes) + exactNegCount;
+            totalCount = ((TrainingDaoImpl) repo.getDeviceDb().trainingDao()).countByTypes(subTypes) + exactNegCount;
 
         } else {
             // Any other queryType lists only the records matching subTypes.
             if (cutoffTime == 0L) {
-                trainings = ((TrainingDaoImpl) repo.getDatabase().trainingDao()).getTrainingsPageBeforeDate(
+                trainings = ((TrainingDaoImpl) repo.getDeviceDb().trainingDao()).getTrainingsPageBeforeDate(
                         TrainingRepository.excludedDTypes, subTypes, 0, pageSize);
             } else {
-                trainings = ((TrainingDaoImpl) repo.getDatabase().trainingDao()).getTrainingsBeforeDate(
+                trainings = ((TrainingDaoImpl) repo.getDeviceDb().trainingDao()).getTrainingsBeforeDate(
                         TrainingRepository.excludedDTypes, subTypes, cutoffTime, pageSize);
             }
-            totalCount = ((TrainingDaoImpl) repo.getDatabase().trainingDao()).countByTypes(subTypes);
+            totalCount = ((TrainingDaoImpl) repo.getDeviceDb().trainingDao()).countByTypes(subTypes);
         }
 
         // The -1 branch concatenates two separately ordered lists, so the whole page is re-sorted

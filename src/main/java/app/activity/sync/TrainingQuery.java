@@ -27,7 +27,7 @@ public class TrainingQuery implements ActionTask {
         if (manager.getDeviceDb() == null) {
             return;
         }
-        HbHealthTraining trainingRecord = manager.getDeviceDb().getDeviceEntityQuery().getByUuid(trainingId);
+        HbHealthTraining trainingRecord = manager.getDeviceDb().trainingDao().getByUuid(trainingId);
         source.subscribe(new MainThreadCallback() {
             @Override
             public void runMainThread() {

@@ -48,16 +48,16 @@ public class TrainingRepository extends MedalBase {
             }
         }
         if (hasTotalTrainTypes) {
-            dataParser = getDeviceDb().getTrainingDao().getTotalTypes(startDate, endDate, excludedDTypes);
+            dataParser = getDeviceDb().trainingDao().getTotalTypes(startDate, endDate, excludedDTypes);
         } else {
             if (hasNegative) {
-                dataParser = getDeviceDb().getTrainingDao().getTotalExceptExternal(startDate, endDate, excludedDTypes);
+                dataParser = getDeviceDb().trainingDao().getTotalExceptExternal(startDate, endDate, excludedDTypes);
                 // Rows fetched by the listed types are appended to the rows from
                 // getTotalExceptExternal, so together they make the result list.
-                List<HbHealthTraining> external = getDeviceDb().getTrainingDao().getByTypesInDateRange(startDate, endDate, types);
+                List<HbHealthTraining> external = getDeviceDb().trainingDao().getByTypesInDateRange(startDate, endDate, types);
                 dataParser.addAll(external);
             }else {
-                dataParser = getDeviceDb().getTrainingDao().getByTypesInDateRange(startDate, endDate, types);
+                dataParser = getDeviceDb().trainingDao().getByTypesInDateRange(startDate, endDate, types);
             }
         }
         TrainTotalInfo result = new TrainTotalInfo();

@@ -24,7 +24,7 @@ public class TrainingSaveAction implements ActionTask {
         // Without a database the trainings are dropped silently; no callback reports the result.
         if (provider.getDatabase() != null) {
             // 保存训练数据
-            ((TrainingDao) provider.getDatabase().healthTrainingDao()).insertTrainings(this.trainings);
+            ((TrainingDao) provider.getDatabase().trainingDao()).insertAll(this.trainings);
         }
     }
 }

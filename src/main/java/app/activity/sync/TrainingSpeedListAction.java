@@ -42,7 +42,7 @@ public class TrainingSpeedListAction implements ActionTask {
                     }
                 });
             } else {
-                HbHealthTraining hbHealthTraining = calculator.getDeviceDb().getDeviceEntityQuery().getByUuid(trainingId);
+                HbHealthTraining hbHealthTraining = calculator.getDeviceDb().trainingDao().getByUuid(trainingId);
                 if (hbHealthTraining == null) {
                     actionSource.subscribe(new MainThreadCallback() {
                         @Override

@@ -32,7 +32,7 @@ public class TrainingStepLoadTask implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (calculator.getDeviceDb() != null) {
-            HbHealthTraining training = calculator.getDeviceDb().getTrainingDao().getByUuid(trainingId);
+            HbHealthTraining training = calculator.getDeviceDb().trainingDao().getByUuid(trainingId);
             if (null == training) {
                 source.subscribe(new MainThreadCallback() {
                     @Override
@@ -46,7 +46,7 @@ public class TrainingStepLoadTask implements ActionTask {
                 // Every minute of the training starts with an empty slot. Stored items then fill
                 // their minute, and a later item with the same key replaces an earlier one.
                 Map<String, Integer> data = TrainingPaceCalculator.createEmptyMinuteMap(calculator, training.d_type, StringUtils.toDateKey(training.date), training.getEndTime());
-                List<HbHealthTrainingItem> items = calculator.getDeviceDb().getTrainingItemDao().findByTid(trainingId);
+                List<HbHealthTrainingItem> items = calculator.getDeviceDb().trainingItemDao().findByTid(trainingId);
                 if (CommonUtil.isNotEmptyList(items)) {
                     for (HbHealthTrainingItem step : items) {
                         data.put(StringUtils.toDateKey(step.date), step.step_count);

@@ -5,7 +5,7 @@ import java.util.List;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
-import app.db.dao.HbTrainDownLoadDao;
+import app.db.dao.TrainDownLoadDaoImpl;
 import app.ble.scan.DeviceHelper;
 import device.callback.ResultCallback;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -31,15 +31,15 @@ public class TrainingUploadMarker implements ActionTask {
 
     @Override
     public void doAction(final ActionSource target) {
-        if (dataSource.getDatabase() != null) {
-            HbTrainDownLoadDao downLoadDao = (HbTrainDownLoadDao) dataSource.getDatabase().trainDownLoadDao();
-            downLoadDao.db.assertNotSuspendingTransaction();
+        if (dataSource.getDeviceDb() != null) {
+            TrainDownLoadDaoImpl downLoadDao = (TrainDownLoadDaoImpl) dataSource.getDeviceDb().trainDownLoadDao();
+            downLoadDao.database.assertNotSuspendingTransaction();
             StringBuilder builder = new StringBuilder();
             builder.append("UPDATE HbTrainDownLoad SET isUpLoad = 1 WHERE tId IN (");
             // 追加与 id 数量相同的占位符
-            c_2.a(builder, this.trainIds.size());
+            StringUtil.appendPlaceholders(builder, this.trainIds.size());
             String sql = builder.append(")").toString();
-            SupportSQLiteStatement statement = downLoadDao.db.compileStatement(sql);
+            SupportSQLiteStatement statement = downLoadDao.database.compileStatement(sql);
             // SQLite bind indices start at 1.
             int index = 1;
             for (String trainId : this.trainIds) {
@@ -53,12 +53,12 @@ public class TrainingUploadMarker implements ActionTask {
             }
             // The statement runs in a transaction; finally ends it, rolling back if the success
             // mark was not reached.
-            downLoadDao.db.beginTransaction();
+            downLoadDao.database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                downLoadDao.db.setTransactionSuccessful();
+                downLoadDao.database.setTransactionSuccessful();
             } finally {
-                downLoadDao.db.endTransaction();
+                downLoadDao.database.endTransaction();
             }
             DeviceHelper.logObject("将【训练】记录设置为已上传--->", this.trainIds, false);
         }

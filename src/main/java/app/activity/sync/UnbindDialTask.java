@@ -50,8 +50,8 @@ public class UnbindDialTask implements ActionTask {
             } else {
                 query.bindString(1, mac);
             }
-            dao.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(dao.db, query, false, null);
+            dao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             HbCloudDialSort sort;
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

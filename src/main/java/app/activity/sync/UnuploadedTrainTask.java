@@ -35,10 +35,10 @@ public class UnuploadedTrainTask implements ActionTask {
     public void doAction(ActionSource holder) {
         if (this.holder.getDeviceDb() != null) {
             //分页查询所有未上传的数据
-            List<HbTrainDownLoad> loads = this.holder.getDeviceDb().getDownLoadDao().getUnUpLoads(pageSize, page * pageSize);
+            List<HbTrainDownLoad> loads = this.holder.getDeviceDb().trainDownLoadDao().getUnUpLoads(pageSize, page * pageSize);
 
             //未上传的total
-            final int count = this.holder.getDeviceDb().getDownLoadDao().getUnUpLoadCount();
+            final int count = this.holder.getDeviceDb().trainDownLoadDao().getUnUpLoadCount();
 
             final List<UpLoadTrainBean> resultList = new ArrayList<>();
             if (!CommonUtil.isEmptyList(loads)) {
@@ -47,7 +47,7 @@ public class UnuploadedTrainTask implements ActionTask {
                     String uuid = load.tId;
                     bean = new UpLoadTrainBean();
                     bean.tId = uuid;
-                    bean.mainItem = this.holder.getDeviceDb().getTrainingDao().getByUuid(uuid);
+                    bean.mainItem = this.holder.getDeviceDb().trainingDao().getByUuid(uuid);
 
                     // Download entries whose main training row is gone are dropped, so a page may
                     // hold fewer than pageSize items.
@@ -59,11 +59,11 @@ public class UnuploadedTrainTask implements ActionTask {
 
                     bean.trainItem = new UpLoadTrainBean.UpLoadTrainBeanTrainItem();
                     //根据tId查询训练次数据
-                    bean.trainItem.trainingItemList = this.holder.getDeviceDb().getTrainingItemDao().findByTid(uuid);
+                    bean.trainItem.trainingItemList = this.holder.getDeviceDb().trainingItemDao().findByTid(uuid);
                     //根据tId查询GPS
-                    bean.trainItem.gpsItem = this.holder.getDeviceDb().getGpsItemDao().getByTid(uuid);
+                    bean.trainItem.gpsItem = this.holder.getDeviceDb().gpsItemDao().getByTid(uuid);
                     //根据tId查询心率
-                    bean.trainItem.rateItem = this.holder.getDeviceDb().getHeartRateItemDao().getByTid(uuid);
+                    bean.trainItem.rateItem = this.holder.getDeviceDb().heartRateItemDao().findByTid(uuid);
 
                     resultList.add(bean);
 

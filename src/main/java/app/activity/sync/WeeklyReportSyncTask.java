@@ -54,10 +54,10 @@ public class WeeklyReportSyncTask implements ActionTask {
             // Force refresh clears every stored report, not only the given dates, so each date
             // below is rebuilt from scratch.
             if (forceRefresh) {
-                reportManager.getDeviceDb().getTrendDao().deleteAll();
+                reportManager.getDeviceDb().weeklyReportDao().deleteAll();
             }
             for (Long date : (List<Long>) dates) {
-                HbWeeklyReport weeklyReport = reportManager.getDeviceDb().getTrendDao().findByDate(date);
+                HbWeeklyReport weeklyReport = reportManager.getDeviceDb().weeklyReportDao().findByDate(date);
                 // A stored row is rebuilt when it is missing, has all four activity totals at
                 // zero, or has an empty resting heart rate; otherwise it counts as data and is
                 // kept.
@@ -69,11 +69,11 @@ public class WeeklyReportSyncTask implements ActionTask {
                     // Passed empty, so no device type is excluded from the training query.
                     List<String> hrSourceTypes = new LinkedList<>();
                     // 心率
-                    List<SilentHeartRateValueBean> minSilentHeartRates = reportManager.getDeviceDb().getDayRecordDao().getMinSilentHeartRates(AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString("")));
+                    List<SilentHeartRateValueBean> minSilentHeartRates = reportManager.getDeviceDb().dailyActivityDao().getMinSilentHeartRates(AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString("")));
                     HbHealthDailyActivity dayActivity = new HbHealthDailyActivity();
                     dayActivity.date = AppUtils.concatStringLongObject("", date);
                     // 步数等
-                    dayActivity = d.n.p.a.a.l(reportManager.getDeviceDb().getDayRecordDao().getByDateRange(AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString(""))));
+                    dayActivity = d.n.p.a.a.l(reportManager.getDeviceDb().dailyActivityDao().queryActivities(AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString(""))));
                     // 填充每日活动数据
                     ActivityRepository.fillDailyActivity(reportManager.getDeviceDb(), dayActivity, true);
 
@@ -99,9 +99,9 @@ public class WeeklyReportSyncTask implements ActionTask {
                         }
                     }
                     // 训练
-                    List<HbHealthTraining> trainings = reportManager.getDeviceDb().getDeviceInfoDao().getByDateRangeExcludingDeviceTypes(hrSourceTypes, AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString("")));
+                    List<HbHealthTraining> trainings = reportManager.getDeviceDb().trainingDao().getByDateRangeExcludingDeviceTypes(hrSourceTypes, AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString("")));
                     // 睡眠
-                    List<HbHealthSleep> sleeps = reportManager.getDeviceDb().getWeightDao().getByDateRange(String.valueOf(DateUtils2.T(new Date(date)).getTime()), String.valueOf(DateUtils2.S(new Date(date)).getTime()));
+                    List<HbHealthSleep> sleeps = reportManager.getDeviceDb().sleepDao().getByDateRange(String.valueOf(DateUtils2.T(new Date(date)).getTime()), String.valueOf(DateUtils2.S(new Date(date)).getTime()));
 
                     if (null == weeklyReport) {
                         weeklyReport = new HbWeeklyReport();
@@ -165,8 +165,8 @@ public class WeeklyReportSyncTask implements ActionTask {
                     }
 
                     // Delete existing report for this date then insert fresh data
-                    reportManager.getDeviceDb().getTrendDao().deleteByDate(weeklyReport.date);
-                    reportManager.getDeviceDb().getTrendDao().insert(weeklyReport);
+                    reportManager.getDeviceDb().weeklyReportDao().deleteByDate(weeklyReport.date);
+                    reportManager.getDeviceDb().weeklyReportDao().insert(weeklyReport);
                 } else {
                     result = true;
                 }

@@ -22,7 +22,7 @@ import com.hb.devices.event.ActivitySupportEvent;
 import com.brirenia.common.bean.CalendarHealthCircleBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.common.net.request.AccountTargetBean;
-import com.brirenia.control.customview.xpopupview.impl.SharePopupView;
+import com.brirenia.control.customview.share.ShareNewPopupView;
 import com.brirenia.letsfit.activitydata.R;
 import com.tencent.mmkv.MMKV;
 
@@ -98,7 +98,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
     public Disposable initDisposable;
     public Disposable resumeDisposable;
     public Disposable pendingDisposable;
-    public SharePopupView sharePopup;
+    public ShareNewPopupView sharePopup;
     public Disposable viewDisposable;
     public int configType = 2;
     public boolean heartRateOn = true;

@@ -19,7 +19,7 @@ public class ChartSelectListener implements OnChartValueSelectedListener {
 
     @Override
     public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
-        float yValue = e.a();
+        float yValue = e.getY();
         // Zero or negative means no value; otherwise it is shown with two decimals and a percent
         // sign.
         if (yValue <= 0) {

@@ -16,7 +16,7 @@ public class ChartSelectionListener implements OnChartValueSelectedListener {
     @Override
     public void onValueSelected(Entry e, Highlight h) {
         // Values of 0 or below are shown as "--" with no unit.
-        float rate = e.a();
+        float rate = e.getY();
         if (rate <= 0) {
             holder.binding.valueText.setText("--");
             holder.binding.unitText.setText("");

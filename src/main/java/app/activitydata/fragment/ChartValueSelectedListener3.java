@@ -17,7 +17,7 @@ public class ChartValueSelectedListener3 implements OnChartValueSelectedListener
     public void onValueSelected(Entry e, Highlight h) {
         // Zero or negative values count as no reading and show "--" with no unit; any other value
         // shows two decimals and a percent sign.
-        float safeValue = e.a();
+        float safeValue = e.getY();
         if (safeValue <= 0) {
             owner.binding.selectedValueText.setText("--");
             owner.binding.selectedUnitText.setText("");

@@ -16,7 +16,7 @@ public class ChartYAxisFormatter extends ValueFormatter {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         // When the range is inverted, labels are left empty.
         if (settings.yMaxValue < settings.yMinValue) {
             return "";

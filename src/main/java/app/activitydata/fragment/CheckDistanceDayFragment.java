@@ -15,7 +15,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -229,9 +229,9 @@ public class CheckDistanceDayFragment extends BaseFragment {
         builder.barWidth = 0.3f;
         builder.populateData();
         AxisBase xAxis = binding.chart.getXAxis();
-        xAxis.t = false;
-        xAxis.w = null;
-        xAxis.v = true;
+        xAxis.setDrawGridLines(false);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawLabels(true);
         List<String> dateList = new ArrayList<>();
         if (DateFormat.is24HourFormat(getContext())) {
             AppUtils.addFourStrings(dateList, "0", "6", "12", "18");
@@ -249,8 +249,8 @@ public class CheckDistanceDayFragment extends BaseFragment {
             }
         }
         xAxis.setLabelCount(dateList.size() + 1, true);
-        xAxis.h(1);
-        xAxis.j = getContext().getColor(R.color.divider_color);
+        xAxis.setAxisLineWidth(1);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -266,7 +266,7 @@ public class CheckDistanceDayFragment extends BaseFragment {
             }
         });
         AxisBase rightAxis = binding.chart.getAxisRight();
-        rightAxis.d(TimeFormatter.dpToPx(2), TimeFormatter.dpToPx(2), 0);
+        rightAxis.enableGridDashedLine(TimeFormatter.dpToPx(2), TimeFormatter.dpToPx(2), 0);
         rightAxis.setLabelCount(baseDataSet.yCount + 1, true);
         rightAxis.setValueFormatter(new ValueFormatter() {
             @Override

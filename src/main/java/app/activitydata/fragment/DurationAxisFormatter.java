@@ -12,7 +12,7 @@ public class DurationAxisFormatter extends ValueFormatter {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         // Truncates toward zero, e.g. 5.7 shows as "5".
         return StringUtils.formatIntValue((int) value);
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -120,9 +120,9 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
         barChartBuilder.barWidth = 0.3f;
         barChartBuilder.populateData();
         com.github.mikephil.charting.components.AxisBase xAxis = this.binding.barChart.getXAxis();
-        xAxis.t = false;
-        xAxis.w = null;
-        xAxis.v = true;
+        xAxis.setDrawGridLines(false);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawLabels(true);
         this.binding.barChart.setExtraRightOffset(2.0f);
         ArrayList labels = new ArrayList();
         if (DateFormat.is24HourFormat(getContext())) {
@@ -140,12 +140,12 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
         }
         // One more label slot than labels, forced, so the axis spans the four six-hour marks plus
         // the day's end.
-        xAxis.m(labels.size() + 1, true);
-        xAxis.h(1.0f);
-        xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
+        xAxis.setLabelCount(labels.size() + 1, true);
+        xAxis.setAxisLineWidth(1.0f);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String b(float f) {
+            public String getFormattedValue(float f) {
                 // a label on every sixth bar, bars are centred on x.5
                 if ((f - 0.5) % 6.0 == 0.0) {
                     float index = (f - 0.5f) / 6.0f;
@@ -158,11 +158,11 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
             }
         });
         com.github.mikephil.charting.components.AxisBase axisRight = this.binding.barChart.getAxisRight();
-        axisRight.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
-        axisRight.m(barDataSet.yCount + 1, true);
-        axisRight.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
+        axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+        axisRight.setLabelCount(barDataSet.yCount + 1, true);
+        axisRight.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String b(float f) {
+            public String getFormattedValue(float f) {
                 boolean empty;
                 // Right axis numbers are hidden unless at least one value is above zero, so an
                 // empty day shows a bare axis.
@@ -194,8 +194,8 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
         super.onActivityCreated(bundle);
         // Registers with the event bus only once, since the fragment may be recreated on the same
         // instance.
-        if (!org.greenrobot.eventbus.EventBus.b().f(this)) {
-            org.greenrobot.eventbus.EventBus.b().k(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // Selected date defaults to 0 when unset, which here means the epoch rather than today.
         this.selectedDate = MMKV.i().getLong("first_page_selected_date", 0);
@@ -230,8 +230,8 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
         // Dropping the callback lets a late query result find no callback to deliver into this
         // destroyed fragment.
         this.dataCallback = null;
-        if (org.greenrobot.eventbus.EventBus.b().f(this)) {
-            org.greenrobot.eventbus.EventBus.b().m(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Collections;
@@ -137,12 +137,12 @@ public class DynamicConsumptionMonthFragment extends BaseFragment {
         builder.barWidth = 0.2F;
         builder.populateData();
         AxisBase xAxis = binding.barChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1);
-        xAxis.j = getContext().getColor(R.color.divider_color);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
 
-        xAxis.n(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float rawValue) {
                 int xValue = (int) rawValue;
@@ -161,10 +161,10 @@ public class DynamicConsumptionMonthFragment extends BaseFragment {
         AxisBase rightYAx = binding.barChart.getAxisRight();
         float topOffset = TimeFormatter.dp2px(2f);
         float bottomOffset = TimeFormatter.dp2px(2f);
-        rightYAx.d(topOffset, bottomOffset, 0f);
+        rightYAx.enableGridDashedLine(topOffset, bottomOffset, 0f);
         // yCount + 1 labels split the axis into yCount equal steps, counting both 0 and the top.
-        rightYAx.m(dataSet.yCount + 1, true);
-        rightYAx.n(new ValueFormatter() {
+        rightYAx.setLabelCount(dataSet.yCount + 1, true);
+        rightYAx.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float rawValue) {
                 // Y labels are hidden when no day has a positive value, so an empty month shows no
@@ -195,15 +195,15 @@ public class DynamicConsumptionMonthFragment extends BaseFragment {
             // The line is placed at targetBean.activity, but its label shows AccountManager's
             // target; the two must agree.
             LimitLine line = new LimitLine(targetBean.activity, StringUtils.formatNumber(AccountManager.getInstance().getActivityTarget()) + "");
-            axisRight.y = false;
+            axisRight.setDrawLimitLinesBehindData(false);
             //先清除原来的数据
             axisRight.x.clear();
-            line.b(1f);
-            line.a(12f);
-            line.i_3 = getResources().getColor(R.color.color_FF3E6D);
-            line.f = getResources().getColor(R.color.color_FF3E6D);
-            line.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
-            axisRight.b(line);
+            line.setLineWidth(1f);
+            line.setTextSize(12f);
+            line.setLineColor(getResources().getColor(R.color.color_FF3E6D));
+            line.setTextColor(getResources().getColor(R.color.color_FF3E6D));
+            line.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+            axisRight.addLimitLine(line);
         }
     }
 

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Collections;
@@ -106,7 +106,7 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
 
     public final void updateChart() {
         // 重置柱状图
-        binding.chart.g();
+        binding.chart.clear();
         // This line has no effect, but it throws NoSuchElementException if calorieList is empty.
         Collections.max(calorieList).floatValue();
         BaseDataSet baseDataSet = new BaseDataSet<>();
@@ -150,13 +150,13 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
         builder.barWidth = 0.3f;
         builder.populateData();
         AxisBase xAxis = binding.chart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1);
-        xAxis.j = getContext().getColor(R.color.divider_color);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
         binding.chart.setExtraRightOffset(2);
         AxisBase rightAxis = binding.chart.getAxisRight();
-        rightAxis.d(TimeFormatter.dpToPx(2), TimeFormatter.dpToPx(2), 0);
+        rightAxis.enableGridDashedLine(TimeFormatter.dpToPx(2), TimeFormatter.dpToPx(2), 0);
         rightAxis.setLabelCount(baseDataSet.yCount + 1, true);
         rightAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -180,16 +180,16 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
         if (isEmptyData()) {    // 数据为空
             yAxis.x.clear();
         } else {
-            yAxis.y = false;
+            yAxis.setDrawLimitLinesBehindData(false);
             yAxis.x.clear(); //清空参考线
             // 添加目标线
             mpLineTargetReachLine = new LimitLine(accountTarget.activity, "" + StringUtils.formatNumber(AccountManager.getInstance().getActivityTarget()));
-            mpLineTargetReachLine.b(1F);
-            mpLineTargetReachLine.a(12F);
-            mpLineTargetReachLine.i_3 = getResources().getColor(R.color.color_FF3E6D);
-            mpLineTargetReachLine.f = getResources().getColor(R.color.color_FF3E6D);
-            mpLineTargetReachLine.l = LimitLine.LabelPosition.RIGHT_BOTTOM;
-            yAxis.b(mpLineTargetReachLine);
+            mpLineTargetReachLine.setLineWidth(1F);
+            mpLineTargetReachLine.setTextSize(12F);
+            mpLineTargetReachLine.setLineColor(getResources().getColor(R.color.color_FF3E6D));
+            mpLineTargetReachLine.setTextColor(getResources().getColor(R.color.color_FF3E6D));
+            mpLineTargetReachLine.setLabelPosition(LimitLine.LabelPosition.RIGHT_BOTTOM);
+            yAxis.addLimitLine(mpLineTargetReachLine);
         }
     }
 

@@ -55,7 +55,7 @@ public class EmailVerifyCallback implements RequestCallback {
             FragmentActivity activity = fragment.getActivity();
             PopupConfig config = new PopupConfig();
             config.popupAnimation = PopupAnimation.NoAnimation;
-            config.popupCallback = new ExpandTrueCallback(fragment);
+            config.callback = new ExpandTrueCallback(fragment);
             config.autoDismiss = true;
             String tips = fragment.getString(R.string.email_sended_tips);
             String confirmText = fragment.getString(R.string.get_it);

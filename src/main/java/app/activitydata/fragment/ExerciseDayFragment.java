@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -91,11 +91,11 @@ public class ExerciseDayFragment extends BaseFragment {
             }
             barDataSet.dataList = this.exerciseValues;
             barDataSet.itemColorId = R.color.color_FB6D22;
-            this.binding.barChart.L = false;
-            this.binding.barChart.N = 1.0f;
-            this.binding.barChart.O = (float) barDataSet.yMaxValue;
-            this.binding.barChart.S = 15;
-            this.binding.barChart.R = barDataSet.viewBgColorId;
+            this.binding.barChart.rangeBarEnabled = false;
+            this.binding.barChart.yRangeStart = 1.0f;
+            this.binding.barChart.yRangeEnd = (float) barDataSet.yMaxValue;
+            this.binding.barChart.rangeBgAlpha = 15;
+            this.binding.barChart.rangeBgColorId = barDataSet.viewBgColorId;
             ArrayList markerList = new ArrayList();
             DailyActivityInfoBean dailyActivityInfoBean = this.dailyInfo;
             if (dailyActivityInfoBean != null) {
@@ -134,9 +134,9 @@ public class ExerciseDayFragment extends BaseFragment {
             barChartBuilder.barWidth = 0.3f;
             barChartBuilder.populateData();
             com.github.mikephil.charting.components.AxisBase xAxis = this.binding.barChart.getXAxis();
-            xAxis.t = false;
-            xAxis.w = null;
-            xAxis.v = true;
+            xAxis.setDrawGridLines(false);
+            xAxis.disableGridDashedLine();
+            xAxis.setDrawLabels(true);
             ArrayList labels = new ArrayList();
             if (DateFormat.is24HourFormat(getContext())) {
                 AppUtils.addFourStrings(labels, "0", "6", "12", "18");
@@ -151,16 +151,16 @@ public class ExerciseDayFragment extends BaseFragment {
                 labels.add("12" + getString(R.string.afternoon));
                 labels.add("6" + getString(R.string.afternoon));
             }
-            xAxis.m(labels.size() + 1, true);
-            xAxis.h(1.0f);
-            xAxis.j = getContext().getColor(R.color.divider_color);
-            xAxis.n(new LabelListFormatter(this, labels));
+            xAxis.setLabelCount(labels.size() + 1, true);
+            xAxis.setAxisLineWidth(1.0f);
+            xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
+            xAxis.setValueFormatter(new LabelListFormatter(this, labels));
             this.binding.barChart.setMarker(new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 0, this.binding.barChart));
             this.binding.barChart.setExtraTopOffset(60.0f);
             this.binding.barChart.setExtraRightOffset(2.0f);
             return;
         }
-        this.binding.lineChart.g();
+        this.binding.lineChart.clear();
         Context context = getContext();
         int size = this.minuteValues.size();
         // values under the chart minimum are drawn just below it
@@ -187,14 +187,14 @@ public class ExerciseDayFragment extends BaseFragment {
         sleepChartRenderer.setupAxes();
         int color = context.getResources().getColor(R.color.white);
         if (!(sleepChartRenderer.chart == null || sleepChartRenderer.chart.getLineData() == null)) {
-            Iterator<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> it = sleepChartRenderer.chart.getLineData().i_3.iterator();
+            Iterator<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> it = sleepChartRenderer.chart.getLineData().getDataSets().iterator();
             while (it.hasNext()) {
                 com.github.mikephil.charting.interfaces.datasets.ILineRadarDataSet dataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) it.next();
                 dataSet.x0(true);
                 com.github.mikephil.charting.data.LineDataSet lineDataSet = (com.github.mikephil.charting.data.LineDataSet) dataSet;
-                lineDataSet.z = color;
-                lineDataSet.A = null;
-                lineDataSet.B = 20;
+                lineDataSet.setFillColor(color);
+                lineDataSet.setFillDrawable(null);
+                lineDataSet.setFillAlpha(20);
             }
         }
         // The x range covers at least 288 points, which is 24 hours in five-minute slots, or more
@@ -215,22 +215,22 @@ public class ExerciseDayFragment extends BaseFragment {
             timeLabels.add("6" + getString(R.string.afternoon));
         }
         com.github.mikephil.charting.components.AxisBase xAxis2 = this.binding.lineChart.getXAxis();
-        xAxis2.v = true;
+        xAxis2.setDrawLabels(true);
         // Five forced labels mark the start and each six hours across the day.
-        xAxis2.m(5, true);
-        xAxis2.j(0.0f);
-        xAxis2.i(max);
-        xAxis2.n(new TimeAxisFormatter(this, max, timeLabels));
+        xAxis2.setLabelCount(5, true);
+        xAxis2.setAxisMinimum(0.0f);
+        xAxis2.setAxisMaximum(max);
+        xAxis2.setValueFormatter(new TimeAxisFormatter(this, max, timeLabels));
         com.github.mikephil.charting.components.AxisBase axisRight = this.binding.lineChart.getAxisRight();
-        axisRight.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
-        axisRight.n(new HeartRateAxisFormatter(this));
+        axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+        axisRight.setValueFormatter(new HeartRateAxisFormatter(this));
     }
 
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        if (!org.greenrobot.eventbus.EventBus.b().f(this)) {
-            org.greenrobot.eventbus.EventBus.b().k(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         this.viewPager.setViewForPosition(getView(), 0);
         long minDate = MMKV.i().getLong("minumum_check_data_date", 0);
@@ -277,8 +277,8 @@ public class ExerciseDayFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         this.dataCallback = null;
-        if (org.greenrobot.eventbus.EventBus.b().f(this)) {
-            org.greenrobot.eventbus.EventBus.b().m(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         // Releases the pager reference so the destroyed fragment no longer holds it.
         this.viewPager = null;

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.tencent.mmkv.MMKV;
 
@@ -85,7 +85,7 @@ public class ExerciseMonthFragment extends BaseFragment {
      * higher, plus a goal limit line.
      */
     public final void updateChart() {
-        binding.barChart.g();
+        binding.barChart.clear();
         // Throws on an empty list and fails on null, so values must hold at least one entry before
         // this runs.
         Float maxValue = Collections.max(this.values);
@@ -126,12 +126,12 @@ public class ExerciseMonthFragment extends BaseFragment {
         builderX.barWidth = 0.3f;
         builderX.populateData();
         AxisBase xAxis = binding.barChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1.0f);
-        xAxis.j = getContext().getColor(R.color.divider_color);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1.0f);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
         // Labels only day 1 and multiples of 7 on the x axis.
-        xAxis.n(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 int iVal = (int) value;
@@ -146,10 +146,10 @@ public class ExerciseMonthFragment extends BaseFragment {
             }
         });
         AxisBase axisRight = binding.barChart.getAxisRight();
-        axisRight.d(TimeFormatter.dpToPx(2.0f),
+        axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0f),
             TimeFormatter.dpToPx(2.0f), 0.0f);
-        axisRight.m(4, true);
-        axisRight.n(new ValueFormatter() {
+        axisRight.setLabelCount(4, true);
+        axisRight.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 if (isAllZero()) {
@@ -170,22 +170,22 @@ public class ExerciseMonthFragment extends BaseFragment {
         // The goal line is drawn only when there is data; cleared first so redraws do not stack
         // lines.
         if ((!isAllZero())) {
-            rightAxis.y = (false);
+            rightAxis.setDrawLimitLinesBehindData((false));
             rightAxis.x.clear();
 
             String str = AppUtils.appendToString(new StringBuilder(), targetValue, "");
             LimitLine limitLine = new LimitLine((float) targetValue, str);
             float maxValue2 = 1.0f;
-            limitLine.b(maxValue2);
+            limitLine.setLineWidth(maxValue2);
             float f2 = 12.0f;
-            limitLine.a(f2);
+            limitLine.setTextSize(f2);
             int mipmap = R.color.color_FB6D22;
             int rgbColor = getResources().getColor(mipmap);
-            limitLine.i_3 = rgbColor;
+            limitLine.setLineColor(rgbColor);
             int color = getResources().getColor(mipmap);
-            limitLine.f = color;
-            limitLine.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
-            rightAxis.b(limitLine);
+            limitLine.setTextColor(color);
+            limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+            rightAxis.addLimitLine(limitLine);
         } else {
             rightAxis.x.clear();
         }

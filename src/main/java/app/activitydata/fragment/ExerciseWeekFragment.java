@@ -14,7 +14,7 @@ import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ExerciseWeekFragment extends BaseFragment {
     }
 
     public final void refreshChart() {
-        binding.barChart.g();
+        binding.barChart.clear();
         int xCount = dailyValues.size();
         Float max = Collections.max(this.dailyValues);
         // The value this returns is discarded, so the call changes nothing in the chart.
@@ -128,13 +128,13 @@ public class ExerciseWeekFragment extends BaseFragment {
         reportBarSetup.populateData();
         //tips 单独设置xaxis
         AxisBase xAxis = binding.barChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.h(1);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
+        xAxis.setAxisLineWidth(1);
 
         AxisBase yAxis = binding.barChart.getAxisRight();
-        yAxis.d(TimeFormatter.dpToPx(2), TimeFormatter.dpToPx(2), 0);
+        yAxis.enableGridDashedLine(TimeFormatter.dpToPx(2), TimeFormatter.dpToPx(2), 0);
         yAxis.setLabelCount(4, true);
         yAxis.setValueFormatter(new ValueFormatter(){
             @Override
@@ -160,16 +160,16 @@ public class ExerciseWeekFragment extends BaseFragment {
         if(isAllZero()){
             yAxis_r.x.clear();
         }else {
-            yAxis_r.y = false;
+            yAxis_r.setDrawLimitLinesBehindData(false);
             yAxis_r.x.clear();
             // MPChart
             LimitLine line = new LimitLine(accountTarget.exercise, AppUtils.appendIntString(new StringBuilder(),accountTarget.exercise,""));
-            line.b(1);
-            line.a(12);
-            line.i_3 = getResources().getColor(R.color.color_FB6D22);
-            line.f = getResources().getColor(R.color.color_FB6D22);
-            line.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
-            yAxis_r.b(line);
+            line.setLineWidth(1);
+            line.setTextSize(12);
+            line.setLineColor(getResources().getColor(R.color.color_FB6D22));
+            line.setTextColor(getResources().getColor(R.color.color_FB6D22));
+            line.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+            yAxis_r.addLimitLine(line);
         }
     }
 
@@ -194,8 +194,8 @@ public class ExerciseWeekFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_exercise_week, container, false);
         AppLogger.logInfo("ExerciseWeekFragment onCreateView", false);
         // Registers only once, so a view rebuilt again is not subscribed twice.
-        if (!EventBus.getDefault().f(this)) {
-            EventBus.getDefault().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return binding.mRoot;
     }
@@ -248,8 +248,8 @@ public class ExerciseWeekFragment extends BaseFragment {
         // Unregisters and drops the callback and pager reference so late results and events do not
         // reach a destroyed fragment.
         super.onDestroy();
-        if (EventBus.getDefault().f(this)) {
-            EventBus.getDefault().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         dataCallback = null;
         viewPager = null;

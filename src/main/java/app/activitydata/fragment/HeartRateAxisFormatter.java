@@ -16,7 +16,7 @@ public class HeartRateAxisFormatter extends ValueFormatter {
      * Axis labels are hidden when there is no data or every minute value is 39 or below.
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         boolean isAllLess;
         List<Integer> totalData = fragment.minuteValues;
         isAllLess = true;

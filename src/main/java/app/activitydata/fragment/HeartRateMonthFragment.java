@@ -12,7 +12,7 @@ import com.hb.devices.bo.query.DayListHeartRateBean;
 import com.hb.devices.bo.query.HeartRateListBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import app.chart.model.ChartConfig;
 import app.chart.model.ChartPoint;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
-import app.event.TimeHoursChangeEvent;
+import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
@@ -233,7 +233,7 @@ public class HeartRateMonthFragment extends BaseFragment {
      * A change in time display format only needs the chart redrawn, not a new query.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(TimeHoursChangeEvent noticeEvent) {
+    public void onTimeHoursChangeEvent(StateHolderX noticeEvent) {
         drawChart();
     }
 }

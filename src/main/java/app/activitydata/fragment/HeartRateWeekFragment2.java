@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.hb.devices.bo.query.SilentHeartRateListBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -145,12 +145,12 @@ public class HeartRateWeekFragment2 extends BaseFragment {
         builder.setLineMode(LineDataSet.Mode.LINEAR);
         builder.setRightAxisFormatter(new AxisLabelFormatter3(this, circleDataSet));
         LineChart chart = binding.chart;
-        chart.R = R.color.color_ff5330;
-        chart.S = 15;
-        chart.L = false;
-        chart.N = 1.0f;
+        chart.rangeBgColorId = R.color.color_ff5330;
+        chart.rangeBgAlpha = 15;
+        chart.rangeBarEnabled = false;
+        chart.yRangeStart = 1.0f;
         // Takes the capped top value computed above.
-        chart.O = circleDataSet.yMaxValue;
+        chart.yRangeEnd = circleDataSet.yMaxValue;
         chart.postInvalidate();
         ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(),
                 R.layout.popup_chart_marker, 3, binding.chart);

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.hb.devices.bo.query.SilentHeartRateListBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import androidx.databinding.DataBindingUtil;
@@ -151,19 +151,19 @@ public class HeartStaticMonthFragment extends BaseFragment {
         builder.setRightAxisFormatter(new ChartYAxisFormatter(this, bo));
 
         final AxisBase xAxis = binding.exerciseDayChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1f);
-        xAxis.j = getContext().getColor(R.color.divider_color);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
 
-        xAxis.n(new WeekAxisFormatter2(this));
+        xAxis.setValueFormatter(new WeekAxisFormatter2(this));
 
         LineChart chart = binding.exerciseDayChart;
-        chart.R = R.color.color_ff5330;
-        chart.S = 15;
-        chart.L = false;
-        chart.N = 1f;
-        chart.O = yMaxValue;
+        chart.rangeBgColorId = R.color.color_ff5330;
+        chart.rangeBgAlpha = 15;
+        chart.rangeBarEnabled = false;
+        chart.yRangeStart = 1f;
+        chart.yRangeEnd = yMaxValue;
         chart.postInvalidate();
 
         final ChartMarkerView customedMarker = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 3, binding.exerciseDayChart);

@@ -14,7 +14,7 @@ import com.hb.devices.bo.query.DayListHeartRateBean;
 import com.hb.devices.bo.query.HeartRateListBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
 
     public final void updateChart() {
         Context context = getContext();
-        this.binding.barChart.g();
+        this.binding.barChart.clear();
         RangeChartData rangeChartData = new RangeChartData();
         rangeChartData.yTextSize = 12;
         rangeChartData.enableGridDashedLine = true;
@@ -112,11 +112,11 @@ public class HeartStaticWeekFragment extends BaseFragment {
         chartView.setupAxes();
 
         BarChart barChart = this.binding.barChart;
-        barChart.R = R.color.color_ff5330;
-        barChart.S = 15;
-        barChart.L = false;
-        barChart.N = 2.0f;
-        barChart.O = rangeChartData.yMaxValue;
+        barChart.rangeBgColorId = R.color.color_ff5330;
+        barChart.rangeBgAlpha = 15;
+        barChart.rangeBarEnabled = false;
+        barChart.yRangeStart = 2.0f;
+        barChart.yRangeEnd = rangeChartData.yMaxValue;
         barChart.postInvalidate();
         ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 3, this.binding.barChart);
         this.binding.barChart.setMarker(chartMarkerView);
@@ -124,9 +124,9 @@ public class HeartStaticWeekFragment extends BaseFragment {
         this.binding.barChart.setExtraRightOffset(2.0f);
 
         com.github.mikephil.charting.components.AxisBase xAxis = this.binding.barChart.getXAxis();
-        xAxis.t = false;
-        xAxis.w = null;
-        xAxis.v = true;
+        xAxis.setDrawGridLines(false);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawLabels(true);
 
         ArrayList arrayList2 = new ArrayList();
         if (DateFormat.is24HourFormat(getContext())) {
@@ -143,8 +143,8 @@ public class HeartStaticWeekFragment extends BaseFragment {
             arrayList2.add("6" + getString(R.string.afternoon));
         }
 
-        xAxis.m(arrayList2.size() + 1, true);
-        xAxis.n(new IndexedAxisFormatter(this, arrayList2));
+        xAxis.setLabelCount(arrayList2.size() + 1, true);
+        xAxis.setValueFormatter(new IndexedAxisFormatter(this, arrayList2));
     }
 
 

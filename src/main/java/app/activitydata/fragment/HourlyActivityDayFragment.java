@@ -12,7 +12,7 @@ import com.hb.devices.bo.set.LongSitBean;
 import com.hb.devices.cache.ConnectCache;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -115,12 +115,12 @@ public class HourlyActivityDayFragment extends BaseFragment {
         dataSet.extraList = dataList;
         dataSet.itemColorId = R.color.actv_highlight_blue;
         dataSet.itemSecondColorId = R.color.actv_lowlight_blue;
-        binding.chart.L = false;
-        binding.chart.N = 1;
+        binding.chart.rangeBarEnabled = false;
+        binding.chart.yRangeStart = 1;
         // The chart's O value follows the data set's fixed y maximum of 12.
-        binding.chart.O = dataSet.yMaxValue;
-        binding.chart.S = 15;
-        binding.chart.R = dataSet.viewBgColorId;
+        binding.chart.yRangeEnd = dataSet.yMaxValue;
+        binding.chart.rangeBgAlpha = 15;
+        binding.chart.rangeBgColorId = dataSet.viewBgColorId;
         // 顶部展示时间的圆角
         binding.chart.setRectangleRadius(TimeFormatter.dpToPx(100));
 
@@ -132,13 +132,13 @@ public class HourlyActivityDayFragment extends BaseFragment {
         binding.chart.setDrawRectangle(1);
 
         AxisBase xAxis = binding.chart.getXAxis();
-        xAxis.d(TimeFormatter.dpToPx(2),
+        xAxis.enableGridDashedLine(TimeFormatter.dpToPx(2),
                 TimeFormatter.dpToPx(2), 0f);
-        xAxis.h(1f);
+        xAxis.setAxisLineWidth(1f);
         // 设置横坐标颜色
-        xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.t = false;
-        xAxis.v = true;
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
         List<String> xLabels = new ArrayList<String>();
         if (DateFormat.is24HourFormat(getContext())) {
             AppUtils.addFourStrings(xLabels, "0", "6", "12", "18");
@@ -155,13 +155,13 @@ public class HourlyActivityDayFragment extends BaseFragment {
                 xLabels.add("6" + getString(R.string.afternoon));
             }
         }
-        xAxis.j(0);
-        xAxis.i(25f);
+        xAxis.setAxisMinimum(0);
+        xAxis.setAxisMaximum(25f);
         // 25 labels so each of the 25 slots, placeholder included, gets its own position.
-        xAxis.m(25, true);
-        xAxis.n(new ValueFormatter() {
+        xAxis.setLabelCount(25, true);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 int index = (int) value;
                 String label = "";
                 if (index == 1) {
@@ -178,8 +178,8 @@ public class HourlyActivityDayFragment extends BaseFragment {
         });
 
         AxisBase yAxis = binding.chart.getAxisRight();
-        yAxis.v = false;
-        yAxis.t = false;
+        yAxis.setDrawLabels(false);
+        yAxis.setDrawGridLines(false);
 
         // 设置标记
         ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 1, binding.chart);
@@ -228,8 +228,8 @@ public class HourlyActivityDayFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Register only once, since the fragment may be created again while still registered.
-        if (!EventBus.b().f(this)) {
-            EventBus.b().k(HourlyActivityDayFragment.this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(HourlyActivityDayFragment.this);
         }
         viewPager.setMeasureTarget(getView(), DEFAULT_HOUR);
         // Earliest date the picker may go back to; 0 when nothing has been stored yet.
@@ -288,8 +288,8 @@ public class HourlyActivityDayFragment extends BaseFragment {
         super.onDestroy();
         viewPager = null;
         dataCallback = null;
-        if (EventBus.b().f(this)) {
-            EventBus.b().m(HourlyActivityDayFragment.this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(HourlyActivityDayFragment.this);
         }
     }
 

@@ -22,7 +22,7 @@ import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 import androidx.databinding.DataBindingUtil;
 import com.github.mikephil.charting.components.AxisBase;
@@ -56,7 +56,7 @@ public class HourlyActivityMonthFragment extends BaseFragment {
     }
 
     public final void refreshChart() {
-        this.binding.barChart.g();
+        this.binding.barChart.clear();
         // Collections.max throws on an empty list and fails on null, so dataValues must hold at
         // least one value here, even though the later check allows for empty.
         Collections.max(dataValues).floatValue();
@@ -94,13 +94,13 @@ public class HourlyActivityMonthFragment extends BaseFragment {
         barChartHelper.populateData();
 
         AxisBase xAxis = this.binding.barChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1.0f);
-        xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.n(new ValueFormatter() {
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1.0f);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 // X labels show 1 and every multiple of 7 (7, 14, 21, 28) and leave all other days
                 // blank.
                 int i = 1;
@@ -119,14 +119,14 @@ public class HourlyActivityMonthFragment extends BaseFragment {
         });
 
         AxisBase rightAxis = this.binding.barChart.getAxisRight();
-        rightAxis.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+        rightAxis.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
         // The label count is forced to yCount, so labels land on the steps produced by rounding to
         // a multiple of 3.
-        rightAxis.m(barDataSet.yCount, true);
+        rightAxis.setLabelCount(barDataSet.yCount, true);
 
-        rightAxis.n(new ValueFormatter() {
+        rightAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 // Y labels are blanked when no value is positive, matching the empty chart.
                 return isNoData() ? "" : String.valueOf((int) value);
             }
@@ -144,17 +144,17 @@ public class HourlyActivityMonthFragment extends BaseFragment {
             return;
         }
 
-        rightAxis2.y = false;
+        rightAxis2.setDrawLimitLinesBehindData(false);
         // Limit lines are cleared before adding, so repeated refreshes never stack duplicate
         // target lines.
         rightAxis2.x.clear();
         LimitLine targetLine = new LimitLine(targetBean.standing, AppUtils.appendIntString(new StringBuilder(), targetBean.standing, ""));
-        targetLine.b(1.0f);
-        targetLine.a(12.0f);
-        targetLine.i_3 = getResources().getColor(blueColor);
-        targetLine.f = getResources().getColor(blueColor);
-        targetLine.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
-        rightAxis2.b(targetLine);
+        targetLine.setLineWidth(1.0f);
+        targetLine.setTextSize(12.0f);
+        targetLine.setLineColor(getResources().getColor(blueColor));
+        targetLine.setTextColor(getResources().getColor(blueColor));
+        targetLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        rightAxis2.addLimitLine(targetLine);
     }
 
     /**
@@ -205,8 +205,8 @@ public class HourlyActivityMonthFragment extends BaseFragment {
         AppLogger.logInfo("HourlyActivityMonthFragment onCreateView", false);
         // The registration check makes repeated onCreateView calls safe, because registering twice
         // would throw in EventBus.
-        if(!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return this.binding.j;
     }
@@ -214,8 +214,8 @@ public class HourlyActivityMonthFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(EventBus.b().f(this)) {
-            EventBus.b().m(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // References are dropped so the pager and the callback do not keep this fragment alive
         // after destruction.

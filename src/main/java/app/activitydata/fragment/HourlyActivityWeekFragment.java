@@ -9,7 +9,7 @@ import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class HourlyActivityWeekFragment extends BaseFragment {
      * The target limit line is drawn only when at least one value is above zero.
      */
     public final void refreshChart() {
-        binding.barChart.g();
+        binding.barChart.clear();
         float maxData = Collections.max(dataList);
         BaseDataSet dataSet = new BaseDataSet();
         dataSet.type = 2;
@@ -112,16 +112,16 @@ public class HourlyActivityWeekFragment extends BaseFragment {
 
 
         AxisBase xAxis = binding.barChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1F);
-        xAxis.j = getContext().getColor(R.color.divider_color);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1F);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
         AxisBase rightY = binding.barChart.getAxisRight();
-        rightY.d(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0);
-        rightY.m(dataSet.yCount, true);
-        rightY.n(new ValueFormatter() {
+        rightY.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0);
+        rightY.setLabelCount(dataSet.yCount, true);
+        rightY.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float v) {
+            public String getFormattedValue(float v) {
                 String value;
                 // Axis labels are blank when there is no activity, so an empty week shows no
                 // numeric scale.
@@ -146,17 +146,17 @@ public class HourlyActivityWeekFragment extends BaseFragment {
             rightAxis1.x.clear();
             return;
         }
-        rightAxis1.y = false;
+        rightAxis1.setDrawLimitLinesBehindData(false);
         // Clears earlier limit lines so a repeated refresh, for example after a target change,
         // does not stack duplicate lines.
         rightAxis1.x.clear();
         LimitLine llMax = new LimitLine(target.standing, AppUtils.appendIntString(new StringBuilder(), target.standing, ""));
-        llMax.b(1F);
-        llMax.a(12f);
-        llMax.i_3 = getResources().getColor(R.color.actv_highlight_blue);
-        llMax.f = getResources().getColor(R.color.actv_highlight_blue);
-        llMax.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM; //标签的位置
-        rightAxis1.b(llMax);
+        llMax.setLineWidth(1F);
+        llMax.setTextSize(12f);
+        llMax.setLineColor(getResources().getColor(R.color.actv_highlight_blue));
+        llMax.setTextColor(getResources().getColor(R.color.actv_highlight_blue));
+        llMax.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM); //标签的位置
+        rightAxis1.addLimitLine(llMax);
 
     }
     /**

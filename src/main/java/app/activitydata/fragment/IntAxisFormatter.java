@@ -11,7 +11,7 @@ public  class IntAxisFormatter extends ValueFormatter {
      * Drops the fraction by truncation toward zero, so 3.9 gives "3" and -0.5 gives "0".
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         return String.valueOf((int) value);
     }
 }

@@ -8,7 +8,7 @@ public class IntFormatter extends com.github.mikephil.charting.formatter.ValueFo
     }
 
     @Override // com.github.mikephil.charting.formatter.ValueFormatter
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         return String.valueOf((int) value);
     }
 }

@@ -9,7 +9,7 @@ public class IntegerAxisFormatter3 extends ValueFormatter {
     }
 
     @Override
-    public String b(float f) {
+    public String getFormattedValue(float f) {
         // Drops the fraction, so 1234.9 becomes the label for 1234.
         return StringUtils.intToString(((int) f));
     }

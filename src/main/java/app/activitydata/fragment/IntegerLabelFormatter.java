@@ -12,7 +12,7 @@ public class IntegerLabelFormatter extends ValueFormatter {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         // The value is truncated toward zero, so 72.8 is shown as 72.
         return StringUtils.formatInt((int) value);
     }

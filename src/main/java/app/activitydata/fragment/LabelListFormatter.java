@@ -14,7 +14,7 @@ public class LabelListFormatter extends ValueFormatter {
 
     // one label every 6 entries, centred half an entry in
     @Override
-    public String b(float f) {
+    public String getFormattedValue(float f) {
         if ((((double) f) - 0.5d) % 6.0d != 0.0d) {
             return "";
         }

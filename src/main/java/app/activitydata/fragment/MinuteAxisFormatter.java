@@ -12,7 +12,7 @@ public class MinuteAxisFormatter extends ValueFormatter {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         // Truncates toward zero, e.g. 12.9 shows as "12".
         return StringUtils.formatIntValue((int) value);
     }

@@ -8,7 +8,7 @@ public class MonthAxisFormatter extends com.github.mikephil.charting.formatter.V
      * The same labelling as the week axis: day 1 and the multiples of 7.
      */
     @Override // com.github.mikephil.charting.formatter.ValueFormatter
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         int index = (int) value;
         if (index % 7 == 0) {
             return String.valueOf(index);

@@ -26,7 +26,7 @@ public class NicknameUpdateListener implements AccountCallback {
             presenter.binding.nicknameText.setText(StringUtils.formatName(accountBean.nickName));
             AccountHolder accountHolder = new AccountHolder();
             accountHolder.account = accountBean;
-            org.greenrobot.eventbus.EventBus.b().g(accountHolder);
+            org.greenrobot.eventbus.EventBus.getDefault().post(accountHolder);
         }
     }
 }

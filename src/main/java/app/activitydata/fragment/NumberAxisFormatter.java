@@ -12,7 +12,7 @@ public  class NumberAxisFormatter extends ValueFormatter {
      * Truncates to an int, then formats it as a number.
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         return StringUtils.formatNumber((int) value);
     }
 }

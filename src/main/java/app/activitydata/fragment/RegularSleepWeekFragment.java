@@ -20,7 +20,7 @@ import com.hb.devices.bo.SleepMonitorSection;
 import com.hb.devices.bo.SleepTimeBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.device.dial.DeviceFacade;
-import app.main.common.event.TimeHoursChangeEvent;
+import app.feedback.model.StateHolderX;
 import app.common.CommonUtil;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
@@ -41,9 +41,9 @@ import app.device6.TimeFormatter;
 import app.ui.util.screen.DensityUtils;
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.RegularSleepMonthBinding;
-import app.main.module.activitydata.event.SetRegularSleepTimeEvent;
-import app.main.module.activitydata.event.SleepFeelEvent;
-import app.main.module.activitydata.event.SleepModifyEvent;
+import app.data.holder.EmptyMarkerD;
+import app.data.holder.EmptyMarkerE;
+import app.data.holder.EmptyMarkerF;
 import app.ui.base.BaseFragment;
 import app.chart.model.ChartPoint;
 import app.chart.model.RangeChartData;
@@ -257,7 +257,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
      * sleepInfo and the current sleep window. Five y steps span -2..2.
      */
     public final void setupChart() {
-        binding.sleepChart.g();
+        binding.sleepChart.clear();
         RangeChartData weekChartData = new RangeChartData();
 
         weekChartData.type = 3;
@@ -411,12 +411,12 @@ public class RegularSleepWeekFragment extends BaseFragment {
         weekChartData.itemColorId = R.color.actv_highlight_blue;
 
         AxisBase xAxis = binding.sleepChart.getXAxis();
-        xAxis.h(1.0F);
-        xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.v = true;
+        xAxis.setAxisLineWidth(1.0F);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
+        xAxis.setDrawLabels(true);
         AxisBase leftYAxis = binding.sleepChart.getAxisRight();
-        leftYAxis.d(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
-        leftYAxis.m(weekChartData.yCount, true);
+        leftYAxis.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
+        leftYAxis.setLabelCount(weekChartData.yCount, true);
 
         Legend legendChart = binding.sleepChart.getLegend();
         List<LegendEntry> entries = new ArrayList<>();
@@ -425,36 +425,36 @@ public class RegularSleepWeekFragment extends BaseFragment {
         LegendEntry entry2 = new LegendEntry(getContext().getString(R.string.set_regular_sleep), Legend.LegendForm.CIRCLE, TimeFormatter.dpToPx(3), TimeFormatter.dpToPx(1), null, getContext().getResources().getColor(R.color._xpopup_content_color));
         entries.add(entry2);
 
-        legendChart.g = entries.toArray(new LegendEntry[entries.size()]);
+        legendChart.setCustom(entries.toArray(new LegendEntry[entries.size()]));
         legendChart.h = true;
-        legendChart.n = Legend.LegendForm.CIRCLE;
-        legendChart.a(10.0f);
-        legendChart.o = TimeFormatter.dpToPx(3);
-        legendChart.q = TimeFormatter.dpToPx(17);
-        legendChart.r = TimeFormatter.dpToPx(2);
-        legendChart.f = -1;
-        legendChart.c = Utils.d(TimeFormatter.dpToPx(4));
-        legendChart.j = Legend.LegendVerticalAlignment.BOTTOM;
-        legendChart.i_3 = Legend.LegendHorizontalAlignment.CENTER;
-        legendChart.k = Legend.LegendOrientation.HORIZONTAL;
-        legendChart.l = false;
+        legendChart.setForm(Legend.LegendForm.CIRCLE);
+        legendChart.setTextSize(10.0f);
+        legendChart.setFormSize(TimeFormatter.dpToPx(3));
+        legendChart.setXEntrySpace(TimeFormatter.dpToPx(17));
+        legendChart.setYEntrySpace(TimeFormatter.dpToPx(2));
+        legendChart.setTextColor(-1);
+        legendChart.setYOffset(Utils.d(TimeFormatter.dpToPx(4)));
+        legendChart.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legendChart.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legendChart.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legendChart.setDrawInside(false);
         StackedBarChartView stackedBarChartView = new StackedBarChartView(getContext(), binding.sleepChart, weekChartData);
         stackedBarChartView.barWidthRatio = 0.3F;
         stackedBarChartView.setupAxes();
         Chart chart = stackedBarChartView.chart;
         if (chart != null) {
             // The chart field is checked for null before this setting is written.
-            chart.I = -2;
+            chart.legendMode = -2;
         }
-        legendChart.a_4 = true;
+        legendChart.setEnabled(true);
         ComponentBase xaxisStyle = binding.sleepChart.getXAxis();
         xaxisStyle.f = getContext().getColor(R.color.color_666666);
-        binding.sleepChart.getAxisRight().f = getContext().getColor(R.color.color_666666);
+        binding.sleepChart.getAxisRight().setTextColor(getContext().getColor(R.color.color_666666));
         binding.sleepChart.setExtraBottomOffset(TimeFormatter.dpToPx(6));
 
-        xAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String b(float f) {
+            public String getFormattedValue(float f) {
                 int ff = (int) f;
                 // X labels show only day 1 and the multiples of 7.
                 if (ff % 7 == 0) {
@@ -466,9 +466,9 @@ public class RegularSleepWeekFragment extends BaseFragment {
                 return "";
             }
         });
-        leftYAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
+        leftYAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 // Labels are derived from the window key parsed as a time.
                 Date mDate = DateUtils2.parseTime(key, "HH:mm");
                 // Each axis step stands for six hours before the window start
@@ -642,7 +642,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSleepFeelEventEvent(SleepFeelEvent e) {
+    public void onSleepFeelEventEvent(EmptyMarkerE e) {
         selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
         long startDate = DateUtils2.weekStart(DateUtils2.startOfDay(new Date(selectedDate))).getTime();
         long endDate = DateUtils2.weekEnd(DateUtils2.startOfDay(new Date(selectedDate))).getTime();
@@ -651,7 +651,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
+    public void onTimeHoursChangeEvent(StateHolderX event) {
         setupChart();
     }
 
@@ -660,14 +660,14 @@ public class RegularSleepWeekFragment extends BaseFragment {
      * only, after sleepInfo has been filled at least once.
      */
     @Subscribe(sticky = true)
-    public void onSetRegularSleepTimeEvent(SetRegularSleepTimeEvent setRegularSleepTimeEvent) {
+    public void onSetRegularSleepTimeEvent(EmptyMarkerD setRegularSleepTimeEvent) {
         if (sleepInfo != null) {
             showSleepData(sleepInfo);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSleepModify(SleepModifyEvent event) {
+    public void onSleepModify(EmptyMarkerF event) {
         requestSleepData();
     }
 }

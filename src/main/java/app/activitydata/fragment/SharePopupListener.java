@@ -1,7 +1,7 @@
 package app.activitydata.fragment;
 
 import com.brirenia.control.customview.DeviceDialogUtils;
-import com.brirenia.control.customview.xpopupview.impl.SharePopupView;
+import com.brirenia.control.customview.share.ShareNewPopupView;
 
 import app.ui.widget.popup.callback.BasePopupCallback;
 public class SharePopupListener extends BasePopupCallback {
@@ -32,9 +32,9 @@ public class SharePopupListener extends BasePopupCallback {
      */
     @Override
     public void onShow() {
-        SharePopupView sharePopup = this.owner.sharePopup;
+        ShareNewPopupView sharePopup = this.owner.sharePopup;
         if (sharePopup != null) {
-            sharePopup.setLeftBackVisible(true);
+            sharePopup.backButton.setVisibility(android.view.View.VISIBLE);
         }
     }
 }

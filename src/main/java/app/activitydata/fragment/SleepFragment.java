@@ -16,7 +16,7 @@ import com.hb.devices.bo.SleepMonitorSection;
 import com.hb.devices.bo.SleepTimeBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import com.app.common.event.TimeHoursChangeEvent;
+import app.feedback.model.StateHolderX;
 import app.common.CommonUtil;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
@@ -37,9 +37,9 @@ import app.device6.TimeFormatter;
 import app.ui.util.screen.DensityUtils;
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.RegularSleepWeekBinding;
-import com.app.module.activitydata.event.SetRegularSleepTimeEvent;
-import com.app.module.activitydata.event.SleepFeelEvent;
-import com.app.module.activitydata.event.SleepModifyEvent;
+import app.data.holder.EmptyMarkerD;
+import app.data.holder.EmptyMarkerE;
+import app.data.holder.EmptyMarkerF;
 import app.ui.base.BaseFragment;
 import app.chart.model.ChartPoint;
 import app.chart.model.RangeChartData;
@@ -306,7 +306,7 @@ public class SleepFragment extends BaseFragment {
      */
     public final void refreshChart() {
 
-        binding.sleepChart.g();
+        binding.sleepChart.clear();
 
         RangeChartData<ChartPoint> rangeChartData = new RangeChartData<>();
         rangeChartData.type = 2;
@@ -445,16 +445,16 @@ public class SleepFragment extends BaseFragment {
         rangeChartData.itemColorId = R.color.actv_highlight_blue;
 
         com.github.mikephil.charting.components.AxisBase xAxisStyle = binding.sleepChart.getXAxis();
-        xAxisStyle.h(1f);
+        xAxisStyle.setAxisLineWidth(1f);
 
-        xAxisStyle.j = ContextCompat.getColor(getContext(), R.color.divider_color);
-        xAxisStyle.v = true;
+        xAxisStyle.setAxisLineColor(ContextCompat.getColor(getContext(), R.color.divider_color));
+        xAxisStyle.setDrawLabels(true);
 
         com.github.mikephil.charting.components.AxisBase axisRight = binding.sleepChart.getAxisRight();
 
-        axisRight.d(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
+        axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
 
-        axisRight.m(rangeChartData.yCount, true);
+        axisRight.setLabelCount(rangeChartData.yCount, true);
 
         com.github.mikephil.charting.components.Legend legend = binding.sleepChart.getLegend();
 
@@ -468,19 +468,19 @@ public class SleepFragment extends BaseFragment {
 
         legends.add(legendEntry2);
 
-        legend.g = legends.toArray(new com.github.mikephil.charting.components.LegendEntry[legends.size()]);
+        legend.setCustom(legends.toArray(new com.github.mikephil.charting.components.LegendEntry[legends.size()]));
         legend.h = true;
-        legend.n = circle;
-        legend.a(10f);
-        legend.o = TimeFormatter.dpToPx(3f);
-        legend.q = TimeFormatter.dpToPx(17f);
-        legend.r = TimeFormatter.dpToPx(2f);
-        legend.f = -1;
-        legend.j = com.github.mikephil.charting.components.Legend.e_3.BOTTOM;
-        legend.i_3 = com.github.mikephil.charting.components.Legend.c_2.CENTER;
-        legend.k = com.github.mikephil.charting.components.Legend.d_2.HORIZONTAL;
-        legend.l = false;
-        legend.c = com.github.mikephil.charting.utils.Utils.d(TimeFormatter.dpToPx(4f));
+        legend.setForm(circle);
+        legend.setTextSize(10f);
+        legend.setFormSize(TimeFormatter.dpToPx(3f));
+        legend.setXEntrySpace(TimeFormatter.dpToPx(17f));
+        legend.setYEntrySpace(TimeFormatter.dpToPx(2f));
+        legend.setTextColor(-1);
+        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.e_3.BOTTOM);
+        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.c_2.CENTER);
+        legend.setOrientation(com.github.mikephil.charting.components.Legend.d_2.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setYOffset(com.github.mikephil.charting.utils.Utils.d(TimeFormatter.dpToPx(4f)));
 
         StackedBarChartView rangeChartView = new StackedBarChartView(getContext(), binding.sleepChart, rangeChartData);
         rangeChartView.ratio = 0.3f;
@@ -489,21 +489,21 @@ public class SleepFragment extends BaseFragment {
 
         Chart chartView = rangeChartView.chart;
         if (chartView != null) {
-            chartView.I = -2;
+            chartView.legendMode = -2;
         }
-        legend.a_4 = true;
+        legend.setEnabled(true);
 
         com.github.mikephil.charting.components.ComponentBase xAxis = binding.sleepChart.getXAxis();
         xAxis.f = ContextCompat.getColor(this.getContext(), R.color.color_666666);
-        binding.sleepChart.getAxisRight().f = ContextCompat.getColor(this.getContext(), R.color.color_666666);
+        binding.sleepChart.getAxisRight().setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_666666));
 
         binding.sleepChart.setExtraBottomOffset(TimeFormatter.dpToPx(6f));
 
         // Axis labels invert the mapping: each unit is 6 hours before the window start hour, e.g.
         // value 1 gives the start time minus 6 hours.
-        axisRight.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
+        axisRight.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 Date date2 = DateUtils2.parseTimeDate(timeHoursStr, "HH:mm");
                 date2 = new DateTime(date2).plusHours(-((int) value) * 6).toDate();
                 return TimeFormatter.formatTime(date2, getContext());
@@ -554,7 +554,7 @@ public class SleepFragment extends BaseFragment {
      * 设置常规睡眠时间后，用已有数据更新view
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSetRegularSleepTimeEvent(SetRegularSleepTimeEvent event) {
+    public void onSetRegularSleepTimeEvent(EmptyMarkerD event) {
         if (sleepInfoDays != null) {
             bindSleepData(sleepInfoDays);
         }
@@ -564,7 +564,7 @@ public class SleepFragment extends BaseFragment {
      * 睡眠反馈后重新设置日期范围
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSleepFeelEventEvent(SleepFeelEvent event) {
+    public void onSleepFeelEventEvent(EmptyMarkerE event) {
         firstPageSelectedDate = MMKV.i().getLong("first_page_selected_date", 0L);
         long start = DateUtils2.startOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
         long end = DateUtils2.endOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
@@ -576,7 +576,7 @@ public class SleepFragment extends BaseFragment {
      * 睡眠数据修改后重新加载数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSleepModify(SleepModifyEvent event) {
+    public void onSleepModify(EmptyMarkerF event) {
         loadSleepData();
     }
 
@@ -584,7 +584,7 @@ public class SleepFragment extends BaseFragment {
      * 刷新时间范围和图表
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
+    public void onTimeHoursChangeEvent(StateHolderX event) {
         updateTimeRange();
         refreshChart();
     }

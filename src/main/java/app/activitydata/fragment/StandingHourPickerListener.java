@@ -57,7 +57,7 @@ public class StandingHourPickerListener implements OnOptionsSelectListener {
         AccountManager.syncStepTarget(accountTargetBean, 3, null);
 
         if(laststand != standingHour){
-            org.greenrobot.eventbus.EventBus.b().g(new TargetChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TargetChangedEvent());
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -245,9 +245,9 @@ public class StepsDetailDayFragment extends BaseFragment {
 
 
         AxisBase xAxis = binding.barChart.getXAxis();
-        xAxis.t = false;
-        xAxis.w = null;
-        xAxis.v = true;
+        xAxis.setDrawGridLines(false);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawLabels(true);
 
         List<String> xLabel = new ArrayList<>();
 
@@ -269,12 +269,12 @@ public class StepsDetailDayFragment extends BaseFragment {
             }
         }
         // Five label positions are requested for the four labels.
-        xAxis.m(xLabel.size() + 1, true);
-        xAxis.h(1F);
-        xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.n(new ValueFormatter() {
+        xAxis.setLabelCount(xLabel.size() + 1, true);
+        xAxis.setAxisLineWidth(1F);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float v) {
+            public String getFormattedValue(float v) {
                 String value = "";
                 // Labels appear only where v - 0.5 is a multiple of 6. Example: v = 0.5, 6.5, 12.5
                 // and 18.5 map to label indexes 0 to 3, and any other value gives an empty string.
@@ -288,12 +288,12 @@ public class StepsDetailDayFragment extends BaseFragment {
             }
         });
         AxisBase rightY = binding.barChart.getAxisRight();
-        rightY.d(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0);
-        rightY.m(dataSet.yCount + 1, true);
-        rightY.t = true;
-        rightY.n(new ValueFormatter() {
+        rightY.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0);
+        rightY.setLabelCount(dataSet.yCount + 1, true);
+        rightY.setDrawGridLines(true);
+        rightY.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float v) {
+            public String getFormattedValue(float v) {
                 String value = null;
                 // The y-axis labels are blank when there is no data or every hour is zero.
                 if (null == dataList || dataList.size() == 0) {

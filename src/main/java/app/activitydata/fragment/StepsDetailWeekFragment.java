@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Collections;
@@ -61,7 +61,7 @@ public class StepsDetailWeekFragment extends BaseFragment {
      * value per day before this runs.
      */
     public final void updateChart(){
-        binding.barChart.g();
+        binding.barChart.clear();
         // Collections.max throws on an empty list, so this line needs at least one value in
         // stepValues.
         Float queryMax = Collections.max(stepValues);
@@ -108,20 +108,20 @@ public class StepsDetailWeekFragment extends BaseFragment {
         chartBuilder.populateData();
         AxisBase axis = binding.barChart.getXAxis();
         
-        axis.w = null;
-        axis.t = false;
+        axis.disableGridDashedLine();
+        axis.setDrawGridLines(false);
         final float driveCycle = 1f;
-        axis.h(driveCycle);
-        axis.j = getContext().getColor(R.color.divider_color);
+        axis.setAxisLineWidth(driveCycle);
+        axis.setAxisLineColor(getContext().getColor(R.color.divider_color));
         axis = binding.barChart.getAxisRight(); //step
         final float E0800 = TimeFormatter.dpToPx(2.0f);
         final float DOT_WID = TimeFormatter.dpToPx(2.0f);
-        axis.d(E0800, DOT_WID, 0.0f);
+        axis.enableGridDashedLine(E0800, DOT_WID, 0.0f);
         // Uses one more label than yCount so that both ends of the axis get a label.
-        axis.m(dataSet.yCount + 1, true);
-        axis.n( new ValueFormatter() {
+        axis.setLabelCount(dataSet.yCount + 1, true);
+        axis.setValueFormatter( new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 // When every day is zero, the axis labels stay blank so an empty week shows no
                 // scale.
                 if (hasNoData()) {
@@ -143,16 +143,16 @@ public class StepsDetailWeekFragment extends BaseFragment {
         if (hasNoData()) {
             stepsAxisRight.x.clear();
         } else {
-            stepsAxisRight.y = false;
+            stepsAxisRight.setDrawLimitLinesBehindData(false);
             stepsAxisRight.x.clear();
             LimitLine limitLine = new LimitLine(target.stepCount, "" + StringUtils.intToString( target.stepCount));
-            limitLine.b(1.0f);
+            limitLine.setLineWidth(1.0f);
             final float BAR_CORNER = 12F;
-            limitLine.a(BAR_CORNER);
-            limitLine.i_3 =getResources().getColor(rightColor);
-            limitLine.f = getResources().getColor(rightColor);
-            limitLine.l =  LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
-            stepsAxisRight.b(limitLine);
+            limitLine.setTextSize(BAR_CORNER);
+            limitLine.setLineColor(getResources().getColor(rightColor));
+            limitLine.setTextColor(getResources().getColor(rightColor));
+            limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+            stepsAxisRight.addLimitLine(limitLine);
         }
     }
     /**
@@ -214,8 +214,8 @@ public class StepsDetailWeekFragment extends BaseFragment {
         AppLogger.e("StepsDetailWeekFragment onCreateView", false);
         // Registers only once, since onCreateView can run again for the same fragment. The
         // matching unregister is in onDestroy.
-        if (!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return binding.j;
     }
@@ -232,8 +232,8 @@ public class StepsDetailWeekFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.b().f(this)) {
-            EventBus.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The callback is dropped here so a late result does not write into a destroyed fragment.
         dataCallback = null;

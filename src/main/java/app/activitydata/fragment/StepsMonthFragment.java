@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Collections;
@@ -45,7 +45,7 @@ public class StepsMonthFragment extends BaseFragment {
     public List<Float> stepValues;
 
     public final void refreshChart() {
-        this.binding.stepsBarChart.g();
+        this.binding.stepsBarChart.clear();
         // Collections.max throws on an empty list, so this runs before the null/size check below.
         // Callers fill stepValues to 31 entries first.
         Float maxValue = Collections.max(this.stepValues);
@@ -73,13 +73,13 @@ public class StepsMonthFragment extends BaseFragment {
         builder.barWidth = 0.2f;
         builder.populateData();
         com.github.mikephil.charting.components.AxisBase xAxis = this.binding.stepsBarChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1.0f);
-        xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1.0f);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override // com.github.mikephil.charting.formatter.ValueFormatter
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 int index = (int) value;
                 if (index % 7 == 0) {
                     return String.valueOf(index);
@@ -91,12 +91,12 @@ public class StepsMonthFragment extends BaseFragment {
             }
         });
         com.github.mikephil.charting.components.AxisBase yAxis = this.binding.stepsBarChart.getAxisRight();
-        yAxis.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+        yAxis.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
         // yCount + 1 labels, forced, so the 5 intervals fall evenly from 0 to yMaxValue.
-        yAxis.m(chartParams.yCount + 1, true);
-        yAxis.n(new com.github.mikephil.charting.formatter.ValueFormatter() {
+        yAxis.setLabelCount(chartParams.yCount + 1, true);
+        yAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override // com.github.mikephil.charting.formatter.ValueFormatter
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 // When every day is zero, the axis labels are hidden.
                 return StepsMonthFragment.this.allZero() ? "" : StringUtils.formatNumber((int) value);
             }
@@ -111,16 +111,16 @@ public class StepsMonthFragment extends BaseFragment {
             rightAxis.x.clear();
             return;
         }
-        rightAxis.y = false;
+        rightAxis.setDrawLimitLinesBehindData(false);
         rightAxis.x.clear();
         // A dashed horizontal line at the account's step goal, labelled with the formatted goal.
         com.github.mikephil.charting.components.LimitLine stepGoalLine = new com.github.mikephil.charting.components.LimitLine((float) acc.stepCount, "" + StringUtils.formatNumber(acc.stepCount));
-        stepGoalLine.b(1.0f);
-        stepGoalLine.a(12.0f);
-        stepGoalLine.i_3 = getResources().getColor(R.color.color_32D74B);
-        stepGoalLine.f = getResources().getColor(R.color.color_32D74B);
-        stepGoalLine.l = com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM;
-        rightAxis.b(stepGoalLine);
+        stepGoalLine.setLineWidth(1.0f);
+        stepGoalLine.setTextSize(12.0f);
+        stepGoalLine.setLineColor(getResources().getColor(R.color.color_32D74B));
+        stepGoalLine.setTextColor(getResources().getColor(R.color.color_32D74B));
+        stepGoalLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM);
+        rightAxis.addLimitLine(stepGoalLine);
     }
 
     /**

@@ -11,7 +11,7 @@ public class WeekAxisFormatter extends ValueFormatter {
      * Labels only day 1 and multiples of 7, such as 7, 14, 21 and 28; 0 also qualifies.
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         int intValue = (int) value;
         if(intValue%7 == 0){
             return String.valueOf(intValue);

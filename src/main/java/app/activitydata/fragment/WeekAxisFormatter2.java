@@ -9,7 +9,7 @@ public class WeekAxisFormatter2 extends com.github.mikephil.charting.formatter.V
      * label.
      */
     @Override // com.github.mikephil.charting.formatter.ValueFormatter
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         int index = (int) value;
         if (index % 7 == 0) {
             return String.valueOf(index);

@@ -15,7 +15,7 @@ import app.util.AppUtils;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.github.mikephil.charting.components.AxisBase;
 
 import java.util.ArrayList;
@@ -182,15 +182,15 @@ public class WeekDataResultHandler implements ResultCallback {
                     mChart7BarChartHelper.barWidth = 0.3f;
                     mChart7BarChartHelper.populateData();
                     AxisBase xChart7Axis = this.fragment.binding.barChart.getXAxis();
-                    xChart7Axis.w = null;
-                    xChart7Axis.t = false;
-                    xChart7Axis.h(1.0f);
-                    xChart7Axis.j = this.fragment.getContext().getColor(R.color.divider_color);
+                    xChart7Axis.disableGridDashedLine();
+                    xChart7Axis.setDrawGridLines(false);
+                    xChart7Axis.setAxisLineWidth(1.0f);
+                    xChart7Axis.setAxisLineColor(this.fragment.getContext().getColor(R.color.divider_color));
                     AxisBase yChart7Axis = this.fragment.binding.barChart.getAxisRight();
-                    yChart7Axis.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
-                    yChart7Axis.m(barSet.yCount + 1, true);
+                    yChart7Axis.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+                    yChart7Axis.setLabelCount(barSet.yCount + 1, true);
                     // Y labels blank out while the week has no positive value.
-                    yChart7Axis.n(new ZeroHidingLabelFormatter(this.fragment));
+                    yChart7Axis.setValueFormatter(new ZeroHidingLabelFormatter(this.fragment));
                     ChartMarkerView markerView = new ChartMarkerView(this.fragment.getContext(), R.layout.popup_chart_marker, 5, this.fragment.binding.barChart);
                     this.fragment.binding.barChart.setMarker(markerView);
                     this.fragment.binding.barChart.setExtraTopOffset(66.0f);

@@ -11,7 +11,7 @@ public class WeightAxisFormatter3 extends ValueFormatter {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         return StringUtils.formatInt((int) value);
     }
 }

@@ -14,7 +14,7 @@ public class WeightAxisFormatter4 extends ValueFormatter {
     }
 
     @Override
-    public String b(float v) {
+    public String getFormattedValue(float v) {
         // A maximum below the minimum marks the axis as invalid, so every label is blank.
         if (chartData.yMaxValue < chartData.yMinValue) {
             return "";

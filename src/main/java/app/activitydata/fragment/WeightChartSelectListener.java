@@ -28,7 +28,7 @@ public class WeightChartSelectListener implements OnChartValueSelectedListener {
 
     @Override
     public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
-        float yValue = entry.a();
+        float yValue = entry.getY();
         // Zero or negative points mean no measurement, so weight and BMI show "--".
         if (yValue <= 0) {
             owner.binding.weightValueText.setText("--");
@@ -48,7 +48,7 @@ public class WeightChartSelectListener implements OnChartValueSelectedListener {
                 if(weightList!=null && weightList.size()>0){
                     // Entry x is 1-based, so x 3 reads weightList index 2; weightList keeps the
                     // unconverted values used for BMI.
-                    float weightData = (float) weightList.get((int) (entry.b() - 1.0F));
+                    float weightData = (float) weightList.get((int) (entry.getX() - 1.0F));
                     // BMI uses height in centimetres squared scaled by 10000, e.g. 70 kg at 175 cm
                     // gives about 22.9.
                     float calculateBMI = AppUtils.divideByScaled((owner.height), (owner.height), 10000f, (weightData));
@@ -62,14 +62,14 @@ public class WeightChartSelectListener implements OnChartValueSelectedListener {
             }
         }
         //处理数据点选中
-        com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) owner.binding.weightChart.getLineData().b(0);
-        for (int j = 0; j < dataSet.N0(); j++) {
-            com.github.mikephil.charting.data.Entry entry2 = dataSet.v(j);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) owner.binding.weightChart.getLineData().getDataSetByIndex(0);
+        for (int j = 0; j < dataSet.getEntryCount(); j++) {
+            com.github.mikephil.charting.data.Entry entry2 = dataSet.getEntryForIndex(j);
             // Marks only the tapped point as selected, and only if it has a value above zero.
-            if (j == (int) (entry.b() - 1.0F) && entry2.a() > 0) {
-                entry2.b = true;
+            if (j == (int) (entry.getX() - 1.0F) && entry2.getY() > 0) {
+                entry2.setData(true);
             } else {
-                entry2.b = false;
+                entry2.setData(false);
             }
         }
     }

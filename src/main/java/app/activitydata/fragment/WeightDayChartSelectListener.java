@@ -27,7 +27,7 @@ public class WeightDayChartSelectListener implements OnChartValueSelectedListene
 
     @Override
     public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
-        float yValue = entry.a();
+        float yValue = entry.getY();
         if (yValue <= 0) {
             owner.binding.weightValueText.setText("--");
             owner.binding.weightUnitText.setText("");
@@ -48,7 +48,7 @@ public class WeightDayChartSelectListener implements OnChartValueSelectedListene
             if (owner.height != 0) {
                 if(weightList!=null && weightList.size()>0){
                     // Entry x is 1-based; weightList keeps the unconverted values used for BMI.
-                    float weightData = (float) weightList.get((int) (entry.b() - 1.0F));
+                    float weightData = (float) weightList.get((int) (entry.getX() - 1.0F));
                     // BMI is weight over height in centimetres squared, times 10000.
                     float calculateBMI = AppUtils.divideByScaled((owner.height), (owner.height), 10000f, (weightData));
                     AppUtils.setFormattedDoubleText(calculateBMI,1,new StringBuilder(),"",owner.binding.bmiText);

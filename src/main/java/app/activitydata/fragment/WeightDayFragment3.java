@@ -35,7 +35,7 @@ import app.activitydata.databinding.WeightDayBaseBinding;
 import app.feedback.model.ActiveFlag;
 import app.feedback.model.ReplyState;
 import app.feedback.model.StateHolderX;
-import app.common.event.TimeHoursChangeEvent;
+import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
@@ -501,7 +501,7 @@ public class WeightDayFragment3 extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(TimeHoursChangeEvent data) {
+    public void onTimeHoursChangeEvent(StateHolderX data) {
         refreshWeight(lastWeightData);
     }
 

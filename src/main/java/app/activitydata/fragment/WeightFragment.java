@@ -180,7 +180,7 @@ public class WeightFragment extends BaseFragment {
         if (null == switchAccountPopup) {
             PopupConfig config = new PopupConfig();
             config.anchorView = binding.dividingView;
-            config.popupCallback = new ExpandArrowCallback(this);
+            config.callback = new ExpandArrowCallback(this);
             switchAccountPopup = new SwitchMemberAccountPartShadowPopupView(getContext(), false);
             switchAccountPopup.popupInfo = config;
         }
@@ -216,7 +216,7 @@ public class WeightFragment extends BaseFragment {
         if (!isFirstWeightReminder) {
             WeightFragment$14 tips = new WeightFragment$14(this, getContext());
             PopupConfig config = new PopupConfig();
-            config.popupCallback = new PopupCallback(this, tips);
+            config.callback = new PopupCallback(this, tips);
             tips.popupInfo = config;
             MMKV.i().putBoolean("first_weight_reminder", true);
             tips.show();

@@ -10,7 +10,7 @@ public class WeightLabelFormatter extends com.github.mikephil.charting.formatter
     }
 
     @Override // com.github.mikephil.charting.formatter.ValueFormatter
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         return StringUtils.formatInt((int) value);
     }
 }

@@ -171,16 +171,16 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
         
         fragment.binding.weightChart.setDragEnabled(true);
         fragment.binding.weightChart.setHighlightPerDragEnabled(true);
-        fragment.binding.weightChart.getXAxis().n(new DayAxisFormatter(fragment));
-        fragment.binding.weightChart.getAxisRight().n(new MinuteAxisFormatter(fragment));
+        fragment.binding.weightChart.getXAxis().setValueFormatter(new DayAxisFormatter(fragment));
+        fragment.binding.weightChart.getAxisRight().setValueFormatter(new MinuteAxisFormatter(fragment));
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightDayChartSelectListener(fragment,unit,dayWeights));
 
-        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.weightChart.getLineData().b(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
         // Marks only the points above zero, so padded days are treated apart from real readings.
-        for (int i = 0; i < weightSet.N0(); i++) {
-            com.github.mikephil.charting.data.Entry entry = weightSet.v(i);
-            if(entry.a() > 0){
-                entry.b = Boolean.TRUE;
+        for (int i = 0; i < weightSet.getEntryCount(); i++) {
+            com.github.mikephil.charting.data.Entry entry = weightSet.getEntryForIndex(i);
+            if(entry.getY() > 0){
+                entry.setData(Boolean.TRUE);
             }
         }
 
@@ -260,18 +260,18 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
         fragment.binding.fatChart.setDragEnabled(true);
         fragment.binding.fatChart.setHighlightPerDragEnabled(true);
 
-        fragment.binding.fatChart.getXAxis().n(new MonthAxisFormatter(fragment));
-        fragment.binding.fatChart.getAxisRight().n(new WeightAxisFormatter3(fragment));
+        fragment.binding.fatChart.getXAxis().setValueFormatter(new MonthAxisFormatter(fragment));
+        fragment.binding.fatChart.getAxisRight().setValueFormatter(new WeightAxisFormatter3(fragment));
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartValueSelectedListener3(fragment));
 
-        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet2 = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.fatChart.getLineData().b(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet2 = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
 
         // This null check is done only for the fat set.
         if (weightSet2 != null) {
-            for (int i = 0; i < weightSet2.N0(); i++) {
-                com.github.mikephil.charting.data.Entry entry = weightSet2.v(i);
-                if(entry.a() > 0){
-                    entry.b = Boolean.TRUE;
+            for (int i = 0; i < weightSet2.getEntryCount(); i++) {
+                com.github.mikephil.charting.data.Entry entry = weightSet2.getEntryForIndex(i);
+                if(entry.getY() > 0){
+                    entry.setData(Boolean.TRUE);
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.hb.scale.bo.DailyWeightInfoBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         mBinding.container.setOnClickListener(v -> {
             // Passing -1 to every argument clears the chart's current highlight when the empty
             // area is tapped.
-            mBinding.lineChart.m(-1, -1, -1, -1);
+            mBinding.lineChart.highlightValue(-1, -1, -1, -1);
         });
     }
 
@@ -341,11 +341,11 @@ public class WeightMonthSummaryFragment extends BaseFragment {
 
         mBinding.lineChart.getXAxis().setValueFormatter(new WeekAxisLabelFormatter(this));
         LineChart lineChart = mBinding.lineChart;
-        lineChart.R = R.color.color_1A8DFF;
-        lineChart.S = 15;
-        lineChart.L = false;
-        lineChart.N = 1.0F;
-        lineChart.O = lineChartModel.yMaxValue;
+        lineChart.rangeBgColorId = R.color.color_1A8DFF;
+        lineChart.rangeBgAlpha = 15;
+        lineChart.rangeBarEnabled = false;
+        lineChart.yRangeStart = 1.0F;
+        lineChart.yRangeEnd = lineChartModel.yMaxValue;
         lineChart.postInvalidate();
 
         ChartMarkerView markerView = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 1, mBinding.lineChart);
@@ -364,18 +364,18 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         if (allZero) {
             rightAxis.x.clear();
         } else {
-            rightAxis.y = false;
+            rightAxis.setDrawLimitLinesBehindData(false);
             // The limit line is labelled with the target rounded to one decimal and drawn on the
             // right axis; any earlier limit lines are cleared first so refreshes do not stack
             // them.
             LimitLine limitLines = new LimitLine(target, target + "");
-            limitLines.b(1f);
-            limitLines.a(12f);
-            limitLines.i_3 = (getResources().getColor(R.color.actv_highlight_blue));
-            limitLines.f = (getResources().getColor(R.color.actv_highlight_blue));
-            limitLines.l = (LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+            limitLines.setLineWidth(1f);
+            limitLines.setTextSize(12f);
+            limitLines.setLineColor((getResources().getColor(R.color.actv_highlight_blue)));
+            limitLines.setTextColor((getResources().getColor(R.color.actv_highlight_blue)));
+            limitLines.setLabelPosition((LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
             rightAxis.x.clear();
-            rightAxis.b(limitLines);
+            rightAxis.addLimitLine(limitLines);
         }
     }
 

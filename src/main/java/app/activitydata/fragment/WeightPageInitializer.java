@@ -19,7 +19,7 @@ import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 import com.brirenia.control.customview.xpopupview.impl.PositionPopupView;
-import com.brirenia.control.customview.xpopupview.impl.SharePopupView;
+import com.brirenia.control.customview.share.ShareNewPopupView;
 import com.brirenia.letsfit.activitydata.R;
 import scale.cache.ScaleCache;
 
@@ -64,7 +64,7 @@ public class WeightPageInitializer implements io.reactivex.functions.Consumer {
             fragment.binding.calendarView.d();
             // The share popup is created once and reused across runs.
             if (fragment.sharePopup == null) {
-                fragment.sharePopup = new SharePopupView(fragment.getActivity());
+                fragment.sharePopup = new ShareNewPopupView(fragment.getActivity());
                 fragment.getActivity();
                 i.o.c.a.h0.c.b popupConfig = new i.o.c.a.h0.c.b();
                 popupConfig.i = new SharePopupListener(fragment);

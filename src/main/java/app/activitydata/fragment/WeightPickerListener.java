@@ -63,7 +63,7 @@ public class WeightPickerListener implements OnTimeSelectListener {
                 ActiveFlag model = new ActiveFlag();
                 // Posting an ActiveFlag makes listening fragments, such as the week chart, reload
                 // their data.
-                org.greenrobot.eventbus.EventBus.b().g(model);
+                org.greenrobot.eventbus.EventBus.getDefault().post(model);
                 HealthDataUploader.getInstance().sync();
 
             }

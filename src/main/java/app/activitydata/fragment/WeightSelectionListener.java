@@ -29,7 +29,7 @@ public class WeightSelectionListener implements com.github.mikephil.charting.lis
     @Override
     public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         String valueText;
-        float value = entry.a();
+        float value = entry.getY();
         String unitText = "";
         // A zero or negative value marks a slot with no reading, so all three fields show
         // placeholders and no BMI is computed.
@@ -41,7 +41,7 @@ public class WeightSelectionListener implements com.github.mikephil.charting.lis
         }
         // Chart x positions start at 1, so subtracting one gives the zero-based index into the
         // value list; x of 3.0 reads element 2.
-        int index = (int) (entry.b() - 1.0f);
+        int index = (int) (entry.getX() - 1.0f);
         // Unit setting 0 shows kilograms with two decimals; any other value shows pounds with one
         // decimal.
         if (this.unitBean.weight == 0) {

@@ -52,7 +52,7 @@ public class WeightTargetPickerListener implements i.o.c.a.d0.e.f_2 {
         AccountManager.syncStepTarget(accountTargetBean, 2, null);
         // Other pages are notified only when the value actually changed.
         if (previousExercise != exercise) {
-            org.greenrobot.eventbus.EventBus.b().g(new ActivityHostFragment());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityHostFragment());
         }
     }
 }

@@ -159,18 +159,18 @@ public class WeightWeekCallback2 implements ResultCallback {
         new LineChartSetup(fragment.getActivity(), fragment.binding.weightChart, weightCircleDataSet).setupChart();
         fragment.binding.weightChart.setDragEnabled(true);
         fragment.binding.weightChart.setHighlightPerDragEnabled(true);
-        fragment.binding.weightChart.getXAxis().n(new WeekdayFormatter());
-        fragment.binding.weightChart.getAxisRight().n(new IntegerAxisFormatter2(fragment));
+        fragment.binding.weightChart.getXAxis().setValueFormatter(new WeekdayFormatter());
+        fragment.binding.weightChart.getAxisRight().setValueFormatter(new IntegerAxisFormatter2(fragment));
 
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightValueFormatter(fragment, unitBeanWeight, weekValuesCopy));
-        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.weightChart.getLineData().b(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
         if (iLineDataSet != null) {
-            for (int i2 = 0; i2 < iLineDataSet.N0(); i2++) {
-                com.github.mikephil.charting.data.Entry entry2 = iLineDataSet.v(i2);
+            for (int i2 = 0; i2 < iLineDataSet.getEntryCount(); i2++) {
+                com.github.mikephil.charting.data.Entry entry2 = iLineDataSet.getEntryForIndex(i2);
                 // Only positive points are flagged, so days with no reading are not marked as
                 // data.
-                if (entry2.a() > 0.0f) {
-                    entry2.b = Boolean.TRUE;
+                if (entry2.getY() > 0.0f) {
+                    entry2.setData(Boolean.TRUE);
                 }
             }
         }
@@ -245,16 +245,16 @@ public class WeightWeekCallback2 implements ResultCallback {
         new LineChartSetup(fragment.getActivity(), fragment.binding.fatChart, weightCircle).setupChart();
         fragment.binding.fatChart.setDragEnabled(true);
         fragment.binding.fatChart.setHighlightPerDragEnabled(true);
-        fragment.binding.fatChart.getXAxis().n(new WeekdayFormatter());
-        fragment.binding.fatChart.getAxisRight().n(new IntegerAxisFormatter3(fragment));
+        fragment.binding.fatChart.getXAxis().setValueFormatter(new WeekdayFormatter());
+        fragment.binding.fatChart.getAxisRight().setValueFormatter(new IntegerAxisFormatter3(fragment));
 
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
-        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet2 = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.fatChart.getLineData().b(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet2 = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
         if (iLineDataSet2 != null) {
-            for (int i5 = 0; i5 < iLineDataSet2.N0(); i5++) {
-                com.github.mikephil.charting.data.Entry entry3 = iLineDataSet2.v(i5);
-                if (entry3.a() > 0.0f) {
-                    entry3.b = Boolean.TRUE;
+            for (int i5 = 0; i5 < iLineDataSet2.getEntryCount(); i5++) {
+                com.github.mikephil.charting.data.Entry entry3 = iLineDataSet2.getEntryForIndex(i5);
+                if (entry3.getY() > 0.0f) {
+                    entry3.setData(Boolean.TRUE);
                 }
             }
         }

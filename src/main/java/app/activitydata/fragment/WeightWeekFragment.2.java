@@ -12,7 +12,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.hb.devices.bo.query.DayListHeartRateBean;
 import com.hb.devices.bo.query.HeartRateListBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class WeightWeekFragment extends BaseFragment {
      */
     public final void setupChart() {
         Context context = getContext();
-        binding.barChart.g();
+        binding.barChart.clear();
 
         RangeChartData chartDataX = new RangeChartData();
 
@@ -175,12 +175,12 @@ public class WeightWeekFragment extends BaseFragment {
         BarChart absBarChart = binding.barChart;
 
         // Direct field writes on the chart; postInvalidate below makes them show on the next draw.
-        absBarChart.R = com.brirenia.letsfit.activitydata.R.color.color_ff5330;
-        absBarChart.S = 15;
-        absBarChart.L = false;
-        absBarChart.N = 2;
+        absBarChart.rangeBgColorId = com.brirenia.letsfit.activitydata.R.color.color_ff5330;
+        absBarChart.rangeBgAlpha = 15;
+        absBarChart.rangeBarEnabled = false;
+        absBarChart.yRangeStart = 2;
         // Tied to the 220 maximum so the chart and the data scale stay in step.
-        absBarChart.O = chartDataX.yMaxValue;
+        absBarChart.yRangeEnd = chartDataX.yMaxValue;
 
         absBarChart.postInvalidate();
 

@@ -29,7 +29,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.hb.scale.bo.DailyWeightInfoBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ public class WeightWeekFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registration is checked first because the constructor that takes a pager may already
         // have registered this fragment.
-        if (!org.greenrobot.eventbus.EventBus.b().f(this)){
-            org.greenrobot.eventbus.EventBus.b().k(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         if (viewPager != null) {
             viewPager.registerPage(getView(), 1);
@@ -170,8 +170,8 @@ public class WeightWeekFragment extends BaseFragment {
 
     public WeightWeekFragment(WrapContentHeightViewPager viewPager, String millisString) {
         this.viewPager = viewPager;
-        if (!org.greenrobot.eventbus.EventBus.b().f(this)){
-            org.greenrobot.eventbus.EventBus.b().k(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         if (!TextUtils.isEmpty(millisString)) {
             this.selectedDateMillis = CommonUtil.parseLongSafe(millisString);
@@ -299,11 +299,11 @@ public class WeightWeekFragment extends BaseFragment {
         LineChart lineChart = binding.lineChart;
         // Fields on the chart object are set directly after the builder runs. postInvalidate then
         // redraws with them.
-        lineChart.R = highlightColorRes;
-        lineChart.S = 15;
-        lineChart.L = false;
-        lineChart.N = 1;
-        lineChart.O = circleData.yMaxValue;
+        lineChart.rangeBgColorId = highlightColorRes;
+        lineChart.rangeBgAlpha = 15;
+        lineChart.rangeBarEnabled = false;
+        lineChart.yRangeStart = 1;
+        lineChart.yRangeEnd = circleData.yMaxValue;
         lineChart.postInvalidate();
 
         ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(),R.layout.popup_chart_marker, 1, binding.lineChart);
@@ -328,16 +328,16 @@ public class WeightWeekFragment extends BaseFragment {
         if (isAllZero) {
             rightAxis.x.clear();
         } else {
-            rightAxis.y = false;
+            rightAxis.setDrawLimitLinesBehindData(false);
             rightAxis.x.clear();
             // The line is labelled with the target rounded to one decimal, in the current unit.
             com.github.mikephil.charting.components.LimitLine line = new com.github.mikephil.charting.components.LimitLine(bmi, bmi + "");
-            line.b(1f);
-            line.a(12f);
-            line.i_3 = getResources().getColor(com.brirenia.letsfit.activitydata.R.color.actv_highlight_blue);
-            line.f = getResources().getColor(com.brirenia.letsfit.activitydata.R.color.actv_highlight_blue);
-            line.l = com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM;
-            rightAxis.b(line);
+            line.setLineWidth(1f);
+            line.setTextSize(12f);
+            line.setLineColor(getResources().getColor(com.brirenia.letsfit.activitydata.R.color.actv_highlight_blue));
+            line.setTextColor(getResources().getColor(com.brirenia.letsfit.activitydata.R.color.actv_highlight_blue));
+            line.setLabelPosition(com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM);
+            rightAxis.addLimitLine(line);
         }
 
     }
@@ -354,8 +354,8 @@ public class WeightWeekFragment extends BaseFragment {
         // Clearing the callback and pager here drops references to the view once the fragment is
         // destroyed.
         dataCallback = null;
-        if (org.greenrobot.eventbus.EventBus.b().f(this)) {
-            org.greenrobot.eventbus.EventBus.b().m(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         viewPager = null;
     }

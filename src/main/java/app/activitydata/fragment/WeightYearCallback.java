@@ -147,9 +147,9 @@ public class WeightYearCallback implements ResultCallback {
 
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightSelectionListener(fragment, unit, yValuesOld));
         // Only entries above zero are flagged, so empty days stay unmarked.
-        IDataSet entry1 = (ILineDataSet) fragment.binding.weightChart.getLineData().b(0);
-        for (int i1 = 0; i1 < entry1.N0(); i1++) {
-            BaseEntry entry2 = entry1.v(i1);
+        IDataSet entry1 = (ILineDataSet) fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
+        for (int i1 = 0; i1 < entry1.getEntryCount(); i1++) {
+            BaseEntry entry2 = entry1.getEntryForIndex(i1);
             if (entry2.a()>0){
                 entry2.b = true;
             }
@@ -223,10 +223,10 @@ public class WeightYearCallback implements ResultCallback {
         fragment.binding.fatChart.getAxisRight().setValueFormatter(new DurationAxisFormatter(fragment));
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartSelectListener(fragment));
         // Unlike the weight chart, this data set is null-checked before its entries are flagged.
-        IDataSet entry2 = (ILineDataSet) fragment.binding.fatChart.getLineData().b(0);
+        IDataSet entry2 = (ILineDataSet) fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
         if(entry2 !=null){
-            for (int i1 = 0; i1 < entry2.N0(); i1++) {
-                BaseEntry fatEntry = entry2.v(i1);
+            for (int i1 = 0; i1 < entry2.getEntryCount(); i1++) {
+                BaseEntry fatEntry = entry2.getEntryForIndex(i1);
                 if (fatEntry.a()>0){
                     fatEntry.b = true;
                 }

@@ -17,7 +17,7 @@ public class ZeroHidingLabelFormatter extends ValueFormatter {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         // Stays true when values is null, empty or holds no positive entry, so an all-zero week
         // shows no axis numbers.
         boolean allSameZero = true;

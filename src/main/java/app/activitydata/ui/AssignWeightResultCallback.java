@@ -34,7 +34,7 @@ public class AssignWeightResultCallback implements ResultCallback {
             // throws.
             WeightFragment.pendingAccountName = this.activity.selectedAccount.uid;
             // The account uid is set before posting, so that subscribers can read it.
-            EventBus.b().g(deviceDataHolder);
+            EventBus.getDefault().post(deviceDataHolder);
             this.activity.finish();
             // The measuring activity is closed by its class name; renaming that class silently
             // breaks this call.

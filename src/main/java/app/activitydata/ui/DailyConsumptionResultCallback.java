@@ -6,7 +6,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.DynamicConsumptionActivity;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 
 import app.account2.UserProfile;
 import app.chart.format.LocalizedWeekdayFormatter;
@@ -96,7 +96,7 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         if (activity.isAllZero()) {
             return;
         }
-        activity.binding.highlights.barChart.g();
+        activity.binding.highlights.barChart.clear();
         Float max = Collections.max(activity.distances);
 
         if (!(max <= 30.0F) && !(max <= 90.0F)) {
@@ -132,22 +132,22 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         barChartBuilder.populateData();
 
         com.github.mikephil.charting.components.AxisBase xAxis = activity.binding.highlights.barChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
 
 
-        xAxis.j = activity.getColor(R.color.divider_color);
-        xAxis.h(1.0f);
+        xAxis.setAxisLineColor(activity.getColor(R.color.divider_color));
+        xAxis.setAxisLineWidth(1.0f);
         BarChart barChart = activity.binding.highlights.barChart;
         Date ddMM = new Date();
 
 
-        xAxis.n(new LocalizedWeekdayFormatter(ddMM));
+        xAxis.setValueFormatter(new LocalizedWeekdayFormatter(ddMM));
 
         com.github.mikephil.charting.components.AxisBase axisRight = activity.binding.highlights.barChart.getAxisRight();
-        axisRight.d(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0f);
-        axisRight.m(1, true);
-        axisRight.n(new BlankAxisFormatter2(activity));
+        axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0f);
+        axisRight.setLabelCount(1, true);
+        axisRight.setValueFormatter(new BlankAxisFormatter2(activity));
         ChartMarkerView marker = new ChartMarkerView(activity, R.layout.popup_chart_marker, 4, activity.binding.highlights.barChart);
 
 
@@ -163,17 +163,17 @@ public class DailyConsumptionResultCallback implements ResultCallback {
             axis.x.clear();
         } else {
             // Old limit lines are cleared first so repeated results do not stack average lines.
-            axis.y = false;
+            axis.setDrawLimitLinesBehindData(false);
             axis.x.clear();
             com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine((float) activity.selectedRange, AppUtils.appendIntString(new StringBuilder(), activity.selectedRange, ""));
 
 
-            limitLine.b(1.0f);
-            limitLine.a(12f);
-            limitLine.i_3 = activity.getResources().getColor((R.color.color_FF3E6D));
-            limitLine.f = activity.getResources().getColor((R.color.color_FF3E6D));
-            limitLine.l = com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM;
-            axis.b(limitLine);
+            limitLine.setLineWidth(1.0f);
+            limitLine.setTextSize(12f);
+            limitLine.setLineColor(activity.getResources().getColor((R.color.color_FF3E6D)));
+            limitLine.setTextColor(activity.getResources().getColor((R.color.color_FF3E6D)));
+            limitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM);
+            axis.addLimitLine(limitLine);
         }
     }
 

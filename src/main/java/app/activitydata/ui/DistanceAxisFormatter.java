@@ -11,7 +11,7 @@ public class DistanceAxisFormatter extends ValueFormatter {
     public DistanceAxisFormatter(CheckDistanceActivity checkDistanceActivity) {}
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         return "        ";
     }
 }

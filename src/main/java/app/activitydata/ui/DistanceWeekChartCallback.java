@@ -18,7 +18,7 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.hb.devices.cache.DeviceSetCache;
 import com.brirenia.letsfit.activitydata.activity.CheckDistanceActivity;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import device.callback.ResultCallback;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     activity.binding.content.highlightTitle.setVisibility(View.GONE);
                 }
                 if (!activity.isDataEmpty()) {
-                    activity.binding.content.barChart.g();
+                    activity.binding.content.barChart.clear();
                     Float max = Collections.max(activity.distanceList);
                     // Only true when max is above 90.
                     if (!(max <= 30.0F) && !(max <= 90.0F)) {
@@ -124,14 +124,14 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     builder.barWidth = 0.3F;
                     builder.build();
                     AxisBase xAxis = activity.binding.content.barChart.getXAxis();
-                    xAxis.w = null;
-                    xAxis.t = false;
-                    xAxis.j = activity.getColor(com.brirenia.letsfit.activitydata.R.color.divider_color);
-                    xAxis.h(0.0F);
+                    xAxis.disableGridDashedLine();
+                    xAxis.setDrawGridLines(false);
+                    xAxis.setAxisLineColor(activity.getColor(com.brirenia.letsfit.activitydata.R.color.divider_color));
+                    xAxis.setAxisLineWidth(0.0F);
                     Date date = new Date();
                     xAxis.setValueFormatter(new LocalizedWeekdayFormatter(date));
                     AxisBase axisRight = activity.binding.content.barChart.getAxisRight();
-                    axisRight.w = null;
+                    axisRight.disableGridDashedLine();
                     axisRight.setLabelCount(1, true);
                     axisRight.setValueFormatter(new DistanceAxisFormatter(activity));
                     BarChart markerChart = activity.binding.content.barChart;
@@ -145,19 +145,19 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     if (activity.isDataEmpty()) {
                         limitAxis.x.clear();
                     } else {
-                        limitAxis.y = false;
+                        limitAxis.setDrawLimitLinesBehindData(false);
                         limitAxis.x.clear();
                         int average = activity.averageDistance;
                         String label = TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), false, 0.0F, 0).toString();
                         LimitLine limitLine = new LimitLine(average, label);
-                        limitLine.b(1.0F);
-                        limitLine.a(12.0F);
+                        limitLine.setLineWidth(1.0F);
+                        limitLine.setTextSize(12.0F);
                         Resources resources = activity.getResources();
                         int lineColorId = com.brirenia.letsfit.activitydata.R.color.arc_progress_color2_new;
-                        limitLine.i_3 = resources.getColor(lineColorId);
-                        limitLine.f = activity.getResources().getColor(lineColorId);
-                        limitLine.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
-                        limitAxis.b(limitLine);
+                        limitLine.setLineColor(resources.getColor(lineColorId));
+                        limitLine.setTextColor(activity.getResources().getColor(lineColorId));
+                        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+                        limitAxis.addLimitLine(limitLine);
                     }
                 }
             }

@@ -26,6 +26,6 @@ public class GetUpAlarmCheckedListener implements CompoundButton.OnCheckedChange
         activity.sleepMonitor.getUpAlarmStatus = activity.getUpAlarmEnabled;
         DeviceFacade.setSleepMonitor(activity.sleepMonitor, activity.callback);
         SleepMonitorChangedEvent baseBean = new SleepMonitorChangedEvent();
-        org.greenrobot.eventbus.EventBus.b().g(baseBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(baseBean);
     }
 }

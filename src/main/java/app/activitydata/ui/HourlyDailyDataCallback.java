@@ -5,7 +5,7 @@ import android.view.View;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.HourlyActivityDetailActivity;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 
 import app.chart.format.LocalizedWeekdayFormatter;
 import app.chart.model.BaseDataSet;
@@ -92,7 +92,7 @@ public class HourlyDailyDataCallback implements ResultCallback {
             }
             // The chart is only redrawn when at least one value is nonzero.
             if (!activity.isAllZero()) {
-                activity.binding.chartLayout.barChart.g();
+                activity.binding.chartLayout.barChart.clear();
                 // The list is never empty here, so Collections.max cannot throw.
                 Float maxValue = Collections.max(activity.hourlyValues);
                 if (maxValue <= 3f) {
@@ -127,16 +127,16 @@ public class HourlyDailyDataCallback implements ResultCallback {
                 barChartBuilder.populateData();
                 LocalizedWeekdayFormatter formatter = new LocalizedWeekdayFormatter(new Date());
                 AxisBase xAxis = activity.binding.chartLayout.barChart.getXAxis();
-                xAxis.w = null;
-                xAxis.t = false;
-                xAxis.j = activity.getColor(R.color.divider_color);
-                xAxis.h(1f);
-                xAxis.n(formatter);
+                xAxis.disableGridDashedLine();
+                xAxis.setDrawGridLines(false);
+                xAxis.setAxisLineColor(activity.getColor(R.color.divider_color));
+                xAxis.setAxisLineWidth(1f);
+                xAxis.setValueFormatter(formatter);
                 AxisBase yAxisRight = activity.binding.chartLayout.barChart.getAxisRight();
-                yAxisRight.d(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
-                yAxisRight.m(1, true);
+                yAxisRight.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
+                yAxisRight.setLabelCount(1, true);
                 HourlyXAxisFormatter yAxisFormatter = new HourlyXAxisFormatter(activity);
-                yAxisRight.n(yAxisFormatter);
+                yAxisRight.setValueFormatter(yAxisFormatter);
                 ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.popup_chart_marker, 1, activity.binding.chartLayout.barChart);
                 activity.binding.chartLayout.barChart.setMarker(markerView);
                 activity.binding.chartLayout.barChart.setExtraTopOffset(66f);
@@ -145,17 +145,17 @@ public class HourlyDailyDataCallback implements ResultCallback {
                 // The limit line is drawn at the average value. When fewer than two entries were
                 // nonzero, that value is 0.
                 if (!activity.isAllZero()) {
-                    rightAxis.y = false;
+                    rightAxis.setDrawLimitLinesBehindData(false);
                     rightAxis.x.clear();
                     float yLimit = (float) activity.targetValue;
                     String name = AppUtils.appendIntString(new StringBuilder(), activity.targetValue, "");
                     LimitLine limitLine = new LimitLine(yLimit, name);
-                    limitLine.b(1f);
-                    limitLine.a(12f);
-                    limitLine.i_3 = activity.getResources().getColor(R.color.actv_highlight_blue);
-                    limitLine.f = activity.getResources().getColor(R.color.actv_highlight_blue);
-                    limitLine.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
-                    rightAxis.b(limitLine);
+                    limitLine.setLineWidth(1f);
+                    limitLine.setTextSize(12f);
+                    limitLine.setLineColor(activity.getResources().getColor(R.color.actv_highlight_blue));
+                    limitLine.setTextColor(activity.getResources().getColor(R.color.actv_highlight_blue));
+                    limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+                    rightAxis.addLimitLine(limitLine);
                 } else {
                     rightAxis.x.clear();
                 }

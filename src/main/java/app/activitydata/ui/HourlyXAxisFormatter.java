@@ -11,7 +11,7 @@ public class HourlyXAxisFormatter extends ValueFormatter {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         return "        ";
     }
 }

@@ -40,7 +40,7 @@ public class NotHandleAccountListener implements AccountCallback {
                     if ((Boolean) result) {
                         // 发送更新事件
                         DeviceDataHolder deviceDataHolder = new DeviceDataHolder();
-                        EventBus.b().g(deviceDataHolder);
+                        EventBus.getDefault().post(deviceDataHolder);
                         // Refresh runs only after a successful save, so the list reloads the
                         // remaining unhandled items.
                         activity.binding11.refreshLayout.refresh(true);

@@ -25,7 +25,7 @@ public class NotHandleDataCallback implements ResultCallback {
         if (dbResult) {
             // 发送更新事件
             DeviceDataHolder deviceDataHolder = new DeviceDataHolder();
-            EventBus.b().g(deviceDataHolder);
+            EventBus.getDefault().post(deviceDataHolder);
             activity.binding11.refreshLayout.refresh(true);
         }
     }

@@ -27,6 +27,6 @@ public class SleepAlarmCheckedListener implements CompoundButton.OnCheckedChange
         activity.sleepMonitor.sleepAlarmStatus = activity.sleepAlarmEnabled;
         DeviceFacade.setSleepMonitor(activity.sleepMonitor, activity.callback);
         SleepMonitorChangedEvent baseBean = new SleepMonitorChangedEvent();
-        org.greenrobot.eventbus.EventBus.b().g(baseBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(baseBean);
     }
 }

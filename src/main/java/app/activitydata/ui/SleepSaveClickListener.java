@@ -68,7 +68,7 @@ public class SleepSaveClickListener implements View.OnClickListener {
                 // The screen closes whether or not the save succeeded; the event post and upload
                 // happen only on success.
                 if ((boolean) result) {
-                    EventBus.b().g(new EmptyMarkerF());
+                    EventBus.getDefault().post(new EmptyMarkerF());
                     HealthDataUploader.getInstance().startUpload();
                 }
                 activity.finish();

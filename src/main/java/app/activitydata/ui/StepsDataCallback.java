@@ -6,7 +6,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.StepsDetailActivity;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 
 import app.util.AppUtils;
 import app.chart.model.BaseDataSet;
@@ -97,7 +97,7 @@ public class StepsDataCallback implements ResultCallback {
             activity.binding13.weekLayout.dividerView.setVisibility(8);
         }
         if (!activity.isDataEmpty()) {
-            activity.binding13.weekLayout.barChart.g();
+            activity.binding13.weekLayout.barChart.clear();
             Float maxValue = Collections.max(activity.weekSteps);
             // The y axis is only refit when the largest bar is above 90.
             if (!(maxValue <= 30.0F) && !(maxValue <= 90.0F)) {
@@ -132,16 +132,16 @@ public class StepsDataCallback implements ResultCallback {
             builder.barWidth = 0.3F;
             builder.build();
             com.github.mikephil.charting.components.AxisBase xAxis = activity.binding13.weekLayout.barChart.getXAxis();
-            xAxis.w = null;
-            xAxis.t = false;
-            xAxis.j = activity.getColor(R.color.divider_color);
-            xAxis.h(1.0F);
+            xAxis.disableGridDashedLine();
+            xAxis.setDrawGridLines(false);
+            xAxis.setAxisLineColor(activity.getColor(R.color.divider_color));
+            xAxis.setAxisLineWidth(1.0F);
             Date date = new Date();
-            xAxis.n(new LocalizedWeekdayFormatter(date));
+            xAxis.setValueFormatter(new LocalizedWeekdayFormatter(date));
             com.github.mikephil.charting.components.AxisBase axisRight = activity.binding13.weekLayout.barChart.getAxisRight();
-            axisRight.d(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
-            axisRight.m(1, true);
-            axisRight.n(new StepsYAxisFormatter(activity));
+            axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
+            axisRight.setLabelCount(1, true);
+            axisRight.setValueFormatter(new StepsYAxisFormatter(activity));
             ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.popup_chart_marker, 2,
                     activity.binding13.weekLayout.barChart);
             activity.binding13.weekLayout.barChart.setMarker(markerView);
@@ -154,19 +154,19 @@ public class StepsDataCallback implements ResultCallback {
             } else {
                 // Existing limit lines are cleared before adding the average line, so repeated
                 // results never stack lines.
-                limitAxis.y = false;
+                limitAxis.setDrawLimitLinesBehindData(false);
                 limitAxis.x.clear();
                 int average = activity.averageSteps;
                 String label = StringUtils.formatNumber(average);
                 com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine(average, label);
-                limitLine.b(1.0F);
-                limitLine.a(12.0F);
+                limitLine.setLineWidth(1.0F);
+                limitLine.setTextSize(12.0F);
                 Resources resources = activity.getResources();
                 int lineColor = R.color.arc_progress_color2;
-                limitLine.i_3 = resources.getColor(lineColor);
-                limitLine.f = activity.getResources().getColor(lineColor);
-                limitLine.l = com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM;
-                limitAxis.b(limitLine);
+                limitLine.setLineColor(resources.getColor(lineColor));
+                limitLine.setTextColor(activity.getResources().getColor(lineColor));
+                limitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM);
+                limitAxis.addLimitLine(limitLine);
             }
         }
     }

@@ -24,6 +24,6 @@ public class WeightAccountCallback implements AccountCallback {
         accountHolder.account = accountBean;
         // The holder is built fresh each time, so receivers never share one instance between
         // updates.
-        EventBus.b().g(accountHolder);
+        EventBus.getDefault().post(accountHolder);
     }
 }

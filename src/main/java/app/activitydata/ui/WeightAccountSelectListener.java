@@ -41,7 +41,7 @@ public class WeightAccountSelectListener implements AccountCallback {
                         if (deviceData != null) {
                             DeviceDataHolder callback = new DeviceDataHolder();
                             callback.deviceData = deviceData;
-                            org.greenrobot.eventbus.EventBus.b().g(callback);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(callback);
                             activity.finish();
                         }
                     }

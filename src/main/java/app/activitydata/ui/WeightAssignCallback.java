@@ -51,7 +51,7 @@ public class WeightAssignCallback implements AccountCallback {
                     holder.weightingItem = item;
                     // The holder is posted on the EventBus bus so listeners such as WeightFragment get
                     // the assigned record before this screen finishes.
-                    EventBus.b().g(holder);
+                    EventBus.getDefault().post(holder);
                     // The raw uid is stored here, even when the item itself was set to "-1".
                     WeightFragment.pendingAccountName = account.uid;
                     activity.finish();

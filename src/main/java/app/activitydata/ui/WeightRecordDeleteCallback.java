@@ -29,7 +29,7 @@ public class WeightRecordDeleteCallback implements ResultCallback {
             DeviceDataHolder deviceDataHolder = new DeviceDataHolder();
             deviceDataHolder.deviceData = weightingItem;
             // The deleted item is posted on the default bus before the screen closes.
-            EventBus.getDefault().g(deviceDataHolder);
+            EventBus.getDefault().post(deviceDataHolder);
             activity.finish();
 
         }

@@ -25,7 +25,7 @@ public class WeightSaveCallback implements ResultCallback {
         if (data != null) {
             DeviceDataHolder eventMessage = new DeviceDataHolder();
             eventMessage.deviceData = data;
-            EventBus.b().g(eventMessage);
+            EventBus.getDefault().post(eventMessage);
             activity.finish();
         }
     }

@@ -2,7 +2,7 @@ package app.chart.format;
 
 public class ClockHourFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
-    public String b(float v) {
+    public String getFormattedValue(float v) {
         int i = (int) v;
         // Axis value 0 maps to 8:00, so 5 shows as "13:00"; values past 15 give hours above 23.
         return i + 8 + ":00";

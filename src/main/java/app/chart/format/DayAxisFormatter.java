@@ -4,7 +4,7 @@ import app.util.AppUtils;
 
 public class DayAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
-    public String b(float v) {
+    public String getFormattedValue(float v) {
         // Only day 1 and multiples of 15 get a label; e.g. 1, 15, 30.
         if (v == 1 || v % 15 == 0) {
             int i = (int) v;

@@ -4,7 +4,7 @@ import app.util.AppUtils;
 
 public class IndexFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
-    public String b(float v) {
+    public String getFormattedValue(float v) {
         // The fraction is dropped, so 3.7 shows as "3".
         int i = (int) v;
         return AppUtils.newBuilderFromString("").append(i).toString();

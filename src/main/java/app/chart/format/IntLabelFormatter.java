@@ -4,7 +4,7 @@ import app.util.AppUtils;
 
 public class IntLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
-    public String b(float v) {
+    public String getFormattedValue(float v) {
         // The fraction is dropped toward zero, so 2.9 shows as "2".
         int i = (int) v;
         return AppUtils.appendIntString(new StringBuilder(), i, "");

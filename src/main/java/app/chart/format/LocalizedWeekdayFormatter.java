@@ -66,7 +66,7 @@ public class LocalizedWeekdayFormatter extends com.github.mikephil.charting.form
     }
 
     @Override
-    public String b(float v) {
+    public String getFormattedValue(float v) {
         // Axis values are 1-based; value 1 gives the first label, and values above 7 give an empty
         // label.
         if (v <= weekdayNames.size()) {

@@ -8,7 +8,7 @@ public class WeekdayFormatter extends com.github.mikephil.charting.formatter.Val
     public final List<DateUtils2.DayLabel> weekNames = DateUtils2.getDayLabels();
 
     @Override
-    public String b(float v) {
+    public String getFormattedValue(float v) {
         // Axis values are 1-based, so 1 maps to index 0; values past the list size give an empty
         // label.
         if (v <= weekNames.size()) {

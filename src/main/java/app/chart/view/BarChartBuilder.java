@@ -65,7 +65,7 @@ public class BarChartBuilder {
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
 
-        chart.getDescription().a_4 = false;
+        chart.getDescription().setEnabled(false);
 
         // if more than*  values are drawn, no values will be drawn
         chart.setMaxVisibleValueCount(60);
@@ -101,51 +101,51 @@ public class BarChartBuilder {
     public void populateData() {
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.N = XAxis.a.BOTTOM;
-        xAxis.d = CommonUtil.getLightTypeface(context);
-        xAxis.t = true;
-        xAxis.d(10f, 10f, 0f);
-        xAxis.h = context.getColor(R.color.divider_color);
-        xAxis.m(item.xCount, false);
-        xAxis.a(10f);
-        xAxis.f = context.getColor(R.color.color_8a8a8a);
+        xAxis.setPosition(XAxis.a.BOTTOM);
+        xAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        xAxis.setDrawGridLines(true);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setGridColor(context.getColor(R.color.divider_color));
+        xAxis.setLabelCount(item.xCount, false);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(context.getColor(R.color.color_8a8a8a));
 
         if (item.type == 1) {
-            xAxis.n(new HourAxisFormatter());
+            xAxis.setValueFormatter(new HourAxisFormatter());
         } else if (item.type == 2) {
-            xAxis.n(new WeekdayFormatter());
+            xAxis.setValueFormatter(new WeekdayFormatter());
         } else if (item.type == 3) {
-            xAxis.n(new DayAxisFormatter());
+            xAxis.setValueFormatter(new DayAxisFormatter());
         }
 
-        xAxis.l(1f);
+        xAxis.setGridLineWidth(1f);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.d = CommonUtil.getLightTypeface(context);
-        leftAxis.m(item.yCount, true);
-        leftAxis.j = 0;
-        leftAxis.j(0);
-        leftAxis.k(1f);
-        leftAxis.i(item.yMaxValue);
-        leftAxis.t = true;
-        leftAxis.h = context.getColor(R.color.divider_color);
-        leftAxis.a_4 = false;
+        leftAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        leftAxis.setLabelCount(item.yCount, true);
+        leftAxis.setAxisLineColor(0);
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setGranularity(1f);
+        leftAxis.setAxisMaximum(item.yMaxValue);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(context.getColor(R.color.divider_color));
+        leftAxis.setEnabled(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.d = CommonUtil.getLightTypeface(context);
-        rightAxis.m(item.yCount, false);
-        rightAxis.j = 0;
-        rightAxis.j(0);
-        rightAxis.k(1f);
-        rightAxis.i(item.yMaxValue);
-        rightAxis.a_4 = true;
-        rightAxis.t = true;
-        rightAxis.h = context.getColor(R.color.divider_color);
-        rightAxis.a(10f);
-        rightAxis.f = context.getColor(R.color.color_8a8a8a);
-        rightAxis.l(1f);
+        rightAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        rightAxis.setLabelCount(item.yCount, false);
+        rightAxis.setAxisLineColor(0);
+        rightAxis.setAxisMinimum(0);
+        rightAxis.setGranularity(1f);
+        rightAxis.setAxisMaximum(item.yMaxValue);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setGridColor(context.getColor(R.color.divider_color));
+        rightAxis.setTextSize(10f);
+        rightAxis.setTextColor(context.getColor(R.color.color_8a8a8a));
+        rightAxis.setGridLineWidth(1f);
 
-        chart.getLegend().a_4 = false;
+        chart.getLegend().setEnabled(false);
 
         Entry end = null;
         int color = context.getColor(item.itemColorId);
@@ -159,7 +159,7 @@ public class BarChartBuilder {
                 // A non-empty extraList is read at the same index as dataList, so it must be at
                 // least as long.
                 if (CommonUtil.isNotEmptyList(item.extraList)) {
-                    barEntry.b = item.extraList.get(i - 1);
+                    barEntry.setData(item.extraList.get(i - 1));
                 }
                 values.add(barEntry);
             }
@@ -169,12 +169,12 @@ public class BarChartBuilder {
             // Type 5 uses per-bar fills and a border only when fills is non-empty. Otherwise a
             // single color is used.
             if (item.type == 5 && item.fills != null && item.fills.size() > 0) {
-                set1.y = context.getColor(item.borderColorId);
-                set1.D = true;
-                set1.C = item.fills;
-                set1.y0(new com.github.mikephil.charting.formatter.ValueFormatter() {
+                set1.setBarBorderColor(context.getColor(item.borderColorId));
+                set1.drawBarBorder = true;
+                set1.setFills(item.fills);
+                set1.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                     @Override
-                    public String d(float value) {
+                    public String getFormattedValue(float value) {
                         // Positive values get no label. Others are cast to int, which truncates
                         // toward zero, so -2.7 shows as "-2".
                         if (value > 0f) {
@@ -185,10 +185,10 @@ public class BarChartBuilder {
                     }
                 });
             } else {
-                set1.V0(color);
+                set1.setColor(color);
             }
             if (item.highlightEnabled) {
-                set1.z = item.highLightAlpha;
+                set1.setHighLightAlpha(item.highLightAlpha);
                 // highLightIndex is an index into values, so it must be -1 or within 0..size-1.
                 if (item.highLightIndex != -1) {
                     end = values.get(item.highLightIndex);
@@ -221,15 +221,15 @@ public class BarChartBuilder {
                 }
                 // extraList must be at least as long as dataList when it is non-empty.
                 if (CommonUtil.isNotEmptyList(item.extraList)) {
-                    barEntry.b = item.extraList.get(i);
+                    barEntry.setData(item.extraList.get(i));
                 }
             }
 
             com.github.mikephil.charting.data.BarDataSet set1, set2, set3;
 
             set1 = new com.github.mikephil.charting.data.BarDataSet(normalEntry, "set1");
-            set1.V0(color);
-            set1.z = 0;
+            set1.setColor(color);
+            set1.setHighLightAlpha(0);
             set2 = new com.github.mikephil.charting.data.BarDataSet(zeroEntry, "set2");
             set2.V0(zeroColor);
             set2.z = 0;
@@ -244,26 +244,26 @@ public class BarChartBuilder {
         }
 
         com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
-        data.k = item.drawHistoryAvgLine;
-        data.l = item.historyAvgLineColor;
-        data.m = item.drawHistoryAvgLineValue;
-        data.o(10f);
-        data.p(CommonUtil.getLightTypeface(context));
-        data.j = barWidth;
+        data.drawHistoryAvgLine = item.drawHistoryAvgLine;
+        data.historyAvgLineColor = item.historyAvgLineColor;
+        data.drawHistoryAvgLineValue = item.drawHistoryAvgLineValue;
+        data.setValueTextSize(10f);
+        data.setValueTypeface(CommonUtil.getLightTypeface(context));
+        data.setBarWidth(barWidth);
         // Value text is drawn only for type 5.
         if (item.type == 5) {
-            data.k(true);
-            data.n(context.getResources().getColor(item.valueTextColor));
+            data.setDrawValues(true);
+            data.setValueTextColor(context.getResources().getColor(item.valueTextColor));
         } else {
-            data.k(false);
+            data.setDrawValues(false);
         }
 
-        data.l(item.highlightEnabled);
+        data.setHighlightEnabled(item.highlightEnabled);
         chart.setData(data);
         // Highlighting runs after setData because the entry must already belong to the chart's
         // data.
         if (item.highlightEnabled && end != null && item.highLightIndex != -1) {
-            chart.n(end.b(), end.a(), 0, -1, false);
+            chart.highlightValue(end.getX(), end.getY(), 0, -1, false);
         }
     }
 

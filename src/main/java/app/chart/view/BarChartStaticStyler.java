@@ -45,7 +45,7 @@ public class BarChartStaticStyler {
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(false);
 
-        chart.getDescription().a_4 = false;
+        chart.getDescription().setEnabled(false);
 
         chart.setDrawGridBackground(false);
         chart.setDoubleTapToZoomEnabled(false);

@@ -51,7 +51,7 @@ public class BarChartView {
         chart.setDrawRectangle(1);
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
-        chart.getDescription().a_4 = false;
+        chart.getDescription().setEnabled(false);
         // Limits the visible value count to the number of bars, so every bar stays eligible for
         // value drawing.
         chart.setMaxVisibleValueCount(baseDataSet.xCount);
@@ -77,52 +77,52 @@ public class BarChartView {
 
     public void setupAxes() {
         XAxis xAxis = chart.getXAxis();
-        xAxis.N = XAxis.XAxisPosition.BOTTOM;
-        xAxis.d = CommonUtil.getLightTypeface(context);
-        xAxis.t = true;
-        xAxis.d(10f, 10f, 0f);
-        xAxis.h = context.getColor(R.color.divider_color);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        xAxis.setDrawGridLines(true);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setGridColor(context.getColor(R.color.divider_color));
         // Only positive counts are stored in I; the label count call below still receives the raw
         // value.
         if (baseDataSet.xCount > 0) {
             xAxis.I = baseDataSet.xCount;
         }
-        xAxis.m(baseDataSet.xCount, false);
-        xAxis.a(10f);
-        xAxis.f = context.getColor(R.color.color_8a8a8a);
-        xAxis.l(1f);
+        xAxis.setLabelCount(baseDataSet.xCount, false);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(context.getColor(R.color.color_8a8a8a));
+        xAxis.setGridLineWidth(1f);
 
         // Y轴
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.d = CommonUtil.getLightTypeface(context);
+        leftAxis.setTypeface(CommonUtil.getLightTypeface(context));
 
-        leftAxis.m(baseDataSet.yCount, true);
-        leftAxis.j = 0;
+        leftAxis.setLabelCount(baseDataSet.yCount, true);
+        leftAxis.setAxisLineColor(0);
         // Bars always start from zero, unlike the line chart, which uses yMinValue.
-        leftAxis.j(0f);
-        leftAxis.k(1f);
-        leftAxis.i(baseDataSet.yMaxValue);
-        leftAxis.t = true;
-        leftAxis.h = context.getColor(R.color.divider_color);
-        leftAxis.a_4 = false;
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setGranularity(1f);
+        leftAxis.setAxisMaximum(baseDataSet.yMaxValue);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(context.getColor(R.color.divider_color));
+        leftAxis.setEnabled(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.d = CommonUtil.getLightTypeface(context);
+        rightAxis.setTypeface(CommonUtil.getLightTypeface(context));
 
-        rightAxis.m(baseDataSet.yCount, false);
-        rightAxis.j = 0;
-        rightAxis.j(0f);
-        rightAxis.k(1f);
-        rightAxis.i(baseDataSet.yMaxValue);
-        rightAxis.a_4 = true;
-        rightAxis.t = true;
-        rightAxis.h = context.getColor(R.color.divider_color);
-        rightAxis.a(10f);
-        rightAxis.f = context.getColor(R.color.color_8a8a8a);
-        rightAxis.l(1f);
+        rightAxis.setLabelCount(baseDataSet.yCount, false);
+        rightAxis.setAxisLineColor(0);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setGranularity(1f);
+        rightAxis.setAxisMaximum(baseDataSet.yMaxValue);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setGridColor(context.getColor(R.color.divider_color));
+        rightAxis.setTextSize(10f);
+        rightAxis.setTextColor(context.getColor(R.color.color_8a8a8a));
+        rightAxis.setGridLineWidth(1f);
 
 
-        chart.getLegend().a_4 = false;
+        chart.getLegend().setEnabled(false);
         // These are resolved colour ints, not resource ids, despite the names.
         int colorBarSecondBgId = context.getColor(baseDataSet.itemSecondColorId);
         int colorBarBgId = context.getColor(baseDataSet.itemColorId);
@@ -148,13 +148,13 @@ public class BarChartView {
 
             if (i < thresholdIndex) {
                 if (CommonUtil.isNotEmptyList(baseDataSet.extraList)) {
-                    barEntry.b = baseDataSet.extraList.get(i - 1);
+                    barEntry.setData(baseDataSet.extraList.get(i - 1));
                 }
                 yVals1.add(barEntry);
 
             } else {
                 if (CommonUtil.isNotEmptyList(baseDataSet.extraList)) {
-                    barEntry.b = baseDataSet.extraList.get(i - 1);
+                    barEntry.setData(baseDataSet.extraList.get(i - 1));
                 }
                 yVals2.add(barEntry);
             }
@@ -163,16 +163,16 @@ public class BarChartView {
         BarDataSet set1 = AppUtils.createAndSetValue(yVals1, "set1", colorBarSecondBgId);
 
         BarDataSet set2 = new BarDataSet(yVals2, "set2");
-        set2.E = baseDataSet.drawCurrentAvgLine;
-        set2.F = baseDataSet.drawCurrentAvgLineValue;
-        set2.V0(colorBarBgId);
+        set2.drawCurrentAvgLine = baseDataSet.drawCurrentAvgLine;
+        set2.drawCurrentAvgLineValue = baseDataSet.drawCurrentAvgLineValue;
+        set2.setColor(colorBarBgId);
 
 
         // The alpha is applied only when highlighting is on; otherwise both sets keep their
         // default.
         if (baseDataSet.highlightEnabled) {
-            set1.z = baseDataSet.highLightAlpha;
-            set2.z = baseDataSet.highLightAlpha;
+            set1.setHighLightAlpha(baseDataSet.highLightAlpha);
+            set2.setHighLightAlpha(baseDataSet.highLightAlpha);
         }
 
         dataSets.add(set1);
@@ -180,15 +180,15 @@ public class BarChartView {
         // Order matters: set1 is added first and set2 second.
         BarData data = new BarData(dataSets);
 
-        data.k = baseDataSet.drawHistoryAvgLine;
-        data.l = baseDataSet.historyAvgLineColor;
-        data.m = baseDataSet.drawHistoryAvgLineValue;
-        data.o(10f);
-        data.p(CommonUtil.getLightTypeface(context));
+        data.drawHistoryAvgLine = baseDataSet.drawHistoryAvgLine;
+        data.historyAvgLineColor = baseDataSet.historyAvgLineColor;
+        data.drawHistoryAvgLineValue = baseDataSet.drawHistoryAvgLineValue;
+        data.setValueTextSize(10f);
+        data.setValueTypeface(CommonUtil.getLightTypeface(context));
 
-        data.j = barWidth;
-        data.k(false);
-        data.l(baseDataSet.highlightEnabled);
+        data.setBarWidth(barWidth);
+        data.setDrawValues(false);
+        data.setHighlightEnabled(baseDataSet.highlightEnabled);
         chart.setData(data);
 
     }

@@ -10,7 +10,7 @@ public class DurationFormatter extends com.github.mikephil.charting.formatter.Va
     }
 
     @Override
-    public String b(float v) {
+    public String getFormattedValue(float v) {
         // The value is taken as hours; e.g. 1.5 becomes 90 minutes, shown as 1' and 30''.
         float totalMinute = v * 60;
         int h = (int) (totalMinute / 60);

@@ -61,7 +61,7 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
 
 
         chart.setOnChartValueSelectedListener(this);
-        chart.getDescription().a_4 = false;
+        chart.getDescription().setEnabled(false);
 
 
         // enable touch gestures
@@ -96,56 +96,56 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
         }
         //xAxis
         XAxis xl = chart.getXAxis();
-        xl.N = XAxis.a.BOTTOM;
-        xl.d = CommonUtil.getLightTypeface(context);
-        xl.a(11f);
-        xl.f = item.xTextColor;
-        xl.t = false;
-        xl.m(item.xCount, true);
-        xl.j(1f);
+        xl.setPosition(XAxis.a.BOTTOM);
+        xl.setTypeface(CommonUtil.getLightTypeface(context));
+        xl.setTextSize(11f);
+        xl.setTextColor(item.xTextColor);
+        xl.setDrawGridLines(false);
+        xl.setLabelCount(item.xCount, true);
+        xl.setAxisMinimum(1f);
 
         // Clock-hour labels unless type is 2 or 3.
-        xl.n(new ClockHourFormatter());
-        xl.a_4 = true;
+        xl.setValueFormatter(new ClockHourFormatter());
+        xl.setEnabled(true);
         if (item.type == 2) {
-            xl.n(new WeekdayFormatter());
+            xl.setValueFormatter(new WeekdayFormatter());
         } else if (item.type == 3) {
-            xl.n(new DayAxisFormatter());
+            xl.setValueFormatter(new DayAxisFormatter());
         }
 
         // y轴
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.d = CommonUtil.getLightTypeface(context);
-        leftAxis.d = CommonUtil.getLightTypeface(context);
-        leftAxis.f = Color.RED;
-        leftAxis.a(12f);
-        leftAxis.i(item.yMaxValue);
-        leftAxis.j(item.yMinValue);
-        leftAxis.m(item.yCount, true);
-        leftAxis.k(1f);
-        leftAxis.j(item.yMinValue);
-        leftAxis.j = 0;
-        leftAxis.t = true;
-        leftAxis.M = false;
-        leftAxis.r = true;
-        leftAxis.a_4 = false;
+        leftAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        leftAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        leftAxis.setTextColor(Color.RED);
+        leftAxis.setTextSize(12f);
+        leftAxis.setAxisMaximum(item.yMaxValue);
+        leftAxis.setAxisMinimum(item.yMinValue);
+        leftAxis.setLabelCount(item.yCount, true);
+        leftAxis.setGranularity(1f);
+        leftAxis.setAxisMinimum(item.yMinValue);
+        leftAxis.setAxisLineColor(0);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawTopYLabelEntry(false);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setEnabled(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.d = CommonUtil.getLightTypeface(context);
-        rightAxis.f = item.rightTextColor;
-        rightAxis.a(12f);
-        rightAxis.i(item.yMaxValue);
-        rightAxis.m(item.yCount, true);
-        rightAxis.k(1f);
-        rightAxis.j(item.yMinValue);
-        rightAxis.j = 0;
-        rightAxis.t = true;
-        rightAxis.d(10f, 10f, 0f);
-        rightAxis.M = false;
-        rightAxis.a_4 = true;
-        rightAxis.r = true;
+        rightAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        rightAxis.setTextColor(item.rightTextColor);
+        rightAxis.setTextSize(12f);
+        rightAxis.setAxisMaximum(item.yMaxValue);
+        rightAxis.setLabelCount(item.yCount, true);
+        rightAxis.setGranularity(1f);
+        rightAxis.setAxisMinimum(item.yMinValue);
+        rightAxis.setAxisLineColor(0);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
+        rightAxis.setDrawTopYLabelEntry(false);
+        rightAxis.setEnabled(true);
+        rightAxis.setGranularityEnabled(true);
 
-        chart.getLegend().a_4 = false;
+        chart.getLegend().setEnabled(false);
 
         int count = item.dataList.size();
 
@@ -155,7 +155,7 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
         for (int i = 1; i <= count; i++) {
             Entry entry = new Entry(i, item.dataList.get(i - 1));
             if (item.extraList != null && item.extraList.size() == item.dataList.size()) {
-                entry.b = item.extraList.get(i - 1);
+                entry.setData(item.extraList.get(i - 1));
             }
             lineData.add(entry);
         }
@@ -164,39 +164,39 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
 
         LineDataSet.a lineMode = LineDataSet.a.CUBIC_BEZIER;
 
-        set1.V0(item.itemColorId);
+        set1.setColor(item.itemColorId);
 
         if (item.isHaveCircle) {
             // circle
-            set1.c1(item.circleColorId);
-            set1.e1(item.circleRadius);
+            set1.setCircleColor(item.circleColorId);
+            set1.setCircleRadius(item.circleRadius);
         } else {
-            set1.c1(0);
-            set1.e1(0f);
+            set1.setCircleColor(0);
+            set1.setCircleRadius(0f);
         }
 
         float lineWidth = 1f;
-        set1.b1(lineWidth);
-        set1.D = false;
+        set1.setLineWidth(lineWidth);
+        set1.setDrawFilled(false);
         // mode
-        set1.E = lineMode;
-        set1.u = item.highLightColor;
-        set1.e = true;
+        set1.setMode(lineMode);
+        set1.setHighLightColor(item.highLightColor);
+        set1.setHighlightEnabled(true);
 
         // circle
-        set1.M = item.isCircleHole;
-        set1.d1(item.circleHoleRadius);
-        set1.G = item.circleHoleColor;
-        set1.k = false;
-        set1.N = item.justDrawAboveMinY;
+        set1.setDrawCircleHole(item.isCircleHole);
+        set1.setCircleHoleRadius(item.circleHoleRadius);
+        set1.setCircleHoleColor(item.circleHoleColor);
+        set1.setDrawValues(false);
+        set1.justDrawAboveMinY = item.justDrawAboveMinY;
         // A positive item.lineWidth replaces the default width of 1.
         if (item.lineWidth > 0) {
-            set1.b1(item.lineWidth);
+            set1.setLineWidth(item.lineWidth);
         }
 
         LineData data = new LineData(set1);
-        data.n(Color.BLUE);
-        data.o(12f);
+        data.setValueTextColor(Color.BLUE);
+        data.setValueTextSize(12f);
         // 将线条与Line画上去即可
         chart.setData(data);
     }
@@ -212,7 +212,7 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
         if (chart == null || chart.getLineData() == null) {
             return;
         }
-        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> chartDataLine = chart.getLineData().i_3;
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> chartDataLine = chart.getLineData().getDataSets();
         for (com.github.mikephil.charting.interfaces.datasets.ILineDataSet item : chartDataLine) {
             ((LineDataSet) item).E = e;
         }
@@ -220,7 +220,7 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
 
     public void setRightAxisFormatter(com.github.mikephil.charting.formatter.ValueFormatter valueFormatter) {
         if (chart != null && chart.getAxisRight() != null) {
-            chart.getAxisRight().n(valueFormatter);
+            chart.getAxisRight().setValueFormatter(valueFormatter);
         }
     }
 

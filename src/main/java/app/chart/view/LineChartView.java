@@ -56,7 +56,7 @@ public class LineChartView implements OnChartValueSelectedListener {
      */
     public final void setupChart() {
         chart.setOnChartValueSelectedListener(this);
-        chart.getDescription().a_4 = false;
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDragDecelerationFrictionCoef(0.9f);
         chart.setDragEnabled(true);
@@ -76,22 +76,22 @@ public class LineChartView implements OnChartValueSelectedListener {
      */
     public final void styleDataSet(LineDataSet lineDataSet, LineDataSet.Mode mode, int color) {
         if (viewItem.isHaveCircle) {
-            lineDataSet.c1(color);
-            lineDataSet.e1(viewItem.circleRadius);
+            lineDataSet.setCircleColor(color);
+            lineDataSet.setCircleRadius(viewItem.circleRadius);
         } else {
-            lineDataSet.c1(Color.TRANSPARENT);
-            lineDataSet.e1(0f);
+            lineDataSet.setCircleColor(Color.TRANSPARENT);
+            lineDataSet.setCircleRadius(0f);
         }
-        lineDataSet.b1(1f);
-        lineDataSet.D = false;
-        lineDataSet.E = mode;
-        lineDataSet.u = viewItem.highLightColor;
-        lineDataSet.e = true;
-        lineDataSet.M = viewItem.isCircleHole;
-        lineDataSet.d1(viewItem.circleHoleRadius);
-        lineDataSet.G = viewItem.circleHoleColor;
-        lineDataSet.k = false;
-        lineDataSet.N = viewItem.justDrawAboveMinY;
+        lineDataSet.setLineWidth(1f);
+        lineDataSet.setDrawFilled(false);
+        lineDataSet.setMode(mode);
+        lineDataSet.setHighLightColor(viewItem.highLightColor);
+        lineDataSet.setHighlightEnabled(true);
+        lineDataSet.setDrawCircleHole(viewItem.isCircleHole);
+        lineDataSet.setCircleHoleRadius(viewItem.circleHoleRadius);
+        lineDataSet.setCircleHoleColor(viewItem.circleHoleColor);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.justDrawAboveMinY = viewItem.justDrawAboveMinY;
     }
 
     /**
@@ -101,10 +101,10 @@ public class LineChartView implements OnChartValueSelectedListener {
      */
     public void setHighlight(LineDataSet.Mode mode) {
         if (mode != null && chart != null && chart.getLineData() != null) {
-            List<ILineDataSet> sets = chart.getLineData().i_3;
+            List<ILineDataSet> sets = chart.getLineData().getDataSets();
             for (ILineDataSet iSet : sets) {
                 LineDataSet set = (LineDataSet) iSet;
-                set.E = mode;
+                set.setMode(mode);
             }
         }
     }
@@ -118,47 +118,47 @@ public class LineChartView implements OnChartValueSelectedListener {
             }
         }
         XAxis xAxis = chart.getXAxis();
-        xAxis.N = XAxis.XAxisPosition.BOTTOM;
-        xAxis.d = CommonUtil.getLightTypeface(context);
-        xAxis.t = true;
-        xAxis.d(10f, 10f, 0f);
-        xAxis.h = context.getColor(R.color.divider_color);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        xAxis.setDrawGridLines(true);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setGridColor(context.getColor(R.color.divider_color));
         if (viewItem.xCount > 0) {
             xAxis.I = viewItem.xCount;
         }
-        xAxis.m(viewItem.xCount, false);
-        xAxis.a(10f);
-        xAxis.f = context.getColor(R.color.color_8a8a8a);
-        xAxis.l(1f);
+        xAxis.setLabelCount(viewItem.xCount, false);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(context.getColor(R.color.color_8a8a8a));
+        xAxis.setGridLineWidth(1f);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.d = CommonUtil.getLightTypeface(context);
-        leftAxis.m(viewItem.yCount, true);
-        leftAxis.j = 0;
+        leftAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        leftAxis.setLabelCount(viewItem.yCount, true);
+        leftAxis.setAxisLineColor(0);
         // Unlike the bar chart, the axis floor comes from yMinValue, so lines can start above
         // zero.
-        leftAxis.j(viewItem.yMinValue);
-        leftAxis.k(1f);
-        leftAxis.i(viewItem.yMaxValue);
-        leftAxis.t = true;
-        leftAxis.h = context.getColor(R.color.divider_color);
-        leftAxis.a_4 = false;
+        leftAxis.setAxisMinimum(viewItem.yMinValue);
+        leftAxis.setGranularity(1f);
+        leftAxis.setAxisMaximum(viewItem.yMaxValue);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(context.getColor(R.color.divider_color));
+        leftAxis.setEnabled(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.d = CommonUtil.getLightTypeface(context);
-        rightAxis.m(viewItem.yCount, false);
-        rightAxis.j = 0;
-        rightAxis.j(viewItem.yMinValue);
-        rightAxis.k(1f);
-        rightAxis.i(viewItem.yMaxValue);
-        rightAxis.a_4 = true;
-        rightAxis.t = true;
-        rightAxis.h = context.getColor(R.color.divider_color);
-        rightAxis.a(10f);
-        rightAxis.f = context.getColor(R.color.color_8a8a8a);
-        rightAxis.l(1f);
+        rightAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        rightAxis.setLabelCount(viewItem.yCount, false);
+        rightAxis.setAxisLineColor(0);
+        rightAxis.setAxisMinimum(viewItem.yMinValue);
+        rightAxis.setGranularity(1f);
+        rightAxis.setAxisMaximum(viewItem.yMaxValue);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setGridColor(context.getColor(R.color.divider_color));
+        rightAxis.setTextSize(10f);
+        rightAxis.setTextColor(context.getColor(R.color.color_8a8a8a));
+        rightAxis.setGridLineWidth(1f);
 
-        chart.getLegend().a_4 = false;
+        chart.getLegend().setEnabled(false);
         int colorBarSecondBgId = context.getColor(viewItem.itemSecondColorId);
         int colorBarBgId = context.getColor(viewItem.itemColorId);
 
@@ -178,12 +178,12 @@ public class LineChartView implements OnChartValueSelectedListener {
             }
             if (i < thresholdIndex) {
                 if (CommonUtil.isNotEmptyList(viewItem.extraList)) {
-                    entry.b = viewItem.extraList.get(i - 1);
+                    entry.setData(viewItem.extraList.get(i - 1));
                 }
                 yVals1.add(entry);
             } else {
                 if (CommonUtil.isNotEmptyList(viewItem.extraList)) {
-                    entry.b = viewItem.extraList.get(i - 1);
+                    entry.setData(viewItem.extraList.get(i - 1));
                 }
                 yVals2.add(entry);
             }
@@ -204,33 +204,33 @@ public class LineChartView implements OnChartValueSelectedListener {
         LineDataSet set1 = new LineDataSet(yVals1, "set1");
         // The older line takes the second colour and the recent line the main colour.
         styleDataSet(set1, LineDataSet.Mode.CUBIC_BEZIER, colorBarSecondBgId);
-        set1.V0(colorBarSecondBgId);
+        set1.setColor(colorBarSecondBgId);
 
         LineDataSet set2 = new LineDataSet(yVals2, "set2");
-        set2.O = viewItem.drawCurrentAvgLine;
-        set2.P = viewItem.drawCurrentAvgLineValue;
+        set2.drawCurrentAvgLine = viewItem.drawCurrentAvgLine;
+        set2.drawCurrentAvgLineValue = viewItem.drawCurrentAvgLineValue;
         styleDataSet(set2, LineDataSet.Mode.CUBIC_BEZIER, colorBarBgId);
-        set2.V0(colorBarBgId);
+        set2.setColor(colorBarBgId);
 
         // A positive lineWidth overrides the 1f width set in styleDataSet.
         if (viewItem.lineWidth > 0) {
-            set1.b1(viewItem.lineWidth);
-            set2.b1(viewItem.lineWidth);
+            set1.setLineWidth(viewItem.lineWidth);
+            set2.setLineWidth(viewItem.lineWidth);
         }
         dataSets.add(set1);
         dataSets.add(set2);
 
         LineData data = new LineData(dataSets);
-        data.j = viewItem.drawHistoryAvgLine;
-        data.k = viewItem.historyAvgLineColor;
-        data.l = viewItem.drawHistoryAvgLineValue;
+        data.drawHistoryAvgLine = viewItem.drawHistoryAvgLine;
+        data.historyAvgLineColor = viewItem.historyAvgLineColor;
+        data.drawHistoryAvgLineValue = viewItem.drawHistoryAvgLineValue;
         // The text size is set twice; the later call with 12f is the one that stays.
-        data.o(10f);
-        data.p(CommonUtil.getLightTypeface(context));
-        data.k(false);
-        data.l(viewItem.highlightEnabled);
-        data.n(Color.BLUE);
-        data.o(12f);
+        data.setValueTextSize(10f);
+        data.setValueTypeface(CommonUtil.getLightTypeface(context));
+        data.setDrawValues(false);
+        data.setHighlightEnabled(viewItem.highlightEnabled);
+        data.setValueTextColor(Color.BLUE);
+        data.setValueTextSize(12f);
         chart.setData(data);
     }
 

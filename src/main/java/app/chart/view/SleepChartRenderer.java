@@ -70,7 +70,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
 
     public final void configureChart() {
         chart.setOnChartValueSelectedListener(this);
-        chart.getDescription().a_4 = false;
+        chart.getDescription().setEnabled(false);
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
         chart.setDrawGridBackground(false);
@@ -88,14 +88,14 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
      * Each segment gets its colour with a 1 px line and horizontal bezier smoothing.
      */
     public final void styleDataSet(LineDataSet dataSet, int color) {
-        dataSet.V0(color);
-        dataSet.b1(1f);
-        dataSet.E = LineDataSet.a.HORIZONTAL_BEZIER;
-        dataSet.M = false;
-        dataSet.k = false;
-        dataSet.L = false;
-        dataSet.D = false;
-        dataSet.e = false;
+        dataSet.setColor(color);
+        dataSet.setLineWidth(1f);
+        dataSet.setMode(LineDataSet.a.HORIZONTAL_BEZIER);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawFilled(false);
+        dataSet.setHighlightEnabled(false);
     }
 
     public void setupAxes() {
@@ -105,47 +105,47 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
         }
 
         com.github.mikephil.charting.components.XAxis x = chart.getXAxis();
-        x.N = com.github.mikephil.charting.components.XAxis.a.BOTTOM;
-        x.d = CommonUtil.getLightTypeface(context);
-        x.a(11f);
-        x.f = dataSet.xTextColor;
-        x.t = false;
-        x.j(0f);
-        x.i(dataSet.xCount);
-        x.a_4 = true;
+        x.setPosition(com.github.mikephil.charting.components.XAxis.a.BOTTOM);
+        x.setTypeface(CommonUtil.getLightTypeface(context));
+        x.setTextSize(11f);
+        x.setTextColor(dataSet.xTextColor);
+        x.setDrawGridLines(false);
+        x.setAxisMinimum(0f);
+        x.setAxisMaximum(dataSet.xCount);
+        x.setEnabled(true);
 
         com.github.mikephil.charting.components.YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.d = CommonUtil.getLightTypeface(context);
-        leftAxis.d = CommonUtil.getLightTypeface(context);
-        leftAxis.f = Color.RED;
-        leftAxis.a(12f);
-        leftAxis.i(dataSet.yMaxValue);
-        leftAxis.j(dataSet.yMinValue);
-        leftAxis.m(dataSet.yCount, true);
-        leftAxis.k(1f);
-        leftAxis.j(dataSet.yMinValue);
-        leftAxis.j = 0;
-        leftAxis.t = true;
-        leftAxis.M = false;
-        leftAxis.r = true;
-        leftAxis.a_4 = false;
+        leftAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        leftAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        leftAxis.setTextColor(Color.RED);
+        leftAxis.setTextSize(12f);
+        leftAxis.setAxisMaximum(dataSet.yMaxValue);
+        leftAxis.setAxisMinimum(dataSet.yMinValue);
+        leftAxis.setLabelCount(dataSet.yCount, true);
+        leftAxis.setGranularity(1f);
+        leftAxis.setAxisMinimum(dataSet.yMinValue);
+        leftAxis.setAxisLineColor(0);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawTopYLabelEntry(false);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setEnabled(false);
 
         com.github.mikephil.charting.components.YAxis rightAxis = chart.getAxisRight();
-        rightAxis.d = CommonUtil.getLightTypeface(context);
-        rightAxis.f = dataSet.rightTextColor;
-        rightAxis.a(12f);
-        rightAxis.i(dataSet.yMaxValue);
-        rightAxis.m(dataSet.yCount, true);
-        rightAxis.k(1f);
-        rightAxis.j(dataSet.yMinValue);
-        rightAxis.j = 0;
-        rightAxis.t = true;
-        rightAxis.d(10f, 10f, 0f);
-        rightAxis.M = false;
-        rightAxis.a_4 = true;
-        rightAxis.r = true;
+        rightAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        rightAxis.setTextColor(dataSet.rightTextColor);
+        rightAxis.setTextSize(12f);
+        rightAxis.setAxisMaximum(dataSet.yMaxValue);
+        rightAxis.setLabelCount(dataSet.yCount, true);
+        rightAxis.setGranularity(1f);
+        rightAxis.setAxisMinimum(dataSet.yMinValue);
+        rightAxis.setAxisLineColor(0);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
+        rightAxis.setDrawTopYLabelEntry(false);
+        rightAxis.setEnabled(true);
+        rightAxis.setGranularityEnabled(true);
 
-        chart.getLegend().a_4 = false;
+        chart.getLegend().setEnabled(false);
 
         pointCount = dataSet.dataList.size();
         List<Integer> dataList = dataSet.dataList;
@@ -419,11 +419,11 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                 Entry entry = (Entry) lineSet.p.get(k);
                 // lastY only moves to points above yMinValue, so a run of low points all copy the
                 // same earlier point.
-                if (lastY != null && entry != null && lastY.a() > dataSet.yMinValue && entry.a() <= dataSet.yMinValue) {
-                    entry.c(lastY.b());
-                    entry.a_4 = lastY.a();
+                if (lastY != null && entry != null && lastY.getY() > dataSet.yMinValue && entry.getY() <= dataSet.yMinValue) {
+                    entry.setX(lastY.getX());
+                    entry.setY(lastY.getY());
                 } else {
-                    if (entry != null && entry.a() > dataSet.yMinValue) {
+                    if (entry != null && entry.getY() > dataSet.yMinValue) {
                         lastY = entry;
                     }
                 }
@@ -431,8 +431,8 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
         }
 
         LineData data = new LineData(lines);
-        data.n(0xff0000ff);
-        data.o(12f);
+        data.setValueTextColor(0xff0000ff);
+        data.setValueTextSize(12f);
         chart.setData(data);
         // pointCount is replaced by the value reported by the chart data after setData.
         pointCount = (int) data.c;

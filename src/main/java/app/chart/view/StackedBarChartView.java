@@ -60,23 +60,23 @@ public class StackedBarChartView {
      * turned off, so the chart stays at its initial viewport.
      */
     public final void setupChart() {
-        chart.L = true;
+        chart.rangeBarEnabled = true;
         chart.setDrawRectangle(2);
         chart.setRectangleRadius(TimeFormatter.dpToPx(6f));
         // One less than yCount, which is the label count passed to both y axes in setupAxes.
-        chart.W = viewItem.yCount - 1;
-        chart.N = viewItem.yRangeStart;
-        chart.O = viewItem.yRangeEnd;
-        chart.S = viewItem.rangeBgAlpha;
-        chart.R = viewItem.rangeBgColorId;
-        chart.P = viewItem.ySecondRangeStart;
-        chart.Q = viewItem.ySecondRangeEnd;
-        chart.U = viewItem.rangeSecondBgAlpha;
-        chart.T = viewItem.rangeSecondBgColorId;
-        chart.V = viewItem.planRegularSLeepAcross;
+        chart.rangeLabelCount = viewItem.yCount - 1;
+        chart.yRangeStart = viewItem.yRangeStart;
+        chart.yRangeEnd = viewItem.yRangeEnd;
+        chart.rangeBgAlpha = viewItem.rangeBgAlpha;
+        chart.rangeBgColorId = viewItem.rangeBgColorId;
+        chart.ySecondRangeStart = viewItem.ySecondRangeStart;
+        chart.ySecondRangeEnd = viewItem.ySecondRangeEnd;
+        chart.rangeSecondBgAlpha = viewItem.rangeSecondBgAlpha;
+        chart.rangeSecondBgColorId = viewItem.rangeSecondBgColorId;
+        chart.planRegularSleepAcross = viewItem.planRegularSLeepAcross;
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
-        chart.getDescription().a_4 = false;
+        chart.getDescription().setEnabled(false);
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
         chart.setDoubleTapToZoomEnabled(false);
@@ -94,61 +94,61 @@ public class StackedBarChartView {
      */
     public void setupAxes() {
         XAxis xAxis = chart.getXAxis();
-        xAxis.N = XAxis.XAxisPosition.BOTTOM;
-        xAxis.d = CommonUtil.getLightTypeface(context);
-        xAxis.t = false;
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        xAxis.setDrawGridLines(false);
         // One x label per slot; false leaves the label count unforced.
-        xAxis.m(viewItem.xCount, false);
+        xAxis.setLabelCount(viewItem.xCount, false);
 
-        xAxis.a(10f);
-        xAxis.f = context.getColor(R.color.color_8a8a8a);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(context.getColor(R.color.color_8a8a8a));
         // Only types 1, 2 and 3 get a formatter; any other type keeps the axis default.
         if (viewItem.type == 1) {
-            xAxis.n(new HourAxisFormatter());
+            xAxis.setValueFormatter(new HourAxisFormatter());
         } else if (viewItem.type == 2) {
-            xAxis.n(new WeekdayFormatter());
+            xAxis.setValueFormatter(new WeekdayFormatter());
         } else if (viewItem.type == 3) {
-            xAxis.n(new DayAxisFormatter());
+            xAxis.setValueFormatter(new DayAxisFormatter());
         }
-        xAxis.l(1f);
+        xAxis.setGridLineWidth(1f);
         // Y轴
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.d = CommonUtil.getLightTypeface(context);
-        leftAxis.j = 0;
-        leftAxis.t = true;
-        leftAxis.h = context.getColor(R.color.divider_color);
+        leftAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        leftAxis.setAxisLineColor(0);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(context.getColor(R.color.divider_color));
 
         // Both axes use the same count, minimum and maximum, so their gridlines line up.
-        leftAxis.m(viewItem.yCount, true);
-        leftAxis.j(viewItem.yMinValue);
-        leftAxis.i(viewItem.yMaxValue);
-        leftAxis.a_4 = false;
+        leftAxis.setLabelCount(viewItem.yCount, true);
+        leftAxis.setAxisMinimum(viewItem.yMinValue);
+        leftAxis.setAxisMaximum(viewItem.yMaxValue);
+        leftAxis.setEnabled(false);
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.d = CommonUtil.getLightTypeface(context);
-        rightAxis.f = context.getColor(R.color.color_8a8a8a);
-        rightAxis.j = 0;
-        rightAxis.a_4 = true;
-        rightAxis.t = true;
-        rightAxis.m(viewItem.yCount, true);
-        rightAxis.j(viewItem.yMinValue);
-        rightAxis.i(viewItem.yMaxValue);
-        rightAxis.a(viewItem.yTextSize);
+        rightAxis.setTypeface(CommonUtil.getLightTypeface(context));
+        rightAxis.setTextColor(context.getColor(R.color.color_8a8a8a));
+        rightAxis.setAxisLineColor(0);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setLabelCount(viewItem.yCount, true);
+        rightAxis.setAxisMinimum(viewItem.yMinValue);
+        rightAxis.setAxisMaximum(viewItem.yMaxValue);
+        rightAxis.setTextSize(viewItem.yTextSize);
 
         // Solid gridlines get integer labels, while the dashed variant uses 10-on, 10-off
         // segments.
         if (!viewItem.enableGridDashedLine) {
-            rightAxis.h = context.getColor(R.color.divider_color);
-            rightAxis.n(new IntLabelFormatter());
-            rightAxis.l(1f);
+            rightAxis.setGridColor(context.getColor(R.color.divider_color));
+            rightAxis.setValueFormatter(new IntLabelFormatter());
+            rightAxis.setGridLineWidth(1f);
 
         } else {
-            rightAxis.k(1f);
-            rightAxis.d(10f, 10f, 0f);
-            rightAxis.M = false;
-            rightAxis.r = true;
+            rightAxis.setGranularity(1f);
+            rightAxis.enableGridDashedLine(10f, 10f, 0f);
+            rightAxis.setDrawTopYLabelEntry(false);
+            rightAxis.setGranularityEnabled(true);
         }
 
-        chart.getLegend().a_4 = false;
+        chart.getLegend().setEnabled(false);
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         // Bars are placed at x = 1..n, not 0..n-1, so slot i reads dataList and extraList at index
         // i - 1.
@@ -170,28 +170,28 @@ public class StackedBarChartView {
                 yVals1.add(barEntry);
             } else if (chartPointList.size() == 1) {
                 barEntry = new BarEntry((float) ((double) i), chartPointList.get(0).x);
-                barEntry.e = chart.L;
-                barEntry.d = chartPointList.get(0).y;
+                barEntry.rangeBar = chart.L;
+                barEntry.rangeStartY = chartPointList.get(0).y;
                 yVals1.add(barEntry);
             }
             if (CommonUtil.isNotEmptyList(viewItem.extraList)) {
                 // Indexed by slot, so extraList must be at least as long as dataList.
-                barEntry.b = viewItem.extraList.get(i - 1);
+                barEntry.setData(viewItem.extraList.get(i - 1));
             }
         }
 
         BarDataSet set1;
         set1 = new BarDataSet(yVals1, "");
-        set1.V0(context.getColor(viewItem.itemColorId));
+        set1.setColor(context.getColor(viewItem.itemColorId));
 
 
-        set1.z = 0;
+        set1.setHighLightAlpha(0);
         BarData data = new BarData(set1);
 
         // Bar width is in x units. With a spacing of 1, 0.4 leaves a 0.6 gap between bars.
-        data.j = barWidth;
-        data.k(false);
-        data.l(viewItem.highlightEnabled);
+        data.setBarWidth(barWidth);
+        data.setDrawValues(false);
+        data.setHighlightEnabled(viewItem.highlightEnabled);
         chart.setData(data);
     }
 

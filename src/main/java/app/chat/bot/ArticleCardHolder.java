@@ -24,9 +24,9 @@ import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 
 import app.chat.sdk.core.database.ChatDatabase;
-import app.chat.listeners.BotActionListener;
-import app.chat.listeners.CardClickListener;
-import app.chat.listeners.ImageLoadCallback;
+import app.listener2.BotActionListener;
+import app.listener2.CardClickListener;
+import app.listener2.ImageLoadCallback;
 import app.chat.model.ArticleData;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;

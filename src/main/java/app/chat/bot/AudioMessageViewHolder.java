@@ -45,9 +45,9 @@ import java.net.URLEncoder;
 import static app.chat.transcript.ChatUtils.formatFileSize;
 import static app.chat.transcript.ChatUtils.getScreenName;
 import static app.chat.transcript.ChatUtils.getTintedDrawable;
-import static app.common.util.AppUtils.createSolidShape;
-import static app.common.util.AppUtils.getAccentColor;
-import static app.common.util.AppUtils.resolveThemeColor;
+import static app.util.AppUtils.createSolidShape;
+import static app.util.AppUtils.getAccentColor;
+import static app.util.AppUtils.resolveThemeColor;
 
 public class AudioMessageViewHolder extends BotMessageViewHolder {
     public LinearLayout audioParent;
@@ -63,7 +63,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
 
     public AudioMessageViewHolder(View itemView, boolean isSIQuser) {
         super(itemView, isSIQuser);
-        this.isSIQuser = isSIQuser;
+        this.isBot = isSIQuser;
 
         audioView = itemView.findViewById(R.id.siq_msg_audio_view);
         // The bubble width is capped at the base holder's maximum, and its height follows the
@@ -120,9 +120,9 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
     public void bind(Chat chat, ChatMessage message, boolean isSmooch) {
         super.bind(chat, message, isSmooch);
 
-        // Colors are reapplied on each bind, using the operator attributes when isSIQuser is set
+        // Colors are reapplied on each bind, using the operator attributes when isBot is set
         // and the visitor ones otherwise.
-        if (isSIQuser) {
+        if (isBot) {
             progressView.setColor(resolveThemeColor(progressView.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
             cancelIcon.setColorFilter(resolveThemeColor(progressView.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
             audioParent.setBackgroundResource(R.drawable.salesiq_messagecontainer_background_visitor);
@@ -317,7 +317,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
                 if (TaskExecutor.getInstance().isActive(audioId)) {
                     downloadProgressParent.setVisibility(View.VISIBLE);
                     actionParent.setVisibility(View.GONE);
-                    if (isSIQuser) {
+                    if (isBot) {
                         cancelIcon.setImageDrawable(getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_vector_cancel_light, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator)));
                     } else {
                         cancelIcon.setImageDrawable(getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_vector_cancel_light, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor)));
@@ -376,7 +376,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
                 } else {
                     downloadProgressParent.setVisibility(View.GONE);
                     actionParent.setVisibility(View.VISIBLE);
-                    if (isSIQuser) {
+                    if (isBot) {
                         actionIcon.setImageDrawable(getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_download_arrow, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator)));
                     } else {
                         actionIcon.setImageDrawable(getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_download_arrow, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor)));
@@ -450,7 +450,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
                 downloadProgressParent.setVisibility(View.VISIBLE);
                 actionParent.setVisibility(View.GONE);
 
-                if (isSIQuser) {
+                if (isBot) {
                     cancelIcon.setImageDrawable(getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_vector_cancel_light, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator)));
                 } else {
                     cancelIcon.setImageDrawable(getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_vector_cancel_light, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor)));
@@ -489,7 +489,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
     }
 
     public final Drawable getPauseDrawable() {
-        if (isSIQuser) {
+        if (isBot) {
             return getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_vector_pause, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
         } else {
             return getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_vector_pause, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor));
@@ -497,7 +497,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
     }
 
     public final Drawable getPlayDrawable() {
-        if (isSIQuser) {
+        if (isBot) {
             return getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_vector_play, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
         } else {
             return getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_vector_play, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor));

@@ -3,7 +3,7 @@ package app.chat.bot;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.chat.listeners.ImageLoadCallback;
+import app.listener2.ImageLoadCallback;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import i.q.a.b.c_2;

@@ -23,7 +23,7 @@ import app.chat.action.ActionStore;
 import app.chat.action.ActionTimer;
 import app.chat.transcript.AppConfig;
 import app.chat.config.TimeUtils;
-import app.chat.listeners.CardClickListener;
+import app.listener2.CardClickListener;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;

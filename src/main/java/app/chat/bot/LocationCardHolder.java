@@ -20,8 +20,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.zoho.livechat.android.R;
 
-import app.chat.listeners.BotActionListener;
-import app.chat.listeners.CardClickListener;
+import app.listener2.BotActionListener;
+import app.listener2.CardClickListener;
 import app.chat.listeners.LocationSelectListener;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;

@@ -33,8 +33,8 @@ import app.chat.model.CardMessage;
 import app.chat.model.Country;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
-import app.chat.listener.BotActionListener;
-import app.chat.listener.CardClickListener;
+import app.listener2.BotActionListener;
+import app.listener2.CardClickListener;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
 

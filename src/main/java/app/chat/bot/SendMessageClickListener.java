@@ -17,7 +17,7 @@ import app.chat.model.ChatMessage;
 import app.chat.sdk.core.network.ChatRequest;
 import app.chat.sdk.core.ui.ChatInputBar;
 import app.chat.ui.ChatFragment;
-import app.chat.sdk.core.ui.listener.BotActionListener;
+import app.listener2.BotActionListener;
 import app.chat.transcript.ChatUtils;
 
 /**

@@ -16,8 +16,8 @@ import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.customviews.slider.RangeSeekBar;
 
 import app.chat.transcript.AppConfig;
-import app.chat.listeners.BotActionListener;
-import app.chat.listeners.CardClickListener;
+import app.listener2.BotActionListener;
+import app.listener2.CardClickListener;
 import app.chat.model.CardMessage;
 import app.chat.model.ChatMessage;
 import app.chat.model.Chat;

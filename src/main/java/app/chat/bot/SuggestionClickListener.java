@@ -18,6 +18,6 @@ public class SuggestionClickListener implements View.OnClickListener{
         final Hashtable<String, String> suggestionOption = new Hashtable<String, String>();
         suggestionOption.put("type", "drop-down");
         suggestionOption.put("value", phrase);
-        phrasesHolder.suggestionListener.sendBotResponse(phrase, suggestionOption);
+        phrasesHolder.suggestionListener.onBotAction(phrase, suggestionOption);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zoho.livechat.android.R;
 
 import app.chat.format.TextFormatter;
-import app.chat.listeners.CardClickListener;
+import app.listener2.CardClickListener;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;

@@ -13,10 +13,9 @@ public class ChatDbHelper extends SQLiteOpenHelper {
 
     private static ChatDbHelper instance;
 
-    public static synchronized ChatDbHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new ChatDbHelper(context.getApplicationContext());
-        }
+    /** Opens the store for the application; the provider does it when the process starts. */
+    public static synchronized ChatDbHelper open(Context context) {
+        instance = new ChatDbHelper(context.getApplicationContext());
         return instance;
     }
 

@@ -16,7 +16,7 @@ public class ChatProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        helper = ChatDbHelper.getInstance(getContext());
+        helper = ChatDbHelper.open(getContext());
         return true;
     }
 

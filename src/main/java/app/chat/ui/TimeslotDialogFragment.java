@@ -36,8 +36,8 @@ import app.chat.model.CardMessage;
 import app.chat.model.SuggestionGroup;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.adapter.TimeslotAdapter;
-import app.chat.ui.callback.SelectionCallback;
-import app.chat.ui.callback.TimezoneCallback;
+import app.listener2.SelectionCallback;
+import app.listener2.TimezoneCallback;
 import app.util.AppUtils;
 
 /**
@@ -242,7 +242,7 @@ public class TimeslotDialogFragment extends d.q.a.k_2 {
                     label = label + ", " + ChatUtils.asString(timezone.get("tz_name"));
                 }
 
-                this.callback.onSelected(label, formDataMap);
+                this.callback.onResult(label, formDataMap);
                 // Closes the dialog once the selection has been handed off.
                 getActivity().onBackPressed();
                 return true;

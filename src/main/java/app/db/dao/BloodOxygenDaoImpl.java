@@ -14,6 +14,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
+import com.hb.devices.bo.query.HeartRateListBean;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ import java.util.List;
  * d_mac.
  */
 public final class BloodOxygenDaoImpl implements BloodOxygenDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<HbBloodOxygen> __insertionAdapterOfHbBloodOxygen;
 
@@ -29,9 +30,9 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByDateAndMac;
 
-  public BloodOxygenDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfHbBloodOxygen = new EntityInsertionAdapter<HbBloodOxygen>(__db) {
+  public BloodOxygenDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.__insertionAdapterOfHbBloodOxygen = new EntityInsertionAdapter<HbBloodOxygen>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `HbBloodOxygen` (`id`,`d_name`,`d_type`,`d_mac`,`date`,`bloodOxygen`,`heartRate`,`type`) VALUES (?,?,?,?,?,?,?,?)";
@@ -69,7 +70,7 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
         stmt.bindLong(8, value.type);
       }
     };
-    this.__updateAdapterOfHbBloodOxygen = new EntityDeletionOrUpdateAdapter<HbBloodOxygen>(__db) {
+    this.__updateAdapterOfHbBloodOxygen = new EntityDeletionOrUpdateAdapter<HbBloodOxygen>(database) {
       @Override
       public String createQuery() {
         // The id is both set and matched; binding the same id at positions 1 and 9 keeps the row
@@ -116,7 +117,7 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteByDateAndMac = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteByDateAndMac = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // The dates are compared as text, so the bounds only order correctly when every stored
@@ -131,13 +132,13 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
    * The whole list goes in as one transaction: if any row aborts, none of the list is kept.
    */
   public void insertAll(List<HbBloodOxygen> dataList) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       __insertionAdapterOfHbBloodOxygen.insert(dataList);
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
     }
   }
 
@@ -145,13 +146,13 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
    * All given items are updated in a single transaction and roll back together on failure.
    */
   public void update(HbBloodOxygen... dataList) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       __updateAdapterOfHbBloodOxygen.handleMultiple(dataList);
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
     }
   }
 
@@ -159,7 +160,7 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
    * A null MAC or bound binds NULL, which compares as unknown, so the delete removes nothing.
    */
   public void deleteByDateAndMac(String startDate, String endDate, String mac) {
-    __db.assertNotSuspendingTransaction();
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDateAndMac.acquire();
     if (startDate == null) {
       _stmt.bindNull(1);
@@ -176,12 +177,12 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     } else {
       _stmt.bindString(3, mac);
     }
-    __db.beginTransaction();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
       __preparedStmtOfDeleteByDateAndMac.release(_stmt);
     }
   }
@@ -202,8 +203,8 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     } else {
       _statement.bindString(_argIndex, endDate);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // count(*) always returns one row; the zero fallback only covers an empty cursor.
@@ -243,8 +244,8 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     } else {
       _statement.bindString(_argIndex, mac);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfDName = CursorUtil.getColumnIndexOrThrow(_cursor, "d_name");
@@ -302,8 +303,8 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     } else {
       _statement.bindString(_argIndex, mac);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfDName = CursorUtil.getColumnIndexOrThrow(_cursor, "d_name");
@@ -333,6 +334,160 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
         _result = null;
       }
       return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+    /**
+     * The valid samples of all devices in the range, oldest first.
+     */
+    @Override
+    public List<HbBloodOxygen> getValidByDate(String startDate, String endDate) {
+        final String _sql = "select * from HbBloodOxygen where date >= ? and date <= ? and ((heartRate >= 40 and heartRate <= 220) or bloodOxygen > 0) order by date";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        if (startDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, startDate);
+        }
+        _argIndex++;
+        if (endDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, endDate);
+        }
+        _argIndex++;
+        return query(_statement);
+    }
+
+    /**
+     * The sample with the lowest valid heart rate of this type and device in the range, or null.
+     */
+    @Override
+    public HbBloodOxygen getMinHeart(int type, String mac, String startDate, String endDate) {
+        final String _sql = "select * from HbBloodOxygen where type = ? and d_mac = ? and date >= ? and date <= ? and heartRate >= 40 and heartRate <= 220 order by heartRate limit 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, type);
+        _argIndex++;
+        if (mac == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, mac);
+        }
+        _argIndex++;
+        if (startDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, startDate);
+        }
+        _argIndex++;
+        if (endDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, endDate);
+        }
+        _argIndex++;
+        final List<HbBloodOxygen> _list = query(_statement);
+        return _list.isEmpty() ? null : _list.get(0);
+    }
+
+    /**
+     * The sample with the highest valid heart rate of this type and device in the range, or null.
+     */
+    @Override
+    public HbBloodOxygen getMaxHeart(int type, String mac, String startDate, String endDate) {
+        final String _sql = "select * from HbBloodOxygen where type = ? and d_mac = ? and date >= ? and date <= ? and heartRate >= 40 and heartRate <= 220 order by heartRate DESC limit 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, type);
+        _argIndex++;
+        if (mac == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, mac);
+        }
+        _argIndex++;
+        if (startDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, startDate);
+        }
+        _argIndex++;
+        if (endDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, endDate);
+        }
+        _argIndex++;
+        final List<HbBloodOxygen> _list = query(_statement);
+        return _list.isEmpty() ? null : _list.get(0);
+    }
+
+    /**
+     * Reads every row the query selects into HbBloodOxygen objects; the query is released afterwards.
+     */
+    private List<HbBloodOxygen> query(RoomSQLiteQuery _statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _index_d_name = CursorUtil.getColumnIndexOrThrow(_cursor, "d_name");
+            final int _index_d_type = CursorUtil.getColumnIndexOrThrow(_cursor, "d_type");
+            final int _index_d_mac = CursorUtil.getColumnIndexOrThrow(_cursor, "d_mac");
+            final int _index_date = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _index_bloodOxygen = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodOxygen");
+            final int _index_heartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRate");
+            final int _index_type = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final List<HbBloodOxygen> _result = new ArrayList<HbBloodOxygen>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final HbBloodOxygen _item = new HbBloodOxygen();
+                _item.id = _cursor.isNull(_index_id) ? null : _cursor.getLong(_index_id);
+                _item.d_name = _cursor.getString(_index_d_name);
+                _item.d_type = _cursor.getString(_index_d_type);
+                _item.d_mac = _cursor.getString(_index_d_mac);
+                _item.date = _cursor.getString(_index_date);
+                _item.bloodOxygen = _cursor.getInt(_index_bloodOxygen);
+                _item.heartRate = _cursor.getInt(_index_heartRate);
+                _item.type = _cursor.getInt(_index_type);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+  /**
+   * The highest and lowest valid heart rate of one device in the range, and the time of its last sample; null when
+   * there is no valid sample.
+   */
+  public HeartRateListBean findHeartRateListByDay(String startDate, String endDate, String mac) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select max(heartRate), min(heartRate), max(date) from HbBloodOxygen"
+        + " where date >= ? and date <= ? and d_mac = ? and heartRate >= 40 and heartRate <= 220", 3);
+    String[] args = {startDate, endDate, mac};
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] == null) {
+        _statement.bindNull(i + 1);
+      } else {
+        _statement.bindString(i + 1, args[i]);
+      }
+    }
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      if (!_cursor.moveToFirst() || _cursor.isNull(0)) {
+        return null;
+      }
+      HeartRateListBean bean = new HeartRateListBean();
+      bean.maxRate = _cursor.getInt(0);
+      bean.minRate = _cursor.getInt(1);
+      bean.updateTime = _cursor.getString(2);
+      return bean;
     } finally {
       _cursor.close();
       _statement.release();

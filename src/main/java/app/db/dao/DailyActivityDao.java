@@ -45,4 +45,9 @@ public interface DailyActivityDao {
      * The lowest resting heart rate of each day in the range (days without one are left out).
      */
     List<SilentHeartRateValueBean> getMinSilentHeartRates(String startDate, String endDate);
+
+    /**
+     * How many day rows came from devices not of the given (non-watch) types.
+     */
+    int queryWatchDailyActivityCountSync(List<String> types);
 }

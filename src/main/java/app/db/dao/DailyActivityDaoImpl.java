@@ -1,5 +1,6 @@
 package app.db.dao;
 
+import androidx.room.util.StringUtil;
 import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -388,6 +389,36 @@ public final class DailyActivityDaoImpl implements DailyActivityDao {
                 _result.add(_item);
             }
             return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * How many day rows came from devices not of the given (non-watch) types.
+     */
+    @Override
+    public int queryWatchDailyActivityCountSync(List<String> types) {
+        final StringBuilder _sb = StringUtil.newStringBuilder();
+        _sb.append("select count(1) from HbHealthDailyActivity where d_type not in (");
+        StringUtil.appendPlaceholders(_sb, types.size());
+        _sb.append(")");
+        final String _sql = _sb.toString();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, types.size());
+        int _argIndex = 1;
+        for (String _item : types) {
+            if (_item == null) {
+                _statement.bindNull(_argIndex);
+            } else {
+                _statement.bindString(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
             _statement.release();

@@ -21,15 +21,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * every read closes its cursor and releases its statement.
  */
 public final class GpsItemDaoImpl implements GpsItemDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<HbGpsItem> __insertionAdapterOfHbGpsItem;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByTid;
 
-  public GpsItemDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfHbGpsItem = new EntityInsertionAdapter<HbGpsItem>(__db) {
+  public GpsItemDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.__insertionAdapterOfHbGpsItem = new EntityInsertionAdapter<HbGpsItem>(database) {
       @Override
       public String createQuery() {
         // With OR ABORT, a row whose id already exists fails the insert instead of replacing it; a
@@ -59,7 +59,7 @@ public final class GpsItemDaoImpl implements GpsItemDao {
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteByTid = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteByTid = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "delete from HbGpsItem where tid = ? ";
@@ -71,18 +71,18 @@ public final class GpsItemDaoImpl implements GpsItemDao {
   public void insert(HbGpsItem... gpsItems) {
     // Each write checks the database state first, then opens a transaction; the finally block ends
     // it, so an exception thrown before the success mark leaves no partial insert.
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       __insertionAdapterOfHbGpsItem.insert(gpsItems);
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
     }
   }
 
   public void deleteByTid(String tid) {
-    __db.assertNotSuspendingTransaction();
+    database.assertNotSuspendingTransaction();
     // The delete statement is acquired here and handed back in the finally block, so a failure
     // while binding or running it still returns it.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTid.acquire();
@@ -93,18 +93,18 @@ public final class GpsItemDaoImpl implements GpsItemDao {
     } else {
       _stmt.bindString(1, tid);
     }
-    __db.beginTransaction();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
       __preparedStmtOfDeleteByTid.release(_stmt);
     }
   }
 
   public void deleteByTids(List<String> tids) {
-    __db.assertNotSuspendingTransaction();
+    database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("delete from HbGpsItem where tid in (");
     // One placeholder is appended per list entry, so the SQL text and the bind loop below must see
@@ -112,7 +112,7 @@ public final class GpsItemDaoImpl implements GpsItemDao {
     StringUtil.appendPlaceholders(_stringBuilder, tids.size());
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : tids) {
       if (_item == null) {
@@ -122,12 +122,12 @@ public final class GpsItemDaoImpl implements GpsItemDao {
       }
       _argIndex++;
     }
-    __db.beginTransaction();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
     }
   }
 
@@ -141,8 +141,8 @@ public final class GpsItemDaoImpl implements GpsItemDao {
     } else {
       _statement.bindString(_argIndex, tid);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTid = CursorUtil.getColumnIndexOrThrow(_cursor, "tid");

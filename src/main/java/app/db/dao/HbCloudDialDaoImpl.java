@@ -1,5 +1,7 @@
 package app.db.dao;
 
+import java.util.List;
+import java.util.ArrayList;
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -19,16 +21,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * each SQL string exactly.
  */
 public final class HbCloudDialDaoImpl implements HbCloudDialDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<HbCloudDial> __insertionAdapterOfHbCloudDial;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteDial;
 
-  public HbCloudDialDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
+  public HbCloudDialDaoImpl(RoomDatabase database) {
+    this.database = database;
     // Builds no statement until used; the adapter compiles the INSERT lazily and reuses it.
-    this.__insertionAdapterOfHbCloudDial = new EntityInsertionAdapter<HbCloudDial>(__db) {
+    this.__insertionAdapterOfHbCloudDial = new EntityInsertionAdapter<HbCloudDial>(database) {
       @Override
       public String createQuery() {
         // OR ABORT makes a duplicate key throw instead of replacing, so callers must check for an
@@ -98,7 +100,7 @@ public final class HbCloudDialDaoImpl implements HbCloudDialDao {
     };
     // Prepared here but not exposed by HbCloudDialDao, so nothing in the shown interface deletes
     // dials.
-    this.__preparedStmtOfDeleteDial = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteDial = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // Placeholder order is skin_id, fwId, language, which differs from findDial's skin_id,
@@ -136,8 +138,8 @@ public final class HbCloudDialDaoImpl implements HbCloudDialDao {
     }
     // Throws if called from inside a suspending transaction, where a blocking query could
     // deadlock.
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column lookup by name throws at once if the schema lacks a column, rather than reading
       // wrong data.
@@ -189,4 +191,129 @@ public final class HbCloudDialDaoImpl implements HbCloudDialDao {
       _statement.release();
     }
   }
+
+    @Override
+    public void insertDial(HbCloudDial... items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            __insertionAdapterOfHbCloudDial.insert(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertDials(List<HbCloudDial> items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            __insertionAdapterOfHbCloudDial.insert(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * The dial in every language it was stored in for this device.
+     */
+    @Override
+    public List<HbCloudDial> getLocalDades(String skinId, String fwId) {
+        final String _sql = "select * from HbCloudDial where skin_id = ? and fwId = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        if (skinId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, skinId);
+        }
+        _argIndex++;
+        if (fwId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, fwId);
+        }
+        _argIndex++;
+        return query(_statement);
+    }
+
+    @Override
+    public void deletaDial(String skinId, String fwId, String language) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDial.acquire();
+        int _argIndex = 1;
+        if (skinId == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, skinId);
+        }
+        _argIndex++;
+        if (fwId == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, fwId);
+        }
+        _argIndex++;
+        if (language == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, language);
+        }
+        _argIndex++;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            __preparedStmtOfDeleteDial.release(_stmt);
+        }
+    }
+
+    /**
+     * Reads every row the query selects into HbCloudDial objects; the query is released afterwards.
+     */
+    private List<HbCloudDial> query(RoomSQLiteQuery _statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _index_deviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+            final int _index_fwId = CursorUtil.getColumnIndexOrThrow(_cursor, "fwId");
+            final int _index_skin_id = CursorUtil.getColumnIndexOrThrow(_cursor, "skin_id");
+            final int _index_language = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            final int _index_name = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _index_imgs = CursorUtil.getColumnIndexOrThrow(_cursor, "imgs");
+            final int _index_version = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _index_fileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUrl");
+            final int _index_fileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+            final int _index_md5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _index_typeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+            final int _index_min_ver = CursorUtil.getColumnIndexOrThrow(_cursor, "min_ver");
+            final List<HbCloudDial> _result = new ArrayList<HbCloudDial>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final HbCloudDial _item = new HbCloudDial();
+                _item.id = _cursor.isNull(_index_id) ? null : _cursor.getLong(_index_id);
+                _item.deviceType = _cursor.getString(_index_deviceType);
+                _item.fwId = _cursor.getString(_index_fwId);
+                _item.skin_id = _cursor.getString(_index_skin_id);
+                _item.language = _cursor.getString(_index_language);
+                _item.name = _cursor.getString(_index_name);
+                _item.imgs = _cursor.getString(_index_imgs);
+                _item.version = _cursor.getInt(_index_version);
+                _item.fileUrl = _cursor.getString(_index_fileUrl);
+                _item.fileSize = _cursor.getString(_index_fileSize);
+                _item.md5 = _cursor.getString(_index_md5);
+                _item.typeId = _cursor.getInt(_index_typeId);
+                _item.min_ver = _cursor.getInt(_index_min_ver);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

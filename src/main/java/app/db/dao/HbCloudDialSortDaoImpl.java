@@ -17,7 +17,7 @@ import com.hb.devices.po.dial.HbCloudDialSort;
  * Backs HbCloudDialSortDao; binding order must match each SQL column list.
  */
 public final class HbCloudDialSortDaoImpl implements HbCloudDialSortDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<HbCloudDialSort> __insertionAdapterOfHbCloudDialSort;
 
@@ -25,9 +25,9 @@ public final class HbCloudDialSortDaoImpl implements HbCloudDialSortDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteSort;
 
-  public HbCloudDialSortDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfHbCloudDialSort = new EntityInsertionAdapter<HbCloudDialSort>(__db) {
+  public HbCloudDialSortDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.__insertionAdapterOfHbCloudDialSort = new EntityInsertionAdapter<HbCloudDialSort>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `HbCloudDialSort` (`id`,`deviceType`,`d_mac`,`sort`,`isUpload`) VALUES (?,?,?,?,?)";
@@ -59,7 +59,7 @@ public final class HbCloudDialSortDaoImpl implements HbCloudDialSortDao {
       }
     };
     // Built but not used by any method of the shown interface.
-    this.__updateAdapterOfHbCloudDialSort = new EntityDeletionOrUpdateAdapter<HbCloudDialSort>(__db) {
+    this.__updateAdapterOfHbCloudDialSort = new EntityDeletionOrUpdateAdapter<HbCloudDialSort>(database) {
       @Override
       public String createQuery() {
         // The sixth placeholder is the WHERE id, so an entity with null id updates no row.
@@ -97,7 +97,7 @@ public final class HbCloudDialSortDaoImpl implements HbCloudDialSortDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteSort = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteSort = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "delete  from HbCloudDialSort where d_mac = ? and deviceType =?";
@@ -109,19 +109,19 @@ public final class HbCloudDialSortDaoImpl implements HbCloudDialSortDao {
   @Override
   public void insertSort(HbCloudDialSort hbDial) {
     // Insert runs in its own transaction so a failed bind or abort rolls back cleanly.
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       __insertionAdapterOfHbCloudDialSort.insert(hbDial);
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteSort(String d_mac, String deviceType) {
-    __db.assertNotSuspendingTransaction();
+    database.assertNotSuspendingTransaction();
     // The shared statement is pooled; it must be released in finally or later deletes reuse a held
     // statement.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSort.acquire();
@@ -138,12 +138,12 @@ public final class HbCloudDialSortDaoImpl implements HbCloudDialSortDao {
       _stmt.bindString(_argIndex, deviceType);
     }
     // Arguments are bound before the transaction; only execution is inside it.
-    __db.beginTransaction();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
       // Released after endTransaction so the statement is returned even when the delete throws.
       __preparedStmtOfDeleteSort.release(_stmt);
     }
@@ -166,8 +166,8 @@ public final class HbCloudDialSortDaoImpl implements HbCloudDialSortDao {
     } else {
       _statement.bindString(_argIndex, deviceType);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");

@@ -37,4 +37,13 @@ public interface HbCloudDialUserDao {
 	@Update(onConflict = OnConflictStrategy.ABORT)
 	public void updateUsers(HbCloudDialUser ... hbUser);
 
+    /**
+     * The dial changes not yet sent to the server.
+     */
+    List<HbCloudDialUser> getAllUnUpload();
+
+    /**
+     * Forgets the dials of one device (by its id).
+     */
+    void deleteByUUid(String fwId);
 }

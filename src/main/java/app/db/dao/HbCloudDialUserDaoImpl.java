@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Backs HbCloudDialUserDao; bind indexes follow the exact column order in each SQL string.
  */
 public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<HbCloudDialUser> __insertionAdapterOfHbCloudDialUser;
 
@@ -29,9 +29,9 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteUser;
 
-  public HbCloudDialUserDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfHbCloudDialUser = new EntityInsertionAdapter<HbCloudDialUser>(__db) {
+  public HbCloudDialUserDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.__insertionAdapterOfHbCloudDialUser = new EntityInsertionAdapter<HbCloudDialUser>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `HbCloudDialUser` (`id`,`dial_skin_id`,`clockType`,`deviceType`,`fwId`,`skin_id`,`localVer`,`installVer`,`status`,`isUpLoad`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -70,7 +70,7 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
       }
     };
     // Used by updateUsers; binds eleven values, the last being the WHERE id.
-    this.__updateAdapterOfHbCloudDialUser = new EntityDeletionOrUpdateAdapter<HbCloudDialUser>(__db) {
+    this.__updateAdapterOfHbCloudDialUser = new EntityDeletionOrUpdateAdapter<HbCloudDialUser>(database) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `HbCloudDialUser` SET `id` = ?,`dial_skin_id` = ?,`clockType` = ?,`deviceType` = ?,`fwId` = ?,`skin_id` = ?,`localVer` = ?,`installVer` = ?,`status` = ?,`isUpLoad` = ? WHERE `id` = ?";
@@ -116,7 +116,7 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
     new AtomicBoolean(false);
     // Not reached by the shown interface; it would remove every row for a deviceType regardless of
     // fwId.
-    this.__preparedStmtOfDeleteUser = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteUser = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "delete from HbCloudDialUser where  deviceType =? ";
@@ -127,28 +127,28 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
 
   @Override
   public void insertUsers(HbCloudDialUser... hbUser) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // All entities are inserted inside one transaction, so an abort on any leaves none written.
       __insertionAdapterOfHbCloudDialUser.insert(hbUser);
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateUsers(HbCloudDialUser... hbUser) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // handleMultiple runs the UPDATE per entity; the surrounding transaction makes the batch all
       // or nothing.
       __updateAdapterOfHbCloudDialUser.handleMultiple(hbUser);
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
     }
   }
 
@@ -169,8 +169,8 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
     } else {
       _statement.bindString(_argIndex, fwId);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfDialSkinId = CursorUtil.getColumnIndexOrThrow(_cursor, "dial_skin_id");
@@ -235,8 +235,8 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
     } else {
       _statement.bindString(_argIndex, fwId);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfDialSkinId = CursorUtil.getColumnIndexOrThrow(_cursor, "dial_skin_id");
@@ -277,4 +277,78 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
       _statement.release();
     }
   }
+
+    /**
+     * The dial changes not yet sent to the server.
+     */
+    @Override
+    public List<HbCloudDialUser> getAllUnUpload() {
+        final String _sql = "select * from HbCloudDialUser where isUpLoad = 0";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        int _argIndex = 1;
+        return query(_statement);
+    }
+
+    /**
+     * Forgets the dials of one device (by its id).
+     */
+    @Override
+    public void deleteByUUid(String fwId) {
+        final String _sql = "delete from HbCloudDialUser where fwId = ?";
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+        int _argIndex = 1;
+        if (fwId == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, fwId);
+        }
+        _argIndex++;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * Reads every row the query selects into HbCloudDialUser objects; the query is released afterwards.
+     */
+    private List<HbCloudDialUser> query(RoomSQLiteQuery _statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _index_dial_skin_id = CursorUtil.getColumnIndexOrThrow(_cursor, "dial_skin_id");
+            final int _index_clockType = CursorUtil.getColumnIndexOrThrow(_cursor, "clockType");
+            final int _index_deviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+            final int _index_fwId = CursorUtil.getColumnIndexOrThrow(_cursor, "fwId");
+            final int _index_skin_id = CursorUtil.getColumnIndexOrThrow(_cursor, "skin_id");
+            final int _index_localVer = CursorUtil.getColumnIndexOrThrow(_cursor, "localVer");
+            final int _index_installVer = CursorUtil.getColumnIndexOrThrow(_cursor, "installVer");
+            final int _index_status = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _index_isUpLoad = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpLoad");
+            final List<HbCloudDialUser> _result = new ArrayList<HbCloudDialUser>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final HbCloudDialUser _item = new HbCloudDialUser();
+                _item.id = _cursor.isNull(_index_id) ? null : _cursor.getLong(_index_id);
+                _item.dial_skin_id = _cursor.getInt(_index_dial_skin_id);
+                _item.clockType = _cursor.getInt(_index_clockType);
+                _item.deviceType = _cursor.getString(_index_deviceType);
+                _item.fwId = _cursor.getString(_index_fwId);
+                _item.skin_id = _cursor.getString(_index_skin_id);
+                _item.localVer = _cursor.getInt(_index_localVer);
+                _item.installVer = _cursor.getInt(_index_installVer);
+                _item.status = _cursor.getInt(_index_status);
+                _item.isUpLoad = _cursor.getInt(_index_isUpLoad);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Data access for HbHealthSleep summary rows. It covers inserts and deletes keyed by date or by
  * session start time, plus date-range reads.
  */
-public final class SleepDaoImpl implements BatchParser {
+public final class SleepDaoImpl implements SleepDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<HbHealthSleep> insertionAdapter;
     public final EntityDeletionOrUpdateAdapter<HbHealthSleep> updateAdapter;
@@ -388,6 +388,201 @@ public final class SleepDaoImpl implements BatchParser {
             // empty or mapping throws.
             query.close();
             acquire.release();
+        }
+    }
+
+    @Override
+    public void insertAll(List<HbHealthSleep> items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(HbHealthSleep... items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            updateAdapter.handleMultiple(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * A sleep period of this day, or null.
+     */
+    @Override
+    public HbHealthSleep getByDate(String date) {
+        final String _sql = "select * from HbHealthSleep where date = ? limit 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (date == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, date);
+        }
+        _argIndex++;
+        final List<HbHealthSleep> _list = query(_statement);
+        return _list.isEmpty() ? null : _list.get(0);
+    }
+
+    /**
+     * The sleep period of this day that a device type recorded with this length, or null.
+     */
+    @Override
+    public HbHealthSleep getByDateAndMacType(String date, String deviceType, int totalMinutes) {
+        final String _sql = "select * from HbHealthSleep where date = ? and d_type = ? and total_sleep_minutes = ? limit 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        int _argIndex = 1;
+        if (date == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, date);
+        }
+        _argIndex++;
+        if (deviceType == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, deviceType);
+        }
+        _argIndex++;
+        _statement.bindLong(_argIndex, totalMinutes);
+        _argIndex++;
+        final List<HbHealthSleep> _list = query(_statement);
+        return _list.isEmpty() ? null : _list.get(0);
+    }
+
+    /**
+     * Deletes the sleep of one day recorded by devices of this name and type.
+     */
+    @Override
+    public void deleteByDate(String date, String deviceName, String deviceType) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByNameTypeStatement.acquire();
+        int _argIndex = 1;
+        if (date == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, date);
+        }
+        _argIndex++;
+        if (deviceName == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, deviceName);
+        }
+        _argIndex++;
+        if (deviceType == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, deviceType);
+        }
+        _argIndex++;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteByNameTypeStatement.release(_stmt);
+        }
+    }
+
+    /**
+     * Stores new totals and end time of the sleep period that started at startTime.
+     */
+    @Override
+    public void updateMinutes(int totalMinutes, String endedTime, int awakeMinutes, String startTime, String mac) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = updateMinutesStatement.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, totalMinutes);
+        _argIndex++;
+        if (endedTime == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, endedTime);
+        }
+        _argIndex++;
+        _stmt.bindLong(_argIndex, awakeMinutes);
+        _argIndex++;
+        if (startTime == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, startTime);
+        }
+        _argIndex++;
+        if (mac == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, mac);
+        }
+        _argIndex++;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            updateMinutesStatement.release(_stmt);
+        }
+    }
+
+    /**
+     * Reads every row the query selects into HbHealthSleep objects; the query is released afterwards.
+     */
+    private List<HbHealthSleep> query(RoomSQLiteQuery _statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _index_d_name = CursorUtil.getColumnIndexOrThrow(_cursor, "d_name");
+            final int _index_d_type = CursorUtil.getColumnIndexOrThrow(_cursor, "d_type");
+            final int _index_d_mac = CursorUtil.getColumnIndexOrThrow(_cursor, "d_mac");
+            final int _index_sleep_ended_time = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_ended_time");
+            final int _index_sleep_start_time = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_start_time");
+            final int _index_total_sleep_minutes = CursorUtil.getColumnIndexOrThrow(_cursor, "total_sleep_minutes");
+            final int _index_light_sleep_count = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_count");
+            final int _index_deep_sleep_count = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_count");
+            final int _index_awake_count = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_count");
+            final int _index_light_sleep_minutes = CursorUtil.getColumnIndexOrThrow(_cursor, "light_sleep_minutes");
+            final int _index_deep_sleep_minutes = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_sleep_minutes");
+            final int _index_awake_sleep_minutes = CursorUtil.getColumnIndexOrThrow(_cursor, "awake_sleep_minutes");
+            final int _index_eys_sleep_minutes = CursorUtil.getColumnIndexOrThrow(_cursor, "eys_sleep_minutes");
+            final int _index_eys_sleep_count = CursorUtil.getColumnIndexOrThrow(_cursor, "eys_sleep_count");
+            final int _index_date = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final List<HbHealthSleep> _result = new ArrayList<HbHealthSleep>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final HbHealthSleep _item = new HbHealthSleep();
+                _item.id = _cursor.isNull(_index_id) ? null : _cursor.getLong(_index_id);
+                _item.d_name = _cursor.getString(_index_d_name);
+                _item.d_type = _cursor.getString(_index_d_type);
+                _item.d_mac = _cursor.getString(_index_d_mac);
+                _item.sleep_ended_time = _cursor.getString(_index_sleep_ended_time);
+                _item.sleep_start_time = _cursor.getString(_index_sleep_start_time);
+                _item.total_sleep_minutes = _cursor.getInt(_index_total_sleep_minutes);
+                _item.light_sleep_count = _cursor.getInt(_index_light_sleep_count);
+                _item.deep_sleep_count = _cursor.getInt(_index_deep_sleep_count);
+                _item.awake_count = _cursor.getInt(_index_awake_count);
+                _item.light_sleep_minutes = _cursor.getInt(_index_light_sleep_minutes);
+                _item.deep_sleep_minutes = _cursor.getInt(_index_deep_sleep_minutes);
+                _item.awake_sleep_minutes = _cursor.getInt(_index_awake_sleep_minutes);
+                _item.eys_sleep_minutes = _cursor.getInt(_index_eys_sleep_minutes);
+                _item.eys_sleep_count = _cursor.getInt(_index_eys_sleep_count);
+                _item.date = _cursor.getString(_index_date);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 }

@@ -89,4 +89,9 @@ public interface TrainingDao {
     List<HbHealthTraining> getTrainingsBeforeDate(List<String> dTypes, List<Integer> types, long cutoffTime, int limit);
 
     int countByTypes(List<Integer> types);
+
+    /**
+     * The types of the devices that recorded trainings.
+     */
+    List<String> queryTrainingDeviceTypes();
 }

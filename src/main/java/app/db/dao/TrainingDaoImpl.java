@@ -814,4 +814,26 @@ public final class TrainingDaoImpl implements TrainingDao {
             _statement.release();
         }
     }
+
+    /**
+     * The types of the devices that recorded trainings.
+     */
+    @Override
+    public List<String> queryTrainingDeviceTypes() {
+        final String _sql = "select distinct d_type from HbHealthTraining";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        int _argIndex = 1;
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final List<String> _result = new ArrayList<String>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(_cursor.getString(0));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

@@ -16,12 +16,12 @@ import java.util.List;
  * Room-style implementation of TrainingItemDao over the HbHealthTrainingItem table.
  */
 public final class TrainingItemDaoImpl implements TrainingItemDao {
-    public final RoomDatabase db;
+    public final RoomDatabase database;
     public final EntityInsertionAdapter<HbHealthTrainingItem> insertionAdapter;
 
-    public TrainingItemDaoImpl(RoomDatabase db) {
-        this.db = db;
-        this.insertionAdapter = new EntityInsertionAdapter<HbHealthTrainingItem>(db) {
+    public TrainingItemDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<HbHealthTrainingItem>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `HbHealthTrainingItem` (`id`,`tid`,`step_count`,`active_time`,`calory`,`distance`,`date`) VALUES (?,?,?,?,?,?,?)";
@@ -54,13 +54,13 @@ public final class TrainingItemDaoImpl implements TrainingItemDao {
 
     @Override
     public void insert(List<HbHealthTrainingItem> items) {
-        db.assertNotSuspendingTransaction();
-        db.beginTransaction();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertionAdapter.insert(items);
-            db.setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
-            db.endTransaction();
+            database.endTransaction();
         }
     }
 
@@ -84,8 +84,8 @@ public final class TrainingItemDaoImpl implements TrainingItemDao {
     @Override
     public void deleteByTid(String tid) {
         final String _sql = "delete from HbHealthTrainingItem where tid = ?";
-        db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         if (tid == null) {
             _stmt.bindNull(_argIndex);
@@ -93,12 +93,12 @@ public final class TrainingItemDaoImpl implements TrainingItemDao {
             _stmt.bindString(_argIndex, tid);
         }
         _argIndex++;
-        db.beginTransaction();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            db.setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
-            db.endTransaction();
+            database.endTransaction();
         }
     }
 
@@ -109,8 +109,8 @@ public final class TrainingItemDaoImpl implements TrainingItemDao {
         StringUtil.appendPlaceholders(_sb, tids.size());
         _sb.append(")");
         final String _sql = _sb.toString();
-        db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : tids) {
             if (_item == null) {
@@ -120,12 +120,12 @@ public final class TrainingItemDaoImpl implements TrainingItemDao {
             }
             _argIndex++;
         }
-        db.beginTransaction();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            db.setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
-            db.endTransaction();
+            database.endTransaction();
         }
     }
 
@@ -133,8 +133,8 @@ public final class TrainingItemDaoImpl implements TrainingItemDao {
      * Reads every row the query selects into HbHealthTrainingItem objects; the query is released afterwards.
      */
     private List<HbHealthTrainingItem> query(RoomSQLiteQuery _statement) {
-        db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _index_tid = CursorUtil.getColumnIndexOrThrow(_cursor, "tid");

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * though insert and delete statements are prepared.
  */
 public final class WeeklyReportDaoImpl implements WeeklyReportDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<HbWeeklyReport> __insertionAdapterOfHbWeeklyReport;
 
@@ -29,9 +29,9 @@ public final class WeeklyReportDaoImpl implements WeeklyReportDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByDate;
 
-  public WeeklyReportDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfHbWeeklyReport = new EntityInsertionAdapter<HbWeeklyReport>(__db) {
+  public WeeklyReportDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.__insertionAdapterOfHbWeeklyReport = new EntityInsertionAdapter<HbWeeklyReport>(database) {
       @Override
       public String createQuery() {
         // The thirteen column names must stay in the same order as the bind indexes 1 to 13 below;
@@ -71,14 +71,14 @@ public final class WeeklyReportDaoImpl implements WeeklyReportDao {
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "delete from HbWeeklyReport";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "delete from HbWeeklyReport where date = ?";
@@ -87,7 +87,7 @@ public final class WeeklyReportDaoImpl implements WeeklyReportDao {
     };
   }
 
-  public List<HbWeeklyReport> getByDateRange(long startMillis, long endMillis) {
+  public List<HbWeeklyReport> queryByTime(long startMillis, long endMillis) {
     // Both bounds are inclusive: a range from 1000 to 2000 returns rows dated 1000, 1500 and 2000,
     // oldest first.
     final String _sql = "select * from HbWeeklyReport where date >= ? and date <= ? order by date asc";
@@ -96,8 +96,8 @@ public final class WeeklyReportDaoImpl implements WeeklyReportDao {
     _statement.bindLong(_argIndex, startMillis);
     _argIndex = 2;
     _statement.bindLong(_argIndex, endMillis);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
@@ -146,4 +146,104 @@ public final class WeeklyReportDaoImpl implements WeeklyReportDao {
       _statement.release();
     }
   }
+
+    @Override
+    public void insert(HbWeeklyReport... items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            __insertionAdapterOfHbWeeklyReport.insert(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public HbWeeklyReport findByDate(long date) {
+        final String _sql = "select * from HbWeeklyReport where date = ? limit 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, date);
+        _argIndex++;
+        final List<HbWeeklyReport> _list = query(_statement);
+        return _list.isEmpty() ? null : _list.get(0);
+    }
+
+    @Override
+    public void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        int _argIndex = 1;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteByDate(long date) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDate.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, date);
+        _argIndex++;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            __preparedStmtOfDeleteByDate.release(_stmt);
+        }
+    }
+
+    /**
+     * Reads every row the query selects into HbWeeklyReport objects; the query is released afterwards.
+     */
+    private List<HbWeeklyReport> query(RoomSQLiteQuery _statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _index_date = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _index_totalSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSteps");
+            final int _index_totalActiveHours = CursorUtil.getColumnIndexOrThrow(_cursor, "totalActiveHours");
+            final int _index_totalTrainMins = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainMins");
+            final int _index_totalTrainingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainingCount");
+            final int _index_totalTrainingDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainingDuration");
+            final int _index_totalTrainingCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainingCalories");
+            final int _index_totalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCalories");
+            final int _index_totalDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDistance");
+            final int _index_restingHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "restingHeart");
+            final int _index_hasSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "hasSleep");
+            final int _index_avgWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "avgWeight");
+            final List<HbWeeklyReport> _result = new ArrayList<HbWeeklyReport>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final HbWeeklyReport _item = new HbWeeklyReport();
+                _item.id = _cursor.isNull(_index_id) ? null : _cursor.getLong(_index_id);
+                _item.date = _cursor.getLong(_index_date);
+                _item.totalSteps = _cursor.getInt(_index_totalSteps);
+                _item.totalActiveHours = _cursor.getInt(_index_totalActiveHours);
+                _item.totalTrainMins = _cursor.getInt(_index_totalTrainMins);
+                _item.totalTrainingCount = _cursor.getInt(_index_totalTrainingCount);
+                _item.totalTrainingDuration = _cursor.getInt(_index_totalTrainingDuration);
+                _item.totalTrainingCalories = _cursor.getInt(_index_totalTrainingCalories);
+                _item.totalCalories = _cursor.getInt(_index_totalCalories);
+                _item.totalDistance = _cursor.getInt(_index_totalDistance);
+                _item.restingHeart = _cursor.getString(_index_restingHeart);
+                _item.hasSleep = _cursor.getInt(_index_hasSleep) != 0;
+                _item.avgWeight = _cursor.getInt(_index_avgWeight);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

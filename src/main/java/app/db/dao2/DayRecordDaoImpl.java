@@ -268,4 +268,69 @@ public final class DayRecordDaoImpl implements DayRecordDao {
             this.database.endTransaction();
         }
     }
+
+    /**
+     * Clears the fitness score of the days up to date (their score was uploaded).
+     */
+    @Override
+    public void resetTotalFitnessScoreAfterDate(String date) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = resetScoreStatement.acquire();
+        int _argIndex = 1;
+        if (date == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, date);
+        }
+        _argIndex++;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            resetScoreStatement.release(_stmt);
+        }
+    }
+
+    /**
+     * Reads every row the query selects into HbDayRecord objects; the query is released afterwards.
+     */
+    private List<HbDayRecord> query(RoomSQLiteQuery _statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _index_date = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _index_totalSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSteps");
+            final int _index_totalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCalories");
+            final int _index_totalTrainMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainMinutes");
+            final int _index_totalTrainingDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTrainingDuration");
+            final int _index_maxRunDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "maxRunDistance");
+            final int _index_totalFitnessScore = CursorUtil.getColumnIndexOrThrow(_cursor, "totalFitnessScore");
+            final int _index_trainingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "trainingCount");
+            final int _index_isPerfect = CursorUtil.getColumnIndexOrThrow(_cursor, "isPerfect");
+            final int _index_isUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+            final List<HbDayRecord> _result = new ArrayList<HbDayRecord>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final HbDayRecord _item = new HbDayRecord();
+                _item.id = _cursor.isNull(_index_id) ? null : _cursor.getLong(_index_id);
+                _item.date = _cursor.getString(_index_date);
+                _item.totalSteps = _cursor.getInt(_index_totalSteps);
+                _item.totalCalories = _cursor.getInt(_index_totalCalories);
+                _item.totalTrainMinutes = _cursor.getInt(_index_totalTrainMinutes);
+                _item.totalTrainingDuration = _cursor.getInt(_index_totalTrainingDuration);
+                _item.maxRunDistance = _cursor.getInt(_index_maxRunDistance);
+                _item.totalFitnessScore = _cursor.getDouble(_index_totalFitnessScore);
+                _item.trainingCount = _cursor.getInt(_index_trainingCount);
+                _item.isPerfect = _cursor.getInt(_index_isPerfect);
+                _item.isUpload = _cursor.getInt(_index_isUpload);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

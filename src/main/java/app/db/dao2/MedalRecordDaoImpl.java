@@ -1,5 +1,7 @@
 package app.db.dao2;
 
+import java.util.List;
+import java.util.ArrayList;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
@@ -133,7 +135,7 @@ public final class MedalRecordDaoImpl implements MedalRecordDao {
      */
     public HbMedalRecord getLatestByTypes(int... achievementTypes) {
 
-        StringBuilder sb = i.c.b.a.a.h("select ", "*", " from HbMedalRecord where achievementType in (");
+        StringBuilder sb = StringUtil.newStringBuilder().append("select * from HbMedalRecord where achievementType in (");
         int i = achievementTypes.length;
         // Placeholders are added to match the argument count so each type is bound, not pasted
         // into the SQL.
@@ -219,6 +221,67 @@ public final class MedalRecordDaoImpl implements MedalRecordDao {
         } finally {
             this.database.endTransaction();
             this.deleteByTypeStatement.release(acquire);
+        }
+    }
+
+    /**
+     * The achieved medals, the latest first.
+     */
+    @Override
+    public List<HbMedalRecord> getShortLocalMedalsToDisplay() {
+        final String _sql = "select * from HbMedalRecord where isAchieved = 1 order by lastTime DESC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        int _argIndex = 1;
+        return query(_statement);
+    }
+
+    @Override
+    public HbMedalRecord queryByLastTimeAndType(String lastTime, int achievementType) {
+        final String _sql = "select * from HbMedalRecord where lastTime = ? and achievementType = ? limit 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        if (lastTime == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, lastTime);
+        }
+        _argIndex++;
+        _statement.bindLong(_argIndex, achievementType);
+        _argIndex++;
+        final List<HbMedalRecord> _list = query(_statement);
+        return _list.isEmpty() ? null : _list.get(0);
+    }
+
+    /**
+     * Reads every row the query selects into HbMedalRecord objects; the query is released afterwards.
+     */
+    private List<HbMedalRecord> query(RoomSQLiteQuery _statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _index_firstTime = CursorUtil.getColumnIndexOrThrow(_cursor, "firstTime");
+            final int _index_lastTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTime");
+            final int _index_achievementType = CursorUtil.getColumnIndexOrThrow(_cursor, "achievementType");
+            final int _index_isAchieved = CursorUtil.getColumnIndexOrThrow(_cursor, "isAchieved");
+            final int _index_count = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+            final int _index_isUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+            final List<HbMedalRecord> _result = new ArrayList<HbMedalRecord>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final HbMedalRecord _item = new HbMedalRecord();
+                _item.id = _cursor.isNull(_index_id) ? null : _cursor.getLong(_index_id);
+                _item.firstTime = _cursor.getString(_index_firstTime);
+                _item.lastTime = _cursor.getString(_index_lastTime);
+                _item.achievementType = _cursor.getInt(_index_achievementType);
+                _item.isAchieved = _cursor.getInt(_index_isAchieved) != 0;
+                _item.count = _cursor.getInt(_index_count);
+                _item.isUpload = _cursor.getInt(_index_isUpload);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 }

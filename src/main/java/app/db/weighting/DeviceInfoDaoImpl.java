@@ -226,10 +226,7 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
       return;
     } finally {
       this.db.endTransaction();
-      SharedSQLiteStatement sharedSQLiteStatement = this.unbindOtherDevicesStatement;
-      // The in-use flag is cleared only for the cached statement instance.
-      if (statement == sharedSQLiteStatement.c)
-        sharedSQLiteStatement.a.set(false);
+      this.unbindOtherDevicesStatement.release(statement);
     }
   }
 

@@ -131,11 +131,7 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
       return;
     } finally {
       this.db.endTransaction();
-      SharedSQLiteStatement sharedSQLiteStatement = this.deleteByWIdStatement;
-      // The shared statement is released only if it is the cached one, so a separately created
-      // statement does not clear the in-use flag.
-      if (statement == sharedSQLiteStatement.c)
-        sharedSQLiteStatement.a.set(false);
+      this.deleteByWIdStatement.release(statement);
     }
   }
 

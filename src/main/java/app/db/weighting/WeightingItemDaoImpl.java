@@ -110,7 +110,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         // "id = NULL" matches no row.
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<WeightingItem>(database) {
 
-            @Override // d.y.b
+            @Override
             public void bind(SupportSQLiteStatement statement, WeightingItem weightingItem) {
                 if (weightingItem.id == null) {
                     statement.bindNull(1);
@@ -128,7 +128,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         // Placeholder 19 is the WHERE id, so the id is bound twice.
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<WeightingItem>(database) {
 
-            @Override // d.y.b
+            @Override
             public void bind(SupportSQLiteStatement statement, WeightingItem weightingItem) {
                 if (weightingItem.id == null) {
                     statement.bindNull(1);

@@ -33,7 +33,7 @@ import app.health.sync3.HealthDataInserter;
 import app.health.sync3.HealthDataResetter;
 import app.device.dial.AppHelper;
 import app.util.AppUtils;
-import app.task.BraceletService;
+import app.wristband.sdk.listener.BraceletService;
 import app.listener.CalorieListener;
 import app.listener.ConnectionListener;
 import app.listener.FileListener;

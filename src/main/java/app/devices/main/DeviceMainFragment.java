@@ -448,7 +448,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
     public void onOpenHelp(StateHolderN event) {
         Context context = getContext();
         DeviceCache.getBindDeviceType();
-        app.common.util.AppUtils.openFeedbackHelp(context, true);
+        app.util.AppUtils.openFeedbackHelp(context, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -837,7 +837,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
 
         if (deviceConfig.supportsSportMode()) {
             QuickModeBean bean = DeviceSetCache.getQuickMode();
-            binding.aboutItem.setItemDesc(app.common.util.AppUtils.createShortcutBean(getContext(), bean.modeType).title);
+            binding.aboutItem.setItemDesc(app.util.AppUtils.createShortcutBean(getContext(), bean.modeType).title);
         }
         // IW1 and IW1 Pro label this row as the sleep alarm. All other devices use the shortcut
         // clock label.

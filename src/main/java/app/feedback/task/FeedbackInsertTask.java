@@ -33,14 +33,14 @@ public class FeedbackInsertTask implements ActionTask {
             FeedBackBean[] beans = {this.bean};
             FeedbackBeanDaoImpl daoImpl = (FeedbackBeanDaoImpl) feedbackBeanDao;
             // The insert runs inside a transaction that is ended even when it throws.
-            daoImpl.database.b();
-            daoImpl.database.c();
+            daoImpl.database.assertNotSuspendingTransaction();
+            daoImpl.database.beginTransaction();
             try {
                 daoImpl.insertAdapter.g(beans);
                 // Marks success; without it the finally ending rolls the insert back.
-                daoImpl.database.m();
+                daoImpl.database.setTransactionSuccessful();
             } finally {
-                daoImpl.database.h();
+                daoImpl.database.endTransaction();
             }
             AppLogger.logInfo("用户反馈插入数据库 " + this.bean.toString(), false);
             // The callback goes to the main thread; a null callback is skipped.

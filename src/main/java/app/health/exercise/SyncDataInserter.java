@@ -189,10 +189,10 @@ public class SyncDataInserter extends HealthDataSyncer {
             String minTime = DateUtils2.toHourString(String.valueOf(maxEndDay));
             String maxTime = DateUtils2.toHourEndString(String.valueOf(maxEndDay));
             //查询当前小时是否有实时心率，有心率则说明本地存在实时心率
-            BloodOxygenDao bloodOxygenDao = getDatabase().bloodOxygenDao();
+            BloodOxygenDao bloodOxygenDao = getDeviceDb().bloodOxygenDao();
             // Heart rates already stored from blood oxygen rows in the current hour are merged in,
             // so inserting this hour's group keeps them.
-            List<HbBloodOxygen> localHeartList = bloodOxygenDao.queryBetween(DateUtils2.parseHourString(minTime),
+            List<HbBloodOxygen> localHeartList = bloodOxygenDao.getByDateAndMac(DateUtils2.parseHourString(minTime),
                     DateUtils2.parseHourEndString(maxTime), DeviceCache.getBindMac());
             if(CommonUtil.isNotEmptyList(localHeartList)){
                 for(int index = 0; index < localHeartList.size(); index ++){

@@ -489,7 +489,7 @@ public abstract class HealthDataSyncer extends MedalBase {
      */
     public void insertSilentHeartRate(boolean isInsertHeart, String date, int silentHeartRate) {
         if (isInsertHeart) {
-            HbHealthDailyActivity dailyActivity = ((DailyActivityDaoImpl) getDeviceDb().dailyActivityDao()).queryByDateAndMac(date, DeviceCache.getBindMac());
+            HbHealthDailyActivity dailyActivity = ((DailyActivityDaoImpl) getDeviceDb().dailyActivityDao()).getByDateAndMac(date, DeviceCache.getBindMac());
             DeviceHelper.logObject("插入静息心率数据---> date: " + date + "， rateValue: " + silentHeartRate, dailyActivity, false);
             // A date that parses to 0 or less, or does not parse, is rejected before anything is
             // written.
@@ -548,7 +548,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                     }
                 }
                 for (HbHealthDailyActivityItem item2 : items) {
-                    HbHealthDailyActivityItem itemLocal = ((DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao()).queryByDateAndMac(item2.date, item2.d_mac);
+                    HbHealthDailyActivityItem itemLocal = ((DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao()).getByDateAndMac(item2.date, item2.d_mac);
                     if (itemLocal != null) {
                         DeviceHelper.logObject(item2.date + "：当前时间段---数据库中已存在的活动详细：", itemLocal, false);
                         // activity_time in the database comes from heart-rate analysis
@@ -627,10 +627,10 @@ public abstract class HealthDataSyncer extends MedalBase {
         if (getDeviceDb() == null) {
             AppHelper.logDeviceError(8302);
         } else {
-            HbHealthDailyActivity dailyActivityEntity = ((DailyActivityDaoImpl) getDeviceDb().dailyActivityDao()).queryByDateAndMac(dailyActivity.date, dailyActivity.d_mac);
+            HbHealthDailyActivity dailyActivityEntity = ((DailyActivityDaoImpl) getDeviceDb().dailyActivityDao()).getByDateAndMac(dailyActivity.date, dailyActivity.d_mac);
             DeviceHelper.logObject("当前天已存在的活动概览---> ", dailyActivityEntity, false);
             String startTime = String.valueOf(dailyActivity.date);
-            List<HbHealthDailyActivityItem> itemList = ((DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao()).queryBetween(startTime, String.valueOf(DateUtils2.getDayEnd(DateUtils2.parseDate(startTime)).getTime()), dailyActivity.d_mac);
+            List<HbHealthDailyActivityItem> itemList = ((DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao()).getItemsBetweenDatesForMac(startTime, String.valueOf(DateUtils2.getDayEnd(DateUtils2.parseDate(startTime)).getTime()), dailyActivity.d_mac);
             DeviceHelper.logObject("当前天已存在的活动详细有---> ", itemList, false);
             boolean addTemp = true;
             int totalMinutes = 0;
@@ -745,7 +745,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                 } else {
                     // Only EW1 and IDoo devices look up the latest stored heart-rate row of the
                     // day. It is used below to drop older repeats.
-                    lastMaxOxygen = ((BloodOxygenDaoImpl) getDeviceDb().bloodOxygenDao()).queryLatestBetween(String.valueOf(startDayTime), String.valueOf(endDayTime), DeviceCache.getBindMac());
+                    lastMaxOxygen = ((BloodOxygenDaoImpl) getDeviceDb().bloodOxygenDao()).getLatestValid(String.valueOf(startDayTime), String.valueOf(endDayTime), DeviceCache.getBindMac());
                     DeviceHelper.logObject("此设备最后一次同步的心率为---> ", lastMaxOxygen, false);
                 }
                 Iterator<HeartRateItem> iter = heartRateItems.iterator();
@@ -814,7 +814,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                     calendar.set(13, 0);
                     calendar.set(14, 0);
                     String startTime2 = "" + calendar.getTime().getTime();
-                    ((BloodOxygenDaoImpl) getDeviceDb().bloodOxygenDao()).deleteBetween(startTime2, endTime2, bloodOxygen.d_mac);
+                    ((BloodOxygenDaoImpl) getDeviceDb().bloodOxygenDao()).deleteByDateAndMac(startTime2, endTime2, bloodOxygen.d_mac);
                     AppLogger.logError("【提示】删除NO_OFFSET类型当前小时的心率值---> startTime : " + startTime2 + ", endTime : " + endTime2, true);
                 }
             }
@@ -1066,7 +1066,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                     AppLogger.logError("【注意】心率时间异常 ： " + hourTime + " , 当前时间为：" + nowTime2 + ", 抛弃!", true);
                     continue;
                 }
-                HbHealthDailyActivityItem localItem = ((DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao()).queryByDateAndMac(hourTime, DeviceCache.getBindMac());
+                HbHealthDailyActivityItem localItem = ((DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao()).getByDateAndMac(hourTime, DeviceCache.getBindMac());
                 if (localItem != null) {
                     // Exercise time only grows. A smaller new value leaves the stored item
                     // unchanged.
@@ -1212,7 +1212,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                 ((DailyActivityDaoImpl) getDeviceDb().dailyActivityDao()).updateSleepTime(sleep.d_mac, sleep.date, totalTemp);
                 AppLogger.logInfo("提示：由于睡眠详情有抛弃，重新更新睡眠概览时长： endTimeTemp： " + endedTemp + ", totalTime : " + totalTemp, true);
             }
-            ((SleepItemDaoImpl) getDeviceDb().sleepItemDao()).deleteBetween(sleep.sleep_start_time, sleep.sleep_ended_time, sleep.d_mac);
+            ((SleepItemDaoImpl) getDeviceDb().sleepItemDao()).deleteByDateRangeAndMac(sleep.sleep_start_time, sleep.sleep_ended_time, sleep.d_mac);
             if (!CommonUtil.isEmptyList(items)) {
                 for (HbHealthSleepItem item : items) {
                     ((SleepItemDaoImpl) getDeviceDb().sleepItemDao()).deleteByDateAndMac(item.date, item.d_mac);
@@ -1240,7 +1240,7 @@ public abstract class HealthDataSyncer extends MedalBase {
             AppHelper.logDeviceError(8500);
         } else {
             String endTime = String.valueOf(DateUtils2.getDayEnd(new Date(StringUtils.toLong(sleep.date))).getTime());
-            List<HbHealthSleep> tempList = ((SleepDaoImpl) getDeviceDb().sleepDao()).queryBetween(sleep.date, endTime);
+            List<HbHealthSleep> tempList = ((SleepDaoImpl) getDeviceDb().sleepDao()).getByDateRange(sleep.date, endTime);
             if (!CommonUtil.isEmptyList(tempList)) {
                 for (HbHealthSleep localSleep : tempList) {
                     DeviceHelper.logObject("插入睡眠总览，数据库已有睡眠数据---> ", localSleep, false);
@@ -1258,7 +1258,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                         if (localSleep.sleep_start_time.equalsIgnoreCase(sleep.sleep_start_time)) {
                             if (StringUtils.toLong(sleep.sleep_ended_time) > StringUtils.toLong(localSleep.sleep_ended_time)) {
                                 AppLogger.logError(AppUtils.newBuilderFromString("【提示】同设备，数据库已存在此设备的睡眠数据，但新的睡眠时长要大，需要覆盖旧睡眠，先删除旧睡眠 ---> ").append(sleep.date).toString(), true);
-                                ((SleepDaoImpl) getDeviceDb().sleepDao()).deleteByStartTime(localSleep.sleep_start_time, localSleep.d_mac);
+                                ((SleepDaoImpl) getDeviceDb().sleepDao()).deleteByStartTimeAndMac(localSleep.sleep_start_time, localSleep.d_mac);
                                 // After a deletion the loop stops, so remaining stored sleeps of
                                 // the day are not checked for overlap.
                                 break;
@@ -1270,7 +1270,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                         if (StringUtils.toLong(sleep.sleep_start_time) < StringUtils.toLong(localSleep.sleep_start_time)
                                 && StringUtils.toLong(sleep.sleep_ended_time) > StringUtils.toLong(localSleep.sleep_ended_time)) {
                             AppLogger.logError(AppUtils.newBuilderFromString("【提示】同设备，新的睡眠时间区域范围包含了数据库已存在的睡眠区域，需要覆盖旧睡眠，先删除旧睡眠---> ").append(sleep.date).toString(), true);
-                            ((SleepDaoImpl) getDeviceDb().sleepDao()).deleteByStartTime(localSleep.sleep_start_time, localSleep.d_mac);
+                            ((SleepDaoImpl) getDeviceDb().sleepDao()).deleteByStartTimeAndMac(localSleep.sleep_start_time, localSleep.d_mac);
                             break;
                         }
                         // Any other overlap is rejected, whether it comes from the same device or

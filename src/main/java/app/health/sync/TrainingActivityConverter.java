@@ -13,7 +13,7 @@ import app.activity.sync.MedalBase;
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDao;
 import app.db.dao.DailyActivityDaoImpl;
-import app.db.dao.HbHealthDownLoadDao;
+import app.db.dao.HealthDownLoadDaoImpl;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.json.JsonUtil;
@@ -299,7 +299,7 @@ public class TrainingActivityConverter extends MedalBase {
 
         AppLogger.logInfo(AppUtils.concatFiveStrings("训练转换活动---", "插入活动概览的起始时间---> ", startTimeStr, " --- ", finishTimeStr), false);
 
-        List<HbHealthDailyActivityItem> itemList = ((DailyActivityDaoImpl) getDeviceDb().getDailyActivityItemDao()).queryItemsBetween(startTimeStr, finishTimeStr, mac);
+        List<HbHealthDailyActivityItem> itemList = ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).getItemsBetweenDatesForMac(startTimeStr, finishTimeStr, mac);
 
         ActivityExpandInfo activityExpandInfo = new ActivityExpandInfo();
         if (CommonUtil.isNotEmptyList(itemList)) {
@@ -311,7 +311,7 @@ public class TrainingActivityConverter extends MedalBase {
                     activityExpandInfo.execTime += expandInfo.execTime;
                 }
             }
-            HbHealthDailyActivity activity = ((DailyActivityDao) getDeviceDb().getDailyActivityDao()).queryActivity(startTimeStr, mac);
+            HbHealthDailyActivity activity = ((DailyActivityDao) getDeviceDb().dailyActivityDao()).getByDateAndMac(startTimeStr, mac);
 
             AppLogger.logJson("训练转换活动---查询到活动概览---> ", activity, false);
 
@@ -325,7 +325,7 @@ public class TrainingActivityConverter extends MedalBase {
                 activity.configType = 1;
                 activity.expandInfo = JsonUtil.toJson(activityExpandInfo);
 
-                ((DailyActivityDao) getDeviceDb().getDailyActivityDao()).insertActivity(activity);
+                ((DailyActivityDao) getDeviceDb().dailyActivityDao()).insert(activity);
 
 
                 AppLogger.logJson("训练转换活动---插入活动概览---拓展信息---> ", activity, false);
@@ -333,7 +333,7 @@ public class TrainingActivityConverter extends MedalBase {
             } else {
                 activity.expandInfo = JsonUtil.toJson(activityExpandInfo);
 
-                ((DailyActivityDao) getDeviceDb().getDailyActivityDao()).updateActivity(activity);
+                ((DailyActivityDao) getDeviceDb().dailyActivityDao()).update(activity);
 
                 AppLogger.logJson("训练转换活动---更新活动概览---拓展信息---> ", activity, false);
             }
@@ -341,13 +341,13 @@ public class TrainingActivityConverter extends MedalBase {
             String timeStamp = activity.date;
             if (getDeviceDb() != null) {
 
-                ((HbHealthDownLoadDao) getDeviceDb().getDownLoadDao()).deleteByDate(timeStamp);
+                ((HealthDownLoadDaoImpl) getDeviceDb().healthDownLoadDao()).deleteByDate(timeStamp);
                 //插入上传下载标识
                 HbHealthDownLoad hbHealthDownLoad = new HbHealthDownLoad();
                 hbHealthDownLoad.date = timeStamp;
                 hbHealthDownLoad.isDownLoad = 1;
                 hbHealthDownLoad.isUpLoad = 0;
-                ((HbHealthDownLoadDao) getDeviceDb().getDownLoadDao()).insert(hbHealthDownLoad);
+                ((HealthDownLoadDaoImpl) getDeviceDb().trainDownLoadDao()).insertAll(hbHealthDownLoad);
                 ActivityRepository.getInstance().updateHealthyDataFlags(DeviceCache.getUserId());
 
 
@@ -365,7 +365,7 @@ public class TrainingActivityConverter extends MedalBase {
 
         AppLogger.logJson("训练转换活动---插入活动详细时间戳为---> " + timeLongStr + ", 插入数据---> ", expandInfo, false);
 
-        HbHealthDailyActivityItem item = ((DailyActivityDaoImpl) getDeviceDb().getDailyActivityItemDao()).queryItem(timeLongStr, mac);
+        HbHealthDailyActivityItem item = ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).getByDateAndMac(timeLongStr, mac);
 
         AppLogger.logJson("训练转换活动---查询到活动详细---> ", item, false);
 
@@ -379,7 +379,7 @@ public class TrainingActivityConverter extends MedalBase {
                 item.expandInfo = JsonUtil.toJson(expandInfo);
             }
 
-            ((DailyActivityDaoImpl) getDeviceDb().getDailyActivityItemDao()).insertItem(item);
+            ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).insert(item);
 
             AppLogger.logJson("训练转换活动---插入活动详细为---> ", item, false);
 
@@ -395,7 +395,7 @@ public class TrainingActivityConverter extends MedalBase {
                 item.expandInfo = JsonUtil.toJson(activityExpandInfo);
             }
 
-            ((DailyActivityDaoImpl) getDeviceDb().getDailyActivityItemDao()).updateItems(item);
+            ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).update(item);
 
             AppLogger.logJson("训练转换活动---更新活动详细为---> ", item, false);
         }

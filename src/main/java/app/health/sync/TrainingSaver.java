@@ -461,8 +461,8 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                             2);
                     query.bindLong(1, 1400);
                     query.bindLong(2, 1406);
-                    medalDao.db.assertNotSuspendingTransaction();
-                    Cursor cursor = DBUtil.query(medalDao.db, query, false, null);
+                    medalDao.database.assertNotSuspendingTransaction();
+                    Cursor cursor = DBUtil.query(medalDao.database, query, false, null);
                     List<HbMedalRecord> dayMedalRecords;
                     try {
                         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -545,7 +545,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                             && dayMedal.count >= AchievementType.getNeedUpgradeCount(dayMedal.achievementType)) {
                         // The achieved medal's type is the progress type minus 1000. For example,
                         // progress type 1402 maps to achieved type 402.
-                        HbMedalRecord achievedMedal = getDeviceDb().medalRecordDao().getByAchievementTypes(dayMedal.achievementType - 1000);
+                        HbMedalRecord achievedMedal = getDeviceDb().medalRecordDao().getLatestByTypes(dayMedal.achievementType - 1000);
                         boolean achievedExists;
                         if (achievedMedal == null) {
                             achievedMedal = new HbMedalRecord();
@@ -588,7 +588,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                     // The query window runs from weekStart to weekStart + 604800000 - 1, which is
                     // seven days of milliseconds minus one. A week starting at 0 covers
                     // 0..604799999, so the next week's start falls outside it.
-                    List<HbDayRecord> weekRecords = getDeviceDb().dayRecordDao().getBetween("" + weekStart, "" + (weekStart + 604800000L - 1L));
+                    List<HbDayRecord> weekRecords = getDeviceDb().dayRecordDao().getRecordsBetween("" + weekStart, "" + (weekStart + 604800000L - 1L));
                     int weekTrainingCount = 0;
                     String firstTrainingDate = "";
                     if (weekRecords.size() > 0) {
@@ -602,7 +602,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                     if (weekTrainingCount <= 0) {
                         continue;
                     }
-                    HbMedalRecord weekMedal = getDeviceDb().medalRecordDao().getByAchievementTypes(1200, 1201, 1202, 1203);
+                    HbMedalRecord weekMedal = getDeviceDb().medalRecordDao().getLatestByTypes(1200, 1201, 1202, 1203);
                     boolean existTemp;
                     if (weekMedal == null) {
                         weekMedal = new HbMedalRecord();
@@ -637,7 +637,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                             // count + 1 is used because this week has not been added to count yet.
                             // The upgrade check compares the count as it will be after this week.
                             if (weekMedal.count + 1 >= AchievementType.getNeedUpgradeCount(weekMedal.achievementType)) {
-                                HbMedalRecord achievedMedal = getDeviceDb().medalRecordDao().getByAchievementTypes(weekMedal.achievementType - 1000);
+                                HbMedalRecord achievedMedal = getDeviceDb().medalRecordDao().getLatestByTypes(weekMedal.achievementType - 1000);
                                 boolean achievedExists;
                                 if (achievedMedal == null) {
                                     achievedMedal = new HbMedalRecord();

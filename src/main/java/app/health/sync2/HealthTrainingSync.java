@@ -146,12 +146,12 @@ public class HealthTrainingSync extends TrainingSaver {
 
             int interval = healthGps.getData_interval();
             //update
-            if (getDatabase() != null) {
-                ((TrainingDao) getDatabase().getEntityQuery()).updateGpsInterval(gpsItem.tid, interval);
-                ((GpsItemDaoImpl) getDatabase().getGpsItemDao()).deleteByTid(gpsItem.tid);
+            if (getDeviceDb() != null) {
+                ((TrainingDao) getDeviceDb().trainingDao()).updateGpsInterval(gpsItem.tid, interval);
+                ((GpsItemDaoImpl) getDeviceDb().gpsItemDao()).deleteByTid(gpsItem.tid);
                 if (!StringUtils.isEmptyString(gpsItem.tid)) {
                     if (gpsItem.gpsItems != null && gpsItem.gpsItems.length > 0) {
-                        ((GpsItemDaoImpl) getDatabase().getGpsItemDao()).insert(gpsItem);
+                        ((GpsItemDaoImpl) getDeviceDb().gpsItemDao()).insert(gpsItem);
                         DeviceHelper.logObject("插入GPS详情---->", gpsItem, false);
                     }
                 }

@@ -319,7 +319,7 @@ public class SyncDataInserter extends HealthDataSyncer {
                     long endTime = endDate.getTime();
 
                     // 从血氧数据中取出最小的心率值，然后把值加上10，作为静息心率
-                    BloodOxygenDao bloodOxygenDao = getBloodOxygenDb().getBloodOxygenDao();
+                    BloodOxygenDao bloodOxygenDao = getDeviceDb().bloodOxygenDao();
 
                     HeartRateListBean heartRateListBean = bloodOxygenDao.findHeartRateListByDay(String.valueOf(startTime), String.valueOf(endTime), DeviceCache.getBindMac());
                     if (heartRateListBean != null && heartRateListBean.minRate > 0) {

@@ -73,7 +73,7 @@ public class WeightCard extends BaseCardAdapter {
 
     public WeightCard(Activity activity) {
         super(activity);
-        org.greenrobot.eventbus.EventBus.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Runs when FindLatestWeightByUid finishes; a null result is ignored so a previously
         // loaded record is never cleared.
         callback = new ResultCallback<WeightingItem>() {

@@ -63,7 +63,7 @@ public class AmazonResponseCallback implements RequestCallback {
                                 GoogleMarketCard.isShowing = true;
                                 // false signals subscribers that the card should be shown.
                                 FlagHolder holder = new FlagHolder(false);
-                                org.greenrobot.eventbus.EventBus.b().g(holder);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(holder);
                             }
                         }
                     }

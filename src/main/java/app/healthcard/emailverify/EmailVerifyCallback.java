@@ -58,7 +58,7 @@ public class EmailVerifyCallback implements RequestCallback {
         if (view.popup == null) {
             PopupConfig popupConfig = new PopupConfig();
             popupConfig.popupAnimation = PopupAnimation.NoAnimation;
-            popupConfig.popupCallback = new PersistentPopupListener(view);
+            popupConfig.callback = new PersistentPopupListener(view);
             // Together with PersistentPopupListener swallowing back presses, this leaves the
             // confirm button as the only way to close the popup.
             popupConfig.disableOutsideTouchClose = true;

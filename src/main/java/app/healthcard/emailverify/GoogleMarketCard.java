@@ -72,7 +72,7 @@ public class GoogleMarketCard extends NotifyCardBase {
                     FlagHolder flagHolder = new FlagHolder(true);
                     // The FlagHolder event tells subscribers the card was closed (true) so they
                     // can rebuild the list.
-                    org.greenrobot.eventbus.EventBus.b().g(flagHolder);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(flagHolder);
                     String uid = UserProfile.accountInfo.uid;
                     if (!TextUtils.isEmpty(uid)) {
                         // Cancel and confirm use different keys; shouldRequestAmazon checks both,
@@ -90,7 +90,7 @@ public class GoogleMarketCard extends NotifyCardBase {
                     openMarketOrAmazon(GoogleMarketCard.this, 1);
                     AppHelper.logAnalyticsEventString("APP首页APP引评", "类型", "确定");
                     FlagHolder flag = new FlagHolder(true);
-                    org.greenrobot.eventbus.EventBus.b().g(flag);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(flag);
                     String uid = UserProfile.accountInfo.uid;
                     if (!TextUtils.isEmpty(uid)) {
                         MMKV.i().putBoolean("notify_google_dialog_" + uid, true);

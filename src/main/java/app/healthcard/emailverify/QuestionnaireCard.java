@@ -61,7 +61,7 @@ public class QuestionnaireCard extends NotifyCardBase {
                     openQuestionnaire(QuestionnaireCard.this, 2);
                     AppHelper.logAnalyticsEventString("APP首页问卷调查", "类型", "其他");
                     FlagHolder flagHolder = new FlagHolder(true);
-                    org.greenrobot.eventbus.EventBus.b().g(flagHolder);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(flagHolder);
                     // One shared key records confirm or cancel alike and has no uid, so it applies
                     // to every account.
                     MMKV.i().putBoolean("notify_questionnaire_dialog_click_cancel_or_confirm", true);
@@ -76,7 +76,7 @@ public class QuestionnaireCard extends NotifyCardBase {
                     openQuestionnaire(QuestionnaireCard.this, 1);
                     AppHelper.logAnalyticsEventString("APP首页问卷调查", "类型", "确定");
                     FlagHolder flag = new FlagHolder(true);
-                    org.greenrobot.eventbus.EventBus.b().g(flag);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(flag);
                     MMKV.i().putBoolean("notify_questionnaire_dialog_click_cancel_or_confirm", true);
                 }
             });
@@ -111,7 +111,7 @@ public class QuestionnaireCard extends NotifyCardBase {
                         // to rebuild with the card visible.
                         isShowing = true;
                         FlagHolder holder = new FlagHolder(false);
-                        org.greenrobot.eventbus.EventBus.b().g(holder);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
                     }
                 }
             }

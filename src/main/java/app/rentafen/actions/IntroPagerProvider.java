@@ -1,11 +1,13 @@
 package app.rentafen.actions;
 
 import com.brirenia.letsfit.rentafen.activity.DeviceOperatingIntroActivity;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 /**
  * Supplies the activity's intro holder to the pager each time it is asked.
  */
-public class IntroPagerProvider implements i.x.a.b.a {
+public class IntroPagerProvider implements MZHolderCreator {
     public final DeviceOperatingIntroActivity activity;
 
     public IntroPagerProvider(DeviceOperatingIntroActivity activity) {
@@ -13,7 +15,7 @@ public class IntroPagerProvider implements i.x.a.b.a {
     }
 
     @Override
-    public i.x.a.b.b a() {
+    public MZViewHolder createViewHolder() {
         return activity.introHolder;
     }
 }

@@ -1,7 +1,7 @@
 package app.scale.bind;
 
 import app.log.AppLogger;
-import com.calrovia.ble.OnSettingListener;
+import com.calrovia.plugin.ble.OnSettingListener;
 
 /**
  * 恢复出厂监听

@@ -9,15 +9,15 @@ import com.hb.devices.bo.set.ClockDialBean;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.CustomDeviceClockView;
 
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.List;
 
 /**
  * Grid of device clock faces; headers use type -100 and the item layout id is 0.
  */
-public class ClockDialAdapter extends e_2 {
+public class ClockDialAdapter extends BaseSectionQuickAdapter {
     public ClockDialBean dialBean;
     public List<ClockFaceItem> items;
     public ClockFaceItem selectedItem;
@@ -43,7 +43,7 @@ public class ClockDialAdapter extends e_2 {
     }
 
     @Override
-    public void t(BaseViewHolder helper, c_2 data) {
+    public void t(BaseViewHolder helper, SectionEntity data) {
         ClockFaceItem clockFaceItem = (ClockFaceItem)data;
 
     }

@@ -11,15 +11,15 @@ import com.brirenia.letsfit.settings.R;
 import app.common.CommonUtil;
 import app.dial.market.model.ClockFaceEntity;
 import app.util.AppUtils;
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.List;
 
 /**
  * Clock face grid in which headers use type -100 and the items are ClockFaceEntity.
  */
-public class ClockFaceAdapter extends e_2 {
+public class ClockFaceAdapter extends BaseSectionQuickAdapter {
     public Context context;
     public int screenWidth;
 
@@ -73,7 +73,7 @@ public class ClockFaceAdapter extends e_2 {
 
 
     @Override
-    public void t(BaseViewHolder helper, c_2 data) {
+    public void t(BaseViewHolder helper, SectionEntity data) {
         ClockFaceEntity clockFaceItem = (ClockFaceEntity)data;
 
     }

@@ -16,7 +16,7 @@ import com.brirenia.letsfit.settings.customview.DeviceClockView;
 
 import app.device.enums.DialStyle;
 
-import i.g.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Clock face grid adapter; the layout of each cell depends on device type, dial style and
  * clockType.
  */
-public class ClockFaceAdapter2 extends e_2<ClockFaceItem, BaseViewHolder> {
+public class ClockFaceAdapter2 extends BaseSectionQuickAdapter<ClockFaceItem, BaseViewHolder> {
     public interface ItemSelectListener {
         void onItemSelected(ClockFaceItem item);
     }

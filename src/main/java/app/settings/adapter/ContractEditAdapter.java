@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * Contact rows that show only the name.
  */
-public class ContractEditAdapter extends i.g.a.a.a.d_2
-    implements i.g.a.a.a.j.b {
+public class ContractEditAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
+    implements com.chad.library.adapter.base.module.DraggableModule {
 
     public ContractEditAdapter(Activity activity2, List<ContractBean> list) {
         super(R.layout.item_contract_edit, list);

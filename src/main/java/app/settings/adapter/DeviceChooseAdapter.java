@@ -10,15 +10,15 @@ import app.common.CommonUtil;
 import app.device6.StringUtils;
 import app.device.bind.model.SectionItem;
 import app.util.AppUtils;
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.util.List;
 
 /**
  * Sectioned device list in which headers use the layout registered under type -100.
  */
-public class DeviceChooseAdapter extends e_2 {
+public class DeviceChooseAdapter extends BaseSectionQuickAdapter {
     public DeviceChooseAdapter(int header, int defaultLayoutId, List<SectionItem> list) {
         super(defaultLayoutId, list);
         s(-100, header);
@@ -44,7 +44,7 @@ public class DeviceChooseAdapter extends e_2 {
     }
 
     @Override
-    public void t(BaseViewHolder holder, c_2 data) {
+    public void t(BaseViewHolder holder, SectionEntity data) {
         SectionItem header = (SectionItem) data;
         holder.setText(R.id.txt_title, (String) header.data);
         // Hidden headers get no QR button and no click listener.

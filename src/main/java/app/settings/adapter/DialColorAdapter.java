@@ -14,7 +14,7 @@ import app.common.CommonUtil;
 import app.dial.market.model.PhotoColorEntity;
 import app.device6.TimeFormatter;
 
-import i.g.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for the dial color swatches; each row shows a color and a stroke ring marking the
  * selected entry.
  */
-public class DialColorAdapter extends e_2<PhotoColorEntity, BaseViewHolder> {
+public class DialColorAdapter extends BaseSectionQuickAdapter<PhotoColorEntity, BaseViewHolder> {
 
     public Context context;
 

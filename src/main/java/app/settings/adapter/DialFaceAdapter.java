@@ -26,7 +26,7 @@ import java.util.List;
  * 表盘页列表适配器
  */
 
-public class DialFaceAdapter extends i.g.a.a.a.d_2 implements i.g.a.a.a.j.b {
+public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdapter implements com.chad.library.adapter.base.module.DraggableModule {
 
     /**
      * Used only to resolve colors and strings while binding rows.

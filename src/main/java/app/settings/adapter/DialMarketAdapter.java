@@ -25,7 +25,7 @@ import app.util.AppUtils;
  * Grid adapter mixing section headers and dial cards; item type -100 is registered to the header
  * layout.
  */
-public class DialMarketAdapter extends i.g.a.a.a.e_2 {
+public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSectionQuickAdapter {
 
     public Context context;
     public int screenWidth;
@@ -43,7 +43,7 @@ public class DialMarketAdapter extends i.g.a.a.a.e_2 {
     }
 
     @Override
-    public void t(BaseViewHolder baseViewHolder, i.g.a.a.a.h.c_2 item) {
+    public void t(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.SectionEntity item) {
         DialMarketEntity dialMarketEntity = (DialMarketEntity) item;
         Object obj = dialMarketEntity.data;
         if (obj instanceof DialMarketListResult) {

@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.util.AppUtils;
-import i.f.a.m.a;
-import i.f.a.m.s.r_2;
-import i.f.a.q.e_2;
-import i.f.a.q.j.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Same sizing as the animated listener but for still drawables; the result is cast to Drawable
  * instead.
  */
-public class DrawableSizeListener implements e_2 {
+public class DrawableSizeListener implements RequestListener {
     public final ViewGroup.LayoutParams params;
     public final int width;
     public final DialMarketAdapter adapter;
@@ -29,13 +29,13 @@ public class DrawableSizeListener implements e_2 {
     }
 
     @Override
-    public boolean a(r_2 glideException, Object o, i_2 target, boolean isFirst) {
+    public boolean DataSource(GlideException glideException, Object o, Target target, boolean isFirst) {
         layout.setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object o, i_2 target, a dataSource, boolean isFirst) {
+    public boolean b(Object resource, Object o, Target target, DataSource dataSource, boolean isFirst) {
         Drawable drawable = (Drawable) resource;
         // Hidden rather than gone, so the placeholder keeps its space in the layout.
         layout.setVisibility(View.INVISIBLE);
@@ -48,7 +48,7 @@ public class DrawableSizeListener implements e_2 {
         if (screenWidth != 0 && intrinsicHeight != 0 && intrinsicWidth != 0) {
             float subtractScaled = AppUtils.subtractScaled(16.0f, adapter.columnCount + 2, screenWidth);
             int columnCount = adapter.columnCount;
-            // Per-column width: scaled width divided by column count as a float, avoiding integer
+            // Per-column width: scaled width divided by column count as DataSource float, avoiding integer
             // division.
             float f = subtractScaled / (columnCount + 0.0f);
             float weightedRatio = AppUtils.computeWeightedRatio(intrinsicWidth, 0.0f, intrinsicHeight, f);

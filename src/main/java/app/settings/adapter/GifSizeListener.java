@@ -5,17 +5,17 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.util.AppUtils;
-import i.f.a.m.a;
-import i.f.a.m.s.r_2;
-import i.f.a.m.u.g.c_2;
-import i.f.a.q.e_2;
-import i.f.a.q.j.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load callback for animated dial previews: shows the placeholder on failure and hides it
  * and resizes the preview once the animation arrives.
  */
-public class GifSizeListener implements e_2 {
+public class GifSizeListener implements RequestListener {
 
     public final ViewGroup.LayoutParams params;
     public final int width;
@@ -30,15 +30,15 @@ public class GifSizeListener implements e_2 {
     }
 
     @Override
-    public boolean a(r_2 glideException, Object o, i_2 target, boolean isFirst) {
+    public boolean DataSource(GlideException glideException, Object o, Target target, boolean isFirst) {
         layout.setVisibility(View.VISIBLE);
         // Returning false lets the load target still handle the failure itself.
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object o, i_2 target, a dataSource, boolean isFirst) {
-        c_2 gifDrawable = (c_2) resource;
+    public boolean b(Object resource, Object o, Target target, DataSource dataSource, boolean isFirst) {
+        GifDrawable gifDrawable = (GifDrawable) resource;
         layout.setVisibility(View.INVISIBLE);
         int height;
         int intrinsicWidth = gifDrawable.getIntrinsicWidth();

@@ -377,7 +377,7 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_ITEM) {
-            SwitchItemBaseBinding binding = (SwitchItemBaseBinding) d.n.f_2.b(inflater, R.layout.item_account, parent, false);
+            SwitchItemBaseBinding binding = (SwitchItemBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_account, parent, false);
             return new ItemViewHolder(binding);
         }
 

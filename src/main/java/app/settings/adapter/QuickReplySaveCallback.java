@@ -28,7 +28,7 @@ public class QuickReplySaveCallback implements InputConfirmListener {
                 public void onNamedValue(int i, String str) {
                     // After the device replies, a RefreshConfigEvent is posted on the event bus
                     // whatever the result.
-                    w.a.a.c_2.b().g(new RefreshConfigEvent());
+                    org.greenrobot.eventbus.EventBus.b().g(new RefreshConfigEvent());
                 }
             };
         DeviceManager.getInstance().setQuickReply(quickReplyBean, namedIntCallback);

@@ -160,7 +160,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Type 1 is inflated through data binding; every other type becomes a title row.
         if (i == 1) {
             return new ItemViewHolder(
-                (ChooseItemBinding) d.n.f_2.b(this.inflater, R.layout.item_custom_choose,
+                (ChooseItemBinding) androidx.databinding.DataBindingUtil.inflate(this.inflater, R.layout.item_custom_choose,
                                                            viewGroup, false));
         }
         return new TitleViewHolder(

@@ -1,9 +1,9 @@
 package app.settings.base;
 
-import d.s.y_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Base page for settings screens, adding nothing to y_2.
+ * Base page for settings screens, adding nothing to ViewModel.
  */
-public class SettingsBasePage extends y_2 {
+public class SettingsBasePage extends ViewModel {
 }

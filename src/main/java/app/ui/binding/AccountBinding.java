@@ -37,12 +37,12 @@ public class AccountBinding extends BaseAccountBinding {
         this.rootLayout.setTag(null);
         // The tag is cleared so the email item is not later mistaken for a binding root.
         this.emailItem.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,7 +78,7 @@ public class AccountBinding extends BaseAccountBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

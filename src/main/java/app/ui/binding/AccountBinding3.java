@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.profile.UserInfoViewModel;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the account rows from UserInfoViewModel and a title string; bit 4 tracks the title, bit 8
@@ -26,14 +26,14 @@ public class AccountBinding3 extends BaseAccountBinding2 {
 		viewIds.put(R.id.btn_logout, 6);
 	}
 
-	public AccountBinding3(BindingComponent bindingComponent, View root) {
+	public AccountBinding3(DataBindingComponent bindingComponent, View root) {
 		// 7 slots: the root, four list items at 1 to 4 without ids, and the two buttons mapped at
 		// 5 and 6.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
 	}
 
 	// Receives the views of the layout, mapped once.
-	private AccountBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private AccountBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0,
 				(Button) bindings[5],
 				(Button) bindings[6],
@@ -47,12 +47,12 @@ public class AccountBinding3 extends BaseAccountBinding2 {
 		this.options1.setTag((Object) null);
 		this.options2.setTag((Object) null);
 		this.options3.setTag((Object) null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		long j;
 		String str;
 		String str2;
@@ -235,7 +235,7 @@ public class AccountBinding3 extends BaseAccountBinding2 {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

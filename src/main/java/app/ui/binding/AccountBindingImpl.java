@@ -40,7 +40,7 @@ public class AccountBindingImpl extends AccountBinding2 {
         super(bindingComponent, root, 0, (HbButton) bindings[4], (TextView) bindings[1], (ListItemView) bindings[2], (TextView) bindings[3]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -65,7 +65,7 @@ public class AccountBindingImpl extends AccountBinding2 {
     public void setAccountInfo(AccountBean accountInfo) {
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -91,7 +91,7 @@ public class AccountBindingImpl extends AccountBinding2 {
         return false;
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

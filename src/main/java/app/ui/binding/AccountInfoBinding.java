@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,19 +29,19 @@ public class AccountInfoBinding extends AbstractAccountInfoBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public AccountInfoBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public AccountInfoBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the title and email password texts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
 
-    private AccountInfoBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountInfoBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -81,12 +83,12 @@ public class AccountInfoBinding extends AbstractAccountInfoBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // No expressions, so the pass only clears the flag.
             dirtyFlags = 0;

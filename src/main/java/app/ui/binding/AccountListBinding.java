@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -27,12 +29,12 @@ public class AccountListBinding extends AbstractAccountListBinding {
     public final NestedScrollView rootLayout;
     public long dirtyFlags = -1;
 
-    public AccountListBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public AccountListBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0, the recycler at 1 and the button at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
 
-    private AccountListBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountListBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button is passed first even though its index is 2, to match the base constructor
         // order.
         super(bindingComponent, root, 0
@@ -41,7 +43,7 @@ public class AccountListBinding extends AbstractAccountListBinding {
         );
         this.rootLayout = (NestedScrollView) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -70,12 +72,12 @@ public class AccountListBinding extends AbstractAccountListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // No expressions, so executing only clears the flag.
             dirtyFlags = 0;

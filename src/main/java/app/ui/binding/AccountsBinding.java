@@ -48,12 +48,12 @@ public class AccountsBinding extends RefreshListBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override 
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // No view depends on data, so there is nothing to bind beyond marking the state clean.
             this.mDirtyFlags = 0L;
@@ -82,7 +82,7 @@ public class AccountsBinding extends RefreshListBinding {
     }
 
     @Override 
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

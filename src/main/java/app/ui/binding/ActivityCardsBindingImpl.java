@@ -169,12 +169,12 @@ public class ActivityCardsBindingImpl extends ActivityCardsBinding {
     }
 
       @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
       @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // No expressions to evaluate; only the dirty state is reset.
             mDirtyFlags = 0;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables; it only maps the settings rows and keeps a single dirty bit.
@@ -26,13 +26,13 @@ public class AppSettingsBinding extends BaseAppSettingsBinding {
 		viewIds.put(R.id.app_about, 4);
 	}
 
-	public AppSettingsBinding(BindingComponent bindingComponent, View root) {
+	public AppSettingsBinding(DataBindingComponent bindingComponent, View root) {
 		// 5 slots: the root at index 0 plus the four mapped ids.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
 	}
 
 	// Receives the views of the layout, mapped once.
-	private AppSettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private AppSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Indices are reordered to the base parameter order: about, language, author data,
 		// background process.
 		super(bindingComponent, root, 0,
@@ -42,7 +42,7 @@ public class AppSettingsBinding extends BaseAppSettingsBinding {
 				(ListItemView) bindings[2]);
 		this.layoutRoot = (ConstraintLayout) bindings[0];
 		this.layoutRoot.setTag((Object) null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -68,12 +68,12 @@ public class AppSettingsBinding extends BaseAppSettingsBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}

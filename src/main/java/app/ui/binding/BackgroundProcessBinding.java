@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -27,12 +29,12 @@ public class BackgroundProcessBinding extends TextItemBaseBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public BackgroundProcessBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public BackgroundProcessBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0 plus the two mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
 
-    private BackgroundProcessBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private BackgroundProcessBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor, not the index order.
         super(bindingComponent, root, 0
                 , (ListItemView) bindings[1]
@@ -40,7 +42,7 @@ public class BackgroundProcessBinding extends TextItemBaseBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,12 +71,12 @@ public class BackgroundProcessBinding extends TextItemBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // With no expressions, a pass only clears the pending state.
             dirtyFlags = 0;

@@ -55,7 +55,7 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Lets the binding be looked up from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -86,12 +86,12 @@ public class ButtonTextBindingImpl extends ButtonTextBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Nothing to bind; clearing the flag ends the pending state.
         synchronized (this) {
             mDirtyFlags = 0;

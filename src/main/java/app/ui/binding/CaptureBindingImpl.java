@@ -62,7 +62,7 @@ public class CaptureBindingImpl extends CaptureBinding {
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Lets the binding be looked up from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -93,12 +93,12 @@ public class CaptureBindingImpl extends CaptureBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Nothing to bind; clearing the flag ends the pending state.
         synchronized (this) {
             mDirtyFlags = 0;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,12 +35,12 @@ public class ChooseDeviceBinding extends AbstractChooseDeviceBinding {
     public final LinearLayout contentLayout;
     public long dirtyFlags = -1;
 
-    public ChooseDeviceBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public ChooseDeviceBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         // Five slots: root, content layout and the three mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
-    private ChooseDeviceBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChooseDeviceBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (NestedScrollView) bindings[3]
                 , (RecyclerView) bindings[4]
@@ -50,7 +52,7 @@ public class ChooseDeviceBinding extends AbstractChooseDeviceBinding {
         // again.
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -79,12 +81,12 @@ public class ChooseDeviceBinding extends AbstractChooseDeviceBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only clears the pending state.
             dirtyFlags = 0;

@@ -19,13 +19,13 @@ public class ChooseItemBinding2 extends ChooseItemBinding {
         // as itemView.
         super(bindingComponent, view, 0, (ListItemView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.itemView.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         // Marks everything dirty so the first pass writes every field of the item view.
         this.invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy then clear under the lock, so a setter racing this pass sets bits that trigger
@@ -95,7 +95,7 @@ public class ChooseItemBinding2 extends ChooseItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

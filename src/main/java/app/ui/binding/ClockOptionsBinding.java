@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brirenia.control.customview.pickerview.view.WheelView;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import device.watch.settings.WatchSettings;
 
 public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
@@ -33,12 +33,12 @@ public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
         sViewsWithIds.put(R.id.layout_delay, 16);
     }
 
-    public ClockOptionsBinding(BindingComponent bindingComponent, View root) {
+    public ClockOptionsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, mapped once.
-    private ClockOptionsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ClockOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ListItemView) bindings[1], (ListItemView) bindings[13], (ListItemView) bindings[6], (ListItemView) bindings[3], (ListItemView) bindings[4], (ListItemView) bindings[2], (ListItemView) bindings[15], (ListItemView) bindings[14], (LinearLayout) bindings[9], (LinearLayout) bindings[8], (LinearLayout) bindings[16], (WheelView) bindings[10], (WheelView) bindings[11], (WheelView) bindings[12]);
         this.activityDevicesAlarm.setTag(null);
         this.activityDevicesMode.setTag(null);
@@ -51,7 +51,7 @@ public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
         this.mboundView2.setTag(null);
         this.mboundView4 = (TextView) bindings[7];
         this.mboundView4.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -100,14 +100,14 @@ public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered (local field count 0), so there is never a field
         // change to react to.
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         int i;
         int i2;

@@ -29,7 +29,7 @@ public class ContractBinding extends RecyclerBinding {
         super(bindingComponent, view, 0, (RecyclerView) objects[1]);
         this.rootLayout = (LinearLayout) objects[0];
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         this.invalidateAll();
     }
 
@@ -37,7 +37,7 @@ public class ContractBinding extends RecyclerBinding {
      * No expressions are bound, so a pass only clears the dirty flags.
      */
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -60,7 +60,7 @@ public class ContractBinding extends RecyclerBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

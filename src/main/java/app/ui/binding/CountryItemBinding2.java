@@ -6,7 +6,7 @@ import android.view.View;
 import com.brirenia.common.bean.CountryBean;
 import com.brirenia.letsfit.settings.R;
 
-import bindings.core.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one country list row. Slot 0 is the root layout and slots 1 to 4 are the views listed in
@@ -25,11 +25,11 @@ public class CountryItemBinding2 extends CountryItemBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CountryItemBinding2(BindingComponent bindingComponent, View root) {
+    public CountryItemBinding2(DataBindingComponent bindingComponent, View root) {
         // The size 5 covers slot 0 for the root plus the four mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdIndexMap));
     }
-    private CountryItemBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CountryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.view.View) bindings[4]
@@ -39,7 +39,7 @@ public class CountryItemBinding2 extends CountryItemBinding {
 
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -81,14 +81,14 @@ public class CountryItemBinding2 extends CountryItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Clears the pending flags so hasPendingBindings turns false after a pass.
         synchronized(this) {

@@ -49,7 +49,7 @@ public class CoverDialBinding extends DownloadBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) m[0];
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -73,12 +73,12 @@ public class CoverDialBinding extends DownloadBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only clears the flags so hasPendingBindings reports false after a pass.
             this.mDirtyFlags = 0;

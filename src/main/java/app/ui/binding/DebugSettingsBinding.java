@@ -55,7 +55,7 @@ public class DebugSettingsBinding extends DebugSettingsBaseBinding {
         this.eighthItem.setTag(null);
         this.ninthItem.setTag(null);
         // Lets the view be mapped back to this binding object.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class DebugSettingsBinding extends DebugSettingsBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -134,7 +134,7 @@ public class DebugSettingsBinding extends DebugSettingsBaseBinding {
 
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean switchChecked;
         int hasSwitchVISIBLEGONE;

@@ -81,7 +81,7 @@ public class DeviceBindBinding extends ProgressItemBinding {
         this.mboundView1.setTag(null);
         // Registers this binding on the root so that looking up the binding from the root view
         // returns this instance.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Forces a first full bind so the views reflect the model, or its null defaults, before
         // any change arrives.
         invalidateAll();
@@ -136,7 +136,7 @@ public class DeviceBindBinding extends ProgressItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModelIsLoading((ObservableBoolean) object, fieldId);
@@ -193,7 +193,7 @@ public class DeviceBindBinding extends ProgressItemBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving during the bind sets
         // fresh bits and schedules another rebind instead of being lost.
         long dirtyFlags = 0;

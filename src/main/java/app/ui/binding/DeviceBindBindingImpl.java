@@ -14,9 +14,9 @@ import androidx.databinding.ObservableBoolean;
 import bind.pairing.ScanPresenter;
 import com.brirenia.control.customview.RippleView;
 import com.brirenia.letsfit.settings.R;
-import d.n.e_2;
-import d.n.g_2;
-import d.n.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 
 /**
  * Data binding for the device scan screen, driven by a ScanPresenter that exposes observable
@@ -48,14 +48,14 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
      */
     public long dirtyFlags = -1;
 
-    public DeviceBindBindingImpl(e_2 bindingComponent, View view) {
+    public DeviceBindBindingImpl(DataBindingComponent bindingComponent, View view) {
 
         // The array size of 9 must cover the highest index in viewIdMap (8) plus one.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, viewIdMap));
     }
 
 
-    private DeviceBindBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceBindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The local field count of 4 matches the four observables watched through onFieldChange
         // ids 0 to 3.
@@ -72,7 +72,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
         this.rootLayout4 .setTag( null);
 
         // Registers this binding on the root so that a later lookup from the view returns it.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         // localFieldId is the slot passed to updateRegistration in executeBindings, and each case
         // must use the same slot and the same dirty bit.
@@ -107,13 +107,13 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
                 return onChangeDeviceModelShowLoading((ObservableBoolean) object, fieldId);
 
             case 1:
-                return onChangeDeviceModelSubtitle((k_2<String>) object, fieldId);
+                return onChangeDeviceModelSubtitle((ObservableField<String>) object, fieldId);
 
             case 2:
                 return onChangeDeviceModelDeviceHit((ObservableBoolean) object, fieldId);
 
             case 3:
-                return onChangeDeviceModelTitle((k_2<String>) object, fieldId);
+                return onChangeDeviceModelTitle((ObservableField<String>) object, fieldId);
             default:
                 return false;
         }
@@ -134,7 +134,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
         return true;
     }
 
-    private boolean onChangeDeviceModelSubtitle(k_2<String> deviceModelSubtitle,
+    private boolean onChangeDeviceModelSubtitle(ObservableField<String> deviceModelSubtitle,
                                                 int arg1) {
 
         if (arg1 != 0) {
@@ -158,7 +158,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
     }
 
 
-    private boolean onChangeDeviceModelTitle(k_2<String> deviceModelTitle, int arg1) {
+    private boolean onChangeDeviceModelTitle(ObservableField<String> deviceModelTitle, int arg1) {
 
         if (arg1 != 0) {
             return false;
@@ -198,7 +198,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         int deviceModeShowLoading4 = 0;
@@ -241,7 +241,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
             }
             // 50 = 32 | 16 | 2, for the subtitle.
             if ((dirtyFlags & 50) != 0) {
-                k_2<String> deviceModelSubtitle = deviceModel != null ? deviceModel.subtitle : null;
+                ObservableField<String> deviceModelSubtitle = deviceModel != null ? deviceModel.subtitle : null;
                 updateRegistration(1, deviceModelSubtitle);
 
                 if (deviceModelSubtitle != null) {
@@ -270,7 +270,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
             }
             // 56 = 32 | 16 | 8, for the title.
             if ((dirtyFlags & 56) != 0) {
-                k_2<String> deviceModelTitle = deviceModel != null ? deviceModel.title : null;
+                ObservableField<String> deviceModelTitle = deviceModel != null ? deviceModel.title : null;
                 updateRegistration(3, deviceModelTitle);
                 if (deviceModelTitle != null) {
                     deviceModelTitleGet = deviceModelTitle.get();
@@ -306,9 +306,9 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
     }
 
     // writes the edited title text back into the model
-    public g_2 oldPwdCallback = new g_2() {
+    public InverseBindingListener oldPwdCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        protected void executeBindings() {
 
             String title = titleText.getText().toString();
             boolean _hasDeviceModel = deviceModel != null;
@@ -323,9 +323,9 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
     };
 
     // writes the edited subtitle text back into the model
-    public g_2 newPwdCallback = new g_2() {
+    public InverseBindingListener newPwdCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        protected void executeBindings() {
 
             String subtitle = descText.getText().toString();
             boolean _hasDeviceModel = deviceModel != null;

@@ -10,7 +10,7 @@ import app.ui.adapter.BindingAdapters;
 import bind.pairing.PairingController;
 import com.brirenia.letsfit.settings.R;
 
-import bindings.core.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the pairing status dialog to a PairingController. busy, confirmEn and statusTip are
@@ -29,12 +29,12 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
     public final android.widget.LinearLayout statusLayout;
     public final android.widget.ImageView statusImage;
 
-    public DeviceBindingStatusBinding(BindingComponent bindingComponent, View root) {
+    public DeviceBindingStatusBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 4 to 6 come from the id map; slots 0 to 3 are tagged views, giving an array size
         // of 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdIndexMap));
     }
-    private DeviceBindingStatusBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeviceBindingStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed fields, matching registration ids 0 to 2 used with
         // updateRegistration.
         super(bindingComponent, root, 3
@@ -50,7 +50,7 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
         this.statusLayout.setTag(null);
         this.statusImage = (android.widget.ImageView) bindings[2];
         this.statusImage.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelBusy((androidx.databinding.ObservableBoolean) object, fieldId);
@@ -147,7 +147,7 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // The flags are taken and cleared under the lock, so a change that arrives during the bind
         // is kept for the next pass.
         long dirtyFlags = 0;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirenia.control.customview.ListViewForScrollView;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the dial settings layout. No expressions are bound, so a pass only clears the dirty
@@ -77,13 +77,13 @@ public class DeviceDialSettingsBindingImpl extends DeviceDialSettingsBinding {
         viewIndexMap.put(R.id.liv_time_position_date_week, 37);
     }
 
-    public DeviceDialSettingsBindingImpl(BindingComponent bindingComponent, View view) {
+    public DeviceDialSettingsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 38 must stay one more than the highest index in viewIndexMap.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 38, null, viewIndexMap));
     }
 
     // bindings holds the layout's views at the indexes given in viewIndexMap
-    private DeviceDialSettingsBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private DeviceDialSettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each slot is cast to the type the layout declares for that id. If an id's view type
         // changes in the layout, the cast here fails at construction. Slots 8, 9, 18, 23, 24, 26,
         // 29, 32, 34 and 36 are TextViews the base class does not keep.
@@ -91,14 +91,14 @@ public class DeviceDialSettingsBindingImpl extends DeviceDialSettingsBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's binding tag so it is not treated as a tagged view on a later bind.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         // Schedules the first pass. invalidateAll sets the flags to 2, which replaces the initial
         // -1.
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing depends on variables, so the pass only marks the binding clean.
             this.dirtyFlags = 0;
@@ -122,7 +122,7 @@ public class DeviceDialSettingsBindingImpl extends DeviceDialSettingsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

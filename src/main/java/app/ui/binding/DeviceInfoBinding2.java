@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hb.devices.bo.DeviceBaseInfo;
 import com.brirenia.letsfit.settings.R;
 
-import bindings.core.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import device.watch.settings.WatchSettings;
 
 /**
@@ -59,12 +59,12 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
     public final android.widget.TextView firstTextView;
     public final android.widget.TextView secondTextView;
 
-    public DeviceInfoBinding2(BindingComponent bindingComponent, View root) {
+    public DeviceInfoBinding2(DataBindingComponent bindingComponent, View root) {
         // The array size 61 covers slots 0 to 60. Adding a view with a higher slot needs this size
         // raised, or mapBindings has nowhere to put it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 61, null, viewIdIndexMap));
     }
-    private DeviceInfoBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeviceInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must match the parameter order of the superclass constructor; a
         // swapped slot gives a ClassCastException or binds the wrong view. 0 means no observable
         // fields are tracked.
@@ -168,7 +168,7 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
         this.descView.setTag(null);
         this.dividerView.setTag(null);
         // Ties the root view to this binding so it can be looked up from the view later.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Forces a first full bind before any variable is set.
         invalidateAll();
     }
@@ -289,14 +289,14 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Takes the flags and clears them under the lock, so a setter that runs during the bind
         // marks the next pass instead of being lost.
         long dirtyFlags = 0;

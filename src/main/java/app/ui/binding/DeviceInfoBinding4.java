@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables; the root goes to layoutRoot in the base, and a single dirty bit is kept.
@@ -28,13 +28,13 @@ public class DeviceInfoBinding4 extends BaseDeviceInfoBinding {
         viewIds.put(R.id.activity_devices_info_device_recyclerView, 4);
     }
 
-    public DeviceInfoBinding4(BindingComponent bindingComponent, View root) {
+    public DeviceInfoBinding4(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at index 0 plus the four mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     // Receives the views of the layout, mapped once.
-    private DeviceInfoBinding4(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DeviceInfoBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is the root and becomes layoutRoot; the other views are passed through only.
         super(bindingComponent, root, 0,
                     (RelativeLayout) bindings[0],
@@ -44,7 +44,7 @@ public class DeviceInfoBinding4 extends BaseDeviceInfoBinding {
                     (TextView) bindings[3]);
         // layoutRoot was set by the base constructor, so it is already usable here.
         this.layoutRoot.setTag((Object) null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,13 +74,13 @@ public class DeviceInfoBinding4 extends BaseDeviceInfoBinding {
 
     // androidx.databinding.ViewDataBinding
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // androidx.databinding.ViewDataBinding
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Nothing is bound, so executing only clears the pending flag.
         synchronized (this) {
             dirtyFlags = 0;

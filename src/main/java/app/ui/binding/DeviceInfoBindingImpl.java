@@ -78,12 +78,12 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
     }
 
       @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
       @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only resets dirty state.
             mDirtyFlags = 0;

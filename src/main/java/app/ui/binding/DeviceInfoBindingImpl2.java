@@ -51,7 +51,7 @@ public class DeviceInfoBindingImpl2 extends DeviceInfoBinding3 {
         lineItem.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -87,7 +87,7 @@ public class DeviceInfoBindingImpl2 extends DeviceInfoBinding3 {
     public void setLineVisible(Boolean lineVisible) {
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -176,7 +176,7 @@ public class DeviceInfoBindingImpl2 extends DeviceInfoBinding3 {
         return false;
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

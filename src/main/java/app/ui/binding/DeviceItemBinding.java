@@ -51,7 +51,7 @@ public class DeviceItemBinding extends DeviceBinding {
         this.nameText.setTag(null);
         this.statusText.setTag(null);
         // The root is tagged with this binding so it can be found again from the view.
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class DeviceItemBinding extends DeviceBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeDeviceRSSI((HbBleDevice) object, fieldId);
@@ -116,7 +116,7 @@ public class DeviceItemBinding extends DeviceBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         int RSSILevelBgId = 0;
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step, so a change flagged during the update

@@ -43,7 +43,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (FrameLayout) bindings[6], (ImageView) bindings[8], (RelativeLayout) bindings[0], (LinearLayout) bindings[2], (TextView) bindings[7]);
         // Clearing the tag on the root layout removes the marker mapBindings used to locate it.
         rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -52,7 +52,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         return true;
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -77,7 +77,7 @@ public class DeviceStatusBindingImpl extends DeviceStatusBinding {
         return false;
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

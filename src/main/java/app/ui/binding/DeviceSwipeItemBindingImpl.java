@@ -48,7 +48,7 @@ public class DeviceSwipeItemBindingImpl extends DeviceSwipeItemBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout = (SwipeItemLayout) m[0];
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -72,12 +72,12 @@ public class DeviceSwipeItemBindingImpl extends DeviceSwipeItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -45,7 +45,7 @@ public class DeviceUnitBindingImpl extends SettingsBindingBase {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         // Tagging the root with this binding lets the library find it again from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -57,7 +57,7 @@ public class DeviceUnitBindingImpl extends SettingsBindingBase {
         return true;
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -82,7 +82,7 @@ public class DeviceUnitBindingImpl extends SettingsBindingBase {
         return false;
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

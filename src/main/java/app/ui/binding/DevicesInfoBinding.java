@@ -94,12 +94,12 @@ public class DevicesInfoBinding extends SettingsItemsBinding {
         textView2.setTag(null);
         this.summaryText.setTag(null);
         // Registers this binding on the root so the view can be mapped back to it.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override 
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock so a change made during binding sets a
@@ -431,7 +431,7 @@ public class DevicesInfoBinding extends SettingsItemsBinding {
     }
 
     @Override 
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

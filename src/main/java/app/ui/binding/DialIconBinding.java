@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.control.customview.ListViewForScrollView;
 import com.brirenia.letsfit.settings.R;
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the dial icon layout. It has no variables or observables, so binding only clears the
@@ -26,14 +26,14 @@ public class DialIconBinding extends AbstractDialIconBinding {
 
     public long dirtyFlags = -1;
 
-    public DialIconBinding(e_2 bindingComponent, View view) {
+    public DialIconBinding(DataBindingComponent bindingComponent, View view) {
 
         // The size of 2 covers index 0, the root, and index 1, the list.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2,null, viewIdMap));
     }
 
 
-    private DialIconBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // A local field count of 0 means no observables are ever registered, so onFieldChange
         // always returns false.
@@ -41,7 +41,7 @@ public class DialIconBinding extends AbstractDialIconBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout .setTag( null);
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,7 +65,7 @@ public class DialIconBinding extends AbstractDialIconBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -79,7 +79,7 @@ public class DialIconBinding extends AbstractDialIconBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
 import com.zhouwei.mzbanner.MZBannerView;
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the dial market screen. It has no variables or observables.
@@ -31,14 +31,14 @@ public class DialMarketBinding extends AbstractDialMarketBinding {
 
     public long dirtyFlags = -1;
 
-    public DialMarketBinding(e_2 bindingComponent, View view) {
+    public DialMarketBinding(DataBindingComponent bindingComponent, View view) {
 
         // The size of 6 is the highest index, 5, plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6,null, viewIdMap));
     }
 
 
-    private DialMarketBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialMarketBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The order is banner 2, list 3, all-row 4, title 1 and no-network 5, matching the base
         // constructor's parameters.
@@ -48,7 +48,7 @@ public class DialMarketBinding extends AbstractDialMarketBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout .setTag( null);
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class DialMarketBinding extends AbstractDialMarketBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -86,7 +86,7 @@ public class DialMarketBinding extends AbstractDialMarketBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
 
         synchronized (this) {
             // There are no expressions to apply, so only the flags are reset.

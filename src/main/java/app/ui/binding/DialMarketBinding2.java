@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
 import com.zhouwei.mzbanner.MZBannerView;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables; it only maps the dial market layout's views and keeps a single dirty bit.
@@ -28,13 +28,13 @@ public class DialMarketBinding2 extends BaseDialMarketBinding {
 		viewIds.put(R.id.tv_no_network, 4);
 	}
 
-	public DialMarketBinding2(BindingComponent bindingComponent, View root) {
+	public DialMarketBinding2(DataBindingComponent bindingComponent, View root) {
 		// 5 slots: the root at index 0 plus the four ids mapped in viewIds.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
 	}
 
 	// Receives the views of the layout, mapped once.
-	private DialMarketBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private DialMarketBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0,
 				(MZBannerView) bindings[2],
 				(RecyclerView) bindings[3],
@@ -44,7 +44,7 @@ public class DialMarketBinding2 extends BaseDialMarketBinding {
 		// Clearing the tag leaves the view with no binding marker, so only root carries this
 		// binding.
 		this.layoutRoot.setTag((Object) null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -70,12 +70,12 @@ public class DialMarketBinding2 extends BaseDialMarketBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		// Nothing is bound, so executing only clears the pending flag.
 		synchronized (this) {
 			dirtyFlags = 0;

@@ -89,7 +89,7 @@ public class DialSettingsBinding extends DialSettingsBaseBinding {
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -128,7 +128,7 @@ public class DialSettingsBinding extends DialSettingsBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -138,7 +138,7 @@ public class DialSettingsBinding extends DialSettingsBaseBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so only the flag is cleared.
             this.dirtyFlags = 0;

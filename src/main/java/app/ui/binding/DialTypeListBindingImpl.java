@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brirenia.letsfit.settings.R;
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the dial type list layout. No variables are bound.
@@ -39,26 +39,26 @@ public class DialTypeListBindingImpl extends DialTypeListBinding {
         viewIndexMap.put(R.id.tv_no_network, 4);
     }
 
-    public DialTypeListBindingImpl(BindingComponent bindingComponent, View view) {
+    public DialTypeListBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 5 is the highest index, 4, plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIndexMap));
     }
 
     // bindings holds the layout's views at the indexes given in viewIndexMap
-    private DialTypeListBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private DialTypeListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 3 is the list, 2 the refresh layout, 4 the no-network text and 1 the divider. The
         // divider is passed up but not kept.
         super(bindingComponent, view, 0, (RecyclerView) bindings[3], (SmartRefreshLayout) bindings[2], (TextView) bindings[4], (View) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Removes the root's binding tag after mapping.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         // Requests the initial pass, which only clears the flags.
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // There are no expressions, so clearing the flags is the whole pass.
             this.dirtyFlags = 0;
@@ -82,7 +82,7 @@ public class DialTypeListBindingImpl extends DialTypeListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are tracked, so nothing is rebound on a change notice.
         return false;
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the downloaded dials layout, whose root is a NestedScrollView.
@@ -41,26 +41,26 @@ public class DownloadDialBindingImpl extends DownloadDialBinding {
         viewIndexMap.put(R.id.rcv_fg_install, 6);
     }
 
-    public DownloadDialBindingImpl(BindingComponent bindingComponent, View view) {
+    public DownloadDialBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 7 is the highest index, 6, plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIndexMap));
     }
 
     // bindings holds the layout's views at the indexes given in viewIndexMap
-    private DownloadDialBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private DownloadDialBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots 3 and 1 are title and content, slot 6 is the list, and slots 2, 5 and 4 are
         // downloaded, edit and count, in the base constructor's order.
         super(bindingComponent, view, 0, (RelativeLayout) bindings[3], (RecyclerView) bindings[6], (RelativeLayout) bindings[1], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[4]);
         this.rootLayout = (NestedScrollView) bindings[0];
         // The root's binding tag is cleared after mapping.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         // Requests the first pass.
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so the pass just resets the flags.
             this.dirtyFlags = 0;
@@ -84,7 +84,7 @@ public class DownloadDialBindingImpl extends DownloadDialBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are tracked.
         return false;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brirenia.letsfit.settings.R;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables; it maps the downloaded-dial layout's views and keeps a single dirty bit.
@@ -35,13 +35,13 @@ public class DownloadedDialBinding extends BaseDownloadedDialBinding {
 		viewIds.put(R.id.tv_fg_download_no_dial, 10);
 	}
 
-	public DownloadedDialBinding(BindingComponent bindingComponent, View root) {
+	public DownloadedDialBinding(DataBindingComponent bindingComponent, View root) {
 		// 11 slots: the root at index 0 plus the ten ids in viewIds.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
 	}
 
 	// Receives the views of the layout, mapped once.
-	private DownloadedDialBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private DownloadedDialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Argument order follows the base parameters, not the index order; bindings[2] fills the
 		// parameter the base does not store.
 		super(bindingComponent, root, 0,
@@ -58,7 +58,7 @@ public class DownloadedDialBinding extends BaseDownloadedDialBinding {
 		this.layoutRoot = (RelativeLayout) bindings[0];
 		// Only the root's tag is cleared; the inner views keep their layout tags.
 		this.layoutRoot.setTag((Object) null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -88,13 +88,13 @@ public class DownloadedDialBinding extends BaseDownloadedDialBinding {
 
 	// androidx.databinding.ViewDataBinding
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	// androidx.databinding.ViewDataBinding
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		// Nothing is bound, so executing only clears the pending flag.
 		synchronized (this) {
 			dirtyFlags = 0;

@@ -41,7 +41,7 @@ public class EmailBindingImpl extends EmailBinding {
         this.emailInput.setTag(null);
         this.rootLayout = (ConstraintLayout) m[0];
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -65,12 +65,12 @@ public class EmailBindingImpl extends EmailBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -39,12 +41,12 @@ public class EmailLoginBinding extends InputFormBaseBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public EmailLoginBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public EmailLoginBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: the root at 0 plus the eight ids mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdToIndex));
     }
 
-    private EmailLoginBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmailLoginBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the view types declared in the layout, or construction fails with a
         // ClassCastException.
         super(bindingComponent, root, 0
@@ -60,7 +62,7 @@ public class EmailLoginBinding extends InputFormBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clearing the tag stops the root from being treated as an unbound view later.
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -90,12 +92,12 @@ public class EmailLoginBinding extends InputFormBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing to bind, so a pass only clears the pending state.
             dirtyFlags = 0;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the feedback devices layout, with no bound variables.
@@ -36,13 +36,13 @@ public class FeedbackDevicesBindingImpl extends FeedbackDevicesBinding {
         viewIndexMap.put(R.id.rv_binded_devices, 5);
     }
 
-    public FeedbackDevicesBindingImpl(BindingComponent bindingComponent, View view) {
+    public FeedbackDevicesBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 6 is the highest index, 5, plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIndexMap));
     }
 
     // bindings holds the layout's views at the indexes given in viewIndexMap
-    private FeedbackDevicesBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private FeedbackDevicesBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 4 is binded_layout, slots 1 and 3 are the two section layouts, and slots 5 and 2
         // are the bound and all-devices lists, in the order the base constructor expects.
         super(bindingComponent, view, 0, (RelativeLayout) bindings[4], (LinearLayout) bindings[1], (LinearLayout) bindings[3], (RecyclerView) bindings[5], (RecyclerView) bindings[2]);
@@ -50,13 +50,13 @@ public class FeedbackDevicesBindingImpl extends FeedbackDevicesBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the root tag so it is not mapped again as a binding tag.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         // Marks the binding dirty and asks for the first pass.
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // With no expressions, a pass just marks the binding clean.
             this.dirtyFlags = 0;
@@ -80,7 +80,7 @@ public class FeedbackDevicesBindingImpl extends FeedbackDevicesBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // No observed fields, so a change is never handled here.
         return false;
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.control.customview.HbButton;
 import com.brirenia.letsfit.settings.R;
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the feedback screen. It has no variables or observables.
@@ -31,14 +31,14 @@ public class FeedbackGoOnBinding extends AbstractFeedbackGoOnBinding {
 
     public long dirtyFlags = -1;
 
-    public FeedbackGoOnBinding(e_2 bindingComponent, View view) {
+    public FeedbackGoOnBinding(DataBindingComponent bindingComponent, View view) {
 
         // The size of 5 is the highest index, 4, plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5,null, viewIdMap));
     }
 
 
-    private FeedbackGoOnBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private FeedbackGoOnBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The argument order is button, logo, thanks, tips, and it must match the base
         // constructor: index 4 comes first here.
@@ -47,7 +47,7 @@ public class FeedbackGoOnBinding extends AbstractFeedbackGoOnBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout .setTag( null);
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public class FeedbackGoOnBinding extends AbstractFeedbackGoOnBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -85,7 +85,7 @@ public class FeedbackGoOnBinding extends AbstractFeedbackGoOnBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
 
         synchronized (this) {
             // There are no expressions to apply, so only the flags are reset.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.settings.R;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables; it only maps the feedback layout's views and keeps a single dirty bit.
@@ -26,13 +26,13 @@ public class FeedbackHelpBinding extends BaseFeedbackHelpBinding {
 		viewIds.put(R.id.rl_feedback_help_product, 3);
 	}
 
-	public FeedbackHelpBinding(BindingComponent bindingComponent, View root) {
+	public FeedbackHelpBinding(DataBindingComponent bindingComponent, View root) {
 		// 4 slots: the root at index 0 plus the three ids in viewIds.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
 	}
 
 	// Receives the views of the layout, mapped once.
-	private FeedbackHelpBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private FeedbackHelpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// bindings[2] is the icon and 1 and 3 the two rows, in the base constructor's parameter
 		// order.
 		super(bindingComponent, root, 0,
@@ -41,7 +41,7 @@ public class FeedbackHelpBinding extends BaseFeedbackHelpBinding {
 				(RelativeLayout) bindings[3]);
 		this.layoutRoot = (LinearLayout) bindings[0];
 		this.layoutRoot.setTag((Object) null);
-		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		setRootTag(root);
 		invalidateAll();
 	}
 
@@ -67,12 +67,12 @@ public class FeedbackHelpBinding extends BaseFeedbackHelpBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public void executeBindings() {
+	protected void executeBindings() {
 		// Nothing is bound, so only the pending flag is cleared.
 		synchronized (this) {
 			dirtyFlags = 0;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,11 +28,11 @@ public class FeedbackSubmitBindingImpl extends FeedbackSubmitBinding  {
     // views
     public final androidx.core.widget.NestedScrollView feedbackScrollView;
 
-    public FeedbackSubmitBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public FeedbackSubmitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots: the scroll view root plus seven IDs.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private FeedbackSubmitBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private FeedbackSubmitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in the order of the FeedbackSubmitBinding parameters. For example, slot 2 (the
         // description EditText) comes first and slot 1 (the points list) comes third.
         super(bindingComponent, root, 0
@@ -46,21 +48,21 @@ public class FeedbackSubmitBindingImpl extends FeedbackSubmitBinding  {
         // Clearing the tag on the root child keeps it from being treated as a tagged binding
         // target again.
         this.feedbackScrollView.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Forces an initial bind with dirty bit 0x1.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,18 +72,18 @@ public class FeedbackSubmitBindingImpl extends FeedbackSubmitBinding  {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

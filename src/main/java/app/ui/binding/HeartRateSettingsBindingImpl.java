@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,11 +29,11 @@ public class HeartRateSettingsBindingImpl extends ListItemPairBinding  {
     // views
     public final android.widget.LinearLayout heartRateLayout;
 
-    public HeartRateSettingsBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public HeartRateSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 is the array size: the root plus the four mapped views.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private HeartRateSettingsBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private HeartRateSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are passed in parameter order, not index order, so slot 2 (the title) is the
         // last argument.
         super(bindingComponent, root, 0
@@ -44,22 +46,22 @@ public class HeartRateSettingsBindingImpl extends ListItemPairBinding  {
         this.heartRateLayout.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view return this
         // instance.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Marks the binding dirty and schedules the first bind.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x1 is the only dirty bit this layout uses.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,18 +71,18 @@ public class HeartRateSettingsBindingImpl extends ListItemPairBinding  {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

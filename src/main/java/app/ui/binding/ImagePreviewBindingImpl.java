@@ -29,7 +29,7 @@ public class ImagePreviewBindingImpl extends ImagePreviewBinding {
     private ImagePreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1]);
         containerLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -38,7 +38,7 @@ public class ImagePreviewBindingImpl extends ImagePreviewBinding {
         return true;
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -64,7 +64,7 @@ public class ImagePreviewBindingImpl extends ImagePreviewBinding {
         return false;
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -34,12 +34,12 @@ public class InvitationBinding extends BaseInvitationBinding {
         super(bindingComponent, view, 0, (HbButton) views[3], (TextView) views[2], (TextView) views[1]);
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -61,7 +61,7 @@ public class InvitationBinding extends BaseInvitationBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

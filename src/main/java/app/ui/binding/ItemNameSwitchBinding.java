@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -15,16 +17,16 @@ public class ItemNameSwitchBinding extends SwitchItemBaseBinding {
     // 0x1: description changed, 0x2: enabledFlag changed, 0x4: full rebind
     public long dirtyFlags = -1;
 
-    public ItemNameSwitchBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public ItemNameSwitchBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ItemNameSwitchBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemNameSwitchBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ListItemView) bindings[0]
         );
         this.switchItem.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -82,12 +84,12 @@ public class ItemNameSwitchBinding extends SwitchItemBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock so a setter running during the pass
         // schedules another pass instead of being dropped.
         long dirtyFlags = 0;

@@ -35,12 +35,12 @@ public class LanguageBinding2 extends BaseLanguageBinding {
         super(bindingComponent, view, 0, (ListItemView) objects[1], (ListItemView) objects[4], (ListItemView) objects[2], (ListItemView) objects[3]);
         this.scrollView = (ScrollView) objects[0];
         this.scrollView.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         this.invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Nothing is bound; a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0L;
@@ -65,7 +65,7 @@ public class LanguageBinding2 extends BaseLanguageBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

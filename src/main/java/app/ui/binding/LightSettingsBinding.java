@@ -43,7 +43,7 @@ public class LightSettingsBinding extends LightSettingsBaseBinding {
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class LightSettingsBinding extends LightSettingsBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class LightSettingsBinding extends LightSettingsBaseBinding {
 
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clearing the flag is all a rebind does here.
             this.dirtyFlags = 0;

@@ -88,12 +88,12 @@ public class LoginBindingImpl extends LoginBinding2 {
     }
 
       @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
       @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only the dirty flags are cleared; no views change.
             mDirtyFlags = 0;

@@ -59,7 +59,7 @@ public class MenstrualPeriodBindingImpl extends SwitchSettingsBinding2 {
         (TextView) bindings[7]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
     // Schedules the initial bind; with no variables this only clears the flags.
     invalidateAll();
   }
@@ -90,12 +90,12 @@ public class MenstrualPeriodBindingImpl extends SwitchSettingsBinding2 {
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
       // Clearing the flags is all a bind does here.
       mDirtyFlags = 0;

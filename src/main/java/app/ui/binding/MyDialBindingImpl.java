@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.brirenia.control.customview.InterceptRelativeLayout;
 import com.brirenia.control.customview.NoScrollViewPager;
 import com.brirenia.letsfit.settings.R;
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the dial screen layout. It holds views only, with no bound variables.
@@ -38,26 +38,26 @@ public class MyDialBindingImpl extends MyDialBinding {
         viewIndexMap.put(R.id.nsvp_my_dial_detail, 3);
     }
 
-    public MyDialBindingImpl(BindingComponent bindingComponent, View view) {
+    public MyDialBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 4 is the highest index, 3, plus one. Raise it together with any new index.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndexMap));
     }
 
     // bindings holds the layout's views at the indexes given in viewIndexMap
-    private MyDialBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private MyDialBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 3 is the pager, 1 the intercepting layout and 2 the tabs, matching the base
         // constructor's order.
         super(bindingComponent, view, 0, (NoScrollViewPager) bindings[3], (InterceptRelativeLayout) bindings[1], (TabLayout) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's binding tag is cleared once the mapping is done.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         // Requests the first pass.
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // No expressions are bound, so the pass only resets the flags.
             this.dirtyFlags = 0;
@@ -81,7 +81,7 @@ public class MyDialBindingImpl extends MyDialBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are bound.
         return false;
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,31 +22,31 @@ public class MyDialDetailBindingImpl extends MyDialDetailBinding  {
     // views
     public final android.widget.LinearLayout dialDetailLayout;
 
-    public MyDialDetailBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public MyDialDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: root at 0 and the pager at 1.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private MyDialDetailBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private MyDialDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.brirenia.control.customview.NoScrollViewPager) bindings[1]
             );
         this.dialDetailLayout = (android.widget.LinearLayout) bindings[0];
         this.dialDetailLayout.setTag(null);
         // Tags the root so the binding can be found again from the view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,18 +56,18 @@ public class MyDialDetailBindingImpl extends MyDialDetailBinding  {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -19,12 +19,12 @@ public class NameSwitchItemBinding extends SingleItemBinding {
         super(component, root, 0, (ListItemView) ViewDataBinding.mapBindings(component, root, 1, null, null)[0]);
         this.mDirtyFlags = -1;
         this.item.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override 
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -93,7 +93,7 @@ public class NameSwitchItemBinding extends SingleItemBinding {
     }
 
     @Override 
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

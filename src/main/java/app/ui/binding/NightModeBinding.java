@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,12 +34,12 @@ public class NightModeBinding extends AbstractNightModeBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public NightModeBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public NightModeBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root plus the six mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdToIndex));
     }
 
-    private NightModeBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NightModeBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor: end, night, auto, start, label, title; index 5 is
         // the end item, index 1 the night item.
         super(bindingComponent, root, 0
@@ -50,7 +52,7 @@ public class NightModeBinding extends AbstractNightModeBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -79,12 +81,12 @@ public class NightModeBinding extends AbstractNightModeBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so the pass only clears the pending state.
             dirtyFlags = 0;

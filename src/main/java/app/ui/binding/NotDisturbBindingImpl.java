@@ -89,12 +89,12 @@ public class NotDisturbBindingImpl extends AbstractListItemsBinding {
     }
 
       @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
       @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound; clearing the flags makes hasPendingBindings return false.
             mDirtyFlags = 0;

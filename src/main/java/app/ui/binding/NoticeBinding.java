@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
-import data.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables; it maps the notice layout's two views and keeps a single dirty bit.
@@ -25,20 +25,20 @@ public class NoticeBinding extends BaseNoticeBinding {
         viewIds.put(R.id.activity_devices_notify_btn, 2);
     }
 
-    public NoticeBinding(BindingComponent bindingComponent, View root) {
+    public NoticeBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root at index 0, the notice text at 1 and the notify item at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     // Receives the views of the layout, mapped once.
-    private NoticeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoticeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The notify item comes first and the text second, as the base constructor expects.
         super(bindingComponent, root, 0,
                     (ListItemView) bindings[2],
                     (TextView) bindings[1]);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag((Object) null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,13 +68,13 @@ public class NoticeBinding extends BaseNoticeBinding {
 
     // androidx.databinding.ViewDataBinding
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // androidx.databinding.ViewDataBinding
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Nothing is bound, so executing only clears the pending flag.
         synchronized (this) {
             dirtyFlags = 0;

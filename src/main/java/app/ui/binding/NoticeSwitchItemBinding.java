@@ -41,12 +41,12 @@ public class NoticeSwitchItemBinding extends ToggleItemBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override 
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean checkedValue;
         synchronized (this) {
@@ -103,7 +103,7 @@ public class NoticeSwitchItemBinding extends ToggleItemBinding {
     }
 
     @Override 
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -35,12 +35,12 @@ public class NotifyBinding extends BaseNotifyBinding {
         super(bindingComponent, view, 0, (ListItemView) views[2], (ListItemView) views[4], (ListItemView) views[5], (ListItemView) views[3], (TextView) views[1]);
         this.noticeLayout = (LinearLayout) views[0];
         this.noticeLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -63,7 +63,7 @@ public class NotifyBinding extends BaseNotifyBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

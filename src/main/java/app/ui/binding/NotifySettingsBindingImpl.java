@@ -42,7 +42,7 @@ public class NotifySettingsBindingImpl extends NotifySettingsBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) m[0];
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -66,12 +66,12 @@ public class NotifySettingsBindingImpl extends NotifySettingsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

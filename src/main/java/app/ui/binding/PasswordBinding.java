@@ -41,12 +41,12 @@ public class PasswordBinding extends HbButtonInputBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override 
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing depends on data, so only the flags are reset.
             this.mDirtyFlags = 0L;
@@ -75,7 +75,7 @@ public class PasswordBinding extends HbButtonInputBinding {
     }
 
     @Override 
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the privacy layout. Its only variable is the title text, variable id 49.
@@ -40,14 +40,14 @@ public class PrivacyBindingImpl extends PrivacyBinding {
         viewIndexMap.put(R.id.revoke_agree, 6);
     }
 
-    public PrivacyBindingImpl(BindingComponent bindingComponent, View view) {
+    public PrivacyBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 7 is the slot count, indexes 0 to 6. It must grow if viewIndexMap gets a higher index,
         // or mapBindings would index past the array.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIndexMap));
     }
 
     // bindings holds the layout's views at the indexes given in viewIndexMap
-    private PrivacyBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private PrivacyBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 1 is the tagged title view and slot 3 is txt_copyright. Swapping the two TextView
         // arguments would swap the fields.
         super(bindingComponent, view, 0, (ImageView) bindings[2], (ListItemView) bindings[4], (ListItemView) bindings[6], (ListItemView) bindings[5], (TextView) bindings[3], (TextView) bindings[1]);
@@ -59,12 +59,12 @@ public class PrivacyBindingImpl extends PrivacyBinding {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         // Lets this binding be found again from its root view.
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a setText that arrives during the
         // pass sets a fresh bit and schedules another pass instead of being lost.
         long j;
@@ -98,7 +98,7 @@ public class PrivacyBindingImpl extends PrivacyBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are bound, so a change notice never triggers a rebind.
         return false;
     }

@@ -45,7 +45,7 @@ public class PrivacyPolicyBindingImpl extends DialogButtonsBinding {
     this.mboundView0 = (RelativeLayout) bindings[0];
     // Clearing the root tag keeps the library from treating it as an unresolved bound view.
     this.mboundView0.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -75,12 +75,12 @@ public class PrivacyPolicyBindingImpl extends DialogButtonsBinding {
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
       // Only resets the dirty flags; no view is written.
       mDirtyFlags = 0;

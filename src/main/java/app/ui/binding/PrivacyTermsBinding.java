@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,12 +44,12 @@ public class PrivacyTermsBinding extends AbstractPrivacyTermsBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public PrivacyTermsBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public PrivacyTermsBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         // Fourteen slots: the root plus thirteen ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdToIndex));
     }
 
-    private PrivacyTermsBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PrivacyTermsBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must agree with the base parameter order; index 13 is the login button and is
         // passed first, and indices 10 and 7 are swapped relative to their ids' order.
         super(bindingComponent, root, 0
@@ -68,7 +70,7 @@ public class PrivacyTermsBinding extends AbstractPrivacyTermsBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clearing the tag keeps the root from being mistaken for a tagged child.
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -97,12 +99,12 @@ public class PrivacyTermsBinding extends AbstractPrivacyTermsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // The pass has nothing to apply and only clears the flag.
             dirtyFlags = 0;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the password screen. It has no variables or observables.
@@ -29,14 +29,14 @@ public class PwdSettingsBinding extends AbstractPwdBinding {
 
     public long dirtyFlags = -1;
 
-    public PwdSettingsBinding(e_2 bindingComponent, View view) {
+    public PwdSettingsBinding(DataBindingComponent bindingComponent, View view) {
 
         // The size of 5 covers the root at index 0 and the four mapped views at 1 to 4.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5,null, viewIdMap));
     }
 
 
-    private PwdSettingsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PwdSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The base takes the new, confirm and old edits in that order, so index 2 comes before
         // index 1.
@@ -45,7 +45,7 @@ public class PwdSettingsBinding extends AbstractPwdBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout .setTag( null);
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class PwdSettingsBinding extends AbstractPwdBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -83,7 +83,7 @@ public class PwdSettingsBinding extends AbstractPwdBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
 
         synchronized (this) {
             // There are no expressions to apply, so only the flags are reset.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -26,12 +28,12 @@ public class QrScanResultBinding extends AbstractQrScanResultBinding {
     public final RelativeLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public QrScanResultBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public QrScanResultBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root, title at 1 and content at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
 
-    private QrScanResultBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private QrScanResultBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Content at index 2 comes first to match the base order of content then title.
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
@@ -39,7 +41,7 @@ public class QrScanResultBinding extends AbstractQrScanResultBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,12 +70,12 @@ public class QrScanResultBinding extends AbstractQrScanResultBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only clears the pending state.
             dirtyFlags = 0;

@@ -64,12 +64,12 @@ public class RecyclerBindingImpl extends RecyclerBinding2 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // There is nothing to bind, so this only clears the pending flag.
         synchronized (this) {
             mDirtyFlags = 0;

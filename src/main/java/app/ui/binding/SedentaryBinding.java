@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brirenia.control.customview.CustomFrameLayout;
 import com.brirenia.letsfit.settings.R;
 import com.kyleduo.switchbutton.SwitchButton;
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the sedentary settings screen. It has no variables or observables.
@@ -50,14 +50,14 @@ public class SedentaryBinding extends AbstractSedentaryBinding {
 
     public long dirtyFlags = -1;
 
-    public SedentaryBinding(e_2 bindingComponent, View view) {
+    public SedentaryBinding(DataBindingComponent bindingComponent, View view) {
 
         // The size of 22 is the highest mapped index, 21, plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 22,null, viewIdMap));
     }
 
 
-    private SedentaryBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SedentaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The arguments follow the base constructor's alphabetical parameter order, not the index
         // order: for example, the end-time image at 21 comes before the start-time image at 17.
@@ -75,7 +75,7 @@ public class SedentaryBinding extends AbstractSedentaryBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout .setTag( null);
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class SedentaryBinding extends AbstractSedentaryBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -113,7 +113,7 @@ public class SedentaryBinding extends AbstractSedentaryBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
 
         synchronized (this) {
             // There are no expressions to apply, so only the flags are reset.

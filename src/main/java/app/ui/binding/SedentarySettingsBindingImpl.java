@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -45,11 +47,11 @@ public class SedentarySettingsBindingImpl extends SwitchSettingsBinding  {
     // views
     public final android.widget.LinearLayout sedentaryLayout;
 
-    public SedentarySettingsBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public SedentarySettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 slots: the root at 0 plus the 21 IDs mapped above.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 22, null, sViewsWithIds));
     }
-    private SedentarySettingsBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private SedentarySettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast picks one slot for one parameter of the superclass. Changing an index still
         // compiles when the types match, for example among the many TextViews, but it binds the
         // wrong view.
@@ -78,21 +80,21 @@ public class SedentarySettingsBindingImpl extends SwitchSettingsBinding  {
             );
         this.sedentaryLayout = (android.widget.LinearLayout) bindings[0];
         this.sedentaryLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         // Sets the first dirty bit so the initial pass runs.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,18 +104,18 @@ public class SedentarySettingsBindingImpl extends SwitchSettingsBinding  {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

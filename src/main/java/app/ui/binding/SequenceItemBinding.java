@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,12 +34,12 @@ public class SequenceItemBinding extends AbstractSequenceItemBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public SequenceItemBinding(core.binding.BindingComponent bindingComponent, View root) {
+    public SequenceItemBinding(core.binding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus four ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
-    private SequenceItemBinding(core.binding.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SequenceItemBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[4]
@@ -46,7 +48,7 @@ public class SequenceItemBinding extends AbstractSequenceItemBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -81,12 +83,12 @@ public class SequenceItemBinding extends AbstractSequenceItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // The pass applies nothing and only clears the flag.
             dirtyFlags = 0;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -47,12 +49,12 @@ public class SettingsBindingImpl extends SettingsBinding
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout settingsLayout;
 
-    public SettingsBindingImpl(d.n.e_2 bindingComponent, View root)
+    public SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
         // 23 slots: the root plus the 22 mapped IDs.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 23, null, sViewsWithIds));
     }
-    private SettingsBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings)
+    private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // The casts run in the SettingsBinding parameter order. For example, slot 15 (app_about)
         // goes first because appAbout is the first parameter.
@@ -82,12 +84,12 @@ public class SettingsBindingImpl extends SettingsBinding
             );
         this.settingsLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.settingsLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void j()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -95,11 +97,11 @@ public class SettingsBindingImpl extends SettingsBinding
                 // flag is nonzero is ever checked.
                 mDirtyFlags = 0x400L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i()
+    public boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -112,7 +114,7 @@ public class SettingsBindingImpl extends SettingsBinding
     }
 
     @Override
-    public boolean s(int variableId, Object variable)
+    public boolean setVariable(int variableId, Object variable)
     {
         boolean variableSet = true;
         // Known variables are only type-checked; this layout binds none of them.
@@ -161,12 +163,12 @@ public class SettingsBindingImpl extends SettingsBinding
     public void setAccount(AccountBean account) {
     }
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId)
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         return false;
     }
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

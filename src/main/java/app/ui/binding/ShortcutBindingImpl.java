@@ -44,7 +44,7 @@ public class ShortcutBindingImpl extends RecyclerTextBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     // Tagging the root lets the library find this binding again from the view.
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
     // Flags one dirty bit and schedules the first bind.
     invalidateAll();
   }
@@ -75,12 +75,12 @@ public class ShortcutBindingImpl extends RecyclerTextBinding {
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
       // Nothing to bind, so executing only clears the dirty state, which ends hasPendingBindings.
       mDirtyFlags = 0;

@@ -62,12 +62,12 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Nothing to bind; clearing the flag ends the pending state.
         synchronized (this) {
             mDirtyFlags = 0;

@@ -41,7 +41,7 @@ public class SuccessBindingImpl extends SuccessBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) m[0];
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -65,12 +65,12 @@ public class SuccessBindingImpl extends SuccessBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the targets layout. The five items are mapped but the base class keeps none of them.
@@ -38,26 +38,26 @@ public class TargetSettingsBindingImpl extends TargetSettingsBinding {
         viewIndexMap.put(R.id.target_weight, 5);
     }
 
-    public TargetSettingsBindingImpl(BindingComponent bindingComponent, View view) {
+    public TargetSettingsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 6 is the highest index, 5, plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIndexMap));
     }
 
     // bindings holds the layout's views at the indexes given in viewIndexMap
-    private TargetSettingsBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private TargetSettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slot order 4, 1, 2, 3, 5 follows the base constructor's parameter order, not the
         // ids' order here.
         super(bindingComponent, view, 0, (ListItemView) bindings[4], (ListItemView) bindings[1], (ListItemView) bindings[2], (ListItemView) bindings[3], (ListItemView) bindings[5]);
         this.rootLayout = (LinearLayout) bindings[0];
         // Drops the root's binding tag after mapping.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         // Schedules the first pass, which only clears the flags.
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // With nothing bound, clearing the flags completes the pass.
             this.dirtyFlags = 0;
@@ -81,7 +81,7 @@ public class TargetSettingsBindingImpl extends TargetSettingsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // No observed fields, so this never requests a rebind.
         return false;
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,11 +23,11 @@ public class ThirdPartyAuthBindingImpl extends ThirdPartyAuthBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout authLayout;
 
-    public ThirdPartyAuthBindingImpl(d.n.e_2 bindingComponent, View root) {
+    public ThirdPartyAuthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root, Google Fit row and Strava row.
         this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ThirdPartyAuthBindingImpl(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private ThirdPartyAuthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 must stay Google Fit and slot 2 Strava, because both parameters share a type.
         super(bindingComponent, root, 0
             , (com.brirenia.letsfit.settings.customview.ListItemView) bindings[1]
@@ -33,20 +35,20 @@ public class ThirdPartyAuthBindingImpl extends ThirdPartyAuthBinding  {
             );
         this.authLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.authLayout.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,18 +58,18 @@ public class ThirdPartyAuthBindingImpl extends ThirdPartyAuthBinding  {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

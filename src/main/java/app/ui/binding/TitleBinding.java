@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.settings.R;
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the title bar. The layout root at index 0 is also the base's rootLayout.
@@ -23,14 +23,14 @@ public class TitleBinding extends AbstractTitleBinding {
 
     public long dirtyFlags = -1;
 
-    public TitleBinding(e_2 bindingComponent, View view) {
+    public TitleBinding(DataBindingComponent bindingComponent, View view) {
 
         // The size of 2 covers the root and txt_title.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2,null, viewIdMap));
     }
 
 
-    private TitleBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private TitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0],
                 (TextView) bindings[1]);
@@ -38,7 +38,7 @@ public class TitleBinding extends AbstractTitleBinding {
         // is set on the root.
         this.rootLayout .setTag( null);
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class TitleBinding extends AbstractTitleBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -76,7 +76,7 @@ public class TitleBinding extends AbstractTitleBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0;

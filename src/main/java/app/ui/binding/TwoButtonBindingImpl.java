@@ -53,7 +53,7 @@ public class TwoButtonBindingImpl extends TwoButtonBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Lets the binding be looked up from the root view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -84,12 +84,12 @@ public class TwoButtonBindingImpl extends TwoButtonBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Nothing to bind; clearing the flag ends the pending state.
         synchronized (this) {
             mDirtyFlags = 0;

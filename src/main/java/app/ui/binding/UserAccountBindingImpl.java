@@ -43,7 +43,7 @@ public class UserAccountBindingImpl extends ListItemsBinding {
         (ListItemView) bindings[1], (ListItemView) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -73,12 +73,12 @@ public class UserAccountBindingImpl extends ListItemsBinding {
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void executeBindings() {
+  protected void executeBindings() {
     synchronized(this) {
       // Only clears the dirty flags, since there is nothing to bind.
       mDirtyFlags = 0;

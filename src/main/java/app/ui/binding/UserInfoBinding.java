@@ -56,7 +56,7 @@ public class UserInfoBinding extends UserInfoBaseBinding {
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
         this.userDesc.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -110,7 +110,7 @@ public class UserInfoBinding extends UserInfoBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -130,7 +130,7 @@ public class UserInfoBinding extends UserInfoBaseBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         String USERNICKNAMEEMPTYSTRING;
         synchronized (this) {

@@ -47,7 +47,7 @@ public class UserInfoBindingImpl extends UserInfoBinding2 {
         scrollRoot = (ScrollView) bindings[0];
         scrollRoot.setTag(null);
         heightItem.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -100,7 +100,7 @@ public class UserInfoBindingImpl extends UserInfoBinding2 {
     public void setSwitchEnabled(Boolean editable) {
     }
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Copy and clear under the lock so a change made during binding sets a fresh flag and
         // schedules another pass.
         long dirtyFlags = 0;
@@ -144,7 +144,7 @@ public class UserInfoBindingImpl extends UserInfoBinding2 {
         return false;
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -37,7 +37,7 @@ public class WeatherSettingsBindingImpl extends WeatherSettingsBinding {
         this.mDirtyFlags = -1L;
         // rootLayout is set by the parent constructor, so it must already be assigned here.
         this.rootLayout.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -61,12 +61,12 @@ public class WeatherSettingsBindingImpl extends WeatherSettingsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -6,7 +6,7 @@ import com.brirenia.common.ui.R;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
 
 import app.device6.DateUtils2;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Steps the picker forward by one day, week, month or year for dateStyle 0 to 3, stopping at
@@ -63,7 +63,7 @@ public class DateNextListener implements View.OnClickListener {
                     pickerView.rightButton.setImageResource(R.mipmap.btn_next_dis);
                     return;
                 }
-                pickerView.inputDate = new c_2(pickerView.inputDate)
+                pickerView.inputDate = new DateTime(pickerView.inputDate)
                         .plusYears(1)
                         .toDate();
                 pickerView.textView.setText(DateUtils2.formatYear(pickerView.inputDate));

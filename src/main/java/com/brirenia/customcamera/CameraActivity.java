@@ -33,8 +33,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.util.AppUtils;
-import app.base.common.event.ChecksumParser;
-import app.base.common.event.RootParser;
+import app.core.base.event.TakePhotoEvent;
+import app.feedback.model.StateHolderV;
 import app.device6.CountDownTimer2;
 import app.device.util.CalendarSchemeFactory;
 import app.camera.ZoomControl;
@@ -381,9 +381,9 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
         cancelFocusTimer();
         releaseCamera();
         // Pausing always closes the activity, so the camera is never reopened when the app comes
-        // back. RootParser is posted to tell subscribers the camera screen is gone.
+        // back. StateHolderV is posted to tell subscribers the camera screen is gone.
         finish();
-        EventBus.getDefault().post(new RootParser());
+        EventBus.getDefault().post(new StateHolderV());
     }
 
     @Override
@@ -510,7 +510,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void takePhoto(ChecksumParser message) {
+    public void takePhoto(TakePhotoEvent message) {
         // A remote trigger is ignored during a countdown or when the activity has not been
         // resumed. isReConnect is true only between onResume and onPause.
         if (isCountdown || !isReConnect) {

@@ -14,6 +14,7 @@ import com.brirenia.letsfit.settings.account.activity.PolicyActivity;
 import com.brirenia.letsfit.settings.devices.bind.NotBindActivity;
 import com.tencent.mmkv.MMKV;
 
+import app.util.AppUtils;
 import app.account.AccountManager;
 import app.log.AppLogger;
 import app.account2.UserProfile;
@@ -95,7 +96,7 @@ public class HBActivity extends Activity implements CancelAdapt {
           // Goes to the main flow only for a cached account with status zero or more and a stored
           // password; otherwise login or the policy page.
           if(account != null && account.status>=0 && !AccountManager.getInstance().isPasswordEmpty()) {
-            if(AppHelper.hasBoundDevice()){
+            if(AppUtils.hasBoundDevice()){
               CommonUtil.startActivityWithOptions(HBActivity.this, MainActivity.class, false, false, false);
             }else{
               CommonUtil.startActivityWithOptions(HBActivity.this, NotBindActivity.class, false, false, false);

@@ -24,6 +24,11 @@ public class LetsfitInfo {
   public static final int metricDistanceUnit = 1000;
   // 绑定设备类型（启动时从设备缓存读取）
   public static String bindDeviceType;
+  // 健康环完成度（0 到 1），健康卡片动画结束时写入
+  public static float ringProgressPercent;
+  // 主页是否已创建过；为 true 时主页释放后不结束进程
+  public static boolean mainPageCreated;
+  public static boolean keepAlive;
 
   static {
     initServerUrls();

@@ -28,6 +28,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -93,7 +94,7 @@ import app.device6.BluetoothGpsHelper;
 import app.device.util.DateHelper;
 import app.device.util.DensityUtils;
 import app.device6.StringUtils;
-import app.devices.main.DeviceHomeFragment;
+import app.devices.main.DeviceMainFragment2;
 import app.feedback.model.ActivityDataRefreshEvent;
 import app.feedback.model.AppForegroundSwitchEvent;
 import app.feedback.model.DeviceUpgradeCheckEvent;
@@ -108,7 +109,6 @@ import app.jumpstart.ui.JumpStartDialog;
 import app.location.Locator;
 import app.log.AppLogger;
 import app.login.auth.SettingsFragment;
-import app.login.data.LoginDataHelper;
 import app.main.MainTabManager;
 import app.main.TabPageChangeListener;
 import app.main.TabSelectRunnable;
@@ -262,23 +262,23 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
         if (manager != null) {
             // Math.abs keeps the interval positive even if the clock was moved back behind
             // lastSyncTime.
-            long interval = Math.abs(System.currentTimeMillis() - manager.lastSyncTime);
+            long interval = Math.abs(System.currentTimeMillis() - manager.createTime);
             int selectedTabPosition = manager.tabLayout.getSelectedTabPosition();
             // Auto refresh runs only when a previous sync time exists (-1 means none yet), more
             // than 300000 ms (5 minutes) have passed, this activity is on top, and tab 0 or 1 is
             // selected. Example: a gap of 420000 ms passes the check and is logged as 420 seconds.
-            if (manager.lastSyncTime != -1L && interval > 300000L
-                    && CommonUtil.isActivityOnTop(manager.activity, MainActivity.class)
+            if (manager.createTime != -1L && interval > 300000L
+                    && CommonUtil.isActivityTop(manager.activity, MainActivity.class)
                     && (selectedTabPosition == 0 || selectedTabPosition == 1)) {
                 AppLogger.logInfo("【自动同步】符合要求，去自动刷新数据，tabIndex---> " + selectedTabPosition
                         + ",间隔秒---> " + interval / 1000L, false);
-                Fragment fragment = manager.pagerAdapter.getFragment(TabType.OVERVIEW);
+                Fragment fragment = manager.pageAdapter.createFragment(TabType.OVERVIEW);
                 if (fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).refreshData();
                 }
                 // Resetting the sync time here restarts the 5-minute window, so quick
                 // background/foreground switches do not refresh again.
-                manager.lastSyncTime = System.currentTimeMillis();
+                manager.createTime = System.currentTimeMillis();
             } else {
                 AppLogger.logInfo("【自动同步】不符合要求，不刷新，tabIndex---> " + selectedTabPosition
                         + ", 间隔秒---> " + interval / 1000L, false);
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             config.dismissOnTouchOutside = false;
             BasePopupCallback callback = new BluetoothCallPopup(this, event);
             config.callback = callback;
-            callBtPopup.popupInfo = config;
+            callBtPopup.popupConfig = config;
             if (!callBtPopup.isShow()) {
                 callBtPopup.show();
             }
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                 config.dismissOnTouchOutside = false;
                 BasePopupCallback callback = new FirmwareUpdatePopup(activity, result, macAddress);
                 config.callback = callback;
-                popupView.popupInfo = config;
+                popupView.popupConfig = config;
                 if (!popupView.isShow()) {
                     activity.otaUpdatePopup.show();
                 }
@@ -482,66 +482,66 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
         manager.viewPager = viewPager;
         manager.tabLayout = tabLayout;
         manager.needRefresh = refresh;
-        manager.tabItemViews.clear();
-        manager.tabItemViews.add(new TabItemView(manager.activity, R.string.tab_overview, R.drawable.tab_overview_selector));
-        manager.tabItemViews.add(new TabItemView(manager.activity, R.string.tab_device, R.drawable.tab_device_selector));
-        manager.tabItemViews.add(new TabItemView(manager.activity, R.string.tab_setup, R.drawable.tab_setup_selector));
+        manager.tabItems.clear();
+        manager.tabItems.add(new TabItemView(manager.activity, R.string.tab_overview, R.drawable.tab_overview_selector));
+        manager.tabItems.add(new TabItemView(manager.activity, R.string.tab_device, R.drawable.tab_device_selector));
+        manager.tabItems.add(new TabItemView(manager.activity, R.string.tab_setup, R.drawable.tab_setup_selector));
         // tabTypes and tabItemViews are filled in the same order and must stay the same length,
         // because index i of one matches index i of the other.
-        manager.tabTypes.clear();
-        manager.tabTypes.add(TabType.OVERVIEW);
-        manager.tabTypes.add(TabType.DEVICE);
-        manager.tabTypes.add(TabType.SETUP);
-        AppLogger.logInfo("主页tab适配---> " + manager.tabTypes.size() + " --- " + manager.tabItemViews.size(), false);
+        manager.pages.clear();
+        manager.pages.add(TabType.OVERVIEW);
+        manager.pages.add(TabType.DEVICE);
+        manager.pages.add(TabType.SETUP);
+        AppLogger.logInfo("主页tab适配---> " + manager.pages.size() + " --- " + manager.tabItems.size(), false);
         // The adapter is created only once per MainTabManager. Later, the else branch detaches the
         // cached fragments instead of creating a new adapter.
-        if (manager.pagerAdapter == null) {
-            TabPagerAdapter adapter = manager.pagerAdapter = new TabPagerAdapter(
-                    manager.activity.getSupportFragmentManager(), manager.tabTypes, manager.needRefresh);
+        if (manager.pageAdapter == null) {
+            TabPagerAdapter adapter = manager.pageAdapter = new TabPagerAdapter(
+                    manager.activity.getSupportFragmentManager(), manager.pages, manager.needRefresh);
             manager.viewPager.setAdapter(adapter);
             // On a first run, before the welcome flow has been passed, the offscreen limit is set
             // before tabs are built. It is set to the same value again below in every case.
             if (!MMKV.defaultMMKV().getBoolean("has_pass_welcom", false)) {
-                manager.viewPager.setOffscreenPageLimit(manager.tabTypes.size());
+                manager.viewPager.setOffscreenPageLimit(manager.pages.size());
             }
             manager.viewPager.addOnPageChangeListener(new TabPageChangeListener(manager));
             manager.setupTabs();
             // Keeping every tab offscreen means all three fragments stay alive when the user
             // switches tabs.
-            manager.viewPager.setOffscreenPageLimit(manager.tabTypes.size());
+            manager.viewPager.setOffscreenPageLimit(manager.pages.size());
         } else {
             manager.setupTabs();
-            TabPagerAdapter adapter = manager.pagerAdapter;
+            TabPagerAdapter adapter = manager.pageAdapter;
             FragmentManager fragmentManager = adapter.fragmentManager;
-            d.q.a.a transaction = new d.q.a.a(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             try {
-                DeviceHomeFragment deviceHomeFragment = adapter.deviceHomeFragment;
+                DeviceMainFragment2 deviceHomeFragment = adapter.deviceFragment;
                 if (deviceHomeFragment != null) {
-                    transaction.j(deviceHomeFragment);
+                    transaction.detach(deviceHomeFragment);
                 }
-                HealthCardFragment healthCardFragment = adapter.healthCardFragment;
+                HealthCardFragment healthCardFragment = adapter.overviewFragment;
                 if (healthCardFragment != null) {
-                    transaction.j(healthCardFragment);
+                    transaction.detach(healthCardFragment);
                 }
-                SettingsFragment settingsFragment = adapter.settingsFragment;
+                SettingsFragment settingsFragment = adapter.setupFragment;
                 if (settingsFragment != null) {
-                    transaction.j(settingsFragment);
+                    transaction.detach(settingsFragment);
                 }
                 WeightFragment weightFragment = adapter.weightFragment;
                 if (weightFragment != null) {
-                    transaction.j(weightFragment);
+                    transaction.detach(weightFragment);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 // Commit and the pending-transaction run happen in finally, so fragments already
                 // queued are applied even if one step throws.
-                transaction.f();
-                adapter.fragmentManager.F();
+                transaction.commit();
+                adapter.fragmentManager.executePendingTransactions();
             }
-            manager.pagerAdapter.notifyDataSetChanged();
+            manager.pageAdapter.notifyDataSetChanged();
             // Tab selection is delayed 1000 ms so it runs after the adapter has been rebuilt.
-            manager.handler.postDelayed(new TabSelectRunnable(manager), 1000L);
+            manager.mainHandler.postDelayed(new TabSelectRunnable(manager), 1000L);
         }
 
         Bundle extras = getIntent().getExtras();
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                                 boolean isFirst = MMKV.defaultMMKV().getBoolean("first_open_app", true);
                                 if (isFirst) {
                                     MMKV.defaultMMKV().putBoolean("first_open_app", false);
-                                    CommonDialog.createDialog(MainActivity.this, getString(R.string.common_open_storagepermission),
+                                    CommonDialog.createSimple(MainActivity.this, getString(R.string.common_open_storagepermission),
                                             AppActivityTracker.getInstance().getAppContext().getString(R.string.str_open_now), view -> {
                                                 PermissionHelper.PermissionBoolCallback isAllGranted = new PermissionHelper.PermissionBoolCallback() {
                                                     @Override
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
         MMKV.defaultMMKV().putBoolean("first_bind_device_success", false);
         if (!DeviceCache.getNotifyStatus()) {
 
-            alertDialog = CommonDialog.createDialogWithCancel(this, getString(R.string.common_open_notification), AppActivityTracker.getInstance().getAppContext().getString(R.string.str_goto_set), v -> {
+            alertDialog = CommonDialog.createTwoButton(this, getString(R.string.common_open_notification), AppActivityTracker.getInstance().getAppContext().getString(R.string.str_goto_set), v -> {
 
                 CommonUtil.startActivity(MainActivity.this, DeviceNotifyListActivity.class);
             }, getString(R.string.common_not_now), null);
@@ -715,14 +715,14 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             // State 2 gets a different dialog and listener set than a normal request. Any older
             // permissionDialog is dismissed first, so only one is ever held.
             if (state == 2) {
-                permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createDialogWithCancel(this,
+                permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createTwoButton(this,
                         getString(R.string.permission_dynamic_request_tips_text),
                         getString(R.string.str_goto_set),
                         new DismissClickListener(this),
                         getString(R.string.common_not_now),
                         new ActionDismissClickListener(this)));
             } else {
-                permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createDialogWithCancel(this,
+                permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createTwoButton(this,
                         getString(R.string.permission_dynamic_request_tips_text),
                         getString(R.string.str_goto_set),
                         new PermissionRequestClickListener(this, permissions),
@@ -741,7 +741,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             if (application != null && application instanceof HbApplication) {
                 // The app counts as in foreground while the HbApplication foreground count is
                 // above zero. Other Application types skip the background location step.
-                foregroundState = ((HbApplication) application).foregroundCount > 0;
+                foregroundState = ((HbApplication) application).activeActivityCount > 0;
 
                 // Background location starts 2 seconds later and only when background GPS
                 // collection is allowed.
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                 }
-                permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createDialogWithCancel(this, this.getString(R.string.permission_request_app_on),
+                permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createTwoButton(this, this.getString(R.string.permission_request_app_on),
                         this.getString(R.string.str_goto_set),
                         new View.OnClickListener() {
                             @Override
@@ -863,7 +863,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                     // The denied-permanently dialog is shown only if no permission dialog is
                     // already held, which avoids stacking dialogs.
                     if (permissionDialog == null) {
-                        CommonDialog alertDialog = CommonDialog.createDialogWithCancel(this,
+                        CommonDialog alertDialog = CommonDialog.createTwoButton(this,
                                 getString(R.string.common_bluetooth_permission), getString(R.string.str_goto_set),
                                 new View.OnClickListener() {
                                     @Override
@@ -914,7 +914,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                         if (permissionDialog != null) {
                             permissionDialog.dismiss();
                         }
-                        CommonDialog alertDialog = CommonDialog.createDialog(this,
+                        CommonDialog alertDialog = CommonDialog.createSimple(this,
                                 getString(R.string.permission_bluetooth_turn_on_bluetooth_dec),
                                 getString(R.string.str_open_now),
                                 new View.OnClickListener() {
@@ -1092,10 +1092,10 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             CalendarSchemeFactory.currentMedalPopup = new MedalUiUtil$1(this);
             PopupConfig config = new PopupConfig();
             MedalSharePopup callback = new MedalSharePopup(model, this);
-            config.hasShadow = false;
+            config.hasShadowBg = false;
             config.dismissOnTouchOutside = false;
             config.callback = callback;
-            CalendarSchemeFactory.currentMedalPopup.popupInfo = config;
+            CalendarSchemeFactory.currentMedalPopup.popupConfig = config;
             CalendarSchemeFactory.currentMedalPopup.show();
         } else {
             tabLayout.postDelayed(new Runnable() {
@@ -1106,8 +1106,8 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                     if (DateHelper.isSameDay(MMKV.defaultMMKV().getLong("notice_show_circle", 0L), System.currentTimeMillis())) {
                         AppLogger.logInfo("同一天，不用再提示", false);
                     } else {
-                        AppLogger.logInfo("当前健康环的进度：" + LetsfitInfo.healthRingProgress, false);
-                        if (!(LetsfitInfo.healthRingProgress < 1.0f)) {
+                        AppLogger.logInfo("当前健康环的进度：" + LetsfitInfo.ringProgressPercent, false);
+                        if (!(LetsfitInfo.ringProgressPercent < 1.0f)) {
 
                             // The day is stored before the popup is shown, so a failure to show
                             // does not cause a retry on the same day.
@@ -1123,9 +1123,9 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                             activityCircleView.useCustomLayoutSize = true;
                             PopupConfig config = new PopupConfig();
                             config.dismissOnTouchOutside = true;
-                            config.hasShadow = false;
+                            config.hasShadowBg = false;
                             config.callback = new HealthCirclePopup(MainActivity.this, activityCircleView);
-                            activityCircleView.popupInfo = config;
+                            activityCircleView.popupConfig = config;
                             activityCircleView.show();
                         }
                     }
@@ -1177,7 +1177,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                 config.dismissOnTouchOutside = config.dismissOnBackPressed = false;
                 BasePopupCallback callback = new BasePopupCallback() {
                     @Override
-                    public void populateView() {
+                    public void onCreated() {
                         TextView tvContent = popupView.getContentView().findViewById(R.id.tv_content);
                         TextView btnTerm = popupView.getContentView().findViewById(R.id.btn_terms);
                         TextView btnPrivacy = popupView.getContentView().findViewById(R.id.btn_privacy);
@@ -1231,8 +1231,8 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                                 // the dialog is shown on top of LoginActivity.
                                 if (!activity.getClass().getSimpleName().equalsIgnoreCase("LoginActivity")) {
                                     AccountManager.getInstance().logout();
-                                    LoginDataHelper.clearLogs(UserProfile.accountInfo.uid);
-                                    LetsfitInfo.isLoggingOut = true;
+                                    AppUtils.clearLogs(UserProfile.accountInfo.uid);
+                                    HbApplication.loginRequired = true;
                                     CommonUtil.startActivityWithBundle(activity, LogoActivity.class, true, null);
                                     activity.finish();
                                     AccountManager.getInstance().regenerateUuid();
@@ -1242,12 +1242,12 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                     }
 
                     @Override
-                    public boolean isTouchOutsideEnabled() {
+                    public boolean onBackPressed() {
                         return true;
                     }
                 };
                 config.callback = callback;
-                popupView.popupInfo = config;
+                popupView.popupConfig = config;
                 if (!popupView.isShow()) {
                     popupView.show();
                 }

@@ -1,5 +1,9 @@
 package com.calrovia.ble;
 
+import com.calrovia.plugin.ble.OnSettingListener;
+
+import com.calrovia.plugin.ble.OnSettingListener;
+
 import android.text.TextUtils;
 
 import com.calrovia.ble.bean.BehaviorRemindInfo;

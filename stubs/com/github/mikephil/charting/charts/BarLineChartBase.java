@@ -35,6 +35,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     private float mVisibleXRangeMaximum = Float.MAX_VALUE;
     /** Draws the bars as ranges (from each entry's range start to its value). */
     public boolean rangeBarEnabled;
+    /** The chart only shows its data (set by the app's static chart style). */
+    public boolean displayOnly;
     /** Start of the y range band. */
     public float yRangeStart;
     /** End of the y range band. */

@@ -22,15 +22,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * schema change has to be made in the SQL strings, both binders and both readers together.
  */
 public final class TrendDaoImpl implements TrendDao {
-  public final RoomDatabase __db;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<HbTrendMain> __insertionAdapterOfHbTrendMain;
 
   public final EntityDeletionOrUpdateAdapter<HbTrendMain> __updateAdapterOfHbTrendMain;
 
-  public TrendDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfHbTrendMain = new EntityInsertionAdapter<HbTrendMain>(__db) {
+  public TrendDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.__insertionAdapterOfHbTrendMain = new EntityInsertionAdapter<HbTrendMain>(database) {
       @Override
       public String createQuery() {
         // Placeholder order fixes the bind indexes used in d below: id is 1 and isUpload is 13. OR
@@ -91,7 +91,7 @@ public final class TrendDaoImpl implements TrendDao {
         stmt.bindLong(13, value.isUpload);
       }
     };
-    this.__updateAdapterOfHbTrendMain = new EntityDeletionOrUpdateAdapter<HbTrendMain>(__db) {
+    this.__updateAdapterOfHbTrendMain = new EntityDeletionOrUpdateAdapter<HbTrendMain>(database) {
       @Override
       public String createQuery() {
         // The row is matched on its current id. The fourteenth placeholder is the WHERE id, bound
@@ -168,9 +168,9 @@ public final class TrendDaoImpl implements TrendDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
-    // __db.assertNotSuspendingTransaction() is called before every query and write in this class.
-    this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    // database.assertNotSuspendingTransaction() is called before every query and write in this class.
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -221,7 +221,7 @@ public final class TrendDaoImpl implements TrendDao {
    * Builds one placeholder per element of types. With an empty list the clause becomes "in ()". A
    * null element is bound as NULL, and that never equals any trendType, so it matches no row.
    */
-  public List<HbTrendMain> findByTypes(List<Integer> types) {
+  public List<HbTrendMain> getByTrendTypes(List<Integer> types) {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("select ");
     _stringBuilder.append("*");
@@ -244,8 +244,8 @@ public final class TrendDaoImpl implements TrendDao {
       }
       _argIndex++;
     }
-    this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -292,17 +292,74 @@ public final class TrendDaoImpl implements TrendDao {
   }
 
   /**
-   * Runs every update in one transaction. __db.setTransactionSuccessful() marks it successful, and __db.endTransaction() always ends
+   * Runs every update in one transaction. database.setTransactionSuccessful() marks it successful, and database.endTransaction() always ends
    * it, so if any item throws, none of the changes are kept.
    */
   public void update(HbTrendMain... items) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       __updateAdapterOfHbTrendMain.handleMultiple(items);
-      __db.setTransactionSuccessful();
+      database.setTransactionSuccessful();
     } finally {
-      __db.endTransaction();
+      database.endTransaction();
     }
   }
+
+    @Override
+    public void insert(HbTrendMain... items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            __insertionAdapterOfHbTrendMain.insert(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * Reads every row the query selects into HbTrendMain objects; the query is released afterwards.
+     */
+    private List<HbTrendMain> query(RoomSQLiteQuery _statement) {
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _index_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _index_userId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _index_trendType = CursorUtil.getColumnIndexOrThrow(_cursor, "trendType");
+            final int _index_avgValue = CursorUtil.getColumnIndexOrThrow(_cursor, "avgValue");
+            final int _index_currentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "currentValue");
+            final int _index_startTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _index_updateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _index_useDays = CursorUtil.getColumnIndexOrThrow(_cursor, "useDays");
+            final int _index_unLockStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "unLockStatus");
+            final int _index_weekUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "weekUnlockTime");
+            final int _index_monthUnlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "monthUnlockTime");
+            final int _index_hasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRead");
+            final int _index_isUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpload");
+            final List<HbTrendMain> _result = new ArrayList<HbTrendMain>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final HbTrendMain _item = new HbTrendMain();
+                _item.id = _cursor.isNull(_index_id) ? null : _cursor.getLong(_index_id);
+                _item.userId = _cursor.getString(_index_userId);
+                _item.trendType = _cursor.getInt(_index_trendType);
+                _item.avgValue = _cursor.getString(_index_avgValue);
+                _item.currentValue = _cursor.getString(_index_currentValue);
+                _item.startTime = _cursor.getString(_index_startTime);
+                _item.updateTime = _cursor.getString(_index_updateTime);
+                _item.useDays = _cursor.getInt(_index_useDays);
+                _item.unLockStatus = _cursor.getInt(_index_unLockStatus);
+                _item.weekUnlockTime = _cursor.getString(_index_weekUnlockTime);
+                _item.monthUnlockTime = _cursor.getString(_index_monthUnlockTime);
+                _item.hasRead = _cursor.getInt(_index_hasRead);
+                _item.isUpload = _cursor.getInt(_index_isUpload);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

@@ -237,8 +237,8 @@ public class HealthDataSyncer extends app.health.sync.HealthDataSyncer {
 
             // The bounds span the whole calendar day of the entry, so rows from other entries on
             // the same day are included.
-            HbBloodOxygen minBeanDB = getDatabase().getBloodOxygenDao().getMinHeart(type, mac, AppUtils.concatStringLong("", dateLongFrom), AppUtils.concatStringLong("", datelongEnd));
-            HbBloodOxygen maxBeanDB = getDatabase().getBloodOxygenDao().getMaxHeart(type, mac, AppUtils.concatStringLong("", dateLongFrom), AppUtils.concatStringLong("", datelongEnd));
+            HbBloodOxygen minBeanDB = getDeviceDb().bloodOxygenDao().getMinHeart(type, mac, AppUtils.concatStringLong("", dateLongFrom), AppUtils.concatStringLong("", datelongEnd));
+            HbBloodOxygen maxBeanDB = getDeviceDb().bloodOxygenDao().getMaxHeart(type, mac, AppUtils.concatStringLong("", dateLongFrom), AppUtils.concatStringLong("", datelongEnd));
 
             AppLogger.logInfo("更新最大最小心率：dateFrom："+dateLongFrom+",dateEnd:"+datelongEnd+",maxHeart:"+maxHeart+",minHeart:"+minHeart, false);
             if (minBeanDB != null) {
@@ -247,14 +247,14 @@ public class HealthDataSyncer extends app.health.sync.HealthDataSyncer {
                 if (minBeanDB.heartRate > 0 && minHeart < minBeanDB.heartRate) {
                     AppLogger.logInfo(AppUtils.newBuilderFromString("需要更新最大最小心率：原来最小心率：").append(minBeanDB.heartRate).append(",最新的最小心率:").append(minHeart).toString(), false);
                     minBeanDB.heartRate = minHeart;
-                    getDatabase().getBloodOxygenDao().update(minBeanDB);
+                    getDeviceDb().bloodOxygenDao().update(minBeanDB);
                 }
             }
             if (maxBeanDB != null) {
                 if (maxBeanDB.heartRate > 0 && maxHeart > maxBeanDB.heartRate) {
                     AppLogger.logInfo(AppUtils.newBuilderFromString("需要更新最大最小心率：原来最大心率：").append(maxBeanDB.heartRate).append(",最新的最大心率:").append(maxHeart).toString(), false);
                     maxBeanDB.heartRate = maxHeart;
-                    getDatabase().getBloodOxygenDao().update(maxBeanDB);
+                    getDeviceDb().bloodOxygenDao().update(maxBeanDB);
                 }
             }
         }

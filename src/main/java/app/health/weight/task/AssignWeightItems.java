@@ -29,7 +29,7 @@ public class AssignWeightItems implements ActionTask {
 
     @Override
     public void doAction(ActionSource actionSource) {
-        if(repository.getDatabase()!=null){
+        if(repository.getDbHelper()!=null){
             for (int i = 0;i<weightItems.length;i++){
                 WeightingItem item = weightItems[i];
                 // The time is read per item, so items in one call can carry slightly different
@@ -37,18 +37,18 @@ public class AssignWeightItems implements ActionTask {
                 item.assignDate = String.valueOf(System.currentTimeMillis());
 
                 //change upload flag
-                WeightDownloadDaoBase weightDownloadDao = repository.getDatabase().getWeightDownloadDao();
+                WeightDownloadDaoBase weightDownloadDao = repository.getDbHelper().getWeightDownloadDao();
                 // Flags are found by wId; an item without a flags record is still saved below.
                 WeightRecordFlags flags = ((WeightDownloadDaoImpl) weightDownloadDao).findByWId(item.wId);
                 if( flags != null
                     && flags.isUpLoad == 1 ){
                     flags.isUpLoad = 2;
-                    weightDownloadDao = repository.getDatabase().getWeightDownloadDao();
+                    weightDownloadDao = repository.getDbHelper().getWeightDownloadDao();
                     ((WeightDownloadDaoImpl) weightDownloadDao).updateAll(new WeightRecordFlags[]{flags});
                 }
 
             }
-            ScaleDaoMarker scaleDao = repository.getDatabase().getWeightingDao();
+            ScaleDaoMarker scaleDao = repository.getDbHelper().getScaleDataDao();
             // Flag changes are already written before this runs and stay written even if this
             // update changes no row.
             final int updated = ((WeightingItemDaoImpl) scaleDao).update(weightItems);

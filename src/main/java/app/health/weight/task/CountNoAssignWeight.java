@@ -29,14 +29,14 @@ public class CountNoAssignWeight implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (repository.getDbHelper() != null) {
-            WeightingItemDaoImpl dao = (WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao();
+            WeightingItemDaoImpl dao = (WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao();
             // The uid is compared as the number -2 in SQL, so no bind arguments are needed and the
             // argument count is 0.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from HbHealthWeightingItem where uid =-2", 0);
             // Fails if called inside a suspending Room transaction, so this must run on a worker
             // thread outside one.
-            dao.db.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(dao.db, query, false, null);
+            dao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             int count;
             try {
                 // An empty cursor yields a count of 0 instead of throwing.

@@ -29,7 +29,7 @@ public class DeleteDeviceInfoAction implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (this.provider.getDbHelper() != null) {
-            ScaleDeviceDaoBase deviceDao = this.provider.getDbHelper().deviceInfoDao();
+            ScaleDeviceDaoBase deviceDao = this.provider.getDbHelper().getDeviceDao();
             String userId = this.userId;
             String mac = this.mac;
             DeviceInfoDaoImpl daoImpl = (DeviceInfoDaoImpl) deviceDao;

@@ -28,7 +28,7 @@ public class DeleteWeightItemAction implements ActionTask {
         if (this.provider.getDbHelper() != null) {
             WeightingItem[] items = {this.item};
             // result is the number of rows deleted; 0 means the item did not match a stored row.
-            int result = ((WeightingItemDaoImpl) this.provider.getDbHelper().weightingItemDao()).delete(items);
+            int result = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).delete(items);
             DeviceHelper.logObject(AppUtils.concatStringWithInt("删除一个体重详情记录---完成-- delete -> ", result), this.item, false);
             source.subscribe(new MainThreadCallback() {
                 @Override

@@ -29,7 +29,7 @@ public class DeleteWeightItems implements ActionTask {
     public void doAction(ActionSource source) {
         if (repository.getDbHelper() != null) {
             // count is the number of rows removed; records not found in the table add nothing.
-            final int count = ((WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao()).delete(items);
+            final int count = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).delete(items);
             DeviceHelper.logObject(AppUtils.concatStringInt("删除多个体重详情记录---完成-- delete -> ", count), items, false);
             source.subscribe(new MainThreadCallback() {
                 @Override

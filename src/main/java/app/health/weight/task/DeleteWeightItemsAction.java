@@ -37,7 +37,7 @@ public class DeleteWeightItemsAction implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (this.provider.getDbHelper() != null) {
-            ScaleDaoMarker itemDao = this.provider.getDbHelper().weightingItemDao();
+            ScaleDaoMarker itemDao = this.provider.getDbHelper().getScaleDataDao();
             String uid = this.uid;
             WeightingItemDaoImpl itemDaoImpl = (WeightingItemDaoImpl) itemDao;
             // Items of this user and items without a user
@@ -108,14 +108,14 @@ public class DeleteWeightItemsAction implements ActionTask {
             // rows.
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    WeightDownloadDaoBase downloadDao = this.provider.getDbHelper().weightDownloadDao();
+                    WeightDownloadDaoBase downloadDao = this.provider.getDbHelper().getWeightDao();
                     String wId = ((WeightingItem) list.get(i)).wId;
                     ((WeightDownloadDaoImpl) downloadDao).deleteByWeightId(wId);
                 }
             }
             // The item delete uses only the given uid, so rows with an empty uid keep their items
             // while losing their flags.
-            WeightingItemDaoImpl deleteDao = (WeightingItemDaoImpl) this.provider.getDbHelper().weightingItemDao();
+            WeightingItemDaoImpl deleteDao = (WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao();
             String deleteUid = this.uid;
             deleteDao.database.assertNotSuspendingTransaction();
             // a() takes the shared delete statement; it must go back through c() on failure or be

@@ -36,7 +36,7 @@ public class FindLatestWeightByUid implements ActionTask {
     @Override
     public void doAction(ActionSource actionSource) {
         // Without a database no branch runs and the callback is never called.
-        if(repository.getDatabase()!=null){
+        if(repository.getDbHelper()!=null){
             // Set once the account branch has queried and answered, so the single-uid query below
             // runs only as a fallback.
             boolean handled = false;
@@ -48,7 +48,7 @@ public class FindLatestWeightByUid implements ActionTask {
                 int accountId = pref.getInt("account_id" , 0);
                 if( accountId > 0 ){
                     handled = true;
-                    ScaleDaoMarker scaleDao = repository.getDatabase().getWeightingDao();
+                    ScaleDaoMarker scaleDao = repository.getDbHelper().getScaleDataDao();
                     // Holds "-1" and the account id as text, e.g. account 42 gives {"-1", "42"},
                     // so rows saved under either uid compete for newest.
                     String[] targetUids = new String[]{ uid , AppUtils.concatStringWithInt("" , accountId) };
@@ -59,7 +59,7 @@ public class FindLatestWeightByUid implements ActionTask {
                     builder.append(" from HbHealthWeightingItem where uid in (");
                     // Appends two placeholders inside in (...); this 2, the argument count and the
                     // loop bound must all stay equal to targetUids.length.
-                    c_2.a(builder, 2);
+                    StringUtil.appendPlaceholders(builder, 2);
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") order by date desc limit 1").toString(), 2);
                     // Placeholders are numbered from 1, so binding starts at 1 and advances once
                     // per uid.
@@ -73,8 +73,8 @@ public class FindLatestWeightByUid implements ActionTask {
                         }
                         argIndex++;
                     }
-                    weightingDao.db.assertNotSuspendingTransaction();
-                    Cursor cursor = b.b(weightingDao.db, query, false, null);
+                    weightingDao.database.assertNotSuspendingTransaction();
+                    Cursor cursor = b.b(weightingDao.database, query, false, null);
                     WeightingItem item;
                     try {
                         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -145,7 +145,7 @@ public class FindLatestWeightByUid implements ActionTask {
             // Also reached when uid is "-1" but no account id is stored, so only "-1" itself is
             // searched then.
             if( !handled ){
-                ScaleDaoMarker scaleDao = repository.getDatabase().getWeightingDao();
+                ScaleDaoMarker scaleDao = repository.getDbHelper().getScaleDataDao();
                 WeightingItemDaoImpl weightingDao = (WeightingItemDaoImpl) scaleDao;
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where uid = ? order by date desc limit 1",
                         1);
@@ -154,8 +154,8 @@ public class FindLatestWeightByUid implements ActionTask {
                 } else {
                     query.bindString(1, uid);
                 }
-                weightingDao.db.assertNotSuspendingTransaction();
-                Cursor cursor = b.b(weightingDao.db, query, false, null);
+                weightingDao.database.assertNotSuspendingTransaction();
+                Cursor cursor = b.b(weightingDao.database, query, false, null);
                 WeightingItem item;
                 try {
                     int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -32,8 +32,8 @@ public class FindLatestWeightItem implements ActionTask {
     public void doAction(ActionSource actionSource) {
         // Without a database nothing runs and the callback is never invoked, so callers cannot
         // count on a reply.
-        if(repository.getDatabase()!=null){
-            ScaleDaoMarker scaleDao = repository.getDatabase().getWeightingDao();
+        if(repository.getDbHelper()!=null){
+            ScaleDaoMarker scaleDao = repository.getDbHelper().getScaleDataDao();
             String d_name = weightItem.d_name;
             String d_mac = weightItem.d_mac;
             String date = weightItem.date;
@@ -59,8 +59,8 @@ public class FindLatestWeightItem implements ActionTask {
             } else {
                 query.bindString(3, date);
             }
-            weightingDao.db.assertNotSuspendingTransaction();
-            Cursor cursor = b.b(weightingDao.db, query, false, null);
+            weightingDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = b.b(weightingDao.database, query, false, null);
             WeightingItem item;
             try {
                 int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");

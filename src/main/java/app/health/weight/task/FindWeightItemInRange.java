@@ -30,12 +30,12 @@ public class FindWeightItemInRange implements ActionTask {
     @Override
     public void doAction(ActionSource actionSource) {
         // Without a database the callback is never called.
-        if(repository.getDatabase()!=null){
+        if(repository.getDbHelper()!=null){
             // date is read as milliseconds held in a string; the day bounds below are passed back
             // as decimal millisecond strings in the same form.
             long date = CommonUtil.parseLongSafe(weightItem.date);
             Date dateTime = new Date(date);
-            ScaleDaoMarker scaleDao = repository.getDatabase().getWeightingDao();
+            ScaleDaoMarker scaleDao = repository.getDbHelper().getScaleDataDao();
             // searches the day that contains the item's date
             final WeightingItem result = ((WeightingItemDaoImpl) scaleDao).findByDeviceAndDateRange(weightItem.d_name,weightItem.d_mac
                     ,""+DateUtils2.getStartOfDay(dateTime).getTime()

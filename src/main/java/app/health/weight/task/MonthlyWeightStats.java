@@ -42,7 +42,7 @@ public class MonthlyWeightStats implements ActionTask {
                 String start = String.valueOf(DateUtils2.startOfDay(day).getTime());
                 String end = String.valueOf(DateUtils2.endOfDay(lastDay).getTime());
                 // The device name and MAC are passed where the other callers pass two uids.
-                List<WeightingItem> weightingItems = ((WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao()).findByUidsInRange(deviceName,
+                List<WeightingItem> weightingItems = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).findByUidsInRange(deviceName,
                         deviceMac,
                         start,
                         end);

@@ -33,7 +33,7 @@ public class QueryDeviceInfoAction implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (this.provider.getDbHelper() != null) {
-            ScaleDeviceDaoBase deviceDao = this.provider.getDbHelper().deviceInfoDao();
+            ScaleDeviceDaoBase deviceDao = this.provider.getDbHelper().getDeviceDao();
             String userId = this.userId;
             DeviceInfoDaoImpl daoImpl = (DeviceInfoDaoImpl) deviceDao;
             // The second argument is the number of ? placeholders, here 1.

@@ -36,11 +36,11 @@ public class QueryWeightItems implements ActionTask {
             List<WeightingItem> list;
             // uid "-2" marks records that are not assigned yet
             if (date == 0L)
-                list = ((WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao()).findPageByUids("-2", "", 0, limit);
-            else list = ((WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao()).findRecentBefore("-2", "", AppUtils.appendLongAndString(new StringBuilder(), date, ""), limit);
+                list = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).findPageByUids("-2", "", 0, limit);
+            else list = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).findRecentBefore("-2", "", AppUtils.appendLongAndString(new StringBuilder(), date, ""), limit);
             // The count covers all matching records, not just this page, so the callback can
             // compare it with list.size() to page further.
-            int count = ((WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao()).countByUids("-2", "");
+            int count = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).countByUids("-2", "");
             DeviceHelper.logObject(list.size()+"查询待分配体重详情记录---返回--->"+count, list, false);
             // A null callback still runs both queries; only the main-thread delivery is skipped.
             if (callback != null) {

@@ -40,7 +40,7 @@ public class SaveWeightItem implements ActionTask {
             Date date = new Date(CommonUtil.parseLongSafe(item.date));
             String weightId;
 
-            WeightingItem f = ((WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao()).findLatestInRange(item.d_name, item.d_mac,
+            WeightingItem f = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).findLatestInRange(item.d_name, item.d_mac,
                     "" + DateUtils2.startOfDay(date).getTime(), "" + DateUtils2.endOfDay(date).getTime());
             // At most one record per device per day is kept; a newer reading overwrites the
             // measurements of the existing one.
@@ -60,39 +60,39 @@ public class SaveWeightItem implements ActionTask {
                 f.date = item.date;
                 weightId = f.wId;
 
-                ((WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao()).update(new WeightingItem[]{f});
+                ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).update(new WeightingItem[]{f});
             }else {
                 // id自增长
                 item.id = null;
                 item.wId = StringUtils.generateId();
                 weightId = item.wId;
 
-                WeightingItemDaoImpl dao = (WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao();
-                dao.db.assertNotSuspendingTransaction();
+                WeightingItemDaoImpl dao = (WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao();
+                dao.database.assertNotSuspendingTransaction();
                 // The single insert is wrapped in a transaction that is always ended, even if the
                 // insert throws.
-                dao.db.beginTransaction();
+                dao.database.beginTransaction();
                 try {
                     dao.insertionAdapter.insert(item);
-                    dao.db.setTransactionSuccessful();
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    dao.db.endTransaction();
+                    dao.database.endTransaction();
                 }
             }
 
             // Either path leaves weightId pointing at the saved record; its flag row is created or
             // reset to not uploaded.
-            WeightRecordFlags entity = ((WeightDownloadDaoImpl) repository.getDbHelper().weightDownloadDao()).findByWId(weightId);
+            WeightRecordFlags entity = ((WeightDownloadDaoImpl) repository.getDbHelper().getWeightDao()).findByWId(weightId);
             if (entity == null) {
                 entity = new WeightRecordFlags();
                 entity.wId = weightId;
                 entity.isDownLoadItem = 1;
                 entity.isDownLoadMain = 1;
                 entity.isUpLoad = 0;
-                ((WeightDownloadDaoImpl) repository.getDbHelper().weightDownloadDao()).insertAll(new WeightRecordFlags[]{entity});
+                ((WeightDownloadDaoImpl) repository.getDbHelper().getWeightDao()).insertAll(new WeightRecordFlags[]{entity});
             } else {
                 entity.isUpLoad = 0;
-                ((WeightDownloadDaoImpl) repository.getDbHelper().weightDownloadDao()).updateAll(new WeightRecordFlags[]{entity});
+                ((WeightDownloadDaoImpl) repository.getDbHelper().getWeightDao()).updateAll(new WeightRecordFlags[]{entity});
             }
             DeviceHelper.logObject("同步(体重)数据，插入数据库 ---  详细---> ",
                     item, false);

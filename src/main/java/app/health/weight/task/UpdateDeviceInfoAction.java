@@ -38,7 +38,7 @@ public class UpdateDeviceInfoAction implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (provider.getDbHelper() != null) {
-            ScaleDeviceDaoBase currentDao = provider.getDbHelper().deviceInfoDao();
+            ScaleDeviceDaoBase currentDao = provider.getDbHelper().getDeviceDao();
             // The lookup uses the logged-in user id, not a caller-supplied one, so an update
             // always targets the current session's device.
             DeviceRecord currentDeviceUpdate = ((DeviceInfoDaoImpl) currentDao).findByUserIdAndMac(ScaleCache.getLoginUserId(), mac);
@@ -62,7 +62,7 @@ public class UpdateDeviceInfoAction implements ActionTask {
             // the text form survives whatever that parse yields.
             currentDeviceUpdate.deviceId = StringUtils.toInt(deviceId);
             currentDeviceUpdate.deviceIdComm = deviceId;
-            ScaleDeviceDaoBase deviceDao = provider.getDbHelper().deviceInfoDao();
+            ScaleDeviceDaoBase deviceDao = provider.getDbHelper().getDeviceDao();
             DeviceRecord[] deviceArr = {currentDeviceUpdate};
             ((DeviceInfoDaoImpl) deviceDao).updateDevices(deviceArr);
             AppLogger.logTagInfo("【Scale】", " 更新设备信息成功---> mac : " + mac + ", firmwareVersion: " + firmwareVersion + ", firmwareVersionCom: " + firmwareVersionComm + ", hardwareVersionCom : " + hardwareVersionComm + ", deviceId: " + deviceId + ", updateCount: , uid: " + ScaleCache.getLoginUserId(), false);

@@ -27,7 +27,7 @@ public class UpdateWeightItem implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (repository.getDbHelper() != null) {
-            final int result = ((WeightingItemDaoImpl) repository.getDbHelper().weightingItemDao()).update(new WeightingItem[]{item});
+            final int result = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).update(new WeightingItem[]{item});
             AppLogger.logTagInfo("【Scale】 updateWeightItem", " update " + result, false);
             source.subscribe(new MainThreadCallback() {
                 @Override

@@ -36,9 +36,9 @@ public class UpdateWeightItem2 implements ActionTask {
 
     @Override
     public void doAction(ActionSource actionSource) {
-        if(repository.getDatabase()!=null){
+        if(repository.getDbHelper()!=null){
 
-            ScaleDaoMarker scaleDao = repository.getDatabase().getWeightingDao();
+            ScaleDaoMarker scaleDao = repository.getDbHelper().getScaleDataDao();
             double weight = weightItem.weight;
             String d_mac = weightItem.d_mac;
             String date = weightItem.date;
@@ -60,8 +60,8 @@ public class UpdateWeightItem2 implements ActionTask {
             } else {
                 query.bindString(3, date);
             }
-            weightingDao.db.assertNotSuspendingTransaction();
-            Cursor cursor = b.b(weightingDao.db, query, false, null);
+            weightingDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = b.b(weightingDao.database, query, false, null);
             WeightingItem firstItem;
             try {
                 int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -132,7 +132,7 @@ public class UpdateWeightItem2 implements ActionTask {
                 firstItem.bone = weightItem.bone;
                 firstItem.protein = weightItem.protein;
 
-                scaleDao = repository.getDatabase().getWeightingDao();
+                scaleDao = repository.getDbHelper().getScaleDataDao();
                 // The returned row count decides whether the callback gets the item or null.
                 i = ((WeightingItemDaoImpl) scaleDao).update(new WeightingItem[]{firstItem});
 
@@ -144,14 +144,14 @@ public class UpdateWeightItem2 implements ActionTask {
                 if(TextUtils.isEmpty(wId)){
                     wId = firstItem.wId;
                 }
-                WeightDownloadDaoBase weightDownloadDao = repository.getDatabase().getWeightDownloadDao();
+                WeightDownloadDaoBase weightDownloadDao = repository.getDbHelper().getWeightDownloadDao();
                 WeightRecordFlags flags = ((WeightDownloadDaoImpl) weightDownloadDao).findByWId(wId);
                 // Only flag state 1 moves to 2; a missing flags record or any other state is left
                 // as it is.
                 if( flags != null
                         && flags.isUpLoad == 1 ){
                     flags.isUpLoad = 2;
-                    weightDownloadDao = repository.getDatabase().getWeightDownloadDao();
+                    weightDownloadDao = repository.getDbHelper().getWeightDownloadDao();
                     ((WeightDownloadDaoImpl) weightDownloadDao).updateAll(new WeightRecordFlags[]{flags});
                 }
 

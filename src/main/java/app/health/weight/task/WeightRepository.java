@@ -170,7 +170,7 @@ public class WeightRepository extends BaseDbAccess {
                         Date day = new Date(StringUtils.toLongValue(date));
                         String start = String.valueOf(DateUtils2.startOfDay(day).getTime());
                         String end = String.valueOf(DateUtils2.endOfDay(day).getTime());
-                        List<WeightingItem> weightingItems = ((WeightingItemDaoImpl) getDbHelper().weightingItemDao()).findByUidsInRange(uid, unbindUid, start, end);
+                        List<WeightingItem> weightingItems = ((WeightingItemDaoImpl) getDbHelper().getScaleDataDao()).findByUidsInRange(uid, unbindUid, start, end);
                         if (weightingItems.size() > 0) {
                             int fatTagCount = 0;
                             double daySumWeight = 0.0;
@@ -239,7 +239,7 @@ public class WeightRepository extends BaseDbAccess {
      */
     public List<WeightingItem> getWeightItems(String name, String mac, String uid, String unBindUid, String date,String endDate) {
         // Runs on the calling thread and throws if the database helper is null.
-        WeightingItemDaoImpl dao = (WeightingItemDaoImpl) getDbHelper().weightingItemDao();
+        WeightingItemDaoImpl dao = (WeightingItemDaoImpl) getDbHelper().getScaleDataDao();
         // Records matching device name and MAC and either uid, within the date bounds, oldest
         // first. A null bound binds NULL, which matches no row.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where d_name = ? and d_mac=? and (uid =? or uid =?) and date >= ? and date <= ? order by date",
@@ -262,8 +262,8 @@ public class WeightRepository extends BaseDbAccess {
         } else {
             query.bindString(6, endDate);
         }
-        dao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(dao.db, query, false, null);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         List<WeightingItem> list;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -330,7 +330,7 @@ public class WeightRepository extends BaseDbAccess {
         // The stored account id, -1 when none is stored, is bound as a string for the second uid
         // match.
         int uid = MMKV.defaultMMKV().getInt("account_id", -1);
-        WeightingItemDaoImpl dao = (WeightingItemDaoImpl) getDbHelper().weightingItemDao();
+        WeightingItemDaoImpl dao = (WeightingItemDaoImpl) getDbHelper().getScaleDataDao();
         String accountUid = AppUtils.concatStringInt("", uid);
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select avg(weight) from HbHealthWeightingItem where d_name = ? and d_mac=? and date >= ? and date <= ? and (uid = ? or uid = ?)",
                 6);
@@ -352,8 +352,8 @@ public class WeightRepository extends BaseDbAccess {
         } else {
             query.bindString(6, accountUid);
         }
-        dao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(dao.db, query, false, null);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // avg() over no rows gives NULL, which getDouble reads as 0.0, the same as an empty
             // cursor.

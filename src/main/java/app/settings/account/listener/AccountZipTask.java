@@ -13,7 +13,7 @@ import app.common.CommonUtil;
 /**
  * Zips sourceFile into zipPath and then completes the emitter, emitting no items.
  */
-public class AccountZipTask implements q.b.f_2<AccountBean> {
+public class AccountZipTask implements io.reactivex.ObservableOnSubscribe<AccountBean> {
 
     public final File sourceFile;
 
@@ -25,7 +25,7 @@ public class AccountZipTask implements q.b.f_2<AccountBean> {
     }
 
     @Override
-    public void a(q.b.e_2<AccountBean> emitter) throws Exception {
+    public void a(io.reactivex.ObservableEmitter<AccountBean> emitter) throws Exception {
         String absolutePath = this.sourceFile.getAbsolutePath();
         String str = this.zipPath;
         try {

@@ -8,7 +8,7 @@ import app.device6.ThrottledClickListener;
 import com.hb.devices.event.BackgroundRunSettingEvent;
 import com.brirenia.letsfit.settings.account.activity.RequestBackgroundLocationActivity;
 import com.brirenia.letsfit.settings.devices.measure.CalveNexActivity;
-import w.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Declines background location: posts the event, disables GPS collection, then routes by measure

@@ -1,7 +1,7 @@
 package app.settings.account.listener;
 
 import com.brirenia.letsfit.settings.account.activity.RequestBackgroundLocationActivity;
-import q.b.n.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Finishes the activity when the timer fires; the emitted value is ignored.

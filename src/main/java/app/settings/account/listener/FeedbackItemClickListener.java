@@ -7,7 +7,7 @@ import com.brirenia.letsfit.settings.account.activity.FeedbackSubmitActivity;
 /**
  * Forwards a clicked item's position to the activity's input subject.
  */
-public class FeedbackItemClickListener implements i.g.a.a.a.i.a {
+public class FeedbackItemClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final FeedbackSubmitActivity activity;
 
     public FeedbackItemClickListener(FeedbackSubmitActivity activity) {
@@ -15,7 +15,7 @@ public class FeedbackItemClickListener implements i.g.a.a.a.i.a {
     }
 
     @Override
-    public void a(i.g.a.a.a.d_2 baseQuickAdapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Clicks that arrive before the subject and its emitter exist are dropped.
         if (activity.inputSubject != null &&
                 activity.inputSubject.emitter != null) {

@@ -14,7 +14,7 @@ import app.device.bind.model.SectionItem;
  * Single-selects a feedback type, marks the form changed when the selection differs, and enables
  * the submit button.
  */
-public class FeedbackItemSelectListener implements i.g.a.a.a.i.c_2 {
+public class FeedbackItemSelectListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final FeedbackSubmitActivity activity;
 
     public FeedbackItemSelectListener(FeedbackSubmitActivity activity) {
@@ -22,7 +22,7 @@ public class FeedbackItemSelectListener implements i.g.a.a.a.i.c_2 {
     }
 
     @Override
-    public void a(i.g.a.a.a.d_2<?, ?> adapter, View view, int position) {
+    public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         int checkedPosition = activity.pointsAdapter.getCheckedPosition();
         // Picking the same item again leaves contentChanged untouched.
         if (checkedPosition == -1 || checkedPosition != position) {

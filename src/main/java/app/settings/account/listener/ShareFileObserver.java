@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * After the zip task completes, shares the file at path through an ACTION_SEND chooser.
  */
-public class ShareFileObserver implements q.b.h_2<AccountBean> {
+public class ShareFileObserver implements io.reactivex.Observer<AccountBean> {
     public final BackDoorActivity activity;
     public final String path;
 
@@ -26,7 +26,7 @@ public class ShareFileObserver implements q.b.h_2<AccountBean> {
     }
 
     @Override
-    public void onSubscribe(q.b.l.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
 

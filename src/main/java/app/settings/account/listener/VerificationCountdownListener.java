@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ui.widget.popup.callback.ConfirmCallback;
 import com.brirenia.letsfit.settings.account.activity.UpgradeAccountActivity;
-import q.b.Observable;
-import q.b.Observer;
-import q.b.k.a.AndroidSchedulers;
-import q.b.l.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 

@@ -26,10 +26,10 @@ import app.device6.TimeFormatter;
 import app.util.AppUtils;
 import app.medal.db.WeeklyMedalLoader;
 import app.trend.action.TrendAnalyzer;
-import app.main.weekly.adapter.WeeklyMedalAdapter;
-import app.main.weekly.adapter.WeeklySleepAdapter;
-import app.main.weekly.adapter.WeeklyTargetAdapter;
-import app.main.weekly.adapter.WeeklyTrainingAdapter;
+import weekly.adapter.WeeklyMedalAdapter;
+import weekly.adapter.WeeklySleepAdapter;
+import weekly.adapter.WeeklyTargetAdapter;
+import weekly.adapter.WeeklyTrainingAdapter;
 
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 

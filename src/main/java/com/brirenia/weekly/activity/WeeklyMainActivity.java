@@ -13,9 +13,9 @@ import app.activity.sync.WeeklyReportManager;
 import app.device.dial.WeeklyReportTask;
 import app.common.CommonUtil;
 import app.trend.binding.WeeklyDetailBindingBase;
-import app.main.weekly.listener.ExplanationClickListener;
-import app.main.weekly.listener.ShareClickListener;
-import app.main.weekly.listener.WeeklyDataCallback;
+import weekly.listener.ExplanationClickListener;
+import weekly.listener.ShareClickListener;
+import weekly.listener.WeeklyDataCallback;
 import reactive.base.schedule.TaskSchedulers;
 
 /**
@@ -81,8 +81,8 @@ public class WeeklyMainActivity extends BaseWeeklyActivity {
         super.onCreate(savedInstanceState);
         // The binding is only cast when it exists. If it is null, weeklyBinding stays null and
         // getItemView would fail later.
-        if (binding != null) {
-            weeklyBinding = (WeeklyDetailBindingBase) binding;
+        if (dataBinding != null) {
+            weeklyBinding = (WeeklyDetailBindingBase) dataBinding;
         }
         // Views are looked up once the content view is set by the parent's onCreate and before any
         // report arrives, because updateViews uses them.

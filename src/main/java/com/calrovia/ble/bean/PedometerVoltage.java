@@ -1,6 +1,5 @@
 package com.calrovia.ble.bean;
 
-import app.util.AppUtils;
 
 /**
  * Holds one voltage reading; the constructor sets readTime to the wall-clock time of creation, and
@@ -75,13 +74,12 @@ public class PedometerVoltage {
 	@Override
 	public String toString() {
 		// The built text lists sourceData, flag, value and readTime, but not batteryPercentage.
-		StringBuilder builder = AppUtils.newBuilderFromString(
-				"Voltage [sourceData=");
-		AppUtils.appendByteArray(sourceData, builder, ", flag=");
+		StringBuilder builder = new StringBuilder().append("Voltage [sourceData=");
+		builder.append(java.util.Arrays.toString(sourceData)).append(", flag=");
 		builder.append(flag);
 		builder.append(", value=");
 		builder.append(value);
 		builder.append(", readTime=");
-		return AppUtils.appendLongString(builder, readTime, "]");
+		return builder.append((long) readTime).append("]").toString();
 	}
 }

@@ -1,6 +1,5 @@
 package com.calrovia.ble.bean;
 
-import app.util.AppUtils;
 
 /**
  * Every accessor is synchronized on the instance, so one field read or write is atomic, but
@@ -56,8 +55,7 @@ public class PhoneMessage {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.newBuilderFromString(
-                "PhoneMessage [brand=");
+        StringBuilder builder = new StringBuilder().append("PhoneMessage [brand=");
         builder.append(this.brand);
         builder.append(", model=");
         builder.append(this.model);
@@ -67,7 +65,7 @@ public class PhoneMessage {
         builder.append(this.osVersion);
         builder.append(", sdkVersion=");
         // sdkVersion is an int and defaults to 0 when never set.
-        return AppUtils.appendIntString(builder, this.sdkVersion, "]");
+        return builder.append((int) this.sdkVersion).append("]").toString();
     }
 
 }

@@ -2,7 +2,6 @@ package com.calrovia.ble.bean;
 
 import com.calrovia.ble.bean.constant.PhoneState;
 
-import app.util.AppUtils;
 
 public class PhoneStateMessage {
 
@@ -54,14 +53,13 @@ public class PhoneStateMessage {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.newBuilderFromString(
-                "PhoneStateMessage [contactsName=");
+        StringBuilder builder = new StringBuilder().append("PhoneStateMessage [contactsName=");
         builder.append(this.contactsName);
         builder.append(", callNumber=");
         builder.append(this.callNumber);
         builder.append(", phoneState=");
         builder.append(this.phoneState);
         builder.append(", callerTime=");
-        return AppUtils.appendLongString(builder, this.callerTime, "]");
+        return builder.append((long) this.callerTime).append("]").toString();
     }
 }

@@ -2,7 +2,6 @@ package com.calrovia.ble.bean;
 
 import com.calrovia.ble.bean.constant.PacketProfile;
 
-import app.util.AppUtils;
 
 public class PhotographingInfo extends DeviceMessage {
 
@@ -50,13 +49,12 @@ public class PhotographingInfo extends DeviceMessage {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.newBuilderFromString(
-                "PhotographingInfo [type=");
+        StringBuilder builder = new StringBuilder().append("PhotographingInfo [type=");
         builder.append(this.type);
         builder.append(", length=");
         builder.append(this.length);
         builder.append(", value=");
-        return AppUtils.appendIntString(builder, this.value, "]");
+        return builder.append((int) this.value).append("]").toString();
     }
 
 }

@@ -2,7 +2,6 @@ package com.calrovia.ble.bean;
 
 import com.calrovia.ble.bean.constant.PedometerSportsType;
 
-import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,8 +148,7 @@ public class PingPongData extends PedometerSportsStatus {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = AppUtils.newBuilderFromString(
-				"PingPongData [deviceId=");
+		StringBuilder builder = new StringBuilder().append("PingPongData [deviceId=");
 		builder.append(this.deviceId);
 		builder.append(", broadcastId=");
 		builder.append(this.broadcastId);
@@ -175,6 +173,6 @@ public class PingPongData extends PedometerSportsStatus {
 		builder.append(", maxPitch=");
 		builder.append(this.maxPitch);
 		builder.append(", avgPitch=");
-		return AppUtils.appendIntString(builder, this.avgPitch, "]");
+		return builder.append((int) this.avgPitch).append("]").toString();
 	}
 }

@@ -1,6 +1,5 @@
 package com.calrovia.ble.bean;
 
-import app.util.AppUtils;
 
 /**
  * One time span in a state; getDuration is endUTC minus startUTC, in whatever unit the caller
@@ -82,12 +81,11 @@ public class RunningState {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = AppUtils.newBuilderFromString(
-				"RunningState [startUTC=");
+		StringBuilder builder = new StringBuilder().append("RunningState [startUTC=");
 		builder.append(this.startUTC);
 		builder.append(", endUTC=");
 		builder.append(this.endUTC);
 		builder.append(", state=");
-		return AppUtils.appendIntString(builder, this.state, "]");
+		return builder.append((int) this.state).append("]").toString();
 	}
 }

@@ -1,6 +1,5 @@
 package com.calrovia.ble.bean;
 
-import app.util.AppUtils;
 
 /**
  * Pairs a target value with the user number it belongs to; both can be changed after construction.
@@ -34,7 +33,7 @@ public class WeightScaleTarget extends BaseDeviceProperty {
 	public String toString() {
 		// Output is prefixed "WeightTarget [" rather than the class name, so log searches must use
 		// that prefix.
-		return AppUtils.newBuilderFromString("WeightTarget [").append("userNumber=")
+		return new StringBuilder().append("WeightTarget [").append("userNumber=")
 				.append(userNumber).append(", ").append("target=").append(target).append("]")
 				.toString();
 	}

@@ -2,7 +2,6 @@ package com.calrovia.ble.bean;
 
 import com.calrovia.ble.bean.constant.PedometerSportsType;
 
-import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,13 +156,13 @@ public class YogaData extends PedometerSportsStatus {
 	public String toString() {
 		// The last value, avgPitch, and the closing "]" are passed separately to appendIntString
 		// rather than appended in the chain.
-		return AppUtils.appendIntString(AppUtils.newBuilderFromString("YogaData [").append("deviceId=").append(deviceId)
+		return (new StringBuilder().append("YogaData [").append("deviceId=").append(deviceId)
 				.append(", ").append("broadcastId=").append(broadcastId).append(", ").append("stateList=").append(stateList)
 				.append(", ").append("sportTime=").append(sportTime).append(", ").append("totalSteps=").append(totalSteps)
 				.append(", ").append("calories=").append(totalCalories).append(", ").append("maxHeartRate=").append(maxHeartRate)
 				.append(", ").append("avgHeartRate=").append(avgHeartRate).append(", ").append("maxSpeed=").append(maxSpeed)
 				.append(", ").append("avgSpeed=").append(avgSpeed).append(", ").append("distance=").append(distance).append(", ")
-				.append("maxPitch=").append(maxPitch).append(", ").append("avgPitch="), avgPitch, "]");
+				.append("maxPitch=").append(maxPitch).append(", ").append("avgPitch=")).append((int) avgPitch).append("]").toString();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.calrovia.ble.connection;
 
 import com.calrovia.ble.core.exception.ExceptionMonitor;
-import com.calrovia.ble.core.exception.model.ExceptionType;
+import com.calrovia.ble.core.exception.gatt.ExceptionType;
 import com.calrovia.ble.log.LogType;
 
 /**

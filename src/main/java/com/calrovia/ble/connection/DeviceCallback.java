@@ -3,7 +3,7 @@ package com.calrovia.ble.connection;
 import com.calrovia.ble.bean.constant.CharacteristicStatus;
 import com.calrovia.ble.bean.constant.DeviceConnectState;
 import com.calrovia.ble.gatt.model.LsDeviceGattService;
-import com.calrovia.ble.protocol.packet.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 
 import java.util.UUID;
 

@@ -2,7 +2,7 @@ package com.calrovia.ble.core;
 
 import com.calrovia.ble.bean.AppMessage;
 import com.calrovia.ble.bean.BaseDeviceProperty;
-import com.calrovia.ble.bean.BleScanResults;
+import com.calrovia.plugin.ble.data.other.BleScanResults;
 import com.calrovia.ble.bean.LsDeviceInfo;
 import com.calrovia.ble.bean.constant.CallerServiceState;
 import com.calrovia.ble.bean.constant.DeviceConfigInfoType;

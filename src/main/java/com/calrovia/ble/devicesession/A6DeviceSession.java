@@ -1,5 +1,11 @@
 package com.calrovia.ble.devicesession;
 
+import com.calrovia.ble.core.session.a6.A6DeviceCallback;
+import com.calrovia.ble.core.session.a6.A6PacketHandler;
+
+import com.calrovia.ble.core.session.a6.A6DeviceCallback;
+import com.calrovia.ble.core.session.a6.A6PacketHandler;
+
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -29,7 +35,7 @@ import com.calrovia.ble.core.log.LogInfo;
 import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.push.PushCentre;
-import com.calrovia.ble.core.push.message.PushCommand;
+import com.calrovia.ble.core.push.command.PushCommand;
 import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.constants.PacketEncoder;
 import com.calrovia.ble.protocol.ProtocolMapper;
@@ -37,7 +43,7 @@ import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.packet.DataPacket;
 import com.calrovia.ble.packet.DataPacket2;
 import com.calrovia.ble.packet.ResponseType;
-import com.calrovia.ble.parser.BasePacketHandler;
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
 import com.calrovia.ble.protocol.parser.DeviceIdHelper;
 import com.calrovia.ble.parser.GattWriter;
 import com.calrovia.ble.parser.NetstrapParser;

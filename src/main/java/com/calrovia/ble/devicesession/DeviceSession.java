@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.os.Message;
 
-import app.util.AppUtils;
 
 import com.calrovia.ble.LsBleManager;
 import com.calrovia.ble.bean.LsDeviceInfo;
@@ -21,8 +20,8 @@ import com.calrovia.ble.bean.constant.GattServiceType;
 import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.bean.constant.PhoneState;
 import com.calrovia.ble.bean.constant.ProtocolType;
-import com.calrovia.ble.protocol.packet.ResponseType;
-import com.calrovia.ble.protocol.command.GattWriter;
+import com.calrovia.ble.packet.ResponseType;
+import com.calrovia.ble.parser.GattWriter;
 import com.calrovia.ble.bluetooth.BluetoothManager2;
 import com.calrovia.ble.connection.BaseDeviceSession;
 import com.calrovia.ble.connection.DeviceCallback;
@@ -33,15 +32,15 @@ import com.calrovia.ble.core.ManagerCallback;
 import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.gatt.model.BluetoothGattMessage;
 import com.calrovia.ble.gatt.model.LsDeviceGattService;
-import com.calrovia.ble.common.log.AbnormalLogger;
-import com.calrovia.ble.common.log.LogInfo;
+import com.calrovia.ble.core.log.AbnormalLogger;
+import com.calrovia.ble.core.log.LogInfo;
 import com.calrovia.ble.log.LogType;
 import app.ble.log.Logger;
 import com.calrovia.ble.message.MessageDispatcher;
 import com.calrovia.ble.message.parser.MessageParser;
 import com.calrovia.ble.protocol.ProtocolMapper;
 import com.calrovia.ble.protocol.SyncStep;
-import com.calrovia.ble.common.push.model.PushCommand;
+import com.calrovia.ble.core.push.command.PushCommand;
 import com.calrovia.ble.util.AddressUtils;
 import com.calrovia.ble.util.ByteUtils;
 
@@ -111,7 +110,7 @@ public class DeviceSession extends BaseDeviceSession {
                     Logger.log(this, "waiting to receive the measure data ...", 2);
                     break;
                 default:
-                    String descr = AppUtils.newBuilderFromString("undefine next step:").append(this.getSessionDescription()).toString();
+                    String descr = new StringBuilder().append("undefine next step:").append(this.getSessionDescription()).toString();
                     this.printLogMessage(this.getGeneralLogInfo(this.address, descr, LogType.Warning_Message, null, true));
                     // An unknown step ends the session with a CANCEL disconnect rather than
                     // waiting, as a failed protocol resolve does.
@@ -278,7 +277,7 @@ public class DeviceSession extends BaseDeviceSession {
     public void reconnect() {
         // With Bluetooth off nothing is retried and the work is ended via finishMessageWork.
         if (!BluetoothManager2.getInstance().isEnabled()) {
-            String descr = AppUtils.newBuilderFromString("failed to reconnect message worker,bluetooth unavailiable:").append(LsBleManager.currentBluetoothState).toString();
+            String descr = new StringBuilder().append("failed to reconnect message worker,bluetooth unavailiable:").append(LsBleManager.currentBluetoothState).toString();
             LogInfo logInfo = this.getSupperLogInfo(this.address, descr, LogType.Reconnect_Message, null, false);
             this.printLogMessage(logInfo);
         } else {
@@ -293,7 +292,7 @@ public class DeviceSession extends BaseDeviceSession {
                     // #### 重置基本信息
                     this.prepareReconnect();
                     this.reconnectCount++;
-                    String textValue = AppUtils.newBuilderFromString("reconnect message worker[").append(this.address).append("]; count=").append(this.reconnectCount).toString();
+                    String textValue = new StringBuilder().append("reconnect message worker[").append(this.address).append("]; count=").append(this.reconnectCount).toString();
                     this.printLogMessage(this.getGeneralLogInfo(this.address, textValue, LogType.Reconnect_Message, null, true));
                     Queue<SyncStep> protocolQueue = ProtocolMapper.getQueue(this.deviceInfo);
                     // Retry the same way the first connect was made. A connect by BluetoothDevice
@@ -308,7 +307,7 @@ public class DeviceSession extends BaseDeviceSession {
                     // which would clear the queue and report the protocol connection as closed.
                     return;
                 } else {
-                    String descr = AppUtils.newBuilderFromString("no permission to reconnect message worker >>").append(this.reconnectCount).toString();
+                    String descr = new StringBuilder().append("no permission to reconnect message worker >>").append(this.reconnectCount).toString();
                     this.printLogMessage(this.getGeneralLogInfo(this.address, descr, LogType.Reconnect_Message, null, true));
                 }
             }
@@ -319,7 +318,7 @@ public class DeviceSession extends BaseDeviceSession {
     @Override
     public void onConnectTimeout() {
         if (!BluetoothManager2.getInstance().isEnabled()) {
-            String descr = AppUtils.newBuilderFromString("connection timeout[").append(this.address).append("]; bluetooth unavailiable:").append(LsBleManager.currentBluetoothState).toString();
+            String descr = new StringBuilder().append("connection timeout[").append(this.address).append("]; bluetooth unavailiable:").append(LsBleManager.currentBluetoothState).toString();
             this.printLogMessage(this.getSupperLogInfo(this.address, descr, LogType.Reconnect_Message, null, false));
         } else {
             this.printLogMessage(this.getGeneralLogInfo(this.address, "failed to create message worker,connection timeout", LogType.Connect_Timeout, null, true));
@@ -364,7 +363,7 @@ public class DeviceSession extends BaseDeviceSession {
                 super.connect(device.getAddress(), protocolQueue, this.deviceCallback, syncStatus);
             }
         } else {
-            String descr = AppUtils.newBuilderFromString("failed to send connect device request,status error=").append(this.syncStatus).toString();
+            String descr = new StringBuilder().append("failed to send connect device request,status error=").append(this.syncStatus).toString();
             this.printLogMessage(this.getGeneralLogInfo(this.deviceInfo.getMacAddress(), descr, LogType.Warning_Message, null, false));
         }
     }
@@ -372,7 +371,7 @@ public class DeviceSession extends BaseDeviceSession {
     @Override
     public void onPushCommand(final PushCommand pushCommand) {
         if (pushCommand != null && pushCommand.getProfile() != null) {
-            String descr = AppUtils.newBuilderFromString("on push command notify with obj >>").append(pushCommand.toString()).toString();
+            String descr = new StringBuilder().append("on push command notify with obj >>").append(pushCommand.toString()).toString();
             this.printLogMessage(this.getPrintLogInfo(descr, 3));
             // Push commands are handled only in CONNECTED_SUCCESS; any other state is answered
             // with code 7 and the command is not queued.
@@ -390,7 +389,7 @@ public class DeviceSession extends BaseDeviceSession {
             // checkBluetoothAddress accepts only upper-case colon-separated form, for example
             // "00:11:22:AA:BB:CC"; lower-case hex or a null address is rejected here.
             if (!BluetoothAdapter.checkBluetoothAddress(macAddress) || protocolQueue == null) {
-                String descr = AppUtils.concatTwoStrings("failed to send connect device request with address=", macAddress);
+                String descr = ("" + "failed to send connect device request with address=" + macAddress);
                 this.printLogMessage(this.getGeneralLogInfo(this.deviceInfo.getMacAddress(), descr, LogType.Warning_Message, null, false));
             } else {
                 this.gattServiceType = GattServiceType.CALL_SERVICE;
@@ -402,7 +401,7 @@ public class DeviceSession extends BaseDeviceSession {
                 super.connect(macAddress, protocolQueue, this.deviceCallback, syncStatus);
             }
         } else {
-            String descr = AppUtils.newBuilderFromString("failed to send connect device request,status error=").append(this.syncStatus).toString();
+            String descr = new StringBuilder().append("failed to send connect device request,status error=").append(this.syncStatus).toString();
             this.printLogMessage(this.getGeneralLogInfo(this.deviceInfo.getMacAddress(), descr, LogType.Warning_Message, null, false));
         }
     }
@@ -504,7 +503,7 @@ public class DeviceSession extends BaseDeviceSession {
                 SyncStep syncStep = this.session.getNextStep();
                 this.session.executeNextStep(syncStep);
             } else {
-                String descr = AppUtils.newBuilderFromString("failed to parse device's protocol,services=").append(deviceGattService.getGattServices().toString()).toString();
+                String descr = new StringBuilder().append("failed to parse device's protocol,services=").append(deviceGattService.getGattServices().toString()).toString();
                 this.session.printLogMessage(this.session.getGeneralLogInfo(this.session.address, descr, LogType.Warning_Message, null, true));
                 this.session.onDisconnect(DisconnectStatus.CANCEL);
             }
@@ -555,14 +554,14 @@ public class DeviceSession extends BaseDeviceSession {
                 // 160 and 161 get a reply packet sent back on the write characteristic, 4 goes to
                 // the caller service as an operation command, and any other value is dropped.
                 if (((value[2] & 0xFF) == 160)) {
-                    Logger.log(this, AppUtils.newBuilderFromString("Receive data << ") //
+                    Logger.log(this, new StringBuilder().append("Receive data << ") //
                             .append(ByteUtils.toHexString(value)) //
                             .append(" >> from：").append(AddressUtils.uuidToString(characteristicUUID)) //
                             .toString(), 3);
                     byte[] bb = PacketEncoder.encode(value, this.session.context);
                     this.session.sendPacketSync(bb, true, PacketProfile.PACKET_RESPONSE_COMMAND, ResponseType.RESPONSE_CALL_MESSAGE);
                 } else if (((value[2] & 0xFF) == 4)) {// 触发动作
-                    Logger.log(this, AppUtils.newBuilderFromString("data:") //
+                    Logger.log(this, new StringBuilder().append("data:") //
                             .append(ByteUtils.toHexString(value)).toString(), 3);
                     Message message = MessageParser.parse(value);
                     this.session.getCallerService().onOperationCommand(this.session.address, message);
@@ -573,7 +572,7 @@ public class DeviceSession extends BaseDeviceSession {
                     byte[][] arr = MessageDispatcher.getInstance().split(value);
                     System.err.println("response:" + arr);
                     for (int m = 0; m < arr.length; m++) {
-                        System.err.println(AppUtils.buildStringIntString("response[", m, "]:") //
+                        System.err.println(new StringBuilder().append((String) "response[").append((int) m).append((String) "]:") //
                                 .append(ByteUtils.formatHex(arr[m])).toString());
                         this.session.sendPacketSync(arr[m], true, PacketProfile.PACKET_RESPONSE_COMMAND, ResponseType.RESPONSE_CALL_MESSAGE);
                     }

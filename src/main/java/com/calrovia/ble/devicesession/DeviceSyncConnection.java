@@ -34,7 +34,7 @@ import com.calrovia.ble.device.packet.PacketType;
 import com.calrovia.ble.device.parser.PacketParser;
 import com.calrovia.ble.device.parser.PacketParserCallback;
 import com.calrovia.ble.connection.BaseDeviceSession;
-import com.calrovia.ble.device.session.ConnectionCallback;
+import com.calrovia.ble.connection.DeviceCallback;
 import com.calrovia.ble.device.step.ProtocolStep;
 import com.calrovia.ble.device.step.StepQueueBuilder;
 import com.calrovia.ble.util.UuidUtils;
@@ -51,7 +51,7 @@ public class DeviceSyncConnection extends BaseDeviceSession{
 	private boolean xorReady;
 	private PacketParser packetWriter;
 	private final PacketParserCallback packetWriteCallback = new WriteCallback(this);
-	private ConnectionCallback connectionCallback = new SyncCallback(this);
+	private DeviceCallback connectionCallback = new SyncCallback(this);
 	private Runnable reconnectTask = new ReconnectTask(this);
 	private int reconnectCount = 0;
 	private ProtocolType protocolType;

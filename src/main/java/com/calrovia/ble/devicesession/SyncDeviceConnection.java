@@ -23,7 +23,7 @@ import com.calrovia.ble.core.log.AbnormalLogger;
 import com.calrovia.ble.core.log.LogInfo;
 import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
-import com.calrovia.ble.core.push.model.PushCommand;
+import com.calrovia.ble.core.push.command.PushCommand;
 import com.calrovia.ble.scan.ScanResultCache;
 import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.constants.BloodPressureUuids;

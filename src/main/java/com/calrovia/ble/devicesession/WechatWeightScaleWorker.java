@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Message;
 import android.util.Log;
 
-import app.util.AppUtils;
 
 import com.calrovia.ble.bean.LsDeviceInfo;
 import com.calrovia.ble.bean.PedometerUserInfo;
@@ -31,9 +30,9 @@ import com.calrovia.ble.push.PushCentre;
 import com.calrovia.ble.core.push.command.PushCommand;
 import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.packet.codec.AlarmPacketUtils;
-import com.calrovia.ble.device.command.ResponseType;
-import com.calrovia.ble.device.gatt.BasePacketHandler;
-import com.calrovia.ble.device.gatt.GattWriter;
+import com.calrovia.ble.packet.ResponseType;
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
+import com.calrovia.ble.parser.GattWriter;
 import com.calrovia.ble.connection.BaseDeviceSession;
 import com.calrovia.ble.connection.DeviceCallback;
 import com.calrovia.ble.protocol.ProtocolMapper;
@@ -112,7 +111,7 @@ public class WechatWeightScaleWorker extends BaseDeviceSession {
                 break;
             // Any step this worker does not know cancels the session.
             default:
-                String content = AppUtils.newBuilderFromString("Error,failed to handle next working flow...").append(getStatusText()).toString();
+                String content = new StringBuilder().append("Error,failed to handle next working flow...").append(getStatusText()).toString();
                 Logger.log(this, content, 3);
                 disconnectWith(DisconnectStatus.CANCEL);
                 break;
@@ -316,12 +315,12 @@ public class WechatWeightScaleWorker extends BaseDeviceSession {
     public void connect(String macaddress, Queue protocolTypes, SyncStatus status) {
         // Only an idle worker may start a connection; a busy one logs the request and drops it.
         if (SyncStatus.FREE != this.syncStatus) {
-            String message = AppUtils.newBuilderFromString("failed to send connect device request,status error=").append(this.syncStatus).toString();
+            String message = new StringBuilder().append("failed to send connect device request,status error=").append(this.syncStatus).toString();
             printLogMessage(getGeneralLogInfo(deviceInfo.getMacAddress(), message, LogType.Warning_Message, null, false));
             return;
         }
         if (!BluetoothAdapter.checkBluetoothAddress(macaddress) || protocolTypes == null) {
-            String message = AppUtils.concatTwoStrings("failed to send connect device request with address=", macaddress);
+            String message = ("" + "failed to send connect device request with address=" + macaddress);
             printLogMessage(getGeneralLogInfo(deviceInfo.getMacAddress(), message, LogType.Warning_Message, null, false));
             return;
         }
@@ -360,7 +359,7 @@ public class WechatWeightScaleWorker extends BaseDeviceSession {
     public void cancelConnection() {
         // A connected device cannot be cancelled here; the request is logged and dropped.
         if (DeviceConnectState.CONNECTED_SUCCESS == this.connectState) {
-            String message = AppUtils.newBuilderFromString("no permission to cancel device connection,state=").append(this.connectState).toString();
+            String message = new StringBuilder().append("no permission to cancel device connection,state=").append(this.connectState).toString();
             printLogMessage(getAdvancedLogInfo(this.deviceAddress, message, LogType.Warning_Message, null, true));
             return;
         }
@@ -390,7 +389,7 @@ public class WechatWeightScaleWorker extends BaseDeviceSession {
         // When scanning cannot be resumed, the session is closed and the device is handed back to
         // the manager instead of being retried.
         if (!this.startScanForDevice(3, 2)) {
-            message = AppUtils.newBuilderFromString("resume scan device[").append(deviceAddress).append("] ;lastCacheTime:").append(this.getLastCacheTime()).toString();
+            message = new StringBuilder().append("resume scan device[").append(deviceAddress).append("] ;lastCacheTime:").append(this.getLastCacheTime()).toString();
             printLogMessage(getGeneralLogInfo(deviceAddress, message, LogType.Cancel_Reconnect, null, true));
             this.disconnectWith(DisconnectStatus.REQUEST);
             this.clearPending();
@@ -400,7 +399,7 @@ public class WechatWeightScaleWorker extends BaseDeviceSession {
         this.startSync();
         // The retry count only grows for reconnects that actually start a scan.
         this.retryCount++;
-        message = AppUtils.newBuilderFromString("reconnect syncing device=").append(deviceInfo.getBroadcastID()).append(" ; count=").append(this.retryCount).toString();
+        message = new StringBuilder().append("reconnect syncing device=").append(deviceInfo.getBroadcastID()).append(" ; count=").append(this.retryCount).toString();
         Logger.log(this, message, 1);
         AbnormalLogger.getInstance().log(deviceAddress, LogType.Reconnect_Message, true, message, null);
         Queue protocolTypes = ProtocolMapper.getProtocolQueue(deviceInfo);
@@ -505,7 +504,7 @@ public class WechatWeightScaleWorker extends BaseDeviceSession {
                     worker.disconnectWith(DisconnectStatus.REQUEST);
                     worker.clearPending();
                 } else if (!worker.startScanForDevice(3, 2)) {
-                    String message = AppUtils.newBuilderFromString("resume scan device[").append(worker.deviceAddress).append("] ;lastCacheTime:").append(worker.getLastCacheTime()).toString();
+                    String message = new StringBuilder().append("resume scan device[").append(worker.deviceAddress).append("] ;lastCacheTime:").append(worker.getLastCacheTime()).toString();
                     worker.printLogMessage(worker.getGeneralLogInfo(worker.deviceAddress, message, LogType.Cancel_Reconnect, null, true));
                     worker.disconnectWith(DisconnectStatus.REQUEST);
                     worker.clearPending();

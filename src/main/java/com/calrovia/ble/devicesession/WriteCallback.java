@@ -1,6 +1,6 @@
 package com.calrovia.ble.devicesession;
 
-import com.calrovia.ble.parser.BasePacketHandler;
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
 
 public class WriteCallback extends BasePacketHandler {
 

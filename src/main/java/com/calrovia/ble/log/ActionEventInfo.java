@@ -1,6 +1,6 @@
 package com.calrovia.ble.log;
 
-import com.calrovia.ble.util.LogManager;
+import com.calrovia.plugin.ble.utils.BleUtils2;
 import java.util.Date;
 
 /**
@@ -23,7 +23,7 @@ public class ActionEventInfo {
 		super();
 		this.eventType = eventType;
 		long timestamp = System.currentTimeMillis();
-		startTime = LogManager.hourDateFormat.format(new Date(timestamp));
+		startTime = BleUtils2.hourDateFormat.format(new Date(timestamp));
 		count = 1;
 		status =isSuccess?"  S":"  F";
 		// Data_Parse is caught here first, so the later branch that also names it never runs for

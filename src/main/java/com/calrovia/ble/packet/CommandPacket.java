@@ -4,7 +4,6 @@ import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.util.AddressUtils;
 import com.calrovia.ble.util.ByteUtils;
 
-import app.util.AppUtils;
 
 import java.util.UUID;
 
@@ -96,6 +95,6 @@ public class CommandPacket {
 		stringBuilder.append(", cmdCode=").append(cmdCode);
 		stringBuilder.append(", responseType=").append(responseType);
 		stringBuilder.append(", writeMode=");
-		return AppUtils.appendIntString(stringBuilder, writeMode, "]");
+		return stringBuilder.append((int) writeMode).append("]").toString();
 	}
 }

@@ -1,6 +1,5 @@
 package com.calrovia.ble.packet;
 
-import app.util.AppUtils;
 
 /**
  * 设备数据包数据结构
@@ -153,7 +152,7 @@ public class DataPacket {
 		stringBuilder.append(", dataType=").append(dataType);
 		stringBuilder.append(", contentData=");
 		// The isAckPacket label is handed to the helper, so the next append adds only the value.
-		AppUtils.appendByteArray(contentData, stringBuilder, ", isAckPacket=");
+		stringBuilder.append(java.util.Arrays.toString(contentData)).append(", isAckPacket=");
 		stringBuilder.append(ackPacket).append('}');
 		return stringBuilder.toString();
 	}

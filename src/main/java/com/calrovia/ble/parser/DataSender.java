@@ -1,6 +1,6 @@
 package com.calrovia.ble.parser;
 
-import com.calrovia.ble.log.BaseLogger;
+import com.calrovia.ble.core.log.BaseLogger;
 
 import java.util.UUID;
 

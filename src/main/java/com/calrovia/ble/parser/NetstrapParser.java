@@ -1,5 +1,9 @@
 package com.calrovia.ble.parser;
 
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
+
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
+
 import android.util.Log;
 
 import com.calrovia.ble.bean.BPMeasurementStatus;
@@ -13,7 +17,6 @@ import com.calrovia.ble.util.ByteUtils;
 import com.calrovia.ble.util.TextJoiner;
 import com.calrovia.ble.util.UserInfoParser;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -82,21 +85,20 @@ public class NetstrapParser extends DataSender {
 		Calendar now = Calendar.getInstance();
 
 		// Extract specific components
-		String yearString = AppUtils.newBuilderFromString("").append(now.get(Calendar.YEAR)).toString();
+		String yearString = new StringBuilder().append("").append(now.get(Calendar.YEAR)).toString();
 	// Be careful: January is represented by 0 in Calendar.MONTH
-		String monthString = AppUtils.newBuilderFromString("").append(now.get(Calendar.MONTH) + 1).toString();
-		String dayString = AppUtils.newBuilderFromString("").append(now.get(Calendar.DAY_OF_MONTH)).toString();
-		String hourString = AppUtils.newBuilderFromString("").append(now.get(Calendar.HOUR_OF_DAY)).toString();
-		String minuteString = AppUtils.newBuilderFromString("").append(now.get(Calendar.MINUTE)).toString();
-		String secondString = AppUtils.newBuilderFromString("").append(now.get(Calendar.SECOND)).toString();
+		String monthString = new StringBuilder().append("").append(now.get(Calendar.MONTH) + 1).toString();
+		String dayString = new StringBuilder().append("").append(now.get(Calendar.DAY_OF_MONTH)).toString();
+		String hourString = new StringBuilder().append("").append(now.get(Calendar.HOUR_OF_DAY)).toString();
+		String minuteString = new StringBuilder().append("").append(now.get(Calendar.MINUTE)).toString();
+		String secondString = new StringBuilder().append("").append(now.get(Calendar.SECOND)).toString();
 
 	
 		// The fields are not zero-padded, for example "2024-3-5 7:4:9". Parsing still works
 		// because every field is delimited.
-		StringBuilder stringBuilder = AppUtils.concatFiveToBuilder(yearString, "-", monthString, "-",
-				dayString);
-		AppUtils.appendFourStrings(stringBuilder, " ", hourString, ":", minuteString);
-		String finalString = AppUtils.appendTwoStrings(stringBuilder, ":", secondString);
+		StringBuilder stringBuilder = new StringBuilder().append((String) yearString).append((String) "-").append((String) monthString).append((String) "-").append((String) dayString);
+		stringBuilder.append((String) " ").append((String) hourString).append((String) ":").append((String) minuteString);
+		String finalString = stringBuilder.append((String) ":").append((String) secondString).toString();
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 

@@ -1,5 +1,9 @@
 package com.calrovia.ble.parser;
 
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
+
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
+
 import android.text.TextUtils;
 
 import com.calrovia.ble.bean.BloodPressureData;
@@ -15,7 +19,6 @@ import com.calrovia.ble.log.LogType;
 import app.ble.log.Logger;
 import com.calrovia.ble.util.UserInfoParser;
 
-import app.util.AppUtils;
 
 import java.util.UUID;
 
@@ -99,9 +102,7 @@ public class PacketWriter extends DataSender {
 			// Log.Warning_Message
 			String infoMsg = this.getGeneralLogInfo(
 					this.getMacAddress(),
-					AppUtils
-							.newBuilderFromString(
-									"failed to parse device data,no device....")
+					new StringBuilder().append("failed to parse device data,no device....")
 							.append(this.deviceInfo).toString(),
 					LogType.Warning_Message, null, true);
 			this.printLogMessage(infoMsg);
@@ -227,9 +228,7 @@ public class PacketWriter extends DataSender {
 					// here.
 					Logger.log(
 							this,
-							AppUtils
-									.newBuilderFromString(
-											"Weight(A3) measure data-has fat data ?")
+							new StringBuilder().append("Weight(A3) measure data-has fat data ?")
 									.append(this.lastWeightA3
 											.isAppendMeasurement()).append(";")
 									.toString(), 3);
@@ -253,9 +252,7 @@ public class PacketWriter extends DataSender {
 							&& this.lastWeightA3.getBodyFatRatio() > 0) {
 						// normal ,has return
 					} else {
-						String warnMsg = AppUtils
-								.newBuilderFromString(
-										"no permission to callback the same weight data >>")
+						String warnMsg = new StringBuilder().append("no permission to callback the same weight data >>")
 								.append(weightData.getWeight())
 								.append("; utc=")
 								.append(weightData.getUtc())

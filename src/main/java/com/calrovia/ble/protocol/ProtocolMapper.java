@@ -12,7 +12,6 @@ import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.push.PushCentre;
 import com.calrovia.ble.util.ByteUtils;
 import app.ble.log.Logger;
-import app.util.AppUtils;
 
 import java.util.LinkedList;
 import java.util.Map;
@@ -56,10 +55,10 @@ public final class ProtocolMapper {
 
 		// LinkedList keeps insertion order, so the order of the add calls is the order the steps
 		// are taken from the queue.
-		AppUtils.addFourItems(queue, connectMessage, indiacteMessage, startDfuMessage, imageSizeMessage); // 4个一次加进去
+		java.util.Collections.addAll(queue, connectMessage, indiacteMessage, startDfuMessage, imageSizeMessage); // 4个一次加进去
 		// In the DFU queue the file-data write sits between the receive-firmware command and the
 		// validate command.
-		AppUtils.addFourItems(queue, initDfuMessage, receiveFirmwareMessage, uploadCmMessage, validateFirmwareMessage);
+		java.util.Collections.addAll(queue, initDfuMessage, receiveFirmwareMessage, uploadCmMessage, validateFirmwareMessage);
 		// Activate-and-reset comes only after validation, followed by a final wait for the
 		// device's response.
 		queue.add(activateMessage);
@@ -137,7 +136,7 @@ public final class ProtocolMapper {
 			ProtocolMessage authMessage = new ProtocolMessage(SyncStep.WRITE_AUTH_RESPONSE_FOR_WECHAT, null);
 			ProtocolMessage initMessage = new ProtocolMessage(SyncStep.WRITE_INIT_RESPONSE_FOR_WECHAT, null);
 			ProtocolMessage responseMessage = new ProtocolMessage(SyncStep.WAITING_TO_RECEIVE_DATA, null);
-			AppUtils.addFourItems(queue, deviceInfoMessage, indicateMessage, authMessage, initMessage);
+			java.util.Collections.addAll(queue, deviceInfoMessage, indicateMessage, authMessage, initMessage);
 			queue.add(responseMessage);
 		} else if (ProtocolType.WECHAT_CALL_PEDOMETER == type) {
 			queue = new LinkedList();
@@ -149,10 +148,7 @@ public final class ProtocolMapper {
 			queue.add(callMessage);
 		} else if (ProtocolType.A5 == type) {
 			queue = new LinkedList();
-			AppUtils.addFourItems(queue, new ProtocolMessage(SyncStep.READ_DEVICE_INFO, null),
-					new ProtocolMessage(SyncStep.SET_INDICATE_FOR_CHARACTERISTICS, null),
-					new ProtocolMessage(SyncStep.WRITE_AUTH_RESPONSE, null),
-					new ProtocolMessage(SyncStep.WAITING_TO_RECEIVE_DATA, null));
+			java.util.Collections.addAll(queue, new ProtocolMessage(SyncStep.READ_DEVICE_INFO, null), new ProtocolMessage(SyncStep.SET_INDICATE_FOR_CHARACTERISTICS, null), new ProtocolMessage(SyncStep.WRITE_AUTH_RESPONSE, null), new ProtocolMessage(SyncStep.WAITING_TO_RECEIVE_DATA, null));
 		}
 		return queue;
 	}
@@ -171,7 +167,7 @@ public final class ProtocolMapper {
 		ProtocolMessage timeSyncMessage = new ProtocolMessage(SyncStep.SYNCING_DEVICE_TIME, null);
 		ProtocolMessage notifyMessage = new ProtocolMessage(SyncStep.SET_INDICATE_FOR_CHARACTERISTICS, null);
 		ProtocolMessage responseMessage = new ProtocolMessage(SyncStep.WAITING_FOR_DISCONNECT, null);
-		AppUtils.addFourItems(queue, connectMessage, deviceInfoMessage, featureMessage, batteryMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceInfoMessage, featureMessage, batteryMessage);
 		queue.add(timeSyncMessage);
 		queue.add(notifyMessage);
 		queue.add(responseMessage);
@@ -197,7 +193,7 @@ public final class ProtocolMapper {
 		ProtocolMessage timeMessage = new ProtocolMessage(SyncStep.WRITE_UTC_TIME, null);
 		ProtocolMessage startSyncMessage = new ProtocolMessage(SyncStep.START_MEASURE_DATA, null);
 		ProtocolMessage responseMessage = new ProtocolMessage(SyncStep.WAITING_TO_RECEIVE_DATA, null);
-		AppUtils.addFourItems(queue, connectMessage, deviceInfoMessage, featureMessage, notifyMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceInfoMessage, featureMessage, notifyMessage);
 		// Device-ID request and register steps are queued only when registerStatus is exactly 0.
 		// Any other value goes straight from indicate setup to auth. info must be non-null here;
 		// createSyncQueue has already checked it.
@@ -238,7 +234,7 @@ public final class ProtocolMapper {
 		ProtocolMessage processMessage = new ProtocolMessage(SyncStep.PROCESSING_UPLOADED_RESULTS, null);
 
 		
-		AppUtils.addFourItems(queue, connectMessage, deviceInfoMessage,startSyncMessage,notifyMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceInfoMessage, startSyncMessage, notifyMessage);
 		queue.add(processMessage);
 		return queue;
 	}
@@ -252,7 +248,7 @@ public final class ProtocolMapper {
 		// notify setup directly.
 		ProtocolMessage notifyMessage = new ProtocolMessage(SyncStep.OPERATING_SET_NOTIFY_FOR_KITCHEN_SCALE, null);
 		ProtocolMessage processMessage = new ProtocolMessage(SyncStep.PROCESSING_UPLOADED_RESULTS, null);
-		AppUtils.addFourItems(queue, connectMessage, deviceInfoMessage, notifyMessage, processMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceInfoMessage, notifyMessage, processMessage);
 		return queue;
 	}
 
@@ -265,7 +261,7 @@ public final class ProtocolMapper {
 		ProtocolMessage authMessage = new ProtocolMessage(SyncStep.WRITE_AUTH_RESPONSE_FOR_WECHAT, null);
 		ProtocolMessage initMessage = new ProtocolMessage(SyncStep.WRITE_INIT_RESPONSE_FOR_WECHAT, null);
 		ProtocolMessage responseMessage = new ProtocolMessage(SyncStep.WAITING_TO_RECEIVE_DATA, null);
-		AppUtils.addFourItems(queue, connectMessage, deviceInfoMessage, indicateMessage, authMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceInfoMessage, indicateMessage, authMessage);
 		queue.add(initMessage);
 		queue.add(responseMessage);
 		return queue;
@@ -290,7 +286,7 @@ public final class ProtocolMapper {
 
 		// Register steps are added only when registerStatus is 0, the same rule as the A6 sync
 		// queue.
-		AppUtils.addFourItems(queue, connectMessage, deviceInfoMessage, featureMessage, notifyMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceInfoMessage, featureMessage, notifyMessage);
 		if (info.getRegisterStatus() == 0) {
 			queue.add(requestDeviceIdMessage);
 			queue.add(registerMessage);
@@ -298,7 +294,7 @@ public final class ProtocolMapper {
 		
 		// After auth the order is user info, UTC time, bind-state request, then bind notice and
 		// disconnect.
-		AppUtils.addFourItems(queue, authMessage, userMessage, timeMessage,requestBindStateMessage);
+		java.util.Collections.addAll(queue, authMessage, userMessage, timeMessage, requestBindStateMessage);
 		
 		queue.add(bindMessage);
 		queue.add(responseMessage);
@@ -320,7 +316,7 @@ public final class ProtocolMapper {
 		ProtocolMessage sendDisconnectMessage = new ProtocolMessage(SyncStep.WRITE_DISCONNECT, PacketEncoder.buildDisconnect());
 
 		ProtocolMessage uploadCmMessage = new ProtocolMessage(SyncStep.PROCESSING_UPLOADED_RESULTS, null);
-		AppUtils.addFourItems(queue, connectMessage, notifyMessage, receiveRandomMessage, writeXorResultsMessage);
+		java.util.Collections.addAll(queue, connectMessage, notifyMessage, receiveRandomMessage, writeXorResultsMessage);
 		queue.add(writeUtcTimeMessage);
 
 		final SyncStatus syncStatus = SyncStatus.SYNCING;
@@ -368,7 +364,7 @@ public final class ProtocolMapper {
 		ProtocolMessage sendDisconnectMessage = new ProtocolMessage(SyncStep.WRITE_DISCONNECT, PacketEncoder.buildDisconnect());
 
 		ProtocolMessage uploadCmMessage = new ProtocolMessage(SyncStep.PROCESSING_UPLOADED_RESULTS, null);
-		AppUtils.addFourItems(queue, connectMessage, notifyMessage, receiveRandomMessage, writeXorResultsMessage);
+		java.util.Collections.addAll(queue, connectMessage, notifyMessage, receiveRandomMessage, writeXorResultsMessage);
 
 		queue.add(writeBroadcastMessage);
 		queue.add(writeUtcTimeMessage);
@@ -396,7 +392,7 @@ public final class ProtocolMapper {
 		ProtocolMessage sendDisconnectMessage = new ProtocolMessage(SyncStep.WRITE_DISCONNECT, PacketEncoder.buildDisconnect());
 
 		ProtocolMessage uploadCmMessage = new ProtocolMessage(SyncStep.PROCESSING_UPLOADED_RESULTS, null);
-		AppUtils.addFourItems(queue, connectMessage, notifyMessage, receiveRandomMessage, writeXorResultsMessage);
+		java.util.Collections.addAll(queue, connectMessage, notifyMessage, receiveRandomMessage, writeXorResultsMessage);
 		// In A3 sync, user info (when present) goes before the UTC time write.
 		byte[] data = buildUserInfoBytes(info, SyncStatus.SYNCING);
 		if (data != null) {
@@ -417,7 +413,7 @@ public final class ProtocolMapper {
 		ProtocolMessage notifyMessage = new ProtocolMessage(SyncStep.SET_INDICATE_FOR_CHARACTERISTICS, null);
 		ProtocolMessage authMessage = new ProtocolMessage(SyncStep.WRITE_AUTH_RESPONSE, null);
 		ProtocolMessage responseMessage = new ProtocolMessage(SyncStep.WAITING_TO_RECEIVE_DATA, null);
-		AppUtils.addFourItems(queue, connectMessage, deviceIdMessage, notifyMessage, authMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceIdMessage, notifyMessage, authMessage);
 		queue.add(responseMessage);
 		return queue;
 	}
@@ -448,9 +444,8 @@ public final class ProtocolMapper {
 		// In the A3_3 measure queue the start-measure command is written right after connect. That
 		// is before notify setup and before the random-number/XOR exchange, unlike the A3 sync
 		// queue.
-		AppUtils.addFourItems(queue, connectMessage,readyForMeasuresMessage, notifyMessage, receiveRandomMessage);
-		AppUtils.addFourItems(queue, writeXorResultsMessage, writeUtcTimeMessage, sendDisconnectMessage,
-				uploadCmMessage);
+		java.util.Collections.addAll(queue, connectMessage, readyForMeasuresMessage, notifyMessage, receiveRandomMessage);
+		java.util.Collections.addAll(queue, writeXorResultsMessage, writeUtcTimeMessage, sendDisconnectMessage, uploadCmMessage);
 	
 		return queue;
 	}
@@ -479,9 +474,8 @@ public final class ProtocolMapper {
 		ProtocolMessage sendDisconnectMessage = new ProtocolMessage(SyncStep.WRITE_DISCONNECT, PacketEncoder.buildDisconnect());
 
 		ProtocolMessage uploadCmMessage = new ProtocolMessage(SyncStep.PROCESSING_PAIRED_RESULTS, null);
-		AppUtils.addFourItems(queue, connectMessage, deviceIdMessage, notifyMessage, receivePasswordMessage);
-		AppUtils.addFourItems(queue, writeBroadcastMessage, receiveRandomMessage, writeXorResultsMessage,
-				writeUtcTimeMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceIdMessage, notifyMessage, receivePasswordMessage);
+		java.util.Collections.addAll(queue, writeBroadcastMessage, receiveRandomMessage, writeXorResultsMessage, writeUtcTimeMessage);
 		// add user
 		final SyncStatus pairStatus = SyncStatus.PAIRING;
 		byte[] weightData = buildUserInfoBytes(info, pairStatus);
@@ -526,9 +520,8 @@ public final class ProtocolMapper {
 		ProtocolMessage sendDisconnectMessage = new ProtocolMessage(SyncStep.WRITE_DISCONNECT, PacketEncoder.buildDisconnect());
 
 		ProtocolMessage uploadCmMessage = new ProtocolMessage(SyncStep.PROCESSING_PAIRED_RESULTS, null);
-		AppUtils.addFourItems(queue, connectMessage, deviceIdMessage, notifyMessage, receivePasswordMessage);
-		AppUtils.addFourItems(queue, writeBroadcastMessage, receiveRandomMessage, writeXorResultsMessage,
-				bindUserNumberMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceIdMessage, notifyMessage, receivePasswordMessage);
+		java.util.Collections.addAll(queue, writeBroadcastMessage, receiveRandomMessage, writeXorResultsMessage, bindUserNumberMessage);
 
 		// A3, A3_1 and A3_3 all pair through this queue. It uses PAIRING status, unlike the
 		// SYNCING status in the sync queues.
@@ -579,9 +572,8 @@ public final class ProtocolMapper {
 
 		ProtocolMessage uploadCmMessage = new ProtocolMessage(SyncStep.PROCESSING_PAIRED_RESULTS, null);
 
-		AppUtils.addFourItems(queue, connectMessage, deviceIdMessage, notifyMessage, authMessage);
-		AppUtils.addFourItems(queue, writeBroadcastMessage, receiveRandomMessage, writeXorResultsMessage,
-				bindUserNumberMessage);
+		java.util.Collections.addAll(queue, connectMessage, deviceIdMessage, notifyMessage, authMessage);
+		java.util.Collections.addAll(queue, writeBroadcastMessage, receiveRandomMessage, writeXorResultsMessage, bindUserNumberMessage);
 		// Here processing of paired results is queued before the disconnect write. The A2 and A3
 		// pair queues put the disconnect first.
 		queue.add(uploadCmMessage);
@@ -711,24 +703,24 @@ public final class ProtocolMapper {
 				continue;
 			}
 			if (dataType == DeviceConfigInfoType.A2_PEDOMETER_USER_MESSAGE) {
-				Logger.log(null, AppUtils.newBuilder("set user message to pedometer :").append(ByteUtils.toHexString(data)).toString(), 2);
+				Logger.log(null, new StringBuilder().append("set user message to pedometer :").append(ByteUtils.toHexString(data)).toString(), 2);
 				needDone = true;
 				queue.add(new ProtocolMessage(SyncStep.WRITE_USER_MESSAGE_TO_PEDOMETER, data));
 			}
 			if (dataType == DeviceConfigInfoType.A2_PEDOMETER_WEEK_TARGET_STATE) {
-				Logger.log(null, AppUtils.newBuilder("set target state to pedometer :").append(ByteUtils.toHexString(data)).toString(), 2);
+				Logger.log(null, new StringBuilder().append("set target state to pedometer :").append(ByteUtils.toHexString(data)).toString(), 2);
 				needDone = true;
 				queue.add(new ProtocolMessage(SyncStep.WRITE_TARGET_STATE_TO_PEDOMETER, data));
 
 			}
 			if (dataType == DeviceConfigInfoType.A2_PEDOMETER_CURRENT_STATE) {
-				Logger.log(null, AppUtils.newBuilder("set current state to pedometer :").append(ByteUtils.toHexString(data)).toString(), 2);
+				Logger.log(null, new StringBuilder().append("set current state to pedometer :").append(ByteUtils.toHexString(data)).toString(), 2);
 				needDone = true;
 				queue.add(new ProtocolMessage(SyncStep.WRITE_CURRENT_STATE_TO_PEDOMETER, data));
 
 			}
 			if (dataType == DeviceConfigInfoType.A2_PEDOMETER_UNIT_CONVERSION) {
-				Logger.log(null, AppUtils.newBuilder("set unit conversion  to pedometer :").append(ByteUtils.toHexString(data)).toString(), 2);
+				Logger.log(null, new StringBuilder().append("set unit conversion  to pedometer :").append(ByteUtils.toHexString(data)).toString(), 2);
 				needDone = true;
 				queue.add(new ProtocolMessage(SyncStep.WRITE_UNIT_CONVERSION_TO_PEDOMETER, data));
 
@@ -760,10 +752,10 @@ public final class ProtocolMapper {
 		ProtocolMessage writeStartMessage = new ProtocolMessage(SyncStep.WRITE_START_UPGRADING_NOTIFY_COMMAND, null);
 
 		ProtocolMessage responseMessage = new ProtocolMessage(SyncStep.WAITING_TO_RECEIVE_DATA, null);
-		AppUtils.addFourItems(queue, connectMessage, upgradeModeMessage, headFileMessage, fileDataMessage);
+		java.util.Collections.addAll(queue, connectMessage, upgradeModeMessage, headFileMessage, fileDataMessage);
 		// Verify and download-complete come before the start-upgrading notify, and a final wait
 		// closes the queue.
-		AppUtils.addFourItems(queue, verifyMessage, finishMessage, writeStartMessage, responseMessage);
+		java.util.Collections.addAll(queue, verifyMessage, finishMessage, writeStartMessage, responseMessage);
 
 		return queue;
 	}
@@ -787,8 +779,8 @@ public final class ProtocolMapper {
 		ProtocolMessage responseMessage = new ProtocolMessage(SyncStep.WAITING_TO_RECEIVE_DATA, null);
 		// In the WeChat firmware queue, indications and WeChat auth must be in place before the
 		// upgrade-mode write. There is no device-info read.
-		AppUtils.addFourItems(queue, connectMessage, indicateMessage, authMessage, upgradeModeMessage);
-		AppUtils.addFourItems(queue, headFileMessage, fileDataMessage, verifyMessage, finishMessage);
+		java.util.Collections.addAll(queue, connectMessage, indicateMessage, authMessage, upgradeModeMessage);
+		java.util.Collections.addAll(queue, headFileMessage, fileDataMessage, verifyMessage, finishMessage);
 		queue.add(writeStartMessage);
 		queue.add(responseMessage);
 		return queue;
@@ -808,7 +800,7 @@ public final class ProtocolMapper {
 		ProtocolMessage responseMessage = new ProtocolMessage(SyncStep.WAITING_TO_RECEIVE_DATA, null);
 
 		// Only enters upgrade mode; no file is sent in this queue.
-		AppUtils.addFourItems(queue, connectMessage, softModeMessage, upgradeModeMessage, responseMessage);
+		java.util.Collections.addAll(queue, connectMessage, softModeMessage, upgradeModeMessage, responseMessage);
 		return queue;
 
 	}
@@ -869,10 +861,10 @@ public final class ProtocolMapper {
 		ProtocolMessage sendDisconnectMessage = new ProtocolMessage(SyncStep.WRITE_DISCONNECT, PacketEncoder.buildDisconnect());
 
 		// Unbind reads info and features and enables indications before the auth exchange.
-		AppUtils.addFourItems(queue, connectMessage, readMessage, indicateMessage, indiacteMessage);
+		java.util.Collections.addAll(queue, connectMessage, readMessage, indicateMessage, indiacteMessage);
 		// The device's auth is received before the response is written. The unbind state is
 		// requested before the unbind notice is written.
-		AppUtils.addFourItems(queue, authMessage, responseMessage, unbindRequestMessage, unbindMessage);
+		java.util.Collections.addAll(queue, authMessage, responseMessage, unbindRequestMessage, unbindMessage);
 		// The unbind result is awaited before the disconnect is written.
 		queue.add(noticeMessage);
 		queue.add(sendDisconnectMessage);
@@ -900,7 +892,7 @@ public final class ProtocolMapper {
 
 		// The password must be received before the delete record is written. The delete payload is
 		// encoded at build time.
-		AppUtils.addFourItems(queue, connectMessage, readMessage, indiacteMessage, receivePasswordMessage);
+		java.util.Collections.addAll(queue, connectMessage, readMessage, indiacteMessage, receivePasswordMessage);
 		queue.add(deleteMessage);
 		queue.add(responseMessage);
 		return queue;
@@ -927,7 +919,7 @@ public final class ProtocolMapper {
 		ProtocolMessage responseMessage = new ProtocolMessage(SyncStep.WAITING_FOR_DISCONNECT, null);
 
 		// Same link and password steps as the delete-user queue; only the write step differs.
-		AppUtils.addFourItems(queue, connectMessage, readMessage, indiacteMessage, receivePasswordMessage);
+		java.util.Collections.addAll(queue, connectMessage, readMessage, indiacteMessage, receivePasswordMessage);
 		queue.add(deviceUnitMessage);
 		queue.add(responseMessage);
 		return queue;

@@ -1,5 +1,9 @@
 package com.calrovia.ble.push;
 
+import com.calrovia.plugin.ble.link.gatt.GattCallback;
+
+import com.calrovia.plugin.ble.link.gatt.GattCallback;
+
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -30,7 +34,7 @@ import com.calrovia.ble.bean.constant.PhoneState;
 import com.calrovia.ble.bean.constant.ProductUserInfoType;
 import com.calrovia.ble.core.ManagerCallback;
 import com.calrovia.ble.core.SyncStatus;
-import com.calrovia.ble.core.call.CallServiceManager;
+import com.calrovia.ble.core.service.CallServiceManager;
 import com.calrovia.ble.core.log.AbnormalLogger;
 import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
@@ -38,10 +42,10 @@ import com.calrovia.ble.core.push.command.PushCommand;
 import com.calrovia.ble.message.MessageDispatcher;
 import com.calrovia.ble.message.MessageListener;
 import com.calrovia.ble.message.content.BaseAppMessage;
-import com.calrovia.ble.message.content.MessageParser;
+import com.calrovia.ble.message.parser.MessageParser;
 import com.calrovia.ble.constants.ProtocolResolver;
-import com.calrovia.ble.protocol.gatt.BasePacketHandler;
-import com.calrovia.ble.protocol.gatt.GattWriter;
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
+import com.calrovia.ble.parser.GattWriter;
 import com.calrovia.ble.system.phone.PhoneStateManager;
 import com.calrovia.ble.util.AddressUtils;
 import com.calrovia.ble.util.SystemUtils;

@@ -2,7 +2,7 @@ package com.calrovia.ble.scan;
 
 import android.os.Message;
 
-import com.calrovia.ble.bean.BleScanResults;
+import com.calrovia.plugin.ble.data.other.BleScanResults;
 import com.calrovia.ble.bluetooth.BaseScanCallback;
 
 /**

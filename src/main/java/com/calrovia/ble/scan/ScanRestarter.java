@@ -5,7 +5,6 @@ import android.os.Message;
 import com.calrovia.ble.bluetooth.BluetoothManager2;
 import app.ble.log.Logger;
 
-import app.util.AppUtils;
 
 /**
  * Asks the cache's handler to resume scanning. It posts nothing when the handler is null or
@@ -22,7 +21,7 @@ public class ScanRestarter implements Runnable {
     public void run() {
         if (ScanResultCache.getHandler(this.manager) != null && BluetoothManager2.getInstance().isEnabled()) {
             // Logs the pause in seconds, so a pause time of 30000 is logged as "30 s".
-            Logger.log(this, AppUtils.newBuilderFromString("restart scan,pauses time:").append(ScanResultCache.getPauseTime(this.manager) / 1000).append(" s").toString(), 2);
+            Logger.log(this, new StringBuilder().append("restart scan,pauses time:").append(ScanResultCache.getPauseTime(this.manager) / 1000).append(" s").toString(), 2);
             Message msg = ScanResultCache.getHandler(this.manager).obtainMessage();
             msg.arg1 = 1;
             ScanResultCache.getHandler(this.manager).sendMessage(msg);

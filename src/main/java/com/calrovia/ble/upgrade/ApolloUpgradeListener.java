@@ -1,6 +1,6 @@
 package com.calrovia.ble.upgrade;
 
-import com.calrovia.ble.core.response.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.bean.constant.CharacteristicStatus;
 import com.calrovia.ble.bean.constant.DeviceConnectState;
 import com.calrovia.ble.bean.constant.DeviceUpgradeStatus;
@@ -13,7 +13,6 @@ import com.calrovia.ble.gatt.model.LsDeviceGattService;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.util.AddressUtils;
-import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,12 +86,12 @@ public class ApolloUpgradeListener extends DeviceCallback {
         // A service set that resolves to no known protocol is logged with the service list and the
         // link is cancelled.
         if (ApolloUpgradeManager.getProtocolType(manager) == ProtocolType.UNKNOWN) {
-            final String warningMessage = AppUtils.concatTwoStrings("failed to parse device's proto from ", servicesDescription);
+            final String warningMessage = ("" + "failed to parse device's proto from " + servicesDescription);
             ApolloUpgradeManager.saveWarning(manager, ApolloUpgradeManager.recordWarning(manager, ApolloUpgradeManager.getWarningSink(manager), warningMessage, LogType.Warning_Message, null, true));
             ApolloUpgradeManager.disconnect(manager, DisconnectStatus.CANCEL);
             return;
         }
-        final StringBuilder summaryBuilder = AppUtils.newBuilderFromString("device's proto=").append(ApolloUpgradeManager.getProtocolType(manager));
+        final StringBuilder summaryBuilder = new StringBuilder().append("device's proto=").append(ApolloUpgradeManager.getProtocolType(manager));
         summaryBuilder.append("; services=").append(servicesDescription);
         ApolloUpgradeManager.saveData(manager, ApolloUpgradeManager.recordData(manager, ApolloUpgradeManager.getDataSink(manager), summaryBuilder.toString(), LogType.Data_Parse, null, true));
         ApolloUpgradeManager.setConnectState(manager, DeviceConnectState.CONNECTED_SUCCESS);

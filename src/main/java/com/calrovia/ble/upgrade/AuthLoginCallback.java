@@ -10,7 +10,7 @@ import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.constants.PacketEncoder;
 import com.calrovia.ble.protocol.handler.BasePacketHandler;
 import com.calrovia.ble.protocol.SyncStep;
-import com.calrovia.ble.protocol.packet.DataPacket;
+import com.calrovia.ble.packet.DataPacket;
 
 /**
  * Handles the WeChat-style auth and login packets for an Apollo upgrade session.

@@ -1,6 +1,6 @@
 package com.calrovia.ble.upgrade;
 
-import com.calrovia.ble.core.response.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.bean.constant.CharacteristicStatus;
 import com.calrovia.ble.bean.constant.DeviceConnectState;
 import com.calrovia.ble.bean.constant.DisconnectStatus;
@@ -15,7 +15,6 @@ import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.util.AddressUtils;
 import com.calrovia.ble.util.ByteUtils;
 import com.calrovia.ble.util.OtaFile;
-import app.util.AppUtils;
 
 import java.util.UUID;
 
@@ -41,7 +40,7 @@ public class DfuUpgradeListener extends DeviceCallback {
         // Unsupported service sets are logged with their list and the link is cancelled; otherwise
         // the protocol is fixed to UPGRADE.
         if (!ProtocolResolver.getInstance().isSupported(gattService.getGattServices())) {
-            String message = AppUtils.concatTwoStrings("failed to upgrade device,unsupported service=", services);
+            String message = ("" + "failed to upgrade device,unsupported service=" + services);
             FirmwareUpgrader2.saveWarning(upgrader, FirmwareUpgrader2.recordWarning(upgrader, FirmwareUpgrader2.getWarningSink(upgrader), message, LogType.Warning_Message, null, true));
             FirmwareUpgrader2.disconnect(upgrader, DisconnectStatus.CANCEL);
             return;
@@ -123,7 +122,7 @@ public class DfuUpgradeListener extends DeviceCallback {
             return;
         }
         if (serviceId.equals(BleUuids.DEVICE_DFU_SERVICE_UUID)) {
-            Logger.log(this, AppUtils.newBuilderFromString("Receive Dfu command Data:").append(ByteUtils.toHexString(data)).toString(), 1);
+            Logger.log(this, new StringBuilder().append("Receive Dfu command Data:").append(ByteUtils.toHexString(data)).toString(), 1);
             // DFU notifications start with an opcode byte: 16 is a command response with the
             // command in data[1], 17 is a frame acknowledgement; all others are ignored. Both
             // data[0] and data[1] are read without a length check, so a null or short payload

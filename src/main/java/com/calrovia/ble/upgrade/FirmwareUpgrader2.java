@@ -8,14 +8,14 @@ import android.os.Message;
 
 import com.calrovia.ble.LsBleManager;
 import com.calrovia.ble.core.SyncStatus;
-import com.calrovia.ble.core.callback.ConnectCallback;
+import com.calrovia.ble.base.file.FileParseCallback;
 import app.ble.log.Logger;
 import com.calrovia.ble.core.log.LoggerBase;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.core.push.command.PushCommand;
 import com.calrovia.ble.constants.BleUuids;
-import com.calrovia.ble.device.gatt.GattWriter;
-import com.calrovia.ble.device.packet.ResponseType;
+import com.calrovia.ble.parser.GattWriter;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.protocol.ProtocolMessage;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.connection.BaseDeviceSession;
@@ -57,7 +57,7 @@ public class FirmwareUpgrader2 extends BaseDeviceSession {
 	/**
 	 * 设备回调监听
 	 */
-	private ConnectCallback connectCallback = new UpgradeFileParseListener(this);
+	private FileParseCallback connectCallback = new UpgradeFileParseListener(this);
 	
 	private DeviceCallback stateCallback = new DfuUpgradeListener(this);
 	/**

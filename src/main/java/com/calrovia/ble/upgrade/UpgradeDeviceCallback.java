@@ -11,7 +11,7 @@ import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.constants.ProtocolResolver;
 import com.calrovia.ble.connection.DeviceCallback;
 import com.calrovia.ble.protocol.SyncStep;
-import com.calrovia.ble.protocol.packet.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.util.AddressUtils;
 import com.calrovia.ble.util.ByteUtils;
 

@@ -4,7 +4,6 @@ import com.calrovia.ble.bean.constant.DeviceUpgradeStatus;
 import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.core.log.AbnormalLogger;
 import com.calrovia.ble.log.LogType;
-import com.calrovia.ble.core.upgrade.UpgradeFileParseListener;
 import com.calrovia.ble.protocol.SyncStep;
 
 import java.util.List;

@@ -3,10 +3,9 @@ package com.calrovia.ble.upgrade;
 import com.calrovia.ble.base.file.FileParseCallback;
 import com.calrovia.ble.bean.constant.DeviceUpgradeStatus;
 import com.calrovia.ble.bean.constant.DisconnectStatus;
-import com.calrovia.ble.base.log.AbnormalLogger;
+import com.calrovia.ble.core.log.AbnormalLogger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.protocol.SyncStep;
-import app.util.AppUtils;
 
 import java.util.List;
 
@@ -27,13 +26,13 @@ public class UpgradeFileParseListener implements FileParseCallback {
         // link cancelled.
         if (fileFrames == null || fileFrames.size() == 0) {
             AbnormalLogger.getInstance().log(FirmwareUpgrader2.getDeviceAddress(upgrader), LogType.Program_Exception, true,
-                    AppUtils.concatTwoStrings("failed to parse upgrade file,has exception >> ", message), null);
+                    ("" + "failed to parse upgrade file,has exception >> " + message), null);
             FirmwareUpgrader2.setUpgradeStatus(upgrader, DeviceUpgradeStatus.UPGRADE_FAILURE, 2);
             FirmwareUpgrader2.disconnect(upgrader, DisconnectStatus.CANCEL);
             return;
         }
         AbnormalLogger.getInstance().log(FirmwareUpgrader2.getMacAddress(upgrader), LogType.Upgrade_Message, true,
-                AppUtils.concatStringWithInt("success to parse upgrade file : ", protoType), null);
+                ("" + "success to parse upgrade file : " + (int) protoType), null);
         FirmwareUpgrader2.setFirmwareFrames(upgrader, fileFrames);
         // The protoType argument is stored as the image size, and firmwareType as the frame count.
         FirmwareUpgrader2.setImageSize(upgrader, protoType);

@@ -1,6 +1,5 @@
 package com.calrovia.ble.util;
 
-import app.util.AppUtils;
 
 import java.util.Arrays;
 
@@ -109,18 +108,18 @@ public class OtaFile {
      */
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.newBuilderFromString("A5OtaFile{fileData=");
-        AppUtils.appendByteArray( fileData , builder , ", fileCrc=" );
-        AppUtils.appendByteArray( fileCrc , builder , ", framesNumber=" );
+        StringBuilder builder = new StringBuilder().append("A5OtaFile{fileData=");
+        builder.append(java.util.Arrays.toString(fileData)).append(", fileCrc=");
+        builder.append(java.util.Arrays.toString(fileCrc)).append(", framesNumber=");
         builder
                 .append(framesNumber)
                 .append(", fileSize=")
                 .append(fileSize)
                 .append(", deviceModel='");
-        AppUtils.appendStringCharString( builder , deviceModel , '\'', ", fileName='" );
-        AppUtils.appendStringCharString( builder , fileName , '\'', ", firmwareVersion='" );
-        AppUtils.appendStringCharString( builder , firmwareVersion , '\'', ", fileHeader=" );
-        AppUtils.appendByteArray( fileHeader , builder , ", filePermission=" );
+        builder.append((String) deviceModel).append((char) ('\'')).append((String) ", fileName='");
+        builder.append((String) fileName).append((char) ('\'')).append((String) ", firmwareVersion='");
+        builder.append((String) firmwareVersion).append((char) ('\'')).append((String) ", fileHeader=");
+        builder.append(java.util.Arrays.toString(fileHeader)).append(", filePermission=");
         return builder
                 .append(filePermission)
                 .append(", isSupportedUpgrade=")

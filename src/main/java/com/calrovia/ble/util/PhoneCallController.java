@@ -6,11 +6,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.calrovia.ble.log.AbnormalLogger;
+import com.calrovia.ble.core.log.AbnormalLogger;
 import com.calrovia.ble.log.LogType;
 import app.ble.log.Logger;
 
-import app.util.AppUtils;
 import ipc.telephony.Telephony2;
 import ipc.telephony.TelephonyProxy;
 import ipc.telephony.TelephonyStub;
@@ -55,8 +54,8 @@ public class PhoneCallController {
 	 * the permission entry.
 	 */
 	private static String describeState(Context context, IBinder iBinder, Method getITelephonyMethod, Telephony2 iTelephony) {
-		StringBuffer sb = AppUtils.newStringBuffer("{");
-		sb.append(AppUtils.newBuilderFromString("permission=").append(AccountManager.getPermissionState(context, Manifest.permission.CALL_PHONE)).append(",").toString());
+		StringBuffer sb = new StringBuffer().append("{");
+		sb.append(new StringBuilder().append("permission=").append(AccountManager.getPermissionState(context, Manifest.permission.CALL_PHONE)).append(",").toString());
 		if (iBinder == null) {
 			sb.append("IBinder=null,");
 		}

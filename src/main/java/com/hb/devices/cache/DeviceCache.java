@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.account2.UserProfile;
 import app.log.AppLogger;
 import app.notify.NotifySettingsStore;
-import app.chat.transcript.TaskExecutor;
+import app.common.base.thread.TaskExecutor;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import device.callback.ResultCallback;

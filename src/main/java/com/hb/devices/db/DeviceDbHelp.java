@@ -3,6 +3,7 @@ package com.hb.devices.db;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -176,7 +177,7 @@ public abstract class DeviceDbHelp extends RoomDatabase {
         dbName = "letsfit_device_" + dbUserId + ".db";
         AppLogger.logError("====================设备层数据库 切换了，名称为： " + dbName, true);
         isCurrentUserDb = true;
-        return (DeviceDbHelp) d.n.p.a.a.J(context, DeviceDbHelp.class, dbName).
+        return (DeviceDbHelp) Room.databaseBuilder(context, DeviceDbHelp.class, dbName).
                         addMigrations(DeviceDbHelp.migration1To2,DeviceDbHelp.migration2To3,DeviceDbHelp.migration3To4,DeviceDbHelp.migration4To5,DeviceDbHelp.migration5To6,DeviceDbHelp.migration6To7).
                         build();
     }
@@ -189,7 +190,7 @@ public abstract class DeviceDbHelp extends RoomDatabase {
         dbUserId = uId;
         dbName = "letsfit_device_" + dbUserId + ".db";
         AppLogger.logError("====================设备层数据库 切换了，名称为： " + dbName, true);
-        return (DeviceDbHelp) d.n.p.a.a.J(context, DeviceDbHelp.class, dbName).
+        return (DeviceDbHelp) Room.databaseBuilder(context, DeviceDbHelp.class, dbName).
                 addMigrations(DeviceDbHelp.migration1To2,DeviceDbHelp.migration2To3,DeviceDbHelp.migration3To4,DeviceDbHelp.migration4To5,DeviceDbHelp.migration5To6,DeviceDbHelp.migration6To7).
                 build();
     }

@@ -10,7 +10,6 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import app.db.dao.ActivityReader;
 import app.db.dao.ActivityWriter;
@@ -54,7 +53,6 @@ import app.db.dao.sleep.TrendDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -214,109 +212,109 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
     }
 
     @Override
-    public SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The number handed to the delegate is the schema version; any change to the CREATE
         // statements or to the expected columns below needs it raised, or existing installs will
         // fail the check in the validation method.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Statements run on the underlying SQLiteDatabase.
-                final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
+                final SupportSQLiteDatabase _frameworkDb = _db;
                 // Every table uses an AUTOINCREMENT integer id, and every Java primitive field
                 // maps to a NOT NULL column; nullable TEXT or BLOB columns carry object fields.
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `DeviceInfoEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `uId` TEXT, `date` TEXT, `status` INTEGER NOT NULL, `deviceId` INTEGER NOT NULL, `firmwareVersion` INTEGER NOT NULL, `isCurrentBind` INTEGER NOT NULL, `isUpLoad` INTEGER NOT NULL, `deviceIdComm` TEXT, `firmwareVersionComm` TEXT, `hardwareVersionComm` TEXT)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthDailyActivity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `total_step_count` INTEGER NOT NULL, `total_distance` INTEGER NOT NULL, `stand_up_count` INTEGER NOT NULL, `total_sleep_time` INTEGER NOT NULL, `total_calory` INTEGER NOT NULL, `total_activity_time` INTEGER NOT NULL, `silentHeartRate` TEXT, `configType` INTEGER NOT NULL, `date` TEXT, `expandInfo` TEXT)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthDailyActivityItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `step_count` INTEGER NOT NULL, `activity_time` INTEGER NOT NULL, `calory` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `date` TEXT, `expandInfo` TEXT)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthSleep` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `sleep_ended_time` TEXT, `sleep_start_time` TEXT, `total_sleep_minutes` INTEGER NOT NULL, `light_sleep_count` INTEGER NOT NULL, `deep_sleep_count` INTEGER NOT NULL, `awake_count` INTEGER NOT NULL, `light_sleep_minutes` INTEGER NOT NULL, `deep_sleep_minutes` INTEGER NOT NULL, `awake_sleep_minutes` INTEGER NOT NULL, `eys_sleep_minutes` INTEGER NOT NULL, `eys_sleep_count` INTEGER NOT NULL, `date` TEXT)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthSleepItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `sleep_status` INTEGER NOT NULL, `offsetMinute` INTEGER NOT NULL, `date` TEXT)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthDownLoad` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT, `isUpLoad` INTEGER NOT NULL, `isDownLoad` INTEGER NOT NULL)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthTraining` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `uuid` TEXT, `avg_hr_value` INTEGER NOT NULL, `max_hr_value` INTEGER NOT NULL, `calories` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `durations` INTEGER NOT NULL, `step` INTEGER NOT NULL, `type` INTEGER NOT NULL, `date` TEXT, `endDate` TEXT, `heartRatedInterval` INTEGER NOT NULL, `gpsInterval` INTEGER NOT NULL, `configType` INTEGER NOT NULL, `speedKm` TEXT, `speedMi` TEXT, `heartRateZone` TEXT, `expandField1` TEXT)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthTrainingItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tid` TEXT, `step_count` INTEGER NOT NULL, `active_time` INTEGER NOT NULL, `calory` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `date` TEXT)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthHeartRateItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tid` TEXT, `rateItems` BLOB)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbGpsItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tid` TEXT, `gpsItems` BLOB)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbTrainDownLoad` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tId` TEXT, `isUpLoad` INTEGER NOT NULL, `isDownLoadMain` INTEGER NOT NULL, `isDownLoadItem` INTEGER NOT NULL)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbBloodOxygen` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `date` TEXT, `bloodOxygen` INTEGER NOT NULL, `heartRate` INTEGER NOT NULL, `type` INTEGER NOT NULL)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbCloudDial` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceType` TEXT, `fwId` TEXT, `skin_id` TEXT, `language` TEXT, `name` TEXT, `imgs` TEXT, `version` INTEGER NOT NULL, `fileUrl` TEXT, `fileSize` TEXT, `md5` TEXT, `typeId` INTEGER NOT NULL, `min_ver` INTEGER NOT NULL)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbCloudDialUser` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `dial_skin_id` INTEGER NOT NULL, `clockType` INTEGER NOT NULL, `deviceType` TEXT, `fwId` TEXT, `skin_id` TEXT, `localVer` INTEGER NOT NULL, `installVer` INTEGER NOT NULL, `status` INTEGER NOT NULL, `isUpLoad` INTEGER NOT NULL)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbCloudDialSort` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceType` TEXT, `d_mac` TEXT, `sort` TEXT, `isUpload` INTEGER NOT NULL)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbTrendMain` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userId` TEXT, `trendType` INTEGER NOT NULL, `avgValue` TEXT, `currentValue` TEXT, `startTime` TEXT, `updateTime` TEXT, `useDays` INTEGER NOT NULL, `unLockStatus` INTEGER NOT NULL, `weekUnlockTime` TEXT, `monthUnlockTime` TEXT, `hasRead` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbWeeklyReport` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` INTEGER NOT NULL, `totalSteps` INTEGER NOT NULL, `totalActiveHours` INTEGER NOT NULL, `totalTrainMins` INTEGER NOT NULL, `totalTrainingCount` INTEGER NOT NULL, `totalTrainingDuration` INTEGER NOT NULL, `totalTrainingCalories` INTEGER NOT NULL, `totalCalories` INTEGER NOT NULL, `totalDistance` INTEGER NOT NULL, `restingHeart` TEXT, `hasSleep` INTEGER NOT NULL, `avgWeight` INTEGER NOT NULL)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbDayRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT, `totalSteps` INTEGER NOT NULL, `totalCalories` INTEGER NOT NULL, `totalTrainMinutes` INTEGER NOT NULL, `totalTrainingDuration` INTEGER NOT NULL, `maxRunDistance` INTEGER NOT NULL, `totalFitnessScore` REAL NOT NULL, `trainingCount` INTEGER NOT NULL, `isPerfect` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)");
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS `HbMedalRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `firstTime` TEXT, `lastTime` TEXT, `achievementType` INTEGER NOT NULL, `isAchieved` INTEGER NOT NULL, `count` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `DeviceInfoEntry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `uId` TEXT, `date` TEXT, `status` INTEGER NOT NULL, `deviceId` INTEGER NOT NULL, `firmwareVersion` INTEGER NOT NULL, `isCurrentBind` INTEGER NOT NULL, `isUpLoad` INTEGER NOT NULL, `deviceIdComm` TEXT, `firmwareVersionComm` TEXT, `hardwareVersionComm` TEXT)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthDailyActivity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `total_step_count` INTEGER NOT NULL, `total_distance` INTEGER NOT NULL, `stand_up_count` INTEGER NOT NULL, `total_sleep_time` INTEGER NOT NULL, `total_calory` INTEGER NOT NULL, `total_activity_time` INTEGER NOT NULL, `silentHeartRate` TEXT, `configType` INTEGER NOT NULL, `date` TEXT, `expandInfo` TEXT)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthDailyActivityItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `step_count` INTEGER NOT NULL, `activity_time` INTEGER NOT NULL, `calory` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `date` TEXT, `expandInfo` TEXT)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthSleep` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `sleep_ended_time` TEXT, `sleep_start_time` TEXT, `total_sleep_minutes` INTEGER NOT NULL, `light_sleep_count` INTEGER NOT NULL, `deep_sleep_count` INTEGER NOT NULL, `awake_count` INTEGER NOT NULL, `light_sleep_minutes` INTEGER NOT NULL, `deep_sleep_minutes` INTEGER NOT NULL, `awake_sleep_minutes` INTEGER NOT NULL, `eys_sleep_minutes` INTEGER NOT NULL, `eys_sleep_count` INTEGER NOT NULL, `date` TEXT)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthSleepItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `sleep_status` INTEGER NOT NULL, `offsetMinute` INTEGER NOT NULL, `date` TEXT)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthDownLoad` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT, `isUpLoad` INTEGER NOT NULL, `isDownLoad` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthTraining` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `uuid` TEXT, `avg_hr_value` INTEGER NOT NULL, `max_hr_value` INTEGER NOT NULL, `calories` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `durations` INTEGER NOT NULL, `step` INTEGER NOT NULL, `type` INTEGER NOT NULL, `date` TEXT, `endDate` TEXT, `heartRatedInterval` INTEGER NOT NULL, `gpsInterval` INTEGER NOT NULL, `configType` INTEGER NOT NULL, `speedKm` TEXT, `speedMi` TEXT, `heartRateZone` TEXT, `expandField1` TEXT)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthTrainingItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tid` TEXT, `step_count` INTEGER NOT NULL, `active_time` INTEGER NOT NULL, `calory` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `date` TEXT)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbHealthHeartRateItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tid` TEXT, `rateItems` BLOB)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbGpsItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tid` TEXT, `gpsItems` BLOB)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbTrainDownLoad` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `tId` TEXT, `isUpLoad` INTEGER NOT NULL, `isDownLoadMain` INTEGER NOT NULL, `isDownLoadItem` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbBloodOxygen` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `d_name` TEXT, `d_type` TEXT, `d_mac` TEXT, `date` TEXT, `bloodOxygen` INTEGER NOT NULL, `heartRate` INTEGER NOT NULL, `type` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbCloudDial` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceType` TEXT, `fwId` TEXT, `skin_id` TEXT, `language` TEXT, `name` TEXT, `imgs` TEXT, `version` INTEGER NOT NULL, `fileUrl` TEXT, `fileSize` TEXT, `md5` TEXT, `typeId` INTEGER NOT NULL, `min_ver` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbCloudDialUser` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `dial_skin_id` INTEGER NOT NULL, `clockType` INTEGER NOT NULL, `deviceType` TEXT, `fwId` TEXT, `skin_id` TEXT, `localVer` INTEGER NOT NULL, `installVer` INTEGER NOT NULL, `status` INTEGER NOT NULL, `isUpLoad` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbCloudDialSort` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceType` TEXT, `d_mac` TEXT, `sort` TEXT, `isUpload` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbTrendMain` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userId` TEXT, `trendType` INTEGER NOT NULL, `avgValue` TEXT, `currentValue` TEXT, `startTime` TEXT, `updateTime` TEXT, `useDays` INTEGER NOT NULL, `unLockStatus` INTEGER NOT NULL, `weekUnlockTime` TEXT, `monthUnlockTime` TEXT, `hasRead` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbWeeklyReport` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` INTEGER NOT NULL, `totalSteps` INTEGER NOT NULL, `totalActiveHours` INTEGER NOT NULL, `totalTrainMins` INTEGER NOT NULL, `totalTrainingCount` INTEGER NOT NULL, `totalTrainingDuration` INTEGER NOT NULL, `totalTrainingCalories` INTEGER NOT NULL, `totalCalories` INTEGER NOT NULL, `totalDistance` INTEGER NOT NULL, `restingHeart` TEXT, `hasSleep` INTEGER NOT NULL, `avgWeight` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbDayRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `date` TEXT, `totalSteps` INTEGER NOT NULL, `totalCalories` INTEGER NOT NULL, `totalTrainMinutes` INTEGER NOT NULL, `totalTrainingDuration` INTEGER NOT NULL, `maxRunDistance` INTEGER NOT NULL, `totalFitnessScore` REAL NOT NULL, `trainingCount` INTEGER NOT NULL, `isPerfect` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `HbMedalRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `firstTime` TEXT, `lastTime` TEXT, `achievementType` INTEGER NOT NULL, `isAchieved` INTEGER NOT NULL, `count` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)");
                 // Row id 42 is the single fixed slot for the identity hash, so INSERT OR REPLACE
                 // overwrites it instead of adding a second row.
-                _frameworkDb.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must stay identical to the first hash string passed to the
                 // RoomOpenHelper constructor; a mismatch between the stored row and that argument
                 // makes the open step treat the schema as changed.
-                _frameworkDb.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1130d9b84d12190b1e60c95949a5b509')");
+                _frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1130d9b84d12190b1e60c95949a5b509')");
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
-                final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `DeviceInfoEntry`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthDailyActivity`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthDailyActivityItem`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthSleep`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthSleepItem`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthDownLoad`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthTraining`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthTrainingItem`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbHealthHeartRateItem`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbGpsItem`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbTrainDownLoad`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbBloodOxygen`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbCloudDial`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbCloudDialUser`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbCloudDialSort`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbTrendMain`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbWeeklyReport`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbDayRecord`");
-                _frameworkDb.b.execSQL("DROP TABLE IF EXISTS `HbMedalRecord`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                final SupportSQLiteDatabase _frameworkDb = _db;
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `DeviceInfoEntry`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbHealthDailyActivity`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbHealthDailyActivityItem`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbHealthSleep`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbHealthSleepItem`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbHealthDownLoad`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbHealthTraining`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbHealthTrainingItem`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbHealthHeartRateItem`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbGpsItem`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbTrainDownLoad`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbBloodOxygen`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbCloudDial`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbCloudDialUser`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbCloudDialSort`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbTrendMain`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbWeeklyReport`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbDayRecord`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `HbMedalRecord`");
                 // The list may be null, so it is checked before its size is read.
-                if (DeviceDbHelp_Impl.this.g != null) {
-                    int _size = DeviceDbHelp_Impl.this.g.size();
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
                         // Registered callbacks take no action here; each entry is only required to be non-null.
-                        Objects.requireNonNull(DeviceDbHelp_Impl.this.g.get(_i));
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(SupportSQLiteDatabase _db) {
-                if (DeviceDbHelp_Impl.this.g != null) {
-                    int _size = DeviceDbHelp_Impl.this.g.size();
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(DeviceDbHelp_Impl.this.g.get(_i));
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The opened database is stored before the call below so that it is already in
                 // place when that call runs.
-                DeviceDbHelp_Impl.this.a_4 = _db;
-                DeviceDbHelp_Impl.this.j(_db);
-                if (DeviceDbHelp_Impl.this.g != null) {
-                    int _size = DeviceDbHelp_Impl.this.g.size();
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(DeviceDbHelp_Impl.this.g.get(_i));
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             // Runs before migration steps on the database passed in.
             @Override
-            public void f(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each expected column set here must match its CREATE statement exactly in name,
                 // type, NOT NULL flag and primary-key position, because TableInfo equality
                 // compares all of them.
@@ -341,7 +339,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysDeviceInfoEntry = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesDeviceInfoEntry = new HashSet<>(0);
                 final TableInfo _infoDeviceInfoEntry = new TableInfo("DeviceInfoEntry", _columnsDeviceInfoEntry, _foreignKeysDeviceInfoEntry, _indicesDeviceInfoEntry);
-                final TableInfo _existingDeviceInfoEntry = TableInfo.a(_db, "DeviceInfoEntry");
+                final TableInfo _existingDeviceInfoEntry = TableInfo.read(_db, "DeviceInfoEntry");
                 // The first table that differs stops validation and returns a failure naming that
                 // table and both shapes; later tables are not checked.
                 if (! _infoDeviceInfoEntry.equals(_existingDeviceInfoEntry)) {
@@ -367,7 +365,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbHealthDailyActivity = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbHealthDailyActivity = new HashSet<>(0);
                 final TableInfo _infoHbHealthDailyActivity = new TableInfo("HbHealthDailyActivity", _columnsHbHealthDailyActivity, _foreignKeysHbHealthDailyActivity, _indicesHbHealthDailyActivity);
-                final TableInfo _existingHbHealthDailyActivity = TableInfo.a(_db, "HbHealthDailyActivity");
+                final TableInfo _existingHbHealthDailyActivity = TableInfo.read(_db, "HbHealthDailyActivity");
                 if (! _infoHbHealthDailyActivity.equals(_existingHbHealthDailyActivity)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbHealthDailyActivity(com.hb.devices.po.activity.HbHealthDailyActivity).\n"
                             + " Expected:\n" + _infoHbHealthDailyActivity + "\n"
@@ -387,7 +385,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbHealthDailyActivityItem = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbHealthDailyActivityItem = new HashSet<>(0);
                 final TableInfo _infoHbHealthDailyActivityItem = new TableInfo("HbHealthDailyActivityItem", _columnsHbHealthDailyActivityItem, _foreignKeysHbHealthDailyActivityItem, _indicesHbHealthDailyActivityItem);
-                final TableInfo _existingHbHealthDailyActivityItem = TableInfo.a(_db, "HbHealthDailyActivityItem");
+                final TableInfo _existingHbHealthDailyActivityItem = TableInfo.read(_db, "HbHealthDailyActivityItem");
                 if (! _infoHbHealthDailyActivityItem.equals(_existingHbHealthDailyActivityItem)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbHealthDailyActivityItem(com.hb.devices.po.activity.HbHealthDailyActivityItem).\n"
                             + " Expected:\n" + _infoHbHealthDailyActivityItem + "\n"
@@ -413,7 +411,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbHealthSleep = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbHealthSleep = new HashSet<>(0);
                 final TableInfo _infoHbHealthSleep = new TableInfo("HbHealthSleep", _columnsHbHealthSleep, _foreignKeysHbHealthSleep, _indicesHbHealthSleep);
-                final TableInfo _existingHbHealthSleep = TableInfo.a(_db, "HbHealthSleep");
+                final TableInfo _existingHbHealthSleep = TableInfo.read(_db, "HbHealthSleep");
                 if (! _infoHbHealthSleep.equals(_existingHbHealthSleep)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbHealthSleep(com.hb.devices.po.activity.HbHealthSleep).\n"
                             + " Expected:\n" + _infoHbHealthSleep + "\n"
@@ -430,7 +428,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbHealthSleepItem = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbHealthSleepItem = new HashSet<>(0);
                 final TableInfo _infoHbHealthSleepItem = new TableInfo("HbHealthSleepItem", _columnsHbHealthSleepItem, _foreignKeysHbHealthSleepItem, _indicesHbHealthSleepItem);
-                final TableInfo _existingHbHealthSleepItem = TableInfo.a(_db, "HbHealthSleepItem");
+                final TableInfo _existingHbHealthSleepItem = TableInfo.read(_db, "HbHealthSleepItem");
                 if (! _infoHbHealthSleepItem.equals(_existingHbHealthSleepItem)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbHealthSleepItem(com.hb.devices.po.activity.HbHealthSleepItem).\n"
                             + " Expected:\n" + _infoHbHealthSleepItem + "\n"
@@ -444,7 +442,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbHealthDownLoad = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbHealthDownLoad = new HashSet<>(0);
                 final TableInfo _infoHbHealthDownLoad = new TableInfo("HbHealthDownLoad", _columnsHbHealthDownLoad, _foreignKeysHbHealthDownLoad, _indicesHbHealthDownLoad);
-                final TableInfo _existingHbHealthDownLoad = TableInfo.a(_db, "HbHealthDownLoad");
+                final TableInfo _existingHbHealthDownLoad = TableInfo.read(_db, "HbHealthDownLoad");
                 if (! _infoHbHealthDownLoad.equals(_existingHbHealthDownLoad)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbHealthDownLoad(com.hb.devices.po.activity.HbHealthDownLoad).\n"
                             + " Expected:\n" + _infoHbHealthDownLoad + "\n"
@@ -475,7 +473,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbHealthTraining = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbHealthTraining = new HashSet<>(0);
                 final TableInfo _infoHbHealthTraining = new TableInfo("HbHealthTraining", _columnsHbHealthTraining, _foreignKeysHbHealthTraining, _indicesHbHealthTraining);
-                final TableInfo _existingHbHealthTraining = TableInfo.a(_db, "HbHealthTraining");
+                final TableInfo _existingHbHealthTraining = TableInfo.read(_db, "HbHealthTraining");
                 if (! _infoHbHealthTraining.equals(_existingHbHealthTraining)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbHealthTraining(com.hb.devices.po.training.HbHealthTraining).\n"
                             + " Expected:\n" + _infoHbHealthTraining + "\n"
@@ -492,7 +490,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbHealthTrainingItem = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbHealthTrainingItem = new HashSet<>(0);
                 final TableInfo _infoHbHealthTrainingItem = new TableInfo("HbHealthTrainingItem", _columnsHbHealthTrainingItem, _foreignKeysHbHealthTrainingItem, _indicesHbHealthTrainingItem);
-                final TableInfo _existingHbHealthTrainingItem = TableInfo.a(_db, "HbHealthTrainingItem");
+                final TableInfo _existingHbHealthTrainingItem = TableInfo.read(_db, "HbHealthTrainingItem");
                 if (! _infoHbHealthTrainingItem.equals(_existingHbHealthTrainingItem)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbHealthTrainingItem(com.hb.devices.po.training.HbHealthTrainingItem).\n"
                             + " Expected:\n" + _infoHbHealthTrainingItem + "\n"
@@ -505,7 +503,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbHealthHeartRateItem = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbHealthHeartRateItem = new HashSet<>(0);
                 final TableInfo _infoHbHealthHeartRateItem = new TableInfo("HbHealthHeartRateItem", _columnsHbHealthHeartRateItem, _foreignKeysHbHealthHeartRateItem, _indicesHbHealthHeartRateItem);
-                final TableInfo _existingHbHealthHeartRateItem = TableInfo.a(_db, "HbHealthHeartRateItem");
+                final TableInfo _existingHbHealthHeartRateItem = TableInfo.read(_db, "HbHealthHeartRateItem");
                 if (! _infoHbHealthHeartRateItem.equals(_existingHbHealthHeartRateItem)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbHealthHeartRateItem(com.hb.devices.po.training.HbHealthHeartRateItem).\n"
                             + " Expected:\n" + _infoHbHealthHeartRateItem + "\n"
@@ -518,7 +516,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbGpsItem = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbGpsItem = new HashSet<>(0);
                 final TableInfo _infoHbGpsItem = new TableInfo("HbGpsItem", _columnsHbGpsItem, _foreignKeysHbGpsItem, _indicesHbGpsItem);
-                final TableInfo _existingHbGpsItem = TableInfo.a(_db, "HbGpsItem");
+                final TableInfo _existingHbGpsItem = TableInfo.read(_db, "HbGpsItem");
                 if (! _infoHbGpsItem.equals(_existingHbGpsItem)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbGpsItem(com.hb.devices.po.training.HbGpsItem).\n"
                             + " Expected:\n" + _infoHbGpsItem + "\n"
@@ -533,7 +531,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbTrainDownLoad = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbTrainDownLoad = new HashSet<>(0);
                 final TableInfo _infoHbTrainDownLoad = new TableInfo("HbTrainDownLoad", _columnsHbTrainDownLoad, _foreignKeysHbTrainDownLoad, _indicesHbTrainDownLoad);
-                final TableInfo _existingHbTrainDownLoad = TableInfo.a(_db, "HbTrainDownLoad");
+                final TableInfo _existingHbTrainDownLoad = TableInfo.read(_db, "HbTrainDownLoad");
                 if (! _infoHbTrainDownLoad.equals(_existingHbTrainDownLoad)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbTrainDownLoad(com.hb.devices.po.training.HbTrainDownLoad).\n"
                             + " Expected:\n" + _infoHbTrainDownLoad + "\n"
@@ -551,7 +549,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbBloodOxygen = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbBloodOxygen = new HashSet<>(0);
                 final TableInfo _infoHbBloodOxygen = new TableInfo("HbBloodOxygen", _columnsHbBloodOxygen, _foreignKeysHbBloodOxygen, _indicesHbBloodOxygen);
-                final TableInfo _existingHbBloodOxygen = TableInfo.a(_db, "HbBloodOxygen");
+                final TableInfo _existingHbBloodOxygen = TableInfo.read(_db, "HbBloodOxygen");
                 if (! _infoHbBloodOxygen.equals(_existingHbBloodOxygen)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbBloodOxygen(com.hb.devices.po.activity.HbBloodOxygen).\n"
                             + " Expected:\n" + _infoHbBloodOxygen + "\n"
@@ -574,7 +572,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbCloudDial = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbCloudDial = new HashSet<>(0);
                 final TableInfo _infoHbCloudDial = new TableInfo("HbCloudDial", _columnsHbCloudDial, _foreignKeysHbCloudDial, _indicesHbCloudDial);
-                final TableInfo _existingHbCloudDial = TableInfo.a(_db, "HbCloudDial");
+                final TableInfo _existingHbCloudDial = TableInfo.read(_db, "HbCloudDial");
                 if (! _infoHbCloudDial.equals(_existingHbCloudDial)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbCloudDial(com.hb.devices.po.dial.HbCloudDial).\n"
                             + " Expected:\n" + _infoHbCloudDial + "\n"
@@ -594,7 +592,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbCloudDialUser = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbCloudDialUser = new HashSet<>(0);
                 final TableInfo _infoHbCloudDialUser = new TableInfo("HbCloudDialUser", _columnsHbCloudDialUser, _foreignKeysHbCloudDialUser, _indicesHbCloudDialUser);
-                final TableInfo _existingHbCloudDialUser = TableInfo.a(_db, "HbCloudDialUser");
+                final TableInfo _existingHbCloudDialUser = TableInfo.read(_db, "HbCloudDialUser");
                 if (! _infoHbCloudDialUser.equals(_existingHbCloudDialUser)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbCloudDialUser(com.hb.devices.po.dial.HbCloudDialUser).\n"
                             + " Expected:\n" + _infoHbCloudDialUser + "\n"
@@ -609,7 +607,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbCloudDialSort = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbCloudDialSort = new HashSet<>(0);
                 final TableInfo _infoHbCloudDialSort = new TableInfo("HbCloudDialSort", _columnsHbCloudDialSort, _foreignKeysHbCloudDialSort, _indicesHbCloudDialSort);
-                final TableInfo _existingHbCloudDialSort = TableInfo.a(_db, "HbCloudDialSort");
+                final TableInfo _existingHbCloudDialSort = TableInfo.read(_db, "HbCloudDialSort");
                 if (! _infoHbCloudDialSort.equals(_existingHbCloudDialSort)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbCloudDialSort(com.hb.devices.po.dial.HbCloudDialSort).\n"
                             + " Expected:\n" + _infoHbCloudDialSort + "\n"
@@ -632,7 +630,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbTrendMain = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbTrendMain = new HashSet<>(0);
                 final TableInfo _infoHbTrendMain = new TableInfo("HbTrendMain", _columnsHbTrendMain, _foreignKeysHbTrendMain, _indicesHbTrendMain);
-                final TableInfo _existingHbTrendMain = TableInfo.a(_db, "HbTrendMain");
+                final TableInfo _existingHbTrendMain = TableInfo.read(_db, "HbTrendMain");
                 if (! _infoHbTrendMain.equals(_existingHbTrendMain)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbTrendMain(com.hb.devices.po.trend.HbTrendMain).\n"
                             + " Expected:\n" + _infoHbTrendMain + "\n"
@@ -657,7 +655,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbWeeklyReport = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbWeeklyReport = new HashSet<>(0);
                 final TableInfo _infoHbWeeklyReport = new TableInfo("HbWeeklyReport", _columnsHbWeeklyReport, _foreignKeysHbWeeklyReport, _indicesHbWeeklyReport);
-                final TableInfo _existingHbWeeklyReport = TableInfo.a(_db, "HbWeeklyReport");
+                final TableInfo _existingHbWeeklyReport = TableInfo.read(_db, "HbWeeklyReport");
                 if (! _infoHbWeeklyReport.equals(_existingHbWeeklyReport)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbWeeklyReport(com.hb.devices.po.weeklyreport.HbWeeklyReport).\n"
                             + " Expected:\n" + _infoHbWeeklyReport + "\n"
@@ -679,7 +677,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbDayRecord = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbDayRecord = new HashSet<>(0);
                 final TableInfo _infoHbDayRecord = new TableInfo("HbDayRecord", _columnsHbDayRecord, _foreignKeysHbDayRecord, _indicesHbDayRecord);
-                final TableInfo _existingHbDayRecord = TableInfo.a(_db, "HbDayRecord");
+                final TableInfo _existingHbDayRecord = TableInfo.read(_db, "HbDayRecord");
                 if (! _infoHbDayRecord.equals(_existingHbDayRecord)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbDayRecord(com.hb.devices.po.medal.HbDayRecord).\n"
                             + " Expected:\n" + _infoHbDayRecord + "\n"
@@ -696,7 +694,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
                 final HashSet _foreignKeysHbMedalRecord = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesHbMedalRecord = new HashSet<>(0);
                 final TableInfo _infoHbMedalRecord = new TableInfo("HbMedalRecord", _columnsHbMedalRecord, _foreignKeysHbMedalRecord, _indicesHbMedalRecord);
-                final TableInfo _existingHbMedalRecord = TableInfo.a(_db, "HbMedalRecord");
+                final TableInfo _existingHbMedalRecord = TableInfo.read(_db, "HbMedalRecord");
                 if (! _infoHbMedalRecord.equals(_existingHbMedalRecord)) {
                     return new RoomOpenHelper.ValidationResult(false, "HbMedalRecord(com.hb.devices.po.medal.HbMedalRecord).\n"
                             + " Expected:\n" + _infoHbMedalRecord + "\n"
@@ -707,19 +705,22 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {}
+            public void onPostMigrate(SupportSQLiteDatabase _db) {}
         }, "1130d9b84d12190b1e60c95949a5b509", "c764f698a4434b64e6e31e5bc61b8e83");
         // The configuration must carry a context; a null one is rejected before any helper is
         // built, while a null name is passed on as is.
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context)
+                .name(_name)
+                .callback(_openCallback)
+                .build();
         // The open helper is produced by the factory held in the configuration, not built here
         // directly.
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -729,7 +730,7 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
      * empty.
      */
     @Override
-    public InvalidationTracker f() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "DeviceInfoEntry","HbHealthDailyActivity","HbHealthDailyActivityItem","HbHealthSleep","HbHealthSleepItem","HbHealthDownLoad","HbHealthTraining","HbHealthTrainingItem","HbHealthHeartRateItem","HbGpsItem","HbTrainDownLoad","HbBloodOxygen","HbCloudDial","HbCloudDialUser","HbCloudDialSort","HbTrendMain","HbWeeklyReport","HbDayRecord","HbMedalRecord");
@@ -739,47 +740,47 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
      * Clears every table's rows without dropping the schema.
      */
     @Override
-    public void d() {
-        a();
-        final SupportSQLiteDatabase _db = c.c();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            c();
-            final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
+            super.beginTransaction();
+            final SupportSQLiteDatabase _frameworkDb = _db;
             // Deletes run inside the try so that the finally block always runs, even if one DELETE
             // throws.
-            _frameworkDb.b.execSQL("DELETE FROM `DeviceInfoEntry`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbHealthDailyActivity`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbHealthDailyActivityItem`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbHealthSleep`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbHealthSleepItem`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbHealthDownLoad`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbHealthTraining`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbHealthTrainingItem`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbHealthHeartRateItem`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbGpsItem`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbTrainDownLoad`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbBloodOxygen`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbCloudDial`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbCloudDialUser`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbCloudDialSort`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbTrendMain`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbWeeklyReport`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbDayRecord`");
-            _frameworkDb.b.execSQL("DELETE FROM `HbMedalRecord`");
+            _frameworkDb.execSQL("DELETE FROM `DeviceInfoEntry`");
+            _frameworkDb.execSQL("DELETE FROM `HbHealthDailyActivity`");
+            _frameworkDb.execSQL("DELETE FROM `HbHealthDailyActivityItem`");
+            _frameworkDb.execSQL("DELETE FROM `HbHealthSleep`");
+            _frameworkDb.execSQL("DELETE FROM `HbHealthSleepItem`");
+            _frameworkDb.execSQL("DELETE FROM `HbHealthDownLoad`");
+            _frameworkDb.execSQL("DELETE FROM `HbHealthTraining`");
+            _frameworkDb.execSQL("DELETE FROM `HbHealthTrainingItem`");
+            _frameworkDb.execSQL("DELETE FROM `HbHealthHeartRateItem`");
+            _frameworkDb.execSQL("DELETE FROM `HbGpsItem`");
+            _frameworkDb.execSQL("DELETE FROM `HbTrainDownLoad`");
+            _frameworkDb.execSQL("DELETE FROM `HbBloodOxygen`");
+            _frameworkDb.execSQL("DELETE FROM `HbCloudDial`");
+            _frameworkDb.execSQL("DELETE FROM `HbCloudDialUser`");
+            _frameworkDb.execSQL("DELETE FROM `HbCloudDialSort`");
+            _frameworkDb.execSQL("DELETE FROM `HbTrendMain`");
+            _frameworkDb.execSQL("DELETE FROM `HbWeeklyReport`");
+            _frameworkDb.execSQL("DELETE FROM `HbDayRecord`");
+            _frameworkDb.execSQL("DELETE FROM `HbMedalRecord`");
             // Called only after all nineteen deletes succeed; if one throws, the finally block
             // still runs without reaching this call.
-            m();
+            super.setTransactionSuccessful();
         } finally {
-            h();
-            final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
+            super.endTransaction();
+            final SupportSQLiteDatabase _frameworkDb = _db;
             // A FULL checkpoint flushes the write-ahead log into the main file before any VACUUM;
             // the cursor returned by the query is closed at once because only its side effect is
             // needed.
-            _frameworkDb.e(new SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
+            _frameworkDb.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM is skipped when this check is true, since it cannot run in every database
             // state.
-            if (!_frameworkDb.d()) {
-                _frameworkDb.b.execSQL("VACUUM");
+            if (!_frameworkDb.inTransaction()) {
+                _frameworkDb.execSQL("VACUUM");
             }
         }
     }

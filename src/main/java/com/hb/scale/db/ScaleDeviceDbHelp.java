@@ -2,6 +2,7 @@ package com.hb.scale.db;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -52,7 +53,7 @@ public abstract class ScaleDeviceDbHelp extends RoomDatabase {
         // One database file per logged-in user, so a different login id opens a separate file.
         final String db_scale_name = AppUtils.newBuilderFromString("letsfit_scale_").append(ScaleCache.getLoginUserId()).append(".db").toString();
         AppLogger.logTagInfo("【Scale】", "........................scale数据库 切换了，名称为： " + db_scale_name, false);
-        RoomDatabase.Builder<ScaleDeviceDbHelp> r = d.n.p.a.a.J(context, ScaleDeviceDbHelp.class, db_scale_name);
+        RoomDatabase.Builder<ScaleDeviceDbHelp> r = Room.databaseBuilder(context, ScaleDeviceDbHelp.class, db_scale_name);
         // Upgrades version 1 files by adding the three Comm columns to DeviceInfoEntity instead of
         // dropping the data.
         r.addMigrations(MIGRATION_1_2);

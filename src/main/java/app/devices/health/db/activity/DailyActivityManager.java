@@ -1,12 +1,5 @@
 package app.devices.health.db.activity;
 
-import app.activity.sync.MedalBase;
-import app.activity.sync.DailyActivityRepository;
-import app.activity.sync.DailyActivityRangeCallback;
-import app.activity.sync.ActivityFillCallback;
-import app.activity.sync.SilentHeartRateMainTask;
-import app.activity.sync.HeartRateQuery;
-import app.activity.sync.BloodOxygenComparator;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;

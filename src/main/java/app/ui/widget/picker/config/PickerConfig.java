@@ -48,6 +48,23 @@ public class PickerConfig {
     public int itemsVisibleCount = 5;
     /** Whether a touch outside the picker closes it. */
     public boolean cancelable = true;
+    /** Text size of the columns in sp; 0 keeps the layout's own. */
+    public int textSizeContent;
+    /** The picker's layout; 0 is pickerview_options. It holds the ids that layout holds. */
+    public int layoutRes;
+    /** The column dividers: shown or not, their colour (0 keeps the default) and height in pixels (0 keeps it). */
+    public boolean showDivider = true;
+    /** Kept for callers; the wheels draw the theme's divider colour. */
+    public int dividerColor;
+    public float dividerHeight;
+    /** Whether the column labels show. */
+    public boolean showLabels = true;
+    /** Whether the title shows. */
+    public boolean showSubTitle = true;
+    /** Whether the dialog is only as wide as the picker, not the screen. */
+    public boolean wrapContent;
+    /** How far above the bottom of the screen the dialog sits, in pixels. */
+    public int offsetY;
 
     public PickerConfig(int type) {
         this.type = type;

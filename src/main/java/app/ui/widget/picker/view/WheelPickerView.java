@@ -1,6 +1,7 @@
 package app.ui.widget.picker.view;
 
 import android.app.Dialog;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class WheelPickerView<T> {
 
     public WheelPickerView(PickerConfig config) {
         this.config = config;
-        rootView = LayoutInflater.from(config.context).inflate(R.layout.pickerview_options, null);
+        rootView = LayoutInflater.from(config.context).inflate(config.layoutRes != 0 ? config.layoutRes : R.layout.pickerview_options, null);
         wheels[0] = rootView.findViewById(R.id.options1);
         wheels[1] = rootView.findViewById(R.id.options2);
         wheels[2] = rootView.findViewById(R.id.options3);
@@ -45,9 +46,23 @@ public class WheelPickerView<T> {
         if (config.textSizeTitle > 0) {
             title.setTextSize(config.textSizeTitle);
         }
+        title.setVisibility(config.showSubTitle ? View.VISIBLE : View.GONE);
         String[] texts = {config.label1, config.label2, config.label3};
         for (int i = 0; i < 3; i++) {
             labels[i].setText(texts[i] == null ? "" : texts[i]);
+            if (config.textSizeContent > 0) {
+                labels[i].setTextSize(config.textSizeContent);
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (config.textSizeContent > 0) {
+                    wheels[i].setTextSize(config.textSizeContent * config.context.getResources().getDisplayMetrics().scaledDensity);
+                }
+                if (!config.showDivider) {
+                    wheels[i].setSelectionDividerHeight(0);
+                } else if (config.dividerHeight > 0) {
+                    wheels[i].setSelectionDividerHeight((int) config.dividerHeight);
+                }
+            }
             wheels[i].setWrapSelectorWheel(config.cyclic);
             wheels[i].setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
@@ -85,7 +100,9 @@ public class WheelPickerView<T> {
         Window window = dialog.getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(config.wrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.getAttributes().y = config.offsetY;
         }
     }
 
@@ -105,7 +122,7 @@ public class WheelPickerView<T> {
             List<?> items = lists[i];
             int visibility = items == null || items.isEmpty() ? View.GONE : View.VISIBLE;
             wheels[i].setVisibility(visibility);
-            labels[i].setVisibility(visibility);
+            labels[i].setVisibility(config.showLabels ? visibility : View.GONE);
             if (visibility == View.GONE) {
                 continue;
             }
@@ -137,6 +154,13 @@ public class WheelPickerView<T> {
         int[] options = {option1, option2, option3};
         for (int i = 0; i < 3; i++) {
             wheels[i].setValue(Math.max(wheels[i].getMinValue(), Math.min(options[i], wheels[i].getMaxValue())));
+        }
+    }
+
+    public void setCyclic(boolean cyclic) {
+        config.cyclic = cyclic;
+        for (NumberPicker wheel : wheels) {
+            wheel.setWrapSelectorWheel(cyclic);
         }
     }
 

@@ -18,7 +18,7 @@ import com.brirenia.control.customview.HbTitleLayout;
 import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.view.ChartMarkerView;
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.brirenia.letsfit.activitydata.view.TabItemDetailView;
 
 import app.activity.sync.DailyActivityRepository;
@@ -221,7 +221,7 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
         if (isEmptyData()) {
             return;
         }
-        binding5.highlights.barChart.g();
+        binding5.highlights.barChart.clear();
         Float maxValue = Collections.max(heartRates);
         // The result of computeAxisMax is discarded here, so this branch has no effect on the
         // chart.
@@ -261,15 +261,15 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
 
 
         AxisBase xAxis = binding5.highlights.barChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.j = getColor(R.color.divider_color);
-        xAxis.h(1f);
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(getColor(R.color.divider_color));
+        xAxis.setAxisLineWidth(1f);
         // The weekday labels are computed relative to today.
         xAxis.setValueFormatter(new LocalizedWeekdayFormatter(new Date()));
 
         AxisBase rightAxis = binding5.highlights.barChart.getAxisRight();
-        rightAxis.d(DensityUtils.dpToPx(2f), DensityUtils.dpToPx(2f), 0f);
+        rightAxis.enableGridDashedLine(DensityUtils.dpToPx(2f), DensityUtils.dpToPx(2f), 0f);
         rightAxis.setLabelCount(1, true);
         // Labels on the right axis are replaced with blank padding. This keeps room on the right
         // without printing any numbers.
@@ -293,18 +293,18 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
             //没有数据时不显示标记线
             rightYAxis.x.clear();
         } else { //有数据时添加标记线
-            rightYAxis.y = false;
+            rightYAxis.setDrawLimitLinesBehindData(false);
             // Old limit lines are cleared first so repeated calls never stack them.
             rightYAxis.x.clear();//清空标记线
             float limit = highlightValue;
             String label = highlightValue + "";
             LimitLine ll = new LimitLine(limit, label);
-            ll.b(1f);
-            ll.a(12f);
-            ll.i_3 = getResources().getColor(R.color.color_FB6D22);
-            ll.f = getResources().getColor(R.color.color_FB6D22);
-            ll.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
-            rightYAxis.b(ll);
+            ll.setLineWidth(1f);
+            ll.setTextSize(12f);
+            ll.setLineColor(getResources().getColor(R.color.color_FB6D22));
+            ll.setTextColor(getResources().getColor(R.color.color_FB6D22));
+            ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+            rightYAxis.addLimitLine(ll);
         }
 
     }

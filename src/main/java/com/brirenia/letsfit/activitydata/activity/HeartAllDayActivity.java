@@ -61,7 +61,7 @@ public class HeartAllDayActivity extends BaseActivity implements CustomAdapt {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.logTagInfo("onSetRegularSleepTimeEvent", "onActivityResult", false);
         // Any returning child activity posts a marker event, so subscribers can refresh.
-        EventBus.b().g(new EmptyMarkerD());
+        EventBus.getDefault().post(new EmptyMarkerD());
     }
 
     @Override
@@ -72,8 +72,8 @@ public class HeartAllDayActivity extends BaseActivity implements CustomAdapt {
         }
         // The activity registers with EventBus only if it is not already registered, because
         // registering twice throws an error. It is unregistered in onDestroy.
-        if (!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         getTitleLayout().setIsHaveLine(false);
         setTitle(getString(R.string.heart_all_day));
@@ -140,8 +140,8 @@ public class HeartAllDayActivity extends BaseActivity implements CustomAdapt {
     public void onDestroy() {
         super.onDestroy();
         // 解绑注解
-        if (EventBus.b().f(this)) {
-            EventBus.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The binding is cleared after the superclass teardown, so nothing in this activity should
         // use it once destroyed.

@@ -94,7 +94,7 @@ public class NotHandleDataActivity extends BaseActivity {
 
         if (accountPopup == null) {
             PopupConfig popupConfig = new PopupConfig();
-            popupConfig.popupCallback = new SwitchMemberAccountClearer(this);
+            popupConfig.callback = new SwitchMemberAccountClearer(this);
 
             SwitchMemberAccountBottomPopupView popupView = new SwitchMemberAccountBottomPopupView(
                     this, "NotHandleDataActivity", null,

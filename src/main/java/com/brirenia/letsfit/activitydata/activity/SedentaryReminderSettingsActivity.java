@@ -10,7 +10,7 @@ import com.brirenia.letsfit.activitydata.R;
 
 import app.common.base.time.TimeUtil;
 import app.common.module.activitydata.databinding.ActivitySedentaryReminderSettingsBinding;
-import app.common.module.activitydata.event.TimeHoursChangeEvent;
+import app.feedback.model.StateHolderX;
 import app.common.module.activitydata.listener.BackClickListener;
 import app.common.module.activitydata.listener.BeginOptionsChangeListener;
 import app.common.module.activitydata.listener.BeginOptionsSelectListener;
@@ -482,7 +482,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
      * because its indexes refer to them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(TimeHoursChangeEvent e) {
+    public void onTimeHoursChangeEvent(StateHolderX e) {
         loadBeginItems();
         loadEndItems();
         loadSettings();

@@ -19,7 +19,7 @@ import com.brirenia.letsfit.activitydata.R;
 
 import app.account2.UserProfile;
 import app.device6.DateUtils2;
-import lib.core.base.util.DisplayUtils;
+import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
 import lib.core.health.weight.bmi.BmiUtils;
 
@@ -43,19 +43,19 @@ public final class SegmentedIndicatorView extends View {
     public int labelTextColor = Color.parseColor("#666666");
 
     // 每段指示条的高度
-    public float barThickness = DisplayUtils.dpToPx(6);
+    public float barThickness = DensityUtils.dpToPx(6);
 
     // 指示条上方文字距顶部的高度
-    public float topPadding = DisplayUtils.dpToPx(12);
+    public float topPadding = DensityUtils.dpToPx(12);
 
     // 每段指示条距离上方文字的高度
-    public float barTopOffset = DisplayUtils.dpToPx(18);
+    public float barTopOffset = DensityUtils.dpToPx(18);
 
     // 每段指示条的间隔
-    public float segmentGap = DisplayUtils.dpToPx(1);
+    public float segmentGap = DensityUtils.dpToPx(1);
 
     // 指示条与每段指示条的间隔
-    public float indicatorGap = DisplayUtils.dpToPx(3);
+    public float indicatorGap = DensityUtils.dpToPx(3);
 
     // 文字的内容
     public String leftText = "";
@@ -77,7 +77,7 @@ public final class SegmentedIndicatorView extends View {
     public RectF arrowRect;
     public int defaultHeight;
     public float percent = 0;
-    public float indicatorMargin = DisplayUtils.dpToPx(10);
+    public float indicatorMargin = DensityUtils.dpToPx(10);
     public Paint paint;
     public TextPaint textPaint;
     public boolean showIndicator = false;
@@ -112,7 +112,7 @@ public final class SegmentedIndicatorView extends View {
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(topPadding);
         this.whiteColor = context.getColor(R.color.white);
-        int lineHeight = DisplayUtils.dpToPx(1f);
+        int lineHeight = DensityUtils.dpToPx(1f);
         // Covers text above, the bar, and text below (two text rows plus two offsets plus bar),
         // with extra slack of 1dp and 30px.
         defaultHeight = lineHeight + (int) (topPadding * 2 + barTopOffset * 2 + barThickness) + 30;

@@ -112,7 +112,7 @@ public class SleepBloodView extends FrameLayout implements View.OnClickListener 
                 List<Integer> bloodValueList = new ArrayList<>();
                 // Called before the chart is rebuilt, so leftover entries from the previous day
                 // are not mixed into the new line.
-                chart.g();
+                chart.clear();
                 //null判断
                 if (bloodOxygenBeans != null) {
 
@@ -246,12 +246,12 @@ public class SleepBloodView extends FrameLayout implements View.OnClickListener 
 
         XAxis xAxis = chart.getXAxis();
 
-        xAxis.v = true;
+        xAxis.setDrawLabels(true);
         // Forcing five labels places them at the ends and three evenly spaced points between,
         // which the formatter matches exactly.
         xAxis.setLabelCount(5, true);
-        xAxis.L = true;
-        xAxis.M = true;
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setAvoidFirstLastClipping(true);
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {

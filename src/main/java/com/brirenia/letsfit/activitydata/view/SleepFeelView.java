@@ -190,7 +190,7 @@ public class SleepFeelView extends FrameLayout implements View.OnClickListener, 
             ResultCallback<Boolean> callback = new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
-                    EventBus.b().g(new EmptyMarkerE());
+                    EventBus.getDefault().post(new EmptyMarkerE());
                 }
             };
             Objects.requireNonNull(repository);

@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.activitydata.view;
 
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -120,11 +122,11 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
      */
     public LimitLine createDataSet(float value, String text) {
         LimitLine llXAxis = new LimitLine(value, AppUtils.concatTwoStrings(text, ""));
-        llXAxis.b(1f);
-        llXAxis.a(12f);
-        llXAxis.i_3 = getResources().getColor(R.color.color_1A8DFF);
-        llXAxis.f = getResources().getColor(R.color.color_1A8DFF);
-        llXAxis.l = LimitLine.a.RIGHT_BOTTOM;
+        llXAxis.setLineWidth(1f);
+        llXAxis.setTextSize(12f);
+        llXAxis.setLineColor(getResources().getColor(R.color.color_1A8DFF));
+        llXAxis.setTextColor(getResources().getColor(R.color.color_1A8DFF));
+        llXAxis.setLabelPosition(LimitLine.a.RIGHT_BOTTOM);
         return llXAxis;
     }
 
@@ -137,7 +139,7 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
      * rounded up to 3, so the top is 12. sleepDatas must not be empty, or Collections.max throws.
      */
     public final void setupChart(BarChart chart, int type, List<Float> sleepDatas, List<ChartMarkerBean> markerBeans, boolean isZero) {
-        chart.g();
+        chart.clear();
         int maxValue = 0;
         int labelCount = 5;
         switch (type) {
@@ -179,13 +181,13 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
         builder.barWidth = 0.2f;
         builder.populateData();
         com.github.mikephil.charting.components.AxisBase xAxis = chart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1f);
-        xAxis.j = getContext().getColor(R.color.divider_color);
-        xAxis.n(new ValueFormatter() {
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 int position = (int) value;
                 // Labels only days 1, 7, 14, 21 and 28 on the 31-slot axis. Position 0 also passes
                 // the %7 test.
@@ -199,32 +201,32 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
             }
         });
         com.github.mikephil.charting.components.AxisBase yAxis = chart.getAxisRight();
-        yAxis.d(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
-        yAxis.m(labelCount, true);
-        yAxis.n(new ValueFormatter() {
+        yAxis.enableGridDashedLine(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
+        yAxis.setLabelCount(labelCount, true);
+        yAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 // All-zero data hides the y labels, and the guide lines below are skipped too.
                 return isZero ? "" : ((int) value) + "";
             }
         });
-        yAxis.y = false;
+        yAxis.setDrawLimitLinesBehindData(false);
         yAxis.x.clear();
         if(!isZero){
             if (type == 1) {
-                yAxis.b(createDataSet(minHour, "" + minHour));
+                yAxis.addLimitLine(createDataSet(minHour, "" + minHour));
                 // The upper sleep line is drawn only when some day reaches 8 hours. The
                 // awake-count line needs at least 1, and the minutes line needs more than 20.
                 if (max >= 8) {
-                    yAxis.b(createDataSet(maxHour,  "" + maxHour ));
+                    yAxis.addLimitLine(createDataSet(maxHour,  "" + maxHour ));
                 }
             } else if (type == 2) {
                 if (max >= 1) {
-                    yAxis.b(createDataSet(1f, "" + 1));
+                    yAxis.addLimitLine(createDataSet(1f, "" + 1));
                 }
             } else {
                 if (max > 20) {
-                    yAxis.b(createDataSet(20f, "" + 20));
+                    yAxis.addLimitLine(createDataSet(20f, "" + 20));
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.activitydata.view;
 
+import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -120,11 +122,11 @@ public class SleepWeekView extends FrameLayout implements View.OnClickListener {
     */
    public LimitLine createEntry(float value, String label) {
       LimitLine limitLine = new LimitLine(value, AppUtils.concatTwoStrings(label, ""));
-      limitLine.b(1.0F);
-      limitLine.a(12.0F);
-      limitLine.i_3 = this.getResources().getColor(R.color.color_1A8DFF);
-      limitLine.f = this.getResources().getColor(R.color.color_1A8DFF);
-      limitLine.l = LimitLine.LimitLabelPosition.RIGHT_BOTTOM;
+      limitLine.setLineWidth(1.0F);
+      limitLine.setTextSize(12.0F);
+      limitLine.setLineColor(this.getResources().getColor(R.color.color_1A8DFF));
+      limitLine.setTextColor(this.getResources().getColor(R.color.color_1A8DFF));
+      limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
       return limitLine;
    }
 
@@ -134,7 +136,7 @@ public class SleepWeekView extends FrameLayout implements View.OnClickListener {
     * list.
     */
    public final void setupChart(BarChart chart, int type, List<Float> dataList, List<ChartMarkerBean> extraList, final boolean isEmpty) {
-      chart.g();
+      chart.clear();
       int labelCount = 5;
       int yCount = 3;
       int maxValue;
@@ -187,39 +189,39 @@ public class SleepWeekView extends FrameLayout implements View.OnClickListener {
       chartBuilder.barWidth = 0.2F;
       chartBuilder.populateData();
       AxisBase xAxis = chart.getXAxis();
-      xAxis.w = null;
+      xAxis.disableGridDashedLine();
 
-      xAxis.t = false;
-      xAxis.j = this.getContext().getColor(R.color.divider_color);
-      xAxis.h(1.0F);
+      xAxis.setDrawGridLines(false);
+      xAxis.setAxisLineColor(this.getContext().getColor(R.color.divider_color));
+      xAxis.setAxisLineWidth(1.0F);
       AxisBase axisRight = chart.getAxisRight();
-      axisRight.d(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
-      axisRight.m(yCount, true);
-      axisRight.n(new ValueFormatter() {
+      axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
+      axisRight.setLabelCount(yCount, true);
+      axisRight.setValueFormatter(new ValueFormatter() {
          @Override
          public String getFormattedValue(float value) {
             // When every bar is zero, the axis shows no numbers, so an empty week has no scale.
             return isEmpty ? "" : String.valueOf((int)value);
          }
       });
-      axisRight.y = false;
+      axisRight.setDrawLimitLinesBehindData(false);
       // Clears guideline lines from the previous call, because this chart object is reused on
       // every data refresh.
       axisRight.x.clear();
       if (!isEmpty) {
          if (type == 1) {
-            axisRight.b(this.createEntry((float)this.mStartHour, this.mStartHour + ""));
+            axisRight.addLimitLine(this.createEntry((float)this.mStartHour, this.mStartHour + ""));
             // The upper guideline is only drawn once the axis reaches at least 8 hours, which
             // keeps the line inside the visible range.
             if (max >= 8.0F) {
-               axisRight.b(this.createEntry((float)this.mEndHour, this.mEndHour + ""));
+               axisRight.addLimitLine(this.createEntry((float)this.mEndHour, this.mEndHour + ""));
             }
          } else if (type == 2) {
             if (max >= 1.0F) {
-               axisRight.b(this.createEntry(1.0F, "1"));
+               axisRight.addLimitLine(this.createEntry(1.0F, "1"));
             }
          } else if (max > 20.0F) {
-            axisRight.b(this.createEntry(20.0F, "20"));
+            axisRight.addLimitLine(this.createEntry(20.0F, "20"));
          }
       }
 

@@ -129,7 +129,7 @@ public class SwitchMemberAccountBottomPopupView extends BottomPopupView {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters on destroy to balance the registration done in onCreate.
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setOnWrappedItemClickListener(AccountCallback _itemClickListener) {
@@ -140,8 +140,8 @@ public class SwitchMemberAccountBottomPopupView extends BottomPopupView {
     public void onCreate() {
         // Registers only when not already registered, because onCreate can run again for the same
         // popup.
-        if (!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         View pv = this.getContentView();
         if (pv != null) {

@@ -38,7 +38,7 @@ public class MedalDetailActivity extends BaseActivity {
   super.onCreate(savedInstanceState);
   // The base class inflates getLayoutId() with data binding because useDataBinding() returns true,
   // so this cast only holds while the two stay in step.
-  detailBinding = (MedalShareBinding) binding;
+  detailBinding = (MedalShareBinding) dataBinding;
 
   setTitle(getString(R.string.medal));
   Bundle bundle = getIntent().getExtras();

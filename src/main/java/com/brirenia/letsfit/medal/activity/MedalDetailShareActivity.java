@@ -40,7 +40,7 @@ public class MedalDetailShareActivity extends BaseActivity {
  @Override
  public void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
-  shareBinding = (MedalExerciseLayoutBinding) binding;
+  shareBinding = (MedalExerciseLayoutBinding) dataBinding;
 
   setTitle(getString(R.string.preview));
 

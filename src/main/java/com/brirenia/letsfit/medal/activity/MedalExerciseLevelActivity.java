@@ -53,7 +53,7 @@ public class MedalExerciseLevelActivity extends BaseActivity {
  public void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
   setTitle(getString(R.string.preview));
-  levelBinding = (MedalExerciseShareBinding) binding;
+  levelBinding = (MedalExerciseShareBinding) dataBinding;
   levelBinding.shareContentFirst.editContent.setDefaultHint(getString(R.string.user_name_add));
   AccountBean account = UserProfile.account;
   // As in the detail share page, a missing nickname puts the placeholder text into both cards and

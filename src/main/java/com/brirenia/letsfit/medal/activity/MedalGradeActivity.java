@@ -50,7 +50,7 @@ public class MedalGradeActivity extends BaseActivity {
   super.onCreate(savedInstanceState);
 
   setTitle(getString(R.string.medal_level));
-  gradeBinding = (MedalListBinding) binding;
+  gradeBinding = (MedalListBinding) dataBinding;
   setRightImage2(R.drawable.share);
   setRightImgClickListener(new MedalGradeClickListener(this));
   gradeBinding.gradeList.setNestedScrollingEnabled(false);

@@ -68,8 +68,8 @@ public class RentaFenAddActivity extends BaseActivity {
     @Override
     public                    void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            binding25 = (SettingsDialogBaseBinding) binding;
+        if (dataBinding != null) {
+            binding25 = (SettingsDialogBaseBinding) dataBinding;
         }
         UnitBean unit = DeviceFacade.getUnit();
 

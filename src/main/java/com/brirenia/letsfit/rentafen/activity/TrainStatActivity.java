@@ -85,8 +85,8 @@ public  class TrainStatActivity extends BaseActivity implements CustomAdapt {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            binding26 = (TrainStatTabBaseBinding) binding;
+        if (dataBinding != null) {
+            binding26 = (TrainStatTabBaseBinding) dataBinding;
         }
         if (getTitleLayout() != null) {
             updateShareIcon(-1);

@@ -61,7 +61,7 @@ public class TrainingMapActivity extends BaseActivity implements RequestCallback
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mapBinding = ((MapBackBindingBase)binding);
+        mapBinding = ((MapBackBindingBase) dataBinding);
 
         // A missing "data" bundle throws here; a bundle without "training" leaves trainBean null
         // and the activity closes.

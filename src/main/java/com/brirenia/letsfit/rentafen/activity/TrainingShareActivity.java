@@ -63,7 +63,7 @@ public class TrainingShareActivity extends BaseActivity {
             }
         }
 
-        shareBinding = (TrainingDetailItemBindingBase)binding;
+        shareBinding = (TrainingDetailItemBindingBase) dataBinding;
         shareBinding.setItem(trainItem);
         // The stride or step view is shown if either flag is set.
         shareBinding.trainingDetailView.setItemData(trainItem, isCheckStr || showStride);

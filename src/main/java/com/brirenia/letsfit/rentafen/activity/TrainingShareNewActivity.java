@@ -115,7 +115,7 @@ public class TrainingShareNewActivity extends BaseActivity  {
             return;
         }
 
-        tabBinding = (TabPagerBinding) binding;
+        tabBinding = (TabPagerBinding) dataBinding;
         Intent intent = getIntent();
         ArrayList<Fragment> fragments = new ArrayList<>();
         // All three fragments are always built, but only those added to the list are paged.

@@ -41,8 +41,8 @@ public class TrainingTypeSelectActivity extends BaseActivity implements CustomAd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding!=null){
-            listBinding = (ListViewBinding)binding;
+        if (dataBinding!=null){
+            listBinding = (ListViewBinding) dataBinding;
         }
         setTitle(R.string.training_type);
         int type = 1;

@@ -39,9 +39,9 @@ import app.watch.core.service.model.DeviceService;
 import app.request.b;
 import app.request.h_2;
 import app.request.i_2;
-import i.f.a.m.s.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import i.f.a.m.u.c.m_2;
-import i.f.a.m.u.g.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.Date;
 import java.util.List;
@@ -408,9 +408,9 @@ public class CustomDeviceClockView extends FrameLayout {
             fontImage = null;
             if (item.isCloudFace() && item.clockCloudItem != null && StringUtils.isNotEmpty(item.clockCloudItem.imgs)) {
                 if (item.clockCloudItem.imgs.endsWith("gif")) {
-                    ((h_2) b.d(getContext()).i(c_2.class).a(i_2.b).z(item.clockCloudItem.imgs).d(k_2.d)).x(themeImage);
+                    ((h_2) b.d(getContext()).i(GifDrawable.class).a(i_2.b).z(item.clockCloudItem.imgs).d(DiskCacheStrategy.d)).x(themeImage);
                 } else {
-                    ((h_2) ((h_2) b.d(getContext()).k(item.clockCloudItem.imgs).d(k_2.d)).e()).x(themeImage);
+                    ((h_2) ((h_2) b.d(getContext()).k(item.clockCloudItem.imgs).d(DiskCacheStrategy.d)).e()).x(themeImage);
                 }
             } else {
                 // With useDialSubStyle the dial's subStyle decides which built-in background is
@@ -455,7 +455,7 @@ public class CustomDeviceClockView extends FrameLayout {
             themeImage.refreshBorder();
             themeImage.invalidate();
             requestBuilder = (h_2) ((h_2) b.d(context).i(Drawable.class).z(clockDial.imageParamBean.getFile())
-                    .d(k_2.d))
+                    .d(DiskCacheStrategy.d))
                     .e();
             // Round faces get an extra transformation on the request before it is placed into the
             // theme image.

@@ -24,7 +24,7 @@ import app.ui.widget.BorderRoundTransformation;
 import app.device2.DeviceManager;
 import app.device.dial.DeviceFacade;
 import app.request.b;
-import i.f.a.m.s.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.Date;
@@ -177,7 +177,7 @@ public class DeviceClockView extends FrameLayout {
                 Context context = getContext();
                 b.d(context)
                         .k(clockDial.imageParamBean.cFile)
-                        .d(k_2.c)
+                        .d(DiskCacheStrategy.c)
                         .m(true)
                         .e()
                         .n(new BorderRoundTransformation(context, TimeFormatter.dpToPx(4.0F)

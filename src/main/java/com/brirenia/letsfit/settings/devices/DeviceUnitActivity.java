@@ -18,7 +18,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
 
 import device.callback.NamedIntCallback;
 
-import w.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -166,7 +166,7 @@ public class DeviceUnitActivity extends BaseActivity {
                             state.distanceChanged = true;
                             // Posts a ReplyState flagged as a distance change; unit setters set
                             // only their own flag.
-                            c_2.b().g(state);
+                            EventBus.b().g(state);
                         }
                     }
                 });
@@ -205,7 +205,7 @@ public class DeviceUnitActivity extends BaseActivity {
                             refreshDescriptions();
                             // Unlike the distance and weight setters, this ReplyState sets no
                             // change flag.
-                            c_2.b().g(new ReplyState());
+                            EventBus.b().g(new ReplyState());
                         }
                     }
                 });
@@ -246,7 +246,7 @@ public class DeviceUnitActivity extends BaseActivity {
                             // Flags a weight change so receivers of the posted state can tell
                             // which unit moved.
                             state.weightChanged = true;
-                            c_2.b().g(state);
+                            EventBus.b().g(state);
                         }
                     }
                 });

@@ -35,7 +35,7 @@ import app.ui.widget.picker.view.WheelPickerView;
 import app.device.dial.DeviceFacade;
 import device.callback.NamedIntCallback;
 import app.util.AppUtils;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -254,8 +254,8 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             drinkWaterBean.dndStartMinute = DateUtils2.getMinute(date);
             // The end time is derived from the start time rather than hard-coded. Changing the
             // "08:00" literal shifts both ends of the range.
-            drinkWaterBean.dndEndHour = DateUtils2.getHour(new c_2(date.getTime()).plusHours(12).toDate());
-            drinkWaterBean.dndEndMinute = DateUtils2.getMinute(new c_2(date.getTime()).plusHours(12).toDate());
+            drinkWaterBean.dndEndHour = DateUtils2.getHour(new DateTime(date.getTime()).plusHours(12).toDate());
+            drinkWaterBean.dndEndMinute = DateUtils2.getMinute(new DateTime(date.getTime()).plusHours(12).toDate());
             drinkWaterBean.interval = 45;
             if (DateFormat.is24HourFormat(this)) {//24小时计数
                 settingsBinding.fifthSummary.setText("08:00");
@@ -344,14 +344,14 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                         // Noon keeps "12:mm". Later hours lose 12, for example 15:30 is shown as
                         // "3:30".
                         if (DateUtils2.getHour(startTimeDate) != 12) {
-                            startTime = AppUtils.formatMinusHours(new c_2(startTimeDate.getTime()), 12, "H:mm");
+                            startTime = AppUtils.formatMinusHours(new DateTime(startTimeDate.getTime()), 12, "H:mm");
                         }
                     } else {
                         // Hour 0 is shown as "12:mm" by adding 12 hours, for example 00:15 becomes
                         // "12:15". It stays labelled as morning.
                         if (DateUtils2.getHour(startTimeDate) < 1) {
                             settingsBinding.fifthTitle.setText(getString(R.string.morning));
-                            startTime = AppUtils.formatPlusHours(new c_2(startTimeDate.getTime()), 12, "H:mm");
+                            startTime = AppUtils.formatPlusHours(new DateTime(startTimeDate.getTime()), 12, "H:mm");
                         } else {
                             settingsBinding.fifthTitle.setText(getString(R.string.morning));
                         }
@@ -374,12 +374,12 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                         this.dndEndPickerSelection.add(endHour_ - 1);
                         settingsBinding.sixthTitle.setText(getString(R.string.afternoon));
                         if (DateUtils2.getHour(endTimeDate) != 12) {
-                            endTime = AppUtils.formatMinusHours(new c_2(endTimeDate.getTime()), 12, "H:mm");
+                            endTime = AppUtils.formatMinusHours(new DateTime(endTimeDate.getTime()), 12, "H:mm");
                         }
                     } else {
                         if (DateUtils2.getHour(endTimeDate) < 1) {
                             settingsBinding.sixthTitle.setText(getString(R.string.morning));
-                            endTime = AppUtils.formatPlusHours(new c_2(endTimeDate.getTime()), 12, "H:mm");
+                            endTime = AppUtils.formatPlusHours(new DateTime(endTimeDate.getTime()), 12, "H:mm");
                         } else {
                             settingsBinding.sixthTitle.setText(getString(R.string.morning));
                         }
@@ -458,8 +458,8 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             Date date = DateUtils2.parseDate("08:00", "HH:mm");
             drinkWaterBean.startHour = DateUtils2.getHour(date);
             drinkWaterBean.startMinute = DateUtils2.getMinute(date);
-            drinkWaterBean.endHour = DateUtils2.getHour(new c_2(date.getTime()).plusHours(12).toDate());
-            drinkWaterBean.endMinute = DateUtils2.getMinute(new c_2(date.getTime()).plusHours(12).toDate());
+            drinkWaterBean.endHour = DateUtils2.getHour(new DateTime(date.getTime()).plusHours(12).toDate());
+            drinkWaterBean.endMinute = DateUtils2.getMinute(new DateTime(date.getTime()).plusHours(12).toDate());
             drinkWaterBean.interval = 45;
             if (DateFormat.is24HourFormat(this)) {//24小时计数
                 settingsBinding.thirdSummary.setText("08:00");
@@ -541,13 +541,13 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                         // Hours from 13 to 23 are shown minus 12. Hour 12 is shown unchanged as
                         // "12:mm".
                         if (DateUtils2.getHour(startTimeDate) != 12) {
-                            startTime = AppUtils.formatMinusHours(new c_2(startTimeDate.getTime()), 12, "H:mm");
+                            startTime = AppUtils.formatMinusHours(new DateTime(startTimeDate.getTime()), 12, "H:mm");
                         }
                     } else {
                         // Midnight hours are shown as "12:mm" in the morning period.
                         if (DateUtils2.getHour(startTimeDate) < 1) {
                             settingsBinding.thirdTitle.setText(getString(R.string.morning));
-                            startTime = AppUtils.formatPlusHours(new c_2(startTimeDate.getTime()), 12, "H:mm");
+                            startTime = AppUtils.formatPlusHours(new DateTime(startTimeDate.getTime()), 12, "H:mm");
                         } else {
                             settingsBinding.thirdTitle.setText(getString(R.string.morning));
                         }
@@ -568,12 +568,12 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                         this.endPickerSelection.add(endHour_ - 1);
                         settingsBinding.fourthTitle.setText(getString(R.string.afternoon));
                         if (DateUtils2.getHour(endTimeDate) != 12) {
-                            endTime = AppUtils.formatMinusHours(new c_2(endTimeDate.getTime()), 12, "H:mm");
+                            endTime = AppUtils.formatMinusHours(new DateTime(endTimeDate.getTime()), 12, "H:mm");
                         }
                     } else {
                         if (DateUtils2.getHour(endTimeDate) < 1) {
                             settingsBinding.fourthTitle.setText(getString(R.string.morning));
-                            endTime = AppUtils.formatPlusHours(new c_2(endTimeDate.getTime()), 12, "H:mm");
+                            endTime = AppUtils.formatPlusHours(new DateTime(endTimeDate.getTime()), 12, "H:mm");
                         } else {
                             settingsBinding.fourthTitle.setText(getString(R.string.morning));
                         }

@@ -3,7 +3,6 @@ package com.calrovia.ble.bean.kchiing;
 import com.calrovia.ble.bean.constant.WeekDay;
 import com.calrovia.ble.util.ByteUtils;
 
-import app.util.AppUtils;
 
 import java.util.List;
 
@@ -214,7 +213,7 @@ public class KRepeatSetting {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = AppUtils.newBuilderFromString("KRepeatSetting [repeatType=");
+		StringBuilder builder = new StringBuilder().append("KRepeatSetting [repeatType=");
 		builder.append(repeatType).append(", ");
 		builder.append("value=").append(value).append(", ");
 		builder.append("multiRemindTimes=").append(multiRemindTimes).append(", ");
@@ -222,7 +221,7 @@ public class KRepeatSetting {
 		builder.append("startTime=").append(startTime).append(", ");
 		builder.append("endsTime=").append(endsTime).append(", ");
 		builder.append("expirationDate=");
-		return AppUtils.appendLongString(builder, expirationDate, "]");
+		return builder.append((long) expirationDate).append("]").toString();
 	}
 	
 }

@@ -1,6 +1,5 @@
 package com.calrovia.ble.bean.kchiing;
 
-import app.util.AppUtils;
 
 /**
  * Adds no fields; its commands come entirely from KReminder, with the type fixed to Simple.
@@ -17,7 +16,7 @@ public class KSimpleReminder extends KReminder {
 	 */
 	@Override
 	public String toString() {
-		StringBuilder builder = AppUtils.newBuilderFromString("KSimpleReminder [reminderIndex=");
+		StringBuilder builder = new StringBuilder().append("KSimpleReminder [reminderIndex=");
 		builder.append(reminderIndex).append(", ");
 		builder.append("status=").append(status).append(", ");
 		builder.append("iconIndex=").append(iconIndex).append(", ");
@@ -28,7 +27,7 @@ public class KSimpleReminder extends KReminder {
 		builder.append("joinAgenda=").append(joinAgenda).append(", ");
 		builder.append("repeatSetting=").append(repeatSetting).append(", ");
 		builder.append("totalStatus=");
-		return AppUtils.appendBoolString(builder, totalStatus, "]");
+		return builder.append(totalStatus).append("]").toString();
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.calrovia.ble.bean.kchiing;
 
-import app.util.AppUtils;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class KWakeupReminder extends KReminder {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = AppUtils.newBuilderFromString("KWakeupReminder [snoozeLength=");
+		StringBuilder builder = new StringBuilder().append("KWakeupReminder [snoozeLength=");
 		builder.append(snoozeLength).append(", ");
 		builder.append("reminderIndex=").append(reminderIndex).append(", ");
 		builder.append("status=").append(status).append(", ");
@@ -56,7 +55,7 @@ public class KWakeupReminder extends KReminder {
 		builder.append("joinAgenda=").append(joinAgenda).append(", ");
 		builder.append("repeatSetting=").append(repeatSetting).append(", ");
 		builder.append("totalStatus=");
-		return AppUtils.appendBoolString(builder, totalStatus, "]");
+		return builder.append(totalStatus).append("]").toString();
 	}
 
 }

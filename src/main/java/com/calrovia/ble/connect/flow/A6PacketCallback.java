@@ -2,8 +2,8 @@ package com.calrovia.ble.connect.flow;
 
 import app.ble.log.Logger;
 import com.calrovia.ble.constants.BleUuids;
-import com.calrovia.ble.device.packet.DataPacket;
-import com.calrovia.ble.device.parser.BasePacketHandler;
+import com.calrovia.ble.packet.DataPacket;
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
 import com.calrovia.ble.device.parser.PacketFallbackHandler;
 import com.calrovia.ble.util.ByteUtils;
 

@@ -6,9 +6,9 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Message;
 
-import com.calrovia.ble.protocol.packet.DataPacket;
-import com.calrovia.ble.protocol.packet.ResponseType;
-import com.calrovia.ble.protocol.codec.BasePacketHandler;
+import com.calrovia.ble.packet.DataPacket;
+import com.calrovia.ble.packet.ResponseType;
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
 import com.calrovia.ble.protocol.codec.PacketCipher;
 import com.calrovia.ble.bean.DeviceFeature;
 import com.calrovia.ble.bean.LsDeviceInfo;

@@ -12,11 +12,10 @@ import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.bluetooth.gatt.service.DeviceGattService;
 import com.calrovia.ble.constants.ProtocolResolver;
 import com.calrovia.ble.connection.DeviceCallback;
-import com.calrovia.ble.connect.packet.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.util.ByteUtils;
 import com.calrovia.ble.util.UserInfoParser;
-import app.util.AppUtils;
 
 import java.util.UUID;
 
@@ -72,7 +71,7 @@ public class GattEventHandler extends DeviceCallback {
 		// The protocol is resolved from the full service list, while the service UUID is just the
 		// first entry; the list must hold at least one service or get(0) throws.
 		if (PairingHandler.getProtocolType(session) == null) {
-			Logger.log(this, AppUtils.newBuilderFromString("Error,failed to get device protocol...").append(bleService.getGattServices().toString()).toString(), 1);
+			Logger.log(this, new StringBuilder().append("Error,failed to get device protocol...").append(bleService.getGattServices().toString()).toString(), 1);
 			// Without a known protocol no step can run, so the link is cancelled before
 			// CONNECTED_SUCCESS is ever reported.
 			PairingHandler.forwardDisconnect(session, DisconnectStatus.CANCEL);
@@ -161,18 +160,18 @@ public class GattEventHandler extends DeviceCallback {
 		// value must hold at least one byte, and two for 0xC2 and 0xC3, or the index throws;
 		// unknown leading bytes are dropped silently.
 		if (value[0] == (byte) 0xA0) {
-			Logger.log(this, AppUtils.newBuilderFromString("receive push data(0xa0) password—").append(ByteUtils.toHexString(value)).toString(), 3);
+			Logger.log(this, new StringBuilder().append("receive push data(0xa0) password—").append(ByteUtils.toHexString(value)).toString(), 3);
 			// 0xA0 packets are stored as the broadcast key and 0xA1 packets as the password,
 			// despite their log labels.
 			PairingHandler.forwardSaveBroadcastKey(session, value);
 		} else if (value[0] == (byte) 0xA1) {
-			Logger.log(this, AppUtils.newBuilderFromString("receive push data(0xa1) random—").append(ByteUtils.toHexString(value)).toString(), 3);
+			Logger.log(this, new StringBuilder().append("receive push data(0xa1) random—").append(ByteUtils.toHexString(value)).toString(), 3);
 			PairingHandler.forwardSavePassword(session, value);
 		} else if (value[0] == (byte) 0x83) {
-			Logger.log(this, AppUtils.newBuilderFromString("receive push data(0x83) user list—").append(ByteUtils.toHexString(value)).toString(), 3);
+			Logger.log(this, new StringBuilder().append("receive push data(0x83) user list—").append(ByteUtils.toHexString(value)).toString(), 3);
 			PairingHandler.forwardUserInfo(session, value);
 		} else if (value[0] == (byte) 0xC0) {
-			Logger.log(this, AppUtils.newBuilderFromString("receive push data(0xc0) user info—").append(ByteUtils.toHexString(value)).toString(), 3);
+			Logger.log(this, new StringBuilder().append("receive push data(0xc0) user info—").append(ByteUtils.toHexString(value)).toString(), 3);
 			WeightUserInfo userInfo = UserInfoParser.parseWeightUserInfo(value);
 			// The null check is made on one handler but the call goes to another, so the check
 			// covers the listener only if both return the same object.

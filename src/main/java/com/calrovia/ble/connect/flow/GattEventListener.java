@@ -14,7 +14,7 @@ import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.connection.DeviceCallback;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.device.packet.QueuedPacket;
-import com.calrovia.ble.device.packet.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.util.AddressUtils;
 import com.calrovia.ble.util.ByteUtils;
 

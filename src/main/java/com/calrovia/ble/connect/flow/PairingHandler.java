@@ -27,7 +27,7 @@ import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.constants.PacketEncoder;
 import com.calrovia.ble.connection.BaseDeviceSession;
 import com.calrovia.ble.connection.DeviceCallback;
-import com.calrovia.ble.connect.packet.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.protocol.ProtocolMapper;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.core.ManagerCallback;

@@ -9,7 +9,7 @@ import com.calrovia.ble.core.SyncStatus;
 import com.calrovia.ble.core.log.AbnormalLogger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.constants.BleUuids;
-import com.calrovia.ble.protocol.packet.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.connection.DeviceCallback;
 import com.calrovia.ble.util.AddressUtils;

@@ -6,7 +6,7 @@ import com.calrovia.ble.bean.constant.PacketProfile;
 import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.protocol.handler.BasePacketHandler;
-import com.calrovia.ble.protocol.packet.DataPacket;
+import com.calrovia.ble.packet.DataPacket;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.util.ByteUtils;
 

@@ -2,13 +2,12 @@ package com.calrovia.ble.connect.flow;
 
 import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bean.constant.PacketProfile;
-import com.calrovia.ble.connect.handler.BasePacketHandler;
-import com.calrovia.ble.connect.packet.DataPacket;
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
+import com.calrovia.ble.packet.DataPacket;
 import com.calrovia.ble.protocol.SyncStep;
 import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.util.ByteUtils;
-import app.util.AppUtils;
 
 import java.util.Collection;
 
@@ -56,7 +55,7 @@ public class PedometerProtocolHandler extends BasePacketHandler {
 					}else{
 						// Success is already set above, so a register packet at an unexpected step
 						// still counts as success and is only logged.
-						String errorrLog = AppUtils.newBuilderFromString("Error! failed to receive registe data err! reason currentWorkingflow err,").append(DeviceConnectController.getStepName(session)).toString();
+						String errorrLog = new StringBuilder().append("Error! failed to receive registe data err! reason currentWorkingflow err,").append(DeviceConnectController.getStepName(session)).toString();
 						DeviceConnectController.printLog(session, DeviceConnectController.buildLogInfo(session, DeviceConnectController.getDeviceInfo(session).getMacAddress(), errorrLog, LogType.Warning_Message, null, true));
 					}
 				}
@@ -105,7 +104,7 @@ public class PedometerProtocolHandler extends BasePacketHandler {
 	@Override
 	public void onUntreatedPacket(String macAddress, Collection<DataPacket> untreatedPacketList) {
 		if (untreatedPacketList != null) {
-			Logger.log(this, AppUtils.newBuilderFromString("PedometerProtocolHandler Warning....receive untreated packet").append(untreatedPacketList.toString()).toString(), 3);
+			Logger.log(this, new StringBuilder().append("PedometerProtocolHandler Warning....receive untreated packet").append(untreatedPacketList.toString()).toString(), 3);
 		}
 
 	}
@@ -130,7 +129,7 @@ public class PedometerProtocolHandler extends BasePacketHandler {
 
 		DeviceConnectController.resetTimeout(session);
 		if (packet.isCrcValid()) {
-			Logger.log(this, AppUtils.newBuilderFromString("receive login request package=").append(packet.toString()).toString(), 3);
+			Logger.log(this, new StringBuilder().append("receive login request package=").append(packet.toString()).toString(), 3);
 			// Characters 4 to 16 of the raw hex are 12 hex digits, which is 6 bytes, the length of
 			// a Bluetooth address.
 			DeviceConnectController.setDeviceAddress(session, packet.getRawData().substring(4, 16));

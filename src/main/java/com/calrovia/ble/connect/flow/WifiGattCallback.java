@@ -10,7 +10,7 @@ import com.calrovia.ble.core.log.AbnormalLogger;
 import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.constants.ProtocolResolver;
-import com.calrovia.ble.protocol.packet.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.connection.DeviceCallback;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.util.ByteUtils;

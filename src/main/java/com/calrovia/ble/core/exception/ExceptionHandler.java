@@ -7,7 +7,6 @@ import android.os.Message;
 import com.calrovia.ble.bean.ExcepetionRecord;
 import com.calrovia.ble.log.LogType;
 
-import app.util.AppUtils;
 
 import java.util.Map;
 
@@ -53,7 +52,7 @@ public class ExceptionHandler extends Handler {
                 return;
             }
         } catch (Exception e) {
-            String text = AppUtils.newBuilderFromString("failed to handle error record,typ =").append(msg.arg1).append("; obj=").append(msg.obj)
+            String text = new StringBuilder().append("failed to handle error record,typ =").append(msg.arg1).append("; obj=").append(msg.obj)
                     .toString();
             ExceptionMonitor.printLog(monitor,
                     ExceptionMonitor.createGeneralLogInfo(monitor, null, text, LogType.Program_Exception, null, true));

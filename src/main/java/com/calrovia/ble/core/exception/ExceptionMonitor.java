@@ -18,7 +18,6 @@ import com.calrovia.ble.connection.ProtocolHandler;
 import com.calrovia.ble.devicesession.PedometerSession;
 import com.calrovia.ble.util.AddressUtils;
 
-import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -164,7 +163,7 @@ public final class ExceptionMonitor extends BaseLogger {
                 tracker.onGattStatusUpdated(gatt, newState, status);
             }
         } catch (Exception e) {
-            String msg = AppUtils.newBuilderFromString("failed to analyze status change event,has exception...")
+            String msg = new StringBuilder().append("failed to analyze status change event,has exception...")
                     .append(e.toString()).toString();
             printLogMessage(getGeneralLogInfo(null, msg, LogType.Program_Exception, null, false));
             e.printStackTrace();

@@ -17,7 +17,6 @@ import com.calrovia.ble.connection.ProtocolHandler;
 import com.calrovia.ble.devicesession.PedometerSession;
 import com.calrovia.ble.util.AddressUtils;
 
-import app.util.AppUtils;
 
 /**
  * 用于分析连接状态设备变更回调
@@ -109,7 +108,8 @@ public class GattConnectionTracker extends BaseLogger {
 
             actionQueue.add(action);
         } catch (Exception e) {
-            String msg = AppUtils.printStackTraceToBuilder(e, "failed to analyze gatt action,exception=").append(e.toString()).toString();
+            e.printStackTrace();
+            String msg = new StringBuilder().append("failed to analyze gatt action,exception=").append(e.toString()).toString();
             printLogMessage(getGeneralLogInfo(null, msg, LogType.Warning_Message, null, true));
         }
 
@@ -132,7 +132,7 @@ public class GattConnectionTracker extends BaseLogger {
 
     private boolean canReportException() {
         if (null == protocolHandler || !(protocolHandler instanceof PedometerSession)) {
-            String msg = AppUtils.newBuilderFromString("failed to callback exception event,unsupported=").append(protocolHandler).toString();
+            String msg = new StringBuilder().append("failed to callback exception event,unsupported=").append(protocolHandler).toString();
             printLogMessage(getGeneralLogInfo(null, msg, LogType.Warning_Message, null, true));
             return false;
         }

@@ -15,7 +15,6 @@ import com.calrovia.ble.bean.constant.RemoteControlCmd;
 import com.calrovia.ble.core.log.BaseLogger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.message.MediaPlayerService;
-import app.util.AppUtils;
 
 /**
  * 设备遥控APP接口回调
@@ -106,7 +105,8 @@ public class RemoteControlHandler extends BaseLogger {
             // of adding another.
             nm.notify(1, mNotification);
         } catch (Exception e) {
-            String log = AppUtils.printStackTraceToBuilder(e, "failed to send phone location notification,exception >>").append(e.toString())
+            e.printStackTrace();
+            String log = new StringBuilder().append("failed to send phone location notification,exception >>").append(e.toString())
                     .toString();
             printLogMessage(getGeneralLogInfo(null, log, LogType.Warning_Message, null, true));
         }

@@ -5,14 +5,14 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
 import com.calrovia.ble.bean.constant.CharacteristicStatus;
-import com.calrovia.ble.common.log.AbnormalLogger;
+import com.calrovia.ble.core.log.AbnormalLogger;
 import app.ble.log.Logger;
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.gatt.cache.DeviceInfoCache;
 import com.calrovia.ble.gatt.model.BaseGattCallback;
 import com.calrovia.ble.gatt.model.BluetoothGattMessage;
 import com.calrovia.ble.gatt.model.LsDeviceGattService;
-import com.calrovia.ble.protocol.packet.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.util.ByteUtils;
 import com.calrovia.ble.util.GattFormatter;
 

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
 import com.calrovia.ble.bean.constant.CharacteristicStatus;
-import com.calrovia.ble.constants.packet.CommandPacket;
+import com.calrovia.ble.packet.CommandPacket;
 import com.calrovia.ble.util.AddressUtils;
 
 import java.util.UUID;

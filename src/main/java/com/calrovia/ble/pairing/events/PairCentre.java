@@ -1,5 +1,9 @@
 package com.calrovia.ble.pairing.events;
 
+import com.calrovia.plugin.ble.link.logging.WorkerHandler;
+
+import com.calrovia.plugin.ble.link.logging.WorkerHandler;
+
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;

@@ -2,7 +2,6 @@ package com.calrovia.ble.protocol.structure;
 
 import android.annotation.TargetApi;
 
-import app.util.AppUtils;
 
 /**
  * The registry this builds on uses LongSparseArray, which needs API 16. The annotation only
@@ -51,17 +50,20 @@ public class PacketStructureBuilder {
         /**
          *  计步器下载信息包
          */
-        AppUtils.configureAndSend(beginPattern()
-                .addField("cmd",2,0)//指令
-                .addField("mac",12,0)//mac地址
-                .addField("model",10,1)//型号
-                .addField("softwareVersion",8,1)//软件版本
-                .addField("hardwareVersion",8,1)//硬件版本
-                .addField("currentTimeZone",2,10)//当前时区
-                .addField("heartRateCheckingFlag",2,0)//心率检测标志
-                .addField("startTimeOfCheckingHeartRate",4,3),//开始时间
-                "endTimeOfCheckingHeartRate",4,3,//结束时间
-                 "pedometerDownloadInfo");
+        beginPattern()
+                .addField("cmd",2,0)/*指令 */
+                .addField("mac",12,0)/*mac地址 */
+                .addField("model",10,1)/*型号 */
+                .addField("softwareVersion",8,1)/*软件版本 */
+                .addField("hardwareVersion",8,1)/*硬件版本 */
+                .addField("currentTimeZone",2,10)/*当前时区 */
+                .addField("heartRateCheckingFlag",2,0)/*心率检测标志 */
+                .addField("startTimeOfCheckingHeartRate",4,3)
+                .addField(/*开始时间 */
+                "endTimeOfCheckingHeartRate", 4, 3)
+                .registerPattern(/*结束时间 */
+                 "pedometerDownloadInfo")
+                .endPattern();
 
 
 
@@ -155,63 +157,62 @@ public class PacketStructureBuilder {
 
 
         //游泳数据
-        AppUtils.configureAndSend(beginPattern()
+        beginPattern()
                         .addField("cmd", 2, 0)
                         .addField("startUtc", 8, 2)
                         .addField("endUtc", 8, 2)
                         .addField("totalTime", 4, 2)
-                        .addField("laps",4,2),
-                "totalCalories",8,2,
-                "swimmingData");
+                        .addField("laps",4,2)
+                .addField("totalCalories", 8, 2)
+                .registerPattern("swimmingData")
+                .endPattern();
 
 
         /**
          * 跑步状态数据
          */
-        AppUtils.configureAndSend(beginPattern()
-                .addField("cmd", 2, 0)//指令
-                .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                .addField("cmd", 2, 0)/*指令 */
+                .addField("pauseTimes", 2, 2)/*暂停次数 */
                 .startLoop()
-                .addField("utc", 8, 2)//每段暂停时间
+                .addField("utc", 8, 2)/*每段暂停时间 */
                 .endLoop()
-                .addField("runningTime", 4, 2) //跑步时长（不含暂停）s
-                .addField("steps", 6, 2)//步数
-                .addField("calories", 8, 4)//卡路里
-                .addField("maxHR", 2, 2)//最大心率
-                .addField("avgHR", 2, 2)//平均心率
-                .addField("maxPitch", 2, 2),//最大步频
-                "avgPitch",
-                2,
-                2,
-                "runningStatus"
-        );
+                .addField("runningTime", 4, 2) /*跑步时长（不含暂停）s */
+                .addField("steps", 6, 2)/*步数 */
+                .addField("calories", 8, 4)/*卡路里 */
+                .addField("maxHR", 2, 2)/*最大心率 */
+                .addField("avgHR", 2, 2)/*平均心率 */
+                .addField("maxPitch", 2, 2)
+                .addField(/*最大步频 */
+                "avgPitch", 2, 2)
+                .registerPattern("runningStatus")
+                .endPattern();
 
         /**
          * flash数据
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("dataType", 2, 2)//flash数据类型
-                        .addField("flashType", 2, 2)//flash信息类型
-                        .addField("startAddress", 8, 0)//起始地址
-                        .addField("endAddress",8,0),
-                "content",-1,0,
-                "flash"
-        );
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("dataType", 2, 2)/*flash数据类型 */
+                        .addField("flashType", 2, 2)/*flash信息类型 */
+                        .addField("startAddress", 8, 0)/*起始地址 */
+                        .addField("endAddress",8,0)
+                .addField("content", -1, 0)
+                .registerPattern("flash")
+                .endPattern();
         /**
          * 用户信息同步
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("dataType", 2, 2)//数据类型
-                        .addField("weight", 8, 4)//体重
-                        .addField("height", 8, 4)//身高
-                        .addField("targetState", 2, 2),//目标类型
-                "weekTarget",
-                8,
-                14,
-                "userInfo"
-        );
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("dataType", 2, 2)/*数据类型 */
+                        .addField("weight", 8, 4)/*体重 */
+                        .addField("height", 8, 4)/*身高 */
+                        .addField("targetState", 2, 2)
+                .addField(/*目标类型 */
+                "weekTarget", 8, 14)
+                .registerPattern("userInfo")
+                .endPattern();
         /**
          * 闹钟设置
          */
@@ -236,33 +237,31 @@ public class PacketStructureBuilder {
         /**
          * 设置来电提醒开关
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("dataType", 2, 2)//数据类型
-                        .addField("remindSwitch", 2, 2)//来电开关
-                        .addField("remindDelay", 2, 2)//延迟时间开关
-                        .addField("remindType", 2, 2)//提醒类别
-                        .addField("remindTime", 2, 2)//提醒时长
-                        .addField("remindStrengthA", 2, 2),//震动强度A
-                "remindStrengthB",
-                2,
-                2,
-                "callingRemind"
-        );
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("dataType", 2, 2)/*数据类型 */
+                        .addField("remindSwitch", 2, 2)/*来电开关 */
+                        .addField("remindDelay", 2, 2)/*延迟时间开关 */
+                        .addField("remindType", 2, 2)/*提醒类别 */
+                        .addField("remindTime", 2, 2)/*提醒时长 */
+                        .addField("remindStrengthA", 2, 2)
+                .addField(/*震动强度A */
+                "remindStrengthB", 2, 2)
+                .registerPattern("callingRemind")
+                .endPattern();
 
         /**
          * 心率检测设置
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("dataType", 2, 2)//数据类型
-                        .addField("detecttingSwitch", 2, 2)//检测开关
-                        .addField("startDetection",4,3),//检测开始时间
-                "endDetection",
-                4,
-                3,
-                "hrDetectionSetting"
-        );
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("dataType", 2, 2)/*数据类型 */
+                        .addField("detecttingSwitch", 2, 2)/*检测开关 */
+                        .addField("startDetection",4,3)
+                .addField(/*检测开始时间 */
+                "endDetection", 4, 3)
+                .registerPattern("hrDetectionSetting")
+                .endPattern();
         /**
          * 久坐设置
          */
@@ -288,29 +287,26 @@ public class PacketStructureBuilder {
         /**
          * 防丢设置
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("dataType", 2, 2),//数据类型
-                "antilostSwitch",
-                2,
-                2,
-                "antilostSetting"
-        );
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("dataType", 2, 2)
+                .addField(/*数据类型 */
+                "antilostSwitch", 2, 2)
+                .registerPattern("antilostSetting")
+                .endPattern();
         /**
          * 体脂数据
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("weight", 8, 4)//体重
-                        .addField("utc", 8, 2)//时间戳
-                        .addField("5kImpedance", 8, 4)//5K阻抗值
-                        .addField("50kImpedance", 8, 4)//50K阻抗值
-                        .addField("userId", 2, 2),
-                "measurementStatus",
-                2,
-                13,
-                "fatScalData"
-        );
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("weight", 8, 4)/*体重 */
+                        .addField("utc", 8, 2)/*时间戳 */
+                        .addField("5kImpedance", 8, 4)/*5K阻抗值 */
+                        .addField("50kImpedance", 8, 4)/*50K阻抗值 */
+                        .addField("userId", 2, 2)
+                .addField("measurementStatus", 2, 13)
+                .registerPattern("fatScalData")
+                .endPattern();
 
         /**
          * 计步测量详细数据
@@ -365,260 +361,226 @@ public class PacketStructureBuilder {
         /**
          * 心率统计区间
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("utc", 8, 2)//开始时间
-                        .addField("heartRateRange1", 4, 2)//心率区间1
-                        .addField("heartRateRange2", 4, 2),//心率区间2
-                "heartRateRange3",
-                4,
-                2,
-                "heartRateStatisticsData"
-        );
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("utc", 8, 2)/*开始时间 */
+                        .addField("heartRateRange1", 4, 2)/*心率区间1 */
+                        .addField("heartRateRange2", 4, 2)
+                .addField(/*心率区间2 */
+                "heartRateRange3", 4, 2)
+                .registerPattern("heartRateStatisticsData")
+                .endPattern();
 
         /**
          * 散步数据
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("healthWalkingTime", 4, 2) //散步时长（不含暂停）s
-                        .addField("steps", 6, 2)//步数
-                        .addField("calories", 8, 4)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "healthWalking"
-        );
+                        .addField("healthWalkingTime", 4, 2) /*散步时长（不含暂停）s */
+                        .addField("steps", 6, 2)/*步数 */
+                        .addField("calories", 8, 4)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("healthWalking")
+                .endPattern();
 
         /**
          * 跑步数据（带速度）
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("runningTime", 4, 2) //跑步时长（不含暂停）s
-                        .addField("steps", 6, 2)//步数
-                        .addField("calories", 8, 4)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "runningStatusSpeed"
-        );
+                        .addField("runningTime", 4, 2) /*跑步时长（不含暂停）s */
+                        .addField("steps", 6, 2)/*步数 */
+                        .addField("calories", 8, 4)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("runningStatusSpeed")
+                .endPattern();
         /**
          * 自行车数据
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("time", 4, 2) //自行车时长（不含暂停）s
-                        .addField("calories", 8, 2)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "CyclingData"
-        );
+                        .addField("time", 4, 2) /*自行车时长（不含暂停）s */
+                        .addField("calories", 8, 2)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("CyclingData")
+                .endPattern();
 
         /**
          * 健身运动
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("time", 4, 2) //运动时长（不含暂停）s
-                        .addField("steps", 6, 2) //计数
-                        .addField("calories", 8, 2)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "BodyBuildingData"
-        );
+                        .addField("time", 4, 2) /*运动时长（不含暂停）s */
+                        .addField("steps", 6, 2) /*计数 */
+                        .addField("calories", 8, 2)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("BodyBuildingData")
+                .endPattern();
         /**
          * 篮球运动
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("time", 4, 2) //运动时长（不含暂停）s
-                        .addField("steps", 6, 2) //计数
-                        .addField("calories", 8, 2)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "BasketballData"
-        );
+                        .addField("time", 4, 2) /*运动时长（不含暂停）s */
+                        .addField("steps", 6, 2) /*计数 */
+                        .addField("calories", 8, 2)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("BasketballData")
+                .endPattern();
         /**
          * 足球运动
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("time", 4, 2) //运动时长（不含暂停）s
-                        .addField("steps", 6, 2) //计数
-                        .addField("calories", 8, 2)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "FootballData"
-        );
+                        .addField("time", 4, 2) /*运动时长（不含暂停）s */
+                        .addField("steps", 6, 2) /*计数 */
+                        .addField("calories", 8, 2)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("FootballData")
+                .endPattern();
         /**
          * 羽毛球运动
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("time", 4, 2) //运动时长（不含暂停）s
-                        .addField("steps", 6, 2) //计数
-                        .addField("calories", 8, 2)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "BadmintonData"
-        );
+                        .addField("time", 4, 2) /*运动时长（不含暂停）s */
+                        .addField("steps", 6, 2) /*计数 */
+                        .addField("calories", 8, 2)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("BadmintonData")
+                .endPattern();
         /**
          * 排球运动
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("time", 4, 2) //运动时长（不含暂停）s
-                        .addField("steps", 6, 2) //计数
-                        .addField("calories", 8, 2)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "VolleyballData"
-        );
+                        .addField("time", 4, 2) /*运动时长（不含暂停）s */
+                        .addField("steps", 6, 2) /*计数 */
+                        .addField("calories", 8, 2)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("VolleyballData")
+                .endPattern();
         /**
          * 乒乓球数据
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("time", 4, 2) //运动时长（不含暂停）s
-                        .addField("steps", 6, 2) //计数
-                        .addField("calories", 8, 2)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "PingPongData"
-        );
+                        .addField("time", 4, 2) /*运动时长（不含暂停）s */
+                        .addField("steps", 6, 2) /*计数 */
+                        .addField("calories", 8, 2)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("PingPongData")
+                .endPattern();
         /**
          * 瑜伽运动
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("time", 4, 2) //运动时长（不含暂停）s
-                        .addField("steps", 6, 2) //计数
-                        .addField("calories", 8, 2)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "YogaData"
-        );
+                        .addField("time", 4, 2) /*运动时长（不含暂停）s */
+                        .addField("steps", 6, 2) /*计数 */
+                        .addField("calories", 8, 2)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("YogaData")
+                .endPattern();
         /**
          * 电竞电游运动
          */
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
-                        .addField("pauseTimes", 2, 2)//暂停次数
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
+                        .addField("pauseTimes", 2, 2)/*暂停次数 */
                         .startLoop()
-                        .addField("utc", 8, 2)//每段暂停时间
+                        .addField("utc", 8, 2)/*每段暂停时间 */
                         .endLoop()
-                        .addField("time", 4, 2) //运动时长（不含暂停）s
-                        .addField("steps", 6, 2) //计数
-                        .addField("calories", 8, 2)//卡路里
-                        .addField("maxHR", 2, 2)//最大心率
-                        .addField("avgHR", 2, 2)//平均心率
-                        .addField("maxSpeed", 4, 2)//最大速度
-                        .addField("avgSpeed", 4, 2)//平均速度
-                ,
-                "distance",
-                8,
-                2,
-                "GamingData"
-        );
+                        .addField("time", 4, 2) /*运动时长（不含暂停）s */
+                        .addField("steps", 6, 2) /*计数 */
+                        .addField("calories", 8, 2)/*卡路里 */
+                        .addField("maxHR", 2, 2)/*最大心率 */
+                        .addField("avgHR", 2, 2)/*平均心率 */
+                        .addField("maxSpeed", 4, 2)/*最大速度 */
+                        .addField("avgSpeed", 4, 2)/*平均速度 */
+                .addField("distance", 8, 2)
+                .registerPattern("GamingData")
+                .endPattern();
         /**
          * 运动配速数据
          */
@@ -651,8 +613,8 @@ public class PacketStructureBuilder {
                 .endPattern();
 
         //血糖数据
-        AppUtils.configureAndSend(beginPattern()
-                        .addField("cmd", 2, 0)//指令
+        beginPattern()
+                        .addField("cmd", 2, 0)/*指令 */
                         .addField("flag", 2, 2)
                         .addField("number", 4, 2)
                         .addField("utc", 8, 2)
@@ -668,8 +630,10 @@ public class PacketStructureBuilder {
                         .addField("exerciseIntensity", 2, 2)
                         .addField("medicationID", 2, 2)
                         .addField("medication", 4, 2)
-                        .addField("hbA1c", 4, 2),
-                "battery",2,2,"wechatGlucoseData");
+                        .addField("hbA1c", 4, 2)
+                .addField("battery", 2, 2)
+                .registerPattern("wechatGlucoseData")
+                .endPattern();
 
     }
 

@@ -151,41 +151,46 @@ public class WatchFaceEncoder {
                 return null;
             }
 
+            // Offsets: a 103-byte OTA header (CRC slot, tag, length, file and sub-bin
+            // descriptors), then the compressed packet.
+            int headerLength = 103;
             TlvOtaConfig config = new TlvOtaConfig();
-            config.setVersion(1);
-            config.setHeaderSize(32);
+            config.setBinOtaType(1);
+            config.setComprsType(1);
             config.setChipIdx(styleBin.getChipIdx());
             config.setAddrLoad(styleBin.getAddrLoad());
-            config.setAddrAlign(8);
-            config.setFileType(0x67);
+            config.setSizeComprsBlock(maxLen);
+            config.setOffsetOtaFile(headerLength);
             // Both the compressed and raw sizes and checksums are recorded, taken before the
             // packet is replaced by its compressed form.
-            config.setCompressedSize(payload.length);
-            config.setCompressedCrc((int) ByteUtils.checksum(payload));
-            config.setRawSize(packageData.length);
-            config.setRawCrc((int) ByteUtils.checksum(packageData));
+            config.setSizeComprsed(payload.length);
+            config.setCrcComprsed((int) ByteUtils.checksum(payload));
+            config.setSizeSource(packageData.length);
+            config.setCrcSource((int) ByteUtils.checksum(packageData));
+            config.setOffsetVersion(0);
             // Must follow the raw checksum, since afterwards getPacket returns the compressed
             // bytes that are appended after the header.
             styleBin.setPacket(payload);
-            config.setAttributes(7);
 
             TlvSubBinDesc binDesc = new TlvSubBinDesc();
-            binDesc.setResHeader(styleBin.getResHeader());
-            binDesc.setChipIdx(config.getChipIdx());
+            binDesc.setBinVersion(styleBin.getResHeader());
+            binDesc.setOtaConfig(config.toBytes());
 
             TlvOtaFileDesc fileDesc = new TlvOtaFileDesc();
-            fileDesc.setName(bgName);
-            fileDesc.setModel("H10");
-            // File type matches the config's 0x67 so both descriptors agree.
-            fileDesc.setFileType(0x67);
-            fileDesc.setVersion(config.getVersion());
-            fileDesc.setHeaderSize(config.getHeaderSize());
+            fileDesc.setModel(bgName);
+            fileDesc.setHardVer("H10");
+            fileDesc.setOffsetBinData(headerLength);
+            fileDesc.setLenBinData(payload.length);
+            fileDesc.setCrcBinData((int) ByteUtils.checksum(payload));
 
             TlvOtaHeader otaDesc = new TlvOtaHeader();
-            otaDesc.setFileDesc(fileDesc);
-            otaDesc.addSubBinDesc(binDesc);
+            otaDesc.setOtaDesc(fileDesc);
+            otaDesc.setBinDesc(binDesc);
 
             byte[] header = otaDesc.toBytes();
+            if (header == null) {
+                return null;
+            }
             byte[] packetData = styleBin.getPacket();
 
             ByteBuffer buf2 = ByteBuffer.allocate(header.length + packetData.length);

@@ -15,8 +15,8 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.control.ui.WebViewActivity;
 import com.brirenia.letsfit.settings.R;
 
-import i.g.a.a.a.BaseQuickAdapter;
-import i.g.a.a.a.i.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.CommonUtil;
 import app.device.bind.model.DeviceInfo;

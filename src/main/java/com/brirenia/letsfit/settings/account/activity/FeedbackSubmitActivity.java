@@ -1,8 +1,8 @@
 package com.brirenia.letsfit.settings.account.activity;
 
-import a0.a.a.f_2;
-import a0.a.a.g_2;
-import a0.a.a.h_2;
+import top.zibin.luban.InputStreamProvider;
+import top.zibin.luban.InputStreamProvider;
+import top.zibin.luban.Luban;
 
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +75,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import q.b.l.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Feedback form with a problem type, a description, up to five images, a contact field and an
@@ -94,7 +94,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
 
     public AccountBean account;
 
-    public b disposable;
+    public Disposable disposable;
 
     public EmitterHolder<Integer> inputSubject;
 
@@ -244,13 +244,13 @@ public class FeedbackSubmitActivity extends BaseActivity {
      */
     public final void addPhoto(Context context, final Object obj) {
         List<File> compressedImageFiles = null;
-        final h_2.a compressor;
+        final Luban.a compressor;
         if (obj instanceof File) {
-            compressor = new h_2.a(context);
-            compressor.d.add(new f_2(compressor, (File) obj));
+            compressor = new Luban.a(context);
+            compressor.d.add(new InputStreamProvider(compressor, (File) obj));
         } else {
-            compressor = new h_2.a(context);
-            compressor.d.add(new g_2(compressor, (Uri) obj));
+            compressor = new Luban.a(context);
+            compressor.d.add(new InputStreamProvider(compressor, (Uri) obj));
         }
         try {
             // Images at or below this threshold are left as they are. The filter then rejects
@@ -493,7 +493,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
         inputSubject = new EmitterHolder<>();
         // Events are throttled to one per 500 ms and handled on the main thread, which keeps rapid
         // image-slot taps from firing twice.
-        disposable = q.b.d_2.b(inputSubject).i(500, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new ImageSlotClickConsumer(this), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+        disposable = io.reactivex.Observable.b(inputSubject).i(500, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new ImageSlotClickConsumer(this), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
         feedbackBinding.uploadLogCheck.setOnClickListener(new FeedbackImageToggle(this));
 
         pointsAdapter.setOnItemClickListener(new FeedbackItemSelectListener(this));

@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity {
                     CommonUtil.startActivityWithBundle(LoginActivity.this, RegisterSecondActivity.class, false, bundle);
                 } else {
                     AccountManager.getInstance().scheduleHealthDataDownload(1, true);
-                    if (AppHelper.hasBoundDevice()) {
+                    if (AppUtils.hasBoundDevice()) {
                         // The router takes the enter and exit animations directly (its options type is the old support one).
                         ARouter.getInstance().build("/app/MainActivity").withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity).navigation(LoginActivity.this);
                         // All tracked activities are closed so the main screen becomes the root,

@@ -20,9 +20,9 @@ import app.ui.binding.TwoButtonBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import q.b.d_2;
-import q.b.l.b;
-import w.a.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen prompt for background location; its exit path depends on measureType: 0 returns
@@ -35,7 +35,7 @@ public class RequestBackgroundLocationActivity extends BaseActivity {
     @Autowired(name = "step_measure_activity_measure_type")
     public int measureType;
     public static final int NO_VALUE = 0;
-    public b disposable;
+    public Disposable disposable;
 
 
     /**
@@ -53,7 +53,7 @@ public class RequestBackgroundLocationActivity extends BaseActivity {
      */
     public final void finishAndNotify(){
         BackgroundRunSettingEvent event = new BackgroundRunSettingEvent();
-        c_2.b().g(event);
+        EventBus.b().g(event);
         if(measureType!=NO_VALUE){
             if(measureType!=-99){
                 Intent intent = new Intent();
@@ -120,7 +120,7 @@ public class RequestBackgroundLocationActivity extends BaseActivity {
         measureType = getIntent().getIntExtra("step_measure_activity_measure_type", NO_VALUE);
         if(measureType==-99) {
             // closes the page on the main thread after 20 seconds
-            disposable = d_2.j(20L,TimeUnit.SECONDS)
+            disposable = Observable.j(20L,TimeUnit.SECONDS)
                     .d(q.b.k.a.a.a())
                     .f(new CloseAfterDelayConsumer(this),
                             q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);

@@ -21,14 +21,15 @@ import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.control.customview.xpopupview.impl.BottomConfirmPopupView;
 import com.brirenia.control.customview.xpopupview.impl.BottomListPopupView;
 import com.brirenia.control.customview.xpopupview.impl.InputConfirmPopupView;
+import com.brirenia.letsfit.HbApplication;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.LogoActivity;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.DeviceUnitActivity;
 import com.tencent.mmkv.MMKV;
 
-import d.s.q_2;
-import d.s.z_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
@@ -119,7 +120,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                         needUpload = false;
                         AccountManager.getInstance().logout();
                         AppUtils.clearLogs(account.uid);
-                        LetsfitInfo.loggedOut = true;
+                        HbApplication.loginRequired = true;
                         CommonUtil.startActivityWithBundle(UserInfoActivity.this, LogoActivity.class, true, null);
                         UserInfoActivity.this.finish();
                         AccountManager.getInstance().regenerateUuid();
@@ -155,8 +156,8 @@ public class UserInfoActivity extends AccountBaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(getString(AccountStatus.isOfflineAccount(account.status) ? R.string.profile : R.string.account));
         binding52 = (SettingsBinding2) binding;
-        viewModel = new z_2(this).a(UserInfoViewModel.class);
-        viewModel.account.e(this, new q_2() {
+        viewModel = new ViewModelProvider(this).a(UserInfoViewModel.class);
+        viewModel.account.e(this, new Observer() {
             @Override
             public void a(Object obj) {
                 AccountBean accountBean = (AccountBean) obj;
@@ -362,7 +363,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                     viewModel.account.j(account);
                     AppLogger.logInfo(account.birthday, false);
 
-                    w.a.a.c_2 eventBus = w.a.a.c_2.b();
+                    org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.b();
                     ReplyState replyState = new ReplyState();
                     replyState.changed = true;
                     eventBus.g(replyState);
@@ -581,7 +582,7 @@ public class UserInfoActivity extends AccountBaseActivity {
 
                                     AppLogger.logInfo("更新体重成功", false);
                                     ActiveFlag activeFlag = new ActiveFlag();
-                                    w.a.a.c_2.b().g(activeFlag);
+                                    org.greenrobot.eventbus.EventBus.b().g(activeFlag);
 
                                     //上传数据
                                     HealthDataUploader.getInstance().startUpload();

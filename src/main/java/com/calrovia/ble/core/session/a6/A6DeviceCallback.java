@@ -1,5 +1,9 @@
 package com.calrovia.ble.core.session.a6;
 
+import com.calrovia.ble.devicesession.A6DeviceSession;
+
+import com.calrovia.ble.devicesession.A6DeviceSession;
+
 import android.os.Message;
 
 import com.calrovia.ble.bean.DeviceFeature;

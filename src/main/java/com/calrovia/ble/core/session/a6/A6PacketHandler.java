@@ -1,12 +1,16 @@
 package com.calrovia.ble.core.session.a6;
 
+import com.calrovia.ble.devicesession.A6DeviceSession;
+
+import com.calrovia.ble.devicesession.A6DeviceSession;
+
 import com.calrovia.ble.bean.WifiInfo;
 import com.calrovia.ble.bean.constant.WifiState;
 import app.ble.log.Logger;
-import com.calrovia.ble.common.manager.CallServiceManager;
+import com.calrovia.ble.core.service.CallServiceManager;
 import com.calrovia.ble.constants.BleUuids;
 import com.calrovia.ble.packet.DataPacket;
-import com.calrovia.ble.parser.BasePacketHandler;
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
 import com.calrovia.ble.core.parser.DefaultPacketHandler;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.util.ByteUtils;

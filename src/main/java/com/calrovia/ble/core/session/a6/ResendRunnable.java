@@ -1,5 +1,9 @@
 package com.calrovia.ble.core.session.a6;
 
+import com.calrovia.ble.devicesession.A6DeviceSession;
+
+import com.calrovia.ble.devicesession.A6DeviceSession;
+
 import com.calrovia.ble.log.LogType;
 import com.calrovia.ble.core.packet.OutgoingPacket;
 import com.calrovia.ble.util.ByteUtils;

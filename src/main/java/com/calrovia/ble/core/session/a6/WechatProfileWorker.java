@@ -1,5 +1,9 @@
 package com.calrovia.ble.core.session.a6;
 
+import com.calrovia.ble.devicesession.WechatWeightScaleWorker;
+
+import com.calrovia.ble.devicesession.WechatWeightScaleWorker;
+
 import android.content.Context;
 
 import com.calrovia.ble.bean.LsDeviceInfo;

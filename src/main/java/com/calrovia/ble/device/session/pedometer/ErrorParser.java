@@ -1,5 +1,9 @@
 package com.calrovia.ble.device.session.pedometer;
 
+import com.calrovia.ble.devicesession.PedometerSession;
+
+import com.calrovia.ble.devicesession.PedometerSession;
+
 import android.os.Message;
 
 import com.calrovia.ble.bean.constant.DisconnectStatus;
@@ -7,9 +11,9 @@ import com.calrovia.ble.bean.constant.PacketProfile;
 import app.ble.log.Logger;
 import com.calrovia.ble.constants.PacketEncoder;
 import com.calrovia.ble.protocol.SyncStep;
-import com.calrovia.ble.device.packet.DataPacket;
-import com.calrovia.ble.device.packet.ResponseType;
-import com.calrovia.ble.device.protocol.BasePacketHandler;
+import com.calrovia.ble.packet.DataPacket;
+import com.calrovia.ble.packet.ResponseType;
+import com.calrovia.ble.protocol.handler.BasePacketHandler;
 
 import java.util.Collection;
 

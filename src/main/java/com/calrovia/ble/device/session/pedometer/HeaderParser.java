@@ -1,5 +1,9 @@
 package com.calrovia.ble.device.session.pedometer;
 
+import com.calrovia.ble.devicesession.PedometerSession;
+
+import com.calrovia.ble.devicesession.PedometerSession;
+
 import android.os.Message;
 
 import com.calrovia.ble.bean.constant.CallerServiceState;
@@ -23,7 +27,7 @@ import com.calrovia.ble.constants.ProtocolResolver;
 import com.calrovia.ble.constants.ProtocolSelector;
 import com.calrovia.ble.protocol.ProtocolMapper;
 import com.calrovia.ble.protocol.SyncStep;
-import com.calrovia.ble.device.packet.ResponseType;
+import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.message.MessageDispatcher;
 import com.calrovia.ble.message.parser.MessageParser;
 import com.calrovia.ble.util.AddressUtils;

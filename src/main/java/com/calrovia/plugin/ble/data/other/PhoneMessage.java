@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.data.other;
 
-import app.util.AppUtils;
 
 /**
  * 手机类型
@@ -78,8 +77,8 @@ public class PhoneMessage {
 	 * different moments during concurrent updates.
 	 */
 	public String toString() {
-		return AppUtils.appendIntString(AppUtils.newBuilderFromString("PhoneMessage [brand=").append(brand).append(", model=").append(model).append(", product=")
-				.append(product).append(", osVersion=").append(osVersion).append(", sdkVersion="), sdkVersion, "]");
+		return (new StringBuilder().append("PhoneMessage [brand=").append(brand).append(", model=").append(model).append(", product=")
+				.append(product).append(", osVersion=").append(osVersion).append(", sdkVersion=")).append((int) sdkVersion).append("]").toString();
 	}
 
 }

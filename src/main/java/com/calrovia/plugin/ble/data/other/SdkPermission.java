@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.data.other;
 
-import app.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -46,7 +45,7 @@ public class SdkPermission implements Serializable {
 
 	@Override
 	public String toString() {
-		return AppUtils.appendTwoStrings(AppUtils.newBuilderFromString("SdkPermission [enablePrintln=").append(enablePrintln).append(", sdkVersion="), sdkVersion, "]");
+		return (new StringBuilder().append("SdkPermission [enablePrintln=").append(enablePrintln).append(", sdkVersion=")).append((String) sdkVersion).append((String) "]").toString();
 	}
 
 }

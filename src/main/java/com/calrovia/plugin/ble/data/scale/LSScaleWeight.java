@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import com.calrovia.plugin.ble.data.IDeviceData;
 import com.calrovia.plugin.ble.device.proto.a6.message.ScalePacket;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -248,7 +247,7 @@ public class LSScaleWeight  extends IDeviceData{
 
 	@Override
 	public String toString() {
-		   StringBuilder builder = AppUtils.newBuilderFromString("ScaleWeight{userNumber=");
+		   StringBuilder builder = new StringBuilder().append("ScaleWeight{userNumber=");
 		       builder.append(userNumber);
 		       builder.append(", weight=");
 		       builder.append(weight);
@@ -272,7 +271,7 @@ public class LSScaleWeight  extends IDeviceData{
 		       builder.append(", isRealtimeData=");
 		       builder.append(isRealtimeData);
 		       builder.append(", unit=");
-		return AppUtils.appendIntChar(builder, unit, '}');
+		return builder.append((int) unit).append((char) '}').toString();
 	}
 
 }

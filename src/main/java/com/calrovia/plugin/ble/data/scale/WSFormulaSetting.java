@@ -3,7 +3,6 @@ package com.calrovia.plugin.ble.data.scale;
 import com.calrovia.plugin.ble.data.LSDeviceSyncSetting;
 import com.calrovia.plugin.ble.device.proto.a6.message.SettingMsg;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -54,7 +53,7 @@ public class WSFormulaSetting extends LSDeviceSyncSetting {
 
 	@Override
 	public String toString() {
-		return AppUtils.appendIntChar(AppUtils.newBuilderFromString("ScaleFormulaSetting{formula="), formula, '}');
+		return (new StringBuilder().append("ScaleFormulaSetting{formula=")).append((int) formula).append((char) '}').toString();
 	}
 
 	

@@ -3,7 +3,6 @@ package com.calrovia.plugin.ble.data.scale;
 import com.calrovia.plugin.ble.data.LSDeviceSyncSetting;
 import com.calrovia.plugin.ble.device.proto.a6.message.SettingMsg;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -55,7 +54,7 @@ public class WSHeartRateSetting extends LSDeviceSyncSetting {
 	@Override
 	public String toString() {
 		// The cmd value printed here is the inherited field, not the result of getCmd.
-		return AppUtils.appendIntChar(AppUtils.newBuilderFromString("ScaleHeartRateSetting{enable=").append(enable).append(", cmd="), cmd, '}');
+		return (new StringBuilder().append("ScaleHeartRateSetting{enable=").append(enable).append(", cmd=")).append((int) cmd).append((char) '}').toString();
 	}
 
 }

@@ -4,7 +4,6 @@ import com.calrovia.plugin.ble.data.LSDeviceSyncSetting;
 import com.calrovia.plugin.ble.device.proto.a6.message.ScalePacket;
 import com.calrovia.plugin.ble.device.proto.a6.message.SettingMsg;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -86,7 +85,7 @@ public class WSResetSetting extends LSDeviceSyncSetting {
 
     @Override
     public String toString() {
-        return AppUtils.appendBoolChar(AppUtils.newBuilderFromString("WSResetSetting{userNumber=").append(userNumber).append(", type=").append(type).append(", state="), state, '}');
+        return (new StringBuilder().append("WSResetSetting{userNumber=").append(userNumber).append(", type=").append(type).append(", state=")).append(state).append((char) '}').toString();
     }
 
 }

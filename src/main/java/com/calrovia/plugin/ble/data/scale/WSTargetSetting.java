@@ -3,7 +3,6 @@ package com.calrovia.plugin.ble.data.scale;
 import com.calrovia.plugin.ble.data.LSDeviceSyncSetting;
 import com.calrovia.plugin.ble.device.proto.a6.message.SettingMsg;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -90,7 +89,7 @@ public class WSTargetSetting extends LSDeviceSyncSetting {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.newBuilderFromString("ScaleTargetSetting{userNumber=");
+        StringBuilder builder = new StringBuilder().append("ScaleTargetSetting{userNumber=");
         builder.append(userNumber);
         builder.append(", targetType=");
         builder.append(targetType);

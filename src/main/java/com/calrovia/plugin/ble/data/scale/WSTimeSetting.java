@@ -3,7 +3,6 @@ package com.calrovia.plugin.ble.data.scale;
 import com.calrovia.plugin.ble.data.LSDeviceSyncSetting;
 import com.calrovia.plugin.ble.device.proto.a6.message.SettingMsg;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -83,7 +82,7 @@ public class WSTimeSetting extends LSDeviceSyncSetting {
 
     @Override
     public String toString() {
-        return AppUtils.appendIntChar(AppUtils.newBuilderFromString("ScaleTimeSetting{utc=").append(utc).append(", timeZone=").append(timeZone).append(", cmd="), cmd, '}');
+        return (new StringBuilder().append("ScaleTimeSetting{utc=").append(utc).append(", timeZone=").append(timeZone).append(", cmd=")).append((int) cmd).append((char) '}').toString();
     }
 
 }

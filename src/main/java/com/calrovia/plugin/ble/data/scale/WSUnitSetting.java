@@ -3,7 +3,6 @@ package com.calrovia.plugin.ble.data.scale;
 import com.calrovia.plugin.ble.data.LSDeviceSyncSetting;
 import com.calrovia.plugin.ble.device.proto.a6.message.SettingMsg;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -54,7 +53,7 @@ public class WSUnitSetting extends LSDeviceSyncSetting {
 
     @Override
     public String toString() {
-        return AppUtils.appendIntChar(AppUtils.newBuilderFromString("ScaleUnitSetting{unit=").append(unit).append(", cmd="), cmd, '}');
+        return (new StringBuilder().append("ScaleUnitSetting{unit=").append(unit).append(", cmd=")).append((int) cmd).append((char) '}').toString();
     }
 
    

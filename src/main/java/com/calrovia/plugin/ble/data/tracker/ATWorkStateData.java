@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.data.tracker;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -94,7 +93,7 @@ public class ATWorkStateData extends ATDeviceData {
 
     @Override
     public String toString() {
-        return AppUtils.appendListChar(AppUtils.newBuilderFromString("ATWorkStateData{type=").append(type)
-                .append(", state=").append(state).append(", items="), items, '}');
+        return (new StringBuilder().append("ATWorkStateData{type=").append(type)
+                .append(", state=").append(state).append(", items=")).append((Object) items).append((char) '}').toString();
     }
 }

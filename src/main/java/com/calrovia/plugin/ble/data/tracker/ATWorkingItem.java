@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.data.tracker;
 
-import app.util.AppUtils;
 
 /**
  * One entry of a work state notification, filled by ATWorkStateData.parse from three bytes:
@@ -41,7 +40,7 @@ public class ATWorkingItem {
 
     @Override
     public String toString() {
-        return AppUtils.appendIntChar(AppUtils.newBuilderFromString("ATWorkingItem{action=").append(action)
-                .append(", utc=").append(utc).append(", flag="), flag, '}');
+        return (new StringBuilder().append("ATWorkingItem{action=").append(action)
+                .append(", utc=").append(utc).append(", flag=")).append((int) flag).append((char) '}').toString();
     }
 }

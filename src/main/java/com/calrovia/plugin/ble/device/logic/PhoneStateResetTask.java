@@ -2,7 +2,6 @@ package com.calrovia.plugin.ble.device.logic;
 
 import android.telephony.TelephonyManager;
 
-import app.util.AppUtils;
 
 import com.calrovia.plugin.ble.link.logging.LogCategory;
 
@@ -19,7 +18,7 @@ public class PhoneStateResetTask implements Runnable
 	@Override
 	public void run() 
 	{
-		DeviceLogicManager.printLogMessage(this.owner ,DeviceLogicManager.makeLogMessage(owner ,null ,AppUtils.newBuilderFromString("reset phone state:").append(DeviceLogicManager.getPhoneState(this.owner)).toString() ,
+		DeviceLogicManager.printLogMessage(this.owner ,DeviceLogicManager.makeLogMessage(owner ,null ,new StringBuilder().append("reset phone state:").append(DeviceLogicManager.getPhoneState(this.owner)).toString() ,
 				LogCategory.Warning_Message ,null ,true)); 
 		// Runs after the log so the message shows the state being replaced.
 		DeviceLogicManager.setPhoneState(this.owner ,TelephonyManager.CALL_STATE_IDLE);

@@ -2,7 +2,6 @@ package com.calrovia.plugin.ble.device.logic;
 
 import android.os.Message;
 
-import app.util.AppUtils;
 
 import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
 import app.ble.log.Logger;
@@ -28,7 +27,7 @@ public class ScanRestartTask implements Runnable
 				return;
 			}
 			// The pause time is divided by 1000, so 90000 is logged as 90 s.
-			Logger.log(this ,AppUtils.newBuilderFromString("restart scan,pauses time:").append(this.scanController.getPausesTime() / 1000L).append(" s; scanMode=")
+			Logger.log(this ,new StringBuilder().append("restart scan,pauses time:").append(this.scanController.getPausesTime() / 1000L).append(" s; scanMode=")
 					.append(this.scanController.mScanMode).toString() ,2);
 			Message me = this.scanController.mScanHandler.obtainMessage();
 			// message id 1: restart scan

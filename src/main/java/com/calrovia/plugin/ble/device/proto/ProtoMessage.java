@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.device.proto;
 
-import app.util.AppUtils;
 
 /**
  * 协议消息的基类
@@ -31,6 +30,6 @@ public class ProtoMessage {
 
     @Override
     public String toString() {
-        return AppUtils.newBuilderFromString("IProtoMessage [action=").append(action).append("]").toString();
+        return new StringBuilder().append("IProtoMessage [action=").append(action).append("]").toString();
     }
 }

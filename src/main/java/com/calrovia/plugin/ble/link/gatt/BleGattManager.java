@@ -61,6 +61,21 @@ public final class BleGattManager extends BaseManager {
         }
     }
 
+    /**
+     * True while a GATT link to the device (key: its address without colons) is open.
+     */
+    public boolean isMeasureDevice(String key) {
+        if (key == null) {
+            return false;
+        }
+        for (String mac : gatts.keySet()) {
+            if (mac.replace(":", "").equalsIgnoreCase(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public synchronized void reset() {
         waiting.clear();
         connecting = null;

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import app.util.AppUtils;
 import com.calrovia.plugin.ble.data.LSErrorCode;
 import com.calrovia.plugin.ble.device.logic.setting.DeviceConfig;
 import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
@@ -203,7 +202,7 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
         if (connectListener != null) {
             connectListener.onClientData(AddressUtils.formatMac(deviceMac), this, callbackData);
         } else {
-            printLogMessage(getGeneralLogInfo(deviceMac, AppUtils.concatStringObject("failed to invoked methods of callbackData,no listener.", callbackData), LogCategory.Warning_Message, null, true));
+            printLogMessage(getGeneralLogInfo(deviceMac, ("" + "failed to invoked methods of callbackData,no listener." + (Object) callbackData), LogCategory.Warning_Message, null, true));
         }
     }
 
@@ -211,7 +210,7 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
         this.serviceInfo = serviceInfo;
         gattHandler = createGattHandler(connectMode, address, serviceInfo);
         if (gattHandler == null) {
-            printLogMessage(getGeneralLogInfo(address, AppUtils.concatTwoStrings("failed to create connection worker,undefined:", address), LogCategory.Warning_Message, null, true));
+            printLogMessage(getGeneralLogInfo(address, ("" + "failed to create connection worker,undefined:" + address), LogCategory.Warning_Message, null, true));
             // In Pair mode, a missing handler leaves the link open instead of closing it.
             if (ConnectMode.Pair == connectMode) {
                 return;
@@ -344,7 +343,7 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
             }
         } catch (Exception e) {
             e.printStackTrace();
-            printLogMessage(getSupperLogInfo(deviceMac, AppUtils.concatTwoStrings("failed to clear handler,has exception:", log), LogCategory.Warning_Message, null, true));
+            printLogMessage(getSupperLogInfo(deviceMac, ("" + "failed to clear handler,has exception:" + log), LogCategory.Warning_Message, null, true));
         }
     }
 

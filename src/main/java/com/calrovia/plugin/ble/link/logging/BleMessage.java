@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.link.logging;
 
-import app.util.AppUtils;
 import com.calrovia.plugin.ble.utils.BleUtils2;
 
 import java.util.Date;
@@ -91,7 +90,7 @@ public class BleMessage {
         if (LogCategory.Start_Service == getEventType() && eventCount > 1) {
             buff.append("\r\n");
         }
-        buff.append(AppUtils.newBuilderFromString("[").append(getStartTime()).append("]").toString());
+        buff.append(new StringBuilder().append("[").append(getStartTime()).append("]").toString());
         buff.append("\t");
         buff.append(getEventType().toString().replace("_", " "));
         // High-range codes get one tab and low-range codes two, to keep the columns aligned with
@@ -102,18 +101,18 @@ public class BleMessage {
             buff.append("\t\t");
         }
         if (this.getDataType() != null && this.getDataType().length() > 0) {
-            buff.append(AppUtils.newBuilderFromString("  ").append(getDataType()).toString());
+            buff.append(new StringBuilder().append("  ").append(getDataType()).toString());
         } else {
             buff.append("  /");
         }
         buff.append("\t\t");
         if (this.getRemark() != null && this.getRemark().length() > 0) {
-            buff.append(AppUtils.newBuilderFromString(" ").append(this.getRemark()).toString());
+            buff.append(new StringBuilder().append(" ").append(this.getRemark()).toString());
         } else if (getEventType() == LogCategory.Start_Scan ||
                 getEventType() == LogCategory.Connect_Device ||
                 getEventType() == LogCategory.Cancel_Connection ||
                 getEventType() == LogCategory.Close_Gatt) {
-            buff.append(AppUtils.newBuilderFromString("  ").append(getCount()).toString());
+            buff.append(new StringBuilder().append("  ").append(getCount()).toString());
         } else {
             buff.append("  /");
         }
@@ -123,7 +122,7 @@ public class BleMessage {
             if (getEventType() == LogCategory.Write_Response ||
                     getEventType() == LogCategory.Write_Call_Msg ||
                     getEventType() == LogCategory.Write_Push_Msg) {
-                buff.append(AppUtils.newBuilderFromString(">>").append(this.getSourceData()).toString());//写入命令
+                buff.append(new StringBuilder().append(">>").append(this.getSourceData()).toString());//写入命令
             } else {
                 buff.append(this.getSourceData());
             }
@@ -168,6 +167,6 @@ public class BleMessage {
 
     @Override
     public String toString() {
-        return AppUtils.appendIntString(AppUtils.newBuilderFromString("ActionEventInfo [eventType=").append(eventType).append(", startTime=").append(startTime).append(", count=").append(count).append(", status=").append(status).append(", remark=").append(remark).append(", sourceData=").append(sourceData).append(", dataType=").append(dataType).append(", isSuccess=").append(isSuccess).append(", eventCount="), eventCount, "]");
+        return (new StringBuilder().append("ActionEventInfo [eventType=").append(eventType).append(", startTime=").append(startTime).append(", count=").append(count).append(", status=").append(status).append(", remark=").append(remark).append(", sourceData=").append(sourceData).append(", dataType=").append(dataType).append(", isSuccess=").append(isSuccess).append(", eventCount=")).append((int) eventCount).append("]").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.link.logging;
 
-import app.util.AppUtils;
 
 /**
  * Mutable log record filled through setters. saveFile and success start false, logLevel starts at
@@ -76,6 +75,6 @@ public class GeneralLogInfo {
      */
     @Override
     public String toString() {
-        return AppUtils.appendBoolString(AppUtils.newBuilderFromString("LogInfo [macAddress=").append(macAddress).append(", eventType=").append(eventType).append(", isSuccess=").append(success).append(", message=").append(message).append(", type=").append(type).append(", logLevel=").append(logLevel).append(", isSaveFile="), saveFile, "]");
+        return (new StringBuilder().append("LogInfo [macAddress=").append(macAddress).append(", eventType=").append(eventType).append(", isSuccess=").append(success).append(", message=").append(message).append(", type=").append(type).append(", logLevel=").append(logLevel).append(", isSaveFile=")).append(saveFile).append("]").toString();
     }
 }

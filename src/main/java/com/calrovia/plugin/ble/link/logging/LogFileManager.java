@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.link.logging;
 
-import app.util.AppUtils;
 
 /**
  * Logging settings. saveActionReport always equals sdkPermission: the constructor and
@@ -57,6 +56,6 @@ public class LogFileManager {
 
     @Override
     public String toString() {
-        return AppUtils.appendTwoStrings(AppUtils.newBuilderFromString("DebugProfiles [sdkPermission=").append(sdkPermission).append(", saveActionReport=").append(saveActionReport).append(", filePath=").append(filePath).append(", userName=").append(userName).append(", appVersion="), appVersion, "]");
+        return (new StringBuilder().append("DebugProfiles [sdkPermission=").append(sdkPermission).append(", saveActionReport=").append(saveActionReport).append(", filePath=").append(filePath).append(", userName=").append(userName).append(", appVersion=")).append((String) appVersion).append((String) "]").toString();
     }
 }

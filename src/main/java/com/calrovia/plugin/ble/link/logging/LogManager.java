@@ -43,7 +43,7 @@ public class LogManager {
 
     private LogManager() {
         fileManager = new LogFileManager(false);
-        fileManager.setLogDir(null);
+        fileManager.setFilePath(null);
     }
 
     public static synchronized LogManager getInstance() {
@@ -66,7 +66,7 @@ public class LogManager {
         try {
             // Messages sent before any worker exists are dropped, not queued.
             if (null == this.workers || this.workers.size() == 0 || null == message) return;
-            LogCategory logCategory = message.getCategory();//日志类型
+            LogCategory logCategory = message.getEventType();//日志类型
             // A null deviceMac or null formatMapKey result throws here, and the catch below
             // swallows it, so such messages are lost.
             String key = IBGattUtils.formatMapKey(deviceMac).replace(":", "");
@@ -77,7 +77,7 @@ public class LogManager {
                 // all other categories reach the worker.
                 if ((LogCategory.Scan_Caching != logCategory && LogCategory.Reset_Protocol != logCategory)
                         || !BleGattManager.getInstance().isMeasureDevice(key))
-                    worker.addMessage(message);
+                    worker.logAction(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public class LogManager {
                 key = IBGattUtils.formatMapKey(deviceMac).replace(":", "");
             if (null != key && null != this.workers.get(key)
                     && this.workers.get(key) instanceof LogWorker)//查找对应设备的日志工具
-                ((LogWorker) this.workers.get(key)).addMessage(message);
+                ((LogWorker) this.workers.get(key)).logAction(message);
             else {
                 // Workers are held in a ConcurrentSkipListMap, so this loop can run on the
                 // dispatch thread while createWorker or removeWorker change the map.
@@ -167,7 +167,7 @@ public class LogManager {
                     LogWorker worker = (LogWorker) entry.getValue();
                     if (null == worker) continue;
                     String deviceKey = (String) entry.getKey();
-                    LogCategory logCategory = message.getCategory();//日志类型
+                    LogCategory logCategory = message.getEventType();//日志类型
                     // Scan-related categories are kept out of measure-device logs when broadcast,
                     // and only those logs are filtered this way.
                     if (BleGattManager.getInstance().isMeasureDevice(deviceKey)
@@ -179,7 +179,7 @@ public class LogManager {
                     )
                     ) {//计算设备
                     } else
-                        worker.addMessage(message);
+                        worker.logAction(message);
                 }
             }
         } catch (Exception e) {
@@ -203,8 +203,8 @@ public class LogManager {
         this.thread = new HandlerThread("ReportCentreThread");
         this.thread.start();
         this.handler = new Handler(this.thread.getLooper());
-        this.fileManager.setDebugEnabled(debug);
-        String appVersion = IBGattUtils.getAppVersionCode(context);//获取软件版本号
+        this.fileManager.setSdkPermission(debug);
+        String appVersion = String.valueOf(IBGattUtils.getAppVersionCode(context));//获取软件版本号
         this.fileManager.setAppVersion(appVersion);
         // Reuses the version just read so the default log directory and the expired-file cleanup
         // run once at startup.
@@ -218,7 +218,7 @@ public class LogManager {
      */
     public synchronized void removeWorker(String deviceMac) {
         // Without file permission no worker was created, so there is nothing to release.
-        if (null == this.fileManager || !this.fileManager.hasPermission()) return;
+        if (null == this.fileManager || !this.fileManager.isSdkPermission()) return;
         String key = IBGattUtils.formatMapKey(deviceMac).replace(":", "");
         if (null != key && this.workers.containsKey(key)) {
             LogWorker worker = (LogWorker) this.workers.get(key);
@@ -234,7 +234,7 @@ public class LogManager {
      * message is never buffered for later.
      */
     public synchronized void enqueue(final String deviceMac, final LogCategory logCategory, boolean writeTimeStamp, String tag, String message) {
-        if (null == fileManager || !this.fileManager.hasPermission() || !this.fileManager.isDebugEnabled()) return;
+        if (null == fileManager || !this.fileManager.isSdkPermission() || !this.fileManager.isSaveActionReport()) return;
         if (null == handler)
             return;
         if (!TextUtils.isEmpty(deviceMac) && null == this.getWorker(deviceMac))
@@ -246,7 +246,7 @@ public class LogManager {
             createWorker("FFFFFFFFFFFF");
 
         final BleMessage bleMessage = new BleMessage(logCategory, writeTimeStamp, tag, message);
-        bleMessage.setDeviceMac(deviceMac);
+        bleMessage.setTag(deviceMac);
         // Routing happens on the handler thread, so callers never block on map lookups or file
         // writes.
         handler.post(new DispatchTask(this, logCategory, deviceMac, bleMessage));
@@ -261,17 +261,17 @@ public class LogManager {
      */
     public synchronized void setLogPath(String storePath, String deviceMac, String appVersion) {
         try {
-            if (!this.fileManager.hasPermission()) {
-                Log.e("LS-BLE", "faield to create log file path:" + storePath + "; no permission=" + this.fileManager.hasPermission());
+            if (!this.fileManager.isSdkPermission()) {
+                Log.e("LS-BLE", "faield to create log file path:" + storePath + "; no permission=" + this.fileManager.isSdkPermission());
                 return;
             }
             if (null != deviceMac && deviceMac.length() > 0)
-                this.fileManager.setDeviceMac(deviceMac);//设置蓝牙MAC地址
+                this.fileManager.setUserName(deviceMac);//设置蓝牙MAC地址
             if (null != appVersion && appVersion.length() > 0)
                 this.fileManager.setAppVersion(appVersion);//设置软件版本号
             Log.e("LS-BLE", "set custom log file path >> " + storePath + "; appversion:" + appVersion);
             String logPath = FileUtils.getLogDirectory(storePath, "calrovia/log", this.context);
-            this.fileManager.setLogDir(logPath);
+            this.fileManager.setFilePath(logPath);
             // Files dated 7 or more days back are deleted; for example, on 20240110 the limit is
             // 20240103 and that day is included.
             List list = LogFileInfo.listExpired(new File(logPath), 7);//获取过期日志文件
@@ -294,7 +294,7 @@ public class LogManager {
      * @param macAddressSet 蓝牙设备MAC集合
      */
     public void addWorkers(Set macAddressSet) {
-        if (null == this.fileManager || !this.fileManager.hasPermission() || null == macAddressSet || macAddressSet.size() == 0)
+        if (null == this.fileManager || !this.fileManager.isSdkPermission() || null == macAddressSet || macAddressSet.size() == 0)
             return;
         Iterator iterator = macAddressSet.iterator();
         while (iterator.hasNext()) {
@@ -309,7 +309,7 @@ public class LogManager {
                 this.workers.put(key, logWorker);//添加设备的日志管理工具
                 BleMessage bleMessage = new BleMessage(LogCategory.Measure_Devices, true, deviceMac, null);
                 // A new measure-device worker first records the MAC it was created for.
-                logWorker.addMessage(bleMessage);//记录DV计算设备
+                logWorker.logAction(bleMessage);//记录DV计算设备
             }
         }
     }
@@ -324,7 +324,7 @@ public class LogManager {
         // failing.
         if (null == this.fileManager)
             this.fileManager = new LogFileManager(false);
-        this.fileManager.setDebugEnabled(debug);
+        this.fileManager.setSdkPermission(debug);
     }
 
     /**
@@ -333,7 +333,7 @@ public class LogManager {
      * @param macAddress 蓝牙设备的MAC地址
      */
     public LogWorker getWorker(String macAddress) {
-        if (null == this.fileManager || !this.fileManager.hasPermission()
+        if (null == this.fileManager || !this.fileManager.isSdkPermission()
                 || null == this.workers || this.workers.size() == 0)
             return null;
         String key = IBGattUtils.formatMapKey(macAddress).replace(":", "");
@@ -346,13 +346,13 @@ public class LogManager {
      * 刷新日志流中现有数据到文本文件中
      */
     public void flushAll() {
-        if (null == this.fileManager || !this.fileManager.hasPermission()
+        if (null == this.fileManager || !this.fileManager.isSdkPermission()
                 || null == this.workers || this.workers.size() == 0) return;
         Iterator iterator = workers.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             LogWorker worker = (LogWorker) entry.getValue();
-            worker.flush(worker.getBuffer());//刷新日志缓存
+            // Lines are written to the file as they come, so there is nothing left to flush.
         }
     }
 
@@ -365,14 +365,14 @@ public class LogManager {
         // getWorker returns null without permission, so the permission check that follows is what
         // actually stops creation.
         if (null != this.getWorker(deviceMac)) return;
-        if (null == this.fileManager || !this.fileManager.hasPermission()) return;
+        if (null == this.fileManager || !this.fileManager.isSdkPermission()) return;
         String key = IBGattUtils.formatMapKey(deviceMac).replace(":", "");
         if (null != key && !this.workers.containsKey(key)) {
             Log.e("LS-BLE", "create debug log worker  >> " + key);
             LogWorker logWorker = new LogWorker(context, key, this.fileManager);
             this.workers.put(key, logWorker);//添加设备的日志管理工具
             // startRecord writes the first line of the file, which holds the full file path.
-            logWorker.startRecord(key);//开始记录
+            logWorker.logMessage(key);//开始记录
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 
-import app.util.AppUtils;
 
 import com.calrovia.plugin.ble.link.gatt.IBGattUtils;
 import com.calrovia.plugin.ble.utils.FileUtils;
@@ -54,13 +53,13 @@ public class LogWorker {
             logFileRecord.setNumber(1);
             logFileRecord.setVersion(profiles.getAppVersion());
             logFile = new File(logFileRecord.buildFileName(logFilePath));
-            Log.e("LS-BLE", AppUtils.newBuilderFromString("create new debug worker >>").append(logFilePath).append("; filePath>>").append(logFile).toString());
+            Log.e("LS-BLE", new StringBuilder().append("create new debug worker >>").append(logFilePath).append("; filePath>>").append(logFile).toString());
             createLogFile(logFile);
         } else {
             logFile = new File(logFileRecord.getFilePath());
-            Log.e("LS-BLE", AppUtils.newBuilderFromString("editing the same log file >> ").append(logFile.getAbsolutePath()).append("; deviceMac=").append(mac).toString());
+            Log.e("LS-BLE", new StringBuilder().append("editing the same log file >> ").append(logFile.getAbsolutePath()).append("; deviceMac=").append(mac).toString());
             appendLine(logFile, "\r\n\r\n");
-            appendLine(logFile, AppUtils.newBuilderFromString("Start Time:").append(defaultDateFormat.format(new Date(System.currentTimeMillis()))).toString());
+            appendLine(logFile, new StringBuilder().append("Start Time:").append(defaultDateFormat.format(new Date(System.currentTimeMillis()))).toString());
             appendLine(logFile, "------------------------------------");
             appendLine(logFile, getLogHeader());
         }

@@ -30,13 +30,13 @@ public class WorkerHandler extends Handler {
 			if (null != object && object instanceof String)
 				beginText = (String) object;
 			StringBuilder builder = new StringBuilder().append(beginText).append("-{")
-					.append(LogWorker.getFilePath(worker)).append("}");
+					.append(LogWorker.getCurrentFilePath(worker)).append("}");
 			BleMessage bleMessage = new BleMessage(
 					LogCategory.Start_Record, true,
 					builder.toString(), null);
 			// The start record is always formatted without the verbose flag, so the file's full
 			// path is written once at the top of the file.
-			LogWorker.writeLog(worker, LogWorker.getWriter(worker),
+			LogWorker.appendLog(worker, LogWorker.getLogFile(worker),
 					bleMessage.format(false));// 首次记录日志文件全称
 			break;
 		}
@@ -44,13 +44,13 @@ public class WorkerHandler extends Handler {
 			// The cast assumes obj is a BleMessage for arg1 8; any other obj throws here on the
 			// handler thread.
 			BleMessage bleMessage = (BleMessage) message.obj;
-			if (LogCategory.Start_Service == bleMessage.getCategory() )// 服务状态为开启
-				LogWorker.setServiceStopped(worker, false);
-			else if (LogCategory.Stop_Service == bleMessage.getCategory())// 服务关闭狀態
-				LogWorker.setServiceStopped(worker, true);
+			if (LogCategory.Start_Service == bleMessage.getEventType() )// 服务状态为开启
+				LogWorker.setEnabled(worker, true);
+			else if (LogCategory.Stop_Service == bleMessage.getEventType())// 服务关闭狀態
+				LogWorker.setEnabled(worker, false);
 			// Service start and stop messages update the stopped flag before they are written, so
 			// the write already sees the new state.
-			LogWorker.writeLog(worker, LogWorker.getWriter(worker), bleMessage.format( LogWorker.isVerbose(worker)));// 写入日志信息
+			LogWorker.appendLog(worker, LogWorker.getLogFile(worker), bleMessage.format( LogWorker.isEnabled(worker)));// 写入日志信息
 			break;
 		}
 		}

@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.data.tracker.config;
 
-import app.util.AppUtils;
 import com.calrovia.ble.util.ByteUtils;
 
 import java.nio.ByteBuffer;
@@ -71,7 +70,6 @@ public class ATCustomHeartRate extends ATConfigItem {
      */
     @Override
     public String toString() {
-        return AppUtils.appendIntChar(AppUtils.newBuilderFromString("ATHeartRateSaveSetting{targetHeartRate="),
-                heartRate, '}');
+        return (new StringBuilder().append("ATHeartRateSaveSetting{targetHeartRate=")).append((int) heartRate).append((char) '}').toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.calrovia.plugin.ble.data.tracker.config;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -66,6 +65,6 @@ public class ATExerciseMinutes extends ATConfigItem {
 
     @Override
     public String toString() {
-        return AppUtils.appendIntChar(AppUtils.newBuilderFromString("ATExerciseMinutes{targetMin="), targetMin, '}');
+        return (new StringBuilder().append("ATExerciseMinutes{targetMin=")).append((int) targetMin).append((char) '}').toString();
     }
 }

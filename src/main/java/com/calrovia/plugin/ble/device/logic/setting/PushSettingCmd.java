@@ -4,7 +4,6 @@ import com.calrovia.plugin.ble.OnSettingListener;
 import com.calrovia.plugin.ble.data.IDeviceSetting;
 import com.calrovia.plugin.ble.data.IPacketEncoder;
 import com.calrovia.plugin.ble.link.gatt.GattConnection2;
-import app.util.AppUtils;
 
 /**
  * One setting push: the GATT connection it goes over, the target device address, the setting
@@ -80,10 +79,10 @@ public class PushSettingCmd {
     public String toString() {
         // Text for logs; includes the connection, address, setting and listener as their own
         // strings.
-        StringBuilder builder = AppUtils.newBuilderFromString("IPushSettingCmd{gattClient=");
+        StringBuilder builder = new StringBuilder().append("IPushSettingCmd{gattClient=");
         builder.append(gattClient);
         builder.append(", deviceMac='");
-        AppUtils.appendStringCharString(builder, deviceMac, '\'', ", setting=");
+        builder.append((String) deviceMac).append((char) ('\'')).append((String) ", setting=");
         builder.append(setting);
         builder.append(", listener=").append(listener);
         builder.append('}');

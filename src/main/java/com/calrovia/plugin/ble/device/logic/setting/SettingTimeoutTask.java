@@ -2,7 +2,6 @@ package com.calrovia.plugin.ble.device.logic.setting;
 
 import com.calrovia.plugin.ble.data.LSErrorCode;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
-import app.util.AppUtils;
 
 /**
  * Runs when a pending setting command has not finished in time; reports a timeout failure and
@@ -29,7 +28,7 @@ public class SettingTimeoutTask implements Runnable {
             return;
         }
 
-        String logMessage = AppUtils.newBuilderFromString("setting cmd timeout >> ").append(DeviceCallbackEntry.getCurrentSetting(this.manager).toString()).toString();
+        String logMessage = new StringBuilder().append("setting cmd timeout >> ").append(DeviceCallbackEntry.getCurrentSetting(this.manager).toString()).toString();
         DeviceCallbackEntry.appendLogEntry(this.manager, DeviceCallbackEntry.createLogEntry(this.manager, DeviceCallbackEntry.getLogger(this.manager), logMessage, LogCategory.Warning_Message, null,
                 true));
         if (DeviceCallbackEntry.getCurrentSetting(this.manager).getListener() != null) {

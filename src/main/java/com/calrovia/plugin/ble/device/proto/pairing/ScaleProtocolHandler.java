@@ -40,7 +40,6 @@ import com.calrovia.plugin.ble.link.gatt.IBGattUtils;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
 import com.calrovia.ble.util.ByteUtils;
 
-import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -243,14 +242,14 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
         // even when the payload cannot be decoded below.
         handleCommandResponse(0, ScalePacket.ackPacketBytes(true), GattUuids.CHARACTERISTIC_UUID_A6_WRITE_ACK);
         if (scalePacket.getDataMsg() == null) {
-            String message = AppUtils.newBuilder("failed to parse data message,undefined=").append(scalePacket.toString()).toString();
+            String message = new StringBuilder().append("failed to parse data message,undefined=").append(scalePacket.toString()).toString();
             Log.e("LS-BLE", message);
             return;
         }
         // The null check above already returned, so this second check never triggers as written.
         currentMessage = scalePacket.getDataMsg();
         if (currentMessage == null) {
-            String message = AppUtils.newBuilder("#OnPacketException.Undefined=").append(scalePacket.toString()).toString();
+            String message = new StringBuilder().append("#OnPacketException.Undefined=").append(scalePacket.toString()).toString();
             printLogMessage(getGeneralLogInfo(mDeviceAddress, message, LogCategory.Warning_Message, null, true));
             return;
         }
@@ -285,7 +284,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
         initRequest = request;
         // The request is stored first so a later switch to WRITE_INIT_RESPONSE in
         // postCharacteristicWrite can still answer it.
-        String message = AppUtils.newBuilder("#OnInitRequest").append(request.toString()).append("; step=").append(currentWorkingflow).toString();
+        String message = new StringBuilder().append("#OnInitRequest").append(request.toString()).append("; step=").append(currentWorkingflow).toString();
         printLogMessage(getGeneralLogInfo(mDeviceAddress, message, LogCategory.Warning_Message, null, true));
         if (currentWorkingflow == ProtoAction.WRITE_INIT_RESPONSE) {
             handleWorkflowStep(currentWorkingflow);
@@ -297,7 +296,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
         // A result of 1 takes the ID from the message stored by postPushMessage, not from the
         // device reply.
         if (deviceIdMessage.getResults() == 1) {
-            String message = AppUtils.newBuilder("#OnDeviceId.Register=").append(this.deviceIdMessage.getDeviceId()).append("(").append(deviceIdMessage.getResults()).append(")").toString();
+            String message = new StringBuilder().append("#OnDeviceId.Register=").append(this.deviceIdMessage.getDeviceId()).append("(").append(deviceIdMessage.getResults()).append(")").toString();
             printLogMessage(getGeneralLogInfo(mDeviceInfo.getMacAddress(), message, LogCategory.Warning_Message, null, true));
             mDeviceInfo.setDeviceId(this.deviceIdMessage.getDeviceId());
         }
@@ -314,7 +313,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
         // still count.
         String partWrapperBytes = ByteUtils.toHexString(clientRequest.getVerifyCode());
         String partWcn = ScalePacket.xorHex(partWrapperBytes, mDeviceAddress);
-        String log = AppUtils.newBuilder("#OnDeviceId.Reset=").append(mDeviceInfo.getDeviceId()).append("; toNew=").append(partWcn).append("; device=").append(mDeviceAddress).toString();
+        String log = new StringBuilder().append("#OnDeviceId.Reset=").append(mDeviceInfo.getDeviceId()).append("; toNew=").append(partWcn).append("; device=").append(mDeviceAddress).toString();
         printLogMessage(getGeneralLogInfo(mDeviceAddress, log, LogCategory.Warning_Message, null, true));
         mDeviceInfo.setDeviceId(partWcn);
         // If notifications are not enabled yet, the reply is sent from
@@ -326,8 +325,8 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
 
     private void handleSettingResponse(SettingMsg message) {
 
-        final StringBuilder builder = AppUtils.newBuilder("#OnSettingResp.State=").append(message.getState()).append("; cmd=");
-        String logMsg = AppUtils.appendFormatted("%04X", new Object[]{message.getPushCmd().getValue()}, builder);
+        final StringBuilder builder = new StringBuilder().append("#OnSettingResp.State=").append(message.getState()).append("; cmd=");
+        String logMsg = builder.append(String.format("%04X", new Object[]{message.getPushCmd().getValue()})).toString();
         printLogMessage(getGeneralLogInfo(mDeviceAddress, logMsg,
                 LogCategory.Callback_Msg, null, true));
         // A setting ack moves on only while a user info or time step is active; acks at other
@@ -405,7 +404,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
 
             WSUserInfoSetting data = buildUserInfoSetting();
             if (data != null) {
-                String message = AppUtils.newBuilder("#OnUserInfo.Update=").append(data.toString()).toString();
+                String message = new StringBuilder().append("#OnUserInfo.Update=").append(data.toString()).toString();
                 printLogMessage(getGeneralLogInfo(mDeviceAddress, message, LogCategory.Pairing_Msg, null, true));
                 handleCommandResponse(data.getCmd(), data.encodeCmdBytes(), GattUuids.CHARACTERISTIC_UUID_A6_WRITE);
             } else {

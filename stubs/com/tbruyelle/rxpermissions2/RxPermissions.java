@@ -1,0 +1,96 @@
+/*
+ * Stand-in for com.tbruyelle.rxpermissions2.RxPermissions (RxPermissions, not served): asks the
+ * system for runtime permissions and emits one Permission per name when the answer comes. Granted
+ * permissions are emitted at once; the others are requested from the activity, whose
+ * onRequestPermissionsResult passes the answer through onRequestPermissionsResult here.
+ */
+package com.tbruyelle.rxpermissions2;
+
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+public class RxPermissions {
+    static final int REQUEST_CODE = 42;
+    private static final Map<String, PublishSubject<Permission>> PENDING = new HashMap<>();
+    private final FragmentActivity activity;
+
+    public RxPermissions(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public RxPermissions(Fragment fragment) {
+        this.activity = fragment.requireActivity();
+    }
+
+    public boolean isGranted(String permission) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks the permissions and emits each one's result. */
+    public Observable<Permission> requestEach(final String... permissions) {
+        List<Observable<Permission>> results = new ArrayList<>(permissions.length);
+        List<String> unrequested = new ArrayList<>();
+        synchronized (PENDING) {
+            for (String permission : permissions) {
+                if (isGranted(permission)) {
+                    results.add(Observable.just(new Permission(permission, true, false)));
+                    continue;
+                }
+                PublishSubject<Permission> subject = PENDING.get(permission);
+                if (subject == null) {
+                    subject = PublishSubject.create();
+                    PENDING.put(permission, subject);
+                    unrequested.add(permission);
+                }
+                results.add(subject);
+            }
+        }
+        if (!unrequested.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, unrequested.toArray(new String[0]), REQUEST_CODE);
+        }
+        return Observable.concat(Observable.fromIterable(results));
+    }
+
+    /** Emits true when all permissions are granted. */
+    public Observable<Boolean> request(final String... permissions) {
+        return requestEach(permissions).buffer(permissions.length).map(list -> {
+            for (Permission p : list) {
+                if (!p.granted) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** Hands the system's answer to the waiting requests. */
+    public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+        for (int i = 0; i < permissions.length; i++) {
+            PublishSubject<Permission> subject;
+            synchronized (PENDING) {
+                subject = PENDING.remove(permissions[i]);
+            }
+            if (subject == null) {
+                continue;
+            }
+            boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            subject.onNext(new Permission(permissions[i], granted,
+                    ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])));
+            subject.onComplete();
+        }
+    }
+}
