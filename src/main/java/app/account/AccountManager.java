@@ -48,7 +48,8 @@ import app.sleep.feel.sync.SyncDataObserver;
 import app.sleep.feel.sync.TrendSyncTask;
 import app.sleep.feel.sync.UserConfigSync;
 import app.account2.UserProfile;
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
+import app.activity.sync.DailyActivityQuery;
 import app.ble.scan.DeviceHelper;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
@@ -703,7 +704,7 @@ public class AccountManager extends UserProfile {
                                     AppLogger.logInfo("大补缺: 用户在账号还没有激活，不能进行数据下载！", false);
                                     downloadActivityCallback.onResult(false);
                                 } else {
-                                    ActivityRepository.getInstance().getAllActivity(new DailyActivityCallback(downloadActivityCallback));
+                                    CommonUtil.runAsyncFlow(DailyActivityManager.class, new DailyActivityQuery(DailyActivityManager.getInstance(), new DailyActivityCallback(downloadActivityCallback)));
                                 }
                             } else {
                                 AppLogger.logTagInfo("HealthData", "no need to download activities", false);

@@ -257,7 +257,7 @@ public class HealthDataUploader {
         SyncTrainDownLoadBean bean = new SyncTrainDownLoadBean();
         if (!TextUtils.isEmpty(result.data)) {
             try {
-                bean.data = HealthSyncHelper.parseData(result.data);
+                bean.data = HealthSyncHelper.decodeActivityData(result.data);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 AppLogger.logInfo("HealthTrainingBean convert error",false);
@@ -265,7 +265,7 @@ public class HealthDataUploader {
         }
         if (!TextUtils.isEmpty(result.detail)) {
             try {
-                bean.data = HealthSyncHelper.parseData(result.detail);
+                bean.data = HealthSyncHelper.decodeActivityData(result.detail);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 AppLogger.logInfo("HealthTrainingBean convert error",false);

@@ -29,7 +29,7 @@ import app.ble.core.callback.BleListener;
 import app.ble.callback.LiveBleCallback;
 import app.ble.callback.LogBleCallback;
 import app.ble.command.BleCommands;
-import app.ble.gatt.protocol.ChecksumUtils;
+import ble.ota.core.command.ChecksumUtils;
 import app.ble.gatt.protocol.GattUtils;
 import app.ble.log.Logger;
 import app.device.model.BleDevice;

@@ -9,7 +9,7 @@ import app.device.model.Music;
 import app.device.model.SportInfo;
 import app.device.model.SportTarget;
 import app.ble.command.BleCommands;
-import app.ble.parser.command.ChecksumUtils;
+import ble.ota.core.command.ChecksumUtils;
 import app.ble.parser.listener.SyncCallback;
 import app.util2.HexUtil;
 import app.device.data.DataImpl;

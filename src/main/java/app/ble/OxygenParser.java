@@ -56,7 +56,7 @@ public class OxygenParser extends ChunkedDataReceiver {
             if (readOffset + 2 <= datarece.length) {
                 System.arraycopy(datarece, readOffset, countTemp, 0, 2);
                 item.value = HexUtil.bytesToIntFromHex(countTemp);
-                item.time = SportTypeUtils.toEpochMillis(data.year, data.month, data.day, data.hour, data.minute, 0);
+                item.time = SportTypeUtils.toEpochSeconds(data.year, data.month, data.day, data.hour, data.minute, 0);
                 readOffset += 2;
                 data.items.add(item);
             }

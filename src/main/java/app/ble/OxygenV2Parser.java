@@ -49,7 +49,7 @@ public class OxygenV2Parser extends ChunkedDataReceiver {
             data.maxValue = datarece[readOffset++] & 0xFF;
             data.minValue = datarece[readOffset++] & 0xFF;
 
-            long dayTimeStamp = SportTypeUtils.toEpochMillis(data.year, data.month, data.day, 0, 0, 0);
+            long dayTimeStamp = SportTypeUtils.toEpochSeconds(data.year, data.month, data.day, 0, 0, 0);
 
             //这里面，每两个为一组，因为设置的是1个小时为最小间隔
             int size = 0;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ble.ota.BleConstants;
-import app.ble.codec.ChecksumUtils;
+import ble.ota.core.command.ChecksumUtils;
 import app.ble.log.Logger;
 import app.util2.HexUtil;
 

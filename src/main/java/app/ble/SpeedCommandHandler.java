@@ -5,7 +5,7 @@ import com.blesdk.ble.HandlerBleDataResult;
 import ble.ota.BleConstants;
 import ble.ota.BleManager;
 import app.log.AppLogger;
-import app.ble.parser.listener.BleWriteListener;
+import ble.ota.core.callback.BleWriteListener;
 import app.util.AppUtils;
 
 import java.util.Arrays;

@@ -59,7 +59,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
         if (application.activeActivityCount == 0) {
             // The state event is skipped when DeviceCustomDialActivity is the one starting.
             if (!"DeviceCustomDialActivity".equals(activity.getClass().getSimpleName())) {
-                org.greenrobot.eventbus.EventBus.b().g(new StateHolderB());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StateHolderB());
             }
             AlertUtils.stopAlerts();
         }

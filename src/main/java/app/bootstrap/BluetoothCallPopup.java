@@ -36,7 +36,7 @@ public class BluetoothCallPopup extends BasePopupCallback {
     }
 
     @Override
-    public void populateView() {
+    public void onCreated() {
         AppActivityTracker.getInstance().getContext();
         LinearLayout ll = activity.callBtPopup.getContentView().findViewById(R.id.ll_update_pop_container);
         ViewGroup.LayoutParams layoutParams1 = ll.getLayoutParams();
@@ -112,7 +112,7 @@ public class BluetoothCallPopup extends BasePopupCallback {
     }
 
     @Override
-    public boolean isTouchOutsideEnabled() {
+    public boolean onBackPressed() {
         return true;
     }
 }

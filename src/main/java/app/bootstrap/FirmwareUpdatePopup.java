@@ -44,7 +44,7 @@ public class FirmwareUpdatePopup extends BasePopupCallback {
     }
 
     @Override
-    public void populateView() {
+    public void onCreated() {
         Context context = AppActivityTracker.getInstance().getContext();
         LinearLayout ll = activity.otaUpdatePopup.getContentView().findViewById(R.id.ll_update_pop_container);
         ViewGroup.LayoutParams layoutParams1 = ll.getLayoutParams();
@@ -129,7 +129,7 @@ public class FirmwareUpdatePopup extends BasePopupCallback {
     }
 
     @Override
-    public boolean isTouchOutsideEnabled() {
+    public boolean onBackPressed() {
         return true;
     }
 }

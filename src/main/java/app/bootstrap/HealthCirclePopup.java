@@ -30,7 +30,7 @@ public class HealthCirclePopup extends BasePopupCallback {
     }
 
     @Override
-    public void populateView() {
+    public void onCreated() {
         Button knowButton = popupView.getContentView().findViewById(R.id.btn_know_more);
         HealthCircleView circleView = popupView.getContentView().findViewById(R.id.health_circle_root);
         ImageView background = popupView.getContentView().findViewById(R.id.iv_background);
@@ -71,7 +71,7 @@ public class HealthCirclePopup extends BasePopupCallback {
     }
 
     @Override
-    public boolean isTouchOutsideEnabled() {
+    public boolean onBackPressed() {
         return true;
     }
 }

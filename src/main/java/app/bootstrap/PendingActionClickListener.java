@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brirenia.letsfit.MainActivity;
 
-import app.device6.DialogHolder;
+import app.device6.BluetoothGpsHelper.DialogHolder;
 
 /**
  * Closes the permission dialog if still open, doing nothing when it is null.

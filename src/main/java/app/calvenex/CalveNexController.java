@@ -1,5 +1,6 @@
 package app.calvenex;
 
+import com.google.gson.Gson;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -12,7 +13,6 @@ import app.device.observer.MuteListenerRegistry;
 import app.device.setting.DialManager;
 import device.sync.DeviceConfigQuery;
 import app.device6.DateUtils2;
-import app.json.GsonHelper;
 import app.location.LocationResultCallback;
 import app.location.Locator;
 import app.log.AppLogger;
@@ -407,7 +407,7 @@ public class CalveNexController {
      */
     public static void setGpsState(GPSState state) {
         try {
-            BLEManager.setParaToDeviceByTypeAndJson(178, new GsonHelper().toJson(state));//通知手表GPS状态是否准备好了
+            BLEManager.setParaToDeviceByTypeAndJson(178, new Gson().toJson(state));//通知手表GPS状态是否准备好了
             AppLogger.logInfo("Idoo checkGPSStates set GPS enable", false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.device4;
 
+import app.device6.StringUtils;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
@@ -11,7 +12,6 @@ import com.melteto.iw2.R;
 import com.brirenia.common.bean.LanguageType;
 
 import app.ui.manager.AppActivityTracker;
-import app.common.util.version.HeaderParser;
 import device.watch.settings.WatchSettings;
 import app.device.enums.DialStyle;
 import app.util.AppUtils;
@@ -320,7 +320,7 @@ public class G50DeviceConfig extends WatchSettings {
     @Override
     public DialStyle getDefaultDial() {
         String version = DeviceCache.getBindDeviceVersion();
-        String standardVersion = HeaderParser.parseVersion(version);
+        String standardVersion = StringUtils.parseVersion(version);
 
         return DialStyle.DialPeace3;
     }
@@ -346,7 +346,7 @@ public class G50DeviceConfig extends WatchSettings {
         // size.
         bigNumberParamBean.aspectRatio = new int[]{240, 280};
         String version = DeviceCache.getBindDeviceVersion();
-        String standardVersion = HeaderParser.parseVersion(version);
+        String standardVersion = StringUtils.parseVersion(version);
         bigNumberParamBean.textVerticalPosition = 2;
         return bigNumberParamBean;
 

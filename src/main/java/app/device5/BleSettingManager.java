@@ -106,7 +106,6 @@ import device.callback.PlaceholderCallback;
 import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import device.config.MeasureMode;
-import w.a.a.c_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

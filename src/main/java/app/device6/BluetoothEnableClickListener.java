@@ -1,5 +1,6 @@
 package app.device6;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -20,7 +21,7 @@ public class BluetoothEnableClickListener implements View.OnClickListener {
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // The click is ignored without BLUETOOTH_CONNECT on Android 12 and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                    d.k.b.a.a(activity,
+                    ContextCompat.checkSelfPermission(activity,
                             Manifest.permission.BLUETOOTH_CONNECT) !=
                             PackageManager.PERMISSION_GRANTED) {
                 return;

@@ -1,5 +1,6 @@
 package app.device6;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -39,7 +40,7 @@ public class BluetoothEnablePrompt implements PermissionHelper.PermissionResultC
                             // On Android 12 and later, the enable request needs BLUETOOTH_CONNECT.
                             // Without it the click is ignored and the dialog stays.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                                    d.k.b.a.a(activity,
+                                    ContextCompat.checkSelfPermission(activity,
                                             Manifest.permission.BLUETOOTH_CONNECT) !=
                                             PackageManager.PERMISSION_GRANTED) {
                                 return;

@@ -1,5 +1,7 @@
 package app.device6;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -80,7 +82,7 @@ public class BluetoothGpsHelper {
                                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                     // Without BLUETOOTH_CONNECT the click does nothing and the
                                     // dialog stays open.
-                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && d.k.b.a.a(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                                         return;
                                     }
                                     activity.startActivityForResult(intent, 1);
@@ -94,7 +96,7 @@ public class BluetoothGpsHelper {
                     }
                 } else {
                     // Request code 3 tags the result delivered to the activity.
-                    d.k.a.b.c(activity, PermissionHelper.bluetoothPermissions, 3);
+                    ActivityCompat.requestPermissions(activity, PermissionHelper.bluetoothPermissions, 3);
                     return true;
                 }
             } else {
@@ -113,7 +115,7 @@ public class BluetoothGpsHelper {
                         public void onClick(View v) {
                             if (!activity.isFinishing()) {
                                 Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && d.k.b.a.a(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
                                 activity.startActivityForResult(intent, 1);
@@ -259,7 +261,7 @@ public class BluetoothGpsHelper {
                 handlePermissionResult(1, activity, callback);
                 return false;
             } else {
-                d.k.a.b.c(activity, PermissionHelper.bluetoothPermissions, 3);
+                ActivityCompat.requestPermissions(activity, PermissionHelper.bluetoothPermissions, 3);
                 return true;
             }
         } else {

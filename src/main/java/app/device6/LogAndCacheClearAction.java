@@ -1,5 +1,7 @@
 package app.device6;
 
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 
 import app.action.ActionSource;
@@ -43,13 +45,13 @@ public class LogAndCacheClearAction implements ActionTask {
             }
         }
         // 清除 Glide 磁盘缓存
-        i.f.a.b glide = i.f.a.b.b(context);
+        Glide glide = Glide.get(context);
         // The Glide disk cache may only be cleared on a background thread. Running on the main
         // thread throws after the files are already deleted.
-        if (!i.f.a.s.j_2.h()) {
+        if (!Util.isOnBackgroundThread()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.c.g.a().clear();
+        glide.clearDiskCache();
 
         // Success is reported on the thread the source picks, and it is always true.
         source.subscribe(new MainThreadCallback() {

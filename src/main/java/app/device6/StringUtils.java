@@ -246,6 +246,23 @@ public final class StringUtils {
         return toInt(s);
     }
 
+    public static int toIntValue(String s) {
+        return roundToInt(s);
+    }
+
+    /** A percent of a heart rate zone, rounded to an int. */
+    public static int toZoneValue(String s) {
+        return roundToInt(s);
+    }
+
+    public static int clampPercent(String s) {
+        return toInt(s);
+    }
+
+    public static long toMillis(java.util.Date date) {
+        return date == null ? 0L : date.getTime();
+    }
+
     /** Rounds a decimal string to the nearest int. */
     public static int roundToInt(String s) {
         return (int) Math.round(toDouble(s));
@@ -569,10 +586,19 @@ public final class StringUtils {
         return sb.toString().toUpperCase(Locale.ENGLISH);
     }
 
+    /** A MAC address upper-cased and with colons. */
+    public static String normalizeMac(String s) {
+        return s == null ? null : insertMacColons(s.replace(":", "").toUpperCase(Locale.ENGLISH));
+    }
+
     // ---- ids ----
 
     public static String generateUuid() {
         return UUID.randomUUID().toString();
+    }
+
+    public static String newUuid() {
+        return generateUuid();
     }
 
     public static String createUuid() {

@@ -21,7 +21,7 @@ import com.zoho.livechat.android.utils.CustomTypefaceSpan;
 import app.chat.ChatConfig;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
-import d.b.a.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * applied in onShow.
  */
 public class RequestLogDialog implements DialogInterface.OnShowListener {
-    public f_2 dialog;
+    public AlertDialog dialog;
     public Context context;
     public ArrayList<String> requestLogs = new ArrayList<>();
     public RelativeLayout container;
@@ -42,7 +42,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
      */
     public RequestLogDialog(Context context,DialogInterface.OnClickListener listener) {
         this.context = context;
-        f_2.a  builder = new f_2.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Button labels come from ChatConfig.sdk.context, while the title uses the context passed
         // in here.
         builder.setPositiveButton(ChatConfig.sdk.context.getString(R.string.livechat_requestlog_positive_button), listener);

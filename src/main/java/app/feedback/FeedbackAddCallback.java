@@ -9,8 +9,8 @@ import com.brirenia.common.net.response.FeedbackAddResult;
 import app.common.CommonUtil;
 import app.feedback.task.FeedbackBeanDbHolder;
 import app.feedback.task.FeedbackDeleteTask;
-import app.http.callback.HttpCallback;
-import app.json.GsonHelper;
+import app.callback2.ResultCallback;
+import com.google.gson.Gson;
 import app.log.AppLogger;
 import app.util.AppUtils;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Handles the server's reply to a new feedback entry: uploads the attached files to the returned
  * links, then removes the local record.
  */
-public class FeedbackAddCallback implements HttpCallback {
+public class FeedbackAddCallback implements ResultCallback {
     public final List imagePaths;
     public final FeedBackBean bean;
 
@@ -43,7 +43,7 @@ public class FeedbackAddCallback implements HttpCallback {
     @Override
     public void onSuccess(Object data) {
         FeedbackAddResult result = (FeedbackAddResult) data;
-        AppLogger.logInfo(AppUtils.newBuilderFromString("用户反馈 add :").append(new GsonHelper().toJson(result)).toString(), false);
+        AppLogger.logInfo(AppUtils.newBuilderFromString("用户反馈 add :").append(new Gson().toJson(result)).toString(), false);
         if (result != null) {
             String imgs = result.getImgs();
             ArrayList<String> imgUrls = new ArrayList<>();

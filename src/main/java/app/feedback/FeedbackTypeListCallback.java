@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.feedback.callback.ResultCallback;
-import app.http.callback.HttpCallback;
+
 import app.log.AppLogger;
 
 import java.util.List;
@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class FeedbackTypeListCallback implements ResultCallback {
 
-    public final HttpCallback callback;
+    public final app.callback2.ResultCallback callback;
     public final int maxCount;
 
-    public FeedbackTypeListCallback(HttpCallback callback, int number) {
+    public FeedbackTypeListCallback(app.callback2.ResultCallback callback, int number) {
         this.callback = callback;
         this.maxCount = number;
     }

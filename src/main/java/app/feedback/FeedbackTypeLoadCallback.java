@@ -7,7 +7,7 @@ import app.device.dial.AppHelper;
 import app.feedback.task.FeedbackBeanDbHolder;
 import app.feedback.task.FeedbackTypeDbHolder;
 import app.feedback.task.FeedbackTypeListInsertTask;
-import app.http.callback.HttpCallback;
+import app.callback2.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,12 +17,12 @@ import java.util.List;
  * Handles the server's list of feedback types: shows it when it differs from the cache and always
  * saves it.
  */
-public class FeedbackTypeLoadCallback implements HttpCallback {
-    public final HttpCallback listener;
+public class FeedbackTypeLoadCallback implements ResultCallback {
+    public final ResultCallback listener;
     public final List oldTypes;
     public final int count;
 
-    public FeedbackTypeLoadCallback(HttpCallback l, List oldTypes, int count) {
+    public FeedbackTypeLoadCallback(ResultCallback l, List oldTypes, int count) {
         this.listener = l;
         this.oldTypes = oldTypes;
         this.count = count;

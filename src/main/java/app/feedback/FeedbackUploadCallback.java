@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brirenia.common.net.response.FeedbackUploadResult;
 
-import app.http.callback.HttpCallback;
+import app.callback2.ResultCallback;
 import app.log.AppLogger;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * After the files are uploaded, deletes the local log zip. Failure leaves it in place.
  */
-public class FeedbackUploadCallback implements HttpCallback {
+public class FeedbackUploadCallback implements ResultCallback {
     public final FeedbackAddCallback addCallback;
 
     public FeedbackUploadCallback(FeedbackAddCallback addCallback) {

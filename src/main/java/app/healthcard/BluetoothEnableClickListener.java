@@ -11,7 +11,7 @@ import com.brirenia.honfit.healthcard.R;
 
 import ui.dialog.CommonDialog;
 import app.permission.PermissionHelper;
-import app.device6.DialogHolder;
+import app.device6.BluetoothGpsHelper.DialogHolder;
 
 /*
  * 类描述：蓝牙开启

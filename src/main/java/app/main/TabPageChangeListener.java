@@ -33,7 +33,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             TabLayout.Tab tabAt = this.controller.tabLayout.getTabAt(i);
             if (tabAt != null) {
                 tabAt.select();
-                EventBus.b().g(new IntHolder(i));
+                EventBus.getDefault().post(new IntHolder(i));
             }
         }
     }

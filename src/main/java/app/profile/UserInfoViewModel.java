@@ -20,12 +20,17 @@ public class UserInfoViewModel extends ViewModel {
     public boolean saving = false;
     public boolean changed = false;
     public boolean loaded = false;
+    /** Which profile values the registration form has been given; submit needs all four. */
+    public boolean birthdayLoaded = false;
+    public boolean heightLoaded = false;
+    public boolean weightLoaded = false;
+    public boolean sexLoaded = false;
     
     public boolean metric = true;
     public boolean weightMetric = true;
 
     public String getBirthday() {
-        return DateUtils2.formatDate(account.d().birthday);
+        return DateUtils2.formatDate(account.getValue().birthday);
     }
 
     /**
@@ -34,13 +39,13 @@ public class UserInfoViewModel extends ViewModel {
      */
     public float getHeight() {
         return (float) CommonUtil.round(
-                metric ? account.d().height : TimeFormatter.toImperialHeight(account.d().height),
+                metric ? account.getValue().height : TimeFormatter.toImperialHeight(account.getValue().height),
                 metric ? 1 : 5
         );
     }
 
     public String getNickName() {
-        return account.d().nickName;
+        return account.getValue().nickName;
     }
 
     /**
@@ -51,9 +56,9 @@ public class UserInfoViewModel extends ViewModel {
         // Falls back to the application context when no context was assigned, so the text still
         // resolves before a screen sets one.
         Context c = context != null ? context : CommonUtil.application;
-        if (account.d().gender == 1) {
+        if (account.getValue().gender == 1) {
             return c.getString(R.string.gender_man);
-        } else if (account.d().gender == 2) {
+        } else if (account.getValue().gender == 2) {
             return c.getString(R.string.gender_women);
         } else {
             return c.getString(R.string.gender_private);
@@ -65,8 +70,8 @@ public class UserInfoViewModel extends ViewModel {
      */
     public float getWeight() {
         return (float) CommonUtil.round(
-                weightMetric ? account.d().weight :
-                        TimeFormatter.toImperialWeight(account.d().weight), 1);
+                weightMetric ? account.getValue().weight :
+                        TimeFormatter.toImperialWeight(account.getValue().weight), 1);
     }
 
     /**
@@ -81,8 +86,8 @@ public class UserInfoViewModel extends ViewModel {
      * reference is unchanged.
      */
     public void setNickName(String nickName) {
-        account.d().nickName = nickName;
-        account.j(account.d());
+        account.getValue().nickName = nickName;
+        account.setValue(account.getValue());
     }
 
     /**
@@ -90,11 +95,11 @@ public class UserInfoViewModel extends ViewModel {
      */
     public void setMetric(boolean metric) {
         this.metric = metric;
-        account.j(account.d());
+        account.setValue(account.getValue());
     }
 
     public void setWeightMetric(boolean metric) {
         this.weightMetric = metric;
-        account.j(account.d());
+        account.setValue(account.getValue());
     }
 }

@@ -1142,4 +1142,251 @@ public class AppUtils {
             start = text.toString().indexOf(marker, end - 1);
         }
     }
+
+    // ---- the trends' presentation (trend list, trend cards, trend detail and share pages) ----
+
+    private static int trendTitleRes(com.hb.devices.po.trend.TrendTypeEnum type) {
+        switch (type) {
+            case steps: return com.brirenia.letsfit.R.string.trend_title_steps;
+            case execMin: return com.brirenia.letsfit.R.string.trend_title_exercise;
+            case activeHours: return com.brirenia.letsfit.R.string.trend_title_active_hours;
+            case calories: return com.brirenia.letsfit.R.string.trend_title_calories;
+            case runPaceMI:
+            case runPaceKM: return com.brirenia.letsfit.R.string.trend_title_run_pace;
+            case walkPaceMI:
+            case walkPaceKM: return com.brirenia.letsfit.R.string.trend_title_walk_pace;
+            case silentHeart: return com.brirenia.letsfit.R.string.trend_title_resting_heart;
+            case weight: return com.brirenia.letsfit.R.string.trend_title_weight;
+            case bmi: return com.brirenia.letsfit.R.string.trend_title_bmi;
+            case bf: return com.brirenia.letsfit.R.string.trend_title_body_fat;
+            case sleep: return com.brirenia.letsfit.R.string.trend_title_sleep;
+            default: return com.brirenia.letsfit.R.string.trend;
+        }
+    }
+
+    public static String getTrendTitle(Context context, com.hb.devices.po.trend.TrendTypeEnum type) {
+        return context.getString(trendTitleRes(type));
+    }
+
+    /** The arrow of a trend: up when the last 30 days are above the year's average. */
+    public static int getTrendIcon(com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return bean.isUp() ? com.brirenia.letsfit.R.drawable.trend_up : com.brirenia.letsfit.R.drawable.trend_down;
+    }
+
+    public static int getLevelIcon(com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendIcon(bean);
+    }
+
+    /** The colour resource of a trend's values: green going up, orange going down. */
+    public static int getTrendColorRes(com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return bean.isUp() ? com.brirenia.letsfit.R.color.color_32D74B : com.brirenia.letsfit.R.color.color_FB6D22;
+    }
+
+    public static int getItemColorId(com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendColorRes(bean);
+    }
+
+    public static int getTrendColor(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return context.getColor(getTrendColorRes(bean));
+    }
+
+    public static int getLevelColor(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendColor(context, bean);
+    }
+
+    /** The colour resource of a trend that is not unlocked yet: grey. */
+    public static int getTrendColor(com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return com.brirenia.letsfit.R.color.color_999999;
+    }
+
+    public static int getLockedColorRes(com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendColor(bean);
+    }
+
+    public static int getLockedTrendColorRes(com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendColor(bean);
+    }
+
+    public static int getLockedColorId(com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendColor(bean);
+    }
+
+    /**
+     * A trend's value as shown: paces as minutes'seconds" (the value is seconds), sleep as whole hours
+     * (the minutes go to formatMinutes), weight, BMI and body fat with one decimal, the rest whole.
+     */
+    public static String formatTrendValue(com.brirenia.datamining.trend.bean.TrendMainBean bean, float value) {
+        if (bean.isPaceAbout()) {
+            int seconds = Math.round(value);
+            return String.format(java.util.Locale.ENGLISH, "%d'%02d\"", seconds / 60, seconds % 60);
+        }
+        switch (bean.trendType) {
+            case sleep:
+                return String.valueOf(Math.round(value) / 60);
+            case weight:
+            case bmi:
+            case bf:
+                return formatDecimal(value, 1);
+            default:
+                return formatDecimal(value, 0);
+        }
+    }
+
+    public static String formatValue(com.brirenia.datamining.trend.bean.TrendMainBean bean, float value) {
+        return formatTrendValue(bean, value);
+    }
+
+    public static String getTrendValueText(com.brirenia.datamining.trend.bean.TrendMainBean bean, float value) {
+        return formatTrendValue(bean, value);
+    }
+
+    /** The minutes past the whole hours of a sleep value in minutes. */
+    public static String formatMinutes(com.brirenia.datamining.trend.bean.TrendMainBean bean, float value) {
+        return String.valueOf(Math.round(value) % 60);
+    }
+
+    public static String formatLetterFont(com.brirenia.datamining.trend.bean.TrendMainBean bean, float value) {
+        return formatMinutes(bean, value);
+    }
+
+    /** The value rounded to the given number of decimals, without grouping. */
+    public static String formatDecimal(float value, int decimals) {
+        return new java.math.BigDecimal(Float.toString(value)).setScale(decimals, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The unit that a trend's values are given in. */
+    public static String getTrendPerUnit(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        int unit;
+        switch (bean.trendType) {
+            case steps: unit = com.brirenia.letsfit.R.string.trend_unit_steps; break;
+            case execMin: unit = com.brirenia.letsfit.R.string.trend_unit_minutes; break;
+            case activeHours: unit = com.brirenia.letsfit.R.string.trend_unit_hours; break;
+            case calories: unit = com.brirenia.letsfit.R.string.trend_unit_kcal; break;
+            case runPaceKM:
+            case walkPaceKM: unit = com.brirenia.letsfit.R.string.trend_unit_pace_km; break;
+            case runPaceMI:
+            case walkPaceMI: unit = com.brirenia.letsfit.R.string.trend_unit_pace_mi; break;
+            case silentHeart: unit = com.brirenia.letsfit.R.string.trend_unit_bpm; break;
+            case weight: unit = com.brirenia.letsfit.R.string.trend_unit_kg; break;
+            case bf: unit = com.brirenia.letsfit.R.string.trend_unit_percent; break;
+            case sleep: unit = com.brirenia.letsfit.R.string.trend_unit_hours_short; break;
+            default: return "";
+        }
+        return context.getString(unit);
+    }
+
+    public static String getUnit(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendPerUnit(context, bean);
+    }
+
+    public static String getTrendUnit(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendPerUnit(context, bean);
+    }
+
+    public static String getYTips(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendPerUnit(context, bean);
+    }
+
+    /** The trend's sentence: whether the last 30 days are above or below the year's average. */
+    public static String getTrendTips(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return context.getString(bean.isUp() ? com.brirenia.letsfit.R.string.trend_tips_up : com.brirenia.letsfit.R.string.trend_tips_down,
+                getTrendTitle(context, bean.trendType));
+    }
+
+    public static String getTips(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendTips(context, bean);
+    }
+
+    /** The two averages that the trend compares, in the trend's unit. */
+    public static String getTrendDesc(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        String unit = getTrendPerUnit(context, bean);
+        return context.getString(com.brirenia.letsfit.R.string.trend_desc, formatTrendValue(bean, bean.currentValue) + " " + unit,
+                formatTrendValue(bean, bean.avgValue) + " " + unit);
+    }
+
+    public static String getDescription(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
+        return getTrendDesc(context, bean);
+    }
+
+    /**
+     * The chart's y axis for the values and the two averages: {number of lines (5), top, bottom},
+     * top and bottom rounded out to whole steps so that every value and average lies between them.
+     */
+    public static int[] getAxisParams(com.brirenia.datamining.trend.bean.TrendMainBean bean, List<Float> values) {
+        float max = Math.max(bean.avgValue, bean.currentValue);
+        float min = Math.min(bean.avgValue, bean.currentValue);
+        for (Float value : values) {
+            if (value != null && value > 0) {
+                max = Math.max(max, value);
+                min = Math.min(min, value);
+            }
+        }
+        int count = 5;
+        int step = Math.max(1, (int) Math.ceil((max - Math.max(0f, min)) / (count - 1)));
+        int bottom = Math.max(0, (int) Math.floor(min / step) * step - step);
+        int top = bottom + step * (count - 1);
+        while (top < max) {
+            top += step;
+        }
+        return new int[]{count, top, bottom};
+    }
+
+    public static int[] calcYAxis(app.trend.model.TrendReport report, List<Float> values) {
+        return getAxisParams(report.mainBean, values);
+    }
+
+    /** Midnight of the day that lies the given number of days before the time. */
+    public static long dayStartMillis(long time, int days) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.add(java.util.Calendar.DAY_OF_MONTH, -days);
+        calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        calendar.set(java.util.Calendar.MINUTE, 0);
+        calendar.set(java.util.Calendar.SECOND, 0);
+        calendar.set(java.util.Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Adds a record's time (epoch milliseconds as text) to the times of the days that have values. */
+    public static void addTime(String date, List<String> times) {
+        times.add(date);
+    }
+
+    /** The n-th item from the end of the list (1 is the last). */
+    public static Object fromEnd(List list, int n) {
+        return list.get(list.size() - n);
+    }
+
+    /** The week that the weekly report covers: the seven days up to yesterday, as "MM/dd - MM/dd". */
+    public static String getDateRange() {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("MM/dd", java.util.Locale.getDefault());
+        long end = dayStartMillis(System.currentTimeMillis(), 1);
+        long start = dayStartMillis(end, 6);
+        return format.format(new Date(start)) + " - " + format.format(new Date(end));
+    }
+
+    /** The change of a weekly value as the report's sentence shows it, without its unit. */
+    public static String formatTrendDelta(Context context, int type, float delta) {
+        return formatDecimal(Math.abs(delta), type == 10 || type == 11 ? 1 : 0);
+    }
+
+    public static String joinInt(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static String joinLong(long value, String suffix) {
+        return value + suffix;
+    }
+
+    public static StringBuilder joinToBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static void printfLog(StringBuilder message, boolean value, boolean forceWrite) {
+        app.log.AppLogger.logInfo(message.append(value).toString(), forceWrite);
+    }
 }

@@ -18,4 +18,9 @@ public interface BleConstants
     String LOG_DIR = CACHE_DIR + "/log";
     String UPDATE_DIR = CACHE_DIR + "/update/";
     String BLE_DIR_ALIAS = BLE_CACHE_DIR;
+    // 连接状态日志
+    String STATE_DIR = CACHE_DIR + "/state";
+    // 蓝牙日志文件
+    String BLE_LOG_PATH = LOG_DIR + "/ble.log";
+    String TAG = "blesdk";
 }

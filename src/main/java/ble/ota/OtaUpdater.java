@@ -10,9 +10,9 @@ import com.blesdk.ble.HandlerBleDataResult;
 import app.util.AppUtils;
 import app.ble.callback.BleCallback;
 import app.ble.core.callback.BleListener;
-import ble.ota.ble.callback.BleWriteListener;
+import ble.ota.core.callback.BleWriteListener;
 import app.ble.command.BleCommands;
-import ble.ota.ble.protocol.ChecksumUtils;
+import ble.ota.core.command.ChecksumUtils;
 import app.ble.log.Logger;
 import app.device.model.OtaInfo;
 import app.util2.HexUtil;
@@ -146,11 +146,11 @@ public class OtaUpdater {
 
     public BleWriteListener writeListener = new BleWriteListener() {
         @Override
-        public void onStateChanged(int status) {
+        public void onSpeedUpdate(int status) {
         }
 
         @Override
-        public void onReady(int status) {
+        public void onSpeedComplete(int status) {
             mainHandler.removeCallbacks(retryTask);
             startOta(OtaUpdater.this, file, otaMode, 1, callback);
         }

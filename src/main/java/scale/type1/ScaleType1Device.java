@@ -8,7 +8,7 @@ import com.hb.devices.downfile.UpgradeListener;
 import com.calrovia.ble.LsBleManager;
 import com.calrovia.ble.OnDeviceUpgradeListener;
 import com.calrovia.ble.bean.LsDeviceInfo;
-import com.calrovia.ble.bean.constant.BroadcastType;
+import com.calrovia.plugin.ble.data.other.BroadcastType;
 import com.calrovia.ble.bean.constant.DeviceUpgradeStatus;
 import com.calrovia.ble.bean.constant.ProtocolType;
 

@@ -21,12 +21,12 @@ public class ExerciseDetailBinding extends TabPagerBinding {
     // views
     public final NestedScrollView nestedScrollView;
 
-    public ExerciseDetailBinding(d.n.e_2 bindingComponent, View root) {
+    public ExerciseDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ExerciseDetailBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private ExerciseDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The pager from slot 2 comes before the tab layout from slot 1, matching
         // TabPagerBinding's parameter order.
         super(bindingComponent, root, 0
@@ -38,20 +38,20 @@ public class ExerciseDetailBinding extends TabPagerBinding {
         // it.
         this.nestedScrollView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 marks the binding dirty until a() resets it.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,13 +61,13 @@ public class ExerciseDetailBinding extends TabPagerBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -76,7 +76,7 @@ public class ExerciseDetailBinding extends TabPagerBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -31,12 +31,12 @@ public class ShareViewBinding extends ShareBaseBinding {
     public final android.widget.RelativeLayout rootLayout;
     public final android.widget.LinearLayout shareLayout;
 
-    public ShareViewBinding(d.n.e_2 bindingComponent, View root) {
+    public ShareViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Thirteen slots, indices 0 to 12, match the highest mapped slot, 12.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private ShareViewBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShareViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows ShareBaseBinding's parameters, not slot numbers: chart 10, button 12,
         // divider 3, stat layout 7, list 11, share container 4, logo 2, unit 9, value 8, time 6,
         // type 5.
@@ -60,20 +60,20 @@ public class ShareViewBinding extends ShareBaseBinding {
         this.shareLayout = (android.widget.LinearLayout) bindings[1];
         this.shareLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 marks the binding dirty until a() clears it.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,14 +83,14 @@ public class ShareViewBinding extends ShareBaseBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Any variable id is reported as set; nothing is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -99,7 +99,7 @@ public class ShareViewBinding extends ShareBaseBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -11,27 +11,27 @@ public class SingleListBinding extends ListViewBinding {
      * No id map is given and only one slot is requested, so slot 0, the root, must itself be the
      * ListView.
      */
-    public SingleListBinding(d.n.e_2 bindingComponent, View root) {
+    public SingleListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
-            , (android.widget.ListView) ViewDataBinding.m(bindingComponent, root, 1, null, null)[0]
+            , (android.widget.ListView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
             );
         this.listView.setTag(null);
         // The binding is found later through this tag on the root.
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty so i() returns true until a() clears it.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -41,14 +41,14 @@ public class SingleListBinding extends ListViewBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Always returns true, so any variable id is accepted and ignored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -57,7 +57,7 @@ public class SingleListBinding extends ListViewBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

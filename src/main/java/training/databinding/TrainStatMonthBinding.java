@@ -26,12 +26,12 @@ public class TrainStatMonthBinding extends TrainStatBaseBinding {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public TrainStatMonthBinding(d.n.e_2 bindingComponent, View root) {
+    public TrainStatMonthBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root plus six mapped ids, the highest being 6.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private TrainStatMonthBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private TrainStatMonthBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base class parameters: chart 5, stat layout 2, plus-minus 1, list 6,
         // unit 4, value 3. Unit and value are crossed against their slot numbers, so swapping them
         // would swap the two texts.
@@ -47,20 +47,20 @@ public class TrainStatMonthBinding extends TrainStatBaseBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 marks pending work until a() sets the flags back to zero.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,13 +70,13 @@ public class TrainStatMonthBinding extends TrainStatBaseBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -85,7 +85,7 @@ public class TrainStatMonthBinding extends TrainStatBaseBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -20,13 +20,13 @@ public class TrainingItemBinding2 extends TrainingItemBinding {
         sViewsWithIds.put(R.id.tv_content_avg, 3);
     }
 
-    public TrainingItemBinding2(d.n.e_2 bindingComponent, View root) {
+    public TrainingItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 4 must be one more than the highest slot in sViewsWithIds, or the lookup of
         // slot 3 falls outside the array.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TrainingItemBinding2(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private TrainingItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed by the super constructor's parameter order, not by slot number, so 2, 3
         // and 1 land on content, average and name.
         super(bindingComponent, root, 0
@@ -38,21 +38,21 @@ public class TrainingItemBinding2 extends TrainingItemBinding {
         this.rootLayout.setTag(null);
         // Tagging the root lets the binding be found again from its view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting one bit marks the binding dirty, so i() reports pending work until a()
             // clears the flags to zero.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,13 +62,13 @@ public class TrainingItemBinding2 extends TrainingItemBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -77,7 +77,7 @@ public class TrainingItemBinding2 extends TrainingItemBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -27,12 +27,12 @@ public class TrainingShareBinding extends TrainingShareBaseBinding {
     // views
     public final RelativeLayout rootLayout3;
 
-    public TrainingShareBinding(d.n.e_2 bindingComponent, View root) {
+    public TrainingShareBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots cover the root at 0 plus the six mapped ids, 1 through 6.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private TrainingShareBinding(d.n.e_2 bindingComponent, View root, Object[] bindings) {
+    private TrainingShareBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base class parameter order: button 6, logo 5, layout 1, share
         // layout 4, detail view 2, sport type text 3.
         super(bindingComponent, root, 0
@@ -48,21 +48,21 @@ public class TrainingShareBinding extends TrainingShareBaseBinding {
         this.rootLayout3 = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout3.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding uses bit 0x4 as its dirty marker; any non-zero value makes i() return
             // true.
             dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class TrainingShareBinding extends TrainingShareBaseBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Variable ids 46 and 44 are accepted; any other id returns false so the caller knows it
         // was not handled.
         boolean variableSet = true;
@@ -95,7 +95,7 @@ public class TrainingShareBinding extends TrainingShareBaseBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -104,7 +104,7 @@ public class TrainingShareBinding extends TrainingShareBaseBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

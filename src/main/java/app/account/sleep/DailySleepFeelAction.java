@@ -47,7 +47,7 @@ public class DailySleepFeelAction implements ActionTask {
         if (manager.isRecordsEmpty()) {
             // 示例数据: 按天数分段设置选中位置
             List<Category> tempsrecords = new ArrayList<>();
-            int dayCount = manager.countDays(startDate, endDate);
+            int dayCount = manager.countDaysBetween(startDate, endDate);
             // Sample days are produced only when startDate is before endDate, so a one-day range
             // yields an empty list.
             if (startDate < endDate) {

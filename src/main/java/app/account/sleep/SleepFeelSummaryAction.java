@@ -54,7 +54,7 @@ public class SleepFeelSummaryAction implements ActionTask {
         if (manager.isRecordsEmpty()) {
             // 示例数据: 每个主问题一条, 百分比固定
             List<Record> summaryList = new ArrayList<>();
-            int dayCount = manager.countDays(startDate, endDate);
+            int dayCount = manager.countDaysBetween(startDate, endDate);
             List<SleepFeelElement> mainElements = manager.getDatabase().getSleepFeelDao()
                     .getElementsByLanguage(CommonUtil.getLanguageCode());
             if (mainElements.size() > 0) {

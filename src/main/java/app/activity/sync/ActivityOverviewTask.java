@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
@@ -21,11 +22,11 @@ import java.util.Map;
  */
 public class ActivityOverviewTask implements ActionTask {
 
-    public final ActivityRepository manager;
+    public final DailyActivityManager manager;
     public final List dates;
     public final ResultCallback callback;
 
-    public ActivityOverviewTask(ActivityRepository manager, List dates, ResultCallback callback) {
+    public ActivityOverviewTask(DailyActivityManager manager, List dates, ResultCallback callback) {
         this.manager = manager;
         this.dates = dates;
         this.callback = callback;
@@ -51,11 +52,11 @@ public class ActivityOverviewTask implements ActionTask {
                 String endTime = DateUtil.toQueryTime(end);
                 HbHealthDailyActivity activity = d.n.p.a.a.l(((DailyActivityDaoImpl) dao).queryByTime(startTime, endTime));
                 if (activity != null) {
-                    ActivityRepository.prepareActivity(manager.getDeviceDb(), activity, true);
+                    DailyActivityManager.fillDailyActivity(manager.getDeviceDb(), activity, true);
                     // The key is derived again from the stored record's date, not taken from the
                     // loop's string. If the two formats differ, the default entry stays beside the
                     // real one.
-                    activityMap.put(DateUtil.toDateString(activity.date), manager.toActivityBean("", activity));
+                    activityMap.put(DateUtil.toDateString(activity.date), manager.buildActivityBean("", activity));
                 }
             }
             DeviceHelper.logObject("获取多天的活动概览--->", activityMap, false);

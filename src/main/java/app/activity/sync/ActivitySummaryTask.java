@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import android.text.TextUtils;
 
 import app.action.ActionSource;
@@ -17,13 +18,13 @@ import java.util.List;
  * 每日活动统计任务
  */
 public class ActivitySummaryTask implements ActionTask {
-    public final ActivityRepository repository;
+    public final DailyActivityManager repository;
     public final ResultCallback     callback;
 
     /**
      * callback may be null; the result is then computed and dropped.
      */
-    public ActivitySummaryTask(ActivityRepository repository, ResultCallback callback) {
+    public ActivitySummaryTask(DailyActivityManager repository, ResultCallback callback) {
         this.repository = repository;
         this.callback = callback;
     }

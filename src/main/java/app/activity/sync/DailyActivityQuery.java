@@ -1,5 +1,7 @@
 package app.activity.sync;
 
+import androidx.room.util.CursorUtil;
+import app.devices.health.db.activity.DailyActivityManager;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -19,10 +21,10 @@ import device.callback.ResultCallback;
  * callback.
  */
 public class DailyActivityQuery implements ActionTask {
-    public final ActivityRepository manager;
+    public final DailyActivityManager manager;
     public final ResultCallback callback;
 
-    public DailyActivityQuery(ActivityRepository mgr, ResultCallback cb) {
+    public DailyActivityQuery(DailyActivityManager mgr, ResultCallback cb) {
         manager = mgr;
         callback = cb;
     }
@@ -43,20 +45,20 @@ public class DailyActivityQuery implements ActionTask {
         Cursor cursor = DBUtil.query(dailyActivityDao.database, query, false, null);
         HbHealthDailyActivity dailyBean;
         try {
-            int idIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "id");
-            int nameIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "d_name");
-            int typeIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "d_type");
-            int macIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "d_mac");
-            int stepIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "total_step_count");
-            int distanceIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "total_distance");
-            int standUpIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "stand_up_count");
-            int sleepIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "total_sleep_time");
-            int caloryIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "total_calory");
-            int activityTimeIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "total_activity_time");
-            int silentHeartRateIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "silentHeartRate");
-            int configTypeIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "configType");
-            int dateIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "date");
-            int expandInfoIndex = SportTypeUtils.getColumnIndexOrThrow(cursor, "expandInfo");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+            int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+            int stepIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_step_count");
+            int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_distance");
+            int standUpIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stand_up_count");
+            int sleepIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_sleep_time");
+            int caloryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_calory");
+            int activityTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_activity_time");
+            int silentHeartRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "silentHeartRate");
+            int configTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "configType");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int expandInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expandInfo");
             // Rows are ordered by date descending, so only the newest matching row is read.
             if (cursor.moveToFirst()) {
                 dailyBean = new HbHealthDailyActivity();

@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import com.hb.devices.po.activity.HbHealthDownLoad;
 
 import app.action.ActionSource;
@@ -52,6 +53,6 @@ class DateSyncAction implements ActionTask {
             }
         }
         
-        ActivityRepository.getInstance().updateHealthyDataFlags(deviceKey);
+        DailyActivityManager.getInstance().updateHealthyDataFlags(deviceKey);
     }
 }

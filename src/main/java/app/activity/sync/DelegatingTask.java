@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import app.action.ActionSource;
 import app.action.ActionTask;
 
@@ -17,7 +18,7 @@ public class DelegatingTask implements ActionTask {
 
     @Override
     public void doAction(ActionSource source) {
-        ActivityRepository.querySilentHeartRates(
+        DailyActivityManager.querySilentHeartRates(
                 wrapper.outer.owner,
                 wrapper.outer.userId,
                 wrapper.outer.deviceType, source, wrapper.outer.callback);

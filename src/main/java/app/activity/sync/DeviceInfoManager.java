@@ -56,7 +56,7 @@ public class DeviceInfoManager extends MedalBase {
                         HbBleDevice mBoundDeviceInfo = new HbBleDevice();
                         DeviceInfoEntry bindDevice = list.get(0);
                         mBoundDeviceInfo.connStatus = bindDevice.getStatus();
-                        mBoundDeviceInfo.deviceAddress = bindDevice.getD_mac();
+                        mBoundDeviceInfo.deviceAddress = bindDevice.d_mac;
                         mBoundDeviceInfo.deviceType = bindDevice.getD_type();
                         mBoundDeviceInfo.deviceName = bindDevice.getD_name();
                         DeviceCache.setDeviceFragmentSelectInfo(mBoundDeviceInfo);
@@ -130,20 +130,20 @@ public class DeviceInfoManager extends MedalBase {
     public void insertBoundDevice(final DeviceInfoEntry deviceEntry, final ResultCallback<Boolean> callback) {
         DeviceHelper.logObject("插入一条已绑定的设备----> ", deviceEntry, false);
         // An empty MAC returns without calling the callback.
-        if (StringUtils.isEmpty(deviceEntry.getD_mac())) {
+        if (StringUtils.isEmpty(deviceEntry.d_mac)) {
             return;
         }
         // MACs are stored upper-case, so lookups with a lower-case MAC may not match this row.
-        deviceEntry.setD_mac(deviceEntry.getD_mac().toUpperCase());
+        deviceEntry.setD_mac(deviceEntry.d_mac.toUpperCase());
         CommonUtil.runAsyncFlow(DeviceInfoManager.class, new ActionTask() {
             @Override
             public void doAction(ActionSource source) {
                 if (getDeviceDb() != null) {
                     // Deleting first keeps one row per user and MAC; then other devices outside
                     // the jump types are unbound, leaving this one as the bound device.
-                    getDeviceDb().deviceInfoDao().deleteDevice(deviceEntry.getUId(), deviceEntry.getD_mac());
+                    getDeviceDb().deviceInfoDao().deleteDevice(deviceEntry.uId, deviceEntry.d_mac);
                     getDeviceDb().deviceInfoDao().insert(deviceEntry);
-                    getDeviceDb().deviceInfoDao().unbindOtherDevices(deviceEntry.getUId(), deviceEntry.getD_mac(), SelroVikType.getJumpDeviceTypeList());
+                    getDeviceDb().deviceInfoDao().unbindOtherDevices(deviceEntry.uId, deviceEntry.d_mac, SelroVikType.getJumpDeviceTypeList());
                     // Unlike the other methods, this callback runs on the worker thread.
                     if (null != callback) {
                         callback.onResult(true);

@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import com.hb.devices.po.activity.HbHealthDownLoad;
 import app.action.ActionSource;
 import app.action.ActionTask;
@@ -38,7 +39,7 @@ public class DownloadDeleteTask implements ActionTask {
             (manager.getDeviceDbForUser(deviceKey)).healthDownLoadDao().insert(hbHealthDownLoads);
 
             // Flags are updated only after the new records are in place.
-            ActivityRepository.getInstance().updateHealthyDataFlags(
+            DailyActivityManager.getInstance().updateHealthyDataFlags(
                     deviceKey);
         }
     }

@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -17,10 +18,10 @@ import app.db.dao.DailyActivityDaoImpl;
  */
 public class EarliestActivityDateTask implements ActionTask {
 
-    public final ActivityRepository dbHolder;
+    public final DailyActivityManager dbHolder;
     public final ResultCallback callback;
 
-    public EarliestActivityDateTask(ActivityRepository dbHolder, ResultCallback callback) {
+    public EarliestActivityDateTask(DailyActivityManager dbHolder, ResultCallback callback) {
         this.dbHolder = dbHolder;
         this.callback = callback;
     }
@@ -28,8 +29,8 @@ public class EarliestActivityDateTask implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         // Without a database this returns quietly and the callback is never invoked.
-        if (dbHolder.getDatabase() == null) return;
-        DailyActivityDaoImpl dao = (DailyActivityDaoImpl) dbHolder.getDatabase().dailyActivityDao();
+        if (dbHolder.getDeviceDb() == null) return;
+        DailyActivityDaoImpl dao = (DailyActivityDaoImpl) dbHolder.getDeviceDb().dailyActivityDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select min(date) from HbHealthDailyActivity", 0);
         dao.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(dao.database, query, false, null);

@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import android.text.TextUtils;
 
 import app.account2.UserProfile;
@@ -125,7 +126,7 @@ public abstract class MedalBase {
         // The range covers dayTime through dayTime + 86399000 ms, which is 23:59:59 of the same
         // day when dayTime is a midnight.
         final HbHealthDailyActivity hbHealthDailyActivity = d.n.p.a.a.l(((DailyActivityDaoImpl) activityDao).getByDateRange(AppUtils.concatStringLong("", dayTime), AppUtils.newBuilderFromString("").append(dayTime + 86399000L).toString()));
-        ActivityRepository.fillDailyActivity(getDeviceDb(), hbHealthDailyActivity, true);
+        DailyActivityManager.fillDailyActivity(getDeviceDb(), hbHealthDailyActivity, true);
         if (hbHealthDailyActivity!= null){
             dailyActivity = hbHealthDailyActivity;
         }else {

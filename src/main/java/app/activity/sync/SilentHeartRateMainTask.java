@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import app.action.MainThreadCallback;
 import com.hb.devices.bo.query.SilentHeartRateListBean;
 import device.callback.ResultCallback;
@@ -12,7 +13,7 @@ public class SilentHeartRateMainTask implements MainThreadCallback {
     public final ResultCallback callback;
     public final SilentHeartRateListBean result;
 
-    public SilentHeartRateMainTask(ActivityRepository repository, ResultCallback callback, SilentHeartRateListBean result) {
+    public SilentHeartRateMainTask(DailyActivityManager repository, ResultCallback callback, SilentHeartRateListBean result) {
         this.callback = callback;
         this.result = result;
     }

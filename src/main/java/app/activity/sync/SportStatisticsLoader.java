@@ -28,7 +28,7 @@ public class SportStatisticsLoader implements ActionTask {
     private final String endDate;
     private final int dayCount;
 
-    private final HealthService provider;
+    private final TrainingRepository provider;
     // 筛选的日期
     private final String rangeStart;
     private final String rangeEnd;
@@ -36,7 +36,7 @@ public class SportStatisticsLoader implements ActionTask {
     private final ResultCallback<SportStatisticsMainBean> callback;
 
     public SportStatisticsLoader(
-            HealthService provider,
+            TrainingRepository provider,
             String startDate, String endDate, int dayCount,
             String rangeStart, String rangeEnd,
             ResultCallback<SportStatisticsMainBean> callback
@@ -58,7 +58,7 @@ public class SportStatisticsLoader implements ActionTask {
 
         // 数据库中的训练
         List<Integer> param = d.n.p.a.a.y0(this.dayCount);
-        List<HbHealthTraining> trainings = ((TrainingDao) provider.getDatabase()
+        List<HbHealthTraining> trainings = ((TrainingDao) provider.getDeviceDb()
                 .trainingDao()).queryTrainings(
                         DateUtils2.formatQueryDate(rangeStart),
                         DateUtils2.formatQueryDate(rangeEnd),

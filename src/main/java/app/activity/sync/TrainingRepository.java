@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import com.hb.devices.bo.HealthTrainBean;
@@ -196,8 +197,8 @@ public class TrainingRepository extends MedalBase {
         //泳池时，expandField1存入json的SwimExpandBean
         if (d.n.p.a.a.c1(trainBean.sportType) && StringUtils.isNotEmpty(detail.expandField1)) {
             try {
-                i.i.d.k_2 gsonHelper = new i.i.d.k_2();
-                SwimExpandBean swimExpandBean = gsonHelper.c(detail.expandField1, SwimExpandBean.class);
+                Gson gsonHelper = new Gson();
+                SwimExpandBean swimExpandBean = gsonHelper.fromJson(detail.expandField1, SwimExpandBean.class);
                 if (swimExpandBean != null && swimExpandBean.avgSpeed > 0) {
                     trainBean.avgSpeed = swimExpandBean.avgSpeed;
                     return trainBean;

@@ -12,9 +12,9 @@ import app.db.dao.TrainingDao;
 public class TrainingSaveAction implements ActionTask {
 
     private final HbHealthTraining[] trainings;
-    private final HealthService provider;
+    private final TrainingRepository provider;
 
-    public TrainingSaveAction(HealthService provider, HbHealthTraining[] trainings) {
+    public TrainingSaveAction(TrainingRepository provider, HbHealthTraining[] trainings) {
         this.provider = provider;
         this.trainings = trainings;
     }
@@ -22,9 +22,9 @@ public class TrainingSaveAction implements ActionTask {
     @Override
     public void doAction(ActionSource target) {
         // Without a database the trainings are dropped silently; no callback reports the result.
-        if (provider.getDatabase() != null) {
+        if (provider.getDeviceDb() != null) {
             // 保存训练数据
-            ((TrainingDao) provider.getDatabase().trainingDao()).insertAll(this.trainings);
+            ((TrainingDao) provider.getDeviceDb().trainingDao()).insertAll(this.trainings);
         }
     }
 }

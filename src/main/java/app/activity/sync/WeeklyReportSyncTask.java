@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import android.text.TextUtils;
 
 import app.action.ActionSource;
@@ -75,7 +76,7 @@ public class WeeklyReportSyncTask implements ActionTask {
                     // 步数等
                     dayActivity = d.n.p.a.a.l(reportManager.getDeviceDb().dailyActivityDao().queryActivities(AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString(""))));
                     // 填充每日活动数据
-                    ActivityRepository.fillDailyActivity(reportManager.getDeviceDb(), dayActivity, true);
+                    DailyActivityManager.fillDailyActivity(reportManager.getDeviceDb(), dayActivity, true);
 
                     // The converted activity may be null when the day has no records; an empty
                     // activity keeps the totals below at zero.

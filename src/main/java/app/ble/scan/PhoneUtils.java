@@ -1,5 +1,7 @@
 package app.ble.scan;
 
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -88,7 +90,7 @@ public class PhoneUtils {
             // sent; the message is not queued for later.
             if (PermissionHelper.needsPermissionRequest(CommonUtil.application, PermissionHelper.smsPermissions, false)) {
                 RequestPermissionEvent requestPermissionEvent = new RequestPermissionEvent(PermissionHelper.smsPermissions);
-                w.a.a.c_2.b().g(requestPermissionEvent);
+                EventBus.getDefault().post(requestPermissionEvent);
             } else {
                 // The whole content goes as one text message; no splitting into parts is done
                 // here.
@@ -115,7 +117,7 @@ public class PhoneUtils {
             // trim() returns a new string that is discarded, so contact01 is unchanged.
             contact01.trim();
         }
-        boolean flag = d.k.b.a.a(CommonUtil.application, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+        boolean flag = ContextCompat.checkSelfPermission(CommonUtil.application, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
         if (flag) {
             ContentResolver contentResolver = CommonUtil.application.getContentResolver();
             if (contentResolver != null) {

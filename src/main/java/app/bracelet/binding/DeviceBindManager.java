@@ -1,5 +1,6 @@
 package app.bracelet.binding;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,8 +23,7 @@ import device.callback.NamedIntCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w.a.a.EventBus;
-import w.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lazily created singleton that drives the bind flow. It registers on EventBus on construction and

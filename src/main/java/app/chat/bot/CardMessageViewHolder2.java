@@ -224,7 +224,7 @@ public class CardMessageViewHolder2 extends BotMessageViewHolder implements View
                         Hashtable others = new Hashtable();
                         others.put("type", "select"); // No I18N
                         others.put("value", text); // No I18N
-                        ((ChatFragment) listener2).sendMessage(text, others);
+                        ((ChatFragment) listener2).onBotAction(text, others);
                     }
                 } else {
                     // Selection is keyed by label text, so options with the same label share one
@@ -271,7 +271,7 @@ public class CardMessageViewHolder2 extends BotMessageViewHolder implements View
             Hashtable others = new Hashtable();
             others.put("type", "multiple-select"); // No I18N
             others.put("value", AppUtils.toJsonString(selectedOptions));
-            ((ChatFragment) listener2).sendMessage(TextUtils.join(", ", selectedOptions), others);
+            ((ChatFragment) listener2).onBotAction(TextUtils.join(", ", selectedOptions), others);
         }
     }
 }

@@ -119,7 +119,7 @@ public class DropdownCardHolder extends BotMessageViewHolder {
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatFragment) callback).onCardImageClick(message);
+                ((ChatFragment) callback).onImageClick(message);
             }
         });
         if(showOptions && cardMessage != null && cardMessage.inputCard != null){
@@ -277,7 +277,7 @@ public class DropdownCardHolder extends BotMessageViewHolder {
                                 // carries them as a JSON array. Example: Red and Blue are shown as
                                 // "Red, Blue" and sent as ["Red","Blue"].
                                 message.put("value", AppUtils.toJsonString(selectedLabels));
-                                ((ChatFragment) actionHandler).sendCardResponse(TextUtils.join(", ", selectedLabels), message);
+                                ((ChatFragment) actionHandler).onBotAction(TextUtils.join(", ", selectedLabels), message);
                                 selectedLabels.clear();
                             }
                         }

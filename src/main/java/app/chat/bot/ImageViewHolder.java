@@ -416,7 +416,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
     private void showFullImage(ChatMessage msgItem) {
         ChatFragment chatFragment = (ChatFragment) attachmentListener;
         try {
-            ChatUtils.hideKeyboard(chatFragment.inputPanel.messageInput);
+            ChatUtils.hideKeyboard(chatFragment.chatInputBar.messageInput);
             Intent intent = new Intent(chatFragment.getContext(), ViewChatImagesActivity.class);
             intent.putExtra("chid", chatFragment.chat.getChid());
             intent.putExtra("IMAGEID", msgItem.id);

@@ -178,7 +178,7 @@ public class NameInputCardHolder extends BotMessageViewHolder implements TextWat
                         Hashtable<String, Object> extras = new Hashtable<String, Object>();
                         extras.put("type", "name");
                         extras.put("value", enteredName.trim());
-                        ((ChatFragment) actionListener).onBotResponse(enteredName.trim(), extras);
+                        ((ChatFragment) actionListener).onBotAction(enteredName.trim(), extras);
                         // Clears the draft after sending so a later bind starts from the default
                         // or blank.
                         formState.extras = null;

@@ -172,7 +172,7 @@ public class PasswordInputCardHolder extends BotMessageViewHolder implements Tex
                         extras.put("type", "name");
                         extras.put("value", editText.getText());
                         // the chat shows a mask; the entered value travels only in the extras
-                        ((ChatFragment) actionListener).onBotResponse("********", extras);
+                        ((ChatFragment) actionListener).onBotAction("********", extras);
                         // Clears the draft after sending so a later bind starts blank.
                         formState.extras = null;
                     } else {

@@ -136,7 +136,7 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
         cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChatFragment)clickHandler).handleCardClick(message);
+                ((ChatFragment)clickHandler).onCardClick(message);
             }
         });
         if (isLastQuestion && card != null && card.inputCard != null) {
@@ -263,7 +263,7 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
                                 Hashtable<String, String> additionalParams = new Hashtable<>();
                                 additionalParams.put("type", "tel");
                                 additionalParams.put("value", ccode.trim()+value.trim());
-                                ((ChatFragment) chatActions).sendInput(ccode.trim() + value.trim(), additionalParams);
+                                ((ChatFragment) chatActions).onBotAction(ccode.trim() + value.trim(), additionalParams);
                                 // The state is cleared after a send, so a later bind starts with
                                 // an empty field and a detected country code.
                                 cardState.inputValues = null;

@@ -46,10 +46,10 @@ public class SendMessageClickListener implements View.OnClickListener {
             // The listener is assumed to be a ChatFragment. Any other BotActionListener
             // implementation throws ClassCastException here.
             ChatFragment fragment = (ChatFragment) listener;
-            if (AppConfig.isNetworkAvailable()) {
+            if (ChatUtils.isNetworkAvailable()) {
                 ChatInputBar inputBar = fragment.chatInputBar;
                 if (inputBar != null) {
-                    EditText editText = inputBar.messageEditText;
+                    EditText editText = inputBar.messageInput;
                     if (editText != null) {
                         ChatUtils.hideKeyboard(editText);
                     }

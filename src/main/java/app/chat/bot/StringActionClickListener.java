@@ -21,7 +21,7 @@ public class StringActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         BotActionListener actionListener = owner.holder.listener;
         if (actionListener != null) {
-            ((ChatFragment) actionListener).onTextSuggestionClick(value);
+            ((ChatFragment) actionListener).onBotAction(value, null);
         }
     }
 }

@@ -177,7 +177,7 @@ public class TextMessageHolder extends BotMessageViewHolder {
             messageText.setMovementMethod(LinkMovementMethod.getInstance());
 
             messageText.setOnLongClickListener(view -> {
-                ((ChatFragment) actionListener).onMessageLongPress(message);
+                ((ChatFragment) actionListener).showMessageOptions(message);
                 return true;
             });
 

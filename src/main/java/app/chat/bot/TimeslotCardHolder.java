@@ -157,7 +157,7 @@ public class TimeslotCardHolder extends BotMessageViewHolder implements View.OnC
                             // The chosen slot is sent on as a bot response. It is dropped when no
                             // listener was given.
                             if (actionListener != null) {
-                                ((ChatFragment) actionListener).onBotResponse(event, data);
+                                ((ChatFragment) actionListener).onBotAction(event, data);
                             }
                         }
                     };

@@ -1,12 +1,13 @@
 package app.connect.bind;
 
+import org.greenrobot.eventbus.EventBus;
 import com.hb.devices.bo.HbBleDevice;
 import com.hb.devices.event.RequestBindCallBTEvent;
 import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.melteto.velletec.logic.VelleTecBindManagement;
 
 import app.device6.StringUtils;
-import app.core.device.bracelet.ZhBraceletManager;
+import app.device.command.ZhBraceletManager;
 import device.callback.ResultCallback;
 import app.util.AppUtils;
 
@@ -27,14 +28,14 @@ public class BindResultCallback implements ResultCallback<Boolean> {
         ZhBraceletManager.getInstance().onDeviceBound();
         // E22 devices are asked to bind their call Bluetooth as well
         if (SelroVikType.isE22Device(device.deviceType)) {
-            w.a.a.c_2 bus = w.a.a.c_2.b();
+            EventBus bus = EventBus.getDefault();
             // The event name is "E22-CALL " followed by the last four characters of the device
             // address.
             RequestBindCallBTEvent event = new RequestBindCallBTEvent(AppUtils.newBuilderFromString("E22-CALL ").append(StringUtils.lastChars(device.deviceAddress, 4)).toString(),
                     device.btAddress);
             // forceShow is set so the call-Bluetooth prompt is shown.
             event.forceShow = true;
-            bus.g(event);
+            bus.post(event);
         }
     }
 }

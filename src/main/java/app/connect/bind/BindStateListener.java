@@ -1,6 +1,6 @@
 package app.connect.bind;
 
-import app.core.device.bracelet.ZhBraceletManager;
+import app.device.command.ZhBraceletManager;
 import device.callback.IntResultCallback;
 
 /**

@@ -9,8 +9,8 @@ import com.brirenia.melteto.velletec.logic.VelleTecBindManagement;
 import com.zaldevel.ble.ControlBleTools;
 import com.zaldevel.ble.callback.BleStateCallBack;
 
-import app.core.device.bracelet.DeviceCommandHandler;
-import app.core.device.bracelet.ZhBraceletManager;
+import app.device.command.DeviceCommandHandler;
+import app.device.command.ZhBraceletManager;
 import app.velletec.api.ZhDeviceApi;
 import device.callback.IntResultCallback;
 import app.device.connect.BleConnectManager;

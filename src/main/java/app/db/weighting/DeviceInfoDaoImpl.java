@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-style DAO for DeviceInfoEntity, which holds scale device bindings keyed by uId and d_mac.
  */
 public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
-  public final RoomDatabase db;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<DeviceRecord> insertionAdapter;
 
@@ -34,7 +34,7 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
   public final SharedSQLiteStatement updateDateStatement;
 
   public DeviceInfoDaoImpl(RoomDatabase database) {
-    this.db = database;
+    this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<DeviceRecord>(database) {
       @Override
       public String createQuery() {
@@ -205,7 +205,7 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
    * flag of the user's rows for every other mac and deletes nothing.
    */
   public void deleteByUidAndMac(String uid, String mac) {
-    this.db.assertNotSuspendingTransaction();
+    this.database.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.unbindOtherDevicesStatement.acquire();
     // A null uid or mac binds NULL. Comparisons against NULL are never true, so no row changes.
     if (uid == null) {
@@ -219,13 +219,13 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
       statement.bindString(2, mac);
     }
     // The statement runs in a transaction. h always ends it and rolls back if m was not reached.
-    this.db.beginTransaction();
+    this.database.beginTransaction();
     try {
       statement.executeUpdateDelete();
-      this.db.setTransactionSuccessful();
+      this.database.setTransactionSuccessful();
       return;
     } finally {
-      this.db.endTransaction();
+      this.database.endTransaction();
       this.unbindOtherDevicesStatement.release(statement);
     }
   }
@@ -247,8 +247,8 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
     } else {
       SQLiteParamValue.bindString(2, mac);
     }
-    this.db.assertNotSuspendingTransaction();
-    Cursor cursor = DBUtil.query(this.db, SQLiteParamValue, false, null);
+    this.database.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(this.database, SQLiteParamValue, false, null);
     try {
       int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
       int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
@@ -299,16 +299,88 @@ public final class DeviceInfoDaoImpl implements ScaleDeviceDaoBase {
    * batch.
    */
   public void updateAll(DeviceRecord... records) {
-    this.db.assertNotSuspendingTransaction();
-    this.db.beginTransaction();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.updateAdapter.handleMultiple(records);
-      this.db.setTransactionSuccessful();
+      this.database.setTransactionSuccessful();
       return;
     } finally {
-      this.db.endTransaction();
+      this.database.endTransaction();
     }
   }
 
+    @Override
+    public void insertAll(DeviceRecord... items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 
+    @Override
+    public void updateDate(String uId, String mac, String date) {
+        final String _sql = "update DeviceInfoEntity set date = ? where uId = ? and d_mac = ?";
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+        int _argIndex = 1;
+        if (date == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, date);
+        }
+        _argIndex++;
+        if (uId == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, uId);
+        }
+        _argIndex++;
+        if (mac == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, mac);
+        }
+        _argIndex++;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateStatus(int status, String uId, String mac) {
+        final String _sql = "update DeviceInfoEntity set status = ? where uId = ? and d_mac = ?";
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, status);
+        _argIndex++;
+        if (uId == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, uId);
+        }
+        _argIndex++;
+        if (mac == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, mac);
+        }
+        _argIndex++;
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.db.weighting;
 
+import androidx.room.util.StringUtil;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * Room-style DAO for the HbWeightDownLoad table, which tracks upload and download flags per wId.
  */
 public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
-  public final RoomDatabase db;
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<WeightRecordFlags> insertionAdapter;
 
@@ -29,7 +30,7 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
   public final SharedSQLiteStatement deleteByWIdStatement;
 
   public WeightDownloadDaoImpl(RoomDatabase database) {
-    this.db = database;
+    this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<WeightRecordFlags>(database) {
       @Override
       public String createQuery() {
@@ -101,8 +102,8 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
   public int countByUpLoad(int upLoad) {
     RoomSQLiteQuery SQLiteParamValue = RoomSQLiteQuery.acquire("select count(1) from HbWeightDownLoad where isUpLoad = ? ", 1);
     SQLiteParamValue.bindLong(1, upLoad);
-    this.db.assertNotSuspendingTransaction();
-    Cursor cursor = DBUtil.query(this.db, SQLiteParamValue, false, null);
+    this.database.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(this.database, SQLiteParamValue, false, null);
     try {
       return cursor.moveToFirst() ? cursor.getInt(0) : 0;
     } finally {
@@ -115,7 +116,7 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
    * A null wId binds NULL, and "wId = NULL" matches nothing in SQL, so no row is deleted.
    */
   public void deleteByWId(String wId) {
-    this.db.assertNotSuspendingTransaction();
+    this.database.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.deleteByWIdStatement.acquire();
     if (wId == null) {
       statement.bindNull(1);
@@ -124,13 +125,13 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
     }
     // The delete runs inside a transaction. m marks it successful and h always ends it, rolling
     // back if m was not reached.
-    this.db.beginTransaction();
+    this.database.beginTransaction();
     try {
       statement.executeUpdateDelete();
-      this.db.setTransactionSuccessful();
+      this.database.setTransactionSuccessful();
       return;
     } finally {
-      this.db.endTransaction();
+      this.database.endTransaction();
       this.deleteByWIdStatement.release(statement);
     }
   }
@@ -146,9 +147,9 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
     } else {
       SQLiteParamValue.bindString(1, wId);
     }
-    this.db.assertNotSuspendingTransaction();
+    this.database.assertNotSuspendingTransaction();
     WeightRecordFlags weightMainRecord = null;
-    Cursor cursor = DBUtil.query(this.db, SQLiteParamValue, false, null);
+    Cursor cursor = DBUtil.query(this.database, SQLiteParamValue, false, null);
     try {
       int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
       int wIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wId");
@@ -183,8 +184,8 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
     SQLiteParamValue.bindLong(1, upLoad);
     SQLiteParamValue.bindLong(2, size);
     SQLiteParamValue.bindLong(3, offset);
-    this.db.assertNotSuspendingTransaction();
-    Cursor cursor = DBUtil.query(this.db, SQLiteParamValue, false, null);
+    this.database.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(this.database, SQLiteParamValue, false, null);
     ArrayList<WeightRecordFlags> arrayList;
     try {
       int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -217,14 +218,14 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
    * All records are inserted in one transaction, so one ABORT conflict rolls back the whole batch.
    */
   public void insertAll(WeightRecordFlags... records) {
-    this.db.assertNotSuspendingTransaction();
-    this.db.beginTransaction();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.insertionAdapter.insert(records);
-      this.db.setTransactionSuccessful();
+      this.database.setTransactionSuccessful();
       return;
     } finally {
-      this.db.endTransaction();
+      this.database.endTransaction();
     }
   }
 
@@ -232,16 +233,44 @@ public final class WeightDownloadDaoImpl implements WeightDownloadDaoBase {
    * All records are updated in one transaction. Records with a null id match no row.
    */
   public void updateAll(WeightRecordFlags... records) {
-    this.db.assertNotSuspendingTransaction();
-    this.db.beginTransaction();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.updateAdapter.handleMultiple(records);
-      this.db.setTransactionSuccessful();
+      this.database.setTransactionSuccessful();
       return;
     } finally {
-      this.db.endTransaction();
+      this.database.endTransaction();
     }
   }
 
-
+    /**
+     * Marks the given weight records uploaded.
+     */
+    @Override
+    public void updateUpLoad(List<String> wIds) {
+        final StringBuilder _sb = StringUtil.newStringBuilder();
+        _sb.append("update HbWeightDownLoad set isUpLoad = 1 where wId in (");
+        StringUtil.appendPlaceholders(_sb, wIds.size());
+        _sb.append(")");
+        final String _sql = _sb.toString();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+        int _argIndex = 1;
+        for (String _item : wIds) {
+            if (_item == null) {
+                _stmt.bindNull(_argIndex);
+            } else {
+                _stmt.bindString(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * Data access for the HbHealthWeightingItem table. Every write runs between database.beginTransaction() and
  * database.endTransaction(), and database.setTransactionSuccessful() is reached only when the write returns without throwing.
  */
-public final class WeightingItemDaoImpl implements WeightingItemDao {
+public final class WeightingItemDaoImpl implements ScaleDaoMarker {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<WeightingItem> insertionAdapter;
     public final EntityDeletionOrUpdateAdapter<WeightingItem> deletionAdapter;
@@ -222,7 +222,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         };
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public void insert(List<WeightingItem> list) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -234,7 +234,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         }
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public int delete(WeightingItem... weightingItemArr) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -247,7 +247,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         }
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public int update(WeightingItem... weightingItemArr) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -260,7 +260,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         }
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public void deleteByWId(String wId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.deleteByWIdStatement.acquire();
@@ -284,7 +284,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         this.deleteByWIdStatement.release(statement);
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public int countByUids(String uid, String altUid) {
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select count(*) from HbHealthWeightingItem where (uid = ? or uid = ?)", 2);
         if (uid == null) {
@@ -309,7 +309,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         }
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public List<WeightingItem> findByUidsInRange(String uid, String altUid, String startDate, String endDate) {
         // "order by date desc" puts the newest row first. A null start or end date matches no
         // rows, because a comparison with NULL is never true.
@@ -396,7 +396,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         }
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public List<WeightingItem> findPageByUids(String uid, String altUid, int offset, int limit) {
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where (uid = ? or uid = ?) order by date DESC limit ? offset ?", 4);
         if (uid == null) {
@@ -470,7 +470,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         }
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public WeightingItem findEarliestByWId(String wId) {
         WeightingItem weightingItem;
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where wId = ? order by date asc limit 1", 1);
@@ -535,7 +535,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         }
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public List<WeightingItem> findRecentBefore(String uid, String altUid, String beforeDate, int limit) {
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where date <?  and (uid = ? or uid = ?) order by date DESC limit ?", 4);
         // The binding order follows the placeholder order in the SQL, so beforeDate is bound first
@@ -615,7 +615,7 @@ public final class WeightingItemDaoImpl implements WeightingItemDao {
         }
     }
 
-    @Override // app.health.scale.db.weighting.WeightingItemDao
+    @Override
     public WeightingItem findLatestInRange(String dName, String dMac, String startDate, String endDate) {
         WeightingItem weightingItem;
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * from HbHealthWeightingItem where d_name = ? and d_mac=? and date >= ? and date <= ? order by date desc limit 1", 4);

@@ -1,5 +1,6 @@
 package app.device.bind;
 
+import org.greenrobot.eventbus.EventBus;
 import com.hb.devices.bo.HbBleDevice;
 import com.hb.devices.event.DfuModeEvent;
 import com.vallelia.ble.BLEManager;
@@ -123,7 +124,7 @@ public class ConnectCallback implements ConnectCallBack.ICallBack {
         // Pending connect runnables are removed so they cannot interfere with the device that is
         // now in DFU mode.
         BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
-        w.a.a.c_2.b().g(new DfuModeEvent(dfuDevice));
+        EventBus.getDefault().post(new DfuModeEvent(dfuDevice));
         AutoReconnect.cancelReconnect();
     }
 

@@ -1,5 +1,10 @@
 package app.device.command;
 
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 import static app.device.command.ZhBraceletManager.logInfo;
 import static app.device.command.ZhBraceletManager.logObject;
 
@@ -93,7 +98,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     public FitnessSyncManager syncController;
     public int energy;
     public static DeviceCommandHandler instance;
-    public q.b.l.b timeoutDisposable;
+    public Disposable timeoutDisposable;
 
     public DeviceCommandHandler() {
         if (WatchFaceConfig.instance == null) {
@@ -142,7 +147,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
                 // Only action 2 from the device posts a photo event.
                 if (i == 2) {
                     StateHolderU stateHolder = new StateHolderU();
-                    w.a.a.c_2.b().g(stateHolder);
+                    EventBus.getDefault().post(stateHolder);
                 }
             }
 
@@ -181,20 +186,20 @@ public class DeviceCommandHandler extends DeviceApiBase {
                 // Code 0 starts a find-phone session and any other code ends it; starting disposes
                 // any earlier 30-second timer so only one timeout is pending.
                 if (i == 0) {
-                    w.a.a.c_2.b().g(new FindPhoneEvent(true));
+                    EventBus.getDefault().post(new FindPhoneEvent(true));
                     DeviceCommandHandler handler = DeviceCommandHandler.instance;
-                    q.b.l.b disposable = handler.timeoutDisposable;
+                    Disposable disposable = handler.timeoutDisposable;
                     if (disposable != null) {
                         disposable.dispose();
                         handler.timeoutDisposable = null;
                     }
                     // FindPhoneResultCallback runs on the main thread after 30 seconds unless the
                     // session is replaced first.
-                    handler.timeoutDisposable = q.b.d_2.j(30, TimeUnit.SECONDS)
-                            .d(q.b.k.a.a.a())
-                            .f(new FindPhoneResultCallback(handler), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+                    handler.timeoutDisposable = Observable.timer(30, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new FindPhoneResultCallback(handler));
                 } else {
-                    w.a.a.c_2.b().g(new FindPhoneEvent(false));
+                    EventBus.getDefault().post(new FindPhoneEvent(false));
                 }
                 logInfo("onWearSendFindPhone:寻找手机" + i);
             }
@@ -283,7 +288,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
             ControlBleTools.getInstance().sendSystemNotification(0, bean.callingNumber, (!TextUtils.isEmpty(bean.callingName) && !bean.callingName.equals("UNKNOW")) ? bean.callingName : bean.callingNumber, "", null);
         } else if (bean.type == 2 && !TextUtils.isEmpty(bean.packageName) && bean.packageName.equals(PhoneUtils.getDefaultSmsPackage())) {
             // 默认短信应用的通知：没有短信接收权限时按应用消息推送
-            if (PermissionGroups.smsReceivePermissions.length > 0 && d.k.b.a.a(CommonUtil.application, PermissionGroups.smsReceivePermissions[0]) == PackageManager.PERMISSION_DENIED) {
+            if (PermissionGroups.smsReceivePermissions.length > 0 && ContextCompat.checkSelfPermission(CommonUtil.application, PermissionGroups.smsReceivePermissions[0]) == PackageManager.PERMISSION_DENIED) {
                 this.notifyAppMessage(bean);
             }
         } else if (bean.type == 4) {//短信内容

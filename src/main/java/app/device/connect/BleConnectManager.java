@@ -1,5 +1,6 @@
 package app.device.connect;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Build;
@@ -30,7 +31,6 @@ import app.ble.scan.AutoReconnect;
 import app.ble.scan.DeviceHelper;
 import app.device.observer.ConnectManager;
 import app.sync.device.HealthSyncHelper;
-import app.event.EventDispatcher;
 import app.device.dial.AppHelper;
 import app.util.AppUtils;
 
@@ -205,7 +205,7 @@ public abstract class BleConnectManager {
     }
 
     public void onForceResetRequired(BindSource bindSource) {
-        EventDispatcher.getDefault().post(new ForceResSetEvent(bindSource));
+        EventBus.getDefault().post(new ForceResSetEvent(bindSource));
         AutoReconnect.cancelReconnect();
         // Cancels any pending timeout so no retry or failure follows the forced reset.
         mainHandler.removeCallbacksAndMessages(null);

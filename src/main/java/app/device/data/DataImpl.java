@@ -43,7 +43,7 @@ import app.ble.callback.BleCallback;
 import app.ble.core.callback.FirmwareUpdateCallback;
 import app.ble.callback.LiveBleCallback;
 import app.ble.command.BleCommands;
-import app.ble.core.command.ChecksumUtils;
+import ble.ota.core.command.ChecksumUtils;
 import app.ble.log.Logger;
 import app.device.model.BloodOxygenConfig;
 import app.device.model.LongSit2;

@@ -1,5 +1,9 @@
 package app.device.dial;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -240,7 +244,7 @@ public class AppHelper {
 
     public static void queryHealthTrainItem(String trainNoti, ResultCallback<HealthTrainItemBean> callback) {
         TrainingRepository trainingRepository = TrainingRepository.getInstance();
-        CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new TrainingDetailAction(trainingRepository, trainNoti, callback), q.b.r.a.b);
+        CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new TrainingDetailAction(trainingRepository, trainNoti, callback), Schedulers.io());
     }
 
     public static List<BuriedPointBean> buildBuriedPointList(IDooPointBean iDooPointBean) {
@@ -1403,7 +1407,7 @@ public class AppHelper {
         TrainingRepository trainingRepository = TrainingRepository.getInstance();
         AppLogger.logInfo("查询体能训练概览列表---> sportType: " + sportType + " ,---> currentDate: " + currentDate + ",---> pageSize: " + pageSize, false);
         final TrainingListTask trainingListTask = new TrainingListTask(trainingRepository, sportType, currentDate, pageSize, indexedCallback);
-        CommonUtil.runAsyncWithScheduler(TrainingRepository.class, trainingListTask, q.b.r.a.b);
+        CommonUtil.runAsyncWithScheduler(TrainingRepository.class, trainingListTask, Schedulers.io());
     }
 
     public static void querySportStatistics(String startTime, String endTime, int sportType, ResultCallback<SportStatisticsMainBean> resultCallback) {
@@ -1416,9 +1420,9 @@ public class AppHelper {
     public static void queryHealthTrainDetail(String trainId, ResultCallback<HealthTrainBean> resultCallback) {
         TrainingRepository trainingRepository = TrainingRepository.getInstance();
         TrainingQuery trainingQuery = new TrainingQuery(trainingRepository, trainId, resultCallback);
-        q.b.i_2 scheduler = q.b.r.a.b;
+        Scheduler scheduler = Schedulers.io();
         ActionSource actionSource = new ActionSource(trainingQuery);
-        new q.b.o.e.a.c_2<>(actionSource).h(scheduler).d(q.b.k.a.a.a()).e();
+        Observable.create(actionSource).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public static void loadGpsLocations(String id, ResultCallback<List<LatLon>> callback) {
@@ -1438,7 +1442,7 @@ public class AppHelper {
             weekStarts.add(DateUtils2.getDayStart(new Date(range.startMillis)).getTime());
         }
         WeeklyReportManager weeklyReportManager = WeeklyReportManager.getInstance();
-        CommonUtil.runAsyncWithScheduler(WeeklyReportManager.class, new WeeklyReportSyncTask(weeklyReportManager, force, weekStarts, callback), q.b.r.a.b);
+        CommonUtil.runAsyncWithScheduler(WeeklyReportManager.class, new WeeklyReportSyncTask(weeklyReportManager, force, weekStarts, callback), Schedulers.io());
     }
 
     public static SpannableString formatTrainSummary(Context context, HealthTrainBean trainBean, float spRatio) {
@@ -1580,7 +1584,7 @@ public class AppHelper {
 
     public static void loadBindSeriesListType(ResultCallback<List<Integer>> callback) {
         TrainingRepository trainingRepository = TrainingRepository.getInstance();
-        CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new DeviceTypeQueryTask(trainingRepository, callback), q.b.r.a.b);
+        CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new DeviceTypeQueryTask(trainingRepository, callback), Schedulers.io());
     }
 
     public static void addDialDownloadListener(DownloadCloudItemListener downloadCloudItemListener) {

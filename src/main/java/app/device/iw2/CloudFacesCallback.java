@@ -1,5 +1,6 @@
 package app.device.iw2;
 
+import org.greenrobot.eventbus.EventBus;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.event.RefreshConfigEvent;
 import com.brirenia.common.bean.SelroVikType;
@@ -31,6 +32,6 @@ public class CloudFacesCallback implements ResultCallback {
         }
         DeviceCache.saveBindDeviceVersion(deviceVersion);
         //发送消息，刷新配置
-        w.a.a.c_2.b().g(new RefreshConfigEvent());
+        EventBus.getDefault().post(new RefreshConfigEvent());
     }
 }

@@ -52,10 +52,10 @@ import app.device.model.UserBean;
 import app.ble.BleGattManager;
 import app.ble.callback.BleCallback;
 import app.ble.core.callback.BleListener;
-import ble.core.protocol.callback.ConnectionListener;
+import ble.ota.core.callback.ConnectionListener;
 import app.ble.parser.listener.SportListener;
 import app.ble.command.BleCommands;
-import ble.core.protocol.command.ChecksumUtils;
+import ble.ota.core.command.ChecksumUtils;
 import app.util2.HexUtil;
 
 import app.account2.UserProfile;

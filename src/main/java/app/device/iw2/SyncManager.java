@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import app.ble.BleGattManager;
 import app.ble.callback.BleCallback;
 import app.ble.log.Logger;
-import app.ble.packet.ChecksumUtils;
+import ble.ota.core.command.ChecksumUtils;
 import app.ble.packet.PacketConstants;
 import app.common.CommonUtil;
 import app.device2.DeviceManager;

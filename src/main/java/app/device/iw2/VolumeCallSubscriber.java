@@ -3,14 +3,14 @@ package app.device.iw2;
 import com.melteto.iw2.bean.DeviceCallType;
 
 import app.log.AppLogger;
-import q.b.n.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 
 /**
  * IW2设备按键监听处理
  */
-public class VolumeCallSubscriber implements c_2<int[]> {
+public class VolumeCallSubscriber implements Consumer<int[]> {
 
     public VolumeCallSubscriber(IW2BindManager bindManager){
     }
@@ -19,7 +19,7 @@ public class VolumeCallSubscriber implements c_2<int[]> {
      * which reads the first array element as the key code.
      */
     @Override
-    public void a(int[] value) throws Exception {
+    public void accept(int[] value) throws Exception {
         AppLogger.logTagInfo(IW2BindManager.TAG, " myOberservableOnSubscribe1 accept o---------> " + Arrays.toString(value), false);
         DeviceCallType deviceCallType = new DeviceCallType();
         deviceCallType.type = 2;

@@ -1,5 +1,6 @@
 package app.device.setting;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
@@ -58,7 +59,6 @@ import com.vallelia.ble.protocol.model.UserInfo;
 import com.vallelia.ble.protocol.model.V3MessageNotice;
 import com.vallelia.ble.protocol.model.WalkReminder;
 
-import app.json.GsonHelper;
 import device.callback.NamedIntCallback;
 import device.callback.PlaceholderCallback;
 import device.callback.ResultCallback;
@@ -573,7 +573,7 @@ public class DeviceSettingManager extends DeviceApiBase {
                     // Shifted by one: textPosition 0 is sent as location 1.
                     locationAndShowMode.location = bean.textPosition + 1;
                     DialManager.logObject("设置壁纸表盘---> ", locationAndShowMode);
-                    BLEManager.setParaToDeviceByTypeAndJson(181, new GsonHelper().toJson(locationAndShowMode));
+                    BLEManager.setParaToDeviceByTypeAndJson(181, new Gson().toJson(locationAndShowMode));
                 } else if (bean.clockType == 3) {
                     BLEManager.setWatchPlate(String.valueOf(bean.subStyle));
                     DialManager.logObject("设置云表盘---> ", bean.subStyle);
@@ -585,7 +585,7 @@ public class DeviceSettingManager extends DeviceApiBase {
                     bleWatchDialStyleConfig.mid_flag = bean.getDateAndWeek() ? 1 : 2;
                     bleWatchDialStyleConfig.down_flag = bean.isStepOpen ? 1 : 2;
                     DialManager.logObject("设置内置表盘---> ", bleWatchDialStyleConfig);
-                    BLEManager.setParaToDeviceByTypeAndJson(179, new GsonHelper().toJson(bleWatchDialStyleConfig));
+                    BLEManager.setParaToDeviceByTypeAndJson(179, new Gson().toJson(bleWatchDialStyleConfig));
                 }
                 DeviceSetCache.saveClockDial(bean);
                 if (callback != null) callback.onNamedValue(1, "");

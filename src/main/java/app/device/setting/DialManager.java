@@ -1,5 +1,6 @@
 package app.device.setting;
 
+import app.device6.StringUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -36,7 +37,6 @@ import app.device.bind.DeviceScanner;
 import app.device.control.DeviceManagerBase;
 import app.device.dial.AppHelper;
 import app.device.enums.ConnectType;
-import app.device6.HeaderParser;
 import app.dfu.DfuFileUtil;
 import app.dial.DialFileHelper;
 import app.permission.PermissionHelper;
@@ -354,7 +354,7 @@ public class DialManager extends DeviceManagerBase {
     public void upgradeFirmwareFile(HbBleDevice bleDevice, UpgradeListener listener) {
         FirmwareUpgradeState.progressListener = listener;
         FirmwareUpgradeState.progressPercent = 0;
-        if (bleDevice == null || HeaderParser.isEmpty(bleDevice.deviceAddress) || HeaderParser.isEmpty(bleDevice.deviceId)) {
+        if (bleDevice == null || StringUtils.isEmpty(bleDevice.deviceAddress) || StringUtils.isEmpty(bleDevice.deviceId)) {
             if (FirmwareUpgradeState.progressListener != null) {
                 FirmwareUpgradeState.progressListener.onFileError();
             }
@@ -366,7 +366,7 @@ public class DialManager extends DeviceManagerBase {
                         " , dId: " + bleDevice.deviceId + ", filePath: " + dfuPath
         );
 
-        if (HeaderParser.isEmpty(dfuPath)) {
+        if (StringUtils.isEmpty(dfuPath)) {
             if (FirmwareUpgradeState.progressListener != null) {
                 FirmwareUpgradeState.progressListener.onFileError();
             }

@@ -1,5 +1,6 @@
 package app.device.sync;
 
+import app.device6.StringUtils;
 import com.hb.devices.bo.AlarmBean;
 import com.hb.devices.bo.HbBleDevice;
 import com.hb.devices.bo.set.BrightnessBean;
@@ -55,7 +56,6 @@ import app.log.AppLogger;
 import app.ble.scan.DeviceHelper;
 import app.ble.scan.PhoneUtils;
 import app.common.CommonUtil;
-import app.device6.HeaderParser;
 import app.device.volume.VolumeController;
 import app.device.enums.DialStyle;
 import app.device.enums.QuickMode;
@@ -142,7 +142,7 @@ public class DeviceSyncListener extends OnSyncingListener {
                 // Integer division first: with 7 query commands, 100 / 7 = 14, so 3 completions
                 // give 42. The step is truncated, so the last partial value can fall short of 100
                 // by several points.
-                Iw1DeviceManager.retryCount2 = HeaderParser.clampPercent(CommonUtil.formatPercentDown((100 / queryCommands.length) * SyncManager.retryCount, 100));
+                Iw1DeviceManager.retryCount2 = StringUtils.clampPercent(CommonUtil.formatPercentDown((100 / queryCommands.length) * SyncManager.retryCount, 100));
                 int percent = Iw1DeviceManager.retryCount2;
                 // The percent is held at 99 here, so only the all-commands-returned branch above
                 // can finish the sync.
@@ -238,8 +238,8 @@ public class DeviceSyncListener extends OnSyncingListener {
             // bindMac is read before the empty check below. When the bind MAC is saved here for
             // the first time, the comparison still uses the earlier, empty value.
             String bindMac = DeviceCache.getBindMac().replace(":", "");
-            if (HeaderParser.isEmpty(DeviceCache.getBindMac())) {
-                DeviceCache.saveBindMac(HeaderParser.normalizeMac(deviceInfo.getDeviceMac()));
+            if (StringUtils.isEmpty(DeviceCache.getBindMac())) {
+                DeviceCache.saveBindMac(StringUtils.normalizeMac(deviceInfo.getDeviceMac()));
                 AppLogger.logInfo("去保存设备信息-----", false);
             }
             AppLogger.logInfo(AppUtils.newBuilderFromStrings("比较mac地址---> ", bindMac, " : ").append(deviceInfo.getDeviceMac()).toString(), false);
@@ -255,7 +255,7 @@ public class DeviceSyncListener extends OnSyncingListener {
                     bindDevice.deviceId = model;
                     DeviceCache.saveBindDevice(bindDevice);
                     // The firmware version carries a one-character prefix before its number
-                    int version = HeaderParser.isNotEmpty(firmwareVersion) ? HeaderParser.clampPercent(firmwareVersion.substring(1)) : 0;
+                    int version = StringUtils.isNotEmpty(firmwareVersion) ? StringUtils.clampPercent(firmwareVersion.substring(1)) : 0;
                     String versionText = String.valueOf(version);
                     DeviceCache.saveBindDeviceVersion(versionText);
                     DeviceInfoManager.getInstance().checkFirmware(DeviceCache.getBindMac(), version, firmwareVersion, hardwareVersion, model, new FirmwareCheckCallback(manager, firmwareVersion, versionText));
@@ -455,13 +455,13 @@ public class DeviceSyncListener extends OnSyncingListener {
                                 // Times not in "HH:MM" form leave the bean's hour and minute
                                 // fields at their defaults.
                                 if (start.length == 2) {
-                                    bean.startHour = HeaderParser.clampPercent(start[0]);
-                                    bean.startMin = HeaderParser.clampPercent(start[1]);
+                                    bean.startHour = StringUtils.clampPercent(start[0]);
+                                    bean.startMin = StringUtils.clampPercent(start[1]);
                                 }
                                 String[] end = mode.getEndTime().split(":");
                                 if (end.length == 2) {
-                                    bean.endHour = HeaderParser.clampPercent(end[0]);
-                                    bean.endMin = HeaderParser.clampPercent(end[1]);
+                                    bean.endHour = StringUtils.clampPercent(end[0]);
+                                    bean.endMin = StringUtils.clampPercent(end[1]);
                                 }
                                 DeviceSetCache.saveDayNight(bean);
                                 continue;
@@ -473,13 +473,13 @@ public class DeviceSyncListener extends OnSyncingListener {
                                 bean.isTimeAuto = mode.isAutoState();
                                 String[] start = mode.getStartTime().split(":");
                                 if (start.length == 2) {
-                                    bean.startHour = HeaderParser.clampPercent(start[0]);
-                                    bean.startMin = HeaderParser.clampPercent(start[1]);
+                                    bean.startHour = StringUtils.clampPercent(start[0]);
+                                    bean.startMin = StringUtils.clampPercent(start[1]);
                                 }
                                 String[] end = mode.getEndTime().split(":");
                                 if (end.length == 2) {
-                                    bean.endHour = HeaderParser.clampPercent(end[0]);
-                                    bean.endMin = HeaderParser.clampPercent(end[1]);
+                                    bean.endHour = StringUtils.clampPercent(end[0]);
+                                    bean.endMin = StringUtils.clampPercent(end[1]);
                                 }
                                 DeviceSetCache.saveNotDisturb(bean);
                                 continue;

@@ -1,5 +1,9 @@
 package app.device.sync2;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -73,7 +77,7 @@ public class SyncManager extends DeviceSyncManager {
     public boolean isActivitySyncEnd = false;
     public boolean isActivityHeartSyncEnd = false;
     public boolean hasInitListener = false;
-    public q.b.l.b disposable;
+    public Disposable disposable;
     public ArrayList<ActiveHeartRateData> activeHeartRates;
     public static ArrayList<DailyInfo> dailyMotions;
     public ArrayList<RestingHeartRateData> syncRecords;
@@ -209,7 +213,7 @@ public class SyncManager extends DeviceSyncManager {
             ZhDeviceManager.logWithObject("onResponseDeviceInfo", deviceInfo);
             BatteryEvent batteryEvent = new BatteryEvent();
             batteryEvent.energe = deviceInfo.battery;
-            w.a.a.c_2.b().g(batteryEvent);
+            EventBus.getDefault().post(batteryEvent);
             BraceletSettings.getInstance().energy = deviceInfo.battery;
             String deviceVersion = deviceInfo.versionName;
             int versionVal = StringUtils.parseVersion(deviceVersion);
@@ -242,15 +246,15 @@ public class SyncManager extends DeviceSyncManager {
             // Find-phone handling is limited to these two bound device types; others only log.
             if (DeviceCache.getBindDeviceType().equalsIgnoreCase("IW1 Lite")
                     || DeviceCache.getBindDeviceType().equalsIgnoreCase("TW2")) {
-                w.a.a.c_2.b().g(new FindPhoneEvent(true));
+                EventBus.getDefault().post(new FindPhoneEvent(true));
                 // Any earlier 30 s find-phone timer is disposed first, so only one timer is ever
                 // pending.
                 if (disposable != null) {
                     disposable.dispose();
                     disposable = null;
                 }
-                disposable = q.b.d_2.j(30, TimeUnit.SECONDS)
-                        .d(q.b.k.a.a.a()).f(new FindPhoneHandler(SyncManager.this), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+                disposable = Observable.timer(30, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new FindPhoneHandler(SyncManager.this));
             }
             ZhDeviceManager.logInfo("onResponseFindPhone1:寻找手机");
         }

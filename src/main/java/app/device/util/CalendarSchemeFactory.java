@@ -1,5 +1,7 @@
 package app.device.util;
 
+import org.greenrobot.eventbus.EventBus;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -64,9 +66,7 @@ import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.event.EventDispatcher;
 import app.ble.scan.DeviceHelper;
-import app.json.GsonHelper;
 import app.list.item.TextItem;
 import app.log.AppLogger;
 import app.medal.db.MedalDao;
@@ -375,7 +375,7 @@ public class CalendarSchemeFactory {
                             if (!BleBCManager.getInstance().checkBondByMac(ZhBraceletManager.connectedDevice.btAddress)) {
                                 //手表的蓝牙没有配对，需要去配对
                                 ZhBraceletManager.logInfo("去绑定通话蓝牙：" + ZhBraceletManager.connectedDevice.btAddress);
-                                EventDispatcher.getDefault().post(new RequestBindCallBTEvent(
+                                EventBus.getDefault().post(new RequestBindCallBTEvent(
                                         "E22-CALL " + StringUtils.takeLastChars(ZhBraceletManager.connectedDevice.deviceAddress, 4),
                                         ZhBraceletManager.connectedDevice.btAddress));
                             } else {
@@ -386,7 +386,7 @@ public class CalendarSchemeFactory {
                                 VelleTecBindManagement.getInstance().bondOrConnect(ZhBraceletManager.connectedDevice.btAddress);
                             }
                         } else {
-                            EventDispatcher.getDefault().post(new RequestBindCallBTEvent(
+                            EventBus.getDefault().post(new RequestBindCallBTEvent(
                                     "E22-CALL " + StringUtils.takeLastChars(ZhBraceletManager.connectedDevice.deviceAddress, 4),
                                     ZhBraceletManager.connectedDevice.btAddress));
                         }
@@ -511,7 +511,7 @@ public class CalendarSchemeFactory {
             return;
         }
         DeviceHelper.logObject("CardEditLogicsaveCardData=", itemLists, false);
-        String json = new GsonHelper().toJson(itemLists);
+        String json = new Gson().toJson(itemLists);
         MMKV.defaultMMKV().putString(getCardDataKey(), json);
     }
 

@@ -1,5 +1,7 @@
 package app.devices.main;
 
+import app.sport.SportTypeUtils;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -1134,7 +1136,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         String showLocalUpgrade = FileUtil.getCfgProperty("localUpgrade");
         // When the config file enables local upgrade for a supported device type, the server query
         // is skipped and the upgrade row is marked.
-        if (!StringUtils.isEmptyString(showLocalUpgrade) && !StringUtils.isEmptyString(d.n.p.a.a.F0(DeviceCache.getBindDeviceType())) && showLocalUpgrade.equalsIgnoreCase("1")) {
+        if (!StringUtils.isEmptyString(showLocalUpgrade) && !StringUtils.isEmptyString(SportTypeUtils.getRealDeviceType(DeviceCache.getBindDeviceType())) && showLocalUpgrade.equalsIgnoreCase("1")) {
             AppLogger.logInfo("【注意】可以进行本地升级!", false);
             isLocalUpgrade = true;
             localUpgradeItem.setItemDesc("Local upgrade");

@@ -5,7 +5,6 @@ import com.brirenia.common.net.response.OTAUpdateResult;
 
 import app.feedback.model.StateHolderF;
 import device.callback.ResultCallback;
-import w.a.a.c_2;
 
 /**
  * 处理设备固件更新请求的回调

@@ -10,7 +10,6 @@ import app.common.CommonUtil;
 import app.device.bind.model.BooleanHolder;
 import app.log.AppLogger;
 import device.callback.NamedIntCallback;
-import w.a.a.c_2;
 
 public class UnbindResultCallback implements NamedIntCallback {
 

@@ -15,7 +15,7 @@ import app.feedback.dao.FeedbackBeanDaoImpl;
 import app.log.AppLogger;
 import app.util.AppUtils;
 
-import i.i.d.k_2;
+import com.google.gson.Gson;
 
 /**
  * Deletes the rows matching both the bean's logFile and content, then reports true.
@@ -65,7 +65,7 @@ public class FeedbackDeleteTask implements ActionTask {
             SharedSQLiteStatement deleteAdapter = daoImpl.deleteAdapter;
             deleteAdapter.release(statement);
             // Logs the whole bean as JSON after the delete commits.
-            AppLogger.logInfo(AppUtils.newBuilderFromString("用户反馈删除item =").append(new k_2().h(this.bean)).toString(), false);
+            AppLogger.logInfo(AppUtils.newBuilderFromString("用户反馈删除item =").append(new Gson().toJson(this.bean)).toString(), false);
             actionSource.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {

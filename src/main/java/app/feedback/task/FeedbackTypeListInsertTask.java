@@ -13,7 +13,7 @@ import app.feedback.dao.FeedbackTypeDao;
 import app.feedback.dao.FeedbackTypeDaoImpl;
 import app.log.AppLogger;
 
-import i.i.d.k_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class FeedbackTypeListInsertTask implements ActionTask {
                 } finally {
                     insertDao.database.endTransaction();
                 }
-                AppLogger.logInfo("用户反馈插入数据库 " + new k_2().h(this.list), false);
+                AppLogger.logInfo("用户反馈插入数据库 " + new Gson().toJson(this.list), false);
                 actionSource.subscribe(new MainThreadCallback() {
                     @Override
                     public void runMainThread() {

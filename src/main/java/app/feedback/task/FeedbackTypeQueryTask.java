@@ -17,7 +17,7 @@ import app.feedback.dao.FeedbackTypeDao;
 import app.feedback.dao.FeedbackTypeDaoImpl;
 import app.log.AppLogger;
 
-import i.i.d.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class FeedbackTypeQueryTask implements ActionTask {
                 query.release();
             }
             final List list = arrayList;
-            AppLogger.logInfo("用户反馈根据语言获取类型列表 " + new k_2().h(arrayList), false);
+            AppLogger.logInfo("用户反馈根据语言获取类型列表 " + new Gson().toJson(arrayList), false);
             actionSource.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {

@@ -16,8 +16,8 @@ import com.calrovia.plugin.ble.data.tracker.ATStepItem;
 import com.calrovia.plugin.ble.data.tracker.ATStepSummary;
 import com.tencent.mmkv.MMKV;
 
-import app.json.GsonConfigBuilder;
-import app.json.GsonHelper;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import app.db.dao.BloodOxygenDao;
 import app.health.sync.HealthDataSyncer;
 import app.log.AppLogger;
@@ -52,9 +52,9 @@ public class SyncDataInserter extends HealthDataSyncer {
                         item = (ATStepItem) obj;
                     }else{
                         try {
-                            GsonConfigBuilder builder = new GsonConfigBuilder();
-                            builder.complexMapKeySerialization = true;
-                            GsonHelper gsonHelper = builder.create();
+                            GsonBuilder builder = new GsonBuilder();
+                            builder.enableComplexMapKeySerialization();
+                            Gson gsonHelper = builder.create();
                             // Items that are not already ATStepItem are round-tripped through JSON
                             // into an ATStepItem.
                             item = gsonHelper.fromJson(gsonHelper.toJson(obj), ATStepItem.class);
@@ -101,9 +101,9 @@ public class SyncDataInserter extends HealthDataSyncer {
                         item = (ATStepItem) obj;
                     }else{
                         try {
-                            GsonConfigBuilder builder = new GsonConfigBuilder();
-                            builder.complexMapKeySerialization = true;
-                            GsonHelper gsonHelper = builder.create();
+                            GsonBuilder builder = new GsonBuilder();
+                            builder.enableComplexMapKeySerialization();
+                            Gson gsonHelper = builder.create();
                             item = gsonHelper.fromJson(gsonHelper.toJson(obj), ATStepItem.class);
                         } catch (Exception e) {
                             AppLogger.logError("活动概览数据json转换报错---",true);
@@ -241,9 +241,9 @@ public class SyncDataInserter extends HealthDataSyncer {
                     item = (ATBloodOxygenItem) obj;
                 }else{
                     try {
-                        GsonConfigBuilder builder = new GsonConfigBuilder();
-                        builder.complexMapKeySerialization = true;
-                        GsonHelper gsonHelper = builder.create();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.enableComplexMapKeySerialization();
+                        Gson gsonHelper = builder.create();
                         item = gsonHelper.fromJson(gsonHelper.toJson(obj), ATBloodOxygenItem.class);
                     } catch (Exception e) {
                         AppLogger.logError("血氧数据json转换报错---",true);
@@ -285,9 +285,9 @@ public class SyncDataInserter extends HealthDataSyncer {
                     item = (ATSleepReportItem) obj;
                 }else{
                     try {
-                        GsonConfigBuilder builder = new GsonConfigBuilder();
-                        builder.complexMapKeySerialization = true;
-                        GsonHelper gsonHelper = builder.create();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.enableComplexMapKeySerialization();
+                        Gson gsonHelper = builder.create();
                         item = gsonHelper.fromJson(gsonHelper.toJson(obj), ATSleepReportItem.class);
                     } catch (Exception e) {
                         AppLogger.logError("睡眠数据json转换报错---",true);

@@ -8,7 +8,7 @@ import com.hb.devices.po.activity.HbHealthDownLoad;
 import com.hb.devices.po.training.HbHealthTraining;
 import com.hb.devices.po.training.HbHealthTrainingItem;
 
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.activity.sync.MedalBase;
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDao;
@@ -16,7 +16,7 @@ import app.db.dao.DailyActivityDaoImpl;
 import app.db.dao.HealthDownLoadDaoImpl;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.json.JsonUtil;
+import com.google.gson.Gson;
 import app.log.AppLogger;
 import base.sport.training.util.TrainingTypeUtil;
 import app.util.AppUtils;
@@ -304,7 +304,7 @@ public class TrainingActivityConverter extends MedalBase {
         ActivityExpandInfo activityExpandInfo = new ActivityExpandInfo();
         if (CommonUtil.isNotEmptyList(itemList)) {
             for (HbHealthDailyActivityItem item : itemList) {
-                ActivityExpandInfo expandInfo = JsonUtil.fromJson(item.expandInfo, ActivityExpandInfo.class);
+                ActivityExpandInfo expandInfo = new Gson().fromJson(item.expandInfo, ActivityExpandInfo.class);
 
                 if (expandInfo != null) {
                     activityExpandInfo.calorie += expandInfo.calorie;
@@ -323,7 +323,7 @@ public class TrainingActivityConverter extends MedalBase {
                 activity.d_type = deviceType;
                 activity.date = startTimeStr;
                 activity.configType = 1;
-                activity.expandInfo = JsonUtil.toJson(activityExpandInfo);
+                activity.expandInfo = new Gson().toJson(activityExpandInfo);
 
                 ((DailyActivityDao) getDeviceDb().dailyActivityDao()).insert(activity);
 
@@ -331,7 +331,7 @@ public class TrainingActivityConverter extends MedalBase {
                 AppLogger.logJson("训练转换活动---插入活动概览---拓展信息---> ", activity, false);
 
             } else {
-                activity.expandInfo = JsonUtil.toJson(activityExpandInfo);
+                activity.expandInfo = new Gson().toJson(activityExpandInfo);
 
                 ((DailyActivityDao) getDeviceDb().dailyActivityDao()).update(activity);
 
@@ -348,7 +348,7 @@ public class TrainingActivityConverter extends MedalBase {
                 hbHealthDownLoad.isDownLoad = 1;
                 hbHealthDownLoad.isUpLoad = 0;
                 ((HealthDownLoadDaoImpl) getDeviceDb().trainDownLoadDao()).insertAll(hbHealthDownLoad);
-                ActivityRepository.getInstance().updateHealthyDataFlags(DeviceCache.getUserId());
+                DailyActivityManager.getInstance().updateHealthyDataFlags(DeviceCache.getUserId());
 
 
                 AppLogger.logInfo("训练转换活动-----活动--上传下载表--- 插入成功---", false);
@@ -376,7 +376,7 @@ public class TrainingActivityConverter extends MedalBase {
             item.d_name = deviceName;
             item.d_type = deviceType;
             if (!expandInfo.isEmpty()) {
-                item.expandInfo = JsonUtil.toJson(expandInfo);
+                item.expandInfo = new Gson().toJson(expandInfo);
             }
 
             ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).insert(item);
@@ -384,7 +384,7 @@ public class TrainingActivityConverter extends MedalBase {
             AppLogger.logJson("训练转换活动---插入活动详细为---> ", item, false);
 
         } else {
-            ActivityExpandInfo activityExpandInfo = JsonUtil.fromJson(item.expandInfo, ActivityExpandInfo.class);
+            ActivityExpandInfo activityExpandInfo = new Gson().fromJson(item.expandInfo, ActivityExpandInfo.class);
             if (activityExpandInfo == null) {
                 activityExpandInfo = new ActivityExpandInfo();
             }
@@ -392,7 +392,7 @@ public class TrainingActivityConverter extends MedalBase {
             activityExpandInfo.execTime += expandInfo.execTime;
 
             if (!activityExpandInfo.isEmpty()) {
-                item.expandInfo = JsonUtil.toJson(activityExpandInfo);
+                item.expandInfo = new Gson().toJson(activityExpandInfo);
             }
 
             ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).update(item);

@@ -15,7 +15,8 @@ import com.brirenia.common.bean.SelroVikType;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.health.HealthLog;
+import app.ble.scan.DeviceHelper;
+import app.log.AppLogger;
 import app.health.sync.HealthDataSyncer;
 import app.model3.ActiveHeartRateData;
 import app.model3.DailyInfo;
@@ -54,7 +55,7 @@ public class HealthDataInserter extends HealthDataSyncer {
         if (null == dis || dis.size() == 0) {
             return;
         }
-        HealthLog.logWithObject("【活动详细】构建好的详细12---> ", dis);
+        DeviceHelper.logObject("【活动详细】构建好的详细12---> ", dis, false);
         ArrayList<String> itemActivity = new ArrayList<>();
 
         for (DailyInfo di : dis) {
@@ -76,7 +77,7 @@ public class HealthDataInserter extends HealthDataSyncer {
             // Only stepCountList is checked for null; caloriesList and distanceList are read
             // without a check, so a null there throws.
             if (null != di.stepCountList && di.stepCountList.size() != 0) {
-                HealthLog.logWithObject("原始卡路里详情数据", di);
+                DeviceHelper.logObject("原始卡路里详情数据", di, false);
                 hbHealthDailyActivityItems = new LinkedList<>();
                 int caloryTotal = 0;
                 int timeCounter = 0;
@@ -105,7 +106,7 @@ public class HealthDataInserter extends HealthDataSyncer {
                     // Hour slots later than now are dropped, but timeCounter has already advanced,
                     // so later slots keep their own hour offsets.
                     if (Long.parseLong(item.date) > itemCurTime) {
-                        HealthLog.logDebug("【异常】活动详细的时间错误---> " + item.date + " ,当前时间为：" + itemCurTime + ",抛弃此数据!");
+                        AppLogger.logInfo("【异常】活动详细的时间错误---> " + item.date + " ,当前时间为：" + itemCurTime + ",抛弃此数据!", false);
                         continue;
                     }
                     if (i < stepCountSize) {
@@ -128,9 +129,9 @@ public class HealthDataInserter extends HealthDataSyncer {
                 hbHealthDailyActivity.total_distance = distanceTotal;
                 hbHealthDailyActivity.total_step_count = stepCountTotal;
 
-                HealthLog.logWithObject("活动详情---分组以后的活动数据: ", hbHealthDailyActivityItems);
+                DeviceHelper.logObject("活动详情---分组以后的活动数据: ", hbHealthDailyActivityItems, false);
             }
-            HealthLog.logWithObject("【活动详细】构建好的详细---> ", hbHealthDailyActivityItems);
+            DeviceHelper.logObject("【活动详细】构建好的详细---> ", hbHealthDailyActivityItems, false);
             // The summary is saved even when there are no step values, with totals left at their
             // defaults.
             saveActivitySummary(hbHealthDailyActivity);
@@ -151,7 +152,7 @@ public class HealthDataInserter extends HealthDataSyncer {
      */
     public void saveHeartRateBeans(List<HbBloodOxygen> mHbBloodOxygens, int type) {
         if (CommonUtil.isNotEmptyList(mHbBloodOxygens)) {
-            HealthLog.logWithObject(" 插入锻炼时长---心率为----> ", mHbBloodOxygens);
+            DeviceHelper.logObject(" 插入锻炼时长---心率为----> ", mHbBloodOxygens, false);
             Map<String, List<HeartRateBean>> dayHbHbmsiListMap = new LinkedHashMap<>();
             List<HeartRateBean> items = new LinkedList<>();
             for (HbBloodOxygen mHbBloodOxygen : mHbBloodOxygens) {
@@ -302,7 +303,7 @@ public class HealthDataInserter extends HealthDataSyncer {
      * 保存静息心率
      */
     public void saveRestingHeartRates(ArrayList<RestingHeartRateData> mRestingHeartRates) {
-        HealthLog.logInfo("插入静息心率");
+        AppLogger.logInfo("插入静息心率", false);
 
         if (null == mRestingHeartRates) {
             return;
@@ -341,12 +342,12 @@ public class HealthDataInserter extends HealthDataSyncer {
             iSleepInfo.put(2, 0);
 
             if (mSleepInfo2 == null || TextUtils.isEmpty(mSleepInfo2.date)) {
-                HealthLog.logDebug("原始【睡眠数据】为空哦，无须插入！！！");
+                AppLogger.logInfo("原始【睡眠数据】为空哦，无须插入！！！", false);
                 continue;
             }
 
             if (CommonUtil.isEmptyList(mSleepInfo2.sleepData)) {
-                HealthLog.logDebug("【警告】睡眠数据异常了，请查看原始数据，直接抛弃!");
+                AppLogger.logInfo("【警告】睡眠数据异常了，请查看原始数据，直接抛弃!", false);
                 continue;
             }
 
@@ -363,7 +364,7 @@ public class HealthDataInserter extends HealthDataSyncer {
             if (isTwoDay) {
                 mCalendarStart = mCalendarStart.plusDays(-1);
                 mCalendarEnd = mCalendarEnd.plusDays(-1);
-                HealthLog.logInfo(AppUtils.newBuilderFromString("跨天了，开始跟结束时间都减一天，睡眠开始时间：").append(mCalendarStart.getMillis()).append(",睡眠结束时间：").append(mCalendarEnd.getMillis()).toString());
+                AppLogger.logInfo(AppUtils.newBuilderFromString("跨天了，开始跟结束时间都减一天，睡眠开始时间：").append(mCalendarStart.getMillis()).append(",睡眠结束时间：").append(mCalendarEnd.getMillis()).toString(), false);
             }
 
             int huodongCount = mSleepInfo2.sleepData.size();

@@ -36,7 +36,7 @@ public class CountrySequenceItemBinding extends SequenceItemBaseBinding {
   /**
    * Five slots: the root ConstraintLayout at 0 and four id views at 1 through 4.
    */
-  public CountrySequenceItemBinding(@NonNull e_2 bindingComponent,
+  public CountrySequenceItemBinding(@NonNull DataBindingComponent bindingComponent,
                                      @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
@@ -81,7 +81,7 @@ public class CountrySequenceItemBinding extends SequenceItemBaseBinding {
         return variableSet;
   }
 
-  private CountrySequenceItemBinding(e_2 bindingComponent, View root, Object[] bindings ) {
+  private CountrySequenceItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
     super(bindingComponent, root, 0, (ImageView) bindings[2]
         , (ImageView) bindings[4]
         , (LinearLayout) bindings[1]

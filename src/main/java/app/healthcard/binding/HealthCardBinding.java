@@ -40,11 +40,11 @@ public class HealthCardBinding extends HealthCardBaseBinding {
 
   public long mDirtyFlags = -1;
 
-  public HealthCardBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public HealthCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
-  private HealthCardBinding(e_2 bindingComponent, View root, Object[] bindings ) {
+  private HealthCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
     // Slot 8 is registered as layout_title but cast to BlurView, so that view in the layout must
     // be a BlurView or this cast throws.
     super(bindingComponent, root, 0, (BlurView) bindings[8]

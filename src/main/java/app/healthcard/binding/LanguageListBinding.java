@@ -33,11 +33,11 @@ public class LanguageListBinding extends RecyclerItemBaseBinding {
    */
   public long mDirtyFlags = -1;
 
-  public LanguageListBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public LanguageListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private LanguageListBinding(e_2 bindingComponent, View root, Object[] bindings ) {
+  private LanguageListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
     super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
     mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -39,12 +39,12 @@ public class TrendItemBinding extends TrendItemBaseBinding {
 
   public long mDirtyFlags = -1;
 
-  public TrendItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public TrendItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Ten slots: the swipe root at 0 and nine id views at 1 through 9.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
-  private TrendItemBinding(e_2 bindingComponent, View root, Object[] bindings ) {
+  private TrendItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings ) {
     // The casts follow the base-class constructor's argument order, not the slot numbers.
     super(bindingComponent, root, 0, (ImageView) bindings[2]
         , (ConstraintLayout) bindings[1]

@@ -1,5 +1,6 @@
 package app.iw2.sync;
 
+import app.device6.StringUtils;
 import android.os.Handler;
 
 import com.blesdk.bean.Alarm;
@@ -29,7 +30,6 @@ import app.device.model.SportIdentify;
 import app.device.model.UserBean;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.util.common.parse.HeaderParser;
 import app.watch.device.UpgradeManager;
 import app.device.iw2.BatteryCallback;
 import app.device.iw2.IW2BindManager;
@@ -251,7 +251,7 @@ public class Iw2ConfigLogic extends WatchBase {
         }else if (data instanceof Integer) {//表盘配置
             //分析出表盘数据
             int index = (int) data;
-            int versionCode = HeaderParser.parseVersionCode(DeviceCache.getBindDeviceVersion());
+            int versionCode = StringUtils.parseVersionCode(DeviceCache.getBindDeviceVersion());
             ClockDialBean clockDialBean = DeviceSetCache.getClockDial();
             boolean isNewVersion = SelroVikType.isG50Device(DeviceCache.getBindDeviceType())
                     || SelroVikType.isC01Device(DeviceCache.getBindDeviceType())

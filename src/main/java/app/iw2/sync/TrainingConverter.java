@@ -1,5 +1,6 @@
 package app.iw2.sync;
 
+import app.device6.StringUtils;
 import com.hb.devices.bo.KeyValueBean;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
@@ -14,7 +15,6 @@ import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.device.data.Iw2Device;
 import app.device.model.HealthActivity2;
-import app.device6.HeaderParser;
 import app.health.sync.TrainingSaver;
 import app.util.AppUtils;
 
@@ -84,11 +84,11 @@ public class TrainingConverter extends TrainingSaver {
         int five = arr[4];
         // Each zone's seconds are divided by the total duration, so seconds counted beyond the
         // duration can push a value above 100.
-        int i1 = HeaderParser.toIntValue(CommonUtil.formatPercentDown(one, trainingSumSecond));
-        int i2 = HeaderParser.toIntValue(CommonUtil.formatPercentDown(two, trainingSumSecond));
-        int i3 = HeaderParser.toIntValue(CommonUtil.formatPercentDown(three, trainingSumSecond));
-        int i4 = HeaderParser.toIntValue(CommonUtil.formatPercentDown(four, trainingSumSecond));
-        int i5 = HeaderParser.toIntValue(CommonUtil.formatPercentDown(five, trainingSumSecond));
+        int i1 = StringUtils.toIntValue(CommonUtil.formatPercentDown(one, trainingSumSecond));
+        int i2 = StringUtils.toIntValue(CommonUtil.formatPercentDown(two, trainingSumSecond));
+        int i3 = StringUtils.toIntValue(CommonUtil.formatPercentDown(three, trainingSumSecond));
+        int i4 = StringUtils.toIntValue(CommonUtil.formatPercentDown(four, trainingSumSecond));
+        int i5 = StringUtils.toIntValue(CommonUtil.formatPercentDown(five, trainingSumSecond));
         LinkedList<Integer> zones = new LinkedList<>();
         zones.add(i1);
         zones.add(i2);
@@ -226,7 +226,7 @@ public class TrainingConverter extends TrainingSaver {
             }
             // 保存训练概览
             HbHealthTraining training = new HbHealthTraining();
-            training.uuid = HeaderParser.newUuid();
+            training.uuid = StringUtils.newUuid();
             training.date = String.valueOf(hta2.startTime * 1000L);
             training.endDate = String.valueOf(hta2.startTime * 1000L + (hta2.durations * 1000));
             training.durations = hta2.durations;
@@ -257,7 +257,7 @@ public class TrainingConverter extends TrainingSaver {
             for (int i = 0; i < hta2.hrs.size(); i++) {
                 zoneArr[i] = hta2.hrs.get(i).hr;
             }
-            int version = HeaderParser.parseVersion(DeviceCache.getBindDeviceVersion());
+            int version = StringUtils.parseVersion(DeviceCache.getBindDeviceVersion());
             // These device types, and firmware whose parsed version is above 250, use the
             // heart-zone summary from the parent class; all others use the local zone string.
             if (SelroVikType.isG50Device(DeviceCache.getBindDeviceType()) ||
@@ -320,7 +320,7 @@ public class TrainingConverter extends TrainingSaver {
             for (int i = 0; i < count; i++) {
                 HbHealthTrainingItem item = new HbHealthTrainingItem();
                 item.tid = training.uuid;
-                item.date = String.valueOf(HeaderParser.parseDateMillis(training.date) + (i * intervalSecond * 1000));
+                item.date = String.valueOf(StringUtils.parseDateMillis(training.date) + (i * intervalSecond * 1000));
                 items.add(item);
                 map.put(item.date, item);
             }
@@ -371,7 +371,7 @@ public class TrainingConverter extends TrainingSaver {
                 saveHrItems.add(it);
 
                 LinkedHashMap<Integer, String> hrTimes = new LinkedHashMap<>();
-                long dateTime = HeaderParser.parseDateMillis(training.date);
+                long dateTime = StringUtils.parseDateMillis(training.date);
                 for (Integer i : heartList) {
                     // The first timestamp is one interval after the start, not the start itself.
                     dateTime += (training.heartRatedInterval * 1000);

@@ -55,7 +55,7 @@ import app.ui.base.BaseFragment;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.bootstrap.UrlConfig;
-import app.device6.DensityUtils;
+import app.ui.util.screen.DensityUtils;
 import app.device6.LogAndCacheClearAction;
 import app.device6.ToastUtils;
 import app.devices.helper.DeviceHelper;

@@ -29,7 +29,7 @@ public class LevelItemBindingImpl extends AbstractLevelItemBinding {
 
     public LevelItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 5 covers the root plus the four mapped views.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 5, null, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIds));
     }
 
     private LevelItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -40,18 +40,18 @@ public class LevelItemBindingImpl extends AbstractLevelItemBinding {
         this.root.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Requests an initial binding pass right after construction.
-        j();
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,22 +60,22 @@ public class LevelItemBindingImpl extends AbstractLevelItemBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int i, Object obj, int i2) {
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // Always false because there are no observed fields to react to.
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean s(int i, Object obj) {
+    @Override
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 }

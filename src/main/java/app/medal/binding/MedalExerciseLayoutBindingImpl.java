@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.medal.R;
 
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds two includes of the same share-content layout plus the share button.
@@ -51,7 +51,7 @@ public class MedalExerciseLayoutBindingImpl extends MedalExerciseLayoutBinding {
         }
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MedalExerciseLayoutBindingImpl extends MedalExerciseLayoutBinding {
     /**
      * Runs both child bindings after clearing the local flags.
      */
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -104,30 +104,30 @@ public class MedalExerciseLayoutBindingImpl extends MedalExerciseLayoutBinding {
      * Bit 4 is the base dirty flag; the children are invalidated before the rebind request so they
      * rebind together.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
 
-        this.shareContentSecond.j();
-        this.shareContentFirst.j();
-        this.q();
+        this.shareContentSecond.invalidateAll();
+        this.shareContentFirst.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Counts as pending if this binding or either child has pending bindings.
      */
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.shareContentSecond.i()) {
+        if (this.shareContentSecond.hasPendingBindings()) {
             return true;
         } else {
-            return this.shareContentFirst.i();
+            return this.shareContentFirst.hasPendingBindings();
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.medal.R;
 
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Matches MedalExerciseLayoutBindingImpl apart from field names.
@@ -49,7 +49,7 @@ public class MedalExerciseShareBindingImpl extends MedalExerciseShareBinding {
         }
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MedalExerciseShareBindingImpl extends MedalExerciseShareBinding {
     /**
      * Clears the flags, then runs the children, second first.
      */
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -91,30 +91,30 @@ public class MedalExerciseShareBindingImpl extends MedalExerciseShareBinding {
     /**
      * Sets only the base bit 4 and then invalidates both children before requesting the rebind.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
-        this.shareContentSecond.j();
-        this.shareContentFirst.j();
-        q();
+        this.shareContentSecond.invalidateAll();
+        this.shareContentFirst.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Checks its own flags first, then each child.
      */
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.shareContentSecond.i()) {
+        if (this.shareContentSecond.hasPendingBindings()) {
             return true;
         } else {
-            return this.shareContentFirst.i();
+            return this.shareContentFirst.hasPendingBindings();
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brirenia.control.customview.HbEditTextView;
 import com.brirenia.letsfit.medal.R;
 
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one share-content block, which has no variables.
@@ -42,7 +42,7 @@ public class MedalExerciseShareContentBindingImpl extends MedalExerciseShareCont
         // data-binding tag.
         rootLayout.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -51,21 +51,21 @@ public class MedalExerciseShareContentBindingImpl extends MedalExerciseShareCont
         return false;
     }
 
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.q();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

@@ -28,7 +28,7 @@ public class MedalItemBindingImpl extends AbstractMedalItemBinding {
 
     public MedalItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 4 is the root plus image, name and description.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 4, null, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIds));
     }
 
     private MedalItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -39,18 +39,18 @@ public class MedalItemBindingImpl extends AbstractMedalItemBinding {
         this.rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first binding pass so pending bindings run once.
-        j();
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -59,21 +59,21 @@ public class MedalItemBindingImpl extends AbstractMedalItemBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int i, Object obj, int i2) {
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean s(int i, Object obj) {
+    @Override
+    public boolean setVariable(int i, Object obj) {
         // Unknown variables are still reported as handled.
         return true;
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirenia.letsfit.medal.R;
 import com.brirenia.letsfit.medal.utils.MedalCircleView;
 
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the medal list screen, whose root is the scroll view.
@@ -35,7 +35,7 @@ public class MedalListBindingImpl extends MedalListBinding {
                 (TextView) bindings[3]);
         this.scrollView.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -45,24 +45,24 @@ public class MedalListBindingImpl extends MedalListBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single dirty bit, set at construction, starts the first pass.
             this.mDirtyFlags = 1L;
         }
 
-        this.q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

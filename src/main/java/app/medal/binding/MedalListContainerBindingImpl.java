@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.medal.R;
 
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the medal list container, made of a scroll view root and one list.
@@ -32,7 +32,7 @@ public class MedalListContainerBindingImpl extends MedalListContainerBinding {
         // Clears the root's layout tag before the binding tag is set on it.
         this.scrollView.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -42,24 +42,24 @@ public class MedalListContainerBindingImpl extends MedalListContainerBinding {
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // One dirty bit; the pass that clears it has no views to update.
             this.mDirtyFlags = 1L;
         }
 
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }

@@ -34,7 +34,7 @@ public class MedalPopupBindingImpl extends AbstractMedalPopupBinding {
     public MedalPopupBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 6 must equal the root plus the five mapped views, or the casts below index
         // past the array.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 6, null, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
     private MedalPopupBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -47,11 +47,11 @@ public class MedalPopupBindingImpl extends AbstractMedalPopupBinding {
         // Tagging the root with this binding lets the root view be mapped back to this instance
         // later.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void a() {
+    @Override
+    protected void executeBindings() {
         // The flag is read and written under the same lock as i() and j(), so a rebind request on
         // another thread is not lost.
         synchronized (this) {
@@ -59,8 +59,8 @@ public class MedalPopupBindingImpl extends AbstractMedalPopupBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,22 +69,22 @@ public class MedalPopupBindingImpl extends AbstractMedalPopupBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is used because this layout has no bound variables.
             this.mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int i, Object obj, int i2) {
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean s(int i, Object obj) {
+    @Override
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.medal.R;
 
-import d.n.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the medal share layout, which has no variables or observable fields.
@@ -41,7 +41,7 @@ public class MedalShareBindingImpl extends MedalShareBinding {
         this.mboundView0.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks the binding dirty and requests a rebind before first use.
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -53,21 +53,21 @@ public class MedalShareBindingImpl extends MedalShareBinding {
     /**
      * Clears the dirty flag; there are no bindings to run.
      */
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.q();
+        requestRebind();
     }
 
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

@@ -13,7 +13,7 @@ import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
-import app.device6.DensityUtils;
+import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
 import app.sport.SportTypeUtils;
 import app.util.AppUtils;

@@ -1,8 +1,9 @@
 package app.rentafen.actions;
 
+import com.brirenia.letsfit.rentafen.R;
+
 import android.view.View;
 
-import com.brirenia.letsfit.rentafen.R$drawable;
 import com.brirenia.letsfit.rentafen.activity.TrainStatActivity;
 
 import app.device6.StringUtils;
@@ -43,7 +44,7 @@ public class TrainStatMenuListener extends BasePopupCallback {
   public void beforeDismiss() {
     // Turns the arrow back down. The title changes only when the selected type has a non-empty
     // name.
-    activity.getTitleLayout().getTitleView().setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getDrawable(R$drawable.ic_btn_down), null);
+    activity.getTitleLayout().getTitleView().setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getDrawable(R.drawable.ic_btn_down), null);
     if (activity.filterPopup.getSelectedType() != null && StringUtils.isNotEmpty(activity.filterPopup.getSelectedType().name)) {
       activity.setTitle(activity.filterPopup.getSelectedType().name);
     }

@@ -1,9 +1,10 @@
 package app.rentafen.actions;
 
+import com.brirenia.letsfit.rentafen.R;
+
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.brirenia.letsfit.rentafen.R$drawable;
 import com.brirenia.letsfit.rentafen.activity.TrainStatActivity;
 
 /**
@@ -37,9 +38,9 @@ public class TrainStatTabListener implements TabLayout.OnTabSelectedListener {
             hasData = activity.monthFragment.hasData;
         }
         if (hasData) {
-            activity.setRightImage2(R$drawable.share);
+            activity.setRightImage2(R.drawable.share);
         } else {
-            activity.setRightImage2(R$drawable.ic_shareh);
+            activity.setRightImage2(R.drawable.ic_shareh);
         }
     }
 

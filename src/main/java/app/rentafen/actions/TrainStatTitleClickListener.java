@@ -1,6 +1,7 @@
 package app.rentafen.actions;
 
-import com.brirenia.letsfit.rentafen.R$drawable;
+import com.brirenia.letsfit.rentafen.R;
+
 import com.brirenia.letsfit.rentafen.activity.TrainStatActivity;
 
 import app.device6.ThrottledClickListener;
@@ -19,7 +20,7 @@ public class TrainStatTitleClickListener extends ThrottledClickListener {
     public void onThrottledClick() {
         // The arrow points up on every tap, including the tap that dismisses.
         // TrainStatMenuListener.beforeDismiss turns it back down.
-        activity.getTitleLayout().getTitleView().setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getDrawable(R$drawable.ic_btn_up), null);
+        activity.getTitleLayout().getTitleView().setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getDrawable(R.drawable.ic_btn_up), null);
         if (activity.filterPopup.isShowing()) {
             activity.filterPopup.dismiss();
         } else {

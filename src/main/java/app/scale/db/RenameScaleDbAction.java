@@ -1,12 +1,14 @@
 package app.scale.db;
 
+import androidx.room.util.CursorUtil;
+
 import android.content.Context;
 import android.database.Cursor;
 
 import com.hb.scale.db.ScaleDeviceDbHelp;
 
-import d.y.RoomSQLiteQuery;
-import d.y.n.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
@@ -50,27 +52,27 @@ public class RenameScaleDbAction implements ActionTask {
     DeviceInfoDaoImpl deviceDao = (DeviceInfoDaoImpl) dbHelp.getDeviceDao();
     // There is no user filter, so every row in DeviceInfoEntity is reassigned, whatever its
     // current uId.
-    RoomSQLiteQuery query = RoomSQLiteQuery.e("select * from DeviceInfoEntity", 0);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from DeviceInfoEntity", 0);
     deviceDao.db.b();
     // The cursor and query are released in the finally block, so an exception while mapping rows
     // still frees both.
-    Cursor cursor = DBUtil.b(deviceDao.db, query, false, null);
+    Cursor cursor = DBUtil.query(deviceDao.db, query, false, null);
     List<DeviceRecord> records;
     try {
-      int idIndex = d.n.p.a.a.Z(cursor, "id");
-      int nameIndex = d.n.p.a.a.Z(cursor, "d_name");
-      int typeIndex = d.n.p.a.a.Z(cursor, "d_type");
-      int macIndex = d.n.p.a.a.Z(cursor, "d_mac");
-      int uidIndex = d.n.p.a.a.Z(cursor, "uId");
-      int dateIndex = d.n.p.a.a.Z(cursor, "date");
-      int statusIndex = d.n.p.a.a.Z(cursor, "status");
-      int deviceIdIndex = d.n.p.a.a.Z(cursor, "deviceId");
-      int firmwareVersionIndex = d.n.p.a.a.Z(cursor, "firmwareVersion");
-      int isCurrentBindIndex = d.n.p.a.a.Z(cursor, "isCurrentBind");
-      int isUpLoadIndex = d.n.p.a.a.Z(cursor, "isUpLoad");
-      int deviceIdCommIndex = d.n.p.a.a.Z(cursor, "deviceIdComm");
-      int firmwareVersionCommIndex = d.n.p.a.a.Z(cursor, "firmwareVersionComm");
-      int hardwareVersionCommIndex = d.n.p.a.a.Z(cursor, "hardwareVersionComm");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+      int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+      int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uId");
+      int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+      int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+      int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+      int firmwareVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersion");
+      int isCurrentBindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCurrentBind");
+      int isUpLoadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpLoad");
+      int deviceIdCommIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceIdComm");
+      int firmwareVersionCommIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersionComm");
+      int hardwareVersionCommIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hardwareVersionComm");
       // If the table is empty, an empty list is sized here and the update loop below does nothing.
       records = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {

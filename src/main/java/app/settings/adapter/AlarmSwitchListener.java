@@ -14,4 +14,10 @@ public class AlarmSwitchListener implements SlideButton.OnSlideListener {
         this.alarm = alarm;
     }
 
+    /** The row's switch turns the alarm on or off. */
+    @Override
+    public void onSlide(boolean checked) {
+        alarm.onOff = checked;
+    }
+
 }

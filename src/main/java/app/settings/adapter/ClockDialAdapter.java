@@ -34,7 +34,7 @@ public class ClockDialAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void e(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
         ClockFaceItem clockFaceItem = (ClockFaceItem) o;
         CustomDeviceClockView clockView = (CustomDeviceClockView) baseViewHolder.getView(R.id.adapter_device_clock_face_item_view);
         clockView.bindClockFace(clockFaceItem, dialBean, true);
@@ -43,7 +43,7 @@ public class ClockDialAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void t(BaseViewHolder helper, SectionEntity data) {
+    public void convertHeader(BaseViewHolder helper, SectionEntity data) {
         ClockFaceItem clockFaceItem = (ClockFaceItem)data;
 
     }

@@ -33,7 +33,7 @@ public class ClockFaceAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void e(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
         ClockFaceEntity clockFaceEntity = (ClockFaceEntity) o;
 
         ClockFaceItem clockFaceItem = clockFaceEntity.clockFace;
@@ -73,7 +73,7 @@ public class ClockFaceAdapter extends BaseSectionQuickAdapter {
 
 
     @Override
-    public void t(BaseViewHolder helper, SectionEntity data) {
+    public void convertHeader(BaseViewHolder helper, SectionEntity data) {
         ClockFaceEntity clockFaceItem = (ClockFaceEntity)data;
 
     }
@@ -83,7 +83,7 @@ public class ClockFaceAdapter extends BaseSectionQuickAdapter {
      * empty.
      */
     public int getSelectedPosition() {
-        List<ClockFaceEntity> dataList = this.a_4;
+        List<ClockFaceEntity> dataList = this.getData();
         if (!CommonUtil.isEmptyList(dataList)) {
             int size = dataList.size();
             for (int i = 0; i < size; i++) {

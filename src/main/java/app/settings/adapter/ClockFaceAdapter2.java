@@ -51,7 +51,7 @@ public class ClockFaceAdapter2 extends BaseSectionQuickAdapter<ClockFaceItem, Ba
 
 
     @Override
-    public void e(BaseViewHolder helper, ClockFaceItem item) {
+    public void convert(BaseViewHolder helper, ClockFaceItem item) {
         // Views are not recycled because each bind inflates a different layout into the clock
         // view.
         helper.setIsRecyclable(false);
@@ -167,7 +167,7 @@ public class ClockFaceAdapter2 extends BaseSectionQuickAdapter<ClockFaceItem, Ba
     }
 
     @Override
-    public void t(BaseViewHolder helper, ClockFaceItem item) {
+    public void convertHeader(BaseViewHolder helper, ClockFaceItem item) {
 
     }
 

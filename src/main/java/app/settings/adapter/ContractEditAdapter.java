@@ -21,7 +21,7 @@ public class ContractEditAdapter extends com.chad.library.adapter.base.BaseQuick
     }
 
     @Override
-    public void e(BaseViewHolder holder, Object o) {
+    public void convert(BaseViewHolder holder, Object o) {
         ContractBean contractBean = (ContractBean) o;
         ImageView imageView = (ImageView)holder.getView(R.id.img_tick);
         ((TextView)holder.getView(R.id.txt_title)).setText(contractBean.name);

@@ -25,7 +25,7 @@ public class DeviceChooseAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void e(BaseViewHolder holder, Object o) {
+    public void convert(BaseViewHolder holder, Object o) {
         SectionItem sectionItem = (SectionItem) o;
         Object item = sectionItem.data;
         // A display name with no known device type gets the scan icon, but only if the section is
@@ -44,7 +44,7 @@ public class DeviceChooseAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void t(BaseViewHolder holder, SectionEntity data) {
+    public void convertHeader(BaseViewHolder holder, SectionEntity data) {
         SectionItem header = (SectionItem) data;
         holder.setText(R.id.txt_title, (String) header.data);
         // Hidden headers get no QR button and no click listener.

@@ -34,7 +34,7 @@ public class DialColorAdapter extends BaseSectionQuickAdapter<PhotoColorEntity, 
     }
 
     @Override
-    public void e(BaseViewHolder helper, PhotoColorEntity item) {
+    public void convert(BaseViewHolder helper, PhotoColorEntity item) {
         PhotoColorItem colorItem = item.photoColor;
         View color = helper.getView(R.id.tv_item_dial_time_color);
         ((GradientDrawable) color.getBackground()).setColor(Color.parseColor(colorItem.colorBg));
@@ -45,7 +45,7 @@ public class DialColorAdapter extends BaseSectionQuickAdapter<PhotoColorEntity, 
     }
 
     @Override
-    public void t(BaseViewHolder baseViewHolder, PhotoColorEntity item) {
+    public void convertHeader(BaseViewHolder baseViewHolder, PhotoColorEntity item) {
     }
 
     /**

@@ -50,7 +50,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
     }
 
     @Override
-    public void e(BaseViewHolder helper, Object object) {
+    public void convert(BaseViewHolder helper, Object object) {
         ClockFaceItem item = (ClockFaceItem) object;
         RelativeLayout choose_parent = helper.getView(R.id.rl_item_dial_del_choose_parent);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) choose_parent.getLayoutParams();
@@ -207,7 +207,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
     }
 
     @Override
-    public void f(BaseViewHolder helper, Object object, List payloads) {
+    public void convert(BaseViewHolder helper, Object object, List payloads) {
         ClockFaceItem item = (ClockFaceItem) object;
         BGABadgeTextView textView = helper.getView(R.id.tv_item_dial_name);
         for (Integer payload : (List<Integer>) payloads) {

@@ -43,7 +43,7 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
     }
 
     @Override
-    public void t(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.SectionEntity item) {
+    public void convertHeader(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.SectionEntity item) {
         DialMarketEntity dialMarketEntity = (DialMarketEntity) item;
         Object obj = dialMarketEntity.data;
         if (obj instanceof DialMarketListResult) {
@@ -58,7 +58,7 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
     }
 
     @Override
-    public void e(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object obj) {
         DialMarketEntity dialMarketEntity = (DialMarketEntity) obj;
         Object data = dialMarketEntity.data;
         if (data instanceof DialCloudBean) {
@@ -131,7 +131,7 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
 
     // Partial refresh: payload 901 updates only the download button
     @Override
-    public void f(BaseViewHolder baseViewHolder, Object obj, List list) {
+    public void convert(BaseViewHolder baseViewHolder, Object obj, List list) {
         // Only payload 901 updates the button; other payloads still reset progress to zero.
         DialMarketEntity dialMarketEntity = (DialMarketEntity) obj;
         Iterator<Integer> it = ((List<Integer>) list).iterator();
@@ -176,7 +176,7 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
      */
     public List<DialCloudBean> getDialCloudBeans() {
         ArrayList<DialCloudBean> arrayList = new ArrayList<>();
-        List<DialMarketEntity> list = this.a_4;
+        List<DialMarketEntity> list = this.getData();
         for (int i = 0; i < list.size(); i++) {
             Object obj = list.get(i).data;
             if (obj instanceof DialCloudBean) {
@@ -191,7 +191,7 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
      */
     public int indexOfDial(DialCloudBean dialCloudBean) {
         int index = -1;
-        List<DialMarketEntity> list = this.a_4;
+        List<DialMarketEntity> list = this.getData();
         for (int i = 0; i < list.size(); i++) {
             Object obj = list.get(i).data;
             if ((obj instanceof DialCloudBean) && ((DialCloudBean) obj).skin_id.equals(dialCloudBean.skin_id)) {
@@ -207,7 +207,7 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
     public DialMarketEntity getCurrentDialItem() {
         int i;
         DialMarketEntity dialMarketEntity = null;
-        List list = this.a_4;
+        List list = this.getData();
         for (i = 0; i < list.size(); ++i) {
             DialMarketEntity dialMarketEntity2 = (DialMarketEntity)list.get(i);
             Object object = dialMarketEntity2.data;
@@ -223,7 +223,7 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
      */
     public int getCurrentDialIndex() {
         int index = -1;
-        List list = this.a_4;
+        List list = this.getData();
         for (int i = 0; i < list.size(); ++i) {
             Object object = ((DialMarketEntity)list.get(i)).data;
             if (!(object instanceof DialCloudBean)) continue;

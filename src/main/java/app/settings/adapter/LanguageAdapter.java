@@ -134,7 +134,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 LanguageType selectedLanguage = LanguageAdapter.this.selectedLanguage;
                 // The choice is persisted and the country names are rebuilt for both sources
                 // before the screens are rebuilt.
-                MMKV.i().putString("hb_app_language", selectedLanguage.name());
+                MMKV.defaultMMKV().putString("hb_app_language", selectedLanguage.name());
                 LanguageManager.initialized = true;
                 LanguageManager.refreshCountryNames(true);
                 LanguageManager.refreshCountryNames(false);
@@ -184,7 +184,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The cached units and first day of week are dropped so they are not carried over
                 // from the previous language.
                 DeviceSetCache.clearUnit();
-                MMKV.i().remove("hb_first_day_of_week");
+                MMKV.defaultMMKV().remove("hb_first_day_of_week");
 
                 if (fromSettings) {
                     DeviceFacade.getBindDeviceInfo();

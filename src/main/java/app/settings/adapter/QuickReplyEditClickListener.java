@@ -1,5 +1,7 @@
 package app.settings.adapter;
 
+import app.ui.widget.popup.callback.InputConfirmCallback;
+
 import android.content.Context;
 import android.text.InputFilter;
 import android.view.View;
@@ -11,7 +13,6 @@ import com.brirenia.letsfit.settings.R;
 
 import app.device6.TimeFormatter;
 import app.ui.widget.popup.callback.CancelCallback;
-import app.ui.widget.popup.callback.InputConfirmListener;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.util.ScreenUtil;
 
@@ -43,7 +44,7 @@ public class QuickReplyEditClickListener implements View.OnClickListener {
             str = selectedBean.content;
         }
         String str2 = str;
-        InputConfirmListener inputConfirmListener = new QuickReplySaveCallback(this.adapter);
+        InputConfirmCallback inputConfirmListener = new QuickReplySaveCallback(this.adapter);
         CancelCallback cancelCallback =
             new QuickReplyCancelListener(this.adapter);
         // Both the filter and maxLength below cap input at 100 characters; keep the two values in

@@ -1,13 +1,14 @@
 package app.settings.adapter;
 
+import app.ui.widget.popup.callback.InputConfirmCallback;
+
 import com.hb.devices.bo.QuickReplyBean;
 import com.hb.devices.event.RefreshConfigEvent;
 
 import device.callback.NamedIntCallback;
 import app.device2.DeviceManager;
-import app.ui.widget.popup.callback.InputConfirmListener;
 
-public class QuickReplySaveCallback implements InputConfirmListener {
+public class QuickReplySaveCallback implements InputConfirmCallback {
     public final QuickReplyAdapter adapter;
 
     public QuickReplySaveCallback(QuickReplyAdapter quickReplyAdapter) {
@@ -28,7 +29,7 @@ public class QuickReplySaveCallback implements InputConfirmListener {
                 public void onNamedValue(int i, String str) {
                     // After the device replies, a RefreshConfigEvent is posted on the event bus
                     // whatever the result.
-                    org.greenrobot.eventbus.EventBus.b().g(new RefreshConfigEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshConfigEvent());
                 }
             };
         DeviceManager.getInstance().setQuickReply(quickReplyBean, namedIntCallback);

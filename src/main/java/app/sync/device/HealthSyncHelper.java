@@ -30,7 +30,7 @@ import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.ble.scan.DeviceHelper;
-import app.feedback.model.StateHolderP;
+import app.feedback.model.ActivityDataRefreshEvent;
 import app.account2.UserProfile;
 import app.activity.sync.DeviceInfoManager;
 import app.log.AppLogger;
@@ -204,7 +204,7 @@ public class HealthSyncHelper {
                                 DeviceHelper.logObject("更新活动的上传下载表---> ", d_data, false);
                                 ActivityDataManager manager = ActivityDataManager.getInstance();
                                 CommonUtil.runInQueue(ActivityDataManager.class, new DownloadDeleteTask(manager, d_data, uid));
-                                EventBus.getDefault().post(new StateHolderP());
+                                EventBus.getDefault().post(new ActivityDataRefreshEvent());
                                 // The caller is told of completion only on upload success; on
                                 // failure the callback never fires.
                                 source.subscribe(new MainThreadCallbackAdapter(callback));

@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.callback.MapResultCallback;
 import app.device.dial.AppHelper;
 import app.log.AppLogger;
-import app.scale.bind2.ScaleSyncHelper;
+import app.scale.bind2.ScaleBindState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,8 +46,8 @@ public abstract class ScaleSyncBase {
                 }
 
                 // This cast throws ClassCastException unless the concrete subclass is
-                // ScaleSyncHelper.
-                ScaleSyncHelper helper = (ScaleSyncHelper) ScaleSyncBase.this;
+                // ScaleBindState.
+                ScaleBindState helper = (ScaleBindState) ScaleSyncBase.this;
                 AppHelper.saveScaleCache(null);
                 helper.storage.buffer.clear();
                 counts.clear();

@@ -51,20 +51,20 @@ public class ShareBindingImpl extends ShareBindingBase  {
             this.weeklyLayout.p = this;
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * @return true if this binding or the included layout has pending changes. False otherwise.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (weeklyLayout.i()) {
+        if (weeklyLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public class ShareBindingImpl extends ShareBindingBase  {
      * Marks all bindings dirty, including the included layout, and requests a rebind.
      */
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 marks this layout dirty; bit 0x1 is kept for changes reported by the
             // included layout.
@@ -82,8 +82,8 @@ public class ShareBindingImpl extends ShareBindingBase  {
         }
         // The included layout must be invalidated too, or it would keep stale bindings when this
         // one is rebound.
-        weeklyLayout.j();
-        q();
+        weeklyLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -119,7 +119,7 @@ public class ShareBindingImpl extends ShareBindingBase  {
      * Clears the dirty flags and runs the included layout's pending bindings.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

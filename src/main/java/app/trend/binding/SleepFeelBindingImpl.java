@@ -35,14 +35,14 @@ public class SleepFeelBindingImpl extends SleepFeelBindingBase  {
             );
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * @return true if the data binding has pending changes. False otherwise.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,12 +55,12 @@ public class SleepFeelBindingImpl extends SleepFeelBindingBase  {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
         // Requests a rebind, which only clears the flags because the layout has no expressions.
-        q();
+        requestRebind();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SleepFeelBindingImpl extends SleepFeelBindingBase  {
      * Clears the dirty flags; this layout has no expressions to evaluate.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -45,27 +45,27 @@ public class WeeklyActivityItemBindingImpl extends WeeklyActivityItemBindingBase
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 marks the layout dirty; the value only needs to be nonzero for i to report
             // pending work.
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * @return true if the data binding has pending changes. False otherwise.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class WeeklyActivityItemBindingImpl extends WeeklyActivityItemBindingBase
      * Clears the dirty flags; this layout has no expressions to evaluate.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -131,14 +131,14 @@ public class WeeklyDetailBindingImpl extends WeeklyDetailBindingBase  {
         this.scrollView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks the binding dirty so the first frame runs a, which only clears the flags.
-        j();
+        invalidateAll();
     }
 
     /**
      * @return true if the data binding has pending changes. False otherwise.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -151,11 +151,11 @@ public class WeeklyDetailBindingImpl extends WeeklyDetailBindingBase  {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -175,7 +175,7 @@ public class WeeklyDetailBindingImpl extends WeeklyDetailBindingBase  {
      * Clears the dirty flags; this layout has no expressions to evaluate.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -23,7 +23,7 @@ import app.chart.view.LineChartView;
 import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
-import app.device6.DensityUtils;
+import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
 import app.helper.SharedHelper;
 import app.trend.model.TrendItem;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -321,7 +321,7 @@ public class DeviceBindBinding extends ProgressItemBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            AppCompatDelegateImpl.d_2.k0(this.statusText, modelTipTextToString);
+            TextViewBindingAdapter.setText(this.statusText, modelTipTextToString);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

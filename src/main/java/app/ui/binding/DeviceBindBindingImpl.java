@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableBoolean;
 
 import bind.pairing.ScanPresenter;
@@ -288,20 +288,20 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
         }
         if ((dirtyFlags & 56) != 0) {
 
-            AppCompatDelegateImpl.d_2.k0(this.titleText, deviceModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, deviceModelTitleGet);
         }
         // Bit 32 is set only by invalidateAll, so the listeners are attached on the first pass and
         // again after each full invalidation.
         if ((dirtyFlags & 32) != 0) {
 
             // text listeners are attached only on the first full binding
-            AppCompatDelegateImpl.d_2.l0(this.titleText, null, null, null, oldPwdCallback);
-            AppCompatDelegateImpl.d_2.l0(this.descText, null, null, null, newPwdCallback);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, oldPwdCallback);
+            TextViewBindingAdapter.setTextWatcher(this.descText, null, null, null, newPwdCallback);
         }
         if ((dirtyFlags & 50) != 0) {
 
             // When the subtitle is null, null is passed to the view.
-            AppCompatDelegateImpl.d_2.k0(this.descText, deviceModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.descText, deviceModelSubtitleGet);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -157,11 +157,11 @@ public class DeviceItemBinding extends DeviceBinding {
         }
         if ((dirtyFlags & 25) != 0) {
             // nameText shows the device address (mask 25, field 12), not the name.
-            AppCompatDelegateImpl.d_2.k0(this.nameText, deviceAddress);
+            TextViewBindingAdapter.setText(this.nameText, deviceAddress);
         }
         if ((dirtyFlags & 21) != 0) {
             // statusText shows the name and MAC (mask 21, field 16).
-            AppCompatDelegateImpl.d_2.k0(this.statusText, deviceNameAndMac);
+            TextViewBindingAdapter.setText(this.statusText, deviceNameAndMac);
         }
     }
 

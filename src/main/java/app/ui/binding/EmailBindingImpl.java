@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -83,7 +83,7 @@ public class EmailBindingImpl extends EmailBinding {
             code = accountBean == null ? null : accountBean.email;
         }
         if ((dirtyFlags & 3) != 0) {
-            AppCompatDelegateImpl.d_2.k0(this.emailInput, code);
+            TextViewBindingAdapter.setText(this.emailInput, code);
         }
     }
 

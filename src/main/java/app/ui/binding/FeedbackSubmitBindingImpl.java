@@ -30,7 +30,7 @@ public class FeedbackSubmitBindingImpl extends FeedbackSubmitBinding  {
 
     public FeedbackSubmitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots: the scroll view root plus seven IDs.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private FeedbackSubmitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in the order of the FeedbackSubmitBinding parameters. For example, slot 2 (the

@@ -31,7 +31,7 @@ public class HeartRateSettingsBindingImpl extends ListItemPairBinding  {
 
     public HeartRateSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 is the array size: the root plus the four mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private HeartRateSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are passed in parameter order, not index order, so slot 2 (the title) is the

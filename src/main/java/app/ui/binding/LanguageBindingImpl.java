@@ -24,7 +24,7 @@ public class LanguageBindingImpl extends LanguageBinding  {
 
     public LanguageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: root and rcy_language.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private LanguageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The RecyclerView passed here is not kept by LanguageBinding.

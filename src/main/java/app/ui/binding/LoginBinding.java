@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -57,7 +57,7 @@ public class LoginBinding extends InputBinding {
         // Mask 3 covers a text change, bit 1, and a full rebind, bit 2.
         if ((dirtyFlags & 3) != 0) {
             // A null text is passed through unchanged to this helper.
-            AppCompatDelegateImpl.d_2.k0(this.inputField, text);
+            TextViewBindingAdapter.setText(this.inputField, text);
         }
     }
 

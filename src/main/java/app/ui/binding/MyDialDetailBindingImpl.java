@@ -24,7 +24,7 @@ public class MyDialDetailBindingImpl extends MyDialDetailBinding  {
 
     public MyDialDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: root at 0 and the pager at 1.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private MyDialDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

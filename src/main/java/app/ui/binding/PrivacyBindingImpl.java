@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -76,7 +76,7 @@ public class PrivacyBindingImpl extends PrivacyBinding {
         // bit 0 is set by setText, bit 1 by invalidateAll
         if ((j & 3) != 0) {
             // The current text, which may be null, is handed to d_2.k0 together with titleText.
-            AppCompatDelegateImpl.d_2.k0(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
     }
 

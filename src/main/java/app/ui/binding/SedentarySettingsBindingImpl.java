@@ -49,7 +49,7 @@ public class SedentarySettingsBindingImpl extends SwitchSettingsBinding  {
 
     public SedentarySettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 slots: the root at 0 plus the 21 IDs mapped above.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 22, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
     }
     private SedentarySettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast picks one slot for one parameter of the superclass. Changing an index still

@@ -52,7 +52,7 @@ public class SettingsBindingImpl extends SettingsBinding
     public SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
         // 23 slots: the root plus the 22 mapped IDs.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
     private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {

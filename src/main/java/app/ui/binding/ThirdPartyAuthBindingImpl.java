@@ -25,7 +25,7 @@ public class ThirdPartyAuthBindingImpl extends ThirdPartyAuthBinding  {
 
     public ThirdPartyAuthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root, Google Fit row and Strava row.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ThirdPartyAuthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 must stay Google Fit and slot 2 Strava, because both parameters share a type.

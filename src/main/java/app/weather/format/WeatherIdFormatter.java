@@ -1,8 +1,8 @@
 package app.weather.format;
 
+import app.ble.log.Logger;
 import com.zh.wear.protobuf.WeatherProtos;
 
-import app.task.BatchParser;
 import app.util.AppUtils;
 
 /**
@@ -15,9 +15,9 @@ public class WeatherIdFormatter {
      * value" lines, each ending in a newline.
      */
     public static String formatWeatherId(WeatherProtos.WeatherId weatherId) {
-        BatchParser.log("WeatherTools", AppUtils.newBuilderFromString("数据封装 = weather/WeatherId/PubTime = ").append(weatherId.getPubTime()).toString());
-        BatchParser.log("WeatherTools", "数据封装 = weather/WeatherId/CityName = " + weatherId.getCityName());
-        BatchParser.log("WeatherTools", "数据封装 = weather/WeatherId/LocationName = " + weatherId.getLocationName());
+        Logger.log("WeatherTools", AppUtils.newBuilderFromString("数据封装 = weather/WeatherId/PubTime = ").append(weatherId.getPubTime()).toString());
+        Logger.log("WeatherTools", "数据封装 = weather/WeatherId/CityName = " + weatherId.getCityName());
+        Logger.log("WeatherTools", "数据封装 = weather/WeatherId/LocationName = " + weatherId.getLocationName());
         return AppUtils.concatToBuilder(AppUtils.concatToBuilder("weather/WeatherId/PubTime = " + weatherId.getPubTime() + "\n", "weather/WeatherId/CityName = ").append(weatherId.getCityName()).append("\n").toString(), "weather/WeatherId/LocationName = ").append(weatherId.getLocationName()).append("\n").toString();
     }
 }

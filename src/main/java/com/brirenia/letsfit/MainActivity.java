@@ -92,7 +92,7 @@ import app.device.dial.DeviceFacade;
 import app.device.dial.JumpDeviceHelper;
 import app.device6.BluetoothGpsHelper;
 import app.device.util.DateHelper;
-import app.device.util.DensityUtils;
+import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
 import app.devices.main.DeviceMainFragment2;
 import app.feedback.model.ActivityDataRefreshEvent;

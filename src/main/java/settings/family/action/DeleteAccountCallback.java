@@ -25,7 +25,7 @@ public class DeleteAccountCallback implements ResultCallback {
     @Override
     public void onFail(int errorCode) {
         if (adapter.loadingPopup != null) {
-            adapter.loadingPopup.h();
+            adapter.loadingPopup.dismiss();
         }
         // Error 1721 still removes the member row locally, after showing a message naming that
         // member.
@@ -50,7 +50,7 @@ public class DeleteAccountCallback implements ResultCallback {
     public void onSuccess(Object result) {
         String message = (String) result;
         if (adapter.loadingPopup != null) {
-            adapter.loadingPopup.h();
+            adapter.loadingPopup.dismiss();
         }
         AppUtils.setFlagConcat("删除账号:", message, false);
         // Role 2 members are only marked with status 2 and kept in the list; any other role is

@@ -46,14 +46,14 @@ public class PasswordConfirmListener implements i.o.c.a.h0.f.f_2 {
                     LoginResult loginResult = (LoginResult) result;
                     // The delete only starts after a successful login, so a failed login leaves
                     // the dialog open.
-                    adapter.popupView.h();
+                    adapter.popupView.dismiss();
                     adapter.showLoading();
                     FamilyHttp.getInstance().deleteFamilyMember(adapter.selectedMember.user_info.uid, new DeleteAccountCallback(adapter));
                 }
             });
         } else {
             // Same steps as the login-success branch when the password check passes directly.
-            adapter.popupView.h();
+            adapter.popupView.dismiss();
             adapter.showLoading();
             FamilyHttp.getInstance().deleteFamilyMember(adapter.selectedMember.user_info.uid, new DeleteAccountCallback(adapter));
         }

@@ -29,7 +29,7 @@ public class RestoreAccountCallback implements ResultCallback {
         // The loading popup may never have been created, so it is closed only when present.
         ToastUtils.show(TimeFormatter.getErrorMessage(errorCode));
         if (adapter.loadingPopup != null) {
-            adapter.loadingPopup.h();
+            adapter.loadingPopup.dismiss();
         }
     }
 
@@ -37,7 +37,7 @@ public class RestoreAccountCallback implements ResultCallback {
     public void onSuccess(Object result) {
         String message = (String) result;
         if (adapter.loadingPopup != null) {
-            adapter.loadingPopup.h();
+            adapter.loadingPopup.dismiss();
         }
         AppUtils.setFlagConcat("恢复子账号：", message, false);
         // Status 1 is set in memory and in the local store so the row and persisted account agree

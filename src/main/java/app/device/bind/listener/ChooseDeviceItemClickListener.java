@@ -8,13 +8,13 @@ import app.common.CommonUtil;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.bind.ChooseDeviceActivity;
 
-import i.g.a.a.a.d_2;
-import i.g.a.a.a.i.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Handles taps in the device-model list, where position 0 is the scan-code entry.
  */
-public class ChooseDeviceItemClickListener implements c_2 {
+public class ChooseDeviceItemClickListener implements OnItemClickListener {
 
     private final ChooseDeviceActivity activity;
 
@@ -23,7 +23,7 @@ public class ChooseDeviceItemClickListener implements c_2 {
     }
 
     @Override
-    public void a(d_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 1 秒内的重复点击不处理
         if (activity.lastClickTime != 0 && Math.abs(System.currentTimeMillis() - activity.lastClickTime) <= 1000) {
             return;

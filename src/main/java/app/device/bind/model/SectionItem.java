@@ -1,10 +1,11 @@
 package app.device.bind.model;
 
+import com.chad.library.adapter.base.entity.JSectionEntity;
 /**
  * Section list entry; the one-argument constructor leaves header false, so it builds a content
  * row.
  */
-public class SectionItem extends i.g.a.a.a.h.a {
+public class SectionItem extends JSectionEntity {
 
     public Object data;
     public boolean header;

@@ -1,5 +1,6 @@
 package app.devices.dial.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -22,7 +23,7 @@ public class BluetoothEnableListener implements View.OnClickListener {
         // From API 31, enabling Bluetooth needs BLUETOOTH_CONNECT; without it the dialog just
         // closes.
         if (Build.VERSION.SDK_INT >= 31
-                && d.k.b.a.a(activity,
+                && ContextCompat.checkSelfPermission(activity,
                 "android.permission.BLUETOOTH_CONNECT") != 0) {
             activity.btDialog.dismiss();
             activity.btDialog = null;

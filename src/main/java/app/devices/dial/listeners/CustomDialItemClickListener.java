@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.dial.market.model.ClockFaceEntity;
 import com.brirenia.letsfit.settings.devices.DeviceCustomDialActivity;
-import i.g.a.a.a.d_2;
-import i.g.a.a.a.i.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Selects the clicked dial item in DeviceCustomDialActivity and applies its style to the dial.
  */
-public class CustomDialItemClickListener implements c_2 {
+public class CustomDialItemClickListener implements OnItemClickListener {
     public final DeviceCustomDialActivity activity;
 
     public CustomDialItemClickListener(DeviceCustomDialActivity activity) {
@@ -18,7 +18,7 @@ public class CustomDialItemClickListener implements c_2 {
     }
 
     @Override
-    public void a(d_2<?, ?> adapter, View view, int position) {
+    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Marked changed before the loop, even when the position matches no entry.
         activity.settingsChanged = true;
         for (int i = 0; i < activity.cloudAdapter.a_4.size(); i++) {

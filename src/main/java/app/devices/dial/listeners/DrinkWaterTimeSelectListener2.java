@@ -1,10 +1,10 @@
 package app.devices.dial.listeners;
 
+import org.joda.time.DateTime;
 import android.text.format.DateFormat;
 import android.view.View;
 
 import app.common.format.DateShiftFormatter;
-import app.common.time.DateShifter;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import com.hb.devices.bo.set.DrinkWaterBean;
@@ -45,9 +45,9 @@ public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
             // so a parsed 3:00 becomes 15:00. Index 11 is left as it is in period 1 and moved back
             // 12 hours in period 0.
             if (options1 == 1 && options2 != 11) {
-                startTime = new DateShifter(startTime).plusHours(12).toDate();
+                startTime = new DateTime(startTime).plusHours(12).toDate();
             } else if (options1 == 0 && options2 == 11) {
-                startTime = new DateShifter(startTime).minusHours(12).toDate();
+                startTime = new DateTime(startTime).minusHours(12).toDate();
             }
         } else {
             startTime = DateUtils2.parseDate(activity.hourOptions.get(options2), "HH:mm");
@@ -58,7 +58,7 @@ public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
         // The end time changes only when the saved end hour equals the new start hour. It is then
         // pushed one hour past the start. For example, a start of 9:30 gives an end of 10:30.
         if (activity.drinkWaterBean.endHour == DateUtils2.getHourOfDay(startTime)) {
-            endTime = new DateShifter(startTime.getTime()).plusHours(1).toDate();
+            endTime = new DateTime(startTime.getTime()).plusHours(1).toDate();
             int hour12 = DateUtils2.getHour12(endTime);
             String endHour;
             if (!DateFormat.is24HourFormat(activity)) {
@@ -78,11 +78,11 @@ public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
                         // Afternoon times other than noon are shown 12 hours back. For example,
                         // 14:00 is shown as 2:00.
                         if (DateUtils2.getHourOfDay(endTime) != 12) {
-                            endHour = DateShiftFormatter.formatMinusHours(new DateShifter(endTime.getTime()), 12, "H:mm");
+                            endHour = DateShiftFormatter.formatMinusHours(new DateTime(endTime.getTime()), 12, "H:mm");
                         }
                     } else if (DateUtils2.getHourOfDay(endTime) < 1) {
                         activity.binding.H.setText(activity.getString(R$string.morning));
-                        endHour = DateShiftFormatter.formatPlusHours(new DateShifter(endTime.getTime()), 12, "H:mm");
+                        endHour = DateShiftFormatter.formatPlusHours(new DateTime(endTime.getTime()), 12, "H:mm");
                         activity.endPicker.setSelection(0, hour12 - 1);
                         activity.endPickerSelection.clear();
                         activity.endPickerSelection.add(0);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.brirenia.letsfit.settings.devices.InstalledDialDetailActivity;
 import app.dial.market.model.ClockFaceEntity;
-import i.g.a.a.a.d_2;
-import i.g.a.a.a.i.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Listener for installed dial grid item click in InstalledDialDetailActivity
  */
-public class InstalledDialGridItemClickListener implements c_2 {
+public class InstalledDialGridItemClickListener implements OnItemClickListener {
     public final InstalledDialDetailActivity activity;
 
     public InstalledDialGridItemClickListener(InstalledDialDetailActivity activity) {
@@ -18,7 +18,7 @@ public class InstalledDialGridItemClickListener implements c_2 {
     }
 
     @Override
-    public void a(d_2<?, ?> adapter, View view, int position) {
+    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Every adapter entry is cast to ClockFaceEntity.
         for (int i = 0; i < activity.cloudDialAdapter.a_4.size(); i++) {
             ClockFaceEntity entity = (ClockFaceEntity) activity.cloudDialAdapter.a_4.get(i);

@@ -1,5 +1,6 @@
 package app.dial.cloud.listener;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 
@@ -97,7 +98,7 @@ public class DialDescClickListener implements OnItemChildClickListener {
 
                 NewDialActivity.tipsShown = false;
                 // Posts the selected face to the event bus so other screens can update.
-                w.a.a.c_2.b().g(new ObjectHolder(faceItem));
+                EventBus.getDefault().post(new ObjectHolder(faceItem));
 
             } else if (faceItem.getState() == 1) {
 

@@ -2,13 +2,13 @@ package app.dial.cloud.listener;
 
 import android.graphics.drawable.Drawable;
 
-import i.f.a.q.j.g_2;
-import i.f.a.q.k.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 图片加载完成后显示到表盘商城 holder 的图片控件上
  */
-public class DialDrawableTarget extends g_2 {
+public class DialDrawableTarget extends SimpleTarget<Drawable> {
     /**
      * The banner holder whose image view receives the loaded drawable.
      */
@@ -19,9 +19,7 @@ public class DialDrawableTarget extends g_2 {
     }
 
     @Override
-    public void e(Object resource, b glideAnimation) {
-        // The cast assumes the loader delivers a Drawable; any other resource type throws.
-        Drawable bitmapDrawable = (Drawable) resource;
-        holder.bannerImage.setImageDrawable(bitmapDrawable);
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
+        holder.bannerImage.setImageDrawable(resource);
     }
 }

@@ -1,5 +1,7 @@
 package app.dial.cloud.listener;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +17,7 @@ import app.device.dial.BleConnectHelper;
 /**
  * Opens the detail screen for an installed dial when not in edit mode.
  */
-public class DialItemClickListener implements i.g.a.a.a.i.c_2 {
+public class DialItemClickListener implements OnItemClickListener {
     public final InstalledFragment fragment;
     public final Context context;
 
@@ -25,7 +27,7 @@ public class DialItemClickListener implements i.g.a.a.a.i.c_2 {
     }
 
     @Override
-    public void a(i.g.a.a.a.d_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Without a context no toast or activity can be started, so the click is dropped.
         if (context == null) {
             return;

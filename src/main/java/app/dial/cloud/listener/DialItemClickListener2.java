@@ -1,5 +1,7 @@
 package app.dial.cloud.listener;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Context;
 import android.view.View;
 
@@ -24,12 +26,11 @@ import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import device.callback.NamedIntCallback;
 import scale.cache.ScaleCache;
-import w.a.a.c_2;
 
 /**
  * 表盘编辑项按钮点击监听器
  */
-public class DialItemClickListener2 implements i.g.a.a.a.i.a {
+public class DialItemClickListener2 implements OnItemChildClickListener {
     /**
      * Set by the constructor and never reassigned; all click handling reads and writes state on
      * this fragment.
@@ -43,7 +44,7 @@ public class DialItemClickListener2 implements i.g.a.a.a.i.a {
     }
 
     @Override
-    public void a(i.g.a.a.a.d_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Drops any click within 1000 ms of the previous one, either way in time, so a double tap
         // cannot open two dialogs or start two transfers. A zero lastActionTime means no earlier
         // click, so the first tap always passes.

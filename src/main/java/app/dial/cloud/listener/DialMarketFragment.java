@@ -1,5 +1,8 @@
 package app.dial.cloud.listener;
 
+import app.ui.widget.popup.config.PopupConfig;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -135,7 +138,7 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
         if (loadingPopup == null) {
             loadingPopup = new LoadingPopupView(getContext()) {
             };
-            i.o.c.a.h0.c.b config = new i.o.c.a.h0.c.b();
+            PopupConfig config = new PopupConfig();
             Boolean bool = Boolean.FALSE;
             config.a = bool;
             config.b = bool;
@@ -436,8 +439,8 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
             // finishing.
             if (URLUtil.isValidUrl(url.imgs)) {
                 if (!getActivity().isDestroyed() || !getActivity().isFinishing()) {
-                    i.f.a.h_2 builder = (i.f.a.h_2) ((i.f.a.h_2) i.f.a.b.d(context).k(url.imgs).d(i.f.a.m.s.k_2.c)).e();
-                    builder.w(new DialDrawableTarget(this), null, builder, i.f.a.s.e_2.a);
+                    Glide.with(context).load(url.imgs).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate()
+                            .into(new DialDrawableTarget(this));
                 }
             }
         }

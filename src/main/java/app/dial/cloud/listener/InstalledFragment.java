@@ -1,5 +1,6 @@
 package app.dial.cloud.listener;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,9 +42,8 @@ import device.callback.IndexedCallback;
 import device.callback.ResultCallback;
 import device.callback.StatusCallback;
 import app.ui.base.BaseFragment;
-import d.n.DataBindingUtil;
-import w.a.a.EventBus;
-import w.a.a.Subscribe;
+import androidx.databinding.DataBindingUtil;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,7 +252,7 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.fragment_install, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_install, container, false);
         return binding.j;
     }
 

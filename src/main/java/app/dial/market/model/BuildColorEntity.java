@@ -1,11 +1,12 @@
 package app.dial.market.model;
 
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.hb.devices.bo.clockdial.BuildColorBean;
 
 /**
  * Grid item wrapping a build color with a selection flag; always type -100 and never a header.
  */
-public class BuildColorEntity implements i.g.a.a.a.h.c_2 {
+public class BuildColorEntity implements SectionEntity {
 
     public BuildColorBean buildColor;
     public boolean selected;

@@ -1,12 +1,13 @@
 package app.dial.market.model;
 
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 
 /**
  * Grid item wrapping a clock face with a selection flag; always reports type -100 and is never a
  * header.
  */
-public class ClockFaceEntity implements i.g.a.a.a.h.c_2 {
+public class ClockFaceEntity implements SectionEntity {
     public ClockFaceItem clockFace;
     public boolean selected;
 

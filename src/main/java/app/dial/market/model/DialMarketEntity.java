@@ -1,9 +1,10 @@
 package app.dial.market.model;
 
+import com.chad.library.adapter.base.entity.JSectionEntity;
 /**
  * Section item whose header flag decides how it renders.
  */
-public class DialMarketEntity extends i.g.a.a.a.h.a {
+public class DialMarketEntity extends JSectionEntity {
 
     /**
      * Header items hold a DialMarketListResult, dial items a DialCloudBean.

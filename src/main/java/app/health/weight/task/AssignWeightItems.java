@@ -37,13 +37,13 @@ public class AssignWeightItems implements ActionTask {
                 item.assignDate = String.valueOf(System.currentTimeMillis());
 
                 //change upload flag
-                WeightDownloadDaoBase weightDownloadDao = repository.getDbHelper().getWeightDownloadDao();
+                WeightDownloadDaoBase weightDownloadDao = repository.getDbHelper().getWeightDao();
                 // Flags are found by wId; an item without a flags record is still saved below.
                 WeightRecordFlags flags = ((WeightDownloadDaoImpl) weightDownloadDao).findByWId(item.wId);
                 if( flags != null
                     && flags.isUpLoad == 1 ){
                     flags.isUpLoad = 2;
-                    weightDownloadDao = repository.getDbHelper().getWeightDownloadDao();
+                    weightDownloadDao = repository.getDbHelper().getWeightDao();
                     ((WeightDownloadDaoImpl) weightDownloadDao).updateAll(new WeightRecordFlags[]{flags});
                 }
 

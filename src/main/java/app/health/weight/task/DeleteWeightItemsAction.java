@@ -110,7 +110,7 @@ public class DeleteWeightItemsAction implements ActionTask {
                 for (int i = 0; i < list.size(); i++) {
                     WeightDownloadDaoBase downloadDao = this.provider.getDbHelper().getWeightDao();
                     String wId = ((WeightingItem) list.get(i)).wId;
-                    ((WeightDownloadDaoImpl) downloadDao).deleteByWeightId(wId);
+                    ((WeightDownloadDaoImpl) downloadDao).deleteByWId(wId);
                 }
             }
             // The item delete uses only the given uid, so rows with an empty uid keep their items

@@ -30,8 +30,8 @@ public class DeleteWeightRecordsAction implements ActionTask {
             // Each id is deleted on its own, with no enclosing transaction, so a failure part way
             // leaves earlier ids deleted.
             for (String id : (List<String>) this.wIds) {
-                ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).deleteByWeightId(id);
-                ((WeightDownloadDaoImpl) this.provider.getDbHelper().getWeightDao()).deleteByWeightId(id);
+                ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).deleteByWId(id);
+                ((WeightDownloadDaoImpl) this.provider.getDbHelper().getWeightDao()).deleteByWId(id);
             }
             DeviceHelper.logObject("删除数据库体重记录---完成---> ", this.wIds, false);
             source.subscribe(new MainThreadCallback() {

@@ -32,7 +32,7 @@ public class FilterUnuploadedAction implements ActionTask {
             for (int i = 0; i < this.items.size(); i++) {
                 WeightingItem item = (WeightingItem) this.items.get(i);
                 // One lookup per item, so the cost grows with the list size.
-                WeightRecordFlags record = ((WeightDownloadDaoImpl) this.deviceDao.getDbHelper().getWeightDao()).getByWeightId(item.wId);
+                WeightRecordFlags record = ((WeightDownloadDaoImpl) this.deviceDao.getDbHelper().getWeightDao()).findByWId(item.wId);
                 if (record != null) {
                     int status = record.isUpLoad;
                     // Status 1 or 2 is kept; any other value drops the id. An item with no flags

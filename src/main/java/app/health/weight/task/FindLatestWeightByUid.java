@@ -74,7 +74,7 @@ public class FindLatestWeightByUid implements ActionTask {
                         argIndex++;
                     }
                     weightingDao.database.assertNotSuspendingTransaction();
-                    Cursor cursor = b.b(weightingDao.database, query, false, null);
+                    Cursor cursor = DBUtil.query(weightingDao.database, query, false, null);
                     WeightingItem item;
                     try {
                         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -155,7 +155,7 @@ public class FindLatestWeightByUid implements ActionTask {
                     query.bindString(1, uid);
                 }
                 weightingDao.database.assertNotSuspendingTransaction();
-                Cursor cursor = b.b(weightingDao.database, query, false, null);
+                Cursor cursor = DBUtil.query(weightingDao.database, query, false, null);
                 WeightingItem item;
                 try {
                     int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -60,7 +60,7 @@ public class FindLatestWeightItem implements ActionTask {
                 query.bindString(3, date);
             }
             weightingDao.database.assertNotSuspendingTransaction();
-            Cursor cursor = b.b(weightingDao.database, query, false, null);
+            Cursor cursor = DBUtil.query(weightingDao.database, query, false, null);
             WeightingItem item;
             try {
                 int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -37,7 +37,7 @@ public class FindWeightItemInRange implements ActionTask {
             Date dateTime = new Date(date);
             ScaleDaoMarker scaleDao = repository.getDbHelper().getScaleDataDao();
             // searches the day that contains the item's date
-            final WeightingItem result = ((WeightingItemDaoImpl) scaleDao).findByDeviceAndDateRange(weightItem.d_name,weightItem.d_mac
+            final WeightingItem result = ((WeightingItemDaoImpl) scaleDao).findLatestInRange(weightItem.d_name,weightItem.d_mac
                     ,""+DateUtils2.getStartOfDay(dateTime).getTime()
                     ,""+DateUtils2.getEndOfDay(dateTime).getTime());
             actionSource.subscribe(new MainThreadCallback() {

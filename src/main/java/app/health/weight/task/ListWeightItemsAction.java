@@ -37,7 +37,7 @@ public class ListWeightItemsAction implements ActionTask {
     public void doAction(ActionSource source) {
         if (this.provider.getDbHelper() != null) {
             // items.size() in the log below assumes the DAO never returns null.
-            final List items = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).getItemListByUserIdAndMac(this.userId, this.wId, this.startTime, this.endTime);
+            final List items = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).findByUidsInRange(this.userId, this.wId, this.startTime, this.endTime);
             AppLogger.logTagInfo("【Scale】 getItemListByUserIdAndMac", " userID " + this.userId + " startTime " + this.startTime + " endTime " + this.endTime + "::" + items.size(), false);
             source.subscribe(new MainThreadCallback() {
                 @Override

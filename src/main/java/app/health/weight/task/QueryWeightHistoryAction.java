@@ -41,14 +41,14 @@ public class QueryWeightHistoryAction implements ActionTask {
         // A time of 0 loads the first page by offset; any other value pages from that timestamp,
         // passed as its decimal string.
         if (this.time == 0) {
-            items = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).getPage(this.mac, this.uid, 0, this.pageSize);
+            items = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).findPageByUids(this.mac, this.uid, 0, this.pageSize);
         } else {
-            items = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).getPageByTime(this.mac, this.uid, time + "", this.pageSize);
+            items = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).findRecentBefore(this.mac, this.uid, time + "", this.pageSize);
         }
 
         // The count covers all rows for the MAC and uid, not just this page, so callers can tell
         // whether more pages remain.
-        int count = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).getCount(this.mac, this.uid);
+        int count = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).countByUids(this.mac, this.uid);
         DeviceHelper.logObject(items.size() + "查询体重详情历史记录---返回--->" + count, items, false);
 
         // With a null callback no work is posted, though the queries have already run.

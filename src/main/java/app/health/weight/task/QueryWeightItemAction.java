@@ -28,8 +28,8 @@ public class QueryWeightItemAction implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (this.provider.getDbHelper() != null) {
-            WeightingItem item = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).getByWeightId(this.wId);
-            WeightRecordFlags flags = ((WeightDownloadDaoImpl) this.provider.getDbHelper().getWeightDao()).getByWeightId(this.wId);
+            WeightingItem item = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).findEarliestByWId(this.wId);
+            WeightRecordFlags flags = ((WeightDownloadDaoImpl) this.provider.getDbHelper().getWeightDao()).findByWId(this.wId);
             final HealthWeightItemBean bean = new HealthWeightItemBean();
             // With no item the bean is still sent, with its fields unset.
             if (item != null) {

@@ -10,7 +10,7 @@ import app.ble.scan.DeviceHelper;
 import app.log.AppLogger;
 import app.model.weight.WeightRecordFlags;
 import app.model.weight.WeightingItem;
-import app.scale.weight.sync.WeightSyncEntry;
+import app.health.weight.entity.WeightInfo;
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
 
@@ -41,9 +41,9 @@ public class SaveDownloadedWeightsAction implements ActionTask {
         for (Object wEntry : weights) {
             WeightingItem iw = new WeightingItem();
 
-            // Every element must be a WeightSyncEntry, or the cast throws.
-            WeightSyncEntry wse = (WeightSyncEntry) wEntry;
-            iw.wId = wse.weightId;
+            // Every element must be a WeightInfo, or the cast throws.
+            WeightInfo wse = (WeightInfo) wEntry;
+            iw.wId = wse.wid;
             iw.date = "" + wse.date;
             iw.uid = "" + wse.uid;
 

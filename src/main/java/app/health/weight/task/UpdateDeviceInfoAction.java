@@ -41,7 +41,7 @@ public class UpdateDeviceInfoAction implements ActionTask {
             ScaleDeviceDaoBase currentDao = provider.getDbHelper().getDeviceDao();
             // The lookup uses the logged-in user id, not a caller-supplied one, so an update
             // always targets the current session's device.
-            DeviceRecord currentDeviceUpdate = ((DeviceInfoDaoImpl) currentDao).findByUserIdAndMac(ScaleCache.getLoginUserId(), mac);
+            DeviceRecord currentDeviceUpdate = ((DeviceInfoDaoImpl) currentDao).findByUidAndMac(ScaleCache.getLoginUserId(), mac);
             DeviceHelper.logObject("更新设备信息成功+++--->", currentDeviceUpdate, false);
             // No stored device reports false and writes nothing.
             if (currentDeviceUpdate == null) {
@@ -64,7 +64,7 @@ public class UpdateDeviceInfoAction implements ActionTask {
             currentDeviceUpdate.deviceIdComm = deviceId;
             ScaleDeviceDaoBase deviceDao = provider.getDbHelper().getDeviceDao();
             DeviceRecord[] deviceArr = {currentDeviceUpdate};
-            ((DeviceInfoDaoImpl) deviceDao).updateDevices(deviceArr);
+            ((DeviceInfoDaoImpl) deviceDao).updateAll(deviceArr);
             AppLogger.logTagInfo("【Scale】", " 更新设备信息成功---> mac : " + mac + ", firmwareVersion: " + firmwareVersion + ", firmwareVersionCom: " + firmwareVersionComm + ", hardwareVersionCom : " + hardwareVersionComm + ", deviceId: " + deviceId + ", updateCount: , uid: " + ScaleCache.getLoginUserId(), false);
             source.subscribe(new MainThreadCallback() {
                 @Override

@@ -61,7 +61,7 @@ public class UpdateWeightItem2 implements ActionTask {
                 query.bindString(3, date);
             }
             weightingDao.database.assertNotSuspendingTransaction();
-            Cursor cursor = b.b(weightingDao.database, query, false, null);
+            Cursor cursor = DBUtil.query(weightingDao.database, query, false, null);
             WeightingItem firstItem;
             try {
                 int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -144,14 +144,14 @@ public class UpdateWeightItem2 implements ActionTask {
                 if(TextUtils.isEmpty(wId)){
                     wId = firstItem.wId;
                 }
-                WeightDownloadDaoBase weightDownloadDao = repository.getDbHelper().getWeightDownloadDao();
+                WeightDownloadDaoBase weightDownloadDao = repository.getDbHelper().getWeightDao();
                 WeightRecordFlags flags = ((WeightDownloadDaoImpl) weightDownloadDao).findByWId(wId);
                 // Only flag state 1 moves to 2; a missing flags record or any other state is left
                 // as it is.
                 if( flags != null
                         && flags.isUpLoad == 1 ){
                     flags.isUpLoad = 2;
-                    weightDownloadDao = repository.getDbHelper().getWeightDownloadDao();
+                    weightDownloadDao = repository.getDbHelper().getWeightDao();
                     ((WeightDownloadDaoImpl) weightDownloadDao).updateAll(new WeightRecordFlags[]{flags});
                 }
 

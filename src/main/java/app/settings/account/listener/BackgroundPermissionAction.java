@@ -24,7 +24,7 @@ public class BackgroundPermissionAction extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        EventBus.b().g(new BackgroundRunSettingEvent());
+        EventBus.getDefault().post(new BackgroundRunSettingEvent());
         activity.releaseDisposable();
         DeviceFacade.setAllowBackCollectGps(false);
         // 0 returns RESULT_OK, -99 just closes, and any other type opens step measurement with

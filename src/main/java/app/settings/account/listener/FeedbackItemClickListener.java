@@ -15,7 +15,7 @@ public class FeedbackItemClickListener implements com.chad.library.adapter.base.
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Clicks that arrive before the subject and its emitter exist are dropped.
         if (activity.inputSubject != null &&
                 activity.inputSubject.emitter != null) {

@@ -22,7 +22,7 @@ public class FeedbackItemSelectListener implements com.chad.library.adapter.base
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         int checkedPosition = activity.pointsAdapter.getCheckedPosition();
         // Picking the same item again leaves contentChanged untouched.
         if (checkedPosition == -1 || checkedPosition != position) {

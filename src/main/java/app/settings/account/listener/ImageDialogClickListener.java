@@ -14,6 +14,6 @@ public class ImageDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        consumer.activity.popupView.h();
+        consumer.activity.popupView.dismiss();
     }
 }

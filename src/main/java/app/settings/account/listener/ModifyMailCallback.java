@@ -44,7 +44,7 @@ public class ModifyMailCallback implements RequestCallback {
     public void onSuccess(Object o) {
         AppLogger.logI("更改邮箱 发送成功", false);
         if (activity.loadingPopup != null) {
-            activity.loadingPopup.h();
+            activity.loadingPopup.dismiss();
         }
 
         // Shows a two-button popup; each button has its own listener bound to the same activity.

@@ -22,7 +22,7 @@ public class PhotoPickerCallback implements PickerSelectListener {
     @Override
     public void onSelect(int position, Object o) {
         XpopViewDataBean dataBean = (XpopViewDataBean) o;
-        consumer.activity.popupView.h();
+        consumer.activity.popupView.dismiss();
         // Matched against localised strings, so any other label triggers nothing after the popup
         // closes.
         if (consumer.activity.getString(R.string.take_photo).equals(dataBean.getValue())) {

@@ -67,7 +67,7 @@ public class RegisterSecondCallback implements RequestCallback {
         if (AccountManager.getInstance().readyCallback != null) {
             AccountManager.getInstance().readyCallback.onResult(true);
         }
-        MMKV.i().putBoolean("is_has_close_email_tips", false);
+        MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);
         activity.binding.primaryButton.setClickable(true);
         activity.binding.primaryButton.setCompoundDrawables(null, null, null, null);
         // Set before finish so the activity skips its own save on exit.

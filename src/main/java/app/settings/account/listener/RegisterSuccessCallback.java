@@ -25,7 +25,7 @@ public class RegisterSuccessCallback implements ResultCallback {
         RegisterActivity current = callback.activity;
         current.registerButton.setText(current.getString(R.string.register));
         // Resets the flag so the email tip can show again for the new account.
-        MMKV.i().putBoolean("is_has_close_email_tips", false);
+        MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);
 
         callback.activity.refreshMain = true;
         // Main is opened with refresh=true before this screen finishes, so it reloads the newly

@@ -22,7 +22,7 @@ public class StrideCheckBindListener implements ConfirmCallback {
     @Override
     public void onConfirm() {
         // The no-connect popup is hidden before any navigation starts.
-        activity.noConnectPopup.h();
+        activity.noConnectPopup.dismiss();
 
         // A bound device goes to the binding screen only after a failed connection; a bound device
         // that is not in a failed state gets no navigation.

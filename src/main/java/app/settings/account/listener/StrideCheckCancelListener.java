@@ -16,6 +16,6 @@ public class StrideCheckCancelListener implements CancelCallback {
     @Override
     public void onCancel() {
         // Only hides the popup; no connection or navigation step is started.
-        activity.noConnectPopup.h();
+        activity.noConnectPopup.dismiss();
     }
 }

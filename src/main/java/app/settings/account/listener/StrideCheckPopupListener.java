@@ -91,7 +91,7 @@ public class StrideCheckPopupListener extends ThrottledClickListener {
                 }
 
                 @Override
-                public void onItemsChanged(List options1, List options2) {
+                public void onMultiSelect(List options1, List options2) {
 
                 }
             };
@@ -164,7 +164,7 @@ public class StrideCheckPopupListener extends ThrottledClickListener {
                 }
 
                 @Override
-                public void onItemsChanged(List options1, List options2) {
+                public void onMultiSelect(List options1, List options2) {
 
                 }
             };

@@ -81,7 +81,7 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
                 }
 
                 @Override
-                public void onItemsChanged(List options1, List options2) {
+                public void onMultiSelect(List options1, List options2) {
 
                 }
             };
@@ -146,7 +146,7 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
                 }
 
                 @Override
-                public void onItemsChanged(List options1, List options2) {
+                public void onMultiSelect(List options1, List options2) {
 
                 }
             };

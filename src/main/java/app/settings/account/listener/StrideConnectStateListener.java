@@ -28,7 +28,7 @@ public class StrideConnectStateListener implements StatusCallback {
         // every other status closes the loading popup.
         if(status == 7000){
             if(activity.loadingPopup != null){
-                activity.loadingPopup.h();
+                activity.loadingPopup.dismiss();
             }
 
             DeviceScanActivity.finishActivity();
@@ -42,7 +42,7 @@ public class StrideConnectStateListener implements StatusCallback {
                 if (activity.loadingPopup.s()) {
                     ToastUtils.show(activity.getString(R.string.connected_fail_check_tips));
                 }
-                activity.loadingPopup.h();
+                activity.loadingPopup.dismiss();
 
             }
         }

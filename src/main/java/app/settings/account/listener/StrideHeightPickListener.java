@@ -24,7 +24,7 @@ public class StrideHeightPickListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int index, int options2, int options3, View view) {
+    public void onTimeSelect(int index, int options2, int options3, View view) {
         // Walk values are whole numbers taken from walkValues at the picked index.
         float walkValue = this.activity.walkValues.get(index).intValue();
         TextView textView = this.activity.binding36.walkValueText;

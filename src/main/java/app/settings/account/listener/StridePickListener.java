@@ -24,7 +24,7 @@ public class StridePickListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int index, int options2, int options3, View view) {
+    public void onTimeSelect(int index, int options2, int options3, View view) {
         float runValue = this.activity.runValues.get(index).intValue();
         TextView textView = this.activity.binding36.runValueText;
         AppUtils.setTextFromBuilderString(new StringBuilder().append((int) runValue).append(" "), unit, textView);

@@ -23,7 +23,7 @@ public class TargetActivitySelectListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3, View v) {
+    public void onTimeSelect(int options1, int options2, int options3, View v) {
         AppLogger.logInfo("onOptionsSelect options1:" + options1 ,false);
         // The option index selects from the list of ten-multiples, so it must be within that
         // list's size.

@@ -18,6 +18,6 @@ public class TargetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the standing picker with 6, the same value that index 0 maps to in the standing
         // selection listener.
-        activity.standPicker.m(6);
+        activity.standPicker.setSelectOptions(6);
     }
 }

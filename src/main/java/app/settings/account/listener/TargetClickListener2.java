@@ -15,6 +15,6 @@ public class TargetClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //选取步数。
-        activity.stepPicker.showPicker(18);
+        activity.stepPicker.setSelectOptions(18);
     }
 }

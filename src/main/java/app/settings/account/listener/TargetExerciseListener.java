@@ -19,7 +19,7 @@ public  class TargetExerciseListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int i, int i2, int i3, View view) {
+    public void onTimeSelect(int i, int i2, int i3, View view) {
         AppLogger.logInfo("onOptionsSelect options1:" + i, false);
         // Each step is 5 starting at 10, so index 0 gives 10 and index 4 gives 30.
         int i4 = (i * 5) + 10;

@@ -19,7 +19,7 @@ public class TargetStandingSelectListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3, View view) {
+    public void onTimeSelect(int options1, int options2, int options3, View view) {
         AppLogger.logInfo("onOptionsSelect options1:" + options1,false);
         //选项下标 0 对应 6
         int configSelectType = 1*(1+options1)+5;

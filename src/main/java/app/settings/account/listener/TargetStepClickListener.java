@@ -16,6 +16,6 @@ public class TargetStepClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.physicalPicker.setSelectOption(4);
+        this.activity.physicalPicker.setSelectOptions(4);
     }
 }

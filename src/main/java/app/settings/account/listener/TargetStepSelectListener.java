@@ -20,7 +20,7 @@ public class TargetStepSelectListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3, View v) {
+    public void onTimeSelect(int options1, int options2, int options3, View v) {
         AppLogger.logInfo("onOptionsSelect options1:" + options1 ,false);
         // Option index maps to steps in 500-step increments from 1000, e.g. index 0 gives 1000 and
         // index 4 gives 3000.

@@ -38,6 +38,6 @@ public class TargetWeightClickListener implements View.OnClickListener {
                 break;
             }
         }
-        this.activity.activityPicker.setSelectOption(iCeil);
+        this.activity.activityPicker.setSelectOptions(iCeil);
     }
 }

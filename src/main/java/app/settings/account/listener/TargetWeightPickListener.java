@@ -24,7 +24,7 @@ public class TargetWeightPickListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int i, int i2, int i3, View view) {
+    public void onTimeSelect(int i, int i2, int i3, View view) {
         AppLogger.logInfo("onOptionsSelect options1:" + i, false);
         // iRoundHalfUp is 1 when unit weight is 0 (kilograms). The picker's first option starts at
         // 5 kg, or ceil(5 kg in pounds) for pounds.

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.util.AppUtils;
 import app.log.AppLogger;
-import app.health.base.net.callback.HttpResultCallback;
+import app.callback2.ResultCallback;
 import app.device6.StringUtils;
 import app.common.CommonUtil;
 import app.medal.db.MedalUploadSaver;
@@ -75,7 +75,7 @@ public class MedalSyncTask extends SyncTask {
         // Set before the request and cleared only on success, so a failure keeps uploads blocked
         // and makes the next download retry.
         MMKV.defaultMMKV().putBoolean("medal_should_request", true);
-        HealthDataHttp.getInstance().getMedalView(new HttpResultCallback() {//获取服务端勋章数据
+        HealthDataHttp.getInstance().getMedalView(new ResultCallback() {//获取服务端勋章数据
             @Override
             public void onFail(int code) {
                 AppUtils.setFlagWithInt("获取网络勋章成就失败", code, false);

@@ -4,10 +4,10 @@ import com.hb.devices.bo.medal.MedalRecordsUpload;
 import com.tencent.mmkv.MMKV;
 
 import app.log.AppLogger;
-import app.health.base.net.callback.HttpResultCallback;
+import app.callback2.ResultCallback;
 import app.device.dial.AppHelper;
 
-public class MedalUploadCallback implements HttpResultCallback {
+public class MedalUploadCallback implements ResultCallback {
     public final MedalRecordsUpload upload;
 
     /**

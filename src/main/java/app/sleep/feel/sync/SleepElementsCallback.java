@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.brirenia.common.net.response.SleepFeelElementResult;
 import com.tencent.mmkv.MMKV;
 
-import app.health.base.net.callback.HttpResultCallback;
+import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.account.sleep.SleepFeelInsertTask;
 import app.account.sleep.SleepFeelManager;
 import app.ble.scan.DeviceHelper;
 
-public class SleepElementsCallback implements HttpResultCallback {
+public class SleepElementsCallback implements ResultCallback {
     public SleepElementsCallback(SleepSyncTask sleepSyncTask) {
 
     }

@@ -4,7 +4,7 @@ import com.brirenia.common.net.response.SleepFeelListResult;
 
 import app.util.AppUtils;
 import app.account2.UserProfile;
-import app.health.base.net.callback.HttpResultCallback;
+import app.callback2.ResultCallback;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.common.CommonUtil;
@@ -17,7 +17,7 @@ import app.device.dial.AppHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SleepRecordListCallback implements HttpResultCallback {
+public class SleepRecordListCallback implements ResultCallback {
     public final SleepSyncTask syncTask;
 
     public SleepRecordListCallback(SleepSyncTask sleepSyncTask) {

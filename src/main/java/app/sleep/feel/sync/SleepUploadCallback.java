@@ -3,12 +3,12 @@ package app.sleep.feel.sync;
 import java.util.List;
 
 import app.log.AppLogger;
-import app.health.base.net.callback.HttpResultCallback;
+import app.callback2.ResultCallback;
 import app.account.sleep.SleepRecordHelper;
 import app.health.module.entity.SleepRecord;
 import app.device.dial.AppHelper;
 
-public class SleepUploadCallback implements HttpResultCallback {
+public class SleepUploadCallback implements ResultCallback {
     public final List records;
 
     public SleepUploadCallback(SleepUploadListener sleepUploadListener, List records) {

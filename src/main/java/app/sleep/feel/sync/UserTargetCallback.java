@@ -4,10 +4,10 @@ import com.brirenia.common.net.request.AccountTargetBean;
 
 import app.util.AppUtils;
 import app.log.AppLogger;
-import app.health.base.net.callback.HttpResultCallback;
+import app.callback2.ResultCallback;
 import app.account.sleep.UserTargetManager;
 
-public class UserTargetCallback implements HttpResultCallback {
+public class UserTargetCallback implements ResultCallback {
     public final AccountTargetBean target;
 
     /**

@@ -58,7 +58,7 @@ public class DialogEditTextView extends AppCompatTextView {
                 String hint = defaultHint;
                 InputConfirmCallback confirmCallback = new InputConfirmCallback() {
                     @Override
-                    public void onInputConfirm(String text) {
+                    public void onConfirm(String text) {
                         // Input longer than maxLength is ignored and the popup stays open; empty
                         // input is accepted and clears the value.
                         if (!TextUtils.isEmpty(text) && text.length() > maxLength) {
@@ -99,7 +99,7 @@ public class DialogEditTextView extends AppCompatTextView {
                 confirmPopupView.confirmListener = confirmCallback;
                 confirmPopupView.popupConfig = popupConfig;
                 confirmPopupView.inputType = -1;
-                confirmPopupView.filters = filters;
+                confirmPopupView.inputFilters = filters;
                 confirmPopupView.maxLines = 2;
                 confirmPopupView.show();
 

@@ -20,6 +20,7 @@ import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
+import app.ui.widget.popup.callback.InputConfirmCallback;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.util.ScreenUtil;
 public class HbEditTextView extends androidx.appcompat.widget.AppCompatTextView {
@@ -140,7 +141,7 @@ public class HbEditTextView extends androidx.appcompat.widget.AppCompatTextView 
             inputConfirmPopupView.confirmListener = inputConfirmListener;
             inputConfirmPopupView.popupConfig = popupConfig;
             inputConfirmPopupView.maxLength = maxLength;
-            inputConfirmPopupView.filters = filters;
+            inputConfirmPopupView.inputFilters = filters;
             inputConfirmPopupView.inputType = -1;
             inputConfirmPopupView.show();
 
@@ -148,7 +149,7 @@ public class HbEditTextView extends androidx.appcompat.widget.AppCompatTextView 
             editView.popupView = inputConfirmPopupView;
         }
 
-        public static class InputConfirmListener implements ConfirmCallback {
+        public static class InputConfirmListener implements InputConfirmCallback {
 
             public final InputClickListener clickListener;
 

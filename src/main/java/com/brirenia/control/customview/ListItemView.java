@@ -26,8 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brirenia.common.ui.R;
 
-import app.settings.adapter.ScrollInterceptCallback;
-import app.common.utils.ChartUtils;
+import app.device6.TimeFormatter;
 
 /**
  * A settings-style row inflated from R.layout.item_userinfo; child views are looked up only when
@@ -114,9 +113,9 @@ public class ListItemView extends FrameLayout {
             background = typedArray.getDrawable(R.styleable.ListItemView_itemBackground);
             // itemSpace is only applied as the title's left margin when an icon is shown; without
             // an icon the margin is forced to 0.
-            itemSpace = typedArray.getDimension(R.styleable.ListItemView_itemSpace, ChartUtils.dpToPx(10));
-            float lineLeftMargin = typedArray.getDimension(R.styleable.ListItemView_itemLineLeftMargin, ChartUtils.dpToPx(0));
-            float defaultLeftPadding = ChartUtils.dp2px(getContext(), 15);
+            itemSpace = typedArray.getDimension(R.styleable.ListItemView_itemSpace, TimeFormatter.dpToPx(10));
+            float lineLeftMargin = typedArray.getDimension(R.styleable.ListItemView_itemLineLeftMargin, TimeFormatter.dpToPx(0));
+            float defaultLeftPadding = TimeFormatter.dpToPx(15);
             float itemLeftPadding = typedArray.getDimension(R.styleable.ListItemView_itemLeftPadding, defaultLeftPadding);
             // Only left padding is set; top, right and bottom are reset to 0, which replaces any
             // padding from the inflated layout.
@@ -190,8 +189,8 @@ public class ListItemView extends FrameLayout {
             }
 
             // 设置左侧图片宽、高
-            float itemIconHeight = typedArray.getDimension(R.styleable.ListItemView_itemIconHeight,ChartUtils.dp2px(getContext(), 35));
-            float itemIconWidth = typedArray.getDimension(R.styleable.ListItemView_itemIconWidth,ChartUtils.dp2px(getContext(), 18));
+            float itemIconHeight = typedArray.getDimension(R.styleable.ListItemView_itemIconHeight,TimeFormatter.dpToPx(35));
+            float itemIconWidth = typedArray.getDimension(R.styleable.ListItemView_itemIconWidth,TimeFormatter.dpToPx(18));
             ConstraintLayout.LayoutParams itemImgLayoutParams = (ConstraintLayout.LayoutParams) this.iconImage.getLayoutParams();
             // Defaults are 18dp wide by 35dp high when no size attributes are given.
             itemImgLayoutParams.width = (int) itemIconWidth;
@@ -442,18 +441,17 @@ public class ListItemView extends FrameLayout {
     }
 
     /**
-     * With a callback set, touches are intercepted whenever the owner's childTouchEnabled is
-     * false; the callback must be a ScrollInterceptCallback, or the cast fails.
+     * With a callback set, its answer decides whether touches are kept from the child views.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (interceptCallback != null) {
-            return !((ScrollInterceptCallback) interceptCallback).owner.childTouchEnabled;
+            return interceptCallback.onIntercept();
         }
         return super.onInterceptTouchEvent(ev);
     }
 
     public interface InterceptCallback {
-
+        boolean onIntercept();
     }
 }

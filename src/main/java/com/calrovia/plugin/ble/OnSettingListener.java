@@ -1,7 +1,8 @@
 package com.calrovia.plugin.ble;
 
 /**
- * Result of a setting push, query or file push. Every method is an empty default.
+ * Result of a setting push, query or file push, for both SDK generations (LSBluetoothManager and
+ * LsBleManager). Every method is an empty default.
  */
 public abstract class OnSettingListener {
 
@@ -11,7 +12,15 @@ public abstract class OnSettingListener {
     public void onFailure(int errorCode) {
     }
 
+    /**
+     * Data the device answered a setting or query with; by default handed on to onConfigInfo,
+     * which LsBleManager's listeners override.
+     */
     public void onDataUpdate(Object data) {
+        onConfigInfo(data);
+    }
+
+    public void onConfigInfo(Object info) {
     }
 
     public void onProgressUpdate(String macAddress, int progress) {

@@ -6,7 +6,7 @@ import com.brirenia.common.net.request.AccountHttp;
 import com.tencent.mmkv.MMKV;
 
 import app.ble.scan.DeviceHelper;
-import app.feedback.model.StateHolderQ;
+import app.feedback.model.StepLengthChangedEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public class StepTools {
@@ -28,7 +28,7 @@ public class StepTools {
         } else {
             return;
         }
-        EventBus.getDefault().post(new StateHolderQ());
+        EventBus.getDefault().post(new StepLengthChangedEvent());
     }
 
     public static void setStepLengthByRunMeaSure(String userId, StepShowBean lengthEntity, int action) {
@@ -41,7 +41,7 @@ public class StepTools {
         } else {
             return;
         }
-        EventBus.getDefault().post(new StateHolderQ());
+        EventBus.getDefault().post(new StepLengthChangedEvent());
     }
 
     public static boolean isWalkAutoCheck() {

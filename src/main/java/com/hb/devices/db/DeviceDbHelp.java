@@ -1,5 +1,25 @@
 package com.hb.devices.db;
 
+import app.db.dao.DeviceInfoDao;
+import app.db.dao.DailyActivityDao;
+import app.db.dao.DailyActivityItemDao;
+import app.db.dao.SleepDao;
+import app.db.dao.SleepItemDao;
+import app.db.dao.HealthDownLoadDao;
+import app.db.dao.TrainingDao;
+import app.db.dao.TrainingItemDao;
+import app.db.dao.HeartRateItemDao;
+import app.db.dao.GpsItemDao;
+import app.db.dao.TrainDownLoadDao;
+import app.db.dao.BloodOxygenDao;
+import app.db.dao.HbCloudDialDao;
+import app.db.dao.HbCloudDialUserDao;
+import app.db.dao.HbCloudDialSortDao;
+import app.db.dao.sleep.TrendDao;
+import app.db.dao.WeeklyReportDao;
+import app.db.dao2.DayRecordDao;
+import app.db.dao2.MedalRecordDao;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,26 +30,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.hb.devices.cache.DeviceCache;
 
-import app.db.dao.DaoMarker;
-import app.db.dao.DeviceEntityDao;
-import app.db.dao.DeviceEntityQuery;
-import app.db.dao.BloodOxygenDao;
-import app.db.dao.DeviceDataDao;
-import app.db.dao.DialSkinDao;
-import app.db.dao.DownLoadDao;
-import app.db.dao.HbCloudDialSortDao;
-import app.db.dao.HbCloudDialUserDao;
-import app.db.dao.HealthDownLoadSource;
-import app.db.dao.HeartRateDao;
-import app.db.dao.ActivityReader;
-import app.db.dao.ActivityWriter;
-import app.db.dao.TrainDownLoadSource;
-import app.db.dao.TrainingItemDao;
-import app.db.dao.WeeklyReportDao;
-import app.db.dao.activity.DatabaseHolder;
-import app.db.dao2.DayRecordDao;
-import app.db.dao2.MedalRecordDao;
-import app.db.dao.sleep.TrendDao;
 import app.activity.sync.DailyActivityRepository;
 import app.activity.sync.GpsDataManager;
 import app.activity.sync.TrainingPaceCalculator;
@@ -38,7 +38,7 @@ import app.activity.sync.HeartRateManager;
 import app.activity.sync.SleepDataManager;
 import app.activity.sync.HeartRateQuery;
 import app.activity.sync.SyncRepository;
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.activity.sync.TrainingRepository;
 import app.activity.sync.DeviceInfoManager;
 import app.log.AppLogger;
@@ -142,8 +142,8 @@ public abstract class DeviceDbHelp extends RoomDatabase {
         GpsDataManager.instance = null;
         ActivityDataManager.instance = null;
         SyncRepository.instance = null;
-        ActivityRepository.instance = null;
-        DailyActivityRepository.instance = null;
+        DailyActivityManager.instance = null;
+        DailyDailyActivityManager.instance = null;
         HeartRateManager.instance = null;
         SleepDataManager.instance = null;
         TrainingRepository.instance = null;
@@ -195,27 +195,7 @@ public abstract class DeviceDbHelp extends RoomDatabase {
                 build();
     }
 
-    public abstract DeviceEntityQuery getDeviceInfoDao();
 
-    public abstract HeartRateDao getHeartRateDao();
-    public abstract ActivityReader getSleepDao();
-    public abstract TrainingItemDao getDialDao();
-    public abstract DownLoadDao getAlarmDao();
-    public abstract DaoMarker getCloudDialDao();
-    public abstract BloodOxygenDao getCloudDialSortDao();
-    public abstract HbCloudDialSortDao getCloudDialUserDao();
-    public abstract HbCloudDialUserDao getSportItemDao();
-    public abstract DialSkinDao getAchievementDao();
-    public abstract HealthDownLoadSource getSettingDao();
-    public abstract ActivityWriter getWeightDao();
-    public abstract TrainDownLoadSource getTrainDownLoadSource();
-    public abstract TrendDao getBloodOxygenDao();
-    public abstract WeeklyReportDao getTrendDao();
-    public abstract DatabaseHolder getDailyActivityDao();
-    public abstract DeviceDataDao getWeeklyReportDao();
-    public abstract DeviceEntityDao getDayRecordDao();
-    public abstract DayRecordDao getTrainingDao();
-    public abstract MedalRecordDao getMedalRecordDao();
 
 
 
@@ -224,6 +204,26 @@ public abstract class DeviceDbHelp extends RoomDatabase {
      * previous one, or the ADD COLUMN and CREATE TABLE statements fail on columns and tables that
      * already exist.
      */
+    public abstract DeviceInfoDao deviceInfoDao();
+    public abstract DailyActivityDao dailyActivityDao();
+    public abstract DailyActivityItemDao dailyActivityItemDao();
+    public abstract SleepDao sleepDao();
+    public abstract SleepItemDao sleepItemDao();
+    public abstract HealthDownLoadDao healthDownLoadDao();
+    public abstract TrainingDao trainingDao();
+    public abstract TrainingItemDao trainingItemDao();
+    public abstract HeartRateItemDao heartRateItemDao();
+    public abstract GpsItemDao gpsItemDao();
+    public abstract TrainDownLoadDao trainDownLoadDao();
+    public abstract BloodOxygenDao bloodOxygenDao();
+    public abstract HbCloudDialDao cloudDialDao();
+    public abstract HbCloudDialUserDao cloudDialUserDao();
+    public abstract HbCloudDialSortDao cloudDialSortDao();
+    public abstract TrendDao trendDao();
+    public abstract WeeklyReportDao weeklyReportDao();
+    public abstract DayRecordDao dayRecordDao();
+    public abstract MedalRecordDao medalRecordDao();
+
     public static final Migration migration1To2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {

@@ -1,5 +1,44 @@
 package com.hb.devices.db;
 
+import app.db.dao.DeviceInfoDao;
+import app.db.dao.DailyActivityDao;
+import app.db.dao.DailyActivityItemDao;
+import app.db.dao.SleepDao;
+import app.db.dao.SleepItemDao;
+import app.db.dao.HealthDownLoadDao;
+import app.db.dao.TrainingDao;
+import app.db.dao.TrainingItemDao;
+import app.db.dao.HeartRateItemDao;
+import app.db.dao.GpsItemDao;
+import app.db.dao.TrainDownLoadDao;
+import app.db.dao.BloodOxygenDao;
+import app.db.dao.HbCloudDialDao;
+import app.db.dao.HbCloudDialUserDao;
+import app.db.dao.HbCloudDialSortDao;
+import app.db.dao.sleep.TrendDao;
+import app.db.dao.WeeklyReportDao;
+import app.db.dao2.DayRecordDao;
+import app.db.dao2.MedalRecordDao;
+import app.db.dao.DeviceInfoDaoImpl;
+import app.db.dao.DailyActivityDaoImpl;
+import app.db.dao.DailyActivityItemDaoImpl;
+import app.db.dao.SleepDaoImpl;
+import app.db.dao.SleepItemDaoImpl;
+import app.db.dao.HealthDownLoadDaoImpl;
+import app.db.dao.TrainingDaoImpl;
+import app.db.dao.TrainingItemDaoImpl;
+import app.db.dao.HeartRateItemDaoImpl;
+import app.db.dao.GpsItemDaoImpl;
+import app.db.dao.TrainDownLoadDaoImpl;
+import app.db.dao.BloodOxygenDaoImpl;
+import app.db.dao.HbCloudDialDaoImpl;
+import app.db.dao.HbCloudDialUserDaoImpl;
+import app.db.dao.HbCloudDialSortDaoImpl;
+import app.db.dao.sleep.TrendDaoImpl;
+import app.db.dao.WeeklyReportDaoImpl;
+import app.db.dao2.DayRecordDaoImpl;
+import app.db.dao2.MedalRecordDaoImpl;
+
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -11,45 +50,6 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.db.dao.ActivityReader;
-import app.db.dao.ActivityWriter;
-import app.db.dao.BloodOxygenDao;
-import app.db.dao.BloodOxygenDaoImpl;
-import app.db.dao.DaoMarker;
-import app.core.data.db.dao.DaoMarkerImpl;
-import app.db.dao.DeviceDataDao;
-import app.core.data.db.dao.DeviceDataDaoImpl;
-import app.db.dao.DeviceEntityDao;
-import app.core.data.db.dao.DeviceEntityDaoImpl;
-import app.db.dao.DeviceEntityQuery;
-import app.db.dao.DialSkinDao;
-import app.core.data.db.dao.DialSkinDaoImpl;
-import app.db.dao.DownLoadDao;
-import app.core.data.db.dao.DownLoadDaoImpl;
-import app.db.dao.HbCloudDialSortDao;
-import app.db.dao.HbCloudDialSortDaoImpl;
-import app.db.dao.HbCloudDialUserDao;
-import app.db.dao.HbCloudDialUserDaoImpl;
-import app.db.dao.HealthDownLoadSource;
-import app.core.data.db.dao.HealthDownLoadSourceImpl;
-import app.db.dao.HeartRateDao;
-import app.core.data.db.dao.HeartRateDaoImpl;
-import app.db.dao.SleepDaoImpl;
-import app.db.dao.SleepItemDaoImpl;
-import app.db.dao.TrainDownLoadSource;
-import app.core.data.db.dao.TrainDownLoadSourceImpl;
-import app.db.dao.TrainingDao;
-import app.db.dao.TrainingItemDao;
-import app.db.dao.TrainingItemDaoImpl;
-import app.db.dao.WeeklyReportDao;
-import app.db.dao.WeeklyReportDaoImpl;
-import app.db.dao.activity.DatabaseHolder;
-import app.db.dao2.DayRecordDao;
-import app.db.dao2.DayRecordDaoImpl;
-import app.db.dao2.MedalRecordDao;
-import app.db.dao2.MedalRecordDaoImpl;
-import app.db.dao.sleep.TrendDao;
-import app.db.dao.sleep.TrendDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -60,156 +60,23 @@ import java.util.Set;
  * hands out one lazily created DAO instance per accessor.
  */
 public final class DeviceDbHelp_Impl extends DeviceDbHelp {
-    public volatile ActivityReader bloodOxygenDao;
 
-    public volatile ActivityWriter heartRateDao;
 
-    public volatile DeviceEntityQuery cloudDialDao;
 
-    /**
-     * Double-checked lazy creation: the volatile read avoids locking once set, and the second null
-     * check under the lock keeps two threads from building two instances. The same pattern is used
-     * by every DAO getter below.
-     */
-    @Override
-    public ActivityReader getWeightDao() {
-        if (bloodOxygenDao != null) {
-            return bloodOxygenDao;
-        } else {
-            synchronized (this) {
-                if (bloodOxygenDao == null) {
-                    bloodOxygenDao = new SleepDaoImpl(this);
-                }
-                // Returning from inside the lock ensures the caller sees the instance that this or
-                // another thread just stored.
-                return bloodOxygenDao;
-            }
-        }
-    }
 
-    @Override
-    public ActivityWriter getSleepDao() {
-        if (heartRateDao != null) {
-            return heartRateDao;
-        } else {
-            synchronized (this) {
-                if (heartRateDao == null) {
-                    heartRateDao = new SleepItemDaoImpl(this);
-                }
-                return heartRateDao;
-            }
-        }
-    }
 
-    @Override
-    public DeviceEntityQuery getDeviceInfoDao() {
-        if (cloudDialDao != null) {
-            return cloudDialDao;
-        } else {
-            synchronized (this) {
-                if (cloudDialDao == null) {
-                    cloudDialDao = new TrainingDao(this);
-                }
-                return cloudDialDao;
-            }
-        }
-    }
 
-    public volatile TrainingItemDao deviceInfoDao;
 
-    @Override
-    public TrainingItemDao getDialDao() {
-        if (deviceInfoDao != null) {
-            return deviceInfoDao;
-        } else {
-            synchronized (this) {
-                if (deviceInfoDao == null) {
-                    deviceInfoDao = new TrainingItemDaoImpl(this);
-                }
-                return deviceInfoDao;
-            }
-        }
-    }
 
-    public volatile DatabaseHolder activityItemDao;
 
-    @Override
-    public DatabaseHolder getHeartRateDao() {
-        if (activityItemDao != null) {
-            return activityItemDao;
-        } else {
-            synchronized (this) {
-                if (activityItemDao == null) {
-                    activityItemDao = new DatabaseHolder(this);
-                }
-                return activityItemDao;
-            }
-        }
-    }
 
-    public volatile TrendDao sleepItemDao;
 
-    @Override
-    public TrendDao getBloodOxygenDao() {
-        if (sleepItemDao != null) {
-            return sleepItemDao;
-        } else {
-            synchronized (this) {
-                if (sleepItemDao == null) {
-                    sleepItemDao = new TrendDaoImpl(this);
-                }
-                return sleepItemDao;
-            }
-        }
-    }
 
-    public volatile DayRecordDao trendReportDao;
 
-    @Override
-    public DayRecordDao getTrainingDao() {
-        if (trendReportDao != null) {
-            return trendReportDao;
-        } else {
-            synchronized (this) {
-                if (trendReportDao == null) {
-                    trendReportDao = new DayRecordDaoImpl(this);
-                }
-                return trendReportDao;
-            }
-        }
-    }
 
-    public volatile MedalRecordDao dayRecordDao;
 
-    @Override
-    public MedalRecordDao getDailyActivityDao() {
-        if (dayRecordDao != null) {
-            return dayRecordDao;
-        } else {
-            synchronized (this) {
-                if (dayRecordDao == null) {
-                    dayRecordDao = new MedalRecordDaoImpl(this);
-                }
-                return dayRecordDao;
-            }
-        }
-    }
 
-    public volatile WeeklyReportDao weeklyReportDao;
 
-    @Override
-    public WeeklyReportDao getTrendDao() {
-        if (weeklyReportDao != null) {
-            return weeklyReportDao;
-        } else {
-            synchronized (this) {
-                if (weeklyReportDao == null) {
-                    weeklyReportDao = new WeeklyReportDaoImpl(this);
-                }
-                return weeklyReportDao;
-            }
-        }
-    }
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -785,183 +652,315 @@ public final class DeviceDbHelp_Impl extends DeviceDbHelp {
         }
     }
 
-    @Override
-    public HealthDownLoadSource getHealthDownLoadSource() {
-        if (userDao != null) {
-            return userDao;
-        } else {
-            synchronized (this) {
-                if (userDao == null) {
-                    userDao = new HealthDownLoadSourceImpl(this);
-                }
-                return userDao;
-            }
-        }
-    }
 
-    @Override
-    public DeviceDataDao getDeviceDataDao() {
-        if (downloadDao != null) {
-            return downloadDao;
-        } else {
-            synchronized (this) {
-                if (downloadDao == null) {
-                    downloadDao = new DeviceDataDaoImpl(this);
-                }
-                return downloadDao;
-            }
-        }
-    }
 
-    @Override
-    public DialSkinDao getDialSkinDao() {
-        if (sleepDao != null) {
-            return sleepDao;
-        } else {
-            synchronized (this) {
-                if (sleepDao == null) {
-                    sleepDao = new DialSkinDaoImpl(this);
-                }
-                return sleepDao;
-            }
-        }
-    }
 
-    @Override
-    public HeartRateDao getHeartRateDataDao() {
-        if (cloudDialUserDao != null) {
-            return cloudDialUserDao;
-        } else {
-            synchronized (this) {
-                if (cloudDialUserDao == null) {
-                    cloudDialUserDao = new HeartRateDaoImpl(this);
-                }
-                return cloudDialUserDao;
-            }
-        }
-    }
 
-    @Override
-    public DownLoadDao getDownLoadDao() {
-        if (trendDao != null) {
-            return trendDao;
-        } else {
-            synchronized (this) {
-                if (trendDao == null) {
-                    trendDao = new DownLoadDaoImpl(this);
-                }
-                return trendDao;
-            }
-        }
-    }
 
-    @Override
-    public TrainDownLoadSource getTrainDownLoadSource() {
-        if (dialSortDao != null) {
-            return dialSortDao;
-        } else {
-            synchronized (this) {
-                if (dialSortDao == null) {
-                    dialSortDao = new TrainDownLoadSourceImpl(this);
-                }
-                return dialSortDao;
-            }
-        }
-    }
 
-    @Override
-    public BloodOxygenDao getBloodOxygenDataDao() {
-        if (trainDownloadDao != null) {
-            return trainDownloadDao;
-        } else {
-            synchronized (this) {
-                if (trainDownloadDao == null) {
-                    trainDownloadDao = new BloodOxygenDaoImpl(this);
-                }
-                return trainDownloadDao;
-            }
-        }
-    }
 
-    @Override
-    public HbCloudDialSortDao getHbCloudDialSortDao() {
-        if (gpsItemDao != null) {
-            return gpsItemDao;
-        } else {
-            synchronized (this) {
-                if (gpsItemDao == null) {
-                    gpsItemDao = new HbCloudDialSortDaoImpl(this);
-                }
-                return gpsItemDao;
-            }
-        }
-    }
 
-    @Override
-    public DaoMarker getDaoMarker() {
-        if (dialDao != null) {
-            return dialDao;
-        } else {
-            synchronized (this) {
-                if (dialDao == null) {
-                    dialDao = new DaoMarkerImpl(this);
-                }
-                return dialDao;
-            }
-        }
-    }
 
-    @Override
-    public DeviceEntityDao getDeviceEntityDao() {
-        if (accountDao != null) {
-            return accountDao;
-        } else {
-            synchronized (this) {
-                if (accountDao == null) {
-                    accountDao = new DeviceEntityDaoImpl(this);
-                }
-                return accountDao;
-            }
-        }
-    }
 
-    @Override
-    public HbCloudDialUserDao getHbCloudDialUserDao() {
-        if (medalDao != null) {
-            return medalDao;
-        } else {
-            synchronized (this) {
-                if (medalDao == null) {
-                    medalDao = new HbCloudDialUserDaoImpl(this);
-                }
-                return medalDao;
-            }
-        }
-    }
 
     /**
      * These volatile fields back the getters above; volatile is needed for the unlocked first read
      * in the double-checked pattern to see a fully built instance.
      */
-    public volatile HeartRateDao cloudDialUserDao;
 
-    public volatile HbCloudDialUserDao medalDao;
 
-    public volatile HbCloudDialSortDao gpsItemDao;
 
-    public volatile DaoMarker dialDao;
 
-    public volatile DialSkinDao sleepDao;
 
-    public volatile DownLoadDao trendDao;
 
-    public volatile DeviceDataDao downloadDao;
 
-    public volatile BloodOxygenDao trainDownloadDao;
 
-    public volatile TrainDownLoadSource dialSortDao;
 
-    public volatile HealthDownLoadSource userDao;
 
-    public volatile DeviceEntityDao accountDao;
+
+
+    private volatile DeviceInfoDao _deviceInfoDao;
+
+    @Override
+    public DeviceInfoDao deviceInfoDao() {
+        if (_deviceInfoDao != null) {
+            return _deviceInfoDao;
+        }
+        synchronized (this) {
+            if (_deviceInfoDao == null) {
+                _deviceInfoDao = new DeviceInfoDaoImpl(this);
+            }
+            return _deviceInfoDao;
+        }
+    }
+
+    private volatile DailyActivityDao _dailyActivityDao;
+
+    @Override
+    public DailyActivityDao dailyActivityDao() {
+        if (_dailyActivityDao != null) {
+            return _dailyActivityDao;
+        }
+        synchronized (this) {
+            if (_dailyActivityDao == null) {
+                _dailyActivityDao = new DailyActivityDaoImpl(this);
+            }
+            return _dailyActivityDao;
+        }
+    }
+
+    private volatile DailyActivityItemDao _dailyActivityItemDao;
+
+    @Override
+    public DailyActivityItemDao dailyActivityItemDao() {
+        if (_dailyActivityItemDao != null) {
+            return _dailyActivityItemDao;
+        }
+        synchronized (this) {
+            if (_dailyActivityItemDao == null) {
+                _dailyActivityItemDao = new DailyActivityItemDaoImpl(this);
+            }
+            return _dailyActivityItemDao;
+        }
+    }
+
+    private volatile SleepDao _sleepDao;
+
+    @Override
+    public SleepDao sleepDao() {
+        if (_sleepDao != null) {
+            return _sleepDao;
+        }
+        synchronized (this) {
+            if (_sleepDao == null) {
+                _sleepDao = new SleepDaoImpl(this);
+            }
+            return _sleepDao;
+        }
+    }
+
+    private volatile SleepItemDao _sleepItemDao;
+
+    @Override
+    public SleepItemDao sleepItemDao() {
+        if (_sleepItemDao != null) {
+            return _sleepItemDao;
+        }
+        synchronized (this) {
+            if (_sleepItemDao == null) {
+                _sleepItemDao = new SleepItemDaoImpl(this);
+            }
+            return _sleepItemDao;
+        }
+    }
+
+    private volatile HealthDownLoadDao _healthDownLoadDao;
+
+    @Override
+    public HealthDownLoadDao healthDownLoadDao() {
+        if (_healthDownLoadDao != null) {
+            return _healthDownLoadDao;
+        }
+        synchronized (this) {
+            if (_healthDownLoadDao == null) {
+                _healthDownLoadDao = new HealthDownLoadDaoImpl(this);
+            }
+            return _healthDownLoadDao;
+        }
+    }
+
+    private volatile TrainingDao _trainingDao;
+
+    @Override
+    public TrainingDao trainingDao() {
+        if (_trainingDao != null) {
+            return _trainingDao;
+        }
+        synchronized (this) {
+            if (_trainingDao == null) {
+                _trainingDao = new TrainingDaoImpl(this);
+            }
+            return _trainingDao;
+        }
+    }
+
+    private volatile TrainingItemDao _trainingItemDao;
+
+    @Override
+    public TrainingItemDao trainingItemDao() {
+        if (_trainingItemDao != null) {
+            return _trainingItemDao;
+        }
+        synchronized (this) {
+            if (_trainingItemDao == null) {
+                _trainingItemDao = new TrainingItemDaoImpl(this);
+            }
+            return _trainingItemDao;
+        }
+    }
+
+    private volatile HeartRateItemDao _heartRateItemDao;
+
+    @Override
+    public HeartRateItemDao heartRateItemDao() {
+        if (_heartRateItemDao != null) {
+            return _heartRateItemDao;
+        }
+        synchronized (this) {
+            if (_heartRateItemDao == null) {
+                _heartRateItemDao = new HeartRateItemDaoImpl(this);
+            }
+            return _heartRateItemDao;
+        }
+    }
+
+    private volatile GpsItemDao _gpsItemDao;
+
+    @Override
+    public GpsItemDao gpsItemDao() {
+        if (_gpsItemDao != null) {
+            return _gpsItemDao;
+        }
+        synchronized (this) {
+            if (_gpsItemDao == null) {
+                _gpsItemDao = new GpsItemDaoImpl(this);
+            }
+            return _gpsItemDao;
+        }
+    }
+
+    private volatile TrainDownLoadDao _trainDownLoadDao;
+
+    @Override
+    public TrainDownLoadDao trainDownLoadDao() {
+        if (_trainDownLoadDao != null) {
+            return _trainDownLoadDao;
+        }
+        synchronized (this) {
+            if (_trainDownLoadDao == null) {
+                _trainDownLoadDao = new TrainDownLoadDaoImpl(this);
+            }
+            return _trainDownLoadDao;
+        }
+    }
+
+    private volatile BloodOxygenDao _bloodOxygenDao;
+
+    @Override
+    public BloodOxygenDao bloodOxygenDao() {
+        if (_bloodOxygenDao != null) {
+            return _bloodOxygenDao;
+        }
+        synchronized (this) {
+            if (_bloodOxygenDao == null) {
+                _bloodOxygenDao = new BloodOxygenDaoImpl(this);
+            }
+            return _bloodOxygenDao;
+        }
+    }
+
+    private volatile HbCloudDialDao _cloudDialDao;
+
+    @Override
+    public HbCloudDialDao cloudDialDao() {
+        if (_cloudDialDao != null) {
+            return _cloudDialDao;
+        }
+        synchronized (this) {
+            if (_cloudDialDao == null) {
+                _cloudDialDao = new HbCloudDialDaoImpl(this);
+            }
+            return _cloudDialDao;
+        }
+    }
+
+    private volatile HbCloudDialUserDao _cloudDialUserDao;
+
+    @Override
+    public HbCloudDialUserDao cloudDialUserDao() {
+        if (_cloudDialUserDao != null) {
+            return _cloudDialUserDao;
+        }
+        synchronized (this) {
+            if (_cloudDialUserDao == null) {
+                _cloudDialUserDao = new HbCloudDialUserDaoImpl(this);
+            }
+            return _cloudDialUserDao;
+        }
+    }
+
+    private volatile HbCloudDialSortDao _cloudDialSortDao;
+
+    @Override
+    public HbCloudDialSortDao cloudDialSortDao() {
+        if (_cloudDialSortDao != null) {
+            return _cloudDialSortDao;
+        }
+        synchronized (this) {
+            if (_cloudDialSortDao == null) {
+                _cloudDialSortDao = new HbCloudDialSortDaoImpl(this);
+            }
+            return _cloudDialSortDao;
+        }
+    }
+
+    private volatile TrendDao _trendDao;
+
+    @Override
+    public TrendDao trendDao() {
+        if (_trendDao != null) {
+            return _trendDao;
+        }
+        synchronized (this) {
+            if (_trendDao == null) {
+                _trendDao = new TrendDaoImpl(this);
+            }
+            return _trendDao;
+        }
+    }
+
+    private volatile WeeklyReportDao _weeklyReportDao;
+
+    @Override
+    public WeeklyReportDao weeklyReportDao() {
+        if (_weeklyReportDao != null) {
+            return _weeklyReportDao;
+        }
+        synchronized (this) {
+            if (_weeklyReportDao == null) {
+                _weeklyReportDao = new WeeklyReportDaoImpl(this);
+            }
+            return _weeklyReportDao;
+        }
+    }
+
+    private volatile DayRecordDao _dayRecordDao;
+
+    @Override
+    public DayRecordDao dayRecordDao() {
+        if (_dayRecordDao != null) {
+            return _dayRecordDao;
+        }
+        synchronized (this) {
+            if (_dayRecordDao == null) {
+                _dayRecordDao = new DayRecordDaoImpl(this);
+            }
+            return _dayRecordDao;
+        }
+    }
+
+    private volatile MedalRecordDao _medalRecordDao;
+
+    @Override
+    public MedalRecordDao medalRecordDao() {
+        if (_medalRecordDao != null) {
+            return _medalRecordDao;
+        }
+        synchronized (this) {
+            if (_medalRecordDao == null) {
+                _medalRecordDao = new MedalRecordDaoImpl(this);
+            }
+            return _medalRecordDao;
+        }
+    }
 }

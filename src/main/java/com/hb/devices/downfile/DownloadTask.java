@@ -18,9 +18,9 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.concurrent.TimeUnit;
 
-import u.OkHttpClient;
-import u.Request;
-import u.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Resumable download task: the first param is the URL, and the TYPE_* result codes are passed to
@@ -111,19 +111,19 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 return TYPE_FAILED;
             }
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.c(15, TimeUnit.SECONDS);
-            builder.e(20, TimeUnit.SECONDS);
-            builder.f(20, TimeUnit.SECONDS);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            builder.writeTimeout(20, TimeUnit.SECONDS);
             builder.dns(ApiDns.getInstance());
-            OkHttpClient client = new OkHttpClient(builder);
+            OkHttpClient client = builder.build();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.e(fileUrl);
+            requestBuilder.url(fileUrl);
             // 断点下载，指定从哪个字节开始下载
             String range = "bytes=" + downloadedLength + "-" + contentLength;
-            requestBuilder.headers.a("RANGE", range);
+            requestBuilder.addHeader("RANGE", range);
             Request request = requestBuilder.build();
             Response response = client.newCall(request).execute();
-            is = response.body.byteStream();
+            is = response.body().byteStream();
             savedFile = new RandomAccessFile(file, "rw");
             // Writing starts after the existing bytes, so a resumed download appends to the
             // partial data.
@@ -190,19 +190,19 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
      */
     private long getContentLength(String downloadUrl) throws IOException {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(15,TimeUnit.SECONDS);
-        builder.e(20,TimeUnit.SECONDS);
-        builder.f(20,TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.dns(ApiDns.getInstance());
-        OkHttpClient client = new OkHttpClient(builder);
+        OkHttpClient client = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.e(downloadUrl);
+        requestBuilder.url(downloadUrl);
         Request request = requestBuilder.build();
         Log.d("getContentLength",downloadUrl);
         Response response = client.newCall(request).execute();
         Log.d("getContentLength","查看文件长度");
-        if (response.b()) {
-            long m =  response.body.contentLength();
+        if (response.isSuccessful()) {
+            long m =  response.body().contentLength();
             response.close();
             return m;
         }

@@ -2,7 +2,16 @@ package app.ui.widget.picker.listener;
 
 import android.view.View;
 
-/** Confirm of a wheel picker: the index chosen in each of its (up to three) columns. */
+import java.util.Date;
+
+/**
+ * Confirm of a picker: a wheel picker reports the index chosen in each of its (up to three) columns,
+ * a date picker (TimePickerView) the date chosen. A listener overrides the form of its picker.
+ */
 public interface OnTimeSelectListener {
-    void onTimeSelect(int options1, int options2, int options3, View v);
+    default void onTimeSelect(int options1, int options2, int options3, View v) {
+    }
+
+    default void onTimeSelect(Date date, View v) {
+    }
 }

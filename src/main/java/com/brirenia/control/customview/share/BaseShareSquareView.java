@@ -26,7 +26,7 @@ import com.brirenia.common.ui.R;
 import com.brirenia.control.customview.HbEditTextView;
 
 import app.device6.DateUtils2;
-import app.core.base.util.DensityUtils;
+import app.ui.util.screen.DensityUtils;
 import app.device6.LanguageManager;
 
 import java.lang.reflect.Method;

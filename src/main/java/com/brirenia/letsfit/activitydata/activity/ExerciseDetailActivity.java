@@ -42,7 +42,7 @@ import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
-import app.main.base.util.DensityUtils;
+import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
 import app.trend.TrendHelper;
 import app.ui.widget.popup.config.PopupConfig;

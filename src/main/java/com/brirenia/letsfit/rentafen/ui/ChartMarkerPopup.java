@@ -1,9 +1,10 @@
 package com.brirenia.letsfit.rentafen.ui;
 
+import com.brirenia.letsfit.rentafen.R;
+
 import android.content.Context;
 
 import com.brirenia.control.customview.xpopupview.impl.PositionPopupView;
-import com.brirenia.letsfit.rentafen.R$layout;
 
 /**
  * Popup whose content view is the chart marker layout, positioned by the base popup class.
@@ -15,7 +16,7 @@ public class ChartMarkerPopup extends PositionPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.popup_chart_marker;
+        return R.layout.popup_chart_marker;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.rentafen.ui;
 
+import com.brirenia.letsfit.rentafen.R;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -13,9 +15,6 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.hb.devices.bo.statistics.SportStatisticsItemBean;
-import com.brirenia.letsfit.rentafen.R$id;
-import com.brirenia.letsfit.rentafen.R$mipmap;
-import com.brirenia.letsfit.rentafen.R$string;
 
 import i.h.a.a.f.Highlight;
 import i.h.a.a.j.MPPointF;
@@ -54,12 +53,12 @@ public class ChartMarkerView extends MarkerView {
         // otherwise and the next lines would throw.
         super(context, layoutResource);
 
-        dateText = findViewById(R$id.tv_chart_marker_date);
-        valueText = findViewById(R$id.tv_chart_marker_value);
-        contentLayout = findViewById(R$id.ll_pop_chart_marker_parent);
-        arrowImage = findViewById(R$id.iv_popup_chart_marker);
+        dateText = findViewById(R.id.tv_chart_marker_date);
+        valueText = findViewById(R.id.tv_chart_marker_value);
+        contentLayout = findViewById(R.id.ll_pop_chart_marker_parent);
+        arrowImage = findViewById(R.id.iv_popup_chart_marker);
 
-        arrowImage.setImageResource(R$mipmap.ic_triangle_s_green);
+        arrowImage.setImageResource(R.mipmap.ic_triangle_s_green);
         this.context = context;
 
         this.chartType = chartType;
@@ -95,7 +94,7 @@ public class ChartMarkerView extends MarkerView {
                 if (CalendarSchemeFactory.isCalorieType(chartType)) {
                     StringBuilder builder = new StringBuilder();
                     AppUtils.appendIntFormatted((int) value, builder, " ");
-                    displayValue = AppUtils.appendResourceString(context, R$string.thousand_cal_unit, builder);
+                    displayValue = AppUtils.appendResourceString(context, R.string.thousand_cal_unit, builder);
                 } else if (CalendarSchemeFactory.isDistanceType(chartType)) {
                     int distanceUnit = DeviceFacade.getUnit().distance;
                     // Unit 1 shows miles: meters go to feet and then divide by 5280, so 1609 m
@@ -110,7 +109,7 @@ public class ChartMarkerView extends MarkerView {
                             v = 0.01f;
                         }
                         displayValue = AppUtils.appendResourceString(context,
-                                R$string.devices_info_unit_item_distance_mi,
+                                R.string.devices_info_unit_item_distance_mi,
                                 new StringBuilder().append(StringUtils.formatFloat(v)).append(" "));
                     } else {
                         // Kilometres: 350 m shows as 0.35, and anything from 1 to 9 m is raised to
@@ -119,13 +118,13 @@ public class ChartMarkerView extends MarkerView {
                         if (value > 0 && v < 0.01) {
                             v = (float) 0.01;
                         }
-                        displayValue = AppUtils.appendResourceString(context, R$string.thousand_meter_unit,
+                        displayValue = AppUtils.appendResourceString(context, R.string.thousand_meter_unit,
                                 new StringBuilder().append(StringUtils.formatFloat(v)).append(" "));
                     }
                 } else {
                     StringBuilder builder = new StringBuilder();
                     AppUtils.appendIntFormatted((int) value, builder, " ");
-                    displayValue = AppUtils.appendResourceString(context, R$string.thousand_cal_unit, builder);
+                    displayValue = AppUtils.appendResourceString(context, R.string.thousand_cal_unit, builder);
                 }
 
                 // Measures the text at the same size as the TextView so the bubble can be widened

@@ -4,11 +4,8 @@ import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brirenia.common.ui.R$layout;
 import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.control.customview.xpopupview.impl.PartShadowPopupView;
-import com.brirenia.letsfit.rentafen.R$id;
-import com.brirenia.letsfit.rentafen.R$style;
 import com.brirenia.letsfit.rentafen.adapter.TrainingFilterAdapter;
 
 import app.common.CommonUtil;
@@ -33,14 +30,14 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
     public boolean showOnTouchOutside = true;
     @Override
     public int getFullDialogStyle() {
-        return R$style._XPopup_TransparentDialog3;
+        return com.brirenia.letsfit.rentafen.R.style._XPopup_TransparentDialog3;
     }
 
     @Override
     public int getImplLayoutId() {
         // Large screens use a different layout, and both layouts must contain the lv_phi_filter
         // list.
-        return CommonUtil.isLargeScreen(getContext().getApplicationContext()) ? R$layout.custom_part_shadow_popup:R$layout.custom_part_shadow_popup1;
+        return CommonUtil.isLargeScreen(getContext().getApplicationContext()) ? com.brirenia.common.ui.R.layout.custom_part_shadow_popup:com.brirenia.common.ui.R.layout.custom_part_shadow_popup1;
     }
 
     public TrainingFilterAdapter.TrainingFilter getSelectedType() {
@@ -74,8 +71,8 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
 
     @Override
     public void onCreate() {
-        TextView text = findViewById(R$id.text);
-        filterList = findViewById(com.brirenia.common.ui.R$id.lv_phi_filter);
+        TextView text = findViewById(com.brirenia.letsfit.rentafen.R.id.text);
+        filterList = findViewById(com.brirenia.common.ui.R.id.lv_phi_filter);
         // The adapter starts with no data; the bind-series query below fills it through
         // FilterResultCallback.
         filterAdapter = new TrainingFilterAdapter(getContext(), null, new TrainingFilterAdapter.OnFilterSelectedListener() {

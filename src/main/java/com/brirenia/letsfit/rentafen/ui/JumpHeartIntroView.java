@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.rentafen.ui;
 
+import com.brirenia.letsfit.rentafen.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,8 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.common.bean.SelroVikType;
-import com.brirenia.letsfit.rentafen.R$id;
-import com.brirenia.letsfit.rentafen.R$layout;
 
 import training.ui.BuyDeviceAction;
 import training.ui.FunctionInstructionsAction;
@@ -38,11 +38,11 @@ public class JumpHeartIntroView extends FrameLayout {
     public JumpHeartIntroView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
 
-        View view = View.inflate(context,R$layout.activity_jump_heart_intro,this);
+        View view = View.inflate(context,R.layout.activity_jump_heart_intro,this);
 
-        RecyclerView jumpDemoList = view.findViewById(R$id.rv_jump_demo_heart_list);
-        TextView knowMore = view.findViewById(R$id.tv_jump_demo_heart_know_more);
-        RelativeLayout buyDemoBracelet = view.findViewById(R$id.rl_jump_demo_heart_buy);
+        RecyclerView jumpDemoList = view.findViewById(R.id.rv_jump_demo_heart_list);
+        TextView knowMore = view.findViewById(R.id.tv_jump_demo_heart_know_more);
+        RelativeLayout buyDemoBracelet = view.findViewById(R.id.rl_jump_demo_heart_buy);
 
         // Two columns, so the four device names below fill two rows.
         jumpDemoList.setLayoutManager(new GridLayoutManager(context, 2));
@@ -52,7 +52,7 @@ public class JumpHeartIntroView extends FrameLayout {
         datas.add(new ContentItem(SelroVikType.getDeviceDisplayNameByType("IW2")));
         datas.add(new ContentItem(SelroVikType.getDeviceDisplayNameByType("IW4")));
         datas.add(new ContentItem(SelroVikType.getDeviceDisplayNameByType("TW2")));
-        JumpDeviceAdapter jumpDeviceAdapter = new JumpDeviceAdapter(R$layout.jump_heart_item, 0, datas);
+        JumpDeviceAdapter jumpDeviceAdapter = new JumpDeviceAdapter(R.layout.jump_heart_item, 0, datas);
         jumpDemoList.setAdapter(jumpDeviceAdapter);
         // The click handlers receive this view and the context, so they keep a reference to both.
         buyDemoBracelet.setOnClickListener(new BuyDeviceAction(this, context));

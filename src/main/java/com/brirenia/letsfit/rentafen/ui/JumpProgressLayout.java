@@ -18,12 +18,6 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.brirenia.letsfit.rentafen.R$drawable;
-import com.brirenia.letsfit.rentafen.R$id;
-import com.brirenia.letsfit.rentafen.R$layout;
-import com.brirenia.letsfit.rentafen.R$mipmap;
-import com.brirenia.letsfit.rentafen.R$string;
-import com.brirenia.letsfit.theme.R$color;
 
 import i.h.a.a.c.XAxis;
 import i.h.a.a.d.LineDataSet;
@@ -90,35 +84,35 @@ public class JumpProgressLayout extends FrameLayout {
 
         // Inflated without a parent and added by hand, so the root's own layout params from XML
         // are not applied.
-        rootView = LayoutInflater.from(context).inflate(R$layout.jump_progress_layout, null);
+        rootView = LayoutInflater.from(context).inflate(com.brirenia.letsfit.rentafen.R.layout.jump_progress_layout, null);
         addView(rootView);
-        progressParent = rootView.findViewById(R$id.ll_jump_progress_parent);
-        recyclerView = rootView.findViewById(R$id.rcv_jump_progress);
+        progressParent = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.ll_jump_progress_parent);
+        recyclerView = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.rcv_jump_progress);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new JumpProgressAdapter(R$layout.item_jump_progress, 0, new ArrayList<>());
+        adapter = new JumpProgressAdapter(com.brirenia.letsfit.rentafen.R.layout.item_jump_progress, 0, new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
 
         //公用
-        unitText = rootView.findViewById(R$id.txt_jump_unit);
+        unitText = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.txt_jump_unit);
 
-        heartDemoParent = rootView.findViewById(R$id.ll_jump_heart_demo_parent);
-        demoTipsText = rootView.findViewById(R$id.tv_jump_demo_heart_tips);
-        demoTipsLayout = rootView.findViewById(R$id.rl_jump_demo_heart_tips);
-        titleText = rootView.findViewById(R$id.txt_jump_title);
-        avgText = rootView.findViewById(R$id.txt_jump_avg);
-        avgTitleText = rootView.findViewById(R$id.txt_jump_avg_title);
-        maxText = rootView.findViewById(R$id.txt_jump_max);
+        heartDemoParent = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.ll_jump_heart_demo_parent);
+        demoTipsText = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.tv_jump_demo_heart_tips);
+        demoTipsLayout = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.rl_jump_demo_heart_tips);
+        titleText = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.txt_jump_title);
+        avgText = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.txt_jump_avg);
+        avgTitleText = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.txt_jump_avg_title);
+        maxText = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.txt_jump_max);
         CommonUtil.applyRegularFont(this.context, maxText);
         CommonUtil.applyRegularFont(this.context, avgText);
-        maxTitleText = rootView.findViewById(R$id.txt_jump_max_title);
-        areaTitleText = rootView.findViewById(R$id.txt_heart_area_title1);
-        demoImage = rootView.findViewById(R$id.iv_jump_heart_demo);
-        titleText.setText(this.context.getString(R$string.heart));
-        unitText.setText(AppUtils.newBuilderFromString("(").append(this.context.getString(R$string.unit_per_min)).append(")").toString());
-        Drawable areaK = this.context.getDrawable(R$mipmap.explanation);
+        maxTitleText = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.txt_jump_max_title);
+        areaTitleText = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.txt_heart_area_title1);
+        demoImage = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.iv_jump_heart_demo);
+        titleText.setText(this.context.getString(com.brirenia.letsfit.rentafen.R.string.heart));
+        unitText.setText(AppUtils.newBuilderFromString("(").append(this.context.getString(com.brirenia.letsfit.rentafen.R.string.unit_per_min)).append(")").toString());
+        Drawable areaK = this.context.getDrawable(com.brirenia.letsfit.rentafen.R.mipmap.explanation);
         // The compound drawable needs explicit bounds, 16 dp square here, or setCompoundDrawables
         // draws nothing.
         areaK.setBounds(0, 0, TimeFormatter.dpToPx(16f), TimeFormatter.dpToPx(16f));
@@ -178,15 +172,15 @@ public class JumpProgressLayout extends FrameLayout {
         heartDemoDataSet.yMaxValue = 220.0F;
         heartDemoDataSet.yMinValue = 40;
         heartDemoDataSet.dataList = data;
-        heartDemoDataSet.itemColorId = this.context.getResources().getColor(R$color.color_ff5330);
+        heartDemoDataSet.itemColorId = this.context.getResources().getColor(com.brirenia.letsfit.theme.R.color.color_ff5330);
         heartDemoDataSet.xTextColor = heartDemoDataSet.rightTextColor = this.context.getResources()
-                .getColor(com.brirenia.letsfit.rentafen.R$color.color_727272);
+                .getColor(com.brirenia.letsfit.rentafen.R.color.color_727272);
         heartDemoDataSet.isHaveCircle = false;
-        heartDemoDataSet.viewBgColorId = this.context.getResources().getColor(R$color.transparent_bg_color);
-        lineChart = rootView.findViewById(R$id.chart_jump);
+        heartDemoDataSet.viewBgColorId = this.context.getResources().getColor(com.brirenia.letsfit.theme.R.color.transparent_bg_color);
+        lineChart = rootView.findViewById(com.brirenia.letsfit.rentafen.R.id.chart_jump);
         IntLineChartBuilder builder = new IntLineChartBuilder(this.context, lineChart, heartDemoDataSet, 40);
         builder.populateData();
-        builder.updateDataSets(true, this.context.getResources().getColor(R$color.color_ff5330), R$drawable.fade_heart);
+        builder.updateDataSets(true, this.context.getResources().getColor(com.brirenia.letsfit.theme.R.color.color_ff5330), com.brirenia.letsfit.rentafen.R.drawable.fade_heart);
         builder.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
         builder.setRightAxisFormatter(new IndexFormatter());
         setXLabel(heartDemoDataSet.xCount);
@@ -197,13 +191,13 @@ public class JumpProgressLayout extends FrameLayout {
         AppUtils.setTextWithPrefix(max, "", maxText);
         avgText.setTextColor(heartDemoDataSet.itemColorId);
         maxText.setTextColor(heartDemoDataSet.itemColorId);
-        avgTitleText.setText(this.context.getString(R$string.only_chart_average_heart));
-        maxTitleText.setText(this.context.getString(R$string.only_chart_average_max_heart));
+        avgTitleText.setText(this.context.getString(com.brirenia.letsfit.rentafen.R.string.only_chart_average_heart));
+        maxTitleText.setText(this.context.getString(com.brirenia.letsfit.rentafen.R.string.only_chart_average_max_heart));
         lineChart.postInvalidate();
         demoImage.setOnClickListener(new ToggleExpandAction(this));
         // Newlines become <br> because Html.fromHtml would fold them into spaces; the span handler
         // makes the links clickable.
-        String forSetTextWhole = this.context.getString(R$string.jump_heart_demo_tips).replace("\n", "<br>");
+        String forSetTextWhole = this.context.getString(com.brirenia.letsfit.rentafen.R.string.jump_heart_demo_tips).replace("\n", "<br>");
         Spanned spanned = Html.fromHtml(forSetTextWhole, null, new UrlSpanHandler(new HeartIntroOpenCallback(this)));
         demoTipsText.setText(spanned);
         demoTipsText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -104,10 +104,10 @@ public class CustomDeviceClockView extends FrameLayout {
         int faceItemHeight = -1;
         if (faceItem != null) {
             if (faceItem.width > 0) {
-                faceItemWidth = TimeFormatter.dp2px(faceItem.width);
+                faceItemWidth = TimeFormatter.dpToPx(faceItem.width);
             }
             if (faceItem.height > 0) {
-                faceItemHeight = TimeFormatter.dp2px(faceItem.height);
+                faceItemHeight = TimeFormatter.dpToPx(faceItem.height);
             }
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams
@@ -157,7 +157,7 @@ public class CustomDeviceClockView extends FrameLayout {
         }
         // Preview width is the screen width less a fixed 56dp margin; the text scaling in
         // setTextTimePostion and setDateWeekVisible measures against this value.
-        contentWidth = CommonUtil.getScreenSize(context)[0] - TimeFormatter.dp2px(56f);
+        contentWidth = CommonUtil.getScreenSize(context)[0] - TimeFormatter.dpToPx(56f);
     }
 
     /**
@@ -447,8 +447,8 @@ public class CustomDeviceClockView extends FrameLayout {
         if (item.isPhotoFace() && clockDial != null && clockDial.imageParamBean != null && clockDial.imageParamBean.getFile() != null && clockDial.imageParamBean.getSourceFile() != null && clockDial.imageParamBean.getFile().exists()) {
             fontImage = null;
             Context context = getContext();
-            themeImage.setCornerRadius(TimeFormatter.dp2px(1f));
-            themeImage.setBorderWidth(TimeFormatter.dp2px(0.5f));
+            themeImage.setCornerRadius(TimeFormatter.dpToPx(1f));
+            themeImage.setBorderWidth(TimeFormatter.dpToPx(0.5f));
             themeImage.setBorderColor(context.getColor(R.color.line_292A2A));
             themeImage.isRound = item.isRound;
             themeImage.refreshShape();
@@ -701,21 +701,21 @@ public class CustomDeviceClockView extends FrameLayout {
             // parameters must be non-null here, because they are read without a check.
             BaseImageParamBean baseImageParamBean = DeviceFacade.getDeviceService().getImageParam();
             float scale = 1f;
-            int paddingLeft = TimeFormatter.dp2px(16f);
-            int paddingTop = TimeFormatter.dp2px(16f);
-            int paddingRight = TimeFormatter.dp2px(16f);
-            int paddingBottom = TimeFormatter.dp2px(16f);
+            int paddingLeft = TimeFormatter.dpToPx(16f);
+            int paddingTop = TimeFormatter.dpToPx(16f);
+            int paddingRight = TimeFormatter.dpToPx(16f);
+            int paddingBottom = TimeFormatter.dpToPx(16f);
 
             float leaulastTextSize1 = faceItem.photoTimeTextSize;
-            int doviceW = TimeFormatter.dp2px(16f);
-            int devicebottom = TimeFormatter.dp2px(16f);
+            int doviceW = TimeFormatter.dpToPx(16f);
+            int devicebottom = TimeFormatter.dpToPx(16f);
 
             Paint timePaint = new Paint();
-            Rect timeBounds = AppUtils.createRectForText(timePaint, TimeFormatter.dp2px(baseImageParamBean.photoTimeTextSize));
+            Rect timeBounds = AppUtils.createRectForText(timePaint, TimeFormatter.dpToPx(baseImageParamBean.photoTimeTextSize));
             timePaint.getTextBounds(timePositionText.getText().toString(), 0, timePositionText.getText().toString().length(), timeBounds);
             Paint.FontMetrics fm = timePaint.getFontMetrics();
             Paint datePaint = new Paint();
-            Rect dateBounds = AppUtils.createRectForText(datePaint, TimeFormatter.dp2px(baseImageParamBean.photoDateTextSize));
+            Rect dateBounds = AppUtils.createRectForText(datePaint, TimeFormatter.dpToPx(baseImageParamBean.photoDateTextSize));
             datePaint.getTextBounds(datePositionText.getText().toString(), 0, datePositionText.getText().toString().length(), dateBounds);
             Paint.FontMetrics fmDate = datePaint.getFontMetrics();
 
@@ -734,25 +734,25 @@ public class CustomDeviceClockView extends FrameLayout {
             int bottomOffset;
             if (baseImageParamBean.isTimeTopOfDate) {
                 if (hasFatherPadding) {
-                    timeOffset = TimeFormatter.dp2px(padding);
+                    timeOffset = TimeFormatter.dpToPx(padding);
                 } else {
-                    timeOffset = (int) (TimeFormatter.dp2px(padding) - fmDate.bottom);
+                    timeOffset = (int) (TimeFormatter.dpToPx(padding) - fmDate.bottom);
                 }
                 if (clockDial.isDateWeekOpen) {
-                    bottomOffset = TimeFormatter.dp2px(padding) + timeBounds.height();
+                    bottomOffset = TimeFormatter.dpToPx(padding) + timeBounds.height();
                 } else {
-                    bottomOffset = TimeFormatter.dp2px(padding) + timeBounds.height();
+                    bottomOffset = TimeFormatter.dpToPx(padding) + timeBounds.height();
                 }
             } else {
                 if (hasFatherPadding) {
-                    timeOffset = TimeFormatter.dp2px(padding);
+                    timeOffset = TimeFormatter.dpToPx(padding);
                 } else {
-                    timeOffset = (int) (TimeFormatter.dp2px(padding) - fm.bottom);
+                    timeOffset = (int) (TimeFormatter.dpToPx(padding) - fm.bottom);
                 }
                 if (clockDial.isDateWeekOpen) {
-                    bottomOffset = TimeFormatter.dp2px(padding) + dateBounds.height();
+                    bottomOffset = TimeFormatter.dpToPx(padding) + dateBounds.height();
                 } else {
-                    bottomOffset = TimeFormatter.dp2px(padding) + timeBounds.height();
+                    bottomOffset = TimeFormatter.dpToPx(padding) + timeBounds.height();
                 }
             }
 
@@ -760,7 +760,7 @@ public class CustomDeviceClockView extends FrameLayout {
                 // The first division is between two ints from dp2px, so it truncates: a 240x280
                 // face gives 1, a 280x240 face gives 0 and the scale becomes 0, which makes the
                 // text size and paddings below divide by zero and become infinite.
-                scale = TimeFormatter.dp2px(faceItem.height) / TimeFormatter.dp2px(faceItem.width) * contentWidth / (TimeFormatter.dp2px(faceItem.width) + 0.0f);
+                scale = TimeFormatter.dpToPx(faceItem.height) / TimeFormatter.dpToPx(faceItem.width) * contentWidth / (TimeFormatter.dpToPx(faceItem.width) + 0.0f);
                 float curlastTextSize = baseImageParamBean.photoTimeTextSize / scale;
                 leaulastTextSize1 = curlastTextSize;
                 doviceW = (int) (timeOffset / scale);
@@ -810,9 +810,9 @@ public class CustomDeviceClockView extends FrameLayout {
 
             switch (baseImageParamBean.textVerticalPosition) {
                 case 0:
-                    paddingLeft = (int) (TimeFormatter.dp2px(30f) / scale);
+                    paddingLeft = (int) (TimeFormatter.dpToPx(30f) / scale);
                     float paddingR = isGuideOrDivide ? 35f : 30f;
-                    paddingRight = (int) (TimeFormatter.dp2px(paddingR) / scale);
+                    paddingRight = (int) (TimeFormatter.dpToPx(paddingR) / scale);
                     paddingTop = devicebottom;
                     paddingBottom = doviceW;
                     break;
@@ -824,17 +824,17 @@ public class CustomDeviceClockView extends FrameLayout {
                     if (SelroVikType.isIW1LitePDevice(bindDeviceType) || SelroVikType.isE22Device(bindDeviceType)) {
                         paddingLeft = 20;
                         if (timePositionText != null) {
-                            timePositionText.setHeight(TimeFormatter.dp2px(0.9f * leaulastTextSize1));
+                            timePositionText.setHeight(TimeFormatter.dpToPx(0.9f * leaulastTextSize1));
                         }
                         if (time2Text != null) {
-                            time2Text.setHeight(TimeFormatter.dp2px(leaulastTextSize1));
+                            time2Text.setHeight(TimeFormatter.dpToPx(leaulastTextSize1));
                         }
                     }
                     break;
                 case 2:
-                    paddingLeft = (int) (TimeFormatter.dp2px(30f) / scale);
+                    paddingLeft = (int) (TimeFormatter.dpToPx(30f) / scale);
                     float paddingRR = isGuideOrDivide ? 35f : 30f;
-                    paddingRight = (int) (TimeFormatter.dp2px(paddingRR) / scale);
+                    paddingRight = (int) (TimeFormatter.dpToPx(paddingRR) / scale);
                     paddingTop = devicebottom;
                     paddingBottom = doviceW;
                     break;
@@ -906,7 +906,7 @@ public class CustomDeviceClockView extends FrameLayout {
                 if (contentWidth > 0) {
                     // This scale is width only, unlike the time text's height and width ratio, so
                     // the device size divided by scale gives the preview dp.
-                    float scale = contentWidth / (TimeFormatter.dp2px(faceItem.width) + 0.0f);
+                    float scale = contentWidth / (TimeFormatter.dpToPx(faceItem.width) + 0.0f);
                     // baseParam is read here without a null check, though it is checked above;
                     // this needs the device image parameters whenever contentWidth is set.
                     curlastTextSize = baseParam.photoDateTextSize / scale;

@@ -20,13 +20,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.app.base.util.HeaderParser;
+import app.device6.StringUtils;
 import app.device6.ThrottledClickListener;
 
 import com.brirenia.control.customview.LoadingAnimView;
 import com.brirenia.letsfit.settings.R;
 
-import common.chart.core.base.utils.DisplayUtil;
+import app.device6.TimeFormatter;
 
 /**
  * Settings row built from item_userinfo. Child views are looked up only when XML attributes are
@@ -89,11 +89,11 @@ public class ListItemView extends FrameLayout {
             // itemSpace is kept in a field because setItemIcon later reuses it as the title's left
             // margin once an icon appears.
             itemSpace = a.getDimension(R.styleable.ListItemView_itemSpace,
-                    DisplayUtil.dpToPx(10f));
+                    TimeFormatter.dpToPx(10f));
             float lineMarginLeft = a.getDimension(R.styleable.ListItemView_itemLineLeftMargin,
-                    DisplayUtil.dpToPx(0));
+                    TimeFormatter.dpToPx(0));
             float paddingLeft = a.getDimension(R.styleable.ListItemView_itemLeftPadding,
-                    DisplayUtil.dipToPixels(getContext(), 15f));
+                    TimeFormatter.dpToPx(15f));
             // Only the left padding is set; the other three sides are forced to zero, which
             // replaces any padding the layout declared.
             rootView.setPadding((int) paddingLeft, 0, 0, 0);
@@ -161,9 +161,9 @@ public class ListItemView extends FrameLayout {
                 titleParams.leftMargin = 0;
             }
             float iconHeight = a.getDimension(R.styleable.ListItemView_itemIconHeight,
-                    DisplayUtil.dipToPixels(getContext(), 35f));
+                    TimeFormatter.dpToPx(35f));
             float iconWidth = a.getDimension(R.styleable.ListItemView_itemIconWidth,
-                    DisplayUtil.dipToPixels(getContext(), 18f));
+                    TimeFormatter.dpToPx(18f));
             ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) iconImage.getLayoutParams();
             iconParams.width = (int) iconWidth;
             iconParams.height = (int) iconHeight;
@@ -404,7 +404,7 @@ public class ListItemView extends FrameLayout {
         if (rootView != null) {
             TextView version = rootView.findViewById(R.id.activity_devices_info_version_tv);
             // An empty message hides the secondary title and clears its text.
-            if (HeaderParser.isEmpty(message)) {
+            if (StringUtils.isEmpty(message)) {
                 version.setVisibility(View.GONE);
                 version.setText("");
             } else {
@@ -431,7 +431,7 @@ public class ListItemView extends FrameLayout {
     public void setStatusViewText(String message) {
         if (rootView != null) {
             TextView statusText = rootView.findViewById(R.id.item_userinfo_select_status_textView);
-            if (HeaderParser.isEmpty(message)) {
+            if (StringUtils.isEmpty(message)) {
                 statusText.setText("");
             } else {
                 statusText.setText(message);

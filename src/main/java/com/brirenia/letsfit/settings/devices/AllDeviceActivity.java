@@ -95,7 +95,7 @@ public class AllDeviceActivity extends BaseActivity {
                     isConnecting = false;
                     hideWaitDialog();
                     if (bindFailDialog != null) {
-                        bindFailDialog.h();
+                        bindFailDialog.dismiss();
                     }
                     loadDevices();
                 } else if (connectStatus == 7002) {
@@ -110,7 +110,7 @@ public class AllDeviceActivity extends BaseActivity {
             } else if (connectStatus == 7000 || connectStatus == 7002) {
                 hideWaitDialog();
                 if (bindFailDialog != null) {
-                    bindFailDialog.h();
+                    bindFailDialog.dismiss();
                 }
                 loadDevices();
             } else {
@@ -538,7 +538,7 @@ public class AllDeviceActivity extends BaseActivity {
                         }
                     });
         }
-        bindFailDialog.v();
+        bindFailDialog.show();
     }
 
     public final void connectSelectedDevice() {
@@ -568,7 +568,7 @@ public class AllDeviceActivity extends BaseActivity {
                     // With a failure dialog open, success just hides it; otherwise the list is
                     // reloaded.
                     if(bindFailDialog != null) {
-                        bindFailDialog.h();
+                        bindFailDialog.dismiss();
                     }else {
                         loadDevices();
                     }
@@ -580,7 +580,7 @@ public class AllDeviceActivity extends BaseActivity {
                     if (bindFailDialog == null || bindFailDialog.s()) {
                         showBindFailDialog(hbBleDevice.deviceType);
                     } else {
-                        bindFailDialog.v();
+                        bindFailDialog.show();
                     }
                 }
             }

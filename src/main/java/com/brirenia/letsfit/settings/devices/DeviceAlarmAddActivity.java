@@ -271,7 +271,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                 valueList.add("60");
                 OnTimeSelectListener optionsSelectListener = new OnTimeSelectListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    public void onTimeSelect(int options1, int option2, int options3, View v) {
                         AppLogger.logInfo("onOptionsSelect options1:" + options1, false);
                         // Wheel positions map back to seconds. Any position above 2 is stored as
                         // 60.
@@ -318,7 +318,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
 
                 OnTimeSelectListener optionsSelectListener = new OnTimeSelectListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    public void onTimeSelect(int options1, int option2, int options3, View v) {
                         // The vibration mode is stored as the wheel position itself. Positions 0,
                         // 1 and 2 must keep the same order as the labels in onCreate.
                         alarm.shakeMode = options1;
@@ -362,7 +362,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                 }
                 OnTimeSelectListener optionsSelectListener = new OnTimeSelectListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    public void onTimeSelect(int options1, int option2, int options3, View v) {
                         AppLogger.logInfo("onOptionsSelect options1:" + options1, false);
                         // This is the inverse of the index formula above. For example, position 9
                         // gives 15 + 45 = 60 minutes.

@@ -276,7 +276,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
         scroller.recyclerView.setLayoutManager(scroller.layoutManager);
         // The spacing decoration is added only once, so rebuilding the list does not stack gaps.
         if (scroller.recyclerView.getItemDecorationCount() == 0) {
-            scroller.recyclerView.addItemDecoration(new ClockFaceScroller.SpaceItemDecoration(TimeFormatter.dp2px(10.0F)));
+            scroller.recyclerView.addItemDecoration(new ClockFaceScroller.SpaceItemDecoration(TimeFormatter.dpToPx(10.0F)));
         }
         DialStyleAdapter dialStyleAdapter = scroller.adapter = new DialStyleAdapter(scroller.context,
                 R.layout.adapter_device_clock_face_item, DeviceFacade.getClockFaceList(),

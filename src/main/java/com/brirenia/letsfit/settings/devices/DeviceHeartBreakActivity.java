@@ -107,7 +107,7 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 				if (picker == null) {
 					OnTimeSelectListener timeSelectListener = new OnTimeSelectListener() {
 						@Override
-						public void onOptionsSelect(int options1, int option2, int options3, View v) {
+						public void onTimeSelect(int options1, int option2, int options3, View v) {
 							AppUtils.setFlagWithInt("onOptionsSelect options1:", options1, false);
 
 							// A manual pick stops the limit from following the zone value.
@@ -134,7 +134,7 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 					pickerConfig.cancelable = true;
 					pickerConfig.optionsChangeListener = new OptionsSelectListener() {
 						@Override
-						public void onOptionsChanged(int option1, int option2, int option3) {
+						public void onOptionsSelectChanged(int option1, int option2, int option3) {
 
 						}
 					};

@@ -114,7 +114,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
             popupView.K = 100;
             popupView.L = inputFilters;
             popupView.M = -1;
-            popupView.v();
+            popupView.show();
             // Keeps a reference to the shown popup so the submit and cancel callbacks can reach it
             // through this activity.
             deviceQuickReplyActivity.inputPopup = popupView;

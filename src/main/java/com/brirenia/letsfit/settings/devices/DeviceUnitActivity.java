@@ -159,14 +159,14 @@ public class DeviceUnitActivity extends BaseActivity {
                         // and nothing is refreshed or posted.
                         if (code == 1) {
                             if (null != popup) {
-                                popup.h();
+                                popup.dismiss();
                             }
                             refreshDescriptions();
                             ReplyState state = new ReplyState();
                             state.distanceChanged = true;
                             // Posts a ReplyState flagged as a distance change; unit setters set
                             // only their own flag.
-                            EventBus.b().g(state);
+                            EventBus.getDefault().post(state);
                         }
                     }
                 });
@@ -200,12 +200,12 @@ public class DeviceUnitActivity extends BaseActivity {
                         }
                         if (code == 1) {
                             if (null != popup) {
-                                popup.h();
+                                popup.dismiss();
                             }
                             refreshDescriptions();
                             // Unlike the distance and weight setters, this ReplyState sets no
                             // change flag.
-                            EventBus.b().g(new ReplyState());
+                            EventBus.getDefault().post(new ReplyState());
                         }
                     }
                 });
@@ -239,14 +239,14 @@ public class DeviceUnitActivity extends BaseActivity {
 
                         if (code == 1) {
                             if (null != popup) {
-                                popup.h();
+                                popup.dismiss();
                             }
                             refreshDescriptions();
                             ReplyState state = new ReplyState();
                             // Flags a weight change so receivers of the posted state can tell
                             // which unit moved.
                             state.weightChanged = true;
-                            EventBus.b().g(state);
+                            EventBus.getDefault().post(state);
                         }
                     }
                 });

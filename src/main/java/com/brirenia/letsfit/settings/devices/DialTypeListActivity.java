@@ -98,8 +98,8 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
         }
         clockDial = DeviceSetCache.getClockDial();
         // Registering only when not yet registered keeps the subscriber from being added twice.
-        if(!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setRightImage2(R.mipmap.explanation);
         setRightImgClickListener(new ReplaceDialHelpAction(this));
@@ -155,8 +155,8 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
         // helpers that would otherwise keep calling into this destroyed activity.
         AppHelper.removeDialDownloadListener(downloadListener);
         DeviceFacade.removeUpgradeListener(upgradeListener);
-        if (EventBus.b().f(this)) {
-            EventBus.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         BleConnectHelper.removeConnectListener(this);
     }

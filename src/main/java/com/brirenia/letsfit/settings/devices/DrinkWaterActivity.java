@@ -140,7 +140,7 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             // RIGHT_OF anchor, so the title can anchor on the value without forming a cycle.
             lp.getRules()[RelativeLayout.RIGHT_OF] =0;
             RelativeLayout.LayoutParams textLp1 = (RelativeLayout.LayoutParams) settingsBinding.thirdTitle.getLayoutParams();
-            textLp1.leftMargin = TimeFormatter.dp2px(10.0F);
+            textLp1.leftMargin = TimeFormatter.dpToPx(10.0F);
             textLp1.rightMargin = 0;
             textLp1.addRule(RelativeLayout.RIGHT_OF,R.id.tv_sedentary_settings_begin_value);
             settingsBinding.thirdTitle.setLayoutParams(textLp1);
@@ -148,7 +148,7 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             RelativeLayout.LayoutParams lpe =  (RelativeLayout.LayoutParams)settingsBinding.fourthSummary.getLayoutParams();
             lpe.getRules()[RelativeLayout.RIGHT_OF] =0;
             RelativeLayout.LayoutParams textLp2 = (RelativeLayout.LayoutParams) settingsBinding.fourthTitle.getLayoutParams();
-            textLp2.leftMargin = TimeFormatter.dp2px(10.0F);
+            textLp2.leftMargin = TimeFormatter.dpToPx(10.0F);
             textLp2.rightMargin = 0;
             textLp2.addRule(RelativeLayout.RIGHT_OF,R.id.tv_sedentary_settings_end_value);
             settingsBinding.fourthTitle.setLayoutParams(textLp2);

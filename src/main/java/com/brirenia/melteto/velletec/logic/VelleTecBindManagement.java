@@ -451,8 +451,8 @@ public class VelleTecBindManagement implements ConnectListener {
         DeviceCache.deleteDevice(DeviceCache.getUserId(), mac);
         // Two MMKV entries are keyed by MAC: a paired flag under mac + "_bt_paired" and a string
         // under the bare mac. Both are reset here.
-        MMKV.i().putBoolean(mac + "_bt_paired", false);
-        MMKV.i().putString(mac, "");
+        MMKV.defaultMMKV().putBoolean(mac + "_bt_paired", false);
+        MMKV.defaultMMKV().putString(mac, "");
         DeviceCommandHandler.getInstance().destroy();
         ZhBraceletManager.getInstance().release();
         DeviceSetCache.unBindAction();

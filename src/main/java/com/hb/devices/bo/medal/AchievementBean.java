@@ -3,12 +3,12 @@ package com.hb.devices.bo.medal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.g.a.a.a.h.a;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
 /**
  * 显示的成就项目
  */
-public class AchievementBean extends a implements Parcelable {
+public class AchievementBean extends JSectionEntity implements Parcelable {
 
     /**
      * 成就类型

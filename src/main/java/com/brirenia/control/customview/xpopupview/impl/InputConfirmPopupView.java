@@ -15,7 +15,8 @@ import app.ui.widget.popup.callback.InputConfirmCallback;
 
 /**
  * A title, a text field and a cancel and a confirm button; confirm hands the typed text to its
- * listener. maxLength and inputType below 0 keep the field's defaults.
+ * listener, which closes the popup once it accepts the text. maxLength and inputType below 0 keep the
+ * field's defaults.
  */
 public class InputConfirmPopupView extends CenterPopupView implements View.OnClickListener {
     public String title;
@@ -100,13 +101,13 @@ public class InputConfirmPopupView extends CenterPopupView implements View.OnCli
             if (cancelListener != null) {
                 cancelListener.onCancel();
             }
-        } else if (v == confirmView) {
-            if (confirmListener != null) {
-                confirmListener.onConfirm(inputView.getText().toString());
+            if (getConfig().autoDismiss) {
+                dismiss();
             }
-        }
-        if (getConfig().autoDismiss) {
-            dismiss();
+        } else if (v == confirmView && confirmListener != null) {
+            // The listener checks the text and closes the popup itself, so a rejected text can be
+            // corrected in place.
+            confirmListener.onConfirm(inputView.getText().toString());
         }
     }
 }

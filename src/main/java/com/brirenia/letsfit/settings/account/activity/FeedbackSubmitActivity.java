@@ -309,7 +309,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
             DeviceDialogUtils.showConfirmDialog(this, getString(R.string.ask_save_content_tips), getString(R.string.clear), new CancelCallback() {
                         @Override
                         public void onCancel() {
-                            MMKV.i().n("feedback_temp_save");
+                            MMKV.defaultMMKV().n("feedback_temp_save");
                             FeedbackSubmitActivity.this.finish();
                         }
                     }
@@ -317,7 +317,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
                         @Override
                         public void onConfirm() {
                             FeedbackTempEntity entity = FeedbackSubmitActivity.buildTempEntity(FeedbackSubmitActivity.this);
-                            MMKV.i().j("feedback_temp_save", entity);
+                            MMKV.defaultMMKV().j("feedback_temp_save", entity);
                             FeedbackSubmitActivity.this.finish();
                         }
                     });
@@ -418,7 +418,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
         sourceBean = (DeviceInfo) getIntent().getSerializableExtra("source_bean");
         // Loaded before the adapters are built so that a saved draft can fill in the fields below.
         // The draft is not deleted on load.
-        savedEntity = MMKV.i().f("feedback_temp_save", FeedbackTempEntity.class);
+        savedEntity = MMKV.defaultMMKV().f("feedback_temp_save", FeedbackTempEntity.class);
 
         pointsAdapter = new FeedbackTypeAdapter(R.layout.item_feedback_points, DEFAULT_VALUE, new ArrayList<SectionItem>());
         feedbackBinding.contentPoints.setAdapter(pointsAdapter);

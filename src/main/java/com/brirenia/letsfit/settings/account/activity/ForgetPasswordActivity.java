@@ -18,7 +18,7 @@ import app.account.AccountManager;
 import app.core.account.AccountResponseHandler;
 import app.sync.callback.RequestCallback;
 import app.core.common.user.store.AccountStore;
-import app.core.common.util.DensityUtils;
+import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
 import app.ui.widget.popup.config.PopupConfig;

@@ -417,7 +417,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onThrottledClick() {
                         AppUtils.openFeedbackHelp(RegisterActivity.this, true);
-                        askConfirmView.h();
+                        askConfirmView.dismiss();
                     }
                 });
             }
@@ -429,7 +429,7 @@ public class RegisterActivity extends BaseActivity {
         };
         askConfirmView.b_3 = popupConfig;
         if (!askConfirmView.s()) {
-            askConfirmView.v();
+            askConfirmView.show();
         }
     }
 

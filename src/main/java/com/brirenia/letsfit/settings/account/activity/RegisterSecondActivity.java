@@ -26,7 +26,7 @@ import app.log.AppLogger;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.base.common.util.UnitConverter;
+import app.device6.TimeFormatter;
 import app.ui.binding.BaseProfileBinding;
 import app.settings.account.listener.RegisterSecondCallback;
 import app.settings.account.listener.RegisterSecondSubmitCallback;
@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class RegisterSecondActivity extends BaseActivity {
     /**
-     * Holds the account being edited; the observer below reformats its height whenever accountData
+     * Holds the account being edited; the observer below reformats its height whenever account
      * is set again.
      */
     public UserInfoViewModel viewModel;
@@ -156,12 +156,12 @@ public class RegisterSecondActivity extends BaseActivity {
             setLeftBackVisible(View.GONE);
         }
         viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
-        viewModel.accountData.j(account);
+        viewModel.account.setValue(account);
         viewModel.context = this;
 
         // On each account change, rebuild the summary line; with unit 1 a height of 175 cm gives
         // about 5.74 ft, shown as "5 ft 9 in".
-        viewModel.accountData.observe(this, new Observer() {
+        viewModel.account.observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 AppLogger.logInfo("bean changed:" + (AccountBean) t, false);
@@ -175,7 +175,7 @@ public class RegisterSecondActivity extends BaseActivity {
                     } else {
                         // Rounded to five places before splitting, so float noise does not turn a
                         // whole number of feet into a stray fraction.
-                        float tmp = (float) (CommonUtil.roundHalfUp(UnitConverter.cmToFeet(account.height), 5));
+                        float tmp = (float) (CommonUtil.roundHalfUp(TimeFormatter.metersToFeet(account.height), 5));
                         int ft = (int) tmp;
                         float fraction = tmp - ft;
                         // A whole number of feet omits the inch part instead of showing "0 in".
@@ -312,7 +312,7 @@ public class RegisterSecondActivity extends BaseActivity {
         // Prevents a second submission while the request is in flight.
         binding.submitButton.setClickable(false);
         Drawable drawable = getResources().getDrawable(R.drawable.anim_loading);
-        drawable.setBounds(0, 0, UnitConverter.dpToPx(20f), UnitConverter.dpToPx(20f));
+        drawable.setBounds(0, 0, TimeFormatter.dpToPx(20f), TimeFormatter.dpToPx(20f));
         binding.submitButton.setCompoundDrawables(drawable, null, null, null);
         // Toggles the animation: starts it if stopped, otherwise stops it.
         if (drawable instanceof Animatable) {
@@ -389,7 +389,7 @@ public class RegisterSecondActivity extends BaseActivity {
                         }
                     }
                     // Republished even when account is null, so the observer runs on every pick.
-                    viewModel.accountData.j(account);
+                    viewModel.account.setValue(account);
                     AppLogger.logInfo(account.birthday, false);
                 }
 
@@ -474,17 +474,17 @@ public class RegisterSecondActivity extends BaseActivity {
                     // height is set yet.
                     float current = account.gender == 2 ? 165 : 175;
                     if (!isCmUnit) {
-                        current = (float) (CommonUtil.roundHalfUp(UnitConverter.cmToFeet(current), 5));
+                        current = (float) (CommonUtil.roundHalfUp(TimeFormatter.metersToFeet(current), 5));
                     }
                     // First wheel index is whole units minus the range start, 50 for cm; second is
                     // tenths for cm, e.g. 175.3 gives 125 and 3, or inches for feet.
-                    heightPicker.setCurrentItems((int) Math.floor(current) - (isCmUnit ? 50 : (int) Math.ceil(UnitConverter.cmToFeet(50.0))),
+                    heightPicker.setCurrentItems((int) Math.floor(current) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
                             isCmUnit ? (int) (current * 10 - (int) Math.floor(current) * 10) : Math.round((current - (int) current) * 12), isCmUnit ? 0 : 1);
                 }
             } else {
 
                 float height = viewModel.getHeight();
-                heightPicker.setCurrentItems((int) Math.floor(height) - (isCmUnit ? 50 : (int) Math.ceil(UnitConverter.cmToFeet(50.0))),
+                heightPicker.setCurrentItems((int) Math.floor(height) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
                         isCmUnit ? (int) (height * 10 - (int) Math.floor(height) * 10) : Math.round((height - (int) height) * 12), isCmUnit ? 0 : 1);
             }
 
@@ -495,20 +495,20 @@ public class RegisterSecondActivity extends BaseActivity {
             OnOptionsSelectListener selectListener = new OnOptionsSelectListener() {
 
                 @Override
-                public void onOptionsSelect(int option1, int option2, int option3, View v) {
+                public void onTimeSelect(int option1, int option2, int option3, View v) {
                     AppLogger.logInfo("onOptionsSelect options1:" + option1, false);
 
                     if (account != null) {
                         boolean isCmUnit = unitSettings.height == 0;
                         // Inverts the wheel mapping: in cm, index 125 and 3 gives 175.3; in feet
                         // the inch wheel adds option2/12 of a foot.
-                        float height = option1 + (isCmUnit ? 50 : (int) Math.ceil(UnitConverter.cmToFeet(50.0))) +
+                        float height = option1 + (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))) +
                                 (isCmUnit ? option2 * 0.1f : (float) option2 / 12.0f);
 
                         if (!isCmUnit) {
                             // The account always stores cm, so an imperial choice is converted
                             // back to cm at one decimal.
-                            height = (float) (CommonUtil.roundHalfUp(UnitConverter.feetToCm(height), 1));
+                            height = (float) (CommonUtil.roundHalfUp(TimeFormatter.feetToCm(height), 1));
                         }
 
                         if (height != account.height) {
@@ -523,7 +523,7 @@ public class RegisterSecondActivity extends BaseActivity {
                     }
 
                     viewModel.setMetric(unitSettings.height == 0);
-                    viewModel.accountData.j(account);
+                    viewModel.account.setValue(account);
                 }
 
             };
@@ -551,13 +551,13 @@ public class RegisterSecondActivity extends BaseActivity {
                     // Switching to cm converts the displayed feet value to cm, stores it and
                     // rebuilds the picker in the new unit.
                     if (option3 == 0 && !isCmUnit) {
-                        float height = (float) (CommonUtil.roundHalfUp(UnitConverter.feetToCm(option1 + (int) Math.ceil(UnitConverter.cmToFeet(50.0)) +
+                        float height = (float) (CommonUtil.roundHalfUp(TimeFormatter.feetToCm(option1 + (int) Math.ceil(TimeFormatter.metersToFeet(50.0)) +
                                 (float) option2 / 12.0f), 1));
                         account.height = height;
                         unitSettings.height = 0;
                         heightPicker.release();
                         viewModel.setMetric(unitSettings.height == 0);
-                        viewModel.accountData.j(account);
+                        viewModel.account.setValue(account);
                         updateHeightPicker(true);
                     } else if (option3 == 1 && isCmUnit) {
 
@@ -567,7 +567,7 @@ public class RegisterSecondActivity extends BaseActivity {
                         account.height = height;
                         unitSettings.height = 1;
                         viewModel.setMetric(false);
-                        viewModel.accountData.j(account);
+                        viewModel.account.setValue(account);
                         heightPicker.release();
                         updateHeightPicker(true);
                     }
@@ -583,7 +583,7 @@ public class RegisterSecondActivity extends BaseActivity {
 
             // Cm wheel runs 50 to 219; the feet wheel covers the same span converted to whole
             // feet.
-            List<Integer> numberList = CommonUtil.rangeList(isCmUnit ? 50 : (int) Math.ceil(UnitConverter.cmToFeet(50.0)), isCmUnit ? 219 : (int) Math.floor(UnitConverter.cmToFeet(219.0)));
+            List<Integer> numberList = CommonUtil.rangeList(isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0)), isCmUnit ? 219 : (int) Math.floor(TimeFormatter.metersToFeet(219.0)));
 
             List<String> units = new ArrayList<>();
             units.add(getString(R.string.devices_info_unit_item_hight_CM));
@@ -600,17 +600,17 @@ public class RegisterSecondActivity extends BaseActivity {
 
             float current = 175;
             if (!isCmUnit) {
-                current = (float) (CommonUtil.roundHalfUp(UnitConverter.cmToFeet(175.0), 5));
+                current = (float) (CommonUtil.roundHalfUp(TimeFormatter.metersToFeet(175.0), 5));
             }
 
             if (!viewModel.heightLoaded && !force) {
                 if (viewModel.sexLoaded && account.gender == 2) {
-                    current = !isCmUnit ? (float) (CommonUtil.roundHalfUp(UnitConverter.cmToFeet(165.0), 5)) : 165;
+                    current = !isCmUnit ? (float) (CommonUtil.roundHalfUp(TimeFormatter.metersToFeet(165.0), 5)) : 165;
                 }
             } else {
                 current = viewModel.getHeight();
             }
-            heightPicker.setCurrentItems((int) Math.floor(current) - (isCmUnit ? 50 : (int) Math.ceil(UnitConverter.cmToFeet(50.0))),
+            heightPicker.setCurrentItems((int) Math.floor(current) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
                     isCmUnit ? (int) (current * 10 - (int) Math.floor(current) * 10) : Math.round((current - (int) current) * 12), isCmUnit ? 0 : 1);
 
         }
@@ -640,7 +640,7 @@ public class RegisterSecondActivity extends BaseActivity {
                     account.gender = item.realValue;
                     viewModel.sexLoaded = true;
                 }
-                viewModel.accountData.j(account);
+                viewModel.account.setValue(account);
                 binding.submitButton.setEnabled(viewModel.birthdayLoaded &&
                         viewModel.heightLoaded &&
                         viewModel.weightLoaded &&
@@ -690,7 +690,7 @@ public class RegisterSecondActivity extends BaseActivity {
                     int current = account.gender == 2 ? 55 : 70;
 
                     if (!isKgUnit) {
-                        current = (int) Math.ceil(UnitConverter.kgToPounds(current));
+                        current = (int) Math.ceil(TimeFormatter.kgToPounds(current));
                     }
                     // This passes the raw weight as the wheel index, unlike the stored-weight
                     // branch, which subtracts the range start.
@@ -699,7 +699,7 @@ public class RegisterSecondActivity extends BaseActivity {
             } else {
                 float current = viewModel.getWeight();
                 weightPicker.setCurrentItems((int) Math.floor(current) - (isKgUnit ? 5 :
-                                (int) Math.ceil(UnitConverter.kgToPounds(5.0))),
+                                (int) Math.ceil(TimeFormatter.kgToPounds(5.0))),
                         (int) (current * 10 - (int) Math.floor(current) * 10), isKgUnit ? 0 : 1);
             }
         } else {
@@ -709,19 +709,19 @@ public class RegisterSecondActivity extends BaseActivity {
             OnOptionsSelectListener optionsSelectListener = new OnOptionsSelectListener() {
 
                 @Override
-                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                public void onTimeSelect(int options1, int options2, int options3, View v) {
                     AppLogger.logInfo("onOptionsSelect options1:" + options1, false);
 
                     if (account != null) {
                         boolean isKgUnit = unitSettings.weight == 0;
                         // Inverts the wheel mapping: index plus range start plus tenths, e.g.
                         // index 65 and 3 in kg gives 70.3.
-                        float weight = options1 + (isKgUnit ? 5 : (int) Math.ceil(UnitConverter.kgToPounds(5.0))) + options2 * 0.1f;
+                        float weight = options1 + (isKgUnit ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0))) + options2 * 0.1f;
 
                         if (!isKgUnit) {
                             // The account always stores kg, so pounds are converted back at two
                             // decimals.
-                            weight = (float) (CommonUtil.roundHalfUp(UnitConverter.poundsToKg(weight), 2));
+                            weight = (float) (CommonUtil.roundHalfUp(TimeFormatter.poundsToKg(weight), 2));
                         }
 
                         if (weight != account.weight) {
@@ -735,7 +735,7 @@ public class RegisterSecondActivity extends BaseActivity {
                     }
 
                     viewModel.setWeightMetric(unitSettings.weight == 0);
-                    viewModel.accountData.j(account);
+                    viewModel.account.setValue(account);
                 }
             };
 
@@ -762,13 +762,13 @@ public class RegisterSecondActivity extends BaseActivity {
                     weightUnitIndex = options3;
                     if (options3 == 0 && !isKgUnit) { // kg
 
-                        float weight = (float) (CommonUtil.roundHalfUp(UnitConverter.poundsToKg(options1 + (int) Math.ceil(UnitConverter.kgToPounds(5.0)) +
+                        float weight = (float) (CommonUtil.roundHalfUp(TimeFormatter.poundsToKg(options1 + (int) Math.ceil(TimeFormatter.kgToPounds(5.0)) +
                                 options2 * 0.1f), 2));
                         account.weight = weight;
 
                         unitSettings.weight = 0;
                         viewModel.setWeightMetric(true);
-                        viewModel.accountData.j(account);
+                        viewModel.account.setValue(account);
                         weightPicker.release();
 
                         updateWeightPicker(true);
@@ -783,7 +783,7 @@ public class RegisterSecondActivity extends BaseActivity {
 
                         viewModel.setWeightMetric(false);
 
-                        viewModel.accountData.j(account);
+                        viewModel.account.setValue(account);
                         weightPicker.release();
                         updateWeightPicker(true);
                     }
@@ -799,8 +799,8 @@ public class RegisterSecondActivity extends BaseActivity {
             weightPicker = new WheelPickerView<>(config);
 
             // Wheel covers 5 to 249 kg, or the same span rounded up to whole pounds.
-            int startIndex = isKgUnit ? 5 : (int) Math.ceil(UnitConverter.kgToPounds(5.0));
-            int endIndex = isKgUnit ? 249 : (int) Math.ceil(UnitConverter.kgToPounds(249.0));
+            int startIndex = isKgUnit ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0));
+            int endIndex = isKgUnit ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249.0));
             List<Integer> numberList = CommonUtil.rangeList(startIndex, endIndex);
             List<String> decimals = CommonUtil.buildLocaleSuffixes(0, 9);
             List<String> units = new ArrayList<>();
@@ -813,16 +813,16 @@ public class RegisterSecondActivity extends BaseActivity {
                 if (viewModel.sexLoaded) {
                     int current = account.gender == 2 ? 55 : 70;
                     if (!isKgUnit) {
-                        current = (int) Math.ceil(UnitConverter.kgToPounds(current));
+                        current = (int) Math.ceil(TimeFormatter.kgToPounds(current));
                     }
                     weightPicker.setCurrentItems(current, 0, isKgUnit ? 0 : 1);
                 } else {
-                    weightPicker.setCurrentItems(isKgUnit ? 70 : (int) Math.ceil(UnitConverter.kgToPounds(70)), 0, isKgUnit ? 0 : 1);
+                    weightPicker.setCurrentItems(isKgUnit ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70)), 0, isKgUnit ? 0 : 1);
                 }
             } else {
                 float current = viewModel.getWeight();
                 weightPicker.setCurrentItems((int) Math.floor(current) - (isKgUnit ? 5 :
-                                (int) Math.ceil(UnitConverter.kgToPounds(5.0))),
+                                (int) Math.ceil(TimeFormatter.kgToPounds(5.0))),
                         (int) (current * 10 - (int) Math.floor(current) * 10), isKgUnit ? 0 : 1);
             }
 

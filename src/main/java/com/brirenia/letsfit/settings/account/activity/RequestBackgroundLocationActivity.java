@@ -53,7 +53,7 @@ public class RequestBackgroundLocationActivity extends BaseActivity {
      */
     public final void finishAndNotify(){
         BackgroundRunSettingEvent event = new BackgroundRunSettingEvent();
-        EventBus.b().g(event);
+        EventBus.getDefault().post(event);
         if(measureType!=NO_VALUE){
             if(measureType!=-99){
                 Intent intent = new Intent();

@@ -376,7 +376,7 @@ public class SubAccountAddActivity extends BaseActivity {
         // Unit value 0 means metric for both height and weight throughout this class.
         viewModel.setMetric(unitBean.height == 0);
         viewModel.setWeightMetric(unitBean.weight == 0);
-        viewModel.account.j(account);
+        viewModel.account.setValue(account);
         accountBinding.setDeviceInfo(viewModel);
         if (cachedNickName.equals(account.nickName)) {
         }
@@ -577,7 +577,7 @@ public class SubAccountAddActivity extends BaseActivity {
                                 updateStepLength(SubAccountAddActivity.this);
                             }
                         }
-                        viewModel.account.j(account);
+                        viewModel.account.setValue(account);
 
                     }
                 });
@@ -593,7 +593,7 @@ public class SubAccountAddActivity extends BaseActivity {
 
             OnTimeSelectListener commonListener = new OnTimeSelectListener() {
                 @Override
-                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                public void onTimeSelect(int options1, int options2, int options3, View v) {
                     AppUtils.setFlagWithInt("【Scale】SubAccountAddonOptionsSelect options1:", options1, false);
                     if (account != null) {
 
@@ -613,7 +613,7 @@ public class SubAccountAddActivity extends BaseActivity {
                         viewModel.changed = true;
                         updateSubmitState();
                     }
-                    viewModel.account.j(account);
+                    viewModel.account.setValue(account);
                 }
             };
 
@@ -625,7 +625,7 @@ public class SubAccountAddActivity extends BaseActivity {
             config.restoreItem = true;
             config.optionsChangeListener = new OptionsSelectListener() {
                 @Override
-                public void onOptionsChanged(int options1, int options2, int options3) {
+                public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
                 }
 
@@ -687,7 +687,7 @@ public class SubAccountAddActivity extends BaseActivity {
                         viewModel.loaded = true;
                         updateSubmitState();
                     }
-                    viewModel.account.j(account);
+                    viewModel.account.setValue(account);
                     AppLogger.logInfo(account.birthday, false);
                     ReplyState replyState = new ReplyState();
                     replyState.refresh = true;
@@ -752,7 +752,7 @@ public class SubAccountAddActivity extends BaseActivity {
         if (heightPicker == null || heightChanged) {
             OnTimeSelectListener commonListener = new OnTimeSelectListener() {
                 @Override
-                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                public void onTimeSelect(int options1, int options2, int options3, View v) {
                     if (account != null) {
                         // Integer wheel starts at 50 for metric; options2 is tenths of a
                         // centimetre in metric or inches (divided by 12) in imperial.
@@ -772,7 +772,7 @@ public class SubAccountAddActivity extends BaseActivity {
                         updateSubmitState();
                     }
 
-                    viewModel.account.j(account);
+                    viewModel.account.setValue(account);
 
                 }
             };
@@ -785,7 +785,7 @@ public class SubAccountAddActivity extends BaseActivity {
             config.textSizeLevel = 3;
             config.optionsChangeListener = new OptionsSelectListener() {
                 @Override
-                public void onOptionsChanged(int options1, int options2, int options3) {
+                public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
                 }
 

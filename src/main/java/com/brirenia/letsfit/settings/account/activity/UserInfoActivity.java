@@ -295,7 +295,7 @@ public class UserInfoActivity extends AccountBaseActivity {
         viewModel.setMetric(unitInfo.height == 0 ? true : false);
         viewModel.setWeightMetric(unitInfo.weight == 0 ? true : false);
         //刷新界面
-        viewModel.account.j(account);
+        viewModel.account.setValue(account);
         binding52.setUserInfo(viewModel);
 
         if (lastNickName!=null&&!lastNickName.equals(account.nickName)){
@@ -360,10 +360,10 @@ public class UserInfoActivity extends AccountBaseActivity {
                         viewModel.loaded = true;
                     }
                     // 刷新数据
-                    viewModel.account.j(account);
+                    viewModel.account.setValue(account);
                     AppLogger.logInfo(account.birthday, false);
 
-                    org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.b();
+                    org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                     ReplyState replyState = new ReplyState();
                     replyState.changed = true;
                     eventBus.g(replyState);
@@ -441,7 +441,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                 final String inputText = account.nickName;
                 final InputConfirmCallback inputConfirmCallback = new InputConfirmCallback() {
                     @Override
-                    public void onInputConfirm(String input) {
+                    public void onConfirm(String input) {
                         if (TextUtils.isEmpty(input)) {
                             return;
                         }
@@ -534,7 +534,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                             updateStepLength(UserInfoActivity.this);
                         }
 
-                        viewModel.account.j(account);
+                        viewModel.account.setValue(account);
                     }
                 });
     }
@@ -548,7 +548,7 @@ public class UserInfoActivity extends AccountBaseActivity {
         if (weightPicker == null || weightChanged) {
             OnTimeSelectListener listener = new OnTimeSelectListener() {
                 @Override
-                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                public void onTimeSelect(int options1, int options2, int options3, View v) {
                     AppLogger.logInfo("onOptionsSelect options1:" + options1, false);
 
                     if (null != account) {
@@ -582,7 +582,7 @@ public class UserInfoActivity extends AccountBaseActivity {
 
                                     AppLogger.logInfo("更新体重成功", false);
                                     ActiveFlag activeFlag = new ActiveFlag();
-                                    org.greenrobot.eventbus.EventBus.b().g(activeFlag);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(activeFlag);
 
                                     //上传数据
                                     HealthDataUploader.getInstance().startUpload();
@@ -592,7 +592,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                         viewModel.changed = true;
                     }
 
-                    viewModel.account.j(account);
+                    viewModel.account.setValue(account);
                 }
             };
 
@@ -669,7 +669,7 @@ public class UserInfoActivity extends AccountBaseActivity {
         if (heightPicker == null || heightChanged) {
             OnTimeSelectListener listener = new OnTimeSelectListener() {
                 @Override
-                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                public void onTimeSelect(int options1, int options2, int options3, View v) {
                     if (null != account) {
 
                         needUpload = true;
@@ -695,7 +695,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                         viewModel.saving = true;
 
                     }
-                    viewModel.account.j(account);
+                    viewModel.account.setValue(account);
                 }
             };
 

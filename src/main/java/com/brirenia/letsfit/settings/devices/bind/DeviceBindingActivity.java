@@ -37,7 +37,7 @@ import app.common.CommonUtil;
 import app.device6.BluetoothGpsHelper;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.device6.DialogHolder;
+import app.device6.BluetoothGpsHelper.DialogHolder;
 import app.device6.PermissionCallback;
 import bind.pairing.PairingController;
 import app.ui.binding.ProgressItemBinding;

@@ -551,7 +551,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             pickerConfig.dividerType = 3;
             pickerConfig.optionsChangeListener = new OptionsChangeListener() {
                 @Override
-                public void onOptionsChanged(int i1, int i2, int i3) {
+                public void onOptionsSelectChanged(int i1, int i2, int i3) {
                 }
             };
             pickerConfig.outSideCancelable = true;
@@ -621,7 +621,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             instance.set(instance2.getTime().getYear() + 1900, 0, 1);
             OnDateSelectListener dateSelectListener = new OnDateSelectListener() {
                 @Override
-                public void onDateSelected(Date date, View view) {
+                public void onDateSelect(Date date, View view) {
                     if (FamilyAccountEditActivity.this.accountBean != null) {
                         FamilyAccountEditActivity.this.birthdayDate = date;
                         String g = DateUtils2.formatDate(date);
@@ -755,7 +755,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             pickerConfig.linkage = true;
             pickerConfig.optionsChangeListener = new OptionsChangeListener() {
                 @Override
-                public void onOptionsChanged(int i1, int i2, int i3) {
+                public void onOptionsSelectChanged(int i1, int i2, int i3) {
                 }
             };
             pickerConfig.outSideCancelable = true;

@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.settings.family.activity;
 
+import app.ui.widget.popup.callback.InputConfirmCallback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -38,7 +40,6 @@ import app.ui.widget.SpaceItemDecoration;
 import app.ui.widget.UrlSpanHandler;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
-import app.ui.widget.popup.callback.InputConfirmListener;
 import app.ui.widget.popup.callback.SimplePopupCallback;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.util.ScreenUtil;
@@ -391,7 +392,7 @@ public class FamilyActivity extends BaseFamilyActivity {
         }
     };
 
-    private void showEditDialog(InputConfirmListener ok) {
+    private void showEditDialog(InputConfirmCallback ok) {
         // Any earlier input popup is dismissed first so only one is ever on screen. The new one is
         // stored again at the end.
         if (editPopup != null) {
@@ -517,7 +518,7 @@ public class FamilyActivity extends BaseFamilyActivity {
         FamilyHttp.getInstance().deleteFamily(new DeleteFamilyCallback(activity));
     }
 
-    public static void openEditDialog(FamilyActivity activity, InputConfirmListener ok) {
+    public static void openEditDialog(FamilyActivity activity, InputConfirmCallback ok) {
         activity.showEditDialog(ok);
     }
 

@@ -154,7 +154,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
         }
         // The calendar reaches back to a stored minimum date. When none is stored (0), it reaches
         // back one year from now. It always ends today.
-        long minimumCheckDate = com.tencent.mmkv.MMKV.i().getLong("minumum_check_data_date", 0L);
+        long minimumCheckDate = com.tencent.mmkv.MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);
         int[] startDate;
         if (minimumCheckDate == 0L) {
             startDate = app.main.base.util.DateUtils.getFormatTime(new java.util.Date(datetime.base.core.DateShifter.now().minusYears(1).getMillis()));

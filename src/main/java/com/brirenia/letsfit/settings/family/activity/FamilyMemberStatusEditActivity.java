@@ -154,7 +154,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
         inputConfirmPopupView.popupConfig = config;
         // -1 is passed as the input length limit for the password field.
         inputConfirmPopupView.inputMaxLength = -1;
-        inputConfirmPopupView.filters = filters;
+        inputConfirmPopupView.inputFilters = filters;
         inputConfirmPopupView.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 
         inputConfirmPopupView.show();

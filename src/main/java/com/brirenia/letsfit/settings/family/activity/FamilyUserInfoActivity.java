@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.settings.family.activity;
 
+import app.ui.widget.popup.callback.InputConfirmCallback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -60,7 +62,6 @@ import app.ui.widget.picker.view.TimePickerView;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.callback.CancelCallback;
-import app.ui.widget.popup.listener.OnInputConfirmListener;
 import app.ui.widget.popup.util.ScreenUtil;
 import scale.cache.ScaleCache;
 import settings.family.event.FamilyTextEvent;
@@ -242,9 +243,9 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                 String title = getString(R.string.user_name);
                 String hint = getString(R.string.add_text_max_length);
                 String inputText = accountBean.nickName;
-                OnInputConfirmListener onInputConfirmListener = new OnInputConfirmListener() {
+                InputConfirmCallback onInputConfirmListener = new InputConfirmCallback() {
                     @Override
-                    public void onInputConfirm(String text) {
+                    public void onConfirm(String text) {
                         // Empty input is ignored and the popup stays open, so a nickname cannot be
                         // cleared here.
                         if (!TextUtils.isEmpty(text)) {
@@ -501,7 +502,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             pickerConfig.isLinkage = true;
             pickerConfig.optionsChangeListener = new OptionsSelectListener() {
                 @Override
-                public void onOptionsSelect(int height, int height2, int height3) {
+                public void onOptionsSelectChanged(int height, int height2, int height3) {
 
                 }
             };
@@ -585,7 +586,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             pickerConfig.isLinkage = true;
             pickerConfig.optionsChangeListener = new OptionsSelectListener() {
                 @Override
-                public void onOptionsSelect(int height, int height2, int height3) {
+                public void onOptionsSelectChanged(int height, int height2, int height3) {
 
                 }
             };

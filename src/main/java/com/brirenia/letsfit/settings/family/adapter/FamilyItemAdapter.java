@@ -186,7 +186,7 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         inputConfirmPopupView.confirmListener = passwordConfirmListener;
         inputConfirmPopupView.popupConfig = popupConfig;
         inputConfirmPopupView.maxLength = -1;
-        inputConfirmPopupView.filters = inputFilterArr;
+        inputConfirmPopupView.inputFilters = inputFilterArr;
         // 129 is TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_PASSWORD, so the input is
         // masked. The emoji filter rejects emoji in the password, and maxLength -1 sets no length
         // limit.

@@ -193,8 +193,14 @@ public final class LSScanController extends BaseManager {
         device.setBroadcastID(key);
         device.setDeviceName(results.getName());
         device.setRssi(results.getRssi());
-        device.setProtocolType(LSProtocolType.A5.toString());
-        device.setDeviceType(LSDeviceType.ActivityTracker.toString());
+        if (advertisesService(results.getScanRecord(), 0xA600)) {
+            // A6 scales advertise their service; they are weight scales unless they say fat scale.
+            device.setProtocolType(LSProtocolType.A6.toString());
+            device.setDeviceType(LSDeviceType.WeightScale.getValue());
+        } else {
+            device.setProtocolType(LSProtocolType.A5.toString());
+            device.setDeviceType(LSDeviceType.ActivityTracker.toString());
+        }
         device.setManufactureData(results.getScanRecord() == null ? null : ByteUtils.toHexString(results.getScanRecord()));
         boolean known = scanCache.containsKey(key);
         scanCache.put(key, device);
@@ -202,6 +208,34 @@ public final class LSScanController extends BaseManager {
         if (!known) {
             current.onDeviceFound(device.getMacAddress(), device);
         }
+    }
+
+    /**
+     * Whether the advertisement lists the 16-bit service UUID (AD types 0x02 and 0x03, UUIDs
+     * little-endian).
+     */
+    static boolean advertisesService(byte[] scanRecord, int uuid16) {
+        if (scanRecord == null) {
+            return false;
+        }
+        int i = 0;
+        while (i + 1 < scanRecord.length) {
+            int length = scanRecord[i] & 0xFF;
+            if (length == 0 || i + length >= scanRecord.length + 1) {
+                return false;
+            }
+            int type = scanRecord[i + 1] & 0xFF;
+            if (type == 0x02 || type == 0x03) {
+                for (int j = i + 2; j + 1 <= i + length && j + 1 < scanRecord.length; j += 2) {
+                    int value = (scanRecord[j] & 0xFF) | ((scanRecord[j + 1] & 0xFF) << 8);
+                    if (value == uuid16) {
+                        return true;
+                    }
+                }
+            }
+            i += length + 1;
+        }
+        return false;
     }
 
     private boolean containsKey(String broadcastId) {

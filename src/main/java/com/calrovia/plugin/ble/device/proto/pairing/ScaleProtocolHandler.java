@@ -9,7 +9,9 @@ import android.util.Log;
 
 import com.calrovia.plugin.ble.data.LSConnectState;
 import com.calrovia.plugin.ble.data.LSDeviceInfo;
+import com.calrovia.plugin.ble.data.IDeviceSetting;
 import com.calrovia.plugin.ble.data.LSDevicePairSetting;
+import com.calrovia.plugin.ble.data.LSErrorCode;
 import com.calrovia.plugin.ble.data.LSPairCommand;
 import com.calrovia.plugin.ble.data.bpm.BPTimeSetting;
 import com.calrovia.plugin.ble.data.scale.LSScaleCmd;
@@ -60,6 +62,9 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
     private int packetCount;
     private Map packetMap;
     private InitMsg initRequest;
+    /** Key and command of the setting pushed by the app that waits for the scale's answer. */
+    private String pendingSettingKey;
+    private int pendingSettingCmd;
 
     public ScaleProtocolHandler(String sWBandMac) {
         super(sWBandMac);
@@ -172,6 +177,12 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
     public void postCharacteristicWrite(UUID svcUuid, UUID chrUuid, byte[] binaryValue,
                                         CharacteristicWriteResult writeResults) {
 
+        if (pendingSettingKey != null && pendingSettingCmd == LSScaleCmd.PushReset.getValue()
+                && writeResults.getCmd() == pendingSettingCmd && writeResults.isFrameComplete()) {
+            finishSyncSetting(writeResults.isSuccess());
+            handleNextBluetoothGattEvent();
+            return;
+        }
         // An auth write only advances the step pointer; the next step is run here just for time,
         // user info, or an init response whose request has already arrived. Otherwise the step
         // waits for its trigger, such as handleInitRequest.
@@ -329,6 +340,11 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
         String logMsg = builder.append(String.format("%04X", new Object[]{message.getPushCmd().getValue()})).toString();
         printLogMessage(getGeneralLogInfo(mDeviceAddress, logMsg,
                 LogCategory.Callback_Msg, null, true));
+        if (pendingSettingKey != null && message.getPushCmd() != null
+                && message.getPushCmd().getValue() == pendingSettingCmd) {
+            finishSyncSetting(message.getState() == 1);
+            return;
+        }
         // A setting ack moves on only while a user info or time step is active; acks at other
         // steps are just logged.
         if (currentWorkingflow == ProtoAction.WRITE_USER_INFO
@@ -503,6 +519,10 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
     @Override
     public void postPushMessage(DeviceConfig deveiceConfig) {
 
+        if (deveiceConfig != null && deveiceConfig.getSyncSetting() != null) {
+            pushSyncSetting(deveiceConfig);
+            return;
+        }
         if (deveiceConfig == null || deveiceConfig.getPairSetting() == null) {
 
             return;
@@ -525,6 +545,28 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
         if (currentWorkingflow == ProtoAction.REQUEST_DEVICE_ID) {
             handleWorkflowStep(currentWorkingflow);
         }
+    }
+
+    /**
+     * A setting of the app (unit, reset, user info ...) is written at once; the scale answers
+     * with a SettingMsg for the same command, except a factory reset, which is done once written.
+     */
+    private void pushSyncSetting(DeviceConfig config) {
+        IDeviceSetting setting = config.getSyncSetting();
+        byte[] bytes = setting.encodeCmdBytes();
+        if (bytes == null || bytes.length == 0) {
+            onSettingPushResults(mDeviceAddress, config.getMsgKey(), false, LSErrorCode.ParameterError);
+            return;
+        }
+        pendingSettingKey = config.getMsgKey();
+        pendingSettingCmd = setting.getCmd();
+        handleCommandResponse(setting.getCmd(), bytes, GattUuids.CHARACTERISTIC_UUID_A6_WRITE);
+    }
+
+    private void finishSyncSetting(boolean success) {
+        String key = pendingSettingKey;
+        pendingSettingKey = null;
+        onSettingPushResults(mDeviceAddress, key, success, success ? null : LSErrorCode.Unknown);
     }
 
     @Override

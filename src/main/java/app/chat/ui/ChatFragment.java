@@ -1,0 +1,180 @@
+package app.chat.ui;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.ViewChatImagesActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import app.chat.database.ChatContract;
+import app.chat.messages.CardInputState;
+import app.chat.model.Chat;
+import app.chat.model.ChatMessage;
+import app.chat.sdk.core.database.ChatDatabase;
+import app.chat.sdk.core.database.types.MessageStatus;
+import app.chat.task.SendMessageTask;
+import app.chat.transcript.ChatUtils;
+import app.dialog.ChatInputBar;
+import app.listener2.BotActionListener;
+import app.listener2.CardClickListener;
+
+/**
+ * The conversation screen: the messages of one chat (newest at the bottom), the input bar that sends
+ * the visitor's text, and the answers to the bot's cards. The chat id comes as the "chid" argument.
+ */
+public class ChatFragment extends Fragment implements CardClickListener, BotActionListener {
+    public Chat chat;
+    public ChatInputBar chatInputBar;
+    public RecyclerView recyclerView;
+    public CardInputState adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.siq_fragment_chat, container, false);
+        chatInputBar = new ChatInputBar(view);
+        recyclerView = chatInputBar.messagesRecyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, true));
+        chatInputBar.sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendTypedMessage();
+            }
+        });
+        Bundle arguments = getArguments();
+        String chatId = arguments == null ? null : arguments.getString("chid");
+        if (chatId != null) {
+            loadChat(ChatUtils.getChat(chatId), null, true);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adapter != null && adapter.cursor != null) {
+            adapter.cursor.close();
+        }
+        super.onDestroyView();
+    }
+
+    /** Shows the chat; the messages are read from the store, the given list is not needed for that. */
+    public void loadChat(Chat chat, ArrayList<ChatMessage> messages, boolean scrollToEnd) {
+        this.chat = chat;
+        refreshMessages();
+        if (scrollToEnd && recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
+    }
+
+    /** Reads the chat's messages again, newest first (the list is drawn from the bottom up). */
+    public void refreshMessages() {
+        if (recyclerView == null) {
+            return;
+        }
+        Cursor cursor = chat == null ? null : ChatDatabase.INSTANCE.executeQuery(ChatContract.MessageTable.TABLE, null,
+                "CHATID=?", new String[]{chat.getChid()}, null, null, "STIME DESC", null);
+        if (adapter == null) {
+            adapter = new CardInputState(cursor, chat, true, this);
+            adapter.listener = this;
+            recyclerView.setAdapter(adapter);
+        } else {
+            Cursor old = adapter.cursor;
+            adapter.cursor = cursor;
+            adapter.chat = chat;
+            adapter.notifyDataSetChanged();
+            if (old != null && old != cursor) {
+                old.close();
+            }
+        }
+    }
+
+    private void sendTypedMessage() {
+        String text = chatInputBar.messageInput.getText().toString().trim();
+        if (text.length() == 0) {
+            return;
+        }
+        chatInputBar.messageInput.setText("");
+        onBotAction(text, null);
+    }
+
+    /** Sends the visitor's message (typed, or the answer to a bot's card with the card's parameters). */
+    @Override
+    public void onBotAction(String message, Hashtable params) {
+        if (chat == null || getActivity() == null) {
+            return;
+        }
+        ContentResolver resolver = getActivity().getContentResolver();
+        long time = System.currentTimeMillis();
+        ChatMessage chatMessage = new ChatMessage(chat.getChid(), ChatUtils.getSenderId(), ChatUtils.getSenderName(),
+                String.valueOf(time), time, time, 1, message, MessageStatus.SENDING.value(), false, null, null, null);
+        ChatDatabase.INSTANCE.insertMessage(resolver, chatMessage);
+        refreshMessages();
+        recyclerView.scrollToPosition(0);
+        new SendMessageTask(chat.getChid(), chatMessage, params, chat.getVisitorid()).start();
+    }
+
+    /** A tapped card shows the card's message as text the visitor can copy. */
+    @Override
+    public void onCardClick(ChatMessage message) {
+        showMessageOptions(message);
+    }
+
+    /** A tapped image opens the chat's images at that message. */
+    @Override
+    public void onImageClick(ChatMessage message) {
+        if (getContext() == null) {
+            return;
+        }
+        Intent intent = new Intent(getContext(), ViewChatImagesActivity.class);
+        intent.putExtra("chid", message.chatId);
+        intent.putExtra("msgid", message.msgId);
+        startActivity(intent);
+    }
+
+    public void onProductClick(ChatMessage message, int position) {
+        onCardClick(message);
+    }
+
+    /** Copies the message's text. */
+    public void showMessageOptions(ChatMessage message) {
+        if (message.text != null) {
+            ChatUtils.copyToClipboard(message.text);
+        }
+    }
+
+    public void openFile(File file) {
+        openWithViewer(file);
+    }
+
+    public void openVideo(File file) {
+        openWithViewer(file);
+    }
+
+    /** Hands the downloaded file to an app that views its type. */
+    private void openWithViewer(File file) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        String type = extension == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            ChatUtils.logException(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calrovia.ble.bean.constant;
+
+public enum SexType {
+    MALE,
+    FEMALE
+}

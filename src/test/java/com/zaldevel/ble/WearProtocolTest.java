@@ -1,0 +1,125 @@
+package com.zaldevel.ble;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zaldevel.ble.callback.CallBackUtils;
+import com.zaldevel.ble.callback.QuickReplyCallBack;
+import com.zaldevel.ble.parsing.BleParsing;
+import com.zaldevel.ble.parsing.ParsingStateManager;
+import com.zaldevel.ble.parsing.SendCmdState;
+import com.zh.ble.wear.protobuf.CommonProtos;
+import com.zh.ble.wear.protobuf.WearProtos;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The watch SDK's wear protocol: packets the encoder builds, as the parser reads them back. */
+@RunWith(RobolectricTestRunner.class)
+public class WearProtocolTest {
+
+    @After
+    public void tearDown() {
+        CallBackUtils.quickReplyCallBack = null;
+    }
+
+    @Test
+    public void quickRepliesSentByTheAppComeBackThroughTheParser() throws Exception {
+        byte[] sent = BleCommandEncoder.buildQuickReplies(182, Arrays.asList("On my way", "Call you later"));
+        WearProtos.SEWear request = WearProtos.SEWear.parseFrom(sent);
+        assertEquals(182, request.getId());
+        assertEquals(WearProtos.SEWear.PayloadCase.NOTIFICATION, request.getPayloadCase());
+
+        // The watch answers the list query (181) with the list it holds.
+        byte[] reply = request.toBuilder().setId(181).build().toByteArray();
+        final List<String> received = new ArrayList<>();
+        CallBackUtils.quickReplyCallBack = new QuickReplyCallBack() {
+            @Override
+            public void onMessage(String phoneNumber, String text) {
+            }
+
+            @Override
+            public void onQuickReplyResult(ArrayList<String> replies) {
+                received.addAll(replies);
+            }
+        };
+        BleParsing.parsing(reply);
+
+        assertEquals(Arrays.asList("On my way", "Call you later"), received);
+    }
+
+    @Test
+    public void theWatchErrorCodeReachesTheCommandListener() {
+        final List<SendCmdState> states = new ArrayList<>();
+        ParsingStateManager.addSendCmdStateListener(66, new ParsingStateManager.SendCmdStateListener() {
+            @Override
+            public void onState(SendCmdState state) {
+                states.add(state);
+            }
+        });
+        ParsingStateManager.addSendCmdStateListener(67, new ParsingStateManager.SendCmdStateListener() {
+            @Override
+            public void onState(SendCmdState state) {
+                states.add(state);
+            }
+        });
+
+        BleParsing.parsing(WearProtos.SEWear.newBuilder().setId(66).setErrorCode(CommonProtos.SEErrorCode.NOT_SUPPORT).build().toByteArray());
+        BleParsing.parsing(WearProtos.SEWear.newBuilder().setId(67).build().toByteArray());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(SendCmdState.NOT_SUPPORT, SendCmdState.SUCCEED), states);
+    }
+
+    @Test
+    public void aCommandLongerThanOnePacketIsSplitAndNumbered() {
+        byte[] command = new byte[500];
+        for (int i = 0; i < command.length; i++) {
+            command[i] = (byte) i;
+        }
+        // 244 - 2 bytes of each packet carry data: 500 bytes need 3 packets.
+        byte[] header = BleCommandEncoder.buildPacketHeader(244, command);
+        assertArrayEquals(new byte[]{0, 0, 0, 0, 3, 0}, header);
+        assertEquals(3, BleCommandEncoder.packetCount);
+
+        byte[] packet = BleCommandEncoder.prependTwoByteLength(new byte[]{9, 8}, 258);
+        assertArrayEquals(new byte[]{2, 1, 9, 8}, packet);
+        assertArrayEquals(new byte[]{0, 0, 1, 3, 7, 0}, BleCommandEncoder.lostPacketReply(7));
+    }
+
+    @Test
+    public void aLargeFileIsCutIntoPiecesThatReassembleToIt() {
+        BluetoothService service = new BluetoothService();
+        for (int length : new int[]{1, 238, 239, 7000, 3 * 7742 + 100}) {
+            byte[] data = new byte[length];
+            for (int i = 0; i < length; i++) {
+                data[i] = (byte) (i * 31 + 7);
+            }
+            UploadDataManager upload = UploadDataManager.getInstance();
+            upload.setUploadData("watch", data);
+
+            byte[] joined = new byte[0];
+            for (int piece = 1; piece <= upload.totalPieces; piece++) {
+                int packets = piece < upload.totalPieces ? upload.piecePacketCount : upload.lastPiecePacketCount;
+                for (int packet = 1; packet <= packets; packet++) {
+                    byte[] frame = service.sendThemePiece(packet, piece);
+                    int head = packet == 1 ? 6 : 2;
+                    byte[] grown = Arrays.copyOf(joined, joined.length + frame.length - head);
+                    System.arraycopy(frame, head, grown, joined.length, frame.length - head);
+                    joined = grown;
+                    assertEquals(true, frame.length <= BluetoothService.getMTU());
+                }
+            }
+            assertArrayEquals("length " + length, data, joined);
+        }
+    }
+}
