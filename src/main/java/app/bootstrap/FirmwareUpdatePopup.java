@@ -81,7 +81,7 @@ public class FirmwareUpdatePopup extends BasePopupCallback {
                         if (activity.otaUpdatePopup != null) {
                             activity.otaUpdatePopup.dismiss();
                         }
-                        CommonDialog.create(AppActivityTracker.getInstance().getTopActivity(), AppActivityTracker.getInstance().getContext().getString(R.string.deviceupgrade_center_top50, "50%"), AppActivityTracker.getInstance().getContext().getString(R.string.ok), null).show();
+                        CommonDialog.createSimple(AppActivityTracker.getInstance().getTopActivity(), AppActivityTracker.getInstance().getContext().getString(R.string.deviceupgrade_center_top50, "50%"), AppActivityTracker.getInstance().getContext().getString(R.string.ok), null).show();
                         return;
                     }
                 }

@@ -50,14 +50,14 @@ public class HealthCirclePopup extends BasePopupCallback {
 
         // Limit the scroll area to 70% of the screen height
         ViewGroup.LayoutParams params = scrollView.getLayoutParams();
-        if (params instanceof ConstraintLayout.a) {
+        if (params instanceof ConstraintLayout.LayoutParams) {
             int screenHeight = CommonUtil.getScreenHeight(activity);
             // A zero or negative height means the screen size was unknown, so the layout keeps its
             // own height.
             if (screenHeight > 0) {
                 // For example a 2400 px screen caps the scroll area at 1680 px.
                 int height = screenHeight * 7 / 10;
-                ((ConstraintLayout.a) params).M = height;
+                ((ConstraintLayout.LayoutParams) params).matchConstraintMaxHeight = height;
                 scrollView.setLayoutParams(params);
             }
         }

@@ -30,8 +30,8 @@ public class LogoutConfirmTask implements Runnable {
         // e-mail addresses are shown masked, keeping only the first and last character of the local part
         String msg = this.activity.getString(R.string.Ruwa_AltAcntExit, TextUtils.isEmpty(text) ? "" : (StringUtils.isEmail(text) ? text.replaceAll("(\\w)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)", "$1...$3$4") : text));
         final PopupConfig config = new PopupConfig();
-        config.touchOutsideDismiss = Boolean.FALSE;
-        config.backPressDismiss = Boolean.FALSE;
+        config.dismissOnTouchOutside = Boolean.FALSE;
+        config.dismissOnBackPressed = Boolean.FALSE;
         config.callback = new BasePopupCallback() {
             @Override
             public boolean onBackPressed() {

@@ -15,16 +15,16 @@ public class ChatInfo {
 	 */
 	public LoaderTimer timer;
 	public long timeMillis;
-	
-	/**
-	 * isBotAttender is accepted here but never stored.
-	 */
+	public boolean isBotAttender;
+
+
 	public ChatInfo(String chatId, String question, String attenderName, String attenderEmail, String attenderId, boolean isBotAttender, String departmentName, String departmentId,long timeMillis, LoaderTimer timer) {
 		this.chatId         = chatId;
 		this.question       = question;
 		this.attenderName   = attenderName;
 		this.attenderEmail  = attenderEmail;
 		this.attenderId     = attenderId;
+		this.isBotAttender  = isBotAttender;
 		this.departmentName = departmentName;
 		this.departmentId   = departmentId;
 		this.timeMillis     = timeMillis;

@@ -642,23 +642,37 @@ public final class DateUtils2 {
         return (int) ((end.getTime() - start.getTime()) / 60000L);
     }
 
-    /** Minutes from the time of day in key to the time in time, both read with pattern. */
-    public static int minutesBetween(String key, String time, String pattern, boolean nextDayWhenEarlier) {
-        Date a = parse(key, pattern);
-        Date b = parse(time, pattern);
-        if (a == null || b == null) {
+    /**
+     * Minutes from the middle of the sleep window named by key ("HH:00-HH:00", the end on the next
+     * day when it is not after the start) to the time of day in time, read with pattern. With
+     * wrap, a time more than 12 hours after the middle counts from the day before.
+     */
+    public static int minutesBetween(String key, String time, String pattern, boolean wrap) {
+        Date t = parse(time, pattern);
+        if (key == null || t == null) {
             return 0;
         }
-        long diff = b.getTime() - a.getTime();
-        if (diff < 0 && nextDayWhenEarlier) {
-            diff += DAY_MILLIS;
+        String[] hours = key.split("-");
+        if (hours.length != 2) {
+            return 0;
         }
-        return (int) (diff / 60000L);
+        int start = StringUtils.parseDigitsToInt(hours[0].split(":")[0]);
+        int end = StringUtils.parseDigitsToInt(hours[1].split(":")[0]);
+        if (end <= start) {
+            end += 24;
+        }
+        int middle = (start + end) * 60 / 2;
+        Calendar c = cal(t);
+        int diff = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE) - middle;
+        if (wrap && diff > 720) {
+            diff -= 1440;
+        }
+        return diff;
     }
 
-    /** "HH-HH" of the two hours. */
+    /** "HH:00-HH:00" of the two hours of a window. */
     public static String timeRangeKey(int startHour, int endHour) {
-        return String.format(Locale.ENGLISH, "%02d-%02d", startHour, endHour);
+        return buildHourRange(startHour, endHour);
     }
 
     // ---- locale ----
@@ -1237,5 +1251,179 @@ public final class DateUtils2 {
     /** Whether dates are written year first, as in Chinese. */
     public static boolean isChineseOrder() {
         return isChineseLocale();
+    }
+
+    // ---- further names the callers use ----
+
+    public static Date buildDate(int hour, int minute) {
+        return todayAt(hour, minute);
+    }
+
+    public static Date buildTimeOfDay(int hour, int minute) {
+        return todayAt(hour, minute);
+    }
+
+    public static Date createDate(int hour, int minute) {
+        return todayAt(hour, minute);
+    }
+
+    public static Date createDate(Integer hour, Integer minute) {
+        return todayAt(hour == null ? 0 : hour, minute == null ? 0 : minute);
+    }
+
+    /** month counts from 1. */
+    public static Date createDate(int year, int month, int day, int hour, int minute, int second) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, hour, minute, second);
+        return c.getTime();
+    }
+
+    /** "HH:00-HH:00" of two hours. */
+    public static String buildHourRange(int startHour, int endHour) {
+        return String.format(Locale.ENGLISH, "%02d:00-%02d:00", startHour, endHour);
+    }
+
+    public static Date currentDate() {
+        return new Date();
+    }
+
+    public static Date getDateBefore(int days) {
+        return getDateDaysAgo(days);
+    }
+
+    public static String dateKey(Date date) {
+        return format(date, DAY);
+    }
+
+    public static String formatApiDate(Date date) {
+        return format(date, DAY);
+    }
+
+    public static String formatYearMonth(Date date) {
+        return formatMonth(date, true);
+    }
+
+    /** yyyyMMdd of a day as a number, for ordering days. */
+    public static int dayIndex(Date date) {
+        return toDayKey(date);
+    }
+
+    public static int getYearIndex(Date date) {
+        return getYear(date);
+    }
+
+    public static int[] toYearMonthDay(Date date) {
+        return toYmdArray(date);
+    }
+
+    public static String formatDateDisplay(String dayKey) {
+        Date d = parseDate(dayKey);
+        return d == null ? "" : formatDate(d, true, false);
+    }
+
+    public static String localizeDate(String dayKey) {
+        return formatDateDisplay(dayKey);
+    }
+
+    public static String formatDateLabel(Date date, boolean withYear, boolean withWeekday) {
+        return formatDate(date, withYear, withWeekday);
+    }
+
+    public static String formatLabel(Date date, boolean withYear, boolean withWeekday) {
+        return formatDate(date, withYear, withWeekday);
+    }
+
+    public static Date normalizeKey(String dayKey) {
+        return parseDate(dayKey);
+    }
+
+    /** Seconds as H:mm:ss. */
+    public static String formatDurationSeconds(int seconds) {
+        return formatDuration(seconds);
+    }
+
+    public static String formatEndDate(String text) {
+        return toEndOfDay(text);
+    }
+
+    public static String formatMillis(String text) {
+        return reformat(text, DAY);
+    }
+
+    public static String formatWeek(Date date) {
+        return formatDayOfWeek(date, false, false);
+    }
+
+    public static String formatWeek(Date date, boolean full, boolean upperCase) {
+        return formatDayOfWeek(date, full, upperCase);
+    }
+
+    public static String formatWeekday(Date date) {
+        return formatDayOfWeek(date, false, false);
+    }
+
+    public static String getWeekName(Date date, boolean full, boolean upperCase) {
+        return formatDayOfWeek(date, full, upperCase);
+    }
+
+    /** The hour as the context shows it: 0-23 in 24-hour mode, else 0-11. */
+    public static int getDisplayHour(Date date, android.content.Context context) {
+        Calendar c = cal(date);
+        return android.text.format.DateFormat.is24HourFormat(context) ? c.get(Calendar.HOUR_OF_DAY) : c.get(Calendar.HOUR);
+    }
+
+    /** Minutes from start to end. */
+    public static int getTimeDiff(Date start, Date end) {
+        return durationMinutes(start, end);
+    }
+
+    public static boolean isAmPmBeforeTime() {
+        return isAmPmFirst();
+    }
+
+    public static boolean isPeriodBeforeTime() {
+        return isAmPmFirst();
+    }
+
+    /** Whether the time pickers put the am/pm column first. */
+    public static boolean isRegularSleepOptions() {
+        return isAmPmFirst();
+    }
+
+    public static boolean isInSameWeek(long a, long b) {
+        return isSameWeek(new Date(a), new Date(b));
+    }
+
+    public static boolean isSameWeek(Date a, Date b) {
+        return a != null && b != null && startOfWeek(a).getTime() == startOfWeek(b).getTime();
+    }
+
+    /** Whether a is on the day of b or later. */
+    public static boolean isNotBeforeDay(long a, long b) {
+        return startOfDay(new Date(a)).getTime() >= startOfDay(new Date(b)).getTime();
+    }
+
+    /** Whether the millis string text falls on the day of the millis b. */
+    public static boolean isSameDayByCurrentAndMiddle(String text, long b) {
+        Date d = parseDate(text);
+        return d != null && isSameDay(d.getTime(), b);
+    }
+
+    public static Date parseTimeDate(String text, String pattern) {
+        return parse(text, pattern);
+    }
+
+    /** The millis string as a Date. */
+    public static Date parseTimestamp(String text) {
+        return parseDate(text);
+    }
+
+    public static int parseTimeOffset(String key, String time, String pattern, boolean nextDayWhenEarlier) {
+        return minutesBetween(key, time, pattern, nextDayWhenEarlier);
+    }
+
+    public static Date toWeekStart(Date date) {
+        return startOfWeek(date);
     }
 }

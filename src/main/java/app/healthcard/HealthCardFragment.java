@@ -335,10 +335,10 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
         if (statusBarHeight != 0) {
             binding.blurView.getLayoutParams().height = DensityUtils.dpToPx(44f) + statusBarHeight;
         }
-        binding.refreshLayout.H = new LinearInterpolator();
+        binding.refreshLayout.setReboundInterpolator(new LinearInterpolator());
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        refreshLayout.T = false;
-        refreshLayout.x(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         binding.blurView.setVisibility(View.GONE);
         // forceShowVerify must be applied before updateView so the first render uses it.
         binding.verifyView.setForceShowVerifyView(forceShowVerify);
@@ -350,10 +350,10 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
         // With no item animator, cards swap in place when buildList rebuilds them.
         binding.recyclerView.setItemAnimator(null);
         presenter.buildList();
-        binding.refreshLayout.v0 = SmartUtil.dp2px(64f);
+        binding.refreshLayout.setHeaderHeightPx(SmartUtil.dp2px(64f));
         ((CustomHeader) binding.refreshLayout.getRefreshHeader())
                 .setNeedPullToRefresh(ConnectCache.isBinded());
-        binding.refreshLayout.j0 = new HealthRefreshListener(this);
+        binding.refreshLayout.setOnRefreshListener(new HealthRefreshListener(this));
         binding.overviewText.setOnClickListener(new OverviewClickListener(this));
         Activity activity = getActivity();
         if (activity != null) {

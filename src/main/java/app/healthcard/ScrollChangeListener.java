@@ -24,10 +24,10 @@ public class ScrollChangeListener implements View.OnScrollChangeListener {
         }
         // The top bar is hidden while the header view's top is on screen or below it, and shown
         // once the header scrolls above the screen's top edge.
-        if (CommonUtil.getViewScreenY(fragment.binding.headerView) >= 0) {
-            fragment.binding.topBar.setVisibility(View.GONE);
-        } else if (CommonUtil.getViewScreenY(fragment.binding.headerView) < 0) {
-            fragment.binding.topBar.setVisibility(View.VISIBLE);
+        if (CommonUtil.getViewScreenY(fragment.binding.overviewText) >= 0) {
+            fragment.binding.blurView.setVisibility(View.GONE);
+        } else if (CommonUtil.getViewScreenY(fragment.binding.overviewText) < 0) {
+            fragment.binding.blurView.setVisibility(View.VISIBLE);
         }
         HealthCardFragment.updateHeaderAlpha(fragment);
     }

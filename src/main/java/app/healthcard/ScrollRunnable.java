@@ -20,10 +20,10 @@ public class ScrollRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (CommonUtil.getViewScreenY(holder.fragment.binding.headerView) >= 0) {
-            holder.fragment.binding.topBar.setVisibility(View.GONE);
-        } else if (CommonUtil.getViewScreenY(holder.fragment.binding.headerView) < 0) {
-            holder.fragment.binding.topBar.setVisibility(View.VISIBLE);
+        if (CommonUtil.getViewScreenY(holder.fragment.binding.overviewText) >= 0) {
+            holder.fragment.binding.blurView.setVisibility(View.GONE);
+        } else if (CommonUtil.getViewScreenY(holder.fragment.binding.overviewText) < 0) {
+            holder.fragment.binding.blurView.setVisibility(View.VISIBLE);
         }
         HealthCardFragment.updateHeaderAlpha(holder.fragment);
     }

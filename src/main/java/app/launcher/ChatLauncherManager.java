@@ -88,14 +88,22 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
     public boolean tapInProgress = false;
     public Handler handler = new Handler();
 
+    /** The application's context, for the chat's requests, store and files. */
+    public Context context;
+
     public ChatLauncherManager(Application application) {
         this.application = application;
+        this.context = application;
         application.registerActivityLifecycleCallbacks(this);
         application.registerReceiver(new NetworkBroadcast(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public Application getApplication() {
         return this.application;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public Handler getHandler () {

@@ -47,7 +47,7 @@ public class ChatManager {
         // choice.
         PrefsHelper.putBooleanPref(PrefsStore.prefs, "showLaucher", true);
         // Refresh only after the flag is set, so the launcher shows or hides by the new value.
-        ChatConfig.launcherManager.refreshLauncher();
+        ChatConfig.sdkInstance.refreshLauncher();
         if (isShowLauncher) {
             //把公司名写入渠道参数并保存
             Hashtable<String, String> table = ChatUtils.getParams();

@@ -68,7 +68,7 @@ public class LiveChatInitializer implements InitCompleteListener {
         // After a new launcher config is installed, an already visible launcher must be removed
         // and added again to take it.
         LauncherConfig launcherConfig = new LauncherConfig(3);
-        ChatLauncherManager launcherManager = ChatConfig.launcherManager;
+        ChatLauncherManager launcherManager = ChatConfig.sdkInstance;
         launcherManager.launcherConfig = launcherConfig;
         Activity currentActivity = launcherManager.currentActivity;
         // Skipped when no activity is current or the launcher may not show there; the new config
@@ -79,7 +79,7 @@ public class LiveChatInitializer implements InitCompleteListener {
             launcherManager.addLauncher(launcherManager.currentActivity);
         }
 
-        ChatLauncherManager observedManager = ChatConfig.launcherManager;
+        ChatLauncherManager observedManager = ChatConfig.sdkInstance;
         // Observes the process lifecycle with the launcher manager read at this point.
         ProcessLifecycle.instance.registry.addObserver(new SalesIQApplicationManager$1(observedManager));
 

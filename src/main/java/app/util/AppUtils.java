@@ -1312,7 +1312,8 @@ public class AppUtils {
      * The chart's y axis for the values and the two averages: {number of lines (5), top, bottom},
      * top and bottom rounded out to whole steps so that every value and average lies between them.
      */
-    public static int[] getAxisParams(com.brirenia.datamining.trend.bean.TrendMainBean bean, List<Float> values) {
+    public static int[] getAxisParams(app.trend.model.TrendReport report, List<Float> values) {
+        com.brirenia.datamining.trend.bean.TrendMainBean bean = report.mainBean;
         float max = Math.max(bean.avgValue, bean.currentValue);
         float min = Math.min(bean.avgValue, bean.currentValue);
         for (Float value : values) {
@@ -1332,13 +1333,13 @@ public class AppUtils {
     }
 
     public static int[] calcYAxis(app.trend.model.TrendReport report, List<Float> values) {
-        return getAxisParams(report.mainBean, values);
+        return getAxisParams(report, values);
     }
 
-    /** Midnight of the day that lies the given number of days before the time. */
-    public static long dayStartMillis(long time, int days) {
+    /** Midnight of the day that lies the given number of days before the date. */
+    public static long dayStartMillis(Date date, int days) {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
-        calendar.setTimeInMillis(time);
+        calendar.setTime(date);
         calendar.add(java.util.Calendar.DAY_OF_MONTH, -days);
         calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
         calendar.set(java.util.Calendar.MINUTE, 0);
@@ -1360,8 +1361,8 @@ public class AppUtils {
     /** The week that the weekly report covers: the seven days up to yesterday, as "MM/dd - MM/dd". */
     public static String getDateRange() {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("MM/dd", java.util.Locale.getDefault());
-        long end = dayStartMillis(System.currentTimeMillis(), 1);
-        long start = dayStartMillis(end, 6);
+        long end = dayStartMillis(new Date(), 1);
+        long start = dayStartMillis(new Date(end), 6);
         return format.format(new Date(start)) + " - " + format.format(new Date(end));
     }
 
@@ -1389,4 +1390,47 @@ public class AppUtils {
     public static void printfLog(StringBuilder message, boolean value, boolean forceWrite) {
         app.log.AppLogger.logInfo(message.append(value).toString(), forceWrite);
     }
+
+    // ---- the trend charts' arithmetic ----
+
+    /** Clears the chart and returns a fresh bar data set for it. */
+    public static app.chart.model.BaseDataSet resetBarChart(com.github.mikephil.charting.charts.BarChart chart) {
+        chart.clear();
+        return new app.chart.model.BaseDataSet();
+    }
+
+    /** Clears the chart and returns a fresh line data set for it. */
+    public static app.chart.model.CircleDataSet resetLineChart(com.github.mikephil.charting.charts.LineChart chart) {
+        chart.clear();
+        return new app.chart.model.CircleDataSet();
+    }
+
+    /** Adds the value and returns the index of the next item. */
+    public static int addAndNext(float value, List<Float> values, int index, int step) {
+        values.add(value);
+        return index + step;
+    }
+
+    /** An empty list for the dates of a month's chart, starting at the month's first day. */
+    public static ArrayList<Object> newDateList(Date firstDate) {
+        return new ArrayList<Object>();
+    }
+
+    /** Adds the item's value and its day, and returns the index of the next item. */
+    public static int appendItem(float value, List<Float> values, List<Object> dates, app.trend.model.TrendItem item,
+                                 int index, int step) {
+        values.add(value);
+        Long start = app.chat.transcript.ChatUtils.asLong(item.startTime);
+        dates.add(start == null ? null : new Date(start));
+        return index + step;
+    }
+
+    public static String concatInt(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
 }

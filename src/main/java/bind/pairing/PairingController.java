@@ -16,7 +16,7 @@ import com.brirenia.letsfit.settings.devices.bind.DeviceListSelectActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
 import com.tencent.mmkv.MMKV;
 
-import d.n.k_2;
+import androidx.databinding.ObservableField;
 
 import app.account2.UserProfile;
 import app.common.CommonUtil;
@@ -54,7 +54,7 @@ public class PairingController {
      */
     public static boolean sTipShown;
     public Activity activity;
-    public k_2<String> tipText = new k_2<>();
+    public ObservableField<String> tipText = new ObservableField<>();
     public ObservableBoolean isLoading = new ObservableBoolean(false);
     public ObservableBoolean isButtonEnabled = new ObservableBoolean(true);
     public ObservableInt tipColor = new ObservableInt();

@@ -10,9 +10,9 @@ import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
 
-import d.n.j_2;
-import d.n.k_2;
-import d.n.l_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 
 import app.util.AppUtils;
 import app.device.dial.BleConnectHelper;
@@ -34,9 +34,9 @@ import java.util.List;
 public class ScanPresenter {
     public ObservableBoolean hasDevices = new ObservableBoolean(false);
     public ObservableBoolean isLoading = new ObservableBoolean(true);
-    public k_2<String> title = new k_2<>();
-    public k_2<String> subtitle = new k_2<>();
-    public final l_2<HbBleDevice> devices = new j_2<>();
+    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<String> subtitle = new ObservableField<>();
+    public final ObservableList<HbBleDevice> devices = new ObservableArrayList<>();
     public Activity activity;
     public ScanHost host;
     /**

@@ -1,5 +1,7 @@
 package device.db;
 
+import androidx.room.util.CursorUtil;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -51,20 +53,20 @@ public class RenameDeviceAction implements ActionTask {
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         List<DeviceInfoEntry> infoEntries;
         try {
-            int idIndex = d.n.p.a.a.Z(cursor, "id");
-            int nameIndex = d.n.p.a.a.Z(cursor, "d_name");
-            int typeIndex = d.n.p.a.a.Z(cursor, "d_type");
-            int macIndex = d.n.p.a.a.Z(cursor, "d_mac");
-            int uIdIndex = d.n.p.a.a.Z(cursor, "uId");
-            int dateIndex = d.n.p.a.a.Z(cursor, "date");
-            int statusIndex = d.n.p.a.a.Z(cursor, "status");
-            int deviceIdIndex = d.n.p.a.a.Z(cursor, "deviceId");
-            int firmwareVersionIndex = d.n.p.a.a.Z(cursor, "firmwareVersion");
-            int isCurrentBindIndex = d.n.p.a.a.Z(cursor, "isCurrentBind");
-            int isUpLoadIndex = d.n.p.a.a.Z(cursor, "isUpLoad");
-            int deviceIdCommIndex = d.n.p.a.a.Z(cursor, "deviceIdComm");
-            int firmwareVersionCommIndex = d.n.p.a.a.Z(cursor, "firmwareVersionComm");
-            int hardwareVersionCommIndex = d.n.p.a.a.Z(cursor, "hardwareVersionComm");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_name");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_type");
+            int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "d_mac");
+            int uIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uId");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int firmwareVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersion");
+            int isCurrentBindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCurrentBind");
+            int isUpLoadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUpLoad");
+            int deviceIdCommIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceIdComm");
+            int firmwareVersionCommIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firmwareVersionComm");
+            int hardwareVersionCommIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hardwareVersionComm");
             // Sized from the row count; an empty table gives an empty list and no updates.
             infoEntries = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,5 +1,7 @@
 package jump.connect;
 
+import org.greenrobot.eventbus.EventBus;
+
 import cn.galvilio.icdevicemanager.model.data.ICSkipData;
 import cn.galvilio.icdevicemanager.model.data.ICSkipFreqData;
 import cn.galvilio.icdevicemanager.model.device.ICDevice;
@@ -25,7 +27,7 @@ import app.sport.SportTypeUtils;
 import app.device.util.CalendarSchemeFactory;
 import device.config.ConfigFlags;
 
-import i.i.d.k_2;
+import com.google.gson.Gson;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -102,7 +104,7 @@ public class JumpTrainingSaver extends TrainingSaver {
                         AppLogger.logInfo("跳绳-JR02---" + "跳绳数据插入完成---发送通知---3333333333333333333333333", false);
                         // Posted on every path, success, no device entry or exception, so
                         // listeners waiting for the insert always hear back.
-                        w.a.a.c_2.b().g(new TrainInsertFinishEvent((entity == null ? "" : entity.uuid)));
+                        EventBus.getDefault().post(new TrainInsertFinishEvent((entity == null ? "" : entity.uuid)));
                     }
 
                 }
@@ -158,7 +160,7 @@ public class JumpTrainingSaver extends TrainingSaver {
                 SkipExpandBaseBean expandJsonBean = new SkipExpandBaseBean();
                 expandJsonBean.avgFreq = skipData.avg_freq;
                 expandJsonBean.fastestFreq = skipData.fastest_freq;
-                String basejson = new k_2().h(expandJsonBean);
+                String basejson = new Gson().toJson(expandJsonBean);
                 entity.expandField1 = basejson;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package scale.type1;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.hb.devices.bo.DeviceBaseInfo;
 import com.brirenia.common.bean.UnitBean;
 import com.calrovia.ble.LsBleManager;
@@ -70,7 +72,7 @@ public class ScaleType1ConnBind implements DeviceController {
                 if (status == 0) {
                     CounterBean counterBean = new CounterBean();
                     counterBean.value = battery;
-                    w.a.a.c_2.b().g(counterBean);
+                    EventBus.getDefault().post(counterBean);
                 }
             }
         });
@@ -99,7 +101,7 @@ public class ScaleType1ConnBind implements DeviceController {
                     if (status == 0) {
                         CounterBean counterBean = new CounterBean();
                         counterBean.value = battery;
-                        w.a.a.c_2.b().g(counterBean);
+                        EventBus.getDefault().post(counterBean);
                     }
                 }
             });

@@ -83,35 +83,35 @@ public class TrendAdapter extends e_2 {
                     case steps:
                         content = context.getString(R.string.steps_item_desc);
                         break;
-                    case workout:
+                    case execMin:
                         content = context.getString(R.string.workout_item_desc);
                         break;
-                    case stand:
+                    case activeHours:
                         content = context.getString(R.string.stand_item_desc);
                         break;
-                    case dynamic_consumption:
+                    case calories:
                         content = context.getString(R.string.dynamic_consumption_item_desc);
                         break;
                     // Pace in kilometres and in miles share one description, as do the two walk
                     // pace types.
-                    case run_pace:
-                    case run_pace_mi:
+                    case runPaceKM:
+                    case runPaceMI:
                         content = context.getString(R.string.run_pace_item_desc);
                         break;
-                    case walk_pace:
-                    case walk_pace_mi:
+                    case walkPaceKM:
+                    case walkPaceMI:
                         content = context.getString(R.string.walk_pace_item_desc);
                         break;
-                    case heart_static:
+                    case silentHeart:
                         content = context.getString(R.string.heart_static_item_desc);
                         break;
-                    case user_weight:
+                    case weight:
                         content = context.getString(R.string.user_weight_item_desc);
                         break;
-                    case weight_bmi:
+                    case bmi:
                         content = context.getString(R.string.weight_bmi_item_desc);
                         break;
-                    case weight_pbf:
+                    case bf:
                         content = context.getString(R.string.weight_pbf_item_desc);
                         break;
                     case sleep:

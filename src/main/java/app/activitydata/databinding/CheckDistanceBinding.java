@@ -64,8 +64,8 @@ public class CheckDistanceBinding extends MainTabBindingBase {
             , (android.view.View) bindings[5]
             );
         // the included layout's binding is contained in this one
-        if (this.titleLayout != null) {
-            setContainedBinding(this.titleLayout);
+        if (this.highlights != null) {
+            setContainedBinding(this.highlights);
         }
         // The root and the container have no id in viewIdMap, so their tags are cleared here after
         // mapping.
@@ -85,7 +85,7 @@ public class CheckDistanceBinding extends MainTabBindingBase {
                 dirtyFlags = 0x2L;
         }
         // Invalidates the include as well, so both bindings rebind together.
-        titleLayout.invalidateAll();
+        highlights.invalidateAll();
         requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class CheckDistanceBinding extends MainTabBindingBase {
             }
         }
         // Pending work in the include counts as pending here too.
-        if (titleLayout.hasPendingBindings()) {
+        if (highlights.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,6 +135,6 @@ public class CheckDistanceBinding extends MainTabBindingBase {
         }
         // Clears the flags before asking the include to bind, so a change raised during that call
         // sets them again and is not lost.
-        executeBindingsOn(titleLayout);
+        executeBindingsOn(highlights);
     }
 }

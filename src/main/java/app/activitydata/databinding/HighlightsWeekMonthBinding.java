@@ -14,22 +14,22 @@ import com.github.mikephil.charting.charts.BarChart;
  * bar and a last-period progress bar.
  */
 public abstract class HighlightsWeekMonthBinding extends ViewDataBinding {
-    public final BarChart highlightsChart;
-    public final ProgressBar monthProgress;
-    public final ProgressBar monthLastProgress;
-    public final ProgressBar weekProgress;
-    public final ProgressBar weekLastProgress;
-    public final LinearLayout highlightsCard;
-    public final LinearLayout monthCard;
-    public final LinearLayout weekCard;
-    public final TextView titleText;
-    public final TextView avgText;
-    public final TextView monthLastText;
-    public final TextView monthLast2Text;
-    public final TextView monthTitle;
-    public final TextView weekLastText;
-    public final TextView weekLast2Text;
-    public final TextView weekTitle;
+    public final BarChart barChart;
+    public final ProgressBar monthCompareCurrentProgress;
+    public final ProgressBar monthComparePreviousProgress;
+    public final ProgressBar weekCompareCurrentProgress;
+    public final ProgressBar weekComparePreviousProgress;
+    public final LinearLayout dailyAverageLayout;
+    public final LinearLayout monthCompareLayout;
+    public final LinearLayout weekCompareLayout;
+    public final TextView highlightTitle;
+    public final TextView dailyAverageText;
+    public final TextView monthCompareCurrentText;
+    public final TextView monthComparePreviousText;
+    public final TextView monthCompareSummaryText;
+    public final TextView weekCompareCurrentText;
+    public final TextView weekComparePreviousText;
+    public final TextView weekCompareSummaryText;
 
     /**
      * The order is month before week for the progress bars. For the cards, the shared highlights
@@ -43,21 +43,21 @@ public abstract class HighlightsWeekMonthBinding extends ViewDataBinding {
                                       TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8) {
         // The base class is set up first. The int argument is passed on unchanged.
         super(bindingComponent, rootView, i2);
-        highlightsChart = barChart;
-        monthProgress = progressBar;
-        monthLastProgress = progressBar2;
-        weekProgress = progressBar3;
-        weekLastProgress = progressBar4;
-        highlightsCard = linearLayout;
-        monthCard = linearLayout2;
-        weekCard = linearLayout3;
-        titleText = textView;
-        avgText = textView2;
-        monthLastText = textView3;
-        monthLast2Text = textView4;
-        monthTitle = textView5;
-        weekLastText = textView6;
-        weekLast2Text = textView7;
-        weekTitle = textView8;
+        this.barChart = barChart;
+        monthCompareCurrentProgress = progressBar;
+        monthComparePreviousProgress = progressBar2;
+        weekCompareCurrentProgress = progressBar3;
+        weekComparePreviousProgress = progressBar4;
+        dailyAverageLayout = linearLayout;
+        monthCompareLayout = linearLayout2;
+        weekCompareLayout = linearLayout3;
+        highlightTitle = textView;
+        dailyAverageText = textView2;
+        monthCompareCurrentText = textView3;
+        monthComparePreviousText = textView4;
+        monthCompareSummaryText = textView5;
+        weekCompareCurrentText = textView6;
+        weekComparePreviousText = textView7;
+        weekCompareSummaryText = textView8;
     }
 }

@@ -37,9 +37,9 @@ public class HourlyActivityDetailBinding extends ViewPagerTabBaseBinding  {
         // The local field count is 1 because the included highlights binding is observed as field
         // 0.
         super(bindingComponent, root, 1, (ImageView) bindings[9], (TextView) bindings[10], (HighlightsWeekMonthBinding) bindings[2], (WrapContentHeightViewPager) bindings[6], (TabLayout) bindings[3], (TextView) bindings[8], (TextView) bindings[7], (View) bindings[4], (View) bindings[5]);
-        if (this.view != null) {
+        if (this.highlights != null) {
             // Sets this binding as the parent of the included binding.
-            setContainedBinding(this.view);
+            setContainedBinding(this.highlights);
         }
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag((Object) null);
@@ -57,7 +57,7 @@ public class HourlyActivityDetailBinding extends ViewPagerTabBaseBinding  {
             this.mDirtyFlags = 0L;
         }
         // Pending work in the include runs after this binding clears its flags.
-        executeBindingsOn(this.view);
+        executeBindingsOn(this.highlights);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HourlyActivityDetailBinding extends ViewPagerTabBaseBinding  {
             }
         }
         // A dirty include makes this binding report pending work.
-        return this.view.hasPendingBindings();
+        return this.highlights.hasPendingBindings();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class HourlyActivityDetailBinding extends ViewPagerTabBaseBinding  {
             // Bit 2 means a full rebind. Bit 1 is kept for changes from the include.
             this.mDirtyFlags = 2L;
         }
-        this.view.invalidateAll();
+        this.highlights.invalidateAll();
         requestRebind();
     }
 

@@ -8,11 +8,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.brirenia.control.customview.NoScrollViewPager;
 
 /**
- * Base binding for a tabbed page. titleLayout is an included child binding, not a plain view.
+ * Base binding for a tabbed page. highlights is an included child binding, not a plain view.
  */
 public abstract class MainTabBindingBase extends ViewDataBinding {
 
-    public final HighlightsWeekMonthBinding titleLayout;
+    public final HighlightsWeekMonthBinding highlights;
     public final NoScrollViewPager viewPager;
     public final TabLayout tabLayout;
     public final View topLine;
@@ -23,13 +23,13 @@ public abstract class MainTabBindingBase extends ViewDataBinding {
      * they are given.
      */
     public MainTabBindingBase(Object bindingComponent, View view, int i,
-                              HighlightsWeekMonthBinding titleLayout,
+                              HighlightsWeekMonthBinding highlights,
                               NoScrollViewPager viewPager,
                               TabLayout tabLayout,
                               View topLine,
                               View horizontalDivider) {
         super(bindingComponent, view, i);
-        this.titleLayout = titleLayout;
+        this.highlights = highlights;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
         this.topLine = topLine;

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 
 /**
- * The ImageView and one TextView are not stored. view holds a nested HighlightsWeekMonthBinding.
+ * The ImageView and one TextView are not stored. highlights holds a nested HighlightsWeekMonthBinding.
  */
 public abstract class ViewPagerTabBaseBinding extends ViewDataBinding {
 
@@ -18,7 +18,7 @@ public abstract class ViewPagerTabBaseBinding extends ViewDataBinding {
 
     public final TextView tvTitle;
 
-    public final HighlightsWeekMonthBinding view;
+    public final HighlightsWeekMonthBinding highlights;
 
     public final View viewDivider;
 
@@ -30,7 +30,7 @@ public abstract class ViewPagerTabBaseBinding extends ViewDataBinding {
         super(dataBindingComponent, view, i);
         // tvTitle comes from the first TextView. textView2 and textView3 are dropped.
         this.tvTitle = textView;
-        this.view = highlightsWeekMonthBinding;
+        this.highlights = highlightsWeekMonthBinding;
         this.vpWeightRecord = wrapContentHeightViewPager;
         this.tlWeightRecord = tabLayout;
         this.viewDivider = view2;

@@ -84,19 +84,19 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         // give 150, truncated to int.
         if (count >= 2) {
             activity.selectedRange = (int) (total / count);
-            activity.binding.highlights.tvDayAverage.setText(activity.getString(R.string.highlight_22, AppUtils.appendIntString(new StringBuilder(), activity.selectedRange, "")));
-            activity.binding.highlights.layoutDayAverage.setVisibility(View.VISIBLE);
-            activity.binding.highlights.highlightTitle.setVisibility(View.VISIBLE);
+            activity.binding4.highlights.dailyAverageText.setText(activity.getString(R.string.highlight_22, AppUtils.appendIntString(new StringBuilder(), activity.selectedRange, "")));
+            activity.binding4.highlights.dailyAverageLayout.setVisibility(View.VISIBLE);
+            activity.binding4.highlights.highlightTitle.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.highlights.layoutDayAverage.setVisibility(View.GONE);
-            activity.binding.highlights.highlightTitle.setVisibility(View.GONE);
+            activity.binding4.highlights.dailyAverageLayout.setVisibility(View.GONE);
+            activity.binding4.highlights.highlightTitle.setVisibility(View.GONE);
         }
         // With every slot zero the chart is left as it is. The highlight visibility has already
         // been set above.
         if (activity.isAllZero()) {
             return;
         }
-        activity.binding.highlights.barChart.clear();
+        activity.binding4.highlights.barChart.clear();
         Float max = Collections.max(activity.distances);
 
         if (!(max <= 30.0F) && !(max <= 90.0F)) {
@@ -127,36 +127,36 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         data.highlightEnabled = false;
         data.itemColorId = R.color._xpopup_content_color;
         data.drawHistoryAvgLine = false;
-        BarChartBuilder barChartBuilder = new BarChartBuilder(activity, activity.binding.highlights.barChart, data);
+        BarChartBuilder barChartBuilder = new BarChartBuilder(activity, activity.binding4.highlights.barChart, data);
         barChartBuilder.barWidth = 0.3f;
         barChartBuilder.populateData();
 
-        com.github.mikephil.charting.components.AxisBase xAxis = activity.binding.highlights.barChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxis = activity.binding4.highlights.barChart.getXAxis();
         xAxis.disableGridDashedLine();
         xAxis.setDrawGridLines(false);
 
 
         xAxis.setAxisLineColor(activity.getColor(R.color.divider_color));
         xAxis.setAxisLineWidth(1.0f);
-        BarChart barChart = activity.binding.highlights.barChart;
+        BarChart barChart = activity.binding4.highlights.barChart;
         Date ddMM = new Date();
 
 
         xAxis.setValueFormatter(new LocalizedWeekdayFormatter(ddMM));
 
-        com.github.mikephil.charting.components.AxisBase axisRight = activity.binding.highlights.barChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axisRight = activity.binding4.highlights.barChart.getAxisRight();
         axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0f);
         axisRight.setLabelCount(1, true);
         axisRight.setValueFormatter(new BlankAxisFormatter2(activity));
-        ChartMarkerView marker = new ChartMarkerView(activity, R.layout.popup_chart_marker, 4, activity.binding.highlights.barChart);
+        ChartMarkerView marker = new ChartMarkerView(activity, R.layout.popup_chart_marker, 4, activity.binding4.highlights.barChart);
 
 
-        activity.binding.highlights.barChart.setMarker(marker);
-        activity.binding.highlights.barChart.setExtraTopOffset(66f);
-        activity.binding.highlights.barChart.setExtraRightOffset(2f);
+        activity.binding4.highlights.barChart.setMarker(marker);
+        activity.binding4.highlights.barChart.setExtraTopOffset(66f);
+        activity.binding4.highlights.barChart.setExtraRightOffset(2f);
 
 
-        com.github.mikephil.charting.components.AxisBase axis = activity.binding.highlights.barChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axis = activity.binding4.highlights.barChart.getAxisRight();
         // A second zero check on the unchanged list. Only the else branch runs here, because an
         // all-zero list returned earlier.
         if (activity.isAllZero()) {

@@ -79,17 +79,17 @@ public class DistanceWeekChartCallback implements ResultCallback {
                 // 300 and 500 with five empty days give 400.
                 if (validDays >= 2) {
                     int average = activity.averageDistance = (int) (sum / validDays);
-                    activity.binding.content.averageText.setText(activity.getString(R.string.highlight_1,
+                    activity.binding2.highlights.dailyAverageText.setText(activity.getString(R.string.highlight_1,
                             TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), true, 1.0F,
                                     CommonUtil.context.getColor(R.color.color_999999))));
-                    activity.binding.content.averageLayout.setVisibility(View.VISIBLE);
-                    activity.binding.content.highlightTitle.setVisibility(View.VISIBLE);
+                    activity.binding2.highlights.dailyAverageLayout.setVisibility(View.VISIBLE);
+                    activity.binding2.highlights.highlightTitle.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.content.averageLayout.setVisibility(View.GONE);
-                    activity.binding.content.highlightTitle.setVisibility(View.GONE);
+                    activity.binding2.highlights.dailyAverageLayout.setVisibility(View.GONE);
+                    activity.binding2.highlights.highlightTitle.setVisibility(View.GONE);
                 }
                 if (!activity.isDataEmpty()) {
-                    activity.binding.content.barChart.clear();
+                    activity.binding2.highlights.barChart.clear();
                     Float max = Collections.max(activity.distanceList);
                     // Only true when max is above 90.
                     if (!(max <= 30.0F) && !(max <= 90.0F)) {
@@ -119,27 +119,27 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     config.highlightEnabled = false;
                     config.itemColorId = com.brirenia.letsfit.activitydata.R.color._xpopup_content_color;
                     config.drawHistoryAvgLine = false;
-                    BarChart barChart = activity.binding.content.barChart;
+                    BarChart barChart = activity.binding2.highlights.barChart;
                     BarChartBuilder builder = new BarChartBuilder(activity, barChart, config);
                     builder.barWidth = 0.3F;
                     builder.build();
-                    AxisBase xAxis = activity.binding.content.barChart.getXAxis();
+                    AxisBase xAxis = activity.binding2.highlights.barChart.getXAxis();
                     xAxis.disableGridDashedLine();
                     xAxis.setDrawGridLines(false);
                     xAxis.setAxisLineColor(activity.getColor(com.brirenia.letsfit.activitydata.R.color.divider_color));
                     xAxis.setAxisLineWidth(0.0F);
                     Date date = new Date();
                     xAxis.setValueFormatter(new LocalizedWeekdayFormatter(date));
-                    AxisBase axisRight = activity.binding.content.barChart.getAxisRight();
+                    AxisBase axisRight = activity.binding2.highlights.barChart.getAxisRight();
                     axisRight.disableGridDashedLine();
                     axisRight.setLabelCount(1, true);
                     axisRight.setValueFormatter(new DistanceAxisFormatter(activity));
-                    BarChart markerChart = activity.binding.content.barChart;
+                    BarChart markerChart = activity.binding2.highlights.barChart;
                     ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.popup_chart_marker, 5, markerChart);
-                    activity.binding.content.barChart.setMarker(markerView);
-                    activity.binding.content.barChart.setExtraTopOffset(66.0F);
-                    activity.binding.content.barChart.setExtraRightOffset(2.0F);
-                    AxisBase limitAxis = activity.binding.content.barChart.getAxisRight();
+                    activity.binding2.highlights.barChart.setMarker(markerView);
+                    activity.binding2.highlights.barChart.setExtraTopOffset(66.0F);
+                    activity.binding2.highlights.barChart.setExtraRightOffset(2.0F);
+                    AxisBase limitAxis = activity.binding2.highlights.barChart.getAxisRight();
                     // Limit lines are cleared before adding, so rebuilding never stacks a second
                     // average line.
                     if (activity.isDataEmpty()) {

@@ -59,26 +59,26 @@ public class ExerciseMonthSummaryCallback implements ResultCallback<List<DailyAc
                 }
             }
         }
-        activity.binding5.highlightBinding.monthCompareLayout.setVisibility(View.GONE);
+        activity.binding5.highlights.monthCompareLayout.setVisibility(View.GONE);
         // Both months need at least two nonzero days before any averages or divisions happen.
         if (lastMonthCount >= 2 && thisMonthCount >= 2) {
-            activity.binding5.highlightBinding.monthCompareLayout.setVisibility(View.VISIBLE);
-            activity.binding5.highlightBinding.highlightContainer.setVisibility(View.VISIBLE);
+            activity.binding5.highlights.monthCompareLayout.setVisibility(View.VISIBLE);
+            activity.binding5.highlights.highlightTitle.setVisibility(View.VISIBLE);
             float thisMonthAvg = thisMonthSum / thisMonthCount;
             float lastMonthAvg = lastMonthSum / lastMonthCount;
             // diff is truncated, so averages less than one unit apart take the equal branch at
             // full bars.
             int diff = (int) (thisMonthAvg - lastMonthAvg);
 
-            activity.binding5.highlightBinding.monthCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity,
+            activity.binding5.highlights.monthCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity,
                     (int) thisMonthAvg, R.string.highlight_81));
-            activity.binding5.highlightBinding.monthComparePreviousText.setText(TimeFormatter.formatHighlighted(activity,
+            activity.binding5.highlights.monthComparePreviousText.setText(TimeFormatter.formatHighlighted(activity,
                     (int) lastMonthAvg, R.string.highlight_80));
 
             if (diff == 0) {
-                activity.binding5.highlightBinding.monthCompareSummaryText.setText(activity.getString(R.string.highlight_76));
-                activity.binding5.highlightBinding.monthCompareCurrentProgress.setProgress(100);
-                activity.binding5.highlightBinding.monthComparePreviousProgress.setProgress(100);
+                activity.binding5.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_76));
+                activity.binding5.highlights.monthCompareCurrentProgress.setProgress(100);
+                activity.binding5.highlights.monthComparePreviousProgress.setProgress(100);
             } else {
                 // Within 5 percent either way the months count as similar. For example, 52 against
                 // 50 gives a ratio of 1.04.
@@ -89,24 +89,24 @@ public class ExerciseMonthSummaryCallback implements ResultCallback<List<DailyAc
                     isSimilar = (lastMonthAvg / thisMonthAvg) <= 1.05f;
                 }
                 if (isSimilar) {
-                    activity.binding5.highlightBinding.monthCompareSummaryText.setText(activity.getString(R.string.highlight_76));
+                    activity.binding5.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_76));
                 }
                 if (diff > 0) {
                     // The larger month fills 100 percent. For example, 80 against 60 gives the
                     // previous bar 60*100/80 = 75.
                     float ratio = lastMonthAvg * 100 / thisMonthAvg;
                     if (!isSimilar) {
-                        activity.binding5.highlightBinding.monthCompareSummaryText.setText(activity.getString(R.string.highlight_75));
+                        activity.binding5.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_75));
                     }
-                    activity.binding5.highlightBinding.monthCompareCurrentProgress.setProgress(100);
-                    activity.binding5.highlightBinding.monthComparePreviousProgress.setProgress((int) ratio);
+                    activity.binding5.highlights.monthCompareCurrentProgress.setProgress(100);
+                    activity.binding5.highlights.monthComparePreviousProgress.setProgress((int) ratio);
                 } else {
                     float ratio = thisMonthAvg * 100 / lastMonthAvg;
                     if (!isSimilar) {
-                        activity.binding5.highlightBinding.monthCompareSummaryText.setText(activity.getString(R.string.highlight_74));
+                        activity.binding5.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_74));
                     }
-                    activity.binding5.highlightBinding.monthCompareCurrentProgress.setProgress((int) ratio);
-                    activity.binding5.highlightBinding.monthComparePreviousProgress.setProgress(100);
+                    activity.binding5.highlights.monthCompareCurrentProgress.setProgress((int) ratio);
+                    activity.binding5.highlights.monthComparePreviousProgress.setProgress(100);
                 }
             }
         }

@@ -71,13 +71,13 @@ public class ExerciseWeekCallback implements ResultCallback<DailyActivityInfoBea
                 // example, values 30, 0 and 50 give 80/2 = 40.
                 if (validCount >= 2) {
                     act.highlightValue = (int) (sum / validCount);
-                    act.binding5.highlightBinding.dailyAverageText.setText(act.getString(R.string.highlight_67,
+                    act.binding5.highlights.dailyAverageText.setText(act.getString(R.string.highlight_67,
                             act.highlightValue + ""));
-                    act.binding5.highlightBinding.dailyAverageLayout.setVisibility(View.VISIBLE);
-                    act.binding5.highlightBinding.highlightContainer.setVisibility(View.VISIBLE);
+                    act.binding5.highlights.dailyAverageLayout.setVisibility(View.VISIBLE);
+                    act.binding5.highlights.highlightTitle.setVisibility(View.VISIBLE);
                 } else {
-                    act.binding5.highlightBinding.dailyAverageLayout.setVisibility(View.GONE);
-                    act.binding5.highlightBinding.highlightContainer.setVisibility(View.GONE);
+                    act.binding5.highlights.dailyAverageLayout.setVisibility(View.GONE);
+                    act.binding5.highlights.highlightTitle.setVisibility(View.GONE);
                 }
                 act.setupChart();
             }

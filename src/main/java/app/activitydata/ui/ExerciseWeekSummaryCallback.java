@@ -73,28 +73,28 @@ public class ExerciseWeekSummaryCallback implements ResultCallback<List<DailyAct
             }
         }
         // The layout is hidden first and shown only if a comparison branch succeeds.
-        activity.binding5.highlightBinding.weekCompareLayout.setVisibility(View.GONE);
+        activity.binding5.highlights.weekCompareLayout.setVisibility(View.GONE);
         // Last week needs at least two active days. If this week has fewer than two, the
         // comparison falls back to last week against the week before.
         if (lastWeekCount >= 2) {
             if (thisWeekCount >= 2) {
-                activity.binding5.highlightBinding.weekCompareLayout.setVisibility(View.VISIBLE);
-                activity.binding5.highlightBinding.highlightContainer.setVisibility(View.VISIBLE);
+                activity.binding5.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+                activity.binding5.highlights.highlightTitle.setVisibility(View.VISIBLE);
 
                 float thisWeekAvg = thisWeekSum / thisWeekCount;
                 float lastWeekAvg = lastWeekSum / lastWeekCount;
                 // diff is truncated toward zero, so gaps under one unit count as equal.
                 int diff = (int) (thisWeekAvg - lastWeekAvg);
 
-                activity.binding5.highlightBinding.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity,
+                activity.binding5.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity,
                         (int) thisWeekAvg, R.string.highlight_79));
-                activity.binding5.highlightBinding.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity,
+                activity.binding5.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity,
                         (int) lastWeekAvg, R.string.highlight_78));
 
                 if (diff == 0) {
-                    activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_70));
-                    activity.binding5.highlightBinding.weekCompareCurrentProgress.setProgress(100);
-                    activity.binding5.highlightBinding.weekComparePreviousProgress.setProgress(100);
+                    activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_70));
+                    activity.binding5.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding5.highlights.weekComparePreviousProgress.setProgress(100);
                 } else if (diff > 0) {
                     // The larger week fills 100 percent and the smaller one is scaled to it. For
                     // example, averages of 60 against 50 give 50*100/60 = 83.
@@ -102,63 +102,63 @@ public class ExerciseWeekSummaryCallback implements ResultCallback<List<DailyAct
                     // A ratio up to 1.05 still shows the "similar" text even though the bars
                     // differ.
                     if (thisWeekAvg / lastWeekAvg <= 1.05f) {
-                        activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_70));
+                        activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_70));
                     } else {
-                        activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_69));
+                        activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_69));
                     }
-                    activity.binding5.highlightBinding.weekCompareCurrentProgress.setProgress(100);
-                    activity.binding5.highlightBinding.weekComparePreviousProgress.setProgress((int) ratio);
+                    activity.binding5.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding5.highlights.weekComparePreviousProgress.setProgress((int) ratio);
                 } else {
                     float ratio = thisWeekAvg * 100 / lastWeekAvg;
                     if (lastWeekAvg / thisWeekAvg <= 1.05f) {
-                        activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_70));
+                        activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_70));
                     } else {
-                        activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_68));
+                        activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_68));
                     }
-                    activity.binding5.highlightBinding.weekCompareCurrentProgress.setProgress((int) ratio);
-                    activity.binding5.highlightBinding.weekComparePreviousProgress.setProgress(100);
+                    activity.binding5.highlights.weekCompareCurrentProgress.setProgress((int) ratio);
+                    activity.binding5.highlights.weekComparePreviousProgress.setProgress(100);
                 }
             } else {
                 // This fallback runs only if last week is valid and this week is not.
                 if (leftWeekCount >= 2) {
-                    activity.binding5.highlightBinding.weekCompareLayout.setVisibility(View.VISIBLE);
-                    activity.binding5.highlightBinding.highlightContainer.setVisibility(View.VISIBLE);
+                    activity.binding5.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+                    activity.binding5.highlights.highlightTitle.setVisibility(View.VISIBLE);
 
                     float lastWeekAvg = lastWeekSum / lastWeekCount;
                     float leftWeekAvg = leftWeekSum / leftWeekCount;
                     int diff = (int) (lastWeekAvg - leftWeekAvg);
 
-                    activity.binding5.highlightBinding.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity,
+                    activity.binding5.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity,
                             (int) lastWeekAvg, R.string.highlight_78));
-                    activity.binding5.highlightBinding.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity,
+                    activity.binding5.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity,
                             (int) leftWeekAvg, R.string.highlight_77));
 
                     if (diff == 0) {
-                        activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_73));
-                        activity.binding5.highlightBinding.weekCompareCurrentProgress.setProgress(100);
-                        activity.binding5.highlightBinding.weekComparePreviousProgress.setProgress(100);
+                        activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_73));
+                        activity.binding5.highlights.weekCompareCurrentProgress.setProgress(100);
+                        activity.binding5.highlights.weekComparePreviousProgress.setProgress(100);
                     } else if (diff > 0) {
                         // In this branch last week is larger, so the week before is scaled against
                         // it.
                         float ratio = leftWeekAvg * 100 / lastWeekAvg;
                         if (lastWeekAvg / leftWeekAvg <= 1.05f) {
-                            activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_73));
+                            activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_73));
                         } else {
-                            activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_72));
+                            activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_72));
                         }
-                        activity.binding5.highlightBinding.weekCompareCurrentProgress.setProgress(100);
-                        activity.binding5.highlightBinding.weekComparePreviousProgress.setProgress((int) ratio);
+                        activity.binding5.highlights.weekCompareCurrentProgress.setProgress(100);
+                        activity.binding5.highlights.weekComparePreviousProgress.setProgress((int) ratio);
                     } else {
                         // Here last week is smaller, so it is scaled as a percentage of the week
                         // before.
                         float ratio = lastWeekAvg * 100 / leftWeekAvg;
                         if (leftWeekAvg / lastWeekAvg <= 1.05f) {
-                            activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_73));
+                            activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_73));
                         } else {
-                            activity.binding5.highlightBinding.weekCompareSummaryText.setText(activity.getString(R.string.highlight_71));
+                            activity.binding5.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_71));
                         }
-                        activity.binding5.highlightBinding.weekCompareCurrentProgress.setProgress((int) ratio);
-                        activity.binding5.highlightBinding.weekComparePreviousProgress.setProgress(100);
+                        activity.binding5.highlights.weekCompareCurrentProgress.setProgress((int) ratio);
+                        activity.binding5.highlights.weekComparePreviousProgress.setProgress(100);
                     }
                 }
             }

@@ -20,11 +20,11 @@ public class HeartStaticTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
 
-        activity.binding.viewPager.setCurrentItem(position);
+        activity.binding9.viewPager.setCurrentItem(position);
         if (position == 0) {
-            activity.binding.infoPanel.setVisibility(View.GONE);
+            activity.binding9.infoPanel.setVisibility(View.GONE);
         } else if (position == 1) {
-            activity.binding.infoPanel.setVisibility(View.GONE);
+            activity.binding9.infoPanel.setVisibility(View.GONE);
         }
     }
 

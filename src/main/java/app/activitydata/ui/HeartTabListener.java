@@ -20,16 +20,16 @@ public class HeartTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int pos = tab.getPosition();
-        activity.binding.viewPager.setCurrentItem(pos);
+        activity.binding8.viewPager.setCurrentItem(pos);
         if (pos == 0) {
-            activity.binding.periodOnlyView.setVisibility(View.GONE);
-            activity.binding.dayOnlyView.setVisibility(View.VISIBLE);
+            activity.binding8.periodOnlyView.setVisibility(View.GONE);
+            activity.binding8.dayOnlyView.setVisibility(View.VISIBLE);
         } else if (pos == 1) {
-            activity.binding.periodOnlyView.setVisibility(View.GONE);
-            activity.binding.dayOnlyView.setVisibility(View.GONE);
+            activity.binding8.periodOnlyView.setVisibility(View.GONE);
+            activity.binding8.dayOnlyView.setVisibility(View.GONE);
         } else {
-            activity.binding.periodOnlyView.setVisibility(View.VISIBLE);
-            activity.binding.dayOnlyView.setVisibility(View.GONE);
+            activity.binding8.periodOnlyView.setVisibility(View.VISIBLE);
+            activity.binding8.dayOnlyView.setVisibility(View.GONE);
         }
     }
 

@@ -60,12 +60,12 @@ public class HourlyComparisonListener implements ResultCallback {
         }
 
         // 重置对比图表
-        activity.binding10.comparePanel.compareContainer.setVisibility(View.GONE);
+        activity.binding10.highlights.weekCompareLayout.setVisibility(View.GONE);
 
         // Requiring two or more days on each side also keeps the averages from dividing by zero.
         if (totalSportsDays >= 2 && totalRestDays >= 2) {
-            activity.binding10.comparePanel.compareContainer.setVisibility(View.VISIBLE);
-            activity.binding10.comparePanel.compareHint.setVisibility(View.VISIBLE);
+            activity.binding10.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+            activity.binding10.highlights.highlightTitle.setVisibility(View.VISIBLE);
             // 计算平均运动时间与休息时间
             float averageSportsTime = totalSportsTime / totalSportsDays;
             float averageRestTime = totalRestTime / totalRestDays;
@@ -74,17 +74,17 @@ public class HourlyComparisonListener implements ResultCallback {
             int timeDifference = (int) (averageSportsTime - averageRestTime);
 
             // 设置高亮数据
-            activity.binding10.comparePanel.firstValueText.setText(TimeFormatter.formatHighlighted(activity, (int) averageSportsTime
+            activity.binding10.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity, (int) averageSportsTime
                     , R.string.highlight_66));
-            activity.binding10.comparePanel.secondValueText.setText(TimeFormatter.formatHighlighted(activity, (int) averageRestTime
+            activity.binding10.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity, (int) averageRestTime
                     , R.string.highlight_65));
 
             // 计算对比差异并更新图表
             if (timeDifference == 0) {
                 // 无差别情况
-                activity.binding10.comparePanel.resultText.setText(activity.getString(R.string.highlight_61));
-                activity.binding10.comparePanel.firstProgressBar.setProgress(100);
-                activity.binding10.comparePanel.secondProgressBar.setProgress(100);
+                activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_61));
+                activity.binding10.highlights.weekCompareCurrentProgress.setProgress(100);
+                activity.binding10.highlights.weekComparePreviousProgress.setProgress(100);
             } else {
                 // 有差别情况
                 float percentageDiff = (timeDifference > 0)
@@ -96,7 +96,7 @@ public class HourlyComparisonListener implements ResultCallback {
 
                 // 无显著差异情况文本
                 if (isNearlyEqualDiff) {
-                    activity.binding10.comparePanel.resultText.setText(activity.getString(R.string.highlight_61));
+                    activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_61));
                 }
 
                 if (timeDifference > 0) {
@@ -105,18 +105,18 @@ public class HourlyComparisonListener implements ResultCallback {
                     percentageDiff = averageRestTime * 100 / averageSportsTime;
                     // 运动时间大于休息时间
                     if (!isNearlyEqualDiff) {
-                        activity.binding10.comparePanel.resultText.setText(activity.getString(R.string.highlight_60));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_60));
                     }
-                    activity.binding10.comparePanel.firstProgressBar.setProgress(100);
-                    activity.binding10.comparePanel.secondProgressBar.setProgress((int) percentageDiff);
+                    activity.binding10.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding10.highlights.weekComparePreviousProgress.setProgress((int) percentageDiff);
                 } else {
                     // 休息时间大于运动时间
                     percentageDiff = averageSportsTime * 100 / averageRestTime;
                     if (!isNearlyEqualDiff) {
-                        activity.binding10.comparePanel.resultText.setText(activity.getString(R.string.highlight_59));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_59));
                     }
-                    activity.binding10.comparePanel.firstProgressBar.setProgress((int) percentageDiff);
-                    activity.binding10.comparePanel.secondProgressBar.setProgress(100);
+                    activity.binding10.highlights.weekCompareCurrentProgress.setProgress((int) percentageDiff);
+                    activity.binding10.highlights.weekComparePreviousProgress.setProgress(100);
                 }
             }
         }

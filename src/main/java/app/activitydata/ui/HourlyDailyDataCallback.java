@@ -83,16 +83,16 @@ public class HourlyDailyDataCallback implements ResultCallback {
             activity.targetValue = 0;
             if (maxCount >= 2) {
                 activity.targetValue = (int) (summaryStepAmount / maxCount);
-                activity.binding.chartLayout.averageText.setText(activity.getString(R.string.highlight_52, AppUtils.appendIntString(new StringBuilder(), activity.targetValue, "")));
-                activity.binding.chartLayout.averageLayout.setVisibility(View.VISIBLE);
-                activity.binding.chartLayout.highlightLayout.setVisibility(View.VISIBLE);
+                activity.binding10.highlights.dailyAverageText.setText(activity.getString(R.string.highlight_52, AppUtils.appendIntString(new StringBuilder(), activity.targetValue, "")));
+                activity.binding10.highlights.dailyAverageLayout.setVisibility(View.VISIBLE);
+                activity.binding10.highlights.highlightTitle.setVisibility(View.VISIBLE);
             }else {
-                activity.binding.chartLayout.averageLayout.setVisibility(View.GONE);
-                activity.binding.chartLayout.highlightLayout.setVisibility(View.GONE);
+                activity.binding10.highlights.dailyAverageLayout.setVisibility(View.GONE);
+                activity.binding10.highlights.highlightTitle.setVisibility(View.GONE);
             }
             // The chart is only redrawn when at least one value is nonzero.
             if (!activity.isAllZero()) {
-                activity.binding.chartLayout.barChart.clear();
+                activity.binding10.highlights.barChart.clear();
                 // The list is never empty here, so Collections.max cannot throw.
                 Float maxValue = Collections.max(activity.hourlyValues);
                 if (maxValue <= 3f) {
@@ -122,26 +122,26 @@ public class HourlyDailyDataCallback implements ResultCallback {
                 dataSet.drawHistoryAvgLine = false;
                 // The builder reads the data set as configured above, so fields must be set before
                 // this call.
-                BarChartBuilder barChartBuilder = new BarChartBuilder(activity, activity.binding.chartLayout.barChart, dataSet);
+                BarChartBuilder barChartBuilder = new BarChartBuilder(activity, activity.binding10.highlights.barChart, dataSet);
                 barChartBuilder.barWidth = 0.3f;
                 barChartBuilder.populateData();
                 LocalizedWeekdayFormatter formatter = new LocalizedWeekdayFormatter(new Date());
-                AxisBase xAxis = activity.binding.chartLayout.barChart.getXAxis();
+                AxisBase xAxis = activity.binding10.highlights.barChart.getXAxis();
                 xAxis.disableGridDashedLine();
                 xAxis.setDrawGridLines(false);
                 xAxis.setAxisLineColor(activity.getColor(R.color.divider_color));
                 xAxis.setAxisLineWidth(1f);
                 xAxis.setValueFormatter(formatter);
-                AxisBase yAxisRight = activity.binding.chartLayout.barChart.getAxisRight();
+                AxisBase yAxisRight = activity.binding10.highlights.barChart.getAxisRight();
                 yAxisRight.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
                 yAxisRight.setLabelCount(1, true);
                 HourlyXAxisFormatter yAxisFormatter = new HourlyXAxisFormatter(activity);
                 yAxisRight.setValueFormatter(yAxisFormatter);
-                ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.popup_chart_marker, 1, activity.binding.chartLayout.barChart);
-                activity.binding.chartLayout.barChart.setMarker(markerView);
-                activity.binding.chartLayout.barChart.setExtraTopOffset(66f);
-                activity.binding.chartLayout.barChart.setExtraRightOffset(2f);
-                AxisBase rightAxis = activity.binding.chartLayout.barChart.getAxisRight();
+                ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.popup_chart_marker, 1, activity.binding10.highlights.barChart);
+                activity.binding10.highlights.barChart.setMarker(markerView);
+                activity.binding10.highlights.barChart.setExtraTopOffset(66f);
+                activity.binding10.highlights.barChart.setExtraRightOffset(2f);
+                AxisBase rightAxis = activity.binding10.highlights.barChart.getAxisRight();
                 // The limit line is drawn at the average value. When fewer than two entries were
                 // nonzero, that value is 0.
                 if (!activity.isAllZero()) {

@@ -20,21 +20,21 @@ public class HourlyTabSelectListener implements TabLayout.OnTabSelectedListener 
     public void onTabSelected(TabLayout.Tab tab) {
         int pos = tab.getPosition();
         //         跳转到相应fragment界面
-        activity.binding.viewPager.setCurrentItem(pos);
+        activity.binding10.viewPager.setCurrentItem(pos);
         // Position 0 shows only the first marker, position 1 shows neither, and any higher
         // position shows only the last marker.
         if(pos == 0){
-            activity.binding.lastTabView.setVisibility(View.GONE);
-            activity.binding.firstTabView.setVisibility(View.VISIBLE);
+            activity.binding10.lastTabView.setVisibility(View.GONE);
+            activity.binding10.firstTabView.setVisibility(View.VISIBLE);
         }else if(pos == 1){
-            activity.binding.lastTabView.setVisibility(View.GONE);
-            activity.binding.firstTabView.setVisibility(View.GONE);
+            activity.binding10.lastTabView.setVisibility(View.GONE);
+            activity.binding10.firstTabView.setVisibility(View.GONE);
         }else{
-            activity.binding.lastTabView.setVisibility(View.VISIBLE);
-            activity.binding.firstTabView.setVisibility(View.GONE);
+            activity.binding10.lastTabView.setVisibility(View.VISIBLE);
+            activity.binding10.firstTabView.setVisibility(View.GONE);
         }
         // Runs after the page switch, so the refresh goes to the page that was just selected.
-        activity.binding.viewPager.refreshPage(pos);
+        activity.binding10.viewPager.refreshPage(pos);
     }
 
     @Override

@@ -72,25 +72,25 @@ public class HourlyWeekDataCallback implements ResultCallback {
         }
         // Hidden by default. It is shown only when both weeks being compared have at least two
         // nonzero entries.
-        activity.binding.chartLayout.compareLayout.setVisibility(View.GONE);
+        activity.binding10.highlights.weekCompareLayout.setVisibility(View.GONE);
         // Compares this week with last week when possible. Otherwise it falls back to last week
         // against the week before.
         if (point1 >= 2) {
             if (point0 >= 2) {
-                activity.binding.chartLayout.compareLayout.setVisibility(View.VISIBLE);
-                activity.binding.chartLayout.highlightLayout.setVisibility(View.VISIBLE);
+                activity.binding10.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+                activity.binding10.highlights.highlightTitle.setVisibility(View.VISIBLE);
                 float storeActivityCount = thisWeekCount / (float) point0;
                 float consumeActivityCount = lastWeekCount / (float) point1;
                 float diff = storeActivityCount - consumeActivityCount;
                 // Truncation means gaps of less than one unit count as equal.
                 int diffInt = (int) diff;
-                activity.binding.chartLayout.currentAverageText.setText(TimeFormatter.formatHighlighted(activity, (int) storeActivityCount, R.string.highlight_64));
-                activity.binding.chartLayout.previousAverageText.setText(TimeFormatter.formatHighlighted(activity, (int) consumeActivityCount, R.string.highlight_63));
+                activity.binding10.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity, (int) storeActivityCount, R.string.highlight_64));
+                activity.binding10.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity, (int) consumeActivityCount, R.string.highlight_63));
                 float percent;
                 if (diffInt == 0) {
-                    activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_55));
-                    activity.binding.chartLayout.currentProgress.setProgress(100);
-                    activity.binding.chartLayout.previousProgress.setProgress(100);
+                    activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_55));
+                    activity.binding10.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding10.highlights.weekComparePreviousProgress.setProgress(100);
                 } else if (diffInt > 0) {
                     // The larger average fills its bar to 100 and the smaller is scaled to it. For
                     // example, 120 against 100 gives 83.
@@ -98,54 +98,54 @@ public class HourlyWeekDataCallback implements ResultCallback {
                     // Up to 5% higher still shows the "equal" text. For example, 104 against 100
                     // is a ratio of 1.04.
                     if (storeActivityCount / consumeActivityCount <= 1.05f) {
-                        activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_55));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_55));
                     } else {
-                        activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_54));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_54));
                     }
-                    activity.binding.chartLayout.currentProgress.setProgress(100);
-                    activity.binding.chartLayout.previousProgress.setProgress((int) percent);
+                    activity.binding10.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding10.highlights.weekComparePreviousProgress.setProgress((int) percent);
                 } else {
                     percent = 100.0f * storeActivityCount / consumeActivityCount;
                     if (consumeActivityCount / storeActivityCount <= 1.05f) {
-                        activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_55));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_55));
                     } else {
-                        activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_53));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_53));
                     }
-                    activity.binding.chartLayout.currentProgress.setProgress((int) percent);
-                    activity.binding.chartLayout.previousProgress.setProgress(100);
+                    activity.binding10.highlights.weekCompareCurrentProgress.setProgress((int) percent);
+                    activity.binding10.highlights.weekComparePreviousProgress.setProgress(100);
                 }
             } else if (point2 >= 2) {
-                activity.binding.chartLayout.compareLayout.setVisibility(View.VISIBLE);
-                activity.binding.chartLayout.highlightLayout.setVisibility(View.VISIBLE);
+                activity.binding10.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+                activity.binding10.highlights.highlightTitle.setVisibility(View.VISIBLE);
                 float storeActivityCount = lastWeekCount / (float) point1;
                 float consumeActivityCount = lastLastWeekCount / (float) point2;
                 float diff = storeActivityCount - consumeActivityCount;
                 int diffInt = (int) diff;
-                activity.binding.chartLayout.currentAverageText.setText(TimeFormatter.formatHighlighted(activity, (int) storeActivityCount, R.string.highlight_63));
-                activity.binding.chartLayout.previousAverageText.setText(TimeFormatter.formatHighlighted(activity, (int) consumeActivityCount, R.string.highlight_62));
+                activity.binding10.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity, (int) storeActivityCount, R.string.highlight_63));
+                activity.binding10.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity, (int) consumeActivityCount, R.string.highlight_62));
                 float percent;
                 if (diffInt == 0) {
-                    activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_58));
-                    activity.binding.chartLayout.currentProgress.setProgress(100);
-                    activity.binding.chartLayout.previousProgress.setProgress(100);
+                    activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_58));
+                    activity.binding10.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding10.highlights.weekComparePreviousProgress.setProgress(100);
                 } else if (diffInt > 0) {
                     percent = 100.0f * consumeActivityCount / storeActivityCount;
                     if (storeActivityCount / consumeActivityCount <= 1.05f) {
-                        activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_58));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_58));
                     } else {
-                        activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_57));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_57));
                     }
-                    activity.binding.chartLayout.currentProgress.setProgress(100);
-                    activity.binding.chartLayout.previousProgress.setProgress((int) percent);
+                    activity.binding10.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding10.highlights.weekComparePreviousProgress.setProgress((int) percent);
                 } else {
                     percent = 100.0f * storeActivityCount / consumeActivityCount;
                     if (consumeActivityCount / storeActivityCount <= 1.05f) {
-                        activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_58));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_58));
                     } else {
-                        activity.binding.chartLayout.compareResultText.setText(activity.getString(R.string.highlight_56));
+                        activity.binding10.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_56));
                     }
-                    activity.binding.chartLayout.currentProgress.setProgress((int) percent);
-                    activity.binding.chartLayout.previousProgress.setProgress(100);
+                    activity.binding10.highlights.weekCompareCurrentProgress.setProgress((int) percent);
+                    activity.binding10.highlights.weekComparePreviousProgress.setProgress(100);
                 }
             }
         }

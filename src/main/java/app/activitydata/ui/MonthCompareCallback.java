@@ -54,47 +54,47 @@ public class MonthCompareCallback implements ResultCallback {
             }
         }
         // Hidden first so any early exit or too little data leaves no stale comparison on screen.
-        activity.binding.content.compareLayout.setVisibility(View.GONE);
+        activity.stepsBinding.highlights.weekCompareLayout.setVisibility(View.GONE);
         // Both months need at least two nonzero days; this also keeps the divisions below off
         // zero.
         if (prevMonth >= 2 && currentMonth >= 2) {
-            activity.binding.content.compareLayout.setVisibility(View.VISIBLE);
-            activity.binding.content.highlightTitle.setVisibility(View.VISIBLE);
+            activity.stepsBinding.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+            activity.stepsBinding.highlights.highlightTitle.setVisibility(View.VISIBLE);
             float cAvg = currentSum / currentMonth;
             float pAvg = prevSum / prevMonth;
             // Truncated toward zero, so averages under one unit apart count as equal: 1000.9
             // versus 1000.1 gives 0.
             int diff = (int) (cAvg - pAvg);
-            activity.binding.content.currentAvgText.setText(TimeFormatter.formatHighlighted(activity, ((int) cAvg), R.string.highlight_51));
-            activity.binding.content.previousAvgText.setText(TimeFormatter.formatHighlighted(activity, ((int) pAvg), R.string.highlight_50));
+            activity.stepsBinding.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity, ((int) cAvg), R.string.highlight_51));
+            activity.stepsBinding.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity, ((int) pAvg), R.string.highlight_50));
             if (diff == 0) {
-                activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_46));
-                activity.binding.content.currentProgress.setProgress(100);
-                activity.binding.content.previousProgress.setProgress(100);
+                activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_46));
+                activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(100);
+                activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(100);
             } else {
                 // Ratio of larger to smaller average, reusing currentSum; 1050 over 1000 gives
                 // 1.05, which still counts as flat.
                 currentSum = diff > 0 ? cAvg / pAvg : pAvg / cAvg;
                 boolean isFlat = currentSum <= 1.05f;
                 if (isFlat) {
-                    activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_46));
+                    activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_46));
                 }
                 if (diff > 0) {
                     // The smaller month's bar is scaled against the larger at 100; 800 versus 1000
                     // gives 80.
                     float v = pAvg * 100 / cAvg;
                     if (!isFlat) {
-                        activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_45));
+                        activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_45));
                     }
-                    activity.binding.content.currentProgress.setProgress(100);
-                    activity.binding.content.previousProgress.setProgress(((int) v));
+                    activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(((int) v));
                 } else {
                     float v = cAvg * 100 / pAvg;
                     if (!isFlat) {
-                        activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_44));
+                        activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_44));
                     }
-                    activity.binding.content.currentProgress.setProgress(((int) v));
-                    activity.binding.content.previousProgress.setProgress(100);
+                    activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(((int) v));
+                    activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(100);
                 }
             }
         }

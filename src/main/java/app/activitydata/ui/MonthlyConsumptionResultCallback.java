@@ -57,26 +57,26 @@ public class MonthlyConsumptionResultCallback implements ResultCallback {
             }
         }
 
-        activity.binding.highlights.layoutMonthCompare.setVisibility(View.GONE);
+        activity.binding4.highlights.monthCompareLayout.setVisibility(View.GONE);
 
         // Both months need at least two non-zero days, and no fallback month is used. Otherwise
         // the layout stays hidden.
         if (prevCount >= 2) {
             if (currentCount >= 2) {
-                activity.binding.highlights.layoutMonthCompare.setVisibility(View.VISIBLE);
-                activity.binding.highlights.highlightTitle.setVisibility(View.VISIBLE);
+                activity.binding4.highlights.monthCompareLayout.setVisibility(View.VISIBLE);
+                activity.binding4.highlights.highlightTitle.setVisibility(View.VISIBLE);
 
 
                 float currentAvg = currentTotal / currentCount;
                 float prevAvg = prevTotal / prevCount;
                 // An average difference under one unit truncates to 0 and is treated as equal.
                 int avgTime = (int) (currentAvg - prevAvg);
-                activity.binding.highlights.tvMonthFirst.setText(TimeFormatter.formatHighlighted(activity, (int) currentAvg, R.string.highlight_36));
-                activity.binding.highlights.tvMonthSecond.setText(TimeFormatter.formatHighlighted(activity, (int) prevAvg, R.string.highlight_35));
+                activity.binding4.highlights.monthCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity, (int) currentAvg, R.string.highlight_36));
+                activity.binding4.highlights.monthComparePreviousText.setText(TimeFormatter.formatHighlighted(activity, (int) prevAvg, R.string.highlight_35));
                 if (avgTime == 0) {
-                    activity.binding.highlights.tvMonthResult.setText(activity.getString(R.string.highlight_31));
-                    activity.binding.highlights.progressMonthFirst.setProgress(100);
-                    activity.binding.highlights.progressMonthSecond.setProgress(100);
+                    activity.binding4.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_31));
+                    activity.binding4.highlights.monthCompareCurrentProgress.setProgress(100);
+                    activity.binding4.highlights.monthComparePreviousProgress.setProgress(100);
                 } else {
                     // This holds the larger average divided by the smaller, so it is always at
                     // least 1 when the averages differ.
@@ -91,29 +91,29 @@ public class MonthlyConsumptionResultCallback implements ResultCallback {
                     // The equal text is set here. The branches below replace it only when the
                     // ratio is above 1.05.
                     if (result2 <= 1.05f) {
-                        activity.binding.highlights.tvMonthResult.setText(activity.getString(R.string.highlight_31));
+                        activity.binding4.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_31));
                     }
                     if (avgTime > 0) {
                         // The smaller average is shown as a percentage of the larger one. For
                         // example, 150 against 200 gives 75.
                         float v = prevAvg * 100.0f / currentAvg;
                         if (result2 <= 1.05f) {
-                            activity.binding.highlights.progressMonthFirst.setProgress(100);
-                            activity.binding.highlights.progressMonthSecond.setProgress((int) v);
+                            activity.binding4.highlights.monthCompareCurrentProgress.setProgress(100);
+                            activity.binding4.highlights.monthComparePreviousProgress.setProgress((int) v);
                         } else {
-                            activity.binding.highlights.tvMonthResult.setText(activity.getString(R.string.highlight_30));
-                            activity.binding.highlights.progressMonthFirst.setProgress(100);
-                            activity.binding.highlights.progressMonthSecond.setProgress((int) v);
+                            activity.binding4.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_30));
+                            activity.binding4.highlights.monthCompareCurrentProgress.setProgress(100);
+                            activity.binding4.highlights.monthComparePreviousProgress.setProgress((int) v);
                         }
                     } else {
                         float v = currentAvg * 100.0f / prevAvg;
                         if (result2 <= 1.05f) {
-                            activity.binding.highlights.progressMonthFirst.setProgress((int) v);
-                            activity.binding.highlights.progressMonthSecond.setProgress(100);
+                            activity.binding4.highlights.monthCompareCurrentProgress.setProgress((int) v);
+                            activity.binding4.highlights.monthComparePreviousProgress.setProgress(100);
                         } else {
-                            activity.binding.highlights.tvMonthResult.setText(activity.getString(R.string.highlight_29));
-                            activity.binding.highlights.progressMonthFirst.setProgress((int) v);
-                            activity.binding.highlights.progressMonthSecond.setProgress(100);
+                            activity.binding4.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_29));
+                            activity.binding4.highlights.monthCompareCurrentProgress.setProgress((int) v);
+                            activity.binding4.highlights.monthComparePreviousProgress.setProgress(100);
                         }
                     }
                 }

@@ -58,7 +58,7 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
             if (!CommonUtil.isEmptyList(remoteRawList)) {
                 this.activity.adapter.weights.addAll(remoteRawList);
             }
-            this.activity.binding.refreshLayout.finishRefresh();
+            this.activity.binding11.refreshLayout.finishRefresh();
         } else {
             if (sections != null) {
                 this.activity.adapter.a_4.addAll(sections);
@@ -67,18 +67,18 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
                 this.activity.adapter.weights.addAll(remoteRawList);
             }
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.binding.refreshLayout.finishLoadMore();
+            this.activity.binding11.refreshLayout.finishLoadMore();
         }
         if (this.activity.adapter.weights.size() == 0) {
-            this.activity.binding.refreshLayout.setEnableLoadMore(false);
+            this.activity.binding11.refreshLayout.setEnableLoadMore(false);
         } else {
-            this.activity.binding.refreshLayout.setEnableLoadMore(true);
+            this.activity.binding11.refreshLayout.setEnableLoadMore(true);
             // Pull-to-refresh stays off once any data has been loaded.
-            this.activity.binding.refreshLayout.setEnableRefresh(false);
+            this.activity.binding11.refreshLayout.setEnableRefresh(false);
         }
         // For example, with 20 loaded and a total of 20, no more pages are requested.
         if (this.activity.adapter.weights.size() >= totalCount) {
-            this.activity.binding.refreshLayout.setNoMoreData();
+            this.activity.binding11.refreshLayout.setNoMoreData();
         }
         // If a refresh finds nothing left, the screen closes after 1000 ms. Any earlier timer is
         // disposed first, so only one finish is ever pending.
@@ -92,6 +92,6 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
                     .subscribe(new NotHandleDataFinishSubscriber(this.activity), Functions.e, Functions.c, Functions.d);
         }
         // The bottom action stays enabled only while at least one item is selected.
-        this.activity.binding.bottomButton.setEnabled(!CommonUtil.isEmptyList(this.activity.adapter.getSelectedItems()));
+        this.activity.binding11.bottomButton.setEnabled(!CommonUtil.isEmptyList(this.activity.adapter.getSelectedItems()));
     }
 }

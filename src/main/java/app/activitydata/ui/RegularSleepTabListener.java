@@ -18,20 +18,20 @@ public class RegularSleepTabListener implements TabLayout.OnTabSelectedListener 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
-        activity.binding.viewPager.setCurrentItem(position);
+        activity.binding12.viewPager.setCurrentItem(position);
         if (position == 0) {
-            activity.binding.summaryPanel.setVisibility(View.GONE);
-            activity.binding.trendPanel.setVisibility(View.VISIBLE);
+            activity.binding12.summaryPanel.setVisibility(View.GONE);
+            activity.binding12.trendPanel.setVisibility(View.VISIBLE);
 
         } else if (position == 1) {
-            activity.binding.summaryPanel.setVisibility(View.GONE);
-            activity.binding.trendPanel.setVisibility(View.GONE);
+            activity.binding12.summaryPanel.setVisibility(View.GONE);
+            activity.binding12.trendPanel.setVisibility(View.GONE);
 
         } else {
-            activity.binding.summaryPanel.setVisibility(View.VISIBLE);
-            activity.binding.trendPanel.setVisibility(View.GONE);
+            activity.binding12.summaryPanel.setVisibility(View.VISIBLE);
+            activity.binding12.trendPanel.setVisibility(View.GONE);
         }
-        activity.binding.viewPager.selectPage(position);
+        activity.binding12.viewPager.selectPage(position);
     }
 
     @Override

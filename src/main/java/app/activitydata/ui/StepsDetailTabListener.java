@@ -19,16 +19,16 @@ public class StepsDetailTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(final TabLayout.Tab tab) {
         final int position = tab.getPosition();
         // Keeps the pager in step with the selected tab.
-        this.activity.binding.viewPager.setCurrentItem(position);
+        this.activity.stepsBinding.viewPager.setCurrentItem(position);
         if (position == 0) {
-            this.activity.binding.monthPanel.setVisibility(View.GONE);
-            this.activity.binding.dayPanel.setVisibility(View.VISIBLE);
+            this.activity.stepsBinding.monthPanel.setVisibility(View.GONE);
+            this.activity.stepsBinding.dayPanel.setVisibility(View.VISIBLE);
         } else if (position == 1) {
-            this.activity.binding.monthPanel.setVisibility(View.GONE);
-            this.activity.binding.dayPanel.setVisibility(View.GONE);
+            this.activity.stepsBinding.monthPanel.setVisibility(View.GONE);
+            this.activity.stepsBinding.dayPanel.setVisibility(View.GONE);
         } else {
-            this.activity.binding.monthPanel.setVisibility(View.VISIBLE);
-            this.activity.binding.dayPanel.setVisibility(View.GONE);
+            this.activity.stepsBinding.monthPanel.setVisibility(View.VISIBLE);
+            this.activity.stepsBinding.dayPanel.setVisibility(View.GONE);
         }
     }
 

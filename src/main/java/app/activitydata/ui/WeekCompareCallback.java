@@ -63,22 +63,22 @@ public class WeekCompareCallback implements ResultCallback {
                 }
             }
         }
-        activity.binding.content.compareLayout.setVisibility(View.GONE);
+        activity.binding2.highlights.weekCompareLayout.setVisibility(View.GONE);
         // The previous week must have two nonzero days for either comparison.
         if (prevWeek >= 2) {
             if (currentWeek >= 2) {
-                activity.binding.content.compareLayout.setVisibility(View.VISIBLE);
-                activity.binding.content.highlightTitle.setVisibility(View.VISIBLE);
+                activity.binding2.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+                activity.binding2.highlights.highlightTitle.setVisibility(View.VISIBLE);
                 float cAvg = currentSum / currentWeek;
                 float pAvg = prevSum / prevWeek;
                 // Truncated, so averages less than one unit apart show as equal.
                 int diff = (int) (cAvg - pAvg);
-                activity.binding.content.currentAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) cAvg), DeviceSetCache.getUnit(), R.string.highlight_14));
-                activity.binding.content.previousAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) pAvg), DeviceSetCache.getUnit(), R.string.highlight_13));
+                activity.binding2.highlights.weekCompareCurrentText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) cAvg), DeviceSetCache.getUnit(), R.string.highlight_14));
+                activity.binding2.highlights.weekComparePreviousText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) pAvg), DeviceSetCache.getUnit(), R.string.highlight_13));
                 if (diff == 0) {
-                    activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_5));
-                    activity.binding.content.currentProgress.setProgress(100);
-                    activity.binding.content.previousProgress.setProgress(100);
+                    activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_5));
+                    activity.binding2.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding2.highlights.weekComparePreviousProgress.setProgress(100);
                 } else {
                     if (diff > 0) {
                         // Shorter bar as a percent of the longer: 900 versus 1000 gives 90.
@@ -86,54 +86,54 @@ public class WeekCompareCallback implements ResultCallback {
                         // A gain of up to five percent still counts as flat: 1050 over 1000 is
                         // 1.05.
                         if (cAvg / pAvg <= 1.05f) {
-                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_5));
+                            activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_5));
                         } else {
-                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_4));
+                            activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_4));
                         }
-                        activity.binding.content.currentProgress.setProgress(100);
-                        activity.binding.content.previousProgress.setProgress(((int) v));
+                        activity.binding2.highlights.weekCompareCurrentProgress.setProgress(100);
+                        activity.binding2.highlights.weekComparePreviousProgress.setProgress(((int) v));
                     } else {
                         float v = cAvg * 100 / pAvg;
                         if (pAvg / cAvg <= 1.05f) {
-                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_5));
+                            activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_5));
                         } else {
-                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_3));
+                            activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_3));
                         }
-                        activity.binding.content.currentProgress.setProgress(((int) v));
-                        activity.binding.content.previousProgress.setProgress(100);
+                        activity.binding2.highlights.weekCompareCurrentProgress.setProgress(((int) v));
+                        activity.binding2.highlights.weekComparePreviousProgress.setProgress(100);
                     }
                 }
             } else if (prePrevWeek >= 2) {
-                activity.binding.content.compareLayout.setVisibility(View.VISIBLE);
-                activity.binding.content.highlightTitle.setVisibility(View.VISIBLE);
+                activity.binding2.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+                activity.binding2.highlights.highlightTitle.setVisibility(View.VISIBLE);
                 float cAvg = prevSum / prevWeek;
                 float pAvg = prePrevSum / prePrevWeek;
                 int diff = (int) (cAvg - pAvg);
-                activity.binding.content.currentAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) cAvg), DeviceSetCache.getUnit(), R.string.highlight_13));
-                activity.binding.content.previousAvgText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) pAvg), DeviceSetCache.getUnit(), R.string.highlight_12));
+                activity.binding2.highlights.weekCompareCurrentText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) cAvg), DeviceSetCache.getUnit(), R.string.highlight_13));
+                activity.binding2.highlights.weekComparePreviousText.setText(TimeFormatter.formatDistanceSpan(activity, ((int) pAvg), DeviceSetCache.getUnit(), R.string.highlight_12));
                 if (diff == 0) {
-                    activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_8));
-                    activity.binding.content.currentProgress.setProgress(100);
-                    activity.binding.content.previousProgress.setProgress(100);
+                    activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_8));
+                    activity.binding2.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding2.highlights.weekComparePreviousProgress.setProgress(100);
                 } else {
                     if (diff > 0) {
                         float v = pAvg * 100 / cAvg;
                         if (cAvg / pAvg <= 1.05f) {
-                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_8));
+                            activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_8));
                         } else {
-                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_7));
+                            activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_7));
                         }
-                        activity.binding.content.currentProgress.setProgress(100);
-                        activity.binding.content.previousProgress.setProgress(((int) v));
+                        activity.binding2.highlights.weekCompareCurrentProgress.setProgress(100);
+                        activity.binding2.highlights.weekComparePreviousProgress.setProgress(((int) v));
                     } else {
                         float v = cAvg * 100 / pAvg;
                         if (pAvg / cAvg <= 1.05f) {
-                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_8));
+                            activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_8));
                         } else {
-                            activity.binding.content.compareResultText.setText(activity.getString(R.string.highlight_6));
+                            activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_6));
                         }
-                        activity.binding.content.currentProgress.setProgress(((int) v));
-                        activity.binding.content.previousProgress.setProgress(100);
+                        activity.binding2.highlights.weekCompareCurrentProgress.setProgress(((int) v));
+                        activity.binding2.highlights.weekComparePreviousProgress.setProgress(100);
                     }
                 }
             }

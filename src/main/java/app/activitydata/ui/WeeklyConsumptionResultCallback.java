@@ -72,14 +72,14 @@ public class WeeklyConsumptionResultCallback implements ResultCallback {
         }
 
         // Hidden first, so every branch below that does not qualify leaves it hidden.
-        activity.binding.highlights.layoutWeekCompare.setVisibility(View.GONE);
+        activity.binding4.highlights.weekCompareLayout.setVisibility(View.GONE);
 
         // A week needs at least two non-zero days to have an average. If the current week lacks
         // them, the previous two weeks are compared instead.
         if (prevCount >= 2) {
             if (currentCount >= 2) {
-                activity.binding.highlights.layoutWeekCompare.setVisibility(View.VISIBLE);
-                activity.binding.highlights.highlightTitle.setVisibility(View.VISIBLE);
+                activity.binding4.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+                activity.binding4.highlights.highlightTitle.setVisibility(View.VISIBLE);
 
 
                 float currentAvg = currentTotal / currentCount;
@@ -87,13 +87,13 @@ public class WeeklyConsumptionResultCallback implements ResultCallback {
                 // A difference under one unit truncates to 0 and is shown as equal, with both bars
                 // full.
                 int avgTime = (int) (currentAvg - prevAvg);
-                activity.binding.highlights.tvWeekFirst.setText(TimeFormatter.formatHighlighted(activity, (int) currentAvg, R.string.highlight_34));
-                activity.binding.highlights.tvWeekSecond.setText(TimeFormatter.formatHighlighted(activity, (int) prevAvg, R.string.highlight_33));
+                activity.binding4.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity, (int) currentAvg, R.string.highlight_34));
+                activity.binding4.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity, (int) prevAvg, R.string.highlight_33));
 
                 if (avgTime == 0) {
-                    activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_25));
-                    activity.binding.highlights.progressWeekFirst.setProgress(100);
-                    activity.binding.highlights.progressWeekSecond.setProgress(100);
+                    activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_25));
+                    activity.binding4.highlights.weekCompareCurrentProgress.setProgress(100);
+                    activity.binding4.highlights.weekComparePreviousProgress.setProgress(100);
                 } else {
                     if (avgTime > 0) {
                         // The larger average fills its bar to 100 and the smaller is scaled to it.
@@ -104,63 +104,63 @@ public class WeeklyConsumptionResultCallback implements ResultCallback {
                         // A ratio up to 1.05 is still reported as equal. For example, 105 against
                         // 100 gives 1.05, which counts as equal.
                         if (compareRate <= 1.05f) {
-                            activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_25));
+                            activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_25));
                         } else {
-                            activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_24));
+                            activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_24));
                         }
-                        activity.binding.highlights.progressWeekFirst.setProgress(100);
-                        activity.binding.highlights.progressWeekSecond.setProgress((int) compareValue);
+                        activity.binding4.highlights.weekCompareCurrentProgress.setProgress(100);
+                        activity.binding4.highlights.weekComparePreviousProgress.setProgress((int) compareValue);
                     } else {
                         float compareValue = 100.0f * currentAvg / prevAvg;
                         float compareRate = prevAvg / currentAvg;
 
                         if (compareRate <= 1.05f) {
-                            activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_25));
+                            activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_25));
                         } else {
-                            activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_23));
+                            activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_23));
                         }
-                        activity.binding.highlights.progressWeekFirst.setProgress((int) compareValue);
-                        activity.binding.highlights.progressWeekSecond.setProgress(100);
+                        activity.binding4.highlights.weekCompareCurrentProgress.setProgress((int) compareValue);
+                        activity.binding4.highlights.weekComparePreviousProgress.setProgress(100);
                     }
                 }
             } else {
                 // This fallback runs only when the current week has fewer than two non-zero days.
                 // It compares the previous week with the one before it, using its own strings.
                 if (prevPrevCount >= 2) {
-                    activity.binding.highlights.layoutWeekCompare.setVisibility(View.VISIBLE);
-                    activity.binding.highlights.highlightTitle.setVisibility(View.VISIBLE);
+                    activity.binding4.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+                    activity.binding4.highlights.highlightTitle.setVisibility(View.VISIBLE);
 
                     float prevAvg = prevTotal / prevCount;
                     float prevPrevAvg = prevPrevTotal / prevPrevCount;
                     int avgTime = (int) (prevAvg - prevPrevAvg);
-                    activity.binding.highlights.tvWeekFirst.setText(TimeFormatter.formatHighlighted(activity, (int) prevAvg, R.string.highlight_33));
-                    activity.binding.highlights.tvWeekSecond.setText(TimeFormatter.formatHighlighted(activity, (int) prevPrevAvg, R.string.highlight_32));
+                    activity.binding4.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity, (int) prevAvg, R.string.highlight_33));
+                    activity.binding4.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity, (int) prevPrevAvg, R.string.highlight_32));
 
                     if (avgTime == 0) {
-                        activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_28));
-                        activity.binding.highlights.progressWeekFirst.setProgress(100);
-                        activity.binding.highlights.progressWeekSecond.setProgress(100);
+                        activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_28));
+                        activity.binding4.highlights.weekCompareCurrentProgress.setProgress(100);
+                        activity.binding4.highlights.weekComparePreviousProgress.setProgress(100);
                     } else {
                         if (avgTime > 0) {
                             float compareValue = 100.0f * prevPrevAvg / prevAvg;
                             float compareRate = prevAvg / prevPrevAvg;
                             if (compareRate <= 1.05f) {
-                                activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_28));
+                                activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_28));
                             } else {
-                                activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_27));
+                                activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_27));
                             }
-                            activity.binding.highlights.progressWeekFirst.setProgress(100);
-                            activity.binding.highlights.progressWeekSecond.setProgress((int) compareValue);
+                            activity.binding4.highlights.weekCompareCurrentProgress.setProgress(100);
+                            activity.binding4.highlights.weekComparePreviousProgress.setProgress((int) compareValue);
                         } else {
                             float compareValue = 100.0f * prevAvg / prevPrevAvg;
                             float compareRate = prevPrevAvg / prevAvg;
                             if (compareRate <= 1.05f) {
-                                activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_28));
+                                activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_28));
                             } else {
-                                activity.binding.highlights.tvWeekResult.setText(activity.getString(R.string.highlight_26));
+                                activity.binding4.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_26));
                             }
-                            activity.binding.highlights.progressWeekFirst.setProgress((int) compareValue);
-                            activity.binding.highlights.progressWeekSecond.setProgress(100);
+                            activity.binding4.highlights.weekCompareCurrentProgress.setProgress((int) compareValue);
+                            activity.binding4.highlights.weekComparePreviousProgress.setProgress(100);
                         }
                     }
                 }

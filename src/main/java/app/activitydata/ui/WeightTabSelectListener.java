@@ -25,33 +25,33 @@ public class WeightTabSelectListener implements TabLayout.OnTabSelectedListener 
                 activity.getResources().getDrawable(R.drawable.tab_indicator_bg_shape_s));
         int position = tab.getPosition();
         if (position == 0) {
-            activity.binding.leftPanel.setVisibility(View.GONE);
-            activity.binding.rightPanel.setVisibility(View.VISIBLE);
-            activity.binding.footerPanel.setVisibility(View.VISIBLE);
-            activity.binding.contentView.setBackgroundColor(
+            activity.weightBinding.leftPanel.setVisibility(View.GONE);
+            activity.weightBinding.rightPanel.setVisibility(View.VISIBLE);
+            activity.weightBinding.footerPanel.setVisibility(View.VISIBLE);
+            activity.weightBinding.contentView.setBackgroundColor(
                     activity.getColor(R.color.transparent_bg_color));
         } else if (position == 1) {
-            activity.binding.contentView.setBackgroundColor(
+            activity.weightBinding.contentView.setBackgroundColor(
                     activity.getColor(R.color.bg_content));
-            activity.binding.leftPanel.setVisibility(View.GONE);
-            activity.binding.rightPanel.setVisibility(View.GONE);
-            activity.binding.footerPanel.setVisibility(View.VISIBLE);
+            activity.weightBinding.leftPanel.setVisibility(View.GONE);
+            activity.weightBinding.rightPanel.setVisibility(View.GONE);
+            activity.weightBinding.footerPanel.setVisibility(View.VISIBLE);
         } else if (position == 2) {
-            activity.binding.contentView.setBackgroundColor(
+            activity.weightBinding.contentView.setBackgroundColor(
                     activity.getColor(R.color.bg_content));
-            activity.binding.leftPanel.setVisibility(View.VISIBLE);
-            activity.binding.rightPanel.setVisibility(View.GONE);
-            activity.binding.footerPanel.setVisibility(View.GONE);
+            activity.weightBinding.leftPanel.setVisibility(View.VISIBLE);
+            activity.weightBinding.rightPanel.setVisibility(View.GONE);
+            activity.weightBinding.footerPanel.setVisibility(View.GONE);
         } else {
-            activity.binding.contentView.setBackgroundColor(
+            activity.weightBinding.contentView.setBackgroundColor(
                     activity.getColor(R.color.bg_content));
-            activity.binding.leftPanel.setVisibility(View.VISIBLE);
-            activity.binding.rightPanel.setVisibility(View.VISIBLE);
-            activity.binding.footerPanel.setVisibility(View.GONE);
+            activity.weightBinding.leftPanel.setVisibility(View.VISIBLE);
+            activity.weightBinding.rightPanel.setVisibility(View.VISIBLE);
+            activity.weightBinding.footerPanel.setVisibility(View.GONE);
         }
         // Runs after the visibility changes so the new page appears with its panel layout already
         // set.
-        activity.binding.contentView.selectPage(position);
+        activity.weightBinding.contentView.selectPage(position);
     }
 
     @Override

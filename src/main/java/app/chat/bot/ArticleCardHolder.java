@@ -1,5 +1,7 @@
 package app.chat.bot;
 
+import app.chat.ChatConfig;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -38,7 +40,6 @@ import app.chat.transcript.TaskExecutor;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
 import app.network.Hosts;
-import app.sdk.SdkHolder;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -86,7 +87,7 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
     @Override
     public void bind(final Chat chat, final ChatMessage message, boolean showIcon) {
         super.bind(chat, message, showIcon);
-        final CardMessage card = message.card;
+        final CardMessage card = message.msgMeta;
         // Without a resourceType nothing is filled in, and the views keep whatever an earlier bind
         // put there.
         if(card != null && card.resourceType != null) {
@@ -114,9 +115,9 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
         // keeps an older card's click.
         parentLayout.setOnClickListener(v -> {
             if(card != null && card.id != null) {
-                // Both branches start the activity from SdkHolder.activity, so it has to be set
+                // Both branches start the activity from ChatConfig.sdkInstance.currentActivity, so it has to be set
                 // when the tap happens.
-                Activity activity = SdkHolder.activity;
+                Activity activity = ChatConfig.sdkInstance.currentActivity;
                 final String title = card.title;
                 final long createdTime = card.createdTime;
                 final long modifiedTime = card.lastModifiedTime;
@@ -141,7 +142,7 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
                         articleMap.put("created_time", createdTime);
                         articleMap.put("modified_time", modifiedTime);
                         ArticleData articleData = new ArticleData(articleMap);
-                        db.syncArticles(SdkHolder.appContext.getContentResolver(), articleData);
+                        db.syncArticles(ChatConfig.sdkInstance.context.getContentResolver(), articleData);
 
                         Intent intent = new Intent(activity, ArticlesActivity.class);
                         intent.putExtra("article_id", id);

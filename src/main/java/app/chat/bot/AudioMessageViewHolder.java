@@ -111,7 +111,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
     public static String extractDuration(File outputFile) throws Exception {
 
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        Context c = ChatConfig.SdkHolder.context;
+        Context c = ChatConfig.sdkInstance.context;
         metaRetriever.setDataSource(c, Uri.fromFile(outputFile));
         return metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
     }
@@ -438,7 +438,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
                             Intent intent = new Intent("receivelivechat");
                             intent.putExtra("message", "refreshchat");
                             intent.putExtra("chid", message.chatId);
-                            LocalBroadcastManager.getInstance(ChatConfig.SdkHolder.context).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
 
                             // File names starting with "log_" pass true for the upload's third
                             // argument.

@@ -80,7 +80,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
         // the text is set.
         AppUtils.replaceSeparatorLines(cardTextBuilder, "__________");
         cardText.setText(cardTextBuilder);
-        CardMessage card = message.card;
+        CardMessage card = message.msgMeta;
         if (card != null && card.displayCard != null && card.displayCard.image != null) {
             cardImage.setVisibility(View.VISIBLE);
             d_2.f().b(card.displayCard.image, cardImage);

@@ -355,7 +355,7 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
                             Intent intent = new Intent("receivelivechat");
                             intent.putExtra("message", "refreshchat");
                             intent.putExtra("chid", message.chatId);
-                            LocalBroadcastManager.getInstance(ChatConfig.SdkHolder.context).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                             // The third argument is true only for file names that start with
                             // "log_".
                             PendingMessageCache.getInstance().upload(fileData.url, message, fileData.fileName.startsWith("log_"));

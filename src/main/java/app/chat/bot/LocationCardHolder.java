@@ -85,7 +85,7 @@ public class LocationCardHolder extends BotMessageViewHolder implements View.OnC
         textView.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(28F));
 
         boolean noImage = true;
-        CardMessage card = message.card;
+        CardMessage card = message.msgMeta;
         CardMessage.DisplayCard dp;
         // The image is shown only when the card has a displayCard with an image URL. The
         // assignment to dp happens inside the null check.
@@ -145,7 +145,7 @@ public class LocationCardHolder extends BotMessageViewHolder implements View.OnC
         if(v.getId() == button.getId()) {
             // The whole card is handed to LocationFragment as its string form under the key
             // "data".
-            String filters = message.card.toString();
+            String filters = message.msgMeta.toString();
             // This assumes the button's context is an AppCompatActivity.
             AppCompatActivity activity = (AppCompatActivity) button.getContext();
             FragmentManager fm =  activity.getSupportFragmentManager();

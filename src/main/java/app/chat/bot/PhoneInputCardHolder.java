@@ -125,7 +125,7 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
         // When this stays true the container wraps its content; otherwise it takes the full card
         // width.
         boolean imageNotAvailabele = true;
-        CardMessage card = message.card;
+        CardMessage card = message.msgMeta;
         if (card != null && card.displayCard != null && card.displayCard.image != null) {
             cardImage.setVisibility(View.VISIBLE);
             imageNotAvailabele = false;

@@ -91,7 +91,7 @@ public class RatingCardHolder extends BotMessageViewHolder implements View.OnCli
         AppUtils.replaceSeparatorLines(text, "__________");
         textView.setText(text);
         textView.setMaxWidth(getMaxWidth()-AppConfig.dpToPx(28f));
-        final CardMessage card = message.card;
+        final CardMessage card = message.msgMeta;
         boolean wrapContent = false;
         boolean noImage;
         if(card != null && card.displayCard != null && card.displayCard.image != null) {

@@ -102,7 +102,7 @@ public class SliderCardViewHolder extends BotMessageViewHolder {
 
         boolean hideImageLayout = true;
 
-        final CardMessage card = message.card;
+        final CardMessage card = message.msgMeta;
 
         if (card != null && card.displayCard != null && card.displayCard.image != null) {
             cardImage.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class TextMessageHolder extends BotMessageViewHolder {
             if (isBot) {
                 textColor = AppUtils.resolveThemeColor(messageText.getContext(), R.attr.siq_chat_message_textcolor_operator);
 
-                CardMessage card = message.card;
+                CardMessage card = message.msgMeta;
                 // A card with an operationUser marks a system-generated message, shown with the
                 // indicator icon and secondary text color.
                 if(card != null && card.operationUser != null) {

@@ -51,7 +51,7 @@ public class AttachmentClickListener implements View.OnClickListener {
         // already set turns screenshot mode on.
         if (icon == R.drawable.salesiq_vector_screenshot) {
             if (ScreenshotState.requested) {
-                ChatConfig.sdk.setScreenshotMode(true);
+                ChatConfig.sdkInstance.setScreenshotMode(true);
             } else {
                 ScreenshotState.requested = true;
                 if (actionListener.fragment.getActivity() != null) {

@@ -66,6 +66,10 @@ public class CardMessage {
         public ArrayList errors;
         public String value;
         public String selectLabel;
+        public String defaultValue;
+        public String errorMessage;
+        public String regularExpression;
+        public String timeSlotButtonLabel;
 
         /**
          * Most fields are plain casts, so a value of the wrong type throws ClassCastException.
@@ -114,6 +118,26 @@ public class CardMessage {
             if (inputCard.containsKey("select_label")) {
                 this.selectLabel = (String) inputCard.get("select_label");
             }
+            defaultValue = ChatUtils.asString(inputCard.get("default_value"));
+            errorMessage = ChatUtils.asString(inputCard.get("error_message"));
+            regularExpression = ChatUtils.asString(inputCard.get("regular_expression"));
+            timeSlotButtonLabel = ChatUtils.asString(inputCard.get("time_slot_button_label"));
+        }
+
+        public String getDefault_value() {
+            return defaultValue;
+        }
+
+        public String getError_message() {
+            return errorMessage;
+        }
+
+        public String getRegular_expression() {
+            return regularExpression;
+        }
+
+        public String getTime_slot_button_label() {
+            return timeSlotButtonLabel;
         }
 
         /**
@@ -210,6 +234,10 @@ public class CardMessage {
         public ArrayList elements;
         public ArrayList actions;
         public ArrayList phrases;
+
+        public String getImage() {
+            return image;
+        }
 
         public DisplayCard(Hashtable displayCard) {
             image = (String) displayCard.get("image");
@@ -350,6 +378,14 @@ public class CardMessage {
      * and "skippable" must be Boolean when present. "input_card", "display_card" and
      * "handoff_config" must be Hashtables.
      */
+    public InputCard getInputCard() {
+        return inputCard;
+    }
+
+    public DisplayCard getDisplayCard() {
+        return displayCard;
+    }
+
     public CardMessage (Hashtable cardMessMap) {
         if(cardMessMap.containsKey("input_card")) {
             inputCard = new InputCard((Hashtable) cardMessMap.get("input_card"));

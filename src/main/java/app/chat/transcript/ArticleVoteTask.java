@@ -51,7 +51,7 @@ public class ArticleVoteTask extends Thread {
             con.setConnectTimeout(10 * 1000);
             con.addRequestProperty("x-appkey", ChatUtils.getAppKey());
             con.addRequestProperty("x-accesskey", ChatUtils.getAccessKey());
-            con.addRequestProperty("x-bundleid", ChatConfig.context.getPackageName());
+            con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
             con.setReadTimeout(30 * 1000);
             con.setRequestProperty("Content-Type", "application/json");
 
@@ -92,7 +92,7 @@ public class ArticleVoteTask extends Thread {
                                 if (likedArticleId.equals(articleId) && votedType != 2) {
                                     status = true;
                                     try {
-                                        ContentResolver cr = ChatConfig.context.getContentResolver();
+                                        ContentResolver cr = ChatConfig.sdkInstance.context.getContentResolver();
                                         ContentValues values = new ContentValues();
                                         values.put("RATED_TYPE", votedType);
                                         // Both counts are derived from the passed-in likeCount.
@@ -122,7 +122,7 @@ public class ArticleVoteTask extends Thread {
                 intent.putExtra("articleId", articleId);
                 intent.putExtra("action", action);
                 intent.putExtra("status", status);
-                LocalBroadcastManager.getInstance(ChatConfig.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
             }
         } catch (Exception e) {
         }

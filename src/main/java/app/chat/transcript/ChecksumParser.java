@@ -1,5 +1,7 @@
 package app.chat.transcript;
 
+import app.chat.ChatConfig;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -9,7 +11,6 @@ import app.chat.transcript.AppConfig;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.ArticleData;
 import app.chat.network.Hosts;
-import app.chat.sdk.SdkHolder;
 import app.util.AppUtils;
 
 import java.io.BufferedReader;
@@ -56,7 +57,7 @@ public class ChecksumParser extends Thread {
             accessKey = preferences.getString("salesiq_accesskey", null);
             con.addRequestProperty("x-appkey", appKey);
             con.addRequestProperty("x-accesskey", accessKey);
-            con.addRequestProperty("x-bundleid", SdkHolder.context.getPackageName());
+            con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
             con.setInstanceFollowRedirects(true);
             con.setRequestProperty("Content-Type", "application/json");
 
@@ -73,14 +74,14 @@ public class ChecksumParser extends Thread {
                 // without checking.
                 Hashtable<String, Object> data = (Hashtable<String, Object>) parsedData.get("data");
                 ArticleData articleData = new ArticleData(data);
-                ChatDatabase.INSTANCE.syncArticles(SdkHolder.context.getContentResolver(), articleData);
+                ChatDatabase.INSTANCE.syncArticles(ChatConfig.sdkInstance.context.getContentResolver(), articleData);
 
                 Intent intent = new Intent("receivearticles");
                 intent.putExtra("message", "articles");
                 // article_id lets receivers tell a single-article update apart from a list
                 // refresh.
                 intent.putExtra("article_id", articleId);
-                LocalBroadcastManager.getInstance(SdkHolder.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
             }
         } catch (Exception ex) {
         } finally {

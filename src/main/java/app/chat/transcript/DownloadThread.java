@@ -45,7 +45,7 @@ public class DownloadThread extends Thread {
                 // On success onStop is posted and the callback entry is dropped. The callback is
                 // looked up again when the post runs.
                 if (TaskExecutor.getInstance().getCallback(url) != null) {
-                    ChatConfig.handler.post(new Runnable() {
+                    ChatConfig.sdkInstance.handler.post(new Runnable() {
                         public void run() {
                             try {
                                 TaskExecutor.getInstance().getCallback(url).onStop();
@@ -59,7 +59,7 @@ public class DownloadThread extends Thread {
         } catch (Exception e) {
             // Any failure, including a cancel from copyStream, is reported through onStart.
             if (TaskExecutor.getInstance().getCallback(url) != null) {
-                ChatConfig.handler.post(new Runnable() {
+                ChatConfig.sdkInstance.handler.post(new Runnable() {
                     public void run() {
                         try {
                             TaskExecutor.getInstance().getCallback(url).onStart();
@@ -143,7 +143,7 @@ public class DownloadThread extends Thread {
                         if (TaskExecutor.getInstance().activeUrls.contains(url)) {
                             if (TaskExecutor.getInstance().getCallback(url) != null) {
                                 final int temp_point = current_point;
-                                ChatConfig.handler.post(new Runnable() {
+                                ChatConfig.sdkInstance.handler.post(new Runnable() {
                                     public void run() {
                                         try {
                                             TaskExecutor.getInstance().getCallback(url).onRangeChanged(temp_point, 20);

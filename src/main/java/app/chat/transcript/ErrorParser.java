@@ -1,12 +1,13 @@
 package app.chat.transcript;
 
+import app.chat.ChatConfig;
+
 import android.content.SharedPreferences;
 
 import app.callbacks.InitCompleteListener;
 import app.chat.transcript.AppConfig;
 import app.chat.invitation.InvitationParser;
 import app.chat.network.Hosts;
-import app.chat.sdk.SdkHolder;
 import app.util.AppUtils;
 import app.livechat.LiveChatInitializer;
 
@@ -47,7 +48,7 @@ public class ErrorParser extends Thread {
             if(appKey!=null && accessKey!=null) {
                 con.addRequestProperty("x-appkey", appKey);
                 con.addRequestProperty("x-accesskey", accessKey);
-                con.addRequestProperty("x-bundleid", SdkHolder.context.getPackageName());
+                con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
                 con.addRequestProperty("X-Mobilisten-Version", PathConfig.getSdkVersionCode() + "");
                 con.addRequestProperty("X-Mobilisten-Version-Name", "3.1");
                 con.setInstanceFollowRedirects(true);
@@ -95,12 +96,12 @@ public class ErrorParser extends Thread {
                             invitationParser.parse();
                         }
                     } else if(objType.equalsIgnoreCase("error")) {
-                        InitCompleteListener listener = SdkHolder.listener;
+                        InitCompleteListener listener = ChatConfig.sdkInstance.initCompleteListener;
                         if(listener!=null) {
                             ((LiveChatInitializer) listener).onInitFailed();
                             // The listener is cleared after a failure so that a later failure path
                             // cannot report onInitFailed twice.
-                            SdkHolder.setOnInitCompleteListener(null);
+                            ChatConfig.sdkInstance.setOnInitCompleteListener(null);
                         }
                     }
                 } else {
@@ -112,18 +113,18 @@ public class ErrorParser extends Thread {
                     }
                     response.close();
 
-                    InitCompleteListener listener = SdkHolder.listener;
+                    InitCompleteListener listener = ChatConfig.sdkInstance.initCompleteListener;
                     if(listener!=null) {
                         ((LiveChatInitializer) listener).onInitFailed();
-                        SdkHolder.setOnInitCompleteListener(null);
+                        ChatConfig.sdkInstance.setOnInitCompleteListener(null);
                     }
                 }
             }
         } catch (Exception ex) {
-            InitCompleteListener listener = SdkHolder.listener;
+            InitCompleteListener listener = ChatConfig.sdkInstance.initCompleteListener;
             if(listener!=null) {
                 ((LiveChatInitializer) listener).onInitFailed();
-                SdkHolder.setOnInitCompleteListener(null);
+                ChatConfig.sdkInstance.setOnInitCompleteListener(null);
             }
         } finally {
             if(in1 != null) {

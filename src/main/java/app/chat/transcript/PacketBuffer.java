@@ -1,5 +1,7 @@
 package app.chat.transcript;
 
+import app.chat.ChatConfig;
+
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,7 +13,6 @@ import app.chat.database.ChatContract;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.ArticleCategoryData;
 import app.chat.network.Hosts;
-import app.chat.sdk.SdkHolder;
 import app.util.AppUtils;
 
 import java.io.BufferedReader;
@@ -54,7 +55,7 @@ public class PacketBuffer extends Thread {
             accessKey = preferences.getString("salesiq_accesskey", null);
             con.addRequestProperty("x-appkey", appKey);
             con.addRequestProperty("x-accesskey", accessKey);
-            con.addRequestProperty("x-bundleid", SdkHolder.context.getPackageName());
+            con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
             con.setInstanceFollowRedirects(true);
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in1 = con.getInputStream();
@@ -73,7 +74,7 @@ public class PacketBuffer extends Thread {
                 ArrayList<Hashtable<String, Object>> categories = (ArrayList<Hashtable<String, Object>>) dataTable.get("data");
 
                 if(categories!=null) {
-                    ContentResolver resolver = SdkHolder.context.getContentResolver();
+                    ContentResolver resolver = ChatConfig.sdkInstance.context.getContentResolver();
                     // All stored categories are deleted before the new list is inserted, so the
                     // table always mirrors the latest response; an empty list clears it.
                     ChatDatabase.INSTANCE.delete(resolver, ChatContract.ArticleCategories.CONTENT_URI, null, null);
@@ -100,7 +101,7 @@ public class PacketBuffer extends Thread {
 
             Intent intent = new Intent("receivearticles");
             intent.putExtra("message", "articles");
-            LocalBroadcastManager.getInstance(SdkHolder.context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
         } catch (Exception ex) {
         } finally {
             if(in1 != null) {

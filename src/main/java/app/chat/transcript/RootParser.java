@@ -1,5 +1,7 @@
 package app.chat.transcript;
 
+import app.chat.ChatConfig;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -9,7 +11,6 @@ import app.chat.transcript.AppConfig;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.ArticleData;
 import app.chat.network.Hosts;
-import app.chat.sdk.SdkHolder;
 import app.util.AppUtils;
 
 import java.io.BufferedReader;
@@ -71,7 +72,7 @@ public class RootParser extends Thread {
             accessKey = preferences.getString("salesiq_accesskey", null);
             con.addRequestProperty("x-appkey", appKey);
             con.addRequestProperty("x-accesskey", accessKey);
-            con.addRequestProperty("x-bundleid", SdkHolder.context.getPackageName());
+            con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
             con.setInstanceFollowRedirects(true);
             if(con.getResponseCode() == HttpURLConnection.HTTP_OK){
                 in = con.getInputStream();
@@ -93,7 +94,7 @@ public class RootParser extends Thread {
                         for (int i = 0; i < articles.size(); i++) {
                             Hashtable<String, Object> category = articles.get(i);
                             ArticleData data = new ArticleData(category);
-                            ChatDatabase.INSTANCE.syncArticles(SdkHolder.context.getContentResolver(), data);
+                            ChatDatabase.INSTANCE.syncArticles(ChatConfig.sdkInstance.context.getContentResolver(), data);
                         }
                     }
                 }
@@ -109,7 +110,7 @@ public class RootParser extends Thread {
                 // stored.
                 Intent intent = new Intent("receivearticles");
                 intent.putExtra("message", "articles");
-                LocalBroadcastManager.getInstance(SdkHolder.context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
 
             } else {
                 InputStream errorStream = con.getErrorStream();

@@ -49,7 +49,7 @@ public class SearchArticlesTask extends Thread {
                     String accessKey = preferences.getString("salesiq_accesskey", null);
                     con.addRequestProperty("x-appkey", appKey);
                     con.addRequestProperty("x-accesskey", accessKey);
-                    con.addRequestProperty("x-bundleid", ChatConfig.context.getPackageName());
+                    con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
                     con.setInstanceFollowRedirects(true);
 
                     int responseCode = con.getResponseCode();
@@ -74,7 +74,7 @@ public class SearchArticlesTask extends Thread {
                                 // Every other row is synced on its own.
                                 if (!temp.containsKey("res_count")) {
                                     ArticleData articleData = new ArticleData(temp);
-                                    ChatDatabase.INSTANCE.syncArticles(ChatConfig.context.getContentResolver(), articleData);
+                                    ChatDatabase.INSTANCE.syncArticles(ChatConfig.sdkInstance.context.getContentResolver(), articleData);
                                 }
                             }
                         }
@@ -84,7 +84,7 @@ public class SearchArticlesTask extends Thread {
                     Intent intent = new Intent("receivearticles");
                     intent.putExtra("message", "search_articles");
                     intent.putExtra("search_query", query);
-                    LocalBroadcastManager.getInstance(ChatConfig.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                 } catch (Exception e) {
                 } finally {
                     try {

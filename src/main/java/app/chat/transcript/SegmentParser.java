@@ -1,9 +1,10 @@
 package app.chat.transcript;
 
+import app.chat.ChatConfig;
+
 import android.content.SharedPreferences;
 
 import app.chat.transcript.AppConfig;
-import app.chat.sdk.SdkHolder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class SegmentParser extends Thread {
 			String accessKey = preferences.getString("salesiq_accesskey", null);
 			con.addRequestProperty("x-appkey", appKey);
 			con.addRequestProperty("x-accesskey", accessKey);
-			con.addRequestProperty("x-bundleid", SdkHolder.context.getPackageName());
+			con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
 			con.setInstanceFollowRedirects(true);
 			if(con.getResponseCode() == HttpURLConnection.HTTP_OK){
 				in = con.getInputStream();

@@ -59,7 +59,7 @@ public class SendChatMailTask extends Thread {
             con.setConnectTimeout(30 * 1000);
             con.addRequestProperty("x-appkey", ChatUtils.getAppKey());
             con.addRequestProperty("x-accesskey", ChatUtils.getAccessKey());
-            con.addRequestProperty("x-bundleid", ChatConfig.context.getPackageName());
+            con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
             con.setReadTimeout(30 * 1000);
 
             Map<String, String> urlParameters = new HashMap<String, String>();
@@ -114,7 +114,7 @@ public class SendChatMailTask extends Thread {
             intent.putExtra("message", "refreshchat");
             intent.putExtra("chid", chatId);
             intent.putExtra("sentmail", status);
-            LocalBroadcastManager.getInstance(ChatConfig.context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
 
 
         } catch (Exception e) {

@@ -25,14 +25,14 @@ public class DeleteMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the SDK's application context so the delete works without the view's activity.
-        ContentResolver contentResolver = ChatConfig.SdkHolder.context.getContentResolver();
+        ContentResolver contentResolver = ChatConfig.sdkInstance.context.getContentResolver();
         // Removes only the row whose MSGID matches; no server call is made here.
         ChatDatabase.INSTANCE.delete(contentResolver, MessageTable.TABLE, "MSGID =? ", new String[]{message.messageId});
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         // Uses the fragment's chat id for the refresh, so fragment.chat must be non-null.
         intent.putExtra("chid", fragment.chat.getChid());
-        d.u.a.a.a(ChatConfig.SdkHolder.context).c(intent);
+        d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
         dialog.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import app.chat.ChatConfig;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -36,7 +38,6 @@ import com.zoho.livechat.android.R;
 import app.chat.transcript.AppConfig;
 import app.chat.common.TimeUtils;
 import app.chat.ChatConfig.ChatCache;
-import app.chat.core.SdkHolder;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.CardMessage;
@@ -678,7 +679,7 @@ public class PreChatFormFragment extends BaseChatFragment {
             }
             // Re-enable the input of the pre-chat form message of this chat
             String chid2 = chat.getChid();
-            ContentResolver resolver1 = SdkHolder.context.getContentResolver();
+            ContentResolver resolver1 = ChatConfig.sdkInstance.context.getContentResolver();
             // Single quotes in the chat id are doubled so the id stays inside the SQL string
             // literal; type 31 marks the form message whose input is re-enabled.
             String query = "SELECT * FROM SIQ_MESSAGES WHERE CHATID = '" + String.valueOf(chid2).replace("'", "''") + "' AND " + "TYPE" + " = '" + 31 + "'";

@@ -90,7 +90,7 @@ public class CountrySequenceItemBinding extends SequenceItemBaseBinding {
     // The root is slot 0; its tag is cleared because it carries no id.
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -24,46 +24,46 @@ public abstract class HealthCardBaseBinding extends ViewDataBinding {
   public final BlurView blurView;
 
   @NonNull
-  public final LinearLayout llFgHealthContent;
+  public final LinearLayout container;
 
   @NonNull
-  public final FrameLayout mainContent;
+  public final FrameLayout contentLayout;
 
   @NonNull
-  public final NotifyManagerView notifyView;
+  public final NotifyManagerView verifyView;
 
   @NonNull
-  public final RecyclerView rcyCard;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final SmartRefreshLayout swprlCard;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView txtHomeEdit;
+  public final TextView editText;
 
   @NonNull
-  public final TextView txtOverview;
+  public final TextView overviewText;
 
   /**
    * The order of arguments must match the casts in the subclass constructor, or views land in the
    * wrong fields.
    */
   public HealthCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BlurView blurView, LinearLayout llFgHealthContent, FrameLayout mainContent,
-      NotifyManagerView notifyView, RecyclerView rcyCard, NestedScrollView scrollView,
-      SmartRefreshLayout swprlCard, TextView txtHomeEdit, TextView txtOverview, TextView txtTitle) {
+      BlurView blurView, LinearLayout container, FrameLayout contentLayout,
+      NotifyManagerView verifyView, RecyclerView recyclerView, NestedScrollView scrollView,
+      SmartRefreshLayout refreshLayout, TextView editText, TextView overviewText, TextView txtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.blurView = blurView;
-    this.llFgHealthContent = llFgHealthContent;
-    this.mainContent = mainContent;
-    this.notifyView = notifyView;
-    this.rcyCard = rcyCard;
+    this.container = container;
+    this.contentLayout = contentLayout;
+    this.verifyView = verifyView;
+    this.recyclerView = recyclerView;
     this.scrollView = scrollView;
-    this.swprlCard = swprlCard;
-    this.txtHomeEdit = txtHomeEdit;
-    this.txtOverview = txtOverview;
+    this.refreshLayout = refreshLayout;
+    this.editText = editText;
+    this.overviewText = overviewText;
   }
 }

@@ -59,8 +59,8 @@ public class HealthCardBinding extends HealthCardBaseBinding {
         , (TextView) bindings[9]
         );
     // Only the root is bound without an id, so only it has its tag cleared.
-    this.mainContent.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    this.contentLayout.setTag(null);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -42,7 +42,7 @@ public class LanguageListBinding extends RecyclerItemBaseBinding {
     mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     // The binding is tagged on the root so the data-binding library can find it from the view.
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -58,7 +58,7 @@ public class TrendItemBinding extends TrendItemBaseBinding {
         );
     this.mboundView0 = (SwipeItemLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 

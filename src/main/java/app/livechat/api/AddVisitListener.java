@@ -65,7 +65,7 @@ public class AddVisitListener implements PacketListener {
         // With skipSync set, the message row is never updated by any callback. The broadcasts and
         // the active flag still change.
         if(!this.skipSync) {
-            ContentResolver resolver = ChatConfig.appContext.getContentResolver();
+            ContentResolver resolver = ChatConfig.sdkInstance.context.getContentResolver();
             this.message.status = MessageStatus.NOTSENT.value();
             ChatDatabase.INSTANCE.syncMessage(resolver, this.message);
         }
@@ -83,13 +83,13 @@ public class AddVisitListener implements PacketListener {
     @Override
     public void onHeadersReceived(HeaderParser headerParser) {
         if(!this.skipSync) {
-            ContentResolver resolver = ChatConfig.appContext.getContentResolver();
+            ContentResolver resolver = ChatConfig.sdkInstance.context.getContentResolver();
             this.message.status = MessageStatus.FAILURE.value();
             ChatDatabase.INSTANCE.syncMessage(resolver, this.message);
         }
         Intent livechat = new Intent("receivelivechat");
         livechat.putExtra("message", "onInvalidOperation");
-        LocalBroadcastManager.getInstance(ChatConfig.appContext).sendBroadcast(livechat);
+        LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(livechat);
         AppConfig.active = false;
     }
 
@@ -114,7 +114,7 @@ public class AddVisitListener implements PacketListener {
                 String chatId = ChatUtils.valueToString(objStringTable.get("CHID"));
                 String rchatId = ChatUtils.valueToString(objStringTable.get("RCHID"));
                 String deptId = ChatUtils.valueToString(objStringTable.get("DEPARTMENT"));
-                ContentResolver contentResolver = ChatConfig.appContext.getContentResolver();
+                ContentResolver contentResolver = ChatConfig.sdkInstance.context.getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 // The plain temporary chat takes precedence. The trigger chat is used only when
                 // none exists, and its trigger state is reset once it is taken.
@@ -182,19 +182,19 @@ public class AddVisitListener implements PacketListener {
                     livechat.putExtra("message", "refreshchat");
                     livechat.putExtra("chid", chatId);
                     livechat.putExtra("rchid", rchatId);
-                    LocalBroadcastManager.getInstance(ChatConfig.appContext).sendBroadcast(livechat);
+                    LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(livechat);
                     syncThread.syncChat(chatId);
                 }
                 String convId = AppUtils.toJsonString(objStringTable);
             } else if (objStringTable.containsKey("exception")) {
                 if(!this.skipSync) {
                     message.status = MessageStatus.FAILURE.value();
-                    ContentResolver contentResolver = ChatConfig.appContext.getContentResolver();
+                    ContentResolver contentResolver = ChatConfig.sdkInstance.context.getContentResolver();
                     ChatDatabase.INSTANCE.syncMessage(contentResolver, message);
                 }
                 Intent livechat = new Intent("receivelivechat");
                 livechat.putExtra("message", "onInvalidOperation");
-                LocalBroadcastManager.getInstance(ChatConfig.appContext).sendBroadcast(livechat);
+                LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(livechat);
             }
         }
     }
@@ -206,7 +206,7 @@ public class AddVisitListener implements PacketListener {
     @Override
     public void onPacketExpired(Packet packet) {
         if(!this.skipSync) {
-            ContentResolver resolver = ChatConfig.appContext.getContentResolver();
+            ContentResolver resolver = ChatConfig.sdkInstance.context.getContentResolver();
             this.message.status = MessageStatus.FAILURE.value();
             ChatDatabase.INSTANCE.syncMessage(resolver, this.message);
         }
@@ -280,7 +280,7 @@ public class AddVisitListener implements PacketListener {
                 addVistRequest.addHeader("X-Pex-Agent", PreferenceStore.getPexAgent());
                 addVistRequest.addHeader("X-appkey", appkey);
                 addVistRequest.addHeader("X-accesskey", accesskey);
-                addVistRequest.addHeader("X-bundleid", ChatConfig.appContext.getPackageName());
+                addVistRequest.addHeader("X-bundleid", ChatConfig.sdkInstance.context.getPackageName());
                 addVistRequest.addHeader("X-Mobilisten-Version-Name", "3.1");
                 addVistRequest.addHeader("X-Mobilisten-Platform", ChatUtils.getPlatformName());
                 addVistRequest.method = "POST";

@@ -159,7 +159,7 @@ public class LiveChatSession {
             if(pref.contains("pnskey"))
                 System.setProperty("pnskey", pref.getString("pnskey", null));
 
-            String bundleid = ChatConfig.context.getPackageName();
+            String bundleid = ChatConfig.sdkInstance.context.getPackageName();
             AttributeBag setting = new Setting(ChatUtils.getSettingName());
             setting.attributes.put("bundleid",bundleid);
             String ua = AppConfig.getUserAgent();
@@ -355,7 +355,7 @@ public class LiveChatSession {
                             }
                             if(chat != null)
                             {
-                                ContentResolver contentResolver = ChatConfig.context.getContentResolver();
+                                ContentResolver contentResolver = ChatConfig.sdkInstance.context.getContentResolver();
                                 ContentValues values = new ContentValues();
                                 values.put("CHATID", chatId);
                                 // look up the stored remote chat id when none was sent
@@ -399,7 +399,7 @@ public class LiveChatSession {
                                 messageValues.put("STATUS", delivered.value());
                                 // Every message of the chat is marked delivered, not only the
                                 // latest one.
-                                ChatConfig.context.getContentResolver().update(MessageTable.CONTENT_URI, messageValues, "CHATID=? ", new String[]{chatId});
+                                ChatConfig.sdkInstance.context.getContentResolver().update(MessageTable.CONTENT_URI, messageValues, "CHATID=? ", new String[]{chatId});
                                 syncThread.refreshChat(chatId);
                                 new ChatPickupThread(ChatUtils.getEmbedKey(), chat.getChid(), chat.getVisitorid(), ChatUtils.getSenderId()).start();
                                 // Read again after the updates so currentChat takes the stored
@@ -428,11 +428,11 @@ public class LiveChatSession {
                                 }
                                 TimeUtils.currentChat.setStatus(updatedChat.getStatus());
                                 TimeUtils.currentChat.unreadCount = updatedChat.getUnreadCount();
-                                ChatConfig.handler.post(new SyncTask(syncThread));
+                                ChatConfig.sdkInstance.handler.post(new SyncTask(syncThread));
                                 Intent intent = new Intent("receivelivechat");
                                 intent.putExtra("message", "refreshchat");
                                 intent.putExtra("chid", chatId);
-                                d.u.a.a.a(ChatConfig.context).c(intent);
+                                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
                             }
                         }
                     }
@@ -470,7 +470,7 @@ public class LiveChatSession {
                                 String attenderName = chat.getAttenderName();
                                 ChatMessage message = new ChatMessage(chid, attenderid, attenderName, messageId, time,
                                         time, 26, null, status, false, null, null, null);
-                                ContentResolver contentResolver = ChatConfig.context.getContentResolver();
+                                ContentResolver contentResolver = ChatConfig.sdkInstance.context.getContentResolver();
                                 ChatDatabase database = ChatDatabase.INSTANCE;
                                 database.insertMessage(contentResolver, message);
                                 // The unread count is raised by one and the conversation saved, so
@@ -481,13 +481,13 @@ public class LiveChatSession {
                                 Intent intent = new Intent("receivelivechat");
                                 intent.putExtra("message", "refreshchat");
                                 intent.putExtra("chid", chat.getChid());
-                                d.u.a.a.a(ChatConfig.context).c(intent);
+                                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
                             }
                         }
                     }
                     else if(msgData.get("module").equals("actendsession"))
                     {
-                        ContentResolver contentResolver = ChatConfig.context.getContentResolver();
+                        ContentResolver contentResolver = ChatConfig.sdkInstance.context.getContentResolver();
                         ContentValues values = new ContentValues();
                         Intent intent = new Intent("receivelivechat");
                         boolean clearTimer = ChatUtils.toBoolean(msgData.get("cleartimer"));
@@ -523,7 +523,7 @@ public class LiveChatSession {
                         intent.putExtra("endtimerstart", timerStart);
                         intent.putExtra("endtimertime", timerEnd);
                         intent.putExtra("chid", chatId);
-                        d.u.a.a.a(ChatConfig.context).c(intent);
+                        d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
                     }
                     else if(msgData.get("module").equals("missed"))
                     {
@@ -543,7 +543,7 @@ public class LiveChatSession {
                         String visitId = ChatUtils.toStringSafe(msgData.get("visit_id"));
                         String rchatId = ChatUtils.toStringSafe(msgData.get("wms_chat_id"));
                         String conversationId = ChatUtils.toStringSafe(msgData.get("conversation_id"));
-                        ContentResolver contentResolver = ChatConfig.context.getContentResolver();
+                        ContentResolver contentResolver = ChatConfig.sdkInstance.context.getContentResolver();
                         ContentValues values = new ContentValues();
                         Chat tempChat = ChatUtils.getChat("temp_chid");
                         if(tempChat != null)
@@ -601,7 +601,7 @@ public class LiveChatSession {
                             intent.putExtra("message", "refreshchat");
                             intent.putExtra("chid", chatId);
                             intent.putExtra("rchid", rchatId);
-                            d.u.a.a.a(ChatConfig.context).c(intent);
+                            d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
                             syncThread.refreshChat(chatId);
                         }
                         else if(ChatUtils.getChat("trigger_temp_chid") == null)
@@ -613,7 +613,7 @@ public class LiveChatSession {
                             Intent intent = new Intent("receivelivechat");
                             intent.putExtra("message", "refreshchat");
                             intent.putExtra("chid", chatId);
-                            d.u.a.a.a(ChatConfig.context).c(intent);
+                            d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
                             ChatUtils.onConversationAdded();
                         }
                     }
@@ -692,7 +692,7 @@ public class LiveChatSession {
                     Intent intent = new Intent("receivelivechat");
                     intent.putExtra("message", "ontyping");
                     intent.putExtra("typing", false);
-                    d.u.a.a.a(ChatConfig.context).c(intent);
+                    d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
                     TimeUtils.syncThread.handleChatMessage(msgData);
                 }
             }
@@ -702,7 +702,7 @@ public class LiveChatSession {
                 Intent intent = new Intent("receivelivechat");
                 intent.putExtra("message", "ontyping");
                 intent.putExtra("typing", false);
-                d.u.a.a.a(ChatConfig.context).c(intent);
+                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
                 TimeUtils.syncThread.handleTyping(msgData);
             }
             // typing started
@@ -712,7 +712,7 @@ public class LiveChatSession {
                 intent.putExtra("message", "ontyping");
                 intent.putExtra("typing", true);
                 intent.putExtra("chid", ChatUtils.toStringSafe(msgData.get("chid")));
-                d.u.a.a.a(ChatConfig.context).c(intent);
+                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
             }
             // typing stopped
             else if (msgType == 105) {
@@ -720,7 +720,7 @@ public class LiveChatSession {
                 Intent intent = new Intent("receivelivechat");
                 intent.putExtra("message", "ontyping");
                 intent.putExtra("typing", false);
-                d.u.a.a.a(ChatConfig.context).c(intent);
+                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
             }
             // typing stopped in a given chat
             else if (msgType == 110) {
@@ -729,7 +729,7 @@ public class LiveChatSession {
                 intent.putExtra("message", "ontyping");
                 intent.putExtra("typing", false);
                 intent.putExtra("chid", ChatUtils.toStringSafe(msgData.get("chid")));
-                d.u.a.a.a(ChatConfig.context).c(intent);
+                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
             } else {
                 // Any other type is passed on only when its "msg" is a Hashtable; everything else
                 // is ignored.

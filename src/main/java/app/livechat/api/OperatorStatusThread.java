@@ -124,13 +124,13 @@ public class OperatorStatusThread extends Thread {
             // the new values.
             Intent intent = new Intent("receivelivechat");
             intent.putExtra("message", "appstatus");
-            LocalBroadcastManager.getInstance(ChatConfig.Runtime.context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
             try
             {
                 final boolean online = flag;
                 // The listener callback runs on the runtime handler's thread, not on this worker
                 // thread.
-                ChatConfig.Runtime.handler.post(new Runnable() {
+                ChatConfig.sdkInstance.handler.post(new Runnable() {
                     @Override
                     public void run()
                     {

@@ -8,7 +8,7 @@ import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.LogoActivity;
-import com.brirenia.letsfit.settings.R$anim;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.bind.NotBindActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -52,7 +52,7 @@ public class LoginCallback implements RequestCallback {
         ToastUtils.showWithGravity(str, 0, 16);
         BasePopupView baseLoad = view.loadingPopup;
         if (baseLoad != null) {
-            baseLoad.h();
+            baseLoad.dismiss();
         }
         if (finishOnError && i == 1307) {
             AccountManager.getInstance().logout();
@@ -60,16 +60,16 @@ public class LoginCallback implements RequestCallback {
             LetsfitInfo.accountChanged = true;
             CommonUtil.startActivityWithBundle(view.getContext(), LogoActivity.class, true, null);
             view.getActivity().finish();
-            AccountManager.getInstance().clearUserData();
+            AccountManager.getInstance().exitLogin();
         }
     }
 
     @Override
     public void onSuccess(Object obj) {
         LoginResult loginResult = (LoginResult) obj;
-        UserTargetManager.getInstance().fetchAccountTarget(account.uid, new AccountTargetCallback(this));
+        UserTargetManager.getInstance().loadTarget(account.uid, new AccountTargetCallback(this));
         EventBus.getDefault().post(new FamilyUpdateEvent());
-        AccountDaoUtil2.onLoginSuccess();
+        AccountDaoUtil2.refreshFamilyRole();
         String str = "hb_password";
         MMKV.defaultMMKV().putString(str, rememberPassword ? AppHelper.encode(AppHelper.encrypt(account.password)) : account.password);
         MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);
@@ -79,18 +79,18 @@ public class LoginCallback implements RequestCallback {
         if (listeners != null) {
             listeners.clear();
         }
-        AccountManager.getInstance().updateLoginState(1, true);
+        AccountManager.getInstance().authenticating = true;
         LetsfitInfo.loggedOut = false;
         LetsfitInfo.accountChanged = true;
         // With a bound device go to the main screen, otherwise to the binding screen
         if (AppHelper.hasBoundDevice()) {
-            ActivityOptionsCompat bundle = ActivityOptionsCompat.makeCustomAnimation(view.getContext(), R$anim.move_right_in_activity, R$anim.move_left_out_activity);
+            ActivityOptionsCompat bundle = ActivityOptionsCompat.makeCustomAnimation(view.getContext(), R.anim.move_right_in_activity, R.anim.move_left_out_activity);
             ARouter.getInstance().build("/app/MainActivity").withOptionsCompat(bundle).navigation(view.getContext());
             view.getActivity().finish();
             return;
         }
         CommonUtil.startActivityWithBundle(view.getContext(), NotBindActivity.class, true, null);
         view.getActivity().finish();
-        view.getActivity().overridePendingTransition(R$anim.move_right_in_activity, R$anim.move_left_out_activity);
+        view.getActivity().overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
     }
 }

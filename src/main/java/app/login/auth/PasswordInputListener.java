@@ -20,11 +20,11 @@ public class PasswordInputListener implements InputConfirmCallback {
         String str2 = str.toString();
         if (!AccountManager.getInstance().checkPassword(str2.trim())) {
             this.account.password = str2;
-            SettingsFragment.login(this.view, this.account, true, false);
+            SettingsFragment.refreshAccount(this.view, this.account, true, false);
             return;
         }
-        view.confirmPopup.h();
+        view.confirmPopup.dismiss();
         this.account.password = str2;
-        SettingsFragment.login(this.view, this.account, true, true);
+        SettingsFragment.refreshAccount(this.view, this.account, true, true);
     }
 }

@@ -50,7 +50,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.account.AccountDaoUtil2;
 import app.account.AccountManager;
-import app.base.ActivityStack;
+import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseFragment;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
@@ -58,18 +58,17 @@ import app.bootstrap.UrlConfig;
 import app.ui.util.screen.DensityUtils;
 import app.device6.LogAndCacheClearAction;
 import app.device6.ToastUtils;
-import app.devices.helper.DeviceHelper;
+import app.ble.scan.DeviceHelper;
 import app.feedback.model.FailureFlag;
 import app.device.dial.AppHelper;
-import app.http.SmartHttpCallback;
 import app.location.LocationHelper;
 import app.log.AppLogger;
-import app.login.support.SettingsHelper;
+import app.util.AppUtils;
 import app.notice.ZohoBadgeChangeEvent;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
-import app.popup.core.PopupInfo;
-import app.popup.util.PopupUtils;
+import app.ui.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.util.ScreenUtil;
 import app.sync.callback.AccountBeanCallback;
 import app.sync.callback.FamilyBeanCallback;
 import app.ui.binding.SettingsBinding;
@@ -79,12 +78,10 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import lib.binding.BindingInflater;
-import lib.event.center.EventCenter;
-import lib.event.center.EventHandler;
-import app.request.ImageLoader;
-import lib.image.util.MainThreadUtil;
-import lib.image.util.SizedLruCache;
+import androidx.databinding.DataBindingUtil;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.Glide;
 
 /**
  * 我的-设置
@@ -120,7 +117,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // time; later calls only dismiss it and show it again.
         if (fragment.loadingPopup == null) {
             fragment.loadingPopup = new UserInfoFragment$13(fragment, fragment.getContext());
-            PopupInfo config = new PopupInfo();
+            PopupConfig config = new PopupConfig();
             config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
             BasePopupView popup = fragment.loadingPopup;
             if (!(popup instanceof CenterPopupView) && !(popup instanceof BottomPopupView)) {
@@ -128,7 +125,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // config.
                 boolean isPositionPopup = popup instanceof PositionPopupView;
             }
-            popup.popupInfo = config;
+            popup.popupConfig = config;
         }
         //再显示加载框
         fragment.loadingPopup.show();
@@ -142,7 +139,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (binding != null && binding.helpItem != null) {
             // The red dot needs both conditions: at least one unread message and a bound device. A
             // positive count with no bound device hides the dot.
-            if (SettingsHelper.getUnreadCount() > 0 && SettingsHelper.boolDeviceBind()) {
+            if (AppUtils.getUnreadCount() > 0 && AppUtils.hasBoundDevice()) {
                 binding.helpItem.setItemShowPoint(true);
                 binding.helpItem.setItemShowPointColor(R.drawable.point_red_bg);
             } else {
@@ -166,7 +163,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         binding.buyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtil.openUrl(ActivityStack.getInstance().currentActivity(),
+                CommonUtil.openUrl(AppActivityTracker.getInstance().getCurrentActivity(),
                         "https://acmewear.example/?utm_source=app&utm_medium=mobileapp&utm_campaign=2021app&utm_id=applink",
                         "");
                 AppHelper.logAnalyticsEventWithParam("APP设置点击官网", "action", "购买");
@@ -191,7 +188,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 AppHelper.logAnalyticsEventWithParam("APP设置点击官网", "action", "分享");
             }
         });
-        if (!AccountDaoUtil2.isSubAccount()) {
+        if (!AccountDaoUtil2.isFamilyAccount()) {
             // An empty cached country means no lookup has stored a code yet. The location lookup
             // is requested only in that case, and its callback stores the code for later visits.
             String country = MMKV.defaultMMKV().getString("location_address_country", "");
@@ -218,7 +215,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             binding.userLoginStatus.setVisibility(View.GONE);
             binding.userName.setItemName(getString(R.string.account));
             // A sub account shows its nickname, and a main account shows its email.
-            if (AccountDaoUtil2.isSubAccount()) {
+            if (AccountDaoUtil2.isFamilyAccount()) {
                 binding.userName.setItemDesc(account.nickName);
             } else {
                 binding.userName.setItemDesc(account.email);
@@ -230,7 +227,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             binding.userFamily.setItemDesc(getString(R.string.family_43));
             // Main accounts see the shop and buy rows. Sub accounts see the switch-account row
             // instead, so each kind of account shows only one of the two.
-            if (!AccountDaoUtil2.isSubAccount()) {
+            if (!AccountDaoUtil2.isFamilyAccount()) {
                 binding.shopGroup.setVisibility(View.VISIBLE);
                 binding.shopDivider.setVisibility(View.VISIBLE);
                 binding.buyText.setVisibility(View.VISIBLE);
@@ -250,7 +247,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         if (DeviceHelper.isFastClick(true)) {
                             return;
                         }
-                        AccountDaoUtil2.getMainAccount(new AccountBeanCallback() {
+                        AccountDaoUtil2.getCurrentAccount(new AccountBeanCallback() {
                             @Override
                             public void onAccountLoaded(AccountBean mainAccount) {
                                 if (mainAccount != null) {
@@ -270,16 +267,16 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                         Context context = fragment.getContext();
                                         String title = fragment.getString(R.string.family_26);
                                         String hint = fragment.getString(R.string.hint_mail_password);
-                                        PasswordConfirmListener confirmListener = new PasswordConfirmListener(fragment, mainAccount);
-                                        PasswordCancelListener cancelListener = new PasswordCancelListener(fragment);
+                                        PasswordInputListener confirmListener = new PasswordInputListener(fragment, mainAccount);
+                                        CancelListener cancelListener = new CancelListener(fragment);
                                         InputFilter[] filters = {new com.brirenia.control.customview.ListItemView.PasswordInputFilter()};
-                                        PopupInfo config = new PopupInfo();
+                                        PopupConfig config = new PopupConfig();
                                         // The prompt stays open after a confirm or an outside
                                         // touch; only the listeners close it.
                                         config.dismissOnTouchOutside = config.autoDismiss = Boolean.FALSE;
                                         // The popup leaves a 24dp margin against the window width,
                                         // about 12dp on each side.
-                                        config.maxWidth = PopupUtils.getWindowWidth(context) - DensityUtils.dp2px(24.0F);
+                                        config.maxWidth = ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(24.0F);
                                         InputConfirmPopupView popupView = new InputConfirmPopupView(context);
                                         popupView.title = title;
                                         popupView.content = null;
@@ -289,7 +286,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                         popupView.inputContent = null;
                                         popupView.cancelListener = cancelListener;
                                         popupView.confirmListener = confirmListener;
-                                        popupView.popupInfo = config;
+                                        popupView.popupConfig = config;
                                         popupView.maxLength = -1;
                                         popupView.inputFilters = filters;
                                         // 129 is TYPE_CLASS_TEXT together with
@@ -364,7 +361,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     request.token = manager.token;
                     request.uuid = manager.uuid;
                 }
-                http.login(1, macList, typeList, nameList, request, false, new SmartHttpCallback() {
+                http.login(1, macList, typeList, nameList, request, false, new ResultCallback() {
                     @Override
                     public void onFail(int code) {
                         AppLogger.logInfo("offline account login onFail:" + code, false);
@@ -410,7 +407,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     //通知数量变化
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onZohoBadgeChangeEvent(ZohoBadgeChangeEvent event) {
         AppLogger.logInfo("onZohoBadgeChangeEvent:", false);
         refreshPointBadge();
@@ -442,7 +439,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 CommonUtil.startActivityWithBundle(getActivity(), LawActivity.class, false, bundle);
             }
         } else if (v.getId() == R.id.txt_help) {
-            SettingsHelper.openFeedbackHelp(getContext(), SettingsHelper.boolDeviceBind());
+            AppUtils.openFeedbackHelp(getContext(), AppUtils.hasBoundDevice());
         } else if (v.getId() == R.id.txt_feebback) {
             Intent intent = new Intent(getContext(), FeedbackSubmitActivity.class);
             CommonUtil.startActivityWithAnim(getContext(), intent);
@@ -465,7 +462,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onConfirm() {
                     Context ctx = getContext();
-                    ResultCallback task = new ResultCallback() {
+                    app.feedback.callback.ResultCallback task = new app.feedback.callback.ResultCallback() {
                         @Override
                         public void onResult(Object o) {
                             // The result value is ignored; the cache size text is refreshed in
@@ -474,13 +471,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                             binding.clearCache.setItemDesc(CommonUtil.getCacheSizeText(getContext()));
                         }
                     };
-                    ImageLoader imageLoader = ImageLoader.get(ctx);
                     // The in-memory image caches must be cleared on the main thread. The disk work
                     // that follows runs off the main thread through runAsync.
-                    MainThreadUtil.assertMainThread();
-                    ((SizedLruCache) imageLoader.memoryCache).trimToSize(0L);
-                    imageLoader.bitmapPool.clearMemory();
-                    imageLoader.arrayPool.clearMemory();
+                    Glide.get(ctx).clearMemory();
                     CommonUtil.runAsync(new LogAndCacheClearAction(ctx, task));
                 }
             }, false);
@@ -512,7 +505,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * Updates the stored account status from the server. If the account is now active, it posts a
      * FailureFlag event and opens the family screen; otherwise it shows a toast.
      */
-    class UserInfoCallback extends SmartHttpCallback {
+    class UserInfoCallback implements ResultCallback {
         final SettingsFragment fragment = SettingsFragment.this;
 
         @Override
@@ -532,7 +525,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             if (AccountStatus.isActive(loginResult.status)) {
                 FailureFlag evt = new FailureFlag();
                 evt.failed = true;
-                EventCenter.getDefault().post(evt);
+                EventBus.getDefault().post(evt);
                 AccountDaoUtil2.getFamily(accountInfo.uid, new FamilyCallback(this));
 
             } else {
@@ -549,10 +542,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (rootView == null) {
             // Checks before registering, because registering the same subscriber twice is not
             // allowed.
-            if (!EventCenter.getDefault().isRegistered(this)) {
-                EventCenter.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
-            binding = (SettingsBinding) BindingInflater.inflate(LayoutInflater.from(getContext()), com.brirenia.letsfit.settings.R.layout.fragment_userinfo, container, false);
+            binding = (SettingsBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), com.brirenia.letsfit.settings.R.layout.fragment_userinfo, container, false);
             rootView = binding.root;
             rootView.findViewById(R.id.user_name).setOnClickListener(this);
             rootView.findViewById(R.id.txt_office).setOnClickListener(this);
@@ -588,7 +581,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         super.onDestroy();
         // Unregisters in onDestroy to match the registration done in onCreateView, not in
         // onDestroyView.
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
 public class DeviceChooseAdapter extends BaseSectionQuickAdapter {
     public DeviceChooseAdapter(int header, int defaultLayoutId, List<SectionItem> list) {
         super(defaultLayoutId, list);
-        s(-100, header);
+        setNormalLayout(header);
     }
 
     @Override

@@ -179,18 +179,12 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
             helper.setText(R.id.tv_item_dial_desc, str);
         }
 
-        // States 8 and 9 show a red dot on the name. Clearing the badge field i before showing
-        // shows a plain dot with no badge text.
+        // States 8 and 9 show a red dot on the name. The dot has no badge text.
         if (showRed) {
             // 显示小红点
-            h.a.a.a badgeHelper = textView.a_4;
-            badgeHelper.i = null;
-            badgeHelper.k = true;
-            badgeHelper.a_4.postInvalidate();
+            textView.showCirclePointBadge();
         } else {
-            h.a.a.a badgeHelper = textView.a_4;
-            badgeHelper.k = false;
-            badgeHelper.a_4.postInvalidate();
+            textView.hiddenBadge();
         }
 
         ImageView typeView = helper.getView(R.id.iv_item_dial_type);
@@ -216,14 +210,9 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                 boolean showRed = bindClockFaceDesc(helper, item);
                 if (showRed) {
                     // 显示小红点
-                    h.a.a.a badgeHelper = textView.a_4;
-                    badgeHelper.i = null;
-                    badgeHelper.k = true;
-                    badgeHelper.a_4.postInvalidate();
+                    textView.showCirclePointBadge();
                 } else {
-                    h.a.a.a badgeHelper = textView.a_4;
-                    badgeHelper.k = false;
-                    badgeHelper.a_4.postInvalidate();
+                    textView.hiddenBadge();
                 }
             }
         }
@@ -286,7 +275,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      */
     public ClockFaceItem getCurrentItem() {
         ClockFaceItem res = null;
-        List<ClockFaceItem> items = a_4;
+        List<ClockFaceItem> items = getData();
         ClockFaceItem clockFaceItem;
         for (int i = 0; i < items.size(); i++) {
             clockFaceItem = items.get(i);
@@ -304,7 +293,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      */
     public int getCurrentPosition() {
         int res = -1;
-        List<ClockFaceItem> items = a_4;
+        List<ClockFaceItem> items = getData();
         ClockFaceItem clockFaceItem;
         for (int i = 0; i < items.size(); i++) {
             clockFaceItem = items.get(i);
@@ -322,7 +311,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      */
     public void setChooseMode(boolean chooseMode) {
         this.chooseMode = chooseMode;
-        List<ClockFaceItem> items = a_4;
+        List<ClockFaceItem> items = getData();
         ClockFaceItem clockFaceItem;
         for (int i = 0; i < items.size(); i++) {
             clockFaceItem = items.get(i);
@@ -335,7 +324,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      * 根据商品id找到对应的项
      */
     public int indexOfCloudBean(DialCloudBean bean) {
-        List<ClockFaceItem> items = a_4;
+        List<ClockFaceItem> items = getData();
         ClockFaceItem clockFaceItem;
         int res = -1;
         for (int i = 0; i < items.size(); i++) {
@@ -354,7 +343,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      */
     public int indexOfItem(ClockFaceItem item) {
         int res = -1;
-        List<ClockFaceItem> items = a_4;
+        List<ClockFaceItem> items = getData();
         ClockFaceItem clockFaceItem;
         for (int i = 0; i < items.size(); i++) {
             clockFaceItem = items.get(i);
@@ -369,7 +358,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      * 获取选中状态
      */
     public int getSelectState() {
-        List<ClockFaceItem> items = a_4;
+        List<ClockFaceItem> items = getData();
         ClockFaceItem clockFaceItem;
         // 选中数
         int selectCount = 0;
@@ -401,7 +390,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      * 获取可删除个数
      */
     public int getCanDeleteCount() {
-        List<ClockFaceItem> items = a_4;
+        List<ClockFaceItem> items = getData();
         ClockFaceItem clockFaceItem;
         int canDeleteCount = 0;
         for (int i = 0; i < items.size(); i++) {

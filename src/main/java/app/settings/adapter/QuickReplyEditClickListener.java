@@ -55,7 +55,7 @@ public class QuickReplyEditClickListener implements View.OnClickListener {
         // The popup can only be closed through its cancel or confirm buttons, not by an outside
         // touch or the back key.
         popupConfig.dismissOnTouchOutside = Boolean.FALSE;
-        popupConfig.dismissOnBackPress = Boolean.FALSE;
+        popupConfig.dismissOnBackPressed = Boolean.FALSE;
         // Popup width is the screen width minus 24 dp.
         popupConfig.maxWidth =
             ScreenUtil.getScreenWidth(context) - TimeFormatter.dpToPx(24.0f);

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.brirenia.trend.activity.TrendDetailMonthlyActivity;
 
 import app.device6.DateUtils2;
-import app.helper.SharedHelper;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,10 +35,10 @@ public class BarMonthAxisFormatter extends ValueFormatter {
             if (activity.date == null || (trackDate.equals(activity.date))) {
                 if (monthValue != activity.month) {
                     activity.date = trackDate;
-                    monthOfYear = SharedHelper.concatInt("(", monthValue);
+                    monthOfYear = AppUtils.concatInt("(", monthValue);
                 }
             }
-            return  SharedHelper.concat(DateUtils2.formatDay(trackDate),monthOfYear);
+            return  AppUtils.concat(DateUtils2.formatDay(trackDate),monthOfYear);
         }
         return "";
     }

@@ -25,7 +25,7 @@ import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
-import app.helper.SharedHelper;
+import app.util.AppUtils;
 import app.trend.model.TrendItem;
 import app.trend.model.TrendReport;
 import app.trend.model.UnlockType;
@@ -112,12 +112,12 @@ public class MonthlyTrendBinder implements ResultCallback {
                     w.b.a.c_2 dateTime = new w.b.a.c_2(Long.parseLong(data.mainBean.updateTime));
                     Date firstDate = new Date(Long.parseLong(data.mainBean.startTime));
                     a.month = DateUtils2.getMonth(firstDate);
-                    ArrayList dateList = SharedHelper.newDateList(firstDate);
+                    ArrayList dateList = AppUtils.newDateList(firstDate);
                     // appendItem returns the next index, so the loop has no increment of its own
                     // and relies on that return value to advance.
                     for (int i = 0; i < data.itemList.size(); ) {
                         TrendItem trendItem = data.itemList.get(i);
-                        i = SharedHelper.appendItem(trendItem.avgValue, xAxisValues, dateList, trendItem, i, 1);
+                        i = AppUtils.appendItem(trendItem.avgValue, xAxisValues, dateList, trendItem, i, 1);
                     }
                     UnitBean type = DeviceFacade.getUnitBean();
                     // Only weight trends are converted, and only when the user's weight unit is 1;
@@ -130,7 +130,7 @@ public class MonthlyTrendBinder implements ResultCallback {
                         // about 154.3 lb, keeping one decimal.
                         CommonUtil.scaleValues(xAxisValues, 2.2046244f, round);
                     }
-                    CircleDataSet dataSet = SharedHelper.newLineDataSet(a.lineChart);
+                    CircleDataSet dataSet = AppUtils.resetLineChart(a.lineChart);
                     dataSet.type = 3;
                     dataSet.xCount = xAxisValues.size();
                     // calcYAxis returns {yCount, max value, min value}, and the code reads the
@@ -144,7 +144,7 @@ public class MonthlyTrendBinder implements ResultCallback {
                         int mMinValue = 40;
                         // Heart-rate axis starts at 40; the top is the max value stretched by 1.1
                         // and rounded up to a multiple of 3 steps above 40, then capped at 220.
-                        int mMaxValue = (int) Math.ceil(SharedHelper.scaledSteps(Collections.max(xAxisValues), 1.1f, mMinValue, (float) divc)) * divc + mMinValue;
+                        int mMaxValue = (int) Math.ceil(AppUtils.computeRatio(Collections.max(xAxisValues), 1.1f, mMinValue, (float) divc)) * divc + mMinValue;
                         if (mMaxValue > 220) {
                             mMaxValue = 220;
                         }
@@ -153,18 +153,18 @@ public class MonthlyTrendBinder implements ResultCallback {
                         // A non-positive diffValue draws the average lines at 0, so the ratio
                         // helper is never called with a zero range.
                         dataSet.drawHistoryAvgLineValue = diffValue <= 0 ? 0 :
-                                SharedHelper.avgLineRatio(diffValue, mMinValue, rangeLittle, data.mainBean.avgValue - mMinValue);
+                                AppUtils.divideByProduct(diffValue, mMinValue, rangeLittle, data.mainBean.avgValue - mMinValue);
                         dataSet.drawCurrentAvgLineValue = diffValue <= 0 ? 0 :
-                                SharedHelper.avgLineRatio(diffValue, mMinValue, rangeLittle, data.mainBean.currentValue - mMinValue);
+                                AppUtils.divideByProduct(diffValue, mMinValue, rangeLittle, data.mainBean.currentValue - mMinValue);
 
                     } else {
                         dataSet.yMaxValue = diffValue;
                         int rangeLittle = 1;
                         dataSet.yMinValue = yAxis[2];
                         dataSet.drawHistoryAvgLineValue = diffValue <= 0 ? 0 :
-                                SharedHelper.avgLineRatio(diffValue, yAxis[2], rangeLittle, data.mainBean.avgValue - yAxis[2]);
+                                AppUtils.divideByProduct(diffValue, yAxis[2], rangeLittle, data.mainBean.avgValue - yAxis[2]);
                         dataSet.drawCurrentAvgLineValue = diffValue <= 0 ? 0 :
-                                SharedHelper.avgLineRatio(diffValue, yAxis[2], rangeLittle, data.mainBean.currentValue - yAxis[2]);
+                                AppUtils.divideByProduct(diffValue, yAxis[2], rangeLittle, data.mainBean.currentValue - yAxis[2]);
 
                     }
                     dataSet.dataList = (xAxisValues);
@@ -242,10 +242,10 @@ public class MonthlyTrendBinder implements ResultCallback {
                     w.b.a.c_2 dateTime = new w.b.a.c_2(Long.parseLong(data.mainBean.updateTime));
                     Date firstDate = new Date(Long.parseLong(data.mainBean.startTime));
                     a.month = DateUtils2.getMonth(firstDate);
-                    ArrayList dateList = SharedHelper.newDateList(firstDate);
+                    ArrayList dateList = AppUtils.newDateList(firstDate);
                     for (int i = 0; i < data.itemList.size(); ) {
                         TrendItem trendItem = data.itemList.get(i);
-                        i = SharedHelper.appendItem(trendItem.avgValue, xAxisValues, dateList, trendItem, i, 1);
+                        i = AppUtils.appendItem(trendItem.avgValue, xAxisValues, dateList, trendItem, i, 1);
                     }
                     UnitBean type = DeviceFacade.getUnitBean();
                     if (data.mainBean.trendType == TrendTypeEnum.weight &&
@@ -254,7 +254,7 @@ public class MonthlyTrendBinder implements ResultCallback {
                         int round = 1;
                         CommonUtil.scaleValues(xAxisValues, 2.2046244f, round);
                     }
-                    BaseDataSet dataSet = SharedHelper.newBarDataSet(a.barChart);
+                    BaseDataSet dataSet = AppUtils.resetBarChart(a.barChart);
                     dataSet.type = 3;
                     dataSet.xCount = xAxisValues.size();
                     int[] yAxis = AppUtils.calcYAxis(data, xAxisValues);

@@ -24,7 +24,7 @@ import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.trend.model.TrendReport;
 import app.trend.model.UnlockType;
-import app.util.Helpers;
+import app.util.AppUtils;
 import device.callback.ResultCallback;
 import w.b.a.c_2;
 
@@ -83,8 +83,8 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                     parseDoubleValues.add(floatValue / 1.0f);
                 }
                 List<Float> list = parseDoubleValues;
-                trendDetailWeeklyShareActivity.values = list;
-                CircleDataSet config = Helpers.resetLineChart(trendDetailWeeklyShareActivity.lineChart);
+                trendDetailWeeklyShareActivity.values = new ArrayList<>(list);
+                CircleDataSet config = AppUtils.resetLineChart(trendDetailWeeklyShareActivity.lineChart);
                 config.type = 2;
                 config.xCount = trendDetailWeeklyShareActivity.values.size();
                 int[] axisParams = AppUtils.getAxisParams(data, trendDetailWeeklyShareActivity.values);
@@ -94,7 +94,7 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 // below is never reached from here.
                 if (data.mainBean.trendType == TrendTypeEnum.silentHeart) {
                     // resting heart rate axis starts at 40 and is capped at 220
-                    config.yMaxValue = (float) ((int) Math.ceil(Helpers.computeRatio(Collections.max(trendDetailWeeklyShareActivity.values), 1.1f, 40.0f, 3.0f)) * 3 + 40);
+                    config.yMaxValue = (float) ((int) Math.ceil(AppUtils.computeRatio(Collections.max(trendDetailWeeklyShareActivity.values), 1.1f, 40.0f, 3.0f)) * 3 + 40);
                     if (config.yMaxValue > 220.0f) {
                         config.yMaxValue = 220.0f;
                     }
@@ -104,11 +104,11 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                     // A zero or negative multiple leaves both reference lines at 0 and avoids
                     // dividing by it.
                     if (multiple > 0.0f) {
-                        avgValueY = Helpers.divideByProduct(multiple, 40.0f, 1.0f, data.mainBean.avgValue - 40.0f);
+                        avgValueY = AppUtils.divideByProduct(multiple, 40.0f, 1.0f, data.mainBean.avgValue - 40.0f);
                     }
                     config.drawHistoryAvgLineValue = avgValueY;
                     if (multiple > 0.0f) {
-                        currentValueY = Helpers.divideByProduct(multiple, 40.0f, 1.0f, data.mainBean.currentValue - 40.0f);
+                        currentValueY = AppUtils.divideByProduct(multiple, 40.0f, 1.0f, data.mainBean.currentValue - 40.0f);
                     }
                     config.drawCurrentAvgLineValue = currentValueY;
                 } else {
@@ -116,12 +116,12 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                     config.yMaxValue = (float) axisParams[1];
                     config.yMinValue = axisParams[2];
                     if (multiple > 0.0f) {
-                        avgValueY2 = Helpers.divideByProduct(multiple, (float) axisParams[2], 1.0f, data.mainBean.avgValue - ((float) axisParams[2]));
+                        avgValueY2 = AppUtils.divideByProduct(multiple, (float) axisParams[2], 1.0f, data.mainBean.avgValue - ((float) axisParams[2]));
                     }
                     config.drawHistoryAvgLineValue = avgValueY2;
                     float currentValueY2 = 0.0f;
                     if (multiple > 0.0f) {
-                        currentValueY2 = Helpers.divideByProduct(multiple, (float) axisParams[2], 1.0f, data.mainBean.currentValue - ((float) axisParams[2]));
+                        currentValueY2 = AppUtils.divideByProduct(multiple, (float) axisParams[2], 1.0f, data.mainBean.currentValue - ((float) axisParams[2]));
                     }
                     config.drawCurrentAvgLineValue = currentValueY2;
                 }
@@ -193,8 +193,8 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                     parseDoubleValues.add(floatValue / 1.0f);
                 }
                 List<Float> list = parseDoubleValues;
-                trendDetailWeeklyShareActivity.values = list;
-                BaseDataSet config = Helpers.resetBarChart(trendDetailWeeklyShareActivity.barChart);
+                trendDetailWeeklyShareActivity.values = new ArrayList<>(list);
+                BaseDataSet config = AppUtils.resetBarChart(trendDetailWeeklyShareActivity.barChart);
                 config.type = 2;
                 config.xCount = trendDetailWeeklyShareActivity.values.size();
                 int[] axisParams = AppUtils.getAxisParams(data, trendDetailWeeklyShareActivity.values);

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.brirenia.trend.activity.TrendDetailWeeklyShareActivity;
 import app.device6.DateUtils2;
 import app.trend.model.TrendReport;
-import app.util.Helpers;
+import app.util.AppUtils;
 import w.b.a.c_2;
 
 import java.util.Date;
@@ -39,7 +39,7 @@ public class WeeklyShareDateFormatter extends ValueFormatter {
             if (activity.date == null || date.equals(activity.date)) {
                 if (week != activity.dataCount) {
                     activity.date = date;
-                    suffix = Helpers.newBuilderFromString("(").append(DateUtils2.formatDateWithFlags(date, false, false)).toString();
+                    suffix = AppUtils.newBuilderFromString("(").append(DateUtils2.formatDateWithFlags(date, false, false)).toString();
                 }
             }
             return dateText + suffix;

@@ -23,7 +23,7 @@ import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.trend.model.TrendReport;
 import app.trend.model.UnlockType;
-import app.util.SharedUtils;
+import app.util.AppUtils;
 import device.callback.ResultCallback;
 import i.h.a.a.c.XAxis;
 import i.h.a.a.c.YAxis;
@@ -94,7 +94,7 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                     activity.values = new ArrayList<>();
                     // 逐项加入平均值，返回下一个下标
                     for (int i = 0; i < trendBean.itemList.size();
-                            i = SharedUtils.addAndNext(trendBean.itemList.get(i).avgValue / 1.0F, activity.values, i, 1)) {
+                            i = AppUtils.addAndNext(trendBean.itemList.get(i).avgValue / 1.0F, activity.values, i, 1)) {
                     }
                     UnitBean unit = DeviceFacade.getUnit();
                     // Weight is stored in kilograms; unit setting 1 converts to pounds, one
@@ -102,7 +102,7 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                     if (trendBean.mainBean.trendType == TrendTypeEnum.weight && unit.weight == 1){
                         CommonUtil.scaleAndRound(activity.values, 2.2046244F, 1);
                     }
-                    CircleDataSet dataSet = SharedUtils.resetLineChart(activity.lineChart);
+                    CircleDataSet dataSet = AppUtils.resetLineChart(activity.lineChart);
                     dataSet.type = 2;
                     dataSet.xCount = activity.values.size();
                     int[] axisParams = AppUtils.getAxisParams(trendBean, activity.values);
@@ -111,22 +111,22 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                     if (activity.trendBean.trendType == TrendTypeEnum.silentHeart) {
                         // The top of the axis is 40 plus a multiple of 3 above the largest value,
                         // capped at 220; the floor is fixed at 40.
-                        dataSet.yMaxValue = (int) Math.ceil(SharedUtils.computeRatio(Collections.max(activity.values), 1.1F, 40.0F, 3.0F)) * 3 + 40;
+                        dataSet.yMaxValue = (int) Math.ceil(AppUtils.computeRatio(Collections.max(activity.values), 1.1F, 40.0F, 3.0F)) * 3 + 40;
                         if (dataSet.yMaxValue > 220.0f) {
                             dataSet.yMaxValue = 220.0f;
                         }
                         dataSet.yMinValue = 40;
                         // Average lines are placed relative to the 40 floor, so the value passed
                         // in is offset by 40; a non-positive axis maximum puts them at 0.
-                        dataSet.drawHistoryAvgLineValue = maxYValue <= 0.0f ? 0.0f : SharedUtils.getDrawHLineValue(maxYValue, 40.0f, 1.0f, trendBean.mainBean.avgValue - 40.0f);
-                        dataSet.drawCurrentAvgLineValue = maxYValue <= 0.0f ? 0.0f : SharedUtils.getDrawHLineValue(maxYValue, 40.0f, 1.0f, trendBean.mainBean.currentValue - 40.0f);
+                        dataSet.drawHistoryAvgLineValue = maxYValue <= 0.0f ? 0.0f : AppUtils.divideByProduct(maxYValue, 40.0f, 1.0f, trendBean.mainBean.avgValue - 40.0f);
+                        dataSet.drawCurrentAvgLineValue = maxYValue <= 0.0f ? 0.0f : AppUtils.divideByProduct(maxYValue, 40.0f, 1.0f, trendBean.mainBean.currentValue - 40.0f);
                     } else {
                         dataSet.yMaxValue = maxYValue;
                         dataSet.yMinValue = axisParams[2];
                         // Same placement as above, but measured from the axis minimum returned by
                         // getAxisParams.
-                        dataSet.drawHistoryAvgLineValue = maxYValue <= 0.0f ? 0.0f : SharedUtils.getDrawHLineValue(maxYValue, axisParams[2], 1.0f, trendBean.mainBean.avgValue - axisParams[2]);
-                        dataSet.drawCurrentAvgLineValue = maxYValue <= 0.0f ? 0.0f : SharedUtils.getDrawHLineValue(maxYValue, axisParams[2], 1.0f, trendBean.mainBean.currentValue - axisParams[2]);
+                        dataSet.drawHistoryAvgLineValue = maxYValue <= 0.0f ? 0.0f : AppUtils.divideByProduct(maxYValue, axisParams[2], 1.0f, trendBean.mainBean.avgValue - axisParams[2]);
+                        dataSet.drawCurrentAvgLineValue = maxYValue <= 0.0f ? 0.0f : AppUtils.divideByProduct(maxYValue, axisParams[2], 1.0f, trendBean.mainBean.currentValue - axisParams[2]);
                     }
                     dataSet.dataList = activity.values;
                     dataSet.itemColorId = trendBean.mainBean.unLockStatus == UnlockType.NOT_UNLOCK ? AppUtils.getLockedTrendColorRes(trendBean.mainBean) : AppUtils.getTrendColorRes(trendBean.mainBean);
@@ -199,13 +199,13 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                     // bar
                     activity.values = new ArrayList<>();
                     for (int i = 0; i < trendBean.itemList.size();
-                            i = SharedUtils.addAndNext(trendBean.itemList.get(i).avgValue / 1.0F, activity.values, i, 1)) {
+                            i = AppUtils.addAndNext(trendBean.itemList.get(i).avgValue / 1.0F, activity.values, i, 1)) {
                     }
                     UnitBean unit = DeviceFacade.getUnit();
                     if (trendBean.mainBean.trendType == TrendTypeEnum.weight && unit.weight == 1){
                         CommonUtil.scaleAndRound(activity.values, 2.2046244F, 1);
                     }
-                    BaseDataSet dataSet = SharedUtils.resetBarChart(activity.barChart);
+                    BaseDataSet dataSet = AppUtils.resetBarChart(activity.barChart);
                     dataSet.type = 2;
                     dataSet.xCount = activity.values.size();
                     int[] axisParams = AppUtils.getAxisParams(trendBean, activity.values);

@@ -29,12 +29,12 @@ public class AccountInfoBinding extends AbstractAccountInfoBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public AccountInfoBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public AccountInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the title and email password texts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
 
-    private AccountInfoBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]

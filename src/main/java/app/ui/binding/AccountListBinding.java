@@ -29,12 +29,12 @@ public class AccountListBinding extends AbstractAccountListBinding {
     public final NestedScrollView rootLayout;
     public long dirtyFlags = -1;
 
-    public AccountListBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public AccountListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0, the recycler at 1 and the button at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
 
-    private AccountListBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button is passed first even though its index is 2, to match the base constructor
         // order.
         super(bindingComponent, root, 0

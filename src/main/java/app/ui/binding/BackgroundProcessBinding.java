@@ -29,12 +29,12 @@ public class BackgroundProcessBinding extends TextItemBaseBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public BackgroundProcessBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public BackgroundProcessBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0 plus the two mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
 
-    private BackgroundProcessBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BackgroundProcessBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor, not the index order.
         super(bindingComponent, root, 0
                 , (ListItemView) bindings[1]

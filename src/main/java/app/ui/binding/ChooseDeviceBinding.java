@@ -35,12 +35,12 @@ public class ChooseDeviceBinding extends AbstractChooseDeviceBinding {
     public final LinearLayout contentLayout;
     public long dirtyFlags = -1;
 
-    public ChooseDeviceBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public ChooseDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: root, content layout and the three mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
-    private ChooseDeviceBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChooseDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (NestedScrollView) bindings[3]
                 , (RecyclerView) bindings[4]

@@ -41,12 +41,12 @@ public class EmailLoginBinding extends InputFormBaseBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public EmailLoginBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public EmailLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: the root at 0 plus the eight ids mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdToIndex));
     }
 
-    private EmailLoginBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmailLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the view types declared in the layout, or construction fails with a
         // ClassCastException.
         super(bindingComponent, root, 0

@@ -17,11 +17,11 @@ public class ItemNameSwitchBinding extends SwitchItemBaseBinding {
     // 0x1: description changed, 0x2: enabledFlag changed, 0x4: full rebind
     public long dirtyFlags = -1;
 
-    public ItemNameSwitchBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public ItemNameSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ItemNameSwitchBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemNameSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ListItemView) bindings[0]
         );

@@ -34,12 +34,12 @@ public class NightModeBinding extends AbstractNightModeBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public NightModeBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public NightModeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root plus the six mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdToIndex));
     }
 
-    private NightModeBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NightModeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor: end, night, auto, start, label, title; index 5 is
         // the end item, index 1 the night item.
         super(bindingComponent, root, 0

@@ -44,12 +44,12 @@ public class PrivacyTermsBinding extends AbstractPrivacyTermsBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public PrivacyTermsBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public PrivacyTermsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Fourteen slots: the root plus thirteen ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdToIndex));
     }
 
-    private PrivacyTermsBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PrivacyTermsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must agree with the base parameter order; index 13 is the login button and is
         // passed first, and indices 10 and 7 are swapped relative to their ids' order.
         super(bindingComponent, root, 0

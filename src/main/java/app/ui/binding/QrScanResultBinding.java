@@ -28,12 +28,12 @@ public class QrScanResultBinding extends AbstractQrScanResultBinding {
     public final RelativeLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public QrScanResultBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public QrScanResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root, title at 1 and content at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
 
-    private QrScanResultBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QrScanResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Content at index 2 comes first to match the base order of content then title.
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]

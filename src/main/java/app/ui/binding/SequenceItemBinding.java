@@ -34,12 +34,12 @@ public class SequenceItemBinding extends AbstractSequenceItemBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public SequenceItemBinding(core.binding.DataBindingComponent bindingComponent, View root) {
+    public SequenceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus four ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
-    private SequenceItemBinding(core.binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SequenceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[4]

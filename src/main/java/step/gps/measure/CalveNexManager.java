@@ -1,5 +1,7 @@
 package step.gps.measure;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.hb.devices.bo.measure.StepLatLon;
 import com.hb.devices.cache.CalveNexCache;
 import com.hb.devices.event.GpsLevelEvent;
@@ -60,7 +62,7 @@ public class CalveNexManager implements LocationResultCallback {
         GpsLevelEvent event = new GpsLevelEvent();
         event.level = level;
         // Posts the level event on a bus; it is only raised while not paused.
-        w.a.a.c_2.b().g(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

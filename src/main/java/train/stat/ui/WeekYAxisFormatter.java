@@ -2,12 +2,14 @@ package train.stat.ui;
 
 import app.device6.StringUtils;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.Collections;
 
 /**
  * Y-axis label formatter for the week chart.
  */
-public class WeekYAxisFormatter extends i.h.a.a.e.e_2 {
+public class WeekYAxisFormatter extends ValueFormatter {
     public final WeekStatFragment fragment;
 
     public WeekYAxisFormatter(WeekStatFragment fragment) {
@@ -15,7 +17,7 @@ public class WeekYAxisFormatter extends i.h.a.a.e.e_2 {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         float maxValue = Collections.max(this.fragment.values);
         // Labels are hidden when every bar is zero, so an empty chart shows no 0 ticks.
         return maxValue > 0.0F ? StringUtils.formatInt((int)value) : "";

@@ -36,7 +36,7 @@ public class ModifyMailCallback implements RequestCallback {
         // The code is appended in brackets, e.g. "Mail used[1308]".
         ToastUtils.showWithGravity(msg + "[" + code + "]", 0, 16);
         if (activity.loadingPopup != null) {
-            activity.loadingPopup.f(300L);
+            activity.loadingPopup.delayDismiss(300L);
         }
     }
 

@@ -31,10 +31,10 @@ public class RegisterSecondCallback implements RequestCallback {
 
     @Override
     public void onFail(int code, String msg) {
-        activity.binding.primaryButton.setText(activity.getString(R.string.register));
+        activity.binding.submitButton.setText(activity.getString(R.string.register));
         ToastUtils.show(msg);
-        activity.binding.primaryButton.setClickable(true);
-        activity.binding.primaryButton.setCompoundDrawables(null, null, null, null);
+        activity.binding.submitButton.setClickable(true);
+        activity.binding.submitButton.setCompoundDrawables(null, null, null, null);
         AppLogger.logI("onFail: ", false);
     }
 
@@ -68,19 +68,19 @@ public class RegisterSecondCallback implements RequestCallback {
             AccountManager.getInstance().readyCallback.onResult(true);
         }
         MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);
-        activity.binding.primaryButton.setClickable(true);
-        activity.binding.primaryButton.setCompoundDrawables(null, null, null, null);
+        activity.binding.submitButton.setClickable(true);
+        activity.binding.submitButton.setCompoundDrawables(null, null, null, null);
         // Set before finish so the activity skips its own save on exit.
         activity.skipSave = true;
         // Offline mode keeps the back stack, passing false, and marks is_offline; online mode
         // passes true and marks is_register.
         if (activity.isOffline) {
-            activity.binding.primaryButton.setText(activity.getString(R.string.submit));
+            activity.binding.submitButton.setText(activity.getString(R.string.submit));
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_offline", true);
             CommonUtil.startActivityWithBundle(activity, RegisterSuccessActivity.class, false, bundle);
         } else {
-            activity.binding.primaryButton.setText(activity.getString(R.string.register));
+            activity.binding.submitButton.setText(activity.getString(R.string.register));
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_register", true);
             CommonUtil.startActivityWithBundle(activity, RegisterSuccessActivity.class, true, bundle);

@@ -29,9 +29,9 @@ public class RegisterSecondSubmitCallback implements RequestCallback {
         // The button is restored to its "submit" state, clickable and without a drawable, so the
         // user can retry.
         ToastUtils.show(msg);
-        activity.binding.primaryButton.setText(activity.getString(R.string.submit));
-        activity.binding.primaryButton.setClickable(true);
-        activity.binding.primaryButton.setCompoundDrawables(null, null, null, null);
+        activity.binding.submitButton.setText(activity.getString(R.string.submit));
+        activity.binding.submitButton.setClickable(true);
+        activity.binding.submitButton.setCompoundDrawables(null, null, null, null);
     }
 
     @Override
@@ -41,9 +41,9 @@ public class RegisterSecondSubmitCallback implements RequestCallback {
         bean.height = activity.unitSettings.height;
         AccountManager.getInstance();
         AccountManager.setUnit(bean, null);
-        activity.binding.primaryButton.setClickable(true);
-        activity.binding.primaryButton.setCompoundDrawables(null, null, null, null);
-        activity.binding.primaryButton.setText(activity.getString(R.string.submit));
+        activity.binding.submitButton.setClickable(true);
+        activity.binding.submitButton.setCompoundDrawables(null, null, null, null);
+        activity.binding.submitButton.setText(activity.getString(R.string.submit));
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_register", false);
         // The success screen starts before the health sync is scheduled and before this screen

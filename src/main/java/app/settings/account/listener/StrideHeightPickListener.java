@@ -27,11 +27,11 @@ public class StrideHeightPickListener implements OnTimeSelectListener {
     public void onTimeSelect(int index, int options2, int options3, View view) {
         // Walk values are whole numbers taken from walkValues at the picked index.
         float walkValue = this.activity.walkValues.get(index).intValue();
-        TextView textView = this.activity.binding36.walkValueText;
+        TextView textView = this.activity.mBinding.tvInputStrideWalk;
         AppUtils.setTextFromBuilderString(new StringBuilder().append((int) walkValue).append(" "), unit, textView);
 
-        this.activity.binding36.walkSourceText.setText(this.activity.getString(R.string.manual_input));
-        this.activity.binding36.walkSourceText.setVisibility(View.VISIBLE);
+        this.activity.mBinding.tvInputStrideWalkType.setText(this.activity.getString(R.string.manual_input));
+        this.activity.mBinding.tvInputStrideWalkType.setVisibility(View.VISIBLE);
 
         activity.walkIndex = index;
         // Inch values are stored in centimetres

@@ -26,11 +26,11 @@ public class StridePickListener implements OnTimeSelectListener {
     @Override
     public void onTimeSelect(int index, int options2, int options3, View view) {
         float runValue = this.activity.runValues.get(index).intValue();
-        TextView textView = this.activity.binding36.runValueText;
+        TextView textView = this.activity.mBinding.tvInputStrideRun;
         AppUtils.setTextFromBuilderString(new StringBuilder().append((int) runValue).append(" "), unit, textView);
 
-        this.activity.binding36.runSourceText.setText(this.activity.getString(R.string.manual_input));
-        this.activity.binding36.runSourceText.setVisibility(View.VISIBLE);
+        this.activity.mBinding.tvInputStrideRunType.setText(this.activity.getString(R.string.manual_input));
+        this.activity.mBinding.tvInputStrideRunType.setVisibility(View.VISIBLE);
 
         activity.runIndex = index;
         // Inch values are stored in centimetres

@@ -59,8 +59,8 @@ public class CheckDistanceActivity extends BaseActivity implements CustomAdapt {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            this.binding2 = (MainTabBindingBase) binding;
+        if (dataBinding != null) {
+            this.binding2 = (MainTabBindingBase) dataBinding;
         }
         // Adds exactly three custom tab views in the same order as the fragment list, so tab index
         // i matches page i.

@@ -47,8 +47,8 @@ public class DailySummaryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            this.binding3 = (DailySummaryBaseBinding) binding;
+        if (dataBinding != null) {
+            this.binding3 = (DailySummaryBaseBinding) dataBinding;
         }
         getTitleLayout().setIsHaveLine(false);
         setTitle(getString(R.string.normal_activity));

@@ -60,8 +60,8 @@ public class DynamicConsumptionActivity extends BaseActivity implements CustomAd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            this.binding4 = (ViewPagerTabsBinding) binding;
+        if (dataBinding != null) {
+            this.binding4 = (ViewPagerTabsBinding) dataBinding;
         }
         getTitleLayout().setIsHaveLine(false);
         setTitle(getString(R.string.dynamic_consumption_tittle));

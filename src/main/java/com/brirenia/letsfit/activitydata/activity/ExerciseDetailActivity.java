@@ -97,8 +97,8 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            binding5 = (DynamicConsumeBaseBinding) binding;
+        if (dataBinding != null) {
+            binding5 = (DynamicConsumeBaseBinding) dataBinding;
         }
         HbTitleLayout hbTitleLayout = getTitleLayout();
         if (hbTitleLayout != null) {
@@ -204,8 +204,8 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
         ScaleCache.fetchDailyActivityType1(DateUtils2.formatDate(date), DateUtils2.formatDate(DateUtils2.getToday()), dailyCallback);
         binding5.highlights.extraView.setVisibility(View.GONE);
         binding5.highlights.extraIconView.setVisibility(View.GONE);
-        binding5.highlights.firstProgressBar.setProgressDrawable(getDrawable(R.drawable.progressbar_workout_highlight));
-        binding5.highlights.secondProgressBar.setProgressDrawable(getDrawable(R.drawable.progressbar_workout_highlight));
+        binding5.highlights.weekCompareCurrentProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_workout_highlight));
+        binding5.highlights.weekComparePreviousProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_workout_highlight));
 
         // Both queries run through CommonUtil.execute and report to the summary callbacks created
         // above, so those fields must be set before these lines.

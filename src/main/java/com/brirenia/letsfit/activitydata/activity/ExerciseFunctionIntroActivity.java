@@ -35,8 +35,8 @@ public class ExerciseFunctionIntroActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            binding6 = (TextPairBaseBinding) binding;
+        if (dataBinding != null) {
+            binding6 = (TextPairBaseBinding) dataBinding;
         }
         setTitle(getString(R.string.instructions));
         String exerciseImportantInstructionsHtml = getString(R.string.exercise_important_instructions);

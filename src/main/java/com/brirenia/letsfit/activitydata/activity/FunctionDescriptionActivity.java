@@ -49,8 +49,8 @@ public class FunctionDescriptionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            binding7 = (FunDescListBindingBase) binding;
+        if (dataBinding != null) {
+            binding7 = (FunDescListBindingBase) dataBinding;
         }
         String descContent = "";
         String descTitle = "";

@@ -67,8 +67,8 @@ public class HeartAllDayActivity extends BaseActivity implements CustomAdapt {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            binding8 = (RegularSleepBinding) binding;
+        if (dataBinding != null) {
+            binding8 = (RegularSleepBinding) dataBinding;
         }
         // The activity registers with EventBus only if it is not already registered, because
         // registering twice throws an error. It is unregistered in onDestroy.

@@ -67,10 +67,10 @@ public class HeartStaticActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
+        if (dataBinding != null) {
             // If the base binding is null this stays null, and every binding9 access below throws;
             // usesDataBinding must keep returning true.
-            binding9 = (ActivityHeartStaticBinding) binding;
+            binding9 = (ActivityHeartStaticBinding) dataBinding;
         }
         getTitleLayout().setIsHaveLine(false);
         setTitle(getString(R.string.heart_static));

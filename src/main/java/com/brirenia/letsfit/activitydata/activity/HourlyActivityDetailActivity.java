@@ -75,9 +75,9 @@ public class HourlyActivityDetailActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
+        if (dataBinding != null) {
 
-            binding10 = (ViewPagerTabBaseBinding) binding;
+            binding10 = (ViewPagerTabBaseBinding) dataBinding;
         }
         getTitleLayout().setIsHaveLine(false);
         setTitle(getString(R.string.hourly_activity));
@@ -149,17 +149,17 @@ public class HourlyActivityDetailActivity extends BaseActivity
                 DateUtils2.formatDate(DateUtils2.today()), dailyInfoCallback);
 
         //隐藏部分数据项
-        binding10.includedBinding.firstDataLayout.setVisibility(View.GONE);
+        binding10.highlights.weekCompareCurrentText.setVisibility(View.GONE);
         // These layouts are hidden before any data arrives, so callbacks that need them must make
         // them visible again.
-        binding10.includedBinding.secondDataLayout.setVisibility(View.GONE);
+        binding10.highlights.weekComparePreviousText.setVisibility(View.GONE);
 
         // The numeric arguments are passed to the paging fetches unchanged.
         ScaleCache.fetchDailyActivityPageAlt(3, 2, sportsCallback);
         ScaleCache.fetchDailyActivityPage(2, 2, sleepCallback);
         //修改进度条
-        binding10.includedBinding.firstProgressBar.setProgressDrawable(this.getDrawable(R.drawable.progressbar_medal_level_blue_highlight));
-        binding10.includedBinding.secondProgressBar.setProgressDrawable(this.getDrawable(R.drawable.progressbar_medal_level_blue_highlight));
+        binding10.highlights.weekCompareCurrentProgress.setProgressDrawable(this.getDrawable(R.drawable.progressbar_medal_level_blue_highlight));
+        binding10.highlights.weekComparePreviousProgress.setProgressDrawable(this.getDrawable(R.drawable.progressbar_medal_level_blue_highlight));
     }
 
     /**

@@ -82,9 +82,9 @@ public class NotHandleDataActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
+        if (dataBinding != null) {
 
-            binding11 = (BaseSmartRefreshBinding) binding;
+            binding11 = (BaseSmartRefreshBinding) dataBinding;
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -54,10 +54,10 @@ public class RegularSleepActivity extends BaseActivity implements CustomAdapt {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
+        if (dataBinding != null) {
 
             // A null base binding leaves this null, and the setup below would then throw.
-            binding12 = (ViewPagerTabBaseBinding2) binding;
+            binding12 = (ViewPagerTabBaseBinding2) dataBinding;
         }
         setTitle(getString(R.string.sleep_state));
         getTitleLayout().setIsHaveLine(false);
@@ -129,7 +129,7 @@ public class RegularSleepActivity extends BaseActivity implements CustomAdapt {
         binding12.viewPager.setCurrentPage(0);
 
         // The trend callback can run after onDestroy has cleared binding12, so it must handle a
-        // null binding.
+        // null binding12.
         TrendHelper.loadLatestTrend(TrendTypeEnum.sleep.getCommand(), new RegularSleepTrendCallback(this));
 
     }

@@ -75,8 +75,8 @@ public class StepsDetailActivity extends BaseActivity implements CustomAdapt {
         super.onCreate(savedInstanceState);
         // Later lines use stepsBinding without a null check, so this cast has to happen for the
         // page to build.
-        if (binding != null) {
-            stepsBinding = (HighlightsPagerBaseBinding) binding;
+        if (dataBinding != null) {
+            stepsBinding = (HighlightsPagerBaseBinding) dataBinding;
         }
 
         getTitleLayout().setIsHaveLine(false);
@@ -137,8 +137,8 @@ public class StepsDetailActivity extends BaseActivity implements CustomAdapt {
         ScaleCache.queryWeeklyActivity(3, 3, weeklyStepsCallback);
         ScaleCache.queryMonthlyActivity(2, 3, monthlyStepsCallback);
 
-        stepsBinding.highlights.firstProgressBar.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_green_highlight));
-        stepsBinding.highlights.secondProgressBar.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_green_highlight));
+        stepsBinding.highlights.weekCompareCurrentProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_green_highlight));
+        stepsBinding.highlights.weekComparePreviousProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_green_highlight));
         setLeftClickListener(new StepsDetailCloseClickListener(this));
     }
 

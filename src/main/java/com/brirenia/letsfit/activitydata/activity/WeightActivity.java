@@ -61,8 +61,8 @@ public class WeightActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            weightBinding = (TabPagerBaseBinding) binding;
+        if (dataBinding != null) {
+            weightBinding = (TabPagerBaseBinding) dataBinding;
         }
         setTitle(getString(R.string.user_weight));
         emailView = getTitleLayout().getTvRight();

@@ -32,7 +32,7 @@ public class AppListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding55 = (NotifySettingsBinding) binding;
+        binding55 = (NotifySettingsBinding) dataBinding;
         // Registered with AppUtils on create and removed on destroy, so the two calls must stay
         // paired.
         AppUtils.addActivity(this);

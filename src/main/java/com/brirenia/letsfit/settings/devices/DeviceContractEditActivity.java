@@ -45,7 +45,7 @@ public class DeviceContractEditActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contractBinding = (RecyclerBinding) binding;
+        contractBinding = (RecyclerBinding) dataBinding;
         setTitle(getString(R.string.sort));
         getRightTextView().setText(getString(R.string.done));
         getRightTextView().setTextColor(getColor(R.color.color_32D74B));
@@ -57,7 +57,7 @@ public class DeviceContractEditActivity extends BaseActivity {
                 if (null != adapter) {
                     // Reads the adapter's current, possibly reordered list rather than the list
                     // loaded at start, so the saved order matches what is on screen.
-                    contracts = adapter.a_4;
+                    contracts = adapter.getData();
 
                     // the list position becomes the card id
                     int id = 0;

@@ -135,7 +135,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
         CommonUtil.getScreenSize(this);
         BleConnectHelper.addConnectListener(this);
         deviceInfo = DeviceFacade.getBindDeviceInfo();
-        viewBinding = (DeviceDialSettingsBinding) binding;
+        viewBinding = (DeviceDialSettingsBinding) dataBinding;
         setTitle(getString(R.string.device_custom_dial));
         setTitleColorRes(R.color.color_e4e4e4);
         setLeftText(getString(R.string.cancel));
@@ -1009,7 +1009,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
 
         if (cloudAdapter != null) {
             // The adapter's data is replaced in place, so the grid shows the rebuilt selection.
-            cloudAdapter.data.clear();
+            cloudAdapter.getData().clear();
             cloudAdapter.addData(cloudDialLists);
             cloudAdapter.notifyDataSetChanged();
             mainHandler.postDelayed(new Runnable() {

@@ -291,7 +291,7 @@ public class DeviceInfoActivity extends BaseActivity implements ConnectListener 
                 // here. For example, a band at 49% gets the low-battery tip and never reaches the
                 // pre-check, while a band at 50% proceeds.
                 if (deviceCategory == null && deviceInfo.energe < 50) {
-                    CommonDialog.createTipDialog(this, getString(R.string.low_energe_msg)
+                    CommonDialog.createSimple(this, getString(R.string.low_energe_msg)
                             , getString(R.string.get_it), null).show();
                 } else {
                     PreCheckUtil.check(this, otaListener);
@@ -772,7 +772,7 @@ public class DeviceInfoActivity extends BaseActivity implements ConnectListener 
         // This is the same 50% band-only battery gate as devicesUpgrade. Local upgrades, which
         // call this with null, are still blocked on a low band battery.
         if (deviceCategory == null && deviceInfo.energe < 50) {
-            CommonDialog.createTipDialog(this, getString(R.string.low_energe_msg), getString(R.string.get_it), null).show();
+            CommonDialog.createSimple(this, getString(R.string.low_energe_msg), getString(R.string.get_it), null).show();
             return;
         }
         Intent intent = new Intent();

@@ -198,7 +198,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                             } else {
                                 notifyMsg = getString(R.string.no_notify_permission_mesaage);
                             }
-                            callPermissionDialog = CommonDialog.create(DeviceNotifyListActivity.this, notifyMsg,
+                            callPermissionDialog = CommonDialog.createTwoButton(DeviceNotifyListActivity.this, notifyMsg,
                                     getString(R.string.submit),
                                     new DeviceNotifyListDismissListener(DeviceNotifyListActivity.this), getString(R.string.cancel), new NotifyPhoneToggleListener(DeviceNotifyListActivity.this)
                             );
@@ -333,7 +333,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                 PopupConfig popupConfig = new PopupConfig();
                 popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = Boolean.FALSE;
                 BasePopupView basePopup = loadingPopup;
-                basePopup.popupInfo = popupConfig;
+                basePopup.popupConfig = popupConfig;
             }
             loadingPopup.show();
 
@@ -536,7 +536,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
             } else {
                 notifyMsg = getString(R.string.no_notify_permission_mesaage);
             }
-            callPermissionDialog = CommonDialog.create(this, notifyMsg,
+            callPermissionDialog = CommonDialog.createTwoButton(this, notifyMsg,
                     getString(R.string.submit),
                     new View.OnClickListener() {
                         @Override

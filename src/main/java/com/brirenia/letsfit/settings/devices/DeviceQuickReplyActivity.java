@@ -110,7 +110,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
             popupView.J = "";
             popupView.P = noOpQuickReplyCancelCallback;
             popupView.Q = quickReplySubmitCallback;
-            popupView.b_3 = popupConfig;
+            popupView.popupConfig = popupConfig;
             popupView.K = 100;
             popupView.L = inputFilters;
             popupView.M = -1;
@@ -159,7 +159,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
                             }
                         }
                     };
-                    this.permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.create(this, string, string2, goSetListener, cancelText, cancelListener));
+                    this.permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createTwoButton(this, string, string2, goSetListener, cancelText, cancelListener));
                     this.permissionDialog.show();
                 }
                 // Returns false even when a dialog is already open, so callers never go on to add
@@ -190,7 +190,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
                         }
                     }
                 };
-                this.permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.create(this, string3, string4, openSettingsListener, cancelText2, cancelListener2));
+                this.permissionDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createTwoButton(this, string3, string4, openSettingsListener, cancelText2, cancelListener2));
                 this.permissionDialog.show();
                 return false;
             }

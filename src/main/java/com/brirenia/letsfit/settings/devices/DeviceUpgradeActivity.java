@@ -255,7 +255,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
             public void onFileError() {
                 //文件异常，本地没有，无法升级
                 AppLogger.logError("本地没有固件，无法升级设备!", true);
-                CommonDialog.create(DeviceUpgradeActivity.this, getString(R.string.downLoad_fail_and_again),
+                CommonDialog.createSimple(DeviceUpgradeActivity.this, getString(R.string.downLoad_fail_and_again),
                         getString(R.string.get_it), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -380,7 +380,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
         // field is set.
         if (activity.errorDialog == null) {
             if (!CommonUtil.isNetworkAvailable(activity)) {
-                activity.errorDialog = CommonDialog.create(activity,
+                activity.errorDialog = CommonDialog.createSimple(activity,
                         activity.getString(R.string.netword_not_connected),
                         activity.getString(R.string.get_it),
                         new DeviceUpgradeCloseClickListener(activity));
@@ -389,7 +389,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
                 // A forced update gets a single dismiss button; otherwise the user may retry or
                 // cancel.
                 if (activity.forceUpdate) {
-                    activity.errorDialog = CommonDialog.create(activity, message, activity.getString(R.string.get_it), new DeviceUpgradeDismissClickListener(activity));
+                    activity.errorDialog = CommonDialog.createSimple(activity, message, activity.getString(R.string.get_it), new DeviceUpgradeDismissClickListener(activity));
                 } else {
                     activity.errorDialog = CommonDialog.createTwoButton(activity, message,
                             activity.getString(R.string.submit), new DeviceUpgradeDismissClickListenerTwo(activity),
@@ -485,7 +485,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
         if (tipDialog != null) {
             return;
         }
-        tipDialog = CommonDialog.create(this, mToastStr, getString(R.string.get_it),
+        tipDialog = CommonDialog.createSimple(this, mToastStr, getString(R.string.get_it),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

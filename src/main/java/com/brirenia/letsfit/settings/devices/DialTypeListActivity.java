@@ -113,7 +113,7 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
             PopupConfig popupConfig = new PopupConfig();
             // The loading popup cannot be dismissed by touching outside or by pressing back, so it
             // stays until the load callback or a disconnect dismisses it.
-            popupConfig.cancelOnOutsideTouch = popupConfig.cancelOnBack = Boolean.FALSE;
+            popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = Boolean.FALSE;
             loadingPopup.popupConfig = popupConfig;
         }
         upgradeListener = new DialTypeUpgradeListener(this);
@@ -217,7 +217,7 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
                     return;
                 }
                 if(refresh) {
-                    adapter.data.clear();
+                    adapter.getData().clear();
                 }
                 if(result != null && result.data != null && result.data.length>0){
                     for (int i = 0; i < result.data.length; i++) {
@@ -243,19 +243,19 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
                 adapter.notifyDataSetChanged();
                 // Download and upgrade listeners are registered only after at least one dial is
                 // shown.
-                if (adapter.data.size() > 0) {
+                if (adapter.getData().size() > 0) {
                     AppHelper.addDialDownloadListener(downloadListener);
                     //添加升级监听
                     DeviceFacade.addUpgradeListener(upgradeListener);
                     DeviceFacade.clearDownloads();
                 }
                 if(result!=null){
-                    AppLogger.logTagInfo(pageTag, AppUtils.newBuilderFromString(" obtainListData count ").append(result.count).append(" size ").append(adapter.data.size()).toString(), false);
+                    AppLogger.logTagInfo(pageTag, AppUtils.newBuilderFromString(" obtainListData count ").append(result.count).append(" size ").append(adapter.getData().size()).toString(), false);
                 }
-                if(result!=null && result.count > 0 && adapter.data.size() > 0){
+                if(result!=null && result.count > 0 && adapter.getData().size() > 0){
                     // More pages remain while fewer items are shown than the server count, e.g. 10
                     // shown of count 25 enables load more.
-                    if(adapter.data.size() < result.count){
+                    if(adapter.getData().size() < result.count){
                         binding.refreshLayout.setLoadMoreEnabled(true);
                         binding.refreshLayout.loadMoreEnabled = true;
                         binding.refreshLayout.setNoMoreData(false);
@@ -310,7 +310,7 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
             if (CommonUtil.isTopActivity(DialTypeListActivity.class)  && isResumed && !NewDialActivity.tipsShownGlobal) {
                 if (this.alertDialog == null || !this.alertDialog.isShowing()) {
                     if (getString(R.string.please_open_ble).equals(disconnectTips) || getString(R.string.device_disconnect_then_tips).equals(disconnectTips)) {
-                        alertDialog = CommonDialog.createDialog(DialTypeListActivity.this, disconnectTips, DialTypeListActivity.this.getString(R.string.get_it), new DialTypeListExitListener(this));
+                        alertDialog = CommonDialog.createSimple(DialTypeListActivity.this, disconnectTips, DialTypeListActivity.this.getString(R.string.get_it), new DialTypeListExitListener(this));
                     }
                     if(!isFinishing()) {
                         alertDialog.show();
@@ -353,7 +353,7 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
         if(that.adapter == null){
             return;
         }
-        DialMarketEntity entity = (DialMarketEntity) that.adapter.data.get(position);
+        DialMarketEntity entity = (DialMarketEntity) that.adapter.getData().get(position);
         Object rawData = entity.data;
         if(!(rawData instanceof DialCloudBean)){
             return;

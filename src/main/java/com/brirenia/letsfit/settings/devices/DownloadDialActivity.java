@@ -81,7 +81,7 @@ public class DownloadDialActivity extends BaseActivity implements StatusCallback
                     // The dialog is created only when the tip text matches one of the two known
                     // messages.
                     if (getString(R.string.please_open_ble).equals(disconnectTips) || getString(R.string.device_disconnect_then_tips).equals(disconnectTips)) {
-                        bleDialog = CommonDialog.createDialog(DownloadDialActivity.this, disconnectTips, DownloadDialActivity.this.getString(R.string.get_it), new DownloadDialExitListener(this));
+                        bleDialog = CommonDialog.createSimple(DownloadDialActivity.this, disconnectTips, DownloadDialActivity.this.getString(R.string.get_it), new DownloadDialExitListener(this));
                     }
                     if(!isFinishing()){
                         bleDialog.show();

@@ -252,7 +252,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        binding75 = (DialSettingsBaseBinding) binding;
+        binding75 = (DialSettingsBaseBinding) dataBinding;
         dialName = getIntent().getStringExtra("dial_name");
         setTitle(StringUtils.isNotEmpty(dialName) ? dialName : getString(R.string.device_custom_dial));
         setTitleColorRes(R.color.color_e4e4e4);
@@ -869,7 +869,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
     public void refreshCloudList() {
         cloudFaces = buildCloudFaceList();
         if (cloudDialAdapter != null) {
-            cloudDialAdapter.a_4.clear();
+            cloudDialAdapter.getData().clear();
             cloudDialAdapter.setItems(cloudFaces);
             cloudDialAdapter.notifyDataSetChanged();
             mainHandler.postDelayed(new Runnable() {
@@ -972,7 +972,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
             return;
         }
         if (getString(R.string.please_open_ble).equals(dialogMessage) || getString(R.string.device_disconnect_then_setup).equals(dialogMessage)) {
-            alertDialog = CommonDialog.createSingleButtonDialog(this, dialogMessage, getString(R.string.get_it),
+            alertDialog = CommonDialog.createSimple(this, dialogMessage, getString(R.string.get_it),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -983,7 +983,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
                         }
                     });
         } else {
-            alertDialog = CommonDialog.createTwoButtonDialog(this, dialogMessage, getString(R.string.submit),
+            alertDialog = CommonDialog.createTwoButton(this, dialogMessage, getString(R.string.submit),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -207,7 +207,7 @@ public class NewDialActivity extends BaseActivity implements StatusCallback {
                     if (getString(R.string.please_open_ble).equals(disconnectTips) ||
                             getString(R.string.device_disconnect_then_tips).equals(disconnectTips)
                     ) {
-                        tipsDialog = CommonDialog.create(this,
+                        tipsDialog = CommonDialog.createSimple(this,
                                 disconnectTips, getString(R.string.get_it),
                                 new NewDialExitClickListener(this));
                     }

@@ -208,7 +208,7 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
         upgradeItem = (ListItemView) findViewById(R.id.devices_info_item_upgrade_item);
         deviceImage = (ImageView) findViewById(R.id.activity_devices_info_device_img);
         deviceInfo = AppUtils.getDeviceBaseInfo();
-        presenter = (DeviceInfoBinding3)binding;
+        presenter = (DeviceInfoBinding3) dataBinding;
         ConnectedDevice connectedDevice = ScaleConnector.getInstance().connectedDevice;
         // With no connected device the default settings back the binding, so the bound views still
         // get data.
@@ -391,7 +391,7 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
      */
     public final void startUpgrade(OTAUpdateResult otaUpdateResult) {
         if (deviceInfo.energe < 50) {
-            CommonDialog.createTipDialog(this, getString(R.string.low_energe_msg, "50%"), getString(R.string.get_it), null).show();
+            CommonDialog.createSimple(this, getString(R.string.low_energe_msg, "50%"), getString(R.string.get_it), null).show();
             return;
         }
 
@@ -451,7 +451,7 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
             // The battery check comes before the Bluetooth check only when OTA info is cached.
             // Without it, the check is left to startUpgrade after the dialog.
             if (ScaleCache.getOtaUpgradeInfo() != null && deviceInfo.energe < 50) {
-                CommonDialog.createTipDialog(this, getString(R.string.low_energe_msg, "50%"), getString(R.string.get_it), null).show();
+                CommonDialog.createSimple(this, getString(R.string.low_energe_msg, "50%"), getString(R.string.get_it), null).show();
             } else {
                 BluetoothGpsHelper.ensureBluetoothEnabled(this, upgradeListener);
             }

@@ -101,9 +101,7 @@ public class InputConfirmPopupView extends CenterPopupView implements View.OnCli
             if (cancelListener != null) {
                 cancelListener.onCancel();
             }
-            if (getConfig().autoDismiss) {
-                dismiss();
-            }
+            dismiss();
         } else if (v == confirmView && confirmListener != null) {
             // The listener checks the text and closes the popup itself, so a rejected text can be
             // corrected in place.

@@ -135,7 +135,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.app_about));
 
-        aboutBinding = (PrivacyBinding) binding;
+        aboutBinding = (PrivacyBinding) dataBinding;
         aboutBinding.setText(getString(R.string.version) + " " + CommonUtil.getAppVersionName());
         // The year comes from the device clock at creation time, not from a fixed build value.
         aboutBinding.copyrightText.setText(getResources().getString(R.string.copyright, DateUtils2.getYear(new Date())));

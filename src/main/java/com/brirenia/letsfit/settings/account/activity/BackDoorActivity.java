@@ -75,7 +75,7 @@ public class BackDoorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.factory_mode));
 
-        binding34 = (SettingsItemsBinding2) binding;
+        binding34 = (SettingsItemsBinding2) dataBinding;
         binding34.setHasSwitch(LetsfitInfo.serverSwitchEnabled);
         binding34.setSwitchChecked(true);
 

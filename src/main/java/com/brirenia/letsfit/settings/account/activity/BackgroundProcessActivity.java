@@ -43,7 +43,7 @@ public class BackgroundProcessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.background_process));
 
-        binding35 = (TextItemBaseBinding) binding;
+        binding35 = (TextItemBaseBinding) dataBinding;
         String txt = getString(R.string.notify_confirm_title) + "\n" + getString(R.string.power_notice);
         binding35.valueText.setText(txt);
 

@@ -94,8 +94,8 @@ public class CheckStrideActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        if (binding != null) {
-            mBinding = (StrideSettingBinding) binding;
+        if (dataBinding != null) {
+            mBinding = (StrideSettingBinding) dataBinding;
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -110,9 +110,9 @@ public class CheckStrideActivity extends BaseActivity {
             } else {
                 msg = String.format(getString(R.string.step_measure_warn_msg), TimeFormatter.getUnitText(this, DeviceSetCache.getUnit()));
             }
-            mBinding.noticeText.setText(msg);
+            mBinding.txtNotice.setText(msg);
         } else {
-            mBinding.noticeText.setText("");
+            mBinding.txtNotice.setText("");
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -271,41 +271,41 @@ public class CheckStrideActivity extends BaseActivity {
         AppLogger.logTagInfo("initOptionPicker", " actionByWalkMeaSure " + actionByWalkMeaSure + " actionByRunMeaSure " + actionByRunMeaSure, false);
         // Walk stride
         if (walkStepLength != 0 && !StringUtils.isEmpty(actionByWalkMeaSure)) {
-            mBinding.runRecordTimeText.setText(Math.round(walkStepLength) + " " + unit);
-            mBinding.walkRecordTimeText.setText(actionByWalkMeaSure);
-            mBinding.walkRecordTimeText.setVisibility(View.VISIBLE);
+            mBinding.tvAutoCheckRunRecordTime.setText(Math.round(walkStepLength) + " " + unit);
+            mBinding.tvAutoCheckWalkRecordTime.setText(actionByWalkMeaSure);
+            mBinding.tvAutoCheckWalkRecordTime.setVisibility(View.VISIBLE);
             // A date is shown only for automatic checks that carry a nonzero timestamp, in
             // milliseconds.
             if (walkStrideCheck != null && walkStrideCheck.getLastTime() != 0 && actionByWalkMeaSure.equals(getString(R.string.auto_check))) {
-                mBinding.walkTypeText.setVisibility(View.VISIBLE);
+                mBinding.tvInputStrideWalkType.setVisibility(View.VISIBLE);
                 Date date = new Date(walkStrideCheck.getLastTime());
-                mBinding.walkTypeText.setText(DateUtils2.formatDate(date) + " " + TimeFormatter.formatTime(date, this));
+                mBinding.tvInputStrideWalkType.setText(DateUtils2.formatDate(date) + " " + TimeFormatter.formatTime(date, this));
             } else {
-                mBinding.walkTypeText.setVisibility(View.GONE);
+                mBinding.tvInputStrideWalkType.setVisibility(View.GONE);
             }
         } else {
-            mBinding.runRecordTimeText.setText("");
-            mBinding.walkRecordTimeText.setText("");
-            mBinding.walkRecordTimeText.setVisibility(View.GONE);
+            mBinding.tvAutoCheckRunRecordTime.setText("");
+            mBinding.tvAutoCheckWalkRecordTime.setText("");
+            mBinding.tvAutoCheckWalkRecordTime.setVisibility(View.GONE);
 
         }
 
         // Run stride
         if (runStepLength != 0 && !StringUtils.isEmpty(actionByRunMeaSure)) {
-            mBinding.runStrideText.setText(Math.round(runStepLength) + " " + unit);
-            mBinding.walkStrideText.setText(actionByRunMeaSure);
-            mBinding.walkStrideText.setVisibility(View.VISIBLE);
+            mBinding.tvInputStrideRun.setText(Math.round(runStepLength) + " " + unit);
+            mBinding.tvInputStrideWalk.setText(actionByRunMeaSure);
+            mBinding.tvInputStrideWalk.setVisibility(View.VISIBLE);
             if (runStrideCheck != null && runStrideCheck.getLastTime() != 0 && actionByRunMeaSure.equals(getString(R.string.auto_check))) {
-                mBinding.runTypeText.setVisibility(View.VISIBLE);
+                mBinding.tvInputStrideRunType.setVisibility(View.VISIBLE);
                 Date date = new Date(runStrideCheck.getLastTime());
-                mBinding.runTypeText.setText(DateUtils2.formatDate(date) + " " + TimeFormatter.formatTime(date, this));
+                mBinding.tvInputStrideRunType.setText(DateUtils2.formatDate(date) + " " + TimeFormatter.formatTime(date, this));
             } else {
-                mBinding.runTypeText.setVisibility(View.GONE);
+                mBinding.tvInputStrideRunType.setVisibility(View.GONE);
             }
         } else {
-            mBinding.runStrideText.setText("");
-            mBinding.walkStrideText.setText("");
-            mBinding.walkStrideText.setVisibility(View.GONE);
+            mBinding.tvInputStrideRun.setText("");
+            mBinding.tvInputStrideWalk.setText("");
+            mBinding.tvInputStrideWalk.setVisibility(View.GONE);
         }
 
     }
@@ -320,9 +320,9 @@ public class CheckStrideActivity extends BaseActivity {
         UnitBean unitBean = DeviceFacade.getUnit();
         String unit = getString(unitBean.height == 1 ? R.string.devices_info_unit_item_hight_in : R.string.devices_info_unit_item_hight_CM);
         int runs = (int) Math.round(toDisplayUnit(account.height * heightFactor * 1.25F));
-        mBinding.runStrideText.setText(runs + " " + unit);
-        mBinding.walkStrideText.setText(getString(R.string.system_default));
-        mBinding.walkStrideText.setVisibility(View.VISIBLE);
+        mBinding.tvInputStrideRun.setText(runs + " " + unit);
+        mBinding.tvInputStrideWalk.setText(getString(R.string.system_default));
+        mBinding.tvInputStrideWalk.setVisibility(View.VISIBLE);
         runIndex = runs - minValue;
         StepTools.setStepLength(account.uid, Math.round(account.height * heightFactor * 1.25F), 2, 3);
         updateStrideSettings();
@@ -351,9 +351,9 @@ public class CheckStrideActivity extends BaseActivity {
         boolean isInch = unitBean.height == 1;
         String unit = getString(isInch ? R.string.devices_info_unit_item_hight_in : R.string.devices_info_unit_item_hight_CM);
         int walks = (int) Math.round(toDisplayUnit(account.height * heightFactor));
-        mBinding.runRecordTimeText.setText(walks + " " + unit);
-        mBinding.walkRecordTimeText.setText(getString(R.string.system_default));
-        mBinding.walkRecordTimeText.setVisibility(View.VISIBLE);
+        mBinding.tvAutoCheckRunRecordTime.setText(walks + " " + unit);
+        mBinding.tvAutoCheckWalkRecordTime.setText(getString(R.string.system_default));
+        mBinding.tvAutoCheckWalkRecordTime.setVisibility(View.VISIBLE);
         walkIndex = walks - minValue;
         StepTools.setStepLength(account.uid, Math.round(account.height * heightFactor), 1, 3);
         updateStrideSettings();
@@ -432,45 +432,45 @@ public class CheckStrideActivity extends BaseActivity {
             StrideCheckEntity walkStrideCheck = StepTools.getStepLength(activity.account.uid, 2);
             float walkStepLengths = walkStrideCheck != null && walkStrideCheck.getLength() != 0 ? walkStrideCheck.getLength() : 0;
             StepTools.setStepLength(activity.account.uid, walkStepLengths, 2, 4);
-            activity.mBinding.walkStrideText.setText(activity.getString(R.string.auto_check));
-            activity.mBinding.walkStrideText.setVisibility(View.VISIBLE);
+            activity.mBinding.tvInputStrideWalk.setText(activity.getString(R.string.auto_check));
+            activity.mBinding.tvInputStrideWalk.setVisibility(View.VISIBLE);
             if (walkStepLengths == 0) {
-                activity.mBinding.runStrideText.setText("");
-                activity.mBinding.walkStrideText.setText("");
-                activity.mBinding.walkStrideText.setVisibility(View.GONE);
+                activity.mBinding.tvInputStrideRun.setText("");
+                activity.mBinding.tvInputStrideWalk.setText("");
+                activity.mBinding.tvInputStrideWalk.setVisibility(View.GONE);
             } else {
-                activity.mBinding.walkStrideText.setVisibility(View.VISIBLE);
+                activity.mBinding.tvInputStrideWalk.setVisibility(View.VISIBLE);
                 // Read again after the write so the date and action reflect the stored state.
                 walkStrideCheck = StepTools.getStepLength(activity.account.uid, 2);
                 if (walkStrideCheck != null && walkStrideCheck.getLastTime() != 0 && walkStrideCheck.getAction() == 4) {
-                    activity.mBinding.runTypeText.setVisibility(View.VISIBLE);
+                    activity.mBinding.tvInputStrideRunType.setVisibility(View.VISIBLE);
                     Date date = new Date((walkStrideCheck.getLastTime()));
-                    activity.mBinding.runTypeText.setText(
+                    activity.mBinding.tvInputStrideRunType.setText(
                             DateUtils2.formatDate(date) + " " + TimeFormatter.formatTime(date, activity));
                 } else {
-                    activity.mBinding.runTypeText.setVisibility(View.GONE);
+                    activity.mBinding.tvInputStrideRunType.setVisibility(View.GONE);
                 }
             }
         } else {
             StrideCheckEntity runStrideCheck = StepTools.getStepLength(activity.account.uid, 1);
             float runStepLengths = runStrideCheck != null && runStrideCheck.getLength() != 0 ? runStrideCheck.getLength() : 0;
             StepTools.setStepLength(activity.account.uid, runStepLengths, 1, 4);
-            activity.mBinding.walkRecordTimeText.setText(activity.getString(R.string.auto_check));
-            activity.mBinding.walkRecordTimeText.setVisibility(View.VISIBLE);
+            activity.mBinding.tvAutoCheckWalkRecordTime.setText(activity.getString(R.string.auto_check));
+            activity.mBinding.tvAutoCheckWalkRecordTime.setVisibility(View.VISIBLE);
             if (runStepLengths == 0) {
-                activity.mBinding.runRecordTimeText.setText("");
-                activity.mBinding.walkRecordTimeText.setText("");
-                activity.mBinding.walkRecordTimeText.setVisibility(View.GONE);
+                activity.mBinding.tvAutoCheckRunRecordTime.setText("");
+                activity.mBinding.tvAutoCheckWalkRecordTime.setText("");
+                activity.mBinding.tvAutoCheckWalkRecordTime.setVisibility(View.GONE);
             } else {
-                activity.mBinding.walkRecordTimeText.setVisibility(View.VISIBLE);
+                activity.mBinding.tvAutoCheckWalkRecordTime.setVisibility(View.VISIBLE);
                 runStrideCheck = StepTools.getStepLength(activity.account.uid, 1);
                 if (runStrideCheck != null && runStrideCheck.getLastTime() != 0 && runStrideCheck.getAction() == 4) {
-                    activity.mBinding.walkTypeText.setVisibility(View.VISIBLE);
+                    activity.mBinding.tvInputStrideWalkType.setVisibility(View.VISIBLE);
                     Date date = new Date((runStrideCheck.getLastTime()));
-                    activity.mBinding.walkTypeText.setText(
+                    activity.mBinding.tvInputStrideWalkType.setText(
                             DateUtils2.formatDate(date) + " " + TimeFormatter.formatTime(date, activity));
                 } else {
-                    activity.mBinding.walkTypeText.setVisibility(View.GONE);
+                    activity.mBinding.tvInputStrideWalkType.setVisibility(View.GONE);
                 }
             }
         }
@@ -516,7 +516,7 @@ public class CheckStrideActivity extends BaseActivity {
                 popupConfig.autoDismiss = Boolean.FALSE;
                 String message = activity.getString(R.string.device_connecting_check_tips);
                 LoadingPopupView popup = new LoadingPopupView(activity);
-                popup.message = message;
+                popup.title = message;
                 popup.setup();
                 popupConfig.cancelable = Boolean.FALSE;
                 popup.popupConfig = popupConfig;

@@ -27,12 +27,12 @@ public class FeedbackCopyEmailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // If the base class gives no binding, copyEmailBinding stays null and the next lines
         // throw.
-        if (binding != null) {
-            this.copyEmailBinding = (ButtonTextBinding) binding;
+        if (dataBinding != null) {
+            this.copyEmailBinding = (ButtonTextBinding) dataBinding;
         }
         setTitle(getString(R.string.user_email));
-        copyEmailBinding.tipsText.setText(email);
-        copyEmailBinding.actionButton.setOnClickListener(new CopyEmailClickListener(this));
+        copyEmailBinding.tvCopyEmailAddressTips.setText(email);
+        copyEmailBinding.btCopyEmailAddressTips.setOnClickListener(new CopyEmailClickListener(this));
     }
 
     @Override

@@ -25,8 +25,8 @@ public class FeedbackGoOnActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The cast assumes the layout's binding class; a null binding makes the listener line
         // throw.
-        if (binding != null) {
-            this.goOnBinding = (AbstractFeedbackGoOnBinding) binding;
+        if (dataBinding != null) {
+            this.goOnBinding = (AbstractFeedbackGoOnBinding) dataBinding;
         }
         goOnBinding.feedbackGoOnButton.setOnClickListener(new FeedbackGoOnAction(this));
     }

@@ -31,7 +31,7 @@ import app.settings.account.listener.FeedbackHelpClickListener;
 import app.settings.account.listener.HelpEmailAction;
 import app.settings.account.listener.HelpListCallback;
 import app.settings.account.listener.HelpListResultCallback;
-import app.settings.adapter.ChooseDeviceAdapter;
+import app.settings.adapter.DeviceChooseAdapter;
 import app.settings.adapter.DeviceListAdapter;
 import app.settings.adapter.GridSpacingDecoration;
 import app.ui.binding.FeedbackDevicesBinding;
@@ -60,7 +60,7 @@ public class FeedbackHelpOnAPPActivity extends BaseActivity {
     public DeviceListAdapter itemAdapter = null;
     public FeedbackDevicesBinding helpBinding;
     public List<DeviceInfo> allItems;
-    public ChooseDeviceAdapter deviceTypeAdapter;
+    public DeviceChooseAdapter deviceTypeAdapter;
 
     @Override
     public int getLayoutId() {
@@ -70,8 +70,8 @@ public class FeedbackHelpOnAPPActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            this.helpBinding = (FeedbackDevicesBinding) binding;
+        if (dataBinding != null) {
+            this.helpBinding = (FeedbackDevicesBinding) dataBinding;
         }
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -102,7 +102,7 @@ public class FeedbackHelpOnAPPActivity extends BaseActivity {
         helpBinding.allDevicesList.addItemDecoration(new GridSpacingDecoration(8F, 8F,16F,0F));
 
         //判断是否绑定了设备，选择不同的布局
-        if (AppHelper.hasBoundDevice()) {
+        if (AppUtils.hasBoundDevice()) {
             helpBinding.allDevicesLayout.setVisibility(View.GONE);
             helpBinding.bindedDevicesLayout.setVisibility(View.VISIBLE);
             allItems = new ArrayList<>();
@@ -200,7 +200,7 @@ public class FeedbackHelpOnAPPActivity extends BaseActivity {
                 item.beanType = 2;
                 item.isCurrentBind = deviceRecord.isCurrentBind;
                 item.version = deviceRecord.firmwareVersionComm;
-                AppUtils.setFlagFromBuilder(AppUtils.getBuilderFromString(" getDataFromScaleDeviceInfo："), deviceRecord.isCurrentBind, false);
+                AppUtils.setFlagFromBuilder(AppUtils.newBuilderFromString(" getDataFromScaleDeviceInfo："), deviceRecord.isCurrentBind, false);
                 if (deviceRecord.isCurrentBind == 1) {
                     boundDevice.add(item);
                 } else {
@@ -251,7 +251,7 @@ public class FeedbackHelpOnAPPActivity extends BaseActivity {
         sectionItems.add(new SectionItem(false, SelroVikType.getDeviceDisplayNameByType("ID205L")));
         sectionItems.add(new SectionItem(false, SelroVikType.getDeviceDisplayNameByType("ID205S")));
         sectionItems.add(new SectionItem(false, SelroVikType.getDeviceDisplayNameByType("JR02")));
-        deviceTypeAdapter = new ChooseDeviceAdapter(R.layout.item_choose_device,
+        deviceTypeAdapter = new DeviceChooseAdapter(R.layout.item_choose_device,
                 R.layout.item_choose_device_header, sectionItems);
 
         helpBinding.allDevicesList.setAdapter(deviceTypeAdapter);
@@ -269,7 +269,7 @@ public class FeedbackHelpOnAPPActivity extends BaseActivity {
                             // Reading position inside the async callback assumes the adapter data
                             // has not changed since the click.
                             SectionItem sectionItem = (SectionItem) adapter.getData().get(position);
-                            if (!sectionItem.isHeader) {
+                            if (!sectionItem.isHeader()) {
                                 String itemDeviceType = (String) sectionItem.data;
                                 DeviceInfo item = new DeviceInfo();
                                 item.deviceType = itemDeviceType;

@@ -1,7 +1,6 @@
 package com.brirenia.letsfit.settings.account.activity;
 
-import top.zibin.luban.InputStreamProvider;
-import top.zibin.luban.InputStreamProvider;
+import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 
 import android.content.Context;
@@ -148,7 +147,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
             entity.id = ((FeedbackTypeBean) item.data).id;
         }
         entity.title = activity.feedbackBinding.contentDesc.getText().toString();
-        List<DeviceListItem> listItems = activity.photoAdapter.a_4;
+        List<DeviceListItem> listItems = activity.photoAdapter.getData();
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < listItems.size(); i++) {
             File f = (File) listItems.get(i).data;
@@ -244,27 +243,25 @@ public class FeedbackSubmitActivity extends BaseActivity {
      */
     public final void addPhoto(Context context, final Object obj) {
         List<File> compressedImageFiles = null;
-        final Luban.a compressor;
+        final Luban.Builder compressor;
         if (obj instanceof File) {
-            compressor = new Luban.a(context);
-            compressor.d.add(new InputStreamProvider(compressor, (File) obj));
+            compressor = Luban.with(context).load((File) obj);
         } else {
-            compressor = new Luban.a(context);
-            compressor.d.add(new InputStreamProvider(compressor, (Uri) obj));
+            compressor = Luban.with(context).load((Uri) obj);
         }
         try {
             // Images at or below this threshold are left as they are. The filter then rejects
             // empty paths and .gif files, so a GIF produces no result and nothing is added.
-            compressor.b = 100;
+            compressor.ignoreBy(100);
 
-            compressor.c = new a0.a.a.b() {
+            compressor.filter(new CompressionPredicate() {
                 @Override
-                public boolean a(String path) {
+                public boolean apply(String path) {
                     return !TextUtils.isEmpty(path)
                             && !path.toLowerCase().endsWith(".gif");
                 }
-            };
-            compressedImageFiles = compressor.a();
+            });
+            compressedImageFiles = compressor.get();
         } catch (IOException ioException) {
             ioException.printStackTrace();
         }
@@ -274,7 +271,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
             return;
         }
         File compressedImageFile = compressedImageFiles.get(0);
-        List<DeviceListItem> listItems = photoAdapter.a_4;
+        List<DeviceListItem> listItems = photoAdapter.getData();
         // Invariant: the last slot is always the add placeholder while there are fewer than five
         // photos. The new photo goes in just before it. For example, 2 photos plus the placeholder
         // is size 3; the insert makes size 4, and the count shows 3/5.
@@ -390,7 +387,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
+        if (dataBinding != null) {
             feedbackBinding = (FeedbackSubmitBinding) this.binding;
         }
         AccountManager.getInstance();

@@ -17,7 +17,7 @@ import com.brirenia.letsfit.settings.R;
 import app.account.AccountManager;
 import app.core.account.AccountResponseHandler;
 import app.sync.callback.RequestCallback;
-import app.core.common.user.store.AccountStore;
+import app.account2.UserProfile;
 import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
@@ -96,8 +96,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                 popupView.confirmText = confirmText;
                 popupView.cancelListener = null;
                 popupView.confirmListener = closer;
-                popupView.hideCancel = true;
-                popupView.popupInfo = popupConfig;
+                popupView.isHideCancel = true;
+                popupView.popupConfig = popupConfig;
                 popupView.show();
             }
 
@@ -121,7 +121,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (!TextUtils.isEmpty(email)) {
             AccountHttp accountHttp = accountManager.accountHttp;
             if (accountHttp != null) {
-                accountHttp.forgetPassword(AccountManager.buildRequestParams(AccountStore.currentAccount, "",
+                accountHttp.forgetPassword(AccountManager.buildRequestParams(UserProfile.accountInfo, "",
                         accountManager.clientId, accountManager.clientVersion), email,
                         new AccountResponseHandler(accountManager, callback));
             }
@@ -141,9 +141,9 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        forgetBinding = (InputBinding) binding;
+        forgetBinding = (InputBinding) dataBinding;
         AccountManager.getInstance();
-        AccountBean account = AccountStore.currentAccount;
+        AccountBean account = UserProfile.accountInfo;
         String loginName = "";
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("email")) {

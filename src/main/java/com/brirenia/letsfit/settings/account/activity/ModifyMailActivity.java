@@ -73,7 +73,7 @@ public class ModifyMailActivity extends AccountBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.modify_mail));
-        mailBinding = (AccountBinding2) binding;
+        mailBinding = (AccountBinding2) dataBinding;
         mailBinding.setAccountInfo(account);
         mailBinding.emailItem.setBackground(getResources().getDrawable(R.drawable.health_card_shape, null));
         MMKV.defaultMMKV().getString("hb_password", "");
@@ -81,7 +81,7 @@ public class ModifyMailActivity extends AccountBaseActivity {
         mailBinding.emailItem.getEditor().setHint(getString(R.string.hint_mail_new_mail));
         ListItemView emailItem = mailBinding.emailItem;
         EmailWatcher emailWatcher = new EmailWatcher(this);
-        EditText editTextView = emailItem.editTextView;
+        EditText editTextView = emailItem.editText;
         if (editTextView != null) {
             editTextView.addTextChangedListener(emailWatcher);
         }
@@ -104,7 +104,7 @@ public class ModifyMailActivity extends AccountBaseActivity {
                     || popupView instanceof BottomPopupView
                     || popupView instanceof PositionPopupView) {
             }
-            popupView.popupInfo = popupInfo;
+            popupView.popupConfig = popupInfo;
         }
     }
 
@@ -123,7 +123,7 @@ public class ModifyMailActivity extends AccountBaseActivity {
         super.onStop();
         BasePopupView popupView = loadingPopup;
         if (popupView != null) {
-            popupView.release();
+            popupView.destroy();
         }
     }
 }

@@ -64,7 +64,7 @@ public class ModifyMailVerifyActivity extends AccountBaseActivity {
                 verifyBinding.submitButton.setEnabled(s.toString().length() > 0);
             }
         };
-        EditText editTextView = emailItem.editTextView;
+        EditText editTextView = emailItem.editText;
         if (editTextView != null) {
             editTextView.addTextChangedListener(passwordWatcher);
         }

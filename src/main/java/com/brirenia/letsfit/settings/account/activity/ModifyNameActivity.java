@@ -107,7 +107,7 @@ public class ModifyNameActivity extends AccountBaseActivity {
                 getRightTextView().setEnabled(!TextUtils.isEmpty(nameInput.getEditText().trim()));
             }
         };
-        EditText editTextView = nameItem.editTextView;
+        EditText editTextView = nameItem.editText;
         if (editTextView != null) {
             editTextView.addTextChangedListener(nameWatcher);
         }

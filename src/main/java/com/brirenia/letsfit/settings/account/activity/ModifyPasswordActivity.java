@@ -59,15 +59,15 @@ public class ModifyPasswordActivity extends AccountBaseActivity implements TextW
         getTitleLayout().requestLayout();
         getRightTextView().setTextColor(getResources().getColorStateList(R.color.selector_confirm_text));
         getRightTextView().setEnabled(false);
-        EditText oldEditText = oldPasswordInput.editTextView;
+        EditText oldEditText = oldPasswordInput.editText;
         if (oldEditText != null) {
             oldEditText.addTextChangedListener(this);
         }
-        EditText newEditText = newPasswordInput.editTextView;
+        EditText newEditText = newPasswordInput.editText;
         if (newEditText != null) {
             newEditText.addTextChangedListener(this);
         }
-        EditText confirmEditText = confirmPasswordInput.editTextView;
+        EditText confirmEditText = confirmPasswordInput.editText;
         if (confirmEditText != null) {
             confirmEditText.addTextChangedListener(this);
         }

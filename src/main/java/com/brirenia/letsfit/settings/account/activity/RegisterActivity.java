@@ -427,7 +427,7 @@ public class RegisterActivity extends BaseActivity {
                 return true;
             }
         };
-        askConfirmView.b_3 = popupConfig;
+        askConfirmView.popupConfig = popupConfig;
         if (!askConfirmView.s()) {
             askConfirmView.show();
         }

@@ -127,8 +127,8 @@ public class RequestBackgroundLocationActivity extends BaseActivity {
         }
         // Runs after the binding is set; binding stays null and this throws if dataBinding was
         // null.
-        binding.leftButton.setOnClickListener(new BackgroundPermissionAction(this));
-        binding.rightButton.setOnClickListener(new LocationPermissionAction(this));
+        binding.btRequestBackgroudLocationCancel.setOnClickListener(new BackgroundPermissionAction(this));
+        binding.btRequestBackgroudLocationOk.setOnClickListener(new LocationPermissionAction(this));
     }
 
     @Override

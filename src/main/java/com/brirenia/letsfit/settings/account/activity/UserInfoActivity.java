@@ -327,7 +327,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                 public void onDateTimeSelect(Date date, View v) {
                     if (DateUtils2.getAge(date) < 13) {
                         PopupConfig popupConfig = new PopupConfig();
-                        popupConfig.isDestroyOnDismiss = true;
+                        popupConfig.destroyOnDismiss = true;
                         String content = getString(R.string.register_notice_young);
                         String confirmText = getString(R.string.get_it);
                         ConfirmCallback confirmCallback = new ConfirmCallback() {
@@ -344,7 +344,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                         bottomConfirmPopupView.cancelCallback = null;
                         bottomConfirmPopupView.confirmCallback = confirmCallback;
                         bottomConfirmPopupView.hideCancel = true;
-                        bottomConfirmPopupView.popupInfo = popupConfig;
+                        bottomConfirmPopupView.popupConfig = popupConfig;
                         bottomConfirmPopupView.show();
                         return;
                     }
@@ -468,7 +468,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                 };
                 String hint = "";
                 PopupConfig f = new PopupConfig();
-                f.isDismissOnBackPressed = f.isDismissOnTouchOutside = false;
+                f.dismissOnBackPressed = f.dismissOnTouchOutside = false;
                 f.maxWidth = ScreenUtil.getScreenWidth(this) - TimeFormatter.dpToPx(24.0F);
 
                 InputConfirmPopupView inputConfirmPopupView1 = new InputConfirmPopupView(this);
@@ -479,7 +479,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                 inputConfirmPopupView1.inputText = inputText;
                 inputConfirmPopupView1.cancelCallback = cancelCallback;
                 inputConfirmPopupView1.confirmCallback = inputConfirmCallback;
-                inputConfirmPopupView1.popupInfo = f;
+                inputConfirmPopupView1.popupConfig = f;
                 inputConfirmPopupView1.inputType = inputType;
                 inputConfirmPopupView1.inputFilters = inputFilters;
                 inputConfirmPopupView1.maxLength = maxLength;

@@ -46,7 +46,7 @@ public class UserSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.app_setting));
 
-        settingBinding = (BaseLanguageBinding) binding;
+        settingBinding = (BaseLanguageBinding) dataBinding;
         weekStartItem = findViewById(R.id.devices_info_unit_item_week_start_item);
 
         if (!AppHelper.hasHealthyDataSeries()) {

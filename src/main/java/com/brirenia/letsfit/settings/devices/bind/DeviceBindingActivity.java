@@ -202,7 +202,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
                     loadingBar.show();
                 }
             });
-        ((ProgressItemBinding) binding).setModel(presenter);
+        ((ProgressItemBinding) dataBinding).setModel(presenter);
         // bindMode must be set before startBinding, which branches on the same source value.
         presenter.bindMode = comeSource;
         // This chooses which connect helper gets this listener. onDestroy removes the listener
@@ -453,7 +453,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
                 // 判断如果是绑定成功状态的话，为了防止反复出现
                 if ((checkBleEnable || ConnectCache.isBinded()) && promptDialog == null) {
                     promptDialog = new DialogHolder(
-                        CommonDialog.createTwoButtonDialog(this,
+                        CommonDialog.createTwoButton(this,
                             getString(R.string.need_open_bt_funtion),
                             getString(com.brirenia.letsfit.theme.R.string.go_set),
                             new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
                 }
                 // Any older prompt is dismissed first so only one is on screen.
                 promptDialog = new DialogHolder(
-                    CommonDialog.createSingleButtonDialog(this,
+                    CommonDialog.createSimple(this,
                         getString(com.brirenia.letsfit.theme.R.string.please_open_ble),
                         getString(com.brirenia.letsfit.theme.R.string.get_it),
                         new View.OnClickListener() {
@@ -578,7 +578,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
         }
         AppLogger.logInfo("要求设备强制重置----> " + event, false);
         loadingBar.hide();
-        CommonDialog dialog = CommonDialog.createSingleButtonDialog(this,
+        CommonDialog dialog = CommonDialog.createSimple(this,
             getString(R.string.force_reset_msg), getString(R.string.get_it),
             new View.OnClickListener() {
                 @Override public void onClick(View v) {

@@ -36,8 +36,8 @@ import app.device.dial.DeviceFacade;
         super.onCreate(savedInstanceState);
 
         // If binding is null, pairingBinding stays null and the imageView call below will throw.
-        if (binding != null) {
-            pairingBinding = (CaptureBinding) binding;
+        if (dataBinding != null) {
+            pairingBinding = (CaptureBinding) dataBinding;
         }
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("device_type")) {

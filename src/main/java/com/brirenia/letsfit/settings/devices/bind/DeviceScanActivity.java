@@ -105,7 +105,7 @@ public class DeviceScanActivity extends BaseActivity {
 
         viewModel = new ScanPresenter(this, new ScanPresenter.ScanHost() {
         });
-        ((DeviceListBinding) binding).setDeviceModel(viewModel);
+        ((DeviceListBinding) dataBinding).setDeviceModel(viewModel);
 
         rippleView = findViewById(R.id.activity_device_bind_rippleView);
         listView = findViewById(R.id.activity_device_bind_listview);

@@ -29,8 +29,8 @@ public class QRScanResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The cast is guarded because binding can be null.
-        if (binding != null) {
-            AbstractQrScanResultBinding resultBinding = (AbstractQrScanResultBinding) binding;
+        if (dataBinding != null) {
+            AbstractQrScanResultBinding resultBinding = (AbstractQrScanResultBinding) dataBinding;
         }
         setTitle(getString(R.string.qr_scan_result));
     }

@@ -109,7 +109,7 @@ public class ScaleDeviceBindingActivity extends BaseActivity implements StatusCa
                 loadingView.hide();
             }
         });
-        ((LoadingDialogBinding) binding).setViewModel(presenter);
+        ((LoadingDialogBinding) dataBinding).setViewModel(presenter);
 
         getIntent().getExtras();
         presenter.bindMode = comeSource;

@@ -447,7 +447,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 dialog.inputContent = nickName;
                 dialog.cancelListener = cancelCallback;
                 dialog.confirmListener = confirmCallback;
-                dialog.popupInfo = popupConfig;
+                dialog.popupConfig = popupConfig;
                 dialog.maxLength = 18;
                 dialog.inputFilters = filters;
                 dialog.inputType = -1;
@@ -605,7 +605,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             };
             PopupConfig popupConfig = new PopupConfig();
             popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = Boolean.FALSE;
-            this.loadingView.popupInfo = popupConfig;
+            this.loadingView.popupConfig = popupConfig;
         }
         this.loadingView.show();
     }
@@ -927,7 +927,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         dialog.inputContent = null;
         dialog.cancelListener = cancelCallback;
         dialog.confirmListener = callback;
-        dialog.popupInfo = popupConfig;
+        dialog.popupConfig = popupConfig;
         dialog.maxLength = -1;
         dialog.inputFilters = filters;
         // 129: password input type

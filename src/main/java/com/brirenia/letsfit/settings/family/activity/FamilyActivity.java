@@ -40,7 +40,7 @@ import app.ui.widget.SpaceItemDecoration;
 import app.ui.widget.UrlSpanHandler;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
-import app.ui.widget.popup.callback.SimplePopupCallback;
+import app.ui.widget.popup.callback.BasePopupCallback;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.util.ScreenUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -571,8 +571,8 @@ public class FamilyActivity extends BaseFamilyActivity {
                             // Choosing "no" opens a notice that cannot be dismissed by back press,
                             // outside tap or drag. It has only a confirm button and no listener.
                             PopupConfig config = new PopupConfig();
-                            config.autoDismiss = config.dismissOnTouchOutside = Boolean.FALSE;
-                            config.popupCallback = new SimplePopupCallback() {
+                            config.dismissOnBackPressed = config.dismissOnTouchOutside = Boolean.FALSE;
+                            config.callback = new BasePopupCallback() {
                                 @Override
                                 public boolean onBackPressed() {
                                     return true;

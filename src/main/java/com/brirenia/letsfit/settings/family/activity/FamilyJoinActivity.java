@@ -37,7 +37,7 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
                 };
                 app.main.widget.ui.view.config.PopupConfig config = new app.main.widget.ui.view.config.PopupConfig();
                 java.lang.Boolean valueOf = java.lang.Boolean.valueOf(false);
-                config.dismissOnBackPress = valueOf;
+                config.dismissOnBackPressed = valueOf;
                 config.dismissOnTouchOutside = valueOf;
                 com.brirenia.control.customview.xpopupview.core.BasePopupView it = this.loadingPopup;
                 if (it instanceof com.brirenia.control.customview.xpopupview.core.CenterPopupView) {

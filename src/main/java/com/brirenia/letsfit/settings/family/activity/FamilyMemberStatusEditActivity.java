@@ -294,7 +294,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
             };
             PopupConfig config = new PopupConfig();
             config.dismissOnTouchOutside = false;
-            config.hasShadow = false;
+            config.hasShadowBg = false;
             loadingPopup.popupConfig = config;
         }
 

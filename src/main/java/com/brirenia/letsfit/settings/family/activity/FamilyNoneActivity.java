@@ -71,7 +71,7 @@ public class FamilyNoneActivity extends BaseFamilyActivity {
                 };
                 PopupConfig config = new PopupConfig();
                 config.dismissOnTouchOutside = false;
-                config.hasShadow = false;
+                config.hasShadowBg = false;
                 this.loadingPopup.popupConfig = config;
             }
             this.loadingPopup.show();

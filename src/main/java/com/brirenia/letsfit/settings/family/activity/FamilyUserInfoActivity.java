@@ -267,7 +267,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                 PopupConfig popupConfig = new PopupConfig();
                 // The popup closes only through its buttons, not by an outside touch or the back
                 // key.
-                popupConfig.isDismissOnTouchOutside = popupConfig.isDismissOnBackPressed = false;
+                popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = false;
                 popupConfig.popupWidth = ScreenUtil.getScreenWidth(this) - TimeFormatter.dpToPx(24.0f);
                 InputConfirmPopupView pop = new InputConfirmPopupView(this);
                 pop.title = title;
@@ -666,7 +666,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                 };
                 PopupConfig popupConfig = new PopupConfig();
                 // The loader cannot be dismissed by touch or cancel while the request runs.
-                popupConfig.isDismissOnTouchOutside = popupConfig.isCancelable = false;
+                popupConfig.dismissOnTouchOutside = popupConfig.dismissOnTouchOutside = false;
                 if (loadingPopup instanceof CenterPopupView) {
                     Objects.requireNonNull(popupConfig);
                 } else if (loadingPopup instanceof BottomPopupView) {

@@ -24,7 +24,7 @@ public class PasswordConfirmActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.family_26));
-        confirmBinding = (HbButtonInputBinding) binding;
+        confirmBinding = (HbButtonInputBinding) dataBinding;
     }
 
     @Override

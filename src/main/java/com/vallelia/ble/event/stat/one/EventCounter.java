@@ -1,6 +1,6 @@
 package com.vallelia.ble.event.stat.one;
 
-import i.i.d.k_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class EventCounter {
             // callers always get a non-empty string.
             return "null";
         }
-        return new k_2().h(counts);
+        return new Gson().toJson(counts);
     }
 
 }
