@@ -49,7 +49,7 @@ public class AccountLogoutSuccess implements ResultCallback {
             AccountDeleteTask task = new AccountDeleteTask(email);
             // Deletion runs on a background scheduler; the clearing below does not wait for it.
             new ObservableCreate<>(task)
-                    .h(Schedulers.b)
+                    .h(Schedulers.io())
                     .d(AndroidSchedulers.mainThread())
                     .e();
         }

@@ -424,7 +424,7 @@ public class AccountManager extends UserProfile {
                         }
 
                         if (!TextUtils.isEmpty(uid)) {
-                            AccountHttp.getInstance().updateSubAccount(uid, accountBean, new SubAccountUploadCallback(this, accountBean));
+                            AccountHttp.getInstance().updateSubAccount(uid, accountBean, new TargetWeightCallback(this, accountBean));
                         }
                     }
                 }
@@ -934,9 +934,9 @@ public class AccountManager extends UserProfile {
                 public void onSuccess(FamilyMembersResult familyMembersResult) {
                     AppLogger.logInfo("s:" + familyMembersResult, false);
                     if (familyMembersResult != null) {
-                        AccountDaoUtil2.insertFamilyMembers(familyMembersResult, new ResultListener<Boolean>() {
+                        AccountDaoUtil2.insertFamilyMembers(familyMembersResult, new ResultListener<String>() {
                             @Override
-                            public void onResult(Boolean resultSuc) {
+                            public void onResult(String resultSuc) {
                                 AccountDaoUtil2.refreshFamilyRole();
                             }
                         });
@@ -1110,7 +1110,7 @@ public class AccountManager extends UserProfile {
                             weightingEntity.weight = newAccount.weight;
 
 
-                            AppUtils.registerCallback(weightingEntity, new WeightUploadCallback(this));
+                            AppUtils.registerCallback(weightingEntity, new WeightUpdateCallback(this));
                         } else {
                             if (callback != null) {
                                 callback.onSuccess(null);

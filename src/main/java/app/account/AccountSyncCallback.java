@@ -25,7 +25,7 @@ public class AccountSyncCallback implements ResultCallback {
         Boolean flag = (Boolean) value;
 
         UserTargetManager.getInstance().updateUserTargetUid(parent.result.uid,
-                new MigrationResultCallback(this, flag));
+                new ProtocolConstants(this, flag));
 
 
     }

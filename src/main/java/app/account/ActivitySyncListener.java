@@ -38,9 +38,9 @@ public class ActivitySyncListener implements IndexedCallback {
                 for (int j = 0; j < bean.data.length; j++) {
                     bean.data[j] = new RequestActivityBean();
                     // Each record keeps its formatted date and its raw bytes as Base64.
-                    bean.data[j].date = DateUtils2.formatDate(((SyncActivityBean)list.get(j)).date);
+                    bean.data[j].date = DateUtils2.toDateInt(((SyncActivityBean)list.get(j)).date);
                     byte[] buffByteArr = ((SyncActivityBean)list.get(j)).data;
-                    bean.data[j].data = AppHelper.base64EncodeToString(buffByteArr, false);
+                    bean.data[j].data = AppHelper.base64EncodeBytesToString(buffByteArr, false);
                 }
             }
             ActivitySyncSuccess callback = new ActivitySyncSuccess(this, list);

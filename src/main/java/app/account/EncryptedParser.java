@@ -30,8 +30,8 @@ public class EncryptedParser implements ResultCallback {
             // Example: with uid 42, key "0_goal" becomes "42_goal". The old key is removed even
             // when its value type is not copied.
             if (key.startsWith("0_")) {
-                String finalKey = constants.accountCallback.parent.account.uid + "_" + key.replaceFirst("0_", "");
-                AccountManager manager = constants.accountCallback.parent.accountManager;
+                String finalKey = constants.accountCallback.parent.result.uid + "_" + key.replaceFirst("0_", "");
+                AccountManager manager = constants.accountCallback.parent.owner;
 
                 MMKV mmkv = MMKV.defaultMMKV();
                 AccountManager current = AccountManager.instance;
@@ -93,10 +93,10 @@ public class EncryptedParser implements ResultCallback {
             }
         }
 
-        if (constants.accountCallback.parent.callback != null) {
+        if (constants.accountCallback.parent.next != null) {
             // Success is reported only when both the earlier account callback flag and this step's
             // flag are true.
-            constants.accountCallback.parent.callback.onResult(constants.accountCallback.flag && constants.flag);
+            constants.accountCallback.parent.next.onResult(constants.accountCallback.flag && constants.flag);
         }
 
     }

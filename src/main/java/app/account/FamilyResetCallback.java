@@ -7,7 +7,7 @@ import device.callback.ResultCallback;
  */
 public class FamilyResetCallback implements ResultCallback<String> {
 
-    public FamilyResetCallback(AccountManager.FamilyResetTask task) {
+    public FamilyResetCallback(Object task) {
 
     }
 

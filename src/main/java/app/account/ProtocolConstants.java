@@ -26,7 +26,7 @@ public class ProtocolConstants implements ResultCallback<Boolean> {
         Boolean status = obj;
 
         SleepRecordHelper instance = SleepRecordHelper.getInstance();
-        String uid = accountCallback.parent.account.uid;
+        String uid = accountCallback.parent.result.uid;
         EncryptedParser encryptedParser = new EncryptedParser(this);
 
         // Runs on the SyncRepository flow so the sleep sync is ordered with the other repository

@@ -26,10 +26,10 @@ public class ShouldDeleteWeightHandler implements IndexedCallback<List<WeightUpl
             if (groups.size() > 0) {
                 for (int i = 0; i < groups.size(); ++i) {
                     WeightUploadGroup group = (WeightUploadGroup) groups.get(i);
-                    // Null groups and groups without records are skipped.
-                    if (group != null && group.records != null) {
-                        for (int j = 0; j < group.records.size(); ++j) {
-                            ids.add(group.records.get(j).id);
+                    // Null groups and groups without items are skipped.
+                    if (group != null && group.items != null) {
+                        for (int j = 0; j < group.items.size(); ++j) {
+                            ids.add(group.items.get(j).wid);
                         }
                     }
                 }

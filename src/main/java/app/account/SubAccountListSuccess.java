@@ -67,7 +67,7 @@ public class SubAccountListSuccess implements ResultCallback {
             if (AccountDaoUtil.database != null) {
                 SubAccountSyncTask task = new SubAccountSyncTask(beans);
                 new ObservableCreate<>(task)
-                        .h(Schedulers.b)
+                        .h(Schedulers.io())
                         .d(AndroidSchedulers.mainThread())
                         .e();
             }

@@ -12,7 +12,7 @@ public class TargetWeightCallback implements ResultCallback {
     /**
      * The AccountManager.Callback argument is not kept.
      */
-    public TargetWeightCallback(AccountManager.Callback callback, AccountBean accountBean) {
+    public TargetWeightCallback(Object callback, AccountBean accountBean) {
         super();
         account = accountBean;
     }

@@ -1,5 +1,6 @@
 package app.account;
 
+import app.device6.StringUtils;
 import app.account2.UserProfile;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
@@ -47,9 +48,9 @@ public class TrainingUploader implements IndexedCallback<List<SyncTrainUpLoadBea
                 for (int i = 0; i < request.data.length; ++i) {
                     request.data[i] = new RequestTrainingBean();
                     request.data[i].tid = ((SyncTrainUpLoadBean) trainings.get(i)).tId;
-                    request.data[i].date = DateUtils2.formatDate(((SyncTrainUpLoadBean) trainings.get(i)).date);
-                    request.data[i].data = AppHelper.base64EncodeToString(((SyncTrainUpLoadBean) trainings.get(i)).data, false);
-                    request.data[i].detail = AppHelper.base64EncodeToString(((SyncTrainUpLoadBean) trainings.get(i)).detail, false);
+                    request.data[i].date = (int) (StringUtils.toLong(((SyncTrainUpLoadBean) trainings.get(i)).date) / 1000);
+                    request.data[i].data = AppHelper.base64EncodeBytesToString(((SyncTrainUpLoadBean) trainings.get(i)).data, false);
+                    request.data[i].detail = AppHelper.base64EncodeBytesToString(((SyncTrainUpLoadBean) trainings.get(i)).detail, false);
                 }
             }
 

@@ -11,7 +11,7 @@ import device.callback.ResultCallback;
  */
 public class WeightUpdateCallback implements ResultCallback<Boolean> {
 
-    public WeightUpdateCallback(AccountManager.WeightUpdateTask task) {
+    public WeightUpdateCallback(Object task) {
     }
 
     @Override

@@ -25,7 +25,7 @@ public class BleScanner {
      */
     public static final UUID SERVICE_UUID=UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb");
     public static BleScanner instance;
-    public BluetoothAdapter bluetoothAdapter;
+    public BluetoothAdapter adapter;
     public BluetoothManager bluetoothManager;
     public Context context;
     /**
@@ -49,12 +49,18 @@ public class BleScanner {
     }
 
     public boolean isBluetoothEnabled() {
-        return (bluetoothAdapter != null && bluetoothAdapter.isEnabled());
+        return (adapter != null && adapter.isEnabled());
     }
 
     public interface ScanListener {
         void onDeviceFound(BleDevice device);
         void onFinish();
+    }
+
+    public void addListener(ScanListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void removeListener(ScanListener listener) {
@@ -110,7 +116,7 @@ public class BleScanner {
             Logger.logTo(AppUtils.newBuilderFromString("isBluetoothOpen:").append(isBluetoothEnabled()).toString(), BleConstants.LOG_DIR);
             return;
         }
-        if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled())
+        if (adapter == null || !adapter.isEnabled())
             return;
         if (enable) {
             Logger.logTo(AppUtils.newBuilderFromString("isScaning:").append(scanning).toString(),BleConstants.LOG_DIR);
@@ -123,7 +129,7 @@ public class BleScanner {
             scanning = true;
             // Clearing per scan lets previously seen devices be reported again.
             this.devices.clear();
-            boolean ret=bluetoothAdapter.startLeScan(scanCallback);
+            boolean ret=adapter.startLeScan(scanCallback);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -143,7 +149,7 @@ public class BleScanner {
     public final void stopScan() {
         if(scanning) {
             Logger.logTo("stopScan", BleConstants.LOG_DIR);
-            bluetoothAdapter.stopLeScan(scanCallback);
+            adapter.stopLeScan(scanCallback);
             scanning = false;
             handler.post(new Runnable() {
                 @Override

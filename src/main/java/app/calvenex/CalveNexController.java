@@ -200,7 +200,7 @@ public class CalveNexController {
             // The measurement is created even when background GPS is not allowed. Later callbacks
             // still do nothing, because shouldExchangeData stays false.
             currentMeasure = new CalveNexAutoBean();
-            currentMeasure.sportType = AppHelper.mapDeviceTypeCode(para.type, DeviceCache.getBindDeviceType());
+            currentMeasure.sportType = AppHelper.convertIdoSportType(para.type, DeviceCache.getBindDeviceType());
             currentMeasure.startTime = AppUtils.currentTimeMillis();
             currentMeasure.mac = DeviceCache.getBindMac();
             DeviceExchangeDataStartAppReplyData replyData = new DeviceExchangeDataStartAppReplyData();

@@ -235,6 +235,21 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
         AppLogger.logInfo("watch连接对象初始化了---" + deviceType, false);
     }
 
+    /** The settings API of the bound device (its DeviceApi). */
+    public DeviceApiBase getAuxDevice() {
+        return auxDevice;
+    }
+
+    /** The connection manager of the bound device. */
+    public DeviceManagerBase getCurrentDevice() {
+        return currentDevice;
+    }
+
+    /** The session of the bound device, null when no device is set. */
+    public WatchSettings getWatchSettings() {
+        return currentDevice == null ? null : currentDevice.getDeviceSession();
+    }
+
     /**
      * Synchronized lazy singleton. It rebuilds when needRebuild is set. A constructor exception is
      * swallowed, so the method can return null on the first call, or the old instance when a

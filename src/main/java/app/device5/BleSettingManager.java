@@ -829,7 +829,7 @@ public class BleSettingManager extends DeviceApiBase {
         AppLogger.logInfo("IW1--- ---开始重置设备----", false);
         if (DeviceSyncManager.syncing) {
             DeviceSyncManager syncManager = SyncManager.getInstance();
-            AppHelper.postSyncStatus(8300);
+            AppHelper.logDeviceError(8300);
             AppLogger.logWithTag("IW1---", "同步失败", true);
             syncManager.finishSync(true);
         }

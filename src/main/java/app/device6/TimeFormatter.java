@@ -684,4 +684,58 @@ public class TimeFormatter {
         }
     }
 
+
+    // ---- further names the callers use ----
+
+    public static double cmToFeet(double cm) {
+        return metersToFeet(cm);
+    }
+
+    public static double toImperialHeight(float cm) {
+        return metersToFeet(cm);
+    }
+
+    public static double kgToLb(double kg) {
+        return kgToPounds(kg);
+    }
+
+    public static double toImperialWeight(float kg) {
+        return kgToPounds(kg);
+    }
+
+    public static double lbToKg(double lb) {
+        return poundsToKg(lb);
+    }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static String errorMessage(int errorCode) {
+        return getErrorMessage(errorCode);
+    }
+
+    public static String formatClockTime(Context context, int hour, int minute) {
+        return formatHourMinute(context, hour, minute);
+    }
+
+    public static String formatTime12Hour(Date date, boolean showPeriod, Context context, boolean showSeconds, boolean showSpace) {
+        return formatTimeAmPmFull(date, showPeriod, context, showSeconds, showSpace);
+    }
+
+    public static String formatValue(int steps, boolean compactMode, Context context) {
+        return formatCount(steps, compactMode, context);
+    }
+
+    public static String getUnitText(Context context, UnitBean unitBean) {
+        return formatDistance(context, unitBean).toString();
+    }
+
+    public static String formatDouble(double value) {
+        return formatFloatValue((float) value);
+    }
+
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
 }

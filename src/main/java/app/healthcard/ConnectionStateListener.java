@@ -55,7 +55,7 @@ public class ConnectionStateListener implements StatusCallback {
             String strForSyncMessage = "";
             if (ConnectCache.isBinded()) {
                 strForSyncMessage = host.getString(R.string.device_disconnect);
-                long syncFailDailogShowTime = MMKV.i().getLong("connect_fail_dialog_show_time", 0);
+                long syncFailDailogShowTime = MMKV.defaultMMKV().getLong("connect_fail_dialog_show_time", 0);
                 // Prompts only while resumed, at least 2 minutes after the last Bluetooth dialog
                 // and 1 minute after the last sync-fail dialog, and when Bluetooth is enabled.
                 if (host.resumed && (host.lastBleDialogTime == 0L || Math.abs(System.currentTimeMillis() - host.lastBleDialogTime) > 120000L) && Math.abs(System.currentTimeMillis() - syncFailDailogShowTime) > 60000L && HealthCardFragment.checkBleEnabled(host))  {

@@ -26,17 +26,17 @@ public class FarthestDateResultCallback implements ResultCallback<String> {
             // Records older than one year are clamped to the one-year mark; older values are
             // stored as they are.
             if (date.after(splitDate) || date.equals(splitDate)) {
-                MMKV.i().putLong("minumum_check_data_date", nearestDate.getTime());
+                MMKV.defaultMMKV().putLong("minumum_check_data_date", nearestDate.getTime());
             } else {
                 // Skips the write when the stored value already matches.
-                if(MMKV.i().getLong("minumum_check_data_date", 0) == time)
+                if(MMKV.defaultMMKV().getLong("minumum_check_data_date", 0) == time)
                 {
                     return;
                 }
-                MMKV.i().putLong("minumum_check_data_date", time);
+                MMKV.defaultMMKV().putLong("minumum_check_data_date", time);
             }
         }else{
-            MMKV.i().putLong("minumum_check_data_date", nearestDate.getTime());
+            MMKV.defaultMMKV().putLong("minumum_check_data_date", nearestDate.getTime());
         }
     }
 }

@@ -19,7 +19,7 @@ public class InstallReminderConsumer implements Consumer<Long> {
         // When skipReminder is true the reminder flag is left untouched, so the reminder can show
         // again later.
         if (!skipReminder) {
-            MMKV.i().putBoolean("fist_install_reminder_sycn", true);
+            MMKV.defaultMMKV().putBoolean("fist_install_reminder_sycn", true);
         }
     }
 

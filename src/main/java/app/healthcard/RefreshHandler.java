@@ -201,7 +201,7 @@ public class RefreshHandler implements OnRefreshListener {
             if (SelroVikType.isIW4Device(bindDeviceType)) {
                 DeviceBaseInfo bindDeviceInfo = DeviceFacade.getBindDeviceInfo();
                 int firmwareVer = StringUtils.versionToInt(bindDeviceInfo.firmwareVersion);
-                int updateFailCount = MMKV.i().getInt("ota_force_update_fail_count_809", 0);
+                int updateFailCount = MMKV.defaultMMKV().getInt("ota_force_update_fail_count_809", 0);
                 AppLogger.logInfo("IW4 firmwareVer:" + firmwareVer + ",updateFailCount:" + updateFailCount, false);
                 // firmwareVer > 0 excludes versions that could not be parsed.
                 if (firmwareVer > 0 && firmwareVer < 809 && updateFailCount < 3) {

@@ -48,9 +48,9 @@ public class SyncTipsPopup extends BasePopupCallback {
                     hostActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                     // The first_open_app flag is cleared before showing, so the notice appears at
                     // most once per install even if the user ignores it.
-                    boolean isFirstOpenApp = MMKV.i().getBoolean("first_open_app", true);
+                    boolean isFirstOpenApp = MMKV.defaultMMKV().getBoolean("first_open_app", true);
                     if (isFirstOpenApp) {
-                        MMKV.i().putBoolean("first_open_app", false);
+                        MMKV.defaultMMKV().putBoolean("first_open_app", false);
                         CommonDialog.createSingleButtonDialog(activity.getActivity(), activity.getString(R.string.storage_notice), AppActivityTracker.getInstance().getContext().getString(R.string.get_it), new StoragePermissionClickListener(activity)).show();
                     }
                 }

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hb.devices.bo.medal.AchievementBean;
 import com.brirenia.letsfit.medal.R;
 
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
@@ -22,25 +22,25 @@ import java.util.List;
 /**
  * Grid cell adapter for achievements; view type -100 is mapped to the item layout.
  */
-public class AchievementAdapter extends e_2 {
+public class AchievementAdapter extends BaseSectionQuickAdapter {
     public Context context;
 
     public AchievementAdapter(Context context, int itemLayoutID, int layoutResId, @Nullable List<AchievementBean> data) {
         super(layoutResId, data);
         // Registers itemLayoutID for view type -100, next to the header layout passed to super.
-        s(-100, itemLayoutID);
+        setNormalLayout(itemLayoutID);
         this.context = context;
     }
 
     @Override
-    public void t(BaseViewHolder helper, c_2 item) {
+    public void convertHeader(BaseViewHolder helper, SectionEntity item) {
         AchievementBean itemGroup = (AchievementBean) item;
         // Header rows always hide their description.
         helper.setGone(R.id.txt_desc, true);
     }
 
     @Override
-    public void e(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         AchievementBean achievement = (AchievementBean) item;
         // Logs the item before the null check, so a null item is logged as "null".
         AppLogger.logInfo("加载勋章图片"+ achievement,false);

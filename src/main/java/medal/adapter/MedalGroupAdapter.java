@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brirenia.letsfit.medal.R;
 
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import app.device6.TimeFormatter;
 import medal.model.MedalGroup;
@@ -22,18 +22,18 @@ import java.util.List;
 /**
  * Shows medal groups, each with a header and a nested three-column grid of achievements.
  */
-public class MedalGroupAdapter extends e_2 {
+public class MedalGroupAdapter extends BaseSectionQuickAdapter {
     public Context context;
 
     public MedalGroupAdapter(Context context, int itemLayoutID, int layoutResId, @Nullable List<MedalGroup> data) {
         super(layoutResId, data);
         // Item layout is registered for view type -100, the same as in AchievementAdapter.
-        s(-100, itemLayoutID);
+        setNormalLayout(itemLayoutID);
         this.context = context;
     }
 
     @Override
-    public void t(BaseViewHolder helper, c_2 item) {
+    public void convertHeader(BaseViewHolder helper, SectionEntity item) {
         MedalGroup itemGroup = (MedalGroup) item;
         // An empty title keeps whatever text the recycled view last showed.
         if (!TextUtils.isEmpty(itemGroup.title)) {
@@ -44,7 +44,7 @@ public class MedalGroupAdapter extends e_2 {
     }
 
     @Override
-    public void e(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         MedalGroup achievementGroup = (MedalGroup) item;
         // Builds a new inner adapter on every bind, and the inner list is not recycled.
         RecyclerView rcvMedalList = helper.findView(R.id.rcv_medal_list);

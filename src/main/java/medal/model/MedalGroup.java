@@ -2,7 +2,7 @@ package medal.model;
 
 import com.hb.devices.bo.medal.AchievementBean;
 
-import i.g.a.a.a.h.a;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Either a header or a container of achievements, depending on the header flag.
  */
-public class MedalGroup extends a {
+public class MedalGroup extends JSectionEntity {
 
     public boolean header = false;
     public String title = "";

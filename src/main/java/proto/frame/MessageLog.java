@@ -1,6 +1,6 @@
 package proto.frame;
 
-import app.common.util.JsonUtils;
+import app.util.AppUtils;
 import app.util.AppUtils;
 
 /**
@@ -23,7 +23,7 @@ public class MessageLog
         
         if (this.accumulate)
         {
-            this.text = JsonUtils.toJsonString(value);
+            this.text = AppUtils.toJsonString(value);
             this.combined = value;
         }
         
@@ -40,13 +40,13 @@ public class MessageLog
                 return;
             }
             
-            this.text += "," + JsonUtils.toJsonString(one);
+            this.text += "," + AppUtils.toJsonString(one);
             
             // text is comma-separated JSON; brackets make it parse as an array, so adding 1 and
             // then 2 gives [1,2].
             String opening = "[";
             String json = AppUtils.newBuilderFromString(opening).append(this.text).append("]").toString();
-            Object parsed = JsonUtils.parseJson(json);
+            Object parsed = AppUtils.parseJson(json);
             
             this.combined = parsed;
             
@@ -79,11 +79,11 @@ public class MessageLog
             
             String allText = this.text;
             // Unlike addValue, the whole text is parsed without brackets.
-            Object parsedAll = JsonUtils.parseJson(allText);
+            Object parsedAll = AppUtils.parseJson(allText);
             
             this.combined = parsedAll;
             
-            Object parsedLatest = JsonUtils.parseJson(one);
+            Object parsedLatest = AppUtils.parseJson(one);
             this.latest = parsedLatest;
         }
     }
@@ -112,7 +112,7 @@ public class MessageLog
             
             this.text = value;
             
-            Object parsed = JsonUtils.parseJson(value);
+            Object parsed = AppUtils.parseJson(value);
             this.combined = parsed;
         }
         

@@ -8,8 +8,8 @@ import com.hb.devices.po.trend.TrendTypeEnum;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.trend.R;
 
-import i.g.a.a.a.e_2;
-import i.g.a.a.a.h.c_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 import app.util.AppUtils;
 import app.trend.model.UnlockType;
@@ -21,7 +21,7 @@ import java.util.List;
  * Trend list with section headers; header rows use the layout registered under type -100, other
  * rows use the item layout.
  */
-public class TrendAdapter extends e_2 {
+public class TrendAdapter extends BaseSectionQuickAdapter {
     public Context context;
 
     public TrendAdapter(Context context ,int headLayout,int itemLayout, List<TrendItemBean> data) {
@@ -34,7 +34,7 @@ public class TrendAdapter extends e_2 {
      * Binds a normal trend row; rows whose data is not a TrendMainBean are left unbound.
      */
     @Override
-    public void e(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         TrendItemBean entity = (TrendItemBean) item;
         Object o = entity.data;
         if (o instanceof TrendMainBean) {
@@ -134,7 +134,7 @@ public class TrendAdapter extends e_2 {
      * plus its description line, which stays hidden otherwise.
      */
     @Override
-    public void t(BaseViewHolder helper, c_2 t) {
+    public void convertHeader(BaseViewHolder helper, SectionEntity t) {
         TrendItemBean entity = (TrendItemBean) t;
         Object o = entity.data;
         helper.setGone(R.id.tv_trend_header_item_des,true);

@@ -3,7 +3,7 @@ package trend.model;
 /**
  * List entry that is either a header or a normal row, with a payload of any type.
  */
-public class TrendItemBean extends i.g.a.a.a.h.a {
+public class TrendItemBean extends com.chad.library.adapter.base.entity.JSectionEntity {
 
     public boolean header=false;
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows one medal icon per MedalRecord.
  */
-public class WeeklyMedalAdapter extends BaseQuickAdapter<MedalRecord, BaseViewHolder> implements i.g.a.a.a.j.b {
+public class WeeklyMedalAdapter extends BaseQuickAdapter<MedalRecord, BaseViewHolder> implements com.chad.library.adapter.base.module.DraggableModule {
 
     public Activity activity;
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * One row per day: the date, and a blue finished icon when that day has sleep data.
  */
-public class WeeklySleepAdapter extends BaseQuickAdapter<WeeklyReportBean, BaseViewHolder> implements i.g.a.a.a.j.b {
+public class WeeklySleepAdapter extends BaseQuickAdapter<WeeklyReportBean, BaseViewHolder> implements com.chad.library.adapter.base.module.DraggableModule {
 
     public Activity activity;
 

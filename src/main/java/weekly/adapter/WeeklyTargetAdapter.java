@@ -25,7 +25,7 @@ import java.util.List;
  * Binds one day row: the date, the achieved icon, and a small three-ring chart of stand, steps and
  * exercise against the targets.
  */
-public class WeeklyTargetAdapter extends BaseQuickAdapter<WeeklyReportBean, BaseViewHolder> implements i.g.a.a.a.j.b {
+public class WeeklyTargetAdapter extends BaseQuickAdapter<WeeklyReportBean, BaseViewHolder> implements com.chad.library.adapter.base.module.DraggableModule {
 
     public Activity activity;
 

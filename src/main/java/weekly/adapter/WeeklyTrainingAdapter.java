@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * One row per day, marked finished when that day has at least one training.
  */
-public class WeeklyTrainingAdapter extends BaseQuickAdapter<WeeklyReportBean, BaseViewHolder> implements i.g.a.a.a.j.b {
+public class WeeklyTrainingAdapter extends BaseQuickAdapter<WeeklyReportBean, BaseViewHolder> implements com.chad.library.adapter.base.module.DraggableModule {
     public Activity activity;
 
     public WeeklyTrainingAdapter(Activity activity, List<WeeklyReportBean> list) {

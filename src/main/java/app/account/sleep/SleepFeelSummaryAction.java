@@ -63,7 +63,7 @@ public class SleepFeelSummaryAction implements ActionTask {
                     if (mainElements.get(i).getParentId() == 0) {
                         Record record = new Record();
                         record.subtitle = mainElements.get(i).getDesc();
-                        record.fake = true;
+                        record.flag = true;
                         summaryList.add(record);
                     }
                 }

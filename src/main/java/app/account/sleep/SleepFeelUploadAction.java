@@ -59,8 +59,8 @@ public class SleepFeelUploadAction implements ActionTask {
                 records = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     SleepRecord record = new SleepRecord();
-                    record.id = cursor.getLong(idIndex);
-                    record.uid = cursor.getString(uidIndex);
+                    record.recordId = cursor.getLong(idIndex);
+                    record.userId = cursor.getString(uidIndex);
                     record.elements = cursor.getString(elementsIndex);
                     record.feeling = cursor.getString(feelingIndex);
                     record.date = cursor.getInt(dateIndex);

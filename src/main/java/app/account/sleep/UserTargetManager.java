@@ -1,5 +1,6 @@
 package app.account.sleep;
 
+import device.callback.ResultCallback;
 import android.text.TextUtils;
 
 import com.brirenia.common.net.request.AccountBean;
@@ -156,5 +157,12 @@ public class UserTargetManager extends DatabaseProvider {
                 }
             }
         });
+    }
+
+    /**
+     * Moves the targets stored under the offline uid to the uid the server assigned.
+     */
+    public void updateUserTargetUid(String uid, ResultCallback callback) {
+        CommonUtil.runAsyncFlow(AccountDaoUtil.class, new UserTargetUidUpdateTask(this, uid, callback));
     }
 }

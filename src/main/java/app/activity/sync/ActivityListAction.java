@@ -14,7 +14,7 @@ import java.util.List;
  * Loads the stored daily activity list for one date key and hands it to the callback on the main
  * thread.
  */
-public class ActivityListAction implements ActionTask<DeviceInfoManager> {
+public class ActivityListAction implements ActionTask {
 
     public final DeviceInfoManager deviceSource;
     public final String dateKey;
@@ -27,7 +27,7 @@ public class ActivityListAction implements ActionTask<DeviceInfoManager> {
     }
 
     @Override
-    public void doAction(ActionSource<? extends DeviceInfoManager> source) {
+    public void doAction(ActionSource source) {
         // The read happens under the shared manager lock, so it cannot interleave with other work
         // that holds the same lock.
         synchronized (DeviceInfoManager.lock) {
@@ -36,7 +36,7 @@ public class ActivityListAction implements ActionTask<DeviceInfoManager> {
             // all.
             if (deviceDb != null) {
                 final List<HbHealthDailyActivity> list = deviceDb.dailyActivityDao().getByDate(dateKey);
-                source.subscribe(new MainThreadCallback<DeviceInfoManager>() {
+                source.subscribe(new MainThreadCallback() {
                     @Override
                     public void runMainThread() {
                         if (callback != null) {

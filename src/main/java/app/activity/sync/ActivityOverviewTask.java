@@ -7,7 +7,7 @@ import app.action.MainThreadCallback;
 import app.ble.scan.DeviceHelper;
 import app.db.dao.DailyActivityDao;
 import app.db.dao.DailyActivityDaoImpl;
-import app.util.DateUtil;
+import app.device6.DateUtils2;
 import com.hb.devices.bo.HbActivityBean;
 import com.hb.devices.po.activity.HbHealthDailyActivity;
 import device.callback.ResultCallback;
@@ -39,7 +39,7 @@ public class ActivityOverviewTask implements ActionTask {
             // 先为每一天放入默认的活动概览
             Map activityMap = new LinkedHashMap<>();
             for (String date : (List<String>) dates) {
-                activityMap.put(date, new HbActivityBean(DateUtil.parseDate(date)));
+                activityMap.put(date, new HbActivityBean(date));
             }
             // 用数据库中当天的活动数据覆盖
             for (String date : (List<String>) dates) {
@@ -48,15 +48,15 @@ public class ActivityOverviewTask implements ActionTask {
                 String start = date + " 00:00:00";
                 String end = date + " 23:59:59";
                 DailyActivityDao dao = manager.getDeviceDb().dailyActivityDao();
-                String startTime = DateUtil.toQueryTime(start);
-                String endTime = DateUtil.toQueryTime(end);
-                HbHealthDailyActivity activity = d.n.p.a.a.l(((DailyActivityDaoImpl) dao).queryByTime(startTime, endTime));
+                String startTime = DateUtils2.dateTimeToTimestamp(start);
+                String endTime = DateUtils2.dateTimeToTimestamp(end);
+                HbHealthDailyActivity activity = d.n.p.a.a.l(((DailyActivityDaoImpl) dao).queryActivities(startTime, endTime));
                 if (activity != null) {
                     DailyActivityManager.fillDailyActivity(manager.getDeviceDb(), activity, true);
                     // The key is derived again from the stored record's date, not taken from the
                     // loop's string. If the two formats differ, the default entry stays beside the
                     // real one.
-                    activityMap.put(DateUtil.toDateString(activity.date), manager.buildActivityBean("", activity));
+                    activityMap.put(DateUtils2.toDateString(activity.date), manager.buildActivityBean("", activity));
                 }
             }
             DeviceHelper.logObject("获取多天的活动概览--->", activityMap, false);

@@ -458,13 +458,13 @@ public class DailyActivityRepository extends MedalBase {
             , final ResultCallback<DailyActivityInfoBean> callback) {
         // The build runs off the main thread; the result is delivered on the main thread only when
         // a callback is given.
-        CommonUtil.runAsync(new ActionTask<DailyActivityRepository>() {
+        CommonUtil.runAsync(new ActionTask() {
             @Override
             public void doAction(
-                    ActionSource<? extends DailyActivityRepository> source) {
+                    ActionSource source) {
                 final DailyActivityInfoBean infoBean = buildActivityInfo(sameDay, type, startTime, endTime);
                 if (callback != null) {
-                    source.subscribe(new MainThreadCallback<DailyActivityRepository>() {
+                    source.subscribe(new MainThreadCallback() {
                         @Override
                         public void runMainThread() {
                             callback.onResult(infoBean);

@@ -6,21 +6,21 @@ import app.action.ActionTask;
 
 /**
  * Runs the silent heart rate query with the owner, user, device type and callback held by
- * wrapper.outer. It passes this task's source so the result follows the same main-thread hand-off.
+ * wrapper. It passes this task's source so the result follows the same main-thread hand-off.
  */
 public class DelegatingTask implements ActionTask {
 
-    public final SessionNotifyTask$QueryAction wrapper;
+    public final SessionNotifyTask wrapper;
 
-    public DelegatingTask(SessionNotifyTask$QueryAction wrapper) {
+    public DelegatingTask(SessionNotifyTask wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void doAction(ActionSource source) {
         DailyActivityManager.querySilentHeartRates(
-                wrapper.outer.owner,
-                wrapper.outer.userId,
-                wrapper.outer.deviceType, source, wrapper.outer.callback);
+                wrapper.owner,
+                wrapper.userId,
+                wrapper.deviceType, source, wrapper.callback);
     }
 }

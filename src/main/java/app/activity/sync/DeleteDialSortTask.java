@@ -39,7 +39,7 @@ public class DeleteDialSortTask implements ActionTask {
             try {
                 // The update runs in its own transaction and is committed only if it returns
                 // without throwing.
-                dao.sortAdapter.e(sort);
+                dao.__updateAdapterOfHbCloudDialSort.handle(sort);
                 dao.database.setTransactionSuccessful();
             } finally {
                 dao.database.endTransaction();

@@ -2,7 +2,6 @@ package app.activity.sync;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
-import app.db.dao.DeviceEntityDao;
 import app.log.AppLogger;
 import com.hb.devices.po.DeviceInfoEntry;
 
@@ -25,10 +24,10 @@ public class DeviceUploadMarker implements ActionTask {
         if (session.getDeviceDb() != null) {
             // The lookup runs with the MAC and the type as given; a missing record or a missing
             // database changes nothing, and no callback is made.
-            DeviceInfoEntry entity = ((DeviceEntityDao) session.getDeviceDb().deviceInfoDao()).findByUidAndMac(deviceMac, deviceType);
+            DeviceInfoEntry entity = session.getDeviceDb().deviceInfoDao().findByUidAndMac(deviceMac, deviceType);
             if (entity != null) {
                 entity.isUpLoad = 1;
-                ((DeviceEntityDao) session.getDeviceDb().deviceInfoDao()).update(entity);
+                session.getDeviceDb().deviceInfoDao().update(entity);
                 AppLogger.logInfo("设置了一个设备为已上传状态！", false);
             }
         }

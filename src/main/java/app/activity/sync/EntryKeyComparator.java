@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class EntryKeyComparator implements Comparator {
 
-    public EntryKeyComparator(TimedRecordManager manager) {
+    public EntryKeyComparator(Object manager) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import device.callback.ResultCallback;
  * Runs asynchronously after the first query: it downloads the missing months for the range and
  * then queries again.
  */
-public class FillMissingTask implements ActionTask<DailyActivityRepository> {
+public class FillMissingTask implements ActionTask {
     public final DailyActivityRepository repository;
     public final String startTime;
     public final String endTime;
@@ -30,7 +30,7 @@ public class FillMissingTask implements ActionTask<DailyActivityRepository> {
      * The repository's database may be null; fillMissingData then returns without calling back.
      */
     @Override
-    public void doAction(ActionSource<? extends DailyActivityRepository> source) {
+    public void doAction(ActionSource source) {
         // 判断是否需要补缺
         DailyActivityRepository.fillMissingData(repository.getDeviceDb(), startTime
                 , endTime, new FillCallback(this));

@@ -10,7 +10,7 @@ import device.callback.ResultCallback;
  * 保存 gps 数据
  *
  */
-public class GpsUploadAction implements ActionTask<GpsDataManager> {
+public class GpsUploadAction implements ActionTask {
 
     public final GpsDataManager deviceSource;
     public final HbGpsItem[] gpsItems;
@@ -27,7 +27,7 @@ public class GpsUploadAction implements ActionTask<GpsDataManager> {
      * The callback runs on the calling thread, not the main thread.
      */
     @Override
-    public void doAction(ActionSource<? extends GpsDataManager> source) {
+    public void doAction(ActionSource source) {
         if (deviceSource.getDeviceDb() != null) {
             deviceSource.getDeviceDb().gpsItemDao().insert(gpsItems);
             if (callback != null) {

@@ -125,7 +125,7 @@ public abstract class MedalBase {
         DailyActivityDao activityDao = getDeviceDb().dailyActivityDao();
         // The range covers dayTime through dayTime + 86399000 ms, which is 23:59:59 of the same
         // day when dayTime is a midnight.
-        final HbHealthDailyActivity hbHealthDailyActivity = d.n.p.a.a.l(((DailyActivityDaoImpl) activityDao).getByDateRange(AppUtils.concatStringLong("", dayTime), AppUtils.newBuilderFromString("").append(dayTime + 86399000L).toString()));
+        final HbHealthDailyActivity hbHealthDailyActivity = d.n.p.a.a.l(((DailyActivityDaoImpl) activityDao).queryActivities(AppUtils.concatStringLong("", dayTime), AppUtils.newBuilderFromString("").append(dayTime + 86399000L).toString()));
         DailyActivityManager.fillDailyActivity(getDeviceDb(), hbHealthDailyActivity, true);
         if (hbHealthDailyActivity!= null){
             dailyActivity = hbHealthDailyActivity;

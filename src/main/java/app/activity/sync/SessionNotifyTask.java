@@ -25,13 +25,13 @@ public class SessionNotifyTask implements ActionTask {
         // Runs the silent heart rate query and the missing-data fill together. The fill result
         // does not wait for the query.
         DailyActivityManager.querySilentHeartRates(owner, userId, deviceType, ref, callback);
-        DailyDailyActivityManager.fillMissingData(owner.getDeviceDb(), userId, deviceType, new ResultCallback() {
+        DailyActivityRepository.fillMissingData(owner.getDeviceDb(), userId, deviceType, new ResultCallback() {
             @Override
             public void onResult(Object data) {
                 // The callback data must be a Boolean, since a non-Boolean throws on the cast.
                 // Only true schedules the follow-up async task.
                 if ((Boolean)data) {
-                    CommonUtil.runAsync(new DelegatingTask(this));
+                    CommonUtil.runAsync(new DelegatingTask(SessionNotifyTask.this));
                 }
             }
         });

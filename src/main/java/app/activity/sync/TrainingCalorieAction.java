@@ -21,7 +21,7 @@ import device.callback.ResultCallback;
  * 训练模块获取分钟的卡路里
  *
  */
-public class TrainingCalorieAction implements ActionTask<TrainingPaceCalculator> {
+public class TrainingCalorieAction implements ActionTask {
 
     public final TrainingPaceCalculator trainingSource;
     public final String trainingId;
@@ -34,13 +34,13 @@ public class TrainingCalorieAction implements ActionTask<TrainingPaceCalculator>
     }
 
     @Override
-    public void doAction(ActionSource<? extends TrainingPaceCalculator> source) {
+    public void doAction(ActionSource source) {
         // With no device database, the callback is never invoked.
         if (trainingSource.getDeviceDb() != null) {
             HbHealthTraining train = trainingSource.getDeviceDb().trainingDao().getByUuid(trainingId);
             // An unknown training id returns an empty list on the main thread.
             if (train == null) {
-                source.subscribe(new MainThreadCallback<TrainingPaceCalculator>() {
+                source.subscribe(new MainThreadCallback() {
                     @Override
                     public void runMainThread() {
                         if (callback != null) {
@@ -68,7 +68,7 @@ public class TrainingCalorieAction implements ActionTask<TrainingPaceCalculator>
             int size = train.durations / 60;
             List<Integer> values = TrainingPaceCalculator.buildValueList(trainingSource, timeMap, size);
             DeviceHelper.logObject("获取消耗---结果---> " + values.size(), values, false);
-            source.subscribe(new MainThreadCallback<TrainingPaceCalculator>() {
+            source.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {
                     if (callback != null) {

@@ -12,22 +12,22 @@ abstract public class HighlightsPagerBaseBinding extends ViewDataBinding {
     public final HighlightsWeekMonthBinding highlights;
     public final com.brirenia.control.customview.NoScrollViewPager viewPager;
     public final com.google.android.material.tabs.TabLayout tabLayout;
-    public final android.view.View verticalDivider1;
-    public final android.view.View verticalDivider2;
+    public final android.view.View dayPanel;
+    public final android.view.View monthPanel;
 
     /**
      * The order of these arguments must match the order in which subclasses pass views read from
      * their bindings arrays.
      */
     public HighlightsPagerBaseBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, HighlightsWeekMonthBinding highlights, com.brirenia.control.customview.NoScrollViewPager viewPager, com.google.android.material.tabs.TabLayout tabLayout, android.view.View verticalDivider1, android.view.View verticalDivider2) {
+        int _localFieldCount, HighlightsWeekMonthBinding highlights, com.brirenia.control.customview.NoScrollViewPager viewPager, com.google.android.material.tabs.TabLayout tabLayout, android.view.View dayPanel, android.view.View monthPanel) {
         super(_bindingComponent, _root, _localFieldCount);
         // Holds a reference to the included binding, so subclasses can forward invalidation to it.
         this.highlights = highlights;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
-        this.verticalDivider1 = verticalDivider1;
-        this.verticalDivider2 = verticalDivider2;
+        this.dayPanel = dayPanel;
+        this.monthPanel = monthPanel;
     }
 
 }

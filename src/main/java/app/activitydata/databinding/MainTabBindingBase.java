@@ -15,8 +15,8 @@ public abstract class MainTabBindingBase extends ViewDataBinding {
     public final HighlightsWeekMonthBinding highlights;
     public final NoScrollViewPager viewPager;
     public final TabLayout tabLayout;
-    public final View topLine;
-    public final View horizontalDivider;
+    public final View firstTabExtra;
+    public final View lastTabExtra;
 
     /**
      * The parameter order must match what any subclass passes in. All five values are stored as
@@ -26,13 +26,13 @@ public abstract class MainTabBindingBase extends ViewDataBinding {
                               HighlightsWeekMonthBinding highlights,
                               NoScrollViewPager viewPager,
                               TabLayout tabLayout,
-                              View topLine,
-                              View horizontalDivider) {
+                              View firstTabExtra,
+                              View lastTabExtra) {
         super(bindingComponent, view, i);
         this.highlights = highlights;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
-        this.topLine = topLine;
-        this.horizontalDivider = horizontalDivider;
+        this.firstTabExtra = firstTabExtra;
+        this.lastTabExtra = lastTabExtra;
     }
 }

@@ -14,26 +14,26 @@ import com.brirenia.control.customview.WrapContentHeightViewPager;
  */
 public abstract class ViewPagerTabBaseBinding extends ViewDataBinding {
 
-    public final TabLayout tlWeightRecord;
+    public final TabLayout tabLayout;
 
-    public final TextView tvTitle;
+    public final TextView titleText;
 
     public final HighlightsWeekMonthBinding highlights;
 
-    public final View viewDivider;
+    public final View firstTabView;
 
-    public final View viewDividerBottom;
+    public final View lastTabView;
 
-    public final WrapContentHeightViewPager vpWeightRecord;
+    public final WrapContentHeightViewPager viewPager;
 
     public ViewPagerTabBaseBinding(Object dataBindingComponent, View view, int i, ImageView imageView, TextView textView, HighlightsWeekMonthBinding highlightsWeekMonthBinding, WrapContentHeightViewPager wrapContentHeightViewPager, TabLayout tabLayout, TextView textView2, TextView textView3, View view2, View view3) {
         super(dataBindingComponent, view, i);
-        // tvTitle comes from the first TextView. textView2 and textView3 are dropped.
-        this.tvTitle = textView;
+        // titleText comes from the first TextView. textView2 and textView3 are dropped.
+        this.titleText = textView;
         this.highlights = highlightsWeekMonthBinding;
-        this.vpWeightRecord = wrapContentHeightViewPager;
-        this.tlWeightRecord = tabLayout;
-        this.viewDivider = view2;
-        this.viewDividerBottom = view3;
+        this.viewPager = wrapContentHeightViewPager;
+        this.tabLayout = tabLayout;
+        this.firstTabView = view2;
+        this.lastTabView = view3;
     }
 }

@@ -54,8 +54,8 @@ public class DistanceWeekFragment extends BaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Both dates are stored in MMKV by the page that opened this fragment.
-        long minimumDate = MMKV.i().getLong("minumum_check_data_date", 0L);
-        this.selectedDate = MMKV.i().getLong("first_page_selected_date", 0L);
+        long minimumDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);
+        this.selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
         this.binding.plusMinusView.setInputDate(DateUtils2.formatInputDate(new Date(this.selectedDate)));
         AppUtils.setMinDateFromMillis(minimumDate, this.binding.plusMinusView);
         this.binding.unitView.setText("0");

@@ -198,8 +198,8 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // Selected date defaults to 0 when unset, which here means the epoch rather than today.
-        this.selectedDate = MMKV.i().getLong("first_page_selected_date", 0);
-        long minDate = MMKV.i().getLong("minumum_check_data_date", 0);
+        this.selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0);
+        long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         this.binding.lrpmDynamicConsume.setInputDate(DateUtils2.toInputDate(new Date(this.selectedDate)));
         AppUtils.setMinDateFromMillis(minDate, this.binding.lrpmDynamicConsume);
         this.binding.tvHourValue.setText("0");

@@ -190,14 +190,14 @@ public class DynamicConsumptionMonthFragment extends BaseFragment {
         AxisBase axisRight = binding.barChart.getAxisRight();
         //当list全是0时，目标线不显示
         if (isDataEmpty()) {
-            axisRight.x.clear();
+            axisRight.removeAllLimitLines();
         } else {
             // The line is placed at targetBean.activity, but its label shows AccountManager's
             // target; the two must agree.
             LimitLine line = new LimitLine(targetBean.activity, StringUtils.formatNumber(AccountManager.getInstance().getActivityTarget()) + "");
             axisRight.setDrawLimitLinesBehindData(false);
             //先清除原来的数据
-            axisRight.x.clear();
+            axisRight.removeAllLimitLines();
             line.setLineWidth(1f);
             line.setTextSize(12f);
             line.setLineColor(getResources().getColor(R.color.color_FF3E6D));

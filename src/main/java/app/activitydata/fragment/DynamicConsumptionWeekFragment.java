@@ -178,10 +178,10 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
         // The reference lines are always cleared first, so repeated updates never stack target
         // lines. The target line is only added when some day has a nonzero value.
         if (isEmptyData()) {    // 数据为空
-            yAxis.x.clear();
+            yAxis.removeAllLimitLines();
         } else {
             yAxis.setDrawLimitLinesBehindData(false);
-            yAxis.x.clear(); //清空参考线
+            yAxis.removeAllLimitLines(); //清空参考线
             // 添加目标线
             mpLineTargetReachLine = new LimitLine(accountTarget.activity, "" + StringUtils.formatNumber(AccountManager.getInstance().getActivityTarget()));
             mpLineTargetReachLine.setLineWidth(1F);

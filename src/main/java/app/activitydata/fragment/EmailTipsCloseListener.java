@@ -16,6 +16,6 @@ public class EmailTipsCloseListener implements View.OnClickListener{
     public void onClick(View v) {
         fragment.binding.emailTipsView.setVisibility(View.GONE);
         // Saves that the tip was closed, so that the choice outlasts this screen.
-        MMKV.i().putBoolean("is_has_close_email_tips", true);
+        MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", true);
     }
 }

@@ -233,9 +233,9 @@ public class ExerciseDayFragment extends BaseFragment {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         this.viewPager.setViewForPosition(getView(), 0);
-        long minDate = MMKV.i().getLong("minumum_check_data_date", 0);
+        long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         // Unlike the calorie page, a missing selected date defaults to now.
-        this.selectedDate = MMKV.i().getLong("first_page_selected_date", System.currentTimeMillis());
+        this.selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", System.currentTimeMillis());
         this.binding.leftRightPlusMinusView.setInputDate(DateUtils2.toInputDate(new Date(this.selectedDate)));
         AppUtils.setMinDateFromMillis(minDate, this.binding.leftRightPlusMinusView);
         this.binding.minuteValueText.setText(AppUtils.newBuilderFromString("0/").append(UserProfile.accountTarget.getExercise()).toString());

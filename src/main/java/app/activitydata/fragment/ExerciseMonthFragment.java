@@ -171,7 +171,7 @@ public class ExerciseMonthFragment extends BaseFragment {
         // lines.
         if ((!isAllZero())) {
             rightAxis.setDrawLimitLinesBehindData((false));
-            rightAxis.x.clear();
+            rightAxis.removeAllLimitLines();
 
             String str = AppUtils.appendToString(new StringBuilder(), targetValue, "");
             LimitLine limitLine = new LimitLine((float) targetValue, str);
@@ -187,7 +187,7 @@ public class ExerciseMonthFragment extends BaseFragment {
             limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
             rightAxis.addLimitLine(limitLine);
         } else {
-            rightAxis.x.clear();
+            rightAxis.removeAllLimitLines();
         }
     }
 

@@ -158,10 +158,10 @@ public class ExerciseWeekFragment extends BaseFragment {
         // The goal line is drawn only when some day has data; the list is cleared each time so
         // repeated refreshes do not stack lines.
         if(isAllZero()){
-            yAxis_r.x.clear();
+            yAxis_r.removeAllLimitLines();
         }else {
             yAxis_r.setDrawLimitLinesBehindData(false);
-            yAxis_r.x.clear();
+            yAxis_r.removeAllLimitLines();
             // MPChart
             LimitLine line = new LimitLine(accountTarget.exercise, AppUtils.appendIntString(new StringBuilder(),accountTarget.exercise,""));
             line.setLineWidth(1);

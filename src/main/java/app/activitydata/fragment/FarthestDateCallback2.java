@@ -28,15 +28,15 @@ public class FarthestDateCallback2 implements ResultCallback {
             // Data no older than a year still allows a full year back, and stores the current time
             // minus one year, not its start of day.
             if (farthestDate.after(lastYearStart) || farthestDate.equals(lastYearStart)) {
-                MMKV.i().putLong("minumum_check_data_date", lastYear.getTime());
+                MMKV.defaultMMKV().putLong("minumum_check_data_date", lastYear.getTime());
                 return;
             }
             // Skip the write when the stored value already matches.
-            if (MMKV.i().getLong("minumum_check_data_date", 0L) != milli) {
-                MMKV.i().putLong("minumum_check_data_date", milli);
+            if (MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L) != milli) {
+                MMKV.defaultMMKV().putLong("minumum_check_data_date", milli);
             }
         } else {
-            MMKV.i().putLong("minumum_check_data_date", lastYear.getTime());
+            MMKV.defaultMMKV().putLong("minumum_check_data_date", lastYear.getTime());
         }
     }
 }

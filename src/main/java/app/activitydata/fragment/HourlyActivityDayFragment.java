@@ -233,9 +233,9 @@ public class HourlyActivityDayFragment extends BaseFragment {
         }
         viewPager.setMeasureTarget(getView(), DEFAULT_HOUR);
         // Earliest date the picker may go back to; 0 when nothing has been stored yet.
-        long minDate = MMKV.i().getLong("minumum_check_data_date", 0);
+        long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         // 以前选择过的日期，应该默认选择之前的
-        selectedDate = MMKV.i().getLong("first_page_selected_date", System.currentTimeMillis());
+        selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", System.currentTimeMillis());
         long date = selectedDate;
         binding.plusMinus.setInputDate(DateUtils2.startOfDay(new Date(date)));
         binding.plusMinus.setMinDate(DateUtils2.startOfDay(new Date(minDate)));

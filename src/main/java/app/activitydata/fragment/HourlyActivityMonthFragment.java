@@ -140,14 +140,14 @@ public class HourlyActivityMonthFragment extends BaseFragment {
         AxisBase rightAxis2 = this.binding.barChart.getAxisRight();
         // With no data, all limit lines are cleared and the target line is skipped.
         if (isNoData()) {
-            rightAxis2.x.clear();
+            rightAxis2.removeAllLimitLines();
             return;
         }
 
         rightAxis2.setDrawLimitLinesBehindData(false);
         // Limit lines are cleared before adding, so repeated refreshes never stack duplicate
         // target lines.
-        rightAxis2.x.clear();
+        rightAxis2.removeAllLimitLines();
         LimitLine targetLine = new LimitLine(targetBean.standing, AppUtils.appendIntString(new StringBuilder(), targetBean.standing, ""));
         targetLine.setLineWidth(1.0f);
         targetLine.setTextSize(12.0f);
@@ -178,8 +178,8 @@ public class HourlyActivityMonthFragment extends BaseFragment {
         viewPager.setPageView(this.getView(), 2);
         // Missing keys fall back to 0, which gives the epoch as both the minimum and the selected
         // date.
-        long minDate = MMKV.i().getLong("minumum_check_data_date", 0L);
-        this.selectedDateMillis = MMKV.i().getLong("first_page_selected_date", 0L);
+        long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);
+        this.selectedDateMillis = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
         this.binding.plusMinusView.setInputDate(DateUtils2.toInputDate(new Date(this.selectedDateMillis)));
         AppUtils.setMinDateFromMillis(minDate, this.binding.plusMinusView);
         this.binding.unitView.setText("0");

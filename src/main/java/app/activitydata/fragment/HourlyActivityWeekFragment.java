@@ -143,13 +143,13 @@ public class HourlyActivityWeekFragment extends BaseFragment {
         // With no data, existing limit lines are removed and the target line is skipped. Nothing
         // after this point runs.
         if (isAllZero()) {
-            rightAxis1.x.clear();
+            rightAxis1.removeAllLimitLines();
             return;
         }
         rightAxis1.setDrawLimitLinesBehindData(false);
         // Clears earlier limit lines so a repeated refresh, for example after a target change,
         // does not stack duplicate lines.
-        rightAxis1.x.clear();
+        rightAxis1.removeAllLimitLines();
         LimitLine llMax = new LimitLine(target.standing, AppUtils.appendIntString(new StringBuilder(), target.standing, ""));
         llMax.setLineWidth(1F);
         llMax.setTextSize(12f);

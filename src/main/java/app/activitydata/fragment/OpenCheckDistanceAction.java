@@ -24,7 +24,7 @@ public class OpenCheckDistanceAction extends ThrottledClickListener {
     public void onThrottledClick() {
         // 检测距离
         AppHelper.logAnalyticsEventString("APP首页距离", "类型", DeviceCache.getBindDevice().getDeviceType());
-        MMKV mmkv = MMKV.i();
+        MMKV mmkv = MMKV.defaultMMKV();
         mmkv.putLong("first_page_selected_date", fragment.binding.calendarView.getSelectedCalendar().getTimeInMillis());
         fragment.startActivity(new Intent(fragment.getContext(), CheckDistanceActivity.class));
     }

@@ -79,8 +79,8 @@ public class SleepFragment extends BaseFragment {
         }
 
         // Both dates come from MMKV; when a key is absent the default 0 gives the epoch date.
-        long minimumCheckDataDate = MMKV.i().getLong("minumum_check_data_date", 0L);
-        firstPageSelectedDate = MMKV.i().getLong("first_page_selected_date", 0L);
+        long minimumCheckDataDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);
+        firstPageSelectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
         binding.dateSelectView.setInputDate(DateUtils2.formatDateKey(new Date(firstPageSelectedDate)));
 
         binding.dateSelectView.setMinDate(
@@ -565,7 +565,7 @@ public class SleepFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSleepFeelEventEvent(EmptyMarkerE event) {
-        firstPageSelectedDate = MMKV.i().getLong("first_page_selected_date", 0L);
+        firstPageSelectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
         long start = DateUtils2.startOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
         long end = DateUtils2.endOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
         AppLogger.logMessage("onSleepFeelEventEvent:" + firstPageSelectedDate + ":::" + start + "::" + end, false);

@@ -141,10 +141,10 @@ public class StepsDetailWeekFragment extends BaseFragment {
         // The goal limit line is drawn only when at least one day has steps. The old lines are
         // cleared first so a redraw does not stack them.
         if (hasNoData()) {
-            stepsAxisRight.x.clear();
+            stepsAxisRight.removeAllLimitLines();
         } else {
             stepsAxisRight.setDrawLimitLinesBehindData(false);
-            stepsAxisRight.x.clear();
+            stepsAxisRight.removeAllLimitLines();
             LimitLine limitLine = new LimitLine(target.stepCount, "" + StringUtils.intToString( target.stepCount));
             limitLine.setLineWidth(1.0f);
             final float BAR_CORNER = 12F;
@@ -175,8 +175,8 @@ public class StepsDetailWeekFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         final long DEFAULT_DATE = 0L;
         // A stored date of 0 is used when no date has been saved.
-        long minDate = MMKV.i().getLong("minumum_check_data_date", DEFAULT_DATE);
-        selectedDate = MMKV.i().getLong("first_page_selected_date", DEFAULT_DATE);
+        long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", DEFAULT_DATE);
+        selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", DEFAULT_DATE);
         binding.stepsPicker.setInputDate(DateUtils2.startOfDay(new Date(selectedDate)));
         AppUtils.setMinDateFromMillis(minDate, binding.stepsPicker);
         binding.stepsValueText.setText("0");

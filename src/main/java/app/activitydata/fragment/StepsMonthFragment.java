@@ -108,11 +108,11 @@ public class StepsMonthFragment extends BaseFragment {
         com.github.mikephil.charting.components.AxisBase rightAxis = this.binding.stepsBarChart.getAxisRight();
         // When there is no data, the limit lines are cleared and no goal line is drawn.
         if (allZero()) {
-            rightAxis.x.clear();
+            rightAxis.removeAllLimitLines();
             return;
         }
         rightAxis.setDrawLimitLinesBehindData(false);
-        rightAxis.x.clear();
+        rightAxis.removeAllLimitLines();
         // A dashed horizontal line at the account's step goal, labelled with the formatted goal.
         com.github.mikephil.charting.components.LimitLine stepGoalLine = new com.github.mikephil.charting.components.LimitLine((float) acc.stepCount, "" + StringUtils.formatNumber(acc.stepCount));
         stepGoalLine.setLineWidth(1.0f);

@@ -106,7 +106,7 @@ public class WeightFragment extends BaseFragment {
             binding.verifyEmailLayout.setVisibility(View.GONE);
             return;
         }
-        MMKV mmkv = MMKV.i();
+        MMKV mmkv = MMKV.defaultMMKV();
         boolean closed = mmkv.getBoolean("is_has_close_email_tips", false);
         if (closed) {
             binding.verifyEmailLayout.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class WeightFragment extends BaseFragment {
         binding.weightTabLayout.getTabAt(0).view.setBackground(getResources().getDrawable(R.drawable.tab_indicator_bg_shape_s));
         binding.weightTabLayout.addOnTabSelectedListener(new ActivityTabListener(this));
         binding.weekViewPager.selectPage(0);
-        MMKV mmkv = MMKV.i();
+        MMKV mmkv = MMKV.defaultMMKV();
         // One-time reminder. The flag is stored before show(), so the tip will not reappear even
         // if the popup is never dismissed.
         boolean isFirstWeightReminder = mmkv.getBoolean("first_weight_reminder", false);
@@ -218,7 +218,7 @@ public class WeightFragment extends BaseFragment {
             PopupConfig config = new PopupConfig();
             config.callback = new PopupCallback(this, tips);
             tips.popupInfo = config;
-            MMKV.i().putBoolean("first_weight_reminder", true);
+            MMKV.defaultMMKV().putBoolean("first_weight_reminder", true);
             tips.show();
         }
 
@@ -270,7 +270,7 @@ public class WeightFragment extends BaseFragment {
         if (skipIntro) {
             Calendar calendar = Calendar.getInstance();
             // Stores the current time as the selected date for other screens that read this key.
-            MMKV.i().putLong("first_page_selected_date", calendar.getTimeInMillis());
+            MMKV.defaultMMKV().putLong("first_page_selected_date", calendar.getTimeInMillis());
             HealthDataUploader.getInstance().startUpload();
             ScaleConnectHelper.addConnectListener(connectListener);
 

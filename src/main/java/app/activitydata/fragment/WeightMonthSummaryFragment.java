@@ -134,7 +134,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
             mViewPager.setViewForPosition(getView(), 2);
         }
         // Earliest date the date stepper may go back to; 0 when the key was never stored.
-        long minDay = MMKV.i().getLong("minumum_check_data_date", 0L);
+        long minDay = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);
 
         if (mCurrentDate <= 0) {
             mCurrentDate = AppUtils.currentTimeMillis();
@@ -362,7 +362,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         // line.
         boolean allZero = dayList == null || dayList.size() <= 0 || dayList.stream().noneMatch(item -> item > 0);
         if (allZero) {
-            rightAxis.x.clear();
+            rightAxis.removeAllLimitLines();
         } else {
             rightAxis.setDrawLimitLinesBehindData(false);
             // The limit line is labelled with the target rounded to one decimal and drawn on the
@@ -374,7 +374,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
             limitLines.setLineColor((getResources().getColor(R.color.actv_highlight_blue)));
             limitLines.setTextColor((getResources().getColor(R.color.actv_highlight_blue)));
             limitLines.setLabelPosition((LimitLine.LimitLabelPosition.RIGHT_BOTTOM));
-            rightAxis.x.clear();
+            rightAxis.removeAllLimitLines();
             rightAxis.addLimitLine(limitLines);
         }
     }

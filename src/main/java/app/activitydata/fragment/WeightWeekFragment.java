@@ -326,10 +326,10 @@ public class WeightWeekFragment extends BaseFragment {
         // When every slot is zero the target line is removed and not redrawn, so an empty week
         // shows no line.
         if (isAllZero) {
-            rightAxis.x.clear();
+            rightAxis.removeAllLimitLines();
         } else {
             rightAxis.setDrawLimitLinesBehindData(false);
-            rightAxis.x.clear();
+            rightAxis.removeAllLimitLines();
             // The line is labelled with the target rounded to one decimal, in the current unit.
             com.github.mikephil.charting.components.LimitLine line = new com.github.mikephil.charting.components.LimitLine(bmi, bmi + "");
             line.setLineWidth(1f);

@@ -25,7 +25,7 @@ public class AssignWeightExitTask extends ThrottledClickListener {
     @Override
     public void onThrottledClick() {
         // Clears the flag so the assign-weight page is not treated as still open.
-        MMKV.i().putBoolean("assign_weight_page", false);
+        MMKV.defaultMMKV().putBoolean("assign_weight_page", false);
         WeightingItem weightItem = this.activity.weightEntity;
         ResultCallback resultCallback = new ResultCallback() {
             @Override

@@ -160,11 +160,11 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         // A second zero check on the unchanged list. Only the else branch runs here, because an
         // all-zero list returned earlier.
         if (activity.isAllZero()) {
-            axis.x.clear();
+            axis.removeAllLimitLines();
         } else {
             // Old limit lines are cleared first so repeated results do not stack average lines.
             axis.setDrawLimitLinesBehindData(false);
-            axis.x.clear();
+            axis.removeAllLimitLines();
             com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine((float) activity.selectedRange, AppUtils.appendIntString(new StringBuilder(), activity.selectedRange, ""));
 
 

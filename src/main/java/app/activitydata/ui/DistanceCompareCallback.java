@@ -69,38 +69,38 @@ public class DistanceCompareCallback implements ResultCallback {
 
         // Hidden first so a previously shown comparison does not linger when this result fails the
         // two-day rule.
-        activity.binding2.compareLayout.compareGroup.setVisibility(View.GONE);
+        activity.binding2.highlights.monthCompareLayout.setVisibility(View.GONE);
 
         // Each month needs at least two sport days; this also guarantees the averages below never
         // divide by zero.
         if (lastMonthSportDay < 2 || thisMonthSportDay < 2) {
             return;
         } else {
-            activity.binding2.compareLayout.compareGroup.setVisibility(View.VISIBLE);
-            activity.binding2.compareLayout.compareDivider.setVisibility(View.VISIBLE);
+            activity.binding2.highlights.monthCompareLayout.setVisibility(View.VISIBLE);
+            activity.binding2.highlights.highlightTitle.setVisibility(View.VISIBLE);
         }
         float thisAv = (float) (((float) thisTotalDistance) / thisMonthSportDay);
         float lastAv = (float) (((float) lastTotalDistance) / lastMonthSportDay);
         // Truncated to int, so averages differing by under one unit count as equal, e.g. 1520.4
         // and 1520.9 give 0.
         int diff = (int) (thisAv - lastAv);
-        activity.binding2.compareLayout.leftValue.setText(
+        activity.binding2.highlights.monthCompareCurrentText.setText(
                 TimeFormatter.formatDistanceSpan(
                         activity,
                         (int) thisAv,
                         DeviceSetCache.getUnit(),
                         R.string.highlight_16));
-        activity.binding2.compareLayout.rightValue.setText(
+        activity.binding2.highlights.monthComparePreviousText.setText(
                 TimeFormatter.formatDistanceSpan(
                         activity,
                         (int) lastAv,
                         DeviceSetCache.getUnit(),
                         R.string.highlight_15));
         if (diff == 0) {
-            activity.binding2.compareLayout.summaryText.setText(
+            activity.binding2.highlights.monthCompareSummaryText.setText(
                     activity.getString(R.string.highlight_11));
-            activity.binding2.compareLayout.leftProgress.setProgress(100);
-            activity.binding2.compareLayout.rightProgress.setProgress(100);
+            activity.binding2.highlights.monthCompareCurrentProgress.setProgress(100);
+            activity.binding2.highlights.monthComparePreviousProgress.setProgress(100);
         } else {
             // Ratio is always at least 1, e.g. averages 2100 and 2000 give 1.05.
             float ratio = diff > 0 ? thisAv / lastAv : lastAv / thisAv;
@@ -109,7 +109,7 @@ public class DistanceCompareCallback implements ResultCallback {
             boolean isBc = ratio <= 1.05f;
 
             if (isBc) {
-                activity.binding2.compareLayout.summaryText.setText(
+                activity.binding2.highlights.monthCompareSummaryText.setText(
                         activity.getString(R.string.highlight_11));
             }
             if (diff > 0) {
@@ -119,18 +119,18 @@ public class DistanceCompareCallback implements ResultCallback {
                 String text = activity.getString(R.string.highlight_10);
 
                 if (!isBc) {
-                    activity.binding2.compareLayout.summaryText.setText(text);
+                    activity.binding2.highlights.monthCompareSummaryText.setText(text);
                 }
-                activity.binding2.compareLayout.leftProgress.setProgress(100);
-                activity.binding2.compareLayout.rightProgress.setProgress((int) percent);
+                activity.binding2.highlights.monthCompareCurrentProgress.setProgress(100);
+                activity.binding2.highlights.monthComparePreviousProgress.setProgress((int) percent);
             } else {
                 float percent = thisAv * 100 / lastAv;
                 String text = activity.getString(R.string.highlight_9);
                 if (!isBc) {
-                    activity.binding2.compareLayout.summaryText.setText(text);
+                    activity.binding2.highlights.monthCompareSummaryText.setText(text);
                 }
-                activity.binding2.compareLayout.leftProgress.setProgress((int) percent);
-                activity.binding2.compareLayout.rightProgress.setProgress(100);
+                activity.binding2.highlights.monthCompareCurrentProgress.setProgress((int) percent);
+                activity.binding2.highlights.monthComparePreviousProgress.setProgress(100);
             }
         }
     }

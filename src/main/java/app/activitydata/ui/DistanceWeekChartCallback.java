@@ -143,10 +143,10 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     // Limit lines are cleared before adding, so rebuilding never stacks a second
                     // average line.
                     if (activity.isDataEmpty()) {
-                        limitAxis.x.clear();
+                        limitAxis.removeAllLimitLines();
                     } else {
                         limitAxis.setDrawLimitLinesBehindData(false);
-                        limitAxis.x.clear();
+                        limitAxis.removeAllLimitLines();
                         int average = activity.averageDistance;
                         String label = TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), false, 0.0F, 0).toString();
                         LimitLine limitLine = new LimitLine(average, label);

@@ -146,7 +146,7 @@ public class HourlyDailyDataCallback implements ResultCallback {
                 // nonzero, that value is 0.
                 if (!activity.isAllZero()) {
                     rightAxis.setDrawLimitLinesBehindData(false);
-                    rightAxis.x.clear();
+                    rightAxis.removeAllLimitLines();
                     float yLimit = (float) activity.targetValue;
                     String name = AppUtils.appendIntString(new StringBuilder(), activity.targetValue, "");
                     LimitLine limitLine = new LimitLine(yLimit, name);
@@ -157,7 +157,7 @@ public class HourlyDailyDataCallback implements ResultCallback {
                     limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
                     rightAxis.addLimitLine(limitLine);
                 } else {
-                    rightAxis.x.clear();
+                    rightAxis.removeAllLimitLines();
                 }
             }
 

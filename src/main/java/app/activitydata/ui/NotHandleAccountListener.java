@@ -61,7 +61,7 @@ public class NotHandleAccountListener implements AccountCallback {
                 AppHelper.calculateBodyComposition(accountBean, weightingItem);
             }
             WeightingItem[] weightingItems = new WeightingItem[activity.adapter.getItems().size()];
-            CommonUtil.submitTask(WeightRepository.class, new AssignWeightItems(WeightRepository.getInstance(), assignedWeightingItems.toArray(weightingItems), resultCallback));
+            CommonUtil.runAsyncFlow(WeightRepository.class, new AssignWeightItems(WeightRepository.getInstance(), assignedWeightingItems.toArray(weightingItems), resultCallback));
         }
     }
 }

@@ -62,7 +62,7 @@ public class SleepSaveClickListener implements View.OnClickListener {
         SleepDataManager updater = SleepDataManager.getInstance();
         // Works on a copy, so the screen's own bean is not changed by the background edit.
         SleepInfoDayBean dayBean = activity.sleepInfoDay.lightCopy();
-        CommonUtil.submitTask(SleepDataManager.class, new SleepEditAction(updater, sleepBean, dayBean, new ResultCallback() {
+        CommonUtil.runAsyncFlow(SleepDataManager.class, new SleepEditAction(updater, sleepBean, dayBean, new ResultCallback() {
             @Override
             public void onResult(Object result) {
                 // The screen closes whether or not the save succeeded; the event post and upload

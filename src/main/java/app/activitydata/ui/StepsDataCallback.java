@@ -89,15 +89,15 @@ public class StepsDataCallback implements ResultCallback {
         // Zero-step days are left out of the divisor: steps 6000, 0 and 3000 give 9000 / 2 = 4500.
         if (availableCount >= 2) {
             int average = activity.averageSteps = (int) (sum / availableCount);
-            activity.stepsBinding.weekLayout.tvAverage.setText(activity.getString(R.string.highlight_37, StringUtils.formatNumber(average)));
-            activity.stepsBinding.weekLayout.averageView.setVisibility(0);
-            activity.stepsBinding.weekLayout.dividerView.setVisibility(0);
+            activity.stepsBinding.highlights.dailyAverageText.setText(activity.getString(R.string.highlight_37, StringUtils.formatNumber(average)));
+            activity.stepsBinding.highlights.dailyAverageLayout.setVisibility(0);
+            activity.stepsBinding.highlights.highlightTitle.setVisibility(0);
         } else {
-            activity.stepsBinding.weekLayout.averageView.setVisibility(8);
-            activity.stepsBinding.weekLayout.dividerView.setVisibility(8);
+            activity.stepsBinding.highlights.dailyAverageLayout.setVisibility(8);
+            activity.stepsBinding.highlights.highlightTitle.setVisibility(8);
         }
         if (!activity.isDataEmpty()) {
-            activity.stepsBinding.weekLayout.barChart.clear();
+            activity.stepsBinding.highlights.barChart.clear();
             Float maxValue = Collections.max(activity.weekSteps);
             // The y axis is only refit when the largest bar is above 90.
             if (!(maxValue <= 30.0F) && !(maxValue <= 90.0F)) {
@@ -127,35 +127,35 @@ public class StepsDataCallback implements ResultCallback {
             dataSet.highlightEnabled = false;
             dataSet.itemColorId = R.color._xpopup_content_color;
             dataSet.drawHistoryAvgLine = false;
-            BarChart barChart = activity.stepsBinding.weekLayout.barChart;
+            BarChart barChart = activity.stepsBinding.highlights.barChart;
             BarChartBuilder builder = new BarChartBuilder(activity, barChart, dataSet);
             builder.barWidth = 0.3F;
             builder.build();
-            com.github.mikephil.charting.components.AxisBase xAxis = activity.stepsBinding.weekLayout.barChart.getXAxis();
+            com.github.mikephil.charting.components.AxisBase xAxis = activity.stepsBinding.highlights.barChart.getXAxis();
             xAxis.disableGridDashedLine();
             xAxis.setDrawGridLines(false);
             xAxis.setAxisLineColor(activity.getColor(R.color.divider_color));
             xAxis.setAxisLineWidth(1.0F);
             Date date = new Date();
             xAxis.setValueFormatter(new LocalizedWeekdayFormatter(date));
-            com.github.mikephil.charting.components.AxisBase axisRight = activity.stepsBinding.weekLayout.barChart.getAxisRight();
+            com.github.mikephil.charting.components.AxisBase axisRight = activity.stepsBinding.highlights.barChart.getAxisRight();
             axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
             axisRight.setLabelCount(1, true);
             axisRight.setValueFormatter(new StepsYAxisFormatter(activity));
             ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.popup_chart_marker, 2,
-                    activity.stepsBinding.weekLayout.barChart);
-            activity.stepsBinding.weekLayout.barChart.setMarker(markerView);
-            activity.stepsBinding.weekLayout.barChart.setExtraTopOffset(66.0F);
-            activity.stepsBinding.weekLayout.barChart.setExtraRightOffset(2.0F);
-            com.github.mikephil.charting.components.AxisBase limitAxis = activity.stepsBinding.weekLayout.barChart.getAxisRight();
+                    activity.stepsBinding.highlights.barChart);
+            activity.stepsBinding.highlights.barChart.setMarker(markerView);
+            activity.stepsBinding.highlights.barChart.setExtraTopOffset(66.0F);
+            activity.stepsBinding.highlights.barChart.setExtraRightOffset(2.0F);
+            com.github.mikephil.charting.components.AxisBase limitAxis = activity.stepsBinding.highlights.barChart.getAxisRight();
             // This is always false here because the outer check already ruled out empty data.
             if (activity.isDataEmpty()) {
-                limitAxis.x.clear();
+                limitAxis.removeAllLimitLines();
             } else {
                 // Existing limit lines are cleared before adding the average line, so repeated
                 // results never stack lines.
                 limitAxis.setDrawLimitLinesBehindData(false);
-                limitAxis.x.clear();
+                limitAxis.removeAllLimitLines();
                 int average = activity.averageSteps;
                 String label = StringUtils.formatNumber(average);
                 com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine(average, label);

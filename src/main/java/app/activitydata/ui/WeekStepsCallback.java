@@ -79,25 +79,25 @@ public class WeekStepsCallback  implements ResultCallback {
 
         // Hidden by default, so stale results vanish when neither pair has at least two days of
         // data.
-        activity.stepsBinding.weekLayout.compareLayout.setVisibility(View.GONE);
+        activity.stepsBinding.highlights.weekCompareLayout.setVisibility(View.GONE);
 
         // The first and second groups take priority, and the second and third groups are used only
         // as a fallback.
         if(yesterdayAvailableCount>=2&&todayAvailableCount>=2){//第一组和第二组有效数据都不少于2天时，对比这两组
-            activity.stepsBinding.weekLayout.compareLayout.setVisibility(View.VISIBLE);
-            activity.stepsBinding.weekLayout.dividerView.setVisibility(View.VISIBLE);
+            activity.stepsBinding.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+            activity.stepsBinding.highlights.highlightTitle.setVisibility(View.VISIBLE);
             float todayAvage = todaySum / todayAvailableCount;
             float yesterdayAvage = yesterdaySum / yesterdayAvailableCount;
             // The difference is truncated to an int, so averages less than one step apart count as
             // equal.
             int diff = (int) (todayAvage - yesterdayAvage);
 
-            activity.stepsBinding.weekLayout.tvCompareFirst.setText(TimeFormatter.formatHighlighted(activity,(int) todayAvage,R.string.highlight_49));
-            activity.stepsBinding.weekLayout.tvCompareSecond.setText(TimeFormatter.formatHighlighted(activity,(int) yesterdayAvage,R.string.highlight_48));
+            activity.stepsBinding.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity,(int) todayAvage,R.string.highlight_49));
+            activity.stepsBinding.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity,(int) yesterdayAvage,R.string.highlight_48));
             if (diff == 0) {
-                activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_40));
-                activity.stepsBinding.weekLayout.progressFirst.setProgress(100);
-                activity.stepsBinding.weekLayout.progressSecond.setProgress(100);
+                activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_40));
+                activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(100);
+                activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(100);
             } else if (diff > 0) {
                 // The larger average fills its bar to 100 and the smaller one is scaled against
                 // it: 8000 vs 6000 gives 75.
@@ -106,57 +106,57 @@ public class WeekStepsCallback  implements ResultCallback {
                 // example 1050 vs 1000.
                 boolean almostEqual = todayAvage / yesterdayAvage <= 1.05f;
                 if (almostEqual) {
-                    activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_40));
+                    activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_40));
                 } else {
-                    activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_39));
+                    activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_39));
                 }
-                activity.stepsBinding.weekLayout.progressFirst.setProgress(100);
-                activity.stepsBinding.weekLayout.progressSecond.setProgress((int) percent);
+                activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(100);
+                activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress((int) percent);
             } else {
                 float percent = 100f * todayAvage / yesterdayAvage;
                 boolean almostEqual = yesterdayAvage / todayAvage <= 1.05f;
                 if (almostEqual) {
-                    activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_40));
+                    activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_40));
                 } else {
-                    activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_38));
+                    activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_38));
                 }
-                activity.stepsBinding.weekLayout.progressFirst.setProgress((int) percent);
-                activity.stepsBinding.weekLayout.progressSecond.setProgress(100);
+                activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress((int) percent);
+                activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(100);
             }
         }else if(yesterdayAvailableCount>=2&&lastAvailableCount>=2){//否则第二组和第三组有效数据都不少于2天时，对比这两组
-            activity.stepsBinding.weekLayout.compareLayout.setVisibility(View.VISIBLE);
-            activity.stepsBinding.weekLayout.dividerView.setVisibility(View.VISIBLE);
+            activity.stepsBinding.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
+            activity.stepsBinding.highlights.highlightTitle.setVisibility(View.VISIBLE);
             float yesterdayAvage = yesterdaySum / yesterdayAvailableCount;
             float lastAvage = lastSum / lastAvailableCount;
             // Same rules as above, applied to the second and third groups with their own strings.
             int diff = (int) (yesterdayAvage - lastAvage);
 
-            activity.stepsBinding.weekLayout.tvCompareFirst.setText(TimeFormatter.formatHighlighted(activity,(int) yesterdayAvage,R.string.highlight_48));
-            activity.stepsBinding.weekLayout.tvCompareSecond.setText(TimeFormatter.formatHighlighted(activity,(int) lastAvage,R.string.highlight_47));
+            activity.stepsBinding.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity,(int) yesterdayAvage,R.string.highlight_48));
+            activity.stepsBinding.highlights.weekComparePreviousText.setText(TimeFormatter.formatHighlighted(activity,(int) lastAvage,R.string.highlight_47));
             if (diff == 0) {
-                activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_43));
-                activity.stepsBinding.weekLayout.progressFirst.setProgress(100);
-                activity.stepsBinding.weekLayout.progressSecond.setProgress(100);
+                activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_43));
+                activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(100);
+                activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(100);
             } else if (diff > 0) {
                 float percent = 100f * lastAvage / yesterdayAvage;
                 boolean almostEqual = yesterdayAvage / lastAvage <= 1.05f;
                 if (almostEqual) {
-                    activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_43));
+                    activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_43));
                 } else {
-                    activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_42));
+                    activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_42));
                 }
-                activity.stepsBinding.weekLayout.progressFirst.setProgress(100);
-                activity.stepsBinding.weekLayout.progressSecond.setProgress((int) percent);
+                activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(100);
+                activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress((int) percent);
             } else {
                 float percent = 100f * yesterdayAvage / lastAvage;
                 boolean almostEqual = lastAvage / yesterdayAvage <= 1.05f;
                 if (almostEqual) {
-                    activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_43));
+                    activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_43));
                 } else {
-                    activity.stepsBinding.weekLayout.tvCompareResult.setText(activity.getString(R.string.highlight_41));
+                    activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_41));
                 }
-                activity.stepsBinding.weekLayout.progressFirst.setProgress((int) percent);
-                activity.stepsBinding.weekLayout.progressSecond.setProgress(100);
+                activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress((int) percent);
+                activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(100);
             }
         }
 

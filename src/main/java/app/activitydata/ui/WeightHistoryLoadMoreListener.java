@@ -22,12 +22,12 @@ public class WeightHistoryLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore(RefreshLayout refreshLayout) {
         if (!activity.isRefreshing){
             // An empty list keeps no-more-data cleared, so pull-to-refresh can still fill it.
-            if (CommonUtil.isEmptyList(activity.adapter.data)) {
+            if (CommonUtil.isEmptyList(activity.adapter.getData())) {
                 activity.binding18.refreshLayout.finishLoadMore();
                 activity.binding18.refreshLayout.setNoMoreData(false);
                 return;
             }
-            if (activity.adapter.data.size() >= activity.pageIndex) {
+            if (activity.adapter.getData().size() >= activity.pageIndex) {
                 activity.binding18.refreshLayout.finishLoadMore();
             }else if (!activity.isRefreshing) {
                 // isLoadingMore false marks this query as an append, in contrast to the sync

@@ -52,34 +52,34 @@ public class WeightHistoryRefreshCallback implements IndexedCallback {
         // When loading more, the section list and the raw items are both replaced. Otherwise the
         // new page is appended to them.
         if (activity.isLoadingMore) {
-            activity.adapter.r(pot);
-            activity.adapter.weightingItems.clear();
+            activity.adapter.setList(pot);
+            activity.adapter.weights.clear();
             if (!CollectionUtils.isEmpty(weightingItemList)) {
-                activity.adapter.weightingItems.addAll(weightingItemList);
+                activity.adapter.weights.addAll(weightingItemList);
             }
-            activity.binding18.refreshLayout.n();
+            activity.binding18.refreshLayout.finishRefresh();
         } else {
             if (pot != null) {
-                activity.adapter.a_4.addAll(pot);
+                activity.adapter.getData().addAll(pot);
             }
             if (!CollectionUtils.isEmpty(weightingItemList)) {
-                activity.adapter.weightingItems.addAll(weightingItemList);
+                activity.adapter.weights.addAll(weightingItemList);
             }
             activity.adapter.notifyDataSetChanged();
-            activity.binding18.refreshLayout.k();
+            activity.binding18.refreshLayout.finishLoadMore();
         }
         // An empty list disables one refresh-layout mode. A non-empty list enables it and turns
         // off another.
-        if (activity.adapter.weightingItems.size() == 0) {
-            activity.binding18.refreshLayout.x(false);
+        if (activity.adapter.weights.size() == 0) {
+            activity.binding18.refreshLayout.setEnableLoadMore(false);
         } else {
-            activity.binding18.refreshLayout.x(true);
-            activity.binding18.refreshLayout.z(false);
+            activity.binding18.refreshLayout.setEnableLoadMore(true);
+            activity.binding18.refreshLayout.setNoMoreData(false);
         }
         // Once the adapter holds at least totalCount items, the layout is told that no more data
         // remains.
-        if (activity.adapter.weightingItems.size() >= totalCount) {
-            activity.binding18.refreshLayout.m();
+        if (activity.adapter.weights.size() >= totalCount) {
+            activity.binding18.refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

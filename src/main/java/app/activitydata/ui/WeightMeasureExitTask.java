@@ -19,7 +19,7 @@ public class WeightMeasureExitTask extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        MMKV.i().putBoolean("weight_measure_page", false);
+        MMKV.defaultMMKV().putBoolean("weight_measure_page", false);
         this.activity.finish();
     }
 }

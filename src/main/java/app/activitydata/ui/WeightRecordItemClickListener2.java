@@ -23,7 +23,7 @@ public class WeightRecordItemClickListener2 implements OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        List<SectionItem> list = activity.adapter.a_4;
+        List<SectionItem> list = activity.adapter.getData();
         // Header rows are section titles and do not open anything.
         if (list.get(position).isHeader) {
             return;

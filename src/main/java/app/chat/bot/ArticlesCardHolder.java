@@ -1,5 +1,7 @@
 package app.chat.bot;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -135,7 +137,7 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
 
         if(meta.displayCard.image != null) {
             cardImage.setVisibility(View.VISIBLE);
-            i.q.a.b.d_2.f().b(meta.displayCard.image, cardImage);
+            ImageLoader.getInstance().displayImage(meta.displayCard.image, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
         }

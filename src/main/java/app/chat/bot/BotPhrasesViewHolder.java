@@ -19,7 +19,7 @@ import app.common.view.BackgroundHelper;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.chat.transcript.AppConfig;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.customviews.FlowLayout;
@@ -72,7 +72,7 @@ public class BotPhrasesViewHolder extends BotMessageViewHolder implements View.O
         if (message.msgMeta != null && message.msgMeta.displayCard != null && message.msgMeta.displayCard.image != null) {
             imageURL = message.msgMeta.displayCard.image;
             cardImage.setVisibility(View.VISIBLE);
-            d_2.f().b(imageURL,cardImage);
+            ImageLoader.getInstance().displayImage(imageURL,cardImage);
             hideImageView = false;
         } else {
             cardImage.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.listener2.SelectionCallback;
 import app.chat.transcript.AppConfig;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.zoho.livechat.android.R;
 
@@ -77,7 +77,7 @@ public class CalendarCardViewHolder extends BotMessageViewHolder implements View
         if (imageMessages != null && imageMessages.displayCard != null && imageMessages.displayCard.image != null) {
             imageURL = imageMessages.displayCard.image;
             cardImage.setVisibility(View.VISIBLE);
-            d_2.f().b(imageURL,cardImage);
+            ImageLoader.getInstance().displayImage(imageURL,cardImage);
             hideImageView = false;
         } else {
             cardImage.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import app.listener2.ImageLoadCallback;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import i.q.a.b.c_2;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class CardImageLoader implements ImageLoadCallback {
 
     @Override
     public void load() {
-        d_2.f().d(ChatUtils.getFileUri(file), holder.avatarView, options, new i.q.a.b.r.a() {
+        ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(file), holder.avatarView, options, new i.q.a.b.r.a() {
             @Override
             public void b(String imageUri, View view) {
 

@@ -30,7 +30,7 @@ import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
 import app.util.AppUtils;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -83,7 +83,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
         CardMessage card = message.msgMeta;
         if (card != null && card.displayCard != null && card.displayCard.image != null) {
             cardImage.setVisibility(View.VISIBLE);
-            d_2.f().b(card.displayCard.image, cardImage);
+            ImageLoader.getInstance().displayImage(card.displayCard.image, cardImage);
         }else {
             cardImage.setVisibility(View.GONE);
         }

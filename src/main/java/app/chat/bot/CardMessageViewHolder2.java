@@ -1,5 +1,7 @@
 package app.chat.bot;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -90,7 +92,7 @@ public class CardMessageViewHolder2 extends BotMessageViewHolder implements View
         final CardMessage cardMsg = message.msgMeta;
         if (cardMsg != null && cardMsg.displayCard != null && cardMsg.displayCard.image != null) {
             cardImage.setVisibility(View.VISIBLE);
-            i.q.a.b.d_2.f().b(cardMsg.displayCard.image, cardImage);
+            ImageLoader.getInstance().displayImage(cardMsg.displayCard.image, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
             isImageNotAvailable = true;

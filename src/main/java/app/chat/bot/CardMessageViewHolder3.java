@@ -1,5 +1,7 @@
 package app.chat.bot;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -182,7 +184,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 				String image = (String) images.get(holder2.getAdapterPosition()).get("image");
 				holder2.imageView.setVisibility(View.VISIBLE);
 				if (image != null) {
-					i.q.a.b.d_2.f().b(image, holder2.imageView);
+					ImageLoader.getInstance().displayImage(image, holder2.imageView);
 				}
 				imagesList.addOnScrollListener(new ImagesScrollListener(this));
 			} catch (Exception e) {

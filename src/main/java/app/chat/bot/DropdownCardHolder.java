@@ -38,7 +38,7 @@ import app.listener2.CardClickListener;
 import app.common.ui.BackgroundHelper;
 import app.util.AppUtils;
 import d.b.a.f_2;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -111,7 +111,7 @@ public class DropdownCardHolder extends BotMessageViewHolder {
         CardMessage cardMessage = message.msgMeta;
         if (cardMessage != null && cardMessage.displayCard != null && cardMessage.displayCard.image != null) {
             cardImage.setVisibility(View.VISIBLE);
-            d_2.f().b(cardMessage.displayCard.image, cardImage);
+            ImageLoader.getInstance().displayImage(cardMessage.displayCard.image, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
             removeContainer = 1;

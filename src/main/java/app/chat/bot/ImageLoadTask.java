@@ -7,7 +7,7 @@ import app.chat.transcript.ChatUtils;
 import app.chat.transcript.ImageCache;
 import app.listener2.ImageLoadCallback;
 import i.q.a.b.c_2;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import i.q.a.b.m.b;
 import i.q.a.b.r.a;
 
@@ -40,7 +40,7 @@ public class ImageLoadTask implements ImageLoadCallback {
 
     @Override
     public void onStop() {
-        d_2.f().d(ChatUtils.getFileUri(file), holder.avatarImage, loadOptions, new a() {
+        ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(file), holder.avatarImage, loadOptions, new a() {
             @Override
             public void a(String s, View view, b failReason) {}
 

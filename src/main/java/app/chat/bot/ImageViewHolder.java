@@ -1,5 +1,7 @@
 package app.chat.bot;
 
+import app.chat.ChatConfig;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,11 +49,10 @@ import app.chat.transcript.PendingMessageCache;
 import app.chat.transcript.TaskExecutor;
 import app.chat.ui.ChatFragment;
 import app.util.AppUtils;
-import app.core.ContextHolder;
 import app.chat.transcript.AppConfig;
 import app.storage.Hosts;
 import i.q.a.b.c_2;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Bot-message row for an image or video attachment. The bind switches between the states
@@ -177,7 +178,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
                         boolean loggingEnabled = LogSettings.enabled;
                     }
                 }
-                d_2.f().c(ChatUtils.getFileUri(imageFile), imageView, imageOptions);
+                ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(imageFile), imageView, imageOptions);
                 // A video tap opens the video and any other tap opens the full-screen viewer.
                 // Nothing happens without a listener, and the listener has to be a ChatFragment.
                 imageParent.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +342,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
             // Pending uploads are looked up by createTime, not sendTime, so the local file name
             // differs from the delivered case.
             File imageFile = FileStorage.INSTANCE.getFileFromDisk(FileStorage.INSTANCE.getFileName(meta.fileName, message.createTime));
-            d_2.f().c(ChatUtils.getFileUri(imageFile), imageView, imageOptions);
+            ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(imageFile), imageView, imageOptions);
             blurView.setVisibility(View.GONE);
             middleView.setVisibility(View.VISIBLE);
             imageParent.setOnClickListener(null);
@@ -400,7 +401,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
                         Intent intent = new Intent("receivelivechat");
                         intent.putExtra("message", "refreshchat");
                         intent.putExtra("chid", message.chatId);
-                        d.u.a.a.a(ContextHolder.context).c(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
 
                         PendingMessageCache.getInstance().uploadFile(meta.url, message, false);
                     }

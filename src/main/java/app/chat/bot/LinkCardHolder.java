@@ -32,7 +32,7 @@ import app.listener2.CardClickListener;
 import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 import app.chat.ui.ChatFragment;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -150,7 +150,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
 
         if (cardMsg != null && cardMsg.displayCard != null && cardMsg.displayCard.image != null) {
             cardImage.setVisibility(View.VISIBLE);
-            d_2.f().b(cardMsg.displayCard.image, cardImage);
+            ImageLoader.getInstance().displayImage(cardMsg.displayCard.image, cardImage);
         } else {
             cardImage.setVisibility(View.GONE);
         }
@@ -197,7 +197,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
                 linkViewHolder.text.setText(url);
             }
             if (icon != null) {
-                d_2.f().b(icon, linkViewHolder.icon);
+                ImageLoader.getInstance().displayImage(icon, linkViewHolder.icon);
             } else {
                 // Without an icon URL a default link icon is shown, tinted with the theme colour.
                 linkViewHolder.icon.setImageDrawable(linkViewHolder.icon.getContext().getResources().getDrawable(R.drawable.salesiq_linkicon_default));

@@ -29,7 +29,7 @@ import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.chat.transcript.AppConfig;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Card that asks for a name. The draft lives in formState under "value", so typed text survives a
@@ -101,7 +101,7 @@ public class NameInputCardHolder extends BotMessageViewHolder implements TextWat
         if (cardData != null && cardData.getDisplayCard() != null && cardData.getDisplayCard().getImage() != null) {
             hideParent = false;
             image.setVisibility(View.VISIBLE);
-            d_2.f().b(cardData.getDisplayCard().getImage(), image);
+            ImageLoader.getInstance().displayImage(cardData.getDisplayCard().getImage(), image);
         } else {
             image.setVisibility(View.GONE);
         }

@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.chat.transcript.AppConfig;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Card that asks for a password. It has a toggle to show or mask the text and a submit button
@@ -109,7 +109,7 @@ public class PasswordInputCardHolder extends BotMessageViewHolder implements Tex
         if (cardData != null && cardData.getDisplayCard() != null && cardData.getDisplayCard().getImage() != null) {
             hideParent = false;
             image.setVisibility(View.VISIBLE);
-            d_2.f().b(cardData.getDisplayCard().getImage(), image);
+            ImageLoader.getInstance().displayImage(cardData.getDisplayCard().getImage(), image);
         } else {
             image.setVisibility(View.GONE);
         }

@@ -22,7 +22,7 @@ import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.chat.transcript.ChatUtils;
 import app.util.AppUtils;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Card holder for a star-rating bot message, showing up to ten tappable stars. Each star has a
@@ -96,7 +96,7 @@ public class RatingCardHolder extends BotMessageViewHolder implements View.OnCli
         boolean noImage;
         if(card != null && card.displayCard != null && card.displayCard.image != null) {
             imageView.setVisibility(View.VISIBLE);
-            d_2.f().b(card.displayCard.image, imageView);
+            ImageLoader.getInstance().displayImage(card.displayCard.image, imageView);
             noImage = false;
         } else {
             imageView.setVisibility(View.GONE);

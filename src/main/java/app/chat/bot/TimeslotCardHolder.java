@@ -29,7 +29,7 @@ import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.listener2.SelectionCallback;
 import app.chat.transcript.AppConfig;
-import i.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Card that shows the message text, an optional image and, while events are shown, a button that
@@ -97,7 +97,7 @@ public class TimeslotCardHolder extends BotMessageViewHolder implements View.OnC
         if (cardData != null && cardData.getDisplayCard() != null && cardData.getDisplayCard().getImage() != null) {
             hideParent = false;
             image.setVisibility(View.VISIBLE);
-            d_2.f().b(cardData.getDisplayCard().getImage(), image);
+            ImageLoader.getInstance().displayImage(cardData.getDisplayCard().getImage(), image);
         } else {
             image.setVisibility(View.GONE);
         }

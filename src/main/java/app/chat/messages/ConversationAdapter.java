@@ -1,5 +1,7 @@
 package app.chat.messages;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -127,7 +129,7 @@ public class ConversationAdapter
             // The cached file is used only when its cache entry is valid and the file exists.
             // Otherwise a load task is queued with the image URL and the file.
             if (ImageCacheUtil.isValid(attenderid) && imageFile.exists()) {
-                i.q.a.b.d_2.f().c(ChatUtils.getFileUri(imageFile), holder.avatarView, imageOptions);
+                ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(imageFile), holder.avatarView, imageOptions);
             } else {
                 TaskExecutor.getInstance().submit(Hosts.getImageUrl(attenderid), attenderid, 0L,
                         new ImageLoadTask(holder, imageFile, imageOptions, attenderid));

@@ -43,7 +43,7 @@ public class ChatNotificationTask implements Runnable {
 						intent.putExtra("chid", chat.getChid());
 						// Broadcast asking the chat list to refresh for this chid, so the typing
 						// row shows.
-						d.u.a.a.a(ChatConfig.sdkInstance.application).c(intent);
+						androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.application).sendBroadcast(intent);
 						try {
 							// An interrupt is swallowed; the indicator is still removed and the
 							// message dispatched.

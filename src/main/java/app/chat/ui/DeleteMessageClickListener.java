@@ -32,7 +32,7 @@ public class DeleteMessageClickListener implements View.OnClickListener {
         intent.putExtra("message", "refreshchat");
         // Uses the fragment's chat id for the refresh, so fragment.chat must be non-null.
         intent.putExtra("chid", fragment.chat.getChid());
-        d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
         dialog.dismiss();
     }
 }

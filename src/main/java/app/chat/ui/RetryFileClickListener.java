@@ -66,7 +66,7 @@ public class RetryFileClickListener implements View.OnClickListener {
                         Intent intent = new Intent("receivelivechat");
                         intent.putExtra("message", "refreshchat");
                         intent.putExtra("chid", message.chid);
-                        d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                         fragment.recyclerView.scrollToPosition(0);
                     } catch (Exception e) {
                         boolean logEnabled = LogConfig.enabled;

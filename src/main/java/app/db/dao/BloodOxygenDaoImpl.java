@@ -24,15 +24,15 @@ import java.util.List;
 public final class BloodOxygenDaoImpl implements BloodOxygenDao {
   public final RoomDatabase database;
 
-  public final EntityInsertionAdapter<HbBloodOxygen> __insertionAdapterOfHbBloodOxygen;
+  public final EntityInsertionAdapter<HbBloodOxygen> insertionAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<HbBloodOxygen> __updateAdapterOfHbBloodOxygen;
+  public final EntityDeletionOrUpdateAdapter<HbBloodOxygen> updateAdapter;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByDateAndMac;
 
   public BloodOxygenDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfHbBloodOxygen = new EntityInsertionAdapter<HbBloodOxygen>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<HbBloodOxygen>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `HbBloodOxygen` (`id`,`d_name`,`d_type`,`d_mac`,`date`,`bloodOxygen`,`heartRate`,`type`) VALUES (?,?,?,?,?,?,?,?)";
@@ -70,7 +70,7 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
         stmt.bindLong(8, value.type);
       }
     };
-    this.__updateAdapterOfHbBloodOxygen = new EntityDeletionOrUpdateAdapter<HbBloodOxygen>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<HbBloodOxygen>(database) {
       @Override
       public String createQuery() {
         // The id is both set and matched; binding the same id at positions 1 and 9 keeps the row
@@ -135,7 +135,7 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __insertionAdapterOfHbBloodOxygen.insert(dataList);
+      insertionAdapter.insert(dataList);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -149,7 +149,7 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __updateAdapterOfHbBloodOxygen.handleMultiple(dataList);
+      updateAdapter.handleMultiple(dataList);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -18,13 +18,13 @@ import java.util.List;
 
 public final class DailyActivityItemDaoImpl implements DailyActivityItemDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<HbHealthDailyActivityItem> __insertionAdapterOfHbHealthDailyActivityItem;
-    public final EntityDeletionOrUpdateAdapter<HbHealthDailyActivityItem> __updateAdapterOfHbHealthDailyActivityItem;
+    public final EntityInsertionAdapter<HbHealthDailyActivityItem> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<HbHealthDailyActivityItem> updateAdapter;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByDateAndMac;
 
     public DailyActivityItemDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfHbHealthDailyActivityItem = new EntityInsertionAdapter<HbHealthDailyActivityItem>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<HbHealthDailyActivityItem>(database) {
             @Override
             public String createQuery() {
                 // OR ABORT makes a constraint clash, such as an id already present, fail this
@@ -80,7 +80,7 @@ public final class DailyActivityItemDaoImpl implements DailyActivityItemDao {
 
             }
         };
-        this.__updateAdapterOfHbHealthDailyActivityItem = new EntityDeletionOrUpdateAdapter<HbHealthDailyActivityItem>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<HbHealthDailyActivityItem>(database) {
             @Override
             public String createQuery() {
                 // The row is found by its id. An item whose id is null matches no row, because `id
@@ -161,7 +161,7 @@ public final class DailyActivityItemDaoImpl implements DailyActivityItemDao {
         this.database.beginTransaction();
 
         try {
-            this.__insertionAdapterOfHbHealthDailyActivityItem.insert(log);
+            this.insertionAdapter.insert(log);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -175,7 +175,7 @@ public final class DailyActivityItemDaoImpl implements DailyActivityItemDao {
         this.database.beginTransaction();
 
         try {
-            this.__updateAdapterOfHbHealthDailyActivityItem.handleMultiple(logs);
+            this.updateAdapter.handleMultiple(logs);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

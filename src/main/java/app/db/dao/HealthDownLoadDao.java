@@ -26,4 +26,9 @@ public interface HealthDownLoadDao {
      * Marks the given days uploaded.
      */
     void setIsUploadByDates(List<String> dates);
+
+    /**
+     * The rows of the days from startDate to endDate.
+     */
+    List<HbHealthDownLoad> getByDate(String startDate, String endDate);
 }

@@ -351,4 +351,27 @@ public final class HealthDownLoadDaoImpl implements HealthDownLoadDao {
             _statement.release();
         }
     }
+
+    /**
+     * The rows of the days from startDate to endDate.
+     */
+    @Override
+    public List<HbHealthDownLoad> getByDate(String startDate, String endDate) {
+        final String _sql = "select * from HbHealthDownLoad where date >= ? and date <= ? order by date";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        if (startDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, startDate);
+        }
+        _argIndex++;
+        if (endDate == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, endDate);
+        }
+        _argIndex++;
+        return query(_statement);
+    }
 }

@@ -21,15 +21,15 @@ import com.hb.devices.po.training.HbTrainDownLoad;
 public final class TrainDownLoadDaoImpl implements TrainDownLoadDao {
   public final RoomDatabase database;
 
-  public final EntityInsertionAdapter<com.hb.devices.po.training.HbTrainDownLoad> __insertionAdapterOfHbTrainDownLoad;
+  public final EntityInsertionAdapter<com.hb.devices.po.training.HbTrainDownLoad> insertionAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<com.hb.devices.po.training.HbTrainDownLoad> __updateAdapterOfHbTrainDownLoad;
+  public final EntityDeletionOrUpdateAdapter<com.hb.devices.po.training.HbTrainDownLoad> updateAdapter;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByTId;
 
   public TrainDownLoadDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfHbTrainDownLoad = new EntityInsertionAdapter<com.hb.devices.po.training.HbTrainDownLoad>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<com.hb.devices.po.training.HbTrainDownLoad>(database) {
       @Override
       public String createQuery() {
         // OR ABORT makes a duplicate id fail the insert instead of replacing the row.
@@ -54,7 +54,7 @@ public final class TrainDownLoadDaoImpl implements TrainDownLoadDao {
         stmt.bindLong(5, value.isDownLoadItem);
       }
     };
-    this.__updateAdapterOfHbTrainDownLoad = new EntityDeletionOrUpdateAdapter<com.hb.devices.po.training.HbTrainDownLoad>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<com.hb.devices.po.training.HbTrainDownLoad>(database) {
       @Override
       public String createQuery() {
         // The id is bound as both SET value and WHERE key; a null id updates no row.
@@ -165,7 +165,7 @@ public final class TrainDownLoadDaoImpl implements TrainDownLoadDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            __insertionAdapterOfHbTrainDownLoad.insert(items);
+            insertionAdapter.insert(items);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -177,7 +177,7 @@ public final class TrainDownLoadDaoImpl implements TrainDownLoadDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            __updateAdapterOfHbTrainDownLoad.handleMultiple(items);
+            updateAdapter.handleMultiple(items);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -66,7 +66,7 @@ public class DialDeleteTask implements NamedIntCallback {
                 }
                 if (item.clockCloudItem != null) {
                     // A deletion event (code 2) is reported only for cloud-backed dials.
-                    AppHelper.reportDialEvent(DeviceHelper.getDialKey(item), item.clockCloudItem.typeId + "", 2);
+                    AppHelper.logCloudDialEvent(DeviceHelper.getDialKey(item), item.clockCloudItem.typeId + "", 2);
                 }
                 sort.isUpload = 0;
                 AppLogger.logInfo("\u4e91\u8868\u76d8\u5220\u9664\u5df2\u5b89\u88c5\u66f4\u65b0\u6392\u5e8f", false);

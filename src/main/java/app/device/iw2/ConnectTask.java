@@ -16,6 +16,6 @@ public class ConnectTask implements Runnable{
         // removed.
         owner.isListenerAdded = true;
         BleManager.addBleListener(owner.bleListener);
-        BleManager.connect(AppHelper.toBleDeviceInfo(owner.device));
+        BleManager.connect(AppHelper.toBleDevice(owner.device));
     }
 }

@@ -890,7 +890,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
             //同步中断开，日志提醒
             if (DeviceSyncManager.syncing) {
                 SyncManager syncManager = SyncManager.getInstance();
-                AppHelper.reportSyncError(8300);
+                AppHelper.logDeviceError(8300);
                 DeviceSyncManager.syncing = false;
                 AppLogger.logTagError(SyncManager.TAG, "同步失败", true);
                 syncManager.onSyncFailed();
@@ -1002,9 +1002,9 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                     if (CalveNexCache.isAllowBackCollectGps()) {
                         Locator.collectInBackground = true;
                         Locator.startSportLocation(true, GpsStateChecker.deviceState.sportType == 5, true);
-                        AppHelper.reportEvent("GPS连接", "类型", "成功");
+                        AppHelper.logAnalyticsEventString("GPS连接", "类型", "成功");
                     } else {
-                        AppHelper.reportEvent("GPS连接", "类型", "失败");
+                        AppHelper.logAnalyticsEventString("GPS连接", "类型", "失败");
                     }
                     GpsStateChecker.isSporting = true;
                     GpsStateChecker.lastLocationTime = 0L;
@@ -1425,7 +1425,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                 isListenerAdded = true;
                 BleManager.addBleListener(bleListener);
                 AppLogger.logTagInfo("connectSdk", " connect " + device.deviceAddress, true);
-                BleManager.connect(AppHelper.toBleDeviceInfo(device));
+                BleManager.connect(AppHelper.toBleDevice(device));
             }
             if (Math.abs(System.currentTimeMillis() - connectStartTime) > 60 * 1000) {
                 AppLogger.logTagInfo("connectSDK", "连接超过1分钟，强制中断连接，startConnectTime："+ connectStartTime,false);

@@ -41,6 +41,24 @@ public class UpgradeObserver {
         listeners.clear();
     }
 
+    /** Adds a listener of the running upgrade, once. */
+    public void addAutoUpgradeListener(UpgradeListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeAutoUpgradeListener(UpgradeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Forgets the state of the last upgrade. */
+    public void resetStatus() {
+        upgrading = false;
+        progress = 0;
+        clockFace = null;
+    }
+
     /**
      * canceled通知
      */

@@ -157,7 +157,7 @@ public abstract class ScaleBindTask {
         // 连接
         ScaleType1BindManager manager = (ScaleType1BindManager) this;
         AppLogger.logInfo("【Scale】ScaleType1Bind体脂秤connectSdk----------------", false);
-        LsDeviceInfo lsDeviceInfo = AppHelper.getLsDeviceInfo(manager.bleDevice);
+        LsDeviceInfo lsDeviceInfo = AppHelper.toLsOldDeviceInfo(manager.bleDevice);
         DeviceHelper.logObject("【Scale】ScaleType1Bind "
                 + "配对LsDeviceInfo ", lsDeviceInfo, false);
         // This reads manager.bleDevice before the null check below, so a null device throws here

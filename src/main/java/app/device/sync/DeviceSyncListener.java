@@ -682,7 +682,7 @@ public class DeviceSyncListener extends OnSyncingListener {
                 // reconnecting.
                 if (DeviceSyncManager.syncing) {
                     DeviceSyncManager syncManager = SyncManager.getInstance();
-                    AppHelper.reportErrorCode(8300);
+                    AppHelper.logDeviceError(8300);
                     AppLogger.logTagError("IW1---", "同步失败", true);
                     syncManager.finishSync(true);
                 }

@@ -251,7 +251,7 @@ public class BindManager implements ConnectListener {
                     SelroVikType.isIW4Device(DeviceCache.getBindDeviceType()) ||
                     SelroVikType.isN7Device(DeviceCache.getBindDeviceType())) {
                 ZhDeviceManager.logInfo("---同步完成了，再去初始化配置吧");
-                AppHelper.syncDeviceSettings(DeviceCache.getBindDevice(),
+                AppHelper.resetDeviceParams(DeviceCache.getBindDevice(),
                         true);
             }
         }

@@ -273,7 +273,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
         // A fresh bind pushes full device settings; a reconnect runs the normal connect action.
         if (needBind) {
             //同时要下发一次参数配置
-            AppHelper.syncDeviceSettings(ZhDeviceManager.connectedDevice, true);
+            AppHelper.resetDeviceParams(ZhDeviceManager.connectedDevice, true);
         } else {
             CommonUtil.runAsync(new BaseConnectAction());
         }

@@ -1894,12 +1894,12 @@ public class CalendarSchemeFactory {
     }
 
     /**
-     * 将运动类型匹配到设备类型
+     * The watch's weather icon id of a weather condition code (2xx thunder ... 8xx clouds);
      * 返回-1代表没有
      */
-    public static int getSportCoefficient(final int sportType) {
+    public static int toWeatherId(final int weatherType) {
         int modeCode = 0;
-        switch (sportType) {
+        switch (weatherType) {
             case 200:
             case 201:
             case 202:

@@ -475,7 +475,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         AppLogger.logInfo("onDeviceSettingChanged", false);
         // Compatible cloud dials are synced before the rows and dials are redrawn, so the dial
         // list reflects the new settings.
-        AppHelper.syncCompatibleCloudDial();
+        AppHelper.checkCompatibleCloudDial();
         refreshSettingItems();
         refreshClockFaces();
     }
@@ -581,7 +581,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         connectState = ConnectCache.getConnectStatus();
         refreshConnectionState();
         AppLogger.logInfo(">>设备连接状态：" + isConnected, false);
-        AppHelper.syncCompatibleCloudDial();
+        AppHelper.checkCompatibleCloudDial();
         if (SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType())) {
             binding.listView.setVisibility(View.GONE);
         }

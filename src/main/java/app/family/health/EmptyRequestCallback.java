@@ -7,7 +7,7 @@ import com.brirenia.letsfit.settings.family.activity.FamilyMemberStatusEditActiv
  * Fire-and-forget callback: results of this request are deliberately ignored.
  */
 public class EmptyRequestCallback implements RequestCallback {
-    public EmptyRequestCallback(FamilyMemberStatusEditActivity.StatusListener parent) {
+    public EmptyRequestCallback(Object parent) {
     }
 
     @Override

@@ -1132,28 +1132,7 @@ public abstract class HealthDataSyncer extends MedalBase {
             }
             DailyActivityDaoImpl dailyDao = (DailyActivityDaoImpl) getDeviceDb().dailyActivityDao();
             String dailyMac = DeviceCache.getBindMac();
-            dailyDao.database.assertNotSuspendingTransaction();
-            SupportSQLiteStatement acquire = dailyDao.updateActivityTimeStatement.a();
-            acquire.bindLong(1, sumTime);
-            if (dailyMac == null) {
-                acquire.bindNull(2);
-            } else {
-                acquire.bindString(2, dailyMac);
-            }
-            if (dayStart == null) {
-                acquire.bindNull(3);
-            } else {
-                acquire.bindString(3, dayStart);
-            }
-            dailyDao.database.beginTransaction();
-            try {
-                acquire.executeUpdateDelete();
-                dailyDao.database.setTransactionSuccessful();
-            } finally {
-                dailyDao.database.endTransaction();
-                SharedSQLiteStatement statement = dailyDao.updateActivityTimeStatement;
-                statement.release(acquire);
-            }
+            dailyDao.updateActivityTime(sumTime, dailyMac, dayStart);
             AppUtils.setFlagWithInt("活动 ---更新锻炼时长---完毕----", sumTime, false);
         }
     }

@@ -299,7 +299,7 @@ public class TrainingActivityConverter extends MedalBase {
 
         AppLogger.logInfo(AppUtils.concatFiveStrings("训练转换活动---", "插入活动概览的起始时间---> ", startTimeStr, " --- ", finishTimeStr), false);
 
-        List<HbHealthDailyActivityItem> itemList = ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).getItemsBetweenDatesForMac(startTimeStr, finishTimeStr, mac);
+        List<HbHealthDailyActivityItem> itemList = getDeviceDb().dailyActivityItemDao().getItemsBetweenDatesForMac(startTimeStr, finishTimeStr, mac);
 
         ActivityExpandInfo activityExpandInfo = new ActivityExpandInfo();
         if (CommonUtil.isNotEmptyList(itemList)) {
@@ -347,7 +347,7 @@ public class TrainingActivityConverter extends MedalBase {
                 hbHealthDownLoad.date = timeStamp;
                 hbHealthDownLoad.isDownLoad = 1;
                 hbHealthDownLoad.isUpLoad = 0;
-                ((HealthDownLoadDaoImpl) getDeviceDb().trainDownLoadDao()).insertAll(hbHealthDownLoad);
+                getDeviceDb().healthDownLoadDao().insert(hbHealthDownLoad);
                 DailyActivityManager.getInstance().updateHealthyDataFlags(DeviceCache.getUserId());
 
 
@@ -365,7 +365,7 @@ public class TrainingActivityConverter extends MedalBase {
 
         AppLogger.logJson("训练转换活动---插入活动详细时间戳为---> " + timeLongStr + ", 插入数据---> ", expandInfo, false);
 
-        HbHealthDailyActivityItem item = ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).getByDateAndMac(timeLongStr, mac);
+        HbHealthDailyActivityItem item = getDeviceDb().dailyActivityItemDao().getByDateAndMac(timeLongStr, mac);
 
         AppLogger.logJson("训练转换活动---查询到活动详细---> ", item, false);
 
@@ -379,7 +379,7 @@ public class TrainingActivityConverter extends MedalBase {
                 item.expandInfo = new Gson().toJson(expandInfo);
             }
 
-            ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).insert(item);
+            getDeviceDb().dailyActivityItemDao().insert(item);
 
             AppLogger.logJson("训练转换活动---插入活动详细为---> ", item, false);
 
@@ -395,7 +395,7 @@ public class TrainingActivityConverter extends MedalBase {
                 item.expandInfo = new Gson().toJson(activityExpandInfo);
             }
 
-            ((DailyActivityDaoImpl) getDeviceDb().dailyActivityItemDao()).update(item);
+            getDeviceDb().dailyActivityItemDao().update(item);
 
             AppLogger.logJson("训练转换活动---更新活动详细为---> ", item, false);
         }

@@ -390,7 +390,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                     Date dayDate = DateUtils2.toDayStart(new Date(StringUtils.getTimeMillis(training.date)));
                     long time = dayDate.getTime();
                     if (ifActiveMedal) {
-                        countActivityMedal(time);
+                        updateDailyMedals(time);
                     }
                     Date weekDate = DateUtils2.toWeekStart(dayDate);
                     if (!weekStarts.contains(weekDate.getTime())) {
@@ -431,25 +431,25 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                         // Only the highest threshold reached is marked true. Every lower distance
                         // medal for the same day is passed false.
                         if (distance >= 20000 / reduction) {
-                            updateDistanceMedal(dayRecord.date, 704, true);
-                            updateDistanceMedal(dayRecord.date, 703, false);
-                            updateDistanceMedal(dayRecord.date, 702, false);
-                            updateDistanceMedal(dayRecord.date, 701, false);
-                            updateDistanceMedal(dayRecord.date, 700, false);
+                            recordAchievement(dayRecord.date, 704, true);
+                            recordAchievement(dayRecord.date, 703, false);
+                            recordAchievement(dayRecord.date, 702, false);
+                            recordAchievement(dayRecord.date, 701, false);
+                            recordAchievement(dayRecord.date, 700, false);
                         } else if (distance >= 10000 / reduction) {
-                            updateDistanceMedal(dayRecord.date, 703, true);
-                            updateDistanceMedal(dayRecord.date, 702, false);
-                            updateDistanceMedal(dayRecord.date, 701, false);
-                            updateDistanceMedal(dayRecord.date, 700, false);
+                            recordAchievement(dayRecord.date, 703, true);
+                            recordAchievement(dayRecord.date, 702, false);
+                            recordAchievement(dayRecord.date, 701, false);
+                            recordAchievement(dayRecord.date, 700, false);
                         } else if (distance >= 7000 / reduction) {
-                            updateDistanceMedal(dayRecord.date, 702, true);
-                            updateDistanceMedal(dayRecord.date, 701, false);
-                            updateDistanceMedal(dayRecord.date, 700, false);
+                            recordAchievement(dayRecord.date, 702, true);
+                            recordAchievement(dayRecord.date, 701, false);
+                            recordAchievement(dayRecord.date, 700, false);
                         } else if (distance >= 5000 / reduction) {
-                            updateDistanceMedal(dayRecord.date, 701, true);
-                            updateDistanceMedal(dayRecord.date, 700, false);
+                            recordAchievement(dayRecord.date, 701, true);
+                            recordAchievement(dayRecord.date, 700, false);
                         } else if (distance >= 3000 / reduction) {
-                            updateDistanceMedal(dayRecord.date, 700, true);
+                            recordAchievement(dayRecord.date, 700, true);
                         }
                     }
                     //查询累计锻炼天数勋章的缓存记录
@@ -564,7 +564,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                         } else {
                             getDeviceDb().medalRecordDao().insert(achievedMedal);
                         }
-                        MedalRecordCache.add(achievedMedal);
+                        MedalRecordCache.updateLatest(achievedMedal);
                         AppLogger.logInfo("恭喜您，获得一个累计一定天数锻炼的勋章：" + achievedMedal, false);
                         int achievementType = dayMedal.achievementType;
                         // The type stops advancing at 1406, so a progress record at the top level
@@ -662,7 +662,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                                     achievedMedal.count = 1;
                                     getDeviceDb().medalRecordDao().insert(achievedMedal);
                                 }
-                                MedalRecordCache.add(achievedMedal);
+                                MedalRecordCache.updateLatest(achievedMedal);
                                 AppLogger.logInfo("恭喜您达成一个勋章:" + achievedMedal, false);
                                 int achievementType = weekMedal.achievementType;
                                 // 1203 is the top of the week chain. Reaching it resets the chain

@@ -44,7 +44,7 @@ public class AmazonResponseCallback implements RequestCallback {
             if (!TextUtils.isEmpty(uid)) {
                 // Every successful response resets the request time, restarting the 3-day wait in
                 // shouldRequestAmazon.
-                MMKV.i().putLong("notify_google_request_time_" + uid, System.currentTimeMillis());
+                MMKV.defaultMMKV().putLong("notify_google_request_time_" + uid, System.currentTimeMillis());
             }
             EvaluateLogic.amazonResult = result;
             AppLogger.logInfo("EvaluateLogicMainActivity currentTime:" + System.currentTimeMillis()

@@ -31,14 +31,14 @@ public class EmailVerifyGate {
         if (now > expiryTime) {
             return false;
         }
-        boolean promptHandled = MMKV.i().getBoolean("notify_questionnaire_dialog_click_cancel_or_confirm", false);
-        long dismissedAt = MMKV.i().getLong("notify_questionnaire_dialog_click_fork_off_time", 0L);
-        long firstSeenAt = MMKV.i().getLong("notify_questionnaire_first_request_time_", 0L);
+        boolean promptHandled = MMKV.defaultMMKV().getBoolean("notify_questionnaire_dialog_click_cancel_or_confirm", false);
+        long dismissedAt = MMKV.defaultMMKV().getLong("notify_questionnaire_dialog_click_fork_off_time", 0L);
+        long firstSeenAt = MMKV.defaultMMKV().getLong("notify_questionnaire_first_request_time_", 0L);
         // The first call stores its own time, so the five-day wait counts from the first check
         // rather than from install.
         if (firstSeenAt == 0L) {
             firstSeenAt = now;
-            MMKV.i().putLong("notify_questionnaire_first_request_time_", firstSeenAt);
+            MMKV.defaultMMKV().putLong("notify_questionnaire_first_request_time_", firstSeenAt);
         }
         if (promptHandled) {
             AppLogger.logInfo("EvaluateLogic点击过 参与 or 不参与", false);

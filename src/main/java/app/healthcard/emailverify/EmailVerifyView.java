@@ -81,7 +81,7 @@ public class EmailVerifyView extends NotifyCardBase {
             // Shows the card only for a profile with weight and height set that is neither active
             // nor an offline account, and only if the user has not closed the tip.
             if (accountBean.weight > 0 && accountBean.height > 0 && !AccountStatus.isActive(accountBean.status) && !AccountStatus.isOfflineAccount(accountBean.status)) {
-                if (!MMKV.i().getBoolean("is_has_close_email_tips", false)) {
+                if (!MMKV.defaultMMKV().getBoolean("is_has_close_email_tips", false)) {
                     rootView.setVisibility(View.VISIBLE);
                     // hasRequested limits the re-login to once per instance; on success the method
                     // runs again with the refreshed account.
@@ -135,7 +135,7 @@ public class EmailVerifyView extends NotifyCardBase {
                     AppLogger.logInfo("EvaluateLogicinitEmailNoVerifyView currentAccount:" + accountBean, false);
                     // The trailing authenticated check repeats the test in the enclosing branch.
                     if (accountBean.weight > 0.0f && accountBean.height > 0.0f && !AccountStatus.isActive(accountBean.status) && !AccountStatus.isOfflineAccount(accountBean.status) && AccountManager.getInstance().authenticated) {
-                        isClose = MMKV.i().getBoolean("is_has_close_email_tips", false);
+                        isClose = MMKV.defaultMMKV().getBoolean("is_has_close_email_tips", false);
                     } else {
                         isClose = true;
                     }

@@ -40,14 +40,14 @@ public class EvaluateLogic {
         if (TextUtils.isEmpty(uid)) {
             return false;
         }
-        boolean hasClickSureOrCancel = MMKV.i().getBoolean("notify_google_dialog_" + uid, false);
-        boolean hasClickCancel = MMKV.i().getBoolean(MMKVConstant.MMKVGoogle.GOOGLEPLAY_CLICK_CANCEL + uid, false);
-        long lastRequestTime = MMKV.i().getLong("notify_google_request_time_" + uid, 0);
+        boolean hasClickSureOrCancel = MMKV.defaultMMKV().getBoolean("notify_google_dialog_" + uid, false);
+        boolean hasClickCancel = MMKV.defaultMMKV().getBoolean(MMKVConstant.MMKVGoogle.GOOGLEPLAY_CLICK_CANCEL + uid, false);
+        long lastRequestTime = MMKV.defaultMMKV().getLong("notify_google_request_time_" + uid, 0);
         // On the first check the bind time is stored as the request time, so the 3-day wait counts
         // from binding.
         if (lastRequestTime == 0) {
             lastRequestTime = BleConnectHelper.getBindDeviceTimeOrInit();
-            MMKV.i().putLong("notify_google_request_time_" + uid, lastRequestTime);
+            MMKV.defaultMMKV().putLong("notify_google_request_time_" + uid, lastRequestTime);
         }
         AppLogger.logInfo("EvaluateLogicMainActivity google shouldRequestAmazon hasNotify:" + hasClickSureOrCancel + ",lastRequestTime:" + lastRequestTime
                 + ",hasClickCancel=" + hasClickCancel + ";currentTimeMillis=" + System.currentTimeMillis(), false);

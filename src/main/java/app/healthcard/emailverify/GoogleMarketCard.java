@@ -77,7 +77,7 @@ public class GoogleMarketCard extends NotifyCardBase {
                     if (!TextUtils.isEmpty(uid)) {
                         // Cancel and confirm use different keys; shouldRequestAmazon checks both,
                         // so either one suppresses the card for this uid.
-                        MMKV.i().putBoolean(MMKVConstant.MMKVGoogle.GOOGLEPLAY_CLICK_CANCEL + uid, true);
+                        MMKV.defaultMMKV().putBoolean(MMKVConstant.MMKVGoogle.GOOGLEPLAY_CLICK_CANCEL + uid, true);
                     }
                 }
             });
@@ -93,7 +93,7 @@ public class GoogleMarketCard extends NotifyCardBase {
                     org.greenrobot.eventbus.EventBus.getDefault().post(flag);
                     String uid = UserProfile.accountInfo.uid;
                     if (!TextUtils.isEmpty(uid)) {
-                        MMKV.i().putBoolean("notify_google_dialog_" + uid, true);
+                        MMKV.defaultMMKV().putBoolean("notify_google_dialog_" + uid, true);
                     }
                 }
             });

@@ -64,7 +64,7 @@ public class QuestionnaireCard extends NotifyCardBase {
                     org.greenrobot.eventbus.EventBus.getDefault().post(flagHolder);
                     // One shared key records confirm or cancel alike and has no uid, so it applies
                     // to every account.
-                    MMKV.i().putBoolean("notify_questionnaire_dialog_click_cancel_or_confirm", true);
+                    MMKV.defaultMMKV().putBoolean("notify_questionnaire_dialog_click_cancel_or_confirm", true);
                 }
             });
 
@@ -77,7 +77,7 @@ public class QuestionnaireCard extends NotifyCardBase {
                     AppHelper.logAnalyticsEventString("APP首页问卷调查", "类型", "确定");
                     FlagHolder flag = new FlagHolder(true);
                     org.greenrobot.eventbus.EventBus.getDefault().post(flag);
-                    MMKV.i().putBoolean("notify_questionnaire_dialog_click_cancel_or_confirm", true);
+                    MMKV.defaultMMKV().putBoolean("notify_questionnaire_dialog_click_cancel_or_confirm", true);
                 }
             });
         }

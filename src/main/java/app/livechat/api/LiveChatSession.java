@@ -432,7 +432,7 @@ public class LiveChatSession {
                                 Intent intent = new Intent("receivelivechat");
                                 intent.putExtra("message", "refreshchat");
                                 intent.putExtra("chid", chatId);
-                                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                             }
                         }
                     }
@@ -481,7 +481,7 @@ public class LiveChatSession {
                                 Intent intent = new Intent("receivelivechat");
                                 intent.putExtra("message", "refreshchat");
                                 intent.putExtra("chid", chat.getChid());
-                                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                             }
                         }
                     }
@@ -523,7 +523,7 @@ public class LiveChatSession {
                         intent.putExtra("endtimerstart", timerStart);
                         intent.putExtra("endtimertime", timerEnd);
                         intent.putExtra("chid", chatId);
-                        d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                     }
                     else if(msgData.get("module").equals("missed"))
                     {
@@ -601,7 +601,7 @@ public class LiveChatSession {
                             intent.putExtra("message", "refreshchat");
                             intent.putExtra("chid", chatId);
                             intent.putExtra("rchid", rchatId);
-                            d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                             syncThread.refreshChat(chatId);
                         }
                         else if(ChatUtils.getChat("trigger_temp_chid") == null)
@@ -613,7 +613,7 @@ public class LiveChatSession {
                             Intent intent = new Intent("receivelivechat");
                             intent.putExtra("message", "refreshchat");
                             intent.putExtra("chid", chatId);
-                            d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                             ChatUtils.onConversationAdded();
                         }
                     }
@@ -692,7 +692,7 @@ public class LiveChatSession {
                     Intent intent = new Intent("receivelivechat");
                     intent.putExtra("message", "ontyping");
                     intent.putExtra("typing", false);
-                    d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                     TimeUtils.syncThread.handleChatMessage(msgData);
                 }
             }
@@ -702,7 +702,7 @@ public class LiveChatSession {
                 Intent intent = new Intent("receivelivechat");
                 intent.putExtra("message", "ontyping");
                 intent.putExtra("typing", false);
-                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                 TimeUtils.syncThread.handleTyping(msgData);
             }
             // typing started
@@ -712,7 +712,7 @@ public class LiveChatSession {
                 intent.putExtra("message", "ontyping");
                 intent.putExtra("typing", true);
                 intent.putExtra("chid", ChatUtils.toStringSafe(msgData.get("chid")));
-                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
             }
             // typing stopped
             else if (msgType == 105) {
@@ -720,7 +720,7 @@ public class LiveChatSession {
                 Intent intent = new Intent("receivelivechat");
                 intent.putExtra("message", "ontyping");
                 intent.putExtra("typing", false);
-                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
             }
             // typing stopped in a given chat
             else if (msgType == 110) {
@@ -729,7 +729,7 @@ public class LiveChatSession {
                 intent.putExtra("message", "ontyping");
                 intent.putExtra("typing", false);
                 intent.putExtra("chid", ChatUtils.toStringSafe(msgData.get("chid")));
-                d.u.a.a.a(ChatConfig.sdkInstance.context).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
             } else {
                 // Any other type is passed on only when its "msg" is a Hashtable; everything else
                 // is ignored.

@@ -63,13 +63,13 @@ public class MedalDao extends TrendBuilder {
         ArrayList<HbMedalRecord> list;
         try {
             // Column positions are looked up by name once, before the row loop.
-            int idIndex = d.n.p.a.a.Z(cursor, "id");
-            int firstTimeIndex = d.n.p.a.a.Z(cursor, "firstTime");
-            int lastTimeIndex = d.n.p.a.a.Z(cursor, "lastTime");
-            int achievementTypeIndex = d.n.p.a.a.Z(cursor, "achievementType");
-            int isAchievedIndex = d.n.p.a.a.Z(cursor, "isAchieved");
-            int countIndex = d.n.p.a.a.Z(cursor, "count");
-            int isUploadIndex = d.n.p.a.a.Z(cursor, "isUpload");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int firstTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstTime");
+            int lastTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastTime");
+            int achievementTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "achievementType");
+            int isAchievedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isAchieved");
+            int countIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            int isUploadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isUpload");
             // The list is sized to the row count up front.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -121,13 +121,13 @@ public class MedalDao extends TrendBuilder {
         Cursor cursor = d.y.n.b.b(dao.db, query, false, null);
         ArrayList<HbMedalRecord> list;
         try {
-            int idIndex = d.n.p.a.a.Z(cursor, "id");
-            int firstTimeIndex = d.n.p.a.a.Z(cursor, "firstTime");
-            int lastTimeIndex = d.n.p.a.a.Z(cursor, "lastTime");
-            int achievementTypeIndex = d.n.p.a.a.Z(cursor, "achievementType");
-            int isAchievedIndex = d.n.p.a.a.Z(cursor, "isAchieved");
-            int countIndex = d.n.p.a.a.Z(cursor, "count");
-            int isUploadIndex = d.n.p.a.a.Z(cursor, "isUpload");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int firstTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstTime");
+            int lastTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastTime");
+            int achievementTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "achievementType");
+            int isAchievedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isAchieved");
+            int countIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            int isUploadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isUpload");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 HbMedalRecord record = new HbMedalRecord();

@@ -43,14 +43,14 @@ public class SaveTrainingClickListener implements View.OnClickListener {
     trainingItem.calories = activity.calories;
     trainingItem.uuid = StringUtils.createUuid();
     TrainingRepository repository = TrainingRepository.getInstance();
-    CommonUtil.runAsyncFlowOn(TrainingRepository.class, new AddTrainingTask(repository, trainingItem), q.b.r.a.b);
+    CommonUtil.runAsyncFlowOn(TrainingRepository.class, new AddTrainingTask(repository, trainingItem), io.reactivex.schedulers.Schedulers.io());
 
-    w.a.a.c_2 eventBus = w.a.a.c_2.b();
+    org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
     // The refresh flag is posted right after the save is queued, so the save may still be running
     // when listeners react.
     LoadingFlag flag = new LoadingFlag();
     flag.refresh = true;
-    eventBus.g(flag);
+    eventBus.post(flag);
     activity.finish();
   }
 }

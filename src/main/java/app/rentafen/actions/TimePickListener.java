@@ -31,10 +31,10 @@ public class TimePickListener implements OnTimeSelectListener {
       time.setMinutes(minuteValue);
       // 12 小时制：按上午/下午选项换算成 24 小时
       if (position == 1 && hours != 11) {
-        w.b.a.c_2 shifter = new w.b.a.c_2(time);
+        org.joda.time.DateTime shifter = new org.joda.time.DateTime(time);
         time = shifter.plusHours(12).toDate();
       } else if (position == 0 && hours == 11) {
-        w.b.a.c_2 shifter = new w.b.a.c_2(time);
+        org.joda.time.DateTime shifter = new org.joda.time.DateTime(time);
         time = shifter.minusHours(12).toDate();
       }
     } else {

@@ -33,7 +33,7 @@ public class TrainingDetailRestartAction extends ThrottledClickListener {
                         Boolean result = (Boolean) o;
 
                         // 通知继续
-                        w.a.a.c_2.b().g(new ReStartJumpEvent(activity.trainBean.sportType));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ReStartJumpEvent(activity.trainBean.sportType));
                     }
                 };
 

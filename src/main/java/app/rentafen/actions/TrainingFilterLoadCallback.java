@@ -34,7 +34,7 @@ public class TrainingFilterLoadCallback implements ResultCallback {
       for (Integer integer : list) {
         // Negative types and those matched by V0 get no entry of their own. They are folded into
         // one -1 entry that is added last.
-        if (integer < 0 || d.n.p.a.a.V0((integer))) {
+        if (integer < 0 || app.sport.SportTypeUtils.isOtherSportType((integer))) {
           otherTypes = true;
           continue;
         }

@@ -226,7 +226,7 @@ public class ScaleType1BindManager extends ScaleBindTask {
             //体重分析结果保存到cache
             WeightDataList helper3 = manager.helper.weightDataList;
             helper3.weightDataList.add(weightData_a3);
-            AppHelper.saveScaleCache(helper3);
+            AppHelper.saveScaleSyncCache(helper3);
             //同步结束
             ScaleType1Manager timer = ScaleType1Manager.getInstance();
             AppLogger.logTagInfo("ScaleType1SyncManagement", "同步成功", false);

@@ -61,19 +61,19 @@ public class UnlockedTrendTask implements ActionTask {
                 ArrayList<HbTrendMain> mains;
                 try {
                     // Column indexes are looked up once before the loop, not per row.
-                    int idIndex = d.n.p.a.a.Z(cursor, "id");
-                    int userIdIndex = d.n.p.a.a.Z(cursor, "userId");
-                    int trendTypeIndex = d.n.p.a.a.Z(cursor, "trendType");
-                    int avgValueIndex = d.n.p.a.a.Z(cursor, "avgValue");
-                    int currentValueIndex = d.n.p.a.a.Z(cursor, "currentValue");
-                    int startTimeIndex = d.n.p.a.a.Z(cursor, "startTime");
-                    int updateTimeIndex = d.n.p.a.a.Z(cursor, "updateTime");
-                    int useDaysIndex = d.n.p.a.a.Z(cursor, "useDays");
-                    int unLockStatusIndex = d.n.p.a.a.Z(cursor, "unLockStatus");
-                    int weekUnlockTimeIndex = d.n.p.a.a.Z(cursor, "weekUnlockTime");
-                    int monthUnlockTimeIndex = d.n.p.a.a.Z(cursor, "monthUnlockTime");
-                    int hasReadIndex = d.n.p.a.a.Z(cursor, "hasRead");
-                    int isUploadIndex = d.n.p.a.a.Z(cursor, "isUpload");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int userIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                    int trendTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "trendType");
+                    int avgValueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "avgValue");
+                    int currentValueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentValue");
+                    int startTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int updateTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+                    int useDaysIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "useDays");
+                    int unLockStatusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unLockStatus");
+                    int weekUnlockTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "weekUnlockTime");
+                    int monthUnlockTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "monthUnlockTime");
+                    int hasReadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasRead");
+                    int isUploadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isUpload");
                     mains = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         HbTrendMain main = new HbTrendMain();

@@ -5,7 +5,7 @@ import com.brirenia.trend.activity.TrendDetailMonthlyShareActivity;
 
 import app.device6.DateUtils2;
 import app.util.AppUtils;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,11 +17,11 @@ import java.util.Date;
 public class BarXAxisFormatter extends ValueFormatter {
 
     public final ArrayList items;
-    public final c_2 dateTime;
+    public final DateTime dateTime;
 
     public final TrendDetailMonthlyShareActivity activity;
 
-    public BarXAxisFormatter(TrendDetailMonthlyShareActivity activity, c_2 endDate, ArrayList<Float> entries) {
+    public BarXAxisFormatter(TrendDetailMonthlyShareActivity activity, DateTime endDate, ArrayList<Float> entries) {
         this.activity = activity;
         this.dateTime = endDate;
         this.items = entries;

@@ -11,10 +11,10 @@ import java.util.Date;
 
 public class LineMonthAxisFormatter extends ValueFormatter {
     public final TrendDetailMonthlyActivity activity;
-    public final w.b.a.c_2 dateTime;
+    public final org.joda.time.DateTime dateTime;
     public final ArrayList dataList;
 
-    public LineMonthAxisFormatter(TrendDetailMonthlyActivity activity, w.b.a.c_2 dateTime, ArrayList xAxisValues) {
+    public LineMonthAxisFormatter(TrendDetailMonthlyActivity activity, org.joda.time.DateTime dateTime, ArrayList xAxisValues) {
         this.activity = activity;
         this.dateTime = dateTime;
         this.dataList = xAxisValues;

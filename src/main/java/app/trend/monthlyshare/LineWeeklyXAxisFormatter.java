@@ -7,14 +7,14 @@ import java.util.Date;
 import app.device6.DateUtils2;
 import app.trend.model.TrendReport;
 import i.h.a.a.e.ValueFormatter;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 public class LineWeeklyXAxisFormatter extends ValueFormatter {
     private final TrendDetailWeeklyActivity activity;
-    private final c_2 updateDateTime;
+    private final DateTime updateDateTime;
     private final TrendReport trendBean;
 
-    public LineWeeklyXAxisFormatter(TrendDetailWeeklyActivity activity, c_2 updateDateTime, TrendReport trendBean) {
+    public LineWeeklyXAxisFormatter(TrendDetailWeeklyActivity activity, DateTime updateDateTime, TrendReport trendBean) {
         this.activity = activity;
         this.updateDateTime = updateDateTime;
         this.trendBean = trendBean;

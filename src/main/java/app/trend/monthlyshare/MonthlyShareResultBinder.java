@@ -24,7 +24,7 @@ import app.trend.model.TrendItem;
 import app.trend.model.TrendReport;
 import app.trend.model.UnlockType;
 import device.callback.ResultCallback;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +86,7 @@ public class MonthlyShareResultBinder implements ResultCallback<TrendReport> {
                 ArrayList<Float> entries = new ArrayList<>();
                 // If updateTime or startTime is not a numeric string, parseLong throws and the
                 // screen is left half filled.
-                c_2 endDate = new c_2(Long.parseLong(data.mainBean.updateTime));
+                DateTime endDate = new DateTime(Long.parseLong(data.mainBean.updateTime));
                 Date endDate1 = new Date(Long.parseLong(data.mainBean.startTime));
                 // chartType holds the month of the start date. The axis formatters compare against
                 // it to decide which labels get a month suffix.
@@ -181,7 +181,7 @@ public class MonthlyShareResultBinder implements ResultCallback<TrendReport> {
                 activity.barChart = (BarChart) activity.findViewById(R.id.bc_train_detail_monthly);
 
                 ArrayList<Float> entries = new ArrayList<>();
-                c_2 endDate = new c_2(Long.parseLong(data.mainBean.updateTime));
+                DateTime endDate = new DateTime(Long.parseLong(data.mainBean.updateTime));
                 Date endDate1 = new Date(Long.parseLong(data.mainBean.startTime));
                 activity.chartType = DateUtils2.getMonth(endDate1);
                 ArrayList<String> dateList = app.util.AppUtils.ensureDates(endDate1);

@@ -109,7 +109,7 @@ public class MonthlyTrendBinder implements ResultCallback {
                     ArrayList<Float> xAxisValues = new ArrayList<Float>();
                     // updateTime and startTime must be numeric millisecond strings; Long.parseLong
                     // throws on null or non-numeric text.
-                    w.b.a.c_2 dateTime = new w.b.a.c_2(Long.parseLong(data.mainBean.updateTime));
+                    org.joda.time.DateTime dateTime = new org.joda.time.DateTime(Long.parseLong(data.mainBean.updateTime));
                     Date firstDate = new Date(Long.parseLong(data.mainBean.startTime));
                     a.month = DateUtils2.getMonth(firstDate);
                     ArrayList dateList = AppUtils.newDateList(firstDate);
@@ -239,7 +239,7 @@ public class MonthlyTrendBinder implements ResultCallback {
                 if (!CommonUtil.isEmpty(data.itemList)) {
                     a.barChart = a.findViewById(R.id.bc_train_detail_monthly);
                     ArrayList<Float> xAxisValues = new ArrayList<Float>();
-                    w.b.a.c_2 dateTime = new w.b.a.c_2(Long.parseLong(data.mainBean.updateTime));
+                    org.joda.time.DateTime dateTime = new org.joda.time.DateTime(Long.parseLong(data.mainBean.updateTime));
                     Date firstDate = new Date(Long.parseLong(data.mainBean.startTime));
                     a.month = DateUtils2.getMonth(firstDate);
                     ArrayList dateList = AppUtils.newDateList(firstDate);

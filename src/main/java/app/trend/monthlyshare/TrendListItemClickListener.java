@@ -12,7 +12,7 @@ import com.brirenia.trend.activity.TrendListActivity;
 import app.device.dial.AppHelper;
 import app.trend.model.UnlockType;
 
-public class TrendListItemClickListener implements i.g.a.a.a.i.c_2 {
+public class TrendListItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final TrendListActivity activity;
 
     public TrendListItemClickListener(TrendListActivity trendListActivity) {
@@ -20,8 +20,8 @@ public class TrendListItemClickListener implements i.g.a.a.a.i.c_2 {
     }
 
     @Override
-    public void a(i.g.a.a.a.d_2<?, ?> adapter, View view, int position) {
-        Object item = activity.adapter.a_4.get(position).b;
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Object item = ((trend.model.TrendItemBean) activity.adapter.getData().get(position)).data;
         if (item instanceof TrendMainBean) {
             TrendMainBean trendMainBean = (TrendMainBean) item;
             AppHelper.trackEvent("APP\u9996\u9875\u8d8b\u52bf","\u7c7b\u578b",""+trendMainBean.trendType.getCommand());

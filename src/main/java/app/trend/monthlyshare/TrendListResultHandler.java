@@ -23,7 +23,7 @@ public class TrendListResultHandler implements ResultCallback {
     @Override
     public void onResult(Object o) {
         List list = (List) o;
-        i.g.a.a.a.d_2 adapter = activity.adapter;
+        trend.adapter.TrendAdapter adapter = activity.adapter;
         List dtoList = new ArrayList();
         List demoList = new ArrayList();
         List upList = new ArrayList();
@@ -86,6 +86,6 @@ public class TrendListResultHandler implements ResultCallback {
         dtoList.addAll(downList);
         dtoList.addAll(emptyList);
         // Called even when the input is empty or null, which clears the adapter.
-        adapter.r(dtoList);
+        adapter.setList(dtoList);
     }
 }

@@ -26,7 +26,7 @@ import app.trend.model.TrendReport;
 import app.trend.model.UnlockType;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +148,7 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 lineChartView.setLineMode(LineDataSet.Mode.LINEAR);
                 // updateTime and startTime must be decimal millisecond strings; Long.parseLong
                 // throws NumberFormatException otherwise.
-                c_2 updateTime = new c_2(Long.parseLong(data.mainBean.updateTime));
+                DateTime updateTime = new DateTime(Long.parseLong(data.mainBean.updateTime));
                 // dataCount holds the week of year of the report start. The date formatters
                 // compare against it to decide which label gets the week suffix.
                 trendDetailWeeklyShareActivity.dataCount = DateUtils2.getWeekOfYear(new Date(Long.parseLong(data.mainBean.startTime)));
@@ -219,7 +219,7 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 BarChartView barChartView = new BarChartView(trendDetailWeeklyShareActivity, trendDetailWeeklyShareActivity.barChart, config);
                 barChartView.barWidth = 0.2f;
                 barChartView.initChart();
-                c_2 updateTime = new c_2(Long.parseLong(data.mainBean.updateTime));
+                DateTime updateTime = new DateTime(Long.parseLong(data.mainBean.updateTime));
                 trendDetailWeeklyShareActivity.dataCount = DateUtils2.getWeekOfYear(new Date(Long.parseLong(data.mainBean.startTime)));
                 XAxis xAxis = trendDetailWeeklyShareActivity.barChart.getXAxis();
                 xAxis.w = null;

@@ -5,7 +5,7 @@ import com.brirenia.trend.activity.TrendDetailWeeklyShareActivity;
 import app.device6.DateUtils2;
 import app.trend.model.TrendReport;
 import app.util.AppUtils;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.Date;
 
@@ -15,10 +15,10 @@ import java.util.Date;
  */
 public class WeeklyShareDateFormatter extends ValueFormatter {
     public final TrendDetailWeeklyShareActivity activity;
-    public final c_2 updateTime;
+    public final DateTime updateTime;
     public final TrendReport result;
 
-    public WeeklyShareDateFormatter(TrendDetailWeeklyShareActivity activity, c_2 updateTime, TrendReport result) {
+    public WeeklyShareDateFormatter(TrendDetailWeeklyShareActivity activity, DateTime updateTime, TrendReport result) {
         this.activity = activity;
         this.updateTime = updateTime;
         this.result = result;

@@ -29,7 +29,7 @@ import i.h.a.a.c.XAxis;
 import i.h.a.a.c.YAxis;
 import i.h.a.a.d.m_2;
 import trend.adapter.DescriptionAdapter;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -150,7 +150,7 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                     lineChartView.setHighlight(m_2.a.LINEAR);
                     // updateTime and startTime must be numeric millisecond strings; Long.parseLong
                     // throws on null or non-numeric text.
-                    c_2 updateTime = new c_2(Long.parseLong(trendBean.mainBean.updateTime));
+                    DateTime updateTime = new DateTime(Long.parseLong(trendBean.mainBean.updateTime));
                     // dataCount is read by the x-axis formatter to skip the bracketed label for
                     // this day.
                     activity.dataCount = DateUtils2.getDateNumber(new Date(Long.parseLong(trendBean.mainBean.startTime)));
@@ -229,7 +229,7 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                     BarChartView barChartView = new BarChartView(activity, activity.barChart, dataSet);
                     barChartView.barWidth = 0.2f;
                     barChartView.setupAxes();
-                    c_2 updateTime = new c_2(Long.parseLong(trendBean.mainBean.updateTime));
+                    DateTime updateTime = new DateTime(Long.parseLong(trendBean.mainBean.updateTime));
                     activity.dataCount = DateUtils2.getDateNumber(new Date(Long.parseLong(trendBean.mainBean.startTime)));
                     XAxis xAxis = activity.barChart.getXAxis();
                     xAxis.w = null;

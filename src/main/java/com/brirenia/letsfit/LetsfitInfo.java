@@ -81,6 +81,12 @@ public class LetsfitInfo {
         downloadBaseUrl = "http://download.brand-two.example/";
       }
     }
+    // A run points the app at another server, e.g. the local stand-in: -Dcloud.server=http://127.0.0.1:8090/
+    String server = System.getProperty("cloud.server");
+    if (server != null) {
+      apiBaseUrl = server + "v1/";
+      downloadBaseUrl = server + "upload/";
+    }
   }
 
   public static String getAesKey() {

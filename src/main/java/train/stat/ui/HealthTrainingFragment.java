@@ -108,7 +108,7 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "体能训练列表";
     }
 
@@ -132,8 +132,8 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
         statusText = (TextView) view.findViewById(R.id.txt_step_setting);
         recyclerView = view.findViewById(R.id.rcy_training);
         refreshLayout = view.findViewById(R.id.swprl_training);
-        refreshLayout.T = true;
-        refreshLayout.J = false;
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         // Work that needs getString or a query only runs when the fragment is attached.
         if (isAdded()) {
             int connectStatus = ConnectCache.getConnectStatus();
@@ -154,7 +154,7 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
                 BluetoothGpsHelper.isBluetoothEnabled();
             }
         }
-        refreshLayout.A(new OnWeightLoadListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (!loading) {
@@ -218,11 +218,11 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
             loading = true;
             if (initialLoad) {
                 AppHelper.queryHealthTrainOverview(queryType, currentDate, pageSize, this);
-                refreshLayout.x(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             AppHelper.queryHealthTrainOverview(queryType, currentDate, pageSize, this);
-            refreshLayout.x(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -393,15 +393,15 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
             initialLoad = false;
         } else {
             adapter.appendData(data);
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
         }
         //数据为空显示无数据
         if (adapter.itemCount == 0) {
-            refreshLayout.x(false);
+            refreshLayout.setEnableLoadMore(false);
             statusText.setVisibility(View.GONE);
         } else {
-            refreshLayout.x(true);
-            refreshLayout.z(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setNoMoreData(false);
             if (shouldShowStepHint()) {
                 statusText.setVisibility(View.VISIBLE);
                 showNoDataHint(getActivity(), statusText);
@@ -411,7 +411,7 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
         }
         //数据加载完
         if (adapter.itemCount >= size) {
-            refreshLayout.m();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -306,7 +306,7 @@ public class MonthStatFragment extends BaseFragment{
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -48,7 +48,7 @@ public class ShareHeartFragment extends BaseFragment {
 
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

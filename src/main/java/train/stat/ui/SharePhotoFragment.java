@@ -59,7 +59,7 @@ public class SharePhotoFragment extends ShareBaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

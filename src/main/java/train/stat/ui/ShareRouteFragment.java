@@ -43,7 +43,7 @@ public class ShareRouteFragment extends BaseFragment {
 
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -314,7 +314,7 @@ public class WeekStatFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

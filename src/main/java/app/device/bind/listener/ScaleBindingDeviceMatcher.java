@@ -33,7 +33,7 @@ public class ScaleBindingDeviceMatcher implements ResultCallback {
             for (HbBleDevice device : devices) {
                 if (record.d_mac.equals(device.deviceAddress)) {
                     //   ↓↓↓表示要重新注册绑定
-                    LsDeviceInfo info = AppHelper.getLsDeviceInfo(device);
+                    LsDeviceInfo info = AppHelper.toLsOldDeviceInfo(device);
                     // Rebind when the scale reports pair status 1, or when it is A6 protocol with
                     // register status 0.
                     boolean boo = info != null &&

@@ -104,7 +104,7 @@ public class DeviceSyncManager extends BaseSyncManager {
             DialManager.logInfo("同步---已经返回了一次结果");
             return;
         }
-        AppHelper.reportError(8300);
+        AppHelper.logDeviceError(8300);
         DialManager.logDebug("原始同步数据 --- onFailed ---");
         syncFinished = true;
         // Callbacks are re-registered after finishing so that config queries run once sync data is

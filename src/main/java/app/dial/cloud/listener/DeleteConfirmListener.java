@@ -39,7 +39,7 @@ public class DeleteConfirmListener implements ConfirmCallback {
                     DialCloudBean bean = clockFaceItem.clockCloudItem;
                     if (bean != null && bean.canDelete) {
                         deleteBeans.add(bean);
-                        AppHelper.reportDialEvent(DeviceHelper.getDialKey(clockFaceItem), "" + clockFaceItem.clockCloudItem.typeId, 3);
+                        AppHelper.logCloudDialEvent(DeviceHelper.getDialKey(clockFaceItem), "" + clockFaceItem.clockCloudItem.typeId, 3);
                     }
                 }
             }

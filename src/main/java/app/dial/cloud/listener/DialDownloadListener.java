@@ -144,7 +144,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
                 copy.height = cloudItem.height;
                 copy.isSupport = cloudItem.isSupport;
                 copy.canDelete = cloudItem.canDelete;
-                ClockDialBean clockDial = AppHelper.cloudBeanToClockDial(copy);
+                ClockDialBean clockDial = AppHelper.toClockDialBean(copy);
                 // A null clockDial falls to the push branch.
                 if (clockDial != null && !clockDial.isFileReady()) {
                     if (!CommonUtil.isNetworkAvailable(fragment.getContext())) {
@@ -157,7 +157,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
                 } else {
                     cloudItem.status = 6;
                     cloudItem.progress = 0;
-                    UpgradeObserver.clockFace = AppHelper.cloudBeanToClockFace(cloudItem);
+                    UpgradeObserver.clockFace = AppHelper.toClockFaceItem(cloudItem);
                     NewDialActivity.tipsShown = true;
                     // UpgradeObserver.clockFace is set first so the push listener can map
                     // callbacks to this dial.

@@ -1,8 +1,10 @@
 package app.settings.account.listener;
 
+import com.brirenia.letsfit.HbApplication;
+
 import app.account.AccountManager;
 import app.common.CommonUtil;
-import app.settings.account.store.AccountStore;
+import app.util.AppUtils;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.LogoActivity;
@@ -20,15 +22,15 @@ public class ModifyMailConfirmListener implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Logout is begun before user data is cleared and finished only after the activity is
+        // Logout comes before the logs are cleared; a new uuid is made only after the activity is
         // closed, so the whole sequence sits between those two calls.
-        AccountManager.getInstance().beginLogout();
-        // Clears the stored data for the current uid; this needs activity.account to be set.
-        AccountStore.clearUserData(activity.account.uid);
-        LetsfitInfo.isLogout = true;
+        AccountManager.getInstance().logout();
+        // Clears the logs of the current uid; this needs activity.account to be set.
+        AppUtils.clearLogs(activity.account.uid);
+        HbApplication.loginRequired = true;
         // Opens the logo screen before this activity finishes.
-        CommonUtil.startActivity(activity, LogoActivity.class, true, null);
+        CommonUtil.startActivityWithBundle(activity, LogoActivity.class, true, null);
         activity.finish();
-        AccountManager.getInstance().finishLogout();
+        AccountManager.getInstance().regenerateUuid();
     }
 }

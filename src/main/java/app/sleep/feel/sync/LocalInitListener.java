@@ -8,7 +8,7 @@ public class LocalInitListener implements ResultCallback {
     /**
      * The callback argument is ignored.
      */
-    public LocalInitListener(SleepFeelSyncCallback callBack) {
+    public LocalInitListener(Object callBack) {
 
     }
 

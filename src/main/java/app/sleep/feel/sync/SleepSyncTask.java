@@ -10,7 +10,6 @@ import app.common.CommonUtil;
 import app.account.sleep.SleepDiaryAction;
 import app.account.sleep.SleepFeelUploadAction;
 import app.account.sleep.SleepRecordHelper;
-import app.kit.core.storage.db.DiaryDatabase;
 
 public class SleepSyncTask extends SyncTask {
     /**
@@ -39,8 +38,8 @@ public class SleepSyncTask extends SyncTask {
             SleepRecordHelper sleepRecordHelper = SleepRecordHelper.getInstance();
             // Today's date is computed from the current millis in string form.
             int today = DateUtils2.toDateInt(System.currentTimeMillis() + "");
-            SleepFeelSyncCallback syncCallback = new SleepFeelSyncCallback(SleepSyncTask.this);
-            CommonUtil.runAsyncFlow(DiaryDatabase.class, new SleepDiaryAction(sleepRecordHelper, today, syncCallback));
+            LocalInitListener syncCallback = new LocalInitListener(SleepSyncTask.this);
+            CommonUtil.runAsyncFlow(SleepRecordHelper.class, new SleepDiaryAction(sleepRecordHelper, today, syncCallback));
         } catch (Exception e) {
         }
     }
@@ -50,7 +49,7 @@ public class SleepSyncTask extends SyncTask {
     public void uploadLocalData() {
         SleepRecordHelper sleepRecordHelper = SleepRecordHelper.getInstance();
         SleepUploadListener uploadListener = new SleepUploadListener(SleepSyncTask.this);
-        CommonUtil.runAsyncFlow(DiaryDatabase.class, new SleepFeelUploadAction(sleepRecordHelper, uploadListener));
+        CommonUtil.runAsyncFlow(SleepRecordHelper.class, new SleepFeelUploadAction(sleepRecordHelper, uploadListener));
     }
 
     @Override

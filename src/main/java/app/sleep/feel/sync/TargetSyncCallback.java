@@ -6,7 +6,7 @@ import app.device.dial.DeviceFacade;
 import app.account2.UserProfile;
 import app.feedback.model.IntHolder;
 import app.sync.callback.RequestCallback;
-import event.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Last step of the download chain. It copies the reloaded target into the profile, posts
@@ -25,7 +25,7 @@ public class TargetSyncCallback implements RequestCallback {
         AccountTargetBean accountTargetBean = (AccountTargetBean) obj;
         if (accountTargetBean != null) {
             UserProfile.accountTarget.clone(accountTargetBean);
-            EventDispatcher.getDefault().post(new IntHolder(5));
+            EventBus.getDefault().post(new IntHolder(5));
             DeviceFacade.setTargetStep(accountTargetBean, null);
         }
     }

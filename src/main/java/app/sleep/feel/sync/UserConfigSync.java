@@ -14,7 +14,7 @@ import app.account2.UserProfile;
 import app.log.AppLogger;
 import app.common.CommonUtil;
 import app.account.AccountManager;
-import app.sleep.feel.AppModule;
+import app.account.AccountDaoUtil;
 import app.sync.callback.RequestCallback;
 import app.account.sleep.UserTargetManager;
 import app.account.sleep.UserTargetQueryTask;
@@ -150,7 +150,7 @@ public class UserConfigSync extends SyncTask {
         };
         // Without a target DAO nothing is queried, and the callback never runs.
         if (targetManager.getTargetDao() != null) {
-            CommonUtil.execute(AppModule.class, new UserTargetQueryTask(targetManager, callback));
+            CommonUtil.execute(AccountDaoUtil.class, new UserTargetQueryTask(targetManager, callback));
         }
     }
 

@@ -13,7 +13,7 @@ public class UserTargetCallback implements ResultCallback {
     /**
      * Only the target is kept; the owner argument is dropped.
      */
-    public UserTargetCallback(UserTargetOwner userTargetOwner, AccountTargetBean accountTargetBean) {
+    public UserTargetCallback(Object owner, AccountTargetBean accountTargetBean) {
         this.target = accountTargetBean;
     }
 

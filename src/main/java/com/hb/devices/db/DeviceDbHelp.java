@@ -143,7 +143,7 @@ public abstract class DeviceDbHelp extends RoomDatabase {
         ActivityDataManager.instance = null;
         SyncRepository.instance = null;
         DailyActivityManager.instance = null;
-        DailyDailyActivityManager.instance = null;
+        DailyActivityRepository.instance = null;
         HeartRateManager.instance = null;
         SleepDataManager.instance = null;
         TrainingRepository.instance = null;

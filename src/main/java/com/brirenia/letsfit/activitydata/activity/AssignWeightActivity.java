@@ -117,7 +117,7 @@ public class AssignWeightActivity extends BaseActivity {
      * stored.
      */
     public final void loadAccounts(AccountBean newAccount) {
-        String lastAccountUid = MMKV.i().getString(ScaleCache.getUserPrefix() + "bind_weight_allocation_account", "");
+        String lastAccountUid = MMKV.defaultMMKV().getString(ScaleCache.getUserPrefix() + "bind_weight_allocation_account", "");
         AccountManager.getInstance().fetchHealthData(true, (AccountBeanListCallback) accountBeans -> {
             List<TypedItem> dataList = new ArrayList<>();
             // hadSelect set to true suppresses the default pick of the first account, so only an
@@ -167,7 +167,7 @@ public class AssignWeightActivity extends BaseActivity {
         super.onDestroy();
         // Clears the page flag on every exit path; it is also cleared on back press and when
         // weight data arrives.
-        MMKV.i().putBoolean("assign_weight_page", false);
+        MMKV.defaultMMKV().putBoolean("assign_weight_page", false);
         EventBus.getDefault().unregister(this);
         AppLogger.logInfo("onDestroy----AssignWeightActivity----", false);
         this.accountObserver = null;
@@ -180,7 +180,7 @@ public class AssignWeightActivity extends BaseActivity {
     public void onReceiveWeightDataEvent(WeightRecordWrapper data) {
         if (data != null) {
             AppLogger.logTagInfo("【Scale】AssignWeight", "收到体重数据通知----AssignWeightActivity----", true);
-            MMKV.i().putBoolean("assign_weight_page", false);
+            MMKV.defaultMMKV().putBoolean("assign_weight_page", false);
             finish();
             overridePendingTransition(R.anim.from_bottom_to_up, R.anim.from_up_to_bottom);
         }
@@ -210,7 +210,7 @@ public class AssignWeightActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        MMKV.i().putBoolean("assign_weight_page", false);
+        MMKV.defaultMMKV().putBoolean("assign_weight_page", false);
     }
 
     @Override

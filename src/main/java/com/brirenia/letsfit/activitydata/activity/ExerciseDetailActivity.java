@@ -291,11 +291,11 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
         // The empty case cannot be reached, since the method returned early when data was empty.
         if (isEmptyData()) {
             //没有数据时不显示标记线
-            rightYAxis.x.clear();
+            rightYAxis.removeAllLimitLines();
         } else { //有数据时添加标记线
             rightYAxis.setDrawLimitLinesBehindData(false);
             // Old limit lines are cleared first so repeated calls never stack them.
-            rightYAxis.x.clear();//清空标记线
+            rightYAxis.removeAllLimitLines();//清空标记线
             float limit = highlightValue;
             String label = highlightValue + "";
             LimitLine ll = new LimitLine(limit, label);

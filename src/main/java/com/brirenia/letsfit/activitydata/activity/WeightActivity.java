@@ -137,7 +137,7 @@ public class WeightActivity extends BaseActivity {
         weightBinding.viewPager.selectPage(0);
 
         //判断是否是第一次提醒
-        boolean firstReminder = MMKV.i().getBoolean("first_weight_reminder", false);
+        boolean firstReminder = MMKV.defaultMMKV().getBoolean("first_weight_reminder", false);
         if (!firstReminder) {
             BottomPopupView syncTipsView = new BottomPopupView(this) {
                 @Override
@@ -152,7 +152,7 @@ public class WeightActivity extends BaseActivity {
             syncTipsView.popupInfo = popupConfig;
             // The flag is saved before show(), so the sync tip appears at most once, even if it is
             // dismissed at once.
-            MMKV.i().putBoolean("first_weight_reminder", true);
+            MMKV.defaultMMKV().putBoolean("first_weight_reminder", true);
             syncTipsView.show();
         }
         if (null != memberSwitchPopup) {

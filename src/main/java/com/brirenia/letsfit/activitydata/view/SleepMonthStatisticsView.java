@@ -222,7 +222,7 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
 
         // The earliest selectable date is the stored first data date; 0 means none is stored and
         // falls back to one year ago. The range ends today.
-        long tempDate = MMKV.i().getLong("minumum_check_data_date", 0);
+        long tempDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         int[] startPosition;
         if (tempDate == 0) {
             startPosition = DateUtils2.toDateParts(new Date(DateTime.now().minusYears(1).getMillis()));

@@ -211,7 +211,7 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
             }
         });
         yAxis.setDrawLimitLinesBehindData(false);
-        yAxis.x.clear();
+        yAxis.removeAllLimitLines();
         if(!isZero){
             if (type == 1) {
                 yAxis.addLimitLine(createDataSet(minHour, "" + minHour));

@@ -135,7 +135,7 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
         int[] beginDate;
         // Zero means no stored earliest-data date, so the calendar range falls back to one year
         // before today.
-        long devicesDate = MMKV.i().getLong("minumum_check_data_date",0);
+        long devicesDate = MMKV.defaultMMKV().getLong("minumum_check_data_date",0);
         if (devicesDate == 0L) {
             beginDate  = DateUtils2.toYearMonthDay(new Date(DateTime.now().minusYears(1).getMillis()));
         } else {

@@ -207,7 +207,7 @@ public class SleepWeekView extends FrameLayout implements View.OnClickListener {
       axisRight.setDrawLimitLinesBehindData(false);
       // Clears guideline lines from the previous call, because this chart object is reused on
       // every data refresh.
-      axisRight.x.clear();
+      axisRight.removeAllLimitLines();
       if (!isEmpty) {
          if (type == 1) {
             axisRight.addLimitLine(this.createEntry((float)this.mStartHour, this.mStartHour + ""));

@@ -232,7 +232,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 }
 
                 //心率
-                if (!d.n.p.a.a.c1(trainBean.sportType)) {
+                if (!app.sport.SportTypeUtils.isPoolSwimType(trainBean.sportType)) {
                     heartRateFragment.setTrainingItem(detailItem);
                 } else {
                     getSupportFragmentManager().beginTransaction().hide(heartRateFragment).commit();

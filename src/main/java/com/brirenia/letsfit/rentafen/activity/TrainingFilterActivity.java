@@ -13,7 +13,7 @@ import com.brirenia.control.ui.BaseLanguageActivity;
 import com.brirenia.letsfit.rentafen.R;
 import com.brirenia.letsfit.rentafen.adapter.TrainingFilterAdapter;
 
-import d.n.p.a.a;
+import app.sport.SportTypeUtils;
 
 import app.device.dial.AppHelper;
 
@@ -129,7 +129,7 @@ public class TrainingFilterActivity extends BaseLanguageActivity {
                     for (Integer sportType : result) {
                         // Any number of negative or hidden types collapse into a single -1 entry,
                         // so duplicates produce only one row.
-                        if (sportType < 0 || a.V0(sportType)) {
+                        if (sportType < 0 || SportTypeUtils.isOtherSportType(sportType)) {
                             remoteControl = true;
                         } else {
                             TrainingFilterAdapter.TrainingFilter filter = new TrainingFilterAdapter.TrainingFilter();

@@ -13,7 +13,7 @@ import training.databinding.TrainingDetailItemBindingBase;
 
 import device.callback.ResultCallback;
 
-import d.n.p.a.a;
+import app.sport.SportTypeUtils;
 
 /**
  * Renders one training item as a shareable card.
@@ -71,7 +71,7 @@ public class TrainingShareActivity extends BaseActivity {
         shareBinding.txtTitle.setText(AppHelper.getSportName(trainItem.sportType));
         // For sport types matched by a.c1, the item is reloaded from storage and redrawn with
         // stride mode off.
-        if(a.c1(trainItem.sportType)){
+        if(SportTypeUtils.isPoolSwimType(trainItem.sportType)){
             AppHelper.queryHealthTrainItem(trainItem.tId, new ResultCallback() {
                 @Override
                 public void onResult(Object o) {

@@ -242,7 +242,7 @@ public class TrainingChartLineFragment extends BaseFragment {
                     if (value == 1f) {
                         return TimeFormatter.formatTimeFlags(DateUtils2.toDate(trainingItem.startTime), context,
                                 false, true);
-                    } else if (value == dataCount && !d.n.p.a.a.Z0(trainingItem.sportType)) {
+                    } else if (value == dataCount && !app.sport.SportTypeUtils.isSkip(trainingItem.sportType)) {
                         return TimeFormatter.formatTimeFlags(DateUtils2.toDate(trainingItem.endTime), context,
                                 false, true);
                     }

@@ -15,7 +15,7 @@ import app.device6.TimeFormatter;
 import app.trend.model.TrendItem;
 import app.trend.model.TrendReport;
 
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,7 +33,7 @@ public class XAxisDateView extends View {
      */
     public int strokeWidth = TimeFormatter.dpToPx(2);
     public TrendReport data;
-    public c_2 startDate;
+    public DateTime startDate;
 
     public XAxisDateView(Context context) {
         this(context, null);
@@ -80,7 +80,7 @@ public class XAxisDateView extends View {
             // startDate is taken once from the first mainBean and cached; later setData calls keep
             // the first start date, even when the new report starts on another day.
             if (startDate == null) {
-                startDate = new c_2(Long.parseLong(trendBean.startTime));
+                startDate = new DateTime(Long.parseLong(trendBean.startTime));
             }
             // 周月轴
             int step = dayCount;

@@ -39,7 +39,7 @@ import app.feedback.task.FeedbackTypeDbHolder;
 import app.feedback.task.FeedbackTypeQueryTask;
 import app.common.CommonUtil;
 import app.feedback.model.EmitterHolder;
-import app.core.common.user.store.AccountStore;
+import app.account2.UserProfile;
 import app.device6.StringUtils;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
@@ -388,10 +388,10 @@ public class FeedbackSubmitActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (dataBinding != null) {
-            feedbackBinding = (FeedbackSubmitBinding) this.binding;
+            feedbackBinding = (FeedbackSubmitBinding) this.dataBinding;
         }
         AccountManager.getInstance();
-        account = AccountStore.currentAccount;
+        account = UserProfile.accountInfo;
         setTitle(getString(R.string.feedback));
         setRightText(getString(R.string.submit_feedback));
         HbTitleLayout title = getTitleLayout();
