@@ -314,7 +314,7 @@ public class HealthDataUploader {
         if (syncCallback.uploadSuccessCount < 100 && !syncCallback.interruptUpload) {
             ShouldDeleteWeightHandler weightDeleteHandler = new ShouldDeleteWeightHandler(syncCallback);
             DeviceTaskSingleton.getInstance().getDeleteRecords(new DeleteResultForwarder(weightDeleteHandler));
-            app.util.AppUtils.queryUploadableWeightRecords(0, 0, 10, new WeightSyncListener(syncCallback));
+            DeviceTaskSingleton.getInstance().getUploadRecords(0, 0, 10, new WeightSyncListener(syncCallback));
         }
     }
 

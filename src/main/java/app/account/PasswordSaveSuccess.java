@@ -35,7 +35,7 @@ public class PasswordSaveSuccess implements ResultCallback {
         String data = (String) o;
         // Stored encrypted under "hb_password", and only on success, so a failed request leaves
         // the old value.
-        MMKV.defaultMMKV().putString("hb_password", AppHelper.aesEncrypt(password));
+        MMKV.defaultMMKV().putString("hb_password", AppHelper.encrypt(password));
         if (callback != null) {
             callback.onSuccess(data);
         }

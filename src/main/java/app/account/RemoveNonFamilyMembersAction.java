@@ -2,7 +2,6 @@ package app.account;
 
 import app.account2.UserProfile;
 import app.log.AppLogger;
-import app.util.AppUtils;
 import com.hb.devices.db.DeviceDbHelp;
 import com.brirenia.common.bean.FamilyBean;
 import com.brirenia.common.bean.FamilyMemberBean;
@@ -27,12 +26,12 @@ public class RemoveNonFamilyMembersAction implements ObservableOnSubscribe<Strin
         if (AccountDaoUtil2.database != null) {
             FamilyBean familyByUid = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(this.familyUid);
             if (familyByUid != null) {
-                List<FamilyMemberBean> members = AccountDaoUtil2.database.getAccountTargetDao().getMembersByFamilyId(AppUtils.appendIntString(new StringBuilder(""), familyByUid.familyId, ""));
+                List<FamilyMemberBean> members = AccountDaoUtil2.database.getAccountTargetDao().getMembersByFamilyId(new StringBuilder("").append(familyByUid.familyId).append("").toString());
                 // Skips the current user and member uids of 0 or less.
                 if (members.size() > 0) {
                     for (FamilyMemberBean next : members) {
                         // Compares the uids as strings; UserProfile.accountInfo must be non-null.
-                        if (next.uid > 0 && !AppUtils.appendIntString(new StringBuilder(""), next.uid, "").equals(UserProfile.accountInfo.uid)) {
+                        if (next.uid > 0 && !new StringBuilder("").append(next.uid).append("").toString().equals(UserProfile.accountInfo.uid)) {
                             StringBuilder message = new StringBuilder("删除不在家庭的成员数据：");
                             message.append(next);
                             AppLogger.logInfo(message.toString(), false);

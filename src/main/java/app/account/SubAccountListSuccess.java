@@ -41,7 +41,7 @@ public class SubAccountListSuccess implements ResultCallback {
                     AccountBean bean = new AccountBean();
                     bean.email = this.email;
                     // The numeric server id becomes the uid string, e.g. id 42 gives "42".
-                    bean.uid = AppUtils.newBuilderFromString("").append(result2.id).toString();
+                    bean.uid = new StringBuilder("").append(result2.id).toString();
                     bean.nickName = result2.name;
                     bean.height = result2.height;
                     bean.birthday = result2.birthday;

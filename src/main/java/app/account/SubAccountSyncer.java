@@ -2,9 +2,8 @@ package app.account;
 
 import app.callback2.ResultCallback;
 import app.device6.DateUtils2;
-import app.health.weight.db.WeightDbQuery;
+import app.weight.history.WeightHistoryQuery;
 import app.sync.callback.AccountBeanListCallback;
-import app.util.AppUtils;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.response.SubAccountAddResult;
@@ -58,7 +57,7 @@ public class SubAccountSyncer implements AccountBeanListCallback {
                         if (addResult != null && addResult.uid > 0) {
                             if (validRef.size() > 0) {
                                 // move locally stored weight records from the old uid to the new one
-                                WeightDbQuery.queryWeightsByUid(
+                                WeightHistoryQuery.queryWeightHistory(
                                         accountUid,
                                         10000,
                                         0L,
@@ -67,7 +66,7 @@ public class SubAccountSyncer implements AccountBeanListCallback {
                                 // The account is rewritten only after the weight query has been
                                 // started with the old uid; the new numeric uid is stored as a
                                 // string, e.g. 42 becomes "42".
-                                account.uid = AppUtils.newBuilderFromString("").append(addResult.uid).toString();
+                                account.uid = new StringBuilder("").append(addResult.uid).toString();
                                 AccountDaoUtil.updateAccountAsync(account);
                             }
                         }

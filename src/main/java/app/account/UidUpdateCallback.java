@@ -1,7 +1,6 @@
 package app.account;
 
 import app.log.AppLogger;
-import app.util.AppUtils;
 import device.callback.ResultCallback;
 
 /**
@@ -19,7 +18,7 @@ public class UidUpdateCallback implements ResultCallback {
     @Override
     public void onResult(Object o) {
         Boolean res = (Boolean)o;
-        StringBuilder msg = AppUtils.newBuilderFromString("updateUid old uid=")
+        StringBuilder msg = new StringBuilder("updateUid old uid=")
                 .append(parent.oldUid).append(";new uid=").append(parent.newUid).append(";result=").append(res);
         AppLogger.logInfo(msg.toString(), false);
     }

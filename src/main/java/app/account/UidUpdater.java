@@ -4,7 +4,6 @@ import app.common.CommonUtil;
 import app.health.weight.task.UpdateWeightItem;
 import app.health.weight.task.WeightRepository;
 import app.model.weight.WeightingItem;
-import app.util.AppUtils;
 import device.callback.IndexedCallback;
 
 import java.util.List;
@@ -34,7 +33,7 @@ public class UidUpdater implements IndexedCallback {
             for (WeightingItem item : list) {
                 StringBuilder builder = new StringBuilder();
                 // The new uid is stored as a string, e.g. 42 becomes "42".
-                item.uid = AppUtils.appendIntString(builder, newUid, "");
+                item.uid = builder.append(newUid).append("").toString();
                 UidUpdateCallback callback = new UidUpdateCallback(this);
                 WeightRepository repository = WeightRepository.getInstance();
                 CommonUtil.runAsyncFlow(WeightRepository.class, new UpdateWeightItem(repository, item, callback));

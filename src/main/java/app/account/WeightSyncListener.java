@@ -37,7 +37,7 @@ public class WeightSyncListener implements IndexedCallback {
             }
         } else {
             //继续解析已有数据库的数据
-            AppUtils.queryUploadableWeightRecords(2, 0, 10, new WeightListSyncCallback(this));
+            app.health.weight.task.DeviceTaskSingleton.getInstance().getUploadRecords(2, 0, 10, new WeightListSyncCallback(this));
         }
     }
 }

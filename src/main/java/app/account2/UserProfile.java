@@ -24,4 +24,12 @@ public class UserProfile {
         // Result depends on accountInfo.birthday being parseable by DateUtils2.parseDate.
         return DateUtils2.getAge(DateUtils2.parseDate(accountInfo.birthday));
     }
+
+    /**
+     * Whether the logged-in user is under 18 (by accountInfo.birthday); an unparseable birthday
+     * counts as the age DateUtils2 gives it.
+     */
+    public static boolean isMinor() {
+        return DateUtils2.getAgeYears(accountInfo.birthday) < 18;
+    }
 }

@@ -3,7 +3,7 @@ package app.bean;
 /**
  * Chart point that sorts by value; it is never a list header.
  */
-public class ChartEntry extends i.g.a.a.a.h.a implements Comparable {
+public class ChartEntry extends com.chad.library.adapter.base.entity.JSectionEntity implements Comparable {
     public String label;
     public String hint;
     public String note;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Serializable list row that can act as either a header or a plain entry.
  */
-public class SectionItem extends i.g.a.a.a.h.a implements Serializable {
+public class SectionItem extends com.chad.library.adapter.base.entity.JSectionEntity implements Serializable {
     public boolean isHeader;
     public boolean isSelected;
     public boolean isLast;

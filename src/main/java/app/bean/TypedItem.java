@@ -3,7 +3,7 @@ package app.bean;
 /**
  * List item whose view type comes from itemType, set when the item is built.
  */
-public class TypedItem implements i.g.a.a.a.h.b {
+public class TypedItem implements com.chad.library.adapter.base.entity.MultiItemEntity {
 
     public int itemType;
     public String content;

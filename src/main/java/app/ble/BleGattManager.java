@@ -47,11 +47,13 @@ public class BleGattManager {
      * 超时时间默认为5秒
      */
     public static int timeoutMs = 5000;
+    /** How long the next packet of a multi-packet reply is waited for, in ms. */
+    public static final long NEXT_TIMEOUT = 5000L;
 
     /**
      * 蓝牙适配器,负责蓝牙扫描和连接设备
      */
-    public BluetoothAdapter bluetoothAdapter;
+    public BluetoothAdapter adapter;
 
     /**
      * BluetoothGatt
@@ -72,7 +74,7 @@ public class BleGattManager {
 
     public static Handler mainHandler;
 
-    public BleScanner bleStateManager = BleScanner.getInstance();
+    public BleScanner scanner = BleScanner.getInstance();
 
     public BleDevice currentDevice;
 
@@ -491,7 +493,7 @@ public class BleGattManager {
         if (!reconnector.canConnect(device)) {
             return false;
         }
-        BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(device.mDeviceAddress);
+        BluetoothDevice remoteDevice = adapter.getRemoteDevice(device.mDeviceAddress);
         if (remoteDevice == null) {
             Logger.info("获取的远程设备不存在,不连接......");
             return false;
@@ -585,6 +587,15 @@ public class BleGattManager {
             return;
         }
         queueWrite(flag, timeout, writeCharacteristic, data, callback);
+    }
+
+    /** Sends data with a reply timeout of count seconds. */
+    public synchronized void sendCommand(int flag, byte[] data, int count, BleCallback callback) {
+        send(flag, data, count, callback);
+    }
+
+    public boolean isConnected() {
+        return connectionState == BluetoothProfile.STATE_CONNECTED;
     }
 
     public synchronized void sendDefault(int flag, byte[] data, BleCallback callback) {
@@ -799,7 +810,7 @@ public class BleGattManager {
      */
     private static final int STATE_CONNECTED = 2;
 
-    public CopyOnWriteArrayList<BleListener> listeners = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<BleListener> bleListeners = new CopyOnWriteArrayList<>();
     public Runnable releaseWaitRunnable = new Runnable() {
         @Override
         public void run() {

@@ -17,7 +17,7 @@ public final class ConnectedNotifier implements Runnable {
 	@Override
 	public final void run() {
 		BleGattManager manager = this.manager;
-		     Iterator<BleListener> iterator = manager.listeners.iterator();
+		     Iterator<BleListener> iterator = manager.bleListeners.iterator();
 
 		     while(iterator.hasNext()) {
 		        BleListener listener = iterator.next();

@@ -19,7 +19,7 @@ public final class ConnectingNotifier implements Runnable {
 	@Override
 	public final void run() {
 		BleGattManager manager = this.manager;
-		     Iterator<BleListener> iterator = manager.listeners.iterator();
+		     Iterator<BleListener> iterator = manager.bleListeners.iterator();
 
 		     while(iterator.hasNext()) {
 		        BleListener listener = iterator.next();

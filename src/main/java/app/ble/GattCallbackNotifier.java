@@ -20,7 +20,7 @@ public final class GattCallbackNotifier implements Runnable {
 	public final void run() {
 		BleGattManager manager = this.manager;
 		     BluetoothGatt gatt = this.gatt;
-		     Iterator<BleListener> iterator = manager.listeners.iterator();
+		     Iterator<BleListener> iterator = manager.bleListeners.iterator();
 
 		     while(iterator.hasNext()) {
 		        BleListener listener = iterator.next();

@@ -42,8 +42,8 @@ public class ReconnectManager {
 				BleGattManager gattManager = BleGattManager.getInstance();
 				// Registers itself again so it still gets later failure callbacks, and the
 				// contains check keeps it from being added twice.
-				if(connectCallback != null && !gattManager.listeners.contains(connectCallback)) {
-					gattManager.listeners.add(connectCallback);
+				if(connectCallback != null && !gattManager.bleListeners.contains(connectCallback)) {
+					gattManager.bleListeners.add(connectCallback);
 				}
 				if(!BleSdk.isReady()) {
 					Logger.info("未绑定设备,不重连....");
@@ -185,7 +185,7 @@ public class ReconnectManager {
 		} else if(!BleScanner.getInstance().isBluetoothEnabled()) {
 			Logger.info("蓝牙未开启,不重连....");
 			return false;
-		} else if(BleGattManager.getInstance().connectState == 1) {
+		} else if(BleGattManager.getInstance().connectionState == 1) {
 			Logger.info("正在连接中,不重连......");
 			return false;
 		} else if(BleGattManager.getInstance().isConnected()) {

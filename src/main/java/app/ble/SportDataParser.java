@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import static ble.ota.BleConstants.BLE_CACHE_DIR;
 import static ble.ota.BleConstants.BLE_DIR_ALIAS;
-import static app.ble.parser.BleProtocol.HEADER_BYTES;
+import static app.ble.parser.ProtocolConstants.HEADER_BYTES;
 import static app.util2.HexUtil.bytesToHex;
 import static app.util2.HexUtil.bytesToIntFromHex;
 

@@ -12,7 +12,7 @@ public final class TimeOutNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		Iterator<BleListener> iterator = manager.listeners.iterator();
+		Iterator<BleListener> iterator = manager.bleListeners.iterator();
 
 		while (iterator.hasNext()) {
 			BleListener listener = iterator.next();

@@ -169,6 +169,18 @@ public class ChatConfig {
 		}
 	}
 
+	/** The chat's language and the brand it names itself with, set when the chat starts. */
+	public static class Settings {
+		public String language;
+		public String brand;
+	}
+
+	public static Settings settings = new Settings();
+
+	/** Told of the chat's unread count and of its events; set when the chat starts. */
+	public static app.livechat.BadgeListener badgeListener;
+	public static app.livechat.SalesIQEventListener eventListener;
+
 	public static class ThemeDefaults {
 		public static int theme          = R.style.Theme_SalesIQ_Base;
 		public static String themeValue;

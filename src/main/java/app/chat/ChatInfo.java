@@ -15,16 +15,21 @@ public class ChatInfo {
 	 */
 	public LoaderTimer timer;
 	public long timeMillis;
-	public boolean isBotAttender;
-
-
+	/**
+	 * The client action's result as the action store reports it ("success", "failure", "timeout");
+	 * null while it is pending.
+	 */
+	public String isBotAttender;
+	
+	/**
+	 * isBotAttender is accepted here but never stored.
+	 */
 	public ChatInfo(String chatId, String question, String attenderName, String attenderEmail, String attenderId, boolean isBotAttender, String departmentName, String departmentId,long timeMillis, LoaderTimer timer) {
 		this.chatId         = chatId;
 		this.question       = question;
 		this.attenderName   = attenderName;
 		this.attenderEmail  = attenderEmail;
 		this.attenderId     = attenderId;
-		this.isBotAttender  = isBotAttender;
 		this.departmentName = departmentName;
 		this.departmentId   = departmentId;
 		this.timeMillis     = timeMillis;

@@ -118,7 +118,7 @@ public class BraceletSettings extends DeviceApiBase {
         if (!SyncManager.getInstance().syncing) {
             if (deviceFeature != null && deviceFeature.supportsAutoSleep()) {
                 if (null != ZhDeviceManager.getInstance().getBraceletService()) {
-                    ZhDeviceManager.getInstance().getBraceletService().setBrightnessLevel(brightnessBean.getDayBright()/20);
+                    ZhDeviceManager.getInstance().getBraceletService().setBrightnessLevel(brightnessBean.dayBright/20);
                 }
 
                 ZhDeviceManager.logWithObject("", brightnessBean);
@@ -138,20 +138,20 @@ public class BraceletSettings extends DeviceApiBase {
             if (deviceFeature != null) {
                 try {
                     if (null != ZhDeviceManager.getInstance().getBraceletService()) {
-                        if (clockDialBean.getClockType() == 4) {
+                        if (clockDialBean.clockType == 4) {
                             int run = 0;
-                            if (clockDialBean.isDateWeekOpen()) {
-                                if (clockDialBean.getTextPosition() == 0) {
+                            if (clockDialBean.isDateWeekOpen) {
+                                if (clockDialBean.textPosition == 0) {
                                     run = 0x05001004;
-                                } else if (clockDialBean.getTextPosition() == 1) {
+                                } else if (clockDialBean.textPosition == 1) {
                                     run = 0x05001005;
                                 } else {
                                     run = 0x05001006;
                                 }
                             } else {
-                                if (clockDialBean.getTextPosition() == 0) {
+                                if (clockDialBean.textPosition == 0) {
                                     run = 0x05001001;
-                                } else if (clockDialBean.getTextPosition() == 1) {
+                                } else if (clockDialBean.textPosition == 1) {
                                     run = 0x05001002;
                                 } else {
                                     run = 0x05001003;
@@ -163,10 +163,10 @@ public class BraceletSettings extends DeviceApiBase {
                             }
                             ZhDeviceManager.getInstance().getBraceletService().setDeviceWatchFace("" + run);
                             ZhDeviceManager.logInfo("setDeviceWatchFace 2:" + run);
-                            clockDialBean.setSubStyle(-1);
-                        } else if (clockDialBean.getClockType() == 3) {
-                            if (clockDialBean.isCheckCloudFileThenPush()) {
-                                ZhDeviceManager.getInstance().startCloudUpgrade(clockDialBean, new UpgradeListener() {
+                            clockDialBean.subStyle = -1;
+                        } else if (clockDialBean.clockType == 3) {
+                            if (clockDialBean.checkCloudFileThenPush) {
+                                ZhDeviceManager.getInstance().upgradeClockDial(clockDialBean, new UpgradeListener() {
                                     @Override
                                     public void onStart() {
                                         UpgradeObserver.getInstance().notifyStart();
@@ -181,7 +181,7 @@ public class BraceletSettings extends DeviceApiBase {
                                     public void onSuccess() {
 
                                         UpgradeObserver.getInstance().notifySuccess();
-                                        ZhDeviceManager.getInstance().setUpgrading(false);
+                                        ZhDeviceManager.getInstance().setConnectEnabled(false);
                                         if (callback != null) {
                                             callback.onNamedValue(1, "");
                                         }
@@ -196,7 +196,7 @@ public class BraceletSettings extends DeviceApiBase {
                                     @Override
                                     public void onFailed(int errorCode) {
                                         UpgradeObserver.getInstance().notifyFailed(errorCode);
-                                        ZhDeviceManager.getInstance().setUpgrading(false);
+                                        ZhDeviceManager.getInstance().setConnectEnabled(false);
                                         if (callback != null) {
                                             callback.onNamedValue(0, "");
                                         }
@@ -211,25 +211,25 @@ public class BraceletSettings extends DeviceApiBase {
                                 });
                                 return;
                             }
-                            ZhDeviceManager.getInstance().getBraceletService().setDeviceWatchFace("" + clockDialBean.getSubStyle());
-                            ZhDeviceManager.logInfo("setDeviceWatchFace 1:" + clockDialBean.getSubStyle());
+                            ZhDeviceManager.getInstance().getBraceletService().setDeviceWatchFace("" + clockDialBean.subStyle);
+                            ZhDeviceManager.logInfo("setDeviceWatchFace 1:" + clockDialBean.subStyle);
 
                         } else {
-                            int run = clockDialBean.getSubStyle();
+                            int run = clockDialBean.subStyle;
                             boolean isDefault = false;
-                            if (clockDialBean.getDialStyle() == DialStyle.DialPeace1) {
+                            if (clockDialBean.dialStyle == DialStyle.DialPeace1) {
                                 run = 0x05000001;
                                 isDefault = true;
-                            } else if (clockDialBean.getDialStyle() == DialStyle.DialPeace2) {
+                            } else if (clockDialBean.dialStyle == DialStyle.DialPeace2) {
                                 run = 0x05000002;
                                 isDefault = true;
-                            } else if (clockDialBean.getDialStyle() == DialStyle.DialPeace3) {
+                            } else if (clockDialBean.dialStyle == DialStyle.DialPeace3) {
                                 run = 0x05000003;
                                 isDefault = true;
-                            } else if (clockDialBean.getDialStyle() == DialStyle.DialPeace4) {
+                            } else if (clockDialBean.dialStyle == DialStyle.DialPeace4) {
                                 run = 0x05000004;
                                 isDefault = true;
-                            } else if (clockDialBean.getDialStyle() == DialStyle.DialPeace5) {
+                            } else if (clockDialBean.dialStyle == DialStyle.DialPeace5) {
                                 run = 0x05000005;
                                 isDefault = true;
                             }
@@ -301,7 +301,7 @@ public class BraceletSettings extends DeviceApiBase {
         if (SyncManager.getInstance().syncing) {
             return;
         }
-        if (ZhDeviceManager.getInstance().isStarting()) {
+        if (ZhDeviceManager.getInstance().starting) {
             ZhDeviceManager.logInfo("设备正在重启，不处理设备操作！");
             if (callback != null) {
                 callback.onNamedValue(0, "");
@@ -310,18 +310,18 @@ public class BraceletSettings extends DeviceApiBase {
         }
 
         UserInfo2 info2 = new UserInfo2();
-        info2.setAge(deviceInfo.getAge());
-        info2.setSex(!(deviceInfo.getGender() == 0 || deviceInfo.getGender() == 1));
-        info2.setHeight((int) deviceInfo.getHeight());
-        info2.setWeight((int) deviceInfo.getWeight());
+        info2.age = deviceInfo.getAge();
+        info2.sex = !(deviceInfo.gender == 0 || deviceInfo.gender == 1);
+        info2.height = (int) deviceInfo.height;
+        info2.weight = (int) deviceInfo.weight;
         if (null != ZhDeviceManager.getInstance().getBraceletService()) {
             ZhDeviceManager.getInstance().getBraceletService().setUserInfo(info2);
         }
 
         boolean isChange = !SelroVikType.isIW1LiteDevice(deviceType);
         HeartRateWarnBean heartRateWarnBean = DeviceSetCache.getHeartRateWarn(isChange);
-        if (heartRateWarnBean.isFollowAge()) {
-            heartRateWarnBean.setMaxValue(220 - DateUtils2.calculateAge(DateUtils2.parseBirthday(UserProfile.accountInfo.birthday)));
+        if (heartRateWarnBean.isFollowAge) {
+            heartRateWarnBean.maxValue = 220 - DateUtils2.calculateAge(DateUtils2.parseBirthday(UserProfile.accountInfo.birthday));
         }
 
         try {
@@ -363,7 +363,7 @@ public class BraceletSettings extends DeviceApiBase {
         if (!SyncManager.getInstance().syncing) {
             if (deviceFeature != null && deviceFeature.supportsHeartRate()) {
                 if (null != ZhDeviceManager.getInstance().getBraceletService()) {
-                    ZhDeviceManager.getInstance().getBraceletService().setNightMode(dayNightBean.isTimeAuto(), dayNightBean.getStartHour(), dayNightBean.getStartMin(), dayNightBean.getEndHour(), dayNightBean.getEndMin());
+                    ZhDeviceManager.getInstance().getBraceletService().setNightMode(dayNightBean.isTimeAuto, dayNightBean.startHour, dayNightBean.startMin, dayNightBean.endHour, dayNightBean.endMin);
                 }
 
                 ZhDeviceManager.logWithObject("", dayNightBean);
@@ -381,7 +381,7 @@ public class BraceletSettings extends DeviceApiBase {
             if (deviceFeature != null && deviceFeature.supportsNotDisturb()) {
                 ZhDeviceManager.logWithObject("", notDisturbBean);
                 if (null != ZhDeviceManager.getInstance().getBraceletService()) {
-                    ZhDeviceManager.getInstance().getBraceletService().setDoNotDisturbMode(notDisturbBean.isTimeAuto(), notDisturbBean.getStartHour(), notDisturbBean.getStartMin(), notDisturbBean.getEndHour(), notDisturbBean.getEndMin());
+                    ZhDeviceManager.getInstance().getBraceletService().setDoNotDisturbMode(notDisturbBean.isTimeAuto, notDisturbBean.startHour, notDisturbBean.startMin, notDisturbBean.endHour, notDisturbBean.endMin);
                 }
 
                 DeviceSetCache.saveNotDisturb(notDisturbBean);
@@ -516,11 +516,10 @@ public class BraceletSettings extends DeviceApiBase {
         mDeviceInfo.d_mac = DeviceCache.getBindMac();
         mDeviceInfo.d_name = DeviceCache.getBindName();
         mDeviceInfo.d_type = DeviceCache.getBindDeviceType();
-        mDeviceInfo.setDeviceType(DeviceCache.getBindDeviceType());
-        mDeviceInfo.iconId = CommonUtil.getDeviceImageRes(mDeviceInfo.getDeviceType());
-        mDeviceInfo.setFirmwareVersion(DeviceCache.getBindDeviceVersion());
-        mDeviceInfo.setEnerge(this.energy);
-
+        mDeviceInfo.deviceType = DeviceCache.getBindDeviceType();
+        mDeviceInfo.iconId = CommonUtil.getDeviceImageRes(mDeviceInfo.deviceType);
+        mDeviceInfo.firmwareVersion = DeviceCache.getBindDeviceVersion();
+        mDeviceInfo.energe = this.energy;
         return mDeviceInfo;
     }
 
@@ -678,13 +677,13 @@ public class BraceletSettings extends DeviceApiBase {
         if (null != ZhDeviceManager.getInstance().getBraceletService() && unitBean != null) {
             try {
                 Thread.sleep(150);
-                long value = unitBean.getStrideWalk();
+                long value = unitBean.strideWalk;
 
                 if (value > 0)
                     ZhDeviceManager.getInstance().getBraceletService().setTarget(4, (int) value);
 
                 Thread.sleep(150);
-                value = unitBean.getStrideRun();
+                value = unitBean.strideRun;
                 if (value > 0) {
                     ZhDeviceManager.getInstance().getBraceletService().setTarget(5, (int) value);
                 }
@@ -692,7 +691,7 @@ public class BraceletSettings extends DeviceApiBase {
                 Thread.sleep(150);
 
                 if (SelroVikType.isIW1LiteDevice(deviceType)) {
-                    ZhDeviceManager.getInstance().getBraceletService().setUnit(unitBean.getDistance() == 0 ? true : false);
+                    ZhDeviceManager.getInstance().getBraceletService().setUnit(unitBean.distance == 0 ? true : false);
                 }
 
 
@@ -719,22 +718,22 @@ public class BraceletSettings extends DeviceApiBase {
         if (null != ZhDeviceManager.getInstance().getBraceletService()) {
             if (deviceType.equalsIgnoreCase("IW1 Lite")) {
                 SitInfo sit1 = new SitInfo();
-                sit1.setEnable(longSitBean.isOnOff());
-                sit1.setStartHour(longSitBean.getStartHour());
-                sit1.setStartMin(longSitBean.getStartMinute());
-                sit1.setEndHour(longSitBean.getEndHour());
-                sit1.setEndMin(longSitBean.getEndMinute());
-                sit1.setPeriod(1);
+                sit1.enable = longSitBean.onOff;
+                sit1.startHour = longSitBean.startHour;
+                sit1.startMin = longSitBean.startMinute;
+                sit1.endHour = longSitBean.endHour;
+                sit1.endMin = longSitBean.endMinute;
+                sit1.period = 1;
                 ZhDeviceManager.logWithObject("", sit1);
                 ZhDeviceManager.getInstance().getBraceletService().setSitInfo(sit1);
             } else {
                 SitInfo2 sit22 = new SitInfo2();
-                sit22.setStartHour(longSitBean.getStartHour());
-                sit22.setStartMin(longSitBean.getStartMinute());
-                sit22.setEndHour(longSitBean.getEndHour());
-                sit22.setEndMin(longSitBean.getEndMinute());
-                sit22.setStepCount(60);
-                sit22.setSwitch(longSitBean.isOnOff());
+                sit22.startHour = longSitBean.startHour;
+                sit22.startMin = longSitBean.startMinute;
+                sit22.endHour = longSitBean.endHour;
+                sit22.endMin = longSitBean.endMinute;
+                sit22.stepCount = 60;
+                sit22.isSwitch = longSitBean.onOff;
                 ZhDeviceManager.logWithObject("", sit22);
                 ZhDeviceManager.getInstance().getBraceletService().setSedentaryReminder(sit22);
             }
@@ -776,10 +775,10 @@ public class BraceletSettings extends DeviceApiBase {
                 public void onResult(HeartValueZoneBean heartValueZoneBean) {
                     ZhDeviceManager.logWithObject("设置心率预警---> ", heartRateWarnBean);
                     if (null != ZhDeviceManager.getInstance().getBraceletService()) {
-                        boolean isOpen = heartRateWarnBean.isOpen();
-                        int limit = heartRateWarnBean.getMaxValue();
-                        if (heartRateWarnBean.isFollowAge() && heartValueZoneBean != null) {
-                            limit = heartValueZoneBean.getLimit();
+                        boolean isOpen = heartRateWarnBean.isOpen;
+                        int limit = heartRateWarnBean.maxValue;
+                        if (heartRateWarnBean.isFollowAge && heartValueZoneBean != null) {
+                            limit = heartValueZoneBean.limit;
                         }
 
                         ZhDeviceManager.getInstance().getBraceletService().setHeartRateMonitor(isOpen, isOpen, limit);
@@ -927,27 +926,27 @@ public class BraceletSettings extends DeviceApiBase {
     public void setCalveNex(CalveNexBean calveNexBean) {
         if (null != calveNexBean) {
             CalveNexManager measureManager = CalveNexManager.getInstance();
-            if (calveNexBean.isSendData()) {
-                long data = calveNexBean.getDurations();
+            if (calveNexBean.isSendData) {
+                long data = calveNexBean.durations;
 
                 measureManager.setDuration(data);
             } else {
-                int i = calveNexBean.getActionType();
+                int i = calveNexBean.actionType;
                 if (i == 2) {
                     CalveNexCache.setIsCalveNex(true);
                     CalveNexCache.saveCalveNexTest(calveNexBean);
                 } else if (i == 3) {
-                    measureManager.setDuration(calveNexBean.getDurations());
+                    measureManager.setDuration(calveNexBean.durations);
                     CalveNexCache.saveCalveNexTest(calveNexBean);
                     ZhDeviceManager.logInfo("app发起数据交换---app暂停运动---");
                     Locator.pause();
-                    measureManager.setPaused(true);
+                    measureManager.paused = true;
                 } else if (i == 4) {
-                    measureManager.setDuration(calveNexBean.getDurations());
+                    measureManager.setDuration(calveNexBean.durations);
                     CalveNexCache.saveCalveNexTest(calveNexBean);
                     ZhDeviceManager.logInfo("app发起数据交换---app恢复运动---");
                     Locator.resume();
-                    measureManager.setPaused(false);
+                    measureManager.paused = false;
                 } else if (i == 5) {
                     CalveNexCache.setIsCalveNex(false);
                     measureManager.setDuration(calveNexBean
@@ -1026,7 +1025,7 @@ public class BraceletSettings extends DeviceApiBase {
         String deviceType = DeviceCache.getBindDevice().deviceType;
         if (SelroVikType.isTW2Device(deviceType) || SelroVikType.isN7Device(deviceType)) {
             if (weatherBean != null) {
-                if (weatherBean.isOpen() && weatherBean.getTodayWeather() != null) {
+                if (weatherBean.isOpen && weatherBean.todayWeather != null) {
                     BraceletService bs = ZhDeviceManager.getInstance().getBraceletService();
                     Date date = new Date();
                     List<HourData> listHour = new ArrayList<>();
@@ -1038,7 +1037,7 @@ public class BraceletSettings extends DeviceApiBase {
                     int minute = date.getMinutes();
                     int second = date.getMinutes();
                     ArrayList<HourData> mListHour = new ArrayList<>();
-                    List<DeviceWeatherItemBean> hours = weatherBean.getHourlyList();
+                    List<DeviceWeatherItemBean> hours = weatherBean.hourlyList;
                     if (hours != null) {
                         int len = 0;
                         for (DeviceWeatherItemBean mHourWeatherItem : hours) {
@@ -1047,7 +1046,7 @@ public class BraceletSettings extends DeviceApiBase {
                             }
                             len += 1;
                             HourData hourData = new HourData();
-                            hourData.setWeatherType(AppHelper.getRecordTypeIndex(mHourWeatherItem.weatherType));
+                            hourData.weatherType = AppHelper.getRecordTypeIndex(mHourWeatherItem.weatherType);
                             hourData.setTemperature((int) mHourWeatherItem.getTemp(mHourWeatherItem
                                     .weatherType));
                             mListHour.add(hourData);
@@ -1076,7 +1075,7 @@ public class BraceletSettings extends DeviceApiBase {
                     listDay.addAll(mListDay);
 
                     bs.setFirmwareCallBack( null);
-                    BleProtocol protocol = bs.getProtocol();
+                    BleProtocol protocol = bs.protocol;
                     byte[] dataOne = new byte[88];
                     int index = 0;
                     int len = year - 2000;
@@ -1104,11 +1103,11 @@ public class BraceletSettings extends DeviceApiBase {
                     protocol.queuePackets(PacketUtils.buildExtendedFrame(dataOne, (byte) 0x01, (byte) 0x26));
 
 
-                    int celsiusIsTure = weatherBean.getTempType();
+                    int celsiusIsTure = weatherBean.tempType;
                     try {
                         Thread.sleep(150);
                         Logger.log("ZhBraceletService.class", "setTemperatureUnit unit = " + celsiusIsTure);
-                        BleProtocol dataControl = bs.getProtocol();
+                        BleProtocol dataControl = bs.protocol;
                         byte[] values = new byte[1];
                         int offset = 0;
                         values[offset] = (byte) (celsiusIsTure);
@@ -1145,14 +1144,14 @@ public class BraceletSettings extends DeviceApiBase {
             int year = date.getYear() + 1900;
             int month = date.getMonth() + 1;
             int day = date.getDate();
-            mDayWeather.setYear(year);
-            mDayWeather.setMonth(month);
-            mDayWeather.setDay(day);
+            mDayWeather.year = year;
+            mDayWeather.month = month;
+            mDayWeather.day = day;
             int maxTemperature = (int) deviceWeekWeatherBean.getMaxTemp(weatherType);
             int minTemperature = (int) deviceWeekWeatherBean.getMinTemp(weatherType);
-            mDayWeather.setMaxTemperature(maxTemperature);
-            mDayWeather.setMinTemperature(minTemperature);
-            mDayWeather.setWeatherType(AppHelper.getRecordTypeIndex(weatherType));
+            mDayWeather.maxTemperature = maxTemperature;
+            mDayWeather.minTemperature = minTemperature;
+            mDayWeather.weatherType = AppHelper.getRecordTypeIndex(weatherType);
         }
         AppLogger.logJson("getWeatherFromDeviceWeather22:", mDayWeather, false);
         return mDayWeather;

@@ -67,7 +67,7 @@ public class CustomDialUploadTask implements ActionTask {
             public void runMainThread() {
 
                 ZhDeviceManager manager = ZhDeviceManager.getInstance();
-                ZhBraceletService installer = manager.bleService;
+                ZhBraceletService installer = ZhDeviceManager.braceletService;
                 if (installer != null) {
                     byte[] data = source_data;
                     Bitmap bgBitmp = bg_bmp;
@@ -96,16 +96,16 @@ public class CustomDialUploadTask implements ActionTask {
                                 // The ready flag makes only the first dial-data response start a
                                 // transfer; every completion or timeout path clears it again so
                                 // the next upload can proceed.
-                                if (sender.ready) {
+                                if (sender.pushing) {
                                     return;
                                 }
-                                sender.ready = true;
-                                AppLogger.log("Lite onResponseCustomDialData", false);
+                                sender.pushing = true;
+                                AppLogger.logInfo("Lite onResponseCustomDialData", false);
                                 int dataLength = dialData.length;
                                 // The dial code sent to the device is the suffix parsed as hex and
                                 // turned into a decimal string.
                                 String dialCode = "" + DensityUtils.parseHex(suffix);
-                                ZhDeviceManager.bleService.getDeviceProtoWatchStatusEvent(dialCode, dataLength, new ProgressTimeoutCallback() {
+                                ZhDeviceManager.braceletService.getDeviceProtoWatchStatusEvent(dialCode, dataLength, new ProgressTimeoutCallback() {
 
                                     @Override
                                     public void onResult(int result) {
@@ -115,7 +115,7 @@ public class CustomDialUploadTask implements ActionTask {
                                                 installer.startUploadBigData("watch", dialData, new UpgradeCallback() {
                                                     @Override
                                                     public void onProgress(int curIndex, int total) {
-                                                        AppLogger.log("onProgress curPiece:" + curIndex + ",dataPackTotalPieceLength:" + total, false);
+                                                        AppLogger.logInfo("onProgress curPiece:" + curIndex + ",dataPackTotalPieceLength:" + total, false);
 
                                                         // Message 101 carries progress as a whole percent;
                                                         // for example piece 3 of 12 gives 25. The product
@@ -135,9 +135,9 @@ public class CustomDialUploadTask implements ActionTask {
                                                         // 100 reports success and 102 reports timeout.
                                                         DeviceSettingQuery.pendingMode = -1;
                                                         sender.transferring = false;
-                                                        sender.ready = false;
+                                                        sender.pushing = false;
 
-                                                        sender.setBusy(false);
+                                                        sender.transferring = false;
                                                         Message msgs = sender.messageHandler.obtainMessage();
                                                         msgs.what = 100;
                                                         msgs.arg1 = 0;
@@ -147,9 +147,9 @@ public class CustomDialUploadTask implements ActionTask {
                                                     @Override
                                                     public void onTimeout() {
                                                         ZhDeviceManager.logInfo("Lite 设置云表盘---onTimeout");
-                                                        sender.setBusy(false);
                                                         sender.transferring = false;
-                                                        sender.ready = false;
+                                                        sender.transferring = false;
+                                                        sender.pushing = false;
 
                                                         Message msgs = sender.messageHandler.obtainMessage();
                                                         msgs.what = 102;
@@ -163,9 +163,9 @@ public class CustomDialUploadTask implements ActionTask {
                                     @Override
                                     public void timeOut() {
                                         ZhDeviceManager.logInfo("Lite 设置云表盘---onTimeout");
-                                        sender.setBusy(false);
                                         sender.transferring = false;
-                                        sender.ready = false;
+                                        sender.transferring = false;
+                                        sender.pushing = false;
                                         Message msgs = sender.messageHandler.obtainMessage();
                                         msgs.what = 102;
                                         sender.messageHandler.sendMessage(msgs);
@@ -400,7 +400,7 @@ public class CustomDialUploadTask implements ActionTask {
                 } else {
                     // With no BLE service, the sender is released without sending any message.
                     sender.transferring = false;
-                    sender.setBusy(false);
+                    sender.transferring = false;
                 }
             }
         });

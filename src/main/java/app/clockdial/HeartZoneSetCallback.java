@@ -54,7 +54,7 @@ public class HeartZoneSetCallback implements ResultCallback {
             BleProtocol protocol = bleWriteTask.protocol;
             // The payload is a leading 1 followed by the five zone values in fixed order; each int
             // is cast to byte, so a value above 127 is sent as its low eight bits.
-            protocol.writePacket(PacketUtils.buildPacket(new byte[]{1, (byte) value_prepare, (byte) value_start,
+            protocol.writePacket(PacketUtils.buildCommandFrame(new byte[]{1, (byte) value_prepare, (byte) value_start,
                     (byte) value_running, (byte) value_end, (byte) value_pause}, (byte) 1, 27));
         }
     }

@@ -9,8 +9,8 @@ import app.device6.StringUtils;
 import app.ui.util.screen.DensityUtils;
 import app.device.data.ClockFaceHelper;
 import app.activity.sync.CloudDialManager;
-import app.dial.CloudFace;
-import app.dial.FaceListCallback;
+import app.dial.DialFileHelper.CloudFace;
+import app.dial.DialFileHelper.FaceListCallback;
 
 import java.util.Collections;
 import java.util.Comparator;

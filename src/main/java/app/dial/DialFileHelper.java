@@ -154,7 +154,7 @@ public class DialFileHelper {
 
         @Override
         public String toString() {
-            return AppUtils.appendStringTwoChars(AppUtils.concatBuilder("{", "\"file\":").append(file).append(",\"key\":\"")
+            return AppUtils.appendStringTwoChars(AppUtils.concatToBuilder("{", "\"file\":").append(file).append(",\"key\":\"")
                     , key, '"', '}');
         }
     }

@@ -72,12 +72,12 @@ public class ChatInputBar {
         FrameLayout chatLayout = view.findViewById(R.id.siq_chat_layout);
         timerLayout = view.findViewById(R.id.siq_timer_layout);
         timerClockText = view.findViewById(R.id.siq_timerclocktext);
-        timerClockText.setTypeface(AppConfig.regularTypeface);
+        timerClockText.setTypeface(AppConfig.regularFont);
         LinearLayout newmessage = view.findViewById(R.id.siq_newmessage);
         newMessageText = view.findViewById(R.id.siq_newmessagetext);
-        newMessageText.setTypeface(AppConfig.regularTypeface);
+        newMessageText.setTypeface(AppConfig.regularFont);
         messageInput = view.findViewById(R.id.siq_msg_input);
-        messageInput.setTypeface(AppConfig.regularTypeface);
+        messageInput.setTypeface(AppConfig.regularFont);
         actionLayout = view.findViewById(R.id.siq_action_layout);
         actionButton = view.findViewById(R.id.siq_action_button);
         actionButton.setColorFilter(AppUtils.resolveThemeColor(actionButton.getContext(), R.attr.siq_chat_input_attachment_iconcolor));
@@ -90,18 +90,18 @@ public class ChatInputBar {
         messagesProgress.getIndeterminateDrawable().setColorFilter(AppUtils.getAccentColor(messagesProgress.getContext()), PorterDuff.Mode.SRC_ATOP);
         chatMessagesParent = view.findViewById(R.id.siq_chatmessages_parentview);
         offlineMessage = view.findViewById(R.id.siq_offline_message);
-        offlineMessage.setTypeface(AppConfig.regularTypeface);
+        offlineMessage.setTypeface(AppConfig.regularFont);
 
 
         textFileInput = view.findViewById(R.id.siq_text_file_input);
         transferOperatorLayout = view.findViewById(R.id.siq_transfer_operator_layout);
         transferContent = view.findViewById(R.id.siq_transfer_content);
-        transferContent.setTypeface(AppConfig.regularTypeface);
+        transferContent.setTypeface(AppConfig.regularFont);
         transferYes = view.findViewById(R.id.siq_transfer_yes);
         transferYesText = view.findViewById(R.id.siq_transfer_yes_text);
         // Button labels use the medium typeface and body text uses the regular one;
         // reopenButtonText follows the same rule.
-        transferYesText.setTypeface(AppConfig.mediumTypeface);
+        transferYesText.setTypeface(AppConfig.mediumFont);
         noInternetLayout = view.findViewById(R.id.siq_noInternet_layout);
         noInternetProgress = view.findViewById(R.id.siq_noInternet_progressBar);
         // The no-internet spinner is tinted plain white, not a theme color.
@@ -115,11 +115,11 @@ public class ChatInputBar {
         // view a background.
         recordingIcon.getBackground().setColorFilter(AppUtils.resolveThemeColor(recordingIcon.getContext(), R.attr.siq_chat_record_timer_indicatorcolor), PorterDuff.Mode.SRC_ATOP);
         recordingTime = view.findViewById(R.id.siq_recording_time);
-        recordingTime.setTypeface(AppConfig.regularTypeface);
+        recordingTime.setTypeface(AppConfig.regularFont);
         recordingTime.setTextColor(AppUtils.resolveThemeColor(recordingTime.getContext(), R.attr.siq_chat_record_timer_textcolor));
         recordCancelText = view.findViewById(R.id.siq_record_cancel_text);
         recordCancelText.setTextColor(AppUtils.resolveThemeColor(recordCancelText.getContext(), R.attr.siq_chat_recordslide_textcolor));
-        recordCancelText.setTypeface(AppConfig.regularTypeface);
+        recordCancelText.setTypeface(AppConfig.regularFont);
         recordCancelSwipeIcon = view.findViewById(R.id.siq_record_cancel_swipe_icon);
         recordCancelSwipeIcon.setColorFilter(AppUtils.resolveThemeColor(recordCancelSwipeIcon.getContext(), R.attr.siq_chat_recordslide_iconcolor), PorterDuff.Mode.SRC_ATOP);
         recordButtonLayout = view.findViewById(R.id.siq_record_button_layout);
@@ -136,9 +136,9 @@ public class ChatInputBar {
         // Unlike the record views, this layout's background is replaced by a generated rectangle,
         // so any background set in the layout is discarded. The 4f goes through AppConfig.toPixels
         // before use.
-        reopenButtonLayout.setBackground(AppUtils.createRoundedShape(GradientDrawable.RECTANGLE, AppUtils.resolveThemeColor(reopenButtonLayout.getContext(), R.attr.siq_chat_reopenbutton_backgroundcolor), AppConfig.toPixels(4f), 0, Color.TRANSPARENT));
+        reopenButtonLayout.setBackground(AppUtils.createRoundedShape(GradientDrawable.RECTANGLE, AppUtils.resolveThemeColor(reopenButtonLayout.getContext(), R.attr.siq_chat_reopenbutton_backgroundcolor), AppConfig.dpToPx(4f), 0, Color.TRANSPARENT));
         reopenButtonText = view.findViewById(R.id.siq_reopen_button_text);
-        reopenButtonText.setTypeface(AppConfig.mediumTypeface);
+        reopenButtonText.setTypeface(AppConfig.mediumFont);
 
         advertiseBadgeParent = view.findViewById(R.id.siq_advertise_badge_parent);
         advertiseBadgeLayout = view.findViewById(R.id.siq_advertise_badge_layout);

@@ -43,10 +43,10 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
     public RequestLogDialog(Context context,DialogInterface.OnClickListener listener) {
         this.context = context;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        // Button labels come from ChatConfig.sdk.context, while the title uses the context passed
+        // Button labels come from ChatConfig.sdkInstance.context, while the title uses the context passed
         // in here.
-        builder.setPositiveButton(ChatConfig.sdk.context.getString(R.string.livechat_requestlog_positive_button), listener);
-        builder.setNegativeButton(ChatConfig.sdk.context.getString(R.string.livechat_requestlog_negative_button), listener);
+        builder.setPositiveButton(ChatConfig.sdkInstance.context.getString(R.string.livechat_requestlog_positive_button), listener);
+        builder.setNegativeButton(ChatConfig.sdkInstance.context.getString(R.string.livechat_requestlog_negative_button), listener);
         dialog = builder.create();
         dialog.setOnShowListener(this);
     }
@@ -57,7 +57,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
      */
     public void setRequestLogs(ArrayList<String> requestLogs) {
         this.requestLogs = requestLogs;
-        CustomTypefaceSpan tfSpan = new CustomTypefaceSpan(AppConfig.typeface);
+        CustomTypefaceSpan tfSpan = new CustomTypefaceSpan(AppConfig.regularFont);
         SpannableString formTitleSs = new SpannableString(context.getString(R.string.livechat_requestlog_title));
         // The span runs from 0 to the title's length, so every character gets the configured
         // typeface.
@@ -104,7 +104,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
             TextView tv = new TextView(context);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
             tv.setTextColor(Color.parseColor("#99000000"));
-            tv.setTypeface(AppConfig.typeface);
+            tv.setTypeface(AppConfig.regularFont);
             return new RequestLogViewHolder(tv);
         }
 
@@ -123,7 +123,7 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
             public RequestLogViewHolder(View itemView) {
                 super(itemView);
                 textView = (TextView) itemView;
-                textView.setTypeface(AppConfig.typeface);
+                textView.setTypeface(AppConfig.regularFont);
             }
         }
     }
@@ -134,9 +134,9 @@ public class RequestLogDialog implements DialogInterface.OnShowListener {
      */
     @Override
     public void onShow(DialogInterface dialog) {
-        this.dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(AppUtils.getAccentColor(context));
-        this.dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(AppUtils.getAccentColor(context));
-        this.dialog.a(DialogInterface.BUTTON_NEGATIVE).setTypeface(AppConfig.typeface);
-        this.dialog.a(DialogInterface.BUTTON_POSITIVE).setTypeface(AppConfig.typeface);
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(AppUtils.getAccentColor(context));
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(AppUtils.getAccentColor(context));
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(AppConfig.regularFont);
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(AppConfig.regularFont);
     }
 }

@@ -43,7 +43,7 @@ public class FeedbackAddCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         FeedbackAddResult result = (FeedbackAddResult) data;
-        AppLogger.logInfo(AppUtils.newBuilderFromString("用户反馈 add :").append(new Gson().toJson(result)).toString(), false);
+        AppLogger.logInfo(new StringBuilder("用户反馈 add :").append(new Gson().toJson(result)).toString(), false);
         if (result != null) {
             String imgs = result.getImgs();
             ArrayList<String> imgUrls = new ArrayList<>();

@@ -13,7 +13,6 @@ import app.device6.DateUtils2;
 import app.feedback.callback.ResultCallback;
 import app.feedback.task.FeedbackBeanDbHolder;
 import app.feedback.task.FeedbackInsertTask;
-import app.util.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,7 +88,7 @@ public class FeedbackSubmitAction implements ActionTask {
             if (dirs != null && dirs.length > 0 && dirs[0] != null) {
                 log2fileMagnt = dirs[0].getPath();
             } else {
-                log2fileMagnt = AppUtils.newBuilderFromString(CommonUtil.application.getFilesDir().getAbsolutePath())
+                log2fileMagnt = new StringBuilder().append(CommonUtil.application.getFilesDir().getAbsolutePath())
                         .append(File.separatorChar).append("logger").toString();
             }
             File file2 = new File(log2fileMagnt);

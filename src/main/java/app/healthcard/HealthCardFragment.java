@@ -381,11 +381,11 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
                     if (!(popupView instanceof CenterPopupView) && !(popupView instanceof BottomPopupView)) {
                         boolean isPositionPopup = popupView instanceof PositionPopupView;
                     }
-                    popupView.b_3 = popupConfig;
+                    popupView.popupConfig = popupConfig;
                 }
-                // The popup is shown 500 ms later on the main thread, and only when s() is false
+                // The popup is shown 500 ms later on the main thread, and only when it is not showing
                 // on the existing popup.
-                if (!guidePopup.s()) {
+                if (!guidePopup.isShow()) {
                     Observable.timer(500, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new GuidePopupShowConsumer(this, reminded),

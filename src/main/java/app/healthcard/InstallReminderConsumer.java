@@ -15,7 +15,7 @@ public class InstallReminderConsumer implements Consumer<Long> {
     @Override
     public void accept(Long aLong) throws Exception {
         // Runs after the timer emits; the tick value is ignored.
-        host.guidePopup.v();
+        host.guidePopup.show();
         // When skipReminder is true the reminder flag is left untouched, so the reminder can show
         // again later.
         if (!skipReminder) {

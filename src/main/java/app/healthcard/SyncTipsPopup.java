@@ -38,7 +38,7 @@ public class SyncTipsPopup extends BasePopupCallback {
             @Override
             public void onClick(View v) {
                 DeviceCache.refreshSyncDateTime();
-                host.guidePopup.h();
+                host.guidePopup.dismiss();
                 HealthCardFragment activity = host;
                 int hasPermission = ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
                 // -1 is PackageManager.PERMISSION_DENIED; the storage notice is only considered

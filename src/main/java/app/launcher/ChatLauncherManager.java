@@ -221,7 +221,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
                 return;
             }
 
-            ContextThemeWrapper chatThemeContext = new ContextThemeWrapper(rootView.getContext(), ChatConfig.defaults.theme);
+            ContextThemeWrapper chatThemeContext = new ContextThemeWrapper(rootView.getContext(), ChatConfig.ThemeDefaults.theme);
             GradientDrawable backgroundShape = new GradientDrawable();
             backgroundShape.setShape(GradientDrawable.OVAL);
             backgroundShape.setColor(AppUtils.resolveThemeColor(chatThemeContext, R.attr.siq_launcher_backgroundcolor));
@@ -347,7 +347,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             if (this.launcherConfig.mode == 2) {
                 this.launcherMargin = AppConfig.dpToPx(5);
             }
-            ContextThemeWrapper chatThemeContext = new ContextThemeWrapper(activity, ChatConfig.defaults.theme);
+            ContextThemeWrapper chatThemeContext = new ContextThemeWrapper(activity, ChatConfig.ThemeDefaults.theme);
 
             View launcherView = View.inflate(chatThemeContext, R.layout.siq_layout_launcher, null);
             final FrameLayout parentFrame = launcherView.findViewById(R.id.siq_windowmanager_layout);
@@ -583,7 +583,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
                                 SpannableString spannableStringTitle = new SpannableString(shareScreenshotTitle.getContext().getString(R.string.livechat_messages_sharescreenshot));
                                 spannableStringTitle.setSpan(typefaceSpan, 0, spannableStringTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 shareScreenshotTitle.setText(spannableStringTitle);
-                                ContextThemeWrapper chatThemeContext = new ContextThemeWrapper(activity, ChatConfig.defaults.theme);
+                                ContextThemeWrapper chatThemeContext = new ContextThemeWrapper(activity, ChatConfig.ThemeDefaults.theme);
                                 final FrameLayout sendLayout = previewView.findViewById(R.id.siq_imagepreview_send_layout);
                                 sendLayout.setBackground(AppUtils.createSolidShape(GradientDrawable.OVAL, AppUtils.resolveThemeColor(chatThemeContext, R.attr.siq_chat_screenshot_preview_icon_background_color)));
                                 ImageView sendIcon = previewView.findViewById(R.id.siq_imagepreview_send_icon);

@@ -1,7 +1,6 @@
 package app.model;
 
 import app.device6.StringUtils;
-import app.util.AppUtils;
 
 /**
  * Device record entity.
@@ -32,7 +31,7 @@ public class DeviceRecord extends DeviceInfoBase {
         // When deviceIdComm is null or empty, the numeric id is used, e.g. deviceId 437 gives
         // "437".
         if (StringUtils.isEmpty(deviceIdComm)) {
-            return AppUtils.appendIntString(new StringBuilder(), deviceId, "");
+            return new StringBuilder().append(deviceId).append("").toString();
         } else {
             return deviceIdComm;
         }

@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.brirenia.common.file.FileUtil;
 import com.google.gson.Gson;
 
+import app.device.model.BleDevice;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -300,6 +302,43 @@ public final class SportTypeUtils {
         } catch (Exception ignored) {
             // the link is gone either way
         }
+    }
+
+    // ---- the band bound through the BLE SDK, kept in its "blesdk" preferences ----
+
+    private static final String BIND_PREFS = "blesdk";
+    private static final String BIND_KEY = "BIND_DEVICE";
+
+    /** The stored form of a bound band. */
+    public static String toBindValue(BleDevice device) {
+        return new Gson().toJson(device);
+    }
+
+    /** The bound band, null when none is bound. */
+    public static BleDevice getBoundDevice() {
+        android.content.Context context = ble.ota.ContextHolder.INSTANCE.appContext;
+        if (context == null) {
+            return null;
+        }
+        String value = context.getSharedPreferences(BIND_PREFS, android.content.Context.MODE_PRIVATE).getString(BIND_KEY, null);
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(value, BleDevice.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static BleDevice getCurrentDevice() {
+        return getBoundDevice();
+    }
+
+    /** The address of the bound band, "" when none is bound. */
+    public static String getBoundAddress() {
+        BleDevice device = getBoundDevice();
+        return device == null || device.mDeviceAddress == null ? "" : device.mDeviceAddress;
     }
 
     // ---- threads ----

@@ -153,8 +153,8 @@ public abstract class BaseSyncTask {
             AppLogger.logInfo("查询多天的睡眠详情 最终起始时间---> " + startTime + " ： " + endTime, false);
             SleepDao activityReader = DeviceDbHelp.getInstance(CommonUtil.application).sleepDao();
 
-            List<HbHealthSleep> hbHealthSleepList = (ArrayList<HbHealthSleep>) ((SleepDaoImpl) activityReader).getByDateRangeSorted((AppUtils.newBuilderFromString("").append(DateUtils2.startOfDay(new Date()).getTime()).toString()),
-                    AppUtils.concatStringLong("", endTime));
+            List<HbHealthSleep> hbHealthSleepList = (ArrayList<HbHealthSleep>) ((SleepDaoImpl) activityReader).getByDateRangeSorted((new StringBuilder("").append(DateUtils2.startOfDay(new Date()).getTime()).toString()),
+                    ("" + endTime));
             // For each sleep record of today, its items are loaded by time span and MAC, then
             // padded at the start and end so the list covers the full record.
             for (HbHealthSleep mSleep : hbHealthSleepList) {
@@ -183,7 +183,7 @@ public abstract class BaseSyncTask {
                             int countDiff = (int) ((firstItemDate - CommonUtil.parseLongSafe(mSleep.sleep_start_time)) / (1000 * 60));
                             if (countDiff > 0) {
                                 HbHealthSleepItem hbHealthSleepItem = new HbHealthSleepItem();
-                                hbHealthSleepItem.date = AppUtils.concatStringLong("", start);
+                                hbHealthSleepItem.date = ("" + start);
                                 hbHealthSleepItem.offsetMinute = countDiff;
                                 // Status is copied only when that earlier item ends exactly at the
                                 // first item's start, with no gap between them.
@@ -208,7 +208,7 @@ public abstract class BaseSyncTask {
                     // only see the leading padding.
                     if (end > endOfItems) {
                         HbHealthSleepItem hbHealthSleepItem = new HbHealthSleepItem();
-                        hbHealthSleepItem.date = AppUtils.concatStringLong("", endOfItems);
+                        hbHealthSleepItem.date = ("" + endOfItems);
                         hbHealthSleepItem.offsetMinute = (int) ((end - endOfItems) / (1000 * 60));
                         hbHealthSleepItem.sleep_status = -1;
                     }

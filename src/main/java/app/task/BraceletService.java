@@ -1,6 +1,5 @@
 package app.task;
 
-import com.zaldevel.ble.BleUuids;
 import app.ble.log.Logger;
 
 import android.annotation.SuppressLint;
@@ -35,7 +34,7 @@ import app.event.WatchFacePrepareStatusEvent;
 import app.listener.AlarmCallback;
 import app.listener.AlarmPageCallback;
 import app.listener.CalorieCallback;
-import app.listener.ConnectionListener;
+import app.listener.ServiceCallback;
 import app.listener.DeviceCallback;
 import app.listener.EventCallback;
 import app.listener.FitnessProfileCallback;
@@ -298,9 +297,11 @@ public class BraceletService extends Service {
 
     }
 
-    public ArrayList<ConnectionListener> pendingRequests;
+    public ArrayList<ServiceCallback> pendingRequests;
     public Handler connectHandler;
     public class GattCallback extends BluetoothGattCallback {
+        public final BraceletService bracelet = BraceletService.this;
+
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             lastConnectionTime = System.currentTimeMillis();
@@ -570,7 +571,7 @@ public class BraceletService extends Service {
                                 bleProtocol.timerTwoTicks = 0;
                                 Logger.log("BleProtocol.class", "正常发1 传输状态 = " + bleProtocol.themeTransmitting);
                                 if (bleProtocol.themeTransmitting) {
-                                    throw null;
+                                    bleProtocol.mainHandler.postDelayed(new DelayedSendTask(bleProtocol), bleProtocol.nextRoundDelay);
                                 }
                                 break;
                             default:
@@ -600,6 +601,10 @@ public class BraceletService extends Service {
         }
 
     };
+
+    public void removeChannelTimer() {
+        channelTimerHandler.removeCallbacks(channelTimeOutTask);
+    }
 
     public void removeConnectTimeOut() {
         if (connectTimeOutHandler != null) {

@@ -1,6 +1,5 @@
 package app.task;
 
-import com.zaldevel.ble.BleUuids;
 import app.ble.log.Logger;
 
 import java.util.UUID;
@@ -23,7 +22,7 @@ public final class CommandQueueRunner implements Runnable {
     @Override
     public final void run() {
         BleProtocol ble = this.owner;
-        while (ble.loopRunning) {
+        while (ble.threadRunning) {
             try {
                 Thread.sleep(80L); // 每80ms轮询一次
 

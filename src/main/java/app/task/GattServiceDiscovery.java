@@ -1,6 +1,5 @@
 package app.task;
 
-import com.zaldevel.ble.BleUuids;
 import app.ble.log.Logger;
 
 import android.bluetooth.BluetoothGatt;

@@ -155,4 +155,28 @@ public class PacketUtils {
     }
 
 
+
+    /** The inverse of bytesToDateString: year-2000 (6 bits), month, day, hour, minute, second. */
+    public static byte[] dateToBytes(java.util.Calendar c) {
+        int year = c.get(java.util.Calendar.YEAR) - 2000;
+        int month = c.get(java.util.Calendar.MONTH) + 1;
+        int day = c.get(java.util.Calendar.DAY_OF_MONTH);
+        int hour = c.get(java.util.Calendar.HOUR_OF_DAY);
+        int minute = c.get(java.util.Calendar.MINUTE);
+        int second = c.get(java.util.Calendar.SECOND);
+        return new byte[]{
+            (byte) (year << 2 | month >> 2),
+            (byte) ((month & 0x03) << 6 | day << 1 | hour >> 4),
+            (byte) ((hour & 0x0F) << 4 | minute >> 2),
+            (byte) ((minute & 0x03) << 6 | second)};
+    }
+
+    /** ZhBraceletService's names of buildCommandFrame / buildExtendedFrame. */
+    public static byte[] buildCommand(byte[] payload, byte cmdType, int option) {
+        return buildCommandFrame(payload, cmdType, option);
+    }
+
+    public static byte[] buildExtendedCommand(byte[] payload, byte cmdType, int option) {
+        return buildExtendedFrame(payload, cmdType, option);
+    }
 }

@@ -23,12 +23,12 @@ public class MarkTrendReadAction implements ActionTask {
      */
     @Override
     public void doAction(ActionSource as) {
-        TrendDaoImpl dao = (TrendDaoImpl) TrendAnalyzer.getInstance().getUserDatabase(owner).trendDao();
+        TrendDaoImpl dao = (TrendDaoImpl) TrendAnalyzer.getInstance().getDeviceDbForUser(owner).trendDao();
         HbTrendMain trend=dao.findByTrendType(trendType);
         // If no row exists for the type, nothing is written.
         if (trend!=null) {
             trend.hasRead=0;
-            ((TrendDaoImpl) TrendAnalyzer.getInstance().getUserDatabase(owner).trendDao()).update(trend);
+            ((TrendDaoImpl) TrendAnalyzer.getInstance().getDeviceDbForUser(owner).trendDao()).update(trend);
         }
     }
 }

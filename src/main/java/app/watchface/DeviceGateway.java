@@ -49,15 +49,14 @@ public class DeviceGateway extends DeviceManagerBase {
     }
 
     /**
-     * Stores the listener and dial on the device before changing the connection parameters, so
-     * both are already set when setConnParam(2, false) runs.
+     * Stores the listener and dial on the device before the transfer starts, which reads both.
      */
     @Override
     public void upgradeClockDial(ClockDialBean bean, UpgradeListener listener) {
         Iw2Device device = Iw2Device.getInstance();
         device.upgradeListener = listener;
-        device.pendingDial = bean;
-        device.setConnParam(2, false);
+        device.clockDialBean = bean;
+        device.startTransfer(Iw2Device.MODE_DIAL, false);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AchievementAdapter extends BaseSectionQuickAdapter {
                 helper.setText(R.id.txt_time, "");
             }
             String achievementName = AppHelper.getAchievementSimpleName(context, achievement.type);
-            helper.setText(R.id.txt_title, AppHelper.replaceNumbersWithUnits(achievementName));
+            helper.setText(R.id.txt_title, AppHelper.formatNumbersInText(achievementName));
             // The count badge shows only for repeats; a count of 0 or 1 hides it.
             if (achievement.achievedCount > 1) {
                 helper.setText(R.id.txt_count, AppUtils.newBuilderFromString("").append(achievement.achievedCount).toString());

@@ -64,7 +64,7 @@ public class MedalLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MedalViewHolder medalViewHolder = (MedalViewHolder) holder;
         MedalLevel model = levels.get(position);
-        medalViewHolder.binding.itemName.setText(AppHelper.getLevelName(context, model.type,false));
+        medalViewHolder.binding.itemName.setText(AppHelper.getAchievementLevelName(context, model.type,false));
         // Type 7 has no calorie range and shows a fixed text; other types show "min - max" and
         // then the unit string.
         if (model.type != 7) {

@@ -10,7 +10,7 @@ import com.hb.devices.bo.HealthTrainItemBean;
 import com.brirenia.letsfit.rentafen.R;
 import com.brirenia.letsfit.rentafen.ui.TrainingDetailView;
 
-public class TrainingShareBinding extends TrainingShareBaseBinding {
+public class TrainingShareBinding extends TrainingDetailItemBindingBase {
 
     /**
      * Slot numbers are not in id order; each must match the index read in the constructor below.
@@ -91,7 +91,7 @@ public class TrainingShareBinding extends TrainingShareBaseBinding {
     }
 
     @Override
-    public void setTrainItem(HealthTrainItemBean bean) {
+    public void setItem(HealthTrainItemBean bean) {
     }
 
     @Override

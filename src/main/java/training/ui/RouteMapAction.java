@@ -1,5 +1,7 @@
 package training.ui;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -65,10 +67,10 @@ public class RouteMapAction implements ActionTask {
 
                     FragmentManager manager = owner.fragment.getChildFragmentManager();
                     owner.shareView.snapshotManager.setConfig(config);
-                    d.q.a.a transaction = new d.q.a.a(manager);
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // Replaces whatever is in frag_map with the new snapshot fragment.
-                    transaction.k(R.id.frag_map, owner.shareView.snapshotManager, null);
-                    transaction.f();
+                    transaction.replace(R.id.frag_map, owner.shareView.snapshotManager, null);
+                    transaction.commit();
                 }
 
             }

@@ -26,7 +26,7 @@ public class ShareImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppHelper.logAnalyticsEvent("APP分享周报");
-        NestedScrollView scrollView = activity.binding.shareContent.scrollView;
+        NestedScrollView scrollView = activity.binding.weeklyLayout.scrollView;
         String backgroundColor = "#010101";
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");

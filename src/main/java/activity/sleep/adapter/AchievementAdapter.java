@@ -30,18 +30,18 @@ public class AchievementAdapter extends BaseSectionQuickAdapter {
         // later.
         super(layoutResId, null);
         // The header layout is registered under item type -100.
-        s(-100, headerLayoutId);
+        setNormalLayout( headerLayoutId);
         this.context = context;
     }
 
     @Override
-    public void t(BaseViewHolder holder, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder holder, SectionEntity item) {
         AchievementBean bean = (AchievementBean) item;
         holder.setGone(R.id.txt_desc, true);
     }
 
     @Override
-    public void e(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, SectionEntity item) {
         AchievementBean bean = (AchievementBean) item;
         AppLogger.logInfo("加载勋章图片" + bean, false);
         if (bean != null) {

@@ -1,5 +1,7 @@
 package activity.sleep.adapter;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import android.graphics.Color;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -37,7 +39,7 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter {
 
 
     @Override
-    public void e(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         TypedItem typedItem = (TypedItem) item;
         switch (helper.getItemViewType()) {
             case 1:

@@ -35,13 +35,13 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter {
      */
     public SelectableWeightDayAdapter(Context context, int childLayoutId, int normalItemId, List<SectionItem> sectionItems) {
         super(normalItemId, null);
-        s(-100,childLayoutId);
+        setNormalLayout(childLayoutId);
         this.context = context;
     }
 
     public SelectableWeightDayAdapter(Context context, int childLayoutId, int normalItemId, List<SectionItem> sectionItems, boolean selectable, boolean showIcon) {
         super(normalItemId, sectionItems);
-        s(-100,childLayoutId);
+        setNormalLayout(childLayoutId);
         this.context = context;
         this.selectable = selectable;
         this.showIcon = showIcon;
@@ -49,7 +49,7 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter {
 
 
     @Override
-    public void e(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, SectionEntity item) {
         SectionItem sectionItem = (SectionItem) item;
         WeightingItem weightingItem = (WeightingItem) sectionItem.extra;
         // Rows without a WeightingItem, or with no context, keep the recycled view's previous
@@ -85,7 +85,7 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void t(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
         SectionItem itemSection = (SectionItem) item;
         Object object = itemSection.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the previous text

@@ -27,16 +27,16 @@ public class TrainingDetailAdapter extends BaseSectionQuickAdapter {
      */
     public TrainingDetailAdapter(int headerLayoutId, int layoutResId, @Nullable List<ChartEntry> data) {
         super(layoutResId, data);
-        s(-100, headerLayoutId);
+        setNormalLayout( headerLayoutId);
     }
 
     @Override
-    public void t(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
         ChartEntry multipleItem = (ChartEntry) item;
     }
 
     @Override
-    public void e(BaseViewHolder baseViewHolder, Object item) {
+    protected void convert(BaseViewHolder baseViewHolder, SectionEntity item) {
         ChartEntry entry = (ChartEntry) item;
         DailySummaryItemView dailySummaryItemView = baseViewHolder.getView(R.id.tiv_item_training_detail);
         // Labels that are not numeric are reset to the default typeface; numeric labels keep the

@@ -30,12 +30,12 @@ public class WeightDayAdapter extends BaseSectionQuickAdapter {
 
     public WeightDayAdapter(Context context, int childLayoutId,int normalItemId, List<SectionItem> sectionItems) {
         super(normalItemId, sectionItems);
-        s(-100,childLayoutId);
+        setNormalLayout(childLayoutId);
         this.context = context;
     }
 
     @Override
-    public void e(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, SectionEntity item) {
         SectionItem sectionItem = (SectionItem) item;
         WeightingItem weightingItem = (WeightingItem) sectionItem.extra;
         // Rows without a WeightingItem, or with no context, keep whatever texts the recycled view
@@ -77,7 +77,7 @@ public class WeightDayAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void t(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
         SectionItem itemSection = (SectionItem) item;
         Object object = itemSection.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the recycled header

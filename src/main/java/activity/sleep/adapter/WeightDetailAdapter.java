@@ -34,12 +34,12 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter {
         super(normalId, new ArrayList<>());
         this.context = context;
         items = buildItems(weightingItem);
-        r(items);
-        s(-100,childLayoutId);
+        setList(items);
+        setNormalLayout(childLayoutId);
     }
 
     @Override
-    public void e(BaseViewHolder baseViewHolder, Object item) {
+    protected void convert(BaseViewHolder baseViewHolder, SectionEntity item) {
         MeasureItem measureItem = (MeasureItem) item;
         baseViewHolder.setText(R.id.tv_weight_detail_item_header,measureItem.name);
         baseViewHolder.setText(R.id.tv_weight_detail_item_val,measureItem.val);
@@ -47,7 +47,7 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    public void t(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
         MeasureItem measureItem = (MeasureItem) item;
 
     }

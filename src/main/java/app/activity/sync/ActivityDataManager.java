@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import device.callback.IndexedCallback;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
@@ -296,5 +297,12 @@ public class ActivityDataManager extends MedalBase {
             // All converted records are inserted once, after every group's range has been deleted.
             manager.getDeviceDbForUser(uid).bloodOxygenDao().insertAll(oxygenList);
         }
+    }
+
+    /**
+     * Loads one page of the days whose activity is not yet uploaded, packed for the upload.
+     */
+    public void uploadActivityData(int pageIndex, int pageSize, boolean includeToday, IndexedCallback callback) {
+        CommonUtil.runAsyncFlow(ActivityDataManager.class, new ActivityUploadTask(this, pageIndex, pageSize, includeToday, callback));
     }
 }

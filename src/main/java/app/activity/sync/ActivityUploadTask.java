@@ -75,7 +75,7 @@ public class ActivityUploadTask implements ActionTask {
                     UpLoadActivityBean upLoadActivityBean = new UpLoadActivityBean();
                     upLoadActivityBean.date = date;
                     upLoadActivityBean.activity = manager.getDeviceDb().dailyActivityDao().getByDate(date);
-                    upLoadActivityBean.oxygenList = manager.loadBloodOxygenUploads(date, nextDate);
+                    upLoadActivityBean.oxygenList = ActivityDataManager.queryBloodOxygenUploads(manager, date, nextDate);
                     upLoadActivityBean.activityItemList = manager.getDeviceDb().dailyActivityItemDao().getItemsBetweenDates(date, nextDate);
                     String startSleepData = String.valueOf(DateUtils2.startOfDay(new Date(StringUtils.parseLong(date))).getTime());
                     String endSleepData = String.valueOf(DateUtils2.endOfDay(new Date(StringUtils.parseLong(date))).getTime());

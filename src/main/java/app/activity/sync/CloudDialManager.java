@@ -3,7 +3,6 @@ package app.activity.sync;
 import app.ble.scan.DeviceHelper;
 import app.db.dao.HbCloudDialUserDao;
 import app.db.dao.HbCloudDialUserDaoImpl;
-import app.util.AppUtils;
 
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.po.dial.HbCloudDialUser;
@@ -30,7 +29,7 @@ public class CloudDialManager extends MedalBase {
     public static void mergeDialUser(CloudDialManager dialManager, HbCloudDialUser user, boolean updateStatus) {
         HbCloudDialUser oldData;
         HbCloudDialUserDao deviceDao = dialManager.getDeviceDb().cloudDialUserDao();
-        oldData = ((HbCloudDialUserDaoImpl) deviceDao).findUser(DeviceCache.getBindDeviceType(), AppUtils.appendTwoStrings(new StringBuilder(), user.skin_id, ""), DeviceCache.getBindDeviceId());
+        oldData = ((HbCloudDialUserDaoImpl) deviceDao).findUser(DeviceCache.getBindDeviceType(), new StringBuilder().append(user.skin_id).append("").toString(), DeviceCache.getBindDeviceId());
         if (oldData != null) {
             if (user.installVer > oldData.installVer) {
                 oldData.installVer = user.installVer;

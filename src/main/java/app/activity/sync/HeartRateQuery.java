@@ -19,7 +19,6 @@ import app.common.CommonUtil;
 import app.db.dao.BloodOxygenDaoImpl;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.util.AppUtils;
 import device.callback.ResultCallback;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class HeartRateQuery extends MedalBase {
         // Day bounds become "yyyy-... 00:00:00" and "... 23:59:59", so the last day is covered in
         // full.
         startTime += " 00:00:00";
-        endTime = AppUtils.concatTwoStrings(endTime,  " 23:59:59");
+        endTime = (endTime + " 23:59:59");
         if (heartRateQuery.getDeviceDb() != null) {
             List<String> dateList = DateUtils2.getDateListBetween(startTime, endTime);
             // Despite its name, this list collects both minimum and maximum candidates from every
@@ -75,8 +74,8 @@ public class HeartRateQuery extends MedalBase {
             // in the order callers see them.
             Map<String, HeartRateListBean> map = new LinkedHashMap<>();
             for (String date : dateList) {
-                String startTimeItem = AppUtils.concatTwoStrings(date, " 00:00:00");
-                String endTimeItem = AppUtils.concatTwoStrings(date, " 23:59:59");
+                String startTimeItem = (date + " 00:00:00");
+                String endTimeItem = (date + " 23:59:59");
                 // The end of the day goes through a timestamp round trip so that adjustEndTime can
                 // widen it the same way queryBloodOxygenRecords widens its end bound.
                 endTimeItem = DateUtils2.timestampToDateTime("" + DateUtils2.adjustEndTime(StringUtils.toLong(DateUtils2.dateTimeToTimestamp(endTimeItem))));

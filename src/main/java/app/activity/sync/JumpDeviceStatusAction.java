@@ -37,7 +37,7 @@ class JumpDeviceStatusAction implements ActionTask {
             source.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {
-                    AppUtils.setFlagFromBuilder(AppUtils.newBuilderFromString("更新全部的跳绳设备状态---->"), status, false);
+                    AppUtils.setFlagFromBuilder(new StringBuilder("更新全部的跳绳设备状态---->"), status, false);
                     JumpDeviceStatusAction.this.callback.onResult(true);
                 }
             });

@@ -19,7 +19,6 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.log.AppLogger;
 import app.sync.medal.MedalRecordCache;
-import app.util.AppUtils;
 
 import com.hb.devices.bo.activity.ActivityExpandInfo;
 import com.hb.devices.cache.DeviceCache;
@@ -58,7 +57,7 @@ public abstract class MedalBase {
             HbMedalRecord record = new HbMedalRecord();
             // firstTime is stored as epoch milliseconds parsed from dateTime, while lastTime keeps
             // dateTime exactly as passed in.
-            record.firstTime = AppUtils.newBuilderFromString("")
+            record.firstTime = new StringBuilder("")
                     .append(currentDate.getTime())
                     .toString();
             record.lastTime = dateTime;
@@ -70,7 +69,7 @@ public abstract class MedalBase {
             ((MedalRecordDaoImpl) deviceDao).insert(record);
             // The in-memory latest medal changes only when dateTime falls on today. dateTime must
             // hold epoch milliseconds for this check.
-            if (DateUtils2.isSameDay(AppUtils.currentTimeMillis(), StringUtils.toLong(dateTime))){
+            if (DateUtils2.isSameDay(System.currentTimeMillis(), StringUtils.toLong(dateTime))){
                 MedalRecordCache.updateLatest(record);
             }
             return true;
@@ -89,7 +88,7 @@ public abstract class MedalBase {
                 latestDbItem.count++;
                 deviceDao = getDeviceDb().medalRecordDao();
                 ((MedalRecordDaoImpl) deviceDao).update(latestDbItem);
-                if (DateUtils2.isSameDay(AppUtils.currentTimeMillis(), StringUtils.toLong(dateTime))){
+                if (DateUtils2.isSameDay(System.currentTimeMillis(), StringUtils.toLong(dateTime))){
                     MedalRecordCache.updateLatest(latestDbItem);
                 }
 
@@ -120,18 +119,18 @@ public abstract class MedalBase {
         // 需要的数据 step, calory, exercise
         HbHealthDailyActivity dailyActivity = new HbHealthDailyActivity();
         // This value is overwritten below in both branches.
-        dailyActivity.date = AppUtils.concatStringLong("", dayTime);
+        dailyActivity.date = ("" + dayTime);
         //汇总当日活动数据
         DailyActivityDao activityDao = getDeviceDb().dailyActivityDao();
         // The range covers dayTime through dayTime + 86399000 ms, which is 23:59:59 of the same
         // day when dayTime is a midnight.
-        final HbHealthDailyActivity hbHealthDailyActivity = d.n.p.a.a.l(((DailyActivityDaoImpl) activityDao).queryActivities(AppUtils.concatStringLong("", dayTime), AppUtils.newBuilderFromString("").append(dayTime + 86399000L).toString()));
+        final HbHealthDailyActivity hbHealthDailyActivity = d.n.p.a.a.l(((DailyActivityDaoImpl) activityDao).queryActivities(("" + dayTime), new StringBuilder("").append(dayTime + 86399000L).toString()));
         DailyActivityManager.fillDailyActivity(getDeviceDb(), hbHealthDailyActivity, true);
         if (hbHealthDailyActivity!= null){
             dailyActivity = hbHealthDailyActivity;
         }else {
             dailyActivity = new HbHealthDailyActivity();
-            dailyActivity.date = AppUtils.concatStringLong("", dayTime);
+            dailyActivity.date = ("" + dayTime);
         }
         // When no activity row exists, all totals start from the defaults of a new
         // HbHealthDailyActivity.
@@ -143,7 +142,7 @@ public abstract class MedalBase {
         boolean hasRecord = false;
 
         DayRecordDao deviceDao = getDeviceDb().dayRecordDao();
-        dayRecord = ((DayRecordDaoImpl) deviceDao).getByDate(AppUtils.concatStringLong("", dayTime));
+        dayRecord = ((DayRecordDaoImpl) deviceDao).getByDate(("" + dayTime));
         if (dayRecord == null) {
             dayRecord = new HbDayRecord();
         } else {
@@ -153,7 +152,7 @@ public abstract class MedalBase {
         final DailyActivityItemDao sportItemDao = getDeviceDb().dailyActivityItemDao();
         // Calories recorded on each sport item are added to the daily total. Items with missing or
         // unparsable expandInfo are skipped.
-        List<HbHealthDailyActivityItem> items = ((DailyActivityItemDaoImpl) sportItemDao).getItemsBetweenDates(AppUtils.concatStringLong("", dayTime), AppUtils.concatStringLong("", dayTime + 86399000L));
+        List<HbHealthDailyActivityItem> items = ((DailyActivityItemDaoImpl) sportItemDao).getItemsBetweenDates(("" + dayTime), ("" + dayTime + 86399000L));
         for (HbHealthDailyActivityItem item : items) {
             if (item != null && item.expandInfo != null) {
                 ActivityExpandInfo activityExpandInfo = DeviceHelper.fromJson(item.expandInfo, ActivityExpandInfo.class);
@@ -167,7 +166,7 @@ public abstract class MedalBase {
         // 200. gender == 2 selects the other formula branch.
         double fitnessScore = ((double) calory * 100) / CommonUtil.calculateMetric(accountInfo.weight, accountInfo.gender == 2);
 
-        dayRecord.date = AppUtils.concatStringLong("", dayTime);
+        dayRecord.date = ("" + dayTime);
         dayRecord.isUpload = 0;
         dayRecord.totalCalories = calory;
         dayRecord.totalSteps = step;

@@ -130,8 +130,8 @@ public class SleepDataManager extends MedalBase {
             return;
         }
         // Bounds get whole-day times, so a single-day range still spans from 00:00:00 to 23:59:59.
-        final String finalStartDateId = AppUtils.concatTwoStrings(startDateId, " 00:00:00");
-        final String finalEndDateId = AppUtils.concatTwoStrings(endDateId, " 23:59:59");
+        final String finalStartDateId = (startDateId + " 00:00:00");
+        final String finalEndDateId = (endDateId + " 23:59:59");
         AppLogger.logInfo("查询多天的睡眠详情 最终起始时间---> " + finalStartDateId + " ： " + finalEndDateId, false);
         List<HbHealthSleep> sleepList = ((SleepDaoImpl) sender.getDeviceDb().sleepDao()).getByDateRangeSorted(DateUtils2.toDbTimeString(finalStartDateId), DateUtils2.toDbTimeString(finalEndDateId));
         final List<String> timeLine = DateUtils2.listDatesBetween(finalStartDateId, finalEndDateId);

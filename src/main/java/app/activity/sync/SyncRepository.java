@@ -1,5 +1,7 @@
 package app.activity.sync;
 
+import device.callback.IndexedCallback;
+import app.common.CommonUtil;
 /**
  * Singleton; lock is a shared monitor exposed for callers to synchronize on.
  */
@@ -16,5 +18,10 @@ public class SyncRepository extends MedalBase {
         return instance;
     }
 
-
+    /**
+     * Loads one page of the trainings not yet uploaded, with their details, for the uploader.
+     */
+    public void getUnuploadedTrains(int page, int pageSize, IndexedCallback callback) {
+        CommonUtil.runAsyncFlow(SyncRepository.class, new UnuploadedTrainTask(this, page, pageSize, callback));
+    }
 }

@@ -7,7 +7,6 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.device6.DateUtils2;
-import app.util.AppUtils;
 import com.hb.devices.bo.SleepMonitorSection;
 import com.hb.devices.bo.query.SilentHeartRateValueBean;
 import com.hb.devices.cache.DeviceSetCache;
@@ -70,11 +69,11 @@ public class WeeklyReportSyncTask implements ActionTask {
                     // Passed empty, so no device type is excluded from the training query.
                     List<String> hrSourceTypes = new LinkedList<>();
                     // 心率
-                    List<SilentHeartRateValueBean> minSilentHeartRates = reportManager.getDeviceDb().dailyActivityDao().getMinSilentHeartRates(AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString("")));
+                    List<SilentHeartRateValueBean> minSilentHeartRates = reportManager.getDeviceDb().dailyActivityDao().getMinSilentHeartRates(("" + date), new StringBuilder("").append(date + 86399000L).toString());
                     HbHealthDailyActivity dayActivity = new HbHealthDailyActivity();
-                    dayActivity.date = AppUtils.concatStringLongObject("", date);
+                    dayActivity.date = ("" + date);
                     // 步数等
-                    dayActivity = d.n.p.a.a.l(reportManager.getDeviceDb().dailyActivityDao().queryActivities(AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString(""))));
+                    dayActivity = d.n.p.a.a.l(reportManager.getDeviceDb().dailyActivityDao().queryActivities(("" + date), new StringBuilder("").append(date + 86399000L).toString()));
                     // 填充每日活动数据
                     DailyActivityManager.fillDailyActivity(reportManager.getDeviceDb(), dayActivity, true);
 
@@ -82,7 +81,7 @@ public class WeeklyReportSyncTask implements ActionTask {
                     // activity keeps the totals below at zero.
                     if (null == dayActivity) {
                         dayActivity = new HbHealthDailyActivity();
-                        dayActivity.date = AppUtils.concatStringLongObject("", date);
+                        dayActivity.date = ("" + date);
                     }
                     int tempStep = 0 + dayActivity.total_step_count;
                     int tempCalories = 0 + dayActivity.total_calory;
@@ -100,7 +99,7 @@ public class WeeklyReportSyncTask implements ActionTask {
                         }
                     }
                     // 训练
-                    List<HbHealthTraining> trainings = reportManager.getDeviceDb().trainingDao().getByDateRangeExcludingDeviceTypes(hrSourceTypes, AppUtils.concatStringLongObject("", date), AppUtils.appendLongSum(date, 86399000L, AppUtils.newBuilderFromString("")));
+                    List<HbHealthTraining> trainings = reportManager.getDeviceDb().trainingDao().getByDateRangeExcludingDeviceTypes(hrSourceTypes, ("" + date), new StringBuilder("").append(date + 86399000L).toString());
                     // 睡眠
                     List<HbHealthSleep> sleeps = reportManager.getDeviceDb().sleepDao().getByDateRange(String.valueOf(DateUtils2.T(new Date(date)).getTime()), String.valueOf(DateUtils2.S(new Date(date)).getTime()));
 
@@ -110,7 +109,7 @@ public class WeeklyReportSyncTask implements ActionTask {
                     }
                     // With no samples, num is 0 and 0f/0 is NaN, which the int cast turns into 0,
                     // so the stored value is "0". Samples 60 and 63 give 61.
-                    weeklyReport.restingHeart = AppUtils.newBuilderFromString("").append((int) (restingRate * 1f / num)).toString();
+                    weeklyReport.restingHeart = new StringBuilder("").append((int) (restingRate * 1f / num)).toString();
                     weeklyReport.totalActiveHours = tempActiveHours;
                     weeklyReport.totalCalories = tempCalories;
                     weeklyReport.totalDistance = tempDistance;

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class FunDescListBindingBase extends ViewDataBinding {
 
     // fields
-    public final RecyclerView rlFunDescList;
-    public final TextView tvFunDescRefrence;
-    public final TextView tvFunDescRefrence2;
-    public final TextView tvFunDescTip;
-    public final TextView tvFunDescTittle;
-    public final TextView tvFunDescTittle1;
+    public final RecyclerView descRecycler;
+    public final TextView referenceText;
+    public final TextView reference2Text;
+    public final TextView tipText;
+    public final TextView titleText;
+    public final TextView title1Text;
 
 
     /**
@@ -28,20 +28,20 @@ public abstract class FunDescListBindingBase extends ViewDataBinding {
         Object bindingComponent
         , View root
         , int localFieldCount
-        , RecyclerView rlFunDescList
-        , TextView tvFunDescRefrence
-        , TextView tvFunDescRefrence2
-        , TextView tvFunDescTip
+        , RecyclerView descRecycler
+        , TextView referenceText
+        , TextView reference2Text
+        , TextView tipText
         , TextView tvFunDescTip1
-        , TextView tvFunDescTittle
-        , TextView tvFunDescTittle1){
+        , TextView titleText
+        , TextView title1Text){
         super(bindingComponent, root, localFieldCount);
-        this.rlFunDescList = rlFunDescList;
-        this.tvFunDescRefrence = tvFunDescRefrence;
-        this.tvFunDescRefrence2 = tvFunDescRefrence2;
-        this.tvFunDescTip = tvFunDescTip;
-        this.tvFunDescTittle = tvFunDescTittle;
-        this.tvFunDescTittle1 = tvFunDescTittle1;
+        this.descRecycler = descRecycler;
+        this.referenceText = referenceText;
+        this.reference2Text = reference2Text;
+        this.tipText = tipText;
+        this.titleText = titleText;
+        this.title1Text = title1Text;
     }
 
 }

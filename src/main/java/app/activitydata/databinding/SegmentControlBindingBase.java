@@ -14,14 +14,14 @@ import com.brirenia.letsfit.activitydata.view.SegmentedIndicatorView;
 public abstract class SegmentControlBindingBase extends ViewDataBinding {
 
     // fields
-    public final Button leftButton;
-    public final SegmentedIndicatorView topIndicatorLeft;
-    public final TextView topTime;
-    public final TextView topTimeTitle;
-    public final Button valueTitleTv;
-    public final SegmentedIndicatorView valueTitleTvRight;
-    public final TextView valueTV;
-    public final TextView valueUnit;
+    public final Button deleteButton;
+    public final SegmentedIndicatorView bmiIndicator;
+    public final TextView unitText;
+    public final TextView valueText;
+    public final Button assignButton;
+    public final SegmentedIndicatorView weightIndicator;
+    public final TextView timeText;
+    public final TextView bmiText;
 
 
     /**
@@ -33,24 +33,24 @@ public abstract class SegmentControlBindingBase extends ViewDataBinding {
         Object bindingComponent
         , View root
         , int localFieldCount
-        , Button leftButton
-        , Button valueTitleTv
-        , SegmentedIndicatorView topIndicatorLeft
-        , SegmentedIndicatorView valueTitleTvRight
-        , TextView topTime
-        , TextView topTimeTitle
-        , TextView valueTV
-        , TextView valueUnit){
+        , Button deleteButton
+        , Button assignButton
+        , SegmentedIndicatorView bmiIndicator
+        , SegmentedIndicatorView weightIndicator
+        , TextView unitText
+        , TextView valueText
+        , TextView timeText
+        , TextView bmiText){
         // localFieldCount is passed through to ViewDataBinding unchanged.
         super(bindingComponent, root, localFieldCount);
-        this.leftButton = leftButton;
-        this.valueTitleTv = valueTitleTv;
-        this.topIndicatorLeft = topIndicatorLeft;
-        this.valueTitleTvRight = valueTitleTvRight;
-        this.topTime = topTime;
-        this.topTimeTitle = topTimeTitle;
-        this.valueTV = valueTV;
-        this.valueUnit = valueUnit;
+        this.deleteButton = deleteButton;
+        this.assignButton = assignButton;
+        this.bmiIndicator = bmiIndicator;
+        this.weightIndicator = weightIndicator;
+        this.unitText = unitText;
+        this.valueText = valueText;
+        this.timeText = timeText;
+        this.bmiText = bmiText;
     }
 
 }

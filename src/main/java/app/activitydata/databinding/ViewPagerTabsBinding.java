@@ -24,14 +24,14 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final View verticalDivider1;
+  public final View firstTabView;
 
   @NonNull
-  public final View verticalDivider2;
+  public final View lastTabView;
 
   public ViewPagerTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       HighlightsWeekMonthBinding highlights, NoScrollViewPager viewPager, TabLayout tabLayout,
-      View verticalDivider1, View verticalDivider2) {
+      View firstTabView, View lastTabView) {
     // The base constructor has to run before any field is assigned. The local field count passed
     // here sizes the parent's tracking of observed children.
     super(_bindingComponent, _root, _localFieldCount);
@@ -40,7 +40,7 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
     this.highlights = highlights;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
-    this.verticalDivider1 = verticalDivider1;
-    this.verticalDivider2 = verticalDivider2;
+    this.firstTabView = firstTabView;
+    this.lastTabView = lastTabView;
   }
 }

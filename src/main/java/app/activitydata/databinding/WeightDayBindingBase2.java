@@ -17,21 +17,21 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 public abstract class WeightDayBindingBase2 extends ViewDataBinding {
 
     // fields
-    public final LeftRightPlusMinusView lrpmCheckWeightDay;
-    public final RecyclerView rcyWeightDay;
-    public final RecyclerView rcyWeightDetail;
-    public final RelativeLayout rlWeightDayNotAuthData;
-    public final RelativeLayout rlWeightDayRecord;
-    public final RelativeLayout rlWeightTagLayout;
-    public final TextView tvFgCheckWeightDayPbfUnit;
-    public final TextView tvFgCheckWeightDayUnit;
-    public final TextView tvFgCheckWeightDayValue;
-    public final TextView tvFgCheckWeightPbfDayValue;
-    public final TextView tvFgWeightDayTime;
-    public final TextView tvWeightTag;
-    public final TextView tvWeightTagMassage;
-    public final TextView tvWeightTagMassageValue;
-    public final TextView tvWeightTagUnit;
+    public final LeftRightPlusMinusView checkWeightDayView;
+    public final RecyclerView dayRecycler;
+    public final RecyclerView detailRecycler;
+    public final RelativeLayout dayNotAuthLayout;
+    public final RelativeLayout dayRecordLayout;
+    public final RelativeLayout tagLayout;
+    public final TextView pbfUnitText;
+    public final TextView dayUnitText;
+    public final TextView dayValueText;
+    public final TextView pbfValueText;
+    public final TextView dayTimeText;
+    public final TextView tagText;
+    public final TextView tagMassageText;
+    public final TextView tagMassageValueText;
+    public final TextView tagUnitText;
 
 
     /**
@@ -49,41 +49,41 @@ public abstract class WeightDayBindingBase2 extends ViewDataBinding {
         , View line
         , LinearLayout llWeightTagLayout
         , LinearLayout llWeightTagMassage
-        , LeftRightPlusMinusView lrpmCheckWeightDay
-        , RecyclerView rcyWeightDay
-        , RecyclerView rcyWeightDetail
-        , RelativeLayout rlWeightDayNotAuthData
-        , RelativeLayout rlWeightDayRecord
-        , RelativeLayout rlWeightTagLayout
-        , TextView tvFgCheckWeightDayPbfUnit
-        , TextView tvFgCheckWeightDayUnit
-        , TextView tvFgCheckWeightDayValue
-        , TextView tvFgCheckWeightPbfDayValue
+        , LeftRightPlusMinusView checkWeightDayView
+        , RecyclerView dayRecycler
+        , RecyclerView detailRecycler
+        , RelativeLayout dayNotAuthLayout
+        , RelativeLayout dayRecordLayout
+        , RelativeLayout tagLayout
+        , TextView pbfUnitText
+        , TextView dayUnitText
+        , TextView dayValueText
+        , TextView pbfValueText
         , TextView tvFgWeightDayMore
-        , TextView tvFgWeightDayTime
-        , TextView tvWeightTag
-        , TextView tvWeightTagMassage
-        , TextView tvWeightTagMassageValue
-        , TextView tvWeightTagUnit
+        , TextView dayTimeText
+        , TextView tagText
+        , TextView tagMassageText
+        , TextView tagMassageValueText
+        , TextView tagUnitText
         , TextView tvWeightText
         , View verticalDivider2){
         // localFieldCount is passed through; the subclass gives 0 since it observes nothing.
         super(bindingComponent, root, localFieldCount);
-        this.lrpmCheckWeightDay = lrpmCheckWeightDay;
-        this.rcyWeightDay = rcyWeightDay;
-        this.rcyWeightDetail = rcyWeightDetail;
-        this.rlWeightDayNotAuthData = rlWeightDayNotAuthData;
-        this.rlWeightDayRecord = rlWeightDayRecord;
-        this.rlWeightTagLayout = rlWeightTagLayout;
-        this.tvFgCheckWeightDayPbfUnit = tvFgCheckWeightDayPbfUnit;
-        this.tvFgCheckWeightDayUnit = tvFgCheckWeightDayUnit;
-        this.tvFgCheckWeightDayValue = tvFgCheckWeightDayValue;
-        this.tvFgCheckWeightPbfDayValue = tvFgCheckWeightPbfDayValue;
-        this.tvFgWeightDayTime = tvFgWeightDayTime;
-        this.tvWeightTag = tvWeightTag;
-        this.tvWeightTagMassage = tvWeightTagMassage;
-        this.tvWeightTagMassageValue = tvWeightTagMassageValue;
-        this.tvWeightTagUnit = tvWeightTagUnit;
+        this.checkWeightDayView = checkWeightDayView;
+        this.dayRecycler = dayRecycler;
+        this.detailRecycler = detailRecycler;
+        this.dayNotAuthLayout = dayNotAuthLayout;
+        this.dayRecordLayout = dayRecordLayout;
+        this.tagLayout = tagLayout;
+        this.pbfUnitText = pbfUnitText;
+        this.dayUnitText = dayUnitText;
+        this.dayValueText = dayValueText;
+        this.pbfValueText = pbfValueText;
+        this.dayTimeText = dayTimeText;
+        this.tagText = tagText;
+        this.tagMassageText = tagMassageText;
+        this.tagMassageValueText = tagMassageValueText;
+        this.tagUnitText = tagUnitText;
     }
 
 }

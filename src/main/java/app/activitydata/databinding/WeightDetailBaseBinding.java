@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class WeightDetailBaseBinding extends ViewDataBinding {
 
-    public final Button btWeightRecordDeleteData;
+    public final Button deleteButton;
 
-    public final Button btWeightRecordGiveAccount;
+    public final Button assignButton;
 
-    public final RecyclerView rcyWeightDetail;
+    public final RecyclerView recyclerView;
 
-    public final TextView tvFgCheckWeightDayUnit;
+    public final TextView unitText;
 
-    public final TextView tvFgCheckWeightDayValue;
+    public final TextView valueText;
 
-    public final TextView tvFgWeightDayTime;
+    public final TextView timeText;
 
     /**
      * The parameter order must match WeightDetailBinding, which passes the value TextView second
@@ -30,11 +30,11 @@ public abstract class WeightDetailBaseBinding extends ViewDataBinding {
      */
     public WeightDetailBaseBinding(Object dataBindingComponent, View view, int i, Button button, Button button2, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
         super(dataBindingComponent, view, i);
-        this.btWeightRecordDeleteData = button;
-        this.btWeightRecordGiveAccount = button2;
-        this.rcyWeightDetail = recyclerView;
-        this.tvFgCheckWeightDayUnit = textView;
-        this.tvFgCheckWeightDayValue = textView2;
-        this.tvFgWeightDayTime = textView3;
+        this.deleteButton = button;
+        this.assignButton = button2;
+        this.recyclerView = recyclerView;
+        this.unitText = textView;
+        this.valueText = textView2;
+        this.timeText = textView3;
     }
 }

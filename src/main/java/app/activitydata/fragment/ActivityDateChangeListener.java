@@ -8,9 +8,9 @@ import app.activity.sync.DailyActivityRepository;
 import app.device6.DateUtils2;
 
 public class ActivityDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final StandingFragment owner;
+    public final HourlyActivityDayFragment owner;
 
-    public ActivityDateChangeListener(StandingFragment owner) {
+    public ActivityDateChangeListener(HourlyActivityDayFragment owner) {
         this.owner = owner;
     }
 

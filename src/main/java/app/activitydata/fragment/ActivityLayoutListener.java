@@ -3,9 +3,9 @@ package app.activitydata.fragment;
 import android.view.ViewTreeObserver;
 
 public class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final WeightDayFragment layoutHolder;
+    public final NotHandledDataFragment layoutHolder;
 
-    public ActivityLayoutListener(WeightDayFragment fragment) {
+    public ActivityLayoutListener(NotHandledDataFragment fragment) {
         layoutHolder = fragment;
     }
 

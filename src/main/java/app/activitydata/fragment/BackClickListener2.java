@@ -15,8 +15,8 @@ public class BackClickListener2 implements android.view.View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (fragment.switchAccountPopup.s()) {
-            fragment.switchAccountPopup.h();
+        if (fragment.switchAccountPopup.isShow()) {
+            fragment.switchAccountPopup.dismiss();
         } else {
             fragment.getActivity().onBackPressed();
         }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class ChartResetClickListener4 implements View.OnClickListener {
 
-        public final ExerciseWeekFragment fragment;
+        public final ExerciseDayFragment fragment;
 
-        public ChartResetClickListener4(ExerciseWeekFragment fragment) {
+        public ChartResetClickListener4(ExerciseDayFragment fragment) {
             this.fragment = fragment;
         }
 

@@ -11,9 +11,9 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
  */
 public class ChartSelectListener implements OnChartValueSelectedListener {
 
-    public final DayDataFragment owner;
+    public final WeightYearFragment2 owner;
 
-    public ChartSelectListener(DayDataFragment context) {
+    public ChartSelectListener(WeightYearFragment2 context) {
         this.owner = context;
     }
 

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public class ChartYAxisFormatter extends ValueFormatter {
     public final CircleDataSet settings;
 
-    public ChartYAxisFormatter(ExerciseDataFragment fragment, CircleDataSet circleDataSet) {
+    public ChartYAxisFormatter(HeartStaticMonthFragment fragment, CircleDataSet circleDataSet) {
         this.settings = circleDataSet;
     }
 

@@ -5,9 +5,9 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 import java.util.Date;
 
 public class DateStepListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final WeekYearFragmentOwnerPlaceholder fragment;
+    public final WeightYearFragment fragment;
 
-    public DateStepListener(WeekYearFragmentOwnerPlaceholder fragment) {
+    public DateStepListener(WeightYearFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.device6.ToastUtils;
 import app.ui.widget.popup.config.PopupConfig;
-import app.popup.enums.PopupAnimation;
+import app.ui.widget.popup.enums.PopupAnimation;
 import app.sync.callback.RequestCallback;
 import com.brirenia.control.customview.xpopupview.impl.BottomConfirmPopupView;
 import com.brirenia.letsfit.activitydata.R;

@@ -7,9 +7,9 @@ import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;
 import app.device6.ThrottledClickListener;
 
 public class OpenUnhandledDataAction extends ThrottledClickListener {
-    public final WeightDayFragment fragment;
+    public final NotHandledDataFragment fragment;
 
-    public OpenUnhandledDataAction(final WeightDayFragment fragment) {
+    public OpenUnhandledDataAction(final NotHandledDataFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import device.callback.ResultCallback;
 
 public class ResultVisibilityCallback implements ResultCallback {
-    public final WeightDayFragment fragment;
+    public final NotHandledDataFragment fragment;
 
-    public ResultVisibilityCallback(WeightDayFragment fragment) {
+    public ResultVisibilityCallback(NotHandledDataFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -98,7 +98,7 @@ public class SharePhotoFragment extends ShareBaseFragment {
         sharePopup = new ShareNewPopupView(getActivity());
         getActivity();
         PopupConfig popupConfig = new PopupConfig();
-        popupConfig.xPopupCallback = new SharePhotoPopupCallback(this);
+        popupConfig.callback = new SharePhotoPopupCallback(this);
         BasePopupView popupView = sharePopup;
         // the popup type check has no effect; the config is applied to every popup type
         if (!(popupView instanceof CenterPopupView) && !(popupView instanceof BottomPopupView)) {

@@ -15,9 +15,9 @@ import java.util.Map;
  * 静息心率数据回调，刷新平均心率与图表数据
  */
 public class SilentHeartRateCallback implements ResultCallback<SilentHeartRateListBean> {
-    public final ExerciseDataFragment fragment;
+    public final HeartStaticMonthFragment fragment;
 
-    public SilentHeartRateCallback(ExerciseDataFragment fragment) {
+    public SilentHeartRateCallback(HeartStaticMonthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Tapping clears the sleep chart's highlight.
  */
 public class SleepChartResetListener implements View.OnClickListener {
-    public final RegularSleepWeekFragment2 owner;
+    public final HeartStaticWeekFragment owner;
 
-    public SleepChartResetListener(RegularSleepWeekFragment2 owner) {
+    public SleepChartResetListener(HeartStaticWeekFragment owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import java.util.Date;
  * Reloads the sleep week data for the newly picked date.
  */
 public class SleepDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final RegularSleepWeekFragment2 owner;
+    public final HeartStaticWeekFragment owner;
 
-    public SleepDateChangeListener(RegularSleepWeekFragment2 owner) {
+    public SleepDateChangeListener(HeartStaticWeekFragment owner) {
         this.owner = owner;
     }
 

@@ -460,7 +460,7 @@ public class SleepFragment extends BaseFragment {
 
         /** 图例 **/
         List<com.github.mikephil.charting.components.LegendEntry> legends = new ArrayList<>();
-        com.github.mikephil.charting.components.Legend.b circle = com.github.mikephil.charting.components.Legend.b.CIRCLE;
+        com.github.mikephil.charting.components.Legend.LegendForm circle = com.github.mikephil.charting.components.Legend.LegendForm.CIRCLE;
         com.github.mikephil.charting.components.LegendEntry legendEntry = new com.github.mikephil.charting.components.LegendEntry(getContext().getString(R.string.real_sleep), circle, TimeFormatter.dpToPx(3f), TimeFormatter.dpToPx(1f), null, getContext().getResources().getColor(R.color.color_1A8DFF));
         legends.add(legendEntry);
 
@@ -476,9 +476,9 @@ public class SleepFragment extends BaseFragment {
         legend.setXEntrySpace(TimeFormatter.dpToPx(17f));
         legend.setYEntrySpace(TimeFormatter.dpToPx(2f));
         legend.setTextColor(-1);
-        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.e_3.BOTTOM);
-        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.c_2.CENTER);
-        legend.setOrientation(com.github.mikephil.charting.components.Legend.d_2.HORIZONTAL);
+        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         legend.setDrawInside(false);
         legend.setYOffset(com.github.mikephil.charting.utils.Utils.d(TimeFormatter.dpToPx(4f)));
 

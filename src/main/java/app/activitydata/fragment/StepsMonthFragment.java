@@ -119,7 +119,7 @@ public class StepsMonthFragment extends BaseFragment {
         stepGoalLine.setTextSize(12.0f);
         stepGoalLine.setLineColor(getResources().getColor(R.color.color_32D74B));
         stepGoalLine.setTextColor(getResources().getColor(R.color.color_32D74B));
-        stepGoalLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM);
+        stepGoalLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
         rightAxis.addLimitLine(stepGoalLine);
     }
 

@@ -49,7 +49,7 @@ public class SyncTipsPopup extends BasePopupCallback {
             @Override
             public void onClick(View v) {
                 // Closes the popup.
-                popup.h();
+                popup.dismiss();
             }
         });
     }

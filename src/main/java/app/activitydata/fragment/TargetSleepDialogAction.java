@@ -18,9 +18,9 @@ import app.ui.widget.picker.view.WheelPickerView;
 import app.util.AppUtils;
 
 public class TargetSleepDialogAction extends ThrottledClickListener {
-    public final StandingFragment host;
+    public final HourlyActivityDayFragment host;
 
-    public TargetSleepDialogAction(StandingFragment host) {
+    public TargetSleepDialogAction(HourlyActivityDayFragment host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import java.util.Date;
 import app.weightdata.ScaleDataManager;
 
 public class TrendDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final WeightDayFragment owner;
+    public final NotHandledDataFragment owner;
 
-    public TrendDateChangeListener(WeightDayFragment owner) {
+    public TrendDateChangeListener(NotHandledDataFragment owner) {
         this.owner = owner;
     }
 

@@ -1,7 +1,7 @@
 package app.activitydata.fragment;
 
 public class WeekAxisFormatter2 extends com.github.mikephil.charting.formatter.ValueFormatter {
-    public WeekAxisFormatter2(ExerciseDataFragment owner) {
+    public WeekAxisFormatter2(HeartStaticMonthFragment owner) {
     }
 
     /**

@@ -23,9 +23,9 @@ import java.util.Collections;
 import java.util.Map;
 
 public class WeekDataResultHandler implements ResultCallback {
-    public final WeekFragment fragment;
+    public final DistanceWeekFragment fragment;
 
-    public WeekDataResultHandler(WeekFragment fragment) {
+    public WeekDataResultHandler(DistanceWeekFragment fragment) {
         this.fragment = fragment;
     }
 

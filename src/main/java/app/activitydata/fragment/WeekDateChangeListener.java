@@ -13,9 +13,9 @@ import scale.cache.ScaleCache;
  */
 public class WeekDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback
 {
-    public final DynamicConsumptionWeekFragment dateHolder;
+    public final HeartRateMonthFragment dateHolder;
 
-    public WeekDateChangeListener(DynamicConsumptionWeekFragment dynamicConsumptionWeekFragment) {
+    public WeekDateChangeListener(HeartRateMonthFragment dynamicConsumptionWeekFragment) {
         this.dateHolder = dynamicConsumptionWeekFragment;
     }
 

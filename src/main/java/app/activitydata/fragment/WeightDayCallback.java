@@ -10,9 +10,9 @@ import app.ble.scan.DeviceHelper;
  * ignored.
  */
 public class WeightDayCallback implements ResultCallback {
-    public final WeightDayFragment owner;
+    public final NotHandledDataFragment owner;
 
-    public WeightDayCallback(WeightDayFragment owner) {
+    public WeightDayCallback(NotHandledDataFragment owner) {
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ public class WeightDayCallback implements ResultCallback {
         List weightDatas = (List) target;
         DeviceHelper.logObject("WeightDayFragment", weightDatas, false);
         if (weightDatas != null) {
-            WeightDayFragment owner = this.owner;
+            NotHandledDataFragment owner = this.owner;
             owner.dataList = weightDatas;
             owner.showDayData(weightDatas);
         }

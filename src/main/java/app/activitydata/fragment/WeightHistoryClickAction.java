@@ -10,9 +10,9 @@ import app.device6.ThrottledClickListener;
  * Opens the weight record history for the fragment's account uid.
  */
 public class WeightHistoryClickAction extends ThrottledClickListener {
-    public final WeightDayFragment host;
+    public final NotHandledDataFragment host;
 
-    public WeightHistoryClickAction(WeightDayFragment host) {
+    public WeightHistoryClickAction(NotHandledDataFragment host) {
         this.host = host;
     }
 

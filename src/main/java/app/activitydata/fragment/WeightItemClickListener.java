@@ -16,11 +16,11 @@ import app.bean.SectionItem;
  */
 public class WeightItemClickListener implements OnItemClickListener {
 
-    public WeightItemClickListener(WeightDayFragment weightDayFragment) {
+    public WeightItemClickListener(NotHandledDataFragment weightDayFragment) {
         this.fragment = weightDayFragment;
     }
 
-    public final WeightDayFragment fragment;
+    public final NotHandledDataFragment fragment;
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

@@ -101,7 +101,7 @@ public class WeightMonthFragment extends BaseFragment {
         weightCallback = new WeightMonthDataCallback(this);
         refreshData();
         Objects.requireNonNull(AccountManager.getInstance());
-        AccountBean accountBean = UserProfile.account;
+        AccountBean accountBean = UserProfile.accountInfo;
         if (accountBean != null) {
             height = accountBean.height;
         }

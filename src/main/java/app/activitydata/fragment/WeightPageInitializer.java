@@ -66,17 +66,17 @@ public class WeightPageInitializer implements io.reactivex.functions.Consumer {
             if (fragment.sharePopup == null) {
                 fragment.sharePopup = new ShareNewPopupView(fragment.getActivity());
                 fragment.getActivity();
-                i.o.c.a.h0.c.b popupConfig = new i.o.c.a.h0.c.b();
-                popupConfig.i = new SharePopupListener(fragment);
+                app.ui.widget.popup.config.PopupConfig popupConfig = new app.ui.widget.popup.config.PopupConfig();
+                popupConfig.callback = new SharePopupListener(fragment);
                 BasePopupView basePopupView = fragment.sharePopup;
                 if (basePopupView instanceof CenterPopupView) {
-                    basePopupView.b_3 = popupConfig;
+                    basePopupView.popupConfig = popupConfig;
                 } else if (basePopupView instanceof BottomPopupView) {
-                    basePopupView.b_3 = popupConfig;
+                    basePopupView.popupConfig = popupConfig;
                 } else if (basePopupView instanceof PositionPopupView) {
-                    basePopupView.b_3 = popupConfig;
+                    basePopupView.popupConfig = popupConfig;
                 } else {
-                    basePopupView.b_3 = popupConfig;
+                    basePopupView.popupConfig = popupConfig;
                 }
             }
             // Both lists start hidden and empty; loadMedalsAndSports fills them for today.

@@ -293,7 +293,7 @@ public class WeightWeekFragment extends BaseFragment {
 
         FloatLineChartBuilder lineChartBuilder = new FloatLineChartBuilder(context, binding.lineChart, circleData, 10);
         lineChartBuilder.populateData();
-        lineChartBuilder.setLineMode(com.github.mikephil.charting.data.LineDataSet.a.LINEAR);
+        lineChartBuilder.setLineMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
         lineChartBuilder.setRightAxisFormatter(new AxisLabelFormatter(this,circleData));
         int highlightColorRes = com.brirenia.letsfit.activitydata.R.color.color_1A8DFF;
         LineChart lineChart = binding.lineChart;
@@ -336,7 +336,7 @@ public class WeightWeekFragment extends BaseFragment {
             line.setTextSize(12f);
             line.setLineColor(getResources().getColor(com.brirenia.letsfit.activitydata.R.color.actv_highlight_blue));
             line.setTextColor(getResources().getColor(com.brirenia.letsfit.activitydata.R.color.actv_highlight_blue));
-            line.setLabelPosition(com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM);
+            line.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
             rightAxis.addLimitLine(line);
         }
 

@@ -147,7 +147,7 @@ public class WeightWeekFragment3 extends BaseFragment {
         }
         loadWeightData();
         Objects.requireNonNull(AccountManager.getInstance());
-        AccountBean tempAccount = UserProfile.account;
+        AccountBean tempAccount = UserProfile.accountInfo;
         if (tempAccount != null) {
             height = tempAccount.height;
         }

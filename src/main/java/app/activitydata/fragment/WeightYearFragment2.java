@@ -140,7 +140,7 @@ public class WeightYearFragment2 extends BaseFragment {
         // still sees the height from the previous resume.
         loadWeightData();
         Objects.requireNonNull(AccountManager.getInstance());
-        AccountBean account = UserProfile.account;
+        AccountBean account = UserProfile.accountInfo;
         if (account != null) {
             userHeight = account.height;
         }

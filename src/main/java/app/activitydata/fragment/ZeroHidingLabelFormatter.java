@@ -10,9 +10,9 @@ import java.util.Iterator;
  * value.
  */
 public class ZeroHidingLabelFormatter extends ValueFormatter {
-    public final WeekFragment fragment;
+    public final DistanceWeekFragment fragment;
 
-    public ZeroHidingLabelFormatter(WeekFragment fragment) {
+    public ZeroHidingLabelFormatter(DistanceWeekFragment fragment) {
         this.fragment = fragment;
     }
 

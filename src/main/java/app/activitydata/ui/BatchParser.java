@@ -31,7 +31,7 @@ public class BatchParser extends BasePopupCallback {
                         DeviceCache.refreshSyncDateTime();
                         // The sync time is refreshed before the popup is hidden, so the refresh
                         // happens even if dismissal triggers further callbacks.
-                        popupView.h();
+                        popupView.dismiss();
                     }
                 });
     }

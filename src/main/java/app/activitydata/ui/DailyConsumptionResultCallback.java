@@ -110,7 +110,7 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         // The y axis starts at the profile value and grows only when the data reaches it. For
         // example, a max of 100 gives 110 / 3 = 36.67, which rounds up to 37, so the axis max is
         // 111.
-        int yMaxValue = UserProfile.exercise;
+        int yMaxValue = UserProfile.accountTarget.exercise;
         List<Float> distances = activity.distances;
         if (distances != null && distances.size() > 0) {
             Float max1 = Collections.max(activity.distances);
@@ -172,7 +172,7 @@ public class DailyConsumptionResultCallback implements ResultCallback {
             limitLine.setTextSize(12f);
             limitLine.setLineColor(activity.getResources().getColor((R.color.color_FF3E6D)));
             limitLine.setTextColor(activity.getResources().getColor((R.color.color_FF3E6D)));
-            limitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM);
+            limitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
             axis.addLimitLine(limitLine);
         }
     }

@@ -100,7 +100,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     config.xCount = activity.distanceList.size();
                     config.yCount = 4;
                     // The exercise goal is the default top of the axis.
-                    int yMax = UserProfile.goals.exercise;
+                    int yMax = UserProfile.accountTarget.exercise;
                     List<Float> distances = activity.distanceList;
                     if (distances != null && distances.size() > 0) {
                         Float maxDistance = Collections.max(activity.distanceList);

@@ -42,7 +42,7 @@ public class NotHandleUploadTask extends ThrottledClickListener {
                 } else {
                     BasePopupView loadingPopup = activity.loadingPopup;
                     if (loadingPopup != null) {
-                        loadingPopup.v();
+                        loadingPopup.show();
                     }
                     // Otherwise the loading popup is handled and the server delete runs before
                     // anything local.

@@ -16,10 +16,10 @@ public class ScanToggleAction  extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        if (activity.accountPopup.s()) {
-            activity.accountPopup.h();
+        if (activity.accountPopup.isShow()) {
+            activity.accountPopup.dismiss();
         } else {
-            activity.accountPopup.v();
+            activity.accountPopup.show();
         }
     }
 }

@@ -33,7 +33,7 @@ public class ShareActivityClickListener implements View.OnClickListener {
                 sharePhotoFragment.sharePopup.shareData = sharePhotoFragment.photoData;
                 sharePhotoFragment.sharePopup.previewBitmap = sharePhotoFragment.binding.shareView.getImageBitmap();
                 sharePhotoFragment.sharePopup.refreshPreview();
-                sharePhotoFragment.sharePopup.v();
+                sharePhotoFragment.sharePopup.show();
             }
         }else {
             if(activity.binding.viewPager.getCurrentItem() == 1){
@@ -45,7 +45,7 @@ public class ShareActivityClickListener implements View.OnClickListener {
                     shareCircleFragment.sharePopup.shareData = shareCircleFragment.shareData;
                     shareCircleFragment.sharePopup.previewBitmap = shareCircleFragment.binding.shareView.getImageBitmap();
                     shareCircleFragment.sharePopup.refreshPreview();
-                    shareCircleFragment.sharePopup.v();
+                    shareCircleFragment.sharePopup.show();
                 }
             }
         }

@@ -18,7 +18,6 @@ public class StandingFragment extends BasePopupCallback {
     public void onDismiss() {
     }
 
-    @Override
     public void onShowStateChanged(boolean isShow) {
     }
 }

@@ -109,7 +109,7 @@ public class StepsDataCallback implements ResultCallback {
             dataSet.yCount = 4;
             // The daily exercise goal is the default top of the axis, so bars under the goal keep
             // a fixed scale.
-            int yMaxValue = UserProfile.dailyGoal.exercise;
+            int yMaxValue = UserProfile.accountTarget.exercise;
             List<Float> weekSteps = activity.weekSteps;
             if (weekSteps != null && weekSteps.size() > 0) {
                 Float max = Collections.max(activity.weekSteps);
@@ -165,7 +165,7 @@ public class StepsDataCallback implements ResultCallback {
                 int lineColor = R.color.arc_progress_color2;
                 limitLine.setLineColor(resources.getColor(lineColor));
                 limitLine.setTextColor(activity.getResources().getColor(lineColor));
-                limitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.a.RIGHT_BOTTOM);
+                limitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
                 limitAxis.addLimitLine(limitLine);
             }
         }

@@ -32,7 +32,7 @@ public class WeightDeleteCallback implements ResultCallback {
         // can retry.
         BasePopupView basePopupView = owner.outer.activity.loadingPopup;
         if (basePopupView != null){
-            basePopupView.h();
+            basePopupView.dismiss();
         }
         ToastUtils.show(owner.outer.activity.getString(R.string.netword_not_connected));
         owner.outer.activity.binding.deleteButton.setEnabled(true);

@@ -30,7 +30,7 @@ public class WeightDeleteResultListener implements RequestCallback {
         LogHelper.logWithFlag(" 删除体重数据失败: ", code, "【Scale】WeightRecord", true);
         // The popup may be absent, so it is checked before hiding.
         if (this.parent.activity.loadingPopup != null) {
-            this.parent.activity.loadingPopup.h();
+            this.parent.activity.loadingPopup.dismiss();
         }
         ToastUtils.show(this.parent.activity.getString(R.string.netword_not_connected));
         // Enables the button again so the user can retry the delete.

@@ -29,8 +29,8 @@ public class WeightDeleteTask extends ThrottledClickListener {
         // The button stays disabled while the request runs; in this class only the failure path
         // enables it again.
         activity.binding.deleteButton.setEnabled(false);
-        if (activity.loadingPopup != null && activity.loadingPopup.r()) {
-            activity.loadingPopup.v();
+        if (activity.loadingPopup != null && activity.loadingPopup.isDismiss()) {
+            activity.loadingPopup.show();
         }
         ResultCallback callback = new ResultCallback() {
             @Override
@@ -38,7 +38,7 @@ public class WeightDeleteTask extends ThrottledClickListener {
                 // The output must be a non-null Boolean, because unboxing null would throw here.
                 boolean canDelete = (boolean) output;
                 if (activity.loadingPopup != null) {
-                    activity.loadingPopup.h();
+                    activity.loadingPopup.dismiss();
                 }
                 // True sends a delete for this single record id; false uploads the item instead of
                 // deleting it.
@@ -56,7 +56,7 @@ public class WeightDeleteTask extends ThrottledClickListener {
             @Override
             public void onFail(int errCode) {
                 if (activity.loadingPopup != null) {
-                    activity.loadingPopup.h();
+                    activity.loadingPopup.dismiss();
                 }
                 ToastUtils.show(activity.getString(R.string.netword_not_connected));
                 activity.binding.deleteButton.setEnabled(true);

@@ -24,7 +24,7 @@ public class WeightExistCallback implements ResultCallback {
         HealthWeightItemBean healthWeightItemBean = (HealthWeightItemBean) object;
         boolean isExist = healthWeightItemBean == null || healthWeightItemBean.count != 0;
         // Any uid that parses to -3 or lower forces the answer to false, whatever the bean says.
-        if (!(DeviceHelper.parseIntSafe(activity.user.uid) > -3)) {
+        if (!(DeviceHelper.parseIntSafe(activity.accountBean.uid) > -3)) {
             isExist = false;
         }
         callback.onSuccess(isExist);

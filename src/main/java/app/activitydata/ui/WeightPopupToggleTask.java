@@ -13,10 +13,10 @@ public class WeightPopupToggleTask extends ThrottledClickListener {
     @Override
     public void onThrottledClick() {
         // Toggles the account popup, hiding it if it is showing and showing it otherwise.
-        if (activity.accountSwitchPopup.s()){
-            activity.accountSwitchPopup.h();
+        if (activity.accountSwitchPopup.isShow()){
+            activity.accountSwitchPopup.dismiss();
         }else {
-            activity.accountSwitchPopup.v();
+            activity.accountSwitchPopup.show();
         }
     }
 }

@@ -11,15 +11,14 @@ public class WeightRecordCallbackAdapter extends BasePopupCallback {
     public WeightRecordCallbackAdapter(WeightRecordActivity activity) {
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
     }
 
     @Override
-    public void onShown() {
+    public void onShow() {
     }
 
     @Override
-    public void onDismissed() {
+    public void onDismiss() {
     }
 }

@@ -32,8 +32,8 @@ public class WeightRecordDeleteTask extends ThrottledClickListener {
         // it again.
         this.activity.binding.deleteButton.setEnabled(false);
         // The popup is shown only when r() is true.
-        if (this.activity.loadingPopup != null && this.activity.loadingPopup.r()) {
-            this.activity.loadingPopup.v();
+        if (this.activity.loadingPopup != null && this.activity.loadingPopup.isDismiss()) {
+            this.activity.loadingPopup.show();
         }
 
         RequestCallback deleteCallback = new RequestCallback() {
@@ -41,24 +41,24 @@ public class WeightRecordDeleteTask extends ThrottledClickListener {
             public void onSuccess(Object obj) {
                 Boolean bool = (Boolean) obj;
                 if (WeightRecordDeleteTask.this.activity.loadingPopup != null) {
-                    WeightRecordDeleteTask.this.activity.loadingPopup.h();
+                    WeightRecordDeleteTask.this.activity.loadingPopup.dismiss();
                 }
                 // True leads to a server delete first; false deletes only the local copy.
                 if (bool) {
                     // The created object is discarded.
                     new RequestDeleteWeightListBean();
                     String[] strArr = new String[1];
-                    strArr[0] = WeightRecordDeleteTask.this.activity.weightItem.wId;
+                    strArr[0] = WeightRecordDeleteTask.this.activity.weightingItem.wId;
                     HealthDataUploader.getInstance().deleteWeight(strArr, new WeightDeleteResultListener(WeightRecordDeleteTask.this));
                 } else {
-                    AppUtils.deleteLocalWeight(WeightRecordDeleteTask.this.activity.weightItem, new WeightLocalDeleteCallback(WeightRecordDeleteTask.this.activity));
+                    AppUtils.deleteLocalWeight(WeightRecordDeleteTask.this.activity.weightingItem, new WeightLocalDeleteCallback(WeightRecordDeleteTask.this.activity));
                 }
             }
 
             @Override
             public void onFail(int code) {
                 if (WeightRecordDeleteTask.this.activity.loadingPopup != null) {
-                    WeightRecordDeleteTask.this.activity.loadingPopup.h();
+                    WeightRecordDeleteTask.this.activity.loadingPopup.dismiss();
                 }
                 ToastUtils.show(WeightRecordDeleteTask.this.activity.getString(R.string.netword_not_connected));
                 WeightRecordDeleteTask.this.activity.binding.deleteButton.setEnabled(true);
@@ -67,6 +67,6 @@ public class WeightRecordDeleteTask extends ThrottledClickListener {
         // The existence check result is passed to deleteCallback through WeightExistCallback.
         WeightExistCallback existCallback = new WeightExistCallback(this.activity, deleteCallback);
         WeightTaskSingleton taskSingleton = WeightTaskSingleton.getInstance();
-        CommonUtil.executeTask(WeightTaskSingleton.class, new WeightItemQueryTask(taskSingleton, this.activity.weightItem.wId, existCallback));
+        CommonUtil.executeTask(WeightTaskSingleton.class, new WeightItemQueryTask(taskSingleton, this.activity.weightingItem.wId, existCallback));
     }
 }

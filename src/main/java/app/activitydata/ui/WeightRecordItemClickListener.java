@@ -17,15 +17,15 @@ public class WeightRecordItemClickListener implements com.chad.library.adapter.b
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        activity.typeAdapter.getTypeValue(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        activity.typeAdapter.getItemRealValue(position);
 
         Intent intent = new Intent(activity, WeightDetailActivity.class);
-        intent.putExtra("TYPE_NAME", activity.typeAdapter.getTypeName(position));
+        intent.putExtra("TYPE_NAME", activity.typeAdapter.getItemName(position));
         // The row position itself is passed as TYPE, so the detail screen depends on the adapter's
         // row order.
         intent.putExtra("TYPE", position);
-        intent.putExtra("VALUE", activity.typeAdapter.getTypeValue(position));
+        intent.putExtra("VALUE", activity.typeAdapter.getItemRealValue(position));
         intent.putExtra("ACCOUNT_BEAN", activity.accountBean);
         activity.startActivity(intent);
     }

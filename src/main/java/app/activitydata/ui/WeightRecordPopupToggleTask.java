@@ -17,10 +17,10 @@ public class WeightRecordPopupToggleTask extends ThrottledClickListener {
     @Override
     public void onThrottledClick() {
         // The popup is hidden when s() is true and shown otherwise.
-        if (this.activity.recordPopup.s()) {
-            this.activity.recordPopup.h();
+        if (this.activity.recordPopup.isShow()) {
+            this.activity.recordPopup.dismiss();
         } else {
-            this.activity.recordPopup.v();
+            this.activity.recordPopup.show();
         }
     }
 }

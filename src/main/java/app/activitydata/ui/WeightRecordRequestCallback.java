@@ -20,13 +20,13 @@ public class WeightRecordRequestCallback implements RequestCallback {
     @Override
     public void onFail(int i) {
         // The button is turned back on here so the user can retry after a failure.
-        holder.task.activity.binding.btnDelete.setEnabled(true);
+        holder.task.activity.binding.deleteButton.setEnabled(true);
     }
 
     @Override
     public void onSuccess(Object obj) {
         String str = (String) obj;
         WeightRecordActivity activity = holder.task.activity;
-        WeightDataHelper.saveWeight(activity.weightRecord, new WeightSaveCallback(activity));
+        WeightDataHelper.saveWeight(activity.weightItem, new WeightSaveCallback(activity));
     }
 }

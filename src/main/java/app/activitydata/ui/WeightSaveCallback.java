@@ -21,7 +21,7 @@ public class WeightSaveCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         WeightingItem data = (WeightingItem) result;
-        activity.binding17.saveButton.setEnabled(true);
+        activity.binding.deleteButton.setEnabled(true);
         if (data != null) {
             DeviceDataHolder eventMessage = new DeviceDataHolder();
             eventMessage.deviceData = data;

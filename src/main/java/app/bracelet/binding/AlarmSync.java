@@ -130,14 +130,14 @@ public class AlarmSync {
             }
             char[] dateChars = simpleDateString.toCharArray();
             // Uses the two-digit year minus 1. For example, a date of 20YY-.. gives cluster YY-1.
-            int cluster = PacketUtils.digitValue(dateChars[2]) * 10 + PacketUtils.digitValue(dateChars[3]) - 1;
+            int cluster = PacketUtils.hexDigitToByte(dateChars[2]) * 10 + PacketUtils.hexDigitToByte(dateChars[3]) - 1;
             // Alarm data of 0x80 (on, no repeat days) or 0x00 (off, no repeat days) adds back the
             // 1, so a one-off alarm carries the actual two-digit year.
             if (restore == 0x80 || restore == 0x00) {
                 cluster += 1;
             }
-            int month = PacketUtils.digitValue(dateChars[4]) * 10 + PacketUtils.digitValue(dateChars[5]);
-            int day = PacketUtils.digitValue(dateChars[6]) * 10 + PacketUtils.digitValue(dateChars[7]);
+            int month = PacketUtils.hexDigitToByte(dateChars[4]) * 10 + PacketUtils.hexDigitToByte(dateChars[5]);
+            int day = PacketUtils.hexDigitToByte(dateChars[6]) * 10 + PacketUtils.hexDigitToByte(dateChars[7]);
 
             // Packs the fields into bits: year 6, month 4, day 5, hour 5, minute 6, id in bits
             // 3..7 of the fourth byte, and the alarm data byte last. id above 31 overflows its

@@ -101,7 +101,7 @@ public class BarChartBuilder {
     public void populateData() {
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.setPosition(XAxis.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTypeface(CommonUtil.getLightTypeface(context));
         xAxis.setDrawGridLines(true);
         xAxis.enableGridDashedLine(10f, 10f, 0f);
@@ -232,9 +232,9 @@ public class BarChartBuilder {
             set1.setHighLightAlpha(0);
             set2 = new com.github.mikephil.charting.data.BarDataSet(zeroEntry, "set2");
             set2.V0(zeroColor);
-            set2.z = 0;
+            set2.setHighLightAlpha(0);
             set3 = new com.github.mikephil.charting.data.BarDataSet(emptyEntry, "set3");
-            set3.z = 0;
+            set3.setHighLightAlpha(0);
 
             // The sets are always added in the same order: normal, zero, empty.
             dataSets.add(set1);

@@ -96,7 +96,7 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
         }
         //xAxis
         XAxis xl = chart.getXAxis();
-        xl.setPosition(XAxis.a.BOTTOM);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         xl.setTypeface(CommonUtil.getLightTypeface(context));
         xl.setTextSize(11f);
         xl.setTextColor(item.xTextColor);
@@ -162,7 +162,7 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
 
         LineDataSet set1 = new LineDataSet(lineData, "");
 
-        LineDataSet.a lineMode = LineDataSet.a.CUBIC_BEZIER;
+        LineDataSet.Mode lineMode = LineDataSet.Mode.CUBIC_BEZIER;
 
         set1.setColor(item.itemColorId);
 
@@ -204,7 +204,7 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
     /**
      * 改变折线模式
      */
-    public void setLineMode(LineDataSet.a e) {
+    public void setLineMode(LineDataSet.Mode e) {
         // A null mode, or a chart without line data, leaves the chart unchanged.
         if (e == null) {
             return;
@@ -214,7 +214,7 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
         }
         List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> chartDataLine = chart.getLineData().getDataSets();
         for (com.github.mikephil.charting.interfaces.datasets.ILineDataSet item : chartDataLine) {
-            ((LineDataSet) item).E = e;
+            ((LineDataSet) item).setMode(e);
         }
     }
 

@@ -94,7 +94,7 @@ public class IntLineChartBuilder implements com.github.mikephil.charting.listene
         }
         //xAxis
         XAxis xl = chart.getXAxis();
-        xl.setPosition(XAxis.a.BOTTOM);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         xl.setTypeface(CommonUtil.getLightTypeface(context));
         xl.setTextSize(11f);
         xl.setTextColor(item.xTextColor);
@@ -163,7 +163,7 @@ public class IntLineChartBuilder implements com.github.mikephil.charting.listene
 
         LineDataSet set1 = new LineDataSet(lineData, "");
 
-        LineDataSet.a lineMode = LineDataSet.a.CUBIC_BEZIER;
+        LineDataSet.Mode lineMode = LineDataSet.Mode.CUBIC_BEZIER;
 
         set1.setColor(item.itemColorId);
 
@@ -214,16 +214,16 @@ public class IntLineChartBuilder implements com.github.mikephil.charting.listene
         }
         List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> chartDataLine = chart.getLineData().getDataSets();
         for (com.github.mikephil.charting.interfaces.datasets.ILineDataSet item : chartDataLine) {
-            item.x0(isShow);
+            item.setDrawFilled(isShow);
             Drawable drawable = context.getDrawable(circleId);
-            ((LineDataSet) item).A = drawable;
+            ((LineDataSet) item).setFillDrawable(drawable);
         }
     }
 
     /**
      * 改变折线模式
      */
-    public void setLineMode(LineDataSet.a e) {
+    public void setLineMode(LineDataSet.Mode e) {
         // A null mode is ignored, as is a chart without line data.
         if (e == null) {
             return;
@@ -233,7 +233,7 @@ public class IntLineChartBuilder implements com.github.mikephil.charting.listene
         }
         List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> chartDataLine = chart.getLineData().getDataSets();
         for (com.github.mikephil.charting.interfaces.datasets.ILineDataSet item : chartDataLine) {
-            ((LineDataSet) item).E = e;
+            ((LineDataSet) item).setMode(e);
         }
     }
 

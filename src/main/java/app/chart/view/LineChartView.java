@@ -194,7 +194,7 @@ public class LineChartView implements OnChartValueSelectedListener {
             // the two curves meet there. If the second set has no positive value, the lines stay
             // apart. The same Entry object then belongs to both sets.
             for (int j = 0; j < yVals2.size(); j++) {
-                if (yVals2.get(j).a() > 0) {
+                if (yVals2.get(j).getY() > 0) {
                     yVals1.add(yVals2.get(j));
                     break;
                 }

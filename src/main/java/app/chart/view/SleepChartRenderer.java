@@ -90,7 +90,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
     public final void styleDataSet(LineDataSet dataSet, int color) {
         dataSet.setColor(color);
         dataSet.setLineWidth(1f);
-        dataSet.setMode(LineDataSet.a.HORIZONTAL_BEZIER);
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         dataSet.setDrawCircleHole(false);
         dataSet.setDrawValues(false);
         dataSet.setDrawCircles(false);
@@ -105,7 +105,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
         }
 
         com.github.mikephil.charting.components.XAxis x = chart.getXAxis();
-        x.setPosition(com.github.mikephil.charting.components.XAxis.a.BOTTOM);
+        x.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         x.setTypeface(CommonUtil.getLightTypeface(context));
         x.setTextSize(11f);
         x.setTextColor(dataSet.xTextColor);

@@ -170,7 +170,7 @@ public class StackedBarChartView {
                 yVals1.add(barEntry);
             } else if (chartPointList.size() == 1) {
                 barEntry = new BarEntry((float) ((double) i), chartPointList.get(0).x);
-                barEntry.rangeBar = chart.L;
+                barEntry.rangeBar = chart.rangeBarEnabled;
                 barEntry.rangeStartY = chartPointList.get(0).y;
                 yVals1.add(barEntry);
             }

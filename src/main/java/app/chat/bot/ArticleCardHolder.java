@@ -39,7 +39,7 @@ import app.chat.transcript.FileStorage;
 import app.chat.transcript.TaskExecutor;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
-import app.network.Hosts;
+import app.storage.Hosts;
 import app.util.AppUtils;
 
 import java.io.File;

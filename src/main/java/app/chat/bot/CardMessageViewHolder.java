@@ -37,7 +37,7 @@ import java.util.Hashtable;
 
 /**
  * Shows a bot card message: rich text, an optional image and a list of action buttons, with client
- * actions filtered against ChatConfig.ClientActions.allowedActions before display.
+ * actions filtered against ChatConfig.ListenerRegistry.listeners before display.
  */
 public class CardMessageViewHolder extends BotMessageViewHolder {
     public LinearLayout typeImageLayout;
@@ -101,7 +101,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                     }
                     if ("client_action".equalsIgnoreCase(ChatUtils.toStringValue(action.get("type")))) {
                         String actionType = ChatUtils.toStringValue(action.get("clientaction_name"));
-                        if (!ChatConfig.ClientActions.allowedActions.contains(actionType)) {
+                        if (!ChatConfig.ListenerRegistry.listeners.contains(actionType)) {
                             actions.remove(i);
                         }
                     }

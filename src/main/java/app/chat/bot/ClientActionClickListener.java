@@ -58,7 +58,7 @@ public class ClientActionClickListener implements View.OnClickListener {
         // so a click has no effect beyond this lookup.
         if (isNew) {
             // the allowed client actions are only looked up; no action is started here
-            ArrayList allowedActions = ChatConfig.ClientActions.allowedActions;
+            ArrayList allowedActions = ChatConfig.ListenerRegistry.listeners;
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import app.callbacks.InitCompleteListener;
 import app.chat.transcript.AppConfig;
 import app.chat.invitation.InvitationParser;
-import app.chat.network.Hosts;
+import app.storage.Hosts;
 import app.util.AppUtils;
 import app.livechat.LiveChatInitializer;
 

@@ -12,7 +12,7 @@ import app.chat.transcript.AppConfig;
 import app.chat.database.ChatContract;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.ArticleCategoryData;
-import app.chat.network.Hosts;
+import app.storage.Hosts;
 import app.util.AppUtils;
 
 import java.io.BufferedReader;

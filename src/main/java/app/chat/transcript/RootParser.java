@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.chat.transcript.AppConfig;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.ArticleData;
-import app.chat.network.Hosts;
+import app.storage.Hosts;
 import app.util.AppUtils;
 
 import java.io.BufferedReader;

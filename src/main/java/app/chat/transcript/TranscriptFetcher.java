@@ -2,7 +2,7 @@ package app.chat.transcript;
 
 import app.chat.sdk.core.data.SettingsStore;
 import app.chat.sdk.core.data.TranscriptStore;
-import app.chat.sdk.core.net.Hosts;
+import app.storage.Hosts;
 import app.util.AppUtils;
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -49,7 +49,7 @@ import app.chat.model.FieldConfig;
 import app.chat.model.FormField;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
-import app.common.support.SharedHelpers;
+import app.util.AppUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class PreChatFormFragment extends BaseChatFragment {
 
         public NameFormHolder(View view) {
             container = view.findViewById(R.id.siq_name_text_parent);
-            SharedHelpers.setRoundedBackground(container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), container);
+            AppUtils.setRoundedBackground(container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), container);
 
             label = view.findViewById(R.id.siq_name_label);
             label.setTypeface(AppConfig.regularFont);
@@ -208,7 +208,7 @@ public class PreChatFormFragment extends BaseChatFragment {
 
                 label.setTextColor(AppUtils.resolveThemeColor(label.getContext(), R.attr.siq_forms_inputfield_title_textcolor));
 
-                SharedHelpers.setRoundedBackground(textParent.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(textParent.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), textParent);
+                AppUtils.setRoundedBackground(textParent.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(textParent.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), textParent);
             }
         }
     }
@@ -316,7 +316,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                         nameForm.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(type.maxLength)});
                         nameForm.error.setVisibility(View.GONE);
                         nameForm.label.setTextColor(AppUtils.resolveThemeColor(nameForm.label.getContext(), R.attr.siq_forms_inputfield_title_textcolor));
-                        SharedHelpers.setRoundedBackground(nameForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(nameForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), nameForm.container);
+                        AppUtils.setRoundedBackground(nameForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(nameForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), nameForm.container);
                         if (config.optional) {
                             nameForm.mandatory.setVisibility(View.GONE);
                         } else {
@@ -330,11 +330,11 @@ public class PreChatFormFragment extends BaseChatFragment {
                         }
                         if (name != null) {
                             nameForm.input.setText(name);
-                            SharedHelpers.moveCursorToEnd(nameForm.input);
+                            AppUtils.moveCursorToEnd(nameForm.input);
                             this.name = name;
                         } else if (this.name != null) {
                             nameForm.input.setText(this.name);
-                            SharedHelpers.moveCursorToEnd(nameForm.input);
+                            AppUtils.moveCursorToEnd(nameForm.input);
                         }
                         formLayout.addView(nameFormView);
 
@@ -352,7 +352,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                         emailForm.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(type.maxLength)});
                         emailForm.error.setVisibility(View.GONE);
                         emailForm.label.setTextColor(AppUtils.resolveThemeColor(emailForm.label.getContext(), R.attr.siq_forms_inputfield_title_textcolor));
-                        SharedHelpers.setRoundedBackground(emailForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(emailForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), emailForm.container);
+                        AppUtils.setRoundedBackground(emailForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(emailForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), emailForm.container);
                         if (config.optional) {
                             emailForm.mandatory.setVisibility(View.GONE);
                         } else {
@@ -361,11 +361,11 @@ public class PreChatFormFragment extends BaseChatFragment {
                         String email = AppConfig.sessionPrefs.getString("livechatemail", null);
                         if (email != null) {
                             emailForm.input.setText(email);
-                            SharedHelpers.moveCursorToEnd(emailForm.input);
+                            AppUtils.moveCursorToEnd(emailForm.input);
                             this.email = email;
                         } else if (this.email != null) {
                             emailForm.input.setText(this.email);
-                            SharedHelpers.moveCursorToEnd(emailForm.input);
+                            AppUtils.moveCursorToEnd(emailForm.input);
                         }
                         formLayout.addView(emailFormView);
 
@@ -383,7 +383,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                         phoneForm.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(type.maxLength)});
                         phoneForm.error.setVisibility(View.GONE);
                         phoneForm.label.setTextColor(AppUtils.resolveThemeColor(phoneForm.label.getContext(), R.attr.siq_forms_inputfield_title_textcolor));
-                        SharedHelpers.setRoundedBackground(phoneForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(phoneForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), phoneForm.container);
+                        AppUtils.setRoundedBackground(phoneForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(phoneForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), phoneForm.container);
                         if (config.optional) {
                             phoneForm.mandatory.setVisibility(View.GONE);
                         } else {
@@ -392,11 +392,11 @@ public class PreChatFormFragment extends BaseChatFragment {
                         String phone = AppConfig.sessionPrefs.getString("livechatphone", null);
                         if (phone != null) {
                             phoneForm.input.setText(phone);
-                            SharedHelpers.moveCursorToEnd(phoneForm.input);
+                            AppUtils.moveCursorToEnd(phoneForm.input);
                             this.phone = phone;
                         } else if (this.phone != null) {
                             phoneForm.input.setText(this.phone);
-                            SharedHelpers.moveCursorToEnd(phoneForm.input);
+                            AppUtils.moveCursorToEnd(phoneForm.input);
                         }
                         formLayout.addView(phoneFormView);
 
@@ -446,7 +446,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                                 departmentForm.label.setText(R.string.livechat_messages_prechatform_traditional_department_label);
                                 departmentForm.error.setVisibility(View.GONE);
                                 departmentForm.label.setTextColor(AppUtils.resolveThemeColor(departmentForm.label.getContext(), R.attr.siq_forms_inputfield_title_textcolor));
-                                SharedHelpers.setRoundedBackground(departmentForm.textParent.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(departmentForm.textParent.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), departmentForm.textParent);
+                                AppUtils.setRoundedBackground(departmentForm.textParent.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(departmentForm.textParent.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), departmentForm.textParent);
                                 if (config.optional) {
                                     departmentForm.mandatory.setVisibility(View.GONE);
                                 } else {
@@ -468,7 +468,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                 View questionFormView = inflater.inflate(R.layout.siq_item_form_msg, null);
                 messageForm = new MessageFormHolder(questionFormView);
                 messageForm.error.setVisibility(View.GONE);
-                SharedHelpers.setRoundedBackground(messageForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(messageForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), messageForm.container);
+                AppUtils.setRoundedBackground(messageForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(messageForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), messageForm.container);
                 formLayout.addView(questionFormView);
             }
             // Used when no department field appears in the config: the first unrestricted
@@ -608,7 +608,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                     if (TextUtils.isEmpty(infoUrl)) {
                         consentTextView.setText(label);
                     } else {
-                        SpannableString spannableString = new SpannableString(SharedHelpers.concatThreeStrings(label, " ", textForWebView));
+                        SpannableString spannableString = new SpannableString(AppUtils.concatThreeStrings(label, " ", textForWebView));
                         // The link span starts at label.length() + 1 to skip the single space
                         // joining the label and the learn-more text; e.g. a 10-character label
                         // puts the link at 11 to the end.
@@ -732,7 +732,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                 } else {
                     nameForm.error.setVisibility(View.GONE);
                     nameForm.label.setTextColor(AppUtils.resolveThemeColor(nameForm.label.getContext(), R.attr.siq_forms_inputfield_title_textcolor));
-                    SharedHelpers.setRoundedBackground(nameForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(nameForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), nameForm.container);
+                    AppUtils.setRoundedBackground(nameForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(nameForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), nameForm.container);
                 }
             }
             if (fragment.emailForm != null) {
@@ -745,7 +745,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                 } else {
                     emailForm.error.setVisibility(View.GONE);
                     emailForm.label.setTextColor(AppUtils.resolveThemeColor(emailForm.label.getContext(), R.attr.siq_forms_inputfield_title_textcolor));
-                    SharedHelpers.setRoundedBackground(emailForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(emailForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), emailForm.container);
+                    AppUtils.setRoundedBackground(emailForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(emailForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), emailForm.container);
                 }
             }
             if (fragment.phoneForm != null) {
@@ -758,7 +758,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                 } else {
                     phoneForm.error.setVisibility(View.GONE);
                     phoneForm.label.setTextColor(AppUtils.resolveThemeColor(phoneForm.label.getContext(), R.attr.siq_forms_inputfield_title_textcolor));
-                    SharedHelpers.setRoundedBackground(phoneForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(phoneForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), phoneForm.container);
+                    AppUtils.setRoundedBackground(phoneForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(phoneForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), phoneForm.container);
                 }
             }
             if (fragment.departmentForm != null) {
@@ -770,11 +770,11 @@ public class PreChatFormFragment extends BaseChatFragment {
                     messageForm.error.setVisibility(View.VISIBLE);
                     // In the error state the outline uses the error colour attribute in place of
                     // the normal outline colour.
-                    SharedHelpers.setRoundedBackground(messageForm.container.getContext(), R.attr.siq_forms_errorcolor, 0, AppUtils.resolveThemeColor(messageForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), messageForm.container);
+                    AppUtils.setRoundedBackground(messageForm.container.getContext(), R.attr.siq_forms_errorcolor, 0, AppUtils.resolveThemeColor(messageForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), messageForm.container);
                     messageForm.error.setText(R.string.livechat_messages_prechatform_traditional_question_error);
                 } else {
                     messageForm.error.setVisibility(View.GONE);
-                    SharedHelpers.setRoundedBackground(messageForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(messageForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), messageForm.container);
+                    AppUtils.setRoundedBackground(messageForm.container.getContext(), R.attr.siq_forms_outlineboxcolor, 0, AppUtils.resolveThemeColor(messageForm.container.getContext(), R.attr.siq_forms_backgroundcolor), AppConfig.dpToPx(4), AppConfig.dpToPx(1), messageForm.container);
                 }
             }
         }

@@ -1517,7 +1517,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         DeviceSetCache.saveLongSitNotice(longSitBean);
 
         ClockDialBean clockDialBean = DeviceSetCache.getClockDial();
-        clockDialBean.textPosition = Iw2Device.getInstance().getDeviceSession().getDialConfig().textPosition;
+        clockDialBean.textPosition = Iw2Device.getInstance().getDeviceSession().getImageParam().textPosition;
         DeviceSetCache.saveClockDial(clockDialBean);
 
         DataImpl.getInstance().getDeviceInfo();

@@ -44,7 +44,7 @@ public class InitSettingsTask implements Runnable{
             DataImpl.getInstance().setHeartRateWarn(DeviceSetCache.getHeartRateWarn(),null);
             // Sport-monitor and blood-oxygen commands are sent only when the session or device
             // type supports them.
-            if (Iw2Device.getInstance().getDeviceSession().supportSportMonitor) {
+            if (Iw2Device.getInstance().getDeviceSession().sportModeEnabled) {
                 Thread.sleep(200);
                 DataImpl.getInstance().setLongSitEnabled(DeviceSetCache.getIsSportMonitor(true));
 

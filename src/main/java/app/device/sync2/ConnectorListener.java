@@ -56,7 +56,7 @@ public class ConnectorListener implements ServiceCallback {
             BleProtocol protocol = service.protocol;
             // Payload 0 with type 1, command 17 asks the device which user it is bound to; the
             // answer comes back in onBound.
-            protocol.writeCommand(PacketUtils.buildPacket(new byte[]{0}, (byte) 1, 17));
+            protocol.writeCommand(PacketUtils.buildCommandFrame(new byte[]{0}, (byte) 1, 17));
         }
     }
 

@@ -98,7 +98,7 @@ import app.device6.StringUtils;
 import app.device6.ToastUtils;
 import app.device6.UpdateListener;
 import app.feedback.model.LevelTag;
-import app.feedback.model.StateHolderF;
+import app.feedback.model.DialUpdateEvent;
 import app.feedback.model.StateHolderN;
 import app.feedback.model.StateHolderV;
 import app.location.Locator;
@@ -127,6 +127,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DeviceMainFragment extends BaseFragment implements StatusCallback, View.OnClickListener {
 
     public DeviceSettingsBinding binding;
+    /** The device tab that hosts this panel; it tints its blur overlay as this panel scrolls. */
+    public DeviceMainFragment2 sessionHelper;
+    /** Set while the unbind dialog is shown, so a second tap opens no second dialog. */
+    public boolean isLoading;
     public boolean isConnected = false;
     public HeartValueZoneBean heartValueZone;
     public boolean isMenstrualPeriod;
@@ -175,7 +179,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
                 String title = fragment.getString(R.string.devices_info_item_upgrade);
                 String message = builder.toString();
                 String confirmText = fragment.getString(R.string.get_it);
-                ForceUpgradeClickListener confirmListener = new ForceUpgradeClickListener(fragment, result);
+                LowEnergyUpgradeClickListener confirmListener = new LowEnergyUpgradeClickListener(fragment, result);
                 // The two false arguments are passed the same way in both branches, so forced and
                 // optional dialogs are built alike apart from their buttons.
                 CommonDialog dialog = new CommonDialog(context, false, false);
@@ -189,9 +193,9 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
                 String title = fragment.getString(R.string.devices_info_item_upgrade);
                 String message = builder.toString();
                 String confirmText = fragment.getString(R.string.submit);
-                UpgradeConfirmClickListener confirmListener = new UpgradeConfirmClickListener(fragment, result);
+                UpgradeClickListener confirmListener = new UpgradeClickListener(fragment, result);
                 String cancelText = fragment.getString(R.string.cancel);
-                UpgradeCancelClickListener cancelListener = new UpgradeCancelClickListener(fragment);
+                DialogDismissClickListener cancelListener = new DialogDismissClickListener(fragment);
                 CommonDialog dialog = new CommonDialog(context, false, false);
                 dialog.setTitleText(title, false);
                 dialog.setMessageText(message);
@@ -487,7 +491,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDialUpdateEvent(StateHolderF event) {
+    public void onDialUpdateEvent(DialUpdateEvent event) {
         AppLogger.logInfo(AppUtils.newBuilderFromString("onDialUpdateEvent:").append(AppHelper.shouldShowDialHot()).toString(), false);
         if (binding.arrowView != null) {
             if (AppHelper.shouldShowDialHot()) {
@@ -531,7 +535,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
             if (bluetoothDialog != null) bluetoothDialog.dismiss();
             // The Bluetooth name shown to the user is "E22-CALL " plus a shortened MAC of the
             // currently connected bracelet, shortened with 4 as the length argument.
-            bluetoothDialog = CommonDialog.createWithButtons(getContext(), getString(R.string.device_contact_bt_notice, "E22-CALL " + StringUtils.shortenMac(ZhBraceletManager.connectedDevice.deviceAddress, 4)), AppActivityTracker.getInstance().getTopActivity().getString(R.string.go_set), new View.OnClickListener() {
+            bluetoothDialog = CommonDialog.createTwoButton(getContext(), getString(R.string.device_contact_bt_notice, "E22-CALL " + StringUtils.shortenMac(ZhBraceletManager.connectedDevice.deviceAddress, 4)), AppActivityTracker.getInstance().getTopActivity().getString(R.string.go_set), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent blueThoothIntent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
@@ -622,7 +626,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
             public void onResult(List<ClockFaceItem> data) {
                 // The cleared list is replaced right away when data exists. When there is no data
                 // it stays empty and the row is hidden.
-                clockFaceAdapter.items.clear();
+                clockFaceAdapter.getData().clear();
                 if (CommonUtil.isNotEmptyList(data)) {
                     // only the first three dials are shown
                     List<ClockFaceItem> items = new ArrayList<>();
@@ -630,7 +634,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
                         if (i < 3)
                             items.add(data.get(i));
                     }
-                    clockFaceAdapter.setItems(items);
+                    clockFaceAdapter.setList(items);
                     if (!SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType())) {
                         binding.listView.setVisibility(View.VISIBLE);
                     }
@@ -849,17 +853,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
             binding.deviceNameItem.setItemName(getString(R.string.device_shortcut_clock));
         }
 
-        DeviceHelper.loadHeartRateZone(new ResultCallback<HeartValueZoneBean>() {
-            @Override
-            public void onResult(HeartValueZoneBean data) {
-                heartValueZone = data;
-                // The zone arrives asynchronously, so the activity may be gone by then. The UI is
-                // updated only while it exists.
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(new HeartRateLimitRefresher(this, data));
-                }
-            }
-        });
+        DeviceHelper.loadHeartRateZone(new HeartRateOwner(this));
 
         // The row shows "opened" only when both the cached notification switch and the system
         // notification permission are on.
@@ -1317,7 +1311,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
                     // The camera screen is opened only when some app can handle image capture.
                     // Device photo mode is enabled after the screen starts.
                     if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-                        intent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, true);
+                        intent.putExtra("android.intent.extra.quickCapture", true);
                         intent.setClass(getActivity(), CameraActivity.class);
                         startActivity(intent);
                         DeviceFacade.setTakePhoto(true, null);
@@ -1380,4 +1374,28 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
 
     public boolean isScrollEnabled = true;
 
+
+    /** A transfer (dial or firmware) finished: the installed dials row is read again. */
+    public void onUpgradeSuccess() {
+        refreshClockFaces();
+    }
+
+    /** Receives the heart-rate zone and refreshes the heart-rate warning row on the UI thread. */
+    public static class HeartRateOwner implements ResultCallback<HeartValueZoneBean> {
+        public final DeviceMainFragment fragment;
+
+        public HeartRateOwner(DeviceMainFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(HeartValueZoneBean data) {
+            fragment.heartValueZone = data;
+            // The zone arrives asynchronously, so the activity may be gone by then. The UI is
+            // updated only while it exists.
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new HeartRateLimitRefresher(this, data));
+            }
+        }
+    }
 }

@@ -200,13 +200,13 @@ public class DeviceMainFragment2 extends BaseFragment
         BleConnectHelper.removeConnectListener(this);
         // 释放 TTS 引擎并清空单例
         TtsManager ttsManager = TtsManager.getInstance();
-        TextToSpeech textToSpeech = ttsManager.textToSpeech;
+        TextToSpeech textToSpeech = ttsManager.engine;
         if (textToSpeech != null) {
             textToSpeech.stop();
-            ttsManager.textToSpeech.shutdown();
-            ttsManager.textToSpeech = null;
+            ttsManager.engine.shutdown();
+            ttsManager.engine = null;
         }
-        ttsManager.isInitialized = false;
+        ttsManager.ready = false;
         ttsManager.callback = null;
         TtsManager.instance = null;
     }

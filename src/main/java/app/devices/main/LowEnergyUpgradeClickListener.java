@@ -29,7 +29,7 @@ public class LowEnergyUpgradeClickListener implements View.OnClickListener {
             if (fragment.upgradeDialog != null) {
                 fragment.upgradeDialog.dismiss();
             }
-            CommonDialog.create(fragment.getContext(), fragment.getString(R.string.low_energe_msg, "50%"), fragment.getString(R.string.get_it), null).show();
+            CommonDialog.createSimple(fragment.getContext(), fragment.getString(R.string.low_energe_msg, "50%"), fragment.getString(R.string.get_it), null).show();
         } else {
             // At 50% battery or more, the upgrade starts.
             fragment.startUpgrade(result);

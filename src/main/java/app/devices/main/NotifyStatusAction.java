@@ -16,7 +16,7 @@ public class NotifyStatusAction implements ActionTask {
     }
 
     @Override
-    public void doAction(ActionSource<?> source) {
+    public void doAction(ActionSource source) {
         Map<Integer, Boolean> status = DeviceCache.getNotifyListStatus();
         Boolean eventOn = status.get(2);
         Boolean normalOn = status.get(1);

@@ -3,7 +3,8 @@ package app.devices.main;
 import com.hb.devices.cache.CloudDialCache;
 import com.brirenia.common.net.response.OTAUpdateResult;
 
-import app.feedback.model.StateHolderF;
+import app.feedback.model.DialUpdateEvent;
+import org.greenrobot.eventbus.EventBus;
 import device.callback.ResultCallback;
 
 /**
@@ -29,7 +30,7 @@ public class OtaUpdateCallback implements ResultCallback {
         if (result != null) {
             // Saves the dial count and posts a state event only when a result exists.
             CloudDialCache.saveDialCount(result.skin_count);
-            c_2.b().g(new StateHolderF());
+            EventBus.getDefault().post(new DialUpdateEvent());
         }
         fragment.refreshDeviceView();
         fragment.updateUpgradeItem(result);

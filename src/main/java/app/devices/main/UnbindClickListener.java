@@ -78,7 +78,7 @@ public class UnbindClickListener implements View.OnClickListener {
                             if (SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType())) {
                                 CommonUtil.runDelayedSeconds(2, new ActionTask() {
                                     @Override
-                                    public void doAction(ActionSource<?> actionSource) {
+                                    public void doAction(ActionSource actionSource) {
                                         actionSource.subscribe(new MainThreadCallback() {
                                             @Override
                                             public void runMainThread() {

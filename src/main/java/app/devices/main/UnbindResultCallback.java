@@ -1,5 +1,6 @@
 package app.devices.main;
 
+import org.greenrobot.eventbus.EventBus;
 import com.hb.devices.cache.CloudDialCache;
 import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
 
@@ -25,10 +26,10 @@ public class UnbindResultCallback implements NamedIntCallback {
         // On success (1), an unbound event is posted and, after 2 s on the main thread, the view
         // is reset and the device list is closed.
         if (value == 1) {
-            c_2.b().g(new BooleanHolder(false));
+            EventBus.getDefault().post(new BooleanHolder(false));
             CommonUtil.runDelayedSeconds(2, new ActionTask() {
                 @Override
-                public void doAction(ActionSource<?> actionSource) {
+                public void doAction(ActionSource actionSource) {
                     actionSource.subscribe(new MainThreadCallback() {
                         @Override
                         public void runMainThread() {

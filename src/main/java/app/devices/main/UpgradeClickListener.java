@@ -27,7 +27,7 @@ public class UpgradeClickListener implements View.OnClickListener {
             if (fragment.upgradeDialog != null) {
                 fragment.upgradeDialog.dismiss();
             }
-            CommonDialog.create(fragment.getContext(), fragment.getString(R.string.low_energe_msg, "50%"), fragment.getString(R.string.get_it), null).show();
+            CommonDialog.createSimple(fragment.getContext(), fragment.getString(R.string.low_energe_msg, "50%"), fragment.getString(R.string.get_it), null).show();
         } else {
             fragment.startUpgrade(result);
         }

@@ -28,7 +28,7 @@ public class DeleteFamilyCallback implements ResultCallback {
         // here.
         if (activity.familyMembers != null
                 && activity.familyMembers.members != null) {
-            AccountDaoUtil2.clearFamilyMembers(AppUtils.newBuilderFromString("").append(activity.familyMembers.members.get(0).family_member.familyId).toString(),
+            AccountDaoUtil2.clearFamilyMembers(new StringBuilder("").append(activity.familyMembers.members.get(0).family_member.familyId).toString(),
                     new EmptyDeleteCallback(this));
         }
 

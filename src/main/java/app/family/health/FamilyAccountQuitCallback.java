@@ -31,7 +31,7 @@ public class FamilyAccountQuitCallback implements ResultCallback {
         if (activity.memberAccount != null
                 && activity.memberAccount.family_member != null) {
             AccountDaoUtil2.clearFamilyMembers(
-                    AppUtils.newBuilderFromString("").append(activity.memberAccount.family_member.familyId).toString(),
+                    new StringBuilder("").append(activity.memberAccount.family_member.familyId).toString(),
                     new FamilyAccountQuitQueryCallback(this));
         }
 

@@ -29,7 +29,7 @@ public class FamilyMemberQuitCallback implements ResultCallback {
 
         if (activity.member != null
                 && activity.member.family_member != null) {
-            AccountDaoUtil2.clearFamilyMembers(AppUtils.newBuilderFromString("").append(activity.member.family_member.familyId).toString(),
+            AccountDaoUtil2.clearFamilyMembers(new StringBuilder("").append(activity.member.family_member.familyId).toString(),
                     new MemberStatusRefreshCallback(this));
         }
 

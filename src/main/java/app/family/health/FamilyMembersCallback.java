@@ -6,7 +6,6 @@ import app.account2.UserProfile;
 import app.sync.callback.FamilyMembersListener;
 import app.ui.util.screen.DensityUtils;
 import app.ui.widget.SpaceItemDecoration;
-import app.util.AppUtils;
 import com.brirenia.common.bean.FamilyMembers;
 import com.brirenia.control.customview.swipelayout.SwipeItemLayout;
 import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
@@ -28,7 +27,7 @@ public class FamilyMembersCallback implements FamilyMembersListener {
         activity.familyMembers = members;
         if (members != null && members.members != null && members.members.size() > 0) {
             if (activity.familyMembers.familyBean != null) {
-                activity.isViewing = AppUtils.newBuilderFromString("").append(activity.familyMembers.familyBean.uid).toString().equals(UserProfile.accountInfo.uid);
+                activity.isViewing = new StringBuilder("").append(activity.familyMembers.familyBean.uid).toString().equals(UserProfile.accountInfo.uid);
             }
             activity.loaded = true;
             // The recycler is set up only once; later loads reuse the adapter so decorations and

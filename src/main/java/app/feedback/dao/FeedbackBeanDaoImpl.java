@@ -21,12 +21,12 @@ public final class FeedbackBeanDaoImpl implements FeedbackBeanDao {
             @Override
             public void bind(SupportSQLiteStatement statement, FeedBackBean bean) {
                 // Binding id 0 lets nullif turn it into NULL, so SQLite assigns a new row id.
-                statement.bindLong(1, bean.id);
+                statement.bindLong(1, bean.feedbackId);
                 // Each nullable string column binds SQL NULL instead of failing on a null value.
-                if (bean.feedback_cate_id == null) {
+                if (bean.feedbackCateId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, bean.feedback_cate_id);
+                    statement.bindString(2, bean.feedbackCateId);
                 }
                 if (bean.content == null) {
                     statement.bindNull(3);

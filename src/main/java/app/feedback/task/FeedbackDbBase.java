@@ -16,7 +16,7 @@ public abstract class FeedbackDbBase {
         synchronized (FeedBackDbHelp.class) {
             if (FeedBackDbHelp.instance == null) {
                 AppLogger.logInfo("........................device数据库 切换了，名称为： feedback.db", false);
-                FeedBackDbHelp.instance = (FeedBackDbHelp) d.n.p.a.a.J(CommonUtil.application, FeedBackDbHelp.class, "feedback.db").b();
+                FeedBackDbHelp.instance = androidx.room.Room.databaseBuilder(CommonUtil.application, FeedBackDbHelp.class, "feedback.db").build();
             }
             this.database = FeedBackDbHelp.instance;
         }

@@ -13,7 +13,6 @@ import app.feedback.callback.ResultCallback;
 import app.feedback.dao.FeedbackBeanDao;
 import app.feedback.dao.FeedbackBeanDaoImpl;
 import app.log.AppLogger;
-import app.util.AppUtils;
 
 import com.google.gson.Gson;
 
@@ -65,7 +64,7 @@ public class FeedbackDeleteTask implements ActionTask {
             SharedSQLiteStatement deleteAdapter = daoImpl.deleteAdapter;
             deleteAdapter.release(statement);
             // Logs the whole bean as JSON after the delete commits.
-            AppLogger.logInfo(AppUtils.newBuilderFromString("用户反馈删除item =").append(new Gson().toJson(this.bean)).toString(), false);
+            AppLogger.logInfo(new StringBuilder("用户反馈删除item =").append(new Gson().toJson(this.bean)).toString(), false);
             actionSource.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {

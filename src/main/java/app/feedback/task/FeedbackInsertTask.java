@@ -36,7 +36,7 @@ public class FeedbackInsertTask implements ActionTask {
             daoImpl.database.assertNotSuspendingTransaction();
             daoImpl.database.beginTransaction();
             try {
-                daoImpl.insertAdapter.g(beans);
+                daoImpl.insertAdapter.insert(beans);
                 // Marks success; without it the finally ending rolls the insert back.
                 daoImpl.database.setTransactionSuccessful();
             } finally {

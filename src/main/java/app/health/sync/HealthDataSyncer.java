@@ -161,10 +161,10 @@ public abstract class HealthDataSyncer extends MedalBase {
             for (Long firstDate : periodList) {
                 // 604800000 ms is one week
                 DayRecordDaoImpl weekDao = (DayRecordDaoImpl) getDeviceDb().dayRecordDao();
-                String weekStart = AppUtils.concatStringLongObject("", firstDate);
+                String weekStart = ("" + firstDate);
                 // Inclusive range for one week: start + 604800000 - 1 is the last millisecond
                 // before the next week start.
-                String weekEnd = AppUtils.newBuilderFromString("").append(firstDate.longValue() + 604800000L - 1L).toString();
+                String weekEnd = new StringBuilder("").append(firstDate.longValue() + 604800000L - 1L).toString();
                 // Counts perfect days in the week. Dates are bound as strings, so they compare as
                 // stored in the column.
                 RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("select count(*) from HbDayRecord where date >= ? and date <= ? and isPerfect = 1", 2);
@@ -202,10 +202,10 @@ public abstract class HealthDataSyncer extends MedalBase {
                     if (unCompleteMedalData == null) {
                         unCompleteMedalData = new HbMedalRecord();
                         unCompleteMedalData.achievementType = 1100;
-                        unCompleteMedalData.firstTime = AppUtils.concatStringLongObject("", firstDate);
+                        unCompleteMedalData.firstTime = ("" + firstDate);
                         // 518400000 ms is six days, so lastTime is the start of the week's last
                         // day.
-                        unCompleteMedalData.lastTime = AppUtils.appendLongSum(firstDate, 518400000L, AppUtils.newBuilderFromString(""));
+                        unCompleteMedalData.lastTime = new StringBuilder("").append(firstDate + 518400000L).toString();
                         unCompleteMedalData.isUpload = 0;
                         unCompleteMedalData.count = 0;
                         existTemp = false;
@@ -222,8 +222,8 @@ public abstract class HealthDataSyncer extends MedalBase {
                         // at level 1100 with count 0.
                         if (firstDate > CommonUtil.parseLongSafe(unCompleteMedalData.lastTime)) {
                             unCompleteMedalData.achievementType = 1100;
-                            unCompleteMedalData.firstTime = AppUtils.concatStringLongObject("", firstDate);
-                            unCompleteMedalData.lastTime = AppUtils.appendLongSum(firstDate, 518400000L, AppUtils.newBuilderFromString(""));
+                            unCompleteMedalData.firstTime = ("" + firstDate);
+                            unCompleteMedalData.lastTime = new StringBuilder("").append(firstDate + 518400000L).toString();
                             unCompleteMedalData.isUpload = 0;
                             unCompleteMedalData.count = 0;
                         }
@@ -240,13 +240,13 @@ public abstract class HealthDataSyncer extends MedalBase {
                                     completeData.count = 1;
                                     addTemp = false;
                                 } else {
-                                    completeData.firstTime = AppUtils.concatStringLongObject("", firstDate);
+                                    completeData.firstTime = ("" + firstDate);
                                     // An earned record already exists, so its times move to this
                                     // week and its count goes up by one.
                                     completeData.count++;
                                     addTemp = true;
                                 }
-                                completeData.lastTime = AppUtils.appendLongSum(firstDate, 518400000L, AppUtils.newBuilderFromString(""));
+                                completeData.lastTime = new StringBuilder("").append(firstDate + 518400000L).toString();
                                 completeData.achievementType = unCompleteMedalData.achievementType - 1000;
                                 completeData.isUpload = 0;
                                 completeData.isAchieved = true;
@@ -275,8 +275,8 @@ public abstract class HealthDataSyncer extends MedalBase {
                             // and lastTime is this week + 13 days (1123200000 ms). A perfect week
                             // exactly one week later then falls inside the window and keeps the
                             // streak going.
-                            unCompleteMedalData.firstTime = AppUtils.appendLongSum(firstDate, 604800000L, AppUtils.newBuilderFromString(""));
-                            unCompleteMedalData.lastTime = AppUtils.appendLongSum(firstDate, 1123200000L, AppUtils.newBuilderFromString(""));
+                            unCompleteMedalData.firstTime = new StringBuilder("").append(firstDate + 604800000L).toString();
+                            unCompleteMedalData.lastTime = new StringBuilder("").append(firstDate + 1123200000L).toString();
                         }
                         if (!existTemp) {
                             ((MedalRecordDaoImpl) getDeviceDb().medalRecordDao()).insert(new HbMedalRecord[]{unCompleteMedalData});
@@ -288,8 +288,8 @@ public abstract class HealthDataSyncer extends MedalBase {
                     }
                 }
                 DayRecordDaoImpl sumDao = (DayRecordDaoImpl) getDeviceDb().dayRecordDao();
-                String sumStart = AppUtils.concatStringLongObject("", firstDate);
-                String sumEnd = AppUtils.newBuilderFromString("").append(firstDate.longValue() + 604800000L - 1L).toString();
+                String sumStart = ("" + firstDate);
+                String sumEnd = new StringBuilder("").append(firstDate.longValue() + 604800000L - 1L).toString();
                 // Total training minutes for the same inclusive week range, used by the 150-minute
                 // chain.
                 RoomSQLiteQuery sumQuery = RoomSQLiteQuery.acquire("select sum(totalTrainMinutes) from HbDayRecord where date >= ? and date <= ?", 2);
@@ -357,8 +357,8 @@ public abstract class HealthDataSyncer extends MedalBase {
                     if (unCompleteMedalData == null) {
                         unCompleteMedalData = new HbMedalRecord();
                         unCompleteMedalData.achievementType = 1300;
-                        unCompleteMedalData.firstTime = AppUtils.concatStringLongObject("", firstDate);
-                        unCompleteMedalData.lastTime = AppUtils.concatStringLongObject("", firstDate);
+                        unCompleteMedalData.firstTime = ("" + firstDate);
+                        unCompleteMedalData.lastTime = ("" + firstDate);
                         existTemp = false;
                         unCompleteMedalData.isUpload = 0;
                         unCompleteMedalData.count = 0;
@@ -385,12 +385,12 @@ public abstract class HealthDataSyncer extends MedalBase {
                                 completeData.firstTime = unCompleteMedalData.firstTime;
                                 addTemp = false;
                             } else {
-                                completeData.firstTime = AppUtils.concatStringLongObject("", firstDate);
+                                completeData.firstTime = ("" + firstDate);
                                 addTemp = true;
                             }
                             DayRecordDaoImpl recordsDao = (DayRecordDaoImpl) getDeviceDb().dayRecordDao();
-                            String recordsStart = AppUtils.concatStringLongObject("", firstDate);
-                            String recordsEnd = AppUtils.newBuilderFromString("").append(firstDate.longValue() + 604800000L - 1L).toString();
+                            String recordsStart = ("" + firstDate);
+                            String recordsEnd = new StringBuilder("").append(firstDate.longValue() + 604800000L - 1L).toString();
                             int sum = 0;
                             String possibleLastDate = "";
                             // the day on which the weekly training minutes reach 150
@@ -404,7 +404,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                             if (!TextUtils.isEmpty(possibleLastDate)) {
                                 completeData.lastTime = possibleLastDate;
                             } else {
-                                completeData.lastTime = AppUtils.appendLongSum(firstDate, 518400000L, AppUtils.newBuilderFromString(""));
+                                completeData.lastTime = new StringBuilder("").append(firstDate + 518400000L).toString();
                             }
                             completeData.achievementType = unCompleteMedalData.achievementType - 1000;
                             completeData.isUpload = 0;
@@ -426,8 +426,8 @@ public abstract class HealthDataSyncer extends MedalBase {
                             }
                         }
                         unCompleteMedalData.count++;
-                        unCompleteMedalData.firstTime = AppUtils.concatStringLongObject("", firstDate);
-                        unCompleteMedalData.lastTime = AppUtils.appendLongSum(firstDate, 518400000L, AppUtils.newBuilderFromString(""));
+                        unCompleteMedalData.firstTime = ("" + firstDate);
+                        unCompleteMedalData.lastTime = new StringBuilder("").append(firstDate + 518400000L).toString();
                     }
                     if (!existTemp) {
                         ((MedalRecordDaoImpl) getDeviceDb().medalRecordDao()).insert(new HbMedalRecord[]{unCompleteMedalData});
@@ -520,7 +520,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                 }
             }
         } else {
-            AppLogger.logError(AppUtils.newBuilderFromString("【提示】当前绑定的设备类型不支持插入静息心率---> ").append(DeviceCache.getBindDeviceType()).toString(), true);
+            AppLogger.logError(new StringBuilder("【提示】当前绑定的设备类型不支持插入静息心率---> ").append(DeviceCache.getBindDeviceType()).toString(), true);
         }
     }
 
@@ -820,7 +820,7 @@ public abstract class HealthDataSyncer extends MedalBase {
             }
             saveBloodOxygen(true, oxygenList);
         } else {
-            AppLogger.logError(AppUtils.newBuilderFromString("【提示】当前绑定的设备类型不支持插入活动心率---> ").append(DeviceCache.getBindDeviceType()).toString(), true);
+            AppLogger.logError(new StringBuilder("【提示】当前绑定的设备类型不支持插入活动心率---> ").append(DeviceCache.getBindDeviceType()).toString(), true);
         }
         String startTime3 = String.valueOf(DateUtils2.getDayStart(DateUtils2.parseDate(String.valueOf(startTime))).getTime());
         String endTime3 = String.valueOf(DateUtils2.getDayEnd(DateUtils2.parseDate(String.valueOf(startTime))).getTime());
@@ -936,7 +936,7 @@ public abstract class HealthDataSyncer extends MedalBase {
         LinkedList<HeartRateItem> trainHeartList = new LinkedList<>();
         for (HbHealthTraining train2 : trains) {
             List<Integer> rateItems = HeartRateManager.getInstance().loadRateItems(train2.uuid);
-            DeviceHelper.logObject(AppUtils.newBuilderFromString("此训练的心率详细为---").append(train2.uuid).append("---> ").toString(), rateItems, false);
+            DeviceHelper.logObject(new StringBuilder("此训练的心率详细为---").append(train2.uuid).append("---> ").toString(), rateItems, false);
             long startInterval = StringUtils.toLong(train2.date);
             long endInterval = train2.getEndTime();
             if (rateItems.size() > 0) {
@@ -1073,12 +1073,10 @@ public abstract class HealthDataSyncer extends MedalBase {
                     if (exerciseMinutes > localItem.activity_time) {
                         localItem.activity_time = exerciseMinutes;
                         ((DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao()).update(new HbHealthDailyActivityItem[]{localItem});
-                        DeviceHelper.logObject(AppUtils.appendStringsInt(AppUtils.newBuilderFromString("活动详细---插入锻炼时长---更新为---> "),
-                                entry.getKey(), " --- ", exerciseMinutes), localItem, false);
+                        DeviceHelper.logObject(new StringBuilder("活动详细---插入锻炼时长---更新为---> ").append(entry.getKey()).append(" --- ").append(exerciseMinutes).toString(), localItem, false);
                         continue;
                     }
-                    DeviceHelper.logObject(AppUtils.buildStringIntString("活动详细---插入锻炼时长： 此区间内，新锻炼时长: ",
-                            exerciseMinutes, "小于已存在的锻炼时长: ")
+                    DeviceHelper.logObject(new StringBuilder().append("活动详细---插入锻炼时长： 此区间内，新锻炼时长: ").append(exerciseMinutes).append("小于已存在的锻炼时长: ")
                             .append(localItem.activity_time).append(" ，不用更新！").toString(),
                             localItem, false);
                     continue;
@@ -1090,9 +1088,8 @@ public abstract class HealthDataSyncer extends MedalBase {
                 insertItem.d_name = DeviceCache.getBindName();
                 insertItem.d_type = DeviceCache.getBindDeviceType();
                 ((DailyActivityItemDaoImpl) getDeviceDb().dailyActivityItemDao()).insert(insertItem);
-                DeviceHelper.logObject(AppUtils.appendStringsInt(new StringBuilder()
-                        .append("活动详细---插入锻炼时长---插入为---> "),
-                        entry.getKey(), " --- ", exerciseMinutes), insertItem, false);
+                DeviceHelper.logObject(new StringBuilder()
+                        .append("活动详细---插入锻炼时长---插入为---> ").append(entry.getKey()).append(" --- ").append(exerciseMinutes).toString(), insertItem, false);
             }
             String dayStart = String.valueOf(dayStartTime);
             String dayEnd = String.valueOf(DateUtils2.getDayEnd(new Date(dayStartTime)).getTime());
@@ -1236,30 +1233,30 @@ public abstract class HealthDataSyncer extends MedalBase {
                         // it ends later.
                         if (localSleep.sleep_start_time.equalsIgnoreCase(sleep.sleep_start_time)) {
                             if (StringUtils.toLong(sleep.sleep_ended_time) > StringUtils.toLong(localSleep.sleep_ended_time)) {
-                                AppLogger.logError(AppUtils.newBuilderFromString("【提示】同设备，数据库已存在此设备的睡眠数据，但新的睡眠时长要大，需要覆盖旧睡眠，先删除旧睡眠 ---> ").append(sleep.date).toString(), true);
+                                AppLogger.logError(new StringBuilder("【提示】同设备，数据库已存在此设备的睡眠数据，但新的睡眠时长要大，需要覆盖旧睡眠，先删除旧睡眠 ---> ").append(sleep.date).toString(), true);
                                 ((SleepDaoImpl) getDeviceDb().sleepDao()).deleteByStartTimeAndMac(localSleep.sleep_start_time, localSleep.d_mac);
                                 // After a deletion the loop stops, so remaining stored sleeps of
                                 // the day are not checked for overlap.
                                 break;
                             }
-                            AppLogger.logError(AppUtils.newBuilderFromString("【提示】同设备，数据库已存在此设备的睡眠数据，且开始时间一致，但新的结束时间小于或等于已存在的结束时间，直接抛弃---> ").append(sleep.date).toString(), true);
+                            AppLogger.logError(new StringBuilder("【提示】同设备，数据库已存在此设备的睡眠数据，且开始时间一致，但新的结束时间小于或等于已存在的结束时间，直接抛弃---> ").append(sleep.date).toString(), true);
                             return false;
                         }
                         // A new sleep that strictly contains the stored one replaces it.
                         if (StringUtils.toLong(sleep.sleep_start_time) < StringUtils.toLong(localSleep.sleep_start_time)
                                 && StringUtils.toLong(sleep.sleep_ended_time) > StringUtils.toLong(localSleep.sleep_ended_time)) {
-                            AppLogger.logError(AppUtils.newBuilderFromString("【提示】同设备，新的睡眠时间区域范围包含了数据库已存在的睡眠区域，需要覆盖旧睡眠，先删除旧睡眠---> ").append(sleep.date).toString(), true);
+                            AppLogger.logError(new StringBuilder("【提示】同设备，新的睡眠时间区域范围包含了数据库已存在的睡眠区域，需要覆盖旧睡眠，先删除旧睡眠---> ").append(sleep.date).toString(), true);
                             ((SleepDaoImpl) getDeviceDb().sleepDao()).deleteByStartTimeAndMac(localSleep.sleep_start_time, localSleep.d_mac);
                             break;
                         }
                         // Any other overlap is rejected, whether it comes from the same device or
                         // another one.
                         if (StringUtils.toLong(sleep.sleep_start_time) <= StringUtils.toLong(localSleep.sleep_ended_time)) {
-                            AppLogger.logError(AppUtils.newBuilderFromString("【提示】同设备，睡眠时间段和已有的时间段重复了，抛弃---> 新的开始时间：").append(sleep.sleep_start_time).append(", 已存在的结束时间：").append(localSleep.sleep_ended_time).toString(), true);
+                            AppLogger.logError(new StringBuilder("【提示】同设备，睡眠时间段和已有的时间段重复了，抛弃---> 新的开始时间：").append(sleep.sleep_start_time).append(", 已存在的结束时间：").append(localSleep.sleep_ended_time).toString(), true);
                             return false;
                         }
                     } else if (StringUtils.toLong(sleep.sleep_start_time) <= StringUtils.toLong(localSleep.sleep_ended_time)) {
-                        AppLogger.logError(AppUtils.newBuilderFromString("【提示】新设备，的睡眠时间段和已有的时间段重复了，抛弃---> 新的开始时间：").append(sleep.sleep_start_time).append(", 已存在的结束时间：").append(localSleep.sleep_ended_time).toString(), true);
+                        AppLogger.logError(new StringBuilder("【提示】新设备，的睡眠时间段和已有的时间段重复了，抛弃---> 新的开始时间：").append(sleep.sleep_start_time).append(", 已存在的结束时间：").append(localSleep.sleep_ended_time).toString(), true);
                         return false;
                     }
                 }

@@ -19,7 +19,6 @@ import app.device6.StringUtils;
 import com.google.gson.Gson;
 import app.log.AppLogger;
 import base.sport.training.util.TrainingTypeUtil;
-import app.util.AppUtils;
 import device.config.ConfigFlags;
 
 import java.text.SimpleDateFormat;
@@ -297,7 +296,7 @@ public class TrainingActivityConverter extends MedalBase {
         String startTimeStr = String.valueOf(startTime);
         String finishTimeStr = String.valueOf(finishTime);
 
-        AppLogger.logInfo(AppUtils.concatFiveStrings("训练转换活动---", "插入活动概览的起始时间---> ", startTimeStr, " --- ", finishTimeStr), false);
+        AppLogger.logInfo(("训练转换活动---" + "插入活动概览的起始时间---> " + startTimeStr + " --- " + finishTimeStr), false);
 
         List<HbHealthDailyActivityItem> itemList = getDeviceDb().dailyActivityItemDao().getItemsBetweenDatesForMac(startTimeStr, finishTimeStr, mac);
 

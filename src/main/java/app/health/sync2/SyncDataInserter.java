@@ -168,7 +168,7 @@ public class SyncDataInserter extends HealthDataSyncer {
                         // Hours starting after the current wall-clock time are dropped, not saved
                         // empty.
                         if (time > currTime) {
-                            DialManager.logDebug(AppUtils.buildLongString("\u3010\u5f02\u5e38\u3011\u6d3b\u52a8\u8be6\u7ec6\u7684\u65f6\u95f4\u9519\u8bef---> ", time, " ,\u5f53\u524d\u65f6\u95f4\u4e3a\uff1a").append(currTime).append(",\u629b\u5f03\u6b64\u6570\u636e!").toString());
+                            DialManager.logDebug(new StringBuilder().append("\u3010\u5f02\u5e38\u3011\u6d3b\u52a8\u8be6\u7ec6\u7684\u65f6\u95f4\u9519\u8bef---> ").append(time).append(" ,\u5f53\u524d\u65f6\u95f4\u4e3a\uff1a").append(currTime).append(",\u629b\u5f03\u6b64\u6570\u636e!").toString());
                             continue;
                         }
 

@@ -360,11 +360,11 @@ public class HealthDataInserter extends HealthDataSyncer {
             // previous day.
             DateTime mCalendarEnd = mCalendarStart.plusMinutes(mSleepInfo2.totalTime + mSleepInfo2.wakingTime);
             boolean isTwoDay = !DateUtils2.isSameDay(mCalendarStart.getMillis(), mCalendarEnd.getMillis());
-            AppUtils.appendAndLog(AppUtils.newBuilderFromString("睡眠开始时间：").append(mCalendarStart.getMillis()).append(",睡眠结束时间：").append(mCalendarEnd.getMillis()).append(",是否跨天："), isTwoDay);
+            AppUtils.appendAndLog(new StringBuilder("睡眠开始时间：").append(mCalendarStart.getMillis()).append(",睡眠结束时间：").append(mCalendarEnd.getMillis()).append(",是否跨天："), isTwoDay);
             if (isTwoDay) {
                 mCalendarStart = mCalendarStart.plusDays(-1);
                 mCalendarEnd = mCalendarEnd.plusDays(-1);
-                AppLogger.logInfo(AppUtils.newBuilderFromString("跨天了，开始跟结束时间都减一天，睡眠开始时间：").append(mCalendarStart.getMillis()).append(",睡眠结束时间：").append(mCalendarEnd.getMillis()).toString(), false);
+                AppLogger.logInfo(new StringBuilder("跨天了，开始跟结束时间都减一天，睡眠开始时间：").append(mCalendarStart.getMillis()).append(",睡眠结束时间：").append(mCalendarEnd.getMillis()).toString(), false);
             }
 
             int huodongCount = mSleepInfo2.sleepData.size();

@@ -11,7 +11,7 @@ import com.brirenia.honfit.healthcard.R;
 import app.device6.ToastUtils;
 import app.healthcard.flag.FlagHolder;
 import app.sync.callback.RequestCallback;
-import app.ui.widget.animation.PopupAnimation;
+import app.ui.widget.popup.enums.PopupAnimation;
 import app.ui.widget.popup.config.PopupConfig;
 import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -61,7 +61,7 @@ public class EmailVerifyCallback implements RequestCallback {
             popupConfig.callback = new PersistentPopupListener(view);
             // Together with PersistentPopupListener swallowing back presses, this leaves the
             // confirm button as the only way to close the popup.
-            popupConfig.disableOutsideTouchClose = true;
+            popupConfig.dismissOnTouchOutside = false;
             String content = AppUtils.appendResourceString(view.context, R.string.email_notice_spam, new StringBuilder()
                     .append(view.context.getString(R.string.go_to_verify_email_tips))
                     .append("\n\n"));

@@ -89,7 +89,7 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 			healthActivity.d_name = DeviceCache.getBindName();
 			healthActivity.d_type = DeviceCache.getBindDeviceType();
 			healthActivity.d_mac = DeviceCache.getBindMac();
-			Iw2Device.getInstance().getDeviceSession().getSoftwareVersion();
+			Iw2Device.getInstance().getDeviceSession();
 			healthActivity.configType = 1;
 			healthActivity.date = String.valueOf(DateUtils2.getDayStart(new Date()).getTime());
 			saveActivitySummary(healthActivity);
@@ -105,7 +105,7 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 				healthActivity.d_name = DeviceCache.getBindName();
 				healthActivity.d_type = DeviceCache.getBindDeviceType();
 				healthActivity.d_mac = DeviceCache.getBindMac();
-				Iw2Device.getInstance().getDeviceSession().getSoftwareVersion();
+				Iw2Device.getInstance().getDeviceSession();
 				healthActivity.configType = 1;
 				int year = day.year;
 				int month = day.month;
@@ -195,7 +195,7 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 				// sample.
 				if (isCount) {
 					//【插入-静息心率】
-					insertSilentHeartRate(Iw2Device.getInstance().getDeviceSession().getUserId(), DateUtils2.toTimestampString(date), heartRateDay.sliceHr);
+					insertSilentHeartRate(Iw2Device.getInstance().getDeviceSession().supportsHeartRate(), DateUtils2.toTimestampString(date), heartRateDay.sliceHr);
 				}
 			}
 
@@ -213,12 +213,12 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 			for (Map.Entry<String, List<HeartRateBean>> entry : allRate.entrySet()){
 				String dateStr = entry.getKey();
 				List<HeartRateBean> singleDayRate = entry.getValue();
-				insertExerciseHeartRate(Iw2Device.getInstance().getDeviceSession().getAccountId(), StringUtils.toLong(DateUtils2.toTimestampString(dateStr)),  singleDayRate, null);
+				insertExerciseHeartRate(Iw2Device.getInstance().getDeviceSession().supportsHeartRate(), StringUtils.toLong(DateUtils2.toTimestampString(dateStr)),  singleDayRate, null);
 			}
 
 		} else {//【没有心率数据】
 			// 【插入-心率详细】
-			insertExerciseHeartRate(Iw2Device.getInstance().getDeviceSession().getAccountId(), AppUtils.startOfDayMillis(),  new ArrayList<HeartRateBean>(0), null);
+			insertExerciseHeartRate(Iw2Device.getInstance().getDeviceSession().supportsHeartRate(), AppUtils.startOfDayMillis(),  new ArrayList<HeartRateBean>(0), null);
 
 		}
 	}

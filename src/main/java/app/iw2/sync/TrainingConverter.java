@@ -249,7 +249,7 @@ public class TrainingConverter extends TrainingSaver {
             training.d_type = DeviceCache.getBindDeviceType();
             training.heartRatedInterval = hrInterval;
             training.gpsInterval = 0;// 暂未取得gps振的间隔
-            Iw2Device.getInstance().getDeviceSession().prepareSync();
+            Iw2Device.getInstance().getDeviceSession();
             training.configType = 1;
 
             // zone
@@ -402,7 +402,7 @@ public class TrainingConverter extends TrainingSaver {
         // Everything collected across all activities is saved in one batch, together with the
         // session's gps match value.
         return saveTrainings(savaTrainings, savaTrainingItems, saveHrItems, saveOxygens,
-                Iw2Device.getInstance().getDeviceSession().gpsMatch);
+                Iw2Device.getInstance().getDeviceSession().gpsMatchBean);
     }
 
 }

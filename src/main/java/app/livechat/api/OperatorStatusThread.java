@@ -136,7 +136,7 @@ public class OperatorStatusThread extends Thread {
                     {
                         try
                         {
-                            SalesIQListener listener = ChatConfig.listener;
+                            SalesIQListener listener = ChatConfig.salesIQListener;
                             if(listener != null)
                             {
                                 if(!online)

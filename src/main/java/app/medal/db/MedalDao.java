@@ -5,7 +5,8 @@ import android.database.Cursor;
 import com.hb.devices.bo.medal.MedalLevel;
 import com.hb.devices.po.medal.HbMedalRecord;
 
-import d.y.j_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.db.dao2.DayRecordDaoImpl;
 import app.db.dao2.MedalRecordDaoImpl;
@@ -33,10 +34,10 @@ public class MedalDao extends TrendBuilder {
      * 获取当前勋章等级
      */
     public MedalLevel getMedalLevel() {
-        DayRecordDaoImpl dao = (DayRecordDaoImpl) this.getDatabase().dayRecordDao();
-        j_2 query = j_2.e("select sum(totalFitnessScore) from HbDayRecord", 0);
-        dao.db.b();
-        Cursor cursor = d.y.n.b.b(dao.db, query, false, null);
+        DayRecordDaoImpl dao = (DayRecordDaoImpl) this.getDeviceDb().dayRecordDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select sum(totalFitnessScore) from HbDayRecord", 0);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         double totalScore;
         try {
             // If no row comes back, the total falls back to 0.0, and the level is computed from
@@ -53,13 +54,13 @@ public class MedalDao extends TrendBuilder {
      * 获取已经获得的勋章列表
      */
     public List<HbMedalRecord> getAchievedMedals() {
-        MedalRecordDaoImpl dao = (MedalRecordDaoImpl) this.getDatabase().medalRecordDao();
+        MedalRecordDaoImpl dao = (MedalRecordDaoImpl) this.getDeviceDb().medalRecordDao();
         // Lists only achieved records with achievementType below 1000. The newest lastTime comes
         // first, and ties go to the higher achievementType.
-        j_2 query = j_2.e("select * from HbMedalRecord where isAchieved = 1 and achievementType < 1000 order by lastTime desc,achievementType desc",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbMedalRecord where isAchieved = 1 and achievementType < 1000 order by lastTime desc,achievementType desc",
                 0);
-        dao.db.b();
-        Cursor cursor = d.y.n.b.b(dao.db, query, false, null);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList<HbMedalRecord> list;
         try {
             // Column positions are looked up by name once, before the row loop.
@@ -100,25 +101,25 @@ public class MedalDao extends TrendBuilder {
      * 获取时间范围内获得的勋章
      */
     public List<HbMedalRecord> getAchievedMedalsBetween(String start, String end) {
-        MedalRecordDaoImpl dao = (MedalRecordDaoImpl) this.getDatabase().medalRecordDao();
+        MedalRecordDaoImpl dao = (MedalRecordDaoImpl) this.getDeviceDb().medalRecordDao();
         // Same filter and order as getAchievedMedals, plus an inclusive lastTime range compared as
         // strings.
-        j_2 query = j_2.e("select * from HbMedalRecord where isAchieved = 1 and achievementType < 1000 and lastTime >= ? and lastTime <= ? order by lastTime desc,achievementType desc",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbMedalRecord where isAchieved = 1 and achievementType < 1000 and lastTime >= ? and lastTime <= ? order by lastTime desc,achievementType desc",
                 2);
         // A null bound is bound as SQL NULL, and no comparison with NULL matches, so a null start
         // or end yields an empty list.
         if (start == null) {
-            query.j(1);
+            query.bindNull(1);
         } else {
-            query.k(1, start);
+            query.bindString(1, start);
         }
         if (end == null) {
-            query.j(2);
+            query.bindNull(2);
         } else {
-            query.k(2, end);
+            query.bindString(2, end);
         }
-        dao.db.b();
-        Cursor cursor = d.y.n.b.b(dao.db, query, false, null);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList<HbMedalRecord> list;
         try {
             int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -41,14 +41,14 @@ public class MedalSharePopup extends BasePopupCallback {
     public void onCreated() {
         // Views are looked up through the shared static popup, so this callback must run while
         // that popup holds the inflated content.
-        ImageView medalPopImg = CalendarSchemeFactory.popupView.getContentView().findViewById(R.id.medal_pop_img);
-        TextView medalPopInfo = CalendarSchemeFactory.popupView.getContentView().findViewById(R.id.medal_pop_info);
-        TextView txtDismiss = CalendarSchemeFactory.popupView.getContentView().findViewById(R.id.txt_dismiss);
-        TextView txtShare = CalendarSchemeFactory.popupView.getContentView().findViewById(R.id.txt_share);
+        ImageView medalPopImg = CalendarSchemeFactory.bottomPopup.getContentView().findViewById(R.id.medal_pop_img);
+        TextView medalPopInfo = CalendarSchemeFactory.bottomPopup.getContentView().findViewById(R.id.medal_pop_info);
+        TextView txtDismiss = CalendarSchemeFactory.bottomPopup.getContentView().findViewById(R.id.txt_dismiss);
+        TextView txtShare = CalendarSchemeFactory.bottomPopup.getContentView().findViewById(R.id.txt_share);
         txtDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BottomPopupView popupView = CalendarSchemeFactory.popupView;
+                BottomPopupView popupView = CalendarSchemeFactory.bottomPopup;
                 // The shared popup may already have been cleared, so it is checked before
                 // dismissing.
                 if (popupView != null) {
@@ -72,7 +72,7 @@ public class MedalSharePopup extends BasePopupCallback {
                 // The detail screen is started before the popup is dismissed, and the activity is
                 // passed as the launch context.
                 CommonUtil.startActivityWithBundle(activity, MedalDetailShareActivity.class, false, bundle);
-                BottomPopupView popupView = CalendarSchemeFactory.popupView;
+                BottomPopupView popupView = CalendarSchemeFactory.bottomPopup;
                 if (popupView != null) {
                     popupView.dismiss();
                 }
@@ -82,6 +82,6 @@ public class MedalSharePopup extends BasePopupCallback {
         medalPopImg.setImageDrawable(activity.getDrawable(AppHelper.getAchievementIconRes(record.achievementType)));
         // Number words in the medal name are replaced with units before it is inserted into the
         // notice text.
-        medalPopInfo.setText(activity.getString(R.string.medal_notice, AppHelper.replaceNumbersWithUnits(AppHelper.getAchievementName(activity, record.achievementType))));
+        medalPopInfo.setText(activity.getString(R.string.medal_notice, AppHelper.formatNumbersInText(AppHelper.getAchievementName(activity, record.achievementType))));
     }
 }

@@ -2,7 +2,6 @@ package app.model.weight;
 
 import app.device6.DateUtils2;
 import app.model.DeviceInfoBase;
-import app.util.AppUtils;
 
 import java.util.Date;
 
@@ -42,13 +41,13 @@ public class WeightingItem extends DeviceInfoBase implements Comparable<Weightin
     @Override
     public String toString() {
         // The prefix written here differs from the class name.
-        StringBuilder stringBuilder = AppUtils.newBuilderFromString("HbHealthWeightingItem{weight=");
+        StringBuilder stringBuilder = new StringBuilder("HbHealthWeightingItem{weight=");
         stringBuilder.append(weight);
         stringBuilder.append(", wId='");
-        AppUtils.appendStringCharString(stringBuilder, this.wId, '\'', ", uid='");
-        AppUtils.appendStringCharString(stringBuilder, this.uid, '\'', ", date='");
-        AppUtils.appendStringCharString(stringBuilder, this.date, '\'', ", assignDate='");
-        AppUtils.appendStringCharString(stringBuilder, this.assignDate, '\'', ", bmi=");
+        stringBuilder.append(this.wId).append('\'').append(", uid='");
+        stringBuilder.append(this.uid).append('\'').append(", date='");
+        stringBuilder.append(this.date).append('\'').append(", assignDate='");
+        stringBuilder.append(this.assignDate).append('\'').append(", bmi=");
         stringBuilder.append(bmi);
         stringBuilder.append(", resistivity=");
         stringBuilder.append(resistivity);

@@ -1,5 +1,7 @@
 package app.rentafen.actions;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -66,9 +68,9 @@ public class MapRouteDrawTask implements ActionTask {
                 owner.activity.mapFragment.setRoute(config);
 
                 FragmentManager fm = owner.activity.getSupportFragmentManager();
-                d.q.a.a ft = new d.q.a.a(fm);
-                ft.v(owner.activity.mapFragment);
-                ft.f();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.show(owner.activity.mapFragment);
+                ft.commit();
             }
         });
     }

@@ -1,5 +1,7 @@
 package app.rentafen.actions;
 
+import app.device6.TimeFormatter;
+
 import com.hb.devices.bo.statistics.SportStatisticsItemBean;
 import com.hb.devices.bo.statistics.SportStatisticsMainBean;
 import com.brirenia.letsfit.rentafen.R;
@@ -61,39 +63,39 @@ public class MonthStatDataCallback implements ResultCallback {
         }
 
         if (CalendarSchemeFactory.isJumpType(activity.filterType)) {
-            activity.binding.totalValue.setText(StringUtils.formatInt((int) sum));
-            activity.binding.totalUnit.setText(activity.getString(R.string.jump_times));
+            activity.binding.valueText.setText(StringUtils.formatInt((int) sum));
+            activity.binding.unitText.setText(activity.getString(R.string.jump_times));
         } else if (CalendarSchemeFactory.isDistanceType(activity.filterType)) {
             // A distance unit of 1 selects imperial display; any other value selects metric.
             if(DeviceFacade.getUnit().distance == 1){
                 if(SportTypeUtils.isYardUnit(activity.filterType)){
-                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) sum, activity.binding.totalValue);
-                    activity.binding.totalUnit.setText(activity.getString(R.string.yard));
+                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) sum, activity.binding.valueText);
+                    activity.binding.unitText.setText(activity.getString(R.string.yard));
                 } else {
                     //英里
-                    float feet = CalendarSchemeFactory.toFeet((int) sum);
+                    float feet = (float) TimeFormatter.metersToFeet((int) sum);
                     float miles = feet / 5280f;
                     // A non-zero distance under 0.01 mi is shown as 0.01, so it never reads as
                     // zero.
                     if (feet > 0 && miles < 0.01) {
                         miles = 0.01f;
                     }
-                    activity.binding.totalValue.setText(StringUtils.formatFloat(miles));
-                    activity.binding.totalUnit.setText(activity.getString(R.string.devices_info_unit_item_distance_mi));
+                    activity.binding.valueText.setText(StringUtils.formatFloat(miles));
+                    activity.binding.unitText.setText(activity.getString(R.string.devices_info_unit_item_distance_mi));
                 }
             } else {
                 if(SportTypeUtils.isYardUnit(activity.filterType)){
-                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) sum, activity.binding.totalValue);
-                    activity.binding.totalUnit.setText(activity.getString(R.string.meter_unit));
+                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) sum, activity.binding.valueText);
+                    activity.binding.unitText.setText(activity.getString(R.string.meter_unit));
                 } else {
                     // Metres are divided by 1000 to get kilometres, so 2500 m is shown as 2.5.
-                    activity.binding.totalValue.setText(StringUtils.formatFloat(sum / 1000));
-                    activity.binding.totalUnit.setText(activity.getString(R.string.thousand_meter_unit));
+                    activity.binding.valueText.setText(StringUtils.formatFloat(sum / 1000));
+                    activity.binding.unitText.setText(activity.getString(R.string.thousand_meter_unit));
                 }
             }
         } else {
-            activity.binding.totalValue.setText(StringUtils.formatInt((int) sum));
-            activity.binding.totalUnit.setText(activity.getString(R.string.thousand_cal_unit));
+            activity.binding.valueText.setText(StringUtils.formatInt((int) sum));
+            activity.binding.unitText.setText(activity.getString(R.string.thousand_cal_unit));
         }
 
         BaseDataSet barChartData = AppUtils.resetBarChart(activity.binding.barChart);
@@ -129,18 +131,18 @@ public class MonthStatDataCallback implements ResultCallback {
         barChartBuilder.barWidth = 0.2f;
         barChartBuilder.populateData();
 
-        i.h.a.a.c.a xAxis = activity.binding.barChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1f);
-        xAxis.j = activity.getColor(R.color.divider_color);
-        xAxis.n(new MonthAxisFormatter(activity));
+        com.github.mikephil.charting.components.AxisBase xAxis = activity.binding.barChart.getXAxis();
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(activity.getColor(R.color.divider_color));
+        xAxis.setValueFormatter(new MonthAxisFormatter(activity));
 
         activity.binding.barChart.setExtraRightOffset(2f);
-        i.h.a.a.c.a rightYAxis = activity.binding.barChart.getAxisRight();
-        rightYAxis.d(DensityUtils.dpToPx(2f), DensityUtils.dpToPx(2f), 0f);
-        rightYAxis.m(barChartData.yCount+1, true);
-        rightYAxis.n(new TrainStatMonthAxisFormatter(activity));
+        com.github.mikephil.charting.components.AxisBase rightYAxis = activity.binding.barChart.getAxisRight();
+        rightYAxis.enableGridDashedLine(DensityUtils.dpToPx(2f), DensityUtils.dpToPx(2f), 0f);
+        rightYAxis.setLabelCount(barChartData.yCount+1, true);
+        rightYAxis.setValueFormatter(new TrainStatMonthAxisFormatter(activity));
 
         activity.binding.barChart.setHighlightPerTapEnabled(true);
         activity.binding.barChart.setTouchEnabled(true);
@@ -151,7 +153,7 @@ public class MonthStatDataCallback implements ResultCallback {
             // so an empty month shows an empty list.
             activity.adapter.a_4.clear();
             if (CommonUtil.isNotEmptyList(beans)) {
-                List<app.list.item.Item> sportDataList = CalendarSchemeFactory.buildItems(activity, mMainBean, activity.filterType);
+                List<app.list.item.Item> sportDataList = CalendarSchemeFactory.buildSportStatItems(activity, mMainBean, activity.filterType);
                 activity.adapter.r(sportDataList);
             }
 

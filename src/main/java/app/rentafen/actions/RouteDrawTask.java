@@ -1,5 +1,7 @@
 package app.rentafen.actions;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -118,9 +120,9 @@ public class RouteDrawTask implements ActionTask {
                         });
 
                 FragmentManager fm = owner.activity.getSupportFragmentManager();
-                d.q.a.a ft = new d.q.a.a(fm);
-                ft.v(owner.activity.mapFragment);
-                ft.f();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.show(owner.activity.mapFragment);
+                ft.commit();
 
                 // 显示距离统计
                 owner.activity.binding.dataSummaryView.setForceShowDistance(true);

@@ -72,39 +72,39 @@ public class ShareWeekStatCallback implements ResultCallback {
             list.add(new SportStatisticsItemBean());
         }
 
-        if (CalendarSchemeFactory.isJump(type)) {
-            activity.binding.totalValueText.setText(StringUtils.formatInt((int) sum));
+        if (CalendarSchemeFactory.isJumpType(type)) {
+            activity.binding.valueText.setText(StringUtils.formatInt((int) sum));
             activity.binding.unitText.setText(activity.getString(R.string.jump_times));
-        } else if (CalendarSchemeFactory.isDistance(type)) {
+        } else if (CalendarSchemeFactory.isDistanceType(type)) {
             int unit = DeviceFacade.getUnit().distance;
             if (unit == 1) {
                 if (SportTypeUtils.isNoDecimalSport(type)) {
-                    TextView tv = activity.binding.totalValueText;
+                    TextView tv = activity.binding.valueText;
                     AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) sum, tv);
                     activity.binding.unitText.setText(activity.getString(R.string.yard));
                 } else {
                     // The sum is truncated to int before the feet conversion, so fractional units
                     // are dropped.
-                    float fVal = CalendarSchemeFactory.toFeet((int) sum);
+                    float fVal = (float) TimeFormatter.metersToFeet((int) sum);
                     float miles = fVal / 5280;
                     // 非零但不足0.01时按0.01显示
                     miles = fVal > 0f && miles < 0.01 ? 0.01f : miles;
-                    activity.binding.totalValueText.setText(StringUtils.formatFloat(miles));
+                    activity.binding.valueText.setText(StringUtils.formatFloat(miles));
                     activity.binding.unitText.setText(activity.getString(R.string.devices_info_unit_item_distance_mi));
                 }
             } else {
                 if (SportTypeUtils.isNoDecimalSport(type)) {
-                    TextView tv = activity.binding.totalValueText;
+                    TextView tv = activity.binding.valueText;
                     AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) sum, tv);
                     activity.binding.unitText.setText(activity.getString(R.string.meter_unit));
                 } else {
                     // For example, a sum of 2500 shows as 2.5 in the thousand-metre unit.
-                    activity.binding.totalValueText.setText(StringUtils.formatFloat(sum / 1000f));
+                    activity.binding.valueText.setText(StringUtils.formatFloat(sum / 1000f));
                     activity.binding.unitText.setText(activity.getString(R.string.thousand_meter_unit));
                 }
             }
         } else {
-            activity.binding.totalValueText.setText(StringUtils.formatInt((int) sum));
+            activity.binding.valueText.setText(StringUtils.formatInt((int) sum));
             activity.binding.unitText.setText(activity.getString(R.string.thousand_cal_unit));
         }
 
@@ -112,7 +112,7 @@ public class ShareWeekStatCallback implements ResultCallback {
         set.type = 2;
         set.xCount = activity.yValues.size();
         set.yCount = 5;
-        if (CalendarSchemeFactory.isDistance(type)) {
+        if (CalendarSchemeFactory.isDistanceType(type)) {
             int unit = DeviceFacade.getUnit().distance;
             if (unit == 0) {
                 activity.updateYAxis(set, 1000);
@@ -138,19 +138,19 @@ public class ShareWeekStatCallback implements ResultCallback {
         builder.populateData();
 
         // 设置X轴
-        i.h.a.a.c.a xAxis = activity.binding.barChart.getXAxis();
-        xAxis.w = null;
-        xAxis.t = false;
-        xAxis.h(1f);
-        xAxis.j = activity.getColor(R.color.divider_color);
+        com.github.mikephil.charting.components.AxisBase xAxis = activity.binding.barChart.getXAxis();
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(activity.getColor(R.color.divider_color));
 
         activity.binding.barChart.setExtraRightOffset(2f);
-        i.h.a.a.c.a yAxis = activity.binding.barChart.getAxisRight();
-        yAxis.d(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f),
+        com.github.mikephil.charting.components.AxisBase yAxis = activity.binding.barChart.getAxisRight();
+        yAxis.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f),
                 0f);
         // Requests one more label than yCount, because five intervals need six tick marks.
-        yAxis.m(set.yCount + 1, true);
-        yAxis.n(new WeekStatAxisFormatter(activity));
+        yAxis.setLabelCount(set.yCount + 1, true);
+        yAxis.setValueFormatter(new WeekStatAxisFormatter(activity));
 
         activity.binding.barChart.setHighlightPerTapEnabled(true);
         activity.binding.barChart.setTouchEnabled(true);
@@ -161,7 +161,7 @@ public class ShareWeekStatCallback implements ResultCallback {
             activity.adapter.a_4.clear();
             // The list is always cleared, but it is refilled only when the result had items.
             if (CommonUtil.isNotEmptyList(itemBeanList)) {
-                List<TextItem> list1 = CalendarSchemeFactory.buildTextItems(activity, trainBean, type);
+                List<TextItem> list1 = CalendarSchemeFactory.buildSportStatItems(activity, trainBean, type);
                 activity.adapter.r(list1);
             }
             activity.adapter.notifyDataSetChanged();

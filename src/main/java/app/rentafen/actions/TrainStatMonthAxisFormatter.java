@@ -9,7 +9,7 @@ import app.device6.StringUtils;
 /**
  * Right-axis labels for the monthly chart; they stay blank while every value is zero.
  */
-public class TrainStatMonthAxisFormatter extends i.h.a.a.e.e_2 {
+public class TrainStatMonthAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final TrainStatShareMonthActivity activity;
 
     public TrainStatMonthAxisFormatter(TrainStatShareMonthActivity activity) {
@@ -17,7 +17,7 @@ public class TrainStatMonthAxisFormatter extends i.h.a.a.e.e_2 {
     }
 
     @Override
-    public String b(final float value) {
+    public String getFormattedValue(final float value) {
         // Collections.max throws on an empty yValues list, so the list must be non-empty here.
         float maxValue = Collections.max(activity.yValues);
         if (maxValue > 0f) {

@@ -9,7 +9,7 @@ import app.device6.StringUtils;
 /**
  * Right-axis labels for the weekly chart, blank when all values are zero.
  */
-public class WeekStatAxisFormatter extends i.h.a.a.e.e_2 {
+public class WeekStatAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final TrainStatShareWeekActivity activity;
 
     public WeekStatAxisFormatter(TrainStatShareWeekActivity activity) {
@@ -17,7 +17,7 @@ public class WeekStatAxisFormatter extends i.h.a.a.e.e_2 {
     }
 
     @Override
-    public String b(final float value) {
+    public String getFormattedValue(final float value) {
         // This requires at least one value in yValues, because max throws on an empty list.
         float maxValue = Collections.max(activity.yValues);
         if (maxValue > 0f) {

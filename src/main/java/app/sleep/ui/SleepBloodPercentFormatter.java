@@ -1,6 +1,5 @@
 package app.sleep.ui;
 
-import app.util.AppUtils;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.brirenia.letsfit.activitydata.view.SleepBloodView;
 
@@ -19,6 +18,6 @@ public class SleepBloodPercentFormatter extends ValueFormatter {
     @Override
     public String getFormattedValue(float value) {
         // The cast truncates toward zero instead of rounding.
-        return AppUtils.appendIntString(new StringBuilder(),(int) value, "%");
+        return new StringBuilder().append((int) value).append("%").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.sleep.ui;
 
-import app.util.AppUtils;
 
 public class SleepSegment {
     public String descriptionText;
@@ -23,8 +22,8 @@ public class SleepSegment {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.newBuilderFromString("Segment{descriptionText='");
-        AppUtils.appendStringCharString(builder, descriptionText, '\'', ", color=");
+        StringBuilder builder = new StringBuilder("Segment{descriptionText='");
+        builder.append(descriptionText).append('\'').append(", color=");
         return builder.append(color)
                 .append(", minValue=").append(minValue)
                 .append(", maxValue=").append(maxValue)

@@ -1,7 +1,6 @@
 package app.sleep.ui;
 
 import app.log.AppLogger;
-import app.util.AppUtils;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.brirenia.letsfit.activitydata.view.SleepWeekStatisticsView;
@@ -18,6 +17,6 @@ public class SleepWeekRangeListener implements CalendarView.OnWeekChangeListener
     @Override
     public void onWeekChange(List<Calendar> weekCalendar) {
         // Assumes the week list is non-empty; an empty list throws here.
-        AppLogger.logInfo(AppUtils.newBuilderFromString("SleepWeekStatisticsView").append(weekCalendar.get(0).getTimeInMillis()).toString(),false);
+        AppLogger.logInfo(new StringBuilder("SleepWeekStatisticsView").append(weekCalendar.get(0).getTimeInMillis()).toString(),false);
     }
 }

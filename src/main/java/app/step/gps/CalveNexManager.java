@@ -9,7 +9,6 @@ import com.brirenia.common.location.LatLon;
 import app.device.command.ZhBraceletManager;
 import app.location.LocationResultCallback;
 import app.location.Locator;
-import app.util.AppUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -76,7 +75,7 @@ public class CalveNexManager implements LocationResultCallback {
             gpsList.add(createLatLon);
             ZhBraceletManager.logObject("收到距离变化通知---GPS--->", locationChanged);
             totalDistance += locationChanged.distance;
-            ZhBraceletManager.logInfo(AppUtils.concatToBuilder("app发起数据交换---", "app发送数据---> ")
+            ZhBraceletManager.logInfo(new StringBuilder().append("app发起数据交换---").append("app发送数据---> ")
                     .append(totalDistance).append(", durations: ").append(durations).toString());
         }
     }
@@ -121,7 +120,7 @@ public class CalveNexManager implements LocationResultCallback {
             case 5:
                 CalveNexCache.setIsCalveNex(false);
                 durations = bean.durations;
-                ZhBraceletManager.logInfo(AppUtils.newBuilderFromString("步长测试结束的时长---> ").append(durations).toString());
+                ZhBraceletManager.logInfo(new StringBuilder("步长测试结束的时长---> ").append(durations).toString());
                 CalveNexCache.saveCalveNexTest(bean);
                 break;
         }

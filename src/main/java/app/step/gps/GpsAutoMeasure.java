@@ -25,7 +25,6 @@ import app.location.LocationResultCallback;
 import app.location.Locator;
 import app.log.AppLogger;
 import app.device.util.CalendarSchemeFactory;
-import app.util.AppUtils;
 
 import java.util.List;
 
@@ -191,7 +190,7 @@ public class GpsAutoMeasure {
         // complete bean.
         autoMeasure = new CalveNexAutoBean();
         autoMeasure.sportType = CalendarSchemeFactory.convertSportType(sportType);
-        autoMeasure.startTime = AppUtils.currentTimeMillis();
+        autoMeasure.startTime = System.currentTimeMillis();
         autoMeasure.mac = DeviceCache.getBindMac();
     }
     /**
@@ -227,7 +226,7 @@ public class GpsAutoMeasure {
             sportData.latitude = autoMeasure.gpsList.get(autoMeasure.gpsList.size()-1).lat;
             sportData.longitude = autoMeasure.gpsList.get(autoMeasure.gpsList.size()-1).lon;
         }
-        ZhBraceletManager.logInfo(AppUtils.newBuilderFromString("发送定位给设备：").append(sportData).toString());
+        ZhBraceletManager.logInfo(new StringBuilder("发送定位给设备：").append(sportData).toString());
         ControlBleTools.getInstance().sendPhoneSportData(sportData,null);
 
         // lastGpsTime is set only after a successful send. The 15 s check in onLocationResolved
@@ -242,7 +241,7 @@ public class GpsAutoMeasure {
         // Requiring a positive time keeps zero-second splits out.
         if (autoMeasure.distance > 1000*(kmIndex + 1) && seconds - lastKmTime > 0) {
             if (TextUtils.isEmpty(autoMeasure.kms)) {
-                autoMeasure.kms = AppUtils.newBuilderFromString("")
+                autoMeasure.kms = new StringBuilder("")
                         .append(seconds - lastKmTime).toString();
             } else {
                 // kms ends up as comma-separated split durations in seconds, for example
@@ -251,7 +250,7 @@ public class GpsAutoMeasure {
             }
             lastKmTime = seconds;
             kmIndex += 1;
-            ZhBraceletManager.logInfo(AppUtils.newBuilderFromString("保存每公里用时：kmTime：")
+            ZhBraceletManager.logInfo(new StringBuilder("保存每公里用时：kmTime：")
                     .append(lastKmTime)
                     .append(",kmIndex:").append(kmIndex)
                     .append(",kms:").append(autoMeasure.kms)
@@ -261,14 +260,14 @@ public class GpsAutoMeasure {
         // This uses the same scheme as the km splits, with 1609 m per mile.
         if (autoMeasure.distance > 1609*(miIndex + 1) && seconds - lastMiTime > 0) {
             if (TextUtils.isEmpty(autoMeasure.mis)) {
-                autoMeasure.mis = AppUtils.newBuilderFromString("")
+                autoMeasure.mis = new StringBuilder("")
                         .append(seconds - lastMiTime).toString();
             } else {
                 autoMeasure.mis += "," + (seconds - lastMiTime);
             }
             lastMiTime = seconds;
             miIndex += 1;
-            ZhBraceletManager.logInfo(AppUtils.newBuilderFromString("保存每英里用时：miTime：")
+            ZhBraceletManager.logInfo(new StringBuilder("保存每英里用时：miTime：")
                     .append(lastMiTime)
                     .append(",miIndex:").append(miIndex)
                     .append(",mis:").append(autoMeasure.mis)
@@ -320,7 +319,7 @@ public class GpsAutoMeasure {
                 sportData.longitude = autoMeasure.gpsList.get(0).lon;
             }
         }
-        ZhBraceletManager.logInfo(AppUtils.newBuilderFromString("发送定位给设备：").append(sportData).toString());
+        ZhBraceletManager.logInfo(new StringBuilder("发送定位给设备：").append(sportData).toString());
         ControlBleTools.getInstance().sendPhoneSportData(sportData,null);
     }
 }

@@ -80,7 +80,7 @@ public class HealthSyncHelper {
             AppLogger.logError(header + "【注意】从服务器下载活动数据-----查询的结束时间超过当天时间，将结束时将改为当天时间!", true);
             endDate = DateUtils2.toDateKey(String.valueOf(now_time));
         }
-        AppLogger.logInfo(AppUtils.concatFiveStrings(header, "----活动数据 --- 补充起始日期为：", startDate, " : ", endDate), false);
+        AppLogger.logInfo((header + "----活动数据 --- 补充起始日期为：" + startDate + " : " + endDate), false);
         final String endDate2 = endDate;
         HealthDataHttp.getInstance().getActivityList(
                 DateUtils2.toInteger(DateUtils2.normalizeDate(startDate)),
@@ -150,7 +150,7 @@ public class HealthSyncHelper {
         // before base64 decoding.
         data = data.replace("\\n", "\\\\n");
         String jsonstring = StringUtils.unescapeString(data);
-        byte[] activityData = AppHelper.base64Decode(jsonstring, false);
+        byte[] activityData = AppHelper.base64DecodeShuffled(jsonstring, false);
         return activityData;
     }
 
@@ -159,7 +159,7 @@ public class HealthSyncHelper {
         CommonUtil.runAsync(new ActionTask() {
             @Override
             public void doAction(ActionSource source) {
-                DeviceHelper.logObject(AppUtils.appendTwoStrings(new StringBuilder(), header, " ---活动 ---补充数据返回---成功----"), response, false);
+                DeviceHelper.logObject(new StringBuilder().append(header).append(" ---活动 ---补充数据返回---成功----").toString(), response, false);
                 // Starts as every day in the range; days returned by the server are removed,
                 // leaving the ones still missing.
                 List<String> datelist = DateUtils2.dateRange(startDate, endDate);//只用于存入表的上传下载状态

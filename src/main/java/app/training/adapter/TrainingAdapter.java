@@ -51,10 +51,10 @@ import app.sport.SportTypeUtils;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 import d.n.f_2;
-import i.h.a.a.c.c_2;
-import i.h.a.a.d.o_2;
-import i.h.a.a.d.p_2;
-import i.h.a.a.e.d_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import train.stat.ui.HealthTrainingFragment;
 import training.databinding.TrainingItemBindingBase;
 
@@ -182,18 +182,18 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // This flag picks both the title format and the subtitle format further down. Sports
             // that normally track distance but recorded zero distance fall through to the other
             // branches.
-            boolean isDistanceSport = CalendarSchemeFactory.isDistanceSport(bean.sportType) && bean.distance > 0;
+            boolean isDistanceSport = CalendarSchemeFactory.isDistanceType(bean.sportType) && bean.distance > 0;
             if (isDistanceSport) {
-                viewHolder.binding.setTitle(CalendarSchemeFactory.formatSportDistance(context, bean.sportType, bean.distance, 0, true, 0.5f));
-            } else if (CalendarSchemeFactory.isJumpSport(bean.sportType)) {
+                viewHolder.binding.setTitle(CalendarSchemeFactory.formatSportValue(context, bean.sportType, bean.distance, 0, true, 0.5f));
+            } else if (CalendarSchemeFactory.isSkipType(bean.sportType)) {
                 // For jump sports, bean.date must parse as epoch milliseconds, or parseLong
                 // throws. The formatted time is stored back on the bean as dateTitle.
                 long timestamp = Long.parseLong(bean.date);
                 Date jumpTime = new Date(timestamp);
                 bean.dateTitle = TimeFormatter.formatTime(jumpTime, context);
-                viewHolder.binding.setTitle(CalendarSchemeFactory.formatSportValueSpan(StringUtils.formatInt(bean.stepCount), context.getString(R.string.jump_times), 0.5f, true, 0, true));
+                viewHolder.binding.setTitle(CalendarSchemeFactory.buildSpannableValue(StringUtils.formatInt(bean.stepCount), context.getString(R.string.jump_times), 0.5f, true, 0, true));
             } else {
-                viewHolder.binding.setTitle(CalendarSchemeFactory.formatSportBean(context, bean, 0.5f));
+                viewHolder.binding.setTitle(CalendarSchemeFactory.formatTrainSummary(context, bean, 0.5f));
             }
             // Both this click handler and the long-press menu delete the row at the position
             // captured at bind time. If the list changes without a rebind, that position can refer
@@ -216,10 +216,10 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     speedUnit = context.getString(R.string.speed_unit_km);
                 }
-                String srpeed = CalendarSchemeFactory.formatSpeedValue(true, speed);
-                viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.formatSportValueSpan(srpeed, speedUnit, 0.85f, true, 0, true));
-            } else if (CalendarSchemeFactory.isJumpSport(bean.sportType)) {
-                viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.formatSportValueSpan(StringUtils.formatInt(bean.calories), context.getString(R.string.training_item_calorie), 0.85f, true, 0, true));
+                String srpeed = CalendarSchemeFactory.formatPace(true, speed);
+                viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(srpeed, speedUnit, 0.85f, true, 0, true));
+            } else if (CalendarSchemeFactory.isSkipType(bean.sportType)) {
+                viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(StringUtils.formatInt(bean.calories), context.getString(R.string.training_item_calorie), 0.85f, true, 0, true));
             } else if (SportTypeUtils.isIndoorType(bean.sportType)) {
                 if (702 == bean.sportType) {
                     viewHolder.binding.txtDeviceType.setText("");
@@ -228,17 +228,17 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (DeviceFacade.getUnit().distance == 1) {
                         speed = (int) TimeFormatter.kmToMiles(speed);
                     }
-                    viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.formatSportValueSpan(CalendarSchemeFactory.formatSpeedValue(false, speed), speedUnit(false, true), 0.85f, true, 0, true));
+                    viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(CalendarSchemeFactory.formatPace(false, speed), speedUnit(false, true), 0.85f, true, 0, true));
                 }
-            } else if (CalendarSchemeFactory.isHeartRateSport(bean.sportType)) {
+            } else if (CalendarSchemeFactory.isCalorieOnlyType(bean.sportType)) {
                 if (bean.avg_hr_value > 0) {
-                    viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.formatSportValueSpan(StringUtils.formatInt(bean.avg_hr_value), context.getString(R.string.unit_per_min), 0.85f, true, 0, true));
+                    viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(StringUtils.formatInt(bean.avg_hr_value), context.getString(R.string.unit_per_min), 0.85f, true, 0, true));
                 } else {
                     viewHolder.binding.txtDeviceType.setText("");
                 }
             } else {
                 if (bean.avgSpeed > 0) {
-                    boolean isSpeedSport = CalendarSchemeFactory.isSpeedSport(bean.sportType);
+                    boolean isSpeedSport = CalendarSchemeFactory.isDistanceType(bean.sportType);
                     String speedUnit = null;
                     int speed = bean.avgSpeed;
                     if (DeviceFacade.getUnit().distance == 1) {
@@ -253,8 +253,8 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             speedUnit = context.getString(R.string.speed_unit_km);
                         }
                     }
-                    String srpeed = CalendarSchemeFactory.formatSpeedValue(isSpeedSport, speed);
-                    viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.formatSportValueSpan(srpeed, speedUnit, 0.85f, true, 0, true));
+                    String srpeed = CalendarSchemeFactory.formatPace(isSpeedSport, speed);
+                    viewHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(srpeed, speedUnit, 0.85f, true, 0, true));
                 } else {
                     viewHolder.binding.txtDeviceType.setText("");
                 }
@@ -431,7 +431,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         totals.add(distance);
                     }
-                    boolean isSpeedSport = CalendarSchemeFactory.isSpeedSport(sportType);
+                    boolean isSpeedSport = CalendarSchemeFactory.isDistanceType(sportType);
                     TrainingTotalAdapter.TotalItem speed = new TrainingTotalAdapter.TotalItem();
                     speed.title = isIndoor ? context.getString(R.string.speed) : (isSpeedSport ? context.getString(R.string.speed_2) : context.getString(R.string.speed));
                     int speedValue = totalInfo.avgSpeed;
@@ -447,7 +447,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // For indoor sports, the speed handed to formatting is avgSpeed divided by
                         // 10 with integer truncation. This happens after the imperial conversion
                         // has been applied.
-                        speedText = CalendarSchemeFactory.formatSpeedValue(isSpeedSport, isIndoor ? speedValue / 10 : speedValue);
+                        speedText = CalendarSchemeFactory.formatPace(isSpeedSport, isIndoor ? speedValue / 10 : speedValue);
                         speed.unit = StringUtils.buildStyledText(speedText, speedUnit, 1.0f, false, context.getColor(R.color.white), false);
                         totals.add(speed);
                     }
@@ -521,7 +521,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         dataSet.a1(0f);
                         dataSet.e = true;
 
-                        pieChart.getLegend().a_4 = false;
+                        pieChart.getLegend().setEnabled(false);
                         //禁用拖拽旋转功能
                         pieChart.setRotationEnabled(false);
                         //禁用高亮功能

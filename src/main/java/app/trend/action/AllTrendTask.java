@@ -27,12 +27,12 @@ import java.util.Objects;
  */
 public class AllTrendTask implements ActionTask {
 
-    public final TrendManager trendManager;
+    public final TrendAnalyzer trendManager;
     public final List typeFilter;
     public final String userId;
     public final ResultCallback callback;
 
-    public AllTrendTask(TrendManager trendManager, List typeFilter, String userId, ResultCallback callback) {
+    public AllTrendTask(TrendAnalyzer trendManager, List typeFilter, String userId, ResultCallback callback) {
         this.trendManager = trendManager;
         this.typeFilter = typeFilter;
         this.userId = userId;
@@ -44,11 +44,11 @@ public class AllTrendTask implements ActionTask {
         // Stays empty when there is no context, so the callback still receives an empty list.
         List resultList =new LinkedList();
         List<HbTrendMain> mains = null;
-        if (null != trendManager.getContext()) {
+        if (null != CommonUtil.appContext) {
                 //如果所有的都是则全部返回,否则按照单项过滤
                 if (CommonUtil.isEmptyList(typeFilter)) {
                     //查询全部趋势主表
-                    TrendDaoImpl dao = (TrendDaoImpl) trendManager.getDatabase(userId).trendDao();
+                    TrendDaoImpl dao = (TrendDaoImpl) trendManager.getDeviceDbForUser(userId).trendDao();
                     Objects.requireNonNull(dao);
                     // Rows are ordered by trendType, then by the later of the two unlock times,
                     // compared as stored values.
@@ -104,7 +104,7 @@ public class AllTrendTask implements ActionTask {
                     mains = queried;
                 } else {
                     // The filtered path uses the DAO method and applies no unlock condition.
-                    mains = trendManager.getDatabase(userId).trendDao().getByTrendTypes(typeFilter);
+                    mains = trendManager.getDeviceDbForUser(userId).trendDao().getByTrendTypes(typeFilter);
                 }
                 // The rows are sorted again with HbTrendMain's natural order, which replaces the
                 // SQL order.
@@ -112,7 +112,7 @@ public class AllTrendTask implements ActionTask {
 
 
             for (HbTrendMain byteBean : mains) {
-                resultList.add(trendManager.toMainBean(byteBean));
+                resultList.add(trendManager.toTrendMainBean(byteBean));
             }
         }
 

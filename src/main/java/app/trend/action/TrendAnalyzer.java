@@ -119,7 +119,7 @@ public class TrendAnalyzer extends TrendBuilder{
                 trend.trendType = tte.getCommand();
                 trendMainList.add(trend);
             } else {
-                HbTrendMain trend = u.getDatabase(uuid).trendDao().findByTrendType(tte.getCommand());
+                HbTrendMain trend = u.getDeviceDbForUser(uuid).trendDao().findByTrendType(tte.getCommand());
                 if (trend == null) {
                     HbTrendMain newTrend = new HbTrendMain();
                     newTrend.trendType = tte.getCommand();
@@ -166,7 +166,7 @@ public class TrendAnalyzer extends TrendBuilder{
                     new LinkedHashMap<>();//key 是自然月的startTime
 
             // 查询最近一年的数据
-            DailyActivityDao activityDao = u.getDatabase(uuid).dailyActivityDao();
+            DailyActivityDao activityDao = u.getDeviceDbForUser(uuid).dailyActivityDao();
             // Day 364 ago through the end of today gives a 365-day range.
             String startTime = String.valueOf(DateUtils2.startOfDay(DateUtils2.daysAgo(364)).getTime());
             String endTime = String.valueOf(DateUtils2.endOfDay(DateUtils2.today()).getTime());
@@ -303,7 +303,7 @@ public class TrendAnalyzer extends TrendBuilder{
                 trend.trendType = tte.getCommand();
                 trendMainList.add(trend);
             } else {
-                HbTrendMain trend = u.getDatabase(uuid).trendDao().findByTrendType(tte.getCommand());
+                HbTrendMain trend = u.getDeviceDbForUser(uuid).trendDao().findByTrendType(tte.getCommand());
                 if (trend == null) {
                     HbTrendMain newTrend = new HbTrendMain();
                     newTrend.trendType = tte.getCommand();
@@ -329,9 +329,9 @@ public class TrendAnalyzer extends TrendBuilder{
             // The uuid is not used here: analyzeTraining and saveTrend read the current database,
             // not the uuid's.
             u.analyzeTraining(true,
-                    CalendarSchemeFactory.runSportTypes());
+                    CalendarSchemeFactory.getDefaultDisplayTypes());
             u.analyzeTraining(false,
-                    CalendarSchemeFactory.walkSportTypes());
+                    CalendarSchemeFactory.getSecondaryDisplayTypes());
         } else {
             AppLogger.logError("趋势---【提示】今天已经计算过[跑步、走路]趋势---", true);
         }
@@ -351,10 +351,10 @@ public class TrendAnalyzer extends TrendBuilder{
         LinkedHashMap<String, List<HbHealthTraining>> trainingByMonthMap =
                 new LinkedHashMap<>();//key 是自然月的startTime
         // 查询最近一年的训练
-        TrainingDao trainingDao = getCurrentDatabase().trainingDao();
+        TrainingDao trainingDao = getDeviceDb().trainingDao();
         String startTime = String.valueOf(DateUtils2.startOfDay(DateUtils2.daysAgo(364)).getTime());
         String endTime = String.valueOf(DateUtils2.endOfDay(DateUtils2.today()).getTime());
-        List<HbHealthTraining> rawTrainings = CalendarSchemeFactory.convertTrainings(trainingDao.getByDateRangeAndTypes(startTime, endTime, sportTypes));
+        List<HbHealthTraining> rawTrainings = CalendarSchemeFactory.mergeTrainingByDay(trainingDao.getByDateRangeAndTypes(startTime, endTime, sportTypes));
         String nowStartOfDay = DateUtils2.toDayStart(endTime);
         for (HbHealthTraining tr : rawTrainings) {
             if (StringUtils.toLong(tr.date) >= last7Day) {
@@ -427,14 +427,14 @@ public class TrendAnalyzer extends TrendBuilder{
      * replaces that row instead of adding a duplicate.
      */
     public final void saveTrend(HbTrendMain trend) {
-        TrendDao trendDao = getCurrentDatabase().trendDao();
+        TrendDao trendDao = getDeviceDb().trendDao();
         HbTrendMain dbMainTrend = trendDao.findByTrendType(trend.trendType);
         if (dbMainTrend == null) {
-            getCurrentDatabase().trendDao().insert(trend);
+            getDeviceDb().trendDao().insert(trend);
             AppLogger.logJson("趋势---【提示】插入趋势---> ", trend, false);
         } else {
             trend.id = dbMainTrend.id;
-            getCurrentDatabase().trendDao().update(trend);
+            getDeviceDb().trendDao().update(trend);
             AppLogger.logJson("趋势---【提示】更新趋势---> ", trend, false);
         }
     }

@@ -181,10 +181,10 @@ public abstract class TrendBuilder extends MedalBase {
         for (Entry<String, List<HbHealthDailyActivity>> item : activitySet) {
             List<CacheHolder> cacheList = new LinkedList<>();
             for (HbHealthDailyActivity activity : item.getValue()) {
-                CacheHolder cacheHolder = CalendarSchemeFactory.fromDailyActivity(activity);
+                CacheHolder cacheHolder = CalendarSchemeFactory.toActivityStats(activity);
                 cacheList.add(cacheHolder);
             }
-            final CacheHolder dayCache = CalendarSchemeFactory.mergeActivityCaches(unLockType, cacheList);
+            final CacheHolder dayCache = CalendarSchemeFactory.sumActivityGoals(unLockType, cacheList);
             cacheHolders.add(dayCache);
         }
         Set<Entry<String, List<WeightingItem>>> weightSet = weightMap.entrySet();
@@ -206,14 +206,14 @@ public abstract class TrendBuilder extends MedalBase {
                     cacheList.add(cacheHolder);
                 }
             }
-            final CacheHolder dayCache = CalendarSchemeFactory.mergeActivityCaches(unLockType, cacheList);
+            final CacheHolder dayCache = CalendarSchemeFactory.sumActivityGoals(unLockType, cacheList);
             weightHolders.add(dayCache);
         }
         // 生成数据库数据
         List<HbTrendMain> result = new LinkedList<>();
         // The summed ranges decide which trends unlock. Each minValue is compared against 3 below.
-        final CacheHolder summaryData = CalendarSchemeFactory.sumActivityCaches(cacheHolders);
-        final CacheHolder summaryWeight = CalendarSchemeFactory.sumActivityCaches(weightHolders);
+        final CacheHolder summaryData = CalendarSchemeFactory.sumActivityStats(cacheHolders);
+        final CacheHolder summaryWeight = CalendarSchemeFactory.sumActivityStats(weightHolders);
         AppLogger.logJson("趋势---" + unLockType + range + "---汇总的数据---> ", summaryData, false);
 
         // 活动相关的趋势数据
@@ -223,7 +223,7 @@ public abstract class TrendBuilder extends MedalBase {
         if (devices.minValue >= 3) {
             TrendTypeEnum trendType = TrendTypeEnum.steps;
             // The current value comes from the raw activity list, not from the summed cache.
-            int step = CalendarSchemeFactory.currentActivityValue(activityList, trendType);
+            int step = CalendarSchemeFactory.averageDailyTrend(activityList, trendType);
             result.add(createIntTrend(startTime, endTime, unLockType, trendType, devices, step));
         } else {
             result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.steps));
@@ -232,7 +232,7 @@ public abstract class TrendBuilder extends MedalBase {
         final TrendRange bindings = summaryData.bindings;
         if (bindings.minValue >= 3) {
             TrendTypeEnum trendType = TrendTypeEnum.execMin;
-            int step = CalendarSchemeFactory.currentActivityValue(activityList, trendType);
+            int step = CalendarSchemeFactory.averageDailyTrend(activityList, trendType);
             result.add(createIntTrend(startTime, endTime, unLockType, trendType, bindings, step));
         } else {
             result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.execMin));
@@ -241,7 +241,7 @@ public abstract class TrendBuilder extends MedalBase {
         final TrendRange settings = summaryData.settings;
         if (settings.minValue >= 3) {
             TrendTypeEnum trendType = TrendTypeEnum.activeHours;
-            int step = CalendarSchemeFactory.currentActivityValue(activityList, trendType);
+            int step = CalendarSchemeFactory.averageDailyTrend(activityList, trendType);
             result.add(createIntTrend(startTime, endTime, unLockType, trendType, settings, step));
         } else {
             result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.activeHours));
@@ -250,7 +250,7 @@ public abstract class TrendBuilder extends MedalBase {
         final TrendRange sports = summaryData.sports;
         if (sports.minValue >= 3) {
             TrendTypeEnum trendType = TrendTypeEnum.calories;
-            int calories = CalendarSchemeFactory.currentActivityValue(activityList, trendType);
+            int calories = CalendarSchemeFactory.averageDailyTrend(activityList, trendType);
             result.add(createIntTrend(startTime, endTime, unLockType, trendType, sports, calories));
         } else {
             result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.calories));
@@ -259,7 +259,7 @@ public abstract class TrendBuilder extends MedalBase {
         final TrendRange heartRate = summaryData.heartRate;
         if (heartRate.minValue >= 3) {
             TrendTypeEnum trendType = TrendTypeEnum.silentHeart;
-            int silent = CalendarSchemeFactory.currentActivityValue(activityList, trendType);
+            int silent = CalendarSchemeFactory.averageDailyTrend(activityList, trendType);
             result.add(createIntTrend(startTime, endTime, unLockType, trendType, heartRate, silent));
         } else {
             result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.silentHeart));
@@ -268,7 +268,7 @@ public abstract class TrendBuilder extends MedalBase {
         final TrendRange sleep = summaryData.sleep;
         if (sleep.minValue >= 3) {
             TrendTypeEnum trendType = TrendTypeEnum.sleep;
-            int sleeps = CalendarSchemeFactory.currentActivityValue(activityList, trendType);
+            int sleeps = CalendarSchemeFactory.averageDailyTrend(activityList, trendType);
             result.add(createIntTrend(startTime, endTime, unLockType, trendType, sleep, sleeps));
         } else {
             result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.sleep));
@@ -325,15 +325,15 @@ public abstract class TrendBuilder extends MedalBase {
         for (Entry<String, List<HbHealthTraining>> item : healthSet) {
             List<PairCache> pairList = new LinkedList<>();
             for (HbHealthTraining training : item.getValue()) {
-                PairCache pairCache = CalendarSchemeFactory.fromTraining(training);
+                PairCache pairCache = CalendarSchemeFactory.toPaceStats(training);
                 pairList.add(pairCache);
             }
-            PairCache pairCache = CalendarSchemeFactory.mergeTrainingCaches(unLockType, pairList);
+            PairCache pairCache = CalendarSchemeFactory.sumWeekSummaryGoals(unLockType, pairList);
             cacheList.add(pairCache);
         }
         // 生成数据库数据
         List<HbTrendMain> result = new LinkedList<>();
-        final PairCache summary = CalendarSchemeFactory.sumTrainingCaches(cacheList);
+        final PairCache summary = CalendarSchemeFactory.sumStatsWithCounts(cacheList);
         AppLogger.logJson("趋势---" + unLockType + range + "---汇总的数据---> ", summary, false);
 
         // The primary range drives the km trend and the secondary range drives the mi trend. Each
@@ -342,7 +342,7 @@ public abstract class TrendBuilder extends MedalBase {
             final TrendRange primary = summary.primary;
             if (primary.minValue >= 3) {
                 TrendTypeEnum trendType = TrendTypeEnum.runPaceKM;
-                int step = CalendarSchemeFactory.currentTrainingValue(healthTrainings, trendType);
+                int step = CalendarSchemeFactory.averagePaceTrend(healthTrainings, trendType);
                 result.add(createIntTrend(startTime, endTime, unLockType, trendType, primary, step));
             } else {
                 result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.runPaceKM));
@@ -351,7 +351,7 @@ public abstract class TrendBuilder extends MedalBase {
             final TrendRange secondary = summary.secondary;
             if (secondary.minValue >= 3) {
                 TrendTypeEnum trendType = TrendTypeEnum.runPaceMI;
-                int step = CalendarSchemeFactory.currentTrainingValue(healthTrainings, trendType);
+                int step = CalendarSchemeFactory.averagePaceTrend(healthTrainings, trendType);
                 result.add(createIntTrend(startTime, endTime, unLockType, trendType, secondary, step));
             } else {
                 result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.runPaceMI));
@@ -360,7 +360,7 @@ public abstract class TrendBuilder extends MedalBase {
             final TrendRange primary = summary.primary;
             if (primary.minValue >= 3) {
                 TrendTypeEnum trendType = TrendTypeEnum.walkPaceKM;
-                int step = CalendarSchemeFactory.currentTrainingValue(healthTrainings, trendType);
+                int step = CalendarSchemeFactory.averagePaceTrend(healthTrainings, trendType);
                 result.add(createIntTrend(startTime, endTime, unLockType, trendType, primary, step));
             } else {
                 result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.walkPaceKM));
@@ -369,7 +369,7 @@ public abstract class TrendBuilder extends MedalBase {
             final TrendRange secondary = summary.secondary;
             if (secondary.minValue >= 3) {
                 TrendTypeEnum trendType = TrendTypeEnum.walkPaceMI;
-                int step = CalendarSchemeFactory.currentTrainingValue(healthTrainings, trendType);
+                int step = CalendarSchemeFactory.averagePaceTrend(healthTrainings, trendType);
                 result.add(createIntTrend(startTime, endTime, unLockType, trendType, secondary, step));
             } else {
                 result.add(createEmptyTrend(startTime, endTime, TrendTypeEnum.walkPaceMI));

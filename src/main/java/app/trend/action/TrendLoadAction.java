@@ -79,18 +79,18 @@ public class TrendLoadAction implements ActionTask {
     public void doAction(final ActionSource source) {
         final TrendReport report = new TrendReport();
         // 获取主信息
-        if (this.repository.getTrendDatabase(trendKey) != null) {
-            TrendDao tDao = this.repository.getTrendDatabase(trendKey).trendDao();
+        if (this.repository.getDeviceDbForUser(trendKey) != null) {
+            TrendDao tDao = this.repository.getDeviceDbForUser(trendKey).trendDao();
             HbTrendMain tMain = tDao.queryByCommand(trendType.getCommand());
             if (tMain != null) {
                 // 主信息
-                TrendMainBean mainBean = this.repository.toMainBean(tMain);
+                TrendMainBean mainBean = this.repository.toTrendMainBean(tMain);
                 report.mainBean = mainBean;
                 final int lockStatus = tMain.unLockStatus;
                 // 标记为已读,同时发布事件
                 if (tMain.hasRead == 0) {
                     tMain.hasRead = 1;
-                    tDao = this.repository.getTrendDatabase(trendKey).trendDao();
+                    tDao = this.repository.getDeviceDbForUser(trendKey).trendDao();
                     tDao.update(tMain);
                     // 发布更新事件
                     EventBus.getDefault().post(new TrendPlaceholder());
@@ -157,11 +157,11 @@ public class TrendLoadAction implements ActionTask {
                         || type == TrendTypeEnum.walkPaceMI || type == TrendTypeEnum.walkPaceKM) {
                     //运动类别 的配速
                     LinkedList<Float> values = new LinkedList<>();
-                    List<Integer> sportItemStyles = type == TrendTypeEnum.runPaceMI || type == TrendTypeEnum.runPaceKM ? CalendarSchemeFactory.runSportTypes() : CalendarSchemeFactory.walkSportTypes();
+                    List<Integer> sportItemStyles = type == TrendTypeEnum.runPaceMI || type == TrendTypeEnum.runPaceKM ? CalendarSchemeFactory.getDefaultDisplayTypes() : CalendarSchemeFactory.getSecondaryDisplayTypes();
                     // Trainings are always fetched for the full 364 days, whatever the unlock
                     // type, and the result is narrowed afterwards when building the items.
-                    List<HbHealthTraining> healthTrainings = wrapper.getDatabase().trainingDao().queryTrainings("" + DateUtils2.startOfDay(DateUtils2.minusDays(endTime, 363)).getTime(), endTimeStr, sportItemStyles);
-                    healthTrainings = CalendarSchemeFactory.toTrainings(healthTrainings);
+                    List<HbHealthTraining> healthTrainings = wrapper.getDeviceDb().trainingDao().queryTrainings("" + DateUtils2.startOfDay(DateUtils2.minusDays(endTime, 363)).getTime(), endTimeStr, sportItemStyles);
+                    healthTrainings = CalendarSchemeFactory.mergeTrainingByDay(healthTrainings);
                     List<TrendItem> targetList = new LinkedList<>();
                     endTime = new Date(StringUtils.toLong(mainBean.updateTime));
                     String yearStr;
@@ -422,7 +422,7 @@ public class TrendLoadAction implements ActionTask {
 
                     // Daily activity is also read over the full 364 days, and the unlock type only
                     // decides how much of it is shown.
-                    HealthDownLoadSource downLoadSource = wrapper.getDatabase().dailyActivityDao();
+                    HealthDownLoadSource downLoadSource = wrapper.getDeviceDb().dailyActivityDao();
                     List<HbHealthDailyActivity> activities = downLoadSource.queryActivities("" + DateUtils2.startOfDay(DateUtils2.minusDays(endTime, 363)).getTime(), endTimeStr);
                     activities = SportTypeUtils.toActivities(activities);
                     String yearStr = "";

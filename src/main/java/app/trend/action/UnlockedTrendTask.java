@@ -27,12 +27,12 @@ import java.util.Objects;
  */
 public class UnlockedTrendTask implements ActionTask {
 
-    public final TrendManager trendManager;
+    public final TrendAnalyzer trendManager;
     public final List typeFilter;
     public final String userId;
     public final ResultCallback callback;
 
-    public UnlockedTrendTask(TrendManager trendManager, List typeFilter, String userId, ResultCallback callback) {
+    public UnlockedTrendTask(TrendAnalyzer trendManager, List typeFilter, String userId, ResultCallback callback) {
         this.trendManager = trendManager;
         this.typeFilter = typeFilter;
         this.userId = userId;
@@ -44,11 +44,11 @@ public class UnlockedTrendTask implements ActionTask {
         // Stays empty when there is no context, so the callback still fires, with an empty list.
         List resultList = new LinkedList();
         List<HbTrendMain> mainList = null;
-        if (null != trendManager.getContext()) {
+        if (null != CommonUtil.appContext) {
             //如果所有的都是则全部返回,否则按照单项过滤
             if (CommonUtil.isEmptyList(typeFilter)) {
                 //查询已解锁的趋势主表
-                TrendDaoImpl dao = (TrendDaoImpl) trendManager.getDatabase(userId).trendDao();
+                TrendDaoImpl dao = (TrendDaoImpl) trendManager.getDeviceDbForUser(userId).trendDao();
                 Objects.requireNonNull(dao);
                 // unLockStatus != 0 drops NOT_UNLOCK rows; there are no bind arguments, so the
                 // count is 0.
@@ -107,14 +107,14 @@ public class UnlockedTrendTask implements ActionTask {
             } else {
                 // With a non-empty filter, the unlock condition is not applied, so locked rows of
                 // those types are returned too.
-                mainList = trendManager.getDatabase(userId).trendDao().getByTrendTypes(typeFilter);
+                mainList = trendManager.getDeviceDbForUser(userId).trendDao().getByTrendTypes(typeFilter);
             }
             // This re-sorts by HbTrendMain's own ordering, so the order from the SQL is not what
             // callers see.
             Collections.sort(mainList);
 
             for (HbTrendMain byteBean : mainList) {
-                resultList.add(trendManager.toMainBean(byteBean));
+                resultList.add(trendManager.toTrendMainBean(byteBean));
             }
         }
 

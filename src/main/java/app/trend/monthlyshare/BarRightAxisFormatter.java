@@ -3,7 +3,7 @@ package app.trend.monthlyshare;
 import com.brirenia.trend.activity.TrendDetailWeeklyActivity;
 
 import app.device6.StringUtils;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class BarRightAxisFormatter extends ValueFormatter {
     public BarRightAxisFormatter(TrendDetailWeeklyActivity activity) {

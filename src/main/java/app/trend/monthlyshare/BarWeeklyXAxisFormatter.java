@@ -6,7 +6,7 @@ import java.util.Date;
 
 import app.device6.DateUtils2;
 import app.trend.model.TrendReport;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import org.joda.time.DateTime;
 
 // 自定义 X 轴格式化类

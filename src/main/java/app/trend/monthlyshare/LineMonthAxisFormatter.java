@@ -21,7 +21,7 @@ public class LineMonthAxisFormatter extends ValueFormatter {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         int index = (int) value;
         // Index counts back from dateTime, e.g. with 30 values index 29 is one day before
         // dateTime.

@@ -138,18 +138,18 @@ public class MonthlyShareResultBinder implements ResultCallback<TrendReport> {
                 XAxis xAxis = activity.lineChart.getXAxis();
                 // These axis settings run after setupAxesAndData, so they replace whatever
                 // defaults that call applied to the x axis.
-                xAxis.a_4 = false;
-                xAxis.w = null;
-                xAxis.t = false;
-                xAxis.h(0f);
-                xAxis.j = CommonUtil.getAppContext().getColor(R.color.transparent_bg_color);
-                xAxis.u = false;
+                xAxis.setEnabled(false);
+                xAxis.disableGridDashedLine();
+                xAxis.setDrawGridLines(false);
+                xAxis.setAxisLineWidth(0f);
+                xAxis.setAxisLineColor(CommonUtil.getAppContext().getColor(R.color.transparent_bg_color));
+                xAxis.setDrawAxisLine(false);
 
                 // The formatter keeps a reference to the same entries list, and its size is what
                 // turns an x index back into a date.
                 xAxis.setValueFormatter(new LineXAxisFormatter(activity, endDate, entries));
 
-                activity.lineChart.getAxisRight().a_4 = false;
+                activity.lineChart.getAxisRight().setEnabled(false);
                 activity.lineChart.setHighlightPerTapEnabled(true);
                 activity.lineChart.setHighlightPerDragEnabled(true);
                 activity.lineChart.setExtraTopOffset(66);
@@ -216,16 +216,16 @@ public class MonthlyShareResultBinder implements ResultCallback<TrendReport> {
                 chartView.barWidth = 0.2f;
                 chartView.setupAxes();
                 XAxis xAxis = activity.barChart.getXAxis();
-                xAxis.a_4 = false;
-                xAxis.w = null;
-                xAxis.t = false;
-                xAxis.h(0f);
-                xAxis.j = CommonUtil.getAppContext().getColor(R.color.transparent_bg_color);
-                xAxis.u = false;
+                xAxis.setEnabled(false);
+                xAxis.disableGridDashedLine();
+                xAxis.setDrawGridLines(false);
+                xAxis.setAxisLineWidth(0f);
+                xAxis.setAxisLineColor(CommonUtil.getAppContext().getColor(R.color.transparent_bg_color));
+                xAxis.setDrawAxisLine(false);
 
                 xAxis.setValueFormatter(new BarXAxisFormatter(activity, endDate, entries));
 
-                activity.barChart.getAxisRight().a_4 = false;
+                activity.barChart.getAxisRight().setEnabled(false);
                 activity.barChart.setHighlightPerTapEnabled(true);
                 activity.barChart.setHighlightPerDragEnabled(true);
                 activity.barChart.getContentRect().width();

@@ -185,21 +185,21 @@ public class MonthlyTrendBinder implements ResultCallback {
                     // computed minimum as the base.
                     LineChartView mLineChartView = new LineChartView(a, a.lineChart, dataSet, dataSet.yMinValue);
                     mLineChartView.setupAxesAndData();
-                    mLineChartView.setHighlight(i.h.a.a.d.m_2.a.LINEAR);
+                    mLineChartView.setHighlight(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
                     XAxis xAxis = a.lineChart.getXAxis();
                     // Turns off the stock x-axis styling; the date labels come from the formatter
                     // and from dateAxisView.
-                    xAxis.a_4 = false;
-                    xAxis.w = null;
-                    xAxis.t = false;
-                    xAxis.h(0f);
-                    xAxis.j = CommonUtil.getAppContext().getColor(R.color.transparent_bg_color);
-                    xAxis.u = false;
+                    xAxis.setEnabled(false);
+                    xAxis.disableGridDashedLine();
+                    xAxis.setDrawGridLines(false);
+                    xAxis.setAxisLineWidth(0f);
+                    xAxis.setAxisLineColor(CommonUtil.getAppContext().getColor(R.color.transparent_bg_color));
+                    xAxis.setDrawAxisLine(false);
                     // The formatter needs the list size to map each x index back to a date counted
                     // from updateTime.
-                    xAxis.n(new LineMonthAxisFormatter(a, dateTime, xAxisValues));
+                    xAxis.setValueFormatter(new LineMonthAxisFormatter(a, dateTime, xAxisValues));
                     YAxis leftAxis = a.lineChart.getAxisRight();
-                    leftAxis.a_4 = false;
+                    leftAxis.setEnabled(false);
                     a.lineChart.setHighlightPerTapEnabled(true);
                     a.lineChart.setHighlightPerDragEnabled(true);
                     TrendChartMarkerView markerView = new TrendChartMarkerView(a, R.layout.popup_chart_marker, data.mainBean, a.lineChart);
@@ -280,15 +280,15 @@ public class MonthlyTrendBinder implements ResultCallback {
                     mBarChartView.barWidth = 0.2f;
                     mBarChartView.setupAxes();
                     XAxis xAxis = a.barChart.getXAxis();
-                    xAxis.a_4 = false;
-                    xAxis.w = null;
-                    xAxis.t = false;
-                    xAxis.h(0f);
-                    xAxis.j = CommonUtil.getAppContext().getColor(R.color.transparent_bg_color);
-                    xAxis.u = false;
-                    xAxis.n(new BarMonthAxisFormatter(a,dateTime,xAxisValues));
+                    xAxis.setEnabled(false);
+                    xAxis.disableGridDashedLine();
+                    xAxis.setDrawGridLines(false);
+                    xAxis.setAxisLineWidth(0f);
+                    xAxis.setAxisLineColor(CommonUtil.getAppContext().getColor(R.color.transparent_bg_color));
+                    xAxis.setDrawAxisLine(false);
+                    xAxis.setValueFormatter(new BarMonthAxisFormatter(a,dateTime,xAxisValues));
                     YAxis leftAxis = a.barChart.getAxisRight();
-                    leftAxis.a_4 = false;
+                    leftAxis.setEnabled(false);
                     a.barChart.setHighlightPerTapEnabled(true);
                     a.barChart.setHighlightPerDragEnabled(true);
                     TrendChartMarkerView markerView = new TrendChartMarkerView(a, R.layout.popup_chart_marker, data.mainBean, a.barChart);

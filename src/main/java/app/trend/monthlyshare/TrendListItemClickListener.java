@@ -24,7 +24,7 @@ public class TrendListItemClickListener implements com.chad.library.adapter.base
         Object item = ((trend.model.TrendItemBean) activity.adapter.getData().get(position)).data;
         if (item instanceof TrendMainBean) {
             TrendMainBean trendMainBean = (TrendMainBean) item;
-            AppHelper.trackEvent("APP\u9996\u9875\u8d8b\u52bf","\u7c7b\u578b",""+trendMainBean.trendType.getCommand());
+            AppHelper.logAnalyticsEventString("APP\u9996\u9875\u8d8b\u52bf","\u7c7b\u578b",""+trendMainBean.trendType.getCommand());
             Intent intent;
             // Trends that are locked or only week-unlocked open the weekly detail; all others open
             // the monthly detail.

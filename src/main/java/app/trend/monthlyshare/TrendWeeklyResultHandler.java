@@ -153,10 +153,10 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 // compare against it to decide which label gets the week suffix.
                 trendDetailWeeklyShareActivity.dataCount = DateUtils2.getWeekOfYear(new Date(Long.parseLong(data.mainBean.startTime)));
                 XAxis xAxis = trendDetailWeeklyShareActivity.lineChart.getXAxis();
-                xAxis.w = null;
-                xAxis.t = false;
-                xAxis.h(1.0f);
-                xAxis.j = CommonUtil.getAppContext().getColor(R.color.divider_color);
+                xAxis.disableGridDashedLine();
+                xAxis.setDrawGridLines(false);
+                xAxis.setAxisLineWidth(1.0f);
+                xAxis.setAxisLineColor(CommonUtil.getAppContext().getColor(R.color.divider_color));
                 xAxis.setValueFormatter(new TrendDateFormatter(trendDetailWeeklyShareActivity, updateTime, data));
                 trendDetailWeeklyShareActivity.lineChart.setExtraRightOffset(2.0f);
                 YAxis axisRight = trendDetailWeeklyShareActivity.lineChart.getAxisRight();
@@ -222,10 +222,10 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 DateTime updateTime = new DateTime(Long.parseLong(data.mainBean.updateTime));
                 trendDetailWeeklyShareActivity.dataCount = DateUtils2.getWeekOfYear(new Date(Long.parseLong(data.mainBean.startTime)));
                 XAxis xAxis = trendDetailWeeklyShareActivity.barChart.getXAxis();
-                xAxis.w = null;
-                xAxis.t = false;
-                xAxis.h(1.0f);
-                xAxis.j = CommonUtil.getAppContext().getColor(R.color.divider_color);
+                xAxis.disableGridDashedLine();
+                xAxis.setDrawGridLines(false);
+                xAxis.setAxisLineWidth(1.0f);
+                xAxis.setAxisLineColor(CommonUtil.getAppContext().getColor(R.color.divider_color));
                 xAxis.setValueFormatter(new WeeklyShareDateFormatter(trendDetailWeeklyShareActivity, updateTime, data));
                 trendDetailWeeklyShareActivity.barChart.setExtraRightOffset(2.0f);
                 YAxis axisRight = trendDetailWeeklyShareActivity.barChart.getAxisRight();

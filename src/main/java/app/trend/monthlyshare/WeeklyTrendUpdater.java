@@ -25,9 +25,9 @@ import app.trend.model.TrendReport;
 import app.trend.model.UnlockType;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
-import i.h.a.a.c.XAxis;
-import i.h.a.a.c.YAxis;
-import i.h.a.a.d.m_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineDataSet;
 import trend.adapter.DescriptionAdapter;
 import org.joda.time.DateTime;
 
@@ -147,7 +147,7 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
 
                     LineChartView lineChartView = new LineChartView(activity, activity.lineChart, dataSet, dataSet.yMinValue);
                     lineChartView.setupAxesAndData();
-                    lineChartView.setHighlight(m_2.a.LINEAR);
+                    lineChartView.setHighlight(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
                     // updateTime and startTime must be numeric millisecond strings; Long.parseLong
                     // throws on null or non-numeric text.
                     DateTime updateTime = new DateTime(Long.parseLong(trendBean.mainBean.updateTime));
@@ -155,19 +155,19 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                     // this day.
                     activity.dataCount = DateUtils2.getDateNumber(new Date(Long.parseLong(trendBean.mainBean.startTime)));
                     XAxis xAxis = activity.lineChart.getXAxis();
-                    xAxis.w = null;
-                    xAxis.t = false;
-                    xAxis.h(1f);
-                    xAxis.j = CommonUtil.getAppContext().getColor(R.color.divider_color);
+                    xAxis.disableGridDashedLine();
+                    xAxis.setDrawGridLines(false);
+                    xAxis.setAxisLineWidth(1f);
+                    xAxis.setAxisLineColor(CommonUtil.getAppContext().getColor(R.color.divider_color));
                     xAxis.setValueFormatter(new LineWeeklyXAxisFormatter(activity, updateTime, trendBean));
                     activity.lineChart.setExtraRightOffset(2.0f);
                     YAxis rightAxis = activity.lineChart.getAxisRight();
-                    rightAxis.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+                    rightAxis.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
                     // One more label than yCount, forced, so labels fall on each grid line
                     // including both ends.
                     rightAxis.setLabelCount(dataSet.yCount + 1, true);
                     rightAxis.setValueFormatter(new LineRightAxisFormatter(activity));
-                    rightAxis.a_4 = false;
+                    rightAxis.setEnabled(false);
                     activity.lineChart.R = R.color.color_ff5330;
 
                     activity.lineChart.S = 15;
@@ -232,17 +232,17 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                     DateTime updateTime = new DateTime(Long.parseLong(trendBean.mainBean.updateTime));
                     activity.dataCount = DateUtils2.getDateNumber(new Date(Long.parseLong(trendBean.mainBean.startTime)));
                     XAxis xAxis = activity.barChart.getXAxis();
-                    xAxis.w = null;
-                    xAxis.t = false;
-                    xAxis.h(1f);
-                    xAxis.j = CommonUtil.getAppContext().getColor(R.color.divider_color);
+                    xAxis.disableGridDashedLine();
+                    xAxis.setDrawGridLines(false);
+                    xAxis.setAxisLineWidth(1f);
+                    xAxis.setAxisLineColor(CommonUtil.getAppContext().getColor(R.color.divider_color));
                     xAxis.setValueFormatter(new BarWeeklyXAxisFormatter(activity, updateTime, trendBean));
                     activity.barChart.setExtraRightOffset(2.0f);
                     YAxis rightAxis = activity.barChart.getAxisRight();
-                    rightAxis.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+                    rightAxis.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
                     rightAxis.setLabelCount(dataSet.yCount + 1, true);
                     rightAxis.setValueFormatter(new BarRightAxisFormatter(activity));
-                    rightAxis.a_4 = false;
+                    rightAxis.setEnabled(false);
                     activity.barChart.setHighlightPerTapEnabled(true);
                     activity.barChart.setHighlightPerDragEnabled(true);
                     // Create a custom MarkerView (extend MarkerView) and specify the layout

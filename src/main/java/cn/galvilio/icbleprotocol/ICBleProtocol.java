@@ -26,11 +26,14 @@ public class ICBleProtocol {
     public static final int HEAD = 0xAC;
 
     public enum ICBleProtocolVer {
-        ICBleProtocolVerJumpRope
+        ICBleProtocolVerJumpRope,
+        // Nordic's legacy DFU, through which the rope's firmware is upgraded (see OtaCodec)
+        ICBleProtocolVerWeightScaleOTA
     }
 
     private final ICBleProtocolVer ver;
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+    private final OtaCodec ota = new OtaCodec();
 
     private ICBleProtocol(ICBleProtocolVer ver) {
         this.ver = ver;
@@ -74,6 +77,9 @@ public class ICBleProtocol {
      * frame gives an empty list.
      */
     public List<Map<String, Object>> decodeData(byte[] frame, int flag) {
+        if (ver == ICBleProtocolVer.ICBleProtocolVerWeightScaleOTA) {
+            return ota.decode(frame, flag, null);
+        }
         List<Map<String, Object>> result = new ArrayList<>();
         if (frame == null || frame.length < 4 || (frame[0] & 0xFF) != HEAD) {
             return result;
@@ -124,9 +130,22 @@ public class ICBleProtocol {
     }
 
     /**
+     * For the upgrade: flag 1 loads the firmware files named in {@code params} (filepath, datpath).
+     */
+    public List<Map<String, Object>> decodeData(byte[] data, int flag, Map<String, Object> params) {
+        if (ver == ICBleProtocolVer.ICBleProtocolVerWeightScaleOTA) {
+            return ota.decode(data, flag, params);
+        }
+        return decodeData(data, flag);
+    }
+
+    /**
      * The frames of one command; null for a command this protocol has not.
      */
     public List<byte[]> encodeData(Map<String, Object> dict, int cmd) {
+        if (ver == ICBleProtocolVer.ICBleProtocolVerWeightScaleOTA) {
+            return ota.encode(dict, cmd);
+        }
         ByteArrayOutputStream payload = new ByteArrayOutputStream();
         writeLe(payload, intOf(dict, "device_type"), 1);
         if (cmd == 0xC0) {

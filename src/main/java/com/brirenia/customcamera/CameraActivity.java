@@ -305,8 +305,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
         coverView = findViewById(R.id.view_cover);
         noticeText.setText("");
         RelativeLayout surfacelayout = (RelativeLayout) findViewById(R.id.id_rl_cp_view);
-        ZoomClickListener listener = new ZoomClickListener(new ZoomControl() {
-        });
+        ZoomClickListener listener = new ZoomClickListener(new ZoomAdapter(this));
         surfacelayout.setOnClickListener(listener);
 
         flashButton = (ImageView) findViewById(R.id.id_iv_flash_switch);
@@ -411,31 +410,31 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
                 // orientation. For example, with cameraId 1 and orientation 1, the turns are 90
                 // then 270, which adds up to 360, so the image ends where it began.
                 if (cameraId == 1) {
-                    bitmap = CalendarSchemeFactory.rotate(bitmap, 90);
+                    bitmap = CalendarSchemeFactory.rotateBitmap(bitmap, 90);
                     switch (result) {
                         case 1:
-                            bitmap = CalendarSchemeFactory.rotate(bitmap, 270);
+                            bitmap = CalendarSchemeFactory.rotateBitmap(bitmap, 270);
                             break;
                         case 2:
-                            bitmap = CalendarSchemeFactory.rotate(bitmap, 90);
+                            bitmap = CalendarSchemeFactory.rotateBitmap(bitmap, 90);
                             break;
                         case 3:
-                            bitmap = CalendarSchemeFactory.rotate(bitmap, 180);
+                            bitmap = CalendarSchemeFactory.rotateBitmap(bitmap, 180);
                             break;
                         default:
                             break;
                     }
                 } else {
-                    bitmap = CalendarSchemeFactory.rotate(bitmap, 270);
+                    bitmap = CalendarSchemeFactory.rotateBitmap(bitmap, 270);
                     switch (result) {
                         case 1:
-                            bitmap = CalendarSchemeFactory.rotate(bitmap, 90);
+                            bitmap = CalendarSchemeFactory.rotateBitmap(bitmap, 90);
                             break;
                         case 2:
-                            bitmap = CalendarSchemeFactory.rotate(bitmap, 270);
+                            bitmap = CalendarSchemeFactory.rotateBitmap(bitmap, 270);
                             break;
                         case 3:
-                            bitmap = CalendarSchemeFactory.rotate(bitmap, 180);
+                            bitmap = CalendarSchemeFactory.rotateBitmap(bitmap, 180);
                             break;
                         default:
                             break;
@@ -534,6 +533,15 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
         animSetXY.setDuration(1000);
         animSetXY.play(objectAnimatorScaleX).with(objectAnimatorScaleY);
         animSetXY.start();
+    }
+
+    /** The zoom control of this screen that the preview's tap handler zooms through. */
+    public static class ZoomAdapter implements ZoomControl {
+        public final CameraActivity activity;
+
+        public ZoomAdapter(CameraActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public class SaveImageTask implements Runnable {

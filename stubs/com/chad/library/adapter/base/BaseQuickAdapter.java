@@ -37,6 +37,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private DiffUtil.ItemCallback<T> diffCallback;
     private Context context;
     private RecyclerView recyclerView;
+    private boolean animationEnable;
+    private boolean animationFirstOnly = true;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -226,6 +228,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public LinkedHashSet<Integer> getChildClickViewIds() {
         return childClickViewIds;
+    }
+
+    /** Rows appear without an item animation here; the flags are kept for the callers. */
+    public void setAnimationEnable(boolean animationEnable) {
+        this.animationEnable = animationEnable;
+    }
+
+    public void setAnimationFirstOnly(boolean animationFirstOnly) {
+        this.animationFirstOnly = animationFirstOnly;
     }
 
     /** The drag support of an adapter that implements DraggableModule. */

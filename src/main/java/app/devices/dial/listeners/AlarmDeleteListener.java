@@ -20,8 +20,8 @@ public class AlarmDeleteListener implements AlarmListAdapter.OnAlarmClickListene
       @Override
       public void onNamedValue(int value, String name) {
         if (1 == value) {
-          activity.alarms.remove(alarm);
-          activity.refreshAlarms();
+          activity.reminders.remove(alarm);
+          activity.refreshList();
         }
       }
     };

@@ -34,24 +34,24 @@ public class AlarmTimeChangeListener implements OnDateSelectListener {
         int hourItem;
         int minute;
         if (amPmFirst) {
-            hourItem = activity.binding.secondWheel.getCurrentItem();
-            minute = activity.binding.thirdWheel.getCurrentItem();
-            if (!activity.is24Hour) {
+            hourItem = activity.itemsBinding.minuteWheel.getCurrentItem();
+            minute = activity.itemsBinding.secondWheel.getCurrentItem();
+            if (!activity.is24HourFormat) {
                 // In 12-hour mode, wheel index 0..11 maps to 1..12. Adding 12 for the second AM/PM
                 // entry gives 1..24. Example: index 2 with PM gives 3 + 12 = 15.
                 hourItem++;
-                hourItem += activity.binding.firstWheel.getCurrentItem() * 12;
+                hourItem += activity.itemsBinding.hourWheel.getCurrentItem() * 12;
             }
         } else {
-            hourItem = activity.binding.firstWheel.getCurrentItem();
-            minute = activity.binding.secondWheel.getCurrentItem();
-            if (!activity.is24Hour) {
+            hourItem = activity.itemsBinding.hourWheel.getCurrentItem();
+            minute = activity.itemsBinding.minuteWheel.getCurrentItem();
+            if (!activity.is24HourFormat) {
                 hourItem++;
-                hourItem += activity.binding.thirdWheel.getCurrentItem() * 12;
+                hourItem += activity.itemsBinding.secondWheel.getCurrentItem() * 12;
             }
         }
         // 12小时制：小时滚轮0..11对应1..12点，下午时再加12
-        if (!activity.is24Hour) {
+        if (!activity.is24HourFormat) {
             // Example: index 11 with AM gives 12, which is midnight, so the hour is 0. Index 11
             // with PM gives 24, which is not assigned, so the hour stays at its initial 12 (noon).
             if (hourItem == 12) {
@@ -73,6 +73,6 @@ public class AlarmTimeChangeListener implements OnDateSelectListener {
         this.activity.alarm.date = newDate.getTime();
         // The description is formatted from the picker's own date, not from the recomputed alarm
         // hour.
-        this.activity.binding.alarmTimeItem.setItemDesc(DateUtils2.toLocalizedTime(DateUtils2.formatTime(date)));
+        this.activity.itemsBinding.eighthItem.setItemDesc(DateUtils2.toLocalizedTime(DateUtils2.formatTime(date)));
     }
 }

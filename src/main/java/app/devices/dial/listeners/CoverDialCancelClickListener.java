@@ -25,7 +25,7 @@ public class CoverDialCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.disconnectDialog = null;
-        AppUtils.finishAllActivities();
+        AppActivityTracker.getInstance().finishAllActivities();
         AppActivityTracker.getInstance().finishActivity(NewDialActivity.class);
         activity.finish();
         NewDialActivity.tipsShownGlobal = false;

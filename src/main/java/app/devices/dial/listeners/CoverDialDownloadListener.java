@@ -1,8 +1,9 @@
 package app.devices.dial.listeners;
 
+import com.brirenia.letsfit.settings.R;
+
 import com.hb.devices.downfile.DownloadCloudItemListener;
 import com.brirenia.common.net.response.DialCloudBean;
-import com.brirenia.letsfit.settings.R$string;
 import com.brirenia.letsfit.settings.devices.CoverDialDetailActivity;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
 import app.device6.ToastUtils;
@@ -75,7 +76,7 @@ public class CoverDialDownloadListener implements DownloadCloudItemListener {
                     activity.refreshButtonState();
                     if (activity.resumed) {
                         ToastUtils.showWithContext(activity,
-                                activity.getString(R$string.downLoad_fail_and_again));
+                                activity.getString(R.string.downLoad_fail_and_again));
                     }
                 }
             }

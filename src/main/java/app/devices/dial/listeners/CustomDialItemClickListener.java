@@ -18,13 +18,13 @@ public class CustomDialItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Marked changed before the loop, even when the position matches no entry.
         activity.settingsChanged = true;
-        for (int i = 0; i < activity.cloudAdapter.a_4.size(); i++) {
+        for (int i = 0; i < activity.cloudAdapter.getData().size(); i++) {
             // Every entry is cast to ClockFaceEntity, so the adapter list must hold only that
             // type.
-            ClockFaceEntity entity = (ClockFaceEntity) activity.cloudAdapter.a_4.get(i);
+            ClockFaceEntity entity = (ClockFaceEntity) activity.cloudAdapter.getData().get(i);
             // Only the clicked index is selected; all others are cleared, so at most one stays
             // selected.
             if (position == i) {

@@ -1,6 +1,5 @@
 package app.devices.dial.listeners;
 
-import app.listener.UpgradeCallback;
 import android.content.Intent;
 
 import com.hb.devices.bo.HbBleDevice;
@@ -16,33 +15,33 @@ import device.callback.ResultCallback;
  * Handles bind confirmation
  */
 public class DeviceListResultListener implements ResultCallback{
-    private final DeviceUpgradeActivity.UpgradeCallback activity;
+    private final DeviceUpgradeActivity activity;
 
-    public DeviceListResultListener(DeviceUpgradeActivity.UpgradeCallback activity) {
+    public DeviceListResultListener(DeviceUpgradeActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onResult(Object result) {
         List<HbBleDevice> hbBleDeviceList = (List<HbBleDevice>) result;
         // Nothing happens once the activity is finishing.
-        if (!activity.upgradeActivity.isFinishing()) {
+        if (!activity.isFinishing()) {
             if (CommonUtil.isNotEmptyList(hbBleDeviceList)) {
                 // The first device whose address matches, ignoring case, replaces the cached
                 // bleDevice, which brings in its fresh fields; with no match or an empty list the
                 // old object is passed on.
                 for (HbBleDevice hbBleDevice : hbBleDeviceList) {
-                    if (hbBleDevice.getDeviceAddress().equalsIgnoreCase(activity.upgradeActivity.bleDevice.deviceAddress)) {
-                        activity.upgradeActivity.bleDevice = hbBleDevice;
+                    if (hbBleDevice.getDeviceAddress().equalsIgnoreCase(activity.hbBleDevice.deviceAddress)) {
+                        activity.hbBleDevice = hbBleDevice;
                         break;
                     }
                 }
             }
             Intent intent = new Intent();
-            intent.setClass(activity.upgradeActivity, DeviceBindingActivity.class);
-            intent.putExtra("key_device", activity.upgradeActivity.bleDevice);
-            activity.upgradeActivity.startActivity(intent);
+            intent.setClass(activity, DeviceBindingActivity.class);
+            intent.putExtra("key_device", activity.hbBleDevice);
+            activity.startActivity(intent);
             // The binding screen replaces the upgrade screen.
-            activity.upgradeActivity.finish();
+            activity.finish();
         }
     }
 }

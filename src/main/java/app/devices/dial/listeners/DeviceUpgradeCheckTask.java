@@ -31,18 +31,18 @@ public class DeviceUpgradeCheckTask implements Runnable {
         // Scale devices are looked up through the local DeviceDao on a background task. Other
         // devices go through DeviceInfoManager. Both report to the same bind-check callback.
         if (!activity.isScale) {
-            DeviceInfoManager.getInstance().queryDevice(DeviceCache.getUserId(), activity.bleDevice.deviceAddress, activity.bindCheckCallback);
+            DeviceInfoManager.getInstance().queryDevice(DeviceCache.getUserId(), activity.hbBleDevice.deviceAddress, activity.onResultListener);
         } else {
             DeviceDao dao = DeviceDao.getInstance();
             String userId = DeviceCache.getUserId();
-            String deviceAddress = activity.bleDevice.deviceAddress;
-            ResultCallback<DeviceInfoEntry> callback = activity.bindCheckCallback;
+            String deviceAddress = activity.hbBleDevice.deviceAddress;
+            ResultCallback<DeviceInfoEntry> callback = activity.onResultListener;
             CommonUtil.runAsync(DeviceDao.class, new QueryDeviceTask(dao, userId, deviceAddress, callback));
         }
 
         // Firmware for this device type is deleted only when the upgrade is not local.
         if (!activity.localUpgrade) {
-            BleConnectHelper.deleteFirmware(activity.bleDevice.deviceType);
+            BleConnectHelper.deleteFirmware(activity.hbBleDevice.deviceType);
         }
     }
 }

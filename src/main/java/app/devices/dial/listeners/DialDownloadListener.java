@@ -1,5 +1,6 @@
 package app.devices.dial.listeners;
 
+import app.dial.market.model.DialMarketEntity;
 import com.hb.devices.downfile.DownloadCloudItemListener;
 import com.brirenia.common.net.response.DialCloudBean;
 import com.brirenia.letsfit.settings.R;
@@ -22,7 +23,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = this.activity.adapter.indexOfDial(item);
         if (index != -1) {
-            ((DialCloudBean) this.activity.adapter.items.get(index).data).status = 0;
+            ((DialCloudBean) ((DialMarketEntity) this.activity.adapter.getData().get(index)).data).status = 0;
             this.activity.adapter.notifyItemChanged(index, 901);
         }
     }
@@ -32,7 +33,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = this.activity.adapter.indexOfDial(item);
         if (index != -1) {
-            ((DialCloudBean) this.activity.adapter.items.get(index).data).status = 0;
+            ((DialCloudBean) ((DialMarketEntity) this.activity.adapter.getData().get(index)).data).status = 0;
             this.activity.adapter.notifyItemChanged(index, 901);
             // The retry toast appears only while the page is resumed; the row is reset either way.
             if (this.activity.isResumed) {
@@ -46,7 +47,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = true;
         int index = this.activity.adapter.indexOfDial(item);
         if (index != -1) {
-            DialCloudBean cloudBean = (DialCloudBean) this.activity.adapter.items.get(index).data;
+            DialCloudBean cloudBean = (DialCloudBean) ((DialMarketEntity) this.activity.adapter.getData().get(index)).data;
             // During download the row shows status 7 with the percentage.
             cloudBean.status = 7;
             cloudBean.progress = progress;
@@ -59,7 +60,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = true;
         int index = this.activity.adapter.indexOfDial(item);
         if (index != -1) {
-            DialCloudBean cloudBean = (DialCloudBean) this.activity.adapter.items.get(index).data;
+            DialCloudBean cloudBean = (DialCloudBean) ((DialMarketEntity) this.activity.adapter.getData().get(index)).data;
             cloudBean.status = 7;
             cloudBean.progress = 0;
             this.activity.adapter.notifyItemChanged(index, 901);
@@ -71,7 +72,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = this.activity.adapter.indexOfDial(item);
         if (index != -1) {
-            DialCloudBean cloudBean = (DialCloudBean) this.activity.adapter.items.get(index).data;
+            DialCloudBean cloudBean = (DialCloudBean) ((DialMarketEntity) this.activity.adapter.getData().get(index)).data;
             // After a download completes, the row moves to status 6 at 0% and installation of that
             // row starts right away.
             cloudBean.status = 6;
@@ -86,7 +87,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = this.activity.adapter.indexOfDial(item);
         if (index != -1) {
-            ((DialCloudBean) this.activity.adapter.items.get(index).data).status = 0;
+            ((DialCloudBean) ((DialMarketEntity) this.activity.adapter.getData().get(index)).data).status = 0;
             this.activity.adapter.notifyItemChanged(index, 901);
         }
     }

@@ -1,5 +1,6 @@
 package app.devices.dial.listeners;
 
+import app.dial.market.model.DialMarketEntity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,7 +49,7 @@ public class DialMarketItemClickListener implements OnItemChildClickListener {
                   return;
                }
 
-               Object itemData = this.activity.adapter.getData().get(position).itemData;
+               Object itemData = ((DialMarketEntity) this.activity.adapter.getData().get(position)).data;
                if (itemData instanceof DialCloudBean) {
                   DialCloudBean bean = (DialCloudBean)itemData;
                   // Status 5 ends the handling here with no action.

@@ -21,7 +21,7 @@ public class DialTypeListExitListener implements View.OnClickListener {
    public void onClick(View view) {
       DialTypeListActivity listActivity = this.activity;
       listActivity.alertDialog = null;
-      AppUtils.finishAllActivities();
+      AppActivityTracker.getInstance().finishAllActivities();
       AppActivityTracker.getInstance().finishActivity(NewDialActivity.class);
       listActivity.finish();
       // Cleared last so the global tip flag starts fresh the next time the flow opens.

@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Loads more data for the dial type list when the refresh layout asks for it.
  */
-public class DialTypeListRefreshListener implements OnWeightLoadListener {
+public class DialTypeListRefreshListener implements OnLoadMoreListener {
    public final DialTypeListActivity activity;
 
    public DialTypeListRefreshListener(DialTypeListActivity activity) {
@@ -15,7 +15,7 @@ public class DialTypeListRefreshListener implements OnWeightLoadListener {
    }
 
    @Override
-   public void onLoad(RefreshLayout refreshLayout) {
+   public void onLoadMore(RefreshLayout refreshLayout) {
       DialTypeListActivity listActivity = this.activity;
       // Reloads the current typeId, passing false for both flags.
       listActivity.loadListData(listActivity.typeId, false, false);

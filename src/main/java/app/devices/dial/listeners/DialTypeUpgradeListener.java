@@ -1,5 +1,6 @@
 package app.devices.dial.listeners;
 
+import app.dial.market.model.DialMarketEntity;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.hb.devices.downfile.UpgradeListener;
 import com.brirenia.common.net.response.DialCloudBean;
@@ -37,7 +38,7 @@ public class DialTypeUpgradeListener implements UpgradeListener {
         if (cloudItem != null && activity.adapter != null) {
             int index = activity.adapter.indexOfDial(cloudItem);
             if (index != -1) {
-                ((DialCloudBean) activity.adapter.items.get(index).data).status = 1;
+                ((DialCloudBean) ((DialMarketEntity) activity.adapter.getData().get(index)).data).status = 1;
                 activity.adapter.notifyItemChanged(index, 901);
             }
         }
@@ -54,7 +55,7 @@ public class DialTypeUpgradeListener implements UpgradeListener {
         if (cloudItem != null && activity.adapter != null) {
             int index = activity.adapter.indexOfDial(cloudItem);
             if (index != -1) {
-                ((DialCloudBean) activity.adapter.items.get(index).data).status = 1;
+                ((DialCloudBean) ((DialMarketEntity) activity.adapter.getData().get(index)).data).status = 1;
                 activity.adapter.notifyItemChanged(index, 901);
                 // The failure dialog gets "true" only when the row was updated and the page is
                 // resumed.
@@ -87,7 +88,7 @@ public class DialTypeUpgradeListener implements UpgradeListener {
             if (activity.adapter != null) {
                 int index = activity.adapter.indexOfDial(cloudItem);
                 if (index != -1) {
-                    ((DialCloudBean) activity.adapter.items.get(index).data).status = 1;
+                    ((DialCloudBean) ((DialMarketEntity) activity.adapter.getData().get(index)).data).status = 1;
                     activity.adapter.notifyItemChanged(index, 901);
                 }
             }
@@ -103,7 +104,7 @@ public class DialTypeUpgradeListener implements UpgradeListener {
         if (cloudItem != null && activity.adapter != null) {
             int index = activity.adapter.indexOfDial(cloudItem);
             if (index != -1) {
-                DialCloudBean listItem = (DialCloudBean) activity.adapter.items.get(index).data;
+                DialCloudBean listItem = (DialCloudBean) ((DialMarketEntity) activity.adapter.getData().get(index)).data;
                 listItem.status = 6;
                 // While pushing, the row shows status 6 with the live percentage. onStart uses the
                 // same status with progress 0.
@@ -122,7 +123,7 @@ public class DialTypeUpgradeListener implements UpgradeListener {
         if (cloudItem != null && activity.adapter != null) {
             int index = activity.adapter.indexOfDial(cloudItem);
             if (index != -1) {
-                DialCloudBean listItem = (DialCloudBean) activity.adapter.items.get(index).data;
+                DialCloudBean listItem = (DialCloudBean) ((DialMarketEntity) activity.adapter.getData().get(index)).data;
                 listItem.status = 6;
                 listItem.progress = 0;
                 activity.adapter.notifyItemChanged(index, 901);
@@ -142,7 +143,7 @@ public class DialTypeUpgradeListener implements UpgradeListener {
             DialTypeListActivity.updateDownloadStatus(activity);
             int index = activity.adapter.indexOfDial(cloudItem);
             if (index != -1) {
-                DialCloudBean listItem = (DialCloudBean) activity.adapter.items.get(index).data;
+                DialCloudBean listItem = (DialCloudBean) ((DialMarketEntity) activity.adapter.getData().get(index)).data;
                 listItem.status = 5;
                 // The index is looked up again from the row bean itself. localVer is set after the
                 // notify, so the current bind still sees the old version.

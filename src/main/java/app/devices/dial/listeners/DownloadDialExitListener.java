@@ -21,7 +21,7 @@ public class DownloadDialExitListener implements View.OnClickListener {
    public void onClick(View view) {
       DownloadDialActivity downloadActivity = this.activity;
       downloadActivity.bleDialog = null;
-      AppUtils.finishAllActivities();
+      AppActivityTracker.getInstance().finishAllActivities();
       AppActivityTracker.getInstance().finishActivity(NewDialActivity.class);
       downloadActivity.finish();
       // The global tip flag is reset after finish so the next entry starts clear.

@@ -12,7 +12,7 @@ import app.device6.DateUtils2;
 import app.device.dial.DeviceFacade;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.util.AppUtils;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Listener for drink water reminder - time select.
@@ -40,9 +40,9 @@ public class DrinkWaterTimeSelectListener implements OnTimeSelectListener {
             // Option 1 is the period and option2 the hour label index, with 11 the "12" label: 12
             // AM becomes hour 0 and PM hours other than 12 gain 12.
             if (option1 == 1 && option2 != 11) {
-                endCal = new c_2(endCal).plusHours(12).toDate();
+                endCal = new DateTime(endCal).plusHours(12).toDate();
             } else if (option1 == 0 && option2 == 11) {
-                endCal = new c_2(endCal).minusHours(12).toDate();
+                endCal = new DateTime(endCal).minusHours(12).toDate();
             }
         } else {
             endCal = DateUtils2.parse(activity.endHourOptions.get(option2), "HH:mm");
@@ -52,7 +52,7 @@ public class DrinkWaterTimeSelectListener implements OnTimeSelectListener {
         // If the new end hour equals the saved start hour, the start is pulled one hour earlier,
         // e.g. end 9:00 with start 9 gives start 8:00.
         if (activity.drinkWaterBean.startHour == DateUtils2.getHourOfDay(endCal)) {
-            startCal = new c_2(endCal.getTime()).minusHours(1).toDate();
+            startCal = new DateTime(endCal.getTime()).minusHours(1).toDate();
             int index = DateUtils2.getHour(startCal);
             if (!DateFormat.is24HourFormat(activity)) { //12小时制显示时间样式
                 String formattedTime = DateUtils2.format(startCal, "HH:mm");
@@ -69,11 +69,11 @@ public class DrinkWaterTimeSelectListener implements OnTimeSelectListener {
                         // Noon stays "12:00"; other afternoon hours lose 12, e.g. 13:00 shows as
                         // "1:00".
                         if (DateUtils2.getHourOfDay(startCal) != 12) {
-                            formattedTime = AppUtils.formatMinusHours(new c_2(startCal.getTime()), 12, "H:mm");
+                            formattedTime = AppUtils.formatMinusHours(new DateTime(startCal.getTime()), 12, "H:mm");
                         }
                     } else if (DateUtils2.getHourOfDay(startCal) < 1) {  //小于1小时
                         activity.binding.tvStartPeriod.setText(activity.getString(R.string.morning));
-                        formattedTime = AppUtils.formatPlusHours(new c_2(startCal.getTime()), 12, "H:mm");
+                        formattedTime = AppUtils.formatPlusHours(new DateTime(startCal.getTime()), 12, "H:mm");
                         activity.startPicker.setSelectOptions(0, hourIndex - 1);
                         activity.startPickerSelection.clear();
                         activity.startPickerSelection.add(0);

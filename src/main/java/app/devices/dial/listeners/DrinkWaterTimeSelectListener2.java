@@ -1,14 +1,15 @@
 package app.devices.dial.listeners;
 
+import com.brirenia.letsfit.settings.R;
+
 import org.joda.time.DateTime;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import app.common.format.DateShiftFormatter;
+import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import com.hb.devices.bo.set.DrinkWaterBean;
-import com.brirenia.letsfit.settings.R$string;
 import com.brirenia.letsfit.settings.devices.DrinkWaterActivity;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 
@@ -74,21 +75,21 @@ public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
                         activity.endPickerSelection.clear();
                         activity.endPickerSelection.add(1);
                         activity.endPickerSelection.add(hour12 - 1);
-                        activity.binding.H.setText(activity.getString(R$string.afternoon));
+                        activity.binding.H.setText(activity.getString(R.string.afternoon));
                         // Afternoon times other than noon are shown 12 hours back. For example,
                         // 14:00 is shown as 2:00.
                         if (DateUtils2.getHourOfDay(endTime) != 12) {
-                            endHour = DateShiftFormatter.formatMinusHours(new DateTime(endTime.getTime()), 12, "H:mm");
+                            endHour = AppUtils.formatMinusHours(new DateTime(endTime.getTime()), 12, "H:mm");
                         }
                     } else if (DateUtils2.getHourOfDay(endTime) < 1) {
-                        activity.binding.H.setText(activity.getString(R$string.morning));
-                        endHour = DateShiftFormatter.formatPlusHours(new DateTime(endTime.getTime()), 12, "H:mm");
+                        activity.binding.H.setText(activity.getString(R.string.morning));
+                        endHour = AppUtils.formatPlusHours(new DateTime(endTime.getTime()), 12, "H:mm");
                         activity.endPicker.setSelection(0, hour12 - 1);
                         activity.endPickerSelection.clear();
                         activity.endPickerSelection.add(0);
                         activity.endPickerSelection.add(hour12 - 1);
                     } else {
-                        activity.binding.H.setText(activity.getString(R$string.morning));
+                        activity.binding.H.setText(activity.getString(R.string.morning));
                         activity.endPicker.setSelection(0, hour12 - 1);
                         activity.endPickerSelection.clear();
                         activity.endPickerSelection.add(0);

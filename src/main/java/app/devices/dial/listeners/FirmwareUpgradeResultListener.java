@@ -19,14 +19,14 @@ public class FirmwareUpgradeResultListener implements ResultCallback {
         // The result is cast without a check, so anything other than an OTAUpdateResult throws
         // here.
         OTAUpdateResult updateResult = (OTAUpdateResult) result;
-        activity.firmwareUrl = updateResult.fileUrl;
-        activity.fileSize = StringUtils.parseLong(updateResult.fileSize);
+        activity.downloadUrl = updateResult.fileUrl;
+        activity.downloadFileSize = StringUtils.parseLong(updateResult.fileSize);
         activity.fileMd5 = updateResult.md5;
         // A flag of exactly 1 marks the upgrade as forced.
         activity.forceUpdate = StringUtils.parseInt(updateResult.flag) == 1;
-        activity.firmwareVersion = StringUtils.parseInt(updateResult.fwVer);
+        activity.currentVersion = StringUtils.parseInt(updateResult.fwVer);
         // The version is cached before the download starts.
-        DeviceCache.saveUpgradeFirmwareVersion(String.valueOf(activity.firmwareVersion));
+        DeviceCache.saveUpgradeFirmwareVersion(String.valueOf(activity.currentVersion));
         activity.startDownload();
     }
 }

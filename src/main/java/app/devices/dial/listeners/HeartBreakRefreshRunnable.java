@@ -1,21 +1,19 @@
 package app.devices.dial.listeners;
 
-import app.dial.cloud.listener.RefreshTask;
 import com.brirenia.letsfit.settings.devices.DeviceHeartBreakActivity;
 
 /**
  * Calls back into the activity that owns the refresh task
  */
 public class HeartBreakRefreshRunnable implements Runnable {
-    public final DeviceHeartBreakActivity.RefreshTask task;
+    public final DeviceHeartBreakActivity activity;
 
-    public HeartBreakRefreshRunnable(DeviceHeartBreakActivity.RefreshTask task) {
-        this.task = task;
+    public HeartBreakRefreshRunnable(DeviceHeartBreakActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Reads the activity through the task, so the task must still hold it when run.
-        task.activity.updateHeartDesc();
+        activity.updateHeartDesc();
     }
 }

@@ -22,7 +22,7 @@ public class InstalledDialConnectListener implements ListItemView.SwitchListener
     public void onSwitchChanged(boolean checked) {
         activity.binding.s.setSwitchStatus(checked);
         activity.faceListHelper.getSettings().isConnectOpen = checked;
-        InstalledDialDetailActivity.refreshFaceList(activity);
+        InstalledDialDetailActivity.refreshClockFace(activity);
     }
 
 }

@@ -22,7 +22,7 @@ public class InstalledDialDateTimeListener implements ListItemView.SwitchListene
     public void onSwitchChanged(boolean checked) {
         activity.binding.y.setSwitchStatus(checked);
         activity.faceListHelper.getSettings().isDateTimeOpen = checked;
-        InstalledDialDetailActivity.refreshFaceList(activity);
+        InstalledDialDetailActivity.refreshClockFace(activity);
     }
 
 }

@@ -18,10 +18,10 @@ public class InstalledDialGridItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Every adapter entry is cast to ClockFaceEntity.
-        for (int i = 0; i < activity.cloudDialAdapter.a_4.size(); i++) {
-            ClockFaceEntity entity = (ClockFaceEntity) activity.cloudDialAdapter.a_4.get(i);
+        for (int i = 0; i < activity.cloudDialAdapter.getData().size(); i++) {
+            ClockFaceEntity entity = (ClockFaceEntity) activity.cloudDialAdapter.getData().get(i);
             // Only the clicked index becomes selected; the rest are cleared.
             if (position == i) {
                 entity.selected = true;

@@ -47,7 +47,7 @@ public class InstalledDialUpgradeListener implements UpgradeListener {
       // Error 4304 only hides loading and re-enables confirm; other errors also show the failure
       // dialog.
       if (errorCode != 4304) {
-         InstalledDialDetailActivity.onPushFailed(this.activity);
+         InstalledDialDetailActivity.handlePushFailed(this.activity);
          InstallFailDialogHelper.handleInstallFailure(false, this.activity, new ResultCallback() {
             @Override
             public void onResult(Object result) {
@@ -73,7 +73,7 @@ public class InstalledDialUpgradeListener implements UpgradeListener {
       }
 
       this.activity.confirmView.setEnabled(true);
-      InstalledDialDetailActivity.onPushFailed(this.activity);
+      InstalledDialDetailActivity.handlePushFailed(this.activity);
    }
 
    @Override

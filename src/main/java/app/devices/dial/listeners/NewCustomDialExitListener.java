@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brirenia.letsfit.settings.devices.NewCustomDialActivity;
 
-import app.common.util.ActivityUtils;
+import app.ui.manager.AppActivityTracker;
 
 public class NewCustomDialExitListener implements View.OnClickListener {
     private final NewCustomDialActivity activity;
@@ -18,7 +18,7 @@ public class NewCustomDialExitListener implements View.OnClickListener {
         // The dialog reference and the static tips flag are cleared so the next instance can show
         // the tips again.
         activity.tipsDialog = null;
-        ActivityUtils.finishAllActivities();
+        AppActivityTracker.getInstance().finishAllActivities();
         activity.finish();
         NewCustomDialActivity.tipsShown = false;
     }

@@ -1,5 +1,6 @@
 package app.devices.dial.listeners;
 
+import app.ui.manager.AppActivityTracker;
 import android.view.View;
 
 import app.util.AppUtils;
@@ -22,7 +23,7 @@ public class NewDialExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.tipsDialog = null;
-        AppUtils.finishAllActivities();
+        AppActivityTracker.getInstance().finishAllActivities();
         activity.finish();
         NewDialActivity.tipsShownGlobal = false;
     }

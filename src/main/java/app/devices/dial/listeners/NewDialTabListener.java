@@ -3,8 +3,8 @@ package app.devices.dial.listeners;
 import com.google.android.material.tabs.TabLayout;
 import com.hb.devices.cache.CloudDialCache;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
-import app.common.bus.MessageBus;
-import app.common.event.DialHotReadEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.feedback.model.DialUpdateEvent;
 import app.dial.cloud.listener.InstalledFragment;
 
 /**
@@ -32,7 +32,7 @@ public class NewDialTabListener implements TabLayout.OnTabSelectedListener {
             viewHolder.exitEditMode();
             CloudDialCache.updateShowDialHot(false);
             activity.galleryTab.setRedDotVisible(false);
-            MessageBus.getInstance().post(new DialHotReadEvent());
+            EventBus.getDefault().post(new DialUpdateEvent());
         }
 
     }

@@ -32,13 +32,13 @@ public class NotifyListResultListener implements ResultCallback {
             DeviceCache.saveNotifyListStatus(notifyStatusMap);
             Boolean updatedStatus = (Boolean) notifyStatusMap.get(1);
             if (updatedStatus != null) {
-                activity.notifyAdapter.setNotifyStatus("phone", updatedStatus);
+                activity.notifyAdapter.setPackageOpen("phone", updatedStatus);
             }
         } else {
             // Any other status forces the phone entry off.
             notifyStatusMap.put(1, false);
             DeviceCache.saveNotifyListStatus(notifyStatusMap);
-            activity.notifyAdapter.setNotifyStatus("phone", false);
+            activity.notifyAdapter.setPackageOpen("phone", false);
         }
         // Runs in both cases after the cache is saved.
         activity.refreshNotifyUi();

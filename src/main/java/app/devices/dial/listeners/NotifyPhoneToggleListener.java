@@ -24,7 +24,7 @@ public class NotifyPhoneToggleListener implements View.OnClickListener {
         notifyStatusMap.put(1, false);
         DeviceCache.saveNotifyListStatus(notifyStatusMap);
         // The adapter reads the saved map value, so screen and cache match.
-        activity.notifyAdapter.setNotifyStatus("phone", (Boolean) notifyStatusMap.get(1));
+        activity.notifyAdapter.setPackageOpen("phone", (Boolean) notifyStatusMap.get(1));
         DeviceNotifyListActivity.callPermissionDialog.dismiss();
     }
 }

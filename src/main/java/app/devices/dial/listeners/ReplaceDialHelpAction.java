@@ -33,8 +33,8 @@ public class ReplaceDialHelpAction extends ThrottledClickListener {
         confirmPopup.confirmText = okBtn;
         confirmPopup.cancelListener = null;
         confirmPopup.confirmListener = null;
-        confirmPopup.hideCancel = true;
-        confirmPopup.config = config;
+        confirmPopup.isHideCancel = true;
+        confirmPopup.popupConfig = config;
         BottomConfirmPopupView popupView = confirmPopup;
         popupView.show();
     }

@@ -27,7 +27,7 @@ public class ScaleDeviceBindResultCallback  implements ResultCallback {
         if (!this.wrapper.activity.isFinishing()) {
             // Replace the stored device with the scanned instance whose address matches, ignoring
             // case. If the list is empty or has no match, the old device is kept.
-            if (CommonUtil.isNotEmpty(devices)) {
+            if (CommonUtil.isNotEmptyList(devices)) {
                 HbBleDevice match = null;
                 Iterator<HbBleDevice> it = devices.iterator();
                 while (it.hasNext()) {

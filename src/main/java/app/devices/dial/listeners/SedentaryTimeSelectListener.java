@@ -12,7 +12,7 @@ import app.device6.DateUtils2;
 import app.device.dial.DeviceFacade;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.util.AppUtils;
-import w.b.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Called when user selects a time for sedentary reminder start
@@ -37,9 +37,9 @@ public class SedentaryTimeSelectListener implements OnTimeSelectListener {
             // indexes hour labels; index 11 is the "12" label, so 12 AM is shifted back to 0 and
             // afternoon hours other than 12 gain 12, e.g. period 1 with "3:00" gives 15:00.
             if (option1 == 1 && option2 != 11) {
-                startCal = new c_2(startCal).plusHours(12).toDate();
+                startCal = new DateTime(startCal).plusHours(12).toDate();
             } else if (option1 == 0 && option2 == 11) {
-                startCal = new c_2(startCal).minusHours(12).toDate();
+                startCal = new DateTime(startCal).minusHours(12).toDate();
             }
         } else {
             startCal = DateUtils2.parse(activity.startHourLabels.get(option2), "HH:mm");
@@ -49,7 +49,7 @@ public class SedentaryTimeSelectListener implements OnTimeSelectListener {
         // When the new start hour equals the saved end hour, the end is pushed one hour later so
         // the range never collapses, e.g. start 9:00 with end 9 gives end 10:00.
         if (activity.bean.endHour == DateUtils2.getHourOfDay(startCal)) {
-            endCal = new c_2(startCal.getTime()).plusHours(1).toDate();
+            endCal = new DateTime(startCal.getTime()).plusHours(1).toDate();
             int index = DateUtils2.getHour(endCal);
             if (!DateFormat.is24HourFormat(activity)) { //12小时制显示时间样式
                 String formattedTime = DateUtils2.format(endCal, "HH:mm");
@@ -66,11 +66,11 @@ public class SedentaryTimeSelectListener implements OnTimeSelectListener {
                         // Noon keeps "12:00"; later afternoon hours are shown 12 hours earlier,
                         // e.g. 15:00 shows as "3:00".
                         if (DateUtils2.getHourOfDay(endCal) != 12) {
-                            formattedTime = AppUtils.formatMinusHours(new c_2(endCal.getTime()), 12, "H:mm");
+                            formattedTime = AppUtils.formatMinusHours(new DateTime(endCal.getTime()), 12, "H:mm");
                         }
                     } else if (DateUtils2.getHourOfDay(endCal) < 1) {
                         activity.binding.tvEndPeriod.setText(activity.getString(R.string.morning));
-                        formattedTime = AppUtils.formatPlusHours(new c_2(endCal.getTime()), 12, "H:mm");
+                        formattedTime = AppUtils.formatPlusHours(new DateTime(endCal.getTime()), 12, "H:mm");
                         activity.endTimePicker.setSelectOptions(0, hourIndex - 1);
                         activity.endPickerSelection.clear();
                         activity.endPickerSelection.add(0);

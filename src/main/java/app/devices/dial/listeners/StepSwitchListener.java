@@ -16,6 +16,6 @@ public class StepSwitchListener implements ListItemView.SwitchListener {
         // order, so the refresh sees the new flag.
         this.activity.binding.stepItem.setSwitchStatus(isChecked);
         this.activity.faceListHelper.getConfig().isStepOpen = isChecked;
-        InstalledDialDetailActivity.refreshFaceList(this.activity);
+        InstalledDialDetailActivity.refreshClockFace(this.activity);
     }
 }

@@ -1,9 +1,11 @@
 package app.dial.cloud.listener;
 
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+
 /**
  * Builds a new view holder from the fragment for each banner page.
  */
-public class BannerHolderCreator implements i.x.a.b.a {
+public class BannerHolderCreator implements MZHolderCreator<DialMarketFragment.BannerHolder> {
     public final DialMarketFragment fragment;
 
     public BannerHolderCreator(DialMarketFragment fragment) {
@@ -11,7 +13,7 @@ public class BannerHolderCreator implements i.x.a.b.a {
     }
 
     @Override
-    public i.x.a.b.b a() {
-        return fragment.new BannerViewHolder();
+    public DialMarketFragment.BannerHolder createViewHolder() {
+        return fragment.new BannerHolder();
     }
 }

@@ -26,7 +26,7 @@ public class BannerListResultCallback implements ResultCallback {
         DialBannerListResult result = (DialBannerListResult) objectResult;
         // A null result, null data or an empty array hides both the banner and its title.
         if (result == null || result.data == null || result.data.length <= 0) {
-            fragment.binding.bannerTitle.setVisibility(View.GONE);
+            fragment.binding.dialMarketTitleText.setVisibility(View.GONE);
             fragment.binding.banner.setVisibility(View.GONE);
         } else {
             //设置Banner数据
@@ -41,12 +41,12 @@ public class BannerListResultCallback implements ResultCallback {
                 layoutParams.height = (int) (9f / 16f * (fragment.screenWidth - TimeFormatter.dpToPx(16f * 2)));
                 layoutParams.width = fragment.screenWidth - TimeFormatter.dpToPx(16f * 2); //  页面的边距
             }
-            fragment.binding.banner.d(beans, new BannerHolderCreator(fragment));
+            fragment.binding.banner.setPages(beans, new BannerHolderCreator(fragment));
             List<DialBannerBean> dataList = fragment.binding.banner.getData();
             if (CommonUtil.isNotEmptyList(dataList)) {
-                fragment.binding.bannerTitle.setText(dataList.get(0).title);
+                fragment.binding.dialMarketTitleText.setText(dataList.get(0).title);
             }
-            fragment.binding.bannerTitle.setVisibility(View.VISIBLE);
+            fragment.binding.dialMarketTitleText.setVisibility(View.VISIBLE);
             fragment.binding.banner.setVisibility(View.VISIBLE);
 
             // Looping is enabled only with two or more pages.
@@ -56,7 +56,7 @@ public class BannerListResultCallback implements ResultCallback {
                 fragment.binding.banner.setCanLoop(true);
             }
 
-            fragment.binding.banner.e();
+            fragment.binding.banner.start();
         }
     }
 

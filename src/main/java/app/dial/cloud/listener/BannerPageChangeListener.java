@@ -31,7 +31,7 @@ public class BannerPageChangeListener implements ViewPager.OnPageChangeListener 
         List data = fragment.binding.banner.getData();
         // With no data, the title keeps its previous text.
         if (CommonUtil.isNotEmptyList(data)) {
-            fragment.binding.bannerTitle.setText(((DialBannerBean) data.get(position)).title);
+            fragment.binding.dialMarketTitleText.setText(((DialBannerBean) data.get(position)).title);
         }
 
     }

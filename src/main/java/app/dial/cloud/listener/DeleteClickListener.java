@@ -31,7 +31,7 @@ public class DeleteClickListener extends ThrottledClickListener {
     public void onThrottledClick() {
         DialFaceAdapter adapter = fragment.adapter;
         List<ClockFaceItem> datas = new ArrayList<>();
-        List<ClockFaceItem> items = adapter.data;
+        List<ClockFaceItem> items = adapter.getData();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isSelect) {
                 datas.add(items.get(i));
@@ -46,12 +46,12 @@ public class DeleteClickListener extends ThrottledClickListener {
             String becertain = context.getString(R.string.submit);
 
             BottomConfirmPopupView bottomConfirmPopupView = new BottomConfirmPopupView(context);
-            bottomConfirmPopupView.titleText = title;
-            bottomConfirmPopupView.contentText = content;
+            bottomConfirmPopupView.title = title;
+            bottomConfirmPopupView.content = content;
             bottomConfirmPopupView.cancelText = cancelText;
             bottomConfirmPopupView.confirmText = becertain;
             // Cancel does nothing, so the selection and edit mode remain.
-            bottomConfirmPopupView.cancelCallback = new CancelCallback() {
+            bottomConfirmPopupView.cancelListener = new CancelCallback() {
                 @Override
                 public void onCancel() {
 
@@ -59,8 +59,8 @@ public class DeleteClickListener extends ThrottledClickListener {
             };
             // datas is a copy of the selection at click time. Selections changed while the dialog
             // is open do not affect what gets deleted.
-            bottomConfirmPopupView.confirmCallback = new DeleteConfirmListener(this, datas);
-            bottomConfirmPopupView.popupInfo = popup;
+            bottomConfirmPopupView.confirmListener = new DeleteConfirmListener(this, datas);
+            bottomConfirmPopupView.popupConfig = popup;
             bottomConfirmPopupView.show();
         }
     }

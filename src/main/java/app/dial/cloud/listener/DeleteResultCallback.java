@@ -21,11 +21,11 @@ public class DeleteResultCallback implements ResultCallback {
         boolean result = (Boolean) data;
         if (result) {
             action.listener.fragment.adapter.remove(action.position);
-            action.listener.fragment.binding.installedTitle.setText(action.listener.fragment.getString(R.string.installed) + "(" + action.listener.fragment.adapter.data.size() + ")");
-            action.listener.fragment.binding.editButton.setVisibility(action.listener.fragment.adapter.data.size() > 0 ? View.VISIBLE : View.GONE);
+            action.listener.fragment.binding.installNumText.setText(action.listener.fragment.getString(R.string.installed) + "(" + action.listener.fragment.adapter.getData().size() + ")");
+            action.listener.fragment.binding.editText.setVisibility(action.listener.fragment.adapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
             // Once the last dial is removed, edit mode is left, because the edit button has just
             // been hidden.
-            if (action.listener.fragment.adapter.data.size() == 0) {
+            if (action.listener.fragment.adapter.getData().size() == 0) {
                 action.listener.fragment.exitEditMode();
             }
             InstalledFragment.scheduleRefresh(action.listener.fragment);

@@ -30,7 +30,7 @@ public class DeleteResultListener implements ResultCallback {
         boolean success = (Boolean) data;
         if (success) {
             DialFaceAdapter adapter = confirmListener.clickListener.fragment.adapter;
-            List<ClockFaceItem> items = adapter.data;
+            List<ClockFaceItem> items = adapter.getData();
             // 移除已选中的条目
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).isSelect) {
@@ -42,13 +42,13 @@ public class DeleteResultListener implements ResultCallback {
             }
             adapter.notifyDataSetChanged();
             confirmListener.clickListener.fragment.editMode = false;
-            confirmListener.clickListener.fragment.binding.tvEdit.setText(confirmListener.clickListener.fragment.getString(R.string.edit));
-            confirmListener.clickListener.fragment.binding.layoutAllCheck.setVisibility(View.GONE);
+            confirmListener.clickListener.fragment.binding.tvFgDownloadedDialEdit.setText(confirmListener.clickListener.fragment.getString(R.string.edit));
+            confirmListener.clickListener.fragment.binding.rlFgDownloadDialAllCheck.setVisibility(View.GONE);
 
-            confirmListener.clickListener.fragment.binding.recyclerDownloaded.canScrollVertically(1);
+            confirmListener.clickListener.fragment.binding.rcvFgDownloadedDial.canScrollVertically(1);
             if (confirmListener.clickListener.fragment.adapter != null) {
                 confirmListener.clickListener.fragment.adapter.setChooseMode(confirmListener.clickListener.fragment.editMode);
-                confirmListener.clickListener.fragment.binding.tvAllCheck.setSelected(confirmListener.clickListener.fragment.adapter.getSelectState() == 2);
+                confirmListener.clickListener.fragment.binding.tvFgDownloadDialAllCheck.setSelected(confirmListener.clickListener.fragment.adapter.getSelectState() == 2);
             }
             int curCount = 0;
             // 总数去掉这次删除条数
@@ -57,16 +57,16 @@ public class DeleteResultListener implements ResultCallback {
             }
             confirmListener.clickListener.fragment.totalCount = curCount;
             AppUtils.setTextFromBuilderString(new StringBuilder().append(confirmListener.clickListener.fragment.getString(R.string.downloaded)).append("(").append(curCount),
-                    ")", confirmListener.clickListener.fragment.binding.tvDownloadedNum);
+                    ")", confirmListener.clickListener.fragment.binding.tvFgDownloadedDialNum);
 
-            if (confirmListener.clickListener.fragment.adapter.data.size() > 0) {
-                confirmListener.clickListener.fragment.binding.layoutParent.setVisibility(View.VISIBLE);
-                confirmListener.clickListener.fragment.binding.tvNoDial.setVisibility(View.GONE);
+            if (confirmListener.clickListener.fragment.adapter.getData().size() > 0) {
+                confirmListener.clickListener.fragment.binding.rlFgDownloadDialParent.setVisibility(View.VISIBLE);
+                confirmListener.clickListener.fragment.binding.tvFgDownloadNoDial.setVisibility(View.GONE);
             } else {
-                confirmListener.clickListener.fragment.binding.layoutParent.setVisibility(View.GONE);
-                confirmListener.clickListener.fragment.binding.tvNoDial.setVisibility(View.VISIBLE);
+                confirmListener.clickListener.fragment.binding.rlFgDownloadDialParent.setVisibility(View.GONE);
+                confirmListener.clickListener.fragment.binding.tvFgDownloadNoDial.setVisibility(View.VISIBLE);
             }
-            confirmListener.clickListener.fragment.binding.tvEdit.setVisibility(confirmListener.clickListener.fragment.adapter.getCanDeleteCount() <= 0 ? View.GONE : View.VISIBLE);
+            confirmListener.clickListener.fragment.binding.tvFgDownloadedDialEdit.setVisibility(confirmListener.clickListener.fragment.adapter.getCanDeleteCount() <= 0 ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -53,7 +53,7 @@ public class DialDescClickListener implements OnItemChildClickListener {
                 return;
             }
 
-            final ClockFaceItem faceItem = fragment.adapter.items.get(position);
+            final ClockFaceItem faceItem = ((ClockFaceItem) fragment.adapter.getData().get(position));
             DialCloudBean clockCloudBean = faceItem.clockCloudItem;
 
             // State 5 is already installed; 6 and 7 are in progress and do nothing.
@@ -112,7 +112,7 @@ public class DialDescClickListener implements OnItemChildClickListener {
                 // A file already on the phone is installed directly, without needing the network.
                 if (faceItem.isFileReady()) {
                     /// 已经下载本地存在的，直接安装
-                    DownloadedDialFragment.installCloudDial(fragment, position);
+                    DownloadedDialFragment.pushDial(fragment, position);
                     return;
                 }
 

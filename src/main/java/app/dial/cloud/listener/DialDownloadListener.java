@@ -1,5 +1,6 @@
 package app.dial.cloud.listener;
 
+import app.dial.market.model.DialMarketEntity;
 import com.hb.devices.bo.set.ClockDialBean;
 import com.hb.devices.downfile.DownloadCloudItemListener;
 import com.brirenia.common.net.response.DialCloudBean;
@@ -32,7 +33,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int position = fragment.adapter.indexOfDial(cloudItem);
         if (position != -1) {
-            DialCloudBean bean = (DialCloudBean) fragment.adapter.data.get(position).cloudBean;
+            DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
             // Cancel, check failure and failure all return the row to status 0, so the user can
             // tap to download again.
             bean.status = 0;
@@ -47,7 +48,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int position = this.fragment.adapter.indexOfDial(cloudItem);
         if (position != -1) {
-            DialCloudBean bean = (DialCloudBean) this.fragment.adapter.data.get(position).cloudBean;
+            DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) this.fragment.adapter.getData().get(position)).data;
             bean.status = 0;
             this.fragment.adapter.notifyItemChanged(position, 901);
         }
@@ -60,7 +61,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int position = this.fragment.adapter.indexOfDial(cloudItem);
         if (position != -1) {
-            DialCloudBean bean = (DialCloudBean) this.fragment.adapter.data.get(position).cloudBean;
+            DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) this.fragment.adapter.getData().get(position)).data;
             bean.status = 0;
             this.fragment.adapter.notifyItemChanged(position, 901);
             // The failure toast shows only while the fragment is resumed.
@@ -77,7 +78,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = true;
         int position = fragment.adapter.indexOfDial(cloudItem);
         if (position != -1) {
-            DialCloudBean bean = (DialCloudBean) fragment.adapter.data.get(position).cloudBean;
+            DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
             // Status 7 is downloading; 6 is pushing.
             bean.status = 7;
             bean.progress = progress;
@@ -96,7 +97,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = true;
         int position = fragment.adapter.indexOfDial(cloudItem);
         if (position != -1) {
-            DialCloudBean bean = (DialCloudBean) fragment.adapter.data.get(position).cloudBean;
+            DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
             bean.status = 7;
             bean.progress = 0;
             fragment.adapter.notifyItemChanged(position, 901);
@@ -109,7 +110,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int position = this.fragment.adapter.indexOfDial(cloudItem);
         if (position != -1) {
-            DialCloudBean bean = (DialCloudBean) this.fragment.adapter.data.get(position).cloudBean;
+            DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) this.fragment.adapter.getData().get(position)).data;
             // After a download the row moves to 6 and is clicked through code, which goes on to
             // push the file to the device.
             bean.status = 6;
@@ -161,7 +162,7 @@ public class DialDownloadListener implements DownloadCloudItemListener {
                     NewDialActivity.tipsShown = true;
                     // UpgradeObserver.clockFace is set first so the push listener can map
                     // callbacks to this dial.
-                    DeviceFacade.pushClockDial(clockDial, fragment.upgradeListener);
+                    DeviceFacade.updateClockDial(clockDial, fragment.upgradeListener);
                 }
             }
         }

@@ -31,7 +31,7 @@ public class DialDownloadListener2 implements DownloadCloudItemListener {
         int index = fragment.adapter.indexOfCloudBean(item);
         boolean hasFound = -1 != index;
         if (hasFound) {
-            ClockFaceItem faceItem = fragment.adapter.items.get(index);
+            ClockFaceItem faceItem = ((ClockFaceItem) fragment.adapter.getData().get(index));
             // After the download the item moves straight to 6 and the install is started on it.
             faceItem.setState(6);
             DialCloudBean clockCloudItem = faceItem.clockCloudItem;
@@ -43,7 +43,7 @@ public class DialDownloadListener2 implements DownloadCloudItemListener {
         }
 
         if (hasFound) {
-            DownloadedDialFragment.installCloudDial(fragment, index);
+            DownloadedDialFragment.pushDial(fragment, index);
         } else {
             // A download that is not in the list triggers a reload instead of an install.
             fragment.loadDials(true);
@@ -59,7 +59,7 @@ public class DialDownloadListener2 implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = fragment.adapter.indexOfCloudBean(item);
         if (-1 != index) {
-            AppHelper.updateDialState(fragment.adapter.items.get(index), false);
+            AppHelper.updateDialState((ClockFaceItem) fragment.adapter.getData().get(index), false);
             fragment.adapter.notifyItemChanged(index, 901);
         }
     }
@@ -69,7 +69,7 @@ public class DialDownloadListener2 implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = fragment.adapter.indexOfCloudBean(item);
         if (-1 != index) {
-            AppHelper.updateDialState(fragment.adapter.items.get(index), false);
+            AppHelper.updateDialState((ClockFaceItem) fragment.adapter.getData().get(index), false);
             fragment.adapter.notifyItemChanged(index, 901);
 
             // The failure toast appears only while the fragment is visible, but the state reset
@@ -85,7 +85,7 @@ public class DialDownloadListener2 implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = fragment.adapter.indexOfCloudBean(item);
         if (-1 != index) {
-            AppHelper.updateDialState(fragment.adapter.items.get(index), false);
+            AppHelper.updateDialState((ClockFaceItem) fragment.adapter.getData().get(index), false);
             fragment.adapter.notifyItemChanged(index, 901);
         }
     }
@@ -95,7 +95,7 @@ public class DialDownloadListener2 implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = true;
         int index = fragment.adapter.indexOfCloudBean(item);
         if (-1 != index) {
-            ClockFaceItem faceItem = fragment.adapter.items.get(index);
+            ClockFaceItem faceItem = ((ClockFaceItem) fragment.adapter.getData().get(index));
             // State 7 is downloading, as opposed to 6 for pushing to the device.
             faceItem.setState(7);
             DialCloudBean clockCloudItem = faceItem.clockCloudItem;
@@ -112,7 +112,7 @@ public class DialDownloadListener2 implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = true;
         int index = fragment.adapter.indexOfCloudBean(item);
         if (-1 != index) {
-            ClockFaceItem faceItem = fragment.adapter.items.get(index);
+            ClockFaceItem faceItem = ((ClockFaceItem) fragment.adapter.getData().get(index));
             faceItem.setState(7);
             DialCloudBean clockCloudItem = faceItem.clockCloudItem;
             if (clockCloudItem != null) {

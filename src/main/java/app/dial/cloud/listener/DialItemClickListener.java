@@ -41,7 +41,7 @@ public class DialItemClickListener implements OnItemClickListener {
                 ToastUtils.showWithContext(context, context.getString(R.string.dial_replaceing_tips));
                 return;
             }
-            ClockFaceItem clockFaceData = (ClockFaceItem) fragment.adapter.a_4.get(position);
+            ClockFaceItem clockFaceData = (ClockFaceItem) fragment.adapter.getData().get(position);
             // Dials that do not support editing open nothing.
             if (!clockFaceData.isSupportEditDial()) {
                 return;

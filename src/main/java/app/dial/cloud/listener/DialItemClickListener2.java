@@ -1,5 +1,6 @@
 package app.dial.cloud.listener;
 
+import org.greenrobot.eventbus.EventBus;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Context;
@@ -75,7 +76,7 @@ public class DialItemClickListener2 implements OnItemChildClickListener {
             ToastUtils.showWithContext(context, fragment.getString(R.string.dial_replaceing_tips));
             return;
         }
-        ClockFaceItem item = fragment.adapter.data.get(position);
+        ClockFaceItem item = ((ClockFaceItem) fragment.adapter.getData().get(position));
         // Only cloud faces or inserted cloud faces can be deleted; built-in faces ignore the tap
         // with no message.
         if (!item.isCloudFaceOrInsertCloudFace()) {
@@ -101,9 +102,9 @@ public class DialItemClickListener2 implements OnItemChildClickListener {
         popupView.title = title;
         popupView.cancelText = cancelText;
         popupView.confirmText = confirmText;
-        popupView.cancelCallback = cancelCallback;
-        popupView.confirmCallback = confirmCallback;
-        popupView.config = config;
+        popupView.cancelListener = cancelCallback;
+        popupView.confirmListener = confirmCallback;
+        popupView.popupConfig = config;
         popupView.show();
     }
 
@@ -113,7 +114,7 @@ public class DialItemClickListener2 implements OnItemChildClickListener {
         if (fragment.editMode) {
             return;
         }
-        final ClockFaceItem item = fragment.adapter.data.get(position);
+        final ClockFaceItem item = ((ClockFaceItem) fragment.adapter.getData().get(position));
         if (item.isSupportEditDial()) {
             return;
         }
@@ -192,7 +193,7 @@ public class DialItemClickListener2 implements OnItemChildClickListener {
 
             //表盘升级进度处理
             NewDialActivity.tipsShown = false;
-            c_2.b().g(new ObjectHolder(item));
+            EventBus.getDefault().post(new ObjectHolder(item));
             // Upgrade listeners read this static to find which row to update.
             UpgradeObserver.clockFace = item;
         } else if (item.getState() == 1) {

@@ -47,7 +47,7 @@ public class DialMarketChildClickListener implements OnItemChildClickListener {
 
         // Position must index the adapter's current items; the entity's data decides which branch
         // applies.
-        DialMarketEntity entity = fragment.adapter.items.get(position);
+        DialMarketEntity entity = ((DialMarketEntity) fragment.adapter.getData().get(position));
 
         if (view.getId() == R.id.tv_item_dial_market_head_more) {
             Object data = entity.data;
@@ -60,7 +60,7 @@ public class DialMarketChildClickListener implements OnItemChildClickListener {
             intent.putExtra("type_id", listResult.typeId);
             // The whole list is passed on as Serializable, so its elements must be serializable or
             // putting the extra fails.
-            intent.putExtra("source_list", (Serializable) fragment.adapter.getDataList());
+            intent.putExtra("source_list", (Serializable) fragment.adapter.getDialCloudBeans());
 
             CommonUtil.startActivityWithAnim(fragment.getContext(), intent);
         } else if (view.getId() == R.id.apb_item_dial_market) {

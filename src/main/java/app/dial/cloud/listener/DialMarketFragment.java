@@ -35,6 +35,7 @@ import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 import com.brirenia.control.customview.xpopupview.impl.PositionPopupView;
 import com.brirenia.control.customview.xpopupview.widget.LoadingPopupView;
 import com.brirenia.letsfit.settings.R;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
 
 import app.common.CommonUtil;
@@ -92,7 +93,7 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (AbstractDialMarketBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_dial_market, container, false);
-        return binding.j;
+        return binding.getRoot();
     }
 
     @Override
@@ -116,7 +117,7 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
         binding.banner.setIndicatorVisible(true);
         binding.banner.addPageChangeListener(new BannerPageChangeListener(this));
         if (CommonUtil.isNetworkAvailable(getContext())) {
-            binding.noNetworkLayout.setVisibility(8);
+            binding.noNetworkText.setVisibility(8);
             BannerListResultCallback callback = new BannerListResultCallback(this);
             DialBannerListResult cachedBanners = CloudDialCache.getBannerListResult();
             // A cached banner list is used without a network request; the request is made only
@@ -130,8 +131,8 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
         } else {
             // Without a network the whole banner area is hidden and the no-network notice shown;
             // there is no retry here.
-            binding.noNetworkLayout.setVisibility(0);
-            binding.bannerLayout.setVisibility(8);
+            binding.noNetworkText.setVisibility(0);
+            binding.dialMarketTitleText.setVisibility(8);
             binding.banner.setVisibility(8);
         }
         // The loading popup is created once and reused; both configuration flags are set false.
@@ -140,28 +141,28 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
             };
             PopupConfig config = new PopupConfig();
             Boolean bool = Boolean.FALSE;
-            config.a = bool;
-            config.b = bool;
+            config.dismissOnBackPressed = bool;
+            config.dismissOnTouchOutside = bool;
             getContext();
             BasePopupView popupView = loadingPopup;
             if (popupView instanceof CenterPopupView) {
             } else if (popupView instanceof BottomPopupView) {
             } else if (popupView instanceof PositionPopupView) {
             }
-            loadingPopup.b_3 = config;
+            loadingPopup.popupConfig = config;
         }
         // Three columns match the span count of 3 passed to the adapter.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.dialMarketList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         ArrayList<DialMarketEntity> data = new ArrayList<>();
         DialMarketAdapter adapter = new DialMarketAdapter(getContext(), R.layout.item_dial_market, R.layout.item_dial_market_head, data, 3);
         this.adapter = adapter;
         adapter.setOnItemChildClickListener(new DialMarketChildClickListener(this));
-        binding.recyclerView.setAdapter(this.adapter);
+        binding.dialMarketList.setAdapter(this.adapter);
         // The adapter gets its data source before the first load fills it.
-        this.adapter.q(new DialMarketDataSource());
+        this.adapter.setDiffCallback(new DialMarketDataSource());
         loadMarketDials();
         BleConnectHelper.addConnectListener(this);
-        binding.allDialsView.setOnClickListener(new OpenDialTypeListListener(this));
+        binding.dialMarketAllLayout.setOnClickListener(new OpenDialTypeListListener(this));
     }
 
     @Override
@@ -185,14 +186,14 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
         super.onResume();
         resumed = true;
         // The banner runs only while the page is visible and is stopped again on pause.
-        binding.banner.e();
+        binding.banner.start();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         resumed = false;
-        binding.banner.b();
+        binding.banner.pause();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -228,7 +229,7 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
             }
             int dialPosition = adapter.indexOfDial(dialBean);
             if (dialPosition != -1) {
-                DialCloudBean dialCloudBean = (DialCloudBean) ((DialMarketEntity) adapter.a_4.get(dialPosition)).data;
+                DialCloudBean dialCloudBean = (DialCloudBean) ((DialMarketEntity) adapter.getData().get(dialPosition)).data;
                 NewDialActivity.tipsShown = false;
                 // Status 5 marks the dial as installed; payload 901 asks for a partial row update.
                 dialCloudBean.status = 5;
@@ -242,7 +243,7 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
         // A tap is ignored while a scale sync runs, a connection is busy, another dial action is
         // pending, or no adapter exists.
         if (!ScaleCache.isSyncingWithToast(false) && !BleConnectHelper.isConnectionActive() && !NewDialActivity.tipsShown && fragment.adapter != null) {
-            Object data = ((DialMarketEntity) fragment.adapter.a_4.get(position)).data;
+            Object data = ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
             if (data instanceof DialCloudBean) {
                 DialCloudBean cloudBean = (DialCloudBean) data;
                 ClockDialBean clockDialBean = AppHelper.toClockDialBean(cloudBean);
@@ -278,21 +279,21 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
      */
     public final void loadMarketDials() {
         if (CommonUtil.isNetworkAvailable(getContext())) {
-            binding.recyclerView.setVisibility(0);
-            binding.allDialsView.setVisibility(0);
+            binding.dialMarketList.setVisibility(0);
+            binding.dialMarketAllLayout.setVisibility(0);
             ResultListener callback = new ResultListener() {
                 @Override
                 public void onResult(Object o) {
                     DialMarketTypeListResult result = (DialMarketTypeListResult) o;
                     BasePopupView popupView = loadingPopup;
                     if (popupView != null) {
-                        popupView.h();
+                        popupView.dismiss();
                     }
                     // The reply may arrive after the fragment is detached, so a missing context
                     // skips all view updates.
                     if (getContext() != null) {
                         // Clearing first keeps a reload from adding rows twice.
-                        adapter.a_4.clear();
+                        adapter.getData().clear();
                         if (result != null) {
                             DialMarketListResult[] typeResults = result.data;
                             if (typeResults != null && typeResults.length > 0) {
@@ -303,16 +304,16 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
                                     // appear.
                                     if (dialBeans != null && dialBeans.length > 0) {
                                         DialMarketEntity header = new DialMarketEntity();
-                                        header.isHeader = true;
+                                        header.header = true;
                                         header.data = typeResult;
-                                        adapter.b(header);
+                                        adapter.addData(header);
                                         // only the first three dials of each type are listed
                                         int j = 0;
                                         for (int count = 0; j < dialBeans.length && count < 3; count++, j++) {
                                             DialMarketEntity item = new DialMarketEntity();
                                             item.data = dialBeans[j];
-                                            item.isHeader = false;
-                                            adapter.b(item);
+                                            item.header = false;
+                                            adapter.addData(item);
                                         }
                                     }
                                 }
@@ -321,13 +322,13 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
                         adapter.notifyDataSetChanged();
                         // Download and upgrade listeners are attached only when there are dials to
                         // show them on.
-                        if (adapter.a_4.size() > 0) {
+                        if (adapter.getData().size() > 0) {
                             AppHelper.addDialDownloadListener(downloadListener);
                             DeviceFacade.addUpgradeListener(upgradeListener);
-                            DeviceFacade.syncUpgradeState();
-                            binding.allDialsView.setVisibility(0);
+                            DeviceFacade.clearDownloads();
+                            binding.dialMarketAllLayout.setVisibility(0);
                         } else {
-                            binding.allDialsView.setVisibility(8);
+                            binding.dialMarketAllLayout.setVisibility(8);
                         }
                     }
                 }
@@ -359,8 +360,8 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
             AccountHttp.getInstance().getMarketCloudDialList(dialTypeIds[0], DEFAULT_TYPE_ID, requestBean, listener);
             return;
         }
-        binding.recyclerView.setVisibility(8);
-        binding.allDialsView.setVisibility(8);
+        binding.dialMarketList.setVisibility(8);
+        binding.dialMarketAllLayout.setVisibility(8);
     }
 
     /**
@@ -387,7 +388,7 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
             AppLogger.logTagInfo("DialMarketFragment", "表盘市场页，设备断开连接了", false);
             String tips = getString(R.string.device_disconnect_then_tips);
             if (loadingPopup != null) {
-                loadingPopup.h();
+                loadingPopup.dismiss();
             }
             // An interrupted install or download is undone only when one was pending, resetting
             // its row to status 1.
@@ -403,7 +404,7 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
                     }
                     for (int index : new int[]{adapter.indexOfDial(bean)}) {
                         if (index != -1) {
-                            DialCloudBean dialCloudBean = (DialCloudBean) ((DialMarketEntity) adapter.a_4.get(index)).data;
+                            DialCloudBean dialCloudBean = (DialCloudBean) ((DialMarketEntity) adapter.getData().get(index)).data;
                             dialCloudBean.status = 1;
                             adapter.notifyItemChanged(index, 901);
                         }
@@ -416,14 +417,14 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
     /**
      * Builds and binds banner pages; the page view is not resized.
      */
-    public class BannerHolder implements i.x.a.b.b {
+    public class BannerHolder implements MZViewHolder<DialBannerBean> {
         public ImageView bannerImage;
 
         public BannerHolder() {
         }
 
         @Override
-        public View b(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, (ViewGroup) null);
             bannerImage = (ImageView) view.findViewById(R.id.banner_image);
             LinearLayout linear = (LinearLayout) view.findViewById(R.id.banner_parent);
@@ -433,8 +434,8 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
         }
 
         @Override
-        public void a(Context context, int position, Object data) {
-            DialBannerBean url = (DialBannerBean) data;
+        public void onBind(Context context, int position, DialBannerBean data) {
+            DialBannerBean url = data;
             // Only valid URLs load, and only while the activity is not both destroyed and
             // finishing.
             if (URLUtil.isValidUrl(url.imgs)) {

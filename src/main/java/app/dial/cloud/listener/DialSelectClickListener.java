@@ -44,7 +44,7 @@ public class DialSelectClickListener implements OnItemClickListener {
         if (BleConnectHelper.isConnectionActive()) {
             ToastUtils.showWithContext(context, context.getString(R.string.dial_replaceing_tips));
         }
-        ClockFaceItem faceItem = fragment.adapter.items.get(position);
+        ClockFaceItem faceItem = ((ClockFaceItem) fragment.adapter.getData().get(position));
         DialCloudBean dialCloudBean = faceItem.clockCloudItem;
         if (dialCloudBean != null) {
             // Cloud dials flagged as not deletable cannot be selected; local faces with no cloud
@@ -59,9 +59,9 @@ public class DialSelectClickListener implements OnItemClickListener {
         // A select state of 2 is taken to mean all items are selected, which drives the select-all
         // control.
         if (fragment.adapter.getSelectState() == 2) {
-            fragment.binding.selectStateView.setSelected(true);
+            fragment.binding.tvFgDownloadDialAllCheck.setSelected(true);
         } else {
-            fragment.binding.selectStateView.setSelected(false);
+            fragment.binding.tvFgDownloadDialAllCheck.setSelected(false);
         }
     }
 }

@@ -37,7 +37,7 @@ public class DialUpgradeListener implements UpgradeListener {
         }
         int index = fragment.adapter.indexOfItem(clockFace);
         if (-1 != index) {
-            ClockFaceItem faceItem = fragment.adapter.items.get(index);
+            ClockFaceItem faceItem = ((ClockFaceItem) fragment.adapter.getData().get(index));
             AppHelper.updateDialState(faceItem, false);
             fragment.adapter.notifyItemChanged(index, 901);
         }
@@ -54,7 +54,7 @@ public class DialUpgradeListener implements UpgradeListener {
         if (faceItem != null && faceItem.clockCloudItem != null && null != fragment.adapter) {
             int index = fragment.adapter.indexOfItem(faceItem);
             if (-1 != index) {
-                AppHelper.updateDialState(fragment.adapter.items.get(index), false);
+                AppHelper.updateDialState((ClockFaceItem) fragment.adapter.getData().get(index), false);
                 fragment.adapter.notifyItemChanged(index, 901);
                 isShowRetryConfirmDialog = fragment.isVisible();
             }
@@ -62,7 +62,7 @@ public class DialUpgradeListener implements UpgradeListener {
 
         // The dialog is skipped unless this fragment's activity is the top one, so it cannot
         // appear over another screen.
-        if (null == fragment.getActivity() || !CommonUtil.isTopActivity(fragment.getActivity().getClass())) {
+        if (null == fragment.getActivity() || !CommonUtil.isActivityTop(fragment.getActivity(), fragment.getActivity().getClass())) {
             AppLogger.logInfo("installFailCheck fail", false);
             return;
         }
@@ -90,7 +90,7 @@ public class DialUpgradeListener implements UpgradeListener {
         }
         int index = fragment.adapter.indexOfItem(faceItem);
         if (-1 != index) {
-            AppHelper.updateDialState(fragment.adapter.items.get(index), false);
+            AppHelper.updateDialState((ClockFaceItem) fragment.adapter.getData().get(index), false);
             fragment.adapter.notifyItemChanged(index, 901);
         }
     }
@@ -106,7 +106,7 @@ public class DialUpgradeListener implements UpgradeListener {
 
         int index = fragment.adapter.indexOfItem(clockFace);
         if (-1 != index) {
-            fragment.adapter.items.get(index).setState(5);
+            ((ClockFaceItem) fragment.adapter.getData().get(index)).setState(5);
             fragment.adapter.notifyItemChanged(index, 901);
         } else {
             // When the pushed face is not in the list, the whole list is reloaded.
@@ -123,7 +123,7 @@ public class DialUpgradeListener implements UpgradeListener {
         }
         int index = fragment.adapter.indexOfItem(clockFace);
         if (-1 != index) {
-            ClockFaceItem faceItem = fragment.adapter.items.get(index);
+            ClockFaceItem faceItem = ((ClockFaceItem) fragment.adapter.getData().get(index));
             // State 6 and status 6 mark a push in progress, and progress starts again from 0.
             faceItem.setState(6);
             DialCloudBean clockCloudItem = faceItem.clockCloudItem;
@@ -148,7 +148,7 @@ public class DialUpgradeListener implements UpgradeListener {
         int index = fragment.adapter.indexOfItem(clockFace);
 
         if (-1 != index) {
-            ClockFaceItem faceItem = fragment.adapter.items.get(index);
+            ClockFaceItem faceItem = ((ClockFaceItem) fragment.adapter.getData().get(index));
             faceItem.setState(6);
             DialCloudBean clockCloudItem = faceItem.clockCloudItem;
             if (clockCloudItem != null) {

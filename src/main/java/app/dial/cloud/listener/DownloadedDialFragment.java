@@ -81,8 +81,8 @@ public class DownloadedDialFragment extends BaseFragment {
             DialFaceAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 // The position must be a valid index into adapter.data, or get throws.
-                ClockFaceItem item = adapter.data.get(position);
-                ClockDialBean bean = AppHelper.toClockDialBean(item);
+                ClockFaceItem item = (ClockFaceItem) adapter.getData().get(position);
+                ClockDialBean bean = AppHelper.applyFaceToClockDial(item);
                 // The item is marked state 6 and repainted through the 901 payload before the push
                 // starts, so the row changes at once.
                 item.setState(6);
@@ -92,13 +92,13 @@ public class DownloadedDialFragment extends BaseFragment {
                 // event resets it.
                 NewDialActivity.tipsShown = true;
                 bean.checkCloudFileThenPush = true;
-                DeviceFacade.pushClockDial(bean, fragment.upgradeListener);
+                DeviceFacade.updateClockDial(bean, fragment.upgradeListener);
             }
         }
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 
@@ -110,14 +110,14 @@ public class DownloadedDialFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
         // Shows a count of zero until the first load callback replaces it with the server total.
-        binding.tvDownloadedNum.setText(getString(R.string.downloaded) + "(0)");
+        binding.tvFgDownloadedDialNum.setText(getString(R.string.downloaded) + "(0)");
 
         Drawable checkBoxDrawable = getResources().getDrawable(R.drawable.check_box_selector);
         int imageSize = TimeFormatter.dpToPx(20.0F);
         // A drawable set through setCompoundDrawables needs explicit bounds, or it is not drawn.
         // Here it is 20dp square.
         checkBoxDrawable.setBounds(0, 0, imageSize, imageSize);
-        binding.tvAllCheck.setCompoundDrawables(checkBoxDrawable, null, null, null);
+        binding.tvFgDownloadDialAllCheck.setCompoundDrawables(checkBoxDrawable, null, null, null);
 
         // Both listeners must exist before loadDials runs, because the load callback registers
         // them.
@@ -125,20 +125,20 @@ public class DownloadedDialFragment extends BaseFragment {
         downloadListener = new DialDownloadListener2(this);
 
         Context context = getContext();
-        binding.recyclerDownloaded.setLayoutManager(new LinearLayoutManager(context));
-        binding.refreshDownloaded.T = false;
-        binding.refreshDownloaded.J = false;
-        binding.refreshDownloaded.x(false);
+        binding.rcvFgDownloadedDial.setLayoutManager(new LinearLayoutManager(context));
+        binding.srlDownloadedDialList.setEnableAutoLoadMore(false);
+        binding.srlDownloadedDialList.setEnableRefresh(false);
+        binding.srlDownloadedDialList.setEnableLoadMore(false);
 
         List<ClockFaceItem> data = new ArrayList<>();
         // The list starts empty, and the adapter owns this list as adapter.data. Loads clear or
         // append to it.
         adapter = new DialFaceAdapter(context, data, false, editMode);
-        adapter.getConfig().firstOnly = false;
-        adapter.getConfig().animationEnabled = false;
+        adapter.setAnimationFirstOnly(false);
+        adapter.setAnimationEnable(false);
 
-        binding.recyclerDownloaded.setAdapter(adapter);
-        adapter.setDataSource(new ClockFaceDataSource());
+        binding.rcvFgDownloadedDial.setAdapter(adapter);
+        adapter.setDiffCallback(new ClockFaceDataSource());
         adapter.setOnItemClickListener(new DialSelectClickListener(this, context));
         adapter.setOnItemChildClickListener(new DialDescClickListener(this, context));
 
@@ -146,13 +146,13 @@ public class DownloadedDialFragment extends BaseFragment {
         loadDials(true);
 
         // 编辑
-        binding.tvEdit.setOnClickListener(new EditToggleClickListener2(this, context));
+        binding.tvFgDownloadedDialEdit.setOnClickListener(new EditToggleClickListener2(this, context));
         // 全选
-        binding.tvAllCheck.setOnClickListener(new SelectAllClickListener(this));
+        binding.tvFgDownloadDialAllCheck.setOnClickListener(new SelectAllClickListener(this));
         // 删除
-        binding.tvDelete.setOnClickListener(new DeleteClickListener(this, context));
+        binding.tvFgDownloadDialDel.setOnClickListener(new DeleteClickListener(this, context));
         // 加载更多
-        binding.refreshDownloaded.setOnLoadMoreListener(new LoadMoreListener(this));
+        binding.srlDownloadedDialList.setOnLoadMoreListener(new LoadMoreListener(this));
     }
 
 
@@ -164,7 +164,7 @@ public class DownloadedDialFragment extends BaseFragment {
      * start id stays empty and the first page is fetched again.
      */
     public final void loadDials(boolean first) {
-        List<ClockFaceItem> data = adapter.data;
+        List<ClockFaceItem> data = adapter.getData();
         String start_skin_id = "";
         if (!first) {
             if (CommonUtil.isNotEmptyList(data) && data.get(data.size() - 1).clockCloudItem != null) {
@@ -186,49 +186,49 @@ public class DownloadedDialFragment extends BaseFragment {
                 if (getContext() == null) return;
 
                 if (first) {
-                    adapter.data.clear();
+                    adapter.getData().clear();
                 }
 
                 if (CommonUtil.isNotEmptyList(clockFaceItems)) {
                     adapter.addData(clockFaceItems);
                 }
-                AppUtils.setTextFromBuilderParts(new StringBuilder().append(getString(R.string.downloaded)).append("("), totalCount, ")", binding.tvDownloadedNum);
-                binding.tvEdit.setVisibility(adapter.getCanDeleteCount() <= 0 ? View.GONE : View.VISIBLE);
+                AppUtils.setTextFromBuilderParts(new StringBuilder().append(getString(R.string.downloaded)).append("("), totalCount, ")", binding.tvFgDownloadedDialNum);
+                binding.tvFgDownloadedDialEdit.setVisibility(adapter.getCanDeleteCount() <= 0 ? View.GONE : View.VISIBLE);
 
-                if (adapter.data.size() > 0) {
+                if (adapter.getData().size() > 0) {
                     // Download and upgrade listeners are only registered when there is at least
                     // one dial. onDestroy removes them.
                     AppHelper.addDialDownloadListener(downloadListener);
                     DeviceFacade.addUpgradeListener(upgradeListener);
                     DeviceFacade.clearDownloads();
-                    binding.layoutParent.setVisibility(View.VISIBLE);
-                    binding.tvNoDial.setVisibility(View.GONE);
+                    binding.rlFgDownloadDialParent.setVisibility(View.VISIBLE);
+                    binding.tvFgDownloadNoDial.setVisibility(View.GONE);
                 }else {
-                    binding.layoutParent.setVisibility(View.GONE);
-                    binding.tvNoDial.setVisibility(View.VISIBLE);
+                    binding.rlFgDownloadDialParent.setVisibility(View.GONE);
+                    binding.tvFgDownloadNoDial.setVisibility(View.VISIBLE);
                 }
 
                 // Loading stops when the page came back empty, the total is zero or below, or the
                 // list is still empty.
-                if (CommonUtil.isEmptyList(clockFaceItems) || indexed <= 0 || adapter.data.size() <= 0) {
+                if (CommonUtil.isEmptyList(clockFaceItems) || indexed <= 0 || adapter.getData().size() <= 0) {
                     // 没有更多了
-                    binding.refreshDownloaded.x(false);
-                    binding.refreshDownloaded.T = false;
-                    binding.refreshDownloaded.k();
+                    binding.srlDownloadedDialList.setEnableLoadMore(false);
+                    binding.srlDownloadedDialList.setEnableAutoLoadMore(false);
+                    binding.srlDownloadedDialList.finishLoadMore();
                 }else {
                     // More pages remain only while the loaded size is below the total. For
                     // example, 20 loaded of a total of 35 keeps load-more on.
-                    if (adapter.data.size() < indexed) {
+                    if (adapter.getData().size() < indexed) {
                         // 还有更多
-                        binding.refreshDownloaded.x(true);
-                        binding.refreshDownloaded.T = true;
-                        binding.refreshDownloaded.z(false);
-                        binding.refreshDownloaded.k();
+                        binding.srlDownloadedDialList.setEnableLoadMore(true);
+                        binding.srlDownloadedDialList.setEnableAutoLoadMore(true);
+                        binding.srlDownloadedDialList.setNoMoreData(false);
+                        binding.srlDownloadedDialList.finishLoadMore();
                     }else {
                         // 没有更多了
-                        binding.refreshDownloaded.x(false);
-                        binding.refreshDownloaded.T = false;
-                        binding.refreshDownloaded.k();
+                        binding.srlDownloadedDialList.setEnableLoadMore(false);
+                        binding.srlDownloadedDialList.setEnableAutoLoadMore(false);
+                        binding.srlDownloadedDialList.finishLoadMore();
                     }
                 }
             }
@@ -310,7 +310,7 @@ public class DownloadedDialFragment extends BaseFragment {
             refreshItemState();
             int index = adapter.indexOfItem(clockFaceItem);
             if (index != -1) {
-                ClockFaceItem item = adapter.data.get(index);
+                ClockFaceItem item = (ClockFaceItem) adapter.getData().get(index);
                 // Clears the push-in-progress flag set by pushDial, which allows pushing and
                 // editing again.
                 NewDialActivity.tipsShown = false;

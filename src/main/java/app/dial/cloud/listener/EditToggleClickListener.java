@@ -26,17 +26,17 @@ public class EditToggleClickListener extends ThrottledClickListener {
             if (!ScaleCache.isSyncingWithToast(true)) {
                 // The toggle is refused while a dial transfer is active or the tips flag is set.
                 if (!BleConnectHelper.isConnectionActive() && !NewDialActivity.tipsShown) {
-                    String text = fragment.binding.editButton.getText().toString();
+                    String text = fragment.binding.editText.getText().toString();
                     // The mode is taken from the button's label, so the label and editMode must
                     // change together.
                     if (text.equals(fragment.getString(R.string.edit))) {
-                        fragment.binding.editButton.setText(fragment.getString(R.string.done));
+                        fragment.binding.editText.setText(fragment.getString(R.string.done));
                         fragment.editMode = true;
                     } else {
-                        fragment.binding.editButton.setText(fragment.getString(R.string.edit));
+                        fragment.binding.editText.setText(fragment.getString(R.string.edit));
                         fragment.editMode = false;
                     }
-                    fragment.adapter.setEditMode(fragment.editMode);
+                    fragment.adapter.setChooseMode(fragment.editMode);
                 } else {
                     ToastUtils.showWithContext(context, context.getString(R.string.dial_replaceing_tips));
                 }

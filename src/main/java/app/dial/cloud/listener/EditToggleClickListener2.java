@@ -32,21 +32,21 @@ public class EditToggleClickListener2 extends ThrottledClickListener {
         // why.
         if (!BleConnectHelper.isConnectionActive() && !NewDialActivity.tipsShown) {
             String str;
-            str = fragment.binding.tvEdit.getText().toString();
+            str = fragment.binding.tvFgDownloadedDialEdit.getText().toString();
             if (str.equals(fragment.getString(R.string.edit))) {
-                fragment.binding.tvEdit.setText(fragment.getString(R.string.cancel));
+                fragment.binding.tvFgDownloadedDialEdit.setText(fragment.getString(R.string.cancel));
                 fragment.editMode = true;
-                fragment.binding.layoutAllCheck.setVisibility(View.VISIBLE);
-                fragment.binding.recyclerDownloaded.canScrollVertically(1);
+                fragment.binding.rlFgDownloadDialAllCheck.setVisibility(View.VISIBLE);
+                fragment.binding.rcvFgDownloadedDial.canScrollVertically(1);
             } else {
-                fragment.binding.tvEdit.setText(fragment.getString(R.string.edit));
+                fragment.binding.tvFgDownloadedDialEdit.setText(fragment.getString(R.string.edit));
                 fragment.editMode = false;
-                fragment.binding.layoutAllCheck.setVisibility(View.GONE);
-                fragment.binding.recyclerDownloaded.canScrollVertically(1);
+                fragment.binding.rlFgDownloadDialAllCheck.setVisibility(View.GONE);
+                fragment.binding.rcvFgDownloadedDial.canScrollVertically(1);
             }
             fragment.adapter.setChooseMode(fragment.editMode);
             // Any earlier select-all state is cleared whenever the mode flips.
-            fragment.binding.tvAllCheck.setSelected(false);
+            fragment.binding.tvFgDownloadDialAllCheck.setSelected(false);
         } else {
             ToastUtils.showWithContext(context, context.getString(R.string.dial_replaceing_tips));
         }

@@ -11,10 +11,10 @@ import com.brirenia.letsfit.settings.R;
 import com.tencent.mmkv.MMKV;
 
 import app.common.CommonUtil;
-import app.common.util.FeedbackHelpUtils;
 import app.device6.ToastUtils;
 import app.log.AppLogger;
-import app.ui.widget.popup.callback.ActionCallback;
+import app.util.AppUtils;
+import app.ui.widget.popup.callback.ExtraClickCallback;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import device.callback.ResultCallback;
@@ -39,8 +39,8 @@ public class InstallFailDialogHelper {
             return;
         }
         lastInstallFailTime = current;
-        int failCount = MMKV.i().getInt("install_dial_fail_count", 0) + 1;
-        MMKV.i().putInt("install_dial_fail_count", failCount);
+        int failCount = MMKV.defaultMMKV().getInt("install_dial_fail_count", 0) + 1;
+        MMKV.defaultMMKV().putInt("install_dial_fail_count", failCount);
         AppLogger.logInfo("安装失败检测 count=" + failCount, false);
         // For example, counts 3, 6 and 9 show the dialog, while 1, 2, 4 and 5 only toast.
         if (failCount % 3 == 0) {
@@ -66,18 +66,18 @@ public class InstallFailDialogHelper {
                         callback.onResult(true);
                     }
                 }
-            }, new ActionCallback() {
+            }, new ExtraClickCallback() {
                 @Override
-                public void onAction() {
+                public void onClick() {
                     // Opens the system settings screen.
                     Intent intent = new Intent(Settings.ACTION_SETTINGS);
                     context.startActivity(intent);
                 }
-            }, new ActionCallback() {
+            }, new ExtraClickCallback() {
                 @Override
-                public void onAction() {
+                public void onClick() {
                     DeviceCache.getBindDeviceType();
-                    FeedbackHelpUtils.openFeedbackHelp(context, true);
+                    AppUtils.openFeedbackHelp(context, true);
                 }
             });
             installFailPopup.show();

@@ -26,7 +26,7 @@ public class InstalledDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = fragment .adapter.indexOfCloudBean(cloudBean);
         if (index != -1) {
-            AppHelper.updateDialState(fragment .adapter.a_4.get(index), true);
+            AppHelper.updateDialState((ClockFaceItem) fragment.adapter.getData().get(index), true);
             fragment .adapter.notifyItemChanged(index, 901);
         }
     }
@@ -36,7 +36,7 @@ public class InstalledDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = fragment .adapter.indexOfCloudBean(cloudBean);
         if (index != -1) {
-            AppHelper.updateDialState(fragment .adapter.a_4.get(index), true);
+            AppHelper.updateDialState((ClockFaceItem) fragment.adapter.getData().get(index), true);
             fragment .adapter.notifyItemChanged(index, 901);
         }
     }
@@ -46,7 +46,7 @@ public class InstalledDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = false;
         int index = fragment .adapter.indexOfCloudBean(cloudBean);
         if (index != -1) {
-            AppHelper.updateDialState(fragment .adapter.a_4.get(index), true);
+            AppHelper.updateDialState((ClockFaceItem) fragment.adapter.getData().get(index), true);
             fragment .adapter.notifyItemChanged(index, 901);
             // The toast is shown only while the fragment is visible.
             if(fragment.isVisible())
@@ -63,7 +63,7 @@ public class InstalledDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = true;
         int index = fragment .adapter.indexOfCloudBean(cloudBean);
         if (index != -1) {
-            ClockFaceItem clockFace = fragment .adapter.a_4.get(index);
+            ClockFaceItem clockFace = ((ClockFaceItem) fragment .adapter.getData().get(index));
             // State 7 with progress marks the download stage, and state 6 the install stage.
             clockFace.setState(7);
             if(clockFace.clockCloudItem != null) {
@@ -79,7 +79,7 @@ public class InstalledDownloadListener implements DownloadCloudItemListener {
         NewDialActivity.tipsShown = true;
         int index = fragment .adapter.indexOfCloudBean(cloudBean);
         if (index != -1) {
-            ClockFaceItem clockFace = fragment .adapter.a_4.get(index);
+            ClockFaceItem clockFace = ((ClockFaceItem) fragment .adapter.getData().get(index));
             clockFace.setState(7);
             if(clockFace.clockCloudItem != null) {
                 clockFace.clockCloudItem.status = 7;
@@ -97,7 +97,7 @@ public class InstalledDownloadListener implements DownloadCloudItemListener {
         fragment.loadDownloadedList();
         int index = fragment .adapter.indexOfCloudBean(cloudBean);
         if (index != -1) {
-            ClockFaceItem clockFace = fragment .adapter.a_4.get(index);
+            ClockFaceItem clockFace = ((ClockFaceItem) fragment .adapter.getData().get(index));
             clockFace.setState(6);
             if(clockFace.clockCloudItem != null) {
                 clockFace.clockCloudItem.status = 6;

@@ -91,10 +91,10 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
     public static void installCloudDial(InstalledFragment fragment,int position) {
         if(!ScaleCache.isSyncingWithToast(false) &&  !BleConnectHelper.isConnectionActive()) {
             if(fragment.adapter != null && !NewDialActivity.tipsShown){
-                // Position must be a valid index into adapter.a_4; an out-of-range position throws
+                // Position must be a valid index into adapter.getData(); an out-of-range position throws
                 // here.
-                ClockFaceItem clockFace = fragment.adapter.a_4.get(position);
-                ClockDialBean clockDial = AppHelper.toClockDialBean(clockFace);
+                ClockFaceItem clockFace = ((ClockFaceItem) fragment.adapter.getData().get(position));
+                ClockDialBean clockDial = AppHelper.applyFaceToClockDial(clockFace);
                 clockFace.setState(6);
                 if(clockFace.clockCloudItem != null) {
                     clockFace.clockCloudItem.status = 6;
@@ -124,18 +124,18 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
                 }
                 // The list is cleared before it is refilled, so an empty or null result leaves the
                 // list empty with a count of 0.
-                adapter.a_4.clear();
+                adapter.getData().clear();
                 if (CommonUtil.isNotEmptyList(list)) {
-                    adapter.c(list);
+                    adapter.addData(list);
                 }
-                binding.installNumText.setText(getString(R.string.installed)  + "(" +adapter.a_4.size() +")");
+                binding.installNumText.setText(getString(R.string.installed)  + "(" +adapter.getData().size() +")");
                 // The edit button is shown only when the device info is valid and at least one
                 // dial is installed.
-                binding.editText.setVisibility((!DeviceFacade.getDeviceService().isNewDeviceInfoVaild ? View.GONE : adapter.a_4.size() > 0 ? View.VISIBLE : View.GONE));
+                binding.editText.setVisibility((!DeviceFacade.getDeviceService().isNewDeviceInfoVaild ? View.GONE : adapter.getData().size() > 0 ? View.VISIBLE : View.GONE));
                 adapter.notifyDataSetChanged();
                 // Listeners are registered only when the list is not empty, and the call may
                 // repeat on every refresh; an empty list registers nothing.
-                if (adapter.a_4.size() > 0) {
+                if (adapter.getData().size() > 0) {
                     AppHelper.addDialDownloadListener(downloadListener);
                     DeviceFacade.addUpgradeListener(upgradeListener);
                     DeviceFacade.clearDownloads();
@@ -194,7 +194,7 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
     }
 
     @Override
-    public String getName() {
+    public String getPageName() {
         return null;
     }
 
@@ -204,8 +204,8 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
         currentDial = DeviceSetCache.getClockDial();
         // The isRegistered check avoids a double-registration error when the activity is
         // recreated.
-        if (!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         TextView textView = binding.installNumText;
@@ -221,7 +221,6 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
             if (loadingPopup == null) {
                 loadingPopup = new InstallFragmentLoadingView(InstalledFragment.this, context);
                 PopupConfig popupConfig = new PopupConfig();
-                popupConfig.hasNavigationBarShadow = popupConfig.hasStatusBarShadow = Boolean.FALSE;
                 loadingPopup.popupConfig = popupConfig;
             }
         }
@@ -230,13 +229,13 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
         DragListener dragListener = new DragListener(InstalledFragment.this);
         adapter = new DialFaceAdapter(context, new ArrayList<ClockFaceItem>(), true, editMode);
         // Both drag-module flags are set to false before the drag listener is attached.
-        adapter.j().b = false;
-        adapter.j().a = false;
-        adapter.j().setOnItemDragListener(dragListener);
+        adapter.getDraggableModule().setSwipeEnabled(false);
+        adapter.getDraggableModule().setDragEnabled(false);
+        adapter.getDraggableModule().setOnItemDragListener(dragListener);
         binding.installList.setAdapter(adapter);
-        adapter.q(new ClockFaceDataSource());
+        adapter.setDiffCallback(new ClockFaceDataSource());
         adapter.setOnItemClickListener(new DialItemClickListener(this, context));
-        adapter.setOnItemChildClickListener(new DialItemChildClickListener(this, context));
+        adapter.setOnItemChildClickListener(new DialItemClickListener2(this, context));
         refreshInstalledList();
         this.binding.editText.setOnClickListener(new EditToggleClickListener(InstalledFragment.this));
         if(showControls){
@@ -253,7 +252,7 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_install, container, false);
-        return binding.j;
+        return binding.getRoot();
     }
 
     @Override
@@ -270,8 +269,8 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
         super.onDestroy();
         AppHelper.removeDialDownloadListener(downloadListener);
         DeviceFacade.removeUpgradeListener(upgradeListener);
-        if (EventBus.b().f(this)) {
-            EventBus.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         handler.removeCallbacksAndMessages(null);
         if (loadingPopup != null) {
@@ -308,7 +307,7 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
             updateCurrentItemState();
             int index = adapter.indexOfItem(clockFace);
             if (index != -1) {
-                clockFace = adapter.a_4.get(index);
+                clockFace = ((ClockFaceItem) adapter.getData().get(index));
                 NewDialActivity.tipsShown = false;
                 clockFace.setState(5);
                 adapter.notifyItemChanged(index, 901);

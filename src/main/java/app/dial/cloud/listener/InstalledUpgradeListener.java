@@ -34,7 +34,7 @@ public class InstalledUpgradeListener implements UpgradeListener {
             if(this.fragment .adapter != null) {
                 index = this.fragment .adapter.indexOfItem(clockFace);
                 if (index != -1) {
-                    AppHelper.updateDialState(this.fragment .adapter.a_4.get(index), true);
+                    AppHelper.updateDialState(((ClockFaceItem) this.fragment.adapter.getData().get(index)), true);
                     this.fragment .adapter.notifyItemChanged(index, 901);
                 }
             }
@@ -51,7 +51,7 @@ public class InstalledUpgradeListener implements UpgradeListener {
             if(this.fragment .adapter != null) {
                 index = this.fragment .adapter.indexOfItem(clockFace);
                 if (index != -1) {
-                    AppHelper.updateDialState(this.fragment .adapter.a_4.get(index), true);
+                    AppHelper.updateDialState(((ClockFaceItem) this.fragment.adapter.getData().get(index)), true);
                     this.fragment .adapter.notifyItemChanged(index, 901);
                 }
             }
@@ -59,13 +59,13 @@ public class InstalledUpgradeListener implements UpgradeListener {
         // The retry dialog is offered only when the fragment is resumed and its activity is on
         // top, and not for error code 4304; on retry, this same listener is reused.
         if(this.fragment.resumed && this.fragment.getActivity() != null
-                && CommonUtil.isTopActivity(this.fragment.getActivity().getClass()) && errorCode != 4304 ) {
+                && CommonUtil.isActivityTop(this.fragment.getActivity(), this.fragment.getActivity().getClass()) && errorCode != 4304 ) {
             InstallFailDialogHelper.handleInstallFailure(true, this.fragment.getContext(), new ResultCallback() {
                 @Override
                 public void onResult(Object obj) {
                     boolean isReInstall = (Boolean) obj;
                     if(isReInstall) {
-                        DeviceFacade.updateClockDial(AppHelper.toClockDialBean(clockFace), fragment.upgradeListener);
+                        DeviceFacade.updateClockDial(AppHelper.applyFaceToClockDial(clockFace), fragment.upgradeListener);
                     }
                 }
             });
@@ -84,7 +84,7 @@ public class InstalledUpgradeListener implements UpgradeListener {
             if(this.fragment .adapter != null) {
                 index = this.fragment .adapter.indexOfItem(clockFace);
                 if (index != -1) {
-                    AppHelper.updateDialState(this.fragment .adapter.a_4.get(index), true);
+                    AppHelper.updateDialState(((ClockFaceItem) this.fragment.adapter.getData().get(index)), true);
                     this.fragment .adapter.notifyItemChanged(index, 901);
                 }
             }
@@ -104,7 +104,7 @@ public class InstalledUpgradeListener implements UpgradeListener {
         if(fragment.adapter != null) {
             index = fragment.adapter.indexOfItem(clockFace);
             if (index != -1) {
-                clockFace = fragment.adapter.a_4.get(index);
+                clockFace = ((ClockFaceItem) fragment.adapter.getData().get(index));
                 clockFace.setState(6);
                 if(clockFace.clockCloudItem != null) {
                     clockFace.clockCloudItem.status = 6;
@@ -126,7 +126,7 @@ public class InstalledUpgradeListener implements UpgradeListener {
         if(fragment.adapter != null) {
             index = fragment.adapter.indexOfItem(clockFace);
             if (index != -1) {
-                clockFace = fragment.adapter.a_4.get(index);
+                clockFace = ((ClockFaceItem) fragment.adapter.getData().get(index));
                 clockFace.setState(6);
                 if(clockFace.clockCloudItem != null) {
                     clockFace.clockCloudItem.status = 6;

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Pull-to-load-more continues the list from its last skin_id.
  */
-public class LoadMoreListener implements OnWeightLoadListener {
+public class LoadMoreListener implements OnLoadMoreListener {
     public final DownloadedDialFragment fragment;
 
     public LoadMoreListener(DownloadedDialFragment fragment) {

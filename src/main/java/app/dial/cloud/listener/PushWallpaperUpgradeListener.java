@@ -1,5 +1,6 @@
 package app.dial.cloud.listener;
 
+import app.dial.market.model.DialMarketEntity;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.hb.devices.downfile.UpgradeListener;
 import com.brirenia.common.net.response.DialCloudBean;
@@ -29,7 +30,7 @@ public class PushWallpaperUpgradeListener implements UpgradeListener {
         if (clockFaceItem != null && (dialCloudBean = clockFaceItem.clockCloudItem) != null && fragment.adapter != null) {
             int position = fragment.adapter.indexOfDial(dialCloudBean);
             if (position != -1) {
-                DialCloudBean bean = (DialCloudBean) fragment.adapter.data.get(position).cloudBean;
+                DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
                 // Canceled, failed and file-error callbacks all return the row to status 1.
                 bean.status = 1;
                 fragment.adapter.notifyItemChanged(position, 901);
@@ -48,7 +49,7 @@ public class PushWallpaperUpgradeListener implements UpgradeListener {
         if (clockFaceItem != null && (dialCloudBean = clockFaceItem.clockCloudItem) != null && fragment.adapter != null) {
             int position = fragment.adapter.indexOfDial(dialCloudBean);
             if (position != -1) {
-                DialCloudBean bean = (DialCloudBean) fragment.adapter.data.get(position).cloudBean;
+                DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
                 bean.status = 1;
                 fragment.adapter.notifyItemChanged(position, 901);
             }
@@ -66,7 +67,7 @@ public class PushWallpaperUpgradeListener implements UpgradeListener {
         if (clockFaceItem != null && (dialCloudBean = clockFaceItem.clockCloudItem) != null && fragment.adapter != null) {
             int position = fragment.adapter.indexOfDial(dialCloudBean);
             if (position != -1) {
-                DialCloudBean bean = (DialCloudBean) fragment.adapter.data.get(position).cloudBean;
+                DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
                 bean.status = 1;
                 fragment.adapter.notifyItemChanged(position, 901);
             }
@@ -85,7 +86,7 @@ public class PushWallpaperUpgradeListener implements UpgradeListener {
         if (clockFaceItem != null && (dialCloudBean = clockFaceItem.clockCloudItem) != null && fragment.adapter != null) {
             int position = fragment.adapter.indexOfDial(dialCloudBean);
             if (position != -1) {
-                DialCloudBean bean = (DialCloudBean) fragment.adapter.data.get(position).cloudBean;
+                DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
                 bean.status = 6;
                 bean.progress = progress;
                 fragment.adapter.notifyItemChanged(position, 901);
@@ -103,7 +104,7 @@ public class PushWallpaperUpgradeListener implements UpgradeListener {
         if (clockFaceItem != null && (dialCloudBean = clockFaceItem.clockCloudItem) != null && fragment.adapter != null) {
             int position = fragment.adapter.indexOfDial(dialCloudBean);
             if (position != -1) {
-                DialCloudBean bean = (DialCloudBean) fragment.adapter.data.get(position).cloudBean;
+                DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
                 bean.status = 6;
                 bean.progress = 0;
                 fragment.adapter.notifyItemChanged(position, 901);
@@ -124,7 +125,7 @@ public class PushWallpaperUpgradeListener implements UpgradeListener {
 
             int position = fragment.adapter.indexOfDial(clockFaceItem.clockCloudItem);
             if (position != -1) {
-                DialCloudBean bean = (DialCloudBean) fragment.adapter.data.get(position).cloudBean;
+                DialCloudBean bean = (DialCloudBean) ((DialMarketEntity) fragment.adapter.getData().get(position)).data;
                 bean.status = 5;
                 fragment.adapter.notifyItemChanged(fragment.adapter.indexOfDial(bean), 901);
                 //  这里 默认 更新本地化版本为 最新版本

@@ -22,11 +22,11 @@ public class SelectAllClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        TextView allCheck = fragment.binding.tvAllCheck;
+        TextView allCheck = fragment.binding.tvFgDownloadDialAllCheck;
         allCheck.setSelected(!allCheck.isSelected());
         DialFaceAdapter adapter = fragment.adapter;
-        boolean selected = fragment.binding.tvAllCheck.isSelected();
-        List<ClockFaceItem> items = adapter.data;
+        boolean selected = fragment.binding.tvFgDownloadDialAllCheck.isSelected();
+        List<ClockFaceItem> items = adapter.getData();
         // 只有可删除的表盘才能被选中
         for (int i = 0; i < items.size(); i++) {
             ClockFaceItem item = items.get(i);

@@ -15,7 +15,6 @@ import com.zaldevel.ble.bean.SleepBean;
 
 import app.device6.DateUtils2;
 import app.device.command.ZhBraceletManager;
-import app.util.AppUtils;
 import app.log.AppLogger;
 import app.common.CommonUtil;
 
@@ -126,7 +125,7 @@ public class HealthDataSyncer extends app.health.sync.HealthDataSyncer {
                     // Future slots are skipped but still advance i and hour, so later slots keep
                     // their own hour offset.
                     if (itemTime > currTime) {// 超过当前时间的数据，就不处理了
-                        ZhBraceletManager.logWithModel(AppUtils.buildLongString("【异常】活动详细的时间错误---> ", itemTime," ,当前时间为：").append(currTime).append(",抛弃此数据!").toString());
+                        ZhBraceletManager.logWithModel(new StringBuilder().append("【异常】活动详细的时间错误---> ").append(itemTime).append(" ,当前时间为：").append(currTime).append(",抛弃此数据!").toString());
                         i++;
                         continue;
                     }
@@ -208,7 +207,7 @@ public class HealthDataSyncer extends app.health.sync.HealthDataSyncer {
                     }
                 }
                 // Resting rate is recorded once per day entry, even when every sample was a gap.
-                insertSilentHeartRate(true, AppUtils.concatLongString(tmpTimeLong, ""), heart.restingRate);
+                insertSilentHeartRate(true, (tmpTimeLong + ""), heart.restingRate);
             }
         }
         saveBloodOxygen(true, bloodOxygenList);
@@ -237,22 +236,22 @@ public class HealthDataSyncer extends app.health.sync.HealthDataSyncer {
 
             // The bounds span the whole calendar day of the entry, so rows from other entries on
             // the same day are included.
-            HbBloodOxygen minBeanDB = getDeviceDb().bloodOxygenDao().getMinHeart(type, mac, AppUtils.concatStringLong("", dateLongFrom), AppUtils.concatStringLong("", datelongEnd));
-            HbBloodOxygen maxBeanDB = getDeviceDb().bloodOxygenDao().getMaxHeart(type, mac, AppUtils.concatStringLong("", dateLongFrom), AppUtils.concatStringLong("", datelongEnd));
+            HbBloodOxygen minBeanDB = getDeviceDb().bloodOxygenDao().getMinHeart(type, mac, ("" + dateLongFrom), ("" + datelongEnd));
+            HbBloodOxygen maxBeanDB = getDeviceDb().bloodOxygenDao().getMaxHeart(type, mac, ("" + dateLongFrom), ("" + datelongEnd));
 
             AppLogger.logInfo("更新最大最小心率：dateFrom："+dateLongFrom+",dateEnd:"+datelongEnd+",maxHeart:"+maxHeart+",minHeart:"+minHeart, false);
             if (minBeanDB != null) {
                 // The stored minimum is only lowered, never raised, and rows with a non-positive
                 // rate are left alone.
                 if (minBeanDB.heartRate > 0 && minHeart < minBeanDB.heartRate) {
-                    AppLogger.logInfo(AppUtils.newBuilderFromString("需要更新最大最小心率：原来最小心率：").append(minBeanDB.heartRate).append(",最新的最小心率:").append(minHeart).toString(), false);
+                    AppLogger.logInfo(new StringBuilder("需要更新最大最小心率：原来最小心率：").append(minBeanDB.heartRate).append(",最新的最小心率:").append(minHeart).toString(), false);
                     minBeanDB.heartRate = minHeart;
                     getDeviceDb().bloodOxygenDao().update(minBeanDB);
                 }
             }
             if (maxBeanDB != null) {
                 if (maxBeanDB.heartRate > 0 && maxHeart > maxBeanDB.heartRate) {
-                    AppLogger.logInfo(AppUtils.newBuilderFromString("需要更新最大最小心率：原来最大心率：").append(maxBeanDB.heartRate).append(",最新的最大心率:").append(maxHeart).toString(), false);
+                    AppLogger.logInfo(new StringBuilder("需要更新最大最小心率：原来最大心率：").append(maxBeanDB.heartRate).append(",最新的最大心率:").append(maxHeart).toString(), false);
                     maxBeanDB.heartRate = maxHeart;
                     getDeviceDb().bloodOxygenDao().update(maxBeanDB);
                 }
@@ -301,7 +300,7 @@ public class HealthDataSyncer extends app.health.sync.HealthDataSyncer {
                 isOverDay = true;
             }
 
-            ZhBraceletManager.logInfo(AppUtils.newBuilderFromString("睡眠开始时间：").append(sleepStartTime.getMillis()).append(",睡眠结束时间：").append(sleepEndTime.getMillis()).append(",是否跨天：").append(isOverDay).toString());
+            ZhBraceletManager.logInfo(new StringBuilder("睡眠开始时间：").append(sleepStartTime.getMillis()).append(",睡眠结束时间：").append(sleepEndTime.getMillis()).append(",是否跨天：").append(isOverDay).toString());
 
 
             int itemsSize = sleep.list.size();

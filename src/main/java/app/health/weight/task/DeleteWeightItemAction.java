@@ -6,7 +6,6 @@ import app.action.MainThreadCallback;
 import app.ble.scan.DeviceHelper;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
-import app.util.AppUtils;
 import device.callback.ResultCallback;
 
 /**
@@ -29,7 +28,7 @@ public class DeleteWeightItemAction implements ActionTask {
             WeightingItem[] items = {this.item};
             // result is the number of rows deleted; 0 means the item did not match a stored row.
             int result = ((WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao()).delete(items);
-            DeviceHelper.logObject(AppUtils.concatStringWithInt("删除一个体重详情记录---完成-- delete -> ", result), this.item, false);
+            DeviceHelper.logObject(("删除一个体重详情记录---完成-- delete -> " + result), this.item, false);
             source.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {

@@ -6,7 +6,6 @@ import app.action.MainThreadCallback;
 import app.ble.scan.DeviceHelper;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
-import app.util.AppUtils;
 import device.callback.ResultCallback;
 
 /**
@@ -30,7 +29,7 @@ public class DeleteWeightItems implements ActionTask {
         if (repository.getDbHelper() != null) {
             // count is the number of rows removed; records not found in the table add nothing.
             final int count = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).delete(items);
-            DeviceHelper.logObject(AppUtils.concatStringInt("删除多个体重详情记录---完成-- delete -> ", count), items, false);
+            DeviceHelper.logObject(("删除多个体重详情记录---完成-- delete -> " + count), items, false);
             source.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {

@@ -1,5 +1,7 @@
 package app.health.weight.task;
 
+import device.callback.IndexedCallback;
+import app.common.CommonUtil;
 /**
  * Lazily created process-wide instance for the device actions.
  */
@@ -17,5 +19,19 @@ public class DeviceTaskSingleton extends BaseDbAccess {
             deviceTaskSingleton = instance;
         }
         return deviceTaskSingleton;
+    }
+
+    /**
+     * Loads the weight records marked for deletion on the server, grouped by user.
+     */
+    public void getDeleteRecords(IndexedCallback callback) {
+        CommonUtil.runAsyncFlow(DeviceTaskSingleton.class, new LoadDeleteWeightsAction(this, callback));
+    }
+
+    /**
+     * Loads one page of the weight records with the given upload flag, grouped by user.
+     */
+    public void getUploadRecords(int upLoadTag, int pageIndex, int pageSize, IndexedCallback callback) {
+        CommonUtil.runAsyncFlow(DeviceTaskSingleton.class, new LoadUploadWeightsAction(this, upLoadTag, pageIndex, pageSize, callback));
     }
 }

@@ -9,7 +9,6 @@ import app.action.MainThreadCallback;
 import app.db.weighting.ScaleDaoMarker;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
-import app.util.AppUtils;
 import androidx.room.util.CursorUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -51,7 +50,7 @@ public class FindLatestWeightByUid implements ActionTask {
                     ScaleDaoMarker scaleDao = repository.getDbHelper().getScaleDataDao();
                     // Holds "-1" and the account id as text, e.g. account 42 gives {"-1", "42"},
                     // so rows saved under either uid compete for newest.
-                    String[] targetUids = new String[]{ uid , AppUtils.concatStringWithInt("" , accountId) };
+                    String[] targetUids = new String[]{ uid , ("" + accountId) };
                     WeightingItemDaoImpl weightingDao = (WeightingItemDaoImpl) scaleDao;
                     StringBuilder builder = new StringBuilder();
                     builder.append("select ");

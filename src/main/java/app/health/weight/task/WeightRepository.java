@@ -117,7 +117,7 @@ public class WeightRepository extends BaseDbAccess {
             String endDayStr,
             final ResultCallback<DailyWeightInfoBean> callback) {
 
-        AppLogger.logTagInfo("【Scale】 getWeightListByDays", AppUtils.concatFiveToBuilder(" uid ", uid, " startTime ", startDay, " endTimeTemp ").append(endDayStr).toString(), false);
+        AppLogger.logTagInfo("【Scale】 getWeightListByDays", new StringBuilder().append(" uid ").append(uid).append(" startTime ").append(startDay).append(" endTimeTemp ").append(endDayStr).toString(), false);
         // Returns without calling the callback when either day is empty.
         if (StringUtils.isEmptyString(startDay) || StringUtils.isEmptyString(endDayStr)) {
             AppLogger.logTagInfo("【Scale】", " 起始时间不能为空", false);
@@ -125,8 +125,8 @@ public class WeightRepository extends BaseDbAccess {
         }
 
         // 转换时分秒
-        String startTime = AppUtils.concatTwoStrings(startDay, " 00:00:00");
-        String endTime = AppUtils.concatTwoStrings(endDayStr, " 23:59:59");
+        String startTime = (startDay + " 00:00:00");
+        String endTime = (endDayStr + " 23:59:59");
 
         // Day keys are pre-filled from this range so days with no data still appear with 0.
         final List<String> timeRanges = DateUtils2.getDatesBetween(startTime, endTime);
@@ -331,7 +331,7 @@ public class WeightRepository extends BaseDbAccess {
         // match.
         int uid = MMKV.defaultMMKV().getInt("account_id", -1);
         WeightingItemDaoImpl dao = (WeightingItemDaoImpl) getDbHelper().getScaleDataDao();
-        String accountUid = AppUtils.concatStringInt("", uid);
+        String accountUid = ("" + uid);
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select avg(weight) from HbHealthWeightingItem where d_name = ? and d_mac=? and date >= ? and date <= ? and (uid = ? or uid = ?)",
                 6);
         query.bindString(1, deviceName);

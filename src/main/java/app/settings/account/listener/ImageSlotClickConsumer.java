@@ -31,9 +31,9 @@ public class ImageSlotClickConsumer implements Consumer<Integer> {
             if (item.itemType == 1) {
                 // 弹出底部选择列表
                 PopupConfig popupConfig = new PopupConfig();
-                ArrayList<XpopViewDataBean> options = activity.photoSourceOptions;
-                PhotoSourceCancelListener cancelListener = new PhotoSourceCancelListener(this);
-                PhotoSourceSelectListener selectListener = new PhotoSourceSelectListener(this);
+                ArrayList<XpopViewDataBean> options = activity.popupItems;
+                ImageDialogClickListener cancelListener = new ImageDialogClickListener(this);
+                PhotoPickerCallback selectListener = new PhotoPickerCallback(this);
                 BottomListPopupView popupView = new BottomListPopupView<>(activity);
                 // Gravity 17 is center; the list has no title and a cancel entry, and selecting an
                 // option or touching outside dismisses it.
@@ -52,8 +52,8 @@ public class ImageSlotClickConsumer implements Consumer<Integer> {
                 popupView.setOnCancelListener(cancelListener);
                 // Stored on the activity so the select and cancel listeners can reach and dismiss
                 // the same popup.
-                activity.photoPopup = popupView;
-                activity.photoPopup.show();
+                activity.popupView = popupView;
+                activity.popupView.show();
             } else {
                 // A list of one item holds only the add slot, so there is nothing to delete.
                 if (data.size() > 1) {

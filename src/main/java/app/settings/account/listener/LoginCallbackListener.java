@@ -3,7 +3,7 @@ package app.settings.account.listener;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.brirenia.letsfit.settings.account.activity.LoginActivity$5;
+import com.brirenia.letsfit.settings.account.activity.LoginActivity;
 
 import app.account.AccountManager;
 import app.sync.callback.RequestCallback;
@@ -13,9 +13,9 @@ import app.ui.widget.popup.callback.ConfirmCallback;
  * On confirmation, cancels a pending account logoff and then logs in again.
  */
 public class LoginCallbackListener implements ConfirmCallback {
-    public final LoginActivity$5 owner;
+    public final LoginActivity owner;
 
-    public LoginCallbackListener(LoginActivity$5 inputDialog) {
+    public LoginCallbackListener(LoginActivity inputDialog) {
         this.owner = inputDialog;
     }
 
@@ -25,7 +25,7 @@ public class LoginCallbackListener implements ConfirmCallback {
             @Override
             public void onSuccess(String s) {
                 // The new login starts only after the cancellation succeeds.
-                owner.activity.login(null);
+                owner.login(null);
             }
 
             @Override

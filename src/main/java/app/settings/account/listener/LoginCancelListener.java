@@ -1,13 +1,13 @@
 package app.settings.account.listener;
 
-import com.brirenia.letsfit.settings.account.activity.LoginActivity$5;
+import com.brirenia.letsfit.settings.account.activity.LoginActivity;
 
 import app.ui.widget.popup.callback.CancelCallback;
 /**
  * Cancel callback for the login dialog; it does nothing.
  */
 public class LoginCancelListener implements CancelCallback {
-    public LoginCancelListener(LoginActivity$5 inputDialog) {
+    public LoginCancelListener(LoginActivity inputDialog) {
     }
 
     @Override

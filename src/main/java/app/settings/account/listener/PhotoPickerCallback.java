@@ -6,13 +6,13 @@ import com.brirenia.letsfit.settings.account.activity.FeedbackSubmitActivity;
 
 import java.util.List;
 
-import app.ui.widget.popup.listener.PickerSelectListener;
+import app.ui.widget.popup.callback.OnSelectListener;
 
 /**
  * Maps the picked option to a permission request: 4 for taking a photo, 3 for choosing from the
  * album.
  */
-public class PhotoPickerCallback implements PickerSelectListener {
+public class PhotoPickerCallback implements OnSelectListener {
     public final ImageSlotClickConsumer consumer;
 
     public PhotoPickerCallback(ImageSlotClickConsumer consumer) {
@@ -33,7 +33,7 @@ public class PhotoPickerCallback implements PickerSelectListener {
     }
 
     @Override
-    public void onSelectionChanged(List mSelectedList, List mUnSelectedList) {
+    public void onMultiSelect(List mSelectedList, List mUnSelectedList) {
 
     }
 }

@@ -100,7 +100,7 @@ public class MedalSyncTask extends SyncTask {
                         // Each entry is JSON that was deflated and then Base64-encoded, the
                         // reverse of what MedalUploadListener does; escaped newlines are adjusted
                         // before decoding.
-                        Object mobj = DeviceHelper.fromJsonBytes(CommonUtil.inflateBytes(AppHelper.base64Decode(StringUtils.escapeNewlines(medalRecord.replace("\\n", "\\\\n")), false)), MedalRecord.class);
+                        Object mobj = DeviceHelper.fromJsonBytes(CommonUtil.inflateBytes(AppHelper.base64DecodeShuffled(StringUtils.escapeNewlines(medalRecord.replace("\\n", "\\\\n")), false)), MedalRecord.class);
                         // Entries that do not decode to a MedalRecord are skipped, not failed.
                         if (mobj instanceof MedalRecord) {
                             MedalRecord aMedalData = (MedalRecord) mobj;

@@ -39,7 +39,7 @@ public class SleepRecordListCallback implements ResultCallback {
             for (int i = 0; i < sleepFeelListResult.data.length; i++) {
                 String sleepDiary = sleepFeelListResult.data[i].data;
                 // Same decoding as the medal data: Base64, inflate, JSON.
-                Object sl = DeviceHelper.fromJsonBytes(CommonUtil.inflateBytes(AppHelper.base64Decode(StringUtils.escapeNewlines(sleepDiary.replace("\\n", "\\\\n")), false)), SleepFeelBean.class);
+                Object sl = DeviceHelper.fromJsonBytes(CommonUtil.inflateBytes(AppHelper.base64DecodeShuffled(StringUtils.escapeNewlines(sleepDiary.replace("\\n", "\\\\n")), false)), SleepFeelBean.class);
                 if (sl instanceof SleepFeelBean) {
                     SleepFeelBean aSleepData = (SleepFeelBean) sl;
                     SleepRecord sleepRecord = new SleepRecord();

@@ -62,6 +62,17 @@ public class SyncDataObserver {
     }
 
     /**
+     * Asks every registered task to upload its local changes to the server.
+     */
+    public void uploadServerData() {
+        if (observers != null) {
+            for (int i = 0; i < observers.size(); i++) {
+                observers.get(i).uploadLocalData();
+            }
+        }
+    }
+
+    /**
      * Clears the sync state of every registered task, as after a logout.
      */
     public void clear() {

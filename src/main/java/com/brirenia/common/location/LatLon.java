@@ -1,6 +1,5 @@
 package com.brirenia.common.location;
 
-import app.util.AppUtils;
 
 public class LatLon {
     public double lat;
@@ -32,7 +31,7 @@ public class LatLon {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.concatBuilder("{", "\"lat\":");
+        StringBuilder builder = new StringBuilder("{").append("\"lat\":");
         builder.append(lat);
         builder.append(",\"lon\":");
         builder.append(lon);
@@ -43,6 +42,6 @@ public class LatLon {
         builder.append(",\"paceAvg\":");
         // Numeric fields are written unquoted, so lat and lon appear in Java double form, e.g.
         // 22.5 or 1.0E-5.
-        return AppUtils.appendIntChar(builder, paceAvg, '}');
+        return builder.append(paceAvg).append('}').toString();
     }
 }

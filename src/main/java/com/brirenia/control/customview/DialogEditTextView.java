@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.base.common.DisplayUtils;
+import app.device6.TimeFormatter;
 import app.device6.StringUtils;
 import app.rentafen.actions.AddTrainingEditListener;
 import app.ui.widget.popup.callback.CancelCallback;
@@ -88,11 +88,11 @@ public class DialogEditTextView extends AppCompatTextView {
                 };
                 PopupConfig popupConfig = new PopupConfig();
                 popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = false;
-                popupConfig.maxWidth = ScreenUtil.getScreenWidth(context) - DisplayUtils.dpToPx(24.0F);
+                popupConfig.maxWidth = ScreenUtil.getScreenWidth(context) - TimeFormatter.dpToPx(24.0F);
                 InputConfirmPopupView confirmPopupView = new InputConfirmPopupView(context);
                 confirmPopupView.hint = hint;
                 confirmPopupView.title = null;
-                confirmPopupView.defaultValue = "";
+                confirmPopupView.inputContent = "";
                 confirmPopupView.setTitleGravity(Gravity.CENTER);
                 confirmPopupView.confirmText = "";
                 confirmPopupView.cancelListener = cancelCallback;

@@ -1,5 +1,7 @@
 package com.brirenia.weekly.activity;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,6 @@ import app.trend.binding.WeeklyDetailBindingBase;
 import weekly.listener.ExplanationClickListener;
 import weekly.listener.ShareClickListener;
 import weekly.listener.WeeklyDataCallback;
-import reactive.base.schedule.TaskSchedulers;
 
 /**
  * Weekly report screen that uses data binding. It maps the twelve comparison rows to binding
@@ -108,7 +109,7 @@ public class WeeklyMainActivity extends BaseWeeklyActivity {
         // activity to deliver the result.
         CommonUtil.runAsyncWithScheduler(WeeklyReportManager.class,
                 new WeeklyReportTask(new WeeklyDataCallback(this)),
-                TaskSchedulers.BACKGROUND);
+                Schedulers.io());
 
     }
 

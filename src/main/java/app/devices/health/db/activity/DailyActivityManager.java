@@ -10,7 +10,15 @@ import app.device6.StringUtils;
 import device.callback.ObjectCallback;
 import device.callback.ResultCallback;
 import app.device.model2.CurrentDevice;
+import app.activity.sync.ActivityFillCallback;
+import app.activity.sync.BloodOxygenComparator;
+import app.activity.sync.DailyActivityRangeCallback;
+import app.activity.sync.DailyActivityRepository;
+import app.activity.sync.HeartRateQuery;
+import app.activity.sync.MedalBase;
+import app.activity.sync.SilentHeartRateMainTask;
 import app.db.dao.DailyActivityDao;
+import app.sport.SportTypeUtils;
 import app.sync.device.HealthSyncHelper;
 import app.ble.scan.DeviceHelper;
 
@@ -68,12 +76,12 @@ public class DailyActivityManager extends MedalBase {
 
                 // Both counts are queried with the non-watch type list; the DAO decides how that
                 // list filters.
-                int non_watch_device_count = getDeviceDbForUser(userKey).getWeeklyReportDao().queryWatchDeviceCountSync(SelroVikType.getUnWatchDeviceTypeList());
+                int non_watch_device_count = getDeviceDbForUser(userKey).deviceInfoDao().queryWatchDeviceCountSync(SelroVikType.getUnWatchDeviceTypeList());
 
-                int day_activity_count = getDeviceDbForUser(userKey).getDayRecordDao().queryWatchDailyActivityCountSync(SelroVikType.getUnWatchDeviceTypeList());
+                int day_activity_count = getDeviceDbForUser(userKey).dailyActivityDao().queryWatchDailyActivityCountSync(SelroVikType.getUnWatchDeviceTypeList());
 
                 // 查询跳绳是否存在
-                List<String> device_type_list = getDeviceDbForUser(userKey).getDayRecordDao().queryTrainingDeviceTypes();
+                List<String> device_type_list = getDeviceDbForUser(userKey).trainingDao().queryTrainingDeviceTypes();
                 if (CommonUtil.isNotEmptyList(device_type_list)) {
                     if (device_type_list.contains("JR02")) {
                         UserConfigCache.addSeriesListItem(2);
@@ -122,17 +130,17 @@ public class DailyActivityManager extends MedalBase {
             String startTime = String.valueOf(DateUtils2.getDayStart(new Date(StringUtils.toLong(activity.date))).getTime());
             String endTime = String.valueOf(DateUtils2
                     .getDayEnd(new Date(StringUtils.toLong(activity.date))).getTime());
-            List<HbHealthDailyActivityItem> items = d.n.p.a.a.j(dbHelp.
-                    getSettingDao().queryDailyActivitySync(startTime, endTime));
+            List<HbHealthDailyActivityItem> items = SportTypeUtils.toItemList(dbHelp.
+                    dailyActivityItemDao().getItemsBetweenDates(startTime, endTime));
             //总睡眠
-            int total_sleep_time = dbHelp.getWeightDao()
+            int total_sleep_time = dbHelp.sleepDao()
                     .queryTotalSleepTimeSync(startTime, endTime);
             // A zero or negative sleep sum never clears a stored sleep time.
             if (total_sleep_time > 0) {
                 activity.total_sleep_time = total_sleep_time;
             }
             if (CommonUtil.isNotEmptyList(items)) {
-                activity.stand_up_count = d.n.p.a.a.z0(2, items).totalValue;
+                activity.stand_up_count = SportTypeUtils.createInfoBean(2, items).totalValue;
 
                 for (HbHealthDailyActivityItem item : items) {
                     total_step_count += item.step_count;
@@ -162,7 +170,7 @@ public class DailyActivityManager extends MedalBase {
                 if (!updateDb) {
                     return;
                 }
-                int dailyActivityDeviceCount = dbHelp.getDayRecordDao()
+                int dailyActivityDeviceCount = dbHelp.dailyActivityDao()
                         .getQueryDailyActivityDeviceCountSync(activity.date);
                 // With more than one device on this day the stored totals are overwritten by the
                 // item sums, but only when items exist; otherwise the stored totals stay.
@@ -201,7 +209,7 @@ public class DailyActivityManager extends MedalBase {
         // 往前推 31 天
         Date aMonthAgoDate = DateUtils2.getDayEnd(DateUtils2.getDaysAgo(31));
         Date todayEndDate = DateUtils2.getDayEnd(DateUtils2.getToday());
-        List<Integer> silentHeartRates = getDeviceDb().getDayRecordDao()
+        List<Integer> silentHeartRates = getDeviceDb().dailyActivityDao()
                 .getRecentSilentHeartRates(String.valueOf(aMonthAgoDate.getTime()),
                         String.valueOf(todayEndDate.getTime()));
 
@@ -255,9 +263,9 @@ public class DailyActivityManager extends MedalBase {
                             .getDayStart(new Date(StringUtils.toLong(activity))).getTime());
                     String dayEnd = String.valueOf(DateUtils2
                             .getDayEnd(new Date(StringUtils.toLong(activity))).getTime());
-                    HbHealthDailyActivity aDay = d.n.p.a.a.l(
-                            getDeviceDbForUser(userKey).getDayRecordDao()
-                                    .queryDailyActivitySync(dayStart, dayEnd));
+                    HbHealthDailyActivity aDay = SportTypeUtils.firstActivityOf(
+                            getDeviceDbForUser(userKey).dailyActivityDao()
+                                    .queryActivities(dayStart, dayEnd));
                     if (aDay != null) {
                         records.add(aDay);
                     } else {
@@ -280,8 +288,8 @@ public class DailyActivityManager extends MedalBase {
                     // Every day in the range is prefilled with an empty bean so the map holds each
                     // date in order even when no record exists.
                     allActivityAchievements.put(day, new HbActivityBean(DateUtils2.toTimestamp(day)));
-                    HbHealthDownLoad downLoad = getDeviceDbForUser(userKey).getHealthDownLoadDao()
-                            .queryHealthDownLoadSync(DateUtils2.toTimestamp(day));
+                    HbHealthDownLoad downLoad = getDeviceDbForUser(userKey).healthDownLoadDao()
+                            .getByDate(DateUtils2.toTimestamp(day));
                     // A day counts as missing unless a download row exists with a nonzero flag.
                     if (downLoad != null && downLoad.isDownLoad != 0) {
                         continue;
@@ -328,7 +336,7 @@ public class DailyActivityManager extends MedalBase {
 
                     // Without an activated account missing days are only logged; the result above
                     // was already delivered.
-                    if (!HealthSyncHelper.isAccountActivated()) {
+                    if (!HealthSyncHelper.isActivated()) {
                         AppLogger.logInfo("实时补缺：用户在账号还没有激活，不能进行数据下载！", false);
                         return;
                     }
@@ -372,8 +380,8 @@ public class DailyActivityManager extends MedalBase {
             String end = String.valueOf(DateUtils2.adjustEndTime(DateUtils2.getDayEnd(new Date(StringUtils.toLong(activity.date))).getTime()));
 
             // 查询详细血氧表
-            boolean bloodOxygenExist = DailyActivityRepository.getInstance().getDeviceDbForUser(userKey).getBloodOxygenDao()
-                    .queryExistBloodOxygenCountSync(start, end) > 0;
+            boolean bloodOxygenExist = DailyActivityRepository.getInstance().getDeviceDbForUser(userKey).bloodOxygenDao()
+                    .countByDateRange(start, end) > 0;
             // 该天是否已经执行过心率
             bean.isExecHeartRate = DailyActivityRepository.getInstance().getExecHeartRateFlag(bloodOxygenExist);
             if (bloodOxygenExist) {
@@ -433,7 +441,7 @@ public class DailyActivityManager extends MedalBase {
             // 区间天数平均下来的心率
             int heartRate = 0;
             int validSilentDays = 0;
-            DailyActivityDao apiHelper = db.getDeviceDb().getDayRecordDao();
+            DailyActivityDao apiHelper = db.getDeviceDb().dailyActivityDao();
             final String updateTimeStart = DateUtils2.toTimestamp(start);
             final String updateTimeEnd = DateUtils2.toTimestamp(end);
             List<SilentHeartRateValueBean> silentHeartRateValueBeen =

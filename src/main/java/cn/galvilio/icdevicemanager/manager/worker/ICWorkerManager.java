@@ -3,6 +3,7 @@ package cn.galvilio.icdevicemanager.manager.worker;
 import cn.galvilio.icdevicemanager.common.ICCommon;
 import cn.galvilio.icdevicemanager.common.ICLoggerHandler;
 import cn.galvilio.icdevicemanager.manager.worker.base.ICBaseWorker;
+import cn.galvilio.icdevicemanager.manager.worker.ota.ICNrfOTAWorker;
 import cn.galvilio.icdevicemanager.manager.worker.scale.ICSkipWorker;
 import cn.galvilio.icdevicemanager.model.device.ICDevice;
 import cn.galvilio.icdevicemanager.model.device.ICUserInfo;
@@ -28,7 +29,7 @@ import java.util.Map;
 /**
  * 设备工作者管理: keeps the devices the app added, scans until each is seen, then gives it a worker
  * of its kind (the skipping rope here), and scans again when a worker ends while its device is
- * still added.
+ * still added. A device to be upgraded gets the upgrade worker instead, until the upgrade ends.
  */
 public class ICWorkerManager implements ICNotificationCenter.ICNotificationCallBack {
     private static final String MODULE = "ICWMGR";
@@ -39,6 +40,9 @@ public class ICWorkerManager implements ICNotificationCenter.ICNotificationCallB
 
     private final Map<String, ICDevice> devices = new LinkedHashMap<>();
     private final Map<String, ICBaseWorker> workers = new HashMap<>();
+    // 待升级设备的固件文件
+    private final Map<String, ICDevice> otaDevices = new LinkedHashMap<>();
+    private final Map<String, String> otaFiles = new HashMap<>();
     private ICUserInfo userInfo = new ICUserInfo();
     private List<ICUserInfo> userInfoList = new ArrayList<>();
     private boolean scanning;
@@ -63,6 +67,8 @@ public class ICWorkerManager implements ICNotificationCenter.ICNotificationCallB
             }
             workers.clear();
             devices.clear();
+            otaDevices.clear();
+            otaFiles.clear();
         }
         synchronized (ICWorkerManager.class) {
             instance = null;
@@ -140,15 +146,36 @@ public class ICWorkerManager implements ICNotificationCenter.ICNotificationCallB
                 updateScan();
                 break;
             case ICWPublishEventTypeAddOTADevices:
-                // no firmware upgrade worker for these devices in this SDK build
                 for (ICDevice device : model.devices) {
-                    Map<String, Object> status = new HashMap<>();
-                    status.put("type", 5);
-                    status.put("status", ICConstant.ICUpgradeStatus.ICUpgradeStatusFailNotSupport);
-                    status.put("percent", 0);
-                    ICNotificationCenter.post(ICWUploadEvent.create(ICWUploadEvent.ICWUploadEventType.ICWUploadEventTypeUploadData,
-                            device, key(device), status, null));
+                    ICBaseWorker worker;
+                    synchronized (this) {
+                        otaDevices.put(key(device), device);
+                        otaFiles.put(key(device), model.filepath);
+                        worker = workers.remove(key(device));
+                    }
+                    if (worker != null) {
+                        worker.stop();
+                        worker.dealloc();
+                    }
                 }
+                updateScan();
+                break;
+            case ICWPublishEventTypeDeleteOTADevices:
+                for (ICDevice device : model.devices) {
+                    ICBaseWorker worker = null;
+                    synchronized (this) {
+                        otaDevices.remove(key(device));
+                        otaFiles.remove(key(device));
+                        if (workers.get(key(device)) instanceof ICNrfOTAWorker) {
+                            worker = workers.remove(key(device));
+                        }
+                    }
+                    if (worker != null) {
+                        worker.stop();
+                        worker.dealloc();
+                    }
+                }
+                updateScan();
                 break;
             default:
                 break;
@@ -167,6 +194,11 @@ public class ICWorkerManager implements ICNotificationCenter.ICNotificationCallB
                 ICBaseWorker worker = workers.get(key(event.device));
                 if (worker == event.model) {
                     workers.remove(key(event.device));
+                    if (worker instanceof ICNrfOTAWorker
+                            && event.type == ICWUploadEvent.ICWUploadEventType.ICWUploadEventTypeWorkerOver) {
+                        otaDevices.remove(key(event.device));
+                        otaFiles.remove(key(event.device));
+                    }
                 }
             }
             updateScan();
@@ -175,11 +207,24 @@ public class ICWorkerManager implements ICNotificationCenter.ICNotificationCallB
 
     private void onScanDevice(ICBleUScanDeviceModel model) {
         ICDevice device;
+        String otaFile;
         synchronized (this) {
-            device = devices.get(key(model.macAddr));
+            otaFile = otaFiles.get(key(model.macAddr));
+            device = otaFile != null ? otaDevices.get(key(model.macAddr)) : devices.get(key(model.macAddr));
             if (device == null || workers.containsKey(key(device))) {
                 return;
             }
+        }
+        if (otaFile != null) {
+            ICBaseWorker worker = new ICNrfOTAWorker();
+            synchronized (this) {
+                workers.put(key(device), worker);
+            }
+            updateScan();
+            Map<String, Object> params = new HashMap<>();
+            params.put("ota_file_path", otaFile);
+            worker.initWithIdentifier(key(device), device, model, userInfo, userInfoList, params);
+            return;
         }
         if (model.type != ICConstant.ICDeviceType.ICDeviceTypeSkip) {
             ICLoggerHandler.logWarn(MODULE, "device %s of type %s is not supported", model.macAddr, model.type);
@@ -194,12 +239,14 @@ public class ICWorkerManager implements ICNotificationCenter.ICNotificationCallB
     }
 
     /**
-     * Scans while an added device has no worker yet.
+     * Scans while an added device or one to upgrade has no worker yet.
      */
     private void updateScan() {
         boolean waiting = false;
         synchronized (this) {
-            for (String mac : devices.keySet()) {
+            List<String> macs = new ArrayList<>(devices.keySet());
+            macs.addAll(otaDevices.keySet());
+            for (String mac : macs) {
                 if (!workers.containsKey(mac)) {
                     waiting = true;
                     break;

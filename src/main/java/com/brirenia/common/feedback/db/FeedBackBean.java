@@ -3,7 +3,6 @@ package com.brirenia.common.feedback.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.AppUtils;
 
 /**
  * 反馈数据存储
@@ -58,20 +57,20 @@ public class FeedBackBean implements Parcelable {
     public String toString() {
         // Builds a JSON-like string by hand; string fields are not escaped, so a quote inside
         // content or email yields text that is not valid JSON.
-        StringBuilder builder = AppUtils.concatBuilder("{", "\"id\":");
+        StringBuilder builder = new StringBuilder("{").append("\"id\":");
         builder.append(feedbackId);
         builder.append(",\"email\":\"");
-        AppUtils.appendStringCharString(builder, email, '"', ",\"feedback_cate_id\":\"");
-        AppUtils.appendStringCharString(builder, feedbackCateId, '"', ",\"content\":\"");
-        AppUtils.appendStringCharString(builder, content, '"', ",\"imgUrls\":\"");
-        AppUtils.appendStringCharString(builder, imgUrls, '"', ",\"logFile\":\"");
-        AppUtils.appendStringCharString(builder, logFile, '"', ",\"deviceType\":\"");
-        AppUtils.appendStringCharString(builder, deviceType, '"', ",\"isUpLoad\":\"");
+        builder.append(email).append('"').append(",\"feedback_cate_id\":\"");
+        builder.append(feedbackCateId).append('"').append(",\"content\":\"");
+        builder.append(content).append('"').append(",\"imgUrls\":\"");
+        builder.append(imgUrls).append('"').append(",\"logFile\":\"");
+        builder.append(logFile).append('"').append(",\"deviceType\":\"");
+        builder.append(deviceType).append('"').append(",\"isUpLoad\":\"");
         // isUpLoad is emitted as a quoted string, unlike id, which is emitted as a bare number.
         builder.append(isUpLoad);
         builder.append('"');
         builder.append(",\"extend\":\"");
-        return AppUtils.appendStringTwoChars(builder, extend, '"', '}');
+        return builder.append(extend).append('"').append('}').toString();
     }
 
     @Override

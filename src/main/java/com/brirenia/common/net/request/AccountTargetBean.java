@@ -3,7 +3,7 @@ package com.brirenia.common.net.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.CommonUtil;
+import app.account2.UserProfile;
 
 /**
  * 运动目标
@@ -102,8 +102,10 @@ public class AccountTargetBean implements Parcelable {
     public int getWeekExercise() {
         // Outside the CommonUtil limits, the weekly goal falls back to 300 for a minor and 150
         // otherwise. Values exactly at either limit are kept.
-        if (exerciseweek < CommonUtil.getMinorLimit() || exerciseweek > CommonUtil.getAdultLimit()) {
-            return CommonUtil.isMinor() ? 300 : 150;
+        boolean minor = UserProfile.isMinor();
+        // Same limits as CommonUtil.getMinorLimit()/getAdultLimit().
+        if (exerciseweek < (minor ? 300 : 150) || exerciseweek > (minor ? 600 : 300)) {
+            return minor ? 300 : 150;
         }
         return exerciseweek;
     }

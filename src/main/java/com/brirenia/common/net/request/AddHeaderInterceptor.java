@@ -35,7 +35,7 @@ public class AddHeaderInterceptor implements Interceptor {
         // twice.
         Request.Builder builder = request.newBuilder().addHeader("appType", LetsfitInfo.getClientName())
                 .addHeader("appVer", CommonUtil.getAppVersionName())
-                .addHeader("devModel", LetsfitInfo.deviceModel)
+                .addHeader("devModel", LetsfitInfo.bindDeviceType)
                 .addHeader("appLan", CommonUtil.getLanguageCode())
                 .addHeader("brand", AppFlavor.getFlavor())
                 .addHeader("phoneMode", Build.MODEL)
@@ -59,7 +59,7 @@ public class AddHeaderInterceptor implements Interceptor {
         ua.append(LetsfitInfo.getClientName());
         ua.append("/").append(CommonUtil.getAppVersionName());
         ua.append("(");
-        ua.append(LetsfitInfo.deviceModel);
+        ua.append(LetsfitInfo.bindDeviceType);
         ua.append(";").append(CommonUtil.getLanguageCode());
         ua.append(";").append(AppFlavor.getFlavor());
         ua.append(";").append(Build.MODEL);

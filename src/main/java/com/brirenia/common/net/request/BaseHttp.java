@@ -19,7 +19,6 @@ import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.log.AppLogger;
 import app.sport.SportTypeUtils;
-import app.util.AppUtils;
 
 import com.google.gson.JsonSyntaxException;
 
@@ -57,9 +56,9 @@ public class BaseHttp {
      */
     public String getSign(String data, long timeStamp, String token) {
         String appKey = LetsfitInfo.getAesKey();
-        StringBuilder sb = AppUtils.concatFiveToBuilder("token", "=", token, "&", "appkey");
-        AppUtils.appendFourStrings(sb, "=", appKey, "&", "data");
-        AppUtils.appendFourStrings(sb, "=", data, "&", "timeStamp");
+        StringBuilder sb = new StringBuilder().append("token").append("=").append(token).append("&").append("appkey");
+        sb.append("=").append(appKey).append("&").append("data");
+        sb.append("=").append(data).append("&").append("timeStamp");
         sb.append("=").append(timeStamp);
         return AppHelper.sha1(sb.toString());
     }
@@ -69,7 +68,7 @@ public class BaseHttp {
      */
     public String getUploadSign(long timeStamp) {
         String appKey = LetsfitInfo.getAesKey();
-        StringBuilder sb = AppUtils.concatFiveToBuilder("appkey", "=", appKey, "&", "timeStamp");
+        StringBuilder sb = new StringBuilder().append("appkey").append("=").append(appKey).append("&").append("timeStamp");
         sb.append("=").append(timeStamp);
         return AppHelper.sha1(sb.toString());
     }
@@ -282,7 +281,7 @@ public class BaseHttp {
                         // "". A JsonSyntaxException during parsing is swallowed and falls through to the
                         // HTTP-status failure below.
                         if (!TextUtils.isEmpty(resultBean.data)) {
-                            byte[] dataB = AppHelper.base64Decode(resultBean.data, true);
+                            byte[] dataB = AppHelper.base64DecodeShuffled(resultBean.data, true);
                             String data = dataB == null ? "" : new String(dataB);
                             try {
                                 Gson gson = new Gson();

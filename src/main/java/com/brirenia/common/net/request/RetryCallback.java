@@ -59,7 +59,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
         this.apiName = apiName;
         this.token = token;
         if (call != null && call.request() != null) {
-            AppLogger.logWithTag(TAG, "RetryCallback :" + call.request().url(), false);
+            AppLogger.logTagInfo(TAG, "RetryCallback :" + call.request().url(), false);
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
         this.apiName = apiName;
         this.token = token;
         if (call != null && call.request() != null) {
-            AppLogger.logWithTag(TAG, "RetryCallback :" + call.request().url(), false);
+            AppLogger.logTagInfo(TAG, "RetryCallback :" + call.request().url(), false);
         }
 
 
@@ -80,7 +80,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
      */
     private void retryRequest(final Call<T> call) {
         if (call != null && call.request() != null) {
-            AppLogger.logWithTag(TAG, "retryRequest :" + call.request().url(), false);
+            AppLogger.logTagInfo(TAG, "retryRequest :" + call.request().url(), false);
         }
         onStartRetry();
         TimerTask task = new TimerTask() {
@@ -121,7 +121,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
 
     @Override
     public final void onFailure(Call<T> call, Throwable t) {
-        AppLogger.logWithTag(TAG, "onFailure", false);
+        AppLogger.logTagInfo(TAG, "onFailure", false);
         isExecuting = false;
         // If the token changed since the request was made, this fails at once instead of retrying
         // with a stale session.
@@ -156,7 +156,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
 
     @Override
     public final void onResponse(Call<T> call, Response<T> response) {
-        AppLogger.logWithTag(TAG, "onResponse:" + (response != null ? response.body() : ""), false);
+        AppLogger.logTagInfo(TAG, "onResponse:" + (response != null ? response.body() : ""), false);
         isExecuting = false;
         // An empty token skips this check. With a non-empty token, a response for a changed
         // session is dropped and no callback runs at all.
@@ -181,13 +181,13 @@ public abstract class RetryCallback<T> implements Callback<T> {
             logEventHttpTime(apiName, getTimeSort(bean.time), serverSwitch);
 
 
-            AppLogger.log("formatHttpError " + bean.code, false);
+            AppLogger.logInfo("formatHttpError " + bean.code, false);
             switch (bean.code) {
                 // Code 1000 asks for a re-login and also retries, but onRequestResponse still runs
                 // right away for this response.
                 case 1000:
                     //onTokenTimeOut should autoLogin
-                    AppLogger.log("onTokenTimeOut should autoLogin", false);
+                    AppLogger.logInfo("onTokenTimeOut should autoLogin", false);
                     EventBus.getDefault().post(new ChangeState());
                     if (mCurrentRetryCount < mRetryCount) {
                         mCurrentRetryCount++;
@@ -241,7 +241,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
      */
     private void logEventHttpTime(String apiName, int spendTime, boolean serverSwitch) {
         if (AppHelper.analytics != null) {
-            AppLogger.log("logEventHttpTime apiName:" + apiName + "," + "spendTime:" + spendTime, false);
+            AppLogger.logInfo("logEventHttpTime apiName:" + apiName + "," + "spendTime:" + spendTime, false);
             Bundle bundle = new Bundle();
             bundle.putString("spendTime", spendTime + "");
             bundle.putString("api", apiName);

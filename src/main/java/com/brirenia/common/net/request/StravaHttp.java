@@ -76,7 +76,7 @@ public class StravaHttp extends BaseHttp {
 
     public void createActivity(String name,String type,String start_date_local,String elapsed_time,String description, String distance ,String trainer, String commute ,String access_token, final ResultCallback<StravaCreateActivityResult> callBack) {
         // Logs every activity field, but access_token is not included.
-        AppLogger.log("Strava createActivity "+"name="+name+";type="+type+";start_date_local="+start_date_local+";elapsed_time="+elapsed_time+
+        AppLogger.logInfo("Strava createActivity "+"name="+name+";type="+type+";start_date_local="+start_date_local+";elapsed_time="+elapsed_time+
                 ";description="+description+";distance="+distance+";trainer="+trainer+";commute="+commute,false);
         request.createActivity(name,type,start_date_local,elapsed_time,description,distance,trainer,commute,access_token).enqueue(new Callback<StravaCreateActivityResult>() {
             @Override

@@ -3,7 +3,6 @@ package com.brirenia.common.net.response;
 import android.text.TextUtils;
 
 import app.common.CommonUtil;
-import app.util.AppUtils;
 
 /**
  * 功能//OTA测试新版本结果
@@ -16,23 +15,23 @@ public class OTAUpdateResult {
      */
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.concatBuilder("{", "\"fwMode\":\"");
-        AppUtils.appendStringCharString(builder, this.fwMode, '"', ",\"fwVer\":\"");
-        AppUtils.appendStringCharString(builder, this.fwVer, '"', ",\"fileSize\":\"");
-        AppUtils.appendStringCharString(builder, this.fileSize, '"', ",\"fileUrl\":\"");
-        AppUtils.appendStringCharString(builder, this.fileUrl, '"', ",\"desc_zh\":\"");
-        AppUtils.appendStringCharString(builder, this.desc_zh, '"', ",\"desc_us\":\"");
-        AppUtils.appendStringCharString(builder, this.desc_us, '"', ",\"desc_de\":\"");
-        AppUtils.appendStringCharString(builder, this.desc_de, '"', ",\"desc_ja\":\"");
-        AppUtils.appendStringCharString(builder, this.desc_ja, '"', ",\"md5\":\"");
-        AppUtils.appendStringCharString(builder, this.md5, '"', ",\"desc\":\"");
-        AppUtils.appendStringCharString(builder, this.desc, '"', ",\"language\":\"");
-        AppUtils.appendStringCharString(builder, this.language, '"', ",\"flag\":\"");
-        AppUtils.appendStringCharString(builder, this.flag, '"', ",\"deviceType\":\"");
-        AppUtils.appendStringCharString(builder, this.deviceType, '"', ",\"deviceId\":");
+        StringBuilder builder = new StringBuilder("{").append("\"fwMode\":\"");
+        builder.append(this.fwMode).append('"').append(",\"fwVer\":\"");
+        builder.append(this.fwVer).append('"').append(",\"fileSize\":\"");
+        builder.append(this.fileSize).append('"').append(",\"fileUrl\":\"");
+        builder.append(this.fileUrl).append('"').append(",\"desc_zh\":\"");
+        builder.append(this.desc_zh).append('"').append(",\"desc_us\":\"");
+        builder.append(this.desc_us).append('"').append(",\"desc_de\":\"");
+        builder.append(this.desc_de).append('"').append(",\"desc_ja\":\"");
+        builder.append(this.desc_ja).append('"').append(",\"md5\":\"");
+        builder.append(this.md5).append('"').append(",\"desc\":\"");
+        builder.append(this.desc).append('"').append(",\"language\":\"");
+        builder.append(this.language).append('"').append(",\"flag\":\"");
+        builder.append(this.flag).append('"').append(",\"deviceType\":\"");
+        builder.append(this.deviceType).append('"').append(",\"deviceId\":");
         builder = builder.append(this.deviceId);
         builder.append(",\"skin_count\":");
-        return AppUtils.appendIntChar(builder, this.skin_count, '}');
+        return builder.append(this.skin_count).append('}').toString();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.brirenia.common.net.response;
 
-import app.util.AppUtils;
 
 public class RegisterResult {
     /**
@@ -9,10 +8,10 @@ public class RegisterResult {
      */
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.concatBuilder("{", "\"uid\":\"");
-        AppUtils.appendStringCharString(builder, this.uid, '"', ",\"token\":\"");
-        AppUtils.appendStringCharString(builder, this.token, '"', ",\"name\":\"");
-        String string = AppUtils.appendStringTwoChars(builder, this.name, '"', '}');
+        StringBuilder builder = new StringBuilder("{").append("\"uid\":\"");
+        builder.append(this.uid).append('"').append(",\"token\":\"");
+        builder.append(this.token).append('"').append(",\"name\":\"");
+        String string = builder.append(this.name).append('"').append('}').toString();
         return string.toString();
     }
 

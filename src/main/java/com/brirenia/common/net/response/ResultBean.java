@@ -1,6 +1,5 @@
 package com.brirenia.common.net.response;
 
-import app.util.AppUtils;
 import com.google.gson.annotations.SerializedName;
 
 public class ResultBean {
@@ -9,13 +8,13 @@ public class ResultBean {
      */
     @Override
     public String toString() {
-        StringBuilder concatBuilder = AppUtils.concatBuilder("{", "\"code\":");
+        StringBuilder concatBuilder = new StringBuilder("{").append("\"code\":");
         concatBuilder.append(this.code);
         concatBuilder.append(",\"msg\":\"");
-        AppUtils.appendStringCharString(concatBuilder, this.msg, '"', ",\"time\":");
+        concatBuilder.append(this.msg).append('"').append(",\"time\":");
         concatBuilder.append(this.time);
         concatBuilder = concatBuilder.append(",\"data\":\"");
-        String string = AppUtils.appendStringTwoChars(concatBuilder, this.data, '"', '}');
+        String string = concatBuilder.append(this.data).append('"').append('}').toString();
         return string;
     }
 

@@ -1,6 +1,5 @@
 package com.brirenia.common.net.response;
 
-import app.util.AppUtils;
 
 /**
  * The field name begins with '$', which Java allows, so it matches the "$oid" key.
@@ -10,8 +9,8 @@ public class ServerIdResult {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.concatBuilder("{", "\"$oid\":\"");
-        String string = AppUtils.appendStringTwoChars(builder, this.$oid, '"', '}');
+        StringBuilder builder = new StringBuilder("{").append("\"$oid\":\"");
+        String string = builder.append(this.$oid).append('"').append('}').toString();
         return string.toString();
     }
 }

@@ -10,7 +10,7 @@ public class SleepFeelListResult {
      */
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.concatBuilder("{", "\"data\":");
+        StringBuilder builder = new StringBuilder("{").append("\"data\":");
         builder.append(Arrays.toString(this.data));
         builder.append('}');
         return builder.toString();

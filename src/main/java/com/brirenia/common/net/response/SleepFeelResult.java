@@ -1,6 +1,5 @@
 package com.brirenia.common.net.response;
 
-import app.util.AppUtils;
 
 public class SleepFeelResult {
     /**
@@ -8,10 +7,10 @@ public class SleepFeelResult {
      */
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.concatBuilder("{", "\"date\":");
+        StringBuilder builder = new StringBuilder("{").append("\"date\":");
         builder = builder.append(this.date);
         builder.append(",\"data\":\"");
-        String string = AppUtils.appendStringTwoChars(builder, this.data, '"', '}');
+        String string = builder.append(this.data).append('"').append('}').toString();
         return string;
     }
 

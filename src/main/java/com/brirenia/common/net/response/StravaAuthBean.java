@@ -1,6 +1,5 @@
 package com.brirenia.common.net.response;
 
-import app.util.AppUtils;
 
 /**
  * 功能//Strava认证
@@ -12,13 +11,13 @@ public class StravaAuthBean {
      */
     @Override
     public String toString() {
-        StringBuilder builder = AppUtils.concatBuilder("{", "\"token_type\":\"");
-        AppUtils.appendStringCharString(builder, this.token_type, '"', ",\"expires_at\":\"");
-        AppUtils.appendStringCharString(builder, this.expires_at, '"', ",\"expires_in\":");
+        StringBuilder builder = new StringBuilder("{").append("\"token_type\":\"");
+        builder.append(this.token_type).append('"').append(",\"expires_at\":\"");
+        builder.append(this.expires_at).append('"').append(",\"expires_in\":");
         builder.append(this.expires_in);
         builder.append(",\"refresh_token\":\"");
-        AppUtils.appendStringCharString(builder, this.refresh_token, '"', ",\"access_token\":\"");
-        AppUtils.appendStringCharString(builder, this.access_token, '"', ",\"athlete\":");
+        builder.append(this.refresh_token).append('"').append(",\"access_token\":\"");
+        builder.append(this.access_token).append('"').append(",\"athlete\":");
         builder.append(this.athlete);
         builder.append('}');
         StringBuilder sb = builder;
@@ -50,30 +49,30 @@ public class StravaAuthBean {
          */
         @Override
         public String toString() {
-            StringBuilder builder = AppUtils.concatBuilder("{", "\"id\":");
+            StringBuilder builder = new StringBuilder("{").append("\"id\":");
             builder.append(this.id);
             builder.append(",\"username\":\"");
-            AppUtils.appendStringCharString(builder, this.username, '"', ",\"resource_state\":");
+            builder.append(this.username).append('"').append(",\"resource_state\":");
             builder.append(this.resource_state);
             builder.append(",\"firstname\":\"");
-            AppUtils.appendStringCharString(builder, this.firstname, '"', ",\"lastname\":\"");
-            AppUtils.appendStringCharString(builder, this.lastname, '"', ",\"city\":\"");
-            AppUtils.appendStringCharString(builder, this.city, '"', ",\"state\":\"");
-            AppUtils.appendStringCharString(builder, this.state, '"', ",\"country\":\"");
-            AppUtils.appendStringCharString(builder, this.country, '"', ",\"sex\":\"");
-            AppUtils.appendStringCharString(builder, this.sex, '"', ",\"premium\":");
+            builder.append(this.firstname).append('"').append(",\"lastname\":\"");
+            builder.append(this.lastname).append('"').append(",\"city\":\"");
+            builder.append(this.city).append('"').append(",\"state\":\"");
+            builder.append(this.state).append('"').append(",\"country\":\"");
+            builder.append(this.country).append('"').append(",\"sex\":\"");
+            builder.append(this.sex).append('"').append(",\"premium\":");
             builder.append(this.premium);
             builder.append(",\"summit\":");
             builder.append(this.summit);
             builder.append(",\"created_at\":\"");
-            AppUtils.appendStringCharString(builder, this.created_at, '"', ",\"updated_at\":\"");
-            AppUtils.appendStringCharString(builder, this.updated_at, '"', ",\"badge_type_id\":");
+            builder.append(this.created_at).append('"').append(",\"updated_at\":\"");
+            builder.append(this.updated_at).append('"').append(",\"badge_type_id\":");
             builder.append(this.badge_type_id);
             builder.append(",\"profile_medium\":\"");
-            AppUtils.appendStringCharString(builder, this.profile_medium, '"', ",\"profile\":\"");
-            AppUtils.appendStringCharString(builder, this.profile, '"', ",\"friend\":\"");
-            AppUtils.appendStringCharString(builder, this.friend, '"', ",\"follower\":\"");
-            String string = AppUtils.appendStringTwoChars(builder, this.follower, '"', '}');
+            builder.append(this.profile_medium).append('"').append(",\"profile\":\"");
+            builder.append(this.profile).append('"').append(",\"friend\":\"");
+            builder.append(this.friend).append('"').append(",\"follower\":\"");
+            String string = builder.append(this.follower).append('"').append('}').toString();
             return string;
         }
 

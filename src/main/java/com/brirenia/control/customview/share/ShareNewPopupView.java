@@ -21,7 +21,7 @@ import app.device6.ThrottledClickListener;
 import app.ui.widget.popup.animator.PopupAnimator;
 import app.ui.widget.popup.animator.TranslateAnimator;
 import app.device.util.CalendarSchemeFactory;
-import app.core.ui.widget.popup.enums.PopupAnimation;
+import app.ui.widget.popup.enums.PopupAnimation;
 import app.ui.widget.popup.util.ScreenUtil;
 import app.core.ui.widget.share.ShareBean;
 import app.device.dial.AppHelper;

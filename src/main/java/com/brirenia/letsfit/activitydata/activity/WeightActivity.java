@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV;
 import app.account.AccountManager;
 import app.account2.UserProfile;
 import app.activitydata.databinding.TabPagerBaseBinding;
-import app.activitydata.fragment.WeightDayFragment;
+import app.activitydata.fragment.NotHandledDataFragment;
 import app.activitydata.fragment.WeightMonthFragment;
 import app.activitydata.fragment.WeightWeekFragment2;
 import app.activitydata.fragment.WeightYearFragment;
@@ -103,7 +103,7 @@ public class WeightActivity extends BaseActivity {
         // The four fragments and the four titles below are matched by index: day, week, month,
         // year.
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(new WeightDayFragment(weightBinding.viewPager));
+        fragmentList.add(new NotHandledDataFragment(weightBinding.viewPager));
         fragmentList.add(new WeightWeekFragment2(weightBinding.viewPager));
         fragmentList.add(new WeightMonthFragment(weightBinding.viewPager));
         fragmentList.add(new WeightYearFragment(weightBinding.viewPager));

@@ -233,7 +233,7 @@ public class SleepFeelView extends FrameLayout implements View.OnClickListener, 
                     }
                     record.status = StringUtils.join(statusIds);
                     Objects.requireNonNull(AccountManager.getInstance());
-                    record.uid = UserProfile.userInfo.uid;
+                    record.uid = UserProfile.accountInfo.uid;
                     SleepRecordHelper helper = SleepRecordHelper.getInstance();
                     BooleanCallback saveCallback = new BooleanCallback(repository, callback);
                     Objects.requireNonNull(helper);

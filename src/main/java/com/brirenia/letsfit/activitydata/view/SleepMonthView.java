@@ -126,7 +126,7 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
         llXAxis.setTextSize(12f);
         llXAxis.setLineColor(getResources().getColor(R.color.color_1A8DFF));
         llXAxis.setTextColor(getResources().getColor(R.color.color_1A8DFF));
-        llXAxis.setLabelPosition(LimitLine.a.RIGHT_BOTTOM);
+        llXAxis.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
         return llXAxis;
     }
 

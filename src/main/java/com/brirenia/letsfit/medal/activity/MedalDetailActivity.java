@@ -69,15 +69,15 @@ public class MedalDetailActivity extends BaseActivity {
 
   // The title and description depend only on achieveType, so they show even when no bean was
   // passed.
-  detailBinding.titleText.setText(AppHelper.replaceNumbersWithUnits(AppHelper.getAchievementName(this, achieveType)));
-  detailBinding.contentText.setText(AppHelper.replaceNumbersWithUnits(AppHelper.getAchievementDesc(this, achieveType)));
+  detailBinding.titleText.setText(AppHelper.formatNumbersInText(AppHelper.getAchievementName(this, achieveType)));
+  detailBinding.contentText.setText(AppHelper.formatNumbersInText(AppHelper.getAchievementDesc(this, achieveType)));
 
   detailBinding.shareButton.setOnClickListener(new MedalDetailShareClickListener(MedalDetailActivity.this));
 
  }
 
  @Override
- public boolean useDataBinding() {
+ public boolean usesDataBinding() {
   return true;
  }
 }

@@ -74,7 +74,7 @@ public class MedalDetailShareActivity extends BaseActivity {
   shareBinding.shareContentFirst.exerciseImage.setImageDrawable(getDrawable(AppHelper.getAchievementIconRes(achieveType)));
   // desc is cut at the first "(", or failing that at the first full-width "（"; for example "Walk
   // 10 km (once)" becomes "Walk 10 km ".
-  String desc = AppHelper.replaceNumbersWithUnits(AppHelper.getAchievementDesc(this, achieveType));
+  String desc = AppHelper.formatNumbersInText(AppHelper.getAchievementDesc(this, achieveType));
   // show only the part before an opening parenthesis, ASCII or full-width
   if(desc.indexOf("(") >= 0) {
    shareBinding.shareContentFirst.infoText.setText(desc.substring(0, desc.indexOf("(")));
@@ -83,7 +83,7 @@ public class MedalDetailShareActivity extends BaseActivity {
   } else {
    shareBinding.shareContentFirst.infoText.setText(desc);
   }
-  shareBinding.shareContentFirst.contentText.setText(AppHelper.replaceNumbersWithUnits(AppHelper.getAchievementName(this, achieveType)));
+  shareBinding.shareContentFirst.contentText.setText(AppHelper.formatNumbersInText(AppHelper.getAchievementName(this, achieveType)));
   shareBinding.shareContentFirst.contentText.setVisibility(View.VISIBLE);
 
   shareBinding.shareContentFirst.editContent.setDefaultHint(getString(R.string.user_name_add));
@@ -123,13 +123,13 @@ public class MedalDetailShareActivity extends BaseActivity {
   } else {
    shareBinding.shareContentSecond.infoText.setText(desc);
   }
-  shareBinding.shareContentSecond.contentText.setText(AppHelper.replaceNumbersWithUnits(AppHelper.getAchievementName(this, achieveType)));
+  shareBinding.shareContentSecond.contentText.setText(AppHelper.formatNumbersInText(AppHelper.getAchievementName(this, achieveType)));
 
   shareBinding.shareButton.setOnClickListener(new MedalDetailSaveClickListener(this));
  }
 
  @Override
- public boolean useDataBinding() {
+ public boolean usesDataBinding() {
   return true;
  }
 }

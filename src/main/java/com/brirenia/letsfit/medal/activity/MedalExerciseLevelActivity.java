@@ -73,7 +73,7 @@ public class MedalExerciseLevelActivity extends BaseActivity {
 
   // The callback result is cast to MedalLevel without a null check, so a null result fails on the
   // level.score read.
-  CalendarSchemeFactory.registerCallback(new ResultCallback() {
+  CalendarSchemeFactory.loadMedalLevel(new ResultCallback() {
    @Override
    public void onResult(Object obj) {
     MedalLevel level = (MedalLevel)obj;
@@ -81,12 +81,12 @@ public class MedalExerciseLevelActivity extends BaseActivity {
 
     // score is cut to int before formatting, for example 1234.7 becomes 1234, and the level name
     // uses the same type as the icon.
-    levelBinding.shareContentFirst.infoText.setText(getString(R.string.medal_level_share_title, StringUtils.formatNumber((int)level.score), AppHelper.getLevelName(MedalExerciseLevelActivity.this, medalLevel.type, true)));
+    levelBinding.shareContentFirst.infoText.setText(getString(R.string.medal_level_share_title, StringUtils.formatNumber((int)level.score), AppHelper.getAchievementLevelName(MedalExerciseLevelActivity.this, medalLevel.type, true)));
     levelBinding.shareContentFirst.exerciseImage.setImageDrawable(getDrawable(AppHelper.getLevelIconRes(medalLevel.type)));
     // The date shown is the moment the callback runs, not the time stored in the level.
     levelBinding.shareContentFirst.dateText.setText(DateUtils2.formatDate(new Date()));
 
-    levelBinding.shareContentSecond.infoText.setText(getString(R.string.medal_level_share_title, "" + StringUtils.formatNumber((int)medalLevel.score), AppHelper.getLevelName(MedalExerciseLevelActivity.this, medalLevel.type, true)));
+    levelBinding.shareContentSecond.infoText.setText(getString(R.string.medal_level_share_title, "" + StringUtils.formatNumber((int)medalLevel.score), AppHelper.getAchievementLevelName(MedalExerciseLevelActivity.this, medalLevel.type, true)));
     levelBinding.shareContentSecond.exerciseImage.setImageDrawable(getDrawable(AppHelper.getLevelIconRes(medalLevel.type)));
     levelBinding.shareContentSecond.dateText.setText(DateUtils2.formatDate(new Date()));
     // Only the second card switches to preview mode, so the first card stays editable.
@@ -96,7 +96,7 @@ public class MedalExerciseLevelActivity extends BaseActivity {
  }
 
  @Override
- public boolean useDataBinding() {
+ public boolean usesDataBinding() {
   return true;
  }
 }

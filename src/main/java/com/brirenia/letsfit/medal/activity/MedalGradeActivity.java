@@ -83,7 +83,7 @@ public class MedalGradeActivity extends BaseActivity {
   // offsets.
   scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), 250);
 
-  CalendarSchemeFactory.registerCallback(new ResultCallback() {
+  CalendarSchemeFactory.loadMedalLevel(new ResultCallback() {
    @SuppressLint("StringFormatMatches")
    @Override
    public void onResult(Object obj) {
@@ -117,7 +117,7 @@ public class MedalGradeActivity extends BaseActivity {
  }
 
  @Override
- public boolean useDataBinding() {
+ public boolean usesDataBinding() {
   return true;
  }
 

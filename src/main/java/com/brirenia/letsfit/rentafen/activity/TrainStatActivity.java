@@ -91,7 +91,7 @@ public  class TrainStatActivity extends BaseActivity implements CustomAdapt {
         if (getTitleLayout() != null) {
             updateShareIcon(-1);
             setRightImgClickListener(new TrainStatShareClickListener(this));
-            if (AppHelper.hasHealthyDataSeries()) {
+            if (AppHelper.isHealthSeriesShown()) {
                 getTitleLayout().getTitleView().setCompoundDrawablesWithIntrinsicBounds(null, null, getDrawable(R.drawable.ic_btn_down), null);
                 getTitleLayout().getTitleView().setOnClickListener(new TrainStatTitleClickListener(this));
             }
@@ -123,7 +123,7 @@ public  class TrainStatActivity extends BaseActivity implements CustomAdapt {
         binding26.tabLayout.setupWithViewPager(binding26.viewPager);
         binding26.tabLayout.getTabAt(0).select();
         binding26.tabLayout.addOnTabSelectedListener(new TrainStatTabListener(this));
-        binding26.viewPager.A(0);
+        binding26.viewPager.setCurrentItem(0);
         if (this.filterPopup == null) {
 
             PopupConfig popupConfig = new PopupConfig();
@@ -150,7 +150,7 @@ public  class TrainStatActivity extends BaseActivity implements CustomAdapt {
             startTime = AppUtils.currentTimeMillis();
 
         }
-        AppHelper.queryBindSeriesIds(new TrainingFilterLoadCallback(this));
+        AppHelper.loadBindSeriesListType(new TrainingFilterLoadCallback(this));
     }
 
     @Override

@@ -30,7 +30,6 @@ import app.activity.sync.TrainingPaceCalculator;
 import app.device.dial.AppHelper;
 import app.account.HealthDataUploader;
 import app.log.AppLogger;
-import app.common.base.net.listener.RequestListener;
 import app.common.CommonUtil;
 import app.device6.TimeFormatter;
 import app.device6.StringUtils;
@@ -47,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/rentafen/DetailActivity")
-public class TrainingDetailActivity extends BaseActivity implements View.OnClickListener, RequestListener {
+public class TrainingDetailActivity extends BaseActivity implements View.OnClickListener, app.callback2.ResultCallback {
     private TrainingDetailBindingBase binding29;
     private boolean comeFromJumpFinish = false;
     private TrainingChartFragment perKmFragment;
@@ -224,7 +223,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 binding29.setItem(itemBean);
 
 
-                if (detailItem != null && detailItem.hasDetails && CalendarSchemeFactory.isStepSport(trainBean.sportType)) {
+                if (detailItem != null && detailItem.hasDetails && CalendarSchemeFactory.isStepOnlyType(trainBean.sportType)) {
                     if (detailItem.step > 0) {
                         stepFragment.setTrainingItem(detailItem);
                         getSupportFragmentManager().beginTransaction().show(stepFragment).commit();
@@ -243,14 +242,14 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 // hidden in onCreate.
                 if (detailItem != null && detailItem.hasDetails && detailItem.calories > 0) {
                     calorieFragment.setTrainingItem(detailItem);
-                    if (!CalendarSchemeFactory.isJumpSport(detailItem.sportType)) {
+                    if (!CalendarSchemeFactory.isSkipType(detailItem.sportType)) {
                         getSupportFragmentManager().beginTransaction().show(calorieFragment).commit();
                     }
                 }
                 // This dereferences detailItem without a null check. That relies on the early
                 // return for a null itemBean, since detailItem was just set to it. The larger
                 // bottom padding leaves room for the try-again overlay shown after a jump session.
-                if (CalendarSchemeFactory.isJumpSport(detailItem.sportType) && comeFromJumpFinish) {
+                if (CalendarSchemeFactory.isSkipType(detailItem.sportType) && comeFromJumpFinish) {
                     binding29.containerLayout.setPadding(0, 0, 0,
                             TimeFormatter.dpToPx(70.0F));
                 } else {
@@ -333,7 +332,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                     HealthDataUploader.getInstance().fetchTrainingDetail(itemBean.tId, TrainingDetailActivity.this);
                 }
 
-                if (CalendarSchemeFactory.isJumpSport(trainBean.sportType)) {
+                if (CalendarSchemeFactory.isSkipType(trainBean.sportType)) {
                     if (CommonUtil.isEmptyList(detailItem.heartList) && comeFromJumpFinish == false) {
                         binding29.jumpProgressLayout.setHeartDemoVisible(View.VISIBLE);
                     } else {
@@ -370,7 +369,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         AppHelper.queryHealthTrainItem(trainBean.tId, convertToBeanCallback);
         // Route points are requested only when Play Services is usable, since the map needs it.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
-            AppHelper.queryRouteLocations(trainBean.tId, new RoutePointsFilterCallback(TrainingDetailActivity.this));
+            AppHelper.loadGpsLocations(trainBean.tId, new RoutePointsFilterCallback(TrainingDetailActivity.this));
         }
     }
 

@@ -106,7 +106,7 @@ public class TrainingFilterActivity extends BaseLanguageActivity {
             }
         }, selectedFilter != null ? selectedFilter.value : 0);
         filterListView.setAdapter(filterAdapter);
-        AppHelper.queryBindSeriesIds(new ResultCallback() {
+        AppHelper.loadBindSeriesListType(new ResultCallback() {
             @Override
             public void onResult(Object o) {
                 // Unchecked cast: the callback must deliver a List of Integer sport types.

@@ -16,13 +16,9 @@ import com.brirenia.common.net.response.HealthTrainingResult;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.rentafen.R;
 
-import d.q.a.d0;
-import d.q.a.t_2;
-
 import app.device.dial.AppHelper;
 import app.account.HealthDataUploader;
 import app.log.AppLogger;
-import app.core.base.request.callback.RequestCallback;
 import app.ui.util.screen.StatusBarUtils;
 import app.ui.manager.AppActivityTracker;
 import app.rentafen.actions.TrackPointFilter;
@@ -36,7 +32,7 @@ import java.util.ArrayList;
  * Shows a training's route map and loads its detail, downloading it from the server once when the
  * local copy is incomplete.
  */
-public class TrainingMapActivity extends BaseActivity implements RequestCallback {
+public class TrainingMapActivity extends BaseActivity implements app.callback2.ResultCallback {
     public HealthTrainBean trainBean;
     public HealthTrainItemBean trainItem;
     public MapBackBindingBase mapBinding;
@@ -106,26 +102,12 @@ public class TrainingMapActivity extends BaseActivity implements RequestCallback
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
                 HbGMapMangment hbGMapMangment = mapFragment;
-                fragmentManager.M();
-                t_2 fragmentHostState = fragmentManager.r;
-                if (fragmentHostState != null) {
-                    fragmentHostState.b_3.getClassLoader();
-                }
-                // Builds a remove operation for the map fragment and destroys it directly
-                ArrayList<d0.a> arrayList = new ArrayList<d0.a>();
                 Fragment fragment = hbGMapMangment;
-                FragmentManager fragmentManager2 = fragment.mFragmentManager;
+                FragmentManager fragmentManager2 = fragment.getFragmentManager();
                 // The removal is only valid while the fragment is unattached or owned by this
                 // activity's manager; otherwise it throws like a normal fragment removal.
                 if (fragmentManager2 == null || fragmentManager2 == fragmentManager) {
-                    d0.a fragmentTransactionOp = new d0.a(3, hbGMapMangment);
-                    arrayList.add(fragmentTransactionOp);
-                    fragmentTransactionOp.c = 0;
-                    fragmentTransactionOp.d_4 = 0;
-                    fragmentTransactionOp.e = 0;
-                    fragmentTransactionOp.f = 0;
-                    // The operation list is never committed; only the direct onDestroy call on the
-                    // map fragment takes effect.
+                    // Only the direct onDestroy call on the map fragment takes effect.
                     this.mapFragment.onDestroy();
                 }
                 else {
@@ -176,7 +158,7 @@ public class TrainingMapActivity extends BaseActivity implements RequestCallback
         // Route points are queried only when Google Play services are usable, since the map
         // depends on them.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(TrainingMapActivity.this) == ConnectionResult.SUCCESS){
-            AppHelper.queryRouteLocations(trainBean.tId, new TrackPointFilter(this));
+            AppHelper.loadGpsLocations(trainBean.tId, new TrackPointFilter(this));
         }
     }
     @Override

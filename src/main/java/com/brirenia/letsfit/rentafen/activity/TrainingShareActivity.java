@@ -78,7 +78,7 @@ public class TrainingShareActivity extends BaseActivity {
                     HealthTrainItemBean result = (HealthTrainItemBean) o;
                     if (null==result || isDestroyed()|| isFinishing())return;
                     shareBinding.trainingDetailView.itemBean = result;
-                    shareBinding.trainingDetailView.strideMode = false;
+                    shareBinding.trainingDetailView.checkMode = false;
                     shareBinding.trainingDetailView.refreshData();
                 }
             });

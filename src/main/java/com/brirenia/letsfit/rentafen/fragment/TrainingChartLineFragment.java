@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.rentafen.fragment;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -30,9 +32,9 @@ import app.chart.format.IndexFormatter;
 import app.chart.view.IntLineChartBuilder;
 import train.stat.ui.StepChartCallback;
 import train.stat.ui.ChartDataLoader;
-import i.h.a.a.c.XAxis;
-import i.h.a.a.d.LineDataSet;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -102,16 +104,16 @@ public class TrainingChartLineFragment extends BaseFragment {
                         if (context instanceof FragmentActivity && heartCount <= 0) {
                             FragmentActivity activity = (FragmentActivity) context;
                             FragmentManager manager = activity.getSupportFragmentManager();
-                            d.q.a.a transaction = new d.q.a.a(manager);
-                            transaction.i(this);
-                            transaction.f();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.hide(this);
+                            transaction.commit();
                             break;
                         }
                         FragmentActivity activity = (FragmentActivity) context;
                         FragmentManager manager = activity.getSupportFragmentManager();
-                        d.q.a.a transaction = new d.q.a.a(manager);
-                        transaction.v(this);
-                        transaction.f();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.show(this);
+                        transaction.commit();
                         List<Integer> heartDatas = new ArrayList<>();
                         if (dataCount < 2) {
                             heartDatas.addAll(heartList);
@@ -230,10 +232,10 @@ public class TrainingChartLineFragment extends BaseFragment {
             return;
         }
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.v = true;
+        xAxis.setDrawLabels(true);
         xAxis.setLabelCount(3, true);
-        xAxis.L = true;
-        xAxis.M = true;
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setAvoidFirstLastClipping(true);
 
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override

@@ -16,8 +16,8 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.hb.devices.bo.statistics.SportStatisticsItemBean;
 
-import i.h.a.a.f.Highlight;
-import i.h.a.a.j.MPPointF;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
@@ -69,10 +69,10 @@ public class ChartMarkerView extends MarkerView {
     // content (UserText)
 
     @Override
-    public boolean refreshContent(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Only entries whose payload is a SportStatisticsItemBean are rendered; any other payload
         // leaves the previous text and size untouched.
-        Object object = e.b;
+        Object object = e.getData();
 
         if (object instanceof SportStatisticsItemBean) {
             SportStatisticsItemBean item = (SportStatisticsItemBean) object;
@@ -101,7 +101,7 @@ public class ChartMarkerView extends MarkerView {
                     // gives about 1.0 mi.
                     if (distanceUnit == 1) {
                         float v;
-                        v = CalendarSchemeFactory.metersToFeet((int) value);
+                        v = (float) TimeFormatter.metersToFeet((int) value);
                         v = v / 5280f;
                         // Any non-zero distance that would round to 0.00 is shown as 0.01, so a
                         // short walk never reads as zero.
@@ -173,7 +173,6 @@ public class ChartMarkerView extends MarkerView {
             }
         }
 
-        return true;
     }
 
     /**

@@ -89,7 +89,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
         filterList.setAdapter(filterAdapter);
 
         FilterResultCallback callBack = new FilterResultCallback(this);
-        AppHelper.queryBindSeriesIds(callBack);
+        AppHelper.loadBindSeriesListType(callBack);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
         // Queries the bound series again on every show, so a repeated show picks up devices bound
         // since onCreate.
         FilterResultCallback callBack = new FilterResultCallback(this);
-        AppHelper.queryBindSeriesIds(callBack);
+        AppHelper.loadBindSeriesListType(callBack);
         super.show();
         return this;
     }

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import i.h.a.a.c.XAxis;
-import i.h.a.a.d.LineDataSet;
-import i.h.a.a.e.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
@@ -213,12 +213,12 @@ public class JumpProgressLayout extends FrameLayout {
             return;
         }
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.v = true;
+        xAxis.setDrawLabels(true);
         // Forces 3 labels on the x axis, spread evenly.
-        xAxis.m(3, true);
-        xAxis.L = true;
-        xAxis.M = true;
-        xAxis.n(new ValueFormatter() {
+        xAxis.setLabelCount(3, true);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 if (value == 1) {

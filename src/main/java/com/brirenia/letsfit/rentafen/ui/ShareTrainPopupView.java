@@ -68,7 +68,7 @@ public class ShareTrainPopupView extends CenterPopupView {
         if (ScreenUtil.isFullScreen(((Activity) getContext()).getWindow())) {
             return R.style._XPopup_TransparentDialog1;
         }
-        return CalendarSchemeFactory.isNightMode() ? R.style._XPopup_TransparentDialog2 : R.style._XPopup_TransparentDialog1;
+        return CalendarSchemeFactory.shouldUseSecondStyle() ? R.style._XPopup_TransparentDialog2 : R.style._XPopup_TransparentDialog1;
     }
 
 

@@ -33,12 +33,12 @@ import app.map.MapSnapshotManager;
 import app.ui.base.BaseFragment;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
-import i.h.a.a.c.Description;
-import i.h.a.a.d.ChartData;
-import i.h.a.a.d.PieData;
-import i.h.a.a.d.PieDataSet;
-import i.h.a.a.e.d_2;
-import i.h.a.a.g.b.IPieDataSet;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class ShareTrainView extends BaseShareSquareView {
             findViewById(R.id.bottom_shade_view).setVisibility(View.GONE);
             findViewById(R.id.top_shade_view).setVisibility(View.GONE);
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0) {
-                AppHelper.queryRouteLocations(trainItem.tId, new ZeroLatLonFilterCallback(this, activity, baseFragment));
+                AppHelper.loadGpsLocations(trainItem.tId, new ZeroLatLonFilterCallback(this, activity, baseFragment));
             }
 
         }
@@ -171,7 +171,7 @@ public class ShareTrainView extends BaseShareSquareView {
             pieDataSet.x = PieDataSet.ValuePosition.OUTSIDE_SLICE;
             pieDataSet.a1(0f);
             pieDataSet.e = true;
-            mHeartPiechart.getLegend().a_4 = false;//不显示图例
+            mHeartPiechart.getLegend().setEnabled(false);//不显示图例
             mHeartPiechart.setRotationEnabled(false);  //设置禁止手动旋转
             mHeartPiechart.setHighlightPerTapEnabled(false);//设置选中某项不变大
             mHeartPiechart.setDrawEntryLabels(true); // 设置entry的label可见
@@ -263,15 +263,15 @@ public class ShareTrainView extends BaseShareSquareView {
         CommonUtil.applyRegularFont(context, mOneValue);
         CommonUtil.applyRegularFont(context, mTwoValue);
         CommonUtil.applyRegularFont(context, mThreeValue);
-        boolean isMileState = CalendarSchemeFactory.isSpeedSport(trainItem.sportType);
+        boolean isMileState = CalendarSchemeFactory.isDistanceType(trainItem.sportType);
         // Distance is only shown for sports that measure distance, and only when the distance is
         // greater than 0.
-        boolean isKMState = (CalendarSchemeFactory.isNoDistanceSport(trainItem.sportType) || trainItem.distance <= 0)
+        boolean isKMState = (CalendarSchemeFactory.isCalorieOnlyType(trainItem.sportType) || trainItem.distance <= 0)
                 ? false : true;
         SortableTextItem firstValue = null;
         // Rope skipping without skipExpandBean leaves firstValue null, and the lines below would
         // then throw.
-        if (CalendarSchemeFactory.isRopeSkipping(trainItem.sportType)) {
+        if (CalendarSchemeFactory.isSkipType(trainItem.sportType)) {
             if (trainItem.skipExpandBean != null) {
                 firstValue = new SortableTextItem(StringUtils.formatNumber(trainItem.step),
                         getContext().getString(R.string.jump_count),
@@ -279,7 +279,7 @@ public class ShareTrainView extends BaseShareSquareView {
             }
         } else if (isKMState) {
             firstValue = new SortableTextItem();
-            String distance = CalendarSchemeFactory.formatDistance(getContext(), trainItem.sportType, trainItem.distance, trainItem.calories, false, 0).toString();
+            String distance = CalendarSchemeFactory.formatSportValue(getContext(), trainItem.sportType, trainItem.distance, trainItem.calories, false, 0).toString();
             firstValue.title = distance;
             // A distance unit of 1 means miles. Any other value is shown in kilometres.
             if (DeviceFacade.getUnit().distance == 1) {
@@ -301,7 +301,7 @@ public class ShareTrainView extends BaseShareSquareView {
         mTwoText.setText(secondValue.detail);
         SortableTextItem thirdValue = new SortableTextItem();
         UnitBean unitBean = DeviceFacade.getUnit();
-        if (CalendarSchemeFactory.isRopeSkipping(trainItem.sportType)) {
+        if (CalendarSchemeFactory.isSkipType(trainItem.sportType)) {
             thirdValue = new SortableTextItem(StringUtils.formatNumber(trainItem.calories), "", getContext().getString(R.string.dynamic_consumption_tittle));
             thirdValue.subtitle = getContext().getString(R.string.training_item_calorie);
         } else {
@@ -337,7 +337,7 @@ public class ShareTrainView extends BaseShareSquareView {
                         }
                     }
                 }
-                thirdValue.title = CalendarSchemeFactory.formatSpeed(isMileState, value);
+                thirdValue.title = CalendarSchemeFactory.formatPace(isMileState, value);
             } else {
                 if (trainItem.sportType == 702) {
                     // For sport type 702 without swimExpandBean, the third column keeps an empty

@@ -272,7 +272,7 @@ public class AllDeviceActivity extends BaseActivity {
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(lm);
-        recyclerView.addOnItemTouchListener(new SwipeItemLayout.c_2(this));
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class AllDeviceActivity extends BaseActivity {
             if (PermissionHelper.needsPermissionRequest(this, PermissionHelper.bluetoothPermissions, false)) {
                 if (PermissionHelper.getPermissionRequestState(this, PermissionHelper.bluetoothPermissions) == 2) {
                     if (btDialog == null) {
-                        btDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createConfirmDialog(this,
+                        btDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createTwoButton(this,
                                 getString(R.string.need_open_bt_funtion),
                                 getString(com.brirenia.letsfit.theme.R.string.go_set), new AllDeviceDismissListener(this),
                                 getString(com.brirenia.letsfit.theme.R.string.cancel), new AllDeviceCancelListener(this)));
@@ -309,7 +309,7 @@ public class AllDeviceActivity extends BaseActivity {
                 // Permission granted but the adapter off asks the user to enable it; only with
                 // both in place does the switch proceed.
                 if (!BluetoothGpsHelper.isBluetoothEnabled()) {
-                    btDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createAlertDialog(this,
+                    btDialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createSimple(this,
                             getString(com.brirenia.letsfit.theme.R.string.please_open_ble),
                             getString(com.brirenia.letsfit.theme.R.string.get_it), new BluetoothEnableListener(this)));
                     btDialog.show();
@@ -577,7 +577,7 @@ public class AllDeviceActivity extends BaseActivity {
                     hideWaitDialog();
                     // Shows the dialog afresh when none exists or when s() is true; otherwise v()
                     // reshows the existing one.
-                    if (bindFailDialog == null || bindFailDialog.s()) {
+                    if (bindFailDialog == null || bindFailDialog.isDismiss()) {
                         showBindFailDialog(hbBleDevice.deviceType);
                     } else {
                         bindFailDialog.show();

@@ -123,7 +123,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
         public void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 DeviceFacade.init();
-                handUpBinding = (AbstractListItemsBinding) binding;
+                handUpBinding = (AbstractListItemsBinding) dataBinding;
 
                 setTitle(getString(R.string.devices_info_item_handup));
                 setTitleColorRes(R.color.color_e4e4e4);
@@ -223,7 +223,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
         public void onResume() {
                 super.onResume();
 
-                SelroVikType deviceType = DeviceCache.getBindDeviceType();
+                String deviceType = DeviceCache.getBindDeviceType();
                 if (SelroVikType.isXJDevice(deviceType)) {
                         ScaleCache.syncConfig(RemindType.NoDisturb);
                 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.device6.TimeFormatter;
 import app.settings.adapter.SolutionAdapter;
-import app.core.feature.settings.databinding.RecyclerBinding;
+import app.ui.binding.RecyclerBinding;
 import app.util.AppUtils;
 import app.dial.market.model.DialDisplayState;
 
@@ -144,7 +144,7 @@ public class DeviceNotifySolutionActivity extends BaseDeviceActivity {
         this.solutionAdapter = new SolutionAdapter(this, dataList);
         // this.binding must be a RecyclerBinding. The cast fails if getLayoutId is pointed at a
         // layout with a different binding class.
-        RecyclerBinding binding = (RecyclerBinding) this.binding;
+        RecyclerBinding binding = (RecyclerBinding) this.dataBinding;
         this.recyclerBinding = binding;
         binding.recyclerView.setAdapter(this.solutionAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -291,7 +291,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
         linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Lets swipe-to-reveal rows close when the user touches elsewhere in the list.
-        this.recyclerView.addOnItemTouchListener(new SwipeItemLayout.c_2(this));
+        this.recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
     }
 
     @Override

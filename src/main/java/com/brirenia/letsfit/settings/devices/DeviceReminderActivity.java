@@ -149,7 +149,7 @@ public class DeviceReminderActivity extends BaseDeviceActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.addOnItemTouchListener(new SwipeItemLayout.c_2(this));
+        this.recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class TrendChartMarkerView extends MarkerView {
     }
 
     @Override
-    public boolean refreshContent(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Entries whose data is not a TrendItem leave the bubble's texts, size and arrow
         // unchanged, but refreshContent still returns true.
         Object obj = e.getData();
@@ -194,7 +194,6 @@ public class TrendChartMarkerView extends MarkerView {
                                     isTrendTypeSilentHeart(trend) ? R.mipmap.ic_triangle_s_red :
                                             isTrendTypeBody(trend) ? R.mipmap.ic_triangle_s_blue : R.mipmap.ic_triangle_s_blue);
         }
-        return true;
     }
 
     private boolean isTrendTypeBody(TrendMainBean trend) {

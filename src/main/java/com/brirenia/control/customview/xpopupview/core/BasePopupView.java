@@ -24,6 +24,10 @@ public abstract class BasePopupView extends FrameLayout {
     public View contentView;
     public boolean showing;
     public boolean created;
+    /** With useCustomLayoutSize, the content gets these layout sizes (or MATCH_PARENT / WRAP_CONTENT). */
+    public boolean useCustomLayoutSize;
+    public int layoutWidth = LayoutParams.WRAP_CONTENT;
+    public int layoutHeight = LayoutParams.WRAP_CONTENT;
 
     public BasePopupView(Context context) {
         super(context);
@@ -75,6 +79,10 @@ public abstract class BasePopupView extends FrameLayout {
             LayoutParams params = new LayoutParams(contentView.getLayoutParams() == null ? LayoutParams.WRAP_CONTENT
                     : contentView.getLayoutParams().width, LayoutParams.WRAP_CONTENT, getContentGravity());
             PopupConfig config = getConfig();
+            if (useCustomLayoutSize) {
+                params.width = layoutWidth;
+                params.height = layoutHeight;
+            }
             if (config.popupWidth > 0) {
                 params.width = config.popupWidth;
             }

@@ -31,6 +31,8 @@ public class InputConfirmPopupView extends CenterPopupView implements View.OnCli
     public int inputType = -1;
     public InputFilter[] inputFilters;
     public int titleGravity = -1;
+    /** Lines of the text field; 0 keeps the layout's. */
+    public int maxLines;
 
     public TextView titleView;
     public EditText inputView;
@@ -80,6 +82,9 @@ public class InputConfirmPopupView extends CenterPopupView implements View.OnCli
             filters = withLength;
         }
         inputView.setFilters(filters);
+        if (maxLines > 0) {
+            inputView.setMaxLines(maxLines);
+        }
         inputView.setHint(TextUtils.isEmpty(hint) ? content : hint);
         if (!TextUtils.isEmpty(inputContent)) {
             inputView.setText(inputContent);

@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity {
                 // before anything else happens.
                 if (loginResult != null && loginResult.state == 2) {
                     setIdleLock(false);
-                    DeviceDialogUtils.showPopup(LoginActivity.this, getString(R.string.logoff_desc), getString(R.string.logoff_desc_title), getString(R.string.recover_not), new LoginCancelListener(this), getString(R.string.recover), new LoginCallbackListener(this));
+                    DeviceDialogUtils.showPopup(LoginActivity.this, getString(R.string.logoff_desc), getString(R.string.logoff_desc_title), getString(R.string.recover_not), new LoginCancelListener(LoginActivity.this), getString(R.string.recover), new LoginCallbackListener(LoginActivity.this));
                 } else if (loginResult != null && (loginResult.height <= 0 || loginResult.weight <= 0 || TextUtils.isEmpty(loginResult.birthday))) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("account", AccountManager.getInstance().cacheInfo);

@@ -242,13 +242,13 @@ public class RegisterSecondActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (weightPicker != null) {
-            weightPicker.release();
+            weightPicker.dismiss();
         }
         if (heightPicker != null) {
-            heightPicker.release();
+            heightPicker.dismiss();
         }
         if (birthdayPicker != null) {
-            birthdayPicker.release();
+            birthdayPicker.dismiss();
         }
         if (viewModel != null) {
             viewModel.context = null;
@@ -478,13 +478,13 @@ public class RegisterSecondActivity extends BaseActivity {
                     }
                     // First wheel index is whole units minus the range start, 50 for cm; second is
                     // tenths for cm, e.g. 175.3 gives 125 and 3, or inches for feet.
-                    heightPicker.setCurrentItems((int) Math.floor(current) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
+                    heightPicker.setSelectOptions((int) Math.floor(current) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
                             isCmUnit ? (int) (current * 10 - (int) Math.floor(current) * 10) : Math.round((current - (int) current) * 12), isCmUnit ? 0 : 1);
                 }
             } else {
 
                 float height = viewModel.getHeight();
-                heightPicker.setCurrentItems((int) Math.floor(height) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
+                heightPicker.setSelectOptions((int) Math.floor(height) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
                         isCmUnit ? (int) (height * 10 - (int) Math.floor(height) * 10) : Math.round((height - (int) height) * 12), isCmUnit ? 0 : 1);
             }
 
@@ -555,7 +555,7 @@ public class RegisterSecondActivity extends BaseActivity {
                                 (float) option2 / 12.0f), 1));
                         account.height = height;
                         unitSettings.height = 0;
-                        heightPicker.release();
+                        heightPicker.dismiss();
                         viewModel.setMetric(unitSettings.height == 0);
                         viewModel.account.setValue(account);
                         updateHeightPicker(true);
@@ -568,7 +568,7 @@ public class RegisterSecondActivity extends BaseActivity {
                         unitSettings.height = 1;
                         viewModel.setMetric(false);
                         viewModel.account.setValue(account);
-                        heightPicker.release();
+                        heightPicker.dismiss();
                         updateHeightPicker(true);
                     }
                 }
@@ -592,10 +592,10 @@ public class RegisterSecondActivity extends BaseActivity {
             if (isCmUnit) {
                 // Cm column holds tenths 0 to 9; the feet layout uses inches 0 to 11 instead.
                 List<String> decimals = CommonUtil.buildLocaleSuffixes(0, 9);
-                heightPicker.setPickerData(numberList, decimals, units);
+                heightPicker.setPicker(numberList, decimals, units);
             } else {
                 List<Integer> inchList = CommonUtil.rangeList(0, 11);
-                heightPicker.setPickerData(numberList, inchList, units);
+                heightPicker.setPicker(numberList, inchList, units);
             }
 
             float current = 175;
@@ -610,7 +610,7 @@ public class RegisterSecondActivity extends BaseActivity {
             } else {
                 current = viewModel.getHeight();
             }
-            heightPicker.setCurrentItems((int) Math.floor(current) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
+            heightPicker.setSelectOptions((int) Math.floor(current) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
                     isCmUnit ? (int) (current * 10 - (int) Math.floor(current) * 10) : Math.round((current - (int) current) * 12), isCmUnit ? 0 : 1);
 
         }
@@ -694,11 +694,11 @@ public class RegisterSecondActivity extends BaseActivity {
                     }
                     // This passes the raw weight as the wheel index, unlike the stored-weight
                     // branch, which subtracts the range start.
-                    weightPicker.setCurrentItems(current, 0, isKgUnit ? 0 : 1);
+                    weightPicker.setSelectOptions(current, 0, isKgUnit ? 0 : 1);
                 }
             } else {
                 float current = viewModel.getWeight();
-                weightPicker.setCurrentItems((int) Math.floor(current) - (isKgUnit ? 5 :
+                weightPicker.setSelectOptions((int) Math.floor(current) - (isKgUnit ? 5 :
                                 (int) Math.ceil(TimeFormatter.kgToPounds(5.0))),
                         (int) (current * 10 - (int) Math.floor(current) * 10), isKgUnit ? 0 : 1);
             }
@@ -769,7 +769,7 @@ public class RegisterSecondActivity extends BaseActivity {
                         unitSettings.weight = 0;
                         viewModel.setWeightMetric(true);
                         viewModel.account.setValue(account);
-                        weightPicker.release();
+                        weightPicker.dismiss();
 
                         updateWeightPicker(true);
                     } else if (options3 == 1 && isKgUnit) {
@@ -784,7 +784,7 @@ public class RegisterSecondActivity extends BaseActivity {
                         viewModel.setWeightMetric(false);
 
                         viewModel.account.setValue(account);
-                        weightPicker.release();
+                        weightPicker.dismiss();
                         updateWeightPicker(true);
                     }
                 }
@@ -807,7 +807,7 @@ public class RegisterSecondActivity extends BaseActivity {
 
             units.add(getString(R.string.devices_info_unit_item_wight_KG));
             units.add(getString(R.string.devices_info_unit_item_wight_LB));
-            weightPicker.setPickerData(numberList, decimals, units);
+            weightPicker.setPicker(numberList, decimals, units);
 
             if (!viewModel.weightLoaded && !force) {
                 if (viewModel.sexLoaded) {
@@ -815,13 +815,13 @@ public class RegisterSecondActivity extends BaseActivity {
                     if (!isKgUnit) {
                         current = (int) Math.ceil(TimeFormatter.kgToPounds(current));
                     }
-                    weightPicker.setCurrentItems(current, 0, isKgUnit ? 0 : 1);
+                    weightPicker.setSelectOptions(current, 0, isKgUnit ? 0 : 1);
                 } else {
-                    weightPicker.setCurrentItems(isKgUnit ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70)), 0, isKgUnit ? 0 : 1);
+                    weightPicker.setSelectOptions(isKgUnit ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70)), 0, isKgUnit ? 0 : 1);
                 }
             } else {
                 float current = viewModel.getWeight();
-                weightPicker.setCurrentItems((int) Math.floor(current) - (isKgUnit ? 5 :
+                weightPicker.setSelectOptions((int) Math.floor(current) - (isKgUnit ? 5 :
                                 (int) Math.ceil(TimeFormatter.kgToPounds(5.0))),
                         (int) (current * 10 - (int) Math.floor(current) * 10), isKgUnit ? 0 : 1);
             }

@@ -18,6 +18,8 @@ import app.settings.account.listener.CloseAfterDelayConsumer;
 import app.settings.account.listener.LocationPermissionAction;
 import app.ui.binding.TwoButtonBinding;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -120,10 +122,9 @@ public class RequestBackgroundLocationActivity extends BaseActivity {
         measureType = getIntent().getIntExtra("step_measure_activity_measure_type", NO_VALUE);
         if(measureType==-99) {
             // closes the page on the main thread after 20 seconds
-            disposable = Observable.j(20L,TimeUnit.SECONDS)
-                    .d(q.b.k.a.a.a())
-                    .f(new CloseAfterDelayConsumer(this),
-                            q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+            disposable = Observable.timer(20L,TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CloseAfterDelayConsumer(this));
         }
         // Runs after the binding is set; binding stays null and this throws if dataBinding was
         // null.

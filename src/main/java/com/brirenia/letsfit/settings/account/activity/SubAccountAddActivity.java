@@ -647,7 +647,7 @@ public class SubAccountAddActivity extends BaseActivity {
             // rounded up.
             List<Integer> weights = CommonUtil.rangeList(isMetric ? 3 : (int) Math.ceil(TimeFormatter.kgToPounds(3)), isMetric ? 639 : (int) Math.ceil(TimeFormatter.kgToPounds(639)));
             List<String> decimals = CommonUtil.buildLocaleSuffixes(0, 9);
-            weightPicker.setPickerData(weights, decimals, null);
+            weightPicker.setPicker(weights, decimals, null);
         }
         if (viewModel.changed) {
             float weightValue = viewModel.getWeight();
@@ -812,11 +812,11 @@ public class SubAccountAddActivity extends BaseActivity {
 
             if (isMetric) {
                 List<String> decimals = CommonUtil.buildLocaleSuffixes(0, 9);
-                heightPicker.setPickerData(values, decimals, null);
+                heightPicker.setPicker(values, decimals, null);
 
             } else {
                 List<Integer> decimals = CommonUtil.rangeList(0, 11);
-                heightPicker.setPickerData(values, decimals, null);
+                heightPicker.setPicker(values, decimals, null);
             }
 
 

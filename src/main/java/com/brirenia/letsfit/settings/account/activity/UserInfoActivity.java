@@ -641,7 +641,7 @@ public class UserInfoActivity extends AccountBaseActivity {
             float num = viewModel.getWeight();
             int minKg = 5;
             int minL = metric ? (int) minKg : (int) Math.ceil(TimeFormatter.kgToPounds(minKg));
-            weightPicker.setCurrentItems((int) Math.floor(num) - minL, (int) (num * 10 - (int) Math.floor(num) * 10));
+            weightPicker.setSelectOptions((int) Math.floor(num) - minL, (int) (num * 10 - (int) Math.floor(num) * 10));
 
         } else if (viewModel.loading) {
             int currentIndex = 0;
@@ -654,7 +654,7 @@ public class UserInfoActivity extends AccountBaseActivity {
             }
             currentIndex = isMan ? 72 : 62;
             currentIndex = metric ? currentIndex : (int) Math.ceil(TimeFormatter.kgToPounds(currentIndex));
-            weightPicker.setCurrentItems(currentIndex, currentDotIndex);
+            weightPicker.setSelectOptions(currentIndex, currentDotIndex);
         }
         weightPicker.show();
     }
@@ -750,7 +750,7 @@ public class UserInfoActivity extends AccountBaseActivity {
             int minCm = 50;
             int minL = 0;
             minL = metric ? (int) minCm : (int) Math.ceil(TimeFormatter.metersToFeet(minCm));
-            heightPicker.setCurrentItems((int) Math.floor(num) - minL, metric ? (int) (num * 10 - (int) Math.floor(num) * 10) : Math.round((num - (int) num) * 12));
+            heightPicker.setSelectOptions((int) Math.floor(num) - minL, metric ? (int) (num * 10 - (int) Math.floor(num) * 10) : Math.round((num - (int) num) * 12));
 
         } else if (viewModel.loading) {
             int currentIndex = 0;
@@ -764,7 +764,7 @@ public class UserInfoActivity extends AccountBaseActivity {
             }
             currentIndex = isMan ? 145 : 135;
             currentIndex = metric ? currentIndex : (int) Math.ceil(TimeFormatter.metersToFeet(currentIndex));
-            heightPicker.setCurrentItems(currentIndex, 0);
+            heightPicker.setSelectOptions(currentIndex, 0);
 
         }
 

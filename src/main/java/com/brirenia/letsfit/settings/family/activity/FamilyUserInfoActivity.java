@@ -523,10 +523,10 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             List<Integer> intList1 = CommonUtil.intRange(isLengthMetric ? 50 : (int) Math.ceil(TimeFormatter.cmToFeet(50)), isLengthMetric ? 219 : (int) Math.floor(TimeFormatter.cmToFeet(219)));
             if (isLengthMetric) {
                 List<String> decimalList = CommonUtil.stringRange(0, 9);
-                heightPicker.setPickerData(intList1, decimalList, null);
+                heightPicker.setPicker(intList1, decimalList, null);
             } else {
                 List<Integer> inchList = CommonUtil.intRange(0, 11);
-                heightPicker.setPickerData(intList1, inchList, null);
+                heightPicker.setPicker(intList1, inchList, null);
             }
         }
 
@@ -606,7 +606,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             // tenths wheel.
             List<Integer> intList1 = CommonUtil.intRange(isWeightMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToLb(5)), isWeightMetric ? 249 : (int) Math.ceil(TimeFormatter.kgToLb(249)));
             List<String> intList2 = CommonUtil.stringRange(0, 9);
-            weightPicker.setPickerData(intList1, intList2, null);
+            weightPicker.setPicker(intList1, intList2, null);
         }
         float weight = userInfoViewModel.getWeight();
         // Inverse of the selection math. For metric, 70.4 kg selects index 65 (70 - 5) and the

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.activitydata.databinding.StackedBarChartBinding;
+import app.activitydata.databinding.ExerciseDayBaseBinding;
 import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;
 import app.chart.model.ChartPoint;
@@ -46,8 +46,8 @@ import androidx.databinding.DataBindingUtil;
  * Weekly heart-rate range chart: one column per day, each drawn as a min-max bar on a fixed 40 to
  * 220 scale, with a marker entry per column.
  */
-public class WeightWeekFragment extends BaseFragment {
-    public StackedBarChartBinding binding;
+public class HeartRateWeekFragment extends BaseFragment {
+    public ExerciseDayBaseBinding binding;
     public DayListHeartRateBean heartRateBean;
     public ResultCallback<DayListHeartRateBean> resultCallback;
     public long selectedDate;

@@ -1,0 +1,107 @@
+package com.brirenia.letsfit.rentafen.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hb.devices.bo.HealthTrainBean;
+import com.hb.devices.bo.HealthTrainItemBean;
+import com.brirenia.letsfit.rentafen.R;
+
+import app.device.dial.AppHelper;
+import app.device.util.CalendarSchemeFactory;
+import app.device6.DateUtils2;
+import app.device6.StringUtils;
+
+/**
+ * The summary of one training in the detail and share screens: its type, then duration, distance
+ * or calories, average heart rate, pace and, in check mode, steps. It shows the loaded detail
+ * (itemBean) and falls back to the list entry (trainBean) until the detail is there.
+ */
+public class TrainingDetailView extends LinearLayout {
+    public HealthTrainBean trainBean;
+    public HealthTrainItemBean itemBean;
+    /** Steps and stride are shown as well. */
+    public boolean checkMode;
+
+    public TextView typeView;
+    public TrainingItemView durationItem;
+    public TrainingItemView valueItem;
+    public TrainingItemView heartItem;
+    public TrainingItemView paceItem;
+    public TrainingItemView stepItem;
+
+    public TrainingDetailView(Context context) {
+        this(context, null);
+    }
+
+    public TrainingDetailView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        typeView = new TextView(context);
+        typeView.setVisibility(GONE);
+        addView(typeView);
+        durationItem = addItem(context);
+        valueItem = addItem(context);
+        heartItem = addItem(context);
+        paceItem = addItem(context);
+        stepItem = addItem(context);
+    }
+
+    private TrainingItemView addItem(Context context) {
+        TrainingItemView item = new TrainingItemView(context);
+        addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return item;
+    }
+
+    public void setItemData(HealthTrainItemBean item, boolean checkMode) {
+        this.itemBean = item;
+        this.checkMode = checkMode;
+        refreshData();
+    }
+
+    public void refreshData() {
+        int sportType;
+        int durations;
+        int distance;
+        int calories;
+        int avgHr;
+        int avgSpeed;
+        int steps = 0;
+        if (itemBean != null) {
+            sportType = itemBean.sportType;
+            durations = itemBean.durations;
+            distance = itemBean.distance;
+            calories = itemBean.calories;
+            avgHr = itemBean.avgHrValue;
+            avgSpeed = itemBean.avgSpeed;
+            steps = itemBean.step;
+        } else if (trainBean != null) {
+            sportType = trainBean.sportType;
+            durations = trainBean.durations;
+            distance = trainBean.distance;
+            calories = trainBean.calories;
+            avgHr = trainBean.avg_hr_value;
+            avgSpeed = trainBean.avgSpeed;
+            steps = trainBean.stepCount;
+        } else {
+            return;
+        }
+        Context context = getContext();
+        typeView.setText(AppHelper.getSportName(sportType));
+        durationItem.setTopContent(DateUtils2.formatDuration(durations));
+        durationItem.setBottomContent(context.getString(R.string.time_name));
+        valueItem.topView.setText(CalendarSchemeFactory.formatSportValue(context, sportType, distance, calories, false, 0.5f));
+        valueItem.setBottomContent(context.getString(R.string.total_kilocalories));
+        heartItem.setTopContent(avgHr > 0 ? StringUtils.formatInt(avgHr) : "--");
+        heartItem.setBottomContent(context.getString(R.string.heart));
+        paceItem.setVisibility(avgSpeed > 0 ? VISIBLE : GONE);
+        paceItem.setTopContent(CalendarSchemeFactory.formatPace(CalendarSchemeFactory.isDistanceType(sportType), avgSpeed));
+        paceItem.setBottomContent(context.getString(R.string.speed));
+        stepItem.setVisibility(checkMode ? VISIBLE : GONE);
+        stepItem.setTopContent(StringUtils.formatInt(steps));
+        stepItem.setBottomContent(context.getString(R.string.step_unit));
+    }
+}
