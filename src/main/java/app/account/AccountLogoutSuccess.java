@@ -11,7 +11,7 @@ import app.device6.TimeFormatter;
 import app.log.AppLogger;
 import app.sync.callback.RequestCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -48,10 +48,10 @@ public class AccountLogoutSuccess implements ResultCallback {
             AppLogger.logInfo("AccountDaoUtil delete:" + email, false);
             AccountDeleteTask task = new AccountDeleteTask(email);
             // Deletion runs on a background scheduler; the clearing below does not wait for it.
-            new ObservableCreate<>(task)
-                    .h(Schedulers.io())
-                    .d(AndroidSchedulers.mainThread())
-                    .e();
+            Observable.create(task)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         }
         //清空当前的token
         MMKV.defaultMMKV().putString("hb_email", "");

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 import app.callback2.ResultCallback;
 import app.util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -66,10 +66,10 @@ public class SubAccountListSuccess implements ResultCallback {
             // Without a database no sync runs, so local sub-accounts stay as they were.
             if (AccountDaoUtil.database != null) {
                 SubAccountSyncTask task = new SubAccountSyncTask(beans);
-                new ObservableCreate<>(task)
-                        .h(Schedulers.io())
-                        .d(AndroidSchedulers.mainThread())
-                        .e();
+                Observable.create(task)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe();
             }
         }
     }

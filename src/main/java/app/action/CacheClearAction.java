@@ -12,7 +12,7 @@ public class CacheClearAction implements ObservableOnSubscribe {
     }
 
     @Override
-    public void a(ObservableEmitter completableEmitter) throws Exception {
+    public void subscribe(ObservableEmitter completableEmitter) throws Exception {
         CommonUtil.runAction(action);
         completableEmitter.onComplete();
     }

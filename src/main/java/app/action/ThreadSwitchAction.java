@@ -1,12 +1,13 @@
 package app.action;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class ThreadSwitchAction extends ActionSource {
 
     @Override
     public void subscribe(final MainThreadCallback callback) {
-        // Posts the callback to the scheduler returned by q.b.k.a.a.a() instead of running it
-        // inline.
-        q.b.k.a.a.a().b(new Runnable() {
+        // Posts the callback to the main-thread scheduler instead of running it inline.
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 callback.runMainThread();

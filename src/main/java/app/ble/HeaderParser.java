@@ -13,7 +13,7 @@ import app.device.model.DevicePower;
 import app.device.model.DeviceVersion;
 import app.device.model.OtaState;
 import app.device.model.StarState;
-import app.ble.parser.listener.BloodOxygenCallbackImpl;
+import ble.ota.core.callback.ConnectionListener;
 import app.util2.HexUtil;
 
 import java.util.Arrays;
@@ -209,10 +209,10 @@ public class HeaderParser extends BasePacketParser {
             case 68:
                 // Blood-oxygen results go to every non-null callback, and none is put in the
                 // returned data.
-                for (BloodOxygenCallbackImpl itemBo : BleManager.bloodOxygenCallbacks) {
+                for (ConnectionListener itemBo : BleManager.bloodOxygenCallbacks) {
                     if (itemBo != null) {
                         AppLogger.logDebug((int) this.rawData[7] + "," + itemBo);
-                        itemBo.onResult(this.rawData[7]);
+                        itemBo.onBindState(this.rawData[7]);
                     }
                 }
                 this.result.isSendByDevice = false;

@@ -59,7 +59,7 @@ public class HeartRateParser extends ChunkedDataReceiver {
 					heartRateDay.day, heartRateDay.hour, heartRateDay.minute, heartRateDay.seconde);
 			int firstHr = heartRateDay.hr;
 
-			Logger.toFile(AppUtils.newBuilderWithInt("size:", size, ",dataLength:").append(heartRaw.length - readOffset - 1).toString(),
+			Logger.toFile(new StringBuilder("size:").append(size).append(",dataLength:").append(heartRaw.length - readOffset - 1).toString(),
 					BleConstants.BLE_CACHE_DIR);
 
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -48,7 +48,7 @@ public class HeartRateV2Parser extends ChunkedDataReceiver {
             int size = (heartRaw.length - readOffset - 1) / 2;
             // 一天的开始时间
             long timestamp1 = SportTypeUtils.toEpochSeconds(heartRateDay.year, heartRateDay.month, heartRateDay.day, 0, 0, 0);
-            Logger.toFile(AppUtils.newBuilderWithInt("size:", size, ",dataLength:").append(heartRaw.length - readOffset - 1).toString(),
+            Logger.toFile(new StringBuilder("size:").append(size).append(",dataLength:").append(heartRaw.length - readOffset - 1).toString(),
                     BleConstants.BLE_CACHE_DIR);
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

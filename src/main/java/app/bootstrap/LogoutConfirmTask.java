@@ -64,7 +64,7 @@ public class LogoutConfirmTask implements Runnable {
         view.cancelListener = null;
         view.confirmListener = confirmcallback;
         view.isHideCancel = true;
-        view.config = config;
+        view.popupConfig = config;
         view.show();
     }
 }

@@ -2,6 +2,8 @@ package app.bootstrap;
 
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.brirenia.letsfit.MainActivity;
 
 /**
@@ -18,7 +20,7 @@ public class PermissionRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d.k.a.b.c(activity, permissions, 10000);
+        ActivityCompat.requestPermissions(activity, permissions, 10000);
         // Assumes the dialog is still set; there is no null check here.
         activity.permissionDialog.dismiss();
         activity.permissionDialog = null;

@@ -226,12 +226,12 @@ public class DeviceSyncObserver implements HealthDataCallback {
 
         // 上传谷歌fit
         FitSession fitSession = FitSession.getInstance();
-        AppLogger.logTag("HbThirdAuth", "GFit start postTrainingData", false);
+        AppLogger.logTagInfo("HbThirdAuth", "GFit start postTrainingData", false);
         Application application = AppContext.application;
         // Google Fit upload runs only while the application context exists and the user has
         // enabled Fit and signed in. The work runs off the callback thread through runAsync.
         if (application != null && fitSession.isEnabled() && fitSession.isSignedIn()) {
-            AppLogger.logTag("HbThirdAuth", "GFit true start postTrainingData", false);
+            AppLogger.logTagInfo("HbThirdAuth", "GFit true start postTrainingData", false);
             AppContext.runAsync(Boolean.class, new GFitTrainingTask(fitSession, application, data));
         }
     }
@@ -242,10 +242,10 @@ public class DeviceSyncObserver implements HealthDataCallback {
         DeviceHelper.logObject("SyncDeviceDataObserve syncComplete", data, false);
         // Step data goes only to Google Fit, under the same conditions as training data.
         FitSession fitSession = FitSession.getInstance();
-        AppLogger.logTag("HbThirdAuth", "GFit start postData", false);
+        AppLogger.logTagInfo("HbThirdAuth", "GFit start postData", false);
         Application application = AppContext.application;
         if (application != null && fitSession.isEnabled() && fitSession.isSignedIn()) {
-            AppLogger.logTag("HbThirdAuth", "GFit true start postData", false);
+            AppLogger.logTagInfo("HbThirdAuth", "GFit true start postData", false);
             AppContext.runAsync(Boolean.class, new GFitActivityTask(fitSession, application, data));
         }
     }
@@ -256,10 +256,10 @@ public class DeviceSyncObserver implements HealthDataCallback {
         DeviceHelper.logObject("SyncDeviceDataObserve syncCompleteSleepItems", data, false);
         // Sleep data goes only to Google Fit, under the same conditions as training data.
         FitSession fitSession = FitSession.getInstance();
-        AppLogger.logTag("HbThirdAuth", "GFit start postSleepData", false);
+        AppLogger.logTagInfo("HbThirdAuth", "GFit start postSleepData", false);
         Application application = AppContext.application;
         if (application != null && fitSession.isEnabled() && fitSession.isSignedIn()) {
-            AppLogger.logTag("HbThirdAuth", "GFit true start postSleepData", false);
+            AppLogger.logTagInfo("HbThirdAuth", "GFit true start postSleepData", false);
             AppContext.runAsync(Boolean.class, new GFitSleepTask(fitSession, application, data));
         }
     }

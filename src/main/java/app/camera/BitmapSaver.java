@@ -27,7 +27,7 @@ public class BitmapSaver implements Runnable {
     public void run() {
 
         //拿到位图
-        Bitmap bitmap = this.activity.processedBitmap;
+        Bitmap bitmap = this.activity.bitmap;
 
         //保存图片
 

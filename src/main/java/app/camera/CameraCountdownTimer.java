@@ -31,7 +31,7 @@ public class CameraCountdownTimer extends CountDownTimer2 {
                 CameraCountdownTimer.this.activity.coverView.setVisibility(View.GONE);
                 // The flag is cleared before capture so the activity treats the countdown as over
                 // while it takes the picture.
-                CameraCountdownTimer.this.activity.countdownRunning = false;
+                CameraCountdownTimer.this.activity.isCountdown = false;
                 CameraCountdownTimer.this.activity.cancelFocusTimer();
                 CameraCountdownTimer.this.activity.capture(null, null, CameraCountdownTimer.this.activity);
 
@@ -56,10 +56,10 @@ public class CameraCountdownTimer extends CountDownTimer2 {
             public void run() {
                 // The number shown comes from the activity's counter, not from
                 // millisUntilFinished; it stops at 1 and never reaches 0.
-                if (CameraCountdownTimer.this.activity.countdownSeconds >= 1) {
+                if (CameraCountdownTimer.this.activity.countdownTime >= 1) {
                     CameraCountdownTimer.this.activity.noticeText.setVisibility(View.VISIBLE);
-                    CameraCountdownTimer.this.activity.noticeText.setText(String.valueOf(CameraCountdownTimer.this.activity.countdownSeconds));
-                    --CameraCountdownTimer.this.activity.countdownSeconds;
+                    CameraCountdownTimer.this.activity.noticeText.setText(String.valueOf(CameraCountdownTimer.this.activity.countdownTime));
+                    --CameraCountdownTimer.this.activity.countdownTime;
                 }
             }
         });

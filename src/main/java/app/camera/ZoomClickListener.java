@@ -38,16 +38,16 @@ public class ZoomClickListener implements View.OnClickListener {
 
                     Camera.Parameters parameters = camera.getParameters();
                     if (parameters.isZoomSupported()) {
-                        if (activity.unusedCounter > 0) {
-                            --activity.unusedCounter;
+                        if (activity.counter > 0) {
+                            --activity.counter;
                             // Zoom steps are 0 to 5 over the max zoom; with max 30, step 2 gives
                             // (2 / 5) * 30 = 12.
-                            int zoom = (int) ((float) (activity.unusedCounter / 5.0F) * parameters.getMaxZoom());
+                            int zoom = (int) ((float) (activity.counter / 5.0F) * parameters.getMaxZoom());
                             parameters.setZoom(zoom);
                             activity.camera.setParameters(parameters);
                         } else {
                             // At step 0 further zoom-out does nothing and the step stays at 0.
-                            activity.unusedCounter = 0;
+                            activity.counter = 0;
                         }
                     }
                 }
@@ -110,17 +110,17 @@ public class ZoomClickListener implements View.OnClickListener {
                 if (parameters.isZoomSupported()) {
                     // Steps are capped at 5, which is the max zoom; further zoom-ins leave it
                     // there.
-                    if (activity.unusedCounter < 5) {
+                    if (activity.counter < 5) {
 
-                        ++activity.unusedCounter;
+                        ++activity.counter;
 
-                        int zoom = (int) ((float) (activity.unusedCounter / 5.0F) * parameters.getMaxZoom());
+                        int zoom = (int) ((float) (activity.counter / 5.0F) * parameters.getMaxZoom());
                         parameters.setZoom(zoom);
 
 
                         activity.camera.setParameters(parameters);
                     } else {
-                        activity.unusedCounter = 5;
+                        activity.counter = 5;
                     }
                 }
             }

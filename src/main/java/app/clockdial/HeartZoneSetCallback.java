@@ -7,7 +7,7 @@ import app.account2.UserProfile;
 import app.device.sync2.SettingSyncHelper;
 import app.sync.DeviceSyncManager;
 import app.task.BleProtocol;
-import app.task.BleWriteTask;
+import app.task.BraceletService;
 import app.ble.log.Logger;
 import app.task.PacketUtils;
 import device.callback.ResultCallback;
@@ -40,7 +40,7 @@ public class HeartZoneSetCallback implements ResultCallback {
         }
         ZhDeviceManager.logWithObject("设置心率区间---> ", (Object) heartValueZoneBean);
         ZhDeviceManager.getInstance();
-        BleWriteTask bleWriteTask = ZhDeviceManager.braceletService;
+        BraceletService bleWriteTask = ZhDeviceManager.braceletService;
         // With no bound bracelet service the zone values are only logged and never sent.
         if (bleWriteTask != null) {
             int value_prepare = heartValueZoneBean.warn;

@@ -116,7 +116,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
         @Override
         public void onStatus(int status) {
             // Every status change is forwarded first, before the status-specific handling below.
-            DeviceManager.getInstance().notifyConnectStateChanged();
+            DeviceManager.getInstance().stopAllTasks();
             // 7002 is handled here as a lost or failed connection: a reconnect is scheduled, and
             // it only autoconnects if the scheduler reports true.
             if (status == 7002) {
@@ -173,7 +173,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
                 auxDevice = app.device5.BleSettingManager.getInstance();
             } else if (SelroVikType.isC01Device(deviceType) || SelroVikType.isIW2LDevice(deviceType)) {
                 currentDevice = device.clockface.ConnectionFacade.getInstance();
-                auxDevice = app.device.clockface.DeviceFacade.getInstance();
+                auxDevice = device.clockface.DeviceFacade.getInstance();
             } else if (SelroVikType.isG50Device(deviceType)) {
                 currentDevice = app.device4.DeviceBridge.getInstance();
                 auxDevice = app.device4.DeviceFacade.getInstance();
@@ -198,7 +198,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
             } else if (SelroVikType.isIW4Device(deviceType)) {
                 // The IW4 and ZH types share the same delegate pair.
                 currentDevice = device.dial.BleDeviceFacade.getInstance();
-                auxDevice = app.device.watch.DeviceFacade.getInstance();
+                auxDevice = device.dial.DeviceFacade.getInstance();
             } else if (SelroVikType.isIW1LiteDevice(deviceType)) {
                 currentDevice = app.bracelet.binding.Iw1LiteManager.getInstance();
                 auxDevice = app.bracelet.binding.DeviceFacade.getInstance();
@@ -210,7 +210,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
                 auxDevice = app.dial2.DeviceFacade.getInstance();
             } else if (SelroVikType.isZHDevice(deviceType)) {
                 currentDevice = device.dial.BleDeviceFacade.getInstance();
-                auxDevice = app.device.watch.DeviceFacade.getInstance();
+                auxDevice = device.dial.DeviceFacade.getInstance();
             } else if (SelroVikType.isIW1LitePDevice(deviceType)) {
                 currentDevice = app.device.command.ZhBraceletManager.getInstance();
                 auxDevice = app.device.command.DeviceCommandHandler.getInstance();
@@ -303,13 +303,13 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     }
 
     @Override
-    public void autoConnect(ConnectType type, IntResultCallback cb) {
+    public void setConnectParam(ConnectType type, IntResultCallback cb) {
         // The device type is re-read from the bind cache on every autoconnect, so the delegates
         // follow whichever device is bound.
         changeDeviceType(DeviceCache.getBindDeviceType());
         if (currentDevice != null) {
             AppLogger.logInfo(AppUtils.newBuilderFromString("autoConnect连接对象---> ").append(currentDevice.getClass().getName()).toString(), false);
-            currentDevice.autoConnect(type, cb);
+            currentDevice.setConnectParam(type, cb);
         }
     }
 
@@ -396,9 +396,9 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     }
 
     @Override
-    public void notifyConnectStateChanged() {
+    public void stopAllTasks() {
         if (auxDevice != null) {
-            auxDevice.notifyConnectStateChanged();
+            auxDevice.stopAllTasks();
         }
     }
 
@@ -483,8 +483,8 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     }
 
     @Override
-    public boolean isBusy() {
-        return currentDevice != null ? currentDevice.isBusy() : false;
+    public boolean isUpgrading() {
+        return currentDevice != null ? currentDevice.isUpgrading() : false;
     }
 
     @Override
@@ -495,10 +495,10 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     }
 
     @Override
-    public DeviceSessionFallback getDeviceSession() {
+    public WatchSettings getDeviceSession() {
         // Falls back to the WatchSettings singleton so the result is not null when no delegate is
         // set.
-        return currentDevice != null ? currentDevice.getDeviceSession() : WatchSettings.getInstance();
+        return currentDevice != null ? currentDevice.getDeviceSession() : DeviceSessionFallback.getInstance();
     }
 
     @Override
@@ -900,6 +900,16 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
         }
     }
 
+    /** Stops the background auto sync once the app is in the foreground again. */
+    public void removeAutoSyncDataBackground() {
+        syncHandler.removeMessages(1000);
+    }
+
+    /** Whether a data sync is still running (the app then returns to the main screen to show it). */
+    public boolean needsSync() {
+        return isSyncing();
+    }
+
     // Re-arms the background auto sync every 30 minutes
     public void autoSyncDataBackground() {
         AppLogger.logInfo("autoSyncDataBackground", false);
@@ -931,7 +941,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
         if (checkConnected(null) && auxDevice != null) {
              // A busy delegate (firmware upgrade or cloud dial) blocks the sync and turns
              // notifications off instead.
-             if (isBusy()) {
+             if (isUpgrading()) {
                 AppLogger.logError("【注意】正在固件升级或者设置云表盘，暂不能同步全部数据!!!", true);
                 setNotifyEnabled(false);
                 EventBus.getDefault().post(new SyncFinishEvent());
@@ -973,7 +983,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     @Override
     public void setStateListener(SyncCallback listener) {
         if (auxDevice != null) {
-            if (isBusy()) {
+            if (isUpgrading()) {
                 AppLogger.logError("【注意】正在固件升级或者设置云表盘，暂不能同步活动数据...", true);
                 setNotifyEnabled(false);
 
@@ -1015,7 +1025,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
                 if (message.type == 1) {
                     // Marks a type-1 message as active before sending; stopNotifyMessage clears
                     // it.
-                    DeviceApiBase.typeOneMessageActive = true;
+                    DeviceApiBase.enabled = true;
                 }
 
                 auxDevice.sendNotifyMessage(message, cb);
@@ -1049,13 +1059,13 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     }
 
     @Override
-    public void stopNotifyMessage() {
+    public void clearCache() {
         if (auxDevice != null) {
             // The flag is cleared even when disconnected, as long as a delegate exists.
-            DeviceApiBase.typeOneMessageActive = false;
+            DeviceApiBase.enabled = false;
         }
         if (checkConnected(null) && auxDevice != null) {
-            auxDevice.stopNotifyMessage();
+            auxDevice.clearCache();
         }
     }
 
@@ -1159,9 +1169,9 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     }
 
     @Override
-    public void setRemindEnabled(boolean on) {
+    public void setOptionEnabled(boolean on) {
         if (auxDevice != null) {
-            auxDevice.setRemindEnabled(on);
+            auxDevice.setOptionEnabled(on);
         }
     }
 
@@ -1188,7 +1198,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     @Override
     public void setHealthConfig(PlaceholderCallback listener) {
         if (auxDevice != null) {
-            if (isBusy()) {
+            if (isUpgrading()) {
                 AppLogger.logError("【注意】正在固件升级或者设置云表盘，暂不能同步训练数据---", true);
                 setNotifyEnabled(false);
                 if (listener != null) {
@@ -1229,10 +1239,10 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     }
 
     @Override
-    public void setClockDial(ClockDialBean bean, UpgradeListener upgradeListener) {
+    public void upgradeClockDial(ClockDialBean bean, UpgradeListener upgradeListener) {
         // Only one dial install at a time: a repeat request just re-broadcasts the current
         // progress to UpgradeObserver.
-        if (isBusy()) {
+        if (isUpgrading()) {
             AppLogger.logError("【提示】正在表盘设置中，不需要重复设置---", true);
             UpgradeObserver.getInstance().notifyCurrentProgress();
             return;
@@ -1242,7 +1252,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
             // The wrapper first turns the connect setting back off on every terminal outcome (set
             // true only in onStart), then forwards to the caller's listener and then to
             // UpgradeObserver.
-            currentDevice.setClockDial(bean, new UpgradeListener() {
+            currentDevice.upgradeClockDial(bean, new UpgradeListener() {
                 @Override
                 public void onCanceled() {
                     setConnectEnabled(false);

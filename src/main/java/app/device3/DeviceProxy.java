@@ -43,6 +43,13 @@ import java.util.Objects;
  */
 public class DeviceProxy extends DeviceApiBase {
     public static DeviceProxy instance;
+
+    public static DeviceProxy getInstance() {
+        if (instance == null) {
+            instance = new DeviceProxy();
+        }
+        return instance;
+    }
     public DeviceSettingManager delegate;
 
     /**

@@ -22,6 +22,13 @@ public class DeviceBridge extends DeviceManagerBase {
 
     public static DeviceBridge instance;
 
+    public static DeviceBridge getInstance() {
+        if (instance == null) {
+            instance = new DeviceBridge();
+        }
+        return instance;
+    }
+
     public DeviceBridge() {
     }
 

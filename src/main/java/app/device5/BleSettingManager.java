@@ -830,7 +830,7 @@ public class BleSettingManager extends DeviceApiBase {
         if (DeviceSyncManager.syncing) {
             DeviceSyncManager syncManager = SyncManager.getInstance();
             AppHelper.logDeviceError(8300);
-            AppLogger.logWithTag("IW1---", "同步失败", true);
+            AppLogger.logTagInfo("IW1---", "同步失败", true);
             syncManager.finishSync(true);
         }
         LSBluetoothManager.getInstance().resetSyncingListener(null);

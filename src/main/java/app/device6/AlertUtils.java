@@ -17,9 +17,9 @@ public class AlertUtils {
 
     static {
         // 音频管理器
-        AudioManager audioManager = (AudioManager) CommonUtil.context.getSystemService(Context.AUDIO_SERVICE);
-        // This runs on first use of the class and requires CommonUtil.context to be set already.
-        vibrator = (Vibrator) CommonUtil.context.getSystemService(Context.VIBRATOR_SERVICE);
+        AudioManager audioManager = (AudioManager) CommonUtil.appContext.getSystemService(Context.AUDIO_SERVICE);
+        // This runs on first use of the class and requires CommonUtil.appContext to be set already.
+        vibrator = (Vibrator) CommonUtil.appContext.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     /**

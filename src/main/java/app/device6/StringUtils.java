@@ -20,12 +20,12 @@ import java.util.regex.Pattern;
  * formatting of numbers, versions and MAC addresses, list joining and JSON escaping.
  * Dates are kept in the database as epoch milliseconds in string form.
  */
-public final class StringUtils {
+public class StringUtils {
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)*\\.[A-Za-z]{2,}$");
     private static final Pattern MAC = Pattern.compile("^([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}$");
     private static final String SEPARATOR = ",";
 
-    private StringUtils() {
+    protected StringUtils() {
     }
 
     // ---- empty checks ----

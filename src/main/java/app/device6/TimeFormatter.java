@@ -22,7 +22,7 @@ import java.util.Date;
 import static android.content.res.Resources.getSystem;
 import static android.text.format.DateFormat.is24HourFormat;
 import static app.common.CommonUtil.application;
-import static app.common.CommonUtil.divide;
+import static app.common.CommonUtil.safeDivide;
 import static app.common.CommonUtil.multiplyRounded;
 import static app.common.CommonUtil.roundHalfUp;
 import static app.device6.DateUtils2.formatDate;
@@ -296,7 +296,7 @@ public class TimeFormatter {
         String unit;
         String formattedValue;
         if (unitBean.distance == 0) {
-            formattedValue = "" + divide(distance, 1000.0);
+            formattedValue = "" + safeDivide(distance, 1000.0);
             unit = context.getString(R.string.thousand_meter_unit).toLowerCase();
         } else {
             formattedValue = formatFloatValue(distance * 0.0006214f);
@@ -329,7 +329,7 @@ public class TimeFormatter {
         String unit;
         String formattedValue;
         if (unitBean.distance == 0) {
-            formattedValue = "" + divide(distance, 1000.0);
+            formattedValue = "" + safeDivide(distance, 1000.0);
             unit = context.getString(R.string.thousand_meter_unit).toLowerCase();
         } else {
             formattedValue = formatFloatValue(distance * 0.0006214f);
@@ -458,7 +458,7 @@ public class TimeFormatter {
      * A highlightFactor of 0 skips all spans, so this returns plain "value unit" text.
      */
     public static SpannableString formatDistance(Context context, UnitBean unitBean) {
-        int distanceLimit = CommonUtil.getDistanceLimit(unitBean);
+        int distanceLimit = CommonUtil.getDistanceUnitValue(unitBean);
 
         return formatDistanceSpanScaled(context, distanceLimit, unitBean, true, 0, 0);
     }

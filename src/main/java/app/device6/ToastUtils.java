@@ -41,7 +41,7 @@ public class ToastUtils {
      */
     public static void showWithGravity(String text, int duration, int gravity) {
         // The default interval is 2000 ms.
-        showCustom(CommonUtil.context, text, duration, gravity, 2000);
+        showCustom(CommonUtil.appContext, text, duration, gravity, 2000);
     }
 
 

@@ -168,7 +168,7 @@ public class LocationHelper {
                     // counts only satellites used in the fix, so the two paths report different
                     // numbers.
                     int count = status.getSatelliteCount();
-                    AppUtils.logWithFlag("GPSCount:", count, "HbGLbsManagement",false);
+                    AppLogger.logTagInfo("HbGLbsManagement", "GPSCount:" + count, false);
                     if (locationCallback != null) {
                         locationCallback.onSatelliteCount(count);
                     }
@@ -205,7 +205,7 @@ public class LocationHelper {
                                 count++;
                             }
                         }
-                        AppUtils.logWithFlag("GPSCount:", count, "HbGLbsManagement",false);
+                        AppLogger.logTagInfo("HbGLbsManagement", "GPSCount:" + count, false);
                         if (locationCallback != null) {
                             locationCallback.onSatelliteCount(count);
                         }

@@ -170,7 +170,7 @@ public abstract class DeviceSyncManager {
             if (LetsfitInfo.serverSwitchEnabled) {
                 FileUtil.save(DateUtils2.formatTimestamp(String.valueOf(syncStartTime)) + ",uId: " + DeviceCache.getUserId() + ",deviceType：" + DeviceCache.getBindDeviceType() + ",mac：" + DeviceCache.getBindMac() + ",firmware：" + DeviceCache.getBindDeviceVersion() + ",app：" + CommonUtil.getAppVersionName() + ",syncTime: " + time + "\n", FileUtil.getFile("logger", DateUtils2.formatToday() + "_syncTime.txt"));
             }
-            AppLogger.logInfo(new StringBuilder().append("原始同步数据---完成时间：").append(endTime).append(", 同步总耗时： ") + time, true);
+            AppLogger.logInfo(new StringBuilder().append("原始同步数据---完成时间：").append(endTime).append(", 同步总耗时： ").append(time).toString(), true);
         }
         // 同步结束时重置勋章记录
         MedalRecordCache.medalEvent.medalRecords.clear();

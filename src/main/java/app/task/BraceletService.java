@@ -50,7 +50,7 @@ import app.listener.SwitchCallback;
 import app.listener.SyncCallback;
 import app.listener.ThemeCallback;
 import app.task.fitness.FitnessBuffer;
-import app.util.AppUtils;
+import app.util2.HexUtil;
 
 import java.util.ArrayList;
 
@@ -314,7 +314,7 @@ public class BraceletService extends Service {
                             protocol.loopEnabled = false;
                             Logger.log("FatherBraceletService.class", "STATE_DISCONNECTED");
                             setConnected(BraceletService.this, false);
-                            AppUtils.runEach(pendingRequests);
+                            notifyLinkLost();
                             String address = deviceStorage.getDeviceMac();
                             if(address != null && !address.equals("")) {
                                 gatt.close();
@@ -417,7 +417,7 @@ public class BraceletService extends Service {
                 action = BleProtocol.actionDataAvailable4;
                 bleProtocol.dispatchAction(action, characteristic);
             } else {
-                Logger.log("BleProtocol.class", "onCharacteristicChanged = " + characteristic.getUuid() + "  data = " + AppUtils.bytesToHexString(characteristic.getValue()));
+                Logger.log("BleProtocol.class", "onCharacteristicChanged = " + characteristic.getUuid() + "  data = " + HexUtil.bytesToHexString(characteristic.getValue()));
                 if (characteristic.getUuid().equals(BleUuids.DATA_NOTIFY) || characteristic.getUuid().equals(BleUuids.DATA_NOTIFY_2)) {
                     byte[] value = characteristic.getValue();
                     if (value.length > 0) {
@@ -578,11 +578,11 @@ public class BraceletService extends Service {
                                 break;
                         }
                     } else {//数据补发包
-                        int[] length1 = AppUtils.bytesToIntArray(btData);
+                        int[] length1 = HexUtil.bytesToIntArray(btData);
                         Logger.log("BleProtocol.class", "主题数据 补发数据 长度 = " + length1.length);
                         Logger.log("BleProtocol.class", "主题数据 补发数据 第一个 = " + length1[0]);
                         if (bleProtocol.busyFlag) {
-                            int[] snArray = AppUtils.bytesToIntArray(btData);
+                            int[] snArray = HexUtil.bytesToIntArray(btData);
                             for (int i = 0; i < snArray.length; i++) {
                                 bleProtocol.snList.add(snArray[i]);
                                 bleProtocol.cmdCounter++;
@@ -601,6 +601,13 @@ public class BraceletService extends Service {
         }
 
     };
+
+    /** Tells the waiting callers that the link is gone (the success path calls onDisconnected). */
+    public void notifyLinkLost() {
+        for (ServiceCallback callback : new ArrayList<>(pendingRequests)) {
+            callback.onConnected();
+        }
+    }
 
     public void removeChannelTimer() {
         channelTimerHandler.removeCallbacks(channelTimeOutTask);
@@ -758,7 +765,7 @@ public class BraceletService extends Service {
                                 if (bluetoothGatt == null) {
                                     return;
                                 }
-                                AppUtils.runEach(pendingRequests);
+                                notifyLinkLost();
                                 break;
                             default:
                                 return;

@@ -236,7 +236,7 @@ public class TrendHelper {
         TrendAnalyzer analyzer = TrendAnalyzer.getInstance();
         String userId = UserProfile.accountInfo.uid;
         // Runs asynchronously; the callback gets the first bean, or null when nothing is returned.
-        CommonUtil.executeAction(TrendAnalyzer.class, new AllTrendTask(analyzer, list, userId, new ResultCallback() {
+        CommonUtil.runAsyncFlow(TrendAnalyzer.class, new AllTrendTask(analyzer, list, userId, new ResultCallback() {
             @Override
             public void onResult(Object o) {
                 List<TrendMainBean> mainList = (List) o;
@@ -279,7 +279,7 @@ public class TrendHelper {
         } else {
             TrendAnalyzer analyzer = TrendAnalyzer.getInstance();
             String userId = UserProfile.accountInfo.uid;
-            CommonUtil.executeAction(TrendAnalyzer.class, new TrendLoadAction(analyzer, userId, type, callback));
+            CommonUtil.runAsyncFlow(TrendAnalyzer.class, new TrendLoadAction(analyzer, userId, type, callback));
         }
     }
 
@@ -290,7 +290,7 @@ public class TrendHelper {
         String userId = UserProfile.accountInfo.uid;
         TrendAnalyzer analyzer = TrendAnalyzer.getInstance();
         List<Integer> types = getTrendTypesForDevice();
-        CommonUtil.executeAction(TrendAnalyzer.class, new AllTrendTask(
+        CommonUtil.runAsyncFlow(TrendAnalyzer.class, new AllTrendTask(
                 analyzer,
                 types,
                 userId,
@@ -336,7 +336,7 @@ public class TrendHelper {
                                     if (isUp != item.isUp()) {
                                         // isUp值发生了变化,标记为未读并更新数据库
                                         item.hasRead = 0;
-                                        CommonUtil.executeAction(TrendAnalyzer.class, new MarkTrendReadAction(userId, item.trendType.getCommand()));
+                                        CommonUtil.runAsyncFlow(TrendAnalyzer.class, new MarkTrendReadAction(userId, item.trendType.getCommand()));
                                     }
                                     item.setUp(isUp);
                                 }
@@ -364,7 +364,7 @@ public class TrendHelper {
         TrendAnalyzer analyzer = TrendAnalyzer.getInstance();
         String userId = UserProfile.accountInfo.uid;
         List<Integer> types = getTrendTypesForDevice();
-        CommonUtil.executeAction(TrendAnalyzer.class, new UnlockedTrendTask(
+        CommonUtil.runAsyncFlow(TrendAnalyzer.class, new UnlockedTrendTask(
                 analyzer,
                 types,
                 userId,

@@ -1366,6 +1366,15 @@ public class AppUtils {
         return format.format(new Date(start)) + " - " + format.format(new Date(end));
     }
 
+    /**
+     * The BMI a weight trend aims at when no target weight is set: the middle of the healthy range
+     * (22 for men, 21 for women), one higher from 65 on.
+     */
+    public static float getBmiThreshold(int age, boolean male) {
+        float bmi = male ? 22f : 21f;
+        return age >= 65 ? bmi + 1f : bmi;
+    }
+
     /** The change of a weekly value as the report's sentence shows it, without its unit. */
     public static String formatTrendDelta(Context context, int type, float delta) {
         return formatDecimal(Math.abs(delta), type == 10 || type == 11 ? 1 : 0);

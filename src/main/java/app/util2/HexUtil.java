@@ -92,4 +92,13 @@ public final class HexUtil {
     public static byte bitsToByte(byte[] bits) {
         return (byte) bitsToInt(bits);
     }
+
+    /** Reads big-endian 2-byte values, e.g. the packet numbers the device asks to be sent again. */
+    public static int[] bytesToIntArray(byte[] bytes) {
+        int[] values = new int[bytes.length / 2];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = (bytes[2 * i] & 0xff) << 8 | (bytes[2 * i + 1] & 0xff);
+        }
+        return values;
+    }
 }

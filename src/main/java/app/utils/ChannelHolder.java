@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
-import app.sport.SportTypeUtils;
+import app.base.ContextHelper;
 
 /**
  * Wraps a NotificationChannel, which exists only from Android O; on older versions channel is
@@ -18,8 +18,8 @@ public class ChannelHolder {
      * context to be ready when the class loads.
      */
     public final static ChannelHolder DEFAULT_CHANNEL = new ChannelHolder(
-            SportTypeUtils.getContext().getPackageName(), // 通道 ID
-            SportTypeUtils.getContext().getPackageName(), // 通道名称
+            ContextHelper.getContext().getPackageName(), // 通道 ID
+            ContextHelper.getContext().getPackageName(), // 通道名称
             NotificationManager.IMPORTANCE_DEFAULT
     );
 

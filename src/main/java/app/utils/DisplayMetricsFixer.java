@@ -7,25 +7,28 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sport.SportTypeUtils;
+import app.base.ContextHelper;
 
 /**
  * Sets xdpi on the system and app display metrics, then on every DisplayMetrics field found by
  * reflection on the system Resources.
  */
 public final class DisplayMetricsFixer implements Runnable {
+    /** DisplayMetrics fields of the system Resources, found on the first run. */
+    public static List<Field> displayFields;
+
     @Override
     public void run() {
         Resources systemResources = Resources.getSystem();
         // The target is the system's own xdpi, so the app context is brought in line with it.
         float targetDensity = Resources.getSystem().getDisplayMetrics().xdpi;
         systemResources.getDisplayMetrics().xdpi = targetDensity;
-        SportTypeUtils.getContext().getResources().getDisplayMetrics().xdpi = targetDensity;
-        List<Field> list = SportTypeUtils.displayFields;
+        ContextHelper.getContext().getResources().getDisplayMetrics().xdpi = targetDensity;
+        List<Field> list = displayFields;
         // The first run scans the class chain and caches the fields that held a non-null value;
         // later runs only reuse that cache.
         if (list == null) {
-            SportTypeUtils.displayFields = new ArrayList<>();
+            displayFields = new ArrayList<>();
             Class<?> kClass = systemResources.getClass();
             Field[] declaredFields = kClass.getDeclaredFields();
             // 沿继承链查找所有 DisplayMetrics 类型的字段并记录下来
@@ -42,7 +45,7 @@ public final class DisplayMetricsFixer implements Runnable {
                             privateValue = null;
                         }
                         if (privateValue != null) {
-                            SportTypeUtils.displayFields.add(privateField);
+                            displayFields.add(privateField);
                             privateValue.xdpi = targetDensity;
                         }
                     }

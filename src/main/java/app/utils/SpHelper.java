@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.sport.SportTypeUtils;
+import app.base.ContextHelper;
 
 /**
  * One SharedPreferences wrapper per name, kept in the shared instances map.
@@ -17,7 +17,7 @@ public final class SpHelper {
     public SharedPreferences prefs;
 
     public SpHelper(String name, int mode) {
-        prefs = SportTypeUtils.getContext().getSharedPreferences(name, mode);
+        prefs = ContextHelper.getContext().getSharedPreferences(name, mode);
     }
 
 }

@@ -10,7 +10,7 @@ import com.zaldevel.ble.callback.UploadBigDataListener;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
-import app.core.common.text.HeaderParser;
+import app.device6.HeaderParser;
 import app.common.CommonUtil;
 import app.device.command.ZhBraceletManager;
 import app.sport.SportTypeUtils;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hb.devices.bo.medal.MedalLevel;
 import com.brirenia.letsfit.medal.R;
 
-import d.n.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.device.dial.AppHelper;
 import app.device6.StringUtils;
@@ -94,7 +94,7 @@ public class MedalLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Keeps the parent's context for later bind calls to use.
         context = parent.getContext();
-        AbstractMedalItemBinding itemBinding = (AbstractMedalItemBinding) f_2.b(LayoutInflater.from(context),R.layout.item_medal,parent,false);
+        AbstractMedalItemBinding itemBinding = (AbstractMedalItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.item_medal,parent,false);
         return new MedalViewHolder(itemBinding);
     }
 
@@ -103,10 +103,10 @@ public class MedalLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public AbstractMedalItemBinding binding;
 
         public MedalViewHolder(AbstractMedalItemBinding binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding = binding;
             // The looked-up layout is never used.
-            ConstraintLayout layoutContent = binding.j.findViewById(R.id.layout_content);
+            ConstraintLayout layoutContent = binding.getRoot().findViewById(R.id.layout_content);
         }
     }
 }

@@ -1,11 +1,12 @@
 package training.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -72,7 +73,7 @@ public class FilterItemBinding extends FilterItemBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -87,7 +88,7 @@ public class FilterItemBinding extends FilterItemBindingBase  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String filterName = null;
         // The flags are read and reset atomically so a concurrent setFilter either lands in this
@@ -105,7 +106,7 @@ public class FilterItemBinding extends FilterItemBindingBase  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            AppCompatDelegateImpl.d_2.k0(this.txtLabel, filterName);
+            TextViewBindingAdapter.setText(this.txtLabel, filterName);
         }
     }
 }

@@ -148,7 +148,7 @@ public class FragmentTrainingDetailBinding extends TrainingDetailBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -161,7 +161,7 @@ public class FragmentTrainingDetailBinding extends TrainingDetailBindingBase  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -76,7 +76,7 @@ public class MapBackBinding extends MapBackBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -89,7 +89,7 @@ public class MapBackBinding extends MapBackBindingBase  {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

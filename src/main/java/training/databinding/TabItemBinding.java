@@ -65,12 +65,12 @@ public class TabItemBinding extends TabItemBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -1,12 +1,13 @@
 package training.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -99,7 +100,7 @@ public class TrainingItemBinding extends TrainingItemBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -126,7 +127,7 @@ public class TrainingItemBinding extends TrainingItemBindingBase  {
 
     // Dirty bits: 0x1 title, 0x2 bean, 0x8 everything.
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         // Copying and zeroing the flags inside the lock means a setter that runs during binding
         // queues a fresh pass instead of being lost.
         long dirtyFlags = 0;
@@ -146,11 +147,11 @@ public class TrainingItemBinding extends TrainingItemBindingBase  {
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            AppCompatDelegateImpl.d_2.k0(this.txtDateTitle, beanDateTitleOrToday);
+            TextViewBindingAdapter.setText(this.txtDateTitle, beanDateTitleOrToday);
         }
         // 0x9 = title bit 0x1 | full bit 0x8; a title change alone does not touch the date title.
         if ((dirtyFlags & 0x9L) != 0) {
-            AppCompatDelegateImpl.d_2.k0(this.txtTitle, title);
+            TextViewBindingAdapter.setText(this.txtTitle, title);
         }
     }
 }

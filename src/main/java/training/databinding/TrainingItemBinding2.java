@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.rentafen.R;
 
-public class TrainingItemBinding2 extends TrainingItemBinding {
+public class TrainingItemBinding2 extends SummaryItemBindingBase {
 
     /**
      * Maps each layout id to its slot in the bindings array; slot 0 is the root, so ids start at 1

@@ -18,7 +18,7 @@ public class HeartIntroOpenCallback implements UrlSpanHandler.ClickCallback {
 
 
     @Override
-    public void onLinkClick(String type) {
+    public void onClick(String type) {
         CommonUtil.startActivity(layout.context, JumpHeartIntroActivity.class);
     }
 }

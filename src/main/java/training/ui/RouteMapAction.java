@@ -62,14 +62,14 @@ public class RouteMapAction implements ActionTask {
             public void runMainThread() {
                 // Skips adding the fragment once the activity is finishing or destroyed, since a
                 // transaction then could fail.
-                if (!owner.activity.isDestroyed() && !owner.activity.isFinishing()) {
-                    owner.shareView.snapshotManager = new MapSnapshotManager(config);
+                if (!owner.fCtx.isDestroyed() && !owner.fCtx.isFinishing()) {
+                    owner.owner.mapSnapshot = new MapSnapshotManager(config);
 
-                    FragmentManager manager = owner.fragment.getChildFragmentManager();
-                    owner.shareView.snapshotManager.setConfig(config);
+                    FragmentManager manager = owner.baseFragment.getChildFragmentManager();
+                    owner.owner.mapSnapshot.setRoute(config);
                     FragmentTransaction transaction = manager.beginTransaction();
                     // Replaces whatever is in frag_map with the new snapshot fragment.
-                    transaction.replace(R.id.frag_map, owner.shareView.snapshotManager, null);
+                    transaction.replace(R.id.frag_map, owner.owner.mapSnapshot, null);
                     transaction.commit();
                 }
 

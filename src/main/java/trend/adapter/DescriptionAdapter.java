@@ -88,7 +88,7 @@ public class DescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class DescriptionViewHolder extends RecyclerView.ViewHolder{
         public SleepFeelBindingBase binding;
         public DescriptionViewHolder(SleepFeelBindingBase binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding=binding;
         }
 

@@ -26,7 +26,7 @@ public class TrendAdapter extends BaseSectionQuickAdapter {
 
     public TrendAdapter(Context context ,int headLayout,int itemLayout, List<TrendItemBean> data) {
         super(itemLayout, data);
-        s( -100, headLayout);
+        addItemType( -100, headLayout);
         this.context=context;
     }
 
@@ -65,7 +65,7 @@ public class TrendAdapter extends BaseSectionQuickAdapter {
                     helper.findView(R.id.card_sleep_time_minute_value).setVisibility(View.GONE);
                     helper.findView(R.id.tv_fg_sleep_day_time_minute_unit).setVisibility(View.GONE);
                     helper.setText(R.id.tv_trend_normal_value, AppUtils.getTrendValueText(bean,bean.currentValue));
-                    helper.setText(R.id.tv_trend_normal_unit, h().getString(R.string.minute));
+                    helper.setText(R.id.tv_trend_normal_unit, getContext().getString(R.string.minute));
                 }
             }else {
                 helper.findView(R.id.card_sleep_time_minute_value).setVisibility(View.GONE);

@@ -43,8 +43,8 @@ public class LoadingDialog extends Dialog {
         setCancelable(false);
         // The looping animator is created once and reused afterwards
         if (this.loadView.animator == null) {
-            // Counts from maxValue down to 0 every 800 ms, linearly and without end.
-            this.loadView.animator = ValueAnimator.ofInt(this.loadView.maxValue, 0);
+            // Counts from lineCount down to 0 every 800 ms, linearly and without end.
+            this.loadView.animator = ValueAnimator.ofInt(this.loadView.lineCount, 0);
             this.loadView.animator.setDuration(800);
             this.loadView.animator.setTarget(0);
             this.loadView.animator.setRepeatCount(-1);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.brirenia.control.customview.HealthCircleView;
 
-public class RingProgressListener implements HealthCircleView.OnProgressListener{
+public class RingProgressListener implements HealthCircleView.ProgressListener{
 
     public final HealthCircleView ringView;
     public final ImageView imageView;

@@ -33,19 +33,19 @@ public class ActivityDataLoader implements ActionTask {
         // Each code from 1 to 5 fills one field, using the same date as start and end; codes not
         // in the list leave their field unset.
         if (types.contains(1)) {
-            bean.setExecTimeBean(manager.buildActivityInfo(true, 1, date, date));
+            bean.execTimeBean = manager.buildActivityInfo(true, 1, date, date);
         }
         if (types.contains(2)) {
-            bean.setStandUpBean(manager.buildActivityInfo(true, 2, date, date));
+            bean.standUpBean = manager.buildActivityInfo(true, 2, date, date);
         }
         if (types.contains(3)) {
-            bean.setStepBean(manager.buildActivityInfo(true, 3, date, date));
+            bean.stepBean = manager.buildActivityInfo(true, 3, date, date);
         }
         if (types.contains(4)) {
-            bean.setCaloriesBean(manager.buildActivityInfo(true, 4, date, date));
+            bean.caloriesBean = manager.buildActivityInfo(true, 4, date, date);
         }
         if (types.contains(5)) {
-            bean.setDistanceBean(manager.buildActivityInfo(true, 5, date, date));
+            bean.distanceBean = manager.buildActivityInfo(true, 5, date, date);
         }
 
         // With no callback the data is still built and then dropped.

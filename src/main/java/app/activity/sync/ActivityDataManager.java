@@ -168,7 +168,7 @@ public class ActivityDataManager extends MedalBase {
                     synchronized (syncLock) {
                         // 数据的插入操作处理
                         DeviceHelper.logObject(tag + "---活动下载----原始数据----> ", activities, false);
-                        List<UpLoadActivityBean> upLoadList = d.n.p.a.a.m(activities);
+                        List<UpLoadActivityBean> upLoadList = ActivityDataUtils.toActivities(activities);
                         DeviceHelper.logObject(tag + "---活动下载----将二进制压缩转换为实体----> ", upLoadList, false);
                         long s = new Date().getTime();
                         AppLogger.logInfo(tag + "---插入活动开始---", false);

@@ -4,39 +4,41 @@ import app.action.MainThreadCallback;
 import app.log.AppLogger;
 import com.hb.devices.bo.HbActivityBean;
 
+import device.callback.ObjectCallback;
+
 import java.util.Map;
-import java.util.Set;
 
 /**
- * On the main thread, merges the filled-in overview entries into the parent's target map, then
- * hands the whole map to the outer callback.
+ * On the main thread, merges the overview entries filled in from the cloud into the result map
+ * already delivered, then hands the whole map to the callback again.
  */
 public class ActivityFillCallback implements MainThreadCallback {
 
-    public final ActivityRepository$OverviewCallback$FillCallback parent;
-    public final Map activityMap;
+    public final Map<String, HbActivityBean> targetMap;
+    public final ObjectCallback<Map<String, HbActivityBean>> callback;
+    public final Map<String, HbActivityBean> activityMap;
 
-    public ActivityFillCallback(ActivityRepository$OverviewCallback$FillCallback parent, Map map) {
-        this.parent = parent;
-        this.activityMap = map;
+    /**
+     * @param targetMap   the day -> overview map of the range query
+     * @param callback    the range query's callback (may be null)
+     * @param activityMap the days filled in (may be null: the target map is delivered unchanged)
+     */
+    public ActivityFillCallback(Map<String, HbActivityBean> targetMap, ObjectCallback<Map<String, HbActivityBean>> callback,
+                                Map<String, HbActivityBean> activityMap) {
+        this.targetMap = targetMap;
+        this.callback = callback;
+        this.activityMap = activityMap;
     }
 
     @Override
     public void runMainThread() {
-
         AppLogger.logError("活动概览---补缺数据返回了----", true);
-
         if (activityMap != null) {
-            for (Map.Entry<String, HbActivityBean> entry : (Set<Map.Entry<String, HbActivityBean>>) activityMap.entrySet()) {
-                // An entry fetched for a date replaces any entry already stored under the same
-                // date key.
-                parent.targetMap.put(entry.getKey(), entry.getValue());
-            }
+            // An entry fetched for a date replaces the one stored under the same date key.
+            targetMap.putAll(activityMap);
         }
-        // This runs even when activityMap is null, in which case the target map is delivered
-        // unchanged.
-        if (parent.outer.callback != null) {
-            parent.outer.callback.accept(parent.targetMap);
+        if (callback != null) {
+            callback.onResult(targetMap);
         }
     }
 }

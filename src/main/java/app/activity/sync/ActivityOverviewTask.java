@@ -50,7 +50,7 @@ public class ActivityOverviewTask implements ActionTask {
                 DailyActivityDao dao = manager.getDeviceDb().dailyActivityDao();
                 String startTime = DateUtils2.dateTimeToTimestamp(start);
                 String endTime = DateUtils2.dateTimeToTimestamp(end);
-                HbHealthDailyActivity activity = d.n.p.a.a.l(((DailyActivityDaoImpl) dao).queryActivities(startTime, endTime));
+                HbHealthDailyActivity activity = ActivityDataUtils.firstActivityOf(((DailyActivityDaoImpl) dao).queryActivities(startTime, endTime));
                 if (activity != null) {
                     DailyActivityManager.fillDailyActivity(manager.getDeviceDb(), activity, true);
                     // The key is derived again from the stored record's date, not taken from the

@@ -34,7 +34,7 @@ public class ActivityRangeQuery implements ActionTask {
         // called, not even with an empty result.
         if (session.getDeviceDb() != null) {
             List<HbHealthDailyActivityItem> items = session.getDeviceDb().dailyActivityItemDao().getItemsBetweenDates(startDate, endDate);
-            List result = d.n.p.a.a.j(items);
+            List result = ActivityDataUtils.toItemList(items);
 
             // The query runs on the action thread and only the result is handed to the main
             // thread, so the callback can touch UI.

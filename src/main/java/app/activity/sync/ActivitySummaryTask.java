@@ -37,7 +37,7 @@ public class ActivitySummaryTask implements ActionTask {
                 repository.getDeviceDb().dailyActivityDao().queryActivities("0",
                         String.valueOf(DateUtils2.normalizeDate(new Date()).getTime()));
 
-        List<HbHealthDailyActivity> result = d.n.p.a.a.k(data);
+        List<HbHealthDailyActivity> result = ActivityDataUtils.onePerDay(data);
 
         final HbActivityBean summary = new HbActivityBean();
         // date comes from the first row with a date; all totals are summed across every row, each

@@ -106,7 +106,7 @@ public class ActivityUploadTask implements ActionTask {
             }
 
             LogUtil.commLog("获取需要上传的 ---- 原始活动记录 ---- 返回---> " + count, activityBeans, false);
-            final List lsActivity = SportTypeUtils.compressToBinary(activityBeans);
+            final List lsActivity = ActivityDataUtils.compressToBinary(activityBeans);
             LogUtil.commLog("获取需要上传的 ---- 活动记录 --- 二进制压缩-- 返回---> ", lsActivity, false);
 
             // The callback runs on the main thread with the total count and the compressed list.

@@ -1,6 +1,7 @@
 package app.activity.sync;
 
 import app.ble.scan.DeviceHelper;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import com.hb.devices.po.activity.HbHealthDailyActivity;

@@ -117,7 +117,7 @@ public class DailyActivityRepository extends MedalBase {
                             , StringUtils.toInt(endInfoArray[1]));
                     String start = DateUtils2.formatDate(startDate);
                     String end = DateUtils2.formatDate(endDate);
-                    HealthSyncHelper.downloadHealthData(start, end, resultCallback);
+                    HealthSyncHelper.downloadActivityData(start, end, resultCallback);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class DailyActivityRepository extends MedalBase {
         String startDateTime = startTime + " 00:00:00";
         String endDateTime = endTime + " 23:59:59";
         // 查询时间段内的详情明细
-        List<HbHealthDailyActivityItem> itemList = SportTypeUtils.toItemList(
+        List<HbHealthDailyActivityItem> itemList = ActivityDataUtils.toItemList(
                 getDeviceDb().dailyActivityItemDao()
                         .loadItemsBetweenDates(DateUtils2.toTimestampString(startDateTime), DateUtils2.toTimestampString(endDateTime)));
         // 获取中间的几天
@@ -193,7 +193,7 @@ public class DailyActivityRepository extends MedalBase {
             // start and end.
             String dayStart = String.valueOf(DateUtils2.startOfDay(new Date(StringUtils.toLong(day))).getTime());
             String dayEnd = String.valueOf(DateUtils2.endOfDay(new Date(StringUtils.toLong(day))).getTime());
-            HbHealthDailyActivity dayBean = SportTypeUtils.firstActivityOf(
+            HbHealthDailyActivity dayBean = ActivityDataUtils.firstActivityOf(
                     getDeviceDb().dailyActivityDao().queryActivities(dayStart, dayEnd)
             );
             if (dayBean != null) {
@@ -211,7 +211,7 @@ public class DailyActivityRepository extends MedalBase {
         // 根据活动详情累加步数、卡路里、距离
         if (!CommonUtil.isEmptyList(activityList)) {
             for (HbHealthDailyActivity dailyActivity : activityList) {
-                DailyActivityHelper.fillDailyActivity(getDeviceDb(), dailyActivity, true);
+                DailyActivityManager.fillDailyActivity(getDeviceDb(), dailyActivity, true);
                 totalStep += dailyActivity.total_step_count;
                 totalCalory += dailyActivity.total_calory;
                 totalDistance += dailyActivity.total_distance;
@@ -228,7 +228,7 @@ public class DailyActivityRepository extends MedalBase {
         }
         // 同一天的数据显示
         if (sameDay && startTime.equalsIgnoreCase(endTime)) {
-            DailyActivityInfoBean infoBean = SportTypeUtils.createInfoBean(type, itemList);
+            DailyActivityInfoBean infoBean = ActivityDataUtils.createInfoBean(type, itemList);
             infoBean.startTime = startTime;
             infoBean.endTime = endTime;
             // 活动心率的特殊判断
@@ -284,7 +284,7 @@ public class DailyActivityRepository extends MedalBase {
                                 , false, false
                                 , theStartTime
                                 , theEndTime
-                                , new LinkedList<HbBloodOxygen>());
+                                , new LinkedList<Integer>());
                         // 准备完整的 空 数据, 每 5 分钟一个点
                         final Map<String, Integer> theEmptyInfoMap = new LinkedHashMap<>();
                         // One zero slot every 300000 ms (5 minutes) across the day, so gaps appear

@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * 日期列表同步数据 Action
  */
-class DateSyncAction implements ActionTask {
+public class DateSyncAction implements ActionTask {
 
     private final ActivityDataManager owner;
     private final List dates;
     private final String deviceKey;
 
-    DateSyncAction(ActivityDataManager owner, List dates, String deviceKey) {
+    public DateSyncAction(ActivityDataManager owner, List dates, String deviceKey) {
         this.owner = owner;
         this.dates = dates;
         this.deviceKey = deviceKey;

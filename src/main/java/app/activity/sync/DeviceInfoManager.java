@@ -55,10 +55,10 @@ public class DeviceInfoManager extends MedalBase {
                     if (CommonUtil.isNotEmptyList(list)) {
                         HbBleDevice mBoundDeviceInfo = new HbBleDevice();
                         DeviceInfoEntry bindDevice = list.get(0);
-                        mBoundDeviceInfo.connStatus = bindDevice.getStatus();
+                        mBoundDeviceInfo.connStatus = bindDevice.status;
                         mBoundDeviceInfo.deviceAddress = bindDevice.d_mac;
-                        mBoundDeviceInfo.deviceType = bindDevice.getD_type();
-                        mBoundDeviceInfo.deviceName = bindDevice.getD_name();
+                        mBoundDeviceInfo.deviceType = bindDevice.d_type;
+                        mBoundDeviceInfo.deviceName = bindDevice.d_name;
                         DeviceCache.setDeviceFragmentSelectInfo(mBoundDeviceInfo);
                     }
                     AppLogger.logInfo("删除本地设备-执行回调--> uId: " + uId + " , bindMac: " + bindMac, false);
@@ -134,7 +134,7 @@ public class DeviceInfoManager extends MedalBase {
             return;
         }
         // MACs are stored upper-case, so lookups with a lower-case MAC may not match this row.
-        deviceEntry.setD_mac(deviceEntry.d_mac.toUpperCase());
+        deviceEntry.d_mac = deviceEntry.d_mac.toUpperCase();
         CommonUtil.runAsyncFlow(DeviceInfoManager.class, new ActionTask() {
             @Override
             public void doAction(ActionSource source) {
@@ -208,12 +208,11 @@ public class DeviceInfoManager extends MedalBase {
                             // The row is picked by the passed MAC and the cached user id, while
                             // the event and re-query use deviceInfo's address, which can be a
                             // different device.
-                            getDeviceDb().deviceInfoDao().updateDeviceInfo(DeviceCache.getUserId(), mac, firmwareVersion, firmwareVersionComm, hardwareVersionComm, deviceId);
+                            getDeviceDb().deviceInfoDao().updateDeviceInfo(DeviceCache.getUserId(), mac, firmwareVersion, firmwareVersionComm, hardwareVersionComm, StringUtils.parseInt(deviceId));
 
                             EventBus.getDefault().post(new UpdateDeviceInfoEvent(deviceInfo));
                             AppLogger.logInfo("更新设备信息成功---> mac : " + mac + ", firmwareVersion: " + firmwareVersion + ", firmwareVersionCom: " + firmwareVersionComm + ", hardwareVersionCom : " + hardwareVersionComm + ", deviceId: " + deviceId, false);
 
-                            HashMap<String, String> dataMap = HealthSyncHelper.dataMap;
                             if (deviceInfo != null && StringUtils.isNotEmpty(deviceInfo.deviceAddress)) {
                                 // Queues a re-read of the row so DeviceInfoCallback gets the
                                 // stored values; it runs after this task, not within the lock.

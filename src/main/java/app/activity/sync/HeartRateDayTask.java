@@ -55,7 +55,7 @@ public class HeartRateDayTask implements ActionTask {
         List<Integer> heartRates = new LinkedList<>();
         // Fills heartRates with values as a side effect; the day max and min below are taken from
         // that list, not from records.
-        List<HbBloodOxygen> records = source.queryHeartRates("", dayStart, dayEnd, heartRates);
+        List<HbBloodOxygen> records = source.queryBloodOxygenRecords("", false, false, dayStart, dayEnd, heartRates);
         if (!CommonUtil.isEmptyList(records)) {
             //整个一天中最大最小心率
             int dayMax = Collections.max(heartRates);

@@ -211,7 +211,7 @@ public class HeartRateQuery extends MedalBase {
         DeviceHelper.logObject("查询多天的全天心率--->", data, false);
 
         //后续操作任务
-        target.emit(new HeartRateResultCallback(heartRateQuery, callback, data));
+        target.subscribe(new HeartRateResultCallback(heartRateQuery, callback, data));
     }
 
     /**

@@ -124,7 +124,7 @@ public abstract class MedalBase {
         DailyActivityDao activityDao = getDeviceDb().dailyActivityDao();
         // The range covers dayTime through dayTime + 86399000 ms, which is 23:59:59 of the same
         // day when dayTime is a midnight.
-        final HbHealthDailyActivity hbHealthDailyActivity = d.n.p.a.a.l(((DailyActivityDaoImpl) activityDao).queryActivities(("" + dayTime), new StringBuilder("").append(dayTime + 86399000L).toString()));
+        final HbHealthDailyActivity hbHealthDailyActivity = ActivityDataUtils.firstActivityOf(((DailyActivityDaoImpl) activityDao).queryActivities(("" + dayTime), new StringBuilder("").append(dayTime + 86399000L).toString()));
         DailyActivityManager.fillDailyActivity(getDeviceDb(), hbHealthDailyActivity, true);
         if (hbHealthDailyActivity!= null){
             dailyActivity = hbHealthDailyActivity;

@@ -197,7 +197,9 @@ public class SleepDataManager extends MedalBase {
         source.subscribe(new MainThreadCallback() {
             @Override
             public void runMainThread() {
-                SportManager.returnCallback(sleepInfoDaysBean, queryCallback);
+                if (queryCallback != null) {
+                    queryCallback.onResult(sleepInfoDaysBean);
+                }
             }
         });
     }

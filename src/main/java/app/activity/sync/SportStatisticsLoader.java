@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.sport.SportTypeUtils;
 import com.hb.devices.bo.statistics.SportStatisticsItemBean;
 import com.hb.devices.bo.statistics.SportStatisticsMainBean;
 import com.hb.devices.po.training.HbHealthTraining;
@@ -57,7 +58,7 @@ public class SportStatisticsLoader implements ActionTask {
         statistics.endDate = this.endDate;
 
         // 数据库中的训练
-        List<Integer> param = d.n.p.a.a.y0(this.dayCount);
+        List<Integer> param = SportTypeUtils.getDTypes(this.dayCount);
         List<HbHealthTraining> trainings = ((TrainingDao) provider.getDeviceDb()
                 .trainingDao()).queryTrainings(
                         DateUtils2.formatQueryDate(rangeStart),
@@ -87,7 +88,7 @@ public class SportStatisticsLoader implements ActionTask {
                 statistics.sportCount = trainings.size();
                 // Jump-rope steps go to jumpAmount instead of totalStep so rope jumps are not
                 // counted as walking steps.
-                if (d.n.p.a.a.Z0(training.type)) {
+                if (SportTypeUtils.isSkip(training.type)) {
                     // 跳绳的跳步单独算
                     statistics.jumpAmount += training.step;
                 } else {
@@ -126,7 +127,7 @@ public class SportStatisticsLoader implements ActionTask {
                     for (HbHealthTraining training : dayTrainings) {
                         // Chart values mix units: distance for the listed types, calories for jump
                         // rope and everything else.
-                        if (d.n.p.a.a.Z0(training.type)) {
+                        if (SportTypeUtils.isSkip(training.type)) {
                             // 跳绳，统计卡路里
                             itemBean.value += training.calories;
                         } else if (

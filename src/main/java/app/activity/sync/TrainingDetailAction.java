@@ -179,7 +179,7 @@ public class TrainingDetailAction implements ActionTask {
             }
             healthTrainItemBean.hasDetails = nCount > 0;
 
-            BaseDbManager heartRateManager = HeartRateManager.getInstance();
+            HeartRateManager heartRateManager = HeartRateManager.getInstance();
             ArrayList<Integer> heartList = new ArrayList<>();
             if (heartRateManager.getDeviceDb() != null && StringUtils.isNotEmpty(trainingBean.uuid)) {
                 // For skipping the series is rebuilt from stored heart-rate records, not from a
@@ -189,7 +189,7 @@ public class TrainingDetailAction implements ActionTask {
                     long startTime = StringUtils.toLong(trainingBean.date);
                     LinkedList<Integer> heartValues = new LinkedList<>();
                     // records from five minutes before the start until the end of the training
-                    List records = BloodOxygenRepository.getInstance().queryHeartRates("", true, true, startTime - 300000L, trainingBean.getEndTime(), heartValues);
+                    List records = HeartRateQuery.getInstance().queryBloodOxygenRecords("", true, true, startTime - 300000L, trainingBean.getEndTime(), heartValues);
                     int maxHeart;
                     int minHeart;
                     if (CommonUtil.isNotEmptyList(heartValues)) {
@@ -200,7 +200,7 @@ public class TrainingDetailAction implements ActionTask {
                         minHeart = 0;
                         maxHeart = 0;
                     }
-                    AppLogger.logInfo(records.size() + "---根据训练的起始时间查询心率---> startTime : " + startTime
+                    DeviceHelper.logObject(records.size() + "---根据训练的起始时间查询心率---> startTime : " + startTime
                             + ", maxHeart ：" + maxHeart + ", minHeart : " + minHeart, records, false);
                     // A single record gives no series; at least two are needed, because the first
                     // only serves as previous.
@@ -217,9 +217,9 @@ public class TrainingDetailAction implements ActionTask {
                                 // Gaps over 30 slots, i.e. over 5 minutes, are filled with a base
                                 // value of 0 instead of the current rate.
                                 if (gapCount > 30) {
-                                    heartList.addAll(HeartRateCalculator.fillHeartRates(gapCount, 0, maxHeart, minHeart));
+                                    heartList.addAll(HeartRateCalculator.fillHeartRatePoints(gapCount, 0, maxHeart, minHeart));
                                 } else if (gapCount >= 1) {
-                                    heartList.addAll(HeartRateCalculator.fillHeartRates(gapCount, current.heartRate, maxHeart, minHeart));
+                                    heartList.addAll(HeartRateCalculator.fillHeartRatePoints(gapCount, current.heartRate, maxHeart, minHeart));
                                 } else {
                                     heartList.add(current.heartRate);
                                 }
@@ -259,7 +259,7 @@ public class TrainingDetailAction implements ActionTask {
                 } else {
                     HbHealthHeartRateItem heartRateItem = heartRateManager.getDeviceDb().heartRateItemDao().findByTid(trainingBean.uuid);
                     if (heartRateItem != null) {
-                        heartList.addAll(HeartRateManager.parseRateItems(heartRateItem.rateItems));
+                        heartList.addAll(HeartRateManager.toUnsignedIntList(heartRateItem.rateItems));
                     }
                 }
                 DeviceHelper.logObject("查询心率结果--->" + heartList.size(), heartList, false);

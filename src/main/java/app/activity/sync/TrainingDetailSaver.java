@@ -149,7 +149,7 @@ public class TrainingDetailSaver implements ActionTask {
                     downLoadDao.database.assertNotSuspendingTransaction();
                     downLoadDao.database.beginTransaction();
                     try {
-                        downLoadDao.updateAdapter.g(loads);
+                        downLoadDao.updateAdapter.handleMultiple(loads);
                         downLoadDao.database.setTransactionSuccessful();
                     } finally {
                         downLoadDao.database.endTransaction();

@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.sport.SportTypeUtils;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
@@ -20,7 +21,6 @@ import java.util.Map;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
-import app.common.base.collection.CollectionUtils;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
@@ -57,7 +57,7 @@ public class TrainingListTask implements ActionTask {
 
         // Computed for every queryType. Type 0 uses it only for getTotalInfo, while the -1 and
         // default branches also use it to pick records.
-        List<Integer> subTypes = d.n.p.a.a.y0(queryType);
+        List<Integer> subTypes = SportTypeUtils.getDTypes(queryType);
         AppLogger.logJson("查询体能训练概览列表---子类---> ", subTypes, false);
 
         int totalCount;
@@ -454,7 +454,7 @@ public class TrainingListTask implements ActionTask {
 
         List<HealthTrainBean> resultList = new ArrayList<>();
         // An empty page yields an empty list, but the total is still delivered.
-        if (!CollectionUtils.isMapEmpty(queryDateMap) && !CollectionUtils.isListEmpty(trainings)) {
+        if (queryDateMap != null && !queryDateMap.isEmpty() && trainings != null && !trainings.isEmpty()) {
             for (Map.Entry<String, QueryDateTime> entry : queryDateMap.entrySet()) {
                 String key = entry.getKey();
                 QueryDateTime value = entry.getValue();
@@ -464,7 +464,7 @@ public class TrainingListTask implements ActionTask {
                 bean.date = key;
                 // Month totals are fetched only when both bounds were parsed.
                 if (StringUtils.isNotEmpty(value.startTime) && StringUtils.isNotEmpty(value.endTime)) {
-                    bean.totalInfo = repo.getTotalInfo(subTypes, value.startTime, value.endTime);
+                    bean.totalInfo = repo.queryTotals(subTypes, value.startTime, value.endTime);
                 }
                 resultList.add(bean);
                 // Rescans the whole page for every month. Records with an empty date, or a date
@@ -472,7 +472,7 @@ public class TrainingListTask implements ActionTask {
                 for (HbHealthTraining training : trainings) {
                     if (training != null && !StringUtils.isEmpty(training.date) && StringUtils.parseLong(training.date) > 0L
                             && DateUtils2.getYearMonth(training.date).equalsIgnoreCase(key)) {
-                        resultList.add(repo.toTrainBean(training));
+                        resultList.add(repo.toHealthTrainBean(training));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.sport.SportTypeUtils;
 import com.google.gson.Gson;
 import android.text.TextUtils;
 
@@ -38,12 +39,12 @@ public class TrainingRepository extends MedalBase {
         List<HbHealthTraining> dataParser = null;
         boolean hasTotalTrainTypes = false;
         boolean hasNegative = false;
-        // A type of 0 selects all trainings and wins over any other type. The first type for which
-        // V0 holds stops the scan, so a 0 after it is not seen.
+        // A type of 0 selects all trainings and wins over any other type. The first type that is
+        // -1 ("other sports") stops the scan, so a 0 after it is not seen.
         for (int type : types) {
             if (type == 0) {
                 hasTotalTrainTypes = true;
-            } else if (d.n.p.a.a.V0(type)) {
+            } else if (type == -1) { // the "other sports" filter choice
                 hasNegative = true;
                 break;
             }
@@ -113,7 +114,7 @@ public class TrainingRepository extends MedalBase {
 
                 // For types where Z0 holds, step is a jump count. Those steps go to jumpCount and
                 // are never added to stepCount.
-                if (d.n.p.a.a.Z0(trainItem.type)) {//计算跳绳总数
+                if (SportTypeUtils.isSkip(trainItem.type)) {//计算跳绳总数
                     result.jumpCount += trainItem.step;
                     if (trainItem.step > 0) {
                         countJumps++;
@@ -195,7 +196,7 @@ public class TrainingRepository extends MedalBase {
         trainBean.sportType = detail.type;
         trainBean.avg_hr_value = detail.avg_hr_value;
         //泳池时，expandField1存入json的SwimExpandBean
-        if (d.n.p.a.a.c1(trainBean.sportType) && StringUtils.isNotEmpty(detail.expandField1)) {
+        if (SportTypeUtils.isPoolSwimType(trainBean.sportType) && StringUtils.isNotEmpty(detail.expandField1)) {
             try {
                 Gson gsonHelper = new Gson();
                 SwimExpandBean swimExpandBean = gsonHelper.fromJson(detail.expandField1, SwimExpandBean.class);

@@ -45,11 +45,11 @@ public class TrainingStepLoadTask implements ActionTask {
             } else {
                 // Every minute of the training starts with an empty slot. Stored items then fill
                 // their minute, and a later item with the same key replaces an earlier one.
-                Map<String, Integer> data = TrainingPaceCalculator.createEmptyMinuteMap(calculator, training.d_type, StringUtils.toDateKey(training.date), training.getEndTime());
+                Map<Long, Integer> data = TrainingPaceCalculator.createEmptyMinuteMap(calculator, training.d_type, StringUtils.toLong(training.date), training.getEndTime());
                 List<HbHealthTrainingItem> items = calculator.getDeviceDb().trainingItemDao().findByTid(trainingId);
                 if (CommonUtil.isNotEmptyList(items)) {
                     for (HbHealthTrainingItem step : items) {
-                        data.put(StringUtils.toDateKey(step.date), step.step_count);
+                        data.put(StringUtils.toLong(step.date), step.step_count);
                     }
                 }
                 // Integer division drops a partial last minute. For example, 150 s gives 2 values.

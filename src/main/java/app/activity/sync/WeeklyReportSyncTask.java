@@ -73,7 +73,7 @@ public class WeeklyReportSyncTask implements ActionTask {
                     HbHealthDailyActivity dayActivity = new HbHealthDailyActivity();
                     dayActivity.date = ("" + date);
                     // 步数等
-                    dayActivity = d.n.p.a.a.l(reportManager.getDeviceDb().dailyActivityDao().queryActivities(("" + date), new StringBuilder("").append(date + 86399000L).toString()));
+                    dayActivity = ActivityDataUtils.firstActivityOf(reportManager.getDeviceDb().dailyActivityDao().queryActivities(("" + date), new StringBuilder("").append(date + 86399000L).toString()));
                     // 填充每日活动数据
                     DailyActivityManager.fillDailyActivity(reportManager.getDeviceDb(), dayActivity, true);
 

@@ -10,18 +10,18 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
 
 /**
- * Bar chart panel binding. The first LinearLayout argument is dropped, and includeTotalLayout is a
+ * Bar chart panel binding. The first LinearLayout argument is dropped, and summary is a
  * nested binding rather than a view.
  */
 public abstract class BarChartPanelBaseBinding extends ViewDataBinding {
 
-    public final BarChart bc;
+    public final BarChart barChart;
 
-    public final WeekMonthTotalBaseBinding includeTotalLayout;
+    public final WeekMonthTotalBaseBinding summary;
 
-    public final LinearLayout llContainer;
+    public final LinearLayout dayContainer;
 
-    public final LeftRightPlusMinusView lrpmView;
+    public final LeftRightPlusMinusView dayPlusMinus;
 
     public final TextView tvFgMonthValuetext;
 
@@ -32,17 +32,17 @@ public abstract class BarChartPanelBaseBinding extends ViewDataBinding {
     public final TextView yTv;
 
     /**
-     * Only linearLayout2 is kept, as llContainer. The TextViews are stored in parameter order.
+     * Only linearLayout2 is kept, as dayContainer. The TextViews are stored in parameter order.
      */
     public BarChartPanelBaseBinding(Object dataBindingComponent, View view, int i, BarChart barChart, LinearLayout linearLayout, LinearLayout linearLayout2, LeftRightPlusMinusView leftRightPlusMinusView, TextView textView, TextView textView2, TextView textView3, TextView textView4, WeekMonthTotalBaseBinding weekMonthTotalBaseBinding) {
         super(dataBindingComponent, view, i);
-        this.bc = barChart;
-        this.llContainer = linearLayout2;
-        this.lrpmView = leftRightPlusMinusView;
+        this.barChart = barChart;
+        this.dayContainer = linearLayout2;
+        this.dayPlusMinus = leftRightPlusMinusView;
         this.tvFgWeightValueText = textView;
         this.tvFgWeightValueUnitText = textView2;
         this.tvFgMonthValuetext = textView3;
         this.yTv = textView4;
-        this.includeTotalLayout = weekMonthTotalBaseBinding;
+        this.summary = weekMonthTotalBaseBinding;
     }
 }

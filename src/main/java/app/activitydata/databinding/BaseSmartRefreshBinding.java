@@ -15,7 +15,7 @@ public abstract class BaseSmartRefreshBinding extends ViewDataBinding {
     public final Button leftButton;
     public final Button rightButton;
     public final RecyclerView recyclerView;
-    public final SmartRefreshLayout smartRefreshLayout;
+    public final SmartRefreshLayout refreshLayout;
 
     /**
      * The rcyCalendar argument becomes the recyclerView field.
@@ -25,6 +25,6 @@ public abstract class BaseSmartRefreshBinding extends ViewDataBinding {
         this.leftButton = btnLeft;
         this.rightButton = btnRight;
         this.recyclerView = rcyCalendar;
-        this.smartRefreshLayout = refreshLayout;
+        this.refreshLayout = refreshLayout;
     }
 }

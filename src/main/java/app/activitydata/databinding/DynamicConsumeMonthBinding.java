@@ -63,11 +63,11 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
                 , (TextView) bindings[4]
                 , (WeekMonthTotalBaseBinding) bindings[1]
         );
-        // The root is held in the base's llFragmentDynamicConsumeMonth field, so its tag is
+        // The root is held in the base's chartContainer field, so its tag is
         // cleared there.
-        this.llFragmentDynamicConsumeMonth.setTag(null);
+        this.chartContainer.setTag(null);
         // Links the included layout's binding back to this one
-        ViewDataBinding contained = this.weekMonthTotal;
+        ViewDataBinding contained = this.summary;
         if (contained != null) {
             // Setting the child's parent lets child changes reach this binding.
             setContainedBinding(contained);
@@ -84,7 +84,7 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
         }
         // Also runs the child's pending bindings, because a() clears this binding's flags without
         // touching the child's.
-        executeBindingsOn(weekMonthTotal);
+        executeBindingsOn(summary);
     }
 
     public boolean hasPendingBindings() {
@@ -95,7 +95,7 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
             }
             // The layout is still dirty while the included binding has pending changes, even after
             // this binding's own flags are clear.
-            if (weekMonthTotal.hasPendingBindings()) {
+            if (summary.hasPendingBindings()) {
                 return true;
             }
             return false;
@@ -109,7 +109,7 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
             }
             // The child is invalidated before the rebind is requested, so both are refreshed
             // together.
-            weekMonthTotal.invalidateAll();
+            summary.invalidateAll();
             requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
         int localFieldId
         , Object object
         , int fieldId){
-            // Local field 0 is the included weekMonthTotal binding.
+            // Local field 0 is the included summary binding.
             switch (localFieldId) {
                         case 0 :
                             return onChangeWeekMonthTotal((WeekMonthTotalBaseBinding) object
@@ -132,7 +132,7 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
         }
     }
 
-    private boolean onChangeWeekMonthTotal(WeekMonthTotalBaseBinding weekMonthTotal, int fieldId) {
+    private boolean onChangeWeekMonthTotal(WeekMonthTotalBaseBinding summary, int fieldId) {
         // Only field id 0 marks the binding dirty; any other id is ignored and reports no change.
         if (fieldId != 0) {
             return false;

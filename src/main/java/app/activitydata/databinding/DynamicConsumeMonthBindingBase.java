@@ -16,12 +16,12 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 public abstract class DynamicConsumeMonthBindingBase extends ViewDataBinding {
 
     // fields
-    public final BarChart bcDynamicConsumeMonth;
-    public final LinearLayout llFragmentDynamicConsumeMonth;
-    public final LeftRightPlusMinusView lrpmDynamicConsumeMonth;
-    public final TextView tvFgDynamicConsumeMonthTimeHourUnit;
-    public final TextView tvFgDynamicConsumeMonthTimeHourValue;
-    public final WeekMonthTotalBaseBinding weekMonthTotal;
+    public final BarChart barChart;
+    public final LinearLayout chartContainer;
+    public final LeftRightPlusMinusView dateView;
+    public final TextView unitText;
+    public final TextView averageText;
+    public final WeekMonthTotalBaseBinding summary;
 
 
     /**
@@ -32,21 +32,21 @@ public abstract class DynamicConsumeMonthBindingBase extends ViewDataBinding {
         Object bindingComponent
         , View root
         , int localFieldCount
-        , BarChart bcDynamicConsumeMonth
+        , BarChart barChart
         , LinearLayout llFgDynamicConsumeMonthTimeHourValue
-        , LinearLayout llFragmentDynamicConsumeMonth
-        , LeftRightPlusMinusView lrpmDynamicConsumeMonth
-        , TextView tvFgDynamicConsumeMonthTimeHourUnit
-        , TextView tvFgDynamicConsumeMonthTimeHourValue, WeekMonthTotalBaseBinding weekMonthTotal){
+        , LinearLayout chartContainer
+        , LeftRightPlusMinusView dateView
+        , TextView unitText
+        , TextView averageText, WeekMonthTotalBaseBinding summary){
         super(bindingComponent, root, localFieldCount);
-        this.bcDynamicConsumeMonth = bcDynamicConsumeMonth;
-        this.llFragmentDynamicConsumeMonth = llFragmentDynamicConsumeMonth;
-        this.lrpmDynamicConsumeMonth = lrpmDynamicConsumeMonth;
-        this.tvFgDynamicConsumeMonthTimeHourUnit = tvFgDynamicConsumeMonthTimeHourUnit;
-        this.tvFgDynamicConsumeMonthTimeHourValue = tvFgDynamicConsumeMonthTimeHourValue;
-        // weekMonthTotal is the binding of the included layout. The subclass links it back to
+        this.barChart = barChart;
+        this.chartContainer = chartContainer;
+        this.dateView = dateView;
+        this.unitText = unitText;
+        this.averageText = averageText;
+        // summary is the binding of the included layout. The subclass links it back to
         // itself and watches it as local field 0.
-        this.weekMonthTotal = weekMonthTotal;
+        this.summary = summary;
     }
 
 }

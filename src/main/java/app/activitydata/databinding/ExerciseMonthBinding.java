@@ -34,10 +34,10 @@ public class ExerciseMonthBinding extends BarChartPanelBaseBinding  {
         // The local field count is 1 because the included binding is observed as local field 0.
         // The cast indexes must match the slots given in the static block.
         super(bindingComponent, root, 1, (BarChart) bindings[8], (LinearLayout) bindings[3], (LinearLayout) bindings[0], (LeftRightPlusMinusView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[6], (WeekMonthTotalBaseBinding) bindings[1]);
-        this.llContainer.setTag((Object) null);
-        if (this.includeTotalLayout != null) {
+        this.dayContainer.setTag((Object) null);
+        if (this.summary != null) {
             // Sets this binding as the parent of the included binding.
-            setContainedBinding(this.includeTotalLayout);
+            setContainedBinding(this.summary);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -49,7 +49,7 @@ public class ExerciseMonthBinding extends BarChartPanelBaseBinding  {
             this.mDirtyFlags = 0L;
         }
         // After clearing its own flags, it runs the pending bindings of the included layout too.
-        executeBindingsOn(this.includeTotalLayout);
+        executeBindingsOn(this.summary);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ExerciseMonthBinding extends BarChartPanelBaseBinding  {
             }
         }
         // Pending changes in the included layout count as pending for this binding.
-        return this.includeTotalLayout.hasPendingBindings();
+        return this.summary.hasPendingBindings();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ExerciseMonthBinding extends BarChartPanelBaseBinding  {
             // is not 1 as in the other single-layout bindings.
             this.mDirtyFlags = 2L;
         }
-        this.includeTotalLayout.invalidateAll();
+        this.summary.invalidateAll();
         requestRebind();
     }
 

@@ -56,8 +56,8 @@ public class MonthDistanceBinding extends CheckDistanceTagBaseBinding  {
             );
         this.container.setTag(null);
         // The included binding is linked back to this one only when it is present.
-        if (this.tagLayout != null) {
-            setContainedBinding(this.tagLayout);
+        if (this.summary != null) {
+            setContainedBinding(this.summary);
         }
         setRootTag(root);
         invalidateAll();
@@ -69,7 +69,7 @@ public class MonthDistanceBinding extends CheckDistanceTagBaseBinding  {
             dirtyFlags = 0;
         }
         // The child is processed as well, so both bindings settle together.
-        executeBindingsOn(tagLayout);
+        executeBindingsOn(summary);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MonthDistanceBinding extends CheckDistanceTagBaseBinding  {
             }
         }
         // Pending work in the child also counts as pending here.
-        if (tagLayout.hasPendingBindings()) {
+        if (summary.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public class MonthDistanceBinding extends CheckDistanceTagBaseBinding  {
             dirtyFlags = 2;
         }
         // The child is marked before this binding, so one pass covers both.
-        tagLayout.invalidateAll();
+        summary.invalidateAll();
         requestRebind();
     }
 

@@ -34,6 +34,9 @@ public abstract class WeightBaseBinding extends ViewDataBinding {
 
   public final TextView retryText;
 
+  /** The verify-email prompt, which turns into the retry text once a mail is sent. */
+  public final TextView verifyEmailButton;
+
   public final View dividingView;
 
   public final View divider1;
@@ -65,6 +68,7 @@ public abstract class WeightBaseBinding extends ViewDataBinding {
     this.titleText = titleText;
     // The retryTextView parameter is stored under the shorter name retryText.
     this.retryText = retryTextView;
+    this.verifyEmailButton = descriptionText;
     this.dividingView = dividingView;
     // Parameter names run one step behind the field names: divider goes to divider1, divider1 to
     // divider2 and divider2 to divider3.

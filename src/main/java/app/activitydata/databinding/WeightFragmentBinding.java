@@ -49,8 +49,8 @@ public class WeightFragmentBinding extends WeightFragmentBindingBase  {
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
     private WeightFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The casts follow the base parameter order. Example: ivSdExtra comes first at index 5,
-        // then nsvpWeight at 8. The ImageView slots 2, 5 and 6 and the TextView slots 3 and 4 can
+        // The casts follow the base parameter order. Example: statisticsButton comes first at index 5,
+        // then weightPager at 8. The ImageView slots 2, 5 and 6 and the TextView slots 3 and 4 can
         // be swapped silently.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[5]

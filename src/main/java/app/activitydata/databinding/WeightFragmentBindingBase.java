@@ -16,14 +16,14 @@ import com.brirenia.control.customview.WrapContentHeightViewPager;
 public abstract class WeightFragmentBindingBase extends ViewDataBinding {
 
     // fields
-    public final ImageView ivSdExtra;
-    public final WrapContentHeightViewPager nsvpWeight;
-    public final RelativeLayout rlWeightFragmentTitle;
-    public final ImageView sdIvLeft;
-    public final ImageView sdIvRight;
-    public final TextView sdTvRight;
-    public final TabLayout tlWeight;
-    public final TextView tvAcdataTittle;
+    public final ImageView statisticsButton;
+    public final WrapContentHeightViewPager weightPager;
+    public final RelativeLayout titleLayout;
+    public final ImageView leftIcon;
+    public final ImageView rightIcon;
+    public final TextView valueView;
+    public final TabLayout tabLayout;
+    public final TextView titleText;
 
 
     /**
@@ -34,23 +34,23 @@ public abstract class WeightFragmentBindingBase extends ViewDataBinding {
         Object bindingComponent
         , View root
         , int localFieldCount
-        , ImageView ivSdExtra
-        , WrapContentHeightViewPager nsvpWeight
-        , RelativeLayout rlWeightFragmentTitle
-        , ImageView sdIvLeft
-        , ImageView sdIvRight
-        , TextView sdTvRight
-        , TabLayout tlWeight
-        , TextView tvAcdataTittle){
+        , ImageView statisticsButton
+        , WrapContentHeightViewPager weightPager
+        , RelativeLayout titleLayout
+        , ImageView leftIcon
+        , ImageView rightIcon
+        , TextView valueView
+        , TabLayout tabLayout
+        , TextView titleText){
         super(bindingComponent, root, localFieldCount);
-        this.ivSdExtra = ivSdExtra;
-        this.nsvpWeight = nsvpWeight;
-        this.rlWeightFragmentTitle = rlWeightFragmentTitle;
-        this.sdIvLeft = sdIvLeft;
-        this.sdIvRight = sdIvRight;
-        this.sdTvRight = sdTvRight;
-        this.tlWeight = tlWeight;
-        this.tvAcdataTittle = tvAcdataTittle;
+        this.statisticsButton = statisticsButton;
+        this.weightPager = weightPager;
+        this.titleLayout = titleLayout;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.valueView = valueView;
+        this.tabLayout = tabLayout;
+        this.titleText = titleText;
     }
 
 }

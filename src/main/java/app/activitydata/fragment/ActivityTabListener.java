@@ -31,28 +31,28 @@ public class ActivityTabListener implements TabLayout.OnTabSelectedListener {
         // Each tab shows a different mix of the three panels. Tab 0 shows edge and earlier panels
         // on a transparent background.
         if (position == 0) {
-            this.fragment.binding.laterTabsPanel.setVisibility(View.GONE);
-            this.fragment.binding.edgeTabsPanel.setVisibility(View.VISIBLE);
-            this.fragment.binding.earlierTabsPanel.setVisibility(View.VISIBLE);
-            this.fragment.binding.contentContainer.setBackgroundColor(this.fragment.getContext().getColor(R.color.transparent_bg_color));
+            this.fragment.binding.divider1.setVisibility(View.GONE);
+            this.fragment.binding.divider2.setVisibility(View.VISIBLE);
+            this.fragment.binding.divider3.setVisibility(View.VISIBLE);
+            this.fragment.binding.weekViewPager.setBackgroundColor(this.fragment.getContext().getColor(R.color.transparent_bg_color));
         } else if (position == 1) {
-            this.fragment.binding.contentContainer.setBackgroundColor(this.fragment.getContext().getColor(R.color.bg_content));
-            this.fragment.binding.laterTabsPanel.setVisibility(View.GONE);
-            this.fragment.binding.edgeTabsPanel.setVisibility(View.GONE);
-            this.fragment.binding.earlierTabsPanel.setVisibility(View.VISIBLE);
+            this.fragment.binding.weekViewPager.setBackgroundColor(this.fragment.getContext().getColor(R.color.bg_content));
+            this.fragment.binding.divider1.setVisibility(View.GONE);
+            this.fragment.binding.divider2.setVisibility(View.GONE);
+            this.fragment.binding.divider3.setVisibility(View.VISIBLE);
         } else if (position == 2) {
-            this.fragment.binding.contentContainer.setBackgroundColor(this.fragment.getContext().getColor(R.color.bg_content));
-            this.fragment.binding.laterTabsPanel.setVisibility(View.VISIBLE);
-            this.fragment.binding.edgeTabsPanel.setVisibility(View.GONE);
-            this.fragment.binding.earlierTabsPanel.setVisibility(View.GONE);
+            this.fragment.binding.weekViewPager.setBackgroundColor(this.fragment.getContext().getColor(R.color.bg_content));
+            this.fragment.binding.divider1.setVisibility(View.VISIBLE);
+            this.fragment.binding.divider2.setVisibility(View.GONE);
+            this.fragment.binding.divider3.setVisibility(View.GONE);
         } else {
-            this.fragment.binding.contentContainer.setBackgroundColor(this.fragment.getContext().getColor(R.color.bg_content));
-            this.fragment.binding.laterTabsPanel.setVisibility(View.VISIBLE);
-            this.fragment.binding.edgeTabsPanel.setVisibility(View.VISIBLE);
-            this.fragment.binding.earlierTabsPanel.setVisibility(View.GONE);
+            this.fragment.binding.weekViewPager.setBackgroundColor(this.fragment.getContext().getColor(R.color.bg_content));
+            this.fragment.binding.divider1.setVisibility(View.VISIBLE);
+            this.fragment.binding.divider2.setVisibility(View.VISIBLE);
+            this.fragment.binding.divider3.setVisibility(View.GONE);
         }
         // The content switch runs last, after the panels and background have been set.
-        this.fragment.binding.contentContainer.showTab(position);
+        this.fragment.binding.weekViewPager.selectPage(position);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class DynamicConsumptionMonthFragment extends BaseFragment {
         DailyActivityRepository.getInstance().queryActivityByMonth(
                 4, year, month, dataCallback);
         binding.dateView.setDateCallback(new ActivityDateListener2(this));
-        binding.resetButton.setOnClickListener(new PhotoChartResetListener(this));
+        binding.chartContainer.setOnClickListener(new PhotoChartResetListener(this));
     }
 
     /**

@@ -14,7 +14,7 @@ public class EmailTipsCloseListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        fragment.binding.emailTipsView.setVisibility(View.GONE);
+        fragment.binding.verifyEmailLayout.setVisibility(View.GONE);
         // Saves that the tip was closed, so that the choice outlasts this screen.
         MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", true);
     }

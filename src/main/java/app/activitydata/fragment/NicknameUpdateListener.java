@@ -23,7 +23,7 @@ public class NicknameUpdateListener implements AccountCallback {
     @Override
     public void onAccountUpdated(AccountBean accountBean, int code) {
         if (accountBean != null) {
-            presenter.binding.nicknameText.setText(StringUtils.formatName(accountBean.nickName));
+            presenter.binding.titleText.setText(StringUtils.formatName(accountBean.nickName));
             AccountHolder accountHolder = new AccountHolder();
             accountHolder.account = accountBean;
             org.greenrobot.eventbus.EventBus.getDefault().post(accountHolder);

@@ -12,6 +12,6 @@ public class PhotoChartResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passing -1 for every argument resets the chart state when the holder view is tapped.
-        chartHolder.binding.chart.m(-1f, -1f, -1, -1);
+        chartHolder.binding.barChart.highlightValue(-1f, -1f, -1, -1);
     }
 }

@@ -40,7 +40,7 @@ public class ResendEmailAction extends ThrottledClickListener {
             // 设置加载动画
             Drawable drawableLeft = fragment.getResources().getDrawable(R.drawable.anim_loading);
             drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight());
-            fragment.binding.resendText.setCompoundDrawables(drawableLeft, null, null, null);
+            fragment.binding.retryText.setCompoundDrawables(drawableLeft, null, null, null);
 
             // Toggling here means a drawable that is already running would be stopped rather than
             // restarted.
@@ -53,9 +53,9 @@ public class ResendEmailAction extends ThrottledClickListener {
                 }
             }
             // 修改文本和颜色
-            fragment.binding.resendText.setText(fragment.getString(R.string.waiting));
-            fragment.binding.resendText.setTextColor(fragment.getContext().getResources().getColor(R.color.color_e4e4e4));
-            fragment.binding.resendText.setCompoundDrawablePadding(TimeFormatter.dp2px(5));
+            fragment.binding.retryText.setText(fragment.getString(R.string.waiting));
+            fragment.binding.retryText.setTextColor(fragment.getContext().getResources().getColor(R.color.color_e4e4e4));
+            fragment.binding.retryText.setCompoundDrawablePadding(TimeFormatter.dp2px(5));
             // 发送激活邮件
             accountManager.sendActivationEmail(account, fragment.accountCallback);
         }

@@ -19,10 +19,10 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener
     public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
-        fragment.binding.viewPager.setCurrentItem(position);
+        fragment.binding.weightPager.setCurrentItem(position);
         fragment.binding.tabLayout.getTabAt(position).select();
         // The selection is also forwarded through A, in addition to setCurrentItem.
-        fragment.binding.viewPager.A(position);
+        fragment.binding.weightPager.A(position);
     }
 
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener

@@ -81,8 +81,8 @@ public class WeightSummaryFragment extends BaseFragment {
 
         AccountManager.getInstance();
         accountBean = UserProfile.accountInfo;
-        binding.unitText.setTextColor(getContext().getColor(R.color.color_e4e4e4));
-        binding.unitText.setText(getString(R.string.user_weight));
+        binding.titleText.setTextColor(getContext().getColor(R.color.color_e4e4e4));
+        binding.titleText.setText(getString(R.string.user_weight));
 
         binding.leftIcon.setVisibility(isStandalone ? View.GONE : View.VISIBLE);
         binding.titleLayout.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class NotHandleDataCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         Boolean dbResult = (Boolean) result;
-        activity.binding11.actionButton.setEnabled(true);
+        activity.binding11.leftButton.setEnabled(true);
         if (dbResult) {
             // 发送更新事件
             DeviceDataHolder deviceDataHolder = new DeviceDataHolder();

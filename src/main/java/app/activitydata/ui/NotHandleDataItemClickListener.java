@@ -29,6 +29,6 @@ public class NotHandleDataItemClickListener implements OnItemClickListener {
         sectionItem.isSelected = !sectionItem.isSelected;
         // The bottom action follows whether any item is selected.
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.binding11.bottomButton.setEnabled(!CommonUtil.isEmptyList(this.activity.adapter.getSelectedItems()));
+        this.activity.binding11.rightButton.setEnabled(!CommonUtil.isEmptyList(this.activity.adapter.getSelectedItems()));
     }
 }

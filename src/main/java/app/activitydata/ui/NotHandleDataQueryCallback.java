@@ -92,6 +92,6 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
                     .subscribe(new NotHandleDataFinishSubscriber(this.activity), Functions.e, Functions.c, Functions.d);
         }
         // The bottom action stays enabled only while at least one item is selected.
-        this.activity.binding11.bottomButton.setEnabled(!CommonUtil.isEmptyList(this.activity.adapter.getSelectedItems()));
+        this.activity.binding11.rightButton.setEnabled(!CommonUtil.isEmptyList(this.activity.adapter.getSelectedItems()));
     }
 }

@@ -29,7 +29,7 @@ public class NotHandleUploadTask extends ThrottledClickListener {
         if (CommonUtil.isEmptyList(activity.adapter.getSelectedItems())) return;
 
         // Disabled to block a second request while this one runs.
-        activity.binding11.deleteButton.setEnabled(false);
+        activity.binding11.leftButton.setEnabled(false);
 
         ResultCallback<String[]> back = new ResultCallback<String[]>() {
             @Override

@@ -141,6 +141,12 @@ public interface BleCommands {
     // ---- group 14: extensions ----
     byte[] HR_INTERVAL_IW2_PREFIX = {HEAD, 14, 0x01};
     byte[] BLOOD_OXYGEN_PREFIX = {HEAD, 14, 0x02};
+    byte[] GET_LOG = {HEAD, 14, 0x03};
+
+    /** Setting types of group 2 that are passed to create / createQuery. */
+    int NO_DISTURB = 0x49;
+    int BASE_QUERY = 0x1C;
+    int DEVICE_CONFIG = 0x1A;
 
     /** The header that writes setting type of group 2. */
     static byte[] create(int type) {

@@ -192,7 +192,7 @@ public class DeviceHelper {
 
 			@Override
 			public void onFail(int code) {
-				AppUtils.logWithFlag("上报已绑定的设备---返回---失败--->", code, "【Scale】", false);
+				AppLogger.logTagInfo("【Scale】", "上报已绑定的设备---返回---失败--->" + code, false);
 			}
 		});
 	}
@@ -891,7 +891,7 @@ public class DeviceHelper {
 				}
 				return true;
 			}
-			AppLogger.logError(AppUtils.newBuilderFromString("【注意】发现了步长测量训练数据，且距离小于 ").append(CommonUtil.getDistanceLimit(DeviceSetCache.getUnit())).append("米，或者步数为 0， 不插入数据库---> ")
+			AppLogger.logError(AppUtils.newBuilderFromString("【注意】发现了步长测量训练数据，且距离小于 ").append(CommonUtil.getDistanceUnitValue(DeviceSetCache.getUnit())).append("米，或者步数为 0， 不插入数据库---> ")
 					.append("distance: ").append(train.distance).append(", step: ").append(train.step).toString(), true);
 			return false;
 		}

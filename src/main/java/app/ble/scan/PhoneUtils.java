@@ -238,7 +238,7 @@ public class PhoneUtils {
             }
         }
         contactName02 = contactName;
-        AppUtils.logConcat("通讯录---替换后的名称---> ", contactName02, false);
+        AppLogger.logInfo("通讯录---替换后的名称---> " + contactName02, false);
         return contactName02;
     }
 

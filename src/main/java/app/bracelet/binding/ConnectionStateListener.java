@@ -1,5 +1,6 @@
 package app.bracelet.binding;
 
+import app.log.AppLogger;
 import com.hb.devices.cache.ConnectCache;
 
 import app.clockdial.ZhDeviceManager;
@@ -44,9 +45,9 @@ public class ConnectionStateListener implements ServiceCallback {
 
     @Override
     public void onConnectSuccess() {
-        AppUtils.appendAndLog(AppUtils.newBuilderFromString(" ZHLiteConnectManagement zhBraceletService 连接成功 ---- onConnectSuccess ---> isNeedBind : "), LiteConnectManager.needBind);
+        AppLogger.logInfo(AppUtils.newBuilderFromString(" ZHLiteConnectManagement zhBraceletService 连接成功 ---- onConnectSuccess ---> isNeedBind : ").append(LiteConnectManager.needBind).toString(), false);
 
-        AppUtils.appendAndLog(new StringBuilder().append("连接后，是否需要继续绑定设备--->"), LiteConnectManager.needBind);
+        AppLogger.logInfo(new StringBuilder().append("连接后，是否需要继续绑定设备--->").append(LiteConnectManager.needBind).toString(), false);
         // Cancels the pending connect timeout before the bind or unbind step runs.
         BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
         if (LiteConnectManager.needBind) {

@@ -77,6 +77,13 @@ public class DeviceFacade extends DeviceApiBase {
 
     public static DeviceFacade instance;
 
+    public static DeviceFacade getInstance() {
+        if (instance == null) {
+            instance = new DeviceFacade();
+        }
+        return instance;
+    }
+
 
     @Override
     public void startSync() {

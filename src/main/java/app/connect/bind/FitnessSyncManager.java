@@ -441,7 +441,7 @@ public class FitnessSyncManager extends DeviceSyncManager {
                 ZhBraceletManager.logInfo("Lite 同步结束 :sendProgress step:" + count + ",progress:" + message.arg1);
             }
             message.arg2 = type;
-            ZhBraceletManager.logInfo(AppUtils.buildSimpleStringFromIntString("sendProgress step:", count, ",progress:").append(message.arg1).toString());
+            ZhBraceletManager.logInfo(new StringBuilder("sendProgress step:").append(count).append(",progress:").append(message.arg1).toString());
             handler.sendMessage(message);
         } else {
             // Type 2 is the sport-parsing half, from 50 to 100. While the record total is still
@@ -459,7 +459,7 @@ public class FitnessSyncManager extends DeviceSyncManager {
                     handler.sendMessageDelayed(message2, 200);
                 }
                 message.arg2 = type;
-                ZhBraceletManager.logInfo(AppUtils.buildSimpleStringFromIntString("sendProgress step:", count, ",progress:").append(message.arg1).toString());
+                ZhBraceletManager.logInfo(new StringBuilder("sendProgress step:").append(count).append(",progress:").append(message.arg1).toString());
                 handler.sendMessage(message);
             }
         }

@@ -75,7 +75,7 @@ public class CustomDialUploadAction implements ActionTask {
                                             return;
                                         }
                                         dialManager.photoPushing = true;
-                                        AppLogger.log("Lite onResponseCustomDialData:" + bytes.length, false);
+                                        AppLogger.logInfo("Lite onResponseCustomDialData:" + bytes.length, false);
                                         // The device id is parsed from hex and passed as a decimal
                                         // string; the byte count tells the watch how large the
                                         // incoming face file is.

@@ -653,7 +653,7 @@ public class DataImpl extends DeviceApiBase {
                         int offset = (position + 1) % 3;
                         int textIndex = offset * 256 + 256;
                         int textColorValue = ((bean.textColorPosition + 9) % 11) * 65536 + 65536;
-                        diaplate = AppUtils.combineInts(isDateOpen, 0x03000000, textIndex, textColorValue);
+                        diaplate = (isDateOpen + 0x03000000 + textIndex + textColorValue);
                     } else if (bean.clockType == 3) {
                         //非静态自定义
                         diaplate = bean.subStyle;
@@ -668,7 +668,7 @@ public class DataImpl extends DeviceApiBase {
                 if (bean.dialStyle == DialStyle.DialPeace1) {
                     int isDateOpen = bean.isDateOpen ? 1 : 0;
                     // bit2：步数图标 为1隐藏；bit1：蓝牙图标 为1隐藏；bit0：日期 为1隐藏
-                    diaplate = AppUtils.combineInts(bean.isStepOpen ? 0 : 4, 0x02000101, bean.isBleStatusOpen ? 0 : 2, isDateOpen ^ 1);
+                    diaplate = (bean.isStepOpen ? 0 : 4 + 0x02000101 + bean.isBleStatusOpen ? 0 : 2 + isDateOpen ^ 1);
                 } else if (bean.dialStyle == DialStyle.DialPeace2) {
                     int textIndex = bean.textIndex + 0x02000201;
                     diaplate = bean.colorIndex * 3 + textIndex;
@@ -678,11 +678,11 @@ public class DataImpl extends DeviceApiBase {
                     int offset = (position + 1) % 3;
                     int textIndex = offset * 256 + 256;
                     int textColorValue = ((bean.textColorPosition + 9) % 11) * 65536 + 65536;
-                    diaplate = AppUtils.combineInts(isDateOpen, 0x03000000, textIndex, textColorValue);
+                    diaplate = (isDateOpen + 0x03000000 + textIndex + textColorValue);
                 } else if (bean.dialStyle == DialStyle.DialPeace4) {
                     int isDateOpen = bean.isDateOpen ? 1 : 0;
                     // bit2：步数图标 为1隐藏；bit1：蓝牙图标 为1隐藏；bit0：日期 为1隐藏
-                    diaplate = AppUtils.combineInts(bean.isStepOpen ? 0 : 4, 0x02000301, bean.isBleStatusOpen ? 0 : 2, isDateOpen ^ 1);
+                    diaplate = (bean.isStepOpen ? 0 : 4 + 0x02000301 + bean.isBleStatusOpen ? 0 : 2 + isDateOpen ^ 1);
                 } else if (bean.dialStyle == DialStyle.DialPeace5) {
                     diaplate = bean.subStyle;
                 } else {
@@ -1306,7 +1306,7 @@ public class DataImpl extends DeviceApiBase {
     }
 
     @Override
-    public void endCallReminder() {
+    public void clearCache() {
         if (BleManager.isConnected()) {
             BleManager.setCallReminder(3, "", "", IW2BindManager.getInstance().commandCallback);
         }

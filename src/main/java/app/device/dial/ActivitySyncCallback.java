@@ -39,7 +39,7 @@ public class ActivitySyncCallback implements ResultCallback<Boolean> {
         ActivityRepository activityRepository = ActivityRepository.getInstance();
         ActivityRefreshCallback refreshCallback = new ActivityRefreshCallback(this, weekStart, weekToday);
         DeviceLogger.logObject("获取多天的活动数据----两个日期之间的天数为---> ", dateList, false);
-        CommonUtil.runTask(HbHealthDailyActivity.class, new ActivityOverviewTask(activityRepository, dateList, refreshCallback));
+        CommonUtil.runAsyncFlow(HbHealthDailyActivity.class, new ActivityOverviewTask(activityRepository, dateList, refreshCallback));
 
         // dailyCallback is dereferenced without a check, so it must not be null; only its inner
         // callback is null-checked.
@@ -50,6 +50,6 @@ public class ActivitySyncCallback implements ResultCallback<Boolean> {
 
         ActivityRepository earliestRepository = ActivityRepository.getInstance();
         YearActivityQuery yearActivityQuery = new YearActivityQuery();
-        CommonUtil.runTask(HbHealthDailyActivity.class, new EarliestActivityDateTask(earliestRepository, yearActivityQuery));
+        CommonUtil.runAsyncFlow(HbHealthDailyActivity.class, new EarliestActivityDateTask(earliestRepository, yearActivityQuery));
     }
 }

@@ -155,13 +155,13 @@ public class AppHelper {
     public static FirebaseAnalytics analytics;
 
     public static void notifyCalveNex(CalveNexBean stepTestBean) {
-        DeviceApi deviceApi = DeviceManager.deviceController;
+        DeviceApi deviceApi = DeviceManager.auxDevice;
         if (deviceApi != null)
             deviceApi.setCalveNex(stepTestBean);
     }
 
     public static void setAutoSyncEnabled(boolean enabled) {
-        DeviceApi deviceApi = DeviceManager.deviceController;
+        DeviceApi deviceApi = DeviceManager.auxDevice;
         if (deviceApi != null)
             deviceApi.setAutoSync(enabled);
     }
@@ -1561,8 +1561,8 @@ public class AppHelper {
         if (seconds >= 12000) {
             seconds = 11999;
         }
-        int minutes = CommonUtil.divide(seconds, 60);
-        int restSeconds = (int) CommonUtil.floorMod(seconds - minutes * 60, 60L);
+        int minutes = (seconds / 60);
+        int restSeconds = (int) CommonUtil.safeModulo(seconds - minutes * 60, 60L);
         if (minutes > 0) {
             builder.append(minutes);
             builder.append("'");
@@ -2741,8 +2741,7 @@ public class AppHelper {
                 } else {
                     isMale = 1;
                 }
-                AppLogger.logWithTag("Scale",
-                        " \u4e2a\u4eba\u8d26\u53f7\u6570\u636e:" + account.toString() + "::" + heightM, false);
+                AppLogger.logTagInfo("Scale", " \u4e2a\u4eba\u8d26\u53f7\u6570\u636e:" + account.toString() + "::" + heightM, false);
                 synchronized (BodyFatCalculator.class) {
                     if (BodyFatCalculator.instance == null) {
                         BodyFatCalculator.instance = new BodyFatCalculator();
@@ -2773,10 +2772,10 @@ public class AppHelper {
                                 double fatBase;
                                 double fatOffset;
                                 if (isMale != 0) {
-                                    fatBase = 0.1 * ageValue + AppUtils.mulAdd(fatImpedance, 0.00044, 1.479, fatBmi);
+                                    fatBase = 0.1 * ageValue + (fatImpedance * 0.00044 + 1.479 * fatBmi);
                                     fatOffset = 21.764;
                                 } else {
-                                    fatBase = 0.1 * ageValue + AppUtils.mulAdd(fatImpedance, 0.0003908, 1.506, fatBmi);
+                                    fatBase = 0.1 * ageValue + (fatImpedance * 0.0003908 + 1.506 * fatBmi);
                                     fatOffset = 12.834;
                                 }
                                 fatRate = fatBase - fatOffset;
@@ -2927,8 +2926,7 @@ public class AppHelper {
                                         } else {
                                             ageCopy = ageValue;
                                             weightCopy = weight;
-                                            rawFat = 7816.359 / heightM / adjusted + AppUtils.mulDivAdd(weight, 0.0728, heightM,
-                                                    128.005 * weight / heightM / adjusted + (57.621 - 186.422 * heightM * heightM / weight
+                                            rawFat = 7816.359 / heightM / adjusted + (weight * 0.0728 / heightM + 128.005 * weight / heightM / adjusted + (57.621 - 186.422 * heightM * heightM / weight
                                                     - 382280.0 * heightM * heightM / weight / adjusted)) - 3.333 * weightCopy / heightM / heightM / ageCopy;
                                         }
                                         if (rawFat < 5.0) {
@@ -3223,10 +3221,10 @@ public class AppHelper {
                             double visceralBase;
                             double visceralOffset;
                             if (isMale != 0) {
-                                visceralBase = 0.15 * ageCopy + AppUtils.mulDivAdd(bmi, 105.877, adjusted, bmi * 0.758);
+                                visceralBase = 0.15 * ageCopy + (bmi * 105.877 / adjusted + bmi * 0.758);
                                 visceralOffset = 9.486;
                             } else {
-                                visceralBase = 0.05 * ageCopy + AppUtils.mulDivAdd(bmi, 50.833, adjusted, bmi * 0.533);
+                                visceralBase = 0.05 * ageCopy + (bmi * 50.833 / adjusted + bmi * 0.533);
                                 visceralOffset = 6.819;
                             }
                             visceralFat = visceralBase - visceralOffset;
@@ -3369,27 +3367,27 @@ public class AppHelper {
                     } else {
                         bmiValue = result.getBmi();
                     }
-                    item.bmi = CommonUtil.round(bmiValue, 2);
-                    item.pbf = CommonUtil.round(result.getBodyFatRate(), 2);
-                    item.muscle = CommonUtil.round(result.getMuscleMass(), 2);
-                    item.basal_metabolism = CommonUtil.round(result.getBasalMetabolism(), 2);
-                    item.water = CommonUtil.round(result.getWaterRate(), 2);
-                    item.bone = CommonUtil.round(result.getBoneMass(), 2);
+                    item.bmi = CommonUtil.roundHalfUp(bmiValue, 2);
+                    item.pbf = CommonUtil.roundHalfUp(result.getBodyFatRate(), 2);
+                    item.muscle = CommonUtil.roundHalfUp(result.getMuscleMass(), 2);
+                    item.basal_metabolism = CommonUtil.roundHalfUp(result.getBasalMetabolism(), 2);
+                    item.water = CommonUtil.roundHalfUp(result.getWaterRate(), 2);
+                    item.bone = CommonUtil.roundHalfUp(result.getBoneMass(), 2);
                     if (result instanceof VendorBodyFatResult) {
                         VendorBodyFatResult vendorResult = (VendorBodyFatResult) result;
-                        item.ffm = CommonUtil.round(vendorResult.fatFreeMass, 2);
-                        item.fatControl = CommonUtil.round(vendorResult.fatControl, 2);
-                        item.protein = CommonUtil.round(vendorResult.protein, 2);
+                        item.ffm = CommonUtil.roundHalfUp(vendorResult.fatFreeMass, 2);
+                        item.fatControl = CommonUtil.roundHalfUp(vendorResult.fatControl, 2);
+                        item.protein = CommonUtil.roundHalfUp(vendorResult.protein, 2);
                     }
-                    AppLogger.logWithTag("Scale", " \u8ba1\u7b97\u4f53\u8102\u7ed3\u679c:" + result.toString(), false);
-                    AppLogger.logWithTag("Scale", " \u8d4b\u503c\u8ba1\u7b97\u4f53\u8102\u7ed3\u679c:" + item.toString(), false);
+                    AppLogger.logTagInfo("Scale", " \u8ba1\u7b97\u4f53\u8102\u7ed3\u679c:" + result.toString(), false);
+                    AppLogger.logTagInfo("Scale", " \u8d4b\u503c\u8ba1\u7b97\u4f53\u8102\u7ed3\u679c:" + item.toString(), false);
                 }
                 return item;
             }
         }
         if (item != null) {
             double heightM = account.height / 100.0F;
-            item.bmi = CommonUtil.round(item.weight / (heightM * heightM), 2);
+            item.bmi = CommonUtil.roundHalfUp(item.weight / (heightM * heightM), 2);
         }
         if (age < 18 && item != null) {
             item.pbf = 0.0;

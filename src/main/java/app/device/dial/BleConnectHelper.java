@@ -64,7 +64,7 @@ public class BleConnectHelper {
                 if (ConnectCache.isConnectFail()) {
                     // Reconnect runs only after a failed connection; an unbound login turns
                     // auto-connect off instead.
-                    DeviceManager.getInstance().reconnect(type, callback);
+                    DeviceManager.getInstance().setConnectParam(type, callback);
                 }
 
                 // For IDoo devices, time is set when already connected; this is independent of the
@@ -74,7 +74,7 @@ public class BleConnectHelper {
                     DeviceManager.getInstance().syncTime(null);
                 }
             } else {
-                DeviceManager.getInstance().setAutoConnect(false);
+                DeviceManager.getInstance().setConnectEnabled(false);
             }
         } else {
             AppLogger.logError("【提示】没有登录或者没有绑定设备----", true);
@@ -130,7 +130,7 @@ public class BleConnectHelper {
     }
 
     public static void enableAutoConnect() {
-        DeviceManager.getInstance().setAutoConnect(true);
+        DeviceManager.getInstance().setConnectEnabled(true);
     }
 
     public static HbBleDevice getDeviceByType(String deviceType) {
@@ -149,7 +149,7 @@ public class BleConnectHelper {
      */
     public static void queryDeviceEntries(String deviceType, ResultCallback<List<DeviceInfoEntry>> callback) {
         DeviceInfoManager deviceInfoManager = DeviceInfoManager.getInstance();
-        CommonUtil.runTask(DeviceInfoManager.class, new LocalDeviceListTask(deviceInfoManager, deviceType, callback));
+        CommonUtil.runAsyncFlow(DeviceInfoManager.class, new LocalDeviceListTask(deviceInfoManager, deviceType, callback));
     }
 
     public static long getBindDeviceTimeOrInit() {
@@ -165,7 +165,7 @@ public class BleConnectHelper {
     }
 
     public static boolean isConnectionActive() {
-        return DeviceManager.getInstance().isConnectionActive();
+        return ConnectCache.isConnected();
     }
 
     /**

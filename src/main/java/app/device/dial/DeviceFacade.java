@@ -350,7 +350,7 @@ public class DeviceFacade {
      * 更新表盘
      */
     public static void updateClockDial(ClockDialBean mClockDialBean, final UpgradeListener callback) {
-        DeviceManager.getInstance().updateClockDial(mClockDialBean, callback);
+        DeviceManager.getInstance().upgradeClockDial(mClockDialBean, callback);
     }
 
     public static void setClockDial(ClockDialBean mClockDialBean, final NamedIntCallback callback) {

@@ -48,6 +48,13 @@ public class DeviceFacade extends DeviceApiBase {
 
     //单例实例
     public static DeviceFacade instance;
+
+    public static DeviceFacade getInstance() {
+        if (instance == null) {
+            instance = new DeviceFacade();
+        }
+        return instance;
+    }
     //应用委托对象
     public BraceletSettings delegate;
 

@@ -46,6 +46,13 @@ public class DeviceFacade extends DeviceApiBase {
 	 * must create a new facade after a clear.
 	 */
 	public static DeviceFacade instance;
+
+	public static DeviceFacade getInstance() {
+		if (instance == null) {
+			instance = new DeviceFacade();
+		}
+		return instance;
+	}
 	public DeviceSettingManager deviceSettingManager;
 
 	/**

@@ -16,11 +16,11 @@ public class BatteryCallback implements BleCallback {
     public final IW2BindManager owner;
     @Override
     public void onResult(int status, Object data) {
-        DeviceHelper.logObject(IW2BindManager.TAG + " 命令response 电量 i " + status, data, true);
+        DeviceHelper.logObject(IW2BindManager.logTag + " 命令response 电量 i " + status, data, true);
         if (status == 0) {
             if (data instanceof HandlerBleDataResult) {
                 HandlerBleDataResult dataResult = (HandlerBleDataResult) data;
-                owner.handleBatteryResponse(dataResult.data);
+                owner.handleBatteryInfo(dataResult.data);
             }
         }
     }

@@ -84,7 +84,7 @@ public class BindDeviceTask implements Runnable{
             if (sportModeData.length > 0) {
                 System.arraycopy(sportModeData, 0, data, index, sportModeData.length);
             }
-            BleManager.sendSyncPacket(AppUtils.appendPacketLog(data, new StringBuilder("添加绑定码的绑定:"), "", data),
+            BleManager.sendSyncPacket(data,
                     new ReconnectBindCallback(bindResultCallback));
         } else {
             String userId = DeviceCache.getUserId();
@@ -120,7 +120,7 @@ public class BindDeviceTask implements Runnable{
                 System.arraycopy(sportModeData, 0, data, index, sportModeData.length);
             }
 
-            BleManager.sendSyncPacket(AppUtils.appendPacketLog(data, new StringBuilder("绑定设备:"), "", data),
+            BleManager.sendSyncPacket(data,
                     new ConnectedBindCallback(bindResultCallback));
         }
     }

@@ -36,7 +36,7 @@ public class BindStateCallback implements BleCallback {
     public void onResult(int status, Object data) {
         boolean discoverService = false;
         if (status == 0) {
-            DeviceHelper.logObject(IW2BindManager.TAG + " 命令response 查询绑定状态成功--->", data, true);
+            DeviceHelper.logObject(IW2BindManager.logTag + " 命令response 查询绑定状态成功--->", data, true);
             // A successful response resets the retry counter, so later failures start counting
             // from zero again.
             owner.bindQueryCount = 0;
@@ -45,7 +45,7 @@ public class BindStateCallback implements BleCallback {
                 byte[] bytes = bleDataResult.send;
                 if (bytes != null && bytes.length > 2) {
                     String subKey = CommandCodec.describeCommand(bytes);
-                    AppLogger.logTagInfo(IW2BindManager.TAG, " cmdName " + subKey + " 命令response 查询绑定状态命令成功---> MAC " + owner.device.deviceAddress, false);
+                    AppLogger.logTagInfo(IW2BindManager.logTag, " cmdName " + subKey + " 命令response 查询绑定状态命令成功---> MAC " + owner.device.deviceAddress, false);
                     byte[] header = CommandCodec.firstThreeBytes(bleDataResult.send);
                     // Only a response whose first three bytes match the query-bind command is
                     // acted on; other responses are only logged.
@@ -86,8 +86,8 @@ public class BindStateCallback implements BleCallback {
                                             // A known device that is reconnecting gets its
                                             // settings after a 200 ms delay while bind setup and
                                             // the device-info request run right away.
-                                            owner.handler.postDelayed(new InitSettingsTask(owner,true), 200);
-                                            owner.startBindSetup(owner.device);
+                                            owner.mHandler.postDelayed(new InitSettingsTask(owner,true), 200);
+                                            owner.onBindSuccess(owner.device, false);
                                             DataImpl.getInstance().getDeviceInfo();
                                         }
                                     }
@@ -107,14 +107,14 @@ public class BindStateCallback implements BleCallback {
                                     DeviceSetCache.setIsNeedModifyDeviceParam(true);
                                 }
                                 HbBleDevice bleDevice = owner.device;
-                                IntResultCallback callback = owner.intCallback;
+                                IntResultCallback callback = owner.callback;
                                 owner.device = bleDevice;
-                                owner.intCallback = callback;
+                                owner.callback = callback;
                                 owner.isBindRequest = true;
-                                DeviceHelper.logObject(IW2BindManager.TAG + "去绑定的设备为---> ", bleDevice, true);
+                                DeviceHelper.logObject(IW2BindManager.logTag + "去绑定的设备为---> ", bleDevice, true);
                                 // The 200 ms delay lets this callback return before the bind
                                 // packet is sent.
-                                owner.handler.postDelayed(new BindDeviceTask(owner,bleDevice), 200);
+                                owner.mHandler.postDelayed(new BindDeviceTask(owner,bleDevice), 200);
                             }
                             // From here on the flag means "start bind sync", so the other-user
                             // case ends at startBindSync below.
@@ -122,22 +122,22 @@ public class BindStateCallback implements BleCallback {
                         }
                     }
                 }else{
-                    AppLogger.logTagInfo(IW2BindManager.TAG, " cmdName ** 命令response 查询绑定状态命令响应--->", false);
+                    AppLogger.logTagInfo(IW2BindManager.logTag, " cmdName ** 命令response 查询绑定状态命令响应--->", false);
                 }
             }
         } else if (status == -1) {
-            AppUtils.logWithFlag(" 命令response 查询绑定状态失败--->", status,IW2BindManager.TAG, true);
+            AppLogger.logTagInfo(IW2BindManager.logTag, " 命令response 查询绑定状态失败--->" + status, true);
             owner.queryBindStatus();
         } else if (status == -2) {
             owner.cancelConnectAttempt();
-            AppUtils.logWithFlag(" 命令response 查询绑定状态失败 数据无效--->", status,IW2BindManager.TAG, false);
+            AppLogger.logTagInfo(IW2BindManager.logTag, " 命令response 查询绑定状态失败 数据无效--->" + status, false);
         } else if (status == 1) {
-            AppUtils.logWithFlag(" 命令response 查询绑定状态失败 蓝牙未连接--->", status,IW2BindManager.TAG, true);
+            AppLogger.logTagInfo(IW2BindManager.logTag, " 命令response 查询绑定状态失败 蓝牙未连接--->" + status, true);
         }
         // Only reached with true after a status 0 response for another user's device that is not
         // upgrading.
         if(discoverService){
-            owner.startBindSync(BindSource.SOURCE_BIND);
+            owner.onForceResetRequired(BindSource.SOURCE_BIND);
         }
     }
 }

@@ -19,6 +19,6 @@ public class ConnectDelayTask implements Runnable{
         if (connect){//设置已经连接 先关闭GATT
             BleGattManager.getInstance().closeGatt();
         }
-        owner.handler.postDelayed(new ConnectTask(owner), 200);
+        owner.mHandler.postDelayed(new ConnectTask(owner), 200);
     }
 }

@@ -32,7 +32,7 @@ public class DeviceIdCallback implements BleCallback {
                     final String deviceId = (String) tData;
                     // An empty or non-string ID leaves the cache and the cloud info unchanged.
                     if (StringUtils.isNotEmpty(deviceId)) {
-                        DeviceHelper.logObject(IW2BindManager.TAG + " 命令response 读取设备ID ", deviceId, true);
+                        DeviceHelper.logObject(IW2BindManager.logTag + " 命令response 读取设备ID ", deviceId, true);
                         //存储设备ID、版本、绑定设备数据等数据
                         String btVer = deviceVersion;
                         //保存设备ID信息

@@ -22,16 +22,13 @@ import com.brirenia.common.bean.BuriedPointBean;
 import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.common.net.request.AccountTargetBean;
 
-import app.c01.C01Manager;
 import app.device.data.DataImpl;
 import app.device.data.Iw2Device;
 import device.command.CommandCodec;
 import app.iw2.sync.Iw2ConfigLogic;
-import app.e18.E18Manager;
-import app.g50.G50Manager;
 
 import ble.ota.BleManager;
-import ble.core.Path;
+import ble.ota.BleConstants;
 import app.ble.log.Logger;
 import app.device.model.ActivityDay;
 import app.device.model.BloodOxygenDay;
@@ -219,7 +216,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
             DeviceHelper.logObject(logTag + " deviceBind success setFun---> ", funSettings, false);
             BleCallback mBindCallback = IW2BindManager.getInstance().commandCallback;
             if (BleManager.canSend(mBindCallback)) {
-                Logger.logWithTag("setFun-->:" + funSettings, Path.LOG_DIR);
+                Logger.logWithTag("setFun-->:" + funSettings, BleConstants.BLE_LOG_PATH);
                 // The argument order for buildFlagCommand is weather, findphone, womanhealth,
                 // musicControl, findDevice, which differs from the order in which the fields are
                 // set above.
@@ -303,13 +300,13 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                                 || SelroVikType.isIW2LDevice(device.deviceType) || SelroVikType.isIW2PDevice(device.deviceType)) {
                             AccountTargetBean accountTargetBean = UserProfile.accountTarget;
                             if (SelroVikType.isG50Device(device.deviceType)) {
-                                G50Manager.getInstance().getDataManager().syncAccountTarget(accountTargetBean, null);
+                                DataImpl.getInstance().syncAccount(accountTargetBean, null);
                             } else if (SelroVikType.isC01Device(device.deviceType) || SelroVikType.isIW2LDevice(device.deviceType) || SelroVikType.isIW2PDevice(device.deviceType)) {
-                                C01Manager.getInstance().getDataManager().syncAccountTarget(accountTargetBean, null);
+                                DataImpl.getInstance().syncAccount(accountTargetBean, null);
                             } else if (SelroVikType.isE18Device(device.deviceType)) {
-                                E18Manager.getInstance().syncAccountTarget(accountTargetBean, null);
+                                DataImpl.getInstance().syncAccount(accountTargetBean, null);
                             } else if (SelroVikType.isEW1PDevice(device.deviceType)) {
-                                E18Manager.getInstance().syncAccountTarget(accountTargetBean, null);
+                                DataImpl.getInstance().syncAccount(accountTargetBean, null);
                             }
                         }
                         break;
@@ -472,7 +469,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                             }
                         }
                         needsActivitySync = needSync;
-                        SyncManager.getInstance().getSyncCallback().dataStore.addActivityData(list);
+                        SyncManager.getInstance().getSyncCallback().insertBean.addActivityData(list);
                         dataType = 1;
                     } else if (obj instanceof HeartRateDay) {//全天心率、大跨度心率
                         // For this device group, all-day and custom heart-rate lists are neither
@@ -486,12 +483,12 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                         if (heartRateType == 1) {
                             needsHeartSync = !g50Device && CommandCodec.hasDateNotToday(list);
                             if (!g50Device)
-                                SyncManager.getInstance().getSyncCallback().dataStore.addActivityHeart(list);
+                                SyncManager.getInstance().getSyncCallback().insertBean.addActivityHeart(list);
                             dataType = 3;
                         } else if (heartRateType == 2) {
                             needsCustomHeartSync = !g50Device && CommandCodec.hasDateNotToday(list);
                             if (!g50Device)
-                                SyncManager.getInstance().getSyncCallback().dataStore.addActivityHeart(list);
+                                SyncManager.getInstance().getSyncCallback().insertBean.addActivityHeart(list);
                             dataType = 8;
                         }
                     } else if (obj instanceof HeartRateDay2) {//健康心率 v2
@@ -513,11 +510,11 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                             }
                         }
                         needsHealthHeartSync = needSync;
-                        SyncManager.getInstance().getSyncCallback().dataStore.addHealthHeartRateV2(list);
+                        SyncManager.getInstance().getSyncCallback().insertBean.addHealthHeartRateV2(list);
                         dataType = 12;
                     } else if (obj instanceof HealthActivity2 && !result.hasNext) {
                         needsTrainSync = true;
-                        SyncManager.getInstance().getSyncCallback().dataStore.addTrain(list);
+                        SyncManager.getInstance().getSyncCallback().insertBean.addTrain(list);
                         dataType = 5;
                     } else if (obj instanceof List) {//睡眠
                         needSync = false;
@@ -537,11 +534,11 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                             }
                         }
                         needsSleepSync = needSync;
-                        SyncManager.getInstance().getSyncCallback().dataStore.addSleep(sleepDays);
+                        SyncManager.getInstance().getSyncCallback().insertBean.addSleep(sleepDays);
                         dataType = 2;
                     } else if (obj instanceof BloodOxygenDay){
                         AppLogger.logInfo("获取到的血氧数据：" + list, false);
-                        SyncManager.getInstance().getSyncCallback().dataStore.addBloodOxygen(list);
+                        SyncManager.getInstance().getSyncCallback().insertBean.addBloodOxygen(list);
                         dataType = 16;
                     }
 
@@ -553,32 +550,32 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
 
                         if (Arrays.equals(sendPrefix, BleCommands.ACTIVITY_DATA_CMD) && !result.hasNext) {
                             needsActivitySync = false;
-                            SyncManager.getInstance().getSyncCallback().dataStore.addActivityData(new ArrayList<ActivityDay>());
+                            SyncManager.getInstance().getSyncCallback().insertBean.addActivityData(new ArrayList<ActivityDay>());
                             dataType = 1;
                         } else if (Arrays.equals(sendPrefix, BleCommands.HEART_RATE_CMD)) {
                             needsHeartSync = false;
-                            SyncManager.getInstance().getSyncCallback().dataStore.addActivityHeart(new ArrayList<HeartRateDay>());
+                            SyncManager.getInstance().getSyncCallback().insertBean.addActivityHeart(new ArrayList<HeartRateDay>());
                             dataType = 3;
                         } else if (Arrays.equals(sendPrefix, BleCommands.HEART_RATE_CUSTOM_CMD)) {
                             needsCustomHeartSync = false;
-                            SyncManager.getInstance().getSyncCallback().dataStore.addActivityHeart(new ArrayList<HeartRateDay>());
+                            SyncManager.getInstance().getSyncCallback().insertBean.addActivityHeart(new ArrayList<HeartRateDay>());
                             dataType = 8;
                         } else if (Arrays.equals(sendPrefix, BleCommands.HEALTH_HEART_CMD)) {
                             needsHealthHeartSync = false;
-                            SyncManager.getInstance().getSyncCallback().dataStore.addHealthHeartRateV2(new ArrayList<HeartRateDay2>());
+                            SyncManager.getInstance().getSyncCallback().insertBean.addHealthHeartRateV2(new ArrayList<HeartRateDay2>());
                             dataType = 12;
                         } else if (Arrays.equals(sendPrefix, BleCommands.SLEEP_CMD)) {
                             needsSleepSync = false;
-                            SyncManager.getInstance().getSyncCallback().dataStore.addSleep(new ArrayList<SleepDay>());
+                            SyncManager.getInstance().getSyncCallback().insertBean.addSleep(new ArrayList<SleepDay>());
                             dataType = 2;
                         } else if (Arrays.equals(sendPrefix, BleCommands.TRAIN_CMD)) {
                             needsTrainSync = false;
-                            SyncManager.getInstance().getSyncCallback().dataStore.addTrain(new ArrayList<HealthActivity2>());
+                            SyncManager.getInstance().getSyncCallback().insertBean.addTrain(new ArrayList<HealthActivity2>());
                             dataType = 5;
                         }else if(Arrays.equals(sendPrefix, BleCommands.BLOOD_OXYGEN_CMD)){
                             List list1 = new ArrayList<BloodOxygenDay>();
                             AppLogger.logInfo("IW2 P:无血氧数据",false);
-                            SyncManager.getInstance().getSyncCallback().dataStore.addBloodOxygen(list1);
+                            SyncManager.getInstance().getSyncCallback().insertBean.addBloodOxygen(list1);
                             dataType = 16;
                         }
                     }
@@ -637,7 +634,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                 DeviceHelper.logObject(logTag + " 设备埋点上报列表---> ", datas, true);
                 dataType = 11;
             } else if (result.data instanceof RealTimeHr && !result.hasNext) {//实时心率
-                dataType = CommandCodec.commandToCode(CommandCodec.REAL_TIME_HR_REPORT);
+                dataType = CommandCodec.commandToCode(CommandCodec.CMD_F);
                 RealTimeHr realTimeHr = (RealTimeHr) result.data;
                 AppLogger.logInfo("实时心率：" + realTimeHr.hr, false);
                 DataImpl dataImpl = DataImpl.getInstance();
@@ -766,7 +763,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         // when the sent frame is absent or too short.
         if (dataResult.send != null && dataResult.send.length > 8) {
             byte[] sendPrefix = CommandCodec.copyPrefix(dataResult.send, 8);
-            if (Arrays.equals(sendPrefix, CommandCodec.BIND_ACK_SEND_HEADER)) {
+            if (Arrays.equals(sendPrefix, CommandCodec.CMD_Q)) {
                 if (waitingOtaAck) {
                     waitingOtaAck = false;
                     mHandler.removeCallbacksAndMessages(null);
@@ -776,7 +773,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         } else if (dataResult.recevied != null && dataResult.recevied.length > 8) {
             byte[] onPreference2 = dataResult.recevied;
             byte[] threeBytes2 = CommandCodec.copyPrefix(onPreference2, 8);
-            if (Arrays.equals(threeBytes2, CommandCodec.BIND_ACK_RECEIVED_HEADER) && waitingOtaAck) {
+            if (Arrays.equals(threeBytes2, CommandCodec.CMD_R) && waitingOtaAck) {
                 waitingOtaAck = false;
                 mHandler.removeCallbacksAndMessages(null);
                 scheduleDeviceInit();
@@ -789,21 +786,21 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         // unmatched prefix becomes -1.
         int dataType = 8;
         byte[] cmdTypes = CommandCodec.copyPrefix(dataResult.send, 8);
-        if (Arrays.equals(cmdTypes, CommandCodec.ACTIVITY_FRAME)) {//日常数据
+        if (Arrays.equals(cmdTypes, CommandCodec.CMD_K)) {//日常数据
             needsActivitySync = false;
             dataType = 1;
-        } else if (Arrays.equals(cmdTypes, CommandCodec.SLEEP_FRAME)) {//睡眠
+        } else if (Arrays.equals(cmdTypes, CommandCodec.CMD_L)) {//睡眠
             needsSleepSync = false;
             dataType = 2;
-        } else if (Arrays.equals(cmdTypes, CommandCodec.TRAIN_FRAME)) {//运动
+        } else if (Arrays.equals(cmdTypes, CommandCodec.CMD_O)) {//运动
             needsTrainSync = false;
             dataType = 5;
-        } else if (Arrays.equals(cmdTypes, CommandCodec.HEART_FRAME)) {//心率
+        } else if (Arrays.equals(cmdTypes, CommandCodec.CMD_M)) {//心率
             needsHeartSync = false;
             dataType = 3;
-        } else if (Arrays.equals(cmdTypes, CommandCodec.CUSTOM_HEART_FRAME)) {//大跨度心率
+        } else if (Arrays.equals(cmdTypes, CommandCodec.CMD_N)) {//大跨度心率
             needsCustomHeartSync = false;
-        } else if (Arrays.equals(cmdTypes, CommandCodec.HEALTH_HEART_FRAME)) {//健康心率
+        } else if (Arrays.equals(cmdTypes, CommandCodec.CMD_P)) {//健康心率
             needsHealthHeartSync = false;
             dataType = 12;
         } else {
@@ -819,7 +816,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
             onConnectFailed();
             return false;
         }
-        if (!isBluetoothOpen()) {
+        if (!isBluetoothEnabled()) {
             AppLogger.logTagError(logTag, "【提示】蓝牙没有打开", false);
             onConnectFailed();
             return false;
@@ -1343,20 +1340,20 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                 byte[] receivedCMD = CommandCodec.firstThreeBytes(resultDataM.recevied);
                 // Device notify and state reports are skipped entirely. Only data, bind-ack and
                 // real-time heart-rate reports are routed.
-                if (!Arrays.equals(receivedCMD, BleCommands.DEVICE_NOTIFY_CMD) && !Arrays.equals(receivedCMD, CommandCodec.DEVICE_STATE_REPORT)) {
-                    if (Arrays.equals(receivedCMD, CommandCodec.DAILY_DATA_REPORT) || Arrays.equals(receivedCMD, CommandCodec.SLEEP_DATA_REPORT)
-                            || Arrays.equals(receivedCMD, CommandCodec.SPORT_DATA_REPORT) || Arrays.equals(receivedCMD, CommandCodec.HEART_DATA_REPORT)
-                            || Arrays.equals(receivedCMD, CommandCodec.CUSTOM_HEART_DATA_REPORT) || Arrays.equals(receivedCMD, CommandCodec.HEALTH_DATA_REPORT)) {
-                        if (Arrays.equals(receivedCMD, CommandCodec.HEART_DATA_REPORT)) {
+                if (!Arrays.equals(receivedCMD, BleCommands.DEVICE_NOTIFY_CMD) && !Arrays.equals(receivedCMD, CommandCodec.CMD_B)) {
+                    if (Arrays.equals(receivedCMD, CommandCodec.CMD_C) || Arrays.equals(receivedCMD, CommandCodec.CMD_D)
+                            || Arrays.equals(receivedCMD, CommandCodec.CMD_E) || Arrays.equals(receivedCMD, CommandCodec.CMD_G)
+                            || Arrays.equals(receivedCMD, CommandCodec.CMD_I) || Arrays.equals(receivedCMD, CommandCodec.CMD_H)) {
+                        if (Arrays.equals(receivedCMD, CommandCodec.CMD_G)) {
                             handleDataResult(resultDataM, 1);
-                        } else if (Arrays.equals(receivedCMD, CommandCodec.CUSTOM_HEART_DATA_REPORT)) {
+                        } else if (Arrays.equals(receivedCMD, CommandCodec.CMD_I)) {
                             handleDataResult(resultDataM, 2);
                         } else {
                             handleDataResult(resultDataM, 0);
                         }
-                    } else if (Arrays.equals(receivedCMD, CommandCodec.BIND_ACK_REPORT)) {
+                    } else if (Arrays.equals(receivedCMD, CommandCodec.AUTH_BIND_CMD)) {
                         handleBindAck(resultDataM);
-                    } else if (Arrays.equals(receivedCMD, CommandCodec.REAL_TIME_HR_REPORT)) {
+                    } else if (Arrays.equals(receivedCMD, CommandCodec.CMD_F)) {
                         AppLogger.logInfo("返回实时心率数据", false);
                         handleDataResult(resultDataM, 3);
                     }
@@ -1416,9 +1413,9 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
             // watches; the connect is deferred 200 ms through DelayedConnectTask instead of
             // connecting straight away.
             if (StringUtils.isValidMac(DeviceCache.getBindMac()) && !DeviceCache.getBindMac().equalsIgnoreCase(device.deviceAddress)) {
-                mHandler.postDelayed(new DelayedConnectTask(this, true), 200);
+                mHandler.postDelayed(new ConnectDelayTask(this, true), 200);
             } else if (Build.BRAND.equalsIgnoreCase("HUAWEI") && Build.MODEL.equalsIgnoreCase("MAR-LX1A")) {
-                mHandler.postDelayed(new DelayedConnectTask(this, false), 200);
+                mHandler.postDelayed(new ConnectDelayTask(this, false), 200);
             } else {
                 // isListenerAdded is set before connect so that a later startConnectAttempt, made
                 // while already connected, skips calling onBleConnected a second time.
@@ -1443,8 +1440,8 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         BleListener listener = bleListener;
         Logger.logDebug("removeListener " + (listener == null ? "" : listener.toString()));
         BleGattManager gattManager = BleGattManager.getInstance();
-        if (listener != null && !gattManager.listeners.isEmpty()) {
-            gattManager.listeners.remove(listener);
+        if (listener != null && !gattManager.bleListeners.isEmpty()) {
+            gattManager.bleListeners.remove(listener);
         }
     }
 
@@ -1502,8 +1499,8 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
      * 绑定时修改默认配置
      */
     public void initDeviceSettings(HbBleDevice device) {
-        mHandler.postDelayed(new DelayedCommandTask(IW2BindManager.this, false), 200);
-        onDeviceBound(device, true);
+        mHandler.postDelayed(new InitSettingsTask(IW2BindManager.this, false), 200);
+        onBindSuccess(device, true);
 
         HeartRateWarnBean warnBean = DeviceSetCache.getHeartRateWarn();
         // These bind-time defaults are written to the local cache after onDeviceBound and the

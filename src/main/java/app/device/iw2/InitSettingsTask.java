@@ -55,7 +55,7 @@ public class InitSettingsTask implements Runnable{
                 DataImpl.getInstance().setFeatureEnabled(DeviceSetCache.getBloodOxygenMonitor(),null);
             }
             if (reconnect){
-                owner.resumeSync();
+                owner.startSync(null, 0, false);
             }
         }catch(Exception ex){
             ex.printStackTrace();

@@ -14,7 +14,8 @@ import app.ble.BleGattManager;
 import app.ble.callback.BleCallback;
 import app.ble.log.Logger;
 import ble.ota.core.command.ChecksumUtils;
-import app.ble.packet.PacketConstants;
+import app.ble.command.BleCommands;
+import app.device.data.Iw2Device;
 import app.common.CommonUtil;
 import app.device2.DeviceManager;
 import app.iw2.sync.Iw2ConfigLogic;
@@ -22,7 +23,7 @@ import app.iw2.sync.Iw2InsertSession;
 import app.iw2.sync.SyncInsertTask;
 import app.log.AppLogger;
 import app.sync.DeviceSyncManager;
-import app.training.TrainingDataReceiver;
+import app.healthcard.HealthCardFragment;
 import app.util2.HexUtil;
 import ble.ota.BleConstants;
 import ble.ota.BleManager;
@@ -108,7 +109,7 @@ public class SyncManager extends DeviceSyncManager {
                     // writes on the same connection.
                     synchronized (BleGattManager.getInstance()) {
                         BleManager.sendCommand(0,
-                                ChecksumUtils.buildDataRequest(1), BleManager.defaultCount,
+                                ChecksumUtils.buildRequest(1), BleManager.defaultCount,
                                 new TodayStepCallback(bleCallback));
                     }
                 }
@@ -120,7 +121,7 @@ public class SyncManager extends DeviceSyncManager {
                     Logger.logInfo("getTodaySleep-->", BleConstants.LOG_DIR);
                     synchronized (BleGattManager.getInstance()) {
                         BleManager.sendCommand(0,
-                                ChecksumUtils.buildDataRequest(2), BleManager.defaultCount,
+                                ChecksumUtils.buildRequest(2), BleManager.defaultCount,
                                 new TodaySleepCallback(bleCallback));
                     }
                 }
@@ -132,7 +133,7 @@ public class SyncManager extends DeviceSyncManager {
                     Logger.logInfo("getTodayHr-->", BleConstants.LOG_DIR);
                     synchronized (BleGattManager.getInstance()) {
                         BleManager.sendCommand(0,
-                                ChecksumUtils.buildDataRequest(3), BleManager.defaultCount,
+                                ChecksumUtils.buildRequest(3), BleManager.defaultCount,
                                 new TodayHeartRateCallback(bleCallback));
                     }
                 }
@@ -144,7 +145,7 @@ public class SyncManager extends DeviceSyncManager {
                     Logger.logInfo("getTodaySport-->", BleConstants.LOG_DIR);
                     synchronized (BleGattManager.getInstance()) {
                         BleManager.sendCommand(0,
-                                ChecksumUtils.buildDataRequest(5), BleManager.defaultCount,
+                                ChecksumUtils.buildRequest(5), BleManager.defaultCount,
                                 new TodaySportCallback(bleCallback));
                     }
                 }
@@ -160,17 +161,17 @@ public class SyncManager extends DeviceSyncManager {
                     // The header is copied over the leading bytes, and a checksum is appended
                     // before sending.
                     byte[] command = {0, 0, 0, 0, 2, 0, 0};
-                    byte[] header = PacketConstants.LOG_HEADER;
+                    byte[] header = BleCommands.GET_LOG;
                     System.arraycopy(header, 0, command, 0, header.length);
-                    Logger.logInfo("获取日志:" + HexUtil.toHexString(ChecksumUtils.appendChecksum(command)), "");
-                    BleManager.sendRawCommand(8, ChecksumUtils.appendChecksum(command), bleCallback);
+                    Logger.logInfo("获取日志:" + HexUtil.bytesToSpacedHex(ChecksumUtils.appendChecksum(command)), "");
+                    BleManager.sendCommand(8, ChecksumUtils.appendChecksum(command), BleManager.defaultCount, bleCallback);
                 }
             }
             break;
             case 11: {
                 BleCallback bleCallback = Iw2Device.getInstance().commandCallback;
                 if (BleManager.canSend(bleCallback)) {
-                    BleManager.writeCommand(ChecksumUtils.buildPacket(PacketConstants.EXTRA_DATA_REQUEST), bleCallback);
+                    BleManager.writeCommand(ChecksumUtils.buildPacket(BleCommands.GET_TRACKING_DATA), bleCallback);
                 }
             }
             break;
@@ -184,7 +185,7 @@ public class SyncManager extends DeviceSyncManager {
                 if (BleManager.canSend(bleCallback)) {
                     Logger.logInfo("getBloodOxgen-->:", BleConstants.LOG_DIR);
                     BleManager.sendCommand(0,
-                            ChecksumUtils.buildDataRequest(6), BleManager.defaultCount,
+                            ChecksumUtils.buildRequest(6), BleManager.defaultCount,
                             new BloodOxygenCallback(bleCallback));
                 }
             }
@@ -208,7 +209,7 @@ public class SyncManager extends DeviceSyncManager {
         AppLogger.logTagInfo(TAG, "同步数据的回调是否为空："
                 + "activityDataCallBack ：" + callback + " , trainDataCallBack : " + rawCallback, true);
         // No sync during a firmware upgrade.
-        if (DeviceManager.getInstance().upgrading) {
+        if (DeviceManager.getInstance().isUpgrading()) {
             AppLogger.logTagError(TAG, "设备正在升级中，不能同步数据!", false);
             return;
         }
@@ -291,7 +292,7 @@ public class SyncManager extends DeviceSyncManager {
                     }
                     if (rawCallback != null) {
                         HashMap<Integer, Integer> map = new HashMap<>();
-                        ((TrainingDataReceiver) rawCallback).onTrainingFinished(0, map);
+                        ((HealthCardFragment) rawCallback).onTrainingFinished(0, map);
                     }
                 }
             });

@@ -27,14 +27,14 @@ public class UpgradeStateCallback implements BleCallback {
         // is disconnected (1), or the status is unknown.
         boolean needBindQuery = true;
         if (status == 0) {
-            DeviceHelper.logObject(IW2BindManager.TAG + " 命令response 查询升级状态成功--->", data, true);
+            DeviceHelper.logObject(IW2BindManager.logTag + " 命令response 查询升级状态成功--->", data, true);
             owner.upgradeQueryCount = 0;
             if (data instanceof HandlerBleDataResult) {
                 HandlerBleDataResult bleDataResult = (HandlerBleDataResult) data;
                 byte[] mBytes = bleDataResult.send;
                 if (mBytes != null && mBytes.length > 2) {
                     String subKey = CommandCodec.describeCommand(mBytes);
-                    AppLogger.logTagInfo(IW2BindManager.TAG, " cmdName " + subKey + " 命令response 查询升级状态命令成功--->", false);
+                    AppLogger.logTagInfo(IW2BindManager.logTag, " cmdName " + subKey + " 命令response 查询升级状态命令成功--->", false);
                     byte[] header = CommandCodec.firstThreeBytes(bleDataResult.send);
                     if (Arrays.equals(header, BleCommands.QUERY_UPGRADE_CMD)) {
                         Object obj = bleDataResult.data;
@@ -46,17 +46,17 @@ public class UpgradeStateCallback implements BleCallback {
                         }
                     }
                 }else{
-                    AppLogger.logTagInfo(IW2BindManager.TAG, " cmdName ** 命令response 查询升级状态命令响应--->", false);
+                    AppLogger.logTagInfo(IW2BindManager.logTag, " cmdName ** 命令response 查询升级状态命令响应--->", false);
                 }
             }
         } else if (status == -1) {
-            AppUtils.logWithFlag(" 命令response 查询升级状态失败--->", status,IW2BindManager.TAG, true);
+            AppLogger.logTagInfo(IW2BindManager.logTag, " 命令response 查询升级状态失败--->" + status, true);
             owner.queryUpgradeStatus();
             needBindQuery = false;
         } else if (status == -2) {
-            AppUtils.logWithFlag(" 命令response 查询升级状态失败 数据无效--->", status,IW2BindManager.TAG, false);
+            AppLogger.logTagInfo(IW2BindManager.logTag, " 命令response 查询升级状态失败 数据无效--->" + status, false);
         } else if (status == 1) {
-            AppUtils.logWithFlag(" 命令response 查询升级状态失败 蓝牙未连接--->", status,IW2BindManager.TAG, true);
+            AppLogger.logTagInfo(IW2BindManager.logTag, " 命令response 查询升级状态失败 蓝牙未连接--->" + status, true);
             needBindQuery = false;
         } else {
             needBindQuery = false;

@@ -20,7 +20,7 @@ public class VolumeCallSubscriber implements Consumer<int[]> {
      */
     @Override
     public void accept(int[] value) throws Exception {
-        AppLogger.logTagInfo(IW2BindManager.TAG, " myOberservableOnSubscribe1 accept o---------> " + Arrays.toString(value), false);
+        AppLogger.logTagInfo(IW2BindManager.logTag, " myOberservableOnSubscribe1 accept o---------> " + Arrays.toString(value), false);
         DeviceCallType deviceCallType = new DeviceCallType();
         deviceCallType.type = 2;
         deviceCallType.extra = value;

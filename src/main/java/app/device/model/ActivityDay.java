@@ -5,10 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The activity slots of one day as the band sends them, from the start time on. */
-public class ActivityDay implements Serializable {
-    public int year;
-    public int month;
-    public int day;
+public class ActivityDay extends HeaderParser {
     public int hour;
     public int minute;
     public List<SportItem> items = new ArrayList<>();

@@ -8,10 +8,7 @@ import java.util.List;
  * The blood oxygen readings of one day as the band sends them: the start time, the summary the
  * band keeps (last, highest and lowest value, count of readings) and each reading.
  */
-public class BloodOxygenDay implements Serializable {
-    public int year;
-    public int month;
-    public int day;
+public class BloodOxygenDay extends HeaderParser {
     public int hour;
     public int minute;
     public int count;

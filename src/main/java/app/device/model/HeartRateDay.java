@@ -8,10 +8,7 @@ import java.util.List;
  * The heart rates of one stretch of a day as the band sends them: the start time, the first rate,
  * the resting rate (sliceHr) and each sample (epoch seconds).
  */
-public class HeartRateDay implements Serializable {
-    public int year;
-    public int month;
-    public int day;
+public class HeartRateDay extends HeaderParser {
     public int hour;
     public int minute;
     public int seconde;

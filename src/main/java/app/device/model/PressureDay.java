@@ -8,10 +8,7 @@ import java.util.List;
  * items starts empty rather than null. The top-level date fields are stored separately from each
  * item's own date fields.
  */
-public class PressureDay implements Serializable {
-    public int year;
-    public int month;
-    public int day;
+public class PressureDay extends HeaderParser {
     public int hour;
     public int minute;
     public List<PressureItem> items = new ArrayList<>();

@@ -8,10 +8,7 @@ import java.util.List;
  * Same shape as PressureDay, except that each item also carries timeOffset; toString uses the same
  * HealthPressed label.
  */
-public class PressureDayDetailed implements Serializable {
-    public int year;
-    public int month;
-    public int day;
+public class PressureDayDetailed extends HeaderParser {
     public int hour;
     public int minute;
     public List<PressureDetailItem> items = new ArrayList<>();

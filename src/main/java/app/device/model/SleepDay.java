@@ -7,10 +7,7 @@ import java.util.List;
 /**
  * itemSize is a separate field that is never synced with items.size(), so the two can disagree.
  */
-public class SleepDay implements Serializable {
-    public int year;
-    public int month;
-    public int day;
+public class SleepDay extends HeaderParser {
     public int hour;
     public int minute;
     /**

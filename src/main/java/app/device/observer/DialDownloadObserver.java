@@ -45,13 +45,13 @@ public class DialDownloadObserver {
      * 成功
      */
     public void notifySuccess() {
-        AppLogger.w("DialDownLoadObserve onSuccess ",false);
+        AppLogger.logInfo("DialDownLoadObserve onSuccess ", false);
         downloading = false;
         if (listeners != null) {
             Iterator<DownloadCloudItemListener> it = listeners.iterator();
             while (it.hasNext()) {
                 DownloadCloudItemListener listener = it.next();
-                AppLogger.w("DialDownLoadObserve onSuccess"+listener,false);
+                AppLogger.logInfo("DialDownLoadObserve onSuccess"+listener, false);
                 listener.onSuccess(dialCloud);
             }
         }

@@ -1095,7 +1095,7 @@ public class DeviceSettingManager extends DeviceApiBase {
                         startPara.sportType = type;
                         startPara.target_type = AppExchangeDataStartPara.TARGET_TYPE_DISTANCE;
                         // The target is a distance limit derived from the cached unit settings.
-                        startPara.target_value = CommonUtil.getDistanceLimit(DeviceSetCache.getUnit());
+                        startPara.target_value = CommonUtil.getDistanceUnitValue(DeviceSetCache.getUnit());
                         startPara.force_start = AppExchangeDataStartPara.FORCE_START_VALID;
 
                         BLEManager.appExchangeDataStart(startPara);

@@ -1,5 +1,6 @@
 package app.device.sync;
 
+import app.ble.scan.DeviceHelper;
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +14,6 @@ import com.calrovia.plugin.ble.data.LSDeviceType;
 import app.log.AppLogger;
 import app.device6.StringUtils;
 import app.device.enums.DialMode;
-import com.zaldevel.ble.parsing.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class BleScanner {
     public OnSearchingListener searchListener = new OnSearchingListener() {
         @Override
         public void onSearchResults(LSDeviceInfo lsDeviceInfo) {
-            LogUtils.logObject("IW1---扫描---onSearchResults", lsDeviceInfo, false);
+            DeviceHelper.logObject("IW1---扫描---onSearchResults", lsDeviceInfo, false);
             if (StringUtils.isEmpty(lsDeviceInfo.getMacAddress())) {
                 return;
             }
@@ -71,7 +71,7 @@ public class BleScanner {
 
         @Override
         public void onSystemBondDevice(BluetoothDevice bluetoothDevice) {
-            LogUtils.logObject("IW1---扫描---onSystemBondDevice", bluetoothDevice, false);
+            DeviceHelper.logObject("IW1---扫描---onSystemBondDevice", bluetoothDevice, false);
             if (StringUtils.isEmpty(bluetoothDevice.getAddress())) {
                 return;
             }
@@ -104,7 +104,7 @@ public class BleScanner {
 
         @Override
         public void onSystemConnectedDevice(String str, String str2) {
-            LogUtils.logObject("IW1---扫描---onSystemConnectedDevice", str + " --- " + str2, false);
+            DeviceHelper.logObject("IW1---扫描---onSystemConnectedDevice", str + " --- " + str2, false);
         }
     };
 

@@ -160,11 +160,11 @@ public class DeviceSyncListener extends OnSyncingListener {
             ATStepSummary summary = (ATStepSummary) data;
             if (summary.getCmd() == 0x1b) {
                 DeviceHelper.logObject("IW1---【原始】活动概览", data, false);
-                SyncManager.getInstance().getDataSyncHelper().dataSync.addActivityMain(summary);
+                SyncManager.getInstance().getDataSyncHelper().insertBean.addActivityMain(summary);
                 return;
             } else if (summary.getCmd() == 0x57) {
                 DeviceHelper.logObject("IW1---【原始】活动详细", data, false);
-                SyncManager.getInstance().getDataSyncHelper().dataSync.addActivityItem(summary);
+                SyncManager.getInstance().getDataSyncHelper().insertBean.addActivityItem(summary);
                 return;
             } else {
                 DeviceHelper.logObject("IW1---【原始】活动其他数据", data, false);
@@ -174,61 +174,61 @@ public class DeviceSyncListener extends OnSyncingListener {
         if (data instanceof ATExerciseData) {
             ATExerciseData exerciseData = (ATExerciseData) data;
             DeviceHelper.logObject("IW1---【原始】训练数据", data, false);
-            SyncManager.getInstance().getDataSyncHelper().dataSync.addTrain(exerciseData);
+            SyncManager.getInstance().getDataSyncHelper().insertBean.addTrain(exerciseData);
             return;
         }
         if (data instanceof ATSleepReportData) {
             ATSleepReportData sleepReportData = (ATSleepReportData) data;
             DeviceHelper.logObject("IW1---【原始】睡眠数据", data, false);
-            SyncManager.getInstance().getDataSyncHelper().dataSync.addSleep(sleepReportData);
+            SyncManager.getInstance().getDataSyncHelper().insertBean.addSleep(sleepReportData);
             return;
         }
         if (data instanceof ATExerciseHeartRate) {
             ATExerciseHeartRate exerciseHeartRate = (ATExerciseHeartRate) data;
             DeviceHelper.logObject("IW1---【原始】训练心率数据", data, false);
-            SyncManager.getInstance().getDataSyncHelper().dataSync.addTrainHeart(exerciseHeartRate);
+            SyncManager.getInstance().getDataSyncHelper().insertBean.addTrainHeart(exerciseHeartRate);
             return;
         }
         if (data instanceof ATHeartRateData) {
             ATHeartRateData heartRateData = (ATHeartRateData) data;
             DeviceHelper.logObject("IW1---【原始】活动心率数据", data, false);
-            SyncManager.getInstance().getDataSyncHelper().dataSync.addActivityHeart(heartRateData);
+            SyncManager.getInstance().getDataSyncHelper().insertBean.addActivityHeart(heartRateData);
             return;
         }
         if (data instanceof ATExerciseCalories) {
             ATExerciseCalories exerciseCalories = (ATExerciseCalories) data;
             DeviceHelper.logObject("IW1---【原始】训练卡路里", data, false);
-            SyncManager.getInstance().getDataSyncHelper().dataSync.addTrainCalories(exerciseCalories);
+            SyncManager.getInstance().getDataSyncHelper().insertBean.addTrainCalories(exerciseCalories);
             return;
         }
         if (data instanceof ATExerciseStep) {
             ATExerciseStep exerciseStep = (ATExerciseStep) data;
             DeviceHelper.logObject("IW1---【原始】训练步数", data, false);
-            SyncManager.getInstance().getDataSyncHelper().dataSync.addTrainStep(exerciseStep);
+            SyncManager.getInstance().getDataSyncHelper().insertBean.addTrainStep(exerciseStep);
             return;
         }
         if (data instanceof ATExerciseSpeed) {
             ATExerciseSpeed exerciseSpeed = (ATExerciseSpeed) data;
             if (exerciseSpeed.getCmd() == 0x12) {
                 DeviceHelper.logObject("IW1---【原始】训练---每英里配速", data, false);
-                SyncManager.getInstance().getDataSyncHelper().dataSync.addSpeedMiList(exerciseSpeed);
+                SyncManager.getInstance().getDataSyncHelper().insertBean.addSpeedMiList(exerciseSpeed);
                 return;
             } else {
                 DeviceHelper.logObject("IW1---【原始】训练---每公里配速", data, false);
-                SyncManager.getInstance().getDataSyncHelper().dataSync.addSpeedKmList(exerciseSpeed);
+                SyncManager.getInstance().getDataSyncHelper().insertBean.addSpeedKmList(exerciseSpeed);
                 return;
             }
         }
         if (data instanceof ATBloodOxygenData) {
             ATBloodOxygenData bloodOxygenData = (ATBloodOxygenData) data;
             DeviceHelper.logObject("IW1---【原始】血氧数据", data, false);
-            SyncManager.getInstance().getDataSyncHelper().dataSync.addATBloodOxygen(bloodOxygenData);
+            SyncManager.getInstance().getDataSyncHelper().insertBean.addATBloodOxygen(bloodOxygenData);
             return;
         }
         if (data instanceof ATBuriedPointSummary) {
             ATBuriedPointSummary buriedPointSummary = (ATBuriedPointSummary) data;
             DeviceHelper.logObject("IW1---【原始】埋点数据", data, false);
-            SyncManager.getInstance().getDataSyncHelper().dataSync.addPointSummaryList(buriedPointSummary);
+            SyncManager.getInstance().getDataSyncHelper().insertBean.addPointSummaryList(buriedPointSummary);
             return;
         }
         if (data instanceof ATDeviceInfo) {
@@ -242,7 +242,7 @@ public class DeviceSyncListener extends OnSyncingListener {
                 DeviceCache.saveBindMac(StringUtils.normalizeMac(deviceInfo.getDeviceMac()));
                 AppLogger.logInfo("去保存设备信息-----", false);
             }
-            AppLogger.logInfo(AppUtils.newBuilderFromStrings("比较mac地址---> ", bindMac, " : ").append(deviceInfo.getDeviceMac()).toString(), false);
+            AppLogger.logInfo(new StringBuilder("比较mac地址---> ").append(bindMac).append(" : ").append(deviceInfo.getDeviceMac()).toString(), false);
             // Both sides are compared without colons and ignoring case, so "AA:BB:..." matches
             // "aabb...".
             if (deviceInfo.getDeviceMac().replace(":", "").equalsIgnoreCase(bindMac)) {
@@ -308,13 +308,13 @@ public class DeviceSyncListener extends OnSyncingListener {
                 if (exerciseNotify.getFlag() != 2) {
                     boolean allowBackCollectGps = CalveNexCache.isAllowBackCollectGps();
                     if (exerciseNotify.getStatus() == 1) {
-                        AppUtils.logBoolean("IW1---自动校准---是否允许后台收集gps----> ", allowBackCollectGps, false);
+                        AppLogger.logInfo("IW1---自动校准---是否允许后台收集gps----> " + allowBackCollectGps, false);
                         // A start notice for the exercise type already being tracked only clears
                         // lastNotify and does not restart location.
                         if (ExerciseGpsSync.currentType != exerciseNotify.getCategory()) {
                             if (allowBackCollectGps) {
                                 ExerciseGpsSync.currentType = exerciseNotify.getCategory();
-                                AppUtils.logValue("【提示】设备上点击了发起训练-----> ", SwSportType.swToAppType(exerciseNotify.getCategory().getValue()), false);
+                                AppLogger.logInfo("【提示】设备上点击了发起训练-----> " + SwSportType.swToAppType(exerciseNotify.getCategory().getValue()), false);
                             } else {
                                 // Skip a repeated start notification while background GPS is not allowed
                                 ATExerciseNotify lastNotify = ExerciseGpsSync.lastNotify;

@@ -1,5 +1,6 @@
 package app.device.sync;
 
+import app.ble.scan.DeviceHelper;
 import com.hb.devices.bo.measure.StepLatLon;
 import com.hb.devices.bo.measure.CalveNexAutoBean;
 import com.hb.devices.cache.DeviceCache;
@@ -19,7 +20,6 @@ import app.log.AppLogger;
 import app.util.AppUtils;
 import app.device.listener.MuteListener;
 import app.device.observer.MuteListenerRegistry;
-import com.zaldevel.ble.parsing.LogUtils;
 import app.device.dial.AppHelper;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class ExerciseGpsSync implements LocationResultCallback {
             stepLatLon.lat = latLon.lat;
             stepLatLon.lon = latLon.lon;
             autoMeasure.gpsList.add(stepLatLon);
-            LogUtils.logObject("收到距离变化通知---GPS--->", latLon, false);
+            DeviceHelper.logObject("收到距离变化通知---GPS--->", latLon, false);
             autoMeasure.distance += latLon.distance;
             // Push distance and pace to the device at most every 2.5 seconds.
             if (lastPushTime <= 0 || Math.abs(System.currentTimeMillis() - lastPushTime) > 2500) {
@@ -114,7 +114,7 @@ public class ExerciseGpsSync implements LocationResultCallback {
                                 DeviceCache.getBindMac(),
                                 aTExerciseInfoSetting,
                                 Iw1DeviceManager.getInstance().getSettingListener());
-                        LogUtils.logObject("【GPS】给设备设置长度和配速---> ", aTExerciseInfoSetting, false);
+                        DeviceHelper.logObject("【GPS】给设备设置长度和配速---> ", aTExerciseInfoSetting, false);
                         CalveNexCache.saveAutoMeasure(autoMeasure);
                     }
                 }
@@ -149,17 +149,17 @@ public class ExerciseGpsSync implements LocationResultCallback {
                 Locator.removeLocationListener(this);
                 autoMeasure.endTime = AppUtils.currentTimeMillis();
                 CalveNexCache.saveAutoMeasure(autoMeasure);
-                AppUtils.logAppendBoolean(new StringBuilder().append("IW1------结束运动---> "), gpsEnabled, false);
+                AppLogger.logInfo(new StringBuilder().append("IW1------结束运动---> ").append(gpsEnabled).toString(), false);
             } else if (status == 3) {
                 Locator.pause();
                 gpsEnabled = false;
                 CalveNexCache.saveAutoMeasure(autoMeasure);
-                AppUtils.logAppendBoolean(new StringBuilder().append("IW1------暂停运动---> "), gpsEnabled, false);
+                AppLogger.logInfo(new StringBuilder().append("IW1------暂停运动---> ").append(gpsEnabled).toString(), false);
             } else if (status == 4) {
                 Locator.resume();
                 gpsEnabled = true;
                 CalveNexCache.saveAutoMeasure(autoMeasure);
-                AppUtils.logAppendBoolean(new StringBuilder().append("IW1------恢复运动---> "), gpsEnabled, false);
+                AppLogger.logInfo(new StringBuilder().append("IW1------恢复运动---> ").append(gpsEnabled).toString(), false);
             }
         } else {
             // Start resets the segment, drops incomplete cached records and re-adds the listener
@@ -183,7 +183,7 @@ public class ExerciseGpsSync implements LocationResultCallback {
             // Zero makes the first fix of the new exercise push at once.
             lastPushTime = 0;
             CalveNexCache.saveAutoMeasure(autoMeasure);
-            AppUtils.logAppendBoolean(new StringBuilder().append("IW1------开始运动---> "), gpsEnabled, false);
+            AppLogger.logInfo(new StringBuilder().append("IW1------开始运动---> ").append(gpsEnabled).toString(), false);
         }
     }
 

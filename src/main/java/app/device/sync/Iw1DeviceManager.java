@@ -106,7 +106,7 @@ public class Iw1DeviceManager extends BleConnectManager implements ConnectStateL
 
                 @Override
                 public void onFailure(int i) {
-                    AppUtils.logWithFlag("设置失败--->", i, "IW1---", false);
+                    AppLogger.logTagInfo("IW1---", "设置失败--->" + i, false);
                 }
 
                 @Override

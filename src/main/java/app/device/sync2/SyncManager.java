@@ -189,7 +189,7 @@ public class SyncManager extends DeviceSyncManager {
         @Override
         public void onResponseCloseCall() {
             ZhDeviceManager.logInfo("onResponseCloseCall");
-            PhoneUtils.endCall(CommonUtil.context);
+            PhoneUtils.endCall(CommonUtil.appContext);
         }
 
         @Override

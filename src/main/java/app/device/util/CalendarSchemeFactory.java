@@ -197,7 +197,7 @@ public class CalendarSchemeFactory {
             return;
         }
 
-        CommonUtil.dispatch(new ActionTask() {
+        CommonUtil.runAsync(new ActionTask() {
 
             @Override
             public void doAction(ActionSource source) {
@@ -315,7 +315,7 @@ public class CalendarSchemeFactory {
      * below runs whether or not a device is bound, as long as connectedDevice is not null.
      */
     public static void syncBaseConfig() {
-        CommonUtil.dispatch(new ActionTask() {
+        CommonUtil.runAsync(new ActionTask() {
             @Override
             public void doAction(ActionSource source) {
                 try {
@@ -1052,7 +1052,7 @@ public class CalendarSchemeFactory {
      * 加载勋章等级
      */
     public static void loadMedalLevel(final ResultCallback<MedalLevel> callback) {
-        CommonUtil.dispatchFlow(TrendAnalyzer.class, new ActionTask() {
+        CommonUtil.runAsyncFlow(TrendAnalyzer.class, new ActionTask() {
             @Override
             public void doAction(ActionSource source) {
                 MedalLevel level = MedalDao.getInstance().getMedalLevel();
@@ -1675,7 +1675,7 @@ public class CalendarSchemeFactory {
             if (pace >= 12000) {//200'00''
                 pace = 11999;
             }
-            int minute = CommonUtil.safeDivideInt(pace, 60);
+            int minute = (pace / 60);
             int second = (int) CommonUtil.safeModulo(pace - (minute * 60), 60L);
             if (minute > 0) {
                 stepValue.append(minute);

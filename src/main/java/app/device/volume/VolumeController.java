@@ -36,14 +36,14 @@ public abstract class  VolumeController {
     };
 
 
-    public Context context = CommonUtil.context;
+    public Context context = CommonUtil.appContext;
 
     /**
      * 获取设备-手机的音量
      */
     public static MusicVolumeBean getMusicVolume() {
         MusicVolumeBean musicVolumeBean = new MusicVolumeBean();
-        AudioManager mAudioManager = (AudioManager) CommonUtil.context.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager mAudioManager = (AudioManager) CommonUtil.appContext.getSystemService(Context.AUDIO_SERVICE);
         if (mAudioManager != null) {
             int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -59,7 +59,7 @@ public abstract class  VolumeController {
      */
     public static MusicVolumeBean adjustMusicVolume(boolean isVoiceUp) {
         MusicVolumeBean musicVolumeBean = new MusicVolumeBean();
-        AudioManager mAudioManager = (AudioManager) CommonUtil.context.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager mAudioManager = (AudioManager) CommonUtil.appContext.getSystemService(Context.AUDIO_SERVICE);
         if (mAudioManager != null) {
             adjusting =true;
             int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -70,7 +70,7 @@ public abstract class  VolumeController {
                 } else {
                     currentVolume = currentVolume + 1;
                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
-                    AppLogger.w("调大音乐音量---> "+currentVolume,false);
+                    AppLogger.logInfo("调大音乐音量---> "+currentVolume, false);
                 }
             } else {
                 if (currentVolume <= 0) {
@@ -78,7 +78,7 @@ public abstract class  VolumeController {
                 } else {
                     currentVolume = currentVolume - 1;
                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
-                    AppLogger.w("减小音乐音量---> "+currentVolume,false);
+                    AppLogger.logInfo("减小音乐音量---> "+currentVolume, false);
                 }
             }
             musicVolumeBean.currentVolume =currentVolume;
@@ -102,7 +102,7 @@ public abstract class  VolumeController {
             if (mAudioManager != null) {
                 adjusting =true;
                 mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction == 1 ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, 0);
-                AppLogger.w("【设备音量】控制 --------> direction:" + direction, false);
+                AppLogger.logInfo("【设备音量】控制 --------> direction:" + direction, false);
 
                 handler.removeCallbacks(resetTask);
                 handler.postDelayed(resetTask, 1000);
@@ -140,10 +140,10 @@ public abstract class  VolumeController {
          if(mAudioManager!=null){
              boolean isWorking = mAudioManager.isMusicActive();
              if(isWorking){
-                 AppLogger.w("有--音乐在播放---",false);
+                 AppLogger.logInfo("有--音乐在播放---", false);
                  return true;
              }else{
-                 AppLogger.w("无--音乐在播放---",false);
+                 AppLogger.logInfo("无--音乐在播放---", false);
              }
          }
         return false;
@@ -192,7 +192,7 @@ public abstract class  VolumeController {
                         mAudioManager.adjustStreamVolume(AudioManager.STREAM_RING, 100, 0);
                     }
                 }
-                AppLogger.w("【设备来电音量】控制静音 --------> " + isMute, false);
+                AppLogger.logInfo("【设备来电音量】控制静音 --------> " + isMute, false);
                 handler.removeCallbacks(resetTask);
                 handler.postDelayed(resetTask, 1000);
             }
@@ -217,7 +217,7 @@ public abstract class  VolumeController {
                 } else {
                     mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, 100, 0);
                 }
-                AppLogger.w("【设备音量】控制 --------> " + currentVolume, false);
+                AppLogger.logInfo("【设备音量】控制 --------> " + currentVolume, false);
                 handler.removeCallbacks(resetTask);
                 handler.postDelayed(resetTask, 1000);
             }

@@ -70,7 +70,7 @@ import com.brirenia.letsfit.settings.devices.DeviceVibrateActivity;
 import com.brirenia.letsfit.settings.devices.DrinkWaterActivity;
 import com.brirenia.letsfit.settings.devices.NewCustomDialActivity;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 import com.brirenia.letsfit.settings.devices.WeatherForecastActivity;
 
 import app.activity.sync.CloudDialManager2;
@@ -237,7 +237,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         secondaryButton = binding.secondaryButton;
         localUpgradeItem = binding.callItem;
         deviceImage = binding.avatarView;
-        binding.topLayout.setBackground(null);
+        binding.cameraItem.setBackground(null);
 
         binding.setVisibleFlag(isScrollEnabled);
         Context context = getContext();
@@ -272,7 +272,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         binding.aboutItem.setOnClickListener(this);
         binding.sportItem.setOnClickListener(this);
         binding.dndItem.setOnClickListener(this);
-        binding.topLayout.setOnClickListener(this);
+        binding.cameraItem.setOnClickListener(this);
         binding.resetItem.setOnClickListener(this);
         binding.appsItem.setOnClickListener(this);
         binding.firmwareItem.setOnClickListener(this);
@@ -294,7 +294,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         binding.aboutItem.setBackground(null);
         binding.sportItem.setBackground(null);
         binding.dndItem.setBackground(null);
-        binding.topLayout.setBackground(null);
+        binding.cameraItem.setBackground(null);
         binding.resetItem.setBackground(null);
         binding.musicItem.setBackground(null);
         binding.calendarItem.setBackground(null);
@@ -1033,9 +1033,9 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         }
 
         if (deviceConfig.supportsCamera()) {
-            binding.topLayout.setVisibility(View.VISIBLE);
+            binding.cameraItem.setVisibility(View.VISIBLE);
         } else {
-            binding.topLayout.setVisibility(View.GONE);
+            binding.cameraItem.setVisibility(View.GONE);
         }
 
         if (deviceConfig.supportsThemeSwitch) {
@@ -1197,7 +1197,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
                 Locator.locatorHandler.sendEmptyMessageDelayed(Locator.MSG_BLE_CHECK, 120000L);
             }
         }
-        AppLogger.logTagInfo(Locator.TAG, AppUtils.newBuilderWithBool("locator setBleConnected connected:", LetsfitInfo.isConnected, ",lastBleDisconnectTime:").append(Locator.lastBleTime).toString(), true);
+        AppLogger.logTagInfo(Locator.TAG, AppUtils.buildBoolString("locator setBleConnected connected:", LetsfitInfo.isConnected, ",lastBleDisconnectTime:").append(Locator.lastBleTime).toString(), true);
         refreshConnectionState();
         AppUtils.setFlagFromBuilderBool(new StringBuilder().append(">>设备连接状态："), status == 7000, false);
         // On disconnect, the upgrade and reset dialogs are closed, because their actions need the

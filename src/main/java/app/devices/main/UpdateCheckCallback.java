@@ -37,7 +37,7 @@ public class UpdateCheckCallback implements BluetoothGpsHelper.PermissionCallbac
         } else {
             AppLogger.logInfo("需要重新去查询更新...", false);
             fragment.showPairingTips();
-            ScaleCache.checkFirmwareUpdate(DeviceCache.getBindMac(), new OtaUpdateCallback(fragment, true));
+            ScaleCache.fetchOtaUpdate(DeviceCache.getBindMac(), new OtaUpdateCallback(fragment, true));
         }
     }
 

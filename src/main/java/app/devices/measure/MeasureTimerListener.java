@@ -7,9 +7,9 @@ import com.brirenia.letsfit.settings.devices.measure.CalveNexActivity;
  * Tick listener for the measurement chronometer; it keeps its owning activity.
  */
 public class MeasureTimerListener implements HbChronometer.OnTickListener {
-    public final CalveNexActivity owner;
+    public final CalveNexActivity activity;
 
-    public MeasureTimerListener(CalveNexActivity owner) {
-        this.owner = owner;
+    public MeasureTimerListener(CalveNexActivity activity) {
+        this.activity = activity;
     }
 }

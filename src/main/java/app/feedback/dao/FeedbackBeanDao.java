@@ -1,7 +1,14 @@
 package app.feedback.dao;
 
+import com.brirenia.common.feedback.db.FeedBackBean;
+
 /**
- * Marker type; the tasks cast it to the implementation to reach the adapters.
+ * The stored feedback submissions (table FeedBackBean of feedback.db).
  */
 public interface FeedbackBeanDao {
+    /** Inserts the rows; a feedbackId of 0 gets a new id. */
+    void insert(FeedBackBean... beans);
+
+    /** Deletes the rows with this log file and content (a null value matches nothing). */
+    void deleteByLogFileAndContent(String logFile, String content);
 }

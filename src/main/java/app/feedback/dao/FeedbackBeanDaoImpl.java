@@ -77,4 +77,40 @@ public final class FeedbackBeanDaoImpl implements FeedbackBeanDao {
             }
         };
     }
+
+    @Override
+    public void insert(FeedBackBean... beans) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(beans);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteByLogFileAndContent(String logFile, String content) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
+        if (logFile == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, logFile);
+        }
+        if (content == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, content);
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAdapter.release(statement);
+        }
+    }
 }

@@ -1,7 +1,19 @@
 package app.feedback.dao;
 
+import com.brirenia.common.net.response.FeedbackTypeBean;
+
+import java.util.List;
+
 /**
- * Marker type; the tasks cast it to the implementation to reach the adapters.
+ * The feedback categories cached per language (table FeedbackTypeBean of feedback.db).
  */
 public interface FeedbackTypeDao {
+    /** Inserts all rows in one transaction; a uid of 0 gets a new key. */
+    void insertAll(List<FeedbackTypeBean> types);
+
+    /** Deletes every row of one language. */
+    void deleteByLanguage(String language);
+
+    /** The rows of one language, in storage order; empty when none (or for a null language). */
+    List<FeedbackTypeBean> findByLanguage(String language);
 }

@@ -6,6 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the insert and delete statements for FeedbackTypeBean rows.
@@ -56,5 +64,75 @@ public final class FeedbackTypeDaoImpl implements FeedbackTypeDao {
                 return "delete from FeedbackTypeBean where language = ? ";
             }
         };
+    }
+
+    @Override
+    public void insertAll(List<FeedbackTypeBean> types) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(types);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteByLanguage(String language) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
+        if (language == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, language);
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAdapter.release(statement);
+        }
+    }
+
+    @Override
+    public List<FeedbackTypeBean> findByLanguage(String language) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from FeedbackTypeBean where language = ?", 1);
+        if (language == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, language);
+        }
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+            int orderSortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_sort");
+            List<FeedbackTypeBean> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                FeedbackTypeBean bean = new FeedbackTypeBean();
+                bean.uid = cursor.getLong(uidIndex);
+                bean.id = cursor.getLong(idIndex);
+                bean.category_id = cursor.getInt(categoryIdIndex);
+                bean.type = cursor.getInt(typeIndex);
+                bean.name = cursor.getString(nameIndex);
+                bean.language = cursor.getString(languageIndex);
+                bean.channel = cursor.getString(channelIndex);
+                bean.order_sort = cursor.getInt(orderSortIndex);
+                result.add(bean);
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
     }
 }

@@ -3,15 +3,11 @@ package app.feedback.task;
 import com.brirenia.common.feedback.db.FeedBackBean;
 import com.brirenia.common.feedback.db.FeedBackDbHelp;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.room.SharedSQLiteStatement;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.feedback.callback.ResultCallback;
-import app.feedback.dao.FeedbackBeanDao;
-import app.feedback.dao.FeedbackBeanDaoImpl;
 import app.log.AppLogger;
 
 import com.google.gson.Gson;
@@ -34,35 +30,7 @@ public class FeedbackDeleteTask implements ActionTask {
     public void doAction(ActionSource actionSource) {
         FeedBackDbHelp feedBackDbHelp = this.holder.database;
         if (feedBackDbHelp != null) {
-            FeedbackBeanDao feedbackBeanDao = feedBackDbHelp.feedBackDao();
-            String logFile = this.bean.logFile;
-            String content = this.bean.content;
-            FeedbackBeanDaoImpl daoImpl = (FeedbackBeanDaoImpl) feedbackBeanDao;
-            // Binding happens before the transaction begins, on the adapter's shared statement.
-            daoImpl.database.assertNotSuspendingTransaction();
-            SupportSQLiteStatement statement = daoImpl.deleteAdapter.acquire();
-            if (logFile == null) {
-                statement.bindNull(1);
-            } else {
-                statement.bindString(1, logFile);
-            }
-            if (content == null) {
-                statement.bindNull(2);
-            } else {
-                statement.bindString(2, content);
-            }
-            daoImpl.database.beginTransaction();
-            try {
-                statement.executeUpdateDelete();
-                daoImpl.database.setTransactionSuccessful();
-            } catch (Throwable th) {
-                daoImpl.database.endTransaction();
-                daoImpl.deleteAdapter.release(statement);
-                throw th;
-            }
-            daoImpl.database.endTransaction();
-            SharedSQLiteStatement deleteAdapter = daoImpl.deleteAdapter;
-            deleteAdapter.release(statement);
+            feedBackDbHelp.feedBackDao().deleteByLogFileAndContent(this.bean.logFile, this.bean.content);
             // Logs the whole bean as JSON after the delete commits.
             AppLogger.logInfo(new StringBuilder("用户反馈删除item =").append(new Gson().toJson(this.bean)).toString(), false);
             actionSource.subscribe(new MainThreadCallback() {

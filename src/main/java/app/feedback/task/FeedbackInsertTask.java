@@ -7,8 +7,6 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.feedback.callback.ResultCallback;
-import app.feedback.dao.FeedbackBeanDao;
-import app.feedback.dao.FeedbackBeanDaoImpl;
 import app.log.AppLogger;
 
 /**
@@ -29,19 +27,7 @@ public class FeedbackInsertTask implements ActionTask {
     public void doAction(ActionSource actionSource) {
         FeedBackDbHelp feedBackDbHelp = this.holder.database;
         if (feedBackDbHelp != null) {
-            FeedbackBeanDao feedbackBeanDao = feedBackDbHelp.feedBackDao();
-            FeedBackBean[] beans = {this.bean};
-            FeedbackBeanDaoImpl daoImpl = (FeedbackBeanDaoImpl) feedbackBeanDao;
-            // The insert runs inside a transaction that is ended even when it throws.
-            daoImpl.database.assertNotSuspendingTransaction();
-            daoImpl.database.beginTransaction();
-            try {
-                daoImpl.insertAdapter.insert(beans);
-                // Marks success; without it the finally ending rolls the insert back.
-                daoImpl.database.setTransactionSuccessful();
-            } finally {
-                daoImpl.database.endTransaction();
-            }
+            feedBackDbHelp.feedBackDao().insert(this.bean);
             AppLogger.logInfo("用户反馈插入数据库 " + this.bean.toString(), false);
             // The callback goes to the main thread; a null callback is skipped.
             actionSource.subscribe(new MainThreadCallback() {

@@ -43,7 +43,7 @@ import app.db.dao2.MedalRecordDaoImpl;
 import app.activity.sync.MedalBase;
 import app.activity.sync.ActivityRangeQuery;
 import app.activity.sync.DailyActivityRepository;
-import app.activity.sync.HealthUploadRepository;
+import app.account.HealthDataUploader;
 import app.activity.sync.HeartRateManager;
 import app.activity.sync.SleepDataManager;
 import app.activity.sync.TrainingRepository;
@@ -603,7 +603,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                                 List<HealthDataCallback> listeners = observer.listeners;
                                 if (listeners != null) {
                                     for (HealthDataCallback listener : listeners) {
-                                        listener.onActivityItemsSaved(list);
+                                        listener.onActivityLoaded(list);
                                     }
                                 }
                             }
@@ -704,7 +704,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                 downLoad.isDownLoad = 1;
                 downLoad.isUpLoad = 0;
                 ((HealthDownLoadDaoImpl) getDeviceDb().healthDownLoadDao()).insert(new HbHealthDownLoad[]{downLoad});
-                HealthUploadRepository.getInstance().startUpload(DeviceCache.getUserId());
+                HealthDataUploader.getInstance().startUpload();
                 AppLogger.logInfo("活动--上传下载表--- 插入成功---", false);
             }
             updateDailyMedals(DeviceHelper.parseLongSafe(dailyActivity.date));
@@ -1395,7 +1395,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                 List<HealthDataCallback> listeners = observer.listeners;
                 if (listeners != null) {
                     for (HealthDataCallback listener : listeners) {
-                        listener.onHeartRatesSaved(oxygens);
+                        listener.onBloodOxygenLoaded(oxygens);
                     }
                 }
             }

@@ -18,7 +18,7 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import com.google.gson.Gson;
 import app.log.AppLogger;
-import base.sport.training.util.TrainingTypeUtil;
+import app.sport.SportTypeUtils;
 import device.config.ConfigFlags;
 
 import java.text.SimpleDateFormat;
@@ -119,7 +119,7 @@ public class TrainingActivityConverter extends MedalBase {
                         index++;
                     }
 
-                    updateDailyActivity(todayStart);
+                    updateDailyMedals(todayStart);
                 }
             } else {
                 AppLogger.logJson("训练转换活动---按训练概览----插入活动详细---training--->  ", training, false);
@@ -203,7 +203,7 @@ public class TrainingActivityConverter extends MedalBase {
                 }
             }
 
-            if (TrainingTypeUtil.isRopeSkipping(training.type)) {
+            if (SportTypeUtils.isSkip(training.type)) {
                 String mac = training.d_mac;
                 String aliasName = training.d_name;
                 String deviceType = training.d_type;

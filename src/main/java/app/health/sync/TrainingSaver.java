@@ -351,7 +351,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                     if (hrItemList != null) {
                         for (HbHealthHeartRateItem item : hrItemList) {
                             if (item.tid.equals(healthTraining.uuid)) {
-                                ArrayList<Integer> ints = HeartRateManager.getInstance().toUnsignedIntList(item.rateItems);
+                                List<Integer> ints = HeartRateManager.toUnsignedIntList(item.rateItems);
                                 int counts = 0;
                                 for (int i : ints) {
                                     // Exercise seconds are summed over the unsigned heart-rate
@@ -419,7 +419,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                     // The reduction divides every medal threshold. It applies only in test mode
                     // when the config value is a positive integer, and otherwise stays at 1.
                     // Integer division applies: with a reduction of 3, 20000 becomes 6666.
-                    if (!LetsfitInfo.testMode || TextUtils.isEmpty(cfgProperty = FileUtil.getCfgProperty("medalReduction"))
+                    if (!LetsfitInfo.serverSwitchEnabled || TextUtils.isEmpty(cfgProperty = FileUtil.getCfgProperty("medalReduction"))
                             || (reduction = CommonUtil.toInt(cfgProperty)) <= 0) {
                         reduction = 1;
                     }
@@ -758,7 +758,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
             HbTrainDownLoad[] downLoads = {hbTrainDownLoad};
             // The save runs asynchronously, so the entry may not be written yet when this method
             // returns.
-            CommonUtil.runAsync(SyncRepository.class, new TrainDownloadSaveTask(syncRepository, downLoads));
+            CommonUtil.runAsyncFlow(SyncRepository.class, new TrainDownloadSaveTask(syncRepository, downLoads));
             AppLogger.logInfo("训练记录 -- 插入上传下载表---完成----", false);
         }
     }

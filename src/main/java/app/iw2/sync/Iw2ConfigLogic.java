@@ -16,13 +16,12 @@ import com.brirenia.common.bean.SelroVikType;
 import app.sync.DeviceSyncManager;
 import device.watch.base.WatchBase;
 import app.device.enums.DialStyle;
-import app.base.core.log.DeviceLogHelper;
+import app.ble.scan.DeviceHelper;
 import ble.ota.BleManager;
-import app.ble.BleState;
 import app.ble.command.BleCommands;
 import ble.ota.BleConstants;
 import app.ble.callback.BleCallback;
-import app.ble.log.BleLogger;
+import app.ble.log.Logger;
 import app.device.model.DevicePower;
 import app.device.model.DontDisturb;
 import app.device.model.ScreenLightSettings;
@@ -30,7 +29,7 @@ import app.device.model.SportIdentify;
 import app.device.model.UserBean;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.watch.device.UpgradeManager;
+import app.device.data.Iw2Device;
 import app.device.iw2.BatteryCallback;
 import app.device.iw2.IW2BindManager;
 
@@ -70,8 +69,8 @@ public class Iw2ConfigLogic extends WatchBase {
                         BleManager.getScreenLight(IW2BindManager.getInstance().commandCallback); break;
                     case 5: {
                         BleCallback callback = IW2BindManager.getInstance().commandCallback;
-                        BleLogger.log("getNoDisturb-->:", BleState.current);
-                        BleManager.sendCommand(BleCommands.create(BleConstants.NO_DISTURB), callback);
+                        Logger.logInfo("getNoDisturb-->:", BleConstants.LOG_DIR);
+                        BleManager.sendCommand(BleCommands.create(BleCommands.NO_DISTURB), callback);
                         break;
                     }
                     case 6: {
@@ -80,7 +79,7 @@ public class Iw2ConfigLogic extends WatchBase {
                         configInitDone = false;
                         BleCallback callback = IW2BindManager.getInstance().commandCallback;
                         if (BleManager.checkBaseQuery(callback)) {
-                            BleManager.sendCommand(BleCommands.createQuery(BleConstants.BASE_QUERY), callback);
+                            BleManager.sendCommand(BleCommands.createQuery(BleCommands.BASE_QUERY), callback);
                         }
                         AppLogger.logInfo(logTag + "------基础设备查询项----完毕-----", false);
                         break;
@@ -98,7 +97,7 @@ public class Iw2ConfigLogic extends WatchBase {
     public static void queryDeviceConfig() {
         // No config queries run while an upgrade is being pushed or data is syncing, so nothing
         // here disturbs those transfers.
-        if (UpgradeManager.getInstance().pushing || DeviceSyncManager.syncing) {
+        if (Iw2Device.getInstance().pushing || DeviceSyncManager.syncing) {
             AppLogger.logError("设备正在升级中，不能查询设备配置!", true);
             return;
         }
@@ -109,7 +108,7 @@ public class Iw2ConfigLogic extends WatchBase {
         if (!IW2BindManager.getInstance().isBindRequest) {
             BleCallback callback = IW2BindManager.getInstance().commandCallback;
             if (BleManager.checkConfigQuery(callback)) {
-                BleManager.sendCommand(BleCommands.createQuery(BleConstants.DEVICE_CONFIG), callback);
+                BleManager.sendCommand(BleCommands.createQuery(BleCommands.DEVICE_CONFIG), callback);
             }
         } else {
             IW2BindManager.getInstance().isBindRequest = false;
@@ -192,7 +191,7 @@ public class Iw2ConfigLogic extends WatchBase {
         if (data == null) {
             return;
         }
-        DeviceLogHelper.logObject(logTag+" 解析设备配置信息 ---> isFirstBind: "+isFirstBind,data,false);
+        DeviceHelper.logObject(logTag+" 解析设备配置信息 ---> isFirstBind: "+isFirstBind,data,false);
 
 
         if (data instanceof UserBean) {//用户信息配置
@@ -335,7 +334,7 @@ public class Iw2ConfigLogic extends WatchBase {
 
         // Runs for every reply, including power and unknown types, so the UI refresh always
         // follows.
-        DeviceLogHelper.notifyRefreshConfig();
+        DeviceHelper.notifyRefreshConfig();
 
         if (data instanceof DevicePower){
             IW2BindManager.getInstance().handleBatteryResponse(data);

@@ -384,7 +384,7 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 			sleep.d_name = DeviceCache.getBindName();
 			sleep.d_type = DeviceCache.getBindDeviceType();
 			//【总时长按各状态时长重新求和】
-			sleepDay.totalSleepTime = AppUtils.sumFourInts(eysMinutes,deepMinutes,lightMinutes,wakeMinutes) ;
+			sleepDay.totalSleepTime = (eysMinutes + deepMinutes + lightMinutes + wakeMinutes) ;
 			sleep.sleep_start_time = DateUtils2.formatDateTime(sleepDay.sYear, sleepDay.sMonth, sleepDay.sDay, sleepDay.sHour, sleepDay.sMinute);
 			//【结束时间等于开始 + 睡眠总时长】
 			final long endTimeMillis =  CommonUtil.parseLongSafe(sleep.sleep_start_time) + (sleepDay.totalSleepTime * 60 * 1000);

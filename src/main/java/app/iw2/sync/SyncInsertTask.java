@@ -2,9 +2,9 @@ package app.iw2.sync;
 
 import com.hb.devices.cache.DeviceCache;
 
-import device.callback.PlaceholderCallback;
+import device.callback.SyncConfig;
 import device.callback.SyncCallback;
-import app.base.core.log.DeviceLogHelper;
+import app.ble.scan.DeviceHelper;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.log.AppLogger;
@@ -19,9 +19,9 @@ public class SyncInsertTask implements ActionTask {
 
     public final SyncCallback insertHelper;
 
-    public final PlaceholderCallback finishCallback;
+    public final SyncConfig finishCallback;
 
-    public SyncInsertTask(Iw2InsertSession session, SyncCallback insertHelper, PlaceholderCallback finishCallback) {
+    public SyncInsertTask(Iw2InsertSession session, SyncCallback insertHelper, SyncConfig finishCallback) {
         this.session = session;
         this.insertHelper = insertHelper;
         this.finishCallback = finishCallback;
@@ -46,10 +46,10 @@ public class SyncInsertTask implements ActionTask {
             // The result replaces the session map that onSyncEnd clears; trainings come before
             // sleeps in this order.
             session.statusMap = session.trainSaver.toTrainings(session.insertBean.getTrainList());
-            DeviceLogHelper.logObject(IW2BindManager.logTag+"============【训练插入完毕】============ ", session.statusMap, false);
+            DeviceHelper.logObject(IW2BindManager.logTag+"============【训练插入完毕】============ ", session.statusMap, false);
 
             session.progressMap = session.dataSaver.insertSleeps(session.insertBean.getSleepDataList());
-            DeviceLogHelper.logObject(IW2BindManager.logTag+"============【睡眠插入完毕】============ ", session.progressMap, false);
+            DeviceHelper.logObject(IW2BindManager.logTag+"============【睡眠插入完毕】============ ", session.progressMap, false);
 
             session.dataSaver.insertHeartRates(session.insertBean.getHeartList());//保存心率记录
             AppLogger.logInfo(IW2BindManager.logTag+"============【锻炼时长插入完毕】============ ", false);
@@ -57,7 +57,7 @@ public class SyncInsertTask implements ActionTask {
             session.dataSaver.insertBloodOxygens(session.insertBean.getOxygenDataList());
             AppLogger.logInfo(IW2BindManager.logTag+"============【插入血氧数据】============ ", false);
         }catch (Exception e){
-            DeviceLogHelper.logObject(IW2BindManager.logTag+"【警告】插入同步数据时报错了-----> ",e,true);
+            DeviceHelper.logObject(IW2BindManager.logTag+"【警告】插入同步数据时报错了-----> ",e,true);
             e.printStackTrace();
         }finally {
             session.lock.unlock();

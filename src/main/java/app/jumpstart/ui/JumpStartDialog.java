@@ -511,7 +511,7 @@ public class JumpStartDialog extends BaseDialog implements OnMultipleConnListene
                         if (data.skip_count == 1) {
                             form = context.getString(R.string.jump_voice_total_count_02);
                         } else {
-                            form = String.format(context.getString(R.string.jump_voice_total_count_01), AppUtils.concatBuilderIntString(new StringBuilder(), data.skip_count, ""));
+                            form = String.format(context.getString(R.string.jump_voice_total_count_01), new StringBuilder().append(data.skip_count).append(""));
                         }
                         JumpVoicePlayer.speak(" ");
                         JumpVoicePlayer.speak(form);

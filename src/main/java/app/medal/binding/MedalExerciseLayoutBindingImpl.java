@@ -27,12 +27,12 @@ public class MedalExerciseLayoutBindingImpl extends MedalExerciseLayoutBinding {
     @NonNull
     public final RelativeLayout mboundView0;
 
-    public MedalExerciseLayoutBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public MedalExerciseLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: root, the two includes and the button.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
     }
 
-    private MedalExerciseLayoutBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private MedalExerciseLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The value 2 is the number of local fields, one per include. Slot 2 becomes
         // shareContentFirst and slot 1 becomes shareContentSecond.
         super(bindingComponent, root, 2, (Button) bindings[3], (MedalExerciseShareContentBinding) bindings[2], (MedalExerciseShareContentBinding) bindings[1]);
@@ -42,12 +42,12 @@ public class MedalExerciseLayoutBindingImpl extends MedalExerciseLayoutBinding {
         // this one.
         ViewDataBinding contentBinding = this.shareContentFirst;
         if (contentBinding != null) {
-            contentBinding.p = this;
+            setContainedBinding(contentBinding);
         }
 
         contentBinding = this.shareContentSecond;
         if (contentBinding != null) {
-            contentBinding.p = this;
+            setContainedBinding(contentBinding);
         }
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -55,7 +55,7 @@ public class MedalExerciseLayoutBindingImpl extends MedalExerciseLayoutBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled;
         switch (localFieldId) {
             case 0:
@@ -96,8 +96,8 @@ public class MedalExerciseLayoutBindingImpl extends MedalExerciseLayoutBinding {
             this.mDirtyFlags = 0L;
         }
 
-        this.shareContentSecond.b();
-        this.shareContentFirst.b();
+        executeBindingsOn(this.shareContentSecond);
+        executeBindingsOn(this.shareContentFirst);
     }
 
     /**

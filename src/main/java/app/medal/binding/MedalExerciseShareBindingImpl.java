@@ -27,11 +27,11 @@ public class MedalExerciseShareBindingImpl extends MedalExerciseShareBinding {
 
     public final RelativeLayout rootLayout;
 
-    public MedalExerciseShareBindingImpl(e_2 bindingComponent, View root) {
+    public MedalExerciseShareBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
     }
 
-    private MedalExerciseShareBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private MedalExerciseShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slot 2 is passed as the first content and slot 1 as the second, the same crossed order
         // as in the layout binding.
         super(bindingComponent, root, 2, (Button) bindings[3], (MedalExerciseShareContentBinding) bindings[2], (MedalExerciseShareContentBinding) bindings[1]);
@@ -40,12 +40,12 @@ public class MedalExerciseShareBindingImpl extends MedalExerciseShareBinding {
         // The parent link lets child invalidation reach this binding.
         ViewDataBinding contentBinding = this.shareContentFirst;
         if (contentBinding != null) {
-            contentBinding.p = this;
+            setContainedBinding(contentBinding);
         }
 
         contentBinding = this.shareContentSecond;
         if (contentBinding != null) {
-            contentBinding.p = this;
+            setContainedBinding(contentBinding);
         }
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -53,7 +53,7 @@ public class MedalExerciseShareBindingImpl extends MedalExerciseShareBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -84,8 +84,8 @@ public class MedalExerciseShareBindingImpl extends MedalExerciseShareBinding {
             this.dirtyFlags = 0L;
         }
 
-        this.shareContentSecond.b();
-        this.shareContentFirst.b();
+        executeBindingsOn(this.shareContentSecond);
+        executeBindingsOn(this.shareContentFirst);
     }
 
     /**

@@ -25,13 +25,13 @@ public class MedalExerciseShareContentBindingImpl extends MedalExerciseShareCont
     @NonNull
     public final LinearLayout mboundView1;
 
-    public MedalExerciseShareContentBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public MedalExerciseShareContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: the root, an inner container at 1, and ids 2 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
 
-    private MedalExerciseShareContentBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private MedalExerciseShareContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root LinearLayout, exposed as rootLayout, and slot 2, the logo, is dropped
         // by the base class.
         super(bindingComponent, root, 0, (TextView) bindings[4], (ImageView) bindings[5], (TextView) bindings[7], (LinearLayout) bindings[0],
@@ -46,7 +46,7 @@ public class MedalExerciseShareContentBindingImpl extends MedalExerciseShareCont
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so changes from a parent never mark this block dirty.
         return false;
     }

@@ -24,12 +24,12 @@ public class MedalListBindingImpl extends MedalListBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
-    public MedalListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public MedalListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the scroll view root and four ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private MedalListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private MedalListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root and is exposed as scrollView.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (MedalCircleView) bindings[1], (RecyclerView) bindings[4], (NestedScrollView) bindings[0],
                 (TextView) bindings[3]);
@@ -39,7 +39,7 @@ public class MedalListBindingImpl extends MedalListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields to track.
         return false;
     }

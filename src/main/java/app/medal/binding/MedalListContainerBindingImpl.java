@@ -21,12 +21,12 @@ public class MedalListContainerBindingImpl extends MedalListContainerBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
-    public MedalListContainerBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public MedalListContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root at 0 and the list at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private MedalListContainerBindingImpl(@Nullable e_2 bindingComponent,
+    private MedalListContainerBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                           @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (NestedScrollView) bindings[0], (RecyclerView) bindings[1]);
         // Clears the root's layout tag before the binding tag is set on it.
@@ -36,7 +36,7 @@ public class MedalListContainerBindingImpl extends MedalListContainerBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this always returns false.
         return false;
     }

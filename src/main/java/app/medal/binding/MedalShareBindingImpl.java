@@ -28,12 +28,12 @@ public class MedalShareBindingImpl extends MedalShareBinding {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public MedalShareBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public MedalShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: the root plus the six ids listed in the static block.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private MedalShareBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private MedalShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indexes come from sViewsWithIds, and slot 1 is the share container.
         super(bindingComponent, root, 0, (ImageView) bindings[3], (ConstraintLayout) bindings[1], (Button) bindings[6], (TextView) bindings[4],
                 (TextView) bindings[5], (TextView) bindings[2]);
@@ -45,7 +45,7 @@ public class MedalShareBindingImpl extends MedalShareBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change is ever handled.
         return false;
     }

@@ -1,5 +1,7 @@
 package app.medal.db;
 
+import com.hb.devices.po.medal.HbDayRecord;
+
 import android.database.Cursor;
 
 import com.hb.devices.bo.medal.MedalLevel;
@@ -152,4 +154,69 @@ public class MedalDao extends TrendBuilder {
         return list;
     }
 
+
+    /**
+     * 获取待同步的勋章记录
+     */
+    public List<HbMedalRecord> getRecordToSync() {
+        MedalRecordDaoImpl dao = (MedalRecordDaoImpl) this.getDeviceDb().medalRecordDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HbMedalRecord where isUpload = 0", 0);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
+        ArrayList<HbMedalRecord> list;
+        try {
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int firstTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstTime");
+            int lastTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastTime");
+            int achievementTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "achievementType");
+            int isAchievedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isAchieved");
+            int countIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            int isUploadIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isUpload");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                HbMedalRecord record = new HbMedalRecord();
+                record.id = cursor.isNull(idIndex) ? null : cursor.getLong(idIndex);
+                record.firstTime = cursor.getString(firstTimeIndex);
+                record.lastTime = cursor.getString(lastTimeIndex);
+                record.achievementType = cursor.getInt(achievementTypeIndex);
+                record.isAchieved = cursor.getInt(isAchievedIndex) != 0;
+                record.count = cursor.getInt(countIndex);
+                record.isUpload = cursor.getInt(isUploadIndex);
+                list.add(record);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    /**
+     * 最近一天的记录, or null when there is none.
+     */
+    public HbDayRecord getLastRecord() {
+        List<HbDayRecord> records = this.getDeviceDb().dayRecordDao().getRecordsBetween("", "9999-12-31");
+        return records == null || records.isEmpty() ? null : records.get(records.size() - 1);
+    }
+
+    /**
+     * The fitness score of the given day, 0 when the day has no record.
+     */
+    public double sumFitnessScore(String date) {
+        HbDayRecord record = this.getDeviceDb().dayRecordDao().getByDate(date);
+        return record == null ? 0 : record.totalFitnessScore;
+    }
+
+    /**
+     * 删除本地全部勋章记录
+     */
+    public void deleteAllRecords() {
+        MedalRecordDaoImpl dao = (MedalRecordDaoImpl) this.getDeviceDb().medalRecordDao();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.compileStatement("delete from HbMedalRecord").executeUpdateDelete();
+    }
+
+    public void batchSave(List<HbMedalRecord> records) {
+        this.getDeviceDb().medalRecordDao().insert(records.toArray(new HbMedalRecord[0]));
+    }
 }

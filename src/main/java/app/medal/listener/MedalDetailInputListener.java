@@ -20,6 +20,6 @@ public class MedalDetailInputListener implements HbEditTextView.EditTextChangeLi
     @Override
     public void onTextChanged(String value) {
         // Every keystroke is copied into the story view shown in the shareable image.
-        activity.binding.shareLayout.storyView.setInputContent(value);
+        activity.shareBinding.shareContentSecond.editContent.setInputContent(value);
     }
 }

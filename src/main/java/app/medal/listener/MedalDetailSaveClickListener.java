@@ -25,15 +25,15 @@ public class MedalDetailSaveClickListener implements View.OnClickListener {
         // 如果之前未保存过昵称，保存到帐户信息
         if (activity.nickNameMissing) {
             AccountBean account = UserProfile.accountInfo;
-            account.nickName = activity.binding.inputLayout.nickNameEdit.getEditText();
+            account.nickName = activity.shareBinding.shareContentFirst.editContent.getEditText();
             AccountManager.getInstance().updateAccount(account, null);
         }
 
         // 将用户输入的成就故事赋值到预览图用于分享
-        activity.binding.shareLayout.storyView.setPreViewMode(true);
+        activity.shareBinding.shareContentSecond.editContent.setPreViewMode(true);
 
         // Captures the share content as an image.
-        AppHelper.shareViewAsImage(activity, activity.binding.shareLayout.shareContent);
+        AppHelper.shareViewAsImage(activity, activity.shareBinding.shareContentSecond.rootLayout);
 
     }
 }

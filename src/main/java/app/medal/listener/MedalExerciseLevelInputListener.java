@@ -20,6 +20,6 @@ public class MedalExerciseLevelInputListener implements HbEditTextView.EditTextC
     @Override
     public void onTextChanged(String value) {
         // Mirrors typed text into the story view that gets shared.
-        activity.binding.shareLayout.storyView.setInputContent(value);
+        activity.levelBinding.shareContentSecond.editContent.setInputContent(value);
     }
 }

@@ -29,13 +29,13 @@ public class MedalExerciseLevelSaveClickListener implements View.OnClickListener
         // 如果之前未保存过昵称，保存到帐户信息
         if (activity.nickNameMissing) {
             AccountBean account = UserProfile.accountInfo;
-            account.nickName = activity.binding.inputLayout.nickNameEdit.getEditText();
+            account.nickName = activity.levelBinding.shareContentFirst.editContent.getEditText();
             AccountManager.getInstance().updateAccount(account, null);
         }
 
         // 将用户输入的成就故事赋值到预览图用于分享
-        activity.binding.shareLayout.storyView.setPreViewMode(true);
+        activity.levelBinding.shareContentSecond.editContent.setPreViewMode(true);
 
-        AppHelper.shareViewAsImage(activity, activity.binding.shareLayout.shareContent);
+        AppHelper.shareViewAsImage(activity, activity.levelBinding.shareContentSecond.rootLayout);
     }
 }

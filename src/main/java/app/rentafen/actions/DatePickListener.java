@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brirenia.letsfit.rentafen.activity.RentaFenAddActivity;
 
-import app.ui.widget.picker.listener.OnDateViewSelectListener;
+import app.ui.widget.picker.listener.OnDateSelectListener;
 
 import java.util.Date;
 
-public class DatePickListener implements OnDateViewSelectListener {
+public class DatePickListener implements OnDateSelectListener {
     public final RentaFenAddActivity activity;
 
     public DatePickListener(RentaFenAddActivity activity) {

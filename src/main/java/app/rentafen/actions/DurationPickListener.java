@@ -14,7 +14,7 @@ public class DurationPickListener implements OnTimeSelectListener {
   }
 
   @Override
-  public void onSelect(int hours, int minutes, int seconds, View v) {
+  public void onTimeSelect(int hours, int minutes, int seconds, View v) {
     // A zero duration is refused and the previous hours and minutes stay. Seconds are never used.
     if (hours == 0 && minutes == 0) {
       return;

@@ -1,5 +1,7 @@
 package app.rentafen.actions;
 
+import android.view.View;
+
 import com.brirenia.letsfit.rentafen.activity.RentaFenAddActivity;
 
 import app.ui.widget.picker.listener.OnDateSelectListener;
@@ -18,7 +20,7 @@ public class EmptyDatePickListener implements OnDateSelectListener {
    * Ignores date wheel changes, so nothing is updated while scrolling.
    */
   @Override
-  public void onDateChanged(Date date) {
+  public void onDateSelect(Date date, View v) {
 
   }
 }

@@ -16,7 +16,7 @@ public class EmptyTimeChangeListener implements OptionsSelectListener {
    * Ignores every wheel change, so nothing is updated while scrolling.
    */
   @Override
-  public void onOptionsChanged(int i, int i1, int i2) {
+  public void onOptionsSelectChanged(int i, int i1, int i2) {
 
   }
 }

@@ -12,6 +12,6 @@ public class EmptyTimeSelectListener implements OptionsSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3) {
+    public void onOptionsSelectChanged(int options1, int options2, int options3) {
     }
 }

@@ -63,7 +63,7 @@ public class MapRouteDrawTask implements ActionTask {
                     return;
                 }
                 // 设置地图容器可见
-                owner.activity.binding.mapLayout.setVisibility(View.VISIBLE);
+                owner.activity.mapBinding.scMap.setVisibility(View.VISIBLE);
 
                 owner.activity.mapFragment.setRoute(config);
 

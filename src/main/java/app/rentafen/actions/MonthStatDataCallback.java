@@ -68,7 +68,7 @@ public class MonthStatDataCallback implements ResultCallback {
         } else if (CalendarSchemeFactory.isDistanceType(activity.filterType)) {
             // A distance unit of 1 selects imperial display; any other value selects metric.
             if(DeviceFacade.getUnit().distance == 1){
-                if(SportTypeUtils.isYardUnit(activity.filterType)){
+                if(SportTypeUtils.isNoDecimalSport(activity.filterType)){
                     AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) sum, activity.binding.valueText);
                     activity.binding.unitText.setText(activity.getString(R.string.yard));
                 } else {
@@ -84,7 +84,7 @@ public class MonthStatDataCallback implements ResultCallback {
                     activity.binding.unitText.setText(activity.getString(R.string.devices_info_unit_item_distance_mi));
                 }
             } else {
-                if(SportTypeUtils.isYardUnit(activity.filterType)){
+                if(SportTypeUtils.isNoDecimalSport(activity.filterType)){
                     AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) sum, activity.binding.valueText);
                     activity.binding.unitText.setText(activity.getString(R.string.meter_unit));
                 } else {
@@ -151,10 +151,10 @@ public class MonthStatDataCallback implements ResultCallback {
         if (activity.adapter != null) {
             // Existing list items are cleared, and they are rebuilt only when source data exists,
             // so an empty month shows an empty list.
-            activity.adapter.a_4.clear();
+            activity.adapter.getData().clear();
             if (CommonUtil.isNotEmptyList(beans)) {
-                List<app.list.item.Item> sportDataList = CalendarSchemeFactory.buildSportStatItems(activity, mMainBean, activity.filterType);
-                activity.adapter.r(sportDataList);
+                List<app.list.item.TextItem> sportDataList = CalendarSchemeFactory.buildSportStatItems(activity, mMainBean, activity.filterType);
+                activity.adapter.setList(sportDataList);
             }
 
             activity.adapter.notifyDataSetChanged();

@@ -73,18 +73,18 @@ public class RouteDrawTask implements ActionTask {
                     return;
                 }
                 // 设置地图容器可见
-                owner.activity.binding.mapLayout.setVisibility(View.VISIBLE);
+                owner.activity.binding29.scMap.setVisibility(View.VISIBLE);
 
                 // 调整内容布局位置
-                ConstraintLayout.a params = (ConstraintLayout.a) owner.activity.binding.contentLayout.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) owner.activity.binding29.layoutChat.getLayoutParams();
                 params.topMargin = TimeFormatter.dpToPx(550f);
                 // These layout-param fields are cleared so that the new top margin takes effect.
-                params.i = -1;
-                params.h = 0;
+                params.topToBottom = -1;
+                params.topToTop = 0;
 
                 // 设置地图数据外壳可见
-                owner.activity.binding.placeholderLayout.setVisibility(View.GONE);
-                owner.activity.binding.mapShellLayout.setVisibility(View.VISIBLE);
+                owner.activity.binding29.viewSpace.setVisibility(View.GONE);
+                owner.activity.binding29.btnMap.setVisibility(View.VISIBLE);
 
                 owner.activity.mapFragment.setRoute(config);
 
@@ -125,7 +125,7 @@ public class RouteDrawTask implements ActionTask {
                 ft.commit();
 
                 // 显示距离统计
-                owner.activity.binding.dataSummaryView.setForceShowDistance(true);
+                owner.activity.binding29.trainingDetail.setForceShowDistance(true);
             }
         });
     }

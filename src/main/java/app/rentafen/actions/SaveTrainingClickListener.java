@@ -23,7 +23,7 @@ public class SaveTrainingClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Remembers the chosen type under "training_type_add".
-    MMKV.i().putInt("training_type_add", activity.trainingType);
+    MMKV.defaultMMKV().putInt("training_type_add", activity.trainingType);
     HbHealthTraining trainingItem = new HbHealthTraining();
     trainingItem.type = activity.trainingType;
     // Duration is in seconds: 1 h 30 min gives (60 + 30) * 60 = 5400.

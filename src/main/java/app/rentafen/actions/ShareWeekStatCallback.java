@@ -158,11 +158,11 @@ public class ShareWeekStatCallback implements ResultCallback {
 
         // 设置列表
         if (activity.adapter != null) {
-            activity.adapter.a_4.clear();
+            activity.adapter.getData().clear();
             // The list is always cleared, but it is refilled only when the result had items.
             if (CommonUtil.isNotEmptyList(itemBeanList)) {
                 List<TextItem> list1 = CalendarSchemeFactory.buildSportStatItems(activity, trainBean, type);
-                activity.adapter.r(list1);
+                activity.adapter.setList(list1);
             }
             activity.adapter.notifyDataSetChanged();
         }

@@ -18,7 +18,7 @@ public class TimePickListener implements OnTimeSelectListener {
   }
 
   @Override
-  public void onSelect(int position, int hours, int minutes, View v) {
+  public void onTimeSelect(int position, int hours, int minutes, View v) {
     // Picker indices are mapped through the activity's option lists before parsing.
     int minuteValue = CommonUtil.parseIntSafe(activity.minuteItems.get(minutes));
     // Starts from the current moment, so the date part becomes today's date rather than

@@ -35,7 +35,7 @@ public class TrainStatShareClickListener extends ThrottledClickListener {
                 if (fragment.hasData) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("firstDate", fragment.selectedDate.getTime());
-                    bundle.putString("time", fragment.binding.timeView.getText());
+                    bundle.putString("time", fragment.binding.plusMinusView.getText());
                     bundle.putParcelable("selectedType", type);
                     CommonUtil.startActivityWithBundle(fragment.getContext(), TrainStatShareWeekActivity.class, false, bundle);
                 }
@@ -45,7 +45,7 @@ public class TrainStatShareClickListener extends ThrottledClickListener {
                 if (fragment.hasData) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("firstDate", fragment.selectedDate.getTime());
-                    bundle.putString("time", fragment.binding.timeView.getText());
+                    bundle.putString("time", fragment.binding.leftRightPlusMinusView.getText());
                     bundle.putParcelable("selectedType", type);
                   CommonUtil.startActivityWithBundle(fragment.getContext(), TrainStatShareMonthActivity.class, false, bundle);
                 }

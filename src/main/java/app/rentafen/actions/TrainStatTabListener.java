@@ -28,7 +28,7 @@ public class TrainStatTabListener implements TabLayout.OnTabSelectedListener {
             activity.binding26.monthMaskImage.setVisibility(View.INVISIBLE);
             activity.binding26.weekMaskImage.setVisibility(View.VISIBLE);
         }
-        activity.binding26.viewPager.A(index);
+        activity.binding26.viewPager.setCurrentItem(index);
         boolean hasData = false;
         if (index == 0) {
             // The share icon shows whether the selected period has data, so both fragments must

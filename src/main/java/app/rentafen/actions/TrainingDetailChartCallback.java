@@ -20,17 +20,17 @@ import device.callback.ResultCallback;
  */
 public class TrainingDetailChartCallback implements ResultCallback {
 
-    public final TrainingDetailActivity.ChartHolder holder;
+    public final TrainingDetailActivity activity;
 
-    public TrainingDetailChartCallback(TrainingDetailActivity.ChartHolder holder) {
-        this.holder = holder;
+    public TrainingDetailChartCallback(TrainingDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResult(Object result) {
         List<Integer> list = (List<Integer>) result;
         if (CommonUtil.isEmptyList(list)) {
-            holder.activity.binding.speedListView.setVisibility(View.GONE);
+            activity.binding29.rcvSpeed.setVisibility(View.GONE);
             return;
         }
         boolean hasZero = false;
@@ -47,21 +47,21 @@ public class TrainingDetailChartCallback implements ResultCallback {
             }
         }
         if (hasZero) {
-            holder.activity.binding.speedListView.setVisibility(View.GONE);
+            activity.binding29.rcvSpeed.setVisibility(View.GONE);
             return;
         }
-        HealthTrainItemBean item = holder.activity.detailItem;
+        HealthTrainItemBean item = activity.detailItem;
         int topTick = item.sportType;
         // Sport types 5, 501 and 505 are passed to the adapter as the step kind, with false as the
         // last flag.
         boolean isStepSport = topTick == 5
                 || topTick == 501
                 || topTick == 505;
-        holder.activity.presenter =
+        activity.presenter =
                 new SpeedChartAdapter(holder.activity, list, item.avgSpeed, !isStepSport);
-        holder.activity.binding.speedListView.setAdapter(holder.activity.presenter);
+        activity.binding29.rcvSpeed.setAdapter(activity.presenter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(holder.activity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        holder.activity.binding.speedListView.setLayoutManager(layoutManager);
+        activity.binding29.rcvSpeed.setLayoutManager(layoutManager);
     }
 }

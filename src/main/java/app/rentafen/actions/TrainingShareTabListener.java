@@ -19,36 +19,36 @@ public class TrainingShareTabListener implements TabLayout.OnTabSelectedListener
   @Override
   public void onTabSelected(TabLayout.Tab tab) {
     int index = tab.getPosition();
-    activity.binding32.viewPager.setCurrentItem(index);
+    activity.tabBinding.viewPager.setCurrentItem(index);
     // Carries the text typed in the previously selected tab over to the newly selected tab. Index
     // 0 is photo, 1 is heart, and any other index is route.
     String inputContent = "";
     if (activity.selectedTab == 0) {
       // A share view may not exist yet. A missing source leaves the text empty, and a missing
       // target skips the copy.
-      if(activity.photoFragment.shareView != null){
-        inputContent = activity.photoFragment.shareView.getInputContent();
+      if(activity.photoFragment.photoView != null){
+        inputContent = activity.photoFragment.photoView.getInputContent();
       }
     } else if (activity.selectedTab == 1) {
-      if(activity.heartFragment.shareView != null){
-        inputContent = activity.heartFragment.shareView.getInputContent();
+      if(activity.heartFragment.trainView != null){
+        inputContent = activity.heartFragment.trainView.getInputContent();
       }
     } else {
-      if(activity.routeFragment.shareView != null){
-        inputContent = activity.routeFragment.shareView.getInputContent();
+      if(activity.routeFragment.routeView != null){
+        inputContent = activity.routeFragment.routeView.getInputContent();
       }
     }
     if (index == 0) {
-      if(activity.photoFragment.shareView != null){
-        activity.photoFragment.shareView.setEditContent(inputContent);
+      if(activity.photoFragment.photoView != null){
+        activity.photoFragment.photoView.setEditContent(inputContent);
       }
     } else if (index == 1) {
-      if(activity.heartFragment.shareView != null){
-        activity.heartFragment.shareView.setEditContent(inputContent);
+      if(activity.heartFragment.trainView != null){
+        activity.heartFragment.trainView.setEditContent(inputContent);
       }
     } else {
-      if(activity.routeFragment.shareView != null){
-        activity.routeFragment.shareView.setEditContent(inputContent);
+      if(activity.routeFragment.routeView != null){
+        activity.routeFragment.routeView.setEditContent(inputContent);
       }
     }
     // Updated last because the read above needs the old tab.

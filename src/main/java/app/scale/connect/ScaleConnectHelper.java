@@ -63,7 +63,7 @@ public class ScaleConnectHelper {
 
     public static void queryBindList(String userId, ResultCallback<List<DeviceRecord>> callback) {
         DeviceDao dao = DeviceDao.getInstance();
-        CommonUtil.runTask(DeviceDao.class, new QueryDeviceInfoAction(dao, userId, callback));
+        CommonUtil.runAsyncFlow(DeviceDao.class, new QueryDeviceInfoAction(dao, userId, callback));
     }
 
     public static int getConnectState() {

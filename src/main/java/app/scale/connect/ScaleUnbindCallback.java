@@ -22,7 +22,7 @@ public class ScaleUnbindCallback implements NamedIntCallback {
         ScaleDeviceDbHelp help = ScaleDeviceDbHelp.getInstance(CommonUtil.application);
         // Clearing is queued only when the database is already open; otherwise nothing is deleted.
         if (ScaleDeviceDbHelp.database != null) {
-            CommonUtil.runTask(ScaleDeviceDbHelp.class, new ClearScaleDbAction(help));
+            CommonUtil.runAsyncFlow(ScaleDeviceDbHelp.class, new ClearScaleDbAction(help));
         }
     }
 }

@@ -25,7 +25,7 @@ public class AlarmEditListener implements View.OnClickListener {
         // 跳转到编辑页
         Bundle bundle = new Bundle();
         // The editor gets the alarm and the adapter's 24-hour flag under the key "isClock".
-        bundle.putParcelable("clock", alarm);
+        bundle.putSerializable("clock", alarm);
         bundle.putBoolean("isClock", adapter.is24Hour);
         CommonUtil.startActivityWithBundle(adapter.context, DeviceAlarmAddActivity.class, false, bundle);
     }

@@ -17,15 +17,16 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 import java.util.List;
 
 /**
- * Clock face grid in which headers use type -100 and the items are ClockFaceEntity.
+ * Clock face grid of ClockFaceEntity rows; the second constructor argument is the row layout
+ * (registered for SectionEntity.NORMAL_TYPE), the third the section header layout (callers pass 0).
  */
 public class ClockFaceAdapter extends BaseSectionQuickAdapter {
     public Context context;
     public int screenWidth;
 
-    public ClockFaceAdapter(Context context, int headerLayoutRes, int layoutRes, List<ClockFaceEntity> data) {
-        super(layoutRes, data);
-        this.s(-100, headerLayoutRes);
+    public ClockFaceAdapter(Context context, int itemLayoutRes, int headerLayoutRes, List<ClockFaceEntity> data) {
+        super(headerLayoutRes, data);
+        addItemType(SectionEntity.NORMAL_TYPE, itemLayoutRes);
         this.context = context;
         // Index 0 of the screen size is taken as the width; if it is zero, item sizing is skipped.
         this.screenWidth = CommonUtil.getScreenSize(context)[0];

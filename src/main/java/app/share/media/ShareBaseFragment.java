@@ -22,9 +22,9 @@ import app.common.CommonUtil;
 import app.device6.StringUtils;
 import app.log.AppLogger;
 import app.ui.widget.popup.config.PopupConfig;
-import app.popup.listener.PopupItemListener;
+import app.ui.widget.popup.callback.OnSelectListener;
 import app.util.AppUtils;
-import imagecrop.CropOptions;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +42,7 @@ import java.util.Locale;
 public abstract class ShareBaseFragment extends BaseFragment {
     public static final int DEFAULT_FLAG = 0;
     static final int CAMERA_REQUEST = 2;
-    private static final int PHOTO_REQUEST = 1;
+    static final int PHOTO_REQUEST = 1;
     private static final String SHARE_UPLOAD_AVATAR = "share";
     public String cameraFilePath;
     public BottomListPopupView popupView;
@@ -108,15 +108,15 @@ public abstract class ShareBaseFragment extends BaseFragment {
         view.title = "";
         view.data = popupItems;
         view.iconIds = null;
-        view.hasShadowBg = false;
+        popupConfig.hasShadowBg = false;
         view.setCheckedPosition(-1);
-        view.dismissOnBackPressed = true;
-        view.dismissOnTouchOutside = true;
-        view.autoOpenSoftInput = false;
+        popupConfig.dismissOnBackPressed = true;
+        popupConfig.dismissOnTouchOutside = true;
+        popupConfig.autoOpenSoftInput = false;
         view.showCancel = true;
-        view.itemListener = new PopupItemListener() {
+        view.selectListener = new OnSelectListener() {
             @Override
-            public void onItemClick(int index, Object baseData) {
+            public void onSelect(int index, Object baseData) {
                 XpopViewDataBean bean = (XpopViewDataBean) baseData;
                 popupView.dismiss();
                 if (getString(R.string.take_photo).equals(bean.getValue())) {
@@ -127,7 +127,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemsChecked(List positionList, List values) {
+            public void onMultiSelect(List positionList, List values) {
             }
         };
         view.popupConfig = popupConfig;
@@ -150,7 +150,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
         Bundle options = new Bundle();
         options.putParcelable("com.yalantis.ucrop.InputUri", uri);
         options.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-        CropOptions cropOptions = new CropOptions();
+        UCrop.Options cropOptions = new UCrop.Options();
         cropOptions.setCompressionFormat(Bitmap.CompressFormat.PNG);
         cropOptions.setCompressionQuality(70);
         cropOptions.setHideBottomControls(true);
@@ -159,7 +159,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
         cropOptions.setToolbarTitle(getString(R.string.move_and_scale));
         cropOptions.setToolbarTitle(getString(R.string.move_and_scale));
         Date date = new Date();
-        OverlayView.a configBuilder = new OverlayView.a();
+        OverlayView.OverlayViewConfigBean configBuilder = new OverlayView.OverlayViewConfigBean();
         configBuilder.isShowDateText = false;
         configBuilder.dateTextSize = 0;
         configBuilder.timeTextSize = 0;
@@ -171,7 +171,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
         // same-named key in cropOptions wins.
         options.putFloat("com.yalantis.ucrop.AspectRatioX", 1);
         options.putFloat("com.yalantis.ucrop.AspectRatioY", 1);
-        options.putAll(cropOptions.optionBundle);
+        options.putAll(cropOptions.getOptionBundle());
         intent.setClass(getActivity(), UCropActivity.class);
         intent.putExtras(options);
         // onActivityResult matches the crop result on this request code, 69.

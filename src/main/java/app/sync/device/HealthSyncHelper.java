@@ -37,9 +37,9 @@ import app.log.AppLogger;
 import app.train.sync.ActivityScope;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
-import i.i.d.s_2;
-import i.i.d.t_2;
-import i.i.d.v_2;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,7 +60,7 @@ public class HealthSyncHelper {
         }
         DeviceHelper.logObject("更新活动的上传下载表---> ", d_data, false);
         ActivityDataManager manager = ActivityDataManager.getInstance();
-        CommonUtil.runInQueue(ActivityDataManager.class, new DateSyncAction(manager, d_data, uid));
+        CommonUtil.runAsyncFlow(ActivityDataManager.class, new DateSyncAction(manager, d_data, uid));
     }
 
     // 保存OTA升级信息
@@ -186,7 +186,7 @@ public class HealthSyncHelper {
                         HealthSyncHelper.saveActivityTable(uid, datelist);//更新没有下载成功的
                     }
                     // 上传活动数据
-                    ((SportTypeUtils) null).uploadActivities(uid, header, ActivityScope.ACTIVITY_ALL, activityBeans, new ResultCallback() {
+                    ActivityDataManager.getInstance().insertActivities(uid, header, ActivityScope.ACTIVITY_ALL, activityBeans, new ResultCallback() {
                         @Override
                         public void onResult(Object data) {
                             boolean succese = (Boolean) data;
@@ -203,7 +203,7 @@ public class HealthSyncHelper {
                                 }
                                 DeviceHelper.logObject("更新活动的上传下载表---> ", d_data, false);
                                 ActivityDataManager manager = ActivityDataManager.getInstance();
-                                CommonUtil.runInQueue(ActivityDataManager.class, new DownloadDeleteTask(manager, d_data, uid));
+                                CommonUtil.runAsyncFlow(ActivityDataManager.class, new DownloadDeleteTask(manager, d_data, uid));
                                 EventBus.getDefault().post(new ActivityDataRefreshEvent());
                                 // The caller is told of completion only on upload success; on
                                 // failure the callback never fires.
@@ -248,18 +248,17 @@ public class HealthSyncHelper {
         options.seriesType = device.seriesType;
 
         // 设备信息上报
-        t_2 deviceInfo = new t_2();
-        deviceInfo.g("deviceAddress", device.deviceAddress);
-        deviceInfo.f("rssi", device.rssi);
-        deviceInfo.g("deviceId", device.deviceId);
+        JsonObject deviceInfo = new JsonObject();
+        deviceInfo.addProperty("deviceAddress", device.deviceAddress);
+        deviceInfo.addProperty("rssi", device.rssi);
+        deviceInfo.addProperty("deviceId", device.deviceId);
         Boolean isInDfuMode = device.isInDfuMode;
         // A null DFU flag is written as a JSON null rather than left out.
-        i.i.d.q_2 dfuModeValue = isInDfuMode == null ? s_2.a : new v_2(isInDfuMode);
-        deviceInfo.a.put("isInDfuMode", dfuModeValue);
-        deviceInfo.f("iconId", device.iconId);
-        deviceInfo.g("brand", Build.BRAND);
-        deviceInfo.g("model", Build.MODEL);
-        deviceInfo.f("sdkVersion", Build.VERSION.SDK_INT);
+        deviceInfo.add("isInDfuMode", isInDfuMode == null ? JsonNull.INSTANCE : new JsonPrimitive(isInDfuMode));
+        deviceInfo.addProperty("iconId", device.iconId);
+        deviceInfo.addProperty("brand", Build.BRAND);
+        deviceInfo.addProperty("model", Build.MODEL);
+        deviceInfo.addProperty("sdkVersion", Build.VERSION.SDK_INT);
         options.deviceInfo = deviceInfo.toString();
 
         DeviceHelper.logObject("开始上报已绑定的设备---> ", options, false);
@@ -279,7 +278,7 @@ public class HealthSyncHelper {
                     DeviceInfoManager manager = DeviceInfoManager.getInstance();
                     String userId = DeviceCache.getUserId();
                     String mac = options.mac;
-                    CommonUtil.runInQueue(DeviceInfoManager.class, new DeviceUploadMarker(manager, userId, mac));
+                    CommonUtil.runAsyncFlow(DeviceInfoManager.class, new DeviceUploadMarker(manager, userId, mac));
                 }
                 // Clearing on both success and failure lets the same status be sent again later.
                 bindStatusCache.remove(device.deviceAddress);

@@ -49,7 +49,7 @@ public abstract class ScaleSyncBase {
                 // ScaleBindState.
                 ScaleBindState helper = (ScaleBindState) ScaleSyncBase.this;
                 AppHelper.saveScaleCache(null);
-                helper.storage.buffer.clear();
+                helper.storage.weightDataList.clear();
                 counts.clear();
             }
         });

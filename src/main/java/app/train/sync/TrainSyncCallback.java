@@ -19,7 +19,7 @@ public class TrainSyncCallback implements IndexedCallback {
     }
 
     @Override
-    public void onResult(int code, Object object) {
+    public void onIndexed(int code, Object object) {
         // Unchecked cast: any non-list result throws ClassCastException before the delegate is
         // reached.
         List<UpLoadTrainBean> list = (List<UpLoadTrainBean>) object;
@@ -55,7 +55,7 @@ public class TrainSyncCallback implements IndexedCallback {
         if (callback != null) {
             // The original code is passed through unchanged whether or not any items were
             // converted.
-            callback.onResult(code, syncList);
+            callback.onIndexed(code, syncList);
         }
     }
 

@@ -45,7 +45,7 @@ public class JumpProgressAdapter extends SectionListAdapter<JumpItem> {
         CustomProgressTextView pbProgress = helper.getView(R.id.pb_jump_progress_percent);
 
         // A single-row list shows index "0" instead of "1".
-        if (data.size() == 1){
+        if (getData().size() == 1){
             tvIndex.setText("0");
         }else{
             tvIndex.setText(String.valueOf(index + 1));
@@ -75,7 +75,7 @@ public class JumpProgressAdapter extends SectionListAdapter<JumpItem> {
     }
 
     @Override
-    public void setNewData(Collection<JumpItem> data) {
+    public void setNewData(List<JumpItem> data) {
         if(CommonUtil.isNotEmptyList((List<JumpItem>) data)){
             ArrayList<Float> jumpValues = new ArrayList<>();
             for (int i = 0; i < data.size(); ) {

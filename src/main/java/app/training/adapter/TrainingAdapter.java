@@ -50,7 +50,7 @@ import app.device6.TimeFormatter;
 import app.sport.SportTypeUtils;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
-import d.n.f_2;
+import androidx.databinding.DataBindingUtil;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -176,7 +176,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ItemViewHolder viewHolder = ((ItemViewHolder) holder);
             viewHolder.binding.setBean(bean);
             viewHolder.binding.txtTrainingSpeed.setText(AppHelper.getSportName(bean.sportType));
-            viewHolder.binding.txtExtraTwo.setText(bean.deviceType);
+            viewHolder.binding.txtTrainingTime.setText(bean.deviceType);
             viewHolder.binding.txtDelete.setText(DateUtils2.formatDuration(bean.durations));
             viewHolder.binding.txtDeviceType.setText("");
             // This flag picks both the title format and the subtitle format further down. Sports
@@ -198,7 +198,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Both this click handler and the long-press menu delete the row at the position
             // captured at bind time. If the list changes without a rebind, that position can refer
             // to a different row.
-            viewHolder.binding.txtExtraOne.setOnClickListener(new View.OnClickListener() {
+            viewHolder.binding.txtTrainingName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     deleteTraining(position);
@@ -497,7 +497,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 pieEntries.add(new PieEntry(randomNumber));
                             }
                         }
-                        p_2 dataSet = new p_2(pieEntries, "Label");
+                        PieDataSet dataSet = new PieDataSet(pieEntries, "Label");
                         ArrayList<Integer> colors = new ArrayList<>();
                         colors.add(Color.parseColor("#1A8DFF"));
                         colors.add(Color.parseColor("#32D74B"));
@@ -506,20 +506,20 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         colors.add(Color.parseColor("#FF3E0D"));
                         // The five colors are assigned to the slices in order, from split[0]
                         // through split[4].
-                        dataSet.a_4 = colors;
-                        o_2 data = new o_2(dataSet);
-                        c_2 description = new c_2();
-                        description.a_4 = false;
+                        dataSet.setColors(colors);
+                        PieData data = new PieData(dataSet);
+                        Description description = new Description();
+                        description.setEnabled(false);
                         pieChart.setDescription(description);
                         pieChart.setTransparentCircleRadius(0f);
                         pieChart.setHoleRadius(74f);
                         pieChart.setHoleColor(Color.TRANSPARENT);
                         pieChart.setRotationAngle(270);
-                        dataSet.A = 100f;
-                        dataSet.y = Color.LTGRAY;
-                        dataSet.x = p_2.a.OUTSIDE_SLICE;
-                        dataSet.a1(0f);
-                        dataSet.e = true;
+                        dataSet.setValueLinePart1OffsetPercentage(100f);
+                        dataSet.setValueLineColor(Color.LTGRAY);
+                        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+                        dataSet.setSliceSpace(0f);
+                        dataSet.setHighlightEnabled(true);
 
                         pieChart.getLegend().setEnabled(false);
                         //禁用拖拽旋转功能
@@ -528,10 +528,10 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         pieChart.setHighlightPerTapEnabled(false);
                         pieChart.setDrawEntryLabels(true);
                         pieChart.setDrawCenterText(false);//这个是中心字体
-                        data.k(false);
-                        data.m(new d_2());
-                        data.o(10f);
-                        data.n(Color.DKGRAY);
+                        data.setDrawValues(false);
+                        data.setValueFormatter(new PercentFormatter());
+                        data.setValueTextSize(10f);
+                        data.setValueTextColor(Color.DKGRAY);
 // 设置图表数据到 PieChart
                         pieChart.setData(data);
                         // 刷新图表（执行 UI 线程更新操作）
@@ -662,7 +662,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Type 1 is a data-bound training item and type 2 is the month header. Every other value,
         // including 3, falls back to the no-data layout.
         if (i == 1) {
-            TrainingItemBindingBase binding = f_2.b(inflater, R.layout.item_training, viewGroup, false);
+            TrainingItemBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_training, viewGroup, false);
             return new ItemViewHolder(binding);
         } else if (i == 2) {
             return new MonthViewHolder(inflater.inflate(R.layout.item_training_month, viewGroup, false));
@@ -720,10 +720,10 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ConstraintLayout contentLayout;
 
         public ItemViewHolder(TrainingItemBindingBase binding) {
-            // binding.j is used as the root view, and the content layout is looked up inside it.
-            super(binding.j);
+            // binding.getRoot() is used as the root view, and the content layout is looked up inside it.
+            super(binding.getRoot());
             this.binding = binding;
-            contentLayout = binding.j.findViewById(R.id.layout_content);
+            contentLayout = binding.getRoot().findViewById(R.id.layout_content);
         }
     }
 

@@ -46,7 +46,7 @@ public class TrainingDeleteCallback implements ResultCallback {
             HealthDataUploader uploader = HealthDataUploader.getInstance();
             String tId = this.adapter.trainings.get(position).tId;
             AccountManager.getInstance();
-            if (UserProfile.userInfo != null) {
+            if (UserProfile.accountInfo != null) {
                 HealthDataHttp healthDataHttp = uploader.healthDataHttp;
                 if (healthDataHttp != null) {
                     healthDataHttp.deleteTraining(tId, new StringCallbackWrapper(uploader, null));
@@ -101,9 +101,9 @@ public class TrainingDeleteCallback implements ResultCallback {
                 Date lastDate = DateUtils2.lastDayOfMonth(DateUtils2.firstDayOfMonth(year, month));
                 String endTime = "" + lastDate.getTime();
                 TrainingRepository repository = TrainingRepository.getInstance();
-                AppLogger.log("\u83b7\u53d6\u8bad\u7ec3\u6c47\u603b\u4fe1\u606f---> startTime: " + startTime + ", endTime : "
+                AppLogger.logJson("\u83b7\u53d6\u8bad\u7ec3\u6c47\u603b\u4fe1\u606f---> startTime: " + startTime + ", endTime : "
                         + endTime, type, false);
-                CommonUtil.execute(new TrainTotalTask(repository, type, startTime, endTime, callback));
+                CommonUtil.runAsync(new TrainTotalTask(repository, type, startTime, endTime, callback));
             }
 
             EventBus.getDefault().post(new LoadingFlag());

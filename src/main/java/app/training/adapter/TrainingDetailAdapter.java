@@ -34,16 +34,16 @@ public class TrainingDetailAdapter extends SectionListAdapter<SortableTextItem> 
         String detail = item.detail;
         // Only a real title gets the default typeface; blank or "--" keeps the layout's typeface.
         if (!StringUtils.isBlank(title) && !"--".equals(title)) {
-            view.titleText.setTypeface(Typeface.DEFAULT);
+            view.topView.setTypeface(Typeface.DEFAULT);
         }
-        view.titleText.setText(title);
-        view.subtitleText.setText(subTitle);
-        view.detailText.setText(detail);
+        view.topView.setText(title);
+        view.centerView.setText(subTitle);
+        view.bottomView.setText(detail);
         // The warning view is set both ways because rows are recycled.
         if (item.sortValue >= 100) {
-            view.warningView.setVisibility(View.VISIBLE);
+            view.imageView.setVisibility(View.VISIBLE);
         } else {
-            view.warningView.setVisibility(View.GONE);
+            view.imageView.setVisibility(View.GONE);
         }
     }
 

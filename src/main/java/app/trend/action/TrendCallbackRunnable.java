@@ -7,18 +7,18 @@ import app.action.MainThreadCallback;
  */
 public class TrendCallbackRunnable  implements MainThreadCallback {
 
-    public final TrendListTask.ResultHolder callbackHolder;
+    public final TrendLoadAction outer;
+    public final Object value;
 
-    public TrendCallbackRunnable(TrendListTask.ResultHolder callbackHolder) {
-        this.callbackHolder = callbackHolder;
+    public TrendCallbackRunnable(TrendLoadAction outer, Object value) {
+        this.outer = outer;
+        this.value = value;
     }
 
     @Override
     public void runMainThread() {
-        TrendListTask.ResultHolder callbackHolder = this.callbackHolder;
-        // Reads the callback and the value through the holder, so both must be set before this
-        // runs.
-        callbackHolder.outer.callback.onResult(callbackHolder.value);
+        // Reads the callback through the outer task, so it must be set before this runs.
+        outer.callback.onResult(value);
     }
 
 }

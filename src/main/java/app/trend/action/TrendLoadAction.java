@@ -15,7 +15,7 @@ import app.action.MainThreadCallback;
 import app.activity.sync.MedalBase;
 import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
-import app.db.dao.HealthDownLoadSource;
+import app.db.dao.DailyActivityDao;
 import app.db.dao.sleep.TrendDao;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
@@ -81,7 +81,7 @@ public class TrendLoadAction implements ActionTask {
         // 获取主信息
         if (this.repository.getDeviceDbForUser(trendKey) != null) {
             TrendDao tDao = this.repository.getDeviceDbForUser(trendKey).trendDao();
-            HbTrendMain tMain = tDao.queryByCommand(trendType.getCommand());
+            HbTrendMain tMain = tDao.findByTrendType(trendType.getCommand());
             if (tMain != null) {
                 // 主信息
                 TrendMainBean mainBean = this.repository.toTrendMainBean(tMain);
@@ -114,18 +114,18 @@ public class TrendLoadAction implements ActionTask {
                         if (mainBean != null && mainBean.avgValue == 0.0f && mainBean.currentValue > 0.0f) {
                             mainBean.avgValue = mainBean.currentValue;
                         }
-                        AppLogger.i(AppUtils.joinToBuilder("趋势---", "查询趋势详细---> size : ").append(items.size()).toString(), report, false);
+                        AppLogger.logJson(AppUtils.joinToBuilder("趋势---", "查询趋势详细---> size : ").append(items.size()).toString(), report, false);
                         // A current value of zero triggers a forced re-analysis of this trend key;
                         // the report is still returned with the present values, so the fresh
                         // result appears only on a later load.
                         if (report.mainBean != null && report.mainBean.currentValue == 0.0f) {
-                            AppLogger.print("趋势---", "最近平均值是0，强制去计算一次", false);
+                            AppLogger.logTagInfo("趋势---", "最近平均值是0，强制去计算一次", false);
                             repository.startAnalysis(trendKey, true);
                         }
                         // The outer callback is reached through TrendCallbackRunnable wrapping
                         // this inner callback; if callback is null nothing is delivered.
                         if (callback != null) {
-                            source.subscribe(new TrendCallbackRunnable(this));
+                            source.subscribe(new TrendCallbackRunnable(TrendLoadAction.this, report));
                         }
 
                     }
@@ -186,11 +186,11 @@ public class TrendLoadAction implements ActionTask {
                                 // Pace is seconds (or whatever unit durations holds) per 1000
                                 // distance units; for example 1800 over 5000 gives 1800 times 0.2,
                                 // which is 360.
-                                rate = CommonUtil.multiply(item.durations, 1.0f * 1000 / item.distance);
+                                rate = CommonUtil.multiplyRounded(item.durations, 1.0f * 1000 / item.distance);
                             } else if (type == TrendTypeEnum.runPaceMI || type == TrendTypeEnum.walkPaceMI) {
                                 // The mile variant uses 1609 distance units per mile; for example
                                 // 1800 over 5000 gives about 579.
-                                rate = CommonUtil.multiply(item.durations, 1.0f * 1609 / item.distance);
+                                rate = CommonUtil.multiplyRounded(item.durations, 1.0f * 1609 / item.distance);
                             }
                             values.add((float) rate);
                             AppUtils.addTime(item.date, times);
@@ -199,14 +199,14 @@ public class TrendLoadAction implements ActionTask {
                         // each day shows only the last training from the query, not a sum.
                         map.put(DateUtils2.toDateKey(item.date), item);
                     }
-                    if (CommonUtil.isNotEmpty(times)) {
+                    if (CommonUtil.isNotEmptyList(times)) {
                         // realStartTime is the earliest date that had a usable training; if none
                         // had one, realStartTime and realEndTime keep their previous values.
                         yearStr = "" + String.valueOf(Collections.min(times));
                         mainBean.realStartTime = yearStr;
                         mainBean.realEndTime = mainBean.updateTime;
                     }
-                    if (CommonUtil.isNotEmpty(values)) {
+                    if (CommonUtil.isNotEmptyList(values)) {
                         mainBean.maxYearValue = Collections.max(values);
                     }
                     List<TrendItem> items = new LinkedList<>();
@@ -220,9 +220,9 @@ public class TrendLoadAction implements ActionTask {
                         if (type == TrendTypeEnum.runPaceKM || type == TrendTypeEnum.walkPaceKM) {
                             // A day with zero distance gets 0 here, which also keeps the division
                             // by distance from running on empty days.
-                            wi.totalValue = (float) (training.distance > 0 ? CommonUtil.multiply(training.durations, 1.0f * 1000 / training.distance) : 0);
+                            wi.totalValue = (float) (training.distance > 0 ? CommonUtil.multiplyRounded(training.durations, 1.0f * 1000 / training.distance) : 0);
                         } else if (type == TrendTypeEnum.runPaceMI || type == TrendTypeEnum.walkPaceMI) {
-                            wi.totalValue = (float) (training.distance > 0 ? CommonUtil.multiply(training.durations, 1.0f * 1609 / training.distance) : 0);
+                            wi.totalValue = (float) (training.distance > 0 ? CommonUtil.multiplyRounded(training.durations, 1.0f * 1609 / training.distance) : 0);
                         }
                         wi.avgValue = wi.totalValue;
                         items.add(wi);
@@ -231,14 +231,14 @@ public class TrendLoadAction implements ActionTask {
                         // The day items are in date order because they follow the LinkedHashMap
                         // built from dateList, so each chunk of 7 is one week-long block in time
                         // order.
-                        List<List<TrendItem>> weekDays = CommonUtil.split(items, 7);
+                        List<List<TrendItem>> weekDays = CommonUtil.partitionList(items, 7);
                         long weekScope = AppUtils.dayStartMillis(endTime, 30 - 1);//最近30日
-                        if (CommonUtil.isNotEmpty(weekDays)) {
+                        if (CommonUtil.isNotEmptyList(weekDays)) {
                             values.clear();
                             float totalRun = 0;
                             int dayCount = 0;
                             for (List<TrendItem> _items : weekDays) {
-                                if (CommonUtil.isNotEmpty(_items)) {
+                                if (CommonUtil.isNotEmptyList(_items)) {
                                     totalRun = 0;
                                     dayCount = 0;
                                     for (TrendItem item : _items) {
@@ -269,7 +269,7 @@ public class TrendLoadAction implements ActionTask {
                             }
                             // In month mode the maximum is taken from the weekly averages,
                             // replacing the per-training maximum set above.
-                            if (CommonUtil.isNotEmpty(values)) {
+                            if (CommonUtil.isNotEmptyList(values)) {
                                 //封装最大值
                                 mainBean.maxYearValue = Collections.max(values);
                             }
@@ -292,7 +292,7 @@ public class TrendLoadAction implements ActionTask {
                     String accountId = MMKV.defaultMMKV().getInt("account_id", 0) + "";
                     // The account id read from MMKV defaults to 0; it is turned into a string and
                     // then parsed back to an int for the query.
-                    List<WeightingItem> datas = WeightRepository.toItems(WeightRepository.getInstance().query("", "", "-1", AppUtils.joinInt("", Integer.parseInt(accountId)), "" + DateUtils2.startOfDay(DateUtils2.minusDays(endTime, 363)).getTime(), endTimeStr));
+                    List<WeightingItem> datas = WeightRepository.mergeByDate(WeightRepository.getInstance().getWeightItems("", "", "-1", AppUtils.joinInt("", Integer.parseInt(accountId)), "" + DateUtils2.startOfDay(DateUtils2.minusDays(endTime, 363)).getTime(), endTimeStr));
                     Map<String, WeightingItem> map = new LinkedHashMap<>();
                     ArrayList<String> dateList = DateUtils2.dateRange(DateUtils2.toDayKey(startTime), DateUtils2.toDayKey(endTimeStr));
                     for (String date : dateList) {
@@ -333,7 +333,7 @@ public class TrendLoadAction implements ActionTask {
                     }
                     List<TrendItem> items = new LinkedList<>();
                     endTime = new Date(StringUtils.toLong(mainBean.updateTime));
-                    if (CommonUtil.isNotEmpty(list)) {
+                    if (CommonUtil.isNotEmptyList(list)) {
                         // Sorting failures are caught and printed so that one unorderable record
                         // does not stop the report; the list then stays in map order.
                         try {
@@ -356,7 +356,7 @@ public class TrendLoadAction implements ActionTask {
                         //天集合
                         if (unlockType == UnlockType.MONTH_UNLOCK) {
                             long weekScope = -1;
-                            List<List<TrendItem>> weekDays = CommonUtil.split(allItems, 7);
+                            List<List<TrendItem>> weekDays = CommonUtil.partitionList(allItems, 7);
                             weekScope = AppUtils.dayStartMillis(endTime, 30 - 1);//一月取最近30日
                             List<Float> values = new LinkedList<Float>();
                             // totalRun is an int, so each weight is cut to an int as it is added
@@ -365,7 +365,7 @@ public class TrendLoadAction implements ActionTask {
                             int totalRun = 0;
                             int dayCount = 0;
                             for (List<TrendItem> _items : weekDays) {
-                                if (CommonUtil.isNotEmpty(_items)) {
+                                if (CommonUtil.isNotEmptyList(_items)) {
                                     TrendItem item = new TrendItem();
                                     totalRun = 0;
                                     dayCount = 0;
@@ -391,7 +391,7 @@ public class TrendLoadAction implements ActionTask {
                                     items.add(item);
                                 }
                             }
-                            if (CommonUtil.isNotEmpty(values)) {
+                            if (CommonUtil.isNotEmptyList(values)) {
                                 mainBean.maxYearValue = Collections.max(values);
                             }
                         } else {//限定最近7天
@@ -422,9 +422,9 @@ public class TrendLoadAction implements ActionTask {
 
                     // Daily activity is also read over the full 364 days, and the unlock type only
                     // decides how much of it is shown.
-                    HealthDownLoadSource downLoadSource = wrapper.getDeviceDb().dailyActivityDao();
+                    DailyActivityDao downLoadSource = wrapper.getDeviceDb().dailyActivityDao();
                     List<HbHealthDailyActivity> activities = downLoadSource.queryActivities("" + DateUtils2.startOfDay(DateUtils2.minusDays(endTime, 363)).getTime(), endTimeStr);
-                    activities = SportTypeUtils.toActivities(activities);
+                    activities = SportTypeUtils.convertActivities(activities);
                     String yearStr = "";
                     for (HbHealthDailyActivity ht : activities) {
                         // Only days with a positive value for the chosen metric add to times and
@@ -464,13 +464,13 @@ public class TrendLoadAction implements ActionTask {
                         // metric is zero, so the item for that day shows 0.
                         map.put(DateUtils2.toDateKey(ht.date), ht);
                     }
-                    if (CommonUtil.isNotEmpty(times)) {
+                    if (CommonUtil.isNotEmptyList(times)) {
                         // yearStr is always empty here, so realStartTime is simply the earliest
                         // date with a positive value.
                         mainBean.realStartTime = yearStr + String.valueOf(Collections.min(times));
                         mainBean.realEndTime = mainBean.updateTime;
                     }
-                    if (CommonUtil.isNotEmpty(targetValues)) {
+                    if (CommonUtil.isNotEmptyList(targetValues)) {
                         mainBean.maxYearValue = Collections.max(targetValues);
                     }
 
@@ -482,7 +482,7 @@ public class TrendLoadAction implements ActionTask {
                     //一周内趋势分析
                     List<TrendItem> items = new LinkedList<>();
                     endTime = new Date(StringUtils.toLong(mainBean.updateTime));
-                    if (CommonUtil.isNotEmpty(list)) {
+                    if (CommonUtil.isNotEmptyList(list)) {
                         try {
                             Collections.sort(list);
                         } catch (Exception e) {
@@ -514,7 +514,7 @@ public class TrendLoadAction implements ActionTask {
                         }
                         //天集合
                         if (unlockType == UnlockType.MONTH_UNLOCK) {
-                            List<List<TrendItem>> weekDays = CommonUtil.split(allItems, 7);
+                            List<List<TrendItem>> weekDays = CommonUtil.partitionList(allItems, 7);
                             long weekScope = AppUtils.dayStartMillis(endTime, 30 - 1);//一月取最近30日
                             List<Float> values = new LinkedList<Float>();
                             // As with weight, the sum is held in an int, so fractional values are
@@ -522,7 +522,7 @@ public class TrendLoadAction implements ActionTask {
                             int totalRun = 0;
                             int dayCount = 0;
                             for (List<TrendItem> _items : weekDays) {
-                                if (CommonUtil.isNotEmpty(_items)) {
+                                if (CommonUtil.isNotEmptyList(_items)) {
                                     TrendItem item = new TrendItem();
                                     totalRun = 0;
                                     dayCount = 0;
@@ -543,7 +543,7 @@ public class TrendLoadAction implements ActionTask {
                                     items.add(item);
                                 }
                             }
-                            if (CommonUtil.isNotEmpty(values)) {
+                            if (CommonUtil.isNotEmptyList(values)) {
                                 mainBean.maxYearValue = Collections.max(values);
                             }
                         } else {//限定最近7天

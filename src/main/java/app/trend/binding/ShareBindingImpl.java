@@ -48,7 +48,7 @@ public class ShareBindingImpl extends ShareBindingBase  {
         this.rootLayout.setTag(null);
         if (this.weeklyLayout != null) {
             // Links the included binding to this one so its changes are reported back here.
-            this.weeklyLayout.p = this;
+            setContainedBinding(this.weeklyLayout);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -90,7 +90,7 @@ public class ShareBindingImpl extends ShareBindingBase  {
      * Marks this binding dirty when the included layout reports a change to all its properties.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object observable, int i) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int i) {
         switch (localFieldId) {
             case 0 :
                 return onChangeWeeklyLayout((app.trend.binding.WeeklyDetailBindingBase) observable, i);
@@ -124,6 +124,6 @@ public class ShareBindingImpl extends ShareBindingBase  {
             mDirtyFlags = 0;
         }
         // Runs the included layout's pending bindings so it stays in step with this one.
-        weeklyLayout.b();
+        executeBindingsOn(weeklyLayout);
     }
 }

@@ -69,7 +69,7 @@ public class SleepFeelBindingImpl extends SleepFeelBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object observable, int i) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 

@@ -75,7 +75,7 @@ public class WeeklyActivityItemBindingImpl extends WeeklyActivityItemBindingBase
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object observable, int i) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 

@@ -167,7 +167,7 @@ public class WeeklyDetailBindingImpl extends WeeklyDetailBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object observable, int i) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int i) {
         return false;
     }
 

@@ -22,7 +22,7 @@ public class BarChartWidthUpdater implements Runnable {
     @Override
     public void run() {
         ViewPortHandler contentRect = activity.barChart.getViewPortHandler();
-        layoutParams.width = (int) contentRect.a();
+        layoutParams.width = (int) contentRect.contentWidth();
         activity.dateAxisView.setLayoutParams(layoutParams);
         activity.dateAxisView.setData(data);
     }

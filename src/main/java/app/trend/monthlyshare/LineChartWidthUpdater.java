@@ -22,7 +22,7 @@ public class LineChartWidthUpdater implements Runnable {
     @Override
     public void run() {
         ViewPortHandler contentRect = activity.lineChart.getViewPortHandler();
-        layoutParams.width = (int) contentRect.a();
+        layoutParams.width = (int) contentRect.contentWidth();
         activity.dateAxisView.setLayoutParams(layoutParams);
         activity.dateAxisView.setData(data);
     }

@@ -154,12 +154,12 @@ public class MonthlyShareResultBinder implements ResultCallback<TrendReport> {
                 activity.lineChart.setHighlightPerDragEnabled(true);
                 activity.lineChart.setExtraTopOffset(66);
                 activity.lineChart.setExtraBottomOffset(0);
-                activity.lineChart.R = R.color.color_ff5330;
-                activity.lineChart.S = 15;
-                activity.lineChart.L = false;
-                activity.lineChart.N = 1f;
+                activity.lineChart.rangeBgColorId = R.color.color_ff5330;
+                activity.lineChart.rangeBgAlpha = 15;
+                activity.lineChart.rangeBarEnabled = false;
+                activity.lineChart.yRangeStart = 1f;
                 // O is given the capped yMaxValue so that it matches the data set's top.
-                activity.lineChart.O = dataSet.yMaxValue;
+                activity.lineChart.yRangeEnd = dataSet.yMaxValue;
 
 
                 activity.lineChart.postInvalidate();

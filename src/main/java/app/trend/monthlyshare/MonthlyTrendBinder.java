@@ -1,5 +1,7 @@
 package app.trend.monthlyshare;
 
+import java.util.List;
+
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -103,7 +105,7 @@ public class MonthlyTrendBinder implements ResultCallback {
                 a.findViewById(chartId).setVisibility(View.VISIBLE);
                 // An empty item list leaves the chart unconfigured, but the visibility switch
                 // above still applies.
-                if (!CommonUtil.isEmpty(data.itemList)) {
+                if (!CommonUtil.isEmptyList(data.itemList)) {
                     a.lineChart = a.findViewById(chartId);
                     //x轴的显示数据数据集
                     ArrayList<Float> xAxisValues = new ArrayList<Float>();
@@ -119,7 +121,7 @@ public class MonthlyTrendBinder implements ResultCallback {
                         TrendItem trendItem = data.itemList.get(i);
                         i = AppUtils.appendItem(trendItem.avgValue, xAxisValues, dateList, trendItem, i, 1);
                     }
-                    UnitBean type = DeviceFacade.getUnitBean();
+                    UnitBean type = DeviceFacade.getUnit();
                     // Only weight trends are converted, and only when the user's weight unit is 1;
                     // values are in kilograms before this point.
                     if (data.mainBean.trendType == TrendTypeEnum.weight &&
@@ -128,7 +130,9 @@ public class MonthlyTrendBinder implements ResultCallback {
                         int round = 1;
                         // Multiplies each value by 2.2046244 to get pounds, e.g. 70 kg becomes
                         // about 154.3 lb, keeping one decimal.
-                        CommonUtil.scaleValues(xAxisValues, 2.2046244f, round);
+                        List<Float> pounds = CommonUtil.scaleAndRound(xAxisValues, 2.2046244f, round);
+                        xAxisValues.clear();
+                        xAxisValues.addAll(pounds);
                     }
                     CircleDataSet dataSet = AppUtils.resetLineChart(a.lineChart);
                     dataSet.type = 3;
@@ -208,13 +212,13 @@ public class MonthlyTrendBinder implements ResultCallback {
                     a.lineChart.setExtraTopOffset(xOffset);
                     a.lineChart.setExtraBottomOffset(0);
                     LineChart chart = a.lineChart;
-                    chart.R = R.color.color_ff5330;
-                    chart.S = 15;
-                    chart.L = false;
-                    chart.N = 1f;
+                    chart.rangeBgColorId = R.color.color_ff5330;
+                    chart.rangeBgAlpha = 15;
+                    chart.rangeBarEnabled = false;
+                    chart.yRangeStart = 1f;
                     // Sets chart.O to the same yMaxValue as the data set, so the chart keeps that
                     // value in step with the data set's Y range.
-                    chart.O = dataSet.yMaxValue;
+                    chart.yRangeEnd = dataSet.yMaxValue;
                     chart.postInvalidate();
                     // The content rect may not be measured yet, so this width is provisional; the
                     // delayed updater applies the real width.
@@ -236,7 +240,7 @@ public class MonthlyTrendBinder implements ResultCallback {
                 a.findViewById(R.id.bc_train_detail_monthly).setVisibility(View.VISIBLE);
                 a.findViewById(R.id.bc_train_detail_monthly_line).setVisibility(View.INVISIBLE);
                 //x轴的显示数据数据集
-                if (!CommonUtil.isEmpty(data.itemList)) {
+                if (!CommonUtil.isEmptyList(data.itemList)) {
                     a.barChart = a.findViewById(R.id.bc_train_detail_monthly);
                     ArrayList<Float> xAxisValues = new ArrayList<Float>();
                     org.joda.time.DateTime dateTime = new org.joda.time.DateTime(Long.parseLong(data.mainBean.updateTime));
@@ -247,12 +251,14 @@ public class MonthlyTrendBinder implements ResultCallback {
                         TrendItem trendItem = data.itemList.get(i);
                         i = AppUtils.appendItem(trendItem.avgValue, xAxisValues, dateList, trendItem, i, 1);
                     }
-                    UnitBean type = DeviceFacade.getUnitBean();
+                    UnitBean type = DeviceFacade.getUnit();
                     if (data.mainBean.trendType == TrendTypeEnum.weight &&
                             type.weight == 1) {
                         // 公斤换算为磅
                         int round = 1;
-                        CommonUtil.scaleValues(xAxisValues, 2.2046244f, round);
+                        List<Float> pounds = CommonUtil.scaleAndRound(xAxisValues, 2.2046244f, round);
+                        xAxisValues.clear();
+                        xAxisValues.addAll(pounds);
                     }
                     BaseDataSet dataSet = AppUtils.resetBarChart(a.barChart);
                     dataSet.type = 3;

@@ -39,7 +39,7 @@ public class TrendListResultHandler implements ResultCallback {
                 // locked or declining.
                 if (mainBean.isDemoData) {
                     if (CommonUtil.isEmptyList(demoList)) {
-                        headerBean.isHeader = true;
+                        headerBean.header = true;
                         // The demo header carries the first demo bean itself, while the other
                         // headers carry a string resource.
                         headerBean.data = mainBean;
@@ -50,7 +50,7 @@ public class TrendListResultHandler implements ResultCallback {
                     demoList.add(itemBean);
                 } else if (mainBean.unLockStatus == UnlockType.NOT_UNLOCK) {
                     if (CommonUtil.isEmptyList(emptyList)) {
-                        headerBean.isHeader = true;
+                        headerBean.header = true;
                         TrendListActivity trendListActivity = activity;
                         headerBean.data = trendListActivity.getString(R.string.need_more_data);
                         emptyList.add(headerBean);
@@ -60,7 +60,7 @@ public class TrendListResultHandler implements ResultCallback {
                     emptyList.add(itemBean);
                 } else if (mainBean.isUp()) {
                     if (CommonUtil.isEmptyList(upList)) {
-                        headerBean.isHeader = true;
+                        headerBean.header = true;
                         TrendListActivity trendListActivity2 = activity;
                         headerBean.data = trendListActivity2.getString(R.string.keep_on);
                         upList.add(headerBean);
@@ -70,7 +70,7 @@ public class TrendListResultHandler implements ResultCallback {
                     upList.add(itemBean);
                 } else {
                     if (CommonUtil.isEmptyList(downList)) {
-                        headerBean.isHeader = true;
+                        headerBean.header = true;
                         TrendListActivity trendListActivity3 = activity;
                         headerBean.data = trendListActivity3.getString(R.string.watch_out);
                         downList.add(headerBean);

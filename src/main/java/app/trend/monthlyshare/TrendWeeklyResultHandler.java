@@ -160,19 +160,19 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 xAxis.setValueFormatter(new TrendDateFormatter(trendDetailWeeklyShareActivity, updateTime, data));
                 trendDetailWeeklyShareActivity.lineChart.setExtraRightOffset(2.0f);
                 YAxis axisRight = trendDetailWeeklyShareActivity.lineChart.getAxisRight();
-                axisRight.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+                axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
                 // One more label than yCount, forced to evenly spaced positions, so both ends of
                 // the axis are labelled.
                 axisRight.setLabelCount(config.yCount + 1, true);
                 axisRight.setValueFormatter(new TrendAxisFormatter(trendDetailWeeklyShareActivity));
-                axisRight.a_4 = false;
+                axisRight.setEnabled(false);
                 LineChart lineChart = trendDetailWeeklyShareActivity.lineChart;
-                lineChart.R = R.color.color_ff5330;
-                lineChart.S = 15;
-                lineChart.L = false;
-                lineChart.N = 1.0f;
+                lineChart.rangeBgColorId = R.color.color_ff5330;
+                lineChart.rangeBgAlpha = 15;
+                lineChart.rangeBarEnabled = false;
+                lineChart.yRangeStart = 1.0f;
                 // O is given the same y maximum as the data set.
-                lineChart.O = config.yMaxValue;
+                lineChart.yRangeEnd = config.yMaxValue;
                 lineChart.postInvalidate();
                 trendDetailWeeklyShareActivity.lineChart.setHighlightPerTapEnabled(true);
                 trendDetailWeeklyShareActivity.lineChart.setHighlightPerDragEnabled(true);
@@ -229,10 +229,10 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 xAxis.setValueFormatter(new WeeklyShareDateFormatter(trendDetailWeeklyShareActivity, updateTime, data));
                 trendDetailWeeklyShareActivity.barChart.setExtraRightOffset(2.0f);
                 YAxis axisRight = trendDetailWeeklyShareActivity.barChart.getAxisRight();
-                axisRight.d(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
+                axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
                 axisRight.setLabelCount(config.yCount + 1, true);
                 axisRight.setValueFormatter(new WeeklyShareAxisFormatter(trendDetailWeeklyShareActivity));
-                axisRight.a_4 = false;
+                axisRight.setEnabled(false);
                 trendDetailWeeklyShareActivity.barChart.setHighlightPerTapEnabled(true);
                 trendDetailWeeklyShareActivity.barChart.setHighlightPerDragEnabled(true);
                 trendDetailWeeklyShareActivity.barChart.setExtraTopOffset(66.0f);

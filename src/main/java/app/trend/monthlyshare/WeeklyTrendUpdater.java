@@ -168,14 +168,14 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                     rightAxis.setLabelCount(dataSet.yCount + 1, true);
                     rightAxis.setValueFormatter(new LineRightAxisFormatter(activity));
                     rightAxis.setEnabled(false);
-                    activity.lineChart.R = R.color.color_ff5330;
+                    activity.lineChart.rangeBgColorId = R.color.color_ff5330;
 
-                    activity.lineChart.S = 15;
-                    activity.lineChart.L = false;
-                    activity.lineChart.N = 1.0f;
+                    activity.lineChart.rangeBgAlpha = 15;
+                    activity.lineChart.rangeBarEnabled = false;
+                    activity.lineChart.yRangeStart = 1.0f;
                     // Kept equal to the data set's yMaxValue so the chart's own limit matches the
                     // scaled axis.
-                    activity.lineChart.O = dataSet.yMaxValue;
+                    activity.lineChart.yRangeEnd = dataSet.yMaxValue;
                     activity.lineChart.postInvalidate();
                     activity.lineChart.setHighlightPerTapEnabled(true);
                     activity.lineChart.setHighlightPerDragEnabled(true);

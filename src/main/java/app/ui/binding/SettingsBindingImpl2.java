@@ -183,8 +183,10 @@ public class SettingsBindingImpl2 extends SettingsBinding2 {
             if (userInfo != null) {
                 // read userInfo.weightMetric
                 userInfoWeightMetric = userInfo.weightMetric;
-                // read userInfo.account.getUser().email
-                userInfoAccountEmail = userInfo.account.getUser().email;
+                // read userInfo.account.getValue().email (null while no account is set)
+                if (userInfo.account != null && userInfo.account.getValue() != null) {
+                    userInfoAccountEmail = userInfo.account.getValue().email;
+                }
                 // read userInfo.getBirthday()
                 userInfoBirthday = userInfo.getBirthday();
                 // read userInfo.getNickName()

@@ -28,7 +28,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         int adapterPosition = parent.getChildAdapterPosition(view);
         // Bottom spacing goes to every item when includeLast is set. Otherwise it goes only to
         // adapter positions below state.b() - 1.
-        if (includeLast || adapterPosition < state.b() - 1) {
+        if (includeLast || adapterPosition < state.getItemCount() - 1) {
             outRect.bottom = spacing;
         }
         // Only the child at position 0 also gets top spacing.

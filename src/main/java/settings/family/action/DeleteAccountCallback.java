@@ -32,8 +32,8 @@ public class DeleteAccountCallback implements ResultCallback {
         if (errorCode == 1721) {
             // The nickname is read before removal; reversing these steps would name the wrong
             // member or go out of range.
-            ToastUtils.show(adapter.context.getString(R.string.family_46, adapter.familyInfo.members.get(adapter.position).user_info.nickName));
-            adapter.familyInfo.members.remove(adapter.position);
+            ToastUtils.show(adapter.context.getString(R.string.family_46, adapter.members.members.get(adapter.position).user_info.nickName));
+            adapter.members.members.remove(adapter.position);
             adapter.notifyItemRemoved(adapter.position);
             adapter.notifyItemRangeChanged(adapter.position, adapter.getItemCount());
         } else {

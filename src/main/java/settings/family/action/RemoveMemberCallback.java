@@ -18,7 +18,7 @@ public class RemoveMemberCallback implements RequestCallback {
     public void onSuccess(Object result) {
         // The list entry is removed before notifying, so the adapter's count already reflects the
         // removal.
-        deleteCallback.adapter.familyInfo.members.remove(deleteCallback.adapter.position);
+        deleteCallback.adapter.members.members.remove(deleteCallback.adapter.position);
         deleteCallback.adapter.notifyItemRemoved(deleteCallback.adapter.position);
         // Rows after the removed one shift up by one, so their bindings are refreshed too.
         deleteCallback.adapter.notifyItemRangeChanged(deleteCallback.adapter.position, deleteCallback.adapter.getItemCount());

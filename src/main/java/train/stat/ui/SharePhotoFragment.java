@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.log.AppLogger;
 import app.ui.widget.popup.config.PopupConfig;
-import app.fit.control.widget.share.ShareBaseFragment;
+import app.share.media.ShareBaseFragment;
 import app.fit.control.widget.share.adapter.TemplateAdapter;
 
 /**

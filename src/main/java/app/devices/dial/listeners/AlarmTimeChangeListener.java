@@ -21,7 +21,7 @@ public class AlarmTimeChangeListener implements OnDateSelectListener {
     }
 
     @Override
-    public void onTimeSelect(Date date, View v) {
+    public void onDateSelect(Date date, View v) {
         // Store the picker's raw time first; it is used below as the base date whose hour and
         // minute are overwritten.
         this.activity.alarm.date = date.getTime();

@@ -1,5 +1,6 @@
 package app.devices.dial.listeners;
 
+import android.view.View;
 import app.ui.widget.picker.listener.OnDateSelectListener;
 import com.brirenia.letsfit.settings.devices.DeviceAlarmAddActivity;
 
@@ -17,7 +18,7 @@ public class DeviceAlarmDateListener implements OnDateSelectListener {
      * The selected date is ignored, and the activity is not kept.
      */
     @Override
-    public void onDateSelect(Date date) {
+    public void onDateSelect(Date date, View v) {
     }
 
 }

@@ -2,7 +2,7 @@ package app.devices.dial.listeners;
 
 import android.text.TextUtils;
 
-import app.ui.widget.dialog.listener.TextInputCallback;
+import app.ui.widget.popup.callback.InputConfirmCallback;
 import com.hb.devices.bo.QuickReplyBean;
 import com.brirenia.letsfit.settings.devices.DeviceQuickReplyActivity;
 import device.callback.NamedIntCallback;
@@ -11,7 +11,7 @@ import app.device2.DeviceManager;
 /**
  * Handles text entered for a new quick reply.
  */
-public class QuickReplySubmitCallback implements TextInputCallback {
+public class QuickReplySubmitCallback implements InputConfirmCallback {
    public final DeviceQuickReplyActivity activity;
 
    public QuickReplySubmitCallback(DeviceQuickReplyActivity activity) {
@@ -19,7 +19,7 @@ public class QuickReplySubmitCallback implements TextInputCallback {
    }
 
    @Override
-   public void onTextInput(String content) {
+   public void onConfirm(String content) {
       // Empty input adds nothing, but the popup is still dismissed.
       if (!TextUtils.isEmpty(content)) {
          QuickReplyBean bean = new QuickReplyBean();
@@ -35,6 +35,6 @@ public class QuickReplySubmitCallback implements TextInputCallback {
       }
 
       // Runs before the device replies, so the popup closes right away.
-      this.activity.popupView.dismiss();
+      this.activity.inputPopup.dismiss();
    }
 }

@@ -25,7 +25,7 @@ public class AccountZipTask implements io.reactivex.ObservableOnSubscribe<Accoun
     }
 
     @Override
-    public void a(io.reactivex.ObservableEmitter<AccountBean> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<AccountBean> emitter) throws Exception {
         String absolutePath = this.sourceFile.getAbsolutePath();
         String str = this.zipPath;
         try {

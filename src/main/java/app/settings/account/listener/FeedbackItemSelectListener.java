@@ -30,7 +30,7 @@ public class FeedbackItemSelectListener implements com.chad.library.adapter.base
         }
 
         FeedbackTypeAdapter pointsAdapter = activity.pointsAdapter;
-        List<SectionItem> list = pointsAdapter.items;
+        List<SectionItem> list = pointsAdapter.getData();
         // An empty item list skips the refresh, but the button is still enabled.
         if (!CommonUtil.isEmptyList(list)) {
             for (int i = 0; i < list.size(); i++) {

@@ -16,6 +16,6 @@ public class StrideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.runPicker.setSelectOption(activity.walkIndex);
+        activity.runPicker.setSelectOptions(activity.walkIndex);
     }
 }

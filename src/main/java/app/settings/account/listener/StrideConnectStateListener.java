@@ -31,7 +31,7 @@ public class StrideConnectStateListener implements StatusCallback {
                 activity.loadingPopup.dismiss();
             }
 
-            DeviceScanActivity.finishActivity();
+            DeviceScanActivity.closeActiveScan();
             DeviceBindingActivity.finishActivity();
             CheckStrideActivity.startCalveNex(activity,activity.measureType);
 

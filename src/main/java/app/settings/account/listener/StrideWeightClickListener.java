@@ -16,6 +16,6 @@ public class StrideWeightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.runPicker.setSelectOption(activity.runIndex);
+        activity.runPicker.setSelectOptions(activity.runIndex);
     }
 }

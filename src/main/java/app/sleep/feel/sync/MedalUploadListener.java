@@ -48,7 +48,7 @@ public class MedalUploadListener implements ResultCallback {
                     medalViewBean.medalRecords[i] = new RequestMedalViewBeanItem();
                     // JSON, then deflate, then Base64: the inverse of the decoding in
                     // MedalSyncTask.
-                    medalViewBean.medalRecords[i].data = AppHelper.base64Encode(CommonUtil.deflateBytes(DeviceHelper.toJsonBytes(medalRecordsUploader.medalRecords.get(i))), false);
+                    medalViewBean.medalRecords[i].data = AppHelper.base64EncodeBytesToString(CommonUtil.deflateBytes(DeviceHelper.toJsonBytes(medalRecordsUploader.medalRecords.get(i))), false);
                 }
                 HealthDataHttp.getInstance().addMedalView(medalViewBean, new MedalUploadCallback(MedalUploadListener.this,medalRecordsUploader));
             }

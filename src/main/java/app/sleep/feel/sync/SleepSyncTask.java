@@ -64,8 +64,8 @@ public class SleepSyncTask extends SyncTask {
             //从服务获取睡眠日记列表
             AppLogger.logInfo("----睡眠日记 --- 补充起始日期为：" + startDay + " : " + endDay, false);
             // The range runs from the current time to the start of the day, in that order.
-            AccountHttp.getInstance().getSleepFeelData(DateUtils2.toDateInt(DateUtils2.parseDate(startDay)),
-                    DateUtils2.toDateInt(DateUtils2.parseDate(endDay)), new SleepRecordListCallback(SleepSyncTask.this));
+            AccountHttp.getInstance().getSleepFeelData(DateUtils2.toDateInt(startDay),
+                    DateUtils2.toDateInt(endDay), new SleepRecordListCallback(SleepSyncTask.this));
         } else {
             AppLogger.logTagInfo("SleepBaseSyncHttp ", "no need getServerData", false);
         }

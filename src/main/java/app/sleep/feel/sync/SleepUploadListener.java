@@ -38,7 +38,7 @@ public class SleepUploadListener implements ResultCallback {
                 sleepFeelBean.elements = ((SleepRecord) sleepRecords.get(i)).elements;
                 // JSON, then deflate, then Base64, matching the decoding in
                 // SleepRecordListCallback.
-                sleepFeelListBean.data[i].data = AppHelper.base64Encode(CommonUtil.deflateBytes(DeviceHelper.toJsonBytes(sleepFeelBean)), false);
+                sleepFeelListBean.data[i].data = AppHelper.base64EncodeBytesToString(CommonUtil.deflateBytes(DeviceHelper.toJsonBytes(sleepFeelBean)), false);
             }
             AccountHttp.getInstance().addSleepFeelData(sleepFeelListBean, new SleepUploadCallback(SleepUploadListener.this, sleepRecords));
         }

@@ -39,7 +39,7 @@ public class NotifyMessageInfo{
     public String toString(){
         // Builds a JSON-like string by hand; each helper call writes the field value, closes its
         // quote, then opens the next key.
-        StringBuilder sb = AppUtils.newBuilderFromStrings("{", "\"date\":");
+        StringBuilder sb = new StringBuilder("{").append("\"date\":");
         sb.append(date).append(',');
         sb.append("\"type\":").append(type).append(',');
         sb.append("\"callingName\":\"");

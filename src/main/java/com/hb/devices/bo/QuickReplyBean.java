@@ -27,7 +27,7 @@ public class QuickReplyBean implements Parcelable {
 
     @Override
     public String toString(){
-        StringBuilder sb = AppUtils.newBuilderFromStrings("{", "\"id\":");
+        StringBuilder sb = new StringBuilder("{").append("\"id\":");
         sb.append(id).append(',');
         sb.append("\"content\":\"");
         AppUtils.appendStringCharString(sb, content, '"', ",\"isRemove\":");

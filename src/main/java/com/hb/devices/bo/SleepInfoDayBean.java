@@ -109,7 +109,7 @@ public class SleepInfoDayBean implements Parcelable{
 
     @Override
     public String toString(){
-        StringBuilder sb = AppUtils.newBuilderFromStrings("{", "\"totalTime\":");
+        StringBuilder sb = new StringBuilder("{").append("\"totalTime\":");
         sb.append(totalTime).append(',');
         sb.append("\"startTime\":\"");
         AppUtils.appendStringCharString(sb, startTime, '"', ",\"endTime\":\"");

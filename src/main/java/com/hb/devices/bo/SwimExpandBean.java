@@ -44,7 +44,7 @@ public class SwimExpandBean implements Parcelable {
 
     @Override
     public String toString(){
-        StringBuilder sb = AppUtils.newBuilderFromStrings("{", "\"poolDistance\":");
+        StringBuilder sb = new StringBuilder("{").append("\"poolDistance\":");
         sb.append(poolDistance).append(',');
         sb.append("\"strokesNumber\":").append(strokesNumber).append(',');
         sb.append("\"trips\":").append(trips).append(',');
@@ -62,7 +62,7 @@ public class SwimExpandBean implements Parcelable {
      * swim fields too.
      */
     public String toString(boolean details) {
-        StringBuilder sb = AppUtils.newBuilderFromStrings("{", "\"heartWorkout\":");
+        StringBuilder sb = new StringBuilder("{").append("\"heartWorkout\":");
         sb.append(heartWorkout).append(',');
         sb.append("\"fitnessPoints\":").append(fitnessPoints);
         // the swim fields are only written when the flag is false

@@ -32,6 +32,8 @@ public class PickerConfig {
     public int option1;
     public int option2;
     public int option3;
+    /** Which of the three columns show; null shows every column that has items. */
+    public boolean[] visibleColumns;
     /** Whether the columns wrap around. */
     public boolean cyclic;
 

@@ -120,10 +120,12 @@ public class WheelPickerView<T> {
         List<?>[] lists = {options1, options2, options3};
         for (int i = 0; i < 3; i++) {
             List<?> items = lists[i];
-            int visibility = items == null || items.isEmpty() ? View.GONE : View.VISIBLE;
+            boolean shown = items != null && !items.isEmpty()
+                    && (config.visibleColumns == null || (i < config.visibleColumns.length && config.visibleColumns[i]));
+            int visibility = shown ? View.VISIBLE : View.GONE;
             wheels[i].setVisibility(visibility);
             labels[i].setVisibility(config.showLabels ? visibility : View.GONE);
-            if (visibility == View.GONE) {
+            if (items == null || items.isEmpty()) {
                 continue;
             }
             String[] names = new String[items.size()];

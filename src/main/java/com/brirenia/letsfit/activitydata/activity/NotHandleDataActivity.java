@@ -142,16 +142,15 @@ public class NotHandleDataActivity extends BaseActivity {
         binding11.recyclerView.setLayoutManager(linearLayoutManager);
 
         CustomHeader customHeader = new CustomHeader(this);
-        binding11.smartRefreshLayout.setRefreshHeader(customHeader);
+        binding11.refreshLayout.setRefreshHeader(customHeader);
 
-        binding11.smartRefreshLayout.setHeaderHeight(40f);
+        binding11.refreshLayout.setHeaderHeight(40f);
 
-        // The refresh listener is set as a field, not through a setter.
-        binding11.smartRefreshLayout.refreshListener = new NotHandleRefreshListener(this);
-        binding11.smartRefreshLayout.enableLoadMore = true;
-        binding11.smartRefreshLayout.setEnableAutoLoadMore(true);
+        binding11.refreshLayout.setOnRefreshListener(new NotHandleRefreshListener(this));
+        binding11.refreshLayout.setEnableLoadMore(true);
+        binding11.refreshLayout.setEnableAutoLoadMore(true);
 
-        binding11.smartRefreshLayout.setOnLoadMoreListener(new NotHandleDataRefreshListener(this));
+        binding11.refreshLayout.setOnLoadMoreListener(new NotHandleDataRefreshListener(this));
 
 
         // This must be set before any event arrives; it is nulled in onDestroy, after which

@@ -20,7 +20,7 @@ import app.common.module.activitydata.listener.EndOptionsSelectListener;
 import app.common.module.activitydata.listener.EndTimeClickListener;
 import app.common.module.activitydata.listener.ReminderSwitchListener;
 import app.common.module.activitydata.listener.SedentaryTimeChangeListener;
-import app.common.ui.wheel.picker.builder.PickerBuilder;
+import app.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.config.PickerConfig;
 import app.common.ui.wheel.picker.view.OptionsPicker;
 import app.device.core.util.DensityUtil;

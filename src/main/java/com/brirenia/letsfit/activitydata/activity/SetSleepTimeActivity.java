@@ -21,7 +21,7 @@ import app.activitydata.ui.SetSleepTimeClickListener;
 import app.activitydata.ui.SleepAlarmCheckedListener;
 import app.activitydata.ui.SleepTimeClickListener;
 import app.activitydata.ui.SleepTimeSaveClick;
-import app.core.ui.widget.picker.builder.PickerBuilder;
+import app.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.view.WheelPickerView;
 import device.callback.NamedIntCallback;

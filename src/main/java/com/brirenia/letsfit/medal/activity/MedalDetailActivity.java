@@ -56,23 +56,23 @@ public class MedalDetailActivity extends BaseActivity {
    // A count above 1 uses the template that also shows the count, for example 3 as "3"; a count of
    // 0 or 1 shows only the date.
    if (achievement.achievedCount > 1) {
-    detailBinding.detailText.setText(getString(R.string.medal_count_title, achieveTime, "" + achievement.achievedCount));
+    detailBinding.txtDetail.setText(getString(R.string.medal_count_title, achieveTime, "" + achievement.achievedCount));
    } else {
-    detailBinding.detailText.setText(getString(R.string.medal_got_title, achieveTime));
+    detailBinding.txtDetail.setText(getString(R.string.medal_got_title, achieveTime));
    }
-   detailBinding.levelImage.setImageDrawable(getDrawable(AppHelper.getAchievementIconRes(achieveType)));
-   detailBinding.shareButton.setVisibility(View.VISIBLE);
+   detailBinding.imgLevel.setImageDrawable(getDrawable(AppHelper.getAchievementIconRes(achieveType)));
+   detailBinding.medalShareBtn.setVisibility(View.VISIBLE);
   } else {
-   detailBinding.levelImage.setImageDrawable(getDrawable(AppHelper.getAchievementGrayIconRes(achieveType)));
-   detailBinding.shareButton.setVisibility(View.GONE);
+   detailBinding.imgLevel.setImageDrawable(getDrawable(AppHelper.getAchievementGrayIconRes(achieveType)));
+   detailBinding.medalShareBtn.setVisibility(View.GONE);
   }
 
   // The title and description depend only on achieveType, so they show even when no bean was
   // passed.
-  detailBinding.titleText.setText(AppHelper.formatNumbersInText(AppHelper.getAchievementName(this, achieveType)));
-  detailBinding.contentText.setText(AppHelper.formatNumbersInText(AppHelper.getAchievementDesc(this, achieveType)));
+  detailBinding.txtTitle.setText(AppHelper.formatNumbersInText(AppHelper.getAchievementName(this, achieveType)));
+  detailBinding.txtContent.setText(AppHelper.formatNumbersInText(AppHelper.getAchievementDesc(this, achieveType)));
 
-  detailBinding.shareButton.setOnClickListener(new MedalDetailShareClickListener(MedalDetailActivity.this));
+  detailBinding.medalShareBtn.setOnClickListener(new MedalDetailShareClickListener(MedalDetailActivity.this));
 
  }
 

@@ -57,7 +57,7 @@ public class MedalDetailShareActivity extends BaseActivity {
   // Here a missing or empty achieveTime decides the gray state, not the isAchieved flag.
   if(achievement == null || TextUtils.isEmpty(achievement.achieveTime)) {
    shareBinding.shareContentFirst.exerciseImage.setImageDrawable(getDrawable(AppHelper.getAchievementGrayIconRes(achieveType)));
-   shareBinding.shareButton.setVisibility(View.GONE);
+   shareBinding.medalShareBtn.setVisibility(View.GONE);
   } else {
    String achieveTime = DateUtils2.formatDate(DateUtils2.parseDate(achievement.achieveTime));
    if (achievement.achievedCount > 1) {
@@ -66,7 +66,7 @@ public class MedalDetailShareActivity extends BaseActivity {
     shareBinding.shareContentFirst.dateText.setText(getString(R.string.medal_got_title, achieveTime));
    }
    shareBinding.shareContentFirst.exerciseImage.setImageDrawable(getDrawable(AppHelper.getAchievementIconRes(achieveType)));
-   shareBinding.shareButton.setVisibility(View.VISIBLE);
+   shareBinding.medalShareBtn.setVisibility(View.VISIBLE);
   }
 
   // This runs after both branches and always sets the colored icon, so the gray icon set above
@@ -87,8 +87,8 @@ public class MedalDetailShareActivity extends BaseActivity {
   shareBinding.shareContentFirst.contentText.setVisibility(View.VISIBLE);
 
   shareBinding.shareContentFirst.editContent.setDefaultHint(getString(R.string.user_name_add));
-  // The code assumes UserProfile.account is not null and reads nickName from it directly.
-  AccountBean account = UserProfile.account;
+  // The code assumes UserProfile.accountInfo is not null and reads nickName from it directly.
+  AccountBean account = UserProfile.accountInfo;
   if (!TextUtils.isEmpty(account.nickName)) {
    shareBinding.shareContentFirst.editContent.setInputContent(account.nickName);
    shareBinding.shareContentSecond.editContent.setInputContent(account.nickName);
@@ -125,7 +125,7 @@ public class MedalDetailShareActivity extends BaseActivity {
   }
   shareBinding.shareContentSecond.contentText.setText(AppHelper.formatNumbersInText(AppHelper.getAchievementName(this, achieveType)));
 
-  shareBinding.shareButton.setOnClickListener(new MedalDetailSaveClickListener(this));
+  shareBinding.medalShareBtn.setOnClickListener(new MedalDetailSaveClickListener(this));
  }
 
  @Override

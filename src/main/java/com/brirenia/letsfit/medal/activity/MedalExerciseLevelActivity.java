@@ -55,7 +55,7 @@ public class MedalExerciseLevelActivity extends BaseActivity {
   setTitle(getString(R.string.preview));
   levelBinding = (MedalExerciseShareBinding) dataBinding;
   levelBinding.shareContentFirst.editContent.setDefaultHint(getString(R.string.user_name_add));
-  AccountBean account = UserProfile.account;
+  AccountBean account = UserProfile.accountInfo;
   // As in the detail share page, a missing nickname puts the placeholder text into both cards and
   // sets nickNameMissing.
   if(!TextUtils.isEmpty(account.nickName)){

@@ -109,7 +109,7 @@ public class MedalGradeActivity extends BaseActivity {
      }
 
      // The whole list is refreshed because the highlighted row depends on currentType.
-     adapter.currentType = level.type;
+     adapter.currentLevel = level.type;
      adapter.notifyDataSetChanged();
     }
    }

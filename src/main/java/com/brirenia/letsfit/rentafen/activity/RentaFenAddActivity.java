@@ -19,7 +19,7 @@ import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.module.control.widget.picker.builder.PickerBuilder;
+import app.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.config.PickerConfig;
 import app.module.control.widget.picker.view.DatePickerView;
 import app.ui.widget.picker.view.WheelPickerView;

@@ -37,7 +37,7 @@ import app.device.util.CalendarSchemeFactory;
 import app.ui.manager.AppActivityTracker;
 import app.rentafen.actions.RoutePointsFilterCallback;
 import app.rentafen.actions.TrainingDetailChartCallback;
-import app.common.module.training.action.TryAgainClickListener;
+import app.rentafen.actions.TrainingDetailRestartAction;
 import app.training.adapter.SpeedChartAdapter;
 import app.list.item.JumpItem;
 import training.databinding.TrainingDetailBindingBase;
@@ -47,7 +47,7 @@ import java.util.List;
 
 @Route(path = "/rentafen/DetailActivity")
 public class TrainingDetailActivity extends BaseActivity implements View.OnClickListener, app.callback2.ResultCallback {
-    private TrainingDetailBindingBase binding29;
+    public TrainingDetailBindingBase binding29;
     private boolean comeFromJumpFinish = false;
     private TrainingChartFragment perKmFragment;
     private TrainingChartLineFragment heartRateFragment;
@@ -56,10 +56,10 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
 
     private TrainingChartLineFragment calorieFragment;
 
-    private HealthTrainItemBean detailItem;
-    private ResultCallback<Boolean> finishCallback;
+    public HealthTrainItemBean detailItem;
+    public ResultCallback<Boolean> finishCallback;
 
-    private HbGMapMangment mapFragment;
+    public HbGMapMangment mapFragment;
     private boolean shouldFetchDetail = true;
 
     @Override
@@ -72,8 +72,8 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         return true;
     }
 
-    private SpeedChartAdapter presenter;
-    HealthTrainBean trainBean;
+    public SpeedChartAdapter presenter;
+    public HealthTrainBean trainBean;
     private boolean checkStep = false;
     private boolean showStride = false;
 
@@ -85,7 +85,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding29 = (TrainingDetailBindingBase) mBinding;
+        binding29 = (TrainingDetailBindingBase) dataBinding;
 
         Bundle bb = getIntent().getExtras();
         if (bb != null) {
@@ -193,7 +193,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 .setHasFixedTransformationMatrix(true);
 
         //重新开始按钮
-        binding29.btnTryAgain.setOnClickListener(new TryAgainClickListener(this));
+        binding29.btnTryAgain.setOnClickListener(new TrainingDetailRestartAction(this));
     }
 
     private void loadTrainingDetail() {
@@ -300,15 +300,15 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                         // Values may be fractional strings. They are parsed, truncated to int, and
                         // clamped by the progress bar helper, so "37.8" shows as 37%.
                         CommonUtil.setProgressClamped(binding29.pbHeartWarm, (int) StringUtils.parseFloatSafe(itemBean.heartRateZone[0]));
-                        binding29.txtHeartLimit.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[0]) + "%");
+                        binding29.txtHeartLimitPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[0]) + "%");
                         if (itemBean.heartRateZone.length > 1) {
                             CommonUtil.setProgressClamped(binding29.pbHeartBurning, (int) StringUtils.parseFloatSafe(itemBean.heartRateZone[1]));
-                            binding29.txtHeartWarm.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[1]) + "%");
+                            binding29.txtHeartWarmPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[1]) + "%");
                         }
 
                         if (itemBean.heartRateZone.length > 2) {
                             CommonUtil.setProgressClamped(binding29.pbHeartOxygen, (int) (StringUtils.parseFloatSafe(itemBean.heartRateZone[2])));
-                            binding29.txtHeartEndurance.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[2]) + "%");
+                            binding29.txtHeartEndurancePercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[2]) + "%");
                         }
                         if (itemBean.heartRateZone.length > 3) {
                             CommonUtil.setProgressClamped(binding29.pbHeartEndurance, (int) (StringUtils.parseFloatSafe(itemBean.heartRateZone[3])));
@@ -316,7 +316,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                         }
                         if (itemBean.heartRateZone.length > 4) {
                             CommonUtil.setProgressClamped(binding29.pbHeartLimit, (int) (StringUtils.parseFloatSafe(itemBean.heartRateZone[4])));
-                            binding29.txtHeartOxygen.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[4]) + "%");
+                            binding29.txtHeartOxygenPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[4]) + "%");
                         }
                     }
 
@@ -341,7 +341,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                     JumpProgressLayout jumpLayout = binding29.jumpProgressLayout;
                     if (detailItem != null) {
                         SkipExpandBean skipExpandBean = detailItem.skipExpandBean;
-                        if (skipExpandBean != null && CommonUtil.isNotEmptyList(skipExpandBean.skipItemList) && jumpLayout.jumpAdapter != null) {
+                        if (skipExpandBean != null && CommonUtil.isNotEmptyList(skipExpandBean.skipItemList) && jumpLayout.adapter != null) {
                             List<JumpItemBean> skipItemList = detailItem.skipExpandBean.skipItemList;
                             List<JumpItem> jumpItems = new ArrayList<>();
                             for (int i = 0; i < skipItemList.size(); i++) {
@@ -350,8 +350,8 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                                 // against the session's largest count.
                                 jumpItems.add(new JumpItem(detailItem.skipExpandBean.mostCount, jumpItemBean));
                             }
-                            jumpLayout.jumpAdapter.setItems(jumpItems);
-                            jumpLayout.jumpListView.setVisibility(View.VISIBLE);
+                            jumpLayout.adapter.setNewData(jumpItems);
+                            jumpLayout.recyclerView.setVisibility(View.VISIBLE);
                             binding29.jumpProgressLayout.setVisibility(View.VISIBLE);
                             // The return skips the hiding code below, so the jump list stays
                             // visible only when there are skip items and the layout's adapter
@@ -359,7 +359,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                             return;
                         }
                     }
-                    jumpLayout.jumpListView.setVisibility(View.GONE);
+                    jumpLayout.recyclerView.setVisibility(View.GONE);
                     binding29.jumpProgressLayout.setVisibility(View.GONE);
                 } else {
                     binding29.jumpProgressLayout.setVisibility(View.GONE);
@@ -417,8 +417,8 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
         HealthDataUploader uploader = HealthDataUploader.getInstance();
         // The uploader keeps a single listener. It is cleared only if it still points at this
         // page, so a newer page's registration is left alone.
-        if (uploader.resultListener == this) {
-            uploader.resultListener = null;
+        if (uploader.trainingCallback == this) {
+            uploader.trainingCallback = null;
         }
         AppActivityTracker.getInstance().removeActivity(this);
 

@@ -66,28 +66,28 @@ public class TrainingShareNewActivity extends BaseActivity  {
                 // Pages are positional: 0 is always photo; 1 is heart if shown, otherwise route; 2
                 // exists only when both optional tabs are present and is route.
                 if (tabBinding.viewPager.getCurrentItem() == 0){
-                    if (photoFragment.trainItem!=null){
+                    if (photoFragment.mDateItem!=null){
                         // shareType 3 marks a photo share, matching 4 for heart below.
                         photoFragment.sharePopup.shareType = 3;
                         photoFragment.sharePopup.editContent = photoFragment.photoView.getInputContent();
-                        photoFragment.sharePopup.trainItem = photoFragment.trainItem;
+                        photoFragment.sharePopup.trainItem = photoFragment.mDateItem;
                         photoFragment.sharePopup.previewBitmap = photoFragment.photoView.getImageBitmap();
                         photoFragment.sharePopup.refreshContent();
-                        photoFragment.sharePopup.share();
+                        photoFragment.sharePopup.show();
                     }
 
                 }else if (tabBinding.viewPager.getCurrentItem()==1){
 
                     if (showHeartTab){
-                        if (heartFragment.trainItem!=null){
+                        if (heartFragment.mDateItem!=null){
                             // The heart view may not be created yet if the page was never laid
                             // out, so sharing is skipped.
                             if(heartFragment.trainView != null){
                                 heartFragment.sharePopup.editContent = heartFragment.trainView.getInputContent();
-                                heartFragment.sharePopup.trainItem = heartFragment.trainItem;
+                                heartFragment.sharePopup.trainItem = heartFragment.mDateItem;
                                 heartFragment.sharePopup.shareType = 4; /* heart */
                                 heartFragment.sharePopup.refreshContent();
-                                heartFragment.sharePopup.share();
+                                heartFragment.sharePopup.show();
                             }
                         }
                     }else if (showMapTab){

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.rentafen.R;
 
-import d.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import training.databinding.FilterItemBindingBase;
 
@@ -66,7 +66,7 @@ public class TrainingFilterAdapter extends ArrayAdapter<TrainingFilterAdapter.Tr
         TrainingFilterViewHolder holder;
         if (view == null) {
             FilterItemBindingBase rootBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_training_filter, parent, false);
-            view = rootBinding.j;
+            view = rootBinding.getRoot();
             holder = new TrainingFilterViewHolder(rootBinding);
             view.setTag(holder);
         } else {
@@ -97,9 +97,9 @@ public class TrainingFilterAdapter extends ArrayAdapter<TrainingFilterAdapter.Tr
         public FilterItemBindingBase binding;
 
         public TrainingFilterViewHolder(FilterItemBindingBase itemView) {
-            super(itemView.j);
+            super(itemView.getRoot());
             binding = itemView;
-            ConstraintLayout contentLayout = (ConstraintLayout) itemView.j.findViewById(R.id.layout_content);
+            ConstraintLayout contentLayout = (ConstraintLayout) itemView.getRoot().findViewById(R.id.layout_content);
         }
 
     }

@@ -30,7 +30,7 @@ public class TrainingChartFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -305,7 +305,7 @@ public class TrainingChartLineFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 }

@@ -186,8 +186,8 @@ public class ChartMarkerView extends MarkerView {
         MPPointF offset = getOffset();
 
         // 缓存
-        offsetCache.c = offset.c;
-        offsetCache.d = offset.d;
+        offsetCache.x = offset.x;
+        offsetCache.y = offset.y;
 
         // Falls back to the chart passed to the constructor when the marker is not attached to a
         // chart view; both may be null, which disables the right and bottom clamps.
@@ -202,22 +202,22 @@ public class ChartMarkerView extends MarkerView {
         boolean isAlignLeft = true;
         boolean isMoved = false;
         // keep the marker inside the chart
-        if (xpos + offsetCache.c < 0) {
-            offsetCache.c = -xpos;
+        if (xpos + offsetCache.x < 0) {
+            offsetCache.x = -xpos;
             isMoved = true;
             isAlignLeft = true;
-        } else if (chartView != null && xpos + width + offsetCache.c > chartView.getWidth()) {
-            offsetCache.c = chartView.getWidth() - xpos - width;
+        } else if (chartView != null && xpos + width + offsetCache.x > chartView.getWidth()) {
+            offsetCache.x = chartView.getWidth() - xpos - width;
             isMoved = true;
             isAlignLeft = false;
         }
 
         // Same clamp vertically, but the arrow is not adjusted for vertical shifts.
-        if (ypos + offsetCache.d < 0) {
+        if (ypos + offsetCache.y < 0) {
             // 在上方
-            offsetCache.d = -ypos;
-        } else if (chartView != null && ypos + height + offsetCache.d > chartView.getHeight()) {
-            offsetCache.d = chartView.getHeight() - ypos - height;
+            offsetCache.y = -ypos;
+        } else if (chartView != null && ypos + height + offsetCache.y > chartView.getHeight()) {
+            offsetCache.y = chartView.getHeight() - ypos - height;
         }
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) arrowImage.getLayoutParams();

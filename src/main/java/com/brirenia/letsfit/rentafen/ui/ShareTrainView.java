@@ -97,7 +97,7 @@ public class ShareTrainView extends BaseShareSquareView {
      */
     public Bitmap getMapBitmap(){
         if(mapSnapshot==null)return null;
-        return mapSnapshot.snapshotBitmap;
+        return mapSnapshot.snapshot;
     }
 
     /**
@@ -155,10 +155,10 @@ public class ShareTrainView extends BaseShareSquareView {
             colors.add(Color.parseColor("#FFD830"));
             colors.add(Color.parseColor("#FF6F22"));
             colors.add(Color.parseColor("#FF3E0D"));
-            pieDataSet.a_4 = colors;
-            ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
+            pieDataSet.setColors(colors);
+            PieData pieData = new PieData(pieDataSet);
             Description description = new Description();
-            description.a_4 = false; // 设置图表描述信息
+            description.setEnabled(false); // 设置图表描述信息
             mHeartPiechart.setDescription(description);
             mHeartPiechart.setTransparentCircleRadius(0);
             // With a hole radius of 74 percent the pie is drawn as a ring. Rotating it to 270
@@ -166,21 +166,21 @@ public class ShareTrainView extends BaseShareSquareView {
             mHeartPiechart.setHoleRadius(74f);
             mHeartPiechart.setHoleColor(Color.TRANSPARENT);//空洞的颜色
             mHeartPiechart.setRotationAngle(270);//设置初始角度
-            pieDataSet.A = 100;
-            pieDataSet.y = Color.LTGRAY;
-            pieDataSet.x = PieDataSet.ValuePosition.OUTSIDE_SLICE;
-            pieDataSet.a1(0f);
-            pieDataSet.e = true;
+            pieDataSet.setValueLinePart1OffsetPercentage(100);
+            pieDataSet.setValueLineColor(Color.LTGRAY);
+            pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            pieDataSet.setSliceSpace(0f);
+            pieDataSet.setHighlightEnabled(true);
             mHeartPiechart.getLegend().setEnabled(false);//不显示图例
             mHeartPiechart.setRotationEnabled(false);  //设置禁止手动旋转
             mHeartPiechart.setHighlightPerTapEnabled(false);//设置选中某项不变大
             mHeartPiechart.setDrawEntryLabels(true); // 设置entry的label可见
             mHeartPiechart.setDrawCenterText(false);//去掉中心文字
-            pieData.k(false);//去掉各个数值
+            pieData.setDrawValues(false);//去掉各个数值
             //设置各个标签的格式
-            pieData.m(new d_2());
-            pieData.o(10);  //设置数字字体大小
-            pieData.n(Color.DKGRAY); //设置字体颜色
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setValueTextSize(10);  //设置数字字体大小
+            pieData.setValueTextColor(Color.DKGRAY); //设置字体颜色
             mHeartPiechart.setData(pieData);// 为饼状图添加数据
             mHeartPiechart.postInvalidate();
             // The zone labels are only filled in when there are exactly five zones. Labels fill
@@ -190,7 +190,7 @@ public class ShareTrainView extends BaseShareSquareView {
             if (yVals.size() == 5) {
                 int positionIndex = 0;
                 for (int index = 0; index < yVals.size(); index++) {
-                    if (yVals.get(index).a_4 > 0) {
+                    if (yVals.get(index).getY() > 0) {
                         TextView mTypeOne=null;
                         if (positionIndex == 0) {
                             mTypeOne=findViewById(R.id.type_one);

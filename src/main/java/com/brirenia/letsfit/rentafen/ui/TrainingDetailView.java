@@ -25,6 +25,8 @@ public class TrainingDetailView extends LinearLayout {
     public HealthTrainItemBean itemBean;
     /** Steps and stride are shown as well. */
     public boolean checkMode;
+    /** The distance is shown even for a sport that counts calories (the route is drawn on the map). */
+    public boolean forceShowDistance;
 
     public TextView typeView;
     public TrainingItemView durationItem;
@@ -62,6 +64,11 @@ public class TrainingDetailView extends LinearLayout {
         refreshData();
     }
 
+    public void setForceShowDistance(boolean forceShowDistance) {
+        this.forceShowDistance = forceShowDistance;
+        refreshData();
+    }
+
     public void refreshData() {
         int sportType;
         int durations;
@@ -93,7 +100,7 @@ public class TrainingDetailView extends LinearLayout {
         typeView.setText(AppHelper.getSportName(sportType));
         durationItem.setTopContent(DateUtils2.formatDuration(durations));
         durationItem.setBottomContent(context.getString(R.string.time_name));
-        valueItem.topView.setText(CalendarSchemeFactory.formatSportValue(context, sportType, distance, calories, false, 0.5f));
+        valueItem.topView.setText(CalendarSchemeFactory.formatSportValue(context, sportType, distance, forceShowDistance && distance > 0 ? 0 : calories, false, 0.5f));
         valueItem.setBottomContent(context.getString(R.string.total_kilocalories));
         heartItem.setTopContent(avgHr > 0 ? StringUtils.formatInt(avgHr) : "--");
         heartItem.setBottomContent(context.getString(R.string.heart));

@@ -437,14 +437,14 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
         alarm.title = "";
         if (bundle != null) {
             if (bundle.containsKey("clock")) {
-                alarm = bundle.getParcelable("clock");
+                alarm = (AlarmBean) bundle.getSerializable("clock");
                 isEdit = true;
             }
             if (bundle.containsKey("isClock")) {
                 isClockMode = bundle.getBoolean("isClock");
             }
         }
-        itemsBinding = (AbstractSettingsItemsBinding) binding;
+        itemsBinding = (AbstractSettingsItemsBinding) dataBinding;
 
         if (isClockMode) {
             setTitle(getString(isEdit ? R.string.clock_edit : R.string.clock_add));

@@ -62,7 +62,7 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 		super.onCreate(savedInstanceState);
 		DeviceFacade.init();
 
-		this.heartBreakBinding = (ListItemPairBinding) binding;
+		this.heartBreakBinding = (ListItemPairBinding) dataBinding;
 		// warnBean has to be loaded before the switch state and descriptions below can read it.
 		this.warnBean = DeviceSetCache.getHeartRateWarn();
 

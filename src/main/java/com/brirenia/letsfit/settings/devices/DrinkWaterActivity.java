@@ -30,7 +30,7 @@ import app.devices.dial.listeners.DrinkWaterSwitchListener;
 import app.devices.dial.listeners.DrinkWaterTimeClickListener;
 import app.devices.dial.listeners.DrinkWaterTimeSelectListener;
 import app.devices.dial.listeners.DrinkWaterTimeSelectListener2;
-import app.core.widget.picker.wheel.builder.PickerBuilder;
+import app.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.device.dial.DeviceFacade;
 import device.callback.NamedIntCallback;
@@ -126,7 +126,7 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
         // settingsBinding is assigned only when binding is set. Every view access further down
         // goes through settingsBinding.
         if (binding != null) {
-            settingsBinding = (SwitchSettingsBinding) binding;
+            settingsBinding = (SwitchSettingsBinding) dataBinding;
         }
         // EventBus throws if the same subscriber registers twice, so registration is guarded. The
         // matching unregister happens in onDestroy.

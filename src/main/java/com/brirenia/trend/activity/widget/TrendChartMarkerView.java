@@ -118,7 +118,7 @@ public class TrendChartMarkerView extends MarkerView {
                         unit = mContext.getString(R.string.unit_per_min);
                         break;
                     case 10:
-                        unit = DeviceFacade.getUnitSetting().weight == 0
+                        unit = DeviceFacade.getUnit().weight == 0
                                 ? mContext.getString(R.string.devices_info_unit_item_wight_KG)
                                 : mContext.getString(R.string.devices_info_unit_item_wight_LB);
                         break;

@@ -77,7 +77,7 @@ public abstract class BaseMachineConnect {
             callBack = null;
         } else {//2次越下。重连
             connectCount++;
-            AppUtils.appendIntAndLog(AppUtils.newBuilder(TAG + "正在【连接】，当前重连次数为："), connectCount, false);
+            AppLogger.logInfo(AppUtils.newBuilder(TAG + "正在【连接】，当前重连次数为：").append(connectCount).toString(), false);
             if (deviceInfo.connStatus == 7000) {//再次判断
                 AppLogger.logJson(TAG + "重试一次，但已经连接成功了，不用重试了===>", deviceInfo, false);
                 handler.removeCallbacksAndMessages(null);
@@ -189,8 +189,8 @@ public abstract class BaseMachineConnect {
      * 检测更新：第一次绑定或尚未检测过时执行
      */
     public void checkUpdate() {
-        AppUtils.appendBooleanAndLog(AppUtils.newBuilder(TAG + "是否检测过更新---> isFirstBind:").append(isFirstBind)
-                .append(", isUpdateChecked:"), isUpdateChecked, false);
+        AppLogger.logInfo(AppUtils.newBuilder(TAG + "是否检测过更新---> isFirstBind:").append(isFirstBind)
+                .append(", isUpdateChecked:").append(isUpdateChecked).toString(), false);
 
         //第一次绑定，或尚未检查过才进行版本检查
         if (isFirstBind || isUpdateChecked == false) {

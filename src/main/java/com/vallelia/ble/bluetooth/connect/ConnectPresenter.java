@@ -1,7 +1,7 @@
 package com.vallelia.ble.bluetooth.connect;
 
 import app.util.AppUtils;
-import com.vallelia.ble.bluetooth.constant.BluetoothConstants;
+import com.vallelia.ble.bluetooth.util.BluetoothConstants;
 import com.vallelia.ble.bluetooth.connect2.ConnectionCallback;
 import com.vallelia.ble.bluetooth.connect2.ManualConnectionTracker;
 import com.vallelia.ble.bluetooth.device.BLEDevice;

@@ -1,6 +1,6 @@
 package com.vallelia.ble.bluetooth.connect;
 
-import com.vallelia.ble.bluetooth.constant.BluetoothConstants;
+import com.vallelia.ble.bluetooth.util.BluetoothConstants;
 import com.vallelia.ble.common.TimeoutNotifier;
 import com.vallelia.ble.logs.LogTool;
 

@@ -7,9 +7,9 @@ import com.vallelia.ble.data.manage.database.HealthActivityDao;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import w.a.b.k.g_2;
-import w.a.b.k.i_2;
 
 /**
  * 活动数据存储
@@ -46,61 +46,61 @@ public class ActivityRepository extends AbstractDataStore implements RecordApi<H
     public HealthActivity getByDateTime(long deviceId, int year, int month, int day, int hour, int minute, int second) {
         // Matches on device plus all six date-time fields, so it identifies the one record at that
         // second.
-        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
-        builder.h(builder.a(
-                HealthActivityDao.Properties.DId.a(deviceId),
-                HealthActivityDao.Properties.Year.a(year),
-                HealthActivityDao.Properties.Month.a(month),
-                HealthActivityDao.Properties.Day.a(day),
-                HealthActivityDao.Properties.Hour.a(hour),
-                HealthActivityDao.Properties.Minute.a(minute),
-                HealthActivityDao.Properties.Second.a(second)
+        QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
+        builder.where(builder.and(
+                HealthActivityDao.Properties.DId.eq(deviceId),
+                HealthActivityDao.Properties.Year.eq(year),
+                HealthActivityDao.Properties.Month.eq(month),
+                HealthActivityDao.Properties.Day.eq(day),
+                HealthActivityDao.Properties.Hour.eq(hour),
+                HealthActivityDao.Properties.Minute.eq(minute),
+                HealthActivityDao.Properties.Second.eq(second)
         ));
-        return builder.g();
+        return builder.unique();
     }
 
     @Override
     public List<HealthActivity> listByYear(long deviceId, int year) {
-        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
         // This query filters by year alone, so records from every device are returned, sorted by
         // Date.
-        builder.h(HealthActivityDao.Properties.Year.a(year));
-        builder.f(HealthActivityDao.Properties.Date);
-        return builder.e();
+        builder.where(HealthActivityDao.Properties.Year.eq(year));
+        builder.orderAsc(HealthActivityDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
     public List<HealthActivity> listByMonth(long deviceId, int year, int month) {
         Date start = getMonthStartDate(year, month);
         Date end = getMonthEndDate(year, month);
-        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
         // The month is bounded by the Date column between the month start and end dates, not by
         // Year and Month fields.
-        builder.h(builder.a(HealthActivityDao.Properties.DId.a(deviceId)
-                , HealthActivityDao.Properties.Date.b(start)
-                , HealthActivityDao.Properties.Date.c(end)));
-        builder.f(HealthActivityDao.Properties.Date);
-        return builder.e();
+        builder.where(builder.and(HealthActivityDao.Properties.DId.eq(deviceId)
+                , HealthActivityDao.Properties.Date.ge(start)
+                , HealthActivityDao.Properties.Date.le(end)));
+        builder.orderAsc(HealthActivityDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
     public List<HealthActivity> listByDay(long deviceId, int year, int month, int day) {
-        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
-        builder.h(builder.a(HealthActivityDao.Properties.DId.a(deviceId)
-                , HealthActivityDao.Properties.Year.a(year)
-                , HealthActivityDao.Properties.Month.a(month)
-                , HealthActivityDao.Properties.Day.a(day)));
-        return builder.e();
+        QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
+        builder.where(builder.and(HealthActivityDao.Properties.DId.eq(deviceId)
+                , HealthActivityDao.Properties.Year.eq(year)
+                , HealthActivityDao.Properties.Month.eq(month)
+                , HealthActivityDao.Properties.Day.eq(day)));
+        return builder.list();
     }
 
     @Override
-    public List<HealthActivity> listByCondition(long deviceId, i_2 cond, i_2... condMore) {
-        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+    public List<HealthActivity> listByCondition(long deviceId, WhereCondition cond, WhereCondition... condMore) {
+        QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
         // The device condition is always added, so callers pass only the extra conditions.
-        builder.h(builder.a(HealthActivityDao.Properties.DId.a(deviceId)
+        builder.where(builder.and(HealthActivityDao.Properties.DId.eq(deviceId)
                 , cond
                 , condMore));
-        return builder.e();
+        return builder.list();
     }
 
     @Override
@@ -125,39 +125,39 @@ public class ActivityRepository extends AbstractDataStore implements RecordApi<H
 
     @Override
     public List<HealthActivity> listByYearMonth(long deviceId, int year, int month) {
-        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
+        QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
         // This query has no device condition, so results span all devices.
-        builder.h(builder.a(
-                HealthActivityDao.Properties.Year.a(year),
-                HealthActivityDao.Properties.Month.a(month)));
-        builder.f(HealthActivityDao.Properties.Date);
-        return builder.e();
+        builder.where(builder.and(
+                HealthActivityDao.Properties.Year.eq(year),
+                HealthActivityDao.Properties.Month.eq(month)));
+        builder.orderAsc(HealthActivityDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
     public void deleteByDay(long deviceId, int year, int month, int day) {
-        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
-        builder.h(builder.a(
-                HealthActivityDao.Properties.DId.a(deviceId),
-                HealthActivityDao.Properties.Year.a(year),
-                HealthActivityDao.Properties.Month.a(month),
-                HealthActivityDao.Properties.Day.a(day)));
+        QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
+        builder.where(builder.and(
+                HealthActivityDao.Properties.DId.eq(deviceId),
+                HealthActivityDao.Properties.Year.eq(year),
+                HealthActivityDao.Properties.Month.eq(month),
+                HealthActivityDao.Properties.Day.eq(day)));
         // Builds a delete query and runs it, removing every match without loading the rows.
-        builder.d().c();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
     public void deleteByDateTime(long deviceId, int year, int month, int day, int hour, int minute, int second) {
-        g_2<HealthActivity> builder = getActivityDao().queryBuilder();
-        builder.h(builder.a(HealthActivityDao.Properties.DId.a(deviceId),
-                HealthActivityDao.Properties.Year.a(year),
-                HealthActivityDao.Properties.Month.a(month),
-                HealthActivityDao.Properties.Day.a(day),
-                HealthActivityDao.Properties.Hour.a(hour),
-                HealthActivityDao.Properties.Minute.a(minute),
-                HealthActivityDao.Properties.Second.a(second)
+        QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
+        builder.where(builder.and(HealthActivityDao.Properties.DId.eq(deviceId),
+                HealthActivityDao.Properties.Year.eq(year),
+                HealthActivityDao.Properties.Month.eq(month),
+                HealthActivityDao.Properties.Day.eq(day),
+                HealthActivityDao.Properties.Hour.eq(hour),
+                HealthActivityDao.Properties.Minute.eq(minute),
+                HealthActivityDao.Properties.Second.eq(second)
         ));
-        builder.d().c();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.vallelia.ble.data.manage.database.HealthBloodPressedItemDao;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import w.a.b.k.g_2;
-import w.a.b.k.i_2;
 
 /**
  * 详细血压数据存储
@@ -42,11 +42,11 @@ public class BloodPressedItemRepository extends AbstractDataStore implements Blo
 
     @Override
     public List<HealthBloodPressedItem> listByYear(long deviceId, int year) {
-        g_2<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
-        builder.h(builder.a(HealthBloodPressedItemDao.Properties.DId.a(deviceId)
-                , HealthBloodPressedItemDao.Properties.Year.a(year)));
-        builder.f(HealthBloodPressedItemDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
+        builder.where(builder.and(HealthBloodPressedItemDao.Properties.DId.eq(deviceId)
+                , HealthBloodPressedItemDao.Properties.Year.eq(year)));
+        builder.orderAsc(HealthBloodPressedItemDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
@@ -55,24 +55,24 @@ public class BloodPressedItemRepository extends AbstractDataStore implements Blo
         // column.
         Date start = getMonthStartDate(year, month);
         Date end = getMonthEndDate(year, month);
-        g_2<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
-        builder.h(builder.a(HealthBloodPressedItemDao.Properties.DId.a(deviceId)
-                , HealthBloodPressedItemDao.Properties.Date.b(start)
-                , HealthBloodPressedItemDao.Properties.Date.c(end)));
-        builder.f(HealthBloodPressedItemDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
+        builder.where(builder.and(HealthBloodPressedItemDao.Properties.DId.eq(deviceId)
+                , HealthBloodPressedItemDao.Properties.Date.ge(start)
+                , HealthBloodPressedItemDao.Properties.Date.le(end)));
+        builder.orderAsc(HealthBloodPressedItemDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
     public List<HealthBloodPressedItem> listByDay(long deviceId, int year, int month, int day) {
-        g_2<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
-        builder.h(builder.a(
-                HealthBloodPressedItemDao.Properties.DId.a(deviceId),
-                HealthBloodPressedItemDao.Properties.Year.a(year),
-                HealthBloodPressedItemDao.Properties.Month.a(month),
-                HealthBloodPressedItemDao.Properties.Day.a(day)));
-        builder.f(HealthBloodPressedItemDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
+        builder.where(builder.and(
+                HealthBloodPressedItemDao.Properties.DId.eq(deviceId),
+                HealthBloodPressedItemDao.Properties.Year.eq(year),
+                HealthBloodPressedItemDao.Properties.Month.eq(month),
+                HealthBloodPressedItemDao.Properties.Day.eq(day)));
+        builder.orderAsc(HealthBloodPressedItemDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -86,14 +86,14 @@ public class BloodPressedItemRepository extends AbstractDataStore implements Blo
     }
 
     @Override
-    public List<HealthBloodPressedItem> listByCondition(long deviceId, i_2 cond, i_2... condMore) {
-        g_2<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
-        builder.h(builder.a(HealthBloodPressedItemDao.Properties.DId.a(deviceId)
+    public List<HealthBloodPressedItem> listByCondition(long deviceId, WhereCondition cond, WhereCondition... condMore) {
+        QueryBuilder<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
+        builder.where(builder.and(HealthBloodPressedItemDao.Properties.DId.eq(deviceId)
                 , cond
                 , condMore));
         // Unlike the activity store, condition queries here are sorted by Date.
-        builder.f(HealthBloodPressedItemDao.Properties.Date);
-        return builder.e();
+        builder.orderAsc(HealthBloodPressedItemDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
@@ -112,12 +112,12 @@ public class BloodPressedItemRepository extends AbstractDataStore implements Blo
      */
     @Override
     public void deleteByDateRange(long deviceId, Date startTime, Date endTime) {
-        g_2<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
+        QueryBuilder<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
         // Both bounds are inclusive, so a record stamped exactly at endTime is deleted too.
-        builder.h(builder.a(HealthBloodPressedItemDao.Properties.DId.a(deviceId),
-                HealthBloodPressedItemDao.Properties.Date.b(startTime),
-                HealthBloodPressedItemDao.Properties.Date.c(endTime)));
-        builder.d().c();
+        builder.where(builder.and(HealthBloodPressedItemDao.Properties.DId.eq(deviceId),
+                HealthBloodPressedItemDao.Properties.Date.ge(startTime),
+                HealthBloodPressedItemDao.Properties.Date.le(endTime)));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -146,37 +146,37 @@ public class BloodPressedItemRepository extends AbstractDataStore implements Blo
 
     @Override
     public List<HealthBloodPressedItem> listByYearMonth(long deviceId, int year, int month) {
-        g_2<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
-        builder.h(builder.a(
-                HealthBloodPressedItemDao.Properties.DId.a(deviceId),
-                HealthBloodPressedItemDao.Properties.Year.a(year),
-                HealthBloodPressedItemDao.Properties.Month.a(month)));
-        builder.f(HealthBloodPressedItemDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
+        builder.where(builder.and(
+                HealthBloodPressedItemDao.Properties.DId.eq(deviceId),
+                HealthBloodPressedItemDao.Properties.Year.eq(year),
+                HealthBloodPressedItemDao.Properties.Month.eq(month)));
+        builder.orderAsc(HealthBloodPressedItemDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
     public List<HealthBloodPressedItem> listByDateRange(long deviceId, Date startTime, Date endTime) {
-        g_2<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
+        QueryBuilder<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
         // Filters by the Date column instead of the Year, Month and Day fields, and orders
         // ascending by Date.
-        builder.h(builder.a(
-                HealthBloodPressedItemDao.Properties.DId.a(deviceId),
-                HealthBloodPressedItemDao.Properties.Date.b(startTime),
-                HealthBloodPressedItemDao.Properties.Date.c(endTime)));
-        builder.f(HealthBloodPressedItemDao.Properties.Date);
-        return builder.e();
+        builder.where(builder.and(
+                HealthBloodPressedItemDao.Properties.DId.eq(deviceId),
+                HealthBloodPressedItemDao.Properties.Date.ge(startTime),
+                HealthBloodPressedItemDao.Properties.Date.le(endTime)));
+        builder.orderAsc(HealthBloodPressedItemDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
     public void deleteByDay(long deviceId, int year, int month, int day) {
-        g_2<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
-        builder.h(builder.a(
-                HealthBloodPressedItemDao.Properties.DId.a(deviceId),
-                HealthBloodPressedItemDao.Properties.Year.a(year),
-                HealthBloodPressedItemDao.Properties.Month.a(month),
-                HealthBloodPressedItemDao.Properties.Day.a(day)));
-        builder.d().c();
+        QueryBuilder<HealthBloodPressedItem> builder = getBloodPressedItemDao().queryBuilder();
+        builder.where(builder.and(
+                HealthBloodPressedItemDao.Properties.DId.eq(deviceId),
+                HealthBloodPressedItemDao.Properties.Year.eq(year),
+                HealthBloodPressedItemDao.Properties.Month.eq(month),
+                HealthBloodPressedItemDao.Properties.Day.eq(day)));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.vallelia.ble.data.manage.database.HealthBloodPressedDao;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import w.a.b.k.g_2;
-import w.a.b.k.i_2;
 
 /**
  * 血压
@@ -41,24 +41,24 @@ public class BloodPressedRepository extends AbstractDataStore implements BloodPr
 
     @Override
     public HealthBloodPressed getByDay(long deviceId, int year, int month, int day) {
-        g_2<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
+        QueryBuilder<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
         // Device plus year, month and day pick out the single daily blood pressure record.
-        builder.h(builder.a(HealthBloodPressedDao.Properties.DId.a(deviceId),
-                HealthBloodPressedDao.Properties.Year.a(year),
-                HealthBloodPressedDao.Properties.Month.a(month),
-                HealthBloodPressedDao.Properties.Day.a(day)));
+        builder.where(builder.and(HealthBloodPressedDao.Properties.DId.eq(deviceId),
+                HealthBloodPressedDao.Properties.Year.eq(year),
+                HealthBloodPressedDao.Properties.Month.eq(month),
+                HealthBloodPressedDao.Properties.Day.eq(day)));
         // Returns the unique match or null.
-        return builder.g();
+        return builder.unique();
     }
 
     @Override
     public List<HealthBloodPressed> listByYear(long deviceId, int year) {
-        g_2<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
-        builder.h(builder.a(
-                HealthBloodPressedDao.Properties.DId.a(deviceId),
-                HealthBloodPressedDao.Properties.Year.a(year)));
-        builder.f(HealthBloodPressedDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
+        builder.where(builder.and(
+                HealthBloodPressedDao.Properties.DId.eq(deviceId),
+                HealthBloodPressedDao.Properties.Year.eq(year)));
+        builder.orderAsc(HealthBloodPressedDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
@@ -67,23 +67,23 @@ public class BloodPressedRepository extends AbstractDataStore implements BloodPr
         // inclusively.
         Date start = getMonthStartDate(year, month);
         Date end = getMonthEndDate(year, month);
-        g_2<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
-        builder.h(builder.a(HealthBloodPressedDao.Properties.DId.a(deviceId)
-                , HealthBloodPressedDao.Properties.Date.b(start)
-                , HealthBloodPressedDao.Properties.Date.c(end)));
-        builder.f(HealthBloodPressedDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
+        builder.where(builder.and(HealthBloodPressedDao.Properties.DId.eq(deviceId)
+                , HealthBloodPressedDao.Properties.Date.ge(start)
+                , HealthBloodPressedDao.Properties.Date.le(end)));
+        builder.orderAsc(HealthBloodPressedDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
-    public List<HealthBloodPressed> listByCondition(long deviceId, i_2 cond, i_2... condMore) {
-        g_2<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
+    public List<HealthBloodPressed> listByCondition(long deviceId, WhereCondition cond, WhereCondition... condMore) {
+        QueryBuilder<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
         // The device condition is prepended, so callers never need to pass it.
-        builder.h(builder.a(HealthBloodPressedDao.Properties.DId.a(deviceId)
+        builder.where(builder.and(HealthBloodPressedDao.Properties.DId.eq(deviceId)
                 , cond
                 , condMore));
-        builder.f(HealthBloodPressedDao.Properties.Date);
-        return builder.e();
+        builder.orderAsc(HealthBloodPressedDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
@@ -108,25 +108,25 @@ public class BloodPressedRepository extends AbstractDataStore implements BloodPr
 
     @Override
     public List<HealthBloodPressed> listByYearMonth(long deviceId, int year, int month) {
-        g_2<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
-        builder.h(builder.a(
-                HealthBloodPressedDao.Properties.DId.a(deviceId),
-                HealthBloodPressedDao.Properties.Year.a(year),
-                HealthBloodPressedDao.Properties.Month.a(month)));
-        builder.f(HealthBloodPressedDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
+        builder.where(builder.and(
+                HealthBloodPressedDao.Properties.DId.eq(deviceId),
+                HealthBloodPressedDao.Properties.Year.eq(year),
+                HealthBloodPressedDao.Properties.Month.eq(month)));
+        builder.orderAsc(HealthBloodPressedDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
     public void deleteByDay(long deviceId, int year, int month, int day) {
-        g_2<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
-        builder.h(builder.a(
-                HealthBloodPressedDao.Properties.DId.a(deviceId),
-                HealthBloodPressedDao.Properties.Year.a(year),
-                HealthBloodPressedDao.Properties.Month.a(month),
-                HealthBloodPressedDao.Properties.Day.a(day)));
+        QueryBuilder<HealthBloodPressed> builder = getBloodPressedDao().queryBuilder();
+        builder.where(builder.and(
+                HealthBloodPressedDao.Properties.DId.eq(deviceId),
+                HealthBloodPressedDao.Properties.Year.eq(year),
+                HealthBloodPressedDao.Properties.Month.eq(month),
+                HealthBloodPressedDao.Properties.Day.eq(day)));
         // Deletes the matching rows straight from the query without loading them first.
-        builder.d().c();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

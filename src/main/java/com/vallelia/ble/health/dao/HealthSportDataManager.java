@@ -7,10 +7,10 @@ import com.vallelia.ble.storage.health.api.SportApi;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
-import w.a.b.f_2;
-import w.a.b.k.g_2;
-import w.a.b.k.i_2;
 
 /**
  * Sport records are keyed by DId plus calendar day. save updates an existing row for that day
@@ -42,18 +42,18 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
 
     @Override
     public HealthSport queryByDate(long mac, int year, int month, int day) {
-        g_2<HealthSport> qb = getSportDao().queryBuilder();
-        qb.h(qb.a(HealthSportDao.Properties.DId.a(mac), HealthSportDao.Properties.Year.a(year),
-                HealthSportDao.Properties.Month.a(month), HealthSportDao.Properties.Day.a(day)));
-        return qb.g();
+        QueryBuilder<HealthSport> qb = getSportDao().queryBuilder();
+        qb.where(qb.and(HealthSportDao.Properties.DId.eq(mac), HealthSportDao.Properties.Year.eq(year),
+                HealthSportDao.Properties.Month.eq(month), HealthSportDao.Properties.Day.eq(day)));
+        return qb.unique();
     }
 
     @Override
     public List<HealthSport> queryByYear(long mac, int year) {
-        g_2<HealthSport> qb = getSportDao().queryBuilder();
-        qb.h(qb.a(HealthSportDao.Properties.DId.a(mac), HealthSportDao.Properties.Year.a(year)));
-        qb.f(HealthSportDao.Properties.Date);
-        return qb.e();
+        QueryBuilder<HealthSport> qb = getSportDao().queryBuilder();
+        qb.where(qb.and(HealthSportDao.Properties.DId.eq(mac), HealthSportDao.Properties.Year.eq(year)));
+        qb.orderAsc(HealthSportDao.Properties.Date);
+        return qb.list();
     }
 
     @Override
@@ -62,25 +62,25 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
         // year and month passed as their two arguments.
         Date beginDate = getWeekStart(year, month);
         Date endDate = getWeekEnd(year, month);
-        g_2<HealthSport> builder = getSportDao().queryBuilder();
-        i_2 deviceIdCond = HealthSportDao.Properties.DId.a(d_id);
-        f_2 dateProp = HealthSportDao.Properties.Date;
-        i_2 startCond = dateProp.b(beginDate);
-        i_2 endCond = dateProp.c(endDate);
-        builder.h(builder.a(deviceIdCond, startCond, endCond));
-        builder.f(dateProp);
-        List<HealthSport> list = builder.e();
+        QueryBuilder<HealthSport> builder = getSportDao().queryBuilder();
+        WhereCondition deviceIdCond = HealthSportDao.Properties.DId.eq(d_id);
+        Property dateProp = HealthSportDao.Properties.Date;
+        WhereCondition startCond = dateProp.ge(beginDate);
+        WhereCondition endCond = dateProp.le(endDate);
+        builder.where(builder.and(deviceIdCond, startCond, endCond));
+        builder.orderAsc(dateProp);
+        List<HealthSport> list = builder.list();
         return list;
     }
 
     @Override
-    public List<HealthSport> queryByConditions(long mac, i_2 condition, i_2... andCondition) {
-        g_2<HealthSport> builder = getSportDao().queryBuilder();
-        i_2 macCondition = HealthSportDao.Properties.DId.a(mac);
+    public List<HealthSport> queryByConditions(long mac, WhereCondition condition, WhereCondition... andCondition) {
+        QueryBuilder<HealthSport> builder = getSportDao().queryBuilder();
+        WhereCondition macCondition = HealthSportDao.Properties.DId.eq(mac);
         // The DId condition is always passed first, ahead of the caller's conditions.
-        builder.h(builder.a(macCondition, condition, andCondition));
-        builder.f(HealthSportDao.Properties.Date);
-        List<HealthSport> list = builder.e();
+        builder.where(builder.and(macCondition, condition, andCondition));
+        builder.orderAsc(HealthSportDao.Properties.Date);
+        List<HealthSport> list = builder.list();
         return list;
     }
 
@@ -107,27 +107,27 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
 
     @Override
     public List<HealthSport> queryByYearMonth(long mac, int year, int month) {
-        g_2<HealthSport> builder = getSportDao().queryBuilder();
-        i_2 macCondition = HealthSportDao.Properties.DId.a(mac);
-        i_2 dayCondition = HealthSportDao.Properties.Year.a(year);
-        i_2 monthCondition = HealthSportDao.Properties.Month.a(month);
-        builder.h(builder.a(macCondition, dayCondition, monthCondition));
-        builder.f(HealthSportDao.Properties.Date);
-        List<HealthSport> list = builder.e();
+        QueryBuilder<HealthSport> builder = getSportDao().queryBuilder();
+        WhereCondition macCondition = HealthSportDao.Properties.DId.eq(mac);
+        WhereCondition dayCondition = HealthSportDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthSportDao.Properties.Month.eq(month);
+        builder.where(builder.and(macCondition, dayCondition, monthCondition));
+        builder.orderAsc(HealthSportDao.Properties.Date);
+        List<HealthSport> list = builder.list();
         return list;
     }
 
     @Override
     public void deleteByDate(long mac, int year, int month, int day) {
-        g_2<HealthSport> builder = getSportDao().queryBuilder();
-        i_2 macCondition = HealthSportDao.Properties.DId.a(mac);
-        i_2 yearCondition = HealthSportDao.Properties.Year.a(year);
-        i_2 monthCondition = HealthSportDao.Properties.Month.a(month);
-        i_2 dayCondition = HealthSportDao.Properties.Day.a(day);
+        QueryBuilder<HealthSport> builder = getSportDao().queryBuilder();
+        WhereCondition macCondition = HealthSportDao.Properties.DId.eq(mac);
+        WhereCondition yearCondition = HealthSportDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthSportDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthSportDao.Properties.Day.eq(day);
         // This uses the same four properties as queryByDate, so it targets the rows that save keys
         // on.
-        builder.h(builder.a(macCondition, yearCondition, monthCondition, dayCondition));
-        builder.d().c();
+        builder.where(builder.and(macCondition, yearCondition, monthCondition, dayCondition));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

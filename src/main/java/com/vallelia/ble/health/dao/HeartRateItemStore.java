@@ -8,6 +8,9 @@ import com.vallelia.ble.data.manage.database.HealthHeartRateItemDao;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * Stores heart rate item rows; every read, write and delete is scoped to one device through the
@@ -43,14 +46,14 @@ public class HeartRateItemStore extends AbstractDataStore
 
     @Override
     public List<HealthHeartRateItem> listByYear(long deviceId, int year) {
-        w.a.b.k.g_2<HealthHeartRateItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateItemDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateItemDao.Properties.Year.a(year);
+        QueryBuilder<HealthHeartRateItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateItemDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateItemDao.Properties.Year.eq(year);
         // All conditions are joined with AND, so rows must match the device and the year together.
-        builder.h(builder.a(deviceIdCondition, yearCondition));
+        builder.where(builder.and(deviceIdCondition, yearCondition));
         // Results come back ordered by Date in ascending order.
-        builder.f(HealthHeartRateItemDao.Properties.Date);
-        return builder.e();
+        builder.orderAsc(HealthHeartRateItemDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
@@ -59,24 +62,24 @@ public class HeartRateItemStore extends AbstractDataStore
         // the Year and Month columns.
         Date startDate = getMonthStartDate(year, month);
         Date endDate = getMonthEndDate(year, month);
-        w.a.b.k.g_2<HealthHeartRateItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateItemDao.Properties.DId.a(deviceId);
-        w.a.b.f_2 dateProperty = HealthHeartRateItemDao.Properties.Date;
-        builder.h(builder.a(deviceIdCondition, dateProperty.b(startDate), dateProperty.c(endDate)));
-        builder.f(dateProperty);
-        return builder.e();
+        QueryBuilder<HealthHeartRateItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateItemDao.Properties.DId.eq(deviceId);
+        Property dateProperty = HealthHeartRateItemDao.Properties.Date;
+        builder.where(builder.and(deviceIdCondition, dateProperty.ge(startDate), dateProperty.le(endDate)));
+        builder.orderAsc(dateProperty);
+        return builder.list();
     }
 
     @Override
     public List<HealthHeartRateItem> listByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthHeartRateItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateItemDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateItemDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthHeartRateItemDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthHeartRateItemDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.f(HealthHeartRateItemDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthHeartRateItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateItemDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateItemDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthHeartRateItemDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthHeartRateItemDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.orderAsc(HealthHeartRateItemDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -97,13 +100,13 @@ public class HeartRateItemStore extends AbstractDataStore
      */
     @Override
     public List<HealthHeartRateItem> listByCondition(long deviceId,
-                                                     w.a.b.k.i_2 firstCondition,
-                                                     w.a.b.k.i_2... conditions) {
-        w.a.b.k.g_2<HealthHeartRateItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateItemDao.Properties.DId.a(deviceId);
-        builder.h(builder.a(deviceIdCondition, firstCondition, conditions));
-        builder.f(HealthHeartRateItemDao.Properties.Date);
-        return builder.e();
+                                                     WhereCondition firstCondition,
+                                                     WhereCondition... conditions) {
+        QueryBuilder<HealthHeartRateItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateItemDao.Properties.DId.eq(deviceId);
+        builder.where(builder.and(deviceIdCondition, firstCondition, conditions));
+        builder.orderAsc(HealthHeartRateItemDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
@@ -133,11 +136,11 @@ public class HeartRateItemStore extends AbstractDataStore
 
     @Override
     public void deleteByDateRange(long deviceId, Date startDate, Date endDate) {
-        w.a.b.k.g_2<HealthHeartRateItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateItemDao.Properties.DId.a(deviceId);
-        w.a.b.f_2 dateProperty = HealthHeartRateItemDao.Properties.Date;
-        builder.h(builder.a(deviceIdCondition, dateProperty.b(startDate), dateProperty.c(endDate)));
-        builder.d().c();
+        QueryBuilder<HealthHeartRateItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateItemDao.Properties.DId.eq(deviceId);
+        Property dateProperty = HealthHeartRateItemDao.Properties.Date;
+        builder.where(builder.and(deviceIdCondition, dateProperty.ge(startDate), dateProperty.le(endDate)));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -171,23 +174,23 @@ public class HeartRateItemStore extends AbstractDataStore
      */
     @Override
     public List<HealthHeartRateItem> listByYearMonth(long deviceId, int year, int month) {
-        w.a.b.k.g_2<HealthHeartRateItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateItemDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateItemDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthHeartRateItemDao.Properties.Month.a(month);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition));
-        builder.f(HealthHeartRateItemDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthHeartRateItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateItemDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateItemDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthHeartRateItemDao.Properties.Month.eq(month);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition));
+        builder.orderAsc(HealthHeartRateItemDao.Properties.Date);
+        return builder.list();
     }
 
     @Override
     public List<HealthHeartRateItem> listByDateRange(long deviceId, Date startDate, Date endDate) {
-        w.a.b.k.g_2<HealthHeartRateItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateItemDao.Properties.DId.a(deviceId);
-        w.a.b.f_2 dateProperty = HealthHeartRateItemDao.Properties.Date;
-        builder.h(builder.a(deviceIdCondition, dateProperty.b(startDate), dateProperty.c(endDate)));
-        builder.f(dateProperty);
-        return builder.e();
+        QueryBuilder<HealthHeartRateItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateItemDao.Properties.DId.eq(deviceId);
+        Property dateProperty = HealthHeartRateItemDao.Properties.Date;
+        builder.where(builder.and(deviceIdCondition, dateProperty.ge(startDate), dateProperty.le(endDate)));
+        builder.orderAsc(dateProperty);
+        return builder.list();
     }
 
     /**
@@ -195,13 +198,13 @@ public class HeartRateItemStore extends AbstractDataStore
      */
     @Override
     public void deleteByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthHeartRateItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateItemDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateItemDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthHeartRateItemDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthHeartRateItemDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.d().c();
+        QueryBuilder<HealthHeartRateItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateItemDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateItemDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthHeartRateItemDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthHeartRateItemDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**

@@ -7,6 +7,9 @@ import com.vallelia.ble.data.manage.database.HealthHeartRateSecondDao;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * Stores per-second heart rate data, kept as one record per device and day when written through
@@ -40,24 +43,24 @@ public class HeartRateSecondStore extends AbstractDataStore
      */
     @Override
     public HealthHeartRateSecond getByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthHeartRateSecond> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateSecondDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthHeartRateSecondDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthHeartRateSecondDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.f(HealthHeartRateSecondDao.Properties.Date);
-        return builder.g();
+        QueryBuilder<HealthHeartRateSecond> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateSecondDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthHeartRateSecondDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthHeartRateSecondDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.orderAsc(HealthHeartRateSecondDao.Properties.Date);
+        return builder.unique();
     }
 
     @Override
     public List<HealthHeartRateSecond> listByYear(long deviceId, int year) {
-        w.a.b.k.g_2<HealthHeartRateSecond> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateSecondDao.Properties.Year.a(year);
-        builder.h(builder.a(deviceIdCondition, yearCondition));
-        builder.f(HealthHeartRateSecondDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthHeartRateSecond> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateSecondDao.Properties.Year.eq(year);
+        builder.where(builder.and(deviceIdCondition, yearCondition));
+        builder.orderAsc(HealthHeartRateSecondDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -67,12 +70,12 @@ public class HeartRateSecondStore extends AbstractDataStore
     public List<HealthHeartRateSecond> listByMonth(long deviceId, int year, int month) {
         Date startDate = getMonthStartDate(year, month);
         Date endDate = getMonthEndDate(year, month);
-        w.a.b.k.g_2<HealthHeartRateSecond> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.a(deviceId);
-        w.a.b.f_2 dateProperty = HealthHeartRateSecondDao.Properties.Date;
-        builder.h(builder.a(deviceIdCondition, dateProperty.b(startDate), dateProperty.c(endDate)));
-        builder.f(dateProperty);
-        return builder.e();
+        QueryBuilder<HealthHeartRateSecond> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.eq(deviceId);
+        Property dateProperty = HealthHeartRateSecondDao.Properties.Date;
+        builder.where(builder.and(deviceIdCondition, dateProperty.ge(startDate), dateProperty.le(endDate)));
+        builder.orderAsc(dateProperty);
+        return builder.list();
     }
 
     /**
@@ -80,13 +83,13 @@ public class HeartRateSecondStore extends AbstractDataStore
      */
     @Override
     public List<HealthHeartRateSecond> listByCondition(long deviceId,
-                                                       w.a.b.k.i_2 firstCondition,
-                                                       w.a.b.k.i_2... conditions) {
-        w.a.b.k.g_2<HealthHeartRateSecond> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.a(deviceId);
-        builder.h(builder.a(deviceIdCondition, firstCondition, conditions));
-        builder.f(HealthHeartRateSecondDao.Properties.Date);
-        return builder.e();
+                                                       WhereCondition firstCondition,
+                                                       WhereCondition... conditions) {
+        QueryBuilder<HealthHeartRateSecond> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.eq(deviceId);
+        builder.where(builder.and(deviceIdCondition, firstCondition, conditions));
+        builder.orderAsc(HealthHeartRateSecondDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -112,13 +115,13 @@ public class HeartRateSecondStore extends AbstractDataStore
 
     @Override
     public List<HealthHeartRateSecond> listByYearMonth(long deviceId, int year, int month) {
-        w.a.b.k.g_2<HealthHeartRateSecond> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateSecondDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthHeartRateSecondDao.Properties.Month.a(month);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition));
-        builder.f(HealthHeartRateSecondDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthHeartRateSecond> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateSecondDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthHeartRateSecondDao.Properties.Month.eq(month);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition));
+        builder.orderAsc(HealthHeartRateSecondDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -126,13 +129,13 @@ public class HeartRateSecondStore extends AbstractDataStore
      */
     @Override
     public void deleteByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthHeartRateSecond> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateSecondDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthHeartRateSecondDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthHeartRateSecondDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.d().c();
+        QueryBuilder<HealthHeartRateSecond> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateSecondDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateSecondDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthHeartRateSecondDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthHeartRateSecondDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**

@@ -7,6 +7,9 @@ import com.vallelia.ble.data.manage.database.HealthHeartRateDao;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * Stores the daily heart rate summary, at most one per device and day when written through
@@ -39,24 +42,24 @@ public class HeartRateStore extends AbstractDataStore
      */
     @Override
     public HealthHeartRate getByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthHeartRate> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthHeartRateDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthHeartRateDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.f(HealthHeartRateDao.Properties.Date);
-        return builder.g();
+        QueryBuilder<HealthHeartRate> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthHeartRateDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthHeartRateDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.orderAsc(HealthHeartRateDao.Properties.Date);
+        return builder.unique();
     }
 
     @Override
     public List<HealthHeartRate> listByYear(long deviceId, int year) {
-        w.a.b.k.g_2<HealthHeartRate> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateDao.Properties.Year.a(year);
-        builder.h(builder.a(deviceIdCondition, yearCondition));
-        builder.f(HealthHeartRateDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthHeartRate> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateDao.Properties.Year.eq(year);
+        builder.where(builder.and(deviceIdCondition, yearCondition));
+        builder.orderAsc(HealthHeartRateDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -67,12 +70,12 @@ public class HeartRateStore extends AbstractDataStore
     public List<HealthHeartRate> listByMonth(long deviceId, int year, int month) {
         Date startDate = getMonthStartDate(year, month);
         Date endDate = getMonthEndDate(year, month);
-        w.a.b.k.g_2<HealthHeartRate> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateDao.Properties.DId.a(deviceId);
-        w.a.b.f_2 dateProperty = HealthHeartRateDao.Properties.Date;
-        builder.h(builder.a(deviceIdCondition, dateProperty.b(startDate), dateProperty.c(endDate)));
-        builder.f(dateProperty);
-        return builder.e();
+        QueryBuilder<HealthHeartRate> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateDao.Properties.DId.eq(deviceId);
+        Property dateProperty = HealthHeartRateDao.Properties.Date;
+        builder.where(builder.and(deviceIdCondition, dateProperty.ge(startDate), dateProperty.le(endDate)));
+        builder.orderAsc(dateProperty);
+        return builder.list();
     }
 
     /**
@@ -80,13 +83,13 @@ public class HeartRateStore extends AbstractDataStore
      */
     @Override
     public List<HealthHeartRate> listByCondition(long deviceId,
-                                                 w.a.b.k.i_2 firstCondition,
-                                                 w.a.b.k.i_2... conditions) {
-        w.a.b.k.g_2<HealthHeartRate> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateDao.Properties.DId.a(deviceId);
-        builder.h(builder.a(deviceIdCondition, firstCondition, conditions));
-        builder.f(HealthHeartRateDao.Properties.Date);
-        return builder.e();
+                                                 WhereCondition firstCondition,
+                                                 WhereCondition... conditions) {
+        QueryBuilder<HealthHeartRate> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateDao.Properties.DId.eq(deviceId);
+        builder.where(builder.and(deviceIdCondition, firstCondition, conditions));
+        builder.orderAsc(HealthHeartRateDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -112,13 +115,13 @@ public class HeartRateStore extends AbstractDataStore
 
     @Override
     public List<HealthHeartRate> listByYearMonth(long deviceId, int year, int month) {
-        w.a.b.k.g_2<HealthHeartRate> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthHeartRateDao.Properties.Month.a(month);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition));
-        builder.f(HealthHeartRateDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthHeartRate> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthHeartRateDao.Properties.Month.eq(month);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition));
+        builder.orderAsc(HealthHeartRateDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -126,13 +129,13 @@ public class HeartRateStore extends AbstractDataStore
      */
     @Override
     public void deleteByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthHeartRate> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthHeartRateDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthHeartRateDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthHeartRateDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthHeartRateDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.d().c();
+        QueryBuilder<HealthHeartRate> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthHeartRateDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthHeartRateDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthHeartRateDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthHeartRateDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

@@ -8,6 +8,9 @@ import com.vallelia.ble.data.manage.database.HealthPressureItemDao;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * Stores pressure item rows, each filtered by device through DId.
@@ -36,12 +39,12 @@ public class PressureItemStore extends AbstractDataStore
 
     @Override
     public List<HealthPressureItem> listByYear(long deviceId, int year) {
-        w.a.b.k.g_2<HealthPressureItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureItemDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthPressureItemDao.Properties.Year.a(year);
-        builder.h(builder.a(deviceIdCondition, yearCondition));
-        builder.f(HealthPressureItemDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthPressureItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureItemDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthPressureItemDao.Properties.Year.eq(year);
+        builder.where(builder.and(deviceIdCondition, yearCondition));
+        builder.orderAsc(HealthPressureItemDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -59,14 +62,14 @@ public class PressureItemStore extends AbstractDataStore
      */
     @Override
     public List<HealthPressureItem> listByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthPressureItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureItemDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthPressureItemDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthPressureItemDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthPressureItemDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.f(HealthPressureItemDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthPressureItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureItemDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthPressureItemDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthPressureItemDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthPressureItemDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.orderAsc(HealthPressureItemDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -85,13 +88,13 @@ public class PressureItemStore extends AbstractDataStore
      */
     @Override
     public List<HealthPressureItem> listByCondition(long deviceId,
-                                                    w.a.b.k.i_2 firstCondition,
-                                                    w.a.b.k.i_2... conditions) {
-        w.a.b.k.g_2<HealthPressureItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureItemDao.Properties.DId.a(deviceId);
-        builder.h(builder.a(deviceIdCondition, firstCondition, conditions));
-        builder.f(HealthPressureItemDao.Properties.Date);
-        return builder.e();
+                                                    WhereCondition firstCondition,
+                                                    WhereCondition... conditions) {
+        QueryBuilder<HealthPressureItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureItemDao.Properties.DId.eq(deviceId);
+        builder.where(builder.and(deviceIdCondition, firstCondition, conditions));
+        builder.orderAsc(HealthPressureItemDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -124,11 +127,11 @@ public class PressureItemStore extends AbstractDataStore
 
     @Override
     public void deleteByDateRange(long deviceId, Date startDate, Date endDate) {
-        w.a.b.k.g_2<HealthPressureItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureItemDao.Properties.DId.a(deviceId);
-        w.a.b.f_2 dateProperty = HealthPressureItemDao.Properties.Date;
-        builder.h(builder.a(deviceIdCondition, dateProperty.b(startDate), dateProperty.c(endDate)));
-        builder.d().c();
+        QueryBuilder<HealthPressureItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureItemDao.Properties.DId.eq(deviceId);
+        Property dateProperty = HealthPressureItemDao.Properties.Date;
+        builder.where(builder.and(deviceIdCondition, dateProperty.ge(startDate), dateProperty.le(endDate)));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -152,13 +155,13 @@ public class PressureItemStore extends AbstractDataStore
      */
     @Override
     public List<HealthPressureItem> listByYearMonth(long deviceId, int year, int month) {
-        w.a.b.k.g_2<HealthPressureItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureItemDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthPressureItemDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthPressureItemDao.Properties.Month.a(month);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition));
-        builder.f(HealthPressureItemDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthPressureItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureItemDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthPressureItemDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthPressureItemDao.Properties.Month.eq(month);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition));
+        builder.orderAsc(HealthPressureItemDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -167,23 +170,23 @@ public class PressureItemStore extends AbstractDataStore
      */
     @Override
     public List<HealthPressureItem> listByDateRange(long deviceId, Date startDate, Date endDate) {
-        w.a.b.k.g_2<HealthPressureItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureItemDao.Properties.DId.a(deviceId);
-        w.a.b.f_2 dateProperty = HealthPressureItemDao.Properties.Date;
-        builder.h(builder.a(deviceIdCondition, dateProperty.b(startDate), dateProperty.c(endDate)));
-        builder.f(dateProperty);
-        return builder.e();
+        QueryBuilder<HealthPressureItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureItemDao.Properties.DId.eq(deviceId);
+        Property dateProperty = HealthPressureItemDao.Properties.Date;
+        builder.where(builder.and(deviceIdCondition, dateProperty.ge(startDate), dateProperty.le(endDate)));
+        builder.orderAsc(dateProperty);
+        return builder.list();
     }
 
     @Override
     public void deleteByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthPressureItem> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureItemDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthPressureItemDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthPressureItemDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthPressureItemDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.d().c();
+        QueryBuilder<HealthPressureItem> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureItemDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthPressureItemDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthPressureItemDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthPressureItemDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**

@@ -7,6 +7,9 @@ import com.vallelia.ble.data.manage.database.HealthPressureDao;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * Stores daily pressure summaries, at most one per device and day when written through save.
@@ -38,24 +41,24 @@ public class PressureStore extends AbstractDataStore
      */
     @Override
     public HealthPressure getByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthPressure> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthPressureDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthPressureDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthPressureDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.f(HealthPressureDao.Properties.Date);
-        return builder.g();
+        QueryBuilder<HealthPressure> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthPressureDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthPressureDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthPressureDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.orderAsc(HealthPressureDao.Properties.Date);
+        return builder.unique();
     }
 
     @Override
     public List<HealthPressure> listByYear(long deviceId, int year) {
-        w.a.b.k.g_2<HealthPressure> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthPressureDao.Properties.Year.a(year);
-        builder.h(builder.a(deviceIdCondition, yearCondition));
-        builder.f(HealthPressureDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthPressure> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthPressureDao.Properties.Year.eq(year);
+        builder.where(builder.and(deviceIdCondition, yearCondition));
+        builder.orderAsc(HealthPressureDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -65,12 +68,12 @@ public class PressureStore extends AbstractDataStore
     public List<HealthPressure> listByMonth(long deviceId, int year, int month) {
         Date startDate = getMonthStartDate(year, month);
         Date endDate = getMonthEndDate(year, month);
-        w.a.b.k.g_2<HealthPressure> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureDao.Properties.DId.a(deviceId);
-        w.a.b.f_2 dateProperty = HealthPressureDao.Properties.Date;
-        builder.h(builder.a(deviceIdCondition, dateProperty.b(startDate), dateProperty.c(endDate)));
-        builder.f(dateProperty);
-        return builder.e();
+        QueryBuilder<HealthPressure> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureDao.Properties.DId.eq(deviceId);
+        Property dateProperty = HealthPressureDao.Properties.Date;
+        builder.where(builder.and(deviceIdCondition, dateProperty.ge(startDate), dateProperty.le(endDate)));
+        builder.orderAsc(dateProperty);
+        return builder.list();
     }
 
     /**
@@ -78,13 +81,13 @@ public class PressureStore extends AbstractDataStore
      */
     @Override
     public List<HealthPressure> listByCondition(long deviceId,
-                                                w.a.b.k.i_2 firstCondition,
-                                                w.a.b.k.i_2... conditions) {
-        w.a.b.k.g_2<HealthPressure> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureDao.Properties.DId.a(deviceId);
-        builder.h(builder.a(deviceIdCondition, firstCondition, conditions));
-        builder.f(HealthPressureDao.Properties.Date);
-        return builder.e();
+                                                WhereCondition firstCondition,
+                                                WhereCondition... conditions) {
+        QueryBuilder<HealthPressure> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureDao.Properties.DId.eq(deviceId);
+        builder.where(builder.and(deviceIdCondition, firstCondition, conditions));
+        builder.orderAsc(HealthPressureDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -110,13 +113,13 @@ public class PressureStore extends AbstractDataStore
 
     @Override
     public List<HealthPressure> listByYearMonth(long deviceId, int year, int month) {
-        w.a.b.k.g_2<HealthPressure> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthPressureDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthPressureDao.Properties.Month.a(month);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition));
-        builder.f(HealthPressureDao.Properties.Date);
-        return builder.e();
+        QueryBuilder<HealthPressure> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthPressureDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthPressureDao.Properties.Month.eq(month);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition));
+        builder.orderAsc(HealthPressureDao.Properties.Date);
+        return builder.list();
     }
 
     /**
@@ -124,13 +127,13 @@ public class PressureStore extends AbstractDataStore
      */
     @Override
     public void deleteByDay(long deviceId, int year, int month, int day) {
-        w.a.b.k.g_2<HealthPressure> builder = getDao().queryBuilder();
-        w.a.b.k.i_2 deviceIdCondition = HealthPressureDao.Properties.DId.a(deviceId);
-        w.a.b.k.i_2 yearCondition = HealthPressureDao.Properties.Year.a(year);
-        w.a.b.k.i_2 monthCondition = HealthPressureDao.Properties.Month.a(month);
-        w.a.b.k.i_2 dayCondition = HealthPressureDao.Properties.Day.a(day);
-        builder.h(builder.a(deviceIdCondition, yearCondition, monthCondition, dayCondition));
-        builder.d().c();
+        QueryBuilder<HealthPressure> builder = getDao().queryBuilder();
+        WhereCondition deviceIdCondition = HealthPressureDao.Properties.DId.eq(deviceId);
+        WhereCondition yearCondition = HealthPressureDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthPressureDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthPressureDao.Properties.Day.eq(day);
+        builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**

@@ -45,10 +45,10 @@ public class SleepItemManager extends BaseDbManager implements SleepItemApi {
     @Override
     public List<HealthSleepItem> listByYear(long dId, int year) {
         QueryBuilder<HealthSleepItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepItemDao.Properties.DId.a(dId),
-                HealthSleepItemDao.Properties.Year.a(year)));
-        queryBuilder.f(HealthSleepItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSleepItemDao.Properties.DId.eq(dId),
+                HealthSleepItemDao.Properties.Year.eq(year)));
+        queryBuilder.orderAsc(HealthSleepItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -61,12 +61,12 @@ public class SleepItemManager extends BaseDbManager implements SleepItemApi {
     @Override
     public List<HealthSleepItem> listByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSleepItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepItemDao.Properties.DId.a(dId),
-                HealthSleepItemDao.Properties.Year.a(year),
-                HealthSleepItemDao.Properties.Month.a(month),
-                HealthSleepItemDao.Properties.Day.a(day)));
-        queryBuilder.f(HealthSleepItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSleepItemDao.Properties.DId.eq(dId),
+                HealthSleepItemDao.Properties.Year.eq(year),
+                HealthSleepItemDao.Properties.Month.eq(month),
+                HealthSleepItemDao.Properties.Day.eq(day)));
+        queryBuilder.orderAsc(HealthSleepItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -79,10 +79,10 @@ public class SleepItemManager extends BaseDbManager implements SleepItemApi {
     @Override
     public List<HealthSleepItem> listByCondition(long dId, WhereCondition first, WhereCondition... more) {
         QueryBuilder<HealthSleepItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepItemDao.Properties.DId.a(dId),
+        queryBuilder.where(queryBuilder.and(HealthSleepItemDao.Properties.DId.eq(dId),
                 first, more));
-        queryBuilder.f(HealthSleepItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.orderAsc(HealthSleepItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -97,10 +97,10 @@ public class SleepItemManager extends BaseDbManager implements SleepItemApi {
     @Override
     public void deleteByDateRange(long dId, Date startDate, Date endDate) {
         QueryBuilder<HealthSleepItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepItemDao.Properties.DId.a(dId),
-                HealthSleepItemDao.Properties.Date.b(startDate),
-                HealthSleepItemDao.Properties.Date.c(endDate)));
-        queryBuilder.d().c();
+        queryBuilder.where(queryBuilder.and(HealthSleepItemDao.Properties.DId.eq(dId),
+                HealthSleepItemDao.Properties.Date.ge(startDate),
+                HealthSleepItemDao.Properties.Date.le(endDate)));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -116,31 +116,31 @@ public class SleepItemManager extends BaseDbManager implements SleepItemApi {
     @Override
     public List<HealthSleepItem> listByYearMonth(long dId, int year, int month) {
         QueryBuilder<HealthSleepItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepItemDao.Properties.DId.a(dId),
-                HealthSleepItemDao.Properties.Year.a(year),
-                HealthSleepItemDao.Properties.Month.a(month)));
-        queryBuilder.f(HealthSleepItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSleepItemDao.Properties.DId.eq(dId),
+                HealthSleepItemDao.Properties.Year.eq(year),
+                HealthSleepItemDao.Properties.Month.eq(month)));
+        queryBuilder.orderAsc(HealthSleepItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
     public List<HealthSleepItem> listByDateRange(long dId, Date startDate, Date endDate) {
         QueryBuilder<HealthSleepItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepItemDao.Properties.DId.a(dId),
-                HealthSleepItemDao.Properties.Date.b(startDate),
-                HealthSleepItemDao.Properties.Date.c(endDate)));
-        queryBuilder.f(HealthSleepItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSleepItemDao.Properties.DId.eq(dId),
+                HealthSleepItemDao.Properties.Date.ge(startDate),
+                HealthSleepItemDao.Properties.Date.le(endDate)));
+        queryBuilder.orderAsc(HealthSleepItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
     public void deleteByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSleepItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepItemDao.Properties.DId.a(dId),
-                HealthSleepItemDao.Properties.Year.a(year),
-                HealthSleepItemDao.Properties.Month.a(month),
-                HealthSleepItemDao.Properties.Day.a(day)));
-        queryBuilder.d().c();
+        queryBuilder.where(queryBuilder.and(HealthSleepItemDao.Properties.DId.eq(dId),
+                HealthSleepItemDao.Properties.Year.eq(year),
+                HealthSleepItemDao.Properties.Month.eq(month),
+                HealthSleepItemDao.Properties.Day.eq(day)));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

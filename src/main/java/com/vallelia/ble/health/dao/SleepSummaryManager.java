@@ -41,19 +41,19 @@ public class SleepSummaryManager extends BaseDbManager implements SleepApi {
     @Override
     public HealthSleep getByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
-                HealthSleepDao.Properties.Year.a(year),
-                HealthSleepDao.Properties.Month.a(month),
-                HealthSleepDao.Properties.Day.a(day)));
-        return queryBuilder.g();
+        queryBuilder.where(queryBuilder.and(HealthSleepDao.Properties.DId.eq(dId),
+                HealthSleepDao.Properties.Year.eq(year),
+                HealthSleepDao.Properties.Month.eq(month),
+                HealthSleepDao.Properties.Day.eq(day)));
+        return queryBuilder.unique();
     }
 
     @Override
     public List<HealthSleep> listByYear(long dId, int year) {
         QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
-                HealthSleepDao.Properties.Year.a(year)));
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSleepDao.Properties.DId.eq(dId),
+                HealthSleepDao.Properties.Year.eq(year)));
+        return queryBuilder.list();
     }
 
     @Override
@@ -62,18 +62,18 @@ public class SleepSummaryManager extends BaseDbManager implements SleepApi {
         Date endDate = getMonthEndDate(year, month);
 
         QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
-                HealthSleepDao.Properties.Date.b(startDate),
-                HealthSleepDao.Properties.Date.c(endDate)));
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSleepDao.Properties.DId.eq(dId),
+                HealthSleepDao.Properties.Date.ge(startDate),
+                HealthSleepDao.Properties.Date.le(endDate)));
+        return queryBuilder.list();
     }
 
     @Override
     public List<HealthSleep> listByCondition(long dId, WhereCondition first, WhereCondition... more) {
         QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
+        queryBuilder.where(queryBuilder.and(HealthSleepDao.Properties.DId.eq(dId),
                 first, more));
-        return queryBuilder.e();
+        return queryBuilder.list();
     }
 
     @Override
@@ -102,20 +102,20 @@ public class SleepSummaryManager extends BaseDbManager implements SleepApi {
     @Override
     public List<HealthSleep> listByYearMonth(long dId, int year, int month) {
         QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
-                HealthSleepDao.Properties.Year.a(year),
-                HealthSleepDao.Properties.Month.a(month)));
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSleepDao.Properties.DId.eq(dId),
+                HealthSleepDao.Properties.Year.eq(year),
+                HealthSleepDao.Properties.Month.eq(month)));
+        return queryBuilder.list();
     }
 
     @Override
     public void deleteByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSleep> queryBuilder = getSleepDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSleepDao.Properties.DId.a(dId),
-                HealthSleepDao.Properties.Year.a(year),
-                HealthSleepDao.Properties.Month.a(month),
-                HealthSleepDao.Properties.Day.a(day)));
-        queryBuilder.d().c();
+        queryBuilder.where(queryBuilder.and(HealthSleepDao.Properties.DId.eq(dId),
+                HealthSleepDao.Properties.Year.eq(year),
+                HealthSleepDao.Properties.Month.eq(month),
+                HealthSleepDao.Properties.Day.eq(day)));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

@@ -46,10 +46,10 @@ public class SpO2ItemManager extends BaseDbManager implements EntityItemQueryApi
     @Override
     public List<HealthSpO2Item> listByYear(long dId, int year) {
         QueryBuilder<HealthSpO2Item> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2ItemDao.Properties.DId.a(dId),
-                HealthSpO2ItemDao.Properties.Year.a(year)));
-        queryBuilder.f(HealthSpO2ItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSpO2ItemDao.Properties.DId.eq(dId),
+                HealthSpO2ItemDao.Properties.Year.eq(year)));
+        queryBuilder.orderAsc(HealthSpO2ItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class SpO2ItemManager extends BaseDbManager implements EntityItemQueryApi
     @Override
     public List<HealthSpO2Item> listByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSpO2Item> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2ItemDao.Properties.DId.a(dId),
-                HealthSpO2ItemDao.Properties.Year.a(year),
-                HealthSpO2ItemDao.Properties.Month.a(month),
-                HealthSpO2ItemDao.Properties.Day.a(day)));
-        queryBuilder.f(HealthSpO2ItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSpO2ItemDao.Properties.DId.eq(dId),
+                HealthSpO2ItemDao.Properties.Year.eq(year),
+                HealthSpO2ItemDao.Properties.Month.eq(month),
+                HealthSpO2ItemDao.Properties.Day.eq(day)));
+        queryBuilder.orderAsc(HealthSpO2ItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -81,11 +81,11 @@ public class SpO2ItemManager extends BaseDbManager implements EntityItemQueryApi
     @Override
     public List<HealthSpO2Item> listByCondition(long dId, WhereCondition first, WhereCondition... more) {
         QueryBuilder<HealthSpO2Item> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2ItemDao.Properties.DId.a(dId),
+        queryBuilder.where(queryBuilder.and(HealthSpO2ItemDao.Properties.DId.eq(dId),
                 first, more));
-        queryBuilder.f(HealthSpO2ItemDao.Properties.Date);
+        queryBuilder.orderAsc(HealthSpO2ItemDao.Properties.Date);
 
-        return queryBuilder.e();
+        return queryBuilder.list();
     }
 
     @Override
@@ -101,10 +101,10 @@ public class SpO2ItemManager extends BaseDbManager implements EntityItemQueryApi
     @Override
     public void deleteByDateRange(long dId, Date startDate, Date endDate) {
         QueryBuilder<HealthSpO2Item> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2ItemDao.Properties.DId.a(dId),
-                HealthSpO2ItemDao.Properties.Date.b(startDate),
-                HealthSpO2ItemDao.Properties.Date.c(endDate)));
-        queryBuilder.d().c();
+        queryBuilder.where(queryBuilder.and(HealthSpO2ItemDao.Properties.DId.eq(dId),
+                HealthSpO2ItemDao.Properties.Date.ge(startDate),
+                HealthSpO2ItemDao.Properties.Date.le(endDate)));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -123,31 +123,31 @@ public class SpO2ItemManager extends BaseDbManager implements EntityItemQueryApi
     @Override
     public List<HealthSpO2Item> listByYearMonth(long dId, int year, int month) {
         QueryBuilder<HealthSpO2Item> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2ItemDao.Properties.DId.a(dId),
-                HealthSpO2ItemDao.Properties.Year.a(year),
-                HealthSpO2ItemDao.Properties.Month.a(month)));
-        queryBuilder.f(HealthSpO2ItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSpO2ItemDao.Properties.DId.eq(dId),
+                HealthSpO2ItemDao.Properties.Year.eq(year),
+                HealthSpO2ItemDao.Properties.Month.eq(month)));
+        queryBuilder.orderAsc(HealthSpO2ItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
     public List<HealthSpO2Item> listByDateRange(long dId, Date startDate, Date endDate) {
         QueryBuilder<HealthSpO2Item> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2ItemDao.Properties.DId.a(dId),
-                HealthSpO2ItemDao.Properties.Date.b(startDate),
-                HealthSpO2ItemDao.Properties.Date.c(endDate)));
-        queryBuilder.f(HealthSpO2ItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSpO2ItemDao.Properties.DId.eq(dId),
+                HealthSpO2ItemDao.Properties.Date.ge(startDate),
+                HealthSpO2ItemDao.Properties.Date.le(endDate)));
+        queryBuilder.orderAsc(HealthSpO2ItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
     public void deleteByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSpO2Item> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2ItemDao.Properties.DId.a(dId),
-                HealthSpO2ItemDao.Properties.Year.a(year),
-                HealthSpO2ItemDao.Properties.Month.a(month),
-                HealthSpO2ItemDao.Properties.Day.a(day)));
-        queryBuilder.d().c();
+        queryBuilder.where(queryBuilder.and(HealthSpO2ItemDao.Properties.DId.eq(dId),
+                HealthSpO2ItemDao.Properties.Year.eq(year),
+                HealthSpO2ItemDao.Properties.Month.eq(month),
+                HealthSpO2ItemDao.Properties.Day.eq(day)));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

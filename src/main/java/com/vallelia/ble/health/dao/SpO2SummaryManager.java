@@ -41,22 +41,22 @@ public class SpO2SummaryManager extends BaseDbManager implements EntityQueryApi<
     @Override
     public HealthSpO2 getByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
-                HealthSpO2Dao.Properties.Year.a(year),
-                HealthSpO2Dao.Properties.Month.a(month),
-                HealthSpO2Dao.Properties.Day.a(day)));
-        queryBuilder.f(HealthSpO2Dao.Properties.Date);
+        queryBuilder.where(queryBuilder.and(HealthSpO2Dao.Properties.DId.eq(dId),
+                HealthSpO2Dao.Properties.Year.eq(year),
+                HealthSpO2Dao.Properties.Month.eq(month),
+                HealthSpO2Dao.Properties.Day.eq(day)));
+        queryBuilder.orderAsc(HealthSpO2Dao.Properties.Date);
 
-        return queryBuilder.g();
+        return queryBuilder.unique();
     }
 
     @Override
     public List<HealthSpO2> listByYear(long dId, int year) {
         QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
-                HealthSpO2Dao.Properties.Year.a(year)));
-        queryBuilder.f(HealthSpO2Dao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSpO2Dao.Properties.DId.eq(dId),
+                HealthSpO2Dao.Properties.Year.eq(year)));
+        queryBuilder.orderAsc(HealthSpO2Dao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -65,20 +65,20 @@ public class SpO2SummaryManager extends BaseDbManager implements EntityQueryApi<
         Date endDate = getMonthEndDate(year, month);
 
         QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
-                HealthSpO2Dao.Properties.Date.b(startDate),
-                HealthSpO2Dao.Properties.Date.c(endDate)));
-        queryBuilder.f(HealthSpO2Dao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSpO2Dao.Properties.DId.eq(dId),
+                HealthSpO2Dao.Properties.Date.ge(startDate),
+                HealthSpO2Dao.Properties.Date.le(endDate)));
+        queryBuilder.orderAsc(HealthSpO2Dao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
     public List<HealthSpO2> listByCondition(long dId, WhereCondition first, WhereCondition... more) {
         QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
+        queryBuilder.where(queryBuilder.and(HealthSpO2Dao.Properties.DId.eq(dId),
                 first, more));
-        queryBuilder.f(HealthSpO2Dao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.orderAsc(HealthSpO2Dao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -105,21 +105,21 @@ public class SpO2SummaryManager extends BaseDbManager implements EntityQueryApi<
     @Override
     public List<HealthSpO2> listByYearMonth(long dId, int year, int month) {
         QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
-                HealthSpO2Dao.Properties.Year.a(year),
-                HealthSpO2Dao.Properties.Month.a(month)));
-        queryBuilder.f(HealthSpO2Dao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSpO2Dao.Properties.DId.eq(dId),
+                HealthSpO2Dao.Properties.Year.eq(year),
+                HealthSpO2Dao.Properties.Month.eq(month)));
+        queryBuilder.orderAsc(HealthSpO2Dao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
     public void deleteByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSpO2> queryBuilder = getSpO2Dao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSpO2Dao.Properties.DId.a(dId),
-                HealthSpO2Dao.Properties.Year.a(year),
-                HealthSpO2Dao.Properties.Month.a(month),
-                HealthSpO2Dao.Properties.Day.a(day)));
-        queryBuilder.d().c();
+        queryBuilder.where(queryBuilder.and(HealthSpO2Dao.Properties.DId.eq(dId),
+                HealthSpO2Dao.Properties.Year.eq(year),
+                HealthSpO2Dao.Properties.Month.eq(month),
+                HealthSpO2Dao.Properties.Day.eq(day)));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

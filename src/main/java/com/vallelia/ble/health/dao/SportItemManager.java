@@ -45,10 +45,10 @@ public class SportItemManager
     @Override
     public List<HealthSportItem> listByYear(long dId, int year) {
         QueryBuilder<HealthSportItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSportItemDao.Properties.DId.a(dId),
-                HealthSportItemDao.Properties.Year.a(year)));
-        queryBuilder.f(HealthSportItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSportItemDao.Properties.DId.eq(dId),
+                HealthSportItemDao.Properties.Year.eq(year)));
+        queryBuilder.orderAsc(HealthSportItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -61,12 +61,12 @@ public class SportItemManager
     @Override
     public List<HealthSportItem> listByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSportItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSportItemDao.Properties.DId.a(dId),
-                HealthSportItemDao.Properties.Year.a(year),
-                HealthSportItemDao.Properties.Month.a(month),
-                HealthSportItemDao.Properties.Day.a(day)));
-        queryBuilder.f(HealthSportItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSportItemDao.Properties.DId.eq(dId),
+                HealthSportItemDao.Properties.Year.eq(year),
+                HealthSportItemDao.Properties.Month.eq(month),
+                HealthSportItemDao.Properties.Day.eq(day)));
+        queryBuilder.orderAsc(HealthSportItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -80,10 +80,10 @@ public class SportItemManager
     @Override
     public List<HealthSportItem> listByCondition(long dId, WhereCondition first, WhereCondition... more) {
         QueryBuilder<HealthSportItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSportItemDao.Properties.DId.a(dId),
+        queryBuilder.where(queryBuilder.and(HealthSportItemDao.Properties.DId.eq(dId),
                 first, more));
-        queryBuilder.f(HealthSportItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.orderAsc(HealthSportItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
@@ -99,10 +99,10 @@ public class SportItemManager
     @Override
     public void deleteByDateRange(long dId, Date startDate, Date endDate) {
         QueryBuilder<HealthSportItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSportItemDao.Properties.DId.a(dId),
-                HealthSportItemDao.Properties.Date.b(startDate),
-                HealthSportItemDao.Properties.Date.c(endDate)));
-        queryBuilder.d().c();
+        queryBuilder.where(queryBuilder.and(HealthSportItemDao.Properties.DId.eq(dId),
+                HealthSportItemDao.Properties.Date.ge(startDate),
+                HealthSportItemDao.Properties.Date.le(endDate)));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -129,31 +129,31 @@ public class SportItemManager
     @Override
     public List<HealthSportItem> listByYearMonth(long dId, int year, int month) {
         QueryBuilder<HealthSportItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSportItemDao.Properties.DId.a(dId),
-                HealthSportItemDao.Properties.Year.a(year),
-                HealthSportItemDao.Properties.Month.a(month)));
-        queryBuilder.f(HealthSportItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSportItemDao.Properties.DId.eq(dId),
+                HealthSportItemDao.Properties.Year.eq(year),
+                HealthSportItemDao.Properties.Month.eq(month)));
+        queryBuilder.orderAsc(HealthSportItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
     public List<HealthSportItem> listByDateRange(long dId, Date startDate, Date endDate) {
         QueryBuilder<HealthSportItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSportItemDao.Properties.DId.a(dId),
-                HealthSportItemDao.Properties.Date.b(startDate),
-                HealthSportItemDao.Properties.Date.c(endDate)));
-        queryBuilder.f(HealthSportItemDao.Properties.Date);
-        return queryBuilder.e();
+        queryBuilder.where(queryBuilder.and(HealthSportItemDao.Properties.DId.eq(dId),
+                HealthSportItemDao.Properties.Date.ge(startDate),
+                HealthSportItemDao.Properties.Date.le(endDate)));
+        queryBuilder.orderAsc(HealthSportItemDao.Properties.Date);
+        return queryBuilder.list();
     }
 
     @Override
     public void deleteByDay(long dId, int year, int month, int day) {
         QueryBuilder<HealthSportItem> queryBuilder = getItemDao().queryBuilder();
-        queryBuilder.h(queryBuilder.a(HealthSportItemDao.Properties.DId.a(dId),
-                HealthSportItemDao.Properties.Year.a(year),
-                HealthSportItemDao.Properties.Month.a(month),
-                HealthSportItemDao.Properties.Day.a(day)));
-        queryBuilder.d().c();
+        queryBuilder.where(queryBuilder.and(HealthSportItemDao.Properties.DId.eq(dId),
+                HealthSportItemDao.Properties.Year.eq(year),
+                HealthSportItemDao.Properties.Month.eq(month),
+                HealthSportItemDao.Properties.Day.eq(day)));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

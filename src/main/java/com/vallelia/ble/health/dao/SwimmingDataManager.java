@@ -7,10 +7,10 @@ import com.vallelia.ble.storage.health.api.RecordApi;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
-import w.a.b.f_2;
-import w.a.b.k.g_2;
-import w.a.b.k.i_2;
 
 /**
  * Swimming records are keyed by DId plus a timestamp to the second, so one day can hold several
@@ -38,22 +38,22 @@ public class SwimmingDataManager extends AbstractDataStore implements RecordApi<
 
     @Override
     public HealthSwimming getByDateTime(long mac, int year, int month, int day, int hour, int minute, int second) {
-        g_2<HealthSwimming> qb = getSwimmingDao().queryBuilder();
+        QueryBuilder<HealthSwimming> qb = getSwimmingDao().queryBuilder();
         // These seven properties are the key that save uses, and deleteByDateTime uses the same
         // set.
-        qb.h(qb.a(HealthSwimmingDao.Properties.DId.a(mac), HealthSwimmingDao.Properties.Year.a(year)
-                ,HealthSwimmingDao.Properties.Month.a(month), HealthSwimmingDao.Properties.Day.a(day)
-                ,HealthSwimmingDao.Properties.Hour.a(hour), HealthSwimmingDao.Properties.Minute.a(minute)
-                ,HealthSwimmingDao.Properties.Second.a(second)));
-        return qb.g();
+        qb.where(qb.and(HealthSwimmingDao.Properties.DId.eq(mac), HealthSwimmingDao.Properties.Year.eq(year)
+                ,HealthSwimmingDao.Properties.Month.eq(month), HealthSwimmingDao.Properties.Day.eq(day)
+                ,HealthSwimmingDao.Properties.Hour.eq(hour), HealthSwimmingDao.Properties.Minute.eq(minute)
+                ,HealthSwimmingDao.Properties.Second.eq(second)));
+        return qb.unique();
     }
 
     @Override
     public List<HealthSwimming> listByYear(long mac, int year) {
-        g_2<HealthSwimming> qb = getSwimmingDao().queryBuilder();
-        qb.h(qb.a(HealthSwimmingDao.Properties.DId.a(mac), HealthSwimmingDao.Properties.Year.a(year)));
-        qb.f(HealthSwimmingDao.Properties.Date);
-        return qb.e();
+        QueryBuilder<HealthSwimming> qb = getSwimmingDao().queryBuilder();
+        qb.where(qb.and(HealthSwimmingDao.Properties.DId.eq(mac), HealthSwimmingDao.Properties.Year.eq(year)));
+        qb.orderAsc(HealthSwimmingDao.Properties.Date);
+        return qb.list();
     }
 
     @Override
@@ -62,34 +62,34 @@ public class SwimmingDataManager extends AbstractDataStore implements RecordApi<
         // as their two arguments.
         Date beginDate = getWeekStart(year, month);
         Date endDate = getWeekEnd(year, month);
-        g_2<HealthSwimming> builder = getSwimmingDao().queryBuilder();
-        i_2 deviceIdCond = HealthSwimmingDao.Properties.DId.a(mac);
-        f_2 dateProp = HealthSwimmingDao.Properties.Date;
-        i_2 startCond = dateProp.b(beginDate);
-        i_2 endCond = dateProp.c(endDate);
-        builder.h(builder.a(deviceIdCond, startCond, endCond));
-        builder.f(dateProp);
-        List<HealthSwimming> list = builder.e();
+        QueryBuilder<HealthSwimming> builder = getSwimmingDao().queryBuilder();
+        WhereCondition deviceIdCond = HealthSwimmingDao.Properties.DId.eq(mac);
+        Property dateProp = HealthSwimmingDao.Properties.Date;
+        WhereCondition startCond = dateProp.ge(beginDate);
+        WhereCondition endCond = dateProp.le(endDate);
+        builder.where(builder.and(deviceIdCond, startCond, endCond));
+        builder.orderAsc(dateProp);
+        List<HealthSwimming> list = builder.list();
         return list;
     }
 
     @Override
     public List<HealthSwimming> listByDay(long mac, int year, int month, int day) {
-        g_2<HealthSwimming> qb = getSwimmingDao().queryBuilder();
+        QueryBuilder<HealthSwimming> qb = getSwimmingDao().queryBuilder();
         // Only the day properties are used, so every record of that day on this device is
         // included.
-        qb.h(qb.a(HealthSwimmingDao.Properties.DId.a(mac), HealthSwimmingDao.Properties.Year.a(year),
-                HealthSwimmingDao.Properties.Month.a(month), HealthSwimmingDao.Properties.Day.a(day)));
-        return qb.e();
+        qb.where(qb.and(HealthSwimmingDao.Properties.DId.eq(mac), HealthSwimmingDao.Properties.Year.eq(year),
+                HealthSwimmingDao.Properties.Month.eq(month), HealthSwimmingDao.Properties.Day.eq(day)));
+        return qb.list();
     }
 
     @Override
-    public List<HealthSwimming> listByCondition(long mac, i_2 cond, i_2... condMore) {
-        g_2<HealthSwimming> builder = getSwimmingDao().queryBuilder();
-        i_2 macCondition = HealthSwimmingDao.Properties.DId.a(mac);
+    public List<HealthSwimming> listByCondition(long mac, WhereCondition cond, WhereCondition... condMore) {
+        QueryBuilder<HealthSwimming> builder = getSwimmingDao().queryBuilder();
+        WhereCondition macCondition = HealthSwimmingDao.Properties.DId.eq(mac);
         // The DId condition is always passed first, ahead of the caller's conditions.
-        builder.h(builder.a(macCondition, cond, condMore));
-        List<HealthSwimming> list = builder.e();
+        builder.where(builder.and(macCondition, cond, condMore));
+        List<HealthSwimming> list = builder.list();
         return list;
     }
 
@@ -116,44 +116,44 @@ public class SwimmingDataManager extends AbstractDataStore implements RecordApi<
 
     @Override
     public List<HealthSwimming> listByYearMonth(long mac, int year, int month) {
-        g_2<HealthSwimming> builder = getSwimmingDao().queryBuilder();
-        i_2 macCondition = HealthSwimmingDao.Properties.DId.a(mac);
-        i_2 dayCondition = HealthSwimmingDao.Properties.Year.a(year);
-        i_2 monthCondition = HealthSwimmingDao.Properties.Month.a(month);
-        builder.h(builder.a(macCondition, dayCondition, monthCondition));
-        builder.f(HealthSwimmingDao.Properties.Date);
-        List<HealthSwimming> list = builder.e();
+        QueryBuilder<HealthSwimming> builder = getSwimmingDao().queryBuilder();
+        WhereCondition macCondition = HealthSwimmingDao.Properties.DId.eq(mac);
+        WhereCondition dayCondition = HealthSwimmingDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthSwimmingDao.Properties.Month.eq(month);
+        builder.where(builder.and(macCondition, dayCondition, monthCondition));
+        builder.orderAsc(HealthSwimmingDao.Properties.Date);
+        List<HealthSwimming> list = builder.list();
         return list;
     }
 
     @Override
     public void deleteByDay(long mac, int year, int month, int day) {
-        g_2<HealthSwimming> builder = getSwimmingDao().queryBuilder();
-        i_2 macCondition = HealthSwimmingDao.Properties.DId.a(mac);
-        i_2 yearCondition = HealthSwimmingDao.Properties.Year.a(year);
-        i_2 monthCondition = HealthSwimmingDao.Properties.Month.a(month);
-        i_2 dayCondition = HealthSwimmingDao.Properties.Day.a(day);
+        QueryBuilder<HealthSwimming> builder = getSwimmingDao().queryBuilder();
+        WhereCondition macCondition = HealthSwimmingDao.Properties.DId.eq(mac);
+        WhereCondition yearCondition = HealthSwimmingDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthSwimmingDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthSwimmingDao.Properties.Day.eq(day);
         // This is a day-level key, so it targets every session of that day for this device, not
         // just one.
-        builder.h(builder.a(macCondition, yearCondition, monthCondition, dayCondition));
-        builder.d().c();
+        builder.where(builder.and(macCondition, yearCondition, monthCondition, dayCondition));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
     public void deleteByDateTime(long mac, int year, int month, int day, int hour, int minute, int second) {
-        g_2<HealthSwimming> builder = getSwimmingDao().queryBuilder();
-        i_2 macCondition = HealthSwimmingDao.Properties.DId.a(mac);
-        i_2 yearCondition = HealthSwimmingDao.Properties.Year.a(year);
-        i_2 monthCondition = HealthSwimmingDao.Properties.Month.a(month);
-        i_2 dayCondition = HealthSwimmingDao.Properties.Day.a(day);
-        i_2 hourCondition = HealthSwimmingDao.Properties.Hour.a(hour);
-        i_2 minuteCondition = HealthSwimmingDao.Properties.Minute.a(minute);
-        i_2 secondCondition = HealthSwimmingDao.Properties.Second.a(second);
+        QueryBuilder<HealthSwimming> builder = getSwimmingDao().queryBuilder();
+        WhereCondition macCondition = HealthSwimmingDao.Properties.DId.eq(mac);
+        WhereCondition yearCondition = HealthSwimmingDao.Properties.Year.eq(year);
+        WhereCondition monthCondition = HealthSwimmingDao.Properties.Month.eq(month);
+        WhereCondition dayCondition = HealthSwimmingDao.Properties.Day.eq(day);
+        WhereCondition hourCondition = HealthSwimmingDao.Properties.Hour.eq(hour);
+        WhereCondition minuteCondition = HealthSwimmingDao.Properties.Minute.eq(minute);
+        WhereCondition secondCondition = HealthSwimmingDao.Properties.Second.eq(second);
         // This is a second-level key matching getByDateTime, so it targets the single session that
         // save would overwrite.
-        builder.h(builder.a(macCondition, yearCondition, monthCondition, dayCondition,
+        builder.where(builder.and(macCondition, yearCondition, monthCondition, dayCondition,
                 hourCondition, minuteCondition, secondCondition));
-        builder.d().c();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.vallelia.ble.protocol.handler;
 
 import com.vallelia.ble.bluetooth.BleConnectionManager;
-import com.vallelia.ble.bluetooth.config.BluetoothConstants;
+import com.vallelia.ble.bluetooth.util.BluetoothConstants;
 import com.vallelia.ble.bluetooth.connect.BluetoothOperation;
 import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.logs.LogTool;

@@ -156,4 +156,18 @@ public class ConfirmPopupTest {
         assertEquals(Arrays.asList("Ride"), selected);
         assertTrue(popup.isShow());
     }
+
+    @Test
+    public void configSetUnderXPopupsFieldNameIsHonoured() {
+        // Some screens set the config as popupInfo (the library's own name) instead of popupConfig.
+        PopupConfig locked = new PopupConfig();
+        locked.dismissOnBackPressed = false;
+        BottomConfirmPopupView popup = new BottomConfirmPopupView(activity);
+        popup.confirmText = "OK";
+        popup.popupInfo = locked;
+        popup.show();
+        pressBack(popup);
+        assertTrue(popup.isShow());
+        assertSame(locked, popup.getConfig());
+    }
 }

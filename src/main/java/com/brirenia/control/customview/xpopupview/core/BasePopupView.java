@@ -21,6 +21,8 @@ import app.ui.widget.popup.config.PopupConfig;
  */
 public abstract class BasePopupView extends FrameLayout {
     public PopupConfig popupConfig;
+    /** The same settings under the name some callers set (XPopup's own field name); used when popupConfig is unset. */
+    public PopupConfig popupInfo;
     public View contentView;
     public boolean showing;
     public boolean created;
@@ -54,7 +56,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     public PopupConfig getConfig() {
         if (popupConfig == null) {
-            popupConfig = new PopupConfig();
+            popupConfig = popupInfo != null ? popupInfo : new PopupConfig();
         }
         return popupConfig;
     }

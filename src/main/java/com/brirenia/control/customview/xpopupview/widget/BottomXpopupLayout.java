@@ -28,6 +28,12 @@ public class BottomXpopupLayout extends LinearLayout {
     public interface OnCloseListener {
         void onClose(int type);
 
-        void onCancel();
+        /** Called when the layout is closed without a choice; nothing by default. */
+        default void onCancel() {
+        }
+
+        /** Called when the layout opens; nothing by default. */
+        default void onOpen() {
+        }
     }
 }

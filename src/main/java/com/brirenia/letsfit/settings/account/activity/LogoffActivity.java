@@ -30,7 +30,7 @@ public class LogoffActivity extends AccountBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.logoff));
-        binding42 = (BaseAccountBinding) binding;
+        binding42 = (BaseAccountBinding) dataBinding;
         binding42.setAccount(account);
         binding42.emailItem.setBackground(getResources().getDrawable(R.drawable.health_card_shape, null));
     }

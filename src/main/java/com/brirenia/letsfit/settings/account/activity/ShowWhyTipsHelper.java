@@ -22,7 +22,7 @@ public class ShowWhyTipsHelper extends BasePopupCallback {
     }
 
     @Override
-    public void bindTipsButton() {
+    public void onCreated() {
 
         // The button is looked up from the inflated popup content, so this must run after that
         // content exists.
@@ -30,8 +30,9 @@ public class ShowWhyTipsHelper extends BasePopupCallback {
         tips.setOnClickListener(new TipsButtonClickListener(this));
     }
 
+    /** The only boolean hook of the callback: the back key is consumed while this popup shows. */
     @Override
-    public boolean isCancelable() {
+    public boolean onBackPressed() {
         return true;
     }
 }

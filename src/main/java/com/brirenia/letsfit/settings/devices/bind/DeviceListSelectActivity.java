@@ -63,7 +63,7 @@ public class DeviceListSelectActivity extends BaseActivity {
         intent.putExtra("key_come_source", 2);
         startActivity(intent);
         // The scan screen and this picker both close, so back navigation does not return to them.
-        DeviceScanActivity.finishActivity();
+        DeviceScanActivity.closeActiveScan();
         finish();
     }
 }

@@ -132,7 +132,7 @@ public class FamilyActivity extends BaseFamilyActivity {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.family_37));
 
-        familyBinding = (RefreshListBinding) binding;
+        familyBinding = (RefreshListBinding) dataBinding;
         familyBinding.imageLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

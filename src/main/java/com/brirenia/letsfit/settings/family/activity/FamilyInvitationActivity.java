@@ -53,7 +53,7 @@ public class FamilyInvitationActivity extends BaseFamilyActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.family_27));
-        invitationBinding = (BaseInvitationBinding) binding;
+        invitationBinding = (BaseInvitationBinding) dataBinding;
     }
 
     public void onClick(View view) {

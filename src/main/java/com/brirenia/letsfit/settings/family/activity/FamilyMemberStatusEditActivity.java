@@ -80,7 +80,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.family_37));
-        listBinding = (AbstractAccountListBinding) binding;
+        listBinding = (AbstractAccountListBinding) dataBinding;
         Intent intent = getIntent();
         if(intent != null){
             if(intent.getExtras() != null){

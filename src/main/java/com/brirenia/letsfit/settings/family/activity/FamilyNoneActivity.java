@@ -33,7 +33,7 @@ public class FamilyNoneActivity extends BaseFamilyActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.family_37));
-        noneBinding = (CreateJoinBinding) binding;
+        noneBinding = (CreateJoinBinding) dataBinding;
 
         // Users under 18 cannot create a family; the join button is left enabled.
         int age = UserProfile.getAge();

@@ -1,8 +1,8 @@
 package com.vallelia.ble.storage.health.api;
 
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import w.a.b.k.i_2;
 
 /**
  * 具有跟活动数据一样记录的数据通用接口
@@ -21,7 +21,7 @@ public interface RecordApi<T> {
 
     List<T> listByDay(long deviceId, int year, int month, int day);
 
-    List<T> listByCondition(long deviceId, i_2 cond, i_2... condMore);
+    List<T> listByCondition(long deviceId, WhereCondition cond, WhereCondition... condMore);
 
     /**
      * Saving inserts when no record exists at the same date and time, otherwise it overwrites that

@@ -47,8 +47,8 @@ public class FailLogDataManager {
      */
     public synchronized void deleteFailLog(String time){
         final QueryBuilder<FailLogInfo> failLogInfoqueryBuilder = daoSession.getFailLogInfoDao().queryBuilder();
-        failLogInfoqueryBuilder.where(FailLogInfoDao.Properties.Time.a(time));
-        failLogInfoqueryBuilder.d().c();
+        failLogInfoqueryBuilder.where(FailLogInfoDao.Properties.Time.eq(time));
+        failLogInfoqueryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 

@@ -2,8 +2,8 @@ package com.vallelia.ble.storage.health.api.base;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import w.a.b.k.i_2;
 
 /**
  * 一条条小记录的通用操作
@@ -20,7 +20,7 @@ public interface EntityItemQueryApi<T> {
 
     List<T> listByDateTime(long deviceId, int year, int month, int day, int hour, int minute, int second);
 
-    List<T> listByCondition(long deviceId, i_2 cond,  i_2... condMore);
+    List<T> listByCondition(long deviceId, WhereCondition cond,  WhereCondition... condMore);
 
     void save(long deviceId, T t);
 

@@ -1,8 +1,8 @@
 package com.vallelia.ble.storage.health.api.base;
 
 import java.util.List;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import w.a.b.k.i_2;
 
 /**
  * Day-level records: at most one per device and calendar day, so getByDay returns one entity.
@@ -14,7 +14,7 @@ public interface EntityQueryApi<T> {
 
     List<T> listByMonth(long deviceId, int year, int month);
 
-    List<T> listByCondition(long deviceId, i_2 cond, i_2... condMore);
+    List<T> listByCondition(long deviceId, WhereCondition cond, WhereCondition... condMore);
 
     /**
      * Save is an upsert keyed on device and day.
