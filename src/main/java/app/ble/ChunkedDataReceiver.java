@@ -11,6 +11,7 @@ import java.util.List;
 
 import ble.ota.BleConstants;
 import app.ble.log.Logger;
+import app.ble.parser.ProtocolConstants;
 
 /**
  * 功能描述：分包数据的接收、超时处理与组包

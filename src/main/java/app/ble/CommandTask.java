@@ -31,10 +31,10 @@ public class CommandTask {
      */
     public CommandTask() {
         // lazily create the shared dispatcher
-        if (PacketDispatcher.instance == null) {
-            PacketDispatcher.instance = new PacketDispatcher(PacketDispatcher.defaultChain);
+        if (PacketDispatcher.defaultInstance == null) {
+            PacketDispatcher.defaultInstance = new PacketDispatcher(PacketDispatcher.fallbackParser);
         }
-        config = PacketDispatcher.instance;
+        config = PacketDispatcher.defaultInstance;
         new ArrayList<>();
     }
     /**

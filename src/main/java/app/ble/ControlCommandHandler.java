@@ -36,7 +36,7 @@ public class ControlCommandHandler extends BasePacketParser {
 
     @Override
     public HandlerBleDataResult parseData(byte[] data) {
-        AppLogger.logInfo("控制命令..", BleConstants.TAG);
+        AppLogger.logTagInfo(BleConstants.TAG, "控制命令..", false);
         HandlerBleDataResult result = new HandlerBleDataResult();
         this.result = result;
         switch (this.type) {
@@ -87,7 +87,7 @@ public class ControlCommandHandler extends BasePacketParser {
                     Music music = new Music(musicState, (int) dataImpl.volume);
                     FileLogger.write(DataImpl.TAG + " getMusic---" + music.toString(), true);
                     if (BleManager.isConnected(null)) {
-                        AppLogger.logInfo("getMusic-->:" + music, BleConstants.TAG);
+                        AppLogger.logTagInfo(BleConstants.TAG, "getMusic-->:" + music, false);
                         // The first seven bytes are overwritten by the MUSIC_STATE header. State
                         // goes at offset 7 and volume at offset 8, and then a checksum is
                         // appended.

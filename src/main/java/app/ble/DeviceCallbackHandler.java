@@ -178,7 +178,7 @@ public class DeviceCallbackHandler extends BasePacketParser {
 
     @Override
     public HandlerBleDataResult parseData(byte[] data) {
-        AppLogger.logInfo(AppUtils.newBuilderFromString("设备主动命令..getDeviceCallbacks:").append(BleManager.stepCallbacks.size()).toString(), BleConstants.TAG);
+        AppLogger.logTagInfo(BleConstants.TAG, AppUtils.newBuilderFromString("设备主动命令..getDeviceCallbacks:").append(BleManager.stepCallbacks.size()).toString(), false);
         // The sport, SOS and sport-state cases notify only the first non-null listener. The other
         // commands notify all listeners.
         switch (this.deviceCommand) {
@@ -192,7 +192,7 @@ public class DeviceCallbackHandler extends BasePacketParser {
                 sportInfo.state = data[11];
                 for (SportListener itemSport : BleManager.stepCallbacks) {
                     if (itemSport != null) {
-                        AppLogger.logInfo(itemSport + ",sport:" + sportInfo.toString(), BleConstants.TAG);
+                        AppLogger.logTagInfo(BleConstants.TAG, itemSport + ",sport:" + sportInfo.toString(), false);
                         itemSport.onSportInfo(sportInfo);
                         // only the first listener is notified
                         break;
@@ -225,7 +225,7 @@ public class DeviceCallbackHandler extends BasePacketParser {
                                 itemSport2.onFindPhone(this.rawData[7]);
                                 break;
                             case CMD_LOCATION:
-                                AppLogger.logInfo(AppUtils.newBuilderFromString("location:").append(this.rawData[7]).append(",").append(itemSport2.toString()).toString(), BleConstants.TAG);
+                                AppLogger.logTagInfo(BleConstants.TAG, AppUtils.newBuilderFromString("location:").append(this.rawData[7]).append(",").append(itemSport2.toString()).toString(), false);
                                 itemSport2.onLocation(this.rawData[7]);
                                 break;
                             case CMD_SYSTEM_STATUS:
@@ -233,7 +233,7 @@ public class DeviceCallbackHandler extends BasePacketParser {
                                 break;
                             case CMD_DIAL_INSTALL_PROGRESS:
                                 itemSport2.onDialInstallProgress(this.rawData[7]);
-                                AppLogger.logInfo("表盘转圈同步进度：" + (int) this.rawData[7], BleConstants.TAG);
+                                AppLogger.logTagInfo(BleConstants.TAG, "表盘转圈同步进度：" + (int) this.rawData[7], false);
                                 break;
                             default:
                                 break;
@@ -275,7 +275,7 @@ public class DeviceCallbackHandler extends BasePacketParser {
                 sportInfo2.gpsState = data[13] & 0xff;
                 for (SportListener itemSport3 : BleManager.stepCallbacks) {
                     if (itemSport3 != null) {
-                        AppLogger.logInfo(itemSport3 + ",sport2:" + sportInfo2.toString(), BleConstants.TAG);
+                        AppLogger.logTagInfo(BleConstants.TAG, itemSport3 + ",sport2:" + sportInfo2.toString(), false);
                         itemSport3.onSportInfo(sportInfo2);
                         // only the first listener is notified
                         break;
@@ -288,7 +288,7 @@ public class DeviceCallbackHandler extends BasePacketParser {
                 sportInfo3.sportType = data[8];
                 for (SportListener itemSport4 : BleManager.stepCallbacks) {
                     if (itemSport4 != null) {
-                        AppLogger.logInfo(itemSport4 + ",sportInfo3:" + sportInfo3.toString(), BleConstants.TAG);
+                        AppLogger.logTagInfo(BleConstants.TAG, itemSport4 + ",sportInfo3:" + sportInfo3.toString(), false);
                         itemSport4.onSportInfo(sportInfo3);
                         // only the first listener is notified
                         break;

@@ -27,7 +27,7 @@ public class ExtensionCommandHandler extends BasePacketParser {
 
     @Override
     public HandlerBleDataResult parseData(byte[] data) {
-        AppLogger.logInfo("扩展协议..", BleConstants.TAG);
+        AppLogger.logTagInfo(BleConstants.TAG, "扩展协议..", false);
         HandlerBleDataResult result = new HandlerBleDataResult();
         this.result = result;
         // The sub-type is read from data[2], while the fields come from rawData. The two arrays

@@ -39,7 +39,7 @@ public class HeaderParser extends BasePacketParser {
 
     @Override
     public HandlerBleDataResult parseData(byte[] data) {
-        AppLogger.logInfo("基础命令..", BleConstants.TAG);
+        AppLogger.logTagInfo(BleConstants.TAG, "基础命令..", false);
         HandlerBleDataResult result = new HandlerBleDataResult();
         this.result = result;
         // The sub-type is read from data[2], but every field below is read from rawData. The two

@@ -10,6 +10,10 @@ import ble.ota.BleConstants;
 import ble.ota.core.command.ChecksumUtils;
 import app.ble.log.Logger;
 import app.util2.HexUtil;
+import app.ble.parser.BatchParser;
+import app.ble.parser.EncryptedParser;
+import app.ble.parser.FallbackParser;
+import app.ble.parser.ProtocolConstants;
 
 /**
  * 包调度器
@@ -25,10 +29,10 @@ public class  PacketDispatcher extends BasePacketParser implements BleConstants 
     public static BasePacketParser segmentParser;
     public static BasePacketParser zipParser;
     public static BasePacketParser dataParser;
-    public static DeviceInfoParser batchParser;
+    public static BatchParser batchParser;
     public static DeviceCallbackHandler packetBuffer;
     public static SpeedCommandHandler errorParser;
-    public static UpgradeParser fallbackParser;
+    public static FallbackParser fallbackParser;
     public Map<String, byte[]> receivedPackets = new HashMap<>();
 
     public PacketDispatcher(BasePacketParser next) {
@@ -39,14 +43,14 @@ public class  PacketDispatcher extends BasePacketParser implements BleConstants 
         rootParser = new ExtensionCommandHandler(null);
         headerParser = new HeaderParser(rootParser);
         checksumParser = new FeatureInfoHandler(headerParser);
-        encryptedParser = new SettingParser(checksumParser);
+        encryptedParser = new EncryptedParser(checksumParser);
         segmentParser = new ControlCommandHandler(encryptedParser);
         zipParser = new ProtocolConstants(segmentParser);
         dataParser = new ReminderSettingParser(zipParser);
-        batchParser = new DeviceInfoParser(dataParser);
+        batchParser = new BatchParser(dataParser);
         packetBuffer = new DeviceCallbackHandler(batchParser);
         errorParser = new SpeedCommandHandler(packetBuffer);
-        fallbackParser = new UpgradeParser(errorParser);
+        fallbackParser = new FallbackParser(errorParser);
     }
 
     @Override

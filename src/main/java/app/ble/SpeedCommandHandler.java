@@ -55,10 +55,10 @@ public class SpeedCommandHandler extends BasePacketParser {
 
     @Override
     public HandlerBleDataResult parseData(byte[] data) {
-        AppLogger.logInfo(AppUtils
+        AppLogger.logTagInfo(BleConstants.TAG, AppUtils
                 .newBuilderFromString("设备主动命令..getBluetoothSpeedCallBacks:")
                 .append(BleManager.connectCallbacks.size())
-                .toString(), BleConstants.TAG);
+                .toString(), false);
         // The speed mode byte at offset 7 is given to every non-null listener in connectCallbacks.
         switch (speedMode) {
             case NONE:

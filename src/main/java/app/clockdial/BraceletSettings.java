@@ -294,7 +294,7 @@ public class BraceletSettings extends DeviceApiBase {
     }
 
     @Override
-    public void setUserInfo(DeviceUseInfo deviceInfo, NamedIntCallback callback) {
+    public void setDeviceUseInfo(DeviceUseInfo deviceInfo, NamedIntCallback callback) {
         if (deviceInfo == null) {
             return;
         }
@@ -414,7 +414,7 @@ public class BraceletSettings extends DeviceApiBase {
     }
 
     @Override
-    public void setScreenTime(int time, NamedIntCallback callback) {
+    public void setIntValue(int time, NamedIntCallback callback) {
         if (null != ZhDeviceManager.getInstance().getBraceletService()) {
             ZhDeviceManager.getInstance().getBraceletService().setUserTargetStep(time);
         }
@@ -425,8 +425,8 @@ public class BraceletSettings extends DeviceApiBase {
     }
 
     @Override
-    public void setMeasurePaused(boolean isPaused) {
-        CalveNexManager.getInstance().setPaused(isPaused);
+    public void setOptionEnabled(boolean isPaused) {
+        CalveNexManager.getInstance().paused = isPaused;
     }
 
     @Override
@@ -465,7 +465,7 @@ public class BraceletSettings extends DeviceApiBase {
                 sendNotification("1", "Phone", notifyMessageInfo.callingNumber, title, content);
             } else {
                 if (!DeviceApiBase.enabled) {
-                    PackageManager pm = CommonUtil.getApplication().getPackageManager();
+                    PackageManager pm = CommonUtil.application.getPackageManager();
                     String applicationName = "";
                     try {
                         applicationName = pm.getApplicationLabel(pm.getApplicationInfo(notifyMessageInfo.packageName, 0x00000080)).toString();
@@ -640,15 +640,15 @@ public class BraceletSettings extends DeviceApiBase {
                 try {
                     Thread.sleep(150);
 
-                    boolean is24hour = DateFormat.is24HourFormat(CommonUtil.getApplication());
+                    boolean is24hour = DateFormat.is24HourFormat(CommonUtil.application);
                     if (SelroVikType.isIW1LiteDevice(deviceType)) {
                         ZhDeviceManager.getInstance().getBraceletService().setTimeFormat(is24hour);
                     } else {
-                        boolean is12hour = DeviceSetCache.getUnit().getDistance() == 0;
+                        boolean is12hour = DeviceSetCache.getUnit().distance == 0;
                         boolean isHandUp = DeviceSetCache.getDeviceHandUp();
                         boolean isSportMonitor = DeviceSetCache.getIsSportMonitor();
 
-                        boolean isDeviceUnDisturb = DeviceSetCache.getNotDisturb().isOpen();
+                        boolean isDeviceUnDisturb = DeviceSetCache.getNotDisturb().isOpen;
                         ZhDeviceManager.getInstance().getBraceletService().setSwitchState(new SwitchInfo(is24hour, is12hour, isHandUp, isSportMonitor, isDeviceUnDisturb));
                     }
 
@@ -929,29 +929,29 @@ public class BraceletSettings extends DeviceApiBase {
             if (calveNexBean.isSendData) {
                 long data = calveNexBean.durations;
 
-                measureManager.setDuration(data);
+                measureManager.durations = (int) data;
             } else {
                 int i = calveNexBean.actionType;
                 if (i == 2) {
                     CalveNexCache.setIsCalveNex(true);
                     CalveNexCache.saveCalveNexTest(calveNexBean);
                 } else if (i == 3) {
-                    measureManager.setDuration(calveNexBean.durations);
+                    measureManager.durations = calveNexBean.durations;
                     CalveNexCache.saveCalveNexTest(calveNexBean);
                     ZhDeviceManager.logInfo("app发起数据交换---app暂停运动---");
                     Locator.pause();
                     measureManager.paused = true;
                 } else if (i == 4) {
-                    measureManager.setDuration(calveNexBean.durations);
+                    measureManager.durations = calveNexBean.durations;
                     CalveNexCache.saveCalveNexTest(calveNexBean);
                     ZhDeviceManager.logInfo("app发起数据交换---app恢复运动---");
                     Locator.resume();
                     measureManager.paused = false;
                 } else if (i == 5) {
                     CalveNexCache.setIsCalveNex(false);
-                    measureManager.setDuration(calveNexBean
-                            .getDurations());
-                    ZhDeviceManager.logInfo("步长测试结束的时长---> " + measureManager.getDuration());
+                    measureManager.durations = calveNexBean
+                            .durations;
+                    ZhDeviceManager.logInfo("步长测试结束的时长---> " + measureManager.durations);
 
                     CalveNexCache.saveCalveNexTest(calveNexBean);
                 }
@@ -1047,8 +1047,8 @@ public class BraceletSettings extends DeviceApiBase {
                             len += 1;
                             HourData hourData = new HourData();
                             hourData.weatherType = AppHelper.getRecordTypeIndex(mHourWeatherItem.weatherType);
-                            hourData.setTemperature((int) mHourWeatherItem.getTemp(mHourWeatherItem
-                                    .weatherType));
+                            hourData.temperature = (int) mHourWeatherItem.getTemp(mHourWeatherItem
+                                    .weatherType);
                             mListHour.add(hourData);
                         }
 
@@ -1086,8 +1086,8 @@ public class BraceletSettings extends DeviceApiBase {
                     dataOne[++index] = (byte) ((second) | ((minute & 0x03) << 6));
 
                     for (int i = 0; i < listHour.size(); i++) {
-                        dataOne[++index] = (byte) listHour.get(i).getWeatherType();
-                        dataOne[++index] = (byte) listHour.get(i).getTemperature();
+                        dataOne[++index] = (byte) listHour.get(i).weatherType;
+                        dataOne[++index] = (byte) listHour.get(i).temperature;
                     }
                     for (int i = 0; i < listDay.size(); i++) {
                         int yearTmp = listDay.get(i).year;

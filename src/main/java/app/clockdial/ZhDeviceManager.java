@@ -176,7 +176,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
                 Logger.log("ZhBraceletService.class", "reStarDevice");
                 // The restart command packet has no payload; after it is queued, any pending
                 // handler messages are dropped so stale progress or results do not arrive late.
-                braceletService.protocol.writePacket(PacketUtils.buildPacket(null, (byte) 1, 14));
+                braceletService.protocol.writePacket(PacketUtils.buildCommandFrame(null, (byte) 1, 14));
                 if (messageHandler != null)
                     messageHandler.removeCallbacksAndMessages(null);
                 starting = false;

@@ -16,11 +16,11 @@ public abstract class DynamicConsumeMonthAltBindingBase extends ViewDataBinding 
 
     // fields
     public final BarChart barChart;
-    public final LinearLayout llFragmentDynamicConsumeMonth;
-    public final LeftRightPlusMinusView lrpmDynamicConsumeMonth;
-    public final TextView tvFgDynamicConsumeMonthTimeHourUnit;
-    public final TextView tvFgDynamicConsumeMonthTimeHourValue;
-    public final WeekMonthTotalBaseBinding weekMonthTotal;
+    public final LinearLayout container;
+    public final LeftRightPlusMinusView plusMinus;
+    public final TextView unitText;
+    public final TextView valueText;
+    public final WeekMonthTotalBaseBinding summaryLayout;
 
 
     /**
@@ -33,18 +33,18 @@ public abstract class DynamicConsumeMonthAltBindingBase extends ViewDataBinding 
         , int localFieldCount
         , BarChart barChart
         , LinearLayout llFgDynamicConsumeMonthTimeHourValue
-        , LinearLayout llFragmentDynamicConsumeMonth
-        , LeftRightPlusMinusView lrpmDynamicConsumeMonth
-        , TextView tvFgDynamicConsumeMonthTimeHourUnit
-        , TextView tvFgDynamicConsumeMonthTimeHourValue, WeekMonthTotalBaseBinding weekMonthTotal){
+        , LinearLayout container
+        , LeftRightPlusMinusView plusMinus
+        , TextView unitText
+        , TextView valueText, WeekMonthTotalBaseBinding summaryLayout){
         super(bindingComponent, root, localFieldCount);
         this.barChart = barChart;
-        this.llFragmentDynamicConsumeMonth = llFragmentDynamicConsumeMonth;
-        this.lrpmDynamicConsumeMonth = lrpmDynamicConsumeMonth;
-        this.tvFgDynamicConsumeMonthTimeHourUnit = tvFgDynamicConsumeMonthTimeHourUnit;
-        this.tvFgDynamicConsumeMonthTimeHourValue = tvFgDynamicConsumeMonthTimeHourValue;
+        this.container = container;
+        this.plusMinus = plusMinus;
+        this.unitText = unitText;
+        this.valueText = valueText;
         // This included binding is the one a subclass would watch and link as its child.
-        this.weekMonthTotal = weekMonthTotal;
+        this.summaryLayout = summaryLayout;
     }
 
 }

@@ -68,13 +68,13 @@ public class DynamicConsumeWeekBindingImpl extends DynamicConsumeMonthAltBinding
                 (WeekMonthTotalBaseBinding) bindings[1]);
 
         // The root is cleared in the same way the other bindings clear theirs.
-        this.llFragmentDynamicConsumeMonth.setTag(null);
+        this.container.setTag(null);
 
         // the included layout reports its changes to this binding
-        if (weekMonthTotal != null) {
+        if (summaryLayout != null) {
             // The null check only guards this assignment. The methods a(), i() and j() below use
-            // weekMonthTotal without checking it.
-            setContainedBinding(weekMonthTotal);
+            // summaryLayout without checking it.
+            setContainedBinding(summaryLayout);
         }
 
         setRootTag(root);
@@ -88,7 +88,7 @@ public class DynamicConsumeWeekBindingImpl extends DynamicConsumeMonthAltBinding
         }
         // This binding's flags are cleared first, and then the call is forwarded to the included
         // binding.
-        executeBindingsOn(weekMonthTotal);
+        executeBindingsOn(summaryLayout);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class DynamicConsumeWeekBindingImpl extends DynamicConsumeMonthAltBinding
         }
         // The binding counts as pending if either its own flags or the included binding report
         // pending work.
-        if (weekMonthTotal.hasPendingBindings()) {
+        if (summaryLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public class DynamicConsumeWeekBindingImpl extends DynamicConsumeMonthAltBinding
             dirtyFlags = 2L;
         }
         // The included binding is invalidated before q() is called on this binding.
-        weekMonthTotal.invalidateAll();
+        summaryLayout.invalidateAll();
         requestRebind();
     }
 

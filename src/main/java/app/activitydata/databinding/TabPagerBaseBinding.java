@@ -12,9 +12,9 @@ abstract public class TabPagerBaseBinding extends ViewDataBinding {
     public final com.brirenia.control.customview.WrapContentHeightViewPager viewPager;
     public final com.google.android.material.tabs.TabLayout tabLayout;
     public final android.view.View firstTab;
-    public final android.view.View secondTab;
-    public final android.view.View thirdTab;
-    public final android.view.View fourthTab;
+    public final android.view.View leftPanel;
+    public final android.view.View rightPanel;
+    public final android.view.View footerPanel;
 
     /**
      * The TabItem parameters named tabLayout and firstTab to thirdTab are not kept. The field
@@ -29,9 +29,9 @@ abstract public class TabPagerBaseBinding extends ViewDataBinding {
         this.tabLayout = fourthTab;
         // The tab fields take tabItemThree, tabItemTwo, tabItemFour and tabItemOne, in that order.
         this.firstTab = tabItemThree;
-        this.secondTab = tabItemTwo;
-        this.thirdTab = tabItemFour;
-        this.fourthTab = tabItemOne;
+        this.leftPanel = tabItemTwo;
+        this.rightPanel = tabItemFour;
+        this.footerPanel = tabItemOne;
     }
 
 }

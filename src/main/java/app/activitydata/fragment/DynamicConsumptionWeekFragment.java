@@ -106,7 +106,7 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
 
     public final void updateChart() {
         // 重置柱状图
-        binding.chart.clear();
+        binding.barChart.clear();
         // This line has no effect, but it throws NoSuchElementException if calorieList is empty.
         Collections.max(calorieList).floatValue();
         BaseDataSet baseDataSet = new BaseDataSet<>();
@@ -145,17 +145,17 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
                 getString(R.string.thousand_cal_unit), calorieList.size());
         baseDataSet.highlightEnabled = true;
         // 样式设置
-        BarChartBuilder builder = new BarChartBuilder(getActivity(), binding.chart, baseDataSet);
+        BarChartBuilder builder = new BarChartBuilder(getActivity(), binding.barChart, baseDataSet);
         // 柱状图宽度
         builder.barWidth = 0.3f;
         builder.populateData();
-        AxisBase xAxis = binding.chart.getXAxis();
+        AxisBase xAxis = binding.barChart.getXAxis();
         xAxis.disableGridDashedLine();
         xAxis.setDrawGridLines(false);
         xAxis.setAxisLineWidth(1);
         xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
-        binding.chart.setExtraRightOffset(2);
-        AxisBase rightAxis = binding.chart.getAxisRight();
+        binding.barChart.setExtraRightOffset(2);
+        AxisBase rightAxis = binding.barChart.getAxisRight();
         rightAxis.enableGridDashedLine(TimeFormatter.dpToPx(2), TimeFormatter.dpToPx(2), 0);
         rightAxis.setLabelCount(baseDataSet.yCount + 1, true);
         rightAxis.setValueFormatter(new ValueFormatter() {
@@ -168,12 +168,12 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
                 }
             }
         });
-        ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 4, binding.chart);
-        binding.chart.setMarker(chartMarkerView);
-        binding.chart.setExtraTopOffset(66);
-        binding.chart.setExtraRightOffset(2);
+        ChartMarkerView chartMarkerView = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 4, binding.barChart);
+        binding.barChart.setMarker(chartMarkerView);
+        binding.barChart.setExtraTopOffset(66);
+        binding.barChart.setExtraRightOffset(2);
         // 设置图表
-        AxisBase yAxis = binding.chart.getAxisRight();
+        AxisBase yAxis = binding.barChart.getAxisRight();
         LimitLine mpLineTargetReachLine = null;
         // The reference lines are always cleared first, so repeated updates never stack target
         // lines. The target line is only added when some day has a nonzero value.

@@ -60,7 +60,7 @@ public class ExerciseWeekResultCallback implements ResultCallback<DailyActivityI
 
         // average over days that have data, or the total when no day has any
         int averageValue = recordDay == 0 ? result.totalValue : result.totalValue / recordDay;
-        fragment.binding.caloriesText.setText(StringUtils.intToStr(averageValue));
+        fragment.binding.valueText.setText(StringUtils.intToStr(averageValue));
         fragment.binding.unitText.setText(fragment.getString(R.string.thousand_cal_unit));
 
         fragment.binding.summaryLayout.summaryValue.setText(StringUtils.intToStr(result.totalValue));

@@ -28,22 +28,22 @@ public class WeightTabSelectListener implements TabLayout.OnTabSelectedListener 
             activity.weightBinding.leftPanel.setVisibility(View.GONE);
             activity.weightBinding.rightPanel.setVisibility(View.VISIBLE);
             activity.weightBinding.footerPanel.setVisibility(View.VISIBLE);
-            activity.weightBinding.contentView.setBackgroundColor(
+            activity.weightBinding.viewPager.setBackgroundColor(
                     activity.getColor(R.color.transparent_bg_color));
         } else if (position == 1) {
-            activity.weightBinding.contentView.setBackgroundColor(
+            activity.weightBinding.viewPager.setBackgroundColor(
                     activity.getColor(R.color.bg_content));
             activity.weightBinding.leftPanel.setVisibility(View.GONE);
             activity.weightBinding.rightPanel.setVisibility(View.GONE);
             activity.weightBinding.footerPanel.setVisibility(View.VISIBLE);
         } else if (position == 2) {
-            activity.weightBinding.contentView.setBackgroundColor(
+            activity.weightBinding.viewPager.setBackgroundColor(
                     activity.getColor(R.color.bg_content));
             activity.weightBinding.leftPanel.setVisibility(View.VISIBLE);
             activity.weightBinding.rightPanel.setVisibility(View.GONE);
             activity.weightBinding.footerPanel.setVisibility(View.GONE);
         } else {
-            activity.weightBinding.contentView.setBackgroundColor(
+            activity.weightBinding.viewPager.setBackgroundColor(
                     activity.getColor(R.color.bg_content));
             activity.weightBinding.leftPanel.setVisibility(View.VISIBLE);
             activity.weightBinding.rightPanel.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class WeightTabSelectListener implements TabLayout.OnTabSelectedListener 
         }
         // Runs after the visibility changes so the new page appears with its panel layout already
         // set.
-        activity.weightBinding.contentView.selectPage(position);
+        activity.weightBinding.viewPager.selectPage(position);
     }
 
     @Override

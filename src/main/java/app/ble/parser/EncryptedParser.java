@@ -268,7 +268,7 @@ public class EncryptedParser extends BasePacketParser {
                 locationInfo.lat = HexUtil.bytesToIntFromHex(latByte) / 10000000f;
 
                 // city code and city name are each preceded by their length
-                dataLength = byteAt(rawData, index++);
+                int dataLength = byteAt(rawData, index++);
                 // copyField clamps to the packet end, so a short packet gives a shorter city code
                 // rather than an exception.
                 byte[] cityCodeBytes = copyField(rawData, index, dataLength);

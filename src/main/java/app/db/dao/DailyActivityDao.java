@@ -50,4 +50,10 @@ public interface DailyActivityDao {
      * How many day rows came from devices not of the given (non-watch) types.
      */
     int queryWatchDailyActivityCountSync(List<String> types);
+
+    /** Number of devices (distinct d_mac) with a day row for this date. */
+    int getQueryDailyActivityDeviceCountSync(String date);
+
+    /** The positive resting heart rates of the day rows in [startDate, endDate], ascending. */
+    List<Integer> getRecentSilentHeartRates(String startDate, String endDate);
 }

@@ -424,4 +424,45 @@ public final class DailyActivityDaoImpl implements DailyActivityDao {
             _statement.release();
         }
     }
+
+    @Override
+    public int getQueryDailyActivityDeviceCountSync(String date) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(distinct d_mac) from HbHealthDailyActivity where date = ?", 1);
+        bindText(query, 1, date);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public List<Integer> getRecentSilentHeartRates(String startDate, String endDate) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select cast(silentHeartRate as integer) from HbHealthDailyActivity where date >= ? and date <= ? and cast(silentHeartRate as integer) > 0 order by cast(silentHeartRate as integer)", 2);
+        bindText(query, 1, startDate);
+        bindText(query, 2, endDate);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            List<Integer> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                result.add(cursor.getInt(0));
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    private static void bindText(RoomSQLiteQuery query, int index, String value) {
+        if (value == null) {
+            query.bindNull(index);
+        } else {
+            query.bindString(index, value);
+        }
+    }
 }

@@ -41,4 +41,7 @@ public interface SleepDao {
      * Stores new totals and end time of the sleep period that started at startTime.
      */
     void updateMinutes(int totalMinutes, String endedTime, int awakeMinutes, String startTime, String mac);
+
+    /** Sum of total_sleep_minutes of the sleeps dated in [startDate, endDate] (0 when none). */
+    int queryTotalSleepTimeSync(String startDate, String endDate);
 }

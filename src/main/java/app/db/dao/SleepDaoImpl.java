@@ -585,4 +585,27 @@ public final class SleepDaoImpl implements SleepDao {
             _statement.release();
         }
     }
+
+    @Override
+    public int queryTotalSleepTimeSync(String startDate, String endDate) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select total(total_sleep_minutes) from HbHealthSleep where date >= ? and date <= ?", 2);
+        bindText(query, 1, startDate);
+        bindText(query, 2, endDate);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    private static void bindText(RoomSQLiteQuery query, int index, String value) {
+        if (value == null) {
+            query.bindNull(index);
+        } else {
+            query.bindString(index, value);
+        }
+    }
 }

@@ -174,7 +174,7 @@ public class JumpInfoFragment extends BaseFragment implements OnMultipleConnList
         TtsManager.getInstance().initEngine(getActivity(), new TtsManager.TtsCallback() {
             @Override
             public void onResult(int result) {
-                AppUtils.logWithInt("JumpInfoFragment---TTS初始化---> ", result, false);
+                AppLogger.logInfo("JumpInfoFragment---TTS初始化---> " + result, false);
             }
         });
         MultipleConnObserve.getInstance().addConnectListener(this);
@@ -196,7 +196,8 @@ public class JumpInfoFragment extends BaseFragment implements OnMultipleConnList
         optBtn.setTitleColor(getResources().getColor(R.color.white));
 
         // 初始化分钟选择-数据源
-        for(int i = 1; i <= 99; i = AppUtils.addIntAndSum(i, minuteList, i, 1)) {
+        for(int i = 1; i <= 99; i++) {
+            minuteList.add(i);
         }
         // 初始化秒选择-数据源
         for(int i = 0; i <= 5; i++) {

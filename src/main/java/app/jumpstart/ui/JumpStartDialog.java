@@ -178,13 +178,13 @@ public class JumpStartDialog extends BaseDialog implements OnMultipleConnListene
 
         // Treated as machine mode when no device is bound or the device is in jumpMode; this
         // decides which layout branch runs below.
-        if (!DeviceCache.isBinded() || DeviceManager.getInstance().getDeviceState().jumpMode) {
+        if (!DeviceCache.isBinded() || JumpDeviceHelper.isJumpConnected()) {
             isMachine = true;
         }
 
         // In jumpMode both purchase and notice buttons are hidden and device callbacks are
         // registered immediately rather than waiting for onStatus(7000).
-        if (DeviceManager.getInstance().getDeviceState().jumpMode) {
+        if (JumpDeviceHelper.isJumpConnected()) {
             buyButton.setVisibility(View.GONE);
             noticeButton2.setVisibility(View.GONE);
 
@@ -438,7 +438,7 @@ public class JumpStartDialog extends BaseDialog implements OnMultipleConnListene
         JumpDeviceHelper.setJumping2(false);
         JumpVoicePlayer.clearVoiceRecords();
         if (null != stopConfirmPopup) {
-            stopConfirmPopup.h();
+            stopConfirmPopup.dismiss();
             stopConfirmPopup = null;
         }
         // Cancels the pending five-minute disconnect close so it cannot call dismiss again later.
@@ -676,7 +676,7 @@ public class JumpStartDialog extends BaseDialog implements OnMultipleConnListene
                             }
                             // 关闭确认弹窗。
                             if (null != stopConfirmPopup) {
-                                stopConfirmPopup.h();
+                                stopConfirmPopup.dismiss();
                                 stopConfirmPopup = null;
                             }
                             dismiss();

@@ -58,9 +58,9 @@ public class TrainingDetailChartCallback implements ResultCallback {
                 || topTick == 501
                 || topTick == 505;
         activity.presenter =
-                new SpeedChartAdapter(holder.activity, list, item.avgSpeed, !isStepSport);
+                new SpeedChartAdapter(activity, list, item.avgSpeed, !isStepSport);
         activity.binding29.rcvSpeed.setAdapter(activity.presenter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(holder.activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         activity.binding29.rcvSpeed.setLayoutManager(layoutManager);
     }

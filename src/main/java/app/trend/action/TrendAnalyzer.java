@@ -1,5 +1,7 @@
 package app.trend.action;
 
+import app.activity.sync.ActivityDataUtils;
+
 import com.hb.devices.po.activity.HbHealthDailyActivity;
 import com.hb.devices.po.training.HbHealthTraining;
 import com.hb.devices.po.trend.HbTrendMain;
@@ -170,7 +172,7 @@ public class TrendAnalyzer extends TrendBuilder{
             // Day 364 ago through the end of today gives a 365-day range.
             String startTime = String.valueOf(DateUtils2.startOfDay(DateUtils2.daysAgo(364)).getTime());
             String endTime = String.valueOf(DateUtils2.endOfDay(DateUtils2.today()).getTime());
-            List<HbHealthDailyActivity> rawHealthDailyActivityList = SportTypeUtils.convertActivities(activityDao.queryActivities(startTime, endTime));
+            List<HbHealthDailyActivity> rawHealthDailyActivityList = ActivityDataUtils.onePerDay(activityDao.queryActivities(startTime, endTime));
             // With no stored account id, 0 is used and the query is built from "0".
             int accountId = MMKV.defaultMMKV().getInt("account_id", 0);
             List<WeightingItem> rawWeightingItems = WeightRepository.getInstance().getWeightItems("", "", "-1",

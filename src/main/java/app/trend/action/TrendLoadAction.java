@@ -1,5 +1,7 @@
 package app.trend.action;
 
+import app.activity.sync.ActivityDataUtils;
+
 import com.hb.devices.po.activity.HbHealthDailyActivity;
 import com.hb.devices.po.training.HbHealthTraining;
 import com.hb.devices.po.trend.HbTrendMain;
@@ -424,7 +426,7 @@ public class TrendLoadAction implements ActionTask {
                     // decides how much of it is shown.
                     DailyActivityDao downLoadSource = wrapper.getDeviceDb().dailyActivityDao();
                     List<HbHealthDailyActivity> activities = downLoadSource.queryActivities("" + DateUtils2.startOfDay(DateUtils2.minusDays(endTime, 363)).getTime(), endTimeStr);
-                    activities = SportTypeUtils.convertActivities(activities);
+                    activities = ActivityDataUtils.onePerDay(activities);
                     String yearStr = "";
                     for (HbHealthDailyActivity ht : activities) {
                         // Only days with a positive value for the chosen metric add to times and

@@ -144,8 +144,8 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 config.circleRadius = 2;
                 config.circleHoleColor = trendDetailWeeklyShareActivity.getResources().getColor(R.color.bg_content);
                 LineChartView lineChartView = new LineChartView(trendDetailWeeklyShareActivity, trendDetailWeeklyShareActivity.lineChart, config, config.yMinValue);
-                lineChartView.initChart();
-                lineChartView.setLineMode(LineDataSet.Mode.LINEAR);
+                lineChartView.setupAxesAndData();
+                lineChartView.setHighlight(LineDataSet.Mode.LINEAR);
                 // updateTime and startTime must be decimal millisecond strings; Long.parseLong
                 // throws NumberFormatException otherwise.
                 DateTime updateTime = new DateTime(Long.parseLong(data.mainBean.updateTime));
@@ -218,7 +218,7 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 config.drawCurrentAvgLineValue = multiple <= 0.0f ? 0.0f : data.mainBean.currentValue / (multiple * 1.0f);
                 BarChartView barChartView = new BarChartView(trendDetailWeeklyShareActivity, trendDetailWeeklyShareActivity.barChart, config);
                 barChartView.barWidth = 0.2f;
-                barChartView.initChart();
+                barChartView.setupAxes();
                 DateTime updateTime = new DateTime(Long.parseLong(data.mainBean.updateTime));
                 trendDetailWeeklyShareActivity.dataCount = DateUtils2.getWeekOfYear(new Date(Long.parseLong(data.mainBean.startTime)));
                 XAxis xAxis = trendDetailWeeklyShareActivity.barChart.getXAxis();

@@ -53,7 +53,7 @@ public class LoginBinding extends InputBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String text = this.password;
+        String text = this.text;
         // Mask 3 covers a text change, bit 1, and a full rebind, bit 2.
         if ((dirtyFlags & 3) != 0) {
             // A null text is passed through unchanged to this helper.
@@ -89,7 +89,7 @@ public class LoginBinding extends InputBinding {
 
     @Override 
     public void setText(String password) {
-        this.password = password;
+        this.text = password;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -53,7 +53,7 @@ public class NoticeSwitchItemBinding extends ToggleItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean checked = this.switchChecked;
+        Boolean checked = this.checked;
         // Mask 3 covers a checked change, bit 1, and a full rebind, bit 2.
         if ((dirtyFlags & 3) != 0) {
             // A null value unboxes to false, so the switch shows unchecked.
@@ -94,7 +94,7 @@ public class NoticeSwitchItemBinding extends ToggleItemBinding {
 
     @Override 
     public void setChecked(Boolean checked) {
-        this.switchChecked = checked;
+        this.checked = checked;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

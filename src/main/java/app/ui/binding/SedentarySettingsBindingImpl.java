@@ -68,6 +68,8 @@ public class SedentarySettingsBindingImpl extends SwitchSettingsBinding  {
             , (android.widget.RelativeLayout) bindings[6]
             , (com.kyleduo.switchbutton.SwitchButton) bindings[13]
             , (com.kyleduo.switchbutton.SwitchButton) bindings[1]
+            // The sedentary layout has two switches; the superclass's third switch slot stays empty.
+            , (com.kyleduo.switchbutton.SwitchButton) null
             , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[15]

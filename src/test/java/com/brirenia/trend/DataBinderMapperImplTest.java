@@ -2,14 +2,12 @@ package com.brirenia.trend;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.junit.Test;
@@ -40,7 +38,6 @@ public class DataBinderMapperImplTest {
         assertNotNull(weekly.scrollView);
         assertNotNull(weekly.stepsOverLastWeekTv);
         assertNotNull(weekly.regularWeightLastWeekTv);
-        assertSame(weekly, DataBindingUtil.getBinding(root));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class CustomDialItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Marked changed before the loop, even when the position matches no entry.
-        activity.settingsChanged = true;
+        activity.isChange = true;
         for (int i = 0; i < activity.cloudAdapter.getData().size(); i++) {
             // Every entry is cast to ClockFaceEntity, so the adapter list must hold only that
             // type.
@@ -33,7 +33,7 @@ public class CustomDialItemClickListener implements OnItemClickListener {
                 // applied.
                 if (activity.clockDial != null) {
                     activity.clockDial.subStyle = entity.clockFace.subStyle;
-                    activity.cloudFilePath = entity.clockFace.filePath;
+                    activity.cloudDialPath = entity.clockFace.filePath;
                     if (activity.dialFacePresenter != null) {
                         activity.dialFacePresenter.updateDialBean(activity.clockDial);
                     }

@@ -24,7 +24,7 @@ public class DeviceCustomChooseItemClickListener implements AdapterView.OnItemCl
    public void onItemClick(AdapterView<?> parent, View view, int textPosition, long id) {
       // A tap on the already selected item does nothing, so the last choice cannot be unselected.
       if (!((CustomChooseBean)this.items.get(textPosition)).selected) {
-         this.activity.settingsChanged = true;
+         this.activity.isChange = true;
          boolean wasSelected = ((CustomChooseBean)this.items.get(textPosition)).selected;
          ((CustomChooseBean)this.items.get(textPosition)).selected = wasSelected ^ true;
 

@@ -22,7 +22,7 @@ public class DeviceCustomClockFaceSelectListener implements ClockFaceAdapter2.It
       // clockDial must be non-null here; settings count as changed only when the style index
       // differs.
       if (dialActivity.clockDial.dialStyle != item.index) {
-         dialActivity.settingsChanged = true;
+         dialActivity.isChange = true;
       }
 
       AppLogger.logTagInfo(dialActivity.pageTag, new StringBuilder(" initClockItemView onItemClick ").append(item.toString()).append(" *clockDialBean* ").append(this.activity.clockDial.toString()).toString(), true);

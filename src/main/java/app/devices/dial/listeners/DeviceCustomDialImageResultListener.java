@@ -36,9 +36,9 @@ public class DeviceCustomDialImageResultListener implements ResultCallback {
         // The crop output is the file given at construction, not the returned path.
         imageParamBean.cFile = file.getAbsolutePath();
         // Without a selected URI the previous source file is kept.
-        if (activity.selectedImageUri != null) {
+        if (activity.cropImageUri != null) {
             imageParamBean.sFile = new File(FileUtil.getRealPathFromUri(
-                    CommonUtil.application, activity.selectedImageUri)).getAbsolutePath();
+                    CommonUtil.application, activity.cropImageUri)).getAbsolutePath();
         }
         // Stores the bean back, needed when a new bean was created above.
         activity.clockDial.imageParamBean = imageParamBean;
@@ -47,6 +47,6 @@ public class DeviceCustomDialImageResultListener implements ResultCallback {
             activity.dialFacePresenter.updateDialBean(activity.clockDial);
         }
         // Set last, only after a non-null result.
-        activity.settingsChanged = true;
+        activity.isChange = true;
     }
 }

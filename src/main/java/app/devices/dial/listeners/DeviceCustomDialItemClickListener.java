@@ -21,7 +21,7 @@ public class DeviceCustomDialItemClickListener implements OnItemClickListener {
    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
       // Marks settings changed only when the tapped colour was not already selected.
       if (!this.activity.colorAdapter.getData().get(position).selected) {
-         this.activity.settingsChanged = true;
+         this.activity.isChange = true;
       }
 
       // Exactly the tapped index ends up selected; every other entry is cleared.

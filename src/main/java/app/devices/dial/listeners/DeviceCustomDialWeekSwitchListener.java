@@ -16,8 +16,8 @@ public class DeviceCustomDialWeekSwitchListener implements ListItemView.SwitchLi
    @Override
    public void onSwitchChanged(boolean isDateWeekOpen) {
       // Any toggle counts as a change, even one back to the earlier value.
-      this.activity.settingsChanged = true;
-      this.activity.binding60.dateWeekItem.setSwitchStatus(isDateWeekOpen);
+      this.activity.isChange = true;
+      this.activity.viewBinding.timePositionDateWeekItem.setSwitchStatus(isDateWeekOpen);
       DeviceCustomDialActivity dialActivity = this.activity;
       if (dialActivity.clockDial != null) {
          dialActivity.clockDial.isDateWeekOpen = isDateWeekOpen;

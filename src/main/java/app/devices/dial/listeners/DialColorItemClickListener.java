@@ -22,8 +22,8 @@ public class DialColorItemClickListener implements OnItemClickListener {
    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
       // Every item is visited, so exactly one stays selected if the position is in range. An
       // out-of-range position clears them all.
-      for(int index = 0; index < this.activity.colorAdapter.colorItems.size(); ++index) {
-         BuildColorEntity item = this.activity.colorAdapter.colorItems.get(index);
+      for(int index = 0; index < this.activity.digitalColorAdapter.getData().size(); ++index) {
+         BuildColorEntity item = (BuildColorEntity) this.activity.digitalColorAdapter.getData().get(index);
          if (position == index) {
             item.selected = true;
             ClockDialBean clockDial = this.activity.clockDial;
@@ -38,7 +38,7 @@ public class DialColorItemClickListener implements OnItemClickListener {
 
       // The helper gets the dial after its color index has changed.
       if (this.activity.faceListHelper != null) {
-         this.activity.faceListHelper.updateClockDial(this.activity.clockDial);
+         this.activity.faceListHelper.updateDialBean(this.activity.clockDial);
       }
 
       // The whole list is redrawn because any item's selected flag may have changed.

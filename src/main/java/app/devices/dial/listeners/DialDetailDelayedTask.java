@@ -18,6 +18,6 @@ public class DialDetailDelayedTask extends ThrottledClickListener {
    @Override
    public void onThrottledClick() {
       // Static helper, passed the activity explicitly.
-      InstalledDialDetailActivity.runDelayedTask(this.activity);
+      InstalledDialDetailActivity.saveDial(this.activity);
    }
 }

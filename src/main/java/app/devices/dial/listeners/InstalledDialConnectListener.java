@@ -20,8 +20,8 @@ public class InstalledDialConnectListener implements ListItemView.SwitchListener
      */
     @Override
     public void onSwitchChanged(boolean checked) {
-        activity.binding.s.setSwitchStatus(checked);
-        activity.faceListHelper.getSettings().isConnectOpen = checked;
+        activity.binding75.powerItem.setSwitchStatus(checked);
+        activity.faceListHelper.getCurrentItem().isConnectOpen = checked;
         InstalledDialDetailActivity.refreshClockFace(activity);
     }
 

@@ -20,8 +20,8 @@ public class InstalledDialDateTimeListener implements ListItemView.SwitchListene
      */
     @Override
     public void onSwitchChanged(boolean checked) {
-        activity.binding.y.setSwitchStatus(checked);
-        activity.faceListHelper.getSettings().isDateTimeOpen = checked;
+        activity.binding75.weekItem.setSwitchStatus(checked);
+        activity.faceListHelper.getCurrentItem().isDateTimeOpen = checked;
         InstalledDialDetailActivity.refreshClockFace(activity);
     }
 

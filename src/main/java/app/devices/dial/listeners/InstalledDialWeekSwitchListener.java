@@ -16,14 +16,14 @@ public class InstalledDialWeekSwitchListener implements ListItemView.SwitchListe
    @Override
    public void onSwitchChanged(boolean isDateWeekOpen) {
       // Unlike the custom screen, this one never sets settingsChanged.
-      this.activity.binding75.dateWeekItem.setSwitchStatus(isDateWeekOpen);
+      this.activity.binding75.timePositionItem.setSwitchStatus(isDateWeekOpen);
       InstalledDialDetailActivity detailActivity = this.activity;
       if (detailActivity.clockDial != null) {
          detailActivity.clockDial.isDateWeekOpen = isDateWeekOpen;
       }
 
       if (detailActivity.faceListHelper != null) {
-         detailActivity.faceListHelper.updateClockDial(detailActivity.clockDial);
+         detailActivity.faceListHelper.updateDialBean(detailActivity.clockDial);
       }
 
    }

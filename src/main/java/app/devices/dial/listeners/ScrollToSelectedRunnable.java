@@ -21,9 +21,9 @@ public class ScrollToSelectedRunnable implements Runnable {
 
   @Override
   public void run() {
-    LinearLayoutManager layoutManager = (LinearLayoutManager) activity.binding.rvColors.getLayoutManager();
+    LinearLayoutManager layoutManager = (LinearLayoutManager) activity.binding75.digitalColorList.getLayoutManager();
     int position = 0;
-    final List<BuildColorEntity> colors = activity.colorAdapter.colors;
+    final List<BuildColorEntity> colors = activity.digitalColorAdapter.getData();
     if (!CommonUtil.isEmptyList(colors)) {
       for (int i = 0; i < colors.size(); i++) {
         if (colors.get(i).selected) {

@@ -14,8 +14,8 @@ public class StepSwitchListener implements ListItemView.SwitchListener {
     public void onSwitchChanged(boolean isChecked) {
         // Keep the switch view, the face config flag and the refreshed list in step, in this
         // order, so the refresh sees the new flag.
-        this.activity.binding.stepItem.setSwitchStatus(isChecked);
-        this.activity.faceListHelper.getConfig().isStepOpen = isChecked;
+        this.activity.binding75.stepItem.setSwitchStatus(isChecked);
+        this.activity.faceListHelper.getCurrentItem().isStepOpen = isChecked;
         InstalledDialDetailActivity.refreshClockFace(this.activity);
     }
 }

@@ -330,7 +330,7 @@ public class DailyActivityManager extends MedalBase {
                         public void onResult(Object o) {
 
                             // 回调到主线程
-                            actionSource.subscribe(new ActivityFillCallback(this, (Map) o));
+                            actionSource.subscribe(new ActivityFillCallback(allActivityAchievements, callback, (Map) o));
                         }
                     };
 
@@ -352,7 +352,7 @@ public class DailyActivityManager extends MedalBase {
                     // 需要补缺的最后一天
                     String endDayToFill = missingDays.get(missingDays.size() - 1);
 
-                    HealthSyncHelper.downloadHealthData(startDayToFill, endDayToFill,
+                    HealthSyncHelper.downloadActivityData(startDayToFill, endDayToFill,
                             new DailyActivityRangeCallback
                                     (fillHealthDailyActivityCallback, startDayToFill, endDayToFill));
                 }
@@ -383,7 +383,7 @@ public class DailyActivityManager extends MedalBase {
             boolean bloodOxygenExist = DailyActivityRepository.getInstance().getDeviceDbForUser(userKey).bloodOxygenDao()
                     .countByDateRange(start, end) > 0;
             // 该天是否已经执行过心率
-            bean.isExecHeartRate = DailyActivityRepository.getInstance().getExecHeartRateFlag(bloodOxygenExist);
+            bean.isExecHeartRate = DailyActivityRepository.getInstance().supportsHeartData(bloodOxygenExist);
             if (bloodOxygenExist) {
                 // 封装心率
                 HeartRateQuery heartRateQuery = HeartRateQuery.getInstance();

@@ -262,7 +262,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 String tId = item.tId;
 
 
-                TrainingDetailChartCallback trainingDetailChartCallback = new TrainingDetailChartCallback(this);
+                TrainingDetailChartCallback trainingDetailChartCallback = new TrainingDetailChartCallback(TrainingDetailActivity.this);
                 TrainingPaceCalculator.getInstance()
                         .getTrainingPaceList(tId, trainingDetailChartCallback);
 
