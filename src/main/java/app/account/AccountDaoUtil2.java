@@ -78,7 +78,7 @@ public class AccountDaoUtil2 {
                                 //当前登录用户不用删除
                                 //删除不在家庭的成员数据
                                 AppLogger.logInfo("删除不在家庭的成员数据：" + member, false);
-                                DeviceDbHelp.getOrCreateForUser("" + member.uid).deleteUserData();
+                                DeviceDbHelp.getOrCreateForUser("" + member.uid).clearAllTables();
                             }
                         }
                     }
@@ -134,7 +134,7 @@ public class AccountDaoUtil2 {
                     AppLogger.logInfo("删除不在家庭的成员数据：" + memberUid, false);
                     // The member's per-user device data is removed along with the membership row,
                     // in the same step as in clearFamilyMembers.
-                    DeviceDbHelp.getOrCreateForUser("" + memberUid).deleteUserData();
+                    DeviceDbHelp.getOrCreateForUser("" + memberUid).clearAllTables();
                     emitter.onNext("");
                 }
                 emitter.onComplete();
@@ -439,7 +439,7 @@ public class AccountDaoUtil2 {
                             // Only positive uids map to per-user device databases. Uid 0 or below
                             // is skipped to avoid creating an empty database for it.
                             if (bean.uid > 0) {
-                                DeviceDbHelp.getOrCreateForUser("" + bean.uid).deleteUserData();
+                                DeviceDbHelp.getOrCreateForUser("" + bean.uid).clearAllTables();
                             }
                         }
                     }

@@ -71,6 +71,7 @@ import app.log.AppLogger;
 import app.model.weight.WeightingItem;
 import app.permission.PermissionHelper;
 import app.scale.ScaleConnector;
+import app.health.weight.task.WeightRepository;
 import scale.cache.ScaleCache;
 import app.scale.connect.ScaleConnectHelper;
 import app.sport.SportTypeUtils;
@@ -136,7 +137,7 @@ public class AccountManager extends UserProfile {
                 password = FileUtil.getCfgProperty("password");
 
                 if (!TextUtils.isEmpty(password)) {
-                    MMKV.defaultMMKV().putString("hb_password", AppHelper.encode(AppHelper.digest(password)));
+                    MMKV.defaultMMKV().putString("hb_password", AppHelper.encrypt(AppHelper.md5(password)));
                 }
             }
 
@@ -288,7 +289,7 @@ public class AccountManager extends UserProfile {
      * 设置单位
      */
     public static void setUnit(UnitBean unitBean, NamedIntCallback callback) {
-        DeviceManager.getInstance().setDistanceUnit(unitBean, callback);
+        DeviceManager.getInstance().setUnit(unitBean, callback);
         accountTarget.isUpload = 0;
         UserTargetManager.getInstance().saveTarget(accountTarget, true, new RequestCallback<Boolean>() {
             @Override
@@ -558,16 +559,16 @@ public class AccountManager extends UserProfile {
         if (TextUtils.isEmpty(password)) {
             return false;
         }
-        if (currentPassword.equals(AppHelper.encode(AppHelper.digest(password)))
-                || currentPassword.equals(AppHelper.digest(password))
+        if (currentPassword.equals(AppHelper.encrypt(AppHelper.md5(password)))
+                || currentPassword.equals(AppHelper.md5(password))
                 || currentPassword.equals(password)
         ) {
             result = true;
         }
 
         if (!result) {
-            if (BaseHttp.getPassword().equals(AppHelper.encode(AppHelper.digest(password)))
-                    || BaseHttp.getPassword().equals(AppHelper.digest(password))
+            if (BaseHttp.getPassword().equals(AppHelper.encrypt(AppHelper.md5(password)))
+                    || BaseHttp.getPassword().equals(AppHelper.md5(password))
             ) {
                 result = true;
             }
@@ -593,11 +594,11 @@ public class AccountManager extends UserProfile {
 
         BleConnectHelper.refreshBindDevice();
         DeviceCache.exitAction();
-        DeviceManager.getInstance().cancelScan();
+        DeviceManager.getInstance().stopScan();
         if (DeviceManager.auxDevice != null) {
             DeviceManager.auxDevice.cancelConnect();
         }
-        DeviceManager.getInstance().cancelScan();
+        DeviceManager.getInstance().stopScan();
         if (DeviceManager.currentDevice != null) {
             DeviceManager.currentDevice.release();
         }
@@ -1002,7 +1003,7 @@ public class AccountManager extends UserProfile {
 
 
         if (shouldCheckBind) {
-            newAccount.password = AppHelper.encode(AppHelper.digest(account.password));
+            newAccount.password = AppHelper.encrypt(AppHelper.md5(account.password));
         }
 
         if (accountHttp != null) {
@@ -1021,8 +1022,8 @@ public class AccountManager extends UserProfile {
             if (!TextUtils.isEmpty(DeviceCache.getBindDeviceType())) {
                 deviceTypeList.add(DeviceCache.getBindDeviceType());
             }
-            if (!TextUtils.isEmpty(ScaleCache.getBindDeviceType())) {
-                deviceTypeList.add(ScaleCache.getBindDeviceType());
+            if (!TextUtils.isEmpty(ScaleCache.getBindType())) {
+                deviceTypeList.add(ScaleCache.getBindType());
             }
             if (!TextUtils.isEmpty(MachineCache.getBindJumpDevice().getDeviceType())) {
                 deviceTypeList.add(MachineCache.getBindJumpDevice().getDeviceType());
@@ -1061,7 +1062,7 @@ public class AccountManager extends UserProfile {
         final AccountBean newAccount = new AccountBean();
         newAccount.clone(account, true);
 
-        final String password = AppHelper.encode(AppHelper.digest(account.password));
+        final String password = AppHelper.encrypt(AppHelper.md5(account.password));
         newAccount.password = password;
 
         if (shouldFix) {
@@ -1110,7 +1111,7 @@ public class AccountManager extends UserProfile {
                             weightingEntity.weight = newAccount.weight;
 
 
-                            AppUtils.registerCallback(weightingEntity, new WeightUpdateCallback(this));
+                            WeightRepository.getInstance().saveWeightItem(weightingEntity, new WeightUpdateCallback(this));
                         } else {
                             if (callback != null) {
                                 callback.onSuccess(null);
@@ -1254,8 +1255,7 @@ public class AccountManager extends UserProfile {
         }
 
         if (type == 5) {
-            int stepCount = accountTargetBean.stepCount;
-            DeviceManager.getInstance().setTargetStep(stepCount, callback);
+            app.device.dial.DeviceFacade.setTargetStep(accountTargetBean, callback);
         }
 
         //成功后 更新缓存+上传

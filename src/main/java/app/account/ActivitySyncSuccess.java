@@ -35,7 +35,7 @@ public class ActivitySyncSuccess implements ResultCallback {
             ActivityRefreshCallback callback = new ActivityRefreshCallback(this);
             ActivityDataManager activityDataManager = ActivityDataManager.getInstance();
             // Marking runs on the ActivityDataManager queue; the callback starts the next upload.
-            CommonUtil.submitTask(ActivityDataManager.class, new ActivityUploadMarker(activityDataManager, dates, callback));
+            CommonUtil.runAsyncFlow(ActivityDataManager.class, new ActivityUploadMarker(activityDataManager, dates, callback));
             // Counts attempts by batch size, e.g. 5 activities add 5.
             syncer.syncer.uploadActivityCount += activities.size();
         }

@@ -390,7 +390,7 @@ public class HealthDataUploader {
             @Override
             public void doAction(ActionSource actionSource) {
                 // 仅在打开的是当前登录用户的数据库时更新
-                if(!DeviceDbHelp.getInstance(CommonUtil.application).isCurrentUserDb()){
+                if (!DeviceDbHelp.isCurrentUserDb) {
                     AppLogger.logInfo("updateFamilyMemberExtendData "+ "不是打开当前用户的数据库，不更新数据",false);
                     return;
                 }

@@ -36,7 +36,7 @@ public class RemoveNonFamilyMembersAction implements ObservableOnSubscribe<Strin
                             message.append(next);
                             AppLogger.logInfo(message.toString(), false);
                             // Deletes all device data stored under that member's uid.
-                            DeviceDbHelp.getOrCreateForUser(next.uid + "").deleteAllData();
+                            DeviceDbHelp.getOrCreateForUser(next.uid + "").clearAllTables();
                         }
                     }
                 }

@@ -61,7 +61,7 @@ public class SubAccountSyncTask implements ObservableOnSubscribe<Object> {
                                 String uid = bean.uid;
                                 // Weight records for the removed uid are deleted on the weight
                                 // task queue, not inline.
-                                CommonUtil.submitTask(WeightTaskSingleton.class, new DeleteWeightItemsAction(weightTask, uid, null));
+                                CommonUtil.runAsyncFlow(WeightTaskSingleton.class, new DeleteWeightItemsAction(weightTask, uid, null));
                             }
                         }
                     }

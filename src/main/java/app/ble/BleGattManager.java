@@ -490,7 +490,7 @@ public class BleGattManager {
         // The state is reset before the canConnect check, so a refused connect leaves it
         // disconnected.
         connectionState = BluetoothProfile.STATE_DISCONNECTED;
-        if (!reconnector.canConnect(device)) {
+        if (!reconnector.canReconnect(device)) {
             return false;
         }
         BluetoothDevice remoteDevice = adapter.getRemoteDevice(device.mDeviceAddress);
@@ -705,7 +705,7 @@ public class BleGattManager {
         if (flag != 6 && flag != 8 && flag != 2 && flag != 9 && flag != 10) {
             UiHandler.instance.mainHandler.removeCallbacks(timeoutRunnable);
             // The timeout is in seconds. For example, sendDefault's 5 becomes 5000 ms.
-            UiHandler.postDelayed(timeoutRunnable, currentRequest.timeout * 1000);
+            UiHandler.postDelayed(timeoutRunnable, currentRequest.timeoutSeconds * 1000);
         } else {
             operationInProgress = false;
         }
@@ -786,7 +786,7 @@ public class BleGattManager {
                     result.send = listener.value;
                     result.data = "没收到手环回复了";
                     if (listener.callback != null) {
-                        CallbackInvoker task1 = new CallbackInvoker(listener.callback, -1, result);
+                        DataCallbackInvoker task1 = new DataCallbackInvoker(listener.callback, -1, result);
                         SportTypeUtils.postToUi(task1);
                     }
                 }

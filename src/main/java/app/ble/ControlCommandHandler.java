@@ -10,11 +10,10 @@ import app.device.model.SportInfo;
 import app.device.model.SportTarget;
 import app.ble.command.BleCommands;
 import ble.ota.core.command.ChecksumUtils;
-import app.ble.parser.listener.SyncCallback;
+import app.ble.core.callback.FirmwareUpdateCallback;
 import app.util2.HexUtil;
 import app.device.data.DataImpl;
 import app.device.data.DataImpl.MusicCallback;
-import app.tools.log.file.FileLogger;
 
 import java.util.Arrays;
 
@@ -77,16 +76,16 @@ public class ControlCommandHandler extends BasePacketParser {
             case 12:
                 // Music-state requests are answered by the app, not returned as device data.
                 this.result.isSendByDevice = false;
-                SyncCallback syncCallback = BleManager.syncCallback;
+                FirmwareUpdateCallback syncCallback = BleManager.syncCallback;
                 if (null != syncCallback) {
                     // The cast assumes the registered sync callback is a MusicCallback. Any other
                     // type throws ClassCastException.
                     DataImpl dataImpl = ((MusicCallback) syncCallback).dataImpl;
                     // 1 -> 2, otherwise 1
-                    int musicState = dataImpl.playState == 1 ? 2 : 1;
-                    Music music = new Music(musicState, (int) dataImpl.volume);
-                    FileLogger.write(DataImpl.TAG + " getMusic---" + music.toString(), true);
-                    if (BleManager.isConnected(null)) {
+                    int musicState = dataImpl.musicState == 1 ? 2 : 1;
+                    Music music = new Music(musicState, (int) dataImpl.volumePercent);
+                    AppLogger.logInfo(DataImpl.logTag + " getMusic---" + music.toString(), true);
+                    if (BleManager.isConnected()) {
                         AppLogger.logTagInfo(BleConstants.TAG, "getMusic-->:" + music, false);
                         // The first seven bytes are overwritten by the MUSIC_STATE header. State
                         // goes at offset 7 and volume at offset 8, and then a checksum is
@@ -94,7 +93,7 @@ public class ControlCommandHandler extends BasePacketParser {
                         byte[] musicData = {0, 0, 0, 0, 0, 0, 0, (byte) music.state, (byte) music.volumn};
                         byte[] head = BleCommands.MUSIC_STATE;
                         System.arraycopy(head, 0, musicData, 0, head.length);
-                        BleManager.writeCommand(8, ChecksumUtils.appendChecksum(musicData), null);
+                        BleManager.sendCommand(8, ChecksumUtils.appendChecksum(musicData), BleManager.defaultCount, null);
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import ble.ota.BleConstants;
 import ble.ota.BleManager;
-import app.ble.BleSdk;
+import ble.ota.OtaUpdater;
 import app.ble.core.callback.BleListener;
 import app.ble.log.Logger;
 import app.device.model.BleDevice;
@@ -33,7 +33,7 @@ public class ReconnectManager {
 		@Override
 		public void onBLEConnectFail(String deviceAddress) {
 			Logger.toFile(AppUtils.newBuilder("mConnectFialCount:").append(connectFailCount).append(",maxConnectCount:").append(maxConnectCount).toString(), BleConstants.BLE_LOG_PATH);
-			BleManager.otaRunning = false;
+			OtaUpdater.otaRunning = false;
 			stopReconnectTimer();
 			// Retries are capped at maxConnectCount, 20 by default. After that, listeners get a
 			// timeout instead.
@@ -45,7 +45,7 @@ public class ReconnectManager {
 				if(connectCallback != null && !gattManager.bleListeners.contains(connectCallback)) {
 					gattManager.bleListeners.add(connectCallback);
 				}
-				if(!BleSdk.isReady()) {
+				if(!BleManager.isReady()) {
 					Logger.info("未绑定设备,不重连....");
 				} else {
 					Logger.info("设备未被连接,正在尝试重连......");
@@ -69,7 +69,7 @@ public class ReconnectManager {
 
 		@Override
 		public void onBLEConnectTimeOut() {
-			BleManager.otaRunning = false;
+			OtaUpdater.otaRunning = false;
 			Logger.toFile("onBLEConnectTimeOut:", BleConstants.BLE_LOG_PATH);
 			// Clears the counter after a timeout, so the next failure starts counting from zero
 			// again.
@@ -100,7 +100,7 @@ public class ReconnectManager {
 				handler.removeCallbacksAndMessages(null);
 				return;
 			}
-			if(BleSdk.isReady()) {
+			if(BleManager.isReady()) {
 				Logger.info("扫描结束");
 				Logger.info("isScanDevice:" + isScanning);
 				++scanRetryCount;
@@ -133,7 +133,7 @@ public class ReconnectManager {
 			}
 			// Only the bound device's address is accepted, and other devices found during the scan
 			// are ignored.
-			if(BleSdk.isReady() && device != null && !TextUtils.isEmpty(device.mDeviceAddress) && device.mDeviceAddress.equals(SportTypeUtils.getBoundAddress())) {
+			if(BleManager.isReady() && device != null && !TextUtils.isEmpty(device.mDeviceAddress) && device.mDeviceAddress.equals(SportTypeUtils.getBoundAddress())) {
 				ReconnectManager.this.isScanning = true;
 				ReconnectManager.this.scanRetryCount = 0;
 				Logger.toFile(AppUtils.newBuilder("找到设备, 停止扫描, 去连接设备......").append(device.getmDeviceAddress()).append(",Rssi:").append(device.getmRssi()).toString(), BleConstants.BLE_LOG_PATH);

@@ -17,7 +17,7 @@ import app.util.AppUtils;
 import app.device.dial.AppHelper;
 import app.ble.scan.DeviceHelper;
 import app.log.AppLogger;
-import app.core.AppContext;
+import app.common.CommonUtil;
 import device.callback.HealthDataCallback;
 import app.common.date.IsoDateUtils;
 
@@ -227,12 +227,12 @@ public class DeviceSyncObserver implements HealthDataCallback {
         // 上传谷歌fit
         FitSession fitSession = FitSession.getInstance();
         AppLogger.logTagInfo("HbThirdAuth", "GFit start postTrainingData", false);
-        Application application = AppContext.application;
+        Application application = CommonUtil.application;
         // Google Fit upload runs only while the application context exists and the user has
         // enabled Fit and signed in. The work runs off the callback thread through runAsync.
-        if (application != null && fitSession.isEnabled() && fitSession.isSignedIn()) {
+        if (application != null && fitSession.hasLinkedAccount() && fitSession.isSignedIn()) {
             AppLogger.logTagInfo("HbThirdAuth", "GFit true start postTrainingData", false);
-            AppContext.runAsync(Boolean.class, new GFitTrainingTask(fitSession, application, data));
+            CommonUtil.runAsyncWithCallback(Boolean.class, new FitTrainingAction(fitSession, application, data));
         }
     }
 
@@ -243,10 +243,10 @@ public class DeviceSyncObserver implements HealthDataCallback {
         // Step data goes only to Google Fit, under the same conditions as training data.
         FitSession fitSession = FitSession.getInstance();
         AppLogger.logTagInfo("HbThirdAuth", "GFit start postData", false);
-        Application application = AppContext.application;
-        if (application != null && fitSession.isEnabled() && fitSession.isSignedIn()) {
+        Application application = CommonUtil.application;
+        if (application != null && fitSession.hasLinkedAccount() && fitSession.isSignedIn()) {
             AppLogger.logTagInfo("HbThirdAuth", "GFit true start postData", false);
-            AppContext.runAsync(Boolean.class, new GFitActivityTask(fitSession, application, data));
+            CommonUtil.runAsyncWithCallback(Boolean.class, new FitStepAction(fitSession, application, data));
         }
     }
 
@@ -257,10 +257,10 @@ public class DeviceSyncObserver implements HealthDataCallback {
         // Sleep data goes only to Google Fit, under the same conditions as training data.
         FitSession fitSession = FitSession.getInstance();
         AppLogger.logTagInfo("HbThirdAuth", "GFit start postSleepData", false);
-        Application application = AppContext.application;
-        if (application != null && fitSession.isEnabled() && fitSession.isSignedIn()) {
+        Application application = CommonUtil.application;
+        if (application != null && fitSession.hasLinkedAccount() && fitSession.isSignedIn()) {
             AppLogger.logTagInfo("HbThirdAuth", "GFit true start postSleepData", false);
-            AppContext.runAsync(Boolean.class, new GFitSleepTask(fitSession, application, data));
+            CommonUtil.runAsyncWithCallback(Boolean.class, new FitSleepAction(fitSession, application, data));
         }
     }
 

@@ -9,14 +9,14 @@ import com.zoho.livechat.android.NotificationListener;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.listeners.SalesIQListener;
 
-import d.b.f.o0;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.CleanupThread;
-import app.chat.transcript.ErrorLog;
 import app.errors.AppException;
 import app.launcher.ChatLauncherManager;
-import app.chat.launcher.SessionCallback;
+import app.chatsupport.event.ChatEventHandler;
+import app.chat.operation.ChatEventListener;
 import app.livechat.api.LiveChatSession;
 import app.chat.realtime.client.core.transport.Transport;
 import app.chat.transcript.AppConfig;
@@ -25,7 +25,6 @@ import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.database.ChatContract.SessionTable;
 import app.chat.database.ChatContract.MessageTable;
 import app.chat.database.ChatContract.ConversationTable;
-import app.common.events.SessionEventHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -38,8 +37,7 @@ public class ChatConfig {
 	public static SalesIQListener salesIQListener;
 	
 	static {
-		d.g.c_2<WeakReference<d.b.a.j_2>> delegates = d.b.a.j_2.a_4;
-		o0.a = true;
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 
 	public static ChatLauncherManager getSdkInstance() {
@@ -104,18 +102,18 @@ public class ChatConfig {
 					transport.close();
 				}
 			} catch (Exception e) {
-				boolean logEnabled = ErrorLog.enabled;
+				boolean logEnabled = AppConfig.debugEnabled;
 			}
 
 			LiveChatSession.clearSession();
-			SessionCallback session = TimeUtils.session;
+			ChatEventListener session = TimeUtils.session;
 			if (session != null) {
-				((SessionEventHandler) session).dispatch("disconnect_uts",null);
+				((ChatEventHandler) session).onEvent("disconnect_uts",null);
 			}
-				ChatConfig.sdkInstance.reinitialize(ChatConfig.sdkInstance.currentActivity);
+				ChatConfig.sdkInstance.refreshActivity(ChatConfig.sdkInstance.currentActivity);
 		}
 		catch(Exception e) {
-			boolean logEnabled = ErrorLog.enabled;
+			boolean logEnabled = AppConfig.debugEnabled;
 		}
 	}
 	
@@ -176,10 +174,6 @@ public class ChatConfig {
 	}
 
 	public static Settings settings = new Settings();
-
-	/** Told of the chat's unread count and of its events; set when the chat starts. */
-	public static app.livechat.BadgeListener badgeListener;
-	public static app.livechat.SalesIQEventListener eventListener;
 
 	public static class ThemeDefaults {
 		public static int theme          = R.style.Theme_SalesIQ_Base;

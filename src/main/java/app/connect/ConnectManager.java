@@ -63,7 +63,7 @@ public class ConnectManager {
         if (newState == 7002 || this.connectState != newState) {
              // Leaving state 7001 records the current time under a key prefixed with the user.
              if (this.connectState == 7001) {
-                 MMKV.i().putLong(ScaleCache.getUserPrefix() + "connect_last_time", System.currentTimeMillis());
+                 MMKV.defaultMMKV().putLong(ScaleCache.getUserPrefix() + "connect_last_time", System.currentTimeMillis());
              }
              // The stored state may then be downgraded to 7002, but newState itself is passed on
              // below, so listeners can still receive 7000.

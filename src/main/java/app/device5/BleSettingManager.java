@@ -996,7 +996,7 @@ public class BleSettingManager extends DeviceApiBase {
                 DeviceBaseHolder.instance = new DeviceBaseHolder();
             }
             // The play state is 2 while playing and 1 otherwise.
-            int sendState = DeviceBaseHolder.instance.isPlaying() ? 2 : 1;
+            int sendState = DeviceBaseHolder.instance.isMusicPlaying() ? 2 : 1;
             // skip the push when nothing changed within the last 10 seconds
             if (lastMusicVolume == musicVolume.currentVolume
                     && sendState == lastMusicPlayState

@@ -75,7 +75,7 @@ public class FeedbackAddCallback implements ResultCallback {
             FeedBackBean bean = this.bean;
             FeedbackIgnoreCallback deleteCallback = new FeedbackIgnoreCallback(this);
             if (bean != null) {
-                CommonUtil.execute(FeedbackBeanDbHolder.class, new FeedbackDeleteTask(dbHolder, bean, deleteCallback));
+                CommonUtil.runAsyncFlow(FeedbackBeanDbHolder.class, new FeedbackDeleteTask(dbHolder, bean, deleteCallback));
             }
         }
     }

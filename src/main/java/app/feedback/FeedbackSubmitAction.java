@@ -218,6 +218,6 @@ public class FeedbackSubmitAction implements ActionTask {
                 }
             }
         };
-        CommonUtil.execute(FeedbackBeanDbHolder.class, new FeedbackInsertTask(dbHolder, feedBean, insertCallback));
+        CommonUtil.runAsyncFlow(FeedbackBeanDbHolder.class, new FeedbackInsertTask(dbHolder, feedBean, insertCallback));
     }
 }

@@ -54,7 +54,7 @@ public class FeedbackTypeLoadCallback implements ResultCallback {
             FeedbackNoopCallback insertCallback = new FeedbackNoopCallback(this);
             // Runs on the executor keyed by FeedbackBeanDbHolder.class, the same key used for the
             // feedback record tasks.
-            CommonUtil.execute(FeedbackBeanDbHolder.class, new FeedbackTypeListInsertTask(typeDbHolder, types, insertCallback));
+            CommonUtil.runAsyncFlow(FeedbackBeanDbHolder.class, new FeedbackTypeListInsertTask(typeDbHolder, types, insertCallback));
         } else if (this.listener != null) {
             this.listener.onFail(-1);
         }

@@ -34,6 +34,7 @@ import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 import com.brirenia.control.customview.xpopupview.impl.PositionPopupView;
 import com.brirenia.honfit.healthcard.HealthCardFragment$20;
 import com.brirenia.honfit.healthcard.R;
+import app.module.healthcard.main.BatchParser;
 import com.tencent.mmkv.MMKV;
 
 import eightbitlab.com.blurview.RenderScriptBlur;
@@ -41,10 +42,9 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.TrainOverviewCallback;
-import app.device.core.callback.DataRefreshListener;
 import device.callback.ResultCallback;
 import device.callback.StatusCallback;
-import app.device.core.callback.SyncCallback;
+import device.callback.SyncCallback;
 import app.ble.scan.DeviceHelper;
 import scale.cache.ScaleCache;
 import app.health.weight.task.FindLatestWeightByUid;
@@ -63,11 +63,9 @@ import app.log.AppLogger;
 import app.device6.BluetoothGpsHelper;
 import app.device6.DateUtils2;
 import app.ui.util.screen.DensityUtils;
-import app.ui.util.screen.DensityUtils;
 import app.ui.util.screen.StatusBarUtils;
 import app.common.CommonUtil;
 import app.account.HealthDataUploader;
-import app.fit.data.goal.WeekGoalManager;
 import app.healthcard.binding.HealthCardBaseBinding;
 import app.healthcard.flag.Placeholder;
 import app.trend.base.BaseCardAdapter;
@@ -102,14 +100,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HealthCardFragment extends BaseFragment implements DataRefreshListener {
+public class HealthCardFragment extends BaseFragment {
     @Override
     public String getPageName() {
         return "HealthCardFragment";
     }
 
     public HealthCardBaseBinding binding;
-    public HealthCardListController presenter;
+    public BatchParser presenter;
     public SyncCallback callback;
     public float headerAlpha = 1f;
     public Dialog bleDialog;
@@ -180,8 +178,8 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
             // bleDialog is created and shown only once per fragment instance, because it is never
             // cleared here. A repeat call only returns false.
             if (fragment.bleDialog == null) {
-                fragment.bleDialog = CommonDialog.create(fragment.getActivity(), fragment.getString(R.string.please_open_ble), fragment.getString(R.string.get_it),
-                        new OpenBleClickListener(fragment));
+                fragment.bleDialog = CommonDialog.createSimple(fragment.getActivity(), fragment.getString(R.string.please_open_ble), fragment.getString(R.string.get_it),
+                        new BluetoothEnableClickListener(fragment));
                 fragment.bleDialog.show();
             }
             // Returns false whenever Bluetooth is off, so callers can stop their own flow.
@@ -328,7 +326,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        presenter = new HealthCardListController(getActivity(), binding.recyclerView);
+        presenter = new BatchParser(getActivity(), binding.recyclerView);
         int statusBarHeight = StatusBarUtils.getStatusBarHeight();
         // A status bar height of 0 leaves the layout's own header height. Otherwise the blur
         // header is 44dp plus the status bar, for example 44dp + 24px.
@@ -353,8 +351,8 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
         binding.refreshLayout.setHeaderHeightPx(SmartUtil.dp2px(64f));
         ((CustomHeader) binding.refreshLayout.getRefreshHeader())
                 .setNeedPullToRefresh(ConnectCache.isBinded());
-        binding.refreshLayout.setOnRefreshListener(new HealthRefreshListener(this));
-        binding.overviewText.setOnClickListener(new OverviewClickListener(this));
+        binding.refreshLayout.setOnRefreshListener(new RefreshHandler(this));
+        binding.overviewText.setOnClickListener(new OpenEditCardClickListener(this));
         Activity activity = getActivity();
         if (activity != null) {
             // The window background is drawn under the blur, so transparent areas of the content
@@ -366,7 +364,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
                     .setBlurRadius(20f)
                     .setHasFixedTransformationMatrix(true);
         }
-        if (AppHelper.needSyncReminder()) {
+        if (AppHelper.isHealthSeriesShown()) {
             boolean reminded = MMKV.defaultMMKV().getBoolean("fist_install_reminder_sycn", false);
             boolean syncSucWithDays = DeviceCache.isSyncSucWithDays(5);
             // The guide shows if the first-install reminder was never recorded, or if a device is
@@ -376,7 +374,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
                     guidePopup = new HealthCardFragment$20(this, getActivity());
                     getActivity();
                     PopupConfig popupConfig = new PopupConfig();
-                    popupConfig.callback = new GuidePopupCallback(this);
+                    popupConfig.callback = new SyncTipsPopup(this);
                     BasePopupView popupView = guidePopup;
                     if (!(popupView instanceof CenterPopupView) && !(popupView instanceof BottomPopupView)) {
                         boolean isPositionPopup = popupView instanceof PositionPopupView;
@@ -388,13 +386,13 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
                 if (!guidePopup.isShow()) {
                     Observable.timer(500, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new GuidePopupShowConsumer(this, reminded),
+                            .subscribe(new InstallReminderConsumer(this, reminded),
                                     Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 }
             }
         }
-        ScaleCache.setSyncListener(new SyncStateListener(this));
-        CommonUtil.executeAsync(new CardInitTask(this));
+        ScaleCache.fetchHealthDailyActivity(new FarthestDateResultCallback(this));
+        CommonUtil.runAsync(new SilentRateAction(this));
         // Any clock timer left from an earlier view is disposed, so only one delayed load runs per
         // view.
         if (clockSubscription != null) {
@@ -404,7 +402,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
         TimeUnit unit = TimeUnit.MILLISECONDS;
         clockSubscription = Observable.timer(1000L, unit)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DelayedLoadConsumer(this),
+                .subscribe(new InitViewConsumer(this),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Starts at view creation, so the first non-first resume on the same day does not trigger
         // another refresh.
@@ -429,7 +427,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
         refreshSubscription = Observable.create(tickSubject = new EmitterHolder<>())
                 .i(1000L, unit)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TimeChangeConsumer(this),
+                .subscribe(new HideLoadingConsumer(this),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         return binding.getRoot();
     }
@@ -722,7 +720,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
                     shouldShow = false;
                 }
                 if (shouldShow) {
-                    CommonDialog.create(activity,
+                    CommonDialog.createSimple(activity,
                             getString(R.string.force_reset_msg),
                             getString(R.string.get_it),
                             v -> {
@@ -801,7 +799,7 @@ public class HealthCardFragment extends BaseFragment implements DataRefreshListe
         }
         if (presenter.trendItem != null && presenter.trendItem.dataView != null) {
             // Training records are queried only when the trend card has a dataView to fill.
-            AppHelper.queryTrainingRecords(0, 0L, 2, new TrainOverviewCallback(presenter.trendItem));
+            AppHelper.queryHealthTrainOverview(0, 0L, 2, new TrainOverviewCallback(presenter.trendItem));
         }
         if (presenter.sleepItem != null) {
             presenter.sleepItem.refresh(0);

@@ -12,7 +12,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.common.CommonUtil;
 import app.feedback.model.EnabledFlag;
-import app.feedback.model.StateHolderE;
+import app.feedback.model.DeviceUpgradeCheckEvent;
 import app.log.AppLogger;
 import app.weather.WeatherFacade;
 import device.callback.NamedIntCallback;
@@ -70,10 +70,10 @@ public class SyncProgressCallback implements SyncCallback {
             }
             HbBleDevice device = DeviceCache.getBindDevice();
             if (DeviceCache.isBinded() && device != null) {
-                // The StateHolderE event is posted once per device address for as long as sFlagMap
+                // The DeviceUpgradeCheckEvent is posted once per device address for as long as sFlagMap
                 // keeps that entry.
                 if (!HealthCardFragment.sFlagMap.containsKey(device.deviceAddress)) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new StateHolderE());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceUpgradeCheckEvent());
                     HealthCardFragment.sFlagMap.put(device.deviceAddress, true);
                 }
                 WeatherFacade.getInstance().refreshWeather(false);

@@ -30,7 +30,7 @@ public class SyncTipsPopup extends BasePopupCallback {
      * 绑定同步提示按钮
      */
     @Override
-    public void setupSyncTipsButton() {
+    public void onCreated() {
         // The button lives inside the guide popup's content view, so guidePopup must already be
         // inflated when this runs.
         Button btn = host.guidePopup.getContentView().findViewById(com.brirenia.letsfit.activitydata.R.id.bt_sycn_tips_xpop);
@@ -51,14 +51,13 @@ public class SyncTipsPopup extends BasePopupCallback {
                     boolean isFirstOpenApp = MMKV.defaultMMKV().getBoolean("first_open_app", true);
                     if (isFirstOpenApp) {
                         MMKV.defaultMMKV().putBoolean("first_open_app", false);
-                        CommonDialog.createSingleButtonDialog(activity.getActivity(), activity.getString(R.string.storage_notice), AppActivityTracker.getInstance().getContext().getString(R.string.get_it), new StoragePermissionClickListener(activity)).show();
+                        CommonDialog.createSimple(activity.getActivity(), activity.getString(R.string.storage_notice), AppActivityTracker.getInstance().getContext().getString(R.string.get_it), new StoragePermissionClickListener(activity)).show();
                     }
                 }
             }
         });
     }
 
-    @Override
     public boolean isDismissible() {
         return true;
     }

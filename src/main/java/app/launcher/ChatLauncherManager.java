@@ -47,18 +47,17 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.ui.activities.SalesIQBaseActivity;
 import com.zoho.livechat.android.utils.CustomTypefaceSpan;
 
-import app.ChatConfig;
-import app.ChatType;
+import app.chat.ChatConfig;
+import app.chat.ChatType;
 import app.chat.model.Chat;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
-import app.chat.transcript.SdkFlags;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
-import app.core.TimeUtils;
-import app.screenshot.ScreenshotState;
-import sdk.InitCompleteListener;
-import sdk.LauncherConfig;
+import app.launcher2.InitCompleteListener;
+import app.launcher2.LauncherConfig;
+import app.livechat.sync.TimeUtils;
+import app.storage.ScreenshotState;
 
 import java.io.File;
 import java.util.HashMap;
@@ -153,7 +152,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
      * overrides the default of true.
      */
     public boolean shouldShowLauncher(Activity activity) {
-        if (!SdkFlags.newRules) {
+        if (!AppConfig.newRules) {
             if (AppConfig.sessionPrefs.getBoolean("showLaucher", false)) {
                 return false;
             }
@@ -170,7 +169,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             if (!ChatUtils.isLauncherAllowed()) {
                 return false;
             }
-            if (!AppConfig.sessionPrefs.contains("salesiq_appkey") || !AppConfig.sessionPrefs.contains("salesiq_accesskey") || SdkFlags.chatDisabled) {
+            if (!AppConfig.sessionPrefs.contains("salesiq_appkey") || !AppConfig.sessionPrefs.contains("salesiq_accesskey") || AppConfig.chatDisabled) {
                 return false;
             }
             Hashtable<String, Boolean> activityVisibility = this.chatActivityCache.get(ChatType.CHAT);
@@ -196,7 +195,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
                 return;
             }
 
-            ViewGroup rootView = TimeUtils.getActivityRootView(this.currentActivity);
+            ViewGroup rootView = TimeUtils.getCachedView(this.currentActivity);
             ImageView launcherImage = null;
             TextView launcherUnreadCountBadge = null;
 
@@ -288,8 +287,8 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
 
     public final void removeScreenshotOverlays(boolean resetScreenshotState) {
         if (resetScreenshotState) {
-            ScreenshotState.active = false;
-            ScreenshotState.screenshotFile = null;
+            ScreenshotState.debugEnabled = false;
+            ScreenshotState.storageFile = null;
         }
         try {
             for (Map.Entry<Activity, View> entry : screenshotOverlays.entrySet()) {
@@ -314,14 +313,14 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
         try {
             if (!TimeUtils.isLauncherHidden && activity != null) {
                 WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-                View launcherRoot = TimeUtils.getActivityRootView(activity);
+                View launcherRoot = TimeUtils.getCachedView(activity);
                 if (launcherRoot != null) {
                     windowManager.removeViewImmediate(launcherRoot);
                 }
             }
         } catch (Exception e2) {
         } finally {
-            TimeUtils.clearActivityRootView(activity);
+            TimeUtils.removeCachedView(activity);
             this.launcherShown = false;
         }
     }
@@ -344,7 +343,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             if (this.launcherConfig == null) {
                 this.launcherConfig = new LauncherConfig(AppConfig.sessionPrefs.getInt("launcher_mode", 1));
             }
-            if (this.launcherConfig.mode == 2) {
+            if (this.launcherConfig.launcherMode == 2) {
                 this.launcherMargin = AppConfig.dpToPx(5);
             }
             ContextThemeWrapper chatThemeContext = new ContextThemeWrapper(activity, ChatConfig.ThemeDefaults.theme);
@@ -364,7 +363,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             launcherDrawable.setShape(GradientDrawable.OVAL);
             launcherDrawable.setColor(AppUtils.resolveThemeColor(chatThemeContext, R.attr.siq_launcher_unreadbadge_backgroundcolor));
             launcherUnreadCountBadge.setBackground(launcherDrawable);
-            if (this.launcherConfig.mode == 1) {
+            if (this.launcherConfig.launcherMode == 1) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) launcherFrame.getLayoutParams();
                 layoutParams.setMargins(AppConfig.dpToPx(0), AppConfig.dpToPx(0), AppConfig.dpToPx(16), AppConfig.dpToPx(16));
                 launcherFrame.setLayoutParams(layoutParams);
@@ -397,7 +396,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             layoutParams.format = PixelFormat.TRANSLUCENT;
             layoutParams.gravity = Gravity.START | Gravity.TOP;
-            if (this.launcherConfig.mode == 2) {
+            if (this.launcherConfig.launcherMode == 2) {
                 // Snap the stored position to the nearest side, defaulting to 20% from the top
                 int[] position = AppConfig.getLauncherPosition();
                 // A stored x of -1 means no position was saved yet, so it falls to the right edge;
@@ -438,9 +437,9 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
             this.windowManager.addView(parentFrame, this.launcherLayoutParams);
             this.launcherShown = true;
             // The window is keyed by the activity's hashCode; showLauncher and removeLauncher find
-            // it again through TimeUtils.getActivityRootView.
-            TimeUtils.activityRootViews.put(activity.hashCode(), parentFrame);
-            if (this.launcherConfig.mode == 2) {
+            // it again through TimeUtils.getCachedView.
+            TimeUtils.viewCache.put(activity.hashCode(), parentFrame);
+            if (this.launcherConfig.launcherMode == 2) {
                 // Draggable launcher: a tap opens the chat, a drag moves it and it snaps to the nearest edge on release
                 this.gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
                     @Override
@@ -573,7 +572,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
                             // the screenshot image itself.
                             removeScreenshotOverlay(currentActivity);
                             if (screenshotFile != null && screenshotFile.length() > 0) {
-                                ScreenshotState.screenshotFile = screenshotFile;
+                                ScreenshotState.storageFile = screenshotFile;
                                 LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 final View previewView = inflater.inflate(R.layout.siq_image_preview, null);
                                 ImageView previewImageView = previewView.findViewById(R.id.siq_imagepreview);
@@ -632,7 +631,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.putExtra("chid", chid);
                                         currentActivity.startActivity(intent);
-                                        // false keeps ScreenshotState.screenshotFile set, so the
+                                        // false keeps ScreenshotState.storageFile set, so the
                                         // chat screen can pick up the captured file.
                                         ChatLauncherManager.this.removeScreenshotOverlays(false);
                                     }
@@ -646,7 +645,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
                         }
                     } catch (Exception e) {
                         Log.e("Mobilisten", e.getLocalizedMessage(), e);
-                        ScreenshotState.screenshotFile = null;
+                        ScreenshotState.storageFile = null;
                     }
                 }
             });
@@ -705,7 +704,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
         try {
             // In screenshot mode, only this activity's prompt and the preview windows are removed.
             // The flow is kept so the next resumed activity can show the prompt again.
-            if (ScreenshotState.active) {
+            if (ScreenshotState.debugEnabled) {
                 removeScreenshotOverlay(activity);
                 removeLauncherViews();
             } else {
@@ -725,7 +724,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
         try {
             // The prompt is shown only while a screenshot is requested but not yet taken.
             // Otherwise all overlays are cleared and screenshot mode is reset.
-            if (ScreenshotState.active && ScreenshotState.screenshotFile == null) {
+            if (ScreenshotState.debugEnabled && ScreenshotState.storageFile == null) {
                 showScreenshotOverlay(activity);
             } else {
                 removeScreenshotOverlays(true);
@@ -770,7 +769,7 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
     @Override
     public void onGlobalLayout() {
         try {
-            if (this.launcherConfig != null && this.launcherConfig.mode == 1) {
+            if (this.launcherConfig != null && this.launcherConfig.launcherMode == 1) {
                 // Hide the launcher while the soft keyboard takes more than 15% of the window height
                 View contentView = this.currentActivity.getWindow().getDecorView().getRootView();
                 Rect r = new Rect();
@@ -791,6 +790,20 @@ public class ChatLauncherManager implements Application.ActivityLifecycleCallbac
                 }
             }
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Draws the launcher of the activity anew, after the chat's session or keys changed: the old
+     * launcher window goes, and a new one is added when it may show there.
+     */
+    public void refreshActivity(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        removeLauncher(activity);
+        if (shouldShowLauncher(activity)) {
+            addLauncher(activity);
         }
     }
 

@@ -1,7 +1,10 @@
 package app.launcher2;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Told when the chat has finished setting up (initialize) or could not (onInitFailed).
  */
 public interface InitCompleteListener {
+    void initialize();
+
+    void onInitFailed();
 }

@@ -2,7 +2,7 @@ package app.livechat;
 
 import app.log.AppLogger;
 import com.zoho.livechat.android.NotificationListener;
-import event.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 监听在线客服未读消息数变化
@@ -20,6 +20,6 @@ public class BadgeListener implements NotificationListener {
         // Listeners must read the count again themselves, since the posted event holds no data.
         AppLogger.logInfo("MobilistenonBadgeChange:" + count, false);
         //发送在线客服未读信息数变化事件
-        EventDispatcher.getInstance().post(new Placeholder());
+        EventBus.getDefault().post(new ZohoBadgeChangeEvent());
     }
 }

@@ -3,12 +3,9 @@ package app.livechat;
 import android.content.SharedPreferences;
 
 import app.util.AppUtils;
-import chatsdk.common.SdkConstants;
-import chatsdk.core.ChatConfig;
-import chatsdk.core.storage.PrefsStore;
+import app.chat.ChatConfig;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
-import shared.prefs.PrefsHelper;
 
 import java.util.Hashtable;
 
@@ -39,22 +36,22 @@ public class ChatManager {
      */
     public void updateSettings(boolean isShowLauncher) {
         // Mode and language are read but not used further in this method.
-        int mode = SdkConstants.mode;
+        int mode = AppConfig.state;
         String language = ChatConfig.settings.language;
 
         AppConfig.showLauncher = isShowLauncher;
         // The pref is written true whatever isShowLauncher is; the in-memory flag carries the real
         // choice.
-        PrefsHelper.putBooleanPref(PrefsStore.prefs, "showLaucher", true);
+        AppUtils.putBooleanPref(AppConfig.sessionPrefs, "showLaucher", true);
         // Refresh only after the flag is set, so the launcher shows or hides by the new value.
-        ChatConfig.sdkInstance.refreshLauncher();
+        ChatConfig.sdkInstance.showLauncher();
         if (isShowLauncher) {
             //把公司名写入渠道参数并保存
             Hashtable<String, String> table = ChatUtils.getParams();
             // With no channel params nothing is saved and the company name is not stored.
             if (table != null) {
                 table.put("company_name", "Pulsewell");
-                SharedPreferences.Editor editor = PrefsStore.prefs.edit();
+                SharedPreferences.Editor editor = AppConfig.sessionPrefs.edit();
                 // The whole table, with company_name added, is stored as one JSON string and
                 // replaces the earlier value.
                 editor.putString("android_channel", AppUtils.toJsonString(table));

@@ -5,16 +5,14 @@ import android.content.SharedPreferences;
 
 import app.device6.LanguageManager;
 import app.log.AppLogger;
-import chatsdk.api.InitCompleteListener;
-import chatsdk.api.LauncherConfig;
-import chatsdk.common.SdkConstants;
-import chatsdk.core.ChatConfig;
+import app.chat.ChatConfig;
+import app.launcher2.InitCompleteListener;
+import app.launcher2.LauncherConfig;
 import app.launcher.ChatLauncherManager;
-import chatsdk.core.storage.PrefsStore;
 import app.chat.transcript.AppConfig;
-import com.zoho.livechat.android.operation.SalesIQApplicationManager$1;
-import shared.prefs.PrefsHelper;
-import support.lifecycle.ProcessLifecycle;
+import app.util.AppUtils;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Locale;
 
@@ -39,10 +37,10 @@ public class LiveChatInitializer implements InitCompleteListener {
         AppLogger.logInfo("Mobilisten在线客服初始化完成", false);
 
         // Mode and the old language are read but not used further in this method.
-        int mode = SdkConstants.mode;
+        int mode = AppConfig.state;
 
         //关闭与系统同步
-        SharedPreferences.Editor editor = PrefsStore.prefs.edit();
+        SharedPreferences.Editor editor = AppConfig.sessionPrefs.edit();
         // Stops the SDK from following the system language, so the language set below stays in
         // effect.
         editor.putBoolean("SYNC_WITH_OS", false);
@@ -57,13 +55,13 @@ public class LiveChatInitializer implements InitCompleteListener {
         // The SDK's own launcher is hidden here, while the stored "showLaucher" pref is still
         // written as true.
         AppConfig.showLauncher = false;
-        PrefsHelper.putBooleanPref(PrefsStore.prefs, "showLaucher", true);
+        AppUtils.putBooleanPref(AppConfig.sessionPrefs, "showLaucher", true);
 
         //标记初始化完成
         AppConfig.initialized = true;
 
         //监听未读信息
-        ChatConfig.badgeListener = new BadgeListener(chatManager);
+        ChatConfig.notificationListener = new BadgeListener(chatManager);
 
         // After a new launcher config is installed, an already visible launcher must be removed
         // and added again to take it.
@@ -73,7 +71,7 @@ public class LiveChatInitializer implements InitCompleteListener {
         Activity currentActivity = launcherManager.currentActivity;
         // Skipped when no activity is current or the launcher may not show there; the new config
         // then applies on the next add.
-        if (currentActivity != null && launcherManager.canShowLauncher(currentActivity)) {
+        if (currentActivity != null && launcherManager.shouldShowLauncher(currentActivity)) {
             //用新的配置重新添加悬浮入口
             launcherManager.removeLauncher(launcherManager.currentActivity);
             launcherManager.addLauncher(launcherManager.currentActivity);
@@ -81,10 +79,10 @@ public class LiveChatInitializer implements InitCompleteListener {
 
         ChatLauncherManager observedManager = ChatConfig.sdkInstance;
         // Observes the process lifecycle with the launcher manager read at this point.
-        ProcessLifecycle.instance.registry.addObserver(new SalesIQApplicationManager$1(observedManager));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ChatProcessObserver(observedManager));
 
         //监听客服事件
-        ChatConfig.eventListener = new SalesIQEventListener(chatManager);
+        ChatConfig.salesIQListener = new SalesIQEventListener(chatManager);
     }
 
     @Override

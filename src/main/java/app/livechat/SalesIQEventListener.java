@@ -2,10 +2,9 @@ package app.livechat;
 
 import app.device.dial.AppHelper;
 import app.log.AppLogger;
-import chatsdk.core.TriggerInfo;
-import chatsdk.core.loader.ChatStarter;
 import app.chat.transcript.ChatUtils;
 import com.zoho.livechat.android.listeners.SalesIQListener;
+import com.zoho.livechat.android.listeners.TriggerInfo;
 
 /**
  * 监听在线客服事件

@@ -24,7 +24,7 @@ public class NotifySettingsStore {
      */
     public static void clearNotifyStatus(String appPkgName) {
         // The key is per package, so clearing one package leaves other saved lists in place.
-        MMKV.i().remove("hb_notify_list_status_" + appPkgName);
+        MMKV.defaultMMKV().remove("hb_notify_list_status_" + appPkgName);
     }
 
     /**
@@ -33,8 +33,8 @@ public class NotifySettingsStore {
     public static String getSupportApps(String appPkgName, List<String> allNotifyApps) {
         // A saved value wins even when it is empty, so later changes to allNotifyApps are ignored
         // until cleared.
-        if (MMKV.i().a("hb_notify_list_status_" + appPkgName)) {
-            return MMKV.i().getString("hb_notify_list_status_" + appPkgName, "");
+        if (MMKV.defaultMMKV().containsKey("hb_notify_list_status_" + appPkgName)) {
+            return MMKV.defaultMMKV().getString("hb_notify_list_status_" + appPkgName, "");
         }
         if (allNotifyApps == null || allNotifyApps.size() <= 0) {
             return "";
@@ -48,7 +48,7 @@ public class NotifySettingsStore {
         }
         String out = sb.toString();
         // Saved only when the list is non-empty; an empty list returns "" without writing.
-        MMKV.i().putString("hb_notify_list_status_" + appPkgName, out);
+        MMKV.defaultMMKV().putString("hb_notify_list_status_" + appPkgName, out);
         AppLogger.logInfo("isPackageOpen save notifySupportApps:" + out, false);
         return out;
     }

@@ -31,13 +31,13 @@ public class NotifyClickListener implements View.OnClickListener {
             AppHelper.logAnalyticsEventString("APP首页APP引评", "类型", "其他");
             String uid = UserProfile.accountInfo.uid;
             if (!TextUtils.isEmpty(uid)) {
-                MMKV.i().putBoolean(MMKVConstant.MMKVGoogle.GOOGLEPLAY_CLICK_CANCEL + uid, true);
+                MMKV.defaultMMKV().putBoolean(MMKVConstant.MMKVGoogle.GOOGLEPLAY_CLICK_CANCEL + uid, true);
             }
         } else if (notifyView.emailCard != null && notifyView.emailCard.enabled) {
             notifyView.emailCard.enabled = false;
             // The email dismissal is stored without a uid, so it applies to every account on the
             // device.
-            MMKV.i().putBoolean("is_has_close_email_tips", true);
+            MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", true);
             AppHelper.logAnalyticsEventString("APP首页邮箱验证", "类型", "其他");
 
         } else if (notifyView.questionnaireCard != null && notifyView.questionnaireCard.enabled) {
@@ -46,7 +46,7 @@ public class NotifyClickListener implements View.OnClickListener {
             AppHelper.logAnalyticsEventString("APP首页问卷调查", "类型", "其他");
             // The dismissal time is stored, not a flag, so the questionnaire can be judged against
             // elapsed time later.
-            MMKV.i().putLong("notify_questionnaire_dialog_click_fork_off_time", System.currentTimeMillis());
+            MMKV.defaultMMKV().putLong("notify_questionnaire_dialog_click_fork_off_time", System.currentTimeMillis());
         }
         // Refresh runs even if no card matched, so the view always re-reads each card's state.
         notifyView.refresh();

@@ -265,11 +265,11 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         public TrainingViewHolder(TrainItemBaseBinding binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding = binding;
             // layout_content must exist in the item layout. Otherwise contentLayout is null and
             // setOnClickListener in bind throws.
-            this.contentLayout = (ConstraintLayout) binding.j.findViewById(R.id.layout_content);
+            this.contentLayout = (ConstraintLayout) binding.getRoot().findViewById(R.id.layout_content);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.account.sleep;
 
+import android.text.TextUtils;
 import app.account.AccountManager;
 import app.account.dao.SleepFeelDao;
 import app.account.dao.SleepFeelDaoImpl;
@@ -73,8 +74,8 @@ public class SleepRecordHelper extends DatabaseProvider {
                         // left as it is.
                         if (checkChanged
                                 && entity != null
-                                && CommonUtil.contentEquals(record.elements, entity.elements)
-                                && CommonUtil.contentEquals(record.feeling, entity.feeling)
+                                && TextUtils.equals(record.elements, entity.elements)
+                                && TextUtils.equals(record.feeling, entity.feeling)
                                 && record.date == record.date) {
                             AppLogger.logInfo("跟数据库数据相同，不用修改", false);
                         } else if (entity != null) {

@@ -1,5 +1,6 @@
 package app.activity.sync;
 
+import app.devices.health.db.activity.DailyActivityManager;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;

@@ -98,7 +98,7 @@ public abstract class MedalBase {
     }
 
     public DeviceDbHelp getDeviceDb() {
-        return DeviceDbHelp.getInstanceForUser(CommonUtil.context, DeviceCache.getUserId());
+        return DeviceDbHelp.getInstanceForUser(CommonUtil.application, DeviceCache.getUserId());
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class MedalBase {
         if (TextUtils.isEmpty(userId)) {
             userId = DeviceCache.getUserId();
         }
-        return DeviceDbHelp.getInstanceForUser(CommonUtil.context, userId);
+        return DeviceDbHelp.getInstanceForUser(CommonUtil.application, userId);
     }
 
     /**
@@ -196,12 +196,12 @@ public abstract class MedalBase {
             deviceDao = getDeviceDb().dayRecordDao();
             ((DayRecordDaoImpl) deviceDao).insert(dayRecord);
         }
-        AppLogger.w("更新勋章每日总表数据：" + dayRecord + ",activity:" + dailyActivity + ",targetBean:" + target, false);
+        AppLogger.logInfo("更新勋章每日总表数据：" + dayRecord + ",activity:" + dailyActivity + ",targetBean:" + target, false);
 
 
         // 勋章达成门槛的缩减系数，默认为1
         int i = 1;
-        if (LetsfitInfo.debug){
+        if (LetsfitInfo.debugMode){
             String cfgProperty = FileUtil.getCfgProperty("medalReduction");
             if (!TextUtils.isEmpty(cfgProperty)){
                 int property = CommonUtil.parseIntSafe(cfgProperty);
@@ -211,45 +211,45 @@ public abstract class MedalBase {
             }
         }
 
-        AppLogger.w("开始计算单日勋章数据", false);
+        AppLogger.logInfo("开始计算单日勋章数据", false);
         if (dayTime < 0L) {
-            AppLogger.w("开始计算单日勋章数据，时间异常，抛弃", false);
+            AppLogger.logInfo("开始计算单日勋章数据，时间异常，抛弃", false);
             return;
         }
 
         // Reaching a higher tier also records every lower tier. Only the top tier advances its
         // lastTime; the lower tiers are only created if they are missing.
         if (dayRecord.totalSteps >= 50000 / i) {
-            AppLogger.w("恭喜您获得单日5万步勋章", false);
+            AppLogger.logInfo("恭喜您获得单日5万步勋章", false);
             recordAchievement(dayTime + "", 502, true);
             recordAchievement(dayTime + "", 501, false);
             recordAchievement(dayTime + "", 500, false);
         } else if (dayRecord.totalSteps >= 30000 / i) {
-            AppLogger.w("恭喜您获得单日3万步勋章", false);
+            AppLogger.logInfo("恭喜您获得单日3万步勋章", false);
             recordAchievement(dayTime + "", 501, true);
             recordAchievement(dayTime + "", 500, false);
         } else if (dayRecord.totalSteps >= 20000 / i) {
-            AppLogger.w("恭喜您获得单日2万步勋章", false);
+            AppLogger.logInfo("恭喜您获得单日2万步勋章", false);
             recordAchievement(dayTime + "", 500, true);
         }
 
         if (dayRecord.totalCalories >= 3000 / i) {
-            AppLogger.w("恭喜您获得单日3000千卡勋章", false);
+            AppLogger.logInfo("恭喜您获得单日3000千卡勋章", false);
             recordAchievement(dayTime + "", 603, true);
             recordAchievement(dayTime + "", 602, false);
             recordAchievement(dayTime + "", 601, false);
             recordAchievement(dayTime + "", 600, false);
         } else if (dayRecord.totalCalories >= 2000 / i) {
-            AppLogger.w("恭喜您获得单日2000千卡勋章", false);
+            AppLogger.logInfo("恭喜您获得单日2000千卡勋章", false);
             recordAchievement(dayTime + "", 602, true);
             recordAchievement(dayTime + "", 601, false);
             recordAchievement(dayTime + "", 600, false);
         } else if (dayRecord.totalCalories >= 1500 / i) {
-            AppLogger.w("恭喜您获得单日1500千卡勋章", false);
+            AppLogger.logInfo("恭喜您获得单日1500千卡勋章", false);
             recordAchievement(dayTime + "", 601, true);
             recordAchievement(dayTime + "", 600, false);
         } else if (dayRecord.totalCalories >= 1000 / i) {
-            AppLogger.w("恭喜您获得单日1000千卡勋章", false);
+            AppLogger.logInfo("恭喜您获得单日1000千卡勋章", false);
             recordAchievement(dayTime + "", 600, true);
         }
     }

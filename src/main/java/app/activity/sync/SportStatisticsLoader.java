@@ -12,6 +12,7 @@ import app.common.CommonUtil;
 import app.db.dao.TrainingDao;
 import app.device6.DateUtils2;
 import app.log.AppLogger;
+import app.ble.scan.DeviceHelper;
 import device.callback.ResultCallback;
 
 import java.util.LinkedHashMap;
@@ -71,7 +72,7 @@ public class SportStatisticsLoader implements ActionTask {
         // Every date in the range gets an entry up front, in order, so days with no training still
         // appear in the chart with value 0.
         List<String> dates = DateUtils2.getDatesBetween(this.startDate, this.endDate);
-        AppLogger.logValue("统计运动数据---天数为--->", dates, false);
+        DeviceHelper.logObject("统计运动数据---天数为--->", dates, false);
 
         for (String date : dates) {
             dayTrainingMap.put(DateUtils2.toDayKey(date), new LinkedList<HbHealthTraining>());
@@ -155,7 +156,7 @@ public class SportStatisticsLoader implements ActionTask {
             // default.
             statistics.itemBeanList = itemBeanList;
         }
-        AppLogger.logValue("统计运动数据---返回--->", statistics, false);
+        DeviceHelper.logObject("统计运动数据---返回--->", statistics, false);
         // Totals start at their defaults, so an empty query returns a bean carrying only the
         // dates.
         if (callback != null) {

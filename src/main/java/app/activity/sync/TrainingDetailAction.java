@@ -212,7 +212,7 @@ public class TrainingDetailAction implements ActionTask {
                             // range.
                             if (previous != null && StringUtils.toLong(current.date) >= startTime) {
                                 // number of 10 s slots between the previous record and this one
-                                int gapCount = (int) CommonUtil.roundUp(CommonUtil.safeDivide(StringUtils.toLong(current.date)
+                                int gapCount = (int) Math.ceil(CommonUtil.safeDivide(StringUtils.toLong(current.date)
                                         - Math.max(startTime, StringUtils.toLong(previous.date)), 10000)) - 1;
                                 // Gaps over 30 slots, i.e. over 5 minutes, are filled with a base
                                 // value of 0 instead of the current rate.

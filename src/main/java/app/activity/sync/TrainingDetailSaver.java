@@ -156,7 +156,7 @@ public class TrainingDetailSaver implements ActionTask {
                     }
                 }
             }
-            AppLogger.logMessage("下载----插入训练 详细 --- 完毕----", false);
+            AppLogger.logInfo("下载----插入训练 详细 --- 完毕----", false);
             // The callback fires only when a database exists; with no database the caller is never
             // notified.
             target.subscribe(new MainThreadCallback() {

@@ -58,7 +58,7 @@ public class TrainingPaceCalculator extends MedalBase {
             // Example: 150000 ms gives 2.5 minutes, which becomes 2 slots, at start+60000 and
             // start+120000, assuming toInt drops the fraction.
             double dur = endTime - startTime;
-            int total = StringUtils.toInt(CommonUtil.divide(dur, 1000.0D * 60));
+            int total = (int) CommonUtil.safeDivide(dur, 1000.0D * 60);
             for (long it = 1; it <= total; it++) {
                 minuteItemMap.put(startTime + (it * 60 * 1000L), 0);
             }

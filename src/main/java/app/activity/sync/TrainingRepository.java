@@ -145,7 +145,7 @@ public class TrainingRepository extends MedalBase {
                 result.avgSpeed = 0;
             }
 
-            result.totalAvgJumps = countJumps > 0 ? CommonUtil.safeDivideInt(result.jumpCount,countJumps) : 0;
+            result.totalAvgJumps = countJumps > 0 ? result.jumpCount / countJumps : 0;
 
             result.totalCount = dataParser.size();//训练次数
             if ((countAvgHr > 0) && (durationValidData > 0)) {

@@ -63,7 +63,7 @@ public class ActivityShareCircleFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_activity_share_circle,container,false);
         AppLogger.e("ActivityDataShareCircleFragment onCreateView", false);
-        return binding.j;
+        return binding.getRoot();
     }
 
     /**

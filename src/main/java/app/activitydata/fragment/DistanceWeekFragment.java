@@ -90,7 +90,7 @@ public class DistanceWeekFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (WeekDistanceBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_check_distance_week, viewGroup, false);
         AppLogger.logInfo("CheckDistanceWeekFragment onCreateView", false);
-        return this.binding.j;
+        return this.binding.getRoot();
     }
 
     @Override

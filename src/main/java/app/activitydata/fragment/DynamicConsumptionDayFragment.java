@@ -221,7 +221,7 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (DynamicConsumeBaseBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_dynamic_consume_day, viewGroup, false);
         AppLogger.logInfo("DynamicConsumptionDayFragment onCreateView", false);
-        return this.binding.j;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -270,7 +270,7 @@ public class ExerciseDayFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (ExerciseDayBaseBinding3) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_exercise_day, viewGroup, false);
         AppLogger.logInfo("ExerciseDayFragment onCreateView", false);
-        return this.binding.j;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -213,7 +213,7 @@ public class HeartStaticMonthFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_heart_static_month, container, false);
         AppLogger.logInfo("HeartStaticWeekFragment onCreateView", false);
-        return binding.j;
+        return binding.getRoot();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -274,7 +274,7 @@ public class HourlyActivityDayFragment extends BaseFragment {
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         binding = (BarChartDayBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_hourly_activity_day, paramViewGroup, false);
         AppLogger.logInfo("HourlyActivityDayFragment onCreateView", false);
-        return binding.j;
+        return binding.getRoot();
     }
 
     @Override

@@ -208,7 +208,7 @@ public class HourlyActivityMonthFragment extends BaseFragment {
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return this.binding.j;
+        return this.binding.getRoot();
     }
 
     @Override

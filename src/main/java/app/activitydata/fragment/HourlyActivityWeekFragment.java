@@ -234,7 +234,7 @@ public class HourlyActivityWeekFragment extends BaseFragment {
         }
 
 
-        return binding.j;
+        return binding.getRoot();
     }
 
     @Override

@@ -594,7 +594,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_regular_sleep_month, container, false);
         AppLogger.log("RegularSleepWeekFragment onCreateView", false);
-        return binding.j;
+        return binding.getRoot();
     }
 
     @Override

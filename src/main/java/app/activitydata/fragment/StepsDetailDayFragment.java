@@ -167,7 +167,7 @@ public class StepsDetailDayFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_steps_detail_day, container, false);
         AppLogger.logInfo("StepsDetailDayFragment onCreateView", (false));
 
-        return binding.j;
+        return binding.getRoot();
     }
 
     /**

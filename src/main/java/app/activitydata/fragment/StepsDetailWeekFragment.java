@@ -217,7 +217,7 @@ public class StepsDetailWeekFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return binding.j;
+        return binding.getRoot();
     }
 
 

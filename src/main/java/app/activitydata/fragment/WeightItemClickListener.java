@@ -24,7 +24,7 @@ public class WeightItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        List<SectionItem> data = fragment.adapter.a_4;
+        List<SectionItem> data = fragment.adapter.getData();
 
         // Section header rows are not records and open nothing.
         if (data.get(position).isHeader) {

@@ -72,7 +72,7 @@ public class WeightMonthFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_weight_month, container, false);
         AppLogger.logTagInfo("WeightMonthFragment", "onCreateView", (false));
-        return binding.j;
+        return binding.getRoot();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_weight_month_summary, container, false);
         AppLogger.logInfo("HeartStaticWeekFragment onCreateView", false);
-        return mBinding.j;
+        return mBinding.getRoot();
     }
 
     @Override

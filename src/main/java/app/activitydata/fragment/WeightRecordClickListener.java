@@ -22,7 +22,7 @@ public class WeightRecordClickListener implements OnItemClickListener {
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Cleared on every click, including clicks on header rows.
         fragment.pendingReload = false;
-        List<SectionItem> data = fragment.weightAdapter.a_4;
+        List<SectionItem> data = fragment.weightAdapter.getData();
         // Header rows are section titles and do not open the editor.
         if (data.get(position).isHeader) {
             return;

@@ -124,7 +124,7 @@ public class WeightWeekFragment extends BaseFragment {
         binding = (WeightChartBaseBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_weight_week_summary, container, false);
         AppLogger.logInfo("HeartStaticWeekFragment onCreateView", false);
         // Returns the root view of the inflated binding.
-        return binding.j;
+        return binding.getRoot();
     }
 
     public final void showWeightInfo(DailyWeightInfoBean userWeightData) {

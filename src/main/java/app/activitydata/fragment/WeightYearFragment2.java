@@ -85,7 +85,7 @@ public class WeightYearFragment2 extends BaseFragment {
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_weight_year_new, container, false);
         AppLogger.logTagInfo("【Scale】WeightYear", "onCreateView", false);
-        return binding.j;
+        return binding.getRoot();
     }
 
 

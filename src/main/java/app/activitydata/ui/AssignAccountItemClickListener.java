@@ -26,7 +26,7 @@ public class AssignAccountItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
 
-        List<TypedItem> data = this.activity.accountAdapter.a_4;
+        List<TypedItem> data = this.activity.accountAdapter.getData();
         if (data.get(position).itemType == 1) {
             // Read but not used; selecting an already selected account leaves it selected.
             boolean wasSelected = data.get(position).selected;

@@ -22,7 +22,7 @@ public class NotHandleDataItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         // The position indexes the section list, which includes headers, not the raw weights list.
-        SectionItem sectionItem = this.activity.adapter.a_4.get(position);
+        SectionItem sectionItem = this.activity.adapter.getData().get(position);
         if (sectionItem.isHeader) {
             return;
         }

@@ -61,7 +61,7 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
             this.activity.binding11.refreshLayout.finishRefresh();
         } else {
             if (sections != null) {
-                this.activity.adapter.a_4.addAll(sections);
+                this.activity.adapter.getData().addAll(sections);
             }
             if (!CommonUtil.isEmptyList(remoteRawList)) {
                 this.activity.adapter.weights.addAll(remoteRawList);

@@ -26,7 +26,7 @@ public class SwitchMemberAccountClearer extends BasePopupCallback {
     public void onDismiss() {
         // Nothing is done if the adapter is missing or if a default is auto-selected on close.
         if (activity.accountPopup.adapter != null && !activity.accountPopup.autoSelectDefault) {
-            List<?> data = activity.accountPopup.adapter.a_4;
+            List<?> data = activity.accountPopup.adapter.getData();
             if (data != null) {
                 for (int i = 0; i < data.size(); i++) {
                     TypedItem item = (TypedItem) data.get(i);

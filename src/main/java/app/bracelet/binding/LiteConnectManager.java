@@ -69,8 +69,8 @@ public class LiteConnectManager extends BleConnectManager implements ConnectBind
             BraceletService braceletService = ZhDeviceManager.getInstance().braceletService;
             Logger.log("ZhBraceletService.class", "addConnectorListener");
             // The contains check keeps the listener from being added twice.
-            if (!braceletService.connectorListeners.contains(connectorListener)) {
-                braceletService.connectorListeners.add(connectorListener);
+            if (!braceletService.pendingRequests.contains(connectorListener)) {
+                braceletService.pendingRequests.add(connectorListener);
             }
         }
     }
@@ -166,8 +166,8 @@ public class LiteConnectManager extends BleConnectManager implements ConnectBind
             ZhDeviceManager.getInstance().braceletService.disconnectDevice2();
             BraceletService braceletService = ZhDeviceManager.getInstance().braceletService;
             Logger.log("ZhBraceletService.class", "removeConnectorListener");
-            if (braceletService.connectorListeners.contains(connectorListener)) {
-                braceletService.connectorListeners.remove(connectorListener);
+            if (braceletService.pendingRequests.contains(connectorListener)) {
+                braceletService.pendingRequests.remove(connectorListener);
             }
         }
         if (disConnect) {

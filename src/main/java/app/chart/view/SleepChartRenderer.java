@@ -244,7 +244,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                             Entry entry4 = new Entry(index + 1, highThreshold);
                             points.add(entry4);
 
-                            Entry entry6 = new Entry(index + 2, currentEntry.a_4);
+                            Entry entry6 = new Entry(index + 2, currentEntry.getY());
                             points.add(entry6);
 
                             LineDataSet set3 = new LineDataSet(new ArrayList<>(points), "");
@@ -269,7 +269,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                             Entry entry2 = new Entry(index, lowThreshold);
                             points.add(entry2);
 
-                            Entry entry3 = new Entry(index + 1, currentEntry.a_4);
+                            Entry entry3 = new Entry(index + 1, currentEntry.getY());
                             points.add(entry3);
                             this.lastEntry = entry3;
 
@@ -296,7 +296,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                             Entry entry2 = new Entry(index, highThreshold);
                             points.add(entry2);
 
-                            Entry entry3 = new Entry(index + 1, currentEntry.a_4);
+                            Entry entry3 = new Entry(index + 1, currentEntry.getY());
                             points.add(entry3);
 
                             LineDataSet set2 = new LineDataSet(new ArrayList<>(points), "");
@@ -319,7 +319,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                             Entry entry2 = new Entry(index, lowThreshold - 0.01f);
                             points.add(entry2);
 
-                            Entry entry3 = new Entry(index + 1, currentEntry.a_4);
+                            Entry entry3 = new Entry(index + 1, currentEntry.getY());
                             points.add(entry3);
 
                             LineDataSet set2 = new LineDataSet(new ArrayList<>(points), "");
@@ -356,7 +356,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                             Entry entry4 = new Entry(index + 1, lowThreshold - 0.01f);
                             points.add(entry4);
 
-                            Entry entry6 = new Entry(index + 2, currentEntry.a_4);
+                            Entry entry6 = new Entry(index + 2, currentEntry.getY());
                             points.add(entry6);
 
                             LineDataSet set3 = new LineDataSet(new ArrayList<>(points), "");
@@ -379,7 +379,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                             Entry entry2 = new Entry(index, highThreshold - 0.01f);
                             points.add(entry2);
 
-                            Entry entry3 = new Entry(index + 1, currentEntry.a_4);
+                            Entry entry3 = new Entry(index + 1, currentEntry.getY());
                             points.add(entry3);
                             this.lastEntry = entry3;
 

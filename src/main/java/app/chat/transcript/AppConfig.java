@@ -75,6 +75,18 @@ public class AppConfig {
 	/** Whether the floating chat launcher is shown. */
 	public static boolean showLauncher;
 
+	/**
+	 * The launcher follows the chat's availability and the app's own switch (showLauncher), not
+	 * the server's show_launcher setting alone.
+	 */
+	public static boolean newRules = true;
+
+	/** Set when the chat is switched off for this app: no launcher shows. */
+	public static boolean chatDisabled;
+
+	/** A chat was requested and waits for an operator (or bot) to pick it up. */
+	public static boolean waitingForPickup;
+
 	/** The chat's fonts, loaded from the assets when the application starts. */
 	public static Typeface regularFont;
 	public static Typeface mediumFont;

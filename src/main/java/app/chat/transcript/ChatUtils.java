@@ -397,6 +397,23 @@ public class ChatUtils {
         return getScreenName();
     }
 
+    /** The app's id on the chat server, sent with its key details ("app_id"). */
+    public static String getAppId() {
+        return pref("app_id");
+    }
+
+    /**
+     * The key details came without the app's id, which every later request names: the set up
+     * cannot go on, and the init listener is told so.
+     */
+    public static void requestIdsForMobileSdk() {
+        app.launcher2.InitCompleteListener listener = app.chat.ChatConfig.sdkInstance.initCompleteListener;
+        if (listener != null) {
+            listener.onInitFailed();
+            app.chat.ChatConfig.sdkInstance.setOnInitCompleteListener(null);
+        }
+    }
+
     public static String getEmbedKey() {
         return pref("embeduname");
     }

@@ -4,7 +4,7 @@ import app.chat.ChatConfig;
 
 import android.content.SharedPreferences;
 
-import app.callbacks.InitCompleteListener;
+import app.launcher2.InitCompleteListener;
 import app.chat.transcript.AppConfig;
 import app.chat.invitation.InvitationParser;
 import app.storage.Hosts;
@@ -49,7 +49,7 @@ public class ErrorParser extends Thread {
                 con.addRequestProperty("x-appkey", appKey);
                 con.addRequestProperty("x-accesskey", accessKey);
                 con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
-                con.addRequestProperty("X-Mobilisten-Version", PathConfig.getSdkVersionCode() + "");
+                con.addRequestProperty("X-Mobilisten-Version", ChatUtils.getSdkVersion() + "");
                 con.addRequestProperty("X-Mobilisten-Version-Name", "3.1");
                 con.setInstanceFollowRedirects(true);
                 if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -68,7 +68,7 @@ public class ErrorParser extends Thread {
                     Hashtable<String, Object> responseTable = keyDetails.get(0);
                     Object objTypeValue = responseTable.get("objType");
 
-                    String objType = PathConfig.asString(objTypeValue);
+                    String objType = ChatUtils.asString(objTypeValue);
                     // Any objType other than "error" is treated as success, including a missing
                     // one, as long as asString turns it into a non-null string.
                     if(!objType.equalsIgnoreCase("error")) {
@@ -89,8 +89,8 @@ public class ErrorParser extends Thread {
 
                         // Without SDK ids they are requested first; otherwise initialisation moves
                         // on directly to parsing invitations.
-                        if(PathConfig.getSdkIds()==null) {
-                            AppUtils.requestIdsForMobileSdk();
+                        if(ChatUtils.getAppId()==null) {
+                            ChatUtils.requestIdsForMobileSdk();
                         } else {
                             InvitationParser invitationParser = new InvitationParser();
                             invitationParser.parse();

@@ -7,7 +7,7 @@ import app.chat.ChatConfig;
  */
 public class ResetTask implements Runnable {
 
-	public ResetTask(LauncherUpdater updater) {
+	public ResetTask(SyncThread updater) {
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import app.chat.ChatConfig;
  */
 public class SyncTask implements Runnable {
 
-	public SyncTask(LauncherUpdater updater) {
+	public SyncTask(SyncThread updater) {
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package app.chat.transcript;
 
-import app.chat.sdk.core.data.SettingsStore;
-import app.chat.sdk.core.data.TranscriptStore;
+import app.livechat.sync.TimeUtils;
 import app.storage.Hosts;
 import app.util.AppUtils;
 import java.io.BufferedReader;
@@ -42,7 +41,7 @@ public class TranscriptFetcher extends Thread {
         InputStream inputStream = null;
 
         try {
-            String annonId = SettingsStore.prefs.getString("annonid", null);
+            String annonId = AppConfig.sessionPrefs.getString("annonid", null);
 
             // Build transcript URL
             String url = Hosts.getChatHost() + "/" + ChatUtils.getBasePath() + "/getvisitortranscript.ls?tzoffset=330&uid=" + annonId;
@@ -93,7 +92,7 @@ public class TranscriptFetcher extends Thread {
                 if (transcripts != null) {
                     // Saving happens only when parsing yields a list, so a failed fetch leaves the
                     // stored transcript for this chat unchanged.
-                    TranscriptStore.instance.save(chatId, transcripts, false);
+                    TimeUtils.syncThread.storeTranscript(chatId, transcripts, false);
                 }
             } else {
                 InputStream errorStream = httpURLConnection.getErrorStream();

@@ -64,7 +64,7 @@ import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device.control.DeviceApiBase;
 import device.watch.settings.WatchSettings;
-import app.device.api.sync.CommandHandler;
+import app.sync.DeviceSyncManager;
 import device.callback.NamedIntCallback;
 import device.callback.PlaceholderCallback;
 import device.callback.ResultCallback;
@@ -277,7 +277,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
             return;
         }
         FitnessSyncManager.getInstance();
-        if (CommandHandler.syncing) {
+        if (DeviceSyncManager.syncing) {
             return;
         }
         logObject("开始---向设备发送一条消息--->" + "isComingCall: " + enabled, bean);
@@ -417,14 +417,14 @@ public class DeviceCommandHandler extends DeviceApiBase {
     @Override
     public void setStateListener(SyncCallback stateCallback) {
         logInfo("setSyncActivityDataCallBack:" + stateCallback);
-        CommandHandler.activityDataCallback = stateCallback;
+        DeviceSyncManager.callback = stateCallback;
         syncController.startSyncAllData();
     }
 
     @Override
     public void setHealthConfig(PlaceholderCallback callback) {
         logInfo("setSyncTrainDataCallBack:" + callback);
-        CommandHandler.trainDataCallback = callback;
+        DeviceSyncManager.rawCallback = callback;
         syncController.startSyncAllData();
     }
 
@@ -521,7 +521,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     @Override
     public void setLanguage2(LanguageType langBean, NamedIntCallback callback) {
         FitnessSyncManager.getInstance();
-        if (CommandHandler.syncing) {
+        if (DeviceSyncManager.syncing) {
             return;
         }
         logInfo("设置的新语言为---> " + langBean);
@@ -624,7 +624,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     public void setContinuousHeartRate(boolean open, NamedIntCallback callback) {
         super.setContinuousHeartRate(open, callback);
         FitnessSyncManager.getInstance();
-        if (CommandHandler.syncing) {
+        if (DeviceSyncManager.syncing) {
             return;
         }
         logInfo("设置连续心率开关:" + open);
@@ -648,7 +648,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     @Override
     public void setDayNight(DayNightBean bean, NamedIntCallback callback) {
         FitnessSyncManager.getInstance();
-        if (CommandHandler.syncing) return;
+        if (DeviceSyncManager.syncing) return;
         WatchSettings deviceController = this.deviceController;
         if (deviceController == null || !deviceController.supportsHeartRate()) return;
         logObject("设置夜间模式---> ", bean);
@@ -673,7 +673,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     @Override
     public void setBrightness(BrightnessBean brightnessBean, NamedIntCallback callback) {
         FitnessSyncManager.getInstance();
-        if (CommandHandler.syncing) return;
+        if (DeviceSyncManager.syncing) return;
         WatchSettings deviceController = this.deviceController;
         if (deviceController == null || !deviceController.supportsAutoSleep()) return;
         ScreenSettingBean bean = new ScreenSettingBean();
@@ -845,8 +845,8 @@ public class DeviceCommandHandler extends DeviceApiBase {
 
     @Override
     public boolean isSyncing() {
-        logInfo("是否正在同步数据: " + CommandHandler.syncing);
-        return CommandHandler.syncing;
+        logInfo("是否正在同步数据: " + DeviceSyncManager.syncing);
+        return DeviceSyncManager.syncing;
     }
 
     @Override
@@ -856,14 +856,14 @@ public class DeviceCommandHandler extends DeviceApiBase {
 
     @Override
     public void setNotifyEnabled(boolean syncing) {
-        CommandHandler.syncing = syncing;
+        DeviceSyncManager.syncing = syncing;
     }
 
     @Override
     public void setDeviceWatchFace(ClockDialBean clockDial, NamedIntCallback callback) {
         FitnessSyncManager.getInstance();
         // While a sync is running the request is dropped and the callback is never called.
-        if (CommandHandler.syncing) {
+        if (DeviceSyncManager.syncing) {
             return;
         }
         if (deviceController != null) {
@@ -990,7 +990,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     public void replyClockFace(ClockFaceItem clockDial, NamedIntCallback callback) {
         super.replyClockFace(clockDial, callback);
         FitnessSyncManager.getInstance();
-        if (CommandHandler.syncing) {
+        if (DeviceSyncManager.syncing) {
             return;
         }
         logInfo("删除表盘:" + clockDial);
@@ -1018,7 +1018,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     public void clearCache() {
         logInfo("stopInComingCall");
         FitnessSyncManager.getInstance();
-        if (CommandHandler.syncing) return;
+        if (DeviceSyncManager.syncing) return;
         ControlBleTools.getInstance().sendCallState(1, null);
     }
 
@@ -1027,13 +1027,13 @@ public class DeviceCommandHandler extends DeviceApiBase {
         // Resets both shared flags, so the constructor starts with notifications forwarded as app
         // messages and no sync marked as running.
         DeviceApiBase.enabled = false;
-        CommandHandler.syncing = false;
+        DeviceSyncManager.syncing = false;
     }
 
     @Override
     public void stopSync() {
         FitnessSyncManager.getInstance();
-        if (CommandHandler.syncing) return;
+        if (DeviceSyncManager.syncing) return;
 
         WatchSettings deviceController = this.deviceController;
         if (deviceController != null && deviceController.supportsBloodPressure()) {
@@ -1164,7 +1164,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
      */
     public void syncTimeFormat() {
         FitnessSyncManager.getInstance();
-        if (CommandHandler.syncing) return;//如果正在同步数据就直接返回
+        if (DeviceSyncManager.syncing) return;//如果正在同步数据就直接返回
         try {
             Thread.sleep(150);
             boolean is24HourFormat;

@@ -352,7 +352,7 @@ public class DataImpl extends DeviceApiBase {
 
     @Override
     public void sendNotifyMessage(NotifyMessageInfo info, ResultCallback<Boolean> callback) {
-        if (AppHolder.getInstance().upgrading) {
+        if (Iw2Device.getInstance().pushing) {
             AppLogger.logError("IW2设备正在升级中，不能推送消息给设备!", true);
             return;
         }
@@ -553,7 +553,7 @@ public class DataImpl extends DeviceApiBase {
                     boolean freeze = BleManager.ensureConnected(callback);
                     if (freeze) {
                         Logger.logWithTag("setSportIdentify-->:", BleConstants.LOG_DIR);
-                        byte[] sportIdentify = ChecksumUtils.buildCommand(BleCommands.SPORT_IDENTIFY);
+                        byte[] sportIdentify = ChecksumUtils.packCommand(BleCommands.SPORT_IDENTIFY);
                         BleManager.sendSyncPacket(sportIdentify, callback);
                     }
                 }
@@ -563,7 +563,7 @@ public class DataImpl extends DeviceApiBase {
                 if (BleManager.isConnected()) {
                     BleCallback callback = IW2BindManager.getInstance().commandCallback;
                     Logger.logWithTag("getNoDisturb-->:", BleConstants.LOG_DIR);
-                    byte[] bytes = ChecksumUtils.buildCommand(BleCommands.NO_DISTURB_QUERY);
+                    byte[] bytes = ChecksumUtils.packCommand(BleCommands.NO_DISTURB_QUERY);
                     BleManager.sendSyncPacket(bytes, callback);
                 }
                 break;
@@ -668,7 +668,7 @@ public class DataImpl extends DeviceApiBase {
                 if (bean.dialStyle == DialStyle.DialPeace1) {
                     int isDateOpen = bean.isDateOpen ? 1 : 0;
                     // bit2：步数图标 为1隐藏；bit1：蓝牙图标 为1隐藏；bit0：日期 为1隐藏
-                    diaplate = (bean.isStepOpen ? 0 : 4 + 0x02000101 + bean.isBleStatusOpen ? 0 : 2 + isDateOpen ^ 1);
+                    diaplate = ((bean.isStepOpen ? 0 : 4) + 0x02000101 + (bean.isBleStatusOpen ? 0 : 2) + (isDateOpen ^ 1));
                 } else if (bean.dialStyle == DialStyle.DialPeace2) {
                     int textIndex = bean.textIndex + 0x02000201;
                     diaplate = bean.colorIndex * 3 + textIndex;
@@ -682,7 +682,7 @@ public class DataImpl extends DeviceApiBase {
                 } else if (bean.dialStyle == DialStyle.DialPeace4) {
                     int isDateOpen = bean.isDateOpen ? 1 : 0;
                     // bit2：步数图标 为1隐藏；bit1：蓝牙图标 为1隐藏；bit0：日期 为1隐藏
-                    diaplate = (bean.isStepOpen ? 0 : 4 + 0x02000301 + bean.isBleStatusOpen ? 0 : 2 + isDateOpen ^ 1);
+                    diaplate = ((bean.isStepOpen ? 0 : 4) + 0x02000301 + (bean.isBleStatusOpen ? 0 : 2) + (isDateOpen ^ 1));
                 } else if (bean.dialStyle == DialStyle.DialPeace5) {
                     diaplate = bean.subStyle;
                 } else {
@@ -934,13 +934,13 @@ public class DataImpl extends DeviceApiBase {
         }
         DeviceSetCache.saveHeartRateWarn(warnBean);
         HeartRateWarnBean bean = DeviceSetCache.getHeartRateWarn();
-        DeviceHelper.loadHeartRateZone(new HeartRateWarnEvent(bean));
+        DeviceHelper.loadHeartRateZone(new HeartRateZoneSetter(bean));
         if (callback != null)
             callback.onNamedValue(1, "");
     }
 
     @Override
-    public void setDebugEnabled(boolean enabled) {
+    public void setOptionEnabled(boolean enabled) {
 
     }
 
@@ -993,12 +993,12 @@ public class DataImpl extends DeviceApiBase {
     @Override
     public void cancelConnect() {
         SyncManager syncManager = SyncManager.getInstance();
-        syncManager.release();
-        if (syncManager.syncListener != null) {
-            syncManager.syncListener = null;
+        syncManager.unregister();
+        if (SyncManager.callback != null) {
+            SyncManager.callback = null;
         }
-        if (SyncManager.globalListener != null) {
-            SyncManager.globalListener = null;
+        if (SyncManager.rawCallback != null) {
+            SyncManager.rawCallback = null;
         }
     }
 
@@ -1464,13 +1464,13 @@ public class DataImpl extends DeviceApiBase {
     }
 
     public WatchSettings getConfig() {
-        return this.config != null ? config : ClockFaceHelper.getSettings();
+        return this.config != null ? config : ClockFaceHelper.getInstance();
     }
 
     public void setTagPrefix(String tagPrefix) {
         logTag = tagPrefix + "DataImpl";
-        AppHolder.deviceTag = tagPrefix + "DeviceImpl";
-        AppHolder.currentTag = tagPrefix;
+        Iw2Device.TAG = tagPrefix + "DeviceImpl";
+        Iw2Device.tagPrefix = tagPrefix;
 
         Iw2ConfigLogic.logTag = tagPrefix + "ConfigLogic";
         Iw2HealthInserter.logTag = tagPrefix + "InsertActivity";
@@ -1484,7 +1484,7 @@ public class DataImpl extends DeviceApiBase {
 
     @Override
     public void sendCommand(String musicTitle, boolean extra, NamedIntCallback callback) {
-        if (AppHolder.getInstance().upgrading) {
+        if (Iw2Device.getInstance().pushing) {
             AppLogger.logTagError(logTag, "设备正在升级中，不能进行音乐控制", false);
             return;
         }
@@ -1497,7 +1497,7 @@ public class DataImpl extends DeviceApiBase {
                 maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             }
 
-            int musicPlayState = Iw2MusicManager.getInstance().isPlaying() ? 1 : 2;
+            int musicPlayState = Iw2MusicManager.getInstance().isMusicPlaying() ? 1 : 2;
 
             //如果上次打开同一首音乐控制，则音量和播放状态一样,则不再发送
             if (lastVolume != currentVolume || musicPlayState != musicState || TextUtils.isEmpty(musicTitle) || !musicTitle.equals(lastMusicTitle)) {
@@ -1513,8 +1513,7 @@ public class DataImpl extends DeviceApiBase {
 
                 Music music = new Music(musicPlayState, (int) volumePercent);
                 AppLogger.logInfo(logTag + " 打开音乐控制---> " + music.toString() + " currentVolume " + currentVolume + " maxVolume " + maxVolume + " musicTitle " + musicTitle, true);
-                BleManager.syncCallback = new FirmwareUpdateCallback() {
-                };
+                BleManager.syncCallback = new MusicCallback(this);
 
                 if (!TextUtils.isEmpty(musicTitle) && !musicTitle.equals(lastMusicTitle)) {
                     AppLogger.logTagError(logTag, "setMusicControlMode musicTitle:" + musicTitle, false);
@@ -1713,4 +1712,13 @@ public class DataImpl extends DeviceApiBase {
     }
 
 
+
+    /** Registered while music control is on: the band's music-state query is answered from its DataImpl. */
+    public static class MusicCallback implements FirmwareUpdateCallback {
+        public final DataImpl dataImpl;
+
+        public MusicCallback(DataImpl dataImpl) {
+            this.dataImpl = dataImpl;
+        }
+    }
 }

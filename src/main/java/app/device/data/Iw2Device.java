@@ -41,7 +41,9 @@ import device.watch.settings.WatchSettings;
  * dial files through the BLE file transfer, whose progress is passed to the upgrade listener.
  */
 public class Iw2Device extends DeviceManagerBase {
-    private static final String TAG = "Iw2Device";
+    public static String TAG = "Iw2Device";
+    /** Model prefix of the log tags (IW2, G50, ...), set by DataImpl.setTagPrefix. */
+    public static String tagPrefix = "";
     /** File transfer modes of the band. */
     public static final int MODE_FIRMWARE = 1;
     public static final int MODE_DIAL = 2;

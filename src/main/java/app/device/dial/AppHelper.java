@@ -1,5 +1,7 @@
 package app.device.dial;
 
+import app.clockdial.ZhDeviceManager;
+import app.clockdial.BraceletSettings;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -98,7 +100,6 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.account2.UserProfile;
 import app.ble.scan.DeviceHelper;
-import app.bracelet.BraceletCommands;
 import app.bracelet.BraceletLog;
 import app.bracelet.session.AlarmSyncHelper;
 import app.common.CommonUtil;
@@ -183,7 +184,7 @@ public class AppHelper {
     }
 
     public static DialCloudBean fillCloudDialStatus(int typeId, DialCloudBean dialBean) {
-        DialCloudBean dialCloudBean = DialDownloadObserver.getInstance().downloadingDial;
+        DialCloudBean dialCloudBean = DialDownloadObserver.getInstance().dialCloud;
         ClockFaceItem clockItem = DeviceHelper.toClockFaceItem(dialBean, DeviceFacade.getDialSortManager());
         if (AppHelper.isClockFaceActive(clockItem)) {
             dialBean.status = 5;
@@ -1610,22 +1611,22 @@ public class AppHelper {
         if (dialBean == null) {
             return;
         }
-        DialDownloadObserver.getInstance().downloadingDial = dialBean;
+        DialDownloadObserver.getInstance().dialCloud = dialBean;
         DownloadListener listener = new DownloadListener() {
 
             @Override
             public void onProgress(int progress) {
                 DialDownloadObserver observer = DialDownloadObserver.getInstance();
                 AppLogger.logInfo("DialDownLoadObserve onProgress " + progress, false);
-                DialCloudBean downloadingDial = observer.downloadingDial;
+                DialCloudBean downloadingDial = observer.dialCloud;
                 if (downloadingDial != null) {
                     downloadingDial.progress = progress;
                 }
-                observer.isDownloading = true;
+                observer.downloading = true;
                 List<DownloadCloudItemListener> listeners = observer.listeners;
                 if (listeners != null) {
                     for (DownloadCloudItemListener itemListener : listeners) {
-                        itemListener.onProgress(observer.downloadingDial, progress);
+                        itemListener.onProgress(observer.dialCloud, progress);
                     }
                 }
             }
@@ -1651,11 +1652,11 @@ public class AppHelper {
                 dialBean.localVer = dialBean.version;
                 DialDownloadObserver observer = DialDownloadObserver.getInstance();
                 AppLogger.logInfo("DialDownLoadObserve onFailed ", false);
-                observer.isDownloading = false;
+                observer.downloading = false;
                 List<DownloadCloudItemListener> listeners = observer.listeners;
                 if (listeners != null) {
                     for (DownloadCloudItemListener itemListener : listeners) {
-                        itemListener.onFailed(observer.downloadingDial);
+                        itemListener.onFailed(observer.dialCloud);
                     }
                 }
                 CloudDialManager2.getInstance().saveCloudDial(dialBean, 2, new ResultCallback<Boolean>() {
@@ -1670,11 +1671,11 @@ public class AppHelper {
             public void onPaused() {
                 DialDownloadObserver observer = DialDownloadObserver.getInstance();
                 AppLogger.logInfo("DialDownLoadObserve onPaused ", false);
-                observer.isDownloading = false;
+                observer.downloading = false;
                 List<DownloadCloudItemListener> listeners = observer.listeners;
                 if (listeners != null) {
                     for (DownloadCloudItemListener itemListener : listeners) {
-                        itemListener.onPaused(observer.downloadingDial);
+                        itemListener.onPaused(observer.dialCloud);
                     }
                 }
             }
@@ -1683,11 +1684,11 @@ public class AppHelper {
             public void onCanceled() {
                 DialDownloadObserver observer = DialDownloadObserver.getInstance();
                 AppLogger.logInfo("DialDownLoadObserve onCanceled ", false);
-                observer.isDownloading = false;
+                observer.downloading = false;
                 List<DownloadCloudItemListener> listeners = observer.listeners;
                 if (listeners != null) {
                     for (DownloadCloudItemListener itemListener : listeners) {
-                        itemListener.onCanceled(observer.downloadingDial);
+                        itemListener.onCanceled(observer.dialCloud);
                     }
                 }
             }
@@ -1697,11 +1698,11 @@ public class AppHelper {
                 dialBean.localVer = dialBean.version;
                 DialDownloadObserver observer = DialDownloadObserver.getInstance();
                 AppLogger.logInfo("DialDownLoadObserve onCheckFailed ", false);
-                observer.isDownloading = false;
+                observer.downloading = false;
                 List<DownloadCloudItemListener> listeners = observer.listeners;
                 if (listeners != null) {
                     for (DownloadCloudItemListener itemListener : listeners) {
-                        itemListener.onCheckFailed(observer.downloadingDial);
+                        itemListener.onCheckFailed(observer.dialCloud);
                     }
                 }
                 CloudDialManager2.getInstance().saveCloudDial(dialBean, 2, new ResultCallback<Boolean>() {
@@ -1729,11 +1730,11 @@ public class AppHelper {
         } else {
             DialDownloadObserver observer = DialDownloadObserver.getInstance();
             AppLogger.logInfo("DialDownLoadObserve onStart ", false);
-            observer.isDownloading = true;
+            observer.downloading = true;
             List<DownloadCloudItemListener> listeners = observer.listeners;
             if (listeners != null) {
                 for (DownloadCloudItemListener itemListener : listeners) {
-                    itemListener.onStart(observer.downloadingDial);
+                    itemListener.onStart(observer.dialCloud);
                 }
             }
             DownloadDialTask task = new DownloadDialTask(listener, url,
@@ -2674,27 +2675,27 @@ public class AppHelper {
                             + needModifyDeviceParam);
                     if (needModifyDeviceParam && DeviceCache.isBinded()) {
                         DeviceSetCache.setDeviceIsSetting(true);
-                        BraceletCommands.getInstance();
+                        BraceletSettings.getInstance();
                         new QuickModeBean();
                         Thread.sleep(150L);
                         BraceletLog.info("\u540c\u6b65\u8bbe\u5907\u65f6\u95f4222");
                         Thread.sleep(150L);
-                        BraceletCommands.getInstance().syncTime("", true, null);
+                        ZhDeviceManager.getInstance().getBraceletService().syncTime();
                         Thread.sleep(150L);
-                        BraceletCommands.getInstance().setLanguage(DeviceSetCache.getDeviceLanguage(), null);
+                        BraceletSettings.getInstance().setLanguage2(DeviceSetCache.getDeviceLanguage(), null);
                         Thread.sleep(150L);
-                        BraceletCommands.getInstance().setUnit(DeviceSetCache.getUnit(), null);
+                        BraceletSettings.getInstance().setUnit(DeviceSetCache.getUnit(), null);
                         Thread.sleep(150L);
                         if (syncTargets) {
-                            BraceletCommands.getInstance().setTargetSteps(DeviceSetCache.getTargetStepCount(), null);
+                            BraceletSettings.getInstance().setIntValue(DeviceSetCache.getTargetStepCount(), null);
                             Thread.sleep(150L);
                             AccountTargetBean accountTarget = UserProfile.accountTarget;
-                            BraceletCommands.getInstance().setActivityTarget(accountTarget.getActivity(), null);
+                            BraceletSettings.getInstance().setActivityGoal(accountTarget.getActivity(), null);
                             Thread.sleep(150L);
                         }
-                        BraceletCommands.getInstance().setLongSitNotice(DeviceSetCache.getLongSitNotice(), null);
+                        BraceletSettings.getInstance().setLongSit(DeviceSetCache.getLongSitNotice(), null);
                         Thread.sleep(150L);
-                        BraceletCommands.getInstance().setSleepMonitor(DeviceSetCache.getSleepMonitor(), null);
+                        BraceletSettings.getInstance().setSleepMonitor(DeviceSetCache.getSleepMonitor(), null);
                         Thread.sleep(150L);
                         AlarmSyncHelper.syncAlarms(DeviceSetCache.getAlarm(), null);
                         Thread.sleep(150L);
@@ -2707,9 +2708,9 @@ public class AppHelper {
                             BraceletLog.info("\u8bbe\u7f6e\u591c\u95f4\u6a21\u5f0f\uff1a" + dayNight
                                     + ",version:" + version);
                         }
-                        BraceletCommands.getInstance().setDayNight(dayNight, null);
+                        BraceletSettings.getInstance().setDayNight(dayNight, null);
                         Thread.sleep(150L);
-                        BraceletCommands.getInstance().setConfigFinished(true, null);
+                        DeviceSetCache.setIsNeedModifyDeviceParam(false);
                         BraceletLog.info("------\u91cd\u7f6e\u8bbe\u5907\u7ed1\u5b9a\u914d\u7f6e\u9879----\u5b8c\u6bd5-----");
                     }
                 } catch (Exception e) {

@@ -119,6 +119,8 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
     public int bindQueryCount;
     public int upgradeQueryCount;
     public boolean waitingOtaAck;
+    /** Whether the settings and sync that follow the config query also clear the watch data. */
+    public boolean forceSync;
     public int otaState;
     public Handler mHandler=new Handler();
     public long connectStartTime=0;
@@ -664,7 +666,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
             AppLogger.logTagInfo(logTag, "【提示】 同步命令响应有问题 dataType--->" + dataType, true);
             try {
                 progress = 99;
-                SyncManager.getInstance().sendProgress(progress);
+                SyncManager.getInstance().updateProgress(progress);
                 // Thread.sleep blocks whichever thread delivered the BLE callback for 600 ms, so
                 // the 99% progress is visible before the success callback.
                 Thread.sleep(600);
@@ -737,7 +739,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         if (SyncManager.syncIndex > 0 && SyncManager.syncIndex == SyncManager.syncTypes.length) {
             try {
                 progress = 99;
-                SyncManager.getInstance().sendProgress(progress);
+                SyncManager.getInstance().updateProgress(progress);
                 Thread.sleep(600);
                 AppLogger.logInfo(logTag + "【原始】本次同步的命令已全部返回----------------", true);
                 SyncManager.getInstance().onSyncSuccess();
@@ -754,7 +756,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
             }
 
             AppLogger.logInfo(logTag + "【原始】完成一次---> type: " + dataType + ", count: " + SyncManager.syncIndex + ", 百分比: " + progress, true);
-            SyncManager.getInstance().sendProgress(progress);
+            SyncManager.getInstance().updateProgress(progress);
         }
     }
 
@@ -890,7 +892,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                 AppHelper.logDeviceError(8300);
                 DeviceSyncManager.syncing = false;
                 AppLogger.logTagError(SyncManager.TAG, "同步失败", true);
-                syncManager.onSyncFailed();
+                syncManager.finishSync(false);
             }
             disconnectBle(false);
             mHandler.postDelayed(new Runnable() {
@@ -989,7 +991,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
             if (IW2SportType.isNeedLocation(deviceState.sportType)) {
                 int state = deviceState.state;
                 if (state == 1) {//开始运动
-                    checker.reset();
+                    checker.resetData();
                     CalveNexCache.clearNullData();
                     GpsStateChecker.deviceState = deviceState;
                     GpsStateChecker.measureBean.sportType = IW2SportType.iw2ToAppType(deviceState.sportType);
@@ -997,29 +999,29 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                     Locator.removeLocationListener(checker);
                     Locator.addLocationListener(checker);
                     if (CalveNexCache.isAllowBackCollectGps()) {
-                        Locator.collectInBackground = true;
-                        Locator.startSportLocation(true, GpsStateChecker.deviceState.sportType == 5, true);
+                        Locator.allowBackground = true;
+                        Locator.startLocationTracking(true, GpsStateChecker.deviceState.sportType == 5, true);
                         AppHelper.logAnalyticsEventString("GPS连接", "类型", "成功");
                     } else {
                         AppHelper.logAnalyticsEventString("GPS连接", "类型", "失败");
                     }
-                    GpsStateChecker.isSporting = true;
-                    GpsStateChecker.lastLocationTime = 0L;
+                    GpsStateChecker.collecting = true;
+                    GpsStateChecker.lastUpdateTime = 0L;
                     CalveNexCache.saveAutoMeasure(GpsStateChecker.measureBean);
-                    AppLogger.logInfo(logTag + "---开始运动---> " + GpsStateChecker.isSporting, false);
+                    AppLogger.logInfo(logTag + "---开始运动---> " + GpsStateChecker.collecting, false);
                 } else if (state == 2) {//暂停运动
-                    Locator.pauseLocation();
-                    GpsStateChecker.isSporting = false;
+                    Locator.pause();
+                    GpsStateChecker.collecting = false;
                     CalveNexCache.saveAutoMeasure(GpsStateChecker.measureBean);
-                    AppLogger.logInfo(logTag + "---暂停运动---> " + GpsStateChecker.isSporting, false);
+                    AppLogger.logInfo(logTag + "---暂停运动---> " + GpsStateChecker.collecting, false);
                 } else if (state == 3) {//恢复运动
-                    Locator.resumeLocation();
-                    GpsStateChecker.isSporting = true;
+                    Locator.resume();
+                    GpsStateChecker.collecting = true;
                     CalveNexCache.saveAutoMeasure(GpsStateChecker.measureBean);
-                    AppLogger.logInfo(logTag + "---恢复运动---> " + GpsStateChecker.isSporting, false);
+                    AppLogger.logInfo(logTag + "---恢复运动---> " + GpsStateChecker.collecting, false);
                 } else if (state == 4) {//结束运动
                     GpsStateChecker.deviceState = null;
-                    GpsStateChecker.isSporting = false;
+                    GpsStateChecker.collecting = false;
                     Locator.cancelStart();
                     Locator.stopLocation(true);
                     Locator.removeLocationListener(checker);
@@ -1029,7 +1031,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                     }
                     GpsStateChecker.measureBean.endTime = System.currentTimeMillis() / 1000L;
                     CalveNexCache.saveAutoMeasure(GpsStateChecker.measureBean);
-                    AppLogger.logInfo(logTag + "---结束运动---> " + GpsStateChecker.isSporting, false);
+                    AppLogger.logInfo(logTag + "---结束运动---> " + GpsStateChecker.collecting, false);
                 }
             }
         }

@@ -281,13 +281,13 @@ public class DeviceSyncListener extends OnSyncingListener {
             int volume = controlData.getVolume();
             // Android media key codes: 85 play/pause, 88 previous, 87 next
             if (controlCmd == ATControlCmd.PlayMusic) {
-                volumeController.sendMediaKey(85);
+                volumeController.sendKeyPress(85);
             } else if (controlCmd == ATControlCmd.PauseMusic) {
-                volumeController.sendMediaKey(85);
+                volumeController.sendKeyPress(85);
             } else if (controlCmd == ATControlCmd.PreviousMusic) {
-                volumeController.sendMediaKey(88);
+                volumeController.sendKeyPress(88);
             } else if (controlCmd == ATControlCmd.NextMusic) {
-                volumeController.sendMediaKey(87);
+                volumeController.sendKeyPress(87);
             } else if (controlCmd == ATControlCmd.Hangup) {
                 AppLogger.logInfo("设备上挂断了电话...", false);
                 PhoneUtils.endCall(volumeController.context);

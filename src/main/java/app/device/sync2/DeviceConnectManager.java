@@ -64,8 +64,8 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
             BraceletService service = ZhDeviceManager.getInstance().braceletService;
             ServiceCallback listener = connectorListener;
             Logger.log("ZhBraceletService.class", "addConnectorListener");
-            if (!service.connectorListeners.contains(listener)) {
-                service.connectorListeners.add(listener);
+            if (!service.pendingRequests.contains(listener)) {
+                service.pendingRequests.add(listener);
             }
         }
     }
@@ -153,8 +153,8 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
             BraceletService service = ZhDeviceManager.getInstance().braceletService;
             ServiceCallback listener = connectorListener;
             Logger.log("ZhBraceletService.class", "removeConnectorListener");
-            if (service.connectorListeners.contains(listener)) {
-                service.connectorListeners.remove(listener);
+            if (service.pendingRequests.contains(listener)) {
+                service.pendingRequests.remove(listener);
             }
         }
         if (sendNotify) {

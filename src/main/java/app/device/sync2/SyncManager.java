@@ -353,16 +353,16 @@ public class SyncManager extends DeviceSyncManager {
             if (cmd == 0) {
                 MusicControl.getInstance().refreshMusicState(true, null);
             } else if (cmd == 4) {
-                MusicControl.getInstance().sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+                MusicControl.getInstance().sendKeyPress(KeyEvent.KEYCODE_MEDIA_NEXT);
             } else if (cmd == 3) {
-                MusicControl.getInstance().sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+                MusicControl.getInstance().sendKeyPress(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
             } else if (cmd == 1) {
                 // Both branches send the same play/pause key. The state is refreshed 2 s later so
                 // it reflects the player's new state.
-                if (MusicControl.getInstance().isPlaying()) {
-                    MusicControl.getInstance().sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                if (MusicControl.getInstance().isMusicPlaying()) {
+                    MusicControl.getInstance().sendKeyPress(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 } else {
-                    MusicControl.getInstance().sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                    MusicControl.getInstance().sendKeyPress(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 }
                 CommonUtil.runDelayedSeconds(2, new ActionTask() {
                     @Override
@@ -371,10 +371,10 @@ public class SyncManager extends DeviceSyncManager {
                     }
                 });
             } else if (cmd == 5) {
-                MusicControl.getInstance().adjustVolume(1);
+                MusicControl.getInstance().adjustVolumeDirection(1);
                 MusicControl.getInstance().refreshMusicState(true, null);
             } else if (cmd == 6) {
-                MusicControl.getInstance().adjustVolume(0);
+                MusicControl.getInstance().adjustVolumeDirection(0);
                 MusicControl.getInstance().refreshMusicState(true, null);
             }
         }
@@ -540,7 +540,7 @@ public class SyncManager extends DeviceSyncManager {
         if (instance != null) {
             instance = null;
         }
-        ZhBraceletService bleService = ZhDeviceManager.getInstance().getBleService();
+        ZhBraceletService bleService = ZhDeviceManager.getInstance().getBraceletService();
         if (bleService != null) {
             ZhDeviceManager.logInfo("onDestroy removeListener");
             bleService.setDailyActivityListener(null);
@@ -572,7 +572,7 @@ public class SyncManager extends DeviceSyncManager {
         // Listeners are registered once per instance. The performer listener is removed before
         // being added so it is never registered twice.
         if (!hasInitListener) {
-            ZhBraceletService bleService = ZhDeviceManager.getInstance().getBleService();
+            ZhBraceletService bleService = ZhDeviceManager.getInstance().getBraceletService();
             if (bleService != null) {
                 bleService.setDailyActivityListener(dailyActivityListener);
                 bleService.setRestingHeartRateDataListener(restingHeartListener);
@@ -670,7 +670,7 @@ public class SyncManager extends DeviceSyncManager {
                     ZhDeviceManager.logInfo("同步设备时间");
                     // The device clock is set before data is pulled, with short pauses between
                     // commands.
-                    ZhDeviceManager.getInstance().getBleService().syncTime();
+                    ZhDeviceManager.getInstance().getBraceletService().syncTime();
                     Thread.sleep(150);
 
                     deviceInfoDone = false;
@@ -684,7 +684,7 @@ public class SyncManager extends DeviceSyncManager {
                     ZhDeviceManager.logInfo("开始同步设备的活动数据");
                     // IW1 Lite does not get the customization request.
                     if (!DeviceCache.getBindDeviceType().equalsIgnoreCase("IW1 Lite")) {
-                        ZhDeviceManager.getInstance().getBleService().getCustomizationData();
+                        ZhDeviceManager.getInstance().getBraceletService().getCustomizationData();
                     }
                     handler.removeMessages(MESSAGE_CODE_TIMEOUT);
                     // The 70 s fallback starts history sport sync even if onResponseComplete never
@@ -746,7 +746,7 @@ public class SyncManager extends DeviceSyncManager {
 
     private void startSyncHistorySportsNotify() {
         ZhDeviceManager.logInfo("startSyncHistorySports");
-        ZhDeviceManager.getInstance().getBleService().startSyncHistoryDeviceSport();
+        ZhDeviceManager.getInstance().getBraceletService().startSyncHistoryDeviceSport();
         historySyncPending = true;
         todaySyncPending = false;
         // 启动历史运动记录超时保护，超时后直接 finishSportSync 收尾
@@ -772,7 +772,7 @@ public class SyncManager extends DeviceSyncManager {
                 manager.lastSyncTimes.remove(DeviceCache.getBindMac());
             }
             ZhDeviceManager.logInfo("startSyncTodaySports");
-            ZhDeviceManager.getInstance().getBleService().startSyncTodayDeviceSport();
+            ZhDeviceManager.getInstance().getBraceletService().startSyncTodayDeviceSport();
             historySyncPending = false;
             todaySyncPending = true;
         } else if (todaySyncPending) {

@@ -155,7 +155,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                     minDate = Math.min(minDate, _firstDate.getTime());
                 }
             }
-            AppLogger.logInfo(AppUtils.newBuilderStringLongString("计算完美锻炼周，minDate:", minDate, ",maxDate:").append(maxDate)
+            AppLogger.logInfo(new StringBuilder().append("计算完美锻炼周，minDate:").append(minDate).append(",maxDate:").append(maxDate)
                     .toString(), false);
             Collections.sort(periodList);
             for (Long firstDate : periodList) {
@@ -611,7 +611,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                     };
                     // The query runs off the calling thread. Listeners are called from its
                     // callback, only when the result is not empty.
-                    CommonUtil.executeAsync(DailyActivityRepository.class, new ActivityRangeQuery(repository, minTime, maxTime, callback));
+                    CommonUtil.runAsyncFlow(DailyActivityRepository.class, new ActivityRangeQuery(repository, minTime, maxTime, callback));
                 }
                 DeviceHelper.logObject("同步(活动)数据，插入数据库----详细--->", items, false);
             }
@@ -844,7 +844,7 @@ public abstract class HealthDataSyncer extends MedalBase {
             builder.append(" and type not in (-1000, -2000)  and d_type not in (");
             int size = excludedDTypes.size();
             StringUtil.appendPlaceholders(builder, size);
-            String sql = AppUtils.appendStringsToString(builder.append(") and d_mac="), "?", " order by date asc");
+            String sql = builder.append(") and d_mac=").append("?").append(" order by date asc").toString();
             // Placeholders are 2 dates + size d_types + 1 mac. The mac is therefore at index size
             // + 3, e.g. 5 when two types are excluded.
             int argCount = size + 3;

@@ -420,7 +420,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                     // when the config value is a positive integer, and otherwise stays at 1.
                     // Integer division applies: with a reduction of 3, 20000 becomes 6666.
                     if (!LetsfitInfo.serverSwitchEnabled || TextUtils.isEmpty(cfgProperty = FileUtil.getCfgProperty("medalReduction"))
-                            || (reduction = CommonUtil.toInt(cfgProperty)) <= 0) {
+                            || (reduction = StringUtils.toInt(cfgProperty)) <= 0) {
                         reduction = 1;
                     }
                     //跑步距离勋章
@@ -518,7 +518,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                         dayMedal.firstTime = dayRecord.date;
                         dayMedalExists = false;
                     }
-                    long medalLastTime = CommonUtil.toLong(dayMedal.lastTime);
+                    long medalLastTime = StringUtils.toLong(dayMedal.lastTime);
                     // 1200 s (20 minutes) is the minimum length for a training to count. With a
                     // test reduction of 2, the minimum becomes 600 s.
                     if (training.durations >= 1200 / reduction) {
@@ -623,17 +623,17 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                     AppLogger.logInfo("完美周，缓存数据:" + weekMedal + ",existTemp:" + existTemp, false);
                     // A new record, or a week no more than six days before the stored lastTime, is
                     // processed. Older weeks leave the record as it is and only write it back.
-                    if (!existTemp || weekStart >= CommonUtil.toLong(weekMedal.lastTime) - 518400000L) {
+                    if (!existTemp || weekStart >= StringUtils.toLong(weekMedal.lastTime) - 518400000L) {
                         // A week that starts after the stored week has ended breaks the streak.
                         // The chain restarts at 1200 with count 0, anchored on this week.
-                        if (weekStart > CommonUtil.toLong(weekMedal.lastTime)) {
+                        if (weekStart > StringUtils.toLong(weekMedal.lastTime)) {
                             weekMedal.achievementType = 1200;
                             weekMedal.firstTime = "" + weekStart;
                             weekMedal.lastTime = "" + (weekStart + 518400000L);
                             weekMedal.isUpload = 0;
                             weekMedal.count = 0;
                         }
-                        if (weekStart <= CommonUtil.toLong(weekMedal.lastTime)) {
+                        if (weekStart <= StringUtils.toLong(weekMedal.lastTime)) {
                             // count + 1 is used because this week has not been added to count yet.
                             // The upgrade check compares the count as it will be after this week.
                             if (weekMedal.count + 1 >= AchievementType.getNeedUpgradeCount(weekMedal.achievementType)) {

@@ -24,7 +24,7 @@ import app.log.AppLogger;
 import app.trend.base.BaseCardAdapter;
 import app.ui.widget.popup.config.PopupConfig;
 import app.device.util.CalendarSchemeFactory;
-import app.ui.widget.share.ShareBean;
+import app.share.media.ShareBean;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.hb.devices.bo.HbActivityBean;
 import com.hb.devices.cache.DeviceCache;
@@ -101,7 +101,7 @@ public class ActivityCard extends BaseCardAdapter {
                 }
             });
             holder.flagView.setAlpha(alpha);
-            holder.healthCircleView.setListener(new HealthCircleView.OnProgressListener() {
+            holder.healthCircleView.setListener(new HealthCircleView.ProgressListener() {
                 @Override
                 public void onProgress(int progress) {
                     float progressPercent = holder.healthCircleView.getProgressPercent();
@@ -198,7 +198,7 @@ public class ActivityCard extends BaseCardAdapter {
                     // The circle is only switched when it differs, to avoid redundant redraws.
                     if (supportHeartRate == 2) {
                         HealthCircleView circle = holder.healthCircleView;
-                        if (open != circle.heartRateOnOff) {
+                        if (open != circle.heartRateOn) {
                             circle.setHeartRateOnOff(open);
                         }
                     }
@@ -217,7 +217,7 @@ public class ActivityCard extends BaseCardAdapter {
                 totalCalory = 0;
             }
 
-            AccountTargetBean target = AccountManager.targetBean;
+            AccountTargetBean target = UserProfile.accountTarget;
             int exercise = target.getExercise();
             int thirdPercent;
             // Capped at 100. Example: 15 of a 30-minute goal gives 50. A goal of 0 with a
@@ -252,7 +252,7 @@ public class ActivityCard extends BaseCardAdapter {
 
             // The device step target wins; the account target is used only when the device reports
             // 0.
-            int stepTarget = DeviceFacade.getStepTarget();
+            int stepTarget = DeviceFacade.getTargetStepCount();
             if (stepTarget == 0) {
                 stepTarget = target.getStepCount();
             }
@@ -294,10 +294,10 @@ public class ActivityCard extends BaseCardAdapter {
             holder.shareButton.setVisibility(View.VISIBLE);
 
             // Distance unit 1 shows miles, converted via feet; any other value shows kilometres.
-            int distanceUnit = DeviceFacade.getUnitSettings().distance;
+            int distanceUnit = DeviceFacade.getUnit().distance;
             float minDistance = 0.01F;
             if (distanceUnit == 1) {
-                int feet = CalendarSchemeFactory.metersToFeet(totalDistance);
+                int feet = CalendarSchemeFactory.convertDistanceUnit(totalDistance);
                 // Example: 5280 feet gives 1.00 mi.
                 float miles = feet / 5280.0F;
                 // Any positive distance below 0.01 shows as 0.01; zero stays 0.
@@ -312,7 +312,7 @@ public class ActivityCard extends BaseCardAdapter {
                 holder.distanceUnit.setText(activity.getString(R.string.thousand_meter_unit));
             }
             holder.caloriesValue.setText(HeaderParser.formatNumber(totalCalory) + "/"
-                    + TimeFormatter.formatValue(UserProfile.getInstance().getCalorieTarget(), false, activity));
+                    + TimeFormatter.formatValue(AccountManager.getInstance().getActivityTarget(), false, activity));
             holder.caloriesUnit.setText(activity.getString(R.string.thousand_cal_unit));
 
             // Weekly info is applied only once its callback has delivered; until then the views
@@ -344,7 +344,7 @@ public class ActivityCard extends BaseCardAdapter {
             }
             // The title is set to 14sp for Italian, where the size argument 1 is TypedValue's sp
             // unit.
-            if (CommonUtil.getLanguage().equals(LanguageType.it.name())) {
+            if (CommonUtil.getLanguageCode().equals(LanguageType.it.name())) {
                 holder.targetTitle.setTextSize(1, 14.0F);
             }
 

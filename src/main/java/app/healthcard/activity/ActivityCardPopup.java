@@ -39,7 +39,7 @@ public class ActivityCardPopup extends BasePopupCallback {
     }
 
     @Override
-    public void setupCard() {
+    public void onCreated() {
         Button btnTips = (Button)popupView.getContentView().findViewById(R.id.bt_activity_card_tips);
         HealthCircleView circle = (HealthCircleView)popupView.getContentView().findViewById(R.id.health_circle_view);
         ImageView  flagView = (ImageView)popupView.getContentView().findViewById(R.id.iv_card_actv_flag);
@@ -61,7 +61,7 @@ public class ActivityCardPopup extends BasePopupCallback {
             // A non-positive screen height leaves the layout untouched.
             if (screenHeight > 0) {
                 // limit the scroll area to 70% of the screen height
-                ((ConstraintLayout.LayoutParams) lp).M = (screenHeight* 7 / 10);
+                ((ConstraintLayout.LayoutParams) lp).matchConstraintMaxHeight = (screenHeight* 7 / 10);
                 scrollView.setLayoutParams(lp);
             }
         }
@@ -79,7 +79,7 @@ public class ActivityCardPopup extends BasePopupCallback {
         // A 1 ms duration makes the ring appear essentially already filled.
         circle.animateProgress(true,1);
 
-        circle.setListener(new HealthCircleView.OnProgressListener() {
+        circle.setListener(new HealthCircleView.ProgressListener() {
 
             @Override
             public void onProgress(int progress) {
@@ -92,7 +92,6 @@ public class ActivityCardPopup extends BasePopupCallback {
         });
     }
 
-    @Override
     public boolean isCancelable() {
         // The popup can always be cancelled.
         return true;

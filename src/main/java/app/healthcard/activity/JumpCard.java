@@ -23,7 +23,7 @@ import app.device6.ThrottledClickListener;
 import app.device6.TimeFormatter;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.ui.widget.JumpCircleAnimator;
+import app.ui.widget.JumpCircleUpdateListener;
 import app.device.dial.AppHelper;
 import device.callback.ObjectCallback;
 import app.ble.scan.DeviceHelper;
@@ -49,9 +49,9 @@ public class JumpCard extends BaseCardAdapter {
     public Map<String, HbActivityBean> activityMap;
     public Date date;
     /**
-     * Fixed alpha for the flag icon, applied on every bind.
+     * Alpha of the flag icon, applied on every bind; the ring animation raises it.
      */
-    public float dimAlpha = 0.24f;
+    public float alpha = 0.24f;
     /**
      * True when activityMap came from the early supply callback (accept), false once the final
      * onResult has arrived.
@@ -110,10 +110,9 @@ public class JumpCard extends BaseCardAdapter {
                 }
             });
 
-            holder.flagImage.setAlpha(dimAlpha);
+            holder.flagImage.setAlpha(alpha);
             JumpCircleView heal = holder.circleView;
-            heal.setListener(new JumpCircleView.JumpListener() {
-            });
+            heal.setListener(new CardAlphaController.ProgressAlphaListener(this, holder));
 
             Map<String, HbActivityBean> map = activityMap;
             boolean alreadyFetched = fromCache;
@@ -190,7 +189,7 @@ public class JumpCard extends BaseCardAdapter {
                 animator.setRepeatCount(0);
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.setDuration(1000L);
-                animator.addUpdateListener(new JumpCircleAnimator(heal));
+                animator.addUpdateListener(new JumpCircleUpdateListener(heal));
                 animator.start();
             }
 

@@ -141,7 +141,7 @@ public class TrainingCard extends BaseCardAdapter implements ResultCallback {
   }
 
   public final void updateMoreVisibility() {
-    boolean hasHealthData = AppHelper.hasHealthyDataSeries();
+    boolean hasHealthData = AppHelper.isHealthSeriesShown();
     // Both branches show "more" whenever there is at least one entry, so the health-data flag does
     // not change the result.
     if (moreView != null && cardBean != null && cardBean.totalCount >= 1 && hasHealthData) {
@@ -185,8 +185,8 @@ public class TrainingCard extends BaseCardAdapter implements ResultCallback {
       List<HealthTrainBean> list = bean.list;
       // A null list keeps the old entries, but the list is still redrawn.
       if (list != null) {
-        this.adapter3.dataList.clear();
-        this.adapter3.dataList.addAll(list);
+        this.adapter3.trainings.clear();
+        this.adapter3.trainings.addAll(list);
       }
       adapter3.notifyDataSetChanged();
     }

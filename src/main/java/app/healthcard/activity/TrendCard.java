@@ -134,8 +134,8 @@ public class TrendCard extends BaseCardAdapter implements ResultCallback {
     this.trendList = list;
     DeviceHelper.logObject("TrendViewCard", trendList, false);
     if (trendCardAdapter != null && list != null) {
-      this.trendCardAdapter.dataList.clear();
-      this.trendCardAdapter.dataList.addAll(list);
+      this.trendCardAdapter.items.clear();
+      this.trendCardAdapter.items.addAll(list);
       this.trendCardAdapter.notifyDataSetChanged();
 
     }

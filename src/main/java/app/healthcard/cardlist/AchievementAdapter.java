@@ -50,7 +50,7 @@ public class AchievementAdapter extends ArrayAdapter<AchievementBean> {
         if (convertView == null) {
             AbstractLevelItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_card_achievement, parent, false);
             // j is used as the binding's root view and becomes the recycled row view.
-            convertView = binding.j;
+            convertView = binding.getRoot();
             holder = new AchievementViewHolder(binding);
             convertView.setTag(holder);
         } else {
@@ -98,7 +98,7 @@ public class AchievementAdapter extends ArrayAdapter<AchievementBean> {
         public AbstractLevelItemBinding binding;
 
         public AchievementViewHolder(AbstractLevelItemBinding binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

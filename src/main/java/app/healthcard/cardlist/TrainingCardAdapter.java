@@ -215,10 +215,10 @@ public class TrainingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ConstraintLayout contentLayout;
 
         public TrainingViewHolder(TrainingItemBindingBase binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding = binding;
             // Clicks attach to layout_content inside the row, not to the whole row.
-            contentLayout = (ConstraintLayout) binding.j.findViewById(
+            contentLayout = (ConstraintLayout) binding.getRoot().findViewById(
                     com.brirenia.letsfit.rentafen.R.id.layout_content);
         }
     }

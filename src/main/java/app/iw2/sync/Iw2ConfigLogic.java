@@ -337,7 +337,7 @@ public class Iw2ConfigLogic extends WatchBase {
         DeviceHelper.notifyRefreshConfig();
 
         if (data instanceof DevicePower){
-            IW2BindManager.getInstance().handleBatteryResponse(data);
+            IW2BindManager.getInstance().handleBatteryInfo(data);
         }
 
         // Only the first dial reply after the base query starts settings and sync; the dial reply
@@ -350,12 +350,12 @@ public class Iw2ConfigLogic extends WatchBase {
             manager.forceSync = false;
             int syncDelay = 0;
             if (needModifyDeviceParam) {
-                manager.sendSetting(1, 100L, null, false);
-                manager.sendSetting(2, 200L, null, manager.forceSync);
-                manager.sendSetting(3, 300L, null, manager.forceSync);
-                manager.sendSetting(4, 400L, null, manager.forceSync);
-                manager.sendSetting(5, 500L, null, manager.forceSync);
-                manager.sendSetting(6, 600L, null, manager.forceSync);
+                manager.runSyncStep(1, 100L, null, false);
+                manager.runSyncStep(2, 200L, null, manager.forceSync);
+                manager.runSyncStep(3, 300L, null, manager.forceSync);
+                manager.runSyncStep(4, 400L, null, manager.forceSync);
+                manager.runSyncStep(5, 500L, null, manager.forceSync);
+                manager.runSyncStep(6, 600L, null, manager.forceSync);
                 // Sync waits 500 ms after the settings, so it starts at the same time as setting 5
                 // and ends before setting 6.
                 syncDelay = 500;

@@ -155,7 +155,7 @@ public class AddVisitListener implements PacketListener {
                         contentValues.put("STATUS", MessageStatus.SENT.value());
                         contentResolver.update(MessageTable.CONTENT_URI, contentValues, "CHATID=?", new String[]{chid});
                     }
-                    ChatMessage2 firstMessage = TimeUtils.firstMessage;
+                    ChatMessage2 firstMessage = TimeUtils.pendingAttachment;
                     if (firstMessage != null) {
                         // Type is 3 when dim is set, 7 if content mentions "audio", 38 if it
                         // mentions "video", else 4. Audio is checked first, so content with both
@@ -173,9 +173,9 @@ public class AddVisitListener implements PacketListener {
                         // msgTime serves as the message id and as both time fields.
                         ChatMessage message = new ChatMessage(chatId, anonId, anonName, new StringBuilder("").append(firstMessage.msgTime).toString(), firstMessage.msgTime, firstMessage.msgTime, msgtype, null, MessageStatus.SENDING.value(), false, null, firstMessage, null);
                         ChatDatabase.INSTANCE.syncMessage(contentResolver, message);
-                        PendingMessageCache.getInstance().cacheMessage(firstMessage.url, message, false);
+                        PendingMessageCache.getInstance().startUpload(firstMessage.url, message, false);
                         // Clearing this ensures the first message is stored and queued only once.
-                        TimeUtils.firstMessage = null;
+                        TimeUtils.pendingAttachment = null;
                     }
                     Chat chat = ChatUtils.getChatByKey(chatId);
                     Intent livechat = new Intent("receivelivechat");
@@ -183,7 +183,7 @@ public class AddVisitListener implements PacketListener {
                     livechat.putExtra("chid", chatId);
                     livechat.putExtra("rchid", rchatId);
                     LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(livechat);
-                    syncThread.syncChat(chatId);
+                    syncThread.refreshChat(chatId);
                 }
                 String convId = AppUtils.toJsonString(objStringTable);
             } else if (objStringTable.containsKey("exception")) {

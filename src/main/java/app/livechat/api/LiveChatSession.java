@@ -13,9 +13,8 @@ import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.database.ChatContract.MessageTable;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.model.FileMessage;
+import app.chat.model.ChatMessage2;
 import app.chat.task.BotStatusTask;
-import app.chat.transcript.ChatFlags;
 import app.chat.transcript.ChatNotificationTask;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.PendingMessageCache;
@@ -330,7 +329,7 @@ public class LiveChatSession {
                 {
                     if(msgData.get("module").equals("pickupsupport"))
                     {
-                        ChatFlags.waitingForPickup = false;
+                        AppConfig.waitingForPickup = false;
                         if(msgData.containsKey("chid"))
                         {
                             SyncThread syncThread = TimeUtils.syncThread;
@@ -401,16 +400,16 @@ public class LiveChatSession {
                                 // latest one.
                                 ChatConfig.sdkInstance.context.getContentResolver().update(MessageTable.CONTENT_URI, messageValues, "CHATID=? ", new String[]{chatId});
                                 syncThread.refreshChat(chatId);
-                                new ChatPickupThread(ChatUtils.getEmbedKey(), chat.getChid(), chat.getVisitorid(), ChatUtils.getSenderId()).start();
+                                new JoinChatTask(ChatUtils.getEmbedKey(), chat.getChid(), chat.getVisitorid(), ChatUtils.getSenderId()).start();
                                 // Read again after the updates so currentChat takes the stored
                                 // values.
                                 Chat updatedChat = ChatUtils.getChat(chatId);
-                                TimeUtils.currentChat.visitId = updatedChat.getVisitid();
+                                TimeUtils.currentChat.chatId = updatedChat.getVisitid();
                                 TimeUtils.currentChat.question = updatedChat.getQuestion();
                                 TimeUtils.currentChat.attenderName = updatedChat.getAttenderName();
                                 TimeUtils.currentChat.attenderEmail = updatedChat.getAttenderEmail();
                                 TimeUtils.currentChat.attenderId = updatedChat.getAttenderid();
-                                TimeUtils.currentChat.deptName = updatedChat.getDeptname();
+                                TimeUtils.currentChat.departmentName = updatedChat.getDeptname();
                                 // The last message info may be stored as a plain JSON string or as
                                 // an object whose "msg" field holds the text. Any other shape
                                 // leaves lastMessage unchanged.
@@ -426,7 +425,7 @@ public class LiveChatSession {
                                         TimeUtils.currentChat.lastMessage = ChatUtils.toStringSafe(lastMessageInfo.get("msg"));
                                     }
                                 }
-                                TimeUtils.currentChat.setStatus(updatedChat.getStatus());
+                                TimeUtils.currentChat.setChatStatusFromCode(updatedChat.getStatus());
                                 TimeUtils.currentChat.unreadCount = updatedChat.getUnreadCount();
                                 ChatConfig.sdkInstance.handler.post(new SyncTask(syncThread));
                                 Intent intent = new Intent("receivelivechat");
@@ -460,7 +459,7 @@ public class LiveChatSession {
                             Chat chat = ChatUtils.getChat(chatId);
                             if(chat != null)
                             {
-                                long time = TimeUtils.now();
+                                long time = TimeUtils.getElapsedTime();
                                 String chid = chat.getChid();
                                 String attenderid = chat.getAttenderid();
                                 int status = MessageStatus.DELIVERED.value();
@@ -476,7 +475,7 @@ public class LiveChatSession {
                                 // The unread count is raised by one and the conversation saved, so
                                 // the list shows the new message.
                                 chat.setUnreadCount(chat.getUnreadCount() + 1);
-                                chat.setLastmsgtime(TimeUtils.now());
+                                chat.setLastmsgtime(TimeUtils.getElapsedTime());
                                 database.syncConversation(contentResolver, chat);
                                 Intent intent = new Intent("receivelivechat");
                                 intent.putExtra("message", "refreshchat");
@@ -506,7 +505,7 @@ public class LiveChatSession {
                                 timerEnd = (String) msgData.get("timer");
                                 // The start is the local time when the message arrived, and the
                                 // end is the server's value as sent.
-                                timerStart = ChatUtils.toStringSafe(TimeUtils.now());
+                                timerStart = ChatUtils.toStringSafe(TimeUtils.getElapsedTime());
                             }
                             intent.putExtra("message", "chattimerstart");
                         }
@@ -575,24 +574,24 @@ public class LiveChatSession {
                                         new String[]{"temp_chid"});
                             }
                             // send the attachment that was queued before the chat existed
-                            FileMessage pending = TimeUtils.pendingAttachment;
+                            ChatMessage2 pending = TimeUtils.pendingAttachment;
                             if(pending != null)
                             {
                                 // Type codes: image 3, audio 7, video 38, any other file 4. If
-                                // imageUri is null, mimeType must be non-null.
-                                int messageType = pending.imageUri != null ? 3
-                                        : pending.mimeType.contains("audio") ? 7 : pending.mimeType.contains("video") ? 38 : 4;
+                                // dim is null, content must be non-null.
+                                int messageType = pending.dim != null ? 3
+                                        : pending.content.contains("audio") ? 7 : pending.content.contains("video") ? 38 : 4;
                                 String senderId = ChatUtils.getSenderId();
-                                long time = pending.time;
+                                long time = pending.msgTime;
                                 int status = MessageStatus.SENDING.value();
                                 String senderName = ChatUtils.getLocalName();
                                 // The message id and time come from when the attachment was
                                 // queued, not from now.
-                                String messageId = "" + pending.time;
+                                String messageId = "" + pending.msgTime;
                                 ChatMessage message = new ChatMessage(chatId, senderId, senderName, messageId, time, time,
                                         messageType, null, status, false, null, pending, null);
                                 ChatDatabase.INSTANCE.syncMessage(contentResolver, message);
-                                PendingMessageCache.getInstance().upload(pending.fileKey, message, false);
+                                PendingMessageCache.getInstance().startUpload(pending.url, message, false);
                                 // Cleared after the upload is queued so the attachment is sent
                                 // only once.
                                 TimeUtils.pendingAttachment = null;
@@ -608,7 +607,7 @@ public class LiveChatSession {
                         {
                             Chat newChat = new Chat(chatId, conversationId, inTime.longValue(), chatState);
                             newChat.setQuestion(question);
-                            newChat.setLastmsgtime(TimeUtils.now());
+                            newChat.setLastmsgtime(TimeUtils.getElapsedTime());
                             ChatDatabase.INSTANCE.syncConversation(contentResolver, newChat);
                             Intent intent = new Intent("receivelivechat");
                             intent.putExtra("message", "refreshchat");

@@ -5,12 +5,12 @@ import android.util.Log;
 
 import app.util.AppUtils;
 import app.chat.ChatConfig;
-import app.livechat.proto.MessageType;
+import proto.MessageType;
 import app.message.error.RerouteException;
-import app.livechat.proto.frame.HeaderParser;
+import proto.frame.HeaderParser;
 import proto.frame.MessageLog;
 import proto.frame.Packet;
-import app.livechat.proto.frame.PacketException;
+import proto.frame.PacketException;
 import proto.frame.PacketListener;
 import proto.frame.RequestPacket;
 import app.chat.transcript.AppConfig;
@@ -59,7 +59,7 @@ public class TranscriptFetchListener implements PacketListener {
 			ArrayList chatList = (ArrayList) hashtable.get("d");
 			// A missing or empty "d" list stores nothing.
 			if (chatList != null && !chatList.isEmpty()) {
-				TimeUtils.TranscriptStore.storeTranscript(chid, chatList, false);
+				TimeUtils.syncThread.storeTranscript(chid, chatList, false);
 			}
 		}
 	}
@@ -95,7 +95,7 @@ public class TranscriptFetchListener implements PacketListener {
 		rHashtable.put("tzoffset", "330");
 		rHashtable.put("type", "mobile");
 		// Nothing is sent unless the session is connected, and no retry is made here.
-		if(LiveChatSession.state == LiveChatSession.State.CONNECTED) {
+		if(LiveChatSession.state == LiveChatSession.ConnectionState.CONNECTED) {
 			RequestPacket rPacket = new RequestPacket(MessageType.LOCAL_DELIVERY, ChatUtils.getBaseUrl() + "/getvisitortranscript.mls", rHashtable);
 			rPacket.method = "GET";
 			rPacket.listener = this;

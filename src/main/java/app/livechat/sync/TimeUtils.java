@@ -10,14 +10,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ChatConfig;
 import app.chat.VisitorChat;
+import app.chat.operation.ChatEventListener;
 import app.livechat.api.AddVisitListener;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.database.ChatContract.MessageTable;
-import app.launcher.Session;
 import app.chat.model.ChatMessage2;
-import app.chat.task.NetworkClient;
+import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
-import app.chat.transcript.DebugConfig;
 import app.chat.transcript.SyncThread;
 
 import java.util.HashMap;
@@ -26,12 +25,14 @@ public class TimeUtils {
     public static HashMap<Integer, ViewGroup> viewCache = new HashMap<Integer, ViewGroup>();
 
     public static AddVisitListener dataStore;
-    public static NetworkClient network;
-    public static ChatMessage2 dbHelper;
+    /** The visitor's first attachment, kept until the chat it starts has its id. */
+    public static ChatMessage2 pendingAttachment;
     public static boolean initialized = false;
-    public static Session session;
+    public static ChatEventListener session;
+    /** While set, the launcher is neither added nor removed. */
+    public static boolean isLauncherHidden;
     public static SyncThread syncThread = new SyncThread();
-    public static VisitorChat syncHelper = new VisitorChat();
+    public static VisitorChat currentChat = new VisitorChat();
 
     public static void startSync() {
         try {
@@ -47,7 +48,7 @@ public class TimeUtils {
                 }
             }
         } catch (Exception e) {
-            boolean debug = DebugConfig.isDebug;
+            boolean debug = AppConfig.debugEnabled;
         }
     }
 

@@ -71,9 +71,9 @@ public class LoginCallback implements RequestCallback {
         EventBus.getDefault().post(new FamilyUpdateEvent());
         AccountDaoUtil2.refreshFamilyRole();
         String str = "hb_password";
-        MMKV.defaultMMKV().putString(str, rememberPassword ? AppHelper.encode(AppHelper.encrypt(account.password)) : account.password);
+        MMKV.defaultMMKV().putString(str, rememberPassword ? AppHelper.encrypt(AppHelper.md5(account.password)) : account.password);
         MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);
-        DeviceManager.getInstance().setEnabled(false);
+        DeviceManager.getInstance().setConnectEnabled(false);
         ConnectManager.getInstance().notifyConnectState(7002, null);
         List<StatusCallback> listeners = ConnectManager.getInstance().listeners;
         if (listeners != null) {
@@ -83,7 +83,7 @@ public class LoginCallback implements RequestCallback {
         LetsfitInfo.loggedOut = false;
         LetsfitInfo.accountChanged = true;
         // With a bound device go to the main screen, otherwise to the binding screen
-        if (AppHelper.hasBoundDevice()) {
+        if (AppUtils.hasBoundDevice()) {
             ActivityOptionsCompat bundle = ActivityOptionsCompat.makeCustomAnimation(view.getContext(), R.anim.move_right_in_activity, R.anim.move_left_out_activity);
             ARouter.getInstance().build("/app/MainActivity").withOptionsCompat(bundle).navigation(view.getContext());
             view.getActivity().finish();

@@ -64,7 +64,7 @@ import app.device.dial.AppHelper;
 import app.location.LocationHelper;
 import app.log.AppLogger;
 import app.util.AppUtils;
-import app.notice.ZohoBadgeChangeEvent;
+import app.livechat.ZohoBadgeChangeEvent;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import app.ui.widget.popup.config.PopupConfig;
@@ -173,13 +173,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // Widens the share icon's tap area to 40dp square. The 22dp left padding and 11dp top and
         // bottom padding keep the drawn icon at the right edge; for example, that leaves an 18dp
         // by 18dp area for the image.
-        int iconWidth = DensityUtils.dp2px(40.0F);
-        int iconHeight = DensityUtils.dp2px(40.0F);
+        int iconWidth = DensityUtils.dpToPx(40.0F);
+        int iconHeight = DensityUtils.dpToPx(40.0F);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) buyItem.rightIcon.getLayoutParams();
         layoutParams.width = iconWidth;
         layoutParams.height = iconHeight;
-        binding.buyText.rightIcon.setPadding(DensityUtils.dp2px(22.0F), DensityUtils.dp2px(11.0F),
-                DensityUtils.dp2px(0.0F), DensityUtils.dp2px(11.0F));
+        binding.buyText.rightIcon.setPadding(DensityUtils.dpToPx(22.0F), DensityUtils.dpToPx(11.0F),
+                DensityUtils.dpToPx(0.0F), DensityUtils.dpToPx(11.0F));
         binding.buyText.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,7 +276,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                         config.dismissOnTouchOutside = config.autoDismiss = Boolean.FALSE;
                                         // The popup leaves a 24dp margin against the window width,
                                         // about 12dp on each side.
-                                        config.maxWidth = ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(24.0F);
+                                        config.maxWidth = ScreenUtil.getScreenWidth(context) - DensityUtils.dpToPx(24.0F);
                                         InputConfirmPopupView popupView = new InputConfirmPopupView(context);
                                         popupView.title = title;
                                         popupView.content = null;
@@ -319,15 +319,15 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 if (!TextUtils.isEmpty(DeviceCache.getBindMac())) {
                     macList.add(DeviceCache.getBindMac());
                 }
-                if (!TextUtils.isEmpty(DeviceHelper.getBindMac())) {
-                    macList.add(DeviceHelper.getBindMac());
+                if (!TextUtils.isEmpty(DeviceCache.getBindMac())) {
+                    macList.add(DeviceCache.getBindMac());
                 }
                 ArrayList<String> typeList = new ArrayList<>();
                 if (!TextUtils.isEmpty(DeviceCache.getBindDeviceType())) {
                     typeList.add(DeviceCache.getBindDeviceType());
                 }
-                if (!TextUtils.isEmpty(DeviceHelper.getBindDeviceType())) {
-                    typeList.add(DeviceHelper.getBindDeviceType());
+                if (!TextUtils.isEmpty(DeviceCache.getBindDeviceType())) {
+                    typeList.add(DeviceCache.getBindDeviceType());
                 }
                 if (!TextUtils.isEmpty(MachineCache.getBindJumpDevice().getDeviceType())) {
                     typeList.add(MachineCache.getBindJumpDevice().getDeviceType());
@@ -336,8 +336,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 if (!TextUtils.isEmpty(DeviceCache.getBindDevice().getDeviceName())) {
                     nameList.add(DeviceCache.getBindDevice().getDeviceName());
                 }
-                if (!TextUtils.isEmpty(DeviceHelper.getBindDevice().getDeviceName())) {
-                    nameList.add(DeviceHelper.getBindDevice().getDeviceName());
+                if (!TextUtils.isEmpty(DeviceCache.getBindDevice().getDeviceName())) {
+                    nameList.add(DeviceCache.getBindDevice().getDeviceName());
                 }
                 if (!TextUtils.isEmpty(MachineCache.getBindJumpDevice().getDeviceName())) {
                     nameList.add(MachineCache.getBindJumpDevice().getDeviceName());

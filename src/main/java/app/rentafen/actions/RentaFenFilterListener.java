@@ -20,12 +20,12 @@ public class RentaFenFilterListener extends BasePopupCallback {
     }
 
     @Override
-    public void onShown() {
+    public void onShow() {
 
     }
 
     @Override
-    public void onDismissed() {
+    public void onDismiss() {
         // 恢复图标
         activity.getTitleLayout().getTitleView().setCompoundDrawablesWithIntrinsicBounds(
                 null, null, activity.getDrawable(R.drawable.ic_btn_down), null);
@@ -39,7 +39,12 @@ public class RentaFenFilterListener extends BasePopupCallback {
                 AppHelper.getSportName(activity.statusFlag));
     }
 
+    /** The popup closes on a selection: the list follows the chosen type. */
     @Override
+    public void beforeDismiss() {
+        onSelected(true);
+    }
+
     public void onSelected(boolean selectModelChange) {
         TrainingFilterAdapter.TrainingFilter selectedType = activity.popupView.getSelectedType();
         if (selectedType != null) {
@@ -50,10 +55,10 @@ public class RentaFenFilterListener extends BasePopupCallback {
                 // Data is reloaded only when the type really changed and the selection was a
                 // change of model.
                 if (type != fragment.queryType && selectModelChange) {
-                    fragment.selectedFilter = selectedType;
+                    fragment.trainingFilter = selectedType;
                     fragment.queryType = type;
-                    fragment.adapter.queryType = type;
-                    fragment.loadData(false);
+                    fragment.adapter.sportType = type;
+                    fragment.refreshData(false);
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.hb.devices.po.training.HbHealthTraining;
 import com.brirenia.letsfit.rentafen.activity.RentaFenAddActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.activity.sync.AddTrainingTask;
+import app.activity.sync.TrainingSaveAction;
 import app.activity.sync.TrainingRepository;
 import app.common.CommonUtil;
 import app.device6.StringUtils;
@@ -43,13 +43,13 @@ public class SaveTrainingClickListener implements View.OnClickListener {
     trainingItem.calories = activity.calories;
     trainingItem.uuid = StringUtils.createUuid();
     TrainingRepository repository = TrainingRepository.getInstance();
-    CommonUtil.runAsyncFlowOn(TrainingRepository.class, new AddTrainingTask(repository, trainingItem), io.reactivex.schedulers.Schedulers.io());
+    CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new TrainingSaveAction(repository, new HbHealthTraining[]{trainingItem}), io.reactivex.schedulers.Schedulers.io());
 
     org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
     // The refresh flag is posted right after the save is queued, so the save may still be running
     // when listeners react.
     LoadingFlag flag = new LoadingFlag();
-    flag.refresh = true;
+    flag.loading = true;
     eventBus.post(flag);
     activity.finish();
   }

@@ -21,7 +21,7 @@ public class TrainStatMenuListener extends BasePopupCallback {
 
 
   @Override
-  public void onDismiss(boolean needRefresh) {
+  public void onDismiss() {
     // Restores the icons, then reloads week and month statistics so they follow the selected type.
     activity.setRightImageVisibility(View.VISIBLE);
     activity.getTitleLayout().getRightExtraImageView().setVisibility(android.view.View.VISIBLE);

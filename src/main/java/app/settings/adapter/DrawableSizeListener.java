@@ -29,13 +29,13 @@ public class DrawableSizeListener implements RequestListener {
     }
 
     @Override
-    public boolean DataSource(GlideException glideException, Object o, Target target, boolean isFirst) {
+    public boolean onLoadFailed(GlideException glideException, Object o, Target target, boolean isFirst) {
         layout.setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object o, Target target, DataSource dataSource, boolean isFirst) {
+    public boolean onResourceReady(Object resource, Object o, Target target, DataSource dataSource, boolean isFirst) {
         Drawable drawable = (Drawable) resource;
         // Hidden rather than gone, so the placeholder keeps its space in the layout.
         layout.setVisibility(View.INVISIBLE);

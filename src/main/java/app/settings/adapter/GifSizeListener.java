@@ -30,14 +30,14 @@ public class GifSizeListener implements RequestListener {
     }
 
     @Override
-    public boolean DataSource(GlideException glideException, Object o, Target target, boolean isFirst) {
+    public boolean onLoadFailed(GlideException glideException, Object o, Target target, boolean isFirst) {
         layout.setVisibility(View.VISIBLE);
         // Returning false lets the load target still handle the failure itself.
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object o, Target target, DataSource dataSource, boolean isFirst) {
+    public boolean onResourceReady(Object resource, Object o, Target target, DataSource dataSource, boolean isFirst) {
         GifDrawable gifDrawable = (GifDrawable) resource;
         layout.setVisibility(View.INVISIBLE);
         int height;

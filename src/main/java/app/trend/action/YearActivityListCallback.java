@@ -1,15 +1,16 @@
 package app.trend.action;
 
+import app.activity.sync.ActivityDataManager;
+
 import com.hb.devices.bo.server.SyncActivityBean;
 import com.hb.devices.cache.DeviceCache;
 import com.brirenia.common.net.response.HealthActivityListResult;
 import com.brirenia.common.net.response.HealthActivityResult;
 
 import app.train.sync.ActivityScope;
-import app.callback2.HttpCallback;
+import app.callback2.ResultCallback;
 import app.device6.DateUtils2;
 import app.log.AppLogger;
-import app.sport.SportTypeUtils;
 import app.sync.device.HealthSyncHelper;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * Server response for the yearly activity query. Both failure and success end in a forced trend
  * analysis, so trends are rebuilt even without new data.
  */
-public class YearActivityListCallback implements HttpCallback<HealthActivityListResult> {
+public class YearActivityListCallback implements ResultCallback<HealthActivityListResult> {
 
     @Override
     public void onFail(int errCode) {
@@ -36,12 +37,12 @@ public class YearActivityListCallback implements HttpCallback<HealthActivityList
         if (data != null && data.data != null) {
             for (HealthActivityResult activity : data.data) {
                 SyncActivityBean item = new SyncActivityBean();
-                item.data = HealthSyncHelper.convertData(activity.data);
+                item.data = HealthSyncHelper.decodeActivityData(activity.data);
                 item.date = DateUtils2.formatServerDate(String.valueOf(activity.date));
                 activityList.add(item);
             }
         }
-        SportTypeUtils.saveSyncActivities(DeviceCache.getUserId(), "查询一年概览---",
+        ActivityDataManager.getInstance().insertActivities(DeviceCache.getUserId(), "查询一年概览---",
                 ActivityScope.ACTIVITY_MAIN, activityList, new YearActivityQueryDone(this));
     }
 }

@@ -1,6 +1,6 @@
 package app.trend.action;
 
-import app.feedback.model.StateHolderP;
+import app.feedback.model.ActivityDataRefreshEvent;
 import app.log.AppLogger;
 import device.callback.ResultCallback;
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +21,6 @@ public class YearActivityQueryDone implements ResultCallback<Boolean> {
     public void onResult(Boolean t) {
         AppLogger.logInfo("查询一年概览---结束---", false);
         TrendAnalyzer.getInstance().analyzeCurrentUser(true);
-        EventBus.getDefault().post(new StateHolderP());
+        EventBus.getDefault().post(new ActivityDataRefreshEvent());
     }
 }

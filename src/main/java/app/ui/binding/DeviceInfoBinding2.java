@@ -207,7 +207,7 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
                 setEnabledFlag((java.lang.Boolean) variable);
             }
             else if (6 == variableId) {
-                setWristVisible((java.lang.Boolean) variable);
+                setSwitchChecked((java.lang.Boolean) variable);
             }
             else if (5 == variableId) {
                 setViewModel((WatchSettings) variable);
@@ -222,7 +222,7 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
                 setExpanded((java.lang.Boolean) variable);
             }
             else if (28 == variableId) {
-                setMusic((java.lang.Boolean) variable);
+                setOnline((java.lang.Boolean) variable);
             }
             else if (37 == variableId) {
                 setConnected((java.lang.Boolean) variable);
@@ -241,7 +241,7 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
     public void setEnabledFlag(Boolean EnabledFlag) {
     }
     @Override
-    public void setWristVisible(Boolean WristVisible) {
+    public void setSwitchChecked(Boolean WristVisible) {
     }
     @Override
     public void setViewModel(WatchSettings ViewModel) {
@@ -275,7 +275,7 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
         super.requestRebind();
     }
     @Override
-    public void setMusic(Boolean Music) {
+    public void setOnline(Boolean Music) {
     }
     @Override
     public void setConnected(Boolean Connected) {

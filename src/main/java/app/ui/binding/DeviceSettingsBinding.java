@@ -29,115 +29,121 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
    */
   public WatchSettings viewModel;
 
-  public Boolean firstFlag;
+  public Boolean visibleFlag;
 
-  public Boolean secondFlag;
+  public Boolean expanded;
 
   public DeviceBaseInfo deviceInfo;
 
-  public Boolean thirdFlag;
+  public Boolean connected;
 
-  public final ImageView imageView1;
+  public final ImageView avatarView;
 
-  public final TextView textView1;
+  public final TextView nameView;
 
-  public final TextView textView2;
+  public final TextView subtitleView;
 
-  public final AppCompatTextView tvConnectedStatus;
+  public final AppCompatTextView titleView;
 
-  public final Button button1;
+  public final Button primaryButton;
 
-  public final Button button2;
+  public final Button secondaryButton;
 
-  public final TextView textView3;
+  public final TextView statusView;
 
-  public final LinearLayout linearLayout1;
+  public final LinearLayout listLayout;
 
-  public final LinearLayout linearLayout2;
+  public final LinearLayout contentLayout;
 
-  public final LinearLayout linearLayout3;
+  public final LinearLayout headerLayout;
 
-  public final LinearLayout linearLayout4;
+  public final LinearLayout bottomLayout;
 
-  public final ListItemView itemView1;
+  public final ListItemView brightnessItem;
 
-  public final ListItemView itemView2;
+  public final ListItemView deviceNameItem;
 
-  public final ListItemView itemView3;
+  public final ListItemView weatherItem;
 
   public final RelativeLayout relativeLayout;
 
-  public final ListItemView itemView4;
+  public final ListItemView callItem;
 
-  public final ListItemView itemView5;
+  public final ListItemView timeItem;
 
-  public final ListItemView itemView6;
+  public final ListItemView languageItem;
 
-  public final ListItemView itemView7;
+  public final ListItemView notifyItem;
 
-  public final ListItemView itemView8;
+  public final ListItemView aboutItem;
 
-  public final ListItemView itemView9;
+  public final ListItemView appsItem;
 
-  public final ListItemView itemView10;
+  public final ListItemView alarmItem;
 
-  public final ListItemView itemView11;
+  public final ListItemView unitItem;
 
-  public final ListItemView itemView12;
+  public final ListItemView privacyItem;
 
-  public final ListItemView itemView13;
+  public final ListItemView heartRateWarnItem;
 
-  public final ListItemView itemView14;
+  public final ListItemView cameraItem;
 
-  public final ListItemView itemView15;
+  public final ListItemView calendarItem;
 
-  public final ListItemView itemView16;
+  public final ListItemView findDeviceItem;
 
-  public final ListItemView itemView17;
+  public final ListItemView heartRateItem;
 
-  public final ListItemView itemView18;
+  public final ListItemView bloodOxygenItem;
 
-  public final ListItemView itemView19;
+  public final ListItemView resetItem;
 
-  public final ListItemView itemView20;
+  public final ListItemView stepItem;
 
-  public final ListItemView itemView21;
+  public final ListItemView sportItem;
 
-  public final ListItemView itemView22;
+  public final ListItemView dndItem;
 
-  public final ListItemView itemView23;
+  public final ListItemView firmwareItem;
 
-  public final ListItemView itemView24;
+  public final ListItemView deviceAddressItem;
 
-  public final ListItemView itemView25;
+  public final ListItemView deviceVersionItem;
 
-  public final ListItemView itemView26;
+  public final ListItemView sleepItem;
 
   public final FrameLayout frameLayout;
 
-  public final ImageView imageView2;
+  public final ImageView arrowView;
 
-  public final ImageView imageView3;
+  public final ImageView iconView;
 
-  public final LinearLayout linearLayout5;
+  public final LinearLayout footerLayout;
 
-  public final LinearLayout linearLayout6;
+  public final LinearLayout extraLayout;
 
-  public final LinearLayout linearLayout7;
+  public final LinearLayout centerLayout;
 
-  public final LinearLayout linearLayout8;
+  public final LinearLayout sideLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView listView;
 
   public final ScrollView scrollView;
 
-  public final TextView textView4;
+  public final TextView hintView;
 
-  public final TextView textView5;
+  public final TextView valueView;
 
-  public final TextView textView6;
+  public final TextView descView;
 
-  public final View lineView;
+  public final View dividerView;
+
+  public final ListItemView wristItem;
+
+  public final ListItemView musicItem;
+
+  public final View bannerLayout;
 
   // Some of the passed views are not kept in fields
   public DeviceSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -164,57 +170,60 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // Only some of the passed views are stored, so constructor parameter order and field order
     // differ and must not be matched by position.
-    this.imageView1 = imageView1;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.tvConnectedStatus = tvConnectedStatus;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.textView3 = textView3;
-    this.linearLayout1 = linearLayout1;
-    this.linearLayout2 = linearLayout2;
-    this.linearLayout3 = linearLayout3;
-    this.linearLayout4 = linearLayout4;
-    this.itemView1 = itemView1;
-    this.itemView2 = itemView2;
-    this.itemView3 = itemView3;
+    this.avatarView = imageView1;
+    this.nameView = textView1;
+    this.subtitleView = textView2;
+    this.titleView = tvConnectedStatus;
+    this.primaryButton = button1;
+    this.secondaryButton = button2;
+    this.statusView = textView3;
+    this.listLayout = linearLayout1;
+    this.contentLayout = linearLayout2;
+    this.headerLayout = linearLayout3;
+    this.bottomLayout = linearLayout4;
+    this.brightnessItem = itemView1;
+    this.deviceNameItem = itemView2;
+    this.weatherItem = itemView3;
     this.relativeLayout = relativeLayout;
-    this.itemView4 = itemView4;
-    this.itemView5 = itemView5;
-    this.itemView6 = itemView6;
-    this.itemView7 = itemView7;
-    this.itemView8 = itemView8;
-    this.itemView9 = itemView9;
-    this.itemView10 = itemView10;
-    this.itemView11 = itemView11;
-    this.itemView12 = itemView12;
-    this.itemView13 = itemView13;
-    this.itemView14 = itemView14;
-    this.itemView15 = itemView15;
-    this.itemView16 = itemView16;
-    this.itemView17 = itemView17;
-    this.itemView18 = itemView18;
-    this.itemView19 = itemView19;
-    this.itemView20 = itemView20;
-    this.itemView21 = itemView21;
-    this.itemView22 = itemView22;
-    this.itemView23 = itemView23;
-    this.itemView24 = itemView24;
-    this.itemView25 = itemView25;
-    this.itemView26 = itemView26;
+    this.callItem = itemView4;
+    this.timeItem = itemView5;
+    this.languageItem = itemView6;
+    this.notifyItem = itemView7;
+    this.aboutItem = itemView8;
+    this.appsItem = itemView9;
+    this.alarmItem = itemView10;
+    this.unitItem = itemView11;
+    this.privacyItem = itemView12;
+    this.heartRateWarnItem = itemView13;
+    this.cameraItem = itemView14;
+    this.calendarItem = itemView15;
+    this.findDeviceItem = itemView16;
+    this.heartRateItem = itemView17;
+    this.bloodOxygenItem = itemView18;
+    this.resetItem = itemView19;
+    this.stepItem = itemView20;
+    this.sportItem = itemView21;
+    this.dndItem = itemView22;
+    this.firmwareItem = itemView23;
+    this.deviceAddressItem = itemView24;
+    this.deviceVersionItem = itemView25;
+    this.sleepItem = itemView26;
     this.frameLayout = frameLayout;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.linearLayout5 = linearLayout5;
-    this.linearLayout6 = linearLayout6;
-    this.linearLayout7 = linearLayout7;
-    this.linearLayout8 = linearLayout8;
-    this.recyclerView = recyclerView;
+    this.arrowView = imageView2;
+    this.iconView = imageView3;
+    this.footerLayout = linearLayout5;
+    this.extraLayout = linearLayout6;
+    this.centerLayout = linearLayout7;
+    this.sideLayout = linearLayout8;
+    this.listView = recyclerView;
     this.scrollView = scrollView;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.lineView = lineView;
+    this.hintView = textView4;
+    this.valueView = textView5;
+    this.descView = textView6;
+    this.dividerView = lineView;
+    this.wristItem = listItem1;
+    this.musicItem = listItem2;
+    this.bannerLayout = otherView;
   }
 
   /**

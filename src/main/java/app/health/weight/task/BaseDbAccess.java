@@ -12,6 +12,6 @@ public abstract class BaseDbAccess {
      * Looks up the shared helper on every call instead of caching it.
      */
     public ScaleDeviceDbHelp getDbHelper() {
-        return ScaleDeviceDbHelp.getInstance(CommonUtil.getContext());
+        return ScaleDeviceDbHelp.getInstance(CommonUtil.application);
     }
 }

@@ -6,7 +6,6 @@ import app.action.MainThreadCallback;
 import app.ble.scan.DeviceHelper;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
-import app.util.AppUtils;
 import device.callback.IndexedCallback;
 
 import java.util.List;
@@ -37,7 +36,7 @@ public class QueryWeightItems implements ActionTask {
             // uid "-2" marks records that are not assigned yet
             if (date == 0L)
                 list = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).findPageByUids("-2", "", 0, limit);
-            else list = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).findRecentBefore("-2", "", AppUtils.appendLongAndString(new StringBuilder(), date, ""), limit);
+            else list = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).findRecentBefore("-2", "", new StringBuilder().append(date).append("").toString(), limit);
             // The count covers all matching records, not just this page, so the callback can
             // compare it with list.size() to page further.
             int count = ((WeightingItemDaoImpl) repository.getDbHelper().getScaleDataDao()).countByUids("-2", "");

@@ -229,6 +229,14 @@ public class WeightRepository extends BaseDbAccess {
     }
 
     /**
+     * Saves a weight reading (replacing the same device's record of that day) and marks it for
+     * upload; the callback gets the outcome on the main thread.
+     */
+    public void saveWeightItem(WeightingItem item, ResultCallback callback) {
+        CommonUtil.runAsyncFlow(WeightRepository.class, new SaveWeightItem(this, item, callback));
+    }
+
+    /**
      * 获取体重数据的详情列表
      *
      * @param name      设备名称 【设备名称】

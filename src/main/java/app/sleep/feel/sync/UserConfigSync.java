@@ -150,7 +150,7 @@ public class UserConfigSync extends SyncTask {
         };
         // Without a target DAO nothing is queried, and the callback never runs.
         if (targetManager.getDatabase() != null) {
-            CommonUtil.execute(AccountDaoUtil.class, new UserTargetQueryTask(targetManager, callback));
+            CommonUtil.runAsyncFlow(AccountDaoUtil.class, new UserTargetQueryTask(targetManager, callback));
         }
     }
 

@@ -84,7 +84,7 @@ public class ForegroundService extends Service {
                 return;
             }
 
-            AppUtils.setFlagFromBuilderBool(AppUtils.newStringBuilder("=====================LetsfitInfo.isConnected=============="), LetsfitInfo.isConnected, false);
+            AppUtils.setFlagFromBuilderBool(new StringBuilder("=====================LetsfitInfo.isConnected=============="), LetsfitInfo.isConnected, false);
             if (!LetsfitInfo.isConnected) {
                 return;
             }
@@ -94,7 +94,7 @@ public class ForegroundService extends Service {
         for (int i = 0; i < tracker.activities.size(); i++) {
             Activity activity = tracker.activities.get(i);
             if (activity != null) {
-                AppLogger.logInfo(AppUtils.newStringBuilder("ActivityControl:").append(activity.getClass().getSimpleName()).toString(), false);
+                AppLogger.logInfo(new StringBuilder("ActivityControl:").append(activity.getClass().getSimpleName()).toString(), false);
             }
         }
         // Set before building, so a second non-forced call returns early even if building throws.
@@ -109,7 +109,7 @@ public class ForegroundService extends Service {
         if(contextForNotification == null){
             contextForNotification = ForegroundService.this;
         }
-        if (AppFlavor.isLetsFit()) {
+        if (AppFlavor.isLetsfit()) {
             title = contextForNotification.getResources().getString(R.string.foreground_title_lf);
         } else {
             title = contextForNotification.getResources().getString(R.string.foreground_title_fd);
@@ -174,7 +174,7 @@ public class ForegroundService extends Service {
             return;
         }
 
-        AppUtils.setFlagFromBuilderBool(AppUtils.newStringBuilder("=====================LetsfitInfo.isConnected=============="), LetsfitInfo.isConnected, false);
+        AppUtils.setFlagFromBuilderBool(new StringBuilder("=====================LetsfitInfo.isConnected=============="), LetsfitInfo.isConnected, false);
         if (!LetsfitInfo.isConnected) {
             stopSelf();
             return;

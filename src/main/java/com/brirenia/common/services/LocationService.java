@@ -86,7 +86,7 @@ public class LocationService extends Service {
             notificationShown = true;
         }
         String title;
-        if (AppFlavor.isLetsFit()) {
+        if (AppFlavor.isLetsfit()) {
             title = contextForNotification.getResources().getString(R.string.location_background_lf);
         } else {
             title = contextForNotification.getResources().getString(R.string.location_background_fd);

@@ -155,7 +155,7 @@ public class SwitchMemberAccountBottomPopupView extends BottomPopupView {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                List lists = SwitchMemberAccountBottomPopupView.this.adapter.a_4;
+                List lists = SwitchMemberAccountBottomPopupView.this.adapter.getData();
                 // Tapping an account row notifies the listener only when that row was not already
                 // selected. Selection is then made exclusive, and the sheet closes after 500 ms so
                 // the check mark stays visible briefly.

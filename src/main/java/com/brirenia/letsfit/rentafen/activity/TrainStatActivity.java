@@ -127,8 +127,8 @@ public  class TrainStatActivity extends BaseActivity implements CustomAdapt {
         if (this.filterPopup == null) {
 
             PopupConfig popupConfig = new PopupConfig();
-            popupConfig.atView=getTitleLayout();
-            popupConfig.popupCallback= new TrainStatMenuListener(this);
+            popupConfig.anchorView=getTitleLayout();
+            popupConfig.callback= new TrainStatMenuListener(this);
             CustomPartShadowPopupView popupView = new CustomPartShadowPopupView(this, false, true, false);
             if (!((Object) popupView instanceof CenterPopupView) && !((Object) popupView instanceof BottomPopupView)) {
                 boolean isPositionPopup = (Object) popupView instanceof PositionPopupView;
@@ -164,7 +164,7 @@ public  class TrainStatActivity extends BaseActivity implements CustomAdapt {
     public                                           void onDestroy() {
         // The filter popup is released before the activity is torn down.
         if (this.filterPopup != null) {
-            this.filterPopup.g();
+            this.filterPopup.destroy();
         }
 
         super.onDestroy();

@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.rentafen.activity;
 
+import app.activity.sync.TrainingSpeedListAction;
+
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -263,8 +265,8 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
 
 
                 TrainingDetailChartCallback trainingDetailChartCallback = new TrainingDetailChartCallback(TrainingDetailActivity.this);
-                TrainingPaceCalculator.getInstance()
-                        .getTrainingPaceList(tId, trainingDetailChartCallback);
+                CommonUtil.runAsyncFlow(TrainingPaceCalculator.class,
+                        new TrainingSpeedListAction(TrainingPaceCalculator.getInstance(), tId, trainingDetailChartCallback));
 
 
                 // These repeat the earlier setTrainingItem calls with null checks. The show and
