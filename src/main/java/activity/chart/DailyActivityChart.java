@@ -19,16 +19,16 @@ import app.log.AppLogger;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
-import app.modules.common.util.DisplayUtil;
+import app.device6.TimeFormatter;
 import app.bean.ChartMarkerBean;
-import app.modules.feature.activitydata.databinding.FragmentActivityDailyInfoBinding;
+import app.activitydata.databinding.ActivityDataBindingBase;
 import app.activitydata.fragment.ActivityDataFragment;
 import app.chart.model.BaseDataSet;
 import app.chart.model.CircleDataSet;
 import app.chart.view.BarChartBuilder;
 import app.chart.view.SleepChartRenderer;
 import app.device.dial.DeviceFacade;
-import app.shared.code.helpers.CodeHelpers;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import java.util.Map;
  */
 public class DailyActivityChart {
 
-    public FragmentActivityDailyInfoBinding binding;
+    public ActivityDataBindingBase binding;
     public ActivityDataFragment fragment;
     public List<Float> dailyValues;
     public List<Integer> heartValues;
@@ -57,11 +57,11 @@ public class DailyActivityChart {
      * Seeds every hourly list with 24 zeros, so a chart drawn before any data arrives still has
      * one slot per hour. The stand-up list gets 25 slots instead.
      */
-    public DailyActivityChart(FragmentActivityDailyInfoBinding binding, ActivityDataFragment fragment) {
+    public DailyActivityChart(ActivityDataBindingBase binding, ActivityDataFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
         this.dailyValues = new ArrayList<>();
-        for (int i = 0; i < 24; i = CodeHelpers.addFloatSum(0.0F, dailyValues, i, 1)) {
+        for (int i = 0; i < 24; i = AppUtils.addFloatSum(0.0F, dailyValues, i, 1)) {
         }
         this.heartValues = new ArrayList<>();
         this.standUpValues = new ArrayList<>();
@@ -76,13 +76,13 @@ public class DailyActivityChart {
             }
         }
         this.stepValues = new ArrayList<>();
-        for (int i = 0; i < 24; i = CodeHelpers.addFloatSum(0.0F, stepValues, i, 1)) {
+        for (int i = 0; i < 24; i = AppUtils.addFloatSum(0.0F, stepValues, i, 1)) {
         }
         this.distanceValues = new ArrayList<>();
-        for (int i = 0; i < 24; i = CodeHelpers.addFloatSum(0.0F, distanceValues, i, 1)) {
+        for (int i = 0; i < 24; i = AppUtils.addFloatSum(0.0F, distanceValues, i, 1)) {
         }
         this.calorieValues = new ArrayList<>();
-        for (int i = 0; i < 24; i = CodeHelpers.addFloatSum(0.0F, calorieValues, i, 1)) {
+        for (int i = 0; i < 24; i = AppUtils.addFloatSum(0.0F, calorieValues, i, 1)) {
         }
     }
 
@@ -97,9 +97,9 @@ public class DailyActivityChart {
         barChart.getXAxis().setDrawLabels(false);
         barChart.getXAxis().setDrawGridLines(false);
         barChart.getAxisRight().setDrawLabels(false);
-        barChart.getAxisRight().K = true;
+        barChart.getAxisRight().setDrawZeroLine(true);
         barChart.getAxisRight().setLabelCount(labelCount, true);
-        barChart.getAxisRight().enableGridDashedLine(DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
+        barChart.getAxisRight().enableGridDashedLine(TimeFormatter.dp2px(2.0F), TimeFormatter.dp2px(2.0F), 0.0F);
         barChart.setOnTouchListener(new com.github.mikephil.charting.listener.ChartTouchListener(barChart) {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -125,7 +125,7 @@ public class DailyActivityChart {
                 dailyValues = new ArrayList<>();
                 // Starts from 24 fresh zeros on each load so values from a day shown earlier never
                 // carry over.
-                for (int i = 0; i < 24; i = CodeHelpers.addFloatSum(0.0F, dailyValues, i, 1)) {
+                for (int i = 0; i < 24; i = AppUtils.addFloatSum(0.0F, dailyValues, i, 1)) {
                 }
                 heartValues = new ArrayList<>();
                 DailyActivityInfoBean timingBean = data.execTimeBean;
@@ -141,7 +141,7 @@ public class DailyActivityChart {
                     int value;
                     // The update step stores each hour's value in dailyValues before moving on, so
                     // the loop both fills the list and totals the hours.
-                    for (int i = 0; i < dailyValues.size(); i = CodeHelpers.setFloatSum(value, dailyValues, i, i, 1)) {
+                    for (int i = 0; i < dailyValues.size(); i = AppUtils.setFloatSum(value, dailyValues, i, i, 1)) {
                         value = CommonUtil.getMapInt(String.valueOf(i), selectMap);
                         integer += value;
                     }
@@ -164,7 +164,7 @@ public class DailyActivityChart {
 
                 // At this point hasData means "draw the heart-rate chart", not "any data exists".
                 if (!hasData) {
-                    BaseDataSet dataset = CodeHelpers.resetBarChart(binding.exerciseDayChart);
+                    BaseDataSet dataset = AppUtils.resetBarChart(binding.exerciseDayChart);
                     dataset.type = 1;
                     dataset.xCount = dailyValues.size();
                     dataset.yCount = 3;
@@ -228,10 +228,10 @@ public class DailyActivityChart {
                         binding.exerciseDaySwChart.getXAxis().setDrawLabels(false);
                         binding.exerciseDaySwChart.getXAxis().setDrawGridLines(false);
                         binding.exerciseDaySwChart.getAxisRight().setDrawLabels(false);
-                        binding.exerciseDaySwChart.getAxisRight().K = true;
+                        binding.exerciseDaySwChart.getAxisRight().setDrawZeroLine(true);
                         binding.exerciseDaySwChart.getAxisRight().setLabelCount(3, true);
                         binding.exerciseDaySwChart.getAxisRight().enableGridDashedLine(
-                                DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
+                                TimeFormatter.dp2px(2.0F), TimeFormatter.dp2px(2.0F), 0.0F);
                         binding.exerciseDaySwChart.setOnTouchListener(
                                 new LineChartTouchListener(DailyActivityChart.this, binding.exerciseDaySwChart));
                     }
@@ -252,7 +252,7 @@ public class DailyActivityChart {
                         standUpValues.set(i, 0f);
                     }
                 }
-                BaseDataSet standUpSet = CodeHelpers.resetBarChart(binding.hourlyActivityChart);
+                BaseDataSet standUpSet = AppUtils.resetBarChart(binding.hourlyActivityChart);
                 standUpSet.type = 4;
                 standUpSet.xCount = standUpValues.size();
                 standUpSet.yCount = 3;
@@ -266,7 +266,7 @@ public class DailyActivityChart {
                 standUpBarChart.populateData();
                 binding.hourlyActivityChart.setDrawRectangle(0);
                 com.github.mikephil.charting.components.AxisBase xAxis = binding.hourlyActivityChart.getXAxis();
-                xAxis.enableGridDashedLine(DisplayUtil.dp2px(2.0F), DisplayUtil.dp2px(2.0F), 0.0F);
+                xAxis.enableGridDashedLine(TimeFormatter.dp2px(2.0F), TimeFormatter.dp2px(2.0F), 0.0F);
                 xAxis.setAxisLineWidth(1f);
                 xAxis.setAxisLineColor(fragment.getContext().getColor(R.color.color_333333));
                 xAxis.setDrawGridLines(false);
@@ -277,7 +277,7 @@ public class DailyActivityChart {
                 binding.hourlyActivityChart.getXAxis().setDrawAxisLine(false);
                 binding.hourlyActivityChart.getXAxis().setDrawLabels(false);
                 binding.hourlyActivityChart.getAxisRight().setDrawLabels(false);
-                binding.hourlyActivityChart.getAxisRight().K = true;
+                binding.hourlyActivityChart.getAxisRight().setDrawZeroLine(true);
                 binding.hourlyActivityChart.getAxisRight().setDrawGridLines(false);
                 new ChartMarkerView(fragment.getContext(), R.layout.popup_chart_marker, 1, binding.hourlyActivityChart);
                 binding.hourlyActivityChart.setOnTouchListener(
@@ -289,10 +289,10 @@ public class DailyActivityChart {
                 int step;
                 // Each hour's step count is written into its slot, and a missing hour becomes
                 // whatever getMapInt returns for an absent key.
-                for (int i = 0; i < stepValues.size(); i = CodeHelpers.setFloatSum(step, stepValues, i, i, 1)) {
+                for (int i = 0; i < stepValues.size(); i = AppUtils.setFloatSum(step, stepValues, i, i, 1)) {
                     step = CommonUtil.getMapInt(String.valueOf(i), mapStep);
                 }
-                BaseDataSet stepSet = CodeHelpers.resetBarChart(binding.stepsDetailChart);
+                BaseDataSet stepSet = AppUtils.resetBarChart(binding.stepsDetailChart);
                 stepSet.type = 1;
                 stepSet.xCount = stepValues.size();
                 stepSet.yCount = 3;
@@ -326,7 +326,7 @@ public class DailyActivityChart {
                     // has an entry to show even when the map has fewer keys.
                     int num = stepValues.size() - extraList.size();
                     if (num > 0) {
-                        for (int i = 0; i < num; i = CodeHelpers.addNewItemSum(extraList, i, 1)) {
+                        for (int i = 0; i < num; i = AppUtils.addNewItemSum(extraList, i, 1)) {
                         }
                     }
                 }
@@ -342,10 +342,10 @@ public class DailyActivityChart {
                 DailyActivityInfoBean calorieBean = data.caloriesBean;
                 Map<String, Integer> mapCal = calorieBean.infoMap;
                 int cal;
-                for (int i = 0; i < calorieValues.size(); i = CodeHelpers.setFloatSum(cal, calorieValues, i, i, 1)) {
+                for (int i = 0; i < calorieValues.size(); i = AppUtils.setFloatSum(cal, calorieValues, i, i, 1)) {
                     cal = CommonUtil.getMapInt(String.valueOf(i), mapCal);
                 }
-                BaseDataSet calorieSet = CodeHelpers.resetBarChart(binding.dynamicConsumeChart);
+                BaseDataSet calorieSet = AppUtils.resetBarChart(binding.dynamicConsumeChart);
                 calorieSet.type = 1;
                 calorieSet.xCount = calorieValues.size();
                 calorieSet.yCount = 3;
@@ -381,7 +381,7 @@ public class DailyActivityChart {
                 if (calorieValues != null) {
                     int num = calorieValues.size() - calExtraList.size();
                     if (num > 0) {
-                        for (int i = 0; i < num; i = CodeHelpers.addNewItemSum(calExtraList, i, 1)) {
+                        for (int i = 0; i < num; i = AppUtils.addNewItemSum(calExtraList, i, 1)) {
                         }
                     }
                 }
@@ -398,10 +398,10 @@ public class DailyActivityChart {
                 UnitBean unitBean = DeviceFacade.getUnit();
                 Map<String, Integer> distanceMap = distanceBean.infoMap;
                 int distance;
-                for (int i = 0; i < distanceValues.size(); i = CodeHelpers.setFloatSum(distance, distanceValues, i, i, 1)) {
+                for (int i = 0; i < distanceValues.size(); i = AppUtils.setFloatSum(distance, distanceValues, i, i, 1)) {
                     distance = CommonUtil.getMapInt(String.valueOf(i), distanceMap);
                 }
-                BaseDataSet distanceSet = CodeHelpers.resetBarChart(binding.distanceCheckChart);
+                BaseDataSet distanceSet = AppUtils.resetBarChart(binding.distanceCheckChart);
                 distanceSet.type = 1;
                 distanceSet.xCount = distanceValues.size();
                 distanceSet.yCount = 3;
@@ -447,13 +447,13 @@ public class DailyActivityChart {
                     int divisor = 1000;
                     // Marker text is always the raw map value divided by 1000 with 2 decimals.
                     // Unlike the bars, it is not converted by the unit setting.
-                    extra.content = CodeHelpers.appendFormattedDouble(item.getValue() / (float) divisor, precision, builder, "");
+                    extra.content = AppUtils.appendFormattedDouble(item.getValue() / (float) divisor, precision, builder, "");
                     distExtraList.add(extra);
                 }
                 if (distanceValues != null) {
                     int num = distanceValues.size() - distExtraList.size();
                     if (num > 0) {
-                        for (int i = 0; i < num; i = CodeHelpers.addNewItemSum(distExtraList, i, 1)) {
+                        for (int i = 0; i < num; i = AppUtils.addNewItemSum(distExtraList, i, 1)) {
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import com.blesdk.ble.HandlerBleDataResult;
 
 import app.util2.HexUtil;
 import ble.ota.OtaUpdater;
+import app.ble.parser.FallbackParser;
 
 /**
  * Chain-of-responsibility parser: each instance either handles a packet or hands it to next, so

@@ -211,7 +211,7 @@ public class HeaderParser extends BasePacketParser {
                 // returned data.
                 for (ConnectionListener itemBo : BleManager.bloodOxygenCallbacks) {
                     if (itemBo != null) {
-                        AppLogger.logDebug((int) this.rawData[7] + "," + itemBo);
+                        AppLogger.logInfo((int) this.rawData[7] + "," + itemBo, false);
                         itemBo.onBindState(this.rawData[7]);
                     }
                 }

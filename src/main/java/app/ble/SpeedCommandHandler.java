@@ -73,12 +73,12 @@ public class SpeedCommandHandler extends BasePacketParser {
                             case CMD_BLE_SPEED_COMPLETE:
                                 itemSpeed.onSpeedComplete(this.rawData[7]);
                                 AppLogger
-                                        .logInfo("设备蓝牙速度设置完成，模式：" + (int) this.rawData[7], BleConstants.TAG);
+                                        .logTagInfo(BleConstants.TAG, "设备蓝牙速度设置完成，模式：" + (int) this.rawData[7], false);
                                 break;
                             case CMD_BLE_SPEED_UPDATE:
                                 itemSpeed.onSpeedUpdate(this.rawData[7]);
                                 AppLogger
-                                        .logInfo("设备蓝牙速度模式更新，模式：" + (int) this.rawData[7], BleConstants.TAG);
+                                        .logTagInfo(BleConstants.TAG, "设备蓝牙速度模式更新，模式：" + (int) this.rawData[7], false);
                                 break;
                             default:
                                 break;

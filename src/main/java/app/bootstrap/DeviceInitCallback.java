@@ -25,9 +25,9 @@ import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.trend.action.TrendAnalyzer;
 
-import device.callback.ResultCallback;
+import device.callback.ResultListener;
 
-public class DeviceInitCallback implements ResultCallback {
+public class DeviceInitCallback implements ResultListener {
     public final HbApplication application;
 
     public DeviceInitCallback(HbApplication owner) {

@@ -1,5 +1,6 @@
 package app.chat;
 
+import app.chat.transcript.AppConfig;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -7,7 +8,6 @@ import android.widget.Toast;
 
 import com.zoho.livechat.android.ViewBotCardImageActivity;
 
-import app.chat.transcript.ErrorLog;
 import app.chat.transcript.FileStorage;
 
 import java.io.File;
@@ -64,7 +64,7 @@ public class ImageSaveTask implements Runnable {
 		    }
 		} 
 		catch (Exception e) {
-			boolean logEnabled = ErrorLog.enabled;
+			boolean logEnabled = AppConfig.debugEnabled;
 		} finally {
 			// Closes the stream again here, so a failure partway through the write does not leave
 			// it open.
@@ -73,7 +73,7 @@ public class ImageSaveTask implements Runnable {
 					out.close();
 				}
 			} catch (Exception e) {
-				boolean logEnabled = ErrorLog.enabled;
+				boolean logEnabled = AppConfig.debugEnabled;
 			}
 		}
 	}

@@ -15,14 +15,12 @@ import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
-import d.k.a.i_2;
-import d.k.a.j_2;
-import d.k.a.n_2;
-import d.k.a.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import app.util.AppUtils;
 import app.chat.transcript.ChatUtils;
-import app.chat.transcript.ErrorLog;
 import app.chat.transcript.AppConfig;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.text.TextFormatter;
@@ -54,7 +52,7 @@ public class NotificationHelper {
 
 	public static void showChatNotification(Context ctx,String chatId,String aName,String qn) {
 		try {	
-			j_2 notCompatStyle = new j_2();	
+			NotificationCompat.InboxStyle notCompatStyle = new NotificationCompat.InboxStyle();	
 
 			Cursor cursor = null;
 			int count = 0;
@@ -73,89 +71,87 @@ public class NotificationHelper {
 					message = ChatUtils.decodeText(message);
 					message = AppUtils.stripMarkdown(message);
 					if (message != null) {
-						notCompatStyle.e.add(i_2.b(message));
+						notCompatStyle.addLine(message);
 					}
 				}
 			}
 			catch (Exception e) {
-				boolean logEnabled = ErrorLog.enabled;
+				boolean logEnabled = AppConfig.debugEnabled;
 			} finally {
 				if (cursor != null) {
 					try {
 						cursor.close();
 					} catch(Exception e) {
-						boolean logEnabled = ErrorLog.enabled;
+						boolean logEnabled = AppConfig.debugEnabled;
 					}
 				}
 			}
 		
 			Spannable title = TextFormatter.getInstance().format(ChatUtils.decodeText(aName));
-			notCompatStyle.b = i_2.b(title);
+			notCompatStyle.setBigContentTitle(title);
 			
 			// The summary is singular for 0 or 1 and plural above 1, for example "3 new messages".
 			if(count > 1) {
-				notCompatStyle.c = i_2.b(count+" new messages");
-				notCompatStyle.d = true;
+				notCompatStyle.setSummaryText(count+" new messages");
 			}
 			else {
-				notCompatStyle.c = i_2.b(count+" new message");
-				notCompatStyle.d = true;
+				notCompatStyle.setSummaryText(count+" new message");
 			}
 			
-			r_2 stackBuilder = new r_2(ctx);
+			TaskStackBuilder stackBuilder = TaskStackBuilder.create(ctx);
 			
 			// With the launcher enabled, the back stack is rooted at the current activity, if any.
 			// Otherwise it is rooted at the app's launch intent.
 			if(AppConfig.showLauncher){
 				if (ChatConfig.sdkInstance.currentActivity != null) {
 					Intent intent = new Intent(ctx, ChatConfig.sdkInstance.currentActivity.getClass());
-					stackBuilder.c(ChatConfig.sdkInstance.currentActivity.getClass());
-					stackBuilder.a.add(intent);
+					stackBuilder.addParentStack(ChatConfig.sdkInstance.currentActivity.getClass());
+					stackBuilder.addNextIntent(intent);
 				}
 			} 
 				else {
 				Intent launchIntent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-				stackBuilder.c(SalesIQActivity.class);
+				stackBuilder.addParentStack(SalesIQActivity.class);
 				
-				if(launchIntent!=null) stackBuilder.a.add(launchIntent);
+				if(launchIntent!=null) stackBuilder.addNextIntent(launchIntent);
 			}
 			
 			Intent resultIntent = new Intent(ctx, ChatActivity.class);
 			resultIntent.putExtra("chid", chatId);
 			resultIntent.putExtra("mode", "SINGLETASK");
 			resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			stackBuilder.a.add(resultIntent);
+			stackBuilder.addNextIntent(resultIntent);
 			// A random request code keeps each chat's pending intent distinct, so another chat's
 			// extras are not overwritten.
-			PendingIntent resultPendingIntent = stackBuilder.e(random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
 			
-			n_2 n = new n_2(ctx);
+			NotificationManagerCompat n = NotificationManagerCompat.from(ctx);
 			
-			i_2 mBuilder = new i_2(ctx, CHANNEL_ID);
-			mBuilder.d(title);
-			mBuilder.c(AppUtils.stripMarkdown(ChatUtils.decodeText(qn)));
-			mBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
-			mBuilder.g(notCompatStyle);
+			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx, CHANNEL_ID);
+			mBuilder.setContentTitle(title);
+			mBuilder.setContentText(AppUtils.stripMarkdown(ChatUtils.decodeText(qn)));
+			mBuilder.setAutoCancel(true);
+			mBuilder.setStyle(notCompatStyle);
 			
-			mBuilder.g = resultPendingIntent;
+			mBuilder.setContentIntent(resultPendingIntent);
 
 			long[] v = {};
-			mBuilder.s.vibrate = v;
-			mBuilder.h = Notification.PRIORITY_HIGH;
+			mBuilder.setVibrate(v);
+			mBuilder.setPriority(Notification.PRIORITY_HIGH);
 			
 			// A custom icon id of 0 means none is set, so the bundled small icon is used.
 			if (ChatUtils.getNotificationIconId() != 0) {
 				int iconID = ChatUtils.getNotificationIconId();
-				mBuilder.s.icon = iconID;
+				mBuilder.setSmallIcon(iconID);
 			}
 			else {
-				mBuilder.s.icon = R.drawable.salesiq_notification_small_default;
+				mBuilder.setSmallIcon(R.drawable.salesiq_notification_small_default);
 			}
 
-			n.b(chatId, 1476, mBuilder.a());
+			n.notify(chatId, 1476, mBuilder.build());
 		}
 		catch (Exception e) {
-			boolean logEnabled = ErrorLog.enabled;
+			boolean logEnabled = AppConfig.debugEnabled;
 		}
 	}
 }

@@ -544,7 +544,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
     }
 
     @Override
-    public boolean isUpgradeMode() {
+    public boolean isUpgrading() {
         return upgradeMode;
     }
 

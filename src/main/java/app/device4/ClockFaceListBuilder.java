@@ -39,7 +39,7 @@ public class ClockFaceListBuilder implements FaceListCallback {
         faceItem.height = 145;
         // The artwork for the default dial depends on whether the firmware version supports
         // dynamic faces.
-        faceItem.bgImgId = ClockFaceHelper.supportsDynamicFace(version) ? R.mipmap.dynamic_wf : R.mipmap.dia2_iw2;
+        faceItem.bgImgId = !ClockFaceHelper.isLegacyVersion(version) ? R.mipmap.dynamic_wf : R.mipmap.dia2_iw2;
         faceItem.sort = 1;
         faceItem.filePath = "G50";
         clockFaceBeans.add(faceItem);
@@ -81,7 +81,7 @@ public class ClockFaceListBuilder implements FaceListCallback {
                     faceItem.sort = 14;
                     // When the firmware supports dynamic faces, this key is left out of the list
                     // entirely.
-                    if (ClockFaceHelper.supportsDynamicFace(version)) {
+                    if (!ClockFaceHelper.isLegacyVersion(version)) {
                         continue;
                     }
                 } else if (faceKey == 0x4000015) {
@@ -90,36 +90,36 @@ public class ClockFaceListBuilder implements FaceListCallback {
                     faceItem.sort = 22;
                 } else if (faceKey == 0x4000016) {
                     faceItem.sort = 16;
-                    if (ClockFaceHelper.supportsDynamicFace(version)) {
+                    if (!ClockFaceHelper.isLegacyVersion(version)) {
                         continue;
                     }
                 } else if (faceKey == 0x4000017) {
                     faceItem.sort = 18;
                 } else if (faceKey == 0x4000018) {
                     faceItem.sort = 19;
-                    if (ClockFaceHelper.supportsDynamicFace(version)) {
+                    if (!ClockFaceHelper.isLegacyVersion(version)) {
                         continue;
                     }
                 } else if (faceKey == 0x4000019) {
                     faceItem.sort = 17;
-                    if (ClockFaceHelper.supportsDynamicFace(version)) {
+                    if (!ClockFaceHelper.isLegacyVersion(version)) {
                         continue;
                     }
                 } else if (faceKey == 0x4000011) {
                     faceItem.sort = 20;
                 } else if (faceKey == 0x4000012) {
                     faceItem.sort = 21;
-                    if (ClockFaceHelper.supportsDynamicFace(version)) {
+                    if (!ClockFaceHelper.isLegacyVersion(version)) {
                         continue;
                     }
                 } else if (faceKey == 0x4000013) {
                     faceItem.sort = 22;
-                    if (ClockFaceHelper.supportsDynamicFace(version)) {
+                    if (!ClockFaceHelper.isLegacyVersion(version)) {
                         continue;
                     }
                 } else if (faceKey == 0x400001A) {
                     faceItem.sort = 23;
-                    if (ClockFaceHelper.supportsDynamicFace(version)) {
+                    if (!ClockFaceHelper.isLegacyVersion(version)) {
                         continue;
                     }
                 } else if (faceKey == 0x4000014) {

@@ -29,7 +29,7 @@ public class BluetoothEnablePrompt implements PermissionHelper.PermissionResultC
             if (BluetoothGpsHelper.dialog != null && BluetoothGpsHelper.dialog.isShowing()) {
                 BluetoothGpsHelper.dialog.dismiss();
             }
-            BluetoothGpsHelper.dialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createSingleButtonDialog(
+            BluetoothGpsHelper.dialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createSimple(
                     activity,
                     activity.getString(R.string.please_open_ble),
                     activity.getString(R.string.get_it),

@@ -74,7 +74,7 @@ public class BluetoothGpsHelper {
                     }
 
                     if (activity != null) {
-                        BluetoothGpsHelper.dialog = new DialogHolder(CommonDialog.createSingleButtonDialog(activity, activity.getString(R.string.please_open_ble), activity.getString(R.string.get_it), new View.OnClickListener() {
+                        BluetoothGpsHelper.dialog = new DialogHolder(CommonDialog.createSimple(activity, activity.getString(R.string.please_open_ble), activity.getString(R.string.get_it), new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class BluetoothGpsHelper {
                 }
 
                 if (activity != null) {
-                    BluetoothGpsHelper.dialog = new DialogHolder(CommonDialog.createSingleButtonDialog(activity, activity.getString(R.string.please_open_ble), activity.getString(R.string.get_it), new View.OnClickListener() {
+                    BluetoothGpsHelper.dialog = new DialogHolder(CommonDialog.createSimple(activity, activity.getString(R.string.please_open_ble), activity.getString(R.string.get_it), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (!activity.isFinishing()) {
@@ -166,7 +166,7 @@ public class BluetoothGpsHelper {
                             if (BluetoothGpsHelper.dialog != null && BluetoothGpsHelper.dialog.isShowing()) {
                                 BluetoothGpsHelper.dialog.dismiss();
                             }
-                            BluetoothGpsHelper.dialog = new DialogHolder(CommonDialog.createSingleButtonDialog(pActivity,
+                            BluetoothGpsHelper.dialog = new DialogHolder(CommonDialog.createSimple(pActivity,
                                     pActivity.getString(R.string.need_open_bls_funtion),
                                     pActivity.getString(R.string.get_it),
                                     new View.OnClickListener() {
@@ -195,7 +195,7 @@ public class BluetoothGpsHelper {
                     if (BluetoothGpsHelper.dialog != null && BluetoothGpsHelper.dialog.isShowing()) {
                         BluetoothGpsHelper.dialog.dismiss();
                     }
-                    BluetoothGpsHelper.dialog = new DialogHolder(CommonDialog.createTwoButtonDialog(pActivity,
+                    BluetoothGpsHelper.dialog = new DialogHolder(CommonDialog.createTwoButton(pActivity,
                             pActivity.getString(R.string.gps_open_warn_message),
                             pActivity.getString(R.string.go_set),
                             new View.OnClickListener() {
@@ -293,7 +293,7 @@ public class BluetoothGpsHelper {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new DialogHolder(CommonDialog.createTwoButtonDialog(activity,
+        dialog = new DialogHolder(CommonDialog.createTwoButton(activity,
                 message,
                 activity.getString(R.string.go_set),
                 new View.OnClickListener() {

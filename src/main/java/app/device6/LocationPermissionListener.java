@@ -44,7 +44,7 @@ public class LocationPermissionListener implements PermissionHelper.PermissionRe
                         } else {
                             // This dialog is not stored in BluetoothGpsHelper.dialog, so later
                             // prompts cannot dismiss it.
-                            CommonDialog.createSingleButtonDialog(activity, permissionMessage,
+                            CommonDialog.createSimple(activity, permissionMessage,
                                     activity.getString(R.string.get_it),
                                     new GoToSettingsRetryListener(this)
                             ).show();
@@ -61,7 +61,7 @@ public class LocationPermissionListener implements PermissionHelper.PermissionRe
                     if (BluetoothGpsHelper.dialog != null && BluetoothGpsHelper.dialog.isShowing()) {
                         BluetoothGpsHelper.dialog.dismiss();
                     }
-                    BluetoothGpsHelper.dialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createTwoButtonDialog(
+                    BluetoothGpsHelper.dialog = new BluetoothGpsHelper.DialogHolder(CommonDialog.createTwoButton(
                             activity,
                             gpsMessage,
                             activity.getString(R.string.go_set),

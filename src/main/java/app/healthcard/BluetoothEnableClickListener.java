@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.brirenia.honfit.healthcard.R;
 
 import ui.dialog.CommonDialog;
@@ -28,21 +31,21 @@ public class BluetoothEnableClickListener implements View.OnClickListener {
         // From Android 12 (API S) on, enabling Bluetooth needs BLUETOOTH_CONNECT, so the
         // permission flow replaces the enable request when it is not granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-            && d.k.b.a.a(fragment.getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            && ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             // Assumes bleDialog is showing; it is dismissed and cleared on both paths.
             fragment.bleDialog.dismiss();
             fragment.bleDialog = null;
-            int permission = PermissionHelper.getPermissionState(fragment.getActivity(), PermissionHelper.bluetoothPermissions);
+            int permission = PermissionHelper.getPermissionRequestState(fragment.getActivity(), PermissionHelper.bluetoothPermissions);
             // With state 2 the user is sent to the settings screen; a dialog is built only when
             // none is held, so repeated taps do not stack dialogs.
             if (permission == 2) {
                 //引导到设置中开启
                 if (fragment.dataCache == null) {
-                    fragment.dataCache = new DialogHolder(CommonDialog.createChoiceDialog(fragment.getActivity(), fragment.getString(R.string.need_open_bt_funtion), fragment.getString(com.brirenia.letsfit.theme.R.string.go_set), new View.OnClickListener() {
+                    fragment.dataCache = new DialogHolder(CommonDialog.createTwoButton(fragment.getActivity(), fragment.getString(R.string.need_open_bt_funtion), fragment.getString(com.brirenia.letsfit.theme.R.string.go_set), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //设置中心
-                            PermissionHelper.openSettings(fragment.getActivity());
+                            PermissionHelper.openAppSettings(fragment.getActivity());
                             if (fragment.dataCache != null) {
                                 fragment.dataCache.dismiss();
                                 fragment.dataCache = null;
@@ -65,11 +68,11 @@ public class BluetoothEnableClickListener implements View.OnClickListener {
                 if (fragment.dataCache != null && fragment.dataCache.isShowing()) {
                     return;
                 }
-                fragment.dataCache = new DialogHolder(CommonDialog.createTipDialog(fragment.getActivity(), fragment.getString(com.brirenia.letsfit.theme.R.string.need_open_bt_funtion), fragment.getString(com.brirenia.letsfit.theme.R.string.get_it), new View.OnClickListener() {
+                fragment.dataCache = new DialogHolder(CommonDialog.createSimple(fragment.getActivity(), fragment.getString(com.brirenia.letsfit.theme.R.string.need_open_bt_funtion), fragment.getString(com.brirenia.letsfit.theme.R.string.get_it), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //直接请求
-                        d.k.a.b.c(fragment.getActivity(), PermissionHelper.bluetoothPermissions, 4);
+                        ActivityCompat.requestPermissions(fragment.getActivity(), PermissionHelper.bluetoothPermissions, 4);
                         fragment.dataCache = null;
                     }
                 }));

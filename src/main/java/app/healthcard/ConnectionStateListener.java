@@ -36,7 +36,7 @@ public class ConnectionStateListener implements StatusCallback {
             host.binding.scrollView.scrollTo(0, 0);
             host.updateConnectStatus(false);
             if (host.failDialog != null) {
-                host.failDialog.h();
+                host.failDialog.dismiss();
                 host.failDialog = null;
             }
 
@@ -66,7 +66,7 @@ public class ConnectionStateListener implements StatusCallback {
                         if(state == 2){
                             if(host.dataCache == null){
                                 host.dataCache = new BluetoothGpsHelper.DialogHolder(
-                                        CommonDialog.createTwoButtonDialog(host.getActivity(),host.getString(com.brirenia.honfit.healthcard.R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.go_set),
+                                        CommonDialog.createTwoButton(host.getActivity(),host.getString(com.brirenia.honfit.healthcard.R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.go_set),
                                                 new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -94,7 +94,7 @@ public class ConnectionStateListener implements StatusCallback {
                             if(host.dataCache == null || !host.dataCache.isShowing()){
                                 host.dataCache = new
                                         BluetoothGpsHelper.DialogHolder(
-                                        CommonDialog.createSingleButtonDialog(host.getActivity(),host.getString(com.brirenia.letsfit.theme.R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.get_it),
+                                        CommonDialog.createSimple(host.getActivity(),host.getString(com.brirenia.letsfit.theme.R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.get_it),
                                                 new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -120,7 +120,7 @@ public class ConnectionStateListener implements StatusCallback {
             }
             ((CustomHeader) host.binding.refreshLayout.getRefreshHeader()).setSrl_header_refreshing(strForSyncMessage);
             // Ends the refresh animation after the disconnected text is set.
-            host.binding.refreshLayout.p();
+            host.binding.refreshLayout.finishRefresh();
         }
     }
 }

@@ -6,6 +6,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Date;
 
+import org.joda.time.DateTime;
+
 import app.device6.DateUtils2;
 import app.log.AppLogger;
 import device.callback.ResultCallback;
@@ -16,7 +18,7 @@ public class FarthestDateResultCallback implements ResultCallback<String> {
     public void onResult(String result) {
         AppLogger.logTagInfo("getFarthestItemDate", " result " + result, false);
         // The default lower bound for data checks is one year before now.
-        Date nearestDate = w.b.a.c_2.now().minusYears(1).toDate();
+        Date nearestDate = DateTime.now().minusYears(1).toDate();
         if (!TextUtils.isEmpty(result)) {
             // The result is taken as epoch milliseconds; text that is not a number throws
             // NumberFormatException.

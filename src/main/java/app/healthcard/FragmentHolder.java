@@ -1,5 +1,6 @@
 package app.healthcard;
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 /*
@@ -13,5 +14,11 @@ public class FragmentHolder extends SimpleMultiListener {
 
     public FragmentHolder(HealthCardFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** While the header is pulled the content moves: the blurred title bar follows it. */
+    @Override
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+        fragment.handler.post(new ScrollRunnable(this));
     }
 }

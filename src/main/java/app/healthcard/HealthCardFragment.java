@@ -43,6 +43,7 @@ import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.TrainOverviewCallback;
 import device.callback.ResultCallback;
+import device.callback.PlaceholderCallback;
 import device.callback.StatusCallback;
 import device.callback.SyncCallback;
 import app.ble.scan.DeviceHelper;
@@ -66,6 +67,7 @@ import app.ui.util.screen.DensityUtils;
 import app.ui.util.screen.StatusBarUtils;
 import app.common.CommonUtil;
 import app.account.HealthDataUploader;
+import app.fit.data.goal.WeekGoalManager;
 import app.healthcard.binding.HealthCardBaseBinding;
 import app.healthcard.flag.Placeholder;
 import app.trend.base.BaseCardAdapter;
@@ -100,7 +102,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HealthCardFragment extends BaseFragment {
+public class HealthCardFragment extends BaseFragment implements PlaceholderCallback {
     @Override
     public String getPageName() {
         return "HealthCardFragment";
@@ -258,9 +260,9 @@ public class HealthCardFragment extends BaseFragment {
             // The refreshing flag is set again only when the layout is already in Refreshing, so a
             // stale state is not created from idle.
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                binding.refreshLayout.setStateRefreshing(true);
+                binding.refreshLayout.getRefreshHeader().onStateChanged(binding.refreshLayout, RefreshState.Refreshing, RefreshState.Refreshing);
             }
-            binding.refreshLayout.i(true);
+            binding.refreshLayout.setEnableRefresh(true);
 
         }
     }
@@ -340,11 +342,11 @@ public class HealthCardFragment extends BaseFragment {
         binding.blurView.setVisibility(View.GONE);
         // forceShowVerify must be applied before updateView so the first render uses it.
         binding.verifyView.setForceShowVerifyView(forceShowVerify);
-        binding.verifyView.updateView();
+        binding.verifyView.refresh();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16f)));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(16f)));
         // With no item animator, cards swap in place when buildList rebuilds them.
         binding.recyclerView.setItemAnimator(null);
         presenter.buildList();
@@ -425,7 +427,7 @@ public class HealthCardFragment extends BaseFragment {
         // tickSubject is assigned inside the create call, so timeReceiver has an emitter to push
         // into once the view exists. It is nulled in onDestroyView.
         refreshSubscription = Observable.create(tickSubject = new EmitterHolder<>())
-                .i(1000L, unit)
+                .debounce(1000L, unit)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HideLoadingConsumer(this),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -435,7 +437,7 @@ public class HealthCardFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSleepModify(EmptyMarkerF event) {
         if (presenter.heartItem != null) {
-            presenter.heartItem.refresh(presenter.heartItem.currentType);
+            presenter.heartItem.setCount(presenter.heartItem.index);
         }
     }
 
@@ -467,11 +469,11 @@ public class HealthCardFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeightRefreshEvent(ActiveFlag event) {
         if (presenter.stepItem != null) {
-            ResultCallback<WeightingItem> weightCallback = presenter.stepItem.weightCallback;
+            ResultCallback<WeightingItem> weightCallback = presenter.stepItem.callback;
             WeightRepository repository = WeightRepository.getInstance();
             // The lookup runs off the main thread with uid "-1". The result goes to the step
             // card's weightCallback.
-            CommonUtil.executeAsyncFor(WeightRepository.class,
+            CommonUtil.runAsyncFlow(WeightRepository.class,
                     new FindLatestWeightByUid(repository, "-1", weightCallback));
         }
     }
@@ -563,7 +565,7 @@ public class HealthCardFragment extends BaseFragment {
             }
         }
         if (binding != null && binding.overviewText!=null) {
-            if (CalendarSchemeFactory.isOverviewVisible()) {
+            if (CalendarSchemeFactory.isDefaultSport()) {
                 binding.overviewText.setVisibility(View.VISIBLE);
             } else {
                 binding.overviewText.setVisibility(View.GONE);
@@ -795,17 +797,17 @@ public class HealthCardFragment extends BaseFragment {
     @Subscribe
     public void onTrainInsertFinishEvent(TrainInsertFinishEvent event) {
         if (presenter.headerItem != null) {
-            presenter.headerItem.refresh(0);
+            presenter.headerItem.setCount(0);
         }
-        if (presenter.trendItem != null && presenter.trendItem.dataView != null) {
+        if (presenter.trendItem != null && presenter.trendItem.adapter3 != null) {
             // Training records are queried only when the trend card has a dataView to fill.
             AppHelper.queryHealthTrainOverview(0, 0L, 2, new TrainOverviewCallback(presenter.trendItem));
         }
         if (presenter.sleepItem != null) {
-            presenter.sleepItem.refresh(0);
+            presenter.sleepItem.setCount(0);
         }
         if (presenter.footerItem != null) {
-            presenter.footerItem.refresh(0);
+            presenter.footerItem.setCount(0);
         }
         HealthDataUploader.getInstance().startUpload();
     }

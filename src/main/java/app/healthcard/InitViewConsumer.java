@@ -24,8 +24,8 @@ public class InitViewConsumer implements Consumer<Long>{
         host.callback = new SyncProgressCallback(host);
         host.binding.scrollView.setOnScrollChangeListener(new ScrollChangeListener(host));
         AppLogger.logTagInfo("swprlCard", " *y* " + (CommonUtil.getViewScreenY(host.binding.container)), false);
-        // Sets the refresh layout's l0 field to a FragmentHolder that wraps this fragment.
-        host.binding.refreshLayout.l0 = new FragmentHolder(host);
+        // The refresh layout reports its header moves to a FragmentHolder that wraps this fragment.
+        host.binding.refreshLayout.setOnMultiListener(new FragmentHolder(host));
 
         // Shows the initial connection state once the listeners are in place.
         host.updateConnectStatus(false);

@@ -79,7 +79,7 @@ public class RefreshHandler implements OnRefreshListener {
                                 // do not stack dialogs.
                                 if(host.dataCache == null){
                                     host.dataCache = new BluetoothGpsHelper.DialogHolder(
-                                            CommonDialog.createTwoButtonDialog(host.getActivity(),host.getString(R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.go_set),
+                                            CommonDialog.createTwoButton(host.getActivity(),host.getString(R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.go_set),
                                                     new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
@@ -109,7 +109,7 @@ public class RefreshHandler implements OnRefreshListener {
                                 if(host.dataCache == null || !host.dataCache.isShowing()){
                                     host.dataCache = new
                                             BluetoothGpsHelper.DialogHolder(
-                                            CommonDialog.createSingleButtonDialog(host.getActivity(),host.getString(com.brirenia.letsfit.theme.R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.get_it),
+                                            CommonDialog.createSimple(host.getActivity(),host.getString(com.brirenia.letsfit.theme.R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.get_it),
                                                     new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
@@ -140,7 +140,7 @@ public class RefreshHandler implements OnRefreshListener {
                     if(state == 2){
                         if(host.dataCache == null){
                             host.dataCache = new BluetoothGpsHelper.DialogHolder(
-                            CommonDialog.createTwoButtonDialog(host.getActivity(),host.getString(R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.go_set),
+                            CommonDialog.createTwoButton(host.getActivity(),host.getString(R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.go_set),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -167,7 +167,7 @@ public class RefreshHandler implements OnRefreshListener {
                         if(host.dataCache == null || !host.dataCache.isShowing()){
                             host.dataCache = new
                                     BluetoothGpsHelper.DialogHolder(
-                                    CommonDialog.createSingleButtonDialog(host.getActivity(),host.getString(com.brirenia.letsfit.theme.R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.get_it),
+                                    CommonDialog.createSimple(host.getActivity(),host.getString(com.brirenia.letsfit.theme.R.string.need_open_bt_funtion), host.getString(com.brirenia.letsfit.theme.R.string.get_it),
                                             new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -195,7 +195,7 @@ public class RefreshHandler implements OnRefreshListener {
         // 策略：已连接，立即同步数据
 
         if (ConnectCache.isConnected()) {
-            int bindDeviceType = DeviceCache.getBindDeviceType();
+            String bindDeviceType = DeviceCache.getBindDeviceType();
             // IW4 watches with firmware below 809 are pushed to upgrade and the sync is skipped,
             // but after 3 failed upgrades the normal sync resumes.
             if (SelroVikType.isIW4Device(bindDeviceType)) {
@@ -206,13 +206,13 @@ public class RefreshHandler implements OnRefreshListener {
                 // firmwareVer > 0 excludes versions that could not be parsed.
                 if (firmwareVer > 0 && firmwareVer < 809 && updateFailCount < 3) {
                     DeviceCache.saveUpgradeFirmwareVersion(String.valueOf(809));
-                    FileUtil.copyFileFromAssets("IW4" + File.separatorChar + "firmware_809.bin", SportTypeUtils.getFirmwarePath("IW4"));
+                    FileUtil.copyFileFromAssets("IW4" + File.separatorChar + "firmware_809.bin", new File(SportTypeUtils.getFirmwarePath("IW4")));
                     LevelTag levelTag = new LevelTag();
                     levelTag.tag = bindDeviceInfo.firmwareVersion;
                     levelTag.level = 809;
                     EventBus.getDefault().post(levelTag);
                     // Ends the refresh after 2000 ms, because no sync starts on this path.
-                    host.binding.refreshLayout.q(2000);
+                    host.binding.refreshLayout.finishRefresh(2000);
                     return;
                 }
             }
@@ -220,10 +220,10 @@ public class RefreshHandler implements OnRefreshListener {
             AppLogger.logInfo("============调用同步【训练】数据==============", false);
             // Training data is requested first, then activity data through the fragment's progress
             // callback.
-            DeviceManager.getInstance().syncTrainingData(host);
+            DeviceManager.getInstance().setHealthConfig(host);
             SyncCallback callback = host.callback;
             AppLogger.logInfo("============调用同步【活动】数据==============", false);
-            DeviceManager.getInstance().syncActivityData(callback);
+            DeviceManager.getInstance().setStateListener(callback);
         } else {
             // With no watch connected, scale data is still uploaded if a scale is bound.
             if (ScaleCache.isDeviceBound()){
@@ -235,7 +235,7 @@ public class RefreshHandler implements OnRefreshListener {
             } else {
                 // With nothing to connect to, the refresh is closed after 2000 ms so the spinner
                 // does not hang.
-                host.binding.refreshLayout.q(2000);
+                host.binding.refreshLayout.finishRefresh(2000);
             }
         }
     }

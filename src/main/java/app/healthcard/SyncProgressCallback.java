@@ -48,7 +48,7 @@ public class SyncProgressCallback implements SyncCallback {
         }
         if (isSuc == 1) {
             HealthDataUploader.getInstance().startUpload();
-            fragment.presenter.cardAdapter.refreshData();
+            fragment.presenter.adapter.refreshData();
             if (dataCountMap != null) {
                 //睡眠阶段记录APP端
                 boolean isSleep = false;
@@ -103,8 +103,8 @@ public class SyncProgressCallback implements SyncCallback {
                 @Override
                 public void doAction(ActionSource source) {
                     int syncDoneSilentRate = DeviceHelper.getAvgSilentRate();
-                    AppLogger.logInfo("同步完数据获取的静息心率:syncDoneSilentRate" + syncDoneSilentRate + ";avgSilentRate" + fragment.avgSilentRate, false);
-                    int avgSilentRate = fragment.avgSilentRate;
+                    AppLogger.logInfo("同步完数据获取的静息心率:syncDoneSilentRate" + syncDoneSilentRate + ";avgSilentRate" + fragment.pendingCount, false);
+                    int avgSilentRate = fragment.pendingCount;
                     if (syncDoneSilentRate != avgSilentRate && avgSilentRate != 0) {
                         DeviceManager.getInstance().setHeartRateWarn(DeviceSetCache.getHeartRateWarn(), null);
                     }

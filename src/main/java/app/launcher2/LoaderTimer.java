@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Passes each countdown tick, and the finish, to every registered listener in list order.
  */
 public class LoaderTimer extends CountDownTimer {
-	public ArrayList<LoaderTimerListener> listeners = new ArrayList<LoaderTimerListener>();
+	public ArrayList<LoaderTimerListener<ChatInfo>> listeners = new ArrayList<LoaderTimerListener<ChatInfo>>();
 	public ChatInfo chatInfo;	
 
 	public LoaderTimer(long millisInFuture, long countDownInterval, ChatInfo chatInfo) {
@@ -22,14 +22,14 @@ public class LoaderTimer extends CountDownTimer {
 	
 	@Override
 	public void onFinish() {
-		for (LoaderTimerListener l:LoaderTimer.this.listeners) {
+		for (LoaderTimerListener<ChatInfo> l:LoaderTimer.this.listeners) {
 			l.onFinish(chatInfo);
 		}
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		for (LoaderTimerListener l:LoaderTimer.this.listeners) {
+		for (LoaderTimerListener<ChatInfo> l:LoaderTimer.this.listeners) {
 			// Ticks are reported as whole seconds remaining, truncated, so 2999 ms becomes 2.
 			l.onTick((int)(millisUntilFinished / 1000));
 		}

@@ -23,6 +23,28 @@ public class RecyclerDotHelper implements PagerScrollingIndicator.PagerAttacher<
 	
 	
 
+	/** Follows the list: its item count, its scrolling (the list needs a LinearLayoutManager). */
+	@Override
+	public void attachToPager(PagerScrollingIndicator indicator, RecyclerView pager) {
+		this.recyclerView = pager;
+		this.layoutManager = (LinearLayoutManager) pager.getLayoutManager();
+		this.adapter = pager.getAdapter();
+		this.indicator = indicator;
+		this.dataObserver = new DotAdapterObserver(this, indicator);
+		adapter.registerAdapterDataObserver(dataObserver);
+		indicator.setDotCount(adapter.getItemCount());
+		updateIndicator();
+		this.scrollListener = new DotScrollListener(this, indicator);
+		recyclerView.addOnScrollListener(scrollListener);
+	}
+
+	@Override
+	public void detachFromPager() {
+		adapter.unregisterAdapterDataObserver(dataObserver);
+		recyclerView.removeOnScrollListener(scrollListener);
+		cachedItemWidth = 0;
+	}
+
 	/**
 	 * Returns the adapter position of the first child whose left edge is at or past the centered
 	 * slot and whose right edge is not past the slot's right edge. Returns NO_POSITION if there is

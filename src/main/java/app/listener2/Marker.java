@@ -1,8 +1,11 @@
 package app.listener2;
 
+import app.chat.model.ArticleCategoryData;
+
 /**
- * Empty marker interface that declares no methods.
+ * Told of the article category that the visitor opened.
  */
 public interface Marker {
 
+	void onCategoryOpen(ArticleCategoryData category);
 }

@@ -1,8 +1,11 @@
 package app.listener2;
 
+import app.chat.model.ArticleData;
+
 /**
- * Empty interface that declares no methods.
+ * Told of the article row that the visitor tapped.
  */
 public interface Tagged {
 
+	void onArticleClick(ArticleData article);
 }

@@ -37,8 +37,14 @@ import app.listener.CalorieCallback;
 import app.listener.ServiceCallback;
 import app.listener.DeviceCallback;
 import app.listener.EventCallback;
-import app.listener.FitnessProfileCallback;
-import app.listener.HeartRateMonitorCallback;
+import app.listener.StepListener;
+import app.listener.HeartRateListener;
+import app.listener.SyncListener;
+import app.listener.ProfileListener;
+import app.listener.MessageListener;
+import app.listener.WatchStatusListener;
+import app.listener.ThemeListener;
+import app.listener.ContactListener;
 import app.listener.ProgressTimeoutCallback;
 import app.listener.ProtocolCallback;
 import app.listener.ResultCallback;
@@ -163,7 +169,7 @@ public class BraceletService extends Service {
     public ThemeCallback dialCallback;
     public AlarmPageCallback pageCallback;
     public SportCallback sportDataCallback;
-    public FitnessProfileCallback fitnessCallback;
+    public StepListener fitnessCallback;
     public EventCallback eventCallback;
     public AlarmCallback alarmCallback;
     public DeviceCallback deviceCallback;
@@ -171,9 +177,17 @@ public class BraceletService extends Service {
     public SportOtaCallback heartRateCallback;
     public static SyncCallback syncCallback;
 
-    public HeartRateMonitorCallback deviceListener;
+    public HeartRateListener deviceListener;
     public StepCallback stepCallback;
     public CalorieCallback gpsCallback;
+
+    // listeners of the device's setting replies (DeviceSettingQuery binds them)
+    public SyncListener alarmClockListener;
+    public ProfileListener alarmReminderListener;
+    public MessageListener doNotDisturbModeListener;
+    public WatchStatusListener brightnessListener;
+    public ThemeListener wristBrightScreenListener;
+    public ContactListener deviceWatchFaceListener;
 
     public boolean heartRateAutoMonitor;
     public int heartRateWarningValue;
@@ -293,7 +307,7 @@ public class BraceletService extends Service {
 
     public final void onConnectSuccess(final String address) {
         Logger.log("FatherBraceletService.class", "ConnectSuccess()");
-        deviceStorage.saveDeviceMac(address);
+        deviceStorage.setDeviceAddress(address);
 
     }
 
@@ -624,7 +638,7 @@ public class BraceletService extends Service {
 
     public void disconnectDevice2() {
         Logger.log("FatherBraceletService.class", "disconnectDevice()");
-        deviceStorage.saveDeviceMac("");
+        deviceStorage.setDeviceAddress("");
         if (bluetoothGatt != null) {
             Logger.log("FatherBraceletService.class", "mBluetoothGatt.disconnect()");
             bluetoothGatt.disconnect();

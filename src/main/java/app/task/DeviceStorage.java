@@ -19,7 +19,7 @@ public class DeviceStorage {
         return preferences;
     }
 
-    public void saveDeviceMac(String mac) {
+    public void setDeviceAddress(String mac) {
         preferences.edit().putString(KEY_MAC, mac).apply();
     }
 

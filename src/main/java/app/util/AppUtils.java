@@ -25,8 +25,6 @@ import com.hb.devices.bo.set.CustomChooseBean;
 import com.brirenia.common.bean.XpopViewDataBean;
 import com.brirenia.control.customview.LeftRightPlusMinusView;
 import com.brirenia.control.customview.pickerview.view.WheelView;
-import com.brirenia.letsfit.settings.account.activity.CheckStrideActivity;
-import com.brirenia.letsfit.settings.devices.DrinkWaterActivity;
 import com.realsil.sdk.core.bluetooth.impl.BluetoothGattImpl;
 import com.realsil.sdk.core.logger.ZLogger;
 import com.zh.ble.wear.protobuf.SettingMenuProtos;
@@ -137,7 +135,7 @@ public class AppUtils {
         list.add(Long.valueOf(StringUtils.parseLong(text)));
     }
 
-    public static void addStringValueBean(CheckStrideActivity activity, int resId, XpopViewDataBean bean, ArrayList list) {
+    public static void addStringValueBean(Context activity, int resId, XpopViewDataBean bean, ArrayList list) {
         // The bean is updated with the resource string, and whatever setValue returns is what the
         // list stores.
         list.add(bean.setValue(activity.getString(resId)));
@@ -167,12 +165,6 @@ public class AppUtils {
         list.add(fourth);
     }
 
-    public static void addFourItems(LinkedList list, com.calrovia.ble.b.d.a first, com.calrovia.ble.b.d.a second, com.calrovia.ble.b.d.a third, com.calrovia.ble.b.d.a fourth) {
-        list.add(first);
-        list.add(second);
-        list.add(third);
-        list.add(fourth);
-    }
 
 
 
@@ -548,7 +540,7 @@ public class AppUtils {
         return ((value * factor) - offset) / divisor;
     }
 
-    public static void setTextColorFromResource(DrinkWaterActivity activity, int colorRes, TextView textView) {
+    public static void setTextColorFromResource(Context activity, int colorRes, TextView textView) {
         textView.setTextColor(activity.getResources().getColor(colorRes));
     }
 
@@ -612,7 +604,7 @@ public class AppUtils {
 
     public static boolean isTimestampMatch(String dateText, long timestamp) {
         // Only the day is compared, so times on the same day match.
-        return DateUtils2.isSameDay(timestamp, app.ble.scan.DeviceHelper.convertDate(DateUtils2.parseDate(dateText)));
+        return DateUtils2.isSameDay(timestamp, DateUtils2.parseDate(dateText).getTime());
     }
 
     public static float subtractRounded(float value, float divisor, float base) {
@@ -731,17 +723,17 @@ public class AppUtils {
     public static void encodeBytesAndSend(byte[] payload, StringBuilder sb, String tag, byte[] command, app.ble.callback.BleCallback bleCallback) {
         // The checksummed payload is shown only as hex in the log; the bytes actually sent are
         // command, checksummed on their own. payload and command can differ.
-        sb.append(app.util2.HexUtil.bytesToSpacedHex(app.ble.checksum.ChecksumUtils.appendChecksum(payload)));
-        ble.ota.log.OtaLogger.print(sb.toString(), tag);
-        BleManager.send(app.ble.checksum.ChecksumUtils.appendChecksum(command), bleCallback);
+        sb.append(app.util2.HexUtil.bytesToSpacedHex(ble.ota.core.command.ChecksumUtils.appendChecksum(payload)));
+        Logger.log(tag, sb.toString());
+        BleManager.sendSyncPacket(ble.ota.core.command.ChecksumUtils.appendChecksum(command), bleCallback);
     }
 
     public static byte[] encodeBytesToArray(byte[] payload, StringBuilder sb, String tag, byte[] command) {
-        sb.append(app.util2.HexUtil.bytesToSpacedHex(app.ble.checksum.ChecksumUtils.appendChecksum(payload)));
-        ble.ota.log.OtaLogger.print(sb.toString(), tag);
+        sb.append(app.util2.HexUtil.bytesToSpacedHex(ble.ota.core.command.ChecksumUtils.appendChecksum(payload)));
+        Logger.log(tag, sb.toString());
         // Same as encodeBytesAndSend, but the checksummed command is returned instead of being
         // sent.
-        return app.ble.checksum.ChecksumUtils.appendChecksum(command);
+        return ble.ota.core.command.ChecksumUtils.appendChecksum(command);
     }
 
     public static SettingMenuProtos.SESettingTime mergeSettingTime(SettingMenuProtos.SESettingTime base, SettingMenuProtos.SESettingTime update) {
@@ -994,7 +986,7 @@ public class AppUtils {
     }
 
     /** A shape (GradientDrawable.RECTANGLE, OVAL...) filled with the colour, with rounded corners and a stroke. */
-    public static android.graphics.drawable.Drawable createRoundedShape(int shape, int color, int radius, int strokeWidth, int strokeColor) {
+    public static android.graphics.drawable.GradientDrawable createRoundedShape(int shape, int color, int radius, int strokeWidth, int strokeColor) {
         android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
         drawable.setShape(shape);
         drawable.setColor(color);
@@ -1010,10 +1002,10 @@ public class AppUtils {
     }
 
     /** The device's time zone as "gmt" ("GMT+05:30") and "name" ("Asia/Kolkata"). */
-    public static java.util.Hashtable<String, String> getTimeZoneInfo() {
+    public static java.util.Hashtable<String, Object> getTimeZoneInfo() {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
         int minutes = zone.getOffset(System.currentTimeMillis()) / 60000;
-        java.util.Hashtable<String, String> info = new java.util.Hashtable<String, String>();
+        java.util.Hashtable<String, Object> info = new java.util.Hashtable<String, Object>();
         info.put("gmt", String.format(java.util.Locale.ENGLISH, "GMT%s%02d:%02d", minutes < 0 ? "-" : "+",
                 Math.abs(minutes) / 60, Math.abs(minutes) % 60));
         info.put("name", zone.getID());

@@ -262,4 +262,11 @@ public class AppUtilsUnused {
         // The list is filled first and then read at index, which must be valid after the fill.
         return list.get(index);
     }
+
+    public static void addFourItems(LinkedList list, com.calrovia.ble.b.d.a first, com.calrovia.ble.b.d.a second, com.calrovia.ble.b.d.a third, com.calrovia.ble.b.d.a fourth) {
+        list.add(first);
+        list.add(second);
+        list.add(third);
+        list.add(fourth);
+    }
 }

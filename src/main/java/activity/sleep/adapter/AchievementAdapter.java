@@ -20,7 +20,7 @@ import java.util.List;
 
 /*/用于显示成就item的适配器
 * */
-public class AchievementAdapter extends BaseSectionQuickAdapter {
+public class AchievementAdapter extends BaseSectionQuickAdapter<AchievementBean, BaseViewHolder> {
     public final static int defaultFlag = 0;
 
     public Context context;
@@ -35,13 +35,13 @@ public class AchievementAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    protected void convertHeader(BaseViewHolder holder, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder holder, AchievementBean item) {
         AchievementBean bean = (AchievementBean) item;
         holder.setGone(R.id.txt_desc, true);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, SectionEntity item) {
+    protected void convert(BaseViewHolder holder, AchievementBean item) {
         AchievementBean bean = (AchievementBean) item;
         AppLogger.logInfo("加载勋章图片" + bean, false);
         if (bean != null) {
@@ -54,7 +54,7 @@ public class AchievementAdapter extends BaseSectionQuickAdapter {
                 holder.setText(R.id.txt_time, "");
             }
             //设置一级名称标题
-            holder.setText(R.id.txt_title, AppHelper.replaceNumbersWithUnits(AppHelper.getAchievementSimpleName(context,bean.type)));
+            holder.setText(R.id.txt_title, AppHelper.formatNumbersInText(AppHelper.getAchievementSimpleName(context,bean.type)));
             // Achievements not yet earned show the gray icon for their type; earned ones show the
             // colored icon.
             if (!bean.isAchieved) {

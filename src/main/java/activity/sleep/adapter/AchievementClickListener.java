@@ -28,6 +28,6 @@ public class AchievementClickListener implements View.OnClickListener {
                 .build("/medal/MedalDetailActivity")
                 .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                 .with(extra)
-                .navigation(adapter.h());
+                .navigation(adapter.getContext());
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Filter list with two row types: 1 is BaseMultiItemQuickAdapter normal selectable entry, 2 is the add-account row.
  */
-public class FilterAdapter extends BaseMultiItemQuickAdapter {
+public class FilterAdapter extends BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
     public int grayColor = Color.parseColor("#626262");
     public int greenColor = Color.parseColor("#72b849");
     public boolean dividerVisible = true;
@@ -25,21 +25,21 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter {
         // This constructor ignores data and starts with an empty list.
         super(null);
         // 设置同一个布局的类型。
-        this.s(1, R.layout.item_filter_normal);
-        this.s(2, R.layout.item_filter_add_account);
+        addItemType(1, R.layout.item_filter_normal);
+        addItemType(2, R.layout.item_filter_add_account);
     }
     public FilterAdapter(List<TypedItem> data,boolean dividing) {
         super(data);
         // 设置同一个布局的类型。
-        this.s(1, R.layout.item_filter_normal);
-        this.s(2, R.layout.item_filter_add_account);
+        addItemType(1, R.layout.item_filter_normal);
+        addItemType(2, R.layout.item_filter_add_account);
         this.dividerVisible = dividing;
 
     }
 
 
     @Override
-    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
+    protected void convert(BaseViewHolder helper, TypedItem item) {
         TypedItem typedItem = (TypedItem) item;
         switch (helper.getItemViewType()) {
             case 1:
@@ -53,7 +53,7 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter {
             case 2:
                 // When the list holds more than 9 rows (10 or more, counting this add row), the
                 // add-account title turns gray; otherwise it stays green.
-                if (a_4.size() > 9) {
+                if (getData().size() > 9) {
                     helper.setTextColor(R.id.txt_title, grayColor);
                 } else {
                     helper.setTextColor(R.id.txt_title, greenColor);

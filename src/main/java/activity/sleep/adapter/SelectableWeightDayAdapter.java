@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter {
+public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter<SectionItem, BaseViewHolder> {
 
     public List<WeightingItem> weights = new ArrayList<>();
 
@@ -49,7 +49,7 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, SectionEntity item) {
+    protected void convert(BaseViewHolder helper, SectionItem item) {
         SectionItem sectionItem = (SectionItem) item;
         WeightingItem weightingItem = (WeightingItem) sectionItem.extra;
         // Rows without a WeightingItem, or with no context, keep the recycled view's previous
@@ -85,7 +85,7 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, SectionItem item) {
         SectionItem itemSection = (SectionItem) item;
         Object object = itemSection.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the previous text
@@ -104,7 +104,7 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter {
      * another type throws, and a null extra is added as null.
      */
     public List<WeightingItem> getSelectedItems(){
-        List<SectionItem> sectionItems = this.a_4;
+        List<SectionItem> sectionItems = getData();
         ArrayList<WeightingItem> items = new ArrayList<>();
         if(CommonUtil.isEmptyList(sectionItems))return items;
         for (int i = 0; i < sectionItems.size(); i++) {

@@ -5,6 +5,7 @@ import com.brirenia.letsfit.activitydata.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +82,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // decision.
             boolean notSpecialSportType = isSpecialSportType && healthTrainBean.distance > 0;
             if (notSpecialSportType) {
-                SpannableStringBuilder spannableStringBuilder = AppHelper.formatSportValue(
+                SpannableString spannableStringBuilder = AppHelper.formatSportValue(
                         context,
                         healthTrainBean.sportType,
                         healthTrainBean.distance,
@@ -94,7 +95,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // NumberFormatException on null or non-numeric text. dateTitle is written into the
                 // bean itself during bind.
                 healthTrainBean.dateTitle = TimeFormatter.formatTime(new Date(Long.parseLong(healthTrainBean.date)), context);
-                SpannableStringBuilder spannableStringBuilder = AppHelper.buildUnitSpannable(HeaderParser.formatNumber(healthTrainBean.stepCount),
+                SpannableString spannableStringBuilder = AppHelper.buildUnitSpannable(HeaderParser.formatNumber(healthTrainBean.stepCount),
                         context.getString(R.string.jump_times),
                         0.5F,
                         true,
@@ -102,7 +103,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         true);
                 trainingViewHolder.binding.setSpannableText(spannableStringBuilder);
             } else {
-                SpannableStringBuilder spannableStringBuilder = AppHelper.formatTrainSummary(context, healthTrainBean, 0.5F);
+                SpannableString spannableStringBuilder = AppHelper.formatTrainSummary(context, healthTrainBean, 0.5F);
                 trainingViewHolder.binding.setSpannableText(spannableStringBuilder);
                 trainingViewHolder.binding.setSpannableText(AppHelper.formatTrainSummary(context, healthTrainBean, 0.5F));
             }

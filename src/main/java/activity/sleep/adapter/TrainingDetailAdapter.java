@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * @description 运动结果
  */
-public class TrainingDetailAdapter extends BaseSectionQuickAdapter {
+public class TrainingDetailAdapter extends BaseSectionQuickAdapter<ChartEntry, BaseViewHolder> {
 
     /**
      * Registers the header layout under item type -100, so header rows inflate headerLayoutId
@@ -31,12 +31,12 @@ public class TrainingDetailAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, ChartEntry item) {
         ChartEntry multipleItem = (ChartEntry) item;
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SectionEntity item) {
+    protected void convert(BaseViewHolder baseViewHolder, ChartEntry item) {
         ChartEntry entry = (ChartEntry) item;
         DailySummaryItemView dailySummaryItemView = baseViewHolder.getView(R.id.tiv_item_training_detail);
         // Labels that are not numeric are reset to the default typeface; numeric labels keep the

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class WeightDayAdapter extends BaseSectionQuickAdapter {
+public class WeightDayAdapter extends BaseSectionQuickAdapter<SectionItem, BaseViewHolder> {
 
     public List<WeightingItem> weights = new ArrayList<>();
 
@@ -35,7 +35,7 @@ public class WeightDayAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, SectionEntity item) {
+    protected void convert(BaseViewHolder helper, SectionItem item) {
         SectionItem sectionItem = (SectionItem) item;
         WeightingItem weightingItem = (WeightingItem) sectionItem.extra;
         // Rows without a WeightingItem, or with no context, keep whatever texts the recycled view
@@ -77,7 +77,7 @@ public class WeightDayAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, SectionItem item) {
         SectionItem itemSection = (SectionItem) item;
         Object object = itemSection.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the recycled header

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeightDetailAdapter extends BaseSectionQuickAdapter {
+public class WeightDetailAdapter extends BaseSectionQuickAdapter<MeasureItem, BaseViewHolder> {
 
     public List<MeasureItem> items = new ArrayList<>();
 
@@ -39,7 +39,7 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SectionEntity item) {
+    protected void convert(BaseViewHolder baseViewHolder, MeasureItem item) {
         MeasureItem measureItem = (MeasureItem) item;
         baseViewHolder.setText(R.id.tv_weight_detail_item_header,measureItem.name);
         baseViewHolder.setText(R.id.tv_weight_detail_item_val,measureItem.val);
@@ -47,7 +47,7 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    protected void convertHeader(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHeader(BaseViewHolder helper, MeasureItem item) {
         MeasureItem measureItem = (MeasureItem) item;
 
     }

@@ -114,7 +114,7 @@ public class CheckDistanceDayFragment extends BaseFragment {
         // The same date is passed as start and end, so the query covers only the selected day.
         DailyActivityRepository.getInstance().queryActivityRange(true, 5, formatDateString, formatDateString, dataCallback);
         binding.plusMinus.setDateCallback(new CheckDistanceDayDateCallback(this));
-        binding.container.setOnClickListener(new CheckDistanceDayClickListener(this));
+        binding.container.setOnClickListener(new ChartResetOnClickListener(this));
     }
 
     @Override

@@ -9,9 +9,9 @@ import app.util.AppUtils;
 import scale.cache.ScaleCache;
 
 public class DateRangeChangeListener  implements LeftRightPlusMinusView.DateChangeCallback {
-    public final RegularSleepWeekFragment2 fragment;
+    public final SleepFragment fragment;
 
-    public DateRangeChangeListener(RegularSleepWeekFragment2 fragment) {
+    public DateRangeChangeListener(SleepFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -161,11 +161,11 @@ public class ExerciseMonthResultCallback implements ResultCallback {
                 xAxis.setDrawGridLines(false);
                 xAxis.setAxisLineWidth(1.0f);
                 xAxis.setAxisLineColor(fragment4.getContext().getColor(R.color.divider_color));
-                xAxis.setValueFormatter(new DistanceMonthXAxisFormatter(fragment4));
+                xAxis.setValueFormatter(new DayIndexAxisFormatter(fragment4));
                 com.github.mikephil.charting.components.AxisBase axisRight3 = fragment4.binding.barChart.getAxisRight();
                 axisRight3.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
                 axisRight3.setLabelCount(dataSet.yCount + 1, true);
-                axisRight3.setValueFormatter(new DistanceMonthYAxisFormatter(fragment4));
+                axisRight3.setValueFormatter(new WeightValueAxisFormatter(fragment4));
                 ChartMarkerView chartMarkerView = new ChartMarkerView(fragment4.getContext(), R.layout.popup_chart_marker, 5, fragment4.binding.barChart);
                 fragment4.binding.barChart.setMarker(chartMarkerView);
                 fragment4.binding.barChart.setExtraTopOffset(66.0f);

@@ -239,7 +239,7 @@ public class ExerciseWeekFragment extends BaseFragment {
             ScaleCache.fetchDailyActivityType1(DateUtils2.formatDate(weekImpactStart), DateUtils2.formatDate(weekImpactEnd), dataCallback);
         }
         binding.leftRightPlusMinusView.setDateCallback(new DateRangeChangeListener2(this));
-        binding.linearLayout.setOnClickListener(new FitScreenClickListener(this));
+        binding.linearLayout.setOnClickListener(new ExerciseWeekClickListener(this));
         binding.relativeLayout.setOnClickListener(new ExerciseTargetTask(this));
     }
 

@@ -60,7 +60,7 @@ public class ExerciseWeekPickListener implements OnPickerSelectListener {
         // change.
         accountTarget.exerciseweek = adjustedValue;
         SleepFeelSync.getInstance().setSyncEnabled(true);
-        AccountManager.saveTarget(accountTarget, 6, null);
+        AccountManager.syncStepTarget(accountTarget, 6, null);
 
         // Listeners are only notified when the value really changed.
         if (originalTarget != adjustedValue) {

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import org.joda.time.DateTime;
 import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
@@ -23,7 +24,7 @@ public class FarthestDateCallback implements ResultCallback {
         String farthestItemDate = (String) result;
 
         AppLogger.log("getFarthestItemDate", " result " + farthestItemDate, false);
-        Date todayDate = w.b.a.c_2.now().minusYears(1).toDate();
+        Date todayDate = DateTime.now().minusYears(1).toDate();
         if (!TextUtils.isEmpty(farthestItemDate)) {
             // A non-numeric string makes parseLong throw.
             long farthestItemDateLong = Long.parseLong(farthestItemDate);

@@ -8,9 +8,9 @@ import app.device6.ThrottledClickListener;
 import scale.cache.ScaleCache;
 
 public class OpenSleepTimeAction extends ThrottledClickListener {
-    public final RegularSleepWeekFragment2 fragment;
+    public final SleepFragment fragment;
 
-    public OpenSleepTimeAction(RegularSleepWeekFragment2 fragment) {
+    public OpenSleepTimeAction(SleepFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import org.joda.time.DateTime;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -472,7 +473,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
                 // Labels are derived from the window key parsed as a time.
                 Date mDate = DateUtils2.parseTime(key, "HH:mm");
                 // Each axis step stands for six hours before the window start
-                return TimeFormatter.formatTime(new w.b.a.c_2(mDate).plusHours(-(int) value * 6).toDate(), RegularSleepWeekFragment.this.getContext());
+                return TimeFormatter.formatTime(new DateTime(mDate).plusHours(-(int) value * 6).toDate(), RegularSleepWeekFragment.this.getContext());
             }
         });
         ChartMarkerView mv = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 1, binding.sleepChart);
@@ -571,7 +572,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
             Date durationEndDate = endDate;
             // An end at or before the start belongs to the next day
             if (startDate.after(endDate) || startDate.equals(endDate)) {
-                durationEndDate = new w.b.a.c_2(endDate).plusHours(gapDay).toDate();
+                durationEndDate = new DateTime(endDate).plusHours(gapDay).toDate();
             }
 
             String time = TimeFormatter.formatTimeRangeAmPm(startDate, endDate, getContext());

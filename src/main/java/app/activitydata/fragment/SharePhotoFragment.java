@@ -93,7 +93,7 @@ public class SharePhotoFragment extends ShareBaseFragment {
         itemList.add(3);
         adapter = new TemplateAdapter(getContext(), itemList);
         binding.photoList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new TemplateItemClickListener(this));
+        adapter.setOnItemClickListener(new ImageTypeClickListener(this));
 
         sharePopup = new ShareNewPopupView(getActivity());
         getActivity();

@@ -114,9 +114,9 @@ public class SleepFragment extends BaseFragment {
         binding.primaryActionView.setOnClickListener(new SleepWeekClickListener1(this));
 
         // 日期选择回调
-        binding.dateSelectView.setDateCallback(new SleepWeekDateCallback(this));
+        binding.dateSelectView.setDateCallback(new DateRangeChangeListener(this));
 
-        binding.secondaryActionView.setOnClickListener(new SleepWeekClickListener2(this));
+        binding.secondaryActionView.setOnClickListener(new OpenSleepTimeAction(this));
     }
 
     /**

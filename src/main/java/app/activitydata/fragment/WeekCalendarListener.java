@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import org.joda.time.DateTime;
 import app.device6.DateUtils2;
 import com.haibin.calendarview.CalendarView;
 
@@ -25,7 +26,7 @@ public class WeekCalendarListener implements CalendarView.i_2 {
         long calendarDay = calendarDays.get(0).getTimeInMillis();
         Date currentSelectedDate = new Date(calendarDay);
         Date selectedCalendarDate = new Date(owner.binding.calendarView.getSelectedCalendar().getTimeInMillis());
-        w.b.a.c_2 shifter1 = new w.b.a.c_2(selectedCalendarDate);
+        DateTime shifter1 = new DateTime(selectedCalendarDate);
         Date currentDate = new Date();
         Date targetDate = currentDate;
         if (DateUtils2.truncateTime(currentSelectedDate).before(DateUtils2.startOfDay(DateUtils2.truncateTime(currentDate)))) {

@@ -296,11 +296,11 @@ public class WeightDayFragment2 extends BaseFragment {
         this.binding.detailRecycler.setLayoutManager(linearLayoutManager);
         this.binding.dayRecycler.setAdapter(this.detailAdapter);
         this.binding.dayRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        this.layoutListener = new WeightDayLayoutListener(this);
+        this.layoutListener = new OneShotLayoutListener(this);
         this.binding.dayRecordLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         // Must run before the first onResume, which passes these callbacks to the queries.
         initDataCallbacks();
-        this.binding.checkWeightDayView.setDateCallback(new WeightDayDateListener2(this));
+        this.binding.checkWeightDayView.setDateCallback(new DateSwitchListener(this));
         this.binding.dayRecordLayout.setOnClickListener(new WeightHistoryOpener(this));
         this.binding.tagLayout.setOnClickListener(new WeightDialogClickListener(this));
         this.weightAdapter.setOnItemClickListener(new WeightRecordClickListener(this));

@@ -226,7 +226,7 @@ public class WeightFragment extends BaseFragment {
             switchAccountPopup.setOnWrappedItemClickListener(new ViewClickListener(this));
         }
         binding.leftIconView.setOnClickListener(new IconClickAction(this));
-        binding.verifyCloseView.setOnClickListener(new VerifyCloseViewListener(this));
+        binding.verifyCloseView.setOnClickListener(new EmailTipsCloseListener(this));
 
         binding.retryText.setOnClickListener(new ResendEmailAction(this));
         accountCallback = new EmailVerifyCallback(this);
@@ -274,7 +274,7 @@ public class WeightFragment extends BaseFragment {
             HealthDataUploader.getInstance().startUpload();
             ScaleConnectHelper.addConnectListener(connectListener);
 
-            ScaleCache.fetchHealthDailyActivity(new HealthDailyCallback(this));
+            ScaleCache.fetchHealthDailyActivity(new FarthestDateCallback2(this));
 
             refreshEmailVerifyView();
         }

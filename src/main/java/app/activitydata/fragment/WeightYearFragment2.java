@@ -75,7 +75,7 @@ public class WeightYearFragment2 extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
 
-        binding.plusMinusView.setDateCallback(new WeightYearDateListener(this));
+        binding.plusMinusView.setDateCallback(new CalendarDateListener(this));
 
         weightCallback = new WeightYearCallback(this);
     }

@@ -147,7 +147,7 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         com.github.mikephil.charting.components.AxisBase axisRight = activity.binding4.highlights.barChart.getAxisRight();
         axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0f);
         axisRight.setLabelCount(1, true);
-        axisRight.setValueFormatter(new BlankAxisFormatter2(activity));
+        axisRight.setValueFormatter(new DynamicConsumptionBlankFormatter(activity));
         ChartMarkerView marker = new ChartMarkerView(activity, R.layout.popup_chart_marker, 4, activity.binding4.highlights.barChart);
 
 

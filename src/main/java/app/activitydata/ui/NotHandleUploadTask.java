@@ -56,7 +56,7 @@ public class NotHandleUploadTask extends ThrottledClickListener {
         QueryCallback queryCallback = new QueryCallback(activity, back);
         DeviceTaskSingleton taskSingleton = DeviceTaskSingleton.getInstance();
         if (!CommonUtil.isEmptyList(selectedItems)) {
-            CommonUtil.runTask(WeightRepository.class, new FilterUnuploadedAction(taskSingleton, selectedItems, queryCallback));
+            CommonUtil.runAsyncFlow(WeightRepository.class, new FilterUnuploadedAction(taskSingleton, selectedItems, queryCallback));
         }
     }
 

@@ -42,7 +42,7 @@ public class RegularSleepTrendCallback implements ResultCallback {
                     // The bean is captured so the detail screen opens the trend that made the
                     // button visible.
                     extraRightImageView.setOnClickListener(
-                            new RegularSleepTrendClickAction(this, trendMainBean));
+                            new TrendNavigationAction(this, trendMainBean));
                 }
             }
         }

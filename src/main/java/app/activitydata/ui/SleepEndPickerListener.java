@@ -27,7 +27,7 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onTimeSelected(int q, int w, int e, View v) {
+    public void onTimeSelect(int q, int w, int e, View v) {
         String mins = activity.minuteOptions.get(e);
         if (mins.equals("00")){
             mins = "0";
@@ -44,7 +44,7 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
         if (DateFormat.is24HourFormat(activity)) {
             tmp  = DateUtils2.parseDate(activity.endHourOptions.get(w) + ":" + selectMinutes, "HH:mm");
         }else {
-            activity.binding.startAmPmText.setText(activity.amPmLabels.get(q));
+            activity.binding.beginNoonText.setText(activity.amPmLabels.get(q));
             tmp = DateUtils2.parseDate(activity.endHourOptions.get(w) + ":" + selectMinutes, "H:mm");
             // Converts the 12-hour pick to 24 hours the same way as the other picker: index 11 is
             // 12 o'clock.
@@ -54,7 +54,7 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
                 tmp = new DateTime(tmp).minusHours(12).toDate();
             }
         }
-        AppUtils.setTextFromBuilderString(new StringBuilder().append(activity.endHourOptions.get(w)).append(":"), activity.minuteOptions.get(e), activity.binding.startTimeText);
+        AppUtils.setTextFromBuilderString(new StringBuilder().append(activity.endHourOptions.get(w)).append(":"), activity.minuteOptions.get(e), activity.binding.beginValueText);
         Date start = null;
         // If the new start hour equals the stored end hour, the end is pushed one hour later, so
         // the window never starts and ends within the same hour.
@@ -77,30 +77,30 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
                         activity.pickerPositions.clear();
                         activity.pickerPositions.add(1);
                         activity.pickerPositions.add(start12-1);
-                        activity.binding.amPmText.setText(activity.getString(R.string.afternoon));
+                        activity.binding.endNoonText.setText(activity.getString(R.string.afternoon));
                         if (DateUtils2.getHourOfDay(start) != 12){
                             time = AppUtils.formatMinusHours(new DateTime(start.getTime()),12, "H:mm");
                         }
 
                     }else if (DateUtils2.getHourOfDay(start) < 1) {
-                        activity.binding.amPmText.setText(activity.getString(R.string.morning));
+                        activity.binding.endNoonText.setText(activity.getString(R.string.morning));
                         time = AppUtils.formatPlusHours(new DateTime(start.getTime()),12, "H:mm");
                         activity.pickerBuilder.setSelectOptions(0, start12-1);
                         activity.pickerPositions.clear();
                         activity.pickerPositions.add(0);
                         activity.pickerPositions.add(start12-1);
                     }else {
-                        activity.binding.amPmText.setText(activity.getString(R.string.morning));
+                        activity.binding.endNoonText.setText(activity.getString(R.string.morning));
                         activity.pickerBuilder.setSelectOptions(0, start12-1);
                         activity.pickerPositions.clear();
                         activity.pickerPositions.add(0);
                         activity.pickerPositions.add(start12-1);
                     }
                 }
-                activity.binding.timeText.setText(time);
+                activity.binding.endValueText.setText(time);
 
             }else {
-                activity.binding.timeText.setText(DateUtils2.formatDate(start, "HH:mm"));
+                activity.binding.endValueText.setText(DateUtils2.formatDate(start, "HH:mm"));
                 if (activity.pickerBuilder != null) {
                     // In 24-hour mode the shifted hour is selected directly, with no minus-one
                     // offset.

@@ -18,14 +18,14 @@ public class SleepModifyDefaultsSetup extends ThrottledClickListener {
     public void onThrottledClick() {
         SleepModifyActivity act = this.activity;
         if (DateFormat.is24HourFormat(act)) {
-            act.secondPickerBuilder.config.visibleColumns = new boolean[]{false, true, true};
+            act.pickerBuilder.config.visibleColumns = new boolean[]{false, true, true};
         } else {
-            act.secondPickerBuilder.config.visibleColumns = new boolean[]{true, true, true};
+            act.pickerBuilder.config.visibleColumns = new boolean[]{true, true, true};
         }
-        act.secondPicker = act.secondPickerBuilder.build();
-        act.secondPicker.setPickerData(act.secondPickerOptions1, act.secondPickerOptions2, act.pickerOptions3);
-        PickerConfig config = act.secondPickerBuilder.config;
-        act.secondPicker.setSelectOptions(config.selectedOption1, config.selectedOption2, config.selectedOption3);
+        act.secondPicker = act.pickerBuilder.build();
+        act.secondPicker.setPicker(act.amPmOptions, act.startHourOptions, act.minuteOptions);
+        PickerConfig config = act.pickerBuilder.config;
+        act.secondPicker.setSelectOptions(config.option1, config.option2, config.option3);
         act.secondPicker.show();
     }
 }

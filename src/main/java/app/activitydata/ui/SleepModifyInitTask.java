@@ -24,18 +24,18 @@ public class SleepModifyInitTask extends ThrottledClickListener {
         // In 24-hour format the first column is hidden, leaving two visible columns; in 12-hour
         // format all three show.
         if (DateFormat.is24HourFormat(act)) {
-            act.firstPickerBuilder.config.visibleColumns = new boolean[]{false, true, true};
+            act.endPicker.config.visibleColumns = new boolean[]{false, true, true};
         } else {
-            act.firstPickerBuilder.config.visibleColumns = new boolean[]{true, true, true};
+            act.endPicker.config.visibleColumns = new boolean[]{true, true, true};
         }
         // The picker is rebuilt on every click so the column visibility set just above takes
         // effect.
-        act.firstPicker = act.firstPickerBuilder.build();
-        act.firstPicker.setPickerData(act.firstPickerOptions1, act.firstPickerOptions2, act.pickerOptions3);
-        PickerConfig config = act.firstPickerBuilder.config;
+        act.firstPicker = act.endPicker.build();
+        act.firstPicker.setPicker(act.amPmLabels, act.endHourOptions, act.minuteOptions);
+        PickerConfig config = act.endPicker.config;
         // Selection is applied after the data is set, because the indices refer to entries in that
         // data.
-        act.firstPicker.setSelectOptions(config.selectedOption1, config.selectedOption2, config.selectedOption3);
+        act.firstPicker.setSelectOptions(config.option1, config.option2, config.option3);
         act.firstPicker.show();
     }
 }

@@ -22,7 +22,7 @@ public class SleepStartPickerListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onTimeSelected(int q, int w, int r, View v) {
+    public void onTimeSelect(int q, int w, int r, View v) {
         // "00" and "05" are reduced to "0" and "5" before the integer parse; the other values
         // parse unchanged.
         String mins = activity.minuteOptions.get(r);
@@ -45,7 +45,7 @@ public class SleepStartPickerListener implements OnTimeSelectListener {
         if (DateFormat.is24HourFormat(activity)) {
             dStart = DateUtils2.parseDate(activity.startHourOptions.get(w) + ":" + selectMinutes, "HH:mm");
         }else {
-            activity.binding.amPmText.setText(activity.amPmOptions.get(q));
+            activity.binding.endNoonText.setText(activity.amPmOptions.get(q));
             dStart = DateUtils2.parseDate(activity.startHourOptions.get(w) + ":" + selectMinutes, "H:mm");
             // In 12-hour mode q is the AM/PM column and w the hour index, where index 11 means 12
             // o'clock. PM adds 12 hours except at 12 PM, and 12 AM subtracts 12 to reach midnight.
@@ -59,6 +59,6 @@ public class SleepStartPickerListener implements OnTimeSelectListener {
         // This picker writes the end fields of the sleep time bean, despite its name.
         activity.sleepTimeBean.endHour = DateUtils2.getHourOfDay(dStart);
         activity.sleepTimeBean.endMinute = DateUtils2.getMinuteOfHour(dStart);
-        AppUtils.setTextFromBuilderString(new StringBuilder().append(activity.startHourOptions.get(w)).append(":"), activity.minuteOptions.get(r), activity.binding.timeText);
+        AppUtils.setTextFromBuilderString(new StringBuilder().append(activity.startHourOptions.get(w)).append(":"), activity.minuteOptions.get(r), activity.binding.endValueText);
     }
 }

@@ -141,7 +141,7 @@ public class StepsDataCallback implements ResultCallback {
             com.github.mikephil.charting.components.AxisBase axisRight = activity.stepsBinding.highlights.barChart.getAxisRight();
             axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0F), TimeFormatter.dpToPx(2.0F), 0.0F);
             axisRight.setLabelCount(1, true);
-            axisRight.setValueFormatter(new StepsYAxisFormatter(activity));
+            axisRight.setValueFormatter(new BlankAxisFormatter(activity));
             ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.popup_chart_marker, 2,
                     activity.stepsBinding.highlights.barChart);
             activity.stepsBinding.highlights.barChart.setMarker(markerView);

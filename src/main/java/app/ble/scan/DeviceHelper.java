@@ -41,7 +41,6 @@ import com.brirenia.letsfit.LetsfitInfo;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
-import app.common.base.data.http.HttpCallback;
 import app.account2.UserProfile;
 import app.log.AppLogger;
 import app.common.CommonUtil;
@@ -49,7 +48,7 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.ui.util.screen.DensityUtils;
 import device.callback.ResultCallback;
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.activity.sync.GpsDataManager;
 import app.dial.DialFileHelper;
 import app.device.enums.DialStyle;
@@ -182,10 +181,10 @@ public class DeviceHelper {
 		request.deviceInfo = newInfo;
 
 		logObject("开始上报已绑定的设备---> ", request, false);
-		DeviceHttp.getInstance().bindDevice(request, new HttpCallback() {
+		DeviceHttp.getInstance().bindDevice(request, new app.callback2.ResultCallback<ResultBean>() {
 			@Override
-			public void onSuccess(Object obj) {
-				logObject("【Scale】上报已绑定的设备---返回---成功--->", ((ResultBean) obj), false);
+			public void onSuccess(ResultBean obj) {
+				logObject("【Scale】上报已绑定的设备---返回---成功--->", obj, false);
 				// 标记已上传
 				DeviceDao.getInstance().markDeviceUploaded(ScaleCache.getLoginUserId(), request.mac);
 			}
@@ -495,7 +494,7 @@ public class DeviceHelper {
 				AppLogger.logJson("平均静息心率:不超过7天，继续使用---> ", avgSilentRateBean, true);
 				return avgSilentRateBean.avgSilentRate;
 			}
-			List<Integer> heartRates = ActivityRepository.getInstance().getRecentSilentHeartRates();
+			List<Integer> heartRates = DailyActivityManager.getInstance().getRecentSilentHeartRates();
 			// With only 1 to 3 recent readings the old average is kept, even if it is stale. With
 			// no readings at all, control falls through to the default.
 			if (CommonUtil.isNotEmptyList(heartRates) && heartRates.size() <= 3) {
@@ -503,7 +502,7 @@ public class DeviceHelper {
 				return avgSilentRateBean.avgSilentRate;
 			}
 		}
-		List<Integer> recentSilentHeartRates = ActivityRepository.getInstance().getRecentSilentHeartRates();
+		List<Integer> recentSilentHeartRates = DailyActivityManager.getInstance().getRecentSilentHeartRates();
 		if (CommonUtil.isNotEmptyList(recentSilentHeartRates) && recentSilentHeartRates.size() > 3) {
 			// The previous average is counted as one extra sample when it is above 40. Example:
 			// readings 60, 62, 64, 66 and old 70 sum to 322, and 322 / 5 = 64 by integer division.
@@ -661,7 +660,7 @@ public class DeviceHelper {
 	 * @return true 特殊设备
 	 */
 	public static boolean isSpecialDevice() {
-		return ConnectManager.getInstance().getConnectState() == 7002;
+		return ConnectManager.getInstance().connectState == 7002;
 	}
 
 	public static boolean isLocalImage(DialCloudBean clockCloudItem) {

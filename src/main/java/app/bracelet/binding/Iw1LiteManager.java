@@ -34,7 +34,7 @@ public class Iw1LiteManager extends DeviceManagerBase {
         if (instance == null) {
             instance = new Iw1LiteManager();
             ZhDeviceManager manager = ZhDeviceManager.getInstance();
-            ZhDeviceManager.defaultDeviceType = "IW1 Lite";
+            ZhDeviceManager.deviceType = "IW1 Lite";
             manager.setDeviceType("IW1 Lite");
         }
         return instance;
@@ -51,8 +51,8 @@ public class Iw1LiteManager extends DeviceManagerBase {
     }
 
     @Override
-    public void removeConnectListener(IntResultCallback callback) {
-        ConnectBindContract delegate = ZhDeviceManager.getInstance().delegate;
+    public void connect(IntResultCallback callback) {
+        ConnectBindContract delegate = ZhDeviceManager.getInstance().deviceDelegate;
         if (delegate != null && callback != null) {
             delegate.removeCallback(callback);
         }
@@ -83,7 +83,7 @@ public class Iw1LiteManager extends DeviceManagerBase {
     @Override
     public void setScanEnabled(boolean enabled) {
         // Calls delegate without a null check, unlike removeConnectListener above.
-        ZhDeviceManager.getInstance().delegate.setScanEnabled(enabled);
+        ZhDeviceManager.getInstance().deviceDelegate.setScanEnabled(enabled);
     }
 
     @Override
@@ -106,13 +106,13 @@ public class Iw1LiteManager extends DeviceManagerBase {
         // The device type is set again before connecting because another device may have changed
         // the shared manager's type.
         ZhDeviceManager.getInstance().setDeviceType("IW1 Lite");
-        ZhDeviceManager.getInstance().delegate.startConnAndBind(device, callback);
+        ZhDeviceManager.getInstance().deviceDelegate.startConnAndBind(device, callback);
     }
 
     @Override
-    public boolean isDeviceConnected() {
+    public boolean isUpgrading() {
         ZhDeviceManager.getInstance();
-        return ZhDeviceManager.connected;
+        return ZhDeviceManager.upgradeMode;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class Iw1LiteManager extends DeviceManagerBase {
     }
 
     @Override
-    public void clearPendingCallback() {
+    public void stopScan() {
         ZhDeviceManager.getInstance().pendingCallback = null;
     }
 
@@ -138,7 +138,7 @@ public class Iw1LiteManager extends DeviceManagerBase {
     @Override
     public void setConnectParam(ConnectType type, IntResultCallback callback) {
         ZhDeviceManager.getInstance().setDeviceType("IW1 Lite");
-        ZhDeviceManager.getInstance().delegate.reconnect(callback);
+        ZhDeviceManager.getInstance().deviceDelegate.reconnect(callback);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class DeviceSettingQuery extends WatchBase {
 
     /** 查询设备闹钟列表 */
     public static void queryAlarms() {
-        DeviceSyncManager.getInstance();
+        SyncManager.getInstance();
         // The query is skipped entirely while a sync is running.
         if (SyncManager.syncing) return;
         ZhDeviceManager.logInfo("查询闹钟");
@@ -234,7 +234,7 @@ public class DeviceSettingQuery extends WatchBase {
 
     /** 查询设备亮度 */
     public static void queryBrightness() {
-        DeviceSyncManager.getInstance();
+        SyncManager.getInstance();
         if (SyncManager.syncing) return;
         ZhDeviceManager.logInfo("查询亮度");
         if (ZhDeviceManager.getInstance().braceletService != null) {
@@ -249,7 +249,7 @@ public class DeviceSettingQuery extends WatchBase {
 
     /** 查询设备表盘列表 */
     public static void queryWatchFaces() {
-        DeviceSyncManager.getInstance();
+        SyncManager.getInstance();
         if (SyncManager.syncing) return;
         ZhDeviceManager.logInfo("查询表盘");
         if (ZhDeviceManager.getInstance().braceletService != null) {
@@ -257,7 +257,7 @@ public class DeviceSettingQuery extends WatchBase {
             Logger.log("ZhBraceletService.class", "getDeviceWatchList");
             // The watch-face request goes through commandQueue instead of queuePackets and is
             // tagged through currentRequest.
-            service.currentRequest = "APP_REQUEST_DEVICE_WATCH_FACE_LIST";
+            service.currentAction = "APP_REQUEST_DEVICE_WATCH_FACE_LIST";
             BleProtocol protocol = service.protocol;
             protocol.commandQueue.add(protocol.buildWatchFaceCommand(1));
         }
@@ -267,7 +267,7 @@ public class DeviceSettingQuery extends WatchBase {
     public static void queryAllSettings() {
         // No queries are sent while a watch-face file is transferring or another query round is
         // running.
-        if (ZhDeviceManager.getInstance().isTransferring) {
+        if (ZhDeviceManager.getInstance().transferring) {
             ZhDeviceManager.logInfo("正在传输表盘文件，不执行查询指令");
             return;
         }
@@ -314,7 +314,7 @@ public class DeviceSettingQuery extends WatchBase {
 
     /** 查询设备勿扰模式 */
     public static void queryDoNotDisturb() {
-        DeviceSyncManager.getInstance();
+        SyncManager.getInstance();
         if (SyncManager.syncing) return;
         ZhDeviceManager.logInfo("查询勿扰模式");
         if (ZhDeviceManager.getInstance().braceletService != null) {

@@ -116,7 +116,7 @@ public class MusicControl extends VolumeController {
                         info.musicName = TextUtils.isEmpty(title) ? "" : title;
                     }
 
-                    DeviceSyncManager.getInstance();
+                    SyncManager.getInstance();
                     // The state is recorded even when a sync blocks the send. The same state then
                     // will not be resent until something changes or force is set.
                     if (!SyncManager.syncing) {

@@ -10,16 +10,16 @@ import app.chat.ui.ChatFragment;
  */
 public class AdapterItemClickListener implements View.OnClickListener {
 
-    public final CardAdapter.CardItem owner;
-    public final CardAdapter.CardItem.CardItemHolder holder;
+    public final CardMessageViewHolder3.ImagesAdapter owner;
+    public final CardMessageViewHolder3.ImagesAdapter.ImageViewHolder holder;
 
-    public AdapterItemClickListener(CardAdapter.CardItem owner, CardAdapter.CardItem.CardItemHolder holder){
+    public AdapterItemClickListener(CardMessageViewHolder3.ImagesAdapter owner, CardMessageViewHolder3.ImagesAdapter.ImageViewHolder holder){
         this.owner = owner;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        ((ChatFragment) owner.adapter.listener).onCardItemClick(owner.message, holder.getAdapterPosition());
+        ((ChatFragment) owner.getOwner().callback).onProductClick(owner.message, holder.getAdapterPosition());
     }
 }

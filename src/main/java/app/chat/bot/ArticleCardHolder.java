@@ -192,7 +192,7 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
                 ImageLoader.getInstance().displayImage(ChatUtils.toUri(imageFile), creatorIcon, options);
             } else {
                 final String imageUrl = Hosts.buildUrl(creatorId);
-                TaskExecutor.getInstance().downloadFile(imageUrl, creatorId, 0L, new ImageLoadCallback() {
+                TaskExecutor.getInstance().enqueue(imageUrl, creatorId, 0L, new ImageLoadCallback() {
                     @Override
                     public void onFailed() {
 

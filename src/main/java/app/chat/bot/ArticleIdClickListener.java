@@ -6,11 +6,11 @@ import android.view.View;
 import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 
 public class ArticleIdClickListener implements View.OnClickListener {
-    public final ArticlesCardHolder.ArticleHolderCallback callback;
+    public final ArticlesCardHolder.ArticlesAdapter callback;
     public final String articleId;
 
 
-    public ArticleIdClickListener(ArticlesCardHolder.ArticleHolderCallback cb, String articleId) {
+    public ArticleIdClickListener(ArticlesCardHolder.ArticlesAdapter cb, String articleId) {
         this.callback = cb;
         this.articleId = articleId;
     }

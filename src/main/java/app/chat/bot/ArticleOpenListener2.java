@@ -3,7 +3,6 @@ package app.chat.bot;
 import android.view.View;
 
 import app.chat.model.ArticleData;
-import app.chat.ui.ArticlesFragment;
 import app.listener2.Tagged;
 
 public class ArticleOpenListener2 implements View.OnClickListener {
@@ -17,11 +16,10 @@ public class ArticleOpenListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Tagged listener = articleHolder.clickListener;
-        // With no click listener the tap is ignored. Otherwise the listener must be an
-        // ArticlesFragmentHost, or the cast throws.
+        // With no click listener the tap is ignored.
         if (listener != null) {
             final ArticleData data = article;
-            ((ArticlesFragment.ArticlesFragmentHost )listener).onArticleClick(data.id);
+            listener.onArticleClick(data);
         }
     }
 }

@@ -31,7 +31,6 @@ import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
-import app.chat.transcript.DebugLog;
 import app.chat.ui.ChatFragment;
 import app.util.AppUtils;
 import app.launcher2.HashtableCache;
@@ -206,6 +205,8 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
     public class ArticlesAdapter extends RecyclerView.Adapter {
 
         public ArrayList articles;
+        /** The card the list is in, for the click listeners. */
+        public final ArticlesCardHolder holder = ArticlesCardHolder.this;
 
         public ArticlesAdapter(ArrayList articles) {
             this.articles = articles;
@@ -265,7 +266,7 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
      * Lists card actions. A url action opens its link. A client action shows its cached progress
      * or result and restarts its countdown if one is running.
      */
-    public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener {
+    public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener<ChatInfo> {
 
         public ArrayList actions;
         public ChatMessage message;
@@ -435,7 +436,7 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
                 }
             } catch (Exception e) {
                 // the exception is not reported; only the logging flag is read
-                boolean logEnabled = DebugLog.enabled;
+                boolean logEnabled = AppConfig.debugEnabled;
             }
         }
 

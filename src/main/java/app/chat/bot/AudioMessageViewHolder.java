@@ -1,5 +1,6 @@
 package app.chat.bot;
 
+import app.util.AppUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -30,7 +31,6 @@ import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage2;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.AudioPlayer;
-import app.chat.transcript.DebugFlags;
 import app.chat.transcript.FileStorage;
 import app.chat.transcript.PendingMessageCache;
 import app.chat.transcript.PositionTracker;
@@ -153,7 +153,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
         try {
             url += "&fName=" + URLEncoder.encode(attachment.fileName, "UTF-8");
         } catch (Exception e) {
-            boolean debug = DebugFlags.enabled;
+            boolean debug = AppConfig.debugEnabled;
         }
         if (chat != null && chat.getChid() != null) {
             url += "&chid=" + chat.getChid();
@@ -323,13 +323,13 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
                         cancelIcon.setImageDrawable(getTintedDrawable(cancelIcon.getContext(), R.drawable.salesiq_vector_cancel_light, resolveThemeColor(cancelIcon.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor)));
                     }
                     progressView.setVisibility(View.VISIBLE);
-                    if (!progressView.d) {
+                    if (!progressView.isIndeterminate()) {
                         progressView.setIndeterminate(true);
                     }
 
                     // Start and stop rebind the row, so a finished download switches straight to
                     // the playable state.
-                    TaskExecutor.getInstance().listeners.put(audioId, new ImageLoadCallback() {
+                    TaskExecutor.getInstance().entries.put(audioId, new ImageLoadCallback() {
                         @Override
                         public void onStart() {
                             ChatActivity activity = (ChatActivity) itemView.getContext();
@@ -354,8 +354,8 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
                         public void onRangeChanged(int progress, int totalSize) {
                             ChatActivity activity = (ChatActivity) itemView.getContext();
                             if (activity != null && !activity.isDestroyed() && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                                if (progressView.d) {
-                                    progressView.c();
+                                if (progressView.isIndeterminate()) {
+                                    progressView.stopAnimation();
                                     progressView.setIndeterminate(false);
                                 }
                                 progressView.setProgress(progress);
@@ -410,7 +410,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
                     duration = audioDuration;
                 }
             } catch (Exception ignored) {
-                boolean debug = DebugFlags.enabled;
+                boolean debug = AppConfig.debugEnabled;
             }
 
             durationText.setText(formatDuration(duration));
@@ -442,7 +442,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
 
                             // File names starting with "log_" pass true for the upload's third
                             // argument.
-                            PendingMessageCache.getInstance().upload(attachment.url, message, attachment.fileName.startsWith("log_"));
+                            PendingMessageCache.getInstance().startUpload(attachment.url, message, attachment.fileName.startsWith("log_"));
                         }
                     }
                 });
@@ -457,17 +457,17 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
                 }
 
                 progressView.setVisibility(View.VISIBLE);
-                if (!progressView.d) {
+                if (!progressView.isIndeterminate()) {
                     progressView.setIndeterminate(true);
                 }
                 // Upload progress is keyed by the local path, matching the isActive check above.
-                PendingMessageCache.getInstance().setProgressListener(attachment.url, new SizeListener() {
+                PendingMessageCache.getInstance().putUpload(attachment.url, new SizeListener() {
                     @Override
                     public void onSizeChanged(int progress, int backoffTimeInSeconds) {
                         ChatActivity activity = (ChatActivity) itemView.getContext();
                         if (activity != null && !activity.isDestroyed() && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                            if (progressView.d) {
-                                progressView.c();
+                            if (progressView.isIndeterminate()) {
+                                progressView.stopAnimation();
                                 progressView.setIndeterminate(false);
                             }
                             progressView.setProgress(progress);
@@ -480,7 +480,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
                     public void onClick(View v) {
                         // With the path gone from the active set, the rebind takes the resend
                         // branch.
-                        PendingMessageCache.getInstance().activeUrls.remove(attachment.url);
+                        PendingMessageCache.getInstance().activePaths.remove(attachment.url);
                         bind(chat, message, isSmooch);
                     }
                 });

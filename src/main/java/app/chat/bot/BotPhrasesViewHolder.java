@@ -15,7 +15,6 @@ import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.util.AppUtils;
-import app.common.view.BackgroundHelper;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.chat.transcript.AppConfig;
@@ -102,7 +101,7 @@ public class BotPhrasesViewHolder extends BotMessageViewHolder implements View.O
                     FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     LinearLayout siq_suggestion_parent = suggestionView.findViewById(R.id.siq_suggestion_parent);
                     siq_suggestion_parent.setLayoutParams(lParams);
-                    BackgroundHelper.applyStrokedBackground(siq_suggestion_parent.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor, 0, AppUtils.resolveThemeColor(siq_suggestion_parent.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), AppConfig.dpToPx(20), AppConfig.dpToPx(1.5f), siq_suggestion_parent);
+                    AppUtils.setRoundedBackground(siq_suggestion_parent.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor, 0, AppUtils.resolveThemeColor(siq_suggestion_parent.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor), AppConfig.dpToPx(20), AppConfig.dpToPx(1.5f), siq_suggestion_parent);
                     RelativeLayout siq_suggestion_view = suggestionView.findViewById(R.id.siq_suggestion_view);
                     TextView siq_suggestion_text = suggestionView.findViewById(R.id.siq_suggestion_text);
                     siq_suggestion_text.setTypeface(AppConfig.regularFont);

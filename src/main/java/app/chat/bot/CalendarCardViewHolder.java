@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
@@ -144,10 +145,10 @@ public class CalendarCardViewHolder extends BotMessageViewHolder implements View
                     // The view must sit in an AppCompatActivity, or this cast throws.
                     AppCompatActivity siqAppCompatActivity = (AppCompatActivity) buttonLayout.getContext();
                     final FragmentManager fm = siqAppCompatActivity.getSupportFragmentManager();
-                    final d.q.a.d0 ft = new d.q.a.a(fm);
-                    ft.b(android.R.id.content, calendarFragment);
-                    ft.d(null);
-                    ft.f();
+                    final FragmentTransaction ft = fm.beginTransaction();
+                    ft.add(android.R.id.content, calendarFragment);
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
             }, 200);
         }

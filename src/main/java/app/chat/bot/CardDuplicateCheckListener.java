@@ -1,5 +1,7 @@
 package app.chat.bot;
 
+import com.zoho.livechat.android.listeners.LoaderTimerListener;
+
 import android.view.View;
 
 import app.chat.ChatConfig;
@@ -16,7 +18,7 @@ import java.util.Hashtable;
  */
 public class CardDuplicateCheckListener implements View.OnClickListener {
 
-    public final CardHostListener host;
+    public final LoaderTimerListener host;
 
     public final ChatMessage card;
 
@@ -24,7 +26,7 @@ public class CardDuplicateCheckListener implements View.OnClickListener {
     public final String typeValue;
     public final String groupValue;
 
-    public CardDuplicateCheckListener(CardHostListener host, ChatMessage cardMessage, String need_name, String need_email, String need_department) {
+    public CardDuplicateCheckListener(LoaderTimerListener host, ChatMessage cardMessage, String need_name, String need_email, String need_department) {
         this.host = host;
         this.card = cardMessage;
         this.nameValue = need_name;

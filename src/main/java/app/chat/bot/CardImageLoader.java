@@ -1,13 +1,16 @@
 package app.chat.bot;
 
+import app.chat.transcript.AppConfig;
 import android.graphics.Bitmap;
 import android.view.View;
 
 import app.listener2.ImageLoadCallback;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
-import i.q.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 
@@ -19,10 +22,10 @@ public class CardImageLoader implements ImageLoadCallback {
 
     public final BotMessageViewHolder holder;
     public final File file;
-    public final c_2 options;
+    public final DisplayImageOptions options;
     public final ChatMessage message;
 
-    public CardImageLoader(BotMessageViewHolder holder, File file, c_2 options, ChatMessage message){
+    public CardImageLoader(BotMessageViewHolder holder, File file, DisplayImageOptions options, ChatMessage message){
             this.holder = holder;
             this.file = file;
             this.options = options;
@@ -30,28 +33,28 @@ public class CardImageLoader implements ImageLoadCallback {
     }
 
     @Override
-    public void load() {
-        ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(file), holder.avatarView, options, new i.q.a.b.r.a() {
+    public void onStop() {
+        ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(file), holder.avatarView, options, new ImageLoadingListener() {
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void a(String imageUri, View view, i.q.a.b.m.b failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             }
 
             @Override
-            public void c(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Only the success callback does anything. The message's imageUrl is cached, not
                 // the local file URI that was loaded.
-                String imageUrl = message.imageUrl;
+                String imageUrl = message.meta.url;
                 app.chat.transcript.AppConfig.cachedUrls.add(imageUrl);
             }
 
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });
@@ -63,12 +66,12 @@ public class CardImageLoader implements ImageLoadCallback {
     }
 
     @Override
-    public void onProgress(int progress, int max) {
+    public void onRangeChanged(int progress, int max) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onPause() {
 
     }
 }

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.listeners.LoaderTimerListener;
 
-import app.chat.ChatAction;
+import app.chat.ChatInfo;
 import app.chat.ChatConfig;
-import app.chat.action.ActionStore;
-import app.chat.action.ActionTimer;
+import app.launcher2.HashtableCache;
+import app.launcher2.LoaderTimer;
 import app.chat.transcript.AppConfig;
-import app.chat.config.TimeUtils;
+import app.livechat.sync.TimeUtils;
 import app.listener2.CardClickListener;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
@@ -135,17 +135,17 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
 
     /**
      * Binds one row per action map. A client action is matched to its stored state in
-     * ActionStore.items by message key, action name, label and client action name; rows also
+     * HashtableCache.hashtables by message key, action name, label and client action name; rows also
      * restart any countdown still pending.
      */
-    public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener {
+    public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener<ChatInfo> {
 
         public ArrayList items;
         /**
          * Holds the last timer found or started while binding; it is shared by all rows of this
          * adapter.
          */
-        public ActionTimer countDownTimer;
+        public LoaderTimer countDownTimer;
         public ChatMessage message;
 
         public ActionsAdapter(ArrayList items, CardMessage.DisplayCard displayCard, ChatMessage message){
@@ -183,12 +183,12 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                 } else if (actionType.equalsIgnoreCase("client_action")) {
 
                     final String actionName = (String) hashtable.get("clientaction_name");
-                    ArrayList<Hashtable> actionItems = ActionStore.items;
+                    ArrayList<Hashtable> actionItems = HashtableCache.hashtables;
                     if (actionItems != null && actionItems.size() > 0) {
 
                         long timeoutLeft = 0L;
                         Hashtable storedAction = null;
-                        ChatAction chatAction = null;
+                        ChatInfo chatAction = null;
                         for (int i = 0; i < actionItems.size(); i++) {
                             storedAction = actionItems.get(i);
                             if (storedAction == null) {
@@ -196,11 +196,11 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                             }
                             // Stored entries are keyed by message key, so entries that belong to
                             // other messages are skipped.
-                            chatAction = (ChatAction) storedAction.get(cardMessage.key);
+                            chatAction = (ChatInfo) storedAction.get(cardMessage.msgId);
                             if (chatAction == null) {
                                 continue;
                             }
-                            if (chatAction.clientActionName.equals(actionName) && chatAction.label.equals(label) && chatAction.name.equals(name)) {
+                            if (chatAction.attenderId.equals(actionName) && chatAction.attenderEmail.equals(label) && chatAction.attenderName.equals(name)) {
                                 break;
                             } else {
                                 view.progressBar.setVisibility(View.GONE);
@@ -209,10 +209,10 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                         // After the loop, storedAction and chatAction hold the last entry
                         // examined. The match test is repeated so that a loop that ends without a
                         // break is not taken as a match.
-                        if (storedAction != null && chatAction != null && chatAction.clientActionName.equals(actionName) && chatAction.label.equals(label) && chatAction.name.equals(name)) {
+                        if (storedAction != null && chatAction != null && chatAction.attenderId.equals(actionName) && chatAction.attenderEmail.equals(label) && chatAction.attenderName.equals(name)) {
                             countDownTimer = chatAction.timer;
                             // A timestamp of 0 means no countdown is pending for this action.
-                            boolean isRunning = chatAction.timestamp != 0;
+                            boolean isRunning = chatAction.timeMillis != 0;
                             if (isRunning) {
                                 String key = "timeout";
                                 // The timeout comes from the "timeout" preference, in
@@ -221,8 +221,8 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                                 // restarts at 18000 ms.
                                 timeoutLeft = AppConfig.sessionPrefs.getLong(key, 30 * 1000L);
                                 int actionTimeout = (int) timeoutLeft / 1000;
-                                if (chatAction.timestamp > 0) {
-                                    actionTimeout = actionTimeout - (int) ((TimeUtils.now() - chatAction.timestamp) / 1000);
+                                if (chatAction.timeMillis > 0) {
+                                    actionTimeout = actionTimeout - (int) ((TimeUtils.getElapsedTime() - chatAction.timeMillis) / 1000);
                                 } else {
                                     actionTimeout = 0;
                                 }
@@ -235,7 +235,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                                     if (countDownTimer != null) {
                                         countDownTimer.cancel();
                                     }
-                                    countDownTimer = new ActionTimer(actionTimeout * 1000, 1000, chatAction);
+                                    countDownTimer = new LoaderTimer(actionTimeout * 1000, 1000, chatAction);
                                     countDownTimer.listeners.add(this);
                                     countDownTimer.start();
                                 }
@@ -243,23 +243,23 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                             // A status means the action has finished, so the row shows the result
                             // in place of the spinner. The stored entry is then removed, because
                             // removeOnly is true and the new table is never added.
-                            if (chatAction.status != null) {
+                            if (chatAction.isBotAttender != null) {
                                 view.labelText.setVisibility(View.VISIBLE);
-                                if (chatAction.statusText != null) {
-                                    if (chatAction.statusText.equalsIgnoreCase("Timeout")) {
+                                if (chatAction.departmentName != null) {
+                                    if (chatAction.departmentName.equalsIgnoreCase("Timeout")) {
                                         view.labelText.setText(view.labelText.getContext().getResources().getString(R.string.livechat_message_timedout));
                                     } else {
-                                        view.labelText.setText(chatAction.statusText);
+                                        view.labelText.setText(chatAction.departmentName);
                                     }
-                                    if (chatAction.status.equalsIgnoreCase("success")) {
+                                    if (chatAction.isBotAttender.equalsIgnoreCase("success")) {
                                         view.labelText.setTextColor(Color.GREEN);
-                                    } else if (chatAction.status.equalsIgnoreCase("failure") || chatAction.status.equalsIgnoreCase("timeout")) {
+                                    } else if (chatAction.isBotAttender.equalsIgnoreCase("failure") || chatAction.isBotAttender.equalsIgnoreCase("timeout")) {
                                         view.labelText.setTextColor(Color.RED);
                                     }
                                 }
-                                ChatAction action = new ChatAction(cardMessage.key, cardMessage.key, name, label, actionName, false, null, null, 0L, isRunning ? countDownTimer : null);
+                                ChatInfo action = new ChatInfo(cardMessage.msgId, cardMessage.msgId, name, label, actionName, false, null, null, 0L, isRunning ? countDownTimer : null);
                                 Hashtable table = new Hashtable();
-                                table.put(cardMessage.key, action);
+                                table.put(cardMessage.msgId, action);
                                 replaceStoredAction(table, cardMessage, name, label, actionName, true);
                             } else {
                                 // An action with no status is still in progress, so the row shows
@@ -296,34 +296,34 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
         public void onTick(int remaining) {}
 
         /**
-         * Called by ActionTimer when a countdown ends. Marks the action as timed out and clears
+         * Called by LoaderTimer when a countdown ends. Marks the action as timed out and clears
          * its timestamp so later binds do not restart it. The stored entry is moved to the end of
-         * ActionStore.items.
+         * HashtableCache.hashtables.
          */
         @Override
-        public void onFinish(ChatAction action) {
-            action.status = "timeout";
-            action.statusText = "Timeout";
-            action.timestamp = 0L;
+        public void onFinish(ChatInfo action) {
+            action.isBotAttender = "timeout";
+            action.departmentName = "Timeout";
+            action.timeMillis = 0L;
             Hashtable table = new Hashtable();
-            table.put(action.messageKey, action);
-            ArrayList<Hashtable> actionItems = ActionStore.items;
+            table.put(action.chatId, action);
+            ArrayList<Hashtable> actionItems = HashtableCache.hashtables;
             if (actionItems != null) {
                 for (int i = 0; i < actionItems.size(); i++) {
                     Hashtable storedTable = actionItems.get(i);
                     if (storedTable == null) {
                         continue;
                     }
-                    ChatAction storedAction = (ChatAction) storedTable.get(action.messageKey);
+                    ChatInfo storedAction = (ChatInfo) storedTable.get(action.chatId);
                     if (storedAction == null) {
                         continue;
                     }
-                    if (storedAction.clientActionName.equals(action.clientActionName)
-                            && storedAction.label.equals(action.label)
-                            && storedAction.name.equals(action.name)) {
+                    if (storedAction.attenderId.equals(action.attenderId)
+                            && storedAction.attenderEmail.equals(action.attenderEmail)
+                            && storedAction.attenderName.equals(action.attenderName)) {
                         actionItems.remove(i);
                         actionItems.add(table);
-                        ActionStore.items = actionItems;
+                        HashtableCache.hashtables = actionItems;
                         break;
                     }
                 }
@@ -337,28 +337,28 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
 
         /**
          * Removes the first stored entry for this message that matches the name, label and client
-         * action name, and appends actionTable unless removeOnly is true. ActionStore.items must
+         * action name, and appends actionTable unless removeOnly is true. HashtableCache.hashtables must
          * be non-null here.
          */
         public final void replaceStoredAction(Hashtable actionTable, ChatMessage cardMessage, String actionTypeName, String actionTypeLabel, String actionTypeClientActionName, boolean removeOnly){
-                    ArrayList<Hashtable> actionItems = ActionStore.items;
+                    ArrayList<Hashtable> actionItems = HashtableCache.hashtables;
                     for ( int i = 0; i < actionItems.size(); i++) {
                         Hashtable storedTable = actionItems.get(i);
                         if (storedTable == null) {
                             continue;
                         }
-                        ChatAction storedAction = (ChatAction) storedTable.get(cardMessage.key);
+                        ChatInfo storedAction = (ChatInfo) storedTable.get(cardMessage.msgId);
                         if (storedAction == null) {
                             continue;
                         }
-                        if (storedAction.clientActionName.equals(actionTypeClientActionName)
-                                && storedAction.label.equals(actionTypeLabel)
-                                && storedAction.name.equals(actionTypeName) ) {
+                        if (storedAction.attenderId.equals(actionTypeClientActionName)
+                                && storedAction.attenderEmail.equals(actionTypeLabel)
+                                && storedAction.attenderName.equals(actionTypeName) ) {
                             actionItems.remove(i);
                             if(!removeOnly) {
                                 actionItems.add(actionTable);
                             }
-                            ActionStore.items = actionItems;
+                            HashtableCache.hashtables = actionItems;
                             break;
                         }
                     }

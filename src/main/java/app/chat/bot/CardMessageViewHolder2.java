@@ -136,10 +136,10 @@ public class CardMessageViewHolder2 extends BotMessageViewHolder implements View
                     // Either way the label becomes both the chip text and the value sent.
                     if (options.get(k) instanceof Hashtable) {
                         text = (String) (((Hashtable) options.get(k))).get("text"); // No I18N
-                        option = createOptionChip(text, cardMsg.inputCard.maxSelections);
+                        option = createOptionChip(text, cardMsg.inputCard.maxSelection);
                     } else {
                         text = (String) options.get(k);
-                        option = createOptionChip(text, cardMsg.inputCard.maxSelections);
+                        option = createOptionChip(text, cardMsg.inputCard.maxSelection);
                     }
                     optionsLayout.addView(option);
                 }

@@ -1,5 +1,6 @@
 package app.chat.bot;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import android.content.Context;
@@ -36,7 +37,6 @@ import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
-import app.chat.transcript.DebugFlags;
 import app.launcher2.HashtableCache;
 import app.launcher2.LoaderTimer;
 import app.launcher2.RecyclerDotHelper;
@@ -77,8 +77,8 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 		scrollingIndicatorParent.setBackground(AppUtils.createRoundedShape(0, AppUtils.resolveThemeColor(scrollingIndicatorParent.getContext(), R.attr.siq_scrollingindicator_backgroundcolor), AppConfig.dpToPx(12), 0, 0));
 		imagesList = itemView.findViewById(R.id.siq_chat_card_images_list);
 		imagesLayoutManager = new LinearLayoutManager(imagesList.getContext(), RecyclerView.HORIZONTAL, false);
-		d.x.a.x_2 snapHelper = new d.x.a.x_2();
-		snapHelper.a(imagesList);
+		PagerSnapHelper snapHelper = new PagerSnapHelper();
+		snapHelper.attachToRecyclerView(imagesList);
 		textView = itemView.findViewById(R.id.siq_chat_card_text);
 		textView.setTypeface(AppConfig.regularFont);
 		titleView = itemView.findViewById(R.id.siq_chat_card_title_text);
@@ -137,7 +137,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 								// A missing clientaction_name becomes a null or empty value that
 								// contains() checks like any other name. Entries that are null or
 								// of another type are kept.
-								List<String> actions = ChatConfig.ListenerRegistry.AllowedActions;
+								List<String> actions = ChatConfig.ListenerRegistry.listeners;
 								if (!actions.contains(clientActionName)) {
 									actionsList.remove(j);
 								}
@@ -164,6 +164,10 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 			this.message = message;
 		}
 
+		public CardMessageViewHolder3 getOwner() {
+			return CardMessageViewHolder3.this;
+		}
+
 		@Override
 		public int getItemCount() {
 			return images == null ? 0 : images.size();
@@ -188,7 +192,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 				}
 				imagesList.addOnScrollListener(new ImagesScrollListener(this));
 			} catch (Exception e) {
-				boolean debugEnabled = DebugFlags.enabled;
+				boolean debugEnabled = AppConfig.debugEnabled;
 			}
 			holder2.imageView.setOnClickListener(new AdapterItemClickListener(this, holder2));
 		}
@@ -212,7 +216,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 		}
 	}
 
-	public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener {
+	public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener<ChatInfo> {
 
 		public ArrayList<Hashtable> items;
 		public CardMessage.DisplayCard card;
@@ -274,7 +278,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 				// The card must have more than selectedPosition elements. Otherwise this throws
 				// before the label and click listener are set, and the catch leaves the row as
 				// last bound.
-				String elementId = (String) card.elements.get(selectedPosition).get("id");
+				String elementId = (String) ((Hashtable) card.elements.get(selectedPosition)).get("id");
 				holder2.labelView.setText(name);
 				holder2.labelView.setVisibility(View.VISIBLE);
 				holder2.labelView.setTextColor(AppUtils.resolveThemeColor(holder2.labelView.getContext(), R.attr.colorAccent));
@@ -374,7 +378,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 					holder2.divider.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
-				boolean debugEnabled = DebugFlags.enabled;
+				boolean debugEnabled = AppConfig.debugEnabled;
 			}
 		}
 

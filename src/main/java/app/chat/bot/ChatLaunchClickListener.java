@@ -3,11 +3,10 @@ package app.chat.bot;
 import android.view.View;
 
 import app.chat.model.Chat;
-import app.chat.ui.ChatCardHolder;
+import app.chat.ui.ChatCardView;
 
 /**
- * Keeps the owning holder and the chat so a tap can be forwarded. The owner's listener must be a
- * ChatCardHolder.ChatFragmentRef or the cast throws.
+ * Keeps the owning holder and the chat so a tap can be forwarded to the owner's listener.
  */
 public class ChatLaunchClickListener implements View.OnClickListener {
 
@@ -22,6 +21,7 @@ public class ChatLaunchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the chat, or shows a no-internet toast when it cannot be opened offline
-        ((ChatCardHolder.ChatFragmentRef) owner.listener).onCardClick(chat);
+        ChatCardView listener = owner.listener;
+        listener.onCardClick(chat);
     }
 }

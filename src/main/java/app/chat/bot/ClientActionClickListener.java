@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import app.chat.ChatAction;
+import app.chat.ChatInfo;
 import app.chat.ChatConfig;
-import app.chat.action.ActionStore;
+import app.launcher2.HashtableCache;
 import app.chat.model.ChatMessage;
 
 /**
@@ -33,11 +33,11 @@ public class ClientActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean isNew = true;
-        ArrayList<Hashtable> actionItems = ActionStore.items;
+        ArrayList<Hashtable> actionItems = HashtableCache.hashtables;
         if (actionItems != null && actionItems.size() > 0) {
 
             Hashtable storedAction;
-            ChatAction action = null;
+            ChatInfo action = null;
             // The loop does not stop at the first match, but it only ever clears isNew, so the
             // result is the same.
             for (int i = 0; i < actionItems.size(); i++) {
@@ -45,11 +45,11 @@ public class ClientActionClickListener implements View.OnClickListener {
                 if (storedAction == null) {
                     continue;
                 }
-                action = (ChatAction) storedAction.get(message.key);
+                action = (ChatInfo) storedAction.get(message.msgId);
                 if (action == null) {
                     continue;
                 }
-                if (action.clientActionName.equals(actionType) && action.label.equals(actionLabel) && action.name.equals(actionName)) {
+                if (action.attenderId.equals(actionType) && action.attenderEmail.equals(actionLabel) && action.attenderName.equals(actionName)) {
                     isNew = false;
                 }
             }

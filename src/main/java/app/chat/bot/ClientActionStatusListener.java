@@ -32,7 +32,7 @@ public class ClientActionStatusListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean isNew = true;
-        ArrayList<Hashtable> temp = HashtableCache.entries;
+        ArrayList<Hashtable> temp = HashtableCache.hashtables;
 
         if(temp != null && temp.size() > 0) {
             // The loop does not break, so every entry is scanned. isNew stays true only if none

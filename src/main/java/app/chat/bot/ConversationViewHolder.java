@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.format.TextFormatter;
+import app.chat.text.TextFormatter;
 import app.chat.model.Chat;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
@@ -24,7 +24,7 @@ import app.util.AppUtils;
 
 import com.zoho.livechat.android.R;
 
-import compat.content.res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Hashtable;
 
@@ -194,16 +194,16 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                         // "audio/mpeg" counts as audio. Anything unmatched gets the generic
                         // attachment icon.
                         if (dim != null) {
-                            iconDrawable = DrawableLoader.getDrawable(textView.getContext(), R.drawable.salesiq_vector_image);
+                            iconDrawable = AppCompatResources.getDrawable(textView.getContext(), R.drawable.salesiq_vector_image);
                             typeal = textView.getContext().getString(R.string.livechat_conversation_filetype_image);
                         } else if (mfileType != null && mfileType.contains("audio")) {
-                            iconDrawable = DrawableLoader.getDrawable(textView.getContext(), R.drawable.salesiq_vector_audio_icon);
+                            iconDrawable = AppCompatResources.getDrawable(textView.getContext(), R.drawable.salesiq_vector_audio_icon);
                             typeal = textView.getContext().getString(R.string.livechat_conversation_filetype_audio);
                         } else if (mfileType != null && mfileType.contains("video")) {
-                            iconDrawable = DrawableLoader.getDrawable(textView.getContext(), R.drawable.salesiq_vector_video);
+                            iconDrawable = AppCompatResources.getDrawable(textView.getContext(), R.drawable.salesiq_vector_video);
                             typeal = textView.getContext().getString(R.string.livechat_conversation_filetype_video);
                         } else {
-                            iconDrawable = DrawableLoader.getDrawable(textView.getContext(), R.drawable.salesiq_vector_attach);
+                            iconDrawable = AppCompatResources.getDrawable(textView.getContext(), R.drawable.salesiq_vector_attach);
                             typeal = textView.getContext().getString(R.string.livechat_conversation_filetype_others);
                         }
 

@@ -35,9 +35,8 @@ import app.chat.transcript.AppConfig;
 import app.chat.ui.ChatFragment;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
-import app.common.ui.BackgroundHelper;
 import app.util.AppUtils;
-import d.b.a.f_2;
+import androidx.appcompat.app.AlertDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -154,7 +153,7 @@ public class DropdownCardHolder extends BotMessageViewHolder {
                     // Every opening starts with nothing picked, so rows bind unchecked whatever
                     // was chosen in an earlier dialog.
                     selectedLabels.clear();
-                    f_2.a builder=new f_2.a((AppCompatActivity) v.getContext());
+                    AlertDialog.Builder builder=new AlertDialog.Builder((AppCompatActivity) v.getContext());
                     View view=((AppCompatActivity) v.getContext()).getLayoutInflater().inflate(R.layout.siq_dialog_dropdown, null);
                     builder.setView(view);
                     RelativeLayout dropdownParent = view.findViewById(R.id.siq_dialog_dropdown_parent);
@@ -177,7 +176,7 @@ public class DropdownCardHolder extends BotMessageViewHolder {
                     final TextView emptyView = view.findViewById(R.id.siq_dropdown_emptyview_text);
                     emptyView.setVisibility(View.GONE);
                     final RecyclerView listView = view.findViewById(R.id.siq_dialog_dropdown_recyclerview);
-                    final f_2 dialog = builder.create();
+                    final AlertDialog dialog = builder.create();
                     // The window goes transparent so that only the tinted rounded layout
                     // background shows.
                     if(dialog.getWindow()!=null) dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -195,7 +194,7 @@ public class DropdownCardHolder extends BotMessageViewHolder {
                                 LinearLayout chipView = viewInflate.findViewById(R.id.siq_dropdown_chipview_layout);
                                 chipView.setLayoutParams(innerParams);
 
-                                BackgroundHelper.setRoundedBackground(chipView.getContext(), R.attr.siq_dropdown_chipview_strokecolor, 0, AppUtils.resolveThemeColor(chipView.getContext(), R.attr.siq_dialog_backgroundcolor), AppConfig.dpToPx(20F), AppConfig.dpToPx(1.5F), chipView);
+                                AppUtils.setRoundedBackground(chipView.getContext(), R.attr.siq_dropdown_chipview_strokecolor, 0, AppUtils.resolveThemeColor(chipView.getContext(), R.attr.siq_dialog_backgroundcolor), AppConfig.dpToPx(20F), AppConfig.dpToPx(1.5F), chipView);
 
                                 ImageView cancelButton = viewInflate.findViewById(R.id.siq_dropdown_chipview_icon);
                                 cancelButton.setColorFilter(AppUtils.resolveThemeColor(cancelButton.getContext(), R.attr.siq_cancel_iconcolor));

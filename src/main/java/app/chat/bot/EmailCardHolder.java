@@ -23,7 +23,7 @@ import app.chat.transcript.AppConfig;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.sdk.core.ui.adapter.CardInputState;
+import app.chat.messages.CardInputState;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.chat.transcript.ChatUtils;
@@ -32,7 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Card holder for a bot message that asks for an email address. Text typed into the field is
- * mirrored into inputState.values under the "value" key, so it survives rebinds.
+ * mirrored into inputState.extras under the "value" key, so it survives rebinds.
  */
 public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher {
     public LinearLayout container;
@@ -108,14 +108,14 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
         // text and image.
         if(quickReply && card != null && card.inputCard != null) {
             inputParent.setVisibility(View.VISIBLE);
-            emailInput.setHint(card.inputCard.hint);
+            emailInput.setHint(card.inputCard.placeholder);
 
             // Restoring the value has a set priority. A non-empty value already typed wins over
             // the card's default. The default is also written into inputState so a send without
             // edits still finds it.
             String value = null;
-            if (inputState.values != null) {
-                value = inputState.values.get("value");
+            if (inputState.extras != null) {
+                value = inputState.extras.get("value");
             }
             if(value != null && value.length() > 0) {
                 emailInput.setText(value);
@@ -123,7 +123,7 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
             } else if(card.inputCard.defaultValue != null) {
                 Hashtable<String, String> inputValues = new Hashtable<String, String>();
                 inputValues.put("value", card.inputCard.defaultValue);
-                inputState.values = inputValues;
+                inputState.extras = inputValues;
                 emailInput.setText(card.inputCard.defaultValue);
                 emailInput.setSelection(emailInput.getText().length());
             } else {
@@ -158,8 +158,8 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
                     // what onTextChanged or the default stored. The address is checked untrimmed,
                     // but the trimmed value is sent.
                     String value = null;
-                    if (inputState.values != null) {
-                        value = inputState.values.get("value");
+                    if (inputState.extras != null) {
+                        value = inputState.extras.get("value");
                     }
                     if(value != null && value.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
                         Hashtable<String, String> params = new Hashtable<String, String>();
@@ -168,7 +168,7 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
                         actionListener.onBotAction(value.trim(), params);
                         // The stored value is cleared after sending so a rebind does not refill
                         // the sent address.
-                        inputState.values = null;
+                        inputState.extras = null;
                     } else {
                         showError(true, card);
                     }
@@ -198,7 +198,7 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
         // A new table replaces the old one on each change, keeping only the latest text.
         Hashtable<String, String> inputValues = new Hashtable<String, String>();
         inputValues.put("value", charSequence.toString());
-        inputState.values = inputValues;
+        inputState.extras = inputValues;
     }
 
     @Override

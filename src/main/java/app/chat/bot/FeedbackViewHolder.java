@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ public class FeedbackViewHolder extends BotMessageViewHolder {
     public LinearLayout buttonLayout;
     public TextView feedbackText;
     public TextView buttonText;
+    public RelativeLayout ratingLayout;
+    public ImageView ratingIcon;
 
     public FeedbackViewHolder(View itemView, boolean isRightToLeft) {
         super(itemView, isRightToLeft);
@@ -50,6 +53,8 @@ public class FeedbackViewHolder extends BotMessageViewHolder {
         feedbackText.setMaxWidth(getMaxWidth() - margin);
         buttonText = (TextView) itemView.findViewById(R.id.siq_feedback_button_text);
         buttonText.setTypeface(AppConfig.mediumFont);
+        ratingLayout = itemView.findViewById(R.id.siq_msg_rating_layout);
+        ratingIcon = itemView.findViewById(R.id.siq_msg_rating_icon);
     }
 
     @Override

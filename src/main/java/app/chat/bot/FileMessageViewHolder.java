@@ -1,5 +1,6 @@
 package app.chat.bot;
 
+import app.chat.transcript.AppConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage2;
-import app.chat.theme.FontConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.chat.transcript.PendingMessageCache;
@@ -72,9 +72,9 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
         fileIcon = itemView.findViewById(R.id.siq_att_icon);
 
         fileNameView = itemView.findViewById(R.id.siq_att_name);
-        fileNameView.setTypeface(FontConfig.fileNameFont);
+        fileNameView.setTypeface(AppConfig.mediumFont);
         fileSizeView = itemView.findViewById(R.id.siq_att_size);
-        fileSizeView.setTypeface(FontConfig.regularFont);
+        fileSizeView.setTypeface(AppConfig.regularFont);
 
         downloadButton = itemView.findViewById(R.id.siq_att_download_button);
         iconParent = itemView.findViewById(R.id.siq_att_icon_parent);
@@ -83,11 +83,11 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
         fileParent = itemView.findViewById(R.id.siq_fileparent);
 
         fileExtView = itemView.findViewById(R.id.siq_att_file_ext);
-        fileExtView.setTypeface(FontConfig.regularFont);
+        fileExtView.setTypeface(AppConfig.regularFont);
         dotSeparator = itemView.findViewById(R.id.siq_att_file_dot_separator);
 
         commentView = itemView.findViewById(R.id.siq_att_comment);
-        commentView.setTypeface(FontConfig.regularFont);
+        commentView.setTypeface(AppConfig.regularFont);
 
         TextView textView = commentView;
         textView.setTextColor(AppUtils.resolveThemeColor(textView.getContext(), android.R.attr.textColorPrimary));
@@ -210,7 +210,7 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
                 if (TaskExecutor.getInstance().isActive(conversationUrl)) {
                     actionIcon.setImageResource(R.drawable.salesiq_vector_cancel_light);
                     progressView.setVisibility(View.VISIBLE);
-                    if (!progressView.d)
+                    if (!progressView.isIndeterminate())
                         progressView.setIndeterminate(true);
 
                     TaskExecutor taskExecutor = TaskExecutor.getInstance();
@@ -223,8 +223,8 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
                             // holder has left the list (position -1). Updating the views then
                             // would draw on a row that belongs to something else.
                             if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
-                                if (progressView.d) {
-                                    progressView.c();
+                                if (progressView.isIndeterminate()) {
+                                    progressView.stopAnimation();
                                     progressView.setIndeterminate(false);
                                 }
                                 // Only the first argument is shown as progress. The second is
@@ -281,7 +281,7 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
                     downloadButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TaskExecutor.getInstance().download(conversationUrl, FileStorage.INSTANCE.getFileName(fileData.fileName, message.sendTime), fileData.size, null);
+                            TaskExecutor.getInstance().enqueue(conversationUrl, FileStorage.INSTANCE.getFileName(fileData.fileName, message.sendTime), fileData.size, null);
                             actionIcon.setImageResource(R.drawable.salesiq_vector_cancel_light);
                             // The rebind right after starting the download brings up the progress
                             // state at once.
@@ -293,7 +293,7 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
                     fileParent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TaskExecutor.getInstance().download(conversationUrl, FileStorage.INSTANCE.getFileName(fileData.fileName, message.sendTime), fileData.size, null);
+                            TaskExecutor.getInstance().enqueue(conversationUrl, FileStorage.INSTANCE.getFileName(fileData.fileName, message.sendTime), fileData.size, null);
                             actionIcon.setImageResource(R.drawable.salesiq_vector_cancel_light);
                             bind(chat, message, isFromOperator);
                         }
@@ -311,16 +311,16 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
                 actionIcon.setImageResource(R.drawable.salesiq_vector_cancel_light);
                 progressView.setVisibility(View.VISIBLE);
                 iconParent.setVisibility(View.GONE);
-                if (!progressView.d)
+                if (!progressView.isIndeterminate())
                     progressView.setIndeterminate(true);
 
-                PendingMessageCache.getInstance().setProgressListener(fileData.url, new SizeListener() {
+                PendingMessageCache.getInstance().putUpload(fileData.url, new SizeListener() {
                     @Override
                     public void onSizeChanged(int current, int total) {
                         Activity activity = (ChatActivity) itemView.getContext();
                         if (activity != null && !activity.isDestroyed() && getAdapterPosition() != -1) {
-                            if (progressView.d) {
-                                progressView.c();
+                            if (progressView.isIndeterminate()) {
+                                progressView.stopAnimation();
                                 progressView.setIndeterminate(false);
                             }
                             progressView.setProgress(current);
@@ -358,7 +358,7 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
                             LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                             // The third argument is true only for file names that start with
                             // "log_".
-                            PendingMessageCache.getInstance().upload(fileData.url, message, fileData.fileName.startsWith("log_"));
+                            PendingMessageCache.getInstance().startUpload(fileData.url, message, fileData.fileName.startsWith("log_"));
                         }
                     }
                 });

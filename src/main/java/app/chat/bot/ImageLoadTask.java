@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.chat.transcript.ChatUtils;
-import app.chat.transcript.ImageCache;
+import app.chat.transcript.AppConfig;
 import app.listener2.ImageLoadCallback;
-import i.q.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import i.q.a.b.m.b;
-import i.q.a.b.r.a;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 
@@ -21,9 +21,9 @@ public class ImageLoadTask implements ImageLoadCallback {
 
     public final ConversationViewHolder holder;
     public final File file;
-    public final c_2 loadOptions;
+    public final DisplayImageOptions loadOptions;
     public final String cacheKey;
-    public ImageLoadTask(ConversationViewHolder avatarProfileImage, File operatorImageFile, c_2 operatorImageLoadOptions, String cacheKey) {
+    public ImageLoadTask(ConversationViewHolder avatarProfileImage, File operatorImageFile, DisplayImageOptions operatorImageLoadOptions, String cacheKey) {
         this.holder = avatarProfileImage;
         this.file = operatorImageFile;
         this.loadOptions = operatorImageLoadOptions;
@@ -40,22 +40,22 @@ public class ImageLoadTask implements ImageLoadCallback {
 
     @Override
     public void onStop() {
-        ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(file), holder.avatarImage, loadOptions, new a() {
+        ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(file), holder.avatarImage, loadOptions, new ImageLoadingListener() {
             @Override
-            public void a(String s, View view, b failReason) {}
+            public void onLoadingFailed(String s, View view, FailReason failReason) {}
 
             @Override
-            public void b(String s, View view) {}
+            public void onLoadingStarted(String s, View view) {}
 
-            // Only this callback, the one given a Bitmap, adds cacheKey to ImageCache.allowedIds.
+            // Only this callback, the one given a Bitmap, adds cacheKey to AppConfig.allowedIds.
             // The other three record nothing.
             @Override
-            public void c(String s, View view, Bitmap bitmap) {
-                ImageCache.allowedIds.add(cacheKey);
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                AppConfig.allowedIds.add(cacheKey);
             }
 
             @Override
-            public void d(String s, View view) {}
+            public void onLoadingCancelled(String s, View view) {}
         });
     }
 

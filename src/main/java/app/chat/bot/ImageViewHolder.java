@@ -40,18 +40,17 @@ import app.listener2.ImageLoadCallback;
 import app.listener2.SizeListener;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.model.MessageMeta;
+import app.chat.model.ChatMessage2;
 import app.chat.text.TextFormatter;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
-import app.chat.transcript.LogSettings;
 import app.chat.transcript.PendingMessageCache;
 import app.chat.transcript.TaskExecutor;
 import app.chat.ui.ChatFragment;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
 import app.storage.Hosts;
-import i.q.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -67,9 +66,9 @@ public class ImageViewHolder extends BotMessageViewHolder {
     public LinearLayout imageContainer;
     public CardView imageCard;
     public CardClickListener attachmentListener;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
 
-    public ImageViewHolder(View itemView, boolean isRightToLeft, c_2 imageOptions, CardClickListener listener) {
+    public ImageViewHolder(View itemView, boolean isRightToLeft, DisplayImageOptions imageOptions, CardClickListener listener) {
         super(itemView, isRightToLeft);
 
         this.imageOptions = imageOptions;
@@ -125,7 +124,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
         progressView.setVisibility(View.GONE);
         middleView.setVisibility(View.GONE);
 
-        final MessageMeta meta = message.meta;
+        final ChatMessage2 meta = message.meta;
         // The image area is 70% of the maximum width. For example, 300px gives 210px.
         int height = (getMaxWidth() * 70) / 100;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
@@ -175,7 +174,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
                         String duration = "" + ChatUtils.getMediaDuration(imageFile);
                         detailText.setText(duration);
                     } catch (Exception e) {
-                        boolean loggingEnabled = LogSettings.enabled;
+                        boolean loggingEnabled = AppConfig.debugEnabled;
                     }
                 }
                 ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(imageFile), imageView, imageOptions);
@@ -227,7 +226,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
                     // Only fName is URL-encoded. If encoding throws, the parameter is left out.
                     smallSizeURL += "&fName=" + URLEncoder.encode(meta.fileName, "UTF-8");
                 } catch (Exception e) {
-                    boolean loggingEnabled = LogSettings.enabled;
+                    boolean loggingEnabled = AppConfig.debugEnabled;
                 }
 
                 if (chat != null && chat.getChid() != null) {
@@ -255,10 +254,10 @@ public class ImageViewHolder extends BotMessageViewHolder {
                     actionIcon.setPadding(padding, padding, padding, padding);
                     progressView.setVisibility(View.VISIBLE);
                     // The progress stays indeterminate until the first range update arrives.
-                    if (!progressView.isIndeterminate) {
+                    if (!progressView.isIndeterminate()) {
                         progressView.setIndeterminate(true);
                     }
-                    TaskExecutor.getInstance().listeners.put(smallSizeURL, new ImageLoadCallback() {
+                    TaskExecutor.getInstance().entries.put(smallSizeURL, new ImageLoadCallback() {
                         @Override
                         public void onStart() {
                             // Callbacks can arrive after the activity is destroyed or after the
@@ -278,7 +277,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
                             if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1) {
                                 return;
                             }
-                            if (progressView.isIndeterminate) {
+                            if (progressView.isIndeterminate()) {
                                 progressView.stopAnimation();
                                 progressView.setIndeterminate(false);
                             }
@@ -304,7 +303,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
                         public void onClick(View v) {
                             // Cancelling drops the URL from activeDownloads, then rebinds so the
                             // row reflects the removal.
-                            TaskExecutor.getInstance().activeDownloads.remove(fullUrl);
+                            TaskExecutor.getInstance().activeUrls.remove(fullUrl);
                             bind(chat, message, isRightToLeft);
                         }
                     });
@@ -354,18 +353,18 @@ public class ImageViewHolder extends BotMessageViewHolder {
                 int padding = AppConfig.dpToPx(4);
                 actionIcon.setPadding(padding, padding, padding, padding);
                 progressView.setVisibility(View.VISIBLE);
-                if (!progressView.isIndeterminate) {
+                if (!progressView.isIndeterminate()) {
                     progressView.setIndeterminate(true);
                 }
                 // Upload progress is tracked by meta.url, not by the download URL.
-                PendingMessageCache.getInstance().addProgressListener(meta.url, new SizeListener() {
+                PendingMessageCache.getInstance().putUpload(meta.url, new SizeListener() {
                     @Override
                     public void onSizeChanged(int size, int max) {
                         Activity activity = (ChatActivity) itemView.getContext();
                         if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1) {
                             return;
                         }
-                        if (progressView.isIndeterminate) {
+                        if (progressView.isIndeterminate()) {
                             progressView.stopAnimation();
                             progressView.setIndeterminate(false);
                         }
@@ -376,7 +375,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
                     @Override
                     public void onClick(View v) {
                         // Cancelling removes the upload by meta.url and rebinds the row.
-                        PendingMessageCache.getInstance().activeUploads.remove(meta.url);
+                        PendingMessageCache.getInstance().activePaths.remove(meta.url);
                         bind(chat, message, isRightToLeft);
                     }
                 });
@@ -403,7 +402,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
                         intent.putExtra("chid", message.chatId);
                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
 
-                        PendingMessageCache.getInstance().uploadFile(meta.url, message, false);
+                        PendingMessageCache.getInstance().startUpload(meta.url, message, false);
                     }
                 });
             }
@@ -431,7 +430,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
             intent.putExtra("IMAGETIME", msgItem.sendTime);
             chatFragment.startActivity(intent);
         } catch (Exception e) {
-            boolean loggingEnabled = LogSettings.enabled;
+            boolean loggingEnabled = AppConfig.debugEnabled;
         }
     }
 }

@@ -2,10 +2,12 @@ package app.chat.bot;
 
 import android.view.View;
 
-import app.chat.ItemEntry;
+import app.chat.ChatConfig;
+import app.chat.ChatInfo;
 import app.chat.model.ChatMessage;
-import app.core.ItemRegistry;
-import app.sdk.ItemQueue;
+import app.launcher2.HashtableCache;
+
+import com.zoho.livechat.android.listeners.LoaderTimerListener;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -16,11 +18,11 @@ import java.util.Hashtable;
  */
 public class ItemClickListener implements View.OnClickListener{
 
-    public final CardListAdapter.ItemHolder holder;
+    public final LoaderTimerListener holder;
     public final ChatMessage message;
     public final String itemId, itemType, itemKey;
 
-    public  ItemClickListener(CardListAdapter.ItemHolder holder, ChatMessage message, String itemId, String itemType, String itemKey) {
+    public  ItemClickListener(LoaderTimerListener holder, ChatMessage message, String itemId, String itemType, String itemKey) {
         this.holder = holder;
         this.message = message;
         this.itemId = itemId;
@@ -30,7 +32,7 @@ public class ItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        ArrayList<Hashtable> items = ItemRegistry.items;
+        ArrayList<Hashtable> items = HashtableCache.hashtables;
         boolean flag = true;
         // Every registry entry is scanned. A match only clears the flag and does not stop the
         // loop.
@@ -40,15 +42,15 @@ public class ItemClickListener implements View.OnClickListener{
                 if (entries != null) {
                     // Each registry map is keyed by chat id, so only entries for this message's
                     // chat are compared.
-                    ItemEntry entry = (ItemEntry) entries.get(message.chatId);
-                    if (entry != null && entry.id.equals(itemId) && entry.type.equals(itemType) && entry.key.equals(itemKey)) {
+                    ChatInfo entry = (ChatInfo) entries.get(message.chatId);
+                    if (entry != null && entry.attenderId.equals(itemId) && entry.attenderEmail.equals(itemType) && entry.attenderName.equals(itemKey)) {
                         flag = false;
                     }
                 }
             }
         }
         if (flag) {
-            ArrayList queue = ItemQueue.items;
+            ArrayList queue = ChatConfig.ListenerRegistry.listeners;
         }
     }
 }

@@ -241,7 +241,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
      * Lists a card's actions. URL actions open a link. Client actions show a pending spinner, a
      * countdown or their outcome from the shared cache.
      */
-    public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener {
+    public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener<ChatInfo> {
 
         public LoaderTimer countDownTimer;
         public ArrayList items;
@@ -408,7 +408,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
             chatInfo.departmentName = "Timeout";
             chatInfo.timeMillis = 0;
             Hashtable table = new Hashtable();
-            table.put(chatInfo.msgId, chatInfo);
+            table.put(chatInfo.chatId, chatInfo);
 
             ArrayList<Hashtable> tables = HashtableCache.hashtables;
             if (tables != null) {
@@ -418,7 +418,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
                 for (int i = 0; i < tables.size(); i++) {
                     t = tables.get(i);
                     if (t != null) {
-                        info = (ChatInfo) t.get(chatInfo.msgId);
+                        info = (ChatInfo) t.get(chatInfo.chatId);
                         if (info != null && info.attenderId.equals(chatInfo.attenderId) && info.attenderEmail.equals(chatInfo.attenderEmail) && info.attenderName.equals(chatInfo.attenderName)) {
                             // Remove and append move the entry to the end. The break right after
                             // makes the index shift harmless.

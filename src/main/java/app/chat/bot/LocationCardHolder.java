@@ -6,6 +6,8 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
+
+import java.util.Hashtable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -110,7 +112,7 @@ public class LocationCardHolder extends BotMessageViewHolder implements View.OnC
         // throws.
         if (showIcon) {
             button.setVisibility(View.VISIBLE);
-            String btnTitle = card.inputCard.title;
+            String btnTitle = card.inputCard.label;
             if (btnTitle == null) {
                 buttonText.setText(R.string.livechat_widgets_location_select);
             } else {
@@ -164,6 +166,11 @@ public class LocationCardHolder extends BotMessageViewHolder implements View.OnC
                     new LocationSelectListener() {
                         @Override
                         public void onSelect(String data) {
+                            // The picked position is the visitor's answer to the card.
+                            Hashtable<String, String> params = new Hashtable<String, String>();
+                            params.put("type", "location");
+                            params.put("value", data);
+                            adapter.onBotAction(data, params);
                         }
                     };
         }

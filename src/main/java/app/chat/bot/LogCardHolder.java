@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.zoho.livechat.android.R;
 
@@ -14,6 +13,7 @@ import java.util.ArrayList;
 
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
+import app.chat.transcript.ChatUtils;
 import app.log.LogUtil;
 import app.chat.ui.ChatFragment;
 import app.chat.ui.ChatOptionsListener;
@@ -21,7 +21,7 @@ import app.util.AppUtils;
 import app.dialog.RequestLogDialog;
 import app.listener2.CardClickListener;
 import app.chat.transcript.AppConfig;
-import d.b.a.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Card with a button that opens the request-log dialog while the chat status is 2.
@@ -73,16 +73,13 @@ public class LogCardHolder extends BotMessageViewHolder {
                             // The status is checked again at click time against the fragment's
                             // current chat, which may have changed since bind.
                             if (currentChat != null && currentChat.getStatus() == 2) {
-                                ArrayList<String> options = AppUtils.getRequestLogOptions();
+                                ArrayList<String> options = ChatUtils.getRequestLogOptions();
                                 RequestLogDialog requestLogDialog = new RequestLogDialog(fragment.getActivity(), new ChatOptionsListener(fragment, options));
-                                requestLogDialog.setItems(options);
-                                f_2 dialog = requestLogDialog.dialog;
-                                RelativeLayout contentView = requestLogDialog.contentView;
+                                requestLogDialog.setRequestLogs(options);
+                                AlertDialog dialog = requestLogDialog.dialog;
+                                RelativeLayout contentView = requestLogDialog.container;
                                 // attach the content view to the dialog
-                                AlertController controller = dialog.a;
-                                controller.h = contentView;
-                                controller.i = 0;
-                                controller.n = false;
+                                dialog.setView(contentView);
                                 dialog.show();
                                 // Example: a 1080×1920 screen with 60dp as 180 px gives a window
                                 // of 900 × 1280.

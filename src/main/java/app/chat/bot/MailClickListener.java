@@ -1,5 +1,7 @@
 package app.chat.bot;
 
+import com.zoho.livechat.android.listeners.LoaderTimerListener;
+
 import android.view.View;
 
 import app.chat.transcript.ChatUtils;
@@ -11,7 +13,7 @@ public class MailClickListener implements View.OnClickListener{
 
     public final String text;
 
-    public MailClickListener(ContactListAdapter.ContactHolder holder, String text) {
+    public MailClickListener(LoaderTimerListener holder, String text) {
         this.text = text;
     }
 

@@ -273,7 +273,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
      * actions in the last ones. As timer listener, it marks cache entries as timed out when their
      * countdown ends.
      */
-    public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener {
+    public class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener<ChatInfo> {
         public ArrayList actions;
         public String messageId;
         public ChatMessage message;
@@ -324,7 +324,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
                         // Cache entries are keyed by message.msgId. A match also needs question ==
                         // element id, attenderId == action name, attenderEmail == label and
                         // attenderName == "name".
-                        ArrayList<Hashtable> temp = HashtableCache.entries;
+                        ArrayList<Hashtable> temp = HashtableCache.hashtables;
                         if(temp != null && temp.size() > 0) {
                             for (int k = 0; k < temp.size(); k++) {
                                 Hashtable<String, ChatInfo> chatObj = (Hashtable<String, ChatInfo>) temp.get(k);
@@ -432,7 +432,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
          * the index shift from skipping entries.
          */
         public final void updateActionStore(Hashtable chatObj, ChatMessage message, String messageId, String sub_label, String label, String id, boolean isFailure) {
-            ArrayList<Hashtable> temp = HashtableCache.entries;
+            ArrayList<Hashtable> temp = HashtableCache.hashtables;
             for (int k = 0; k < temp.size(); k++) {
                 Hashtable<String, ChatInfo> object = (Hashtable<String, ChatInfo>) temp.get(k);
                 if(object != null) {
@@ -442,7 +442,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
                         if (!isFailure) {
                             temp.add(chatObj);
                         }
-                        HashtableCache.entries = temp;
+                        HashtableCache.hashtables = temp;
                         break;
                     }
                 }
@@ -469,7 +469,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
             Hashtable<String, ChatInfo> obj = new Hashtable<>();
             // Keyed by chatId, matching the msgId key used when entries are looked up.
             obj.put(tempObj.chatId, tempObj);
-            ArrayList<Hashtable> temp = HashtableCache.entries;
+            ArrayList<Hashtable> temp = HashtableCache.hashtables;
             if (temp != null) {
                 for (int i = 0; i < temp.size(); i++) {
                     Hashtable<String, ChatInfo> object = (Hashtable<String, ChatInfo>) temp.get(i);
@@ -478,7 +478,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
                         if (chatInfo != null && chatInfo.question.equals(tempObj.question) && chatInfo.attenderId.equals(tempObj.attenderId) && chatInfo.attenderEmail.equals(tempObj.attenderEmail) && chatInfo.attenderName.equals(tempObj.attenderName)) {
                             temp.remove(i);
                             temp.add(obj);
-                            HashtableCache.entries = temp;
+                            HashtableCache.hashtables = temp;
                             break;
                         }
                     }

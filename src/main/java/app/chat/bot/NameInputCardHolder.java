@@ -24,7 +24,6 @@ import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
-import app.common.text.EditTextUtils;
 import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
@@ -130,7 +129,7 @@ public class NameInputCardHolder extends BotMessageViewHolder implements TextWat
             }
             if (name != null && name.length() > 0) {
                 editText.setText(name);
-                EditTextUtils.moveCursorToEnd(editText);
+                AppUtils.moveCursorToEnd(editText);
             } else if (cardData.getInputCard().getDefault_value() != null) {
                 // The default is also saved as the draft, so pressing send without typing submits
                 // it.
@@ -138,7 +137,7 @@ public class NameInputCardHolder extends BotMessageViewHolder implements TextWat
                 extras.put("value", cardData.getInputCard().getDefault_value());
                 formState.extras = extras;
                 editText.setText(cardData.getInputCard().getDefault_value());
-                EditTextUtils.moveCursorToEnd(editText);
+                AppUtils.moveCursorToEnd(editText);
             } else {
                 // Clears text left from an earlier bind of this view.
                 editText.setText(null);
@@ -186,7 +185,7 @@ public class NameInputCardHolder extends BotMessageViewHolder implements TextWat
                         errorText.setVisibility(View.VISIBLE);
                         // The card's first error message is shown if it has one. Otherwise the
                         // built-in string is used.
-                        ArrayList<String> error = cardData.getInputCard().getError_message();
+                        ArrayList<String> error = cardData.getInputCard().errors;
                         if (error != null && error.size() > 0) {
                             errorText.setText(String.valueOf(error.get(0)));
                         } else {

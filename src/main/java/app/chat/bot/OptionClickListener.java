@@ -15,11 +15,11 @@ import java.util.Hashtable;
  * even a rejected one.
  */
 public class OptionClickListener implements View.OnClickListener {
-    public final SelectionCardHolder.DropdownAdapter optionHolder;
+    public final DropdownCardHolder.DropdownAdapter optionHolder;
     public final Hashtable option;
-    public final SelectionCardHolder.DropdownAdapter.DropdownItemHolder itemViews;
+    public final DropdownCardHolder.DropdownAdapter.DropdownItemHolder itemViews;
 
-    public OptionClickListener(SelectionCardHolder.DropdownAdapter optionHolder, Hashtable option, SelectionCardHolder.DropdownAdapter.DropdownItemHolder temp) {
+    public OptionClickListener(DropdownCardHolder.DropdownAdapter optionHolder, Hashtable option, DropdownCardHolder.DropdownAdapter.DropdownItemHolder temp) {
         this.optionHolder = optionHolder;
         this.option = option;
         this.itemViews = temp;
@@ -27,36 +27,36 @@ public class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (optionHolder.cardHolder.multiSelect) {
-            if (!optionHolder.cardHolder.selectedLabels.contains(ChatUtils.asString(option.get("label")))) {
+        if (optionHolder.outer.multiSelect) {
+            if (!optionHolder.outer.selectedLabels.contains(ChatUtils.asString(option.get("label")))) {
                 // A limit of 0 means no limit. At the limit the click is refused with a toast and
                 // the box stays unchecked.
-                if (optionHolder.cardHolder.selectionLimit != 0 && optionHolder.cardHolder.selectedLabels.size() == optionHolder.cardHolder.selectionLimit) {
+                if (optionHolder.outer.selectionLimit != 0 && optionHolder.outer.selectedLabels.size() == optionHolder.outer.selectionLimit) {
                     Toast.makeText(itemViews.parentLayout.getContext(), R.string.livechat_widgets_select_limit_exceed, Toast.LENGTH_SHORT).show();
                     itemViews.checkBox.setChecked(false);
                 } else {
                     itemViews.checkBox.setChecked(true);
-                    optionHolder.cardHolder.selectedLabels.add(ChatUtils.asString(option.get("label")));
+                    optionHolder.outer.selectedLabels.add(ChatUtils.asString(option.get("label")));
                 }
             } else {
                 itemViews.checkBox.setChecked(false);
-                optionHolder.cardHolder.selectedLabels.remove(ChatUtils.asString(option.get("label")));
+                optionHolder.outer.selectedLabels.remove(ChatUtils.asString(option.get("label")));
             }
         } else {
             // Single select: clicking the chosen option clears the selection, and any other click
             // replaces it.
-            if (optionHolder.cardHolder.selectedLabels.contains(ChatUtils.asString(option.get("label")))) {
-                optionHolder.cardHolder.selectedLabels.clear();
+            if (optionHolder.outer.selectedLabels.contains(ChatUtils.asString(option.get("label")))) {
+                optionHolder.outer.selectedLabels.clear();
                 itemViews.checkBox.setChecked(false);
             } else {
-                optionHolder.cardHolder.selectedLabels.clear();
-                optionHolder.cardHolder.selectedLabels.add(ChatUtils.asString(option.get("label")));
+                optionHolder.outer.selectedLabels.clear();
+                optionHolder.outer.selectedLabels.add(ChatUtils.asString(option.get("label")));
                 itemViews.checkBox.setChecked(true);
             }
             // Rebinding every row unchecks the box of the option that was chosen before.
             // Multi-select changes only this row, so it does not rebind.
-            optionHolder.cardHolder.adapter.notifyDataSetChanged();
+            optionHolder.outer.adapter.notifyDataSetChanged();
         }
-        ((SelectionCardHolder.OptionsBinder.SelectionHandler) optionHolder.listener).onSelectionChanged(optionHolder.cardHolder.selectedLabels, optionHolder.listener);
+        optionHolder.listener.onSelectionChanged(optionHolder.outer.selectedLabels, optionHolder.listener);
     }
 }

@@ -25,7 +25,6 @@ import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
-import app.common.text.EditTextUtils;
 import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
@@ -139,7 +138,7 @@ public class PasswordInputCardHolder extends BotMessageViewHolder implements Tex
             }
             if (name != null && name.length() > 0) {
                 editText.setText(name);
-                EditTextUtils.moveCursorToEnd(editText);
+                AppUtils.moveCursorToEnd(editText);
             } else {
                 editText.setText(null);
             }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zoho.livechat.android.R;
 
-import app.chat.CardInputState;
+import app.chat.messages.CardInputState;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.CardMessage;
@@ -100,14 +100,14 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Hashtable<String, String> inputValues = cardState.inputValues;
+        Hashtable<String, String> inputValues = cardState.extras;
         // The map is created on the first keystroke; until then the state holds no input.
         if (inputValues == null) {
             inputValues = new Hashtable<>();
         }
         inputValues.put("value", s.toString());
         inputValues.put("ccode", countryCodeText.getText().toString());
-        cardState.inputValues = inputValues;
+        cardState.extras = inputValues;
     }
 
     @Override
@@ -143,12 +143,12 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
             phoneInputParent.setVisibility(View.VISIBLE);
             // the input row always takes the full card width
             imageNotAvailabele = false;
-            phoneEditText.setHint(card.inputCard.hint);
+            phoneEditText.setHint(card.inputCard.placeholder);
             String value = null;
             String ccode = null;
-            if(cardState.inputValues!=null){
-                value = cardState.inputValues.get("value");
-                ccode = cardState.inputValues.get("ccode");
+            if(cardState.extras!=null){
+                value = cardState.extras.get("value");
+                ccode = cardState.extras.get("ccode");
             }
             ArrayList<Country> countries = AppUtils.getCountryCodes();
 
@@ -244,7 +244,7 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
                 public void onClick(View v) {
                     // The send handler reads the saved state rather than the EditText. It
                     // therefore sends what onTextChanged last stored.
-                    Hashtable<String, String> inputValues = cardState.inputValues;
+                    Hashtable<String, String> inputValues = cardState.extras;
                     String value = null;
                     String ccode = null;
                     if(inputValues!=null){
@@ -266,7 +266,7 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
                                 ((ChatFragment) chatActions).onBotAction(ccode.trim() + value.trim(), additionalParams);
                                 // The state is cleared after a send, so a later bind starts with
                                 // an empty field and a detected country code.
-                                cardState.inputValues = null;
+                                cardState.extras = null;
                             }
                         }
                     }
@@ -293,6 +293,15 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
 
                     // The dialog starts with the full country list read at bind time.
                     CountryAdapter adapter = new CountryAdapter(countries, new OnCountrySelectedListener() {
+                        @Override
+                        public void onCountrySelected(Country country) {
+                            // The picked code replaces the shown one and the one kept for sending.
+                            countryCodeText.setText(country.key);
+                            if (cardState.extras != null) {
+                                cardState.extras.put("ccode", country.key);
+                            }
+                            dialog.dismiss();
+                        }
                     });
                     rootCategoriesRecyclerView.setAdapter(adapter);
                     rootCategoriesRecyclerView.setHasFixedSize(true);
@@ -362,7 +371,7 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
     }
 
     public interface OnCountrySelectedListener {
-
+        void onCountrySelected(Country country);
     }
 
     /**
@@ -410,10 +419,10 @@ public class PhoneInputCardHolder extends BotMessageViewHolder implements TextWa
             CountryViewHolder countryHolder = (CountryViewHolder) holder;
             Country country = items.get(position);
             // Each row reads name then code in brackets, for example "India(+91)".
-            countryHolder.countryNameText.setText(country.name + "(" + country.code + ")");
+            countryHolder.countryNameText.setText(country.value + "(" + country.key + ")");
             // Each row click is handled by a QuickReplyHolder that is given this adapter and the
             // row's country.
-            countryHolder.countryContainer.setOnClickListener(new QuickReplyHolder(this, country));
+            countryHolder.countryContainer.setOnClickListener(new CountryCodeClickListener(this, country));
         }
 
         @Override

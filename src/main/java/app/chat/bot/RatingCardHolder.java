@@ -110,7 +110,7 @@ public class RatingCardHolder extends BotMessageViewHolder implements View.OnCli
         });
         if(quickReply ) {
             starsContainer.setVisibility(View.VISIBLE);
-            int rating = card.inputCard.starCount;
+            int rating = card.inputCard.level;
             // each star parent is tagged with the rating it stands for (1 to 10)
             for(int i = 0; i < starParents.length; i++){
                 starParents[i].setTag(i + 1);

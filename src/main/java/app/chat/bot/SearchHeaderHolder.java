@@ -15,7 +15,7 @@ import app.chat.transcript.AppConfig;
  * Row holder for search results with a header and an article title. The AttachListener is kept for
  * ArticleClickListener to call when an article is tapped.
  */
-public class SearchHeaderHolder extends RecyclerView.c0 {
+public class SearchHeaderHolder extends RecyclerView.ViewHolder {
 
     public TextView headerText;
     public TextView titleText;

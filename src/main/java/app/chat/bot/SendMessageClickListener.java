@@ -9,13 +9,13 @@ import android.widget.Toast;
 import com.zoho.livechat.android.R;
 
 import app.chat.transcript.AppConfig;
-import app.chat.sdk.core.config.TimeUtils;
+import app.livechat.sync.TimeUtils;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.sdk.core.network.ChatRequest;
-import app.chat.sdk.core.ui.ChatInputBar;
+import app.livechat.api.ChatRequest;
+import app.dialog.ChatInputBar;
 import app.chat.ui.ChatFragment;
 import app.listener2.BotActionListener;
 import app.chat.transcript.ChatUtils;
@@ -56,7 +56,7 @@ public class SendMessageClickListener implements View.OnClickListener {
                 }
                 // stores the chosen option as an unsent message, then starts the request for it
                 ContentResolver contentResolver = fragment.getActivity().getContentResolver();
-                long time = TimeUtils.getCurrentTime();
+                long time = TimeUtils.getElapsedTime();
                 String chid = fragment.chat.getChid();
                 String senderId = ChatUtils.getSenderId();
                 int status = MessageStatus.NOTSENT.value();

@@ -145,10 +145,9 @@ public class SliderCardViewHolder extends BotMessageViewHolder {
             }
             rangeSeekBar.setIndicatorShowMode(1);
             rangeSeekBar.setIndicatorBackgroundColor(seekbarColor);
-            rangeSeekBar.k = seekbarProgressColor;
-            rangeSeekBar.j = seekbarColor;
-            // e() is called after setting k and j directly, before the other setters.
-            rangeSeekBar.e();
+            rangeSeekBar.setProgressColor(seekbarProgressColor);
+            rangeSeekBar.setProgressDefaultColor(seekbarColor);
+            rangeSeekBar.invalidate();
             rangeSeekBar.setDotColor(seekbarDotColor);
             rangeSeekBar.setDotColorLight(seekbarDotColorLight);
             rangeSeekBar.setProgressHeight(AppConfig.dpToPx(4));
@@ -190,7 +189,7 @@ public class SliderCardViewHolder extends BotMessageViewHolder {
             // change.
             updateIndicatorText(currentValues);
 
-            rangeSeekBar.setOnRangeChangeListener(new RangeSeekBar.a() {
+            rangeSeekBar.setOnRangeChangeListener(new RangeSeekBar.OnRangeChangedListener() {
                 @Override
                 public void onRangeChanged(RangeSeekBar view, ArrayList<String> values, boolean isFromUser) {
 

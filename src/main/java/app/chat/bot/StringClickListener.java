@@ -1,5 +1,7 @@
 package app.chat.bot;
 
+import com.zoho.livechat.android.listeners.LoaderTimerListener;
+
 import android.view.View;
 
 import app.chat.transcript.ChatUtils;
@@ -11,7 +13,7 @@ public class StringClickListener implements View.OnClickListener {
 
     public final String label;
 
-    public StringClickListener(CardHostListener host, String text) {
+    public StringClickListener(LoaderTimerListener host, String text) {
         this.label = text;
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zoho.livechat.android.R;
 
-import app.chat.format.TextFormatter;
+import app.chat.text.TextFormatter;
 import app.listener2.CardClickListener;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
@@ -39,6 +39,8 @@ public class TextMessageHolder extends BotMessageViewHolder {
     public ImageView systemIndicatorIcon;
     public View lineBreakView;
     public CardClickListener actionListener;
+    /** The message is only a separator line ("***" or "---"); the adapter sets it before bind. */
+    public boolean hasVisitorName;
 
     public TextMessageHolder(View itemView, boolean isBot, CardClickListener actionListener) {
         super(itemView, isBot);
@@ -71,7 +73,7 @@ public class TextMessageHolder extends BotMessageViewHolder {
             messageText.setTypeface(AppConfig.regularFont);
 
             TextFormatter format = TextFormatter.getInstance();
-            text = format.format(text);
+            text = format.format(text).toString();
             SpannableStringBuilder span = new SpannableStringBuilder(text);
 
             int linkColor;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zoho.livechat.android.R;
 
@@ -161,14 +162,14 @@ public class TimeslotCardHolder extends BotMessageViewHolder implements View.OnC
                             }
                         }
                     };
-                    editNameDialogFragment.setCallback(eventCallback);
+                    editNameDialogFragment.callback = eventCallback;
                     Bundle bundle = new Bundle();
                     bundle.putString("data", data);
                     editNameDialogFragment.setArguments(bundle);
-                    d.q.a.d0 fragmentTransaction = new d.q.a.a(fm);
-                    fragmentTransaction.b(android.R.id.content, editNameDialogFragment);
-                    fragmentTransaction.d(null);
-                    fragmentTransaction.f();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    fragmentTransaction.add(android.R.id.content, editNameDialogFragment);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 }
             }, 200);
         }

@@ -64,13 +64,13 @@ public class AttachmentClickListener implements View.OnClickListener {
         } else if (icon == R.drawable.salesiq_vector_attach) {
             // Without storage access, this shows either a rationale dialog or a direct request.
             // Both use request code 301 so the result can be matched.
-            if (d.k.b.a.a(actionListener.fragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(actionListener.fragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 if (PermissionHelper.shouldShowRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                     PermissionHelper.showPermissionDialog(actionListener.fragment.getActivity(), 301,
                             actionListener.fragment.getActivity().getString(R.string.livechat_permission_sendfile))
                             .setOnDismissListener(new PermissionDismissListener(actionListener));
                 } else {
-                    d.k.a.b.c(actionListener.fragment.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 301);
+                    androidx.core.app.ActivityCompat.requestPermissions(actionListener.fragment.getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 301);
                 }
             } else {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");

@@ -58,7 +58,6 @@ import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage2;
 import app.chat.transcript.ChatUtils;
-import app.livechat.sdk.core.utils.DebugLog;
 import app.chat.ui.ChatFragment;
 import app.chat.ui.CopyMessageClickListener;
 import app.chat.ui.DeleteMessageClickListener;
@@ -68,8 +67,8 @@ import app.util.AppUtils;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
 import app.chat.transcript.AppConfig;
-import app.imaging.loader.core.ImageOptions;
-import app.livechat.sdk.core.text.TextFormatter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import app.chat.text.TextFormatter;
 
 import java.util.Hashtable;
 import java.util.Objects;
@@ -86,7 +85,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public Chat chat;
     public Cursor cursor;
     public Hashtable<String, String> extras = null;
-    public ImageOptions imageOptions;
+    public DisplayImageOptions imageOptions;
     public BotActionListener listener;
     /**
      * -1 means no row is selected. The selected row always shows its time.
@@ -107,11 +106,11 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Cached on disk and in memory. resetViewBeforeLoad clears a reused ImageView so it does
         // not show an old image while loading. RGB_565 uses 2 bytes per pixel and no alpha. For
         // example, a 1000×1000 bitmap takes about 2 MB instead of 4 MB with ARGB_8888.
-        ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.cacheOnDisk = true;
-        builder.cacheInMemory = true;
-        builder.resetViewBeforeLoad = true;
-        builder.setBitmapConfig(Bitmap.Config.RGB_565);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheOnDisk(true);
+        builder.cacheInMemory(true);
+        builder.resetViewBeforeLoading(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
         imageOptions = builder.build();
     }
 
@@ -136,7 +135,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } catch (Exception e) {
             // If the metadata fails to parse, it is treated as absent, so a "$" sender then always
             // lands on side 200.
-            boolean logEnabled = DebugLog.enabled;
+            boolean logEnabled = AppConfig.debugEnabled;
         }
 
         // Type 1 always goes on side 200. Other types go there only when the sender starts with
@@ -403,7 +402,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String str = message.text;
                 // Set only for a horizontal-rule text ("***" or "---") that was not sent by a "$" sender
                 boolean z = str != null && Pattern.compile("(^|[\\n])(\\*{3,}|\\-{3,})(?=$|[\\n])(.*)").matcher(str).matches() && !message.sender.startsWith("$");
-                textMessageHolder.isVisitorMessage = z;
+                textMessageHolder.hasVisitorName = z;
                 textMessageHolder.bind(chat, message, cursor.isFirst());
             } else if (message.type == 3 || message.type == 38) {
                 ((ImageViewHolder) holder).bind(chat, message, cursor.isFirst());

@@ -1,6 +1,8 @@
 package app.chat.messages;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -27,10 +29,9 @@ import app.chat.model.Chat;
 import app.chat.text.TextFormatter;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
-import app.chat.transcript.ImageCacheUtil;
 import app.chat.transcript.TaskExecutor;
 import app.chat.transcript.TimeLabels;
-import app.chat.ui.ChatCardHolder;
+import app.chat.ui.ChatCardView;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
@@ -47,7 +48,7 @@ public class ConversationAdapter
         extends RecyclerView.Adapter {
 
 
-    public ChatCardHolder.ChatCardView listener;
+    public ChatCardView listener;
 
 
     /**
@@ -60,9 +61,9 @@ public class ConversationAdapter
          * CONSTRUCTOR.
          * 
          * @param | ArrayList<Chat> | chats | Arraylist of chats history
-         * @param | ChatCardHolder.ChatCardView | listener | Implemented for ChatCardHolder Clicking
+         * @param | ChatCardView | listener | Told of the tapped conversation
          */
-        public ConversationAdapter(ArrayList<Chat> chats, ChatCardHolder.ChatCardView listener) {
+        public ConversationAdapter(ArrayList<Chat> chats, ChatCardView listener) {
             this.listener = listener;
         }
 
@@ -106,32 +107,32 @@ public class ConversationAdapter
         // Bot attenders get the bot placeholder. Otherwise the operator placeholder follows the
         // theme, and only "DARK" selects the dark one.
         Drawable placeholder = chat.isBotAttender()
-                ? d.b.b.a.a.a(holder.avatarView.getContext(), R.drawable.salesiq_vector_bot_default)
-                : "DARK".equalsIgnoreCase(AppUtils.getThemeName(holder.avatarView.getContext()))
-                ? d.b.b.a.a.a(holder.avatarView.getContext(), R.drawable.salesiq_operator_default_dark)
-                : d.b.b.a.a.a(holder.avatarView.getContext(), R.drawable.salesiq_operator_default_light);
+                ? androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.avatarImage.getContext(), R.drawable.salesiq_vector_bot_default)
+                : "DARK".equalsIgnoreCase(AppUtils.getThemeName(holder.avatarImage.getContext()))
+                ? androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.avatarImage.getContext(), R.drawable.salesiq_operator_default_dark)
+                : androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.avatarImage.getContext(), R.drawable.salesiq_operator_default_light);
         GradientDrawable avatarBackground = new GradientDrawable();
         avatarBackground.setShape(GradientDrawable.OVAL);
-        holder.avatarView.setBackground(avatarBackground);
-        i.q.a.b.c_2.b optionsBuilder = new i.q.a.b.c_2.b();
-        optionsBuilder.h = true;
-        optionsBuilder.i_3 = false;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.c(new i.q.a.b.o.b());
-        i.q.a.b.c_2 imageOptions = optionsBuilder.b();
+        holder.avatarImage.setBackground(avatarBackground);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(false);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.displayer(new SimpleBitmapDisplayer());
+        DisplayImageOptions imageOptions = optionsBuilder.build();
         // The placeholder is set first so a recycled row does not keep the previous chat's avatar.
         // It stays in place when attenderid is null.
-        holder.avatarView.setImageDrawable(placeholder);
+        holder.avatarImage.setImageDrawable(placeholder);
         String attenderid = chat.getAttenderid();
         if (attenderid != null) {
             File imageFile = FileStorage.INSTANCE.getFileFromDisk(attenderid);
             // The cached file is used only when its cache entry is valid and the file exists.
             // Otherwise a load task is queued with the image URL and the file.
-            if (ImageCacheUtil.isValid(attenderid) && imageFile.exists()) {
-                ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(imageFile), holder.avatarView, imageOptions);
+            if (AppConfig.isAllowed(attenderid) && imageFile.exists()) {
+                ImageLoader.getInstance().displayImage(ChatUtils.getFileUri(imageFile), holder.avatarImage, imageOptions);
             } else {
-                TaskExecutor.getInstance().submit(Hosts.getImageUrl(attenderid), attenderid, 0L,
+                TaskExecutor.getInstance().enqueue(Hosts.getImageUrl(attenderid), attenderid, 0L,
                         new ImageLoadTask(holder, imageFile, imageOptions, attenderid));
             }
         }

@@ -67,7 +67,6 @@ public class CardMessage {
         public String value;
         public String selectLabel;
         public String defaultValue;
-        public String errorMessage;
         public String regularExpression;
         public String timeSlotButtonLabel;
 
@@ -119,17 +118,12 @@ public class CardMessage {
                 this.selectLabel = (String) inputCard.get("select_label");
             }
             defaultValue = ChatUtils.asString(inputCard.get("default_value"));
-            errorMessage = ChatUtils.asString(inputCard.get("error_message"));
             regularExpression = ChatUtils.asString(inputCard.get("regular_expression"));
             timeSlotButtonLabel = ChatUtils.asString(inputCard.get("time_slot_button_label"));
         }
 
         public String getDefault_value() {
             return defaultValue;
-        }
-
-        public String getError_message() {
-            return errorMessage;
         }
 
         public String getRegular_expression() {

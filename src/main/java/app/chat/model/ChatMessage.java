@@ -49,6 +49,46 @@ public class ChatMessage
     this.msgMeta = paramCardMessage;
   }
   
+  public String getChatId()
+  {
+    return this.chatId;
+  }
+
+  public String getMsgId()
+  {
+    return this.msgId;
+  }
+
+  public String getSender()
+  {
+    return this.sender;
+  }
+
+  public String getSenderName()
+  {
+    return this.senderName;
+  }
+
+  public int getStatus()
+  {
+    return this.status;
+  }
+
+  public void setStatus(int paramInt)
+  {
+    this.status = paramInt;
+  }
+
+  public ChatMessage2 getMeta()
+  {
+    return this.meta;
+  }
+
+  public CardMessage getMessageMeta()
+  {
+    return this.msgMeta;
+  }
+
   /**
    * Only bot messages whose card carries an input card with a non-null type return true.
    */

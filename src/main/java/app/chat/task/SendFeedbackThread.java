@@ -2,7 +2,7 @@ package app.chat.task;
 
 import android.database.Cursor;
 
-import app.chat.ChatSDK;
+import app.chat.ChatConfig;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
@@ -85,13 +85,13 @@ public class SendFeedbackThread extends Thread {
                             ChatMessage msg = new ChatMessage(cursor);
                             // The feedback path records DELIVERED, not SENT.
                             msg.status = MessageStatus.DELIVERED.value();
-                            db.syncMessage(ChatSDK.sdkInstance.context.getContentResolver(), msg);
+                            db.syncMessage(ChatConfig.sdkInstance.context.getContentResolver(), msg);
                         }
                         final Chat chat = ChatUtils.getChat(chatId);
-                        ChatSDK.sdkInstance.handler.post(new Runnable() {
+                        ChatConfig.sdkInstance.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                String key_endless_scrollS = ChatSDK.ThemeDefaults.themeKey;
+                                String key_endless_scrollS = ChatConfig.ThemeDefaults.themeKey;
 
                             }
                         });

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.chat.ChatSDK;
+import app.chat.ChatConfig;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.database.ChatContract.MessageTable;
 import app.chat.model.ChatMessage;
@@ -51,14 +51,14 @@ public class SendMessageTask extends Thread {
      * so listeners reload that chat.
      */
     public final void updateMessageStatus(String msgId, MessageStatus status) {
-        ContentResolver cv = ChatSDK.sdkInstance.context.getContentResolver();
+        ContentResolver cv = ChatConfig.sdkInstance.context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put("STATUS", status.value());
         cv.update(MessageTable.CONTENT_URI, values, "MSGID=?", new String[]{msgId});
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         intent.putExtra("chid", chatId);
-        LocalBroadcastManager.getInstance(ChatSDK.sdkInstance.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
     }
 
 

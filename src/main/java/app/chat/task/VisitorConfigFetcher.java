@@ -5,11 +5,9 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 
 import app.chat.ChatConfig;
 import app.chat.model.FieldConfig;
-import app.chat.model.FormConfig;
 import app.chat.model.FormField;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
-import app.common.json.JsonParser;
 import app.util.AppUtils;
 import app.storage.Hosts;
 
@@ -88,7 +86,7 @@ public class VisitorConfigFetcher extends Thread {
                 final String responseString = stringBuilder1.toString();
                 boolean errorFlag2 = AppConfig.errorFlag;
                 // The response must be a JSON array whose first element holds an "objString" map.
-                final ArrayList<Hashtable<String, Object>> resultArr = (ArrayList<Hashtable<String, Object>>) JsonParser.parse(responseString);
+                final ArrayList<Hashtable<String, Object>> resultArr = (ArrayList<Hashtable<String, Object>>) AppUtils.parseJson(responseString);
                 final Hashtable<String, Object> config = (Hashtable<String, Object>) (resultArr.get(0)).get("objString");
                 final Hashtable<String, Object> formStr = (Hashtable<String, Object>) config.get("form");
 
@@ -98,7 +96,7 @@ public class VisitorConfigFetcher extends Thread {
                     AppConfig.muted = true;
                 } else {
                     AppConfig.muted = false;
-                    final FormConfig chatConfig = new FormConfig(formStr);
+                    final app.chat.model.ChatConfig chatConfig = new app.chat.model.ChatConfig(formStr);
                     final ArrayList<FormField> messages = chatConfig.messages;
 
                     for(FormField messageObj : messages) {
@@ -146,7 +144,7 @@ public class VisitorConfigFetcher extends Thread {
                         // The listener is read when the posted task runs, so it can still be set
                         // after start(); it must be a ChatActivity, because the cast has no check.
                         if (listener != null) {
-                            ((ChatActivity)listener).m();
+                            ((ChatActivity)listener).onConfigFetched();
                         }
                     }
                 });

@@ -414,6 +414,28 @@ public class ChatUtils {
         }
     }
 
+    /** A new article list of the category (null: of all categories) came: the stored one goes. */
+    public static void onArticleListReceived(String categoryId) {
+        ContentResolver resolver = resolver();
+        if (resolver != null) {
+            ChatDatabase.INSTANCE.delete(resolver, ChatContract.FaqTable.CONTENT_URI,
+                    categoryId == null ? null : "CATEGORY_ID=?", categoryId == null ? null : new String[]{categoryId});
+        }
+    }
+
+    /** The lines of the log that the operator asks for: the app, the device and its system. */
+    public static ArrayList<String> getRequestLogOptions() {
+        ArrayList<String> lines = new ArrayList<String>();
+        Context context = context();
+        if (context != null) {
+            lines.add("App: " + context.getPackageName() + " (" + getAppVersionCode() + ")");
+        }
+        lines.add("Device: " + AppConfig.getDeviceModel());
+        lines.add("System: " + AppConfig.getPlatform());
+        lines.add("Network: " + (isNetworkAvailable() ? "connected" : "offline"));
+        return lines;
+    }
+
     public static String getEmbedKey() {
         return pref("embeduname");
     }
@@ -450,6 +472,12 @@ public class ChatUtils {
             saveVisitorId(id);
         }
         return id;
+    }
+
+    /** The visitor id of the chat's conversation; the visitor's own id when the chat is not stored. */
+    public static String getVisitorId(String chatId) {
+        Chat chat = getChat(chatId);
+        return chat != null && chat.getVisitorid() != null ? chat.getVisitorid() : getVisitorId();
     }
 
     public static String getAnonymousId() {

@@ -36,7 +36,7 @@ public class ChecksumParser extends Thread {
 	@Override
 	public void run() {
 
-	    String visitorId = PathConfig.getVisitorId();
+	    String visitorId = ChatUtils.getVisitorId();
 	    // Both ids go into the URL path, so a missing one ends the thread before any request is
 	    // made.
 	    if(visitorId == null || articleId == null) {
@@ -47,7 +47,7 @@ public class ChecksumParser extends Thread {
 		String appKey;
         String accessKey;
         try {
-            URL finalURL = new URL(Hosts.getBaseUrl() + String.format("/visitor/v2/%1$s/articles/%2$s", PathConfig.getVisitorId(), articleId));
+            URL finalURL = new URL(Hosts.getBaseUrl() + String.format("/visitor/v2/%1$s/articles/%2$s", ChatUtils.getVisitorId(), articleId));
             HttpURLConnection con = (HttpURLConnection) finalURL.openConnection();
             con.setConnectTimeout(30000);
             con.setReadTimeout(30000);

@@ -3,7 +3,6 @@ package app.chat.transcript;
 import android.content.SharedPreferences;
 
 import app.util.AppUtils;
-import app.livechat.sync.PreferenceStore;
 import app.storage.Hosts;
 
 import java.io.InputStream;
@@ -110,7 +109,7 @@ public class DeviceRegistrationThread extends Thread {
 					// Only a "success" status (case-insensitive) touches preferences. Non-200
 					// codes and any exception leave pushstatus as it was.
 					if (status != null && status.equalsIgnoreCase("success")) {
-						SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
+						SharedPreferences.Editor editor = AppConfig.sessionPrefs.edit();
 						// Register stores "true" with async apply(); unregister removes the key
 						// with synchronous commit().
 						if (register) {

@@ -21,13 +21,13 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.chat.ChatConfig;
+import app.util.AppUtils;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
-import app.chat.model.AttachmentMeta;
+import app.chat.model.ChatMessage2;
 import app.chat.model.ChatMessage;
 import app.message.error.DeliveryException;
 import app.storage.Hosts;
-import app.text.StringBuilders;
 
 /**
  * Uploads one file as a multipart/form-data POST written by hand over a raw socket. run()
@@ -38,13 +38,13 @@ public class FileUploadThread extends Thread {
 
     public String contentType;
     public boolean buildConfig=false;
-    public String userAgent=StringBuilders.newBuilder("ChatWidget/1.1(").append(app.chat.transcript.AppConfig.getPlatform().trim()).append(";")
+    public String userAgent=AppUtils.newBuilderFromString("ChatWidget/1.1(").append(app.chat.transcript.AppConfig.getPlatform().trim()).append(";")
             .append(app.chat.transcript.AppConfig.getDeviceModel().trim()).append(")").toString();
     /**
      * The boundary is fixed once per object, so the headers and body share it. The computed
      * Content-Length depends on its length.
      */
-    public String boundary = StringBuilders.newBuilder("SwA").append(Long.toString(System.currentTimeMillis())).append("SwA").toString();
+    public String boundary = AppUtils.newBuilderFromString("SwA").append(Long.toString(System.currentTimeMillis())).append("SwA").toString();
     /**
      * Holds the request line and all headers. The whole header block must fit in 1024 chars, or
      * put throws BufferOverflowException.
@@ -58,7 +58,7 @@ public class FileUploadThread extends Thread {
     public boolean failed = false;
     public String filePath;
     public ChatMessage message;
-    public AttachmentMeta meta;
+    public ChatMessage2 meta;
 
     /**
      * FileUploadThread constructor
@@ -79,7 +79,7 @@ public class FileUploadThread extends Thread {
      */
     public final void sendRequestHeaders() throws Exception {
         requestBuffer.clear();
-        requestBuffer.put(StringBuilders.newBuilder("\r\nPOST /").append(ChatUtils.getPortalName()).append("/upload.ls").append(" HTTP/1.1").append("\r\n")
+        requestBuffer.put(AppUtils.newBuilderFromString("\r\nPOST /").append(ChatUtils.getPortalName()).append("/upload.ls").append(" HTTP/1.1").append("\r\n")
                 .toString());
         addHeader("Host", Hosts.getHost());
         addHeader("Connection", "keep-alive");
@@ -115,7 +115,7 @@ public class FileUploadThread extends Thread {
         bytesSent += computeFieldLength("dname", value, boundary);
 
         // file part headers
-        String fileName = meta.getFileName().replace(' ', '_');
+        String fileName = meta.fileName.replace(' ', '_');
         // Spaces become underscores here exactly as in sendBody, so the counted name matches the
         // sent one.
         bytesSent += computeFileFieldLength("file1", fileName, boundary, contentType);
@@ -179,7 +179,7 @@ public class FileUploadThread extends Thread {
         int percentage = 20;
         int fileSizeInInt = (int)fileSize;
         int percentAttained = 1;
-        String fileName = meta.getFileName().replace(' ', '_');
+        String fileName = meta.fileName.replace(' ', '_');
         writeFileField("file1",fileName, fileStream, requestStream, boundary, contentType);
         byte[] buffer = new byte[4096];
         boolean stopTask = false;
@@ -198,7 +198,7 @@ public class FileUploadThread extends Thread {
                 // report each step once, then move on once the step is passed
                 if(percentAttained != 1 && currentProgress <= fileSizeInInt * percentAttained /percentage && !stopTask) {
                     if(PendingMessageCache.getInstance().getUpload(filePath) != null){
-                        ChatConfig.sdkInstance.notificationHandler.post(
+                        ChatConfig.sdkInstance.handler.post(
                                 new UploadProgressTask(this, percentAttained));
                     }
                     stopTask = true;
@@ -290,7 +290,7 @@ public class FileUploadThread extends Thread {
             responseStream = socket.getInputStream();
             requestStream = socket.getOutputStream();
         } catch (Exception ex){
-            throw new Exception(StringBuilders.appendThrowable(ex, StringBuilders.newBuilder("Exception : ")));
+            throw new Exception(AppUtils.newBuilderFromString("Exception : ").append(ex).toString());
         }
     }
 

@@ -32,7 +32,7 @@ public class PacketBuffer extends Thread {
     @Override
     public void run() {
 
-        String visitorId = PathConfig.getVisitorId();
+        String visitorId = ChatUtils.getVisitorId();
         // With no visitor id there is no URL to build, so nothing is fetched, marked loaded or
         // broadcast.
         if(visitorId==null) {
@@ -45,7 +45,7 @@ public class PacketBuffer extends Thread {
         InputStream in = null;
         InputStream in1 = null;
         try {
-            URL finalURL = new URL(Hosts.getBaseUrl() + String.format("/visitor/v2/%1$s/articles/count", PathConfig.getVisitorId()) + "?app_id=" + PathConfig.getAppId());
+            URL finalURL = new URL(Hosts.getBaseUrl() + String.format("/visitor/v2/%1$s/articles/count", ChatUtils.getVisitorId()) + "?app_id=" + ChatUtils.getAppId());
             HttpURLConnection con = (HttpURLConnection) finalURL.openConnection();
             con.setConnectTimeout(30000);
             con.setReadTimeout(30000);
@@ -97,7 +97,7 @@ public class PacketBuffer extends Thread {
 
             // Reached after both a success and a non-200 response, so listeners are told loading
             // finished even when nothing was stored.
-            Flags.loaded = true;
+            AppConfig.connected = true;
 
             Intent intent = new Intent("receivearticles");
             intent.putExtra("message", "articles");

@@ -1,5 +1,6 @@
 package app.chat.transcript;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -50,8 +51,8 @@ public class PermissionHelper {
 	 * The positive button opens this app's details page in Settings and returns the result under
 	 * requestCode. The negative button only dismisses.
 	 */
-	public static d.b.a.f_2 showPermissionDialog(final Activity context, final int requestCode, String message) {
-		return new d.b.a.f_2.a(context).setMessage(message).setPositiveButton(context.getResources().getString(R.string.livechat_permission_positive), new DialogInterface.OnClickListener() {
+	public static AlertDialog showPermissionDialog(final Activity context, final int requestCode, String message) {
+		return new AlertDialog.Builder(context).setMessage(message).setPositiveButton(context.getResources().getString(R.string.livechat_permission_positive), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

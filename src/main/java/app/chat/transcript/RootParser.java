@@ -45,7 +45,7 @@ public class RootParser extends Thread {
         String appKey;
         String accessKey;
 
-        String visitorId = PathConfig.getVisitorId();
+        String visitorId = ChatUtils.getVisitorId();
 
         if(visitorId==null) {
             return;
@@ -56,7 +56,7 @@ public class RootParser extends Thread {
 			SharedPreferences preferences = AppConfig.sessionPrefs;
             // The category id is appended unescaped, so it must already be safe to use in a query
             // string.
-            String urlString = Hosts.getBaseUrl() + String.format("/visitor/v2/%1$s/articles", PathConfig.getVisitorId()) + "?app_id=" + PathConfig.getAppId();
+            String urlString = Hosts.getBaseUrl() + String.format("/visitor/v2/%1$s/articles", ChatUtils.getVisitorId()) + "?app_id=" + ChatUtils.getAppId();
             if(categoryId!=null && categoryId.length()>0) {
                 urlString = urlString + "&category_id=" + categoryId;
             }
@@ -83,11 +83,11 @@ public class RootParser extends Thread {
                 }
 
                 Hashtable<String, Object> responseTable = (Hashtable<String, Object>) AppUtils.parseJson(jsonString);
-                String object = PathConfig.asString(responseTable.get("object"));
+                String object = ChatUtils.asString(responseTable.get("object"));
                 // Articles are stored only when the response object type is "list"; other 200
                 // responses still mark the category fetched and broadcast.
                 if ("list".equalsIgnoreCase(object)) {
-                    PathConfig.onArticleListReceived(categoryId);
+                    ChatUtils.onArticleListReceived(categoryId);
                     ArrayList<Hashtable<String, Object>> articles = (ArrayList<Hashtable<String, Object>>) responseTable.get("data");
 
                     if(articles != null) {
@@ -101,9 +101,9 @@ public class RootParser extends Thread {
                 // An empty but non-null category id is recorded as itself, not as "all", even
                 // though the request covered every category.
                 if(categoryId == null) {
-                    Flags.categoryIds.add("all");
+                    AppConfig.pendingIds.add("all");
                 } else {
-                    Flags.categoryIds.add(categoryId);
+                    AppConfig.pendingIds.add(categoryId);
                 }
 
                 // Sent on every 200 response, so receivers also refresh when no article was

@@ -12,10 +12,15 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
 /**
  * Shows each bitmap as a RoundedDrawable with the configured corner radius and margin 0.
  */
-public class RoundedBitmapDisplayer implements i.q.a.b.o.a {
+public class RoundedBitmapDisplayer implements BitmapDisplayer {
 
 	public final int cornerRadius;
 
@@ -24,14 +29,14 @@ public class RoundedBitmapDisplayer implements i.q.a.b.o.a {
 	}
 
 	@Override
-	public void a(Bitmap bitmap, i.q.a.b.q.a imageAware, i.q.a.b.m.f_2 loadedFrom) {
+	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
 		// Any other wrapper type is rejected with IllegalArgumentException before drawing.
-		if (!(imageAware instanceof i.q.a.b.q.b)) {
+		if (!(imageAware instanceof ImageViewAware)) {
 			throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
 		}
 
 		RoundedDrawable drawable = new RoundedDrawable(bitmap, cornerRadius, 0);
-		((i.q.a.b.q.c_2) imageAware).b(drawable);
+		imageAware.setImageDrawable(drawable);
 	}
 
 	/**

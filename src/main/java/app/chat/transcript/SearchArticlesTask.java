@@ -18,7 +18,6 @@ import java.util.Hashtable;
 import app.chat.ChatConfig;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.ArticleData;
-import app.chat.prefs.PreferenceStore;
 import app.util.AppUtils;
 import app.storage.Hosts;
 
@@ -44,7 +43,7 @@ public class SearchArticlesTask extends Thread {
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
                     con.setConnectTimeout(30 * 1000);
                     con.setReadTimeout(30 * 1000);
-                    SharedPreferences preferences = PreferenceStore.preferences;
+                    SharedPreferences preferences = AppConfig.sessionPrefs;
                     String appKey = preferences.getString("salesiq_appkey", null);
                     String accessKey = preferences.getString("salesiq_accesskey", null);
                     con.addRequestProperty("x-appkey", appKey);

@@ -1,5 +1,6 @@
 package app.chat.transcript;
 
+import app.util.AppUtils;
 import android.content.ContentResolver;
 import android.content.Intent;
 

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
 import java.util.ArrayList;
@@ -33,14 +34,13 @@ import app.chat.messages.ArticleAdapter;
 import app.chat.model.ArticleData;
 import app.chat.model.Chat;
 import app.chat.transcript.ChatUtils;
-import app.chat.transcript.ArticleListFetcher;
-import app.chat.sdk.core.transcript.SdkState;
+import app.chat.transcript.RootParser;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
 
 /**
  * Lists the articles of one category taken from the "category_id" argument. A null id is keyed as
- * "all" in SdkState.pendingIds.
+ * "all" in AppConfig.pendingIds.
  */
 public class ArticleCategoryFragment extends CalendarBaseFragment {
     public String categoryId;
@@ -60,7 +60,7 @@ public class ArticleCategoryFragment extends CalendarBaseFragment {
     /**
      * Returns early until onActivityCreated has built categoryAdapter. Non-empty articles show the
      * list. When the list is empty, the empty state shows if the category key is in
-     * SdkState.pendingIds, and the progress bar shows if it is not.
+     * AppConfig.pendingIds, and the progress bar shows if it is not.
      */
     public final void refreshArticleList() {
         if (categoryAdapter == null) return;
@@ -74,7 +74,7 @@ public class ArticleCategoryFragment extends CalendarBaseFragment {
         } else {
             // The key is categoryId, or "all" when it is null. This matches the check in
             // onActivityCreated.
-            if ((categoryId == null ? SdkState.pendingIds.contains("all") : SdkState.pendingIds.contains(categoryId))) {
+            if ((categoryId == null ? AppConfig.pendingIds.contains("all") : AppConfig.pendingIds.contains(categoryId))) {
                 categoryList.setVisibility(View.GONE);
                 emptyStateLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -104,15 +104,19 @@ public class ArticleCategoryFragment extends CalendarBaseFragment {
             categoryId = args.getString("category_id");
             title = args.getString("title");
         }
-        // A fetch starts only when the key is absent from SdkState.pendingIds and ChatUtils allows
+        // A fetch starts only when the key is absent from AppConfig.pendingIds and ChatUtils allows
         // syncing. While the key is absent, refreshArticleList shows the progress bar for an empty
         // list.
-        if ((categoryId == null ? !SdkState.pendingIds.contains("all") : !SdkState.pendingIds.contains(categoryId))
+        if ((categoryId == null ? !AppConfig.pendingIds.contains("all") : !AppConfig.pendingIds.contains(categoryId))
                 && ChatUtils.shouldSyncArticles()) {
-            new ArticleListFetcher(categoryId, 99).start();
+            new RootParser(categoryId, 99).start();
         }
         categoryAdapter = new ArticleAdapter(null, article -> {
-
+            // The article is marked as viewed before ArticlesActivity opens with its id.
+            ChatUtils.markArticleViewed(article.id);
+            Intent articleIntent = new Intent(getActivity(), ArticlesActivity.class);
+            articleIntent.putExtra("article_id", article.id);
+            startActivity(articleIntent);
         });
         categoryList.setAdapter(categoryAdapter);
         categoryList.setHasFixedSize(true);
@@ -174,10 +178,10 @@ public class ArticleCategoryFragment extends CalendarBaseFragment {
 
         // The host must be a SalesIQActivity attached at this point, since getActivity() is used
         // here without a check.
-        if (((SalesIQActivity) getActivity()).m()) {
-            ((AppCompatActivity) getActivity()).h().v(title);
+        if (((SalesIQActivity) getActivity()).isSubPage()) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
         } else {
-            ((SalesIQActivity) getActivity()).r();
+            ((SalesIQActivity) getActivity()).showHomeTitle();
         }
         getActivity().invalidateOptionsMenu();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(articlesReceiver, new IntentFilter("receivearticles"));

@@ -30,13 +30,11 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
 import app.chat.messages.ArticleDeptAdapter;
-import app.chat.sdk.core.ui.messages.RecentlyViewedAdapter;
 import app.chat.model.ArticleData;
 import app.chat.model.ArticleCategoryData;
 import app.chat.model.Chat;
 import app.chat.transcript.ChatUtils;
-import app.chat.transcript.ArticleCategorySync;
-import app.chat.sdk.core.transcript.SdkState;
+import app.chat.transcript.PacketBuffer;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
 
@@ -58,7 +56,7 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
     public RecyclerView recentlyViewedList;
     public String title;
     public ArticleDeptAdapter categoryAdapter;
-    public RecentlyViewedAdapter recentlyViewedAdapter;
+    public ArticleAdapter recentlyViewedAdapter;
 
     public ArticleHomeFragment() {
     }
@@ -66,7 +64,7 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
     /**
      * Returns early until onActivityCreated has built categoryAdapter. After that it picks one of
      * three states. A non-empty category list shows the list. An empty list shows the empty state
-     * while SdkState.connected is set, and the progress bar otherwise.
+     * while AppConfig.connected is set, and the progress bar otherwise.
      */
     public final void refreshArticleList() {
         if (categoryAdapter == null) return;
@@ -78,9 +76,9 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
             categoryAdapter.articles = articles;
             categoryAdapter.notifyDataSetChanged();
         } else {
-            // An empty list counts as final only when SdkState.connected is set. Otherwise the
+            // An empty list counts as final only when AppConfig.connected is set. Otherwise the
             // spinner stays up until a later refresh.
-            if (SdkState.connected) {
+            if (AppConfig.connected) {
                 articlesView.setVisibility(View.GONE);
                 emptyStateLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -108,18 +106,26 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // A category sync starts only while SdkState.connected is unset and ChatUtils allows it.
+        // A category sync starts only while AppConfig.connected is unset and ChatUtils allows it.
         // Until the data arrives, refreshArticleList below keeps the progress bar visible.
-        if (!SdkState.connected && ChatUtils.shouldSyncArticles()) {
-            new ArticleCategorySync().start();
+        if (!AppConfig.connected && ChatUtils.shouldSyncArticles()) {
+            new PacketBuffer().start();
         }
         Bundle args = getArguments();
         if (args != null) {
             title = args.getString("title");
         }
 
-        categoryAdapter = new ArticleDeptAdapter(null, (department, title) -> {
-
+        categoryAdapter = new ArticleDeptAdapter(null, category -> {
+            // The category's articles open over the home page, which comes back on back.
+            Bundle categoryArgs = new Bundle();
+            categoryArgs.putString("category_id", category.categoryId);
+            categoryArgs.putString("title", category.categoryName);
+            ArticleCategoryFragment categoryFragment = new ArticleCategoryFragment();
+            categoryFragment.setArguments(categoryArgs);
+            ((SalesIQActivity) getActivity()).setSubPage(true);
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.siq_articles_framelayout, categoryFragment).addToBackStack(null).commit();
         });
         categoryList.setAdapter(categoryAdapter);
         categoryList.setHasFixedSize(true);
@@ -151,13 +157,13 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
                 }
             }
         } catch (Exception e) {
-            if (SdkState.errorFlag) {
+            if (AppConfig.errorFlag) {
             }
         }
         // A parse or lookup failure leaves rRecent empty, which hides the section.
         if (rRecent.size() > 0) {
             recentlyViewedList.setVisibility(View.VISIBLE);
-            recentlyViewedAdapter = new RecentlyViewedAdapter(null, article -> {
+            recentlyViewedAdapter = new ArticleAdapter(null, article -> {
                 // The article is marked as viewed before ArticlesActivity opens with its id.
                 ChatUtils.markArticleViewed(article.id);
                 Intent articleIntent = new Intent(getActivity(), ArticlesActivity.class);
@@ -168,8 +174,7 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
             recentlyViewedList.setHasFixedSize(true);
             recentlyViewedList.setNestedScrollingEnabled(false);
             recentlyViewedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recentlyViewedAdapter.articles = rRecent;
-            recentlyViewedAdapter.hasData = true;
+            recentlyViewedAdapter.conversations = rRecent;
             recentlyViewedAdapter.notifyDataSetChanged();
         } else {
             recentlyViewedList.setVisibility(View.GONE);
@@ -231,13 +236,13 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
         super.onResume();
 
         // The host activity is cast to SalesIQActivity, so the fragment must be hosted by one.
-        if (getActivity() != null && ((SalesIQActivity) getActivity()).m()) {
-            if (((AppCompatActivity) getActivity()).h() != null) {
-                ((AppCompatActivity) getActivity()).h().v(title);
+        if (getActivity() != null && ((SalesIQActivity) getActivity()).isSubPage()) {
+            if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
             }
         } else {
             if (getActivity() != null) {
-                ((SalesIQActivity) getActivity()).r();
+                ((SalesIQActivity) getActivity()).showHomeTitle();
             }
         }
         if (getActivity() != null) {

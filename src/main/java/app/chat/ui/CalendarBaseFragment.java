@@ -3,10 +3,10 @@ package app.chat.ui;
 import androidx.fragment.app.Fragment;
 
 /**
- * Subclasses supply their own isValid check. This class adds nothing else to Fragment.
+ * The chat's screens in the SDK's activity: each says whether it used the back press itself.
  */
 public abstract class CalendarBaseFragment extends Fragment {
 
-    public abstract boolean isValid();
+    public abstract boolean onBackPressed();
 
 }

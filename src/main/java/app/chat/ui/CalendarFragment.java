@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.ActionBar;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -21,13 +23,13 @@ import android.widget.TimePicker;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.chat.dialog.TimePickerWithDefaults;
 import app.listener2.SelectionCallback;
 import app.listener2.TimezoneCallback;
 import app.chat.model.CardMessage;
 import app.chat.transcript.ChatUtils;
-import app.chat.transcript.LogConfig;
 import app.util.AppUtils;
 import app.chat.transcript.AppConfig;
 import app.util.AppUtils;
@@ -47,7 +49,7 @@ import java.util.Map;
  * Done passes a display string and a JSON payload to callback. The visibility set in
  * onActivityCreated decides which rows the setup methods touch.
  */
-public class CalendarFragment extends d.q.a.k_2 {
+public class CalendarFragment extends DialogFragment {
 
     public CardMessage.InputCard settings;
     public Map<String, Object> timezoneInfo;
@@ -349,7 +351,7 @@ public class CalendarFragment extends d.q.a.k_2 {
                     @Override
                     public void onClick(View v) {
                         FragmentManager fm = getActivity().getSupportFragmentManager();
-                        TimezoneSelectionFragment fragment = new TimezoneSelectionFragment();
+                        TimezoneDialogFragment fragment = new TimezoneDialogFragment();
                         fragment.callback = new TimezoneCallback() {
                             @Override
                             public void onParamsReceived(Map<String, Object> param) {
@@ -359,10 +361,10 @@ public class CalendarFragment extends d.q.a.k_2 {
                                 timezoneText.setText(timezonetext);
                             }
                         };
-                        d.q.a.a transaction = new d.q.a.a(fm);
-                        transaction.b(android.R.id.content, fragment);
-                        transaction.d(null);
-                        transaction.f();
+                        FragmentTransaction transaction = fm.beginTransaction();
+                        transaction.add(android.R.id.content, fragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 });
             } else {
@@ -399,17 +401,17 @@ public class CalendarFragment extends d.q.a.k_2 {
         View view = inflater.inflate(R.layout.siq_dialog_fragment_calender, container, false);
         toolbar = (Toolbar) view.findViewById(R.id.siq_dialog_toolbar);
         if (getActivity() != null) {
-            ((AppCompatActivity) getActivity()).l(toolbar);
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         }
-        d.b.a.a actionBar = ((AppCompatActivity) getActivity()).h();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.q(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             if ("LIGHT".equalsIgnoreCase(AppUtils.getThemeName(toolbar.getContext()))) {
-                actionBar.p(R.drawable.salesiq_vector_cancel_light);
+                actionBar.setHomeAsUpIndicator(R.drawable.salesiq_vector_cancel_light);
             } else {
-                actionBar.p(R.drawable.salesiq_vector_cancel_dark);
+                actionBar.setHomeAsUpIndicator(R.drawable.salesiq_vector_cancel_dark);
             }
         }
 
@@ -469,7 +471,7 @@ public class CalendarFragment extends d.q.a.k_2 {
                     try {
                         format = new SimpleDateFormat(settings.format, Locale.getDefault());
                     } catch (Exception e) {
-                        if (LogConfig.errorFlag) {
+                        if (AppConfig.errorFlag) {
                             // the error is ignored and the default format stays
                         }
                     }

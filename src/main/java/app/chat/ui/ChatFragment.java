@@ -25,6 +25,8 @@ import app.chat.database.ChatContract;
 import app.chat.messages.CardInputState;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
+import app.chat.model.Department;
+import app.chat.model.FormField;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.task.SendMessageTask;
@@ -77,6 +79,31 @@ public class ChatFragment extends Fragment implements CardClickListener, BotActi
         refreshMessages();
         if (scrollToEnd && recyclerView != null) {
             recyclerView.scrollToPosition(0);
+        }
+    }
+
+    /** Shows a stored chat. */
+    public void openChat(Chat chat) {
+        loadChat(chat, null, true);
+    }
+
+    /** The department chosen for the chat (by the visitor, or the only one there is). */
+    public void selectDepartment(Department department, String chatId) {
+        Chat selected = ChatUtils.getChat(chatId);
+        if (selected == null || getActivity() == null) {
+            return;
+        }
+        selected.setDeptid(department.getId());
+        selected.setDeptname(department.getName());
+        ChatDatabase.INSTANCE.syncConversation(getActivity().getContentResolver(), selected);
+        loadChat(selected, null, true);
+    }
+
+    /** The form asks the visitor for a field: its question shows in the chat, its prompt in the input. */
+    public void showFormField(FormField field) {
+        refreshMessages();
+        if (chatInputBar != null && field.getMsg() != null) {
+            chatInputBar.messageInput.setHint(field.getMsg());
         }
     }
 

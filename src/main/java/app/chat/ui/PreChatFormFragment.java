@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
 import app.chat.ChatConfig;
 
 import android.content.ContentResolver;
@@ -32,11 +34,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zoho.livechat.android.R;
 
 import app.chat.transcript.AppConfig;
-import app.chat.common.TimeUtils;
+import app.livechat.sync.TimeUtils;
 import app.chat.ChatConfig.ChatCache;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
@@ -60,7 +63,7 @@ import java.util.regex.Pattern;
  * Pre-chat form: builds one input row per configured field, checks them on submit, then saves the
  * chat and opens ChatFragment.
  */
-public class PreChatFormFragment extends BaseChatFragment {
+public class PreChatFormFragment extends CalendarBaseFragment {
     public LinearLayout formLayout;
     public RelativeLayout submitButton;
     public TextView submitButtonText;
@@ -269,14 +272,14 @@ public class PreChatFormFragment extends BaseChatFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
-        d.b.a.a actionBar = ((AppCompatActivity) getActivity()).h();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l(new ColorDrawable(AppUtils.resolveThemeColor(getContext(), R.attr.siq_forms_toolbar_backgroundcolor)));
-            actionBar.o(true);
-            actionBar.q(true);
-            actionBar.n(true);
-            actionBar.t(null);
-            actionBar.u(R.string.livechat_messages_title);
+            actionBar.setBackgroundDrawable(new ColorDrawable(AppUtils.resolveThemeColor(getContext(), R.attr.siq_forms_toolbar_backgroundcolor)));
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setSubtitle(null);
+            actionBar.setTitle(R.string.livechat_messages_title);
         }
         if (getActivity() != null) {
             getActivity().getWindow().setStatusBarColor(AppUtils.resolveThemeColor(getActivity(), R.attr.siq_forms_statusbar_color));
@@ -500,7 +503,7 @@ public class PreChatFormFragment extends BaseChatFragment {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         ChatUtils.hideKeyboard(getView());
         // Returning false lets the activity carry on with the normal back handling after the
         // keyboard is hidden.
@@ -592,7 +595,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                 // Only source 1 is gated; the dialog listeners take over and submit returns
                 // without saving anything, so a submit from another source goes straight through.
                 if (submitSource == 1 && !isChatConsentGiven) {
-                    d.b.a.f_2.a builder = new d.b.a.f_2.a(fragment.getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                     View dvView =
                             fragment.getActivity().getLayoutInflater().inflate(R.layout.siq_dialog_textview, null);
                     builder.setView(dvView);
@@ -625,7 +628,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                     builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, new ConsentAcceptListener(fragment));
                     builder.setNegativeButton(R.string.livechat_gdpr_chatconsent_decline, new ConsentDeclineListener(fragment));
 
-                    d.b.a.f_2 popup = builder.create();
+                    AlertDialog popup = builder.create();
                     popup.setOnShowListener(new DialogShowListener(fragment, popup));
                     popup.show();
                     return;
@@ -655,7 +658,7 @@ public class PreChatFormFragment extends BaseChatFragment {
             ContentResolver resolver = fragment.getActivity().getContentResolver();
             Chat chat = ChatUtils.getChat(chid);
             if (chat == null) {
-                chat = new Chat(chid, null, TimeUtils.now(), 1);
+                chat = new Chat(chid, null, TimeUtils.getElapsedTime(), 1);
             }
             if (fragment.messageForm != null) {
                 chat.setQuestion(fragment.question);
@@ -663,13 +666,13 @@ public class PreChatFormFragment extends BaseChatFragment {
             // Safe to dereference here only because validation fails whenever department is null.
             chat.setDeptid(fragment.department.id);
             chat.setDeptname(fragment.department.name);
-            chat.setLastmsgtime(TimeUtils.now());
+            chat.setLastmsgtime(TimeUtils.getElapsedTime());
             ChatDatabase.INSTANCE.syncConversation(resolver, chat);
 
             if (fragment.messageForm != null) {
                 // One millisecond after the chat's last message time, so the question sorts after
                 // the conversation update made just above.
-                long time = TimeUtils.now() + 1;
+                long time = TimeUtils.getElapsedTime() + 1;
                 String visitorId = ChatUtils.getVisitorId();
                 String text = chat.getQuestion();
                 // The time string doubles as the message id, and the message is stored as NOTSENT
@@ -693,7 +696,7 @@ public class PreChatFormFragment extends BaseChatFragment {
                     msg.status = 2;
                     Hashtable<String, Object> map = new Hashtable<String, Object>();
                     map.put("hide_input", false);
-                    msg.cardMessage = new CardMessage(map);
+                    msg.msgMeta = new CardMessage(map);
                     ChatDatabase.INSTANCE.syncMessage(resolver1, msg);
                 }
             } catch (Exception e) {
@@ -718,9 +721,9 @@ public class PreChatFormFragment extends BaseChatFragment {
             // ChatFragment reuses these arguments and receives the same chid.
             chatFragment.setArguments(bundle);
             FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
-            d.q.a.a fragmentTransaction = new d.q.a.a(fragmentManager);
-            fragmentTransaction.k(R.id.siq_articles_framelayout, chatFragment, ChatFragment.class.getName());
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.siq_articles_framelayout, chatFragment, ChatFragment.class.getName());
+            fragmentTransaction.commit();
         } else {
             if (fragment.nameForm != null) {
                 NameFormHolder nameForm = fragment.nameForm;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.chat.config.TimeUtils;
+import app.livechat.sync.TimeUtils;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.ChatMessage;
@@ -27,7 +27,7 @@ public class ResendMessageClickListener implements View.OnClickListener {
         // Marks the message as sending and restamps its time before saving, so the list shows it
         // again as pending and at the current time.
         message.status = MessageStatus.SENDING.value();
-        message.time = TimeUtils.now();
+        message.sendTime = TimeUtils.getElapsedTime();
         ChatDatabase.INSTANCE.syncMessage(v.getContext().getContentResolver(), message);
         // Resends through the fragment's current chat; chat must be non-null here.
         new SendMessageTask(fragment.chat.getChid(), message, null, fragment.chat.getVisitorid()).start();

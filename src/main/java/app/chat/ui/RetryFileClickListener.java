@@ -13,13 +13,12 @@ import java.io.File;
 import app.chat.ChatConfig;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
-import app.chat.config.TimeUtils;
+import app.livechat.sync.TimeUtils;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.ChatMessage;
-import app.chat.model.FileInfo;
+import app.chat.model.ChatMessage2;
 import app.chat.transcript.FileStorage;
-import app.chat.transcript.LogConfig;
 import app.chat.transcript.PendingMessageCache;
 
 public class RetryFileClickListener implements View.OnClickListener {
@@ -39,37 +38,37 @@ public class RetryFileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Offline taps only show a toast; the message and file stay untouched.
         if (ChatUtils.isNetworkAvailable()) {
-            FileInfo fileInfo = message.details;
+            ChatMessage2 fileInfo = message.meta;
             // Retries a failed upload, or one that is no longer pending; uploads still running are
             // left alone.
-            if (message.status == MessageStatus.FAILURE.value() || !PendingMessageCache.getInstance().isPending(fileInfo.url)) {
-                PendingMessageCache.getInstance().pendingFiles.remove(fileInfo.url);
+            if (message.status == MessageStatus.FAILURE.value() || !PendingMessageCache.getInstance().isActive(fileInfo.url)) {
+                PendingMessageCache.getInstance().activePaths.remove(fileInfo.url);
                 // Status 4 chats are skipped and receive no retry.
                 if (fragment.chat != null && fragment.chat.getStatus() != 4) {
-                    long time = TimeUtils.now();
+                    long time = TimeUtils.getElapsedTime();
                     message.status = MessageStatus.SENDING.value();
-                    message.time = time;
+                    message.sendTime = time;
                     try {
                         // The file on disk is named from its name plus the send time, so it is
                         // renamed to match the new time before its path is stored.
-                        File file = FileStorage.INSTANCE.getFileFromDisk(FileStorage.INSTANCE.getFileName(fileInfo.fileName, message.fileTime));
+                        File file = FileStorage.INSTANCE.getFileFromDisk(FileStorage.INSTANCE.getFileName(fileInfo.fileName, message.sendTime));
                         File newFile = new File(file.getParent(), FileStorage.INSTANCE.getFileName(fileInfo.fileName, time));
                         // The rename result is not checked; url then points to the new name even
                         // if it failed.
                         file.renameTo(newFile);
                         fileInfo.url = newFile.getAbsolutePath();
-                        message.details = fileInfo;
+                        message.meta = fileInfo;
                         ChatDatabase.INSTANCE.syncMessage(v.getContext().getContentResolver(), message);
                         // Files whose names start with "log_" are queued with the log flag set.
-                        PendingMessageCache.getInstance().add(fileInfo.url, message, fileInfo.fileName.startsWith("log_"));
+                        PendingMessageCache.getInstance().startUpload(fileInfo.url, message, fileInfo.fileName.startsWith("log_"));
                         // Broadcast tells the chat screen for this chid to reload its messages.
                         Intent intent = new Intent("receivelivechat");
                         intent.putExtra("message", "refreshchat");
-                        intent.putExtra("chid", message.chid);
+                        intent.putExtra("chid", message.chatId);
                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                         fragment.recyclerView.scrollToPosition(0);
                     } catch (Exception e) {
-                        boolean logEnabled = LogConfig.enabled;
+                        boolean logEnabled = AppConfig.debugEnabled;
                     }
                 }
             }

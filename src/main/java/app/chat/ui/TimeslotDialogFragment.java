@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.ActionBar;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +47,7 @@ import app.util.AppUtils;
  * Full-screen dialog that lets the user pick a time slot, or a date plus slot, from an input card,
  * with an optional timezone selector, and reports the choice through callback.
  */
-public class TimeslotDialogFragment extends d.q.a.k_2 {
+public class TimeslotDialogFragment extends DialogFragment {
 
     public CardMessage.InputCard config;
     public Map<String, Object> timezone;
@@ -70,11 +73,11 @@ public class TimeslotDialogFragment extends d.q.a.k_2 {
             CardMessage message = new CardMessage(data);
             config = message.inputCard;
             // A card without its own title falls back to the generic timeslot label.
-            if (config.title == null) {
+            if (config.label == null) {
                 toolbar.setTitle(R.string.livechat_widgets_timeslot_button);
             }
             else {
-                toolbar.setTitle(config.title);
+                toolbar.setTitle(config.label);
             }
             ((TextView)toolbar.getChildAt(0)).setTypeface(AppConfig.regularFont);
 
@@ -111,17 +114,17 @@ public class TimeslotDialogFragment extends d.q.a.k_2 {
                     TimezoneDialogFragment fragment = new TimezoneDialogFragment();
                     fragment.callback = new TimezoneCallback() {
                         @Override
-                        public void onTimezoneSelected(Map<String, Object> tz) {
+                        public void onParamsReceived(Map<String, Object> tz) {
                             // Replacing the map also changes what submit sends as "tz" and appends
                             // as "tz_name".
                             timezone = tz;
                             timezoneValue.setText(ChatUtils.asString(timezone.get("gmt")) + " " + ChatUtils.asString(timezone.get("name")));
                         }
                     };
-                    d.q.a.a fragmentTransaction = new d.q.a.a(fm);
-                    fragmentTransaction.b(android.R.id.content, fragment);
-                    fragmentTransaction.d(null);
-                    fragmentTransaction.f();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    fragmentTransaction.add(android.R.id.content, fragment);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 });
             }
             else {
@@ -165,20 +168,20 @@ public class TimeslotDialogFragment extends d.q.a.k_2 {
         // Makes this toolbar the activity's action bar, so home and menu events reach
         // onOptionsItemSelected.
         toolbar.setElevation(AppConfig.dpToPx(7.0f));
-        ((AppCompatActivity)getActivity()).l(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-        d.b.a.a actionbar = ((AppCompatActivity)getActivity()).h();
+        ActionBar actionbar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionbar != null) {
             // Home is shown as a cancel icon that matches the theme; pressing it closes without
             // submitting.
-            actionbar.n(true);
-            actionbar.q(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setDisplayShowHomeEnabled(true);
 
             if ("LIGHT".equalsIgnoreCase(AppUtils.getThemeName(toolbar.getContext()))) {
-                actionbar.p(R.drawable.salesiq_vector_cancel_light);
+                actionbar.setHomeAsUpIndicator(R.drawable.salesiq_vector_cancel_light);
             }
             else {
-                actionbar.p(R.drawable.salesiq_vector_cancel_dark);
+                actionbar.setHomeAsUpIndicator(R.drawable.salesiq_vector_cancel_dark);
             }
         }
 

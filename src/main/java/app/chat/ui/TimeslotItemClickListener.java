@@ -20,7 +20,7 @@ public class TimeslotItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports the picked timezone to the fragment's callback, then closes the picker by going
         // back.
-        holder.adapter.fragment.callback.onTimezoneSelected(data);
+        holder.adapter.fragment.callback.onParamsReceived(data);
         // Hides the keyboard first, since the picker may have had search input focused.
         ChatUtils.hideKeyboard(holder.itemView);
         holder.adapter.fragment.getActivity().onBackPressed();

@@ -96,7 +96,7 @@ public class ConnectManager extends BleConnectManager implements ZhDeviceApi {
                         ZhBraceletManager.logInfo(" VelleTecConnectManagement zhBraceletService 连接成功 ---- onConnectSuccess ---> isNeedBind : " + isNeedBind);
                         ZhBraceletManager.logInfo("连接后，是否需要继续绑定设备--->" + isNeedBind);
                         // Pending delayed connects and timeouts are removed once connected.
-                        BleConnectManager.connectHandler.removeCallbacksAndMessages(null);
+                        BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
                         if (isNeedBind) {
                             VelleTecBindManagement management = VelleTecBindManagement.getInstance();
                             HbBleDevice device = ZhBraceletManager.connectedDevice;
@@ -124,7 +124,7 @@ public class ConnectManager extends BleConnectManager implements ZhDeviceApi {
 
         onBluetoothStateChanged(false);
         // The connect call is made 1.5 s after the current link has been torn down.
-        BleConnectManager.connectHandler.postDelayed(new Runnable() {
+        BleConnectManager.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ControlBleTools.getInstance().connect(ZhBraceletManager.connectedDevice.deviceName, ZhBraceletManager.connectedDevice.deviceAddress);
@@ -158,7 +158,7 @@ public class ConnectManager extends BleConnectManager implements ZhDeviceApi {
     @Override
     public void onBluetoothStateChanged(boolean z) {
         DeviceSyncManager.syncing = false;
-        BleConnectManager.connectHandler.removeCallbacksAndMessages(null);
+        BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
         ControlBleTools.getInstance().disconnect();
         if (z) {
             onConnectFailed();
@@ -190,8 +190,8 @@ public class ConnectManager extends BleConnectManager implements ZhDeviceApi {
 
         isSwitching = true;
         // Earlier pending connects are removed so only the latest switch runs, 1 s later.
-        BleConnectManager.connectHandler.removeCallbacksAndMessages(null);
-        BleConnectManager.connectHandler.postDelayed(new Runnable() {
+        BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
+        BleConnectManager.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 connectToDevice(hbBleDevice, false, intResultCallback);

@@ -103,6 +103,8 @@ public class DataImpl extends DeviceApiBase {
     public static DataImpl instance;
     public static int energy;
     public static int lastVolume;
+    /** Last battery level the watch reported, in percent. */
+    public static int batteryLevel;
     public float volumePercent;
     public MarkerCallback dataListener;
     public WatchSettings config;

@@ -6,7 +6,7 @@ import app.device6.DateUtils2;
 import app.common.CommonUtil;
 import device.callback.ResultCallback;
 import app.activity.sync.ActivityOverviewTask;
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.activity.sync.EarliestActivityDateTask;
 import device.log.DeviceLogger;
 import app.trend.action.YearActivityQuery;
@@ -36,7 +36,7 @@ public class ActivitySyncCallback implements ResultCallback<Boolean> {
         // Includes every date from the start of the week up to today; the whole list is passed to
         // the overview task.
         List<String> dateList = DateUtils2.getDatesBetween(weekStart, weekToday);// 本周开始到今天之间的日期
-        ActivityRepository activityRepository = ActivityRepository.getInstance();
+        DailyActivityManager activityRepository = DailyActivityManager.getInstance();
         ActivityRefreshCallback refreshCallback = new ActivityRefreshCallback(this, weekStart, weekToday);
         DeviceLogger.logObject("获取多天的活动数据----两个日期之间的天数为---> ", dateList, false);
         CommonUtil.runAsyncFlow(HbHealthDailyActivity.class, new ActivityOverviewTask(activityRepository, dateList, refreshCallback));
@@ -48,7 +48,7 @@ public class ActivitySyncCallback implements ResultCallback<Boolean> {
             dailyCallback.callback.onResult(true);
         }
 
-        ActivityRepository earliestRepository = ActivityRepository.getInstance();
+        DailyActivityManager earliestRepository = DailyActivityManager.getInstance();
         YearActivityQuery yearActivityQuery = new YearActivityQuery();
         CommonUtil.runAsyncFlow(HbHealthDailyActivity.class, new EarliestActivityDateTask(earliestRepository, yearActivityQuery));
     }

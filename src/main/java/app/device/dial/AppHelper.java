@@ -95,7 +95,6 @@ import app.activity.sync.TrainingQuery;
 import app.activity.sync.TrainingRepository;
 import app.activity.sync.WeeklyReportManager;
 import app.activity.sync.WeeklyReportSyncTask;
-import app.action.ActionEmitter;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.account2.UserProfile;
@@ -112,7 +111,6 @@ import app.device.observer.DialDownloadObserver;
 import app.device2.DeviceManager;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.device6.text.TextHelper;
 import app.log.AppLogger;
 import app.log.BuriedPointAction;
 import app.model.weight.WeightingItem;
@@ -532,18 +530,18 @@ public class AppHelper {
     }
 
     public static int getClockFaceWidth() {
-        List itemList = DeviceManager.getInstance().getCurrentDevice().getClockFaceItems();
+        List itemList = DeviceManager.getInstance().getCurrentDevice().getDeviceSession().getCloudDials();
         return itemList != null && itemList.size() > 0 ? ((ClockFaceItem) itemList.get(itemList.size() - 1)).width : 130;
     }
 
     public static int getClockFaceHeight() {
-        List itemList = DeviceManager.getInstance().getCurrentDevice().getClockFaceItems();
+        List itemList = DeviceManager.getInstance().getCurrentDevice().getDeviceSession().getCloudDials();
         return itemList != null && itemList.size() > 0 ? ((ClockFaceItem) itemList.get(itemList.size() - 1)).height : 130;
     }
 
     public static void updateDialState(ClockFaceItem item, boolean isInstallItem) {
         if (isInstallItem) {
-            if (DeviceManager.getInstance().getCurrentDevice().isInstallModeSupported()) {
+            if (DeviceManager.getInstance().getCurrentDevice().getDeviceSession().isMenuEnabled()) {
                 if (item.isCloudFaceOrInsertCloudFace()) {
                     item.setState(1);
                 } else {
@@ -700,7 +698,7 @@ public class AppHelper {
                     SportTypeUtils.runOnUiThread(new CloudDialLoadCallback(this, clockFaces));
                     return;
                 }
-                List skinIds = DeviceManager.getInstance().getCurrentDevice().getInstalledSkinIds();
+                List skinIds = DeviceManager.getInstance().getCurrentDevice().getDeviceSession().getExtraItems();
                 for (int i = 0; i < cloudList.size(); i++) {
                     cloudList.get(i).canDelete = !skinIds.contains(cloudList.get(i).skin_id);
                     clockFaces.add(DeviceHelper.toClockFaceItem(cloudList.get(i), DeviceFacade.getDialSortManager()));
@@ -726,7 +724,7 @@ public class AppHelper {
     }
 
     public static ClockFaceItem getInsertCloudFaceItem() {
-        List clockFaces = DeviceManager.getInstance().getCurrentDevice().getClockFaceItems();
+        List clockFaces = DeviceManager.getInstance().getCurrentDevice().getDeviceSession().getCloudDials();
         ClockFaceItem cloudFaceItem = null;
         if (clockFaces != null) {
             for (int i = 0; i < clockFaces.size(); i++) {
@@ -781,7 +779,7 @@ public class AppHelper {
     public static void onCloudDialInstalled(DialCloudBean dialBean, boolean applied) {
         DeviceHelper.logObject("\u4e91\u8868\u76d8\u5b89\u88c5\u6210\u529f", dialBean, false);
         if (dialBean != null && !TextUtils.isEmpty(dialBean.skin_id)) {
-            if (DeviceManager.getInstance().getCurrentDevice().getInstalledSkinIds().contains(dialBean.skin_id)) {
+            if (DeviceManager.getInstance().getCurrentDevice().getDeviceSession().getExtraItems().contains(dialBean.skin_id)) {
                 return;
             }
             HbCloudDialUser user = new HbCloudDialUser();
@@ -825,7 +823,7 @@ public class AppHelper {
                             int size = idList.size();
                             while (--size >= 0) {
                                 if (!idList.get(size).equals(skinId) && !idList.get(size).equals("")) {
-                                    if (TextHelper.parseNumber(skinId) > 0) {
+                                    if (StringUtils.parseNumber(skinId) > 0) {
                                         idList.remove(size);
                                     }
                                     continue;
@@ -836,7 +834,7 @@ public class AppHelper {
                             sort.sort = StringUtils.joinList(sortedIds);
                         }
                         DeviceHelper.logObject("\u91cd\u65b0\u6392\u5e8f\u8868\u76d8 sortAdd", sort, false);
-                        dialSortManager.saveSort(sort, new DialSortSaveCallback(this));
+                        dialSortManager.removeSort(sort, new NoopBooleanCallback(this));
                     }
                 });
                 logCloudDialEvent(user.skin_id, "" + dialBean.typeId, 1);
@@ -1422,8 +1420,7 @@ public class AppHelper {
         TrainingRepository trainingRepository = TrainingRepository.getInstance();
         TrainingQuery trainingQuery = new TrainingQuery(trainingRepository, trainId, resultCallback);
         Scheduler scheduler = Schedulers.io();
-        ActionSource actionSource = new ActionSource(trainingQuery);
-        Observable.create(actionSource).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        CommonUtil.runAsyncWithScheduler(HealthTrainBean.class, trainingQuery, scheduler);
     }
 
     public static void loadGpsLocations(String id, ResultCallback<List<LatLon>> callback) {
@@ -1641,7 +1638,7 @@ public class AppHelper {
                 CloudDialManager2.getInstance().saveCloudDial(dialBean, 1, new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
-                        SportTypeUtils.notifyDialListChanged();
+                        DeviceHelper.notifyRefreshConfig();
                         DialDownloadObserver.getInstance().notifySuccess();
                     }
                 });
@@ -1662,7 +1659,7 @@ public class AppHelper {
                 CloudDialManager2.getInstance().saveCloudDial(dialBean, 2, new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
-                        SportTypeUtils.notifyDialListChanged();
+                        DeviceHelper.notifyRefreshConfig();
                     }
                 });
             }
@@ -1708,7 +1705,7 @@ public class AppHelper {
                 CloudDialManager2.getInstance().saveCloudDial(dialBean, 2, new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
-                        SportTypeUtils.notifyDialListChanged();
+                        DeviceHelper.notifyRefreshConfig();
                     }
                 });
             }
@@ -1723,7 +1720,7 @@ public class AppHelper {
             CloudDialManager2.getInstance().saveCloudDial(dialBean, 1, new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
-                    SportTypeUtils.notifyDialListChanged();
+                    DeviceHelper.notifyRefreshConfig();
                     DialDownloadObserver.getInstance().notifySuccess();
                 }
             });
@@ -2668,7 +2665,7 @@ public class AppHelper {
         }
         CommonUtil.runAsync(new ActionTask() {
             @Override
-            public void doAction(ActionEmitter emitter) {
+            public void doAction(ActionSource emitter) {
                 try {
                     boolean needModifyDeviceParam = DeviceSetCache.isNeedModifyDeviceParam();
                     BraceletLog.info("\u662f\u5426\u9700\u8981\u91cd\u65b0\u8bbe\u5907\u914d\u7f6e\u53c2\u6570--->"

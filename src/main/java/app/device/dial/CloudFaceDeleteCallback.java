@@ -1,5 +1,6 @@
 package app.device.dial;
 
+import app.ble.scan.DeviceHelper;
 import com.hb.devices.cache.DeviceCache;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class CloudFaceDeleteCallback implements ResultCallback {
     public void onResult(Object result) {
         Boolean ok = (Boolean) result;
         // Runs whether or not the delete succeeded; the Boolean is not consulted.
-        SportTypeUtils.onOperationFinished();
+        DeviceHelper.notifyRefreshConfig();
         LocalFileCleanupCallback cb = new LocalFileCleanupCallback(this);
         DialSortManager.getInstance().querySort(DeviceCache.getBindMac(),
                 DeviceCache.getBindDeviceType(), new CloudSortCallback(cb));

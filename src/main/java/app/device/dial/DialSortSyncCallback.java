@@ -1,5 +1,6 @@
 package app.device.dial;
 
+import app.ble.scan.DeviceHelper;
 import app.sport.SportTypeUtils;
 import device.callback.ResultCallback;
 
@@ -22,6 +23,6 @@ public class DialSortSyncCallback implements ResultCallback {
         if (autoUpgradeListener != null) {
             autoUpgradeListener.onResult(true);
         }
-        SportTypeUtils.onDialSortChanged();
+        DeviceHelper.notifyRefreshConfig();
     }
 }

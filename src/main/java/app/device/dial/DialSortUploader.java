@@ -74,7 +74,7 @@ public class DialSortUploader implements NamedIntCallback {
             @Override
             public void onResult(Object result) {
                 Boolean uploaded = (Boolean) result;
-                SportTypeUtils.onDialSortChanged();
+                DeviceHelper.notifyRefreshConfig();
             }
         });
     }

@@ -1,5 +1,6 @@
 package app.device.dial;
 
+import app.ble.scan.DeviceHelper;
 import app.sport.SportTypeUtils;
 import device.callback.ResultCallback;
 
@@ -13,6 +14,6 @@ public class NoopBooleanCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         Boolean ok = (Boolean) result;
-        SportTypeUtils.onOperationFinished();
+        DeviceHelper.notifyRefreshConfig();
     }
 }

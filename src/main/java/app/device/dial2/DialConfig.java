@@ -54,127 +54,132 @@ public class DialConfig extends WatchSettings {
     }
 
     @Override
-    public boolean isHeartRateSupported() {
+    public boolean supportsHeartRate() {
         return true;
     }
 
     @Override
-    public boolean isBloodOxygenSupported() {
+    public boolean supportsBloodOxygen() {
         return false;
     }
 
     @Override
-    public boolean isSleepMonitorSupported() {
+    public boolean supportsSleep() {
         return true;
     }
 
     @Override
-    public boolean isCalveNexSupported() {
+    public boolean supportsStepCount() {
         return true;
     }
 
     @Override
-    public boolean isCalorieMeasureSupported() {
+    public boolean supportsCalorie() {
         return false;
     }
 
     @Override
-    public boolean isBloodPressureSupported() {
+    public boolean supportsBloodPressure() {
         return true;
     }
 
     @Override
-    public boolean isTemperatureSupported() {
+    public boolean supportsTemperature() {
         return true;
     }
 
     @Override
-    public boolean isWeatherSupported() {
+    public boolean supportsWeather() {
         return false;
     }
 
     @Override
-    public boolean isAlarmSupported() {
+    public boolean supportsAlarm() {
         return true;
     }
 
     @Override
-    public boolean isMusicSupported() {
-        return true;
-    }
-
-    @Override
-    public boolean isNotificationSupported() {
+    public boolean supportsCamera() {
         return false;
     }
 
     @Override
-    public boolean isFindPhoneSupported() {
+    public boolean supportsMusic() {
         return true;
     }
 
     @Override
-    public boolean isCustomClockSupported() {
-        return true;
-    }
-
-    @Override
-    public boolean isLongSitSupported() {
+    public boolean supportsNotification() {
         return false;
     }
 
     @Override
-    public boolean isDoNotDisturbSupported() {
+    public boolean supportsFindDevice() {
         return true;
     }
 
     @Override
-    public boolean isRaiseToWakeSupported() {
+    public boolean supportsCustomDial() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsSedentary() {
         return false;
     }
 
     @Override
-    public boolean isSleepTrackingSupported() {
+    public boolean supportsDoNotDisturb() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsWristRaise() {
         return false;
     }
 
     @Override
-    public boolean isActivityTrackingSupported() {
-        return true;
-    }
-
-    @Override
-    public boolean isSportModeSupported() {
+    public boolean supportsAutoSleep() {
         return false;
     }
 
     @Override
-    public boolean isLanguageSwitchSupported() {
+    public boolean supportsGps() {
         return true;
     }
 
     @Override
-    public boolean isPhotoDialSupported() {
-        return true;
-    }
-
-    @Override
-    public boolean isThemeSwitchSupported() {
+    public boolean supportsSportMode() {
         return false;
     }
 
     @Override
-    public boolean isMessageReplySupported() {
+    public boolean supportsLanguageSwitch() {
         return true;
     }
 
     @Override
-    public boolean isContactSyncSupported() {
+    public boolean supportsPhotoDial() {
         return true;
     }
 
     @Override
-    public boolean isCallManagementSupported() {
+    public boolean supportsTheme() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsSmsReply() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsContacts() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsPhoneCall() {
         return true;
     }
 
@@ -196,7 +201,7 @@ public class DialConfig extends WatchSettings {
     }
 
     @Override
-    public List<String> getNotificationWhitelist() {
+    public List<String> getCustomItems() {
         // Filled lazily only while the list is empty, so entries added elsewhere beforehand
         // replace this default set. The null check does not protect the add calls: a null list
         // would still throw.
@@ -223,7 +228,7 @@ public class DialConfig extends WatchSettings {
      * Returns the live list; callers that modify it change the faces every other caller sees.
      */
     @Override
-    public List<ClockFaceItem> getCloudClockFaces() {
+    public List<ClockFaceItem> getCloudDials() {
         return clockFaces;
     }
 
@@ -233,7 +238,7 @@ public class DialConfig extends WatchSettings {
      * 0x07000005.
      */
     @Override
-    public List<ClockFaceItem> getPeaceClockFaces() {
+    public List<ClockFaceItem> getPeaceDials() {
         LinkedList<ClockFaceItem> clockFaceItems = new LinkedList<>();
         ClockFaceItem clockFaceBean = new ClockFaceItem();
         clockFaceBean.photoClockMargin = 0;
@@ -315,7 +320,6 @@ public class DialConfig extends WatchSettings {
         return clockFaceItems;
     }
 
-    @Override
     public boolean isCloudClockSupported() {
         return true;
     }

@@ -222,7 +222,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                 // The argument order for buildFlagCommand is weather, findphone, womanhealth,
                 // musicControl, findDevice, which differs from the order in which the fields are
                 // set above.
-                BleManager.sendSyncPacket(ChecksumUtils.buildFlagCommand(BleCommands.SET_FUN_CMD, funSettings.weather, funSettings.findphone, funSettings.womanhealth, funSettings.musicControl, funSettings.findDevice), mBindCallback);
+                BleManager.sendSyncPacket(ChecksumUtils.buildFlagCommand(BleCommands.SET_FUN_CMD, funSettings.weather == 1, funSettings.findphone == 1, funSettings.womanhealth == 1, funSettings.musicControl == 1, funSettings.findDevice == 1), mBindCallback);
             }
 
             // The extra 100 ms gives the feature-flag command time to go out before the sync steps
@@ -290,10 +290,10 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
             public void run() {
                 switch (step) {
                     case 1:
-                        DataImpl.getInstance().setUserInfo(DeviceSetCache.getUserInfo(), null); //个人信息
+                        DataImpl.getInstance().setDeviceUseInfo(DeviceSetCache.getUserInfo(), null); //个人信息
                         break;
                     case 2:
-                        DataImpl.getInstance().setLanguage(DeviceSetCache.getDeviceLanguage(), null);//语言
+                        DataImpl.getInstance().setLanguage2(DeviceSetCache.getDeviceLanguage(), null);//语言
                         break;
                     case 3:
                         DataImpl.getInstance().setIntValue(DeviceSetCache.getTargetStepCount(), null); //运动目标
@@ -843,7 +843,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
         Iw2Device.getInstance().clearDeviceInfo();
         NamedIntCallback unbindListener = listener;
         if (unbindListener != null) {
-            unbindListener.onResult(1, "");
+            unbindListener.onNamedValue(1, "");
         }
         AppLogger.logTagInfo(logTag, "-----设备解绑---完成----", true);
     }

@@ -152,7 +152,7 @@ public class SyncManager extends DeviceSyncManager {
             }
             break;
             case 8:
-                BleManager.requestHistoryData(Iw2Device.getInstance().commandCallback);
+                BleManager.getTodayCustomHr(Iw2Device.getInstance().commandCallback);
                 break;
             case 10: {
                 BleCallback bleCallback = Iw2Device.getInstance().commandCallback;
@@ -171,12 +171,12 @@ public class SyncManager extends DeviceSyncManager {
             case 11: {
                 BleCallback bleCallback = Iw2Device.getInstance().commandCallback;
                 if (BleManager.canSend(bleCallback)) {
-                    BleManager.writeCommand(ChecksumUtils.buildPacket(BleCommands.GET_TRACKING_DATA), bleCallback);
+                    BleManager.sendSyncPacket(ChecksumUtils.buildPacket(BleCommands.GET_TRACKING_DATA), bleCallback);
                 }
             }
             break;
             case 12:
-                BleManager.requestExtendedData(Iw2Device.getInstance().commandCallback);
+                BleManager.getTodayHr2(Iw2Device.getInstance().commandCallback);
                 break;
             // Type 16 asks the device for data code 6, not 16, and sends without the GATT lock the
             // other cases use.

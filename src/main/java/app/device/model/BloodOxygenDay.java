@@ -21,6 +21,8 @@ public class BloodOxygenDay extends HeaderParser {
     public static class BloodOxygenItem implements Serializable {
         public long time;
         public int value;
+        public int max;
+        public int min;
 
         @Override
         public String toString() {

@@ -22,7 +22,7 @@ import app.device.connect.BleConnectManager;
 import device.callback.IntResultCallback;
 import device.callback.ResultCallback;
 import app.ble.scan.DeviceHelper;
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import scale.cache.ScaleCache;
 import app.connect.ConnectManager;
 import app.health.weight.task.DeviceDao;
@@ -79,7 +79,7 @@ public abstract class ScaleBindTask {
 
             // 持久化绑定记录
             DeviceDao.getInstance().saveDevice(record, listener);
-            ActivityRepository.getInstance().updateHealthyDataFlags(DeviceCache.getUserId());
+            DailyActivityManager.getInstance().updateHealthyDataFlags(DeviceCache.getUserId());
         }
     }
 

@@ -71,7 +71,7 @@ public class MedalCard extends BaseCardAdapter {
                             (int) ((level.range.maxCalorie - level.range.minCalorie) * 2 / 100.0f));
                 }
                 holder.valueText.setText(AppUtils.newBuilderFromString("").append(StringUtils.formatInt((int) level.score)).toString());
-                holder.levelText.setText(AppHelper.getLevelName(activity, level.type, true));
+                holder.levelText.setText(AppHelper.getAchievementLevelName(activity, level.type, true));
                 // Type 7 is drawn as a full bar with its own colour and a text with no next
                 // target. Types 1 to 6 each pick a colour, and other types keep the previous
                 // drawable and colour.
@@ -199,7 +199,7 @@ public class MedalCard extends BaseCardAdapter {
 
             // The grid is hidden when the feature flag is off. In that case records are never
             // loaded, so the grid would only show placeholders.
-            if(CalendarSchemeFactory.isFeatureEnabled()){
+            if(CalendarSchemeFactory.isDefaultSport()){
                 holder.medalGrid.setVisibility(View.VISIBLE);
             }else{
                 holder.medalGrid.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class MedalCard extends BaseCardAdapter {
             }
         });
 
-        if(CalendarSchemeFactory.isFeatureEnabled()) {
+        if(CalendarSchemeFactory.isDefaultSport()) {
             CommonUtil.runAsyncFlow(TrendAnalyzer.class, new ShortMedalLoader( new ResultCallback<List<MedalRecord>>() {
                 @Override
                 public void onResult(List<MedalRecord> object) {

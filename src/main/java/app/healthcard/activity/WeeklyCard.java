@@ -70,7 +70,7 @@ public class WeeklyCard extends BaseCardAdapter {
       WeeklyCardHolder holder = (WeeklyCardHolder) viewHolder;
       if (hasWeekly) {
         holder.doneText.setVisibility(View.VISIBLE);
-        holder.textView.setText(AppUtils.getWeeklyHomeText());
+        holder.textView.setText(AppUtils.getDateRange());
       } else {
         holder.doneText.setVisibility(View.GONE);
         holder.textView

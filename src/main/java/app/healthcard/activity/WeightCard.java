@@ -228,7 +228,7 @@ public class WeightCard extends BaseCardAdapter {
     public void setCount(int count) {
         ResultCallback<WeightingItem> callback = this.callback;
         WeightRepository repository = WeightRepository.getInstance();
-        CommonUtil.runTask(WeightRepository.class, new FindLatestWeightByUid(repository, "-1", callback));
+        CommonUtil.runAsyncFlow(WeightRepository.class, new FindLatestWeightByUid(repository, "-1", callback));
     }
 
 

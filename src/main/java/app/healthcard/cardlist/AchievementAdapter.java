@@ -59,7 +59,7 @@ public class AchievementAdapter extends ArrayAdapter<AchievementBean> {
         }
 
         String title = AppHelper.getAchievementSimpleName(context, achievements.get(position).type);
-        holder.binding.txtTitle.setText(AppHelper.replaceNumbersWithUnits(title));
+        holder.binding.txtTitle.setText(AppHelper.formatNumbersInText(title));
 
         String date = achievements.get(position).achieveTime;
         // An empty string clears the date; a null achieveTime also goes to the parse branch, since

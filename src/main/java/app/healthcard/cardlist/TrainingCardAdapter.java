@@ -23,6 +23,7 @@ import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import training.databinding.TrainingItemBindingBase;
 import app.device.util.CalendarSchemeFactory;
+import app.sport.SportTypeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,29 +77,29 @@ public class TrainingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String time = DateUtils2.formatDurations(item.durations);
             trainingHolder.binding.txtDelete.setText(time);
             trainingHolder.binding.txtDeviceType.setText("");
-            trainingHolder.binding.txtExtraTwo.setText(item.deviceType);
+            trainingHolder.binding.txtTrainingTime.setText(item.deviceType);
 
             // The distance layout applies only to a distance sport that has a positive distance; a
             // zero distance falls through to the other branches.
-            boolean isRun = CalendarSchemeFactory.isDistanceSport(item.sportType) && item.distance > 0;
+            boolean isRun = CalendarSchemeFactory.isDistanceType(item.sportType) && item.distance > 0;
 
             if (isRun) {
                 trainingHolder.binding.setTitle(
-                        CalendarSchemeFactory.buildDistanceSpan(context, item.sportType, item.distance, 0, true, 0.5f));
-            } else if (CalendarSchemeFactory.isStepSport(item.sportType)) {
+                        CalendarSchemeFactory.formatSportValue(context, item.sportType, item.distance, 0, true, 0.5f));
+            } else if (CalendarSchemeFactory.isSkipType(item.sportType)) {
                 // item.date is parsed as epoch milliseconds; a non-numeric value throws
                 // NumberFormatException.
                 item.dateTitle = TimeFormatter.formatTime(
                         new Date(Long.parseLong(item.date)), context);
-                trainingHolder.binding.setTitle(CalendarSchemeFactory.buildValueSpan(
+                trainingHolder.binding.setTitle(CalendarSchemeFactory.buildSpannableValue(
                         StringUtils.intToString(item.stepCount),
                         context.getString(R.string.jump_times),
                         0.5f, true, 0, true));
             } else {
                 trainingHolder.binding.setTitle(
-                        CalendarSchemeFactory.buildDefaultSpan(context, item, 0.5f));
+                        CalendarSchemeFactory.formatTrainSummary(context, item, 0.5f));
                 trainingHolder.binding.setTitle(
-                        CalendarSchemeFactory.buildDefaultSpan(context, item, 0.5f));
+                        CalendarSchemeFactory.formatTrainSummary(context, item, 0.5f));
             }
 
             // The second line shows a single metric chosen by sport: speed, calories, pace per
@@ -114,15 +115,15 @@ public class TrainingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     unit = context.getString(R.string.speed_unit_km);
                 }
-                String speedValue = CalendarSchemeFactory.formatSpeedValue(true, speed);
-                trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildValueSpan(
+                String speedValue = CalendarSchemeFactory.formatPace(true, speed);
+                trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(
                         speedValue, unit, 0.85f, true, 0, true));
-            } else if (CalendarSchemeFactory.isStepSport(item.sportType)) {
-                trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildValueSpan(
+            } else if (CalendarSchemeFactory.isSkipType(item.sportType)) {
+                trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(
                         StringUtils.intToString(item.calories),
                         context.getString(R.string.training_item_calorie),
                         0.85f, true, 0, true));
-            } else if (d.n.p.a.a.c1(item.sportType)) {
+            } else if (SportTypeUtils.isIndoorType(item.sportType)) {
                 // Sport 702 is shown with no second-line value.
                 if (702 == item.sportType) {
                     trainingHolder.binding.txtDeviceType.setText("");
@@ -137,21 +138,21 @@ public class TrainingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         unit = context.getString(com.brirenia.letsfit.rentafen.R
                                 .string.per_hundred_meters);
                     }
-                    String speedValue = CalendarSchemeFactory.formatSpeedValue(false, speed);
-                    trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildValueSpan(
+                    String speedValue = CalendarSchemeFactory.formatPace(false, speed);
+                    trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(
                             speedValue, unit, 0.85f, true, 0, true));
                 }
-            } else if (CalendarSchemeFactory.isHeartRateSport(item.sportType)) {
+            } else if (CalendarSchemeFactory.isCalorieOnlyType(item.sportType)) {
                 // A heart rate of 0 leaves whatever text the recycled row already held.
                 if (item.avg_hr_value > 0) {
-                    trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildValueSpan(
+                    trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(
                             StringUtils.intToString(item.avg_hr_value),
                             context.getString(com.brirenia.letsfit.rentafen.R
                                     .string.unit_per_min),
                             0.85f, true, 0, true));
                 }
             } else if (item.avgSpeed > 0) {
-                boolean isSpeedSport = CalendarSchemeFactory.isSpeedSport(item.sportType);
+                boolean isSpeedSport = CalendarSchemeFactory.isDistanceType(item.sportType);
                 int speed = item.avgSpeed;
                 String unit;
                 if (DeviceFacade.getUnit().distance == 1) {
@@ -162,8 +163,8 @@ public class TrainingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     unit = isSpeedSport ? context.getString(R.string.speed_unit_km)
                             : context.getString(R.string.training_item_per_km);
                 }
-                String speedValue = CalendarSchemeFactory.formatSpeedValue(isSpeedSport, speed);
-                trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildValueSpan(
+                String speedValue = CalendarSchemeFactory.formatPace(isSpeedSport, speed);
+                trainingHolder.binding.txtDeviceType.setText(CalendarSchemeFactory.buildSpannableValue(
                         speedValue, unit, 0.85f, true, 0, true));
             } else {
                 trainingHolder.binding.txtDeviceType.setText("");

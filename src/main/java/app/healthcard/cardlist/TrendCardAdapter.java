@@ -75,39 +75,39 @@ public class TrendCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // EmptyViewHolder.
             TrendMainBean bean = items.get(position);
             viewHolder.binding.setBean(bean);
-            viewHolder.binding.iconView.setImageResource(AppUtils.getTrendIcon(bean));
-            viewHolder.binding.minuteText.setText(AppUtils.getTrendTitle(context, bean.trendType));
-            viewHolder.binding.minuteUnitText.setText(AppUtils.getTrendPerUnit(context, bean));
-            viewHolder.binding.unitText.setText(AppUtils.formatTrendValue(bean, bean.currentValue));
-            viewHolder.binding.minuteUnitText.setTextColor(AppUtils.getTrendColor(context, bean));
-            viewHolder.binding.unitText.setTextColor(AppUtils.getTrendColor(context, bean));
+            viewHolder.binding.ivTrendviewImg.setImageResource(AppUtils.getTrendIcon(bean));
+            viewHolder.binding.tvTrendviewName.setText(AppUtils.getTrendTitle(context, bean.trendType));
+            viewHolder.binding.tvTrendviewUnit.setText(AppUtils.getTrendPerUnit(context, bean));
+            viewHolder.binding.tvTrendviewMileage.setText(AppUtils.formatTrendValue(bean, bean.currentValue));
+            viewHolder.binding.tvTrendviewUnit.setTextColor(AppUtils.getTrendColor(context, bean));
+            viewHolder.binding.tvTrendviewMileage.setTextColor(AppUtils.getTrendColor(context, bean));
             // Sleep cards show an extra value text and its unit label in the trend colour.
             if (bean.trendType == TrendTypeEnum.sleep) {
-                viewHolder.binding.nameText.setVisibility(View.VISIBLE);
-                viewHolder.binding.nameText.setText(AppUtils.getTrendValueText(bean, bean.currentValue));
-                viewHolder.binding.nameText.setTextColor(AppUtils.getTrendColor(context, bean));
-                viewHolder.binding.mileageText.setVisibility(View.VISIBLE);
-                viewHolder.binding.mileageText.setTextColor(AppUtils.getTrendColor(context, bean));
+                viewHolder.binding.tvMinute.setVisibility(View.VISIBLE);
+                viewHolder.binding.tvMinute.setText(AppUtils.getTrendValueText(bean, bean.currentValue));
+                viewHolder.binding.tvMinute.setTextColor(AppUtils.getTrendColor(context, bean));
+                viewHolder.binding.tvMinuteUnit.setVisibility(View.VISIBLE);
+                viewHolder.binding.tvMinuteUnit.setTextColor(AppUtils.getTrendColor(context, bean));
                 // With no sleep value, the extra texts are hidden and the card reads "0" with the
                 // minute unit, overriding the text set above.
                 if (bean.currentValue <= 0) {
-                    viewHolder.binding.nameText.setVisibility(View.GONE);
-                    viewHolder.binding.mileageText.setVisibility(View.GONE);
-                    viewHolder.binding.unitText.setText("0");
-                    viewHolder.binding.minuteUnitText.setText(context.getString(com.brirenia.trend.R.string.minute));
+                    viewHolder.binding.tvMinute.setVisibility(View.GONE);
+                    viewHolder.binding.tvMinuteUnit.setVisibility(View.GONE);
+                    viewHolder.binding.tvTrendviewMileage.setText("0");
+                    viewHolder.binding.tvTrendviewUnit.setText(context.getString(com.brirenia.trend.R.string.minute));
                 }
             }
             // The icon is visible unless hasRead is exactly 1, so any other value counts as
             // unread.
             if (bean.hasRead == 1) {
-                viewHolder.binding.trendIcon.setVisibility(View.GONE);
+                viewHolder.binding.trendItemHot.setVisibility(View.GONE);
             } else {
-                viewHolder.binding.trendIcon.setVisibility(View.VISIBLE);
+                viewHolder.binding.trendItemHot.setVisibility(View.VISIBLE);
             }
 
             // The listener is replaced on every bind, so a recycled view always opens the bean it
             // currently shows.
-            viewHolder.binding.itemLayout.setOnClickListener(new ThrottledClickListener() {
+            viewHolder.binding.layoutContent.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onThrottledClick() {
                     AppHelper.logAnalyticsEventString("APP首页趋势", "类型", "" + bean.trendType.getCommand());

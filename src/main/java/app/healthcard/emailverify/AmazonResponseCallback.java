@@ -7,7 +7,7 @@ import com.brirenia.common.net.response.AmazonResult;
 import com.tencent.mmkv.MMKV;
 
 import app.account2.UserProfile;
-import app.callback2.RequestCallback;
+import app.callback2.ResultCallback;
 import app.device.dial.BleConnectHelper;
 import app.log.AppLogger;
 import app.ble.scan.DeviceHelper;
@@ -17,7 +17,7 @@ import app.healthcard.flag.FlagHolder;
  * Handles the store-link response; it only sets shared state and posts an event, it does not
  * change views directly.
  */
-public class AmazonResponseCallback implements RequestCallback {
+public class AmazonResponseCallback implements ResultCallback<AmazonResult> {
     public final EvaluateLogic.EvaluateCallback listener;
 
     public AmazonResponseCallback(EvaluateLogic.EvaluateCallback listener) {
@@ -35,7 +35,7 @@ public class AmazonResponseCallback implements RequestCallback {
 
 
     @Override
-    public void onSuccess(Object body) {
+    public void onSuccess(AmazonResult body) {
         AmazonResult result = (AmazonResult) body;
         DeviceHelper.logObject("EvaluateLogic", result, false);
         if (result != null) {

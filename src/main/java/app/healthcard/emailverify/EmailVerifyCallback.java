@@ -70,11 +70,11 @@ public class EmailVerifyCallback implements RequestCallback {
             BottomConfirmPopupView popupView = new BottomConfirmPopupView(view.context);
             popupView.title = "";
             popupView.content = content;
-            popupView.leftText = "";
-            popupView.rightText = confirmText;
+            popupView.cancelText = "";
+            popupView.confirmText = confirmText;
             popupView.cancelListener = null;
             popupView.confirmListener = confirmListener;
-            popupView.longContent = true;
+            popupView.isHideCancel = true;
             popupView.popupConfig = popupConfig;
             view.popup = popupView;
         }

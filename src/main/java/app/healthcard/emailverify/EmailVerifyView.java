@@ -126,7 +126,7 @@ public class EmailVerifyView extends NotifyCardBase {
             Objects.requireNonNull(AccountManager.getInstance());
             AccountBean accountBean = UserProfile.accountInfo;
             if (accountBean != null) {
-                if (!AccountManager.getInstance().authenticated) {
+                if (!AccountManager.getInstance().authenticating) {
                     waitingLogin = true;
                     AppLogger.logInfo("EvaluateLogicisActiveEmail isWaitLoginStatus true", false);
                     isClose = true;
@@ -134,7 +134,7 @@ public class EmailVerifyView extends NotifyCardBase {
                     waitingLogin = false;
                     AppLogger.logInfo("EvaluateLogicinitEmailNoVerifyView currentAccount:" + accountBean, false);
                     // The trailing authenticated check repeats the test in the enclosing branch.
-                    if (accountBean.weight > 0.0f && accountBean.height > 0.0f && !AccountStatus.isActive(accountBean.status) && !AccountStatus.isOfflineAccount(accountBean.status) && AccountManager.getInstance().authenticated) {
+                    if (accountBean.weight > 0.0f && accountBean.height > 0.0f && !AccountStatus.isActive(accountBean.status) && !AccountStatus.isOfflineAccount(accountBean.status) && AccountManager.getInstance().authenticating) {
                         isClose = MMKV.defaultMMKV().getBoolean("is_has_close_email_tips", false);
                     } else {
                         isClose = true;

@@ -8,7 +8,7 @@ import com.brirenia.common.net.response.AmazonResult;
 import com.tencent.mmkv.MMKV;
 
 import app.account2.UserProfile;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device.dial.BleConnectHelper;
 import app.log.AppLogger;
 
@@ -53,7 +53,7 @@ public class EvaluateLogic {
                 + ",hasClickCancel=" + hasClickCancel + ";currentTimeMillis=" + System.currentTimeMillis(), false);
         // Shown only with a bound device, no earlier confirm or cancel, and at least 3 days
         // (259,200,000 ms) since the stored time.
-        return AppHelper.hasBoundDevice() && !hasClickSureOrCancel && !hasClickCancel && (System.currentTimeMillis() - lastRequestTime >= 1000 * 60 * 60 * 24 * 3);
+        return AppUtils.hasBoundDevice() && !hasClickSureOrCancel && !hasClickCancel && (System.currentTimeMillis() - lastRequestTime >= 1000 * 60 * 60 * 24 * 3);
     }
 
 }

@@ -137,7 +137,7 @@ public class QuestionnaireCard extends NotifyCardBase {
             String feedbackUrl;
             // The survey link depends on app flavor and saved language, falling back to the
             // default page for any other language.
-            if (AppFlavor.isMainFlavor()) {
+            if (AppFlavor.isLetsfit()) {
                 LanguageType languageType = LanguageManager.getSavedLanguage();
                 if (languageType == LanguageType.de) {
                     feedbackUrl = "https://survey.example/main/de";

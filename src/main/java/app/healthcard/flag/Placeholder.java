@@ -1,7 +1,7 @@
 package app.healthcard.flag;
 
 /**
- * Empty class with no members; nothing in this package references it.
+ * Posted when the home cards were edited: the home tab rebuilds its card list.
  */
 public class Placeholder {
 }

@@ -18,6 +18,7 @@ import device.watch.base.WatchBase;
 import app.device.enums.DialStyle;
 import app.ble.scan.DeviceHelper;
 import ble.ota.BleManager;
+import ble.ota.core.command.ChecksumUtils;
 import app.ble.command.BleCommands;
 import ble.ota.BleConstants;
 import app.ble.callback.BleCallback;
@@ -59,7 +60,7 @@ public class Iw2ConfigLogic extends WatchBase {
                         // The power query is skipped silently when not connected, so no battery
                         // reply arrives and nothing retries it.
                         if (BleManager.isConnected()) {
-                            BleManager.getPower(new BatteryCallback(manager));
+                            BleManager.getBattery(new BatteryCallback(manager));
                         }
                         break;
                     }
@@ -70,7 +71,7 @@ public class Iw2ConfigLogic extends WatchBase {
                     case 5: {
                         BleCallback callback = IW2BindManager.getInstance().commandCallback;
                         Logger.logInfo("getNoDisturb-->:", BleConstants.LOG_DIR);
-                        BleManager.sendCommand(BleCommands.create(BleCommands.NO_DISTURB), callback);
+                        BleManager.sendSyncPacket(ChecksumUtils.packCommand(BleCommands.create(BleCommands.NO_DISTURB)), callback);
                         break;
                     }
                     case 6: {
@@ -78,8 +79,8 @@ public class Iw2ConfigLogic extends WatchBase {
                         // in handleDeviceInfo runs the one-time settings push and sync again.
                         configInitDone = false;
                         BleCallback callback = IW2BindManager.getInstance().commandCallback;
-                        if (BleManager.checkBaseQuery(callback)) {
-                            BleManager.sendCommand(BleCommands.createQuery(BleCommands.BASE_QUERY), callback);
+                        if (BleManager.ensureConnected(callback)) {
+                            BleManager.sendSyncPacket(ChecksumUtils.packCommand(BleCommands.createQuery(BleCommands.BASE_QUERY)), callback);
                         }
                         AppLogger.logInfo(logTag + "------基础设备查询项----完毕-----", false);
                         break;
@@ -107,8 +108,8 @@ public class Iw2ConfigLogic extends WatchBase {
         // queries as usual.
         if (!IW2BindManager.getInstance().isBindRequest) {
             BleCallback callback = IW2BindManager.getInstance().commandCallback;
-            if (BleManager.checkConfigQuery(callback)) {
-                BleManager.sendCommand(BleCommands.createQuery(BleCommands.DEVICE_CONFIG), callback);
+            if (BleManager.ensureConnected(callback)) {
+                BleManager.sendSyncPacket(ChecksumUtils.packCommand(BleCommands.createQuery(BleCommands.DEVICE_CONFIG)), callback);
             }
         } else {
             IW2BindManager.getInstance().isBindRequest = false;

@@ -654,7 +654,7 @@ public class JumpStartDialog extends BaseDialog implements OnMultipleConnListene
                     statusText.setText(getContext().getString(R.string.device_connected));
                     //关闭错误弹窗
                     if (disconnectPopup != null) {
-                        disconnectPopup.h();
+                        disconnectPopup.dismiss();
                         disconnectPopup = null;
                     }
                 } else if (status == 7002) {

@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ChatConfig.ChatCache;
 import app.chat.ChatConfig;
-import app.chat.ThemeDefaults;
+import app.chat.ChatConfig.ThemeDefaults;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.database.ChatContract.ConversationTable;
 import app.chat.sdk.core.database.types.MessageStatus;
@@ -23,7 +23,6 @@ import app.chat.transcript.ChatUtils;
 import app.chat.transcript.PendingMessageCache;
 import app.chat.transcript.SyncThread;
 import app.util.AppUtils;
-import app.livechat.sync.PreferenceStore;
 import app.livechat.sync.TimeUtils;
 import app.message.MessageType2;
 import app.message.error.RerouteException;
@@ -233,7 +232,7 @@ public class AddVisitListener implements PacketListener {
         if(ChatUtils.getUvid()!=null){
             addVisitargs.put("uvid",ChatUtils.getUvid());
         }
-        addVisitargs.put("embeduname", PreferenceStore.prefs.getString("embeduname", null));
+        addVisitargs.put("embeduname", AppConfig.sessionPrefs.getString("embeduname", null));
         if(chatInfo.getVisitorid()!=null) {
             addVisitargs.put("visitorid", chatInfo.getVisitorid());
         }
@@ -274,10 +273,10 @@ public class AddVisitListener implements PacketListener {
         if(LiveChatSession.state == LiveChatSession.ConnectionState.CONNECTED) {
             try {
                 RequestPacket addVistRequest = new RequestPacket(MessageType2.LOCAL_DELIVERY, ChatUtils.getServicePath() + "/addvist.wms", addVisitargs);
-                SharedPreferences pref = PreferenceStore.prefs;
+                SharedPreferences pref = AppConfig.sessionPrefs;
                 String appkey = pref.getString("salesiq_appkey", null);
                 String accesskey = pref.getString("salesiq_accesskey", null);
-                addVistRequest.addHeader("X-Pex-Agent", PreferenceStore.getPexAgent());
+                addVistRequest.addHeader("X-Pex-Agent", AppConfig.getUserAgent());
                 addVistRequest.addHeader("X-appkey", appkey);
                 addVistRequest.addHeader("X-accesskey", accesskey);
                 addVistRequest.addHeader("X-bundleid", ChatConfig.sdkInstance.context.getPackageName());

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ChatConfig;
-import app.livechat.proto.frame.HeaderParser;
+import proto.frame.HeaderParser;
 import proto.frame.MessageLog;
 import proto.frame.Packet;
 import proto.frame.PacketListener;

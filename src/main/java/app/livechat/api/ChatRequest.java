@@ -176,7 +176,7 @@ public class ChatRequest extends Thread {
 							// the department. An unrecognized key leaves the title empty.
 							if(field.getMeta() != null && field.getMsg().trim().length() == 0) {
 								String title = "";
-								if (field.getMeta().getField() != null) {
+								if (field.getMeta().fieldName != null) {
 									String key = field.getMeta().fieldName;
 									if (key.equalsIgnoreCase("visitor_name")) {
 										title = ChatConfig.getSdkInstance().getContext().getString(R.string.livechat_messages_prechatform_conversation_name);
@@ -187,7 +187,7 @@ public class ChatRequest extends Thread {
 									} else if(key.equalsIgnoreCase("campaign")) {
 										title = ChatConfig.getSdkInstance().getContext().getString(R.string.livechat_messages_prechatform_conversation_campaign);
 									}
-								} else if (field.getMeta().getDept() != null) {
+								} else if (field.getMeta().getSuggestions() != null) {
 									title = ChatConfig.getSdkInstance().getContext().getString(R.string.livechat_messages_prechatform_conversation_dept);
 								}
 								field.setMsg(title);
@@ -220,7 +220,7 @@ public class ChatRequest extends Thread {
 							// case-insensitively and selected. With several departments the prompt
 							// is sent and the field shown. With exactly one, it is assigned and
 							// selected without asking. With none, nothing happens.
-							if (field.getMeta().getDept() != null) {
+							if (field.getMeta().getSuggestions() != null) {
 								ArrayList<Department> deptList = AppUtils.getFilteredDepts(false, null);
 								if(conversation != null && conversation.getDeptname() != null) {
 									for(int i=0; i<deptList.size(); i++) {
@@ -242,7 +242,7 @@ public class ChatRequest extends Thread {
 									// elapsed-time stamp. The field key is null here because the
 									// prompt asks for a department.
 									MessageSendTask sendTask = new MessageSendTask(field.getMsg(), milli, conversation.getChid(), agentName, ChatUtils.buildMeta(field.getMeta()), 2, null, isBot, agentId);
-									LiveChatSession.getMessageHandler().getExecutor().execute(sendTask);
+									LiveChatSession.getMessageHandler().executor.execute(sendTask);
 									ChatConfig.getSdkInstance().getHandler().post(new Runnable() {
 										@Override
 										public void run() {
@@ -270,7 +270,7 @@ public class ChatRequest extends Thread {
 								// Same queuing as the department case, but the field key travels
 								// with the message.
 								MessageSendTask sendTask = new MessageSendTask(field.getMsg(), milli, conversation.getChid(), agentName, ChatUtils.buildMeta(field.getMeta()), 2, field.getMeta().fieldName, isBot, agentId);
-								LiveChatSession.getMessageHandler().getExecutor().execute(sendTask);
+								LiveChatSession.getMessageHandler().executor.execute(sendTask);
 								ChatConfig.getSdkInstance().getHandler().post(new Runnable() {
 									@Override
 									public void run() {

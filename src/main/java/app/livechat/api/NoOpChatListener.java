@@ -1,6 +1,6 @@
 package app.livechat.api;
 
-import app.livechat.proto.frame.HeaderParser;
+import proto.frame.HeaderParser;
 import proto.frame.MessageLog;
 import proto.frame.Packet;
 import proto.frame.PacketListener;

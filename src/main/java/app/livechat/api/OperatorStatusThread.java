@@ -11,7 +11,6 @@ import com.zoho.livechat.android.listeners.SalesIQListener;
 import app.chat.ChatConfig;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
-import app.chat.transcript.LogConfig;
 import app.util.AppUtils;
 import app.storage.Hosts;
 
@@ -147,14 +146,14 @@ public class OperatorStatusThread extends Thread {
                         }
                         catch(Exception exception)
                         {
-                            boolean debug = LogConfig.enabled;
+                            boolean debug = AppConfig.debugEnabled;
                         }
                     }
                 });
             }
             catch(Exception exception)
             {
-                boolean debug = LogConfig.enabled;
+                boolean debug = AppConfig.debugEnabled;
             }
         }
         catch(Exception exception)

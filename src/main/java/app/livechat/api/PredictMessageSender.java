@@ -10,12 +10,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.chat.ChatConfig;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.Chat;
-import app.livechat.proto.MessageType;
+import app.message.MessageType2;
 import app.message.error.RerouteException;
-import app.livechat.proto.frame.HeaderParser;
+import proto.frame.HeaderParser;
 import proto.frame.MessageLog;
 import proto.frame.Packet;
-import app.livechat.proto.frame.PacketException;
+import proto.frame.PacketException;
 import proto.frame.PacketListener;
 import proto.frame.RequestPacket;
 import app.chat.transcript.AppConfig;
@@ -84,14 +84,14 @@ public class PredictMessageSender implements PacketListener {
 		this.chid = chid;
 		try {
 			SharedPreferences prefs = AppConfig.sessionPrefs;
-			if(LiveChatSession.state == LiveChatSession.State.CONNECTED) {
+			if(LiveChatSession.state == LiveChatSession.ConnectionState.CONNECTED) {
 				Hashtable rHashtable = new Hashtable();
 				rHashtable.put("chid", chid);
 				rHashtable.put("sender", ChatUtils.getSender());
 				rHashtable.put("sid", ChatUtils.getSessionId());
 				rHashtable.put("msg", message);
 				rHashtable.put("dname", ChatUtils.getDisplayName());
-				RequestPacket rPacket = new RequestPacket(MessageType.LOCAL_DELIVERY,
+				RequestPacket rPacket = new RequestPacket(MessageType2.LOCAL_DELIVERY,
 						ChatUtils.getBaseUrl() + "/sendprdctmsg.mls", rHashtable);
 				rPacket.addHeader("X-Pex-Agent", AppConfig.getUserAgent());
 				rPacket.addHeader("X-Mobilisten-Version-Name", "3.1");

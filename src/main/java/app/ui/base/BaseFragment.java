@@ -10,4 +10,8 @@ public abstract class BaseFragment extends Fragment {
     public String getPageName() {
         return null;
     }
+
+    /** The main screen's auto-sync asks the shown tab page to reload its data; a page without data does nothing. */
+    public void refreshData() {
+    }
 }

@@ -20,6 +20,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
 import com.hb.devices.bo.set.ImageParamBean;
+import com.hb.devices.cache.ConnectCache;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.cache.CalveNexCache;
@@ -36,9 +37,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tencent.mmkv.MMKV;
-import com.zoho.livechat.android.operation.SalesIQApplicationManager$1;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.init.AppInitHolder;
 import app.base.ContextHelper;
 import app.base.BaseApplication;
 
@@ -57,23 +57,23 @@ import app.device6.StringUtils;
 import app.device6.ToastUtils;
 import app.device6.AlertUtils;
 import app.bootstrap.ActivityLifecycleLogger;
-import app.bootstrap.AppLoginListener;
-import app.bootstrap.AppLogoutListener;
+import app.bootstrap.DeviceInitCallback;
+import app.bootstrap.LoginStateCallback;
 import app.bootstrap.ResetFlagCallback;
 import app.bootstrap.LogoutConfirmTask;
 import app.device.bind.listener.DeviceEventSubscriber;
 import app.branodor.DeviceSyncObserver;
 import app.chat.ChatConfig;
-import app.chat.connection.ChatConnectionManager;
-import app.chat.data.ChatCallbacks;
+import app.livechat.api.LiveChatSession;
+import app.livechat.sync.TimeUtils;
 import app.chat.database.ChatContract;
 import app.chat.sdk.core.database.ChatDatabase;
-import app.chat.operation.ChatApplicationManager;
+import app.launcher.ChatLauncherManager;
 import app.chat.operation.ChatEventListener;
-import app.chat.socket.SocketClient;
+import app.chat.realtime.client.core.transport.Transport;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.AppConfig;
-import app.chat.transcript.AppKeyFetcher;
+import app.chat.transcript.ErrorParser;
 import app.chat.transcript.FileStorage;
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.MemoryTrimListener;
@@ -87,7 +87,8 @@ import app.feedback.model.StateHolderD;
 import app.feedback.model.StateHolderI;
 import app.feedback.model.SyncState;
 import app.blur.BlurProcessor;
-import app.common.chat.ChatInitListener;
+import app.livechat.LiveChatInitializer;
+import app.livechat.ChatProcessObserver;
 import app.livechat.ChatManager;
 import app.ui.widget.popup.callback.BasePopupCallback;
 import app.ui.widget.popup.callback.CancelCallback;
@@ -186,13 +187,13 @@ public class HbApplication extends BaseApplication {
             }
         } else {
             // 关闭已显示的定位开关弹窗后重新弹出
-            BluetoothGpsHelper.DialogWrapper dialog = BluetoothGpsHelper.locationDialog;
+            BluetoothGpsHelper.DialogHolder dialog = BluetoothGpsHelper.dialog;
             // The static field holds only one dialog, so the old one is dismissed before its
             // reference is overwritten.
             if (dialog != null && dialog.isShowing()) {
-                BluetoothGpsHelper.locationDialog.dismiss();
+                BluetoothGpsHelper.dialog.dismiss();
             }
-            (BluetoothGpsHelper.locationDialog = new BluetoothGpsHelper.DialogWrapper(
+            (BluetoothGpsHelper.dialog = new BluetoothGpsHelper.DialogHolder(
                     CommonDialog.createTwoButton(
                             activity,
                             msg,
@@ -288,37 +289,37 @@ public class HbApplication extends BaseApplication {
         AppLogger.logInfo("AccountManage init", false);
         // The guard keeps database setup to one run. The login and logout listeners below are
         // assigned on every call regardless.
-        if (AccountManager.hasInit) {
+        if (AccountManager.sessionReady) {
             AppLogger.logInfo("AccountManage hasInit,return", false);
         } else {
-            AccountManager.hasInit = true;
-            AccountManager.application = this;
+            AccountManager.sessionReady = true;
+            AccountManager.appContext = this;
             if (!AccountDaoUtil.initialized) {
                 AccountDaoUtil.initialized = true;
-                AccountDaoUtil.database = AccountDatabase.getDatabase(this);
+                AccountDaoUtil.database = AccountDatabase.getInstance(this);
             }
             if (!AccountDaoUtil2.initialized) {
                 AccountDaoUtil2.initialized = true;
-                AccountDaoUtil2.database = AccountDatabase.getDatabase(this);
+                AccountDaoUtil2.database = AccountDatabase.getInstance(this);
             }
         }
-        AccountManager.getInstance().loginListener = new AppLoginListener(this);
-        AccountManager.getInstance().logoutListener = new AppLogoutListener(this);
+        AccountManager.getInstance().readyCallback = new DeviceInitCallback(this);
+        AccountManager.getInstance().loginCallback = new LoginStateCallback(this);
         //初始化AARouter相关操作
         ARouter.init(this);
         //初始化livechat
         ChatManager chatManager = ChatManager.getInstance();
-        ChatInitListener initListener = new ChatInitListener(chatManager);
+        LiveChatInitializer initListener = new LiveChatInitializer(chatManager);
         int chatState = AppConfig.state;
         // Set before the chat manager is built, so the disconnect event sent below after a key
         // change reaches this handler.
-        ChatCallbacks.eventListener = new ChatEventHandler();
+        TimeUtils.session = new ChatEventHandler();
         // When a chat manager already exists and the stored keys still match, setup is skipped and
         // only the completion callback fires. A repeated onCreate therefore builds no second
         // manager or image loader.
-        if (ChatConfig.applicationManager != null && !ChatUtils.isKeyChanged("YOUR_SALESIQ_APP_KEY",
+        if (ChatConfig.sdkInstance != null && !ChatUtils.isKeyChanged("YOUR_SALESIQ_APP_KEY",
                 "YOUR_SALESIQ_ACCESS_KEY")) {
-            initListener.onInitComplete();
+            initListener.initialize();
         } else {
             try {
                 ProviderInstaller.installIfNeeded(this);
@@ -330,12 +331,12 @@ public class HbApplication extends BaseApplication {
             // The previous manager's current and last activity are kept here and copied onto the
             // new manager further down, so replacing the manager keeps the screens it was
             // tracking.
-            ChatApplicationManager oldManager = ChatConfig.applicationManager;
+            ChatLauncherManager oldManager = ChatConfig.sdkInstance;
             Activity lastActivity;
             Activity currentActivity;
             if (oldManager != null) {
                 currentActivity = oldManager.currentActivity;
-                lastActivity = oldManager.lastActivity;
+                lastActivity = oldManager.lastNonSalesIQActivity;
             } else {
                 lastActivity = null;
                 currentActivity = null;
@@ -371,14 +372,14 @@ public class HbApplication extends BaseApplication {
             AppConfig.regularFont = Typeface.createFromAsset(getAssets(), "roboto_regular.ttf");
             AppConfig.mediumFont = Typeface.createFromAsset(getAssets(), "roboto_medium.ttf");
             AppConfig.monoFont = Typeface.createFromAsset(getAssets(), "roboto_mono.ttf");
-            (ChatConfig.applicationManager = new ChatApplicationManager(this)).setOnInitCompleteListener(initListener);
-            ChatApplicationManager applicationManager = ChatConfig.applicationManager;
-            AppInitHolder.instance.lifecycle.observe(new SalesIQApplicationManager$1(applicationManager));
+            (ChatConfig.sdkInstance = new ChatLauncherManager(this)).setOnInitCompleteListener(initListener);
+            ChatLauncherManager applicationManager = ChatConfig.sdkInstance;
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new ChatProcessObserver(applicationManager));
             if (currentActivity != null) {
-                ChatConfig.applicationManager.currentActivity = currentActivity;
+                ChatConfig.sdkInstance.currentActivity = currentActivity;
             }
             if (lastActivity != null) {
-                ChatConfig.applicationManager.lastActivity = lastActivity;
+                ChatConfig.sdkInstance.lastNonSalesIQActivity = lastActivity;
             }
             SharedPreferences sessionPrefs = AppConfig.sessionPrefs;
             // A key change wipes the cached conversations, messages, visitors, departments and
@@ -414,25 +415,25 @@ public class HbApplication extends BaseApplication {
                     sessionEditor.commit();
                     // The key fetch starts only while the network is available.
                     if (ChatUtils.isNetworkAvailable()) {
-                        new AppKeyFetcher().start();
+                        new ErrorParser().start();
                     }
-                    ChatConnectionManager.stopPing();
+                    LiveChatSession.disconnect();
                     try {
                         // The status is marked disconnected before the socket is closed.
-                        ChatConnectionManager.status = ChatConnectionManager.Status.DISCONNECTED;
-                        SocketClient socket = ChatConnectionManager.connection.socket;
+                        LiveChatSession.state = LiveChatSession.ConnectionState.DISCONNECTED;
+                        Transport socket = LiveChatSession.connection.transport;
                         if (socket != null) {
-                            socket.disconnect();
+                            socket.close();
                         }
                     } catch (Exception e) {
                         boolean debug = AppConfig.debugEnabled;
                     }
-                    ChatConnectionManager.reset();
-                    ChatEventListener eventListener = ChatCallbacks.eventListener;
+                    LiveChatSession.clearSession();
+                    ChatEventListener eventListener = TimeUtils.session;
                     if (eventListener != null) {
                         ((ChatEventHandler) eventListener).onEvent("disconnect_uts", null);
                     }
-                    ChatApplicationManager manager = ChatConfig.applicationManager;
+                    ChatLauncherManager manager = ChatConfig.sdkInstance;
                     manager.refreshActivity(manager.currentActivity);
                 } catch (Exception e) {
                     boolean debug = AppConfig.debugEnabled;
@@ -446,7 +447,7 @@ public class HbApplication extends BaseApplication {
             try {
                 // A null selection updates every conversation row, so SHOW_FEEDBACK is reset to 0
                 // each time chat setup runs.
-                ContentResolver contentResolver = ChatConfig.applicationManager.application.getContentResolver();
+                ContentResolver contentResolver = ChatConfig.sdkInstance.application.getContentResolver();
                 ContentValues values = new ContentValues();
                 values.put("SHOW_FEEDBACK", Integer.valueOf(0));
                 contentResolver.update(ChatContract.ConversationTable.CONTENT_URI, values, null, null);
@@ -471,9 +472,9 @@ public class HbApplication extends BaseApplication {
         {
             HealthDataObserver healthDataObserver = HealthDataObserver.getInstance();
             DeviceSyncObserver syncObserver = new DeviceSyncObserver();
-            List<HealthDataCallback> callbacks = healthDataObserver.callbacks;
+            List<HealthDataCallback> callbacks = healthDataObserver.listeners;
             if (callbacks != null && !callbacks.contains(syncObserver)) {
-                healthDataObserver.callbacks.add(syncObserver);
+                healthDataObserver.listeners.add(syncObserver);
             }
         }
         //注册事件总线
@@ -604,7 +605,7 @@ public class HbApplication extends BaseApplication {
             AppLogger.logInfo("onTokenTimeOut goto LoginActivity", false);
             // While a bound device is connected, a forced timeout is ignored: no logout, no
             // dialog, no navigation.
-            if (DeviceCache.isBinded() && DeviceManager.getInstance().isDeviceConnected()) {
+            if (DeviceCache.isBinded() && ConnectCache.isConnected()) {
                 return;
             }
             topActivity = AppActivityTracker.getInstance().getCurrentActivity();

@@ -1,11 +1,12 @@
 /*
  * Stand-in for com.zoho.livechat.android.listeners.LoaderTimerListener (support-chat SDK, not
- * served): told each tick of a card's countdown and when it ends.
+ * served): told each tick of a card's countdown (whole seconds left) and when it ends, with the
+ * data the countdown was started for.
  */
 package com.zoho.livechat.android.listeners;
 
-public interface LoaderTimerListener {
-    void onTick(long millisUntilFinished);
+public interface LoaderTimerListener<T> {
+    void onTick(int secondsLeft);
 
-    void onFinish();
+    void onFinish(T data);
 }

@@ -55,7 +55,6 @@ import device.sync.ConfigQueryTask;
 import device.sync.DeviceConfigQuery;
 import app.health.sync2.InsertSyncTask;
 import app.health.sync2.SyncInsertState;
-import app.lib.core.device.sync.BaseSyncManager;
 import app.healthcard.HealthCardFragment;
 import app.action.ActionSource;
 import app.action.ActionTask;
@@ -68,7 +67,7 @@ import java.util.List;
 /**
  * 类描述 同步设备数据
  */
-public class DeviceSyncManager extends BaseSyncManager {
+public class DeviceSyncManager extends app.sync.DeviceSyncManager {
     public static DeviceSyncManager instance;
     public SyncInsertState dataStore = new SyncInsertState();
     public boolean syncFinished = false;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.brirenia.common.ui.R;
 
 import app.device6.DateUtils2;
-import app.lib.ui.widget.ErrorParser;
-import app.lib.ui.widget.SegmentParser;
+import app.ui.widget.DatePrevListener;
+import app.ui.widget.DateNextListener;
 
 import java.util.Date;
 
@@ -47,8 +47,8 @@ public class LeftRightPlusMinusView extends RelativeLayout {
         textView = root.findViewById(R.id.tv_left_right_minus_middle);
         rightButton = root.findViewById(R.id.iv_left_right_minus_right);
 
-        leftButton.setOnClickListener(new ErrorParser(this));
-        rightButton.setOnClickListener(new SegmentParser(this));
+        leftButton.setOnClickListener(new DatePrevListener(this));
+        rightButton.setOnClickListener(new DateNextListener(this));
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LeftRightPlusMinusLayout);
         // Defaults to day style (0) when the attribute is absent.

@@ -332,6 +332,13 @@ public class DeviceSetCache {
 
 
     /**
+     * 保存白天黑夜模式配置
+     */
+    public static void saveDayNight(DayNightBean dayNightBean) {
+        getMkvCom().putString(DeviceCache.getCommByDeviceType() + HB_DEVICE_DAY_NIGHT, new Gson().toJson(dayNightBean));
+    }
+
+    /**
      * 设备的语言
      */
     public static LanguageType getDeviceLanguage() {

@@ -24,6 +24,18 @@ public class PickerBuilder {
         return this;
     }
 
+    /** The indices the picker opens at (the built picker reads them from the config). */
+    public PickerBuilder setSelectOptions(int option1, int option2) {
+        config.option1 = option1;
+        config.option2 = option2;
+        return this;
+    }
+
+    public PickerBuilder setSelectOptions(int option1, int option2, int option3) {
+        config.option3 = option3;
+        return setSelectOptions(option1, option2);
+    }
+
     public <T> WheelPickerView<T> build() {
         return new WheelPickerView<>(config);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 import com.brirenia.honfit.healthcard.R;
 
-import com.brirenia.honfit.healthcard.imp.ActivityCard;
+import app.healthcard.activity.ActivityCard;
 
 //activity card info Dialog
 public class ActivityCard$11 extends BottomPopupView {

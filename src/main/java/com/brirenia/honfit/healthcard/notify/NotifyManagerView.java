@@ -41,9 +41,9 @@ public class NotifyManagerView extends FrameLayout {
     public final void initCards() {
         AppLogger.logInfo("EvaluateLogicinitCards", false);
         EvaluateLogic.requesting = false;
-        EvaluateLogic.satisfiedConditions = null;
+        EvaluateLogic.amazonResult = null;
 
-        EmailVerifyGate.notifyInUse = false;
+        EmailVerifyGate.unusedFlag = false;
 
         googlePlayCard = new GoogleMarketCard(getContext());
         emailCard = new EmailVerifyView(getContext());
@@ -74,7 +74,7 @@ public class NotifyManagerView extends FrameLayout {
             }
             // Visibility comes from the static showing flag, not from whether the view was
             // actually added.
-            cardVisible = GoogleMarketCard.showing;
+            cardVisible = GoogleMarketCard.isShowing;
         }else if (emailCard != null && emailCard.enabled) {
             AppLogger.logInfo("EvaluateLogicNotifyManagerView add EmailCard", false);
             FrameLayout.LayoutParams params_que = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -89,7 +89,7 @@ public class NotifyManagerView extends FrameLayout {
                 if (questionnaireCard.createView() != null && questionnaireCard.createView().getParent() == null) {
                     addView(questionnaireCard.createView(), params_que);
                 }
-                cardVisible = QuestionnaireCard.showing;
+                cardVisible = QuestionnaireCard.isShowing;
             }
         }
 
@@ -127,7 +127,7 @@ public class NotifyManagerView extends FrameLayout {
     public void refresh() {
         if (forceShowVerify) {
             // Throws if emailCard is null, which initCards in the constructor prevents.
-            emailCard.forceShowVerify = true;
+            emailCard.shown = true;
         }
         refreshCardViews();
     }

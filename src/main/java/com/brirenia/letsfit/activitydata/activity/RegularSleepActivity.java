@@ -18,7 +18,7 @@ import app.activitydata.databinding.ViewPagerTabBaseBinding2;
 import app.data.holder.EmptyMarkerD;
 import app.activitydata.fragment.RegularSleepDayFragment;
 import app.activitydata.fragment.RegularSleepWeekFragment;
-import app.activitydata.fragment.RegularSleepWeekFragment2;
+import app.activitydata.fragment.SleepFragment;
 import app.activitydata.ui.RegularSleepTabListener;
 import app.activitydata.ui.RegularSleepTrendCallback;
 import app.activitydata.ui.SleepExplainClick;
@@ -81,7 +81,7 @@ public class RegularSleepActivity extends BaseActivity implements CustomAdapt {
          * 与 tabLayout
          * 方同参数 fragmentManager
          */
-        RegularSleepWeekFragment2 regularSleepWeekFragment = new RegularSleepWeekFragment2();
+        SleepFragment regularSleepWeekFragment = new SleepFragment();
         regularSleepWeekFragment.viewPager = binding12.viewPager;
 
         /**
@@ -90,8 +90,7 @@ public class RegularSleepActivity extends BaseActivity implements CustomAdapt {
          * 方同参数 fragmentManager
          */
         RegularSleepWeekFragment regularSleepMonthFragment = new RegularSleepWeekFragment();
-        // The third, month tab uses RegularSleepWeekFragment; the week tab uses
-        // RegularSleepWeekFragment2.
+        // The third, month tab uses RegularSleepWeekFragment; the week tab uses SleepFragment.
         regularSleepMonthFragment.viewPager = binding12.viewPager;
 
         ArrayList<Fragment> fragmentList = new ArrayList<>();

@@ -79,7 +79,7 @@ public class MonthStyleWeekView extends WeekView {
         renderer.paint.setAntiAlias(true);
         renderer.paint.setFilterBitmap(true);
         renderer.arcRect = new RectF();
-        if (AppFlavor.useLegacyColors()) {
+        if (AppFlavor.isLetsfit()) {
             renderer.bgColorFirst = context.getResources().getColor(R.color.arc_bg_color1);
             renderer.bgColorSecond = context.getResources().getColor(R.color.arc_bg_color2);
             renderer.progressColorFirst = context.getResources().getColor(R.color.arc_progress_color1);

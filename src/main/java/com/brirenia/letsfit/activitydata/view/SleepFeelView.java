@@ -300,7 +300,7 @@ public class SleepFeelView extends FrameLayout implements View.OnClickListener, 
         Objects.requireNonNull(helper);
         // The load runs as a task, so the callback can arrive after the adapters below are
         // created; it dereferences them without checks.
-        CommonUtil.runTask(DataTask.class, new SleepDiaryAction(helper, dateValue, callback));
+        CommonUtil.runAsyncFlow(DataTask.class, new SleepDiaryAction(helper, dateValue, callback));
 
         // Adapters are created once on the first date change and reused for later dates.
         if (feelAdapter == null) {
