@@ -64,7 +64,7 @@ public class LoginResponseHandler implements ResultCallback<LoginResult> {
             case 2: genderGroup = "女"; break;
         }
         AppHelper.setUserProperty("性别L", genderGroup);
-        AppHelper.logEvent("性别L", "类型", genderGroup);
+        AppHelper.logAnalyticsEventString("性别L", "类型", genderGroup);
 
         // 年龄标签处理
         String ageGroup = "";
@@ -77,7 +77,7 @@ public class LoginResponseHandler implements ResultCallback<LoginResult> {
         else if (age >= 55 && age <= 64) ageGroup = "55到64岁";
         else ageGroup = "大于65岁";
         AppHelper.setUserProperty("年龄L", ageGroup);
-        AppHelper.logEvent("年龄L", "类型", ageGroup);
+        AppHelper.logAnalyticsEventString("年龄L", "类型", ageGroup);
 
         // 处理登录成功逻辑
         owner.onLoginSuccess(account.password, result, callback);

@@ -6,7 +6,7 @@ import com.brirenia.common.net.response.SubAccountResult;
 import com.tencent.mmkv.MMKV;
 
 import app.callback2.ResultCallback;
-import app.util.AppUtils;
+import app.log.AppLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -60,7 +60,7 @@ public class SubAccountListSuccess implements ResultCallback {
                     }
                     // The main user's server id is saved under "account_id".
                     MMKV.defaultMMKV().putInt("account_id", result2.id);
-                    AppUtils.appendIntAndLog(new StringBuilder().append("保存子账号id："), result2.id, false);
+                    AppLogger.logInfo(new StringBuilder().append("保存子账号id：").append(result2.id).toString(), false);
                 }
             }
             // Without a database no sync runs, so local sub-accounts stay as they were.

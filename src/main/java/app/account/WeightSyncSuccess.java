@@ -3,7 +3,7 @@ package app.account;
 import com.brirenia.common.net.response.WeightInfosAddResult;
 
 import app.callback2.ResultCallback;
-import app.util.AppUtils;
+import app.health.weight.task.DeviceTaskSingleton;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class WeightSyncSuccess implements ResultCallback {
         // A null batch stops the chain here.
         if (weights != null){
             AccountManager.getInstance().checkSubAccounts();
-            AppUtils.fetchWithCallback(
+            DeviceTaskSingleton.getInstance().markUploaded(
                     HealthDataUploader.collectWeightIds(syncer.syncer.syncer, weights),
                     new WeightPushCallback(this));
             // Adds the batch size to the shared success counter on the uploader.

@@ -3,7 +3,7 @@ package app.account;
 import com.brirenia.common.net.response.WeightInfosAddResult;
 
 import app.callback2.ResultCallback;
-import app.util.AppUtils;
+import app.health.weight.task.DeviceTaskSingleton;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class WeightUploadSuccess implements ResultCallback {
             AccountManager.getInstance().checkSubAccounts();
             // The next upload round starts only after the marking finishes, through
             // WeightRefreshCallback.
-            AppUtils.fetchWithCallback(
+            DeviceTaskSingleton.getInstance().markUploaded(
                     HealthDataUploader.collectWeightIds(syncer.syncer, weights),
                     new WeightRefreshCallback(this));
             // The counter grows by batch size, e.g. 10 records add 10.

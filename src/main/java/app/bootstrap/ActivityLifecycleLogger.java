@@ -10,7 +10,7 @@ import com.brirenia.letsfit.HbApplication;
 
 import app.device2.DeviceManager;
 import app.device6.AlertUtils;
-import app.feedback.model.StateHolderB;
+import app.feedback.model.AppForegroundSwitchEvent;
 import app.log.AppLogger;
 import app.ui.manager.AppActivityTracker;
 
@@ -59,7 +59,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
         if (application.activeActivityCount == 0) {
             // The state event is skipped when DeviceCustomDialActivity is the one starting.
             if (!"DeviceCustomDialActivity".equals(activity.getClass().getSimpleName())) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new StateHolderB());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AppForegroundSwitchEvent());
             }
             AlertUtils.stopAlerts();
         }

@@ -1,6 +1,7 @@
 package app.bootstrap;
 
 import com.brirenia.letsfit.MainActivity;
+import com.hb.devices.bo.jump.JumpStartBean;
 
 import app.jumpstart.ui.JumpStartDialog;
 import device.callback.ResultCallback;
@@ -9,10 +10,12 @@ import device.callback.ResultCallback;
  * After a bind result, opens the JumpStart dialog and closes the previous jump dialog.
  */
 public class BindResultCallback implements ResultCallback {
-    public final MainActivity.JumpStartCallback owner;
+    public final MainActivity activity;
+    public final JumpStartBean jumpStartBean;
 
-    public BindResultCallback(MainActivity.JumpStartCallback owner) {
-        this.owner = owner;
+    public BindResultCallback(MainActivity activity, JumpStartBean jumpStartBean) {
+        this.activity = activity;
+        this.jumpStartBean = jumpStartBean;
     }
 
     @Override
@@ -20,9 +23,9 @@ public class BindResultCallback implements ResultCallback {
         // The result is cast to Boolean but not used; the dialogs switch the same way whatever the
         // outcome.
         Boolean success = (Boolean) result;
-        JumpStartDialog.getInstance(owner.activity, owner.jumpStartBean).show();
-        owner.activity.jumpDialog.dismiss();
+        JumpStartDialog.getInstance(activity, jumpStartBean).show();
+        activity.jumpDialog.dismiss();
         // Cleared so the activity keeps no reference to the dismissed dialog.
-        owner.activity.jumpDialog = null;
+        activity.jumpDialog = null;
     }
 }

@@ -95,7 +95,7 @@ public class FirmwareUpdatePopup extends BasePopupCallback {
                     intent.setClass(activity, DeviceUpgradeActivity.class);
                     intent.putExtra("key_local_upgrade", false);
                     if (result != null) {
-                        HbBleDevice device = BleConnectHelper.getBleDevice(result.deviceType);
+                        HbBleDevice device = BleConnectHelper.getDeviceByType(result.deviceType);
                         // The device's current firmware version travels with the device so the
                         // upgrade screen can compare it with the offered one.
                         device.version = DeviceFacade.getDeviceInfo(result.deviceType).firmwareVersion;

@@ -34,7 +34,7 @@ public class UrlConfig {
     static {
         // The branch is fixed at class load, so switching flavor or test server at runtime does
         // not change these values until the process restarts.
-        if (AppFlavor.isPrimaryFlavor()) {
+        if (AppFlavor.isLetsfit()) {
             supportEmail = "and-support@northwave.example";
             exerciseDetailsUrl = "https://api.northwave.example/url/index.php?url=exercise-for-details";
             keepActivityDetailsUrl = "https://api.northwave.example/url/index.php?url=keep-activity-for-details";

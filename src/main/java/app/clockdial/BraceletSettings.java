@@ -378,7 +378,7 @@ public class BraceletSettings extends DeviceApiBase {
     @Override
     public void setNotDisturb(NotDisturbBean notDisturbBean, NamedIntCallback callback) {
         if (!SyncManager.getInstance().syncing) {
-            if (deviceFeature != null && deviceFeature.supportsNotDisturb()) {
+            if (deviceFeature != null && deviceFeature.supportsDoNotDisturb()) {
                 ZhDeviceManager.logWithObject("", notDisturbBean);
                 if (null != ZhDeviceManager.getInstance().getBraceletService()) {
                     ZhDeviceManager.getInstance().getBraceletService().setDoNotDisturbMode(notDisturbBean.isTimeAuto, notDisturbBean.startHour, notDisturbBean.startMin, notDisturbBean.endHour, notDisturbBean.endMin);

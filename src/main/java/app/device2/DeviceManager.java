@@ -46,7 +46,7 @@ import app.device.dial.JumpDeviceHelper;
 import time.sync.TimeSyncManager;
 import app.device6.LanguageManager;
 import app.device6.StringUtils;
-import app.feedback.model.AppSwitchEvent;
+import app.feedback.model.AppForegroundSwitchEvent;
 import app.feedback.model.LoadingFlag;
 import app.healthcard.HealthCardFragment;
 import app.log.AppLogger;
@@ -887,7 +887,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppForeBackgroudSwitchEvent(AppSwitchEvent event) {
+    public void onAppForeBackgroudSwitchEvent(AppForegroundSwitchEvent event) {
         long diffTime = System.currentTimeMillis() - DeviceCache.getConnectLastTime();
         int connectState = ConnectManager.getInstance().connectState;
 

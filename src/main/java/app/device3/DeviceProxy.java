@@ -155,7 +155,7 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void addAlarm(AlarmBean alarm, final NamedIntCallback callbackBean) {
+    public void setAlarm(AlarmBean alarm, final NamedIntCallback callbackBean) {
         getDelegate().addAlarm(alarm, callbackBean);
     }
 
@@ -166,7 +166,7 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setLanguage(LanguageType languageType, final NamedIntCallback callbackBean) {
+    public void setLanguage2(LanguageType languageType, final NamedIntCallback callbackBean) {
         getDelegate().setLanguage(languageType, callbackBean);
     }
 
@@ -240,6 +240,10 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
+    public void cancelConnect() {
+        getDelegate().cancelConnect();
+    }
+
     public void restoreFactory() {
         // A null callback means the caller is not told whether the reset succeeded.
         getDelegate().restoreFactory(null);
@@ -271,7 +275,7 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setTargetStepCount(int stepCount, NamedIntCallback callbackBean) {
+    public void setIntValue(int stepCount, NamedIntCallback callbackBean) {
         getDelegate().setTargetStepCount(stepCount, callbackBean);
     }
 
@@ -380,7 +384,7 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public int getTargetStepCount() {
+    public int getSyncProgress() {
         Objects.requireNonNull(getDelegate());
         return DeviceSetCache.getTargetStepCount();
     }
@@ -396,7 +400,7 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public MeasureMode getMeasureMode() {
+    public MeasureMode getDataManager() {
         // This is a constant, so it never reflects what the device reports.
         return MeasureMode.AUTO_MEASURE;
     }

@@ -224,7 +224,7 @@ public class Ew4DeviceFacade extends DeviceManagerBase {
     }
 
     @Override
-    public boolean isConnectEnabled() {
+    public boolean isUpgrading() {
         Objects.requireNonNull(DialManager.getInstance());
         return DialManager.connectEnabled;
     }

@@ -151,7 +151,7 @@ public class ClockFaceListBuilder implements FaceListCallback {
             // Old data is migrated against the sorted list before that list becomes the shared
             // clockFaces.
             CloudDialManager.getInstance().migrateOldData(clockFaceBeans);
-            ClockFaceHelper.getInstance().clockFaces = clockFaceBeans;
+            ClockFaceHelper.getInstance().dialList = clockFaceBeans;
         }
     }
 

@@ -138,12 +138,12 @@ public class DeviceBridge extends DeviceManagerBase {
 
 
     @Override
-    public boolean isPushing() {
+    public boolean isUpgrading() {
         return Iw2Device.getInstance().debugMode;
     }
 
     @Override
-    public void sendWallpaper(ClockDialBean clockDialBean, UpgradeListener callback) {
+    public void upgradeClockDial(ClockDialBean clockDialBean, UpgradeListener callback) {
         Iw2Device iw2Device = Iw2Device.getInstance();
         // The listener and the dial must be set on the device before startTransfer, because the
         // transfer reads them from those fields.

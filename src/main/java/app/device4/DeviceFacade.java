@@ -31,7 +31,7 @@ import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import device.config.MeasureMode;
 import app.device.control.DeviceApiBase;
-import app.feedback.model.SyncState;
+import app.sync.DeviceSyncManager;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
 
@@ -82,7 +82,7 @@ public class DeviceFacade extends DeviceApiBase {
     @Override
     public boolean isSyncing() {
         Objects.requireNonNull(getDevice());
-        return SyncState.syncing;
+        return DeviceSyncManager.syncing;
     }
 
     @Override
@@ -123,8 +123,8 @@ public class DeviceFacade extends DeviceApiBase {
     @Override
     public void setNotifyEnabled(boolean enabled) {
         Objects.requireNonNull(getDevice());
-        // This writes the same SyncState.syncing flag that isSyncing reads.
-        SyncState.syncing = enabled;
+        // This writes the same DeviceSyncManager.syncing flag that isSyncing reads.
+        DeviceSyncManager.syncing = enabled;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public MeasureMode getMeasureMode() {
+    public MeasureMode getDataManager() {
         return MeasureMode.AUTO_MEASURE;
     }
 
@@ -381,7 +381,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setQuickMode2(QuickModeBean quickMode, NamedIntCallback callback) {
+    public void setQuickMode(QuickModeBean quickMode, NamedIntCallback callback) {
 
     }
 

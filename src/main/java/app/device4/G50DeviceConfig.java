@@ -111,7 +111,7 @@ public class G50DeviceConfig extends WatchSettings {
      */
     @Override
     public List<ClockFaceItem> getPeaceDials() {
-        List<ClockFaceItem> list = new LinkedList();
+        LinkedList<ClockFaceItem> list = new LinkedList<>();
         ClockFaceItem clockFaceItem = new ClockFaceItem();
         ClockFaceItem tempFaceItem = null;
         clockFaceItem.deviceType = "G50";
@@ -320,7 +320,7 @@ public class G50DeviceConfig extends WatchSettings {
     @Override
     public DialStyle getDefaultDial() {
         String version = DeviceCache.getBindDeviceVersion();
-        String standardVersion = StringUtils.parseVersion(version);
+        int standardVersion = StringUtils.parseVersion(version);
 
         return DialStyle.DialPeace3;
     }
@@ -346,7 +346,7 @@ public class G50DeviceConfig extends WatchSettings {
         // size.
         bigNumberParamBean.aspectRatio = new int[]{240, 280};
         String version = DeviceCache.getBindDeviceVersion();
-        String standardVersion = StringUtils.parseVersion(version);
+        int standardVersion = StringUtils.parseVersion(version);
         bigNumberParamBean.textVerticalPosition = 2;
         return bigNumberParamBean;
 

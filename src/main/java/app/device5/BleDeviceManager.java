@@ -341,7 +341,7 @@ public class BleDeviceManager extends DeviceManagerBase {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isUpgrading() {
         return connected;
     }
 
@@ -350,7 +350,7 @@ public class BleDeviceManager extends DeviceManagerBase {
      * 0, style 1, using bean.filePath.
      */
     @Override
-    public void setClockDial(ClockDialBean bean, UpgradeListener upgradeListener) {
+    public void upgradeClockDial(ClockDialBean bean, UpgradeListener upgradeListener) {
         ATDialInfo dialInfo = new ATDialInfo();
         String filePath;
         if (bean.clockType == 4) { //相册表盘

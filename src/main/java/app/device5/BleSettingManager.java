@@ -287,7 +287,7 @@ public class BleSettingManager extends DeviceApiBase {
      * Setting the progress listener also starts a sync immediately.
      */
     @Override
-    public void setProgressListener(PlaceholderCallback listener) {
+    public void setHealthConfig(PlaceholderCallback listener) {
         SyncManager.getInstance().progressListener = listener;
         SyncManager.getInstance().startSync();
     }
@@ -423,7 +423,7 @@ public class BleSettingManager extends DeviceApiBase {
             if (function == null) {
                 DeviceSetCache.saveClockDial(mClockDial);
             } else {
-                BleDeviceManager.getInstance().setClockDial(mClockDial, new UpgradeListener() {
+                BleDeviceManager.getInstance().upgradeClockDial(mClockDial, new UpgradeListener() {
                     @Override
                     public void onStart() {
 
@@ -612,7 +612,7 @@ public class BleSettingManager extends DeviceApiBase {
     }
 
     @Override
-    public void setFlag(boolean flag) {
+    public void setOptionEnabled(boolean flag) {
 
     }
 
@@ -652,7 +652,7 @@ public class BleSettingManager extends DeviceApiBase {
     }
 
     @Override
-    public MeasureMode getMeasureMode() {
+    public MeasureMode getDataManager() {
         return MeasureMode.AUTO_MEASURE;
     }
 

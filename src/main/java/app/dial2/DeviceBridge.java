@@ -123,7 +123,7 @@ public class DeviceBridge extends DeviceManagerBase {
         // Sets the type to TW2 and then registers the callback; deviceDelegate must be non-null or
         // this throws.
         ZhDeviceManager.getInstance().setDeviceType("TW2");
-        ZhDeviceManager.getInstance().deviceDelegate.registerCallback(callback);
+        ZhDeviceManager.getInstance().deviceDelegate.onConnectResult(callback);
     }
 
     /**
@@ -138,8 +138,8 @@ public class DeviceBridge extends DeviceManagerBase {
     }
 
     @Override
-    public void setAutoConnect(boolean enable) {
-        ZhDeviceManager.getInstance().setAutoConnect(enable);
+    public void setConnectEnabled(boolean enable) {
+        ZhDeviceManager.getInstance().setConnectEnabled(enable);
     }
 
     /**
@@ -157,7 +157,7 @@ public class DeviceBridge extends DeviceManagerBase {
 
     @Override
     public void setScanEnabled(boolean continuous) {
-        ZhDeviceManager.getInstance().deviceDelegate.setScanEnabled(continuous);
+        ZhDeviceManager.getInstance().deviceDelegate.onBluetoothStateChanged(continuous);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class DeviceBridge extends DeviceManagerBase {
      * upgradeMode flag.
      */
     @Override
-    public boolean isUpgradeMode() {
+    public boolean isUpgrading() {
         Objects.requireNonNull(ZhDeviceManager.getInstance());
         return ZhDeviceManager.upgradeMode;
     }

@@ -202,7 +202,7 @@ public class DeviceFacade extends DeviceApiBase {
     public void startSync() {
         // Starts the controller's sync manager directly, while stopSync goes through the
         // controller's own method.
-        getController().syncManager.start();
+        getController().syncManager.startSync();
     }
 
     @Override
@@ -216,8 +216,8 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void refreshDeviceState() {
-        getController().refreshDeviceState();
+    public void unbind() {
+        getController().unbind();
     }
 
     @Override
@@ -283,8 +283,8 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setAutoNotify(boolean isBleReConnect) {
-        getController().setAutoNotify(isBleReConnect);
+    public void setOptionEnabled(boolean isBleReConnect) {
+        getController().setOptionEnabled(isBleReConnect);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setSimplifiedEnabled(boolean isSimplifiedOpen) {
+    public void setAutoMeasure(boolean isSimplifiedOpen) {
     }
 
     @Override

@@ -31,7 +31,7 @@ public class N07DialConfig extends WatchSettings {
 
     /**
      * Constructing this has side effects: it may copy bundled dial files and reload clock faces,
-     * then marks N07State.configCreated.
+     * then sets imageParamHolder.enabled.
      */
     public N07DialConfig() {
         timeoutMillis = 45000;
@@ -39,7 +39,7 @@ public class N07DialConfig extends WatchSettings {
         sleepAlertEnabled = false;
         stepAlertEnabled = true;
         calorieAlertEnabled = true;
-        supportsPhotoDial = true;
+        photoDialEnabled = true;
         supportsThemeSwitch = true;
         dialSyncEnabled = false;
         // Clock faces are reloaded only when checkCopyFilesFromAssets returns true, so a false
@@ -53,7 +53,7 @@ public class N07DialConfig extends WatchSettings {
 
         // Set last, after the asset copy and any reload have finished, so it is true only once
         // construction is complete.
-        N07State.configCreated = true;
+        imageParamHolder.enabled = true;
     }
 
     /**

@@ -32,7 +32,7 @@ import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;
 import app.device.enums.ConnectType;
 import app.device2.DeviceManager;
-import app.feedback.model.PacketBuffer;
+import app.feedback.model.CountState;
 import app.livechat.ChatManager;
 import app.log.AppLogger;
 import app.scale.ScaleConnector;
@@ -140,7 +140,7 @@ public class MainTabManager {
                 // Only reselecting the first tab posts a packet; done is true when it was already
                 // the current tab.
                 if (position == 0) {
-                    PacketBuffer packet = new PacketBuffer();
+                    CountState packet = new CountState();
                     packet.count = position;
                     if (position == currentTab){
                         packet.done = true;
@@ -179,9 +179,9 @@ public class MainTabManager {
      */
     public void refreshHotStatus() {
         boolean showRed = true;
-        if (CalendarSchemeFactory.isSchemeEnabled()) {
+        if (CalendarSchemeFactory.isDefaultSport()) {
             showRed = false;
-            ItemLists items = CalendarSchemeFactory.getSchemeItems();
+            ItemLists items = CalendarSchemeFactory.loadCardData();
             for (int i = 0; i < items.items.size(); i++) {
                 SelectableItem item = items.items.get(i);
                 if (item.value == 4 && item.checked) {
@@ -244,7 +244,7 @@ public class MainTabManager {
             localeReceiver = null;
         }
         mainHandler.removeCallbacksAndMessages(null);
-        ScaleCache.setDeviceInfo("");
+        ScaleCache.saveAllocationAccount("");
 
         // Stops the SQLiteStudio remote server: its socket and client handlers close and its thread ends.
         SQLiteStudioService.instance().stop();

@@ -38,7 +38,7 @@ public class UserInfoViewModel extends ViewModel {
      * TimeFormatter.toImperialHeight returns for the stored height.
      */
     public float getHeight() {
-        return (float) CommonUtil.round(
+        return (float) CommonUtil.roundHalfUp(
                 metric ? account.getValue().height : TimeFormatter.toImperialHeight(account.getValue().height),
                 metric ? 1 : 5
         );
@@ -69,7 +69,7 @@ public class UserInfoViewModel extends ViewModel {
      * Weight is rounded to 1 place in either unit, so a stored 70.26 shows as 70.3 in metric.
      */
     public float getWeight() {
-        return (float) CommonUtil.round(
+        return (float) CommonUtil.roundHalfUp(
                 weightMetric ? account.getValue().weight :
                         TimeFormatter.toImperialWeight(account.getValue().weight), 1);
     }

@@ -14,7 +14,7 @@ import app.util.AppUtils;
 import app.connect.ConnectManager;
 import app.device.DeviceConnector;
 import app.device.DeviceController;
-import app.feedback.model.AppSwitchEvent;
+import app.feedback.model.AppForegroundSwitchEvent;
 import app.health.weight.task.DeviceDao;
 import app.log.AppLogger;
 import app.model.DeviceRecord;
@@ -308,7 +308,7 @@ public class ScaleConnector implements DeviceConnector, DeviceController, Status
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppForeBackgroudSwitchEvent(AppSwitchEvent event) {
+    public void onAppForeBackgroudSwitchEvent(AppForegroundSwitchEvent event) {
         // Elapsed milliseconds since the last saved connect time; with no saved time the default 0
         // makes this the full current epoch time, so it always exceeds the limit.
         long lastTime = System.currentTimeMillis() - MMKV.defaultMMKV().getLong(ScaleCache.getUserPrefix() + "connect_last_time", 0);

@@ -670,6 +670,31 @@ public class AppUtils {
         return com.hb.devices.cache.DeviceCache.isBinded() || scale.cache.ScaleCache.isDeviceBound();
     }
 
+    /** The device setting pages that are open; finishAllActivities closes them together (after a firmware upgrade). */
+    public static List<android.app.Activity> openActivities = new ArrayList<>();
+
+    public static void addActivity(android.app.Activity activity) {
+        if (activity != null && !openActivities.contains(activity)) {
+            openActivities.add(activity);
+        }
+    }
+
+    public static void removeActivity(android.app.Activity activity) {
+        openActivities.remove(activity);
+    }
+
+    public static void finishAllActivities() {
+        for (android.app.Activity activity : new ArrayList<>(openActivities)) {
+            activity.finish();
+        }
+        openActivities.clear();
+    }
+
+    /** The page name the screen reports itself (BaseActivity's screens), or null. */
+    public static String getPageName(android.app.Activity activity) {
+        return activity instanceof com.brirenia.control.ui.BaseActivity ? ((com.brirenia.control.ui.BaseActivity) activity).getPageName() : null;
+    }
+
     /** Opens the help and feedback screen; showZoho also offers the support chat there. */
     public static void openFeedbackHelp(Context context, boolean showZoho) {
         android.content.Intent intent = new android.content.Intent(context,

@@ -24,12 +24,12 @@ import com.brirenia.common.bean.LanguageType;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 
-import app.device.core.callback.HealthConfigCallback;
+import device.callback.PlaceholderCallback;
 import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import app.device.control.DeviceApiBase;
-import app.feedback.model.SyncState;
+import app.sync.DeviceSyncManager;
 import device.config.MeasureMode;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
@@ -85,12 +85,12 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void weatherSet(DeviceWeatherBean weatherBean, NamedIntCallback callback) {
-        getDeviceClient().weatherSet(weatherBean, callback);
+    public void replyWeather(DeviceWeatherBean weatherBean, NamedIntCallback callback) {
+        getDeviceClient().replyWeather(weatherBean, callback);
     }
 
     @Override
-    public void updateHoldScreenLocal(boolean isLock) {
+    public void setAutoMeasure(boolean isLock) {
 
     }
 
@@ -128,7 +128,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public int getTargetStepCount() {
+    public int getSyncProgress() {
         // Makes sure the data client is set up before reading the cache
         getDeviceClient();
         return DeviceSetCache.getTargetStepCount();
@@ -139,13 +139,13 @@ public class DeviceFacade extends DeviceApiBase {
         getDeviceClient();
         // The syncing flag is a static shared by the whole process, not state belonging to this
         // facade.
-        return SyncState.syncing;
+        return DeviceSyncManager.syncing;
     }
 
     @Override
-    public void setSyncing(boolean syncing) {
+    public void setOptionEnabled(boolean syncing) {
         getDeviceClient();
-        SyncState.syncing = syncing;
+        DeviceSyncManager.syncing = syncing;
     }
 
     @Override
@@ -159,12 +159,12 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setIntensityLevel(IntensityLevel level, NamedIntCallback callback) {
+    public void setUserInfo(IntensityLevel level, NamedIntCallback callback) {
 
     }
 
     @Override
-    public void setHealthConfig(HealthConfigCallback callback) {
+    public void setHealthConfig(PlaceholderCallback callback) {
         getDeviceClient().setHealthConfig(callback);
     }
 
@@ -209,7 +209,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setAlarmEnabled(boolean enable, NamedIntCallback callback) {
+    public void setWearDetect(boolean enable, NamedIntCallback callback) {
 
     }
 
@@ -352,7 +352,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void queryAlarm() {
+    public void refreshData() {
 
     }
 
@@ -370,12 +370,12 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void queryContract() {
+    public void unbind() {
 
     }
 
     @Override
-    public void queryQuickReply() {
+    public void stopAllTasks() {
 
     }
 

@@ -44,7 +44,7 @@ public class DeviceGateway extends DeviceManagerBase {
     }
 
     @Override
-    public boolean isPushing() {
+    public boolean isUpgrading() {
         return Iw2Device.getInstance().pushing;
     }
 

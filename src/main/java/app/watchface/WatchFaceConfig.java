@@ -38,14 +38,14 @@ public class WatchFaceConfig extends WatchSettings {
      * unless it is set here.
      */
     public WatchFaceConfig() {
-        this.supportsAlwaysOn = false;
-        this.supportsSwipeScreen = true;
-        this.hrMeasurementInterval = 10;
-        this.supportsBpPush = false;
-        this.startConfig.maxStartTimeSecond = 30;
-        this.supportsOneTapSos = false;
-        this.supportsNfcCard = true;
-        this.supportsEngineMode = true;
+        this.wristRaiseEnabled = false;
+        this.musicEnabled = true;
+        this.minBrightness = 10;
+        this.photoDialEnabled = false;
+        this.gpsMatchBean.maxStartTimeSecond = 30;
+        this.cameraEnabled = false;
+        this.menuEnabled = true;
+        this.supportsThemeSwitch = true;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ScanResultCallback implements ResultCallback {
         // An empty result shows the dialog only if the scan screen is on top. Otherwise
         // isPendingEmpty records it for later.
         if (presenter.devices.size() == 0) {
-            if (CommonUtil.isTopActivity(DeviceScanActivity.class)) {
+            if (CommonUtil.isAppActivityTop(DeviceScanActivity.class)) {
                 presenter.isPendingEmpty = false;
                 presenter.showNotFoundDialog(keyword);
             } else {

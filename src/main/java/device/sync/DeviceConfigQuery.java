@@ -143,7 +143,7 @@ public class DeviceConfigQuery extends WatchBase {
             // Replies that arrive while a dial update is running are dropped, so device state read
             // mid-update does not overwrite the cache.
             if (DialManager.getInstance().isDialUpdating) {
-                AppLogger.log("【提示】正在升级等操作，暂不处理...", false);
+                AppLogger.logInfo("【提示】正在升级等操作，暂不处理...", false);
                 return;
             }
             //------------------------------------------------ 埋点列表
@@ -233,7 +233,7 @@ public class DeviceConfigQuery extends WatchBase {
         public void onGetCurrentPlate(String s) {
             DialManager.logInfo("获取设备表盘---> " + s);
             if (DialManager.getInstance().isDialUpdating) {
-                AppLogger.log("【提示】正在升级等操作，暂不处理=====", false);
+                AppLogger.logInfo("【提示】正在升级等操作，暂不处理=====", false);
                 return;
             }
             if (HeaderParser.isEmpty(s)) {

@@ -1,7 +1,6 @@
 package ota.callback;
 
 import app.ble.scan.DeviceHelper;
-import app.request.RequestCallback;
 import app.util.AppUtils;
 import com.brirenia.common.net.response.OTAUpdateResult;
 import device.callback.ResultCallback;
@@ -10,7 +9,7 @@ import device.callback.ResultCallback;
  * Reports both outcomes through one callback: failure is passed on as null, success as the parsed
  * result.
  */
-public class OtaCheckListener implements RequestCallback {
+public class OtaCheckListener implements app.callback2.ResultCallback {
     private final ResultCallback callback;
 
     public OtaCheckListener(final ResultCallback callback) {

@@ -14,7 +14,8 @@ import com.zoho.livechat.android.ui.activities.SalesIQBaseActivity;
 public class ViewBotCardImageActivity extends SalesIQBaseActivity {
     public static String imageUrl;
     public static String imageName;
-    public static String imageId;
+    /** The time of the image's message, which names its cached file. */
+    public static long imageId;
     public Toolbar toolbar;
 
     @Override

@@ -74,7 +74,7 @@ public class UserTargetManager extends DatabaseProvider {
                                 if (accountBean.gender == 2) {
                                     isFemale = true;
                                 }
-                                accountTargetBean.activity = (int) CommonUtil.getDefaultActivityTarget(accountBean.weight, isFemale);
+                                accountTargetBean.activity = (int) CommonUtil.calculateMetric(accountBean.weight, isFemale);
                             }
                             // A target built fresh here has no uid, so it takes the logged-in
                             // account's uid.

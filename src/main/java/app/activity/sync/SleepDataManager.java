@@ -111,7 +111,7 @@ public class SleepDataManager extends MedalBase {
                 // again, so the callback may fire twice.
                 fillSleepInfoDays(SleepDataManager.this, startDateId, finalEndDateId, source, queryCallback);
 
-                DeviceManager.checkSleepSync(getDeviceDb(), startDateId, finalEndDateId, new ResultCallback() {
+                DailyActivityRepository.fillMissingData(getDeviceDb(), startDateId, finalEndDateId, new ResultCallback() {
                     @Override
                     public void onResult(Object o) {
                         // The callback result is cast to boolean; any other type would throw here.
@@ -477,7 +477,7 @@ public class SleepDataManager extends MedalBase {
                 infoDayBean.aWakePercent = "0";
             }
         }
-        infoDayBean.isDrawReverse = d.n.p.a.a.a0(item.d_type).a;
+        infoDayBean.isDrawReverse = DeviceChartFlags.forDeviceType(item.d_type).drawReverse;
         return infoDayBean;
     }
 }

@@ -24,7 +24,7 @@ public class TrainSyncTask implements ActionTask {
 
     public void doAction(ActionSource holder) {
         HeartRateQuery.queryDayRangeHeartRate(this.source, this.startTime, this.endTime, holder, this.callback);
-        DeviceManager.checkSyncNeeded(this.source.getDeviceDb(), this.startTime, this.endTime, new ResultCallback() {
+        DailyActivityRepository.fillMissingData(this.source.getDeviceDb(), this.startTime, this.endTime, new ResultCallback() {
             public void onResult(Object obj) {
                 // The result is unboxed directly, so it must be a non-null Boolean.
                 if (((Boolean) obj).booleanValue()) {

@@ -53,7 +53,7 @@ public class TrainingPaceCalculator extends MedalBase {
     public static Map<Long, Integer> createEmptyMinuteMap(TrainingPaceCalculator session, String sportType, long startTime, long endTime) {
         Map<Long, Integer> minuteItemMap = new LinkedHashMap<>();
         // When the type check fails, an empty map is returned and no minute slots are created.
-        if (d.n.p.a.a.a0(sportType).b) {
+        if (DeviceChartFlags.forDeviceType(sportType).fillMinutes) {
             // Minute slots start one minute after the start and are keyed by their end time.
             // Example: 150000 ms gives 2.5 minutes, which becomes 2 slots, at start+60000 and
             // start+120000, assuming toInt drops the fraction.
@@ -143,7 +143,7 @@ public class TrainingPaceCalculator extends MedalBase {
                 long endTime = training.getEndTime();
                 // 每分钟训练的结果集
                 Map<Long, HbHealthTrainingItem> minuteItemMap = new LinkedHashMap<>();
-                if (d.n.p.a.a.a0(training.d_type).b) {
+                if (DeviceChartFlags.forDeviceType(training.d_type).fillMinutes) {
                     // 第一步：准备每1分钟的空数据
                     for (long time = startTime + 60000L; time < endTime; time += 60000L) {
                         HbHealthTrainingItem pi = new HbHealthTrainingItem();

@@ -32,7 +32,7 @@ public abstract class BarChartDistanceBaseBinding extends ViewDataBinding {
   public final LinearLayout chartContainer;
 
   @NonNull
-  public final WeekMonthTotalBaseBinding totalLayout;
+  public final WeekMonthTotalBaseBinding summary;
 
   /**
    * The titleLl parameter is not kept in any field.
@@ -49,6 +49,6 @@ public abstract class BarChartDistanceBaseBinding extends ViewDataBinding {
     this.unitView = tvDataUnit;
     this.valueView = tvDataValue;
     // The totals child is stored here. Subclasses handle linking it back and observing it.
-    this.totalLayout = totalLayout;
+    this.summary = totalLayout;
   }
 }

@@ -23,13 +23,13 @@ public abstract class BarChartPanelBaseBinding extends ViewDataBinding {
 
     public final LeftRightPlusMinusView dayPlusMinus;
 
-    public final TextView tvFgMonthValuetext;
+    public final TextView unitText;
 
-    public final TextView tvFgWeightValueText;
+    public final TextView avgUnitText;
 
-    public final TextView tvFgWeightValueUnitText;
+    public final TextView avgValueText;
 
-    public final TextView yTv;
+    public final TextView dayValueText;
 
     /**
      * Only linearLayout2 is kept, as dayContainer. The TextViews are stored in parameter order.
@@ -39,10 +39,10 @@ public abstract class BarChartPanelBaseBinding extends ViewDataBinding {
         this.barChart = barChart;
         this.dayContainer = linearLayout2;
         this.dayPlusMinus = leftRightPlusMinusView;
-        this.tvFgWeightValueText = textView;
-        this.tvFgWeightValueUnitText = textView2;
-        this.tvFgMonthValuetext = textView3;
-        this.yTv = textView4;
+        this.avgUnitText = textView;
+        this.avgValueText = textView2;
+        this.unitText = textView3;
+        this.dayValueText = textView4;
         this.summary = weekMonthTotalBaseBinding;
     }
 }

@@ -119,7 +119,7 @@ public class DynamicConsumeMonthBinding extends DynamicConsumeMonthBindingBase  
             }
 
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId){

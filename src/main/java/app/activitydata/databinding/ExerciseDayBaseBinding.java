@@ -24,6 +24,8 @@ public abstract class ExerciseDayBaseBinding extends ViewDataBinding {
 
   public final TextView minValueText;
 
+  public final TextView maxRateText;
+
   /**
    * The minTitleLayout, minValueLayout, minValueNumber and minTitleText parameters are accepted
    * and then dropped; only the five views assigned below are kept.
@@ -40,6 +42,7 @@ public abstract class ExerciseDayBaseBinding extends ViewDataBinding {
     this.dayPlusMinus = dayPlusMinus;
     this.minUnitText = minUnitText;
     this.minValueText = minValueText;
+    this.maxRateText = minValueNumber;
   }
 
 }

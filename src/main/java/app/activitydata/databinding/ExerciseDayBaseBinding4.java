@@ -20,6 +20,7 @@ public abstract class ExerciseDayBaseBinding4 extends ViewDataBinding {
     public final android.widget.TextView minuteUnitText;
     @NonNull
     public final android.widget.TextView minValueText;
+    public final android.widget.TextView maxRateText;
 
     public ExerciseDayBaseBinding4(Object _bindingComponent, View _root, int _localFieldCount
         , com.github.mikephil.charting.charts.BarChart barChart
@@ -32,7 +33,7 @@ public abstract class ExerciseDayBaseBinding4 extends ViewDataBinding {
         , android.widget.TextView minuteTitleText
         , android.widget.TextView minValueText
         ) {
-        // llMinTitle, llMinValue, minuteValueText and minuteTitleText are accepted but not stored,
+        // llMinTitle, llMinValue and minuteTitleText are accepted but not stored,
         // so callers cannot reach them from here.
         super(_bindingComponent, _root, _localFieldCount);
         this.barChart = barChart;
@@ -40,5 +41,6 @@ public abstract class ExerciseDayBaseBinding4 extends ViewDataBinding {
         this.lrpmExerciseDay = lrpmExerciseDay;
         this.minuteUnitText = minuteUnitText;
         this.minValueText = minValueText;
+        this.maxRateText = minuteValueText;
     }
 }

@@ -14,11 +14,11 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
  * value-and-unit pair.
  */
 public abstract class ExerciseDayBindingBase extends ViewDataBinding {
-    public final LineChart chart;
+    public final LineChart exerciseDayChart;
     public final LinearLayout rootLayout;
-    public final LeftRightPlusMinusView plusMinusView;
-    public final TextView unitTextView;
-    public final TextView valueTextView;
+    public final LeftRightPlusMinusView exerciseDayPlusMinusView;
+    public final TextView exerciseDayUnitText;
+    public final TextView exerciseDayValueText;
 
     /**
      * The value-row layout and the caption text are accepted but not kept. The unit and value
@@ -33,10 +33,10 @@ public abstract class ExerciseDayBindingBase extends ViewDataBinding {
                                   TextView tvFgExerciseDayTimeMinuteUnit,
                                   TextView tvFgExerciseDayTimeMinuteValue) {
         super(bindingComponent, view, i);
-        this.chart = chart;
+        this.exerciseDayChart = chart;
         this.rootLayout = rootLayout;
-        this.plusMinusView = plusMinusView;
-        this.unitTextView = tvFgExerciseDayTimeMinuteUnit;
-        this.valueTextView = tvFgExerciseDayTimeMinuteValue;
+        this.exerciseDayPlusMinusView = plusMinusView;
+        this.exerciseDayUnitText = tvFgExerciseDayTimeMinuteUnit;
+        this.exerciseDayValueText = tvFgExerciseDayTimeMinuteValue;
     }
 }

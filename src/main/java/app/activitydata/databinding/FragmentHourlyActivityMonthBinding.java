@@ -59,8 +59,8 @@ public class FragmentHourlyActivityMonthBinding extends BarChartDistanceBaseBind
 							);
 		this.chartContainer.setTag(null);
 		// Registering the included binding lets its changes reach onFieldChange on this parent.
-		if (totalLayout != null) {
-			setContainedBinding(totalLayout);
+		if (summary != null) {
+			setContainedBinding(summary);
 		}
 		setRootTag(root);
 		invalidateAll();
@@ -74,7 +74,7 @@ public class FragmentHourlyActivityMonthBinding extends BarChartDistanceBaseBind
 				mDirtyFlags = 0x2L;
 		}
 		// The included layout is invalidated too, so a full refresh also covers the nested views.
-		totalLayout.invalidateAll();
+		summary.invalidateAll();
 		requestRebind();
 	}
 
@@ -86,7 +86,7 @@ public class FragmentHourlyActivityMonthBinding extends BarChartDistanceBaseBind
 			}
 		}
 		// Pending work in the nested binding counts as pending here as well.
-		if (totalLayout.hasPendingBindings()) {
+		if (summary.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -97,7 +97,7 @@ public class FragmentHourlyActivityMonthBinding extends BarChartDistanceBaseBind
 			mDirtyFlags = 0;
 		}
 		// Nothing is bound on this layout itself; only the nested binding is executed.
-		executeBindingsOn(totalLayout);
+		executeBindingsOn(summary);
 	}
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {

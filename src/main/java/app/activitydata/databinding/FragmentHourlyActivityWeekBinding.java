@@ -17,7 +17,7 @@ import com.brirenia.letsfit.activitydata.R;
 
 /**
  * Binding for the hourly-activity week layout, with the week-month total layout nested as
- * includedTotal.
+ * summary.
  */
 public class FragmentHourlyActivityWeekBinding extends HourlyActivityWeekBaseBinding {
 
@@ -59,8 +59,8 @@ public class FragmentHourlyActivityWeekBinding extends HourlyActivityWeekBaseBin
 		// Clears the tag on the root layout.
 		this.rootLayout.setTag(null);
 		// Registering the nested binding routes its changes into onFieldChange.
-		if (includedTotal != null) {
-			setContainedBinding(includedTotal);
+		if (summary != null) {
+			setContainedBinding(summary);
 		}
 		setRootTag(root);
 		invalidateAll();
@@ -69,11 +69,11 @@ public class FragmentHourlyActivityWeekBinding extends HourlyActivityWeekBaseBin
 	@Override
 	public void invalidateAll() {
 		synchronized(this) {
-				// Bit 0x2 is the full-rebind flag; bit 0x1 comes from includedTotal changes.
+				// Bit 0x2 is the full-rebind flag; bit 0x1 comes from summary changes.
 				mDirtyFlags = 0x2L;
 		}
 		// Invalidates the nested total binding so a full refresh reaches it.
-		includedTotal.invalidateAll();
+		summary.invalidateAll();
 		requestRebind();
 	}
 
@@ -85,7 +85,7 @@ public class FragmentHourlyActivityWeekBinding extends HourlyActivityWeekBaseBin
 			}
 		}
 		// Pending work in the nested binding counts as pending here.
-		if (includedTotal.hasPendingBindings()) {
+		if (summary.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -96,7 +96,7 @@ public class FragmentHourlyActivityWeekBinding extends HourlyActivityWeekBaseBin
 			mDirtyFlags = 0;
 		}
 		// Only the nested binding has work to do.
-		executeBindingsOn(includedTotal);
+		executeBindingsOn(summary);
 	}
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
@@ -116,7 +116,7 @@ public class FragmentHourlyActivityWeekBinding extends HourlyActivityWeekBaseBin
 		switch (fieldId) {
 			case BR._all: {
 				synchronized(this) {
-						// Any field change in includedTotal marks this binding dirty.
+						// Any field change in summary marks this binding dirty.
 						mDirtyFlags |= 0x1L;
 				}
 				return true;

@@ -96,7 +96,7 @@ public class FunDescListBinding extends FunDescListBindingBase  {
             }
 
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId){

@@ -99,7 +99,7 @@ public class FunDescScrollBinding extends TextPairBaseBinding  {
             }
 
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId){

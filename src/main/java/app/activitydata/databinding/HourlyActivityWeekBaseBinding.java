@@ -37,7 +37,7 @@ public abstract class HourlyActivityWeekBaseBinding extends ViewDataBinding {
 
 	@NonNull
 
-	public final WeekMonthTotalBaseBinding includedTotal;
+	public final WeekMonthTotalBaseBinding summary;
 
 	public HourlyActivityWeekBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
 		, BarChart barChart
@@ -55,6 +55,6 @@ public abstract class HourlyActivityWeekBaseBinding extends ViewDataBinding {
 		this.lrpmHourlyActivity = lrpmHourlyActivity;
 		this.tvHourValueUnit = tvHourValueUnit;
 		this.tvHourValue = tvHourValue;
-		this.includedTotal = includedTotal;
+		this.summary = includedTotal;
 	}
 }

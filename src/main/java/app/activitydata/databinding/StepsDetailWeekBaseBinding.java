@@ -24,7 +24,7 @@ public abstract class StepsDetailWeekBaseBinding extends ViewDataBinding {
 
     public final TextView stepsUnitText;
 
-    public final WeekMonthTotalBaseBinding weekMonthTotal;
+    public final WeekMonthTotalBaseBinding summary;
 
     /**
      * The value-row LinearLayout is accepted but not stored.
@@ -39,6 +39,6 @@ public abstract class StepsDetailWeekBaseBinding extends ViewDataBinding {
         this.stepsValueText = tvFgStepsDetailWeekValue;
         this.stepsUnitText = tvFgStepsDetailWeekUnit;
         // This is a child binding, not a view; the subclass observes it as local field 0.
-        this.weekMonthTotal = weekMonthTotal;
+        this.summary = weekMonthTotal;
     }
 }

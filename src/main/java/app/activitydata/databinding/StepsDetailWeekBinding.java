@@ -44,7 +44,7 @@ public class StepsDetailWeekBinding extends StepsDetailWeekBaseBinding {
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         // The null check guards construction if the include produced no binding.
-        ViewDataBinding containedBinding = this.weekMonthTotal;
+        ViewDataBinding containedBinding = this.summary;
         if (containedBinding != null) {
             // the included layout's binding reports to this one
             setContainedBinding(containedBinding);
@@ -74,7 +74,7 @@ public class StepsDetailWeekBinding extends StepsDetailWeekBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        executeBindingsOn(this.weekMonthTotal);
+        executeBindingsOn(this.summary);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -84,7 +84,7 @@ public class StepsDetailWeekBinding extends StepsDetailWeekBaseBinding {
                 return true;
             }
         }
-        if (!this.weekMonthTotal.hasPendingBindings()) {
+        if (!this.summary.hasPendingBindings()) {
             return false;
         }
         return true;
@@ -100,7 +100,7 @@ public class StepsDetailWeekBinding extends StepsDetailWeekBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.weekMonthTotal.invalidateAll();
+        this.summary.invalidateAll();
         requestRebind();
     }
 

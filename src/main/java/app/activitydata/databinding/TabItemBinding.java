@@ -84,7 +84,7 @@ public class TabItemBinding extends TabItemBindingBase  {
             }
 
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId){

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -132,7 +132,7 @@ public class TrainItemBinding extends TrainItemBaseBinding {
     }
     notifyPropertyChanged(46);
     // Requests a rebind in the same way setSpannableText does.
-    super.q();
+    super.requestRebind();
   }
 
   @Override
@@ -173,12 +173,12 @@ public class TrainItemBinding extends TrainItemBaseBinding {
     if ((dirtyFlags & 0xaL) != 0) {
 
       // The null title is applied too, so an old date does not stay on a reused row.
-      AppCompatDelegateImpl.d_2.k0(this.dateView, beanGetDateTitleOrToday);
+      TextViewBindingAdapter.setText(this.dateView, beanGetDateTitleOrToday);
     }
 
     // 0x9 means bit 0 or bit 3: the spannable text changed or a full rebind is due.
     if ((dirtyFlags & 0x9L) != 0) {
-      AppCompatDelegateImpl.d_2.k0(this.contentView, spannable);
+      TextViewBindingAdapter.setText(this.contentView, spannable);
 
     }
   }

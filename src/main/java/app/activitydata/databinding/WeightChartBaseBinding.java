@@ -16,23 +16,23 @@ import com.brirenia.letsfit.activitydata.view.WeightLineChart;
  */
 public abstract class WeightChartBaseBinding extends ViewDataBinding {
 
-    public final LineChart lc;
+    public final LineChart lineChart;
 
-    public final LinearLayout llContainer;
+    public final LinearLayout containerLayout;
 
-    public final LeftRightPlusMinusView lrpmView;
+    public final LeftRightPlusMinusView leftRightPlusMinusView;
 
-    public final TextView tvFgWeightDayValueText;
+    public final TextView valueText;
 
-    public final TextView tvWeightPbfDayValueText;
+    public final TextView unitText;
 
     public WeightChartBaseBinding(Object dataBindingComponent, View view, int i, LineChart lineChart, WeightLineChart weightLineChart, LinearLayout linearLayout, LeftRightPlusMinusView leftRightPlusMinusView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, View view2) {
         super(dataBindingComponent, view, i);
-        this.lc = lineChart;
-        this.llContainer = linearLayout;
-        this.lrpmView = leftRightPlusMinusView;
+        this.lineChart = lineChart;
+        this.containerLayout = linearLayout;
+        this.leftRightPlusMinusView = leftRightPlusMinusView;
         // The value texts come from the third and fourth TextViews, not the first two.
-        this.tvFgWeightDayValueText = textView3;
-        this.tvWeightPbfDayValueText = textView4;
+        this.valueText = textView3;
+        this.unitText = textView4;
     }
 }

@@ -135,7 +135,7 @@ public class WeightDayBinding4 extends WeightDayBindingBase2  {
             }
 
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId){

@@ -83,7 +83,7 @@ public class WeightDividingBinding extends WeightDividingBindingBase  {
             }
 
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId){

@@ -101,7 +101,7 @@ public class WeightFragmentBinding extends WeightFragmentBindingBase  {
             }
 
     @Override
-    public boolean n(
+    public boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId){

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  */
 abstract public class WeightLineChartBaseBinding extends ViewDataBinding {
 
-    public final com.brirenia.letsfit.activitydata.view.WeightLineChart weightLineChart;
+    public final com.brirenia.letsfit.activitydata.view.WeightLineChart weightChart;
     public final com.brirenia.control.customview.LeftRightPlusMinusView plusMinus;
-    public final android.widget.RelativeLayout container;
+    public final android.widget.RelativeLayout averageLayout;
     public final android.widget.TextView dateText;
-    public final android.widget.TextView valueText;
-    public final android.widget.TextView unitText;
-    public final android.widget.TextView tipText;
+    public final android.widget.TextView averageWeightText;
+    public final android.widget.TextView bmiText;
+    public final android.widget.TextView latestWeightText;
 
     /**
      * The divider parameter is accepted for its position but not kept.
@@ -26,13 +26,13 @@ abstract public class WeightLineChartBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         // Every other parameter is stored under its own name, so only the argument order binds
         // subclasses here.
-        this.weightLineChart = weightLineChart;
+        this.weightChart = weightLineChart;
         this.plusMinus = plusMinus;
-        this.container = container;
+        this.averageLayout = container;
         this.dateText = dateText;
-        this.valueText = valueText;
-        this.unitText = unitText;
-        this.tipText = tipText;
+        this.averageWeightText = valueText;
+        this.bmiText = unitText;
+        this.latestWeightText = tipText;
     }
 
 }

@@ -12,35 +12,35 @@ import com.brirenia.letsfit.activitydata.view.WeightLineChart;
  * Base of the FragmentWeightMonthDetailBinding binding: the views it maps, named after their ids.
  */
 public abstract class WeightMonthBaseBinding extends ViewDataBinding {
-    public final WeightLineChart lcFgWeightMonth;
-    public final WeightLineChart lcFgWeightPbfMonth;
-    public final LeftRightPlusMinusView lrpmFgWeightMonth;
-    public final TextView tvFgCheckWeightMonthUnit;
-    public final TextView tvFgCheckWeightMonthValue;
-    public final TextView tvFgCheckWeightPbfMonthUnit;
-    public final TextView tvFgCheckWeightPbfMonthValue;
-    public final TextView tvWeightMonthBmi;
-    public final TextView tvWeightMonthValue;
-    public final TextView tvWeightMonthValueUnit;
-    public final TextView tvWeightPbfMonthValue;
-    public final TextView tvWeightPbfMonthValueUnit;
+    public final WeightLineChart weightChart;
+    public final WeightLineChart fatChart;
+    public final LeftRightPlusMinusView dateView;
+    public final TextView latestWeightUnitText;
+    public final TextView latestWeightText;
+    public final TextView latestFatUnitText;
+    public final TextView latestFatText;
+    public final TextView latestRatioText;
+    public final TextView weightText;
+    public final TextView weightUnitText;
+    public final TextView fatText;
+    public final TextView fatUnitText;
     public final TextView tvWeightText;
     public final View verticalDivider2;
 
     public WeightMonthBaseBinding(Object bindingComponent, View root, int localFieldCount, WeightLineChart lcFgWeightMonth, WeightLineChart lcFgWeightPbfMonth, LeftRightPlusMinusView lrpmFgWeightMonth, TextView tvFgCheckWeightMonthUnit, TextView tvFgCheckWeightMonthValue, TextView tvFgCheckWeightPbfMonthUnit, TextView tvFgCheckWeightPbfMonthValue, TextView tvWeightMonthBmi, TextView tvWeightMonthValue, TextView tvWeightMonthValueUnit, TextView tvWeightPbfMonthValue, TextView tvWeightPbfMonthValueUnit, TextView tvWeightText, View verticalDivider2) {
         super(bindingComponent, root, localFieldCount);
-        this.lcFgWeightMonth = lcFgWeightMonth;
-        this.lcFgWeightPbfMonth = lcFgWeightPbfMonth;
-        this.lrpmFgWeightMonth = lrpmFgWeightMonth;
-        this.tvFgCheckWeightMonthUnit = tvFgCheckWeightMonthUnit;
-        this.tvFgCheckWeightMonthValue = tvFgCheckWeightMonthValue;
-        this.tvFgCheckWeightPbfMonthUnit = tvFgCheckWeightPbfMonthUnit;
-        this.tvFgCheckWeightPbfMonthValue = tvFgCheckWeightPbfMonthValue;
-        this.tvWeightMonthBmi = tvWeightMonthBmi;
-        this.tvWeightMonthValue = tvWeightMonthValue;
-        this.tvWeightMonthValueUnit = tvWeightMonthValueUnit;
-        this.tvWeightPbfMonthValue = tvWeightPbfMonthValue;
-        this.tvWeightPbfMonthValueUnit = tvWeightPbfMonthValueUnit;
+        this.weightChart = lcFgWeightMonth;
+        this.fatChart = lcFgWeightPbfMonth;
+        this.dateView = lrpmFgWeightMonth;
+        this.latestWeightUnitText = tvFgCheckWeightMonthUnit;
+        this.latestWeightText = tvFgCheckWeightMonthValue;
+        this.latestFatUnitText = tvFgCheckWeightPbfMonthUnit;
+        this.latestFatText = tvFgCheckWeightPbfMonthValue;
+        this.latestRatioText = tvWeightMonthBmi;
+        this.weightText = tvWeightMonthValue;
+        this.weightUnitText = tvWeightMonthValueUnit;
+        this.fatText = tvWeightPbfMonthValue;
+        this.fatUnitText = tvWeightPbfMonthValueUnit;
         this.tvWeightText = tvWeightText;
         this.verticalDivider2 = verticalDivider2;
     }

@@ -12,36 +12,36 @@ import com.brirenia.letsfit.activitydata.view.WeightLineChart;
  * Base of the WeightWeekBinding2 binding: the views it maps, named after their ids.
  */
 public abstract class WeightWeekBaseBinding2 extends ViewDataBinding {
-    public final WeightLineChart lcFgWeightPbfWeek;
-    public final WeightLineChart lcFgWeightWeek;
-    public final LeftRightPlusMinusView lrpmFgWeightWeek;
-    public final TextView tvFgCheckWeightPbfWeekValue;
-    public final TextView tvFgCheckWeightWeekPbfUnit;
-    public final TextView tvFgCheckWeightWeekUnit;
-    public final TextView tvFgCheckWeightWeekValue;
-    public final TextView tvWeightPbfWeekValue;
-    public final TextView tvWeightPbfWeekValueUnit;
+    public final WeightLineChart fatChart;
+    public final WeightLineChart weightChart;
+    public final LeftRightPlusMinusView plusMinus;
+    public final TextView latestFatValue;
+    public final TextView latestFatUnit;
+    public final TextView latestWeightUnit;
+    public final TextView latestWeightValue;
+    public final TextView avgFatValue;
+    public final TextView avgFatUnit;
     public final TextView tvWeightText;
-    public final TextView tvWeightWeekBmi;
-    public final TextView tvWeightWeekValue;
-    public final TextView tvWeightWeekValueUnit;
+    public final TextView bmiValue;
+    public final TextView avgWeightValue;
+    public final TextView avgWeightUnit;
     public final View verticalDivider2;
 
     public WeightWeekBaseBinding2(Object bindingComponent, View root, int localFieldCount, WeightLineChart lcFgWeightPbfWeek, WeightLineChart lcFgWeightWeek, LeftRightPlusMinusView lrpmFgWeightWeek, TextView tvFgCheckWeightPbfWeekValue, TextView tvFgCheckWeightWeekPbfUnit, TextView tvFgCheckWeightWeekUnit, TextView tvFgCheckWeightWeekValue, TextView tvWeightPbfWeekValue, TextView tvWeightPbfWeekValueUnit, TextView tvWeightText, TextView tvWeightWeekBmi, TextView tvWeightWeekValue, TextView tvWeightWeekValueUnit, View verticalDivider2) {
         super(bindingComponent, root, localFieldCount);
-        this.lcFgWeightPbfWeek = lcFgWeightPbfWeek;
-        this.lcFgWeightWeek = lcFgWeightWeek;
-        this.lrpmFgWeightWeek = lrpmFgWeightWeek;
-        this.tvFgCheckWeightPbfWeekValue = tvFgCheckWeightPbfWeekValue;
-        this.tvFgCheckWeightWeekPbfUnit = tvFgCheckWeightWeekPbfUnit;
-        this.tvFgCheckWeightWeekUnit = tvFgCheckWeightWeekUnit;
-        this.tvFgCheckWeightWeekValue = tvFgCheckWeightWeekValue;
-        this.tvWeightPbfWeekValue = tvWeightPbfWeekValue;
-        this.tvWeightPbfWeekValueUnit = tvWeightPbfWeekValueUnit;
+        this.fatChart = lcFgWeightPbfWeek;
+        this.weightChart = lcFgWeightWeek;
+        this.plusMinus = lrpmFgWeightWeek;
+        this.latestFatValue = tvFgCheckWeightPbfWeekValue;
+        this.latestFatUnit = tvFgCheckWeightWeekPbfUnit;
+        this.latestWeightUnit = tvFgCheckWeightWeekUnit;
+        this.latestWeightValue = tvFgCheckWeightWeekValue;
+        this.avgFatValue = tvWeightPbfWeekValue;
+        this.avgFatUnit = tvWeightPbfWeekValueUnit;
         this.tvWeightText = tvWeightText;
-        this.tvWeightWeekBmi = tvWeightWeekBmi;
-        this.tvWeightWeekValue = tvWeightWeekValue;
-        this.tvWeightWeekValueUnit = tvWeightWeekValueUnit;
+        this.bmiValue = tvWeightWeekBmi;
+        this.avgWeightValue = tvWeightWeekValue;
+        this.avgWeightUnit = tvWeightWeekValueUnit;
         this.verticalDivider2 = verticalDivider2;
     }
 }

@@ -15,11 +15,11 @@ import com.brirenia.letsfit.activitydata.view.WeightLineChart;
 public abstract class WeightWeekBinding extends ViewDataBinding {
     public final WeightLineChart weightChart;
     public final LeftRightPlusMinusView weightPicker;
-    public final RelativeLayout weekLayout;
+    public final RelativeLayout weightValueLayout;
     public final TextView checkUnit;
     public final TextView checkValue;
-    public final TextView bmi;
-    public final TextView weightValue;
+    public final TextView bmiText;
+    public final TextView weightValueText;
 
     /**
      * Parameters are positional. The two TextViews passed first become checkUnit and then
@@ -32,10 +32,10 @@ public abstract class WeightWeekBinding extends ViewDataBinding {
         super(bindingComponent, rootView, i2);
         weightChart = weightLineChart;
         weightPicker = leftRightPlusMinusView;
-        this.weekLayout = weekLayout;
+        this.weightValueLayout = weekLayout;
         checkUnit = textView;
         checkValue = textView2;
-        bmi = textView3;
-        weightValue = textView4;
+        bmiText = textView3;
+        weightValueText = textView4;
     }
 }

@@ -32,7 +32,7 @@ public class WeightWeekBinding3 extends WeightChartBaseBinding  {
         // The casts must line up with the static block. For example, slot 11 is chart_week as a
         // LineChart, and slot 14 is the weight percent line chart.
         super(bindingComponent, root, 0, (LineChart) bindings[11], (WeightLineChart) bindings[14], (LinearLayout) bindings[0], (LeftRightPlusMinusView) bindings[1], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[2], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[9], (View) bindings[5]);
-        this.llContainer.setTag((Object) null);
+        this.containerLayout.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -48,7 +48,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
 import app.ui.base.BaseFragment;
-import app.calendar.model.CalendarDay;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
 import app.common.CommonUtil;
@@ -305,7 +304,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
         binding.energyUnitText.setText(getString(R.string.thousand_cal_unit));
         if (DeviceFacade.getUnit().distance == 1) {
             //英里
-            int feet = CalendarSchemeFactory.metersToFeet(total_distance);//总里程
+            int feet = CalendarSchemeFactory.convertDistanceUnit(total_distance);//总里程
             // 5280 feet make one mile. Any nonzero distance below 0.01 mi is raised to 0.01 so a
             // short walk never reads as zero.
             float mile = feet / 5280f;
@@ -342,7 +341,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
             }
         }
         try {
-            HashMap<String, CalendarDay> schemeMap = new HashMap<>();
+            HashMap<String, com.haibin.calendarview.Calendar> schemeMap = new HashMap<>();
             // Build one calendar scheme per day in the map. The scheme's string form is the key
             // and the scheme itself the value, so both are created from the same year, month and
             // day.
@@ -360,11 +359,11 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
                 // The normalized key is parsed as epoch millis, so keys must normalize to a
                 // millisecond string.
                 calendar.setTimeInMillis(DeviceHelper.parseLongSafe(dateKey));
-                schemeMap.put(CalendarSchemeFactory.createScheme(calendar.get(Calendar.YEAR),
+                schemeMap.put(CalendarSchemeFactory.buildCalendarDay(calendar.get(Calendar.YEAR),
                                 calendar.get(Calendar.MONTH) + 1,
                                 calendar.get(Calendar.DAY_OF_MONTH),
                                 healthCircle).toString(),
-                        CalendarSchemeFactory.createScheme(calendar.get(Calendar.YEAR),//年
+                        CalendarSchemeFactory.buildCalendarDay(calendar.get(Calendar.YEAR),//年
                                 calendar.get(Calendar.MONTH) + 1,//月
                                 calendar.get(Calendar.DAY_OF_MONTH),//日
                                 healthCircle));

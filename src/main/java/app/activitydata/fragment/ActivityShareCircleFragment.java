@@ -40,7 +40,7 @@ public class ActivityShareCircleFragment extends BaseFragment {
         // no-argument constructor leaves it empty.
         if (shareData != null) {
             binding.shareSquareView.setTime(shareData.date);
-            binding.shareSquareView.bindData(shareData, 2);
+            binding.shareSquareView.bindShareData(shareData, 2);
         }
         sharePopup = new ShareNewPopupView(getActivity());
         getActivity();
@@ -62,7 +62,7 @@ public class ActivityShareCircleFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_activity_share_circle,container,false);
-        AppLogger.e("ActivityDataShareCircleFragment onCreateView", false);
+        AppLogger.logInfo("ActivityDataShareCircleFragment onCreateView", false);
         return binding.getRoot();
     }
 

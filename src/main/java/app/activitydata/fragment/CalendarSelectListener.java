@@ -18,7 +18,7 @@ public class CalendarSelectListener implements CalendarView.OnCalendarSelectList
     public void onCalendarSelect(Calendar calendarDay, boolean isSelected) {
         // Shows the picked day in the header, then hands it to the owner fragment.
         Date temp_date = new Date(calendarDay.getTimeInMillis());
-        owner.binding.dateText.setText(DateUtils2.formatDisplayDate(temp_date, false));
+        owner.binding.titleText.setText(DateUtils2.formatDisplayDate(temp_date, false));
         DateUtils2.startOfDay(temp_date);
         DateUtils2.startOfDay(new Date());
         owner.updateSelectedDate(temp_date);

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import com.brirenia.letsfit.activitydata.R;
 
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class CalorieWeekResultCallback implements ResultCallback {
                 StringBuilder sb2 = AppUtils.newBuilderFromString(
                         "ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:");
                 long startTime = this.fragment.selectedDate;
-                AppUtils.submitActivityInfo(sb2, startTime, dailyActivityInfoBean, false);
+                DeviceHelper.logObject(sb2.append(startTime).toString(), dailyActivityInfoBean, false);
             } else {
                 DynamicConsumptionDayFragment dynamicConsumptionDayFragment = this.fragment;
                 dynamicConsumptionDayFragment.dailyInfo = dailyActivityInfoBean;
@@ -48,16 +49,16 @@ public class CalorieWeekResultCallback implements ResultCallback {
                     // remaining-amount calculation.
                     dynamicConsumptionDayFragment.unusedCount = dailyActivityInfoBean.totalValue;
 
-                    TextView unitTextView = dynamicConsumptionDayFragment.binding.unitText;
+                    TextView unitTextView = dynamicConsumptionDayFragment.binding.tvHourValueUnit;
                     int unitResId = R.string.thousand_cal_unit;
                     unitTextView.setText(dynamicConsumptionDayFragment.getString(unitResId));
 
                     String s = StringUtils.formatNumber(dynamicConsumptionDayFragment.unusedCount);
-                    dynamicConsumptionDayFragment.binding.valueText.setText(s);
+                    dynamicConsumptionDayFragment.binding.tvHourValue.setText(s);
 
                     int account = AccountManager.getInstance().getActivityTarget();
                     String targetStr = StringUtils.formatNumber(account);
-                    dynamicConsumptionDayFragment.binding.targetText.setText(targetStr);
+                    dynamicConsumptionDayFragment.binding.tvDetailTarget.setText(targetStr);
 
                     if (DateUtils2.isSameDay(dynamicConsumptionDayFragment.selectedDate, System.currentTimeMillis())) {
                         String message = dynamicConsumptionDayFragment.getString(R.string.weight_tag_message2);
@@ -69,16 +70,16 @@ public class CalorieWeekResultCallback implements ResultCallback {
                             String str = StringUtils.formatNumber(i3);
                             String unitStr = dynamicConsumptionDayFragment.getString(unitResId);
                             String format3 = String.format(message, str, unitStr);
-                            dynamicConsumptionDayFragment.binding.tipText.setText(format3);
+                            dynamicConsumptionDayFragment.binding.tvDetailNums.setText(format3);
                         } else {
                             CharSequence sequence =
                                     dynamicConsumptionDayFragment.getContext().getString(R.string.weight_tag_message3);
-                            dynamicConsumptionDayFragment.binding.tipText.setText(sequence);
+                            dynamicConsumptionDayFragment.binding.tvDetailNums.setText(sequence);
                         }
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        dynamicConsumptionDayFragment.binding.tipText.setVisibility(0);
+                        dynamicConsumptionDayFragment.binding.tvDetailNums.setVisibility(0);
                     } else {
-                        dynamicConsumptionDayFragment.binding.tipText.setVisibility(8);
+                        dynamicConsumptionDayFragment.binding.tvDetailNums.setVisibility(8);
                     }
                     Map<String, Integer> map = dailyActivityInfoBean.infoMap;
                     // Each slot takes the value stored under its own index as a string key.

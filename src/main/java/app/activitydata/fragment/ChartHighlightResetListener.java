@@ -14,6 +14,6 @@ public class ChartHighlightResetListener implements android.view.View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        fragment.binding.activityChart.m(-1.0f, -1.0f, -1, -1);
+        fragment.binding.barChart.highlightValue(-1.0f, -1.0f, -1, -1);
     }
 }

@@ -11,6 +11,6 @@ public class ChartResetClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.host.binding.barChart.m(-1.0f, -1.0f, -1, -1);
+        this.host.binding.chart.highlightValue(-1.0f, -1.0f, -1, -1);
     }
 }

@@ -15,6 +15,6 @@ public class ChartResetClickListener4 implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            fragment.binding.chart.m(-1.0f, -1.0f, -1, -1);
+            fragment.binding.bcExerciseDay.highlightValue(-1.0f, -1.0f, -1, -1);
         }
     }

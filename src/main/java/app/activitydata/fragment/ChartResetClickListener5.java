@@ -14,6 +14,6 @@ public class ChartResetClickListener5 implements android.view.View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        fragment.binding.barChart.m(-1.0f, -1.0f, -1, -1);
+        fragment.binding.barChart.highlightValue(-1.0f, -1.0f, -1, -1);
     }
 }

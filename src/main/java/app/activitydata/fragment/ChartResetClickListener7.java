@@ -13,6 +13,6 @@ public class ChartResetClickListener7 implements View.OnClickListener {
     public void onClick(View view) {
         // Negative coordinates and indices are passed to the chart's m method with no explanation
         // in this code.
-        host.binding.chart.m(-1.0f, -1.0f, -1, -1);
+        host.binding.chart.highlightValue(-1.0f, -1.0f, -1, -1);
     }
 }

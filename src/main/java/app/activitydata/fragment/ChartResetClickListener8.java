@@ -12,6 +12,6 @@ public class ChartResetClickListener8 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.binding.chart.m(-1, -1, -1, -1);
+        fragment.binding.bcRegularSleepMonth.highlightValue(-1, -1, -1, -1);
     }
 }

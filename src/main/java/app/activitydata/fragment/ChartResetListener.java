@@ -12,6 +12,6 @@ public class ChartResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tapping with -1 for every argument resets the weekly steps chart.
-        chartHolder.binding.chart.m(-1f, -1f, -1, -1);
+        chartHolder.binding.barChart.highlightValue(-1f, -1f, -1, -1);
     }
 }

@@ -23,12 +23,12 @@ public class ChartSelectListener implements OnChartValueSelectedListener {
         // Zero or negative means no value; otherwise it is shown with two decimals and a percent
         // sign.
         if (yValue <= 0) {
-            owner.binding.valueText.setText("--");
-            owner.binding.unitText.setText("");
+            owner.binding.selectedFatText.setText("--");
+            owner.binding.selectedFatUnitText.setText("");
         } else {
             String result = AppUtils.appendFormattedDouble(yValue,2,new StringBuilder(),"");
-            owner.binding.valueText.setText(result);
-            owner.binding.unitText.setText("%");
+            owner.binding.selectedFatText.setText(result);
+            owner.binding.selectedFatUnitText.setText("%");
         }
     }
 

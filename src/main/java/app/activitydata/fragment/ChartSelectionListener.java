@@ -18,12 +18,12 @@ public class ChartSelectionListener implements OnChartValueSelectedListener {
         // Values of 0 or below are shown as "--" with no unit.
         float rate = e.getY();
         if (rate <= 0) {
-            holder.binding.valueText.setText("--");
-            holder.binding.unitText.setText("");
+            holder.binding.latestFatValue.setText("--");
+            holder.binding.latestFatUnit.setText("");
         } else {
             String newRate = AppUtils.appendFormattedDouble(rate, 2, new StringBuilder(), "");
-            holder.binding.valueText.setText(newRate);
-            holder.binding.unitText.setText("%");
+            holder.binding.latestFatValue.setText(newRate);
+            holder.binding.latestFatUnit.setText("%");
         }
     }
 

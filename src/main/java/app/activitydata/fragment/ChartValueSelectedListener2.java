@@ -32,9 +32,9 @@ public class ChartValueSelectedListener2 implements OnChartValueSelectedListener
         // A point at zero or below means no weight for that day, so both texts show "--".
         if(e.getY()<=0){
             //没数据显示空
-            weightMonthFragment.binding.pbfUnitText.setText("--");
-            weightMonthFragment.binding.pbfValueText.setText("--");
-            weightMonthFragment.binding.relativeLayout.setBackground(null);
+            weightMonthFragment.binding.latestWeightText.setText("--");
+            weightMonthFragment.binding.bmiText.setText("--");
+            weightMonthFragment.binding.averageLayout.setBackground(null);
         }else {
             String weight;
             // Unit 0 shows two decimals, any other unit shows one.
@@ -45,27 +45,27 @@ public class ChartValueSelectedListener2 implements OnChartValueSelectedListener
                 weight = AppUtils.appendFormattedDouble(e.getY(), 1, new StringBuilder(), "");
             }
 
-            weightMonthFragment.binding.relativeLayout.setBackgroundResource(R.color.color_2632D74B);
-            weightMonthFragment.binding.pbfUnitText.setText(weight);
+            weightMonthFragment.binding.averageLayout.setBackgroundResource(R.color.color_2632D74B);
+            weightMonthFragment.binding.latestWeightText.setText(weight);
             // BMI needs a height, so a height of 0 shows "--".
             if (weightMonthFragment.height == 0) {
-                weightMonthFragment.binding.pbfValueText.setText("--");
+                weightMonthFragment.binding.bmiText.setText("--");
             } else {
                 if (this.weightList != null && this.weightList.size() > 0) {
                     // X values start at 1, so day x maps to weightList index x - 1.
                     float weightValue = (Float) weightList.get((int) (e.getX() - 1));
                     float height = weightMonthFragment.height;
-                    float bmi = AppUtils.calculateBMI(height, height, 10000.0f, weightValue);
-                    weightMonthFragment.binding.pbfValueText.setText(StringUtils.formatDecimal(bmi));
+                    float bmi = weightValue / (height * height / 10000.0f);
+                    weightMonthFragment.binding.bmiText.setText(StringUtils.formatDecimal(bmi));
                 } else {
-                    weightMonthFragment.binding.pbfValueText.setText("--");
+                    weightMonthFragment.binding.bmiText.setText("--");
                 }
             }
 
         }
         // Only the tapped point with a positive value gets data true; every other point is reset
         // to false, which leaves at most one point flagged.
-        ILineDataSet lineDataSet = weightMonthFragment.binding.weightLineChart.getLineData().getDataSetByIndex(0);
+        ILineDataSet lineDataSet = weightMonthFragment.binding.weightChart.getLineData().getDataSetByIndex(0);
         for (int i = 0; i < lineDataSet.getEntryCount(); i++) {
             Entry entryForIndex = lineDataSet.getEntryForIndex(i);
             if(i == (int) (e.getX() - 1) && entryForIndex.getY() > 0) {

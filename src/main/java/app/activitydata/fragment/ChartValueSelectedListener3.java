@@ -19,12 +19,12 @@ public class ChartValueSelectedListener3 implements OnChartValueSelectedListener
         // shows two decimals and a percent sign.
         float safeValue = e.getY();
         if (safeValue <= 0) {
-            owner.binding.selectedValueText.setText("--");
-            owner.binding.selectedUnitText.setText("");
+            owner.binding.latestFatText.setText("--");
+            owner.binding.latestFatUnitText.setText("");
         } else {
             String result = AppUtils.appendFormattedDouble(safeValue, 2, new StringBuilder(), "");
-            owner.binding.selectedValueText.setText(result);
-            owner.binding.selectedUnitText.setText("%");
+            owner.binding.latestFatText.setText(result);
+            owner.binding.latestFatUnitText.setText("%");
         }
     }
 

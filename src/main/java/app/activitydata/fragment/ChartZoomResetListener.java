@@ -13,6 +13,6 @@ public class ChartZoomResetListener implements View.OnClickListener {
     public void onClick(View v) {
         // A highlight call where every argument is -1, which leaves the bar chart with nothing
         // selected.
-        this.owner.binding.barChart.m(-1.0f, -1.0f, -1, -1);
+        this.owner.binding.barChart.highlightValue(-1.0f, -1.0f, -1, -1);
     }
 }

@@ -194,7 +194,7 @@ public class CheckDistanceDayFragment extends BaseFragment {
             for (Map.Entry<String, Integer> item : distanceInfoList) {
                 ChartMarkerBean data = new ChartMarkerBean();
                 int time = Integer.parseInt(item.getKey());
-                String timeString = CalendarSchemeFactory.getHourText(getContext(), time);
+                String timeString = CalendarSchemeFactory.formatHourRange(getContext(), time);
                 data.title = AppUtils.concatTwoStrings(timeString, "");
                 float distance = 0;
                 if (unitBean.distance == 1) {

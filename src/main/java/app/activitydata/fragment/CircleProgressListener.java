@@ -16,8 +16,8 @@ public class CircleProgressListener implements HealthCircleView.OnProgressListen
      */
     @Override
     public void onProgress(int progress) {
-        float value = (fragment.binding.healthCircle.getProgressPercent() * 0.76f * progress / 100) + 0.24f;
-        fragment.binding.progressIcon.setAlpha(value);
+        float value = (fragment.binding.healthCircleView.getProgressPercent() * 0.76f * progress / 100) + 0.24f;
+        fragment.binding.flagIcon.setAlpha(value);
     }
 
 }

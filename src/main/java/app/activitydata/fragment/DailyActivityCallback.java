@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.letsfit.activitydata.R;
 
@@ -29,8 +30,7 @@ public class DailyActivityCallback implements ResultCallback<DailyActivityInfoBe
         // Results whose start time doesn't match the month now selected are dropped, so a late
         // reply for a previous month can't overwrite the view.
         if (!AppUtils.isTimestampMatch(infoEntity.startTime, fragment.monthStartMillis)) {
-            AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,丢弃返回数据,当前时间:")
-                    , fragment.monthStartMillis, infoEntity, false);
+            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,丢弃返回数据,当前时间:").append(fragment.monthStartMillis).toString(), infoEntity, false);
 
             return;
         }
@@ -65,16 +65,16 @@ public class DailyActivityCallback implements ResultCallback<DailyActivityInfoBe
                 avg = infoEntity.totalValue;
             }
 
-            AppUtils.setTextWithPrefix(avg, "", fragment.binding.averageText);
+            AppUtils.setTextWithPrefix(avg, "", fragment.binding.valueView);
 
-            fragment.binding.summary.totalValueText.setText(StringUtils.formatNumber(infoEntity.totalValue));
-            fragment.binding.summary.unitText.setText(fragment.getString(R.string.small_hour));
-            AppUtils.setTextWithInt("", count, fragment.binding.summary.activeCountText);
-            fragment.binding.summary.totalHoursText.setText(fragment.getString(R.string.total_hours));
+            fragment.binding.summary.totalNumText.setText(StringUtils.formatNumber(infoEntity.totalValue));
+            fragment.binding.summary.totalNumUnitText.setText(fragment.getString(R.string.small_hour));
+            AppUtils.setTextWithInt("", count, fragment.binding.summary.totalDaysText);
+            fragment.binding.summary.totalNumTagText.setText(fragment.getString(R.string.total_hours));
 
 
-            CommonUtil.applyRegularFont(fragment.getContext(), fragment.binding.summary.totalValueText);
-            CommonUtil.applyRegularFont(fragment.getContext(), fragment.binding.summary.activeCountText);
+            CommonUtil.applyRegularFont(fragment.getContext(), fragment.binding.summary.totalNumText);
+            CommonUtil.applyRegularFont(fragment.getContext(), fragment.binding.summary.totalDaysText);
 
             fragment.refreshChart();
         }

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import android.view.View;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
@@ -26,7 +27,7 @@ public class DailyActivityCallback2 implements ResultCallback<DailyActivityInfoB
             // Replies whose start time does not match the month now shown are logged and dropped,
             // so a late reply cannot overwrite a newer month.
             if (!AppUtils.isTimestampMatch(dailyInfo.startTime, this.fragment.dayStartTime)) {
-                AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,丢弃返回数据,当前时间:"), this.fragment.dayStartTime, dailyInfo, false);
+                DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,丢弃返回数据,当前时间:").append(this.fragment.dayStartTime).toString(), dailyInfo, false);
             } else {
                 this.fragment.dailyInfo = dailyInfo;
                 // Data is kept even when the fragment is detached. The UI is touched only while it
@@ -56,12 +57,12 @@ public class DailyActivityCallback2 implements ResultCallback<DailyActivityInfoB
                         totalValue /= length;
                     }
                     this.fragment.binding.hourValueText.setText(StringUtils.formatNumber(totalValue));
-                    this.fragment.binding.weekMonthTotal.totalValueText.setText("" + StringUtils.formatNumber(dailyInfo.totalValue));
-                    this.fragment.binding.weekMonthTotal.unitText.setVisibility(View.GONE);
-                    AppUtils.setTextWithInt("", length, this.fragment.binding.weekMonthTotal.countText);
-                    this.fragment.binding.weekMonthTotal.labelText.setText(this.fragment.getString(R.string.total_steps));
-                    CommonUtil.applyRegularFont(this.fragment.getContext(), this.fragment.binding.weekMonthTotal.totalValueText);
-                    CommonUtil.applyRegularFont(this.fragment.getContext(), this.fragment.binding.weekMonthTotal.countText);
+                    this.fragment.binding.weekMonthTotal.totalNumText.setText("" + StringUtils.formatNumber(dailyInfo.totalValue));
+                    this.fragment.binding.weekMonthTotal.totalNumUnitText.setVisibility(View.GONE);
+                    AppUtils.setTextWithInt("", length, this.fragment.binding.weekMonthTotal.totalDaysText);
+                    this.fragment.binding.weekMonthTotal.totalNumTagText.setText(this.fragment.getString(R.string.total_steps));
+                    CommonUtil.applyRegularFont(this.fragment.getContext(), this.fragment.binding.weekMonthTotal.totalNumText);
+                    CommonUtil.applyRegularFont(this.fragment.getContext(), this.fragment.binding.weekMonthTotal.totalDaysText);
                     this.fragment.refreshChart();
                 }
             }

@@ -26,9 +26,9 @@ public class DateChangeConsumer implements Consumer<Object> {
         ) {
             fragment.scrollToTopIfIdle(true);
         } else {
-            fragment.binding.dateText.setTextColor(
+            fragment.binding.titleText.setTextColor(
                     fragment.getResources().getColor(R.color.color_e4e4e4));
-            fragment.binding.dateText.setText(
+            fragment.binding.titleText.setText(
                     DateUtils2.formatDateText(fragment.lastRefreshDate, false)
             );
             fragment.binding.calendarView.scrollToCurrent();

@@ -22,7 +22,7 @@ public class DateChangeListener4 implements LeftRightPlusMinusView.DateChangeCal
     }
 
     @Override
-    public void onDateSelected(Date date, int type) {
+    public void onDateChanged(Date date, int type) {
         //当前选中日数据
         ScaleCache.fetchSleepByUser(DateUtils2.formatDate(date), fragment.dataCallback);
         fragment.loadRangeData(DateUtils2.formatDate(date));

@@ -12,7 +12,7 @@ public class DatePickListener implements LeftRightPlusMinusView.DateChangeCallba
     }
 
     @Override
-    public void onDateSelected(Date date, int resource) {
+    public void onDateChanged(Date date, int resource) {
         fragment.loadMonthData(date);
     }
 }

@@ -24,18 +24,18 @@ public class DateRangeChangeListener  implements LeftRightPlusMinusView.DateChan
         Date startDate;
         Date endDate;
 
-        if (AppUtils.isSameWeek(date, AppUtils.currentDate())) {
-            startDate = AppUtils.currentWeekStart();
+        if (DateUtils2.isSameWeek(date, AppUtils.currentDateValue())) {
+            startDate = DateUtils2.getWeekStart(new Date());
             endDate = DateUtils2.getWeekEnd(new Date());
-            ScaleCache.querySleepData(DateUtils2.formatDay(startDate), AppUtils.todayString(), fragment.sleepCallback);
+            ScaleCache.fetchSleepDays(DateUtils2.formatDay(startDate), AppUtils.formatCurrentDate(), fragment.sleepCallback);
         } else {
             startDate = DateUtils2.getWeekStart(date);
             endDate = DateUtils2.getWeekEnd(date);
-            ScaleCache.querySleepData(DateUtils2.formatDay(startDate), DateUtils2.formatDay(endDate), fragment.sleepCallback);
+            ScaleCache.fetchSleepDays(DateUtils2.formatDay(startDate), DateUtils2.formatDay(endDate), fragment.sleepCallback);
         }
 
         // 判断时间选择器向前或向后切换周周期时，同步更新时间选择控件当前选择的日期
-        fragment.binding.dateSwitcher.setDateRange("" + startDate.getTime(), "" + endDate.getTime(), false);
-        fragment.binding.dateSwitcher.setCurrentDate(startDate);
+        fragment.binding.ssvWeek.loadStatistics("" + startDate.getTime(), "" + endDate.getTime(), false);
+        fragment.binding.ssvWeek.scrollCalendarToWeek(startDate);
     }
 }

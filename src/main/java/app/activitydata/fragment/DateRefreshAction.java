@@ -22,9 +22,9 @@ public class DateRefreshAction extends ThrottledClickListener {
     public void onThrottledClick() {
         Date today = new Date();
 
-        fragment.binding.dateText.setTextColor(fragment.getResources().getColor(R.color.color_e4e4e4));
-        fragment.binding.dateText.setText(DateUtils2.formatDate(today, false));
-        fragment.binding.dataView.refresh();
+        fragment.binding.titleText.setTextColor(fragment.getResources().getColor(R.color.color_e4e4e4));
+        fragment.binding.titleText.setText(DateUtils2.formatDate(today, false));
+        fragment.binding.calendarView.scrollToCurrent();
     }
 
 }

@@ -94,7 +94,7 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
                 ChartMarkerBean chartMarkerBean = new ChartMarkerBean();
                 // Map keys are hour numbers stored as strings; a non-numeric key throws
                 // NumberFormatException.
-                chartMarkerBean.title = AppUtils.concatTwoStrings(CalendarSchemeFactory.getHourLabel(getContext(), Integer.parseInt((String) entry.getKey())), "");
+                chartMarkerBean.title = AppUtils.concatTwoStrings(CalendarSchemeFactory.formatHourRange(getContext(), Integer.parseInt((String) entry.getKey())), "");
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringUtils.formatNumber((Integer) entry.getValue()));
                 sb.append(" ");

@@ -128,7 +128,7 @@ public class DynamicConsumptionMonthFragment extends BaseFragment {
         dataSet.yMaxValue = target;
         dataSet.dataList = dataList;
         dataSet.itemColorId = R.color.color_FF3E6D;
-        dataSet.extraList = (List<Object>) (List) CalendarSchemeFactory.buildExtraList(dailyInfo,
+        dataSet.extraList = (List<Object>) (List) CalendarSchemeFactory.buildActivityInfoItems(dailyInfo,
                 getString(R.string.thousand_cal_unit), dataList.size());
         dataSet.highlightEnabled = true;
 

@@ -141,7 +141,7 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
         baseDataSet.yMaxValue = size;
         baseDataSet.dataList = calorieList;
         baseDataSet.itemColorId = R.color.color_FF3E6D;
-        baseDataSet.extraList = (List<Object>) (List) CalendarSchemeFactory.buildMarkerList(dailyInfo,
+        baseDataSet.extraList = (List<Object>) (List) CalendarSchemeFactory.buildActivityInfoItems(dailyInfo,
                 getString(R.string.thousand_cal_unit), calorieList.size());
         baseDataSet.highlightEnabled = true;
         // 样式设置

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.letsfit.activitydata.R;
 
@@ -25,8 +26,8 @@ public class ExerciseDataCallback implements ResultCallback {
         if (result != null) {
             // Results for a day other than the one now selected come from an earlier query and are
             // dropped.
-            if (!AppUtils.sameDay(result.startTime, fragment.selectedDate)) {
-                AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"), fragment.selectedDate, result, false);
+            if (!AppUtils.isTimestampMatch(result.startTime, fragment.selectedDate)) {
+                DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(fragment.selectedDate).toString(), result, false);
                 return;
             }
             fragment.dailyInfo = result;
@@ -38,7 +39,7 @@ public class ExerciseDataCallback implements ResultCallback {
                 int unit = DeviceFacade.getUnit().distance;
                 if (unit == 1) {
                     // Distance is converted to feet, then divided by 5280 feet per mile.
-                    float yards = CalendarSchemeFactory.convertToFeet((int) total);
+                    float yards = CalendarSchemeFactory.convertDistanceUnit((int) total);
                     float miles = (yards / 5280F);
                     // Any non-zero distance shows at least 0.01, e.g. 20 feet gives about 0.004
                     // mi, shown as 0.01.

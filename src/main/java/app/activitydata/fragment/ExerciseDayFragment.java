@@ -71,7 +71,7 @@ public class ExerciseDayFragment extends BaseFragment {
         // Mode 0 draws the hourly bar chart and returns; the rest of the method draws the line
         // chart.
         if (this.chartMode == 0) {
-            BaseDataSet barDataSet = AppUtils.resetBarChart(this.binding.barChart);
+            BaseDataSet barDataSet = AppUtils.resetBarChart(this.binding.bcExerciseDay);
             barDataSet.type = 1;
             barDataSet.xCount = this.exerciseValues.size();
             barDataSet.yCount = 4;
@@ -91,11 +91,11 @@ public class ExerciseDayFragment extends BaseFragment {
             }
             barDataSet.dataList = this.exerciseValues;
             barDataSet.itemColorId = R.color.color_FB6D22;
-            this.binding.barChart.rangeBarEnabled = false;
-            this.binding.barChart.yRangeStart = 1.0f;
-            this.binding.barChart.yRangeEnd = (float) barDataSet.yMaxValue;
-            this.binding.barChart.rangeBgAlpha = 15;
-            this.binding.barChart.rangeBgColorId = barDataSet.viewBgColorId;
+            this.binding.bcExerciseDay.rangeBarEnabled = false;
+            this.binding.bcExerciseDay.yRangeStart = 1.0f;
+            this.binding.bcExerciseDay.yRangeEnd = (float) barDataSet.yMaxValue;
+            this.binding.bcExerciseDay.rangeBgAlpha = 15;
+            this.binding.bcExerciseDay.rangeBgColorId = barDataSet.viewBgColorId;
             ArrayList markerList = new ArrayList();
             DailyActivityInfoBean dailyActivityInfoBean = this.dailyInfo;
             if (dailyActivityInfoBean != null) {
@@ -103,7 +103,7 @@ public class ExerciseDayFragment extends BaseFragment {
                 for (int i = 0; i < entries.size(); i++) {
                     Map.Entry entry = (Map.Entry) entries.get(i);
                     ChartMarkerBean chartMarkerBean = new ChartMarkerBean();
-                    chartMarkerBean.title = AppUtils.concatTwoStrings(CalendarSchemeFactory.getHourLabel(getContext(), Integer.parseInt((String) entry.getKey())), "");
+                    chartMarkerBean.title = AppUtils.concatTwoStrings(CalendarSchemeFactory.formatHourRange(getContext(), Integer.parseInt((String) entry.getKey())), "");
                     StringBuilder sb = new StringBuilder();
                     sb.append(entry.getValue());
                     sb.append(getString(R.string.minute));
@@ -130,10 +130,10 @@ public class ExerciseDayFragment extends BaseFragment {
             }
             barDataSet.extraList = markerList;
             barDataSet.highlightEnabled = true;
-            BarChartBuilder barChartBuilder = new BarChartBuilder(getContext(), this.binding.barChart, barDataSet);
+            BarChartBuilder barChartBuilder = new BarChartBuilder(getContext(), this.binding.bcExerciseDay, barDataSet);
             barChartBuilder.barWidth = 0.3f;
             barChartBuilder.populateData();
-            com.github.mikephil.charting.components.AxisBase xAxis = this.binding.barChart.getXAxis();
+            com.github.mikephil.charting.components.AxisBase xAxis = this.binding.bcExerciseDay.getXAxis();
             xAxis.setDrawGridLines(false);
             xAxis.disableGridDashedLine();
             xAxis.setDrawLabels(true);
@@ -155,12 +155,12 @@ public class ExerciseDayFragment extends BaseFragment {
             xAxis.setAxisLineWidth(1.0f);
             xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
             xAxis.setValueFormatter(new LabelListFormatter(this, labels));
-            this.binding.barChart.setMarker(new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 0, this.binding.barChart));
-            this.binding.barChart.setExtraTopOffset(60.0f);
-            this.binding.barChart.setExtraRightOffset(2.0f);
+            this.binding.bcExerciseDay.setMarker(new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 0, this.binding.bcExerciseDay));
+            this.binding.bcExerciseDay.setExtraTopOffset(60.0f);
+            this.binding.bcExerciseDay.setExtraRightOffset(2.0f);
             return;
         }
-        this.binding.lineChart.clear();
+        this.binding.bcExerciseDaySw.clear();
         Context context = getContext();
         int size = this.minuteValues.size();
         // values under the chart minimum are drawn just below it
@@ -183,7 +183,7 @@ public class ExerciseDayFragment extends BaseFragment {
         circleDataSet.viewBgColorId = context.getResources().getColor(com.brirenia.letsfit.theme.R.color.transparent_bg_color);
         DateUtils2.calculateAge(DateUtils2.parseDate(UserProfile.accountInfo.birthday));
         // Middle and high rate levels from the device are passed to the renderer as whole numbers.
-        SleepChartRenderer sleepChartRenderer = new SleepChartRenderer(context, this.binding.lineChart, circleDataSet, (int) DeviceFacade.getHeartRateLevels().middleRate, (int) DeviceFacade.getHeartRateLevels().highRate);
+        SleepChartRenderer sleepChartRenderer = new SleepChartRenderer(context, this.binding.bcExerciseDaySw, circleDataSet, (int) DeviceFacade.getHeartRateLevels().middleRate, (int) DeviceFacade.getHeartRateLevels().highRate);
         sleepChartRenderer.setupAxes();
         int color = context.getResources().getColor(R.color.white);
         if (!(sleepChartRenderer.chart == null || sleepChartRenderer.chart.getLineData() == null)) {
@@ -214,14 +214,14 @@ public class ExerciseDayFragment extends BaseFragment {
             timeLabels.add("12" + getString(R.string.afternoon));
             timeLabels.add("6" + getString(R.string.afternoon));
         }
-        com.github.mikephil.charting.components.AxisBase xAxis2 = this.binding.lineChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxis2 = this.binding.bcExerciseDaySw.getXAxis();
         xAxis2.setDrawLabels(true);
         // Five forced labels mark the start and each six hours across the day.
         xAxis2.setLabelCount(5, true);
         xAxis2.setAxisMinimum(0.0f);
         xAxis2.setAxisMaximum(max);
         xAxis2.setValueFormatter(new TimeAxisFormatter(this, max, timeLabels));
-        com.github.mikephil.charting.components.AxisBase axisRight = this.binding.lineChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axisRight = this.binding.bcExerciseDaySw.getAxisRight();
         axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
         axisRight.setValueFormatter(new HeartRateAxisFormatter(this));
     }
@@ -236,34 +236,34 @@ public class ExerciseDayFragment extends BaseFragment {
         long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         // Unlike the calorie page, a missing selected date defaults to now.
         this.selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", System.currentTimeMillis());
-        this.binding.leftRightPlusMinusView.setInputDate(DateUtils2.toInputDate(new Date(this.selectedDate)));
-        AppUtils.setMinDateFromMillis(minDate, this.binding.leftRightPlusMinusView);
-        this.binding.minuteValueText.setText(AppUtils.newBuilderFromString("0/").append(UserProfile.accountTarget.getExercise()).toString());
-        this.binding.minuteUnitText.setText(getString(R.string.minute));
-        this.binding.hourUnitText.setVisibility(8);
-        CommonUtil.applyRegularFont(getContext(), this.binding.hourValueText);
-        this.exerciseValues = AppUtils.applyCustomFont(getContext(), this.binding.minuteValueText);
+        this.binding.lrpmExerciseDay.setInputDate(DateUtils2.toInputDate(new Date(this.selectedDate)));
+        AppUtils.setMinDateFromMillis(minDate, this.binding.lrpmExerciseDay);
+        this.binding.tvFgExerciseDayTimeMinuteValue.setText(AppUtils.newBuilderFromString("0/").append(UserProfile.accountTarget.getExercise()).toString());
+        this.binding.tvFgExerciseDayTimeMinuteUnit.setText(getString(R.string.minute));
+        this.binding.tvFgExerciseDayTimeHourUnit.setVisibility(8);
+        CommonUtil.applyRegularFont(getContext(), this.binding.tvFgExerciseDayTimeHourValue);
+        this.exerciseValues = AppUtils.applyCustomFont(getContext(), this.binding.tvFgExerciseDayTimeMinuteValue);
         // one zero value per hour
         for (int i = 0; i < 24; i = AppUtils.addFloatSum(0.0f, this.exerciseValues, i, 1)) {
         }
         this.minuteValues = new ArrayList();
         // Only the view for the current mode is visible, and the other mode's layout stays hidden.
         if (this.chartMode == 0) {
-            this.binding.barChart.setVisibility(0);
-            this.binding.normalLayout.setVisibility(8);
-            this.binding.hourValueTextLayout.setVisibility(8);
+            this.binding.bcExerciseDay.setVisibility(0);
+            this.binding.llExerDayNomal.setVisibility(8);
+            this.binding.rlFgExerciseDayTimeHourValueText.setVisibility(8);
         } else {
-            this.binding.barChart.setVisibility(8);
-            this.binding.normalLayout.setVisibility(0);
-            this.binding.hourValueTextLayout.setVisibility(0);
+            this.binding.bcExerciseDay.setVisibility(8);
+            this.binding.llExerDayNomal.setVisibility(0);
+            this.binding.rlFgExerciseDayTimeHourValueText.setVisibility(0);
         }
         this.dataCallback = new ExerciseWeekCallback(this);
         String date = DateUtils2.formatDate(new Date(this.selectedDate));
         // The day is queried as a single-date range with the same date as start and end.
         DailyActivityRepository.getInstance().queryActivityRange(true, 1, date, date, this.dataCallback);
-        this.binding.leftRightPlusMinusView.setDateCallback(new DateSelectListener2(this));
-        this.binding.hourlyActvToSetLayout.setOnClickListener(new GoalPickerDialogAction(this));
-        this.binding.rootLayout.setOnClickListener(new ChartResetClickListener4(this));
+        this.binding.lrpmExerciseDay.setDateCallback(new DateSelectListener2(this));
+        this.binding.rlHourlyActvToSet.setOnClickListener(new GoalPickerDialogAction(this));
+        this.binding.llFgExerciseDayTimeRoot.setOnClickListener(new ChartResetClickListener4(this));
     }
 
     @Override

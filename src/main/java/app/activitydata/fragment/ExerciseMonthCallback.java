@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import com.brirenia.letsfit.activitydata.R;
 
 import android.view.View;
@@ -31,9 +32,8 @@ public class ExerciseMonthCallback implements ResultCallback<DailyActivityInfoBe
             // Results for a different month than the one now selected are logged and dropped, so
             // late replies from earlier selections do not overwrite the view.
             if (!AppUtils.isTimestampMatch(bean.startTime, selectedStart)) {
-                AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,"
-                                + "丢弃返回数据,当前时间:"), owner.monthStartMillis,
-                        bean, false);
+                DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,"
+                                + "丢弃返回数据,当前时间:").append(owner.monthStartMillis).toString(), bean, false);
                 return;
             }
             owner.activityInfo = bean;
@@ -52,7 +52,7 @@ public class ExerciseMonthCallback implements ResultCallback<DailyActivityInfoBe
                 //不足31个时补0
                 int fill = 31 - owner.values.size();
                 // Pads with zeros up to 31 so every month has the same number of chart slots.
-                for (int i = 0; i < fill; i = AppUtils.addFloatAndAdvance(0.0F, owner.values, i, 1)) {
+                for (int i = 0; i < fill; i = AppUtils.addFloatSum(0.0F, owner.values, i, 1)) {
                 }
                 int totalValue = bean.totalValue;
                 int avgValue = 0;
@@ -64,16 +64,16 @@ public class ExerciseMonthCallback implements ResultCallback<DailyActivityInfoBe
                     avgValue = totalValue;
                 }
                 owner.binding.dayValueText.setVisibility(View.GONE);
-                owner.binding.dayUnitText.setVisibility(View.GONE);
+                owner.binding.unitText.setVisibility(View.GONE);
                 AppUtils.setTextWithPrefix(avgValue,"",owner.binding.avgValueText);
                 owner.binding.avgValueText.setVisibility(View.VISIBLE);
                 owner.binding.avgUnitText.setVisibility(View.VISIBLE);
-                AppUtils.setBuilderTextWithInt(AppUtils.newBuilderFromString(""),bean.totalValue,owner.binding.summary.totalValueText);
-                owner.binding.summary.totalUnitText.setText(owner.getString(R.string.minute));
-                AppUtils.setTextWithInt("",count,owner.binding.summary.countValueText);
-                owner.binding.summary.totalLabelText.setText(owner.getString(R.string.total_time));
-                CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalValueText);
-                CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.countValueText);
+                AppUtils.setBuilderTextWithInt(AppUtils.newBuilderFromString(""),bean.totalValue,owner.binding.summary.totalNumText);
+                owner.binding.summary.totalNumUnitText.setText(owner.getString(R.string.minute));
+                AppUtils.setTextWithInt("",count,owner.binding.summary.totalDaysText);
+                owner.binding.summary.totalNumTagText.setText(owner.getString(R.string.total_time));
+                CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalNumText);
+                CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalDaysText);
                 owner.updateChart();
             }
         }

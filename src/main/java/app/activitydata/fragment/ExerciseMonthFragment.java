@@ -118,7 +118,7 @@ public class ExerciseMonthFragment extends BaseFragment {
         // 柱子颜色
         dataX.itemColorId = R.color.color_FB6D22;
 
-        dataX.extraList = CalendarSchemeFactory.buildExtraList(this.activityInfo,
+        dataX.extraList = CalendarSchemeFactory.buildActivityInfoItems(this.activityInfo,
                 getString(R.string.minute), this.values.size());
         dataX.highlightEnabled = true;
         BarChartBuilder builderX = new BarChartBuilder(getActivity(),
@@ -173,7 +173,7 @@ public class ExerciseMonthFragment extends BaseFragment {
             rightAxis.setDrawLimitLinesBehindData((false));
             rightAxis.removeAllLimitLines();
 
-            String str = AppUtils.appendToString(new StringBuilder(), targetValue, "");
+            String str = AppUtils.appendIntString(new StringBuilder(), targetValue, "");
             LimitLine limitLine = new LimitLine((float) targetValue, str);
             float maxValue2 = 1.0f;
             limitLine.setLineWidth(maxValue2);
@@ -232,7 +232,7 @@ public class ExerciseMonthFragment extends BaseFragment {
         AppUtils.setMinDateFromMillis(minumungCheckDataDate, binding.dayPlusMinus);
         binding.dayValueText.setText("0");
         binding.unitText.setText(getString(R.string.minute));
-        CommonUtil.applyRegularFont(getContext(), binding.unitLabel);
+        CommonUtil.applyRegularFont(getContext(), binding.unitText);
         // values must be set before any updateChart, because Collections.max fails on null.
         values = AppUtils.applyFontAndCreateList(getContext(), binding.dayValueText);
         resultCallback = new ExerciseMonthCallback(this);

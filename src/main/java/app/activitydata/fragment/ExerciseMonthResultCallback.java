@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.activitydata.R;
@@ -37,7 +38,7 @@ public class ExerciseMonthResultCallback implements ResultCallback {
             CheckDistanceMonthFragment fragment2 = this.fragment;
             long monthStart = fragment2.monthStartMillis;
             if (!AppUtils.isTimestampMatch(bean.startTime, monthStart)) {
-                AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,丢弃返回数据,当前时间:"), fragment2.monthStartMillis, bean, false);
+                DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,丢弃返回数据,当前时间:").append(fragment2.monthStartMillis).toString(), bean, false);
                 return;
             }
             CheckDistanceMonthFragment fragment3 = this.fragment;
@@ -62,19 +63,19 @@ public class ExerciseMonthResultCallback implements ResultCallback {
                     totalValue /= i;
                 }
                 if (DeviceFacade.getUnit().distance == 1) {
-                    float feet = CalendarSchemeFactory.metersToFeet(totalValue);
+                    float feet = CalendarSchemeFactory.convertDistanceUnit(totalValue);
                     float miles = feet / 5280.0f;
                     if (feet > 0.0f && miles < 0.01f) {
                         miles = 0.01f;
                     }
                     fragment4.binding.minValueText.setText(StringUtils.formatFloatString(miles));
                     fragment4.binding.minuteUnitText.setText(fragment4.getString(R.string.devices_info_unit_item_distance_mi));
-                    float totalMiles = CalendarSchemeFactory.metersToFeet(bean.totalValue) / 5280.0f;
+                    float totalMiles = CalendarSchemeFactory.convertDistanceUnit(bean.totalValue) / 5280.0f;
                     if (totalMiles > 0.0f && totalMiles < 0.01f) {
                         totalMiles = 0.01f;
                     }
-                    fragment4.binding.summary.summaryValue.setText(StringUtils.formatFloatString(totalMiles));
-                    fragment4.binding.summary.summaryUnit.setText(fragment4.getString(R.string.devices_info_unit_item_distance_mi));
+                    fragment4.binding.summary.totalNumText.setText(StringUtils.formatFloatString(totalMiles));
+                    fragment4.binding.summary.totalNumUnitText.setText(fragment4.getString(R.string.devices_info_unit_item_distance_mi));
                 } else {
                     float f = totalValue / 1000.0f;
                     if (totalValue > 0.0f && f < 0.01f) {
@@ -86,13 +87,13 @@ public class ExerciseMonthResultCallback implements ResultCallback {
                     if (totalValue2 > 0.0f && totalValue2 < 0.01f) {
                         totalValue2 = 0.01f;
                     }
-                    fragment4.binding.summary.summaryValue.setText(StringUtils.formatFloatString(totalValue2));
-                    fragment4.binding.summary.summaryUnit.setText(fragment4.getString(R.string.thousand_meter_unit));
+                    fragment4.binding.summary.totalNumText.setText(StringUtils.formatFloatString(totalValue2));
+                    fragment4.binding.summary.totalNumUnitText.setText(fragment4.getString(R.string.thousand_meter_unit));
                 }
-                AppUtils.setTextWithInt("", i, fragment4.binding.summary.summaryCount);
-                fragment4.binding.summary.summaryTitle.setText(fragment4.getString(R.string.total_dis));
-                CommonUtil.applyRegularFont(fragment4.getContext(), fragment4.binding.summary.summaryValue);
-                CommonUtil.applyRegularFont(fragment4.getContext(), fragment4.binding.summary.summaryCount);
+                AppUtils.setTextWithInt("", i, fragment4.binding.summary.totalDaysText);
+                fragment4.binding.summary.totalNumTagText.setText(fragment4.getString(R.string.total_dis));
+                CommonUtil.applyRegularFont(fragment4.getContext(), fragment4.binding.summary.totalNumText);
+                CommonUtil.applyRegularFont(fragment4.getContext(), fragment4.binding.summary.totalDaysText);
                 BaseDataSet dataSet = AppUtils.resetBarChart(fragment4.binding.barChart);
                 dataSet.type = 3;
                 dataSet.xCount = fragment4.values.size();

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.brirenia.letsfit.activitydata.R;
 
@@ -30,9 +31,7 @@ public class ExerciseMonthResultCallback2 implements ResultCallback {
         // touching dataList.
         if (!AppUtils.isTimestampMatch(dailyData.startTime, startTime)) {
             // 不是同一天，记录并丢弃返回数据
-            AppUtils.submitActivityInfo(
-                    AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,丢弃返回数据,当前时间:"),
-                    owner.dateMillis, dailyData, false);
+            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseMonthFragment not sameDay,丢弃返回数据,当前时间:").append(owner.dateMillis).toString(), dailyData, false);
             return;
         }
         owner.dailyInfo = dailyData;
@@ -67,14 +66,14 @@ public class ExerciseMonthResultCallback2 implements ResultCallback {
             owner.binding.unitText.setText(owner.getString(R.string.thousand_cal_unit));
             owner.binding.averageText.setText(StringUtils.formatNumber(avgValue));
 
-            owner.binding.summary.totalText.setText("" + StringUtils.formatNumber(value));
-            owner.binding.summary.totalUnitText.setText(owner.getString(R.string.thousand_cal_unit));
-            AppUtils.setTextWithInt("", dayCount, owner.binding.summary.daysText);
+            owner.binding.summary.totalNumText.setText("" + StringUtils.formatNumber(value));
+            owner.binding.summary.totalNumUnitText.setText(owner.getString(R.string.thousand_cal_unit));
+            AppUtils.setTextWithInt("", dayCount, owner.binding.summary.totalDaysText);
 
-            owner.binding.summary.totalLabel.setText(owner.getString(R.string.total_dynamic_consumption));
+            owner.binding.summary.totalNumTagText.setText(owner.getString(R.string.total_dynamic_consumption));
 
-            CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalText);
-            CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.daysText);
+            CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalNumText);
+            CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalDaysText);
             // Called last, after dataList and dailyInfo are complete, because refreshChart reads
             // both.
             owner.refreshChart();

@@ -35,24 +35,24 @@ public class ExerciseTargetTask extends ThrottledClickListener {
         ExerciseWeekPickListener pickListener = new ExerciseWeekPickListener(owner);
         PickerConfig pickerConfig = new PickerConfig(1);
         pickerConfig.context = context;
-        pickerConfig.selectListener = pickListener;
+        pickerConfig.optionsSelectListener = pickListener;
         pickerConfig.touchMode = 1;
         pickerConfig.interceptTouch = true;
         pickerConfig.cancelable = true;
-        pickerConfig.optionsChangeListener = new OptionsChangeLogger(owner);
+        pickerConfig.optionsSelectChangeListener = new OptionsChangeLogger(owner);
         pickerConfig.fillWidth = true;
         String resetTarget = owner.getString(R.string.reset_target);
-        pickerConfig.titleText = resetTarget;
+        pickerConfig.textContentTitle = resetTarget;
         int colorId = owner.getContext().getColor(R.color.tab_enable);
-        pickerConfig.titleColor = colorId;
-        pickerConfig.itemCount = 3;
+        pickerConfig.textColorTitle = colorId;
+        pickerConfig.itemsVisibleCount = 3;
         String end = AppUtils.newBuilderFromString(" ")
                 .append(owner.getString(R.string.minute))
                 .toString();
-        pickerConfig.firstLabel = end;
+        pickerConfig.label1 = end;
         String empty = "";
-        pickerConfig.secondLabel = empty;
-        pickerConfig.thirdLabel = empty;
+        pickerConfig.label2 = empty;
+        pickerConfig.label3 = empty;
 
         owner.pickerView = new WheelPickerView<>(pickerConfig);
 

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import android.view.View;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
@@ -34,7 +35,7 @@ public class ExerciseWeekCallback implements ResultCallback {
         if (bean != null) {
             //当时间不一致时，不刷新界面
             if (!AppUtils.isTimestampMatch(bean.startTime, fragment.selectedDate)) {
-                AppUtils.submitActivityInfo(new StringBuilder("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"), fragment.selectedDate, bean, false);
+                DeviceHelper.logObject(new StringBuilder("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(fragment.selectedDate).toString(), bean, false);
                 return;
             }
             fragment.dailyInfo = bean;
@@ -42,11 +43,11 @@ public class ExerciseWeekCallback implements ResultCallback {
             // while it is added.
             if (fragment.isAdded()) {
                 fragment.chartCount = bean.totalValue;
-                fragment.binding.totalText.setText(StringUtils.formatNumber(fragment.chartCount));
+                fragment.binding.tvExerciseDetailNums.setText(StringUtils.formatNumber(fragment.chartCount));
 
-                fragment.binding.tipText.setVisibility(View.GONE);
+                fragment.binding.tvFgExerciseDayTimeHourUnit.setVisibility(View.GONE);
                 AccountTargetBean accountTargetBean = UserProfile.accountTarget;
-                fragment.binding.targetText.setText(StringUtils.formatNumber(accountTargetBean.getExercise()));
+                fragment.binding.tvExerciseDetailTarget.setText(StringUtils.formatNumber(accountTargetBean.getExercise()));
                 // The remaining-target line is shown only for today. For example, with a 30-minute
                 // target and 12 done it shows 18 minutes; at or past the target it shows the done
                 // message.
@@ -56,29 +57,29 @@ public class ExerciseWeekCallback implements ResultCallback {
                     int value = accountTargetBean.getExercise() - fragment.chartCount;
 
                     if(value > 0){
-                        fragment.binding.remainingText.setText(String.format(weight_tag_message2,
+                        fragment.binding.tvFgExerciseDayTimeHourValue.setText(String.format(weight_tag_message2,
                                 StringUtils.formatNumber(value),
                                 fragment.getString(R.string.minute)));
                     } else {
-                        fragment.binding.remainingText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
+                        fragment.binding.tvFgExerciseDayTimeHourValue.setText(fragment.getContext().getString(R.string.weight_tag_message3));
                     }
-                    fragment.binding.remainingText.setVisibility(View.VISIBLE);
+                    fragment.binding.tvFgExerciseDayTimeHourValue.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.binding.remainingText.setVisibility(View.GONE);
+                    fragment.binding.tvFgExerciseDayTimeHourValue.setVisibility(View.GONE);
                 }
 
                 Map<String, Integer> infoMap = bean.infoMap;
                 // Heart data selects mode 1 (heart-rate chart); otherwise mode 0 (exercise chart).
                 fragment.chartMode = bean.isHeartData ? 1 : 0;
                 if (fragment.chartMode == 0) {
-                    fragment.binding.exerciseChartLayout.setVisibility(View.VISIBLE);
-                    fragment.binding.heartRateChartLayout.setVisibility(View.GONE);
-                    fragment.binding.heartRateLegend.setVisibility(View.GONE);
+                    fragment.binding.bcExerciseDay.setVisibility(View.VISIBLE);
+                    fragment.binding.llExerDayNomal.setVisibility(View.GONE);
+                    fragment.binding.rlFgExerciseDayTimeHourValueText.setVisibility(View.GONE);
 
                     int chartTotal = 0;
                     int value;
                     // stores each value into exerciseValues and moves to the next index
-                    for (int i = 0; i < fragment.exerciseValues.size(); i = AppUtils.setAndAdvance(value, fragment.exerciseValues, i, i, 1)) {
+                    for (int i = 0; i < fragment.exerciseValues.size(); i = AppUtils.setFloatSum(value, fragment.exerciseValues, i, i, 1)) {
                         value = CommonUtil.getMapInt(String.valueOf(i), infoMap);
                         chartTotal += value;
                     }
@@ -90,9 +91,9 @@ public class ExerciseWeekCallback implements ResultCallback {
                     if (chartTotal == 0 && !isSupportHeartRateChart) {
                         fragment.minuteValues.clear();
                         fragment.chartMode = 1;
-                        fragment.binding.exerciseChartLayout.setVisibility(View.GONE);
-                        fragment.binding.heartRateChartLayout.setVisibility(View.VISIBLE);
-                        fragment.binding.heartRateLegend.setVisibility(View.VISIBLE);
+                        fragment.binding.bcExerciseDay.setVisibility(View.GONE);
+                        fragment.binding.llExerDayNomal.setVisibility(View.VISIBLE);
+                        fragment.binding.rlFgExerciseDayTimeHourValueText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     fragment.minuteValues.clear();
@@ -103,9 +104,9 @@ public class ExerciseWeekCallback implements ResultCallback {
                         Map.Entry<String, Integer> stringIntegerEntry = iterator.next();
                         fragment.minuteValues.add(stringIntegerEntry.getValue());
                     }
-                    fragment.binding.exerciseChartLayout.setVisibility(View.GONE);
-                    fragment.binding.heartRateChartLayout.setVisibility(View.VISIBLE);
-                    fragment.binding.heartRateLegend.setVisibility(View.VISIBLE);
+                    fragment.binding.bcExerciseDay.setVisibility(View.GONE);
+                    fragment.binding.llExerDayNomal.setVisibility(View.VISIBLE);
+                    fragment.binding.rlFgExerciseDayTimeHourValueText.setVisibility(View.VISIBLE);
                 }
 
                 fragment.setupChart();

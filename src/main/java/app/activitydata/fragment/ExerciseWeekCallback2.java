@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import android.view.View;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
@@ -38,7 +39,7 @@ public class ExerciseWeekCallback2 implements ResultCallback {
         // time does not match queryTime is logged and discarded.
         boolean sameDay = AppUtils.isTimestampMatch(at.startTime, queryMills);
         if (!sameDay) {
-            AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"), aq.queryTime, at, false);
+            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(aq.queryTime).toString(), at, false);
             return;
         }
         // The result is stored before the isAdded check, so it is kept even when the view cannot
@@ -71,16 +72,16 @@ public class ExerciseWeekCallback2 implements ResultCallback {
             // gives 60. Zero or less shows the completion message.
             int act = UserProfile.accountTarget.getWeekExercise() - aq.lastIndex;
             if (act > 0) {
-                aq.binding.tagMessageText.setText(String.format(weight_tag_message2, StringUtils.formatNumber(act), aq.getString(R.string.minute)));
+                aq.binding.hourValueText.setText(String.format(weight_tag_message2, StringUtils.formatNumber(act), aq.getString(R.string.minute)));
             } else {
-                aq.binding.tagMessageText.setText(aq.getContext().getString(R.string.weight_tag_message3));
+                aq.binding.hourValueText.setText(aq.getContext().getString(R.string.weight_tag_message3));
             }
-            aq.binding.tagMessageText.setVisibility(View.VISIBLE);
+            aq.binding.hourValueText.setVisibility(View.VISIBLE);
         } else {
-            aq.binding.tagMessageText.setVisibility(View.GONE);
+            aq.binding.hourValueText.setVisibility(View.GONE);
         }
-        aq.binding.totalValueText.setText(StringUtils.formatNumber(at.totalValue));
-        aq.binding.noDataText.setVisibility(View.GONE);
+        aq.binding.minuteValueText.setText(StringUtils.formatNumber(at.totalValue));
+        aq.binding.hourUnitText.setVisibility(View.GONE);
         aq.refreshChart();
     }
 }

@@ -17,6 +17,6 @@ public class ExerciseWeekClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppLogger.logInfo("llFragment1.setOnClickListener",false);
-        fragment.binding.barChart.m(-1, -1, -1, -1);
+        fragment.binding.barChart.highlightValue(-1, -1, -1, -1);
     }
 }

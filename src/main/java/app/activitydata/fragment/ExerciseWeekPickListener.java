@@ -42,17 +42,17 @@ public class ExerciseWeekPickListener implements OnPickerSelectListener {
             // negative gap shows the other message instead.
             int deltaBalance = adjustedValue - fragment.lastIndex;
             if (deltaBalance > 0) {
-                fragment.binding.tipText.setText(String.format(
+                fragment.binding.hourValueText.setText(String.format(
                         messageTemplate,
                         AppUtils.concatStringWithInt("", deltaBalance),
                         fragment.getString(R.string.minute)
                 ));
             } else {
-                fragment.binding.tipText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
+                fragment.binding.hourValueText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
             }
-            fragment.binding.tipText.setVisibility(View.VISIBLE);
+            fragment.binding.hourValueText.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.tipText.setVisibility(View.GONE);
+            fragment.binding.hourValueText.setVisibility(View.GONE);
         }
 
         AppHelper.logAnalyticsEventString("APP设置目标", "类型", "锻炼周");

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.device6.StringUtils;
 import app.util.AppUtils;
@@ -29,7 +30,7 @@ public class ExerciseWeekResultCallback implements ResultCallback<DailyActivityI
         // Drops results whose start time doesn't match the fragment's day, such as late answers
         // for an older selection.
         if (!AppUtils.isTimestampMatch(result.startTime, fragment.todayTime)) {
-            AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"), fragment.todayTime, result, false);
+            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(fragment.todayTime).toString(), result, false);
             return;
         }
         // Kept even when the fragment is detached, so the data survives until views exist again.
@@ -63,12 +64,12 @@ public class ExerciseWeekResultCallback implements ResultCallback<DailyActivityI
         fragment.binding.valueText.setText(StringUtils.intToStr(averageValue));
         fragment.binding.unitText.setText(fragment.getString(R.string.thousand_cal_unit));
 
-        fragment.binding.summaryLayout.summaryValue.setText(StringUtils.intToStr(result.totalValue));
-        fragment.binding.summaryLayout.summaryUnit.setText(fragment.getString(R.string.thousand_cal_unit));
-        AppUtils.setTextWithInt("", recordDay, fragment.binding.summaryLayout.summaryCount);
-        fragment.binding.summaryLayout.summaryLabel.setText(fragment.getString(R.string.total_dynamic_consumption));
-        CommonUtil.applyRegularFont(fragment.getContext(), fragment.binding.summaryLayout.summaryValue);
-        CommonUtil.applyRegularFont(fragment.getContext(), fragment.binding.summaryLayout.summaryCount);
+        fragment.binding.summaryLayout.totalNumText.setText(StringUtils.intToStr(result.totalValue));
+        fragment.binding.summaryLayout.totalNumUnitText.setText(fragment.getString(R.string.thousand_cal_unit));
+        AppUtils.setTextWithInt("", recordDay, fragment.binding.summaryLayout.totalDaysText);
+        fragment.binding.summaryLayout.totalNumTagText.setText(fragment.getString(R.string.total_dynamic_consumption));
+        CommonUtil.applyRegularFont(fragment.getContext(), fragment.binding.summaryLayout.totalNumText);
+        CommonUtil.applyRegularFont(fragment.getContext(), fragment.binding.summaryLayout.totalDaysText);
 
         fragment.updateChart();
     }

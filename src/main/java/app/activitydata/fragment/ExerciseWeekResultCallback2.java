@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import com.brirenia.letsfit.activitydata.R;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
@@ -37,7 +38,7 @@ public class ExerciseWeekResultCallback2 implements ResultCallback {
                         "ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:");
                 long startTime = this.fragment.lastTime;
 
-                AppUtils.submitActivityInfo(sb2, startTime, dailyActivityInfoBean, false);
+                DeviceHelper.logObject(sb2.append(startTime).toString(), dailyActivityInfoBean, false);
             } else {
                 HourlyActivityWeekFragment hourlyActivityWeekFragment = this.fragment;
                 // Stored even when the fragment is detached, but the views are updated only while
@@ -75,24 +76,24 @@ public class ExerciseWeekResultCallback2 implements ResultCallback {
                     // is, avoiding division by zero. For example, a total of 120 over 4 active
                     // entries shows 30.
                     AppUtils.setTextWithPrefix(peakIndex != 0 ? totalValue / peakIndex : totalValue, "",
-                            hourlyActivityWeekFragment.binding.averageText);
+                            hourlyActivityWeekFragment.binding.tvHourValue);
 
-                    hourlyActivityWeekFragment.binding.summary.totalValueText.setText(
+                    hourlyActivityWeekFragment.binding.summary.totalNumText.setText(
                             StringUtils.formatNumber(dailyActivityInfoBean.totalValue));
 
-                    hourlyActivityWeekFragment.binding.summary.totalUnitText.setText(
+                    hourlyActivityWeekFragment.binding.summary.totalNumUnitText.setText(
                             hourlyActivityWeekFragment.getString(R.string.small_hour));
 
-                    AppUtils.setTextWithInt("", peakIndex, hourlyActivityWeekFragment.binding.summary.activeHoursText);
+                    AppUtils.setTextWithInt("", peakIndex, hourlyActivityWeekFragment.binding.summary.totalDaysText);
 
-                    hourlyActivityWeekFragment.binding.summary.activeHoursLabel.setText(
+                    hourlyActivityWeekFragment.binding.summary.totalNumTagText.setText(
                             hourlyActivityWeekFragment.getString(R.string.total_hours));
                     CommonUtil.applyRegularFont(
                             hourlyActivityWeekFragment.getContext(),
-                            hourlyActivityWeekFragment.binding.summary.totalValueText);
+                            hourlyActivityWeekFragment.binding.summary.totalNumText);
                     CommonUtil.applyRegularFont(
                             hourlyActivityWeekFragment.getContext(),
-                            hourlyActivityWeekFragment.binding.summary.activeHoursText);
+                            hourlyActivityWeekFragment.binding.summary.totalDaysText);
 
                     hourlyActivityWeekFragment.refreshChart();
                 }

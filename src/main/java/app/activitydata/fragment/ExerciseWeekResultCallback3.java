@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import android.view.View;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
@@ -31,9 +32,7 @@ public class ExerciseWeekResultCallback3 implements ResultCallback {
         // A result for a different start time is stale, so it is logged and dropped.
         if (!AppUtils.isTimestampMatch(info.startTime, startTime)) {
             // 不是同一天，记录并丢弃返回数据
-            AppUtils.submitActivityInfo(
-                    AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"),
-                    owner.startTime, info, false);
+            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(owner.startTime).toString(), info, false);
         } else {
             owner.activityInfo = info;
             // activityInfo is stored even when the fragment is detached; only the UI work is
@@ -70,17 +69,17 @@ public class ExerciseWeekResultCallback3 implements ResultCallback {
                 if (numberCount != 0) {
                     avgValue = value / numberCount;
                 }
-                if(owner.binding.averageText != null) {
+                if(owner.binding.stepsValueText != null) {
                     int finalAvgValue = avgValue;
-                    owner.binding.averageText.post(new ValueTextRunnable(owner, finalAvgValue));
+                    owner.binding.stepsValueText.post(new ValueTextRunnable(owner, finalAvgValue));
                 }
-                owner.binding.summary.totalText.setText(StringUtils.formatNumber(info.totalValue));
-                owner.binding.summary.totalUnitText.setVisibility(View.GONE);
-                AppUtils.setTextWithInt("", numberCount, owner.binding.summary.daysText);
-                owner.binding.summary.totalLabel.setText(owner.getString(R.string.total_steps));
+                owner.binding.summary.totalNumText.setText(StringUtils.formatNumber(info.totalValue));
+                owner.binding.summary.totalNumUnitText.setVisibility(View.GONE);
+                AppUtils.setTextWithInt("", numberCount, owner.binding.summary.totalDaysText);
+                owner.binding.summary.totalNumTagText.setText(owner.getString(R.string.total_steps));
 
-                CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalText);
-                CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.daysText);
+                CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalNumText);
+                CommonUtil.applyRegularFont(owner.getContext(), owner.binding.summary.totalDaysText);
 
                 owner.updateChart();
             }

@@ -23,7 +23,7 @@ public class FarthestDateCallback implements ResultCallback {
     public void onResult(Object result) {
         String farthestItemDate = (String) result;
 
-        AppLogger.log("getFarthestItemDate", " result " + farthestItemDate, false);
+        AppLogger.logTagInfo("getFarthestItemDate", " result " + farthestItemDate, false);
         Date todayDate = DateTime.now().minusYears(1).toDate();
         if (!TextUtils.isEmpty(farthestItemDate)) {
             // A non-numeric string makes parseLong throw.

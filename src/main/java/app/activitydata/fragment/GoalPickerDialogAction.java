@@ -33,18 +33,18 @@ public class GoalPickerDialogAction extends ThrottledClickListener {
         WeightTargetPickerListener heartRatePickerListener = new WeightTargetPickerListener(this.fragment);
         PickerConfig pickerConfig = new PickerConfig(1);
         pickerConfig.context = context;
-        pickerConfig.selectListener = heartRatePickerListener;
+        pickerConfig.optionsSelectListener = heartRatePickerListener;
         pickerConfig.pickerType = 1;
         pickerConfig.cyclic = true;
-        pickerConfig.showTitle = true;
-        pickerConfig.optionsListener = new OptionsChangeListener(this.fragment);
+        pickerConfig.showSubTitle = true;
+        pickerConfig.optionsSelectChangeListener = new OptionsChangeListener(this.fragment);
         pickerConfig.showToolbar = true;
-        pickerConfig.resetText = this.fragment.getString(R.string.reset_target);
-        pickerConfig.resetTextColor = this.fragment.getContext().getColor(R.color.tab_enable);
-        pickerConfig.visibleItems = 3;
-        pickerConfig.unit = AppUtils.newBuilderFromString(" ").append(this.fragment.getString(R.string.minute)).toString();
-        pickerConfig.label = "";
-        pickerConfig.subLabel = "";
+        pickerConfig.textContentTitle = this.fragment.getString(R.string.reset_target);
+        pickerConfig.textColorTitle = this.fragment.getContext().getColor(R.color.tab_enable);
+        pickerConfig.itemsVisibleCount = 3;
+        pickerConfig.label1 = AppUtils.newBuilderFromString(" ").append(this.fragment.getString(R.string.minute)).toString();
+        pickerConfig.label1 = "";
+        pickerConfig.label2 = "";
         this.fragment.chartHelper = new WheelPickerView(pickerConfig);
         // Example: 10 to 60 in steps of 5 gives 11 options, 10, 15, and so on up to 60.
         List<Integer> range = CommonUtil.steppedRangeList(10, 60, 5);

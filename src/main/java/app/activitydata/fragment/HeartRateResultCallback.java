@@ -39,11 +39,11 @@ public class HeartRateResultCallback implements ResultCallback<DayListHeartRateB
             AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), result.maxRate, fragment.binding.maxRateText);
         }
         if (result.minRate < 40) {
-            fragment.binding.minRateText.setText("--");
+            fragment.binding.minValueText.setText("--");
         } else {
-            AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), result.minRate, fragment.binding.minRateText);
+            AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), result.minRate, fragment.binding.minValueText);
         }
-        fragment.binding.chartContainer.setVisibility(View.VISIBLE);
+        fragment.binding.barChart.setVisibility(View.VISIBLE);
         Map<String, HeartRateListBean> listBeanMap = result.map;
         if (fragment.chartData == null) {
             fragment.chartData = new ArrayList<>();

@@ -38,11 +38,11 @@ public class HeartRateResultCallback2 implements ResultCallback<DayListHeartRate
                     AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), heartRateBean.maxRate, heartRateFragment.binding.maxRateText);
                 }
                 if (heartRateBean.minRate < 40) {
-                    heartRateFragment.binding.minRateText.setText("--");
+                    heartRateFragment.binding.minValueText.setText("--");
                 } else {
-                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), heartRateBean.minRate, heartRateFragment.binding.minRateText);
+                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), heartRateBean.minRate, heartRateFragment.binding.minValueText);
                 }
-                heartRateFragment.binding.chartContainer.setVisibility(View.VISIBLE);
+                heartRateFragment.binding.barChart.setVisibility(View.VISIBLE);
 
                 Map<String, HeartRateListBean> map = heartRateBean.map;
 

@@ -137,7 +137,7 @@ public class HeartRateWeekFragment extends BaseFragment {
             for (Map.Entry<String, HeartRateListBean> dateValueMap : sortList) {
                 Date parseDate = DateUtils2.parseDate(dateValueMap.getKey(), "yyyy-MM-dd");
                 String formatDate = DateUtils2.formatDate(parseDate, true, false);
-                formatDate = AppUtils.concatStrings(formatDate, "");
+                formatDate = AppUtils.concat(formatDate, "");
                 ChartMarkerBean heartRateMakerBean = new ChartMarkerBean();
                 heartRateMakerBean.title = formatDate;
                 // Marker text reads as the range plus a unit, for example "58-132 " followed by

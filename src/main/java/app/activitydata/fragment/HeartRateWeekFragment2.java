@@ -82,7 +82,7 @@ public class HeartRateWeekFragment2 extends BaseFragment {
         ActivityRepository repository = ActivityRepository.getInstance();
         Objects.requireNonNull(repository);
         String endDateTime = DateUtils2.formatEndDate(endDate);
-        CommonUtil.runInBackground(new SessionNotifyTask(repository, startDate, endDateTime, callback));
+        CommonUtil.runAsync(new SessionNotifyTask(repository, startDate, endDateTime, callback));
     }
 
     /**
@@ -119,7 +119,7 @@ public class HeartRateWeekFragment2 extends BaseFragment {
                 Date dateValue = DateUtils2.parseDate(unformatedDate, "yyyy-MM-dd");
                 String dateLabel = DateUtils2.formatDateLabel(dateValue, true
                         , false);
-                bean.title = AppUtils.concatStrings(dateLabel, "");
+                bean.title = AppUtils.concat(dateLabel, "");
                 bean.content = next.getValue() + " " + getString(R.string.unit_per_min);
                 markerItems.add(bean);
             }

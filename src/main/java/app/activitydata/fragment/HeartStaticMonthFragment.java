@@ -194,7 +194,7 @@ public class HeartStaticMonthFragment extends BaseFragment {
         xValues = new ArrayList<>();
 
         // Seeds 7 zero points so the chart has a baseline before data arrives.
-        for (int i = 0; i < 7; i = AppUtils.addIntItemSum(0, xValues, i, 1)) {
+        for (int i = 0; i < 7; i = AppUtils.addIntAndSum(0, xValues, i, 1)) {
         }
 
         CommonUtil.applyNumberFont(getContext(), binding.exerciseDayValueText);

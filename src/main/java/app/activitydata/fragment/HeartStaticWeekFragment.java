@@ -178,7 +178,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (ExerciseDayBaseBinding4) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_heart_all_day, viewGroup, false);
         AppLogger.logInfo("HeartStaticWeekFragment onCreateView", false);
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class HourlyActivityDayFragment extends BaseFragment {
                 // infoMap keys must be numeric hour strings; anything else makes parseInt throw
                 // NumberFormatException.
                 int hourIndex = Integer.parseInt(entry.getKey());
-                marker.title = AppUtils.concatTwoStrings(CalendarSchemeFactory.formatHour(getContext(), hourIndex), "");
+                marker.title = AppUtils.concatTwoStrings(CalendarSchemeFactory.formatHourRange(getContext(), hourIndex), "");
                 marker.content = entry.getValue() + " " + getString(R.string.small_hour);
                 // An hour with value 0 gets its marker flagged enabled, the same flag the padding
                 // markers below use.

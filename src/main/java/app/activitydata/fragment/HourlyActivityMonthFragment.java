@@ -84,7 +84,7 @@ public class HourlyActivityMonthFragment extends BaseFragment {
         String smallHourUnit = getString(R.string.small_hour);
         barDataSet.dataList = dataValues;
         // One marker scheme is built per bar, so extraList has the same length as dataList.
-        barDataSet.extraList = CalendarSchemeFactory.createSchemes(dailyInfo, smallHourUnit, dataValues.size());
+        barDataSet.extraList = CalendarSchemeFactory.buildActivityInfoItems(dailyInfo, smallHourUnit, dataValues.size());
         barDataSet.highlightEnabled = true;
         int blueColor = R.color.actv_highlight_blue;
         barDataSet.itemColorId = blueColor;
@@ -175,7 +175,7 @@ public class HourlyActivityMonthFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewPager.setPageView(this.getView(), 2);
+        viewPager.setViewForPosition(this.getView(), 2);
         // Missing keys fall back to 0, which gives the epoch as both the minimum and the selected
         // date.
         long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);

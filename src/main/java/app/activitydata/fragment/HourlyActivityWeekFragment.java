@@ -103,7 +103,7 @@ public class HourlyActivityWeekFragment extends BaseFragment {
         dataSet.yMaxValue = max;
         dataSet.dataList = dataList;
         // One marker entry is created per bar, so the count must match dataList.size().
-        dataSet.extraList = CalendarSchemeFactory.createSchemeList(dayInfo, getString(R.string.small_hour), dataList.size());
+        dataSet.extraList = CalendarSchemeFactory.buildActivityInfoItems(dayInfo, getString(R.string.small_hour), dataList.size());
         dataSet.highlightEnabled = true;
         dataSet.itemColorId = R.color.actv_highlight_blue;
         BarChartBuilder builder = new BarChartBuilder(getActivity(), binding.barChart, dataSet);
@@ -187,7 +187,7 @@ public class HourlyActivityWeekFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registers this fragment's view with the pager as page index 1, so the wrap-content pager
         // can measure it.
-        viewPager.setPageView(getView(),1);
+        viewPager.setViewForPosition(getView(), 1);
         long mini = MMKV.defaultMMKV().getLong("minumum_check_data_date",0l);
         // Falls back to 0 (the epoch) when no page date has been stored.
         startday = MMKV.defaultMMKV().getLong("first_page_selected_date", 0l);

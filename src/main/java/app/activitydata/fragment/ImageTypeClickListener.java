@@ -23,7 +23,7 @@ public class ImageTypeClickListener implements OnItemClickListener {
             return;
         }
         if (position == 1) {
-            this.fragment.binding.previewImage.setImageBitmap(
+            this.fragment.binding.photoView.setImageBitmap(
                 BitmapFactory.decodeResource(this.fragment.getContext().getResources(), R.mipmap.img_01));
             // The adapter is given the new selected position and then redrawn so the highlight
             // moves to the tapped item.
@@ -32,7 +32,7 @@ public class ImageTypeClickListener implements OnItemClickListener {
             return;
         }
         if (position == 2) {
-            this.fragment.binding.previewImage.setImageBitmap(
+            this.fragment.binding.photoView.setImageBitmap(
                 BitmapFactory.decodeResource(this.fragment.getContext().getResources(), R.mipmap.img_02));
             this.fragment.adapter.selectedPosition = position;
             this.fragment.adapter.notifyDataSetChanged();
@@ -40,7 +40,7 @@ public class ImageTypeClickListener implements OnItemClickListener {
         }
         // Positions above 3 fall through with no effect.
         if (position == 3) {
-            this.fragment.binding.previewImage.setImageBitmap(
+            this.fragment.binding.photoView.setImageBitmap(
                 BitmapFactory.decodeResource(this.fragment.getContext().getResources(), R.mipmap.img_03));
             this.fragment.adapter.selectedPosition = position;
             this.fragment.adapter.notifyDataSetChanged();

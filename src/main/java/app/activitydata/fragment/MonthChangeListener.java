@@ -35,7 +35,7 @@ public class MonthChangeListener implements LeftRightPlusMinusView.DateChangeCal
         // Direction 1 scrolls the calendar forward; any other value scrolls it back.
         boolean scrollNext = direction == 1;
 
-        owner.binding.calendarView.setDateRange(dataEnd + "", dataStart + "");
-        owner.binding.calendarView.setScrollCalender(scrollNext);
+        owner.binding.smsvMonth.loadData(dataEnd + "", dataStart + "");
+        owner.binding.smsvMonth.setScrollCalender(scrollNext);
     }
 }

@@ -239,7 +239,7 @@ public class NotHandledDataFragment extends BaseFragment {
 
         View pageView = getView();
         // Lets the pager size itself to this page's view; page index 0 is used.
-        viewPager.setPageView(pageView != null ? pageView : null, 0);
+        viewPager.setViewForPosition(pageView != null ? pageView : null, 0);
 
         // Both dates are shared through MMKV. The selected date is written by the summary
         // fragment's onResume when it runs standalone.

@@ -11,6 +11,6 @@ public class OptionsChangeListener implements i.o.c.a.d0.e.e_2 {
 
     @Override // i.o.c.a.d0.e.e_2
     public void a(int options1, int options2, int options3) {
-        AppUtils.appendIntAndLog(AppUtils.buildFiveParts("onOptionsSelectChanged options1=", options1, ";options2=", options2, ";options3="), options3, false);
+        AppUtils.setFlagFromBuilder(AppUtils.buildFiveParts("onOptionsSelectChanged options1=", options1, ";options2=", options2, ";options3="), options3, false);
     }
 }

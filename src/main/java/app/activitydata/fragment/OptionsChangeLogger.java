@@ -16,7 +16,7 @@ public class OptionsChangeLogger implements OptionsSelectListener {
     @Override
     public void onOptionsSelectChanged(int options1, int options2, int options3) {
         // options3 is passed separately to appendAndLog, which adds it to the built prefix.
-        AppUtils.appendAndLog(new StringBuilder("onOptionsSelectChanged options1=").append(options1)
+        AppUtils.setFlagFromBuilder(new StringBuilder("onOptionsSelectChanged options1=").append(options1)
                 .append(";options2=").append(options2).append(";options3="), options3, false);
     }
 }

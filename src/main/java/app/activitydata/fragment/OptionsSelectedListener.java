@@ -13,6 +13,6 @@ public class OptionsSelectedListener implements OnOptionsSelectChangeListener {
      */
     @Override
     public void onOptionsSelectChanged(int options1, int option2, int options3) {
-        AppUtils.logBuilder(AppUtils.buildMessage("onOptionsSelectChanged options1=", options1, ";options2=", option2, ";options3="), options3, false);
+        AppUtils.setFlagFromBuilder(AppUtils.buildFiveParts("onOptionsSelectChanged options1=", options1, ";options2=", option2, ";options3="), options3, false);
     }
 }

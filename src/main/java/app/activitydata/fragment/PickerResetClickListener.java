@@ -12,6 +12,6 @@ public class PickerResetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Passing -1 for every argument clears the chart highlight on any click.
-        this.fragment.binding.stepsChart.setHighlight(-1.0F, -1.0F, -1, -1);
+        this.fragment.binding.barChart.highlightValue(-1.0F, -1.0F, -1, -1);
     }
 }

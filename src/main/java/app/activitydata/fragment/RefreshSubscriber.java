@@ -12,10 +12,10 @@ public class RefreshSubscriber implements Consumer<Object> {
     }
 
     @Override
-    public void a(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         new Date();
         // The calendar is redrawn before its range and refresh are reset.
-        this.fragment.binding.calendarView.refresh();
+        this.fragment.binding.calendarView.update();
         this.fragment.initCalendarRange();
         this.fragment.scheduleCalendarRefresh(false);
     }

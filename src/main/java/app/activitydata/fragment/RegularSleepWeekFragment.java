@@ -229,27 +229,27 @@ public class RegularSleepWeekFragment extends BaseFragment {
         int hour = totalValue / 60;
         int minute = totalValue % 60;
         if (totalValue < 60) {
-            binding.hourText.setVisibility(View.GONE);
-            binding.hourUnitText.setVisibility(View.GONE);
-            binding.minuteText.setText(String.valueOf(totalValue));
-            binding.minuteText.setVisibility(View.VISIBLE);
-            binding.minuteUnitText.setVisibility(View.VISIBLE);
+            binding.tvFgSleepMonthTimeHourValue.setVisibility(View.GONE);
+            binding.tvFgSleepMonthTimeHourUnit.setVisibility(View.GONE);
+            binding.tvFgSleepMonthTimeMinuteValue.setText(String.valueOf(totalValue));
+            binding.tvFgSleepMonthTimeMinuteValue.setVisibility(View.VISIBLE);
+            binding.tvFgSleepMonthTimeMinuteUnit.setVisibility(View.VISIBLE);
         } else {
-            binding.hourText.setVisibility(View.VISIBLE);
-            binding.hourUnitText.setVisibility(View.VISIBLE);
-            binding.minuteText.setVisibility(View.VISIBLE);
-            binding.minuteUnitText.setVisibility(View.VISIBLE);
-            binding.hourText.setText(String.valueOf(hour));
-            binding.minuteText.setText(String.valueOf(minute));
+            binding.tvFgSleepMonthTimeHourValue.setVisibility(View.VISIBLE);
+            binding.tvFgSleepMonthTimeHourUnit.setVisibility(View.VISIBLE);
+            binding.tvFgSleepMonthTimeMinuteValue.setVisibility(View.VISIBLE);
+            binding.tvFgSleepMonthTimeMinuteUnit.setVisibility(View.VISIBLE);
+            binding.tvFgSleepMonthTimeHourValue.setText(String.valueOf(hour));
+            binding.tvFgSleepMonthTimeMinuteValue.setText(String.valueOf(minute));
             // A whole number of hours hides the minute text, so 480 shows as "8" plus the hour
             // unit.
             if (minute == 0) {
-                binding.minuteText.setVisibility(View.GONE);
-                binding.minuteUnitText.setVisibility(View.GONE);
+                binding.tvFgSleepMonthTimeMinuteValue.setVisibility(View.GONE);
+                binding.tvFgSleepMonthTimeMinuteUnit.setVisibility(View.GONE);
             }
         }
         setupChart();
-        binding.sleepStatisticsView.setChartData(sleep_data);
+        binding.smvMonth.setChartData(sleep_data);
 
     }
 
@@ -258,7 +258,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
      * sleepInfo and the current sleep window. Five y steps span -2..2.
      */
     public final void setupChart() {
-        binding.sleepChart.clear();
+        binding.bcRegularSleepMonth.clear();
         RangeChartData weekChartData = new RangeChartData();
 
         weekChartData.type = 3;
@@ -338,7 +338,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
             // Pads the marker list up to the number of chart slots, so every bar index has a bean.
             int diff = chartEntries.size() - extraInfoTotalList.size();
             if (diff > 0) {
-                for (int index = 0; index < diff; index = AppUtils.padAndAdvance(extraInfoTotalList, index, 1)) {
+                for (int index = 0; index < diff; index = AppUtils.addNewItemSum(extraInfoTotalList, index, 1)) {
                 }
             }
         }
@@ -411,15 +411,15 @@ public class RegularSleepWeekFragment extends BaseFragment {
         weekChartData.dataList = chartEntries;
         weekChartData.itemColorId = R.color.actv_highlight_blue;
 
-        AxisBase xAxis = binding.sleepChart.getXAxis();
+        AxisBase xAxis = binding.bcRegularSleepMonth.getXAxis();
         xAxis.setAxisLineWidth(1.0F);
         xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
         xAxis.setDrawLabels(true);
-        AxisBase leftYAxis = binding.sleepChart.getAxisRight();
+        AxisBase leftYAxis = binding.bcRegularSleepMonth.getAxisRight();
         leftYAxis.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
         leftYAxis.setLabelCount(weekChartData.yCount, true);
 
-        Legend legendChart = binding.sleepChart.getLegend();
+        Legend legendChart = binding.bcRegularSleepMonth.getLegend();
         List<LegendEntry> entries = new ArrayList<>();
         LegendEntry entry1 = new LegendEntry(getContext().getString(R.string.real_sleep), Legend.LegendForm.CIRCLE, TimeFormatter.dpToPx(3), TimeFormatter.dpToPx(1), null, getContext().getResources().getColor(R.color.color_1A8DFF));
         entries.add(entry1);
@@ -427,20 +427,19 @@ public class RegularSleepWeekFragment extends BaseFragment {
         entries.add(entry2);
 
         legendChart.setCustom(entries.toArray(new LegendEntry[entries.size()]));
-        legendChart.h = true;
         legendChart.setForm(Legend.LegendForm.CIRCLE);
         legendChart.setTextSize(10.0f);
         legendChart.setFormSize(TimeFormatter.dpToPx(3));
         legendChart.setXEntrySpace(TimeFormatter.dpToPx(17));
         legendChart.setYEntrySpace(TimeFormatter.dpToPx(2));
         legendChart.setTextColor(-1);
-        legendChart.setYOffset(Utils.d(TimeFormatter.dpToPx(4)));
+        legendChart.setYOffset(Utils.convertDpToPixel(TimeFormatter.dpToPx(4)));
         legendChart.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legendChart.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legendChart.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         legendChart.setDrawInside(false);
-        StackedBarChartView stackedBarChartView = new StackedBarChartView(getContext(), binding.sleepChart, weekChartData);
-        stackedBarChartView.barWidthRatio = 0.3F;
+        StackedBarChartView stackedBarChartView = new StackedBarChartView(getContext(), binding.bcRegularSleepMonth, weekChartData);
+        stackedBarChartView.barWidth = 0.3F;
         stackedBarChartView.setupAxes();
         Chart chart = stackedBarChartView.chart;
         if (chart != null) {
@@ -448,10 +447,10 @@ public class RegularSleepWeekFragment extends BaseFragment {
             chart.legendMode = -2;
         }
         legendChart.setEnabled(true);
-        ComponentBase xaxisStyle = binding.sleepChart.getXAxis();
-        xaxisStyle.f = getContext().getColor(R.color.color_666666);
-        binding.sleepChart.getAxisRight().setTextColor(getContext().getColor(R.color.color_666666));
-        binding.sleepChart.setExtraBottomOffset(TimeFormatter.dpToPx(6));
+        ComponentBase xaxisStyle = binding.bcRegularSleepMonth.getXAxis();
+        xaxisStyle.setTextColor(getContext().getColor(R.color.color_666666));
+        binding.bcRegularSleepMonth.getAxisRight().setTextColor(getContext().getColor(R.color.color_666666));
+        binding.bcRegularSleepMonth.setExtraBottomOffset(TimeFormatter.dpToPx(6));
 
         xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
@@ -476,10 +475,10 @@ public class RegularSleepWeekFragment extends BaseFragment {
                 return TimeFormatter.formatTime(new DateTime(mDate).plusHours(-(int) value * 6).toDate(), RegularSleepWeekFragment.this.getContext());
             }
         });
-        ChartMarkerView mv = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 1, binding.sleepChart);
-        binding.sleepChart.setMarker(mv);
+        ChartMarkerView mv = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 1, binding.bcRegularSleepMonth);
+        binding.bcRegularSleepMonth.setMarker(mv);
         int visibleDaysTopDistances = 66;
-        binding.sleepChart.setExtraTopOffset(visibleDaysTopDistances);
+        binding.bcRegularSleepMonth.setExtraTopOffset(visibleDaysTopDistances);
     }
 
     /**
@@ -494,26 +493,26 @@ public class RegularSleepWeekFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
         if (viewPager != null) {
-            viewPager.setPageView(getView(), 2);
+            viewPager.setViewForPosition(getView(), 2);
         }
         // Stored minimum date shifted forward by 31 days
         long min_data_date = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L) + 2678400000L;
-        String minDateRangeLog = AppUtils.concatToBuilder("initLeftRightPlusMinusView1111 ", min_data_date, "::")
+        String minDateRangeLog = AppUtils.newBuilderFromString("initLeftRightPlusMinusView1111 ").append(min_data_date).append("::")
                 .append(DateUtils2.startOfDay(new Date(min_data_date)).getTime()).toString();
-        AppLogger.log(minDateRangeLog, false);
+        AppLogger.logInfo(minDateRangeLog, false);
         selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
-        binding.datePicker.setInputDate(DateUtils2.startOfDay(new Date(selectedDate)));
-        binding.datePicker.setMinDate(DateUtils2.startOfDay(new Date(min_data_date)));
+        binding.lrpmRegularSleepMonth.setInputDate(DateUtils2.startOfDay(new Date(selectedDate)));
+        binding.lrpmRegularSleepMonth.setMinDate(DateUtils2.startOfDay(new Date(min_data_date)));
         // The sleep-feel view receives the week containing the selected date, as start and end
         // timestamps in milliseconds converted to strings.
         long lastYearDate = DateUtils2.weekStart(DateUtils2.startOfDay(new Date(selectedDate))).getTime();
         long lastMonthDate = DateUtils2.weekEnd(DateUtils2.startOfDay(new Date(selectedDate))).getTime();
-        binding.sleepFeelView.setDateRange(AppUtils.concatLongString(lastYearDate, ""), "" + lastMonthDate);
+        binding.smsvMonth.loadData(AppUtils.concatLongString(lastYearDate, ""), "" + lastMonthDate);
 
         String text = "0";
-        binding.minuteText.setText(text);
+        binding.tvFgSleepMonthTimeMinuteValue.setText(text);
         String textD = getString(R.string.minute);
-        binding.minuteUnitText.setText(textD);
+        binding.tvFgSleepMonthTimeMinuteUnit.setText(textD);
         refreshTimeRange();
         chartEntries = new ArrayList<>();
         ArrayList<ChartPoint> point = new ArrayList<>();
@@ -522,20 +521,20 @@ public class RegularSleepWeekFragment extends BaseFragment {
         for (int i = 0; i < max_days; i++) {
             chartEntries.add(point);
         }
-        CommonUtil.applyRegularFont(getContext(), binding.hourText);
-        CommonUtil.applyRegularFont(getContext(), binding.minuteText);
-        binding.chartResetButton.setOnClickListener(new ChartResetClickListener8(this));
+        CommonUtil.applyRegularFont(getContext(), binding.tvFgSleepMonthTimeHourValue);
+        CommonUtil.applyRegularFont(getContext(), binding.tvFgSleepMonthTimeMinuteValue);
+        binding.llContent.setOnClickListener(new ChartResetClickListener8(this));
 
-        binding.datePicker.setDateCallback(new MonthChangeListener(this));
+        binding.lrpmRegularSleepMonth.setDateCallback(new MonthChangeListener(this));
 
-        binding.sleepTimeButton.setOnClickListener(new SleepTimeClickAction(this));
+        binding.rlSleepActvToSet.setOnClickListener(new SleepTimeClickAction(this));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         refreshTimeRange();
-        AppLogger.logTag("RegularSleepWeekFragment", "onActivityResult", false);
+        AppLogger.logTagInfo("RegularSleepWeekFragment", "onActivityResult", false);
     }
 
     /**
@@ -555,11 +554,11 @@ public class RegularSleepWeekFragment extends BaseFragment {
             Date startTimeDate = DateUtils2.parseTime("23:00", startTime);
             Date endTimeDate = DateUtils2.parseTime("07:00", startTime);
             String dateStr = TimeFormatter.formatTime(startTimeDate, getContext()) + "-" + TimeFormatter.formatTime(endTimeDate, getContext());
-            binding.sleepTimeRangeText.setText(dateStr);
+            binding.tvRegualrSleepTime.setText(dateStr);
             StringBuilder stringBuilder = AppUtils.newBuilderFromString("(").append(getString(R.string.total)).append(hourStr)
                     .append(getString(R.string.small_hour)).append(")");
             String resultDateStr = stringBuilder.toString();
-            binding.sleepDurationText.setText(resultDateStr);
+            binding.tvRegualrSleepTimeTip.setText(resultDateStr);
 
         } else {
             Date firstDate = DateUtils2.timeOfDay(startHour, startMin);
@@ -576,7 +575,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
             }
 
             String time = TimeFormatter.formatTimeRangeAmPm(startDate, endDate, getContext());
-            binding.sleepTimeRangeText.setText(time);
+            binding.tvRegualrSleepTime.setText(time);
             String duratiomStr = TimeFormatter.formatDuration(DateUtils2.durationMinutes(startDate, durationEndDate), getContext());
             // The duration gets a leading space only in 12-hour mode. The 8-hour default does the
             // same with " 8".
@@ -587,14 +586,14 @@ public class RegularSleepWeekFragment extends BaseFragment {
             }
             StringBuilder stringBuilder = AppUtils.newBuilderFromString("(").append(getString(R.string.total)).append(duratiomStr).append(")");
             String durationStr = stringBuilder.toString();
-            binding.sleepDurationText.setText(durationStr);
+            binding.tvRegualrSleepTimeTip.setText(durationStr);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_regular_sleep_month, container, false);
-        AppLogger.log("RegularSleepWeekFragment onCreateView", false);
+        AppLogger.logInfo("RegularSleepWeekFragment onCreateView", false);
         return binding.getRoot();
     }
 
@@ -647,8 +646,8 @@ public class RegularSleepWeekFragment extends BaseFragment {
         selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
         long startDate = DateUtils2.weekStart(DateUtils2.startOfDay(new Date(selectedDate))).getTime();
         long endDate = DateUtils2.weekEnd(DateUtils2.startOfDay(new Date(selectedDate))).getTime();
-        AppLogger.log(AppUtils.newBuilderFromString("onSleepFeelEventEvent:").append(selectedDate).append(":::").append(startDate).append("::").append(endDate).toString(), false);
-        binding.sleepFeelView.setDateRange(AppUtils.concatLongString(startDate, ""), "" + endDate);
+        AppLogger.logInfo(AppUtils.newBuilderFromString("onSleepFeelEventEvent:").append(selectedDate).append(":::").append(startDate).append("::").append(endDate).toString(), false);
+        binding.smsvMonth.loadData(AppUtils.concatLongString(startDate, ""), "" + endDate);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

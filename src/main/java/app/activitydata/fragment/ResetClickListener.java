@@ -15,6 +15,6 @@ public class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Negative coordinates and indexes clear any chart highlight.
-        owner.binding.chart.setHighlight(-1.0F, -1.0F, -1, -1);
+        owner.binding.barChart.highlightValue(-1.0F, -1.0F, -1, -1);
     }
 }

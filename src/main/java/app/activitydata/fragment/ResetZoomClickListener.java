@@ -12,6 +12,6 @@ public class ResetZoomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The negative arguments are passed to the chart's reset call.
-        owner.binding.lineChart.m(-1.0F, -1.0F, -1, -1);
+        owner.binding.exerciseDayChart.highlightValue(-1.0F, -1.0F, -1, -1);
     }
 }

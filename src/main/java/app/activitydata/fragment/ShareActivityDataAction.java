@@ -36,11 +36,11 @@ public class ShareActivityDataAction extends ThrottledClickListener {
         shareBean.exerciseValue = owner.binding.exerciseValueText.getText().toString();
         shareBean.eportsValue = owner.binding.sportsValueText.getText().toString();
         shareBean.stepsValue = owner.binding.stepsValueText.getText().toString();
-        shareBean.currentFirst = owner.binding.activityRingView.getCurrentFirst();
-        shareBean.currentSecond = owner.binding.activityRingView.getCurrentSecond();
-        shareBean.currentThird = owner.binding.activityRingView.getCurrentThird();
-        shareBean.supportHeartRate = owner.binding.activityRingView.getSupportHeartRate();
-        shareBean.progress = owner.binding.activityRingView.progress;
+        shareBean.currentFirst = owner.binding.healthCircleView.getCurrentFirst();
+        shareBean.currentSecond = owner.binding.healthCircleView.getCurrentSecond();
+        shareBean.currentThird = owner.binding.healthCircleView.getCurrentThird();
+        shareBean.supportHeartRate = owner.binding.healthCircleView.getSupportHeartRate();
+        shareBean.progress = owner.binding.healthCircleView.progress;
         bundle.putSerializable("activity_share_bean", shareBean);
         CommonUtil.startActivityWithBundle(owner.getContext(), ShareActivityDataActivity.class, false, bundle);
     }

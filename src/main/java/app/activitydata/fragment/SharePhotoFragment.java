@@ -82,7 +82,7 @@ public class SharePhotoFragment extends ShareBaseFragment {
         }
         // The preview always starts on this bundled image, whether or not share data was given.
         binding.photoView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.img_01));
-        binding.photoView.setShareData(photoData, 1);
+        binding.photoView.bindShareData(photoData, 1);
 
         binding.photoList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         ArrayList<Object> itemList = new ArrayList<>();

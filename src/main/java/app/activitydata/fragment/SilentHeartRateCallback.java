@@ -28,13 +28,13 @@ public class SilentHeartRateCallback implements ResultCallback<SilentHeartRateLi
             if (fragment.isAdded()){
                 // An average below 40 is shown as "--" rather than as a number.
                 if (bean.avgHeartRate < 40){
-                    fragment.binding.avgHeartRateText.setText("--");
+                    fragment.binding.exerciseDayValueText.setText("--");
                 }else {
-                    AppUtils.setBuilderTextWithInt(AppUtils.newBuilderFromString(""), bean.avgHeartRate, fragment.binding.avgHeartRateText);
+                    AppUtils.setBuilderTextWithInt(AppUtils.newBuilderFromString(""), bean.avgHeartRate, fragment.binding.exerciseDayValueText);
                 }
                 // The chart takes values in the map's iteration order; keys are ignored.
                 ArrayList<Map.Entry> list_entry = new ArrayList<>(bean.map.entrySet());
-                fragment.binding.chartLayout.setVisibility(View.VISIBLE);
+                fragment.binding.exerciseDayChart.setVisibility(View.VISIBLE);
                 fragment.xValues.clear();
                 for (Map.Entry entry : list_entry) {
                     fragment.xValues.add(((Integer) entry.getValue()).intValue());
@@ -43,7 +43,7 @@ public class SilentHeartRateCallback implements ResultCallback<SilentHeartRateLi
                 int fill = 31 - fragment.xValues.size();
                 // Pads with zeros up to 31 points so the chart always has at least 31 x slots; if
                 // there are already 31 or more, nothing is added.
-                for (int i = 0; i < fill; i = AppUtils.addIntAndAdvance(0, fragment.xValues, i, 1)){
+                for (int i = 0; i < fill; i = AppUtils.addIntAndSum(0, fragment.xValues, i, 1)){
                 }
                 // Only runs while the fragment is added, so views are not touched after detach;
                 // the bean is still stored either way.

@@ -14,6 +14,6 @@ public class SleepChartResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.binding.lineChart.m(-1, -1, -1, -1);
+        owner.binding.barChart.highlightValue(-1, -1, -1, -1);
     }
 }

@@ -81,20 +81,20 @@ public class SleepFragment extends BaseFragment {
         // Both dates come from MMKV; when a key is absent the default 0 gives the epoch date.
         long minimumCheckDataDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);
         firstPageSelectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
-        binding.dateSelectView.setInputDate(DateUtils2.formatDateKey(new Date(firstPageSelectedDate)));
+        binding.lrpmRegularSleepWeek.setInputDate(DateUtils2.truncateToDay(new Date(firstPageSelectedDate)));
 
-        binding.dateSelectView.setMinDate(
-                DateUtils2.formatDateKey(new Date(minimumCheckDataDate)));
+        binding.lrpmRegularSleepWeek.setMinDate(
+                DateUtils2.truncateToDay(new Date(minimumCheckDataDate)));
 
         // 动态设置日期范围选择
-        long start = DateUtils2.startOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
-        long end = DateUtils2.endOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
+        long start = DateUtils2.startOfDay(DateUtils2.truncateToDay(new Date(firstPageSelectedDate))).getTime();
+        long end = DateUtils2.endOfDay(DateUtils2.truncateToDay(new Date(firstPageSelectedDate))).getTime();
 
-        AppLogger.logMessage("initLeftRightPlusMinusView:" + firstPageSelectedDate + ":::" + start + "::" + end, false);
-        binding.dateRangeView.setDateRange(AppUtils.concatLongString(start, ""), AppUtils.concatLongString(end, ""), true);
+        AppLogger.logInfo("initLeftRightPlusMinusView:" + firstPageSelectedDate + ":::" + start + "::" + end, false);
+        binding.ssvWeek.loadStatistics(AppUtils.concatLongString(start, ""), AppUtils.concatLongString(end, ""), true);
 
-        binding.minuteValueText.setText("0");
-        binding.minuteUnitText.setText(getString(R.string.minute));
+        binding.tvFgSleepWeekTimeMinuteValue.setText("0");
+        binding.tvFgSleepWeekTimeMinuteUnit.setText(getString(R.string.minute));
 
         updateTimeRange();
 
@@ -108,15 +108,15 @@ public class SleepFragment extends BaseFragment {
         }
 
         // 应用常规字体样式
-        CommonUtil.applyRegularFont(getContext(), binding.hourValueText);
-        CommonUtil.applyRegularFont(getContext(), binding.minuteValueText);
+        CommonUtil.applyRegularFont(getContext(), binding.tvFgSleepWeekTimeHourValue);
+        CommonUtil.applyRegularFont(getContext(), binding.tvFgSleepWeekTimeMinuteValue);
 
-        binding.primaryActionView.setOnClickListener(new SleepWeekClickListener1(this));
+        binding.llContent.setOnClickListener(new SleepWeekClickListener1(this));
 
         // 日期选择回调
-        binding.dateSelectView.setDateCallback(new DateRangeChangeListener(this));
+        binding.lrpmRegularSleepWeek.setDateCallback(new DateRangeChangeListener(this));
 
-        binding.secondaryActionView.setOnClickListener(new OpenSleepTimeAction(this));
+        binding.rlSleepActvToSet.setOnClickListener(new OpenSleepTimeAction(this));
     }
 
     /**
@@ -159,7 +159,7 @@ public class SleepFragment extends BaseFragment {
                     String endTime = sleepData.endTime;
 
                     if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-                        SleepMonitorSection sm = DeviceFacade.getSleepMonitorSection();
+                        SleepMonitorSection sm = DeviceFacade.getSleepMonitor();
                         String timeHoursStr = DateUtils2.buildHourRange(sm.startHour, sm.endHour);
 
                         // 分钟偏移按每 360 分钟一格换算为 -2 ~ 2 的纵轴坐标
@@ -271,32 +271,32 @@ public class SleepFragment extends BaseFragment {
         int totalEvenValue = validDays == 0 ? totalValue : totalValue / validDays;
 
         if (totalEvenValue < 60) {
-            binding.hourValueText.setVisibility(View.GONE);
-            binding.hourUnitText.setVisibility(View.GONE);
-            binding.minuteValueText.setText(String.valueOf(totalEvenValue));
-            binding.minuteValueText.setVisibility(View.VISIBLE);
-            binding.minuteUnitText.setVisibility(View.VISIBLE);
+            binding.tvFgSleepWeekTimeHourValue.setVisibility(View.GONE);
+            binding.tvFgSleepWeekTimeHourUnit.setVisibility(View.GONE);
+            binding.tvFgSleepWeekTimeMinuteValue.setText(String.valueOf(totalEvenValue));
+            binding.tvFgSleepWeekTimeMinuteValue.setVisibility(View.VISIBLE);
+            binding.tvFgSleepWeekTimeMinuteUnit.setVisibility(View.VISIBLE);
         } else {
-            binding.hourValueText.setVisibility(View.VISIBLE);
-            binding.hourUnitText.setVisibility(View.VISIBLE);
+            binding.tvFgSleepWeekTimeHourValue.setVisibility(View.VISIBLE);
+            binding.tvFgSleepWeekTimeHourUnit.setVisibility(View.VISIBLE);
 
-            binding.minuteValueText.setVisibility(View.VISIBLE);
-            binding.minuteUnitText.setVisibility(View.VISIBLE);
+            binding.tvFgSleepWeekTimeMinuteValue.setVisibility(View.VISIBLE);
+            binding.tvFgSleepWeekTimeMinuteUnit.setVisibility(View.VISIBLE);
 
-            binding.hourValueText.setText(String.valueOf(totalEvenValue / 60));
+            binding.tvFgSleepWeekTimeHourValue.setText(String.valueOf(totalEvenValue / 60));
 
             int minute = totalEvenValue % 60;
-            binding.minuteValueText.setText(String.valueOf(minute));
+            binding.tvFgSleepWeekTimeMinuteValue.setText(String.valueOf(minute));
 
             // Whole hours hide the minute part, e.g. 480 shows only 8 h.
             if (minute == 0) {
-                binding.minuteValueText.setVisibility(View.GONE);
-                binding.minuteUnitText.setVisibility(View.GONE);
+                binding.tvFgSleepWeekTimeMinuteValue.setVisibility(View.GONE);
+                binding.tvFgSleepWeekTimeMinuteUnit.setVisibility(View.GONE);
             }
 
         }
 
-        binding.sleepCardView.setChartData(sleepInfoDaysBean);
+        binding.swvWeek.setChartData(sleepInfoDaysBean);
 
         refreshChart();
     }
@@ -306,9 +306,9 @@ public class SleepFragment extends BaseFragment {
      */
     public final void refreshChart() {
 
-        binding.sleepChart.clear();
+        binding.bcRegularSleepWeek.clear();
 
-        RangeChartData<ChartPoint> rangeChartData = new RangeChartData<>();
+        RangeChartData<ChartMarkerBean> rangeChartData = new RangeChartData<>();
         rangeChartData.type = 2;
         rangeChartData.xCount = weekDataList.size();
         rangeChartData.yCount = 5;
@@ -386,7 +386,7 @@ public class SleepFragment extends BaseFragment {
         rangeChartData.extraList = extraList;
         rangeChartData.highlightEnabled = true;
 
-        SleepMonitorSection sm = DeviceFacade.getSleepMonitorSection();
+        SleepMonitorSection sm = DeviceFacade.getSleepMonitor();
 
         String start = DateUtils2.formatDate(DateUtils2.buildTimeOfDay(sm.startHour, sm.startMin), "HH:mm");
         String end = DateUtils2.formatDate(DateUtils2.buildTimeOfDay(sm.endHour, sm.endMin), "HH:mm");
@@ -444,19 +444,19 @@ public class SleepFragment extends BaseFragment {
         rangeChartData.dataList = weekDataList;
         rangeChartData.itemColorId = R.color.actv_highlight_blue;
 
-        com.github.mikephil.charting.components.AxisBase xAxisStyle = binding.sleepChart.getXAxis();
+        com.github.mikephil.charting.components.AxisBase xAxisStyle = binding.bcRegularSleepWeek.getXAxis();
         xAxisStyle.setAxisLineWidth(1f);
 
         xAxisStyle.setAxisLineColor(ContextCompat.getColor(getContext(), R.color.divider_color));
         xAxisStyle.setDrawLabels(true);
 
-        com.github.mikephil.charting.components.AxisBase axisRight = binding.sleepChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axisRight = binding.bcRegularSleepWeek.getAxisRight();
 
         axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0f);
 
         axisRight.setLabelCount(rangeChartData.yCount, true);
 
-        com.github.mikephil.charting.components.Legend legend = binding.sleepChart.getLegend();
+        com.github.mikephil.charting.components.Legend legend = binding.bcRegularSleepWeek.getLegend();
 
         /** 图例 **/
         List<com.github.mikephil.charting.components.LegendEntry> legends = new ArrayList<>();
@@ -469,7 +469,6 @@ public class SleepFragment extends BaseFragment {
         legends.add(legendEntry2);
 
         legend.setCustom(legends.toArray(new com.github.mikephil.charting.components.LegendEntry[legends.size()]));
-        legend.h = true;
         legend.setForm(circle);
         legend.setTextSize(10f);
         legend.setFormSize(TimeFormatter.dpToPx(3f));
@@ -480,11 +479,11 @@ public class SleepFragment extends BaseFragment {
         legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
         legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         legend.setDrawInside(false);
-        legend.setYOffset(com.github.mikephil.charting.utils.Utils.d(TimeFormatter.dpToPx(4f)));
+        legend.setYOffset(com.github.mikephil.charting.utils.Utils.convertDpToPixel(TimeFormatter.dpToPx(4f)));
 
-        StackedBarChartView rangeChartView = new StackedBarChartView(getContext(), binding.sleepChart, rangeChartData);
-        rangeChartView.ratio = 0.3f;
-        rangeChartView.draw();
+        StackedBarChartView rangeChartView = new StackedBarChartView(getContext(), binding.bcRegularSleepWeek, rangeChartData);
+        rangeChartView.barWidth = 0.3f;
+        rangeChartView.setupAxes();
 
 
         Chart chartView = rangeChartView.chart;
@@ -493,11 +492,11 @@ public class SleepFragment extends BaseFragment {
         }
         legend.setEnabled(true);
 
-        com.github.mikephil.charting.components.ComponentBase xAxis = binding.sleepChart.getXAxis();
-        xAxis.f = ContextCompat.getColor(this.getContext(), R.color.color_666666);
-        binding.sleepChart.getAxisRight().setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_666666));
+        com.github.mikephil.charting.components.ComponentBase xAxis = binding.bcRegularSleepWeek.getXAxis();
+        xAxis.setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_666666));
+        binding.bcRegularSleepWeek.getAxisRight().setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_666666));
 
-        binding.sleepChart.setExtraBottomOffset(TimeFormatter.dpToPx(6f));
+        binding.bcRegularSleepWeek.setExtraBottomOffset(TimeFormatter.dpToPx(6f));
 
         // Axis labels invert the mapping: each unit is 6 hours before the window start hour, e.g.
         // value 1 gives the start time minus 6 hours.
@@ -510,12 +509,12 @@ public class SleepFragment extends BaseFragment {
             }
         });
 
-        binding.sleepChart.setHighlightPerTapEnabled(true);
-        binding.sleepChart.setTouchEnabled(true);
-        ChartMarkerView view = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 1, binding.sleepChart);
-        binding.sleepChart.setMarker(view);
+        binding.bcRegularSleepWeek.setHighlightPerTapEnabled(true);
+        binding.bcRegularSleepWeek.setTouchEnabled(true);
+        ChartMarkerView view = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 1, binding.bcRegularSleepWeek);
+        binding.bcRegularSleepWeek.setMarker(view);
 
-        binding.sleepChart.setExtraTopOffset(66f);
+        binding.bcRegularSleepWeek.setExtraTopOffset(66f);
     }
 
     @Override
@@ -526,7 +525,7 @@ public class SleepFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_regular_sleep_week, container, false);
-        AppLogger.logMessage("RegularSleepWeekFragment onCreateView", false);
+        AppLogger.logInfo("RegularSleepWeekFragment onCreateView", false);
         return binding.getRoot();
     }
 
@@ -547,7 +546,7 @@ public class SleepFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         updateTimeRange();
-        AppLogger.logWithTag("RegularSleepWeekFragment", "onActivityResult", false);
+        AppLogger.logTagInfo("RegularSleepWeekFragment", "onActivityResult", false);
     }
 
     /**
@@ -566,10 +565,10 @@ public class SleepFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSleepFeelEventEvent(EmptyMarkerE event) {
         firstPageSelectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
-        long start = DateUtils2.startOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
-        long end = DateUtils2.endOfDay(DateUtils2.formatDateKey(new Date(firstPageSelectedDate))).getTime();
-        AppLogger.logMessage("onSleepFeelEventEvent:" + firstPageSelectedDate + ":::" + start + "::" + end, false);
-        binding.dateRangeView.setDateRange(AppUtils.concatLongString(start, ""), AppUtils.concatLongString(end, ""), true);
+        long start = DateUtils2.startOfDay(DateUtils2.truncateToDay(new Date(firstPageSelectedDate))).getTime();
+        long end = DateUtils2.endOfDay(DateUtils2.truncateToDay(new Date(firstPageSelectedDate))).getTime();
+        AppLogger.logInfo("onSleepFeelEventEvent:" + firstPageSelectedDate + ":::" + start + "::" + end, false);
+        binding.ssvWeek.loadStatistics(AppUtils.concatLongString(start, ""), AppUtils.concatLongString(end, ""), true);
     }
 
     /**
@@ -605,11 +604,11 @@ public class SleepFragment extends BaseFragment {
         };
         String currentDate = AppUtils.formatCurrentDateAlt();
         if (AppUtils.matchesDate(new Date(firstPageSelectedDate), currentDate)) {
-            ScaleCache.querySleepInfoDays(AppUtils.formatCurrentDateAlt(), AppUtils.formatCurrentDate(), sleepCallback);
+            ScaleCache.fetchSleepDays(AppUtils.formatCurrentDateAlt(), AppUtils.formatCurrentDate(), sleepCallback);
         } else {
             Date sleepDefStartDate = DateUtils2.startOfDay(new Date(firstPageSelectedDate));
             Date sleepDefEndDate = DateUtils2.endOfDay(new Date(firstPageSelectedDate));
-            ScaleCache.querySleepInfoDays(DateUtils2.formatApiDate(sleepDefStartDate), DateUtils2.formatApiDate(sleepDefEndDate), sleepCallback);
+            ScaleCache.fetchSleepDays(DateUtils2.formatApiDate(sleepDefStartDate), DateUtils2.formatApiDate(sleepDefEndDate), sleepCallback);
         }
     }
 
@@ -621,7 +620,7 @@ public class SleepFragment extends BaseFragment {
     }
 
     public final void updateTimeRange() {
-        SleepMonitorSection sm = DeviceFacade.getSleepMonitorSection();
+        SleepMonitorSection sm = DeviceFacade.getSleepMonitor();
 
         boolean is24Hour = DateUtils2.is24HourFormat();
 
@@ -643,15 +642,15 @@ public class SleepFragment extends BaseFragment {
             Date date1 = DateUtils2.parseTimeDate("23:00", "HH:mm");
             Date date2 = DateUtils2.parseTimeDate("07:00", "HH:mm");
 
-            binding.regularTimeText.setText(TimeFormatter.formatTime(date1, getContext()) + "-" + TimeFormatter.formatTime(date2, getContext()));
-            binding.regularTotalText.setText(AppUtils.newBuilderFromString("(").append(getString(R.string.total)).append(timeTotal).append(getString(R.string.small_hour)).append(")").toString());
+            binding.tvRegualrSleepTime.setText(TimeFormatter.formatTime(date1, getContext()) + "-" + TimeFormatter.formatTime(date2, getContext()));
+            binding.tvRegualrSleepTimeTip.setText(AppUtils.newBuilderFromString("(").append(getString(R.string.total)).append(timeTotal).append(getString(R.string.small_hour)).append(")").toString());
             return;
         }
 
         Date date1 = new Date(DateUtils2.buildTimeOfDay(h, m).getTime());
         Date date2 = new Date(DateUtils2.buildTimeOfDay(h2, m2).getTime());
 
-        binding.regularTimeText.setText(TimeFormatter.formatTimeRangeAmPm(date1, date2, getContext()));
+        binding.tvRegualrSleepTime.setText(TimeFormatter.formatTimeRangeAmPm(date1, date2, getContext()));
 
         // 结束时间不晚于开始时间时按第二天计算
         Date endDate = date2;
@@ -659,12 +658,12 @@ public class SleepFragment extends BaseFragment {
             endDate = new DateTime(date2).plusHours(24).toDate();
         }
 
-        String sssTime = TimeFormatter.formatDuration(DateUtils2.minutesBetween(date1, endDate), getContext());
+        String sssTime = TimeFormatter.formatDuration(DateUtils2.getTimeDiff(date1, endDate), getContext());
 
         if (!is24Hour) {
             sssTime = " " + sssTime;
         }
 
-        binding.regularTotalText.setText(AppUtils.newBuilderFromString("(").append(getString(R.string.total)).append(sssTime).append(")").toString());
+        binding.tvRegualrSleepTimeTip.setText(AppUtils.newBuilderFromString("(").append(getString(R.string.total)).append(sssTime).append(")").toString());
     }
 }

@@ -26,13 +26,13 @@ public class StandingHourPickerListener implements OnOptionsSelectListener {
      */
     @Override
     public void onOptionsSelect(int options1, int options2, int options3, View view) {
-        AppUtils.logValue("onOptionsSelect options1:", options1, false);
+        AppUtils.setFlagWithInt("onOptionsSelect options1:", options1, false);
         AccountTargetBean accountTargetBean = UserProfile.accountTarget;
         int laststand = accountTargetBean.standing;
 
         int standingHour = options1*1 + 6;
 
-        fragment.binding.targetText.setText(StringUtils.formatNumber(standingHour));
+        fragment.binding.minuteText.setText(StringUtils.formatNumber(standingHour));
         boolean isToday = DateUtils2.isSameDay(fragment.selectedDate, System.currentTimeMillis());
         if (isToday){
             String weight_tag_message2 = fragment.getString(R.string.weight_tag_message2);
@@ -40,13 +40,13 @@ public class StandingHourPickerListener implements OnOptionsSelectListener {
             // shows the done message.
             int value = standingHour - fragment.hourIndex;
             if (value > 0) {
-                fragment.binding.remainingText.setText(String.format(weight_tag_message2, AppUtils.concatInt("", value), fragment.getString(R.string.small_hour)));
+                fragment.binding.hourText.setText(String.format(weight_tag_message2, AppUtils.concatInt("", value), fragment.getString(R.string.small_hour)));
             } else {
-                fragment.binding.remainingText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
+                fragment.binding.hourText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
             }
-            fragment.binding.remainingText.setVisibility(View.VISIBLE);
+            fragment.binding.hourText.setVisibility(View.VISIBLE);
         }else{
-            fragment.binding.remainingText.setVisibility(View.GONE);
+            fragment.binding.hourText.setVisibility(View.GONE);
         }
         AppHelper.trackEvent("APP设置目标","类型","活跃小时");
 

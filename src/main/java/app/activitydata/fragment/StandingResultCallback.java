@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import android.view.View;
 
 import app.account2.UserProfile;
@@ -33,7 +34,7 @@ public class StandingResultCallback implements ResultCallback<DailyActivityInfoB
         // Drops results for a day other than the selected one, for example a late reply after the
         // date changed.
         if (!AppUtils.isTimestampMatch(result.startTime, fragment.selectedDate)) {
-            AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"), fragment.selectedDate, result, false);
+            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(fragment.selectedDate).toString(), result, false);
             return;
         }
         fragment.activityInfo = result;
@@ -42,9 +43,9 @@ public class StandingResultCallback implements ResultCallback<DailyActivityInfoB
         }
         // The day total is stored as hourIndex and later used as hours already stood.
         fragment.hourIndex = result.totalValue;
-        AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), fragment.hourIndex, fragment.binding.totalText);
+        AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), fragment.hourIndex, fragment.binding.valueText);
         AccountTargetBean accountTarget = UserProfile.accountTarget;
-        fragment.binding.goalText.setText(StringUtils.intToStr(accountTarget.getStanding()));
+        fragment.binding.minuteText.setText(StringUtils.intToStr(accountTarget.getStanding()));
         // The remaining-hours tip appears only when the selected day is today.
         if (DateUtils2.isSameDay(fragment.selectedDate, System.currentTimeMillis())) {
             String messageHint = fragment.getString(R.string.weight_tag_message2);

@@ -32,7 +32,7 @@ public class StepGoalPickerListener implements OptionsSelectListener {
             // The old goal is saved before the update so the change check can compare against it.
             int oldStepTarget = accountTarget.stepCount;
 
-            fragment.binding.goalText.setText(StringUtils.formatNumber(fragment.goalOptions.get(options1)));
+            fragment.binding.hourUnitText.setText(StringUtils.formatNumber(fragment.goalOptions.get(options1)));
             accountTarget.stepCount = fragment.goalOptions.get(options1);
 
             AccountManager.syncStepTarget(accountTarget, 5, fragment.stepsListener);
@@ -47,13 +47,13 @@ public class StepGoalPickerListener implements OptionsSelectListener {
                 String message = fragment.getString(R.string.weight_tag_message2);
                 int distance = fragment.goalOptions.get(options1) - fragment.lastIndex;
                 if (distance > 0) {
-                    fragment.binding.tagText.setText(String.format(message, StringUtils.formatNumber(distance), fragment.getString(R.string.step_unit)));
+                    fragment.binding.minuteUnitText.setText(String.format(message, StringUtils.formatNumber(distance), fragment.getString(R.string.step_unit)));
                 } else {
-                    fragment.binding.tagText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
+                    fragment.binding.minuteUnitText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
                 }
-                fragment.binding.tagText.setVisibility(View.VISIBLE);
+                fragment.binding.minuteUnitText.setVisibility(View.VISIBLE);
             } else {
-                fragment.binding.tagText.setVisibility(View.GONE);
+                fragment.binding.minuteUnitText.setVisibility(View.GONE);
             }
             AppHelper.logAnalyticsEventString("APP设置目标", "类型", "步数");
             fragment.selectedIndex = options1;

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import com.brirenia.letsfit.activitydata.R;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
@@ -36,7 +37,7 @@ public class StepWeekResultCallback implements ResultCallback {
             if (!sameDay) {
                 StringBuilder sb2 = AppUtils.newBuilderFromString(
                         "ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:");
-                AppUtils.submitActivityInfo(sb2, this.fragment.firstPageDate, dailyActivityInfoBean, false);
+                DeviceHelper.logObject(sb2.append(this.fragment.firstPageDate).toString(), dailyActivityInfoBean, false);
             } else {
                 StepsDetailDayFragment stepsDetailDayFragment = this.fragment;
                 stepsDetailDayFragment.dayInfo = dailyActivityInfoBean;
@@ -44,7 +45,7 @@ public class StepWeekResultCallback implements ResultCallback {
                     // lastIndex holds the day's step total, which the remaining-steps calculation
                     // below reads.
                     int totalValue = stepsDetailDayFragment.lastIndex = dailyActivityInfoBean.totalValue;
-                    stepsDetailDayFragment.binding.totalValueText.setText(StringUtils.formatNumber(totalValue));
+                    stepsDetailDayFragment.binding.minuteValueText.setText(StringUtils.formatNumber(totalValue));
                     if (DateUtils2.isSameDay(stepsDetailDayFragment.firstPageDate, System.currentTimeMillis())) {
                         String message = stepsDetailDayFragment.getString(R.string.weight_tag_message2);
                         int register = DeviceFacade.getTargetStepCount();
@@ -57,16 +58,16 @@ public class StepWeekResultCallback implements ResultCallback {
 
                             String format3 = String.format(message, str2, str3);
 
-                            stepsDetailDayFragment.binding.tipText.setText(format3);
+                            stepsDetailDayFragment.binding.minuteUnitText.setText(format3);
                         } else {
                             CharSequence sequence =
                                     stepsDetailDayFragment.getContext().getString(R.string.weight_tag_message3);
-                            stepsDetailDayFragment.binding.tipText.setText(sequence);
+                            stepsDetailDayFragment.binding.minuteUnitText.setText(sequence);
                         }
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        stepsDetailDayFragment.binding.tipText.setVisibility(0);
+                        stepsDetailDayFragment.binding.minuteUnitText.setVisibility(0);
                     } else {
-                        stepsDetailDayFragment.binding.tipText.setVisibility(8);
+                        stepsDetailDayFragment.binding.minuteUnitText.setVisibility(8);
                     }
                     Map<String, Integer> map = dailyActivityInfoBean.infoMap;
                     // Map keys are slot indices as strings ("0", "1", ...); each slot takes the

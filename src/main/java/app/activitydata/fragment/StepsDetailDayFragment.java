@@ -214,7 +214,7 @@ public class StepsDetailDayFragment extends BaseFragment {
             for (Map.Entry<String, Integer> e : tempDataList) {
                 ChartMarkerBean dll = new ChartMarkerBean();
                 int hour = Integer.parseInt(e.getKey());
-                String time = CalendarSchemeFactory.getTimeLabel(getContext(), hour);
+                String time = CalendarSchemeFactory.formatHourRange(getContext(), hour);
 
                 dll.title = AppUtils.concatTwoStrings(time, "");
                 dll.content = StringUtils.formatNumber(e.getValue()) + " " + getString(R.string.step_unit);

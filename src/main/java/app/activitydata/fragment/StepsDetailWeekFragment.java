@@ -99,7 +99,7 @@ public class StepsDetailWeekFragment extends BaseFragment {
         dataSet.dataList = stepValues;
         final int rightColor = R.color.color_32D74B;
         dataSet.itemColorId = rightColor;
-        List<Object> extra = (List<Object>) (List) CalendarSchemeFactory.buildExtraList(activityInfo, getString(R.string.step_unit), stepValues.size());
+        List<Object> extra = (List<Object>) (List) CalendarSchemeFactory.buildActivityInfoItems(activityInfo, getString(R.string.step_unit), stepValues.size());
         dataSet.extraList = extra;
         dataSet.highlightEnabled = true;
         BarChartBuilder chartBuilder = new BarChartBuilder(getActivity(), binding.barChart, dataSet);
@@ -211,7 +211,7 @@ public class StepsDetailWeekFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_steps_detail_week,container,false);
-        AppLogger.e("StepsDetailWeekFragment onCreateView", false);
+        AppLogger.logInfo("StepsDetailWeekFragment onCreateView", false);
         // Registers only once, since onCreateView can run again for the same fragment. The
         // matching unregister is in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {

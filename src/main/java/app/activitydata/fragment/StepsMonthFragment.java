@@ -67,7 +67,7 @@ public class StepsMonthFragment extends BaseFragment {
         chartParams.yMaxValue = yMinTarget;
         chartParams.dataList = this.stepValues;
         chartParams.itemColorId = R.color.color_32D74B;
-        chartParams.extraList = (List) CalendarSchemeFactory.buildExtraList(this.dailyInfo, getString(R.string.step_unit), this.stepValues.size());
+        chartParams.extraList = (List) CalendarSchemeFactory.buildActivityInfoItems(this.dailyInfo, getString(R.string.step_unit), this.stepValues.size());
         chartParams.highlightEnabled = true;
         BarChartBuilder builder = new BarChartBuilder(getActivity(), this.binding.stepsBarChart, chartParams);
         builder.barWidth = 0.2f;
@@ -170,7 +170,7 @@ public class StepsMonthFragment extends BaseFragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (StepsDetailMonthBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_steps_detail_month, container, false);
-        AppLogger.log("StepsDetailMonthFragment onCreateView", false);
+        AppLogger.logInfo("StepsDetailMonthFragment onCreateView", false);
         // Registration is guarded, so inflating the view again does not register twice. It is
         // undone in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {

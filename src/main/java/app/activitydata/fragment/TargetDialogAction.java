@@ -44,18 +44,18 @@ public class TargetDialogAction extends ThrottledClickListener {
         //初始化控件
         PickerConfig config = new PickerConfig(1);
         config.context = context;
-        config.selectListener = timeWheelPickDialogSelectListener;
+        config.optionsSelectListener = timeWheelPickDialogSelectListener;
         config.type = 1;
         config.showToolbar = true;
         config.showCancel = true;
-        config.changeListener = new OptionsSelectLogger(owner);
-        config.showTitle = true;
+        config.optionsSelectChangeListener = new OptionsSelectLogger(owner);
+        config.showSubTitle = true;
         config.optionCount = 3;
-        config.titleText = owner.getString(R.string.reset_target);
-        config.titleColor = owner.getContext().getColor(R.color.tab_enable);
-        config.firstLabel = AppUtils.newBuilderFromString(" ").append(owner.getString(R.string.thousand_cal_unit)).toString();
-        config.secondLabel = "";
-        config.thirdLabel = "";
+        config.textContentTitle = owner.getString(R.string.reset_target);
+        config.textColorTitle = owner.getContext().getColor(R.color.tab_enable);
+        config.label1 = AppUtils.newBuilderFromString(" ").append(owner.getString(R.string.thousand_cal_unit)).toString();
+        config.label2 = "";
+        config.label3 = "";
         owner.chartHelper = new WheelPickerView<>(config);
         List<Integer> list = CommonUtil.getTenMultiples();
         owner.chartHelper.setPicker(list, null, null);

@@ -38,7 +38,7 @@ public class TargetOptionsListener implements OnTimeSelectListener {
         // options1 is the picker index into the list of multiples of ten, so it must be within
         // that list's bounds.
         final int newPlan = CommonUtil.getTenMultiples().get(options1);
-        activityDataFragment.binding.targetText.setText(StringUtils.formatNumber(newPlan));
+        activityDataFragment.binding.tvDetailTarget.setText(StringUtils.formatNumber(newPlan));
         // The remaining-to-goal message only makes sense for today. Past days hide the message
         // instead.
         if (DateUtils2.isSameDate(activityDataFragment.selectedDate, System.currentTimeMillis())) {
@@ -47,12 +47,12 @@ public class TargetOptionsListener implements OnTimeSelectListener {
             // in place of the remainder.
             int act = newPlan - activityDataFragment.unusedCount;
             if (act > 0) {
-                activityDataFragment.binding.tagMessageText.setText(String.format(weight_tag_message2, AppUtils.concatStringWithInt("", act), activityDataFragment.getString(R.string.thousand_cal_unit)));
+                activityDataFragment.binding.tvDetailNums.setText(String.format(weight_tag_message2, AppUtils.concatStringWithInt("", act), activityDataFragment.getString(R.string.thousand_cal_unit)));
             } else {
-                activityDataFragment.binding.tagMessageText.setText(activityDataFragment.getContext().getString(R.string.weight_tag_message3));
+                activityDataFragment.binding.tvDetailNums.setText(activityDataFragment.getContext().getString(R.string.weight_tag_message3));
             }
         } else {
-            activityDataFragment.binding.tagMessageText.setVisibility(View.GONE);
+            activityDataFragment.binding.tvDetailNums.setVisibility(View.GONE);
         }
 
         AppHelper.logAnalyticsEventString("APP设置目标", "类型", "动态消耗");

@@ -37,22 +37,22 @@ public class TargetSleepDialogAction extends ThrottledClickListener {
 
         PickerConfig pickerConfig = new PickerConfig(1);
         pickerConfig.context = context;
-        pickerConfig.confirmListener = listener;
+        pickerConfig.optionsSelectListener = listener;
         pickerConfig.selectionMode = 1;
         pickerConfig.cyclic = true;
         pickerConfig.linkage = true;
-        pickerConfig.selectedListener = new OptionsSelectedListener(host);
+        pickerConfig.optionsSelectListener = new OptionsSelectedListener(host);
 
         pickerConfig.dialogMode = true;
 
         pickerConfig.visibleOffset = 3;
 
-        pickerConfig.titleText = host.getString(R.string.reset_target);
+        pickerConfig.textContentTitle = host.getString(R.string.reset_target);
 
-        pickerConfig.titleColor = host.getContext().getColor(R.color.tab_enable);
-        pickerConfig.firstLabel = AppUtils.newStringBuilder(symbol).append(host.getString(R.string.small_hour)).toString();
-        pickerConfig.secondLabel = "";
-        pickerConfig.thirdLabel = "";
+        pickerConfig.textColorTitle = host.getContext().getColor(R.color.tab_enable);
+        pickerConfig.label1 = AppUtils.newBuilderFromString(symbol).append(host.getString(R.string.small_hour)).toString();
+        pickerConfig.label2 = "";
+        pickerConfig.label3 = "";
         host.picker = new WheelPickerView<>(pickerConfig);
 
         List<Integer> list = CommonUtil.rangeList(MIN_STANDING_TIME, MAX_STANDING_TIME, columnSteps);

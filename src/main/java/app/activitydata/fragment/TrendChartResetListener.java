@@ -14,6 +14,6 @@ public class TrendChartResetListener implements android.view.View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        fragment.binding.trendChart.m(-1.0f, -1.0f, -1, -1);
+        fragment.binding.barChart.highlightValue(-1.0f, -1.0f, -1, -1);
     }
 }

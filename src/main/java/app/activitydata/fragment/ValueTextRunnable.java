@@ -19,6 +19,6 @@ public class ValueTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.binding.averageValue.setText(StringUtils.formatNumber(resId));
+        holder.binding.stepsValueText.setText(StringUtils.formatNumber(resId));
     }
 }

@@ -64,7 +64,7 @@ public class WeekCalendarListener implements CalendarView.i_2 {
             public void a(Object aLong) throws Exception {
                 if (owner.binding != null) {
                     int[] values = DateUtils2.toYmdArray(scrollDate);
-                    owner.binding.calendarView.c(values[0], values[1], values[2]);
+                    owner.binding.calendarView.scrollToCalendar(values[0], values[1], values[2]);
                 }
             }
         }, q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);

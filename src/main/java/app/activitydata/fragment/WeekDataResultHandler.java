@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.ble.scan.DeviceHelper;
 import device.callback.ResultCallback;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
@@ -40,7 +41,7 @@ public class WeekDataResultHandler implements ResultCallback {
             // Results whose start time does not match the fragment's current day are logged and
             // dropped, so late replies for another day are ignored.
             if (!AppUtils.isTimestampMatch(infoBean.startTime, this.fragment.todayTime)) {
-                AppUtils.submitActivityInfo(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,\u4e22\u5f03\u8fd4\u56de\u6570\u636e,\u5f53\u524d\u65f6\u95f4:"), this.fragment.todayTime, infoBean, false);
+                DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,\u4e22\u5f03\u8fd4\u56de\u6570\u636e,\u5f53\u524d\u65f6\u95f4:").append(this.fragment.todayTime).toString(), infoBean, false);
             } else {
                 this.fragment.weekActivityInfoBean = infoBean;
                 // Views are touched only while the fragment is attached; the bean is stored either
@@ -64,7 +65,7 @@ public class WeekDataResultHandler implements ResultCallback {
                     }
                     // zero the slots the result did not fill
                     while (dataLength < this.fragment.values.size()) {
-                        dataLength = AppUtils.setFloatAndAdvance(0.0f, this.fragment.values, dataLength, dataLength, 1);
+                        dataLength = AppUtils.setFloatSum(0.0f, this.fragment.values, dataLength, dataLength, 1);
                     }
                     int average;
                     if (activeCount != 0) {
@@ -78,7 +79,7 @@ public class WeekDataResultHandler implements ResultCallback {
                     }
                     Float showData;
                     if (DeviceFacade.getUnit().distance == 1) {
-                        float feet = CalendarSchemeFactory.toFeet(average);
+                        float feet = CalendarSchemeFactory.convertDistanceUnit(average);
                         // Feet are divided by 5280 to give miles.
                         showData = Float.valueOf(feet / 5280.0f);
                         // Any non-zero distance that rounds below 0.01 is shown as 0.01 so it
@@ -88,12 +89,12 @@ public class WeekDataResultHandler implements ResultCallback {
                         }
                         this.fragment.binding.unitView.setText(StringUtils.formatDistance(showData.floatValue()));
                         this.fragment.binding.valueView.setText(this.fragment.getString(R.string.devices_info_unit_item_distance_mi));
-                        showData = Float.valueOf(CalendarSchemeFactory.toFeet(infoBean.totalValue) / 5280.0f);
+                        showData = Float.valueOf(CalendarSchemeFactory.convertDistanceUnit(infoBean.totalValue) / 5280.0f);
                         if (showData.floatValue() > 0.0f && showData.floatValue() < 0.01) {
                             showData = Float.valueOf(0.01f);
                         }
-                        this.fragment.binding.totalLayout.totalValueView.setText(StringUtils.formatDistance(showData.floatValue()));
-                        this.fragment.binding.totalLayout.totalUnitView.setText(this.fragment.getString(R.string.devices_info_unit_item_distance_mi));
+                        this.fragment.binding.totalLayout.totalNumText.setText(StringUtils.formatDistance(showData.floatValue()));
+                        this.fragment.binding.totalLayout.totalNumUnitText.setText(this.fragment.getString(R.string.devices_info_unit_item_distance_mi));
                     } else {
                         showData = Float.valueOf(((float) average) / 1000.0f);
                         if (average > 0 && showData.floatValue() < 0.01) {
@@ -105,13 +106,13 @@ public class WeekDataResultHandler implements ResultCallback {
                         if (showData.floatValue() > 0.0f && showData.floatValue() < 0.01) {
                             showData = Float.valueOf(0.01f);
                         }
-                        this.fragment.binding.totalLayout.totalValueView.setText(StringUtils.formatDistance(showData.floatValue()));
-                        this.fragment.binding.totalLayout.totalUnitView.setText(this.fragment.getString(R.string.thousand_meter_unit));
+                        this.fragment.binding.totalLayout.totalNumText.setText(StringUtils.formatDistance(showData.floatValue()));
+                        this.fragment.binding.totalLayout.totalNumUnitText.setText(this.fragment.getString(R.string.thousand_meter_unit));
                     }
-                    AppUtils.setTextWithInt("", activeCount, this.fragment.binding.totalLayout.totalCountView);
-                    this.fragment.binding.totalLayout.totalLabelView.setText(this.fragment.getString(R.string.total_dis));
-                    CommonUtil.applyRegularFont(this.fragment.getContext(), this.fragment.binding.totalLayout.totalValueView);
-                    CommonUtil.applyRegularFont(this.fragment.getContext(), this.fragment.binding.totalLayout.totalCountView);
+                    AppUtils.setTextWithInt("", activeCount, this.fragment.binding.totalLayout.totalDaysText);
+                    this.fragment.binding.totalLayout.totalNumTagText.setText(this.fragment.getString(R.string.total_dis));
+                    CommonUtil.applyRegularFont(this.fragment.getContext(), this.fragment.binding.totalLayout.totalNumText);
+                    CommonUtil.applyRegularFont(this.fragment.getContext(), this.fragment.binding.totalLayout.totalDaysText);
                     BaseDataSet barSet = AppUtils.resetBarChart(this.fragment.binding.barChart);
                     barSet.type = 2;
                     barSet.xCount = this.fragment.values.size();

@@ -14,6 +14,6 @@ public class WeightChartResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.binding.lineChart.m(-1, -1, -1, -1);
+        owner.binding.lineChart.highlightValue(-1, -1, -1, -1);
     }
 }

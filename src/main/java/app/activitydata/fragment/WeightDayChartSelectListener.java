@@ -29,9 +29,9 @@ public class WeightDayChartSelectListener implements OnChartValueSelectedListene
     public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         float yValue = entry.getY();
         if (yValue <= 0) {
-            owner.binding.weightValueText.setText("--");
-            owner.binding.weightUnitText.setText("");
-            owner.binding.bmiText.setText("--");
+            owner.binding.latestWeightText.setText("--");
+            owner.binding.latestWeightUnitText.setText("");
+            owner.binding.latestRatioText.setText("--");
         } else {
             String weightValue;
             String unitStr;
@@ -43,20 +43,20 @@ public class WeightDayChartSelectListener implements OnChartValueSelectedListene
                 weightValue = AppUtils.appendFormattedDouble(yValue,1,new StringBuilder(),"");
                 unitStr = owner.getString(R.string.devices_info_unit_item_wight_LB);
             }
-            owner.binding.weightUnitText.setText(unitStr);
-            owner.binding.weightValueText.setText(weightValue);
+            owner.binding.latestWeightUnitText.setText(unitStr);
+            owner.binding.latestWeightText.setText(weightValue);
             if (owner.height != 0) {
                 if(weightList!=null && weightList.size()>0){
                     // Entry x is 1-based; weightList keeps the unconverted values used for BMI.
                     float weightData = (float) weightList.get((int) (entry.getX() - 1.0F));
                     // BMI is weight over height in centimetres squared, times 10000.
                     float calculateBMI = AppUtils.divideByScaled((owner.height), (owner.height), 10000f, (weightData));
-                    AppUtils.setFormattedDoubleText(calculateBMI,1,new StringBuilder(),"",owner.binding.bmiText);
+                    AppUtils.setFormattedDoubleText(calculateBMI,1,new StringBuilder(),"",owner.binding.latestRatioText);
                 }else {
-                    owner.binding.bmiText.setText("--");
+                    owner.binding.latestRatioText.setText("--");
                 }
             } else {
-                owner.binding.bmiText.setText("--");
+                owner.binding.latestRatioText.setText("--");
             }
         }
     }

@@ -432,26 +432,26 @@ public class WeightDayFragment2 extends BaseFragment {
                 pickerConfig.timeSelectListener = onTimeSelectListener2;
                 pickerConfig.pickerType = 1;
                 pickerConfig.cyclic = true;
-                pickerConfig.centerLabel = true;
+                pickerConfig.showLabels = true;
                 pickerConfig.optionsSelectListener = new OptionsSelectListener() {
 
                     @Override
                     public void onOptionsSelect(int i, int i2, int i3) {
                     }
                 };
-                pickerConfig.hasTitle = true;
-                pickerConfig.visibleCount = 3;
+                pickerConfig.showSubTitle = true;
+                pickerConfig.itemsVisibleCount = 3;
                 String string = getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
-                pickerConfig.submitText = "";
-                pickerConfig.title = string;
-                pickerConfig.cancelText = "";
-                pickerConfig.labelText = "";
-                pickerConfig.textSize = 12;
+                pickerConfig.textContentConfirm = "";
+                pickerConfig.textContentTitle = string;
+                pickerConfig.textContentCancel = "";
+                pickerConfig.label1 = "";
+                pickerConfig.textSizeContent = 12;
                 this.unitPicker = new WheelPickerView<>(pickerConfig);
                 // Whole-unit range from 5 to 249 kg, or the same range converted to pounds and
                 // rounded up.
                 List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0)), z ? 249 : (int) Math.ceil((double) TimeFormatter.kgToPounds(249)));
-                List<String> buildLocaleSuffixes = CommonUtil.buildLocaleSuffixes(0, 9);
+                List<String> buildLocaleSuffixes = CommonUtil.getDecimalLabels(0, 9);
                 this.unitPicker.setPickerData(rangeList, buildLocaleSuffixes, null);
             }
             AccountBean accountBean = this.account;

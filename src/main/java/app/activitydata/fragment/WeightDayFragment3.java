@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import app.common.CommonUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -109,10 +110,10 @@ public class WeightDayFragment3 extends BaseFragment {
             EventBus.getDefault().register(this);
         }
         if (viewPager != null) {
-            viewPager.updateHeight(getView(), 0);
+            viewPager.setViewForPosition(getView(), 0);
         }
 
-        AppUtils.applyRegularFont(getContext(), binding.tagUnitText);
+        CommonUtil.applyRegularFont(getContext(), binding.tagUnitText);
 
         // The query takes the day as a millisecond string, using local start of today when no date
         // was passed in.
@@ -244,7 +245,7 @@ public class WeightDayFragment3 extends BaseFragment {
 
             // Targets are kept in kg; only the displayed value is converted for lb.
             double displayWeight = useMetric ?
-                    AppUtils.roundHalfUp(targetWeight, 1) :
+                    CommonUtil.roundHalfUp(targetWeight, 1) :
                     UnitConverter.kgToPounds(targetWeight);
 
             AppLogger.logInfo("onOptionsSelect222 weight:" + displayWeight, false);
@@ -253,7 +254,7 @@ public class WeightDayFragment3 extends BaseFragment {
             binding.weightUnitText.setText(weightUnitString);
 
             // Rounded to 2 decimals so the 0.05 tolerance below is not defeated by float noise.
-            double abs_dif = AppUtils.roundHalfUp(Math.abs(displayWeight - lastWeight), 2);
+            double abs_dif = CommonUtil.roundHalfUp(Math.abs(displayWeight - lastWeight), 2);
 
             // The difference equals the target only when lastWeight is 0, which refreshWeight sets
             // when there is no record, so this shows the not-measured message.
@@ -267,7 +268,7 @@ public class WeightDayFragment3 extends BaseFragment {
                 } else {
                     binding.bmiText.setText("");
                     String sub_string = getContext().getString(R.string.weight_tag_message2);
-                    String tempAbsValue = "" + StringUtils.formatFloat((float) AppUtils.roundHalfUp(abs_dif, 2));
+                    String tempAbsValue = "" + StringUtils.formatFloat((float) CommonUtil.roundHalfUp(abs_dif, 2));
                     binding.tagMassageValue
                             .setText("" + String.format(sub_string, tempAbsValue, weightUnitString));
                 }
@@ -330,7 +331,7 @@ public class WeightDayFragment3 extends BaseFragment {
                         // The result is always converted to kg before it is stored, whatever unit
                         // is on screen.
                         float weight = isUnitWeightDefault ?
-                                (float) AppUtils.roundHalfUp(requiredWeight, 1) :
+                                (float) CommonUtil.roundHalfUp(requiredWeight, 1) :
                                 (float) UnitConverter.poundsToKg(requiredWeight);
 
                         //以KG保存目标体重
@@ -372,16 +373,16 @@ public class WeightDayFragment3 extends BaseFragment {
             minConfig.timeSelectListener = listener;
             minConfig.pickerMode = 1;
             minConfig.cyclic = true;
-            minConfig.centerLabel = true;
+            minConfig.showLabels = true;
 
-            minConfig.changeListener = new OptionsSelectListener() {
+            minConfig.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 }
             };
 
             minConfig.cancelable = true;
-            minConfig.visibleItemCount = 3;
+            minConfig.itemsVisibleCount = 3;
 
             String weightUnitString = isUnitWeightDefault ? getString(R.string.devices_info_unit_item_wight_KG)
                     : getString(R.string.devices_info_unit_item_wight_LB);
@@ -389,19 +390,19 @@ public class WeightDayFragment3 extends BaseFragment {
             minConfig.label2 = weightUnitString;
             minConfig.label3 = "";
 
-            minConfig.resetText = getString(R.string.reset_target);
+            minConfig.textContentTitle = getString(R.string.reset_target);
             minConfig.textColor = getContext().getColor(R.color.tab_enable);
-            minConfig.textSize = 12;
+            minConfig.textSizeContent = 12;
 
             weightPicker = new WheelPickerView(minConfig);
 
             // 体重分为两部分(整数部分+小数点部分)
-            List<Integer> list = AppUtils.rangeList(isUnitWeightDefault ? 5 : (int) Math.ceil(UnitConverter.kgToPounds(5)),
+            List<Integer> list = CommonUtil.rangeList(isUnitWeightDefault ? 5 : (int) Math.ceil(UnitConverter.kgToPounds(5)),
                     //LB单位begin算作整数，所以这里需要向上取整
                     isUnitWeightDefault ? 249 : (int) Math.ceil(UnitConverter.kgToPounds(249)));
 
             // Decimal column for tenths 0 to 9.
-            List<String> list1 = AppUtils.buildLocaleSuffixes(0, 9);
+            List<String> list1 = CommonUtil.getDecimalLabels(0, 9);
             weightPicker.setPicker(list, list1, null);
         }
         // Preselects the current target, turning kg into lb when needed. For example 72.3 kg
@@ -419,7 +420,7 @@ public class WeightDayFragment3 extends BaseFragment {
                                     (int) Math.ceil(UnitConverter.kgToPounds(5)))
                     /*以5kg为基数修正左值*/,
                     //right
-                    (int) Math.ceil(AppUtils.roundHalfUp(weight2Set * 10
+                    (int) Math.ceil(CommonUtil.roundHalfUp(weight2Set * 10
                                     - (int) Math.floor(weight2Set) * 10, 1)));
 
 
@@ -459,7 +460,7 @@ public class WeightDayFragment3 extends BaseFragment {
                             //根据BMI获取公斤值
                             float height = accountBean.height;
                             float threshold = WeightDataHelper.getBmiThreshold(DateUtils2.calcAge(accountBean.birthday), accountBean.gender == 1);
-                            double weight = (float) AppUtils.roundHalfUp(threshold * (height / 100) * (height / 100), 1);
+                            double weight = (float) CommonUtil.roundHalfUp(threshold * (height / 100) * (height / 100), 1);
 
                             if (weight > 0) {
                                 double weight2Set = weight;
@@ -540,7 +541,7 @@ public class WeightDayFragment3 extends BaseFragment {
                 // lastWeight must be in the same unit as the target display, so kg keeps the raw
                 // value and lb stores the converted one.
                 lastWeight = weight;//KG原值记录为上次的体重
-                binding.tagUnitText.setText(StringUtils.formatFloat((float) AppUtils.roundHalfUp(weight, 1)));
+                binding.tagUnitText.setText(StringUtils.formatFloat((float) CommonUtil.roundHalfUp(weight, 1)));
                 binding.tagText.setText(getString(R.string.devices_info_unit_item_wight_KG));
             } else {
                 binding.tagUnitText.setText(StringUtils.formatFloat((float) UnitConverter.kgToPounds(weight)));
@@ -601,7 +602,7 @@ public class WeightDayFragment3 extends BaseFragment {
     public WeightDayFragment3(WeightSummaryFragment host, WrapContentHeightViewPager viewPager, String dateMillis) {
         this.viewPager = viewPager;
         if (!TextUtils.isEmpty(dateMillis)) {
-            this.dateMillis = AppUtils.parseLongSafe(dateMillis);
+            this.dateMillis = CommonUtil.parseLongSafe(dateMillis);
         }
         this.host = host;
     }

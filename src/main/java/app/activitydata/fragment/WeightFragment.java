@@ -68,7 +68,7 @@ public class WeightFragment extends BaseFragment {
     public ConnectStateListener connectListener = new ConnectStateListener() {
         @Override
         public void onConnectStateChanged(int state) {
-            AppUtils.logWithValue("体脂秤连接状态发生变化----> ", state, "【Scale】WeightFragment", false);
+            AppUtils.logWithInt("体脂秤连接状态发生变化----> ", state, "【Scale】WeightFragment");
             connectState = state;
             // Only state 7000 starts an upload; every other state is just recorded.
             if (state == 7000) {

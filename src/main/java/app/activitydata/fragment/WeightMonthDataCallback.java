@@ -62,10 +62,10 @@ public class WeightMonthDataCallback implements ResultCallback {
                 }
                 if (DeviceFacade.getUnit().weight == 0) {
                     weightMonthFragment.binding.averageWeightText.setText(String.format("%.2f", Float.valueOf(weight)));
-                    weightMonthFragment.binding.unitText.setText(weightMonthFragment.getString(R.string.devices_info_unit_item_wight_KG));
+                    weightMonthFragment.binding.dateText.setText(weightMonthFragment.getString(R.string.devices_info_unit_item_wight_KG));
                 } else {
                     AppUtils.setDoubleTextValue(weight, new StringBuilder(), "", weightMonthFragment.binding.averageWeightText);
-                    weightMonthFragment.binding.unitText.setText(weightMonthFragment.getString(R.string.devices_info_unit_item_wight_LB));
+                    weightMonthFragment.binding.dateText.setText(weightMonthFragment.getString(R.string.devices_info_unit_item_wight_LB));
                 }
                 // A zero average means no data, so the numeric text set above is replaced by "--".
                 if (weight == 0.0f) {
@@ -74,7 +74,7 @@ public class WeightMonthDataCallback implements ResultCallback {
                 } else {
                     weightMonthFragment.binding.averageLayout.setBackgroundResource(R.color.color_2632D74B);
                 }
-                CircleDataSet dataSet = AppUtils.resetWeightChart(weightMonthFragment.binding.weightChart);
+                CircleDataSet dataSet = AppUtils.resetLineChart(weightMonthFragment.binding.weightChart);
                 dataSet.xCount = weightMonthFragment.dataList.size();
                 dataSet.yCount = 4;
                 dataSet.itemColorId = weightMonthFragment.getContext().getColor(R.color.color_32D74B);

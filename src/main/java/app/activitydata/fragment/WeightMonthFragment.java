@@ -79,7 +79,7 @@ public class WeightMonthFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registers this fragment's view with the pager as page index 2.
-        viewPager.setPageView(getView(),2);
+        viewPager.setViewForPosition(getView(), 2);
         long mini = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0l);
         firstPageDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0l);
 
@@ -87,7 +87,7 @@ public class WeightMonthFragment extends BaseFragment {
         selectedDate = new Date(firstPageDate);
         binding.plusMinus.setInputDate(DateUtils2.toInputDate(selectedDate));
         AppUtils.setMinDateFromMillis(mini, binding.plusMinus);
-        binding.valueText.setText("--");
+        binding.averageWeightText.setText("--");
         // A weight unit of 0 means kilograms. Any other value shows pounds.
         if (DeviceFacade.getUnit().weight == 0) {
             binding.dateText.setText(getString(R.string.devices_info_unit_item_wight_KG));//kg

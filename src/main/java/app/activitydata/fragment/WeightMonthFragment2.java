@@ -118,11 +118,11 @@ public class WeightMonthFragment2 extends BaseFragment {
         binding.dateView.setInputDate(DateUtils2.toInputDate(selectedDate));
         AppUtils.setMinDateFromMillis(minumum_check_data_date, binding.dateView);
         binding.dateView.refresh();
-        binding.valueText.setText("--");
+        binding.weightText.setText("--");
         if (DeviceFacade.getUnit().weight == 0) {
-            binding.unitText.setText(getString(R.string.devices_info_unit_item_wight_KG));
+            binding.weightUnitText.setText(getString(R.string.devices_info_unit_item_wight_KG));
         } else {
-            binding.unitText.setText(getString(R.string.devices_info_unit_item_wight_LB));
+            binding.weightUnitText.setText(getString(R.string.devices_info_unit_item_wight_LB));
         }
 
         // Both lists are recreated on every resume before the reload.

@@ -133,7 +133,7 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
 
         int weightColor = R.color.color_32D74B;
         int sub = 2;
-        CircleDataSet weightDataSet = AppUtils.resetWeightChart(fragment.binding.weightChart);
+        CircleDataSet weightDataSet = AppUtils.resetLineChart(fragment.binding.weightChart);
         weightDataSet.xCount = fragment.weights.size();
         weightDataSet.yCount = 4;
         weightDataSet.itemColorId = fragment.getContext().getColor(weightColor);
@@ -228,7 +228,7 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
         */
         int fatColor = R.color.color_1A8DFF;
         sub = 2;
-        CircleDataSet weightDataSet2 = AppUtils.resetWeightChart(fragment.binding.fatChart);
+        CircleDataSet weightDataSet2 = AppUtils.resetLineChart(fragment.binding.fatChart);
         weightDataSet2.xCount = fragment.filteredWeights.size();
         weightDataSet2.yCount = 4;
         weightDataSet2.itemColorId = fragment.getContext().getColor(fatColor);

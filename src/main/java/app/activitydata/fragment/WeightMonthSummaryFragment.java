@@ -145,7 +145,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         mBinding.plusMinusView.refreshState();
         mBinding.unitView.setText("--");
 
-        UnitBean unitBean = DeviceFacade.getUnitBean();
+        UnitBean unitBean = DeviceFacade.getUnit();
         // Unit flag 0 is kilograms and 1 is pounds, the same test used throughout this class.
         if (unitBean.weight == 0) {
             mBinding.valueView.setText(getString(R.string.devices_info_unit_item_wight_KG));
@@ -159,7 +159,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         for (int i = 0; i < 7; i++) {
             dayList.add(0f);
         }
-        CommonUtil.applyFont(getContext(), mBinding.unitView);
+        CommonUtil.applyRegularFont(getContext(), mBinding.unitView);
 
         resultCallback = new WeightMonthDataCallback(this);
         if (mCurrentDate == 0) {
@@ -189,13 +189,13 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         // Results can arrive after the fragment is detached, when getString and the binding would
         // be unusable.
         if (!isAdded()) return;
-        UnitBean unitBean = DeviceFacade.getUnitBean();
+        UnitBean unitBean = DeviceFacade.getUnit();
 
         /* 体重单位转换 */
         if (dailyWeightInfoBean.boneMass <= 0) {
             mBinding.unitView.setText("--");
         } else {
-            mBinding.unitView.setText(StringUtils.formatFloat((float) CommonUtil.roundToDecimals(dailyWeightInfoBean.boneMass, 1)));
+            mBinding.unitView.setText(StringUtils.formatFloat((float) CommonUtil.roundHalfUp(dailyWeightInfoBean.boneMass, 1)));
             // The headline is first set in kilograms rounded to one decimal, then overwritten with
             // the pound conversion when the unit is pounds.
             if (unitBean.weight == 1) {
@@ -242,7 +242,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
             float standBMI = ScaleDataManager.getStandardBmi(brithday, gender == 1);
             targetValue = standBMI * (height / 100f) * (height / 100f);
         }
-        if (DeviceFacade.getUnitBean().weight == 1) {
+        if (DeviceFacade.getUnit().weight == 1) {
             targetValue = (float) TimeFormatter.kgToLb(targetValue);
         }
         // Collections.max throws on an empty list, so dayList must hold at least one entry here.
@@ -270,14 +270,14 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         if (maxWeight <= 0) {
             lineChartModel.yMaxValue = 60;
         } else {
-            lineChartModel.yMaxValue = (int) CommonUtil.roundNumber(maxWeight * 1.1);
+            lineChartModel.yMaxValue = (int) CommonUtil.roundToInteger(maxWeight * 1.1);
         }
         // A minimum under 3 means no real readings, so the axis floor becomes 30; otherwise it
         // sits 10% below, e.g. 60 becomes 54.
         if (minWeight < 3) {
             lineChartModel.yMinValue = 30;
         } else {
-            lineChartModel.yMinValue = (int) CommonUtil.roundNumber(minWeight * 0.9);
+            lineChartModel.yMinValue = (int) CommonUtil.roundToInteger(minWeight * 0.9);
         }
 
         lineChartModel.dataList = dayList;
@@ -300,14 +300,14 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         if (currentMonthSummary != null) {
             Map<String, Float> weimap = currentMonthSummary.weightsByDay;
             ArrayList<Map.Entry<String, Float>> weightsByDay = new ArrayList<Map.Entry<String, Float>>(weimap.entrySet());
-            UnitBean unitBean1 = DeviceFacade.getUnitBean();
+            UnitBean unitBean1 = DeviceFacade.getUnit();
             for (Map.Entry<String, Float> currentDayItem : weightsByDay) {
                 ChartMarkerBean chartMarkerBean = new ChartMarkerBean();
                 String timeTemp = DateUtils2.formatDate(DateUtils2.parseDate(currentDayItem.getKey(), "yyyy-MM-dd"), true, false);
                 chartMarkerBean.title = AppUtils.concatTwoStrings(timeTemp,"");
                 if (unitBean1.weight == 0) {
                     StringBuilder builder = new StringBuilder();
-                    AppUtils.appendFloatFormatted((float) CommonUtil.roundToDecimals(currentDayItem.getValue(), 1), builder, " ");
+                    AppUtils.appendFloatFormatted((float) CommonUtil.roundHalfUp(currentDayItem.getValue(), 1), builder, " ");
                     chartMarkerBean.content = builder.append(getString(R.string.devices_info_unit_item_wight_KG)).toString();
                 } else {
                     StringBuilder builder = new StringBuilder();
@@ -354,7 +354,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         mBinding.lineChart.setExtraRightOffset(2.0F);
 
         //添加目标表面
-        final float target = (float) CommonUtil.roundToDecimals(targetValue, 1);
+        final float target = (float) CommonUtil.roundHalfUp(targetValue, 1);
 
 
         YAxis rightAxis = mBinding.lineChart.getAxisRight();

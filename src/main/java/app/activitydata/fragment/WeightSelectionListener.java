@@ -34,9 +34,9 @@ public class WeightSelectionListener implements com.github.mikephil.charting.lis
         // A zero or negative value marks a slot with no reading, so all three fields show
         // placeholders and no BMI is computed.
         if (value <= 0.0f) {
-            this.fragment.binding.weightValueText.setText("--");
-            this.fragment.binding.bmiValueText.setText("--");
-            this.fragment.binding.weightUnitText.setText(unitText);
+            this.fragment.binding.selectedWeightText.setText("--");
+            this.fragment.binding.diffText.setText("--");
+            this.fragment.binding.selectedWeightUnitText.setText(unitText);
             return;
         }
         // Chart x positions start at 1, so subtracting one gives the zero-based index into the
@@ -53,14 +53,14 @@ public class WeightSelectionListener implements com.github.mikephil.charting.lis
             valueText = sb.toString();
         } else {
             unitText = this.fragment.getString(R.string.devices_info_unit_item_wight_LB);
-            valueText = AppUtils.formatWithDecimals(value, 1, new StringBuilder(), "");
+            valueText = AppUtils.appendFormattedDouble(value, 1, new StringBuilder(), "");
         }
-        this.fragment.binding.weightValueText.setText(valueText);
-        this.fragment.binding.weightUnitText.setText(unitText);
+        this.fragment.binding.selectedWeightText.setText(valueText);
+        this.fragment.binding.selectedWeightUnitText.setText(unitText);
         // BMI needs a non-zero height and a non-empty value list; otherwise only the BMI field
         // falls back to the placeholder while weight stays shown.
         if (this.fragment.userHeight == 0.0f || this.valueList == null || this.valueList.size() <= 0) {
-            this.fragment.binding.bmiValueText.setText("--");
+            this.fragment.binding.diffText.setText("--");
             return;
         }
         // The BMI is taken from the list element at the entry's index, not from the entry value
@@ -69,6 +69,6 @@ public class WeightSelectionListener implements com.github.mikephil.charting.lis
         WeightYearFragment2 dayDataFragment = this.fragment;
         float userHeight = dayDataFragment.userHeight;
         float bmi = AppUtils.divideByScaled(userHeight, userHeight, 10000.0f, listValue);
-        AppUtils.setFormattedDoubleText(bmi, 1, new StringBuilder(), "", dayDataFragment.binding.bmiValueText);
+        AppUtils.setFormattedDoubleText(bmi, 1, new StringBuilder(), "", dayDataFragment.binding.diffText);
     }
 }

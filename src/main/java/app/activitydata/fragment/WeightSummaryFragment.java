@@ -128,7 +128,7 @@ public class WeightSummaryFragment extends BaseFragment {
         binding.weightPager.setAdapter(adapter);
         binding.tabLayout.getTabAt(0).select();
         binding.tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
-        binding.weightPager.updateHeight(0);
+        binding.weightPager.selectPage(0);
 
         TrendHelper.loadLatestTrend(TrendTypeEnum.weight.getCommand(), new UnlockButtonCallback(this));
 
@@ -189,11 +189,10 @@ public class WeightSummaryFragment extends BaseFragment {
     public StatusCallback connectListener = new StatusCallback() {
         @Override
         public void onStatus(int state) {
-            AppUtils.logWithFlag(
+            AppUtils.logWithInt(
                     "体脂秤连接状态发生变化----> ",
                     state,
-                    "【Scale】WeightFragment",
-                    false);
+                    "【Scale】WeightFragment");
 
             connectState = state;
             // Starts an upload whenever the scale reports state 7000.

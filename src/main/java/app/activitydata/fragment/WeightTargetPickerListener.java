@@ -29,7 +29,7 @@ public class WeightTargetPickerListener implements i.o.c.a.d0.e.f_2 {
         int previousExercise = accountTargetBean.exercise;
         // Picker index maps to minutes in steps of 5 from 10; index 4 gives 30.
         int exercise = (options1 * 5) + 10;
-        fragment.binding.targetValueText.setText(StringUtils.formatInt(exercise));
+        fragment.binding.tvExerciseDetailTarget.setText(StringUtils.formatInt(exercise));
         // The remaining-minutes tip only makes sense for today, so it is hidden for other days.
         if (DateUtils2.isSameDay(fragment.selectedDate, System.currentTimeMillis())) {
             String tipFormat = fragment.getString(R.string.weight_tag_message2);
@@ -38,13 +38,13 @@ public class WeightTargetPickerListener implements i.o.c.a.d0.e.f_2 {
             // target-met message.
             int remaining = exercise - exerciseDayFragment.chartCount;
             if (remaining > 0) {
-                exerciseDayFragment.binding.targetTipText.setText(String.format(tipFormat, AppUtils.concatStringWithInt("", remaining), fragment.getString(R.string.minute)));
+                exerciseDayFragment.binding.tvFgExerciseDayTimeHourValue.setText(String.format(tipFormat, AppUtils.concatStringWithInt("", remaining), fragment.getString(R.string.minute)));
             } else {
-                exerciseDayFragment.binding.targetTipText.setText(exerciseDayFragment.getContext().getString(R.string.weight_tag_message3));
+                exerciseDayFragment.binding.tvFgExerciseDayTimeHourValue.setText(exerciseDayFragment.getContext().getString(R.string.weight_tag_message3));
             }
-            fragment.binding.targetTipText.setVisibility(0);
+            fragment.binding.tvFgExerciseDayTimeHourValue.setVisibility(0);
         } else {
-            fragment.binding.targetTipText.setVisibility(8);
+            fragment.binding.tvFgExerciseDayTimeHourValue.setVisibility(8);
         }
         AppHelper.logAnalyticsEventString("APP设置目标", "类型", "锻炼");
         // The shared target bean is changed in place before syncing.

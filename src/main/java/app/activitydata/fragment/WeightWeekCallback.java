@@ -51,7 +51,7 @@ public class WeightWeekCallback implements ResultCallback<DailyWeightInfoBean> {
                     }
                 }
                 //剩余位置补0
-                for (; index < owner.weights.size(); index = AppUtils.setFloatAndAdvance(0.0F, owner.weights, index, index, 1)) {
+                for (; index < owner.weights.size(); index = AppUtils.setFloatSum(0.0F, owner.weights, index, index, 1)) {
                 }
                 float avg = bean.weight;
                 if (count != 0) {
@@ -60,20 +60,20 @@ public class WeightWeekCallback implements ResultCallback<DailyWeightInfoBean> {
                 }
                 UnitBean unit=DeviceFacade.getUnit();
                 if(unit.weight==0){
-                    owner.binding.avgWeightText.setText(String.format("%.2f",avg));
-                    owner.binding.weightUnitText.setText(owner.getString(R.string.devices_info_unit_item_wight_KG));
+                    owner.binding.checkValue.setText(String.format("%.2f",avg));
+                    owner.binding.checkUnit.setText(owner.getString(R.string.devices_info_unit_item_wight_KG));
                 }else {
-                    AppUtils.setDoubleTextValue(avg,new StringBuilder(),"",owner.binding.avgWeightText);
-                    owner.binding.weightUnitText.setText(owner.getString(R.string.devices_info_unit_item_wight_LB));
+                    AppUtils.setDoubleTextValue(avg,new StringBuilder(),"",owner.binding.checkValue);
+                    owner.binding.checkUnit.setText(owner.getString(R.string.devices_info_unit_item_wight_LB));
                 }
                 // A zero average shows "--" and replaces the text set just above.
                 if (avg == 0) {
                     owner.binding.weightValueLayout.setBackground(null);
-                    owner.binding.avgWeightText.setText("--");
+                    owner.binding.checkValue.setText("--");
                 }else {
                     owner.binding.weightValueLayout.setBackgroundResource(R.color.color_2632D74B);
                 }
-                CircleDataSet settings = AppUtils.resetWeightChart(owner.binding.weightChart);
+                CircleDataSet settings = AppUtils.resetLineChart(owner.binding.weightChart);
                 //x轴个数
                 settings.xCount = owner.weights.size();
                 //y轴个数

@@ -122,7 +122,7 @@ public class WeightWeekCallback2 implements ResultCallback {
         }
 
         // Chart 1: weight
-        CircleDataSet weightCircleDataSet = AppUtils.resetWeightChart(fragment.binding.weightChart);
+        CircleDataSet weightCircleDataSet = AppUtils.resetLineChart(fragment.binding.weightChart);
         weightCircleDataSet.xCount = fragment.weekValues.size();
         weightCircleDataSet.yCount = 4;
         weightCircleDataSet.itemColorId = fragment.getContext().getColor(R.color.color_32D74B);
@@ -185,7 +185,7 @@ public class WeightWeekCallback2 implements ResultCallback {
                     } else {
                         // A kg value gets 2 places; the lb branch rounds the still-kg value to 1
                         // place.
-                        str = AppUtils.appendRounded(floatValue.floatValue(), 1, new StringBuilder(), "");
+                        str = AppUtils.appendFormattedDouble(floatValue.floatValue(), 1, new StringBuilder(), "");
                     }
                     fragment.binding.latestWeightValue.setText(str);
                     float fFloatValue = floatValue;
@@ -217,7 +217,7 @@ public class WeightWeekCallback2 implements ResultCallback {
         }
 
         // Chart 2: body fat
-        CircleDataSet weightCircle = AppUtils.resetWeightChart(fragment.binding.fatChart);
+        CircleDataSet weightCircle = AppUtils.resetLineChart(fragment.binding.fatChart);
         weightCircle.xCount = fragment.weightValues.size();
         weightCircle.yCount = 4;
         weightCircle.itemColorId = fragment.getContext().getColor(R.color.color_1A8DFF);

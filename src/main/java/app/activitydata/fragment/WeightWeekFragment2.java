@@ -62,7 +62,7 @@ public class WeightWeekFragment2 extends BaseFragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    viewPager.updateHeight(getView(), 1);
+    viewPager.setViewForPosition(getView(), 1);
 
     // Both dates come from shared MMKV storage; with no stored page date, weekStart is the epoch.
     long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.activitydata.databinding.WeightWeekBinding;
+import app.activitydata.databinding.WeightWeekBaseBinding2;
 import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
 import app.account2.UserProfile;
@@ -44,7 +44,7 @@ import app.model.weight.WeightingItem;
  * [说明]   体重周视图
  */
 public class WeightWeekFragment3 extends BaseFragment {
-    public WeightWeekBinding binding;
+    public WeightWeekBaseBinding2 binding;
     public float height;
     public static final int DEFAULT_INDEX = 0;
     /**
@@ -137,7 +137,7 @@ public class WeightWeekFragment3 extends BaseFragment {
         binding.plusMinus.setInputDate(DateUtils2.getDayStart(selectedDate));
         AppUtils.setMinDateFromMillis(unitDateInSeconds, binding.plusMinus);
         binding.plusMinus.refreshDate();
-        binding.weightValueText.setText("--");
+        binding.latestWeightValue.setText("--");
         // Both lists are reset to seven zeros on every resume, before the reload fills them.
         weekValues = new ArrayList<>();
         for (int i = 0; i < 7; i = AppUtils.addFloatSum(0.0f, weekValues, i, 1)) {
@@ -162,7 +162,7 @@ public class WeightWeekFragment3 extends BaseFragment {
             WeightingItem deviceData = holder.deviceData;
             long dateMillis = DeviceHelper.parseLongSafe(deviceData.date);
             Date eventDate = new Date(dateMillis);
-            AppUtils.logConcat("收到分配体重给账号的通知---【Scale】WeightWeek---eventDate- ",
+            AppUtils.setFlagConcat("收到分配体重给账号的通知---【Scale】WeightWeek---eventDate- ",
                     DateUtils2.formatDate(eventDate), false);
             if (DateUtils2.isSameWeek(eventDate, this.selectedDate)) {
                 loadWeightData();

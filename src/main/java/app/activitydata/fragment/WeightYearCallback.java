@@ -104,7 +104,7 @@ public class WeightYearCallback implements ResultCallback {
             fragment.binding.bodyFatUnitText.setText("");
             fragment.binding.bodyFatText.setText("--");
         }
-        CircleDataSet weightDataset = AppUtils.resetWeightChart(fragment.binding.weightChart);
+        CircleDataSet weightDataset = AppUtils.resetLineChart(fragment.binding.weightChart);
         weightDataset.xCount = fragment.yearValues.size();
         weightDataset.yCount = 4;
         weightDataset.itemColorId = fragment.getContext().getColor(R.color.color_32D74B);
@@ -191,7 +191,7 @@ public class WeightYearCallback implements ResultCallback {
                 }
             }
         }
-        CircleDataSet fatDataset = AppUtils.resetWeightChart(fragment.binding.fatChart);
+        CircleDataSet fatDataset = AppUtils.resetLineChart(fragment.binding.fatChart);
         fatDataset.xCount = fragment.monthValues.size();
         fatDataset.yCount = 4;
         fatDataset.itemColorId = fragment.getContext().getColor(R.color.color_1A8DFF);

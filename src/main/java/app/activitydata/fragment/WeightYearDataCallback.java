@@ -79,7 +79,7 @@ public class WeightYearDataCallback implements ResultCallback {
             } else {
                 fragment.binding.avgWeightLayout.setBackgroundResource(R.color.color_2632D74B);
             }
-            CircleDataSet setting = AppUtils.resetWeightChart(fragment.binding.weightChart);
+            CircleDataSet setting = AppUtils.resetLineChart(fragment.binding.weightChart);
             setting.xCount = fragment.weightList.size();
             setting.yCount = 4;
             setting.itemColorId = fragment.getContext().getColor(R.color.color_32D74B);
@@ -134,9 +134,9 @@ public class WeightYearDataCallback implements ResultCallback {
                     if (weightBean > 0) {
                         String weight;
                         if (unit.weight == 0) {
-                            weight = AppUtils.formatAndAppend("%.2f", new Object[]{weightBean}, new StringBuilder(), "");
+                            weight = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{weightBean}, new StringBuilder(), "");
                         } else {
-                            weight = AppUtils.appendRounded(weightBean.floatValue(), 1, new StringBuilder(), "");
+                            weight = AppUtils.appendFormattedDouble(weightBean.floatValue(), 1, new StringBuilder(), "");
                         }
                         fragment.binding.tvLastWeight.setText(weight);
                         if (fragment.height != 0) {

@@ -120,7 +120,7 @@ public class WeightYearFragment2 extends BaseFragment {
         AppUtils.setMinDateFromMillis(minDateMillis, binding.plusMinusView);
         binding.plusMinusView.resetToToday();
 
-        binding.weightValueText.setText("--");
+        binding.weightText.setText("--");
         if (DeviceFacade.getUnit().weight == 0) {
             binding.weightUnitText.setText(getString(R.string.devices_info_unit_item_wight_KG));
         } else {
@@ -132,7 +132,7 @@ public class WeightYearFragment2 extends BaseFragment {
         // data arrives.
         yearValues = new ArrayList<>();
         monthValues = new ArrayList<>();
-        for (int i = 0; i < 12; i = AppUtils.addToList(0.0F, monthValues, i, 1)) {
+        for (int i = 0; i < 12; i = AppUtils.addFloatSum(0.0F, monthValues, i, 1)) {
             yearValues.add(0.0F);
         }
 

@@ -12,6 +12,6 @@ public class ZoomResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passing -1 for all four arguments leaves the bar chart in its reset state.
-        this.fragment.binding.barChart.m(-1.0f, -1.0f, -1, -1);
+        this.fragment.binding.barChart.highlightValue(-1.0f, -1.0f, -1, -1);
     }
 }

@@ -1,5 +1,6 @@
 package app.activitydata.ui;
 
+import app.ble.scan.DeviceHelper;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -44,7 +45,7 @@ public class DailyConsumptionResultCallback implements ResultCallback {
         // A result for a different start time is dropped, so a late reply for a previously shown
         // day cannot overwrite the current chart.
         if (!AppUtils.isTimestampMatch(dailyActivityInfoBean.startTime, activity.startTime)) {
-            AppUtils.appendAndLog(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"), activity.startTime, dailyActivityInfoBean, false);
+            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(activity.startTime).toString(), dailyActivityInfoBean, false);
             return;
         }
         Set<Map.Entry<String, Integer>> entrySet = dailyActivityInfoBean.infoMap.entrySet();

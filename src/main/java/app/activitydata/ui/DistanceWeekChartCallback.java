@@ -1,5 +1,6 @@
 package app.activitydata.ui;
 
+import app.ble.scan.DeviceHelper;
 import com.brirenia.letsfit.activitydata.R;
 
 import android.content.res.Resources;
@@ -44,8 +45,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
         if (dailyActivityInfoBean != null) {
             // 根据请求时的date对比.当前时间变化了.丢弃数据
             if (!AppUtils.isTimestampMatch(dailyActivityInfoBean.startTime, activity.startTime)) {
-                AppUtils.appendAndLog(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"),
-                        activity.startTime, dailyActivityInfoBean, false);
+                DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(activity.startTime).toString(), dailyActivityInfoBean, false);
             } else {
                 List<Map.Entry<?, Integer>> entries = new ArrayList<>(dailyActivityInfoBean.infoMap.entrySet());
                 // 取7天数据
@@ -72,7 +72,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                 }
                 // Zeroes slots this result did not fill, so a shorter map leaves no old values
                 // behind.
-                for (; index < activity.distanceList.size(); index = AppUtils.setAndAdvance(0.0F, activity.distanceList, index, index, 1)) {
+                for (; index < activity.distanceList.size(); index = AppUtils.setFloatSum(0.0F, activity.distanceList, index, index, 1)) {
                 }
                 activity.averageDistance = 0;
                 // The average needs two nonzero days; zero days are left out of the divisor, so

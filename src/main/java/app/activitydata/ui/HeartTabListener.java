@@ -20,16 +20,16 @@ public class HeartTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int pos = tab.getPosition();
-        activity.binding8.viewPager.setCurrentItem(pos);
+        activity.binding8.regularSleepPager.setCurrentItem(pos);
         if (pos == 0) {
-            activity.binding8.periodOnlyView.setVisibility(View.GONE);
-            activity.binding8.dayOnlyView.setVisibility(View.VISIBLE);
+            activity.binding8.verticalDivider1.setVisibility(View.GONE);
+            activity.binding8.verticalDivider2.setVisibility(View.VISIBLE);
         } else if (pos == 1) {
-            activity.binding8.periodOnlyView.setVisibility(View.GONE);
-            activity.binding8.dayOnlyView.setVisibility(View.GONE);
+            activity.binding8.verticalDivider1.setVisibility(View.GONE);
+            activity.binding8.verticalDivider2.setVisibility(View.GONE);
         } else {
-            activity.binding8.periodOnlyView.setVisibility(View.VISIBLE);
-            activity.binding8.dayOnlyView.setVisibility(View.GONE);
+            activity.binding8.verticalDivider1.setVisibility(View.VISIBLE);
+            activity.binding8.verticalDivider2.setVisibility(View.GONE);
         }
     }
 

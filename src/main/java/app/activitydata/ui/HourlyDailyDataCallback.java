@@ -1,5 +1,6 @@
 package app.activitydata.ui;
 
+import app.ble.scan.DeviceHelper;
 import android.view.View;
 
 import com.hb.devices.bo.DailyActivityInfoBean;
@@ -43,7 +44,7 @@ public class HourlyDailyDataCallback implements ResultCallback {
             // earlier request cannot overwrite the current chart.
             if (!AppUtils.isTimestampMatch(manager.startTime, activity.startTime)) {
                 StringBuilder sb = AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:");
-                AppUtils.submitActivityInfo(sb, activity.startTime, manager, false);
+                DeviceHelper.logObject(sb.append(activity.startTime).toString(), manager, false);
                 return;
             }
             Set<Map.Entry<String, Integer>> entries = manager.infoMap.entrySet();

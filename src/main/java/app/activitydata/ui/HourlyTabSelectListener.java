@@ -34,7 +34,7 @@ public class HourlyTabSelectListener implements TabLayout.OnTabSelectedListener 
             activity.binding10.firstTabView.setVisibility(View.GONE);
         }
         // Runs after the page switch, so the refresh goes to the page that was just selected.
-        activity.binding10.viewPager.refreshPage(pos);
+        activity.binding10.viewPager.selectPage(pos);
     }
 
     @Override

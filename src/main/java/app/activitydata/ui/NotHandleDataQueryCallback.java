@@ -49,7 +49,7 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
                 e.printStackTrace();
                 this.activity.lastClickTime = 0L;
             }
-            sections = CalendarSchemeFactory.toSections(remoteRawList);
+            sections = CalendarSchemeFactory.buildDateSections(remoteRawList);
         }
         // A refresh replaces both the sections and the raw weights; load-more appends to them.
         if (this.activity.isRefreshing) {

@@ -20,16 +20,16 @@ public class RegularSleepTabListener implements TabLayout.OnTabSelectedListener 
         int position = tab.getPosition();
         activity.binding12.viewPager.setCurrentItem(position);
         if (position == 0) {
-            activity.binding12.summaryPanel.setVisibility(View.GONE);
-            activity.binding12.trendPanel.setVisibility(View.VISIBLE);
+            activity.binding12.divider1.setVisibility(View.GONE);
+            activity.binding12.divider2.setVisibility(View.VISIBLE);
 
         } else if (position == 1) {
-            activity.binding12.summaryPanel.setVisibility(View.GONE);
-            activity.binding12.trendPanel.setVisibility(View.GONE);
+            activity.binding12.divider1.setVisibility(View.GONE);
+            activity.binding12.divider2.setVisibility(View.GONE);
 
         } else {
-            activity.binding12.summaryPanel.setVisibility(View.VISIBLE);
-            activity.binding12.trendPanel.setVisibility(View.GONE);
+            activity.binding12.divider1.setVisibility(View.VISIBLE);
+            activity.binding12.divider2.setVisibility(View.GONE);
         }
         activity.binding12.viewPager.selectPage(position);
     }

@@ -27,11 +27,11 @@ public class ShareActivityClickListener implements View.OnClickListener {
             // Without share data the click does nothing.
             if (shareData != null) {
                 shareData.shareType = 1;
-                shareData.inputShareContent = sharePhotoFragment.binding.shareView.getInputContent();
+                shareData.inputShareContent = sharePhotoFragment.binding.photoView.getInputContent();
                 // The popup gets the data, typed text and current image before it refreshes and is
                 // shown, so the preview matches the screen.
                 sharePhotoFragment.sharePopup.shareData = sharePhotoFragment.photoData;
-                sharePhotoFragment.sharePopup.previewBitmap = sharePhotoFragment.binding.shareView.getImageBitmap();
+                sharePhotoFragment.sharePopup.previewBitmap = sharePhotoFragment.binding.photoView.getImageBitmap();
                 sharePhotoFragment.sharePopup.refreshPreview();
                 sharePhotoFragment.sharePopup.show();
             }
@@ -41,9 +41,9 @@ public class ShareActivityClickListener implements View.OnClickListener {
                 ShareBean shareData = shareCircleFragment.shareData;
                 if (shareData != null) {
                     shareData.shareType = 2;
-                    shareData.inputShareContent = shareCircleFragment.binding.shareView.getInputContent();
+                    shareData.inputShareContent = shareCircleFragment.binding.shareSquareView.getInputContent();
                     shareCircleFragment.sharePopup.shareData = shareCircleFragment.shareData;
-                    shareCircleFragment.sharePopup.previewBitmap = shareCircleFragment.binding.shareView.getImageBitmap();
+                    shareCircleFragment.sharePopup.previewBitmap = shareCircleFragment.binding.shareSquareView.getImageBitmap();
                     shareCircleFragment.sharePopup.refreshPreview();
                     shareCircleFragment.sharePopup.show();
                 }

@@ -25,24 +25,24 @@ public class ShareActivityTabListener implements TabLayout.OnTabSelectedListener
         String content = "";
         // The text is read from the previous tab, which is currentTab, before it is updated below.
         if (activity.currentTab == 0) {
-            BaseShareSquareView binding = activity.photoFragment.binding.shareView;
+            BaseShareSquareView binding = activity.photoFragment.binding.photoView;
             if (binding != null) {
                 content = binding.getInputContent();
             }
         } else {
-            BaseShareSquareView binding = activity.circleFragment.binding.shareView;
+            BaseShareSquareView binding = activity.circleFragment.binding.shareSquareView;
             if (binding != null) {
                 content = binding.getInputContent();
             }
         }
         // Any position other than 0 is treated as the circle tab.
         if(pos == 0){
-            BaseShareSquareView binding = activity.photoFragment.binding.shareView;
+            BaseShareSquareView binding = activity.photoFragment.binding.photoView;
             if (binding != null) {
                 binding.setEditContent(content);
             }
         }else{
-            BaseShareSquareView binding = activity.circleFragment.binding.shareView;
+            BaseShareSquareView binding = activity.circleFragment.binding.shareSquareView;
             if (binding != null) {
                 binding.setEditContent(content);
             }

@@ -1,5 +1,6 @@
 package app.activitydata.ui;
 
+import app.ble.scan.DeviceHelper;
 import android.content.res.Resources;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -48,8 +49,7 @@ public class StepsDataCallback implements ResultCallback {
         // A reply whose startTime does not match the week now shown is dropped, so a late answer
         // for another week cannot overwrite the chart.
         if (!AppUtils.isTimestampMatch(infoBean.startTime, activity.startDateMillis)){
-            AppUtils.appendAndLog(new StringBuilder("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:"),
-                    activity.startDateMillis, infoBean, false);
+            DeviceHelper.logObject(new StringBuilder("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(activity.startDateMillis).toString(), infoBean, false);
             return;
         }
         Set<Map.Entry<String, Integer>> dayDataSet = infoBean.infoMap.entrySet();
@@ -72,7 +72,7 @@ public class StepsDataCallback implements ResultCallback {
             // Order follows the map's entry set, so day positions depend on the iteration order of
             // infoMap.
             if (index < activity.weekSteps.size()) {
-                sum = AppUtils.addToSum(value.intValue(), sum);
+                sum = AppUtils.addFloats(value.intValue(), sum);
                 activity.weekSteps.set(index, (float) value.intValue());
             }
             index++;

@@ -43,7 +43,7 @@ public class WeightHistoryRefreshCallback implements IndexedCallback {
                 e.printStackTrace();
                 activity.startTime = 0;
             }
-            pot = CalendarSchemeFactory.buildWeightRecordList(weightingItemList);
+            pot = CalendarSchemeFactory.buildDateSections(weightingItemList);
             AppLogger.logTagInfo("WeightRecordHistoryActivity33333", "BuildDataUtils.buildWeightRecordList:" + weightingItemList.size() + ":::" + pot.size(), false);
             AppLogger.logTagInfo("WeightRecordHistoryActivity33334", "BuildDataUtils.buildWeightRecordList:" + weightingItemList.get(weightingItemList.size() - 1).date + ":::", false);
         } else {

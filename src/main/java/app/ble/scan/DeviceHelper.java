@@ -50,6 +50,7 @@ import app.ui.util.screen.DensityUtils;
 import device.callback.ResultCallback;
 import app.devices.health.db.activity.DailyActivityManager;
 import app.activity.sync.GpsDataManager;
+import app.activity.sync.DailyActivityRepository;
 import app.dial.DialFileHelper;
 import app.device.enums.DialStyle;
 import scale.cache.ScaleCache;
@@ -76,6 +77,14 @@ import java.util.List;
  */
 public class DeviceHelper {
 
+
+	/**
+	 * Fills the device database's missing daily activities between the two dates (yyyy-MM-dd).
+	 */
+	public static void fillMissingData(String tag, String startDate, String endDate, ResultCallback<Boolean> callback) {
+		AppLogger.logInfo(tag + startDate + " - " + endDate, false);
+		DailyActivityRepository.fillMissingData(DailyActivityRepository.getInstance().getDeviceDb(), startDate, endDate, callback);
+	}
 
 	public static void logObject(String msg, Object object, boolean forceLog) {
 		if (object == null) {

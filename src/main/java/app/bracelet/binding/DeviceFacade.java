@@ -96,7 +96,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void refreshSettings() {
+    public void cancelConnect() {
 
     }
 
@@ -111,7 +111,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public int getTargetStepCount() {
+    public int getSyncProgress() {
         getManager();
         return DeviceSetCache.getTargetStepCount();
     }
@@ -200,7 +200,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public MeasureMode getMeasureMode() {
+    public MeasureMode getDataManager() {
         // Always reports automatic measuring; setAutoMeasure below does not change this.
         return  MeasureMode.AUTO_MEASURE;
     }
@@ -366,7 +366,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setGestureSwitch(boolean isOn, NamedIntCallback callback) {
+    public void setFeatureEnabled(boolean isOn, NamedIntCallback callback) {
         getManager();
     }
 
@@ -376,7 +376,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setScreenShown(final boolean isScreenShow) {
+    public void setOptionEnabled(final boolean isScreenShow) {
         getManager().setScreenShown(isScreenShow);
     }
 

@@ -36,7 +36,7 @@ public class BarChartStaticStyler {
      */
     public final void applyStaticStyle() {
 
-        ((BarLineChartBase) chart).M = true;
+        ((BarLineChartBase) chart).displayOnly = true;
 
         // 边框
         // 设置背景是否含边框

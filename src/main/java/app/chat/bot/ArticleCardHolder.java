@@ -194,12 +194,12 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
                 final String imageUrl = Hosts.buildUrl(creatorId);
                 TaskExecutor.getInstance().enqueue(imageUrl, creatorId, 0L, new ImageLoadCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onCompleted() {
+                    public void onStop() {
                         // Loads the downloaded file, not the URL, and marks the id as cached only
                         // after the image has really displayed.
                         ImageLoader.getInstance().displayImage(ChatUtils.toUri(imageFile), creatorIcon, options, new ImageLoadingListener() {
@@ -226,12 +226,12 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
                     }
 
                     @Override
-                    public void onProgressUpdate(int i, int i1) {
+                    public void onRangeChanged(int i, int i1) {
 
                     }
 
                     @Override
-                    public void onStarted() {
+                    public void onPause() {
 
                     }
                 });

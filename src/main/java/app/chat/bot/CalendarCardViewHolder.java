@@ -135,7 +135,7 @@ public class CalendarCardViewHolder extends BotMessageViewHolder implements View
                             // The fragment's result is forwarded as the bot reply; with no
                             // listener it is dropped.
                             if (suggestionListener != null) {
-                                suggestionListener.sendBotResponse(string, hash);
+                                suggestionListener.onBotAction(string, hash);
                             }
                         }
                     };

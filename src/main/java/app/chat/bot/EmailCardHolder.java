@@ -143,7 +143,7 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
             String val = emailInput.getText().toString().trim();
             // A restored value that is not empty and not a valid address shows the error right
             // away. An empty field never does.
-            showError(val.length() > 0 && !Patterns.EMAIL_ADDRESS.matcher(val).matches(), card);
+            showError(val.length() > 0 && !isValidInput(val), card);
             GradientDrawable drawable = new GradientDrawable();
             // Only the right-hand corners are rounded. The radii go clockwise from the top-left as
             // x/y pairs, so the button joins the input's left edge squarely.
@@ -161,9 +161,9 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
                     if (inputState.extras != null) {
                         value = inputState.extras.get("value");
                     }
-                    if(value != null && value.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
+                    if(value != null && value.trim().length() > 0 && isValidInput(value)) {
                         Hashtable<String, String> params = new Hashtable<String, String>();
-                        params.put("type", "email");
+                        params.put("type", getInputType());
                         params.put("value", value.trim());
                         actionListener.onBotAction(value.trim(), params);
                         // The stored value is cleared after sending so a rebind does not refill
@@ -207,6 +207,21 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
         errorView.setVisibility(View.GONE);
     }
 
+    /** Whether the text is an answer this card takes: an email address. */
+    public boolean isValidInput(String value) {
+        return Patterns.EMAIL_ADDRESS.matcher(value).matches();
+    }
+
+    /** The "type" the answer is sent with. */
+    public String getInputType() {
+        return "email";
+    }
+
+    /** The error shown when the card gives none of its own. */
+    public int getDefaultError() {
+        return R.string.livechat_widgets_input_email_error;
+    }
+
     /**
      * The card's first error text wins, and the built-in message is used when the list is empty.
      * When show is true, card.inputCard must not be null.
@@ -218,7 +233,7 @@ public class EmailCardHolder extends BotMessageViewHolder implements TextWatcher
             if(errors != null && errors.size() > 0) {
                 errorView.setText(String.valueOf(errors.get(0)));
             } else {
-                errorView.setText(R.string.livechat_widgets_input_email_error);
+                errorView.setText(getDefaultError());
             }
         } else {
             errorView.setVisibility(View.GONE);

@@ -259,7 +259,7 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
                     };
                     // The callback is registered under the same URL key that was used for the
                     // active check.
-                    taskExecutor.listeners.put(conversationUrl, imageLoadCallback);
+                    taskExecutor.entries.put(conversationUrl, imageLoadCallback);
 
                     downloadButton.setOnClickListener(new View.OnClickListener() {
                         @Override

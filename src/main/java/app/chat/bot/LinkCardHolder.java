@@ -204,7 +204,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
                 linkViewHolder.icon.setColorFilter(AppUtils.resolveThemeColor(linkViewHolder.icon.getContext(), R.attr.siq_chat_card_links_iconcolor));
             }
             if (url != null) {
-                linkViewHolder.container.setOnClickListener(new ProductClickListener(this, url));
+                linkViewHolder.container.setOnClickListener(new UrlClickListener3(this, url));
             }
             // The last row has no divider below it.
             if (position == getItemCount() - 1) {

@@ -404,7 +404,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
                                 }
                             }
                         }
-                        holder.actionsParent.setOnClickListener(new ClientActionClickListener2(this, message, messageId, id, label, sub_label));
+                        holder.actionsParent.setOnClickListener(new CardDuplicateCheckListener(this, message, id, label, sub_label));
                     }
 
 

@@ -26,4 +26,11 @@ public class TypingViewHolder extends BotMessageViewHolder {
             statusFailedIcon.setVisibility(View.GONE);
         }
     }
+
+    /** The row leaves the list: its typing animation stops. */
+    public void releaseResources() {
+        if (messageLayout != null) {
+            messageLayout.clearAnimation();
+        }
+    }
 }

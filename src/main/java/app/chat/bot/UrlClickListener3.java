@@ -2,6 +2,8 @@ package app.chat.bot;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.chat.transcript.ChatUtils;
 
 /**
@@ -11,7 +13,7 @@ public class UrlClickListener3 implements View.OnClickListener {
 
     public final String url;
 
-    public UrlClickListener3(LinkCardHolder.ActionsAdapter adapter, String url) {
+    public UrlClickListener3(RecyclerView.Adapter adapter, String url) {
         this.url = url;
     }
 

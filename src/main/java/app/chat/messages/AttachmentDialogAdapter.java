@@ -38,7 +38,7 @@ public class AttachmentDialogAdapter extends RecyclerView.Adapter {
         holder.label.setText(labeledCount.label);
         // The icon resource is tinted with a theme color. AttachmentClickListener uses the same
         // resource id to tell options apart, so each option needs its own icon.
-        Drawable drawable = ChatUtils.getTintedDrawable(holder.itemView.getContext(), labeledCount.icon, AppUtils.resolveThemeColor(holder.itemView.getContext(), R.attr.siq_chat_input_attachment_iconcolor));
+        Drawable drawable = ChatUtils.getTintedDrawable(holder.itemView.getContext(), labeledCount.count, AppUtils.resolveThemeColor(holder.itemView.getContext(), R.attr.siq_chat_input_attachment_iconcolor));
         holder.icon.setImageDrawable(drawable);
 
         // With no listener the rows are drawn but ignore taps.

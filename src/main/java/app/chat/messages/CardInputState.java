@@ -32,13 +32,12 @@ import app.chat.bot.CardMessageViewHolder2;
 import app.chat.bot.CardMessageViewHolder3;
 import app.chat.bot.DropdownCardHolder;
 import app.chat.bot.EmailCardHolder;
-import app.livechat.sdk.core.ui.adapters.holders.ErrorParser;
 import app.chat.bot.FeedbackViewHolder;
 import app.chat.bot.FileMessageViewHolder;
-import app.livechat.sdk.core.ui.adapters.holders.HappinessRatingViewHolder;
+import app.chat.bot.HappinessRatingViewHolder;
 import app.chat.bot.ImageViewHolder;
 import app.chat.bot.InfoMessageViewHolder;
-import app.livechat.sdk.core.ui.adapters.holders.LikeRatingViewHolder;
+import app.chat.bot.LikeRatingViewHolder;
 import app.chat.bot.LinkCardHolder;
 import app.chat.bot.LocationCardHolder;
 import app.chat.bot.LogCardHolder;
@@ -47,12 +46,12 @@ import app.chat.bot.NameInputCardHolder;
 import app.chat.bot.PasswordInputCardHolder;
 import app.chat.bot.PhoneInputCardHolder;
 import app.chat.bot.RatingCardHolder;
-import app.livechat.sdk.core.ui.adapters.holders.SegmentParser;
+import app.chat.bot.LocationMessageHolder;
 import app.chat.bot.SliderCardViewHolder;
 import app.chat.bot.TextMessageHolder;
 import app.chat.bot.TimeslotCardHolder;
 import app.chat.bot.TypingViewHolder;
-import app.livechat.sdk.core.ui.adapters.holders.UrlInputCardHolder;
+import app.chat.bot.UrlInputCardHolder;
 import app.chat.bot.ArticleCardHolder;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
@@ -411,7 +410,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (message.type == 7) {
                 ((AudioMessageViewHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 24) {
-                ((SegmentParser) holder).bind(chat, message, cursor.isFirst());
+                ((LocationMessageHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 23) {
                 ((TypingViewHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 25) {
@@ -419,7 +418,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (message.type == 26) {
                 ((LogCardHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 31) {
-                ((ErrorParser) holder).bind(chat, message, cursor.isFirst());
+                ((LogCardHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 9 || message.type == 13) {
                 ((CardMessageViewHolder2) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 11) {
@@ -580,7 +579,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
                 case 24:
                     msgContentLayout.addView(inflater.inflate(R.layout.siq_item_msg_location, parent, false));
-                    botMessageViewHolder = new SegmentParser(baseView, type == 1);
+                    botMessageViewHolder = new LocationMessageHolder(baseView, type == 1);
                     break;
                 case 25:
                     msgContentLayout.addView(inflater.inflate(R.layout.siq_item_msg_feedback, parent, false));
@@ -608,7 +607,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
                 case 31:
                     msgContentLayout.addView(inflater.inflate(R.layout.siq_item_msg_requestlog, parent, false));
-                    botMessageViewHolder = new ErrorParser(baseView, type == 1, this.actionListener);
+                    botMessageViewHolder = new LogCardHolder(baseView, type == 1, this.actionListener);
                     break;
                 case 32:
                     msgContentLayout.addView(inflater.inflate(R.layout.siq_item_msg_widget_single_product, parent, false));

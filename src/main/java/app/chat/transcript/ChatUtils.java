@@ -769,10 +769,10 @@ public class ChatUtils {
         return context() == null ? null : context().getContentResolver();
     }
 
-    private static Chat queryChat(String sql) {
+    private static Chat queryChat(String sql, String... args) {
         Cursor cursor = null;
         try {
-            cursor = ChatDatabase.INSTANCE.executeRawQuery(sql);
+            cursor = ChatDatabase.INSTANCE.executeRawQuery(sql, args);
             return cursor.moveToFirst() ? new Chat(cursor) : null;
         } catch (Exception e) {
             return null;
@@ -783,16 +783,12 @@ public class ChatUtils {
         }
     }
 
-    private static String quote(String value) {
-        return android.database.DatabaseUtils.sqlEscapeString(String.valueOf(value));
-    }
-
     /** The stored conversation of the chat id; null when there is none. */
     public static Chat getChat(String chatId) {
         if (chatId == null) {
             return null;
         }
-        return queryChat("SELECT * FROM " + ChatContract.ConversationTable.TABLE + " WHERE CHATID = " + quote(chatId));
+        return queryChat("SELECT * FROM " + ChatContract.ConversationTable.TABLE + " WHERE CHATID = ?", chatId);
     }
 
     public static Chat getChatById(String chatId) {
@@ -808,8 +804,7 @@ public class ChatUtils {
         if (id == null || getChat(id) != null) {
             return id;
         }
-        Chat chat = queryChat("SELECT * FROM " + ChatContract.ConversationTable.TABLE + " WHERE VISITORID = " + quote(id)
-                + " OR RCHATID = " + quote(id));
+        Chat chat = queryChat("SELECT * FROM " + ChatContract.ConversationTable.TABLE + " WHERE VISITORID = ? OR RCHATID = ?", id, id);
         return chat == null ? id : chat.getChid();
     }
 
@@ -839,7 +834,7 @@ public class ChatUtils {
         Cursor cursor = null;
         try {
             cursor = ChatDatabase.INSTANCE.executeRawQuery("SELECT * FROM " + ChatContract.MessageTable.TABLE
-                    + " WHERE CHATID = " + quote(chatId) + " ORDER BY STIME ASC");
+                    + " WHERE CHATID = ? ORDER BY STIME ASC", chatId);
             while (cursor.moveToNext()) {
                 messages.add(new ChatMessage(cursor));
             }
@@ -857,7 +852,7 @@ public class ChatUtils {
         Cursor cursor = null;
         try {
             cursor = ChatDatabase.INSTANCE.executeRawQuery("SELECT * FROM " + ChatContract.MessageTable.TABLE
-                    + " WHERE MSGID = " + quote(msgId));
+                    + " WHERE MSGID = ?", msgId);
             return cursor.moveToFirst() ? new ChatMessage(cursor) : null;
         } catch (Exception e) {
             return null;
@@ -969,11 +964,11 @@ public class ChatUtils {
         return categories;
     }
 
-    private static ArrayList<ArticleData> queryArticles(String where) {
+    private static ArrayList<ArticleData> queryArticles(String where, String... args) {
         ArrayList<ArticleData> articles = new ArrayList<ArticleData>();
         Cursor cursor = null;
         try {
-            cursor = ChatDatabase.INSTANCE.executeRawQuery("SELECT * FROM " + ChatContract.FaqTable.TABLE + where);
+            cursor = ChatDatabase.INSTANCE.executeRawQuery("SELECT * FROM " + ChatContract.FaqTable.TABLE + where, args);
             while (cursor.moveToNext()) {
                 articles.add(new ArticleData(cursor));
             }
@@ -987,11 +982,11 @@ public class ChatUtils {
 
     public static ArrayList<ArticleData> getArticlesForCategory(String categoryId) {
         return queryArticles(categoryId == null ? " ORDER BY MTIME DESC"
-                : " WHERE CATEGORY_ID = " + quote(categoryId) + " ORDER BY MTIME DESC");
+                : " WHERE CATEGORY_ID = ? ORDER BY MTIME DESC", categoryId == null ? new String[0] : new String[]{categoryId});
     }
 
     public static ArticleData getArticleById(String articleId) {
-        ArrayList<ArticleData> articles = queryArticles(" WHERE ARTICLE_ID = " + quote(articleId));
+        ArrayList<ArticleData> articles = queryArticles(" WHERE ARTICLE_ID = ?", articleId);
         return articles.isEmpty() ? null : articles.get(0);
     }
 
@@ -1147,7 +1142,7 @@ public class ChatUtils {
         boolean rated = false;
         try {
             cursor = ChatDatabase.INSTANCE.executeRawQuery("SELECT SHOW_FEEDBACK FROM " + ChatContract.ConversationTable.TABLE
-                    + " WHERE CHATID = " + quote(chat.getChid()));
+                    + " WHERE CHATID = ?", chat.getChid());
             rated = cursor.moveToFirst() && cursor.getInt(0) == 2;
         } catch (Exception e) {
             logException(e);

@@ -29,6 +29,7 @@ import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
+import app.chat.messages.ArticleAdapter;
 import app.chat.messages.ArticleDeptAdapter;
 import app.chat.model.ArticleData;
 import app.chat.model.ArticleCategoryData;

@@ -27,7 +27,7 @@ public class DeleteMessageClickListener implements View.OnClickListener {
         // Uses the SDK's application context so the delete works without the view's activity.
         ContentResolver contentResolver = ChatConfig.sdkInstance.context.getContentResolver();
         // Removes only the row whose MSGID matches; no server call is made here.
-        ChatDatabase.INSTANCE.delete(contentResolver, MessageTable.TABLE, "MSGID =? ", new String[]{message.msgId});
+        ChatDatabase.INSTANCE.delete(contentResolver, MessageTable.CONTENT_URI, "MSGID =? ", new String[]{message.msgId});
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         // Uses the fragment's chat id for the refresh, so fragment.chat must be non-null.

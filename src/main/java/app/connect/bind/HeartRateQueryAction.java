@@ -2,8 +2,8 @@ package app.connect.bind;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
-import app.main.base.time.DateUtils;
-import app.main.device.connect.bind.store.HealthDataSyncer;
+import app.device6.DateUtils2;
+import app.health.sync.store.HealthDataSyncer;
 
 /**
  * Saves one resting heart rate value for the date held by the callback that computed it.
@@ -21,6 +21,6 @@ public class HeartRateQueryAction implements ActionTask {
     public void doAction(ActionSource next) {
         // The date string is parsed here, so a malformed date fails inside this action, not in the
         // callback.
-        HealthDataSyncer.getInstance().saveRestingHeartRate(true, DateUtils.parseDate(callback.date), heartRate);
+        HealthDataSyncer.getInstance().insertSilentHeartRate(true, String.valueOf(DateUtils2.parseDate(callback.date).getTime()), heartRate);
     }
 }

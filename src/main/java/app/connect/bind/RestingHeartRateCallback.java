@@ -7,7 +7,7 @@ import com.hb.devices.po.activity.HbBloodOxygen;
 
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.main.base.time.DateUtils;
+import app.device6.DateUtils2;
 import device.callback.ResultCallback;
 
 import java.util.ArrayList;
@@ -67,8 +67,8 @@ public class RestingHeartRateCallback implements ResultCallback<List> {
                         startHour = 23;
                         endHour = 7;
                     }
-                    long sleepStart = DateUtils.dateAtTime(startHour, startMin).getTime();
-                    long sleepEnd = DateUtils.dateAtTime(endHour, endMin).getTime();
+                    long sleepStart = DateUtils2.todayAt(startHour, startMin).getTime();
+                    long sleepEnd = DateUtils2.todayAt(endHour, endMin).getTime();
                     // A window that crosses midnight moves its start back one day, e.g. 23:00
                     // today becomes 23:00 yesterday, ending 07:00 today.
                     if (sleepStart > sleepEnd) {

@@ -6,7 +6,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.device.command.ZhBraceletManager;
-import app.main.device.connect.bind.store.HealthDataSyncer;
+import app.health.sync.store.HealthDataSyncer;
 import app.health.sync.store.SportSyncManager;
 import app.healthcard.HealthCardFragment;
 import app.sync.DeviceSyncManager;

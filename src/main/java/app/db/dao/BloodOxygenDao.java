@@ -28,14 +28,14 @@ public interface BloodOxygenDao {
     List<HbBloodOxygen> getValidByDate(String startDate, String endDate);
 
     /**
-     * The sample with the lowest valid heart rate of this type and device in the range, or null.
+     * The sample with the lowest valid heart rate of this device type and address in the range, or null.
      */
-    HbBloodOxygen getMinHeart(int type, String mac, String startDate, String endDate);
+    HbBloodOxygen getMinHeart(String deviceType, String mac, String startDate, String endDate);
 
     /**
-     * The sample with the highest valid heart rate of this type and device in the range, or null.
+     * The sample with the highest valid heart rate of this device type and address in the range, or null.
      */
-    HbBloodOxygen getMaxHeart(int type, String mac, String startDate, String endDate);
+    HbBloodOxygen getMaxHeart(String deviceType, String mac, String startDate, String endDate);
 
     HeartRateListBean findHeartRateListByDay(String startDate, String endDate, String mac);
 }

@@ -364,14 +364,18 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     }
 
     /**
-     * The sample with the lowest valid heart rate of this type and device in the range, or null.
+     * The sample with the lowest valid heart rate of this device type and address in the range, or null.
      */
     @Override
-    public HbBloodOxygen getMinHeart(int type, String mac, String startDate, String endDate) {
-        final String _sql = "select * from HbBloodOxygen where type = ? and d_mac = ? and date >= ? and date <= ? and heartRate >= 40 and heartRate <= 220 order by heartRate limit 1";
+    public HbBloodOxygen getMinHeart(String deviceType, String mac, String startDate, String endDate) {
+        final String _sql = "select * from HbBloodOxygen where d_type = ? and d_mac = ? and date >= ? and date <= ? and heartRate >= 40 and heartRate <= 220 order by heartRate limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, type);
+        if (deviceType == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, deviceType);
+        }
         _argIndex++;
         if (mac == null) {
             _statement.bindNull(_argIndex);
@@ -396,14 +400,18 @@ public final class BloodOxygenDaoImpl implements BloodOxygenDao {
     }
 
     /**
-     * The sample with the highest valid heart rate of this type and device in the range, or null.
+     * The sample with the highest valid heart rate of this device type and address in the range, or null.
      */
     @Override
-    public HbBloodOxygen getMaxHeart(int type, String mac, String startDate, String endDate) {
-        final String _sql = "select * from HbBloodOxygen where type = ? and d_mac = ? and date >= ? and date <= ? and heartRate >= 40 and heartRate <= 220 order by heartRate DESC limit 1";
+    public HbBloodOxygen getMaxHeart(String deviceType, String mac, String startDate, String endDate) {
+        final String _sql = "select * from HbBloodOxygen where d_type = ? and d_mac = ? and date >= ? and date <= ? and heartRate >= 40 and heartRate <= 220 order by heartRate DESC limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, type);
+        if (deviceType == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, deviceType);
+        }
         _argIndex++;
         if (mac == null) {
             _statement.bindNull(_argIndex);

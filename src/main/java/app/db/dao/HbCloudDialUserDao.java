@@ -46,4 +46,9 @@ public interface HbCloudDialUserDao {
      * Forgets the dials of one device (by its id).
      */
     void deleteByUUid(String fwId);
+
+    /**
+     * Forgets the dials of one device type.
+     */
+    void deleteByDeviceType(String deviceType);
 }

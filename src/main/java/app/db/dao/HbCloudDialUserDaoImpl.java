@@ -314,6 +314,26 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
     }
 
     /**
+     * Forgets the dials of one device type.
+     */
+    @Override
+    public void deleteByDeviceType(String deviceType) {
+        final SupportSQLiteStatement _stmt = database.compileStatement("delete from HbCloudDialUser where deviceType = ?");
+        if (deviceType == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, deviceType);
+        }
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
      * Reads every row the query selects into HbCloudDialUser objects; the query is released afterwards.
      */
     private List<HbCloudDialUser> query(RoomSQLiteQuery _statement) {

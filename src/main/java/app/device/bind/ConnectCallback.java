@@ -12,7 +12,7 @@ import app.ble.scan.AutoReconnect;
 import app.device.connect.BleConnectManager;
 import app.device.dial.AppHelper;
 import app.device.setting.DialManager;
-import app.device.sync.SyncState;
+import app.sync.DeviceSyncManager;
 import app.device6.StringUtils;
 import app.util.AppUtils;
 
@@ -41,7 +41,7 @@ public class ConnectCallback implements ConnectCallBack.ICallBack {
             if (lastDevice != null && !lastDevice.mDeviceAddress.equalsIgnoreCase(DeviceConnector.currentDevice.deviceAddress)) {
                 DialManager.logInfo("连接----> onConnectBreak---非当前设备断开，不用处理...");
             } else if (!DeviceConnector.dfuMode) {
-                if (SyncState.syncing) {
+                if (DeviceSyncManager.syncing) {
                     DeviceSyncManager.getInstance().handleSyncFailed();
                 }
                 // Resetting the counter makes the retry start with a direct connect rather than

@@ -17,7 +17,7 @@ import app.device.enums.DialMode;
 import app.device.setting.DeviceSettingManager;
 import app.device.setting.DialManager;
 import device.setup.BasicConnectAction;
-import app.device.sync.SyncState;
+import app.sync.DeviceSyncManager;
 import app.util.AppUtils;
 import device.callback.BleScanCallback;
 import device.callback.IntResultCallback;
@@ -142,7 +142,7 @@ public class DeviceConnector extends BleConnectManager implements ConnectStateLi
     public void onBluetoothStateChanged(boolean stopRetry) {
         // Every teardown ends any sync and cancels all delayed connect, retry and timeout work on
         // the shared handler.
-        SyncState.syncing = false;
+        DeviceSyncManager.syncing = false;
         mainHandler.removeCallbacksAndMessages(null);
 
         if (DialManager.getInstance().sdkInitialized) {

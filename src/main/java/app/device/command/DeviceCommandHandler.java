@@ -729,7 +729,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     }
 
     @Override
-    public void setMeasurePaused(boolean pause) {
+    public void setOptionEnabled(boolean pause) {
         CalveNexManager.getInstance().paused = pause;
     }
 
@@ -744,7 +744,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     }
 
     @Override
-    public void deleteAlarm(AlarmBean alarmBean, NamedIntCallback callback) {
+    public void updateAlarm(AlarmBean alarmBean, NamedIntCallback callback) {
         DeviceSettingsSync.deleteAlarm(alarmBean, callback);
     }
 
@@ -860,7 +860,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     }
 
     @Override
-    public void setDeviceWatchFace(ClockDialBean clockDial, NamedIntCallback callback) {
+    public void setClockDial(ClockDialBean clockDial, NamedIntCallback callback) {
         FitnessSyncManager.getInstance();
         // While a sync is running the request is dropped and the callback is never called.
         if (DeviceSyncManager.syncing) {

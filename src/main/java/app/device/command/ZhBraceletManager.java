@@ -312,7 +312,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
     }
 
     @Override
-    public void enableScan() {
+    public void stopService() {
         setScanEnabled(true);
     }
 
@@ -335,7 +335,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
      * callback.
      */
     public void refreshClockFaces() {
-        getInstance().getWatchSettings().getCloudDials().clear();
+        getInstance().getDeviceSession().getCloudDials().clear();
         DialFileHelper.loadCloudFacesInternal(deviceModel, !"TW2".equals(deviceModel), new DialFileHelper.FaceListCallback() {
 
             @Override
@@ -442,7 +442,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
     }
 
     @Override
-    public WatchSettings getWatchSettings() {
+    public WatchSettings getDeviceSession() {
         return DeviceCommandHandler.getInstance().getDeviceController();
     }
 
@@ -457,7 +457,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
     }
 
     @Override
-    public void setClockDial(ClockDialBean clockDialBean, UpgradeListener upgradeListener2) {
+    public void upgradeClockDial(ClockDialBean clockDialBean, UpgradeListener upgradeListener2) {
         // Refuses to push a dial below 20 percent battery and reports code 4304 to the caller.
         if (DeviceCommandHandler.getInstance().getBatteryState().energe < 20) {
             CommonDialog.create(AppActivityTracker.getInstance().getTopActivity(), AppActivityTracker.getInstance().getResources().getString(R.string.low_energe_msg_dial, "20%"), AppActivityTracker.getInstance().getResources().getString(R.string.get_it), null).show();

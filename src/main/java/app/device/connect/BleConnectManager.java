@@ -288,7 +288,7 @@ public abstract class BleConnectManager {
             DeviceCache.saveBindDeviceId(hbBleDevice.getDeviceId());
             DeviceCache.saveBindDeviceType(hbBleDevice.getDeviceType());
             DeviceCache.saveBindDevice(hbBleDevice);
-            LetsfitInfo.deviceType = hbBleDevice.getDeviceType();
+            LetsfitInfo.bindDeviceType = hbBleDevice.getDeviceType();
             DeviceHelper.logObject("保存绑定的mac地址--->", hbBleDevice, false);
         }
     }

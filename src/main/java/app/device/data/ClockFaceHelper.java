@@ -35,7 +35,7 @@ public class ClockFaceHelper extends WatchSettings {
         wristRaiseEnabled = true;
         musicEnabled = true;
         minBrightness = 10;
-        supportsPhotoDial = false;
+        photoDialEnabled = false;
         smsAlertEnabled = true;
         gpsMatchBean.maxStartTimeSecond = 30;
     }
@@ -64,7 +64,7 @@ public class ClockFaceHelper extends WatchSettings {
         // Firmware parsed below 0x90 (144) gets the older dial set. For example, 143 lands here
         // and 144 takes the else branch.
         if (isLegacyVersion(StringUtils.parseVersion(DeviceCache.getBindDeviceVersion()))) {
-            List<ClockFaceItem> peaceDials = new LinkedList<>();
+            LinkedList<ClockFaceItem> peaceDials = new LinkedList<>();
             ClockFaceItem dialItem = new ClockFaceItem();
             dialItem.deviceType = "IW2";
             dialItem.index = DialStyle.DialPeace3;
@@ -118,7 +118,7 @@ public class ClockFaceHelper extends WatchSettings {
         } else {
             // The LinkedList keeps insertion order, so the blocks below set the order of the
             // dials.
-            List<ClockFaceItem> peaceDials = new LinkedList<>();
+            LinkedList<ClockFaceItem> peaceDials = new LinkedList<>();
             ClockFaceItem dialItem1 = new ClockFaceItem();
             dialItem1.deviceType = "IW2";
             dialItem1.index = DialStyle.DialPeace2;

@@ -68,7 +68,8 @@ import com.brirenia.common.net.response.DialCloudBean;
 import com.brirenia.common.net.response.FeedbackTypeBean;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.theme.R;
-import com.vallelia.ble.bluetooth.device.BLEDevice;
+import app.device.model.BleDevice;
+import app.bootstrap.AppFlavor;
 import com.calrovia.ble.bean.LsDeviceInfo;
 import com.calrovia.plugin.ble.data.LSDeviceInfo;
 import com.calrovia.plugin.ble.data.LSDeviceType;
@@ -107,6 +108,7 @@ import app.device.control.api.DeviceApi;
 import app.device.enums.DialMode;
 import app.device.enums.DialStyle;
 import app.device.model.BleDevice;
+import app.bootstrap.AppFlavor;
 import app.device.observer.DialDownloadObserver;
 import app.device2.DeviceManager;
 import app.device6.DateUtils2;
@@ -162,7 +164,7 @@ public class AppHelper {
     public static void setAutoSyncEnabled(boolean enabled) {
         DeviceApi deviceApi = DeviceManager.auxDevice;
         if (deviceApi != null)
-            deviceApi.setAutoSync(enabled);
+            deviceApi.setLongSitEnabled(enabled);
     }
 
     public static int getBindDeviceCode(int mode) {
@@ -682,7 +684,7 @@ public class AppHelper {
                 } else {
                     DeviceHelper.logObject("云表盘获取已安装 排序", sort, false);
                     CloudDialManager2.getInstance().getDialCloudBeans(DeviceCache.getBindDeviceType(), DeviceHelper.getSortedDialIds(sort),
-                            new CloudFaceInsertCallback(this));
+                            new CloudFaceInsertCallback(internalFaces, callback));
                 }
             }
         });
@@ -695,7 +697,7 @@ public class AppHelper {
             public void onIndexed(int index, List<DialCloudBean> cloudList) {
                 List<ClockFaceItem> clockFaces = new ArrayList<>();
                 if (cloudList == null || cloudList.size() <= 0) {
-                    SportTypeUtils.runOnUiThread(new CloudDialLoadCallback(this, clockFaces));
+                    SportTypeUtils.runOnUiThread(new CloudDialLoadCallback(callback, clockFaces));
                     return;
                 }
                 List skinIds = DeviceManager.getInstance().getCurrentDevice().getDeviceSession().getExtraItems();
@@ -894,7 +896,7 @@ public class AppHelper {
         AppLogger.logError("设备异常---errorCode : " + errorCode, true);
         Bundle bundle = new Bundle();
         bundle.putString("code", errorCode);
-        String eventName = "设备异常" + LetsfitInfo.flavorName;
+        String eventName = "设备异常" + AppFlavor.getFlavor();
         analytics.logEvent(eventName, bundle);
     }
 
@@ -1742,7 +1744,7 @@ public class AppHelper {
     }
 
     public static void saveScaleSyncCache(WeightDataList dataList) {
-        MMKV.defaultMMKV().putString(ScaleCache.getKeyPrefix() + "scale_type1_sync_device_data_cache", ScaleCache.toJson(dataList));
+        MMKV.defaultMMKV().putString(ScaleCache.getUserPrefix() + "scale_type1_sync_device_data_cache", ScaleCache.toJson(dataList));
     }
 
     public static void dismissLoadingDialog() {
@@ -2571,7 +2573,7 @@ public class AppHelper {
             } else if (MachineCache.getIsJumpBind()) {
                 selectedDevice = MachineCache.getBindJumpDevice();
                 DeviceCache.setDeviceFragmentSelectInfo(selectedDevice);
-            } else if (ScaleCache.isBind()) {
+            } else if (ScaleCache.isDeviceBound()) {
                 selectedDevice = ScaleCache.getBindDevice();
                 DeviceCache.setDeviceFragmentSelectInfo(selectedDevice);
             }
@@ -2580,11 +2582,11 @@ public class AppHelper {
     }
 
     public static boolean hasAnyBoundDevice() {
-        return DeviceCache.getIsBind() || ScaleCache.isBind() || MachineCache.getIsJumpBind();
+        return DeviceCache.getIsBind() || ScaleCache.isDeviceBound() || MachineCache.getIsJumpBind();
     }
 
-    public static BLEDevice toBleDevice(HbBleDevice device) {
-        BLEDevice bleDevice = new BLEDevice();
+    public static BleDevice toBleDevice(HbBleDevice device) {
+        BleDevice bleDevice = new BleDevice();
         bleDevice.mDeviceAddress = device.deviceAddress;
         bleDevice.mDeviceId = StringUtils.toInt(device.deviceId);
         bleDevice.mDeviceName = device.deviceName;
@@ -2593,7 +2595,7 @@ public class AppHelper {
         return bleDevice;
     }
 
-    public static HbBleDevice toHbBleDevice(BLEDevice device) {
+    public static HbBleDevice toHbBleDevice(BleDevice device) {
         HbBleDevice hbBleDevice = new HbBleDevice();
         if (device == null) {
             return hbBleDevice;

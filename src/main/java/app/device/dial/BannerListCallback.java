@@ -9,7 +9,7 @@ import app.ble.scan.DeviceHelper;
 /**
  * Caches the banner list and forwards it; failures become a null result.
  */
-public class BannerListCallback implements app.net.callback.ResultCallback {
+public class BannerListCallback implements app.callback2.ResultCallback {
     public final ResultCallback callback;
 
     public BannerListCallback(ResultCallback callback) {

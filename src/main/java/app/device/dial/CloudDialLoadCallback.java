@@ -4,6 +4,7 @@ import app.ble.scan.DeviceHelper;
 import app.log.AppLogger;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.brirenia.common.net.response.DialCloudBean;
+import device.callback.IndexedCallback;
 import device.callback.ResultCallback;
 
 import java.util.List;
@@ -12,12 +13,12 @@ import java.util.List;
  * 云表盘加载回调
  * 主要作用是处理云表盘数据加载完成后的后续操作
  */
-public class CloudDialLoadCallback implements ResultCallback {
+public class CloudDialLoadCallback implements ResultCallback, Runnable {
     
     /**
-     * 父对象，包含回调
+     * 回调
      */
-    public final AppHelper.CloudDialLoadState parent;
+    public final IndexedCallback callback;
     
     /**
      * 表盘列表，存储加载后的表盘数据
@@ -27,11 +28,11 @@ public class CloudDialLoadCallback implements ResultCallback {
     /**
      * 构造函数
      * 
-     * @param parent 父对象，包含回调
+     * @param callback 回调
      * @param dialList 表盘列表
      */
-    public CloudDialLoadCallback(AppHelper.CloudDialLoadState parent, List dialList) {
-        this.parent = parent;
+    public CloudDialLoadCallback(IndexedCallback callback, List dialList) {
+        this.callback = callback;
         this.dialList = dialList;
     }
 
@@ -40,6 +41,12 @@ public class CloudDialLoadCallback implements ResultCallback {
      * 
      * @param obj 加载结果，包含云表盘数据
      */
+    @Override
+    public void run() {
+        // Posted with no cloud dial loaded: only the inserted cloud face, if any, is reported.
+        onResult(null);
+    }
+
     @Override
     public void onResult(Object obj) {
         // Converts each cloud dial into a clock-face item and appends it to the caller's list.
@@ -63,12 +70,12 @@ public class CloudDialLoadCallback implements ResultCallback {
         }
         
         // 标记已下载的云表盘，并回调结果
-        if (parent.callback != null) {
+        if (callback != null) {
             // Only marks and reports when a callback is set; otherwise the list is filled but not
             // reported.
             List l = AppHelper.markCloudDialsDownloaded(dialList, AppHelper.getClockFaceWidth(), AppHelper.getClockFaceHeight());
             AppLogger.logInfo("云表盘已下载 count=" + length, false);
-            parent.callback.onIndexed(length, l);
+            callback.onIndexed(length, l);
         }
     }
 }

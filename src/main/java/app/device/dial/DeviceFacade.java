@@ -6,7 +6,7 @@ import app.device.control.DeviceApiBase;
 import app.device.control.api.DeviceApi;
 import app.device.control.api.DeviceConnectionApi;
 import app.device.enums.DialStyle;
-import app.device.enums.StatPeriodData;
+import com.hb.devices.bo.set.MenstrualPeriodBean;
 import app.device.listener.MuteListener;
 import app.device.observer.MuteListenerRegistry;
 import app.device.observer.UpgradeObserver;
@@ -72,7 +72,7 @@ public class DeviceFacade {
         UpgradeObserver.getInstance().removeAutoUpgradeListener(l);
         DeviceConnectionApi api = DeviceManager.getInstance().getCurrentDevice();
         if (api != null) {
-            api.stopUpgrade();
+            api.setConnectEnabled(false);
         }
     }
 
@@ -109,7 +109,7 @@ public class DeviceFacade {
                 }
                 // The database is cleared last, after the aux device has been unbound and the
                 // per-user reset has run.
-                DeviceDbHelp.getInstance(CommonUtil.application).clearData();
+                DeviceDbHelp.getInstance(CommonUtil.application).clearAllTables();
             }
         });
     }
@@ -440,7 +440,7 @@ public class DeviceFacade {
 
     public static void setAllowBackCollectGps(boolean isAllowBackCollectGps) {
         CalveNexCache.setIsAllowBackCollectGps(isAllowBackCollectGps);
-        List<MuteListener> listeners = MuteListenerRegistry.getInstance().getListeners();
+        List<MuteListener> listeners = MuteListenerRegistry.getInstance().listeners;
         if (listeners != null) {
             for (MuteListener type : listeners) {
                 // Every registered listener is told of the new background-GPS flag after it has
@@ -498,8 +498,8 @@ public class DeviceFacade {
         return targetStepCount;
     }
 
-    public static void sendPeriodData(StatPeriodData periodData, NamedIntCallback callback) {
-        DeviceManager.getInstance().sendDeviceData(periodData, null);
+    public static void sendPeriodData(MenstrualPeriodBean periodData, NamedIntCallback callback) {
+        DeviceManager.getInstance().setMenstrualPeriod(periodData, null);
     }
 
 

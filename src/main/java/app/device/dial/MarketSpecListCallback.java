@@ -11,7 +11,7 @@ import app.ble.scan.DeviceHelper;
  * Caches one page of a type's dials, keyed by type name, category and page, then fills each dial's
  * status.
  */
-public class MarketSpecListCallback implements app.net.callback.ResultCallback {
+public class MarketSpecListCallback implements app.callback2.ResultCallback {
     public final ResultCallback callback;
     public final int categoryId;
     public final int pageNo;

@@ -11,7 +11,7 @@ import app.ble.scan.DeviceHelper;
 /**
  * Caches the market list for this category pair and fills each dial's status before handing it on.
  */
-public class MarketTypeListCallback implements app.net.callback.ResultCallback {
+public class MarketTypeListCallback implements app.callback2.ResultCallback {
     public final int categoryId;
     public final int subCategoryId;
     public final ResultCallback callback;

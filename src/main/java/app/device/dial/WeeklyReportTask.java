@@ -45,9 +45,9 @@ public class WeeklyReportTask implements ActionTask {
 
         final WeeklyReportManager weeklyReportManager = WeeklyReportManager.getInstance();
         final WeeklyReportTotalBean totalBean;
-        if (weeklyReportManager.getDatabase() != null) {
-            totalBean = weeklyReportManager.calculateTotalBean(((WeeklyReportDaoImpl) weeklyReportManager.getDatabase().weeklyReportDao()).queryByTime(weekStart, weekEnd));
-            WeeklyReportTotalBean lastWeekBean = weeklyReportManager.calculateTotalBean(((WeeklyReportDaoImpl) weeklyReportManager.getDatabase().weeklyReportDao()).queryByTime(lastWeekStart, lastWeekEnd));
+        if (weeklyReportManager.getDeviceDb() != null) {
+            totalBean = weeklyReportManager.getWeeklyReportResult(((WeeklyReportDaoImpl) weeklyReportManager.getDeviceDb().weeklyReportDao()).queryByTime(weekStart, weekEnd));
+            WeeklyReportTotalBean lastWeekBean = weeklyReportManager.getWeeklyReportResult(((WeeklyReportDaoImpl) weeklyReportManager.getDeviceDb().weeklyReportDao()).queryByTime(lastWeekStart, lastWeekEnd));
             // Averages are truncated to int before subtracting. For example, 7.9 and 6.2 active
             // hours give 7 - 6 = 1.
             totalBean.diffActiveHours2LastWeek = (int) totalBean.avgActiveHours - (int) lastWeekBean.avgActiveHours;

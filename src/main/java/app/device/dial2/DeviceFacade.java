@@ -130,7 +130,7 @@ public class DeviceFacade extends DeviceApiBase {
 
 
     @Override
-    public void setBoolValue(boolean enable) {
+    public void setOptionEnabled(boolean enable) {
         getDelegate().setBoolValue(enable);
     }
 
@@ -155,7 +155,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setAccountInfo(AccountTargetBean accountInfo, NamedIntCallback callback) {
+    public void syncAccount(AccountTargetBean accountInfo, NamedIntCallback callback) {
         getDelegate().setAccountInfo(accountInfo, callback);
     }
 
@@ -469,7 +469,7 @@ public class DeviceFacade extends DeviceApiBase {
 
 
     @Override
-    public void refreshState() {
+    public void clearCache() {
     }
 
     @Override

@@ -97,7 +97,7 @@ public  class DeviceSessionProxy extends DeviceManagerBase {
     }
 
     @Override
-    public boolean isUpgradeMode() {
+    public boolean isUpgrading() {
         ZhDeviceManager.getInstance();
         return ZhDeviceManager.upgradeMode;
     }
@@ -125,7 +125,7 @@ public  class DeviceSessionProxy extends DeviceManagerBase {
      * 断开设备连接。
      */
     @Override
-    public void disConnect() {
+    public void scanDevices() {
         ZhDeviceManager.getInstance().disConnect();
     }
 

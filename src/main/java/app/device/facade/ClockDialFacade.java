@@ -110,7 +110,7 @@ public class ClockDialFacade extends DeviceManagerBase {
 	}
 
 	@Override
-	public boolean isDialUpdating() {
+	public boolean isUpgrading() {
 		return DialManager.getInstance().getConnectStatus();
 	}
 

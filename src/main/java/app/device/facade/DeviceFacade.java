@@ -200,7 +200,7 @@ public class DeviceFacade extends DeviceApiBase {
 	}
 
 	@Override
-	public MeasureMode getMeasureMode() {
+	public MeasureMode getDataManager() {
 		// Fixed value; it does not ask the manager.
 		return MeasureMode.AUTO_MEASURE;
 	}
@@ -216,7 +216,7 @@ public class DeviceFacade extends DeviceApiBase {
 	}
 
 	@Override
-	public void addAlarm(AlarmBean alarmVo, NamedIntCallback deviceSetting2Callback) {
+	public void updateAlarm(AlarmBean alarmVo, NamedIntCallback deviceSetting2Callback) {
 		getDevice().addAlarm(alarmVo, deviceSetting2Callback);
 	}
 
@@ -258,7 +258,7 @@ public class DeviceFacade extends DeviceApiBase {
 	}
 
 	@Override
-	public void setDisplaySwitch(boolean z2, NamedIntCallback deviceSetting2Callback) {
+	public void setFeatureEnabled(boolean z2, NamedIntCallback deviceSetting2Callback) {
 	}
 
 	@Override

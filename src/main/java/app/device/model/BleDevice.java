@@ -15,6 +15,8 @@ public class BleDevice  implements Serializable, Comparable<BleDevice>{
 	public String mDeviceVersion;
 	public int power;
 	public int mRssi;
+	public int mDeviceId;
+	public boolean mIsInDfuMode;
 	public boolean isBind=false;
 
 

@@ -64,14 +64,13 @@ import device.callback.PlaceholderCallback;
 import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import app.device.control.DeviceApiBase;
-import app.device.control.state.SyncStatus;
 import device.watch.settings.WatchSettings;
 import app.device.enums.ReminderType2;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
 import device.config.MeasureMode;
 import app.device.bind.DeviceBindManager;
-import app.device.bind.DeviceSyncManager;
+import app.device.sdk.bind.DeviceSyncManager;
 import app.device.dial.AppHelper;
 import app.device.volume.VolumeController;
 import app.ble.scan.DeviceHelper;
@@ -205,8 +204,8 @@ public class DeviceSettingManager extends DeviceApiBase {
 
     @Override
     public boolean isSyncing() {
-        DialManager.logInfo("是否正在同步数据: " + SyncStatus.syncing);
-        return SyncStatus.syncing;
+        DialManager.logInfo("是否正在同步数据: " + DeviceSyncManager.syncing);
+        return DeviceSyncManager.syncing;
     }
 
     /**
@@ -364,7 +363,7 @@ public class DeviceSettingManager extends DeviceApiBase {
     }
 
     @Override
-    public void setCalveNexStopped(boolean stopped) {
+    public void setOptionEnabled(boolean stopped) {
         CalveNexManager.getInstance().stopped = stopped;
     }
 
@@ -533,7 +532,7 @@ public class DeviceSettingManager extends DeviceApiBase {
 
     @Override
     public void setNotifyEnabled(boolean enabled) {
-        SyncStatus.syncing = enabled;
+        DeviceSyncManager.syncing = enabled;
     }
 
     @Override
@@ -888,7 +887,7 @@ public class DeviceSettingManager extends DeviceApiBase {
     @Override
     public void stopAllTasks() {
         enabled = false;
-        SyncStatus.syncing = false;
+        DeviceSyncManager.syncing = false;
         SyncDataInserter.instance = null;
         HealthTrainingSync.instance = null;
     }
@@ -988,12 +987,12 @@ public class DeviceSettingManager extends DeviceApiBase {
     }
 
     @Override
-    public void setAutoSync(boolean enabled) {
+    public void setLongSitEnabled(boolean enabled) {
 
     }
 
     @Override
-    public void refreshSettings() {
+    public void refreshData() {
 
     }
 

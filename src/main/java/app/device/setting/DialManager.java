@@ -389,7 +389,7 @@ public class DialManager extends DeviceManagerBase {
     public static boolean dialUpdating;
 
     @Override
-    public boolean isDialUpdating() {
+    public boolean isUpgrading() {
         return dialUpdating;
     }
 
@@ -399,7 +399,7 @@ public class DialManager extends DeviceManagerBase {
      * immediately.
      */
     @Override
-    public void applyClockDial(ClockDialBean bean, UpgradeListener listener) {
+    public void upgradeClockDial(ClockDialBean bean, UpgradeListener listener) {
         dialUpdating = true;
         handler.removeCallbacks(timeoutTask);
         handler.postDelayed(timeoutTask, 2 * 60 * 1000);

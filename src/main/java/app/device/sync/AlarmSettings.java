@@ -57,7 +57,7 @@ public class AlarmSettings extends WatchBase {
         Objects.requireNonNull(BleDeviceManager.getInstance());
         // When isConnected is true the query is skipped and logged as an error; the manager uses
         // this flag to mark a device upgrade in progress.
-        if (BleDeviceManager.isConnected) {
+        if (BleDeviceManager.connected) {
             AppLogger.logError("\u8bbe\u5907\u6b63\u5728\u5347\u7ea7\u4e2d\uff0c\u4e0d\u80fd\u67e5\u8be2\u8bbe\u5907\u914d\u7f6e!", true);
             return;
         }

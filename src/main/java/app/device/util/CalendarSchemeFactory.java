@@ -55,7 +55,7 @@ import app.bean.SectionItem;
 import app.bootstrap.AppFlavor;
 import app.cache.CacheHolder;
 import app.cache.PairCache;
-import app.calendar.CalendarDay;
+import com.haibin.calendarview.Calendar;
 import device.callback.ResultCallback;
 import app.common.CommonUtil;
 import app.device.command.DeviceCommandHandler;
@@ -1646,12 +1646,12 @@ public class CalendarSchemeFactory {
     }
 
     //转日历天
-    public static CalendarDay buildCalendarDay(int year, int month, int dayInMonth, CalendarHealthCircleBean calendarBean) {
-        CalendarDay day = new CalendarDay();
+    public static Calendar buildCalendarDay(int year, int month, int dayInMonth, CalendarHealthCircleBean calendarBean) {
+        Calendar day = new Calendar();
         day.setYear(year);
         day.setMonth(month);
         day.setDay(dayInMonth);
-        CalendarDay.CalendarScheme scheme = new CalendarDay.CalendarScheme();
+        Calendar.Scheme scheme = new Calendar.Scheme();
         scheme.setObj(calendarBean);
         day.addScheme(scheme);
         return day;

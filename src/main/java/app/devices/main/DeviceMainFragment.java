@@ -604,7 +604,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         }
         binding.setViewModel(deviceConfig);
         // Any one of these features expands the section.
-        binding.setExpanded(deviceConfig.supportsPhotoDial() || deviceConfig.supportsHeartRate() || deviceConfig.supportsAutoSleep() || deviceConfig.supportsVibrate() || deviceConfig.autoSleepEnabled);
+        binding.setExpanded(deviceConfig.supportsPhotoDial() || deviceConfig.supportsHeartRate() || deviceConfig.supportsAutoSleep() || deviceConfig.vibrationEnabled || deviceConfig.autoSleepEnabled);
         // Only ID205L shows the find-phone row and its value line. refreshSettingItems applies the
         // same rule.
         if (deviceConfig.supportsSmsReply()) {
@@ -803,7 +803,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
             });
         }
 
-        if (deviceConfig.supportsVibrate()) {
+        if (deviceConfig.vibrationEnabled) {
             IntensityLevel vibrateLevel = DeviceSetCache.getVibrationLevel();
             // Any other level leaves the previous text in place.
             if (vibrateLevel == IntensityLevel.HIGH) {

@@ -32,7 +32,7 @@ public class HeartRateLimitRefresher implements Runnable {
             HeartRateWarnBean bean = DeviceSetCache.getHeartRateWarn();
             owner.fragment.heartValueZone.limit = bean.maxValue;
         }
-        if(owner.fragment.deviceConfig.supportsHeartRateWarn()) {
+        if(owner.fragment.deviceConfig.heartAlertEnabled) {
             HeartRateWarnBean bean = DeviceSetCache.getHeartRateWarn();
             if(bean.isOpen){
                 owner.fragment.binding.heartRateWarnItem.setItemDesc(bean.maxValue + " " + owner.fragment.getString(R.string.unit_per_min));

@@ -24,7 +24,7 @@ public class FamilyCalendarPageListener implements CalendarView.i_2 {
         activity.pendingRefresh = true;
         i.j.a.b firstDay = list.get(0);
         final Date firstDate = new Date(firstDay.getTimeInMillis());
-        final Date selectedDate = new Date(activity.binding.calendarView.getSelectedCalendar().getTimeInMillis());
+        final Date selectedDate = new Date(activity.healthBinding.calendarView.getSelectedCalendar().getTimeInMillis());
         final w.b.a.c_2 newSelectedDate = new w.b.a.c_2(selectedDate);
         final Date today = new Date();
         Date weekStart2 = DateUtils2.startOfWeek(DateUtils2.startOfDay(today));
@@ -69,7 +69,7 @@ public class FamilyCalendarPageListener implements CalendarView.i_2 {
                             int[] ymd = DateUtils2.parseDateParts(target);
                             // parseDateParts gives year, month and day in that order for the
                             // calendar call.
-                            activity.binding.calendarView.c(ymd[0], ymd[1], ymd[2]);
+                            activity.healthBinding.calendarView.c(ymd[0], ymd[1], ymd[2]);
                             FamilyMemberHealthDataActivity.loadHealthData(activity);
                         }
                     }

@@ -26,28 +26,28 @@ public class FamilyHeartRateCallback implements ResultCallback {
         // The range is shown only when both the minimum and the maximum are nonzero; a 0 means no
         // reading.
         if (bean.dayHeartRateMin != 0 && bean.dayHeartRateMax != 0) {
-            activity.binding.tvHeartRateRange.setText(new StringBuilder().append(bean.dayHeartRateMin).append("-").append(bean.dayHeartRateMax).append("").toString());
+            activity.healthBinding.tvHeartRateRange.setText(new StringBuilder().append(bean.dayHeartRateMin).append("-").append(bean.dayHeartRateMax).append("").toString());
             DeviceHelper.parseLongSafe(bean.mixMaxHeartUpdateTime);
-            activity.binding.tvHeartRateUpdateTime.setText("");
-            activity.binding.layoutHeartRateRange.setVisibility(View.VISIBLE);
-            activity.binding.tvHeartRateRangeEmpty.setVisibility(View.GONE);
+            activity.healthBinding.tvHeartRateUpdateTime.setText("");
+            activity.healthBinding.layoutHeartRateRange.setVisibility(View.VISIBLE);
+            activity.healthBinding.tvHeartRateRangeEmpty.setVisibility(View.GONE);
         } else {
-            activity.binding.tvHeartRateRange.setText("--");
-            activity.binding.tvHeartRateUpdateTime.setText("");
-            activity.binding.layoutHeartRateRange.setVisibility(View.GONE);
-            activity.binding.tvHeartRateRangeEmpty.setVisibility(View.VISIBLE);
+            activity.healthBinding.tvHeartRateRange.setText("--");
+            activity.healthBinding.tvHeartRateUpdateTime.setText("");
+            activity.healthBinding.layoutHeartRateRange.setVisibility(View.GONE);
+            activity.healthBinding.tvHeartRateRangeEmpty.setVisibility(View.VISIBLE);
         }
 
         // A resting heart rate of 0 means no reading and shows the empty view.
         if (bean.silentHeartRate != 0) {
-            activity.binding.tvRestingHeartRate.setText(new StringBuilder().append(bean.silentHeartRate).append("").toString());
-            activity.binding.tvRestingHeartRateUpdateTime.setText("");
-            activity.binding.layoutRestingHeartRate.setVisibility(View.VISIBLE);
-            activity.binding.tvRestingHeartRateEmpty.setVisibility(View.GONE);
+            activity.healthBinding.tvRestingHeartRate.setText(new StringBuilder().append(bean.silentHeartRate).append("").toString());
+            activity.healthBinding.tvRestingHeartRateUpdateTime.setText("");
+            activity.healthBinding.layoutRestingHeartRate.setVisibility(View.VISIBLE);
+            activity.healthBinding.tvRestingHeartRateEmpty.setVisibility(View.GONE);
         } else {
-            activity.binding.tvRestingHeartRate.setText("--");
-            activity.binding.layoutRestingHeartRate.setVisibility(View.GONE);
-            activity.binding.tvRestingHeartRateEmpty.setVisibility(View.VISIBLE);
+            activity.healthBinding.tvRestingHeartRate.setText("--");
+            activity.healthBinding.layoutRestingHeartRate.setVisibility(View.GONE);
+            activity.healthBinding.tvRestingHeartRateEmpty.setVisibility(View.VISIBLE);
         }
     }
 }

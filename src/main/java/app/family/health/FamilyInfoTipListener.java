@@ -22,9 +22,9 @@ public class FamilyInfoTipListener implements UrlSpanHandler.ClickCallback {
     public void onClick(String url) {
         PopupConfig popupConfig = new PopupConfig();
         popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = false;
-        popupConfig.popupCallback = new BasePopupCallback() {
+        popupConfig.callback = new BasePopupCallback() {
             @Override
-            public boolean isDismissEnabled() {
+            public boolean onBackPressed() {
                 return true;
             }
         };
@@ -41,9 +41,9 @@ public class FamilyInfoTipListener implements UrlSpanHandler.ClickCallback {
         // An empty cancel text gives the sheet a single button.
         bottomConfirmPopupView.cancelText = "";
         bottomConfirmPopupView.confirmText = confirmText;
-        bottomConfirmPopupView.cancelCallback = null;
-        bottomConfirmPopupView.confirmCallback = null;
-        bottomConfirmPopupView.autoDismiss = true;
+        bottomConfirmPopupView.cancelListener = null;
+        bottomConfirmPopupView.confirmListener = null;
+        popupConfig.autoDismiss = true;
         bottomConfirmPopupView.popupInfo = popupConfig;
         bottomConfirmPopupView.show();
 

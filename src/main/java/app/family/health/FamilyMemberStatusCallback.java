@@ -38,7 +38,7 @@ public class FamilyMemberStatusCallback implements FamilyMembersCallback {
                 // refresh the existing adapter in edit mode.
                 if (statusActivity.adapter == null) {
                     statusActivity.adapter = new FamilyItemAdapter(familyMembers, true);
-                    statusActivity.recyclerView = statusActivity.binding.rvFamilyMembers;
+                    statusActivity.recyclerView = statusActivity.listBinding.accountList;
                     statusActivity.recyclerView.setLayoutManager(new LinearLayoutManager(statusActivity));
                     statusActivity.recyclerView.setAdapter(statusActivity.adapter);
                     SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dpToPx(8.0F), false);

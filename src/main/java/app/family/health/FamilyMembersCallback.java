@@ -34,7 +34,7 @@ public class FamilyMembersCallback implements FamilyMembersListener {
             // touch listeners are not added twice.
             if (activity.familyAdapter == null) {
                 activity.familyAdapter = new FamilyItemAdapter(members);
-                activity.recyclerView = activity.binding.recyclerView;
+                activity.recyclerView = activity.familyBinding.listView;
                 activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 activity.recyclerView.setAdapter(activity.familyAdapter);
 

@@ -36,9 +36,9 @@ public class FamilyMembersLoadCallback implements ResultCallback {
 
         if (showRefresh) {
             String startDate = activity.getString(R.string.synced, "");
-            CustomHeader customHeader = (CustomHeader) activity.binding.refreshLayout.getRefreshHeader();
+            CustomHeader customHeader = (CustomHeader) activity.familyBinding.refreshLayout.getRefreshHeader();
             customHeader.setSrl_header_refreshing(startDate);
-            activity.binding.refreshLayout.finishRefresh(1000);
+            activity.familyBinding.refreshLayout.finishRefresh(1000);
         }
         AppLogger.logInfo("s:" + s, false);
 
@@ -55,9 +55,9 @@ public class FamilyMembersLoadCallback implements ResultCallback {
         if (showRefresh) {
             String string =
                     activity.getString(R.string.data_sync_fail_try_again);
-            CustomHeader customHeader = (CustomHeader) activity.binding.refreshLayout.getRefreshHeader();
+            CustomHeader customHeader = (CustomHeader) activity.familyBinding.refreshLayout.getRefreshHeader();
             customHeader.setSrl_header_refreshing(string);
-            activity.binding.refreshLayout.finishRefresh(1000);
+            activity.familyBinding.refreshLayout.finishRefresh(1000);
         }
         // Code 1704 means this user no longer has this family: local members of other families are
         // removed, listeners notified, and the screen closed instead of reloading.

@@ -200,7 +200,7 @@ public class HealthTrainingSync extends TrainingSaver {
             training.d_mac = DeviceCache.getBindMac();
             training.d_name = DeviceCache.getBindName();
             training.d_type = DeviceCache.getBindDeviceType();
-            training.type = AppHelper.mapDeviceTypeCode(sourceBean.type, training.d_type);
+            training.type = AppHelper.convertIdoSportType(sourceBean.type, training.d_type);
             training.heartRatedInterval = sourceBean.hr_data_interval_minute;
             training.gpsInterval = 0;
             // This call is made once for every training in the loop, and its result is not used.

@@ -360,7 +360,7 @@ public class HealthDataInserter extends HealthDataSyncer {
             // previous day.
             DateTime mCalendarEnd = mCalendarStart.plusMinutes(mSleepInfo2.totalTime + mSleepInfo2.wakingTime);
             boolean isTwoDay = !DateUtils2.isSameDay(mCalendarStart.getMillis(), mCalendarEnd.getMillis());
-            AppUtils.appendAndLog(new StringBuilder("睡眠开始时间：").append(mCalendarStart.getMillis()).append(",睡眠结束时间：").append(mCalendarEnd.getMillis()).append(",是否跨天："), isTwoDay);
+            AppLogger.logInfo(new StringBuilder("睡眠开始时间：").append(mCalendarStart.getMillis()).append(",睡眠结束时间：").append(mCalendarEnd.getMillis()).append(",是否跨天：").append(isTwoDay).toString(), false);
             if (isTwoDay) {
                 mCalendarStart = mCalendarStart.plusDays(-1);
                 mCalendarEnd = mCalendarEnd.plusDays(-1);
@@ -466,7 +466,7 @@ public class HealthDataInserter extends HealthDataSyncer {
 
             insertSleepSummary(mHbHealthSleep);
             saveSleepItems(mHbHealthSleep, sleepItems);
-            setDBSleepValue(iSleepInfo, mHbHealthSleep, sleepItems);
+            accumulateSleepTimes(iSleepInfo, mHbHealthSleep, sleepItems);
         }
     }
 }

@@ -18,7 +18,6 @@ import device.config.ConfigFlags;
 import app.device.dial.AppHelper;
 import app.device6.StringUtils;
 import app.health.sync.TrainingSaver;
-import app.helper.LogHelper;
 import app.log.AppLogger;
 import app.model3.SportModelInfo;
 import app.util.AppUtils;
@@ -97,7 +96,7 @@ public class TrainingSyncManager extends TrainingSaver {
                     heartRates[3] = i4;
                     heartRates[4] = i5;
                 }
-                LogHelper.logArray("计算的心率区间为---> ", heartRates, false);
+                AppLogger.logJson("计算的心率区间为---> ", heartRates, false);
             }
             if (heartRates != null && heartRates.length > 4) {
                 int calPercentDown = StringUtils.parseInt(CommonUtil.formatPercentDown(heartRates[0], duration));
@@ -134,7 +133,7 @@ public class TrainingSyncManager extends TrainingSaver {
                     for (int item : perList) {
                         ranges.append(item).append(",");
                     }
-                    return AppUtils.subAfterLast(ranges, ",", ranges.toString(), 0);
+                    return AppUtils.substringBeforeLast(ranges, ",", ranges.toString(), 0);
                 }
             }
         }
@@ -185,7 +184,7 @@ public class TrainingSyncManager extends TrainingSaver {
             hbHealthTraining.d_name = DeviceCache.getBindName();
             hbHealthTraining.d_type = DeviceCache.getBindDeviceType();
             ZhDeviceManager.logInfo("operationTrainData sportType1:" + targetObj.recordPointSportType);
-            int sportType = AppHelper.mapSportTypeToCode(targetObj.recordPointSportType);
+            int sportType = AppHelper.convertDeviceSportType(targetObj.recordPointSportType);
             hbHealthTraining.distance = (int) targetObj.reportDistance;
             // On IW1 Lite devices, sport code 501 is stored with zero distance whatever the device
             // reported.
@@ -333,11 +332,11 @@ public class TrainingSyncManager extends TrainingSaver {
                 }
 
                 if (speedKm.toString().contains(",")) {
-                    hbHealthTraining.speedKm = AppUtils.subAfterLast(speedKm, ",", speedKm.toString(), 0);
+                    hbHealthTraining.speedKm = AppUtils.substringBeforeLast(speedKm, ",", speedKm.toString(), 0);
                 }
 
                 if (speedMi.toString().contains(",")) {
-                    hbHealthTraining.speedMi = AppUtils.subAfterLast(speedMi, ",", speedMi.toString(), 0);
+                    hbHealthTraining.speedMi = AppUtils.substringBeforeLast(speedMi, ",", speedMi.toString(), 0);
                 }
                 if (SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType())) {
                     ZhDeviceManager.logInfo("IW1 Lite使用静息心率计算心率区间");
@@ -367,12 +366,12 @@ public class TrainingSyncManager extends TrainingSaver {
 
             if (SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType())) {
                 int type = hbHealthTraining.type;
-                // Only these sport codes on IW1 Lite go on to convertTrainings, with hasPending
+                // Only these sport codes on IW1 Lite go on to convert, with hasPending
                 // set.
                 if (type == 6 || type == 502 || type == 501) {
                     ConfigFlags config = new ConfigFlags();
                     config.hasPending = true;
-                    convertTrainings(trainings, trainingItems, config);
+                    convert(trainings, trainingItems, config);
                 }
             }
 

@@ -193,7 +193,7 @@ public class LiveChatSession {
     public static class SessionListener implements ConnectionListener
     {
         @Override
-        public void onConnect()
+        public void onDisconnect()
         {
             state = ConnectionState.DISCONNECTED;
             messageHandler.reset();
@@ -214,7 +214,7 @@ public class LiveChatSession {
         }
 
         @Override
-        public void onDisconnect()
+        public void onConnect()
         {
             state = ConnectionState.CONNECTED;
             reconnecting = false;
@@ -311,7 +311,7 @@ public class LiveChatSession {
             // server ended the session: stop reconnecting
             else if(msgType == -5)
             {
-                // Keeps onConnect from starting a new retry loop until connect() is called again.
+                // Keeps onDisconnect from starting a new retry loop until connect() is called again.
                 stopped = true;
                 if(reconnectTimer!=null) {
                     reconnectTimer.cancel();

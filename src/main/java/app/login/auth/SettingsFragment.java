@@ -166,7 +166,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 CommonUtil.openUrl(AppActivityTracker.getInstance().getCurrentActivity(),
                         "https://acmewear.example/?utm_source=app&utm_medium=mobileapp&utm_campaign=2021app&utm_id=applink",
                         "");
-                AppHelper.logAnalyticsEventWithParam("APP设置点击官网", "action", "购买");
+                AppHelper.logAnalyticsEventString("APP设置点击官网", "action", "购买");
             }
         });
         ListItemView buyItem = binding.buyText;
@@ -183,9 +183,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         binding.buyText.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.shareUrl(getActivity(),
+                AppHelper.shareText(getActivity(),
                         "https://acmewear.example/?utm_source=app&utm_medium=mobileapp&utm_campaign=2021app&utm_id=applink");
-                AppHelper.logAnalyticsEventWithParam("APP设置点击官网", "action", "分享");
+                AppHelper.logAnalyticsEventString("APP设置点击官网", "action", "分享");
             }
         });
         if (!AccountDaoUtil2.isFamilyAccount()) {
@@ -599,7 +599,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     View.GONE : View.VISIBLE);
         }
         if (binding != null && binding.authorData != null) {
-            if (AppHelper.hasHealthyDataSeries()) {
+            if (AppHelper.isHealthSeriesShown()) {
                 binding.authorData.setVisibility(View.VISIBLE);
             } else {
                 binding.authorData.setVisibility(View.GONE);

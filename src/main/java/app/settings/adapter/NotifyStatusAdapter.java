@@ -52,7 +52,7 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private final static int VIEW_TYPE_HEADER = 3;
 
-    public NotifyListener listener;
+    public NotifyListener notifyListener;
 
     public float itemSpacing = 0;
 
@@ -283,8 +283,8 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             return;
                         }
                         v.setSelected(isSelected);
-                        if (listener != null) {
-                            ((DeviceNotifyListActivity.DeviceNotifyListener) listener).onSwitchChanged(isSelected, "phone");
+                        if (notifyListener != null) {
+                            notifyListener.onNotifyChanged(isSelected, "phone");
                         }
                         saveStatus();
                     }
@@ -299,8 +299,8 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             return;
                         }
                         v.setSelected(isSelected);
-                        if (listener != null) {
-                            ((DeviceNotifyListActivity.DeviceNotifyListener) listener).onSwitchChanged(isSelected, "sms");
+                        if (notifyListener != null) {
+                            notifyListener.onNotifyChanged(isSelected, "sms");
                         }
                         saveStatus();
                     }
@@ -366,6 +366,10 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             binding.switchItem.setOnInterceptCallBack(new ListItemView.InterceptCallback() {
+                @Override
+                public boolean onIntercept() {
+                    return !interactive;
+                }
             });
             binding.setDescription(packageName);
         } else if (holder instanceof HeaderViewHolder) {
@@ -397,6 +401,7 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface NotifyListener {
+        void onNotifyChanged(boolean isChecked, String pkgName);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ import app.location.Locator;
 import java.util.LinkedList;
 import java.util.List;
 
-import w.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 步长测试的逻辑
@@ -57,7 +57,7 @@ public class CalveNexManager implements LocationResultCallback {
 		GpsLevelEvent event = new GpsLevelEvent();
 		event.level = signal;
 		// The GPS level is posted as an event for subscribers. The satellite count is only logged.
-		c.b().g(event);
+		EventBus.getDefault().post(event);
     }
 
     @Override

@@ -189,7 +189,7 @@ public class GpsAutoMeasure {
         // The new bean is created last, so fixes arriving during setup see either null or a
         // complete bean.
         autoMeasure = new CalveNexAutoBean();
-        autoMeasure.sportType = CalendarSchemeFactory.convertSportType(sportType);
+        autoMeasure.sportType = CalendarSchemeFactory.mapSportTypeCode(sportType);
         autoMeasure.startTime = System.currentTimeMillis();
         autoMeasure.mac = DeviceCache.getBindMac();
     }

@@ -6,6 +6,7 @@ import com.hb.devices.bo.set.ClockDialBean;
 import com.hb.devices.bo.set.LongSitBean;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
+import com.brirenia.common.bean.LanguageType;
 import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.common.net.request.AccountTargetBean;
@@ -46,8 +47,8 @@ public class PrioritySettingsAction implements ActionTask {
             Thread.sleep(150);
             Thread.sleep(150);
             // 设置语言状态
-            int dessLang = DeviceSetCache.getDeviceLanguage();
-            DeviceCommandHandler.getInstance().setLanguage(dessLang, null);
+            LanguageType dessLang = DeviceSetCache.getDeviceLanguage();
+            DeviceCommandHandler.getInstance().setLanguage2(dessLang, null);
             Thread.sleep(150);
             Thread.sleep(150);
             LongSitBean htA6SetLongSit = DeviceSetCache.getLongSitNotice();
@@ -75,7 +76,7 @@ public class PrioritySettingsAction implements ActionTask {
                 }
             }
             //用户的信息 设置给设备
-            DeviceCommandHandler.getInstance().setUserInfo(DeviceSetCache.getUserInfo(), null);
+            DeviceCommandHandler.getInstance().setDeviceUseInfo(DeviceSetCache.getUserInfo(), null);
             // 无干扰模式
             if (!SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType())) {
                 Thread.sleep(150);
@@ -85,16 +86,16 @@ public class PrioritySettingsAction implements ActionTask {
                 DeviceCommandHandler.getInstance().setLongSit(DeviceSetCache.getLongSitNotice(), null);
                 // 抬腕亮屏
                 Thread.sleep(150);
-                DeviceCommandHandler.getInstance().setHandUp(DeviceSetCache.getDeviceHandUp(), null);
+                DeviceCommandHandler.getInstance().setHandFlip(DeviceSetCache.getDeviceHandUp(), null);
                 Thread.sleep(150);
                 // The cached raise-to-wake value is sent first and then overwritten with true, so
                 // the device always ends with it enabled.
-                DeviceCommandHandler.getInstance().setHandUp(true, null);
+                DeviceCommandHandler.getInstance().setHandFlip(true, null);
             }
             Thread.sleep(150);
             AccountTargetBean bean = UserProfile.accountTarget;
             DeviceCommandHandler.getInstance();
-            ZhBraceletManager.logValue("设置目标卡路里---> ", bean.getActivity());
+            ZhBraceletManager.logInfo("设置目标卡路里---> " + bean.getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

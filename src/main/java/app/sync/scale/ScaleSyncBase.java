@@ -48,7 +48,7 @@ public abstract class ScaleSyncBase {
                 // This cast throws ClassCastException unless the concrete subclass is
                 // ScaleBindState.
                 ScaleBindState helper = (ScaleBindState) ScaleSyncBase.this;
-                AppHelper.saveScaleCache(null);
+                AppHelper.saveScaleSyncCache(null);
                 helper.storage.weightDataList.clear();
                 counts.clear();
             }

@@ -368,32 +368,34 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
             boolean viewModelCallSupported = false;
             boolean viewModelBrightnessSupported = false;
             // With no view model every support flag stays false, so every feature item is hidden.
+            // Each row follows the device feature the fragment reads for it (e.g. the drink-water row
+            // alarmItem follows alarmEnabled); reboot, firmware upgrade and reset rows are always there.
             if (viewModel != null) {
-                viewModelAppsSupported = viewModel.isAppsSupported();
-                viewModelDeviceAddressSupported = viewModel.deviceAddressSupported;
-                viewModelDeviceNameSupported = viewModel.isDeviceNameSupported();
-                viewModelStepSupported = viewModel.stepSupported;
-                viewModelCameraSupported = viewModel.isCameraSupported();
-                viewModelLanguageSupported = viewModel.isLanguageSupported();
-                viewModelNotifySupported = viewModel.isNotifySupported();
-                viewModelWristSupported = viewModel.wristSupported;
-                viewModelDeviceVersionSupported = viewModel.deviceVersionSupported;
-                viewModelHeartRateSupported = viewModel.isHeartRateSupported();
-                viewModelCalendarSupported = viewModel.calendarSupported;
-                viewModelSportSupported = viewModel.isSportSupported();
-                viewModelMusicSupported = viewModel.musicSupported;
-                viewModelDndSupported = viewModel.isDndSupported();
-                viewModelPrimaryButtonShown = viewModel.isPrimaryButtonShown();
-                viewModelPrivacySupported = viewModel.privacySupported;
-                viewModelFirmwareSupported = viewModel.firmwareSupported;
-                viewModelSleepSupported = viewModel.sleepSupported;
-                viewModelTimeSupported = viewModel.isTimeSupported();
-                viewModelAlarmSupported = viewModel.alarmSupported;
-                viewModelAboutSupported = viewModel.isAboutSupported();
-                viewModelFindDeviceSupported = viewModel.findDeviceSupported;
-                viewModelWeatherSupported = viewModel.isWeatherSupported();
-                viewModelCallSupported = viewModel.isCallSupported();
-                viewModelBrightnessSupported = viewModel.isBrightnessSupported();
+                viewModelAppsSupported = viewModel.vibrationEnabled;
+                viewModelDeviceAddressSupported = viewModel.supportsSmsReply();
+                viewModelDeviceNameSupported = viewModel.supportsAlarm();
+                viewModelStepSupported = viewModel.supportsAlarm();
+                viewModelCameraSupported = viewModel.supportsCamera();
+                viewModelLanguageSupported = viewModel.supportsHeartRate();
+                viewModelNotifySupported = viewModel.supportsAutoSleep();
+                viewModelWristSupported = viewModel.appAlertEnabled;
+                viewModelDeviceVersionSupported = viewModel.supportsWristRaise();
+                viewModelHeartRateSupported = viewModel.supportsSmsReply();
+                viewModelCalendarSupported = viewModel.bloodPressureEnabled;
+                viewModelSportSupported = viewModel.supportsCustomDial();
+                viewModelMusicSupported = viewModel.wristRaiseEnabled;
+                viewModelDndSupported = true;
+                viewModelPrimaryButtonShown = true;
+                viewModelPrivacySupported = viewModel.supportsThemeSwitch;
+                viewModelFirmwareSupported = viewModel.supportsFindDevice();
+                viewModelSleepSupported = viewModel.temperatureEnabled;
+                viewModelTimeSupported = viewModel.supportsPhotoDial();
+                viewModelAlarmSupported = viewModel.alarmEnabled;
+                viewModelAboutSupported = viewModel.supportsSportMode();
+                viewModelFindDeviceSupported = viewModel.gpsEnabled;
+                viewModelWeatherSupported = viewModel.supportsLanguageSwitch();
+                viewModelCallSupported = true;
+                viewModelBrightnessSupported = viewModel.supportsNotification();
             }
             if (viewModelDirtyFlags != 0) {
                 // These branch bits go only into the local copy of the flags and record which side

@@ -25,24 +25,24 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // A null fragment list yields zero pages.
         return fragments != null ? fragments.size() : 0;
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments != null ? fragments.get(position) : null;
     }
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles must have at least as many entries as fragments, or get throws for the later
         // positions.
         return titles != null ? titles.get(position) : null;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 }

@@ -52,17 +52,16 @@ import com.zaldevel.ble.callback.CallBackUtils;
 import com.zaldevel.ble.callback.MicroCallBack;
 import com.zaldevel.ble.callback.QuickReplyCallBack;
 
-import app.watchface.ZhLog;
 import app.connect.bind.FitnessSyncManager;
 import device.sync2.DeviceSettingsSync;
 import device.sync2.SettingsSync;
 import app.step.gps.CalveNexManager;
 import app.common.CommonUtil;
-import common.event.PhotographEvent;
+import app.feedback.model.StateHolderU;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.account2.UserProfile;
-import common.util.DateUtils;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device.control.DeviceApiBase;
 import device.watch.settings.WatchSettings;
@@ -157,7 +156,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
                 ZhBraceletManager.log("onPhotograph：" + i);
                 // Only value 2 posts a photograph event; every other value is just logged.
                 if (i == 2) {
-                    PhotographEvent photographEvent = new PhotographEvent();
+                    StateHolderU photographEvent = new StateHolderU();
                     EventBus.getDefault().post(photographEvent);
                 }
             }
@@ -524,7 +523,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
      * 把设备天气转换为按天的天气数据
      */
     public final WeatherDayBean.Data buildDayWeather(DeviceWeatherItemBean itemBean, boolean isToday) {
-        AppLogger.logObject("getDayWeatherFromDeviceWeather:", itemBean, false);
+        AppLogger.logJson("getDayWeatherFromDeviceWeather:", itemBean, false);
         int weatherType = itemBean.weatherType;
         WeatherDayBean.Data data = new WeatherDayBean.Data();
         Date date = null;
@@ -534,7 +533,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
             date = new Date();
         } else if (!TextUtils.isEmpty(itemBean.date)) {
             // date 为秒级时间戳
-            date = DateUtils.millisToDate("" + Long.parseLong(itemBean.date) * 1000L);
+            date = DateUtils2.parseMillis("" + Long.parseLong(itemBean.date) * 1000L);
         }
         // With no usable date, the entry is returned empty except for its default field values.
         if (date != null) {
@@ -561,7 +560,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
                 data.sun_set = "1569002733";
             }
         }
-        AppLogger.logObject("getWeatherFromDeviceWeather22:", data, false);
+        AppLogger.logJson("getWeatherFromDeviceWeather22:", data, false);
         return data;
     }
 
@@ -717,7 +716,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
         HeartRateWarnBean heartRateWarn = DeviceSetCache.getHeartRateWarn(true);
         //如果为跟随年龄，设置心率预警时，根据用户年龄重新计算最大值阀值
         if (heartRateWarn.isFollowAge) {
-            int age = DateUtils.getAge(DateUtils.parseDate(UserProfile.accountInfo.birthday));
+            int age = DateUtils2.getAge(DateUtils2.parseDate(UserProfile.accountInfo.birthday));
             // For the follow-age option, the maximum heart rate is 220 minus age, for example 190
             // at age 30.
             int maxValue = 220 - age;
@@ -767,8 +766,8 @@ public class DeviceCommandHandler extends DeviceApiBase {
      */
     @Override
     public void setStateListener(SyncCallback syncCallback) {
-        ZhLog.log("setSyncActivityDataCallBack:" + syncCallback);
-        DeviceSyncManager.activityDataCallback = syncCallback;
+        ZhBraceletManager.log("setSyncActivityDataCallBack:" + syncCallback);
+        DeviceSyncManager.callback = syncCallback;
         deviceManager.startSyncAllData();
     }
 
@@ -786,13 +785,13 @@ public class DeviceCommandHandler extends DeviceApiBase {
             // device is told to reset after about 800 ms in total.
             if (!ConnectCache.isConnected()) {
                 ZhBraceletManager.log("恢复出厂设置---无连接，直接删除---");
-                VelleTecBindManagement.getInstance().unbindDevice(DeviceCache.getBindMac(), true, null);
+                VelleTecBindManagement.getInstance().unbindDevice2(DeviceCache.getBindMac(), true, null);
             } else {
                 ZhBraceletManager.log("恢复出厂设置111---");
                 try {
                     Thread.sleep(300);
                     Thread.sleep(500);
-                    VelleTecBindManagement.getInstance().resetDevice(DeviceCache.getBindMac(), true);
+                    VelleTecBindManagement.getInstance().clearBindData(DeviceCache.getBindMac(), true);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -801,8 +800,8 @@ public class DeviceCommandHandler extends DeviceApiBase {
     }
 
     @Override
-    public void setCalveNexPaused(boolean autoMeasurePaused) {
-        CalveNexManager.getInstance().autoMeasurePaused = autoMeasurePaused;
+    public void setOptionEnabled(boolean autoMeasurePaused) {
+        CalveNexManager.getInstance().paused = autoMeasurePaused;
     }
 
     @Override
@@ -830,8 +829,8 @@ public class DeviceCommandHandler extends DeviceApiBase {
      */
     @Override
     public void setHealthConfig(PlaceholderCallback callback) {
-        ZhLog.log("setSyncTrainDataCallBack:" + callback);
-        DeviceSyncManager.trainDataCallback = callback;
+        ZhBraceletManager.log("setSyncTrainDataCallBack:" + callback);
+        DeviceSyncManager.rawCallback = callback;
         deviceManager.startSyncAllData();
     }
 
@@ -972,7 +971,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     }
 
     @Override
-    public void setBleOpen(boolean makeBleOpen) {
+    public void setLongSitEnabled(boolean makeBleOpen) {
     }
 
     /**
@@ -1021,7 +1020,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
                     // A cloud push finishes asynchronously: it caches the dial and reports success
                     // only in onSuccess, and returns before the synchronous save below.
                     if (clockDialBean.checkCloudFileThenPush) {
-                        ZhBraceletManager.getInstance().setClockDial(clockDialBean,
+                        ZhBraceletManager.getInstance().upgradeClockDial(clockDialBean,
                                 new UpgradeListener() {
 
                                     @Override
@@ -1169,7 +1168,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
 
     @Override
     public void replyString(String barKey, NamedIntCallback callback) {
-        VelleTecBindManagement.getInstance().setBindValue(barKey);
+        VelleTecBindManagement.getInstance().bondOrConnect(barKey);
         if (callback != null) {
             callback.onNamedValue(1, "");
         }
@@ -1216,7 +1215,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
             // Content falls back to the ticker text and then to an empty string.
             String msg = StringUtils.isNotEmpty(notify.content) ? notify.content :
                     StringUtils.isNotEmpty(notify.tickerText) ? notify.tickerText : "";
-            ZhLog.logObject("向设备发送一条【短信】消息---> ", notify);
+            ZhBraceletManager.logObject("向设备发送一条【短信】消息---> ", notify);
             ControlBleTools.getInstance().sendSystemNotification(2, notify.callingNumber, notify.title, msg, null);
         } else {
             // Other apps are forwarded only while the enabled flag is false.
@@ -1239,7 +1238,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
         } catch (PackageManager.NameNotFoundException e) {
             appName = "";
         }
-        ZhLog.logObject("向设备发送一条消息提醒---> ", notify);
+        ZhBraceletManager.logObject("向设备发送一条消息提醒---> ", notify);
         String content = StringUtils.isNotEmpty(notify.content) ? notify.content : StringUtils.isNotEmpty(notify.tickerText) ? notify.tickerText : "";
         String title = notify.title;
         // The description prefers the ticker text, the opposite order to the content above.

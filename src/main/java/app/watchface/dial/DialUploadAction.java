@@ -1,6 +1,5 @@
 package app.watchface.dial;
 
-import app.device.setting.DialManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Message;
@@ -37,9 +36,9 @@ public class DialUploadAction implements ActionTask {
 
     public final String dialName;
 
-    public final DialManager parent;
+    public final ZhBraceletManager parent;
 
-    public DialUploadAction(DialManager parent, File file, ClockDialBean clockDialBean, String path, String dialName) {
+    public DialUploadAction(ZhBraceletManager parent, File file, ClockDialBean clockDialBean, String path, String dialName) {
         this.parent = parent;
         this.dialFile = file;
         this.dialBean = clockDialBean;
@@ -101,7 +100,7 @@ public class DialUploadAction implements ActionTask {
                                             public void onTimeout() {
                                                 // A timeout clears all three busy flags so a new
                                                 // upload can start, then reports message 102.
-                                                DialManager.log("Lite 设置云表盘---onTimeout");
+                                                ZhBraceletManager.log("Lite 设置云表盘---onTimeout");
                                                 parent.watchFaceBusy = false;
                                                 parent.cloudDialInstalling = false;
                                                 parent.pendingStart = false;
@@ -113,7 +112,7 @@ public class DialUploadAction implements ActionTask {
 
                                             @Override
                                             public void onProgress(int current, int total) {
-                                                DialManager.log("设置相册表盘---onProgress：" + current + ",dataPackTotalPieceLength:" + total);
+                                                ZhBraceletManager.log("设置相册表盘---onProgress：" + current + ",dataPackTotalPieceLength:" + total);
 
                                                 Message progressMsg = parent.handler.obtainMessage();
                                                 progressMsg.what = 101;

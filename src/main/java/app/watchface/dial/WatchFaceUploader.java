@@ -35,7 +35,7 @@ public class WatchFaceUploader implements DeviceWatchFaceFileStatusListener {
             @Override
             public void onresult(WatchFaceInstallResultBean watchFaceInstallResultBean) {
                 ZhBraceletManager.log("设置云表盘：" + watchFaceInstallResultBean);
-                SettingsSync.installedCloudDial = WatchFaceUploader.this.clockDialBean.subStyle;
+                SettingsSync.lastProgress = WatchFaceUploader.this.clockDialBean.subStyle;
                 WatchFaceUploader.this.owner.resetUploadState();
             }
         });

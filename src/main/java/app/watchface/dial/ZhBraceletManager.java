@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.common.text.builder.StringBuilders;
+import app.util.AppUtils;
 import device.callback.BleScanCallback;
 import device.callback.IntResultCallback;
 import device.callback.NamedIntCallback;
@@ -25,7 +25,6 @@ import ui.dialog.CommonDialog;
 import app.log.AppLogger;
 import app.common.CommonUtil;
 import app.ui.manager.AppActivityTracker;
-import app.main.devices.zh.ZhDeviceInfoProvider;
 import app.velletec.api.ZhDeviceApi;
 import app.connect.bind.BleScanner;
 import app.connect.bind.ConnectManager;
@@ -130,7 +129,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
                         upgradeListener3.onStart();
                     }
                 } else if (msg.what == 105) {
-                    SettingsSync.installedCloudDial = msg.arg1;
+                    SettingsSync.lastProgress = msg.arg1;
                     resetUploadState();
                     ZhBraceletManager.this.handler.removeMessages(105);
                     finishCloudDialUpload(true, -1);
@@ -165,7 +164,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
     }
 
     public static void logObject(String msg, Object obj) {
-        DeviceHelper.logObject(StringBuilders.join(new StringBuilder(), deviceType, "---", msg), obj, false);
+        DeviceHelper.logObject(deviceType + "---" + msg, obj, false);
     }
 
     @Override
@@ -287,7 +286,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
         // Old cloud dials are cleared before reloading, so a list from an earlier device does not
         // remain. TW2 is the only type that passes false.
         ZhBraceletManager.getInstance().getDeviceSession().getCloudDials().clear();
-        DialFileHelper.loadCloudFaces(ZhBraceletManager.deviceType, !"TW2".equals(ZhBraceletManager.deviceType), new ClockFaceListCallback(this));
+        DialFileHelper.loadCloudFacesInternal(ZhBraceletManager.deviceType, !"TW2".equals(ZhBraceletManager.deviceType), new ClockFaceListCallback(this));
 
         DeviceHelper.loadHeartRateZone(new ResultCallback() {
             @Override
@@ -306,7 +305,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
         if (this.upgradeListener != null) {
             watchFaceBusy = z;
             if (z) {
-                StringBuilder newBuilderFromString = StringBuilders.newBuilder("推送云表盘花费的时间：");
+                StringBuilder newBuilderFromString = AppUtils.newBuilder("推送云表盘花费的时间：");
 
                 // Elapsed seconds use integer division, so 2999 ms is logged as 2.
                 log(newBuilderFromString.append((System.currentTimeMillis() - this.upgradeStartTime) / 1000).append("秒").toString());
@@ -413,17 +412,17 @@ public class ZhBraceletManager extends DeviceManagerBase {
     }
 
     @Override
-    public boolean isWatchFaceBusy() {
+    public boolean isUpgrading() {
         return ZhBraceletManager.watchFaceBusy;
     }
 
     @Override
-    public void setClockDial(ClockDialBean clockDialBean, UpgradeListener upgradeListener2) {
+    public void upgradeClockDial(ClockDialBean clockDialBean, UpgradeListener upgradeListener2) {
         CommonDialog commonDialog;
         // Charge below 20 shows a dialog and fails with 4304 before the busy flag is set.
-        if (ZhDeviceInfoProvider.getInstance().getDeviceInfo().energe < 20) {
+        if (DeviceCommandHandler.getInstance().getDeviceInfo().energe < 20) {
             AppActivityTracker appActivityTracker = AppActivityTracker.getInstance();
-            commonDialog = CommonDialog.create(appActivityTracker.getTopActivity(), AppActivityTracker.getInstance().getContext().getString(R.string.low_energe_msg_dial, "20%"), AppActivityTracker.getInstance().getContext().getString(R.string.get_it), null);
+            commonDialog = CommonDialog.createSimple(appActivityTracker.getTopActivity(), AppActivityTracker.getInstance().getContext().getString(R.string.low_energe_msg_dial, "20%"), AppActivityTracker.getInstance().getContext().getString(R.string.get_it), null);
             commonDialog.show();
             if (upgradeListener2 != null) {
                 upgradeListener2.onFailed(4304);
@@ -442,9 +441,9 @@ public class ZhBraceletManager extends DeviceManagerBase {
             this.cloudDialInstalling = true;
             ClockDialBean clockDial = DeviceSetCache.getClockDial();
             // When there is no dialId, the subStyle number is used as the face id instead.
-            String dialId = TextUtils.isEmpty(clockDialBean.dialId) ? StringBuilders.newBuilder("").append(clockDialBean.subStyle).toString() : clockDialBean.dialId;
+            String dialId = TextUtils.isEmpty(clockDialBean.dialId) ? AppUtils.newBuilder("").append(clockDialBean.subStyle).toString() : clockDialBean.dialId;
 
-            ZhBraceletManager.logObject("设置云表盘---> ", StringBuilders.builderOf(dialId, ",installedCloudDial:").append(SettingsSync.installedCloudDial).toString());
+            ZhBraceletManager.logObject("设置云表盘---> ", AppUtils.newBuilderWith(dialId, ",installedCloudDial:").append(SettingsSync.lastProgress).toString());
             // Message 103 calls onStart on the stored listener. The message is sent before the
             // listener is assigned, so it is the listener from the previous request, or none, that
             // receives it.
@@ -453,7 +452,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
             this.handler.sendMessage(obtainMessage);
             byte[] readFile = FileUtil.readFile(new File(clockDialBean.filePath));
             if (readFile != null) {
-                String faceId = StringBuilders.concat("", dialId);
+                String faceId = AppUtils.concat("", dialId);
 
                 // Upload continues in WatchFaceUploader once the device reports on this face id
                 // and file length.
@@ -516,7 +515,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
                         str = "0x08001006";
                     }
                 }
-                String fileName = StringBuilders.concat(str, ".bin");
+                String fileName = AppUtils.concat(str, ".bin");
                 String str2 = DialFileHelper.getCloudFacesDir(bindDeviceType) + File.separator;
                 File file = FileUtil.getFile(str2 + fileName);
                 if (file != null && file.isFile()) {

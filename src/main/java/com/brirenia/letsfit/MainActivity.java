@@ -91,7 +91,7 @@ import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;
 import app.device.dial.JumpDeviceHelper;
 import app.device6.BluetoothGpsHelper;
-import app.device.util.DateHelper;
+import app.device6.DateUtils2;
 import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
 import app.devices.main.DeviceMainFragment2;
@@ -103,7 +103,7 @@ import app.feedback.model.EnabledFlag;
 import app.feedback.model.PagingState;
 import app.feedback.model.RetryState;
 import app.healthcard.HealthCardFragment;
-import app.healthcard.flag.CardEditChangeEvent;
+import app.healthcard.flag.Placeholder;
 import app.jumpstart.ui.CountDownDialog;
 import app.jumpstart.ui.JumpStartDialog;
 import app.location.Locator;
@@ -618,8 +618,8 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
         AccountManager accountManager = AccountManager.getInstance();
         // A pending policy update time, set elsewhere, is shown once. showPolicyUpdateDialog
         // clears it.
-        if (!TextUtils.isEmpty(accountManager.policyUpdateTime)) {
-            showPolicyUpdateDialog(this, accountManager.policyUpdateTime);
+        if (!TextUtils.isEmpty(accountManager.pendingPassword)) {
+            showPolicyUpdateDialog(this, accountManager.pendingPassword);
         }
         WeatherFacade.getInstance().addListener(this);
 
@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
     }
 
     @Subscribe
-    public void onCardEditChangeEvent(CardEditChangeEvent event) {
+    public void onCardEditChangeEvent(Placeholder event) {
         mainPresenter.refreshHotStatus();
     }
 
@@ -969,7 +969,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             JumpDeviceHelper.startJumpSkip(startBean.sportType, startBean.target, new ResultCallback() {
                 @Override
                 public void onResult(Object o) {
-                    jumpDialog = CountDownDialog.getInstance(MainActivity.this, new BindResultCallback(this));
+                    jumpDialog = CountDownDialog.getInstance(MainActivity.this, new BindResultCallback(MainActivity.this, startBean));
                     jumpDialog.show();
                 }
             });
@@ -1027,7 +1027,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             if (!isMeasuring) {
                 MMKV.defaultMMKV().putBoolean("weight_measure_page", true);
                 Intent intent = new Intent(this, WeightMeasuringActivity.class);
-                intent.putExtra("entity", event.record);
+                intent.putExtra("entity", event.weightingItem);
                 startActivity(intent);
                 overridePendingTransition(R.anim.weight_measure_enter, R.anim.weight_measure_exit);
             }
@@ -1083,27 +1083,27 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
     public void onGetNewMedal(MedalRecordEvent event) {
         // Only the first medal in the list is shown. The previous medal popup is dismissed so only
         // one exists.
-        if (CalendarSchemeFactory.isEnabled() && event != null && event.medalRecords != null && event.medalRecords.size() > 0) {
+        if (CalendarSchemeFactory.isDefaultSport() && event != null && event.medalRecords != null && event.medalRecords.size() > 0) {
             AppLogger.logInfo("新获得勋章：" + event.medalRecords, false);
             MedalRecord model = event.medalRecords.get(0);
-            if (CalendarSchemeFactory.currentMedalPopup != null) {
-                CalendarSchemeFactory.currentMedalPopup.dismiss();
+            if (CalendarSchemeFactory.bottomPopup != null) {
+                CalendarSchemeFactory.bottomPopup.dismiss();
             }
-            CalendarSchemeFactory.currentMedalPopup = new MedalUiUtil$1(this);
+            CalendarSchemeFactory.bottomPopup = new MedalUiUtil$1(this);
             PopupConfig config = new PopupConfig();
             MedalSharePopup callback = new MedalSharePopup(model, this);
             config.hasShadowBg = false;
             config.dismissOnTouchOutside = false;
             config.callback = callback;
-            CalendarSchemeFactory.currentMedalPopup.popupConfig = config;
-            CalendarSchemeFactory.currentMedalPopup.show();
+            CalendarSchemeFactory.bottomPopup.popupConfig = config;
+            CalendarSchemeFactory.bottomPopup.show();
         } else {
             tabLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The health-ring popup shows at most once per calendar day, and only when
                     // progress is at least 1.0.
-                    if (DateHelper.isSameDay(MMKV.defaultMMKV().getLong("notice_show_circle", 0L), System.currentTimeMillis())) {
+                    if (DateUtils2.isSameDay(MMKV.defaultMMKV().getLong("notice_show_circle", 0L), System.currentTimeMillis())) {
                         AppLogger.logInfo("同一天，不用再提示", false);
                     } else {
                         AppLogger.logInfo("当前健康环的进度：" + LetsfitInfo.ringProgressPercent, false);
@@ -1163,7 +1163,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
     public final void showPolicyUpdateDialog(Activity activity, String tips) {
         AppLogger.logInfo("showPolicyUpdateDialog msg=" + tips, false);
         // The pending time is cleared first, so onCreate does not show this dialog again.
-        AccountManager.getInstance().policyUpdateTime = "";
+        AccountManager.getInstance().pendingPassword = "";
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1210,10 +1210,10 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                         // dp.
                         tvContent.setMaxHeight(popupHeight != 0 ? (int) (0.4 * popupHeight) : DensityUtils.dpToPx(200.0F));
                         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-                        Date date = DateHelper.parseDate(tips);
+                        Date date = DateUtils2.parseDate(tips);
                         String dateStr = "";
                         if (date != null) {
-                            dateStr = DateHelper.formatDate(date, true);
+                            dateStr = DateUtils2.formatDate(date, true);
                         }
                         String sourceStr = String.format(MainActivity.this.getString(R.string.pop_change_content), dateStr);
                         SpannableString ss = new SpannableString(sourceStr);

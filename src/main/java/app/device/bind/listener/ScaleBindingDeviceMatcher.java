@@ -13,7 +13,7 @@ import app.log.AppLogger;
 import app.model.DeviceInfoBase;
 import app.model.DeviceRecord;
 import app.scale.connect.ScaleConnectHelper;
-import app.util.StringBuilderUtils;
+import app.util.AppUtils;
 
 public class ScaleBindingDeviceMatcher implements ResultCallback {
 
@@ -41,7 +41,7 @@ public class ScaleBindingDeviceMatcher implements ResultCallback {
                             (ProtocolType.A6.toString().equalsIgnoreCase(info.getProtocolType())
                                 && info.getRegisterStatus() == 0));
                     if (boo) {
-                        AppLogger.logTagInfo("【Scale】ScaleBinding", StringBuilderUtils.newBuilderFromString("Scale  重新扫描得到数据然后重新注册绑定：")
+                        AppLogger.logTagInfo("【Scale】ScaleBinding", AppUtils.newBuilderFromString("Scale  重新扫描得到数据然后重新注册绑定：")
                             .append(device.deviceAddress).append("::")
                             .append(device.extra.toString()).toString(),
                             true);
@@ -56,7 +56,7 @@ public class ScaleBindingDeviceMatcher implements ResultCallback {
 
         // Fallback: no devices scanned, no MAC match, or already registered. Assumes currentDevice
         // and its extra are not null.
-        AppLogger.logTagInfo("【Scale】ScaleBinding", StringBuilderUtils.newBuilderFromString("Scale 未扫描或已注册无需重新绑定，重连 onResult：")
+        AppLogger.logTagInfo("【Scale】ScaleBinding", AppUtils.newBuilderFromString("Scale 未扫描或已注册无需重新绑定，重连 onResult：")
             .append(activity.currentDevice.deviceAddress).append("::")
             .append(activity.currentDevice.extra.toString()).toString(),
             true);

@@ -21,6 +21,6 @@ public class BrightnessIndexClickListener implements View.OnClickListener {
       PickerBuilder builder = activity.timePicker;
       // Reads element 0, so durationValues must not be empty when this runs.
       int index = activity.durationValues.get(0);
-      builder.config.firstIndex = index;
+      builder.config.option1 = index;
    }
 }

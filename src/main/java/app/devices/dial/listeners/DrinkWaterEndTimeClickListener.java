@@ -21,16 +21,16 @@ public class DrinkWaterEndTimeClickListener implements View.OnClickListener {
       DrinkWaterActivity activity = this.activity;
       // 24-hour mode shows one field. 12-hour mode adds the period field.
       if (DateFormat.is24HourFormat(activity)) {
-         activity.dndStartPicker.config.visibleFields = new boolean[]{false, true, false};
+         activity.dndStartPicker.config.visibleColumns = new boolean[]{false, true, false};
       } else {
-         activity.dndStartPicker.config.visibleFields = new boolean[]{true, true, false};
+         activity.dndStartPicker.config.visibleColumns = new boolean[]{true, true, false};
       }
 
       activity.dndStartValue = activity.dndStartPicker.build();
       // The period and end-period lists supply the first two columns.
       activity.dndStartValue.setPickerOptions(activity.dndPeriodOptions, activity.dndEndPeriodOptions, null);
       PickerConfig config = activity.dndStartPicker.config;
-      activity.dndStartValue.setSelectedIndexes(config.firstIndex, config.secondIndex);
+      activity.dndStartValue.setSelectedIndexes(config.option1, config.option2);
       // Opens at the indexes stored in dndStartPicker's config.
       activity.dndStartValue.show();
    }

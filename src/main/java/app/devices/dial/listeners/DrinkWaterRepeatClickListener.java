@@ -21,16 +21,16 @@ public class DrinkWaterRepeatClickListener implements View.OnClickListener {
       DrinkWaterActivity activity = this.activity;
       // The period column is shown only for the 12-hour clock.
       if (DateFormat.is24HourFormat(activity)) {
-         activity.dndEndPicker.config.visibleFields = new boolean[]{false, true, false};
+         activity.dndEndPicker.config.visibleColumns = new boolean[]{false, true, false};
       } else {
-         activity.dndEndPicker.config.visibleFields = new boolean[]{true, true, false};
+         activity.dndEndPicker.config.visibleColumns = new boolean[]{true, true, false};
       }
 
       activity.endValue = activity.dndEndPicker.build();
       activity.endValue.setPickerOptions(activity.dndPeriodOptions, activity.dndEndHourOptions, null);
       PickerConfig config = activity.dndEndPicker.config;
       // Starts from the indexes saved in dndEndPicker's config.
-      activity.endValue.setSelectedIndexes(config.firstIndex, config.secondIndex);
+      activity.endValue.setSelectedIndexes(config.option1, config.option2);
       activity.endValue.show();
    }
 }

@@ -22,9 +22,9 @@ public class DrinkWaterStartTimeClickListener implements View.OnClickListener {
       // 24-hour mode hides the period field. 12-hour mode shows it. The third field is never
       // shown.
       if (DateFormat.is24HourFormat(activity)) {
-         activity.startTimePicker.config.visibleFields = new boolean[]{false, true, false};
+         activity.startTimePicker.config.visibleColumns = new boolean[]{false, true, false};
       } else {
-         activity.startTimePicker.config.visibleFields = new boolean[]{true, true, false};
+         activity.startTimePicker.config.visibleColumns = new boolean[]{true, true, false};
       }
 
       // The built dialog is stored in dndEndValue, and its options come from the end option lists.
@@ -32,7 +32,7 @@ public class DrinkWaterStartTimeClickListener implements View.OnClickListener {
       activity.dndEndValue.setPickerOptions(activity.endPeriodOptions, activity.endHourOptions, null);
       PickerConfig config = activity.startTimePicker.config;
       // The picker opens at the indexes kept in the start picker's config.
-      activity.dndEndValue.setSelectedIndexes(config.firstIndex, config.secondIndex);
+      activity.dndEndValue.setSelectedIndexes(config.option1, config.option2);
       activity.dndEndValue.show();
    }
 }

@@ -19,9 +19,9 @@ public class DrinkWaterTimeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // In 24-hour format only the hour column shows; otherwise the period column shows too.
         if (DateFormat.is24HourFormat(activity)) {
-            activity.startPicker.config.showColumns = new boolean[]{false, true, false};
+            activity.startPicker.config.visibleColumns = new boolean[]{false, true, false};
         } else {
-            activity.startPicker.config.showColumns = new boolean[]{true, true, false};
+            activity.startPicker.config.visibleColumns = new boolean[]{true, true, false};
         }
         // A new picker is built on each click and stored in startValue.
         activity.startValue = activity.startPicker.build();

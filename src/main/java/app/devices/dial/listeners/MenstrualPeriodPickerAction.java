@@ -43,7 +43,7 @@ public class MenstrualPeriodPickerAction extends ThrottledClickListener {
         Calendar endDate = Calendar.getInstance();
         config.startDate = startDate; //开始时间
         config.endDate = endDate;//结束时间
-        config.title = "";    //标题文字
+        config.textContentTitle = "";    //标题文字
         config.itemSpacing = 12;
         activity.helper = new PickerView(config);
         Calendar startCal = Calendar.getInstance();

@@ -21,7 +21,7 @@ public class MenstrualPeriodResetClickListener implements View.OnClickListener {
       if (activity.periodBean.onOff) {
          PickerBuilder builder = activity.cycleDaysPicker;
          // The picker has one column.
-         builder.config.visibleFields = new boolean[]{true, false, false};
+         builder.config.visibleColumns = new boolean[]{true, false, false};
          activity.cyclePickerView = builder.build();
          activity.cyclePickerView.setPickerOptions(activity.cycleOptions, null, null);
          // cycleDayValues must not be empty, because element 0 is the starting index.

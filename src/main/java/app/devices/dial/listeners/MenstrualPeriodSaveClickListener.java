@@ -21,7 +21,7 @@ public class MenstrualPeriodSaveClickListener implements View.OnClickListener {
       if (activity.periodBean.onOff) {
          PickerBuilder builder = activity.menstrualDaysPicker;
          // Only the first column is used for the day count.
-         builder.config.visibleFields = new boolean[]{true, false, false};
+         builder.config.visibleColumns = new boolean[]{true, false, false};
          activity.menstrualPickerView = builder.build();
          activity.menstrualPickerView.setPickerOptions(activity.menstrualOptions, null, null);
          // menstrualDayValues needs at least one element, which sets the initial selection.

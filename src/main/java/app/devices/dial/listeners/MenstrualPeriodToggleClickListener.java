@@ -21,7 +21,7 @@ public class MenstrualPeriodToggleClickListener implements View.OnClickListener 
       if (activity.periodBean.onOff) {
          PickerBuilder builder = activity.advancePicker;
          // Single-column picker: only the first field is visible.
-         builder.config.visibleFields = new boolean[]{true, false, false};
+         builder.config.visibleColumns = new boolean[]{true, false, false};
          activity.advancePickerView = builder.build();
          activity.advancePickerView.setPickerOptions(activity.advanceOptions, null, null);
          // Element 0 of advanceDayValues must exist here, because it is the starting selection.

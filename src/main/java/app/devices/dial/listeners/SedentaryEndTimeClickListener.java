@@ -21,16 +21,16 @@ public class SedentaryEndTimeClickListener implements View.OnClickListener {
       SedentaryReminderSettingsActivity activity = this.activity;
       // 24-hour mode shows only the hour field. 12-hour mode also shows the period field.
       if (DateFormat.is24HourFormat(activity)) {
-         activity.endTimePicker.config.visibleFields = new boolean[]{false, true, false};
+         activity.endTimePicker.config.visibleColumns = new boolean[]{false, true, false};
       } else {
-         activity.endTimePicker.config.visibleFields = new boolean[]{true, true, false};
+         activity.endTimePicker.config.visibleColumns = new boolean[]{true, true, false};
       }
 
       activity.pickerDialog = activity.endTimePicker.build();
       activity.pickerDialog.setPickerOptions(activity.endPeriodLabels, activity.endHourLabels, null);
       PickerConfig config = activity.endTimePicker.config;
       // The dialog starts at the end picker's stored indexes.
-      activity.pickerDialog.setSelectedIndexes(config.firstIndex, config.secondIndex);
+      activity.pickerDialog.setSelectedIndexes(config.option1, config.option2);
       activity.pickerDialog.show();
    }
 }

@@ -22,9 +22,9 @@ public class SedentaryStartTimeClickListener implements View.OnClickListener {
       // In 24-hour mode only the second field is shown. In 12-hour mode the first (period) field
       // is shown as well. The third field is always hidden.
       if (DateFormat.is24HourFormat(activity)) {
-         activity.startTimePicker.config.visibleFields = new boolean[]{false, true, false};
+         activity.startTimePicker.config.visibleColumns = new boolean[]{false, true, false};
       } else {
-         activity.startTimePicker.config.visibleFields = new boolean[]{true, true, false};
+         activity.startTimePicker.config.visibleColumns = new boolean[]{true, true, false};
       }
 
       // A new dialog is built on each click, so the visibility set above takes effect.
@@ -32,7 +32,7 @@ public class SedentaryStartTimeClickListener implements View.OnClickListener {
       activity.startPickerDialog.setPickerOptions(activity.startPeriodLabels, activity.startHourLabels, null);
       PickerConfig config = activity.startTimePicker.config;
       // The picker opens at the indexes last stored in its config.
-      activity.startPickerDialog.setSelectedIndexes(config.firstIndex, config.secondIndex);
+      activity.startPickerDialog.setSelectedIndexes(config.option1, config.option2);
       activity.startPickerDialog.show();
    }
 }

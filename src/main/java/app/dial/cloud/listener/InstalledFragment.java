@@ -131,7 +131,7 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
                 binding.installNumText.setText(getString(R.string.installed)  + "(" +adapter.getData().size() +")");
                 // The edit button is shown only when the device info is valid and at least one
                 // dial is installed.
-                binding.editText.setVisibility((!DeviceFacade.getDeviceService().isNewDeviceInfoVaild ? View.GONE : adapter.getData().size() > 0 ? View.VISIBLE : View.GONE));
+                binding.editText.setVisibility((!DeviceFacade.getDeviceService().dialSyncEnabled ? View.GONE : adapter.getData().size() > 0 ? View.VISIBLE : View.GONE));
                 adapter.notifyDataSetChanged();
                 // Listeners are registered only when the list is not empty, and the call may
                 // repeat on every refresh; an empty list registers nothing.

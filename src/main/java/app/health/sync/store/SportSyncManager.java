@@ -17,7 +17,6 @@ import app.device.command.ZhBraceletManager;
 import device.config.ConfigFlags;
 import app.device6.DateUtils2;
 import app.device6.HeaderParser;
-import app.health.sync.HealthDataSyncer;
 import app.health.sync.TrainingSaver;
 import app.log.AppLogger;
 import app.device.util.CalendarSchemeFactory;
@@ -101,7 +100,7 @@ public class SportSyncManager extends app.health.sync.TrainingSaver {
 
             //训练类型
             ZhBraceletManager.logInfo("operationTrainData sportType1:" + data.getRecordPointSportType());
-            int sportType = CalendarSchemeFactory.toSportType(data.getRecordPointSportType());
+            int sportType = CalendarSchemeFactory.mapSportTypeCode(data.getRecordPointSportType());
             training.distance = (int) data.getReportDistance();
 
             // For IW1 Lite devices, sport type 501 is stored with zero distance whatever the
@@ -319,14 +318,14 @@ public class SportSyncManager extends app.health.sync.TrainingSaver {
             // zone string and no heart-rate item.
             trainingList.add(training);
 
-            saveTrainings(trainingList, trainingItems, heartRateItems, heartRateList, DeviceCommandHandler.getInstance().getDeviceController().gpsMatch);
+            saveTrainings(trainingList, trainingItems, heartRateItems, heartRateList, DeviceCommandHandler.getInstance().getDeviceController().gpsMatchBean);
 
             //智能手表插入IW1LITE 运动数据，
             if (SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType()) && (sportType == 6 || sportType == 502 || sportType == 501)
             ) {
                 ConfigFlags flags = new ConfigFlags();
                 flags.hasPending = true;
-                saveTrainingsWithFlags(trainingList, trainingItems, flags);
+                convert(trainingList, trainingItems, flags);
             }
 
             HealthDataSyncer syncer = HealthDataSyncer.getInstance();

@@ -1,6 +1,7 @@
 package app.health.weight.task;
 
 import device.callback.IndexedCallback;
+import device.callback.ResultCallback;
 import app.common.CommonUtil;
 /**
  * Lazily created process-wide instance for the device actions.
@@ -33,5 +34,12 @@ public class DeviceTaskSingleton extends BaseDbAccess {
      */
     public void getUploadRecords(int upLoadTag, int pageIndex, int pageSize, IndexedCallback callback) {
         CommonUtil.runAsyncFlow(DeviceTaskSingleton.class, new LoadUploadWeightsAction(this, upLoadTag, pageIndex, pageSize, callback));
+    }
+
+    /**
+     * Marks the weight records with these ids as uploaded, then reports to the callback.
+     */
+    public void markUploaded(java.util.List<String> wIds, ResultCallback<Boolean> callback) {
+        CommonUtil.runAsyncFlow(DeviceTaskSingleton.class, new MarkWeightsUploadedAction(this, wIds, callback));
     }
 }

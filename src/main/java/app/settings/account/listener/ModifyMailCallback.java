@@ -42,7 +42,7 @@ public class ModifyMailCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Object o) {
-        AppLogger.logI("更改邮箱 发送成功", false);
+        AppLogger.logInfo("更改邮箱 发送成功", false);
         if (activity.loadingPopup != null) {
             activity.loadingPopup.dismiss();
         }

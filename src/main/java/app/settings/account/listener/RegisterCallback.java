@@ -30,7 +30,7 @@ public class RegisterCallback implements RequestCallback {
         activity.resetRegisterButton();
         activity.registerButton.setText(activity.getString(R.string.register));
         ToastUtils.show(msg);
-        AppLogger.logI("onFail: ", false);
+        AppLogger.logInfo("onFail: ", false);
     }
 
     @Override

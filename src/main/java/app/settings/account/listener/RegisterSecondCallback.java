@@ -35,7 +35,7 @@ public class RegisterSecondCallback implements RequestCallback {
         ToastUtils.show(msg);
         activity.binding.submitButton.setClickable(true);
         activity.binding.submitButton.setCompoundDrawables(null, null, null, null);
-        AppLogger.logI("onFail: ", false);
+        AppLogger.logInfo("onFail: ", false);
     }
 
     @Override

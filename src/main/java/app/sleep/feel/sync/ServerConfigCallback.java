@@ -71,7 +71,7 @@ public class ServerConfigCallback implements ResultCallback {
                 unit.distance = data.distance_unit;
             }
             // Units are pushed even when no value changed.
-            DeviceManager.getInstance().setUnitConfig(unit, new ConfigUploadFailCallback(this));
+            DeviceManager.getInstance().setUnit(unit, new ConfigUploadFailCallback(this));
             UserConfigCache.saveSeriesData(data);
             // The save continues through ActivationCheckCallback and TargetSyncCallback, which
             // reload the target and push it to the device.

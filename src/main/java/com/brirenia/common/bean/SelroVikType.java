@@ -151,6 +151,16 @@ public class SelroVikType {
         return str.startsWith(IW2DevicesType.E18);
     }
 
+    public static boolean isG50Device(String str) {
+        if (TextUtils.isEmpty(str)) return false;
+        return str.startsWith(IW2DevicesType.IDG50);
+    }
+
+    public static boolean isN7Device(String str) {
+        if (TextUtils.isEmpty(str)) return false;
+        return str.equalsIgnoreCase(ZHDevicesType.N7);
+    }
+
     /**
      * 是否是 IW1 Lite P 终端
      */

@@ -123,13 +123,13 @@ public class ForegroundService extends Service {
             // chosen there and no flag before.
             int intentFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
             Notification.Builder builder = new Notification.Builder(this, getPackageName());
-            builder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, intentFlag)).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), CalendarSchemeFactory.getIconResId())).
-                    setContentTitle(title).setSmallIcon(CalendarSchemeFactory.getIconResId()).setContentText(contextForNotification.getString(R.string.foreground_content)).setWhen(System.currentTimeMillis());
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, intentFlag)).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), CalendarSchemeFactory.getAppLogoRes())).
+                    setContentTitle(title).setSmallIcon(CalendarSchemeFactory.getAppLogoRes()).setContentText(contextForNotification.getString(R.string.foreground_content)).setWhen(System.currentTimeMillis());
             notification = builder.build();
             // Id 1000 is shared with cancelNotification, so both act on the same notification.
             startForeground(1000, notification);
         } else {
-            notification = new Notification.Builder(this).setSmallIcon(CalendarSchemeFactory.getIconResId()).setContentTitle(title).setContentText(contextForNotification.getString(R.string.foreground_content))
+            notification = new Notification.Builder(this).setSmallIcon(CalendarSchemeFactory.getAppLogoRes()).setContentTitle(title).setContentText(contextForNotification.getString(R.string.foreground_content))
                     .setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, 0)).build();
             NotificationManager notificationManager = (NotificationManager) getSystemService(Activity.NOTIFICATION_SERVICE);
             // Before API 26 the notification is posted directly as well as through

@@ -99,12 +99,12 @@ public class LocationService extends Service {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
             int intentFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
             Notification.Builder builder = new Notification.Builder (this, "location");
-            builder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, intentFlag)).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), CalendarSchemeFactory.getIconResId())).
-                    setContentTitle(TextUtils.isEmpty(content) ? title : content).setSmallIcon(CalendarSchemeFactory.getIconResId()).setWhen(System.currentTimeMillis());
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, intentFlag)).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), CalendarSchemeFactory.getAppLogoRes())).
+                    setContentTitle(TextUtils.isEmpty(content) ? title : content).setSmallIcon(CalendarSchemeFactory.getAppLogoRes()).setWhen(System.currentTimeMillis());
             notification = builder.build();
         }
         else {
-            notification = new Notification.Builder(this).setSmallIcon(CalendarSchemeFactory.getIconResId()).setContentTitle(TextUtils.isEmpty(content) ? title : content)
+            notification = new Notification.Builder(this).setSmallIcon(CalendarSchemeFactory.getAppLogoRes()).setContentTitle(TextUtils.isEmpty(content) ? title : content)
                     .setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, 0)).build();
         }
         startForeground(100, notification);

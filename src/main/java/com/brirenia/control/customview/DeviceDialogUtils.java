@@ -10,14 +10,14 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.core.base.common.DateUtils;
+import app.device6.DateUtils2;
 import app.device6.ThrottledClickListener;
 import app.log.AppLogger;
 import app.common.CommonUtil;
 import app.ui.widget.EmptyTimeListener;
 import app.ui.widget.TimePickerListener;
 import app.ui.widget.UrlSpanHandler;
-import app.core.ui.widget.option.PickerOptions;
+import app.ui.widget.picker.data.PickerData;
 import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.view.WheelPickerView;
@@ -70,7 +70,7 @@ public class DeviceDialogUtils {
         }
         boolean is24Hour = DateFormat.is24HourFormat(mContext);
         int layoutRes;
-        if (DateUtils.isCustomTimeFormat()) {
+        if (DateUtils2.isAmPmFirst()) {
             layoutRes = R.layout.pickerview_custom_time_regular_sleep_options;
         } else if (is24Hour) {
             //24小时制度
@@ -101,7 +101,6 @@ public class DeviceDialogUtils {
         pickerConfig.optionsSelectChangeListener = new EmptyTimeListener();
         pickerConfig.wrapContent = true;
         pickerConfig.layoutRes = layoutRes;
-        pickerConfig.timeSelectListener = null;
 
 
         Calendar calendar = Calendar.getInstance();
@@ -134,7 +133,7 @@ public class DeviceDialogUtils {
             }
         }
 
-        WheelPickerView<Integer> mPickerView = new WheelPickerView<>(pickerConfig);
+        WheelPickerView<String> mPickerView = new WheelPickerView<>(pickerConfig);
         if (CommonUtil.isEmptyList(data3)) {
             mPickerView.setPicker(data1, data2, null);
 
@@ -473,9 +472,9 @@ public class DeviceDialogUtils {
     }
 
     //show三个列表的选择器
-    public static WheelPickerView<Integer> showThreeColumnPicker(Activity mContext, PickerOptions mOptions, OnTimeSelectListener onTimeSelectListener, View.OnClickListener mSureClickListener) {
+    public static WheelPickerView<Integer> showThreeColumnPicker(Activity mContext, PickerData mOptions, OnTimeSelectListener onTimeSelectListener, View.OnClickListener mSureClickListener) {
         if (mOptions == null) {
-            mOptions = new PickerOptions();
+            mOptions = new PickerData();
         }
         OnTimeSelectListener listener = new OnTimeSelectListener() {
             @Override
@@ -494,21 +493,20 @@ public class DeviceDialogUtils {
         pickerConfig.optionsSelectListener = listener;
         pickerConfig.textContentTitle = mOptions.title;
 
-        pickerConfig.option1 = mOptions.selectedIndex1;
-        pickerConfig.option2 = mOptions.selectedIndex2;
+        pickerConfig.option1 = mOptions.firstIndex;
+        pickerConfig.option2 = mOptions.secondIndex;
         pickerConfig.offsetY = 0;
         pickerConfig.showDivider = true;
         pickerConfig.showSubTitle = true;
         pickerConfig.showLabels = true;
-        pickerConfig.label1 = mOptions.labelLeft;
-        pickerConfig.label2 = mOptions.labelRight;
+        pickerConfig.label1 = mOptions.firstUnit;
+        pickerConfig.label2 = mOptions.secondUnit;
         pickerConfig.label3 = null;
         pickerConfig.itemsVisibleCount = 3;
         pickerConfig.textColorTitle = mContext.getColor(R.color.color_666666);
-        pickerConfig.textSize = 12;
-        pickerConfig.selectListener = null;
+        pickerConfig.textSizeContent = 12;
         WheelPickerView<Integer> mPickerView = new WheelPickerView<Integer>(pickerConfig);
-        mPickerView.setPicker(mOptions.items, mOptions.items2, null);
+        mPickerView.setPicker(mOptions.firstList, mOptions.secondList, null);
         // Both columns wrap; only a prepared picker is returned, and the caller must call show.
         mPickerView.setCyclic(true);
         return mPickerView;

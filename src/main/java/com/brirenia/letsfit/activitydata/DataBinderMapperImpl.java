@@ -35,7 +35,7 @@ import app.activitydata.databinding.HourlyActivityBinding;
 import app.activitydata.databinding.HourlyActivityDetailBinding;
 import app.activitydata.databinding.MonthDistanceBinding;
 import app.activitydata.databinding.NotHandleDataBinding;
-import app.activitydata.databinding.RegularSleepBinding;
+import app.activitydata.databinding.RegularSleepBindingImpl;
 import app.activitydata.databinding.RegularSleepBinding2;
 import app.activitydata.databinding.RegularSleepFunDescBinding;
 import app.activitydata.databinding.SedentarySettingsBinding;
@@ -195,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * resolved together with this module's. This method does not check the order or avoid repeats.
      */
     @Override // androidx.databinding.DataBinderMapper
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 13 matches the number of mappers added below. If the list grows, the
         // capacity should grow with it.
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(13);
@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * "layout/<name>_0".
      */
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Layout ids that were never registered map to 0, so they skip all checks and reach the
         // final return null.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_function_description is invalid. Received: ", tag));
                             case 8:
                                 if ("layout/activity_heart_all_day_0".equals(tag)) {
-                                    return new RegularSleepBinding(component, view);
+                                    return new RegularSleepBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_heart_all_day is invalid. Received: ", tag));
                             case 9:
@@ -664,7 +664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * layout is unknown, or when the first view has a tag.
      */
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Only views[0] is checked. Later views in the array are never looked at.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;

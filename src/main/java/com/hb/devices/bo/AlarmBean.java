@@ -9,7 +9,7 @@ import app.device.enums.ReminderType2;
  * reminder without repeat days rings once at date (epoch millis). The nap and light-sleep wake-up
  * times are in minutes, the vibration time in seconds.
  */
-public class AlarmBean implements Serializable {
+public class AlarmBean implements Serializable, Comparable<AlarmBean> {
     public int id;
     public String title = "";
     public ReminderType2 type = ReminderType2.TYPE_CUSTOMIZE;
@@ -34,5 +34,11 @@ public class AlarmBean implements Serializable {
 
     public void setType(ReminderType2 type) {
         this.type = type;
+    }
+
+    /** Alarms sort by their time of day. */
+    @Override
+    public int compareTo(AlarmBean other) {
+        return Integer.compare(alarmHour * 60 + alarmMinute, other.alarmHour * 60 + other.alarmMinute);
     }
 }

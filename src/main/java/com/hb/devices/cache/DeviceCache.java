@@ -213,7 +213,7 @@ public abstract class DeviceCache {
         saveBindName("");
         // Goes through the private writer so clearing does not post a VersionEvent.
         saveBindDeviceVersionStr("");
-        LetsfitInfo.bindDeviceInfo = "";
+        LetsfitInfo.bindDeviceType = "";
         saveBindDevice(new HbBleDevice());
         // The MAC is cleared last because the version key above is built from the current MAC;
         // clearing it first would leave the old device's version key untouched.

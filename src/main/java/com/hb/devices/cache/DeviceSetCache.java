@@ -248,7 +248,7 @@ public class DeviceSetCache {
         // unit sets it for everyone on this device store.
         MMKV.defaultMMKV().putInt("hb_first_day_of_week", ROLL_WEEK);
         ReplyState replyState = new ReplyState();
-        replyState.success = true;
+        replyState.replying = true;
         // Listeners receive a successful ReplyState after every unit save, even if the week start
         // did not change.
         EventBus.getDefault().post(replyState);

@@ -124,7 +124,7 @@ public class NotificationMonitorService extends NotificationListenerService impl
         String album = metadataEditor.getString(1, "null");
         String title = metadataEditor.getString(7, "null");
         Long duration = Long.valueOf(metadataEditor.getLong(9, -1L));
-        AppLogger.logInfo(AppUtils.newBuilderFromStrings(" artist:", artist, ",album:", album, ",title:").append(title)
+        AppLogger.logInfo(AppUtils.concatFiveToBuilder(" artist:", artist, ",album:", album, ",title:").append(title)
                 .append(",duration:").append(duration).toString(), false);
         sendMusicTitle(title);
     }

@@ -88,7 +88,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         }
         int callState = tm.getCallState();
         StringBuilder logBuilder = AppUtils.buildStringIntString("接收到来电状态: ", callState, " , ---isComing : ");
-        AppUtils.appendBoolAndLog(logBuilder.append(isComing).append(", ---isCancel : "), isCancel, false);
+        AppUtils.setFlagFromBuilderBool(logBuilder.append(isComing).append(", ---isCancel : "), isCancel, false);
         // Call states 0, 1 and 2 are TelephonyManager IDLE, RINGING and OFFHOOK.
         if (callState == 0) {
             if (isComing) {

@@ -2,6 +2,7 @@ package com.vallelia.ble.common;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,5 +26,13 @@ public final class JsonUtil {
         }
         T[] items = GSON.fromJson(json, arrayType);
         return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
     }
 }

@@ -27,6 +27,11 @@ public class ChatDatabase {
         return ChatDbHelper.getInstance().getReadableDatabase().rawQuery(sql, null);
     }
 
+    /** The same with the query's values as parameters ("?"); no values: none. */
+    public Cursor executeRawQuery(String sql, String... args) {
+        return ChatDbHelper.getInstance().getReadableDatabase().rawQuery(sql, args == null || args.length == 0 ? null : args);
+    }
+
     public Cursor executeQuery(String table, String[] columns, String selection, String[] selectionArgs,
                                String groupBy, String having, String orderBy, String limit) {
         return ChatDbHelper.getInstance().getReadableDatabase()

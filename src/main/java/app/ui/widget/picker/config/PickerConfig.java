@@ -3,6 +3,10 @@ package app.ui.widget.picker.config;
 import android.content.Context;
 import android.view.View;
 
+import java.util.Calendar;
+
+import app.ui.widget.picker.listener.OnDateChangeListener;
+import app.ui.widget.picker.listener.OnDateSelectListener;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OptionsSelectListener;
 
@@ -15,7 +19,7 @@ public class PickerConfig {
     public static final int TYPE_PICKER_TIME = 2;
 
     /** TYPE_PICKER_OPTIONS or TYPE_PICKER_TIME. */
-    public final int type;
+    public final int pickerType;
     public Context context;
 
     /** Confirm: the index chosen in each column. */
@@ -68,7 +72,18 @@ public class PickerConfig {
     /** How far above the bottom of the screen the dialog sits, in pixels. */
     public int offsetY;
 
+    /** Date picker (TimePickerView): which of year, month, day, hour, minute, second show (the wheels are year, month, day). */
+    public boolean[] type = {true, true, true, false, false, false};
+    /** Date picker: the first and last day it offers (1900-01-01 and today when unset), and the day it opens on. */
+    public Calendar startDate;
+    public Calendar endDate;
+    public Calendar selectedDate;
+    /** Date picker: confirm, the date chosen. */
+    public OnDateSelectListener timeSelectListener;
+    /** Date picker: a wheel turned. */
+    public OnDateChangeListener timeChangeListener;
+
     public PickerConfig(int type) {
-        this.type = type;
+        this.pickerType = type;
     }
 }

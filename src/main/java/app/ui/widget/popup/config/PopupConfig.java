@@ -3,6 +3,7 @@ package app.ui.widget.popup.config;
 import android.view.View;
 
 import app.ui.widget.popup.callback.BasePopupCallback;
+import app.ui.widget.popup.enums.PopupAnimation;
 
 /**
  * How a popup behaves: what closes it, its size and background, and the callback told of its life.
@@ -26,4 +27,6 @@ public class PopupConfig {
     /** A view the popup is placed under, when set. */
     public View anchorView;
     public BasePopupCallback callback;
+    /** How the popup comes in; the popups here show at once, so only NoAnimation is honoured. */
+    public PopupAnimation popupAnimation;
 }

@@ -122,15 +122,15 @@ public class CheckDistanceActivity extends BaseActivity implements CustomAdapt {
         Date minDate = DateUtils2.daysAgo(7);
         this.startTime = minDate.getTime();
         ScaleCache.fetchDailyActivityType5(DateUtils2.formatDate(minDate), DateUtils2.formatDate(DateUtils2.currentDate()), this.dailyCallback);
-        this.binding2.toolbar.headerView.setVisibility(View.GONE);
-        this.binding2.toolbar.footerView.setVisibility(View.GONE);
+        this.binding2.highlights.weekCompareLayout.setVisibility(View.GONE);
+        this.binding2.highlights.monthCompareLayout.setVisibility(View.GONE);
         // The two page fetches differ only in their first argument (3 or 2); here the type
         // argument is 5, while the consumption screen passes 4.
         ScaleCache.fetchDailyActivityPageAlt(3, 5, this.listCallback);
         ScaleCache.fetchDailyActivityPage(2, 5, this.summaryCallback);
 
-        this.binding2.toolbar.progressBar.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_cyan_highlight));
-        this.binding2.toolbar.progressBarSecond.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_cyan_highlight));
+        this.binding2.highlights.weekCompareCurrentProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_cyan_highlight));
+        this.binding2.highlights.monthCompareCurrentProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_cyan_highlight));
     }
 
     /**

@@ -116,13 +116,13 @@ public class DynamicConsumptionActivity extends BaseActivity implements CustomAd
         Date minDate = DateUtils2.daysAgo(7);
         this.startTime = minDate.getTime();
         ScaleCache.fetchDailyActivityType4(DateUtils2.formatDate(minDate), DateUtils2.formatDate(DateUtils2.currentDate()), this.dailyCallback);
-        this.binding4.highlights.headerView.setVisibility(View.GONE);
-        this.binding4.highlights.footerView.setVisibility(View.GONE);
+        this.binding4.highlights.weekCompareLayout.setVisibility(View.GONE);
+        this.binding4.highlights.monthCompareLayout.setVisibility(View.GONE);
         // The type argument here is 4, while the distance screen passes 5.
         ScaleCache.fetchDailyActivityPageAlt(3, 4, this.listCallback);
         ScaleCache.fetchDailyActivityPage(2, 4, this.summaryCallback);
-        this.binding4.highlights.progressBar.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_pink_highlight));
-        this.binding4.highlights.progressBarSecond.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_pink_highlight));
+        this.binding4.highlights.weekCompareCurrentProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_pink_highlight));
+        this.binding4.highlights.monthCompareCurrentProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_pink_highlight));
     }
 
 

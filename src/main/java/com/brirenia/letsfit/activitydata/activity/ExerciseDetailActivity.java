@@ -202,8 +202,8 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
         Date date = DateUtils2.getDateBefore(7);
         weekStartTime = date.getTime();
         ScaleCache.fetchDailyActivityType1(DateUtils2.formatDate(date), DateUtils2.formatDate(DateUtils2.getToday()), dailyCallback);
-        binding5.highlights.extraView.setVisibility(View.GONE);
-        binding5.highlights.extraIconView.setVisibility(View.GONE);
+        binding5.highlights.weekCompareLayout.setVisibility(View.GONE);
+        binding5.highlights.monthCompareLayout.setVisibility(View.GONE);
         binding5.highlights.weekCompareCurrentProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_workout_highlight));
         binding5.highlights.weekComparePreviousProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_workout_highlight));
 

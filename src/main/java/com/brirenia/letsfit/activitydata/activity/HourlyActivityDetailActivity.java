@@ -119,10 +119,10 @@ public class HourlyActivityDetailActivity extends BaseActivity
         binding10.viewPager.setAdapter(tabPageAdapter);
 
         // Tab 0 is selected before the listener is attached, so the listener does not fire now;
-        // setCurrentPage keeps the pager on the same page.
+        // selectPage keeps the pager on the same page.
         binding10.tabLayout.getTabAt(0).select();
         binding10.tabLayout.addOnTabSelectedListener(new HourlyTabSelectListener(this));
-        binding10.viewPager.setCurrentPage(0);
+        binding10.viewPager.selectPage(0);
 
         TrendHelper.loadLatestTrend(TrendTypeEnum.activeHours.getCommand(), new TrendMainResultCallback(this));
 

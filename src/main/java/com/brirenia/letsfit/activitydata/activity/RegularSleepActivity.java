@@ -125,7 +125,7 @@ public class RegularSleepActivity extends BaseActivity implements CustomAdapt {
         // Selecting before the listener is attached keeps the listener from running during setup.
         binding12.tabLayout.getTabAt(0).select();
         binding12.tabLayout.addOnTabSelectedListener(new RegularSleepTabListener(this));
-        binding12.viewPager.setCurrentPage(0);
+        binding12.viewPager.selectPage(0);
 
         // The trend callback can run after onDestroy has cleared binding12, so it must handle a
         // null binding12.

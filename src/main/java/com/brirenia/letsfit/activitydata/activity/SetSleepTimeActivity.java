@@ -187,7 +187,7 @@ public class SetSleepTimeActivity extends BaseActivity {
                 // added for a midnight crossing never reaches the stored section.
                 sleepMonitor.endHour = DateUtils2.getHour(date);
                 sleepMonitor.endMin = DateUtils2.getMinute(date);
-                DeviceFacade.setSleepMonitorSection(sleepMonitor, timeCallback);
+                DeviceFacade.setSleepMonitor(sleepMonitor, timeCallback);
                 EmptyMarkerF event = new EmptyMarkerF();
                 // Posts an empty marker after each change, so subscribers can refresh the sleep
                 // section.
@@ -197,7 +197,7 @@ public class SetSleepTimeActivity extends BaseActivity {
         // Not cancelable by an outside touch. With keepSelection and restoreItem set, the wheels
         // stay on the last chosen position between openings.
         endPickerBuilder.pickerConfig.styleMode = 3;
-        endPickerBuilder.pickerConfig.centerLabel = true;
+        endPickerBuilder.pickerConfig.showLabels = true;
         endPickerBuilder.setLayoutRes(layoutResId, null);
         endPickerBuilder.pickerConfig.cancelable = false;
         endPickerBuilder.pickerConfig.restoreItem = true;
@@ -284,14 +284,14 @@ public class SetSleepTimeActivity extends BaseActivity {
                 // saved as 12..23.
                 sleepMonitor.startHour = DateUtils2.getHour(date);
                 sleepMonitor.startMin = DateUtils2.getMinute(date);
-                DeviceFacade.setSleepMonitorSection(sleepMonitor, timeCallback);
+                DeviceFacade.setSleepMonitor(sleepMonitor, timeCallback);
 
                 EmptyMarkerF event = new EmptyMarkerF();
                 EventBus.getDefault().post(event);
             }
         });
         startPickerBuilder.pickerConfig.styleMode = 3;
-        startPickerBuilder.pickerConfig.centerLabel = true;
+        startPickerBuilder.pickerConfig.showLabels = true;
         startPickerBuilder.setLayoutRes(layoutResId, null);
 
         startPickerBuilder.pickerConfig.restoreItem = true;
@@ -320,7 +320,7 @@ public class SetSleepTimeActivity extends BaseActivity {
         String endTimeText;
         // A null section means none is stored yet, and defaults of 23:00 to 07:00 with both alarms
         // on are shown.
-        sleepMonitor = DeviceFacade.getSleepMonitorSection();
+        sleepMonitor = DeviceFacade.getSleepMonitor();
         boolean amPmFirst = DateUtils2.isAmPmBeforeTime();
         if (sleepMonitor == null) {
             sleepBinding.sleepTimeValueText.setText(getString(R.string.time_name) + "：" + TimeFormatter.formatTime(DateUtils2.parseDate("23:00", "HH:mm"), SetSleepTimeActivity.this) + "-"

@@ -131,8 +131,8 @@ public class StepsDetailActivity extends BaseActivity implements CustomAdapt {
         ScaleCache.queryActivityInRange(DateUtils2.formatDate(startDate),
                 DateUtils2.formatDate(DateUtils2.now()), dailyStepsCallback);
 
-        stepsBinding.highlights.startView.setVisibility(View.GONE);
-        stepsBinding.highlights.endView.setVisibility(View.GONE);
+        stepsBinding.highlights.weekCompareLayout.setVisibility(View.GONE);
+        stepsBinding.highlights.monthCompareLayout.setVisibility(View.GONE);
 
         ScaleCache.queryWeeklyActivity(3, 3, weeklyStepsCallback);
         ScaleCache.queryMonthlyActivity(2, 3, monthlyStepsCallback);

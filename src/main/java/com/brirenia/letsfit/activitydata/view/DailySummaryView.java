@@ -94,11 +94,11 @@ public class DailySummaryView extends FrameLayout {
                     getContext().getString(R.string.thousand_cal_unit),
                     getContext().getString(R.string.dynamic_consumption_tittle)));
 
-            unitBean = DeviceFacade.getUnitBean();
+            unitBean = DeviceFacade.getUnit();
 
             //公英制单位
             if (unitBean.distance == 1) {
-                float distance = CalendarSchemeFactory.metersToFeet(activityBean.total_distance);
+                float distance = CalendarSchemeFactory.convertDistanceUnit(activityBean.total_distance);
                 // There are 5280 feet per mile. For example, 1609 m is about 5279 ft, which is
                 // about 1.0 mi.
                 miles = (distance / 5280);

@@ -84,8 +84,8 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
         List<Record> holder = new ArrayList<>();
         if (sleepInfoDaysBeans == null || sleepInfoDaysBeans.size() == 0) {
             ratioLayout.setVisibility(View.GONE);
-            calendarAdapter.dataList.clear();
-            calendarAdapter.dataList.addAll(new ArrayList<>());
+            calendarAdapter.weeks.clear();
+            calendarAdapter.weeks.addAll(new ArrayList<>());
             calendarAdapter.notifyDataSetChanged();
             pieChart.setList(listSleepRate);
             return;
@@ -97,22 +97,22 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
             // Only the first record decides whether the unit label shows; its showUnit flag stands
             // for the whole set.
             if (i == 0) {
-                isMinutes = bean.showUnit;
-                ratio1Text.setText(bean.percent + "%");
-                ratio1ValueText.setText(bean.value + "");
-                listSleepRate.add(Double.parseDouble(bean.percent + ""));
+                isMinutes = bean.flag;
+                ratio1Text.setText(bean.title + "%");
+                ratio1ValueText.setText(bean.subtitle + "");
+                listSleepRate.add(Double.parseDouble(bean.title + ""));
             } else if (i == 1) {
-                ratio2Text.setText(bean.percent + "%");
-                ratio2ValueText.setText(bean.value + "");
-                listSleepRate.add(Double.parseDouble(bean.percent + ""));
+                ratio2Text.setText(bean.title + "%");
+                ratio2ValueText.setText(bean.subtitle + "");
+                listSleepRate.add(Double.parseDouble(bean.title + ""));
             } else if (i == 2) {
-                ratio3Text.setText(bean.percent + "%");
-                ratio3ValueText.setText(bean.value + "");
-                listSleepRate.add(Double.parseDouble(bean.percent + ""));
+                ratio3Text.setText(bean.title + "%");
+                ratio3ValueText.setText(bean.subtitle + "");
+                listSleepRate.add(Double.parseDouble(bean.title + ""));
             }
             // Records with an empty detailList are kept out of the adapter, so the list can be
             // shorter than the input. A null detailList would throw here.
-            if (bean.detailList.size() > 0) {
+            if (bean.entries.size() > 0) {
                 holder.add(bean);
             }
         }
@@ -120,8 +120,8 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
         unitText.setVisibility(isMinutes ? View.VISIBLE : View.INVISIBLE);
         // Uses the width from the last measure pass; before the first layout this is 0.
         calendarAdapter.viewWidth = getMeasuredWidth();
-        calendarAdapter.dataList.clear();
-        calendarAdapter.dataList.addAll(holder);
+        calendarAdapter.weeks.clear();
+        calendarAdapter.weeks.addAll(holder);
         calendarAdapter.notifyDataSetChanged();
     }
 
@@ -134,9 +134,9 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
         if (statisticsAdapter == null) {
             statisticsAdapter = new SleepFeelStateAdapter(getContext(), sleepFeelStateBeans);
         }
-        statisticsAdapter.dataList.clear();
+        statisticsAdapter.items.clear();
         if (sleepFeelStateBeans != null) {
-            statisticsAdapter.dataList.addAll(sleepFeelStateBeans);
+            statisticsAdapter.items.addAll(sleepFeelStateBeans);
         }
         statisticsAdapter.notifyDataSetChanged();
         // Set after the notify, so the flag takes effect on the next bind.
@@ -209,13 +209,13 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
         calendarView.setOnCalendarSelectListener(new SleepMonthCalendarListener(this));
         switch (DateUtils2.getFirstDayOfWeek()) {
             case Calendar.SUNDAY:
-                calendarView.h();
+                calendarView.setWeekStarWithSun();
                 break;
             case Calendar.MONDAY:
-                calendarView.f();
+                calendarView.setWeekStarWithMon();
                 break;
             case Calendar.SATURDAY:
-                calendarView.g();
+                calendarView.setWeekStarWithSat();
                 break;
             default:
         }
@@ -230,8 +230,8 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
             startPosition = DateUtils2.toDateParts(new Date(tempDate));
         }
         int[] currDate = DateUtils2.toDateParts(new Date());
-        calendarView.e(startPosition[0], startPosition[1], startPosition[2], currDate[0], currDate[1], currDate[2]);
-        calendarView.d();
+        calendarView.setRange(startPosition[0], startPosition[1], startPosition[2], currDate[0], currDate[1], currDate[2]);
+        calendarView.scrollToCurrent();
     }
 
     /**
@@ -302,11 +302,11 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
             // 0-based, hence the +1.
             Calendar calendar = Calendar.getInstance();
             CalendarHealthCircleBean calendarHealthCircleBean = new CalendarHealthCircleBean();
-            calendarHealthCircleBean.currentFirst = sleepDataBean.currentFirst;
-            calendar.setTimeInMillis(DeviceHelper.parseLongSafe(sleepDataBean.timestamp));
-            map.put(CalendarSchemeFactory.createScheme(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+            calendarHealthCircleBean.currentFirst = sleepDataBean.position;
+            calendar.setTimeInMillis(DeviceHelper.parseLongSafe(sleepDataBean.title));
+            map.put(CalendarSchemeFactory.buildCalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH), calendarHealthCircleBean).toString(),
-                    CalendarSchemeFactory.createScheme(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                    CalendarSchemeFactory.buildCalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                             calendar.get(Calendar.DAY_OF_MONTH), calendarHealthCircleBean));
         }
         calendarView.setSchemeDate(map);
@@ -314,7 +314,7 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
         if (!firstLoad) {
             return;
         }
-        calendarView.d();
+        calendarView.scrollToCurrent();
         firstLoad = false;
     }
 
@@ -326,22 +326,22 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
     public void setScrollCalender(boolean isNext) {
         if (calendarView != null) {
             if (isNext) {
-                if (calendarView.e.getVisibility() == VISIBLE) {
+                if (calendarView.mYearViewPager.getVisibility() == VISIBLE) {
                     //年视图
-                    calendarView.e.w(calendarView.e.getCurrentItem() + 1, false);
-                } else if (calendarView.c.getVisibility() == VISIBLE) {
-                    calendarView.c.w(calendarView.c.getCurrentItem() + 1, false);
+                    calendarView.mYearViewPager.setCurrentItem(calendarView.mYearViewPager.getCurrentItem() + 1, false);
+                } else if (calendarView.mWeekPager.getVisibility() == VISIBLE) {
+                    calendarView.mWeekPager.setCurrentItem(calendarView.mWeekPager.getCurrentItem() + 1, false);
                 } else {
-                    calendarView.b.w(calendarView.b.getCurrentItem() + 1, false);
+                    calendarView.mMonthPager.setCurrentItem(calendarView.mMonthPager.getCurrentItem() + 1, false);
                 }
             } else {
-                if (calendarView.e.getVisibility() == VISIBLE) {
+                if (calendarView.mYearViewPager.getVisibility() == VISIBLE) {
                     //年视图
-                    calendarView.e.w(calendarView.e.getCurrentItem() - 1, false);
-                } else if (calendarView.c.getVisibility() == VISIBLE) {
-                    calendarView.c.w(calendarView.c.getCurrentItem() - 1, false);
+                    calendarView.mYearViewPager.setCurrentItem(calendarView.mYearViewPager.getCurrentItem() - 1, false);
+                } else if (calendarView.mWeekPager.getVisibility() == VISIBLE) {
+                    calendarView.mWeekPager.setCurrentItem(calendarView.mWeekPager.getCurrentItem() - 1, false);
                 } else {
-                    calendarView.b.w(calendarView.b.getCurrentItem() - 1, false);
+                    calendarView.mMonthPager.setCurrentItem(calendarView.mMonthPager.getCurrentItem() - 1, false);
                 }
             }
         }

@@ -346,11 +346,11 @@ public class SleepQualityView extends FrameLayout {
 
             // Single-threshold bars use the narrower width dimension.
             float widthPx = count == 1 ?  getContext().getResources().getDimension(R.dimen.sd_60) : getContext().getResources().getDimension(R.dimen.sd_90);
-            ConstraintLayout.a layoutParams = new ConstraintLayout.a((int) widthPx, ConstraintLayout.a.WRAP_CONTENT);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams((int) widthPx, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             // Constrain to the parent
-            layoutParams.h = 0;
-            layoutParams.k = 0;
-            layoutParams.g = 0;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
 
             segmentBar.setLayoutParams(layoutParams);
         }

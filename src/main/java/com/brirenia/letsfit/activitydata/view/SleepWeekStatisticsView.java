@@ -35,7 +35,6 @@ import app.device.util.CalendarSchemeFactory;
 import activity.sleep.adapter.SleepFeelStateAdapter;
 import activity.sleep.adapter.SleepWeekStatisticsAdapter;
 import device.callback.ResultCallback;
-import app.calendar.model.CalendarDay;
 import org.joda.time.DateTime;
 
 import java.util.ArrayList;
@@ -122,13 +121,13 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
 
         switch (startOfWeek) {
             case Calendar.SUNDAY:
-                calendarView.h();
+                calendarView.setWeekStarWithSun();
                 break;
             case Calendar.MONDAY:
-                calendarView.f();
+                calendarView.setWeekStarWithMon();
                 break;
             case Calendar.SATURDAY:
-                calendarView.g();
+                calendarView.setWeekStarWithSat();
                 break;
         }
 
@@ -142,8 +141,8 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
             beginDate  = DateUtils2.toYearMonthDay(new Date(devicesDate));
         }
         int[] endDate = DateUtils2.toYearMonthDay(new Date());
-        calendarView.e(beginDate[0], beginDate[1], beginDate[2], endDate[0], endDate[1], endDate[2]);
-        calendarView.d();
+        calendarView.setRange(beginDate[0], beginDate[1], beginDate[2], endDate[0], endDate[1], endDate[2]);
+        calendarView.scrollToCurrent();
 
 
         // Add the inflated view
@@ -157,7 +156,7 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
             return;
         }
         this.calendarItems = items;
-        HashMap<String, CalendarDay> map = new HashMap<>();
+        HashMap<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
         for (Category item : items) {
             Calendar calendar = Calendar.getInstance();
             CalendarHealthCircleBean scheme;
@@ -166,8 +165,8 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
             // title holds epoch milliseconds as text and is parsed leniently; the month is shifted
             // from 0-based Calendar to 1-based.
             calendar.setTimeInMillis(DeviceHelper.parseLongSafe(item.title));
-            map.put(CalendarSchemeFactory.createScheme(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), scheme).toString(),
-                    CalendarSchemeFactory.createScheme(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), scheme));
+            map.put(CalendarSchemeFactory.buildCalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), scheme).toString(),
+                    CalendarSchemeFactory.buildCalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), scheme));
         }
         this.calendarView.setSchemeDate(map);
 
@@ -184,7 +183,8 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
          if (items == null || items.size() == 0) {
             ratioLayout.setVisibility(GONE);
 
-            weekAdapter.setItems(new ArrayList<>());
+            weekAdapter.weeks.clear();
+            weekAdapter.notifyDataSetChanged();
             pieChart.setList(ratlist);
             return;
         }
@@ -216,14 +216,16 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
         unitText.setVisibility(isSecond ? VISIBLE : INVISIBLE);
 
         weekAdapter.viewWidth = getMeasuredWidth();
-        weekAdapter.setItems(subItem);
+        weekAdapter.weeks.clear();
+        weekAdapter.weeks.addAll(subItem);
+        weekAdapter.notifyDataSetChanged();
     }
 
     private void setCalenderDataView(List<Item> items) {
         if (dayAdapter == null) {
             this.dayAdapter = new SleepFeelStateAdapter(getContext(), items);
         }
-        dayAdapter.setItems(items);
+        dayAdapter.updateItems(items);
         dayAdapter.clickable = false;
 
         dayRecycler.setAdapter(dayAdapter);
@@ -345,7 +347,7 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
                                 today);
             }
             int[] targetDay = DateUtils2.toYearMonthDay(current);
-            calendarView.c(targetDay[0], targetDay[1], targetDay[2]);
+            calendarView.scrollToCalendar(targetDay[0], targetDay[1], targetDay[2]);
         }
     }
 }

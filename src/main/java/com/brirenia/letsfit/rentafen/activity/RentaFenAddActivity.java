@@ -393,7 +393,7 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerConfig.timeListener = durationPickListener;
                 pickerConfig.wheelCount = 1;
                 pickerConfig.cyclic = true;
-                pickerConfig.showLabel = true;
+                pickerConfig.showLabels = true;
                 pickerConfig.itemsVisibleCount = 3;
                 pickerConfig.optionsSelectListener = new EmptyTimeChangeListener(this);
                 pickerConfig.cancelable = true;
@@ -402,8 +402,8 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerConfig.label1 = s0;
                 pickerConfig.label2 = s1;
                 pickerConfig.label3 = "";
-                pickerConfig.title = "";
-                pickerConfig.textSize = 12;
+                pickerConfig.textContentTitle = "";
+                pickerConfig.textSizeContent = 12;
                 this.durationPicker = new WheelPickerView(pickerConfig);
                 List<Integer> hourList = CommonUtil.rangeList(0, 23);
                 List<Integer> minuteList = CommonUtil.steppedRangeList(0, 59, 1);
@@ -429,9 +429,9 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerConfig.dateSelectListener = datePickListener;
                 pickerConfig.cancelable = true;
                 pickerConfig.yearOffset = 0;
-                pickerConfig.dateChangeListener = new EmptyDatePickListener(this);
+                pickerConfig.timeChangeListener = new EmptyDatePickListener(this);
                 // Only year, month and day wheels are shown. Time is chosen separately.
-                pickerConfig.dateType = new boolean[]{true, true, true, false, false, false};
+                pickerConfig.type = new boolean[]{true, true, true, false, false, false};
                 pickerConfig.cyclic = true;
                 pickerConfig.cancelListener = new PlaceholderClickListener(this);
                 pickerConfig.itemsVisibleCount = 3;
@@ -439,15 +439,15 @@ public class RentaFenAddActivity extends BaseActivity {
                 Calendar endDate = Calendar.getInstance();
                 pickerConfig.startDate = startDate;
                 pickerConfig.endDate = endDate;
-                pickerConfig.title = "";
-                pickerConfig.textSize = 12;
+                pickerConfig.textContentTitle = "";
+                pickerConfig.textSizeContent = 12;
                 this.datePicker = new DatePickerView(pickerConfig);
             }
 
             Calendar calendar = Calendar.getInstance();
             // Date.getYear() counts from 1900, and getMonth() is 0-based like Calendar.
             calendar.set(this.startDate.getYear() + 1900, this.startDate.getMonth(), this.startDate.getDate());
-            this.datePicker.pickerConfig.selectedDate = calendar;
+            this.datePicker.config.selectedDate = calendar;
             this.datePicker.refreshSelectedDate();
             this.datePicker.show();
         } else if (view.getId() == R.id.training_start_time) {
@@ -468,10 +468,10 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerBuilder.config.showDivider = false;
                 pickerBuilder.config.highlightSelected = true;
                 pickerBuilder.setLayout(customLayout, null);
-                pickerBuilder.config.showLabel = false;
+                pickerBuilder.config.showLabels = false;
                 pickerBuilder.config.showCurrentItem = true;
                 String timeName = this.getString(R.string.time_name);
-                pickerBuilder.config.title = timeName;
+                pickerBuilder.config.textContentTitle = timeName;
                 this.startTimeBuilder = pickerBuilder;
                 this.timePicker = pickerBuilder.build();
                 this.timePicker.setPickerData(this.amPmOptions, this.hourOptions, this.minuteItems);
@@ -540,7 +540,7 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerConfig.timeListener = distancePickListener;
                 pickerConfig.wheelCount = 1;
                 pickerConfig.cyclic = true;
-                pickerConfig.showLabel = true;
+                pickerConfig.showLabels = true;
                 pickerConfig.optionsSelectListener = new EmptyTimeSelectListener(this);
                 pickerConfig.cancelable = true;
                 pickerConfig.itemsVisibleCount = 3;
@@ -554,8 +554,8 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerConfig.label1 = "";
                 pickerConfig.label2 = distanceUnit;
                 pickerConfig.label3 = "";
-                pickerConfig.title = "";
-                pickerConfig.textSize = 12;
+                pickerConfig.textContentTitle = "";
+                pickerConfig.textSizeContent = 12;
                 this.distancePicker = new WheelPickerView(pickerConfig);
                 List<Integer> integerlist;
                 if (isKm) {
@@ -566,7 +566,7 @@ public class RentaFenAddActivity extends BaseActivity {
                     integerlist = CommonUtil.rangeList(0, (int)Math.ceil(TimeFormatter.kmToMiles(499.0D)));
                 }
 
-                List<String> strlist = CommonUtil.buildLocaleSuffixes(0, 9);
+                List<String> strlist = CommonUtil.getDecimalLabels(0, 9);
                 this.distancePicker.setPickerData(integerlist, strlist, null);
             }
             float distance = (float)this.distanceMeters / 1000.0F;

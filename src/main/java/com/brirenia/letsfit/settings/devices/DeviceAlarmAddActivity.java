@@ -290,8 +290,8 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                 PickerConfig pickerBuilder = new PickerConfig(1);
                 pickerBuilder.context = this;
                 pickerBuilder.optionsSelectListener = optionsSelectListener;
-                pickerBuilder.selectOption1 = selectIndex;
-                pickerBuilder.outSideCancelable = true;
+                pickerBuilder.option1 = selectIndex;
+                pickerBuilder.cancelable = true;
                 pickerBuilder.cyclic = true;
                 pickerBuilder.optionsSelectChangeListener = new OptionsSelectListener() {
                     @Override
@@ -299,7 +299,6 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                         //返回的分别是三个级别的选中位置
                     }
                 };
-                pickerBuilder.isDialog = true;
                 // All four durations are visible at once.
                 pickerBuilder.itemsVisibleCount = valueList.size();
                 pickerBuilder.label1 = getString(R.string.pickerview_seconds);
@@ -328,8 +327,8 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                 PickerConfig pickerBuilder = new PickerConfig(1);
                 pickerBuilder.context = this;
                 pickerBuilder.optionsSelectListener = optionsSelectListener;
-                pickerBuilder.selectOption1 = alarm.shakeMode;
-                pickerBuilder.outSideCancelable = true;
+                pickerBuilder.option1 = alarm.shakeMode;
+                pickerBuilder.cancelable = true;
                 pickerBuilder.cyclic = true;
                 pickerBuilder.optionsSelectChangeListener = new OptionsSelectListener() {
                     @Override
@@ -337,7 +336,6 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                         //返回的分别是三个级别的选中位置
                     }
                 };
-                pickerBuilder.isDialog = true;
                 pickerBuilder.itemsVisibleCount = valueList.size();
                 vibrationModePicker = new WheelPickerView<>(pickerBuilder);
                 vibrationModePicker.setPicker(valueList);
@@ -373,8 +371,8 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                 PickerConfig pickerBuilder = new PickerConfig(1);
                 pickerBuilder.context = this;
                 pickerBuilder.optionsSelectListener = optionsSelectListener;
-                pickerBuilder.selectOption1 = selectIndex;
-                pickerBuilder.outSideCancelable = true;
+                pickerBuilder.option1 = selectIndex;
+                pickerBuilder.cancelable = true;
                 pickerBuilder.cyclic = true;
                 pickerBuilder.optionsSelectChangeListener = new OptionsSelectListener() {
                     @Override
@@ -382,7 +380,6 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                         //返回的分别是三个级别的选中位置
                     }
                 };
-                pickerBuilder.isDialog = true;
                 pickerBuilder.itemsVisibleCount = 3;
                 pickerBuilder.label1 = getString(R.string.minute);
                 pickerBuilder.label2 = "";
@@ -402,24 +399,22 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                 PickerConfig pickerBuilder = new PickerConfig(2);
                 pickerBuilder.context = this;
                 pickerBuilder.timeChangeListener = timeChangeListener;
-                pickerBuilder.isDialog = true;
-                pickerBuilder.gravity = 0;
                 pickerBuilder.dateSelectListener = new DeviceAlarmDateListener(this);
                 // Only year, month and day are shown. The time fields are hidden.
-                pickerBuilder.types = new boolean[]{true, true, true, false, false, false};
-                pickerBuilder.outSideCancelable = true;
+                pickerBuilder.type = new boolean[]{true, true, true, false, false, false};
+                pickerBuilder.cancelable = true;
                 pickerBuilder.clickListener = new DeviceAlarmAddClickListener(this);
                 pickerBuilder.itemsVisibleCount = 3;
-                pickerBuilder.isCenterLabel = true;
-                pickerBuilder.rangeStart = selectedDate;
-                pickerBuilder.rangeEnd = startDate;
+                pickerBuilder.showLabels = true;
+                pickerBuilder.startDate = selectedDate;
+                pickerBuilder.endDate = startDate;
                 pickerBuilder.dateLabel = "";
-                pickerBuilder.textSize = 12;
+                pickerBuilder.textSizeContent = 12;
                 datePicker = new DatePickerView(pickerBuilder);
                 Calendar calAtLocalTimeZone = Calendar.getInstance();
                 // alarm.date is a millisecond timestamp, shown in the local time zone.
                 calAtLocalTimeZone.setTime(new Date(alarm.date));
-                datePicker.config.date = calAtLocalTimeZone;
+                datePicker.config.selectedDate = calAtLocalTimeZone;
                 datePicker.applyDate();
             }
             datePicker.show();

@@ -680,7 +680,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
             }
         }
         dialogMessage = getString(R.string.push_wallpaper_fail);
-        if (CommonUtil.isTopActivity(DeviceCustomDialActivity.class)) {
+        if (CommonUtil.isAppActivityTop(DeviceCustomDialActivity.class)) {
             showPushDialog();
         } else {
             pendingDialogFlag = true;
@@ -1088,7 +1088,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
             AppLogger.logInfo("表盘详情页，设备断开连接了", false);
             dialogMessage = getString(R.string.device_disconnect_then_setup);
 
-            if (CommonUtil.isTopActivity(DeviceCustomDialActivity.class)) {
+            if (CommonUtil.isAppActivityTop(DeviceCustomDialActivity.class)) {
                 showPushDialog();
             } else {
                 pendingDialogFlag = true;

@@ -129,23 +129,20 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 					PickerConfig pickerConfig = new PickerConfig(1);
 					pickerConfig.context = DeviceHeartBreakActivity.this;
 					pickerConfig.optionsSelectListener = timeSelectListener;
-					pickerConfig.pickerStyle = 1;
-					pickerConfig.dialogMode = true;
 					pickerConfig.cancelable = true;
-					pickerConfig.optionsChangeListener = new OptionsSelectListener() {
+					pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
 						@Override
 						public void onOptionsSelectChanged(int option1, int option2, int option3) {
 
 						}
 					};
-					pickerConfig.centerLabel = true;
-					pickerConfig.itemStyle = 3;
-					pickerConfig.firstLabel = "";
-					pickerConfig.secondLabel = "";
-					pickerConfig.thirdLabel = "";
-					pickerConfig.titleText = getString(R.string.reset_target);
-					pickerConfig.titleColor = getColor(R.color.tab_enable);
-					pickerConfig.titleSize = 12;
+					pickerConfig.showLabels = true;
+					pickerConfig.label1 = "";
+					pickerConfig.label2 = "";
+					pickerConfig.label3 = "";
+					pickerConfig.textContentTitle = getString(R.string.reset_target);
+					pickerConfig.textColorTitle = getColor(R.color.tab_enable);
+					pickerConfig.textSizeTitle = 12;
 					// The picker is built once on the first tap, and minHeart and maxHeart are
 					// fixed at that moment, so a zone value that arrives later does not change its
 					// range.

@@ -20,7 +20,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import ui.dialog.CommonDialog;
-import app.core.common.event.SystemSettingReturnEvent;
+import app.common.lib.event.NotifyListenerConnectedEvent;
 import app.log.AppLogger;
 import app.notify.AppNameComparator;
 import app.notify.NotifyAppRegistry;
@@ -109,7 +109,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
         TextView txtNotice = (TextView) findViewById(R.id.txt_notice);
         txtNotice.setText(notifyContent);
         notifySwitch.setSwitchEnable(false);
-        binding = (NotifySettingsBinding) viewDataBinding;
+        binding = (NotifySettingsBinding) dataBinding;
         binding.noticeSettingText.setVisibility(View.GONE);
         binding.seeSolutionText.setVisibility(View.GONE);
         // 通知开关监听
@@ -125,7 +125,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                     // Both buttons then open settings and start the service; only Allow also makes
                     // the list interactive straight away.
                     if (!ForegroundService.hasConfirmed()) {
-                        DeviceDialogUtils.showConfirmDialog(DeviceNotifyListActivity.this, "", getString(R.string.notify_confirm_title), DeviceNotifyListActivity.this.getString(R.string.forbid), new CancelCallback() {
+                        DeviceDialogUtils.showConfirmPopup(DeviceNotifyListActivity.this, "", getString(R.string.notify_confirm_title), DeviceNotifyListActivity.this.getString(R.string.forbid), new CancelCallback() {
                             @Override
                             public void onCancel() {
                                 ForegroundService.setConfirmResult(false);
@@ -249,7 +249,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
         } else {
             activity.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         }
-        DeviceApi auxDevice = DeviceManager.getInstance().auxiliaryPermissionDevice;
+        DeviceApi auxDevice = DeviceManager.auxDevice;
         if (auxDevice != null) {
             // The auxiliary device, when present, is switched on whether or not permission was
             // already granted.
@@ -381,16 +381,16 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                         statusList.selectedPackages.add(bean);
 
                         //列出所有已安装应用
-                        if (NotifySettingsStore.statusList.size() == 0) {
+                        if (NotifySettingsStore.notifyStatusList.size() == 0) {
                             for (ResolveInfo resolveInfo : pm.queryIntentActivities(intent, 0)) {
                                 NotifyStatusBean installedBean = new NotifyStatusBean();
                                 installedBean.packageName = resolveInfo.activityInfo.packageName;
-                                NotifySettingsStore.statusList.add(installedBean);
+                                NotifySettingsStore.notifyStatusList.add(installedBean);
                             }
                         }
 
                         String packageName = AppActivityTracker.getInstance().getContext().getPackageName();
-                        for (NotifyStatusBean item : NotifySettingsStore.statusList) {
+                        for (NotifyStatusBean item : NotifySettingsStore.notifyStatusList) {
                             String pkn = item.packageName;
 
                             boolean isMsg = NotifyAppRegistry.isMessagingApp(pkn);
@@ -459,7 +459,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                                 // instance; the switch listener prompts separately.
                                 if (!dialogShown) {
                                     dialogShown = true;
-                                    DeviceDialogUtils.showConfirmDialog(DeviceNotifyListActivity.this, "", getString(R.string.notify_confirm_title), DeviceNotifyListActivity.this.getString(R.string.forbid), new CancelCallback() {
+                                    DeviceDialogUtils.showConfirmPopup(DeviceNotifyListActivity.this, "", getString(R.string.notify_confirm_title), DeviceNotifyListActivity.this.getString(R.string.forbid), new CancelCallback() {
                                         @Override
                                         public void onCancel() {
                                             ForegroundService.setConfirmResult(false);
@@ -657,7 +657,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
     @Override
     public void onPause() {
         super.onPause();
-        notifyAdapter.pause();
+        notifyAdapter.saveStatus();
     }
 
     @Override
@@ -686,7 +686,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
      * 监听系统设置效果返回事件
      */
     @Subscribe
-    public void onSystemSettingReturnAppEvent(SystemSettingReturnEvent event) {
+    public void onSystemSettingReturnAppEvent(NotifyListenerConnectedEvent event) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClass(this, DeviceNotifyListActivity.class);

@@ -40,7 +40,6 @@ import app.devices.dial.listeners.DeviceUpgradeDismissClickListener;
 import app.devices.dial.listeners.DeviceUpgradeDismissClickListenerTwo;
 import app.devices.dial.listeners.DeviceUpgradeFinishClickListener;
 import app.devices.dial.listeners.FirmwareUpgradeResultListener;
-import app.common.module.settings.ui.activity.ActivityHelper;
 import device.callback.IntCallback;
 import device.callback.ResultCallback;
 import app.device.control.api.DeviceConnectionApi;
@@ -49,6 +48,7 @@ import app.ble.scan.DeviceHelper;
 import app.device.observer.ConnectManager;
 import app.device.observer.ListenerRegistry;
 import app.sync.device.HealthSyncHelper;
+import com.hb.devices.machine.IMachineManagement;
 import app.sync.device.OtaCheckSimpleCallback;
 import app.device.DeviceConnector;
 import app.scale.ScaleConnector;
@@ -105,12 +105,12 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
             // scan page whatever the lookup returned.
             if (!ConnectCache.isBinded()) {
                 AppLogger.logError("【提示】还没有绑定设备，不需要去重连!", true);
-                DeviceScanActivity.launch();
+                CommonUtil.startActivity(DeviceUpgradeActivity.this, DeviceScanActivity.class);
                 finish();
                 return;
             }
             if (bo == null) {
-                DeviceListResultListener sdkNewDeviceResultListener = new DeviceListResultListener(this);
+                DeviceListResultListener sdkNewDeviceResultListener = new DeviceListResultListener(DeviceUpgradeActivity.this);
                 if (!isScale) {
                     BleConnectHelper.scanDevices(hbBleDevice.deviceType, sdkNewDeviceResultListener);
                 } else {
@@ -184,7 +184,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
                 } else {
                     ScaleConnectHelper.setScanning(false);
                 }
-                ActivityHelper.finishAllActivities();
+                AppUtils.finishAllActivities();
                 // The check task is posted on this handler six seconds later; onDestroy clears the
                 // handler, so it only runs if this handler is still alive then.
                 handler.postDelayed(new DeviceUpgradeCheckTask(DeviceUpgradeActivity.this), 6000);
@@ -244,7 +244,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
                 }
                 // A dialog is only shown while this page is on top; otherwise onResume shows it
                 // later.
-                if (CommonUtil.isTopActivity(DeviceUpgradeActivity.class)) {
+                if (CommonUtil.isAppActivityTop(DeviceUpgradeActivity.class)) {
                     showTipDialog();
                 } else {
                     showDialogOnResume = true;
@@ -288,7 +288,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
             }
         } else {
             mToastStr = getString(R.string.please_open_ble);
-            if (CommonUtil.isTopActivity(DeviceUpgradeActivity.class)) {
+            if (CommonUtil.isAppActivityTop(DeviceUpgradeActivity.class)) {
                 showTipDialog();
             } else {
                 //当前界面不在最上层，在 onResume 中显示对话框
@@ -508,7 +508,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
         // does a link loss raise the Bluetooth dialog.
         if (tvAction.getText().toString().equalsIgnoreCase(getString(R.string.upgrade_msg_upgrade_now))) {
             mToastStr = getString(R.string.please_open_ble);
-            if (CommonUtil.isTopActivity(DeviceUpgradeActivity.class)) {
+            if (CommonUtil.isAppActivityTop(DeviceUpgradeActivity.class)) {
                 showTipDialog();
             } else {
                 showDialogOnResume = true;
@@ -562,11 +562,11 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
             // connection, others the currently connected device.
             if (!"GBF-2008-BF".equals(curDevice.deviceType)) {
                 if (SelroVikType.isWoLaiJump(curDevice.deviceType)) {
-                    DeviceConnectionApi deviceConnectionApi = JumpSdkManager.getInstance().getJumpManagement(curDevice);
+                    IMachineManagement deviceConnectionApi = JumpSdkManager.getInstance().getJumpManagement(curDevice);
                     deviceConnectionApi.upgradeFirmwareFile(curDevice, listener);
                 } else {
                     DeviceManager.getInstance();
-                    DeviceConnectionApi deviceConnectionApi = DeviceManager.connectedDevice;
+                    DeviceConnectionApi deviceConnectionApi = DeviceManager.currentDevice;
                     // With no connected device, no upgrade starts and no listener callback
                     // arrives.
                     if (deviceConnectionApi != null) {
@@ -578,7 +578,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
             HbBleDevice curDevice = hbBleDevice;
             UpgradeListener listener = upgradeListener;
             ScaleConnector.getInstance();
-            DeviceConnector deviceConnector = ScaleConnector.connectedDevice;
+            DeviceConnector deviceConnector = ScaleConnector.scaleDevice;
             if (deviceConnector != null) {
                 deviceConnector.upgradeFirmwareFile(curDevice, listener);
             }

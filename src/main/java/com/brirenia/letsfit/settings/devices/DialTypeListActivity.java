@@ -307,7 +307,7 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
             }
             // The dialog appears only when this screen is on top and resumed, and only if no dial
             // screen has shown it yet, as tracked by the shared tipsShownGlobal flag.
-            if (CommonUtil.isTopActivity(DialTypeListActivity.class)  && isResumed && !NewDialActivity.tipsShownGlobal) {
+            if (CommonUtil.isAppActivityTop(DialTypeListActivity.class)  && isResumed && !NewDialActivity.tipsShownGlobal) {
                 if (this.alertDialog == null || !this.alertDialog.isShowing()) {
                     if (getString(R.string.please_open_ble).equals(disconnectTips) || getString(R.string.device_disconnect_then_tips).equals(disconnectTips)) {
                         alertDialog = CommonDialog.createSimple(DialTypeListActivity.this, disconnectTips, DialTypeListActivity.this.getString(R.string.get_it), new DialTypeListExitListener(this));

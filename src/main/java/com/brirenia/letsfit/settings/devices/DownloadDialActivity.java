@@ -76,7 +76,7 @@ public class DownloadDialActivity extends BaseActivity implements StatusCallback
             disconnectTips = getString(R.string.device_disconnect_then_tips);
             // The shared tipsShownGlobal flag keeps this dialog from showing once a dial screen
             // has already shown it.
-            if (CommonUtil.isTopActivity(DownloadDialActivity.class) && isResumed && !NewDialActivity.tipsShownGlobal ) {
+            if (CommonUtil.isAppActivityTop(DownloadDialActivity.class) && isResumed && !NewDialActivity.tipsShownGlobal ) {
                 if (this.bleDialog == null || !this.bleDialog.isShowing()) {
                     // The dialog is created only when the tip text matches one of the two known
                     // messages.

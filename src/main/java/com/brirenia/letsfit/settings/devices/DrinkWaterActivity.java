@@ -125,7 +125,7 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
         super.onCreate(savedInstanceState);
         // settingsBinding is assigned only when binding is set. Every view access further down
         // goes through settingsBinding.
-        if (binding != null) {
+        if (dataBinding != null) {
             settingsBinding = (SwitchSettingsBinding) dataBinding;
         }
         // EventBus throws if the same subscriber registers twice, so registration is guarded. The
@@ -171,16 +171,13 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             startLayout = R.layout.pickerview_custom_behind_time_regular_sleep_options;
         }
         PickerBuilder pickerBuilder = new PickerBuilder(this, new DrinkWaterTimeSelectListener2(this));
-        pickerBuilder.config.includeMinusSign = 3;
-        pickerBuilder.config.labelTextSize = 3.0f;
-        pickerBuilder.config.textColorCenter = getColor(R.color.white);
-        pickerBuilder.config.restoreItem = true;
-        pickerBuilder.config.dividerVisible = true;
-        pickerBuilder.config.titleText = getString(R.string.time_name);
-        pickerBuilder.config.centerLabel = true;
+        pickerBuilder.config.itemsVisibleCount = 3;
+        pickerBuilder.config.showDivider = true;
+        pickerBuilder.config.textContentTitle = getString(R.string.time_name);
+        pickerBuilder.config.showLabels = true;
         pickerBuilder.setLayoutRes(startLayout, null);
-        pickerBuilder.config.outSideCancelable = false;
-        pickerBuilder.config.cancelClickListener = new DrinkWaterClickListener3(this);
+        pickerBuilder.config.cancelable = false;
+        pickerBuilder.config.cancelListener = new DrinkWaterClickListener3(this);
         startPicker = pickerBuilder;
         // end time
         fillTimeOptions(endPeriodOptions, endHourOptions);
@@ -191,16 +188,13 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             endLayout = R.layout.pickerview_custom_behind_time_regular_sleep_options;
         }
         PickerBuilder pickerBuilderE = new PickerBuilder(this, new DrinkWaterTimeSelectListener(this));
-        pickerBuilderE.config.includeMinusSign = 3;
-        pickerBuilderE.config.labelTextSize = 3.0f;
-        pickerBuilderE.config.textColorCenter = getColor(R.color.white);
-        pickerBuilderE.config.restoreItem = true;
-        pickerBuilderE.config.dividerVisible = true;
+        pickerBuilderE.config.itemsVisibleCount = 3;
+        pickerBuilderE.config.showDivider = true;
         pickerBuilderE.setLayoutRes(endLayout, null);
-        pickerBuilderE.config.outSideCancelable = false;
-        pickerBuilderE.config.centerLabel = true;
-        pickerBuilderE.config.titleText = getString(R.string.time_name);
-        pickerBuilderE.config.cancelClickListener = new DrinkWaterClickListener2(this);
+        pickerBuilderE.config.cancelable = false;
+        pickerBuilderE.config.showLabels = true;
+        pickerBuilderE.config.textContentTitle = getString(R.string.time_name);
+        pickerBuilderE.config.cancelListener = new DrinkWaterClickListener2(this);
         endPicker = pickerBuilderE;
         dndStartPickerSelection = new ArrayList<>();
         dndEndPickerSelection = new ArrayList<>();
@@ -214,29 +208,23 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             dndLayout = R.layout.pickerview_custom_behind_time_regular_sleep_options;
         }
         PickerBuilder dndPickerBuilderS = new PickerBuilder(this, new DrinkWaterDndStartListener(this));
-        dndPickerBuilderS.config.includeMinusSign = 3;
-        dndPickerBuilderS.config.labelTextSize = 3.0f;
-        dndPickerBuilderS.config.textColorCenter = getColor(R.color.white);
-        dndPickerBuilderS.config.restoreItem = true;
-        dndPickerBuilderS.config.dividerVisible = true;
+        dndPickerBuilderS.config.itemsVisibleCount = 3;
+        dndPickerBuilderS.config.showDivider = true;
         dndPickerBuilderS.setLayoutRes(dndLayout, null);
-        dndPickerBuilderS.config.outSideCancelable = false;
-        dndPickerBuilderS.config.centerLabel = true;
-        dndPickerBuilderS.config.titleText = getString(R.string.time_name);
-        dndPickerBuilderS.config.cancelClickListener = new DrinkWaterRangeClickListener(this);
+        dndPickerBuilderS.config.cancelable = false;
+        dndPickerBuilderS.config.showLabels = true;
+        dndPickerBuilderS.config.textContentTitle = getString(R.string.time_name);
+        dndPickerBuilderS.config.cancelListener = new DrinkWaterRangeClickListener(this);
         dndStartPicker = dndPickerBuilderS;
         // end time
         PickerBuilder draPickerBuilderE = new PickerBuilder(this, new DrinkWaterDndEndListener(this));
-        draPickerBuilderE.config.includeMinusSign = 3;
-        draPickerBuilderE.config.labelTextSize = 3.0f;
-        draPickerBuilderE.config.textColorCenter = getColor(R.color.white);
-        draPickerBuilderE.config.restoreItem = true;
-        draPickerBuilderE.config.dividerVisible = true;
+        draPickerBuilderE.config.itemsVisibleCount = 3;
+        draPickerBuilderE.config.showDivider = true;
         draPickerBuilderE.setLayoutRes(dndLayout, null);
-        draPickerBuilderE.config.outSideCancelable = false;
-        draPickerBuilderE.config.centerLabel = true;
-        draPickerBuilderE.config.titleText = getString(R.string.time_name);
-        draPickerBuilderE.config.cancelClickListener = new DrinkWaterClickListener(this);
+        draPickerBuilderE.config.cancelable = false;
+        draPickerBuilderE.config.showLabels = true;
+        draPickerBuilderE.config.textContentTitle = getString(R.string.time_name);
+        draPickerBuilderE.config.cancelListener = new DrinkWaterClickListener(this);
         dndEndPicker = draPickerBuilderE;
         // Do-not-disturb values are read from the stored drink-water settings. From here on,
         // drinkWaterBean holds this instance until refreshSettings reloads it.
@@ -258,10 +246,10 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             drinkWaterBean.dndEndMinute = DateUtils2.getMinute(new DateTime(date.getTime()).plusHours(12).toDate());
             drinkWaterBean.interval = 45;
             if (DateFormat.is24HourFormat(this)) {//24小时计数
-                settingsBinding.fifthSummary.setText("08:00");
-                settingsBinding.fifthTitle.setVisibility(View.GONE);
-                settingsBinding.sixthTitle.setVisibility(View.GONE);
-                settingsBinding.sixthSummary.setText("20:00");
+                settingsBinding.secondSummary.setText("08:00");
+                settingsBinding.secondTitle.setVisibility(View.GONE);
+                settingsBinding.firstTitle.setVisibility(View.GONE);
+                settingsBinding.firstSummary.setText("20:00");
                 // In 24-hour mode the hour column is "00:00".."23:00", so index 8 is "08:00" and
                 // index 20 is "20:00". The period index stays 0.
                 this.dndStartPicker.setSelectOptions(0, 8);
@@ -276,10 +264,10 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             } else {//12小时计数
                 // In 12-hour mode both the start and the end read "8:00". Only the period labels,
                 // made visible here, tell morning from afternoon.
-                settingsBinding.fifthSummary.setText("8:00");
-                settingsBinding.fifthTitle.setVisibility(View.VISIBLE);
-                settingsBinding.sixthTitle.setVisibility(View.VISIBLE);
-                settingsBinding.sixthSummary.setText("8:00");
+                settingsBinding.secondSummary.setText("8:00");
+                settingsBinding.secondTitle.setVisibility(View.VISIBLE);
+                settingsBinding.firstTitle.setVisibility(View.VISIBLE);
+                settingsBinding.firstSummary.setText("8:00");
                 this.dndStartPicker.setSelectOptions(0, 7);
                 this.dndStartPickerSelection.clear();
                 this.dndStartPickerSelection.add(0);
@@ -305,8 +293,8 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             int startHour_ = DateUtils2.getDisplayHour(startTimeDate, this);
             int endHour_ = DateUtils2.getDisplayHour(endTimeDate, this);
             if (DateFormat.is24HourFormat(this)) {//24小时计数
-                settingsBinding.fifthTitle.setVisibility(View.GONE);
-                settingsBinding.sixthTitle.setVisibility(View.GONE);
+                settingsBinding.secondTitle.setVisibility(View.GONE);
+                settingsBinding.firstTitle.setVisibility(View.GONE);
                 if (null != dndStartPicker) {
                     this.dndStartPicker.setSelectOptions(0, startHour_);
                     this.dndStartPickerSelection.clear();
@@ -325,8 +313,8 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                 // "09:05".
                 startTime = DateUtils2.formatDate(startTimeDate, "H:mm");
                 endTime = DateUtils2.formatDate(endTimeDate, "H:mm");
-                settingsBinding.fifthTitle.setVisibility(View.VISIBLE);
-                settingsBinding.sixthTitle.setVisibility(View.VISIBLE);
+                settingsBinding.secondTitle.setVisibility(View.VISIBLE);
+                settingsBinding.firstTitle.setVisibility(View.VISIBLE);
                 // The 12-hour column runs "1:00".."12:00", so hour h sits at index h - 1. A
                 // display hour of 0 is mapped to 12 so that its index is 11, never -1.
                 if (startHour_ == 0) {
@@ -340,7 +328,7 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                         this.dndStartPickerSelection.clear();
                         this.dndStartPickerSelection.add(1);
                         this.dndStartPickerSelection.add(startHour_ - 1);
-                        settingsBinding.fifthTitle.setText(getString(R.string.afternoon));
+                        settingsBinding.secondTitle.setText(getString(R.string.afternoon));
                         // Noon keeps "12:mm". Later hours lose 12, for example 15:30 is shown as
                         // "3:30".
                         if (DateUtils2.getHour(startTimeDate) != 12) {
@@ -350,10 +338,10 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                         // Hour 0 is shown as "12:mm" by adding 12 hours, for example 00:15 becomes
                         // "12:15". It stays labelled as morning.
                         if (DateUtils2.getHour(startTimeDate) < 1) {
-                            settingsBinding.fifthTitle.setText(getString(R.string.morning));
+                            settingsBinding.secondTitle.setText(getString(R.string.morning));
                             startTime = AppUtils.formatPlusHours(new DateTime(startTimeDate.getTime()), 12, "H:mm");
                         } else {
-                            settingsBinding.fifthTitle.setText(getString(R.string.morning));
+                            settingsBinding.secondTitle.setText(getString(R.string.morning));
                         }
                         this.dndStartPicker.setSelectOptions(0, startHour_ - 1);
                         this.dndStartPickerSelection.clear();
@@ -372,16 +360,16 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                         this.dndEndPickerSelection.clear();
                         this.dndEndPickerSelection.add(1);
                         this.dndEndPickerSelection.add(endHour_ - 1);
-                        settingsBinding.sixthTitle.setText(getString(R.string.afternoon));
+                        settingsBinding.firstTitle.setText(getString(R.string.afternoon));
                         if (DateUtils2.getHour(endTimeDate) != 12) {
                             endTime = AppUtils.formatMinusHours(new DateTime(endTimeDate.getTime()), 12, "H:mm");
                         }
                     } else {
                         if (DateUtils2.getHour(endTimeDate) < 1) {
-                            settingsBinding.sixthTitle.setText(getString(R.string.morning));
+                            settingsBinding.firstTitle.setText(getString(R.string.morning));
                             endTime = AppUtils.formatPlusHours(new DateTime(endTimeDate.getTime()), 12, "H:mm");
                         } else {
-                            settingsBinding.sixthTitle.setText(getString(R.string.morning));
+                            settingsBinding.firstTitle.setText(getString(R.string.morning));
                         }
                         this.dndEndPicker.setSelectOptions(0, endHour_ - 1);
                         this.endPickerSelection.clear();
@@ -393,8 +381,8 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
             }
             // startTime and endTime end up as "HH:mm" in 24-hour mode, or as the 12-hour text
             // adjusted above.
-            settingsBinding.fifthSummary.setText(startTime);
-            settingsBinding.sixthSummary.setText(endTime);
+            settingsBinding.secondSummary.setText(startTime);
+            settingsBinding.firstSummary.setText(endTime);
 
         }
         drinkWaterBean.onOff = onOffDND;

@@ -158,7 +158,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         AlertDialog dialog = activity.alertDialog;
         if (dialog == null || !dialog.isShowing()) {
             activity.dialogMessage = activity.getString(R.string.push_wallpaper_fail);
-            if (CommonUtil.isTopActivity(InstalledDialDetailActivity.class)) {
+            if (CommonUtil.isAppActivityTop(InstalledDialDetailActivity.class)) {
                 activity.showErrorDialog();
             } else {
                 activity.showDialogOnResume = true;
@@ -526,7 +526,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
             }
             AppLogger.logInfo("表盘详情页，设备断开连接了", false);
             dialogMessage = getString(R.string.device_disconnect_then_setup);
-            boolean topActivity = CommonUtil.isTopActivity(InstalledDialDetailActivity.class);
+            boolean topActivity = CommonUtil.isAppActivityTop(InstalledDialDetailActivity.class);
             if (topActivity) {
                 showErrorDialog();
             } else {

@@ -124,7 +124,7 @@ public class NewCustomDialActivity extends BaseActivity implements StatusCallbac
             disconnectTips = getString(R.string.device_disconnect_then_tips);
             //判断当前activity 是不是这个类
             // 如果是顶部
-            if (CommonUtil.isTopActivity(NewCustomDialActivity.class)
+            if (CommonUtil.isAppActivityTop(NewCustomDialActivity.class)
                     && resumed
                     && !tipsShown
             ) {

@@ -197,7 +197,7 @@ public class NewDialActivity extends BaseActivity implements StatusCallback {
             disconnectTips = getString(R.string.device_disconnect_then_tips);
             //判断当前activity 是不是这个类
             // 如果是顶部
-            if (CommonUtil.isTopActivity(NewDialActivity.class)
+            if (CommonUtil.isAppActivityTop(NewDialActivity.class)
                     && resumed
                     && !tipsShownGlobal
             ) {

@@ -23,6 +23,7 @@ public class LSDeviceInfo extends DeviceInfo {
     private int rssi;
     private int battery;
     private int registerStatus;
+    private int pairMode;
     private ATUserInfo userInfo;
 
     public LSDeviceInfo() {
@@ -128,6 +129,14 @@ public class LSDeviceInfo extends DeviceInfo {
 
     public void setRssi(int rssi) {
         this.rssi = rssi;
+    }
+
+    public int getPairMode() {
+        return pairMode;
+    }
+
+    public void setPairMode(int pairMode) {
+        this.pairMode = pairMode;
     }
 
     public int getBattery() {

@@ -1,7 +1,7 @@
 package com.vallelia.ble.dao.base;
 
 import com.vallelia.ble.data.manage.database.DaoSession;
-import com.vallelia.ble.settings.mapping.DbManager;
+import com.vallelia.ble.db.manager.DaoSessionManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -10,10 +10,10 @@ import java.util.Date;
 
 public class AbstractDataStore {
     /**
-     * Fetched from DbManager on every call. Nothing is held by this class.
+     * Fetched from DaoSessionManager on every call. Nothing is held by this class.
      */
     public DaoSession getDaoSession() {
-        return DbManager.getInstance().getDaoSession();
+        return DaoSessionManager.getInstance().getDaoSession();
     }
 
     public Date getWeekStart(int offset, int start) {
@@ -109,5 +109,16 @@ public class AbstractDataStore {
             sb.append(String.format("%02d", 59));
         }
         return sb.toString();
+    }
+
+    public Date getMonthStartDate(int year, int month) {
+        return parseDateStart(year, month, 1);
+    }
+
+    public Date getMonthEndDate(int year, int month) {
+        Calendar cl = Calendar.getInstance();
+        cl.clear();
+        cl.set(year, month - 1, 1);
+        return parseDateEnd(year, month, cl.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 }

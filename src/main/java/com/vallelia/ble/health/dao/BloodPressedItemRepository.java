@@ -1,6 +1,6 @@
 package com.vallelia.ble.health.dao;
 
-import com.vallelia.ble.storage.health.dao.base.AbstractDataStore;
+import com.vallelia.ble.dao.base.AbstractDataStore;
 import com.vallelia.ble.storage.health.api.BloodPressedItemApi;
 import com.vallelia.ble.common.TimeUtil;
 import com.vallelia.ble.data.manage.database.HealthBloodPressedItem;
@@ -97,7 +97,7 @@ public class BloodPressedItemRepository extends AbstractDataStore implements Blo
     }
 
     @Override
-    public void save(long deviceId, HealthBloodPressedItem healthBloodPressedItem) {
+    public void insertItem(long deviceId, HealthBloodPressedItem healthBloodPressedItem) {
         if (healthBloodPressedItem == null) {
             return;
         }
@@ -187,7 +187,7 @@ public class BloodPressedItemRepository extends AbstractDataStore implements Blo
     }
 
     @Override
-    public void update(long deviceId, HealthBloodPressedItem t) {
+    public void updateItem(long deviceId, HealthBloodPressedItem t) {
         // Items without a primary key cannot be matched to a row and are skipped.
         if (t == null || t.getBloodPressedItemId() == null) {
             return;

@@ -1,6 +1,6 @@
 package com.vallelia.ble.health.dao;
 
-import com.vallelia.ble.storage.health.dao.base.AbstractDataStore;
+import com.vallelia.ble.dao.base.AbstractDataStore;
 import com.vallelia.ble.storage.health.api.BloodPressedApi;
 import com.vallelia.ble.data.manage.database.HealthBloodPressed;
 import com.vallelia.ble.data.manage.database.HealthBloodPressedDao;

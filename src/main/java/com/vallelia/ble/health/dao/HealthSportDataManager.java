@@ -41,7 +41,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
     }
 
     @Override
-    public HealthSport queryByDate(long mac, int year, int month, int day) {
+    public HealthSport getByDay(long mac, int year, int month, int day) {
         QueryBuilder<HealthSport> qb = getSportDao().queryBuilder();
         qb.where(qb.and(HealthSportDao.Properties.DId.eq(mac), HealthSportDao.Properties.Year.eq(year),
                 HealthSportDao.Properties.Month.eq(month), HealthSportDao.Properties.Day.eq(day)));
@@ -49,7 +49,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
     }
 
     @Override
-    public List<HealthSport> queryByYear(long mac, int year) {
+    public List<HealthSport> listByYear(long mac, int year) {
         QueryBuilder<HealthSport> qb = getSportDao().queryBuilder();
         qb.where(qb.and(HealthSportDao.Properties.DId.eq(mac), HealthSportDao.Properties.Year.eq(year)));
         qb.orderAsc(HealthSportDao.Properties.Date);
@@ -57,7 +57,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
     }
 
     @Override
-    public List<HealthSport> queryByWeek(long d_id, int year, int month) {
+    public List<HealthSport> listByMonth(long d_id, int year, int month) {
         // Both bounds are computed from today's date by the AbstractDataStore week helpers, with
         // year and month passed as their two arguments.
         Date beginDate = getWeekStart(year, month);
@@ -74,7 +74,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
     }
 
     @Override
-    public List<HealthSport> queryByConditions(long mac, WhereCondition condition, WhereCondition... andCondition) {
+    public List<HealthSport> listByCondition(long mac, WhereCondition condition, WhereCondition... andCondition) {
         QueryBuilder<HealthSport> builder = getSportDao().queryBuilder();
         WhereCondition macCondition = HealthSportDao.Properties.DId.eq(mac);
         // The DId condition is always passed first, ahead of the caller's conditions.
@@ -91,7 +91,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
             return;
         }
         // 防止重复插入
-        HealthSport oldModel = queryByDate(mac, model.getYear(), model.getMonth(), model.getDay());
+        HealthSport oldModel = getByDay(mac, model.getYear(), model.getMonth(), model.getDay());
         boolean isInsert = oldModel == null;
         if (isInsert) {
             // DId is set from mac so the stored row carries the key it was looked up by.
@@ -106,7 +106,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
     }
 
     @Override
-    public List<HealthSport> queryByYearMonth(long mac, int year, int month) {
+    public List<HealthSport> listByYearMonth(long mac, int year, int month) {
         QueryBuilder<HealthSport> builder = getSportDao().queryBuilder();
         WhereCondition macCondition = HealthSportDao.Properties.DId.eq(mac);
         WhereCondition dayCondition = HealthSportDao.Properties.Year.eq(year);
@@ -118,7 +118,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
     }
 
     @Override
-    public void deleteByDate(long mac, int year, int month, int day) {
+    public void deleteByDay(long mac, int year, int month, int day) {
         QueryBuilder<HealthSport> builder = getSportDao().queryBuilder();
         WhereCondition macCondition = HealthSportDao.Properties.DId.eq(mac);
         WhereCondition yearCondition = HealthSportDao.Properties.Year.eq(year);

@@ -1,7 +1,7 @@
 package com.vallelia.ble.health.dao;
 
 import com.vallelia.ble.storage.health.api.base.EntityQueryApi;
-import com.vallelia.ble.health.storage.dao.base.AbstractDataStore;
+import com.vallelia.ble.dao.base.AbstractDataStore;
 import com.vallelia.ble.data.manage.database.HealthHeartRateSecond;
 import com.vallelia.ble.data.manage.database.HealthHeartRateSecondDao;
 

@@ -1,7 +1,7 @@
 package com.vallelia.ble.health.dao;
 
 import com.vallelia.ble.storage.health.api.HeartRateApi;
-import com.vallelia.ble.health.storage.dao.base.AbstractDataStore;
+import com.vallelia.ble.dao.base.AbstractDataStore;
 import com.vallelia.ble.data.manage.database.HealthHeartRate;
 import com.vallelia.ble.data.manage.database.HealthHeartRateDao;
 
@@ -96,7 +96,7 @@ public class HeartRateStore extends AbstractDataStore
      * A null rate is ignored.
      */
     @Override
-    public void saveRate(long deviceId, HealthHeartRate rate) {
+    public void save(long deviceId, HealthHeartRate rate) {
         if (rate == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class HeartRateStore extends AbstractDataStore
             // Takes over the stored id so the update replaces the existing day row and no second
             // row is inserted.
             rate.setRateDataId(existRate.getRateDataId());
-            updateRate(deviceId, rate);
+            update(deviceId, rate);
         }
     }
 
@@ -139,7 +139,7 @@ public class HeartRateStore extends AbstractDataStore
     }
 
     @Override
-    public void updateRate(long deviceId, HealthHeartRate rate) {
+    public void update(long deviceId, HealthHeartRate rate) {
         // Does nothing when the id is missing, because the update needs a key to find the row.
         if (rate == null ||
                 rate.getRateDataId() == null) {

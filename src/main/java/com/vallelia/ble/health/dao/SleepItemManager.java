@@ -4,7 +4,7 @@ import com.vallelia.ble.common.TimeUtil;
 import com.vallelia.ble.data.manage.database.HealthSleepItem;
 import com.vallelia.ble.data.manage.database.HealthSleepItemDao;
 import com.vallelia.ble.storage.health.api.SleepItemApi;
-import com.vallelia.ble.health.db.dao.base.BaseDbManager;
+import com.vallelia.ble.dao.base.AbstractDataStore;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 睡眠详情
  */
-public class SleepItemManager extends BaseDbManager implements SleepItemApi {
+public class SleepItemManager extends AbstractDataStore implements SleepItemApi {
 
     /**
      * Single shared instance, created lazily on first getInstance call.

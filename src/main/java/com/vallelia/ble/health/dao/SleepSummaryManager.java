@@ -3,7 +3,7 @@ package com.vallelia.ble.health.dao;
 import com.vallelia.ble.data.manage.database.HealthSleep;
 import com.vallelia.ble.data.manage.database.HealthSleepDao;
 import com.vallelia.ble.storage.health.api.SleepApi;
-import com.vallelia.ble.health.db.dao.base.BaseDbManager;
+import com.vallelia.ble.dao.base.AbstractDataStore;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 睡眠总结
  */
-public class SleepSummaryManager extends BaseDbManager implements SleepApi {
+public class SleepSummaryManager extends AbstractDataStore implements SleepApi {
 
     /**
      * Single shared instance, created lazily.
@@ -77,7 +77,7 @@ public class SleepSummaryManager extends BaseDbManager implements SleepApi {
     }
 
     @Override
-    public void saveSleep(long dId, HealthSleep entity) {
+    public void save(long dId, HealthSleep entity) {
         if (entity == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class SleepSummaryManager extends BaseDbManager implements SleepApi {
             // writing when the id is null, so without this step the new data would be silently
             // dropped.
             entity.setSleepDataId(oldEntity.getSleepDataId());
-            updateSleep(dId, entity);
+            update(dId, entity);
         }
     }
 
@@ -119,7 +119,7 @@ public class SleepSummaryManager extends BaseDbManager implements SleepApi {
     }
 
     @Override
-    public void updateSleep(long dId, HealthSleep entity) {
+    public void update(long dId, HealthSleep entity) {
         if (entity == null || entity.getSleepDataId() == null) {
             return;
         }

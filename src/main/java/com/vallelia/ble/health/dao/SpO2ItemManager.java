@@ -4,7 +4,7 @@ import com.vallelia.ble.common.TimeUtil;
 import com.vallelia.ble.data.manage.database.HealthSpO2Item;
 import com.vallelia.ble.data.manage.database.HealthSpO2ItemDao;
 import com.vallelia.ble.storage.health.api.base.EntityItemQueryApi;
-import com.vallelia.ble.health.db.dao.base.BaseDbManager;
+import com.vallelia.ble.dao.base.AbstractDataStore;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 血氧详情
  */
-public class SpO2ItemManager extends BaseDbManager implements EntityItemQueryApi<HealthSpO2Item> {
+public class SpO2ItemManager extends AbstractDataStore implements EntityItemQueryApi<HealthSpO2Item> {
 
     /**
      * Single shared instance, created lazily.

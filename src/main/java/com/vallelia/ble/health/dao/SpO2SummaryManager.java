@@ -3,7 +3,7 @@ package com.vallelia.ble.health.dao;
 import com.vallelia.ble.data.manage.database.HealthSpO2;
 import com.vallelia.ble.data.manage.database.HealthSpO2Dao;
 import com.vallelia.ble.storage.health.api.base.EntityQueryApi;
-import com.vallelia.ble.health.db.dao.base.BaseDbManager;
+import com.vallelia.ble.dao.base.AbstractDataStore;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 血氧总结
  */
-public class SpO2SummaryManager extends BaseDbManager implements EntityQueryApi<HealthSpO2> {
+public class SpO2SummaryManager extends AbstractDataStore implements EntityQueryApi<HealthSpO2> {
 
     /**
      * Single shared instance, created lazily.
@@ -82,7 +82,7 @@ public class SpO2SummaryManager extends BaseDbManager implements EntityQueryApi<
     }
 
     @Override
-    public void saveSpO2(long dId, HealthSpO2 entity) {
+    public void save(long dId, HealthSpO2 entity) {
         if (entity == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class SpO2SummaryManager extends BaseDbManager implements EntityQueryApi<
             // The stored id is copied before calling updateSpO2. That method ignores entities
             // whose id is null, so skipping this step would lose the update.
             entity.setId(oldItem.getId());
-            updateSpO2(dId, entity);
+            update(dId, entity);
         }
     }
 
@@ -123,7 +123,7 @@ public class SpO2SummaryManager extends BaseDbManager implements EntityQueryApi<
     }
 
     @Override
-    public void updateSpO2(long dId, HealthSpO2 entity) {
+    public void update(long dId, HealthSpO2 entity) {
         if (entity == null || entity.getId() == null) {
             return;
         }

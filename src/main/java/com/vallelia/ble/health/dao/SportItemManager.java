@@ -4,7 +4,7 @@ import com.vallelia.ble.common.TimeUtil;
 import com.vallelia.ble.data.manage.database.HealthSportItem;
 import com.vallelia.ble.data.manage.database.HealthSportItemDao;
 import com.vallelia.ble.storage.health.api.SportItemApi;
-import com.vallelia.ble.health.db.dao.base.BaseDbManager;
+import com.vallelia.ble.dao.base.AbstractDataStore;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -16,7 +16,7 @@ import java.util.List;
  * 运动详情表
  */
 public class SportItemManager
-        extends BaseDbManager
+        extends AbstractDataStore
         implements SportItemApi {
 
     /**

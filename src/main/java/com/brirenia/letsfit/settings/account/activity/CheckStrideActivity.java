@@ -141,14 +141,12 @@ public class CheckStrideActivity extends BaseActivity {
         StridePickListener numberFormatter = new StridePickListener(this, unitText, isInch);
         PickerConfig pickerConfig = new PickerConfig(1);
         pickerConfig.context = this;
-        pickerConfig.formatter = numberFormatter;
-        pickerConfig.looping = true;
-        pickerConfig.showUnit = true;
-        pickerConfig.unit = unitText;
-        pickerConfig.entityValue = null;
-        pickerConfig.defaultValue = null;
-        pickerConfig.showCount = 3;
-        pickerConfig.clickListener = new StrideClickListener(this);
+        pickerConfig.optionsSelectListener = numberFormatter;
+        pickerConfig.cyclic = true;
+        pickerConfig.showLabels = true;
+        pickerConfig.label1 = unitText;
+        pickerConfig.itemsVisibleCount = 3;
+        pickerConfig.cancelListener = new StrideClickListener(this);
 
         runPicker = new WheelPickerView<>(pickerConfig);
         runPicker.setPicker(runValues, null, null);
@@ -174,14 +172,12 @@ public class CheckStrideActivity extends BaseActivity {
         StrideHeightPickListener numberFormatters = new StrideHeightPickListener(this, unitTexts, isInchs);
         PickerConfig pickerConfigs = new PickerConfig(1);
         pickerConfigs.context = this;
-        pickerConfigs.formatter = numberFormatters;
-        pickerConfigs.looping = true;
-        pickerConfigs.showUnit = true;
-        pickerConfigs.unit = unitTexts;
-        pickerConfigs.entityValue = null;
-        pickerConfigs.defaultValue = null;
-        pickerConfigs.showCount = 3;
-        pickerConfigs.clickListener = new WalkStrideClickListener(this);
+        pickerConfigs.optionsSelectListener = numberFormatters;
+        pickerConfigs.cyclic = true;
+        pickerConfigs.showLabels = true;
+        pickerConfigs.label1 = unitTexts;
+        pickerConfigs.itemsVisibleCount = 3;
+        pickerConfigs.cancelListener = new WalkStrideClickListener(this);
 
         walkPicker = new WheelPickerView<>(pickerConfigs);
         walkPicker.setPicker(walkValues, null, null);
@@ -191,8 +187,8 @@ public class CheckStrideActivity extends BaseActivity {
         walkOptions = new ArrayList<>();
         runOptions = new ArrayList<>();
 
-        mBinding.runStrideLayout.setOnClickListener(new StrideCheckPopupListener(this));
-        mBinding.walkStrideLayout.setOnClickListener(new StrideCheckRetryPopupListener(this));
+        mBinding.rlInputStrideRun.setOnClickListener(new StrideCheckPopupListener(this));
+        mBinding.rlInputStrideWalk.setOnClickListener(new StrideCheckRetryPopupListener(this));
     }
 
     /**
@@ -392,7 +388,7 @@ public class CheckStrideActivity extends BaseActivity {
         // bind screen is on top, because those flows still need the callbacks. onDestroy removes
         // it in every case.
         if (connectListener != null && !ConnectCache.isConnecting()) {
-            if (!CommonUtil.isTopActivity(DeviceScanActivity.class) && !CommonUtil.isTopActivity(DeviceBindingActivity.class)) {
+            if (!CommonUtil.isAppActivityTop(DeviceScanActivity.class) && !CommonUtil.isAppActivityTop(DeviceBindingActivity.class)) {
                 BleConnectHelper.removeConnectListener(connectListener);
             }
         }

@@ -24,6 +24,7 @@ import app.device.bind.model.SectionItem;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.livechat.ChatManager;
+import app.chat.transcript.AppConfig;
 import app.model.DeviceRecord;
 import app.bootstrap.UrlConfig;
 import app.scale.connect.ScaleConnectHelper;
@@ -391,7 +392,7 @@ public class FeedbackHelpOnAPPActivity extends BaseActivity {
         if (showZoho) {
             ChatManager.getInstance().updateSettings(true);
             ChatManager.getInstance().setTheme(false);
-            AppUtils.putBooleanPref(i.z.b.a.m.a.c, "SYNC_WITH_OS", false);
+            AppUtils.putBooleanPref(AppConfig.sessionPrefs, "SYNC_WITH_OS", false);
         }
     }
 

@@ -15,7 +15,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
 import app.account.AccountManager;
-import app.core.account.AccountResponseHandler;
+import app.account.TokenSuccess;
 import app.sync.callback.RequestCallback;
 import app.account2.UserProfile;
 import app.ui.util.screen.DensityUtils;
@@ -121,9 +121,9 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (!TextUtils.isEmpty(email)) {
             AccountHttp accountHttp = accountManager.accountHttp;
             if (accountHttp != null) {
-                accountHttp.forgetPassword(AccountManager.buildRequestParams(UserProfile.accountInfo, "",
-                        accountManager.clientId, accountManager.clientVersion), email,
-                        new AccountResponseHandler(accountManager, callback));
+                accountHttp.forgetPassword(AccountManager.buildRequestAccount(UserProfile.accountInfo, "",
+                        accountManager.token, accountManager.uuid), email,
+                        new TokenSuccess(accountManager, callback));
             }
         }
     }

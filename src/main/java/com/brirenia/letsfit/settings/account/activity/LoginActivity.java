@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         setTitleBarBackground(getResources().getColor(R.color.bg_main));
 
-        cachedAccount = AccountManager.getInstance().cacheInfo;
+        cachedAccount = AccountManager.getInstance().getAccountInfo();
 
         TextView agreeText = findViewById(R.id.txt_agree);
         agreeSquare = findViewById(R.id.img_square);
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Object response) {
                 LoginResult loginResult = (LoginResult) response;
                 // Only an encrypted MD5 of the password is stored, never the plain text.
-                MMKV.defaultMMKV().putString("hb_password", AppHelper.aesEncrypt(AppHelper.md5(password)));
+                MMKV.defaultMMKV().putString("hb_password", AppHelper.encrypt(AppHelper.md5(password)));
                 MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);
                 loginButton.setText(getString(R.string.login));
                 loggingIn = false;
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
                     DeviceDialogUtils.showPopup(LoginActivity.this, getString(R.string.logoff_desc), getString(R.string.logoff_desc_title), getString(R.string.recover_not), new LoginCancelListener(LoginActivity.this), getString(R.string.recover), new LoginCallbackListener(LoginActivity.this));
                 } else if (loginResult != null && (loginResult.height <= 0 || loginResult.weight <= 0 || TextUtils.isEmpty(loginResult.birthday))) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("account", AccountManager.getInstance().cacheInfo);
+                    bundle.putParcelable("account", AccountManager.getInstance().getAccountInfo());
                     bundle.putBoolean("is_register", false);
                     CommonUtil.startActivityWithBundle(LoginActivity.this, RegisterSecondActivity.class, false, bundle);
                 } else {

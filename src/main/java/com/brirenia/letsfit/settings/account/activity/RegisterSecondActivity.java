@@ -410,7 +410,7 @@ public class RegisterSecondActivity extends BaseActivity {
             };
 
             // Flags enable only year, month and day; the time columns stay hidden.
-            config.typeFlags = new boolean[]{true, true, true, false, false, false};
+            config.type = new boolean[]{true, true, true, false, false, false};
             config.cyclic = true;
             config.cancelListener = new View.OnClickListener() {
                 @Override
@@ -418,8 +418,8 @@ public class RegisterSecondActivity extends BaseActivity {
                 }
             };
 
-            config.itemsVisible = 3;
-            config.showUnit = true;
+            config.itemsVisibleCount = 3;
+            config.showLabels = true;
 
             // Today is the latest selectable birthday.
             Calendar endDate = Calendar.getInstance();
@@ -434,14 +434,14 @@ public class RegisterSecondActivity extends BaseActivity {
                 // Date.getYear counts from 1900 and getMonth is zero based like Calendar, so only
                 // the year needs the offset.
                 calendar.set(birthday.getYear() + 1900, birthday.getMonth(), birthday.getDate());
-                birthdayPicker.config.currentDate = calendar;
+                birthdayPicker.config.selectedDate = calendar;
                 birthdayPicker.applyDate();
             }
         } else {
             Calendar calendar = Calendar.getInstance();
             // Default position with no birthday yet: 12 December 1990, month 11 being December.
             calendar.set(1990, 11, 12);
-            birthdayPicker.config.currentDate = calendar;
+            birthdayPicker.config.selectedDate = calendar;
             birthdayPicker.applyDate();
         }
 
@@ -532,10 +532,8 @@ public class RegisterSecondActivity extends BaseActivity {
             PickerConfig config = new PickerConfig(1);
             config.context = this;
             config.optionsSelectListener = selectListener;
-            config.optionMode = 1;
             config.cyclic = true;
-            config.optionFlag = true;
-            config.optionsChangedListener = new OnOptionsSelectChangeListener() {
+            config.optionsSelectChangeListener = new OnOptionsSelectChangeListener() {
 
                 @Override
                 public void onOptionsSelectChanged(int option1, int option2, int option3) {
@@ -574,10 +572,10 @@ public class RegisterSecondActivity extends BaseActivity {
                 }
             };
             config.cancelable = true;
-            config.itemsVisible = 3;
-            config.titleText = isCmUnit ? "" : getString(R.string.devices_info_unit_item_hight_FT_lower);
-            config.cancelText = "";
-            config.confirmText = "";
+            config.itemsVisibleCount = 3;
+            config.textContentTitle = isCmUnit ? "" : getString(R.string.devices_info_unit_item_hight_FT_lower);
+            config.textContentCancel = "";
+            config.textContentConfirm = "";
 
             heightPicker = new WheelPickerView<>(config);
 
@@ -591,7 +589,7 @@ public class RegisterSecondActivity extends BaseActivity {
 
             if (isCmUnit) {
                 // Cm column holds tenths 0 to 9; the feet layout uses inches 0 to 11 instead.
-                List<String> decimals = CommonUtil.buildLocaleSuffixes(0, 9);
+                List<String> decimals = CommonUtil.getDecimalLabels(0, 9);
                 heightPicker.setPicker(numberList, decimals, units);
             } else {
                 List<Integer> inchList = CommonUtil.rangeList(0, 11);
@@ -743,11 +741,9 @@ public class RegisterSecondActivity extends BaseActivity {
             PickerConfig config = new PickerConfig(1);
             config.context = this;
             config.optionsSelectListener = optionsSelectListener;
-            config.optionMode = 1;
             config.cyclic = true;
-            config.optionFlag = true;
 
-            config.optionsChangedListener = new OnOptionsSelectChangeListener() {
+            config.optionsSelectChangeListener = new OnOptionsSelectChangeListener() {
 
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
@@ -791,10 +787,10 @@ public class RegisterSecondActivity extends BaseActivity {
             };
 
             config.cancelable = true;
-            config.titleText = "";
-            config.cancelText = "";
-            config.confirmText = "";
-            config.itemsVisible = 3;
+            config.textContentTitle = "";
+            config.textContentCancel = "";
+            config.textContentConfirm = "";
+            config.itemsVisibleCount = 3;
 
             weightPicker = new WheelPickerView<>(config);
 
@@ -802,7 +798,7 @@ public class RegisterSecondActivity extends BaseActivity {
             int startIndex = isKgUnit ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0));
             int endIndex = isKgUnit ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249.0));
             List<Integer> numberList = CommonUtil.rangeList(startIndex, endIndex);
-            List<String> decimals = CommonUtil.buildLocaleSuffixes(0, 9);
+            List<String> decimals = CommonUtil.getDecimalLabels(0, 9);
             List<String> units = new ArrayList<>();
 
             units.add(getString(R.string.devices_info_unit_item_wight_KG));

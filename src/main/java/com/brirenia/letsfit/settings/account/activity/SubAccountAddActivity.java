@@ -620,10 +620,8 @@ public class SubAccountAddActivity extends BaseActivity {
             PickerConfig config = new PickerConfig(1);
             config.context =  SubAccountAddActivity.this;
             config.optionsSelectListener = commonListener;
-            config.optionsStyle = 1;
-            config.outSideCancelable = true;
-            config.restoreItem = true;
-            config.optionsChangeListener = new OptionsSelectListener() {
+            config.cancelable = true;
+            config.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
@@ -631,14 +629,13 @@ public class SubAccountAddActivity extends BaseActivity {
 
             };
 
-            config.dialogMode = true;
-            config.textSizeLevel = 3;
+            config.textSizeContent = 3;
             String kg = isMetric ? getString(R.string.devices_info_unit_item_wight_KG) : getString(R.string.devices_info_unit_item_wight_LB);
             config.label1 = "";
             config.label2 = kg;
             config.label3 = "";
-            config.titleText = getString(R.string.register_note);
-            config.titleSize = 12;
+            config.textContentTitle = getString(R.string.register_note);
+            config.textSizeTitle = 12;
 
             weightPicker = new WheelPickerView(config);
 
@@ -646,7 +643,7 @@ public class SubAccountAddActivity extends BaseActivity {
             // Integer range is 3 to 639 in kilograms, or the same bounds converted to pounds and
             // rounded up.
             List<Integer> weights = CommonUtil.rangeList(isMetric ? 3 : (int) Math.ceil(TimeFormatter.kgToPounds(3)), isMetric ? 639 : (int) Math.ceil(TimeFormatter.kgToPounds(639)));
-            List<String> decimals = CommonUtil.buildLocaleSuffixes(0, 9);
+            List<String> decimals = CommonUtil.getDecimalLabels(0, 9);
             weightPicker.setPicker(weights, decimals, null);
         }
         if (viewModel.changed) {
@@ -698,8 +695,7 @@ public class SubAccountAddActivity extends BaseActivity {
             PickerConfig config = new PickerConfig(2);
             config.context = SubAccountAddActivity.this;
             config.timeSelectListener = dateSelectListener;
-            config.dialogMode = true;
-            config.cancelTextColor = 0;
+            config.textColorCancel = 0;
             config.timeChangeListener = new OnDateChangeListener() {
                 @Override
                 public void onDateChanged(Date date) {
@@ -707,19 +703,19 @@ public class SubAccountAddActivity extends BaseActivity {
                 }
             };
             config.type = new boolean[]{true, true, true, false, false, false};
-            config.outSideCancelable = true;
+            config.cancelable = true;
             config.cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                 }
             };
-            config.textSizeLevel = 3;
-            config.centerLabel = true;
+            config.textSizeContent = 3;
+            config.showLabels = true;
             config.startDate = calendar;
             config.endDate = Calendar.getInstance();
-            config.titleText = getString(R.string.weight_account_message);
-            config.titleSize = 12;
+            config.textContentTitle = getString(R.string.weight_account_message);
+            config.textSizeTitle = 12;
 
             birthdayPicker = new TimePickerView(config);
         }
@@ -730,7 +726,7 @@ public class SubAccountAddActivity extends BaseActivity {
             // Default shown before any birthday is set is 12 December 1990; Calendar months are
             // zero-based, so 11 is December.
             calendar.set(1990, 11, 12);
-            birthdayPicker.pickerConfig.date = calendar;
+            birthdayPicker.config.selectedDate = calendar;
             birthdayPicker.applyDate();
         } else {
             if (birthDate == null)
@@ -739,7 +735,7 @@ public class SubAccountAddActivity extends BaseActivity {
                 Calendar calendar = Calendar.getInstance();
                 // Date.getYear counts from 1900, so it is added back before building the Calendar.
                 calendar.set(1900 + birthDate.getYear(), birthDate.getMonth(), birthDate.getDate());
-                birthdayPicker.pickerConfig.date = calendar;
+                birthdayPicker.config.selectedDate = calendar;
                 birthdayPicker.applyDate();
             }
         }
@@ -779,11 +775,9 @@ public class SubAccountAddActivity extends BaseActivity {
             PickerConfig config = new PickerConfig(1);
             config.context = SubAccountAddActivity.this;
             config.optionsSelectListener = commonListener;
-            config.optionsStyle = 1;
-            config.outSideCancelable = true;
-            config.restoreItem = true;
-            config.textSizeLevel = 3;
-            config.optionsChangeListener = new OptionsSelectListener() {
+            config.cancelable = true;
+            config.textSizeContent = 3;
+            config.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
@@ -791,7 +785,6 @@ public class SubAccountAddActivity extends BaseActivity {
 
             };
 
-            config.dialogMode = true;
             String lb = "";
             if (!isMetric)
                 lb = getString(R.string.devices_info_unit_item_hight_FT_lower);
@@ -799,8 +792,8 @@ public class SubAccountAddActivity extends BaseActivity {
                 config.label1 = lb;
                 config.label2 = kg;
                 config.label3 = "";
-                config.titleText = getString(R.string.register_note);
-                config.titleSize = 12;
+                config.textContentTitle = getString(R.string.register_note);
+                config.textSizeTitle = 12;
 
             heightPicker = new WheelPickerView(config);
 
@@ -811,7 +804,7 @@ public class SubAccountAddActivity extends BaseActivity {
 
 
             if (isMetric) {
-                List<String> decimals = CommonUtil.buildLocaleSuffixes(0, 9);
+                List<String> decimals = CommonUtil.getDecimalLabels(0, 9);
                 heightPicker.setPicker(values, decimals, null);
 
             } else {

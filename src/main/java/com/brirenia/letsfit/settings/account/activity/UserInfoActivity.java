@@ -47,10 +47,11 @@ import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OnDateSelectListener;
-import app.main.control.widget.picker.listener.OnDateTimeSelectListener;
+import app.ui.widget.picker.listener.OnDateChangeListener;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OptionsSelectListener;
-import app.main.control.widget.picker.view.TimePickerView;
+import app.ui.widget.picker.view.TimePickerView;
+import app.health.weight.task.WeightRepository;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
@@ -155,11 +156,11 @@ public class UserInfoActivity extends AccountBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(AccountStatus.isOfflineAccount(account.status) ? R.string.profile : R.string.account));
-        binding52 = (SettingsBinding2) binding;
-        viewModel = new ViewModelProvider(this).a(UserInfoViewModel.class);
-        viewModel.account.e(this, new Observer() {
+        binding52 = (SettingsBinding2) dataBinding;
+        viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
+        viewModel.account.observe(this, new Observer() {
             @Override
-            public void a(Object obj) {
+            public void onChanged(Object obj) {
                 AccountBean accountBean = (AccountBean) obj;
                 binding52.setUserInfo(viewModel);
                 String heightText;
@@ -214,7 +215,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                 binding52.genderItem.setEnabled(false);
 
                 binding52.logoutButton.setVisibility(View.GONE);
-                if (DateUtils2.getAge(DateUtils2.parseDate(AccountManager.getInstance().getAccount().birthday)) >= 13) {
+                if (DateUtils2.getAge(DateUtils2.parseDate(AccountManager.getInstance().getAccountInfo().birthday)) >= 13) {
                     binding52.upgradeButton.setVisibility(View.VISIBLE);
                     binding52.upgradeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -322,9 +323,9 @@ public class UserInfoActivity extends AccountBaseActivity {
             startDate.set(Calendar.MONTH, 0);
             startDate.set(Calendar.DAY_OF_MONTH, 1);
 
-            OnDateTimeSelectListener listener = new OnDateTimeSelectListener() {
+            OnDateSelectListener listener = new OnDateSelectListener() {
                 @Override
-                public void onDateTimeSelect(Date date, View v) {
+                public void onDateSelect(Date date, View v) {
                     if (DateUtils2.getAge(date) < 13) {
                         PopupConfig popupConfig = new PopupConfig();
                         popupConfig.destroyOnDismiss = true;
@@ -341,9 +342,9 @@ public class UserInfoActivity extends AccountBaseActivity {
                         bottomConfirmPopupView.content = content;
                         bottomConfirmPopupView.cancelText = "";
                         bottomConfirmPopupView.confirmText = confirmText;
-                        bottomConfirmPopupView.cancelCallback = null;
-                        bottomConfirmPopupView.confirmCallback = confirmCallback;
-                        bottomConfirmPopupView.hideCancel = true;
+                        bottomConfirmPopupView.cancelListener = null;
+                        bottomConfirmPopupView.confirmListener = confirmCallback;
+                        bottomConfirmPopupView.isHideCancel = true;
                         bottomConfirmPopupView.popupConfig = popupConfig;
                         bottomConfirmPopupView.show();
                         return;
@@ -365,8 +366,8 @@ public class UserInfoActivity extends AccountBaseActivity {
 
                     org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                     ReplyState replyState = new ReplyState();
-                    replyState.changed = true;
-                    eventBus.g(replyState);
+                    replyState.closed = true;
+                    eventBus.post(replyState);
 
                 }
             };
@@ -374,30 +375,27 @@ public class UserInfoActivity extends AccountBaseActivity {
             PickerConfig c = new PickerConfig(2);
             c.context = this;
             c.timeSelectListener = listener;
-            c.isDialog = true;
-            c.gravity = 0;
-            c.dateSelectListener = new OnDateSelectListener() {
+            c.timeChangeListener = new OnDateChangeListener() {
                 @Override
-                public void onDateSelect(Date date) {
+                public void onDateChanged(Date date) {
 
                 }
             };
             c.type = new boolean[]{true, true, true, false, false, false};
-            c.isCyclic = true;
-            c.cancelClickListener = new View.OnClickListener() {
+            c.cyclic = true;
+            c.cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                 }
             };
-            c.lineSpacing = 3;
-            c.isCenterLabel = true;
+            c.showLabels = true;
 
             Calendar endDate = Calendar.getInstance();
             c.startDate = startDate;
             c.endDate = endDate;
-            c.title = getString(R.string.register_note);
-            c.textSize = 12;
+            c.textContentTitle = getString(R.string.register_note);
+            c.textSizeContent = 12;
             birthdayPicker = new TimePickerView(c);
         }
 
@@ -476,9 +474,9 @@ public class UserInfoActivity extends AccountBaseActivity {
                 inputConfirmPopupView1.content = null;
                 inputConfirmPopupView1.hint = hint;
                 inputConfirmPopupView1.setTitleGravity(Gravity.CENTER);
-                inputConfirmPopupView1.inputText = inputText;
-                inputConfirmPopupView1.cancelCallback = cancelCallback;
-                inputConfirmPopupView1.confirmCallback = inputConfirmCallback;
+                inputConfirmPopupView1.inputContent = inputText;
+                inputConfirmPopupView1.cancelListener = cancelCallback;
+                inputConfirmPopupView1.confirmListener = inputConfirmCallback;
                 inputConfirmPopupView1.popupConfig = f;
                 inputConfirmPopupView1.inputType = inputType;
                 inputConfirmPopupView1.inputFilters = inputFilters;
@@ -574,7 +572,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                             item.wId = StringUtils.generateId();
                             item.date = "" + new Date().getTime();
                             item.weight = weight;
-                            AppUtils.registerCallback(item, new ResultCallback() {
+                            WeightRepository.getInstance().saveWeightItem(item, new ResultCallback() {
                                 @Override
                                 public void onResult(Object data) {
 
@@ -599,18 +597,14 @@ public class UserInfoActivity extends AccountBaseActivity {
             PickerConfig c = new PickerConfig(1);
             c.context = this;
             c.optionsSelectListener = listener;
-            c.optionsCount = 1;
-            c.isCyclic = true;
-            c.isLinkage = true;
+            c.cyclic = true;
 
-            c.optionsChangeListener = new OptionsSelectListener() {
+            c.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
                 }
             };
-            c.isDialog = true;
-            c.lineSpacing = 3;
 
             String unit1 = "";
             String unit2 = metric ? getString(R.string.devices_info_unit_item_wight_KG) : getString(R.string.devices_info_unit_item_wight_LB);
@@ -619,8 +613,8 @@ public class UserInfoActivity extends AccountBaseActivity {
             c.label2 = unit2;
             c.label3 = unit3;
 
-            c.title = getString(R.string.register_note);
-            c.textSize = 12;
+            c.textContentTitle = getString(R.string.register_note);
+            c.textSizeContent = 12;
             weightPicker = new WheelPickerView<>(c);
 
             int startWight = 5;
@@ -633,7 +627,7 @@ public class UserInfoActivity extends AccountBaseActivity {
             maxL = metric ? maxL : (int) Math.ceil(TimeFormatter.kgToPounds(maxL));
 
             List<Integer> leftArray = CommonUtil.rangeList(minL, maxL);
-            List<String> rightArray = CommonUtil.buildLocaleSuffixes(0, 9);
+            List<String> rightArray = CommonUtil.getDecimalLabels(0, 9);
             weightPicker.setPicker(leftArray, rightArray, null);
         }
 
@@ -702,18 +696,14 @@ public class UserInfoActivity extends AccountBaseActivity {
             PickerConfig c = new PickerConfig(1);
             c.context = this;
             c.optionsSelectListener = listener;
-            c.optionsCount = 1;
-            c.isCyclic = true;
-            c.isLinkage = true;
+            c.cyclic = true;
 
-            c.optionsChangeListener = new OptionsSelectListener() {
+            c.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
                 }
             };
-            c.isDialog = true;
-            c.lineSpacing = 3;
 
             String unit1 = metric ? "" : getString(R.string.devices_info_unit_item_hight_FT_lower);
             String unit2 = metric ? getString(R.string.devices_info_unit_item_hight_CM) : getString(R.string.devices_info_unit_item_hight_in);
@@ -722,8 +712,8 @@ public class UserInfoActivity extends AccountBaseActivity {
             c.label2 = unit2;
             c.label3 = unit3;
 
-            c.title = getString(R.string.register_note);
-            c.textSize = 12;
+            c.textContentTitle = getString(R.string.register_note);
+            c.textSizeContent = 12;
 
             heightPicker = new WheelPickerView<>(c);
 
@@ -736,7 +726,7 @@ public class UserInfoActivity extends AccountBaseActivity {
             maxL = metric ? endHeight : (int) Math.floor(TimeFormatter.metersToFeet(endHeight));
             List<Integer> leftArray = CommonUtil.rangeList(minL, maxL);
             if (metric) {
-                List<String> rightArray = CommonUtil.buildLocaleSuffixes(0, 9);
+                List<String> rightArray = CommonUtil.getDecimalLabels(0, 9);
                 heightPicker.setPicker(leftArray, rightArray, null);
 
             } else {

@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.settings.devices.bind;
 
+import app.sport.SportTypeUtils;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -38,7 +40,7 @@ import app.device6.BluetoothGpsHelper;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.device6.BluetoothGpsHelper.DialogHolder;
-import app.device6.PermissionCallback;
+import app.device6.BluetoothGpsHelper.PermissionCallback;
 import bind.pairing.PairingController;
 import app.ui.binding.ProgressItemBinding;
 import app.ui.widget.popup.callback.CancelCallback;
@@ -88,11 +90,11 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
      */
     public PermissionCallback bleListener =
         new PermissionCallback() {
-            @Override public void onReady() {
+            @Override public void onGranted() {
                 startBinding();
             }
 
-            @Override public void onRefused() {
+            @Override public void onDenied() {
                 finish();
             }
         };
@@ -194,11 +196,11 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
         presenter = new PairingController(this, device,
             showNotice ? DialMode.CODE_MODE : device.getModeEnum(),
             new PairingController.PairingListener() {
-                @Override public void hideLoading() {
+                @Override public void onBindFailed() {
                     loadingBar.hide();
                 }
 
-                @Override public void showLoading() {
+                @Override public void onReset() {
                     loadingBar.show();
                 }
             });
@@ -208,7 +210,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
         // This chooses which connect helper gets this listener. onDestroy removes the listener
         // from the same helper and accept disconnects through it, so the flag must not change
         // after this point.
-        useNewSdk = d.n.p.a.a.Y0(device.getDeviceType());
+        useNewSdk = SportTypeUtils.isScaleType(device.getDeviceType());
         if (useNewSdk) {
             ScaleConnectHelper.addConnectListener(this);
         } else {
@@ -295,7 +297,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
         if (comeSource == 2) {
             presenter.scanAndConnect(device);
         } else if ((comeSource == 3) || (comeSource == 4)) {
-            if (AppHelper.hasBoundDevice()) {
+            if (AppUtils.hasBoundDevice()) {
                 presenter.isScale = useNewSdk;
                 presenter.startConnect();
             } else {
@@ -319,7 +321,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
                     if (useNewSdk) {
                         ScaleConnectHelper.disconnectDevice();
                     } else {
-                        BleConnectHelper.disconnect();
+                        DeviceManager.getInstance().cancelConnect();
                     }
                     finish();
                 }
@@ -424,7 +426,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
             if (!PairingController.sTipShown) {
                 AppHelper.logDeviceError(8200);
                 PairingController.sTipShown = true;
-                HealthSyncHelper.startSync(presenter.device, 0);
+                HealthSyncHelper.reportBoundDevice(presenter.device, 0);
             }
             presenter.showBindFailDialog(new CancelCallback() {
                 @Override public void onCancel() {
@@ -483,7 +485,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
                 || SelroVikType.isEW3Device(device.getDeviceType())
                 || SelroVikType.isEW4Device(device.getDeviceType()))) {
                 DeviceManager.changeDeviceType(device.getDeviceType());
-                DeviceManager.getInstance().refresh();
+                DeviceManager.getInstance().refreshData();
             }
 
             if (!BluetoothGpsHelper.isBluetoothEnabled()) {
@@ -503,7 +505,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
                                 // BLUETOOTH_CONNECT. Without it the dialog simply closes and
                                 // nothing is launched.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                                    d.k.b.a.a(
+                                    ContextCompat.checkSelfPermission(
                                         DeviceBindingActivity.this,
                                         Manifest.permission.BLUETOOTH_CONNECT)
                                         != PackageManager.PERMISSION_GRANTED) {
@@ -561,7 +563,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
             }
         };
         CommonDialog dialog = new CommonDialog(this, false, false, true);
-        dialog.setTitle(null, false);
+        dialog.setTitleText(null, false);
         dialog.setMessage(message);
         dialog.setButtons(btn01Text, btn01Listener, btn02Text, btn02Listener);
         authDialog = dialog;

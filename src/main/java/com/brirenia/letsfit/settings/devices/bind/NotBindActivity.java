@@ -54,10 +54,8 @@ public class NotBindActivity extends BaseActivity {
 
     public void gotoMainActivity(View view) {
         setIdleLock(true);
-        ActivityOptionsCompat op = ActivityOptionsCompat.makeCustomAnimation(this,
-                R.anim.move_right_in_activity, R.anim.move_left_out_activity);
         ARouter.getInstance().build("/app/MainActivity")
-                .withOptionsCompat(op)
+                .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                 .navigation(this, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {

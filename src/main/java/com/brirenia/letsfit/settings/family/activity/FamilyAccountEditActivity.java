@@ -231,7 +231,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 FamilyHttp.getInstance().updateChaperone("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, new ResultCallback() {
                     @Override
                     public void onSuccess(Object str) {
-                        AppLogger.log("更新监护人状态：" + str, false);
+                        AppLogger.logInfo("更新监护人状态：" + str, false);
                         FamilyDaoUtil.updateChaperone("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
                     }
 
@@ -295,12 +295,12 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         }
         if (this.unitBean.height == 0) {
             StringBuilder sb = new StringBuilder();
-            sb.append((float) CommonUtil.round(this.accountBean.height, 1)).append(" ");
+            sb.append((float) CommonUtil.roundHalfUp(this.accountBean.height, 1)).append(" ");
             return sb.append(getString(R.string.devices_info_unit_item_hight_CM)).toString();
         }
         // The height is stored in cm and converted to feet only for display. The fraction of a
         // foot is shown as whole inches, so 5.5 ft is shown as 5 ft 6 in.
-        float height_ft = (float) CommonUtil.round(TimeFormatter.cmToFeet(this.accountBean.height), 5);
+        float height_ft = (float) CommonUtil.roundHalfUp(TimeFormatter.cmToFeet(this.accountBean.height), 5);
         int height_ft_int = (int) height_ft;
         float height_ft_float = height_ft - ((float) height_ft_int);
         // When the height is a whole number of feet, the inches part is left out.
@@ -527,11 +527,11 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         // Imperial selections are converted back to centimetres and rounded to one
                         // decimal, so accountBean.height is always stored in cm.
                         if (i4 == 0) {
-                            f2 = (float) CommonUtil.round(TimeFormatter.feetToCm(f2), 1);
+                            f2 = (float) CommonUtil.roundHalfUp(TimeFormatter.feetToCm(f2), 1);
                         }
                         if (f2 != FamilyAccountEditActivity.this.accountBean.height) {
                             FamilyAccountEditActivity.this.accountBean.height = f2;
-                            AppLogger.log("onOptionsSelect accountBean.height:" + FamilyAccountEditActivity.this.accountBean.height, false);
+                            AppLogger.logInfo("onOptionsSelect accountBean.height:" + FamilyAccountEditActivity.this.accountBean.height, false);
                         }
                         FamilyAccountEditActivity.this.editViewModel.heightSet = true;
                         FamilyAccountEditActivity.this.accountChanged = true;
@@ -546,31 +546,28 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             pickerConfig.context = this;
             pickerConfig.optionsSelectListener = selectListener;
             pickerConfig.pickerMode = 1;
-            pickerConfig.dialogStyle = true;
-            pickerConfig.linkage = true;
-            pickerConfig.dividerType = 3;
-            pickerConfig.optionsChangeListener = new OptionsChangeListener() {
+            pickerConfig.optionsSelectChangeListener = new OptionsChangeListener() {
                 @Override
                 public void onOptionsSelectChanged(int i1, int i2, int i3) {
                 }
             };
-            pickerConfig.outSideCancelable = true;
+            pickerConfig.cancelable = true;
             String firstLabel = i != 0 ? "" : getString(R.string.devices_info_unit_item_hight_FT_lower);
             String secondLabel = getString(i != 0 ? R.string.devices_info_unit_item_hight_CM : R.string.devices_info_unit_item_hight_in);
             pickerConfig.label1 = firstLabel;
             pickerConfig.label2 = secondLabel;
             pickerConfig.label3 = "";
-            pickerConfig.titleText = getString(R.string.register_note);
-            pickerConfig.titleSize = 12;
+            pickerConfig.textContentTitle = getString(R.string.register_note);
+            pickerConfig.textSizeTitle = 12;
             this.heightPicker = new WheelPickerView<>(pickerConfig);
             // The first wheel spans 50 to 219 cm, or whole feet from ceil(cmToFeet(50)) to
             // floor(cmToFeet(219)). The base here must match both the select listener and the
             // preselection below.
-            List<Integer> a = CommonUtil.rangeOf(i != 0 ? 50 : (int) Math.ceil(TimeFormatter.cmToFeet(50.0)), i != 0 ? 219 : (int) Math.floor(TimeFormatter.cmToFeet(219.0)));
+            List<Integer> a = CommonUtil.rangeList(i != 0 ? 50 : (int) Math.ceil(TimeFormatter.cmToFeet(50.0)), i != 0 ? 219 : (int) Math.floor(TimeFormatter.cmToFeet(219.0)));
             if (i != 0) {
-                this.heightPicker.setPicker(a, CommonUtil.rangeOfStrings(0, 9), null);
+                this.heightPicker.setPicker(a, CommonUtil.getDecimalLabels(0, 9), null);
             } else {
-                this.heightPicker.setPicker(a, CommonUtil.rangeOf(0, 11), null);
+                this.heightPicker.setPicker(a, CommonUtil.rangeList(0, 11), null);
             }
         }
         float d = this.editViewModel.getHeight();
@@ -658,27 +655,24 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             PickerConfig pickerConfig = new PickerConfig(2);
             pickerConfig.context = this;
             pickerConfig.timeSelectListener = dateSelectListener;
-            pickerConfig.outSideCancelable = true;
-            pickerConfig.startOffset = 0;
+            pickerConfig.cancelable = true;
             pickerConfig.timeChangeListener = new OnDateChangeListener() {
                 @Override
                 public void onDateChanged(Date date) {
                 }
             };
-            pickerConfig.showTypes = new boolean[]{true, true, true, false, false, false};
-            pickerConfig.dialogStyle = true;
+            pickerConfig.type = new boolean[]{true, true, true, false, false, false};
             pickerConfig.cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             };
-            pickerConfig.dividerType = 3;
-            pickerConfig.centerLabel = true;
+            pickerConfig.showLabels = true;
             Calendar endDate = Calendar.getInstance();
             pickerConfig.startDate = instance;
             pickerConfig.endDate = endDate;
-            pickerConfig.titleText = getString(R.string.register_note);
-            pickerConfig.titleSize = 12;
+            pickerConfig.textContentTitle = getString(R.string.register_note);
+            pickerConfig.textSizeTitle = 12;
             this.birthdayPicker = new DatePickerView(pickerConfig);
         }
         // The stored birthday string is parsed only the first time. After that, the date picked
@@ -709,7 +703,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             OptionsSelectListener selectListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelected(int i, int i2, int i3, View view) {
-                    AppLogger.log("onOptionsSelect options1:" + i, false);
+                    AppLogger.logInfo("onOptionsSelect options1:" + i, false);
                     if (FamilyAccountEditActivity.this.accountBean != null) {
                         float f = 0.0f;
                         int i4 = FamilyAccountEditActivity.this.unitBean.weight == 0 ? 1 : 0;
@@ -724,9 +718,9 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         // Pound selections are converted to kg and rounded to two decimals, so
                         // accountBean.weight is always stored in kg.
                         if (i4 == 0) {
-                            f2 = (float) CommonUtil.round(TimeFormatter.lbToKg(f2), 2);
+                            f2 = (float) CommonUtil.roundHalfUp(TimeFormatter.lbToKg(f2), 2);
                         }
-                        AppLogger.log("onOptionsSelect weight:" + f2, false);
+                        AppLogger.logInfo("onOptionsSelect weight:" + f2, false);
                         if (f2 != FamilyAccountEditActivity.this.accountBean.weight) {
                             FamilyAccountEditActivity.this.accountBean.weight = f2;
                             WeightingItem weightingItem = new WeightingItem();
@@ -751,25 +745,22 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             pickerConfig.context = this;
             pickerConfig.optionsSelectListener = selectListener;
             pickerConfig.pickerMode = 1;
-            pickerConfig.dialogStyle = true;
-            pickerConfig.linkage = true;
-            pickerConfig.optionsChangeListener = new OptionsChangeListener() {
+            pickerConfig.optionsSelectChangeListener = new OptionsChangeListener() {
                 @Override
                 public void onOptionsSelectChanged(int i1, int i2, int i3) {
                 }
             };
-            pickerConfig.outSideCancelable = true;
-            pickerConfig.dividerType = 3;
+            pickerConfig.cancelable = true;
             String unitLabel = getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
             pickerConfig.label1 = "";
             pickerConfig.label2 = unitLabel;
             pickerConfig.label3 = "";
-            pickerConfig.titleText = getString(R.string.register_note);
-            pickerConfig.titleSize = 12;
+            pickerConfig.textContentTitle = getString(R.string.register_note);
+            pickerConfig.textSizeTitle = 12;
             this.weightPicker = new WheelPickerView<>(pickerConfig);
             // The kg range is 5 to 249. The lb range is bounded by ceil of the converted limits,
             // so its lowest value matches the base used in the listener and in the preselection.
-            this.weightPicker.setPicker(CommonUtil.rangeOf(z ? 5 : (int) Math.ceil(TimeFormatter.kgToLb(5.0)), z ? 249 : (int) Math.ceil(TimeFormatter.kgToLb(249.0))), CommonUtil.rangeOfStrings(0, 9), null);
+            this.weightPicker.setPicker(CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToLb(5.0)), z ? 249 : (int) Math.ceil(TimeFormatter.kgToLb(249.0))), CommonUtil.getDecimalLabels(0, 9), null);
         }
         float g = this.editViewModel.getWeight();
         WheelPickerView wheelPickerView = this.weightPicker;
@@ -797,7 +788,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
 
     public void submit(View view) {
         if (view.getId() == R.id.btn_next) {
-            if (!CommonUtil.isNetworkConnected(CommonUtil.appContext)) {
+            if (!CommonUtil.isNetworkAvailable(CommonUtil.appContext)) {
                 ToastUtils.show(TimeFormatter.errorMessage(10000));
             } else if (this.role == 3) {
                 showEditDialog(new InputConfirmCallback() {
@@ -848,7 +839,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         if (FamilyAccountEditActivity.this.loadingView != null) {
                             FamilyAccountEditActivity.this.loadingView.dismiss();
                         }
-                        AppLogger.log("恢复子账号：" + str, false);
+                        AppLogger.logInfo("恢复子账号：" + str, false);
                         // After a restore, status 1 is written both to memory and to the local
                         // table so that refreshViews leaves logoff mode.
                         FamilyAccountEditActivity.this.accountBean.status = 1;
@@ -886,7 +877,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         FamilyHttp.getInstance().updateAccount(this.accountBean, new ResultCallback() {
                             @Override
                             public void onSuccess(Object str) {
-                                AppLogger.log("更新子账号信息：" + str, false);
+                                AppLogger.logInfo("更新子账号信息：" + str, false);
                                 FamilyDaoUtil.saveAccount(FamilyAccountEditActivity.this.accountBean, null);
                                 FamilyAccountEditActivity.this.loginSubAccount();
                             }
@@ -1011,7 +1002,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
     }
 
     public final void loginSubAccount() {
-        if (!CommonUtil.isNetworkConnected(CommonUtil.appContext)) {
+        if (!CommonUtil.isNetworkAvailable(CommonUtil.appContext)) {
             ToastUtils.show(TimeFormatter.errorMessage(10000));
             return;
         }
@@ -1020,7 +1011,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             @Override
             public void onSuccess(Object result) {
                 LoginResult loginResult = (LoginResult) result;
-                AppLogger.log("登录子账号：" + loginResult, false);
+                AppLogger.logInfo("登录子账号：" + loginResult, false);
                 if (FamilyAccountEditActivity.this.loadingView != null) {
                     FamilyAccountEditActivity.this.loadingView.dismiss();
                 }
@@ -1048,7 +1039,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             FamilyHttp.getInstance().updateHealthSwitch("" + this.memberAccount.family_member.uid, this.memberAccount.family_member.active_status, this.memberAccount.family_member.health_status, new ResultCallback() {
                 @Override
                 public void onSuccess(Object str) {
-                    AppLogger.log("更新活动数据开关状态：" + str, false);
+                    AppLogger.logInfo("更新活动数据开关状态：" + str, false);
                     FamilyDaoUtil.updateHealthSwitch("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.active_status, FamilyAccountEditActivity.this.memberAccount.family_member.health_status, null);
                 }
 

@@ -210,7 +210,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
         }
         if (activity.unitBean.height == 0) {
             StringBuilder builder = new StringBuilder();
-            AppUtils.appendFloatFormatted((float) CommonUtil.round(activity.accountBean.height, 1), builder, " ");
+            AppUtils.appendFloatFormatted((float) CommonUtil.roundHalfUp(activity.accountBean.height, 1), builder, " ");
             return builder.append(activity.getString(R.string.devices_info_unit_item_hight_CM)).toString();
         }
         return getFeetAndInch(activity, TimeFormatter.cmToFeet(activity.accountBean.height));
@@ -219,7 +219,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
     private static String getFeetAndInch(FamilyUserInfoActivity activity, double feetValue) {
         // Rounds to five decimals before splitting whole feet from the fraction. For example, 5.5
         // ft becomes "5 ft 6 in", and a whole 6.0 ft becomes "6 ft" with no inch part.
-        float feet = (float) CommonUtil.round(feetValue, 5);
+        float feet = (float) CommonUtil.roundHalfUp(feetValue, 5);
         int integerFeet = (int) feet;
         float floatFeet = feet - integerFeet;
         if (floatFeet > 0) {
@@ -345,30 +345,29 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             };
             PickerConfig pickerConfig = new PickerConfig(2);
             pickerConfig.context = this;
-            pickerConfig.onDateSelectListener = onDateSelectListener;
-            pickerConfig.onTimeSelectChangeListener = new OnTimeSelectChangeListener() {
+            pickerConfig.timeSelectListener = onDateSelectListener;
+            pickerConfig.timeChangeListener = new OnTimeSelectChangeListener() {
                 @Override
                 public void onTimeChanged(Date date) {
 
                 }
             };
-            pickerConfig.isCyclic = true;
-            pickerConfig.dateType = 0;
-            pickerConfig.visibleItems = new boolean[]{true, true, true, false, false, false};
-            pickerConfig.isLinkage = true;
+            pickerConfig.cyclic = true;
+            pickerConfig.type = 0;
+            pickerConfig.itemsVisibleCount = new boolean[]{true, true, true, false, false, false};
             pickerConfig.cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                 }
             };
-            pickerConfig.itemCount = 3;
-            pickerConfig.centerLabel = true;
+            pickerConfig.itemsVisibleCount = 3;
+            pickerConfig.showLabels = true;
             Calendar endDate = Calendar.getInstance();
             pickerConfig.startDate = startDate;
             pickerConfig.endDate = endDate;
-            pickerConfig.title = getString(R.string.register_note);
-            pickerConfig.textSize = 12;
+            pickerConfig.textContentTitle = getString(R.string.register_note);
+            pickerConfig.textSizeContent = 12;
             birthdayPicker = new TimePickerView(pickerConfig);
         }
         // The picker opens on the stored birthday string if no date was picked yet. It is skipped
@@ -381,7 +380,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             // Date.getYear() counts from 1900, hence the +1900. The month is already zero-based,
             // as Calendar expects.
             selectedDate.set(birthdayDate.getYear() + 1900, birthdayDate.getMonth(), birthdayDate.getDate());
-            birthdayPicker.pickerConfig.selectedDate = selectedDate;
+            birthdayPicker.config.selectedDate = selectedDate;
             birthdayPicker.updateTime();
         }
         birthdayPicker.show();
@@ -480,11 +479,11 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                         // Imperial picks are feet plus inches/12, converted to centimetres and
                         // rounded to one decimal, so accountBean.height is always kept in cm.
                         if (!lengthMetric) {
-                            value = (float) CommonUtil.round(TimeFormatter.feetToCm(value), 1);
+                            value = (float) CommonUtil.roundHalfUp(TimeFormatter.feetToCm(value), 1);
                         }
                         if (value != accountBean.height) {
                             accountBean.height = value;
-                            AppLogger.log("onOptionsSelect accountBean.height:" + accountBean.height, false);
+                            AppLogger.logInfo("onOptionsSelect accountBean.height:" + accountBean.height, false);
                         }
                         // saving marks the height as chosen by the user. Birthday and gender
                         // changes then stop overwriting it with an age default.
@@ -497,35 +496,33 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             };
             PickerConfig pickerConfig = new PickerConfig(1);
             pickerConfig.context = this;
-            pickerConfig.optionsListener = onTimeSelectListener;
-            pickerConfig.optionsLevel = 1;
-            pickerConfig.isLinkage = true;
-            pickerConfig.optionsChangeListener = new OptionsSelectListener() {
+            pickerConfig.optionsSelectChangeListener = onTimeSelectListener;
+            pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int height, int height2, int height3) {
 
                 }
             };
-            pickerConfig.drawDivider = true;
-            pickerConfig.itemCount = 3;
-            pickerConfig.isCyclic = true;
+            pickerConfig.showDivider = true;
+            pickerConfig.itemsVisibleCount = 3;
+            pickerConfig.cyclic = true;
             String label1 = isLengthMetric ? "" : getString(R.string.devices_info_unit_item_hight_FT_lower);
             String label2 = getString(isLengthMetric ? R.string.devices_info_unit_item_hight_CM : R.string.devices_info_unit_item_hight_in);
             String label3 = "";
             pickerConfig.label1 = label1;
             pickerConfig.label2 = label2;
             pickerConfig.label3 = label3;
-            pickerConfig.title = getString(R.string.register_note);
-            pickerConfig.textSize = 12;
+            pickerConfig.textContentTitle = getString(R.string.register_note);
+            pickerConfig.textSizeContent = 12;
             heightPicker = new WheelPickerView(pickerConfig);
             // Metric wheels cover 50 to 219 cm, with a second wheel of tenths 0 to 9. Imperial
             // covers the same span in whole feet, with a second wheel of inches 0 to 11.
-            List<Integer> intList1 = CommonUtil.intRange(isLengthMetric ? 50 : (int) Math.ceil(TimeFormatter.cmToFeet(50)), isLengthMetric ? 219 : (int) Math.floor(TimeFormatter.cmToFeet(219)));
+            List<Integer> intList1 = CommonUtil.rangeList(isLengthMetric ? 50 : (int) Math.ceil(TimeFormatter.cmToFeet(50)), isLengthMetric ? 219 : (int) Math.floor(TimeFormatter.cmToFeet(219)));
             if (isLengthMetric) {
-                List<String> decimalList = CommonUtil.stringRange(0, 9);
+                List<String> decimalList = CommonUtil.getDecimalLabels(0, 9);
                 heightPicker.setPicker(intList1, decimalList, null);
             } else {
-                List<Integer> inchList = CommonUtil.intRange(0, 11);
+                List<Integer> inchList = CommonUtil.rangeList(0, 11);
                 heightPicker.setPicker(intList1, inchList, null);
             }
         }
@@ -548,7 +545,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             OnTimeSelectListener onTimeSelectListener = new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(int weight, int weight2, int weight3, View v) {
-                    AppUtils.logValue("onOptionsSelect options1:", weight, false);
+                    AppUtils.setFlagWithInt("onOptionsSelect options1:", weight, false);
                     if (accountBean != null) {
                         boolean weightMetric = unitBean.weight == 0;
                         // Weight wheels also start at a lower bound: 5 kg, or ceil(kgToLb(5)) lb.
@@ -557,8 +554,8 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                         value += weight2 * 0.1f;
                         // Pound values are converted to kilograms and rounded to two decimals, so
                         // accountBean.weight is always stored in kg.
-                        float f = weightMetric ? value : (float) CommonUtil.round(TimeFormatter.lbToKg(value), 2);
-                        AppLogger.log("onOptionsSelect weight:" + f, false);
+                        float f = weightMetric ? value : (float) CommonUtil.roundHalfUp(TimeFormatter.lbToKg(value), 2);
+                        AppLogger.logInfo("onOptionsSelect weight:" + f, false);
                         if (f != accountBean.weight) {
                             accountBean.weight = f;
 
@@ -581,31 +578,29 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             };
             PickerConfig pickerConfig = new PickerConfig(1);
             pickerConfig.context = this;
-            pickerConfig.optionsListener = onTimeSelectListener;
-            pickerConfig.optionsLevel = 1;
-            pickerConfig.isLinkage = true;
-            pickerConfig.optionsChangeListener = new OptionsSelectListener() {
+            pickerConfig.optionsSelectChangeListener = onTimeSelectListener;
+            pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int height, int height2, int height3) {
 
                 }
             };
-            pickerConfig.drawDivider = true;
-            pickerConfig.isCyclic = true;
-            pickerConfig.itemCount = 3;
+            pickerConfig.showDivider = true;
+            pickerConfig.cyclic = true;
+            pickerConfig.itemsVisibleCount = 3;
             String label1 = isWeightMetric ? "" : "";
             String label2 = getString(isWeightMetric ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
             String label3 = "";
             pickerConfig.label1 = label1;
             pickerConfig.label2 = label2;
             pickerConfig.label3 = label3;
-            pickerConfig.title = getString(R.string.register_note);
-            pickerConfig.textSize = 12;
+            pickerConfig.textContentTitle = getString(R.string.register_note);
+            pickerConfig.textSizeContent = 12;
             weightPicker = new WheelPickerView(pickerConfig);
             // Metric covers 5 to 249 kg. Pounds cover the same span converted, and both use a
             // tenths wheel.
-            List<Integer> intList1 = CommonUtil.intRange(isWeightMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToLb(5)), isWeightMetric ? 249 : (int) Math.ceil(TimeFormatter.kgToLb(249)));
-            List<String> intList2 = CommonUtil.stringRange(0, 9);
+            List<Integer> intList1 = CommonUtil.rangeList(isWeightMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToLb(5)), isWeightMetric ? 249 : (int) Math.ceil(TimeFormatter.kgToLb(249)));
+            List<String> intList2 = CommonUtil.getDecimalLabels(0, 9);
             weightPicker.setPicker(intList1, intList2, null);
         }
         float weight = userInfoViewModel.getWeight();
@@ -686,7 +681,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                     if (loadingPopup != null) {
                         loadingPopup.dismiss();
                     }
-                    AppLogger.log("创建账号失败：" + errorCode, false);
+                    AppLogger.logInfo("创建账号失败：" + errorCode, false);
                     AppHelper.reportEvent("APP创建成员账户", "errorCode", errorCode);
                     ToastUtils.show(TimeFormatter.getErrorMessage(errorCode));
                 }
@@ -700,7 +695,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                     if (loadingPopup != null) {
                         loadingPopup.dismiss();
                     }
-                    AppLogger.log("创建账号：" + familyMembersResult, false);
+                    AppLogger.logInfo("创建账号：" + familyMembersResult, false);
                     if (familyMembersResult != null) {
                         AccountDaoUtil2.saveFamilyMembers(familyMembersResult, new EmptyResultCallback(this));
                     }

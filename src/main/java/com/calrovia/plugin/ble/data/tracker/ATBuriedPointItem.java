@@ -1,12 +1,14 @@
 package com.calrovia.plugin.ble.data.tracker;
 
 /**
- * One usage event the device logged: which menu and event, and when (seconds since 1970).
+ * One usage event the device logged: which menu and event, and when (seconds since 1970); in a
+ * summary frame, how often it happened.
  */
 public class ATBuriedPointItem {
     private int menuCode;
     private int eventCode;
     private long utc;
+    private int count;
 
     public int getMenuCode() {
         return menuCode;
@@ -22,6 +24,14 @@ public class ATBuriedPointItem {
 
     public void setEventCode(int eventCode) {
         this.eventCode = eventCode;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public long getUtc() {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Usage event frame: event count (1 byte), then per event its menu code and event code (1 byte each) and time (4 bytes).
+ * Usage event frame: event count (1 byte), then per event its menu code and event code (1 byte each) and how often it happened (4 bytes).
  */
 public class ATBuriedPointSummary extends ATDeviceData {
     private List<ATBuriedPointItem> items;
@@ -31,7 +31,7 @@ public class ATBuriedPointSummary extends ATDeviceData {
                 ATBuriedPointItem item = new ATBuriedPointItem();
                 item.setMenuCode(buffer.get() & 0xFF);
                 item.setEventCode(buffer.get() & 0xFF);
-                item.setUtc(buffer.getInt() & 0xFFFFFFFFL);
+                item.setCount(buffer.getInt());
                 items.add(item);
             }
         } catch (RuntimeException e) {

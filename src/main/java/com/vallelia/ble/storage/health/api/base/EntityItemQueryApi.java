@@ -22,7 +22,7 @@ public interface EntityItemQueryApi<T> {
 
     List<T> listByCondition(long deviceId, WhereCondition cond,  WhereCondition... condMore);
 
-    void save(long deviceId, T t);
+    void insertItem(long deviceId, T t);
 
     /**
      * Both range bounds are passed to the greater-or-equal and less-or-equal conditions in the
@@ -43,7 +43,7 @@ public interface EntityItemQueryApi<T> {
 
     void deleteByDateTime(long deviceId, int year, int month, int day, int hour, int minute, int second);
 
-    void update(long deviceId, T t);
+    void updateItem(long deviceId, T t);
 
     /**
      * Every item is stamped with the device id before the batch insert.

@@ -14,16 +14,16 @@ import app.ble.scan.DeviceHelper;
 import java.util.List;
 
 /**
- * For each cloud dial bean, marks the matching local dial record with status 10 and isUpLoad 0,
+ * Deletes cloud dials: for each cloud dial bean, marks the matching local dial record with status 10 and isUpLoad 0,
  * then reports true to the callback on the main thread.
  */
-public class DialCloudUpdateTask implements ActionTask {
+public class CloudDialDeleteTask implements ActionTask {
 
     public final CloudDialManager2 session;
     public final List beans;
     public final ResultCallback callback;
 
-    public DialCloudUpdateTask(CloudDialManager2 session, List beans, ResultCallback callback) {
+    public CloudDialDeleteTask(CloudDialManager2 session, List beans, ResultCallback callback) {
         this.session = session;
         this.beans = beans;
         this.callback = callback;

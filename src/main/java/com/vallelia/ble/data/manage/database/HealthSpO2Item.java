@@ -1,0 +1,63 @@
+package com.vallelia.ble.data.manage.database;
+
+import java.util.Date;
+
+/**
+ * One blood oxygen measurement. Stored by {@link HealthSpO2ItemDao}.
+ */
+public class HealthSpO2Item {
+    private Long id;
+    private long dId;
+    public int year;
+    public int month;
+    public int day;
+    private Date date;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getDId() {
+        return dId;
+    }
+
+    public void setDId(long dId) {
+        this.dId = dId;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+}
