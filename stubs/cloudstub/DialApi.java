@@ -157,7 +157,7 @@ final class DialApi {
             }
             JsonObject result = firmware.deepCopy();
             result.addProperty("fwVer", firmware.get("fwVer").getAsString());
-            result.addProperty("fileUrl", url(firmware.get("fileUrl").getAsString()));
+            server.catalogue.describe(result, firmware.get("fileUrl").getAsString(), server.baseUrl());
             result.addProperty("deviceType", call.str("deviceType"));
             result.addProperty("deviceId", call.integer("fwId", 0));
             return result;
@@ -233,7 +233,7 @@ final class DialApi {
         JsonObject bean = dial.deepCopy();
         bean.remove("deviceTypes");
         bean.add("typeId", type.get("typeId"));
-        bean.addProperty("fileUrl", url(dial.get("fileUrl").getAsString()));
+        server.catalogue.describe(bean, dial.get("fileUrl").getAsString(), server.baseUrl());
         bean.addProperty("imgs", url(dial.get("imgs").getAsString()));
         JsonArray details = new JsonArray();
         for (JsonElement img : dial.getAsJsonArray("detail_imgs")) {

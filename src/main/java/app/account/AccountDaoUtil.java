@@ -12,7 +12,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.common.CommonUtil;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.log.AppLogger;
 import app.sync.callback.AccountBeanCallback;
 import app.sync.callback.RequestCallback;
@@ -160,7 +160,7 @@ public class AccountDaoUtil {
                     // A 32-character password is encrypted with aesEncrypt first; any other length
                     // is stored as given.
                     if (password.length() == 32) {
-                        database.getAccountDao().updatePassword(email, AppHelper.encrypt(password));
+                        database.getAccountDao().updatePassword(email, AppUtils.encrypt(password));
                     } else {
                         database.getAccountDao().updatePassword(email, password);
                     }
@@ -251,7 +251,7 @@ public class AccountDaoUtil {
                     bean.clone(info, true);
                     if (encryptPassword) {
                         // The password is md5-hashed, then aesEncrypt is applied to that hash.
-                        bean.password = AppHelper.encrypt(AppHelper.md5(bean.password));
+                        bean.password = AppUtils.encrypt(AppUtils.md5(bean.password));
                     }
                     // A positive id updates that row; otherwise an active row with the same email
                     // is reused before a new row is inserted.

@@ -41,7 +41,11 @@ import java.util.concurrent.TimeUnit;
 import app.sync.callback.AccountBeanCallback;
 import app.sync.callback.AccountBeanListCallback;
 import app.sync.callback.RequestCallback;
+import app.account.dao.AccountDao;
 import app.account.sleep.UserTargetManager;
+import app.action.ActionSource;
+import app.action.ActionTask;
+import app.action.MainThreadCallback;
 import app.sleep.feel.sync.MedalSyncTask;
 import app.sleep.feel.sync.SleepSyncTask;
 import app.sleep.feel.sync.SyncDataObserver;
@@ -55,7 +59,6 @@ import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.connect.ConnectManager;
 import app.device2.DeviceManager;
-import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DailyActivityCallback;
 import app.device.dial.DeviceFacade;
@@ -137,7 +140,7 @@ public class AccountManager extends UserProfile {
                 password = FileUtil.getCfgProperty("password");
 
                 if (!TextUtils.isEmpty(password)) {
-                    MMKV.defaultMMKV().putString("hb_password", AppHelper.encrypt(AppHelper.md5(password)));
+                    MMKV.defaultMMKV().putString("hb_password", AppUtils.encrypt(AppUtils.md5(password)));
                 }
             }
 
@@ -327,7 +330,7 @@ public class AccountManager extends UserProfile {
             requestAccount.email = account.email.trim();
             requestAccount.nickName = account.nickName;
             //没有传入密码时使用本地保存的密码
-            requestAccount.password = AppHelper.encrypt(TextUtils.isEmpty(password) || TextUtils.isEmpty(account.password)
+            requestAccount.password = AppUtils.encrypt(TextUtils.isEmpty(password) || TextUtils.isEmpty(account.password)
                     ? MMKV.defaultMMKV().getString("hb_password", "") : password);
             requestAccount.status = account.status;
             requestAccount.uid = account.uid;
@@ -553,22 +556,82 @@ public class AccountManager extends UserProfile {
     }
 
 
+    /**
+     * 子账户保存到本地数据库 (the uid given by the server)
+     */
+    public void addLocalAccount(AccountBean account, RequestCallback<Boolean> callback) {
+        account.email = accountInfo.email;
+        saveLocalAccount(account, false, callback);
+    }
+
+    /**
+     * 未满13岁的子账户只保存在本地: it takes the next free local uid (-3, -4, ...)
+     */
+    public void addLocalOnlyAccount(AccountBean account, RequestCallback<Boolean> callback) {
+        account.email = accountInfo.email;
+        saveLocalAccount(account, true, callback);
+    }
+
+    public void updateLocalAccount(AccountBean account) {
+        saveLocalAccount(account, false, null);
+    }
+
+    public void deleteLocalAccount(final AccountBean account) {
+        CommonUtil.runAsyncFlow(AccountManager.class, new ActionTask() {
+            @Override
+            public void doAction(ActionSource source) {
+                if (AccountDaoUtil.database != null) {
+                    AccountDaoUtil.database.getAccountDao().deleteByEmailAndUid(account.email, account.uid);
+                }
+            }
+        });
+    }
+
+    public final void saveLocalAccount(final AccountBean account, final boolean newLocalUid, final RequestCallback<Boolean> callback) {
+        CommonUtil.runAsyncFlow(AccountManager.class, new ActionTask() {
+            @Override
+            public void doAction(ActionSource source) {
+                if (AccountDaoUtil.database == null) {
+                    return;
+                }
+                AccountDao accountDao = AccountDaoUtil.database.getAccountDao();
+                if (newLocalUid) {
+                    int uid = -3;
+                    while (accountDao.findByUid(String.valueOf(uid)) != null) {
+                        uid--;
+                    }
+                    account.uid = String.valueOf(uid);
+                }
+                accountDao.deleteByEmailAndUid(account.email, account.uid);
+                accountDao.insert(account);
+                source.subscribe(new MainThreadCallback() {
+                    @Override
+                    public void runMainThread() {
+                        if (callback != null) {
+                            callback.onSuccess(true);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
     public boolean checkPassword(String password) {
         String currentPassword = MMKV.defaultMMKV().getString("hb_password", "");
         boolean result = false;
         if (TextUtils.isEmpty(password)) {
             return false;
         }
-        if (currentPassword.equals(AppHelper.encrypt(AppHelper.md5(password)))
-                || currentPassword.equals(AppHelper.md5(password))
+        if (currentPassword.equals(AppUtils.encrypt(AppUtils.md5(password)))
+                || currentPassword.equals(AppUtils.md5(password))
                 || currentPassword.equals(password)
         ) {
             result = true;
         }
 
         if (!result) {
-            if (BaseHttp.getPassword().equals(AppHelper.encrypt(AppHelper.md5(password)))
-                    || BaseHttp.getPassword().equals(AppHelper.md5(password))
+            if (BaseHttp.getPassword().equals(AppUtils.encrypt(AppUtils.md5(password)))
+                    || BaseHttp.getPassword().equals(AppUtils.md5(password))
             ) {
                 result = true;
             }
@@ -1003,7 +1066,7 @@ public class AccountManager extends UserProfile {
 
 
         if (shouldCheckBind) {
-            newAccount.password = AppHelper.encrypt(AppHelper.md5(account.password));
+            newAccount.password = AppUtils.encrypt(AppUtils.md5(account.password));
         }
 
         if (accountHttp != null) {
@@ -1062,7 +1125,7 @@ public class AccountManager extends UserProfile {
         final AccountBean newAccount = new AccountBean();
         newAccount.clone(account, true);
 
-        final String password = AppHelper.encrypt(AppHelper.md5(account.password));
+        final String password = AppUtils.encrypt(AppUtils.md5(account.password));
         newAccount.password = password;
 
         if (shouldFix) {

@@ -5,7 +5,7 @@ import com.brirenia.common.net.request.RequestActivityBean;
 import com.brirenia.common.net.request.RequestActivityListBean;
 
 import app.common.CommonUtil;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.DateUtils2;
 import device.callback.IndexedCallback;
 
@@ -40,7 +40,7 @@ public class ActivitySyncListener implements IndexedCallback {
                     // Each record keeps its formatted date and its raw bytes as Base64.
                     bean.data[j].date = DateUtils2.toDateInt(((SyncActivityBean)list.get(j)).date);
                     byte[] buffByteArr = ((SyncActivityBean)list.get(j)).data;
-                    bean.data[j].data = AppHelper.base64EncodeBytesToString(buffByteArr, false);
+                    bean.data[j].data = AppUtils.base64EncodeBytesToString(buffByteArr, false);
                 }
             }
             ActivitySyncSuccess callback = new ActivitySyncSuccess(this, list);

@@ -17,7 +17,6 @@ import app.device6.DateUtils2;
 import app.health.weight.bean.WeightUploadGroup;
 import app.health.weight.task.DeviceTaskSingleton;
 import app.log.AppLogger;
-import app.sport.SportTypeUtils;
 import app.sync.device.HealthSyncHelper;
 import app.train.sync.TrainSyncCallback;
 import app.upload.DeleteResultForwarder;
@@ -228,7 +227,7 @@ public class HealthDataUploader {
                     if (!isUploadServerData || System.currentTimeMillis() -lastServerDataUploadTime > 3600*1000) {
                         lastServerDataUploadTime = System.currentTimeMillis();
                         isUploadServerData = true;
-                        SportTypeUtils.refreshSportTypes();  //同步服务端的运动数据
+                        SyncDataObserver.getInstance().getServerData();  //同步服务端的运动数据
                     }
                     SyncDataObserver.getInstance().uploadServerData();
                 }

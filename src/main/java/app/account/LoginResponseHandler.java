@@ -6,6 +6,7 @@ import com.brirenia.common.net.response.LoginResult;
 import app.sync.callback.RequestCallback;
 import app.callback2.ResultCallback;
 import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
@@ -51,9 +52,9 @@ public class LoginResponseHandler implements ResultCallback<LoginResult> {
         
         // 设置统计的用户ID
         String userId = result.uid;
-        if (AppHelper.analytics != null) {
+        if (AppUtils.analytics != null) {
             AppLogger.logInfo("setUserId=" + userId, false);
-            AppHelper.analytics.setUserId(userId);
+            AppUtils.analytics.setUserId(userId);
         }
 
         // 性别标签处理

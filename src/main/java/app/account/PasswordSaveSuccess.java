@@ -3,7 +3,7 @@ package app.account;
 import com.tencent.mmkv.MMKV;
 
 import app.callback2.ResultCallback;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.TimeFormatter;
 import app.sync.callback.RequestCallback;
 
@@ -35,7 +35,7 @@ public class PasswordSaveSuccess implements ResultCallback {
         String data = (String) o;
         // Stored encrypted under "hb_password", and only on success, so a failed request leaves
         // the old value.
-        MMKV.defaultMMKV().putString("hb_password", AppHelper.encrypt(password));
+        MMKV.defaultMMKV().putString("hb_password", AppUtils.encrypt(password));
         if (callback != null) {
             callback.onSuccess(data);
         }

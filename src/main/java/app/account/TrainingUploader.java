@@ -4,7 +4,7 @@ import app.device6.StringUtils;
 import app.account2.UserProfile;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.DateUtils2;
 import com.hb.devices.bo.server.SyncTrainUpLoadBean;
 import com.brirenia.common.net.request.HealthDataHttp;
@@ -49,8 +49,8 @@ public class TrainingUploader implements IndexedCallback<List<SyncTrainUpLoadBea
                     request.data[i] = new RequestTrainingBean();
                     request.data[i].tid = ((SyncTrainUpLoadBean) trainings.get(i)).tId;
                     request.data[i].date = (int) (StringUtils.toLong(((SyncTrainUpLoadBean) trainings.get(i)).date) / 1000);
-                    request.data[i].data = AppHelper.base64EncodeBytesToString(((SyncTrainUpLoadBean) trainings.get(i)).data, false);
-                    request.data[i].detail = AppHelper.base64EncodeBytesToString(((SyncTrainUpLoadBean) trainings.get(i)).detail, false);
+                    request.data[i].data = AppUtils.base64EncodeBytesToString(((SyncTrainUpLoadBean) trainings.get(i)).data, false);
+                    request.data[i].detail = AppUtils.base64EncodeBytesToString(((SyncTrainUpLoadBean) trainings.get(i)).detail, false);
                 }
             }
 

@@ -32,4 +32,9 @@ public class AppFlavor {
     public static boolean isLetsfit() {
         return "letsfit".equals(getFlavor());
     }
+
+    /** The weekly report's rows offer sharing in the letsfit build. */
+    public static boolean isShareEnabled() {
+        return isLetsfit();
+    }
 }

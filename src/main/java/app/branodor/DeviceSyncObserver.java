@@ -194,7 +194,7 @@ public class DeviceSyncObserver implements HealthDataCallback {
                 int act = trainItem.type;
                 int duration = trainItem.durations;
                 boolean app_launch = LetsfitInfo.serverSwitchEnabled;
-                if (AppHelper.analytics != null) {
+                if (AppUtils.analytics != null) {
                     AppLogger.logInfo("logEventTraining sportType:" + act + ",time:" + duration, false);
                     Bundle bundle = new Bundle();
                     // Durations are in seconds and grouped into buckets with upper bounds of 10,
@@ -215,7 +215,7 @@ public class DeviceSyncObserver implements HealthDataCallback {
                     }
                     bundle.putString("分类", act + "");
                     boolean switchEnabled = LetsfitInfo.serverSwitchEnabled;
-                    FirebaseAnalytics analytics = AppHelper.analytics;
+                    FirebaseAnalytics analytics = AppUtils.analytics;
                     if (analytics != null) {
                         analytics.logEvent("APP体能训练分类", bundle);
                     }

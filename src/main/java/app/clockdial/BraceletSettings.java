@@ -431,7 +431,7 @@ public class BraceletSettings extends DeviceApiBase {
 
     @Override
     public void setStateListener(SyncCallback calveNexCallBack) {
-        this.syncManager.setSyncActivityDataCallBack(calveNexCallBack);
+        DeviceSyncManager.callback = calveNexCallBack;
         this.syncManager.startSync();
     }
 
@@ -668,7 +668,7 @@ public class BraceletSettings extends DeviceApiBase {
 
     @Override
     public void setHealthConfig(PlaceholderCallback rawCallback) {
-        this.syncManager.setSyncTrainDataCallBack(rawCallback);
+        DeviceSyncManager.rawCallback = rawCallback;
         this.syncManager.startSync();
     }
 
@@ -1074,7 +1074,7 @@ public class BraceletSettings extends DeviceApiBase {
 
                     listDay.addAll(mListDay);
 
-                    bs.setFirmwareCallBack( null);
+                    bs.firmwareCallback = null;
                     BleProtocol protocol = bs.protocol;
                     byte[] dataOne = new byte[88];
                     int index = 0;
@@ -1181,7 +1181,7 @@ public class BraceletSettings extends DeviceApiBase {
 
             ZhDeviceManager.logInfo("设置连续心率开关:" + isTrue);
             if (null != ZhDeviceManager.getInstance().getBraceletService()) {
-                BleProtocol protocol = ZhDeviceManager.getInstance().getBraceletService().getProtocol();
+                BleProtocol protocol = ZhDeviceManager.getInstance().getBraceletService().protocol;
                 protocol.queuePackets(PacketUtils.buildExtendedFrame(new byte[]{}, (byte) 0x01, (byte) 0x24));
             }
 
@@ -1250,7 +1250,7 @@ public class BraceletSettings extends DeviceApiBase {
             }
 
             Logger.log("ZhBraceletService.class", "setRemind pn = " + onlineTitle + " app_type = " + pn);
-            BleProtocol blePktOptIW1Lite = ZhDeviceManager.getInstance().getBraceletService().getProtocol();
+            BleProtocol blePktOptIW1Lite = ZhDeviceManager.getInstance().getBraceletService().protocol;
             char[] pns = onlineTitle.toCharArray();
 
             String pnsTmp = "";
@@ -1351,7 +1351,7 @@ public class BraceletSettings extends DeviceApiBase {
 
             Logger.log("ZhBraceletService.class", "setMessagePush  type = " + pn + " appName = " + applicationName + " title = " + title + " content = " + content);
 
-            BleProtocol blePktOptIW1Lite = ZhDeviceManager.getInstance().getBraceletService().getProtocol();
+            BleProtocol blePktOptIW1Lite = ZhDeviceManager.getInstance().getBraceletService().protocol;
             byte[] appNameByte = applicationName.getBytes(StandardCharsets.UTF_8);
             byte[] titleByte = title.getBytes(StandardCharsets.UTF_8);
             byte[] contentByte = content.getBytes(StandardCharsets.UTF_8);

@@ -19,7 +19,7 @@ import app.clockdial.model.ClockDialHandle;
 import app.clockdial.model.ClockDialImageEntry;
 import app.clockdial.model.DialImageHeader;
 import app.util.AppUtils;
-import app.listener.BraceletService;
+import app.listener.SimplePerformerListener;
 import app.listener.ProgressTimeoutCallback;
 import app.listener.UpgradeCallback;
 import app.log.AppLogger;
@@ -85,7 +85,7 @@ public class CustomDialUploadTask implements ActionTask {
                     // it reads dialBean, suffix and installer as captured by the first task that
                     // created it.
                     if (sender.pendingCommand == null) {
-                        sender.pendingCommand = new BraceletService() {
+                        sender.pendingCommand = new SimplePerformerListener() {
                             @Override
                             public void onResponseComplete() {
                                 ZhDeviceManager.logInfo("Lite onResponseComplete");
@@ -391,7 +391,7 @@ public class CustomDialUploadTask implements ActionTask {
                     // Every registered listener gets the built data, including the pendingCommand
                     // listener, which starts the transfer. The loop dereferences new_data, so it
                     // must not be null here.
-                    ArrayList<BraceletService> arrayList = protocol.listeners;
+                    ArrayList<SimplePerformerListener> arrayList = protocol.performerListeners;
 
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
                         Logger.debug("j", "onResponseCustomDialData=" + i2 + " data.size=" + new_data.length);

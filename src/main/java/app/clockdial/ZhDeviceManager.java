@@ -43,7 +43,7 @@ import device.watch.settings.WatchSettings;
 import app.device6.StringUtils;
 import app.dial.DialFileHelper;
 import app.device.dial.AppHelper;
-import app.listener.BraceletService;
+import app.listener.SimplePerformerListener;
 import app.listener.NotificationListener2;
 import app.log.AppLogger;
 import app.sport.SportTypeUtils;
@@ -107,7 +107,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
      * 设备连接相关
      */
     public ConnectBindContract deviceDelegate;
-    public BraceletService pendingCommand;
+    public SimplePerformerListener pendingCommand;
 
     public UpgradeListener upgradeListener;
 
@@ -120,9 +120,8 @@ public class ZhDeviceManager extends DeviceManagerBase {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 AppLogger.logInfo("zhBraceletService onServiceConnected", false);
-                // The binder is cast to the local binder type, so this only works when the service
-                // runs in the same process.
-                braceletService = ((ZhBraceletService.LocalBinder) service).getService();
+                // The service runs in the same process and keeps its instance from onCreate.
+                braceletService = ZhBraceletService.instance;
                 startService();
             }
 
@@ -225,7 +224,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
     public void setConnectParam(ConnectType connectType, IntResultCallback listener) {
         // Calls through deviceDelegate need setDeviceType to have run first; otherwise the
         // delegate is null and this throws.
-        this.deviceDelegate.connect(listener);
+        this.deviceDelegate.onConnectResult(listener);
     }
 
     @Override
@@ -261,7 +260,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
 
     @Override
     public void setScanEnabled(boolean enable) {
-        this.deviceDelegate.setEnabled(enable);
+        this.deviceDelegate.onBluetoothStateChanged(enable);
     }
 
     @Override
@@ -278,7 +277,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
         logInfo("初始化日志参数---");
         AppLogger.enableFileLog("device_zh");
 
-        ZhBraceletService.logListener = new NotificationListener2() {
+        ZhBraceletService.callbackHolder = new NotificationListener2() {
             @Override
             public void onLog(String level, String message) {
                 AppLogger.logDeviceInfo(level + " " + message, true);
@@ -397,7 +396,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
         }
         // deviceDelegate and dataManager are used without a null check, so release also depends on
         // setDeviceType having run.
-        deviceDelegate.release();
+        deviceDelegate.onDisconnected();
         dataManager.onFinished();
     }
 
@@ -481,7 +480,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
 
     @Override
     public void stopService() {
-        this.deviceDelegate.setEnabled(true);
+        this.deviceDelegate.onBluetoothStateChanged(true);
     }
 
     @Override
@@ -530,12 +529,12 @@ public class ZhDeviceManager extends DeviceManagerBase {
             String md5 = "121412511";
             Logger.log("ZhBraceletService.class", "getDeviceProtoOtaPrepareStatus  isForce = " + isForce
                     + " version = " + version + " md5 = " + md5);
-            zhBraceletService.otaCallback = braceletSession;
-            (zhBraceletService.otaHandler = new Handler()).postDelayed(zhBraceletService.otaTimeoutRunnable, 10000L);
-            zhBraceletService.otaForce = isForce;
-            zhBraceletService.otaVersion = version;
-            zhBraceletService.otaMd5 = md5;
-            zhBraceletService.currentCommand = "APP_REQUEST_DEVICE_OTA_PREPARE";
+            zhBraceletService.otaPrepareListener = braceletSession;
+            (zhBraceletService.otaTimeOutHandler = new Handler()).postDelayed(zhBraceletService.sendTask, 10000L);
+            zhBraceletService.otaEnabled = isForce;
+            zhBraceletService.otaFileName = version;
+            zhBraceletService.otaFilePath = md5;
+            zhBraceletService.currentAction = "APP_REQUEST_DEVICE_OTA_PREPARE";
             BleProtocol protocol = zhBraceletService.protocol;
             // Only the prepare request is queued here; the rest of the OTA runs through the
             // BraceletSession set as the callback.
@@ -787,4 +786,8 @@ public class ZhDeviceManager extends DeviceManagerBase {
         }
     };
 
+    public static void logBuilderBool(StringBuilder sb, boolean flag) {
+        sb.append(flag);
+        logInfo(sb.toString());
+    }
 }

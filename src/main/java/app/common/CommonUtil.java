@@ -1483,4 +1483,10 @@ public class CommonUtil {
 
         return imgRes;
     }
+
+    /** True on a screen of the large size class or more (tablets). */
+    public static boolean isLargeScreen(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
 }

@@ -319,7 +319,7 @@ public class DeviceFacade extends DeviceApiBase {
             Objects.requireNonNull(manager);
             // subStyle is sent as a decimal string, e.g. 83886081 becomes "83886081".
             String subStyle = AppUtils.newBuilderFromString("").append(item.subStyle).toString();
-            ZhDeviceManager.braceletService.deleteClockFace(subStyle);
+            ZhDeviceManager.braceletService.deleteDeviceWatchFace(subStyle);
         }
         if (callback != null) {
             callback.onNamedValue(1, null);

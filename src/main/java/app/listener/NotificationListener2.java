@@ -1,7 +1,9 @@
 package app.listener;
 
 /**
- * Marker type with no methods.
+ * Log lines of the bracelet service. Each method does nothing unless overridden.
  */
 public interface NotificationListener2 {
+    default void onLog(String level, String message) {
+    }
 }

@@ -1,7 +1,14 @@
 package app.listener;
 
+import app.model3.SportModelInfo;
+
 /**
- * Marker type with no methods.
+ * Training-record history of a ZH band, reported while it is synced. Each method does nothing unless overridden.
  */
 public interface OtaListener {
+    default void onSyncData(SportModelInfo historySportData) {
+    }
+
+    default void onSyncCount(int position, int syncIndex) {
+    }
 }

@@ -1,7 +1,12 @@
 package app.listener;
 
 /**
- * Marker type with no methods.
+ * Bind replies of a band: the result code, or a request to check the bind state. Each method does nothing unless overridden.
  */
 public interface StepListener {
+    default void onResult(int errorCode) {
+    }
+
+    default void checkBindState() {
+    }
 }

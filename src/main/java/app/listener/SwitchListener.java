@@ -1,7 +1,9 @@
 package app.listener;
 
 /**
- * Marker type with no methods.
+ * Reply of a band to a prepare request (e.g. before an upgrade); does nothing unless overridden.
  */
 public interface SwitchListener {
+    default void onResult(int status) {
+    }
 }

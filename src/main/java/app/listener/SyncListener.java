@@ -1,7 +1,13 @@
 package app.listener;
 
+import java.util.ArrayList;
+
+import app.model3.AlarmClockInfo;
+
 /**
- * Marker type with no methods.
+ * Alarm clocks read back from a band. Each method does nothing unless overridden.
  */
 public interface SyncListener {
+    default void onAlarmsQueried(ArrayList<AlarmClockInfo> clocks) {
+    }
 }

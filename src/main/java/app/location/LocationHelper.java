@@ -315,7 +315,7 @@ public class LocationHelper {
                             // Network updates are requested for one-shot calls or when Locator
                             // reports it has started; GPS updates are always requested. Both use
                             // 2000 ms and 2 m as the minimum time and distance.
-                            if (Locator.isStarted || newCall) {
+                            if (Locator.started || newCall) {
                                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 2, networkListener);
                             }
                             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 2, gpsListener);

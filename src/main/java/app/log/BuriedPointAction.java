@@ -7,7 +7,7 @@ import com.brirenia.common.bean.BuriedPointBean;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +26,7 @@ public class BuriedPointAction implements ActionTask {
 
     @Override
     public void doAction(ActionSource source) {
-        AppLogger.logInfo(AppHelper.analytics + " ---设备埋点上报数量---> " + beanList.size(), false);
+        AppLogger.logInfo(AppUtils.analytics + " ---设备埋点上报数量---> " + beanList.size(), false);
 
         String suffix = this.suffix;
 
@@ -48,7 +48,7 @@ public class BuriedPointAction implements ActionTask {
                 // A fresh Bundle per event, so no event shares parameters with another.
                 final Bundle bundle = new Bundle();
                 bundle.putString("类型", bean.eventCode);
-                AppHelper.analytics.logEvent(bean.menuCode + suffix, bundle);
+                AppUtils.analytics.logEvent(bean.menuCode + suffix, bundle);
             }
         }
     }

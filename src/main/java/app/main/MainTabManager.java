@@ -212,7 +212,7 @@ public class MainTabManager {
 
     public void updateDeviceTabHot() {
         ChatManager.getInstance();
-        boolean showRed = AppUtils.getUnreadCount() > 0 && AppUtils.hasBoundDevice();
+        boolean showRed = AppUtils.getUnreadCount() > 0 && AppHelper.hasBoundDevice();
         // Index 2 needs at least three tabs.
         if (tabItems != null && tabItems.size() > 2)  {
             tabItems.get(2).setHot(showRed);

@@ -284,9 +284,9 @@ public class ScaleConnector implements DeviceConnector, DeviceController, Status
     }
 
     @Override
-    public void onStop() {
+    public void onDisconnect() {
         if (baseDevice != null) {
-            baseDevice.onStop();
+            baseDevice.onDisconnect();
         }
     }
 
@@ -294,7 +294,7 @@ public class ScaleConnector implements DeviceConnector, DeviceController, Status
     public void setConnectCallback(IntResultCallback connCallback) {
         // The global device type is refreshed from the cache before delegating, even when no
         // delegate exists.
-        AppUtils.setDeviceType(ScaleCache.getBindType());
+        deviceType = ScaleCache.getBindType();
         AppLogger.logTagInfo("【Scale】", "autoConnect连接对象11---> " + (scaleDevice == null), false);
         if (scaleDevice != null) {
             AppLogger.logTagInfo("【Scale】", "autoConnect连接对象---> " + scaleDevice.getClass().getName(), false);

@@ -52,7 +52,7 @@ import app.listener.SportCallback;
 import app.listener.SportOtaCallback;
 import app.listener.StepCallback;
 import app.listener.StockCallback;
-import app.listener.SwitchCallback;
+import app.listener.SwitchListener;
 import app.listener.SyncCallback;
 import app.listener.ThemeCallback;
 import app.task.fitness.FitnessBuffer;
@@ -1069,7 +1069,7 @@ public class BraceletService extends Service {
     public String deviceId = "0";
     public int watchFaceIndex;
     public String watchFaceName;
-    public SwitchCallback otaPrepareListener;
+    public SwitchListener otaPrepareListener;
     public Handler otaTimeOutHandler;
 
     public static void setConnected(BraceletService servrice, boolean connectedValue) {

@@ -1,5 +1,18 @@
 package app.util;
 
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.SecretKeySpec;
+import com.brirenia.letsfit.LetsfitInfo;
+import app.log.AppLogger;
+
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.ContentValues;
 import android.content.Context;
@@ -33,7 +46,6 @@ import com.zh.wear.protobuf.AivsProtos;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
-import ble.ota.BleManager;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
@@ -203,11 +215,6 @@ public class AppUtils {
     public static void logBuilderWithInt(StringBuilder sb, int value, String tag) {
         sb.append(value);
         Logger.log(tag, sb.toString());
-    }
-
-    public static void logBuilderBool(StringBuilder sb, boolean flag) {
-        sb.append(flag);
-        app.clockdial.ZhDeviceManager.logInfo(sb.toString());
     }
 
     public static void logBuilderBoolString(StringBuilder sb, boolean flag, String tag) {
@@ -665,11 +672,6 @@ public class AppUtils {
         }
     }
 
-    /** Whether a band or watch, or a scale, is bound to the account. */
-    public static boolean hasBoundDevice() {
-        return com.hb.devices.cache.DeviceCache.isBinded() || scale.cache.ScaleCache.isDeviceBound();
-    }
-
     /** The device setting pages that are open; finishAllActivities closes them together (after a firmware upgrade). */
     public static List<android.app.Activity> openActivities = new ArrayList<>();
 
@@ -697,8 +699,8 @@ public class AppUtils {
 
     /** Opens the help and feedback screen; showZoho also offers the support chat there. */
     public static void openFeedbackHelp(Context context, boolean showZoho) {
-        android.content.Intent intent = new android.content.Intent(context,
-                com.brirenia.letsfit.settings.account.activity.FeedbackHelpOnAPPActivity.class);
+        android.content.Intent intent = new android.content.Intent().setClassName(context,
+                "com.brirenia.letsfit.settings.account.activity.FeedbackHelpOnAPPActivity");
         intent.putExtra("show_zoho", showZoho);
         app.common.CommonUtil.startActivityWithAnim(context, intent);
     }
@@ -744,14 +746,6 @@ public class AppUtils {
 
 
 
-
-    public static void encodeBytesAndSend(byte[] payload, StringBuilder sb, String tag, byte[] command, app.ble.callback.BleCallback bleCallback) {
-        // The checksummed payload is shown only as hex in the log; the bytes actually sent are
-        // command, checksummed on their own. payload and command can differ.
-        sb.append(app.util2.HexUtil.bytesToSpacedHex(ble.ota.core.command.ChecksumUtils.appendChecksum(payload)));
-        Logger.log(tag, sb.toString());
-        BleManager.sendSyncPacket(ble.ota.core.command.ChecksumUtils.appendChecksum(command), bleCallback);
-    }
 
     public static byte[] encodeBytesToArray(byte[] payload, StringBuilder sb, String tag, byte[] command) {
         sb.append(app.util2.HexUtil.bytesToSpacedHex(ble.ota.core.command.ChecksumUtils.appendChecksum(payload)));
@@ -1459,4 +1453,193 @@ public class AppUtils {
         return first + second;
     }
 
+    /** Set by MainActivity; the analytics calls below and the device events report through it. */
+    public static com.google.firebase.analytics.FirebaseAnalytics analytics;
+
+    public static void logNetworkError(String api, int errorCode) {
+        boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
+        if (analytics == null) {
+            return;
+        }
+        AppLogger.logInfo("event:" + api + ",errorCode:" + errorCode + ",networkType:", false);
+        Bundle bundle = new Bundle();
+        bundle.putString("code", "" + errorCode);
+        bundle.putString("api", api);
+        analytics.logEvent("APP网络错误", bundle);
+        if (errorCode == 10002) {
+            analytics.logEvent("APP网络不能连接", bundle);
+        } else if (errorCode == 10004) {
+            analytics.logEvent("APP网络连接超时", bundle);
+        }
+        if ("用户注册".equals(api) || "邮箱是否注册".equals(api) || "登录".equals(api)) {
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("code", "" + errorCode);
+            analytics.logEvent(api, bundle1);
+        }
+    }
+
+    public static void logAnalyticsEventInt(String eventName, String key, int value) {
+        boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
+        if (analytics == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt(key, value);
+        analytics.logEvent(eventName, bundle);
+    }
+
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder builder = new StringBuilder(digest.length * 2);
+            for (byte value : digest) {
+                int k = value & 0xFF;
+                if (k < 16)
+                    builder.append("0");
+                builder.append(Integer.toHexString(k));
+            }
+            return builder.toString();
+        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    public static String sha1(String text) {
+        byte[] digest;
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
+            messageDigest.update(text.getBytes());
+            digest = messageDigest.digest();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            digest = null;
+        }
+        return bytesToHex(digest);
+    }
+
+    public static String bytesToHex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < bytes.length; i++) {
+            String hex = Integer.toHexString(bytes[i] & 0xFF);
+            if (hex.length() == 1)
+                builder.append(0);
+            builder.append(hex);
+        }
+        return builder.toString();
+    }
+
+    public static String decrypt(String text) {
+        try {
+            String result;
+            if (TextUtils.isEmpty(text)) {
+                result = null;
+            } else {
+                byte[] data = base64DecodeShuffled(text, true);
+                String key = LetsfitInfo.getAesKey();
+                KeyGenerator.getInstance("AES").init(128);
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
+                byte[] plain = cipher.doFinal(data);
+                result = new String(plain);
+            }
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String encrypt(String text) {
+        String fallback = "";
+        try {
+            String key = LetsfitInfo.getAesKey();
+            KeyGenerator.getInstance("AES").init(128);
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
+            byte[] encoded = base64EncodeShuffled(cipher.doFinal(text.getBytes("utf-8")), true);
+            return encoded != null ? new String(encoded, StandardCharsets.UTF_8) : fallback;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static byte[] base64DecodeShuffled(String text, boolean shuffled) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        byte[] bytes = text.getBytes();
+        if (shuffled) {
+            // move the last bytes back to the front before decoding
+            int length = bytes.length;
+            int shift = 2;
+            if (1 < length && bytes.length <= 2) {
+                shift = 1;
+            } else if (bytes.length <= 1) {
+                return bytes;
+            }
+            byte[] tail = new byte[shift];
+            for (int i = bytes.length - shift; i < bytes.length; i++) {
+                tail[i - (bytes.length - shift)] = bytes[i];
+            }
+            for (int i = bytes.length - shift - 1; i >= 0; i--) {
+                bytes[i + shift] = bytes[i];
+            }
+            for (int i = 0; i < shift; i++) {
+                bytes[i] = tail[i];
+            }
+        }
+        try {
+            return Base64.decode(bytes, 0);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            AppLogger.logInfo("base64Decode error", false);
+            return null;
+        }
+    }
+
+    public static String base64EncodeToString(String text) {
+        byte[] encoded = base64EncodeShuffled(text.getBytes(), true);
+        if (encoded != null) {
+            return new String(encoded, StandardCharsets.UTF_8);
+        }
+        return "";
+    }
+
+    public static String base64EncodeBytesToString(byte[] data, boolean shuffled) {
+        byte[] encoded = base64EncodeShuffled(data, shuffled);
+        if (encoded != null) {
+            return new String(encoded, StandardCharsets.UTF_8);
+        }
+        return "";
+    }
+
+    public static byte[] base64EncodeShuffled(byte[] data, boolean shuffled) {
+        if (data == null) {
+            return null;
+        }
+        int index = 0;
+        byte[] encoded = Base64.encode(data, 0);
+        if (shuffled) {
+            // move the first bytes to the end after encoding
+            int length = encoded.length;
+            int shift = 2;
+            if (1 < length && encoded.length <= 2) {
+                shift = 1;
+            } else if (encoded.length <= 1) {
+                return encoded;
+            }
+            byte[] head = new byte[shift];
+            for (int i = 0; i < shift; i++) {
+                head[i] = encoded[i];
+            }
+            for (int i = 0; i < encoded.length - shift; i++) {
+                encoded[i] = encoded[i + shift];
+            }
+            for (; index < shift; index++) {
+                encoded[encoded.length - shift + index] = head[index];
+            }
+        }
+        return encoded;
+    }
 }

@@ -70,8 +70,8 @@ public class DeviceGateway extends DeviceManagerBase {
     }
 
     /**
-     * This writes the same pushing flag that isPushing reads, so enabling connection makes
-     * isPushing return true.
+     * This writes the same pushing flag that isUpgrading reads, so enabling connection makes
+     * isUpgrading return true.
      */
     @Override
     public void setConnectEnabled(boolean connectEnabled) {

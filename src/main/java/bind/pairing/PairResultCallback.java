@@ -38,7 +38,7 @@ public class PairResultCallback implements IntResultCallback {
             if (!PairingController.sTipShown) {
                 AppHelper.logDeviceError(8200);
                 PairingController.sTipShown = true;
-                HealthSyncHelper.report(controller.device, 0);
+                HealthSyncHelper.reportBoundDevice(controller.device, 0);
             }
             controller.showBindFailDialog(new BindCancelListener(this), new BindResetListener(this));
         }

@@ -89,7 +89,7 @@ public class BleManager
         Logger.log("clearData:" + type, BleConstants.LOG_DIR);
         byte[] data = {0, 0, 0, 0, 3, 0, 0, (byte) type};
         byte[] rawData = BleCommands.CLEAR_DATA_CMD;
-        AppUtils.encodeBytesAndSend(data, AppUtils.copyBytesToBuilder(rawData, 0, data, 0, rawData.length, "清除数据:"), "", data, callback);
+        encodeBytesAndSend(data, AppUtils.copyBytesToBuilder(rawData, 0, data, 0, rawData.length, "清除数据:"), "", data, callback);
     }
 
     public static String compressImage(Context context, String path, String fileName, int resolution)
@@ -451,7 +451,7 @@ public class BleManager
             temp[pos++] = (byte) phones.length;
             System.arraycopy(phones, 0, temp, pos, phones.length);
         }
-        AppUtils.encodeBytesAndSend(temp, new StringBuilder("设置来电状态:"), "", temp, callback);
+        encodeBytesAndSend(temp, new StringBuilder("设置来电状态:"), "", temp, callback);
     }
 
     /**
@@ -466,7 +466,7 @@ public class BleManager
         // Byte 4 = 3, followed by four one-byte unit codes starting at byte 7.
         byte[] data = {0, 0, 0, 0, 3, 0, 0, (byte) unit.lengthUnit, (byte) unit.heightUnit, (byte) unit.weightUnit, (byte) unit.tempUnit};
         byte[] rawData = BleCommands.DISTANCE_UNIT_CMD;
-        AppUtils.encodeBytesAndSend(data, AppUtils.copyBytesToBuilder(rawData, 0, data, 0, rawData.length, " 设置单位:"), "", data, callback);
+        encodeBytesAndSend(data, AppUtils.copyBytesToBuilder(rawData, 0, data, 0, rawData.length, " 设置单位:"), "", data, callback);
     }
 
     /**
@@ -507,7 +507,7 @@ public class BleManager
         // The length byte is 9, then eight one-byte setting fields.
         byte[] data = {0, 0, 0, 0, 9, 0, 0, (byte) settings.light, (byte) settings.duration, (byte) settings.setState, (byte) settings.state, (byte) settings.startHour, (byte) settings.startMinute, (byte) settings.endHour, (byte) settings.endMinute};
         byte[] rawData = BleCommands.SCREEN_LIGHT_SET_CMD;
-        AppUtils.encodeBytesAndSend(data, AppUtils.copyBytesToBuilder(rawData, 0, data, 0, rawData.length, "屏幕设置:"), "", data, callback);
+        encodeBytesAndSend(data, AppUtils.copyBytesToBuilder(rawData, 0, data, 0, rawData.length, "屏幕设置:"), "", data, callback);
     }
 
     /**
@@ -523,7 +523,7 @@ public class BleManager
         // byte.
         byte[] data = {0, 0, 0, 0, 4, 0, 0, 0, HexUtil.bitsToByte(new byte[]{0, 0, 0, 0, (byte) open4, (byte) open3, (byte) open2, (byte) open1})};
         byte[] rawData = BleCommands.SPORT_IDENTIFY_CMD;
-        AppUtils.encodeBytesAndSend(data, AppUtils.copyBytesToBuilder(rawData, 0, data, 0, rawData.length, "设置运动识别开关:"), "", data, callback);
+        encodeBytesAndSend(data, AppUtils.copyBytesToBuilder(rawData, 0, data, 0, rawData.length, "设置运动识别开关:"), "", data, callback);
     }
 
     /**
@@ -539,7 +539,7 @@ public class BleManager
         byte[] payload = HexUtil.intToBytes(value, 4);
         byte[] temp = new byte[]{0, 0, 0, 0, 7, 0, 0, (byte) type, payload[0], payload[1], payload[2], payload[3]};
         byte[] rawData = BleCommands.TARGET_CMD;
-        AppUtils.encodeBytesAndSend(temp, AppUtils.copyBytesToBuilder(rawData, 0, temp, 0, rawData.length, "设置目标:"), "", temp, callback);
+        encodeBytesAndSend(temp, AppUtils.copyBytesToBuilder(rawData, 0, temp, 0, rawData.length, "设置目标:"), "", temp, callback);
     }
 
     public static void startFileTransfer(File file, int mode, BleCallback cb)
@@ -620,5 +620,13 @@ public class BleManager
             builder.append(o).append(",");
         }
         return builder.toString();
+    }
+
+    public static void encodeBytesAndSend(byte[] payload, StringBuilder sb, String tag, byte[] command, app.ble.callback.BleCallback bleCallback) {
+        // The checksummed payload is shown only as hex in the log; the bytes actually sent are
+        // command, checksummed on their own. payload and command can differ.
+        sb.append(app.util2.HexUtil.bytesToSpacedHex(ble.ota.core.command.ChecksumUtils.appendChecksum(payload)));
+        app.ble.log.Logger.log(tag, sb.toString());
+        sendSyncPacket(ble.ota.core.command.ChecksumUtils.appendChecksum(command), bleCallback);
     }
 }

@@ -210,14 +210,14 @@ public abstract class ScaleCache {
   }
 
   public static void fetchOtaUpdate(String deviceName, ResultCallback<OTAUpdateResult> callback) {
-    HashMap<String, String> paramMap = HealthSyncHelper.paramMap;
+    HashMap<String, String> paramMap = HealthSyncHelper.bindStatusCache;
     // Without a network the callback gets null at once and no request is made.
     if (!CommonUtil.isNetworkAvailable(CommonUtil.appContext)) {
       if (callback != null) {
         callback.onResult(null);
       }
     } else {
-      DeviceInfoManager.getInstance().checkOtaUpdate(DeviceCache.getUserId(), deviceName,
+      DeviceInfoManager.getInstance().queryDevice(DeviceCache.getUserId(), deviceName,
           new OtaVersionChecker(callback, deviceName));
     }
   }
@@ -416,13 +416,13 @@ public abstract class ScaleCache {
 
   // 睡眠
   public static void fetchSleepByUser(String date, ResultCallback<List<SleepInfoDayBean>> callback) {
-    SleepDataManager.getInstance().querySleepByUser(DeviceCache.getUserId(), date, callback);
+    SleepDataManager.getInstance().queryDaySleepOverview(DeviceCache.getUserId(), date, callback);
   }
 
   // 睡眠
   public static void fetchSleepRange(String userId, String date,
       ResultCallback<List<SleepInfoDayBean>> callback) {
-    SleepDataManager.getInstance().querySleepByUser(userId, date, callback);
+    SleepDataManager.getInstance().queryDaySleepOverview(userId, date, callback);
   }
 
   // 按年月请求睡眠数据
@@ -439,12 +439,12 @@ public abstract class ScaleCache {
       }
     }
     // Requests the whole month, from its first day to its last, both formatted as date strings.
-    manager.fetchSleepDays(DateUtils.formatDate(DateUtils.getMonthStart(year, month)),
+    manager.querySleepInfoDays(DateUtils.formatDate(DateUtils.getMonthStart(year, month)),
         DateUtils.formatDate(DateUtils.getMonthEnd(year, month)), callback);
   }
 
   // 按时间范围请求睡眠数据
   public static void fetchSleepDays(String startTime, String endTime, ResultCallback<SleepInfoDaysBean> callback) {
-    SleepDataManager.getInstance().fetchSleepDays(startTime, endTime, callback);
+    SleepDataManager.getInstance().querySleepInfoDays(startTime, endTime, callback);
   }
 }

@@ -140,7 +140,7 @@ public class ScaleType1ConnBind implements DeviceController {
     }
 
     @Override
-    public void onStop() {
+    public void onRelease() {
     }
 
     @Override

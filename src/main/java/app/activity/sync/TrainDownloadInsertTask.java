@@ -7,9 +7,9 @@ import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.sport.SportTypeUtils;
 import com.hb.devices.po.training.HbHealthTraining;
 import com.hb.devices.po.training.HbTrainDownLoad;
+import com.hb.devices.bo.server.SyncTrainDownLoadBean;
 import device.callback.ResultCallback;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class TrainDownloadInsertTask implements ActionTask {
         if (holder.getDeviceDb() != null) {
             synchronized (SyncRepository.lock) {
                 DeviceHelper.logObject("训练概览 ---- 下载的原始数据----> ", trainings, false);
-                List<HbHealthTraining> trainList = SportTypeUtils.toTrainings(trainings);
+                List<HbHealthTraining> trainList = toTrainings(trainings);
                 DeviceHelper.logObject("训练概览 ---- 将二进制压缩转换为实体----> ", trainList, false);
 
                 //删除本地一年之内已上传的训练数据
@@ -99,5 +99,20 @@ public class TrainDownloadInsertTask implements ActionTask {
                 });
             }
         }
+    }
+
+    // 解压字节数组并转换为训练概览实体 (each payload is compressed JSON, as in TrainingDetailSaver)
+    static List<HbHealthTraining> toTrainings(List trainings) {
+        List<HbHealthTraining> trainList = new ArrayList<>();
+        for (Object item : trainings) {
+            byte[] data = ((SyncTrainDownLoadBean) item).data;
+            if (data != null && data.length != 0) {
+                Object result = DeviceHelper.fromJsonBytes(CommonUtil.inflateBytes(data), HbHealthTraining.class);
+                if (result instanceof HbHealthTraining) {
+                    trainList.add((HbHealthTraining) result);
+                }
+            }
+        }
+        return trainList;
     }
 }

@@ -14,7 +14,7 @@ import com.brirenia.letsfit.activitydata.view.WeightLineChart;
  * field holds a RelativeLayout.
  */
 public abstract class BaseWeightWeekBinding extends ViewDataBinding {
-    public final WeightLineChart weightLineChart;
+    public final WeightLineChart weightChart;
     public final TextView weightValueText;
     public final TextView weightUnitText;
     public final TextView pbfValueText;
@@ -27,7 +27,7 @@ public abstract class BaseWeightWeekBinding extends ViewDataBinding {
      */
     public BaseWeightWeekBinding(Object bindingComponent, View root, int localFieldCount, WeightLineChart weightLineChart, LeftRightPlusMinusView lrpmFgWeightWeek, RelativeLayout relative, TextView tvFgCheckWeightWeekValue, TextView tvFgCheckWeightWeekUnit, TextView tvFgCheckWeightPbfWeekValue, TextView tvFgCheckWeightWeekPbfUnit, View verticalDivider2) {
         super(bindingComponent, root, localFieldCount);
-        this.weightLineChart = weightLineChart;
+        this.weightChart = weightLineChart;
         this.linearLayout = relative;
         this.leftRightPlusMinusView = lrpmFgWeightWeek;
         this.weightValueText = tvFgCheckWeightWeekValue;

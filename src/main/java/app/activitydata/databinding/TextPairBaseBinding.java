@@ -20,6 +20,10 @@ public abstract class TextPairBaseBinding extends ViewDataBinding {
 
 	public final TextView secondText;
 
+	@NonNull
+
+	public final LinearLayout detailLayout;
+
 	public TextPairBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
 		, LinearLayout container
 		, TextView firstText
@@ -30,5 +34,6 @@ public abstract class TextPairBaseBinding extends ViewDataBinding {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.firstText = firstText;
 		this.secondText = secondText;
+		this.detailLayout = container;
 	}
 }

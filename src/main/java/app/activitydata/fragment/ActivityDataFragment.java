@@ -60,7 +60,6 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.scale.ScaleConnector;
-import app.scale.settings.ScaleUserSettings;
 import scale.cache.ScaleCache;
 import app.activitydata.databinding.ActivityDataBindingBase;
 import activity.chart.DailyActivityChart;
@@ -185,7 +184,6 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
         }
     }
 
-    @Override
     public void onAutoSync() {
         AppLogger.logInfo("【自动同步】ActivityDataFragment---去刷新数据了----", false);
         scrollToTopIfIdle(false);
@@ -532,7 +530,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
             public void onResult(Object o) {
                 List medals = (List) o;
                 if (medalAdapter != null && medals != null && medals.size() > 0) {
-                    medalAdapter.items.clear();
+                    medalAdapter.getData().clear();
                     for (Object item : medals) {
                         MedalRecord record = (MedalRecord) item;
                         AchievementBean bean = new AchievementBean();
@@ -541,7 +539,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
                         bean.isAchieved = (record.isAchieved == 1);
                         bean.achieveTime = record.lastTime;
                         bean.achievedCount = record.count;
-                        medalAdapter.items.add(bean);
+                        medalAdapter.getData().add(bean);
                     }
                     medalAdapter.notifyDataSetChanged();
                     medalList.setVisibility(View.VISIBLE);
@@ -609,7 +607,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
                     public void accept(Long aLong) throws Exception {
                         // The view may be gone by the time the timer fires.
                         if (null == binding) return;
-                        binding.calendarView.refresh();
+                        binding.calendarView.update();
                         if (resetLastRefresh) {
                             lastRefreshDate = new Date();
                         }
@@ -689,11 +687,11 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
                 return;
             }
             if (lastRefreshDate == null) {
-                binding.calendarView.scrollToToday();
+                binding.calendarView.scrollToCurrent();
                 scheduleCalendarRefresh(true);
             } else {
                 if (!DateUtils2.isSameDayMillis(lastRefreshDate.getTime(), new Date().getTime())) {
-                    binding.calendarView.scrollToToday();
+                    binding.calendarView.scrollToCurrent();
                     // After midnight the calendar's end date must move to the new today.
                     initCalendarRange();
                     scheduleCalendarRefresh(true);
@@ -718,7 +716,6 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
         return 375;
     }
 
-    @Override
     public String getRingName() {
         return "圆环整体";
     }
@@ -737,13 +734,13 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
         if (event.replying) {
             switch (DateUtils2.getWeekStartType()) {
                 case Calendar.SUNDAY:
-                    this.binding.calendarView.setWeekStartSunday();
+                    this.binding.calendarView.setWeekStarWithSun();
                     return;
                 case Calendar.MONDAY:
-                    this.binding.calendarView.setWeekStartMonday();
+                    this.binding.calendarView.setWeekStarWithMon();
                     return;
                 case Calendar.SATURDAY:
-                    this.binding.calendarView.setWeekStartSaturday();
+                    this.binding.calendarView.setWeekStarWithSat();
                     return;
                 default:
                     return;
@@ -766,7 +763,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
                     unitBean = DeviceFacade.getUnit();
                     final WeightUnitSwitchListener weightUnitSwitchListener = new WeightUnitSwitchListener(this);
                     AppLogger.logTagInfo("【Scale】", "设置体脂秤单位u." + "---->" + "setUnit ", false);
-                    ScaleUserSettings.saveTargetUserInfo(true);
+                    AppUtils.saveTargetUserInfo(true);
                     ScaleConnector.getInstance().onWeightData(unitBean, weightUnitSwitchListener);
                 }
             }
@@ -788,7 +785,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
                 if (!sameDay) {
                     binding.titleText.setText(DateUtils2.formatDateText(current, false));
                     binding.titleText.setTextColor(getResources().getColor(R.color.color_e4e4e4));
-                    binding.calendarView.refresh();
+                    binding.calendarView.update();
                 }
             }
         }

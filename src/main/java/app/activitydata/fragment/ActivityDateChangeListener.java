@@ -18,8 +18,8 @@ public class ActivityDateChangeListener implements LeftRightPlusMinusView.DateCh
     public void onDateChanged(Date selectDate, int dateType) {
         // Stores the selection before loading, so the callback can read the date it belongs to;
         // start and end are the same day.
-        owner.selectedMillis = selectDate.getTime();
+        owner.selectedDate = selectDate.getTime();
         String date = DateUtils2.formatDay(selectDate);
-        DailyActivityRepository.getInstance().loadDailyActivity(true, 2, date, date, owner.callback);
+        DailyActivityRepository.getInstance().queryActivityRange(true, 2, date, date, owner.dataCallback);
     }
 }

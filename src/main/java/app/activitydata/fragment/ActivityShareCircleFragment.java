@@ -18,7 +18,7 @@ import app.activitydata.databinding.ShareSquareBaseBinding;
 import app.ui.base.BaseFragment;
 import app.log.AppLogger;
 import app.ui.widget.popup.config.PopupConfig;
-import app.ui.share.ShareBean;
+import app.share.media.ShareBean;
 
 /**
  * Shows the share card for activity data. It also prepares the share popup, with PacketBuffer set

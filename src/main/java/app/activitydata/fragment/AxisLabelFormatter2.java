@@ -12,7 +12,7 @@ public class AxisLabelFormatter2 extends ValueFormatter {
     public final int totalSteps;
     public final ArrayList labels;
 
-    public AxisLabelFormatter2(ExerciseWeekFragment fragment, int totalSteps, ArrayList labels) {
+    public AxisLabelFormatter2(ExerciseDayFragment fragment, int totalSteps, ArrayList labels) {
         this.totalSteps = totalSteps;
         this.labels = labels;
     }

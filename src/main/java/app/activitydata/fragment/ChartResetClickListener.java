@@ -14,6 +14,6 @@ public class ChartResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.binding.chartView.highlightValue(-1, -1, -1, -1);
+        owner.mBinding.lineChart.highlightValue(-1, -1, -1, -1);
     }
 }

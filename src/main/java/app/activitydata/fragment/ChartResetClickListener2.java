@@ -14,6 +14,6 @@ public class ChartResetClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.binding.lineChart.highlightValue(-1, -1, -1, -1);
+        host.binding.barChart.highlightValue(-1, -1, -1, -1);
     }
 }

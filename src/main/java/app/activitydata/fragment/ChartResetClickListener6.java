@@ -15,6 +15,6 @@ public class ChartResetClickListener6 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The -1 arguments are passed through to the chart as they stand.
-        fragment.binding.chart.highlightValue(-1.0f, -1.0f, -1, -1);
+        fragment.binding.stepsBarChart.highlightValue(-1.0f, -1.0f, -1, -1);
     }
 }

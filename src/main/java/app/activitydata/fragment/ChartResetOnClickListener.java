@@ -14,6 +14,6 @@ public class ChartResetOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.binding.chartView.highlightValue(-1, -1, -1, -1);
+        owner.binding.chart.highlightValue(-1, -1, -1, -1);
     }
 }

@@ -18,7 +18,7 @@ public class ChartSelectListener implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+    public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
         float yValue = e.getY();
         // Zero or negative means no value; otherwise it is shown with two decimals and a percent
         // sign.
@@ -33,7 +33,7 @@ public class ChartSelectListener implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

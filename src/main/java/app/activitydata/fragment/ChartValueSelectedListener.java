@@ -13,13 +13,13 @@ import app.util.AppUtils;
 import app.device6.StringUtils;
 
 public class ChartValueSelectedListener implements OnChartValueSelectedListener {
-    public final ChartSettings settings;
+    public final WeightYearFragment settings;
 
     public final UnitBean unitBean;
 
-    public final ArrayList values;
+    public final java.util.List values;
 
-    public ChartValueSelectedListener(ChartSettings chartSettings, UnitBean unitBean, ArrayList values) {
+    public ChartValueSelectedListener(WeightYearFragment chartSettings, UnitBean unitBean, java.util.List values) {
         settings = chartSettings;
         this.unitBean = unitBean;
         this.values = values;
@@ -32,9 +32,9 @@ public class ChartValueSelectedListener implements OnChartValueSelectedListener 
         // Zero or negative values mean no measurement at that point, so dashes are shown and the
         // highlight is cleared.
         if (val <= 0) {
-            settings.binding.valueText.setText("--");
-            settings.binding.bmiText.setText("--");
-            settings.binding.plusMinus.setBackground(null);
+            settings.binding.pbfValueText.setText("--");
+            settings.binding.pbfUnitText.setText("--");
+            settings.binding.linearLayout.setBackground(null);
         } else {
             if (unitBean.weight == 0) {
                 pendingText = AppUtils.appendFormattedWithSuffix(
@@ -43,25 +43,25 @@ public class ChartValueSelectedListener implements OnChartValueSelectedListener 
             } else {
                 pendingText = AppUtils.appendFormattedDouble(val, 1, new StringBuilder(), "");
             }
-            settings.binding.plusMinus.setBackgroundResource(R.color.color_2632D74B);
-            settings.binding.valueText.setText(pendingText);
+            settings.binding.linearLayout.setBackgroundResource(R.color.color_2632D74B);
+            settings.binding.pbfValueText.setText(pendingText);
 
-            if (0 != settings.baseValue) {
+            if (0 != settings.height) {
                 if (null != values && values.size() > 0) {
                     // Chart x values start at 1, so x - 1 is the index into values; an x beyond
                     // the list size throws.
                     float comparisonVal = (Float) values.get((int) (entry.getX() - 1));
-                    float val02 = AppUtils.divideByScaled(settings.baseValue, settings.baseValue, 10000, comparisonVal);
-                    settings.binding.bmiText.setText(StringUtils.formatDecimal(val02));
+                    float val02 = AppUtils.divideByScaled(settings.height, settings.height, 10000, comparisonVal);
+                    settings.binding.pbfUnitText.setText(StringUtils.formatDecimal(val02));
                 } else {
-                    settings.binding.bmiText.setText("--");
+                    settings.binding.pbfUnitText.setText("--");
                 }
             } else {
-                settings.binding.bmiText.setText("--");
+                settings.binding.pbfUnitText.setText("--");
             }
         }
         // mark only the selected point with a positive value
-        ILineDataSet dataSet = settings.binding.chart.getLineData().getDataSetByIndex(0);
+        ILineDataSet dataSet = settings.binding.weightChart.getLineData().getDataSetByIndex(0);
         for (int j = 0; j < dataSet.getEntryCount(); j++) {
             Entry entry01 = dataSet.getEntryForIndex(j);
             // Only a positive value is marked; empty points stay unmarked even when tapped.
@@ -71,7 +71,7 @@ public class ChartValueSelectedListener implements OnChartValueSelectedListener 
                 entry01.setData(Boolean.FALSE);
             }
         }
-        settings.binding.chart.invalidate();
+        settings.binding.weightChart.invalidate();
     }
 
     @Override

@@ -9,19 +9,18 @@ public class ChartVisibilityListener extends BasePopupCallback {
     }
 
     @Override
-    public void onPopupShow() {
+    public void onShow() {
         // 8 and 0 are View.GONE and View.VISIBLE; in standalone mode the value is hidden while the
         // popup shows.
         this.fragment.binding.valueView.setVisibility(this.fragment.isStandalone ? 8 : 0);
     }
 
     @Override
-    public void onPopupDismiss() {
+    public void onDismiss() {
         // Dismissing always restores visibility, whatever mode the popup opened in.
         this.fragment.binding.valueView.setVisibility(0);
     }
 
-    @Override
     public void onPopupToggle(boolean tooltipState) {
     }
 }

@@ -113,7 +113,7 @@ public class CheckDistanceDayFragment extends BaseFragment {
         String formatDateString = DateUtils2.formatDate(new Date(selectedDate));
         // The same date is passed as start and end, so the query covers only the selected day.
         DailyActivityRepository.getInstance().queryActivityRange(true, 5, formatDateString, formatDateString, dataCallback);
-        binding.plusMinus.setDateCallback(new CheckDistanceDayDateCallback(this));
+        binding.plusMinus.setDateCallback(new DateSelectListener(this));
         binding.container.setOnClickListener(new ChartResetOnClickListener(this));
     }
 

@@ -2,7 +2,7 @@ package app.activitydata.fragment;
 
 import com.brirenia.control.customview.HealthCircleView;
 
-public class CircleProgressListener implements HealthCircleView.OnProgressListener {
+public class CircleProgressListener implements HealthCircleView.ProgressListener {
 
     public final ActivityDataFragment fragment;
 

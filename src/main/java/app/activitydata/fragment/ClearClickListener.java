@@ -15,6 +15,6 @@ public class ClearClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.binding.chart.highlightValue(-1f, -1f, -1, -1);
+        fragment.binding.barChart.highlightValue(-1f, -1f, -1, -1);
     }
 }

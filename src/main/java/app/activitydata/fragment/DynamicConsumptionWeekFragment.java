@@ -99,7 +99,7 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
             todayTime = monday.getTime();
             ScaleCache.fetchDailyActivityType4(DateUtils2.formatDate(monday), DateUtils2.formatDate(sunday), dataCallback); // 请求数据
         }
-        binding.plusMinus.setDateCallback(new DynamicConsumptionWeekDateCallback(this));
+        binding.plusMinus.setDateCallback(new WeekDateChangeListener(this));
         binding.container.setOnClickListener(new ChartResetClickListener2(this));
     }
 

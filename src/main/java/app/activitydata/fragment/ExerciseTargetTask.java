@@ -61,10 +61,10 @@ public class ExerciseTargetTask extends ThrottledClickListener {
         List<Integer> sportTimeList = CommonUtil.steppedRangeList(CommonUtil.getMinorLimit(),
                 CommonUtil.getAdultLimit(),
                 10);
-        owner.pickerView.setItems(sportTimeList, null, null);
+        owner.pickerView.setPicker(sportTimeList, null, null);
         // The index assumes the saved target lies on that 10-step grid. For example, with a minor
         // limit of 60, a target of 150 maps to (150 - 60) / 10 = 9.
-        owner.pickerView.setSelectedIndex((UserProfile.accountTarget.getWeekExercise() - CommonUtil.getMinorLimit()) / 10);
+        owner.pickerView.setSelectOptions((UserProfile.accountTarget.getWeekExercise() - CommonUtil.getMinorLimit()) / 10);
         Dialog dialog = owner.pickerView.dialog;
         if (dialog != null) {
             View titleView = dialog.findViewById(R.id.tvTitle);

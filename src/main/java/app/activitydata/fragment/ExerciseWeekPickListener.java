@@ -15,10 +15,10 @@ import app.device6.StringUtils;
 import app.common.CommonUtil;
 import app.account.AccountManager;
 import app.core.sync.SleepFeelSync;
-import app.ui.widget.picker.listener.OnPickerSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.util.AppUtils;
 
-public class ExerciseWeekPickListener implements OnPickerSelectListener {
+public class ExerciseWeekPickListener implements OnTimeSelectListener {
     public final ExerciseWeekFragment fragment;
 
     public ExerciseWeekPickListener(ExerciseWeekFragment fragment) {
@@ -26,7 +26,7 @@ public class ExerciseWeekPickListener implements OnPickerSelectListener {
     }
 
     @Override
-    public void onPickerSelect(int pickerIndex, int selectionA, int selectionB, View anchor) {
+    public void onTimeSelect(int pickerIndex, int selectionA, int selectionB, View anchor) {
         // The shared profile target is edited in place and then saved.
         AccountTargetBean accountTarget = UserProfile.accountTarget;
         int originalTarget = accountTarget.getWeekExercise();

@@ -16,19 +16,18 @@ public class ExpandArrowCallback extends BasePopupCallback {
     public void onDismiss() {
         // On dismiss the unit view is hidden when skipIntro is set, and the arrow points down
         // again.
-        host.binding.unitView.setVisibility(host.skipIntro ? View.GONE : View.VISIBLE);
+        host.binding.leftIconView.setVisibility(host.skipIntro ? View.GONE : View.VISIBLE);
         host.emailTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 R.mipmap.unfold, 0);
     }
 
     @Override
     public void onShow() {
-            host.binding.unitView.setVisibility(View.VISIBLE);
+            host.binding.leftIconView.setVisibility(View.VISIBLE);
             host.emailTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.mipmap.unfold_up, 0);
     }
 
-    @Override
     public void onStateChanged(boolean show) {
 
     }

@@ -51,7 +51,7 @@ public class GoalPickerDialogAction extends ThrottledClickListener {
         this.fragment.chartHelper.setPicker(range, null, null);
         // Converts the goal into a list index. Example: 30 minutes is index 4. A goal outside 10
         // to 60 or off the 5-minute grid gives an index that does not match.
-        this.fragment.chartHelper.setCurrentItem((UserProfile.accountTarget.getExercise() - 10) / 5);
+        this.fragment.chartHelper.setSelectOptions((UserProfile.accountTarget.getExercise() - 10) / 5);
         Dialog bottomDialog = this.fragment.chartHelper.dialog;
         if (bottomDialog != null) {
             View view = bottomDialog.findViewById(R.id.tvTitle);

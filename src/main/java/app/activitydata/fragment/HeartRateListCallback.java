@@ -60,8 +60,8 @@ public class HeartRateListCallback implements ResultCallback {
                     List<ChartPoint> rateEntries = new ArrayList<>();
                     // Each day becomes one point carrying that day's minimum and maximum rate.
                     ChartPoint barEntry = new ChartPoint();
-                    barEntry.min=listBean.minRate;
-                    barEntry.max=listBean.maxRate;
+                    barEntry.y=listBean.minRate;
+                    barEntry.x=listBean.maxRate;
                     rateEntries.add(barEntry);
                     data.addAll(rateEntries);
                     fragment.dataList.set(i, data);

@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.activity.sync.HeartRateQuery;
 import app.activity.sync.TrainSyncTask;
 import app.activitydata.databinding.FragmentHeartAllDayMonthBinding;
-import app.activitydata.model.ChartPopupItem;
+import app.bean.ChartMarkerBean;
 import app.ui.base.BaseFragment;
-import app.chart.helper.BarChartHelper;
-import app.chart.model.ChartConfig;
+import app.chart.view.StackedBarChartView;
+import app.chart.model.RangeChartData;
 import app.chart.model.ChartPoint;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
@@ -105,9 +105,9 @@ public class HeartRateMonthFragment extends BaseFragment {
      */
     public final void drawChart() {
         Context context = getContext();
-        binding.barChart.g();
+        binding.barChart.clear();
 
-        ChartConfig chartBo = new ChartConfig<>();
+        RangeChartData chartBo = new RangeChartData<>();
         chartBo.yTextSize = 12;
         chartBo.enableGridDashedLine = true;
         // Chart kind 3 is passed to both the config and the marker view, so the two must stay in
@@ -120,14 +120,14 @@ public class HeartRateMonthFragment extends BaseFragment {
         chartBo.yMaxValue = 220f;
         chartBo.yMinValue = 40f;
         chartBo.dataList = dataList;
-        List<ChartPopupItem> popupData = new ArrayList<>();
+        List<ChartMarkerBean> popupData = new ArrayList<>();
         if (heartRateBean != null) {
             Map<String, HeartRateListBean> map = heartRateBean.map;
 
             // Iterates over a copy of the entries so the map can change elsewhere without breaking
             // this loop.
             for (Map.Entry<String, HeartRateListBean> entry : new ArrayList<>(map.entrySet())) {
-                ChartPopupItem popupModel = new ChartPopupItem();
+                ChartMarkerBean popupModel = new ChartMarkerBean();
                 Date parse = DateUtils2.parseDate(entry.getKey(), "yyyy-MM-dd");
                 popupModel.title = AppUtils.concatTwoStrings(
                         DateUtils2.formatDateWithOptions(parse, true, false), "");
@@ -151,19 +151,19 @@ public class HeartRateMonthFragment extends BaseFragment {
         chartBo.highlightEnabled = true;
 
         chartBo.itemColorId = com.brirenia.letsfit.theme.R.color.color_ff5330;
-        BarChartHelper chartViewValue = new BarChartHelper(context, binding.barChart, chartBo);
+        StackedBarChartView chartViewValue = new StackedBarChartView(context, binding.barChart, chartBo);
         chartViewValue.barWidth = 0.3f;
         chartViewValue.setupAxes();
 
-        binding.barChart.R = R.color.color_ff5330;
-        binding.barChart.S = 15;
-        binding.barChart.L = false;
-        binding.barChart.N = 2f;
+        binding.barChart.rangeBgColorId = R.color.color_ff5330;
+        binding.barChart.rangeBgAlpha = 15;
+        binding.barChart.rangeBarEnabled = false;
+        binding.barChart.yRangeStart = 2f;
         // Tied to yMaxValue so that value stays in step with the axis top.
-        binding.barChart.O = chartBo.yMaxValue;
+        binding.barChart.yRangeEnd = chartBo.yMaxValue;
 
         binding.barChart.postInvalidate();
-        binding.barChart.getXAxis().n(new WeekAxisFormatter(this));
+        binding.barChart.getXAxis().setValueFormatter(new WeekAxisFormatter(this));
 
         ChartMarkerView mv = new ChartMarkerView(getContext(), R.layout.popup_chart_marker, 3, binding.barChart);
         binding.barChart.setMarker(mv);
@@ -211,7 +211,7 @@ public class HeartRateMonthFragment extends BaseFragment {
         loadHeartRate(new Date(firstSelectedDate));
 
         //选择日期
-        binding.exerciseDayPicker.setDateCallback(new WeekDateChangeListener(this));
+        binding.exerciseDayPicker.setDateCallback(new WeightDayDateListener(this));
 
         binding.rootLayout.setOnClickListener(new ZoomResetClickListener(this));
     }

@@ -57,8 +57,8 @@ public class HeartRateResultCallback2 implements ResultCallback<DayListHeartRate
 
                     List<ChartPoint> list2 = new ArrayList<>();
                     ChartPoint chartData = new ChartPoint();
-                    chartData.yValue = value.minRate;
-                    chartData.secondValue = value.maxRate;
+                    chartData.y = value.minRate;
+                    chartData.x = value.maxRate;
                     list2.add(chartData);
                     list.addAll(list2);
                     if (index < heartRateFragment.dataList.size()) {

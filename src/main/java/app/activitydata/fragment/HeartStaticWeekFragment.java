@@ -166,7 +166,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
         loadDayData(new Date(selectedDate));
 
         binding.lrpmExerciseDay.setDateCallback(new SleepDateChangeListener(this));
-        binding.rootLayout.setOnClickListener(new SleepChartResetListener(this));
+        binding.rootLayout.setOnClickListener(new HeartChartResetListener(this));
     }
 
     @Override

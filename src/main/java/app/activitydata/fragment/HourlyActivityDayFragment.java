@@ -37,7 +37,7 @@ import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
-import i.o.c.a.d0.h.WheelPickerView;
+import app.ui.widget.picker.view.WheelPickerView;
 import app.device.util.CalendarSchemeFactory;
 import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;

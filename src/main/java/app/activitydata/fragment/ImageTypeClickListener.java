@@ -15,7 +15,7 @@ public class ImageTypeClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         // Position 0 opens the photo picker and leaves the selection unchanged; positions 1 to 3
         // choose a bundled image.
         if (position == 0) {

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public  class IntAxisFormatter extends ValueFormatter {
 
-    public IntAxisFormatter(ChartFragment fragment) {
+    public IntAxisFormatter(WeightYearFragment fragment) {
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.activitydata.fragment;
 
-import i.o.c.a.d0.e.OnOptionsSelectChangeListener;
+import app.ui.widget.picker.listener.OptionsSelectListener;
 
 /**
  * Ignores picker scroll changes. Only a confirmed selection is handled elsewhere.
  */
-public class NoOpPickerListener implements OnOptionsSelectChangeListener {
+public class NoOpPickerListener implements OptionsSelectListener {
     public NoOpPickerListener(WeightSummaryFragment fragment) {
     }
 

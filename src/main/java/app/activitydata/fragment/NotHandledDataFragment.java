@@ -117,7 +117,7 @@ public class NotHandledDataFragment extends BaseFragment {
             binding.bmiIndicatorView.setPercent(0);
             binding.bmiText.setVisibility(View.GONE);
             binding.timeText.setVisibility(View.GONE);
-            binding.weightDayRecyclerView.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.GONE);
             // Clearing the adapter keeps rows from the previously shown day from staying in the
             // list.
             adapter.setItems(null);
@@ -125,7 +125,7 @@ public class NotHandledDataFragment extends BaseFragment {
         }
         binding.bmiText.setVisibility(View.VISIBLE);
         binding.recordLayout.setVisibility(View.VISIBLE);
-        binding.weightDayRecyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         binding.timeText.setVisibility(View.VISIBLE);
         WeightingItem latest = data.get(0);
         double weightVal = latest.weight;
@@ -259,10 +259,10 @@ public class NotHandledDataFragment extends BaseFragment {
                 R.layout.weight_day_item_header,
                 null
         );
-        binding.weightDayRecyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.weightDayRecyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
 
         // Removed in onDestroy; the observer would otherwise keep a reference to this fragment.
         layoutListener = new ActivityLayoutListener(this);

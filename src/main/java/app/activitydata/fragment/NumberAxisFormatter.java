@@ -5,7 +5,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public  class NumberAxisFormatter extends ValueFormatter {
 
-    public NumberAxisFormatter(ChartFragment fragment) {
+    public NumberAxisFormatter(WeightYearFragment fragment) {
     }
 
     /**

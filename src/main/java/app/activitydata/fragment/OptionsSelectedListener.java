@@ -1,9 +1,9 @@
 package app.activitydata.fragment;
 
-import app.picker.listener.OnOptionsSelectChangeListener;
+import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.util.AppUtils;
 
-public class OptionsSelectedListener implements OnOptionsSelectChangeListener {
+public class OptionsSelectedListener implements OptionsSelectListener {
 
     public OptionsSelectedListener(HourlyActivityDayFragment fragment) {
     }

@@ -16,9 +16,9 @@ public class ResultVisibilityCallback implements ResultCallback {
         // obj must be an Integer, or the cast throws. It is the total active time.
         int totalActiveTime = (Integer) obj;
         if (totalActiveTime > 0) {
-            fragment.binding.activeTimeView.setVisibility(View.VISIBLE);
+            fragment.binding.notAuthRecordLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.activeTimeView.setVisibility(View.GONE);
+            fragment.binding.notAuthRecordLayout.setVisibility(View.GONE);
         }
     }
 }

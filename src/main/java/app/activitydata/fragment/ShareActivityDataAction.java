@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;
-import app.share.ShareBean;
+import app.share.media.ShareBean;
 
 import com.hb.devices.cache.DeviceCache;
 import com.brirenia.letsfit.activitydata.activity.ShareActivityDataActivity;

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import app.activitydata.databinding.SharePhotoBaseBinding;
 import app.log.AppLogger;
 import app.ui.widget.popup.config.PopupConfig;
-import app.ui.widget.share.ShareBaseFragment;
-import app.ui.widget.share.ShareBean;
+import app.share.media.ShareBaseFragment;
+import app.share.media.ShareBean;
 import app.ui.widget.share.adapter.TemplateAdapter;
 
 /**
@@ -59,7 +59,7 @@ public class SharePhotoFragment extends ShareBaseFragment {
     }
 
     @Override
-    public void onPhotoSelected(Bitmap bitmap) {
+    public void onCropped(Bitmap bitmap) {
         // A picked photo replaces the template, so the selection is cleared with -1 and the whole
         // list is redrawn to drop the highlight.
         binding.photoView.setImageBitmap(bitmap);

@@ -6,14 +6,14 @@ import android.view.View;
  * Tapping clears the sleep chart's highlight.
  */
 public class SleepChartResetListener implements View.OnClickListener {
-    public final HeartStaticWeekFragment owner;
+    public final SleepFragment owner;
 
-    public SleepChartResetListener(HeartStaticWeekFragment owner) {
+    public SleepChartResetListener(SleepFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.binding.barChart.highlightValue(-1, -1, -1, -1);
+        owner.binding.bcRegularSleepWeek.highlightValue(-1, -1, -1, -1);
     }
 }

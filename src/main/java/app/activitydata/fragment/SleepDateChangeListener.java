@@ -16,6 +16,6 @@ public class SleepDateChangeListener implements LeftRightPlusMinusView.DateChang
 
     @Override
     public void onDateChanged(Date selectDate, int dateType) {
-        owner.loadDataForDate(selectDate);
+        owner.loadDayData(selectDate);
     }
 }

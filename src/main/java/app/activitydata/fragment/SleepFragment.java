@@ -111,7 +111,7 @@ public class SleepFragment extends BaseFragment {
         CommonUtil.applyRegularFont(getContext(), binding.tvFgSleepWeekTimeHourValue);
         CommonUtil.applyRegularFont(getContext(), binding.tvFgSleepWeekTimeMinuteValue);
 
-        binding.llContent.setOnClickListener(new SleepWeekClickListener1(this));
+        binding.llContent.setOnClickListener(new SleepChartResetListener(this));
 
         // 日期选择回调
         binding.lrpmRegularSleepWeek.setDateCallback(new DateRangeChangeListener(this));

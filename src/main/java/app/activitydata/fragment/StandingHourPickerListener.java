@@ -11,10 +11,10 @@ import app.data.holder.TargetChangedEvent;
 import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.picker.listener.OnOptionsSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.util.AppUtils;
 
-public class StandingHourPickerListener implements OnOptionsSelectListener {
+public class StandingHourPickerListener implements OnTimeSelectListener {
     public final HourlyActivityDayFragment fragment;
 
     public StandingHourPickerListener(HourlyActivityDayFragment fragment) {
@@ -25,7 +25,7 @@ public class StandingHourPickerListener implements OnOptionsSelectListener {
      * Picker index 0 maps to 6 standing hours, so each index step adds one hour.
      */
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3, View view) {
+    public void onTimeSelect(int options1, int options2, int options3, View view) {
         AppUtils.setFlagWithInt("onOptionsSelect options1:", options1, false);
         AccountTargetBean accountTargetBean = UserProfile.accountTarget;
         int laststand = accountTargetBean.standing;

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.account.AccountManager;
 import app.account2.UserProfile;
-import app.ui.widget.picker.listener.OptionsSelectListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.data.holder.ActivityHostFragment;
 import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
@@ -18,7 +18,7 @@ import app.device6.StringUtils;
 /**
  * Applies a new step goal: updates the text, syncs the target, and refreshes the today hint.
  */
-public class StepGoalPickerListener implements OptionsSelectListener {
+public class StepGoalPickerListener implements OnTimeSelectListener {
 
         public final StepsDetailDayFragment fragment;
 
@@ -27,7 +27,7 @@ public class StepGoalPickerListener implements OptionsSelectListener {
         }
 
         @Override
-        public void onOptionsSelect(int options1, int option2, int options3, View v) {
+        public void onTimeSelect(int options1, int option2, int options3, View v) {
             AccountTargetBean accountTarget = UserProfile.accountTarget;
             // The old goal is saved before the update so the change check can compare against it.
             int oldStepTarget = accountTarget.stepCount;

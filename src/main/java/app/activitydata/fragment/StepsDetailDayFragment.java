@@ -66,7 +66,7 @@ public class StepsDetailDayFragment extends BaseFragment {
 
     public ResultCallback<DailyActivityInfoBean> dataCallback;
     public NamedIntCallback stepsListener;
-    public long startday = 0l;
+    public long firstPageDate = 0l;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public class StepsDetailDayFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
         long mini = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0l);
-        startday = MMKV.defaultMMKV().getLong("first_page_selected_date", 0l);
-        binding.leftRightPlusMinusView.setInputDate(DateUtils2.toInputDate(new Date(startday)));
+        firstPageDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0l);
+        binding.leftRightPlusMinusView.setInputDate(DateUtils2.toInputDate(new Date(firstPageDate)));
         AppUtils.setMinDateFromMillis(mini, binding.leftRightPlusMinusView);
         binding.minuteValueText.setText(String.valueOf(0));
         binding.hourValueText.setText(getString(R.string.step_unit));
@@ -129,7 +129,7 @@ public class StepsDetailDayFragment extends BaseFragment {
         }
 
         dataCallback = new StepWeekResultCallback(this);
-        String startDate = DateUtils2.formatDate(new Date(startday));
+        String startDate = DateUtils2.formatDate(new Date(firstPageDate));
         DailyActivityRepository.getInstance().queryActivityRange(true, 3, startDate, startDate, dataCallback);
         stepsListener = new EmptyResultCallback(this);
 

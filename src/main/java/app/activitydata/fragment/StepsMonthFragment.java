@@ -25,7 +25,7 @@ import app.activity.sync.DailyActivityRepository;
 import app.activitydata.databinding.StepsDetailMonthBaseBinding;
 import app.ui.base.BaseFragment;
 import app.device.util.CalendarSchemeFactory;
-import app.chart.model.ChartParams;
+import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.data.holder.ActivityHostFragment;
 import app.device6.DateUtils2;
@@ -49,7 +49,7 @@ public class StepsMonthFragment extends BaseFragment {
         // Collections.max throws on an empty list, so this runs before the null/size check below.
         // Callers fill stepValues to 31 entries first.
         Float maxValue = Collections.max(this.stepValues);
-        ChartParams chartParams = new ChartParams();
+        BaseDataSet<Float> chartParams = new BaseDataSet<>();
         chartParams.type = 3;
         chartParams.xCount = this.stepValues.size();
         chartParams.yCount = 5;
@@ -176,7 +176,7 @@ public class StepsMonthFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return this.binding.rootView;
+        return this.binding.getRoot();
     }
 
     @Override // app.base.BaseFragment

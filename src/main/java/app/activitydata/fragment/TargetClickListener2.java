@@ -16,6 +16,6 @@ public class TargetClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The index is 300 or 150 (chosen by isMinor), minus getMinorLimit(), divided by 10 with
         // integer truncation.
-        host.chartData.setSelectedIndex(((CommonUtil.isMinor() ? 300 : 150) - CommonUtil.getMinorLimit()) / 10);
+        host.pickerView.setSelectOptions(((CommonUtil.isMinor() ? 300 : 150) - CommonUtil.getMinorLimit()) / 10);
     }
 }

@@ -71,7 +71,7 @@ public class TargetDialogAction extends ThrottledClickListener {
                 break;
             }
         }
-        owner.chartHelper.setSelectOption(index);
+        owner.chartHelper.setSelectOptions(index);
         // 获取弹窗对话框
         if (owner.chartHelper.dialog != null) {
             View titleView = owner.chartHelper.dialog.findViewById(R.id.tvTitle);

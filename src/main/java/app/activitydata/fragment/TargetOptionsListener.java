@@ -30,7 +30,7 @@ public class TargetOptionsListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(final int options1, final int options2, final int options3, final View view) {
+    public void onTimeSelect(final int options1, final int options2, final int options3, final View view) {
         AppLogger.logInfo("onOptionsSelect options1:" + options1, false);
         final DynamicConsumptionDayFragment activityDataFragment = fragment;
         final AccountManager am = AccountManager.getInstance();

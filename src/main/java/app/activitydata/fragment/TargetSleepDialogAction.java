@@ -38,14 +38,11 @@ public class TargetSleepDialogAction extends ThrottledClickListener {
         PickerConfig pickerConfig = new PickerConfig(1);
         pickerConfig.context = context;
         pickerConfig.optionsSelectListener = listener;
-        pickerConfig.selectionMode = 1;
+        pickerConfig.pickerType = 1;
         pickerConfig.cyclic = true;
-        pickerConfig.linkage = true;
-        pickerConfig.optionsSelectListener = new OptionsSelectedListener(host);
+        pickerConfig.optionsSelectChangeListener = new OptionsSelectedListener(host);
 
-        pickerConfig.dialogMode = true;
-
-        pickerConfig.visibleOffset = 3;
+        pickerConfig.itemsVisibleCount = 3;
 
         pickerConfig.textContentTitle = host.getString(R.string.reset_target);
 
@@ -53,14 +50,14 @@ public class TargetSleepDialogAction extends ThrottledClickListener {
         pickerConfig.label1 = AppUtils.newBuilderFromString(symbol).append(host.getString(R.string.small_hour)).toString();
         pickerConfig.label2 = "";
         pickerConfig.label3 = "";
-        host.picker = new WheelPickerView<>(pickerConfig);
+        host.dataHelper = new WheelPickerView<>(pickerConfig);
 
         List<Integer> list = CommonUtil.rangeList(MIN_STANDING_TIME, MAX_STANDING_TIME, columnSteps);
-        host.picker.setPicker(list, null, null);
+        host.dataHelper.setPicker(list, null, null);
         // The selection index is the stored target minus 6, e.g. a target of 8 selects index 2;
         // targets outside 6 to 12 give an index outside the list.
-        host.picker.setSelection((UserProfile.accountTarget.getStanding() - MIN_STANDING_TIME) / rowSteps);
-        Dialog dialog = host.picker.dialog;
+        host.dataHelper.setSelectOptions((UserProfile.accountTarget.getStanding() - MIN_STANDING_TIME) / rowSteps);
+        Dialog dialog = host.dataHelper.dialog;
         if (dialog != null) {
             View tvTitle = dialog.findViewById(R.id.tvTitle);
             if (null != tvTitle && tvTitle instanceof TextView) {
@@ -75,6 +72,6 @@ public class TargetSleepDialogAction extends ThrottledClickListener {
             }
         }
 
-        host.picker.show();
+        host.dataHelper.show();
     }
 }

@@ -12,6 +12,6 @@ public class ToggleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Forwards every click as type 6, whatever view was clicked.
-        this.fragment.dataHelper.selectType(6);
+        this.fragment.dataHelper.setSelectOptions(6);
     }
 }

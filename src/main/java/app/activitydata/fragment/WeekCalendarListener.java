@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class WeekCalendarListener implements CalendarView.i_2 {
+public class WeekCalendarListener implements CalendarView.OnWeekChangeListener {
 
 
     public final ActivityDataFragment owner;
@@ -19,7 +19,7 @@ public class WeekCalendarListener implements CalendarView.i_2 {
     }
 
     @Override
-    public void a(List<i.j.a.b> calendarDays) {
+    public void onWeekChange(List<com.haibin.calendarview.Calendar> calendarDays) {
 
         // The first day of the new page is compared with today and with the selected day to choose
         // the jump direction.
@@ -59,15 +59,15 @@ public class WeekCalendarListener implements CalendarView.i_2 {
         final Date scrollDate = targetDate;
         // The scroll is delayed 100 ms and delivered on the main thread. binding is checked in
         // case the view is gone by then.
-        owner.viewDisposable = io.reactivex.Observable.j(100, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new io.reactivex.functions.Consumer() {
+        owner.viewDisposable = io.reactivex.Observable.timer(100, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object aLong) throws Exception {
+            public void accept(Object aLong) throws Exception {
                 if (owner.binding != null) {
                     int[] values = DateUtils2.toYmdArray(scrollDate);
                     owner.binding.calendarView.scrollToCalendar(values[0], values[1], values[2]);
                 }
             }
-        }, q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+        });
 
     }
 }

@@ -43,7 +43,7 @@ public class WeekDataResultHandler implements ResultCallback {
             if (!AppUtils.isTimestampMatch(infoBean.startTime, this.fragment.todayTime)) {
                 DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,\u4e22\u5f03\u8fd4\u56de\u6570\u636e,\u5f53\u524d\u65f6\u95f4:").append(this.fragment.todayTime).toString(), infoBean, false);
             } else {
-                this.fragment.weekActivityInfoBean = infoBean;
+                this.fragment.activityInfo = infoBean;
                 // Views are touched only while the fragment is attached; the bean is stored either
                 // way.
                 if (this.fragment.isAdded()) {
@@ -151,9 +151,9 @@ public class WeekDataResultHandler implements ResultCallback {
                     ArrayList<ChartMarkerBean> markerBean = new ArrayList();
                     UnitBean unitBean = DeviceFacade.getUnit();
                     String unit = unitBean.distance == 1 ? AppUtils.newBuilderFromString(" ").append(this.fragment.getString(R.string.devices_info_unit_item_distance_mi)).toString() : AppUtils.newBuilderFromString(" ").append(this.fragment.getString(R.string.thousand_meter_unit)).toString();
-                    if (this.fragment.weekActivityInfoBean != null) {
+                    if (this.fragment.activityInfo != null) {
                         // Markers come from the stored bean, in the same entry order as the bars.
-                        infoMap = new ArrayList(this.fragment.weekActivityInfoBean.infoMap.entrySet());
+                        infoMap = new ArrayList(this.fragment.activityInfo.infoMap.entrySet());
                         for (Map.Entry info : infoMap) {
                             ChartMarkerBean markerInfo = new ChartMarkerBean();
                             markerInfo.title = AppUtils.concatTwoStrings(DateUtils2.formatDateWithFlags(DateUtils2.parseDate((String) info.getKey(), "yyyy-MM-dd"), true, false), "");

@@ -13,9 +13,9 @@ import scale.cache.ScaleCache;
  */
 public class WeekDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback
 {
-    public final HeartRateMonthFragment dateHolder;
+    public final DynamicConsumptionWeekFragment dateHolder;
 
-    public WeekDateChangeListener(HeartRateMonthFragment dynamicConsumptionWeekFragment) {
+    public WeekDateChangeListener(DynamicConsumptionWeekFragment dynamicConsumptionWeekFragment) {
         this.dateHolder = dynamicConsumptionWeekFragment;
     }
 

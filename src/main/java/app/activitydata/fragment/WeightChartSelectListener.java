@@ -27,7 +27,7 @@ public class WeightChartSelectListener implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
+    public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         float yValue = entry.getY();
         // Zero or negative points mean no measurement, so weight and BMI show "--".
         if (yValue <= 0) {
@@ -75,6 +75,6 @@ public class WeightChartSelectListener implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
     }
 }

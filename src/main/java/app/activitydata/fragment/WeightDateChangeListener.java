@@ -16,6 +16,6 @@ public class WeightDateChangeListener implements LeftRightPlusMinusView.DateChan
 
     @Override
     public void onDateChanged(Date selectDate, int dateType) {
-        owner.loadDataForDate(selectDate);
+        owner.loadWeekData(selectDate);
     }
 }

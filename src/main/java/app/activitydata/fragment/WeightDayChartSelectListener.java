@@ -17,16 +17,16 @@ import java.util.ArrayList;
 public class WeightDayChartSelectListener implements OnChartValueSelectedListener {
     public final WeightMonthFragment2 owner;
     public final UnitBean unit;
-    public final ArrayList weightList;
+    public final java.util.List weightList;
 
-    public WeightDayChartSelectListener(WeightMonthFragment2 fragment, UnitBean bean, ArrayList arrayList) {
+    public WeightDayChartSelectListener(WeightMonthFragment2 fragment, UnitBean bean, java.util.List arrayList) {
         owner = fragment;
         unit = bean;
         weightList = arrayList;
     }
 
     @Override
-    public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
+    public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         float yValue = entry.getY();
         if (yValue <= 0) {
             owner.binding.latestWeightText.setText("--");
@@ -62,6 +62,6 @@ public class WeightDayChartSelectListener implements OnChartValueSelectedListene
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
     }
 }

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.base.BaseFragment;
-import app.ui.widget.listener.OnTimeSelectListener2;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.picker.config.PickerConfig;
@@ -65,8 +65,8 @@ public class WeightDayFragment2 extends BaseFragment {
     /**
      * When false, the next onResume skips its reload once; it is set back to true right after.
      */
-    public boolean ChekWeightDaySwitch = true;
-    public boolean firstLayout = true;
+    public boolean pendingReload = true;
+    public boolean firstLoad = true;
     public WrapContentHeightViewPager viewPager;
     /**
      * "-1" stands for the logged-in user; any other value is the uid of a member account.
@@ -255,7 +255,7 @@ public class WeightDayFragment2 extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads from the date in MMKV unless a previous step turned the switch off once.
-        if (this.ChekWeightDaySwitch) {
+        if (this.pendingReload) {
             long j = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
             this.selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0);
             Date date = new Date(this.selectedDate);
@@ -272,7 +272,7 @@ public class WeightDayFragment2 extends BaseFragment {
             WeightDataStore.queryWeightCount(this.refreshCallback);
             AppLogger.logInfo("initResume 收到切换账号的通知---WeightDayFragment---- ：" + this.account.toString(), false);
         }
-        this.ChekWeightDaySwitch = true;
+        this.pendingReload = true;
     }
 
     @Override
@@ -407,10 +407,10 @@ public class WeightDayFragment2 extends BaseFragment {
             int i = 5;
             if (wheelPickerView2 == null) {
                 Context context = getContext();
-                OnTimeSelectListener2 onTimeSelectListener2 = new OnTimeSelectListener2() {
+                OnTimeSelectListener onTimeSelectListener2 = new OnTimeSelectListener() {
 
                     @Override
-                    public void onOptionsSelect(int i, int i2, int i3, View view) {
+                    public void onTimeSelect(int i, int i2, int i3, View view) {
                         AppUtils.setFlagWithInt("onOptionsSelect options1:", i, false);
                         if (WeightDayFragment2.this.account != null) {
                             boolean z = WeightDayFragment2.this.unit.weight == 0;
@@ -420,7 +420,7 @@ public class WeightDayFragment2 extends BaseFragment {
                             AppLogger.logInfo("onOptionsSelect options2:" + f, false);
                             // Always stored in kg; pound choices are converted back first.
                             float f2 = (float) (!z ? TimeFormatter.poundsToKg(f) : CommonUtil.roundHalfUp(f, 1));
-                            AccountManager.getInstance().updateTargeWeight(WeightDayFragment2.this.currentUid, f2);
+                            AccountManager.getInstance().updateTargetWeight(WeightDayFragment2.this.currentUid, f2);
                             WeightDayFragment2.this.account.targe_weight = f2;
                             AppLogger.logInfo("onOptionsSelect weight:" + f2, false);
                             WeightDayFragment2.this.refreshTargetWeight();
@@ -429,14 +429,14 @@ public class WeightDayFragment2 extends BaseFragment {
                 };
                 PickerConfig pickerConfig = new PickerConfig(1);
                 pickerConfig.context = context;
-                pickerConfig.timeSelectListener = onTimeSelectListener2;
+                pickerConfig.optionsSelectListener = onTimeSelectListener2;
                 pickerConfig.pickerType = 1;
                 pickerConfig.cyclic = true;
                 pickerConfig.showLabels = true;
-                pickerConfig.optionsSelectListener = new OptionsSelectListener() {
+                pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
 
                     @Override
-                    public void onOptionsSelect(int i, int i2, int i3) {
+                    public void onOptionsSelectChanged(int i, int i2, int i3) {
                     }
                 };
                 pickerConfig.showSubTitle = true;
@@ -452,7 +452,7 @@ public class WeightDayFragment2 extends BaseFragment {
                 // rounded up.
                 List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0)), z ? 249 : (int) Math.ceil((double) TimeFormatter.kgToPounds(249)));
                 List<String> buildLocaleSuffixes = CommonUtil.getDecimalLabels(0, 9);
-                this.unitPicker.setPickerData(rangeList, buildLocaleSuffixes, null);
+                this.unitPicker.setPicker(rangeList, buildLocaleSuffixes, null);
             }
             AccountBean accountBean = this.account;
             float f = accountBean.targe_weight;
@@ -462,7 +462,7 @@ public class WeightDayFragment2 extends BaseFragment {
                 }
                 // Column one gets the offset from the range start and column two the first
                 // decimal, e.g. 62.4 kg gives (57, 4).
-                this.unitPicker.setSelectedIndex(((int) Math.floor((double) f)) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), (int) ((f * 10.0f) - ((float) (((int) Math.floor((double) f)) * 10))));
+                this.unitPicker.setSelectOptions(((int) Math.floor((double) f)) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), (int) ((f * 10.0f) - ((float) (((int) Math.floor((double) f)) * 10))));
             } else {
                 WheelPickerView wheelPickerView22 = this.unitPicker;
                 // With no target set, gender 2 starts at 60 kg and others at 70 kg, or their pound
@@ -474,7 +474,7 @@ public class WeightDayFragment2 extends BaseFragment {
                 } else {
                     i = (int) Math.ceil((double) TimeFormatter.kgToPounds(70));
                 }
-                wheelPickerView22.setSelectedIndex(i, 0);
+                wheelPickerView22.setSelectOptions(i, 0);
             }
             this.unitPicker.show();
         }

@@ -317,7 +317,7 @@ public class WeightDayFragment3 extends BaseFragment {
             Context context = getContext();
             OnTimeSelectListener listener = new OnTimeSelectListener() {
                 @Override
-                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                public void onTimeSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是选择三个级别的选中位置
                     AppLogger.logInfo("onOptionsSelect options1:" + options1, false);
                     if (account != null) {
@@ -370,8 +370,8 @@ public class WeightDayFragment3 extends BaseFragment {
 
 
             minConfig.context = context;
-            minConfig.timeSelectListener = listener;
-            minConfig.pickerMode = 1;
+            minConfig.optionsSelectListener = listener;
+            minConfig.pickerType = 1;
             minConfig.cyclic = true;
             minConfig.showLabels = true;
 
@@ -414,7 +414,7 @@ public class WeightDayFragment3 extends BaseFragment {
                 weight2Set = (float) UnitConverter.kgToPounds(account.targe_weight);
             }
             //Kg/LB
-            weightPicker.setSelectedItems((int) Math.floor(weight2Set/*向下取整*/) /*left*/ -
+            weightPicker.setSelectOptions((int) Math.floor(weight2Set/*向下取整*/) /*left*/ -
                             (isUnitWeightDefault ? 5 :
                                     //LB单位时基数向上取整,这里的结果需要和生成的范围一致
                                     (int) Math.ceil(UnitConverter.kgToPounds(5)))
@@ -435,7 +435,7 @@ public class WeightDayFragment3 extends BaseFragment {
                 baseWeight = isUnitWeightDefault ? 70 : (int) Math.ceil(UnitConverter.kgToPounds(70));
             }
 
-            weightPicker.setSelectedItems(baseWeight, 0);
+            weightPicker.setSelectOptions(baseWeight, 0);
 
         }
 
@@ -468,7 +468,7 @@ public class WeightDayFragment3 extends BaseFragment {
                                     weight2Set = (float) UnitConverter.kgToPounds(weight);
                                 }
                                 //Kg/LB
-                                weightPicker.setSelectedItems((int) Math.floor(weight2Set/*向下取整*/) /*left*/ -
+                                weightPicker.setSelectOptions((int) Math.floor(weight2Set/*向下取整*/) /*left*/ -
                                                 (isUnitWeightDefault ? 5 :
                                                         //LB单位时基数向上取整,这里的结果需要和生成的范围一致
                                                         (int) Math.ceil(UnitConverter.kgToPounds(5)))
@@ -487,7 +487,7 @@ public class WeightDayFragment3 extends BaseFragment {
                                     baseWeight = isUnitWeightDefault ? 70 : (int) Math.ceil(UnitConverter.kgToPounds(70));
                                 }
 
-                                weightPicker.setSelectedItems(baseWeight, 0);
+                                weightPicker.setSelectOptions(baseWeight, 0);
                             }
 
                         }

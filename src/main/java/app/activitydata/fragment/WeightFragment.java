@@ -90,7 +90,7 @@ public class WeightFragment extends BaseFragment {
             return;
         }
 
-        AccountBean currentAccount = AccountManager.getInstance().getAccount();
+        AccountBean currentAccount = AccountManager.getInstance().getAccountInfo();
 
         if (null != currentAccount) {
             AppLogger.logInfo("initEmailNoVerifyView currentAccount:" + currentAccount, false);
@@ -102,7 +102,7 @@ public class WeightFragment extends BaseFragment {
                 || currentAccount.height <= 0
                 || AccountStatus.isActive(currentAccount.status)
                 || AccountStatus.isOfflineAccount(currentAccount.status)
-                || !AccountManager.getInstance().isAuthenticating()) {
+                || !AccountManager.getInstance().authenticating) {
             binding.verifyEmailLayout.setVisibility(View.GONE);
             return;
         }
@@ -166,7 +166,7 @@ public class WeightFragment extends BaseFragment {
         emailTextView = binding.rightTextView;
         emailTextView.setVisibility(View.VISIBLE);
         emailTextView.setTextColor(getContext().getColor(R.color.color_e4e4e4));
-        String email = AccountManager.getInstance().getEmail();
+        String email = AccountManager.getInstance().getAccountInfo().email;
         // The catch covers a null email and an email without "@", where lastIndexOf returns -1 and
         // substring throws. The full string is then shown as is.
         try {

@@ -4,7 +4,7 @@ import com.hb.scale.bo.DailyWeightInfoBean;
 import device.callback.ResultCallback;
 
 /**
- * Callback for weight info results: sets selectedSummary and updates weight data.
+ * Callback for weight info results: sets currentMonthSummary and updates weight data.
  */
 public class WeightInfoCallback implements ResultCallback {
     public final WeightMonthSummaryFragment fragment;
@@ -16,9 +16,9 @@ public class WeightInfoCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         DailyWeightInfoBean weightData = (DailyWeightInfoBean) result;
-        // A null result keeps the previous selectedSummary and leaves the view unchanged.
+        // A null result keeps the previous currentMonthSummary and leaves the view unchanged.
         if (weightData != null) {
-            fragment.selectedSummary = weightData;
+            fragment.currentMonthSummary = weightData;
             fragment.updateWeightData(weightData);
         }
     }

@@ -112,8 +112,8 @@ public class WeightMonthDataCallback implements ResultCallback {
                 new LineChartSetup(weightMonthFragment.getActivity(), weightMonthFragment.binding.weightChart, dataSet).setup();
                 weightMonthFragment.binding.weightChart.setDragEnabled(true);
                 weightMonthFragment.binding.weightChart.setHighlightPerDragEnabled(true);
-                weightMonthFragment.binding.weightChart.getXAxis().n(new WeightAxisFormatter(weightMonthFragment));
-                weightMonthFragment.binding.weightChart.getAxisRight().n(new IntegerLabelFormatter(weightMonthFragment));
+                weightMonthFragment.binding.weightChart.getXAxis().setValueFormatter(new WeightAxisFormatter(weightMonthFragment));
+                weightMonthFragment.binding.weightChart.getAxisRight().setValueFormatter(new IntegerLabelFormatter(weightMonthFragment));
                 weightMonthFragment.binding.weightChart.setOnChartValueSelectedListener(new ChartValueSelectedListener2(weightMonthFragment, unit, arrayList2));
                 if (CommonUtil.isNotEmptyList(arrayList2)) {
                     // show the most recent day that has a weight record

@@ -167,7 +167,7 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
         }
         weightDataSet.dataList = fragment.weights;
 
-        new LineChartSetup(fragment.getActivity(), fragment.binding.weightChart, weightDataSet).apply();
+        new LineChartSetup(fragment.getActivity(), fragment.binding.weightChart, weightDataSet).setup();
         
         fragment.binding.weightChart.setDragEnabled(true);
         fragment.binding.weightChart.setHighlightPerDragEnabled(true);
@@ -256,7 +256,7 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
 
 
         LineChartSetup lineData2 = new LineChartSetup(fragment.getActivity(), fragment.binding.fatChart, weightDataSet2);
-        lineData2.apply();
+        lineData2.setup();
         fragment.binding.fatChart.setDragEnabled(true);
         fragment.binding.fatChart.setHighlightPerDragEnabled(true);
 

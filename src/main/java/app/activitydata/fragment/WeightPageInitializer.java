@@ -38,7 +38,7 @@ public class WeightPageInitializer implements io.reactivex.functions.Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public void a(Object obj) throws Exception {
+    public void accept(Object obj) throws Exception {
         // Every block checks binding, because this may run after the view has been destroyed.
         if (fragment.binding != null) {
             // Sharing stays off until data has loaded.
@@ -121,7 +121,7 @@ public class WeightPageInitializer implements io.reactivex.functions.Consumer {
                 fragment.initDisposable = null;
             }
             // refresh requests are throttled to one per second and handled on the main thread
-            fragment.initDisposable = io.reactivex.Observable.b(fragment.refreshSubject = new EmitterHolder<>()).i(1000L, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new RefreshSubscriber(fragment), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+            fragment.initDisposable = io.reactivex.Observable.create(fragment.refreshSubject = new EmitterHolder<>()).debounce(1000L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RefreshSubscriber(fragment));
             activityDataBindingBase2.calendarView.setOnCalendarSelectListener(new CalendarSelectListener(fragment));
             activityDataBindingBase2.calendarView.setOnWeekChangeListener(new WeekCalendarListener(fragment));
             activityDataBindingBase2.titleText.setOnClickListener(new DateRefreshAction(fragment));
@@ -130,7 +130,7 @@ public class WeightPageInitializer implements io.reactivex.functions.Consumer {
                 fragment.pendingDisposable = null;
             }
             // Tab refreshes use the same one-second throttle on the main thread.
-            fragment.pendingDisposable = io.reactivex.Observable.b(fragment.tabRefreshSubject = new EmitterHolder<>()).i(1000L, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new DateChangeConsumer(fragment), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+            fragment.pendingDisposable = io.reactivex.Observable.create(fragment.tabRefreshSubject = new EmitterHolder<>()).debounce(1000L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DateChangeConsumer(fragment));
             activityDataBindingBase2.flagIcon.setAlpha(0.24f);
             activityDataBindingBase2.healthCircleView.setListener(new CircleProgressListener(fragment));
         }

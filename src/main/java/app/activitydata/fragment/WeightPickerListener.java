@@ -28,7 +28,7 @@ public class WeightPickerListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(final int options1, final int options2, final int options3, View v) {
+    public void onTimeSelect(final int options1, final int options2, final int options3, View v) {
         // 返回的分别是三个级别的选中位置
         AppUtils.setFlagWithInt("onOptionsSelect options1:", options1, false);
         int type = presenter.unitBean.weight;
@@ -64,7 +64,7 @@ public class WeightPickerListener implements OnTimeSelectListener {
                 // Posting an ActiveFlag makes listening fragments, such as the week chart, reload
                 // their data.
                 org.greenrobot.eventbus.EventBus.getDefault().post(model);
-                HealthDataUploader.getInstance().sync();
+                HealthDataUploader.getInstance().startUpload();
 
             }
         });

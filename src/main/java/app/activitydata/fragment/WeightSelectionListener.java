@@ -14,20 +14,20 @@ import app.util.AppUtils;
 public class WeightSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     public final WeightYearFragment2 fragment;
     public final UnitBean unitBean;
-    public final ArrayList valueList;
+    public final java.util.List valueList;
 
-    public WeightSelectionListener(WeightYearFragment2 dayDataFragment, UnitBean unitBean, ArrayList arrayList) {
+    public WeightSelectionListener(WeightYearFragment2 dayDataFragment, UnitBean unitBean, java.util.List arrayList) {
         this.fragment = dayDataFragment;
         this.unitBean = unitBean;
         this.valueList = arrayList;
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
     }
 
     @Override
-    public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
+    public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         String valueText;
         float value = entry.getY();
         String unitText = "";

@@ -38,7 +38,7 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 WeightPickerListener weightPickerListener = new WeightPickerListener(weightSummaryFragment);
                 PickerConfig pickerConfig = new PickerConfig(1);
                 pickerConfig.context = context;
-                pickerConfig.timeSelectListener = weightPickerListener;
+                pickerConfig.optionsSelectListener = weightPickerListener;
                 pickerConfig.pickerType = 1;
                 pickerConfig.cyclic = true;
                 pickerConfig.showLabels = true;
@@ -55,7 +55,7 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 weightSummaryFragment.dataHelper = new WheelPickerView<>(pickerConfig);
                 List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5)), z ? 249 : (int) Math.ceil((double) TimeFormatter.kgToPounds(249)));
                 List<String> buildLocaleSuffixes = CommonUtil.getDecimalLabels(0, 9);
-                weightSummaryFragment.dataHelper.setPickerData(rangeList, buildLocaleSuffixes, null);
+                weightSummaryFragment.dataHelper.setPicker(rangeList, buildLocaleSuffixes, null);
             }
             WeightingItem weightingItem = weightSummaryFragment.selectedRecord;
             // A selected record's weight takes priority over the account's target.
@@ -67,11 +67,11 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 }
                 // The tenths are rounded before taking the ceiling, so float noise such as 3.9999
                 // still selects 4.
-                weightSummaryFragment.dataHelper.setSelectedIndex(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), (int) Math.ceil(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
+                weightSummaryFragment.dataHelper.setSelectOptions(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), (int) Math.ceil(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
             } else {
                 // With no weight, the fallback value is passed as a raw index and is not offset
                 // from the range start.
-                weightSummaryFragment.dataHelper.setSelectedIndex(weightSummaryFragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil((double) TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil((double) TimeFormatter.kgToPounds(70)), 0);
+                weightSummaryFragment.dataHelper.setSelectOptions(weightSummaryFragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil((double) TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil((double) TimeFormatter.kgToPounds(70)), 0);
             }
             weightSummaryFragment.dataHelper.show();
         }

@@ -16,15 +16,15 @@ import com.brirenia.letsfit.activitydata.R;
  * Applies the daily exercise target picked by the user, updates the tip for today, and syncs the
  * target.
  */
-public class WeightTargetPickerListener implements i.o.c.a.d0.e.f_2 {
+public class WeightTargetPickerListener implements app.ui.widget.picker.listener.OnTimeSelectListener {
     public final ExerciseDayFragment fragment;
 
     public WeightTargetPickerListener(ExerciseDayFragment exerciseDayFragment) {
         this.fragment = exerciseDayFragment;
     }
 
-    @Override // i.o.c.a.d0.e.f_2
-    public void a(int options1, int options2, int options3, View view) {
+    @Override
+    public void onTimeSelect(int options1, int options2, int options3, View view) {
         AccountTargetBean accountTargetBean = UserProfile.accountTarget;
         int previousExercise = accountTargetBean.exercise;
         // Picker index maps to minutes in steps of 5 from 10; index 4 gives 30.

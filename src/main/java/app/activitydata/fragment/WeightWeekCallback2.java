@@ -156,7 +156,7 @@ public class WeightWeekCallback2 implements ResultCallback {
             weightCircleDataSet.yMinValue = (int) CommonUtil.roundToInteger(minWeightValue - 3.0f);
         }
         weightCircleDataSet.dataList = fragment.weekValues;
-        new LineChartSetup(fragment.getActivity(), fragment.binding.weightChart, weightCircleDataSet).setupChart();
+        new LineChartSetup(fragment.getActivity(), fragment.binding.weightChart, weightCircleDataSet).setup();
         fragment.binding.weightChart.setDragEnabled(true);
         fragment.binding.weightChart.setHighlightPerDragEnabled(true);
         fragment.binding.weightChart.getXAxis().setValueFormatter(new WeekdayFormatter());
@@ -242,7 +242,7 @@ public class WeightWeekCallback2 implements ResultCallback {
             weightCircle.yMinValue = (int) CommonUtil.roundToInteger(minWeightValight - 3.0f);
         }
         weightCircle.dataList = fragment.weightValues;
-        new LineChartSetup(fragment.getActivity(), fragment.binding.fatChart, weightCircle).setupChart();
+        new LineChartSetup(fragment.getActivity(), fragment.binding.fatChart, weightCircle).setup();
         fragment.binding.fatChart.setDragEnabled(true);
         fragment.binding.fatChart.setHighlightPerDragEnabled(true);
         fragment.binding.fatChart.getXAxis().setValueFormatter(new WeekdayFormatter());

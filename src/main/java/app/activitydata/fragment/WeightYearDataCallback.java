@@ -64,20 +64,20 @@ public class WeightYearDataCallback implements ResultCallback {
                 avgWeight = weightInfoBean.weight / validDay;
             }
             if (DeviceFacade.getUnit().weight == 0) {
-                fragment.binding.tvAvgWeight.setText(String.format("%.2f", avgWeight));
-                fragment.binding.tvWeightUnit.setText(fragment.getString(R.string.devices_info_unit_item_wight_KG));
+                fragment.binding.weightValueText.setText(String.format("%.2f", avgWeight));
+                fragment.binding.weightUnitText.setText(fragment.getString(R.string.devices_info_unit_item_wight_KG));
             } else {
-                AppUtils.setDoubleTextValue(avgWeight, new StringBuilder(), "", fragment.binding.tvAvgWeight);
-                fragment.binding.tvWeightUnit.setText(fragment.getString(R.string.devices_info_unit_item_wight_LB));
+                AppUtils.setDoubleTextValue(avgWeight, new StringBuilder(), "", fragment.binding.weightValueText);
+                fragment.binding.weightUnitText.setText(fragment.getString(R.string.devices_info_unit_item_wight_LB));
             }
 
             // A zero average replaces the formatted number with "--" and removes the highlight
             // background.
             if (avgWeight == 0) {
-                fragment.binding.avgWeightLayout.setBackground(null);
-                fragment.binding.tvAvgWeight.setText("--");
+                fragment.binding.linearLayout.setBackground(null);
+                fragment.binding.weightValueText.setText("--");
             } else {
-                fragment.binding.avgWeightLayout.setBackgroundResource(R.color.color_2632D74B);
+                fragment.binding.linearLayout.setBackgroundResource(R.color.color_2632D74B);
             }
             CircleDataSet setting = AppUtils.resetLineChart(fragment.binding.weightChart);
             setting.xCount = fragment.weightList.size();
@@ -117,13 +117,13 @@ public class WeightYearDataCallback implements ResultCallback {
                 setting.yMinValue = (int) (min - 3);
             }
             setting.dataList = fragment.weightList;
-            new LineChartSetup(fragment.getActivity(), fragment.binding.weightChart, setting).apply();
+            new LineChartSetup(fragment.getActivity(), fragment.binding.weightChart, setting).setup();
             fragment.binding.weightChart.setDragEnabled(true);
             fragment.binding.weightChart.setHighlightPerDragEnabled(true); // 允许拖动时响应点击事件
 
-            fragment.binding.weightChart.getXAxis().n(new IntAxisFormatter(fragment));
+            fragment.binding.weightChart.getXAxis().setValueFormatter(new IntAxisFormatter(fragment));
 
-            fragment.binding.weightChart.getAxisRight().n(new NumberAxisFormatter(fragment));
+            fragment.binding.weightChart.getAxisRight().setValueFormatter(new NumberAxisFormatter(fragment));
             fragment.binding.weightChart.setOnChartValueSelectedListener(new ChartValueSelectedListener(fragment,unit, weightList));
             // 显示最近一次有效数据
             if (CommonUtil.isNotEmptyList(weightList)) {
@@ -138,7 +138,7 @@ public class WeightYearDataCallback implements ResultCallback {
                         } else {
                             weight = AppUtils.appendFormattedDouble(weightBean.floatValue(), 1, new StringBuilder(), "");
                         }
-                        fragment.binding.tvLastWeight.setText(weight);
+                        fragment.binding.pbfValueText.setText(weight);
                         if (fragment.height != 0) {
                             // 计算BMI值
                             float bmi = AppUtils.divideByScaled(
@@ -146,14 +146,14 @@ public class WeightYearDataCallback implements ResultCallback {
                                     fragment.height,
                                     10000.0f,
                                     weightBean);
-                            fragment.binding.tvLastBmi.setText(StringUtils.formatValue(bmi));
+                            fragment.binding.pbfUnitText.setText(StringUtils.formatValue(bmi));
                         } else {
-                            fragment.binding.tvLastBmi.setText("--");
+                            fragment.binding.pbfUnitText.setText("--");
                         }
                         break;
                     } else {
-                        fragment.binding.tvLastWeight.setText("--");
-                        fragment.binding.tvLastBmi.setText("--");
+                        fragment.binding.pbfValueText.setText("--");
+                        fragment.binding.pbfUnitText.setText("--");
                     }
                 }
             }

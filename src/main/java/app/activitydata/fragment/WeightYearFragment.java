@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.AccountManager;
 import app.account2.UserProfile;
-import app.activitydata.databinding.FragmentWeightYearBinding;
+import app.activitydata.databinding.BaseWeightWeekBinding;
 import app.ui.base.BaseFragment;
 import app.ble.scan.DeviceHelper;
 import app.data.holder.AccountHolder;
@@ -44,7 +44,7 @@ public class WeightYearFragment extends BaseFragment {
 
     public Date selectedDate;
     public long timestamp;
-    public FragmentWeightYearBinding binding;
+    public BaseWeightWeekBinding binding;
     public WrapContentHeightViewPager viewPager;
     public ResultCallback<DailyWeightInfoBean> callback;
     public List<Float> weightList;

@@ -18,6 +18,6 @@ public class DailySummaryBeanCallback implements ResultCallback {
     @Override
     public void onResult(Object o) {
         HbActivityBean activityBean = (HbActivityBean) o;
-        activity.binding3.summaryView.setActivityBean(activityBean);
+        activity.binding3.dailySummaryView.setActivityBean(activityBean);
     }
 }

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import app.chart.format.LocalizedWeekdayFormatter;
-import app.chart.model.ChartConfig;
+import app.chart.model.BaseDataSet;
 import app.chart.view.BarChartBuilder;
 import app.common.CommonUtil;
 import app.device6.TimeFormatter;
@@ -49,9 +49,9 @@ public class DistanceWeekChartCallback implements ResultCallback {
             } else {
                 List<Map.Entry<?, Integer>> entries = new ArrayList<>(dailyActivityInfoBean.infoMap.entrySet());
                 // 取7天数据
-                if (activity.distanceList == null) {
-                    activity.distanceList = new ArrayList<>();
-                    for (int i = 0; i < 7; i = AppUtils.addAndAdvance(0.0F, activity.distanceList, i, 1)) {
+                if (activity.distances == null) {
+                    activity.distances = new ArrayList<>();
+                    for (int i = 0; i < 7; i = AppUtils.addAndAdvance(0.0F, activity.distances, i, 1)) {
                     }
                 }
                 int index = 0;
@@ -61,9 +61,9 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     Integer value = entry.getValue();
                     // Entries past seven are still counted toward validDays but not stored or
                     // summed.
-                    if (index < activity.distanceList.size()) {
+                    if (index < activity.distances.size()) {
                         sum = AppUtils.addFloats(value.intValue(), sum);
-                        activity.distanceList.set(index, (float) value.intValue());
+                        activity.distances.set(index, (float) value.intValue());
                     }
                     index++;
                     if (value.intValue() != 0) {
@@ -72,13 +72,13 @@ public class DistanceWeekChartCallback implements ResultCallback {
                 }
                 // Zeroes slots this result did not fill, so a shorter map leaves no old values
                 // behind.
-                for (; index < activity.distanceList.size(); index = AppUtils.setFloatSum(0.0F, activity.distanceList, index, index, 1)) {
+                for (; index < activity.distances.size(); index = AppUtils.setFloatSum(0.0F, activity.distances, index, index, 1)) {
                 }
-                activity.averageDistance = 0;
+                activity.selectedRange = 0;
                 // The average needs two nonzero days; zero days are left out of the divisor, so
                 // 300 and 500 with five empty days give 400.
                 if (validDays >= 2) {
-                    int average = activity.averageDistance = (int) (sum / validDays);
+                    int average = activity.selectedRange = (int) (sum / validDays);
                     activity.binding2.highlights.dailyAverageText.setText(activity.getString(R.string.highlight_1,
                             TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), true, 1.0F,
                                     CommonUtil.context.getColor(R.color.color_999999))));
@@ -88,22 +88,22 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     activity.binding2.highlights.dailyAverageLayout.setVisibility(View.GONE);
                     activity.binding2.highlights.highlightTitle.setVisibility(View.GONE);
                 }
-                if (!activity.isDataEmpty()) {
+                if (!activity.isAllZero()) {
                     activity.binding2.highlights.barChart.clear();
-                    Float max = Collections.max(activity.distanceList);
+                    Float max = Collections.max(activity.distances);
                     // Only true when max is above 90.
                     if (!(max <= 30.0F) && !(max <= 90.0F)) {
-                        activity.updateAxisMaximum(max, 3);
+                        activity.computeAxisMax(max, 3);
                     }
-                    ChartConfig config = new ChartConfig<>();
+                    BaseDataSet<Float> config = new BaseDataSet<>();
                     config.type = 2;
-                    config.xCount = activity.distanceList.size();
+                    config.xCount = activity.distances.size();
                     config.yCount = 4;
                     // The exercise goal is the default top of the axis.
                     int yMax = UserProfile.accountTarget.exercise;
-                    List<Float> distances = activity.distanceList;
+                    List<Float> distances = activity.distances;
                     if (distances != null && distances.size() > 0) {
-                        Float maxDistance = Collections.max(activity.distanceList);
+                        Float maxDistance = Collections.max(activity.distances);
                         // At or above the goal, the top becomes 1.1 times the max rounded up to a
                         // multiple of three: 100 gives 110 over 3, about 36.7, so 37 times 3 is
                         // 111.
@@ -115,14 +115,14 @@ public class DistanceWeekChartCallback implements ResultCallback {
                         }
                     }
                     config.yMaxValue = yMax;
-                    config.dataList = activity.distanceList;
+                    config.dataList = activity.distances;
                     config.highlightEnabled = false;
                     config.itemColorId = com.brirenia.letsfit.activitydata.R.color._xpopup_content_color;
                     config.drawHistoryAvgLine = false;
                     BarChart barChart = activity.binding2.highlights.barChart;
                     BarChartBuilder builder = new BarChartBuilder(activity, barChart, config);
                     builder.barWidth = 0.3F;
-                    builder.build();
+                    builder.populateData();
                     AxisBase xAxis = activity.binding2.highlights.barChart.getXAxis();
                     xAxis.disableGridDashedLine();
                     xAxis.setDrawGridLines(false);
@@ -142,12 +142,12 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     AxisBase limitAxis = activity.binding2.highlights.barChart.getAxisRight();
                     // Limit lines are cleared before adding, so rebuilding never stacks a second
                     // average line.
-                    if (activity.isDataEmpty()) {
+                    if (activity.isAllZero()) {
                         limitAxis.removeAllLimitLines();
                     } else {
                         limitAxis.setDrawLimitLinesBehindData(false);
                         limitAxis.removeAllLimitLines();
-                        int average = activity.averageDistance;
+                        int average = activity.selectedRange;
                         String label = TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), false, 0.0F, 0).toString();
                         LimitLine limitLine = new LimitLine(average, label);
                         limitLine.setLineWidth(1.0F);

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.letsfit.activitydata.R;
 import app.device6.ThrottledClickListener;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.trend.model.UnlockType;
 
 /**
@@ -24,7 +24,7 @@ public class DynamicTrendClickAction extends ThrottledClickListener {
     @Override
     public void onThrottledClick() {
         if (trendBean != null) {
-            AppHelper.logAnalyticsEventInt(
+            AppUtils.logAnalyticsEventInt(
                     "APP\u9996\u9875\u8d8b\u52bf",
                     "\u7c7b\u578b",
                     trendBean.trendType.getCommand());

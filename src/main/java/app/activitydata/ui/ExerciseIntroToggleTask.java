@@ -19,16 +19,16 @@ public class ExerciseIntroToggleTask extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        String text = this.activity.binding6.toggleButton.getText().toString();
+        String text = this.activity.binding6.firstText.getText().toString();
         // The current state is read from the button label, so pack_up and know_more must stay
         // different strings.
         if (text.equals(this.activity.getString(R.string.pack_up))) {
-            this.activity.binding6.toggleButton.setText(this.activity.getString(R.string.know_more));
+            this.activity.binding6.firstText.setText(this.activity.getString(R.string.know_more));
             this.activity.binding6.detailLayout.setVisibility(View.GONE);
             return;
         }
 
-        this.activity.binding6.toggleButton.setText(this.activity.getString(R.string.pack_up));
+        this.activity.binding6.firstText.setText(this.activity.getString(R.string.pack_up));
         this.activity.binding6.detailLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ public class ExerciseLinkClickListener implements UrlSpanHandler.ClickCallback {
     }
 
     @Override
-    public void onLinkClicked(String url) {
+    public void onClick(String url) {
         AppUtils.setFlagConcat("点击涟源:",url,false);
         CommonUtil.openUrl(activity,UrlConfig.exerciseGuidelineUrl, activity.getString(R.string.function_instructions));
     }

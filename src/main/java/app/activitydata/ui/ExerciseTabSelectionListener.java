@@ -21,15 +21,15 @@ public class ExerciseTabSelectionListener implements TabLayout.OnTabSelectedList
         int position = tab.getPosition();
         activity.binding5.viewPager.setCurrentItem(position);
         if (position ==0) {
-            activity.binding5.verticalDivider2.setVisibility(View.GONE);
-            activity.binding5.verticalDivider1.setVisibility(View.VISIBLE);
+            activity.binding5.verticalDivider1.setVisibility(View.GONE);
+            activity.binding5.verticalDivider2.setVisibility(View.VISIBLE);
         }else {
             if (position == 1){
+                activity.binding5.verticalDivider1.setVisibility(View.GONE);
                 activity.binding5.verticalDivider2.setVisibility(View.GONE);
-                activity.binding5.verticalDivider1.setVisibility(View.GONE);
             }else {
-                activity.binding5.verticalDivider2.setVisibility(View.VISIBLE);
-                activity.binding5.verticalDivider1.setVisibility(View.GONE);
+                activity.binding5.verticalDivider1.setVisibility(View.VISIBLE);
+                activity.binding5.verticalDivider2.setVisibility(View.GONE);
             }
         }
         activity.binding5.viewPager.updateCurrentPage(position);

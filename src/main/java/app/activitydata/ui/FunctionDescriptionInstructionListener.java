@@ -6,13 +6,13 @@ import com.brirenia.letsfit.activitydata.activity.FunctionDescriptionActivity;
 import app.device.dial.AppHelper;
 import app.bootstrap.UrlConfig;
 import app.common.CommonUtil;
-import core.ui.span.UrlClickCallback;
+import app.ui.widget.UrlSpanHandler;
 
 /**
  * Opens the sleep diary url under the function instructions title; the tapped url argument is
  * ignored.
  */
-public class FunctionDescriptionInstructionListener implements UrlClickCallback {
+public class FunctionDescriptionInstructionListener implements UrlSpanHandler.ClickCallback {
 
     public final FunctionDescriptionActivity activity;
 
@@ -21,7 +21,7 @@ public class FunctionDescriptionInstructionListener implements UrlClickCallback 
     }
 
     @Override
-    public void onUrlClick(String url) {
+    public void onClick(String url) {
         // Uses the same analytics event as the exercise intro link.
         AppHelper.logAnalyticsEvent("APP首页锻炼功能说明");
         CommonUtil.openUrl(this.activity, UrlConfig.sleepDiaryUrl, this.activity.getString(R.string.function_instructions));

@@ -24,7 +24,7 @@ public class GetUpAlarmCheckedListener implements CompoundButton.OnCheckedChange
         // the new state.
         activity.getUpAlarmEnabled = isChecked;
         activity.sleepMonitor.getUpAlarmStatus = activity.getUpAlarmEnabled;
-        DeviceFacade.setSleepMonitor(activity.sleepMonitor, activity.callback);
+        DeviceFacade.setSleepMonitor(activity.sleepMonitor, activity.timeCallback);
         SleepMonitorChangedEvent baseBean = new SleepMonitorChangedEvent();
         org.greenrobot.eventbus.EventBus.getDefault().post(baseBean);
     }

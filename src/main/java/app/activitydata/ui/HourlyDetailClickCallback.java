@@ -21,7 +21,7 @@ public class HourlyDetailClickCallback implements UrlSpanHandler.ClickCallback {
     }
 
     @Override
-    public void onLinkClicked(String str) {
+    public void onClick(String str) {
         // The clicked link is only logged. It does not decide which page opens.
         AppUtils.setFlagConcat("点击涟源:", str, false);
         CommonUtil.openUrl(activity, UrlConfig.exerciseGuidelineUrl, activity.getString(R.string.function_instructions));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.activitydata.fragment.ActivityShareCircleFragment;
 import app.activitydata.fragment.SharePhotoFragment;
-import app.ui.widget.share.ShareBean;
+import app.share.media.ShareBean;
 import com.brirenia.letsfit.activitydata.activity.ShareActivityDataActivity;
 
 /**

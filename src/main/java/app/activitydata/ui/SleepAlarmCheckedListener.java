@@ -25,7 +25,7 @@ public class SleepAlarmCheckedListener implements CompoundButton.OnCheckedChange
         // match what is sent.
         activity.sleepAlarmEnabled = isChecked;
         activity.sleepMonitor.sleepAlarmStatus = activity.sleepAlarmEnabled;
-        DeviceFacade.setSleepMonitor(activity.sleepMonitor, activity.callback);
+        DeviceFacade.setSleepMonitor(activity.sleepMonitor, activity.timeCallback);
         SleepMonitorChangedEvent baseBean = new SleepMonitorChangedEvent();
         org.greenrobot.eventbus.EventBus.getDefault().post(baseBean);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirenia.letsfit.activitydata.activity.SetSleepTimeActivity;
 
 /**
- * Resets the time picker to the first three stored time values and redraws it.
+ * Opens the wake-up picker on the three stored selections.
  */
 public class SleepTimeClickListener implements View.OnClickListener {
     public final SetSleepTimeActivity activity;
@@ -16,8 +16,8 @@ public class SleepTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This needs timeValues to hold at least three entries.
-        activity.timePicker.setTime(activity.timeValues.get(0), activity.timeValues.get(1), activity.timeValues.get(2));
-        activity.timePicker.refresh();
+        // This needs endSelection to hold at least three entries.
+        activity.endPicker.setSelectOptions(activity.endSelection.get(0), activity.endSelection.get(1), activity.endSelection.get(2));
+        activity.endPicker.show();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirenia.letsfit.activitydata.activity.SetSleepTimeActivity;
 
 /**
- * Applies the first three stored time values to the picker before it closes.
+ * Opens the bedtime picker on the three stored selections.
  */
 public class SleepTimeSaveClick implements View.OnClickListener {
     public final SetSleepTimeActivity activity;
@@ -16,11 +16,11 @@ public class SleepTimeSaveClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // timeValues must hold at least three entries, or get(2) throws.
-        activity.timePicker.setSelection(
-                (int) activity.timeValues.get(0),
-                (int) activity.timeValues.get(1),
-                (int) activity.timeValues.get(2));
-        activity.timePicker.dismiss();
+        // startSelection must hold at least three entries, or get(2) throws.
+        activity.startPicker.setSelectOptions(
+                (int) activity.startSelection.get(0),
+                (int) activity.startSelection.get(1),
+                (int) activity.startSelection.get(2));
+        activity.startPicker.show();
     }
 }

@@ -56,10 +56,10 @@ public class StepsDataCallback implements ResultCallback {
         ArrayList<Map.Entry<String, Integer>> dayDataList = new ArrayList<>(dayDataSet);
         // The list is created once with seven zeros, then reused and overwritten in place on later
         // results.
-        if (activity.weekSteps == null) {
-            activity.weekSteps = new ArrayList<>();
+        if (activity.stepValues == null) {
+            activity.stepValues = new ArrayList<>();
             // 初始化7天的数据
-            for (int i = 0; i < 7; i = AppUtils.addAndStep(0.0F, activity.weekSteps, i, 1)) {
+            for (int i = 0; i < 7; i = AppUtils.addAndStep(0.0F, activity.stepValues, i, 1)) {
             }
         }
         int index = 0;
@@ -71,9 +71,9 @@ public class StepsDataCallback implements ResultCallback {
             Integer value = entry.getValue();
             // Order follows the map's entry set, so day positions depend on the iteration order of
             // infoMap.
-            if (index < activity.weekSteps.size()) {
+            if (index < activity.stepValues.size()) {
                 sum = AppUtils.addFloats(value.intValue(), sum);
-                activity.weekSteps.set(index, (float) value.intValue());
+                activity.stepValues.set(index, (float) value.intValue());
             }
             index++;
             if (value.intValue() != 0) {
@@ -81,14 +81,14 @@ public class StepsDataCallback implements ResultCallback {
             }
         }
         // 剩余的天数补0
-        for (; index < activity.weekSteps.size(); index = AppUtils.setAndStep(0.0F, activity.weekSteps, index, index, 1)) {
+        for (; index < activity.stepValues.size(); index = AppUtils.setAndStep(0.0F, activity.stepValues, index, index, 1)) {
         }
         // Reset first so that with fewer than two days of data the limit line is drawn at 0, not
         // at a stale average.
-        activity.averageSteps = 0;
+        activity.selectedPosition = 0;
         // Zero-step days are left out of the divisor: steps 6000, 0 and 3000 give 9000 / 2 = 4500.
         if (availableCount >= 2) {
-            int average = activity.averageSteps = (int) (sum / availableCount);
+            int average = activity.selectedPosition = (int) (sum / availableCount);
             activity.stepsBinding.highlights.dailyAverageText.setText(activity.getString(R.string.highlight_37, StringUtils.formatNumber(average)));
             activity.stepsBinding.highlights.dailyAverageLayout.setVisibility(0);
             activity.stepsBinding.highlights.highlightTitle.setVisibility(0);
@@ -96,23 +96,23 @@ public class StepsDataCallback implements ResultCallback {
             activity.stepsBinding.highlights.dailyAverageLayout.setVisibility(8);
             activity.stepsBinding.highlights.highlightTitle.setVisibility(8);
         }
-        if (!activity.isDataEmpty()) {
+        if (!activity.isAllZero()) {
             activity.stepsBinding.highlights.barChart.clear();
-            Float maxValue = Collections.max(activity.weekSteps);
+            Float maxValue = Collections.max(activity.stepValues);
             // The y axis is only refit when the largest bar is above 90.
             if (!(maxValue <= 30.0F) && !(maxValue <= 90.0F)) {
-                activity.updateYAxis(maxValue, 3);
+                activity.computeAxisMax(maxValue, 3);
             }
             BaseDataSet<Float> dataSet = new BaseDataSet<>();
             dataSet.type = 2;
-            dataSet.xCount = activity.weekSteps.size();
+            dataSet.xCount = activity.stepValues.size();
             dataSet.yCount = 4;
             // The daily exercise goal is the default top of the axis, so bars under the goal keep
             // a fixed scale.
             int yMaxValue = UserProfile.accountTarget.exercise;
-            List<Float> weekSteps = activity.weekSteps;
+            List<Float> weekSteps = activity.stepValues;
             if (weekSteps != null && weekSteps.size() > 0) {
-                Float max = Collections.max(activity.weekSteps);
+                Float max = Collections.max(activity.stepValues);
                 // Example: max 10000 gives 10000 * 1.1 / 3 = 3666.67, rounded up to 3667, so
                 // yMaxValue is 11001, a multiple of 3 that leaves headroom.
                 if (max >= yMaxValue) {
@@ -123,7 +123,7 @@ public class StepsDataCallback implements ResultCallback {
                 }
             }
             dataSet.yMaxValue = yMaxValue;
-            dataSet.dataList = activity.weekSteps;
+            dataSet.dataList = activity.stepValues;
             dataSet.highlightEnabled = false;
             dataSet.itemColorId = R.color._xpopup_content_color;
             dataSet.drawHistoryAvgLine = false;
@@ -149,14 +149,14 @@ public class StepsDataCallback implements ResultCallback {
             activity.stepsBinding.highlights.barChart.setExtraRightOffset(2.0F);
             com.github.mikephil.charting.components.AxisBase limitAxis = activity.stepsBinding.highlights.barChart.getAxisRight();
             // This is always false here because the outer check already ruled out empty data.
-            if (activity.isDataEmpty()) {
+            if (activity.isAllZero()) {
                 limitAxis.removeAllLimitLines();
             } else {
                 // Existing limit lines are cleared before adding the average line, so repeated
                 // results never stack lines.
                 limitAxis.setDrawLimitLinesBehindData(false);
                 limitAxis.removeAllLimitLines();
-                int average = activity.averageSteps;
+                int average = activity.selectedPosition;
                 String label = StringUtils.formatNumber(average);
                 com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine(average, label);
                 limitLine.setLineWidth(1.0F);

@@ -40,7 +40,6 @@ public class SwitchMemberAccountClearer extends BasePopupCallback {
         }
     }
 
-    @Override
     public void onShowStateChanged(boolean isShow) {
     }
 }

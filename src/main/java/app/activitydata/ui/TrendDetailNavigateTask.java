@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.letsfit.activitydata.R;
 
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.ThrottledClickListener;
 import app.trend.model.UnlockType;
 
@@ -23,7 +23,7 @@ public class TrendDetailNavigateTask extends ThrottledClickListener {
         // A null bean ignores the click. Otherwise the analytics event is logged before
         // navigating.
         if (trendBean != null) {
-            AppHelper.logAnalyticsEventInt("APP首页趋势", "类型", trendBean.trendType.getCommand());
+            AppUtils.logAnalyticsEventInt("APP首页趋势", "类型", trendBean.trendType.getCommand());
             // Beans that are not unlocked or only week-unlocked open the weekly screen. Every
             // other status opens the monthly screen.
             if (trendBean.unLockStatus == UnlockType.NOT_UNLOCK || trendBean.unLockStatus == UnlockType.WEEK_UNLOCK) {

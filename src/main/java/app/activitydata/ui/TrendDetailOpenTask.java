@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.letsfit.activitydata.R;
 
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.ThrottledClickListener;
 import app.trend.model.UnlockType;
 
@@ -26,7 +26,7 @@ public class TrendDetailOpenTask extends ThrottledClickListener {
     public void onThrottledClick() {
         // A null bean makes the click do nothing, and no analytics event is logged.
         if (trendBean != null) {
-            AppHelper.logAnalyticsEventInt("APP首页趋势", "类型", trendBean.trendType.getCommand());
+            AppUtils.logAnalyticsEventInt("APP首页趋势", "类型", trendBean.trendType.getCommand());
             UnlockType unLockStatus = trendBean.unLockStatus;
             if (unLockStatus == UnlockType.NOT_UNLOCK || unLockStatus == UnlockType.WEEK_UNLOCK) {
                 ARouter.getInstance().build("/TrendAnalyze/TrendDetailWeeklyActivity")

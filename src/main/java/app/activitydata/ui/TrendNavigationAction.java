@@ -4,7 +4,7 @@ import com.brirenia.letsfit.activitydata.R;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.ThrottledClickListener;
 import app.trend.model.UnlockType;
 
@@ -24,7 +24,7 @@ public class TrendNavigationAction extends ThrottledClickListener {
     public void onThrottledClick() {
         // A null bean does nothing, not even the analytics event.
         if (bean != null) {
-            AppHelper.logAnalyticsEventInt("APP首页趋势", "类型", bean.trendType.getCommand());
+            AppUtils.logAnalyticsEventInt("APP首页趋势", "类型", bean.trendType.getCommand());
             // Not unlocked and week-unlocked both go to the weekly page; every other status goes
             // to the monthly page.
             if (bean.unLockStatus == UnlockType.NOT_UNLOCK || bean.unLockStatus == UnlockType.WEEK_UNLOCK) {

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.letsfit.activitydata.R;
 
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.ThrottledClickListener;
 import app.trend.model.UnlockType;
 
@@ -27,7 +27,7 @@ public class TrendNavigationTask extends ThrottledClickListener {
     public void onThrottledClick() {
         // A null bean makes the click do nothing, with neither logging nor navigation.
         if (trendBean != null) {
-            AppHelper.logAnalyticsEventInt(
+            AppUtils.logAnalyticsEventInt(
                     "APP首页趋势",
                     "类型",
                     trendBean.trendType.getCommand());

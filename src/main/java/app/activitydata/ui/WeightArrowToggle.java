@@ -15,18 +15,17 @@ public class WeightArrowToggle extends BasePopupCallback {
     }
 
     @Override
-    public void showFoldIcon() {
+    public void onShow() {
         // Only the end (right) drawable is set; passing 0 for the other slots clears any start,
         // top or bottom drawable.
         activity.emailView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.unfold_up, 0);
     }
 
     @Override
-    public void showUnfoldIcon() {
+    public void onDismiss() {
         activity.emailView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.unfold, 0);
     }
 
-    @Override
     public void onStateChanged(boolean state) {
     }
 }

@@ -3,7 +3,7 @@ package app.activitydata.ui;
 import com.brirenia.letsfit.activitydata.R;
 
 import app.util.AppUtils;
-import base.net.callback.RequestCallback;
+import app.sync.callback.RequestCallback;
 import app.device6.ToastUtils;
 import support.log.format.LogHelper;
 
@@ -26,7 +26,7 @@ public class WeightDeleteResultListener implements RequestCallback {
     }
 
     @Override
-    public void onFail(int code) {
+    public void onFail(int code, String msg) {
         LogHelper.logWithFlag(" 删除体重数据失败: ", code, "【Scale】WeightRecord", true);
         // The popup may be absent, so it is checked before hiding.
         if (this.parent.activity.loadingPopup != null) {

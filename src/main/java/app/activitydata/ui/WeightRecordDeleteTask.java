@@ -6,7 +6,7 @@ import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
 
 import app.util.AppUtils;
 import app.log.AppLogger;
-import base.net.callback.RequestCallback;
+import app.sync.callback.RequestCallback;
 import app.device6.ThrottledClickListener;
 import app.device6.ToastUtils;
 import app.common.CommonUtil;
@@ -56,7 +56,7 @@ public class WeightRecordDeleteTask extends ThrottledClickListener {
             }
 
             @Override
-            public void onFail(int code) {
+            public void onFail(int code, String msg) {
                 if (WeightRecordDeleteTask.this.activity.loadingPopup != null) {
                     WeightRecordDeleteTask.this.activity.loadingPopup.dismiss();
                 }

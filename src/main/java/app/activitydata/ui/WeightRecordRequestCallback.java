@@ -3,7 +3,7 @@ package app.activitydata.ui;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordActivity;
 
 import app.activitydata.weight.WeightDataHelper;
-import app.callback.RequestCallback;
+import app.sync.callback.RequestCallback;
 
 /**
  * Handles the weight delete request result. On failure it re-enables the delete button, and on
@@ -18,7 +18,7 @@ public class WeightRecordRequestCallback implements RequestCallback {
     }
 
     @Override
-    public void onFail(int i) {
+    public void onFail(int i, String msg) {
         // The button is turned back on here so the user can retry after a failure.
         holder.task.activity.binding.deleteButton.setEnabled(true);
     }

@@ -24,7 +24,7 @@ public class ConnectionStateListener implements ServiceCallback {
 
 
     @Override
-    public void onDisconnect() {
+    public void onDisconnected() {
         //手表出现了连接异常的情况
         ZhDeviceManager.logInfo(AppUtils.newBuilderFromString("连接----> onDisconnect-----> isDfuMode---> ").append(false).toString());
 
@@ -44,7 +44,7 @@ public class ConnectionStateListener implements ServiceCallback {
     }
 
     @Override
-    public void onConnectSuccess() {
+    public void onConnected() {
         AppLogger.logInfo(AppUtils.newBuilderFromString(" ZHLiteConnectManagement zhBraceletService 连接成功 ---- onConnectSuccess ---> isNeedBind : ").append(LiteConnectManager.needBind).toString(), false);
 
         AppLogger.logInfo(new StringBuilder().append("连接后，是否需要继续绑定设备--->").append(LiteConnectManager.needBind).toString(), false);

@@ -218,7 +218,7 @@ public class LiteConnectManager extends BleConnectManager implements ConnectBind
      * 连接设备
      */
     public void connectDevice(final HbBleDevice dv, boolean isNeedBind, final IntResultCallback cb) {
-        int timeout = BraceletSettings.getInstance().getDeviceFeature().timeout;
+        int timeout = BraceletSettings.getInstance().getDeviceFeature().timeoutMillis;
         setConnectTimeout(timeout);
         BleConnectManager.maxRetries = 1;
         ZhDeviceManager.logWithObject(timeout + "---正在---首次连接设备 ----> isNeedBind: " + isNeedBind, dv);

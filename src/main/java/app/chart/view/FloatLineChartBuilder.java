@@ -225,10 +225,10 @@ public class FloatLineChartBuilder implements com.github.mikephil.charting.liste
     }
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+    public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
     }
 }

@@ -247,10 +247,10 @@ public class IntLineChartBuilder implements com.github.mikephil.charting.listene
      * Selection callbacks are intentionally empty.
      */
     @Override
-    public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+    public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
     }
 }

@@ -235,12 +235,12 @@ public class LineChartView implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void a(Entry entry, Highlight highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
 
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 

@@ -439,12 +439,12 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
     }
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+    public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
 
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

@@ -50,10 +50,10 @@ public class AttachmentClickListener implements View.OnClickListener {
         // The first tap sets the requested flag and finishes the activity. A tap while the flag is
         // already set turns screenshot mode on.
         if (icon == R.drawable.salesiq_vector_screenshot) {
-            if (ScreenshotState.requested) {
+            if (ScreenshotState.debugEnabled) {
                 ChatConfig.sdkInstance.setScreenshotMode(true);
             } else {
-                ScreenshotState.requested = true;
+                ScreenshotState.debugEnabled = true;
                 if (actionListener.fragment.getActivity() != null) {
                     String stateValue = ChatConfig.state.value;
                     actionListener.fragment.getActivity().finish();

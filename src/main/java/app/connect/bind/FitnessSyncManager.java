@@ -345,7 +345,7 @@ public class FitnessSyncManager extends DeviceSyncManager {
                 } else if (request.state == 4) {
                     boolean requireGps = GpsAutoMeasure.autoMeasureEnabled;
                     ZhBraceletManager.logInfo("onExerciseStop");
-                    ZhBraceletManager.logInfo("收到设备运动回调---onExchangeDateStop shouldExchangeData:" + GpsAutoMeasure.shouldExchangeData);
+                    ZhBraceletManager.logInfo("收到设备运动回调---onExchangeDateStop shouldExchangeData:" + GpsAutoMeasure.autoMeasureEnabled);
                     // On stop, the GPS time and the per-kilometre and per-mile counters are reset,
                     // so the next exercise starts its splits from zero.
                     GpsAutoMeasure.autoMeasureEnabled = false;
@@ -360,7 +360,7 @@ public class FitnessSyncManager extends DeviceSyncManager {
                     }
                     // Without data exchange, location is cancelled. Otherwise location is stopped
                     // and the open record gets an end time, is sent, saved and released.
-                    if (!GpsAutoMeasure.shouldExchangeData) {
+                    if (!GpsAutoMeasure.autoMeasureEnabled) {
                         Locator.cancelStart();
                     } else {
                         Locator.stopLocation(true);

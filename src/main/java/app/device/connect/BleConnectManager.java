@@ -68,7 +68,7 @@ public abstract class BleConnectManager {
         if (!DeviceCache.isBinded() || !StringUtils.isNotEmpty(DeviceCache.getUserId()) || bindDevice == null || !StringUtils.isNotEmpty(bindDevice.deviceAddress))
             return;
 
-        DeviceInfoManager.getInstance().findDeviceEntry(DeviceCache.getUserId(), bindDevice.deviceAddress, new ResultCallback<DeviceInfoEntry>() {
+        DeviceInfoManager.getInstance().queryDevice(DeviceCache.getUserId(), bindDevice.deviceAddress, new ResultCallback<DeviceInfoEntry>() {
             @Override
             public void onResult(DeviceInfoEntry storedEntry) {
                 // Inserts only when no row exists, so an existing record is never overwritten.
@@ -90,7 +90,7 @@ public abstract class BleConnectManager {
                     DeviceInfoManager.getInstance().insertBoundDevice(entry, null);
                     // The bind record is synced after the local insert is requested, without
                     // waiting for its result.
-                    HealthSyncHelper.syncBindRecord(bindDevice, 1);
+                    HealthSyncHelper.reportBoundDevice(bindDevice, 1);
                 }
             }
         });

@@ -159,7 +159,7 @@ public class DataImpl extends DeviceApiBase {
                     ""
             );
 
-            AppUtils.encodeBytesAndSend(headerData, currentPacket, "", headerData, null);
+            BleManager.encodeBytesAndSend(headerData, currentPacket, "", headerData, null);
         }
         DeviceHelper.logObject("设置血氧开关：", bloodOxygenConfig, true);
     }
@@ -288,7 +288,7 @@ public class DataImpl extends DeviceApiBase {
                 System.arraycopy(BleCommands.USER_INFO_PREFIX, 0, currentPacket, 0, BleCommands.USER_INFO_PREFIX.length);
                 System.arraycopy(currentPacket, 0, packet, 0, currentPacket.length);
                 StringBuilder packetInfo = AppUtils.copyBytesToBuilder(data, 0, packet, currentPacket.length, data.length, "设置用户信息:");
-                AppUtils.encodeBytesAndSend(packet, packetInfo, "", packet, bleCallback);
+                BleManager.encodeBytesAndSend(packet, packetInfo, "", packet, bleCallback);
             }
         }
 
@@ -617,7 +617,7 @@ public class DataImpl extends DeviceApiBase {
                 BleCallback bleCallback = IW2BindManager.getInstance().commandCallback;
                 byte[] data = new byte[0];
                 StringBuilder packet = AppUtils.copyBytesToBuilder(BleCommands.BRIGHTNESS_PREFIX, 0, data, 0, BleCommands.BRIGHTNESS_PREFIX.length, "设置手表亮度等级:");
-                AppUtils.encodeBytesAndSend(data, packet, "", data, bleCallback);
+                BleManager.encodeBytesAndSend(data, packet, "", data, bleCallback);
             }
         }
         DeviceSetCache.saveBrightness(bean);
@@ -708,7 +708,7 @@ public class DataImpl extends DeviceApiBase {
                     diaPlatBytes[3],
             };
             StringBuilder contentBytes = AppUtils.copyBytesToBuilder(BleCommands.DIAL_PREFIX, 0, packet, 0, BleCommands.DIAL_PREFIX.length, "");
-            AppUtils.encodeBytesAndSend(packet, contentBytes, "", packet, bleCallback);
+            BleManager.encodeBytesAndSend(packet, contentBytes, "", packet, bleCallback);
         }
         DeviceHelper.logObject(logTag + " 表盘设置--->  diaplate " + diaplate, bean, true);
         DeviceSetCache.saveClockDial(bean);
@@ -778,7 +778,7 @@ public class DataImpl extends DeviceApiBase {
                 byte[] headerData = new byte[]{};
                 StringBuilder currentPacket = AppUtils.copyBytesToBuilder(BleCommands.LONG_SIT_PREFIX, 0, headerData, 0, BleCommands.LONG_SIT_PREFIX.length, "");
 
-                AppUtils.encodeBytesAndSend(headerData, currentPacket, "", headerData, bleCallback);
+                BleManager.encodeBytesAndSend(headerData, currentPacket, "", headerData, bleCallback);
             }
         }
 
@@ -1060,7 +1060,7 @@ public class DataImpl extends DeviceApiBase {
             packet[9] = HexUtil.bitsToByte(something);
             packet[10] = HexUtil.bitsToByte(many);
             StringBuilder copyBytes = AppUtils.copyBytesToBuilder(BleCommands.MSG_STATE_PREFIX, 0, packet, 0, BleCommands.MSG_STATE_PREFIX.length, "设置消息开关:");
-            AppUtils.encodeBytesAndSend(packet, copyBytes, "", packet, bleCallback);
+            BleManager.encodeBytesAndSend(packet, copyBytes, "", packet, bleCallback);
         }
     }
 
@@ -1185,7 +1185,7 @@ public class DataImpl extends DeviceApiBase {
                         System.arraycopy(data, 0, alarmData, offset + 7, data.length);
                         offset += data.length + 7;
                     }
-                    AppUtils.encodeBytesAndSend(alarmData, new StringBuilder(""), "", alarmData, bleCallback);
+                    BleManager.encodeBytesAndSend(alarmData, new StringBuilder(""), "", alarmData, bleCallback);
                 } else {
                     int lens = 0;
                     for (int i = 0; i < tmpAlarms.size(); i++) {
@@ -1338,7 +1338,7 @@ public class DataImpl extends DeviceApiBase {
                         (byte) endMin
                 };
                 StringBuilder copyBytes = AppUtils.copyBytesToBuilder(BleCommands.NO_DISTURB_PREFIX, 0, packets, 0, BleCommands.NO_DISTURB_PREFIX.length, "");
-                AppUtils.encodeBytesAndSend(packets, copyBytes, "", packets, bleCallback);
+                BleManager.encodeBytesAndSend(packets, copyBytes, "", packets, bleCallback);
             }
         }
         DeviceSetCache.saveNotDisturb(bean);
@@ -1418,7 +1418,7 @@ public class DataImpl extends DeviceApiBase {
                 Logger.logWithTag("setLanguage-->:" + lang, BleConstants.LOG_DIR);
                 byte[] packet = new byte[]{};
                 StringBuilder copyBytes = AppUtils.copyBytesToBuilder(BleCommands.LANGUAGE_PREFIX, 0, packet, 0, BleCommands.LANGUAGE_PREFIX.length, "");
-                AppUtils.encodeBytesAndSend(packet, copyBytes, "", packet, bleCallback);
+                BleManager.encodeBytesAndSend(packet, copyBytes, "", packet, bleCallback);
             }
         }
         if (handler != null) {
@@ -1687,7 +1687,7 @@ public class DataImpl extends DeviceApiBase {
                 }
             }
             StringBuilder dp = new StringBuilder("");
-            AppUtils.encodeBytesAndSend(packet, dp, "", packet, bleCallback);
+            BleManager.encodeBytesAndSend(packet, dp, "", packet, bleCallback);
         }
         UnitBean unitBean = DeviceSetCache.getUnit();
         unitBean.temp = weatherBean.tempType;

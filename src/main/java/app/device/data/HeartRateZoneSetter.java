@@ -59,7 +59,7 @@ public class HeartRateZoneSetter implements ResultCallback {
                 // Each value is cast to one byte, so anything above 255 wraps. For example, 300
                 // goes out as 44.
                 final byte[] bytesHr = new byte[]{0x00, 0x00, 0x00, 0x00, 0x0a, 0x00, 0x00, (byte) hrIntervalBean.range1, (byte) hrIntervalBean.range2, (byte) hrIntervalBean.range3, (byte) hrIntervalBean.range4, (byte) hrIntervalBean.range5, (byte) hrIntervalBean.maxHr, (byte) hrIntervalBean.minHr, (byte) hrIntervalBean.state};
-                AppUtils.encodeBytesAndSend(bytesHr, AppUtils.copyBytesToBuilder(BleCommands.HR_INTERVAL_IW2_PREFIX, 0, bytesHr, 0, BleCommands.HR_INTERVAL_IW2_PREFIX.length, "设置心率区间IW2:"), "", bytesHr, cmdCallback);
+                BleManager.encodeBytesAndSend(bytesHr, AppUtils.copyBytesToBuilder(BleCommands.HR_INTERVAL_IW2_PREFIX, 0, bytesHr, 0, BleCommands.HR_INTERVAL_IW2_PREFIX.length, "设置心率区间IW2:"), "", bytesHr, cmdCallback);
             }
             AppLogger.logInfo("设置心率区间---> " + hrIntervalBean, false);
         } else {
@@ -72,7 +72,7 @@ public class HeartRateZoneSetter implements ResultCallback {
             if (BleManager.ensureConnected(cmdCallback)) {
                 Logger.write("setHrinterval-->:" + hrIntervalBean, BleConstants.LOG_DIR);
                 final byte[] bytesHr = new byte[]{0x00, 0x00, 0x00, 0x00, 0x08, 0x00, 0x00, (byte) hrIntervalBean.range1, (byte) hrIntervalBean.range2, (byte) hrIntervalBean.range3, (byte) hrIntervalBean.range4, (byte) hrIntervalBean.maxHr, (byte) hrIntervalBean.minHr, (byte) hrIntervalBean.state};
-                AppUtils.encodeBytesAndSend(bytesHr, AppUtils.copyBytesToBuilder(BleCommands.HR_INTERVAL_PREFIX, 0, bytesHr, 0, BleCommands.HR_INTERVAL_PREFIX.length, "设置心率区间:"), "", bytesHr, cmdCallback);
+                BleManager.encodeBytesAndSend(bytesHr, AppUtils.copyBytesToBuilder(BleCommands.HR_INTERVAL_PREFIX, 0, bytesHr, 0, BleCommands.HR_INTERVAL_PREFIX.length, "设置心率区间:"), "", bytesHr, cmdCallback);
             }
             DeviceHelper.logObject(DataImpl.logTag + "设置心率预警---> ", hrIntervalBean, false);
         }

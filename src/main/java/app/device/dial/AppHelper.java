@@ -153,7 +153,6 @@ public class AppHelper {
 
     public static LoadingDialog loadingDialog;
 
-    public static FirebaseAnalytics analytics;
 
     public static void notifyCalveNex(CalveNexBean stepTestBean) {
         DeviceApi deviceApi = DeviceManager.auxDevice;
@@ -444,7 +443,7 @@ public class AppHelper {
         DeviceHelper.logObject("设备埋点上报---> ", pointBeans, false);
         String bindDeviceType = DeviceCache.getBindDeviceType();
         boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
-        if (!CommonUtil.isEmptyList(pointBeans) && analytics != null) {
+        if (!CommonUtil.isEmptyList(pointBeans) && AppUtils.analytics != null) {
             CommonUtil.runAsyncFlow(String.class, new BuriedPointAction(pointBeans, bindDeviceType));
         }
     }
@@ -890,19 +889,19 @@ public class AppHelper {
 
     public static void logDeviceErrorCode(String errorCode) {
         boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
-        if (analytics == null) {
+        if (AppUtils.analytics == null) {
             return;
         }
         AppLogger.logError("设备异常---errorCode : " + errorCode, true);
         Bundle bundle = new Bundle();
         bundle.putString("code", errorCode);
         String eventName = "设备异常" + AppFlavor.getFlavor();
-        analytics.logEvent(eventName, bundle);
+        AppUtils.analytics.logEvent(eventName, bundle);
     }
 
     public static void setCurrentScreen(Activity activity, String screenName) {
         boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
-        FirebaseAnalytics firebaseAnalytics = analytics;
+        FirebaseAnalytics firebaseAnalytics = AppUtils.analytics;
         if (firebaseAnalytics == null) {
             return;
         }
@@ -911,62 +910,30 @@ public class AppHelper {
 
     public static void setUserProperty(String key, String value) {
         boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
-        if (analytics == null) {
+        if (AppUtils.analytics == null) {
             return;
         }
         AppLogger.logInfo("setUserProperty key=" + key + ";value=" + value, false);
-        analytics.setUserProperty(key, value);
+        AppUtils.analytics.setUserProperty(key, value);
     }
 
     public static void logAnalyticsEvent(String eventName) {
         boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
-        if (analytics == null) {
+        if (AppUtils.analytics == null) {
             return;
         }
         Bundle bundle = new Bundle();
-        analytics.logEvent(eventName, bundle);
-    }
-
-    public static void logAnalyticsEventInt(String eventName, String key, int value) {
-        boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
-        if (analytics == null) {
-            return;
-        }
-        Bundle bundle = new Bundle();
-        bundle.putInt(key, value);
-        analytics.logEvent(eventName, bundle);
+        AppUtils.analytics.logEvent(eventName, bundle);
     }
 
     public static void logAnalyticsEventString(String eventName, String key, String value) {
         boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
-        if (analytics == null) {
+        if (AppUtils.analytics == null) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString(key, String.valueOf(value));
-        analytics.logEvent(eventName, bundle);
-    }
-
-    public static void logNetworkError(String api, int errorCode) {
-        boolean serverSwitch = LetsfitInfo.serverSwitchEnabled;
-        if (analytics == null) {
-            return;
-        }
-        AppLogger.logInfo("event:" + api + ",errorCode:" + errorCode + ",networkType:", false);
-        Bundle bundle = new Bundle();
-        bundle.putString("code", "" + errorCode);
-        bundle.putString("api", api);
-        analytics.logEvent("APP网络错误", bundle);
-        if (errorCode == 10002) {
-            analytics.logEvent("APP网络不能连接", bundle);
-        } else if (errorCode == 10004) {
-            analytics.logEvent("APP网络连接超时", bundle);
-        }
-        if ("用户注册".equals(api) || "邮箱是否注册".equals(api) || "登录".equals(api)) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("code", "" + errorCode);
-            analytics.logEvent(api, bundle1);
-        }
+        AppUtils.analytics.logEvent(eventName, bundle);
     }
 
     public static int getAchievementIconRes(int achievementId) {
@@ -1783,161 +1750,6 @@ public class AppHelper {
             e.printStackTrace();
         }
         return versionCode;
-    }
-
-    public static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder builder = new StringBuilder(digest.length * 2);
-            for (byte value : digest) {
-                int k = value & 0xFF;
-                if (k < 16)
-                    builder.append("0");
-                builder.append(Integer.toHexString(k));
-            }
-            return builder.toString();
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            return "";
-        }
-    }
-
-    public static String sha1(String text) {
-        byte[] digest;
-        try {
-            MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
-            messageDigest.update(text.getBytes());
-            digest = messageDigest.digest();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-            digest = null;
-        }
-        return bytesToHex(digest);
-    }
-
-    public static String bytesToHex(byte[] bytes) {
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < bytes.length; i++) {
-            String hex = Integer.toHexString(bytes[i] & 0xFF);
-            if (hex.length() == 1)
-                builder.append(0);
-            builder.append(hex);
-        }
-        return builder.toString();
-    }
-
-    public static String decrypt(String text) {
-        try {
-            String result;
-            if (TextUtils.isEmpty(text)) {
-                result = null;
-            } else {
-                byte[] data = base64DecodeShuffled(text, true);
-                String key = LetsfitInfo.getAesKey();
-                KeyGenerator.getInstance("AES").init(128);
-                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
-                byte[] plain = cipher.doFinal(data);
-                result = new String(plain);
-            }
-            return result;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
-    }
-
-    public static String encrypt(String text) {
-        String fallback = "";
-        try {
-            String key = LetsfitInfo.getAesKey();
-            KeyGenerator.getInstance("AES").init(128);
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
-            byte[] encoded = base64EncodeShuffled(cipher.doFinal(text.getBytes("utf-8")), true);
-            return encoded != null ? new String(encoded, StandardCharsets.UTF_8) : fallback;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
-    }
-
-    public static byte[] base64DecodeShuffled(String text, boolean shuffled) {
-        if (TextUtils.isEmpty(text)) {
-            return null;
-        }
-        byte[] bytes = text.getBytes();
-        if (shuffled) {
-            // move the last bytes back to the front before decoding
-            int length = bytes.length;
-            int shift = 2;
-            if (1 < length && bytes.length <= 2) {
-                shift = 1;
-            } else if (bytes.length <= 1) {
-                return bytes;
-            }
-            byte[] tail = new byte[shift];
-            for (int i = bytes.length - shift; i < bytes.length; i++) {
-                tail[i - (bytes.length - shift)] = bytes[i];
-            }
-            for (int i = bytes.length - shift - 1; i >= 0; i--) {
-                bytes[i + shift] = bytes[i];
-            }
-            for (int i = 0; i < shift; i++) {
-                bytes[i] = tail[i];
-            }
-        }
-        try {
-            return Base64.decode(bytes, 0);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-            AppLogger.logInfo("base64Decode error", false);
-            return null;
-        }
-    }
-
-    public static String base64EncodeToString(String text) {
-        byte[] encoded = base64EncodeShuffled(text.getBytes(), true);
-        if (encoded != null) {
-            return new String(encoded, StandardCharsets.UTF_8);
-        }
-        return "";
-    }
-
-    public static String base64EncodeBytesToString(byte[] data, boolean shuffled) {
-        byte[] encoded = base64EncodeShuffled(data, shuffled);
-        if (encoded != null) {
-            return new String(encoded, StandardCharsets.UTF_8);
-        }
-        return "";
-    }
-
-    public static byte[] base64EncodeShuffled(byte[] data, boolean shuffled) {
-        if (data == null) {
-            return null;
-        }
-        int index = 0;
-        byte[] encoded = Base64.encode(data, 0);
-        if (shuffled) {
-            // move the first bytes to the end after encoding
-            int length = encoded.length;
-            int shift = 2;
-            if (1 < length && encoded.length <= 2) {
-                shift = 1;
-            } else if (encoded.length <= 1) {
-                return encoded;
-            }
-            byte[] head = new byte[shift];
-            for (int i = 0; i < shift; i++) {
-                head[i] = encoded[i];
-            }
-            for (int i = 0; i < encoded.length - shift; i++) {
-                encoded[i] = encoded[i + shift];
-            }
-            for (; index < shift; index++) {
-                encoded[encoded.length - shift + index] = head[index];
-            }
-        }
-        return encoded;
     }
 
     public static String formatMacAddress(String mac) {
@@ -3411,4 +3223,8 @@ public class AppHelper {
         return sportType == 3000 || sportType == 3001 || sportType == 3002;
     }
 
+    /** Whether a band or watch, or a scale, is bound to the account. */
+    public static boolean hasBoundDevice() {
+        return DeviceCache.isBinded() || ScaleCache.isDeviceBound();
+    }
 }

@@ -96,7 +96,7 @@ public class JumpDeviceManager extends BaseJumpManagement {
         JumpMachineConnect machineConnect = getConnector();
         // The device list is fetched so other devices can be disconnected before this one
         // connects.
-        DeviceInfoManager.getInstance().getDeviceList(DeviceCache.getUserId(), new DisconnectOthersCallback(machineConnect, device, null));
+        DeviceInfoManager.getInstance().queryJumpDevices(DeviceCache.getUserId(), new DisconnectOthersCallback(machineConnect, device, null));
 
         // 延时1s去连接
         CommonUtil.runDelayedSeconds(1, new ActionTask() {

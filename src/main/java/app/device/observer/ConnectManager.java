@@ -1,6 +1,6 @@
 package app.device.observer;
 
-import static app.helper.LogHelper.setFlagWithInt;
+import static app.util.AppUtils.setFlagWithInt;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,6 +1,6 @@
 package app.device.observer;
 
-import static app.device.log.DataLogger.logObject;
+import static app.ble.scan.DeviceHelper.logObject;
 
 import com.hb.devices.po.activity.HbHealthSleepItem;
 import com.hb.devices.po.training.HbHealthTraining;

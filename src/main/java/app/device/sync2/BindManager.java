@@ -74,7 +74,7 @@ public class BindManager implements ConnectListener {
                 // reports a user-binding failure.
                 if (device) {
                     manager.bindFailed(false);
-                    DeviceConnectManager.getInstance().setBindUserFailure(BindSource.SOURCE_BIND);
+                    DeviceConnectManager.getInstance().onForceResetRequired(BindSource.SOURCE_BIND);
                     return;
                 } else {
                     if (TextUtils.isEmpty(randomCode)) {
@@ -146,7 +146,7 @@ public class BindManager implements ConnectListener {
                     callback.onResult(7002);
                 }
                 if (sendNotify) {
-                    ConnectManager.getInstance().setConnectState(7002, null);
+                    ConnectManager.getInstance().notifyConnectState(7002, null);
                 }
                 // The callback is cleared after use so a later result does not reach a finished
                 // caller.
@@ -182,7 +182,7 @@ public class BindManager implements ConnectListener {
                 // Runs once the settings sync calls back; the Boolean it gets is read but does not
                 // gate the success path.
                 DeviceConnectManager.needBind = false;
-                DeviceConnectManager.getInstance().setBindSuccess(device, true);
+                DeviceConnectManager.getInstance().onBindSuccess(device, true);
                 ZhDeviceManager.getInstance().loadClockFaces();
             }
         };

@@ -28,7 +28,7 @@ public class BindStateListener implements StepListener {
         if (DeviceCache.isBinded() && DeviceCache.getBindMac().equalsIgnoreCase(ZhDeviceManager.connectedDevice.deviceAddress)) {
             BindManager.handler.removeCallbacksAndMessages(null);
             ZhDeviceManager.logDebug("【提示】已经绑定过此设备了，无需重复绑定");
-            ConnectManager.getInstance().setConnectState(7000, null);
+            ConnectManager.getInstance().notifyConnectState(7000, null);
             return;
         }
         ZhDeviceManager.logWithObject("设备绑定 ---成功---> ", ZhDeviceManager.connectedDevice);
@@ -57,7 +57,7 @@ public class BindStateListener implements StepListener {
             }
         } else if (!accountBean.uid.equalsIgnoreCase(extra)) {
             ZhDeviceManager.logInfo("onBound:BaseAccountManager" + extra + ":::" + accountBean.uid);
-            DeviceConnectManager.getInstance().setBindUserFailure(BindSource.SOURCE_BIND);
+            DeviceConnectManager.getInstance().onForceResetRequired(BindSource.SOURCE_BIND);
         } else {
             DeviceConnectManager.getInstance().setBindUserSuccess();
             if (DeviceConnectManager.needBind) {

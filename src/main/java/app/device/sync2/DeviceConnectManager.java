@@ -130,7 +130,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
             ZhDeviceManager.logDebug("【提示】还没绑定设备或者正在连接中，不需要自动连接设备---");
         } else {
             ZhDeviceManager.logInfo("正在自动连接中.......");
-            connectCallBack();
+            onConnectingState();
             connectDevice(DeviceCache.getBindDevice(), false, resultCallBack);
         }
     }
@@ -158,7 +158,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
             }
         }
         if (sendNotify) {
-            notifyConnectFail();
+            onConnectFailed();
         }
         // Also ends the bind manager, cancelling its timeouts and unregistering it.
         BindManager.getInstance().onFinished();
@@ -168,7 +168,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
     @Override
     public void startConnAndBind(HbBleDevice device, IntResultCallback resultCallBack) {
         ZhDeviceManager.getInstance().setConnectEnabled(false);
-        connectCallBack();
+        onConnectingState();
         connectDevice(device, true, resultCallBack);
     }
 
@@ -176,7 +176,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
     public void switchToDevice(HbBleDevice device, IntResultCallback resultCallBack) {
         ZhDeviceManager.logWithObject("ZH---正在切换设备为：", device);
         if (device == null) {
-            notifyConnectFail();
+            onConnectFailed();
             if (resultCallBack != null) {
                 resultCallBack.onResult(7002);
             }
@@ -193,7 +193,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
     }
 
     public void connectDevice(HbBleDevice device, boolean isBind, IntResultCallback callBack) {
-        int connectTimeout = BraceletSettings.getInstance().getDeviceFeature().connectTimeout;
+        int connectTimeout = BraceletSettings.getInstance().getDeviceFeature().timeoutMillis;
         setConnectTimeout(connectTimeout);
         BleConnectManager.maxRetries = 1;
         ZhDeviceManager.logWithObject(connectTimeout + "---正在---首次连接设备 ----> isNeedBind: " + isBind, device);
@@ -204,7 +204,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
         if (!checkBluetoothReady()) return;
         BleConnectManager.retryCount = 0;
         needBind = isBind;
-        connectCallBack();
+        onConnectingState();
         // Code-mode devices are scanned for first; connect is tried whether or not the scan finds
         // them.
         if (device.getModeEnum() == DialMode.CODE_MODE) {
@@ -246,21 +246,21 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
     public boolean checkBluetoothReady() {
         if (ZhDeviceManager.getInstance().upgradeMode) {
             ZhDeviceManager.logDebug("【提示】设备正在升级...");
-            notifyConnectFail();
+            onConnectFailed();
             if (callback != null)
                 callback.onResult(7002);
             return false;
         }
         if (!BleConnectManager.isBluetoothEnabled()) {
             ZhDeviceManager.logDebug("【提示】蓝牙没有打开");
-            notifyConnectFail();
+            onConnectFailed();
             if (callback != null)
                 callback.onResult(7002);
             return false;
         }
         if (ZhDeviceManager.connectedDevice == null) {
             ZhDeviceManager.logDebug("【提示】连接的设备为空");
-            notifyConnectFail();
+            onConnectFailed();
             if (callback != null)
                 callback.onResult(7002);
             return false;
@@ -278,7 +278,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
             CommonUtil.runAsync(new BaseConnectAction());
         }
         saveBindDevice(ZhDeviceManager.connectedDevice);
-        setConnectSuccess();
+        onConnectSuccess();
         callback = null;
     }
 }

@@ -22,7 +22,7 @@ public class HeartRateQueryAction implements ActionTask {
     @Override
     public void doAction(ActionSource actionSource) {
         // dateKey must be in a form DateUtils2.parseDate accepts.
-        HealthDataInserter.getInstance().updateRestingHeartRate(true, DateUtils2.parseDate(owner.dateKey),minHeartRate);
+        HealthDataInserter.getInstance().insertSilentHeartRate(true, String.valueOf(DateUtils2.parseDate(owner.dateKey).getTime()), minHeartRate);
     }
 
 }

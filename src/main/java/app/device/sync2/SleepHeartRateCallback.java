@@ -40,8 +40,8 @@ public class SleepHeartRateCallback implements ResultCallback {
             if (CommonUtil.isNotEmptyList(hbSleepResults)) {
                 HbBloodOxygen hbBloodOxygen;
                 for (SleepInfoDayBean result : hbSleepResults) {
-                    long startTime = SyncManager.parseDateMillis(result.startTime, "yyyy-MM-dd HH:mm:ss");
-                    long endTime = SyncManager.parseDateMillis(result.endTime, "yyyy-MM-dd HH:mm:ss");
+                    long startTime = SyncManager.parseTime(result.startTime, "yyyy-MM-dd HH:mm:ss");
+                    long endTime = SyncManager.parseTime(result.endTime, "yyyy-MM-dd HH:mm:ss");
                     AppLogger.logInfo("静息心率计算睡眠开始结束时间：startTime：" + startTime + ":endTime:" + endTime + ":heartRateList.:" + heartRateList.size(), false);
                     for (int i = 0; i < bloodResult.size(); i++) {
                         hbBloodOxygen = (HbBloodOxygen) bloodResult.get(i);

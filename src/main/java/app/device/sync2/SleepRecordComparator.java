@@ -22,8 +22,8 @@ public class SleepRecordComparator implements Comparator {
         // If the day start cannot be computed for either record, the pair compares as equal (0)
         // and is not reordered.
         try {
-            long l1 =SyncManager.dayStartMillis(owner,info1);
-            long l2 =SyncManager.dayStartMillis(owner,info2);
+            long l1 =SyncManager.getDayStartMillis(owner,info1);
+            long l2 =SyncManager.getDayStartMillis(owner,info2);
             if (l1 > l2) {
                 i = 1;
             } else if (l1 < l2) {

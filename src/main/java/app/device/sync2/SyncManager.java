@@ -37,7 +37,7 @@ import app.health.sync3.HealthDataInserter;
 import app.health.sync3.HealthDataResetter;
 import app.device.dial.AppHelper;
 import app.util.AppUtils;
-import app.wristband.sdk.listener.BraceletService;
+import app.listener.SimplePerformerListener;
 import app.listener.CalorieListener;
 import app.listener.ConnectionListener;
 import app.listener.FileListener;
@@ -119,7 +119,7 @@ public class SyncManager extends DeviceSyncManager {
                 String startTime = calendar + " 00:00:00";
                 String endTime = calendar + " 23:59:59";
                 LinkedList<Integer> filterTypes = new LinkedList<>();
-                List timeRanges = HeartRateQuery.getInstance().query("",
+                List timeRanges = HeartRateQuery.getInstance().queryBloodOxygenRecordsSimple("",
                         StringUtils.toTimestamp(DateUtils2.parseDateTime(startTime)),
                         StringUtils.toTimestamp(DateUtils2.parseDateTime(endTime)),
                         filterTypes);
@@ -129,7 +129,7 @@ public class SyncManager extends DeviceSyncManager {
                 if (CommonUtil.isEmptyList(timeRanges)) {
                     continue;
                 }
-                SleepDataManager.getInstance().querySleep(DeviceCache.getUserId(), calendar, new SleepHeartRateCallback(manager, timeRanges, calendar));
+                SleepDataManager.getInstance().queryDaySleepOverview(DeviceCache.getUserId(), calendar, new SleepHeartRateCallback(manager, timeRanges, calendar));
             }
         }
     }
@@ -179,7 +179,7 @@ public class SyncManager extends DeviceSyncManager {
     public boolean sleepInfoDone = false;
     public boolean woHeartInfoDone = false;
 
-    public final BraceletService syncListener = new BraceletService() {
+    public final SimplePerformerListener syncListener = new SimplePerformerListener() {
         @Override
         public void onResponseClockDialSendState(boolean z) {
             ZhDeviceManager.logWithObject("onResponseClockDialSendState", z);
@@ -554,7 +554,7 @@ public class SyncManager extends DeviceSyncManager {
     }
 
     private void checkSaveActivityData() {
-        AppUtils.logBuilderBool(new StringBuilder().append("checkSaveActivityData isActivityHeartSyncEnd:")
+        ZhDeviceManager.logBuilderBool(new StringBuilder().append("checkSaveActivityData isActivityHeartSyncEnd:")
                 .append(isActivityHeartSyncEnd)
                 .append(",isActivitySyncEnd:")
                 .append(isActivitySyncEnd)
@@ -568,7 +568,7 @@ public class SyncManager extends DeviceSyncManager {
     private final int MESSAGE_CODE_SPORT_TIMEOUT = 1002; // 运动记录超时保护
 
     public void startSync() {
-        AppUtils.logBuilderBool(AppUtils.newBuilderFromString("initListener hasInitListener:"), hasInitListener);
+        ZhDeviceManager.logBuilderBool(AppUtils.newBuilderFromString("initListener hasInitListener:"), hasInitListener);
         // Listeners are registered once per instance. The performer listener is removed before
         // being added so it is never registered twice.
         if (!hasInitListener) {
@@ -707,7 +707,7 @@ public class SyncManager extends DeviceSyncManager {
             public void doAction(ActionSource actionSource) {
                 // The insert runs off the calling thread with an empty list for the start of
                 // today.
-                HealthDataInserter.getInstance().insert(false, AppUtils.startOfDayMillis(), new ArrayList<>(0), null);
+                HealthDataInserter.getInstance().insertExerciseHeartRate(false, AppUtils.startOfDayMillis(), new ArrayList<>(0), null);
             }
         });
         // Cancels the sport timeout so a timed-out and a normal finish don't both run it.
@@ -758,7 +758,7 @@ public class SyncManager extends DeviceSyncManager {
      * 运动记录回调结束时调用：历史运动处理完后开始同步今天的运动，今天处理完后由 finishSportSync 收尾。
      */
     public static void endHistorySportSync(SyncManager manager, boolean didRestoreFromNone) {
-        AppUtils.logBuilderBool(new StringBuilder().append("setEndSyncHistorySport:"), historySyncPending);
+        ZhDeviceManager.logBuilderBool(new StringBuilder().append("setEndSyncHistorySport:"), historySyncPending);
         // Runs in two phases. The first end switches from history to today's sport, and the second
         // end clears todaySyncPending, after which finishSportSync runs.
         if (historySyncPending) {

@@ -2002,5 +2002,10 @@ public class CalendarSchemeFactory {
         return modeCode;
     }
 
-
+    /** True while the app shows in night mode: share previews then take the second (dark) dialog style. */
+    public static boolean shouldUseSecondStyle() {
+        Context context = CommonUtil.appContext;
+        return context != null && (context.getResources().getConfiguration().uiMode
+                & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
 }

@@ -797,7 +797,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
                 public void onSwitchChanged(boolean isOpen) {
                     AppLogger.logInfo("手动点击了血氧开关----", false);
                     AppLogger.logInfo("调用了设置血氧开关---> isOpen: " + isOpen, false);
-                    DeviceManager.getInstance().setBloodOxygenSwitch(isOpen, null);
+                    DeviceManager.getInstance().setFeatureEnabled(isOpen, null);
                     AppHelper.logAnalyticsEventString("APP设备" + DeviceCache.getBindDevice().getDeviceType(), "血氧开关", isOpen ? "开" : "关");
                 }
             });

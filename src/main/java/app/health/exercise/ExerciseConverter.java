@@ -157,8 +157,8 @@ public class ExerciseConverter extends TrainingSaver {
                                 // Heart rate entries can arrive as Double or as other objects.
                                 // Anything that is not a Double goes through its string form to a
                                 // double. Either way the value is cut down to an int.
-                                if (heartRate.getHeartRates().get(i) instanceof Double) {
-                                    heartRates.add(((Double) heartRate.getHeartRates().get(i)).intValue());
+                                if ((Object) heartRate.getHeartRates().get(i) instanceof Double) {
+                                    heartRates.add(((Double) (Object) heartRate.getHeartRates().get(i)).intValue());
                                 } else {
                                     double heartDouble = StringUtils.parseDoubleSafe(String.valueOf(heartRate.getHeartRates().get(i)));
                                     heartRates.add((int) heartDouble);

@@ -173,7 +173,7 @@ public class SyncDataInserter extends HealthDataSyncer {
             LinkedList<HeartRateBean> heartList = new LinkedList<>();
             for(ATHeartRateData item : heartItems){
                 for(int index = 0; index < item.getHeartRates().size(); index++){
-                    int value = StringUtils.toInt(item.getHeartRates().get(index));
+                    int value = StringUtils.toInt(String.valueOf(item.getHeartRates().get(index)));
                     HeartRateBean heartBean = new HeartRateBean();
                     heartBean.rateValue = value;
                     // offsetSecond is fixed at 10 no matter what offset the device reports.

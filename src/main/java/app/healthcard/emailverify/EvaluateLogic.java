@@ -1,5 +1,7 @@
 package app.healthcard.emailverify;
 
+import app.device.dial.AppHelper;
+
 import android.text.TextUtils;
 
 import com.brirenia.common.bean.MMKVConstant;
@@ -53,7 +55,7 @@ public class EvaluateLogic {
                 + ",hasClickCancel=" + hasClickCancel + ";currentTimeMillis=" + System.currentTimeMillis(), false);
         // Shown only with a bound device, no earlier confirm or cancel, and at least 3 days
         // (259,200,000 ms) since the stored time.
-        return AppUtils.hasBoundDevice() && !hasClickSureOrCancel && !hasClickCancel && (System.currentTimeMillis() - lastRequestTime >= 1000 * 60 * 60 * 24 * 3);
+        return AppHelper.hasBoundDevice() && !hasClickSureOrCancel && !hasClickCancel && (System.currentTimeMillis() - lastRequestTime >= 1000 * 60 * 60 * 24 * 3);
     }
 
 }

@@ -43,7 +43,6 @@ import java.util.Random;
 public class Iw2HealthInserter extends HealthDataSyncer {
 	public static String logTag = "IW2InsertActivity";
 
-	@Override
 	public void insertActivities(List<ActivityDay> activity3s) {
 		//【插入活动详细】
 		if(!CommonUtil.isEmptyList(activity3s)){
@@ -138,7 +137,6 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 		}
 	}
 
-	@Override
 	public void insertHeartRates(List<HeartRateDay> heartRates) {
 		//【有心率数据】
 		if(CommonUtil.isNotEmptyList(heartRates)){
@@ -223,7 +221,6 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 		}
 	}
 
-	@Override
 	public void insertBloodOxygens(List<BloodOxygenDay> bloodOxygens) {
 		AppLogger.logInfo("IW2 插入血氧数据："+ bloodOxygens,false);
 		// Each day is saved as its own batch. Every record is tagged type 1, and device seconds
@@ -249,7 +246,6 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 	}
 
 
-	@Override
 	public Map<Integer, Integer> insertSleeps(List<SleepDay> sleepDays) {
 		//【各睡眠状态的累计值】
 		final Map<Integer, Integer> mattressRound = new HashMap<>();

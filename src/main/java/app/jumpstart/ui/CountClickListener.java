@@ -76,7 +76,7 @@ public class CountClickListener implements View.OnClickListener {
                 }       // 确定监听器
             }, null);              // 取消监听器
         } else {
-            this.fragment.countPicker.setCurrentIndex(this.fragment.countPickerData.firstIndex);
+            this.fragment.countPicker.setSelectOptions(this.fragment.countPickerData.firstIndex);
         }
         this.fragment.countPicker.show();
     }

@@ -44,7 +44,7 @@ import jump.connect.JumpDeviceDelegate;
 public class JumpInfoFragment extends BaseFragment implements OnMultipleConnListener {
 
     @Override
-    public String getName() {
+    public String getPageName() {
         return JumpInfoFragment.class.getName();
     }
 

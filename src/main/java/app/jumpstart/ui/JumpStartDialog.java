@@ -609,7 +609,7 @@ public class JumpStartDialog extends BaseDialog implements OnMultipleConnListene
             PopupConfig popupConfig = new PopupConfig();
             popupConfig.dismissOnBackPressed = Boolean.FALSE;
             popupConfig.dismissOnTouchOutside = Boolean.TRUE;
-            popupConfig.popupListener = new NoOpPickerListener();
+            popupConfig.callback = new NoOpPickerListener();
             BottomConfirmPopupView popupView = new BottomConfirmPopupView(activity);
             popupView.title = getContext().getString(R.string.device_disconnect_then_tips);
             popupView.content = getContext().getString(R.string.skip_disconnect_msg);
@@ -624,9 +624,9 @@ public class JumpStartDialog extends BaseDialog implements OnMultipleConnListene
                 }
             };
             popupView.setContentGravity(16);
-            popupView.hideCancel = true;
+            popupView.isHideCancel = true;
             popupView.popupConfig = popupConfig;
-            popupView.showPopup();
+            popupView.show();
             disconnectPopup = popupView;
         }
 
@@ -671,7 +671,7 @@ public class JumpStartDialog extends BaseDialog implements OnMultipleConnListene
                             AppLogger.logInfo("跳绳---断开超过5分钟，关闭页面---", false);
                             // 关闭断开提示弹窗
                             if (disconnectPopup != null) {
-                                disconnectPopup.h();
+                                disconnectPopup.dismiss();
                                 disconnectPopup = null;
                             }
                             // 关闭确认弹窗。

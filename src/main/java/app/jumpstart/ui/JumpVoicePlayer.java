@@ -38,13 +38,13 @@ public class JumpVoicePlayer {
                 if (callback != null) {
                     callback.onResult(4);
                 }
-            } else if (!ttsManager.initialized) {
+            } else if (!ttsManager.ready) {
                 TtsManager.TtsCallback callback = ttsManager.callback;
                 if (callback != null) {
                     callback.onResult(3);
                 }
             } else {
-                TextToSpeech textToSpeech = ttsManager.textToSpeech;
+                TextToSpeech textToSpeech = ttsManager.engine;
                 if (textToSpeech != null) {
                     // 1 为追加到播报队列
                     int result = textToSpeech.speak(text, 1, null);

@@ -93,7 +93,7 @@ public class TimeClickListener implements View.OnClickListener {
                     }
                     , null);
         } else {
-            this.fragment.timePicker.setCurrentIndices(
+            this.fragment.timePicker.setSelectOptions(
                     this.fragment.timePickerData.firstIndex
                     , this.fragment.timePickerData.secondIndex);
         }

@@ -1,6 +1,7 @@
 package app.login.auth;
 
-import androidx.core.app.ActivityOptionsCompat;
+import app.device.dial.AppHelper;
+
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.common.net.request.AccountBean;
@@ -20,7 +21,6 @@ import app.account.sleep.UserTargetManager;
 import app.common.CommonUtil;
 import app.util.AppUtils;
 import device.callback.StatusCallback;
-import app.device.dial.AppHelper;
 import app.device.observer.ConnectManager;
 import app.device2.DeviceManager;
 import app.device6.ToastUtils;
@@ -71,7 +71,7 @@ public class LoginCallback implements RequestCallback {
         EventBus.getDefault().post(new FamilyUpdateEvent());
         AccountDaoUtil2.refreshFamilyRole();
         String str = "hb_password";
-        MMKV.defaultMMKV().putString(str, rememberPassword ? AppHelper.encrypt(AppHelper.md5(account.password)) : account.password);
+        MMKV.defaultMMKV().putString(str, rememberPassword ? AppUtils.encrypt(AppUtils.md5(account.password)) : account.password);
         MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);
         DeviceManager.getInstance().setConnectEnabled(false);
         ConnectManager.getInstance().notifyConnectState(7002, null);
@@ -83,9 +83,9 @@ public class LoginCallback implements RequestCallback {
         LetsfitInfo.loggedOut = false;
         LetsfitInfo.accountChanged = true;
         // With a bound device go to the main screen, otherwise to the binding screen
-        if (AppUtils.hasBoundDevice()) {
-            ActivityOptionsCompat bundle = ActivityOptionsCompat.makeCustomAnimation(view.getContext(), R.anim.move_right_in_activity, R.anim.move_left_out_activity);
-            ARouter.getInstance().build("/app/MainActivity").withOptionsCompat(bundle).navigation(view.getContext());
+        if (AppHelper.hasBoundDevice()) {
+            // ARouter's withOptionsCompat takes the pre-androidx ActivityOptionsCompat; withTransition gives the same animation
+            ARouter.getInstance().build("/app/MainActivity").withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity).navigation(view.getContext());
             view.getActivity().finish();
             return;
         }

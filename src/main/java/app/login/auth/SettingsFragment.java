@@ -139,7 +139,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (binding != null && binding.helpItem != null) {
             // The red dot needs both conditions: at least one unread message and a bound device. A
             // positive count with no bound device hides the dot.
-            if (AppUtils.getUnreadCount() > 0 && AppUtils.hasBoundDevice()) {
+            if (AppUtils.getUnreadCount() > 0 && AppHelper.hasBoundDevice()) {
                 binding.helpItem.setItemShowPoint(true);
                 binding.helpItem.setItemShowPointColor(R.drawable.point_red_bg);
             } else {
@@ -439,7 +439,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 CommonUtil.startActivityWithBundle(getActivity(), LawActivity.class, false, bundle);
             }
         } else if (v.getId() == R.id.txt_help) {
-            AppUtils.openFeedbackHelp(getContext(), AppUtils.hasBoundDevice());
+            AppUtils.openFeedbackHelp(getContext(), AppHelper.hasBoundDevice());
         } else if (v.getId() == R.id.txt_feebback) {
             Intent intent = new Intent(getContext(), FeedbackSubmitActivity.class);
             CommonUtil.startActivityWithAnim(getContext(), intent);

@@ -1,17 +1,15 @@
 package app.rentafen.actions;
 
-import android.view.View;
-
 import com.brirenia.letsfit.rentafen.activity.RentaFenAddActivity;
 
-import app.ui.widget.picker.listener.OnDateSelectListener;
+import app.ui.widget.picker.listener.OnDateChangeListener;
 
 import java.util.Date;
 
 /**
- * OnDateSelectListener 的空实现
+ * OnDateChangeListener 的空实现
  */
-public class EmptyDatePickListener implements OnDateSelectListener {
+public class EmptyDatePickListener implements OnDateChangeListener {
   public EmptyDatePickListener(RentaFenAddActivity activity) {
 
   }
@@ -20,7 +18,7 @@ public class EmptyDatePickListener implements OnDateSelectListener {
    * Ignores date wheel changes, so nothing is updated while scrolling.
    */
   @Override
-  public void onDateSelect(Date date, View v) {
+  public void onDateChanged(Date date) {
 
   }
 }

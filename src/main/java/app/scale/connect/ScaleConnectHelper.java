@@ -46,7 +46,7 @@ public class ScaleConnectHelper {
         }
 
         if (isDeviceAvailable) {
-            AppUtils.setDeviceType(ScaleCache.getBindType());
+            ScaleConnector.deviceType = ScaleCache.getBindType();
             if (DeviceHelper.isSpecialDevice()) {
                 ScaleConnector.getInstance().setConnectCallback(connCallback);
             }

@@ -21,7 +21,7 @@ public class ScaleUnbindCallback implements NamedIntCallback {
         ScaleConnector.getInstance().onStart();
         ScaleDeviceDbHelp help = ScaleDeviceDbHelp.getInstance(CommonUtil.application);
         // Clearing is queued only when the database is already open; otherwise nothing is deleted.
-        if (ScaleDeviceDbHelp.database != null) {
+        if (ScaleDeviceDbHelp.instance != null) {
             CommonUtil.runAsyncFlow(ScaleDeviceDbHelp.class, new ClearScaleDbAction(help));
         }
     }

@@ -24,7 +24,7 @@ public class ClearScaleDbAction implements ActionTask {
   @Override public void doAction(ActionSource source) {
     // This goes through the static instance, not the dbHelp field. Both steps act on whatever
     // instance that field holds.
-    ScaleDeviceDbHelp.instance.d();
+    ScaleDeviceDbHelp.instance.clearAllTables();
     // The cache is reset after the data is cleared, so any DAO fetched afterwards is built fresh.
     dbHelp.resetDaoCache();
     AppLogger.logTagInfo("【Scale】",

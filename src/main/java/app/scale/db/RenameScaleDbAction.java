@@ -53,10 +53,10 @@ public class RenameScaleDbAction implements ActionTask {
     // There is no user filter, so every row in DeviceInfoEntity is reassigned, whatever its
     // current uId.
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from DeviceInfoEntity", 0);
-    deviceDao.db.b();
+    deviceDao.database.assertNotSuspendingTransaction();
     // The cursor and query are released in the finally block, so an exception while mapping rows
     // still frees both.
-    Cursor cursor = DBUtil.query(deviceDao.db, query, false, null);
+    Cursor cursor = DBUtil.query(deviceDao.database, query, false, null);
     List<DeviceRecord> records;
     try {
       int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -26,7 +26,6 @@ import app.activity.sync.DownloadDeleteTask;
 import app.activity.sync.DeviceUploadMarker;
 import app.sport.SportTypeUtils;
 import app.common.CommonUtil;
-import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.ble.scan.DeviceHelper;
@@ -150,7 +149,7 @@ public class HealthSyncHelper {
         // before base64 decoding.
         data = data.replace("\\n", "\\\\n");
         String jsonstring = StringUtils.unescapeString(data);
-        byte[] activityData = AppHelper.base64DecodeShuffled(jsonstring, false);
+        byte[] activityData = AppUtils.base64DecodeShuffled(jsonstring, false);
         return activityData;
     }
 

@@ -648,7 +648,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String deviceName = DeviceCache.getBindDeviceType();
             // The plain no-data text is shown unless a bound 205S or 205L device has step tracking
             // off and its step check not done yet. In that case a hint is shown instead.
-            if (!ConnectCache.isBinded() || DeviceFacade.getDeviceService().isStepEnabled() || StepTools.hasCheckedStep(DeviceCache.getUserId()) ||
+            if (!ConnectCache.isBinded() || DeviceFacade.getDeviceService().supportsStepCount() || StepTools.hasCheckedStep(DeviceCache.getUserId()) ||
                     (!SelroVikType.isBind205S(deviceName) && !SelroVikType.isBind205L(deviceName))) {
                 viewHolder.noDataText.setText(context.getString(R.string.training_no_data));
             } else {

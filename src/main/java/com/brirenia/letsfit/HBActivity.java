@@ -96,7 +96,7 @@ public class HBActivity extends Activity implements CancelAdapt {
           // Goes to the main flow only for a cached account with status zero or more and a stored
           // password; otherwise login or the policy page.
           if(account != null && account.status>=0 && !AccountManager.getInstance().isPasswordEmpty()) {
-            if(AppUtils.hasBoundDevice()){
+            if(AppHelper.hasBoundDevice()){
               CommonUtil.startActivityWithOptions(HBActivity.this, MainActivity.class, false, false, false);
             }else{
               CommonUtil.startActivityWithOptions(HBActivity.this, NotBindActivity.class, false, false, false);

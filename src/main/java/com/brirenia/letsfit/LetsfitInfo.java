@@ -86,6 +86,7 @@ public class LetsfitInfo {
     if (server != null) {
       apiBaseUrl = server + "v1/";
       downloadBaseUrl = server + "upload/";
+      apiHost = testApiHost = java.net.URI.create(server).getHost();
     }
   }
 

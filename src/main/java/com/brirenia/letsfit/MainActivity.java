@@ -441,8 +441,8 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppHelper.analytics == null) {
-            AppHelper.analytics = FirebaseAnalytics.getInstance(CommonUtil.application);
+        if (AppUtils.analytics == null) {
+            AppUtils.analytics = FirebaseAnalytics.getInstance(CommonUtil.application);
             MMKV.defaultMMKV().putBoolean("init_firebase_before_login", true);
             AppLogger.logInfo("初始化Firebase", false);
         }

@@ -147,7 +147,7 @@ public class AutoGpsMeasure {
             // The bean is saved on pause and on resume, so a restart can pick up the current
             // totals.
             CalveNexCache.saveAutoMeasure(measureBean);
-            AppUtils.logBuilderBool(new StringBuilder().append("---暂停运动---> "),
+            ZhDeviceManager.logBuilderBool(new StringBuilder().append("---暂停运动---> "),
                     running);
 
 
@@ -161,14 +161,14 @@ public class AutoGpsMeasure {
             running = true;
 
             CalveNexCache.saveAutoMeasure(measureBean);
-            AppUtils.logBuilderBool(new StringBuilder().append("---恢复运动---> "),running);
+            ZhDeviceManager.logBuilderBool(new StringBuilder().append("---恢复运动---> "),running);
 
         }
 
         @Override
         public void onExerciseStop() {
             ZhDeviceManager.logInfo("onExerciseStop");
-            AppUtils.logBuilderBool(new StringBuilder().append("收到设备运动回调---onExchangeDateStop shouldExchangeData:"),
+            ZhDeviceManager.logBuilderBool(new StringBuilder().append("收到设备运动回调---onExchangeDateStop shouldExchangeData:"),
                     shouldExchangeData);
 
             running = false;

@@ -1,5 +1,7 @@
 package app.device.bind.listener;
 
+import app.device.dial.AppHelper;
+
 import app.util.AppUtils;
 
 import com.brirenia.letsfit.settings.devices.bind.ChooseDeviceActivity;
@@ -20,6 +22,6 @@ public class ChooseDeviceCallback extends ThrottledClickListener {
     public void onThrottledClick() {
         // Whether a device is bound is read on every click, so the help page always matches the
         // current state.
-        AppUtils.openFeedbackHelp(activity, AppUtils.hasBoundDevice());
+        AppUtils.openFeedbackHelp(activity, AppHelper.hasBoundDevice());
     }
 }

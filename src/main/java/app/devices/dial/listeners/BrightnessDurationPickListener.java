@@ -31,7 +31,7 @@ public class BrightnessDurationPickListener implements OnTimeSelectListener {
       BrightnessBean brightness = DeviceSetCache.getBrightness();
       // The option label is parsed as the duration in seconds, for example "15" becomes 15.
       brightness.duration = StringUtils.parseInt(this.activity.durationOptions.get(options1));
-      this.activity.binding.durationItem.setItemDesc(brightness.duration + " " + this.activity.getString(R.string.pickerview_seconds));
+      this.activity.binding.itemDuration.setItemDesc(brightness.duration + " " + this.activity.getString(R.string.pickerview_seconds));
       DeviceSetCache.saveBrightness(brightness);
       // Only dayBright is sent, with no result callback.
       DeviceFacade.setBrightness(brightness.dayBright, null);

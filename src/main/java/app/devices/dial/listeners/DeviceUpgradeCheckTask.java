@@ -7,7 +7,7 @@ import app.activity.sync.DeviceInfoManager;
 import app.common.CommonUtil;
 import app.device.dial.BleConnectHelper;
 import app.health.weight.task.DeviceDao;
-import app.health.weight.task.QueryDeviceTask;
+import app.health.weight.task.DeviceInfoCopyAction;
 import device.callback.ResultCallback;
 
 /**
@@ -37,7 +37,7 @@ public class DeviceUpgradeCheckTask implements Runnable {
             String userId = DeviceCache.getUserId();
             String deviceAddress = activity.hbBleDevice.deviceAddress;
             ResultCallback<DeviceInfoEntry> callback = activity.onResultListener;
-            CommonUtil.runAsync(DeviceDao.class, new QueryDeviceTask(dao, userId, deviceAddress, callback));
+            CommonUtil.runAsyncFlow(DeviceDao.class, new DeviceInfoCopyAction(dao, userId, deviceAddress, callback));
         }
 
         // Firmware for this device type is deleted only when the upgrade is not local.

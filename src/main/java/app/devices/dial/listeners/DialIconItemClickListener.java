@@ -45,7 +45,7 @@ public class DialIconItemClickListener implements AdapterView.OnItemClickListene
         int value = bean.value;
         // Find the function type whose value matches the chosen item. If none matches, null is put
         // into the result extra.
-        LinkedList functionTypes = (LinkedList) DeviceFacade.getInstance().getFunctionTypes(activity.clockDialBean);
+        LinkedList functionTypes = (LinkedList) DeviceFacade.getDeviceService().getFunctionTypes(activity.isTop);
         ClockFunctionTypeBean functionType = null;
         for (int i = 0; i < functionTypes.size(); i++) {
             ClockFunctionTypeBean candidate = (ClockFunctionTypeBean) functionTypes.get(i);

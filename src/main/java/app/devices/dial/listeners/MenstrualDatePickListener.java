@@ -25,7 +25,7 @@ public class MenstrualDatePickListener implements OnDateSelectListener {
     public void onDateSelect(Date date, View v) {
         // Start date is stored as epoch milliseconds and synced to the device on every selection.
         activity.periodBean.startDate = date.getTime();
-        activity.binding.tvStartDate.setText(DateUtils2.formatDate(date, false));
+        activity.binding.thirdTypeText.setText(DateUtils2.formatDate(date, false));
 
         MenstrualPeriodBean bean = activity.periodBean;
         DeviceManager.getInstance().setMenstrualPeriod(bean, activity.syncCallback);

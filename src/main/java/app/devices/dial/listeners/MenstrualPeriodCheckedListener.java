@@ -19,8 +19,8 @@ public class MenstrualPeriodCheckedListener implements CompoundButton.OnCheckedC
         this.activity.enabled = isChecked;
         // Restore both pickers to the first stored index, so that toggling shows the last
         // confirmed choices. Both lists must hold at least one element.
-        this.activity.advancePicker.options.selectedIndex = this.activity.advanceDayValues.get(0).intValue();
-        this.activity.menstrualDaysPicker.options.selectedIndex = this.activity.menstrualDayValues.get(0).intValue();
+        this.activity.advancePicker.config.option1 = this.activity.advanceDayValues.get(0).intValue();
+        this.activity.menstrualDaysPicker.config.option1 = this.activity.menstrualDayValues.get(0).intValue();
         // Write the switch state into both the activity flag and the bean before the refresh reads
         // them.
         this.activity.periodBean.onOff = isChecked;

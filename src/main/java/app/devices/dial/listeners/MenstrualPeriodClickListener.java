@@ -21,7 +21,7 @@ public class MenstrualPeriodClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.menstrualDaysPicker.options.firstSelection = activity.menstrualDayValues.get(0);
+        activity.menstrualDaysPicker.config.option1 = activity.menstrualDayValues.get(0);
     }
 
 }

@@ -23,9 +23,9 @@ public class MenstrualPeriodResetClickListener implements View.OnClickListener {
          // The picker has one column.
          builder.config.visibleColumns = new boolean[]{true, false, false};
          activity.cyclePickerView = builder.build();
-         activity.cyclePickerView.setPickerOptions(activity.cycleOptions, null, null);
+         activity.cyclePickerView.setPicker(activity.cycleOptions, null, null);
          // cycleDayValues must not be empty, because element 0 is the starting index.
-         activity.cyclePickerView.setSelectedIndex(activity.cycleDayValues.get(0));
+         activity.cyclePickerView.setSelectOptions(activity.cycleDayValues.get(0));
          activity.cyclePickerView.show();
       }
 

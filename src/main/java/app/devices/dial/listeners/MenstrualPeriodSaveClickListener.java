@@ -23,9 +23,9 @@ public class MenstrualPeriodSaveClickListener implements View.OnClickListener {
          // Only the first column is used for the day count.
          builder.config.visibleColumns = new boolean[]{true, false, false};
          activity.menstrualPickerView = builder.build();
-         activity.menstrualPickerView.setPickerOptions(activity.menstrualOptions, null, null);
+         activity.menstrualPickerView.setPicker(activity.menstrualOptions, null, null);
          // menstrualDayValues needs at least one element, which sets the initial selection.
-         activity.menstrualPickerView.setSelectedIndex(activity.menstrualDayValues.get(0));
+         activity.menstrualPickerView.setSelectOptions(activity.menstrualDayValues.get(0));
          activity.menstrualPickerView.show();
       }
 

@@ -21,7 +21,7 @@ public class MenstrualPeriodSecondClickListener implements View.OnClickListener 
      */
     @Override
     public void onClick(View v) {
-        activity.cycleDaysPicker.options.firstSelection = activity.cycleDayValues.get(0);
+        activity.cycleDaysPicker.config.option1 = activity.cycleDayValues.get(0);
     }
 
 }

@@ -21,7 +21,7 @@ public class MenstrualPeriodThirdClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.advancePicker.options.firstSelection = activity.advanceDayValues.get(0);
+        activity.advancePicker.config.option1 = activity.advanceDayValues.get(0);
     }
 
 }

@@ -23,9 +23,9 @@ public class MenstrualPeriodToggleClickListener implements View.OnClickListener 
          // Single-column picker: only the first field is visible.
          builder.config.visibleColumns = new boolean[]{true, false, false};
          activity.advancePickerView = builder.build();
-         activity.advancePickerView.setPickerOptions(activity.advanceOptions, null, null);
+         activity.advancePickerView.setPicker(activity.advanceOptions, null, null);
          // Element 0 of advanceDayValues must exist here, because it is the starting selection.
-         activity.advancePickerView.setSelectedIndex(activity.advanceDayValues.get(0));
+         activity.advancePickerView.setSelectOptions(activity.advanceDayValues.get(0));
          activity.advancePickerView.show();
       }
 

@@ -23,7 +23,7 @@ public class WeatherSwitchListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.binding.t.setChecked(false);
+            activity.binding.weatherSwitch.setChecked(false);
             activity.refreshWeather();
         } else {
             activity.weather.isOpen = false;

@@ -47,7 +47,7 @@ public class DeleteConfirmListener implements ConfirmCallback {
             // The callback gets the full selection, including items that were filtered out of
             // deleteBeans.
             CloudFaceDeleteCallback deleteCallback = new CloudFaceDeleteCallback(datas, resultListener);
-            CommonUtil.executeTask(new CloudDialDeleteTask(manager, deleteBeans, deleteCallback));
+            CommonUtil.runAsync(new CloudDialDeleteTask(manager, deleteBeans, deleteCallback));
         }
     }
 }

@@ -102,4 +102,11 @@ public class DeviceDao extends BaseDbAccess {
 
     }
 
+    /**
+     * 标记设备已上传
+     */
+    public void markDeviceUploaded(String uId, String dMac) {
+        CommonUtil.runAsyncFlow(DeviceDao.class, new MarkDeviceUploadedAction(this, uId, dMac));
+    }
+
 }

@@ -3,6 +3,7 @@ package app.health.weight.task;
 import device.callback.IndexedCallback;
 import device.callback.ResultCallback;
 import app.common.CommonUtil;
+import app.model.weight.WeightRecordFlags;
 /**
  * Lazily created process-wide instance for the device actions.
  */
@@ -41,5 +42,12 @@ public class DeviceTaskSingleton extends BaseDbAccess {
      */
     public void markUploaded(java.util.List<String> wIds, ResultCallback<Boolean> callback) {
         CommonUtil.runAsyncFlow(DeviceTaskSingleton.class, new MarkWeightsUploadedAction(this, wIds, callback));
+    }
+
+    /**
+     * Inserts the upload/download flag rows of weight records (callers delete the old rows of a wId first).
+     */
+    public void insertOrUpdateWeightTask(WeightRecordFlags... items) {
+        CommonUtil.runAsyncFlow(DeviceTaskSingleton.class, new InsertWeightsAction(this, items));
     }
 }

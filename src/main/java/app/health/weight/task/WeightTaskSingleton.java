@@ -1,5 +1,8 @@
 package app.health.weight.task;
 
+import app.common.CommonUtil;
+import device.callback.ResultCallback;
+
 /**
  * Lazily created process-wide instance for the weight actions.
  */
@@ -17,5 +20,12 @@ public class WeightTaskSingleton extends BaseDbAccess {
             weightTaskSingleton = instance;
         }
         return weightTaskSingleton;
+    }
+
+    /**
+     * Deletes the weight items of one user from this phone (a removed local sub-account).
+     */
+    public void deleteWeightItemsLocal(String uid, ResultCallback callback) {
+        CommonUtil.runAsyncFlow(WeightTaskSingleton.class, new DeleteWeightItemsAction(this, uid, callback));
     }
 }

@@ -15,7 +15,6 @@ import app.medal.db.MedalUploadSaver;
 import app.medal.db.UploadPreparer;
 import app.trend.action.TrendAnalyzer;
 import app.ble.scan.DeviceHelper;
-import app.device.dial.AppHelper;
 
 public class MedalSyncTask extends SyncTask {
     @Override
@@ -100,7 +99,7 @@ public class MedalSyncTask extends SyncTask {
                         // Each entry is JSON that was deflated and then Base64-encoded, the
                         // reverse of what MedalUploadListener does; escaped newlines are adjusted
                         // before decoding.
-                        Object mobj = DeviceHelper.fromJsonBytes(CommonUtil.inflateBytes(AppHelper.base64DecodeShuffled(StringUtils.escapeNewlines(medalRecord.replace("\\n", "\\\\n")), false)), MedalRecord.class);
+                        Object mobj = DeviceHelper.fromJsonBytes(CommonUtil.inflateBytes(AppUtils.base64DecodeShuffled(StringUtils.escapeNewlines(medalRecord.replace("\\n", "\\\\n")), false)), MedalRecord.class);
                         // Entries that do not decode to a MedalRecord are skipped, not failed.
                         if (mobj instanceof MedalRecord) {
                             MedalRecord aMedalData = (MedalRecord) mobj;

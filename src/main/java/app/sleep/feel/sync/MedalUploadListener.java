@@ -10,7 +10,7 @@ import app.log.AppLogger;
 import app.common.CommonUtil;
 import device.callback.ResultCallback;
 import app.ble.scan.DeviceHelper;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 
 public class MedalUploadListener implements ResultCallback {
     public final MedalSyncTask syncTask;
@@ -48,7 +48,7 @@ public class MedalUploadListener implements ResultCallback {
                     medalViewBean.medalRecords[i] = new RequestMedalViewBeanItem();
                     // JSON, then deflate, then Base64: the inverse of the decoding in
                     // MedalSyncTask.
-                    medalViewBean.medalRecords[i].data = AppHelper.base64EncodeBytesToString(CommonUtil.deflateBytes(DeviceHelper.toJsonBytes(medalRecordsUploader.medalRecords.get(i))), false);
+                    medalViewBean.medalRecords[i].data = AppUtils.base64EncodeBytesToString(CommonUtil.deflateBytes(DeviceHelper.toJsonBytes(medalRecordsUploader.medalRecords.get(i))), false);
                 }
                 HealthDataHttp.getInstance().addMedalView(medalViewBean, new MedalUploadCallback(MedalUploadListener.this,medalRecordsUploader));
             }

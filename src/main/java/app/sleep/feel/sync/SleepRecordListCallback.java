@@ -12,7 +12,6 @@ import app.account.sleep.SleepRecordHelper;
 import app.health.module.entity.SleepRecord;
 import app.health.module.sync.bean.SleepFeelBean;
 import app.ble.scan.DeviceHelper;
-import app.device.dial.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ public class SleepRecordListCallback implements ResultCallback {
             for (int i = 0; i < sleepFeelListResult.data.length; i++) {
                 String sleepDiary = sleepFeelListResult.data[i].data;
                 // Same decoding as the medal data: Base64, inflate, JSON.
-                Object sl = DeviceHelper.fromJsonBytes(CommonUtil.inflateBytes(AppHelper.base64DecodeShuffled(StringUtils.escapeNewlines(sleepDiary.replace("\\n", "\\\\n")), false)), SleepFeelBean.class);
+                Object sl = DeviceHelper.fromJsonBytes(CommonUtil.inflateBytes(AppUtils.base64DecodeShuffled(StringUtils.escapeNewlines(sleepDiary.replace("\\n", "\\\\n")), false)), SleepFeelBean.class);
                 if (sl instanceof SleepFeelBean) {
                     SleepFeelBean aSleepData = (SleepFeelBean) sl;
                     SleepRecord sleepRecord = new SleepRecord();

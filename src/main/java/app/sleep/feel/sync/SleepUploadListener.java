@@ -10,7 +10,7 @@ import app.health.module.entity.SleepRecord;
 import app.health.module.sync.bean.SleepFeelBean;
 import device.callback.ResultCallback;
 import app.ble.scan.DeviceHelper;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class SleepUploadListener implements ResultCallback {
                 sleepFeelBean.elements = ((SleepRecord) sleepRecords.get(i)).elements;
                 // JSON, then deflate, then Base64, matching the decoding in
                 // SleepRecordListCallback.
-                sleepFeelListBean.data[i].data = AppHelper.base64EncodeBytesToString(CommonUtil.deflateBytes(DeviceHelper.toJsonBytes(sleepFeelBean)), false);
+                sleepFeelListBean.data[i].data = AppUtils.base64EncodeBytesToString(CommonUtil.deflateBytes(DeviceHelper.toJsonBytes(sleepFeelBean)), false);
             }
             AccountHttp.getInstance().addSleepFeelData(sleepFeelListBean, new SleepUploadCallback(SleepUploadListener.this, sleepRecords));
         }

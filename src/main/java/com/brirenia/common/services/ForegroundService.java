@@ -54,6 +54,10 @@ public class ForegroundService extends Service {
     public static void setNotifyRunInBackground(boolean notifyRunInBackground) {
         MMKV.defaultMMKV().putBoolean("notify_run_background",notifyRunInBackground);
     }
+    /** Whether the user has answered the run-in-background question (allowed or forbidden). */
+    public static boolean hasConfirmed() {
+        return MMKV.defaultMMKV().containsKey("notify_run_background");
+    }
 
     /**
      * Removes notification id 1000 and stops alerts; the service itself keeps running.

@@ -150,7 +150,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                     }
                 }
             }
-            response.body.close();
+            response.body().close();
             String fileMd5 = FileUtil.getFileMD5(file);
             AppLogger.logInfo("OTA update ,check file md5,fileMd5:"+fileMd5+",fileServerMd5:"+fileServerMd5,false);
             // An empty md5 on either side counts as a mismatch, and the file is deleted so a later

@@ -19,7 +19,7 @@ public class PickerConfig {
     public static final int TYPE_PICKER_TIME = 2;
 
     /** TYPE_PICKER_OPTIONS or TYPE_PICKER_TIME. */
-    public final int pickerType;
+    public int pickerType;
     public Context context;
 
     /** Confirm: the index chosen in each column. */
@@ -82,6 +82,14 @@ public class PickerConfig {
     public OnDateSelectListener timeSelectListener;
     /** Date picker: a wheel turned. */
     public OnDateChangeListener timeChangeListener;
+
+    /** Kept for callers, like dividerColor: the NumberPicker wheels draw with the theme's own spacing and colours. */
+    public int wheelCount;
+    public int yearOffset;
+    public float lineSpacing;
+    public int centerColor;
+    public boolean highlightSelected;
+    public boolean showCurrentItem;
 
     public PickerConfig(int type) {
         this.pickerType = type;

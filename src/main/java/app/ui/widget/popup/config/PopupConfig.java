@@ -29,4 +29,6 @@ public class PopupConfig {
     public BasePopupCallback callback;
     /** How the popup comes in; the popups here show at once, so only NoAnimation is honoured. */
     public PopupAnimation popupAnimation;
+    /** FALSE keeps the focus where it is when the popup shows. */
+    public Boolean isRequestFocus = Boolean.TRUE;
 }

@@ -35,7 +35,7 @@ import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.log.AppLogger;
@@ -157,7 +157,7 @@ public class AccountHttp extends BaseHttp {
         Class<RegisteredResult> baseResultClass = RegisteredResult.class;
         // Every Retrofit request sends its JSON as Base64 in data. The sign covers data, the
         // timestamp and the token, so all three must match what is sent.
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.isRegistered(token, getSign(data, timestamp, token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "邮箱是否注册", isShowError));
     }
@@ -169,7 +169,7 @@ public class AccountHttp extends BaseHttp {
         long timestamp = System.currentTimeMillis();
         JsonObject jsonParams = new JsonObject();
         jsonParams.addProperty("email", emailOrPhonenum);
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         request(LetsfitInfo.apiBaseUrl + "user/is-registered", "", timestamp, data,
                 RegisteredResult.class, new ResultCallback<RegisteredResult>() {
                     @Override
@@ -218,7 +218,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("language", CommonUtil.getLanguageCode());
         jsonParams.addProperty("subscribe", user.subscribe);
         Class<RegisterResult> baseResultClass = RegisterResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timeStamp = System.currentTimeMillis();
         // Registration is signed with the token already held in the request bean.
         Call<ResultBean> call = request.register(user.token, getSign(data, timeStamp, user.token), timeStamp, data);
@@ -266,7 +266,7 @@ public class AccountHttp extends BaseHttp {
             jsonParams.addProperty("deviceName", loginParamFormat(deviceName));
         }
         Class<LoginResult> baseResultClass = LoginResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, user.token);
         Call<ResultBean> call = request.login(user.token, sign, timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "登录", isShowError));
@@ -281,7 +281,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("email", user.email);
         jsonParams.addProperty("uuid", user.uuid);
         jsonParams.addProperty("password", user.password);
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, user.token);
         // This Retrofit Call is built but never enqueued, so no request goes out from it. Only the
         // direct POST below is sent.
@@ -345,7 +345,7 @@ public class AccountHttp extends BaseHttp {
         JsonObject jsonParams = new JsonObject();
         jsonParams.addProperty("uid", accountBean.uid);
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, accountBean.token);
         Call<ResultBean> call = request.logout(accountBean.token, sign, timestamp, data);
         // The last argument turns off error display for this call. The overload without it is used
@@ -376,7 +376,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("email", email);
         jsonParams.addProperty("language", CommonUtil.getLanguageCode());
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, user.token);
         Call<ResultBean> call = request.forgetPassword(user.token, sign, timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "忘记密码发送邮件", false));
@@ -400,7 +400,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("weight", accountBean.weight);
         jsonParams.addProperty("subscribe", accountBean.subscribe);
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, accountBean.token);
         Call<ResultBean> call = request.updateAccount(accountBean.token, sign, timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "修改信息"));
@@ -449,7 +449,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("oldPassword", oldPassword);
         jsonParams.addProperty("newPassword", newPassword);
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, accountBean.token);
         Call<ResultBean> call = request.changePassword(accountBean.token, sign, timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "修改密码"));
@@ -474,7 +474,7 @@ public class AccountHttp extends BaseHttp {
         sb.append("}");
 
         Class<String> baseResultClass = String.class;
-        String dataStr = AppHelper.base64EncodeToString(sb.toString());
+        String dataStr = AppUtils.base64EncodeToString(sb.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.addSleepFeelData(accountBean.token, getSign(dataStr, timestamp, accountBean.token), timestamp, dataStr);
         RetryCallback retryCallback = getCallBack(callback, baseResultClass, call, "上传活动信息");
@@ -500,7 +500,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("end_time", end);
 
         Class<SleepFeelListResult> baseResultClass = SleepFeelListResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getSleepFeelData(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "活动信息列表"));
@@ -524,7 +524,7 @@ public class AccountHttp extends BaseHttp {
         Class<RequestUserConfigBean> baseResultClass = RequestUserConfigBean.class;
         long timestamp = System.currentTimeMillis();
         JsonObject jsonParams = new JsonObject();
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.getUserTarget(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更新子账号", false));
     }
@@ -545,7 +545,7 @@ public class AccountHttp extends BaseHttp {
         Class<AccountTargetBean> baseResultClass = AccountTargetBean.class;
         long timestamp = System.currentTimeMillis();
         JsonObject jsonParams = new JsonObject();
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.getUserTarget(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更新子账号", false));
     }
@@ -574,7 +574,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("stepCount", targetBean.stepCount);
         jsonParams.addProperty("activity", targetBean.activity);
         jsonParams.addProperty("t_weight", targetBean.t_weight);
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.updateUserTarget(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更新子账号", false));
     }
@@ -624,7 +624,7 @@ public class AccountHttp extends BaseHttp {
         if (userConfigBean.weight_unit >= 0) {
             jsonParams.addProperty("weight_unit", userConfigBean.weight_unit);
         }
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         // Config updates share the updateUserTarget endpoint with target updates.
         Call<ResultBean> call = request.updateUserTarget(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更新子账号", false));
@@ -650,7 +650,7 @@ public class AccountHttp extends BaseHttp {
             jsonParams.addProperty("strideRunAction", runAction);
         }
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, accountBean.token);
         Call<ResultBean> call = request.updateStride(accountBean.token, sign, timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更新步长"));
@@ -672,7 +672,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("area", weatherBean.area);
         jsonParams.addProperty("lat", weatherBean.lat);
         jsonParams.addProperty("lon", weatherBean.lon);
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getWeatherData(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         // The inner callback gets the decoded data as a raw string, so this layer can pick which
@@ -711,7 +711,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("area", weatherBean.area);
         jsonParams.addProperty("lat", weatherBean.lat);
         jsonParams.addProperty("lon", weatherBean.lon);
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getWeatherData2(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(new ResultCallback<String>() {
@@ -955,7 +955,7 @@ public class AccountHttp extends BaseHttp {
         JsonObject jsonParams = new JsonObject();
         jsonParams.addProperty("email", accountBean.email);
         Class<LoginResult> baseResultClass = LoginResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, accountBean.token);
         Call<ResultBean> call = request.getUserInfo(accountBean.token, sign, timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "获取用户信息", false));
@@ -974,7 +974,7 @@ public class AccountHttp extends BaseHttp {
         Class<String> baseResultClass = String.class;
         long timestamp = System.currentTimeMillis();
         JsonObject jsonParams = new JsonObject();
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.revokeagree(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更改邮箱", false));
     }
@@ -991,7 +991,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("email", accountBean.email);
         jsonParams.addProperty("uid", accountBean.uid);
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, accountBean.token);
         Call<ResultBean> call = request.logoffCancel(accountBean.token, sign, timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "取消用户注销"));
@@ -1015,7 +1015,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("uid", accountBean.uid);
         jsonParams.addProperty("language", CommonUtil.getLanguageCode());
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         String sign = getSign(data, timestamp, accountBean.token);
         Call<ResultBean> call = request.logoffEmail(accountBean.token, sign, timestamp, data);//注销账号发送邮件
         call.enqueue(getCallBack(callback, baseResultClass, call, "注销账户发送邮件", false));
@@ -1043,7 +1043,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("email", newEmail.trim());
         jsonParams.addProperty("password", user.password);
         jsonParams.addProperty("language", CommonUtil.getLanguageCode());
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.changeEmail(user.token, getSign(data, timestamp, user.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更改邮箱", false));
     }
@@ -1092,7 +1092,7 @@ public class AccountHttp extends BaseHttp {
             jsonParams.addProperty("t_weight", accountBean.targe_weight);
         }
         Class<SubAccountAddResult> baseResultClass = SubAccountAddResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.addSubAccount(this.accountBean.token, getSign(data, timestamp, this.accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "新增子账号", false));
     }
@@ -1114,7 +1114,7 @@ public class AccountHttp extends BaseHttp {
         JsonObject jsonParams = new JsonObject();
         jsonParams.addProperty("uid", accountBean.uid);
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.deleteSubAccount(this.accountBean.token, getSign(data, timestamp, this.accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "删除子账号", false));
     }
@@ -1156,7 +1156,7 @@ public class AccountHttp extends BaseHttp {
             jsonParams.addProperty("t_weight", accountBean.targe_weight);
         }
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.updateSubAccount(this.accountBean.token, getSign(data, timestamp, this.accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更新子账号", false));
     }
@@ -1227,7 +1227,7 @@ public class AccountHttp extends BaseHttp {
                                         // constructor, so resClass needs one.
                                         if (code == 0) {
                                             if (!TextUtils.isEmpty(resultBean.data)) {
-                                                byte[] stringAfterDecode = AppHelper.base64DecodeShuffled(resultBean.data, true);
+                                                byte[] stringAfterDecode = AppUtils.base64DecodeShuffled(resultBean.data, true);
                                                 String strTemp = "";
                                                 if (stringAfterDecode != null) {
                                                     // Decoding uses the platform default charset.
@@ -1404,7 +1404,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("language", CommonUtil.getLanguageCode());
 
         Class<String> baseResultClass = String.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.sendActUserEmailNew(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "发送激活账号邮件"));
     }
@@ -1425,7 +1425,7 @@ public class AccountHttp extends BaseHttp {
         Class<String> baseResultClass = String.class;
         long timestamp = System.currentTimeMillis();
         JsonObject jsonParams = new JsonObject();
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.clearCloudData(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更改邮箱", false));
     }
@@ -1520,7 +1520,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("language", CommonUtil.getLanguageCode());
 
         Class<FeedbackTypeResult> baseResultClass = FeedbackTypeResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.feedbackTypeList(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "获取用户反馈类型列表"));
     }
@@ -1565,7 +1565,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("sdkVersion", Build.VERSION.RELEASE);
         jsonParams.addProperty("language", CommonUtil.getLanguageCode());
         Class<FeedbackAddResult> baseResultClass = FeedbackAddResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.feedbackAdd(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "获取用户反馈类型列表"));
     }
@@ -1599,7 +1599,7 @@ public class AccountHttp extends BaseHttp {
             jsonParams.addProperty("platform",platform);
         }
 
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.feedbackAmazon(accountBean.token, getSign(data,
                 timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "亚马逊评论"));
@@ -1625,7 +1625,7 @@ public class AccountHttp extends BaseHttp {
             jsonParams.addProperty("platform",platform);
         }
         Class<AmazonResult> baseResultClass = AmazonResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.getAmazonWebSite(accountBean.token,
                 getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "亚马逊网址"));
@@ -1654,7 +1654,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("pageIndex", pageIndex);
 
         Class<DialMarketTypeListResult> resultClass = DialMarketTypeListResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getDeviceThemeList(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, (Class<DialMarketTypeListResult>) resultClass, call, "云表盘主题列表"));
@@ -1677,7 +1677,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("isDiff", "1");
         jsonParams.addProperty("typeId", typeId);
         Class<DialMarketSpecListResult> resultClass = DialMarketSpecListResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getDeviceList(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, (Class<DialMarketSpecListResult>) resultClass, call, "云表盘皮肤列表"));
@@ -1700,7 +1700,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("type", type);
 
         Class<DialUserListResult> resultClass = DialUserListResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getMySkinList(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, (Class<DialUserListResult>) resultClass, call, "云表盘皮肤列表"));
@@ -1716,7 +1716,7 @@ public class AccountHttp extends BaseHttp {
         Class<DialReportResult> resultClass = DialReportResult.class;
         // The whole request object is serialized with Gson, so its field names become the JSON
         // keys that get signed.
-        String data = AppHelper.base64EncodeToString(new Gson().toJson(pageBean));
+        String data = AppUtils.base64EncodeToString(new Gson().toJson(pageBean));
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.upateSkinReport(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, (Class<DialReportResult>) resultClass, call, "云表盘下载安装上报"));
@@ -1730,7 +1730,7 @@ public class AccountHttp extends BaseHttp {
             return;
         }
         Class<DialReportBean> resultClass = DialReportBean.class;
-        String data = AppHelper.base64EncodeToString(new Gson().toJson(pageBean));
+        String data = AppUtils.base64EncodeToString(new Gson().toJson(pageBean));
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.deviceSkinDel(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, (Class<DialReportBean>) resultClass, call, "云表盘皮肤排序"));
@@ -1745,7 +1745,7 @@ public class AccountHttp extends BaseHttp {
             return;
         }
         Class<String> resultClass = String.class;
-        String data = AppHelper.base64EncodeToString(new Gson().toJson(pageBean));
+        String data = AppUtils.base64EncodeToString(new Gson().toJson(pageBean));
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.updateSkinSort(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, resultClass, call, "云表盘皮肤排序"));
@@ -1768,7 +1768,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("language", "us");
         jsonParams.addProperty("skinId", skinId);
 
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getSkinDetail(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, (Class<DialSkinDetailResult>) resultClass, call, "云表盘皮肤详情"));
@@ -1788,7 +1788,7 @@ public class AccountHttp extends BaseHttp {
         jsonParams.addProperty("deviceType", pageBean.deviceType);
         jsonParams.addProperty("language", "us");
 
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getMarketDialBannerList(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, (Class<DialBannerListResult>) resultClass, call, "云表盘banner列表"));
@@ -1812,7 +1812,7 @@ public class AccountHttp extends BaseHttp {
         // Sends the caller's element version string unchanged. When offline it fails with 10000.
         jsonParams.addProperty("sfe_version_no", sfe_version_no);
         Class<SleepFeelElementResult> baseResultClass = SleepFeelElementResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         Call<ResultBean> call = request.sleepFeelElements(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
         call.enqueue(getCallBack(callback, baseResultClass, call, "更改邮箱", false));
     }

@@ -2,7 +2,7 @@ package com.brirenia.common.net.request;
 
 import android.text.TextUtils;
 
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.log.AppLogger;
 import app.account2.UserProfile;
 
@@ -127,7 +127,7 @@ public class ApiDns implements Dns {
                         if (!TextUtils.isEmpty(hostname) && !TextUtils.isEmpty(strFixedIp)) {
                             UserProfile.extras.put(hostname, strFixedIp);
                         }
-                        AppHelper.logAnalyticsEventInt("APP网络DNS", "dns_google",1);
+                        AppUtils.logAnalyticsEventInt("APP网络DNS", "dns_google",1);
                         return Arrays.asList(InetAddress.getAllByName(strFixedIp));
                     }
                 }
@@ -136,7 +136,7 @@ public class ApiDns implements Dns {
         //default
         if (dnsDefault) {
             AppLogger.logInfo("use default dns", true);
-            AppHelper.logAnalyticsEventInt("APP网络DNS", "dns_default",1);
+            AppUtils.logAnalyticsEventInt("APP网络DNS", "dns_default",1);
             // Checked with contains, so any hostname that includes the configured test host takes
             // this branch. The test host is checked before the API host.
             if (hostname.contains(LetsfitInfo.testApiHost)) {

@@ -16,7 +16,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.log.AppLogger;
 import app.sport.SportTypeUtils;
 
@@ -60,7 +60,7 @@ public class BaseHttp {
         sb.append("=").append(appKey).append("&").append("data");
         sb.append("=").append(data).append("&").append("timeStamp");
         sb.append("=").append(timeStamp);
-        return AppHelper.sha1(sb.toString());
+        return AppUtils.sha1(sb.toString());
     }
 
     /**
@@ -70,7 +70,7 @@ public class BaseHttp {
         String appKey = LetsfitInfo.getAesKey();
         StringBuilder sb = new StringBuilder().append("appkey").append("=").append(appKey).append("&").append("timeStamp");
         sb.append("=").append(timeStamp);
-        return AppHelper.sha1(sb.toString());
+        return AppUtils.sha1(sb.toString());
     }
 
     /**
@@ -102,7 +102,7 @@ public class BaseHttp {
                     // The error code is mapped from the exception type, logged, and only then
                     // passed to the caller. A null callBack is allowed and simply gets nothing.
                     int errorCode = getErrorCode(apiName, t);
-                    AppHelper.logNetworkError(apiName, errorCode);
+                    AppUtils.logNetworkError(apiName, errorCode);
                     if (callBack != null) {
                         callBack.onFail(errorCode);
                     }
@@ -124,7 +124,7 @@ public class BaseHttp {
                 @Override
                 public void onRequestFail(Call call, Throwable t) {
                     int errorCode = getErrorCode(apiName, t);
-                    AppHelper.logNetworkError(apiName, errorCode);
+                    AppUtils.logNetworkError(apiName, errorCode);
                     if (callBack != null) {
                         callBack.onFail(errorCode);
                     }
@@ -281,7 +281,7 @@ public class BaseHttp {
                         // "". A JsonSyntaxException during parsing is swallowed and falls through to the
                         // HTTP-status failure below.
                         if (!TextUtils.isEmpty(resultBean.data)) {
-                            byte[] dataB = AppHelper.base64DecodeShuffled(resultBean.data, true);
+                            byte[] dataB = AppUtils.base64DecodeShuffled(resultBean.data, true);
                             String data = dataB == null ? "" : new String(dataB);
                             try {
                                 Gson gson = new Gson();
@@ -306,7 +306,7 @@ public class BaseHttp {
                         }
                     } else {
                         callback.onFail(code);
-                        AppHelper.logNetworkError(apiName, code);
+                        AppUtils.logNetworkError(apiName, code);
                         callbacked = true;
                     }
                 }
@@ -316,7 +316,7 @@ public class BaseHttp {
             if (!callbacked) {
                 if (response != null) {
                     callback.onFail(response.code());
-                    AppHelper.logNetworkError(apiName, response.code());
+                    AppUtils.logNetworkError(apiName, response.code());
                 } else {
                     callback.onFail(-1);
                 }

@@ -13,7 +13,7 @@ import com.brirenia.letsfit.LetsfitInfo;
 import app.callback2.ResultCallback;
 import app.callback2.UpdateCallback;
 import app.common.CommonUtil;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.StringUtils;
 import app.log.AppLogger;
 import app.sport.SportTypeUtils;
@@ -120,7 +120,7 @@ public class DeviceHttp extends BaseHttp {
         jsonParams.addProperty("model", Build.MODEL);
         jsonParams.addProperty("sdkVersion", Build.VERSION.RELEASE);
         Class<ResultBean> clazz = ResultBean.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         // Token and signature use the same token, and the timestamp in the signature must equal
         // the one sent.
@@ -147,7 +147,7 @@ public class DeviceHttp extends BaseHttp {
         jsonParams.addProperty("mac", requestDeviceUpdateBean.mac);
         jsonParams.addProperty("appLan", CommonUtil.getLanguageCode());
         Class<OTAUpdateResult> clazz = OTAUpdateResult.class;
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         // OTA calls are signed with an empty token and do not retry.
         Call<ResultBean> call = request.checkOTAVersion("", getSign(data, timestamp, ""), timestamp, data, requestDeviceUpdateBean.appVersionCode, "0");
@@ -191,7 +191,7 @@ public class DeviceHttp extends BaseHttp {
         jsonParams.addProperty("failSche", updateBean.failSche + "%");
         jsonParams.addProperty("preVer", updateBean.preVer);
         jsonParams.addProperty("errorCode", updateBean.errorCode);
-        String data = AppHelper.base64EncodeToString(jsonParams.toString());
+        String data = AppUtils.base64EncodeToString(jsonParams.toString());
         AppLogger.logInfo(new StringBuilder("updateOTAStatus:").append(jsonParams.toString()).toString(), false);
         Class<String> clazz = String.class;
         long timestamp = System.currentTimeMillis();

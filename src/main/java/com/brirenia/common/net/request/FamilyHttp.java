@@ -13,7 +13,7 @@ import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.ResultBean;
 import com.brirenia.letsfit.LetsfitInfo;
 
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.callback2.ResultCallback;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
@@ -65,7 +65,7 @@ public class FamilyHttp extends BaseHttp {
 
         JsonObject params = new JsonObject();
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -101,7 +101,7 @@ public class FamilyHttp extends BaseHttp {
         params.addProperty("subscribe", accountManager.subscribe);
         params.addProperty("extend_data", extendData);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -127,7 +127,7 @@ public class FamilyHttp extends BaseHttp {
 
         JsonObject params = new JsonObject();
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -155,7 +155,7 @@ public class FamilyHttp extends BaseHttp {
         JsonObject params = new JsonObject();
         params.addProperty("uid", uid);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -182,7 +182,7 @@ public class FamilyHttp extends BaseHttp {
 
         JsonObject params = new JsonObject();
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -212,7 +212,7 @@ public class FamilyHttp extends BaseHttp {
         params.addProperty("start", dateStart);
         params.addProperty("end", dateEnd);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -238,7 +238,7 @@ public class FamilyHttp extends BaseHttp {
 
         JsonObject params = new JsonObject();
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -264,7 +264,7 @@ public class FamilyHttp extends BaseHttp {
 
         JsonObject params = new JsonObject();
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -319,7 +319,7 @@ public class FamilyHttp extends BaseHttp {
         JsonObject params = new JsonObject();
         params.addProperty("invit_code", inviteCode);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -352,7 +352,7 @@ public class FamilyHttp extends BaseHttp {
         JsonObject params = new JsonObject();
         params.addProperty("uid", uid);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -382,7 +382,7 @@ public class FamilyHttp extends BaseHttp {
         JsonObject params = new JsonObject();
         params.addProperty("uid", uid);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -416,7 +416,7 @@ public class FamilyHttp extends BaseHttp {
         params.addProperty("weight", accountManager.weight);
         params.addProperty("subscribe", accountManager.subscribe);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -446,7 +446,7 @@ public class FamilyHttp extends BaseHttp {
         params.addProperty("uid", uid);
         params.addProperty("chaperone", chaperone);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -474,7 +474,7 @@ public class FamilyHttp extends BaseHttp {
         JsonObject params = new JsonObject();
         params.addProperty("extend_data", data.toString());
         String dataStr = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(dataStr);
+        String encodeData = AppUtils.base64EncodeToString(dataStr);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -509,7 +509,7 @@ public class FamilyHttp extends BaseHttp {
         params.addProperty("active_status", activeStatus);
         params.addProperty("health_status", healthStatus);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);
@@ -539,10 +539,10 @@ public class FamilyHttp extends BaseHttp {
 
         JsonObject params = new JsonObject();
         params.addProperty("email", email);
-        params.addProperty("password", AppHelper.decrypt(AppHelper.encrypt(AppHelper.md5(password))));
+        params.addProperty("password", AppUtils.decrypt(AppUtils.encrypt(AppUtils.md5(password))));
         params.addProperty("subscribe", subscribe);
         String data = params.toString();
-        String encodeData = AppHelper.base64EncodeToString(data);
+        String encodeData = AppUtils.base64EncodeToString(data);
         long timestamp = System.currentTimeMillis();
         String token = BaseHttp.accountBean.token;
         String sign = getSign(encodeData, timestamp, token);

@@ -16,7 +16,7 @@ import com.brirenia.common.net.response.WeightInfosAddResult;
 import com.brirenia.common.net.response.WeightInfosResult;
 import com.brirenia.letsfit.LetsfitInfo;
 
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.log.LogUtil;
 import app.log.AppLogger;
 import app.callback2.ResultCallback;
@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Singleton over one Retrofit client for health records; every request below is encoded with
- * AppHelper.base64EncodeString, signed from the encoded params, the current time and the account token, then
+ * AppUtils.base64EncodeToString, signed from the encoded params, the current time and the account token, then
  * enqueued asynchronously.
  */
 public class HealthDataHttp extends BaseHttp {
@@ -103,7 +103,7 @@ public class HealthDataHttp extends BaseHttp {
 
         // weightInfos is not null-checked; a null bean throws here instead of returning quietly.
         // Its toString() is the whole request body.
-        String params = AppHelper.base64EncodeToString(weightInfos.toString());
+        String params = AppUtils.base64EncodeToString(weightInfos.toString());
         // The same timestamp must be passed both to getSign and as the request parameter, or the
         // signature will not match.
         long currTime = System.currentTimeMillis();
@@ -130,7 +130,7 @@ public class HealthDataHttp extends BaseHttp {
         // accepted but not used in the body.
         hashMap.addProperty("sdate", "");
         hashMap.addProperty("edate", "");
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call weightInfos = request.getWeightInfos(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -161,7 +161,7 @@ public class HealthDataHttp extends BaseHttp {
         // below.
         hashMap.put("wids", new JsonPrimitive(""));
 
-        String params = AppHelper.base64EncodeToString(bean.toString());
+        String params = AppUtils.base64EncodeToString(bean.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> weightInfosDel = request.deleteWeightInfos(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -182,7 +182,7 @@ public class HealthDataHttp extends BaseHttp {
 
         JsonObject hashMap = new JsonObject();
         hashMap.addProperty("uid", accountBean.uid);
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call trendViewCall = request.getTrendView(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -226,7 +226,7 @@ public class HealthDataHttp extends BaseHttp {
         // The bean is serialized to a JSON string and stored as the string value of "data", so it
         // travels double-encoded; getTrendView reverses this.
         hashMap.addProperty("data", new Gson().toJson(trendBean));
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> trendViewCall = request.addTrendView(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -245,7 +245,7 @@ public class HealthDataHttp extends BaseHttp {
 
         JsonObject hashMap = new JsonObject();
         hashMap.addProperty("uid", accountBean.uid);
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call medalViewCall = request.getMedalView(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -287,7 +287,7 @@ public class HealthDataHttp extends BaseHttp {
         // The bean is double-encoded as a string under "data", matching what getMedalView parses
         // back.
         hashMap.addProperty("data", new Gson().toJson(medalBean));
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> medalViewCall = request.addMedalView(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -326,7 +326,7 @@ public class HealthDataHttp extends BaseHttp {
         if (list != null && list.size() > 0) {
             hashMap.addProperty("filterparam", TextUtils.join(",", list));
         }
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call activityListCall = request.activityList(accountBean.token
                 , getSign(params, currTime, accountBean.token), currTime, params);
@@ -360,7 +360,7 @@ public class HealthDataHttp extends BaseHttp {
         // written as the bare word null.
         stringBuffer.append(Arrays.toString(list.data));
         stringBuffer.append("}");
-        String params = AppHelper.base64EncodeToString(stringBuffer.toString());
+        String params = AppUtils.base64EncodeToString(stringBuffer.toString());
         long currTime = System.currentTimeMillis();
         Call activityCall = request.activityAdd(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -397,7 +397,7 @@ public class HealthDataHttp extends BaseHttp {
         stringBuffer.append("\"data\":");
         stringBuffer.append(data);
         stringBuffer.append("}");
-        String params = AppHelper.base64EncodeToString(stringBuffer.toString());
+        String params = AppUtils.base64EncodeToString(stringBuffer.toString());
         long currTime = System.currentTimeMillis();
         Call addTrainingCall = request.trainRecordAdd(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -423,7 +423,7 @@ public class HealthDataHttp extends BaseHttp {
         hashMap.addProperty("uid", accountBean.uid);
         hashMap.addProperty("pageSize", pageSize);
         hashMap.addProperty("pageIndex", pageIndex);
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call trainRecordListCall = request.trainRecordList(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -448,7 +448,7 @@ public class HealthDataHttp extends BaseHttp {
         hashMap.addProperty("uid", accountBean.uid);
         // A null tid is stored by Gson as JSON null.
         hashMap.addProperty("tid", tid);
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call trainRecordInfoCall = request.trainRecordInfo(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -470,7 +470,7 @@ public class HealthDataHttp extends BaseHttp {
         hashMap.addProperty("uid", accountBean.uid);
         // tids is sent as one string; how several ids are joined is up to the caller.
         hashMap.addProperty("tids", tids);
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call trainRecordDelCall = request.trainRecordDel(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -492,7 +492,7 @@ public class HealthDataHttp extends BaseHttp {
         // The sub-account id takes the "uid" slot, so the request targets that sub-account and not
         // the logged-in user. The token is still that of the logged-in account.
         hashMap.addProperty("uid", subId);
-        String params = AppHelper.base64EncodeToString(hashMap.toString());
+        String params = AppUtils.base64EncodeToString(hashMap.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> trainRecordDelCall = request.deleteWeightInfosBySubUid(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);
@@ -505,7 +505,7 @@ public class HealthDataHttp extends BaseHttp {
         }
 
         // list is not null-checked; a null list throws here.
-        String params = AppHelper.base64EncodeToString(list.toString());
+        String params = AppUtils.base64EncodeToString(list.toString());
         long currTime = System.currentTimeMillis();
         Call<ResultBean> updateWeightCall = request.updateWeightInfos(accountBean.token,
                 getSign(params, currTime, accountBean.token), currTime, params);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.brirenia.common.net.response.ResultBean;
 import com.brirenia.letsfit.LetsfitInfo;
 
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.feedback.model.SyncState;
 import app.feedback.model.ChangeState;
 import app.feedback.model.RetryState;
@@ -240,12 +240,12 @@ public abstract class RetryCallback<T> implements Callback<T> {
      * serverSwitch is accepted here but not used. Nothing is logged when analytics is null.
      */
     private void logEventHttpTime(String apiName, int spendTime, boolean serverSwitch) {
-        if (AppHelper.analytics != null) {
+        if (AppUtils.analytics != null) {
             AppLogger.logInfo("logEventHttpTime apiName:" + apiName + "," + "spendTime:" + spendTime, false);
             Bundle bundle = new Bundle();
             bundle.putString("spendTime", spendTime + "");
             bundle.putString("api", apiName);
-            AppHelper.analytics.logEvent("APP网络接口耗时", bundle);
+            AppUtils.analytics.logEvent("APP网络接口耗时", bundle);
         }
     }
 

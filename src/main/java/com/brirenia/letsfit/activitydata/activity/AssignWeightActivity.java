@@ -62,8 +62,8 @@ public class AssignWeightActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            this.contentBinding = (AssignWeightBaseBinding) binding;
+        if (dataBinding != null) {
+            this.contentBinding = (AssignWeightBaseBinding) dataBinding;
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             //register eventbus

@@ -196,22 +196,19 @@ public class SetSleepTimeActivity extends BaseActivity {
         });
         // Not cancelable by an outside touch. With keepSelection and restoreItem set, the wheels
         // stay on the last chosen position between openings.
-        endPickerBuilder.pickerConfig.styleMode = 3;
-        endPickerBuilder.pickerConfig.showLabels = true;
+        endPickerBuilder.config.showLabels = true;
         endPickerBuilder.setLayoutRes(layoutResId, null);
-        endPickerBuilder.pickerConfig.cancelable = false;
-        endPickerBuilder.pickerConfig.restoreItem = true;
-        endPickerBuilder.pickerConfig.keepSelection = true;
+        endPickerBuilder.config.cancelable = false;
         // Cancel puts the wheels back on the last chosen indices, so endSelection must hold three
         // entries before the picker can be cancelled.
-        endPickerBuilder.pickerConfig.cancelListener = view -> {
+        endPickerBuilder.config.cancelListener = view -> {
             endPicker.setSelectOptions(endSelection.get(0), endSelection.get(1), endSelection.get(2));
         };
         // The AM/PM column shows only in 12-hour mode.
         if (!DateFormat.is24HourFormat(this)) {
-            endPickerBuilder.pickerConfig.columnVisible = new boolean[]{true, true, true};
+            endPickerBuilder.config.visibleColumns = new boolean[]{true, true, true};
         } else {
-            endPickerBuilder.pickerConfig.columnVisible = new boolean[]{false, true, true};
+            endPickerBuilder.config.visibleColumns = new boolean[]{false, true, true};
         }
         endPicker = endPickerBuilder.build();
         // The wake-up picker is filled from the start option lists, not the end ones. Both are
@@ -290,20 +287,17 @@ public class SetSleepTimeActivity extends BaseActivity {
                 EventBus.getDefault().post(event);
             }
         });
-        startPickerBuilder.pickerConfig.styleMode = 3;
-        startPickerBuilder.pickerConfig.showLabels = true;
+        startPickerBuilder.config.showLabels = true;
         startPickerBuilder.setLayoutRes(layoutResId, null);
 
-        startPickerBuilder.pickerConfig.restoreItem = true;
-        startPickerBuilder.pickerConfig.cancelable = false;
-        startPickerBuilder.pickerConfig.keepSelection = true;
-        startPickerBuilder.pickerConfig.cancelListener = (View view) -> {
+        startPickerBuilder.config.cancelable = false;
+        startPickerBuilder.config.cancelListener = (View view) -> {
             startPicker.setSelectOptions(startSelection.get(0), startSelection.get(1), startSelection.get(2));
         };
         if (!DateFormat.is24HourFormat(this)) {
-            startPickerBuilder.pickerConfig.columnVisible = new boolean[]{true, true, true};
+            startPickerBuilder.config.visibleColumns = new boolean[]{true, true, true};
         } else {
-            startPickerBuilder.pickerConfig.columnVisible = new boolean[]{false, true, true};
+            startPickerBuilder.config.visibleColumns = new boolean[]{false, true, true};
         }
         startPicker = startPickerBuilder.build();
         startPicker.setPicker(startAmPmOptions, startHourOptions, startMinuteOptions);

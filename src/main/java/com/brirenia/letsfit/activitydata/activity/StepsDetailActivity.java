@@ -160,6 +160,14 @@ public class StepsDetailActivity extends BaseActivity implements CustomAdapt {
     }
 
 
+    /** The y-axis label step for the highest value: grows by 3 until it covers max, at most 48. */
+    public final int computeAxisMax(Float maxD, int lastV) {
+        if (maxD <= (float) (3 * lastV * 20) || lastV >= 48) {
+            return lastV;
+        }
+        return computeAxisMax(maxD, lastV + 3);
+    }
+
     /**
      * Returns true for a null or empty list as well. Negative entries count as zero, because only
      * values above 0 end the check.

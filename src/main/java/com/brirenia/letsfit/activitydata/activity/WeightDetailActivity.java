@@ -63,8 +63,8 @@ public class WeightDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (binding != null) {
-            detailBinding = (WeightDayBaseBinding2) binding;
+        if (dataBinding != null) {
+            detailBinding = (WeightDayBaseBinding2) dataBinding;
         }
         // Registration is guarded because EventBus throws when the same subscriber registers
         // twice. It is paired with the unregister in onDestroy.

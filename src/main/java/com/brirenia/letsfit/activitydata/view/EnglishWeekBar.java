@@ -28,14 +28,14 @@ public class EnglishWeekBar extends WeekBar {
         // 13 dp converted to pixels and rounded. At density 3 this is 39 px.
         int textSize = (int) (13 * context.getResources().getDisplayMetrics().density + 0.5f);
         setTextSize(textSize);
-        weekDays = DateUtils2.getWeekDays();
+        weekDays = DateUtils2.getDayLabels();
     }
 
     /**
      * 根据当前选中的日期去设置背景色
      */
     @Override
-    public void a(Calendar calendar, int weekStart, boolean isClick) {
+    public void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
         // The previous cell is cleared first, so only one cell stays selected.
         getChildAt(selectedIndex).setSelected(false);
         // This maps the day to a cell index for the given week start. With start 1 the index is
@@ -78,14 +78,14 @@ public class EnglishWeekBar extends WeekBar {
     }
 
     @Override
-    public void Calendar(int weekStart) {
+    public void onWeekStartChange(int weekStart) {
         // The labels are reread on each call. The list must hold at least one entry per child
         // cell.
-        weekDays = DateUtils2.getWeekDays();
+        weekDays = DateUtils2.getDayLabels();
 
         for (int i = 0; i < getChildCount(); i++) {
 
-            ((TextView) getChildAt(i)).setText(weekDays.get(i).name);
+            ((TextView) getChildAt(i)).setText(weekDays.get(i).text);
         }
     }
 

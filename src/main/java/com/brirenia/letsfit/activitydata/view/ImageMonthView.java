@@ -59,9 +59,9 @@ public class ImageMonthView extends MonthView {
     }
 
     @Override
-    public void j(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
-        List<Calendar.a> schemes = calendar.getSchemes();
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
         if (schemes != null && schemes.size() > 0) {
             // Only the first scheme is used, and its object is cast to CalendarHealthCircleBean. A
             // currentFirst outside 0 to 2 draws no icon.
@@ -69,11 +69,11 @@ public class ImageMonthView extends MonthView {
             if (healthCircleBean.currentFirst == 0) {//good
                 // The icon is centered at x + q / 2. Its top sits at y + p - height + 10 -
                 // padding, so it sits 10 px lower than a flush placement.
-                canvas.drawBitmap(moodGoodBitmap, x + q / 2 - moodGoodWidth / 2, y + p - (moodGoodHeight - 10) - padding, paint);
+                canvas.drawBitmap(moodGoodBitmap, x + mItemWidth / 2 - moodGoodWidth / 2, y + mItemHeight - (moodGoodHeight - 10) - padding, paint);
             } else if (healthCircleBean.currentFirst == 1) {//calm
-                canvas.drawBitmap(moodCalmBitmap, x + q / 2 - moodCalmWidth / 2, y + p - (moodCalmHeight - 10) - padding, paint);
+                canvas.drawBitmap(moodCalmBitmap, x + mItemWidth / 2 - moodCalmWidth / 2, y + mItemHeight - (moodCalmHeight - 10) - padding, paint);
             } else if (healthCircleBean.currentFirst == 2) {//bad
-                canvas.drawBitmap(moodBadBitmap, x + q / 2 - moodBadWidth / 2, y + p - (moodBadHeight - 10) - padding, paint);
+                canvas.drawBitmap(moodBadBitmap, x + mItemWidth / 2 - moodBadWidth / 2, y + mItemHeight - (moodBadHeight - 10) - padding, paint);
             }
 
         }
@@ -81,35 +81,35 @@ public class ImageMonthView extends MonthView {
     }
 
     @Override
-    public boolean k(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         //绘制背景
-        i_3.setStyle(Paint.Style.FILL);
-        i_3.setAntiAlias(true);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        mSelectedPaint.setAntiAlias(true);
         RectF rectF = new RectF();
         // The rounded background is inset by padding on each side. Its top is shifted 20 px down
         // and its bottom 30 px down.
-        rectF.set(x + padding, y + padding + 20, x + q - padding, y + p - padding + 30);
-        canvas.drawRoundRect(rectF, (float) 10, (float) 10, i_3);
+        rectF.set(x + padding, y + padding + 20, x + mItemWidth - padding, y + mItemHeight - padding + 30);
+        canvas.drawRoundRect(rectF, (float) 10, (float) 10, mSelectedPaint);
 
         return true;
     }
 
     @Override
-    public void l(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         //绘制文字
-        int cx = x + q / 2;
+        int cx = x + mItemWidth / 2;
         // The text baseline is y - p / 6 + r, which is the same offset in every cell of a row.
-        int cy = y - p / 6;
+        int cy = y - mItemHeight / 6;
         if (isSelected) {
             if (calendar.isCurrentDay()) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, l);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + mTextBaseLine, mCurDayTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, Calendar);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + mTextBaseLine, mCurMonthTextPaint);
             }
-        } else if (Calendar(calendar)) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, calendar.isCurrentDay() ? l : Calendar);
+        } else if (calendar.isCurrentMonth()) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + mTextBaseLine, calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + r, j);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy + mTextBaseLine, mSchemeTextPaint);
         }
     }
 

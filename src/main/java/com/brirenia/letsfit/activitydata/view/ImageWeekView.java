@@ -57,13 +57,13 @@ public class ImageWeekView extends WeekView {
     }
 
     @Override
-    public void h() {
+    public void onPreviewHook() {
     }
 
     @Override
-    public void j(Canvas canvas, Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 
-        List<Calendar.a> schemes = calendar.getSchemes();
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
         if (schemes != null && schemes.size() > 0) {
             // Only the first scheme's object is read, as a CalendarHealthCircleBean. A
             // currentFirst value other than 0, 1 or 2 draws nothing.
@@ -71,11 +71,11 @@ public class ImageWeekView extends WeekView {
             if (healthCircleBean.currentFirst == 0) {//good
                 // The icon is centered horizontally in the cell, and its bottom sits padding above
                 // p.
-                canvas.drawBitmap(moodGoodBitmap, x + q / 2 - moodGoodWidth / 2, p - moodGoodHeight - padding, paint);
+                canvas.drawBitmap(moodGoodBitmap, x + mItemWidth / 2 - moodGoodWidth / 2, mItemHeight - moodGoodHeight - padding, paint);
             } else if (healthCircleBean.currentFirst == 1) {//calm
-                canvas.drawBitmap(moodCalmBitmap, x + q / 2 - moodCalmWidth / 2, p - moodCalmHeight - padding, paint);
+                canvas.drawBitmap(moodCalmBitmap, x + mItemWidth / 2 - moodCalmWidth / 2, mItemHeight - moodCalmHeight - padding, paint);
             } else if (healthCircleBean.currentFirst == 2) {//bad
-                canvas.drawBitmap(moodBadBitmap, x + q / 2 - moodBadWidth / 2, p - moodBadHeight - padding, paint);
+                canvas.drawBitmap(moodBadBitmap, x + mItemWidth / 2 - moodBadWidth / 2, mItemHeight - moodBadHeight - padding, paint);
             }
 
         }
@@ -83,35 +83,35 @@ public class ImageWeekView extends WeekView {
     }
 
     @Override
-    public boolean k(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         //绘制背景
-        i_3.setStyle(Paint.Style.FILL);
-        i_3.setColor(0xff2f2f33);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        mSelectedPaint.setColor(0xff2f2f33);
 
         RectF rectF = new RectF();
         // The background spans padding to p - padding + 10 vertically, so it extends 10 px past
         // the bottom inset.
-        rectF.set(x + padding, padding, x + q - padding, p - padding + 10);
-        canvas.drawRoundRect(rectF, (float) 10, (float) 10, i_3);
+        rectF.set(x + padding, padding, x + mItemWidth - padding, mItemHeight - padding + 10);
+        canvas.drawRoundRect(rectF, (float) 10, (float) 10, mSelectedPaint);
 
         return true;
     }
 
     @Override
-    public void l(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         //绘制文字
-        final float mTextBaseLine = r / 2.0f + 10;
-        int cx = x + q / 2;
+        final float mTextBaseLine = this.mTextBaseLine / 2.0f + 10;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
             if (calendar.isCurrentDay()) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, l);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, mCurDayTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, Calendar);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, mCurMonthTextPaint);
             }
-        } else if (Calendar(calendar)) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, calendar.isCurrentDay() ? l : Calendar);
+        } else if (calendar.isCurrentMonth()) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, j);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, mSchemeTextPaint);
         }
     }
 }

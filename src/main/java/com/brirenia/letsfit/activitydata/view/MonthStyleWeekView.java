@@ -46,9 +46,9 @@ public class MonthStyleWeekView extends WeekView {
 
 
     @Override
-    public void h() {
+    public void onPreviewHook() {
         //圆图效果 arcOffset
-        arcOffset = (q - this.dpToPx(getContext(), 20f)) / 2;
+        arcOffset = (mItemWidth - this.dpToPx(getContext(), 20f)) / 2;
         //设置画笔
         HealthCircleRenderer renderer = HealthCircleRenderer.getInstance();
         Context context = getContext();
@@ -96,16 +96,16 @@ public class MonthStyleWeekView extends WeekView {
 
 
     @Override
-    public void j(Canvas canvas, Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 
         if (getContext() == null) {
             return;
         }
-        List<Calendar.a> schemes = calendar.getSchemes();
+        List<Calendar.Scheme> schemes = calendar.getSchemes();
         if (CommonUtil.isEmptyList(schemes)) {
             return;
         }
-        Calendar.a scheme = schemes.get(0);
+        Calendar.Scheme scheme = schemes.get(0);
         if (!(scheme.getObj() instanceof CalendarHealthCircleBean)) {
             return;
         }
@@ -114,10 +114,10 @@ public class MonthStyleWeekView extends WeekView {
 
         // This equals x + q / 2 - arcOffset. It is the left edge of the ring's bounding square,
         // not its center.
-        float cx = (x * 2 + q) / 2f - arcOffset;
+        float cx = (x * 2 + mItemWidth) / 2f - arcOffset;
         // This is the top of the ring's bounding square. It sits above the 16 dp text area and
         // half the text height.
-        float cy = p - dpToPx(getContext(), 16f) - (Calendar.getFontMetrics().bottom - Calendar.getFontMetrics().top) / 2f - arcOffset;
+        float cy = mItemHeight - dpToPx(getContext(), 16f) - (mCurMonthTextPaint.getFontMetrics().bottom - mCurMonthTextPaint.getFontMetrics().top) / 2f - arcOffset;
 
         // 心率监测开关 打开
         HealthCircleRenderer.getInstance().progressColorThird = getResources()
@@ -157,35 +157,35 @@ public class MonthStyleWeekView extends WeekView {
     }
 
     @Override
-    public boolean k(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         //绘制背景
-        i_3.setStyle(Paint.Style.FILL);
-        i_3.setColor(0xff1c1c1e);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        mSelectedPaint.setColor(0xff1c1c1e);
         RectF rectF = new RectF();
-        rectF.set(x + inset, 0, x + q - inset, p);
-        canvas.drawRoundRect(rectF, (float) dpToPx(this.getContext(), 8f), (float) dpToPx(this.getContext(), 8f), i_3);
+        rectF.set(x + inset, 0, x + mItemWidth - inset, mItemHeight);
+        canvas.drawRoundRect(rectF, (float) dpToPx(this.getContext(), 8f), (float) dpToPx(this.getContext(), 8f), mSelectedPaint);
         return true;
     }
 
     @Override
-    public void l(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         //绘制文字
-        r = p - dpToPx(getContext(), 16f) - Calendar.getFontMetrics().bottom;
-        int cx = x + q / 2;
+        mTextBaseLine = mItemHeight - dpToPx(getContext(), 16f) - mCurMonthTextPaint.getFontMetrics().bottom;
+        int cx = x + mItemWidth / 2;
         // The paint color is reset on each call, so changes made to k elsewhere do not carry into
         // this draw.
-        k.setColor(Color.parseColor("#32D74B"));
+        mSelectTextPaint.setColor(Color.parseColor("#32D74B"));
         if (isSelected) {
             if (calendar.isCurrentDay()) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r, k);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, mSelectTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r, Calendar);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, mCurMonthTextPaint);
             }
 
-        } else if (Calendar(calendar)) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r, calendar.isCurrentDay() ? k : Calendar);
+        } else if (calendar.isCurrentMonth()) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, calendar.isCurrentDay() ? mSelectTextPaint : mCurMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, r, j);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine, mSchemeTextPaint);
         }
     }
 }

@@ -22,49 +22,49 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public void h() {
+    public void onPreviewHook() {
         //选中圆半径
-        circleRadius = Math.min(q, p) / 5 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
     }
 
     @Override
-    public boolean k(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = p / 2;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
 
         //当前日期选中背景色
         if (calendar.isCurrentDay()) {
-            canvas.drawCircle(cx, cy, circleRadius, l);
+            canvas.drawCircle(cx, cy, circleRadius, mCurDayTextPaint);
         }else{
             // Every day that is not today also gets a circle, drawn with i_3 in place of l.
-            canvas.drawCircle(cx, cy, circleRadius, i_3);
+            canvas.drawCircle(cx, cy, circleRadius, mSelectedPaint);
         }
 
         return false;
     }
 
     @Override
-    public void j(Canvas canvas, Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
     }
 
     @Override
-    public void l(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        float baselineY = r;
-        int cx = x + q / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        float baselineY = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         //选中
         if (isSelected) {
             if(calendar.isCurrentDay()){
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
             }else{
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, Calendar);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mCurMonthTextPaint);
             }
         } else {
-            // Days failing Calendar(calendar) are drawn with paint j; today's number uses l even when not
+            // Days failing calendar.isCurrentMonth() are drawn with paint j; today's number uses l even when not
             // selected.
-            if (Calendar(calendar)) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? l : Calendar);
+            if (calendar.isCurrentMonth()) {
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSchemeTextPaint);
             }
         }
     }

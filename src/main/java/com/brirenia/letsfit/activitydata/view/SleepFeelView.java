@@ -200,14 +200,14 @@ public class SleepFeelView extends FrameLayout implements View.OnClickListener, 
                     AppLogger.logInfo("不能编辑", false);
                 } else {
                     SleepRecord record = new SleepRecord();
-                    record.date = DateUtils2.parseIntValue(dayData.date);
+                    record.date = DateUtils2.parseIntValue(dayData.message);
                     List<Item> feelItems = dayData.active;
                     if (feelItems != null && feelItems.size() > 0) {
                         for (int i = 0; i < dayData.active.size(); i++) {
                             Item item = dayData.active.get(i);
                             if (item != null && item.selected) {
                                 // If several feel items are selected the last one wins.
-                                record.feel = item.id;
+                                record.feeling = item.label;
                             }
                         }
                     }
@@ -218,28 +218,28 @@ public class SleepFeelView extends FrameLayout implements View.OnClickListener, 
                             Item item = dayData.pending.get(i);
                             // The contains check compares against the raw id while the list holds
                             // string copies, so it only removes repeats if ids are strings.
-                            if (item.selected && !statusIds.contains(item.id)) {
-                                statusIds.add("" + item.id);
+                            if (item.selected && !statusIds.contains(item.label)) {
+                                statusIds.add("" + item.label);
                             }
                         }
                     }
                     if (dayData.done != null) {
                         for (int i = 0; i < dayData.done.size(); i++) {
                             Item item = dayData.done.get(i);
-                            if (item.selected && !statusIds.contains(item.id)) {
-                                statusIds.add("" + item.id);
+                            if (item.selected && !statusIds.contains(item.label)) {
+                                statusIds.add("" + item.label);
                             }
                         }
                     }
-                    record.status = StringUtils.join(statusIds);
+                    record.elements = StringUtils.join(statusIds);
                     Objects.requireNonNull(AccountManager.getInstance());
-                    record.uid = UserProfile.accountInfo.uid;
+                    record.userId = UserProfile.accountInfo.uid;
                     SleepRecordHelper helper = SleepRecordHelper.getInstance();
                     BooleanCallback saveCallback = new BooleanCallback(repository, callback);
                     Objects.requireNonNull(helper);
                     ArrayList<SleepRecord> records = new ArrayList<>();
                     records.add(record);
-                    helper.saveRecords(saveCallback, true, true, records);
+                    helper.syncSleepRecords(saveCallback, true, true, records);
                 }
             }
         }

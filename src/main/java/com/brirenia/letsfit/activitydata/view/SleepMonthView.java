@@ -75,7 +75,7 @@ public class SleepMonthView extends FrameLayout implements View.OnClickListener 
         contentText = view.findViewById(R.id.txt_sleep_week_text);
         unitText = view.findViewById(R.id.txt_sleep_week_unit);
 
-        int age = DateUtils2.calculateAge(AccountManager.getInstance().getAccountEntityInfo().birthday);
+        int age = DateUtils2.calculateAge(AccountManager.getInstance().getAccountInfo().birthday);
         if (age <= 17) {
             minHour = 8;
             maxHour = 10;

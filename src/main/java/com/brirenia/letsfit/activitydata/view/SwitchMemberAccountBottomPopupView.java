@@ -126,8 +126,8 @@ public class SwitchMemberAccountBottomPopupView extends BottomPopupView {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         // Unregisters on destroy to balance the registration done in onCreate.
         EventBus.getDefault().unregister(this);
     }
@@ -195,7 +195,6 @@ public class SwitchMemberAccountBottomPopupView extends BottomPopupView {
         return this;
     }
 
-    @Override
     public boolean isDismissOnTouchOutside() {
         // 是否在点击外部时进行 dismiss 操作
         return !CommonUtil.isOutsideTouchBlocked(getContext().getApplicationContext());
@@ -238,7 +237,7 @@ public class SwitchMemberAccountBottomPopupView extends BottomPopupView {
                     if (list.size() < 9) {
                         lists.add(new TypedItem(2, ""));
                     }
-                    SwitchMemberAccountBottomPopupView.this.adapter.r(lists);
+                    SwitchMemberAccountBottomPopupView.this.adapter.setList(lists);
                 }
             }
         });

@@ -40,6 +40,8 @@ public class SwitchMemberAccountPartShadowPopupView extends PartShadowPopupView 
    */
   public FilterAdapter adapter;
 
+  public boolean isWeightPage;
+
   public AccountCallback itemClickListener;
 
   public SwitchMemberAccountPartShadowPopupView(Context context, boolean isWeightPage) {
@@ -62,7 +64,7 @@ public class SwitchMemberAccountPartShadowPopupView extends PartShadowPopupView 
   public void selectAccountByUid(String selectId) {
     // Unknown uids and null uids fall back to the first row, which still reports an account to the
     // listener.
-    final List<TypedItem> data = adapter.items;
+    final List<TypedItem> data = adapter.getData();
     AppLogger.logTagInfo(
         "【Scale】APSPopup",
         ">>WeightFragment:onResume22:selectDataFromUserID:" + data.size(), false);
@@ -94,14 +96,14 @@ public class SwitchMemberAccountPartShadowPopupView extends PartShadowPopupView 
         // Position 0 is passed here, while a reload reports -1 and a tap reports the tapped index.
         itemClickListener.onAccountUpdated(accountBean, 0);
       }
-      adapter.r(data);
+      adapter.setList(data);
       adapter.notifyDataSetChanged();
     }
   }
 
   @Override
   public int getImplLayoutId() {
-    if (!!CommonUtil.isCompactLayout(getContext().getApplicationContext())) {
+    if (!!CommonUtil.isLargeScreen(getContext().getApplicationContext())) {
       return R.layout.switch_account_part_shadow_popup;
     } else {
       return R.layout.switch_account_part_shadow_popup1;
@@ -122,8 +124,8 @@ public class SwitchMemberAccountPartShadowPopupView extends PartShadowPopupView 
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void destroy() {
+    super.destroy();
     EventBus.getDefault().unregister(this);
   }
 
@@ -131,13 +133,12 @@ public class SwitchMemberAccountPartShadowPopupView extends PartShadowPopupView 
     this.itemClickListener = itemClickListener;
   }
 
-  @Override
   public void onLayoutReady() {
 
   }
 
   @Override
-  public void setupRecyclerView() {
+  public void onCreate() {
     RecyclerView rcvFilter = findViewById(R.id.rcv_filter);
     rcvFilter.setAdapter(adapter);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -146,7 +147,7 @@ public class SwitchMemberAccountPartShadowPopupView extends PartShadowPopupView 
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-        final List<TypedItem> data = adapter.items;
+        final List<TypedItem> data = adapter.getData();
         // Type 1 is an account row and type 2 is the add row built in loadAccounts.
         if (data.get(position).itemType == 1) {
           // The listener fires only when the selection changes, but the list is still redrawn and
@@ -171,7 +172,7 @@ public class SwitchMemberAccountPartShadowPopupView extends PartShadowPopupView 
           delayDismiss(200L);
         } else {
           //点击添加跳转页面
-          if (adapter.items.size() <= 9) {
+          if (adapter.getData().size() <= 9) {
             ARouter.getInstance()
                 .build("/subAccount/add")
                 .withCharSequence("comeSoure", "WeightActivity")
@@ -229,7 +230,7 @@ public class SwitchMemberAccountPartShadowPopupView extends PartShadowPopupView 
             itemClickListener.onAccountUpdated(accountBean, -1);
           }
           // 数据填充UI
-          adapter.r(data);
+          adapter.setList(data);
         }
       }
     });

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 import app.base.health.weight.ui.WeightLineChartRenderer;
 
 /**
  * 折线图，脱离窗口时释放渲染器的位图缓存
  */
-public class WeightLineChart extends BarLineChartBase<LineData> implements LineDataProvider {
+public class WeightLineChart extends LineChart {
 
   public WeightLineChart(Context context) {
     super(context);

@@ -21,7 +21,7 @@ import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import app.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.config.PickerConfig;
-import app.module.control.widget.picker.view.DatePickerView;
+import app.ui.widget.picker.view.TimePickerView;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.rentafen.actions.AddTrainingEditListener;
 import app.rentafen.actions.CancelTrainingClickListener;
@@ -61,7 +61,7 @@ public class RentaFenAddActivity extends BaseActivity {
     public PickerBuilder startTimeBuilder;
     public WheelPickerView<String> timePicker;
     public WheelPickerView durationPicker, distancePicker;
-    public DatePickerView datePicker;
+    public TimePickerView datePicker;
     public int hourOfDay = 0, minuteOfHour = 30;
     public int trainingType = 1;
 
@@ -367,7 +367,7 @@ public class RentaFenAddActivity extends BaseActivity {
 
         // After any refresh, calories is re-read from the edit text, so text typed by the user
         // takes precedence over the estimate.
-        this.calories = StringUtils.parseEditTextInt(binding25.editText.getEditText());
+        this.calories = StringUtils.toInt(binding25.editText.getEditText());
     }
 
     /**
@@ -390,12 +390,12 @@ public class RentaFenAddActivity extends BaseActivity {
                 DurationPickListener durationPickListener = new DurationPickListener(this);
                 PickerConfig pickerConfig = new PickerConfig(1);
                 pickerConfig.context = this;
-                pickerConfig.timeListener = durationPickListener;
+                pickerConfig.optionsSelectListener = durationPickListener;
                 pickerConfig.wheelCount = 1;
                 pickerConfig.cyclic = true;
                 pickerConfig.showLabels = true;
                 pickerConfig.itemsVisibleCount = 3;
-                pickerConfig.optionsSelectListener = new EmptyTimeChangeListener(this);
+                pickerConfig.optionsSelectChangeListener = new EmptyTimeChangeListener(this);
                 pickerConfig.cancelable = true;
                 String s0 = this.getString(R.string.small_hour);
                 String s1 = this.getString(R.string.minute);
@@ -407,10 +407,10 @@ public class RentaFenAddActivity extends BaseActivity {
                 this.durationPicker = new WheelPickerView(pickerConfig);
                 List<Integer> hourList = CommonUtil.rangeList(0, 23);
                 List<Integer> minuteList = CommonUtil.steppedRangeList(0, 59, 1);
-                this.durationPicker.setPickerData(hourList, minuteList, null);
+                this.durationPicker.setPicker(hourList, minuteList, null);
             }
 
-            this.durationPicker.setCurrentIndex(this.hours, this.minutes);
+            this.durationPicker.setSelectOptions(this.hours, this.minutes);
             this.durationPicker.show();
         } else if (view.getId() == R.id.training_date) {
             // Date selection is blocked while a scale sync is running.
@@ -426,7 +426,7 @@ public class RentaFenAddActivity extends BaseActivity {
                 DatePickListener datePickListener = new DatePickListener(this);
                 PickerConfig pickerConfig = new PickerConfig(2);
                 pickerConfig.context = this;
-                pickerConfig.dateSelectListener = datePickListener;
+                pickerConfig.timeSelectListener = datePickListener;
                 pickerConfig.cancelable = true;
                 pickerConfig.yearOffset = 0;
                 pickerConfig.timeChangeListener = new EmptyDatePickListener(this);
@@ -435,20 +435,20 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerConfig.cyclic = true;
                 pickerConfig.cancelListener = new PlaceholderClickListener(this);
                 pickerConfig.itemsVisibleCount = 3;
-                pickerConfig.showTitleBar = true;
+                pickerConfig.showSubTitle = true;
                 Calendar endDate = Calendar.getInstance();
                 pickerConfig.startDate = startDate;
                 pickerConfig.endDate = endDate;
                 pickerConfig.textContentTitle = "";
                 pickerConfig.textSizeContent = 12;
-                this.datePicker = new DatePickerView(pickerConfig);
+                this.datePicker = new TimePickerView(pickerConfig);
             }
 
             Calendar calendar = Calendar.getInstance();
             // Date.getYear() counts from 1900, and getMonth() is 0-based like Calendar.
             calendar.set(this.startDate.getYear() + 1900, this.startDate.getMonth(), this.startDate.getDate());
             this.datePicker.config.selectedDate = calendar;
-            this.datePicker.refreshSelectedDate();
+            this.datePicker.applyDate();
             this.datePicker.show();
         } else if (view.getId() == R.id.training_start_time) {
             if (this.startTimeBuilder == null) {
@@ -467,14 +467,14 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerBuilder.config.cyclic = true;
                 pickerBuilder.config.showDivider = false;
                 pickerBuilder.config.highlightSelected = true;
-                pickerBuilder.setLayout(customLayout, null);
+                pickerBuilder.setLayoutRes(customLayout, null);
                 pickerBuilder.config.showLabels = false;
                 pickerBuilder.config.showCurrentItem = true;
                 String timeName = this.getString(R.string.time_name);
                 pickerBuilder.config.textContentTitle = timeName;
                 this.startTimeBuilder = pickerBuilder;
                 this.timePicker = pickerBuilder.build();
-                this.timePicker.setPickerData(this.amPmOptions, this.hourOptions, this.minuteItems);
+                this.timePicker.setPicker(this.amPmOptions, this.hourOptions, this.minuteItems);
                 PickerConfig pickerConfig = this.startTimeBuilder.config;
                 int hour1;
                 final boolean is24Hour = DateFormat.is24HourFormat(this);
@@ -502,7 +502,7 @@ public class RentaFenAddActivity extends BaseActivity {
                     hour = this.hourOfDay;
                 }
 
-                this.timePicker.setCurrentItems(hour1, hour, this.minuteOfHour);
+                this.timePicker.setSelectOptions(hour1, hour, this.minuteOfHour);
             } else {
                 final boolean is24Hour = DateFormat.is24HourFormat(this);
                 int hour;
@@ -526,7 +526,7 @@ public class RentaFenAddActivity extends BaseActivity {
                     hour = this.hourOfDay;
                 }
 
-                this.timePicker.setCurrentItems(hour1, hour, this.minuteOfHour);
+                this.timePicker.setSelectOptions(hour1, hour, this.minuteOfHour);
             }
 
             this.timePicker.show();
@@ -537,11 +537,11 @@ public class RentaFenAddActivity extends BaseActivity {
                 DistancePickListener distancePickListener = new DistancePickListener(this, unitBean);
                 PickerConfig pickerConfig = new PickerConfig(1);
                 pickerConfig.context = this;
-                pickerConfig.timeListener = distancePickListener;
+                pickerConfig.optionsSelectListener = distancePickListener;
                 pickerConfig.wheelCount = 1;
                 pickerConfig.cyclic = true;
                 pickerConfig.showLabels = true;
-                pickerConfig.optionsSelectListener = new EmptyTimeSelectListener(this);
+                pickerConfig.optionsSelectChangeListener = new EmptyTimeSelectListener(this);
                 pickerConfig.cancelable = true;
                 pickerConfig.itemsVisibleCount = 3;
                 String distanceUnit;
@@ -567,7 +567,7 @@ public class RentaFenAddActivity extends BaseActivity {
                 }
 
                 List<String> strlist = CommonUtil.getDecimalLabels(0, 9);
-                this.distancePicker.setPickerData(integerlist, strlist, null);
+                this.distancePicker.setPicker(integerlist, strlist, null);
             }
             float distance = (float)this.distanceMeters / 1000.0F;
             if (!isKm) {
@@ -576,7 +576,7 @@ public class RentaFenAddActivity extends BaseActivity {
             // The whole part selects the first wheel and the first decimal digit selects the
             // second. For example, 5.3 km gives (5, 3). Float error can drop a tenth, as when 5.3
             // * 10 becomes 52.99 and truncates to 2.
-            this.distancePicker.setCurrentIndex((int)Math.floor((double)distance), (int)(distance * 10.0F - (int)Math.floor((double)distance) * 10));
+            this.distancePicker.setSelectOptions((int)Math.floor((double)distance), (int)(distance * 10.0F - (int)Math.floor((double)distance) * 10));
             this.distancePicker.show();
         }
 

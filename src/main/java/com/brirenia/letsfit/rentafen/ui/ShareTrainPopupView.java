@@ -159,7 +159,7 @@ public class ShareTrainPopupView extends CenterPopupView {
         // When the system bars show again, the base layout is restored and all padding is cleared.
         if (!isHide) {
             restoreContentLayout();
-            getPopupContentView().setPadding(0, 0, 0, 0);
+            getContentView().setPadding(0, 0, 0, 0);
         } else {
             adjustContentForFullScreen(true);
         }
@@ -169,7 +169,7 @@ public class ShareTrainPopupView extends CenterPopupView {
     public void adjustContentForFullScreen(boolean isHide) {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int rotation = wm.getDefaultDisplay().getRotation();
-        View contentView = getPopupContentView();
+        View contentView = getContentView();
         // The cast requires the content view's parent to be a FrameLayout.
         FrameLayout.LayoutParams contentViewLp = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         contentViewLp.gravity = Gravity.TOP;
@@ -198,7 +198,7 @@ public class ShareTrainPopupView extends CenterPopupView {
 
     @Override
     public PopupAnimator getPopupAnimator() {
-        return new TranslateAnimator(getPopupContentView(), PopupAnimation.TranslateFromBottom);
+        return new TranslateAnimator(getContentView(), PopupAnimation.TranslateFromBottom);
     }
 
     @Override

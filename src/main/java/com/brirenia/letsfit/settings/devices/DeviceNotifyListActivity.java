@@ -128,7 +128,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                         DeviceDialogUtils.showConfirmPopup(DeviceNotifyListActivity.this, "", getString(R.string.notify_confirm_title), DeviceNotifyListActivity.this.getString(R.string.forbid), new CancelCallback() {
                             @Override
                             public void onCancel() {
-                                ForegroundService.setConfirmResult(false);
+                                ForegroundService.setNotifyRunInBackground(false);
                                 openNotifySettings(DeviceNotifyListActivity.this);
                                 toggleForegroundService(DeviceNotifyListActivity.this, true);
                                 refreshNotifyUi();
@@ -136,7 +136,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                         }, DeviceNotifyListActivity.this.getString(R.string.allow), new ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                ForegroundService.setConfirmResult(true);
+                                ForegroundService.setNotifyRunInBackground(true);
                                 openNotifySettings(DeviceNotifyListActivity.this);
                                 toggleForegroundService(DeviceNotifyListActivity.this, true);
                                 refreshNotifyUi();
@@ -462,7 +462,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                                     DeviceDialogUtils.showConfirmPopup(DeviceNotifyListActivity.this, "", getString(R.string.notify_confirm_title), DeviceNotifyListActivity.this.getString(R.string.forbid), new CancelCallback() {
                                         @Override
                                         public void onCancel() {
-                                            ForegroundService.setConfirmResult(false);
+                                            ForegroundService.setNotifyRunInBackground(false);
                                             openNotifySettings(DeviceNotifyListActivity.this);
                                             toggleForegroundService(DeviceNotifyListActivity.this, true);
                                             refreshNotifyUi();
@@ -470,7 +470,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                                     }, DeviceNotifyListActivity.this.getString(R.string.allow), new ConfirmCallback() {
                                         @Override
                                         public void onConfirm() {
-                                            ForegroundService.setConfirmResult(true);
+                                            ForegroundService.setNotifyRunInBackground(true);
                                             openNotifySettings(DeviceNotifyListActivity.this);
                                             toggleForegroundService(DeviceNotifyListActivity.this, true);
                                             refreshNotifyUi();

@@ -361,7 +361,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
                 bean.version = "1.0";
             }
         }
-        HashMap<String, String> headerMap = HealthSyncHelper.headerMap;
+        HashMap<String, String> headerMap = HealthSyncHelper.bindStatusCache;
         DeviceHelper.logObject("检查当前绑定的设备是否有更新---> ", bean, false);
         if (CommonUtil.isNetworkAvailable(CommonUtil.application)) {
             DeviceHttp.getInstance().checkOTAVersion(bean, new OtaCheckSimpleCallback(bean, listener));

@@ -146,7 +146,7 @@ public class VelleTecBindManagement implements ConnectListener {
                 // 设备信息回调
                 if (bindDeviceBean.deviceVerify) {// 设备端确认绑定，发起绑定结果指令
                     ControlBleTools.getInstance().sendAppBindResult(
-                            UserProfile.currentUser.uid, null);
+                            UserProfile.accountInfo.uid, null);
                     if (DeviceCache.isBinded() && DeviceCache.getBindMac().
                             equalsIgnoreCase(ZhBraceletManager.connectedDevice.deviceAddress)) {
                         // Cancels the pending retry and timeout runnables; this clears every task

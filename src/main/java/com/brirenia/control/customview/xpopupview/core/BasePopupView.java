@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.ui.widget.popup.animator.PopupAnimator;
 import app.ui.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.util.ScreenUtil;
 
 /**
  * A popup drawn over the activity's window: show() adds it on top of the decor view, with a dimmed
@@ -54,6 +56,43 @@ public abstract class BasePopupView extends FrameLayout {
         return contentView;
     }
 
+    /** The widest the content may be; 0 leaves it uncapped. */
+    public int getMaxWidth() {
+        return getConfig().maxWidth;
+    }
+
+    /** Dialog theme of the popup's window; 0 keeps the activity's. */
+    public int getFullDialogStyle() {
+        return 0;
+    }
+
+    /** The animation that brings the content in; null shows it at once. */
+    public PopupAnimator getPopupAnimator() {
+        return null;
+    }
+
+    /** Called on show with whether the host window hides the system bars. */
+    public void onFullScreenChanged(boolean isHide) {
+        if (isHide) {
+            adjustContentForFullScreen(true);
+        } else {
+            restoreContentLayout();
+        }
+    }
+
+    /** Lays the content out for a window without system bars. */
+    public void adjustContentForFullScreen(boolean isHide) {
+    }
+
+    /** Puts the content back where getContentGravity() places it. */
+    public void restoreContentLayout() {
+        if (contentView != null && contentView.getLayoutParams() instanceof LayoutParams) {
+            LayoutParams params = (LayoutParams) contentView.getLayoutParams();
+            params.gravity = getContentGravity();
+            contentView.setLayoutParams(params);
+        }
+    }
+
     public PopupConfig getConfig() {
         if (popupConfig == null) {
             popupConfig = popupInfo != null ? popupInfo : new PopupConfig();
@@ -88,8 +127,9 @@ public abstract class BasePopupView extends FrameLayout {
             if (config.popupWidth > 0) {
                 params.width = config.popupWidth;
             }
-            if (config.maxWidth > 0 && (params.width == LayoutParams.MATCH_PARENT || params.width > config.maxWidth)) {
-                params.width = config.maxWidth;
+            int maxWidth = getMaxWidth();
+            if (maxWidth > 0 && (params.width == LayoutParams.MATCH_PARENT || params.width > maxWidth)) {
+                params.width = maxWidth;
             }
             addView(contentView, params);
         }
@@ -118,7 +158,15 @@ public abstract class BasePopupView extends FrameLayout {
         }
         decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         showing = true;
-        requestFocus();
+        onFullScreenChanged(ScreenUtil.isFullScreen(activity.getWindow()));
+        PopupAnimator animator = contentView == null ? null : getPopupAnimator();
+        if (animator != null) {
+            animator.initAnimator();
+            animator.animateShow();
+        }
+        if (!Boolean.FALSE.equals(getConfig().isRequestFocus)) {
+            requestFocus();
+        }
         if (getConfig().callback != null) {
             getConfig().callback.onShow();
         }

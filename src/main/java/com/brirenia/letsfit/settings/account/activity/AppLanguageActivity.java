@@ -107,7 +107,7 @@ public class AppLanguageActivity extends BaseActivity implements StatusCallback 
         if (status != 7000) {
             AppLogger.logInfo("设备断开连接了，关闭设备详情页", false);
             finish();
-            if (UserProfile.isSyncing) {
+            if (UserProfile.syncing) {
                 AppActivityTracker.getInstance().finishToActivity("MainActivity");
             }
         }

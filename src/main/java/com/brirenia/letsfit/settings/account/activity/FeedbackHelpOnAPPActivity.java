@@ -103,7 +103,7 @@ public class FeedbackHelpOnAPPActivity extends BaseActivity {
         helpBinding.allDevicesList.addItemDecoration(new GridSpacingDecoration(8F, 8F,16F,0F));
 
         //判断是否绑定了设备，选择不同的布局
-        if (AppUtils.hasBoundDevice()) {
+        if (AppHelper.hasBoundDevice()) {
             helpBinding.allDevicesLayout.setVisibility(View.GONE);
             helpBinding.bindedDevicesLayout.setVisibility(View.VISIBLE);
             allItems = new ArrayList<>();

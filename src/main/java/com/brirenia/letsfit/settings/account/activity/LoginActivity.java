@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.settings.account.activity;
 
+import app.device.dial.AppHelper;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
@@ -54,7 +56,6 @@ import app.settings.account.listener.LoginCallbackListener;
 import app.settings.account.listener.LoginCancelListener;
 import app.settings.account.listener.LoginCancelListener2;
 import app.settings.account.listener.LoginConfirmListener;
-import app.device.dial.AppHelper;
 
 /**
  * 登录页面，登录成功后的跳转：
@@ -327,7 +328,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Object response) {
                 LoginResult loginResult = (LoginResult) response;
                 // Only an encrypted MD5 of the password is stored, never the plain text.
-                MMKV.defaultMMKV().putString("hb_password", AppHelper.encrypt(AppHelper.md5(password)));
+                MMKV.defaultMMKV().putString("hb_password", AppUtils.encrypt(AppUtils.md5(password)));
                 MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);
                 loginButton.setText(getString(R.string.login));
                 loggingIn = false;
@@ -350,7 +351,7 @@ public class LoginActivity extends BaseActivity {
                     CommonUtil.startActivityWithBundle(LoginActivity.this, RegisterSecondActivity.class, false, bundle);
                 } else {
                     AccountManager.getInstance().scheduleHealthDataDownload(1, true);
-                    if (AppUtils.hasBoundDevice()) {
+                    if (AppHelper.hasBoundDevice()) {
                         // The router takes the enter and exit animations directly (its options type is the old support one).
                         ARouter.getInstance().build("/app/MainActivity").withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity).navigation(LoginActivity.this);
                         // All tracked activities are closed so the main screen becomes the root,

@@ -12,6 +12,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
+import app.util.AppUtils;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
 import app.ui.widget.popup.util.KeyboardUtils;
@@ -30,7 +31,7 @@ public class ModifyMailVerifyActivity extends AccountBaseActivity {
 
     public void logoff(View view) {
         KeyboardUtils.hideKeyboard(view);
-        String localPwd = AppHelper.aesEncrypt(AppHelper.md5(verifyBinding.emailItem.getEditor().getText().toString()));
+        String localPwd = AppHelper.aesEncrypt(AppUtils.md5(verifyBinding.emailItem.getEditor().getText().toString()));
         validPassword = savedPassword.equals(localPwd);
         if (StringUtils.isEmpty(savedPassword) || !validPassword) {
             ToastUtils.show(getString(R.string.password_wrong));

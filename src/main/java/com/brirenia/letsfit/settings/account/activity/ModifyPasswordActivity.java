@@ -14,7 +14,6 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
 import app.account.AccountManager;
 import app.account.PasswordSaveSuccess;
 import app.util.AppUtils;
-import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;
 import app.device6.ToastUtils;
 import app.ui.widget.popup.util.KeyboardUtils;
@@ -90,8 +89,8 @@ public class ModifyPasswordActivity extends AccountBaseActivity implements TextW
                     }
                     setIdleLock(true);
                     AccountManager manager = AccountManager.getInstance();
-                    String oldPassword = AppHelper.md5(oldPasswordInput.getEditText().trim());
-                    String newPassword = AppHelper.md5(newPasswordInput.getEditText().trim());
+                    String oldPassword = AppUtils.md5(oldPasswordInput.getEditText().trim());
+                    String newPassword = AppUtils.md5(newPasswordInput.getEditText().trim());
                     ModifyPasswordCallback callback = new ModifyPasswordCallback(ModifyPasswordActivity.this);
                     if (!TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPassword)) {
                         AccountHttp accountHttp = manager.accountHttp;

@@ -37,7 +37,6 @@ import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.util.AppUtils;
 import app.settings.account.listener.RegisterCallback;
-import app.device.dial.AppHelper;
 import app.tools.outline.support.OutlineSupport;
 
 import i.o.c.a.h0.f.e_2;
@@ -206,7 +205,7 @@ public class RegisterActivity extends BaseActivity {
 
             }
         };
-        if (AccountDaoUtil.accountDao != null) {
+        if (AccountDaoUtil.database != null) {
             CommonUtil.runAsync(new AccountQueryTask(), new AccountResultObserver(accountCallback));
         }
 
@@ -280,7 +279,7 @@ public class RegisterActivity extends BaseActivity {
         account.subscribe = subscribe;
         account.email = email;
         //密码md5
-        account.password = AppHelper.md5(passwordInput.getText().toString().trim());
+        account.password = AppUtils.md5(passwordInput.getText().toString().trim());
 
         //防连点
         registerButton.setClickable(false);

@@ -297,7 +297,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
         if (comeSource == 2) {
             presenter.scanAndConnect(device);
         } else if ((comeSource == 3) || (comeSource == 4)) {
-            if (AppUtils.hasBoundDevice()) {
+            if (AppHelper.hasBoundDevice()) {
                 presenter.isScale = useNewSdk;
                 presenter.startConnect();
             } else {

@@ -179,7 +179,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         }
         boolean isBindScale = ScaleCache.isScaleBound();
         if (!isBindScale) {
-            AccountManager.getInstance().fetchAccounts(false, new AccountListCallback(this));
+            AccountManager.getInstance().fetchHealthData(false, new AccountListCallback(this));
         }
         this.binding.setBindScale(isBindScale);
         this.binding.userWeight.setBackground(null);
@@ -266,7 +266,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         });
         // The stored account is reloaded by email and replaces the one passed in the intent before
         // the views are redrawn.
-        AccountDaoUtil.queryByEmail(this.accountBean.email, new AccountBeanCallback() {
+        AccountDaoUtil.getAccount(this.accountBean.email, new AccountBeanCallback() {
             @Override
             public void onAccountLoaded(AccountBean accountBean) {
                 FamilyAccountEditActivity.this.accountBean = accountBean;

@@ -190,7 +190,7 @@ public class FamilyActivity extends BaseFamilyActivity {
         // The server family and the local family-member records are both requested again. Their
         // callbacks receive this activity and decide what is rendered.
         FamilyHttp.getInstance().getMyFamily(new FamilyMembersLoadCallback(this, false));
-        AccountDaoUtil2.getFamilyMembers(UserProfile.currentUser.uid, new FamilyMembersCallback(this));
+        AccountDaoUtil2.getFamilyMembers(UserProfile.accountInfo.uid, new FamilyMembersCallback(this));
     }
 
     /**
@@ -214,7 +214,7 @@ public class FamilyActivity extends BaseFamilyActivity {
             } else {
                 // The uid is turned into a string by concatenation so it can be compared with the
                 // current user's uid. The title tip is shown only to the family owner.
-                if (("" + familyMembers.familyBean.uid).equals(UserProfile.currentUser.uid)) {
+                if (("" + familyMembers.familyBean.uid).equals(UserProfile.accountInfo.uid)) {
                     familyBinding.titleText.setVisibility(View.VISIBLE);
                 } else {
                     familyBinding.titleText.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class FamilyActivity extends BaseFamilyActivity {
     }
 
     public static void loadAccountInfo(FamilyActivity activity) {
-        AccountDaoUtil2.getFamilyMembers(UserProfile.currentUser.uid, new FamilyMembersCallback(activity));
+        AccountDaoUtil2.getFamilyMembers(UserProfile.accountInfo.uid, new FamilyMembersCallback(activity));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -90,7 +90,7 @@ public class FamilyInvitationActivity extends BaseFamilyActivity {
                         if (loadingPopup != null) {
                             loadingPopup.dismiss();
                         }
-                        AppHelper.logAnalyticsEventInt("APP生成邀请码", "errorCode", errCode);
+                        AppUtils.logAnalyticsEventInt("APP生成邀请码", "errorCode", errCode);
                         ToastUtils.show(TimeFormatter.getErrorMessage(errCode));
                     }
 

@@ -1,5 +1,7 @@
 package com.brirenia.letsfit.settings.family.activity;
 
+import app.util.AppUtils;
+
 /**
  * Screen where the user types a family password to join a family. The Next button stays disabled
  * until at least four characters are entered.
@@ -61,7 +63,7 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
                     }
                     // Failures are logged to analytics with the server error code. The same code
                     // then selects the toast message.
-                    app.device.dial.AppHelper.logAnalyticsEventInt("APP\u52a0\u5165\u5bb6\u5ead", "errorCode", errorCode);
+                    app.device.dial.AppUtils.logAnalyticsEventInt("APP\u52a0\u5165\u5bb6\u5ead", "errorCode", errorCode);
                     app.device6.ToastUtils.show(app.main.base.util.DisplayUtils.getErrorMessage(errorCode));
                 }
                 

@@ -16,7 +16,7 @@ import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.ui.binding.CreateJoinBinding;
 import app.ui.widget.popup.config.PopupConfig;
-import app.device.dial.AppHelper;
+import app.util.AppUtils;
 
 /**
  * 创建或加入家庭
@@ -96,7 +96,7 @@ public class FamilyNoneActivity extends BaseFamilyActivity {
                     if (null != loadingPopup) {
                         loadingPopup.dismiss();
                     }
-                    AppHelper.logAnalyticsEventInt("APP创建家庭","errorCode",i);
+                    AppUtils.logAnalyticsEventInt("APP创建家庭","errorCode",i);
                     AppLogger.logInfo("创建家庭errorCode："+i,false);
                     // Error 1703 opens FamilyActivity as if the family had been created; every
                     // other code shows an error toast.

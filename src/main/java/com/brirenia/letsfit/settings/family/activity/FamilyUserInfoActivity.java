@@ -673,7 +673,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             }
             loadingPopup.show();
             // Family members get a generated placeholder email
-            accountBean.email = AppHelper.md5(System.currentTimeMillis() + accountBean.nickName + accountBean.gender + accountBean.birthday + accountBean.height + accountBean.weight).substring(8, 24) + "@family.acc";
+            accountBean.email = AppUtils.md5(System.currentTimeMillis() + accountBean.nickName + accountBean.gender + accountBean.birthday + accountBean.height + accountBean.weight).substring(8, 24) + "@family.acc";
             FamilyHttp.getInstance().createFamilyMember(accountBean, "", new ResultCallback() {
                 @Override
                 public void onFail(int errorCode) {
@@ -691,13 +691,13 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                     FamilyMembersResult familyMembersResult = (FamilyMembersResult) result;
                     // Health data is refreshed after the member is created, and the returned
                     // family list is saved locally.
-                    HealthDataUploader.getInstance().refresh();
+                    HealthDataUploader.getInstance().updateFamilyMemberExtendData();
                     if (loadingPopup != null) {
                         loadingPopup.dismiss();
                     }
                     AppLogger.logInfo("创建账号：" + familyMembersResult, false);
                     if (familyMembersResult != null) {
-                        AccountDaoUtil2.saveFamilyMembers(familyMembersResult, new EmptyResultCallback(this));
+                        AccountDaoUtil2.insertFamilyMembers(familyMembersResult, new EmptyResultCallback(this));
                     }
                     // The activity finishes before the event is posted. The event fields come from
                     // accountBean, which is still readable here.

@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Callback slot of app.task.BraceletService; no method of it is called.
+ */
+public interface EventCallback {
+}

@@ -1,0 +1,10 @@
+package com.vallelia.ble.callback;
+
+/**
+ * Registration type of CallbackManager; nothing in the program dispatches to it yet.
+ */
+public class SyncV3CallBack {
+
+    public interface ICallBack {
+    }
+}

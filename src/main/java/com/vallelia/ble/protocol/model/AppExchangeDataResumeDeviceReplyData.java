@@ -1,0 +1,10 @@
+package com.vallelia.ble.protocol.model;
+
+import java.io.Serializable;
+
+/**
+ * The band's reply when the app-started sport changes state (resume).
+ */
+public class AppExchangeDataResumeDeviceReplyData implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
