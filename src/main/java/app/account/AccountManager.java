@@ -674,7 +674,7 @@ public class AccountManager extends UserProfile {
         ScaleConnectHelper.disconnectDevice();
         MMKV.defaultMMKV().putString("scale_cache_login_user_id", "");
 
-        ScaleConnector.getInstance().cancelConnect();
+        ScaleConnector.getInstance().release();
         ConnectManager.getInstance().removeConnectListener(ScaleConnector.getInstance());
         if (ScaleConnector.scaleDevice != null) {
             ScaleConnector.scaleDevice.clearCallbacks();

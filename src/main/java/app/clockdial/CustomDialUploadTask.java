@@ -19,6 +19,7 @@ import app.clockdial.model.ClockDialHandle;
 import app.clockdial.model.ClockDialImageEntry;
 import app.clockdial.model.DialImageHeader;
 import app.util.AppUtils;
+import com.calrovia.ble.util.ByteUtils;
 import app.listener.SimplePerformerListener;
 import app.listener.ProgressTimeoutCallback;
 import app.listener.UpgradeCallback;
@@ -266,7 +267,7 @@ public class CustomDialUploadTask implements ActionTask {
                                             int imgfullsize = width * height;
                                             for (int j = 0; j < dataNum; j++) {
                                                 int start_addr = dataAddress + imgfullsize * j;
-                                                byte[] img_jpg_bits = AppUtils.copyRange(source_data, start_addr, imgfullsize);
+                                                byte[] img_jpg_bits = ByteUtils.copyRange(source_data, start_addr, imgfullsize);
                                                 int index = 0;
                                                 Bitmap baomaBitmapTemp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                                 for (int m = 0; m < height; m++) {

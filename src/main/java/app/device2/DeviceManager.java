@@ -1203,7 +1203,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
                 setNotifyEnabled(false);
                 if (listener != null) {
                     HashMap<Integer, Integer> map = new HashMap<>();
-                    ((HealthCardFragment) listener).onSyncResult(0, map);
+                    ((HealthCardFragment) listener).onTrainingFinished(0, map);
                 }
 
                 return;

@@ -32,14 +32,14 @@ public class Ew4DeviceConfig extends WatchSettings {
     public Ew4DeviceConfig() {
         // Timeout in milliseconds: 45000 is 45 seconds.
         this.timeoutMillis = 45000;
-        this.supportHeartRate = true;
-        this.supportBloodOxygen = false;
-        this.supportSleep = true;
-        this.supportSteps = true;
-        this.supportTemperature = true;
-        this.supportCalories = false;
+        this.heartAlertEnabled = true;
+        this.sleepAlertEnabled = false;
+        this.stepAlertEnabled = true;
+        this.calorieAlertEnabled = true;
+        this.wristRaiseEnabled = true;
+        this.contactsEnabled = false;
         this.minBrightness = 10;
-        this.musicVolume = true;
+        this.musicEnabled = true;
     }
 
     @Override
@@ -166,52 +166,50 @@ public class Ew4DeviceConfig extends WatchSettings {
     }
 
     @Override
-    public boolean supportAlarm() {
+    public boolean supportsAlarm() {
         return true;
     }
 
     @Override
-    public boolean supportWeather() {
+    public boolean supportsWeather() {
         return false;
     }
 
     @Override
-    public boolean supportCamera() {
+    public boolean supportsCamera() {
         return true;
     }
 
     @Override
-    public boolean supportSms() {
+    public boolean supportsSmsReply() {
         return true;
     }
 
     @Override
-    public boolean supportMusic() {
+    public boolean supportsMusic() {
         return false;
     }
 
     @Override
-    public boolean supportFindPhone() {
+    public boolean supportsFindDevice() {
         return true;
     }
 
     @Override
-    public boolean supportBloodPressure() {
+    public boolean supportsBloodPressure() {
         return true;
     }
 
-    @Override
     public boolean supportIcon() {
         return false;
     }
 
-    @Override
     public boolean supportAutoMeasure() {
         return true;
     }
 
     @Override
-    public boolean supportLanguage() {
+    public boolean supportsLanguageSwitch() {
         return true;
     }
 
@@ -220,81 +218,78 @@ public class Ew4DeviceConfig extends WatchSettings {
      * and not-disturb settings.
      */
     @Override
-    public boolean supportSedentary() {
+    public boolean supportsSedentary() {
         return false;
     }
 
     @Override
-    public boolean supportPicture() {
+    public boolean supportsPhotoDial() {
         return true;
     }
 
     @Override
-    public boolean supportContacts() {
+    public boolean supportsContacts() {
         return true;
     }
 
     @Override
-    public boolean supportDnd() {
+    public boolean supportsDoNotDisturb() {
         return false;
     }
 
     @Override
-    public boolean supportPhoneCall() {
+    public boolean supportsPhoneCall() {
         return true;
     }
 
     @Override
-    public boolean supportQuickView() {
+    public boolean supportsWristRaise() {
         return false;
     }
 
     @Override
-    public boolean supportGps() {
+    public boolean supportsGps() {
         return false;
     }
 
     @Override
-    public boolean supportSport() {
+    public boolean supportsSportMode() {
         return true;
     }
 
-    @Override
     public boolean supportDefaultDial() {
         return false;
     }
 
     @Override
-    public boolean supportHeartRateAlarm() {
+    public boolean supportsHeartRate() {
         return true;
     }
 
     @Override
-    public boolean supportStepGoal() {
+    public boolean supportsStepCount() {
         return true;
     }
 
-    @Override
     public boolean sendAllNotification() {
         return false;
     }
 
     @Override
-    public boolean supportQuickReply() {
+    public boolean supportsQuickReply() {
         return false;
     }
 
     @Override
-    public boolean supportCalorieGoal() {
+    public boolean supportsCalorie() {
         return true;
     }
 
     @Override
-    public boolean supportNotification() {
+    public boolean supportsNotification() {
         return true;
     }
 
-    @Override
     public boolean supportUnitSetting() {
         return true;
     }

@@ -49,6 +49,13 @@ import java.util.Objects;
 public class DeviceFacade extends DeviceApiBase {
 
     public static DeviceFacade instance;
+
+    public static synchronized DeviceFacade getInstance() {
+        if (instance == null) {
+            instance = new DeviceFacade();
+        }
+        return instance;
+    }
     public BraceletSettings controller;
 
     @Override

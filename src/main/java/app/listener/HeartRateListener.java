@@ -1,7 +1,10 @@
 package app.listener;
 
 /**
- * Marker type with no methods.
+ * Heart-rate reports of a band (also its bind replies, ZhBraceletService.setBindListener); does
+ * nothing unless overridden.
  */
 public interface HeartRateListener {
+    default void onHeartRate(int heartRate) {
+    }
 }

@@ -55,6 +55,11 @@ import app.listener.StockCallback;
 import app.listener.SwitchListener;
 import app.listener.SyncCallback;
 import app.listener.ThemeCallback;
+import app.listener.SleepListener;
+import app.listener.FileListener;
+import app.listener.OtaListener;
+import app.listener.ConnectionListener;
+import app.listener.CalorieListener;
 import app.task.fitness.FitnessBuffer;
 import app.util2.HexUtil;
 
@@ -981,6 +986,53 @@ public class BraceletService extends Service {
     };
 
     public String currentAction;
+
+    // listeners of the sync replies (SyncManager binds them while it syncs)
+    public SleepListener dailyActivityListener;
+    public FileListener restingHeartRateListener;
+    public OtaListener syncProtoHistoryListener;
+    public ConnectionListener activeHeartRateListener;
+    public CalorieListener findPhoneListener;
+
+    public void setDailyActivityListener(SleepListener listener) {
+        dailyActivityListener = listener;
+    }
+
+    public void setRestingHeartRateDataListener(FileListener listener) {
+        restingHeartRateListener = listener;
+    }
+
+    public void setSyncProtoHistoryListener(OtaListener listener) {
+        syncProtoHistoryListener = listener;
+    }
+
+    public void setActiveHeartRateDataListener(ConnectionListener listener) {
+        activeHeartRateListener = listener;
+    }
+
+    public void setDeviceFindPhoneListener(CalorieListener listener) {
+        findPhoneListener = listener;
+    }
+
+    /** Reads today's sport records: their ids first, then each record, then deletes them on the band. */
+    public void startSyncTodayDeviceSport() {
+        startSportSync("GET_SPORT_IDS_TODAY");
+    }
+
+    /** Reads the older sport records, as startSyncTodayDeviceSport does for today's. */
+    public void startSyncHistoryDeviceSport() {
+        startSportSync("GET_SPORT_IDS_HISTORY");
+    }
+
+    private void startSportSync(String action) {
+        Logger.log("FatherBraceletService.class", "startSportSync " + action);
+        FitnessBuffer.fitnessIds.clear();
+        FitnessBuffer.syncIndex = 0;
+        FitnessBuffer.deleteCount = 0;
+        currentAction = action;
+        refreshSportTimeOut(this);
+        protocol.pendingQueue.add(protocol.buildReissueFrame(1));
+    }
 
     public static void refreshSportTimeOut(BraceletService service) {
         Logger.debug("ble", " refreshProtobufSportTimeOut");

@@ -1642,4 +1642,35 @@ public class AppUtils {
         }
         return encoded;
     }
+
+    /** The shortcut row of the given mode, marked as the device's current one (the list's first row). */
+    public static CustomChooseBean createShortcutBean(Context context, app.device.enums.QuickMode mode) {
+        int titleRes;
+        switch (mode) {
+            case Exercise: titleRes = com.brirenia.letsfit.settings.R.string.tab_2; break;
+            case BloodOxygen: titleRes = com.brirenia.letsfit.settings.R.string.device_shortcut_spo2h; break;
+            case HeartRate: titleRes = com.brirenia.letsfit.settings.R.string.heart; break;
+            case AlarmClock: titleRes = com.brirenia.letsfit.settings.R.string.device_shortcut_clock; break;
+            case Meditation: titleRes = com.brirenia.letsfit.settings.R.string.device_shortcut_meditation; break;
+            case Stopwatch: titleRes = com.brirenia.letsfit.settings.R.string.device_shortcut_stop_watch; break;
+            case Music: titleRes = com.brirenia.letsfit.settings.R.string.devices_info_item_music_control; break;
+            case Countdown: titleRes = com.brirenia.letsfit.settings.R.string.device_shortcut_count_down; break;
+            case Setting: titleRes = com.brirenia.letsfit.settings.R.string.tab_3; break;
+            default: titleRes = com.brirenia.letsfit.settings.R.string.device_shortcut_daily_overview; break;
+        }
+        CustomChooseBean bean = new CustomChooseBean();
+        bean.title = context.getString(titleRes);
+        bean.key = mode.getCommand();
+        bean.selected = true;
+        return bean;
+    }
+
+    /** Checks a typed password (6 to 20 characters); showTip shows the rule when it fails. */
+    public static boolean validatePassword(Context context, String password, boolean showTip) {
+        boolean valid = password != null && password.length() >= 6 && password.length() <= 20;
+        if (!valid && showTip) {
+            app.device6.ToastUtils.show(context.getString(com.brirenia.letsfit.settings.R.string.password_error));
+        }
+        return valid;
+    }
 }

@@ -50,7 +50,7 @@ public class OtaUpdater {
     public BleListener bleListener = new BleListener() {
 
         @Override
-        public void onDisconnected(String address) {
+        public void onBLEConnectFail(String address) {
             Logger.e("断开连接了.....", BleConstants.UPDATE_DIR);
             mainHandler.removeCallbacks(crcTimeoutTask);
             if (otaRunning) {
@@ -64,17 +64,17 @@ public class OtaUpdater {
         }
 
         @Override
-        public void onReconnecting(String address) {
+        public void onBLEConnecting(String address) {
             Logger.e("重连中.....", BleConstants.UPDATE_DIR);
         }
 
         @Override
-        public void onBluetoothOff() {
-            onDisconnected("");
+        public void onBLEConnectTimeOut() {
+            onBLEConnectFail("");
         }
 
         @Override
-        public void onConnected(BluetoothGatt gatt) {
+        public void onBLEConnected(BluetoothGatt gatt) {
 
         }
     };

@@ -49,6 +49,13 @@ public class DeviceFacade extends DeviceApiBase {
      * back to null. Nothing in this class ever assigns it.
      */
     public static DeviceFacade instance = null;
+
+    public static synchronized DeviceFacade getInstance() {
+        if (instance == null) {
+            instance = new DeviceFacade();
+        }
+        return instance;
+    }
     public DeviceSettingManager core;
 
     /**

@@ -26,6 +26,13 @@ public class ConnectionFacade extends DeviceManagerBase {
      */
     public static ConnectionFacade instance;
 
+    public static synchronized ConnectionFacade getInstance() {
+        if (instance == null) {
+            instance = new ConnectionFacade();
+        }
+        return instance;
+    }
+
     /**
      * 停止连接，释放连接资源
      *

@@ -54,7 +54,7 @@ public class BleDeviceFacade extends DeviceManagerBase {
     public void stopScan() {
         // Stops the scan only by detaching the listener; results that arrive afterwards are
         // dropped.
-        ZhDeviceManager.getInstance().scanListener = null;
+        ZhDeviceManager.getInstance().upgradeListener = null;
     }
 
     @Override
@@ -62,14 +62,14 @@ public class BleDeviceFacade extends DeviceManagerBase {
         // The device type is set again before a connect or bind, in case another device type has
         // been set on the shared manager since.
         ZhDeviceManager.getInstance().setDeviceType("IW4");
-        ZhDeviceManager.getInstance().bindFacade.startConnAndBind(hbBleDevice, callback);
+        ZhDeviceManager.getInstance().deviceDelegate.startConnAndBind(hbBleDevice, callback);
     }
 
     @Override
     public void setConnectParam(ConnectType connectType, IntResultCallback callback) {
         ZhDeviceManager.getInstance().setDeviceType("IW4");
         // The connectType argument is ignored; this only triggers a reconnect.
-        ZhDeviceManager.getInstance().bindFacade.reconnect(callback);
+        ZhDeviceManager.getInstance().deviceDelegate.onConnectResult(callback);
     }
 
     @Override
@@ -79,11 +79,11 @@ public class BleDeviceFacade extends DeviceManagerBase {
 
     @Override
     public void connect(IntResultCallback callback) {
-        ConnectBindContract bindFacade = ZhDeviceManager.getInstance().bindFacade;
+        ConnectBindContract bindFacade = ZhDeviceManager.getInstance().deviceDelegate;
         // Does nothing when there is no bind facade or no callback, so a caller without a callback
         // never starts a connection.
         if (bindFacade != null && callback != null) {
-            bindFacade.startConnect(callback);
+            bindFacade.removeCallback(callback);
         }
     }
 
@@ -114,7 +114,7 @@ public class BleDeviceFacade extends DeviceManagerBase {
     @Override
     public boolean isUpgrading() {
         Objects.requireNonNull(ZhDeviceManager.getInstance());
-        return ZhDeviceManager.upgrading;
+        return ZhDeviceManager.upgradeMode;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BleDeviceFacade extends DeviceManagerBase {
 
     @Override
     public void setScanEnabled(boolean enabled) {
-        ZhDeviceManager.getInstance().bindFacade.setScanEnabled(enabled);
+        ZhDeviceManager.getInstance().deviceDelegate.onBluetoothStateChanged(enabled);
     }
 
     @Override

@@ -50,6 +50,13 @@ public class DeviceFacade extends DeviceApiBase {
      */
     public static DeviceFacade instance;
 
+    public static synchronized DeviceFacade getInstance() {
+        if (instance == null) {
+            instance = new DeviceFacade();
+        }
+        return instance;
+    }
+
     public BraceletSettings deviceCore;
 
     public DeviceFacade() {
@@ -73,7 +80,7 @@ public class DeviceFacade extends DeviceApiBase {
             if (WatchDeviceConfig.instance == null) {
                 WatchDeviceConfig.instance = new WatchDeviceConfig();
             }
-            deviceCore.settingProvider = WatchDeviceConfig.instance;
+            deviceCore.deviceFeature = WatchDeviceConfig.instance;
             // Inside the null check, so the listeners are registered only once for each
             // deviceCore.
             AutoGpsMeasure.registerListeners(); // 注册GPS测量监听器
@@ -240,12 +247,12 @@ public class DeviceFacade extends DeviceApiBase {
     @Override
     public void replyClockFace(ClockFaceItem clockFaceItem, NamedIntCallback callback) {
         // Despite the method name, this deletes the watch face whose id is subStyle.
-        ZhDeviceManager.log("删除表盘:" + clockFaceItem);
+        ZhDeviceManager.logInfo("删除表盘:" + clockFaceItem);
         Objects.requireNonNull(ZhDeviceManager.getInstance());
-        if (ZhDeviceManager.dialManager != null) {
+        if (ZhDeviceManager.braceletService != null) {
             Objects.requireNonNull(ZhDeviceManager.getInstance());
             // The dial id is passed as the decimal string form of subStyle.
-            ZhDeviceManager.dialManager.deleteDial("" + clockFaceItem.subStyle);
+            ZhDeviceManager.braceletService.deleteDeviceWatchFace("" + clockFaceItem.subStyle);
         }
         if (callback != null) {
             // Reports success (1) even when there is no dialManager and nothing is deleted.
@@ -267,7 +274,7 @@ public class DeviceFacade extends DeviceApiBase {
 
     @Override
     public void applySwitch(boolean b) {
-        getDeviceCore().applySwitch(b);
+        getDeviceCore().setOptionEnabled(b);
     }
 
     @Override
@@ -302,7 +309,7 @@ public class DeviceFacade extends DeviceApiBase {
 
     @Override
     public void startSync() {
-        getDeviceCore().syncManager.start();
+        getDeviceCore().syncManager.startSync();
     }
 
     @Override

@@ -367,7 +367,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
                                 healthCircle));
             }
             binding.calendarView.setSchemeDate(schemeMap);
-            binding.calendarView.getWeekViewPager().refresh();
+            binding.calendarView.update();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package app.activitydata.fragment;
 
-import com.hb.devices.bo.DailyActivityInfoBean;
+import com.hb.devices.bo.HbActivityBean;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import app.ble.scan.DeviceHelper;
  * Passes supplementary data to the activity tab through accept, and redraws with the final map
  * through onResult.
  */
-public class ActivityTabCallback implements ObjectCallback<Map<Integer, DailyActivityInfoBean>> {
+public class ActivityTabCallback implements ObjectCallback<Map<String, HbActivityBean>> {
     public final ActivityDataFragment activityDataFragment;
 
     public ActivityTabCallback(ActivityDataFragment fragment) {
@@ -19,11 +19,11 @@ public class ActivityTabCallback implements ObjectCallback<Map<Integer, DailyAct
     }
 
     @Override
-    public void accept(Map<Integer, DailyActivityInfoBean> mapEntity) {
+    public void accept(Map<String, HbActivityBean> mapEntity) {
         activityDataFragment.handleSupplyData(mapEntity);
     }
     @Override
-    public void onResult(Map<Integer, DailyActivityInfoBean> supplyEntity) {
+    public void onResult(Map<String, HbActivityBean> supplyEntity) {
         DeviceHelper.logObject("【活动TAB】页 --- 结果onResult回调了----> ", supplyEntity, true);
         // A null result is logged but leaves the tab unchanged.
         if (supplyEntity != null) {

@@ -24,7 +24,6 @@ public class ActivityTabListener implements TabLayout.OnTabSelectedListener {
         View view = tab.view;
         // Only the selected tab gets the indicator background; onTabUnselected clears it to null.
         Drawable indicatorDrawable = this.fragment.getResources().getDrawable(R.drawable.tab_indicator_bg_shape_s);
-        AtomicInteger atomicInteger = d.k.i.s_2.a;
         view.setBackground(indicatorDrawable);
 
         int position = tab.getPosition();
@@ -58,7 +57,6 @@ public class ActivityTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         View view = tab.view;
-        AtomicInteger atomicInteger = d.k.i.s_2.a;
         view.setBackground(null);
     }
 

@@ -21,7 +21,7 @@ public class CalendarSelectListener implements CalendarView.OnCalendarSelectList
         owner.binding.titleText.setText(DateUtils2.formatDisplayDate(temp_date, false));
         DateUtils2.startOfDay(temp_date);
         DateUtils2.startOfDay(new Date());
-        owner.updateSelectedDate(temp_date);
+        owner.reloadTargetForDate(temp_date);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 
 import java.util.Date;
 
-import app.weight.data.WeightRecordHelper;
+import app.activitydata.weight.WeightDataHelper;
 
 /**
  * Stores the newly chosen day, then queries weight records for the current account on that day.
@@ -20,6 +20,6 @@ public class DateSwitchListener implements LeftRightPlusMinusView.DateChangeCall
     public void onDateChanged(Date date, int range) {
         // Set before the query so the result callback can compare against this date.
         this.fragment.selectedDateValue = date;
-        WeightRecordHelper.queryRecordsByDate(fragment.currentUid, date, fragment.dataCallback);
+        WeightDataHelper.queryRecordsByDate(fragment.currentUid, date, fragment.dataCallback);
     }
 }

@@ -9,8 +9,8 @@ public class DeviceDialogCallback extends BasePopupCallback {
 
     @Override
     public boolean onBackPressed() {
-        // This class is not a DeviceDialogUtils.DialogCallback, so back presses return false.
-        return (Object) this instanceof DeviceDialogUtils.DialogCallback;
+        // This class is not a DeviceDialogUtils.PopupCallback, so back presses return false.
+        return (Object) this instanceof DeviceDialogUtils.PopupCallback;
     }
 
     @Override

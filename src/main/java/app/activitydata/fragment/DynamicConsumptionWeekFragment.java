@@ -188,7 +188,7 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
             mpLineTargetReachLine.setTextSize(12F);
             mpLineTargetReachLine.setLineColor(getResources().getColor(R.color.color_FF3E6D));
             mpLineTargetReachLine.setTextColor(getResources().getColor(R.color.color_FF3E6D));
-            mpLineTargetReachLine.setLabelPosition(LimitLine.LabelPosition.RIGHT_BOTTOM);
+            mpLineTargetReachLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
             yAxis.addLimitLine(mpLineTargetReachLine);
         }
     }

@@ -190,7 +190,7 @@ public class ExerciseDayFragment extends BaseFragment {
             Iterator<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> it = sleepChartRenderer.chart.getLineData().getDataSets().iterator();
             while (it.hasNext()) {
                 com.github.mikephil.charting.interfaces.datasets.ILineRadarDataSet dataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) it.next();
-                dataSet.x0(true);
+                dataSet.setDrawFilled(true);
                 com.github.mikephil.charting.data.LineDataSet lineDataSet = (com.github.mikephil.charting.data.LineDataSet) dataSet;
                 lineDataSet.setFillColor(color);
                 lineDataSet.setFillDrawable(null);

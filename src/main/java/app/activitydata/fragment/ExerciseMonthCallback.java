@@ -68,7 +68,7 @@ public class ExerciseMonthCallback implements ResultCallback<DailyActivityInfoBe
                 AppUtils.setTextWithPrefix(avgValue,"",owner.binding.avgValueText);
                 owner.binding.avgValueText.setVisibility(View.VISIBLE);
                 owner.binding.avgUnitText.setVisibility(View.VISIBLE);
-                AppUtils.setBuilderTextWithInt(AppUtils.newBuilderFromString(""),bean.totalValue,owner.binding.summary.totalNumText);
+                AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""),bean.totalValue,owner.binding.summary.totalNumText);
                 owner.binding.summary.totalNumUnitText.setText(owner.getString(R.string.minute));
                 AppUtils.setTextWithInt("",count,owner.binding.summary.totalDaysText);
                 owner.binding.summary.totalNumTagText.setText(owner.getString(R.string.total_time));

@@ -234,7 +234,7 @@ public class ExerciseMonthFragment extends BaseFragment {
         binding.unitText.setText(getString(R.string.minute));
         CommonUtil.applyRegularFont(getContext(), binding.unitText);
         // values must be set before any updateChart, because Collections.max fails on null.
-        values = AppUtils.applyFontAndCreateList(getContext(), binding.dayValueText);
+        values = AppUtils.applyCustomFont(getContext(), binding.dayValueText);
         resultCallback = new ExerciseMonthCallback(this);
         // Despite the field name, this is the start of the selected day, not of its month.
         this.monthStartMillis = DateUtils2.startOfDay(new Date(this.selectedDate)).getTime();

@@ -36,11 +36,10 @@ public class ExerciseTargetTask extends ThrottledClickListener {
         PickerConfig pickerConfig = new PickerConfig(1);
         pickerConfig.context = context;
         pickerConfig.optionsSelectListener = pickListener;
-        pickerConfig.touchMode = 1;
-        pickerConfig.interceptTouch = true;
+        pickerConfig.pickerType = 1;
+        pickerConfig.cyclic = true;
         pickerConfig.cancelable = true;
         pickerConfig.optionsSelectChangeListener = new OptionsChangeLogger(owner);
-        pickerConfig.fillWidth = true;
         String resetTarget = owner.getString(R.string.reset_target);
         pickerConfig.textContentTitle = resetTarget;
         int colorId = owner.getContext().getColor(R.color.tab_enable);

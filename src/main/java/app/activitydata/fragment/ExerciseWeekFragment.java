@@ -43,6 +43,7 @@ import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
 
 public class ExerciseWeekFragment extends BaseFragment {
+    public static final int defaultIndex = 0;
     public BaseExerciseWeekBinding binding;
     public long queryTime;
     public ResultCallback<DailyActivityInfoBean> dataCallback;

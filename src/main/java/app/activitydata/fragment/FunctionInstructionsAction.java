@@ -12,9 +12,9 @@ import app.common.CommonUtil;
  * and logs an analytics event first.
  */
 public class FunctionInstructionsAction extends ThrottledClickListener {
-    public final StandingFragment fragment;
+    public final HourlyActivityDayFragment fragment;
 
-    public FunctionInstructionsAction(StandingFragment standingFragment) {
+    public FunctionInstructionsAction(HourlyActivityDayFragment standingFragment) {
         this.fragment = standingFragment;
     }
 

@@ -38,7 +38,6 @@ public class GoalPickerDialogAction extends ThrottledClickListener {
         pickerConfig.cyclic = true;
         pickerConfig.showSubTitle = true;
         pickerConfig.optionsSelectChangeListener = new OptionsChangeListener(this.fragment);
-        pickerConfig.showToolbar = true;
         pickerConfig.textContentTitle = this.fragment.getString(R.string.reset_target);
         pickerConfig.textColorTitle = this.fragment.getContext().getColor(R.color.tab_enable);
         pickerConfig.itemsVisibleCount = 3;

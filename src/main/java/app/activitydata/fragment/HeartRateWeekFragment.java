@@ -157,7 +157,7 @@ public class HeartRateWeekFragment extends BaseFragment {
             // example, 7 columns with 3 days of data adds 4.
             int delta = dataSize - list.size();
             if (delta > 0) {
-                for (int i = 0; i < delta; i = AppUtils.addPlaceholderAndIncrement(list, i, 1)) {
+                for (int i = 0; i < delta; i = AppUtils.addNewItemSum(list, i, 1)) {
                 }
             }
         }

@@ -86,7 +86,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
         if (heartRateBean2 != null) {
             for (Map.Entry entry : new ArrayList<Map.Entry>(heartRateBean2.map.entrySet())) {
                 ChartMarkerBean chartMarkerBean = new ChartMarkerBean();
-                Date parseDateTime = DateUtils2.parseDateTime((String) entry.getKey());
+                Date parseDateTime = new Date(DateUtils2.parseDateTimeToMillis((String) entry.getKey()));
                 // each entry covers one hour
                 chartMarkerBean.title = "" + TimeFormatter.formatTimeRangeAmPm(parseDateTime, new Date(parseDateTime.getTime() + 3600000L), getContext());
                 chartMarkerBean.content = ((HeartRateListBean) entry.getValue()).minRate + "-" + ((HeartRateListBean) entry.getValue()).maxRate + " " + getString(R.string.unit_per_min);

@@ -231,7 +231,7 @@ public class HourlyActivityDayFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(HourlyActivityDayFragment.this);
         }
-        viewPager.setMeasureTarget(getView(), DEFAULT_HOUR);
+        viewPager.setViewForPosition(getView(), DEFAULT_HOUR);
         // Earliest date the picker may go back to; 0 when nothing has been stored yet.
         long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         // 以前选择过的日期，应该默认选择之前的

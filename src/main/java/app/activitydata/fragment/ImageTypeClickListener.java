@@ -19,7 +19,7 @@ public class ImageTypeClickListener implements OnItemClickListener {
         // Position 0 opens the photo picker and leaves the selection unchanged; positions 1 to 3
         // choose a bundled image.
         if (position == 0) {
-            this.fragment.choosePhotoPopup.show();
+            this.fragment.popupView.show();
             return;
         }
         if (position == 1) {

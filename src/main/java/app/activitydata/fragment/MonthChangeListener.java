@@ -22,7 +22,7 @@ public class MonthChangeListener implements LeftRightPlusMinusView.DateChangeCal
     public void onDateChanged(Date date, int direction) {
         long monthFirstDate = DateUtils2.getFirstDayTime(date);
         long monthLastDate = DateUtils2.getLastDayTime(date);
-        ScaleCache.fetchSleepMonth(monthFirstDate, monthLastDate, owner.dataCallback);
+        ScaleCache.fetchSleepMonth(DateUtils2.getYear(date), DateUtils2.getMonth(date), owner.dataCallback);
 
         // Despite their names, dataEnd holds the first day of the month and dataStart the last
         // day. setDateRange receives them in first, last order.

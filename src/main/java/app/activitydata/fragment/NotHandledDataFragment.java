@@ -43,7 +43,7 @@ import app.model.weight.WeightingItem;
 import scale.cache.ScaleCache;
 import app.scale.model.WeightRecordWrapper;
 import app.util.AppUtils;
-import app.weighing.data.repo.WeightRepository;
+import app.activitydata.weight.WeightDataHelper;
 import device.callback.ResultCallback;
 import device.util.NumberUtils;
 
@@ -273,8 +273,8 @@ public class NotHandledDataFragment extends BaseFragment {
 
         // The callbacks must exist before these queries run, because results are delivered through
         // them.
-        WeightRepository.queryRecordsByDate(accountUid, new Date(selectedDateMillis), dayDataCallback);
-        WeightRepository.queryWeightCount(refreshCallback);
+        WeightDataHelper.queryRecordsByDate(accountUid, new Date(selectedDateMillis), dayDataCallback);
+        WeightDataHelper.queryWeightCount(refreshCallback);
 
         binding.plusMinusView.setDateCallback(new TrendDateChangeListener(this));
 
@@ -313,7 +313,7 @@ public class NotHandledDataFragment extends BaseFragment {
         if (holder != null) {
             AppLogger.logInfo("收到体重数据通知---WeightDayFragment---- ", false);
             // New weight data only refreshes the count; the day list reloads on assignment events.
-            WeightRepository.queryWeightCount(refreshCallback);
+            WeightDataHelper.queryWeightCount(refreshCallback);
         }
     }
 
@@ -327,13 +327,13 @@ public class NotHandledDataFragment extends BaseFragment {
             // Reloads only when the assigned record falls on the selected day; a holder without
             // device data always reloads.
             if (DateUtils2.formatDateKey(selectedDate).equals(eventDate)) {
-                WeightRepository.queryRecordsByDate(accountUid, selectedDate, dayDataCallback);
+                WeightDataHelper.queryRecordsByDate(accountUid, selectedDate, dayDataCallback);
             }
         } else if (holder != null) {
-            WeightRepository.queryRecordsByDate(accountUid, selectedDate, dayDataCallback);
+            WeightDataHelper.queryRecordsByDate(accountUid, selectedDate, dayDataCallback);
         }
 
-        WeightRepository.queryWeightCount(refreshCallback);
+        WeightDataHelper.queryWeightCount(refreshCallback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -349,7 +349,7 @@ public class NotHandledDataFragment extends BaseFragment {
             accountUid = switchUid;
 
             applyHeight(accountHolder.account.height);
-            WeightRepository.queryRecordsByDate(accountUid, selectedDate, dayDataCallback);
+            WeightDataHelper.queryRecordsByDate(accountUid, selectedDate, dayDataCallback);
         }
     }
 

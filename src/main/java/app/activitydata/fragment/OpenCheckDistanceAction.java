@@ -14,9 +14,9 @@ import app.device6.ThrottledClickListener;
  * screen.
  */
 public class OpenCheckDistanceAction extends ThrottledClickListener {
-    public final ExerciseFragment fragment;
+    public final ActivityDataFragment fragment;
 
-    public OpenCheckDistanceAction(ExerciseFragment exerciseFragment) {
+    public OpenCheckDistanceAction(ActivityDataFragment exerciseFragment) {
         this.fragment = exerciseFragment;
     }
 

@@ -75,8 +75,8 @@ public class SharePhotoFragment extends ShareBaseFragment {
         if (viewPager != null) {
             viewPager.setViewForPosition(getView(), 0);
         }
-        // initViews runs before binding is used below; binding itself was set in onCreateView.
-        initViews();
+        // showPickerPopup builds the photo popup before binding is used below; binding itself was set in onCreateView.
+        showPickerPopup();
         if (photoData != null){
             binding.photoView.setTime(photoData.date);
         }
@@ -98,7 +98,7 @@ public class SharePhotoFragment extends ShareBaseFragment {
         sharePopup = new ShareNewPopupView(getActivity());
         getActivity();
         PopupConfig popupConfig = new PopupConfig();
-        popupConfig.callback = new SharePhotoPopupCallback(this);
+        popupConfig.callback = new DeviceDialogCallback(this);
         BasePopupView popupView = sharePopup;
         // the popup type check has no effect; the config is applied to every popup type
         if (!(popupView instanceof CenterPopupView) && !(popupView instanceof BottomPopupView)) {

@@ -12,7 +12,7 @@ public class SharePopupListener extends BasePopupCallback {
      */
     @Override
     public boolean onBackPressed() {
-        return (Object) this instanceof DeviceDialogUtils.DeviceDialogCallback;
+        return (Object) this instanceof DeviceDialogUtils.PopupCallback;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SilentHeartRateCallback implements ResultCallback<SilentHeartRateLi
                 if (bean.avgHeartRate < 40){
                     fragment.binding.exerciseDayValueText.setText("--");
                 }else {
-                    AppUtils.setBuilderTextWithInt(AppUtils.newBuilderFromString(""), bean.avgHeartRate, fragment.binding.exerciseDayValueText);
+                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), bean.avgHeartRate, fragment.binding.exerciseDayValueText);
                 }
                 // The chart takes values in the map's iteration order; keys are ignored.
                 ArrayList<Map.Entry> list_entry = new ArrayList<>(bean.map.entrySet());

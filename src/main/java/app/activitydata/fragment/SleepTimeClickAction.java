@@ -19,7 +19,7 @@ public class SleepTimeClickAction extends ThrottledClickListener{
 
     @Override
     public void onThrottledClick() {
-        if (ScaleCache.isBlocked(true)) return;
+        if (ScaleCache.isSyncingWithHint(true)) return;
         host.startActivityForResult((new Intent(host.getContext(), SetSleepTimeActivity.class)), 1);
     }
 }

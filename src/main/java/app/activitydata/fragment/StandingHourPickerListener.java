@@ -48,7 +48,7 @@ public class StandingHourPickerListener implements OnTimeSelectListener {
         }else{
             fragment.binding.hourText.setVisibility(View.GONE);
         }
-        AppHelper.trackEvent("APP设置目标","类型","活跃小时");
+        AppHelper.logAnalyticsEventString("APP设置目标","类型","活跃小时");
 
         // The target is synced every time, but the change event is posted only when the value
         // actually changed.

@@ -43,7 +43,7 @@ public class StepGoalPickerListener implements OnTimeSelectListener {
             }
             // The remaining-steps hint shows only when the page shows today; a goal of 10000 with
             // 6000 steps shows 4000, and a reached goal shows the done message.
-            if (DateUtils2.isSameDayAsMillis(fragment.firstPageDate, System.currentTimeMillis())) {
+            if (DateUtils2.isSameDayMillis(fragment.firstPageDate, System.currentTimeMillis())) {
                 String message = fragment.getString(R.string.weight_tag_message2);
                 int distance = fragment.goalOptions.get(options1) - fragment.lastIndex;
                 if (distance > 0) {

@@ -21,8 +21,8 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
         int position = tab.getPosition();
         fragment.binding.weightPager.setCurrentItem(position);
         fragment.binding.tabLayout.getTabAt(position).select();
-        // The selection is also forwarded through A, in addition to setCurrentItem.
-        fragment.binding.weightPager.A(position);
+        // The selection is also forwarded through selectPage, in addition to setCurrentItem.
+        fragment.binding.weightPager.selectPage(position);
     }
 
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener

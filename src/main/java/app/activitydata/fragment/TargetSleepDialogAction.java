@@ -52,7 +52,7 @@ public class TargetSleepDialogAction extends ThrottledClickListener {
         pickerConfig.label3 = "";
         host.dataHelper = new WheelPickerView<>(pickerConfig);
 
-        List<Integer> list = CommonUtil.rangeList(MIN_STANDING_TIME, MAX_STANDING_TIME, columnSteps);
+        List<Integer> list = CommonUtil.steppedRangeList(MIN_STANDING_TIME, MAX_STANDING_TIME, columnSteps);
         host.dataHelper.setPicker(list, null, null);
         // The selection index is the stored target minus 6, e.g. a target of 8 selects index 2;
         // targets outside 6 to 12 give an index outside the list.

@@ -5,7 +5,7 @@ import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.letsfit.activitydata.R;
 
 import app.trend.model.UnlockType;
-import app.device.dial.EventTracker;
+import app.device.dial.AppHelper;
 import app.device6.ThrottledClickListener;
 
 public class TrendDetailClickAction extends ThrottledClickListener {
@@ -22,7 +22,7 @@ public class TrendDetailClickAction extends ThrottledClickListener {
         // Logs the tap with the trend type, then opens the weekly detail for not unlocked or week
         // unlocked trends and the monthly detail for every other unlock state.
         if (trendBean != null) {
-            EventTracker.trackEvent("APP首页趋势",
+            AppHelper.logAnalyticsEventString("APP首页趋势",
                     "类型", trendBean.trendType.getCommand()
             );
             if (trendBean.unLockStatus == UnlockType.NOT_UNLOCK || trendBean.unLockStatus == UnlockType.WEEK_UNLOCK) {

@@ -46,7 +46,7 @@ import app.feedback.model.ReplyState;
 import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.model.weight.WeightingItem;
-import app.scale.data.WeightDataStore;
+import app.activitydata.weight.WeightDataHelper;
 import app.scale.model.WeightRecordWrapper;
 import app.ble.scan.DeviceHelper;
 import activity.sleep.adapter.WeightDayAdapter;
@@ -268,8 +268,8 @@ public class WeightDayFragment2 extends BaseFragment {
             this.unit = DeviceFacade.getUnit();
             refreshTargetWeight();
             // Queries by selectedDate in millis; the other handlers use selectedDateValue.
-            WeightDataStore.queryRecordsByDate(this.currentUid, new Date(this.selectedDate), this.dataCallback);
-            WeightDataStore.queryWeightCount(this.refreshCallback);
+            WeightDataHelper.queryRecordsByDate(this.currentUid, new Date(this.selectedDate), this.dataCallback);
+            WeightDataHelper.queryWeightCount(this.refreshCallback);
             AppLogger.logInfo("initResume 收到切换账号的通知---WeightDayFragment---- ：" + this.account.toString(), false);
         }
         this.pendingReload = true;
@@ -337,7 +337,7 @@ public class WeightDayFragment2 extends BaseFragment {
     public void onReceiveWeightDataEvent(WeightRecordWrapper weightRecordWrapper) {
         if (weightRecordWrapper != null) {
             AppLogger.logInfo("收到体重数据通知---WeightDayFragment---- ", false);
-            WeightDataStore.queryWeightCount(this.refreshCallback);
+            WeightDataHelper.queryWeightCount(this.refreshCallback);
         }
     }
 
@@ -354,7 +354,7 @@ public class WeightDayFragment2 extends BaseFragment {
             }
             this.account = accountHolder.account;
             refreshTargetWeight();
-            WeightDataStore.queryRecordsByDate(this.currentUid, this.selectedDateValue, this.dataCallback);
+            WeightDataHelper.queryRecordsByDate(this.currentUid, this.selectedDateValue, this.dataCallback);
         }
     }
 
@@ -381,12 +381,12 @@ public class WeightDayFragment2 extends BaseFragment {
             String formatDate = DateUtils2.formatDate(new Date(DeviceHelper.parseLongSafe(weightingItem.date)));
             AppLogger.logTagInfo("【Scale】WeightDay", "收到分配体重给账号的通知---WeightDayFragment---eventDate- " + formatDate, false);
             if (DateUtils2.formatDate(this.selectedDateValue).equals(formatDate)) {
-                WeightDataStore.queryRecordsByDate(this.currentUid, this.selectedDateValue, this.dataCallback);
+                WeightDataHelper.queryRecordsByDate(this.currentUid, this.selectedDateValue, this.dataCallback);
             }
         } else if (deviceDataHolder != null) {
-            WeightDataStore.queryRecordsByDate(this.currentUid, this.selectedDateValue, this.dataCallback);
+            WeightDataHelper.queryRecordsByDate(this.currentUid, this.selectedDateValue, this.dataCallback);
         }
-        WeightDataStore.queryWeightCount(this.refreshCallback);
+        WeightDataHelper.queryWeightCount(this.refreshCallback);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -40,7 +40,7 @@ import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
-import app.common.tools.UnitConverter;
+import app.device6.TimeFormatter;
 import app.account2.UserProfile;
 import app.util.AppUtils;
 import app.ui.base.BaseFragment;
@@ -48,7 +48,7 @@ import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.widget.picker.view.WheelPickerView;
-import app.health.weight.data.WeightDataHelper;
+import app.activitydata.weight.WeightDataHelper;
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
 import app.model.weight.WeightingItem;
@@ -246,7 +246,7 @@ public class WeightDayFragment3 extends BaseFragment {
             // Targets are kept in kg; only the displayed value is converted for lb.
             double displayWeight = useMetric ?
                     CommonUtil.roundHalfUp(targetWeight, 1) :
-                    UnitConverter.kgToPounds(targetWeight);
+                    TimeFormatter.kgToPounds(targetWeight);
 
             AppLogger.logInfo("onOptionsSelect222 weight:" + displayWeight, false);
 
@@ -323,7 +323,7 @@ public class WeightDayFragment3 extends BaseFragment {
                     if (account != null) {
                         boolean isUnitWeightDefault = unit.weight == 0;
                         //KG单位基数为5
-                        int baseFloorValue = isUnitWeightDefault ? 5 : (int) Math.ceil(UnitConverter.kgToPounds(5));
+                        int baseFloorValue = isUnitWeightDefault ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5));
                         float requiredWeight = baseFloorValue
                                 + options1 + options2 * 0.1f;
                         AppLogger.logInfo("onOptionsSelect options2:" + requiredWeight, false);
@@ -332,7 +332,7 @@ public class WeightDayFragment3 extends BaseFragment {
                         // is on screen.
                         float weight = isUnitWeightDefault ?
                                 (float) CommonUtil.roundHalfUp(requiredWeight, 1) :
-                                (float) UnitConverter.poundsToKg(requiredWeight);
+                                (float) TimeFormatter.poundsToKg(requiredWeight);
 
                         //以KG保存目标体重
                         AccountManager.getInstance().updateTargetWeight(accountUid, weight);
@@ -397,9 +397,9 @@ public class WeightDayFragment3 extends BaseFragment {
             weightPicker = new WheelPickerView(minConfig);
 
             // 体重分为两部分(整数部分+小数点部分)
-            List<Integer> list = CommonUtil.rangeList(isUnitWeightDefault ? 5 : (int) Math.ceil(UnitConverter.kgToPounds(5)),
+            List<Integer> list = CommonUtil.rangeList(isUnitWeightDefault ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5)),
                     //LB单位begin算作整数，所以这里需要向上取整
-                    isUnitWeightDefault ? 249 : (int) Math.ceil(UnitConverter.kgToPounds(249)));
+                    isUnitWeightDefault ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249)));
 
             // Decimal column for tenths 0 to 9.
             List<String> list1 = CommonUtil.getDecimalLabels(0, 9);
@@ -411,13 +411,13 @@ public class WeightDayFragment3 extends BaseFragment {
             //把目标值作为选中项
             float weight2Set = account.targe_weight;
             if (!isUnitWeightDefault) {
-                weight2Set = (float) UnitConverter.kgToPounds(account.targe_weight);
+                weight2Set = (float) TimeFormatter.kgToPounds(account.targe_weight);
             }
             //Kg/LB
             weightPicker.setSelectOptions((int) Math.floor(weight2Set/*向下取整*/) /*left*/ -
                             (isUnitWeightDefault ? 5 :
                                     //LB单位时基数向上取整,这里的结果需要和生成的范围一致
-                                    (int) Math.ceil(UnitConverter.kgToPounds(5)))
+                                    (int) Math.ceil(TimeFormatter.kgToPounds(5)))
                     /*以5kg为基数修正左值*/,
                     //right
                     (int) Math.ceil(CommonUtil.roundHalfUp(weight2Set * 10
@@ -430,9 +430,9 @@ public class WeightDayFragment3 extends BaseFragment {
             // wheel shows the base plus that amount, not 60 or 70 kg itself.
             int baseWeight = 0;
             if (account.gender == 2) {
-                baseWeight = isUnitWeightDefault ? 60 : (int) Math.ceil(UnitConverter.kgToPounds(60));
+                baseWeight = isUnitWeightDefault ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60));
             } else {
-                baseWeight = isUnitWeightDefault ? 70 : (int) Math.ceil(UnitConverter.kgToPounds(70));
+                baseWeight = isUnitWeightDefault ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70));
             }
 
             weightPicker.setSelectOptions(baseWeight, 0);
@@ -465,13 +465,13 @@ public class WeightDayFragment3 extends BaseFragment {
                             if (weight > 0) {
                                 double weight2Set = weight;
                                 if (!isUnitWeightDefault) {
-                                    weight2Set = (float) UnitConverter.kgToPounds(weight);
+                                    weight2Set = (float) TimeFormatter.kgToPounds(weight);
                                 }
                                 //Kg/LB
                                 weightPicker.setSelectOptions((int) Math.floor(weight2Set/*向下取整*/) /*left*/ -
                                                 (isUnitWeightDefault ? 5 :
                                                         //LB单位时基数向上取整,这里的结果需要和生成的范围一致
-                                                        (int) Math.ceil(UnitConverter.kgToPounds(5)))
+                                                        (int) Math.ceil(TimeFormatter.kgToPounds(5)))
                                                 /*以5kg为基数修正左值*/,
                                         //right
                                         (int) (weight2Set * 10
@@ -482,9 +482,9 @@ public class WeightDayFragment3 extends BaseFragment {
                                 // Reads gender from the captured account, while height and
                                 // birthday above come from the current profile.
                                 if (account.gender == 2) {
-                                    baseWeight = isUnitWeightDefault ? 60 : (int) Math.ceil(UnitConverter.kgToPounds(60));
+                                    baseWeight = isUnitWeightDefault ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60));
                                 } else {
-                                    baseWeight = isUnitWeightDefault ? 70 : (int) Math.ceil(UnitConverter.kgToPounds(70));
+                                    baseWeight = isUnitWeightDefault ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70));
                                 }
 
                                 weightPicker.setSelectOptions(baseWeight, 0);
@@ -544,10 +544,10 @@ public class WeightDayFragment3 extends BaseFragment {
                 binding.tagUnitText.setText(StringUtils.formatFloat((float) CommonUtil.roundHalfUp(weight, 1)));
                 binding.tagText.setText(getString(R.string.devices_info_unit_item_wight_KG));
             } else {
-                binding.tagUnitText.setText(StringUtils.formatFloat((float) UnitConverter.kgToPounds(weight)));
+                binding.tagUnitText.setText(StringUtils.formatFloat((float) TimeFormatter.kgToPounds(weight)));
                 binding.tagText.setText(getString(R.string.devices_info_unit_item_wight_LB));
                 //LB单位下记录转换后的体重
-                lastWeight = UnitConverter.kgToPounds(weight);
+                lastWeight = TimeFormatter.kgToPounds(weight);
             }
             //目标值
             refreshTarget();
@@ -624,7 +624,7 @@ public class WeightDayFragment3 extends BaseFragment {
             AppLogger.logTagInfo("【Scale】WeightDay", " 初始化日期加减器视图时间:" + this.selectedDate, true);
             binding.checkWeightPlusMinus.setInputDate(DateUtils2.startOfDay(selectedDate));
             binding.checkWeightPlusMinus.setMinDate(new Date(minDate));
-            binding.checkWeightPlusMinus.refresh();
+            binding.checkWeightPlusMinus.resetToToday();
 
             unit = DeviceFacade.getUnit();
 

@@ -35,7 +35,7 @@ import app.sync.callback.RequestCallback;
 import app.util.AppUtils;
 import app.scale.connect.ScaleConnectHelper;
 import scale.cache.ScaleCache;
-import sdk.callback.ConnectStateListener;
+import device.callback.StatusCallback;
 
 /**
  * Weight screen host: title bar with account switcher, an email-verification banner and
@@ -65,9 +65,9 @@ public class WeightFragment extends BaseFragment {
      */
     public boolean hasRequestedAccount = false;
 
-    public ConnectStateListener connectListener = new ConnectStateListener() {
+    public StatusCallback connectListener = new StatusCallback() {
         @Override
-        public void onConnectStateChanged(int state) {
+        public void onStatus(int state) {
             AppUtils.logWithInt("体脂秤连接状态发生变化----> ", state, "【Scale】WeightFragment");
             connectState = state;
             // Only state 7000 starts an upload; every other state is just recorded.
@@ -216,16 +216,16 @@ public class WeightFragment extends BaseFragment {
         if (!isFirstWeightReminder) {
             WeightFragment$14 tips = new WeightFragment$14(this, getContext());
             PopupConfig config = new PopupConfig();
-            config.callback = new PopupCallback(this, tips);
+            config.callback = new SyncTipsPopup(this, tips);
             tips.popupInfo = config;
             MMKV.defaultMMKV().putBoolean("first_weight_reminder", true);
             tips.show();
         }
 
         if (null != switchAccountPopup) {
-            switchAccountPopup.setOnWrappedItemClickListener(new ViewClickListener(this));
+            switchAccountPopup.setOnWrappedItemClickListener(new NicknameUpdateListener(this));
         }
-        binding.leftIconView.setOnClickListener(new IconClickAction(this));
+        binding.leftIconView.setOnClickListener(new BackClickListener(this));
         binding.verifyCloseView.setOnClickListener(new EmailTipsCloseListener(this));
 
         binding.retryText.setOnClickListener(new ResendEmailAction(this));

@@ -29,7 +29,7 @@ import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.log.AppLogger;
 import app.util.AppUtils;
-import app.weight.data.WeightDataHelper;
+import app.activitydata.weight.WeightDataHelper;
 import androidx.databinding.DataBindingUtil;
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;

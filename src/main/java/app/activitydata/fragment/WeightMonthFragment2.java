@@ -26,7 +26,7 @@ import app.account.AccountManager;
 import app.account2.UserProfile;
 import app.activitydata.databinding.WeightMonthBaseBinding;
 import app.ble.scan.DeviceHelper;
-import app.common.util.WeightDataUtils;
+import app.activitydata.weight.WeightDataHelper;
 import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
 import device.callback.ResultCallback;
@@ -117,7 +117,7 @@ public class WeightMonthFragment2 extends BaseFragment {
         selectedDate = new Date(startDate);
         binding.dateView.setInputDate(DateUtils2.toInputDate(selectedDate));
         AppUtils.setMinDateFromMillis(minumum_check_data_date, binding.dateView);
-        binding.dateView.refresh();
+        binding.dateView.resetToToday();
         binding.weightText.setText("--");
         if (DeviceFacade.getUnit().weight == 0) {
             binding.weightUnitText.setText(getString(R.string.devices_info_unit_item_wight_KG));
@@ -139,7 +139,7 @@ public class WeightMonthFragment2 extends BaseFragment {
     public final void refreshData() {
         int year = DateUtils2.getYear(selectedDate);
         int month = DateUtils2.getMonth(selectedDate);
-        WeightDataUtils.getWeightListByMonth(accountUid, year,
+        WeightDataHelper.getWeightListByMonth(accountUid, year,
                 month, weightCallback);
     }
 

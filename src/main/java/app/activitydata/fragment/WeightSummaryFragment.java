@@ -99,7 +99,7 @@ public class WeightSummaryFragment extends BaseFragment {
         if (null == switchAccountPopup) {
             getContext();
             PopupConfig config = new PopupConfig();
-            config.visibilityListener = new ChartVisibilityListener(this);
+            config.callback = new ChartVisibilityListener(this);
             switchAccountPopup = new SwitchMemberAccountPartShadowPopupView(getContext(), false);
             if ((Object) switchAccountPopup instanceof CenterPopupView) {
             } else if ((Object) switchAccountPopup instanceof BottomPopupView) {
@@ -152,7 +152,7 @@ public class WeightSummaryFragment extends BaseFragment {
         super.onDestroy();
         pendingAccount = "";
         // Assumes onActivityCreated already built the popup; otherwise this call throws.
-        switchAccountPopup.onDestroy();
+        switchAccountPopup.destroy();
         ScaleConnectHelper.removeConnectListener(connectListener);
     }
 

@@ -102,14 +102,14 @@ public class WeightWeekCallback2 implements ResultCallback {
         // Unit 0 means kg, shown to 2 places. Any other unit shows the raw average, whatever its
         // precision.
         if (DeviceFacade.getUnit().weight == 0) {
-            AppUtils.setRoundedText(weightAvg, 2, new StringBuilder(), "", fragment.binding.avgWeightValue);
+            AppUtils.setFormattedDoubleText(weightAvg, 2, new StringBuilder(), "", fragment.binding.avgWeightValue);
             fragment.binding.avgWeightUnit.setText(fragment.getString(R.string.devices_info_unit_item_wight_KG));
         } else {
             fragment.binding.avgWeightValue.setText(weightAvg + "");
             fragment.binding.avgWeightUnit.setText(fragment.getString(R.string.devices_info_unit_item_wight_LB));
         }
         fragment.binding.avgFatUnit.setText("%");
-        AppUtils.setRoundedText(fatAvg, 2, new StringBuilder(), "", fragment.binding.avgFatValue);
+        AppUtils.setFormattedDoubleText(fatAvg, 2, new StringBuilder(), "", fragment.binding.avgFatValue);
         double fatDouble = fatAvg;
         // A zero average shows "--" and no unit, overriding the text set above.
         if (weightDouble == 0.00) {
@@ -201,7 +201,7 @@ public class WeightWeekCallback2 implements ResultCallback {
                     // BMI is computed only for a non-zero height; otherwise "--" is shown, which
                     // avoids dividing by zero.
                     if (fragment.height != 0.0f) {
-                        AppUtils.setRoundedText(AppUtils.divideByScaled(fragment.height, fragment.height, 10000.0f, fFloatValue),
+                        AppUtils.setFormattedDoubleText(AppUtils.divideByScaled(fragment.height, fragment.height, 10000.0f, fFloatValue),
                                 1, new StringBuilder(), "", fragment.binding.bmiValue);
                     } else {
                         fragment.binding.bmiValue.setText("--");

@@ -74,7 +74,7 @@ public class WeightWeekFragment extends BaseFragment {
 
         binding.leftRightPlusMinusView.setInputDate(selectedDate);
         AppUtils.setMinDateFromMillis(start_time, binding.leftRightPlusMinusView);
-        binding.leftRightPlusMinusView.refresh();
+        binding.leftRightPlusMinusView.resetToToday();
         binding.unitText.setText("--");
         if (DeviceFacade.getUnit().weight == 0) {
             binding.valueText.setText(getString(R.string.devices_info_unit_item_wight_KG));

@@ -30,7 +30,7 @@ import app.log.AppLogger;
 import app.device6.DateUtils2;
 import app.account2.UserProfile;
 import app.ui.base.BaseFragment;
-import app.health.weight.data.WeightDataHelper;
+import app.activitydata.weight.WeightDataHelper;
 import device.callback.ResultCallback;
 import device.util.NumberUtils;
 import scale.cache.ScaleCache;

@@ -34,7 +34,7 @@ import app.device6.DateUtils2;
 import app.account.AccountManager;
 import app.ui.base.BaseFragment;
 import app.util.AppUtils;
-import app.weight.data.WeightDataHelper;
+import app.activitydata.weight.WeightDataHelper;
 import device.callback.ResultCallback;
 import app.ble.scan.DeviceHelper;
 import scale.cache.ScaleCache;
@@ -136,7 +136,7 @@ public class WeightWeekFragment3 extends BaseFragment {
         selectedDate = new Date(selectedDateMillis);
         binding.plusMinus.setInputDate(DateUtils2.getDayStart(selectedDate));
         AppUtils.setMinDateFromMillis(unitDateInSeconds, binding.plusMinus);
-        binding.plusMinus.refreshDate();
+        binding.plusMinus.resetToToday();
         binding.latestWeightValue.setText("--");
         // Both lists are reset to seven zeros on every resume, before the reload fills them.
         weekValues = new ArrayList<>();

@@ -32,7 +32,7 @@ public class ExerciseTabSelectionListener implements TabLayout.OnTabSelectedList
                 activity.binding5.verticalDivider2.setVisibility(View.GONE);
             }
         }
-        activity.binding5.viewPager.updateCurrentPage(position);
+        activity.binding5.viewPager.selectPage(position);
     }
 
     @Override

@@ -672,6 +672,14 @@ public class DeviceHelper {
 		return ConnectManager.getInstance().connectState == 7002;
 	}
 
+	/**
+	 * A dial of the old built-in list, migrated into the cloud-dial tables (migrateOldData writes
+	 * those rows with dial_skin_id 0).
+	 */
+	public static boolean isLegacyDial(DialCloudBean dialBean) {
+		return dialBean.dial_skin_id == 0;
+	}
+
 	public static boolean isLocalImage(DialCloudBean clockCloudItem) {
 		// Anything without an http prefix counts as local, including an empty string.
 		return TextUtils.isEmpty(clockCloudItem.imgs) || !clockCloudItem.imgs.startsWith("http");

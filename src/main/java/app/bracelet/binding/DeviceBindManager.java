@@ -186,7 +186,7 @@ public class DeviceBindManager implements ConnectListener {
         binding = true;
         retryCount = 0;
         this.callback = callback;
-        ZhDeviceManager.getInstance().braceletService.setBindCallback(null);
+        ZhDeviceManager.getInstance().braceletService.setCustomizedBindDeviceListener(null);
         ZhDeviceManager.getInstance().braceletService.setBindListener(
                 connectorListener = new BindConnectorListener(this));
         sendUnbind();

@@ -231,7 +231,7 @@ public class BarChartBuilder {
             set1.setColor(color);
             set1.setHighLightAlpha(0);
             set2 = new com.github.mikephil.charting.data.BarDataSet(zeroEntry, "set2");
-            set2.V0(zeroColor);
+            set2.setColor(zeroColor);
             set2.setHighLightAlpha(0);
             set3 = new com.github.mikephil.charting.data.BarDataSet(emptyEntry, "set3");
             set3.setHighLightAlpha(0);

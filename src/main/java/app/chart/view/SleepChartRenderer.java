@@ -409,14 +409,14 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
             if (lineSet == null) {
                 continue;
             }
-            List list = lineSet.p;
+            List list = lineSet.getValues();
             if (list == null) {
                 continue;
             }
 
             int size1 = list.size();
             for (int k = 0; k < size1; k++) {
-                Entry entry = (Entry) lineSet.p.get(k);
+                Entry entry = (Entry) lineSet.getValues().get(k);
                 // lastY only moves to points above yMinValue, so a run of low points all copy the
                 // same earlier point.
                 if (lastY != null && entry != null && lastY.getY() > dataSet.yMinValue && entry.getY() <= dataSet.yMinValue) {
@@ -435,7 +435,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
         data.setValueTextSize(12f);
         chart.setData(data);
         // pointCount is replaced by the value reported by the chart data after setData.
-        pointCount = (int) data.c;
+        pointCount = (int) data.getXMax();
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
 public class StackedBarChartView {
     public Context context;
     public BarChart chart;
-    public RangeChartData viewItem;
+    public RangeChartData<?> viewItem;
 
     public float barWidth = 0.4f;
 

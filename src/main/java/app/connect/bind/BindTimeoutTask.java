@@ -2,7 +2,7 @@ package app.connect.bind;
 
 import com.brirenia.melteto.velletec.logic.VelleTecBindManagement;
 
-import app.connect.ConnectStateNotifier;
+import app.device.observer.ConnectManager;
 
 /**
  * Runs when binding takes too long: reports 7002 to the pending bind listener and, if asked, to
@@ -26,7 +26,7 @@ public class BindTimeoutTask implements Runnable {
         }
 
         if (notifyOnFailure) {
-            ConnectStateNotifier.getInstance().notifyConnectState(7002, null);
+            ConnectManager.getInstance().notifyConnectState(7002, null);
         }
 
         // The listener is cleared so a late bind result cannot be reported a second time.

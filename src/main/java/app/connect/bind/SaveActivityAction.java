@@ -78,7 +78,7 @@ public class SaveActivityAction implements ActionTask {
                     // Resetting the flag and re-registering both callbacks readies the host for
                     // the next sync round.
                     host.resultReceived = false;
-                    host.dataQueryHelper.registerCallbacks(DeviceSyncManager.callback, DeviceSyncManager.rawCallback);
+                    host.dataQueryHelper.onDataInserted(DeviceSyncManager.callback, DeviceSyncManager.rawCallback);
                 }
             });
         }

@@ -75,6 +75,7 @@ import app.device.control.DeviceApiBase;
 import device.watch.settings.WatchSettings;
 import app.sync.DeviceSyncManager;
 import device.callback.MarkerCallback;
+import app.listener.HeartRateListener;
 import device.callback.NamedIntCallback;
 import device.callback.PlaceholderCallback;
 import device.callback.ResultCallback;
@@ -107,6 +108,8 @@ public class DataImpl extends DeviceApiBase {
     public static int batteryLevel;
     public float volumePercent;
     public MarkerCallback dataListener;
+    // real-time heart rate reports of the band (IW2BindManager hands them on)
+    public HeartRateListener heartRateListener;
     public WatchSettings config;
     public long lastVolumeTime = 0;
     public int musicState = -1;

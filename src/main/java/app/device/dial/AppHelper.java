@@ -68,6 +68,7 @@ import com.brirenia.common.net.response.DialCloudBean;
 import com.brirenia.common.net.response.FeedbackTypeBean;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.theme.R;
+import com.vallelia.ble.bluetooth.device.BLEDevice;
 import app.device.model.BleDevice;
 import app.bootstrap.AppFlavor;
 import com.calrovia.ble.bean.LsDeviceInfo;
@@ -107,8 +108,6 @@ import ui.dialog.LoadingDialog;
 import app.device.control.api.DeviceApi;
 import app.device.enums.DialMode;
 import app.device.enums.DialStyle;
-import app.device.model.BleDevice;
-import app.bootstrap.AppFlavor;
 import app.device.observer.DialDownloadObserver;
 import app.device2.DeviceManager;
 import app.device6.DateUtils2;
@@ -2397,8 +2396,8 @@ public class AppHelper {
         return DeviceCache.getIsBind() || ScaleCache.isDeviceBound() || MachineCache.getIsJumpBind();
     }
 
-    public static BleDevice toBleDevice(HbBleDevice device) {
-        BleDevice bleDevice = new BleDevice();
+    public static BLEDevice toBleDevice(HbBleDevice device) {
+        BLEDevice bleDevice = new BLEDevice();
         bleDevice.mDeviceAddress = device.deviceAddress;
         bleDevice.mDeviceId = StringUtils.toInt(device.deviceId);
         bleDevice.mDeviceName = device.deviceName;
@@ -2407,7 +2406,7 @@ public class AppHelper {
         return bleDevice;
     }
 
-    public static HbBleDevice toHbBleDevice(BleDevice device) {
+    public static HbBleDevice toHbBleDevice(BLEDevice device) {
         HbBleDevice hbBleDevice = new HbBleDevice();
         if (device == null) {
             return hbBleDevice;

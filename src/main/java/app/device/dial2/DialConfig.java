@@ -30,19 +30,19 @@ public class DialConfig extends WatchSettings {
     public List<ClockFaceItem> clockFaces = new LinkedList<>();
 
     /**
-     * Some flags set here disagree with the overrides below (sleep monitor false here but
-     * isSleepMonitorSupported returns true; calorie true here but the getter returns false);
-     * callers get different answers from the field and from the method.
+     * Some flags set here disagree with the overrides below (sleep alert false here but
+     * supportsSleep returns true); callers get different answers from the field and from the
+     * method.
      */
     public DialConfig() {
-        connectTimeout = 45000;
-        calibrationEnabled = true;
-        sleepMonitorSupported = false;
-        calveNexSupported = true;
-        calorieMeasureSupported = true;
-        preferDeviceSync = false;
-        customClockSupported = true;
-        faceManagerEnabled = true;
+        timeoutMillis = 45000;
+        heartAlertEnabled = true;
+        sleepAlertEnabled = false;
+        stepAlertEnabled = true;
+        calorieAlertEnabled = true;
+        dialSyncEnabled = false;
+        photoDialEnabled = true;
+        supportsThemeSwitch = true;
         // Cloud face files are copied from assets on construction, and faces are loaded only when
         // that copy reports success.
         if (FileUtil.checkCopyFilesFromAssets("TW2", DialFileHelper.getCloudFacesDir("TW2"))) {
@@ -50,7 +50,7 @@ public class DialConfig extends WatchSettings {
         }
         // Relies on imageParamHolder already being initialized by WatchSettings; a null holder
         // would fail here.
-        imageParamHolder.photoRatio = true;
+        imageParamHolder.enabled = true;
     }
 
     @Override

@@ -18,13 +18,13 @@ import java.util.List;
 public class DeviceFeatureConfig extends WatchSettings {
     public DeviceFeatureConfig(){
         timeoutMillis = 3 * 15 * 1000;
-        supportPhoneControlMusic = false;
-        supportDialSetting = true;
-        supportCustomDial = false;
-        supportContacts = false;
-        switchCamera = false;
-        supportHeartAlert = false;
-        supportStepAlert = false;
+        heartAlertEnabled = false;
+        sleepAlertEnabled = true;
+        stepAlertEnabled = false;
+        calorieAlertEnabled = false;
+        contactsEnabled = false;
+        dialSyncEnabled = false;
+        callAlertEnabled = false;
     }
 
     @Override

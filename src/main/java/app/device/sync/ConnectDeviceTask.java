@@ -44,6 +44,6 @@ public class ConnectDeviceTask implements ActionTask {
         Iw1DeviceManager.isBind = false;
         Iw1DeviceManager.sendNotify = true;
         Iw1DeviceManager.isNeedBind = forceSync;
-        host.startConnect();
+        host.startConnectAttempt();
     }
 }

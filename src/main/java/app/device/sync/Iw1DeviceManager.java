@@ -308,6 +308,14 @@ public class Iw1DeviceManager extends BleConnectManager implements ConnectStateL
     }
 
     /**
+     * 断开连接: as IW2BindManager and DeviceConnector do, a disconnect without notification.
+     */
+    @Override
+    public void onDisconnected() {
+        onBluetoothStateChanged(false);
+    }
+
+    /**
      * 取消连接设备
      */
     @Override
@@ -353,7 +361,7 @@ public class Iw1DeviceManager extends BleConnectManager implements ConnectStateL
                     // Disconnects the current device without notification before the delayed scan.
                     getInstance().onBluetoothStateChanged(false);
                     // 延迟 500ms 再开始扫描
-                    new Timer().schedule(new ScanTimerTask(scanner, scanCallback), 500L);
+                    new Timer().schedule(new ScanTimeoutTask(scanner, scanCallback), 500L);
                 } else {
                     startPairing();
                 }

@@ -10,7 +10,7 @@ import app.health.sync3.HealthDataInserter;
 import app.health.sync3.TrainingSyncManager;
 import app.healthcard.HealthCardFragment;
 import app.sync.DeviceSyncManager;
-import device.callback.PlaceholderCallback;
+import device.callback.SyncConfig;
 import device.callback.SyncCallback;
 
 public class ActivitySyncAction  implements ActionTask  {
@@ -92,7 +92,7 @@ public class ActivitySyncAction  implements ActionTask  {
                     }
 
                     ZhDeviceManager.logInfo("通知训练同步完成");
-                    PlaceholderCallback trainingCallback = DeviceSyncManager.rawCallback;
+                    SyncConfig trainingCallback = DeviceSyncManager.rawCallback;
                     if (trainingCallback != null) {
                         ((HealthCardFragment) trainingCallback).onTrainingFinished(1, null);
                     }
@@ -100,7 +100,7 @@ public class ActivitySyncAction  implements ActionTask  {
                     owner.hasFinalResult = false;
                     // Hands the current callbacks back to configManager after hasFinalResult is
                     // reset.
-                    owner.configManager .setCallbacks(DeviceSyncManager.callback, DeviceSyncManager.rawCallback);
+                    owner.configManager.onDataInserted(DeviceSyncManager.callback, DeviceSyncManager.rawCallback);
                 }
             });
         }

@@ -97,7 +97,7 @@ public class BindManager implements ConnectListener {
                         System.arraycopy(idBytes, 0, data, 2, idBytes.length);
                         data[idBytes.length + 2] = (byte) codeLength;
                         System.arraycopy(codeBytes, 0, data, idBytes.length + 3, codeBytes.length);
-                        protocol.writeCommand(PacketUtils.buildPacket(data, (byte) 1, 17));
+                        protocol.writeCommand(PacketUtils.buildExtendedCommand(data, (byte) 1, 17));
                     }
                     if (manager.callback != null) {
                         manager.callback.onResult(7000);

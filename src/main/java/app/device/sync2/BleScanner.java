@@ -100,7 +100,7 @@ public class BleScanner {
         if (DeviceCache.getBindDevice() == null || ConnectCache.isConnectFail()) {
             ZhDeviceManager.logDebug("【提示】当前用户没有绑定设备或者连接失败，则主动断开连接...");
             if (ZhDeviceManager.getInstance().braceletService != null) {
-                ZhDeviceManager.getInstance().braceletService.disconnect();
+                ZhDeviceManager.getInstance().braceletService.disconnectDevice2();
             }
         }
         // Stopping first also removes any pending timer and found-device messages from an earlier

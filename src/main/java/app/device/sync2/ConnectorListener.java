@@ -44,7 +44,7 @@ public class ConnectorListener implements ServiceCallback {
         if (ZhDeviceManager.getInstance().braceletService != null) {
             // Clears the data listener before sending the query, so the reply is handled by the
             // bind listener.
-            ZhDeviceManager.getInstance().braceletService.setDataListener(null);
+            ZhDeviceManager.getInstance().braceletService.setBindListener(null);
             ZhBraceletService zhBraceletService = ZhDeviceManager.getInstance().braceletService;
             if (BindManager.listener == null) {
                 BindManager.listener = new BindStateListener(bindManager);

@@ -99,7 +99,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
                 zhBraceletService.isBound(ZhDeviceManager.connectedDevice.deviceAddress);
                 try {
                     if (zhBraceletService.isConnected()) {
-                        zhBraceletService.disconnectDevice();
+                        zhBraceletService.disconnectDevice2();
                         ZhDeviceManager.logInfo("zhBraceletService.disconnectDevice");
                         // Brief pause after disconnecting so the new connect does not race the old
                         // link.
@@ -149,7 +149,7 @@ public class DeviceConnectManager extends BleConnectManager implements ConnectBi
         // Cancels delayed connect and switch tasks before tearing down.
         mainHandler.removeCallbacksAndMessages(null);
         if (ZhDeviceManager.getInstance().braceletService != null) {
-            ZhDeviceManager.getInstance().braceletService.disconnectDevice();
+            ZhDeviceManager.getInstance().braceletService.disconnectDevice2();
             BraceletService service = ZhDeviceManager.getInstance().braceletService;
             ServiceCallback listener = connectorListener;
             Logger.log("ZhBraceletService.class", "removeConnectorListener");

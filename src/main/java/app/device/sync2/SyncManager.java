@@ -43,6 +43,7 @@ import app.listener.ConnectionListener;
 import app.listener.FileListener;
 import app.listener.OtaListener;
 import app.listener.SleepListener;
+import app.healthcard.HealthCardFragment;
 import app.model3.ActiveHeartRateData;
 import app.model3.DailyInfo;
 import app.model3.DeviceInfo;
@@ -601,7 +602,7 @@ public class SyncManager extends DeviceSyncManager {
                     callback.start();
                 }
                 if (rawCallback != null) {
-                    rawCallback.onSyncStart();
+                    ((HealthCardFragment) rawCallback).syncTrainingData();
                 }
             }
         });
@@ -636,7 +637,7 @@ public class SyncManager extends DeviceSyncManager {
                         }
                     }
 
-                    startTime = System.currentTimeMillis();
+                    syncStartTime = System.currentTimeMillis();
                     // IW1 Lite expects 7 progress steps and other devices 12; this is the baseline
                     // that onSyncCount later adjusts.
                     if (DeviceCache.getBindDeviceType().equalsIgnoreCase("IW1 Lite")) {
@@ -646,7 +647,7 @@ public class SyncManager extends DeviceSyncManager {
                     }
                     isActivitySyncEnd = false;
                     isActivityHeartSyncEnd = false;
-                    ZhDeviceManager.logInfo("MAC地址: " + DeviceCache.getBindMac() + " ******** 调用 一次同步全部数据 ********* 开始时间： " + startTime);
+                    ZhDeviceManager.logInfo("MAC地址: " + DeviceCache.getBindMac() + " ******** 调用 一次同步全部数据 ********* 开始时间： " + syncStartTime);
                     Thread.sleep(150);
                     // The result lists are cleared before the sync, so data from a previous run
                     // never mixes into this one. The lists are static and are shared across

@@ -61,7 +61,7 @@ public class TrainingSyncManager extends TrainingSaver {
     public String calcHeartRateZone(int[] data, int heartRatedInterval, int duration) {
         int[] heartRates = null;
         if (duration > 0) {
-            HeartValueZoneBean heartValueZoneBean = ZhDeviceManager.getInstance().heartValueZoneBean;
+            HeartValueZoneBean heartValueZoneBean = ZhDeviceManager.getInstance().heartZone;
             ZhDeviceManager.logWithObject("heartValueZoneBean：", heartValueZoneBean);
             if (heartValueZoneBean != null) {
                 // Zone bounds are taken in ascending order: warn, burn, aer, unAer, limit. Samples

@@ -3,6 +3,8 @@ package app.lifecycle.push;
 import android.content.ContentResolver;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.chat.ChatConfig;
 import app.chat.NotificationHelper;
 import app.chat.sdk.core.database.ChatDatabase;
@@ -62,7 +64,7 @@ public class PushMessageTask implements Runnable {
         Intent intent = new Intent("receivelivechat");
         intent.putExtra("message", "refreshchat");
         intent.putExtra("chid", chatId);
-        d.u.a.a.a(ChatConfig.sdkInstance.application).c(intent);
+        LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.application).sendBroadcast(intent);
     }
 
     @Override
@@ -87,7 +89,7 @@ public class PushMessageTask implements Runnable {
                     Intent intent = new Intent("receivelivechat");
                     intent.putExtra("message", "refreshchatlist");
                     intent.putExtra("chid", "trigger_temp_chid");
-                    d.u.a.a.a(ChatConfig.sdkInstance.application).c(intent);
+                    LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.application).sendBroadcast(intent);
                     try {
                         Thread.sleep(typingDelay);
                     } catch (InterruptedException e) {

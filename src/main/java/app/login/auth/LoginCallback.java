@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.control.customview.xpopupview.core.BasePopupView;
+import com.brirenia.letsfit.HbApplication;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.LogoActivity;
 import com.brirenia.letsfit.settings.R;
@@ -80,7 +81,7 @@ public class LoginCallback implements RequestCallback {
             listeners.clear();
         }
         AccountManager.getInstance().authenticating = true;
-        LetsfitInfo.loggedOut = false;
+        HbApplication.loginRequired = false;
         LetsfitInfo.accountChanged = true;
         // With a bound device go to the main screen, otherwise to the binding screen
         if (AppHelper.hasBoundDevice()) {

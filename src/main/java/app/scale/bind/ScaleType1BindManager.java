@@ -224,7 +224,7 @@ public class ScaleType1BindManager extends ScaleBindTask {
             // Resets the sync start time in the sync manager.
             manager.startTime = System.currentTimeMillis();
             //体重分析结果保存到cache
-            WeightDataList helper3 = manager.helper.weightDataList;
+            WeightDataList helper3 = manager.helper.storage;
             helper3.weightDataList.add(weightData_a3);
             AppHelper.saveScaleSyncCache(helper3);
             //同步结束

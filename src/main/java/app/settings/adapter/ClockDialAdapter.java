@@ -29,7 +29,7 @@ public class ClockDialAdapter extends BaseSectionQuickAdapter {
                             List<ClockFaceItem> data, ClockDialListener listener) {
         // Layout 0 for items, with the header registered below under -100.
         super(0, data);
-        this.s(-100, layoutResId);
+        addItemType(SectionEntity.NORMAL_TYPE, layoutResId);
         this.items = data;
     }
 

@@ -42,7 +42,7 @@ public class ClockFaceAdapter2 extends BaseSectionQuickAdapter<ClockFaceItem, Ba
     public ClockFaceAdapter2(Context context, int deviceTypeId, List<ClockFaceItem> items, ItemSelectListener listener, int maxCount,boolean showSelect) {
         super(0, items);
         // 普通条目（类型 -100）的布局
-        s(-100, deviceTypeId);
+        addItemType(com.chad.library.adapter.base.entity.SectionEntity.NORMAL_TYPE, deviceTypeId);
         this.items = items;
         this.listener = listener;
         this.maxCount = maxCount;

@@ -46,7 +46,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         this.chooseMode = chooseMode;
         // Registers the delete icon and the status text as child-click targets, so taps on them
         // reach the item-child click listener instead of the row click.
-        a(R.id.iv_item_dial_del, R.id.tv_item_dial_desc);
+        addChildClickViewIds(R.id.iv_item_dial_del, R.id.tv_item_dial_desc);
     }
 
     @Override

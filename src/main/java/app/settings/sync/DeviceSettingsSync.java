@@ -61,7 +61,7 @@ public class DeviceSettingsSync implements ActionTask {
             boolean is24Hour = DateFormat.is24HourFormat(CommonUtil.application);
             // Weight unit 0 maps to the metric flag; the 24-hour flag follows the phone's own
             // clock setting.
-            SwitchInfo switchInfo = new SwitchInfo(is24Hour, unitBean.weight == 0, true, ZhDeviceManager.getInstance().getDeviceFeature().wristRaiseEnabled, true);
+            SwitchInfo switchInfo = new SwitchInfo(is24Hour, unitBean.weight == 0, true, ZhDeviceManager.getInstance().getDeviceSession().wristRaiseEnabled, true);
             braceletService.C(switchInfo);
             Thread.sleep(150L);
 
@@ -81,7 +81,7 @@ public class DeviceSettingsSync implements ActionTask {
             // skipped; the choice is saved so later reads see it.
             longSit.onOff = !skipReset;
             DeviceSetCache.saveLongSitNotice(longSit);
-            if (ZhDeviceManager.getInstance().getDeviceFeature().supportsClockDial()) {
+            if (ZhDeviceManager.getInstance().getDeviceSession().supportsClockDial()) {
                 // EW1 devices get the DialPeace3 face and all others get DialPeace1; both variants
                 // show date, week, BLE, energy and steps.
                 if (SelroVikType.isEW1Device(DeviceCache.getBindDeviceType())) {

@@ -57,7 +57,7 @@ public class BorderRoundTransformation implements Transformation<Bitmap> {
                                      int secondBorderColor, int cornerPos, boolean enabled,
                                      boolean oval) {
         // The bitmap pool is captured once from Glide's shared instance at construction time.
-        bitmapPool = Glide.get(context).d;
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
         this.margin = margin;
         this.borderWidth = borderWidth;
@@ -82,7 +82,7 @@ public class BorderRoundTransformation implements Transformation<Bitmap> {
         int width = source.getWidth();  // 获取原始图像宽度
         int height = source.getHeight(); // 获取原始图像高度
         // 从缓存池获取一个可复用的Bitmap，如果没有则创建新的
-        Bitmap bitmap = bitmapPool.e(width,height, Bitmap.Config.RGB_565);
+        Bitmap bitmap = bitmapPool.get(width,height, Bitmap.Config.RGB_565);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         }

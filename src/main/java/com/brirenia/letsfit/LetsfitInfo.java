@@ -28,6 +28,14 @@ public class LetsfitInfo {
   public static float ringProgressPercent;
   // 主页是否已创建过；为 true 时主页释放后不结束进程
   public static boolean mainPageCreated;
+  /** Set when another account has signed in (or the signed-in one was refused); the pages reload for it. */
+  public static boolean accountChanged;
+  /** Set when the account has been deleted (log-off done). */
+  public static boolean logoffFlag;
+  /** Set when the user pairs a device without an account. */
+  public static boolean isOfflineMode;
+  /** Set when the app language has been changed in the settings. */
+  public static boolean languageChanged;
   public static boolean keepAlive;
 
   static {

@@ -24,57 +24,73 @@ import java.util.List;
  * override the list builders to change what the app offers.
  */
 public abstract class WatchSettings {
-    public abstract boolean supportsHeartRate();
+    public boolean supportsHeartRate() { return false; }
 
-    public abstract boolean supportsBloodOxygen();
+    public boolean supportsBloodOxygen() { return false; }
 
-    public abstract boolean supportsSleep();
+    public boolean supportsSleep() { return false; }
 
-    public abstract boolean supportsStepCount();
+    public boolean supportsStepCount() { return false; }
 
-    public abstract boolean supportsCalorie();
+    public boolean supportsCalorie() { return false; }
 
-    public abstract boolean supportsBloodPressure();
+    public boolean supportsBloodPressure() { return false; }
 
-    public abstract boolean supportsTemperature();
+    public boolean supportsTemperature() { return false; }
 
-    public abstract boolean supportsWeather();
+    public boolean supportsWeather() { return false; }
 
-    public abstract boolean supportsAlarm();
+    public boolean supportsAlarm() { return false; }
 
-    public abstract boolean supportsCamera();
+    public boolean supportsCamera() { return false; }
 
-    public abstract boolean supportsMusic();
+    public boolean supportsMusic() { return false; }
 
-    public abstract boolean supportsNotification();
+    public boolean supportsNotification() { return false; }
 
-    public abstract boolean supportsFindDevice();
+    public boolean supportsFindDevice() { return false; }
 
-    public abstract boolean supportsCustomDial();
+    public boolean supportsCustomDial() { return false; }
 
-    public abstract boolean supportsSedentary();
+    public boolean supportsSedentary() { return false; }
 
-    public abstract boolean supportsDoNotDisturb();
+    public boolean supportsDoNotDisturb() { return false; }
 
-    public abstract boolean supportsWristRaise();
+    public boolean supportsWristRaise() { return false; }
 
-    public abstract boolean supportsAutoSleep();
+    public boolean supportsAutoSleep() { return false; }
 
-    public abstract boolean supportsGps();
+    public boolean supportsGps() { return false; }
 
-    public abstract boolean supportsLanguageSwitch();
+    public boolean supportsLanguageSwitch() { return false; }
 
-    public abstract boolean supportsPhotoDial();
+    public boolean supportsPhotoDial() { return false; }
 
-    public abstract boolean supportsTheme();
+    public boolean supportsTheme() { return false; }
 
-    public abstract boolean supportsSmsReply();
+    public boolean supportsSmsReply() { return false; }
 
-    public abstract boolean supportsContacts();
+    public boolean supportsContacts() { return false; }
 
-    public abstract boolean supportsPhoneCall();
+    public boolean supportsPhoneCall() { return false; }
 
-    public abstract boolean supportsSportMode();
+    public boolean supportsSportMode() { return false; }
+
+    public boolean supportsEcg() { return false; }
+
+    public boolean supportsStepCounting() { return false; }
+
+    public boolean supportsMenstrualPeriod() { return false; }
+
+    public boolean supportsDrinkReminder() { return false; }
+
+    public boolean supportsQuickReply() { return false; }
+
+    public boolean supportsWearDetect() { return false; }
+
+    public boolean supportsNfc() { return false; }
+
+    public boolean supportsVoiceAssistant() { return false; }
 
     /**
      * Defaults to false regardless of the menuEnabled field, which this method never reads.

@@ -10,11 +10,12 @@ import app.account.AccountManager;
 import app.sync.callback.RequestCallback;
 import app.account2.UserProfile;
 import app.device6.ToastUtils;
+import app.ui.widget.popup.callback.InputConfirmCallback;
 
 /**
  * Confirms the password typed in the dialog before deleting the selected family member.
  */
-public class PasswordConfirmListener implements i.o.c.a.h0.f.f_2 {
+public class PasswordConfirmListener implements InputConfirmCallback {
     public final FamilyItemAdapter adapter;
 
     public PasswordConfirmListener(FamilyItemAdapter adapter) {
@@ -22,7 +23,7 @@ public class PasswordConfirmListener implements i.o.c.a.h0.f.f_2 {
     }
 
     @Override
-    public void a(String inputText) {
+    public void onConfirm(String inputText) {
         String passwordInput = inputText.toString();
         // The check uses the trimmed input, but the login below sends the untrimmed text.
         if (!AccountManager.getInstance().checkPassword(passwordInput.trim())) {

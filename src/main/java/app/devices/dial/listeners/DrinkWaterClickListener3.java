@@ -22,7 +22,7 @@ public class DrinkWaterClickListener3 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.startPicker.setSelection(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
+        activity.startPicker.setSelectOptions(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
     }
 
 }

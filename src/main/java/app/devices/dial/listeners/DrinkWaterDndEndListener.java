@@ -46,7 +46,7 @@ public class DrinkWaterDndEndListener implements OnTimeSelectListener {
     }else{
       drinkEndTime = DateUtils2.parseDate(activity.dndEndHourOptions.get(startHour),"HH:mm");
     }
-    activity.binding.tvDndEndTime.setText(activity.dndEndHourOptions.get(startHour));
+    activity.settingsBinding.firstSummary.setText(activity.dndEndHourOptions.get(startHour));
     Date startLimitTime = null;
     // The end hour is compared with the start hour so the two never hold the same hour.
     if(activity.drinkWaterBean.dndStartHour == DateUtils2.getHour(drinkEndTime)){
@@ -65,17 +65,17 @@ public class DrinkWaterDndEndListener implements OnTimeSelectListener {
             activity.dndEndPickerSelection.add(1);
             activity.dndEndPickerSelection.add(limitHour-1);
 
-            activity.binding.tvDndEndPeriod.setText(activity.getString(R.string.afternoon));
+            activity.settingsBinding.firstTitle.setText(activity.getString(R.string.afternoon));
             if(DateUtils2.getHour(startLimitTime) != 12){
               timeStr = AppUtils.formatMinusHours(new DateTime(startLimitTime.getTime()),12, "H:mm");
             }
           }else{
             // Hour 0 formats as "0:mm", so 12 hours are added for display, giving "12:mm".
             if(DateUtils2.getHour(startLimitTime) < 1){
-              activity.binding.tvDndEndPeriod.setText(activity.getString(R.string.morning));
+              activity.settingsBinding.firstTitle.setText(activity.getString(R.string.morning));
               timeStr = AppUtils.formatPlusHours(new DateTime(startLimitTime.getTime()),12, "H:mm");
             }else{
-              activity.binding.tvDndEndPeriod.setText(activity.getString(R.string.morning));
+              activity.settingsBinding.firstTitle.setText(activity.getString(R.string.morning));
             }
             activity.dndEndPicker.setSelectOptions(0,limitHour-1);
             activity.dndEndPickerSelection.clear();
@@ -84,10 +84,10 @@ public class DrinkWaterDndEndListener implements OnTimeSelectListener {
           }
 
         }
-        activity.binding.tvDndAdjustedTime.setText(timeStr);
+        activity.settingsBinding.firstSummary.setText(timeStr);
 
       }else{
-        activity.binding.tvDndAdjustedTime.setText(DateUtils2.formatDate(startLimitTime,"HH:mm"));
+        activity.settingsBinding.firstSummary.setText(DateUtils2.formatDate(startLimitTime,"HH:mm"));
         if(activity.startPicker !=null){
           activity.startPicker.setSelectOptions(0,limitHour);
           activity.dndEndPickerSelection.clear();

@@ -48,7 +48,7 @@ public class DrinkWaterDndStartListener implements OnTimeSelectListener {
     }else{
       drinkEndTime = DateUtils2.parseDate(activity.dndEndPeriodOptions.get(startHour),"HH:mm");
     }
-    activity.binding.tvDndStartTime.setText(activity.dndEndPeriodOptions.get(startHour));
+    activity.settingsBinding.secondSummary.setText(activity.dndEndPeriodOptions.get(startHour));
     Date startLimitTime = null;
     // If the chosen hour equals the stored start hour, the start is moved one hour earlier and the
     // picker and labels are reset to match.
@@ -68,7 +68,7 @@ public class DrinkWaterDndStartListener implements OnTimeSelectListener {
             activity.dndStartPickerSelection.add(1);
             activity.dndStartPickerSelection.add(limitHour-1);
 
-            activity.binding.tvDndStartPeriod.setText(activity.getString(R.string.afternoon));
+            activity.settingsBinding.secondTitle.setText(activity.getString(R.string.afternoon));
             if(DateUtils2.getHour(startLimitTime) != 12){
               timeStr = AppUtils.formatMinusHours(new DateTime(startLimitTime.getTime()),12, "H:mm");
             }
@@ -76,10 +76,10 @@ public class DrinkWaterDndStartListener implements OnTimeSelectListener {
             // Hour 0 (midnight) formats as "0:mm", so 12 hours are added for display, giving
             // "12:mm".
             if(DateUtils2.getHour(startLimitTime) < 1){
-              activity.binding.tvDndStartPeriod.setText(activity.getString(R.string.morning));
+              activity.settingsBinding.secondTitle.setText(activity.getString(R.string.morning));
               timeStr = AppUtils.formatPlusHours(new DateTime(startLimitTime.getTime()),12, "H:mm");
             }else{
-              activity.binding.tvDndStartPeriod.setText(activity.getString(R.string.morning));
+              activity.settingsBinding.secondTitle.setText(activity.getString(R.string.morning));
             }
             activity.dndStartPicker.setSelectOptions(0,limitHour-1);
             activity.dndStartPickerSelection.clear();
@@ -88,10 +88,10 @@ public class DrinkWaterDndStartListener implements OnTimeSelectListener {
           }
 
         }
-        activity.binding.tvDndStartTime.setText(timeStr);
+        activity.settingsBinding.secondSummary.setText(timeStr);
 
       }else{
-        activity.binding.tvDndStartTime.setText(DateUtils2.formatDate(startLimitTime,"HH:mm"));
+        activity.settingsBinding.secondSummary.setText(DateUtils2.formatDate(startLimitTime,"HH:mm"));
         if(activity.dndStartPicker !=null){
           activity.dndStartPicker.setSelectOptions(0,limitHour);
           activity.dndStartPickerSelection.clear();

@@ -23,19 +23,19 @@ public class DrinkWaterDndSwitchListener implements CompoundButton.OnCheckedChan
         activity.onOffDND = isChecked;
         if (isChecked) {
             // Light grey marks active fields, dark grey in the else branch inactive.
-            activity.binding74.E.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
-            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.binding74.C);
-            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.binding74.F);
-            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.binding74.H);
+            activity.settingsBinding.secondSummary.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
+            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.settingsBinding.firstSummary);
+            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.settingsBinding.thirdTitle);
+            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.settingsBinding.fourthTitle);
         } else {
-            activity.binding74.E.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
-            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.binding74.C);
-            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.binding74.F);
-            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.binding74.H);
+            activity.settingsBinding.secondSummary.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
+            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.settingsBinding.firstSummary);
+            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.settingsBinding.thirdTitle);
+            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.settingsBinding.fourthTitle);
         }
         // Picker ranges are reset the same way regardless of the switch state.
-        activity.dndStartPicker.setRange(activity.dndStartPickerSelection.get(0), activity.dndStartPickerSelection.get(1));
-        activity.dndEndPicker.setRange(activity.dndEndPickerSelection.get(0), activity.dndEndPickerSelection.get(1));
+        activity.dndStartPicker.setSelectOptions(activity.dndStartPickerSelection.get(0), activity.dndStartPickerSelection.get(1));
+        activity.dndEndPicker.setSelectOptions(activity.dndEndPickerSelection.get(0), activity.dndEndPickerSelection.get(1));
         activity.drinkWaterBean.onOffDND = isChecked;
         // Sends the whole drink-water bean to the device on each toggle.
         DeviceFacade.setDrinkWater(activity.drinkWaterBean, activity.timeChangeListener);

@@ -28,9 +28,9 @@ public class DrinkWaterEndTimeClickListener implements View.OnClickListener {
 
       activity.dndStartValue = activity.dndStartPicker.build();
       // The period and end-period lists supply the first two columns.
-      activity.dndStartValue.setPickerOptions(activity.dndPeriodOptions, activity.dndEndPeriodOptions, null);
+      activity.dndStartValue.setPicker(activity.dndPeriodOptions, activity.dndEndPeriodOptions, null);
       PickerConfig config = activity.dndStartPicker.config;
-      activity.dndStartValue.setSelectedIndexes(config.option1, config.option2);
+      activity.dndStartValue.setSelectOptions(config.option1, config.option2);
       // Opens at the indexes stored in dndStartPicker's config.
       activity.dndStartValue.show();
    }

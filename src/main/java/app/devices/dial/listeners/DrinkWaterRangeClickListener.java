@@ -18,6 +18,6 @@ public class DrinkWaterRangeClickListener implements View.OnClickListener {
    public void onClick(View view) {
       DrinkWaterActivity activity = this.activity;
       // dndStartPickerSelection must hold at least two elements.
-      activity.dndStartPicker.setDefaultIndexes(activity.dndStartPickerSelection.get(0), this.activity.dndStartPickerSelection.get(1));
+      activity.dndStartPicker.setSelectOptions(activity.dndStartPickerSelection.get(0), this.activity.dndStartPickerSelection.get(1));
    }
 }

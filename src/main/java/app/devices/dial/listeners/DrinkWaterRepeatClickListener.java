@@ -27,10 +27,10 @@ public class DrinkWaterRepeatClickListener implements View.OnClickListener {
       }
 
       activity.endValue = activity.dndEndPicker.build();
-      activity.endValue.setPickerOptions(activity.dndPeriodOptions, activity.dndEndHourOptions, null);
+      activity.endValue.setPicker(activity.dndPeriodOptions, activity.dndEndHourOptions, null);
       PickerConfig config = activity.dndEndPicker.config;
       // Starts from the indexes saved in dndEndPicker's config.
-      activity.endValue.setSelectedIndexes(config.option1, config.option2);
+      activity.endValue.setSelectOptions(config.option1, config.option2);
       activity.endValue.show();
    }
 }

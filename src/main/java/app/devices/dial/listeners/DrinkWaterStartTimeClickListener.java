@@ -22,17 +22,17 @@ public class DrinkWaterStartTimeClickListener implements View.OnClickListener {
       // 24-hour mode hides the period field. 12-hour mode shows it. The third field is never
       // shown.
       if (DateFormat.is24HourFormat(activity)) {
-         activity.startTimePicker.config.visibleColumns = new boolean[]{false, true, false};
+         activity.endPicker.config.visibleColumns = new boolean[]{false, true, false};
       } else {
-         activity.startTimePicker.config.visibleColumns = new boolean[]{true, true, false};
+         activity.endPicker.config.visibleColumns = new boolean[]{true, true, false};
       }
 
       // The built dialog is stored in dndEndValue, and its options come from the end option lists.
-      activity.dndEndValue = activity.startTimePicker.build();
-      activity.dndEndValue.setPickerOptions(activity.endPeriodOptions, activity.endHourOptions, null);
-      PickerConfig config = activity.startTimePicker.config;
+      activity.dndEndValue = activity.endPicker.build();
+      activity.dndEndValue.setPicker(activity.endPeriodOptions, activity.endHourOptions, null);
+      PickerConfig config = activity.endPicker.config;
       // The picker opens at the indexes kept in the start picker's config.
-      activity.dndEndValue.setSelectedIndexes(config.option1, config.option2);
+      activity.dndEndValue.setSelectOptions(config.option1, config.option2);
       activity.dndEndValue.show();
    }
 }

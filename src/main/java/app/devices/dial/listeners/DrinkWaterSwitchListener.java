@@ -24,21 +24,21 @@ public class DrinkWaterSwitchListener implements CompoundButton.OnCheckedChangeL
         activity.onOff = isChecked;
         if (isChecked) {
             // Light grey marks the fields as active; the else branch uses dark grey for inactive.
-            activity.binding74.G.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
-            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.binding74.I);
-            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.binding74.F);
-            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.binding74.H);
+            activity.settingsBinding.thirdSummary.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
+            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.settingsBinding.fourthSummary);
+            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.settingsBinding.thirdTitle);
+            AppUtils.setTextColorFromResource(activity, R.color.color_e4e4e4, activity.settingsBinding.fourthTitle);
             // Both branches reapply the same picker ranges; only the text colours depend on the
             // switch.
-            activity.startPicker.setRange(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
-            activity.endPicker.setRange(activity.endPickerSelection.get(0), activity.endPickerSelection.get(1));
+            activity.startPicker.setSelectOptions(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
+            activity.endPicker.setSelectOptions(activity.endPickerSelection.get(0), activity.endPickerSelection.get(1));
         } else {
-            activity.binding74.G.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
-            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.binding74.I);
-            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.binding74.F);
-            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.binding74.H);
-            activity.startPicker.setRange(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
-            activity.endPicker.setRange(activity.endPickerSelection.get(0), activity.endPickerSelection.get(1));
+            activity.settingsBinding.thirdSummary.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
+            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.settingsBinding.fourthSummary);
+            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.settingsBinding.thirdTitle);
+            AppUtils.setTextColorFromResource(activity, R.color.color_8a8a8a, activity.settingsBinding.fourthTitle);
+            activity.startPicker.setSelectOptions(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
+            activity.endPicker.setSelectOptions(activity.endPickerSelection.get(0), activity.endPickerSelection.get(1));
         }
         activity.drinkWaterBean.onOff = isChecked;
         // Sends the whole bean on every toggle, with timeChangeListener receiving the device

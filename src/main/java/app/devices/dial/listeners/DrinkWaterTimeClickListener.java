@@ -25,9 +25,9 @@ public class DrinkWaterTimeClickListener implements View.OnClickListener {
         }
         // A new picker is built on each click and stored in startValue.
         activity.startValue = activity.startPicker.build();
-        activity.startValue.setOptions(activity.periodOptions, activity.hourOptions, null);
+        activity.startValue.setPicker(activity.periodOptions, activity.hourOptions, null);
         // Selection comes from the config indices, not from the current text.
-        activity.startValue.setSelection(activity.startPicker.config.startIndex, activity.startPicker.config.endIndex);
+        activity.startValue.setSelectOptions(activity.startPicker.config.option1, activity.startPicker.config.option2);
         activity.startValue.show();
     }
 }

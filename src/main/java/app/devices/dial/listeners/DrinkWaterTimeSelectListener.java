@@ -35,7 +35,7 @@ public class DrinkWaterTimeSelectListener implements OnTimeSelectListener {
         activity.endPickerSelection.add(option2);
         activity.endPicker.setSelectOptions(activity.endPickerSelection.get(0), activity.endPickerSelection.get(1));
         if (!DateFormat.is24HourFormat(activity)) { //12小时制显示时间样式
-            activity.binding.tvEndPeriod.setText(activity.endPeriodOptions.get(option1));
+            activity.settingsBinding.fourthTitle.setText(activity.endPeriodOptions.get(option1));
             endCal = DateUtils2.parse(activity.endHourOptions.get(option2), "H:mm");
             // Option 1 is the period and option2 the hour label index, with 11 the "12" label: 12
             // AM becomes hour 0 and PM hours other than 12 gain 12.
@@ -48,7 +48,7 @@ public class DrinkWaterTimeSelectListener implements OnTimeSelectListener {
             endCal = DateUtils2.parse(activity.endHourOptions.get(option2), "HH:mm");
         }
 
-        activity.binding.tvEndTime.setText(activity.endHourOptions.get(option2));
+        activity.settingsBinding.fourthSummary.setText(activity.endHourOptions.get(option2));
         // If the new end hour equals the saved start hour, the start is pulled one hour earlier,
         // e.g. end 9:00 with start 9 gives start 8:00.
         if (activity.drinkWaterBean.startHour == DateUtils2.getHourOfDay(endCal)) {
@@ -65,30 +65,30 @@ public class DrinkWaterTimeSelectListener implements OnTimeSelectListener {
                         activity.startPickerSelection.clear();
                         activity.startPickerSelection.add(1);
                         activity.startPickerSelection.add(hourIndex - 1);
-                        activity.binding.tvStartPeriod.setText(activity.getString(R.string.afternoon));
+                        activity.settingsBinding.thirdTitle.setText(activity.getString(R.string.afternoon));
                         // Noon stays "12:00"; other afternoon hours lose 12, e.g. 13:00 shows as
                         // "1:00".
                         if (DateUtils2.getHourOfDay(startCal) != 12) {
                             formattedTime = AppUtils.formatMinusHours(new DateTime(startCal.getTime()), 12, "H:mm");
                         }
                     } else if (DateUtils2.getHourOfDay(startCal) < 1) {  //小于1小时
-                        activity.binding.tvStartPeriod.setText(activity.getString(R.string.morning));
+                        activity.settingsBinding.thirdTitle.setText(activity.getString(R.string.morning));
                         formattedTime = AppUtils.formatPlusHours(new DateTime(startCal.getTime()), 12, "H:mm");
                         activity.startPicker.setSelectOptions(0, hourIndex - 1);
                         activity.startPickerSelection.clear();
                         activity.startPickerSelection.add(0);
                         activity.startPickerSelection.add(hourIndex - 1);
                     } else {
-                        activity.binding.tvStartPeriod.setText(activity.getString(R.string.morning));
+                        activity.settingsBinding.thirdTitle.setText(activity.getString(R.string.morning));
                         activity.startPicker.setSelectOptions(0, hourIndex - 1);
                         activity.startPickerSelection.clear();
                         activity.startPickerSelection.add(0);
                         activity.startPickerSelection.add(hourIndex - 1);
                     }
                 }
-                activity.binding.tvStartTime.setText(formattedTime);
+                activity.settingsBinding.thirdSummary.setText(formattedTime);
             } else {
-                activity.binding.tvStartTime.setText(DateUtils2.format(startCal, "HH:mm"));
+                activity.settingsBinding.thirdSummary.setText(DateUtils2.format(startCal, "HH:mm"));
                 if (activity.startPicker != null) {
                     activity.startPicker.setSelectOptions(0, index);
                     activity.startPickerSelection.clear();

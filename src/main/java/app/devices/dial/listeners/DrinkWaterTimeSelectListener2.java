@@ -37,10 +37,10 @@ public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
         activity.startPickerSelection.clear();
         activity.startPickerSelection.add(options1);
         activity.startPickerSelection.add(options2);
-        activity.startPicker.setSelection(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
+        activity.startPicker.setSelectOptions(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
         Date startTime = null;
         if (!DateFormat.is24HourFormat(activity)) {
-            activity.binding.F.setText(activity.periodOptions.get(options1));
+            activity.settingsBinding.thirdTitle.setText(activity.periodOptions.get(options1));
             startTime = DateUtils2.parseDate(activity.hourOptions.get(options2), "H:mm");
             // The hour text is parsed as a 12-hour clock time. Period 1 moves it forward 12 hours,
             // so a parsed 3:00 becomes 15:00. Index 11 is left as it is in period 1 and moved back
@@ -53,7 +53,7 @@ public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
         } else {
             startTime = DateUtils2.parseDate(activity.hourOptions.get(options2), "HH:mm");
         }
-        activity.binding.G.setText(activity.hourOptions.get(options2));
+        activity.settingsBinding.thirdSummary.setText(activity.hourOptions.get(options2));
 
         Date endTime = null;
         // The end time changes only when the saved end hour equals the new start hour. It is then
@@ -71,26 +71,26 @@ public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
                 }
                 if (activity.endPicker != null) {
                     if (DateUtils2.getHourOfDay(endTime) >= 12) {
-                        activity.endPicker.setSelection(1, hour12 - 1);
+                        activity.endPicker.setSelectOptions(1, hour12 - 1);
                         activity.endPickerSelection.clear();
                         activity.endPickerSelection.add(1);
                         activity.endPickerSelection.add(hour12 - 1);
-                        activity.binding.H.setText(activity.getString(R.string.afternoon));
+                        activity.settingsBinding.fourthTitle.setText(activity.getString(R.string.afternoon));
                         // Afternoon times other than noon are shown 12 hours back. For example,
                         // 14:00 is shown as 2:00.
                         if (DateUtils2.getHourOfDay(endTime) != 12) {
                             endHour = AppUtils.formatMinusHours(new DateTime(endTime.getTime()), 12, "H:mm");
                         }
                     } else if (DateUtils2.getHourOfDay(endTime) < 1) {
-                        activity.binding.H.setText(activity.getString(R.string.morning));
+                        activity.settingsBinding.fourthTitle.setText(activity.getString(R.string.morning));
                         endHour = AppUtils.formatPlusHours(new DateTime(endTime.getTime()), 12, "H:mm");
-                        activity.endPicker.setSelection(0, hour12 - 1);
+                        activity.endPicker.setSelectOptions(0, hour12 - 1);
                         activity.endPickerSelection.clear();
                         activity.endPickerSelection.add(0);
                         activity.endPickerSelection.add(hour12 - 1);
                     } else {
-                        activity.binding.H.setText(activity.getString(R.string.morning));
-                        activity.endPicker.setSelection(0, hour12 - 1);
+                        activity.settingsBinding.fourthTitle.setText(activity.getString(R.string.morning));
+                        activity.endPicker.setSelectOptions(0, hour12 - 1);
                         activity.endPickerSelection.clear();
                         activity.endPickerSelection.add(0);
                         activity.endPickerSelection.add(hour12 - 1);
@@ -100,13 +100,13 @@ public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
                 // In 24-hour mode the end picker is set with column 0 and hour12 as the index.
                 endHour = DateUtils2.formatDate(endTime, "HH:mm");
                 if (activity.endPicker != null) {
-                    activity.endPicker.setSelection(0, hour12);
+                    activity.endPicker.setSelectOptions(0, hour12);
                     activity.endPickerSelection.clear();
                     activity.endPickerSelection.add(0);
                     activity.endPickerSelection.add(hour12);
                 }
             }
-            activity.binding.I.setText(endHour);
+            activity.settingsBinding.fourthSummary.setText(endHour);
         }
         // The start time is always written to the bean. The end time is written only when it was
         // recomputed above.

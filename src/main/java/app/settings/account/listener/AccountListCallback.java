@@ -20,9 +20,9 @@ public class AccountListCallback implements AccountBeanListCallback {
     @Override
     public void onAccountListLoaded(List<AccountBean> accountList) {
         if (accountList != null && accountList.size() > 0) {
-            activity.binding.setAccountExists(Boolean.TRUE);
+            activity.binding52.setAccountExists(Boolean.TRUE);
         } else {
-            activity.binding.setAccountExists(Boolean.FALSE);
+            activity.binding52.setAccountExists(Boolean.FALSE);
         }
     }
 }

@@ -17,7 +17,7 @@ public class FeedbackImageToggle extends ThrottledClickListener {
     @Override
     public void onThrottledClick() {
         // The throttled base class limits how fast this toggle can repeat.
-        activity.binding40.checkImage.setSelected(!activity.binding40.checkImage.isSelected());
+        activity.feedbackBinding.checkImage.setSelected(!activity.feedbackBinding.checkImage.isSelected());
         activity.contentChanged = true;
     }
 }

@@ -7,14 +7,14 @@ import app.ui.widget.popup.callback.ConfirmCallback;
  * Closes the forget-password screen when the dialog is confirmed.
  */
 public class ForgetPasswordCloser implements ConfirmCallback {
-    public final ForgetPasswordActivity.ResetCallback owner;
+    public final ForgetPasswordActivity owner;
 
-    public ForgetPasswordCloser(ForgetPasswordActivity.ResetCallback owner) {
+    public ForgetPasswordCloser(ForgetPasswordActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onConfirm() {
-        owner.activity.finish();
+        owner.finish();
     }
 }

@@ -26,7 +26,7 @@ public class HelpEmailAction extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        AppHelper.trackEvent("APP设置帮助", "类型","邮件客服");
+        AppHelper.logAnalyticsEventString("APP设置帮助", "类型","邮件客服");
         //跳转到邮箱界面
         //发邮箱前先确认有没有客户端
         String server = UrlConfig.supportEmail;

@@ -4,7 +4,7 @@ import app.account.AccountManager;
 import app.common.CommonUtil;
 import app.device6.ToastUtils;
 import app.sync.callback.RequestCallback;
-import com.brirenia.letsfit.LetsfitInfo;
+import com.brirenia.letsfit.HbApplication;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.LoginActivity;
 import com.brirenia.letsfit.settings.account.activity.ModifyPasswordActivity;
@@ -36,7 +36,7 @@ public class ModifyPasswordCallback implements RequestCallback {
         activity.setIdleLock(false);
         AccountManager.getInstance().exitLogin();
         // Set after exitLogin so that the login screen sees a forced re-login.
-        LetsfitInfo.needRelogin = true;
+        HbApplication.loginRequired = true;
         CommonUtil.startActivityWithBundle(activity, LoginActivity.class, true, null);
         activity.finish();
     }

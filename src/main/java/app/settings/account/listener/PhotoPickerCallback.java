@@ -26,9 +26,9 @@ public class PhotoPickerCallback implements OnSelectListener {
         // Matched against localised strings, so any other label triggers nothing after the popup
         // closes.
         if (consumer.activity.getString(R.string.take_photo).equals(dataBean.getValue())) {
-            FeedbackSubmitActivity.showPermissionRationale(consumer.activity, 4);
+            FeedbackSubmitActivity.requestPermission(consumer.activity, 4);
         } else if (consumer.activity.getString(R.string.album).equals(dataBean.getValue())) {
-            FeedbackSubmitActivity.showPermissionRationale(consumer.activity, 3);
+            FeedbackSubmitActivity.requestPermission(consumer.activity, 3);
         }
     }
 

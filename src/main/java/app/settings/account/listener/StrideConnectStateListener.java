@@ -39,7 +39,7 @@ public class StrideConnectStateListener implements StatusCallback {
             if(activity.loadingPopup != null){
                 // The failure toast is shown only while the loading popup is visible, so a popup
                 // already closed by the user stays silent.
-                if (activity.loadingPopup.s()) {
+                if (activity.loadingPopup.isShow()) {
                     ToastUtils.show(activity.getString(R.string.connected_fail_check_tips));
                 }
                 activity.loadingPopup.dismiss();

@@ -30,7 +30,7 @@ public class TargetStandingSelectListener implements OnTimeSelectListener {
             targetBean.standing = configSelectType;
             activity.paused = true;
         }
-        AppHelper.logEvent("APP设置目标","类型","活跃小时");
+        AppHelper.logAnalyticsEventString("APP设置目标","类型","活跃小时");
         // Descriptions are refreshed on every selection, whether or not the value changed.
         TargetActivity.refreshItemDescriptions(activity);
     }

@@ -70,8 +70,8 @@ public class DialogEditTextView extends AppCompatTextView {
                             // The listener is cast straight to AddTrainingEditListener; any other
                             // implementation throws ClassCastException.
                             AddTrainingEditListener editListener = (AddTrainingEditListener) editTextChangeListener;
-                            editListener.host.inputValue = StringUtils.normalize(text);
-                            editListener.host.refreshView(false);
+                            editListener.activity.calories = StringUtils.normalize(text);
+                            editListener.activity.refreshViews(false);
                         }
 
                     }

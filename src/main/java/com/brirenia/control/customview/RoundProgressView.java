@@ -6,7 +6,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -21,6 +23,8 @@ public class RoundProgressView extends FrameLayout {
     public final RectF bounds = new RectF();
     public final View upgradeBg;
     public final Animation progressAnimation;
+    /** The percentage in the middle of the ring. */
+    public final TextView centerText;
     public int progress;
 
     public RoundProgressView(Context context) {
@@ -37,6 +41,9 @@ public class RoundProgressView extends FrameLayout {
         upgradeBg = new View(context);
         upgradeBg.setBackground(ring);
         addView(upgradeBg, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        centerText = new TextView(context);
+        centerText.setTextColor(0xFFFFFFFF);
+        addView(centerText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // Starting the animation puts it on the background ring; clearAnimation on the ring stops it.
         progressAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f) {
             @Override
@@ -58,6 +65,7 @@ public class RoundProgressView extends FrameLayout {
 
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
+        centerText.setText(this.progress + "%");
         invalidate();
     }
 

@@ -8,6 +8,9 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.util.AppUtils;
+import app.common.CommonUtil;
+import app.scale.db.RenameScaleDbAction;
+import device.callback.ResultCallback;
 import app.log.AppLogger;
 import scale.cache.ScaleCache;
 import app.db.weighting.ScaleDaoMarker;
@@ -64,6 +67,14 @@ public abstract class ScaleDeviceDbHelp extends RoomDatabase {
      * Clears the cached DAO singletons along with the database instance, so the next getInstance
      * builds a database for the current user and the DAOs do not keep using the old one.
      */
+    /**
+     * Before the scale connects for a newly registered user: gives the stored device rows to that
+     * user and renames the database file to his name (RenameScaleDbAction), off the main thread.
+     */
+    public void renameBeforeConnectScale(String userId, Context context, ResultCallback callback) {
+        CommonUtil.runAsyncFlow(ScaleDeviceDbHelp.class, new RenameScaleDbAction(this, userId, context, callback));
+    }
+
     public void resetDaoCache(){
         DeviceDao.instance = null;
         WeightRepository.instance = null;

@@ -8,8 +8,10 @@ import android.view.ViewOutlineProvider;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** An image with rounded corners (8dp), clipped by its outline. */
+/** An image with rounded corners (8dp unless set), clipped by its outline. */
 public class RoundedImageView extends AppCompatImageView {
+
+    private float radius;
 
     public RoundedImageView(Context context) {
         this(context, null);
@@ -17,7 +19,7 @@ public class RoundedImageView extends AppCompatImageView {
 
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final float radius = 8 * getResources().getDisplayMetrics().density;
+        radius = 8 * getResources().getDisplayMetrics().density;
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
@@ -25,5 +27,11 @@ public class RoundedImageView extends AppCompatImageView {
             }
         });
         setClipToOutline(true);
+    }
+
+    /** The corner radius in pixels. */
+    public void setCornerRadius(int radius) {
+        this.radius = radius;
+        invalidateOutline();
     }
 }

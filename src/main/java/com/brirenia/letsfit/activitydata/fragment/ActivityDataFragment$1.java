@@ -5,14 +5,14 @@ import android.content.Context;
 import com.brirenia.control.customview.xpopupview.impl.FullScreenPopupView;
 import com.brirenia.letsfit.activitydata.R;
 
-import app.core.data.ui.popup.ActivityDataPopupHost;
+import app.activitydata.fragment.ActivityDataFragment;
 
 /**
  * Full-screen popup that shows the custom_fullscreen_popup layout; only the context is passed on
  * to the base class.
  */
 public class ActivityDataFragment$1 extends FullScreenPopupView {
-    public ActivityDataFragment$1(ActivityDataPopupHost host, Context context) {
+    public ActivityDataFragment$1(ActivityDataFragment host, Context context) {
         super(context);
     }
 

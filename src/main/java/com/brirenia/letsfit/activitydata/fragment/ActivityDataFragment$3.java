@@ -5,14 +5,14 @@ import android.content.Context;
 import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 import com.brirenia.letsfit.activitydata.R;
 
-import app.core.data.ui.popup.ActivityDataPopupHost;
+import app.activitydata.fragment.ActivityDataFragment;
 
 /**
  * Bottom popup that shows the sycn_tips_xpop layout; only the context is passed on to the base
  * class.
  */
 public class ActivityDataFragment$3 extends BottomPopupView {
-    public ActivityDataFragment$3(ActivityDataPopupHost host, Context context) {
+    public ActivityDataFragment$3(ActivityDataFragment host, Context context) {
         super(context);
     }
 

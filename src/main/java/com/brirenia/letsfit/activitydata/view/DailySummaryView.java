@@ -185,7 +185,7 @@ public class DailySummaryView extends FrameLayout {
             }
 
             Collections.sort(entries2);
-            adapter.r(entries2);
+            adapter.setList(entries2);
         }
     }
 

@@ -71,14 +71,14 @@ public class MonthStyleWeekView extends WeekView {
         resources.openRawResource(direction, value);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = value.density;
-        renderer.directionBitmap = BitmapFactory.decodeResource(resources, direction, options);
+        renderer.bitmap = BitmapFactory.decodeResource(resources, direction, options);
         // The arrow is sized at 3/14 of the decoded bitmap. A 140 px source becomes 30 px.
-        renderer.directionHeight = (int) (renderer.directionBitmap.getHeight() * 3 / 14.0F);
-        renderer.directionWidth = (int) (renderer.directionBitmap.getWidth() * 3 / 14.0F);
-        new RectF(0.0F, 0.0F, renderer.directionWidth, renderer.directionHeight);
+        renderer.height = (int) (renderer.bitmap.getHeight() * 3 / 14.0F);
+        renderer.width = (int) (renderer.bitmap.getWidth() * 3 / 14.0F);
+        new RectF(0.0F, 0.0F, renderer.width, renderer.height);
         renderer.paint.setAntiAlias(true);
         renderer.paint.setFilterBitmap(true);
-        renderer.arcRect = new RectF();
+        renderer.arcBounds = new RectF();
         if (AppFlavor.isLetsfit()) {
             renderer.bgColorFirst = context.getResources().getColor(R.color.arc_bg_color1);
             renderer.bgColorSecond = context.getResources().getColor(R.color.arc_bg_color2);
@@ -149,9 +149,9 @@ public class MonthStyleWeekView extends WeekView {
             renderer.paint.setStrokeWidth(renderer.strokeWidth);
             float diameter = radius * 2.0F;
             // The square is arcOffset * 2 wide, measured from the corner cx, cy.
-            renderer.arcRect.set(cx, cy, diameter + cx, diameter + cy);
+            renderer.arcBounds.set(cx, cy, diameter + cx, diameter + cy);
             renderer.paint.setColor(renderer.bgColorSecond);
-            canvas.drawArc(renderer.arcRect, 0.0F, 360.0F, false, renderer.paint);
+            canvas.drawArc(renderer.arcBounds, 0.0F, 360.0F, false, renderer.paint);
         }
 
     }

@@ -21,7 +21,7 @@ import app.account2.UserProfile;
 import app.device6.DateUtils2;
 import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
-import lib.core.health.weight.bmi.BmiUtils;
+import app.activitydata.weight.WeightDataHelper;
 
 /**
  * Horizontal bar split into four equal colored segments with three threshold values above, segment
@@ -103,7 +103,7 @@ public final class SegmentedIndicatorView extends View {
         boolean boy = accountInfo.gender == 1;
         // Thresholds are replaced by age and gender specific values; the array must hold at least
         // three ascending entries, or the segment ratios in onDraw divide by zero or go negative.
-        float[] bmiRanges = BmiUtils.getBmiRanges(age, boy);
+        float[] bmiRanges = WeightDataHelper.getBmiRanges(age, boy);
         lightThreshold = bmiRanges[0];
         normalThreshold = bmiRanges[1];
         heavyThreshold = bmiRanges[2];

@@ -31,9 +31,9 @@ public class LocaleChangeReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {
             //记录系统语言
             LanguageManager.systemLocale = Locale.getDefault();
-            AppLogger.logTagInfo("LocaleChangeReceiver", "Language change:" + LanguageManager.getMobileLanguage(), false);
+            AppLogger.logTagInfo("LocaleChangeReceiver", "Language change:" + LanguageManager.getSystemLanguage(), false);
             //取得当前语言类型
-            LanguageType sysCurrLang = LanguageManager.setLanguage(LanguageManager.getMobileLanguage());
+            LanguageType sysCurrLang = LanguageManager.setLanguage(LanguageManager.getSystemLanguage());
             LanguageManager.refreshCountryNames(true);
             //按语言设置新的单位
             AccountManager.getInstance().setUnit(CommonUtil.getUnitsForLanguage(sysCurrLang), null);

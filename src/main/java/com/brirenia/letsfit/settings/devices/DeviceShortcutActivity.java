@@ -76,7 +76,7 @@ public class DeviceShortcutActivity extends BaseDeviceActivity {
 
         // The generic binding from the base class is cast once here; this holds only while the
         // layout's binding type is RecyclerTextBinding.
-        binding70 = ((RecyclerTextBinding) binding);
+        binding70 = ((RecyclerTextBinding) dataBinding);
         setTitle(getString(R.string.device_shortcut));
         // 设置Title 色值
         setTitleColorRes(R.color.color_e4e4e4);

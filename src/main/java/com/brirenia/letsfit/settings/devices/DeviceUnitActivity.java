@@ -163,7 +163,7 @@ public class DeviceUnitActivity extends BaseActivity {
                             }
                             refreshDescriptions();
                             ReplyState state = new ReplyState();
-                            state.distanceChanged = true;
+                            state.submitting = true;
                             // Posts a ReplyState flagged as a distance change; unit setters set
                             // only their own flag.
                             EventBus.getDefault().post(state);
@@ -245,7 +245,7 @@ public class DeviceUnitActivity extends BaseActivity {
                             ReplyState state = new ReplyState();
                             // Flags a weight change so receivers of the posted state can tell
                             // which unit moved.
-                            state.weightChanged = true;
+                            state.uploading = true;
                             EventBus.getDefault().post(state);
                         }
                     }

@@ -3,6 +3,7 @@ package com.brirenia.letsfit.settings.devices;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
@@ -43,9 +44,9 @@ public class DownloadDialActivity extends BaseActivity implements StatusCallback
             fragment = new DownloadedDialFragment();
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        d.q.a.a transaction = new d.q.a.a(supportFragmentManager);
-        transaction.b(R.id.fl_download_dial, fragment);
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_download_dial, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -65,8 +65,8 @@ public class NewCustomDialActivity extends BaseActivity implements StatusCallbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (viewBinding != null) {
-            binding = (MyDialDetailBinding) viewBinding;
+        if (dataBinding != null) {
+            binding = (MyDialDetailBinding) dataBinding;
         }
 
         setTitle(getString(R.string.device_custom_dial));

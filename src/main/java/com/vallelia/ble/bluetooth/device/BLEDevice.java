@@ -1,22 +1,14 @@
 package com.vallelia.ble.bluetooth.device;
 
-import java.io.Serializable;
+import app.device.model.BleDevice;
 
 /**
- * A band seen in a scan: its address, advertised name and signal strength. Devices sort by signal,
- * strongest first.
+ * A band seen in a scan: its address, advertised name and signal strength (the fields of
+ * {@link BleDevice}, which ble.ota.BleManager connects as well; AppHelper.toBleDevice makes one for
+ * both SDKs). Devices sort by signal, strongest first.
  */
-public class BLEDevice implements Comparable<BLEDevice>, Serializable {
+public class BLEDevice extends BleDevice {
     private static final long serialVersionUID = 1L;
-
-    public String mDeviceAddress;
-    public String mDeviceName;
-    public int mRssi;
-
-    @Override
-    public int compareTo(BLEDevice other) {
-        return Integer.compare(other.mRssi, mRssi);
-    }
 
     @Override
     public String toString() {

@@ -52,8 +52,8 @@ public class StatTracker {
     }
 
     private void unregisterCallBacks() {
-        CallbackManager.getInstance().removeScanCallBack(this.scanCallBack);
-        CallbackManager.getInstance().removeConnectCallBack(this.connectCallBack);
+        CallbackManager.getInstance().removeScanCallback(this.scanCallBack);
+        CallbackManager.getInstance().removeConnectCallback(this.connectCallBack);
     }
 
     public static boolean isScanning(StatTracker thisObj) {
@@ -66,8 +66,8 @@ public class StatTracker {
     }
 
     private void registerCallBacks() {
-        CallbackManager.getInstance().addScanCallBack(this.scanCallBack);
-        CallbackManager.getInstance().addConnectCallBack(this.connectCallBack);
+        CallbackManager.getInstance().addScanCallback(this.scanCallBack);
+        CallbackManager.getInstance().addConnectCallback(this.connectCallBack);
     }
 
     public static boolean isConnecting(StatTracker thisObj) {

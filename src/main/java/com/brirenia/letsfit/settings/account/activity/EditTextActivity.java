@@ -200,7 +200,7 @@ public class EditTextActivity extends BaseActivity {
 
             }
         };
-        EditText editor = nameItemView.editor;
+        EditText editor = nameItemView.getEditor();
         if (editor != null) {
             editor.addTextChangedListener(textWatcher);
         }

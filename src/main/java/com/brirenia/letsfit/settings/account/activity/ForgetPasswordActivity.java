@@ -88,7 +88,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 popupConfig.autoDismiss = true;
                 String message = activity.getString(R.string.email_sent);
                 String confirmText = ForgetPasswordActivity.this.getString(R.string.get_it);
-                ForgetPasswordCloser closer = new ForgetPasswordCloser(this);
+                ForgetPasswordCloser closer = new ForgetPasswordCloser(ForgetPasswordActivity.this);
                 BottomConfirmPopupView popupView = new BottomConfirmPopupView(activity);
                 popupView.title = "";
                 popupView.content = message;

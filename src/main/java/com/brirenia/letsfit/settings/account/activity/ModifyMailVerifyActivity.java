@@ -11,7 +11,6 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
 import com.tencent.mmkv.MMKV;
 
 import app.common.CommonUtil;
-import app.device.dial.AppHelper;
 import app.util.AppUtils;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
@@ -31,7 +30,7 @@ public class ModifyMailVerifyActivity extends AccountBaseActivity {
 
     public void logoff(View view) {
         KeyboardUtils.hideKeyboard(view);
-        String localPwd = AppHelper.aesEncrypt(AppUtils.md5(verifyBinding.emailItem.getEditor().getText().toString()));
+        String localPwd = AppUtils.encrypt(AppUtils.md5(verifyBinding.emailItem.getEditor().getText().toString()));
         validPassword = savedPassword.equals(localPwd);
         if (StringUtils.isEmpty(savedPassword) || !validPassword) {
             ToastUtils.show(getString(R.string.password_wrong));
@@ -44,7 +43,7 @@ public class ModifyMailVerifyActivity extends AccountBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.modify_mail));
-        verifyBinding = (AccountBinding2) binding;
+        verifyBinding = (AccountBinding2) dataBinding;
         verifyBinding.setAccountInfo(account);
         verifyBinding.subscribeText.setVisibility(View.GONE);
         verifyBinding.emailItem.setBackground(getResources().getDrawable(R.drawable.health_card_shape, null));

@@ -110,8 +110,8 @@ public class SubAccountActivity extends BaseActivity {
                     accounts.clear();
                     accounts.addAll(accountList);
                     if (accounts != null) {
-                        adapter.dataList.clear();
-                        adapter.dataList.addAll(accounts);
+                        adapter.accounts.clear();
+                        adapter.accounts.addAll(accounts);
                     }
                     adapter.notifyDataSetChanged();
                     // at most 8 sub accounts can be added

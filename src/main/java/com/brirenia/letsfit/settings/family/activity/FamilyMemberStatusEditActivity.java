@@ -38,7 +38,7 @@ import app.family.health.FamilyMemberStatusCallback;
 import app.family.health.MemberCancelListener;
 import app.family.health.MemberStatusConfirmListener;
 import app.ui.widget.popup.callback.CancelCallback;
-import app.ui.widget.popup.callback.ConfirmCallback;
+import app.ui.widget.popup.callback.InputConfirmCallback;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.util.ScreenUtil;
 /**
@@ -123,7 +123,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
      * Shows a password input that cannot be closed by an outside tap or a drag. Emoji input is
      * filtered out and the text is masked; confirmCallback receives the raw text.
      */
-    private void  showEditDialog(ConfirmCallback  confirmCallback){
+    private void  showEditDialog(InputConfirmCallback  confirmCallback){
         // Only one popup is kept at a time: the old one is dismissed before popupView is replaced.
         if (null != this.popupView) {
             this.popupView.dismiss();
@@ -146,14 +146,14 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
         InputConfirmPopupView inputConfirmPopupView = new InputConfirmPopupView(this);
         inputConfirmPopupView.title = title;
         inputConfirmPopupView.content = null;
-        inputConfirmPopupView.inputHint = hint;
+        inputConfirmPopupView.hint = hint;
         inputConfirmPopupView.setTitleGravity(Gravity.CENTER);
         inputConfirmPopupView.cancelText = null;
-        inputConfirmPopupView.cancelCallback = cancelCallback;
-        inputConfirmPopupView.confirmCallback = confirmCallback;
+        inputConfirmPopupView.cancelListener = cancelCallback;
+        inputConfirmPopupView.confirmListener = confirmCallback;
         inputConfirmPopupView.popupConfig = config;
         // -1 is passed as the input length limit for the password field.
-        inputConfirmPopupView.inputMaxLength = -1;
+        inputConfirmPopupView.maxLength = -1;
         inputConfirmPopupView.inputFilters = filters;
         inputConfirmPopupView.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 
@@ -178,7 +178,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
                 ToastUtils.show(TimeFormatter.getErrorMessage(10000));
                 return;
             }
-            ConfirmCallback confirmCallback = new ConfirmCallback() {
+            InputConfirmCallback confirmCallback = new InputConfirmCallback() {
                 @Override
                 public void onConfirm(String input) {
                     String password = input.toString();
@@ -222,7 +222,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
             if (dissolveMode) {
                 // Reads the list the adapter holds, so the check below uses whatever was last
                 // shown.
-                familyMembers = adapter.familyMembers;
+                familyMembers = adapter.members;
                 int size = 0;
                 if (null != familyMembers && null != familyMembers&& null != familyMembers.members) {
                     size = familyMembers.members.size();

@@ -1,0 +1,65 @@
+package app.activitydata.weight;
+
+import com.hb.scale.bo.DailyWeightInfoBean;
+
+import java.util.Date;
+import java.util.List;
+
+import app.common.CommonUtil;
+import app.device6.DateUtils2;
+import app.health.weight.task.CountNoAssignWeight;
+import app.health.weight.task.FindWeightItemInRange;
+import app.health.weight.task.ListWeightItemsAction;
+import app.health.weight.task.WeightRepository;
+import app.model.weight.WeightingItem;
+import app.util.AppUtils;
+import device.callback.ResultCallback;
+
+/**
+ * The weight pages' queries on the scale records, run off the main thread through WeightRepository's
+ * tasks; each result arrives on the main thread.
+ */
+public class WeightDataHelper {
+
+    /** The records of one user on the day of date. */
+    public static void queryRecordsByDate(String uid, Date date, ResultCallback<List<WeightingItem>> callback) {
+        String start = String.valueOf(DateUtils2.startOfDay(date).getTime());
+        String end = String.valueOf(DateUtils2.endOfDay(date).getTime());
+        CommonUtil.runAsyncFlow(WeightRepository.class, new ListWeightItemsAction(WeightRepository.getInstance(), uid, "", start, end, callback));
+    }
+
+    /** How many records wait to be assigned to a member. */
+    public static void queryWeightCount(ResultCallback<Integer> callback) {
+        CommonUtil.runAsyncFlow(WeightRepository.class, new CountNoAssignWeight(WeightRepository.getInstance(), callback));
+    }
+
+    /** The latest record of the same scale on the day of item. */
+    public static void queryDeviceStatus(WeightingItem item, ResultCallback<WeightingItem> callback) {
+        CommonUtil.runAsyncFlow(WeightRepository.class, new FindWeightItemInRange(WeightRepository.getInstance(), item, callback));
+    }
+
+    /** Daily averages of weight and body fat from startDay to endDay (yyyy-MM-dd). */
+    public static void getWeightListByRange(String uid, String startDay, String endDay, ResultCallback<DailyWeightInfoBean> callback) {
+        WeightRepository.getInstance().getWeightListByDays(uid, "", startDay, endDay, callback);
+    }
+
+    /** Daily averages of one month (month from 1). */
+    public static void getWeightListByMonth(String uid, int year, int month, ResultCallback<DailyWeightInfoBean> callback) {
+        getWeightListByRange(uid, DateUtils2.formatDate(DateUtils2.firstDayOfMonth(year, month)),
+                DateUtils2.formatDate(DateUtils2.lastDayOfMonth(year, month)), callback);
+    }
+
+    public static void saveWeight(WeightingItem item, ResultCallback callback) {
+        WeightRepository.getInstance().saveWeightItem(item, callback);
+    }
+
+    /** The BMI a healthy weight is aimed at for that age and sex. */
+    public static float getBmiThreshold(int age, boolean male) {
+        return AppUtils.getBmiThreshold(age, male);
+    }
+
+    /** The upper BMI bounds of underweight, normal and overweight (above the last is obese); each bound is inclusive. */
+    public static float[] getBmiRanges(int age, boolean male) {
+        return new float[]{18.5f, 24.0f, 28.0f};
+    }
+}

@@ -1,0 +1,23 @@
+package com.brirenia.letsfit.activitydata.fragment;
+
+import android.content.Context;
+
+import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
+import com.brirenia.letsfit.activitydata.R;
+
+import app.activitydata.fragment.WeightFragment;
+
+/**
+ * Bottom popup of the weight page's one-time reminder: the sycn_tips_xpop layout, whose text and
+ * button SyncTipsPopup binds.
+ */
+public class WeightFragment$14 extends BottomPopupView {
+    public WeightFragment$14(WeightFragment fragment, Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.sycn_tips_xpop;
+    }
+}
