@@ -84,11 +84,11 @@ final class Weather {
     /** Mean temperature of the day: colder away from the equator, warmest a month after midsummer. */
     private static double mean(double lat, Calendar time) {
         double season = Math.cos(2 * Math.PI * (time.get(Calendar.DAY_OF_YEAR) - (lat >= 0 ? 200 : 17)) / 365.0);
-        return 27 - 0.45 * Math.abs(lat) + 0.3 * Math.abs(lat) * season;
+        return 28 - 0.35 * Math.abs(lat) + 0.18 * Math.abs(lat) * season;
     }
 
     private static double swing(double lat) {
-        return 3 + Math.abs(lat) / 15;
+        return 2 + Math.abs(lat) / 20;
     }
 
     /** The sky of a day at a place: index into SKIES. */

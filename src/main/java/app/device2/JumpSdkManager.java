@@ -89,14 +89,14 @@ public class JumpSdkManager extends BaseJumpManagement {
         // createSdk always returns the shared JumpDeviceManager, so every device type shares one
         // scan delegate.
         JumpDeviceManager sdk = (JumpDeviceManager) createSdk(deviceType);
-        if (sdk.scanDelegate == null) {
-            sdk.scanDelegate = new JumpScanDelegate();
+        if (sdk.scanner == null) {
+            sdk.scanner = new JumpScanDelegate();
         }
-        JumpScanDelegate delegate = sdk.scanDelegate;
-        delegate.callback = callback;
+        JumpScanDelegate delegate = sdk.scanner;
+        delegate.listener = callback;
         // Results from an earlier scan and its pending stop task are dropped before a new scan
         // starts.
-        delegate.scannedDevices.clear();
+        delegate.devices.clear();
         delegate.handler.removeCallbacksAndMessages(null);
         ICDeviceManager.shared().scanDevice(delegate);
         // The scan is stopped five seconds after it starts by the queued ScanStopTask.
@@ -106,9 +106,9 @@ public class JumpSdkManager extends BaseJumpManagement {
     @Override
     public void stopScan(String deviceType) {
         // Does nothing if no scan delegate was ever created.
-        JumpScanDelegate delegate = ((JumpDeviceManager) createSdk(deviceType)).scanDelegate;
+        JumpScanDelegate delegate = ((JumpDeviceManager) createSdk(deviceType)).scanner;
         if (delegate != null) {
-            delegate.scannedDevices.clear();
+            delegate.devices.clear();
             delegate.handler.removeCallbacksAndMessages(null);
             ICDeviceManager.shared().stopScan();
         }

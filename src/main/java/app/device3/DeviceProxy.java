@@ -68,7 +68,7 @@ public class DeviceProxy extends DeviceApiBase {
             this.delegate = DeviceSettingManager.getInstance();
             // This overwrites the watchSettings on the shared manager, so whichever proxy binds
             // last decides the settings every other user of the manager sees.
-            this.delegate.watchSettings = Ew4DeviceFacade.getInstance().getDeviceSession();
+            this.delegate.deviceCallback = Ew4DeviceFacade.getInstance().getDeviceSession();
             CalveNexController.registerCallbacks();
         }
         return this.delegate;
@@ -156,7 +156,7 @@ public class DeviceProxy extends DeviceApiBase {
 
     @Override
     public void setAlarm(AlarmBean alarm, final NamedIntCallback callbackBean) {
-        getDelegate().addAlarm(alarm, callbackBean);
+        getDelegate().setAlarm(alarm, callbackBean);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class DeviceProxy extends DeviceApiBase {
 
     @Override
     public void setLanguage2(LanguageType languageType, final NamedIntCallback callbackBean) {
-        getDelegate().setLanguage(languageType, callbackBean);
+        getDelegate().setLanguage2(languageType, callbackBean);
     }
 
     @Override

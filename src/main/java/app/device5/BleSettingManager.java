@@ -1,5 +1,6 @@
 package app.device5;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
@@ -278,7 +279,7 @@ public class BleSettingManager extends DeviceApiBase {
      */
     @Override
     public void setStateListener(SyncCallback mStateListener) {
-        SyncManager.getInstance().stateListener = mStateListener;
+        SyncManager.callback = mStateListener;
         SyncManager.getInstance().startSync();
 
     }
@@ -288,7 +289,7 @@ public class BleSettingManager extends DeviceApiBase {
      */
     @Override
     public void setHealthConfig(PlaceholderCallback listener) {
-        SyncManager.getInstance().progressListener = listener;
+        SyncManager.rawCallback = listener;
         SyncManager.getInstance().startSync();
     }
 
@@ -682,7 +683,7 @@ public class BleSettingManager extends DeviceApiBase {
                     batteryLevel = batteryInfo.getBattery();
                     BatteryEvent mBatteryEvent = new BatteryEvent();
                     mBatteryEvent.energe = batteryLevel;
-                    c_2.b().g(mBatteryEvent);
+                    EventBus.getDefault().post(mBatteryEvent);
                 }
 
             }
@@ -698,7 +699,7 @@ public class BleSettingManager extends DeviceApiBase {
     @Override
     public void sendNotifyMessage(NotifyMessageInfo notifyMessage, ResultCallback<Boolean> callback) {
 
-        if (BleDeviceManager.getInstance().isUpgrading) {
+        if (BleDeviceManager.getInstance().isUpgrading()) {
             AppLogger.logError("设备正在升级中，不能推送消息给设备!", true);
             return;
         }
@@ -785,12 +786,12 @@ public class BleSettingManager extends DeviceApiBase {
     @Override
     public void cancelConnect() {
         SyncManager syncManager = SyncManager.getInstance();
-        syncManager.close();
-        if (syncManager.pendingRequest != null) {
-            syncManager.pendingRequest = null;
+        syncManager.unregister();
+        if (SyncManager.rawCallback != null) {
+            SyncManager.rawCallback = null;
         }
-        if (SyncManager.dataCallback != null) {
-            SyncManager.dataCallback = null;
+        if (SyncManager.callback != null) {
+            SyncManager.callback = null;
         }
     }
 
@@ -858,7 +859,7 @@ public class BleSettingManager extends DeviceApiBase {
         Iw1DeviceManager manager = Iw1DeviceManager.getInstance();
         Iw1DeviceManager.isNeedBind = false;
         manager.resetBindState();
-        c_2.b().m(manager);
+        EventBus.getDefault().unregister(manager);
         DeviceSyncManager.syncing = false;
         DeviceCache.deleteDevice(DeviceCache.getUserId(), DeviceCache.getBindMac());
         BleSettingManager.getInstance().cancelConnect();
@@ -986,7 +987,7 @@ public class BleSettingManager extends DeviceApiBase {
      */
     @Override
     public void sendCommand(String bean, boolean isClick, NamedIntCallback function) {
-        if (BleDeviceManager.getInstance().isUpgrading) {
+        if (BleDeviceManager.getInstance().isUpgrading()) {
             AppLogger.logError("设备正在升级中，不能进行音乐控制", true);
             return;
         }

@@ -1673,4 +1673,13 @@ public class AppUtils {
         }
         return valid;
     }
+
+    /** Why a typed password is refused (the rule it breaks), for the hint under the field. */
+    public static String getPasswordError(Context context, String password) {
+        return context.getString(com.brirenia.letsfit.settings.R.string.password_error);
+    }
+
+    /** The register screen's listener slot (it sets one that handles nothing). */
+    public interface Listener {
+    }
 }

@@ -25,6 +25,8 @@ public abstract class ExerciseDayBaseBinding5 extends ViewDataBinding {
 
     public final TextView minuteUnitText;
 
+    public final TextView maxRateText;
+
     /**
      * The two value-layout views, the minute value and the minute unit are accepted but not
      * stored, so callers cannot reach them through this class.
@@ -37,5 +39,6 @@ public abstract class ExerciseDayBaseBinding5 extends ViewDataBinding {
         this.minuteTitleText = fgExerciseDayTimeMinuteTitle;
         // Stores the last TextView parameter, not the one named ...Unit, as minuteUnitText.
         this.minuteUnitText = fgExerciseDayTimeMinuteUnit5;
+        this.maxRateText = fgExerciseDayTimeMinuteValue;
     }
 }

@@ -11,15 +11,15 @@ import com.brirenia.control.customview.WrapContentHeightViewPager;
 
 public abstract class RegularSleepBaseBinding extends ViewDataBinding {
 
-    public final TabLayout tlRegularSleep;
+    public final TabLayout tabLayout;
 
-    public final TextView tvFunDescRefrence;
+    public final TextView referenceText;
 
-    public final TextView tvFunDescTip;
+    public final TextView tipText;
 
     public final View verticalDivider;
 
-    public final WrapContentHeightViewPager vpRegularSleep;
+    public final WrapContentHeightViewPager viewPager;
 
     /**
      * The LinearLayout argument is accepted but not kept. The other views are stored in a
@@ -27,10 +27,10 @@ public abstract class RegularSleepBaseBinding extends ViewDataBinding {
      */
     public RegularSleepBaseBinding(Object dataBindingComponent, View view, int i, LinearLayout linearLayout, WrapContentHeightViewPager wrapContentHeightViewPager, TabLayout tabLayout, TextView textView, TextView textView2, TextView textView3, View view2) {
         super(dataBindingComponent, view, i);
-        this.vpRegularSleep = wrapContentHeightViewPager;
-        this.tlRegularSleep = tabLayout;
-        this.tvFunDescRefrence = textView;
-        this.tvFunDescTip = textView2;
+        this.viewPager = wrapContentHeightViewPager;
+        this.tabLayout = tabLayout;
+        this.referenceText = textView;
+        this.tipText = textView2;
         this.verticalDivider = view2;
     }
 }

@@ -38,12 +38,12 @@ public class HeartRateListCallback implements ResultCallback {
                 }
 
                 if (heartRateBean.minRate < 40) {
-                    fragment.binding.minRateText.setText("--");
+                    fragment.binding.minuteUnitText.setText("--");
                 } else {
-                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), heartRateBean.minRate, fragment.binding.minRateText);
+                    AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), heartRateBean.minRate, fragment.binding.minuteUnitText);
                 }
 
-                fragment.binding.chartContainer.setVisibility(View.VISIBLE);
+                fragment.binding.barChart.setVisibility(View.VISIBLE);
                 Map<String, HeartRateListBean> map = heartRateBean.map;
 
                 int i = 0;

@@ -22,9 +22,9 @@ public class HeartStaticTabListener implements TabLayout.OnTabSelectedListener {
 
         activity.binding9.viewPager.setCurrentItem(position);
         if (position == 0) {
-            activity.binding9.infoPanel.setVisibility(View.GONE);
+            activity.binding9.verticalDivider.setVisibility(View.GONE);
         } else if (position == 1) {
-            activity.binding9.infoPanel.setVisibility(View.GONE);
+            activity.binding9.verticalDivider.setVisibility(View.GONE);
         }
     }
 

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.bean.SectionItem;
 import app.log.AppLogger;
+import app.util.AppUtils;
 import app.common.CommonUtil;
 import app.device.util.CalendarSchemeFactory;
 import device.callback.IndexedCallback;
@@ -15,7 +16,6 @@ import app.model.weight.WeightingItem;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
-import support.log.format.LogHelper;
 
 /**
  * Handles one page of unassigned weights, for a pull-to-refresh or for load-more.
@@ -31,11 +31,11 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
     public void onIndexed(int totalCount, Object o) {
         // A null list is treated like an empty page.
         List<WeightingItem> remoteRawList = (List<WeightingItem>) o;
-        LogHelper.logWithFlag("refresh onResult totalCount:", totalCount, "【Scale】NotHandleData", true);
+        AppLogger.logTagInfo("【Scale】NotHandleData", "refresh onResult totalCount:" + totalCount, true);
         // Stores the server total, which the refresh listener later compares with the loaded
         // count.
         this.activity.pageIndex = totalCount;
-        AppLogger.logTagInfo("【Scale】NotHandleData", LogHelper.builderOf("onHealthRefresh update list,list size:").append(remoteRawList == null ? 0 : remoteRawList.size()).toString(), true);
+        AppLogger.logTagInfo("【Scale】NotHandleData", AppUtils.newBuilderFromString("onHealthRefresh update list,list size:").append(remoteRawList == null ? 0 : remoteRawList.size()).toString(), true);
 
         // Cleared before the list is updated so the next load-more is allowed.
         this.activity.isLoading = false;

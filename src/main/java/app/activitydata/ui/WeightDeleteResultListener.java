@@ -2,10 +2,10 @@ package app.activitydata.ui;
 
 import com.brirenia.letsfit.activitydata.R;
 
+import app.log.AppLogger;
 import app.util.AppUtils;
 import app.sync.callback.RequestCallback;
 import app.device6.ToastUtils;
-import support.log.format.LogHelper;
 
 /**
  * Handles the server delete of a weight record; the local copy is removed only after the server
@@ -27,7 +27,7 @@ public class WeightDeleteResultListener implements RequestCallback {
 
     @Override
     public void onFail(int code, String msg) {
-        LogHelper.logWithFlag(" 删除体重数据失败: ", code, "【Scale】WeightRecord", true);
+        AppLogger.logTagInfo("【Scale】WeightRecord", " 删除体重数据失败: " + code, true);
         // The popup may be absent, so it is checked before hiding.
         if (this.parent.activity.loadingPopup != null) {
             this.parent.activity.loadingPopup.dismiss();

@@ -7,7 +7,7 @@ import app.bean.SectionItem;
 import app.device.util.CalendarSchemeFactory;
 import app.log.AppLogger;
 import app.model.weight.WeightingItem;
-import app.util.CollectionUtils;
+import app.common.CommonUtil;
 import device.callback.IndexedCallback;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class WeightHistoryRefreshCallback implements IndexedCallback {
         if (activity.isLoadingMore) {
             activity.adapter.setList(pot);
             activity.adapter.weights.clear();
-            if (!CollectionUtils.isEmpty(weightingItemList)) {
+            if (!CommonUtil.isEmptyList(weightingItemList)) {
                 activity.adapter.weights.addAll(weightingItemList);
             }
             activity.binding18.refreshLayout.finishRefresh();
@@ -62,7 +62,7 @@ public class WeightHistoryRefreshCallback implements IndexedCallback {
             if (pot != null) {
                 activity.adapter.getData().addAll(pot);
             }
-            if (!CollectionUtils.isEmpty(weightingItemList)) {
+            if (!CommonUtil.isEmptyList(weightingItemList)) {
                 activity.adapter.weights.addAll(weightingItemList);
             }
             activity.adapter.notifyDataSetChanged();

@@ -200,7 +200,7 @@ public class DeviceBindManager implements ConnectListener {
 
     public void removeBoundDevice(String address, boolean delete) {
         DeviceSyncManager.syncing = false;
-        ZhDeviceManager.getInstance().deviceDelegate.setDeleteFlag(delete);
+        ZhDeviceManager.getInstance().deviceDelegate.onBluetoothStateChanged(delete);
         DeviceCache.deleteDevice(DeviceCache.getUserId(), address);
         BraceletSettings.getInstance().cancelConnect();
         ZhDeviceManager.getInstance().clearBindState();

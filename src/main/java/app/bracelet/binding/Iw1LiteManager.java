@@ -83,7 +83,7 @@ public class Iw1LiteManager extends DeviceManagerBase {
     @Override
     public void setScanEnabled(boolean enabled) {
         // Calls delegate without a null check, unlike removeConnectListener above.
-        ZhDeviceManager.getInstance().deviceDelegate.setScanEnabled(enabled);
+        ZhDeviceManager.getInstance().deviceDelegate.onBluetoothStateChanged(enabled);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class Iw1LiteManager extends DeviceManagerBase {
 
     @Override
     public void stopScan() {
-        ZhDeviceManager.getInstance().pendingCallback = null;
+        ZhDeviceManager.getInstance().upgradeListener = null;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class Iw1LiteManager extends DeviceManagerBase {
     @Override
     public void setConnectParam(ConnectType type, IntResultCallback callback) {
         ZhDeviceManager.getInstance().setDeviceType("IW1 Lite");
-        ZhDeviceManager.getInstance().deviceDelegate.reconnect(callback);
+        ZhDeviceManager.getInstance().deviceDelegate.onConnectResult(callback);
     }
 
     @Override

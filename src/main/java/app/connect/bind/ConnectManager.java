@@ -16,7 +16,7 @@ import device.callback.IntResultCallback;
 import app.device.connect.BleConnectManager;
 import app.sync.DeviceSyncManager;
 import app.util.AppUtils;
-import app.support.common.util.SyncStatusNotifier;
+import app.device.dial.AppHelper;
 
 /**
  * Singleton that connects, reconnects and starts binding through the BLE library; onDisconnected
@@ -69,13 +69,13 @@ public class ConnectManager extends BleConnectManager implements ZhDeviceApi {
                         if (ConnectCache.getConnectStatus() == 7000) {
                             if (DeviceSyncManager.syncing) {
                                 FitnessSyncManager syncManager = FitnessSyncManager.getInstance();
-                                // resultReported makes sure a sync aborted by the disconnect
+                                // resultReceived makes sure a sync aborted by the disconnect
                                 // reports failure only once.
-                                if (syncManager.resultReported) {
+                                if (syncManager.resultReceived) {
                                     ZhBraceletManager.logInfo("同步---已经返回了一次结果");
                                 } else {
-                                    SyncStatusNotifier.notifyStatus(8300);
-                                    syncManager.resultReported = true;
+                                    AppHelper.logDeviceError(8300);
+                                    syncManager.resultReceived = true;
                                     ZhBraceletManager.logInfo("原始同步数据 --- onFailed ---");
                                     syncManager.finishSync(true);
                                 }
@@ -200,7 +200,7 @@ public class ConnectManager extends BleConnectManager implements ZhDeviceApi {
     }
 
     public void connectToDevice(HbBleDevice device, boolean needsBinding, IntResultCallback callback) {
-        int deviceType = DeviceCommandHandler.getInstance().getDeviceController().deviceType;
+        int deviceType = DeviceCommandHandler.getInstance().getDeviceController().timeoutMillis;
         setConnectTimeout(deviceType);
         BleConnectManager.maxRetries = 1;
         ZhBraceletManager.logObject(deviceType + "---正在---首次连接设备 ----> isNeedBind: " + needsBinding, device);

@@ -15,7 +15,7 @@ import com.zaldevel.ble.callback.UploadBigDataListener;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
-import app.device.command.dial.upload.UploadProgress;
+import device.sync2.SettingsSync;
 import app.log.AppLogger;
 import app.ui.util.screen.DensityUtils;
 
@@ -92,7 +92,7 @@ public class CustomDialUploadAction implements ActionTask {
                                                         ControlBleTools.getInstance().startUploadBigData("watch", bytes, new UploadBigDataListener() {
                                                             @Override
                                                             public void onTimeout() {
-                                                                ZhBraceletManager.printLog("Lite 设置云表盘---onTimeout");
+                                                                ZhBraceletManager.logInfo("Lite 设置云表盘---onTimeout");
                                                                 // On timeout every push flag is cleared so that a
                                                                 // later dial push is not blocked. Message 102 tells
                                                                 // the handler that the upload failed.
@@ -104,7 +104,7 @@ public class CustomDialUploadAction implements ActionTask {
 
                                                             @Override
                                                             public void onProgress(int piece, int dataPackTotalPieceLength) {
-                                                                ZhBraceletManager.printLog("设置相册表盘---onProgress：" + piece + ",dataPackTotalPieceLength:" + dataPackTotalPieceLength);
+                                                                ZhBraceletManager.logInfo("设置相册表盘---onProgress：" + piece + ",dataPackTotalPieceLength:" + dataPackTotalPieceLength);
                                                                 Message message = dialManager.handler.obtainMessage();
                                                                 message.what = 101;
                                                                 // Percentage of pieces sent, using integer math. For
@@ -120,7 +120,7 @@ public class CustomDialUploadAction implements ActionTask {
                                                                 // This resets the shared progress tracker so the
                                                                 // next upload does not compare against this run's
                                                                 // last value.
-                                                                UploadProgress.lastProgress = -1;
+                                                                SettingsSync.lastProgress = -1;
                                                                 dialManager.cloudDialPushing = false;
                                                                 dialManager.photoPushing = false;
                                                                 ZhBraceletManager.upgrading = false;

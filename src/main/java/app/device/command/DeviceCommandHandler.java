@@ -77,7 +77,7 @@ import app.device.enums.DialStyle;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
 import app.device.enums.ReminderType2;
-import app.device.measure.MeasureType;
+import device.config.MeasureMode;
 import app.device.observer.UpgradeObserver;
 import app.ble.scan.DeviceHelper;
 import app.ble.scan.PhoneUtils;
@@ -85,7 +85,7 @@ import app.feedback.model.StateHolderU;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.log.AppLogger;
-import app.permission.PermissionGroups;
+import app.permission.PermissionHelper;
 import app.device.util.CalendarSchemeFactory;
 
 import java.util.ArrayList;
@@ -264,8 +264,8 @@ public class DeviceCommandHandler extends DeviceApiBase {
     }
 
     @Override
-    public MeasureType getMeasureType() {
-        return MeasureType.TEST_MEASURE;
+    public MeasureMode getDataManager() {
+        return MeasureMode.TEST_MEASURE;
     }
 
     @Override
@@ -288,7 +288,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
             ControlBleTools.getInstance().sendSystemNotification(0, bean.callingNumber, (!TextUtils.isEmpty(bean.callingName) && !bean.callingName.equals("UNKNOW")) ? bean.callingName : bean.callingNumber, "", null);
         } else if (bean.type == 2 && !TextUtils.isEmpty(bean.packageName) && bean.packageName.equals(PhoneUtils.getDefaultSmsPackage())) {
             // 默认短信应用的通知：没有短信接收权限时按应用消息推送
-            if (PermissionGroups.smsReceivePermissions.length > 0 && ContextCompat.checkSelfPermission(CommonUtil.application, PermissionGroups.smsReceivePermissions[0]) == PackageManager.PERMISSION_DENIED) {
+            if (PermissionHelper.smsReceivePermissions.length > 0 && ContextCompat.checkSelfPermission(CommonUtil.application, PermissionHelper.smsReceivePermissions[0]) == PackageManager.PERMISSION_DENIED) {
                 this.notifyAppMessage(bean);
             }
         } else if (bean.type == 4) {//短信内容
@@ -913,7 +913,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
                     // only in the listener's onSuccess; onFailed reports 0 and leaves the dial
                     // uncached.
                     if (clockDial.checkCloudFileThenPush) {
-                        ZhBraceletManager.getInstance().pushWatchFace(clockDial, new UpgradeListener() {
+                        ZhBraceletManager.getInstance().upgradeClockDial(clockDial, new UpgradeListener() {
                             @Override
                             public void onStart() {
                                 UpgradeObserver.getInstance().notifyStart();
@@ -1005,12 +1005,12 @@ public class DeviceCommandHandler extends DeviceApiBase {
 
     @Override
     public void queryStatus() {
-        CalveNexManager.getInstance().stopStepLoop();
+        CalveNexManager.getInstance().destroy();
     }
 
     @Override
-    public void stopMeasureAndSync() {
-        CalveNexManager.getInstance().stopStepLoop();
+    public void cancelConnect() {
+        CalveNexManager.getInstance().destroy();
         syncController.stopSync();
     }
 
@@ -1127,7 +1127,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     }
 
     @Override
-    public void release() {
+    public void clearState() {
 
     }
 

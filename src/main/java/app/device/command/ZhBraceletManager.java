@@ -121,7 +121,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             AppLogger.logInfo("zhBraceletService onServiceConnected", false);
-            SettingsSync.registerCallback();
+            SettingsSync.registerCallbacks();
             ZhBraceletManager.logInfo("初始化日志参数---");
             AppLogger.enableFileLog("device_zh_new");
             ZhBraceletManager.this.refreshClockFaces();
@@ -212,8 +212,8 @@ public class ZhBraceletManager extends DeviceManagerBase {
         ZhDeviceApi zhDeviceApi = this.deviceManager;
         if (zhDeviceApi != null && intResultCallback != null) {
             ConnectManager connectManager = (ConnectManager) zhDeviceApi;
-            if (connectManager.connectCallback == intResultCallback) {
-                connectManager.connectCallback = null;
+            if (connectManager.callback == intResultCallback) {
+                connectManager.callback = null;
             }
         }
     }
@@ -323,7 +323,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
 
     @Override
     public void startService() {
-        SettingsSync.registerCallback();
+        SettingsSync.registerCallbacks();
         logInfo("初始化日志参数---");
         AppLogger.enableFileLog("device_zh_new");
         refreshClockFaces();
@@ -459,8 +459,8 @@ public class ZhBraceletManager extends DeviceManagerBase {
     @Override
     public void upgradeClockDial(ClockDialBean clockDialBean, UpgradeListener upgradeListener2) {
         // Refuses to push a dial below 20 percent battery and reports code 4304 to the caller.
-        if (DeviceCommandHandler.getInstance().getBatteryState().energe < 20) {
-            CommonDialog.create(AppActivityTracker.getInstance().getTopActivity(), AppActivityTracker.getInstance().getResources().getString(R.string.low_energe_msg_dial, "20%"), AppActivityTracker.getInstance().getResources().getString(R.string.get_it), null).show();
+        if (DeviceCommandHandler.getInstance().getDeviceInfo().energe < 20) {
+            CommonDialog.createSimple(AppActivityTracker.getInstance().getTopActivity(), AppActivityTracker.getInstance().getResources().getString(R.string.low_energe_msg_dial, "20%"), AppActivityTracker.getInstance().getResources().getString(R.string.get_it), null).show();
             if (upgradeListener2 != null) {
                 upgradeListener2.onFailed(4304);
                 return;
@@ -538,7 +538,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
                 // Falls back to a bundled image sized to the watch limits when no usable image
                 // file is given.
                 if (clockDialBean.imageParamBean == null || clockDialBean.imageParamBean.cFile == null || !clockDialBean.imageParamBean.getFile().exists()) {
-                    clockDialBean.imageParamBean = DialFileHelper.createWallpaperParam(R.mipmap.e25b, getWatchSettings().getImageParam().maxWidth, getWatchSettings().getImageParam().maxHeight);
+                    clockDialBean.imageParamBean = DialFileHelper.createWallpaperParam(R.mipmap.e25b, getDeviceSession().getImageParam().maxWidth, getDeviceSession().getImageParam().maxHeight);
                 }
                 clockDial.imageParamBean = clockDialBean.imageParamBean;
                 FileUtil.checkCopyFilesFromAssets(bindDeviceType, DialFileHelper.getCloudFacesDir(bindDeviceType));
@@ -578,7 +578,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
                 this.upgradeListener = upgradeListener2;
                 // The photo push runs after a 1-second delay, after the start message has been
                 // queued.
-                CommonUtil.runDelayed(1000, TimeUnit.MILLISECONDS, new PushPhotoTask(this, file, clockDialBean, str2, str));
+                CommonUtil.runDelayed(1000, TimeUnit.MILLISECONDS, new CustomDialUploadAction(this, file, clockDialBean, str2, str));
             }
         }
     }

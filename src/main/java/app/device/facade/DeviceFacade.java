@@ -75,7 +75,7 @@ public class DeviceFacade extends DeviceApiBase {
 			this.deviceSettingManager = DeviceSettingManager.getInstance();
 			// Must precede any settings call, because the manager reads watchSettings from the
 			// shared ClockDialConfig instance.
-			this.deviceSettingManager.watchSettings = ClockDialFacade.getInstance().getDeviceSession();
+			this.deviceSettingManager.deviceCallback = ClockDialFacade.getInstance().getDeviceSession();
 			CalveNexController.registerCallbacks();
 		}
 		return this.deviceSettingManager;
@@ -103,12 +103,12 @@ public class DeviceFacade extends DeviceApiBase {
 
 	@Override
 	public void setNotifyEnabled(boolean notifyStatus) {
-		getDevice().setNotifyStatus(notifyStatus);
+		getDevice().setNotifyEnabled(notifyStatus);
 	}
 
 	@Override
-	public void setConnectEnabled(boolean connectStatus) {
-		getDevice().setConnectStatus(connectStatus);
+	public void setLongSitEnabled(boolean connectStatus) {
+		getDevice().setLongSitEnabled(connectStatus);
 	}
 
 	@Override
@@ -120,12 +120,12 @@ public class DeviceFacade extends DeviceApiBase {
 	public void syncAccount(AccountTargetBean accountTargetVo, NamedIntCallback stringCallback) {
 		// Only the step count of the account target is forwarded; other fields of the bean are
 		// ignored here.
-		getDevice().setTargetStepCount(accountTargetVo.stepCount, stringCallback);
+		getDevice().setIntValue(accountTargetVo.stepCount, stringCallback);
 	}
 
 	@Override
 	public void setCalveNex(CalveNexBean calveNexVo) {
-		getDevice().setMeasure(calveNexVo);
+		getDevice().setCalveNex(calveNexVo);
 	}
 
 	@Override
@@ -135,12 +135,12 @@ public class DeviceFacade extends DeviceApiBase {
 
 	@Override
 	public void setStateListener(SyncCallback syncCallback) {
-		getDevice().setRawCallback(syncCallback);
+		getDevice().setStateListener(syncCallback);
 	}
 
 	@Override
 	public void setHealthConfig(PlaceholderCallback broadcastCallback) {
-		getDevice().setBroadcastCallback(broadcastCallback);
+		getDevice().setHealthConfig(broadcastCallback);
 	}
 
 	@Override
@@ -180,8 +180,8 @@ public class DeviceFacade extends DeviceApiBase {
 	}
 
 	@Override
-	public void setFlag(boolean flag) {
-		getDevice().setFlag(flag);
+	public void setOptionEnabled(boolean flag) {
+		getDevice().setOptionEnabled(flag);
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class DeviceFacade extends DeviceApiBase {
 
 	@Override
 	public void updateAlarm(AlarmBean alarmVo, NamedIntCallback deviceSetting2Callback) {
-		getDevice().addAlarm(alarmVo, deviceSetting2Callback);
+		getDevice().updateAlarm(alarmVo, deviceSetting2Callback);
 	}
 
 	@Override
@@ -344,12 +344,12 @@ public class DeviceFacade extends DeviceApiBase {
 
 	@Override
 	public void setIntValue(int value, NamedIntCallback deviceSetting2Callback) {
-		getDevice().setTargetStepCount(value, deviceSetting2Callback);
+		getDevice().setIntValue(value, deviceSetting2Callback);
 	}
 
 	@Override
 	public int getSyncProgress() {
-		return getDevice().getTargetStepCount();
+		return getDevice().getSyncProgress();
 	}
 
 	@Override

@@ -223,7 +223,7 @@ public class JumpDeviceManager extends BaseJumpManagement {
             scanner = new JumpScanDelegate();
         }
         JumpScanDelegate scanDelegate = scanner;
-        scanDelegate.scanCallback = bleScanCallback;
+        scanDelegate.listener = bleScanCallback;
         if (bleScanCallback != null) {
             bleScanCallback.onScanStart();
         }

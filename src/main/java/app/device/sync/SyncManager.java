@@ -13,7 +13,8 @@ import app.health.exercise.SyncInsertAction;
 import app.health.exercise.SyncInsertSession;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.core.sport.train.TrainDataHandler;
+import app.healthcard.HealthCardFragment;
+import device.callback.PlaceholderCallback;
 import app.util.AppUtils;
 import app.sync.DeviceSyncManager;
 import app.device.enums.ConnectType;
@@ -64,7 +65,7 @@ public class SyncManager extends DeviceSyncManager {
 
     @Override
     public void onSyncEnd() {
-        CommonUtil.runAsync(new SyncInsertAction(getDataSyncHelper(), callback, rawCallback));
+        CommonUtil.runAsync(new SyncInsertAction(getDataSyncHelper(), callback, (PlaceholderCallback) rawCallback));
     }
 
     public final SyncInsertSession getDataSyncHelper() {
@@ -107,14 +108,14 @@ public class SyncManager extends DeviceSyncManager {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        HashMap<String, HashMap<Integer, Integer>> dateHeartHashMap = new HashMap<>();
+                        HashMap<Integer, Integer> dateHeartHashMap = new HashMap<>();
                         // Both callbacks get zero and an empty map on the main thread, so callers
                         // are not left waiting.
                         callback.onMapReady(0, dateHeartHashMap);
                     }
                     if (rawCallback != null) {
                         HashMap<Integer, Integer> map = new HashMap<>();
-                        ((TrainDataHandler) rawCallback).onTrainingFinished(0, map);
+                        ((HealthCardFragment) rawCallback).onTrainingFinished(0, map);
                     }
                 }
             });

@@ -231,7 +231,7 @@ public class BindManager implements ConnectListener {
      */
     public void removeBindDevice(String deviceAddr, boolean sendNotify) {
         DeviceSyncManager.syncing = false;
-        ZhDeviceManager.getInstance().deviceDelegate.setUnbindState(sendNotify);
+        ZhDeviceManager.getInstance().deviceDelegate.onBluetoothStateChanged(sendNotify);
         DeviceCache.deleteDevice(DeviceCache.getUserId(), deviceAddr);
         BraceletSettings.getInstance().cancelConnect();
         ZhDeviceManager.getInstance().resetDeviceState();

@@ -155,7 +155,7 @@ public class SyncManager extends DeviceSyncManager {
         ZhDeviceManager.logInfo("Lite 最后结果插入数据 ：insertSyncData:" + DeviceCache.getBindDeviceType());
         ZhDeviceManager.logInfo("开始保存活动数据:false");
         isActivityInserted = true;
-        CommonUtil.runAsyncFlow(String.class, new SyncAction(this, false));
+        CommonUtil.runAsyncFlow(String.class, new ActivitySyncAction(this, false));
     }
 
     public void onSyncFailed() {

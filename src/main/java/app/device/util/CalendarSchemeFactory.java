@@ -225,7 +225,7 @@ public class CalendarSchemeFactory {
                         VelleTecMusicManagement.getInstance().sendMusicInfo("", true, false, null);
                         Thread.sleep(150L);
                         //设置语言
-                        DeviceCommandHandler.getInstance().setLanguage(DeviceSetCache.getDeviceLanguage(), null);
+                        DeviceCommandHandler.getInstance().setLanguage2(DeviceSetCache.getDeviceLanguage(), null);
                         Thread.sleep(150L);
                         //设置单位
                         DeviceCommandHandler.getInstance().setUnit(DeviceSetCache.getUnit(), null);
@@ -255,7 +255,7 @@ public class CalendarSchemeFactory {
                         DeviceSetCache.getSleepMonitor();
                         Objects.requireNonNull(heartHandler);
                         HeartRateWarnBean warnBean = DeviceSetCache.getHeartRateWarn();
-                        DeviceHelper.execute(new HeartRateZoneCallback(heartHandler, warnBean));
+                        DeviceHelper.loadHeartRateZone(new HeartRateZoneCallback(heartHandler, warnBean));
                         Thread.sleep(150L);
 
                         DeviceSettingsSync.syncAlarms(DeviceSetCache.getAlarm(), null);
@@ -340,7 +340,7 @@ public class CalendarSchemeFactory {
                         DeviceCommandHandler.getInstance().setHeartRateWarn(DeviceSetCache.getHeartRateWarn(), null);
                         Thread.sleep(150L);
 
-                        DeviceCommandHandler.getInstance().setUserInfo(DeviceSetCache.getUserInfo(), null);
+                        DeviceCommandHandler.getInstance().setDeviceUseInfo(DeviceSetCache.getUserInfo(), null);
 
                         SettingsSync.queryDeviceConfig();
                     }
@@ -1467,7 +1467,7 @@ public class CalendarSchemeFactory {
      * One marker per map entry, in map iteration order. Keys must parse as yyyy-MM-dd.
      */
     public static List<ChartMarkerBean> buildActivityInfoItems(DailyActivityInfoBean dailyInfo, String sulfix, int numbers) {
-        List<ChartMarkerBean> markList = new ArrayList<>();
+        ArrayList<ChartMarkerBean> markList = new ArrayList<>();
 
         if (dailyInfo != null) {
             ChartMarkerBean bean = null;

@@ -1,13 +1,12 @@
 package app.family.health;
 
-import com.brirenia.letsfit.settings.family.activity.FamilyUserInfoActivity;
 import device.callback.ResultCallback;
 
 /**
  * Ignores the result; the cast only fails if a non-string arrives.
  */
 public class EmptyResultCallback implements ResultCallback {
-    public EmptyResultCallback(FamilyUserInfoActivity.ResultListener parent) {
+    public EmptyResultCallback(Object parent) {
     }
 
     @Override

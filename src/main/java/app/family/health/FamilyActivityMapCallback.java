@@ -24,7 +24,7 @@ public class FamilyActivityMapCallback implements ObjectCallback {
         Map t = (Map) obj;
         DeviceHelper.logObject("【活动TAB】页 --- 结果补充onSupplyResult回调了----> ", t, true);
         if (t != null && t.size() > 0) {
-            String selectedDate = DateUtils2.formatDate(new Date(activity.healthBinding.calendarView.getSelectedCalendar().getTimeInMillis()));
+            String selectedDate = DateUtils2.formatDate(new Date(activity.healthBinding.wcAcvt.getSelectedCalendar().getTimeInMillis()));
             if (t.containsKey(selectedDate)) {
                 activity.updateSummary(t, true);
             }

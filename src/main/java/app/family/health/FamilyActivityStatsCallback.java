@@ -54,10 +54,10 @@ public class FamilyActivityStatsCallback implements ResultCallback {
 
         }
         int exerciseTarget = activity.target.exercise;
-        activity.healthBinding.tvExerciseTime.setText(duration + "/" + exerciseTarget);
+        activity.healthBinding.tvAcdataExerciseValue.setText(duration + "/" + exerciseTarget);
 
         int standTarget = activity.target.standing;
-        activity.healthBinding.tvStandCount.setText(stands + "/" + standTarget);
+        activity.healthBinding.tvAcdataSportsValue.setText(stands + "/" + standTarget);
 
         int stepTarget = activity.target.stepCount;
         // A member step target of 0 falls back to the signed-in account's step target.
@@ -79,8 +79,8 @@ public class FamilyActivityStatsCallback implements ResultCallback {
                     dis = 0.01f;
                 }
             }
-            activity.healthBinding.tvDistance.setText(StringUtils.formatFloat(dis));
-            activity.healthBinding.tvDistanceUnit.setText(activity.getString(R.string.devices_info_unit_item_distance_mi));
+            activity.healthBinding.tvAcdataDistanceValue.setText(StringUtils.formatFloat(dis));
+            activity.healthBinding.tvAcdataDistanceUnit.setText(activity.getString(R.string.devices_info_unit_item_distance_mi));
         } else {
             // Metric path: metres divided by 1000 gives kilometres, with the same 0.01 floor for
             // nonzero distances.
@@ -90,13 +90,13 @@ public class FamilyActivityStatsCallback implements ResultCallback {
                     dis = 0.01f;
                 }
             }
-            activity.healthBinding.tvDistance.setText(StringUtils.formatFloat(dis));
-            activity.healthBinding.tvDistanceUnit.setText(activity.getString(R.string.thousand_meter_unit));
+            activity.healthBinding.tvAcdataDistanceValue.setText(StringUtils.formatFloat(dis));
+            activity.healthBinding.tvAcdataDistanceUnit.setText(activity.getString(R.string.thousand_meter_unit));
         }
         int targetCalory = activity.target.activity;
         // Calories are shown as "value/target", with the target formatted by
         // TimeFormatter.formatCount.
-        activity.healthBinding.tvCalorie.setText(new StringBuilder().append(calories).append("/").append(TimeFormatter.formatCount(targetCalory, false, activity)).toString());
-        activity.healthBinding.tvCalorieUnit.setText(activity.getString(R.string.thousand_cal_unit));
+        activity.healthBinding.tvAcdataCaloriesValue.setText(new StringBuilder().append(calories).append("/").append(TimeFormatter.formatCount(targetCalory, false, activity)).toString());
+        activity.healthBinding.tvAcdataCaloriesUnit.setText(activity.getString(R.string.thousand_cal_unit));
     }
 }

@@ -1,7 +1,14 @@
 package app.family.health;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.brirenia.letsfit.settings.family.activity.FamilyMemberHealthDataActivity;
+
+import org.joda.time.DateTime;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 import java.util.List;
@@ -12,7 +19,7 @@ import app.device6.DateUtils2;
 /**
  * 日历翻页监听
  */
-public class FamilyCalendarPageListener implements CalendarView.i_2 {
+public class FamilyCalendarPageListener implements CalendarView.OnWeekChangeListener {
     public final FamilyMemberHealthDataActivity activity;
 
     public FamilyCalendarPageListener(FamilyMemberHealthDataActivity activity) {
@@ -20,12 +27,12 @@ public class FamilyCalendarPageListener implements CalendarView.i_2 {
     }
 
     @Override
-    public void a(List<i.j.a.b> list) {
+    public void onWeekChange(List<Calendar> list) {
         activity.pendingRefresh = true;
-        i.j.a.b firstDay = list.get(0);
+        Calendar firstDay = list.get(0);
         final Date firstDate = new Date(firstDay.getTimeInMillis());
-        final Date selectedDate = new Date(activity.healthBinding.calendarView.getSelectedCalendar().getTimeInMillis());
-        final w.b.a.c_2 newSelectedDate = new w.b.a.c_2(selectedDate);
+        final Date selectedDate = new Date(activity.healthBinding.wcAcvt.getSelectedCalendar().getTimeInMillis());
+        final DateTime newSelectedDate = new DateTime(selectedDate);
         final Date today = new Date();
         Date weekStart2 = DateUtils2.startOfWeek(DateUtils2.startOfDay(today));
         Date targetDate;
@@ -58,21 +65,21 @@ public class FamilyCalendarPageListener implements CalendarView.i_2 {
         final Date target = targetDate;
         // A 100 ms delay debounces the paging before the calendar is moved to the target date and
         // data is reloaded.
-        activity.actionMode = q.b.d_2.j(100L, TimeUnit.MILLISECONDS)
-                .d(q.b.k.a.a.a())
-                .f(new q.b.n.c_2() {
+        activity.actionMode = Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Object tick) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         // Skips the update if the binding has been released before the tick fires.
                         if (activity.binding != null) {
                             activity.pendingRefresh = false;
                             int[] ymd = DateUtils2.parseDateParts(target);
                             // parseDateParts gives year, month and day in that order for the
                             // calendar call.
-                            activity.healthBinding.calendarView.c(ymd[0], ymd[1], ymd[2]);
+                            activity.healthBinding.wcAcvt.scrollToCalendar(ymd[0], ymd[1], ymd[2]);
                             FamilyMemberHealthDataActivity.loadHealthData(activity);
                         }
                     }
-                }, q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+                });
     }
 }

@@ -1,5 +1,6 @@
 package app.family.health;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.brirenia.letsfit.settings.family.activity.FamilyMemberHealthDataActivity;
 
@@ -11,7 +12,7 @@ import scale.cache.ScaleCache;
 /**
  * 日历选择监听
  */
-public class FamilyCalendarSelectListener implements CalendarView.e_2 {
+public class FamilyCalendarSelectListener implements CalendarView.OnCalendarSelectListener {
     public final FamilyMemberHealthDataActivity activity;
 
     public FamilyCalendarSelectListener(FamilyMemberHealthDataActivity activity) {
@@ -19,7 +20,7 @@ public class FamilyCalendarSelectListener implements CalendarView.e_2 {
     }
 
     @Override
-    public void a(i.j.a.b calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         Date selected = new Date(calendar.getTimeInMillis());
         activity.setTitle(DateUtils2.formatTitleDate(selected, false));
         DateUtils2.startOfDay(selected);
@@ -37,6 +38,6 @@ public class FamilyCalendarSelectListener implements CalendarView.e_2 {
     }
 
     @Override
-    public void b(i.j.a.b calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 }

@@ -26,26 +26,26 @@ public class FamilyHeartRateCallback implements ResultCallback {
         // The range is shown only when both the minimum and the maximum are nonzero; a 0 means no
         // reading.
         if (bean.dayHeartRateMin != 0 && bean.dayHeartRateMax != 0) {
-            activity.healthBinding.tvHeartRateRange.setText(new StringBuilder().append(bean.dayHeartRateMin).append("-").append(bean.dayHeartRateMax).append("").toString());
+            activity.healthBinding.tvAcdataHeartAllDay.setText(new StringBuilder().append(bean.dayHeartRateMin).append("-").append(bean.dayHeartRateMax).append("").toString());
             DeviceHelper.parseLongSafe(bean.mixMaxHeartUpdateTime);
-            activity.healthBinding.tvHeartRateUpdateTime.setText("");
+            activity.healthBinding.tvAcdataHeartAllDayTime.setText("");
             activity.healthBinding.layoutHeartRateRange.setVisibility(View.VISIBLE);
             activity.healthBinding.tvHeartRateRangeEmpty.setVisibility(View.GONE);
         } else {
-            activity.healthBinding.tvHeartRateRange.setText("--");
-            activity.healthBinding.tvHeartRateUpdateTime.setText("");
+            activity.healthBinding.tvAcdataHeartAllDay.setText("--");
+            activity.healthBinding.tvAcdataHeartAllDayTime.setText("");
             activity.healthBinding.layoutHeartRateRange.setVisibility(View.GONE);
             activity.healthBinding.tvHeartRateRangeEmpty.setVisibility(View.VISIBLE);
         }
 
         // A resting heart rate of 0 means no reading and shows the empty view.
         if (bean.silentHeartRate != 0) {
-            activity.healthBinding.tvRestingHeartRate.setText(new StringBuilder().append(bean.silentHeartRate).append("").toString());
-            activity.healthBinding.tvRestingHeartRateUpdateTime.setText("");
+            activity.healthBinding.daySilentHeartData.setText(new StringBuilder().append(bean.silentHeartRate).append("").toString());
+            activity.healthBinding.cardSilentHeartTime.setText("");
             activity.healthBinding.layoutRestingHeartRate.setVisibility(View.VISIBLE);
             activity.healthBinding.tvRestingHeartRateEmpty.setVisibility(View.GONE);
         } else {
-            activity.healthBinding.tvRestingHeartRate.setText("--");
+            activity.healthBinding.daySilentHeartData.setText("--");
             activity.healthBinding.layoutRestingHeartRate.setVisibility(View.GONE);
             activity.healthBinding.tvRestingHeartRateEmpty.setVisibility(View.VISIBLE);
         }

@@ -3,7 +3,6 @@ package app.family.health;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.account2.UserProfile;
-import app.sync.callback.FamilyMembersListener;
 import app.ui.util.screen.DensityUtils;
 import app.ui.widget.SpaceItemDecoration;
 import com.brirenia.common.bean.FamilyMembers;
@@ -11,7 +10,7 @@ import com.brirenia.control.customview.swipelayout.SwipeItemLayout;
 import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
 import com.brirenia.letsfit.settings.family.adapter.FamilyItemAdapter;
 
-public class FamilyMembersCallback implements FamilyMembersListener {
+public class FamilyMembersCallback implements app.sync.callback.FamilyMembersCallback {
     public final FamilyActivity activity;
 
     public FamilyMembersCallback(FamilyActivity activity) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.common.CommonUtil;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
-import app.ui.widget.popup.callback.ItemSelectCallback;
+import app.ui.widget.popup.callback.OnSelectListener;
 import com.brirenia.common.bean.XpopViewDataBean;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
@@ -13,7 +13,7 @@ import com.brirenia.letsfit.settings.family.activity.FamilyInvitationActivity;
 
 import java.util.List;
 
-public class FamilyMenuItemListener implements ItemSelectCallback {
+public class FamilyMenuItemListener implements OnSelectListener {
     public final FamilyActivity activity;
 
     public FamilyMenuItemListener(FamilyActivity activity) {
@@ -25,7 +25,7 @@ public class FamilyMenuItemListener implements ItemSelectCallback {
      * message.
      */
     @Override
-    public void onItemSelected(int position, Object item) {
+    public void onSelect(int position, Object item) {
         XpopViewDataBean bean = (XpopViewDataBean) item;
         if (!CommonUtil.isNetworkAvailable(CommonUtil.application)) {
             ToastUtils.show(TimeFormatter.getErrorMessage(10000));
@@ -44,6 +44,6 @@ public class FamilyMenuItemListener implements ItemSelectCallback {
     }
 
     @Override
-    public void onItemsChanged(List data, List items) {
+    public void onMultiSelect(List data, List items) {
     }
 }

@@ -35,42 +35,42 @@ public class FamilySleepCallback implements ResultCallback {
             }
             int hours = totalMinutes / 60;
             int remainder = totalMinutes % 60;
-            activity.healthBinding.tvSleepHour.setText(String.valueOf(hours));
+            activity.healthBinding.cardSleepTimeHourValue.setText(String.valueOf(hours));
             // The minute field and its unit are hidden when the total is a whole number of hours.
             if (remainder > 0) {
-                activity.healthBinding.tvSleepMinute.setText(String.valueOf(remainder));
-                activity.healthBinding.tvSleepMinute.setVisibility(View.VISIBLE);
-                activity.healthBinding.tvSleepMinuteUnit.setVisibility(View.VISIBLE);
+                activity.healthBinding.cardSleepTimeMinuteValue.setText(String.valueOf(remainder));
+                activity.healthBinding.cardSleepTimeMinuteValue.setVisibility(View.VISIBLE);
+                activity.healthBinding.tvFgSleepDayTimeMinuteUnit.setVisibility(View.VISIBLE);
             } else {
-                activity.healthBinding.tvSleepMinute.setVisibility(View.GONE);
-                activity.healthBinding.tvSleepMinuteUnit.setVisibility(View.GONE);
+                activity.healthBinding.cardSleepTimeMinuteValue.setVisibility(View.GONE);
+                activity.healthBinding.tvFgSleepDayTimeMinuteUnit.setVisibility(View.GONE);
             }
             // The first range is cleared first so a single record never leaves a stale range from
             // a previous day.
-            activity.healthBinding.tvSleepTimeRangeFirst.setText("");
+            activity.healthBinding.txtSleepStartEnd2.setText("");
             // With two or more records, record 0 fills the first range line and record 1 the main
             // line; later records count toward the total but are not shown as ranges.
             if (sleepBeans.size() > 1) {
                 Date dayStartTime = DateUtils2.parseDate(sleepBeans.get(0).startTime);
                 Date dayEndTime = DateUtils2.parseDate(sleepBeans.get(0).endTime);
-                activity.healthBinding.tvSleepTimeRangeFirst.setText(TimeFormatter.formatTimeRangeAmPm(dayStartTime, dayEndTime, activity));
+                activity.healthBinding.txtSleepStartEnd2.setText(TimeFormatter.formatTimeRangeAmPm(dayStartTime, dayEndTime, activity));
 
                 Date nightStartTime = DateUtils2.parseDate(sleepBeans.get(1).startTime);
                 Date nightEndTime = DateUtils2.parseDate(sleepBeans.get(1).endTime);
-                activity.healthBinding.tvSleepTimeRange.setText(TimeFormatter.formatTimeRangeAmPm(nightStartTime, nightEndTime, activity));
+                activity.healthBinding.cardSleepStartEndTime.setText(TimeFormatter.formatTimeRangeAmPm(nightStartTime, nightEndTime, activity));
             } else {
                 Date dayStartTime = DateUtils2.parseDate(sleepBeans.get(0).startTime);
                 Date dayEndTime = DateUtils2.parseDate(sleepBeans.get(0).endTime);
-                activity.healthBinding.tvSleepTimeRange.setText(TimeFormatter.formatTimeRangeAmPm(dayStartTime, dayEndTime, activity));
+                activity.healthBinding.cardSleepStartEndTime.setText(TimeFormatter.formatTimeRangeAmPm(dayStartTime, dayEndTime, activity));
             }
-            activity.healthBinding.tvSleepEmpty.setVisibility(View.GONE);
-            activity.healthBinding.layoutSleepTime.setVisibility(View.VISIBLE);
-            activity.healthBinding.tvSleepTimeRange.setVisibility(View.VISIBLE);
+            activity.healthBinding.cardSleepNodataInfo.setVisibility(View.GONE);
+            activity.healthBinding.cardSleepTimeLayout.setVisibility(View.VISIBLE);
+            activity.healthBinding.cardSleepStartEndTime.setVisibility(View.VISIBLE);
         } else {
-            activity.healthBinding.tvSleepEmpty.setVisibility(View.VISIBLE);
-            activity.healthBinding.tvSleepEmpty.setText(AppHelper.buildUnitSpannable("--", activity.getString(R.string.small_hour), 0.5f, true, 0, true));
-            activity.healthBinding.layoutSleepTime.setVisibility(View.GONE);
-            activity.healthBinding.tvSleepTimeRange.setVisibility(View.GONE);
+            activity.healthBinding.cardSleepNodataInfo.setVisibility(View.VISIBLE);
+            activity.healthBinding.cardSleepNodataInfo.setText(AppHelper.buildUnitSpannable("--", activity.getString(R.string.small_hour), 0.5f, true, 0, true));
+            activity.healthBinding.cardSleepTimeLayout.setVisibility(View.GONE);
+            activity.healthBinding.cardSleepStartEndTime.setVisibility(View.GONE);
         }
     }
 }

@@ -36,7 +36,7 @@ public class HealthActivityCallback implements ResultCallback {
         String clampedStartString = start > todayStart
                 ? DateUtils2.formatMillisString(String.valueOf(todayStart)) : startString;
 
-        HealthSyncHelper.syncHealthActivity(new StringBuilder("").append(activity.member.uid).toString(),
+        HealthSyncHelper.fillActivityList(new StringBuilder("").append(activity.member.uid).toString(),
                 "",
                 endString,
                 clampedStartString,

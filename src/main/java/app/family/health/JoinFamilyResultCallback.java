@@ -8,10 +8,10 @@ import com.brirenia.letsfit.settings.family.activity.FamilyNoneActivity;
 import device.callback.ResultCallback;
 
 public class JoinFamilyResultCallback implements ResultCallback {
-    public final FamilyJoinActivity.ResultListener parent;
+    public final FamilyJoinActivity joinActivity;
 
-    public JoinFamilyResultCallback(FamilyJoinActivity.ResultListener parent) {
-        this.parent = parent;
+    public JoinFamilyResultCallback(FamilyJoinActivity joinActivity) {
+        this.joinActivity = joinActivity;
     }
 
     /**
@@ -22,9 +22,9 @@ public class JoinFamilyResultCallback implements ResultCallback {
     public void onResult(Object result) {
         String s = (String) result;
 
-        CommonUtil.startActivity(parent.joinActivity, FamilyActivity.class);
+        CommonUtil.startActivity(joinActivity, FamilyActivity.class);
         AppActivityTracker.getInstance().
                 finishActivity(FamilyNoneActivity.class);
-        parent.joinActivity.finish();
+        joinActivity.finish();
     }
 }

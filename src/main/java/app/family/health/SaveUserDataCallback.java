@@ -21,8 +21,8 @@ public class SaveUserDataCallback implements ResultCallback {
             Date date;
             date = new Date();
             // Reloads around the selected calendar day, or today if none is selected.
-            if (parent.activity.healthBinding.calendarView.getSelectedCalendar() != null) {
-                date = new Date(parent.activity.healthBinding.calendarView.getSelectedCalendar().getTimeInMillis());
+            if (parent.activity.healthBinding.wcAcvt.getSelectedCalendar() != null) {
+                date = new Date(parent.activity.healthBinding.wcAcvt.getSelectedCalendar().getTimeInMillis());
             }
             parent.activity.loadRangeData(date);
         }

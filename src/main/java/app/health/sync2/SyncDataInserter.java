@@ -140,7 +140,7 @@ public class SyncDataInserter extends HealthDataSyncer {
                     DialManager.logDebug("\u3010\u8b66\u544a\u3011\u6d3b\u52a8\u8be6\u7ec6\u7684\u65f6\u95f4\u95f4\u9694\u4e3a 0 ");
                 } else {
                     // 按小时分组
-                    List<List<HealthSportItem>> itemListPartition = CommonUtil.partitionList(itemList, CommonUtil.safeDivideInt(60, timeSpace));
+                    List<List<HealthSportItem>> itemListPartition = CommonUtil.partitionList(itemList, 60 / timeSpace);
                     DialManager.logObject("\u6d3b\u52a8\u8be6\u60c5---\u5206\u7ec4\u4ee5\u540e\u7684\u6d3b\u52a8\u6570\u636e: ", itemListPartition);
 
                     // 小时的 index

@@ -58,10 +58,9 @@ import app.bootstrap.UrlConfig;
 import app.ui.util.screen.DensityUtils;
 import app.device6.LogAndCacheClearAction;
 import app.device6.ToastUtils;
-import app.ble.scan.DeviceHelper;
 import app.feedback.model.FailureFlag;
 import app.device.dial.AppHelper;
-import app.location.LocationHelper;
+import app.location.Locator;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import app.livechat.ZohoBadgeChangeEvent;
@@ -96,7 +95,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public boolean offlineLoginSent = false;
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "设置";
     }
 
@@ -136,14 +135,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     // 客服消息未读时显示红点
     public final void refreshPointBadge() {
-        if (binding != null && binding.helpItem != null) {
+        if (binding != null && binding.helpText != null) {
             // The red dot needs both conditions: at least one unread message and a bound device. A
             // positive count with no bound device hides the dot.
             if (AppUtils.getUnreadCount() > 0 && AppHelper.hasBoundDevice()) {
-                binding.helpItem.setItemShowPoint(true);
-                binding.helpItem.setItemShowPointColor(R.drawable.point_red_bg);
+                binding.helpText.setItemShowPoint(true);
+                binding.helpText.setItemShowPointColor(R.drawable.point_red_bg);
             } else {
-                binding.helpItem.setItemShowPoint(false);
+                binding.helpText.setItemShowPoint(false);
             }
         }
     }
@@ -204,7 +203,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 needLocate = true;
             }
             if (needLocate) {
-                LocationHelper.requestAddress(new CountryCallback(this));
+                Locator.requestAddress(new CountryCallback(this));
             }
         }
         // Keeps the field and the binding in step. The code below reads account.status without a
@@ -244,7 +243,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     public void onClick(View v) {
                         // Ignores repeated taps so that overlapping account lookups and password
                         // prompts are not opened.
-                        if (DeviceHelper.isFastClick(true)) {
+                        if (CommonUtil.isFastDoubleClick()) {
                             return;
                         }
                         AccountDaoUtil2.getCurrentAccount(new AccountBeanCallback() {
@@ -546,7 +545,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 EventBus.getDefault().register(this);
             }
             binding = (SettingsBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), com.brirenia.letsfit.settings.R.layout.fragment_userinfo, container, false);
-            rootView = binding.root;
+            rootView = binding.getRoot();
             rootView.findViewById(R.id.user_name).setOnClickListener(this);
             rootView.findViewById(R.id.txt_office).setOnClickListener(this);
             rootView.findViewById(R.id.user_login_status).setOnClickListener(this);

@@ -11,6 +11,7 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.log.AppLogger;
 import app.scale.bind.ScaleType1Manager;
+import app.scale.bind2.ScaleBindTask;
 import scale.cache.ScaleCache;
 
 public abstract class ScaleSyncTimer {
@@ -55,6 +56,7 @@ public abstract class ScaleSyncTimer {
         AppLogger.logTagInfo("【Scale】", "原始同步数据---完成时间：" + endTime
                 + ", 同步总耗时： " + duration, false);
 
-        ((ScaleType1Manager) this).helper.postSyncStatus();
+        // 保存同步到的体重数据 (the same insert pass that recovers a cached sync, ScaleType1ConnBind)
+        CommonUtil.runAsync(new ScaleBindTask(((ScaleType1Manager) this).helper, null));
     }
 }

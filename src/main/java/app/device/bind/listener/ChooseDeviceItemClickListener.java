@@ -41,7 +41,7 @@ public class ChooseDeviceItemClickListener implements OnItemClickListener {
         }
         // Assumes each later row holds a SectionItem whose data is a String model name; anything
         // else throws ClassCastException.
-        SectionItem item = (SectionItem) adapter.a_4.get(position);
+        SectionItem item = (SectionItem) adapter.getData().get(position);
         String deviceType = (String) item.data;
         // Each listed model sets currentDeviceType to its own name and opens the scan page for it.
         // A new model needs its own case, or it falls into default and nothing happens.

@@ -18,10 +18,10 @@ public class DeviceScanItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.selectedPosition = position;
-        // Releases the tapped model before Bluetooth is enabled; selectedPosition is kept so the
+        activity.selectedIndex = position;
+        // Releases the tapped model before Bluetooth is enabled; selectedIndex is kept so the
         // result listener knows which device to use.
-        DeviceFacade.releaseDevice(activity.deviceAdapter.devices.get(position).getDeviceType(), true);
-        BluetoothGpsHelper.ensureBluetoothEnabled(activity, activity.resultListener);
+        DeviceFacade.releaseDevice(activity.deviceAdapter.items.get(position).getDeviceType(), true);
+        BluetoothGpsHelper.ensureBluetoothEnabled(activity, activity.bindCallback);
     }
 }

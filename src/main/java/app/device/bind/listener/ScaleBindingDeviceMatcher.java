@@ -29,7 +29,7 @@ public class ScaleBindingDeviceMatcher implements ResultCallback {
         List<HbBleDevice> devices = (List<HbBleDevice>) result;
         if (devices != null && devices.size() > 0) {
             // Only the first bind record is matched; other records are ignored.
-            DeviceInfoBase record = (DeviceRecord) activity.bindRecords.get(0);
+            DeviceInfoBase record = (DeviceRecord) activity.scanResults.get(0);
             for (HbBleDevice device : devices) {
                 if (record.d_mac.equals(device.deviceAddress)) {
                     //   ↓↓↓表示要重新注册绑定
@@ -45,7 +45,7 @@ public class ScaleBindingDeviceMatcher implements ResultCallback {
                             .append(device.deviceAddress).append("::")
                             .append(device.extra.toString()).toString(),
                             true);
-                        activity.scaleBinder.bindDevice(device, true);
+                        activity.presenter.connectDevice(device, true);
                         // Return so the autoConnect fallback below doesn't also run after a
                         // rebind.
                         return;
@@ -57,8 +57,8 @@ public class ScaleBindingDeviceMatcher implements ResultCallback {
         // Fallback: no devices scanned, no MAC match, or already registered. Assumes currentDevice
         // and its extra are not null.
         AppLogger.logTagInfo("【Scale】ScaleBinding", AppUtils.newBuilderFromString("Scale 未扫描或已注册无需重新绑定，重连 onResult：")
-            .append(activity.currentDevice.deviceAddress).append("::")
-            .append(activity.currentDevice.extra.toString()).toString(),
+            .append(activity.device.deviceAddress).append("::")
+            .append(activity.device.extra.toString()).toString(),
             true);
         ScaleConnectHelper.autoConnect(null);
     }

@@ -19,9 +19,9 @@ public class ScaleBindingListCallback implements ResultCallback {
     public void onResult(Object result) {
         // Stored even when null or empty; the matcher reads it later and expects at least one
         // record.
-        activity.bindRecords = (List) result;
+        activity.scanResults = (List) result;
         //没有绑定记录时不重新扫描
-        if (activity.bindRecords == null || activity.bindRecords.size() == 0) {
+        if (activity.scanResults == null || activity.scanResults.size() == 0) {
             return;
         }
         // Empty filter string, so every scale found is given to the matcher.

@@ -23,6 +23,6 @@ public class ScaleBindingStepCallback implements ConfirmCallback {
         ScaleConnectHelper.queryBindList(DeviceCache.getUserId(), new ScaleBindingListCallback(activity));
         // Called right after the async query starts, so the view changes before any result comes
         // back.
-        activity.updateBindingView();
+        activity.startTimeoutTimer();
     }
 }

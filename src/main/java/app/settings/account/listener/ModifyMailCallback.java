@@ -3,7 +3,7 @@ package app.settings.account.listener;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.log.AppLogger;
-import app.support.OutlineSupport;
+import app.util.AppUtils;
 import app.sync.callback.RequestCallback;
 import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.letsfit.settings.R;
@@ -24,7 +24,7 @@ public class ModifyMailCallback implements RequestCallback {
     public void onFail(int code, String msg) {
         // Cleared first so the user can resubmit even when the message lookup below throws.
         activity.submitting = false;
-        OutlineSupport.logAppended(OutlineSupport.concat("更改邮箱 发送失败22::", code, ":::"),
+        AppUtils.setFlagFromBuilderBool(AppUtils.buildStringIntString("更改邮箱 发送失败22::", code, ":::"),
                 activity.loadingPopup == null, false);
         // 1308 gets the "mail used" text; every other code gets the generic message for that code.
         if (code == 1308) {

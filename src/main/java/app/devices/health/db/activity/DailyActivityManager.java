@@ -18,7 +18,7 @@ import app.activity.sync.HeartRateQuery;
 import app.activity.sync.MedalBase;
 import app.activity.sync.SilentHeartRateMainTask;
 import app.db.dao.DailyActivityDao;
-import app.sport.SportTypeUtils;
+import app.activity.sync.ActivityDataUtils;
 import app.sync.device.HealthSyncHelper;
 import app.ble.scan.DeviceHelper;
 
@@ -130,7 +130,7 @@ public class DailyActivityManager extends MedalBase {
             String startTime = String.valueOf(DateUtils2.getDayStart(new Date(StringUtils.toLong(activity.date))).getTime());
             String endTime = String.valueOf(DateUtils2
                     .getDayEnd(new Date(StringUtils.toLong(activity.date))).getTime());
-            List<HbHealthDailyActivityItem> items = SportTypeUtils.toItemList(dbHelp.
+            List<HbHealthDailyActivityItem> items = ActivityDataUtils.toItemList(dbHelp.
                     dailyActivityItemDao().getItemsBetweenDates(startTime, endTime));
             //总睡眠
             int total_sleep_time = dbHelp.sleepDao()
@@ -140,7 +140,7 @@ public class DailyActivityManager extends MedalBase {
                 activity.total_sleep_time = total_sleep_time;
             }
             if (CommonUtil.isNotEmptyList(items)) {
-                activity.stand_up_count = SportTypeUtils.createInfoBean(2, items).totalValue;
+                activity.stand_up_count = ActivityDataUtils.createInfoBean(2, items).totalValue;
 
                 for (HbHealthDailyActivityItem item : items) {
                     total_step_count += item.step_count;
@@ -263,7 +263,7 @@ public class DailyActivityManager extends MedalBase {
                             .getDayStart(new Date(StringUtils.toLong(activity))).getTime());
                     String dayEnd = String.valueOf(DateUtils2
                             .getDayEnd(new Date(StringUtils.toLong(activity))).getTime());
-                    HbHealthDailyActivity aDay = SportTypeUtils.firstActivityOf(
+                    HbHealthDailyActivity aDay = ActivityDataUtils.firstActivityOf(
                             getDeviceDbForUser(userKey).dailyActivityDao()
                                     .queryActivities(dayStart, dayEnd));
                     if (aDay != null) {

@@ -31,4 +31,6 @@ public class PopupConfig {
     public PopupAnimation popupAnimation;
     /** FALSE keeps the focus where it is when the popup shows. */
     public Boolean isRequestFocus = Boolean.TRUE;
+    /** Dark colours for the popup; the popups here keep their layout's own colours. */
+    public boolean darkTheme;
 }

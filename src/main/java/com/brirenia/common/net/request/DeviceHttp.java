@@ -79,7 +79,7 @@ public class DeviceHttp extends BaseHttp {
         builder.addNetworkInterceptor(httpLoggingInterceptor);
         OkHttpClient httpClient = builder.build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://veryfitproapi.veryfitplus.com/firmware/")
+                .baseUrl(System.getProperty("cloud.server", "https://veryfitproapi.veryfitplus.com/firmware/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -97,7 +97,7 @@ public class DeviceHttp extends BaseHttp {
         // There is no Gson converter here, so the IP service must be used with raw ResponseBody
         // results.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://checkip.amazonaws.com/")
+                .baseUrl(System.getProperty("cloud.server", "https://checkip.amazonaws.com/"))
                 .client(httpClient)
                 .build();
         requestIP = retrofit.create(IDeviceRequest.class);

@@ -15,7 +15,7 @@ import com.brirenia.letsfit.activitydata.view.TabItemDetailView;
 import app.log.AppLogger;
 import app.ui.widget.TabPagerAdapter;
 import app.trend.TrendHelper;
-import app.core.module.activitydata.databinding.ActivityHeartStaticBinding;
+import app.activitydata.databinding.RegularSleepBaseBinding;
 import app.data.holder.EmptyMarkerD;
 import app.activitydata.fragment.HeartRateWeekFragment2;
 import app.activitydata.fragment.HeartStaticMonthFragment;
@@ -41,7 +41,7 @@ public class HeartStaticActivity extends BaseActivity
      * Typed view of the base class binding; null before onCreate and after onDestroy, so callbacks
      * arriving late must check it.
      */
-    public ActivityHeartStaticBinding binding9;
+    public RegularSleepBaseBinding binding9;
 
     public HeartStaticActivity() {
         // The new list is never stored, so the constructor has no lasting effect.
@@ -70,7 +70,7 @@ public class HeartStaticActivity extends BaseActivity
         if (dataBinding != null) {
             // If the base binding is null this stays null, and every binding9 access below throws;
             // usesDataBinding must keep returning true.
-            binding9 = (ActivityHeartStaticBinding) dataBinding;
+            binding9 = (RegularSleepBaseBinding) dataBinding;
         }
         getTitleLayout().setIsHaveLine(false);
         setTitle(getString(R.string.heart_static));

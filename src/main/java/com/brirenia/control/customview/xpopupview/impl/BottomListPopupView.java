@@ -37,6 +37,8 @@ public class BottomListPopupView<T> extends BasePopupView implements View.OnClic
     public boolean showCheckMark = true;
     public boolean multiSelect;
     public boolean dismissOnSelect;
+    /** A thin line between the rows. */
+    public boolean showDivider;
     /** Highest height of the list in pixels; 0 means no limit. */
     public float maxHeight;
     public OnSelectListener selectListener;
@@ -128,6 +130,11 @@ public class BottomListPopupView<T> extends BasePopupView implements View.OnClic
         }
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < data.size(); i++) {
+            if (showDivider && i > 0) {
+                View divider = new View(getContext());
+                divider.setBackgroundColor(0x1F808080);
+                listLayout.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            }
             View row = inflater.inflate(R.layout._xpopup_adapter_text, listLayout, false);
             TextView text = row.findViewById(R.id.tv_text);
             text.setText(textOf(data.get(i)));

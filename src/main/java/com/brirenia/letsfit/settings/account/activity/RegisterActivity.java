@@ -37,10 +37,11 @@ import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.util.AppUtils;
 import app.settings.account.listener.RegisterCallback;
-import app.tools.outline.support.OutlineSupport;
 
-import i.o.c.a.h0.f.e_2;
-import i.o.c.a.h0.f.h_2;
+import app.ui.widget.popup.callback.ConfirmCallback;
+import app.ui.widget.popup.callback.BasePopupCallback;
+import app.ui.widget.popup.config.PopupConfig;
+import app.ui.widget.popup.util.KeyboardUtils;
 
 public class RegisterActivity extends BaseActivity {
     //email
@@ -206,7 +207,7 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         if (AccountDaoUtil.database != null) {
-            CommonUtil.runAsync(new AccountQueryTask(), new AccountResultObserver(accountCallback));
+            CommonUtil.subscribeAsync(new AccountQueryTask(), new AccountResultObserver(accountCallback));
         }
 
 
@@ -352,7 +353,7 @@ public class RegisterActivity extends BaseActivity {
             passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         if (!TextUtils.isEmpty(passwordInput.getText().toString())) {
-            OutlineSupport.moveCursorToEnd(passwordInput);
+            AppUtils.moveCursorToEnd(passwordInput);
         }
     }
 
@@ -382,34 +383,34 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void hideKeyBoard(View view) {
-        i.o.c.a.h0.h.b.b(emailInput);
-        i.o.c.a.h0.h.b.b(passwordInput);
+        KeyboardUtils.hideKeyboard(emailInput);
+        KeyboardUtils.hideKeyboard(passwordInput);
     }
 
     public final void showNetworkError(final int errCode) {
-        String errorMessage = getString(R.string.network_error_confirm, OutlineSupport.concatStringIntString("[", errCode, "]"));
+        String errorMessage = getString(R.string.network_error_confirm, AppUtils.concatStringIntString("[", errCode, "]"));
         final BottomConfirmPopupView askConfirmView = new BottomConfirmPopupView(this) {
             @Override
             public int getImplLayoutId() {
                 return R.layout._xpopup_center_ask_skip_register_confirm;
             }
         };
-        askConfirmView.L = "";
-        askConfirmView.M = errorMessage;
-        askConfirmView.F = null;
-        askConfirmView.G = new e_2() {
+        askConfirmView.title = "";
+        askConfirmView.content = errorMessage;
+        askConfirmView.cancelListener = null;
+        askConfirmView.confirmListener = new ConfirmCallback() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 handleRegisterResult(RegisterActivity.this, null, true);
             }
         };
-        i.o.c.a.h0.c.b popupConfig = new i.o.c.a.h0.c.b();
-        popupConfig.k = true;
+        PopupConfig popupConfig = new PopupConfig();
+        popupConfig.autoDismiss = true;
 
-        popupConfig.b = false;
-        popupConfig.i = new h_2() {
+        popupConfig.dismissOnTouchOutside = false;
+        popupConfig.callback = new BasePopupCallback() {
             @Override
-            public void c() {
+            public void onCreated() {
                 View contentView = askConfirmView.getContentView();
                 ImageView helpEntry = contentView.findViewById(R.id.iv_network_error_ask_skip_register_help);
                 helpEntry.setOnClickListener(new ThrottledClickListener() {
@@ -422,12 +423,12 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b() {
+            public boolean onBackPressed() {
                 return true;
             }
         };
         askConfirmView.popupConfig = popupConfig;
-        if (!askConfirmView.s()) {
+        if (!askConfirmView.isShow()) {
             askConfirmView.show();
         }
     }

@@ -33,11 +33,11 @@ import app.settings.account.listener.RegisterSecondSubmitCallback;
 import app.profile.UserInfoViewModel;
 import app.ui.manager.AppActivityTracker;
 import app.ui.widget.picker.config.PickerConfig;
-import app.base.ui.widget.picker.listener.DateSelectListener;
-import app.base.ui.widget.picker.listener.OnOptionsSelectChangeListener;
-import app.base.ui.widget.picker.listener.OnOptionsSelectListener;
+import app.ui.widget.picker.listener.OnDateChangeListener;
+import app.ui.widget.picker.listener.OptionsSelectListener;
+import app.ui.widget.picker.listener.OnDateSelectListener;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
-import app.base.ui.widget.picker.view.TimePickerView;
+import app.ui.widget.picker.view.TimePickerView;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.popup.callback.ConfirmCallback;
 import app.ui.widget.popup.config.PopupConfig;
@@ -346,10 +346,10 @@ public class RegisterSecondActivity extends BaseActivity {
             // Calendar months are zero based, so this is 1 January 1920, the earliest selectable
             // date.
             startDate.set(1920, 0, 1);
-            OnTimeSelectListener selectListener = new OnTimeSelectListener() {
+            OnDateSelectListener selectListener = new OnDateSelectListener() {
 
                 @Override
-                public void onTimeSelect(Date date, View v) {
+                public void onDateSelect(Date date, View v) {
                     if (account != null) {
                         birthday = date;
                         account.birthday = DateUtils2.formatDate(date);
@@ -383,7 +383,7 @@ public class RegisterSecondActivity extends BaseActivity {
                             confirmPopup.confirmText = confirmText;
                             confirmPopup.cancelListener = null;
                             confirmPopup.confirmListener = callback;
-                            confirmPopup.hideCancel = true;
+                            confirmPopup.isHideCancel = true;
                             confirmPopup.popupConfig = popupConfig;
                             confirmPopup.show();
                         }
@@ -400,11 +400,11 @@ public class RegisterSecondActivity extends BaseActivity {
             config.context = this;
             config.timeSelectListener = selectListener;
             config.cancelable = true;
-            config.startIndex = 0;
+            config.option1 = 0;
 
-            config.dateSelectListener = new DateSelectListener() {
+            config.timeChangeListener = new OnDateChangeListener() {
                 @Override
-                public void onDateSelect(Date date) {
+                public void onDateChanged(Date date) {
 
                 }
             };
@@ -492,7 +492,7 @@ public class RegisterSecondActivity extends BaseActivity {
 
             heightPicker = null;
 
-            OnOptionsSelectListener selectListener = new OnOptionsSelectListener() {
+            OnTimeSelectListener selectListener = new OnTimeSelectListener() {
 
                 @Override
                 public void onTimeSelect(int option1, int option2, int option3, View v) {
@@ -533,7 +533,7 @@ public class RegisterSecondActivity extends BaseActivity {
             config.context = this;
             config.optionsSelectListener = selectListener;
             config.cyclic = true;
-            config.optionsSelectChangeListener = new OnOptionsSelectChangeListener() {
+            config.optionsSelectChangeListener = new OptionsSelectListener() {
 
                 @Override
                 public void onOptionsSelectChanged(int option1, int option2, int option3) {
@@ -704,7 +704,7 @@ public class RegisterSecondActivity extends BaseActivity {
 
             weightPicker = null;
 
-            OnOptionsSelectListener optionsSelectListener = new OnOptionsSelectListener() {
+            OnTimeSelectListener optionsSelectListener = new OnTimeSelectListener() {
 
                 @Override
                 public void onTimeSelect(int options1, int options2, int options3, View v) {
@@ -743,7 +743,7 @@ public class RegisterSecondActivity extends BaseActivity {
             config.optionsSelectListener = optionsSelectListener;
             config.cyclic = true;
 
-            config.optionsSelectChangeListener = new OnOptionsSelectChangeListener() {
+            config.optionsSelectChangeListener = new OptionsSelectListener() {
 
                 @Override
                 public void onOptionsSelectChanged(int options1, int options2, int options3) {

@@ -43,10 +43,10 @@ import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
-import app.core.control.widget.picker.listener.OnDateChangeListener;
+import app.ui.widget.picker.listener.OnDateChangeListener;
 import app.ui.widget.picker.listener.OnDateSelectListener;
 import app.ui.widget.picker.view.WheelPickerView;
-import app.core.control.widget.picker.view.TimePickerView;
+import app.ui.widget.picker.view.TimePickerView;
 import app.settings.account.listener.SubAccountDeleteCallback;
 import app.ui.binding.BaseAccountBinding2;
 import app.profile.UserInfoViewModel;
@@ -127,7 +127,7 @@ public class SubAccountAddActivity extends BaseActivity {
         };
         if (titleLayout != null)
             titleLayout.setRightTextClickListener(onRightButtonClick);
-        accountBinding = (BaseAccountBinding2) this.binding;
+        accountBinding = (BaseAccountBinding2) this.dataBinding;
         viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
 
         // An "account" extra switches the page into modify mode; without it a fresh AccountBean is
@@ -650,13 +650,13 @@ public class SubAccountAddActivity extends BaseActivity {
             float weightValue = viewModel.getWeight();
             // Selection is the inverse of the listener: integer part minus the range start, and
             // the first decimal digit, e.g. 65.3 kg gives offsets 62 and 3.
-            weightPicker.setSelection(((int) Math.floor(weightValue)) - (isMetric ? 3 : (int) Math.ceil(TimeFormatter.kgToPounds(3))), (int) (weightValue * 10 - ((int) Math.floor(weightValue)) * 10));
+            weightPicker.setSelectOptions(((int) Math.floor(weightValue)) - (isMetric ? 3 : (int) Math.ceil(TimeFormatter.kgToPounds(3))), (int) (weightValue * 10 - ((int) Math.floor(weightValue)) * 10));
         } else {
             if (viewModel.loading) {
 
                 // Without a saved weight but with a gender chosen, a default of 62 (gender 2) or
                 // 72 is passed as the wheel offset.
-                weightPicker.setSelection(account.gender == 2 ? (isMetric ? 62 : (int) Math.ceil(TimeFormatter.kgToPounds(62))) : (isMetric ? 72 : (int) Math.ceil(TimeFormatter.kgToPounds(72))), 0);
+                weightPicker.setSelectOptions(account.gender == 2 ? (isMetric ? 62 : (int) Math.ceil(TimeFormatter.kgToPounds(62))) : (isMetric ? 72 : (int) Math.ceil(TimeFormatter.kgToPounds(72))), 0);
             }
         }
         weightPicker.show();
@@ -687,7 +687,7 @@ public class SubAccountAddActivity extends BaseActivity {
                     viewModel.account.setValue(account);
                     AppLogger.logInfo(account.birthday, false);
                     ReplyState replyState = new ReplyState();
-                    replyState.refresh = true;
+                    replyState.closed = true;
                     EventBus.getDefault().post(replyState);
                 }
             };
@@ -819,7 +819,7 @@ public class SubAccountAddActivity extends BaseActivity {
             float height = viewModel.getHeight();
             // Second wheel is the first decimal digit in metric, or the fractional feet times 12
             // as inches in imperial.
-            heightPicker.setSelection(((int) Math.floor(height)) - (unitBean.height == 0 ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50))),
+            heightPicker.setSelectOptions(((int) Math.floor(height)) - (unitBean.height == 0 ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50))),
                     isMetric ? (int) (height * 10 - ((int) Math.floor(height)) * 10) : Math.round((height - (int) height) * 12)
             );
         } else {
@@ -827,7 +827,7 @@ public class SubAccountAddActivity extends BaseActivity {
 
                 // Default offsets when only gender is known: 115 or 125 in metric, or converted
                 // values in imperial.
-                heightPicker.setSelection(account.gender == 2 ? (isMetric ? 115 : (int) Math.ceil(TimeFormatter.metersToFeet(135))) : (isMetric ? 125 : (int) Math.ceil(TimeFormatter.metersToFeet(145))), 0);
+                heightPicker.setSelectOptions(account.gender == 2 ? (isMetric ? 115 : (int) Math.ceil(TimeFormatter.metersToFeet(135))) : (isMetric ? 125 : (int) Math.ceil(TimeFormatter.metersToFeet(145))), 0);
             }
         }
         heightPicker.show();

@@ -170,14 +170,14 @@ public class FamilyActivity extends BaseFamilyActivity {
             }
         }
 
-        familyBinding.refreshLayout.refreshListener = new OnWeightSyncListener() {
+        familyBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 String loadingText = getString(R.string.syncing);
                 ((CustomHeader) familyBinding.refreshLayout.getRefreshHeader()).setSrl_header_refreshing(loadingText);
                 loadMyFamily(FamilyActivity.this, true);
             }
-        };
+        });
 
         // Data is loaded in onResume and not here, so the list is fetched again every time the
         // screen comes back to the foreground.
@@ -262,7 +262,7 @@ public class FamilyActivity extends BaseFamilyActivity {
             if (titleLayout != null)
                 titleLayout.setRightText("");
 
-            setRightTextClickListener2(null);
+            getTitleLayout().setRightTextClickListener(null);
 
             // Family accounts never get a title-bar action. Everyone else gets the share image,
             // and the block below may replace it with a text button.
@@ -298,7 +298,7 @@ public class FamilyActivity extends BaseFamilyActivity {
                     setRightText(getString(R.string.family_34));
                     getRightTextView().setMaxLines(1);
                     getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-                    setRightTextClickListener2(rightImgListener);
+                    getTitleLayout().setRightTextClickListener(rightImgListener);
                     setRightTextColorRes(R.color.color_32D74B);
                     setRightImageVisibility(View.GONE);
                     setRightImgClickListener(null);
@@ -476,8 +476,8 @@ public class FamilyActivity extends BaseFamilyActivity {
                     popupView.showCancel = true;
                     popupView.showDivider = true;
                     popupView.showCheckMark = false;
-                    popupView.dismissOnItemClick = true;
-                    popupView.itemClickListener = new FamilyMenuItemListener(activity);
+                    popupView.dismissOnSelect = true;
+                    popupView.selectListener = new FamilyMenuItemListener(activity);
                     popupView.popupConfig = config;
                     popupView.setOnCancelListener(new FamilyClickListener(activity));
                     activity.menuPopup = popupView;
@@ -589,7 +589,7 @@ public class FamilyActivity extends BaseFamilyActivity {
                             popupView.confirmText = confirmText;
                             popupView.cancelListener = null;
                             popupView.confirmListener = null;
-                            popupView.hideCancel = true;
+                            popupView.isHideCancel = true;
                             popupView.popupConfig = config;
                             popupView.show();
                         }

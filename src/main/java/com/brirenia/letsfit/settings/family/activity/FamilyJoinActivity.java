@@ -8,7 +8,7 @@ import app.util.AppUtils;
  */
 public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.activity.BaseFamilyActivity {
     public com.brirenia.control.customview.xpopupview.widget.LoadingPopupView loadingPopup;
-    public app.main.module.settings.binding.PasswordInputBinding inputBinding;
+    public app.ui.binding.PasswordBinding inputBinding;
     
     @Override
     public int getLayoutId() {
@@ -20,7 +20,7 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
             // Checks connectivity before any popup is shown, so an offline tap only gives a toast
             // and never leaves a loading spinner behind.
             if (!app.common.CommonUtil.isNetworkAvailable(app.common.CommonUtil.application)) {
-                app.device6.ToastUtils.show(app.main.base.util.DisplayUtils.getErrorMessage(10000));
+                app.device6.ToastUtils.show(app.device6.TimeFormatter.getErrorMessage(10000));
                 return;
             }
             // Dismisses any spinner still showing from an earlier tap before it is shown again.
@@ -37,7 +37,7 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
                         return com.brirenia.letsfit.settings.R.layout._xpopup_impl_loading_net;
                     }
                 };
-                app.main.widget.ui.view.config.PopupConfig config = new app.main.widget.ui.view.config.PopupConfig();
+                app.ui.widget.popup.config.PopupConfig config = new app.ui.widget.popup.config.PopupConfig();
                 java.lang.Boolean valueOf = java.lang.Boolean.valueOf(false);
                 config.dismissOnBackPressed = valueOf;
                 config.dismissOnTouchOutside = valueOf;
@@ -55,7 +55,7 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
             // on success.
             this.loadingPopup.show();
             // The password is sent exactly as typed, with no trimming.
-            com.brirenia.common.net.request.FamilyHttp.getInstance().joinFamily(this.inputBinding.etPassword.getText().toString(), new app.main.base.data.callback.ResultCallback() {
+            com.brirenia.common.net.request.FamilyHttp.getInstance().joinFamily(this.inputBinding.inputField.getText().toString(), new app.callback2.ResultCallback() {
                 @Override
                 public void onFail(int errorCode) {
                     if (FamilyJoinActivity.this.loadingPopup != null) {
@@ -63,8 +63,8 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
                     }
                     // Failures are logged to analytics with the server error code. The same code
                     // then selects the toast message.
-                    app.device.dial.AppUtils.logAnalyticsEventInt("APP\u52a0\u5165\u5bb6\u5ead", "errorCode", errorCode);
-                    app.device6.ToastUtils.show(app.main.base.util.DisplayUtils.getErrorMessage(errorCode));
+                    app.util.AppUtils.logAnalyticsEventInt("APP\u52a0\u5165\u5bb6\u5ead", "errorCode", errorCode);
+                    app.device6.ToastUtils.show(app.device6.TimeFormatter.getErrorMessage(errorCode));
                 }
                 
                 @Override
@@ -77,7 +77,7 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
                     // Members are stored locally only when the response is non-null. A null
                     // success result just closes the spinner.
                     if (familyMemberAddResponse != null) {
-                        app.account.AccountDaoUtil2.insertFamilyMembers(familyMemberAddResponse, new app.family.health.JoinFamilyResultCallback(this));
+                        app.account.AccountDaoUtil2.insertFamilyMembers(familyMemberAddResponse, new app.family.health.JoinFamilyResultCallback(FamilyJoinActivity.this));
                     }
                 }
             });
@@ -94,11 +94,11 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setTitle(this.getString(com.brirenia.letsfit.settings.R.string.family_35));
-        this.inputBinding = ((app.main.module.settings.binding.PasswordInputBinding)this.binding);
-        this.inputBinding.etPassword.setHint(this.getString(com.brirenia.letsfit.settings.R.string.family_9));
-        this.inputBinding.btnNext.setEnabled(false);
-        this.inputBinding.btnNext.setText(this.getString(com.brirenia.letsfit.settings.R.string.family_35));
-        this.inputBinding.etPassword.addTextChangedListener(new android.text.TextWatcher() {
+        this.inputBinding = ((app.ui.binding.PasswordBinding)this.dataBinding);
+        this.inputBinding.inputField.setHint(this.getString(com.brirenia.letsfit.settings.R.string.family_9));
+        this.inputBinding.confirmButton.setEnabled(false);
+        this.inputBinding.confirmButton.setText(this.getString(com.brirenia.letsfit.settings.R.string.family_35));
+        this.inputBinding.inputField.addTextChangedListener(new android.text.TextWatcher() {
             
             @Override
             public void beforeTextChanged(java.lang.CharSequence s, int start, int count, int after) {
@@ -112,7 +112,7 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
             public void afterTextChanged(android.text.Editable s) {
                 // Four characters is the minimum length that enables Next. The length is counted
                 // in UTF-16 chars, not code points.
-                FamilyJoinActivity.this.inputBinding.btnNext.setEnabled(s.toString().length() >= 4);
+                FamilyJoinActivity.this.inputBinding.confirmButton.setEnabled(s.toString().length() >= 4);
             }
         });
     }
