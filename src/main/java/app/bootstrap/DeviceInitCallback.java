@@ -15,7 +15,7 @@ import com.selrovik.com.service.VolumeReceiver;
 import com.brirenia.letsfit.HbApplication;
 
 import app.account2.UserProfile;
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device2.DeviceManager;
@@ -76,7 +76,7 @@ public class DeviceInitCallback implements ResultListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ActivityRepository.getInstance().updateHealthyDataFlags(DeviceCache.getUserId());
+        DailyActivityManager.getInstance().updateHealthyDataFlags(DeviceCache.getUserId());
         JumpSdkManager jumpSdkManager = JumpSdkManager.getInstance();
         if (DeviceCache.isLogin()) {
             // reconnect the bound jump rope; from Android 12 on this also depends on the permission check

@@ -326,7 +326,7 @@ public class CalveNexController {
                             handler.sendMessage(msg);
                         }
                     }
-                    Locator.setTo(false, allowed);
+                    Locator.startLocation(false, allowed);
                     break;
                 case 11://返回表盘项
                     DeviceConfigQuery.queryWatchPlates();

@@ -2,7 +2,7 @@ package app.calvenex;
 
 import app.common.CommonUtil;
 import app.device.setting.DialManager;
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.location.LocationResultCallback;
 import app.location.Locator;
 

@@ -176,7 +176,7 @@ public class Ew4DeviceFacade extends DeviceManagerBase {
     }
 
     @Override
-    public void destroy() {
+    public void scanDevices() {
         // Calling getInstance here can build a DialManager just before it is dropped.
         Objects.requireNonNull(DialManager.getInstance());
         DialManager.instance = null;
@@ -186,8 +186,8 @@ public class Ew4DeviceFacade extends DeviceManagerBase {
     }
 
     @Override
-    public void clearCurrentTask() {
-        DialManager.getInstance().currentTask = null;
+    public void stopScan() {
+        DialManager.getInstance().upgradeListener = null;
     }
 
     @Override
@@ -199,7 +199,7 @@ public class Ew4DeviceFacade extends DeviceManagerBase {
     public void setConnectEnabled(boolean enabled) {
         Objects.requireNonNull(DialManager.getInstance());
         // The connect flag is static on DialManager, so it is shared and survives destroy.
-        DialManager.connectEnabled = enabled;
+        DialManager.dialUpdating = enabled;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class Ew4DeviceFacade extends DeviceManagerBase {
     @Override
     public boolean isUpgrading() {
         Objects.requireNonNull(DialManager.getInstance());
-        return DialManager.connectEnabled;
+        return DialManager.dialUpdating;
     }
 
     @Override

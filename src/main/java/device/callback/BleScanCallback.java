@@ -26,4 +26,9 @@ public interface BleScanCallback {
      */
     void onScanFinished();
 
+    /**
+     * 开始搜索 (JumpDeviceManager tells it before a scan starts); does nothing unless overridden.
+     */
+    default void onScanStart() {
+    }
 }

@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV;
 import app.json.GsonHelper;
 import app.sync.device.HealthSyncHelper;
 import app.sync.device.OtaVersionChecker;
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.activity.sync.DailyActivityRepository;
 import app.activity.sync.DeviceInfoManager;
 import app.activity.sync.EarliestActivityDateTask;
@@ -39,7 +39,7 @@ import device.callback.ResultCallback;
 import app.ui.manager.AppActivityTracker;
 import ota.callback.DeviceVersionCallback;
 import scale.event.FirmwareVersionEvent;
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -330,7 +330,7 @@ public abstract class ScaleCache {
 
   // 获取活动概览最早日期
   public static void fetchHealthDailyActivity(ResultCallback<String> callback) {
-    ActivityRepository repository = ActivityRepository.getInstance();
+    DailyActivityManager repository = DailyActivityManager.getInstance();
     // Runs the earliest-date lookup off the calling thread; the result reaches the callback.
     CommonUtil.queryAsync(HbHealthDailyActivity.class,
         new EarliestActivityDateTask(repository, callback));
@@ -342,7 +342,7 @@ public abstract class ScaleCache {
     AppLogger.logInfo("根据起始时间获取多天的活动概览---> " + startDate + " - " + endDate, false);
     String userId = DeviceCache.getUserId();
     AppLogger.logInfo("根据起始时间获取多天的活动概览---> " + startDate + " - " + endDate, false);
-    ActivityRepository.getInstance()
+    DailyActivityManager.getInstance()
         .queryActivityRange(userId, startDate, endDate, true, true, callback);
   }
 
@@ -350,7 +350,7 @@ public abstract class ScaleCache {
       boolean filterEmpty, boolean allSources,
       ObjectCallback<Map<String, HbActivityBean>> callback) {
     AppLogger.logInfo("根据起始时间获取多天的活动概览---> " + startDate + " - " + endDate, false);
-    ActivityRepository.getInstance()
+    DailyActivityManager.getInstance()
         .queryActivityRange(userId, startDate, endDate, filterEmpty, allSources, callback);
   }
 

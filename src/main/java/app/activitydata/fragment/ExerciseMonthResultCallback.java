@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.account.AccountTargetStore;
+import app.account2.UserProfile;
 import app.bean.ChartMarkerBean;
 import app.device.util.CalendarSchemeFactory;
 import app.chart.model.BaseDataSet;
@@ -105,7 +105,7 @@ public class ExerciseMonthResultCallback implements ResultCallback {
                     fragment4.setYAxisMax(dataSet, 5280);
                 }
                 int yMax = dataSet.yCount;
-                int standing = AccountTargetStore.target.standing;
+                int standing = UserProfile.accountTarget.standing;
                 List<Float> list = fragment4.values;
                 if (list == null || list.size() <= 0) {
                     yMax = standing;

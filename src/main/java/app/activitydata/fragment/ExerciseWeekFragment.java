@@ -124,7 +124,7 @@ public class ExerciseWeekFragment extends BaseFragment {
         ds.highlightEnabled = true;
         ds.itemColorId = R.color.color_FB6D22;
         ds.drawHistoryAvgLine = false;
-        BarChartBuilder<Float> reportBarSetup = new BarChartBuilder<Float>(getActivity(), binding.barChart, ds);
+        BarChartBuilder reportBarSetup = new BarChartBuilder(getActivity(), binding.barChart, ds);
         reportBarSetup.barWidth = 0.3f;
         reportBarSetup.populateData();
         //tips 单独设置xaxis
@@ -198,7 +198,7 @@ public class ExerciseWeekFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

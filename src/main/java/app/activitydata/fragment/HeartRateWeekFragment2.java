@@ -40,7 +40,7 @@ import app.chart.model.CircleDataSet;
 import app.chart.view.IntLineChartBuilder;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.activity.sync.SessionNotifyTask;
 
 /**
@@ -79,7 +79,7 @@ public class HeartRateWeekFragment2 extends BaseFragment {
         // The field is copied before the background task starts, so a later null from onDestroy
         // does not affect this request.
         ResultCallback<SilentHeartRateListBean> callback = dataCallback;
-        ActivityRepository repository = ActivityRepository.getInstance();
+        DailyActivityManager repository = DailyActivityManager.getInstance();
         Objects.requireNonNull(repository);
         String endDateTime = DateUtils2.formatEndDate(endDate);
         CommonUtil.runAsync(new SessionNotifyTask(repository, startDate, endDateTime, callback));

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.activitydata.databinding.ExerciseDayBindingBase;
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.activity.sync.SessionNotifyTask;
 import app.bean.ChartMarkerBean;
 import app.chart.model.CircleDataSet;
@@ -71,7 +71,7 @@ public class HeartStaticMonthFragment extends BaseFragment {
         final String startStr = DateUtils2.formatDate(DateUtils2.getMonthStart(year, month));
         final String endStr = DateUtils2.formatDate(DateUtils2.getMonthEnd(year, month));
 
-        final ActivityRepository ac = ActivityRepository.getInstance();
+        final DailyActivityManager ac = DailyActivityManager.getInstance();
         String startDay = startStr;
         // The end string is converted to the repository's query-end form, so the whole last day of
         // the month is included.
@@ -197,7 +197,7 @@ public class HeartStaticMonthFragment extends BaseFragment {
         for (int i = 0; i < 7; i = AppUtils.addIntAndSum(0, xValues, i, 1)) {
         }
 
-        CommonUtil.applyNumberFont(getContext(), binding.exerciseDayValueText);
+        CommonUtil.applyRegularFont(getContext(), binding.exerciseDayValueText);
 
         // The callback must exist before the first load, because loadHeartRateData reads it.
         callback = new SilentHeartRateCallback(this);

@@ -120,7 +120,7 @@ public class NotHandledDataFragment extends BaseFragment {
             binding.recyclerView.setVisibility(View.GONE);
             // Clearing the adapter keeps rows from the previously shown day from staying in the
             // list.
-            adapter.setItems(null);
+            adapter.setList(null);
             return;
         }
         binding.bmiText.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class NotHandledDataFragment extends BaseFragment {
                 pendingItems.add(perfectSectionItem);
             }
         }
-        adapter.setItems(pendingItems);
+        adapter.setList(pendingItems);
     }
 
     /**

@@ -45,12 +45,12 @@ public class TargetDialogAction extends ThrottledClickListener {
         PickerConfig config = new PickerConfig(1);
         config.context = context;
         config.optionsSelectListener = timeWheelPickDialogSelectListener;
-        config.type = 1;
-        config.showToolbar = true;
-        config.showCancel = true;
+        config.pickerType = 1;
+        config.cyclic = true;
+        config.cancelable = true;
         config.optionsSelectChangeListener = new OptionsSelectLogger(owner);
         config.showSubTitle = true;
-        config.optionCount = 3;
+        config.itemsVisibleCount = 3;
         config.textContentTitle = owner.getString(R.string.reset_target);
         config.textColorTitle = owner.getContext().getColor(R.color.tab_enable);
         config.label1 = AppUtils.newBuilderFromString(" ").append(owner.getString(R.string.thousand_cal_unit)).toString();

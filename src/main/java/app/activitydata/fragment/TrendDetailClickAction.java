@@ -23,7 +23,7 @@ public class TrendDetailClickAction extends ThrottledClickListener {
         // unlocked trends and the monthly detail for every other unlock state.
         if (trendBean != null) {
             AppHelper.logAnalyticsEventString("APP首页趋势",
-                    "类型", trendBean.trendType.getCommand()
+                    "类型", "" + trendBean.trendType.getCommand()
             );
             if (trendBean.unLockStatus == UnlockType.NOT_UNLOCK || trendBean.unLockStatus == UnlockType.WEEK_UNLOCK) {
                 ARouter.getInstance().build("/TrendAnalyze/TrendDetailWeeklyActivity")

@@ -192,13 +192,13 @@ public class WeightDayFragment2 extends BaseFragment {
             this.binding.pbfUnitText.setText("");
             // Must be zeroed before refreshTargetWeight, which uses it for the distance message.
             this.lastWeight = 0.0d;
-            this.weightAdapter.setWeights(null);
+            this.weightAdapter.setList(null);
             refreshTargetWeight();
             WeightDetailAdapter weightDetailAdapter = this.detailAdapter;
             WeightingItem emptyItem = new WeightingItem();
             weightDetailAdapter.items.clear();
-            weightDetailAdapter.items.addAll(weightDetailAdapter.toDetailItems(emptyItem));
-            weightDetailAdapter.setItems(weightDetailAdapter.items);
+            weightDetailAdapter.items.addAll(weightDetailAdapter.buildItems(emptyItem));
+            weightDetailAdapter.setList(weightDetailAdapter.items);
             return;
         }
         this.binding.dayRecordLayout.setVisibility(0);
@@ -230,8 +230,8 @@ public class WeightDayFragment2 extends BaseFragment {
         }
         WeightDetailAdapter weightDetailAdapter = this.detailAdapter;
         weightDetailAdapter.items.clear();
-        weightDetailAdapter.items.addAll(weightDetailAdapter.toDetailItems(weightingItem));
-        weightDetailAdapter.setItems(weightDetailAdapter.items);
+        weightDetailAdapter.items.addAll(weightDetailAdapter.buildItems(weightingItem));
+        weightDetailAdapter.setList(weightDetailAdapter.items);
         this.binding.dayTimeText.setText(TimeFormatter.formatTimeOptionalSeconds(new Date(DeviceHelper.parseLongSafe(weightingItem.date)), context, true));
         // With d1 at 0, the logged ratio is infinite or NaN; it only goes to the log.
         double d1 = 0.0F;
@@ -248,7 +248,7 @@ public class WeightDayFragment2 extends BaseFragment {
                 arrayList.add(sectionItem);
             }
         }
-        this.weightAdapter.setWeights(arrayList);
+        this.weightAdapter.setList(arrayList);
     }
 
     @Override

@@ -391,7 +391,7 @@ public class WeightDayFragment3 extends BaseFragment {
             minConfig.label3 = "";
 
             minConfig.textContentTitle = getString(R.string.reset_target);
-            minConfig.textColor = getContext().getColor(R.color.tab_enable);
+            minConfig.textColorTitle = getContext().getColor(R.color.tab_enable);
             minConfig.textSizeContent = 12;
 
             weightPicker = new WheelPickerView(minConfig);

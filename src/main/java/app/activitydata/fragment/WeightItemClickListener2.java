@@ -25,13 +25,13 @@ public class WeightItemClickListener2 implements OnItemClickListener {
         WeightAccountState.pendingAccountName = fragment.account.uid;
         fragment.pendingReload = false;
         // The return value is ignored here; the value is read again for the extra below.
-        fragment.detailAdapter.getValue(i);
+        fragment.detailAdapter.getItemRealValue(i);
         Intent goToWeight = new Intent(fragment.getContext(), WeightDetailActivity.class);
-        goToWeight.putExtra("TYPE_NAME", fragment.detailAdapter.getName(i));
+        goToWeight.putExtra("TYPE_NAME", fragment.detailAdapter.getItemName(i));
         // The row position doubles as the type id passed to the detail screen.
         goToWeight.putExtra("TYPE", i);
 
-        goToWeight.putExtra("VALUE", fragment.detailAdapter.getValue(i));
+        goToWeight.putExtra("VALUE", fragment.detailAdapter.getItemRealValue(i));
         goToWeight.putExtra("ACCOUNT_BEAN", fragment.account);
         fragment.startActivity(goToWeight);
     }

@@ -142,7 +142,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
 
         mBinding.plusMinusView.setInputDate(DateUtils2.startOfDay(new Date(mCurrentDate)));
         AppUtils.setMinDateFromMillis(minDay, mBinding.plusMinusView);
-        mBinding.plusMinusView.refreshState();
+        mBinding.plusMinusView.resetToToday();
         mBinding.unitView.setText("--");
 
         UnitBean unitBean = DeviceFacade.getUnit();

@@ -51,17 +51,17 @@ public class WeightPageInitializer implements io.reactivex.functions.Consumer {
             if (weekStartDay != 1) {
                 if (weekStartDay != 2) {
                     if (weekStartDay == 7) {
-                        fragment.binding.calendarView.g();
+                        fragment.binding.calendarView.setWeekStarWithSat();
                     }
                 } else {
-                    fragment.binding.calendarView.f();
+                    fragment.binding.calendarView.setWeekStarWithMon();
                 }
             } else {
-                fragment.binding.calendarView.h();
+                fragment.binding.calendarView.setWeekStarWithSun();
             }
             fragment.initCalendarRange();
             // Range and week start must be set before this calendar call.
-            fragment.binding.calendarView.d();
+            fragment.binding.calendarView.scrollToCurrent();
             // The share popup is created once and reused across runs.
             if (fragment.sharePopup == null) {
                 fragment.sharePopup = new ShareNewPopupView(fragment.getActivity());

@@ -44,7 +44,7 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 pickerConfig.showLabels = true;
                 pickerConfig.label1 = "";
                 pickerConfig.textColorTitle = weightSummaryFragment.getContext().getColor(R.color.tab_enable);
-                pickerConfig.optionsSelectListener = new NoOpPickerListener(weightSummaryFragment);
+                pickerConfig.optionsSelectChangeListener = new NoOpPickerListener(weightSummaryFragment);
                 pickerConfig.showSubTitle = true;
                 pickerConfig.itemsVisibleCount = 3;
                 String string = weightSummaryFragment.getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);

@@ -110,7 +110,7 @@ public class WeightWeekCallback implements ResultCallback<DailyWeightInfoBean> {
                 settings.dataList = owner.weights;
                 //折线图效果
                 LineChartSetup chartHelper = new LineChartSetup(owner.getActivity(), owner.binding.weightChart, settings);
-                chartHelper.init();
+                chartHelper.setup();
                 //可拖动
                 owner.binding.weightChart.setDragEnabled(true);
                 owner.binding.weightChart.setHighlightPerDragEnabled(true);

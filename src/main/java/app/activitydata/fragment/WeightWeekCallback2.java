@@ -181,7 +181,7 @@ public class WeightWeekCallback2 implements ResultCallback {
                 if (floatValue > 0.00f) {
                     String str;
                     if (unitBeanWeight.weight == 0) {
-                        str = AppUtils.appendFormatted("%.2f", new Object[]{floatValue}, new StringBuilder(), "");
+                        str = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{floatValue}, new StringBuilder(), "");
                     } else {
                         // A kg value gets 2 places; the lb branch rounds the still-kg value to 1
                         // place.
@@ -262,7 +262,7 @@ public class WeightWeekCallback2 implements ResultCallback {
             for (int i6 = weightValuesCopy.size() - 1; i6 >= 0; i6--) {
                 Float floatValue2 = weightValuesCopy.get(i6);
                 if (floatValue2 > 0.00f) {
-                    String strNumberFormat = AppUtils.appendFormatted("%.2f", new Object[]{floatValue2}, new StringBuilder(), "");
+                    String strNumberFormat = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{floatValue2}, new StringBuilder(), "");
                     fragment.binding.latestFatValue.setText(strNumberFormat);
                     fragment.binding.latestFatUnit.setText("%");
                     // The return ends the method at the newest positive fat reading; nothing after

@@ -62,7 +62,7 @@ public class WeightWeekFragment extends BaseFragment {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         if (viewPager != null) {
-            viewPager.registerPage(getView(), 1);
+            viewPager.setViewForPosition(getView(), 1);
         }
 
         long start_time = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
@@ -109,11 +109,11 @@ public class WeightWeekFragment extends BaseFragment {
         if (AppUtils.matchesDate(date, todayStr)) {
             Date currentDate = AppUtils.currentDateValue();
             String todayStr2 = DateUtils2.formatDate(currentDate);
-            app.main.module.weight.data.api.AppUtils.getWeightListByRange(uid, todayStr2, AppUtils.formatCurrentDate(), dataCallback);
+            app.activitydata.weight.WeightDataHelper.getWeightListByRange(uid, todayStr2, AppUtils.formatCurrentDate(), dataCallback);
         } else {
             String dateStr = DateUtils2.formatDate(DateUtils2.startOfDay(date));
             String endStr = DateUtils2.formatDate(DateUtils2.endOfDay(date));
-            app.main.module.weight.data.api.AppUtils.getWeightListByRange(uid, dateStr, endStr, dataCallback);
+            app.activitydata.weight.WeightDataHelper.getWeightListByRange(uid, dateStr, endStr, dataCallback);
         }
 
     }
@@ -195,8 +195,8 @@ public class WeightWeekFragment extends BaseFragment {
         // kg.
         if(bmi_threshold==0){
             float higth = UserProfile.accountInfo.height;
-            int age = DateUtils2.getAgeFromBirthday(UserProfile.accountInfo.birthday);
-            float bmi_unit = app.main.module.weight.data.api.AppUtils.getBmiThreshold(age, UserProfile.accountInfo.gender == 1);
+            int age = DateUtils2.calcAge(UserProfile.accountInfo.birthday);
+            float bmi_unit = app.activitydata.weight.WeightDataHelper.getBmiThreshold(age, UserProfile.accountInfo.gender == 1);
             bmi_threshold = (higth /100)*(bmi_unit*(higth/100));
         }
         UnitBean unitBean = DeviceFacade.getUnit();
@@ -343,7 +343,7 @@ public class WeightWeekFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -43,18 +43,18 @@ public class WeightYearCallback implements ResultCallback {
         if(!fragment.isAdded()){
             return;
         }
-        Map<Long, Float> monthdata = dailyWeightInfoBean.weightsByDay;
-        Map<Long, Float> fatdata = dailyWeightInfoBean.fatByDay;
+        Map<String, Float> monthdata = dailyWeightInfoBean.weightsByDay;
+        Map<String, Float> fatdata = dailyWeightInfoBean.fatByDay;
         // Values are copied in the maps' iteration order, so slot order follows whatever order
         // weightsByDay keeps.
-        List<Map.Entry<Long, Float>> list = new ArrayList<>(monthdata.entrySet());
-        List<Map.Entry<Long, Float>> bsflist = new ArrayList<>(fatdata.entrySet());
+        List<Map.Entry<String, Float>> list = new ArrayList<>(monthdata.entrySet());
+        List<Map.Entry<String, Float>> bsflist = new ArrayList<>(fatdata.entrySet());
         int i = 0;
         int mount = 0;
         int dayNum = 0;
         // Each day's value fills the next slot from 0; mount counts only non-zero days so the
         // average below skips empty days.
-        for (Map.Entry<Long, Float> data : list) {
+        for (Map.Entry<String, Float> data : list) {
             fragment.yearValues.set(i++, data.getValue());
             if (data.getValue() != 0) {
                 mount = mount + 1;
@@ -65,7 +65,7 @@ public class WeightYearCallback implements ResultCallback {
         for (; i < fragment.yearValues.size(); i = AppUtils.setFloatSum(0f, fragment.yearValues, i, i, 1)) {
         }
         int j = 0;
-        for (Map.Entry<Long, Float> monthdatafat : bsflist) {
+        for (Map.Entry<String, Float> monthdatafat : bsflist) {
             fragment.monthValues.set(j++, monthdatafat.getValue());
             if (monthdatafat.getValue() != 0) {
                 dayNum = dayNum + 1;
@@ -138,8 +138,8 @@ public class WeightYearCallback implements ResultCallback {
             weightDataset.yMinValue = (int)CommonUtil.roundToInteger(minValue - 3);
         }
         weightDataset.dataList = fragment.yearValues;
-        LineChartSetup<Float> weightLineChartSetup = new LineChartSetup<>(fragment.getActivity(), fragment.binding.weightChart, weightDataset);
-        weightLineChartSetup.setupChart();
+        LineChartSetup weightLineChartSetup = new LineChartSetup(fragment.getActivity(), fragment.binding.weightChart, weightDataset);
+        weightLineChartSetup.setup();
         fragment.binding.weightChart.setDragEnabled(true);
         fragment.binding.weightChart.setHighlightPerDragEnabled(true);
         fragment.binding.weightChart.getXAxis().setValueFormatter(new IntFormatter(fragment));
@@ -215,8 +215,8 @@ public class WeightYearCallback implements ResultCallback {
         }else
             fatDataset.yMinValue = (int)CommonUtil.roundToInteger(minValue - 3);
         fatDataset.dataList = fragment.monthValues;
-        LineChartSetup<Float> lineChartSetup = new LineChartSetup<>(fragment.getActivity(), fragment.binding.fatChart, fatDataset);
-        lineChartSetup.setupChart();
+        LineChartSetup lineChartSetup = new LineChartSetup(fragment.getActivity(), fragment.binding.fatChart, fatDataset);
+        lineChartSetup.setup();
         fragment.binding.fatChart.setDragEnabled(true);
         fragment.binding.fatChart.setHighlightPerDragEnabled(true);
         fragment.binding.fatChart.getXAxis().setValueFormatter(new IntegerAxisFormatter(fragment));

@@ -107,7 +107,7 @@ public class WeightYearFragment2 extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (viewPager != null) {
-            viewPager.updatePageHeight(getView(), 3);
+            viewPager.setViewForPosition(getView(), 3);
         }
         // Both keys are shared with other pages. The selected date is written by the home page
         // before it opens a detail screen, and 0 falls back to the epoch.
@@ -115,7 +115,7 @@ public class WeightYearFragment2 extends BaseFragment {
         selectedDateMillis = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
 
         selectedDate = new Date(selectedDateMillis);
-        String month = DateUtils2.formatInputDate(selectedDate);
+        Date month = DateUtils2.toInputDate(selectedDate);
         binding.plusMinusView.setInputDate(month);
         AppUtils.setMinDateFromMillis(minDateMillis, binding.plusMinusView);
         binding.plusMinusView.resetToToday();

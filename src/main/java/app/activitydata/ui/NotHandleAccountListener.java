@@ -31,7 +31,7 @@ public class NotHandleAccountListener implements AccountCallback {
     public void onAccountUpdated(AccountBean accountBean, int options) {
         if (accountBean != null) {
             // With no items there is nothing to assign, so no task is submitted.
-            if (CommonUtil.isEmptyList(activity.adapter.getItems())){
+            if (CommonUtil.isEmptyList(activity.adapter.getSelectedItems())){
                 return;
             }
             ResultCallback resultCallback = new ResultCallback() {
@@ -43,12 +43,12 @@ public class NotHandleAccountListener implements AccountCallback {
                         EventBus.getDefault().post(deviceDataHolder);
                         // Refresh runs only after a successful save, so the list reloads the
                         // remaining unhandled items.
-                        activity.binding11.refreshLayout.refresh(true);
+                        activity.binding11.refreshLayout.autoRefresh();
                     }
                 }
             };
 
-            List<WeightingItem> assignedWeightingItems = activity.adapter.getItems();
+            List<WeightingItem> assignedWeightingItems = activity.adapter.getSelectedItems();
             for (int i = 0; i < assignedWeightingItems.size(); i++) {
                 WeightingItem weightingItem = assignedWeightingItems.get(i);
                 // Items for the logged-in user are stored with uid "-1", not the real uid; any
@@ -60,7 +60,7 @@ public class NotHandleAccountListener implements AccountCallback {
                 }
                 AppHelper.calculateBodyComposition(accountBean, weightingItem);
             }
-            WeightingItem[] weightingItems = new WeightingItem[activity.adapter.getItems().size()];
+            WeightingItem[] weightingItems = new WeightingItem[activity.adapter.getSelectedItems().size()];
             CommonUtil.runAsyncFlow(WeightRepository.class, new AssignWeightItems(WeightRepository.getInstance(), assignedWeightingItems.toArray(weightingItems), resultCallback));
         }
     }

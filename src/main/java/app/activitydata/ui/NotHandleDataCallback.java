@@ -26,7 +26,7 @@ public class NotHandleDataCallback implements ResultCallback {
             // 发送更新事件
             DeviceDataHolder deviceDataHolder = new DeviceDataHolder();
             EventBus.getDefault().post(deviceDataHolder);
-            activity.binding11.refreshLayout.refresh(true);
+            activity.binding11.refreshLayout.autoRefresh();
         }
     }
 }

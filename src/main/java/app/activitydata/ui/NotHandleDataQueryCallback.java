@@ -78,7 +78,7 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
         }
         // For example, with 20 loaded and a total of 20, no more pages are requested.
         if (this.activity.adapter.weights.size() >= totalCount) {
-            this.activity.binding11.refreshLayout.setNoMoreData();
+            this.activity.binding11.refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // If a refresh finds nothing left, the screen closes after 1000 ms. Any earlier timer is
         // disposed first, so only one finish is ever pending.

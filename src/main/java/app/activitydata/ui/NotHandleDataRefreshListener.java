@@ -24,13 +24,13 @@ public class NotHandleDataRefreshListener implements OnLoadMoreListener {
         if (!this.activity.isLoading) {
             // An empty list means nothing was loaded, so load-more is turned off entirely.
             if (CommonUtil.isEmptyList(this.activity.adapter.weights)) {
-                this.activity.binding11.refreshLayout.setNoMoreData();
+                this.activity.binding11.refreshLayout.finishLoadMoreWithNoMoreData();
                 this.activity.binding11.refreshLayout.setEnableLoadMore(false);
                 return;
             }
             // Once the loaded count reaches the total, no request is made.
             if (this.activity.adapter.weights.size() >= this.activity.pageIndex) {
-                this.activity.binding11.refreshLayout.setNoMoreData();
+                this.activity.binding11.refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             if (!this.activity.isLoading) {

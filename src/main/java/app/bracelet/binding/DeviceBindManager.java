@@ -203,7 +203,7 @@ public class DeviceBindManager implements ConnectListener {
         ZhDeviceManager.getInstance().deviceDelegate.onBluetoothStateChanged(delete);
         DeviceCache.deleteDevice(DeviceCache.getUserId(), address);
         BraceletSettings.getInstance().cancelConnect();
-        ZhDeviceManager.getInstance().clearBindState();
+        ZhDeviceManager.getInstance().release();
         ZhDeviceManager.logInfo("---设备解绑---完成----> " + address);
     }
 

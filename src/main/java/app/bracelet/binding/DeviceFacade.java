@@ -33,7 +33,6 @@ import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import device.config.MeasureMode;
 import app.device.control.DeviceApiBase;
-import app.device.api.control.state.NotifySwitch;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
 import app.util.AppUtils;
@@ -87,7 +86,7 @@ public class DeviceFacade extends DeviceApiBase {
 
     @Override
     public void startSync() {
-        getManager().syncController.startSync();
+        getManager().startSync();
     }
 
     @Override
@@ -189,9 +188,9 @@ public class DeviceFacade extends DeviceApiBase {
     @Override
     public void setNotifyEnabled(boolean enable) {
         // Sets a global static switch rather than anything on the device, so it affects every
-        // notification path that reads NotifySwitch.
+        // notification path that reads DeviceApiBase.enabled.
         getManager();
-        NotifySwitch.enabled = enable;
+        DeviceApiBase.enabled = enable;
     }
 
     @Override
@@ -377,7 +376,7 @@ public class DeviceFacade extends DeviceApiBase {
 
     @Override
     public void setOptionEnabled(final boolean isScreenShow) {
-        getManager().setScreenShown(isScreenShow);
+        getManager().setOptionEnabled(isScreenShow);
     }
 
     @Override
@@ -426,7 +425,7 @@ public class DeviceFacade extends DeviceApiBase {
         ZhDeviceManager.getInstance();
         if (ZhDeviceManager.braceletService != null) {
             ZhDeviceManager.getInstance();
-            ZhDeviceManager.braceletService.removeDial( AppUtils.newBuilderFromString("").append(clockFaceItem.subStyle).toString());
+            ZhDeviceManager.braceletService.deleteDeviceWatchFace( AppUtils.newBuilderFromString("").append(clockFaceItem.subStyle).toString());
         }
         if (callback != null) {
             callback.onNamedValue(1, null);

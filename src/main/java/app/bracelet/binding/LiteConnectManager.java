@@ -185,7 +185,7 @@ public class LiteConnectManager extends BleConnectManager implements ConnectBind
      */
     @Override
     public void startConnAndBind(HbBleDevice device, IntResultCallback callback) {
-        ZhDeviceManager.getInstance().setAutoConnect(false);
+        ZhDeviceManager.getInstance().setConnectEnabled(false);
         onConnectingState();
         connectDevice(device, true, callback);
     }

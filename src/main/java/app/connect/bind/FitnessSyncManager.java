@@ -184,7 +184,7 @@ public class FitnessSyncManager extends DeviceSyncManager {
                     ZhBraceletManager.logInfo("同步结束");
                     boolean success = msg.arg2 == 1;
                     // Both the parse callback and sendProgress can post 1003. The first one runs
-                    // syncEnd; any later one only clears syncing, so results are saved once per
+                    // finishSync; any later one only clears syncing, so results are saved once per
                     // sync.
                     if (resultReceived) {
                         ZhBraceletManager.logInfo("同步---已经返回了一次结果");
@@ -192,9 +192,9 @@ public class FitnessSyncManager extends DeviceSyncManager {
                     } else {
                         resultReceived = true;
                         ZhBraceletManager.logInfo("原始同步数据---- onSuccess ----");
-                        syncEnd(success);
+                        finishSync(success);
                     }
-                    SettingsSync.onSyncFinished();
+                    SettingsSync.queryDeviceConfig();
                 } else if (msg.what == 1005) {
                     sendProgress(++retryCount, 2);
                 }

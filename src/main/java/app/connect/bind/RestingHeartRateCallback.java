@@ -19,7 +19,7 @@ import java.util.List;
  * Computes resting heart rate as the lowest daytime reading in the range 41 to 99 and saves it
  * asynchronously.
  */
-public class RestingHeartRateCallback implements ResultCallback<List> {
+public class RestingHeartRateCallback implements ResultCallback<List<SleepInfoDayBean>> {
     public final List records;
     public final String date;
 
@@ -29,7 +29,7 @@ public class RestingHeartRateCallback implements ResultCallback<List> {
     }
 
     @Override
-    public void onResult(List sleeps_day) {
+    public void onResult(List<SleepInfoDayBean> sleeps_day) {
         try {
             List heartRateList = new ArrayList();
             AppLogger.logJson("Lite 静息心率 查询睡眠---根据日期获取睡眠概览---返回 心率--->hbBloodResult.size " + records.size(), records,false);

@@ -19,8 +19,8 @@ import app.permission.PermissionHelper;
 import app.device6.StringUtils;
 import app.common.CommonUtil;
 import app.ui.manager.AppActivityTracker;
-import device.ble.BleController;
-import device.ble.client.BleClient;
+import app.device.control.DeviceApiBase;
+import app.device.control.DeviceManagerBase;
 import device.callback.BleScanCallback;
 import device.callback.IntResultCallback;
 import device.callback.NamedIntCallback;
@@ -112,7 +112,7 @@ public class BleConnectHelper {
      */
     public static void stopScanning() {
         DeviceManager.getInstance();
-        BleClient bleClient = DeviceManager.bleClient;
+        DeviceManagerBase bleClient = DeviceManager.currentDevice;
         if (bleClient != null) {
             bleClient.stopScan();
         }
@@ -201,7 +201,7 @@ public class BleConnectHelper {
         if (!status) {
             DeviceManager.getInstance();
             // When scanning is turned off, the client's state is cleared as well.
-            BleController bleController = DeviceManager.bleClient;
+            DeviceApiBase bleController = DeviceManager.auxDevice;
             if (bleController != null) {
                 bleController.clearState();
             }
@@ -254,7 +254,7 @@ public class BleConnectHelper {
             deviceListCallback = callback;
 
             // 其余蓝牙设备
-            DeviceManager.getInstance().startScan(new BleScanCallback() {
+            DeviceManager.getInstance().addScanListener(new BleScanCallback() {
 
                 @Override
                 public void onDevicesUpdated(List<HbBleDevice> list) {
@@ -323,10 +323,10 @@ public class BleConnectHelper {
             AppLogger.logInfo("调用解绑设备---", false);
             DeviceManager.getInstance();
             String bindMac = DeviceCache.getBindMac();
-            BleClient bleClient = DeviceManager.bleClient;
+            DeviceManagerBase bleClient = DeviceManager.currentDevice;
             if (bleClient != null) {
                 // The unbind uses the cached bound MAC, not the address of the device passed in.
-                bleClient.unbind(bindMac, callback);
+                bleClient.bindDevice(bindMac, callback);
             }
 
             DeviceNotifyHelper.resetNotifyStatus();

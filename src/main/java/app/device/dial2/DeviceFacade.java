@@ -82,7 +82,7 @@ public class DeviceFacade extends DeviceApiBase {
             if (DialConfig.instance == null) {
                 DialConfig.instance = new DialConfig();
             }
-            settings.watchSettings = DialConfig.instance;
+            settings.deviceFeature = DialConfig.instance;
             ListenerRegistry.registerListeners();
         }
         // This is reassigned on every call, so it overwrites any other type set on the shared
@@ -131,7 +131,7 @@ public class DeviceFacade extends DeviceApiBase {
 
     @Override
     public void setOptionEnabled(boolean enable) {
-        getDelegate().setBoolValue(enable);
+        getDelegate().setOptionEnabled(enable);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DeviceFacade extends DeviceApiBase {
 
     @Override
     public void syncAccount(AccountTargetBean accountInfo, NamedIntCallback callback) {
-        getDelegate().setAccountInfo(accountInfo, callback);
+        getDelegate().syncAccount(accountInfo, callback);
     }
 
     @Override
@@ -249,15 +249,15 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     /**
-     * The log text says the face is deleted, but this only passes subStyle as a string to
-     * setDeviceType on the bracelet service, then reports 1 to the callback whatever happened.
+     * Asks the bracelet service to delete the face (its subStyle as the id), then reports 1 to the
+     * callback whatever happened.
      */
     @Override
     public void replyClockFace(ClockFaceItem clockFaceBean, NamedIntCallback callback) {
         ZhDeviceManager.logInfo("删除表盘:" + clockFaceBean);
         if (ZhDeviceManager.getInstance().braceletService != null) {
             // Skipped when braceletService is null; the callback below still fires with 1.
-            ZhDeviceManager.getInstance().braceletService.setDeviceType(AppUtils.newBuilderFromString("").append(clockFaceBean.subStyle).toString());
+            ZhDeviceManager.getInstance().braceletService.deleteDeviceWatchFace(AppUtils.newBuilderFromString("").append(clockFaceBean.subStyle).toString());
         }
         if (callback != null) callback.onNamedValue(1, null);
     }
@@ -442,8 +442,7 @@ public class DeviceFacade extends DeviceApiBase {
 
     @Override
     public void cancelConnect() {
-        // Uses the delegate's connection field directly; no null check is made here.
-        getDelegate().connection.cancel();
+        getDelegate().cancelConnect();
     }
 
     @Override

@@ -15,7 +15,7 @@ import device.watch.settings.WatchSettings;
 import app.device.enums.ConnectType;
 import app.clockdial.BraceletSettings;
 import app.clockdial.ZhDeviceManager;
-import app.device.zh.gatt.BleConnector;
+import device.bind.contract.ConnectBindContract;
 
 /**
  * 封装了对自定义设备管理器 ZhDeviceManager 的访问，提供了便捷的接口用于连接、配置和操作设备。
@@ -83,7 +83,7 @@ public  class DeviceSessionProxy extends DeviceManagerBase {
         // Binding switches the manager to "IW4", while setConnectParam switches it back to "TW2",
         // so the call order decides the active type.
         ZhDeviceManager.getInstance().setDeviceType("IW4");
-        ZhDeviceManager.getInstance().connector.startConnAndBind(device, resultCallback);
+        ZhDeviceManager.getInstance().deviceDelegate.startConnAndBind(device, resultCallback);
     }
 
     @Override
@@ -118,7 +118,7 @@ public  class DeviceSessionProxy extends DeviceManagerBase {
      */
     @Override
     public void stopScan() {
-        ZhDeviceManager.getInstance().scanListener = null;
+        ZhDeviceManager.getInstance().stopScan();
     }
 
     /**
@@ -126,7 +126,7 @@ public  class DeviceSessionProxy extends DeviceManagerBase {
      */
     @Override
     public void scanDevices() {
-        ZhDeviceManager.getInstance().disConnect();
+        ZhDeviceManager.getInstance().scanDevices();
     }
 
     @Override
@@ -137,12 +137,12 @@ public  class DeviceSessionProxy extends DeviceManagerBase {
     @Override
     public void setConnectParam(ConnectType connectType, final IntResultCallback bleConnectCallback) {
         ZhDeviceManager.getInstance().setDeviceType("TW2");
-        ZhDeviceManager.getInstance().connector.setConnectParam(bleConnectCallback);
+        ZhDeviceManager.getInstance().deviceDelegate.onConnectResult(bleConnectCallback);
     }
 
     @Override
     public void setConnectEnabled(boolean enabled){
-        ZhDeviceManager.getInstance().connector.setConnectEnabled(enabled);
+        ZhDeviceManager.getInstance().setConnectEnabled(enabled);
     }
 
     @Override
@@ -193,9 +193,9 @@ public  class DeviceSessionProxy extends DeviceManagerBase {
      */
     @Override
     public void connect(IntResultCallback bleConnectCallback) {
-        BleConnector connector = ZhDeviceManager.getInstance().connector;
+        ConnectBindContract connector = ZhDeviceManager.getInstance().deviceDelegate;
         if (connector != null && bleConnectCallback != null) {
-            connector.connect(bleConnectCallback);
+            connector.removeCallback(bleConnectCallback);
         }
     }
 

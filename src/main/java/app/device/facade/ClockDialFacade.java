@@ -36,7 +36,7 @@ public class ClockDialFacade extends DeviceManagerBase {
 	public static ClockDialFacade getInstance() {
 		if (clockDialFacade == null) {
 			clockDialFacade = new ClockDialFacade();
-			DialManager.getInstance().setTag("EW1");
+			DialManager.getInstance().logTag = "EW1";
 			if (FileUtil.checkCopyFilesFromAssets("EW1", DialFileHelper.getCloudFacesDir("EW1"))) {
 				// The callback runs after getInstance has returned. The faces are built into a
 				// separate list and swapped in at the end, so dialItems is never left half-filled
@@ -106,12 +106,12 @@ public class ClockDialFacade extends DeviceManagerBase {
 
 	@Override
 	public void setConnectEnabled(boolean connectStatus) {
-		DialManager.getInstance().setConnectStatus(connectStatus);
+		DialManager.getInstance().setConnectEnabled(connectStatus);
 	}
 
 	@Override
 	public boolean isUpgrading() {
-		return DialManager.getInstance().getConnectStatus();
+		return DialManager.getInstance().isUpgrading();
 	}
 
 	@Override

@@ -258,12 +258,12 @@ public class DeviceSyncListener extends OnSyncingListener {
                     int version = StringUtils.isNotEmpty(firmwareVersion) ? StringUtils.clampPercent(firmwareVersion.substring(1)) : 0;
                     String versionText = String.valueOf(version);
                     DeviceCache.saveBindDeviceVersion(versionText);
-                    DeviceInfoManager.getInstance().checkFirmware(DeviceCache.getBindMac(), version, firmwareVersion, hardwareVersion, model, new FirmwareCheckCallback(manager, firmwareVersion, versionText));
+                    DeviceInfoManager.getInstance().checkFirmware(DeviceCache.getBindMac(), version, firmwareVersion, hardwareVersion, model, new BindVersionCallback(manager, firmwareVersion, versionText));
                 } else {
                     AppLogger.logError("【提示】此设备已经被重置或未绑定，app主动去解绑此设备!", true);
                     // A device whose info matches the bound MAC but which reports it is not bonded
                     // is treated as reset and unbound by the app.
-                    manager.handleDeviceReset(Iw1DeviceManager.device.deviceAddress, null);
+                    manager.reportFailure(Iw1DeviceManager.device.deviceAddress, null);
                 }
             } else {
                 AppLogger.logError("【提示】不是本地绑定设备的设备信息，不用处理.", true);
@@ -311,9 +311,9 @@ public class DeviceSyncListener extends OnSyncingListener {
                         AppLogger.logInfo("IW1---自动校准---是否允许后台收集gps----> " + allowBackCollectGps, false);
                         // A start notice for the exercise type already being tracked only clears
                         // lastNotify and does not restart location.
-                        if (ExerciseGpsSync.currentType != exerciseNotify.getCategory()) {
+                        if (ExerciseGpsSync.exerciseType != exerciseNotify.getCategory()) {
                             if (allowBackCollectGps) {
-                                ExerciseGpsSync.currentType = exerciseNotify.getCategory();
+                                ExerciseGpsSync.exerciseType = exerciseNotify.getCategory();
                                 AppLogger.logInfo("【提示】设备上点击了发起训练-----> " + SwSportType.swToAppType(exerciseNotify.getCategory().getValue()), false);
                             } else {
                                 // Skip a repeated start notification while background GPS is not allowed
@@ -336,18 +336,18 @@ public class DeviceSyncListener extends OnSyncingListener {
                         exerciseNotify.setFlag(2);
                         exerciseNotify.setStatus(0);
                         gpsSync.onExerciseNotify(exerciseNotify);
-                        ExerciseGpsSync.currentType = ATExerciseType.Unknown;
+                        ExerciseGpsSync.exerciseType = ATExerciseType.Unknown;
                     } else if (exerciseNotify.getStatus() == 3) {
                         ExerciseGpsSync.lastNotify = null;
-                        ExerciseGpsSync.currentType = ATExerciseType.Unknown;
-                        Locator.stopLocation();
+                        ExerciseGpsSync.exerciseType = ATExerciseType.Unknown;
+                        Locator.stopLocation(true);
                     } else {
-                        ExerciseGpsSync.currentType = ATExerciseType.Unknown;
+                        ExerciseGpsSync.exerciseType = ATExerciseType.Unknown;
                     }
                     // When background GPS collection is not allowed, no notice is forwarded to
-                    // handleGpsNotify.
+                    // pushExerciseConfirm.
                     if (allowBackCollectGps) {
-                        ExerciseGpsSync.handleGpsNotify(exerciseNotify);
+                        ExerciseGpsSync.pushExerciseConfirm(exerciseNotify);
                     }
                 }
                 return;
@@ -581,7 +581,7 @@ public class DeviceSyncListener extends OnSyncingListener {
                         DeviceSetCache.setIsNeedModifyDeviceParam(true);
                         ConfigQueryCallback callback = new ConfigQueryCallback();
                         Iw1DeviceManager instance = Iw1DeviceManager.instance;
-                        CommonUtil.runAsync(new ModifyConfigTask(callback));
+                        CommonUtil.runAsync(new DeviceConfigTask(callback));
                     }
                 }
             } else {
@@ -595,7 +595,7 @@ public class DeviceSyncListener extends OnSyncingListener {
             if (DeviceCache.getBindMac().replace(":", "").equalsIgnoreCase(workStateData.getBroadcastId())) {
                 if (workStateData.getState() == 1) {
                     AppLogger.logError("IW1---【原始】收到设备重置通知-----去强制解绑----", true);
-                    this.controller.handleDeviceReset(Iw1DeviceManager.device.deviceAddress, null);
+                    this.controller.reportFailure(Iw1DeviceManager.device.deviceAddress, null);
                     return;
                 }
                 return;
@@ -654,17 +654,17 @@ public class DeviceSyncListener extends OnSyncingListener {
                     LongSitBean longSitNotice = DeviceSetCache.getLongSitNotice();
                     longSitNotice.onOff = true;
                     DeviceSetCache.saveLongSitNotice(longSitNotice);
-                    CommonUtil.runAsync(new DeviceInitRunnable(manager));
+                    CommonUtil.runAsync(new RestartDeviceTask(manager));
                 } else {
                     this.controller.onConnected(Iw1DeviceManager.device, false);
                     Iw1DeviceManager manager = this.controller;
                     // Pending connect callbacks are dropped before reconnect initialisation so
                     // they cannot fire afterwards.
-                    BleConnectManager.handler.removeCallbacksAndMessages(null);
+                    BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
                     manager.initConnectedDevice(Iw1DeviceManager.device);
                     manager.onReconnected();
                     BleSettingManager.getInstance().syncSettings();
-                    CommonUtil.runAsync(new DeviceInitRunnable(manager));
+                    CommonUtil.runAsync(new RestartDeviceTask(manager));
                 }
             }
             if (broadcastId.equalsIgnoreCase(Iw1DeviceManager.device.deviceAddress.replace(":", "")) && state == LSConnectState.Connecting) {

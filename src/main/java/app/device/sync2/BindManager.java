@@ -171,7 +171,7 @@ public class BindManager implements ConnectListener {
         // settings sync.
         handler.removeCallbacksAndMessages(null);
         retryCount = 0;                        // 重置重试计数器
-        BraceletSettings.getInstance().resetAppCache();
+        BraceletSettings.getInstance().clearDeviceData();
         DeviceSetCache.setIsNeedModifyDeviceParam(true);
         DeviceConnectManager.getInstance().saveBindDevice(device);
         DeviceCache.saveBindDeviceVersion("0");
@@ -234,7 +234,7 @@ public class BindManager implements ConnectListener {
         ZhDeviceManager.getInstance().deviceDelegate.onBluetoothStateChanged(sendNotify);
         DeviceCache.deleteDevice(DeviceCache.getUserId(), deviceAddr);
         BraceletSettings.getInstance().cancelConnect();
-        ZhDeviceManager.getInstance().resetDeviceState();
+        ZhDeviceManager.getInstance().release();
         ZhDeviceManager.logInfo("---设备解绑---完成----> " + deviceAddr);
     }
 

@@ -71,7 +71,7 @@ public class FamilyCalendarPageListener implements CalendarView.OnWeekChangeList
                     @Override
                     public void accept(Long tick) throws Exception {
                         // Skips the update if the binding has been released before the tick fires.
-                        if (activity.binding != null) {
+                        if (activity.dataBinding != null) {
                             activity.pendingRefresh = false;
                             int[] ymd = DateUtils2.parseDateParts(target);
                             // parseDateParts gives year, month and day in that order for the

@@ -40,11 +40,11 @@ public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
     // Receives the views of the layout, mapped once.
     private ClockOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ListItemView) bindings[1], (ListItemView) bindings[13], (ListItemView) bindings[6], (ListItemView) bindings[3], (ListItemView) bindings[4], (ListItemView) bindings[2], (ListItemView) bindings[15], (ListItemView) bindings[14], (LinearLayout) bindings[9], (LinearLayout) bindings[8], (LinearLayout) bindings[16], (WheelView) bindings[10], (WheelView) bindings[11], (WheelView) bindings[12]);
-        this.activityDevicesAlarm.setTag(null);
-        this.activityDevicesMode.setTag(null);
-        this.activityDevicesSleepTime.setTag(null);
-        this.activityDevicesTime.setTag(null);
-        this.activityDevicesWeek.setTag(null);
+        this.firstItem.setTag(null);
+        this.secondItem.setTag(null);
+        this.thirdItem.setTag(null);
+        this.fourthItem.setTag(null);
+        this.fifthItem.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (TextView) bindings[5];
@@ -89,7 +89,7 @@ public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
 
     @Override // app.ui.binding.AbstractSettingsItemsBinding
     public void setViewModel(WatchSettings watchSettings) {
-        this.mViewModel = watchSettings;
+        this.viewModel = watchSettings;
         synchronized (this) {
             // Bit 1 marks the view model as changed; it falls inside mask 3, so the next
             // executeBindings reapplies all visibilities.
@@ -119,7 +119,7 @@ public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        WatchSettings viewModel = this.mViewModel;
+        WatchSettings viewModel = this.viewModel;
         int viewModelBooleanActivityDevicesAlarmAndroidViewViewGONEAndroidViewViewVISIBLE = 0;
         int supportsSedentaryMboundView2AndroidViewViewGONEAndroidViewViewVISIBLE = 0;
         int supportsSedentaryActivityDevicesModeAndroidViewViewGONEAndroidViewViewVISIBLE = 0;
@@ -186,11 +186,11 @@ public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
         if ((dirtyFlags & 3) != 0) {
             // Each view takes the value computed above, so a change to a rule there must keep
             // these pairings in step.
-            this.activityDevicesAlarm.setVisibility(supportsSedentaryActivityDevicesTimeAndroidViewViewGONEAndroidViewViewVISIBLE2);
-            this.activityDevicesMode.setVisibility(supportsSedentaryActivityDevicesModeAndroidViewViewGONEAndroidViewViewVISIBLE);
-            this.activityDevicesSleepTime.setVisibility(supportsSedentaryMboundView2AndroidViewViewGONEAndroidViewViewVISIBLE);
-            this.activityDevicesTime.setVisibility(supportsSedentaryActivityDevicesTimeAndroidViewViewGONEAndroidViewViewVISIBLE);
-            this.activityDevicesWeek.setVisibility(viewModelBooleanActivityDevicesAlarmAndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.firstItem.setVisibility(supportsSedentaryActivityDevicesTimeAndroidViewViewGONEAndroidViewViewVISIBLE2);
+            this.secondItem.setVisibility(supportsSedentaryActivityDevicesModeAndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.thirdItem.setVisibility(supportsSedentaryMboundView2AndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.fourthItem.setVisibility(supportsSedentaryActivityDevicesTimeAndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.fifthItem.setVisibility(viewModelBooleanActivityDevicesAlarmAndroidViewViewGONEAndroidViewViewVISIBLE);
             this.mboundView2.setVisibility(supportsSedentaryMboundView2AndroidViewViewGONEAndroidViewViewVISIBLE);
             this.mboundView4.setVisibility(viewModelBooleanMboundView4AndroidViewViewGONEAndroidViewViewVISIBLE);
         }

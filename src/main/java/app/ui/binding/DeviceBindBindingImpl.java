@@ -219,7 +219,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
 
             // 49 = 32 | 16 | 1: a full rebind, a new model, or a showLoading change.
             if ((dirtyFlags & 49) != 0) {
-                ObservableBoolean deviceModelShowLoading = deviceModel != null ? deviceModel.showLoading : null;
+                ObservableBoolean deviceModelShowLoading = deviceModel != null ? deviceModel.isLoading : null;
                 // Re-registering on each pass moves the listener to the new model's observable, or
                 // drops it when the model is null.
                 updateRegistration(0, deviceModelShowLoading);
@@ -250,7 +250,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
             }
             // 52 = 32 | 16 | 4, for deviceHit.
             if ((dirtyFlags & 52) != 0) {
-                ObservableBoolean deviceModelDeviceHit = deviceModel != null ? deviceModel.deviceHit : null;
+                ObservableBoolean deviceModelDeviceHit = deviceModel != null ? deviceModel.hasDevices : null;
                 updateRegistration(2, deviceModelDeviceHit);
 
                 boolean deviceModelDeviceHitGet = false;
@@ -308,7 +308,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
     // writes the edited title text back into the model
     public InverseBindingListener oldPwdCallback = new InverseBindingListener() {
         @Override
-        protected void executeBindings() {
+        public void onChange() {
 
             String title = titleText.getText().toString();
             boolean _hasDeviceModel = deviceModel != null;
@@ -325,7 +325,7 @@ public class DeviceBindBindingImpl extends DeviceListBinding {
     // writes the edited subtitle text back into the model
     public InverseBindingListener newPwdCallback = new InverseBindingListener() {
         @Override
-        protected void executeBindings() {
+        public void onChange() {
 
             String subtitle = descText.getText().toString();
             boolean _hasDeviceModel = deviceModel != null;

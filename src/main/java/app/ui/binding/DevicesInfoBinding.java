@@ -107,8 +107,8 @@ public class DevicesInfoBinding extends SettingsItemsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean hasSwitch = this.mHasSwitch;
-        WatchSettings settings = this.mViewModel;
+        Boolean hasSwitch = this.enabled;
+        WatchSettings settings = this.viewModel;
         // Bit 1 marks a changed hasSwitch, bit 2 a changed view model, bit 4 a full rebind.
         long hasSwitchFlags = dirtyFlags & 5L;
         int dividerVisibility;
@@ -410,7 +410,7 @@ public class DevicesInfoBinding extends SettingsItemsBinding {
         // 26 sets hasSwitch and 5 sets the view model; any other id returns false so the caller
         // can report it as unknown.
         if (26 == variableId) {
-            this.mHasSwitch = (Boolean) variable;
+            this.enabled = (Boolean) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -420,7 +420,7 @@ public class DevicesInfoBinding extends SettingsItemsBinding {
             if (5 != variableId) {
                 return false;
             }
-            this.mViewModel = (WatchSettings) variable;
+            this.viewModel = (WatchSettings) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

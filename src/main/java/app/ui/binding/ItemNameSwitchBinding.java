@@ -64,7 +64,7 @@ public class ItemNameSwitchBinding extends SwitchItemBaseBinding {
 
     @Override
     public void setEnabled(Boolean enabledFlag) {
-        this.enabledFlag = enabledFlag;
+        this.mEnabled = enabledFlag;
         synchronized (this) {
             // The bit is ORed in so a pending description change is not lost.
             dirtyFlags |= 0x2L;
@@ -75,7 +75,7 @@ public class ItemNameSwitchBinding extends SwitchItemBaseBinding {
 
     @Override
     public void setDescription(String description) {
-        this.description = description;
+        this.mDescription = description;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -97,9 +97,9 @@ public class ItemNameSwitchBinding extends SwitchItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String description = this.description;
+        String description = this.mDescription;
         boolean enabledFlagGet = false;
-        Boolean enabledFlag = this.enabledFlag;
+        Boolean enabledFlag = this.mEnabled;
 
         // 0x5 means description changed or full rebind.
         if ((dirtyFlags & 0x5L) != 0) {

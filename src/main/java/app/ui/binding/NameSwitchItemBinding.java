@@ -30,9 +30,9 @@ public class NameSwitchItemBinding extends SingleItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String name = this.name;
+        String name = this.value;
         boolean hasSwitchValue = false;
-        Boolean hasSwitch = this.hasSwitch;
+        Boolean hasSwitch = this.enabled;
         // Mask 5 covers a name change, bit 1, and the full-rebind bit 4; mask 6 covers hasSwitch,
         // bit 2, and bit 4.
         long nameFlags = 5L & dirtyFlags;
@@ -72,7 +72,7 @@ public class NameSwitchItemBinding extends SingleItemBinding {
         } else if (20 != variableId) {
             return false;
         } else {
-            this.hasSwitch = (Boolean) variable;
+            this.enabled = (Boolean) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -84,7 +84,7 @@ public class NameSwitchItemBinding extends SingleItemBinding {
 
     @Override 
     public void setValue(String name) {
-        this.name = name;
+        this.value = name;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

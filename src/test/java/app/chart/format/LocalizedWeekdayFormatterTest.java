@@ -2,9 +2,12 @@ package app.chart.format;
 
 import static org.junit.Assert.assertEquals;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -14,6 +17,7 @@ public class LocalizedWeekdayFormatterTest {
 
     @Test
     public void labelsRunSevenDaysFromTheFirstDay() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         Calendar wednesday = Calendar.getInstance();
         wednesday.set(2026, Calendar.DECEMBER, 9);
 

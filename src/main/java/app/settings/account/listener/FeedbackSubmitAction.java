@@ -16,7 +16,6 @@ import app.device.dial.JumpDeviceHelper;
 import app.device6.ThrottledClickListener;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
-import app.feedback.FeedbackUploadTask;
 import app.log.AppLogger;
 
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class FeedbackSubmitAction extends ThrottledClickListener {
             AppLogger.logInfo(msg, false);
             // The upload runs off the UI thread, so the page closes without waiting for its
             // result.
-            CommonUtil.runAsync(new FeedbackUploadTask(feedBackBean.isUploadFile, feedBackBean.logFilePaths, feedBackBean.imgPaths, feedBackBean.content,
+            CommonUtil.runAsync(new app.feedback.FeedbackSubmitAction(feedBackBean.isUploadFile, feedBackBean.logFilePaths, feedBackBean.imgPaths, feedBackBean.content,
                     feedBackBean.email, feedBackBean.feedback_cate_id, feedBackBean.selectDeviceType, extend));
         } else {
             String msg = "用户反馈 参数缺失";

@@ -1,7 +1,6 @@
 package app.settings.account.listener;
 
 import app.account.AccountManager;
-import app.account.LoginAfterRegisterCallback;
 import app.common.CommonUtil;
 import app.device6.ToastUtils;
 import app.log.AppLogger;
@@ -42,8 +41,8 @@ public class RegisterCallback implements RequestCallback {
         if (resultBean != null) {
             DeviceDbHelp dbHelp = DeviceDbHelp.getInstance(activity);
             String uid = resultBean.uid;
-            LoginAfterRegisterCallback loginCallback =
-                    new LoginAfterRegisterCallback(accountManager, activity, resultBean, successCallback);
+            app.account.RegisterCallback loginCallback =
+                    new app.account.RegisterCallback(accountManager, activity, resultBean, successCallback);
             // Runs on the database executor; the login and success steps continue from the rename
             // task.
             CommonUtil.runDbTask(DbExecutor.class, new RenameDeviceAction(dbHelp, uid, activity, loginCallback));

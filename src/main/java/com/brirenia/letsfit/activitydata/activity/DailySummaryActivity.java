@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.activitydata.R;
 
-import app.activity.sync.ActivityRepository;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.activity.sync.ActivitySummaryTask;
 import app.common.CommonUtil;
 import app.activitydata.databinding.DailySummaryBaseBinding;
@@ -54,7 +54,7 @@ public class DailySummaryActivity extends BaseActivity {
         setTitle(getString(R.string.normal_activity));
 
         DailySummaryBeanCallback summaryBeanCallback = new DailySummaryBeanCallback(this);
-        ActivityRepository instance = ActivityRepository.getInstance();
+        DailyActivityManager instance = DailyActivityManager.getInstance();
         // The repository call runs asynchronously so onCreate does not block.
         CommonUtil.runAsync(new ActivitySummaryTask(instance, summaryBeanCallback));
     }

@@ -28,7 +28,7 @@ public class RentaFenActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_rentafen;
+        return R.layout.activity_rentafen;
     }
 
     @Override

@@ -396,7 +396,7 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
         }
 
         Intent intent = new Intent();
-        intent.setClass(this, ScaleDeviceUpgradeActivity.class);
+        intent.setClass(this, DeviceUpgradeActivity.class);
         intent.putExtra("key_local_upgrade", localUpgrade);
         HbBleDevice hbBleDevice = ScaleCache.getBindDevice();
         AppLogger.logInfo(" 升级页面11 ::"+ SportTypeUtils.getDeviceTypeName(hbBleDevice.deviceType) + "::"+ hbBleDevice.deviceType, false);

@@ -35,8 +35,8 @@ import com.brirenia.letsfit.settings.devices.DeviceUnitActivity;
 import app.device.dial.DeviceFacade;
 import app.account.AccountDaoUtil;
 import app.account.AccountManager;
-import app.account.FamilyDaoUtil;
-import app.account.FamilyMemberCountTask;
+import app.account.AccountDaoUtil2;
+import app.account.FamilyChaperoneCounter;
 import app.sync.callback.AccountBeanCallback;
 import app.sync.callback.RequestCallback;
 import app.log.AppLogger;
@@ -63,7 +63,6 @@ import app.family.health.AccountEditCallback;
 import app.family.health.SubAccountUpdateCallback;
 import app.family.health.FamilyAccountQuitCallback;
 import app.family.health.AccountListCallback;
-import app.login.LoginHelper;
 import app.profile.UserInfoViewModel;
 import app.model.weight.WeightingItem;
 import scale.cache.ScaleCache;
@@ -227,17 +226,17 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 familyAccountEditActivity2.memberChanged = true;
                 // The local record is updated before the request, then written again on success or
                 // reverted to the previous value on failure.
-                FamilyDaoUtil.updateChaperone("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
+                AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
                 FamilyHttp.getInstance().updateChaperone("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, new ResultCallback() {
                     @Override
                     public void onSuccess(Object str) {
                         AppLogger.logInfo("更新监护人状态：" + str, false);
-                        FamilyDaoUtil.updateChaperone("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
+                        AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
                     }
 
                     @Override
                     public void onFail(int i) {
-                        FamilyDaoUtil.updateChaperone("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, previous, null);
+                        AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, previous, null);
                         // Code 1718 with the switch being turned off is dropped silently. Every
                         // other failure, apart from 1721, shows an error message.
                         if (i == 1718) {
@@ -246,7 +245,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                             }
                         } else if (i == 1721) {
                             ToastUtils.show(FamilyAccountEditActivity.this.getString(R.string.family_46, new Object[]{FamilyAccountEditActivity.this.memberAccount.user_info.nickName}));
-                            FamilyDaoUtil.deleteMember("" + FamilyAccountEditActivity.this.memberAccount.family_member.familyId, "" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, new RequestCallback() {
+                            AccountDaoUtil2.deleteFamilyMember("" + FamilyAccountEditActivity.this.memberAccount.family_member.familyId, "" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, new RequestCallback() {
                                 @Override
                                 public void onSuccess(Object obj) {
                                     FamilyAccountEditActivity.this.finish();
@@ -283,7 +282,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // The member count is computed off the main thread. Until it finishes, familyLevel stays
         // at 1, so the chaperone limit does not apply yet.
         if (!TextUtils.isEmpty(familyId)) {
-            CommonUtil.runAsync(Integer.class, new FamilyMemberCountTask(familyId, countListener));
+            CommonUtil.runAsyncFlow(Integer.class, new FamilyChaperoneCounter(familyId, countListener));
         }
     }
 
@@ -843,7 +842,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         // After a restore, status 1 is written both to memory and to the local
                         // table so that refreshViews leaves logoff mode.
                         FamilyAccountEditActivity.this.accountBean.status = 1;
-                        FamilyDaoUtil.updateStatus("" + FamilyAccountEditActivity.this.memberAccount.user_info.uid, 1);
+                        AccountDaoUtil2.updateAccountStatus("" + FamilyAccountEditActivity.this.memberAccount.user_info.uid, 1);
                         FamilyAccountEditActivity.this.refreshViews();
                     }
 
@@ -859,12 +858,12 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 showLoading();
                 syncHealthSwitches();
                 if (this.accountChanged) {
-                    FamilyDaoUtil.saveAccount(this.accountBean, null);
+                    AccountDaoUtil2.updateAccount(this.accountBean, null);
                     if (this.isSelf) {
                         AccountHttp.getInstance().updateAccount(this.accountBean, new ResultCallback() {
                             @Override
                             public void onSuccess(Object str) {
-                                FamilyDaoUtil.saveAccount(FamilyAccountEditActivity.this.accountBean, null);
+                                AccountDaoUtil2.updateAccount(FamilyAccountEditActivity.this.accountBean, null);
                                 FamilyAccountEditActivity.this.loginSubAccount();
                             }
 
@@ -878,7 +877,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                             @Override
                             public void onSuccess(Object str) {
                                 AppLogger.logInfo("更新子账号信息：" + str, false);
-                                FamilyDaoUtil.saveAccount(FamilyAccountEditActivity.this.accountBean, null);
+                                AccountDaoUtil2.updateAccount(FamilyAccountEditActivity.this.accountBean, null);
                                 FamilyAccountEditActivity.this.loginSubAccount();
                             }
 
@@ -976,7 +975,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // pressing submit.
         syncHealthSwitches();
         if (this.accountChanged) {
-            FamilyDaoUtil.saveAccount(this.accountBean, null);
+            AccountDaoUtil2.updateAccount(this.accountBean, null);
             if (this.isSelf) {
                 // When editing itself, the nickname is copied into the global profile before the
                 // update is sent.
@@ -1015,7 +1014,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 if (FamilyAccountEditActivity.this.loadingView != null) {
                     FamilyAccountEditActivity.this.loadingView.dismiss();
                 }
-                LoginHelper.onLoginSuccess(loginResult, false);
+                AccountManager.getInstance().onLoginSuccess(decryptedPassword, loginResult, null);
                 FamilyAccountEditActivity.this.finish();
             }
 
@@ -1035,12 +1034,12 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         if (this.memberChanged && this.memberAccount != null && this.healthSwitchChanged) {
             // The local record is written before the request and again on success. On failure
             // nothing is rolled back.
-            FamilyDaoUtil.updateHealthSwitch("" + this.memberAccount.family_member.uid, this.memberAccount.family_member.active_status, this.memberAccount.family_member.health_status, null);
+            AccountDaoUtil2.updateHealthSwitch("" + this.memberAccount.family_member.uid, this.memberAccount.family_member.active_status, this.memberAccount.family_member.health_status, null);
             FamilyHttp.getInstance().updateHealthSwitch("" + this.memberAccount.family_member.uid, this.memberAccount.family_member.active_status, this.memberAccount.family_member.health_status, new ResultCallback() {
                 @Override
                 public void onSuccess(Object str) {
                     AppLogger.logInfo("更新活动数据开关状态：" + str, false);
-                    FamilyDaoUtil.updateHealthSwitch("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.active_status, FamilyAccountEditActivity.this.memberAccount.family_member.health_status, null);
+                    AccountDaoUtil2.updateHealthSwitch("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.active_status, FamilyAccountEditActivity.this.memberAccount.family_member.health_status, null);
                 }
 
                 @Override
