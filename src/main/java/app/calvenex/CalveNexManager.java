@@ -159,6 +159,14 @@ public class CalveNexManager implements LocationResultCallback {
         return instance;
     }
 
+    /**
+     * Ends the measure: drops the shared instance, as app.step.gps.CalveNexManager.destroy does.
+     */
+    public void onDestroy() {
+        DialManager.logInfo("CalveNexMangment ----- onDestroy ----- ");
+        instance = null;
+    }
+
 
     @Override
     public void onProgress(int level) {

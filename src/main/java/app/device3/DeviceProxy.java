@@ -29,8 +29,9 @@ import device.callback.SyncCallback;
 import device.config.MeasureMode;
 import app.device.control.DeviceApiBase;
 import app.device.observer.ListenerRegistry;
-import app.core.device.enums.HealthConfig;
+import device.callback.PlaceholderCallback;
 import app.device.enums.IntensityLevel;
+import app.device.enums.RemindType;
 import app.device.setting.DeviceSettingManager;
 import app.calvenex.CalveNexController;
 
@@ -82,12 +83,12 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setEnabled(boolean z) {
-        getDelegate().setEnabled(z);
+    public void setOptionEnabled(boolean z) {
+        getDelegate().setOptionEnabled(z);
     }
 
     @Override
-    public void setSwitch(boolean z, NamedIntCallback callbackBean) {
+    public void setFeatureEnabled(boolean z, NamedIntCallback callbackBean) {
     }
 
     @Override
@@ -197,12 +198,17 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
+    public void setDeviceSetting(RemindType remindType) {
+        getDelegate().setDeviceSetting(remindType);
+    }
+
+    @Override
     public void setWearDetect(boolean z, final NamedIntCallback callbackBean) {
         getDelegate().setWearDetect(z, callbackBean);
     }
 
     @Override
-    public void sleepAlgorithm(boolean z) {
+    public void setSwitch(boolean z) {
     }
 
     @Override
@@ -276,7 +282,7 @@ public class DeviceProxy extends DeviceApiBase {
 
     @Override
     public void setIntValue(int stepCount, NamedIntCallback callbackBean) {
-        getDelegate().setTargetStepCount(stepCount, callbackBean);
+        getDelegate().setIntValue(stepCount, callbackBean);
     }
 
     @Override
@@ -322,7 +328,7 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setHealthConfig(HealthConfig config) {
+    public void setHealthConfig(PlaceholderCallback config) {
         getDelegate().setHealthConfig(config);
     }
 
@@ -332,8 +338,8 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setTimeFormat(boolean z, NamedIntCallback callbackBean) {
-        getDelegate().setTimeFormat(z, callbackBean);
+    public void setTimeFormat2(boolean z, NamedIntCallback callbackBean) {
+        getDelegate().setTimeFormat2(z, callbackBean);
     }
 
     @Override
@@ -364,7 +370,7 @@ public class DeviceProxy extends DeviceApiBase {
         Objects.requireNonNull(manager);
         // Only the step target of the account is sent; any other account field is ignored, and a
         // null account throws here.
-        manager.setTargetStepCount(account.stepCount, callbackBean);
+        manager.setIntValue(account.stepCount, callbackBean);
     }
 
     @Override

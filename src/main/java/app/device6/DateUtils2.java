@@ -1255,6 +1255,22 @@ public final class DateUtils2 {
 
     // ---- further names the callers use ----
 
+    /** Local time of a device record; month 1-12, as the bands count it. */
+    public static long toTimeMillis(int year, int month, int day, int hour, int minute, int second) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, hour, minute, second);
+        return c.getTimeInMillis();
+    }
+
+    public static long toDayMillis(int year, int month, int day) {
+        return toTimeMillis(year, month, day, 0, 0, 0);
+    }
+
+    public static Date buildDate(int year, int month, int day, int hour, int minute, int second) {
+        return new Date(toTimeMillis(year, month, day, hour, minute, second));
+    }
+
     public static Date buildDate(int hour, int minute) {
         return todayAt(hour, minute);
     }

@@ -24,6 +24,13 @@ public class DeviceControlHandler extends VolumeController {
 
     public static DeviceControlHandler instance;
 
+    public static synchronized DeviceControlHandler getInstance() {
+        if (instance == null) {
+            instance = new DeviceControlHandler();
+        }
+        return instance;
+    }
+
     /**
      * Registers both callbacks on construction. Each new instance adds another registration, and
      * unlike SettingManager this does not unregister first.

@@ -118,7 +118,7 @@ public class ScaleType1ConnBind implements DeviceController {
         // Looks for weight data cached under this user's key from an earlier sync that did not
         // finish, and replays it when the connection fails.
         WeightDataList weightSyncDataCach =
-                AppUtils.fromJson(MMKV.i().getString(
+                (WeightDataList) AppUtils.fromJson(MMKV.defaultMMKV().getString(
                         ScaleCache.getUserPrefix() + "scale_type1_sync_device_data_cache", ""), WeightDataList.class);
         DeviceHelper.logObject("获取此用户上次同步的异常数据---> ", weightSyncDataCach, false);
         // A missing or unparsable cache counts as no pending data.

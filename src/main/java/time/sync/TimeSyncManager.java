@@ -14,7 +14,7 @@ import app.device2.DeviceManager;
 import app.device.dial.JumpDeviceHelper;
 import app.log.AppLogger;
 import app.device6.StringUtils;
-import lib.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps a minute-tick receiver alive while a logged-in, bound and connected jump rope device is in
@@ -81,7 +81,7 @@ public class TimeSyncManager {
                 if (ConnectCache.isBinded() && ConnectCache.isConnected() && JumpDeviceHelper.isJumping2()) {
                     AppLogger.logError("【跳绳】系统分钟变化---手表已连接---发送自动设置和数据同步通知---> " + action, true);
                     DeviceManager.getInstance().setAuxEnabled(true, null);
-                    EventDispatcher.getDefault().post(new SyncAllDataEvent());
+                    EventBus.getDefault().post(new SyncAllDataEvent());
                 } else {
                     TimeSyncManager.release();
                 }

@@ -45,8 +45,8 @@ import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import i.o.c.a.d0.c.PickerOptions;
-import i.o.c.a.d0.h.OptionsPickerView;
+import app.ui.widget.picker.config.PickerConfig;
+import app.ui.widget.picker.view.WheelPickerView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class StepsDetailDayFragment extends BaseFragment {
     public BaseExerciseMonthBinding binding;
-    public OptionsPickerView<Integer> picker;
+    public WheelPickerView<Integer> picker;
     public List<Float> dataList;
     public DailyActivityInfoBean dayInfo; //每日活动数据历史
 
@@ -94,27 +94,24 @@ public class StepsDetailDayFragment extends BaseFragment {
         goalOptions = CommonUtil.steppedRangeList(1000, 20000, 500);
         Context context = getContext();
         StepGoalPickerListener selectListener = new StepGoalPickerListener(this);
-        PickerOptions options = new PickerOptions(1);
-        options.u = context;
-        options.a = selectListener;
-        options.j = 9;
-        options.E = true;
-        options.m = true;
-        options.G = true;
-        options.g = AppUtils.newBuilderFromString(" ").append(getString(R.string.step_unit)).toString();
-        options.h = null;
-        options.i_3 = null;
-        options.K = 3;
-        options.x = getString(R.string.reset_target);
-        options.y = getContext().getColor(R.color.tab_enable);
-        options.c = new StepGoalOptionListener(this);
-        picker = new OptionsPickerView<>(options);
-        picker.k(goalOptions, null, null);
-        picker.j(true);
+        PickerConfig options = new PickerConfig(1);
+        options.context = context;
+        options.optionsSelectListener = selectListener;
+        options.cyclic = true;
+        options.label1 = AppUtils.newBuilderFromString(" ").append(getString(R.string.step_unit)).toString();
+        options.label2 = null;
+        options.label3 = null;
+        options.itemsVisibleCount = 3;
+        options.textContentTitle = getString(R.string.reset_target);
+        options.textColorTitle = getContext().getColor(R.color.tab_enable);
+        options.optionsSelectChangeListener = new StepGoalOptionListener(this);
+        picker = new WheelPickerView<>(options);
+        picker.setPicker(goalOptions, null, null);
+        picker.setCyclic(true);
 
         // The title view inside the picker dialog is moved to the right and made clickable. Every
         // step is guarded because the dialog or its layout params may not match.
-        Dialog dialog = picker.k;//获取当前对话框
+        Dialog dialog = picker.dialog;//获取当前对话框
         if (dialog != null) {
             View titleView = dialog.findViewById(R.id.tvTitle);
             if (titleView != null && (titleView instanceof TextView)) {
@@ -145,7 +142,7 @@ public class StepsDetailDayFragment extends BaseFragment {
             for (int i = 0; i < goalOptions.size(); i++) {
                 if (goalOptions.get(i).intValue() == stepGoal) {
                     selectedIndex = i;
-                    picker.m(selectedIndex);
+                    picker.setSelectOptions(selectedIndex);
                 }
             }
         }

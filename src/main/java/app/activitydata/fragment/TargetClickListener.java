@@ -15,7 +15,8 @@ public class TargetClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            findGoalFragmentOwner.picker.showWithSelection(findGoalFragmentOwner.selectedIndex);
+            findGoalFragmentOwner.picker.setSelectOptions(findGoalFragmentOwner.selectedIndex);
+            findGoalFragmentOwner.picker.show();
         }
 
 }

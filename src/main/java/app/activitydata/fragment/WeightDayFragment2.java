@@ -34,7 +34,7 @@ import app.activitydata.databinding.WeightDayBindingBase2;
 import app.account.AccountManager;
 import app.bean.SectionItem;
 import app.common.CommonUtil;
-import app.common.account.AccountCache;
+import app.account2.UserProfile;
 import app.util.AppUtils;
 import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
@@ -106,7 +106,7 @@ public class WeightDayFragment2 extends BaseFragment {
      */
     public final void initDataCallbacks() {
         AccountManager.getInstance();
-        this.account = AccountCache.currentAccount;
+        this.account = UserProfile.accountInfo;
         this.dataCallback = new ResultCallback<List<WeightingItem>>() {
 
             @Override

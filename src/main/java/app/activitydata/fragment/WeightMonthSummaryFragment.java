@@ -44,7 +44,7 @@ import app.feedback.model.StateHolderX;
 import app.util.AppUtils;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.weightdata.ScaleDataManager;
+import app.activitydata.weight.WeightDataHelper;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -97,7 +97,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         if(!TextUtils.isEmpty(uid)) {
             // A non-empty uid is parsed as a date in millis; when it is empty or parses to zero or
             // less, onActivityCreated falls back to the current time.
-            mCurrentDate = CommonUtil.parseDateMillis(uid);
+            mCurrentDate = CommonUtil.parseLongSafe(uid);
         }
 
     }
@@ -161,7 +161,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         }
         CommonUtil.applyRegularFont(getContext(), mBinding.unitView);
 
-        resultCallback = new WeightMonthDataCallback(this);
+        resultCallback = new WeightInfoCallback(this);
         if (mCurrentDate == 0) {
             mCurrentDate = AppUtils.currentTimeMillis();
         }
@@ -181,8 +181,8 @@ public class WeightMonthSummaryFragment extends BaseFragment {
      * which is null after onDestroy.
      */
     public final void loadMonthData(Date date) {
-        ScaleDataManager.loadWeightRange(userId, DateUtils2.getMonthStart(date),
-                DateUtils2.getMonthEnd(date), resultCallback);
+        WeightDataHelper.getWeightListByRange(userId, DateUtils2.formatDate(DateUtils2.getMonthStart(date)),
+                DateUtils2.formatDate(DateUtils2.getMonthEnd(date)), resultCallback);
     }
 
     public final void updateWeightData(DailyWeightInfoBean dailyWeightInfoBean) {
@@ -239,7 +239,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
             float height = UserProfile.accountInfo.height;
             int brithday = (int) DateUtils2.getAge(UserProfile.accountInfo.birthday);
             int gender = UserProfile.accountInfo.gender;
-            float standBMI = ScaleDataManager.getStandardBmi(brithday, gender == 1);
+            float standBMI = WeightDataHelper.getBmiThreshold(brithday, gender == 1);
             targetValue = standBMI * (height / 100f) * (height / 100f);
         }
         if (DeviceFacade.getUnit().weight == 1) {

@@ -150,8 +150,8 @@ public class WeightYearCallback implements ResultCallback {
         IDataSet entry1 = (ILineDataSet) fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
         for (int i1 = 0; i1 < entry1.getEntryCount(); i1++) {
             BaseEntry entry2 = entry1.getEntryForIndex(i1);
-            if (entry2.a()>0){
-                entry2.b = true;
+            if (entry2.getY()>0){
+                entry2.setData(true);
             }
         }
 
@@ -227,8 +227,8 @@ public class WeightYearCallback implements ResultCallback {
         if(entry2 !=null){
             for (int i1 = 0; i1 < entry2.getEntryCount(); i1++) {
                 BaseEntry fatEntry = entry2.getEntryForIndex(i1);
-                if (fatEntry.a()>0){
-                    fatEntry.b = true;
+                if (fatEntry.getY()>0){
+                    fatEntry.setData(true);
                 }
             }
         }

@@ -51,7 +51,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                 // 取7天数据
                 if (activity.distances == null) {
                     activity.distances = new ArrayList<>();
-                    for (int i = 0; i < 7; i = AppUtils.addAndAdvance(0.0F, activity.distances, i, 1)) {
+                    for (int i = 0; i < 7; i = AppUtils.addFloatSum(0.0F, activity.distances, i, 1)) {
                     }
                 }
                 int index = 0;
@@ -80,8 +80,8 @@ public class DistanceWeekChartCallback implements ResultCallback {
                 if (validDays >= 2) {
                     int average = activity.selectedRange = (int) (sum / validDays);
                     activity.binding2.highlights.dailyAverageText.setText(activity.getString(R.string.highlight_1,
-                            TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), true, 1.0F,
-                                    CommonUtil.context.getColor(R.color.color_999999))));
+                            TimeFormatter.formatDistanceSpanScaled(activity, average, DeviceSetCache.getUnit(), true, 1.0F,
+                                    CommonUtil.appContext.getColor(R.color.color_999999))));
                     activity.binding2.highlights.dailyAverageLayout.setVisibility(View.VISIBLE);
                     activity.binding2.highlights.highlightTitle.setVisibility(View.VISIBLE);
                 } else {
@@ -148,7 +148,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                         limitAxis.setDrawLimitLinesBehindData(false);
                         limitAxis.removeAllLimitLines();
                         int average = activity.selectedRange;
-                        String label = TimeFormatter.formatDistance(activity, average, DeviceSetCache.getUnit(), false, 0.0F, 0).toString();
+                        String label = TimeFormatter.formatDistanceSpanScaled(activity, average, DeviceSetCache.getUnit(), false, 0.0F, 0).toString();
                         LimitLine limitLine = new LimitLine(average, label);
                         limitLine.setLineWidth(1.0F);
                         limitLine.setTextSize(12.0F);

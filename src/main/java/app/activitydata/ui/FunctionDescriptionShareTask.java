@@ -7,7 +7,7 @@ import app.device6.ThrottledClickListener;
 import app.common.CommonUtil;
 
 /**
- * Opens the page at imageKey under the function instructions title.
+ * Opens the page at url under the function instructions title.
  */
 public class FunctionDescriptionShareTask extends ThrottledClickListener {
     public final FunctionDescriptionActivity activity;
@@ -19,7 +19,7 @@ public class FunctionDescriptionShareTask extends ThrottledClickListener {
     @Override
     public void onThrottledClick() {
         CommonUtil.openUrl(this.activity,
-                this.activity.imageKey,
+                this.activity.url,
                 this.activity.getString(R.string.function_instructions));
     }
 }

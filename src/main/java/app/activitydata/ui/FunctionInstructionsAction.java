@@ -7,7 +7,7 @@ import app.device6.ThrottledClickListener;
 import app.common.CommonUtil;
 
 /**
- * Opens the function instructions page, with activity.secondaryText as the URL and the
+ * Opens the function instructions page, with activity.reference2Link as the URL and the
  * instructions string as the title.
  */
 public class FunctionInstructionsAction extends ThrottledClickListener {
@@ -19,6 +19,6 @@ public class FunctionInstructionsAction extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        CommonUtil.openUrl(activity, activity.secondaryText, activity.getString(R.string.function_instructions));
+        CommonUtil.openUrl(activity, activity.reference2Link, activity.getString(R.string.function_instructions));
     }
 }

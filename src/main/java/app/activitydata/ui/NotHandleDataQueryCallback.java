@@ -53,7 +53,7 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
         }
         // A refresh replaces both the sections and the raw weights; load-more appends to them.
         if (this.activity.isRefreshing) {
-            this.activity.adapter.r(sections);
+            this.activity.adapter.setList(sections);
             this.activity.adapter.weights.clear();
             if (!CommonUtil.isEmptyList(remoteRawList)) {
                 this.activity.adapter.weights.addAll(remoteRawList);
@@ -87,9 +87,9 @@ public class NotHandleDataQueryCallback implements IndexedCallback {
                 this.activity.disposable.dispose();
                 this.activity.disposable = null;
             }
-            this.activity.disposable = Observable.j(1000L, TimeUnit.MILLISECONDS)
-                    .d(AndroidSchedulers.mainThread())
-                    .subscribe(new NotHandleDataFinishSubscriber(this.activity), Functions.e, Functions.c, Functions.d);
+            this.activity.disposable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NotHandleDataFinishSubscriber(this.activity));
         }
         // The bottom action stays enabled only while at least one item is selected.
         this.activity.binding11.rightButton.setEnabled(!CommonUtil.isEmptyList(this.activity.adapter.getSelectedItems()));

@@ -38,7 +38,7 @@ public class NotHandleDataRefreshListener implements OnLoadMoreListener {
                 this.activity.isRefreshing = false;
                 this.activity.isLoading = true;
                 // lastClickTime is used as the paging cursor, the date of the last loaded item.
-                AppUtils.queryUnassignedWeightDetails(this.activity.pageSize, this.activity.lastClickTime, this.activity.dataCallback);
+                app.activitydata.weight.WeightDataHelper.queryUnassignedWeightDetails(this.activity.pageSize, this.activity.lastClickTime, this.activity.dataCallback);
 
             }
         }

@@ -24,7 +24,7 @@ public class NotHandleRefreshListener implements OnRefreshListener {
             activity.isLoading = true;
             activity.isRefreshing = true;
             // Offset 0 restarts paging from the beginning with the activity's page size.
-            AppUtils.queryUnassignedWeightDetails(activity.pageSize, 0, activity.dataCallback);
+            app.activitydata.weight.WeightDataHelper.queryUnassignedWeightDetails(activity.pageSize, 0, activity.dataCallback);
             activity.binding11.refreshLayout.setEnableLoadMore(false);
         }
     }

@@ -59,7 +59,7 @@ public class StepsDataCallback implements ResultCallback {
         if (activity.stepValues == null) {
             activity.stepValues = new ArrayList<>();
             // 初始化7天的数据
-            for (int i = 0; i < 7; i = AppUtils.addAndStep(0.0F, activity.stepValues, i, 1)) {
+            for (int i = 0; i < 7; i = AppUtils.addFloatSum(0.0F, activity.stepValues, i, 1)) {
             }
         }
         int index = 0;
@@ -81,7 +81,7 @@ public class StepsDataCallback implements ResultCallback {
             }
         }
         // 剩余的天数补0
-        for (; index < activity.stepValues.size(); index = AppUtils.setAndStep(0.0F, activity.stepValues, index, index, 1)) {
+        for (; index < activity.stepValues.size(); index = AppUtils.setFloatSum(0.0F, activity.stepValues, index, index, 1)) {
         }
         // Reset first so that with fewer than two days of data the limit line is drawn at 0, not
         // at a stale average.
@@ -130,7 +130,7 @@ public class StepsDataCallback implements ResultCallback {
             BarChart barChart = activity.stepsBinding.highlights.barChart;
             BarChartBuilder builder = new BarChartBuilder(activity, barChart, dataSet);
             builder.barWidth = 0.3F;
-            builder.build();
+            builder.populateData();
             com.github.mikephil.charting.components.AxisBase xAxis = activity.stepsBinding.highlights.barChart.getXAxis();
             xAxis.disableGridDashedLine();
             xAxis.setDrawGridLines(false);

@@ -10,10 +10,10 @@ import app.trend.model.UnlockType;
 
 public class TrendDetailNavigateTask extends ThrottledClickListener {
 
-    private final SegmentParser segmentParser;
+    private final TrendUnlockListener segmentParser;
     private final TrendMainBean trendBean;
 
-    public TrendDetailNavigateTask(SegmentParser context, TrendMainBean trendBean) {
+    public TrendDetailNavigateTask(TrendUnlockListener context, TrendMainBean trendBean) {
         segmentParser =context;
         this.trendBean = trendBean;
     }
@@ -31,13 +31,13 @@ public class TrendDetailNavigateTask extends ThrottledClickListener {
                 ARouter.getInstance().build("/TrendAnalyze/TrendDetailWeeklyActivity")
                         .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                         .withParcelable("intent_extra", trendBean)
-                        .navigation(segmentParser.context);
+                        .navigation(segmentParser.activity);
             } else {
 //                进入趋势界面,已经解锁
                 ARouter.getInstance().build("/TrendAnalyze/TrendDetailMonthlyActivity")
                         .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                         .withParcelable("intent_extra", trendBean)
-                        .navigation(segmentParser.context);
+                        .navigation(segmentParser.activity);
             }
         }
     }

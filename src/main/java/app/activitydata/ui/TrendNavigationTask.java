@@ -38,14 +38,14 @@ public class TrendNavigationTask extends ThrottledClickListener {
                 ARouter.getInstance().build("/TrendAnalyze/TrendDetailWeeklyActivity")
                         .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                         .withParcelable("intent_extra", trendBean)
-                        .navigation(host.context);
+                        .navigation(host.activity);
 
             } else {
                 //月报告页面
                 ARouter.getInstance().build("/TrendAnalyze/TrendDetailMonthlyActivity")
                         .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                         .withParcelable("intent_extra", trendBean)
-                        .navigation(host.context);
+                        .navigation(host.activity);
             }
         }
     }

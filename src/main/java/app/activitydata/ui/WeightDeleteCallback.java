@@ -12,9 +12,9 @@ import app.log.AppLogger;
  * Handles the result of the server delete for the weighings chosen on NotHandleDataActivity.
  */
 public class WeightDeleteCallback implements ResultCallback {
-    private final DeleteWeightAction.DeleteConfirmListener owner;
+    private final NotHandleUploadTask owner;
 
-    public WeightDeleteCallback(DeleteWeightAction.DeleteConfirmListener owner) {
+    public WeightDeleteCallback(NotHandleUploadTask owner) {
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ public class WeightDeleteCallback implements ResultCallback {
     public void onSuccess(Object data) {
         String s = (String) data;
         // Local rows are removed only after the server confirms the delete.
-        NotHandleDataActivity.deleteSelectedData(owner.outer.activity);
+        NotHandleDataActivity.deleteSelectedData(owner.activity);
     }
 
     @Override
@@ -30,12 +30,12 @@ public class WeightDeleteCallback implements ResultCallback {
 
         // On failure the loading popup closes and the delete button is enabled again so the user
         // can retry.
-        BasePopupView basePopupView = owner.outer.activity.loadingPopup;
+        BasePopupView basePopupView = owner.activity.loadingPopup;
         if (basePopupView != null){
             basePopupView.dismiss();
         }
-        ToastUtils.show(owner.outer.activity.getString(R.string.netword_not_connected));
-        owner.outer.activity.binding.deleteButton.setEnabled(true);
+        ToastUtils.show(owner.activity.getString(R.string.netword_not_connected));
+        owner.activity.binding11.leftButton.setEnabled(true);
         AppLogger.logInfo("deleteWeight fail " + errorno, false);
     }
 }

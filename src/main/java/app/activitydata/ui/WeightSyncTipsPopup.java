@@ -24,12 +24,12 @@ public class WeightSyncTipsPopup extends BasePopupCallback {
     }
 
     @Override
-    public boolean isSyncTipsCancelable() {
+    public boolean onBackPressed() {
         return true;
     }
 
     @Override
-    public void fillPopupContent() {
+    public void onCreated() {
         Button button = (Button) popupView.getContentView().findViewById(R.id.bt_sycn_tips_xpop);
         TextView sync_tips = (TextView) popupView.getContentView().findViewById(R.id.tv_sycn_tips);
         ImageView iv_sycn_tips = (ImageView) popupView.getContentView().findViewById(

@@ -10,9 +10,11 @@ import app.device6.DateUtils2;
 import app.health.weight.task.CountNoAssignWeight;
 import app.health.weight.task.FindWeightItemInRange;
 import app.health.weight.task.ListWeightItemsAction;
+import app.health.weight.task.QueryWeightItems;
 import app.health.weight.task.WeightRepository;
 import app.model.weight.WeightingItem;
 import app.util.AppUtils;
+import device.callback.IndexedCallback;
 import device.callback.ResultCallback;
 
 /**
@@ -61,5 +63,10 @@ public class WeightDataHelper {
     /** The upper BMI bounds of underweight, normal and overweight (above the last is obese); each bound is inclusive. */
     public static float[] getBmiRanges(int age, boolean male) {
         return new float[]{18.5f, 24.0f, 28.0f};
+    }
+
+    /** A page of the records waiting to be assigned, older than before (0: the newest); the callback also gets the total. */
+    public static void queryUnassignedWeightDetails(int pageSize, long before, IndexedCallback callback) {
+        CommonUtil.runAsyncFlow(WeightRepository.class, new QueryWeightItems(WeightRepository.getInstance(), before, pageSize, callback));
     }
 }

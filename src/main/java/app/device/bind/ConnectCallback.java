@@ -12,7 +12,7 @@ import app.ble.scan.AutoReconnect;
 import app.device.connect.BleConnectManager;
 import app.device.dial.AppHelper;
 import app.device.setting.DialManager;
-import app.sync.DeviceSyncManager;
+import app.device.sdk.bind.DeviceSyncManager;
 import app.device6.StringUtils;
 import app.util.AppUtils;
 
@@ -120,7 +120,7 @@ public class ConnectCallback implements ConnectCallBack.ICallBack {
         // Set before the event is posted, so connect-break and connect-failed handlers seen after
         // this point do not retry. connectDevice clears it again.
         DeviceConnector.dfuMode = true;
-        HbBleDevice dfuDevice = AppHelper.fromBleDevice(bleDevice);
+        HbBleDevice dfuDevice = AppHelper.toHbBleDevice(bleDevice);
         // Pending connect runnables are removed so they cannot interfere with the device that is
         // now in DFU mode.
         BleConnectManager.mainHandler.removeCallbacksAndMessages(null);

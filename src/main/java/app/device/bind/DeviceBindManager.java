@@ -43,7 +43,7 @@ import app.device.bind.sport.SportModeReader;
 import device.callback.IntResultCallback;
 import device.callback.ResultCallback;
 import app.activity.sync.DeviceInfoManager;
-import app.device.define.BindMode;
+import app.device.enums.DialMode;
 import app.device.enums.BindSource;
 import app.device.manager.config.BaseDeviceConfig;
 import app.device.connect.BleConnectManager;
@@ -104,7 +104,7 @@ public class DeviceBindManager implements ConnectListener {
         // because the handler is static and shared by all instances.
         handler.removeCallbacksAndMessages(null);
         retryCount = 0;
-        DeviceConnector.getInstance().disconnect(false);
+        DeviceConnector.getInstance().onBluetoothStateChanged(false);
         // Posted so the result reaches listeners on the main thread. resultCallback is cleared
         // afterwards, so each bind reports 7002 at most once.
         handler.post(new Runnable() {
@@ -128,7 +128,7 @@ public class DeviceBindManager implements ConnectListener {
     }
 
     public void forceUnbind(String mac) {
-        if(DialManager.getInstance().inited){
+        if(DialManager.getInstance().sdkInitialized){
             BLEManager.forceUnbind(mac);
         }
     }
@@ -183,8 +183,8 @@ public class DeviceBindManager implements ConnectListener {
                     BleConnectManager connectManager = DeviceConnector.getInstance();
                     EventBus.getDefault().post(needAuthEvent);
                     ConnectTimer.stop();
-                    BleConnectManager.timeoutHandler.removeCallbacksAndMessages(null);
-                    connectManager.connectCallback = null;
+                    BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
+                    connectManager.callback = null;
                 }
 
                 @Override
@@ -257,7 +257,7 @@ public class DeviceBindManager implements ConnectListener {
                     //未登录时主动断开连接
                     if (!DeviceCache.isLogin()) {
                         DialManager.logDebug("【提示】用户还未登录，主动去断开设备！");
-                        DeviceConnector.getInstance().disconnect(true);
+                        DeviceConnector.getInstance().onBluetoothStateChanged(true);
                         return;
                     }
                     if (basicInfo != null) {
@@ -334,7 +334,7 @@ public class DeviceBindManager implements ConnectListener {
                     //未登录时主动断开连接
                     if (!DeviceCache.isLogin()) {
                         DialManager.logDebug("【提示】用户还未登录，主动去断开设备！");
-                        DeviceConnector.getInstance().disconnect(true);
+                        DeviceConnector.getInstance().onBluetoothStateChanged(true);
                         return;
                     }
                     //设备已经绑定，期间连接失败
@@ -620,12 +620,12 @@ public class DeviceBindManager implements ConnectListener {
             // QR binding needs exactly six characters. Each one is parsed as a separate digit, so
             // "123456" gives {1,2,3,4,5,6}. A code of any other length in CODE_MODE falls through
             // to the RANDOM_MODE check and then to bindWithNoRetry.
-            if (DeviceConnector.currentDevice.getModeEnum() == BindMode.CODE_MODE && StringUtils.isNotEmpty(code) && code.length() == 6) {
+            if (DeviceConnector.currentDevice.getModeEnum() == DialMode.CODE_MODE && StringUtils.isNotEmpty(code) && code.length() == 6) {
                 int[] qrCode = {StringUtils.parseInt(code.substring(0, 1)), StringUtils.parseInt(code.substring(1, 2)), StringUtils.parseInt(code.substring(2, 3)),
                         StringUtils.parseInt(code.substring(3, 4)), StringUtils.parseInt(code.substring(4, 5)), StringUtils.parseInt(code.substring(5, 6))};
                 BLEManager.bindWithQRCode(qrCode);
                 DialManager.logObject("设备【扫码绑定】---> ", qrCode);
-            } else if (DeviceConnector.currentDevice.getModeEnum() == BindMode.RANDOM_MODE) {
+            } else if (DeviceConnector.currentDevice.getModeEnum() == DialMode.RANDOM_MODE) {
                 if (StringUtils.isNotEmpty(DeviceConnector.currentDevice.code)) {
                     int length = DeviceConnector.currentDevice.code.length();
                     int value = StringUtils.parseInt(DeviceConnector.currentDevice.code);
@@ -712,7 +712,7 @@ public class DeviceBindManager implements ConnectListener {
      * 解绑设备
      */
     public void unbindAndNotify(String mac, boolean sendNotify, final device.callback.NamedIntCallback callBack) {
-        if(DialManager.getInstance().inited){
+        if(DialManager.getInstance().sdkInitialized){
             DialManager.logInfo("开始 --- 解绑 ----> sendNotify : " + sendNotify + ", callBack: " + callBack);
             if (ConnectCache.isConnected()) {
                 DialManager.logInfo("设备已连接，调用解绑接口-----");
@@ -735,7 +735,7 @@ public class DeviceBindManager implements ConnectListener {
                 }
             } else {
                 DialManager.logInfo("设备未连接-----");
-                if(DialManager.getInstance().inited){
+                if(DialManager.getInstance().sdkInitialized){
                     BLEManager.forceUnbind();
                 }
                 deleteLocalDevice(mac, sendNotify);

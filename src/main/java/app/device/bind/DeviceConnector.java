@@ -197,9 +197,9 @@ public class DeviceConnector extends BleConnectManager implements ConnectStateLi
     }
 
     public void connectDevice(final HbBleDevice device, final boolean isBindOperation, final IntResultCallback callbackInner) {
-        // The timeout is taken from the device callback's enabled field and passed to
+        // The timeout is taken from the device callback's timeoutMillis field and passed to
         // setConnectTimeout as is.
-        int connectInterval = DeviceSettingManager.getInstance().getDeviceCallback().enabled;
+        int connectInterval = DeviceSettingManager.getInstance().getDeviceCallback().timeoutMillis;
         DeviceConnector.this.setConnectTimeout(connectInterval);
 
         DialManager.logObject(connectInterval + "---正在---首次连接设备 ----> isNeedBind: " + isBindOperation, device);

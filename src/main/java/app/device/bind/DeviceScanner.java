@@ -33,7 +33,7 @@ public class DeviceScanner {
             DialManager.logInfo(AppUtils.newBuilderFromString("扫描到设备---").append(bleDevice.toString()).toString());
             // Results accumulate until the 5 s timer fires. Sorting can throw on elements that do
             // not compare, and that error is only logged so scanning keeps going.
-            devices.add(AppHelper.fromBleDevice(bleDevice));
+            devices.add(AppHelper.toHbBleDevice(bleDevice));
             try {
                 Collections.sort(devices);
             } catch (Exception ex) {

@@ -323,7 +323,7 @@ public class DeviceSettingManager extends DeviceApiBase {
 
     @Override
     public void setHealthConfig(PlaceholderCallback callback) {
-        SyncStatus.rawCallback = callback;
+        DeviceSyncManager.rawCallback = callback;
         syncHelper.startSync();
     }
 
@@ -353,7 +353,7 @@ public class DeviceSettingManager extends DeviceApiBase {
 
     @Override
     public void setStateListener(SyncCallback callback) {
-        SyncStatus.callback = callback;
+        DeviceSyncManager.callback = callback;
         syncHelper.startSync();
     }
 
@@ -787,7 +787,7 @@ public class DeviceSettingManager extends DeviceApiBase {
         info.deviceType = DeviceCache.getBindDeviceType();
         info.iconId = CommonUtil.getDeviceImageRes(info.deviceType);
         info.firmwareVersion = DeviceCache.getBindDeviceVersion();
-        SettingManager.getInstance().requestBasicInfo();
+        DeviceBindManager.getInstance().requestBasicInfo();
         BasicInfo basicInfo = null;
         if (DialManager.getInstance().sdkInitialized) {
             basicInfo = LocalDataManager.getBasicInfo();

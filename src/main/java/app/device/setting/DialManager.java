@@ -37,7 +37,7 @@ import app.device.bind.DeviceScanner;
 import app.device.control.DeviceManagerBase;
 import app.device.dial.AppHelper;
 import app.device.enums.ConnectType;
-import app.dfu.DfuFileUtil;
+import app.sport.SportTypeUtils;
 import app.dial.DialFileHelper;
 import app.permission.PermissionHelper;
 import device.callback.BleScanCallback;
@@ -204,7 +204,7 @@ public class DialManager extends DeviceManagerBase {
 
     @Override
     public void setConnectParam(ConnectType type, IntResultCallback callback) {
-        DeviceConnector.getInstance().setResultCallback(callback);
+        DeviceConnector.getInstance().onConnectResult(callback);
     }
 
     /**
@@ -243,8 +243,8 @@ public class DialManager extends DeviceManagerBase {
         }
         var connector = DeviceConnector.getInstance();
         // 仅在回调一致时清除
-        if (connector.resultCallback == callback) {
-            connector.resultCallback = null;
+        if (connector.callback == callback) {
+            connector.callback = null;
         }
     }
 
@@ -273,7 +273,7 @@ public class DialManager extends DeviceManagerBase {
 
     @Override
     public void setScanEnabled(boolean status) {
-        DeviceConnector.getInstance().setBluetoothEnabled(status);
+        DeviceConnector.getInstance().onBluetoothStateChanged(status);
     }
 
     public boolean sdkInitialized = false;
@@ -315,13 +315,13 @@ public class DialManager extends DeviceManagerBase {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        DeviceConnector.getInstance().disconnect();
+        DeviceConnector.getInstance().onDisconnected();
         DeviceBindManager.getInstance().onFinished();
     }
 
     @Override
     public WatchSettings getDeviceSession() {
-        return DeviceSettingsProvider.getInstance().getWatchSettings();
+        return DeviceSettingManager.getInstance().getDeviceCallback();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class DialManager extends DeviceManagerBase {
             }
             return;
         }
-        var dfuPath = DfuFileUtil.getDfuFilePath(bleDevice.deviceType);
+        var dfuPath = SportTypeUtils.getFirmwarePath(bleDevice.deviceType);
         logInfo(
                 "开始升级固件, address : " + bleDevice.deviceAddress +
                         " , dId: " + bleDevice.deviceId + ", filePath: " + dfuPath

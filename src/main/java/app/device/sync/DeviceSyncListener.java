@@ -258,7 +258,7 @@ public class DeviceSyncListener extends OnSyncingListener {
                     int version = StringUtils.isNotEmpty(firmwareVersion) ? StringUtils.clampPercent(firmwareVersion.substring(1)) : 0;
                     String versionText = String.valueOf(version);
                     DeviceCache.saveBindDeviceVersion(versionText);
-                    DeviceInfoManager.getInstance().checkFirmware(DeviceCache.getBindMac(), version, firmwareVersion, hardwareVersion, model, new BindVersionCallback(manager, firmwareVersion, versionText));
+                    DeviceInfoManager.getInstance().updateDeviceInfo(DeviceCache.getBindMac(), version, firmwareVersion, hardwareVersion, model, new BindVersionCallback(manager, firmwareVersion, versionText));
                 } else {
                     AppLogger.logError("【提示】此设备已经被重置或未绑定，app主动去解绑此设备!", true);
                     // A device whose info matches the bound MAC but which reports it is not bonded

@@ -29,7 +29,7 @@ public class DialColorAdapter extends BaseSectionQuickAdapter<PhotoColorEntity, 
     public DialColorAdapter(Context context, int dialStyle, int resId, List<PhotoColorEntity> data, ClockDialBean clockDial) {
         super(resId, data);
         // 普通条目（类型 -100）的布局
-        s(-100, dialStyle);
+        addItemType(com.chad.library.adapter.base.entity.SectionEntity.NORMAL_TYPE, dialStyle);
         this.context = context;
     }
 
@@ -53,9 +53,9 @@ public class DialColorAdapter extends BaseSectionQuickAdapter<PhotoColorEntity, 
      * selection, so callers cannot tell "first item" from "none".
      */
     public int getSelectedPosition() {
-        if (!CommonUtil.isEmptyList(a_4)) {
-            for (int i = 0; i < a_4.size(); i++) {
-                if (((PhotoColorEntity) a_4.get(i)).selected) {
+        if (!CommonUtil.isEmptyList(getData())) {
+            for (int i = 0; i < getData().size(); i++) {
+                if (((PhotoColorEntity) getData().get(i)).selected) {
                     return i;
                 }
             }

@@ -33,10 +33,10 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
 
     public DialMarketAdapter(Context context, int headLayout, int bodyLayout, List<DialMarketEntity> list, int columnCount) {
         super(bodyLayout, list);
-        s(-100, headLayout);
+        addItemType(com.chad.library.adapter.base.entity.SectionEntity.NORMAL_TYPE, headLayout);
         this.context = context;
         // Registers the "more" link and the download button for child click events.
-        a(R.id.tv_item_dial_market_head_more, R.id.apb_item_dial_market);
+        addChildClickViewIds(R.id.tv_item_dial_market_head_more, R.id.apb_item_dial_market);
         // Screen width is read once here; later rotation does not update it.
         this.screenWidth = CommonUtil.getScreenSize(this.context)[0];
         this.columnCount = columnCount;

@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import com.brirenia.control.customview.NumberPicker;
+import android.widget.NumberPicker;
 
 import app.device6.LanguageManager;
 

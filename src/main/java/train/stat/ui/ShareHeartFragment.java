@@ -70,14 +70,14 @@ public class ShareHeartFragment extends BaseFragment {
         sharePopup = new ShareTrainPopupView(getActivity());
         getActivity();
         PopupConfig config = new PopupConfig();
-        config.popupCallback = new ShareHeartCallback(this);
+        config.callback = new ShareHeartCallback(this);
         BasePopupView popup = sharePopup;
         // The instanceof result is unused; the config is attached in every case.
         if (!(popup instanceof CenterPopupView) && !(popup instanceof BottomPopupView)) {
             boolean isPosition = popup instanceof PositionPopupView;
         }
         // Attaches the config to the popup.
-        popup.b_3 = config;
+        popup.popupInfo = config;
     }
 
 }

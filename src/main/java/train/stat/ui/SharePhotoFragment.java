@@ -103,12 +103,12 @@ public class SharePhotoFragment extends ShareBaseFragment {
         sharePopup = new ShareTrainPopupView(getActivity());
         getActivity();
         PopupConfig config = new PopupConfig();
-        config.popupCallback = new SharePhotoCallback(this);
+        config.callback = new SharePhotoCallback(this);
         BasePopupView popup = sharePopup;
         if (!(popup instanceof CenterPopupView) && !(popup instanceof BottomPopupView)) {
             boolean isPosition = popup instanceof PositionPopupView;
         }
-        popup.b_3 = config;
+        popup.popupInfo = config;
     }
     
 }

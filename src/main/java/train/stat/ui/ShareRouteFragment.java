@@ -65,28 +65,28 @@ public class ShareRouteFragment extends BaseFragment {
         sharePopup = new ShareTrainPopupView(getActivity());
         getActivity();
         PopupConfig config = new PopupConfig();
-        config.popupCallback = new ShareRouteCallback(this);
+        config.callback = new ShareRouteCallback(this);
         BasePopupView popup = sharePopup;
         if (!(popup instanceof CenterPopupView) && !(popup instanceof BottomPopupView)) {
             boolean isPosition = popup instanceof PositionPopupView;
         }
-        popup.b_3 = config;
+        popup.popupInfo = config;
     }
 
     /**
-     * Loads share type 5, the text, the item and the map bitmap into the popup, then calls w and
-     * v; it needs onActivityCreated to have created sharePopup first.
+     * Loads share type 5, the text, the item and the map bitmap into the popup, then refreshes
+     * and shows it; it needs onActivityCreated to have created sharePopup first.
      */
     public void updateShareData() {
         if (mDateItem == null) return;
         sharePopup.shareType = 5;
-        sharePopup.inputContent = routeView.getInputContent();
+        sharePopup.editContent = routeView.getInputContent();
         sharePopup.trainItem = mDateItem;
         rootView.findViewById(R.id.frag_map);
         // The map bitmap is read at share time, so the current map image is captured.
-        sharePopup.mapBitmap = routeView.getMapBitmap();
-        sharePopup.w();
-        sharePopup.v();
+        sharePopup.previewBitmap = routeView.getMapBitmap();
+        sharePopup.refreshContent();
+        sharePopup.show();
     }
 
 }

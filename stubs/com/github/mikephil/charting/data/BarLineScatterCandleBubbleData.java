@@ -14,8 +14,8 @@ public abstract class BarLineScatterCandleBubbleData<T extends IBarLineScatterCa
     public boolean drawHistoryAvgLine;
     /** Colour of the history-average line. */
     public int historyAvgLineColor;
-    /** Draws the value of the history-average line. */
-    public boolean drawHistoryAvgLineValue;
+    /** The value at which the history-average line is drawn. */
+    public float drawHistoryAvgLineValue;
 
     public BarLineScatterCandleBubbleData() {
         super();

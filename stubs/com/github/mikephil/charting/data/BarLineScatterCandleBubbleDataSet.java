@@ -15,8 +15,8 @@ public abstract class BarLineScatterCandleBubbleDataSet<T extends Entry> extends
     protected int mHighLightColor = Color.rgb(255, 187, 115);
     /** Draws a line at the average of this set. */
     public boolean drawCurrentAvgLine;
-    /** Draws the value of that average line. */
-    public boolean drawCurrentAvgLineValue;
+    /** The value at which that average line is drawn. */
+    public float drawCurrentAvgLineValue;
 
     public BarLineScatterCandleBubbleDataSet(List<T> yVals, String label) {
         super(yVals, label);

@@ -62,6 +62,8 @@ import app.common.CommonUtil;
 import app.device6.DateUtils2;
 
 import java.util.LinkedList;
+
+import device.callback.PlaceholderCallback;
 import java.util.List;
 
 /**
@@ -93,7 +95,7 @@ public class DeviceSyncManager extends app.sync.DeviceSyncManager {
     public void onSyncEnd() {
         // The insert runs off the calling thread. It reads dataStore, which startSync clears at
         // the beginning of the next run.
-        CommonUtil.runAsync(new InsertSyncTask(dataStore, callback, rawCallback));
+        CommonUtil.runAsync(new InsertSyncTask(dataStore, callback, (PlaceholderCallback) rawCallback));
     }
 
     public void handleSyncFailed() {
@@ -509,7 +511,7 @@ public class DeviceSyncManager extends app.sync.DeviceSyncManager {
 
             List<HealthActivity.Item> sportItemLists = iDooSportData.getItems();
             // items is never null on return; it is empty when the device sent no detail records.
-            List<IDooTrainBean.IDooTrainItem> items = new LinkedList<>();
+            LinkedList<IDooTrainBean.IDooTrainItem> items = new LinkedList<>();
             if (CommonUtil.isNotEmptyList(sportItemLists)) {
                 for (HealthActivity.Item item : sportItemLists) {
                     IDooTrainBean.IDooTrainItem item1 = new IDooTrainBean.IDooTrainItem();
@@ -580,7 +582,7 @@ public class DeviceSyncManager extends app.sync.DeviceSyncManager {
                 }
             }
             List<HealthActivityV3.Item> sportItemLists = iDooSportData.items;
-            List<IDooTrainBean.IDooTrainItem> items = new LinkedList<>();
+            LinkedList<IDooTrainBean.IDooTrainItem> items = new LinkedList<>();
             if (CommonUtil.isNotEmptyList(sportItemLists)) {
                 for (HealthActivityV3.Item item : sportItemLists) {
                     IDooTrainBean.IDooTrainItem item1 = new IDooTrainBean.IDooTrainItem();
@@ -671,7 +673,7 @@ public class DeviceSyncManager extends app.sync.DeviceSyncManager {
             trianBean.swimExpandBean = expandBean;
 
             List<HealthSwimmingDetail> sportItemLists = iDooSportData.getItems();
-            List<IDooTrainBean.IDooTrainItem> items = new LinkedList<>();
+            LinkedList<IDooTrainBean.IDooTrainItem> items = new LinkedList<>();
             if (CommonUtil.isNotEmptyList(sportItemLists)) {
                 for (HealthSwimmingDetail item : sportItemLists) {
                     IDooTrainBean.IDooTrainItem item1 = new IDooTrainBean.IDooTrainItem();

@@ -16,8 +16,8 @@ public class FeedbackHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.helpBinding.contentView.setVisibility(View.VISIBLE);
-        activity.helpBinding.deviceView.setVisibility(View.GONE);
+        activity.helpBinding.allDevicesLayout.setVisibility(View.VISIBLE);
+        activity.helpBinding.bindedDevicesLayout.setVisibility(View.GONE);
         // The title layout is measured unconstrained in both directions before the picker is
         // initialised.
         activity.getTitleLayout().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)

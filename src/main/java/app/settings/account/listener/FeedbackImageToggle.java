@@ -17,7 +17,7 @@ public class FeedbackImageToggle extends ThrottledClickListener {
     @Override
     public void onThrottledClick() {
         // The throttled base class limits how fast this toggle can repeat.
-        activity.feedbackBinding.checkImage.setSelected(!activity.feedbackBinding.checkImage.isSelected());
+        activity.feedbackBinding.uploadLogCheck.setSelected(!activity.feedbackBinding.uploadLogCheck.isSelected());
         activity.contentChanged = true;
     }
 }

@@ -28,7 +28,7 @@ public class FeedbackTextWatcher implements TextWatcher {
         activity.contentChanged = true;
         activity.rightButton.setEnabled(true);
         // The counter shows the length against a limit of 500, for example "12/500".
-        activity.feedbackBinding.countText.setText(activity.feedbackBinding.contentEdit.getText().toString().length() + "/500");
+        activity.feedbackBinding.contentNum.setText(activity.feedbackBinding.contentDesc.getText().toString().length() + "/500");
     }
 
 }

@@ -25,8 +25,8 @@ public class HelpListResultCallback implements ResultCallback {
         if (mDevices != null && mDevices.size() != 0) {
             FeedbackHelpOnAPPActivity.onDevicesLoaded(activity, mDevices, null);
         } else {
-            activity.helpBinding.contentView.setVisibility(View.VISIBLE);
-            activity.helpBinding.deviceView.setVisibility(View.GONE);
+            activity.helpBinding.allDevicesLayout.setVisibility(View.VISIBLE);
+            activity.helpBinding.bindedDevicesLayout.setVisibility(View.GONE);
             activity.initDeviceTypePicker();
         }
     }

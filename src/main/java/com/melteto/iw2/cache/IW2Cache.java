@@ -22,7 +22,7 @@ public class IW2Cache extends DeviceCache {
 
     public static Iw2InsertBean getSyncDeviceCache() {
         // Reads with "" as default when nothing has been saved.
-        return AppUtils.fromJson(getMkvCom().getString(getCommStr() + IW2_SYNC_DEVICE_DATA_CACHE, ""), Iw2InsertBean.class);
+        return (Iw2InsertBean) AppUtils.fromJson(getMkvCom().getString(getCommStr() + IW2_SYNC_DEVICE_DATA_CACHE, ""), Iw2InsertBean.class);
     }
 
 }

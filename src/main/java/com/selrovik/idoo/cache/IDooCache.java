@@ -51,7 +51,7 @@ public class IDooCache extends DeviceCache {
         // With nothing stored, the empty default goes to fromJson; a null result is replaced with
         // an empty FunctionTableBean, so callers never get null.
         String value = getMkvCom().getString(getCommStrByDevice() + BIND_DEVICE_FUNCTION_TABLE, "");
-        FunctionTableBean temp = AppUtils.fromJson(value, FunctionTableBean.class);
+        FunctionTableBean temp = (FunctionTableBean) AppUtils.fromJson(value, FunctionTableBean.class);
         if (temp == null) {
             temp = new FunctionTableBean();
         }
@@ -102,7 +102,7 @@ public class IDooCache extends DeviceCache {
     public static InsertSyncBean getSyncDeviceCache() {
         // Can return null when nothing is stored or parsing fails, so callers must check.
         String value = getMkvCom().getString(getCommStr() + IDOO_SYNC_DEVICE_DATA_CACHE, "");
-        InsertSyncBean temp = AppUtils.fromJson(value, InsertSyncBean.class);
+        InsertSyncBean temp = (InsertSyncBean) AppUtils.fromJson(value, InsertSyncBean.class);
         return temp;
     }
 }

@@ -3,6 +3,7 @@ package com.brirenia.letsfit.activitydata.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.activitydata.R;
@@ -22,7 +23,7 @@ public class DailyDataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_data);
         int statusBarColor = getColor(R.color.bg_main);
-        int statusBarAlpha = StatusBarUtils.DEFAULT_ALPHA;
+        int statusBarAlpha = StatusBarUtils.DEFAULT_INSET;
         getWindow().setStatusBarColor(statusBarColor);
         getIntent();
         // The fragment is created only once, so a field already set is reused.
@@ -31,9 +32,9 @@ public class DailyDataActivity extends BaseActivity {
         }
         FragmentManager fm = getSupportFragmentManager();
         // Adds the fragment to the container and commits the transaction.
-        d.q.a.a mFragTransaction = new d.q.a.a(fm);
-        mFragTransaction.b(R.id.fl_daily_data, dailyFragment);
-        mFragTransaction.e();
+        FragmentTransaction mFragTransaction = fm.beginTransaction();
+        mFragTransaction.add(R.id.fl_daily_data, dailyFragment);
+        mFragTransaction.commit();
     }
 
     @Override

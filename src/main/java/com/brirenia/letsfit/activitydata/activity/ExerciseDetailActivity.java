@@ -22,19 +22,17 @@ import com.brirenia.letsfit.rentafen.ui.ChartMarkerView;
 import com.brirenia.letsfit.activitydata.view.TabItemDetailView;
 
 import app.activity.sync.DailyActivityRepository;
-import app.device.core.storage.repository.RecordQueryTask;
-import app.device.core.storage.repository.SummaryQueryTask;
 import app.activitydata.databinding.DynamicConsumeBaseBinding;
 import app.activitydata.fragment.ExerciseDayFragment;
 import app.activitydata.fragment.ExerciseMonthFragment;
-import app.main.feature.activitydata.fragment.ExerciseWeekFragment;
+import app.activitydata.fragment.ExerciseWeekFragment;
 import app.activitydata.ui.ExerciseIntroAction;
 import app.activitydata.ui.ExerciseLinkClickListener;
 import app.activitydata.ui.ExerciseMonthSummaryCallback;
 import app.activitydata.ui.ExerciseTabSelectionListener;
 import app.activitydata.ui.ExerciseWeekCallback;
 import app.activitydata.ui.ExerciseWeekSummaryCallback;
-import app.activitydata.ui.HeartRatePopupListener;
+import app.activitydata.ui.BatchParser;
 import app.activitydata.ui.TrendUnlockListener;
 import app.account2.UserProfile;
 import app.chart.format.LocalizedWeekdayFormatter;
@@ -168,7 +166,7 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
         if (supportHeartRate == 2 && !heartRateOnOff) {
             ExerciseDetailActivity$5 buildBasePopupView = new ExerciseDetailActivity$5(this, this);
             PopupConfig popupConfig = new PopupConfig();
-            popupConfig.callback = new HeartRatePopupListener(this, buildBasePopupView);
+            popupConfig.callback = new BatchParser(this, buildBasePopupView);
             boolean isCenterPopup = (Object) buildBasePopupView instanceof CenterPopupView;
             buildBasePopupView.popupConfig = popupConfig;
             // The show call is guarded by isShowing so the popup is never shown twice.
@@ -209,8 +207,8 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
 
         // Both queries run through CommonUtil.execute and report to the summary callbacks created
         // above, so those fields must be set before these lines.
-        CommonUtil.execute(new RecordQueryTask(DailyActivityRepository.getInstance(), 3, 1, weeklyCallback));
-        CommonUtil.execute(new SummaryQueryTask(DailyActivityRepository.getInstance(), 2, 1, monthlyCallback));
+        ScaleCache.fetchDailyActivityPageAlt(3, 1, weeklyCallback);
+        ScaleCache.fetchDailyActivityPage(2, 1, monthlyCallback);
     }
 
     /**

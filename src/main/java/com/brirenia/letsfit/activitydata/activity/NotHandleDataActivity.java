@@ -211,7 +211,7 @@ public class NotHandleDataActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeHoursChangeEvent(StateHolderX _Event) {
         // The query reuses pageSize and the lastClickTime cursor rather than resetting paging.
-        AppUtils.queryUnassignedWeightDetails(pageSize, lastClickTime, dataCallback);
+        app.activitydata.weight.WeightDataHelper.queryUnassignedWeightDetails(pageSize, lastClickTime, dataCallback);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class NotHandleDataActivity extends BaseActivity {
         WeightRepository repository = WeightRepository.getInstance();
         // The delete runs off the UI thread and reports through the callback, which holds the
         // activity.
-        CommonUtil.runAsync(WeightRepository.class,
+        CommonUtil.runAsyncFlow(WeightRepository.class,
                 new DeleteWeightItems(repository, selectedData, deleteSelectedCallback));
     }
 }

@@ -181,7 +181,7 @@ public class SetSleepTimeActivity extends BaseActivity {
                 TimeFormatter.formatTime(startTime, SetSleepTimeActivity.this);
                 TimeFormatter.formatTime(endTime, SetSleepTimeActivity.this);
                 TimeFormatter.formatDuration(DateUtils2.getTimeDiff(startTime, endTime), SetSleepTimeActivity.this);
-                sleepBinding.sleepTimeValueText.setText(getString(R.string.time_name) + "：" + TimeFormatter.formatTimeRange(startTime, endTime, SetSleepTimeActivity.this));
+                sleepBinding.sleepTimeValueText.setText(getString(R.string.time_name) + "：" + TimeFormatter.formatTimeRangeAmPm(startTime, endTime, SetSleepTimeActivity.this));
 
                 // The hour and minute are read from the local date, not from endTime, so the day
                 // added for a midnight crossing never reaches the stored section.
@@ -275,7 +275,7 @@ public class SetSleepTimeActivity extends BaseActivity {
                 TimeFormatter.formatTime(startTime, SetSleepTimeActivity.this);
                 TimeFormatter.formatTime(endTime, SetSleepTimeActivity.this);
                 TimeFormatter.formatDuration(DateUtils2.getTimeDiff(startTime, endTime), SetSleepTimeActivity.this);
-                sleepBinding.sleepTimeValueText.setText(getString(R.string.time_name) + "：" + TimeFormatter.formatTimeRange(startTime, endTime, SetSleepTimeActivity.this));
+                sleepBinding.sleepTimeValueText.setText(getString(R.string.time_name) + "：" + TimeFormatter.formatTimeRangeAmPm(startTime, endTime, SetSleepTimeActivity.this));
 
                 // The stored start hour comes from the adjusted 0..23 date, so a PM choice is
                 // saved as 12..23.
@@ -502,7 +502,7 @@ public class SetSleepTimeActivity extends BaseActivity {
                     endDate = new DateTime(endDate).plusHours(24).toDate();
                 }
                 TimeFormatter.formatDuration(DateUtils2.getTimeDiff(startDate, endDate), this);
-                sleepBinding.sleepTimeValueText.setText(getString(R.string.time_name) + "：" + TimeFormatter.formatTimeRange(startDate, endDate, this));
+                sleepBinding.sleepTimeValueText.setText(getString(R.string.time_name) + "：" + TimeFormatter.formatTimeRangeAmPm(startDate, endDate, this));
                 sleepBinding.goToBedTimeText.setText(startTimeText);
                 sleepBinding.getUpTimeText.setText(endTimeText);
                 sleepBinding.goToBedSwitch.setChecked(sleepMonitor.sleepAlarmStatus);
@@ -543,8 +543,8 @@ public class SetSleepTimeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (null != binding) {
-            sleepBinding = (SetSleepTimeBaseBinding) this.binding;
+        if (null != dataBinding) {
+            sleepBinding = (SetSleepTimeBaseBinding) this.dataBinding;
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

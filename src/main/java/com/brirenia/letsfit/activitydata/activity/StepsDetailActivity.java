@@ -117,7 +117,7 @@ public class StepsDetailActivity extends BaseActivity implements CustomAdapt {
         stepsBinding.tabLayout.getTabAt(0).select();
         stepsBinding.tabLayout.addOnTabSelectedListener(new StepsDetailTabListener(this));
         StepsTrendResultListener trendResultCallback = new StepsTrendResultListener(this);
-        TrendHelper.queryTrend(TrendTypeEnum.steps.getCommand(), trendResultCallback);
+        TrendHelper.loadLatestTrend(TrendTypeEnum.steps.getCommand(), trendResultCallback);
 
         // The callbacks are assigned to fields before the queries below use them.
         dailyStepsCallback = new StepsDataCallback(this);
@@ -128,14 +128,14 @@ public class StepsDetailActivity extends BaseActivity implements CustomAdapt {
         Date startDate = DateUtils2.getDateDaysAgo(7);
         startDateMillis = startDate.getTime();
 
-        ScaleCache.queryActivityInRange(DateUtils2.formatDate(startDate),
+        ScaleCache.fetchDailyActivityType3(DateUtils2.formatDate(startDate),
                 DateUtils2.formatDate(DateUtils2.now()), dailyStepsCallback);
 
         stepsBinding.highlights.weekCompareLayout.setVisibility(View.GONE);
         stepsBinding.highlights.monthCompareLayout.setVisibility(View.GONE);
 
-        ScaleCache.queryWeeklyActivity(3, 3, weeklyStepsCallback);
-        ScaleCache.queryMonthlyActivity(2, 3, monthlyStepsCallback);
+        ScaleCache.fetchDailyActivityPageAlt(3, 3, weeklyStepsCallback);
+        ScaleCache.fetchDailyActivityPage(2, 3, monthlyStepsCallback);
 
         stepsBinding.highlights.weekCompareCurrentProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_green_highlight));
         stepsBinding.highlights.weekComparePreviousProgress.setProgressDrawable(getDrawable(R.drawable.progressbar_medal_level_green_highlight));

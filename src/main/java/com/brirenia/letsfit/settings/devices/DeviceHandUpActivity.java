@@ -141,7 +141,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
                         public void onSwitchChanged(boolean newStatus) {
                                 // Stamps the local change so onDeviceSettingChanged can skip the
                                 // refresh this change triggers.
-                                lastActionTime = System.currentTimeMillis();
+                                last_move_time = System.currentTimeMillis();
                                 if (newStatus) {
                                         DeviceHandUpActivity.this.sleepSection.sleepAlarmStatus = true;
                                         DeviceHandUpActivity.this.sleepSection.getUpAlarmStatus = false;
@@ -178,7 +178,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
                 handUpBinding.fifthItem.setSwitchListener(new ListItemView.SwitchListener() {
                         @Override
                         public void onSwitchChanged(boolean newStatus) {
-                                lastActionTime = System.currentTimeMillis();
+                                last_move_time = System.currentTimeMillis();
 
                                 if (newStatus) {
                                         DeviceHandUpActivity.this.sleepSection.getUpAlarmStatus = true;
@@ -214,7 +214,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
                 AppLogger.logInfo("onDeviceSettingChanged", false);
 
                 // ignore refreshes caused by our own change in the last 5 seconds
-                if (Math.abs(System.currentTimeMillis() - lastActionTime) > 5 * 1000) {
+                if (Math.abs(System.currentTimeMillis() - last_move_time) > 5 * 1000) {
                         loadSettings();
                 }
         }

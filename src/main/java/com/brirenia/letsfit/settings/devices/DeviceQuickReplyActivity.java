@@ -102,18 +102,18 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
             // side.
             popupConfig.maxWidth = ScreenUtil.getScreenWidth(deviceQuickReplyActivity) - TimeFormatter.dpToPx(24.0f);
             InputConfirmPopupView popupView = new InputConfirmPopupView(deviceQuickReplyActivity);
-            popupView.C = string;
-            popupView.D = null;
-            popupView.E = "";
+            popupView.title = string;
+            popupView.content = null;
+            popupView.hint = "";
             // 17 is Gravity.CENTER.
             popupView.setTitleGravity(17);
-            popupView.J = "";
-            popupView.P = noOpQuickReplyCancelCallback;
-            popupView.Q = quickReplySubmitCallback;
+            popupView.cancelText = "";
+            popupView.cancelListener = noOpQuickReplyCancelCallback;
+            popupView.confirmListener = quickReplySubmitCallback;
             popupView.popupConfig = popupConfig;
-            popupView.K = 100;
-            popupView.L = inputFilters;
-            popupView.M = -1;
+            popupView.maxLength = 100;
+            popupView.inputFilters = inputFilters;
+            popupView.inputType = -1;
             popupView.show();
             // Keeps a reference to the shown popup so the submit and cancel callbacks can reach it
             // through this activity.
@@ -243,7 +243,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
         setTitle(getString(R.string.quick_reply));
         setRightText(getString(R.string.add));
         setRightTextColorRes(R.color.color_8a8a8a);
-        DeviceInfoBinding binding = (DeviceInfoBinding) this.binding;
+        DeviceInfoBinding binding = (DeviceInfoBinding) this.dataBinding;
         this.deviceInfoBinding = binding;
         binding.txtContent.setText(getString(R.string.quick_content));
         // The add icon is resized in code to 50 by 50 dp. The cast expects the parent of

@@ -64,7 +64,7 @@ public class DeviceVibrateActivity extends BaseDeviceActivity {
         AppLogger.logInfo("onDeviceSettingChanged", false);
         // Config refreshes arriving within 5 seconds of a user tap are ignored, so a device echo
         // cannot overwrite the choice just made.
-        if (Math.abs(System.currentTimeMillis() - lastActionTime) > 5000) {
+        if (Math.abs(System.currentTimeMillis() - last_move_time) > 5000) {
             refreshLevelList();
         }
     }
@@ -126,7 +126,7 @@ public class DeviceVibrateActivity extends BaseDeviceActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Stamped before the early returns, so even a tap on the current level delays
                     // incoming refreshes.
-                    lastActionTime = System.currentTimeMillis();
+                    last_move_time = System.currentTimeMillis();
                     // Tapping the level already set sends nothing.
                     if (position == 0 && vibrationLevel == IntensityLevel.HIGH) {
                         return;

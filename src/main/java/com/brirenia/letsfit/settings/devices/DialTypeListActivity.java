@@ -128,16 +128,16 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
         String typeId = this.typeId;
         // Refresh and load more start off; load more is turned on only after a page shows that
         // more items exist.
-        binding.refreshLayout.loadMoreEnabled = false;
-        binding.refreshLayout.refreshEnabled = false;
-        binding.refreshLayout.setLoadMoreEnabled(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.dialTypeList.setLayoutManager(new GridLayoutManager(this, 2));
         List<DialMarketEntity> data = new ArrayList<>();
         this.adapter = new DialMarketAdapter(DialTypeListActivity.this, R.layout.item_dial_market, R.layout.item_dial_market_head, data, 2);
         DialMarketItemClickListener itemClickListener = new DialMarketItemClickListener(this);
         adapter.setOnItemChildClickListener(itemClickListener);
         binding.dialTypeList.setAdapter(adapter);
-        adapter.setDataSource(new DialMarketDataSource());
+        adapter.setDiffCallback(new DialMarketDataSource());
         // The first page loads with the loading popup shown.
         loadListData(typeId,true,true);
         if (StringUtils.isNotEmpty(toolbarTitle)) {
@@ -256,18 +256,18 @@ public class DialTypeListActivity extends BaseActivity implements StatusCallback
                     // More pages remain while fewer items are shown than the server count, e.g. 10
                     // shown of count 25 enables load more.
                     if(adapter.getData().size() < result.count){
-                        binding.refreshLayout.setLoadMoreEnabled(true);
-                        binding.refreshLayout.loadMoreEnabled = true;
+                        binding.refreshLayout.setEnableLoadMore(true);
+                        binding.refreshLayout.setEnableLoadMore(true);
                         binding.refreshLayout.setNoMoreData(false);
                         binding.refreshLayout.finishLoadMore();
                     }else{
-                        binding.refreshLayout.setLoadMoreEnabled(false);
-                        binding.refreshLayout.loadMoreEnabled = false;
+                        binding.refreshLayout.setEnableLoadMore(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                         binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }else{
-                    binding.refreshLayout.setLoadMoreEnabled(false);
-                    binding.refreshLayout.loadMoreEnabled = false;
+                    binding.refreshLayout.setEnableLoadMore(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                     binding.refreshLayout.finishLoadMore();
                 }
             }

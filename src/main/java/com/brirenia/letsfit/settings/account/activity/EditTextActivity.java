@@ -215,7 +215,7 @@ public class EditTextActivity extends BaseActivity {
             items.add(getString(R.string.label_party));
             labelAdapter = new LabelListAdapter(this, items, new LabelListAdapter.OnLabelClickListener() {
                 @Override
-                public void onClick(String label) {
+                public void onLabelSelected(String label) {
                     String temp = " #" + label;
                     // The 32 limit compares trimmed lengths of the text and " #label"; it ignores
                     // maxLength and the double weight of Chinese chars.

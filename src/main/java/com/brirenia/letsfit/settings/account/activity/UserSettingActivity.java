@@ -15,7 +15,7 @@ import com.brirenia.letsfit.settings.devices.DeviceUnitActivity;
 import app.account.AccountManager;
 import app.common.CommonUtil;
 import app.ui.binding.BaseLanguageBinding;
-import app.device.dial.AppHelper;
+import com.hb.devices.cache.DeviceCache;
 import app.device.dial.DeviceFacade;
 import device.callback.NamedIntCallback;
 import scale.cache.ScaleCache;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Settings screen for language, units, targets and first day of the week; the language entry
- * appears only when AppHelper.hasHealthyDataSeries() is true.
+ * appears only when a watch with health data has been seen (DeviceCache.isExistHealthyData()).
  */
 public class UserSettingActivity extends BaseActivity {
 
@@ -49,7 +49,7 @@ public class UserSettingActivity extends BaseActivity {
         settingBinding = (BaseLanguageBinding) dataBinding;
         weekStartItem = findViewById(R.id.devices_info_unit_item_week_start_item);
 
-        if (!AppHelper.hasHealthyDataSeries()) {
+        if (!DeviceCache.isExistHealthyData()) {
             settingBinding.languageItem.setVisibility(View.GONE);
         } else {
             settingBinding.languageItem.setVisibility(View.VISIBLE);
