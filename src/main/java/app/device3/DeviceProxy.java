@@ -22,13 +22,12 @@ import com.brirenia.common.bean.LanguageType;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.common.net.request.AccountTargetBean;
 
-import app.core.device.callback.DeviceEventListener;
 import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import device.config.MeasureMode;
 import app.device.control.DeviceApiBase;
-import app.device.observer.ListenerRegistry;
+import app.device.sdk.bind.DeviceSyncManager;
 import device.callback.PlaceholderCallback;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
@@ -211,17 +210,16 @@ public class DeviceProxy extends DeviceApiBase {
     public void setSwitch(boolean z) {
     }
 
-    @Override
-    public void setEventListener(DeviceEventListener listener) {
+    public void setEventListener(PlaceholderCallback listener) {
         DeviceSettingManager manager = getDelegate();
         // The binder must exist before the static registry slot is changed; if it is null, this
         // throws before the listener is stored.
-        Objects.requireNonNull(manager.listenerBinder);
+        Objects.requireNonNull(manager.syncHelper);
         // The listener lives in a static registry slot, so setting it replaces the listener for
         // every proxy, not just this one.
-        ListenerRegistry.eventListener = listener;
+        DeviceSyncManager.rawCallback = listener;
         // Rebinding after the registry is updated is what makes the new listener take effect.
-        manager.listenerBinder.bindListeners();
+        manager.syncHelper.startSync();
     }
 
     @Override
@@ -275,9 +273,9 @@ public class DeviceProxy extends DeviceApiBase {
         DeviceSettingManager manager = getDelegate();
         // Same order as setEventListener: check the binder, store the listener statically, then
         // rebind.
-        Objects.requireNonNull(manager.listenerBinder);
-        ListenerRegistry.syncListener = listener;
-        manager.listenerBinder.bindListeners();
+        Objects.requireNonNull(manager.syncHelper);
+        DeviceSyncManager.callback = listener;
+        manager.syncHelper.startSync();
     }
 
     @Override
@@ -346,7 +344,7 @@ public class DeviceProxy extends DeviceApiBase {
     public void setNotifyEnabled(boolean enabled) {
         Objects.requireNonNull(getDelegate());
         // The flag is static and shared by every proxy.
-        ListenerRegistry.notifyEnabled = enabled;
+        DeviceApiBase.enabled = enabled;
     }
 
     @Override
@@ -375,8 +373,7 @@ public class DeviceProxy extends DeviceApiBase {
 
     @Override
     public void refreshData() {
-        // The binder is not null-checked here, unlike in setEventListener and setStateListener.
-        getDelegate().listenerBinder.bindListeners();
+        getDelegate().refreshData();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.livechat;
 
+import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.util.AppUtils;
@@ -8,6 +9,8 @@ import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 
 import java.util.Hashtable;
+
+import app.errors.AppException;
 
 /**
  * 在线客服管理器
@@ -58,5 +61,23 @@ public class ChatManager {
                 editor.apply();
             }
         }
+    }
+
+    /**
+     * 登录后以账号 uid 作为客服访客 id
+     */
+    public void login(String uid) {
+        try {
+            ChatConfig.setVisitorId(uid);
+        } catch (AppException e) {
+            boolean logEnabled = AppConfig.debugEnabled;
+        }
+    }
+
+    /**
+     * 退出登录时清除客服会话
+     */
+    public void logout(Application application) {
+        ChatConfig.clearSession(application);
     }
 }

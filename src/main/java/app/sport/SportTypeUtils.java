@@ -207,6 +207,22 @@ public final class SportTypeUtils {
         return null;
     }
 
+    /** Deletes the local firmware files of a device type, or of every device type when it is null. */
+    public static void clearCache(String deviceType) {
+        File dir = deviceType == null ? firmwareDir("").getParentFile() : firmwareDir(deviceType);
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (deviceType != null && f.isFile()) {
+                f.delete();
+            } else if (f.isDirectory() && f.getName().startsWith("Firmware_")) {
+                clearCache(f.getName().substring("Firmware_".length()));
+            }
+        }
+    }
+
     public static File getUpgradeFile(String deviceType) {
         return getFirmwareFile(deviceType);
     }

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.tencent.mmkv.MMKV;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -477,6 +478,11 @@ public class AppUtils {
 
     public static long currentTimeMillis() {
         return new Date().getTime();
+    }
+
+    /** Marks the user info as changed, to be sent to the bound scale ("scale_user_info_changed"). */
+    public static void saveTargetUserInfo(boolean changed) {
+        MMKV.defaultMMKV().putBoolean("scale_user_info_changed", changed);
     }
 
     public static void putBooleanPref(SharedPreferences sharedPreferences, String key, boolean value) {

@@ -210,15 +210,15 @@ public class DeviceManager extends DeviceManagerBase {
     }
 
     @Override
-    public boolean isDialUpdating() {
+    public boolean isUpgrading() {
         DialManager dialManager = DialManager.getInstance();
         Objects.requireNonNull(dialManager);
         return DialManager.dialUpdating;
     }
 
     @Override
-    public void upgradeClockDialFile(ClockDialBean clockDialBean, UpgradeListener listener) {
-        DialManager.getInstance().upgradeClockDialFile(clockDialBean, listener);
+    public void upgradeClockDial(ClockDialBean clockDialBean, UpgradeListener listener) {
+        DialManager.getInstance().upgradeClockDial(clockDialBean, listener);
     }
 
     @Override

@@ -7,9 +7,8 @@ import com.hb.devices.bo.BaseImageParamBean;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.hb.devices.bo.clockdial.PhotoColorItem;
 import com.hb.devices.cache.DeviceCache;
-import com.melteto.iw2.R$string;
+import com.melteto.iw2.R;
 import com.brirenia.common.bean.LanguageType;
-import com.brirenia.common.ui.R$mipmap;
 
 import app.device6.StringUtils;
 import app.ui.manager.AppActivityTracker;
@@ -41,7 +40,7 @@ public class ClockFaceConfig extends WatchSettings {
         this.wristRaiseEnabled = false;
         this.musicEnabled = true;
         this.minBrightness = 10;
-        this.photoDialSupported = false;
+        this.photoDialEnabled = false;
         // Writes into gpsMatchBean, so the superclass must have created that object before this
         // constructor body runs.
         this.gpsMatchBean.maxStartTimeSecond = 30;
@@ -83,10 +82,10 @@ public class ClockFaceConfig extends WatchSettings {
         clockFaceItem1.height = 130;
         clockFaceItem1.photoDateTextSize = 14;
         clockFaceItem1.photoTimeTextSize = 28;
-        clockFaceItem1.bgImgId = R$mipmap.img_in_3_c01;
+        clockFaceItem1.bgImgId = R.mipmap.img_in_3_c01;
         // Names are read from resources at call time, so they follow the app language current when
         // the method runs.
-        clockFaceItem1.name = AppActivityTracker.getInstance().getString(R$string.photo_album);
+        clockFaceItem1.name = AppActivityTracker.getInstance().getString(R.string.photo_album);
         // Adds the item to the list and returns the next item to fill in
         ClockFaceItem clockFaceItem2 = AppUtils.addClockFaceItem(clockFaceItems, clockFaceItem1);
 
@@ -97,8 +96,8 @@ public class ClockFaceConfig extends WatchSettings {
         // whatever width and height ClockFaceItem gives it by default.
         clockFaceItem1.width = 130;
         clockFaceItem1.height = 130;
-        clockFaceItem2.bgImgId = R$mipmap.img_in_2_c01;
-        clockFaceItem2.name = AppActivityTracker.getInstance().getString(R$string.big_number);
+        clockFaceItem2.bgImgId = R.mipmap.img_in_2_c01;
+        clockFaceItem2.name = AppActivityTracker.getInstance().getString(R.string.big_number);
         ClockFaceItem clockFaceItem3 = AppUtils.addClockFaceItem(clockFaceItems, clockFaceItem2);
 
         clockFaceItem3.deviceType = "C01";
@@ -108,8 +107,8 @@ public class ClockFaceConfig extends WatchSettings {
         // clockFaceItem3's size is left at its default.
         clockFaceItem1.width = 130;
         clockFaceItem1.height = 130;
-        clockFaceItem3.bgImgId = R$mipmap.img_in_1_c01;
-        clockFaceItem3.name = AppActivityTracker.getInstance().getString(R$string.digital);
+        clockFaceItem3.bgImgId = R.mipmap.img_in_1_c01;
+        clockFaceItem3.name = AppActivityTracker.getInstance().getString(R.string.digital);
         clockFaceItems.add(clockFaceItem3);
 
         return clockFaceItems;
@@ -322,7 +321,7 @@ public class ClockFaceConfig extends WatchSettings {
     }
 
     /**
-     * Returns true while the constructor sets photoDialSupported to false; code that asks through
+     * Returns true while the constructor sets photoDialEnabled to false; code that asks through
      * this method sees true.
      */
     @Override

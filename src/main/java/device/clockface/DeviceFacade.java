@@ -30,7 +30,7 @@ import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import device.config.MeasureMode;
 import app.device.control.DeviceApiBase;
-import app.device.api.control.sync.SyncState;
+import app.sync.DeviceSyncManager;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
 import app.device.data.DataImpl;
@@ -96,7 +96,7 @@ public class DeviceFacade extends DeviceApiBase {
     @Override
     public boolean isSyncing() {
         getDelegate();
-        return SyncState.syncing;
+        return DeviceSyncManager.syncing;
     }
 
     /**
@@ -178,7 +178,7 @@ public class DeviceFacade extends DeviceApiBase {
         getDelegate();
         // Writes the global syncing flag that isSyncing reads, so enabling notifications makes
         // isSyncing report true.
-        SyncState.syncing = mEnable;
+        DeviceSyncManager.syncing = mEnable;
     }
 
     /**
@@ -448,13 +448,13 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setClockFace(ClockFaceItem item, NamedIntCallback callback) {
-        super.setClockFace(item, callback);
+    public void replyClockFace(ClockFaceItem item, NamedIntCallback callback) {
+        super.replyClockFace(item, callback);
     }
 
     @Override
-    public void setClockFaceList(List<ClockFaceItem> items, NamedIntCallback callback) {
-        super.setClockFaceList(items, callback);
+    public void replyClockFaceList(List<ClockFaceItem> items, NamedIntCallback callback) {
+        super.replyClockFaceList(items, callback);
     }
 
     /**
@@ -462,46 +462,46 @@ public class DeviceFacade extends DeviceApiBase {
      * callers waiting on them get no reply.
      */
     @Override
-    public void setDisplayEnabled(boolean enabled, NamedIntCallback callback) {}
+    public void setScreenSwitch(boolean enabled, NamedIntCallback callback) {}
 
     @Override
     public void setMenstrualPeriod(MenstrualPeriodBean bean, NamedIntCallback callback) {}
 
     @Override
-    public void setIntensityLevel(IntensityLevel level, NamedIntCallback callback) {}
+    public void setUserInfo(IntensityLevel level, NamedIntCallback callback) {}
 
     @Override
-    public void syncSettings() {}
+    public void queryStatus() {}
 
     @Override
-    public void setAutoDetectEnabled(boolean enabled) {}
+    public void setAutoMeasure(boolean enabled) {}
 
     @Override
     public void setDrinkWater(DrinkWaterBean bean, NamedIntCallback callback) {}
 
     @Override
-    public void setVibrateEnabled(boolean enabled, NamedIntCallback callback) {}
+    public void setFeatureEnabled(boolean enabled, NamedIntCallback callback) {}
 
     @Override
-    public void setContact(ContractBean bean, NamedIntCallback callback) {}
+    public void setContract(ContractBean bean, NamedIntCallback callback) {}
 
     @Override
     public void setQuickReply(QuickReplyBean bean, NamedIntCallback callback) {}
 
     @Override
-    public void setReminderEnabled(boolean enabled) {}
+    public void setOptionEnabled(boolean enabled) {}
 
     @Override
-    public void startMeasure() {}
+    public void unbind() {}
 
     @Override
-    public void stopMeasure() {}
+    public void stopAllTasks() {}
 
     @Override
-    public void updateContact(ContractBean bean, NamedIntCallback callback) {}
+    public void updateContract(ContractBean bean, NamedIntCallback callback) {}
 
     @Override
-    public void setGestureEnabled(boolean enabled, NamedIntCallback callback) {}
+    public void setWearDetect(boolean enabled, NamedIntCallback callback) {}
 
     /**
      * Because this is a no-op, the quick-mode step in ResetDeviceParamAction has no effect through
@@ -524,7 +524,7 @@ public class DeviceFacade extends DeviceApiBase {
     public void updateQuickReply(QuickReplyBean bean, NamedIntCallback callback) {}
 
     @Override
-    public void refreshState() {}
+    public void refreshData() {}
 
     @Override
     public void setCalveNex(CalveNexBean bean) {}

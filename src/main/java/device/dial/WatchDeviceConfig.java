@@ -49,7 +49,7 @@ public class WatchDeviceConfig extends WatchSettings {
         calorieAlertEnabled = true;
         dialSyncEnabled = false;
         photoDialEnabled = true;
-        extraOptions.enabled = true;
+        imageParamHolder.enabled = true;
 
         // IW4 表盘资源从 assets 复制
         boolean copied = FileUtil.checkCopyFilesFromAssets("IW4", DialFileHelper.getCloudFacesDir("IW4"));

@@ -450,43 +450,43 @@ public class SettingsSync extends WatchBase {
 
                         // Sync state is refreshed before each query, so a sync that starts
                         // mid-sequence skips the remaining guarded queries.
-                        FitnessSyncManager.refreshSyncState();
-                        if (!DeviceSyncManager.isSyncing) {
+                        FitnessSyncManager.getInstance();
+                        if (!DeviceSyncManager.syncing) {
                             ZhBraceletManager.logInfo("查询勿扰模式");
                             ControlBleTools.getInstance().getDoNotDisturbMode(null);
                         }
 
                         Thread.sleep(300);
-                        FitnessSyncManager.refreshSyncState();
-                        if (!DeviceSyncManager.isSyncing) {
+                        FitnessSyncManager.getInstance();
+                        if (!DeviceSyncManager.syncing) {
                             ZhBraceletManager.logInfo("查询亮度");
                             ControlBleTools.getInstance().getScreenSetting(null);
                         }
 
                         Thread.sleep(300);
-                        FitnessSyncManager.refreshSyncState();
-                        if (!DeviceSyncManager.isSyncing) {
+                        FitnessSyncManager.getInstance();
+                        if (!DeviceSyncManager.syncing) {
                             ZhBraceletManager.logInfo("查询表盘");
                             ControlBleTools.getInstance().getWatchFaceList(CallBackUtils.watchFaceListCallBack);
                         }
 
                         Thread.sleep(300);
-                        FitnessSyncManager.refreshSyncState();
-                        if (!DeviceSyncManager.isSyncing) {
+                        FitnessSyncManager.getInstance();
+                        if (!DeviceSyncManager.syncing) {
                             ZhBraceletManager.logInfo("查询闹钟");
                             ControlBleTools.getInstance().getClockInfoList(null);
                         }
 
                         Thread.sleep(300);
-                        FitnessSyncManager.refreshSyncState();
-                        if (!DeviceSyncManager.isSyncing) {
+                        FitnessSyncManager.getInstance();
+                        if (!DeviceSyncManager.syncing) {
                             ZhBraceletManager.logInfo("查询提醒事项");
                             ControlBleTools.getInstance().getEventInfoList(null);
                         }
 
                         Thread.sleep(300);
-                        FitnessSyncManager.refreshSyncState();
-                        if (!DeviceSyncManager.isSyncing) {
+                        FitnessSyncManager.getInstance();
+                        if (!DeviceSyncManager.syncing) {
                             ZhBraceletManager.logInfo("查询震动");
                             ControlBleTools.getInstance().getDeviceVibrationIntensity(null);
                         }
@@ -518,8 +518,8 @@ public class SettingsSync extends WatchBase {
      */
     public static void queryDeviceInfo() {
         //正在同步数据，不做查询
-        FitnessSyncManager.refreshSyncState();
-        if (DeviceSyncManager.isSyncing) {
+        FitnessSyncManager.getInstance();
+        if (DeviceSyncManager.syncing) {
             return;
         }
 

@@ -14,7 +14,7 @@ import com.brirenia.common.bean.UnitBean;
 import com.brirenia.common.net.response.OTAUpdateResult;
 import com.tencent.mmkv.MMKV;
 
-import app.json.GsonHelper;
+import com.google.gson.Gson;
 import app.sync.device.HealthSyncHelper;
 import app.sync.device.OtaVersionChecker;
 import app.devices.health.db.activity.DailyActivityManager;
@@ -28,7 +28,7 @@ import app.device.enums.RemindType;
 import app.ble.scan.DeviceHelper;
 import app.health.weight.task.DeviceDao;
 import app.device2.DeviceManager;
-import app.tools.DateUtils;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
 import app.common.CommonUtil;
@@ -106,7 +106,7 @@ public abstract class ScaleCache {
     if (obj == null) {
       return "";
     }
-    GsonHelper helper = new GsonHelper();
+    Gson helper = new Gson();
     return helper.toJson(obj);
   }
 
@@ -182,7 +182,7 @@ public abstract class ScaleCache {
   }
 
   public static void saveUnit(UnitBean unitBean) {
-    String unitValue = new GsonHelper().toJson(unitBean);
+    String unitValue = new Gson().toJson(unitBean);
     MMKV mmkv = MMKV.defaultMMKV();
     // Same key as getUserPrefix() + "key_unit", built inline.
     String key = getLoginUserId() + "_scale_";
@@ -332,7 +332,7 @@ public abstract class ScaleCache {
   public static void fetchHealthDailyActivity(ResultCallback<String> callback) {
     DailyActivityManager repository = DailyActivityManager.getInstance();
     // Runs the earliest-date lookup off the calling thread; the result reaches the callback.
-    CommonUtil.queryAsync(HbHealthDailyActivity.class,
+    CommonUtil.runAsyncFlow(HbHealthDailyActivity.class,
         new EarliestActivityDateTask(repository, callback));
   }
 
@@ -439,8 +439,8 @@ public abstract class ScaleCache {
       }
     }
     // Requests the whole month, from its first day to its last, both formatted as date strings.
-    manager.querySleepInfoDays(DateUtils.formatDate(DateUtils.getMonthStart(year, month)),
-        DateUtils.formatDate(DateUtils.getMonthEnd(year, month)), callback);
+    manager.querySleepInfoDays(DateUtils2.formatDate(DateUtils2.getMonthStart(year, month)),
+        DateUtils2.formatDate(DateUtils2.getMonthEnd(year, month)), callback);
   }
 
   // 按时间范围请求睡眠数据

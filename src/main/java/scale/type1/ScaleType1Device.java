@@ -16,7 +16,7 @@ import device.callback.BleScanCallback;
 import device.callback.IntResultCallback;
 import device.callback.NamedIntCallback;
 import app.device.DeviceConnector;
-import app.device.config.DeviceConfig;
+import device.watch.settings.WatchSettings;
 import app.health.weight.task.DeviceDao;
 import app.health.weight.task.DeleteDeviceInfoAction;
 import app.device.dial.AppHelper;
@@ -117,7 +117,7 @@ public class ScaleType1Device implements DeviceConnector {
     public void addBindCallback(IntResultCallback callback) {
         if (connection != null) {
             // The passed callback is ignored; this only clears the existing bind callback.
-            connection.bindCallback=null;
+            connection.callback=null;
         }
     }
 
@@ -157,13 +157,13 @@ public class ScaleType1Device implements DeviceConnector {
             // reach it.
             connection.listener=callback;
             HbBleDevice bleDevice= connection.bleDevice;
-            LsDeviceInfo info=AppHelper.getLsDeviceInfo(bleDevice);
+            LsDeviceInfo info=AppHelper.toLsOldDeviceInfo(bleDevice);
             LsBleManager.getInstance().resetDevice(bleAddress, new RecoveryFactoryListener(connection));
             LsBleManager.getInstance().unbindWithDevice(info, connection.pairCallback);
             String userId = ScaleCache.getLoginUserId();
             String bindMac = ScaleCache.getBindMac();
             DeviceDao deviceDao = DeviceDao.getInstance();
-            CommonUtil.runTaskFor(DeviceDao.class, new DeleteDeviceInfoAction(deviceDao, userId, bindMac, null));
+            CommonUtil.runAsyncFlow(DeviceDao.class, new DeleteDeviceInfoAction(deviceDao, userId, bindMac, null));
             ScaleCache.saveBindFlag(false);
 
             // The connection is closed before the cache is cleared; clearCallbacks closes it again
@@ -222,18 +222,18 @@ public class ScaleType1Device implements DeviceConnector {
     }
 
     @Override
-    public DeviceConfig getConfig() {
+    public WatchSettings getConfig() {
         // Lazily creates one shared config object.
-        if (WatchSettings.instance == null) {
-            WatchSettings.instance = new WatchSettings();
+        if (ScaleSettings.instance == null) {
+            ScaleSettings.instance = new ScaleSettings();
         }
-        return WatchSettings.instance;
+        return ScaleSettings.instance;
     }
 
     @Override
-    public void cancelScan() {
+    public void release() {
         if (bleSession != null) {
-            bleSession.stopSearch();
+            bleSession.stopScan();
         }
     }
 
@@ -254,8 +254,8 @@ public class ScaleType1Device implements DeviceConnector {
             connection.retryCount = 0;
             connection.bleDevice = bleDevice;
             if (connection.canBind()) {
-                connection.bindCallback = callback;
-                LsDeviceInfo info=AppHelper.getLsDeviceInfo(bleDevice);
+                connection.callback = callback;
+                LsDeviceInfo info=AppHelper.toLsOldDeviceInfo(bleDevice);
                 AppLogger.logTagInfo("【Scale】ScaleType1Bind",
                         AppUtils.newBuilderFromString("体重秤第一次绑定显示：绑定状态").
                                 append(info.getPairStatus()).append(":体重秤类型:").

@@ -14,6 +14,6 @@ public class DefaultValueClickListener implements android.view.View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        fragment.picker.m(18);
+        fragment.picker.setSelectOptions(18);
     }
 }

@@ -23,6 +23,6 @@ public class WeekDateChangeListener2 implements LeftRightPlusMinusView.DateChang
         WeightingItem weightingItem = new WeightingItem();
         weightingItem.date = app.util.AppUtils.newBuilderFromString("")
                 .append(owner.selectedDate.getTime()).toString();
-        AppUtils.queryDeviceStatus(weightingItem,owner.weightDataCallback);
+        app.activitydata.weight.WeightDataHelper.queryDeviceStatus(weightingItem,owner.weightDataCallback);
     }
 }

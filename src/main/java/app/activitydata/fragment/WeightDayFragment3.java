@@ -566,7 +566,7 @@ public class WeightDayFragment3 extends BaseFragment {
             subPercent = subPercent < 0 ? 65 : subPercent;
             archView.percent = subPercent;
             // A NaN or 0 result leaves the indicator without a value.
-            archView.hasValue = subPercent > 0;
+            archView.showIndicator = subPercent > 0;
             archView.invalidate();
 
             // BMI text is written only for a nonzero height; otherwise the previous text stays.

@@ -22,7 +22,7 @@ public class WeightItemClickListener2 implements OnItemClickListener {
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         // Written to shared static state before the activity starts so the detail screen can read
         // it.
-        WeightAccountState.pendingAccountName = fragment.account.uid;
+        WeightFragment.pendingAccountName = fragment.account.uid;
         fragment.pendingReload = false;
         // The return value is ignored here; the value is read again for the extra below.
         fragment.detailAdapter.getItemRealValue(i);

@@ -54,9 +54,9 @@ public class WeightMonthDataCallback implements ResultCallback {
                 // pad the month out to 31 entries with zero values
                 for (int index = 0; index < 31 - size; index = AppUtils.addFloatSum(0.0f, weightMonthFragment.dataList, index, 1)) {
                 }
-                // weightSum divided by recorded days, e.g. 210 over 3 days gives 70; with no
+                // weight (the sum of the daily averages) divided by recorded days, e.g. 210 over 3 days gives 70; with no
                 // recorded days the sum is shown unchanged.
-                float weight = dailyWeightInfoBean.weightSum;
+                float weight = dailyWeightInfoBean.weight;
                 if (recordedDays != 0) {
                     weight /= (float) recordedDays;
                 }

@@ -27,9 +27,9 @@ public class WeightRecordClickListener implements OnItemClickListener {
         if (data.get(position).isHeader) {
             return;
         }
-        // The account uid is set statically on the dialog class before the record screen is
+        // The account uid is set statically on WeightFragment before the record screen is
         // launched.
-        EditWeightRecordDialog.accountUid = fragment.account.uid;
+        WeightFragment.pendingAccountName = fragment.account.uid;
         Intent intent = new Intent(fragment.getContext(), WeightRecordNewActivity.class);
         intent.putExtra("entity", data.get(position));
         intent.putExtra("ACCOUNT_BEAN", fragment.account);

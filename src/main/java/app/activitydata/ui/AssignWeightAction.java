@@ -36,6 +36,6 @@ public class AssignWeightAction extends ThrottledClickListener {
         // to.
         ScaleCache.saveAssignUid("" + activity.selectedAccount.uid);
         AppHelper.calculateBodyComposition(activity.selectedAccount, activity.weightEntity);
-        AppUtils.queryDeviceDetail(activity.weightEntity, activity.accountObserver);
+        app.activitydata.weight.WeightDataHelper.queryDeviceDetail(activity.weightEntity, activity.accountObserver);
     }
 }

@@ -46,7 +46,7 @@ public class NotHandleUploadTask extends ThrottledClickListener {
                     }
                     // Otherwise the loading popup is handled and the server delete runs before
                     // anything local.
-                    HealthDataUploader.getInstance().deleteWeight(strings, new WeightDeleteCallback(this));
+                    HealthDataUploader.getInstance().deleteWeight(strings, new WeightDeleteCallback(NotHandleUploadTask.this));
                 }
 
             }

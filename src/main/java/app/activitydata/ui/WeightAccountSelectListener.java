@@ -34,7 +34,7 @@ public class WeightAccountSelectListener implements AccountCallback {
                 }
                 // Only a non-null result posts the holder and closes the screen; posting happens
                 // before finish.
-                AppUtils.queryDeviceDetail(activity.weightItem, new ResultCallback() {
+                app.activitydata.weight.WeightDataHelper.queryDeviceDetail(activity.weightItem, new ResultCallback() {
                     @Override
                     public void onResult(Object output) {
                         WeightingItem deviceData = (WeightingItem) output;

@@ -8,6 +8,7 @@ import java.util.List;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.health.weight.task.CountNoAssignWeight;
+import app.health.weight.task.FindLatestWeightItem;
 import app.health.weight.task.FindWeightItemInRange;
 import app.health.weight.task.ListWeightItemsAction;
 import app.health.weight.task.QueryWeightItems;
@@ -38,6 +39,11 @@ public class WeightDataHelper {
     /** The latest record of the same scale on the day of item. */
     public static void queryDeviceStatus(WeightingItem item, ResultCallback<WeightingItem> callback) {
         CommonUtil.runAsyncFlow(WeightRepository.class, new FindWeightItemInRange(WeightRepository.getInstance(), item, callback));
+    }
+
+    /** The stored record of item's scale at item's time, as saved (with its body values). */
+    public static void queryDeviceDetail(WeightingItem item, ResultCallback<WeightingItem> callback) {
+        CommonUtil.runAsyncFlow(WeightRepository.class, new FindLatestWeightItem(WeightRepository.getInstance(), item, callback));
     }
 
     /** Daily averages of weight and body fat from startDay to endDay (yyyy-MM-dd). */

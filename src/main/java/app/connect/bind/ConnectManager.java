@@ -104,9 +104,9 @@ public class ConnectManager extends BleConnectManager implements ZhDeviceApi {
                             ZhBraceletManager.logObject("开始去绑定设备 --------> ", device);
                             // Each new bind starts from zero attempts with a fresh listener that
                             // forwards the result to this manager's callback.
-                            management.bindAttempts = 0;
+                            management.bindRetryCount = 0;
                             management.bindState = listener;
-                            management.startBind();
+                            management.retryBind();
                         } else {
                             ControlBleTools.getInstance().requestDeviceBindState(null);
                         }

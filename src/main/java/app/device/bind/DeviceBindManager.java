@@ -45,12 +45,12 @@ import device.callback.ResultCallback;
 import app.activity.sync.DeviceInfoManager;
 import app.device.enums.DialMode;
 import app.device.enums.BindSource;
-import app.device.manager.config.BaseDeviceConfig;
+import device.watch.settings.WatchSettings;
 import app.device.connect.BleConnectManager;
 import app.device.connect.ConnectListener;
-import app.device.manager.sync.Constant;
+import app.sync.DeviceSyncManager;
 import app.device.observer.ConnectManager;
-import app.device.timer.ConnectTimer;
+import app.ble.scan.AutoReconnect;
 import app.device.facade.ClockDialConfig;
 
 import java.util.LinkedList;
@@ -167,7 +167,7 @@ public class DeviceBindManager implements ConnectListener {
                     //设备已在绑定状态中，无需再次发绑定指令
                     if (bindFailedError == BindCallBack.BindFailedError.ERROR_DEVICE_ALREADY_IN_BIND_STATE) {
                         cancelBind(false);
-                        DeviceConnector.getInstance().reconnect(BindSource.SOURCE_BIND);
+                        DeviceConnector.getInstance().onForceResetRequired(BindSource.SOURCE_BIND);
                     } else {
                         cancelBind(true);
                     }
@@ -182,7 +182,7 @@ public class DeviceBindManager implements ConnectListener {
                     needAuthEvent.device = DeviceConnector.currentDevice;
                     BleConnectManager connectManager = DeviceConnector.getInstance();
                     EventBus.getDefault().post(needAuthEvent);
-                    ConnectTimer.stop();
+                    AutoReconnect.cancelReconnect();
                     BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
                     connectManager.callback = null;
                 }
@@ -288,17 +288,17 @@ public class DeviceBindManager implements ConnectListener {
                                             // consulted, so this runs on failure too.
                                             DeviceCache.saveBindDeviceVersion(String.valueOf(version));
                                             // Lazily creates the shared dial config, so the
-                                            // oldFirmware flag is always set on a non-null
+                                            // sport-mode (old firmware) flag is always set on a non-null
                                             // instance.
                                             if (ClockDialConfig.instance == null) {
                                                 ClockDialConfig.instance = new ClockDialConfig();
                                             }
-                                            BaseDeviceConfig config = ClockDialConfig.instance;
+                                            WatchSettings config = ClockDialConfig.instance;
                                             //固件版本低于138时标记为旧固件
                                             if (StringUtils.toInt(DeviceCache.getBindDeviceVersion()) >= 138) {
-                                                config.oldFirmware = false;
+                                                config.sportModeEnabled = false;
                                             } else {
-                                                config.oldFirmware = true;
+                                                config.sportModeEnabled = true;
                                             }
                                         }
                                     });
@@ -341,7 +341,7 @@ public class DeviceBindManager implements ConnectListener {
                     if (ConnectCache.isBinded() && ConnectCache.isConnectFail() && !DeviceConnector.needBind && DeviceConnector.currentDevice != null
                             && DeviceCache.getBindMac().equalsIgnoreCase(DeviceConnector.currentDevice.deviceAddress)) {
                         DialManager.logDebug("【提示】此设备已经绑定但未连接，但此刻认为已经连接成功了");
-                        DeviceConnector.getInstance().markConnected();
+                        DeviceConnector.getInstance().onConnectSuccess();
                     }
                 }
 
@@ -613,7 +613,7 @@ public class DeviceBindManager implements ConnectListener {
                 if (SelroVikType.isEW1Device(DeviceConnector.currentDevice.deviceType) || SelroVikType.isEW3Device(DeviceConnector.currentDevice.deviceType)
                         || SelroVikType.isEW4Device(DeviceConnector.currentDevice.deviceType)) {
                     cancelBind(false);
-                    DeviceConnector.getInstance().reconnect(BindSource.SOURCE_BIND);
+                    DeviceConnector.getInstance().onForceResetRequired(BindSource.SOURCE_BIND);
                     return;
                 }
             }
@@ -754,12 +754,12 @@ public class DeviceBindManager implements ConnectListener {
     public void deleteLocalDevice(String mac, boolean sendNotify) {
         // Clears the sync flag first, so no sync is treated as still running for a device that has
         // been removed.
-        Constant.SYNCING = false;
-        DialManager.getInstance().onUnbind(sendNotify);
+        DeviceSyncManager.syncing = false;
+        DeviceConnector.getInstance().onBluetoothStateChanged(sendNotify);
         //删除本地设备记录
         DeviceCache.deleteDevice(DeviceCache.getUserId(), mac);
         DeviceSettingManager.getInstance().cancelConnect();
-        DialManager.getInstance().reset();
+        DialManager.getInstance().release();
         DialManager.logInfo("---设备解绑---完成----> " + mac);
     }
 

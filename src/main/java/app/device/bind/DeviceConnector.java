@@ -280,8 +280,8 @@ public class DeviceConnector extends BleConnectManager implements ConnectStateLi
             };
             DialManager.logObject("开始去绑定设备 --------> ", device);
             bindManager.retryCount = 0;
-            bindManager.callback = bindCallback;
-            bindManager.startBind();
+            bindManager.resultCallback = bindCallback;
+            bindManager.bind();
         } else {
             // Reconnecting a device that is already bound: basic setup runs in the background, the
             // device is saved, and success is reported without binding.

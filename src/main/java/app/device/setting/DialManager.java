@@ -319,6 +319,11 @@ public class DialManager extends DeviceManagerBase {
         DeviceBindManager.getInstance().onFinished();
     }
 
+    /** The bound device's function table, as DeviceBindManager saved it. */
+    public com.hb.devices.bo.FunctionTableBean getFunctionConfig() {
+        return com.selrovik.idoo.cache.IDooCache.getBindFunctionTable();
+    }
+
     @Override
     public WatchSettings getDeviceSession() {
         return DeviceSettingManager.getInstance().getDeviceCallback();

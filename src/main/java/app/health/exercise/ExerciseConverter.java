@@ -333,7 +333,7 @@ public class ExerciseConverter extends TrainingSaver {
         }
         // All exercises are saved together in one call after the loop.
         typesMap = this.saveTrainings(trainingList, trainingItems, heartItems,
-                heartRate2SpO2Items, BleDeviceManager.getInstance().gpsMatchType);
+                heartRate2SpO2Items, BleDeviceManager.getInstance().getDeviceSession().gpsMatchBean);
         return typesMap;
     }
 }

@@ -433,7 +433,7 @@ public class HealthTrainingSync extends TrainingSaver {
             bloodOxygenList.clear();
         }
 
-        return saveTrainings(trainings, trainingItems, heartRateItems, bloodOxygenList, DeviceSettingManager.getInstance().getDeviceCallback().gpsMatch);
+        return saveTrainings(trainings, trainingItems, heartRateItems, bloodOxygenList, DeviceSettingManager.getInstance().getDeviceCallback().gpsMatchBean);
 
     }
 }

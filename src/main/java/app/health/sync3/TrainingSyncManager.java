@@ -362,7 +362,7 @@ public class TrainingSyncManager extends TrainingSaver {
             trainings.add(hbHealthTraining);
             // The list passed here is bloodOxygenList, which stays empty. The per-sample heart
             // rates go through bloodOxygens below.
-            saveTrainings(trainings, trainingItems, hbHealthHeartRateItems, bloodOxygenList, BraceletSettings.getInstance().getDeviceFeature().trainingFlag);
+            saveTrainings(trainings, trainingItems, hbHealthHeartRateItems, bloodOxygenList, BraceletSettings.getInstance().getDeviceFeature().gpsMatchBean);
 
             if (SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType())) {
                 int type = hbHealthTraining.type;

@@ -21,6 +21,13 @@ public class ScaleScanner {
     public List<DeviceType> deviceTypes;
     public Handler handler = new Handler();
 
+    public static ScaleScanner getInstance() {
+        if (instance == null) {
+            instance = new ScaleScanner();
+        }
+        return instance;
+    }
+
     /**
      * Lists six device types: weight scale, sphygmomanometer, fat scale, height ruler, pedometer
      * and kitchen scale.

@@ -51,6 +51,13 @@ public class ScaleType1BindManager extends ScaleBindTask {
     public HbBleDevice bleDevice;
     public NamedIntCallback listener;
 
+    public static ScaleType1BindManager getInstance() {
+        if (instance == null) {
+            instance = new ScaleType1BindManager();
+        }
+        return instance;
+    }
+
     /**
      * Answers the pairing handshake: it registers a device id, confirms pairing, then binds on
      * success.

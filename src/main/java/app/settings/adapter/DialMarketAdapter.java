@@ -1,5 +1,11 @@
 package app.settings.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.graphics.drawable.Drawable;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -86,13 +92,13 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
                 // URLs ending in "gif" load as animation with a GIF listener; all others load as
                 // drawables.
                 if (dialCloudBean.imgs.endsWith("gif")) {
-                    i.f.a.i_2 requestManager = i.f.a.b.d(context);
+                    RequestManager requestManager = Glide.with(context);
                     // Throws at once if no request manager is returned for this context.
                     Objects.requireNonNull(requestManager);
-                    ((i.f.a.h_2) requestManager.i(i.f.a.m.u.g.c_2.class).a(i.f.a.i_2.b).z(dialCloudBean.imgs).d(i.f.a.m.s.k_2.c)).y(new GifSizeListener(this, relativeLayout, layoutParams2, itemWidth)).x(imageView);
+                    requestManager.asGif().load(dialCloudBean.imgs).diskCacheStrategy(DiskCacheStrategy.DATA).listener(new GifSizeListener(this, relativeLayout, layoutParams2, itemWidth)).into(imageView);
                 } else {
-                    i.f.a.h_2 requestBuilder = (i.f.a.h_2) ((i.f.a.h_2) i.f.a.b.d(context).k(dialCloudBean.imgs).d(i.f.a.m.s.k_2.c)).e();
-                    requestBuilder.y(new DrawableSizeListener(this, relativeLayout, layoutParams2, itemWidth)).x(imageView);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(dialCloudBean.imgs).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate();
+                    requestBuilder.listener(new DrawableSizeListener(this, relativeLayout, layoutParams2, itemWidth)).into(imageView);
                 }
             }
             baseViewHolder.setText(R.id.tv_item_dial_market_name, dialCloudBean.name);

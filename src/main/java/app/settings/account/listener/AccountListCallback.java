@@ -8,7 +8,7 @@ import java.util.List;
 import app.sync.callback.AccountBeanListCallback;
 
 /**
- * Sets accountExists on the binding: true only for a non-empty list, false for null or empty.
+ * Sets option1Checked (the row shown when members exist) on the binding: true only for a non-empty list, false for null or empty.
  */
 public class AccountListCallback implements AccountBeanListCallback {
     public final UserInfoActivity activity;
@@ -20,9 +20,9 @@ public class AccountListCallback implements AccountBeanListCallback {
     @Override
     public void onAccountListLoaded(List<AccountBean> accountList) {
         if (accountList != null && accountList.size() > 0) {
-            activity.binding52.setAccountExists(Boolean.TRUE);
+            activity.binding52.setOption1Checked(Boolean.TRUE);
         } else {
-            activity.binding52.setAccountExists(Boolean.FALSE);
+            activity.binding52.setOption1Checked(Boolean.FALSE);
         }
     }
 }

@@ -13,4 +13,11 @@ public class FunctionTableBean{
     public boolean ex_table_main10_set_phone_voice;//是否支持音量设置
     public boolean ex_table_main10_v3_notify_msg;//是否支持提醒消息氛围灯
     public boolean ex_table_main8_v3_sync_alarm;//是否支持同步闹钟
+    public boolean supportHeartRateZone;//是否支持心率区间
+    public boolean supportConfigSync;//是否支持配置同步
+    public boolean threeRing;//是否支持三环
+
+    public boolean isThreeRingSupported() {
+        return threeRing;
+    }
 }

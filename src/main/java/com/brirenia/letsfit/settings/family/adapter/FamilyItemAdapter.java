@@ -181,7 +181,7 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         inputConfirmPopupView.hint = string2;
         // 17 is Gravity.CENTER.
         inputConfirmPopupView.setTitleGravity(17);
-        inputConfirmPopupView.defaultText = null;
+        inputConfirmPopupView.cancelText = null;
         inputConfirmPopupView.cancelListener = dialogCancelListener;
         inputConfirmPopupView.confirmListener = passwordConfirmListener;
         inputConfirmPopupView.popupConfig = popupConfig;
