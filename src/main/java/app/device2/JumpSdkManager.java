@@ -56,7 +56,7 @@ public class JumpSdkManager extends BaseJumpManagement {
 
         DeviceInfoManager deviceInfoManager = DeviceInfoManager.getInstance();
         String accountId = DeviceCache.getUserId();
-        deviceInfoManager.changeStatus(accountId, 7002, null);
+        deviceInfoManager.updateDeviceStatus(accountId, device1.deviceAddress, 7002, null);
 
         AppLogger.logInfo("HbJumpSdkManagement---初始化---", false);
     }

@@ -212,13 +212,13 @@ public class DeviceProxy extends DeviceApiBase {
 
     public void setEventListener(PlaceholderCallback listener) {
         DeviceSettingManager manager = getDelegate();
-        // The binder must exist before the static registry slot is changed; if it is null, this
+        // The sync helper must exist before the static callback slot is changed; if it is null, this
         // throws before the listener is stored.
         Objects.requireNonNull(manager.syncHelper);
-        // The listener lives in a static registry slot, so setting it replaces the listener for
+        // The listener lives in a static slot of DeviceSyncManager, so setting it replaces the listener for
         // every proxy, not just this one.
         DeviceSyncManager.rawCallback = listener;
-        // Rebinding after the registry is updated is what makes the new listener take effect.
+        // Restarting the sync after the slot is updated is what makes the new listener take effect.
         manager.syncHelper.startSync();
     }
 
@@ -271,7 +271,7 @@ public class DeviceProxy extends DeviceApiBase {
     @Override
     public void setStateListener(SyncCallback listener) {
         DeviceSettingManager manager = getDelegate();
-        // Same order as setEventListener: check the binder, store the listener statically, then
+        // Same order as setEventListener: check the sync helper, store the listener statically, then
         // rebind.
         Objects.requireNonNull(manager.syncHelper);
         DeviceSyncManager.callback = listener;

@@ -858,7 +858,7 @@ public class BleSettingManager extends DeviceApiBase {
         // closes sync before the bind callback is told 1.
         Iw1DeviceManager manager = Iw1DeviceManager.getInstance();
         Iw1DeviceManager.isNeedBind = false;
-        manager.resetBindState();
+        manager.stopRunningOperations();
         EventBus.getDefault().unregister(manager);
         DeviceSyncManager.syncing = false;
         DeviceCache.deleteDevice(DeviceCache.getUserId(), DeviceCache.getBindMac());

@@ -60,6 +60,7 @@ import app.listener.FileListener;
 import app.listener.OtaListener;
 import app.listener.ConnectionListener;
 import app.listener.CalorieListener;
+import app.listener.AlarmListener;
 import app.task.fitness.FitnessBuffer;
 import app.util2.HexUtil;
 
@@ -197,6 +198,8 @@ public class BraceletService extends Service {
     public boolean heartRateAutoMonitor;
     public int heartRateWarningValue;
     public boolean heartRateWarning;
+    // exercise control replies of the band (AutoGpsMeasure.setExerciseListener sets it)
+    public AlarmListener auxiliaryExerciseListener;
 
 
     @Override
@@ -1022,6 +1025,11 @@ public class BraceletService extends Service {
     /** Reads the older sport records, as startSyncTodayDeviceSport does for today's. */
     public void startSyncHistoryDeviceSport() {
         startSportSync("GET_SPORT_IDS_HISTORY");
+    }
+
+    /** Reads today's activity data: the band is asked for the ids of today's fitness records. */
+    public void getCustomizationData() {
+        startSportSync("REQUEST_FITNESS_ID_TODAY");
     }
 
     private void startSportSync(String action) {

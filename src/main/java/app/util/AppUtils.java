@@ -136,7 +136,7 @@ public class AppUtils {
      * A fresh marker bean is added on each call, so repeated calls add distinct objects rather
      * than one shared instance.
      */
-    public static int addNewItemSum(ArrayList list, int first, int second) {
+    public static int addNewItemSum(List list, int first, int second) {
         list.add(new app.bean.ChartMarkerBean());
         return first + second;
     }
@@ -171,7 +171,7 @@ public class AppUtils {
         return new CustomChooseBean();
     }
 
-    public static void addFourStrings(ArrayList list, String first, String second, String third, String fourth) {
+    public static void addFourStrings(List list, String first, String second, String third, String fourth) {
         list.add(first);
         list.add(second);
         list.add(third);
@@ -1687,5 +1687,36 @@ public class AppUtils {
 
     /** The register screen's listener slot (it sets one that handles nothing). */
     public interface Listener {
+    }
+
+    /** Joins the arrays in order (custom dial images). */
+    public static byte[] concatAll(List<byte[]> parts) {
+        int length = 0;
+        for (byte[] part : parts) {
+            length += part.length;
+        }
+        byte[] result = new byte[length];
+        int offset = 0;
+        for (byte[] part : parts) {
+            System.arraycopy(part, 0, result, offset, part.length);
+            offset += part.length;
+        }
+        return result;
+    }
+
+    /** The bitmap as RGB565, 2 bytes a pixel row by row, low byte first unless swap. */
+    public static byte[] toRgb565Bytes(boolean swap, android.graphics.Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        byte[] result = new byte[pixels.length * 2];
+        for (int i = 0; i < pixels.length; i++) {
+            int c = pixels[i];
+            int rgb565 = ((c >> 8) & 0xF800) | ((c >> 5) & 0x07E0) | ((c >> 3) & 0x001F);
+            result[i * 2] = (byte) (swap ? rgb565 >> 8 : rgb565);
+            result[i * 2 + 1] = (byte) (swap ? rgb565 : rgb565 >> 8);
+        }
+        return result;
     }
 }

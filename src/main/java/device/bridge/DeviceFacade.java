@@ -122,12 +122,12 @@ public class DeviceFacade extends DeviceApiBase {
     public void setHealthConfig(PlaceholderCallback config) {
         DeviceSettingManager manager = this.getCore();
         // Throws NullPointerException if the sync helper does not exist yet. In that case the
-        // static callback is never replaced and reset() never runs.
+        // static callback is never replaced and startSync() never runs.
         Objects.requireNonNull(manager.syncHelper);
         // The callback is stored in a static field, so it applies to every user of
         // DeviceSyncManager. Setting a new one replaces the old one.
         DeviceSyncManager.rawCallback = config;
-        manager.syncHelper.reset();
+        manager.syncHelper.startSync();
     }
 
     @Override
@@ -139,10 +139,10 @@ public class DeviceFacade extends DeviceApiBase {
     public void setStateListener(SyncCallback cb) {
         DeviceSettingManager manager = this.getCore();
         Objects.requireNonNull(manager.syncHelper);
-        // Also a static field on DeviceSyncManager. reset() runs after the assignment, so the
+        // Also a static field on DeviceSyncManager. startSync() runs after the assignment, so the
         // helper starts again with the new listener already in place.
         DeviceSyncManager.callback = cb;
-        manager.syncHelper.reset();
+        manager.syncHelper.startSync();
     }
 
     @Override
@@ -152,8 +152,8 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setBoolValue(boolean flag) {
-        this.getCore().setBoolValue(flag);
+    public void setOptionEnabled(boolean flag) {
+        this.getCore().setOptionEnabled(flag);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class DeviceFacade extends DeviceApiBase {
     public void startSync() {
         // Unlike setHealthConfig(), this has no null check. A missing sync helper causes a plain
         // NullPointerException.
-        this.getCore().syncHelper.reset();
+        this.getCore().syncHelper.startSync();
     }
 
     @Override

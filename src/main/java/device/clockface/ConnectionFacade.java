@@ -201,17 +201,17 @@ public class ConnectionFacade extends DeviceManagerBase {
     }
 
     @Override
-    public boolean isPushing() {
+    public boolean isUpgrading() {
         return Iw2Device.getInstance().pushing;
     }
 
     @Override
-    public void sendWallpaper(ClockDialBean dialBean, UpgradeListener progressListener) {
+    public void upgradeClockDial(ClockDialBean dialBean, UpgradeListener progressListener) {
         Iw2Device device = Iw2Device.getInstance();
         // The listener and dial must be set on the shared device before startTransfer runs, which
         // presumably reads them. A later call overwrites both.
         device.upgradeListener = progressListener;
-        device.clockDial = dialBean;
+        device.clockDialBean = dialBean;
         // Transfer type 2 with the flag false is the mode used for wallpaper sending.
         device.startTransfer(2, false);
     }

@@ -9,7 +9,7 @@ import com.hb.devices.downfile.UpgradeListener;
 import app.clockdial.BraceletSettings;
 import app.clockdial.ZhDeviceManager;
 import app.device.control.DeviceManagerBase;
-import app.device.control.session.DeviceSettingProvider;
+import device.watch.settings.WatchSettings;
 import app.device.enums.ConnectType;
 import device.bind.contract.ConnectBindContract;
 import device.callback.BleScanCallback;
@@ -98,7 +98,7 @@ public class BleDeviceFacade extends DeviceManagerBase {
     }
 
     @Override
-    public void destroy() {
+    public void scanDevices() {
         Objects.requireNonNull(ZhDeviceManager.getInstance());
         // Clears both singletons, so the next getInstance builds a new facade and sets the device
         // type again.
@@ -153,7 +153,7 @@ public class BleDeviceFacade extends DeviceManagerBase {
         // success (1) with an empty message.
         BraceletSettings.getInstance().unbind();
         if (callback != null) {
-            callback.onResult(1, "");
+            callback.onNamedValue(1, "");
         }
     }
 
@@ -163,7 +163,7 @@ public class BleDeviceFacade extends DeviceManagerBase {
     }
 
     @Override
-    public DeviceSettingProvider getDeviceSession() {
+    public WatchSettings getDeviceSession() {
         if (WatchDeviceConfig.instance == null) {
             WatchDeviceConfig.instance = new WatchDeviceConfig();
         }

@@ -32,7 +32,7 @@ import app.clockdial.ZhDeviceManager;
 import app.sync.DeviceSyncManager;
 import app.bracelet.session.DeviceSettingQuery;
 import step.gps.measure.AutoGpsMeasure;
-import device.callback.HealthConfigCallback;
+import device.callback.PlaceholderCallback;
 import device.callback.NamedIntCallback;
 import device.callback.ResultCallback;
 import device.callback.SyncCallback;
@@ -96,7 +96,7 @@ public class DeviceFacade extends DeviceApiBase {
         // Several overrides only touch getDeviceCore to make sure setup has run; they send nothing
         // to the device.
         Objects.requireNonNull(getDeviceCore());
-        DeviceSyncManager.notifyEnabled = enabled;
+        DeviceSyncManager.syncing = enabled;
     }
 
     @Override
@@ -256,14 +256,14 @@ public class DeviceFacade extends DeviceApiBase {
         }
         if (callback != null) {
             // Reports success (1) even when there is no dialManager and nothing is deleted.
-            callback.onResult(1, null);
+            callback.onNamedValue(1, null);
         }
     }
 
     @Override
     public void replyClockFaceList(List<ClockFaceItem> clockFaceItemList, NamedIntCallback callback) {
         if (callback != null) {
-            callback.onResult(1, null);
+            callback.onNamedValue(1, null);
         }
     }
 
@@ -273,7 +273,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void applySwitch(boolean b) {
+    public void setOptionEnabled(boolean b) {
         getDeviceCore().setOptionEnabled(b);
     }
 
@@ -288,7 +288,7 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void setHealthConfig(HealthConfigCallback healthConfig) {
+    public void setHealthConfig(PlaceholderCallback healthConfig) {
         getDeviceCore().setHealthConfig(healthConfig);
     }
 
@@ -454,6 +454,6 @@ public class DeviceFacade extends DeviceApiBase {
     }
 
     @Override
-    public void resetSettings() {
+    public void cancelConnect() {
     }
 }

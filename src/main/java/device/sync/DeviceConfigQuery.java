@@ -142,7 +142,7 @@ public class DeviceConfigQuery extends WatchBase {
             }
             // Replies that arrive while a dial update is running are dropped, so device state read
             // mid-update does not overwrite the cache.
-            if (DialManager.getInstance().isDialUpdating) {
+            if (DialManager.getInstance().dialUpdating) {
                 AppLogger.logInfo("【提示】正在升级等操作，暂不处理...", false);
                 return;
             }
@@ -232,7 +232,7 @@ public class DeviceConfigQuery extends WatchBase {
         @Override
         public void onGetCurrentPlate(String s) {
             DialManager.logInfo("获取设备表盘---> " + s);
-            if (DialManager.getInstance().isDialUpdating) {
+            if (DialManager.getInstance().dialUpdating) {
                 AppLogger.logInfo("【提示】正在升级等操作，暂不处理=====", false);
                 return;
             }

@@ -107,7 +107,7 @@ public class FirmwareUpgradeState {
             DialManager.dialUpdating =false;
             // Failure alone also resets connector state and restores the default connect mode with
             // no callback; cancel and success do not.
-            DeviceConnector.getInstance().resetState();
+            DeviceConnector.getInstance().onDisconnected();
             DialManager.getInstance().setConnectParam(ConnectType.DEFAULT_CONNECT,null);
         }
 

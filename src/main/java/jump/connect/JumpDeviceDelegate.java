@@ -222,7 +222,7 @@ public class JumpDeviceDelegate implements ICDeviceManagerDelegate {
                 // 数据有效时发送跳绳事件，稳定后保存
                 JumpStartBean startBean = new JumpStartBean();
                 startBean.target = state.setting;
-                startBean.sportType = CalendarSchemeFactory.toSportType(state.mode);
+                startBean.sportType = CalendarSchemeFactory.toSkipModeCode(state.mode);
                 startBean.mac = icDeviceInfo.macAddr;
                 // Calories and fat-burn efficiency are cut to whole numbers by the int cast.
                 startBean.calories_burned = (int) state.calories_burned;

@@ -59,8 +59,8 @@ public class JumpTrainingSaver extends TrainingSaver {
                         MedalBase database = DeviceInfoManager.getInstance();
                         String userId = DeviceCache.getUserId();
                         DeviceInfoEntry deviceInfo = null;
-                        if (database.getDaoSession() != null) {
-                            deviceInfo = ((DeviceInfoDao) database.getDaoSession().getDeviceInfoDao()).findByUidAndMac(userId, device.macAddr);
+                        if (database.getDeviceDb() != null) {
+                            deviceInfo = ((DeviceInfoDao) database.getDeviceDb().deviceInfoDao()).findByUidAndMac(userId, device.macAddr);
                         }
                         // Without a stored device entry for this user and MAC nothing is written,
                         // but the finally block still posts the finish event, with an empty uuid.
@@ -88,8 +88,8 @@ public class JumpTrainingSaver extends TrainingSaver {
                             configFlags.hasPending = true;
                             configFlags.hasError = true;
                             // Both save calls get the same details and items lists;
-                            // saveConvertedTrainings runs before saveTrainingsInternal.
-                            saveConvertedTrainings(details, items, configFlags);
+                            // convert runs before saveTrainingsInternal.
+                            convert(details, items, configFlags);
 
                             AppLogger.logInfo("跳绳-JR02---" + "插入数据------------222222222222222222222222", false);
                             saveTrainingsInternal(details, items, null, null, null, true);
@@ -146,7 +146,7 @@ public class JumpTrainingSaver extends TrainingSaver {
         entity.d_name = deviceInfo.d_name;
         entity.d_type = deviceInfo.d_type;
 
-        int trainingType = CalendarSchemeFactory.toTrainingType(skipData.mode);
+        int trainingType = CalendarSchemeFactory.toSkipModeCode(skipData.mode);
         entity.type = trainingType;
 
         entity.gpsInterval = 0;

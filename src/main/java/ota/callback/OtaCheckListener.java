@@ -18,7 +18,7 @@ public class OtaCheckListener implements app.callback2.ResultCallback {
 
     @Override
     public void onFail(final int n) {
-        AppUtils.logWithFlag("检查当前绑定的设备是否有更新---返回---失败--->", n, "【Scale】", false);
+        AppUtils.logWithInt("检查当前绑定的设备是否有更新---返回---失败--->", n, "【Scale】");
         if (this.callback != null) {
             // A null result is how the callback tells failure apart from success.
             this.callback.onResult(null);

@@ -1,18 +1,17 @@
 package ota.callback;
 
-import app.ble.scan.DeviceHelper.CallbackHolder;
 import com.brirenia.common.net.response.OTAUpdateResult;
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
 
 /**
  * Stores the OTA result before forwarding it, so the cached upgrade info is current when the
- * holder's callback runs.
+ * caller's callback runs.
  */
 public class OtaUpdateCallback implements ResultCallback {
-    private final CallbackHolder callback;
+    private final ResultCallback callback;
 
-    public OtaUpdateCallback(final CallbackHolder callback) {
+    public OtaUpdateCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -20,8 +19,7 @@ public class OtaUpdateCallback implements ResultCallback {
     public void onResult(final Object obj) {
         OTAUpdateResult otaUpdateResult = (OTAUpdateResult) obj;
         ScaleCache.saveOtaUpgradeInfo(otaUpdateResult);
-        // The holder's callback is read at call time, so one set after construction is still used.
-        final ResultCallback resultCallback = this.callback.resultCallback;
+        final ResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onResult(otaUpdateResult);
         }

@@ -152,7 +152,7 @@ public class ScaleType1ConnBind implements DeviceController {
                 @Override // com.calrovia.ble.OnSettingListener
                 public void onFailure(int errorCode) {
                     super.onFailure(errorCode);
-                    AppUtils.logWithFlag("onFailure----------:", errorCode, "【Scale】 updateWeightScaleSetting", true);
+                    AppUtils.logWithInt("onFailure----------:", errorCode, "【Scale】 updateWeightScaleSetting");
                 }
 
                 @Override // com.calrovia.ble.OnSettingListener

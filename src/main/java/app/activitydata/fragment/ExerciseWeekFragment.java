@@ -120,7 +120,7 @@ public class ExerciseWeekFragment extends BaseFragment {
         ds.yMaxValue = exercise;
         ds.dataList = this.dailyValues;
         // Builds one extra label per bar, using the minute unit text.
-        ds.extraList = CalendarSchemeFactory.buildActivityInfoItems(activityInfo,getString(R.string.minute),dailyValues.size());
+        ds.extraList = (List) CalendarSchemeFactory.buildActivityInfoItems(activityInfo,getString(R.string.minute),dailyValues.size());
         ds.highlightEnabled = true;
         ds.itemColorId = R.color.color_FB6D22;
         ds.drawHistoryAvgLine = false;

@@ -14,7 +14,7 @@ import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.common.CommonUtil;
 import app.account.AccountManager;
-import app.core.sync.SleepFeelSync;
+import app.sleep.feel.sync.UserConfigSync;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.util.AppUtils;
 
@@ -59,7 +59,7 @@ public class ExerciseWeekPickListener implements OnTimeSelectListener {
         // The target is saved even when it did not change; only the event below depends on a
         // change.
         accountTarget.exerciseweek = adjustedValue;
-        SleepFeelSync.getInstance().setSyncEnabled(true);
+        UserConfigSync.getInstance().setWeekExerciseUserSet(true);
         AccountManager.syncStepTarget(accountTarget, 6, null);
 
         // Listeners are only notified when the value really changed.

@@ -17,7 +17,7 @@ public class WeightDayCallback2 implements ResultCallback<WeightingItem> {
     @Override
     public void onResult(WeightingItem result) {
         // Refreshes even when the result is null; refreshWeight receives the value as is.
-        DeviceHelper.logData("WeightDayFragment", result, false);
+        DeviceHelper.logObject("WeightDayFragment", result, false);
         owner.lastWeightData = result;
         owner.refreshWeight(result);
     }

@@ -167,7 +167,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         }
 
         loadMonthData(new Date(mCurrentDate));
-        mBinding.plusMinusView.setDateCallback(new MonthDateChangeListener(this));
+        mBinding.plusMinusView.setDateCallback(new DatePickListener(this));
 
         mBinding.container.setOnClickListener(v -> {
             // Passing -1 to every argument clears the chart's current highlight when the empty

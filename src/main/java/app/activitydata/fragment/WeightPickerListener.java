@@ -56,7 +56,7 @@ public class WeightPickerListener implements OnTimeSelectListener {
         AccountManager.getInstance().updateAccount(accountBean, null);
         // The refresh event and the health upload run only from the save callback, after the
         // record has been written.
-        app.main.module.weight.data.api.AppUtils.registerCallback(presenter.selectedRecord, new ResultCallback<Boolean>() {
+        app.activitydata.weight.WeightDataHelper.saveWeight(presenter.selectedRecord, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean data) {
                 AppLogger.logInfo("更新体重成功", false);

@@ -35,7 +35,7 @@ public class WeightWeekCallback implements ResultCallback<DailyWeightInfoBean> {
     @Override
     public void onResult(DailyWeightInfoBean bean) {
         if (bean != null) {
-            DeviceHelper.logData("WeightWeekFragment", bean, false);
+            DeviceHelper.logObject("WeightWeekFragment", bean, false);
             if (owner.isAdded()) {
                 int count = 0;
                 //转换为集合

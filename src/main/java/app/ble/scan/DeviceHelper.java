@@ -397,7 +397,7 @@ public class DeviceHelper {
 					request.deviceType = ScaleCache.getBindType();
 					request.mac = device.d_mac;
 
-					OtaUpdateCallback otaCallback = new OtaUpdateCallback(this);
+					OtaUpdateCallback otaCallback = new OtaUpdateCallback(callback);
 					logObject("【Scale】检查当前绑定的设备是否有更新---> ", request, false);
 					DeviceHttp.getInstance().checkOTAVersion(request, new OtaCheckListener(otaCallback));
 				}

@@ -22,10 +22,10 @@ public class BindResultCallback implements ResultCallback<Boolean> {
     @Override
     public void onResult(Boolean success) {
         // Runs whatever the Boolean value is: binding is marked complete and the bracelet manager
-        // is told the device is bound.
+        // reloads its clock faces for the bound device.
         ConnectManager.isNeedBind = false;
         ConnectManager.getInstance().onBindSuccess(device, true);
-        ZhBraceletManager.getInstance().onDeviceBound();
+        ZhBraceletManager.getInstance().refreshClockFaces();
         // E22 devices are asked to bind their call Bluetooth as well
         if (SelroVikType.isE22Device(device.deviceType)) {
             EventBus bus = EventBus.getDefault();

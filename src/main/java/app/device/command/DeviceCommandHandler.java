@@ -620,9 +620,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     public void setFeatureEnabled(boolean status, NamedIntCallback callback) {
     }
 
-    @Override
     public void setContinuousHeartRate(boolean open, NamedIntCallback callback) {
-        super.setContinuousHeartRate(open, callback);
         FitnessSyncManager.getInstance();
         if (DeviceSyncManager.syncing) {
             return;
@@ -698,7 +696,8 @@ public class DeviceCommandHandler extends DeviceApiBase {
 
     @Override
     public void setTimeFormat2(boolean time24, NamedIntCallback callback) {
-
+        // The DeviceApi slot of the continuous heart-rate switch (as BleSettingManager uses it).
+        setContinuousHeartRate(time24, callback);
     }
 
     @Override

@@ -423,6 +423,16 @@ public class ZhBraceletManager extends DeviceManagerBase {
     }
 
     /**
+     * A link dropped during a dial push ends it as failed (-1, as the timeout does) and stops the
+     * simulated progress.
+     */
+    public void handleDisconnect() {
+        this.handler.removeMessages(104);
+        this.handler.removeMessages(101);
+        onUpgradeResult(false, -1);
+    }
+
+    /**
      * Sends code 100 with arg1 0, which reports success, and stops both progress codes so the
      * simulated progress ends.
      */

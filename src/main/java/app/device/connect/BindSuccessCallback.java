@@ -2,7 +2,7 @@ package app.device.connect;
 
 import app.log.AppLogger;
 import device.callback.ResultCallback;
-import app.sport.SportTypeUtils;
+import app.ble.scan.DeviceHelper;
 
 /**
  * Final step of a bind: runs after the bound-device insert calls back, then finishes as a connect
@@ -18,7 +18,7 @@ public class BindSuccessCallback implements ResultCallback<Boolean> {
     @Override
     public void onResult(Boolean updated) {
         AppLogger.logInfo("----------设备绑定完成-------- ", false);
-        SportTypeUtils.notifyBindComplete(null);
+        DeviceHelper.notifyRefreshConfig();
         outer.onConnectSuccess();
     }
 }

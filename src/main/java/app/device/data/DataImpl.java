@@ -537,7 +537,7 @@ public class DataImpl extends DeviceApiBase {
                 break;
             case 1:
                 AppLogger.logInfo(Iw2ConfigLogic.logTag + "", false);
-                BleManager.getAutoBright(IW2BindManager.getInstance().commandCallback);
+                BleManager.getAlarm(IW2BindManager.getInstance().commandCallback);
                 break;
             case 2:
                 AppLogger.logInfo(Iw2ConfigLogic.logTag + "", false);

@@ -11,7 +11,7 @@ import com.hb.devices.po.DeviceInfoEntry;
 import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.common.file.FileUtil;
 
-import app.device.BindJumpDeviceCallback;
+import app.device2.AutoConnectCallback;
 import app.device2.DeviceManager;
 import app.device2.JumpSdkManager;
 import app.log.AppLogger;
@@ -71,7 +71,7 @@ public class BleConnectHelper {
                 // reconnect above.
                 if (ConnectCache.isConnected() && SelroVikType.isIDooDevice(DeviceCache.getBindDeviceType())) {
                     AppLogger.logInfo("【提示】IDoo设备，在已连接状态的同步前去设置时间", false);
-                    DeviceManager.getInstance().syncTime(null);
+                    DeviceManager.getInstance().syncAllData(null);
                 }
             } else {
                 DeviceManager.getInstance().setConnectEnabled(false);
@@ -126,7 +126,7 @@ public class BleConnectHelper {
         enableAutoConnect();
 
         JumpSdkManager jumpSdkManager = JumpSdkManager.getInstance();
-        DeviceInfoManager.getInstance().queryUserDevices(DeviceCache.getUserId(), new BindJumpDeviceCallback(jumpSdkManager, null));
+        DeviceInfoManager.getInstance().queryJumpDevices(DeviceCache.getUserId(), new AutoConnectCallback(jumpSdkManager));
     }
 
     public static void enableAutoConnect() {
@@ -145,11 +145,11 @@ public class BleConnectHelper {
     }
 
     /**
-     * 从本地数据库查询指定类型的设备
+     * 从本地数据库查询用户当前绑定的设备
      */
-    public static void queryDeviceEntries(String deviceType, ResultCallback<List<DeviceInfoEntry>> callback) {
+    public static void queryDeviceEntries(String uId, ResultCallback<List<DeviceInfoEntry>> callback) {
         DeviceInfoManager deviceInfoManager = DeviceInfoManager.getInstance();
-        CommonUtil.runAsyncFlow(DeviceInfoManager.class, new LocalDeviceListTask(deviceInfoManager, deviceType, callback));
+        CommonUtil.runAsyncFlow(DeviceInfoManager.class, new LocalDeviceListTask(deviceInfoManager, uId, callback));
     }
 
     public static long getBindDeviceTimeOrInit() {
@@ -329,7 +329,7 @@ public class BleConnectHelper {
                 bleClient.bindDevice(bindMac, callback);
             }
 
-            DeviceNotifyHelper.resetNotifyStatus();
+            DeviceCache.saveAllNotifyStatus(false);
 
             //清理所有的配置信息
             DeviceSetCache.deleteAllAlarm();

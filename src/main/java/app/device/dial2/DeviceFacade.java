@@ -36,7 +36,7 @@ import app.device.enums.RemindType;
 import app.util.AppUtils;
 import app.clockdial.BraceletSettings;
 import app.clockdial.ZhDeviceManager;
-import app.device.observer.ListenerRegistry;
+import app.calvenex.CalveNexController;
 import app.bracelet.session.DeviceSettingQuery;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class DeviceFacade extends DeviceApiBase {
                 DialConfig.instance = new DialConfig();
             }
             settings.deviceFeature = DialConfig.instance;
-            ListenerRegistry.registerListeners();
+            CalveNexController.registerCallbacks();
         }
         // This is reassigned on every call, so it overwrites any other type set on the shared
         // settings object in between.
@@ -107,7 +107,7 @@ public class DeviceFacade extends DeviceApiBase {
         // Listeners are released before the delegate clears its data and the static instance is
         // dropped; the cached delegate field is kept, so a later getDelegate call on this object
         // skips setup and does not register listeners again.
-        ListenerRegistry.release();
+        CalveNexController.unregisterCallbacks();
         getDelegate().clearDeviceData();
         instance = null;
     }

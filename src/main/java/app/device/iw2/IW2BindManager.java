@@ -1076,7 +1076,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                 checker.updateGpsState(GpsStateChecker.deviceState);
                 Locator.startLocation(false, isAllowBackground);
             } else {//定位结束
-                BleManager.sendGpsInfo(0, 0, null);
+                BleManager.setDeviceValue(0, 0, null);
                 Handler gpsHandler = checker.gpsHandler;
                 if (gpsHandler != null) {
                     gpsHandler.removeMessages(1000);

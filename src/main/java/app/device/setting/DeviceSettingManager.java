@@ -931,39 +931,24 @@ public class DeviceSettingManager extends DeviceApiBase {
     @Override
     public void setQuickMode(QuickModeBean bean, NamedIntCallback callback) {
         // Exactly one menu item is sent, so the menu is replaced rather than extended. A modeType
-        // with no case sends 0.
+        // with no menu item on the band (alarm clock, meditation, stopwatch, countdown, setting) sends 0.
         if (deviceCallback != null && deviceCallback.supportsCalorie()) {
             int type = 0;
             switch (bean.modeType) {
                 case HeartRate://心率
                     type = 5;
                     break;
-                case Blood:
+                case BloodOxygen:
                     type = 9;
                     break;
-                case Run://跑步
-                    type = 2;
-                    break;
-                case Sport://运动
+                case Exercise://运动
                     type = 7;
                     break;
-                case Step:
+                case TodayOverview:
                     type = 11;
                     break;
-                case Play:
+                case Music:
                     type = 6;
-                    break;
-                case Sleep:
-                    type = 8;
-                    break;
-                case LogClear:
-                    type = 18;
-                    break;
-                case Photo: //拍照
-                    type = 17;
-                    break;
-                case FindPhone:
-                    type = 19;
                     break;
             }
             MenuList de = new MenuList();

@@ -569,7 +569,7 @@ public class DeviceSyncListener extends OnSyncingListener {
                             }
                             // A device reporting heart-rate state 0 has the switch turned back on.
                             if (item instanceof ATHeartRateSwitch && ((ATHeartRateSwitch) item).getState() == 0) {
-                                BleSettingManager.getInstance().setHeartRateSwitch(true, null);
+                                BleSettingManager.getInstance().setTimeFormat2(true, null);
                             }
                         }
                     }
@@ -640,11 +640,11 @@ public class DeviceSyncListener extends OnSyncingListener {
                     Iw1DeviceManager manager = this.controller;
                     HbBleDevice device = Iw1DeviceManager.device;
                     DeviceHelper.logObject("绑定成功啦，去进行初始化工作----> ", device, false);
-                    // The flag is cleared before onConnected, so later connects of this device
+                    // The flag is cleared before onBindSuccess, so later connects of this device
                     // take the reconnect path.
                     Iw1DeviceManager.isNeedBind = false;
-                    manager.onConnected(device, true);
-                    BleSettingManager.getInstance().syncSettings();
+                    manager.onBindSuccess(device, true);
+                    BleSettingManager.getInstance().syncAllData(null);
                     // Defaults for a freshly bound device
                     DeviceSetCache.saveBloodOxygenMonitor(false);
                     HeartRateWarnBean heartRateWarn = DeviceSetCache.getHeartRateWarn();
@@ -656,14 +656,14 @@ public class DeviceSyncListener extends OnSyncingListener {
                     DeviceSetCache.saveLongSitNotice(longSitNotice);
                     CommonUtil.runAsync(new RestartDeviceTask(manager));
                 } else {
-                    this.controller.onConnected(Iw1DeviceManager.device, false);
+                    this.controller.saveBindDevice(Iw1DeviceManager.device);
                     Iw1DeviceManager manager = this.controller;
                     // Pending connect callbacks are dropped before reconnect initialisation so
                     // they cannot fire afterwards.
                     BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
-                    manager.initConnectedDevice(Iw1DeviceManager.device);
-                    manager.onReconnected();
-                    BleSettingManager.getInstance().syncSettings();
+                    DeviceCache.setDeviceFragmentSelectInfo(Iw1DeviceManager.device);
+                    manager.onConnectSuccess();
+                    BleSettingManager.getInstance().syncAllData(null);
                     CommonUtil.runAsync(new RestartDeviceTask(manager));
                 }
             }

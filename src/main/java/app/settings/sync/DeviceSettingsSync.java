@@ -62,18 +62,18 @@ public class DeviceSettingsSync implements ActionTask {
             // Weight unit 0 maps to the metric flag; the 24-hour flag follows the phone's own
             // clock setting.
             SwitchInfo switchInfo = new SwitchInfo(is24Hour, unitBean.weight == 0, true, ZhDeviceManager.getInstance().getDeviceSession().wristRaiseEnabled, true);
-            braceletService.C(switchInfo);
+            braceletService.setSwitchState(switchInfo);
             Thread.sleep(150L);
 
             // Fixed calibration values are sent on every sync, whatever the user profile holds.
             UserCalibration userCalibration = new UserCalibration(60, 150, 70);
-            braceletService.G(userCalibration);
+            braceletService.setUserCalibration(userCalibration);
             Thread.sleep(150L);
 
             BraceletSettings.getInstance().setLanguage2(DeviceSetCache.getDeviceLanguage(), null);
             Thread.sleep(150L);
 
-            braceletService.H(DeviceSetCache.getTargetStepCount());
+            braceletService.setUserTargetStep(DeviceSetCache.getTargetStepCount());
             Thread.sleep(150L);
 
             LongSitBean longSit = DeviceSetCache.getLongSitNotice();

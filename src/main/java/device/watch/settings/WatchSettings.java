@@ -52,6 +52,9 @@ public abstract class WatchSettings {
 
     public boolean supportsCustomDial() { return false; }
 
+    /** Whether the app pushes a default dial to the watch: the dial sync switch below. */
+    public boolean supportsClockDial() { return dialSyncEnabled; }
+
     public boolean supportsSedentary() { return false; }
 
     public boolean supportsDoNotDisturb() { return false; }

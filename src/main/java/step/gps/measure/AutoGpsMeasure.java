@@ -293,7 +293,7 @@ public class AutoGpsMeasure {
             // A fresh bean is created even without GPS permission, so device distance reports have
             // a target to update.
             measureBean = new CalveNexAutoBean();
-            measureBean.sportType = AppHelper.mapSportTypeToCode(i);
+            measureBean.sportType = AppHelper.convertDeviceSportType(i);
             measureBean.startTime = AppUtils.currentTimeMillis();
             measureBean.mac =  DeviceCache.getBindMac();
 

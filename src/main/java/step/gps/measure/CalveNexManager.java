@@ -43,7 +43,7 @@ public class CalveNexManager implements LocationResultCallback {
         gpsPoints = new LinkedList<>();
         paused = true;
         // Read but never used.
-        int state = Locator.currentState;
+        int state = Locator.gpsStatus;
         gpsPoints.clear();
         paused = true;
         CalveNexCache.setIsCalveNex(false);
@@ -93,5 +93,13 @@ public class CalveNexManager implements LocationResultCallback {
 
     @Override
     public void onProgress(int i) {
+    }
+
+    /**
+     * Ends the measure: drops the shared instance, as app.step.gps.CalveNexManager.destroy does.
+     */
+    public void onDestroy() {
+        ZhDeviceManager.logInfo("CalveNexMangment ----- onDestroy ----- ");
+        instance = null;
     }
 }

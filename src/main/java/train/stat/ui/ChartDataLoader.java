@@ -26,6 +26,6 @@ public class ChartDataLoader implements ResultCallback {
         TrainingPaceCalculator calculator = TrainingPaceCalculator.getInstance();
         // The calorie result arrives in CalorieResultCallback, which reads the dataList set just
         // above.
-        CommonUtil.execute(TrainingPaceCalculator.class, new TrainingCalorieAction(calculator, mac, callback));
+        CommonUtil.runAsyncFlow(TrainingPaceCalculator.class, new TrainingCalorieAction(calculator, mac, callback));
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.log.AppLogger;
 import app.ui.widget.popup.config.PopupConfig;
 import app.share.media.ShareBaseFragment;
-import app.fit.control.widget.share.adapter.TemplateAdapter;
+import app.ui.widget.share.adapter.TemplateAdapter;
 
 /**
  * Share page that lets the user choose a background template or a photo behind the training data.
@@ -70,7 +70,7 @@ public class SharePhotoFragment extends ShareBaseFragment {
         rootView = inflater.inflate(R.layout.layout_share_photo, container, false);
         photoView = rootView.findViewById(R.id.data_photo_view);
         templateList = rootView.findViewById(R.id.rcv_bg);
-        initView();
+        showPickerPopup();
         photoView.setTrainData(mDateItem);
         // Shows template 1 by default, which matches list position 1.
         photoView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.img_01));
@@ -88,7 +88,7 @@ public class SharePhotoFragment extends ShareBaseFragment {
     }
 
     @Override
-    public void setPhotoBitmap(Bitmap bitmap) {
+    public void onCropped(Bitmap bitmap) {
         photoView.setImageBitmap(bitmap);
         // -1 clears the template highlight because a custom photo is now shown.
         templateAdapter.setSelect(-1);
@@ -99,7 +99,7 @@ public class SharePhotoFragment extends ShareBaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registers this page's view at index 0 with the wrap-height pager so the pager can size
         // to it.
-        if (viewPager != null) viewPager.setPageView(getView(), 0);
+        if (viewPager != null) viewPager.setViewForPosition(getView(), 0);
         sharePopup = new ShareTrainPopupView(getActivity());
         getActivity();
         PopupConfig config = new PopupConfig();

@@ -20,7 +20,7 @@ public class ShareRouteCallback extends BasePopupCallback {
     @Override
     public boolean onBackPressed() {
         // The result is fixed by this class's own type.
-        return (Object) this instanceof DeviceDialogUtils.DialogCallback;
+        return (Object) this instanceof DeviceDialogUtils.PopupCallback;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class TemplateItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         if (i == 0) {
-            // Selection is not changed here; setPhotoBitmap clears it once a photo is picked.
-            fragment.photoPicker.v();
+            // Selection is not changed here; onCropped clears it once a photo is picked.
+            fragment.popupView.show();
         } else if (i == 1) {
             fragment.photoView.setImageBitmap(BitmapFactory.decodeResource(fragment.getContext().getResources(), R.mipmap.img_01));
             fragment.templateAdapter.setSelect(i);

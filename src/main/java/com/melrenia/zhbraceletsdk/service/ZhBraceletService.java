@@ -20,6 +20,9 @@ import app.listener.UpgradeCallback;
 import app.model3.MusicInfo;
 import app.model3.SwitchInfo;
 import app.model3.UserCalibration;
+import app.model3.UserInfo2;
+import app.model3.SitInfo;
+import app.model3.SitInfo2;
 import app.task.BleProtocol;
 import app.task.BleUuids;
 import app.task.BraceletService;
@@ -28,7 +31,8 @@ import app.task.FirmwareBuffer;
 import app.ble.log.Logger;
 import app.task.PacketUtils;
 import app.task.TimeSyncTask;
-import app.util.AppUtils;
+import app.util2.HexUtil;
+import com.calrovia.ble.util.ByteUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -166,8 +170,8 @@ public class ZhBraceletService extends BraceletService {
 
     public void syncMusicInfo(MusicInfo info) {
         Logger.log("ZhBraceletService.class", "syncMusicInfo mMusicInfo = " + info.toString());
-        String title = info.title;
-        byte[] bytes = (title != null && !title.equals("") ? info.title : "").getBytes();
+        String title = info.musicName;
+        byte[] bytes = (title != null && !title.equals("") ? info.musicName : "").getBytes();
         byte[] command = new byte[bytes.length + 16];
         int i = 0;
         command[0] = -85;
@@ -176,7 +180,7 @@ public class ZhBraceletService extends BraceletService {
         command[9] = -128;
         command[10] = 85;
         command[12] = (byte) (bytes.length + 3);
-        int progress = info.progress;
+        int progress = info.volume;
         if (progress >= 0 && progress <= 10000) {
             command[13] = (byte) ((0xff00 & progress) >> 8);
             command[14] = (byte) (progress & 0xff);
@@ -228,13 +232,13 @@ public class ZhBraceletService extends BraceletService {
 
     public void setUserCalibration(UserCalibration calibration) {
         Logger.log("ZhBraceletService.class", "setUserCalibration mUserCalibration = " + calibration.toString());
-        this.deviceStorage.getPreferences().edit().putInt("user_calibration_hr", calibration.heartRate).commit();
-        this.deviceStorage.getPreferences().edit().putInt("user_calibration_sbp", calibration.systolicPressure).commit();
-        this.deviceStorage.getPreferences().edit().putInt("user_calibration_dbp", calibration.diastolicPressure).commit();
+        this.deviceStorage.getPreferences().edit().putInt("user_calibration_hr", calibration.calibrationHr).commit();
+        this.deviceStorage.getPreferences().edit().putInt("user_calibration_sbp", calibration.calibrationSbp).commit();
+        this.deviceStorage.getPreferences().edit().putInt("user_calibration_dbp", calibration.calibrationDbp).commit();
         BleProtocol protocol = this.protocol;
         protocol.userCalibration = calibration;
-        int systolic = calibration.systolicPressure;
-        int heartRate = calibration.heartRate;
+        int systolic = calibration.calibrationSbp;
+        int heartRate = calibration.calibrationHr;
         if (systolic > 250) {
             systolic = 250;
         } else if (systolic <= 0) {
@@ -356,8 +360,8 @@ public class ZhBraceletService extends BraceletService {
         Logger.log("ZhBraceletService.class", "beBind data = " + data);
         boolean bBind = false;
         try {
-            byte[] dataBytes = AppUtils.hexStringToBytes(data.split("")[1]);
-            bBind = AppUtils.byteToBits(dataBytes[3])[0] == 1;
+            byte[] dataBytes = ByteUtils.hexStringToBytes(data.split("")[1]);
+            bBind = HexUtil.byteToBits(dataBytes[3])[0] == 1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -410,6 +414,60 @@ public class ZhBraceletService extends BraceletService {
         this.watchFaceName = address;
         currentAction = "APP_DELETE_DEVICE_WATCH_FACE";
         this.protocol.pendingQueue.add(this.protocol.buildReissueFrame(1));
+    }
+
+    public void setHeartRateMonitor(boolean auto, boolean warning, int warningValue) {
+        Logger.log("ZhBraceletService.class", "setHeartRateMonitor auto = " + auto + " warning = " + warning + " value = " + warningValue);
+        this.heartRateAutoMonitor = auto;
+        this.heartRateWarning = warning;
+        this.heartRateWarningValue = warningValue;
+        currentAction = "APP_SET_HEART_RATE_MONITOR";
+        this.protocol.pendingQueue.add(this.protocol.buildReissueFrame(1));
+    }
+
+    // The band commands of the settings below appear nowhere in this SDK: each one logs the request and sends nothing.
+    public void setBrightnessLevel(int level) {
+        Logger.log("ZhBraceletService.class", "setBrightnessLevel level = " + level + " (no band command)");
+    }
+
+    public void setUserInfo(UserInfo2 info) {
+        Logger.log("ZhBraceletService.class", "setUserInfo " + info + " (no band command)");
+    }
+
+    public void setNightMode(boolean auto, int startHour, int startMin, int endHour, int endMin) {
+        Logger.log("ZhBraceletService.class", "setNightMode auto = " + auto + " " + startHour + ":" + startMin + "-" + endHour + ":" + endMin + " (no band command)");
+    }
+
+    public void setDoNotDisturbMode(boolean auto, int startHour, int startMin, int endHour, int endMin) {
+        Logger.log("ZhBraceletService.class", "setDoNotDisturbMode auto = " + auto + " " + startHour + ":" + startMin + "-" + endHour + ":" + endMin + " (no band command)");
+    }
+
+    public void setWristBrightScreen(boolean auto, int startHour, int startMin, int endHour, int endMin) {
+        Logger.log("ZhBraceletService.class", "setWristBrightScreen auto = " + auto + " " + startHour + ":" + startMin + "-" + endHour + ":" + endMin + " (no band command)");
+    }
+
+    public void setContinuousHr(boolean on) {
+        Logger.log("ZhBraceletService.class", "setContinuousHr on = " + on + " (no band command)");
+    }
+
+    public void setSitInfo(SitInfo info) {
+        Logger.log("ZhBraceletService.class", "setSitInfo " + info + " (no band command)");
+    }
+
+    public void setSedentaryReminder(SitInfo2 info) {
+        Logger.log("ZhBraceletService.class", "setSedentaryReminder " + info + " (no band command)");
+    }
+
+    public void setLanguage(int language) {
+        Logger.log("ZhBraceletService.class", "setLanguage language = " + language + " (no band command)");
+    }
+
+    public void closeCall() {
+        Logger.log("ZhBraceletService.class", "closeCall (no band command)");
+    }
+
+    public void getCustomizationData() {
+        Logger.log("ZhBraceletService.class", "getCustomizationData (no band command)");
     }
 
     public void getDeviceProtoWatchStatusEvent(String address, int num, ProgressTimeoutCallback callback) {

@@ -40,9 +40,9 @@ public class BleStateReceive extends BroadcastReceiver {
                 AppLogger.logInfo("系统广播---蓝牙已关闭", false);
                 // When the adapter goes off, the flags are cleared before the bound device is
                 // refreshed and listeners are told, so listeners see the disconnected state.
-                DeviceManager.getInstance().setBluetoothOpen(false);
+                DeviceManager.getInstance().setScanEnabled(false);
                 BleConnectHelper.scanning = false;
-                DeviceManager.getInstance().setConnected(false);
+                DeviceManager.getInstance().setConnectEnabled(false);
                 BleConnectHelper.refreshBindDevice();
                 ListenerRegistry.getInstance().notifyListeners(0);
             } else if (i == 12) {

@@ -23,7 +23,7 @@ public class DateTimeReceive extends BroadcastReceiver {
         }
         if (action.equalsIgnoreCase("android.intent.action.TIME_SET") || action.equalsIgnoreCase("android.intent.action.TIMEZONE_CHANGED")) {
             AppLogger.logError("【提示】系统时间已修改，重新去设置---> " + action, true);
-            DeviceManager.getInstance().syncTime(null);
+            DeviceManager.getInstance().syncAllData(null);
             // The event is posted after the sync request, so subscribers can refresh
             // time-dependent views.
             EventBus.getDefault().post(new TimeChangedEvent());

@@ -343,7 +343,7 @@ public class NotificationMonitorService extends NotificationListenerService impl
             DeviceHelper.logObject("接收通知栏消息---去推送---> ", notifyMsgObj, false);
             DeviceManager deviceManager = DeviceManager.getInstance();
             if (deviceManager != null) {
-                deviceManager.sendNotification(notifyMsgObj, null);
+                deviceManager.sendNotifyMessage(notifyMsgObj, null);
             }
             lastNotifyInfo = notifyMsgObj;
         }

@@ -34,7 +34,6 @@ import app.sync.DeviceSyncManager;
 import app.device.enums.BindSource;
 import app.activity.sync.DeviceInfoManager;
 import app.ble.scan.PhoneUtils;
-import app.devicekit.core.state.ConnectStateNotifier;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device6.StringUtils;
@@ -43,7 +42,7 @@ import app.device.command.ZhBraceletManager;
 import app.sync.action.PrioritySettingsAction;
 import app.connect.bind.BindResultCallback;
 import app.connect.bind.BindTimeoutTask;
-import app.main.device.bracelet.connect.ConnectManager;
+import app.connect.bind.ConnectManager;
 import app.device.util.CalendarSchemeFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,10 +93,10 @@ public class VelleTecBindManagement implements ConnectListener {
                         ZhBraceletManager.logInfo("设备 绑定 ---> 2222222222222");
                         ZhBraceletManager.logInfo("设备 绑定 ---> " + ConnectManager.getInstance());
                         // 已经绑定，无需再去绑定设备
-                        ConnectManager.getInstance().refreshDeviceStatus();
-                        CalendarSchemeFactory.applySchemes();
+                        ConnectManager.getInstance().onConnectSuccess();
+                        CalendarSchemeFactory.syncBaseConfig();
 
-                        ConnectManager.getInstance().saveDevice(ZhBraceletManager.connectedDevice);
+                        ConnectManager.getInstance().saveBindDevice(ZhBraceletManager.connectedDevice);
                         DeviceCache.setDeviceFragmentSelectInfo(ZhBraceletManager.connectedDevice);
                         DeviceInfoManager.getInstance().updateDeviceStatus(DeviceCache.getUserId(),
                                 DeviceCache.getBindMac(), 7000, null);
@@ -119,16 +118,16 @@ public class VelleTecBindManagement implements ConnectListener {
                     // starts a fresh bind; an unbound device is asked to bind.
                     if (deviceBindState && ConnectManager.isSwitching) {// 当前是在切换设备
                         ZhBraceletManager.logInfo("设备 绑定 ---> 555555555555");
-                        ConnectManager.getInstance().refreshDeviceStatus();
-                        ConnectManager.getInstance().saveDevice(ZhBraceletManager.connectedDevice);
+                        ConnectManager.getInstance().onConnectSuccess();
+                        ConnectManager.getInstance().saveBindDevice(ZhBraceletManager.connectedDevice);
                         DeviceCache.setDeviceFragmentSelectInfo(ZhBraceletManager.connectedDevice);
-                        CalendarSchemeFactory.applySchemes();
+                        CalendarSchemeFactory.syncBaseConfig();
                         DeviceInfoManager.getInstance().updateDeviceStatus(DeviceCache.getUserId(),
                                 DeviceCache.getBindMac(), 7000, null);
                     } else if (deviceBindState) {
                         // 走新的绑定流程
                         ZhBraceletManager.logInfo("设备 绑定 ---onFailed---> ");
-                        ConnectManager.getInstance().startBind(BindSource.SOURCE_BIND);
+                        ConnectManager.getInstance().onForceResetRequired(BindSource.SOURCE_BIND);
                     } else {
                         ZhBraceletManager.logInfo("设备 绑定 ---> 777777777777");
                         ControlBleTools.getInstance().bindDevice(null);
@@ -154,22 +153,22 @@ public class VelleTecBindManagement implements ConnectListener {
                         mainHandler.removeCallbacksAndMessages(null);
                         // 已经绑定过了
                         ZhBraceletManager.logWithModel("【提示】已经绑定过此设备了，无需重复绑定");
-                        ConnectStateNotifier.getInstance().notifyConnectState(7000, null);
-                        CalendarSchemeFactory.applySchemes();
+                        app.device.observer.ConnectManager.getInstance().notifyConnectState(7000, null);
+                        CalendarSchemeFactory.syncBaseConfig();
                     } else {
                         //保存设备信息
                         if (instance == null) {
                             instance = new VelleTecBindManagement();
                         }
                         instance.saveBindDevice(ZhBraceletManager.connectedDevice);
-                        CalendarSchemeFactory.initDeviceConfig(ZhBraceletManager.connectedDevice, true);
+                        CalendarSchemeFactory.syncDeviceSettings(ZhBraceletManager.connectedDevice, true);
                         ZhBraceletManager.logObject("设备绑定 ---成功---> ", ZhBraceletManager.connectedDevice);
 
                         //绑定成功，接收后续跟综
                         final HbBleDevice device = ZhBraceletManager.connectedDevice;
                         mainHandler.removeCallbacksAndMessages(null);
                         instance.bindRetryCount = 0;
-                        DeviceCommandHandler.getInstance().reset();
+                        DeviceCommandHandler.getInstance().stopAllTasks();
                         // saveBindDevice runs a second time here after the reset, so the saved
                         // state is the same connected device.
                         instance.saveBindDevice(device);
@@ -178,8 +177,8 @@ public class VelleTecBindManagement implements ConnectListener {
                         CommonUtil.runAsync(new PrioritySettingsAction(false, startHttpCallback));
                     }
                     //保存设备
-                    ConnectManager.getInstance().saveDevice(ZhBraceletManager.connectedDevice);
-                    ConnectManager.getInstance().refreshDeviceStatus();
+                    ConnectManager.getInstance().saveBindDevice(ZhBraceletManager.connectedDevice);
+                    ConnectManager.getInstance().onConnectSuccess();
                 } else {
                     ZhBraceletManager.logInfo("设备 绑定 ---onFailed---> ");
                     // Uses instance without a null check, unlike the other branches.
@@ -391,7 +390,7 @@ public class VelleTecBindManagement implements ConnectListener {
         DeviceSetCache.setIsNeedModifyDeviceParam(true);
 
         //保存设备
-        ConnectManager.getInstance().saveDevice(device);
+        ConnectManager.getInstance().saveBindDevice(device);
 
         // Resets the stored firmware version to "0" until onDeviceInfo saves the real one.
         DeviceCache.saveBindDeviceVersion("0");
@@ -447,13 +446,13 @@ public class VelleTecBindManagement implements ConnectListener {
         DeviceSyncManager.syncing = false;
 
         DeviceCache.saveIsBind(false);
-        ZhBraceletManager.getInstance().onUnbind(sendNotify);
+        ZhBraceletManager.getInstance().setScanEnabled(sendNotify);
         DeviceCache.deleteDevice(DeviceCache.getUserId(), mac);
         // Two MMKV entries are keyed by MAC: a paired flag under mac + "_bt_paired" and a string
         // under the bare mac. Both are reset here.
         MMKV.defaultMMKV().putBoolean(mac + "_bt_paired", false);
         MMKV.defaultMMKV().putString(mac, "");
-        DeviceCommandHandler.getInstance().destroy();
+        DeviceCommandHandler.getInstance().clearDeviceData();
         ZhBraceletManager.getInstance().release();
         DeviceSetCache.unBindAction();
         ZhBraceletManager.logInfo("---设备解绑---完成----> " + mac);
@@ -470,7 +469,7 @@ public class VelleTecBindManagement implements ConnectListener {
         if (SelroVikType.isTW2Device(bindDeviceType) ||
                 SelroVikType.isIW4Device(bindDeviceType) || SelroVikType.isN7Device(bindDeviceType)) {
             ZhBraceletManager.logInfo("---同步完成了，再去初始化配置吧");
-            CalendarSchemeFactory.initDeviceConfig(DeviceCache.getBindDevice(), true);
+            CalendarSchemeFactory.syncDeviceSettings(DeviceCache.getBindDevice(), true);
         }
     }
 }

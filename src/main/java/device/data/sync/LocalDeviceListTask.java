@@ -1,0 +1,41 @@
+package device.data.sync;
+
+import com.hb.devices.po.DeviceInfoEntry;
+
+import app.action.ActionSource;
+import app.action.ActionTask;
+import app.action.MainThreadCallback;
+import app.activity.sync.DeviceInfoManager;
+import device.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * 查询用户当前绑定的设备列表（本地数据库），结果在主线程回调
+ */
+public class LocalDeviceListTask implements ActionTask {
+    public final DeviceInfoManager session;
+    public final String uId;
+    public final ResultCallback<List<DeviceInfoEntry>> callback;
+
+    public LocalDeviceListTask(DeviceInfoManager session, String uId, ResultCallback<List<DeviceInfoEntry>> callback) {
+        this.session = session;
+        this.uId = uId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doAction(ActionSource source) {
+        if (session.getDeviceDb() != null) {
+            final List<DeviceInfoEntry> result = session.getDeviceDb().deviceInfoDao().getCurrentBindDevices(uId);
+            source.subscribe(new MainThreadCallback() {
+                @Override
+                public void runMainThread() {
+                    if (callback != null) {
+                        callback.onResult(result);
+                    }
+                }
+            });
+        }
+    }
+}
