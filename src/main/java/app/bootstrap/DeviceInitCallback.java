@@ -82,11 +82,11 @@ public class DeviceInitCallback implements ResultListener {
             // reconnect the bound jump rope; from Android 12 on this also depends on the permission check
             HbBleDevice bindJumpDevice = MachineCache.getBindJumpDevice();
             AppLogger.logJson("当前已绑定的跳绳----> ", bindJumpDevice, false);
-            // From API 31 on, connect is only called when checkPermissions returns false; below 31
+            // From API 31 on, connect is only called when no permission request is needed; below 31
             // the bound device is always reconnected.
             if (bindJumpDevice != null && StringUtils.isNotEmpty(bindJumpDevice.deviceAddress)
-                    && (Build.VERSION.SDK_INT < 31 || !PermissionHelper.checkPermissions(CommonUtil.application, PermissionHelper.BLE_PERMISSIONS, false))) {
-                jumpSdkManager.connect(bindJumpDevice);
+                    && (Build.VERSION.SDK_INT < 31 || !PermissionHelper.needsPermissionRequest(CommonUtil.application, PermissionHelper.bluetoothPermissions, false))) {
+                jumpSdkManager.autoConnect(bindJumpDevice, null);
             }
         }
         // Trend analysis starts whether or not the user is logged in and reads

@@ -10,7 +10,6 @@ import com.zoho.livechat.android.ui.activities.SalesIQBaseActivity;
 
 import app.chat.ChatConfig;
 import app.chat.ChatType;
-import app.chat.sync.SessionState;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.util.AppUtils;
@@ -62,7 +61,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // Only a pause with the screen non-interactive marks the session inactive and stops
             // the push session. An ordinary pause with the screen on changes nothing.
             if (!powerManager.isInteractive()) {
-                SessionState.interactive = false;
+                AppConfig.active = false;
                 try {
                     PushSessionManager.stop();
                 } catch (Exception e) {

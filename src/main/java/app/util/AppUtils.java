@@ -485,6 +485,20 @@ public class AppUtils {
         MMKV.defaultMMKV().putBoolean("scale_user_info_changed", changed);
     }
 
+    /**
+     * Whether account uid has authorized the third-party service kind (1 Google Fit, 2 Strava): its token is
+     * saved as JSON under "third_auth_<kind>_<uid>" (Strava's by ThirdAuthResultListener through AccountStore).
+     */
+    public static boolean isAuthorized(String uid, int kind) {
+        return !TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("third_auth_" + kind + "_" + uid, null));
+    }
+
+    /** The saved Strava authorization of account uid, or null when it has none. */
+    public static com.brirenia.common.net.response.StravaAuthResult loadAuthResult(String uid) {
+        String json = MMKV.defaultMMKV().decodeString("third_auth_2_" + uid, null);
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, com.brirenia.common.net.response.StravaAuthResult.class);
+    }
+
     public static void putBooleanPref(SharedPreferences sharedPreferences, String key, boolean value) {
         // apply() writes to disk in the background and returns at once; putIntPref uses commit(),
         // which blocks until the write finishes and reports success.
@@ -1718,5 +1732,29 @@ public class AppUtils {
             result[i * 2 + 1] = (byte) (swap ? rgb565 : rgb565 >> 8);
         }
         return result;
+    }
+
+    /**
+     * The repeat text of an alarm: the names of its repeat days in the order of the user's week.
+     * weekRepeat[0] is Monday; weekStartOffset 0 starts the week on Monday, 1 on Sunday, 2 on
+     * Saturday, as the alarm screens list the days.
+     */
+    public static String getRepeatWeekText(Context context, boolean[] weekRepeat, int weekStartOffset) {
+        int[] dayNames = {com.brirenia.letsfit.R.string.week_1, com.brirenia.letsfit.R.string.week_2,
+                com.brirenia.letsfit.R.string.week_3, com.brirenia.letsfit.R.string.week_4,
+                com.brirenia.letsfit.R.string.week_5, com.brirenia.letsfit.R.string.week_6,
+                com.brirenia.letsfit.R.string.week_7};
+        StringBuilder text = new StringBuilder();
+        int first = (7 - weekStartOffset % 7) % 7;
+        for (int i = 0; weekRepeat != null && i < 7; i++) {
+            int day = (first + i) % 7;
+            if (day < weekRepeat.length && weekRepeat[day]) {
+                if (text.length() > 0) {
+                    text.append(' ');
+                }
+                text.append(context.getString(dayNames[day]));
+            }
+        }
+        return text.toString();
     }
 }

@@ -70,9 +70,9 @@ public class BleManager
         Logger.info("addBleListener " + (callback == null ? "" : callback.toString()));
         BleGattManager gattManager = BleGattManager.getInstance();
         // The contains check keeps duplicate registrations of the same listener from being added.
-        if (callback != null && !gattManager.listeners.contains(callback))
+        if (callback != null && !gattManager.bleListeners.contains(callback))
         {
-            gattManager.listeners.add(callback);
+            gattManager.bleListeners.add(callback);
         }
     }
 
@@ -126,11 +126,11 @@ public class BleManager
         }
 
         // The DialBuilder is created lazily on first use.
-        if (DialBuilder.instance == null)
+        if (DialBuilder.INSTANCE == null)
         {
-            DialBuilder.instance = new DialBuilder();
+            DialBuilder.INSTANCE = new DialBuilder();
         }
-        return DialBuilder.instance.buildDialFile(context, path, fileName, size);
+        return DialBuilder.INSTANCE.buildDialFile(context, path, fileName, size);
     }
 
     public static void connect(BleDevice device)
@@ -196,7 +196,7 @@ public class BleManager
                     if (Objects.equals(code, 0))
                     {
                         Logger.log("getTodayHr-->查询帧数成功,开始发送同步定制心率数据", BleConstants.LOG_DIR);
-                        BleManager.sendCommand(0, ChecksumUtils.buildPacket(CUSTOM_HR_CMD), defaultCount, new ForwardCallback(callback));
+                        BleManager.sendCommand(0, ChecksumUtils.buildPacket(BleCommands.HEART_RATE_CUSTOM_CMD), defaultCount, new ForwardCallback(callback));
                     } else
                     {
                         Logger.log("getTodayHr-->查询帧数失败", BleConstants.LOG_DIR);
@@ -224,7 +224,7 @@ public class BleManager
                     if (Objects.equals(code, 0))
                     {
                         Logger.log("getTodayHr2-->查询帧数成功,开始发送同步心率2数据", BleConstants.LOG_DIR);
-                        BleManager.sendCommand(0, ChecksumUtils.buildPacket(TODAY_HR2_CMD), defaultCount, new ForwardCallback(callback));
+                        BleManager.sendCommand(0, ChecksumUtils.buildPacket(BleCommands.HEALTH_HEART_CMD), defaultCount, new ForwardCallback(callback));
                     } else
                     {
                         Logger.log("getTodayHr2-->查询帧数失败", BleConstants.LOG_DIR);

@@ -239,7 +239,7 @@ public class DialBuilder {
             System.arraycopy(b, 0, outBt, wz, b.length);
             wz += b.length;
         }
-        Logger.writeLog("原始长度："+bytes.length+",压缩后的长度："+outBt.length,Constants.LOG_DIR);
+        Logger.writeLog("原始长度："+bytes.length+",压缩后的长度："+outBt.length,BleConstants.LOG_DIR);
 
         // The payload CRC covers the uncompressed bytes and is written low byte first at 14..17.
         CRC32 headerCrc32 = new CRC32();

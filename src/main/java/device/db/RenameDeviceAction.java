@@ -18,7 +18,7 @@ import app.common.CommonUtil;
 import app.log.AppLogger;
 
 import device.callback.ResultCallback;
-import device.db.dao.DeviceEntityDaoImpl;
+import app.db.dao.DeviceInfoDaoImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class RenameDeviceAction implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         // 1. 数据库数据的修改 把所有设备记录的uId修改为userId
-        DeviceEntityDaoImpl dao = (DeviceEntityDaoImpl) dbHelper.getWeeklyReportDao();
+        DeviceInfoDaoImpl dao = (DeviceInfoDaoImpl) dbHelper.deviceInfoDao();
         // Zero bind arguments, since the query has no placeholders.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from DeviceInfoEntry", 0);
         dao.database.assertNotSuspendingTransaction();
@@ -102,7 +102,7 @@ public class RenameDeviceAction implements ActionTask {
             DeviceInfoEntry item = infoEntries.get(i);
             // Every record gets the same userId, whatever uId it had before.
             item.uId = userId;
-            ((DeviceEntityDaoImpl) dbHelper.getWeeklyReportDao()).updateData(new DeviceInfoEntry[]{item});
+            ((DeviceInfoDaoImpl) dbHelper.deviceInfoDao()).update(new DeviceInfoEntry[]{item});
         }
 
         // 2. 修改数据库名称

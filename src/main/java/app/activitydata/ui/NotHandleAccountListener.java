@@ -58,7 +58,7 @@ public class NotHandleAccountListener implements AccountCallback {
                 }else {
                     weightingItem.uid = accountBean.uid;
                 }
-                AppHelper.calculateBodyComposition(accountBean, weightingItem);
+                AppHelper.calculateBodyFat(accountBean, weightingItem);
             }
             WeightingItem[] weightingItems = new WeightingItem[activity.adapter.getSelectedItems().size()];
             CommonUtil.runAsyncFlow(WeightRepository.class, new AssignWeightItems(WeightRepository.getInstance(), assignedWeightingItems.toArray(weightingItems), resultCallback));

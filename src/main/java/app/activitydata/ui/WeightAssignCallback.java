@@ -40,7 +40,7 @@ public class WeightAssignCallback implements AccountCallback {
         }
         // Body composition is computed for the chosen account before the query, so the record sent
         // on carries the chosen account's values.
-        AppHelper.calculateBodyComposition(account, activity.weightingItem);
+        AppHelper.calculateBodyFat(account, activity.weightingItem);
         app.activitydata.weight.WeightDataHelper.queryDeviceDetail(activity.weightingItem, new ResultCallback() {
             @Override
             public  void onResult(Object t) {

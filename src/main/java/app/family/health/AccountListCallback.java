@@ -19,9 +19,9 @@ public class AccountListCallback implements AccountBeanListCallback {
     @Override
     public void onAccountListLoaded(List<AccountBean> list) {
         if (list != null && list.size() > 0) {
-            activity.binding.setHasMember(true);
+            activity.binding.setChaperoneEnabled(true);
         } else {
-            activity.binding.setHasMember(false);
+            activity.binding.setChaperoneEnabled(false);
         }
     }
 }

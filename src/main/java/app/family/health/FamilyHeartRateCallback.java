@@ -29,25 +29,25 @@ public class FamilyHeartRateCallback implements ResultCallback {
             activity.healthBinding.tvAcdataHeartAllDay.setText(new StringBuilder().append(bean.dayHeartRateMin).append("-").append(bean.dayHeartRateMax).append("").toString());
             DeviceHelper.parseLongSafe(bean.mixMaxHeartUpdateTime);
             activity.healthBinding.tvAcdataHeartAllDayTime.setText("");
-            activity.healthBinding.layoutHeartRateRange.setVisibility(View.VISIBLE);
-            activity.healthBinding.tvHeartRateRangeEmpty.setVisibility(View.GONE);
+            activity.healthBinding.tvAcdataHeartAllDayUnit.setVisibility(View.VISIBLE);
+            activity.healthBinding.tvAcdataHeartAllDayUnitCenter.setVisibility(View.GONE);
         } else {
             activity.healthBinding.tvAcdataHeartAllDay.setText("--");
             activity.healthBinding.tvAcdataHeartAllDayTime.setText("");
-            activity.healthBinding.layoutHeartRateRange.setVisibility(View.GONE);
-            activity.healthBinding.tvHeartRateRangeEmpty.setVisibility(View.VISIBLE);
+            activity.healthBinding.tvAcdataHeartAllDayUnit.setVisibility(View.GONE);
+            activity.healthBinding.tvAcdataHeartAllDayUnitCenter.setVisibility(View.VISIBLE);
         }
 
         // A resting heart rate of 0 means no reading and shows the empty view.
         if (bean.silentHeartRate != 0) {
             activity.healthBinding.daySilentHeartData.setText(new StringBuilder().append(bean.silentHeartRate).append("").toString());
             activity.healthBinding.cardSilentHeartTime.setText("");
-            activity.healthBinding.layoutRestingHeartRate.setVisibility(View.VISIBLE);
-            activity.healthBinding.tvRestingHeartRateEmpty.setVisibility(View.GONE);
+            activity.healthBinding.daySilentHeartUnit.setVisibility(View.VISIBLE);
+            activity.healthBinding.daySilentHeartUnitCenter.setVisibility(View.GONE);
         } else {
             activity.healthBinding.daySilentHeartData.setText("--");
-            activity.healthBinding.layoutRestingHeartRate.setVisibility(View.GONE);
-            activity.healthBinding.tvRestingHeartRateEmpty.setVisibility(View.VISIBLE);
+            activity.healthBinding.daySilentHeartUnit.setVisibility(View.GONE);
+            activity.healthBinding.daySilentHeartUnitCenter.setVisibility(View.VISIBLE);
         }
     }
 }

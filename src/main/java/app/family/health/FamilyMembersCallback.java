@@ -44,7 +44,7 @@ public class FamilyMembersCallback implements app.sync.callback.FamilyMembersCal
                 // Swipe actions are enabled only for the family owner or a member whose chaperone
                 // flag is 1.
                 if (activity.isViewing || (members.currentMember != null && members.currentMember.family_member.chaperone == 1)) {
-                    SwipeItemLayout.TouchListener touchListener = new SwipeItemLayout.TouchListener(activity);
+                    SwipeItemLayout.OnSwipeItemTouchListener touchListener = new SwipeItemLayout.OnSwipeItemTouchListener(activity);
                     activity.recyclerView.addOnItemTouchListener(touchListener);
                 }
 

@@ -19,9 +19,9 @@ public class UserInfoAccountListCallback implements AccountBeanListCallback {
     @Override
     public void onAccountListLoaded(List<AccountBean> list) {
         if (list != null && list.size() > 0) {
-            activity.binding.setHasMember(true);
+            activity.userInfoBinding.setSwitchOn(true);
         } else {
-            activity.binding.setHasMember(false);
+            activity.userInfoBinding.setSwitchOn(false);
         }
     }
 }

@@ -174,10 +174,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // by 18dp area for the image.
         int iconWidth = DensityUtils.dpToPx(40.0F);
         int iconHeight = DensityUtils.dpToPx(40.0F);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) buyItem.rightIcon.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) buyItem.nextImage.getLayoutParams();
         layoutParams.width = iconWidth;
         layoutParams.height = iconHeight;
-        binding.buyText.rightIcon.setPadding(DensityUtils.dpToPx(22.0F), DensityUtils.dpToPx(11.0F),
+        binding.buyText.nextImage.setPadding(DensityUtils.dpToPx(22.0F), DensityUtils.dpToPx(11.0F),
                 DensityUtils.dpToPx(0.0F), DensityUtils.dpToPx(11.0F));
         binding.buyText.setRightClickListener(new View.OnClickListener() {
             @Override
@@ -268,7 +268,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                         String hint = fragment.getString(R.string.hint_mail_password);
                                         PasswordInputListener confirmListener = new PasswordInputListener(fragment, mainAccount);
                                         CancelListener cancelListener = new CancelListener(fragment);
-                                        InputFilter[] filters = {new com.brirenia.control.customview.ListItemView.PasswordInputFilter()};
+                                        InputFilter[] filters = {new com.brirenia.control.customview.ListItemView.EmojiInputFilter()};
                                         PopupConfig config = new PopupConfig();
                                         // The prompt stays open after a confirm or an outside
                                         // touch; only the listeners close it.

@@ -19,7 +19,7 @@ import app.device.dial.DeviceFacade;
 import app.device.enums.ReminderType2;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
-import app.common.util.WeekRepeatUtils;
+import app.util.AppUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -120,7 +120,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             }
             repeatStr.append(DateUtils2.formatDate(DateUtils2.normalizeDate(new Date(alarm.date))));
         } else {
-            String repeatStrReal = WeekRepeatUtils.getRepeatWeekText(context, alarm.weekRepeat, weekStartOffset);
+            String repeatStrReal = AppUtils.getRepeatWeekText(context, alarm.weekRepeat, weekStartOffset);
             if (!TextUtils.isEmpty(repeatStrReal)) {
                 if (!TextUtils.isEmpty(alarm.title)) {
                     repeatStr.append(" , ");

@@ -97,7 +97,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
             ImageView viewById = helper.getView(R.id.iv_item_dial_del);
             helper.setGone(R.id.iv_item_dial_del, !DeviceFacade.getDeviceService().supportDialDelete || !chooseMode);
             helper.setGone(R.id.iv_item_dial_drag, true);
-            j().a = false;
+            getDraggableModule().setDragEnabled(false);
             helper.setGone(R.id.iv_item_dial_choose, true);
             if (!item.isCloudFaceOrInsertCloudFace()) {
                 // Built-in faces get a dimmed delete icon, cloud or inserted cloud faces a
@@ -109,7 +109,7 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
             helper.setGone(R.id.tv_item_dial_edit, !item.isSupportEditDial() || chooseMode);
         } else {
             // Drag is turned off in both modes.
-            j().a = false;
+            getDraggableModule().setDragEnabled(false);
             helper.setGone(R.id.iv_item_dial_del, true);
             helper.setGone(R.id.iv_item_dial_drag, true);
             helper.setGone(R.id.iv_item_dial_choose, !chooseMode);

@@ -57,10 +57,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.activity = activity;
         this.fromSettings = fromSettings;
         if (!fromSettings) {
-            localeNames = DeviceManager.getInstance().getDeviceConfig().getLanguageNames();
+            localeNames = DeviceManager.getInstance().getWatchSettings().getLanguageNames();
         } else {
             localeNames = LanguageManager.getLanguageNames();
-            LanguageManager.buildCountryList(false, DeviceManager.getInstance().getDeviceConfig().getLanguageNames());
+            LanguageManager.buildCountryList(false, DeviceManager.getInstance().getWatchSettings().getLanguageNames());
         }
         // The adapter keeps its own copy of the built list, so later rebuilds do not change its
         // rows.
@@ -125,7 +125,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 // 已保存过语言且点击的是当前语言时不处理
-                if (!TextUtils.isEmpty(LanguageManager.getCurrentLanguage(LanguageManager.context)) && (countries.get(position).language == selectedLanguage)) {
+                if (!TextUtils.isEmpty(MMKV.defaultMMKV().getString("hb_app_language", "")) && (countries.get(position).language == selectedLanguage)) {
                     return;
                 }
                 selectedLanguage = countries.get(position).language;

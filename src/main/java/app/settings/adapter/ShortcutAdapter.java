@@ -14,7 +14,7 @@ import com.brirenia.letsfit.settings.R;
 
 import app.device.enums.QuickMode;
 import app.device2.DeviceManager;
-import app.manager.helper.AnalyticsHelper;
+import app.device.dial.AppHelper;
 import app.ui.binding.ChooseItemBinding;
 import app.devices.dial.listeners.DeviceShortcutListener;
 import app.util.AppUtils;
@@ -138,13 +138,13 @@ public class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             eventTitle = "";
                                             break;
                                     }
-                                    AnalyticsHelper.logAnalyticsEventString(deviceEvent,
+                                    AppHelper.logAnalyticsEventString(deviceEvent,
                                                                       "设备快捷方式分布",
                                                                       eventTitle);
                                     shortcutListener2.activity.quickMode.modeType
                                         = QuickMode.getQuickModeType(customChooseBean2.key);
                                 }
-                                DeviceManager.getInstance().updateQuickMode(shortcutListener2.activity.quickMode, null);
+                                DeviceManager.getInstance().setQuickMode(shortcutListener2.activity.quickMode, null);
                             }
                         }
                     }
@@ -171,7 +171,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ChooseItemBinding binding;
 
         public ItemViewHolder(ChooseItemBinding chooseItemBinding) {
-            super(chooseItemBinding.j);
+            super(chooseItemBinding.getRoot());
             this.binding = chooseItemBinding;
         }
     }

@@ -53,7 +53,7 @@ public class DeviceSettingsSync implements ActionTask {
             // The reset runs only when skipReset is false, and the pause gives the device time
             // before the next write.
             if (!skipReset) {
-                ZhDeviceManager.getInstance().braceletService.K();
+                ZhDeviceManager.getInstance().braceletService.syncTime();
                 Thread.sleep(150L);
             }
 
@@ -102,7 +102,7 @@ public class DeviceSettingsSync implements ActionTask {
             }
 
 
-            BraceletSettings.getInstance().setUserInfo(DeviceSetCache.getUserInfo(), null);
+            BraceletSettings.getInstance().setDeviceUseInfo(DeviceSetCache.getUserInfo(), null);
 
             // IW1 Lite devices skip do-not-disturb, long-sit and hand-flip and only get the
             // 24-hour flag; all other devices get the three settings.
@@ -114,7 +114,7 @@ public class DeviceSettingsSync implements ActionTask {
                 BraceletSettings.getInstance().setHandFlip(true, null);
             } else {
                 Thread.sleep(150L);
-                braceletService.E(is24Hour);
+                braceletService.setTimeFormat(is24Hour);
             }
 
             // Activity goal is sent last, after a pause, whatever branch ran before it.

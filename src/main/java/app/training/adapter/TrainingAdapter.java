@@ -104,6 +104,21 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
+    /** Replaces the list with a fresh answer (pull to refresh). */
+    public void update(List<HealthTrainBean> list) {
+        trainings.clear();
+        appendData(list);
+    }
+
+    /** Adds the next page of trainings (load more). */
+    public void appendData(List<HealthTrainBean> list) {
+        if (list != null) {
+            trainings.addAll(list);
+        }
+        countItems();
+        notifyDataSetChanged();
+    }
+
     /**
      * Counts only entries whose dataType is 1, leaving out month headers and null entries. When
      * the list is null or empty, the count is reset to 0.

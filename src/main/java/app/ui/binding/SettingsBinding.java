@@ -52,6 +52,12 @@ public abstract class SettingsBinding extends ViewDataBinding
 
     public final ListItemView userName;
 
+    /** The shop rows (main accounts) and the switch-account rows (sub accounts); SettingsFragment shows one kind. */
+    public View shopGroup;
+    public View shopDivider;
+    public View switchGroup;
+    public ListItemView switchAccount;
+
 
     /**
      * The parameter order must line up with the casts in SettingsBindingImpl. Many parameters are

@@ -45,14 +45,18 @@ public class SettingsBindingImpl extends SettingsBinding
         sViewsWithIds.put(R.id.txt_help, 20);
         sViewsWithIds.put(R.id.txt_feebback, 21);
         sViewsWithIds.put(R.id.txt_company_url, 22);
+        sViewsWithIds.put(R.id.shop_group, 23);
+        sViewsWithIds.put(R.id.shop_divider, 24);
+        sViewsWithIds.put(R.id.switch_group, 25);
+        sViewsWithIds.put(R.id.switch_account, 26);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout settingsLayout;
 
     public SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root)
     {
-        // 23 slots: the root plus the 22 mapped IDs.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+        // 27 slots: the root plus the 26 mapped IDs.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
     }
     private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
@@ -83,6 +87,10 @@ public class SettingsBindingImpl extends SettingsBinding
             , (com.brirenia.letsfit.settings.customview.ListItemView) bindings[4]
             );
         this.settingsLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.shopGroup = (View) bindings[23];
+        this.shopDivider = (View) bindings[24];
+        this.switchGroup = (View) bindings[25];
+        this.switchAccount = (com.brirenia.letsfit.settings.customview.ListItemView) bindings[26];
         this.settingsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

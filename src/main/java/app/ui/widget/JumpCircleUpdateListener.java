@@ -24,11 +24,11 @@ public class JumpCircleUpdateListener implements ValueAnimator.AnimatorUpdateLis
             // Assumes any listener set on the view is a CardAlphaController.ProgressAlphaListener;
             // any other type throws ClassCastException.
             CardAlphaController.ProgressAlphaListener alphaListener = (CardAlphaController.ProgressAlphaListener) listener;
-            float percent = alphaListener.jumpCircle.currentThird.getProgressPercent();
+            float percent = alphaListener.jumpCircle.circleView.getProgressPercent();
             // Alpha never drops below 0.24. For example, percent 1 and progress 50 give 0.38 +
             // 0.24 = 0.62, and progress 100 gives 1.0.
             float alpha = alphaListener.outer.alpha = percent * 0.76F * jumpCircleView.progress / 100F + 0.24F;
-            alphaListener.jumpCircle.bitmapWidth.setAlpha(alpha);
+            alphaListener.jumpCircle.flagImage.setAlpha(alpha);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.brirenia.letsfit.settings.devices.DeviceAlarmAddActivity;
 
 import java.util.List;
 
-import app.alarm.AlarmUtils;
+import app.common.util.WeekRepeatUtils;
 import app.common.CommonUtil;
 import app.log.AppLogger;
 
@@ -51,8 +51,8 @@ public class ListConfirmClickListener implements View.OnClickListener {
                 }
             }
             deviceAlarmAddActivity.alarm.weekRepeat= weekRepeat;
-            String  weekTitle= AlarmUtils.getRepeatWeekText(deviceAlarmAddActivity,deviceAlarmAddActivity.alarm.weekRepeat, deviceAlarmAddActivity.weekStartIndex);
-            deviceAlarmAddActivity.binding.repeatItem.setItemDesc(weekTitle);
+            String  weekTitle= WeekRepeatUtils.getRepeatWeekText(deviceAlarmAddActivity,deviceAlarmAddActivity.alarm.weekRepeat, deviceAlarmAddActivity.weekStartIndex);
+            deviceAlarmAddActivity.itemsBinding.secondItem.setItemDesc(weekTitle);
         }
         // This runs without a null check, unlike the other dismiss listeners, so it throws if no
         // popup is current.

@@ -167,7 +167,7 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addOnItemTouchListener(new SwipeItemLayout.c_2(getContext()));
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtils.dpToPx(8.0f));
         recyclerView.addItemDecoration(decoration);
         // Added only once per instance, and removed in onDestroy rather than onDestroyView, so the
@@ -280,7 +280,7 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
     public final boolean shouldShowStepHint() {
         String product = DeviceCache.getBindDeviceType();
         return ConnectCache.isBinded() &&
-                !DeviceFacade.getDeviceService().isGpsSupported() &&
+                !DeviceFacade.getDeviceService().supportsGps() &&
                 !StepTools.hasCheckedStep(DeviceCache.getUserId()) &&
                 (SelroVikType.isBind205S(product) || SelroVikType.isBind205L(product));
     }

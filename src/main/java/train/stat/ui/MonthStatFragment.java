@@ -143,12 +143,12 @@ public class MonthStatFragment extends BaseFragment{
                         // distance == 1 selects imperial display; otherwise metric.
                         if (DeviceFacade.getUnit().distance == 1) {
                             if (SportTypeUtils.getSettingMenuMessageType(fragment.statType)){
-                                AppUtils.setTextFromBuilder(AppUtils.setDistanceHtml(""), (int) totalValue, binding.unitText);
+                                AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) totalValue, binding.unitText);
                                 binding.valueText.setText(getString(R.string.yard));
                             }else {
                                 // The total is taken as meters and converted to feet, then to
                                 // miles (5280 ft per mile).
-                                float feetValue = CalendarSchemeFactory.toFeet((int) totalValue);
+                                float feetValue = (float) TimeFormatter.metersToFeet((int) totalValue);
                                 float miles = feetValue / 5280;
                                 // A nonzero distance below 0.01 mi is shown as 0.01 so it does not
                                 // read as zero.
@@ -160,7 +160,7 @@ public class MonthStatFragment extends BaseFragment{
                             }
                         } else {
                             if (SportTypeUtils.getSettingMenuMessageType(fragment.statType)){
-                                AppUtils.setTextFromBuilder(AppUtils.setDistanceHtml(""), (int) totalValue, binding.unitText);
+                                AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) totalValue, binding.unitText);
                                 binding.valueText.setText(getString(R.string.meter_unit));
                             }else {
                                 // Meters to kilometers, e.g. 12345 m shows as 12.345 before
@@ -212,19 +212,19 @@ public class MonthStatFragment extends BaseFragment{
                     chartBuilder.populateData();
 
                     // X轴配置
-                    i.h.a.a.c.a xAxis = binding.barChart.getXAxis();
-                    xAxis.w = null;
-                    xAxis.t = false;
-                    xAxis.h(1f);
-                    xAxis.j = getContext().getColor(R.color.divider_color); // 设置X轴线颜色
-                    xAxis.n(new WeekAxisFormatter(fragment)); // 设置X轴文本格式化
+                    com.github.mikephil.charting.components.AxisBase xAxis = binding.barChart.getXAxis();
+                    xAxis.disableGridDashedLine();
+                    xAxis.setDrawGridLines(false);
+                    xAxis.setAxisLineWidth(1f);
+                    xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color)); // 设置X轴线颜色
+                    xAxis.setValueFormatter(new WeekAxisFormatter(fragment)); // 设置X轴文本格式化
 
                     // Y轴
                     binding.barChart.setExtraRightOffset(2);
-                    i.h.a.a.c.a rightAxis = binding.barChart.getAxisRight();
-                    rightAxis.d(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0.0F);
-                    rightAxis.m(dataSet.yCount + 1, true); // 设置Y轴标签个数
-                    rightAxis.n(new MaxScaledAxisFormatter(fragment));
+                    com.github.mikephil.charting.components.AxisBase rightAxis = binding.barChart.getAxisRight();
+                    rightAxis.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0.0F);
+                    rightAxis.setLabelCount(dataSet.yCount + 1, true); // 设置Y轴标签个数
+                    rightAxis.setValueFormatter(new MaxScaledAxisFormatter(fragment));
 
                     // MarkerView配置
                     binding.barChart.setHighlightPerTapEnabled(true); // 设置点击柱状图高亮
@@ -234,10 +234,10 @@ public class MonthStatFragment extends BaseFragment{
                     binding.barChart.setExtraTopOffset(66f);
 
                     if (adapter != null) {
-                        adapter.a_4.clear();
+                        adapter.getData().clear();
                         if (CommonUtil.isNotEmptyList(list)) {
-                            List<TextItem> textItemList = CalendarSchemeFactory.buildTextItems(getContext(), data, fragment.statType);
-                            adapter.r(textItemList);
+                            List<TextItem> textItemList = CalendarSchemeFactory.buildSportStatItems(getContext(), data, fragment.statType);
+                            adapter.setList(textItemList);
                         }
 
                         adapter.notifyDataSetChanged();
@@ -273,8 +273,8 @@ public class MonthStatFragment extends BaseFragment{
         super.onActivityCreated(savedInstanceState);
 
         // 1 is the page index of the month tab.
-        viewPager.updatePageHeight(getView(),1);
-        MMKV mmkv = MMKV.i();
+        viewPager.setViewForPosition(getView(),1);
+        MMKV mmkv = MMKV.defaultMMKV();
         long millis = mmkv.getLong("minumum_check_data_date",0);
         startMillis = TrainStatActivity.startTime;
         Date endDate = new Date();

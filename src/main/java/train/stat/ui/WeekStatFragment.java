@@ -128,13 +128,13 @@ public class WeekStatFragment extends BaseFragment {
                     } else if(CalendarSchemeFactory.isDistanceType(fragment.statType)) {
                         if(DeviceFacade.getUnit().distance ==1 ){
                             if (SportTypeUtils.getSettingMenuMessageType(fragment.statType)) {
-                                AppUtils.setTextFromBuilder(AppUtils.setDistanceHtml(""), (int) totalValue, binding.unitText);
+                                AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) totalValue, binding.unitText);
                                 binding.valueText.setText(getString(R.string.yard));
 
                             } else {
                                 // The total is taken as meters and converted to feet and then
                                 // miles. Any nonzero amount under 0.01 mi shows as 0.01.
-                                float feetValue = CalendarSchemeFactory.toFeet((int) totalValue);
+                                float feetValue = (float) TimeFormatter.metersToFeet((int) totalValue);
                                 float miles = feetValue / 5280;
                                 if (feetValue > 0 && miles < 0.01) {
                                     miles = 0.01f;
@@ -145,7 +145,7 @@ public class WeekStatFragment extends BaseFragment {
 
                         }else{
                             if (SportTypeUtils.getSettingMenuMessageType(fragment.statType)) {
-                                AppUtils.setTextFromBuilder(AppUtils.setDistanceHtml(""), (int) totalValue, binding.unitText);
+                                AppUtils.setTextFromBuilder(AppUtils.newBuilderFromString(""), (int) totalValue, binding.unitText);
                                 binding.valueText.setText(getString(R.string.meter_unit));
                             } else {
                                 binding.unitText.setText(StringUtils.formatDistance(totalValue / 1000));
@@ -208,20 +208,20 @@ public class WeekStatFragment extends BaseFragment {
                         chartBuilder.populateData();
 
                         // X轴配置
-                        i.h.a.a.c.a xAxis = binding.barChart.getXAxis();
-                        xAxis.w = null;
-                        xAxis.t = false;
-                        xAxis.h(1f);
-                        xAxis.j = getContext().getColor(R.color.divider_color); // 设置X轴线颜色
+                        com.github.mikephil.charting.components.AxisBase xAxis = binding.barChart.getXAxis();
+                        xAxis.disableGridDashedLine();
+                        xAxis.setDrawGridLines(false);
+                        xAxis.setAxisLineWidth(1f);
+                        xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color)); // 设置X轴线颜色
 
                         // Y轴
                         binding.barChart.setExtraRightOffset(2);
-                        i.h.a.a.c.a rightAxis = binding.barChart.getAxisRight();
-                        rightAxis.d(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0.0F);
-                        rightAxis.m(dataSet.yCount + 1, true); // 设置Y轴标签个数
+                        com.github.mikephil.charting.components.AxisBase rightAxis = binding.barChart.getAxisRight();
+                        rightAxis.enableGridDashedLine(TimeFormatter.dpToPx(2f), TimeFormatter.dpToPx(2f), 0.0F);
+                        rightAxis.setLabelCount(dataSet.yCount + 1, true); // 设置Y轴标签个数
                         // The formatter reads fragment.values at draw time, so it sees the
                         // rescaled list.
-                        rightAxis.n(new WeekYAxisFormatter(fragment));
+                        rightAxis.setValueFormatter(new WeekYAxisFormatter(fragment));
 
                         // MarkerView配置
                         binding.barChart.setHighlightPerTapEnabled(true); // 设置点击柱状图高亮
@@ -232,10 +232,10 @@ public class WeekStatFragment extends BaseFragment {
                     }
                     if (adapter != null) {
 
-                        adapter.a_4.clear();
+                        adapter.getData().clear();
                         if (CommonUtil.isNotEmptyList(list)) {
-                            List<TextItem> textItemList = CalendarSchemeFactory.buildTextItems(getContext(), data, fragment.statType);
-                            adapter.r(textItemList);
+                            List<TextItem> textItemList = CalendarSchemeFactory.buildSportStatItems(getContext(), data, fragment.statType);
+                            adapter.setList(textItemList);
                         }
 
                         adapter.notifyDataSetChanged();
@@ -268,8 +268,8 @@ public class WeekStatFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // 0 is the page index of the week tab.
-        viewPager.updatePageHeight(getView(),0);
-        MMKV mmkv = MMKV.i();
+        viewPager.setViewForPosition(getView(),0);
+        MMKV mmkv = MMKV.defaultMMKV();
         long millis = mmkv.getLong("minumum_check_data_date",0);
         startMillis = TrainStatActivity.startTime;
         Date endDate = new Date();

@@ -38,7 +38,7 @@ public class DialColorItemClickListener implements OnItemClickListener {
 
       // The helper gets the dial after its color index has changed.
       if (this.activity.faceListHelper != null) {
-         this.activity.faceListHelper.updateDialBean(this.activity.clockDial);
+         this.activity.faceListHelper.updateClockDial(this.activity.clockDial);
       }
 
       // The whole list is redrawn because any item's selected flag may have changed.

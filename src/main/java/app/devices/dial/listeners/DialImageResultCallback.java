@@ -44,7 +44,7 @@ public class DialImageResultCallback implements ResultCallback {
          this.activity.clockDial.imageParamBean = imageParamBean;
          this.activity.updateFaceViews();
          if (this.activity.faceListHelper != null) {
-            this.activity.faceListHelper.updateDialBean(this.activity.clockDial);
+            this.activity.faceListHelper.updateClockDial(this.activity.clockDial);
          }
       }
    }

@@ -32,7 +32,7 @@ public class InstalledDialGridItemClickListener implements OnItemClickListener {
                     // Updates the dial only after both subStyle and filePath are set from the
                     // entry.
                     if (activity.faceListHelper != null) {
-                        activity.faceListHelper.updateDialBean(activity.clockDial);
+                        activity.faceListHelper.updateClockDial(activity.clockDial);
                     }
                 }
             } else {

@@ -36,7 +36,7 @@ public class InstalledDialItemClickListener implements OnItemClickListener {
 
       // The face list helper may not be ready yet, so it is checked for null.
       if (this.activity.faceListHelper != null) {
-         this.activity.faceListHelper.updateDialBean(this.activity.clockDial);
+         this.activity.faceListHelper.updateClockDial(this.activity.clockDial);
       }
 
       adapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class InstalledDialListItemClickListener implements AdapterView.OnItemCli
             }
             // Called even when clockDial is null, passing that null on.
             if (activity.faceListHelper != null) {
-                activity.faceListHelper.updateDialBean(activity.clockDial);
+                activity.faceListHelper.updateClockDial(activity.clockDial);
             }
             activity.chooseAdapter.notifyDataSetChanged();
         }

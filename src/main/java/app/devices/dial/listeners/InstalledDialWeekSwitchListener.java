@@ -23,7 +23,7 @@ public class InstalledDialWeekSwitchListener implements ListItemView.SwitchListe
       }
 
       if (detailActivity.faceListHelper != null) {
-         detailActivity.faceListHelper.updateDialBean(detailActivity.clockDial);
+         detailActivity.faceListHelper.updateClockDial(detailActivity.clockDial);
       }
 
    }

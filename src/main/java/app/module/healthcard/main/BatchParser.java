@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account2.UserProfile;
 import app.device.dial.AppHelper;
+import app.healthcard.HealthCardAdapter;
 import app.healthcard.activity.ActivityCard;
 import app.healthcard.activity.HeartCard;
 import app.healthcard.activity.JumpCard;
@@ -63,7 +64,7 @@ public class BatchParser {
         // Series 0 shows a header plus the user's checked cards; any other series shows a fixed
         // set.
         if(cardTypes.contains(0)){
-            ItemLists itemLists = CalendarSchemeFactory.getCardList();
+            ItemLists itemLists = CalendarSchemeFactory.loadCardData();
             headerItem = new ActivityCard(activity);
             items.add(headerItem);//header item
             headerItem.index = 0;

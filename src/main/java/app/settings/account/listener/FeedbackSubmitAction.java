@@ -35,23 +35,23 @@ public class FeedbackSubmitAction extends ThrottledClickListener {
     public void onThrottledClick() {
         // Checks run in order (type, description, contact, email format), and the first failure
         // shows a toast and stops.
-        if (activity.pointsAdapter.getSelectedPosition() == -1) {
+        if (activity.pointsAdapter.getCheckedPosition() == -1) {
             ToastUtils.show(activity.getString(R.string.pls_input_feedback_type));
             return;
         }
-        boolean contentStr = StringUtils.isEmpty(activity.binding.contentEdit.getText().toString());
+        boolean contentStr = StringUtils.isEmpty(activity.feedbackBinding.contentDesc.getText().toString());
         if (contentStr) {
             ToastUtils.show(activity.getString(R.string.feedback_desc_problem));
             return;
         }
-        boolean emailStr = StringUtils.isEmpty(activity.binding.emailEdit.getText().toString());
+        boolean emailStr = StringUtils.isEmpty(activity.feedbackBinding.contact.getText().toString());
         if (emailStr) {
             // These two messages use explicit gravity arguments (0, 16) rather than the default
             // toast.
             ToastUtils.showWithGravity(activity.getString(R.string.pls_input_contact), 0, 16);
             return;
         }
-        boolean matchEmail = StringUtils.isEmail(activity.binding.emailEdit.getText().toString());
+        boolean matchEmail = StringUtils.isEmail(activity.feedbackBinding.contact.getText().toString());
         if (!matchEmail) {
             ToastUtils.showWithGravity(activity.getString(R.string.email_error), 0, 16);
             return;

@@ -45,7 +45,7 @@ public class RegisterCallback implements RequestCallback {
                     new app.account.RegisterCallback(accountManager, activity, resultBean, successCallback);
             // Runs on the database executor; the login and success steps continue from the rename
             // task.
-            CommonUtil.runDbTask(DbExecutor.class, new RenameDeviceAction(dbHelp, uid, activity, loginCallback));
+            CommonUtil.runAsyncFlow(DbExecutor.class, new RenameDeviceAction(dbHelp, uid, activity, loginCallback));
         }
     }
 }

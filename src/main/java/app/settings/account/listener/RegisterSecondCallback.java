@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.account.AccountManager;
+import app.chat.ChatConfig;
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
 import app.device6.ToastUtils;
+import app.errors.AppException;
 import app.livechat.ChatManager;
 import app.log.AppLogger;
 import app.sleep.feel.sync.SyncDataObserver;
@@ -56,9 +58,9 @@ public class RegisterSecondCallback implements RequestCallback {
             // can still complete.
             if (!TextUtils.isEmpty(uid)) {
                 try {
-                    i.z.b.a.j_2.c(uid);
+                    ChatConfig.setVisitorId(uid);
                     chatManager.syncUser(false);
-                } catch (i.z.b.a.o.a e) {
+                } catch (AppException e) {
                 }
             }
         }

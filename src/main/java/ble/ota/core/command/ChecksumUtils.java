@@ -1,5 +1,6 @@
 package ble.ota.core.command;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 /**
@@ -45,6 +46,27 @@ public class ChecksumUtils {
      */
     public static byte[] buildPacket(byte[] header) {
         return appendChecksum(Arrays.copyOf(header, 7));
+    }
+
+    /**
+     * A frame of the command header with the payload given in parts: an int is one byte, a byte
+     * array is copied whole; the payload length goes into bytes 3 and 4.
+     */
+    public static byte[] buildCommand(byte[] header, Object... parts) {
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        for (Object part : parts) {
+            if (part instanceof byte[]) {
+                payload.write((byte[]) part, 0, ((byte[]) part).length);
+            } else {
+                payload.write((Integer) part);
+            }
+        }
+        byte[] data = payload.toByteArray();
+        byte[] frame = Arrays.copyOf(header, 7 + data.length);
+        frame[3] = (byte) (data.length >> 8);
+        frame[4] = (byte) data.length;
+        System.arraycopy(data, 0, frame, 7, data.length);
+        return appendChecksum(frame);
     }
 
     public static byte[] packCommand(byte[] header) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hb.devices.bo.measure.CalveNexBean;
 
 import app.devices.measure.MeasureTimerListener;
-import app.device.sdk.command.DeviceCommandHelper;
+import app.device.dial.AppHelper;
 
 import java.util.Formatter;
 import java.util.IllegalFormatException;
@@ -86,7 +86,7 @@ public class HbChronometer extends AppCompatTextView {
             // Sends the measurement every other second
             if (totalSeconds > 0 && elapsedSeconds % 2L == 0L) {
                 measureBean.isSendData = true;
-                DeviceCommandHelper.sendCalveNex(measureBean);
+                AppHelper.notifyCalveNex(measureBean);
             }
         }
     }

@@ -43,7 +43,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 eventObj.callingName = "Incoming Call";
             }
             DeviceHelper.logObject("接收电话广播消息---去推送---> ", eventObj, false);
-            DeviceManager.getInstance().sendNotification(eventObj, null);
+            DeviceManager.getInstance().sendNotifyMessage(eventObj, null);
         }
     };
     /**
@@ -68,7 +68,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         if (isCancel) {
             return;
         }
-        DeviceManager.getInstance().notifyCallEnded();
+        DeviceManager.getInstance().clearCache();
         isCancel = true;
         lastIncomingNumber = "";
     }

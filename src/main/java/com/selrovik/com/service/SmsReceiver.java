@@ -57,7 +57,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         }
                         eventObj.tickerText = content;
                         eventObj.type = 4;
-                        DeviceManager.getInstance().sendNotification(eventObj, null);
+                        DeviceManager.getInstance().sendNotifyMessage(eventObj, null);
                     }
                 }
             } catch (Exception e) {

@@ -21,7 +21,7 @@ public class SourceGpsBean {
      */
     public boolean isNormal() {
         // Record and date must be present, and itemList must hold at least one point.
-        boolean a = healthGps != null && healthGps.getDate() != null;
+        boolean a = healthGps != null && healthGps.getDate() != 0;
         return a && !CommonUtil.isEmptyList(itemList);
     }
 }

@@ -23,7 +23,7 @@ import app.ui.widget.popup.animator.TranslateAnimator;
 import app.device.util.CalendarSchemeFactory;
 import app.ui.widget.popup.enums.PopupAnimation;
 import app.ui.widget.popup.util.ScreenUtil;
-import app.core.ui.widget.share.ShareBean;
+import app.share.media.ShareBean;
 import app.device.dial.AppHelper;
 
 /**
@@ -47,12 +47,12 @@ public class ShareNewPopupView extends CenterPopupView {
 
 
     @Override
-    public void onNavigationBarChange(boolean withoutAnimation) {
+    public void onFullScreenChanged(boolean withoutAnimation) {
         if (!withoutAnimation) {
-            resetLayout();
-            getPopupContentView().setPadding(0, 0, 0, 0);
+            restoreContentLayout();
+            getContentView().setPadding(0, 0, 0, 0);
         } else {
-            adaptNavigationBar(true);
+            adjustContentForFullScreen(true);
         }
     }
 
@@ -63,9 +63,9 @@ public class ShareNewPopupView extends CenterPopupView {
     }
 
     @Override
-    public void adaptNavigationBar(boolean adaptBottomNav) {
+    public void adjustContentForFullScreen(boolean adaptBottomNav) {
         int orientation = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-        View content = getPopupContentView();
+        View content = getContentView();
         FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) content.getLayoutParams();
         lps.gravity = Gravity.TOP;
         content.setLayoutParams(lps);
@@ -91,7 +91,7 @@ public class ShareNewPopupView extends CenterPopupView {
         super.onCreate();
         // Set before refreshPreview so the popup starts disabled; dispatchDraw returns early only
         // while this flag is non-null.
-        popupInfo.enabled = false;
+        popupInfo.isRequestFocus = false;
         previewButton = findViewById(R.id.bt_share_preview);
         shareSquareView = findViewById(R.id.data_photo_view);
         backButton = findViewById(R.id.iv_share_preview_back);
@@ -134,7 +134,7 @@ public class ShareNewPopupView extends CenterPopupView {
 
     @Override
     public PopupAnimator getPopupAnimator() {
-        return new TranslateAnimator(getPopupContentView(), PopupAnimation.TranslateFromBottom);
+        return new TranslateAnimator(getContentView(), PopupAnimation.TranslateFromBottom);
     }
 
     //设置分享历史活动数据
@@ -152,7 +152,7 @@ public class ShareNewPopupView extends CenterPopupView {
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (popupInfo.enabled != null)
+        if (popupInfo.isRequestFocus != null)
             return;
     }
 

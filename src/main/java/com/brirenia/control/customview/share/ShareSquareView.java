@@ -15,7 +15,7 @@ import com.brirenia.common.ui.R;
 import com.brirenia.control.customview.HealthCircleView;
 
 import app.common.CommonUtil;
-import app.core.ui.widget.share.ShareBean;
+import app.share.media.ShareBean;
 
 public class ShareSquareView extends BaseShareSquareView {
 
@@ -74,7 +74,7 @@ public class ShareSquareView extends BaseShareSquareView {
             CommonUtil.applyRegularFont(context, tv_step_value);
 
             iv_share_flag.setAlpha(bottomAlpha);
-            healthCircle.setListener(new HealthCircleView.OnProgressListener() {
+            healthCircle.setListener(new HealthCircleView.ProgressListener() {
                 @Override
                 public void onProgress(int progress) {
                     // Alpha runs from 0.24 to 1.0. For example, percent 0.5 at progress 100 gives
@@ -96,7 +96,7 @@ public class ShareSquareView extends BaseShareSquareView {
             healthCircle.progress = data.progress;
             healthCircle.setSupportHeartRate(data.supportHeartRate);
             healthCircle.setSize(0, 0);
-            healthCircle.playAnim(true, 1);
+            healthCircle.animateProgress(true, 1);
 
             tv_exercise_value.setText(trimAfterSlash(data.exerciseValue));
             tv_sports_value.setText(trimAfterSlash(data.eportsValue));
@@ -131,7 +131,7 @@ public class ShareSquareView extends BaseShareSquareView {
 
             ImageView iv_share_flag = findViewById(R.id.iv_share_flag);
             iv_share_flag.setAlpha(bottomAlpha);
-            healthCircle.setListener(new HealthCircleView.OnProgressListener() {
+            healthCircle.setListener(new HealthCircleView.ProgressListener() {
                 @Override
                 public void onProgress(int progress) {
                     float percent = healthCircle.getProgressPercent() * 0.76f * progress / 100 + 0.24f;
@@ -152,7 +152,7 @@ public class ShareSquareView extends BaseShareSquareView {
             healthCircle.progress = data.progress;
             healthCircle.setSupportHeartRate(data.supportHeartRate);
             healthCircle.setSize(0, 0);
-            healthCircle.playAnim(true, 1);
+            healthCircle.animateProgress(true, 1);
 
 
             tv_exercise_value.setText(trimAfterSlash(data.exerciseValue));

@@ -197,7 +197,7 @@ public class SwitchMemberAccountBottomPopupView extends BottomPopupView {
 
     public boolean isDismissOnTouchOutside() {
         // 是否在点击外部时进行 dismiss 操作
-        return !CommonUtil.isOutsideTouchBlocked(getContext().getApplicationContext());
+        return !CommonUtil.isLargeScreen(getContext().getApplicationContext());
     }
 
     public void loadAccounts(final AccountBean curSelected) {

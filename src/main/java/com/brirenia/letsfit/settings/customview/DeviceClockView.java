@@ -23,7 +23,7 @@ import app.device6.TimeFormatter;
 import app.ui.widget.BorderRoundTransformation;
 import app.device2.DeviceManager;
 import app.device.dial.DeviceFacade;
-import app.request.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class DeviceClockView extends FrameLayout {
      */
     public final void initView(int res) {
         removeAllViews();
-        imageParam = DeviceManager.getInstance().getDeviceConfig().getImageParam();
+        imageParam = DeviceManager.getInstance().getWatchSettings().getImageParam();
         contentView = LayoutInflater.from(getContext()).inflate(res, null);
         dateImage = contentView.findViewById(R.id.img_date);
         stepImage = contentView.findViewById(R.id.img_step);
@@ -175,18 +175,18 @@ public class DeviceClockView extends FrameLayout {
                 if (photoFile != null && photoFile.getPath().equalsIgnoreCase(clockDial.imageParamBean.getFile().getPath()))
                     return;
                 Context context = getContext();
-                b.d(context)
-                        .k(clockDial.imageParamBean.cFile)
-                        .d(DiskCacheStrategy.c)
-                        .m(true)
-                        .e()
-                        .n(new BorderRoundTransformation(context, TimeFormatter.dpToPx(4.0F)
+                Glide.with(context)
+                        .load(clockDial.imageParamBean.cFile)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .skipMemoryCache(true)
+                        .dontAnimate()
+                        .transform(new BorderRoundTransformation(context, TimeFormatter.dpToPx(4.0F)
                                 , TimeFormatter.dpToPx(clockFaceItem.photoClockMargin)
                                 , TimeFormatter.dpToPx(2.0F)
                                 , context.getColor(R.color.line_292A2A)
                                 , context.getColor(R.color.color_32D74B), 15,
-                                clockFaceItem.isSelect, clockFaceItem.isRound), true)
-                        .x(dialImage);
+                                clockFaceItem.isSelect, clockFaceItem.isRound))
+                        .into(dialImage);
                 // The path is remembered only after a load starts, so a changed file triggers a
                 // new load.
                 photoFile = clockDial.imageParamBean.getFile();

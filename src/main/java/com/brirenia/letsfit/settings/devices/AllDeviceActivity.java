@@ -50,7 +50,7 @@ import app.sync.callback.FamilyBeanCallback;
 import app.ui.manager.AppActivityTracker;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
-import app.ui.widget.popup.callback.FeedbackCallback;
+import app.ui.widget.popup.callback.ExtraClickCallback;
 import device.callback.IntResultCallback;
 import device.callback.ResultCallback;
 import device.callback.StatusCallback;
@@ -526,9 +526,9 @@ public class AllDeviceActivity extends BaseActivity {
                             isConnecting = true;
                             BluetoothGpsHelper.ensureBluetoothEnabled(AllDeviceActivity.this, bleStateListener);
                         }
-                    }, new FeedbackCallback() {
+                    }, new ExtraClickCallback() {
                         @Override
-                        public void onFeedback() {
+                        public void onClick() {
                             // 跳转到反馈界面
                             AppUtils.openFeedbackHelp(activeInstance, true);
                             // Uses activeInstance, so this fails with a NullPointerException if

@@ -186,8 +186,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
             repeatDialogShown = true;
             String repeatTitle = getString(R.string.repeat);
 
-            DeviceDialogUtils.PopupCallback popupCallback = new DeviceDialogUtils.PopupCallback() {
-            };
+            DeviceDialogUtils.PopupCallback popupCallback = new WeekRepeatCallback(this);
             // checkedItems is a shared static, so it is cleared first to keep selections from an
             // earlier dialog from leaking in.
             DeviceDialogUtils.checkedItems.clear();
@@ -774,4 +773,13 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
         return "添加闹钟";
     }
 
+
+    /** The repeat-days dialog's callback: ListConfirmClickListener writes the chosen days back to its screen. */
+    public static class WeekRepeatCallback implements DeviceDialogUtils.PopupCallback {
+        public final DeviceAlarmAddActivity outer;
+
+        public WeekRepeatCallback(DeviceAlarmAddActivity outer) {
+            this.outer = outer;
+        }
+    }
 }

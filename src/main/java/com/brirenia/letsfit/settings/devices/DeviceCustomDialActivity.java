@@ -300,7 +300,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         viewBinding.dialTimeColorList.setLayoutManager(layoutManager);
-        List<PhotoColorItem> colorItemList = DeviceManager.getInstance().getDeviceProfile().getPhotoColorList();
+        List<PhotoColorItem> colorItemList = DeviceManager.getInstance().getWatchSettings().getPhotoColors();
         ArrayList<PhotoColorEntity> photoColorEntities = new ArrayList<>();
         for (int i = 0; i < colorItemList.size(); i++) {
             PhotoColorEntity dial = new PhotoColorEntity();
@@ -793,7 +793,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
         if (selectedDial == null) {
             return;
         }
-        BaseImageParamBean photoConfig = DeviceManager.getInstance().getDeviceProfile().getPhotoConfig();
+        BaseImageParamBean photoConfig = DeviceManager.getInstance().getWatchSettings().getImageParam();
         final String format = "CropImage_";
         String baseName = DeviceCache.getCommByDeviceType() + format + System.currentTimeMillis();
         String finalName;

@@ -122,7 +122,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                DeviceFacade.init();
+                DeviceManager.getInstance();
                 handUpBinding = (AbstractListItemsBinding) dataBinding;
 
                 setTitle(getString(R.string.devices_info_item_handup));
@@ -171,7 +171,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
                                 // Only sleepAlarmStatus is passed in; the get-up status and times
                                 // are sent only if sendHandUp reads them from the cache saved just
                                 // above.
-                                DeviceManager.getInstance().sendHandUp(sleepSection.sleepAlarmStatus, null);
+                                DeviceManager.getInstance().setHandFlip(sleepSection.sleepAlarmStatus, null);
                         }
                 });
 
@@ -193,7 +193,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
                                 handUpBinding.fifthItem.setSwitchStatus(newStatus);
 
                                 DeviceSetCache.saveHandUp(sleepSection);
-                                DeviceManager.getInstance().sendHandUp(sleepSection.sleepAlarmStatus, null);
+                                DeviceManager.getInstance().setHandFlip(sleepSection.sleepAlarmStatus, null);
                         }
                 });
 
@@ -293,7 +293,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
                                                 updateTimeDesc();
 
                                                 DeviceSetCache.saveHandUp(sleepSection);
-                                                DeviceManager.getInstance().sendHandUp(sleepSection.sleepAlarmStatus, null);
+                                                DeviceManager.getInstance().setHandFlip(sleepSection.sleepAlarmStatus, null);
                                         }
                                 });
         }

@@ -60,7 +60,7 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DeviceFacade.init();
+		DeviceManager.getInstance();
 
 		this.heartBreakBinding = (ListItemPairBinding) dataBinding;
 		// warnBean has to be loaded before the switch state and descriptions below can read it.
@@ -96,7 +96,7 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 				heartBreakBinding.firstItem.setSwitchStatus(newStatus);
 
 				HeartRateWarnBean warnBean = DeviceHeartBreakActivity.this.warnBean;
-				DeviceManager.getInstance().sendHeartRateWarn(warnBean, null);
+				DeviceManager.getInstance().setHeartRateWarn(warnBean, null);
 
 				DeviceHeartBreakActivity.this.updateHeartDesc();
 			}
@@ -120,7 +120,7 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 									DeviceHeartBreakActivity.this.warnBean.maxValue + " " + getString(R.string.unit_per_min));
 
 							HeartRateWarnBean warnBean = DeviceHeartBreakActivity.this.warnBean;
-							DeviceManager.getInstance().sendHeartRateWarn(warnBean, null);
+							DeviceManager.getInstance().setHeartRateWarn(warnBean, null);
 
 							DeviceHeartBreakActivity.this.updateHeartDesc();
 						}
@@ -169,7 +169,7 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 				int value = Math.round(DeviceHeartBreakActivity.this.warnBean.maxValue / 10f) * 10;
 				// A value below minHeart gives a negative index here; only the title reset handler
 				// below clamps it to 0.
-				picker.setSelectedOption((value - minHeart) / 10);
+				picker.setSelectOptions((value - minHeart) / 10);
 				Dialog dialog = picker.dialog;
 				if (dialog != null) {
 					View view1 = dialog.findViewById(R.id.tvTitle);
@@ -196,7 +196,7 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 										defaultPos = DeviceHeartBreakActivity.this.zoneBean.limit;
 									}
 								}
-								picker.setSelectedOption(Math.max(0, (defaultPos - minHeart) / 10));
+								picker.setSelectOptions(Math.max(0, (defaultPos - minHeart) / 10));
 							}
 						});
 					}
@@ -211,11 +211,11 @@ public class DeviceHeartBreakActivity extends BaseDeviceActivity {
 		if (!SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType())) {
 			// The zone limit comes in asynchronously, and the UI refresh is posted to the main
 			// thread; before it arrives, descriptions fall back to warnBean.maxValue.
-			DeviceHelper.queryHeartValueZone(new ResultCallback<HeartValueZoneBean>() {
+			DeviceHelper.loadHeartRateZone(new ResultCallback<HeartValueZoneBean>() {
 				@Override
 				public void onResult(HeartValueZoneBean result) {
 					zoneBean = result;
-					runOnUiThread(new HeartBreakRefreshRunnable(this));
+					runOnUiThread(new HeartBreakRefreshRunnable(DeviceHeartBreakActivity.this));
 				}
 
 

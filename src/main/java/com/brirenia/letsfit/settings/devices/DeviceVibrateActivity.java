@@ -10,6 +10,7 @@ import com.hb.devices.event.RefreshConfigEvent;
 import com.brirenia.letsfit.settings.R;
 
 import app.device.dial.DeviceFacade;
+import app.device2.DeviceManager;
 import app.log.AppLogger;
 import app.settings.adapter.BindingListAdapter;
 import app.ui.binding.LightSettingsBaseBinding;
@@ -151,13 +152,13 @@ public class DeviceVibrateActivity extends BaseDeviceActivity {
 
                     if (position == 0) {
                         vibrationLevel = IntensityLevel.HIGH;
-                        DeviceFacade.sendCommand(vibrationLevel, null);
+                        DeviceManager.getInstance().setUserInfo(vibrationLevel, null);
                     } else if (position == 1) {
                         vibrationLevel = IntensityLevel.MIDDLE;
-                        DeviceFacade.sendCommand(vibrationLevel, null);
+                        DeviceManager.getInstance().setUserInfo(vibrationLevel, null);
                     } else {
                         vibrationLevel = IntensityLevel.LOW;
-                        DeviceFacade.sendCommand(vibrationLevel, null);
+                        DeviceManager.getInstance().setUserInfo(vibrationLevel, null);
                     }
                 }
             });

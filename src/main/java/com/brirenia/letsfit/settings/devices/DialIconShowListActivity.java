@@ -10,7 +10,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
 import app.settings.adapter.BindingListAdapter;
-import app.core.settings.devices.binding.ActivityDialIconShowListBinding;
+import app.ui.binding.AbstractDialIconBinding;
 import app.devices.dial.listeners.DialIconItemClickListener;
 import app.device.dial.DeviceFacade;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * 配置仪表盘显示的图标
  */
 public class DialIconShowListActivity extends BaseActivity {
-    public ActivityDialIconShowListBinding binding;
+    public AbstractDialIconBinding binding;
     /**
      * True shows the top slot's choices and preselects topFunction; false uses the bottom slot and
      * bottomFunction.
@@ -51,14 +51,14 @@ public class DialIconShowListActivity extends BaseActivity {
         // binding stays null if the base class provides no data binding, and the adapter setup at
         // the end of onCreate then fails.
         if(null != dataBinding){
-            binding = (ActivityDialIconShowListBinding)dataBinding;
+            binding = (AbstractDialIconBinding)dataBinding;
         }
         Intent mIntent=getIntent();
         isTop = mIntent.getBooleanExtra("is_top", false);
         clockDialBean = (ClockDialBean) mIntent.getSerializableExtra("clock_dial_bean");
         setTitle(getString(isTop? R.string.dial_top:R.string.dial_bottom));
         List<CustomChooseBean> list = new ArrayList<>();
-        List<ClockFunctionTypeBean> dialFunctionList = DeviceFacade.getDeviceService().getClockFunctionTypes(isTop);
+        List<ClockFunctionTypeBean> dialFunctionList = DeviceFacade.getDeviceService().getFunctionTypes(isTop);
         // Each function type becomes one row, in the order the device service returns them; value
         // holds the type's numeric value and is the key used for selection.
         for (int i = 0; i < dialFunctionList.size(); i++) {

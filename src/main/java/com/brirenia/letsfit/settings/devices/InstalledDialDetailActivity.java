@@ -307,13 +307,13 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         }
         // horizontal list of the clock faces that belong to the selected dial style
         ClockFaceHelper helper = faceListHelper;
-        helper.layoutManager = new LinearLayoutManager(helper.context);
+        helper.layoutManager = new LinearLayoutManager(helper.activity);
         helper.layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         helper.layoutManager.setSmoothScrollbarEnabled(true);
         helper.layoutManager.setAutoMeasureEnabled(true);
         helper.recyclerView.setLayoutManager(helper.layoutManager);
         if (helper.recyclerView.getItemDecorationCount() == 0) {
-            helper.recyclerView.addItemDecoration(new ClockFaceHelper.SpaceItemDecoration(TimeFormatter.dpToPx(10.0F)));
+            helper.recyclerView.addItemDecoration(new ClockFaceHelper.ItemSpacingDecoration(TimeFormatter.dpToPx(10.0F)));
         }
         // Only faces whose index equals the style passed in the intent are listed; a missing
         // "DialStyle" extra gives -1 and an empty list.
@@ -325,7 +325,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
                 styleFaces.add(face);
             }
         }
-        helper.adapter = new ClockFaceAdapter(helper.context, R.layout.adapter_custom_device_clock_face_item,
+        helper.adapter = new ClockFaceAdapter(helper.activity, R.layout.adapter_custom_device_clock_face_item,
                 styleFaces, new ClockFaceAdapterCallback(helper));
         helper.recyclerView.setAdapter(helper.adapter);
         // The saved face for this style supplies the switch states used to mark the initially
@@ -337,7 +337,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         styleDial.isDateOpen = savedFace.isDateTimeOpen;
         styleDial.isBleStatusOpen = savedFace.isConnectOpen;
         styleDial.isStepOpen = savedFace.isStepOpen;
-        helper.adapter.updateSelected(styleDial);
+        helper.adapter.selectDial(styleDial);
         // loadClockDial reads faceListHelper.getCurrentItem(), so it must run after the adapter
         // above has been set and given a selection.
         loadClockDial();
@@ -349,7 +349,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         LinearLayoutManager colorLayoutManager = new LinearLayoutManager(this);
         colorLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding75.timeColorList.setLayoutManager(colorLayoutManager);
-        List<PhotoColorItem> photoColorList = DeviceManager.getInstance().getDeviceApi().getPhotoColors();
+        List<PhotoColorItem> photoColorList = DeviceManager.getInstance().getWatchSettings().getPhotoColors();
         ArrayList<PhotoColorEntity> photoColorEntities = new ArrayList<>();
         for (int i = 0; i < photoColorList.size(); i++) {
             PhotoColorEntity photoColorEntity = new PhotoColorEntity();
@@ -477,7 +477,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         AppLogger.logInfo("onDeviceSettingChanged", false);
         loadClockDial();
         if (faceListHelper != null) {
-            faceListHelper.adapter.updateSelected(clockDial);
+            faceListHelper.adapter.selectDial(clockDial);
             updateFaceViews();
         }
         refreshColorList();
@@ -1015,7 +1015,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         if (clockDial == null) {
             return;
         }
-        BaseImageParamBean imageParamBean = DeviceManager.getInstance().getDeviceApi().getImageParam();
+        BaseImageParamBean imageParamBean = DeviceManager.getInstance().getWatchSettings().getImageParam();
         // The name carries the device comm type and current time, so each crop gets a new file in
         // the wallpaper folder. Its extension follows the device format, which deleteTempFiles
         // relies on.

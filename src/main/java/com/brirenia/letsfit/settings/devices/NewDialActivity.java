@@ -27,7 +27,7 @@ import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.shared.outline.support.CodeOutlines;
+import app.util.AppUtils;
 import app.ui.binding.MyDialBinding;
 import app.ui.widget.TabPagerAdapter;
 import app.devices.dial.listeners.NewDialBackHandler;
@@ -79,8 +79,8 @@ public class NewDialActivity extends BaseActivity implements StatusCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (viewBinding != null) {
-            binding = (MyDialBinding) viewBinding;
+        if (dataBinding != null) {
+            binding = (MyDialBinding) dataBinding;
         }
         setTitle(getString(R.string.device_custom_dial));
         setLeftClickListener(new NewDialBackHandler(this));
@@ -95,7 +95,7 @@ public class NewDialActivity extends BaseActivity implements StatusCallback {
         // Measured at 16dp; this should match the tab text size, or the computed width will be
         // off.
         int textSize = TimeFormatter.dpToPx(16);
-        Rect rect = CodeOutlines.newTextRect(paint, textSize);
+        Rect rect = AppUtils.createRectForText(paint, textSize);
         paint.getTextBounds(theme, 0, theme.length(), rect);
 
         //增加tabLayout 的宽度

@@ -164,7 +164,7 @@ public class BackDoorActivity extends BaseActivity {
         } else if(v.getId() == R.id.logcat_aidu) {
             ToastUtils.show("已开启日志模式");
             EngineModeBean engineMode = new EngineModeBean();
-            DeviceConnectionApi currentDevice = DeviceManager.getInstance().getDevice();
+            DeviceConnectionApi currentDevice = DeviceManager.getInstance().getCurrentDevice();
             // With no connected device the toast still shows, but no mode is sent.
             if(currentDevice != null) {
                 currentDevice.setEngineMode(engineMode);

@@ -34,7 +34,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.account.AccountManager;
 import app.feedback.FeedbackTypeListCallback;
-import app.core.common.db.feedback.task.FeedbackTypeDao;
+import app.feedback.dao.FeedbackTypeDao;
 import app.feedback.task.FeedbackTypeDbHolder;
 import app.feedback.task.FeedbackTypeQueryTask;
 import app.common.CommonUtil;
@@ -43,7 +43,7 @@ import app.account2.UserProfile;
 import app.device6.StringUtils;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
-import app.core.module.settings.account.device.DeviceInfoProvider;
+import app.scale.ScaleConnector;
 import app.settings.account.listener.CameraPermissionCallback;
 import app.settings.account.listener.ContactTextWatcher;
 import app.settings.account.listener.FeedbackCancelAction;
@@ -62,7 +62,7 @@ import app.device.bind.model.DeviceInfo;
 import app.device.bind.model.DeviceListItem;
 import app.device.bind.model.SectionItem;
 import app.device.dial.DeviceFacade;
-import app.device.sdk.helper.DeviceInfoHelper;
+import app.device.dial.AppHelper;
 import scale.cache.ScaleCache;
 
 import java.io.File;
@@ -119,10 +119,10 @@ public class FeedbackSubmitActivity extends BaseActivity {
     // type 3 asks for the storage permission, any other type for the camera permission
     public static void requestPermission(FeedbackSubmitActivity activity, int type) {
         if (type == 3) {
-            CommonUtil.showStoragePermissionDialog(activity, R.string.need_storage_permission_tips,
+            CommonUtil.requestStoragePermission(activity, R.string.need_storage_permission_tips,
                     R.string.storage_permission_refuse_tips, new StoragePermissionCallback(activity));
         } else {
-            CommonUtil.showCameraPermissionDialog(activity, R.string.need_camera_permission_upload_feedback_tips,
+            CommonUtil.requestCameraPermission(activity, R.string.need_camera_permission_upload_feedback_tips,
                     R.string.camera_permission_refuse_tips, new CameraPermissionCallback(activity));
         }
     }
@@ -135,13 +135,13 @@ public class FeedbackSubmitActivity extends BaseActivity {
     public static FeedbackTempEntity buildTempEntity(FeedbackSubmitActivity activity) {
         FeedbackTempEntity entity = new FeedbackTempEntity();
         FeedbackTypeAdapter adapter = activity.pointsAdapter;
-        int selectedPosition = adapter.getSelectedPosition();
+        int selectedPosition = adapter.getCheckedPosition();
         SectionItem item;
         // -1 means no type is selected, and then the entity keeps its default id.
         if (selectedPosition == -1) {
             item = null;
         } else {
-            item = (SectionItem) adapter.k(selectedPosition);
+            item = (SectionItem) adapter.getItem(selectedPosition);
         }
         if (null != item) {
             entity.id = ((FeedbackTypeBean) item.data).id;
@@ -172,7 +172,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
             entity.contact = activity.sourceBean.deviceType;
         }
         if (TextUtils.isEmpty(entity.contact)) {
-            HbBleDevice hbBleDevice = DeviceFacade.getSelectedDevice();
+            HbBleDevice hbBleDevice = AppHelper.getSelectedDevice();
             if (null != hbBleDevice) {
                 entity.contact = hbBleDevice.deviceType;
             }
@@ -185,7 +185,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
         // reports all of them.
         if (ConnectCache.isBinded()) {
             RequestFeedBackBean.FeedBackDeviceInfo device = new RequestFeedBackBean.FeedBackDeviceInfo();
-            DeviceBaseInfo baseInfo = DeviceInfoHelper.getBindDeviceInfo();
+            DeviceBaseInfo baseInfo = DeviceFacade.getBindDeviceInfo();
             HbBleDevice hbBleDevice = DeviceCache.getBindDevice();
             device.fwId = String.valueOf(hbBleDevice.getDeviceIdForInt());
             device.deviceType = hbBleDevice.deviceName;
@@ -202,7 +202,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
             deviceInfoList.add(device);
         }
 
-        DeviceBaseInfo info = DeviceInfoProvider.getDeviceBaseInfo();
+        DeviceBaseInfo info = ScaleConnector.getInstance().getDeviceInfo();
         // The scale entry also needs a non-null base info. Its fields come from that info rather
         // than from an HbBleDevice.
         if (ScaleCache.isDeviceBound() && null != info) {
@@ -303,10 +303,10 @@ public class FeedbackSubmitActivity extends BaseActivity {
      */
     public final void confirmExit() {
         if (contentChanged) {
-            DeviceDialogUtils.showConfirmDialog(this, getString(R.string.ask_save_content_tips), getString(R.string.clear), new CancelCallback() {
+            DeviceDialogUtils.showSimplePopup(this, getString(R.string.ask_save_content_tips), getString(R.string.clear), new CancelCallback() {
                         @Override
                         public void onCancel() {
-                            MMKV.defaultMMKV().n("feedback_temp_save");
+                            MMKV.defaultMMKV().removeValueForKey("feedback_temp_save");
                             FeedbackSubmitActivity.this.finish();
                         }
                     }
@@ -314,7 +314,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
                         @Override
                         public void onConfirm() {
                             FeedbackTempEntity entity = FeedbackSubmitActivity.buildTempEntity(FeedbackSubmitActivity.this);
-                            MMKV.defaultMMKV().j("feedback_temp_save", entity);
+                            MMKV.defaultMMKV().encode("feedback_temp_save", entity);
                             FeedbackSubmitActivity.this.finish();
                         }
                     });
@@ -415,7 +415,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
         sourceBean = (DeviceInfo) getIntent().getSerializableExtra("source_bean");
         // Loaded before the adapters are built so that a saved draft can fill in the fields below.
         // The draft is not deleted on load.
-        savedEntity = MMKV.defaultMMKV().f("feedback_temp_save", FeedbackTempEntity.class);
+        savedEntity = MMKV.defaultMMKV().decodeParcelable("feedback_temp_save", FeedbackTempEntity.class);
 
         pointsAdapter = new FeedbackTypeAdapter(R.layout.item_feedback_points, DEFAULT_VALUE, new ArrayList<SectionItem>());
         feedbackBinding.contentPoints.setAdapter(pointsAdapter);
@@ -425,7 +425,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
         FeedbackTypeListCallback listCallback = new FeedbackTypeListCallback(typesCallback, 1);
         // The feedback types for the current language are read from the database asynchronously.
         // The type list is filled later through the callback.
-        CommonUtil.runDbTask(FeedbackTypeDao.class, new FeedbackTypeQueryTask(dbHolder, languageCode, listCallback));
+        CommonUtil.runAsyncFlow(FeedbackTypeDao.class, new FeedbackTypeQueryTask(dbHolder, languageCode, listCallback));
 
         final ArrayList<DeviceListItem> photoList = new ArrayList<>();
         photoAdapter = new FeedbackScreenshotAdapter(this, photoList);
@@ -452,22 +452,22 @@ public class FeedbackSubmitActivity extends BaseActivity {
                 for (int i = 0; i < paths.size(); i++) {
                     String path = paths.get(i);
                     if (StringUtils.isEmpty(path)) {
-                        photoAdapter.b(new DeviceListItem(1));
+                        photoAdapter.addData(new DeviceListItem(1));
                         continue;
                     }
                     DeviceListItem item = new DeviceListItem(2);
                     item.data = new File(path);
-                    photoAdapter.b(item);
+                    photoAdapter.addData(item);
                 }
             } else {
-                photoAdapter.b(new DeviceListItem(1));
+                photoAdapter.addData(new DeviceListItem(1));
             }
             String contactText = savedEntity.content;
             if (null != contactText) {
                 accountEmail = contactText;
             }
         } else {
-            photoAdapter.b(new DeviceListItem(1));
+            photoAdapter.addData(new DeviceListItem(1));
         }
         if (null != accountEmail) {
             feedbackBinding.contact.setText(accountEmail);
@@ -490,7 +490,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
         inputSubject = new EmitterHolder<>();
         // Events are throttled to one per 500 ms and handled on the main thread, which keeps rapid
         // image-slot taps from firing twice.
-        disposable = io.reactivex.Observable.b(inputSubject).i(500, TimeUnit.MILLISECONDS).d(q.b.k.a.a.a()).f(new ImageSlotClickConsumer(this), q.b.o.b.a.e, q.b.o.b.a.c, q.b.o.b.a.d);
+        disposable = io.reactivex.Observable.create(inputSubject).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ImageSlotClickConsumer(this));
         feedbackBinding.uploadLogCheck.setOnClickListener(new FeedbackImageToggle(this));
 
         pointsAdapter.setOnItemClickListener(new FeedbackItemSelectListener(this));

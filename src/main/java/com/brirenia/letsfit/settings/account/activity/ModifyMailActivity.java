@@ -63,7 +63,7 @@ public class ModifyMailActivity extends AccountBaseActivity {
             AccountHttp accountHttp = manager.accountHttp;
             if (accountHttp != null) {
                 accountHttp.changeEmail(
-                        AccountManager.buildAccountRequest(UserProfile.accountInfo, "", manager.accessToken, manager.refreshToken),
+                        AccountManager.buildRequestAccount(UserProfile.accountInfo, "", manager.token, manager.uuid),
                         newEmail, new TokenSuccess(manager, callback));
             }
         }

@@ -315,7 +315,7 @@ public class DeviceScanActivity extends BaseActivity {
             if (SelroVikType.isIDooDevice(scanDeviceType) || SelroVikType.isEW1Device(scanDeviceType)
                     || SelroVikType.isEW3Device(scanDeviceType) || SelroVikType.isEW4Device(scanDeviceType)) {
                 DeviceManager.changeDeviceType(scanDeviceType);
-                DeviceManager.getInstance().refreshDevice();
+                DeviceManager.getInstance().refreshData();
             }
         }
         rippleView.setIsStart(true);

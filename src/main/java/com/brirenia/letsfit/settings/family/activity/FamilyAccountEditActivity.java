@@ -49,11 +49,11 @@ import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
 import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OptionsSelectListener;
-import app.ui.picker.listener.OptionsChangeListener;
-import app.ui.picker.listener.OnDateChangeListener;
+import app.ui.widget.picker.listener.OnDateChangeListener;
+import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OnDateSelectListener;
 import app.ui.widget.picker.view.WheelPickerView;
-import app.ui.picker.view.DatePickerView;
+import app.ui.widget.picker.view.TimePickerView;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.InputConfirmCallback;
@@ -78,7 +78,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
     public UserInfoBaseBinding binding;
     public AccountBean accountBean;
     public Date birthdayDate;
-    public DatePickerView birthdayPicker;
+    public TimePickerView birthdayPicker;
     public UserInfoViewModel editViewModel;
     public List<SetListItem> genderItems;
     public boolean heightUnitChanged = false;
@@ -155,17 +155,17 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             @Override
             public void onChanged(AccountBean accountBean) {
                 FamilyAccountEditActivity familyAccountEditActivity = FamilyAccountEditActivity.this;
-                familyAccountEditActivity.binding.setViewModel(familyAccountEditActivity.editViewModel);
+                familyAccountEditActivity.binding.setUserInfo(familyAccountEditActivity.editViewModel);
                 FamilyAccountEditActivity familyAccountEditActivity2 = FamilyAccountEditActivity.this;
-                familyAccountEditActivity2.binding.setHeightText(familyAccountEditActivity2.formatHeight());
+                familyAccountEditActivity2.binding.setUserDesc(familyAccountEditActivity2.formatHeight());
             }
         });
         UserInfoViewModel userInfoViewModel = this.editViewModel;
-        userInfoViewModel.activity = this;
-        userInfoViewModel.genderSet = true;
-        userInfoViewModel.heightSet = true;
-        userInfoViewModel.weightSet = true;
-        userInfoViewModel.birthdaySet = true;
+        userInfoViewModel.context = this;
+        userInfoViewModel.sexLoaded = true;
+        userInfoViewModel.heightLoaded = true;
+        userInfoViewModel.weightLoaded = true;
+        userInfoViewModel.birthdayLoaded = true;
         String str = this.accountBean.nickName;
         if (!this.editMode) {
             // The default birthday is mid-June, ten years before the current year. getYear()
@@ -176,15 +176,15 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             defaultAccount.height = 140.0f;
             defaultAccount.gender = 1;
         }
-        boolean isBindScale = ScaleCache.isScaleBound();
+        boolean isBindScale = ScaleCache.isDeviceBound();
         if (!isBindScale) {
             AccountManager.getInstance().fetchHealthData(false, new AccountListCallback(this));
         }
-        this.binding.setBindScale(isBindScale);
+        this.binding.setHealthEnabled(isBindScale);
         this.binding.userWeight.setBackground(null);
         updateSubmitButton();
-        this.binding.activitySwitch.setSwitchStatus(this.memberAccount.family_member.active_status == 1);
-        this.binding.activitySwitch.setSwitchListener(new com.brirenia.letsfit.settings.customview.ListItemView.SwitchListener() {
+        this.binding.activityStatus.setSwitchStatus(this.memberAccount.family_member.active_status == 1);
+        this.binding.activityStatus.setSwitchListener(new com.brirenia.letsfit.settings.customview.ListItemView.SwitchListener() {
             @Override
             public void onSwitchChanged(boolean z) {
                 FamilyAccountEditActivity.this.memberAccount.family_member.active_status = z ? 1 : 0;
@@ -193,8 +193,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 familyAccountEditActivity.healthSwitchChanged = true;
             }
         });
-        this.binding.healthSwitch.setSwitchStatus(this.memberAccount.family_member.health_status == 1);
-        this.binding.healthSwitch.setSwitchListener(new com.brirenia.letsfit.settings.customview.ListItemView.SwitchListener() {
+        this.binding.healthStatus.setSwitchStatus(this.memberAccount.family_member.health_status == 1);
+        this.binding.healthStatus.setSwitchListener(new com.brirenia.letsfit.settings.customview.ListItemView.SwitchListener() {
             @Override
             public void onSwitchChanged(boolean z) {
                 FamilyAccountEditActivity.this.memberAccount.family_member.health_status = z ? 1 : 0;
@@ -203,8 +203,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 familyAccountEditActivity.healthSwitchChanged = true;
             }
         });
-        this.binding.chaperoneSwitch.setSwitchStatus(this.memberAccount.family_member.chaperone == 1);
-        this.binding.chaperoneSwitch.setSwitchListener(new com.brirenia.letsfit.settings.customview.ListItemView.SwitchListener() {
+        this.binding.chaperoneStatus.setSwitchStatus(this.memberAccount.family_member.chaperone == 1);
+        this.binding.chaperoneStatus.setSwitchListener(new com.brirenia.letsfit.settings.customview.ListItemView.SwitchListener() {
             @Override
             public void onSwitchChanged(boolean z) {
                 // The previous value is kept so the local record can be rolled back if the server
@@ -217,7 +217,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                     // the flag and server are left unchanged.
                     if (familyAccountEditActivity.familyLevel > 3) {
                         ToastUtils.show(familyAccountEditActivity.getString(R.string.family_51));
-                        FamilyAccountEditActivity.this.binding.chaperoneSwitch.setSwitchStatus(false);
+                        FamilyAccountEditActivity.this.binding.chaperoneStatus.setSwitchStatus(false);
                         return;
                     }
                 }
@@ -323,15 +323,15 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // empty. Role 3 editing itself turns the button into the leave-family action. Every other
         // case hides it.
         if (this.role == 1) {
-            this.binding.btnNext.setEnabled(this.editViewModel.birthdaySet && this.editViewModel.weightSet && this.editViewModel.heightSet && this.editViewModel.genderSet && !TextUtils.isEmpty(this.accountBean.nickName));
+            this.binding.nextButton.setEnabled(this.editViewModel.birthdayLoaded && this.editViewModel.weightLoaded && this.editViewModel.heightLoaded && this.editViewModel.sexLoaded && !TextUtils.isEmpty(this.accountBean.nickName));
         } else if (this.role == 3 && this.isSelf) {
-            this.binding.btnNext.setVisibility(0);
-            this.binding.btnNext.setEnabled(true);
-            this.binding.btnNext.setText(getString(R.string.family_33));
-            this.binding.btnNext.setTextColor(getColor(R.color.color_FF3E0D));
-            this.binding.btnNext.setBackground(getDrawable(R.drawable.shape_button_pressed_24));
+            this.binding.nextButton.setVisibility(0);
+            this.binding.nextButton.setEnabled(true);
+            this.binding.nextButton.setText(getString(R.string.family_33));
+            this.binding.nextButton.setTextColor(getColor(R.color.color_FF3E0D));
+            this.binding.nextButton.setBackground(getDrawable(R.drawable.shape_button_pressed_24));
         } else {
-            this.binding.btnNext.setVisibility(8);
+            this.binding.nextButton.setVisibility(8);
         }
     }
 
@@ -340,69 +340,69 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             // Member role 2 shows the profile, security and account groups and hides the switches.
             // The button stays visible only when role is 1.
             if (this.memberAccount.family_member.role == 2) {
-                this.binding.personalInfoGroup.setVisibility(0);
-                this.binding.securityGroup.setVisibility(0);
-                this.binding.accountGroup.setVisibility(0);
-                this.binding.switchGroup.setVisibility(8);
-                this.binding.chaperoneGroup.setVisibility(8);
+                this.binding.contentLayout.setVisibility(0);
+                this.binding.activityTitleText.setVisibility(0);
+                this.binding.chaperoneText.setVisibility(0);
+                this.binding.switchLayout.setVisibility(8);
+                this.binding.chaperoneLayout.setVisibility(8);
                 if (this.role == 1) {
-                    this.binding.btnNext.setVisibility(0);
+                    this.binding.nextButton.setVisibility(0);
                 } else {
-                    this.binding.btnNext.setVisibility(8);
+                    this.binding.nextButton.setVisibility(8);
                 }
             } else if (this.isSelf) {
-                this.binding.personalInfoGroup.setVisibility(0);
-                this.binding.userName.setVisibility(0);
-                this.binding.userGender.setVisibility(8);
+                this.binding.contentLayout.setVisibility(0);
+                this.binding.userDesc.setVisibility(0);
+                this.binding.userSex.setVisibility(8);
                 this.binding.userWeight.setVisibility(8);
                 this.binding.userHeight.setVisibility(8);
                 this.binding.userBirthday.setVisibility(8);
-                this.binding.securityGroup.setVisibility(0);
-                this.binding.accountGroup.setVisibility(0);
-                this.binding.btnNext.setVisibility(8);
+                this.binding.activityTitleText.setVisibility(0);
+                this.binding.chaperoneText.setVisibility(0);
+                this.binding.nextButton.setVisibility(8);
             } else {
-                this.binding.personalInfoGroup.setVisibility(8);
-                this.binding.securityGroup.setVisibility(8);
-                this.binding.accountGroup.setVisibility(8);
-                this.binding.switchGroup.setVisibility(0);
-                this.binding.chaperoneGroup.setVisibility(0);
-                this.binding.btnNext.setVisibility(8);
+                this.binding.contentLayout.setVisibility(8);
+                this.binding.activityTitleText.setVisibility(8);
+                this.binding.chaperoneText.setVisibility(8);
+                this.binding.switchLayout.setVisibility(0);
+                this.binding.chaperoneLayout.setVisibility(0);
+                this.binding.nextButton.setVisibility(8);
             }
         }
         // For a logged-off account the profile rows are disabled, and the button becomes the
         // restore action handled in submit.
         boolean isLogoff = AccountStatus.isLogoff(this.accountBean.status);
-        this.binding.userName.setEnabled(!isLogoff);
+        this.binding.userDesc.setEnabled(!isLogoff);
         this.binding.userWeight.setEnabled(!isLogoff);
         this.binding.userHeight.setEnabled(!isLogoff);
-        this.binding.userGender.setEnabled(!isLogoff);
+        this.binding.userSex.setEnabled(!isLogoff);
         this.binding.userBirthday.setEnabled(!isLogoff);
-        this.binding.userName.setItemHasNext(!isLogoff);
+        this.binding.userDesc.setItemHasNext(!isLogoff);
         this.binding.userWeight.setItemHasNext(!isLogoff);
         this.binding.userHeight.setItemHasNext(!isLogoff);
-        this.binding.userGender.setItemHasNext(!isLogoff);
+        this.binding.userSex.setItemHasNext(!isLogoff);
         this.binding.userBirthday.setItemHasNext(!isLogoff);
         if (isLogoff) {
-            this.binding.btnNext.setEnabled(true);
-            this.binding.btnNext.setText(getString(R.string.family_12));
-            this.binding.securityGroup.setVisibility(8);
-            this.binding.accountGroup.setVisibility(8);
+            this.binding.nextButton.setEnabled(true);
+            this.binding.nextButton.setText(getString(R.string.family_12));
+            this.binding.activityTitleText.setVisibility(8);
+            this.binding.chaperoneText.setVisibility(8);
         } else {
-            this.binding.btnNext.setText(getString(R.string.family_15));
+            this.binding.nextButton.setText(getString(R.string.family_15));
         }
         // unitBean must be set before this point. It is loaded in onResume, which runs before the
         // async reload can call this method.
-        this.editViewModel.setMetricHeight(this.unitBean.height == 0);
-        this.editViewModel.setMetricWeight(this.unitBean.weight == 0);
+        this.editViewModel.setMetric(this.unitBean.height == 0);
+        this.editViewModel.setWeightMetric(this.unitBean.weight == 0);
         this.editViewModel.account.setValue(this.accountBean);
-        this.binding.setViewModel(this.editViewModel);
+        this.binding.setUserInfo(this.editViewModel);
         String str = this.accountBean.nickName;
-        this.binding.setEditable(false);
+        this.binding.setChaperoneEnabled(false);
         this.binding.userWeight.setItemDesc(this.editViewModel.getWeightText() + getString(this.unitBean.weight == 0 ?
                 R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB));
         this.binding.userHeight.setItemDesc(formatHeight());
-        this.binding.userBirthday.setItemDesc(this.editViewModel.getBirthdayText());
-        this.binding.userGender.setItemDesc(this.editViewModel.getGenderText());
+        this.binding.userBirthday.setItemDesc(this.editViewModel.getBirthday());
+        this.binding.userSex.setItemDesc(this.editViewModel.getGenderText());
         updateSubmitButton();
     }
 
@@ -484,12 +484,12 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             public void onItemSelected(BottomListPopupView bottomListPopupView, SetListItem setListItem) {
                 if (!(FamilyAccountEditActivity.this.accountBean == null || setListItem == null)) {
                     FamilyAccountEditActivity.this.accountBean.gender = setListItem.realValue;
-                    FamilyAccountEditActivity.this.editViewModel.genderSet = true;
+                    FamilyAccountEditActivity.this.editViewModel.sexLoaded = true;
                     FamilyAccountEditActivity.this.accountChanged = true;
                 }
                 FamilyAccountEditActivity.this.editViewModel.account.setValue(FamilyAccountEditActivity.this.accountBean);
                 FamilyAccountEditActivity familyAccountEditActivity = FamilyAccountEditActivity.this;
-                familyAccountEditActivity.binding.userGender.setItemDesc(familyAccountEditActivity.editViewModel.getGenderText());
+                familyAccountEditActivity.binding.userSex.setItemDesc(familyAccountEditActivity.editViewModel.getGenderText());
                 FamilyAccountEditActivity.this.updateSubmitButton();
             }
         });
@@ -505,9 +505,9 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // The picker is rebuilt when the height unit changed in onResume, because its labels and
         // ranges are fixed when it is built.
         if (this.heightPicker == null || this.heightUnitChanged) {
-            OptionsSelectListener selectListener = new OptionsSelectListener() {
+            OnTimeSelectListener selectListener = new OnTimeSelectListener() {
                 @Override
-                public void onOptionsSelected(int i, int i2, int i3, View view) {
+                public void onTimeSelect(int i, int i2, int i3, View view) {
                     if (FamilyAccountEditActivity.this.accountBean != null) {
                         int i4;
                         if (FamilyAccountEditActivity.this.unitBean.height == 0) {
@@ -532,7 +532,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                             FamilyAccountEditActivity.this.accountBean.height = f2;
                             AppLogger.logInfo("onOptionsSelect accountBean.height:" + FamilyAccountEditActivity.this.accountBean.height, false);
                         }
-                        FamilyAccountEditActivity.this.editViewModel.heightSet = true;
+                        FamilyAccountEditActivity.this.editViewModel.heightLoaded = true;
                         FamilyAccountEditActivity.this.accountChanged = true;
                     }
                     FamilyAccountEditActivity.this.editViewModel.account.setValue(FamilyAccountEditActivity.this.accountBean);
@@ -544,8 +544,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             PickerConfig pickerConfig = new PickerConfig(1);
             pickerConfig.context = this;
             pickerConfig.optionsSelectListener = selectListener;
-            pickerConfig.pickerMode = 1;
-            pickerConfig.optionsSelectChangeListener = new OptionsChangeListener() {
+            pickerConfig.pickerType = 1;
+            pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int i1, int i2, int i3) {
                 }
@@ -624,25 +624,25 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         if (!g.equals(FamilyAccountEditActivity.this.accountBean.birthday)) {
                             FamilyAccountEditActivity.this.accountBean.birthday = g;
                         }
-                        FamilyAccountEditActivity.this.editViewModel.birthdaySet = true;
+                        FamilyAccountEditActivity.this.editViewModel.birthdayLoaded = true;
                         FamilyAccountEditActivity.this.accountChanged = true;
                     }
                     int l = DateUtils2.getAge(DateUtils2.parseDate(FamilyAccountEditActivity.this.accountBean.birthday));
                     FamilyAccountEditActivity.this.editViewModel.account.setValue(FamilyAccountEditActivity.this.accountBean);
                     FamilyAccountEditActivity familyAccountEditActivity = FamilyAccountEditActivity.this;
-                    familyAccountEditActivity.binding.userBirthday.setItemDesc(familyAccountEditActivity.editViewModel.getBirthdayText());
+                    familyAccountEditActivity.binding.userBirthday.setItemDesc(familyAccountEditActivity.editViewModel.getBirthday());
                     FamilyAccountEditActivity.this.updateSubmitButton();
                     FamilyAccountEditActivity familyAccountEditActivity2 = FamilyAccountEditActivity.this;
                     // Weight and height defaults are only filled in when those fields were never
                     // set. Age 13 or older gets the adult defaults.
-                    if (!familyAccountEditActivity2.editViewModel.weightSet) {
+                    if (!familyAccountEditActivity2.editViewModel.weightLoaded) {
                         if (l >= 13) {
                             familyAccountEditActivity2.accountBean.weight = 75.0f;
                         } else {
                             familyAccountEditActivity2.accountBean.weight = 35.0f;
                         }
                     }
-                    if (!familyAccountEditActivity2.editViewModel.heightSet) {
+                    if (!familyAccountEditActivity2.editViewModel.heightLoaded) {
                         if (l >= 13) {
                             familyAccountEditActivity2.accountBean.height = 175.0f;
                         } else {
@@ -672,7 +672,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             pickerConfig.endDate = endDate;
             pickerConfig.textContentTitle = getString(R.string.register_note);
             pickerConfig.textSizeTitle = 12;
-            this.birthdayPicker = new DatePickerView(pickerConfig);
+            this.birthdayPicker = new TimePickerView(pickerConfig);
         }
         // The stored birthday string is parsed only the first time. After that, the date picked
         // last is reused.
@@ -699,9 +699,9 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // unit.
         if (this.weightPicker == null || this.weightUnitChanged) {
             final boolean kgUnit = z;
-            OptionsSelectListener selectListener = new OptionsSelectListener() {
+            OnTimeSelectListener selectListener = new OnTimeSelectListener() {
                 @Override
-                public void onOptionsSelected(int i, int i2, int i3, View view) {
+                public void onTimeSelect(int i, int i2, int i3, View view) {
                     AppLogger.logInfo("onOptionsSelect options1:" + i, false);
                     if (FamilyAccountEditActivity.this.accountBean != null) {
                         float f = 0.0f;
@@ -728,7 +728,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                             weightingItem.date = "" + new Date().getTime();
                             weightingItem.weight = f2;
                         }
-                        FamilyAccountEditActivity.this.editViewModel.weightSet = true;
+                        FamilyAccountEditActivity.this.editViewModel.weightLoaded = true;
                         FamilyAccountEditActivity.this.accountChanged = true;
                     }
                     FamilyAccountEditActivity.this.editViewModel.account.setValue(FamilyAccountEditActivity.this.accountBean);
@@ -743,8 +743,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             PickerConfig pickerConfig = new PickerConfig(1);
             pickerConfig.context = this;
             pickerConfig.optionsSelectListener = selectListener;
-            pickerConfig.pickerMode = 1;
-            pickerConfig.optionsSelectChangeListener = new OptionsChangeListener() {
+            pickerConfig.pickerType = 1;
+            pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int i1, int i2, int i3) {
                 }
@@ -807,7 +807,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         // The typed text, not the trimmed one, is written into the shared account
                         // before logging in.
                         currentAccount.password = charSequence;
-                        AccountManager.getInstance().login(0, currentAccount, false, true, new RequestCallback() {
+                        AccountManager.getInstance().loginInternal(0, currentAccount, false, true, new RequestCallback() {
                             @Override
                             public void onSuccess(Object obj) {
                                 LoginResult loginResult = (LoginResult) obj;
@@ -854,7 +854,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         ToastUtils.show(TimeFormatter.errorMessage(i));
                     }
                 });
-            } else if (!ScaleCache.isBusy(true)) {
+            } else if (!ScaleCache.isSyncingWithHint(true)) {
                 showLoading();
                 syncHealthSwitches();
                 if (this.accountChanged) {
@@ -952,9 +952,9 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // The unit setting is reread on every resume. A change marks the matching picker for
         // rebuilding.
         if (this.unitBean == null) {
-            this.unitBean = DeviceFacade.getUnitSetting();
+            this.unitBean = DeviceFacade.getUnit();
         } else {
-            UnitBean unitBean2 = DeviceFacade.getUnitSetting();
+            UnitBean unitBean2 = DeviceFacade.getUnit();
             if (unitBean2 != null) {
                 if (unitBean2.height != this.unitBean.height) {
                     this.heightUnitChanged = true;
@@ -994,7 +994,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         if (userInfoViewModel != null) {
             // The back-reference from the view model is cleared so that it does not outlive the
             // activity.
-            userInfoViewModel.activity = null;
+            userInfoViewModel.context = null;
         }
         this.heightPicker = null;
         this.weightPicker = null;

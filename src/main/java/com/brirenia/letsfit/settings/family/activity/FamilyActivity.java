@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountDaoUtil2;
+import app.account.AccountManager;
 import app.account.HealthDataUploader;
 import app.account2.UserProfile;
 import app.callback2.ResultCallback;
@@ -614,7 +615,7 @@ public class FamilyActivity extends BaseFamilyActivity {
                                     AppLogger.logInfo("登录子账号：" + loginResult, false);
                                     // After a successful sub-account login, the login result is
                                     // applied and this screen closes.
-                                    AppUtils.onLoginSuccess(loginResult, true);
+                                    AccountManager.getInstance().onLoginSuccess(null, loginResult, null);
                                     finish();
                                 }
                             });

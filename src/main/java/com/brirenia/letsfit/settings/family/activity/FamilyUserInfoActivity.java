@@ -55,7 +55,7 @@ import app.family.health.UserInfoAccountListCallback;
 import app.model.weight.WeightingItem;
 import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OnDateSelectListener;
-import app.ui.widget.picker.listener.OnTimeSelectChangeListener;
+import app.ui.widget.picker.listener.OnDateChangeListener;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.widget.picker.view.TimePickerView;
@@ -107,7 +107,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
         // Submit is enabled only once every field has been set in this screen. loaded is set by
         // the birthday picker, changed by the weight picker, saving by the height picker and
         // loading by the gender dialog. A non-empty nickname is also required.
-        userInfoBinding.btnNext.setEnabled(userInfoViewModel.loaded && userInfoViewModel.changed && userInfoViewModel.saving && userInfoViewModel.loading && !TextUtils.isEmpty(accountBean.nickName));
+        userInfoBinding.nextButton.setEnabled(userInfoViewModel.loaded && userInfoViewModel.changed && userInfoViewModel.saving && userInfoViewModel.loading && !TextUtils.isEmpty(accountBean.nickName));
     }
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
 
         setTitle(getString(R.string.family_23));
 
-        userInfoBinding = (UserInfoBinding2) binding;
+        userInfoBinding = (UserInfoBinding2) dataBinding;
 
         userInfoViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
 
@@ -145,7 +145,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
         }
         userInfoBinding.setSwitchEnabled(isBtConnected);
         userInfoBinding.weightItem.setBackground(null);
-        userInfoBinding.btnNext.setText(getString(R.string.family_23));
+        userInfoBinding.nextButton.setText(getString(R.string.family_23));
         updateSubmitState();
     }
 
@@ -223,13 +223,13 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
         int integerFeet = (int) feet;
         float floatFeet = feet - integerFeet;
         if (floatFeet > 0) {
-            return AppUtils.startWithInt(integerFeet, " ").append(activity.getString(R.string.devices_info_unit_item_hight_FT_lower))
+            return new StringBuilder(StringUtils.formatInt(integerFeet)).append(" ").append(activity.getString(R.string.devices_info_unit_item_hight_FT_lower))
                     .append(" ").append(Math.round(floatFeet * 12))
                     .append(" ").append(activity.getString(R.string.devices_info_unit_item_hight_in))
                     .toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            AppUtils.appendInt(integerFeet, builder, " ");
+            AppUtils.appendIntFormatted(integerFeet, builder, " ");
             return builder.append(activity.getString(R.string.devices_info_unit_item_hight_FT_lower))
                     .toString();
         }
@@ -346,15 +346,14 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             PickerConfig pickerConfig = new PickerConfig(2);
             pickerConfig.context = this;
             pickerConfig.timeSelectListener = onDateSelectListener;
-            pickerConfig.timeChangeListener = new OnTimeSelectChangeListener() {
+            pickerConfig.timeChangeListener = new OnDateChangeListener() {
                 @Override
-                public void onTimeChanged(Date date) {
+                public void onDateChanged(Date date) {
 
                 }
             };
             pickerConfig.cyclic = true;
-            pickerConfig.type = 0;
-            pickerConfig.itemsVisibleCount = new boolean[]{true, true, true, false, false, false};
+            pickerConfig.type = new boolean[]{true, true, true, false, false, false};
             pickerConfig.cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -381,7 +380,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             // as Calendar expects.
             selectedDate.set(birthdayDate.getYear() + 1900, birthdayDate.getMonth(), birthdayDate.getDate());
             birthdayPicker.config.selectedDate = selectedDate;
-            birthdayPicker.updateTime();
+            birthdayPicker.applyDate();
         }
         birthdayPicker.show();
     }
@@ -412,7 +411,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
         if (!userInfoViewModel.loading) {
             checkedPosition = -1;
         }
-        DeviceDialogUtils.showListDialog(this, getString(R.string.register_note), 12, genderItems, checkedPosition, new DeviceDialogUtils.OnListItemSelectedListener() {
+        DeviceDialogUtils.showListPopup(this, getString(R.string.register_note), 12, genderItems, checkedPosition, new DeviceDialogUtils.OnListItemSelectedListener() {
             @Override
             public void onItemSelected(BottomListPopupView dialog, SetListItem selectedItem) {
 
@@ -496,7 +495,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             };
             PickerConfig pickerConfig = new PickerConfig(1);
             pickerConfig.context = this;
-            pickerConfig.optionsSelectChangeListener = onTimeSelectListener;
+            pickerConfig.optionsSelectListener = onTimeSelectListener;
             pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int height, int height2, int height3) {
@@ -532,7 +531,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
         // first-wheel index 125 (175 - 50) and second-wheel index 3 (the tenth digit). For
         // imperial, the base is ceil(cmToFeet(50)) and the fraction becomes whole inches (fraction
         // * 12, rounded).
-        heightPicker.setSelectedPosition((int) Math.floor(height) - (isLengthMetric ? 50 : (int) Math.ceil(TimeFormatter.cmToFeet(50))), isLengthMetric ? (int) (height * 10 - ((int) Math.floor(height) * 10)) : Math.round((height - ((int) height)) * 12));
+        heightPicker.setSelectOptions((int) Math.floor(height) - (isLengthMetric ? 50 : (int) Math.ceil(TimeFormatter.cmToFeet(50))), isLengthMetric ? (int) (height * 10 - ((int) Math.floor(height) * 10)) : Math.round((height - ((int) height)) * 12));
         heightPicker.show();
 
     }
@@ -578,7 +577,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
             };
             PickerConfig pickerConfig = new PickerConfig(1);
             pickerConfig.context = this;
-            pickerConfig.optionsSelectChangeListener = onTimeSelectListener;
+            pickerConfig.optionsSelectListener = onTimeSelectListener;
             pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
                 public void onOptionsSelectChanged(int height, int height2, int height3) {
@@ -606,7 +605,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
         float weight = userInfoViewModel.getWeight();
         // Inverse of the selection math. For metric, 70.4 kg selects index 65 (70 - 5) and the
         // tenth digit 4.
-        weightPicker.setSelectedPosition((int) Math.floor(weight) - (isWeightMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToLb(5))), (int) (weight * 10 - ((int) Math.floor(weight) * 10)));
+        weightPicker.setSelectOptions((int) Math.floor(weight) - (isWeightMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToLb(5))), (int) (weight * 10 - ((int) Math.floor(weight) * 10)));
         weightPicker.show();
     }
 
@@ -662,11 +661,11 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                 PopupConfig popupConfig = new PopupConfig();
                 // The loader cannot be dismissed by touch or cancel while the request runs.
                 popupConfig.dismissOnTouchOutside = popupConfig.dismissOnTouchOutside = false;
-                if (loadingPopup instanceof CenterPopupView) {
+                if (((BasePopupView) loadingPopup) instanceof CenterPopupView) {
                     Objects.requireNonNull(popupConfig);
-                } else if (loadingPopup instanceof BottomPopupView) {
+                } else if (((BasePopupView) loadingPopup) instanceof BottomPopupView) {
                     Objects.requireNonNull(popupConfig);
-                } else if (loadingPopup instanceof PositionPopupView) {
+                } else if (((BasePopupView) loadingPopup) instanceof PositionPopupView) {
                     Objects.requireNonNull(popupConfig);
                 }
                 loadingPopup.popupConfig = popupConfig;
@@ -682,7 +681,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                         loadingPopup.dismiss();
                     }
                     AppLogger.logInfo("创建账号失败：" + errorCode, false);
-                    AppHelper.reportEvent("APP创建成员账户", "errorCode", errorCode);
+                    AppUtils.logAnalyticsEventInt("APP创建成员账户", "errorCode", errorCode);
                     ToastUtils.show(TimeFormatter.getErrorMessage(errorCode));
                 }
 

@@ -50,7 +50,7 @@ import app.ui.binding.DeviceSwipeItemBinding;
 import settings.family.action.DialogCancelListener;
 import settings.family.action.PasswordConfirmListener;
 import settings.family.action.RestoreAccountCallback;
-import app.core.feature.settings.login.helper.LoginManager;
+import app.account.AccountManager;
 import app.util.AppUtils;
 
 import java.util.Collections;
@@ -475,9 +475,8 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             }
                                             AppLogger.logInfo("登录子账号：" + loginResult, false);
                                             // On success the session switches to the signed-in
-                                            // member. The false flag is passed to both the log
-                                            // call and the login handler.
-                                            LoginManager.onLoginSuccess(loginResult, false);
+                                            // member.
+                                            AccountManager.getInstance().onLoginSuccess(null, loginResult, null);
                                         }
                                     });
                                     return;
