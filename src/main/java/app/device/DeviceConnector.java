@@ -36,7 +36,7 @@ public interface DeviceConnector {
 
     void clearCallbacks();
 
-    void addBindCallback(IntResultCallback bindCallback);
+    void removeBindCallback(IntResultCallback bindCallback);
 
     void setConnectCallback(IntResultCallback connectCallback);
 

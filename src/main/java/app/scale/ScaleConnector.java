@@ -174,9 +174,9 @@ public class ScaleConnector implements DeviceConnector, DeviceController, Status
     }
 
     @Override
-    public void addBindCallback(IntResultCallback weightCallback) {
+    public void removeBindCallback(IntResultCallback weightCallback) {
         if (scaleDevice != null) {
-            scaleDevice.addBindCallback(weightCallback);
+            scaleDevice.removeBindCallback(weightCallback);
         }
     }
 

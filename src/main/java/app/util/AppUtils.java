@@ -740,6 +740,10 @@ public class AppUtils {
         return new StringBuilder(first).append(second);
     }
 
+    public static StringBuilder newBuilderWithBoolean(String first, boolean value, String second) {
+        return new StringBuilder(first).append(value).append(second);
+    }
+
     public static StringBuilder concatToBuilder(String first, String second) {
         return new StringBuilder().append(first).append(second);
     }
@@ -1437,6 +1441,13 @@ public class AppUtils {
     public static app.chart.model.BaseDataSet resetBarChart(com.github.mikephil.charting.charts.BarChart chart) {
         chart.clear();
         return new app.chart.model.BaseDataSet();
+    }
+
+    /** A bar data set of the given entries and label, drawn in the given colour. */
+    public static com.github.mikephil.charting.data.BarDataSet createAndSetValue(List<com.github.mikephil.charting.data.BarEntry> entries, String label, int color) {
+        com.github.mikephil.charting.data.BarDataSet set = new com.github.mikephil.charting.data.BarDataSet(entries, label);
+        set.setColor(color);
+        return set;
     }
 
     /** Clears the chart and returns a fresh line data set for it. */

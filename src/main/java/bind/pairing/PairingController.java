@@ -21,6 +21,7 @@ import androidx.databinding.ObservableField;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device.dial.BleConnectHelper;
+import app.device.enums.ConnectType;
 import app.device.enums.DialMode;
 import app.device2.DeviceManager;
 import app.device2.JumpSdkManager;
@@ -33,11 +34,11 @@ import app.sport.SportTypeUtils;
 import app.ui.manager.AppActivityTracker;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
-import app.ui.widget.callback.NeutralCallback;
+import app.ui.widget.popup.callback.ExtraClickCallback;
 import app.util.AppUtils;
 import device.callback.IntResultCallback;
 import device.callback.ResultCallback;
-import device.state.ConnectionState;
+import app.ble.scan.DeviceHelper;
 import scale.cache.ScaleCache;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class PairingController {
         if (isScale) {
             ScaleConnectHelper.autoConnect(connectCallback);
         } else {
-            BleConnectHelper.autoConnect(device, connectCallback);
+            BleConnectHelper.autoConnect(ConnectType.DEFAULT_CONNECT, connectCallback);
         }
     }
 
@@ -195,7 +196,8 @@ public class PairingController {
             ScaleConnector.getInstance().removeBindCallback(bindCallback);
             ScaleConnectHelper.removeScanCallback(scanCallback);
         } else {
-            DeviceManager.getInstance().removeBindCallback(bindCallback);
+            // The device facades' connect(callback) is what removes a bind callback.
+            DeviceManager.getInstance().connect(bindCallback);
             BleConnectHelper.removeConnectCallback(bindCallback);
             BleConnectHelper.removeScanCallback(scanCallback);
         }
@@ -263,9 +265,9 @@ public class PairingController {
                     }
                 },
                 //第三个按钮
-                new NeutralCallback() {
+                new ExtraClickCallback() {
                     @Override
-                    public void onNeutral() {
+                    public void onClick() {
                         // The third button opens the feedback help page and closes this screen
                         // with the slide transition.
                         app.util.AppUtils.openFeedbackHelp(activity, true);
@@ -294,14 +296,14 @@ public class PairingController {
                 ScaleConnector.getInstance().startConnAndBind(device, bindCallback);
             } else {
                 // A scale that is not auto-connecting binds only when a scale user id is cached.
-                // Otherwise it is disconnected. With login, it connects only when ConnectionState
+                // Otherwise it is disconnected. With login, it connects only when DeviceHelper.isSpecialDevice()
                 // allows it, and otherwise does nothing.
-                boolean isLogin = !StringUtils.isEmpty(ScaleCache.getUserId());
+                boolean isLogin = !StringUtils.isEmpty(ScaleCache.getLoginUserId());
                 AppLogger.logTagInfo("【Scale】", AppUtils.newBuilderWithBoolean(" 没有登录或者没有绑定设备 toConnect 是否已经登录---> login: ",
-                        isLogin, ", isBind : ").append(ScaleCache.isBound()).append(", ").append(ConnectionState.canConnect()).toString(), false);
+                        isLogin, ", isBind : ").append(ScaleCache.isDeviceBound()).append(", ").append(DeviceHelper.isSpecialDevice()).toString(), false);
                 if (isLogin) {
-                    if (ConnectionState.canConnect()) {
-                        ScaleConnector.getInstance().connect(device, bindCallback);
+                    if (DeviceHelper.isSpecialDevice()) {
+                        ScaleConnector.getInstance().connectDevice(device, bindCallback);
                     }
                 } else {
                     AppLogger.logTagWarn("【Scale】", "【提示】没有登录或者没有绑定设备，自动断开连接!:toConnect", false);
@@ -355,7 +357,7 @@ public class PairingController {
             DeviceListSelectActivity.instance.finish();
         }
 
-        DeviceScanActivity.finishInstance();
+        DeviceScanActivity.closeActiveScan();
 
         if (activity != null) {
             activity.finish();

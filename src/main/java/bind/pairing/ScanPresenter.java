@@ -16,13 +16,12 @@ import androidx.databinding.ObservableList;
 
 import app.util.AppUtils;
 import app.device.dial.BleConnectHelper;
-import app.device.dial.ScanHelper;
 import app.device2.DeviceManager;
 import app.device6.BluetoothGpsHelper;
 import app.scale.ScaleConnector;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
-import app.ui.widget.callback.NeutralCallback;
+import app.ui.widget.popup.callback.ExtraClickCallback;
 import device.callback.BleScanCallback;
 import device.callback.ResultCallback;
 
@@ -67,16 +66,16 @@ public class ScanPresenter {
                 public void onConfirm() {
                     popupView.dismiss();
                     if (host != null) {
-                        // Retry assumes host is a DeviceScanActivity.ScanHostImpl. It marks the
-                        // target as scanning, then asks for Bluetooth/GPS through the activity's
-                        // own permission callback.
-                        DeviceScanActivity scanActivity = ((DeviceScanActivity.ScanHostImpl) host).getScanActivity();
-                        ScanHelper.setScanning(scanActivity.scanTarget, true);
-                        BluetoothGpsHelper.ensureBluetoothEnabled(scanActivity, scanActivity.permissionCallback);
+                        // Retry assumes the activity is the DeviceScanActivity. It starts its
+                        // ripple, then asks for Bluetooth/GPS through the activity's own scan
+                        // permission callback.
+                        DeviceScanActivity scanActivity = (DeviceScanActivity) activity;
+                        scanActivity.rippleView.setIsStart(true);
+                        BluetoothGpsHelper.ensureBluetoothEnabled(scanActivity, scanActivity.scanCallback);
                     }
                 }
-            }, new NeutralCallback() {
-                public void onNeutral() {
+            }, new ExtraClickCallback() {
+                public void onClick() {
                     AppUtils.openFeedbackHelp(activity, true);
                     activity.finish();
                     activity.overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);

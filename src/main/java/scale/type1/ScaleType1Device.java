@@ -114,7 +114,7 @@ public class ScaleType1Device implements DeviceConnector {
     }
 
     @Override
-    public void addBindCallback(IntResultCallback callback) {
+    public void removeBindCallback(IntResultCallback callback) {
         if (connection != null) {
             // The passed callback is ignored; this only clears the existing bind callback.
             connection.callback=null;

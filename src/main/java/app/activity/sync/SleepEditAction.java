@@ -30,14 +30,14 @@ import java.util.List;
 /**
  * 编辑睡眠 Action
  */
-class SleepEditAction implements ActionTask {
+public class SleepEditAction implements ActionTask {
 
     private final SleepDataManager owner;
     private final HbHealthSleep healthSleep;
     private final SleepInfoDayBean sleepDayBean;
     private final ResultCallback callback;
 
-    SleepEditAction(SleepDataManager owner, HbHealthSleep healthSleep, 
+    public SleepEditAction(SleepDataManager owner, HbHealthSleep healthSleep, 
                    SleepInfoDayBean sleepDayBean, ResultCallback callback) {
         this.owner = owner;
         this.healthSleep = healthSleep;

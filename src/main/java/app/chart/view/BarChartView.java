@@ -82,10 +82,10 @@ public class BarChartView {
         xAxis.setDrawGridLines(true);
         xAxis.enableGridDashedLine(10f, 10f, 0f);
         xAxis.setGridColor(context.getColor(R.color.divider_color));
-        // Only positive counts are stored in I; the label count call below still receives the raw
+        // Only positive counts are stored in mLabelRotatedWidth; the label count call below still receives the raw
         // value.
         if (baseDataSet.xCount > 0) {
-            xAxis.I = baseDataSet.xCount;
+            xAxis.mLabelRotatedWidth = baseDataSet.xCount;
         }
         xAxis.setLabelCount(baseDataSet.xCount, false);
         xAxis.setTextSize(10f);

@@ -124,7 +124,7 @@ public class LineChartView implements OnChartValueSelectedListener {
         xAxis.enableGridDashedLine(10f, 10f, 0f);
         xAxis.setGridColor(context.getColor(R.color.divider_color));
         if (viewItem.xCount > 0) {
-            xAxis.I = viewItem.xCount;
+            xAxis.mLabelRotatedWidth = viewItem.xCount;
         }
         xAxis.setLabelCount(viewItem.xCount, false);
         xAxis.setTextSize(10f);

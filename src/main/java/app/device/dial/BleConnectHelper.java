@@ -81,6 +81,24 @@ public class BleConnectHelper {
         }
     }
 
+    public static void addConnectCallback(IntResultCallback callback) {
+        connectCallback = callback;
+    }
+
+    /** Clears the connect callback only if it is still this one. */
+    public static void removeConnectCallback(IntResultCallback callback) {
+        if (connectCallback == callback) {
+            connectCallback = null;
+        }
+    }
+
+    /** Clears the scan result callback only if it is still this one, so a newer scan's is kept. */
+    public static void removeScanCallback(ResultCallback<List<HbBleDevice>> callback) {
+        if (deviceListCallback == callback) {
+            deviceListCallback = null;
+        }
+    }
+
     /**
      * 添加连接监听
      */

@@ -330,7 +330,7 @@ public class SyncDataInserter extends HealthDataSyncer {
                     }
                 }
 
-                insertSilentHeartRate(DialManager.getInstance().getDeviceSession().scanDevices(), String.valueOf(activityDate), resultSilentHeart);
+                insertSilentHeartRate(DialManager.getInstance().getDeviceSession().supportsHeartRate(), String.valueOf(activityDate), resultSilentHeart);
             }
 
         } else {

@@ -9,7 +9,7 @@ import com.brirenia.letsfit.settings.devices.DeviceAlarmAddActivity;
 
 import java.util.List;
 
-import app.common.util.WeekRepeatUtils;
+import app.util.AppUtils;
 import app.common.CommonUtil;
 import app.log.AppLogger;
 
@@ -51,7 +51,7 @@ public class ListConfirmClickListener implements View.OnClickListener {
                 }
             }
             deviceAlarmAddActivity.alarm.weekRepeat= weekRepeat;
-            String  weekTitle= WeekRepeatUtils.getRepeatWeekText(deviceAlarmAddActivity,deviceAlarmAddActivity.alarm.weekRepeat, deviceAlarmAddActivity.weekStartIndex);
+            String  weekTitle= AppUtils.getRepeatWeekText(deviceAlarmAddActivity,deviceAlarmAddActivity.alarm.weekRepeat, deviceAlarmAddActivity.weekStartIndex);
             deviceAlarmAddActivity.itemsBinding.secondItem.setItemDesc(weekTitle);
         }
         // This runs without a null check, unlike the other dismiss listeners, so it throws if no

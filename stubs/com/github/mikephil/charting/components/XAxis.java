@@ -5,6 +5,7 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
+    public int mLabelRotatedWidth = 1;
     protected float mLabelRotationAngle = 0f;
     private boolean mAvoidFirstLastClipping = false;
     private XAxisPosition mPosition = XAxisPosition.TOP;

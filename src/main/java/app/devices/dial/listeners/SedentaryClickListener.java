@@ -2,7 +2,7 @@ package app.devices.dial.listeners;
 
 import android.view.View;
 
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 /**
  * 点击时按保存的选中项重设开始时间选择器。
@@ -15,6 +15,6 @@ public class SedentaryClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View view) {
-    activity.startTimePicker.setSelectOptions(activity.startPickerSelection.get(0),activity.startPickerSelection.get(1));
+    activity.beginPickerBuilder.setSelectOptions(activity.beginSelection.get(0),activity.beginSelection.get(1));
   }
 }

@@ -4,7 +4,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 
 import app.ui.widget.picker.config.PickerConfig;
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 /**
  * Opens the sedentary reminder's end-time picker with fields matching the device clock format.
@@ -21,16 +21,16 @@ public class SedentaryEndTimeClickListener implements View.OnClickListener {
       SedentaryReminderSettingsActivity activity = this.activity;
       // 24-hour mode shows only the hour field. 12-hour mode also shows the period field.
       if (DateFormat.is24HourFormat(activity)) {
-         activity.endTimePicker.config.visibleColumns = new boolean[]{false, true, false};
+         activity.endPickerBuilder.config.visibleColumns = new boolean[]{false, true, false};
       } else {
-         activity.endTimePicker.config.visibleColumns = new boolean[]{true, true, false};
+         activity.endPickerBuilder.config.visibleColumns = new boolean[]{true, true, false};
       }
 
-      activity.pickerDialog = activity.endTimePicker.build();
-      activity.pickerDialog.setPickerOptions(activity.endPeriodLabels, activity.endHourLabels, null);
-      PickerConfig config = activity.endTimePicker.config;
+      activity.endPicker = activity.endPickerBuilder.build();
+      activity.endPicker.setPicker(activity.endPeriods, activity.endHours, null);
+      PickerConfig config = activity.endPickerBuilder.config;
       // The dialog starts at the end picker's stored indexes.
-      activity.pickerDialog.setSelectedIndexes(config.option1, config.option2);
-      activity.pickerDialog.show();
+      activity.endPicker.setSelectOptions(config.option1, config.option2);
+      activity.endPicker.show();
    }
 }

@@ -3,7 +3,7 @@ package app.devices.dial.listeners;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 /**
  * Click listener on the sedentary settings screen. It throws on every click in both clock formats.

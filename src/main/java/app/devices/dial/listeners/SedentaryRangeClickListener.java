@@ -2,7 +2,7 @@ package app.devices.dial.listeners;
 
 import android.view.View;
 
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 /**
  * Restores the end-time picker to the two saved end selection indexes.
@@ -18,6 +18,6 @@ public class SedentaryRangeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SedentaryReminderSettingsActivity activity = this.activity;
         // endPickerSelection must hold at least two elements.
-        activity.endTimePicker.setDefaultIndexes(activity.endPickerSelection.get(0), this.activity.endPickerSelection.get(1));
+        activity.endPickerBuilder.setSelectOptions(activity.endSelection.get(0), this.activity.endSelection.get(1));
     }
 }

@@ -1,6 +1,6 @@
 package app.devices.dial.listeners;
 
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 import device.callback.NamedIntCallback;
 

@@ -2,7 +2,7 @@ package app.devices.dial.listeners;
 
 import android.view.View;
 
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 /**
  * Sets result -1 and finishes SedentaryReminderSettingsActivity

@@ -3,7 +3,7 @@ package app.devices.dial.listeners;
 import android.widget.CompoundButton;
 
 import com.brirenia.letsfit.settings.R;
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 /**
  * Listener for sedentary reminder DND switch in SedentaryReminderSettingsActivity

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.device.dial.DeviceFacade;
 import com.brirenia.letsfit.settings.R;
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 /**
  * Listener for sedentary reminder switch in SedentaryReminderSettingsActivity
@@ -20,22 +20,22 @@ public class SedentaryReminderSwitchListener implements CompoundButton.OnChecked
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Records when the user last changed a setting.
         activity.lastActionTime = System.currentTimeMillis();
-        activity.sedentaryEnabled = isChecked;
+        activity.longSitEnabled = isChecked;
         if (isChecked) {
             // Light grey shows the fields as active, dark grey in the else branch as inactive.
             activity.binding78.G.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
             activity.binding78.I.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
             // Both branches reset the pickers to the same stored ranges.
-            activity.startTimePicker.setRange(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
-            activity.endTimePicker.setRange(activity.endPickerSelection.get(0), activity.endPickerSelection.get(1));
+            activity.beginPickerBuilder.setSelectOptions(activity.beginSelection.get(0), activity.beginSelection.get(1));
+            activity.endPickerBuilder.setSelectOptions(activity.endSelection.get(0), activity.endSelection.get(1));
         } else {
             activity.binding78.G.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
             activity.binding78.I.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
-            activity.startTimePicker.setRange(activity.startPickerSelection.get(0), activity.startPickerSelection.get(1));
-            activity.endTimePicker.setRange(activity.endPickerSelection.get(0), activity.endPickerSelection.get(1));
+            activity.beginPickerBuilder.setSelectOptions(activity.beginSelection.get(0), activity.beginSelection.get(1));
+            activity.endPickerBuilder.setSelectOptions(activity.endSelection.get(0), activity.endSelection.get(1));
         }
         // The bean carries the new state so setLongSit sends it with the other stored values.
-        activity.bean.onOff = isChecked;
-        DeviceFacade.setLongSit(activity.bean, activity.eventListener);
+        activity.longSitBean.onOff = isChecked;
+        DeviceFacade.setLongSit(activity.longSitBean, activity.eventListener);
     }
 }

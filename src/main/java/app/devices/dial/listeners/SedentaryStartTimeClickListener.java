@@ -4,7 +4,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 
 import app.ui.widget.picker.config.PickerConfig;
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 /**
  * Opens the sedentary reminder's start-time picker with fields matching the device clock format.
@@ -22,17 +22,17 @@ public class SedentaryStartTimeClickListener implements View.OnClickListener {
       // In 24-hour mode only the second field is shown. In 12-hour mode the first (period) field
       // is shown as well. The third field is always hidden.
       if (DateFormat.is24HourFormat(activity)) {
-         activity.startTimePicker.config.visibleColumns = new boolean[]{false, true, false};
+         activity.beginPickerBuilder.config.visibleColumns = new boolean[]{false, true, false};
       } else {
-         activity.startTimePicker.config.visibleColumns = new boolean[]{true, true, false};
+         activity.beginPickerBuilder.config.visibleColumns = new boolean[]{true, true, false};
       }
 
       // A new dialog is built on each click, so the visibility set above takes effect.
-      activity.startPickerDialog = activity.startTimePicker.build();
-      activity.startPickerDialog.setPickerOptions(activity.startPeriodLabels, activity.startHourLabels, null);
-      PickerConfig config = activity.startTimePicker.config;
+      activity.beginPicker = activity.beginPickerBuilder.build();
+      activity.beginPicker.setPicker(activity.beginPeriods, activity.beginHours, null);
+      PickerConfig config = activity.beginPickerBuilder.config;
       // The picker opens at the indexes last stored in its config.
-      activity.startPickerDialog.setSelectedIndexes(config.option1, config.option2);
-      activity.startPickerDialog.show();
+      activity.beginPicker.setSelectOptions(config.option1, config.option2);
+      activity.beginPicker.show();
    }
 }

@@ -4,7 +4,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 
 import com.brirenia.letsfit.settings.R;
-import com.brirenia.letsfit.settings.devices.SedentaryReminderSettingsActivity;
+import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
 import app.device6.DateUtils2;
 import app.util.AppUtils;
@@ -29,14 +29,14 @@ public class SedentaryTimeListener implements OnTimeSelectListener {
   public void onTimeSelect(int timeType, int startHour, int startMinute, View v) {
     // The saved selection is always two items, period then hour index, and SedentaryClickListener
     // reads it back.
-    activity.endPickerSelection.clear();
-    activity.endPickerSelection.add(timeType);
-    activity.endPickerSelection.add(startHour);
-    activity.endTimePicker.setSelectOptions(activity.endPickerSelection.get(0), activity.endPickerSelection.get(1));
+    activity.endSelection.clear();
+    activity.endSelection.add(timeType);
+    activity.endSelection.add(startHour);
+    activity.endPickerBuilder.setSelectOptions(activity.endSelection.get(0), activity.endSelection.get(1));
     Date endTime = null;
     if(!DateFormat.is24HourFormat(activity) ){
-      activity.binding.tvEndPeriod.setText(activity.endPeriodLabels.get(timeType));
-      endTime =DateUtils2.parseDate(activity.endHourLabels.get(startHour),"H:mm");
+      activity.binding.sedentaryEndNoonText.setText(activity.endPeriods.get(timeType));
+      endTime =DateUtils2.parseDate(activity.endHours.get(startHour),"H:mm");
       // Index 11 is the "12" entry: 12 PM stays at 12, while 12 AM becomes hour 0. For example, PM
       // index 4 with label "5:00" becomes 17:00.
       if(timeType == 1&& startHour != 11){
@@ -45,13 +45,13 @@ public class SedentaryTimeListener implements OnTimeSelectListener {
         endTime = new DateTime(endTime).minusHours(12).toDate();
       }
     }else{
-      endTime = DateUtils2.parseDate(activity.endHourLabels.get(startHour),"HH:mm");
+      endTime = DateUtils2.parseDate(activity.endHours.get(startHour),"HH:mm");
     }
-    activity.binding.tvEndTime.setText(activity.endHourLabels.get(startHour));
+    activity.binding.sedentaryEndValueText.setText(activity.endHours.get(startHour));
     Date startTime = null;
     // If the end hour equals the start hour, the start is pulled back one hour so the two differ,
     // and the start picker is resynced.
-    if(activity.bean.startHour == DateUtils2.getHour(endTime)){
+    if(activity.longSitBean.startHour == DateUtils2.getHour(endTime)){
       startTime = new DateTime(endTime.getTime()).minusHours(1).toDate();
       int limitHour = DateUtils2.getHour12(startTime);
       if(!DateFormat.is24HourFormat(activity) ){
@@ -60,41 +60,41 @@ public class SedentaryTimeListener implements OnTimeSelectListener {
         if(limitHour == 0){
           limitHour = 12;
         }
-        if(activity.startTimePicker !=null){
+        if(activity.beginPickerBuilder !=null){
           if(DateUtils2.getHour(startTime) >= 12){
-            activity.startTimePicker.setSelectOptions(1,limitHour-1);
-            activity.startPickerSelection.clear();
-            activity.startPickerSelection.add(1);
-            activity.startPickerSelection.add(limitHour-1);
+            activity.beginPickerBuilder.setSelectOptions(1,limitHour-1);
+            activity.beginSelection.clear();
+            activity.beginSelection.add(1);
+            activity.beginSelection.add(limitHour-1);
 
-            activity.binding.tvStartPeriod.setText(activity.getString(R.string.afternoon));
+            activity.binding.sedentaryBeginNoonText.setText(activity.getString(R.string.afternoon));
             if(DateUtils2.getHour(startTime) != 12){
               timeStr = AppUtils.formatMinusHours(new DateTime(startTime.getTime()),12, "H:mm");
             }
           }else{
             // Hour 0 formats as "0:mm", so 12 hours are added for display, giving "12:mm".
             if(DateUtils2.getHour(startTime) < 1){
-              activity.binding.tvStartPeriod.setText(activity.getString(R.string.morning));
+              activity.binding.sedentaryBeginNoonText.setText(activity.getString(R.string.morning));
               timeStr = AppUtils.formatPlusHours(new DateTime(startTime.getTime()),12, "H:mm");
             }else{
-              activity.binding.tvStartPeriod.setText(activity.getString(R.string.morning));
+              activity.binding.sedentaryBeginNoonText.setText(activity.getString(R.string.morning));
             }
-            activity.startTimePicker.setSelectOptions(0,limitHour-1);
-            activity.startPickerSelection.clear();
-            activity.startPickerSelection.add(0);
-            activity.startPickerSelection.add(limitHour-1);
+            activity.beginPickerBuilder.setSelectOptions(0,limitHour-1);
+            activity.beginSelection.clear();
+            activity.beginSelection.add(0);
+            activity.beginSelection.add(limitHour-1);
           }
 
         }
-        activity.binding.tvStartTime.setText(timeStr);
+        activity.binding.sedentaryBeginValueText.setText(timeStr);
 
       }else{
-        activity.binding.tvStartTime.setText(DateUtils2.formatDate(startTime,"HH:mm"));
-        if(activity.startTimePicker !=null){
-          activity.startTimePicker.setSelectOptions(0,limitHour);
-          activity.startPickerSelection.clear();
-          activity.startPickerSelection.add(0);
-          activity.startPickerSelection.add(limitHour);
+        activity.binding.sedentaryBeginValueText.setText(DateUtils2.formatDate(startTime,"HH:mm"));
+        if(activity.beginPickerBuilder !=null){
+          activity.beginPickerBuilder.setSelectOptions(0,limitHour);
+          activity.beginSelection.clear();
+          activity.beginSelection.add(0);
+          activity.beginSelection.add(limitHour);
         }
       }
 
@@ -103,13 +103,13 @@ public class SedentaryTimeListener implements OnTimeSelectListener {
 
     // The start is written only when it was adjusted; the end is always written.
     if(startTime != null){
-      activity.bean.startHour = DateUtils2.getHour(startTime);
-      activity.bean.startMinute = DateUtils2.getMinute(startTime);
+      activity.longSitBean.startHour = DateUtils2.getHour(startTime);
+      activity.longSitBean.startMinute = DateUtils2.getMinute(startTime);
     }
-    activity.bean.endHour = DateUtils2.getHour(endTime);
-    activity.bean.endMinute = DateUtils2.getMinute(endTime);
+    activity.longSitBean.endHour = DateUtils2.getHour(endTime);
+    activity.longSitBean.endMinute = DateUtils2.getMinute(endTime);
     // The interval is always reset to 45 on every change.
-    activity.bean.interval = 45;
-    DeviceFacade.setLongSit(activity.bean,activity.eventListener);
+    activity.longSitBean.interval = 45;
+    DeviceFacade.setLongSit(activity.longSitBean,activity.eventListener);
   }
 }

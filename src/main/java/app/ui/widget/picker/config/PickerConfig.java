@@ -90,6 +90,9 @@ public class PickerConfig {
     public int centerColor;
     public boolean highlightSelected;
     public boolean showCurrentItem;
+    public int textGravity;
+    public boolean centerLabel;
+    public boolean restoreItem;
 
     public PickerConfig(int type) {
         this.pickerType = type;

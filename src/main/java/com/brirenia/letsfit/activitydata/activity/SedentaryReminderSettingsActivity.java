@@ -8,23 +8,25 @@ import com.hb.devices.bo.set.LongSitBean;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.activitydata.R;
 
-import app.common.base.time.TimeUtil;
-import app.common.module.activitydata.databinding.ActivitySedentaryReminderSettingsBinding;
+import android.text.format.DateFormat;
+
+import app.device6.DateUtils2;
+import app.ui.binding.AbstractSedentaryBinding;
 import app.feedback.model.StateHolderX;
-import app.common.module.activitydata.listener.BackClickListener;
+import app.devices.dial.listeners.SedentaryReminderConfirmListener;
 import app.common.module.activitydata.listener.BeginOptionsChangeListener;
-import app.common.module.activitydata.listener.BeginOptionsSelectListener;
-import app.common.module.activitydata.listener.BeginTimeClickListener;
+import app.devices.dial.listeners.SedentaryTimeSelectListener;
+import app.devices.dial.listeners.SedentaryStartTimeClickListener;
 import app.common.module.activitydata.listener.EndOptionsChangeListener;
-import app.common.module.activitydata.listener.EndOptionsSelectListener;
-import app.common.module.activitydata.listener.EndTimeClickListener;
-import app.common.module.activitydata.listener.ReminderSwitchListener;
+import app.devices.dial.listeners.SedentaryTimeListener;
+import app.devices.dial.listeners.SedentaryEndTimeClickListener;
+import app.devices.dial.listeners.SedentaryReminderSwitchListener;
 import app.common.module.activitydata.listener.SedentaryTimeChangeListener;
 import app.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.config.PickerConfig;
-import app.common.ui.wheel.picker.view.OptionsPicker;
-import app.device.core.util.DensityUtil;
-import app.device.core.util.DeviceSettingsCache;
+import app.ui.widget.picker.view.WheelPickerView;
+import app.ui.util.screen.DensityUtils;
+import com.hb.devices.cache.DeviceSetCache;
 import app.widget.time.listener.OnTimeChangeListener;
 
 import java.util.ArrayList;
@@ -39,9 +41,9 @@ import org.joda.time.DateTime;
 public class SedentaryReminderSettingsActivity extends BaseActivity {
     public boolean longSitEnabled;
     public LongSitBean longSitBean;
-    public ActivitySedentaryReminderSettingsBinding binding;
-    public OptionsPicker<String> beginPicker;
-    public OptionsPicker<String> endPicker;
+    public AbstractSedentaryBinding binding;
+    public WheelPickerView<String> beginPicker;
+    public WheelPickerView<String> endPicker;
     public PickerBuilder beginPickerBuilder;
     public PickerBuilder endPickerBuilder;
     public List<String> beginPeriods = new ArrayList<>();
@@ -63,7 +65,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageName() {
         return null;
     }
 
@@ -73,14 +75,14 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
      */
     public static void showBeginPicker(SedentaryReminderSettingsActivity activity) {
         //the period column is only shown in 12h mode
-        if (TimeUtil.is24HourFormat(activity)) {
-            activity.beginPickerBuilder.options.columnVisible = new boolean[]{false, true, false};
+        if (DateFormat.is24HourFormat(activity)) {
+            activity.beginPickerBuilder.config.visibleColumns = new boolean[]{false, true, false};
         } else {
-            activity.beginPickerBuilder.options.columnVisible = new boolean[]{true, true, false};
+            activity.beginPickerBuilder.config.visibleColumns = new boolean[]{true, true, false};
         }
         activity.beginPicker = activity.beginPickerBuilder.build();
         activity.beginPicker.setPicker(activity.beginPeriods, activity.beginHours, null);
-        PickerConfig config = activity.beginPickerBuilder.options;
+        PickerConfig config = activity.beginPickerBuilder.config;
         // option1 and option2 are the period and hour indexes that loadSettings stored on the
         // builder.
         activity.beginPicker.setSelectOptions(config.option1, config.option2);
@@ -92,14 +94,14 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
      */
     public static void showEndPicker(SedentaryReminderSettingsActivity activity) {
         //the period column is only shown in 12h mode
-        if (TimeUtil.is24HourFormat(activity)) {
-            activity.endPickerBuilder.options.columnVisible = new boolean[]{false, true, false};
+        if (DateFormat.is24HourFormat(activity)) {
+            activity.endPickerBuilder.config.visibleColumns = new boolean[]{false, true, false};
         } else {
-            activity.endPickerBuilder.options.columnVisible = new boolean[]{true, true, false};
+            activity.endPickerBuilder.config.visibleColumns = new boolean[]{true, true, false};
         }
         activity.endPicker = activity.endPickerBuilder.build();
         activity.endPicker.setPicker(activity.endPeriods, activity.endHours, null);
-        PickerConfig config = activity.endPickerBuilder.options;
+        PickerConfig config = activity.endPickerBuilder.config;
         activity.endPicker.setSelectOptions(config.option1, config.option2);
         activity.endPicker.show();
     }
@@ -108,7 +110,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (dataBinding != null) {
-            binding = (ActivitySedentaryReminderSettingsBinding) dataBinding;
+            binding = (AbstractSedentaryBinding) dataBinding;
         }
 
         // Guarded because registering the same subscriber twice with EventBus throws.
@@ -117,20 +119,20 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
         }
 
         //适配12h
-        if (!TimeUtil.is24Hour()) {
-            ((RelativeLayout.LayoutParams) binding.tvSedentarySettingsBeginValue.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF] = 0;
-            RelativeLayout.LayoutParams beginLayoutParams = (RelativeLayout.LayoutParams) binding.tvBeginPeriod.getLayoutParams();
-            beginLayoutParams.leftMargin = DensityUtil.dp2px(10f);
+        if (!DateUtils2.is24HourFormat()) {
+            ((RelativeLayout.LayoutParams) binding.sedentaryBeginValueText.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF] = 0;
+            RelativeLayout.LayoutParams beginLayoutParams = (RelativeLayout.LayoutParams) binding.sedentaryBeginNoonText.getLayoutParams();
+            beginLayoutParams.leftMargin = DensityUtils.dpToPx(10f);
             beginLayoutParams.rightMargin = 0;
             beginLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_sedentary_settings_begin_value);
-            binding.tvBeginPeriod.setLayoutParams(beginLayoutParams);
+            binding.sedentaryBeginNoonText.setLayoutParams(beginLayoutParams);
 
-            ((RelativeLayout.LayoutParams) binding.tvSedentarySettingsEndValue.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF] = 0;
-            RelativeLayout.LayoutParams endLayoutParams = (RelativeLayout.LayoutParams) binding.tvEndPeriod.getLayoutParams();
-            endLayoutParams.leftMargin = DensityUtil.dp2px(10f);
+            ((RelativeLayout.LayoutParams) binding.sedentaryEndValueText.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF] = 0;
+            RelativeLayout.LayoutParams endLayoutParams = (RelativeLayout.LayoutParams) binding.sedentaryEndNoonText.getLayoutParams();
+            endLayoutParams.leftMargin = DensityUtils.dpToPx(10f);
             endLayoutParams.rightMargin = 0;
             endLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_sedentary_settings_end_value);
-            binding.tvEndPeriod.setLayoutParams(endLayoutParams);
+            binding.sedentaryEndNoonText.setLayoutParams(endLayoutParams);
         }
 
         beginSelection = new ArrayList<>();
@@ -140,51 +142,51 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
         // The item lists must be filled before loadSettings computes selection indexes into them.
         loadBeginItems();
         int beginLayoutResId;
-        if (TimeUtil.is24Hour()) {
+        if (DateUtils2.is24HourFormat()) {
             beginLayoutResId = R.layout.pickerview_custom_time_regular_sleep_options;
         } else {
             beginLayoutResId = R.layout.pickerview_custom_behind_time_regular_sleep_options;
         }
-        beginPickerBuilder = new PickerBuilder(SedentaryReminderSettingsActivity.this, new BeginOptionsSelectListener(this));
-        beginPickerBuilder.options.textGravity = 3;
-        beginPickerBuilder.options.lineSpacingMultiplier = 3.0f;
-        beginPickerBuilder.options.textColorCenter = getColor(R.color.white);
-        beginPickerBuilder.options.centerLabel = true;
-        beginPickerBuilder.options.restoreItem = true;
-        beginPickerBuilder.options.titleText = getString(R.string.time_name);
-        beginPickerBuilder.options.cyclic = true;
+        beginPickerBuilder = new PickerBuilder(SedentaryReminderSettingsActivity.this, new SedentaryTimeSelectListener(this));
+        beginPickerBuilder.config.textGravity = 3;
+        beginPickerBuilder.config.lineSpacing = 3.0f;
+        beginPickerBuilder.config.centerColor = getColor(R.color.white);
+        beginPickerBuilder.config.centerLabel = true;
+        beginPickerBuilder.config.restoreItem = true;
+        beginPickerBuilder.config.textContentTitle = getString(R.string.time_name);
+        beginPickerBuilder.config.cyclic = true;
         beginPickerBuilder.setLayoutRes(beginLayoutResId, null);
-        beginPickerBuilder.options.outSideCancelable = false;
-        beginPickerBuilder.options.changeListener = new BeginOptionsChangeListener(this);
+        beginPickerBuilder.config.cancelable = false;
+        beginPickerBuilder.config.optionsSelectChangeListener = new BeginOptionsChangeListener(this);
 
         loadEndItems();
         int endLayoutResId;
-        if (TimeUtil.is24Hour()) {
+        if (DateUtils2.is24HourFormat()) {
             endLayoutResId = R.layout.pickerview_custom_time_regular_sleep_options;
         } else {
             endLayoutResId = R.layout.pickerview_custom_behind_time_regular_sleep_options;
         }
-        endPickerBuilder = new PickerBuilder(SedentaryReminderSettingsActivity.this, new EndOptionsSelectListener(this));
-        endPickerBuilder.options.textGravity = 3;
-        endPickerBuilder.options.lineSpacingMultiplier = 3.0f;
-        endPickerBuilder.options.textColorCenter = getColor(R.color.white);
-        endPickerBuilder.options.centerLabel = true;
-        endPickerBuilder.options.restoreItem = true;
+        endPickerBuilder = new PickerBuilder(SedentaryReminderSettingsActivity.this, new SedentaryTimeListener(this));
+        endPickerBuilder.config.textGravity = 3;
+        endPickerBuilder.config.lineSpacing = 3.0f;
+        endPickerBuilder.config.centerColor = getColor(R.color.white);
+        endPickerBuilder.config.centerLabel = true;
+        endPickerBuilder.config.restoreItem = true;
         endPickerBuilder.setLayoutRes(endLayoutResId, null);
-        endPickerBuilder.options.outSideCancelable = false;
-        endPickerBuilder.options.cyclic = true;
-        endPickerBuilder.options.titleText = getString(R.string.time_name);
-        endPickerBuilder.options.changeListener = new EndOptionsChangeListener(this);
+        endPickerBuilder.config.cancelable = false;
+        endPickerBuilder.config.cyclic = true;
+        endPickerBuilder.config.textContentTitle = getString(R.string.time_name);
+        endPickerBuilder.config.optionsSelectChangeListener = new EndOptionsChangeListener(this);
 
         // Must run after both builders exist: the default branches call setSelectOptions on them
         // without a null check.
         loadSettings();
         timeChangeListener = new SedentaryTimeChangeListener(this);
-        binding.switchReminder.setOnCheckedChangeListener(new ReminderSwitchListener(this));
+        binding.sedentarySwitch.setOnCheckedChangeListener(new SedentaryReminderSwitchListener(this));
 
-        setLeftClickListener(new BackClickListener(this));
-        binding.layoutBegin.setOnClickListener(new BeginTimeClickListener(this));
-        binding.layoutEnd.setOnClickListener(new EndTimeClickListener(this));
+        setLeftClickListener(new SedentaryReminderConfirmListener(this));
+        binding.sedentaryBeginLayout.setOnClickListener(new SedentaryStartTimeClickListener(this));
+        binding.sedentaryEndLayout.setOnClickListener(new SedentaryEndTimeClickListener(this));
     }
 
     /**
@@ -193,7 +195,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
      * period 0 or 1, so 20:00 gives (1, 7).
      */
     public final void loadSettings() {
-        longSitBean = DeviceSettingsCache.getLongSitBean();
+        longSitBean = DeviceSetCache.getLongSitNotice();
         if (longSitBean != null) {
             int startH = longSitBean.startHour;
             int startM = longSitBean.startMinute;
@@ -204,18 +206,18 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
             // Both hours at zero is treated as "never configured", and the defaults are 08:00 to
             // 20:00 with a 45 interval.
             if (startH == 0 && endH == 0) {
-                Date defaultStart = TimeUtil.parse("08:00", "HH:mm");
-                longSitBean.startHour = TimeUtil.getHour(defaultStart);
-                longSitBean.startMinute = TimeUtil.getMinute(defaultStart);
-                longSitBean.endHour = TimeUtil.getHour(new DateTime(defaultStart.getTime()).plusHours(12).toDate());
-                longSitBean.endMinute = TimeUtil.getMinute(new DateTime(defaultStart.getTime()).plusHours(12).toDate());
+                Date defaultStart = DateUtils2.parse("08:00", "HH:mm");
+                longSitBean.startHour = DateUtils2.getHour(defaultStart);
+                longSitBean.startMinute = DateUtils2.getMinute(defaultStart);
+                longSitBean.endHour = DateUtils2.getHour(new DateTime(defaultStart.getTime()).plusHours(12).toDate());
+                longSitBean.endMinute = DateUtils2.getMinute(new DateTime(defaultStart.getTime()).plusHours(12).toDate());
                 longSitBean.interval = 45;
 
-                if (TimeUtil.is24HourFormat(SedentaryReminderSettingsActivity.this)) {
-                    binding.tvSedentarySettingsBeginValue.setText("08:00");
-                    binding.tvBeginPeriod.setVisibility(View.GONE);
-                    binding.tvEndPeriod.setVisibility(View.GONE);
-                    binding.tvSedentarySettingsEndValue.setText("20:00");
+                if (DateFormat.is24HourFormat(SedentaryReminderSettingsActivity.this)) {
+                    binding.sedentaryBeginValueText.setText("08:00");
+                    binding.sedentaryBeginNoonText.setVisibility(View.GONE);
+                    binding.sedentaryEndNoonText.setVisibility(View.GONE);
+                    binding.sedentaryEndValueText.setText("20:00");
                     // 8 and 20 index directly into the 24 entries "00:00".."23:00".
                     beginPickerBuilder.setSelectOptions(0, 8);
                     beginSelection.clear();
@@ -226,12 +228,12 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
                     endSelection.add(0);
                     endSelection.add(20);
                 } else {
-                    binding.tvSedentarySettingsBeginValue.setText("8:00");
-                    binding.tvBeginPeriod.setVisibility(View.VISIBLE);
-                    binding.tvEndPeriod.setVisibility(View.VISIBLE);
+                    binding.sedentaryBeginValueText.setText("8:00");
+                    binding.sedentaryBeginNoonText.setVisibility(View.VISIBLE);
+                    binding.sedentaryEndNoonText.setVisibility(View.VISIBLE);
                     // 20:00 in 12h mode reads "8:00" with the afternoon label; the labels keep
                     // whatever text they already have here.
-                    binding.tvSedentarySettingsEndValue.setText("8:00");
+                    binding.sedentaryEndValueText.setText("8:00");
                     // 12h hours list starts at "1:00", so 8 o'clock is index 7 and period 1
                     // selects afternoon for the end.
                     beginPickerBuilder.setSelectOptions(0, 7);
@@ -244,20 +246,20 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
                     endSelection.add(7);
                 }
             } else {
-                long beginMills = TimeUtil.getDate(startH, startM).getTime();
-                long endMills = TimeUtil.getDate(endH, endM).getTime();
+                long beginMills = DateUtils2.todayAt(startH, startM).getTime();
+                long endMills = DateUtils2.todayAt(endH, endM).getTime();
                 Date beginDate = new Date(beginMills);
                 Date endDate = new Date(endMills);
-                String beginStr = TimeUtil.format(beginDate, "HH:mm");
-                String endStr = TimeUtil.format(endDate, "HH:mm");
+                String beginStr = DateUtils2.format(beginDate, "HH:mm");
+                String endStr = DateUtils2.format(endDate, "HH:mm");
                 // This display hour is 0..23 in 24h mode, or the 12h hour where it can be 0, which
                 // is handled below.
-                int beginIndex = TimeUtil.getDisplayHour(beginDate, SedentaryReminderSettingsActivity.this);
-                int endIndex = TimeUtil.getDisplayHour(endDate, SedentaryReminderSettingsActivity.this);
+                int beginIndex = DateUtils2.getDisplayHour(beginDate, SedentaryReminderSettingsActivity.this);
+                int endIndex = DateUtils2.getDisplayHour(endDate, SedentaryReminderSettingsActivity.this);
 
-                if (TimeUtil.is24HourFormat(SedentaryReminderSettingsActivity.this)) {
-                    binding.tvBeginPeriod.setVisibility(View.GONE);
-                    binding.tvEndPeriod.setVisibility(View.GONE);
+                if (DateFormat.is24HourFormat(SedentaryReminderSettingsActivity.this)) {
+                    binding.sedentaryBeginNoonText.setVisibility(View.GONE);
+                    binding.sedentaryEndNoonText.setVisibility(View.GONE);
                     if (beginPickerBuilder != null) {
                         beginPickerBuilder.setSelectOptions(0, beginIndex);
                         beginSelection.clear();
@@ -273,10 +275,10 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
                 } else {
                     // H:mm drops the leading zero. For afternoon and midnight hours the text is
                     // corrected further below.
-                    beginStr = TimeUtil.format(beginDate, "H:mm");
-                    endStr = TimeUtil.format(endDate, "H:mm");
-                    binding.tvBeginPeriod.setVisibility(View.VISIBLE);
-                    binding.tvEndPeriod.setVisibility(View.VISIBLE);
+                    beginStr = DateUtils2.format(beginDate, "H:mm");
+                    endStr = DateUtils2.format(endDate, "H:mm");
+                    binding.sedentaryBeginNoonText.setVisibility(View.VISIBLE);
+                    binding.sedentaryEndNoonText.setVisibility(View.VISIBLE);
 
                     // A display hour of 0 means 12 o'clock, which sits at the last slot, index 11,
                     // of the 1..12 list.
@@ -284,26 +286,26 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
                         beginIndex = 12;
                     }
                     if (beginPickerBuilder != null) {
-                        if (TimeUtil.getHour(beginDate) >= 12) {
+                        if (DateUtils2.getHour(beginDate) >= 12) {
                             beginPickerBuilder.setSelectOptions(1, beginIndex - 1);
                             beginSelection.clear();
                             beginSelection.add(1);
                             beginSelection.add(beginIndex - 1);
-                            binding.tvBeginPeriod.setText(getString(R.string.afternoon));
-                            if (TimeUtil.getHour(beginDate) != 12) {
+                            binding.sedentaryBeginNoonText.setText(getString(R.string.afternoon));
+                            if (DateUtils2.getHour(beginDate) != 12) {
                                 // For example, 15:30 is shown as "3:30" with the afternoon label.
                                 // Exactly 12 is left as "12:xx".
-                                beginStr = TimeUtil.format(new DateTime(beginDate.getTime()).minusHours(12).toDate(), "H:mm");
+                                beginStr = DateUtils2.format(new DateTime(beginDate.getTime()).minusHours(12).toDate(), "H:mm");
                             }
-                        } else if (TimeUtil.getHour(beginDate) < 1) {
-                            binding.tvBeginPeriod.setText(getString(R.string.morning));
-                            beginStr = TimeUtil.format(new DateTime(beginDate.getTime()).plusHours(12).toDate(), "H:mm");
+                        } else if (DateUtils2.getHour(beginDate) < 1) {
+                            binding.sedentaryBeginNoonText.setText(getString(R.string.morning));
+                            beginStr = DateUtils2.format(new DateTime(beginDate.getTime()).plusHours(12).toDate(), "H:mm");
                             beginPickerBuilder.setSelectOptions(0, beginIndex - 1);
                             beginSelection.clear();
                             beginSelection.add(0);
                             beginSelection.add(beginIndex - 1);
                         } else {
-                            binding.tvBeginPeriod.setText(getString(R.string.morning));
+                            binding.sedentaryBeginNoonText.setText(getString(R.string.morning));
                             beginPickerBuilder.setSelectOptions(0, beginIndex - 1);
                             beginSelection.clear();
                             beginSelection.add(0);
@@ -315,25 +317,25 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
                         endIndex = 12;
                     }
                     if (endPickerBuilder != null) {
-                        if (TimeUtil.getHour(endDate) >= 12) {
+                        if (DateUtils2.getHour(endDate) >= 12) {
                             endPickerBuilder.setSelectOptions(1, endIndex - 1);
                             endSelection.clear();
                             endSelection.add(1);
                             endSelection.add(endIndex - 1);
-                            binding.tvEndPeriod.setText(getString(R.string.afternoon));
-                            if (TimeUtil.getHour(endDate) != 12) {
+                            binding.sedentaryEndNoonText.setText(getString(R.string.afternoon));
+                            if (DateUtils2.getHour(endDate) != 12) {
                                 // For example, 20:00 is shown as "8:00", period 1, index 7.
-                                endStr = TimeUtil.format(new DateTime(endDate.getTime()).minusHours(12).toDate(), "H:mm");
+                                endStr = DateUtils2.format(new DateTime(endDate.getTime()).minusHours(12).toDate(), "H:mm");
                             }
-                        } else if (TimeUtil.getHour(endDate) < 1) {
-                            binding.tvEndPeriod.setText(getString(R.string.morning));
-                            endStr = TimeUtil.format(new DateTime(endDate.getTime()).plusHours(12).toDate(), "H:mm");
+                        } else if (DateUtils2.getHour(endDate) < 1) {
+                            binding.sedentaryEndNoonText.setText(getString(R.string.morning));
+                            endStr = DateUtils2.format(new DateTime(endDate.getTime()).plusHours(12).toDate(), "H:mm");
                             endPickerBuilder.setSelectOptions(0, endIndex - 1);
                             endSelection.clear();
                             endSelection.add(0);
                             endSelection.add(endIndex - 1);
                         } else {
-                            binding.tvEndPeriod.setText(getString(R.string.morning));
+                            binding.sedentaryEndNoonText.setText(getString(R.string.morning));
                             endPickerBuilder.setSelectOptions(0, endIndex - 1);
                             endSelection.clear();
                             endSelection.add(0);
@@ -342,25 +344,25 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
                     }
 
                 }
-                binding.tvSedentarySettingsBeginValue.setText(beginStr);
-                binding.tvSedentarySettingsEndValue.setText(endStr);
+                binding.sedentaryBeginValueText.setText(beginStr);
+                binding.sedentaryEndValueText.setText(endStr);
             }
         } else {
-            // With no cached bean, a new one gets the same 08:00 to 20:00 and 45 defaults as the
+            // With no cached longSitBean, a new one gets the same 08:00 to 20:00 and 45 defaults as the
             // unset case. longSitEnabled keeps its current value, which is false on first load.
             longSitBean = new LongSitBean();
-            Date defaultStart = TimeUtil.parse("08:00", "HH:mm");
-            longSitBean.startHour = TimeUtil.getHour(defaultStart);
-            longSitBean.startMinute = TimeUtil.getMinute(defaultStart);
-            longSitBean.endHour = TimeUtil.getHour(new DateTime(defaultStart.getTime()).plusHours(12).toDate());
-            longSitBean.endMinute = TimeUtil.getMinute(new DateTime(defaultStart.getTime()).plusHours(12).toDate());
+            Date defaultStart = DateUtils2.parse("08:00", "HH:mm");
+            longSitBean.startHour = DateUtils2.getHour(defaultStart);
+            longSitBean.startMinute = DateUtils2.getMinute(defaultStart);
+            longSitBean.endHour = DateUtils2.getHour(new DateTime(defaultStart.getTime()).plusHours(12).toDate());
+            longSitBean.endMinute = DateUtils2.getMinute(new DateTime(defaultStart.getTime()).plusHours(12).toDate());
             longSitBean.interval = 45;
 
-            if (TimeUtil.is24HourFormat(SedentaryReminderSettingsActivity.this)) {
-                binding.tvSedentarySettingsBeginValue.setText("08:00");
-                binding.tvBeginPeriod.setVisibility(View.GONE);
-                binding.tvEndPeriod.setVisibility(View.GONE);
-                binding.tvSedentarySettingsEndValue.setText("20:00");
+            if (DateFormat.is24HourFormat(SedentaryReminderSettingsActivity.this)) {
+                binding.sedentaryBeginValueText.setText("08:00");
+                binding.sedentaryBeginNoonText.setVisibility(View.GONE);
+                binding.sedentaryEndNoonText.setVisibility(View.GONE);
+                binding.sedentaryEndValueText.setText("20:00");
                 beginPickerBuilder.setSelectOptions(0, 8);
                 beginSelection.clear();
                 beginSelection.add(0);
@@ -370,10 +372,10 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
                 endSelection.add(0);
                 endSelection.add(20);
             } else {
-                binding.tvSedentarySettingsBeginValue.setText("8:00");
-                binding.tvBeginPeriod.setVisibility(View.VISIBLE);
-                binding.tvEndPeriod.setVisibility(View.VISIBLE);
-                binding.tvSedentarySettingsEndValue.setText("8:00");
+                binding.sedentaryBeginValueText.setText("8:00");
+                binding.sedentaryBeginNoonText.setVisibility(View.VISIBLE);
+                binding.sedentaryEndNoonText.setVisibility(View.VISIBLE);
+                binding.sedentaryEndValueText.setText("8:00");
                 beginPickerBuilder.setSelectOptions(0, 7);
                 beginSelection.clear();
                 beginSelection.add(0);
@@ -384,19 +386,19 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
                 endSelection.add(7);
             }
         }
-        // Writes the switch state back so the bean agrees with the UI even after defaults were
+        // Writes the switch state back so the longSitBean agrees with the UI even after defaults were
         // applied.
         longSitBean.onOff = longSitEnabled;
-        binding.switchReminder.setChecked(longSitEnabled);
+        binding.sedentarySwitch.setChecked(longSitEnabled);
         // The built picker is replaced again by showBeginPicker before it is displayed.
         beginPicker = beginPickerBuilder.build();
         // Enabled and disabled states are shown only by the time text color.
         if (longSitEnabled) {
-            binding.tvSedentarySettingsBeginValue.setTextColor(getResources().getColor(R.color.color_e4e4e4));
-            binding.tvSedentarySettingsEndValue.setTextColor(getResources().getColor(R.color.color_e4e4e4));
+            binding.sedentaryBeginValueText.setTextColor(getResources().getColor(R.color.color_e4e4e4));
+            binding.sedentaryEndValueText.setTextColor(getResources().getColor(R.color.color_e4e4e4));
         } else {
-            binding.tvSedentarySettingsBeginValue.setTextColor(getResources().getColor(R.color.color_8a8a8a));
-            binding.tvSedentarySettingsEndValue.setTextColor(getResources().getColor(R.color.color_8a8a8a));
+            binding.sedentaryBeginValueText.setTextColor(getResources().getColor(R.color.color_8a8a8a));
+            binding.sedentaryEndValueText.setTextColor(getResources().getColor(R.color.color_8a8a8a));
         }
     }
 
@@ -408,7 +410,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
         beginPeriods.clear();
         beginHours.clear();
 
-        if (TimeUtil.is24HourFormat(this)) {
+        if (DateFormat.is24HourFormat(this)) {
             beginPeriods.clear();
             // A new list instance is created, so any picker already given the old list keeps the
             // old items until it is rebuilt.
@@ -438,7 +440,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
         endPeriods.clear();
         endHours.clear();
 
-        if (TimeUtil.is24HourFormat(this)) {
+        if (DateFormat.is24HourFormat(this)) {
             endPeriods.clear();
             endHours = new ArrayList<>();
             for (int i = 0; i < 24; i++) {

@@ -34,13 +34,11 @@ import app.util.AppUtils;
 import app.device2.DeviceManager;
 import app.device.dial.DeviceFacade;
 import app.device.enums.DialStyle;
-import app.watch.core.service.model.DeviceService;
+import device.watch.settings.WatchSettings;
 
-import app.request.b;
-import app.request.h_2;
-import app.request.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import i.f.a.m.u.c.m_2;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.Date;
@@ -408,9 +406,9 @@ public class CustomDeviceClockView extends FrameLayout {
             fontImage = null;
             if (item.isCloudFace() && item.clockCloudItem != null && StringUtils.isNotEmpty(item.clockCloudItem.imgs)) {
                 if (item.clockCloudItem.imgs.endsWith("gif")) {
-                    ((h_2) b.d(getContext()).i(GifDrawable.class).a(i_2.b).z(item.clockCloudItem.imgs).d(DiskCacheStrategy.d)).x(themeImage);
+                    Glide.with(getContext()).asGif().load(item.clockCloudItem.imgs).diskCacheStrategy(DiskCacheStrategy.NONE).into(themeImage);
                 } else {
-                    ((h_2) ((h_2) b.d(getContext()).k(item.clockCloudItem.imgs).d(DiskCacheStrategy.d)).e()).x(themeImage);
+                    Glide.with(getContext()).load(item.clockCloudItem.imgs).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().into(themeImage);
                 }
             } else {
                 // With useDialSubStyle the dial's subStyle decides which built-in background is
@@ -443,7 +441,7 @@ public class CustomDeviceClockView extends FrameLayout {
      * when the image arrives.
      */
     public void loadPhotoBackground(ClockFaceItem item) {
-        h_2 requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
         if (item.isPhotoFace() && clockDial != null && clockDial.imageParamBean != null && clockDial.imageParamBean.getFile() != null && clockDial.imageParamBean.getSourceFile() != null && clockDial.imageParamBean.getFile().exists()) {
             fontImage = null;
             Context context = getContext();
@@ -454,15 +452,15 @@ public class CustomDeviceClockView extends FrameLayout {
             themeImage.refreshShape();
             themeImage.refreshBorder();
             themeImage.invalidate();
-            requestBuilder = (h_2) ((h_2) b.d(context).i(Drawable.class).z(clockDial.imageParamBean.getFile())
-                    .d(DiskCacheStrategy.d))
-                    .e();
+            requestBuilder = Glide.with(context).as(Drawable.class).load(clockDial.imageParamBean.getFile())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate();
             // Round faces get an extra transformation on the request before it is placed into the
             // theme image.
             if (item.isRound) {
-                requestBuilder.o(m_2.b, new i.f.a.m.u.c.k_2());
+                requestBuilder = requestBuilder.circleCrop();
             }
-            requestBuilder.x(themeImage);
+            requestBuilder.into(themeImage);
             clockDial.imageParamBean.getFile();
         } else {
             themeImage.setImageResource(item.bgImgId);
@@ -486,7 +484,7 @@ public class CustomDeviceClockView extends FrameLayout {
      * service; otherwise all three are hidden.
      */
     public void setIconStatus(ClockFaceItem item) {
-        DeviceService deviceService = DeviceFacade.getDeviceService();
+        WatchSettings deviceService = DeviceFacade.getDeviceService();
         if (deviceService != null && deviceService.dialSyncEnabled && item != null) {
             if (dateImage != null) {
                 dateImage.setVisibility(item.isDateTimeOpen ? View.VISIBLE : View.GONE);
@@ -536,7 +534,7 @@ public class CustomDeviceClockView extends FrameLayout {
                     timePositionText.setText(timeText);
                 }
             } else {
-                timePositionText.setText(TimeFormatter.formatTime(date, getContext(), false, false, false));
+                timePositionText.setText(TimeFormatter.formatTimeFull(date, getContext(), false, false, false));
             }
         }
         if (timePositionParent == null) {
@@ -860,7 +858,7 @@ public class CustomDeviceClockView extends FrameLayout {
      */
     public void setTimeTextColor(int colorRes) {
         if (timePositionText != null) {
-            timePositionText.setText(TimeFormatter.formatTime(new Date(), getContext(), false, false, false));
+            timePositionText.setText(TimeFormatter.formatTimeFull(new Date(), getContext(), false, false, false));
             timePositionText.setTextColor(colorRes);
         }
         if (datePositionText != null) {

@@ -476,7 +476,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
         });
         setRightTextColorRes(R.color.color_32D74B);
         // German labels are longer, so both title-bar texts are shrunk to fit.
-        if (LanguageManager.getCurrentLanguage().name().equals(LanguageType.de.name())) {
+        if (LanguageManager.getSavedLanguage().name().equals(LanguageType.de.name())) {
             getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             getTitleLayout().leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         }
@@ -538,7 +538,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                     if (isClockMode) {
                         alarm.title = getString(R.string.device_shortcut_clock);
                         if (SelroVikType.isIW2Device(DeviceCache.getBindDeviceType())) {
-                            if (LanguageManager.getCurrentLanguage() == LanguageType.ko) {
+                            if (LanguageManager.getSavedLanguage() == LanguageType.ko) {
                                 alarm.title = "Alarm";
                             }
                         } else if (SelroVikType.isIW1LiteDevice(DeviceCache.getBindDeviceType())

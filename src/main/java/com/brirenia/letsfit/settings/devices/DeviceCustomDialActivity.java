@@ -51,14 +51,13 @@ import app.device.dial.AppHelper;
 import app.device.dial.DeviceFacade;
 import app.device.dial.BleConnectHelper;
 import app.device6.TimeFormatter;
-import app.device.util.DateTextUtils;
+import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.ThrottledClickListener;
 import app.settings.adapter.BindingListAdapter;
 import app.settings.adapter.ClockFaceAdapter;
 import app.settings.adapter.DialColorAdapter;
-import app.settings.adapter.DialStyleAdapter;
-import app.settings.helper.ActivityStackHelper;
+import app.settings.adapter.ClockFaceAdapter2;
 import app.ui.binding.DeviceDialSettingsBinding;
 import app.devices.dial.listeners.CustomDialItemClickListener;
 import app.devices.dial.listeners.DeviceCustomDialImageListener;
@@ -76,7 +75,7 @@ import app.common.CommonUtil;
 import app.util.AppUtils;
 import app.ui.widget.popup.config.PopupConfig;
 import ui.dialog.CommonDialog;
-import app.event.TimeTickEvent;
+import com.yalantis.ucrop.model.TimeTextEvent;
 import device.clockface2.ClockFaceScroller;
 import device.clockface2.ClockFaceSelectListener;
 import scale.cache.ScaleCache;
@@ -269,17 +268,17 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
                     new DeviceCustomClockFaceSelectListener(this));
         }
         ClockFaceScroller scroller = dialFacePresenter;
-        scroller.layoutManager = new LinearLayoutManager(scroller.context);
+        scroller.layoutManager = new LinearLayoutManager(scroller.activity);
         scroller.layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         scroller.layoutManager.setSmoothScrollbarEnabled(true);
         scroller.layoutManager.setAutoMeasureEnabled(true);
         scroller.recyclerView.setLayoutManager(scroller.layoutManager);
         // The spacing decoration is added only once, so rebuilding the list does not stack gaps.
         if (scroller.recyclerView.getItemDecorationCount() == 0) {
-            scroller.recyclerView.addItemDecoration(new ClockFaceScroller.SpaceItemDecoration(TimeFormatter.dpToPx(10.0F)));
+            scroller.recyclerView.addItemDecoration(new ClockFaceScroller.ScrollSpacingDecoration(TimeFormatter.dpToPx(10.0F)));
         }
-        DialStyleAdapter dialStyleAdapter = scroller.adapter = new DialStyleAdapter(scroller.context,
-                R.layout.adapter_device_clock_face_item, DeviceFacade.getClockFaceList(),
+        ClockFaceAdapter2 dialStyleAdapter = scroller.adapter = new ClockFaceAdapter2(scroller.activity,
+                R.layout.adapter_device_clock_face_item, DeviceFacade.getClockFaces(),
                 new ClockFaceSelectListener(scroller), -1, true);
         scroller.recyclerView.setAdapter(dialStyleAdapter);
         scroller.adapter.selectByDial(DeviceSetCache.getClockDial());
@@ -527,7 +526,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
      * unchanged.
      */
     public final ArrayList<ClockFaceEntity> buildClockFaceItems() {
-        List<ClockFaceItem> clockFaceItems = DeviceFacade.getCloudDialList();
+        List<ClockFaceItem> clockFaceItems = DeviceFacade.getCloudDials();
         ArrayList<ClockFaceEntity> items = new ArrayList<>();
         boolean first = false;
         if (clockDial != null && clockDial.subStyle == ZERO && clockFaceItems.size() > 0) {
@@ -699,18 +698,18 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
         // screen.
         if (getString(R.string.please_open_ble).equals(dialogMessage) || getString(R.string.device_disconnect_then_setup).equals(dialogMessage)) {
             String disconnectTitle = getString(R.string.get_it);
-            alertDialog = CommonDialog.showSingleButtonDialog(this, dialogMessage, disconnectTitle, new View.OnClickListener() {
+            alertDialog = CommonDialog.createSimple(this, dialogMessage, disconnectTitle, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     alertDialog = null;
-                    ActivityStackHelper.finishAllActivities();
+                    AppUtils.finishAllActivities();
                     DeviceCustomDialActivity.this.finish();
                 }
             });
         } else {
             String submitText = getString(R.string.submit);
             String cancelText = getString(R.string.cancel);
-            alertDialog = CommonDialog.showDoubleButtonDialog(this,
+            alertDialog = CommonDialog.createTwoButton(this,
                     dialogMessage,
                     submitText,
                     new View.OnClickListener() {
@@ -828,9 +827,9 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
         options.putString("com.yalantis.ucrop.UcropRightText", rightText);
         String toolbarTitle = getString(R.string.move_and_scale);
         options.putString("com.yalantis.ucrop.UcropToolbarTitleText", toolbarTitle);
-        OverlayView.a overlayConfig = new OverlayView.a();
+        OverlayView.OverlayViewConfigBean overlayConfig = new OverlayView.OverlayViewConfigBean();
         Date currentDate = new Date();
-        String dateStr = DateTextUtils.formatDate(currentDate, false) + " " + DateTextUtils.getWeekName(currentDate);
+        String dateStr = DateUtils2.formatDate(currentDate, false) + " " + DateUtils2.formatWeekday(currentDate);
         overlayConfig.dateText = dateStr;
         overlayConfig.textColor = Color.parseColor(clockDial.colorRes);
         overlayConfig.timeText = TimeFormatter.formatTimeFull(currentDate, this, false, false, false);
@@ -1048,7 +1047,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
         if (dialFacePresenter != null) {
             dialFacePresenter.updateDialBean(clockDial);
         }
-        TimeTickEvent tickEvent = new TimeTickEvent();
+        TimeTextEvent tickEvent = new TimeTextEvent();
         tickEvent.timeText = TimeFormatter.formatTimeFull(new Date(), this, false, false, false);
         EventBus.getDefault().post(tickEvent);
     }

@@ -38,6 +38,7 @@ import com.brirenia.control.customview.xpopupview.impl.PositionPopupView;
 import com.brirenia.control.customview.xpopupview.widget.LoadingPopupView;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.OverlayView;
 
@@ -69,7 +70,7 @@ import app.settings.adapter.DialColorAdapter;
 import app.ui.binding.DialSettingsBaseBinding;
 import app.devices.dial.listeners.DialColorItemClickListener;
 import app.devices.dial.listeners.DialDetailDelayedTask;
-import app.platform.fit.settings.devices.DialDismissCallback;
+import app.devices.dial.listeners.NoOpDialDismissCallback;
 import app.devices.dial.listeners.DialIconListOpener;
 import app.devices.dial.listeners.DialImageResultCallback;
 import app.devices.dial.listeners.InstalledDialCallback;
@@ -88,7 +89,6 @@ import app.devices.dial.listeners.StepSwitchListener;
 import app.device.bind.model.ObjectHolder;
 import device.clockface2.ClockFaceAdapterCallback;
 import device.clockface2.ClockFaceHelper;
-import app.platform.fit.settings.feature.center.DialPageHelper;
 import app.dial.market.model.BuildColorEntity;
 import app.dial.market.model.ClockFaceEntity;
 import app.dial.market.model.PhotoColorEntity;
@@ -108,7 +108,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
 
     public static final int ZERO = 0;
     public ClockFaceHelper faceListHelper;
-    public ClockDialAdapter cloudDialAdapter;
+    public ClockFaceAdapter cloudDialAdapter;
     public ArrayList<ClockFaceEntity> cloudFaces;
     public BindingListAdapter<CustomChooseBean> chooseAdapter;
     public DialColorAdapter timeColorAdapter;
@@ -325,7 +325,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
                 styleFaces.add(face);
             }
         }
-        helper.adapter = new ClockFaceAdapter(helper.activity, R.layout.adapter_custom_device_clock_face_item,
+        helper.adapter = new ClockDialAdapter(helper.activity, R.layout.adapter_custom_device_clock_face_item,
                 styleFaces, new ClockFaceAdapterCallback(helper));
         helper.recyclerView.setAdapter(helper.adapter);
         // The saved face for this style supplies the switch states used to mark the initially
@@ -388,7 +388,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         binding75.moreDialList.setLayoutManager(gridLayoutManager);
         cloudFaces = buildCloudFaceList();
-        cloudDialAdapter = new ClockDialAdapter(this, R.layout.cloud_dial_item, ZERO, cloudFaces);
+        cloudDialAdapter = new ClockFaceAdapter(this, R.layout.cloud_dial_item, ZERO, cloudFaces);
         binding75.moreDialList.setAdapter(cloudDialAdapter);
         cloudDialAdapter.setOnItemClickListener(new InstalledDialGridItemClickListener(this));
         refreshCloudList();
@@ -509,8 +509,8 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
             //通知特殊显示日期的刷新
             faceListHelper.updateClockDial(clockDial);
         }
-        i.v.a.k.d_2 textEvent = new i.v.a.k.d_2();
-        textEvent.a = TimeFormatter.formatTimeFull(new Date(), this, false, false, false);
+        com.yalantis.ucrop.model.TimeTextEvent textEvent = new com.yalantis.ucrop.model.TimeTextEvent();
+        textEvent.timeText = TimeFormatter.formatTimeFull(new Date(), this, false, false, false);
         EventBus.getDefault().post(textEvent);
     }
 
@@ -594,7 +594,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         if (faceListHelper.getCurrentItem().isColorFace()) {
             binding75.normalLayout.setVisibility(View.GONE);
             binding75.colorLayout.setVisibility(View.VISIBLE);
-            int bindDeviceType = DeviceCache.getBindDeviceType();
+            String bindDeviceType = DeviceCache.getBindDeviceType();
             if (SelroVikType.isXJDevice(bindDeviceType)) {
                 binding75.digitalRectColorLayout.setVisibility(View.VISIBLE);
                 binding75.digitalRoundColorLayout.setVisibility(View.GONE);
@@ -637,7 +637,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
             binding75.normalLayout.setVisibility(View.GONE);
             binding75.colorLayout.setVisibility(View.GONE);
             binding75.wallpaperScroll.setVisibility(View.VISIBLE);
-            int bindDeviceType = DeviceCache.getBindDeviceType();
+            String bindDeviceType = DeviceCache.getBindDeviceType();
             binding75.todayDateText.setVisibility(SelroVikType.isIW1LiteDevice(bindDeviceType) ? View.GONE : View.VISIBLE);
             binding75.timePositionItem.setVisibility(SelroVikType.isIW1LiteDevice(bindDeviceType) ? View.GONE : View.VISIBLE);
 
@@ -707,7 +707,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
             activity.clockDial.saveInsertClockList(clockFace,
                     DeviceFacade.getDeviceService().deviceBaseInfo,
                     DeviceFacade.getClockFaces());
-            DeviceFacade.setClockDial(activity.clockDial, new DialDismissCallback(activity));
+            DeviceFacade.setClockDial(activity.clockDial, new NoOpDialDismissCallback(activity));
             activity.confirmView.setEnabled(true);
             EventBus.getDefault().post(new ObjectHolder(null));
             activity.setResult(2);
@@ -870,7 +870,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         cloudFaces = buildCloudFaceList();
         if (cloudDialAdapter != null) {
             cloudDialAdapter.getData().clear();
-            cloudDialAdapter.setItems(cloudFaces);
+            cloudDialAdapter.setList(cloudFaces);
             cloudDialAdapter.notifyDataSetChanged();
             mainHandler.postDelayed(new Runnable() {
                 @Override
@@ -977,7 +977,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
                         @Override
                         public void onClick(View v) {
                             alertDialog = null;
-                            DialPageHelper.finishAllActivities();
+                            AppUtils.finishAllActivities();
                             AppActivityTracker.getInstance().finishActivity(NewDialActivity.class);
                             finish();
                         }
@@ -1029,20 +1029,20 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         Bundle optionsBundle = new Bundle();
         optionsBundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
         optionsBundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-        i.v.a.a cropOptions = new i.v.a.a();
+        UCrop.Options cropOptions = new UCrop.Options();
         Bitmap.CompressFormat compressFormat = imageParamBean.compressFormat;
-        cropOptions.a(compressFormat == null ? Bitmap.CompressFormat.PNG : compressFormat);
+        cropOptions.setCompressionFormat(compressFormat == null ? Bitmap.CompressFormat.PNG : compressFormat);
         int compressionQuality = imageParamBean.compressionQuality;
         // A quality of 0 is treated as unset and becomes 70, and a null format becomes PNG.
-        cropOptions.b(compressionQuality == 0 ? 70 : compressionQuality);
-        cropOptions.d(true);
-        cropOptions.e(getString(R.string.cancel));
-        cropOptions.f(getString(R.string.submit));
-        cropOptions.g(getString(R.string.move_and_scale));
+        cropOptions.setCompressionQuality(compressionQuality == 0 ? 70 : compressionQuality);
+        cropOptions.setHideBottomControls(true);
+        cropOptions.setCancelText(getString(R.string.cancel));
+        cropOptions.setSubmitText(getString(R.string.submit));
+        cropOptions.setToolbarTitle(getString(R.string.move_and_scale));
 
-        cropOptions.g(getString(R.string.move_and_scale));
+        cropOptions.setToolbarTitle(getString(R.string.move_and_scale));
         Date date = new Date();
-        OverlayView.a overlayInfo = new OverlayView.a();
+        OverlayView.OverlayViewConfigBean overlayInfo = new OverlayView.OverlayViewConfigBean();
         overlayInfo.dateText = DateUtils2.formatDate(date, false) + " " + DateUtils2.formatWeekday(date);
 
         BaseImageParamBean imageParamBean1 = DeviceFacade.getDeviceService().getImageParam();
@@ -1072,7 +1072,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         overlayInfo.isXJDevice = SelroVikType.isE18Device(DeviceCache.getBindDeviceType()) ||
                 SelroVikType.isIW2LDevice(DeviceCache.getBindDeviceType()) || SelroVikType.isIW2PDevice(DeviceCache.getBindDeviceType()) ||
                 SelroVikType.isEW1PDevice(DeviceCache.getBindDeviceType()) || SelroVikType.isG50Device(DeviceCache.getBindDeviceType());
-        cropOptions.c(overlayInfo);
+        cropOptions.setOverlayConfig(overlayInfo);
 
 
         // Both entries are read once the array is non-empty, so an aspect ratio array of length 1
@@ -1109,12 +1109,12 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         }
         if (imageParamBean.isRound) {
             // Round screens get a circular dimmed crop area with no grid or frame.
-            cropOptions.a.putBoolean("com.yalantis.ucrop.CircleDimmedLayer", true);
-            cropOptions.a.putBoolean("com.yalantis.ucrop.ShowCropGrid", false);
-            cropOptions.a.putBoolean("com.yalantis.ucrop.ShowCropFrame", false);
+            cropOptions.getOptionBundle().putBoolean("com.yalantis.ucrop.CircleDimmedLayer", true);
+            cropOptions.getOptionBundle().putBoolean("com.yalantis.ucrop.ShowCropGrid", false);
+            cropOptions.getOptionBundle().putBoolean("com.yalantis.ucrop.ShowCropFrame", false);
         }
         // The crop options are merged last, so their keys replace any same keys set above.
-        optionsBundle.putAll(cropOptions.a);
+        optionsBundle.putAll(cropOptions.getOptionBundle());
 
         cropIntent.setClass(this, UCropActivity.class);
         cropIntent.putExtras(optionsBundle);

@@ -40,7 +40,7 @@ import ui.dialog.CommonDialog;
 import app.location.Locator;
 import app.settings.account.listener.AccountZipTask;
 import app.settings.account.listener.ShareFileObserver;
-import app.ui.binding.SettingsItemsBinding2;
+import app.ui.binding.DebugSettingsBaseBinding;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -51,7 +51,7 @@ import java.util.Calendar;
  * Factory screen, reached only through the quick-tap sequence on the About screen.
  */
 public class BackDoorActivity extends BaseActivity {
-    public SettingsItemsBinding2 binding34;
+    public DebugSettingsBaseBinding binding34;
 
     public CommonDialog inputDialog;
 
@@ -75,7 +75,7 @@ public class BackDoorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.factory_mode));
 
-        binding34 = (SettingsItemsBinding2) dataBinding;
+        binding34 = (DebugSettingsBaseBinding) dataBinding;
         binding34.setHasSwitch(LetsfitInfo.serverSwitchEnabled);
         binding34.setSwitchChecked(true);
 
@@ -107,9 +107,9 @@ public class BackDoorActivity extends BaseActivity {
             // Toggles the flag and updates the view in one assignment expression.
             binding34.setHasSwitch(LetsfitInfo.serverSwitchEnabled = !LetsfitInfo.serverSwitchEnabled);
         } else if (v.getId() == R.id.btn_network_location) {
-            binding34.fourthItem.setItemName(getString((Locator.networkLocationEnabled = !Locator.networkLocationEnabled) ? R.string.network_location_open : R.string.network_location_close));
+            binding34.fourthItem.setItemName(getString((Locator.started = !Locator.started) ? R.string.network_location_open : R.string.network_location_close));
         } else if (v.getId() == R.id.gps_mode) {
-            binding34.gpsModeItem.setItemName((Locator.gpsSimulationEnabled = !Locator.gpsSimulationEnabled) ? "Gps Simulation enabled" : "Gps Simulation disabled");
+            binding34.gpsModeItem.setItemName((Locator.simulationEnabled = !Locator.simulationEnabled) ? "Gps Simulation enabled" : "Gps Simulation disabled");
         } else if (v.getId() == R.id.stride_target_distance) {
             // The dialog is built once and reused; its input is refilled with the current value
             // every time it opens.
@@ -140,11 +140,11 @@ public class BackDoorActivity extends BaseActivity {
                     }
                 };
                 inputDialog = new CommonDialog(this, false, false, true);
-                inputDialog.setInputText(null, false);
+                inputDialog.setTitleText(null, false);
                 inputDialog.setTitle("目标距离");
                 inputDialog.setButtons(rightTxt, rightListener, leftTxt, leftListener);
             }
-            inputDialog.setInputText(AppUtils.newBuilderFromString("").append(LetsfitInfo.defaultTimeout).toString(), false);
+            inputDialog.setTitleText(AppUtils.newBuilderFromString("").append(LetsfitInfo.defaultTimeout).toString(), false);
             inputDialog.show();
         } else if (v.getId() == R.id.share_log) {
             File logDir = FileUtil.getLoggerDir();
@@ -244,7 +244,7 @@ public class BackDoorActivity extends BaseActivity {
                 heartRateItem.rateItems[j] = hrvalue;
             }
             if (!StringUtils.isEmpty(heartRateItem.tid)) {
-                CommonUtil.executeAsync(HeartRateManager.class, new HeartRateSaveTask(heartRateRepository, heartRateItem, null));
+                CommonUtil.runAsyncFlow(HeartRateManager.class, new HeartRateSaveTask(heartRateRepository, heartRateItem, null));
             }
 
             // One record per full minute, with at least one; for example 130 s gives 2 records.
@@ -263,7 +263,7 @@ public class BackDoorActivity extends BaseActivity {
                 trainingItem.tid = item.uuid;
                 items.add(trainingItem);
             }
-            CommonUtil.executeAsync(TrainingPaceCalculator.class, new TrainingSaveAction(trainingRepository, items, null));
+            CommonUtil.runAsyncFlow(TrainingPaceCalculator.class, new TrainingInsertTask(trainingRepository, items, null));
 
             HbTrainDownLoad[] model = new HbTrainDownLoad[1];
             HbTrainDownLoad downItem = new HbTrainDownLoad();
@@ -274,7 +274,7 @@ public class BackDoorActivity extends BaseActivity {
             downItem.isDownLoadItem = 1;
             downItem.isDownLoadMain = 1;
             model[0] = downItem;
-            CommonUtil.executeAsync(SyncRepository.class, new TrainDownloadSaveTask(downLoadRepository, model));
+            CommonUtil.runAsyncFlow(SyncRepository.class, new TrainDownloadSaveTask(downLoadRepository, model));
 
             // Only about half of the trainings get a GPS track, each made of the same 10 fixed
             // points.
@@ -317,13 +317,13 @@ public class BackDoorActivity extends BaseActivity {
                     }
                     uploadItem[l].gpsItems = gpsBytes;
                 }
-                CommonUtil.executeAsync(GpsDataManager.class, new GpsUploadAction(gpsRepository, uploadItem, null));
+                CommonUtil.runAsyncFlow(GpsDataManager.class, new GpsUploadAction(gpsRepository, uploadItem, null));
             }
         }
 
         // Trainings are inserted in one batch after the loop, while the child records were queued
         // one by one above.
-        CommonUtil.executeAsyncOn(TrainingRepository.class, new TrainingInsertTask(modelRepository, trainings), q.b.r.a.b);
+        CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new TrainingSaveAction(modelRepository, trainings), io.reactivex.schedulers.Schedulers.io());
         ToastUtils.show("create datas success");
     }
 }

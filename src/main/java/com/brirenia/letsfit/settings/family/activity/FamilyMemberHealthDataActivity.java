@@ -20,12 +20,12 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
     public app.ui.binding.ActivityCardsBinding healthBinding;
     public com.brirenia.common.net.request.AccountBean account;
     public com.brirenia.common.net.request.AccountTargetBean target;
-    public reactive.base.task.DisposableHandle actionMode;
+    public io.reactivex.disposables.Disposable actionMode;
     public boolean pendingRefresh = false;
-    public app.storage.base.callback.QueryCallback<com.hb.devices.bo.HbActivityBean> activityData;
+    public device.callback.ResultCallback<com.hb.devices.bo.HbActivityBean> activityData;
     public device.callback.ObjectCallback rangeCallback;
-    public app.storage.base.callback.QueryCallback<java.util.List<com.hb.devices.bo.SleepInfoDayBean>> sleepData;
-    public app.storage.base.callback.QueryCallback heartRateData;
+    public device.callback.ResultCallback<java.util.List<com.hb.devices.bo.SleepInfoDayBean>> sleepData;
+    public device.callback.ResultCallback heartRateData;
     public boolean isSelf = false;
     
     /**
@@ -52,7 +52,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.healthBinding = ((app.ui.binding.ActivityCardsBinding)this.binding);
+        this.healthBinding = ((app.ui.binding.ActivityCardsBinding)this.dataBinding);
         android.os.Bundle bundle = this.getIntent().getExtras();
         java.lang.String nickName = "";
         if (bundle != null) {
@@ -84,7 +84,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
                 this.showHealthData = true;
             }
             else {
-                int age = app.main.base.util.DateUtils.getAgeFromBirthday(this.memberAccount.user_info.birthday);
+                int age = app.device6.DateUtils2.getAge(this.memberAccount.user_info.birthday);
                 if (this.memberAccount.family_member.role == 2 && age < 18) {
                     this.showHealthData = false;
                 }
@@ -95,7 +95,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
             }
         }
         else {
-            int age = app.main.base.util.DateUtils.getAgeFromBirthday(this.memberAccount.user_info.birthday);
+            int age = app.device6.DateUtils2.getAge(this.memberAccount.user_info.birthday);
             if (this.memberAccount.family_member.role == 2 && age < 18) {
                 this.showHealthData = false;
             }
@@ -113,7 +113,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
         }
         this.setRightText(nickName);
         this.getRightTextView().setEllipsize(android.text.TextUtils.TruncateAt.valueOf("MIDDLE"));
-        this.getRightTextView().setMaxWidth(app.main.base.util.DisplayUtils.dpToPx((float)100));
+        this.getRightTextView().setMaxWidth(app.device6.TimeFormatter.dpToPx((float)100));
         this.getRightTextView().setMaxLines(1);
         this.setRightTextColorRes(com.brirenia.letsfit.settings.R.color.color_666666);
         // The device database is switched to the member for as long as this screen is open.
@@ -121,52 +121,52 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
         // onDestroy.
         com.hb.devices.db.DeviceDbHelp.resetForUser(this.member.uid + "");
         if (this.showActivityData) {
-            this.healthBinding.tvMinuteUnitValue.setVisibility(android.view.View.VISIBLE);
-            this.healthBinding.activityCardLayout.setVisibility(android.view.View.VISIBLE);
+            this.healthBinding.tvNormalActivityTitle.setVisibility(android.view.View.VISIBLE);
+            this.healthBinding.rlCardActivity.setVisibility(android.view.View.VISIBLE);
         }
         else {
-            this.healthBinding.tvMinuteUnitValue.setVisibility(android.view.View.GONE);
-            this.healthBinding.activityCardLayout.setVisibility(android.view.View.GONE);
+            this.healthBinding.tvNormalActivityTitle.setVisibility(android.view.View.GONE);
+            this.healthBinding.rlCardActivity.setVisibility(android.view.View.GONE);
         }
         if (this.showHealthData) {
-            this.healthBinding.normalHeartTitle.setVisibility(android.view.View.VISIBLE);
-            this.healthBinding.sleepCardLayout.setVisibility(android.view.View.VISIBLE);
-            this.healthBinding.normalActivityTitle.setVisibility(android.view.View.VISIBLE);
-            this.healthBinding.heartCardLayout.setVisibility(android.view.View.VISIBLE);
+            this.healthBinding.tvNormalHeartTitle.setVisibility(android.view.View.VISIBLE);
+            this.healthBinding.rlCardSleep.setVisibility(android.view.View.VISIBLE);
+            this.healthBinding.tvNormalSleepTitle.setVisibility(android.view.View.VISIBLE);
+            this.healthBinding.rlCardHeart.setVisibility(android.view.View.VISIBLE);
         }
         else {
-            this.healthBinding.normalHeartTitle.setVisibility(android.view.View.GONE);
-            this.healthBinding.sleepCardLayout.setVisibility(android.view.View.GONE);
-            this.healthBinding.normalActivityTitle.setVisibility(android.view.View.GONE);
-            this.healthBinding.heartCardLayout.setVisibility(android.view.View.GONE);
+            this.healthBinding.tvNormalHeartTitle.setVisibility(android.view.View.GONE);
+            this.healthBinding.rlCardSleep.setVisibility(android.view.View.GONE);
+            this.healthBinding.tvNormalSleepTitle.setVisibility(android.view.View.GONE);
+            this.healthBinding.rlCardHeart.setVisibility(android.view.View.GONE);
         }
-        this.setTitle(app.main.base.util.DateUtils.formatDateTitle(new java.util.Date(), false));
+        this.setTitle(app.device6.DateUtils2.formatDateTitle(new java.util.Date(), false));
         // 1, 2 and 7 are Calendar.SUNDAY, Calendar.MONDAY and Calendar.SATURDAY
-        int firstDayOfWeek = app.main.base.util.DateUtils.getFirstDayOfWeek();
+        int firstDayOfWeek = app.device6.DateUtils2.getFirstDayOfWeek();
         if (firstDayOfWeek == 1) {
-            this.healthBinding.calendarView.setWeekStartSunday();
+            this.healthBinding.wcAcvt.setWeekStarWithSun();
         }
         else if (firstDayOfWeek == 2) {
-            this.healthBinding.calendarView.setWeekStartMonday();
+            this.healthBinding.wcAcvt.setWeekStarWithMon();
         }
         else if (firstDayOfWeek == 7) {
-            this.healthBinding.calendarView.setWeekStartSaturday();
+            this.healthBinding.wcAcvt.setWeekStarWithSat();
         }
         // The calendar reaches back to a stored minimum date. When none is stored (0), it reaches
         // back one year from now. It always ends today.
         long minimumCheckDate = com.tencent.mmkv.MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);
         int[] startDate;
         if (minimumCheckDate == 0L) {
-            startDate = app.main.base.util.DateUtils.getFormatTime(new java.util.Date(datetime.base.core.DateShifter.now().minusYears(1).getMillis()));
+            startDate = app.device6.DateUtils2.toYmdArray(app.device6.DateUtils2.getOneYearAgo());
         }
         else {
-            startDate = app.main.base.util.DateUtils.getFormatTime(new java.util.Date(minimumCheckDate));
+            startDate = app.device6.DateUtils2.toYmdArray(new java.util.Date(minimumCheckDate));
         }
-        int[] endDate = app.main.base.util.DateUtils.getFormatTime(new java.util.Date());
-        this.healthBinding.calendarView.setRange(startDate[0], startDate[1], startDate[2], endDate[0], endDate[1], endDate[2]);
-        this.healthBinding.calendarView.scrollToCurrent();
-        this.healthBinding.calendarView.setOnCalendarSelectListener(new app.family.health.FamilyCalendarSelectListener(this));
-        this.healthBinding.calendarView.setOnWeekChangeListener(new app.family.health.FamilyCalendarPageListener(this));
+        int[] endDate = app.device6.DateUtils2.toYmdArray(new java.util.Date());
+        this.healthBinding.wcAcvt.setRange(startDate[0], startDate[1], startDate[2], endDate[0], endDate[1], endDate[2]);
+        this.healthBinding.wcAcvt.scrollToCurrent();
+        this.healthBinding.wcAcvt.setOnCalendarSelectListener(new app.family.health.FamilyCalendarSelectListener(this));
+        this.healthBinding.wcAcvt.setOnWeekChangeListener(new app.family.health.FamilyCalendarPageListener(this));
         if (this.activityData == null) {
             this.activityData = new app.family.health.FamilyActivityStatsCallback(this);
         }
@@ -202,16 +202,16 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
      */
     public static void loadHealthData(FamilyMemberHealthDataActivity familyMemberHealthDataActivity) {
         java.util.Date date;
-        if (familyMemberHealthDataActivity.healthBinding.calendarView.getSelectedCalendar() != null) {
-            date = new java.util.Date(familyMemberHealthDataActivity.healthBinding.calendarView.getSelectedCalendar().getTimeInMillis());
+        if (familyMemberHealthDataActivity.healthBinding.wcAcvt.getSelectedCalendar() != null) {
+            date = new java.util.Date(familyMemberHealthDataActivity.healthBinding.wcAcvt.getSelectedCalendar().getTimeInMillis());
         }
         else {
             date = new java.util.Date();
         }
-        java.util.Date startDate = app.main.base.util.DateUtils.startOfDay(date);
-        java.util.Date endDate = app.main.base.util.DateUtils.endOfDay(date);
-        int startInt = app.main.base.util.DateUtils.parseMillisToInt(startDate.getTime() + "");
-        int endInt = app.main.base.util.DateUtils.parseMillisToInt(endDate.getTime() + "");
+        java.util.Date startDate = app.device6.DateUtils2.startOfDay(date);
+        java.util.Date endDate = app.device6.DateUtils2.endOfDay(date);
+        int startInt = app.device6.DateUtils2.toDateInt(startDate.getTime() + "");
+        int endInt = app.device6.DateUtils2.toDateInt(endDate.getTime() + "");
         app.log.AppLogger.logInfo("\u53bb\u8bf7\u6c42\u7528\u6237\u6570\u636e\uff1a" + familyMemberHealthDataActivity.member.uid, false);
         com.brirenia.common.net.request.FamilyHttp.getInstance().getAccountHealthData(familyMemberHealthDataActivity.member.uid + "", startInt, endInt, new app.family.health.HealthActivityCallback(familyMemberHealthDataActivity, endDate, startDate));
         familyMemberHealthDataActivity.loadRangeData(date);
@@ -223,8 +223,8 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
      * previous values stay on screen.
      */
     public final void updateSummary(java.util.Map<java.lang.String, com.hb.devices.bo.HbActivityBean> data, boolean isEmpty) {
-        java.util.Date date = new java.util.Date(this.healthBinding.calendarView.getSelectedCalendar().getTimeInMillis());
-        java.lang.String eventNameTime = app.main.base.util.DateUtils.formatDateKey(date);
+        java.util.Date date = new java.util.Date(this.healthBinding.wcAcvt.getSelectedCalendar().getTimeInMillis());
+        java.lang.String eventNameTime = app.device6.DateUtils2.formatDateKey(date);
         com.hb.devices.bo.HbActivityBean todayData = null;
         int activityTime = 0;
         int standCount = 0;
@@ -260,19 +260,19 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
         int activtyTimeGoal = this.target.exercise;
         // The returned percentage is discarded here. Only the calendar circles below use it.
         this.getExercisePercent(todayData);
-        this.healthBinding.tvMinuteBigValue.setText(activityTime + "/" + activtyTimeGoal);
+        this.healthBinding.tvAcdataExerciseValue.setText(activityTime + "/" + activtyTimeGoal);
         int standGoal = this.target.standing;
         this.getStandPercent(todayData);
-        this.healthBinding.tvSportsValue.setText(standCount + "/" + standGoal);
+        this.healthBinding.tvAcdataSportsValue.setText(standCount + "/" + standGoal);
         int stepGoal = this.target.stepCount;
         // A step goal of 0 falls back to the logged-in user's own step goal.
         if (stepGoal == 0) {
             stepGoal = app.account2.UserProfile.accountTarget.getStepCount();
         }
         this.getStepPercent(todayData);
-        this.healthBinding.stepsValue.setText(app.main.base.util.DisplayUtils.formatCount(stepCount, false, (android.content.Context)this) + "/" + app.main.base.util.DisplayUtils.formatCount(stepGoal, false, (android.content.Context)this));
+        this.healthBinding.tvAcdataStepsValue.setText(app.device6.TimeFormatter.formatCount(stepCount, false, (android.content.Context)this) + "/" + app.device6.TimeFormatter.formatCount(stepGoal, false, (android.content.Context)this));
         int calorieGoal = this.target.activity;
-        this.healthBinding.tvCaloriesValue.setText(new StringBuilder().append(cal).append("/").append(app.main.base.util.DisplayUtils.formatCount(calorieGoal, false, (android.content.Context)this)).toString());
+        this.healthBinding.tvAcdataCaloriesValue.setText(new StringBuilder().append(cal).append("/").append(app.device6.TimeFormatter.formatCount(calorieGoal, false, (android.content.Context)this)).toString());
         // Distance is in metres. For metric it becomes km: 5 m gives 0.005, which is raised to
         // 0.01. Otherwise it is converted to feet, then miles at 5280 ft per mile.
         if (app.device.dial.DeviceFacade.getUnit().distance != 1) {
@@ -280,36 +280,36 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
             if (distance > 0 && (double)dis < 0.01) {
                 dis = 0.01F;
             }
-            this.healthBinding.tvCalValue.setText(app.device6.StringUtils.formatOneDecimal(dis));
-            this.healthBinding.tvCalBigValue.setText(this.getString(com.brirenia.letsfit.activitydata.R.string.thousand_meter_unit));
+            this.healthBinding.tvAcdataDistanceValue.setText(app.device6.StringUtils.formatOneDecimal(dis));
+            this.healthBinding.tvAcdataDistanceUnit.setText(this.getString(com.brirenia.letsfit.activitydata.R.string.thousand_meter_unit));
         }
         else {
-            int feet = app.main.widget.ui.view.util.CalendarSchemeFactory.toFeet(distance);
+            int feet = app.device.util.CalendarSchemeFactory.convertDistanceUnit(distance);
             float dis = (float)feet / 5280.0F;
             if (feet > 0 && (double)dis < 0.01) {
                 dis = 0.01F;
             }
-            this.healthBinding.tvCalValue.setText(app.device6.StringUtils.formatOneDecimal(dis));
-            this.healthBinding.tvCalBigValue.setText(this.getString(com.brirenia.letsfit.activitydata.R.string.devices_info_unit_item_distance_mi));
+            this.healthBinding.tvAcdataDistanceValue.setText(app.device6.StringUtils.formatOneDecimal(dis));
+            this.healthBinding.tvAcdataDistanceUnit.setText(this.getString(com.brirenia.letsfit.activitydata.R.string.devices_info_unit_item_distance_mi));
         }
         // On today's page, days later than now in the week get zero-filled placeholder entries so
         // their circles render empty. These entries are written into the caller's map.
-        if (app.main.base.util.DateUtils.isSameDay(new java.util.Date(), date)) {
-            java.util.List<app.main.base.util.DateUtils.DayLabel> dayLabels = app.main.base.util.DateUtils.getDayLabels();
+        if (app.device6.DateUtils2.isSameDay(new java.util.Date(), date)) {
+            java.util.List<app.device6.DateUtils2.DayLabel> dayLabels = app.device6.DateUtils2.getDayLabels();
             for (int i = 0; i < dayLabels.size(); ++i) {
-                app.main.base.util.DateUtils.DayLabel dayLabel = (app.main.base.util.DateUtils.DayLabel)dayLabels.get(i);
-                if (dayLabel.timeMillis > app.shared.base.helper.CommonHelper.currentTimeMillis()) {
+                app.device6.DateUtils2.DayLabel dayLabel = (app.device6.DateUtils2.DayLabel)dayLabels.get(i);
+                if (dayLabel.timeMillis > app.util.AppUtils.currentTimeMillis()) {
                     com.hb.devices.bo.HbActivityBean hbActivityBean = new com.hb.devices.bo.HbActivityBean();
                     hbActivityBean.stand_up_count = 0;
                     hbActivityBean.total_activity_time = 0;
                     hbActivityBean.total_step_count = 0;
                     hbActivityBean.configType = 1;
-                    data.put(app.main.base.util.DateUtils.formatDateKey(new java.util.Date(dayLabel.timeMillis)), hbActivityBean);
+                    data.put(app.device6.DateUtils2.formatDateKey(new java.util.Date(dayLabel.timeMillis)), hbActivityBean);
                 }
             }
         }
         try {
-            java.util.HashMap<java.lang.String, app.calendar.core.CalendarDay> scheme = new java.util.HashMap<>();
+            java.util.HashMap<java.lang.String, com.haibin.calendarview.Calendar> scheme = new java.util.HashMap<>();
             for (java.util.Map.Entry<java.lang.String, com.hb.devices.bo.HbActivityBean> entry : data.entrySet()) {
                 com.hb.devices.bo.HbActivityBean value = entry.getValue();
                 app.log.AppLogger.logInfo("week key:" + (java.lang.String)entry.getKey(), false);
@@ -319,14 +319,14 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
                 healthCircleBean.currentThird = this.getExercisePercent(value);
                 healthCircleBean.supportHeartRate = value.configType + 1;
                 java.util.Calendar cal2 = java.util.Calendar.getInstance();
-                java.lang.String str = app.main.base.util.DateUtils.normalizeDateKey((java.lang.String)entry.getKey() + "");
-                cal2.setTimeInMillis(app.storage.base.util.NumberUtils.parseLongSafe(str));
+                java.lang.String str = app.device6.DateUtils2.normalizeDateKey((java.lang.String)entry.getKey() + "");
+                cal2.setTimeInMillis(app.ble.scan.DeviceHelper.parseLongSafe(str));
                 // Month is shifted from Calendar's 0-based value to 1-based. The scheme string is
                 // used as the map key, and the same scheme is built twice.
-                scheme.put(app.main.widget.ui.view.util.CalendarSchemeFactory.createScheme(cal2.get(1), cal2.get(2) + 1, cal2.get(5), healthCircleBean).toString(), app.main.widget.ui.view.util.CalendarSchemeFactory.createScheme(cal2.get(1), cal2.get(2) + 1, cal2.get(5), healthCircleBean));
+                scheme.put(app.device.util.CalendarSchemeFactory.buildCalendarDay(cal2.get(1), cal2.get(2) + 1, cal2.get(5), healthCircleBean).toString(), app.device.util.CalendarSchemeFactory.buildCalendarDay(cal2.get(1), cal2.get(2) + 1, cal2.get(5), healthCircleBean));
             }
-            this.healthBinding.calendarView.setSchemeDate(scheme);
-            this.healthBinding.calendarView.getWeekViewPager().updateScheme();
+            this.healthBinding.wcAcvt.setSchemeDate(scheme);
+            this.healthBinding.wcAcvt.update();
         }
         catch (java.lang.IllegalArgumentException e)
         {
@@ -342,7 +342,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
         if (!this.showActivityData) {
             return 0;
         }
-        if (!app.bootstrap.AppFlavor.isStandGoalSupported()) {
+        if (!app.bootstrap.AppFlavor.isLetsfit()) {
             return this.getExercisePercent(todayData);
         }
         int standGoal = this.target.standing;
@@ -353,7 +353,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
         // Progress is scaled to 100 while below the goal, and capped at 100 once the goal is
         // reached. A goal of 0 always gives 100.
         if (standTime < standGoal) {
-            return (int)app.shared.base.helper.CommonHelper.computeWeightedRatio(standGoal, 0.0F, standTime, 100.0F);
+            return (int)app.util.AppUtils.computeWeightedRatio(standGoal, 0.0F, standTime, 100.0F);
         }
         return 100;
     }
@@ -371,7 +371,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
             stepCount = todayData.total_step_count;
         }
         if (stepCount < stepGoal) {
-            int percent = (int)app.shared.base.helper.CommonHelper.computeWeightedRatio(stepGoal, 0.0F, stepCount, 100.0F);
+            int percent = (int)app.util.AppUtils.computeWeightedRatio(stepGoal, 0.0F, stepCount, 100.0F);
             // Any non-zero step count shows at least 1%. For example, 30 steps against a goal of
             // 10000 would otherwise truncate to 0.
             if (percent < 1 && stepCount > 0) {
@@ -392,7 +392,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
             activtyTime = todayData.total_activity_time;
         }
         if (activtyTime < activtyTimeGoal) {
-            return (int)app.shared.base.helper.CommonHelper.computeWeightedRatio(activtyTimeGoal, 0.0F, activtyTime, 100.0F);
+            return (int)app.util.AppUtils.computeWeightedRatio(activtyTimeGoal, 0.0F, activtyTime, 100.0F);
         }
         return 100;
     }
@@ -402,15 +402,15 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
      * only when health data may be shown.
      */
     public final void loadRangeData(java.util.Date day) {
-        java.util.Date startDate = app.main.base.util.DateUtils.startOfDay(day);
-        java.util.Date endDate = app.main.base.util.DateUtils.endOfDay(day);
-        scale.cache.ScaleCache.getActivityByDate(this.member.uid + "", app.main.base.util.DateUtils.formatDateKey(day), false, false, this.activityData);
-        java.lang.String eventNameFirstDate = app.main.base.util.DateUtils.formatDateKey(app.main.base.util.DateUtils.previousDay(startDate));
-        java.lang.String eventNameLastDate = app.main.base.util.DateUtils.formatDateKey(endDate);
+        java.util.Date startDate = app.device6.DateUtils2.startOfDay(day);
+        java.util.Date endDate = app.device6.DateUtils2.endOfDay(day);
+        scale.cache.ScaleCache.getActivityByDate(this.member.uid + "", app.device6.DateUtils2.formatDateKey(day), false, false, this.activityData);
+        java.lang.String eventNameFirstDate = app.device6.DateUtils2.formatDateKey(app.device6.DateUtils2.previousDay(startDate));
+        java.lang.String eventNameLastDate = app.device6.DateUtils2.formatDateKey(endDate);
         scale.cache.ScaleCache.fetchActivityRange(this.member.uid + "", eventNameFirstDate, eventNameLastDate, false, false, this.rangeCallback);
         if (this.showHealthData) {
-            scale.cache.ScaleCache.getActivityByDate(this.member.uid + "", app.main.base.util.DateUtils.formatDateKey(day), false, false, this.heartRateData);
-            scale.cache.ScaleCache.fetchSleepRange(this.member.uid + "", app.main.base.util.DateUtils.formatDateKey(day), this.sleepData);
+            scale.cache.ScaleCache.getActivityByDate(this.member.uid + "", app.device6.DateUtils2.formatDateKey(day), false, false, this.heartRateData);
+            scale.cache.ScaleCache.fetchSleepRange(this.member.uid + "", app.device6.DateUtils2.formatDateKey(day), this.sleepData);
         }
     }
     
