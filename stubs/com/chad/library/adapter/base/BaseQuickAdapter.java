@@ -52,6 +52,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     /** Fills one row from its item. */
     protected abstract void convert(VH holder, T item);
 
+    /** A partial rebind (notifyItemChanged with a payload); by default the whole item is bound again. */
+    protected void convert(VH holder, T item, List<Object> payloads) {
+        convert(holder, item);
+    }
+
     public List<T> getData() {
         return data;
     }
@@ -147,6 +152,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public void onBindViewHolder(VH holder, int position) {
         convert(holder, getItem(position));
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+        } else {
+            convert(holder, getItem(position), payloads);
+        }
     }
 
     @Override
