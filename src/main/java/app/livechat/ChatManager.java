@@ -70,7 +70,7 @@ public class ChatManager {
         try {
             ChatConfig.setVisitorId(uid);
         } catch (AppException e) {
-            boolean logEnabled = AppConfig.debugEnabled;
+            // An id the chat refuses (a local sub-account's negative uid) leaves the visitor as it was.
         }
     }
 

@@ -207,18 +207,18 @@ public final class SportTypeUtils {
         return null;
     }
 
-    /** Deletes the local firmware files of a device type, or of every device type when it is null. */
+    /** Deletes the local firmware of a device type, or of every device type when it is null. */
     public static void clearCache(String deviceType) {
-        File dir = deviceType == null ? firmwareDir("").getParentFile() : firmwareDir(deviceType);
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null) {
+        if (deviceType != null) {
+            FileUtil.deleteFile(firmwareDir(deviceType));
             return;
         }
-        for (File f : files) {
-            if (deviceType != null && f.isFile()) {
-                f.delete();
-            } else if (f.isDirectory() && f.getName().startsWith("Firmware_")) {
-                clearCache(f.getName().substring("Firmware_".length()));
+        File[] dirs = FileUtil.getRootDir().listFiles();
+        if (dirs != null) {
+            for (File dir : dirs) {
+                if (dir.getName().startsWith("Firmware_")) {
+                    FileUtil.deleteFile(dir);
+                }
             }
         }
     }
