@@ -37,6 +37,8 @@ if [ ! -f "$t/classes/.aars" ]; then
   for j in "$t"/aar/*/classes.jar "$t"/aar/*/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$t/classes"
   done
+  # SmartRefreshLayout and ARouter were built against the old support library: point them at AndroidX.
+  java build/Jetify.java "$t/classes/com/scwang" "$t/classes/com/alibaba/android"
   touch "$t/classes/.aars"
 fi
 

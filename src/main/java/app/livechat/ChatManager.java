@@ -12,6 +12,10 @@ import java.util.Hashtable;
 
 import app.errors.AppException;
 
+import com.brirenia.common.bean.MMKVConstant;
+import com.tencent.mmkv.MMKV;
+import com.zoho.livechat.android.R;
+
 /**
  * 在线客服管理器
  */
@@ -79,5 +83,33 @@ public class ChatManager {
      */
     public void logout(Application application) {
         ChatConfig.clearSession(application);
+    }
+
+    /**
+     * 设置客服界面主题
+     *
+     * @param isDark true 用深色主题，false 用浅色主题
+     */
+    public void setTheme(boolean isDark) {
+        ChatConfig.ThemeDefaults.theme = isDark ? R.style.Theme_SalesIQ_Dark : R.style.Theme_SalesIQ_Base;
+    }
+
+    /**
+     * 客服语言跟随App
+     */
+    public void setLanguage(String language) {
+        ChatConfig.settings.language = language;
+    }
+
+    /**
+     * 把当前账号的邮箱同步给客服访客（访客名取邮箱@前的部分）
+     *
+     * @param keepName false 时丢弃之前访客在客服里留下的名字，改用新账号的
+     */
+    public void syncUser(boolean keepName) {
+        if (!keepName) {
+            AppConfig.sessionPrefs.edit().remove("livechatname").apply();
+        }
+        ChatConfig.ChatCache.setLivechatEmail(MMKV.defaultMMKV().getString(MMKVConstant.MMKVAccount.ACCOUNT_EMAIL, ""));
     }
 }

@@ -374,4 +374,70 @@ public final class SportTypeUtils {
     public static void postToUi(Runnable task) {
         MAIN.post(task);
     }
+
+    // ---- FastLZ ----
+
+    /**
+     * FastLZ-compresses input into output (at least 66 bytes and 5% larger than the input) and
+     * returns the compressed length. Matches reach back at most 8191 bytes.
+     */
+    public static int compress(byte[] input, byte[] output, app.util2.FastLzLevel level) {
+        int length = input.length;
+        boolean level2 = level == app.util2.FastLzLevel.FASTLZ2;
+        int[] table = new int[1 << 13];
+        Arrays.fill(table, -1);
+        int ip = 0;
+        int anchor = 0;
+        int op = 0;
+        while (ip + 3 <= length) {
+            int seq = (input[ip] & 0xFF) | (input[ip + 1] & 0xFF) << 8 | (input[ip + 2] & 0xFF) << 16;
+            int hash = (seq * -1640531535) >>> 19;
+            int ref = table[hash];
+            table[hash] = ip;
+            int distance = ip - ref;
+            if (ref < 0 || distance > 8191 || input[ref] != input[ip] || input[ref + 1] != input[ip + 1]
+                    || input[ref + 2] != input[ip + 2]) {
+                ip++;
+                continue;
+            }
+            int len = 3;
+            while (ip + len < length && (level2 || len < 264) && input[ref + len] == input[ip + len]) {
+                len++;
+            }
+            op = putLiterals(input, anchor, ip - anchor, output, op);
+            int d = distance - 1;
+            if (len <= 8) {
+                output[op++] = (byte) (((len - 2) << 5) + (d >> 8));
+            } else {
+                output[op++] = (byte) ((7 << 5) + (d >> 8));
+                int rest = len - 9;
+                for (; level2 && rest >= 255; rest -= 255) {
+                    output[op++] = (byte) 255;
+                }
+                output[op++] = (byte) rest;
+            }
+            output[op++] = (byte) d;
+            ip += len;
+            anchor = ip;
+        }
+        op = putLiterals(input, anchor, length - anchor, output, op);
+        if (level2 && op > 0) {
+            // The first byte (always a literal run) tells the decompressor the level.
+            output[0] |= 1 << 5;
+        }
+        return op;
+    }
+
+    /** Writes literal runs of up to 32 bytes, each after a byte holding its length - 1. */
+    private static int putLiterals(byte[] input, int from, int count, byte[] output, int op) {
+        while (count > 0) {
+            int run = Math.min(32, count);
+            output[op++] = (byte) (run - 1);
+            System.arraycopy(input, from, output, op, run);
+            op += run;
+            from += run;
+            count -= run;
+        }
+        return op;
+    }
 }

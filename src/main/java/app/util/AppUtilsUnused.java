@@ -178,23 +178,23 @@ public class AppUtilsUnused {
 
     public static void lineToEntry(Entry entry, float scale, Path path, float x) {
         // Only the y value is scaled; x is used as passed.
-        path.lineTo(x, entry.a() * scale);
+        path.lineTo(x, entry.getY() * scale);
     }
 
     public static app.ui.widget.chart.LineDataHelper createLineHelper(LineChart chart) {
         // The chart method runs before the helper is made; the new helper is not attached to the
         // chart here.
-        chart.g();
+        chart.clear();
         return new app.ui.widget.chart.LineDataHelper<>();
     }
 
     public static app.ui.widget.chart.LineDataHelper createWeightLineHelper(WeightLineChart chart) {
-        chart.g();
+        chart.clear();
         return new app.ui.widget.chart.LineDataHelper<>();
     }
 
     public static app.ui.widget.chart.BarDataHelper createBarHelper(BarChart chart) {
-        chart.g();
+        chart.clear();
         return new app.ui.widget.chart.BarDataHelper<>();
     }
 

@@ -1,6 +1,7 @@
 package bind.pairing;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.databinding.ObservableBoolean;
 
@@ -36,7 +37,15 @@ public class ScanPresenter {
     public ObservableField<String> title = new ObservableField<>();
     public ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableList<HbBleDevice> devices = new ObservableArrayList<>();
+    /** The scan screen's names for the loading flag and the two tip lines the layout shows. */
+    public ObservableBoolean isScanning = isLoading;
+    public ObservableField<String> tipTitle = title;
+    public ObservableField<String> tipContent = subtitle;
+    public ObservableBoolean isScanFailed = new ObservableBoolean(false);
+    /** Set by the scan screen: scales scan through the scale helper. */
+    public boolean isScale;
     public Activity activity;
+    public Context context;
     public ScanHost host;
     /**
      * Set when an empty scan arrived while another screen was on top, so the dialog can be shown
@@ -44,11 +53,12 @@ public class ScanPresenter {
      */
     public boolean isPendingEmpty;
     public boolean isWoLaiMode;
-    public BleScanCallback listener;
+    public BleScanCallback scanListener;
     public ResultCallback<List<HbBleDevice>> resultCallback;
 
     public ScanPresenter(Activity activity, ScanHost host) {
         this.activity = activity;
+        this.context = activity;
         this.host = host;
     }
 

@@ -9,7 +9,7 @@ import android.os.Message;
 import com.brirenia.zxinglibrary.R;
 import com.brirenia.zxinglibrary.android.CaptureActivity;
 
-import i.i.e.m_2;
+import com.google.zxing.Result;
 import com.app.scan.camera.AutoFocusManager;
 import com.app.scan.camera.CameraManager;
 import com.app.scan.decode.DecodeThread;
@@ -61,7 +61,7 @@ public final class CaptureHandler extends Handler {
 			case 3: // decode succeeded
 				// Returning to SUCCESS lets the next restart message request a frame again.
 				state = State.SUCCESS;
-				activity.handleDecode((m_2) message.obj);
+				activity.handleDecode((Result) message.obj);
 				break;
 			case 2: // request the next preview frame
 				state = State.PREVIEW;

@@ -26,7 +26,7 @@ public class DeviceScanClickListener implements View.OnClickListener {
         b.putString("key_scan_device_type", activity.deviceType);
         ARouter.getInstance().build("/device/scan")
                 .with(b)
-                .withOptionsCompat(compat)
+                .withTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity)
                 .navigation();
 
         // Finishing after navigating drops the capture screen from the back stack, so going back

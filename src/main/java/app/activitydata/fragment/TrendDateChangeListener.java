@@ -4,7 +4,7 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 
 import java.util.Date;
 
-import app.weightdata.ScaleDataManager;
+import app.activitydata.weight.WeightDataHelper;
 
 public class TrendDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
     public final NotHandledDataFragment owner;
@@ -18,6 +18,6 @@ public class TrendDateChangeListener implements LeftRightPlusMinusView.DateChang
         // Stores the selected date before the load is requested, so the day callback can tell
         // which date the result is for.
         owner.selectedDate = selectDate;
-        ScaleDataManager.loadDayWeight(owner.accountUid, selectDate, owner.dayDataCallback);
+        WeightDataHelper.queryRecordsByDate(owner.accountUid, selectDate, owner.dayDataCallback);
     }
 }

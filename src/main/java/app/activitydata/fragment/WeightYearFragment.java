@@ -34,7 +34,7 @@ import app.log.AppLogger;
 import scale.cache.ScaleCache;
 import app.model.weight.WeightingItem;
 import app.util.AppUtils;
-import app.weight.data.WeightRecordHelper;
+import app.activitydata.weight.WeightDataHelper;
 import device.callback.ResultCallback;
 
 /**
@@ -66,7 +66,7 @@ public class WeightYearFragment extends BaseFragment {
      * Requests the year's weight list for accountUid; "-1" is used for the logged-in user.
      */
     public final void refreshData() {
-        WeightRecordHelper.getWeightListByYear(accountUid, DateUtils2.getYear(selectedDate), callback);
+        WeightDataHelper.getWeightListByYear(accountUid, DateUtils2.getYear(selectedDate), callback);
 
     }
 

@@ -24,7 +24,7 @@ import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.log.AppLogger;
 import app.util.AppUtils;
-import app.weight.data.WeightDataManager;
+import app.activitydata.weight.WeightDataHelper;
 import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
 
@@ -171,7 +171,7 @@ public class WeightYearFragment2 extends BaseFragment {
     public final void loadWeightData() {
         // Queries the whole year containing selectedDate. This depends on onResume having set
         // selectedDate first.
-        WeightDataManager.getWeightListByYear(accountUid, DateUtils2.getYear(this.selectedDate), weightCallback);
+        WeightDataHelper.getWeightListByYear(accountUid, DateUtils2.getYear(this.selectedDate), weightCallback);
     }
 
 

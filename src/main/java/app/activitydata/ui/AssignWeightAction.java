@@ -34,8 +34,8 @@ public class AssignWeightAction extends ThrottledClickListener {
         }
         // The real uid is saved, not "-1", so later flows can tell who the weighing was assigned
         // to.
-        ScaleCache.saveAssignUid("" + activity.selectedAccount.uid);
-        AppHelper.calculateBodyComposition(activity.selectedAccount, activity.weightEntity);
+        ScaleCache.saveAllocationAccount("" + activity.selectedAccount.uid);
+        AppHelper.calculateBodyFat(activity.selectedAccount, activity.weightEntity);
         app.activitydata.weight.WeightDataHelper.queryDeviceDetail(activity.weightEntity, activity.accountObserver);
     }
 }

@@ -3,12 +3,12 @@ package app.activitydata.ui;
 import com.brirenia.letsfit.activitydata.activity.AssignWeightActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.util.AppUtils;
+import app.activitydata.weight.WeightDataHelper;
 import app.device6.ThrottledClickListener;
 import app.common.CommonUtil;
 import device.callback.ResultCallback;
 import app.model.weight.WeightingItem;
-import health.data.repository.weight.WeightLookupTask;
+import app.health.weight.task.FindLatestWeightItem;
 import app.health.weight.task.WeightRepository;
 import app.account.HealthDataUploader;
 
@@ -39,7 +39,7 @@ public class AssignWeightExitTask extends ThrottledClickListener {
                     strArr[0] = weightingItem.wId;
                     // Deletes the record both locally and on the server, with no callbacks, so
                     // failures go unnoticed.
-                    AppUtils.deleteLocalWeight(weightingItem, null);
+                    WeightDataHelper.deleteLocalWeight(weightingItem, null);
                     HealthDataUploader.getInstance().deleteWeight(strArr, null);
                 }
             }
@@ -47,7 +47,7 @@ public class AssignWeightExitTask extends ThrottledClickListener {
         WeightRepository repository = WeightRepository.getInstance();
         // The lookup runs as a task and the activity finishes straight away, so the callback may
         // run after the activity has closed.
-        CommonUtil.executeTask(WeightRepository.class, new WeightLookupTask(repository, weightItem, resultCallback));
+        CommonUtil.runAsyncFlow(WeightRepository.class, new FindLatestWeightItem(repository, weightItem, resultCallback));
         this.activity.finish();
     }
 }

@@ -48,7 +48,7 @@ public class WeightAssignCallback implements AccountCallback {
                 if (item != null) {
                     AppLogger.logTagInfo("【Scale】WeightRecord", " 点击分配体重数据成功: " + item, true);
                     DeviceDataHolder holder = new DeviceDataHolder();
-                    holder.weightingItem = item;
+                    holder.deviceData = item;
                     // The holder is posted on the EventBus bus so listeners such as WeightFragment get
                     // the assigned record before this screen finishes.
                     EventBus.getDefault().post(holder);

@@ -3,15 +3,15 @@ package app.activitydata.ui;
 import com.brirenia.letsfit.activitydata.R;
 
 import app.log.AppLogger;
-import app.util.AppUtils;
-import app.sync.callback.RequestCallback;
+import app.activitydata.weight.WeightDataHelper;
+import app.callback2.ResultCallback;
 import app.device6.ToastUtils;
 
 /**
  * Handles the server delete of a weight record; the local copy is removed only after the server
  * confirms it.
  */
-public class WeightDeleteResultListener implements RequestCallback {
+public class WeightDeleteResultListener implements ResultCallback {
     public final WeightRecordDeleteTask parent;
 
     public WeightDeleteResultListener(WeightRecordDeleteTask parent) {
@@ -22,11 +22,11 @@ public class WeightDeleteResultListener implements RequestCallback {
     public void onSuccess(Object obj) {
         // Only the cast is done here, so a non-String result throws ClassCastException.
         String str = (String) obj;
-        AppUtils.deleteLocalWeight(this.parent.activity.weightItem, new WeightLocalDeleteCallback(this.parent.activity));
+        WeightDataHelper.deleteLocalWeight(this.parent.activity.weightingItem, new WeightRecordDeleteCallback(this.parent.activity));
     }
 
     @Override
-    public void onFail(int code, String msg) {
+    public void onFail(int code) {
         AppLogger.logTagInfo("【Scale】WeightRecord", " 删除体重数据失败: " + code, true);
         // The popup may be absent, so it is checked before hiding.
         if (this.parent.activity.loadingPopup != null) {

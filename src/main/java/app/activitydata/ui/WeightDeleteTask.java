@@ -3,7 +3,7 @@ package app.activitydata.ui;
 import app.account.HealthDataUploader;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
-import app.util.AppUtils;
+import app.activitydata.weight.WeightDataHelper;
 import app.device6.ThrottledClickListener;
 import app.device6.ToastUtils;
 import app.health.weight.task.QueryWeightItemAction;
@@ -18,7 +18,12 @@ import com.brirenia.letsfit.activitydata.activity.WeightRecordActivity;
  */
 public class WeightDeleteTask extends ThrottledClickListener {
 
-    private final WeightRecordActivity activity;
+    public final WeightRecordActivity activity;
+
+    /** The existence check's answer; WeightRecordRequestCallback reaches the task through it. */
+    public abstract class DeleteCallback implements ResultCallback {
+        public final WeightDeleteTask task = WeightDeleteTask.this;
+    }
 
     public WeightDeleteTask(WeightRecordActivity context) {
         activity =context;
@@ -32,7 +37,7 @@ public class WeightDeleteTask extends ThrottledClickListener {
         if (activity.loadingPopup != null && activity.loadingPopup.isDismiss()) {
             activity.loadingPopup.show();
         }
-        ResultCallback callback = new ResultCallback() {
+        ResultCallback callback = new DeleteCallback() {
             @Override
             public void onSuccess(Object output) {
                 // The output must be a non-null Boolean, because unboxing null would throw here.
@@ -40,8 +45,7 @@ public class WeightDeleteTask extends ThrottledClickListener {
                 if (activity.loadingPopup != null) {
                     activity.loadingPopup.dismiss();
                 }
-                // True sends a delete for this single record id; false uploads the item instead of
-                // deleting it.
+                // True sends a delete for this single record id; false deletes only the local copy.
                 if (canDelete){
                     RequestDeleteWeightListBean requestDeleteWeightListBean = new RequestDeleteWeightListBean();
                     String weightId = activity.weightItem.wId;
@@ -49,7 +53,7 @@ public class WeightDeleteTask extends ThrottledClickListener {
                     HealthDataUploader.getInstance().deleteWeight(ids,new WeightRecordRequestCallback(this) );
                 }else {
                     WeightSaveCallback weightSaveCallback = new WeightSaveCallback(activity);
-                    AppUtils.uploadWeight(activity.weightItem, weightSaveCallback);
+                    WeightDataHelper.deleteLocalWeight(activity.weightItem, weightSaveCallback);
                 }
             }
 
@@ -67,6 +71,6 @@ public class WeightDeleteTask extends ThrottledClickListener {
         String weightIdKey = activity.weightItem.wId;
         WeightRecordCheckListener listener = new WeightRecordCheckListener(activity,callback);
         WeightTaskSingleton weightTask = WeightTaskSingleton.getInstance();
-        CommonUtil.runAsync(WeightTaskSingleton.class, new QueryWeightItemAction(weightTask, weightIdKey, listener));
+        CommonUtil.runAsyncFlow(WeightTaskSingleton.class, new QueryWeightItemAction(weightTask, weightIdKey, listener));
     }
 }

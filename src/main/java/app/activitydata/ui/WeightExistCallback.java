@@ -3,7 +3,7 @@ package app.activitydata.ui;
 import com.hb.scale.bo.HealthWeightItemBean;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
 import app.ble.scan.DeviceHelper;
-import app.callback.SuccessCallback;
+import app.sync.callback.RequestCallback;
 import device.callback.ResultCallback;
 
 /**
@@ -12,9 +12,9 @@ import device.callback.ResultCallback;
 public class WeightExistCallback implements ResultCallback {
 
     public final WeightRecordNewActivity activity;
-    public final SuccessCallback callback;
+    public final RequestCallback callback;
 
-    public WeightExistCallback(WeightRecordNewActivity activity, SuccessCallback callback) {
+    public WeightExistCallback(WeightRecordNewActivity activity, RequestCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

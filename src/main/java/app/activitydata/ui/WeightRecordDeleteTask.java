@@ -4,13 +4,13 @@ import com.brirenia.common.net.request.RequestDeleteWeightListBean;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordNewActivity;
 
-import app.util.AppUtils;
+import app.activitydata.weight.WeightDataHelper;
 import app.log.AppLogger;
 import app.sync.callback.RequestCallback;
 import app.device6.ThrottledClickListener;
 import app.device6.ToastUtils;
 import app.common.CommonUtil;
-import health.data.repository.weight.WeightItemQueryTask;
+import app.health.weight.task.QueryWeightItemAction;
 import app.health.weight.task.WeightTaskSingleton;
 import app.account.HealthDataUploader;
 
@@ -51,7 +51,7 @@ public class WeightRecordDeleteTask extends ThrottledClickListener {
                     strArr[0] = WeightRecordDeleteTask.this.activity.weightingItem.wId;
                     HealthDataUploader.getInstance().deleteWeight(strArr, new WeightDeleteResultListener(WeightRecordDeleteTask.this));
                 } else {
-                    AppUtils.deleteLocalWeight(WeightRecordDeleteTask.this.activity.weightingItem, new WeightLocalDeleteCallback(WeightRecordDeleteTask.this.activity));
+                    WeightDataHelper.deleteLocalWeight(WeightRecordDeleteTask.this.activity.weightingItem, new WeightRecordDeleteCallback(WeightRecordDeleteTask.this.activity));
                 }
             }
 
@@ -67,6 +67,6 @@ public class WeightRecordDeleteTask extends ThrottledClickListener {
         // The existence check result is passed to deleteCallback through WeightExistCallback.
         WeightExistCallback existCallback = new WeightExistCallback(this.activity, deleteCallback);
         WeightTaskSingleton taskSingleton = WeightTaskSingleton.getInstance();
-        CommonUtil.executeTask(WeightTaskSingleton.class, new WeightItemQueryTask(taskSingleton, this.activity.weightingItem.wId, existCallback));
+        CommonUtil.runAsyncFlow(WeightTaskSingleton.class, new QueryWeightItemAction(taskSingleton, this.activity.weightingItem.wId, existCallback));
     }
 }

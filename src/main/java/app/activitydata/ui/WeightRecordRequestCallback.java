@@ -3,13 +3,13 @@ package app.activitydata.ui;
 import com.brirenia.letsfit.activitydata.activity.WeightRecordActivity;
 
 import app.activitydata.weight.WeightDataHelper;
-import app.sync.callback.RequestCallback;
+import app.callback2.ResultCallback;
 
 /**
  * Handles the weight delete request result. On failure it re-enables the delete button, and on
- * success it saves the activity's weight record.
+ * success it deletes the activity's weight record from this phone.
  */
-public class WeightRecordRequestCallback implements RequestCallback {
+public class WeightRecordRequestCallback implements ResultCallback {
 
     public final WeightDeleteTask.DeleteCallback holder;
 
@@ -18,7 +18,7 @@ public class WeightRecordRequestCallback implements RequestCallback {
     }
 
     @Override
-    public void onFail(int i, String msg) {
+    public void onFail(int i) {
         // The button is turned back on here so the user can retry after a failure.
         holder.task.activity.binding.deleteButton.setEnabled(true);
     }
@@ -27,6 +27,6 @@ public class WeightRecordRequestCallback implements RequestCallback {
     public void onSuccess(Object obj) {
         String str = (String) obj;
         WeightRecordActivity activity = holder.task.activity;
-        WeightDataHelper.saveWeight(activity.weightItem, new WeightSaveCallback(activity));
+        WeightDataHelper.deleteLocalWeight(activity.weightItem, new WeightSaveCallback(activity));
     }
 }

@@ -8,9 +8,11 @@ import java.util.List;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.health.weight.task.CountNoAssignWeight;
+import app.health.weight.task.DeleteWeightItemAction;
 import app.health.weight.task.FindLatestWeightItem;
 import app.health.weight.task.FindWeightItemInRange;
 import app.health.weight.task.ListWeightItemsAction;
+import app.health.weight.task.MonthlyWeightStats;
 import app.health.weight.task.QueryWeightItems;
 import app.health.weight.task.WeightRepository;
 import app.model.weight.WeightingItem;
@@ -55,6 +57,16 @@ public class WeightDataHelper {
     public static void getWeightListByMonth(String uid, int year, int month, ResultCallback<DailyWeightInfoBean> callback) {
         getWeightListByRange(uid, DateUtils2.formatDate(DateUtils2.firstDayOfMonth(year, month)),
                 DateUtils2.formatDate(DateUtils2.lastDayOfMonth(year, month)), callback);
+    }
+
+    /** Monthly averages of one year (keys yyyy-MM). */
+    public static void getWeightListByYear(String uid, int year, ResultCallback<DailyWeightInfoBean> callback) {
+        CommonUtil.runAsyncFlow(WeightRepository.class, new MonthlyWeightStats(WeightRepository.getInstance(), year, uid, "", callback));
+    }
+
+    /** Deletes item from this phone; the callback gets the item, or null when no row was removed. */
+    public static void deleteLocalWeight(WeightingItem item, ResultCallback callback) {
+        CommonUtil.runAsyncFlow(WeightRepository.class, new DeleteWeightItemAction(WeightRepository.getInstance(), item, callback));
     }
 
     public static void saveWeight(WeightingItem item, ResultCallback callback) {

@@ -203,8 +203,7 @@ public class HealthTrainingSync extends TrainingSaver {
             training.type = AppHelper.convertIdoSportType(sourceBean.type, training.d_type);
             training.heartRatedInterval = sourceBean.hr_data_interval_minute;
             training.gpsInterval = 0;
-            // This call is made once for every training in the loop, and its result is not used.
-            DialManager.getInstance().getDeviceConfig().syncTimeMode();
+            DialManager.getInstance().getDeviceSession();
             training.configType = 1;
             // A zone string that comes from the device is kept as given. It is only computed here
             // when the device sent none.
@@ -425,12 +424,6 @@ public class HealthTrainingSync extends TrainingSaver {
                     bloodOxygenList.add(bloodOxygenItem);
                 }
             }
-        }
-
-        // When clearCache() returns false, the peak heart-rate records gathered above are thrown
-        // away and not saved.
-        if (!DialManager.getInstance().getDeviceConfig().clearCache()) {
-            bloodOxygenList.clear();
         }
 
         return saveTrainings(trainings, trainingItems, heartRateItems, bloodOxygenList, DeviceSettingManager.getInstance().getDeviceCallback().gpsMatchBean);

@@ -74,9 +74,7 @@ public class SyncDataInserter extends HealthDataSyncer {
         healthDailyActivity.total_step_count = healthSport.totalStepCount;
 
 
-        // Resets the device session before the summary is saved; this runs on every call,
-        // including the zero-filled placeholder.
-        DialManager.getInstance().getDeviceSession().reset();
+        DialManager.getInstance().getDeviceSession();
         healthDailyActivity.configType = 1;
 
         saveActivitySummary(healthDailyActivity);
@@ -309,7 +307,7 @@ public class SyncDataInserter extends HealthDataSyncer {
 
                 // The value 62 is replaced only when the session has heart rate enabled and
                 // blood-oxygen data for that day gives a positive minimum.
-                if (resultSilentHeart == 62 && DialManager.getInstance().getDeviceSession().heartRateEnabled) {
+                if (resultSilentHeart == 62 && DialManager.getInstance().getDeviceSession().supportsHeartRate()) {
                     Date date = DateUtils2.parseDate(String.valueOf(activityDate));
 
                     Date startDate = DateUtils2.getDayStart(date);

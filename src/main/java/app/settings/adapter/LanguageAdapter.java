@@ -23,6 +23,7 @@ import app.device2.DeviceManager;
 import app.device6.LanguageManager;
 import app.livechat.ChatManager;
 import app.log.AppLogger;
+import app.sport.SportTypeUtils;
 import app.ui.binding.CountryItemBinding;
 import app.util.AppUtils;
 import app.weather.WeatherFacade;
@@ -178,7 +179,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         });
                     }
                 });
-                d.n.p.a.a.q0(null);
+                SportTypeUtils.clearCache(null);
 
                 ChatManager.getInstance().setLanguage(LanguageManager.getLocale().getLanguage());
                 // The cached units and first day of week are dropped so they are not carried over

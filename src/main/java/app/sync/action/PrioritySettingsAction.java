@@ -43,7 +43,7 @@ public class PrioritySettingsAction implements ActionTask {
             final UnitBean unitBean = DeviceSetCache.getUnit();
             final boolean is24H = DateFormat.is24HourFormat(CommonUtil.appContext);
             final int weightUnit = unitBean.weight;
-            boolean is24hour = ZhBraceletManager.getInstance().getDeviceConfig().is24Hour;
+            ZhBraceletManager.getInstance().getDeviceSession();
             Thread.sleep(150);
             Thread.sleep(150);
             // 设置语言状态
@@ -56,9 +56,9 @@ public class PrioritySettingsAction implements ActionTask {
             // true, whatever was stored before.
             htA6SetLongSit.onOff = !skipDelay;
             DeviceSetCache.saveLongSitNotice(htA6SetLongSit);
-            // A dial reset only rewrites the cached dial, with EW1 devices getting DialPeace3 and
-            // all others DialPeace1; no dial command is sent here.
-            if (ZhBraceletManager.getInstance().getDeviceConfig().shouldResetDial()) {
+            // The dial default differs only in style: EW1 devices get DialPeace3, all others
+            // DialPeace1; no dial command is sent here.
+            if (ZhBraceletManager.getInstance().getDeviceSession().supportsClockDial()) {
                 if (SelroVikType.isEW1Device(DeviceCache.getBindDeviceType())) {
                     ClockDialBean clockDialBean = new ClockDialBean();
                     clockDialBean.setDateAndWeek(true);

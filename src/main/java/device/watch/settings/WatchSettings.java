@@ -356,4 +356,14 @@ public abstract class WatchSettings {
     // 是否支持血压测量
     public boolean bloodPressureEnabled = false;
 
+    // The most reminders / quick replies the device keeps (the screens grey out Add at this count)
+    public int maxReminderCount = 10;
+    public int maxQuickReplyCount = 10;
+
+    // Whether installed dials can be deleted from the dial list
+    public boolean supportDialDelete = true;
+
+    // Whether the device keeps only the current inserted dial's settings (ClockDialBean.saveInsertClockList isOnlyCurrent)
+    public boolean deviceBaseInfo = false;
+
 }

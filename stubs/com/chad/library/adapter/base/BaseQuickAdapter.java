@@ -102,6 +102,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
         VH holder = onCreateDefViewHolder(parent, viewType);
         bindViewClickListener(holder, viewType);
+        if (mDraggableModule != null) {
+            mDraggableModule.initView(holder);
+        }
         onItemViewHolderCreated(holder, viewType);
         return holder;
     }

@@ -23,19 +23,19 @@ public class SedentaryReminderSwitchListener implements CompoundButton.OnChecked
         activity.longSitEnabled = isChecked;
         if (isChecked) {
             // Light grey shows the fields as active, dark grey in the else branch as inactive.
-            activity.binding78.G.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
-            activity.binding78.I.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
+            activity.binding.sedentaryBeginValueText.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
+            activity.binding.sedentaryEndValueText.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
             // Both branches reset the pickers to the same stored ranges.
             activity.beginPickerBuilder.setSelectOptions(activity.beginSelection.get(0), activity.beginSelection.get(1));
             activity.endPickerBuilder.setSelectOptions(activity.endSelection.get(0), activity.endSelection.get(1));
         } else {
-            activity.binding78.G.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
-            activity.binding78.I.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
+            activity.binding.sedentaryBeginValueText.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
+            activity.binding.sedentaryEndValueText.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
             activity.beginPickerBuilder.setSelectOptions(activity.beginSelection.get(0), activity.beginSelection.get(1));
             activity.endPickerBuilder.setSelectOptions(activity.endSelection.get(0), activity.endSelection.get(1));
         }
         // The bean carries the new state so setLongSit sends it with the other stored values.
         activity.longSitBean.onOff = isChecked;
-        DeviceFacade.setLongSit(activity.longSitBean, activity.eventListener);
+        DeviceFacade.setLongSit(activity.longSitBean, activity.timeChangeListener);
     }
 }

@@ -110,6 +110,6 @@ public class SedentaryTimeListener implements OnTimeSelectListener {
     activity.longSitBean.endMinute = DateUtils2.getMinute(endTime);
     // The interval is always reset to 45 on every change.
     activity.longSitBean.interval = 45;
-    DeviceFacade.setLongSit(activity.longSitBean,activity.eventListener);
+    DeviceFacade.setLongSit(activity.longSitBean,activity.timeChangeListener);
   }
 }

@@ -107,6 +107,6 @@ public class SedentaryTimeSelectListener implements OnTimeSelectListener {
         activity.longSitBean.interval = 45;
         // Every selection is sent to the device immediately, including ones that only moved the
         // end time.
-        DeviceFacade.setLongSit(activity.longSitBean, activity.eventListener);
+        DeviceFacade.setLongSit(activity.longSitBean, activity.timeChangeListener);
     }
 }

@@ -7,6 +7,7 @@ import app.device6.ToastUtils;
 import app.settings.account.store.AccountStore;
 import app.util.AppUtils;
 import com.brirenia.common.net.response.StravaAuthResult;
+import com.google.gson.Gson;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.ThirdAuthConfirmActivity;
 import app.ble.scan.DeviceHelper;
@@ -38,7 +39,7 @@ public class ThirdAuthResultListener implements ResultCallback {
         if (null != authResult && !TextUtils.isEmpty(authResult.getAccess_token())) {
             // The whole result is serialized and saved under the user's uid, before the screen
             // shows the authorized state.
-            AccountStore.saveAuthToken(activity.account.uid, new i.i.d.k_2().h(authResult));
+            AccountStore.saveAuthToken(activity.account.uid, new Gson().toJson(authResult));
             activity.updateAuthState(true);
             ToastUtils.show(activity.getString(R.string.auth_success));
         } else {

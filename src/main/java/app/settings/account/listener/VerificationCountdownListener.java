@@ -28,9 +28,9 @@ public class VerificationCountdownListener implements ConfirmCallback {
         activity.binding.primaryButton.setVisibility(View.VISIBLE);
         // Delivered on the main thread; every observer method is empty, so the timer only occupies
         // the subscription.
-        Observable.j(1L, TimeUnit.MINUTES)
-                .d(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+        Observable.timer(1L, TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Stored so the activity can dispose the timer, for instance when it

@@ -168,9 +168,9 @@ public class DeviceDialogUtils {
         };
         popup.title = title;
         popup.content = descContent;
-        popup.confirmText = rightText;
+        popup.confirmText = leftText;
         popup.setContentGravity(Gravity.CENTER_VERTICAL);
-        popup.cancelText = leftText;
+        popup.cancelText = rightText;
         popup.isCancelButton = false;
         popup.textColor = context.getColor(R.color.color_999999);
         popup.textSize = 16;
@@ -216,9 +216,9 @@ public class DeviceDialogUtils {
         };
         popup.title = title;
         popup.content = descContent;
-        popup.confirmText = rightText;
+        popup.confirmText = leftText;
         popup.setContentGravity(Gravity.CENTER_VERTICAL);
-        popup.cancelText = leftText;
+        popup.cancelText = rightText;
         popup.isCancelButton = false;
         popup.textColor = context.getColor(R.color.color_999999);
         popup.textSize = 16;
@@ -352,8 +352,8 @@ public class DeviceDialogUtils {
         BottomConfirmPopupView popup = new BottomConfirmPopupView(context);
         popup.title = title;
         popup.content = descContent;
-        popup.confirmText = rightText;
-        popup.cancelText = leftText;
+        popup.confirmText = leftText;
+        popup.cancelText = rightText;
         popup.cancelListener = cancelCallback;
         popup.confirmListener = confirmCallback;
         if (isSurfaceOnDevice) {

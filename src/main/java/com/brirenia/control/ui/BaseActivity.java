@@ -29,6 +29,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public String pageTag = getClass().getSimpleName();
     /** While set, touches are swallowed so that nothing on the screen can be tapped. */
     public boolean idleLock;
+    /** Idle-timeout settings a screen may set (BackDoorActivity sets a one-second timeout); the base keeps them only. */
+    public boolean idleLockEnabled;
+    public long lastTouchTime;
+    public int idleTimeoutSeconds;
     public LoadingPopupView waitDialog;
 
     /** The page's name for the logs, or null. */

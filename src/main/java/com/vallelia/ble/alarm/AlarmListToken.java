@@ -2,11 +2,11 @@ package com.vallelia.ble.alarm;
 
 import com.vallelia.ble.protocol.model.Alarm;
 
-import i.i.d.f0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class AlarmListToken extends a<List<Alarm>>{
+public class AlarmListToken extends TypeToken<List<Alarm>>{
 
     /**
      * Final, set once by the constructor and never reassigned here.

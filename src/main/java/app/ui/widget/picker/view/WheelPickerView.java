@@ -115,6 +115,11 @@ public class WheelPickerView<T> {
         }
     }
 
+    /** One column only. */
+    public void setPicker(List<T> options1) {
+        setPicker(options1, null, null);
+    }
+
     /** Fills the columns; a null list hides its column. */
     public void setPicker(List<T> options1, List<T> options2, List<T> options3) {
         List<?>[] lists = {options1, options2, options3};

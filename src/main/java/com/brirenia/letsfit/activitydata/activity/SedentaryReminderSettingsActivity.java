@@ -14,20 +14,20 @@ import app.device6.DateUtils2;
 import app.ui.binding.AbstractSedentaryBinding;
 import app.feedback.model.StateHolderX;
 import app.devices.dial.listeners.SedentaryReminderConfirmListener;
-import app.common.module.activitydata.listener.BeginOptionsChangeListener;
+import app.devices.dial.listeners.SedentaryClickListener;
 import app.devices.dial.listeners.SedentaryTimeSelectListener;
 import app.devices.dial.listeners.SedentaryStartTimeClickListener;
-import app.common.module.activitydata.listener.EndOptionsChangeListener;
+import app.devices.dial.listeners.SedentaryRangeClickListener;
 import app.devices.dial.listeners.SedentaryTimeListener;
 import app.devices.dial.listeners.SedentaryEndTimeClickListener;
 import app.devices.dial.listeners.SedentaryReminderSwitchListener;
-import app.common.module.activitydata.listener.SedentaryTimeChangeListener;
+import app.devices.dial.listeners.SedentaryReminderCallback;
 import app.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.util.screen.DensityUtils;
 import com.hb.devices.cache.DeviceSetCache;
-import app.widget.time.listener.OnTimeChangeListener;
+import device.callback.NamedIntCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,10 +52,11 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
     public List<String> endHours = new ArrayList<>();
     public ArrayList<Integer> beginSelection;
     public ArrayList<Integer> endSelection;
-    public OnTimeChangeListener timeChangeListener;
+    public NamedIntCallback timeChangeListener;
+    public long lastActionTime;
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean usesDataBinding() {
         return true;
     }
 
@@ -157,7 +158,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
         beginPickerBuilder.config.cyclic = true;
         beginPickerBuilder.setLayoutRes(beginLayoutResId, null);
         beginPickerBuilder.config.cancelable = false;
-        beginPickerBuilder.config.optionsSelectChangeListener = new BeginOptionsChangeListener(this);
+        beginPickerBuilder.config.cancelListener = new SedentaryClickListener(this);
 
         loadEndItems();
         int endLayoutResId;
@@ -176,12 +177,12 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
         endPickerBuilder.config.cancelable = false;
         endPickerBuilder.config.cyclic = true;
         endPickerBuilder.config.textContentTitle = getString(R.string.time_name);
-        endPickerBuilder.config.optionsSelectChangeListener = new EndOptionsChangeListener(this);
+        endPickerBuilder.config.cancelListener = new SedentaryRangeClickListener(this);
 
         // Must run after both builders exist: the default branches call setSelectOptions on them
         // without a null check.
         loadSettings();
-        timeChangeListener = new SedentaryTimeChangeListener(this);
+        timeChangeListener = new SedentaryReminderCallback(this);
         binding.sedentarySwitch.setOnCheckedChangeListener(new SedentaryReminderSwitchListener(this));
 
         setLeftClickListener(new SedentaryReminderConfirmListener(this));

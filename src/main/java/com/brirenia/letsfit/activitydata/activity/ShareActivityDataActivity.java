@@ -36,6 +36,11 @@ public class ShareActivityDataActivity extends BaseActivity {
     }
 
     @Override
+    public boolean usesDataBinding() {
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ShareBean shareBean = getIntent().getExtras() == null ? null

@@ -24,6 +24,11 @@ public class WeightMeasuringActivity extends BaseActivity {
     }
 
     @Override
+    public boolean usesDataBinding() {
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (WeightMeasuringBaseBinding) dataBinding;

@@ -40,6 +40,11 @@ public class WeightRecordActivity extends BaseActivity {
     }
 
     @Override
+    public boolean usesDataBinding() {
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SectionItem entity = (SectionItem) getIntent().getSerializableExtra("entity");
@@ -48,6 +53,9 @@ public class WeightRecordActivity extends BaseActivity {
             return;
         }
         weightItem = (WeightingItem) entity.extra;
+        // The delete checks the owner's uid: the opener passes no account, so the record's own one.
+        account = new AccountBean();
+        account.uid = weightItem.uid;
         binding = (SegmentControlBindingBase) dataBinding;
         setTitle(getString(R.string.weight_record));
 

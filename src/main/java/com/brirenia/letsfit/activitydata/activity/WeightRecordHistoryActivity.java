@@ -46,11 +46,16 @@ public class WeightRecordHistoryActivity extends BaseActivity {
     }
 
     @Override
+    public boolean usesDataBinding() {
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding18 = (RefreshListBinding) dataBinding;
         setTitle(getString(R.string.weight_record));
-        account = (AccountBean) getIntent().getSerializableExtra("ACCOUNT_BEAN");
+        account = getIntent().getParcelableExtra("ACCOUNT_BEAN");
         uid = getIntent().getStringExtra("uid");
 
         adapter = new WeightDayAdapter(this, R.layout.weight_day_item_new, R.layout.weight_day_item_header, new ArrayList<>());

@@ -46,10 +46,15 @@ public class WeightRecordNewActivity extends BaseActivity {
     }
 
     @Override
+    public boolean usesDataBinding() {
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SectionItem entity = (SectionItem) getIntent().getSerializableExtra("entity");
-        accountBean = (AccountBean) getIntent().getSerializableExtra("ACCOUNT_BEAN");
+        accountBean = getIntent().getParcelableExtra("ACCOUNT_BEAN");
         if (entity == null || !(entity.extra instanceof WeightingItem)) {
             finish();
             return;

@@ -17,6 +17,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import org.joda.time.DateTime;
+
 /**
  * Date stepper with back and forward buttons. dateStyle sets the step to one day, week, month or
  * year, and each step is checked against minDate or maxDate first.
@@ -120,7 +122,7 @@ public class LeftRightPlusMinusView extends RelativeLayout {
                             }
                         }
 
-                        w.b.a.c cTime = new w.b.a.c(selectedDate);
+                        DateTime cTime = new DateTime(selectedDate);
                         selectedDate = cTime.minusYears(1).toDate();
                         dateText.setText(DateUtils2.formatYear(selectedDate));
                 }
@@ -169,7 +171,7 @@ public class LeftRightPlusMinusView extends RelativeLayout {
                         if(currYear >= maxDateYear){
                             return;
                         }
-                        w.b.a.c cTime = new w.b.a.c(selectedDate);
+                        DateTime cTime = new DateTime(selectedDate);
                         selectedDate = cTime.plusYears(1).toDate();
                         dateText.setText(DateUtils2.formatYear(selectedDate));
                 }

@@ -28,15 +28,15 @@ import app.device6.DateUtils2;
 import app.device6.LanguageManager;
 import app.device6.StringUtils;
 import app.device6.ThrottledClickListener;
-import app.core.control.widget.ListCancelListener;
-import app.core.control.widget.ListCloseListener;
+import app.ui.widget.BottomPopupListener;
+import app.ui.widget.DismissPopupClickListener;
 import app.ui.widget.ListConfirmClickListener;
 import app.ui.widget.ListSelectionListener;
 import app.ui.widget.wheel.WheelAdapter;
 import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OptionsSelectListener;
-import app.core.control.widget.picker.view.DatePickerView;
+import app.ui.widget.picker.view.TimePickerView;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.popup.config.PopupConfig;
 import app.ui.binding.AbstractSettingsItemsBinding;
@@ -65,7 +65,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
     public WheelPickerView vibrateDurationPicker;
     public WheelPickerView vibrationModePicker;
     public WheelPickerView lightSleepPicker;
-    public DatePickerView datePicker;
+    public TimePickerView datePicker;
     public static final String[] hour24Strings = {"00", "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23"};
     public static final String[] monthStrings = {"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"};
     public List<SetListItem> repeatItems;
@@ -189,21 +189,21 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
             DeviceDialogUtils.PopupCallback popupCallback = new WeekRepeatCallback(this);
             // checkedItems is a shared static, so it is cleared first to keep selections from an
             // earlier dialog from leaking in.
-            DeviceDialogUtils.checkedItems.clear();
+            DeviceDialogUtils.items.clear();
             // 选中项在列表中的位置
             int[] checkedPositions;
             // This converts day values (1 to 7) into list positions for the rotated list. For
             // example, with a Sunday start, Sunday (7) gives (7 - 1 + 1) % 7 = 0, and Monday (1)
             // gives 1. With a Monday start, the position is the value minus 1.
             if (!isCompliantBracelet) {
-                DeviceDialogUtils.checkedItems.addAll(selectedItems);
-                int size = DeviceDialogUtils.checkedItems.size();
+                DeviceDialogUtils.items.addAll(selectedItems);
+                int size = DeviceDialogUtils.items.size();
                 checkedPositions = new int[size];
                 for (int i = 0; i < size; i++) {
                     if (weekStartIndex > 0) {
-                        checkedPositions[i] = (DeviceDialogUtils.checkedItems.get(i).realValue - 1 + weekStartIndex) % 7;
+                        checkedPositions[i] = (DeviceDialogUtils.items.get(i).realValue - 1 + weekStartIndex) % 7;
                     } else {
-                        checkedPositions[i] = DeviceDialogUtils.checkedItems.get(i).realValue - 1;
+                        checkedPositions[i] = DeviceDialogUtils.items.get(i).realValue - 1;
                     }
                 }
             } else {
@@ -217,7 +217,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
             }
             // Only one popup is kept at a time. Any open one is dismissed before the new one
             // replaces it in the shared slot.
-            BottomPopupView previousPopup = DeviceDialogUtils.currentPopup;
+            BottomListPopupView previousPopup = DeviceDialogUtils.currentPopup;
             if (previousPopup != null) {
                 previousPopup.dismiss();
                 DeviceDialogUtils.currentPopup = null;
@@ -226,18 +226,18 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
             // Tapping outside does not close the repeat dialog. It must be closed with one of its
             // buttons.
             popupConfig.dismissOnTouchOutside = Boolean.FALSE;
-            ListCancelListener cancelListener = new ListCancelListener();
+            DismissPopupClickListener cancelListener = new DismissPopupClickListener();
             ListConfirmClickListener confirmListener = new ListConfirmClickListener(popupCallback);
-            ListCloseListener closeListener = new ListCloseListener();
+            BottomPopupListener closeListener = new BottomPopupListener();
             ListSelectionListener selectionListener = new ListSelectionListener();
             BottomListPopupView popupView = new BottomListPopupView<>(this);
             popupView.title = repeatTitle;
-            popupView.items = repeatItems;
-            popupView.itemIcons = null;
-            popupView.bottomOffset = 0.0F;
-            popupView.multiChoice = true;
-            popupView.setCheckedPositions(checkedPositions);
-            popupView.selectionListener = selectionListener;
+            popupView.data = repeatItems;
+            popupView.iconIds = null;
+            popupView.maxHeight = 0.0F;
+            popupView.multiSelect = true;
+            popupView.setDefaultSelection(checkedPositions);
+            popupView.selectListener = selectionListener;
             popupView.popupConfig = popupConfig;
             popupView.setOnCancelListener(cancelListener);
             popupView.setOnConfirmListener(confirmListener);
@@ -397,19 +397,19 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                 AlarmTimeChangeListener timeChangeListener = new AlarmTimeChangeListener(this);
                 PickerConfig pickerBuilder = new PickerConfig(2);
                 pickerBuilder.context = this;
-                pickerBuilder.timeChangeListener = timeChangeListener;
-                pickerBuilder.dateSelectListener = new DeviceAlarmDateListener(this);
+                pickerBuilder.timeChangeListener = date -> timeChangeListener.onDateSelect(date, null);
+                pickerBuilder.timeSelectListener = new DeviceAlarmDateListener(this);
                 // Only year, month and day are shown. The time fields are hidden.
                 pickerBuilder.type = new boolean[]{true, true, true, false, false, false};
                 pickerBuilder.cancelable = true;
-                pickerBuilder.clickListener = new DeviceAlarmAddClickListener(this);
+                pickerBuilder.cancelListener = new DeviceAlarmAddClickListener(this);
                 pickerBuilder.itemsVisibleCount = 3;
                 pickerBuilder.showLabels = true;
                 pickerBuilder.startDate = selectedDate;
                 pickerBuilder.endDate = startDate;
-                pickerBuilder.dateLabel = "";
+                pickerBuilder.label1 = pickerBuilder.label2 = pickerBuilder.label3 = "";
                 pickerBuilder.textSizeContent = 12;
-                datePicker = new DatePickerView(pickerBuilder);
+                datePicker = new TimePickerView(pickerBuilder);
                 Calendar calAtLocalTimeZone = Calendar.getInstance();
                 // alarm.date is a millisecond timestamp, shown in the local time zone.
                 calAtLocalTimeZone.setTime(new Date(alarm.date));

@@ -84,10 +84,10 @@ public class DeviceContractEditActivity extends BaseActivity {
         // the starting order.
         adapter = new ContractEditAdapter(this, DeviceSetCache.getContractList());
         contractBinding.recyclerView.setAdapter(adapter);
-        adapter.j().c = R.id.layout_content;
-        adapter.j().c(false);
-        adapter.j().a = true;
-        adapter.j().e.e = 3;
+        adapter.getDraggableModule().setToggleViewId(R.id.layout_content);
+        adapter.getDraggableModule().setDragOnLongPressEnabled(false);
+        adapter.getDraggableModule().setDragEnabled(true);
+        adapter.getDraggableModule().getItemTouchHelperCallback().setDragMoveFlags(3);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contractBinding.recyclerView.setLayoutManager(layoutManager);

@@ -13,7 +13,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.DialTabItemView;
 
-import app.device.sdk.dial.cloud.CloudDialListTask;
+import app.activity.sync.CloudDialDownloadedList;
 import app.activity.sync.CloudDialManager2;
 import device.callback.ResultCallback;
 import device.callback.StatusCallback;
@@ -185,7 +185,7 @@ public class NewDialActivity extends BaseActivity implements StatusCallback {
 
         CloudDialManager2 dialManager = CloudDialManager2.getInstance();
         // The list query runs on a worker thread so the network call stays off the UI thread.
-        CommonUtil.runOnWorker(new CloudDialListTask(dialManager, DeviceCache.getBindDeviceType(), "", 10000,
+        CommonUtil.runAsync(new CloudDialDownloadedList(dialManager, DeviceCache.getBindDeviceType(), "", 10000,
                 new CloudDialUpdateChecker(mUnreadDialsStateCallback, 1)));
     }
 

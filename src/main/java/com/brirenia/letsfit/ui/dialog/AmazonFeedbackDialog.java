@@ -11,10 +11,8 @@ import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 import com.brirenia.letsfit.R;
 
-import i.i.a.b.BrowserUtils;
+import app.common.CommonUtil;
 import app.ui.widget.popup.config.PopupConfig;
-import i.l.d.k.b.CancelClickListener;
-import i.l.d.k.b.ConfirmClickListener;
 
 /**
  * 亚马逊评论
@@ -77,7 +75,7 @@ public class AmazonFeedbackDialog extends CenterPopupView {
                 // The browser is a fallback used only when the Amazon app is missing and a URL
                 // exists.
                 if (intent == null && !TextUtils.isEmpty(dialog.feedbackUrl)) {
-                    BrowserUtils.openUrl(dialog.activity, dialog.feedbackUrl, "");
+                    CommonUtil.openUrl(dialog.activity, dialog.feedbackUrl, "");
                 } else if (intent != null) {
                     // NEW_TASK starts Amazon in its own task rather than on top of this app's
                     // stack.

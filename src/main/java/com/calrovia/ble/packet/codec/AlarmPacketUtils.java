@@ -6,9 +6,9 @@ import com.calrovia.ble.constants.PacketEncoder;
 import com.calrovia.ble.util.AddressUtils;
 import com.calrovia.ble.util.ByteUtils;
 
-import i.a.a.f3;
-import i.a.a.h3;
-import i.a.a.m5;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -102,21 +102,21 @@ public class AlarmPacketUtils {
         CommandRequest model = null;
         try {
             model = CommandRequest.parseFrom(value);
-        } catch (h3 e) {
+        } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             model = null;
         }
         String result = "";
         if (model!=null && model.getData()!=null){
-            m5 data = model.getData();
-            int size = data.c();
+            ByteString data = model.getData();
+            int size = data.size();
             byte[] bytes;
             // Zero-length data uses the shared empty array instead of allocating one.
             if (size == 0) {
-                bytes = f3.a;
+                bytes = Internal.EMPTY_BYTE_ARRAY;
             } else {
                 bytes = new byte[size];
-                data.h(bytes, 0, 0, size);
+                data.copyTo(bytes, 0, 0, size);
             }
             result = ByteUtils.bytesToHex(bytes);
         }
@@ -130,8 +130,8 @@ public class AlarmPacketUtils {
     public static String payloadText(byte[] value) {
         String result;
         try {
-            result = CommandRequest.parseFrom(value).getData().l();
-        } catch (h3 e) {
+            result = CommandRequest.parseFrom(value).getData().toStringUtf8();
+        } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             result = "";
         }
@@ -144,7 +144,7 @@ public class AlarmPacketUtils {
     public static BaseResponse createDefaultHeader() {
         PayloadBuilder basePayloadbuilder = BaseResponse.newBuilder();
         basePayloadbuilder.setPage( 1);
-        return basePayloadbuilder.j();
+        return basePayloadbuilder.build();
     }
 
     /**
@@ -220,12 +220,12 @@ public class AlarmPacketUtils {
         model.mergeBody(body);
         //content
         try {
-            m5 payload = m5.f(value.toString(), "UTF-8");
+            ByteString payload = ByteString.copyFrom(value.toString(), "UTF-8");
             model.setData(payload);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String content = ByteUtils.bytesToHex(model.j().e());
+        String content = ByteUtils.bytesToHex(model.build().toByteArray());
         /*协议头部*/
         String allData = "fe01"; //头部标识
         // The length counts the content bytes plus 8 header bytes, e.g. 12 content bytes give 20 =
@@ -255,12 +255,12 @@ public class AlarmPacketUtils {
             sb.append("00");
         }
         try {
-            m5 data = m5.f(sb.toString(), "UTF-8");
+            ByteString data = ByteString.copyFrom(sb.toString(), "UTF-8");
             model.setData(data);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        byte[] content = model.j().e();
+        byte[] content = model.build().toByteArray();
         return buildPacketList(prefix, content, 20002);
     }
 
@@ -276,12 +276,12 @@ public class AlarmPacketUtils {
             sb.append("00");
         }
         try {
-            m5 data = m5.f(sb.toString(), "UTF-8");
+            ByteString data = ByteString.copyFrom(sb.toString(), "UTF-8");
             model.setData(data);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        byte[] content = model.j().e();
+        byte[] content = model.build().toByteArray();
         return buildPacketList(prefix, content, 20002);
     }
 
@@ -303,12 +303,12 @@ public class AlarmPacketUtils {
             } else {
                 sb.append("00");
             }
-            m5 data = m5.f(sb.toString(), "UTF-8");
+            ByteString data = ByteString.copyFrom(sb.toString(), "UTF-8");
             model.setData(data);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        byte[] content = model.j().e();
+        byte[] content = model.build().toByteArray();
         return buildPacketList(prefix, content, 20002);
     }
 
@@ -385,7 +385,7 @@ public class AlarmPacketUtils {
         sec = sec / 1000;
         // Epoch seconds cast to int; this overflows once the value passes Integer.MAX_VALUE.
         model.setTimestamp((int) sec); //当前时间 秒
-        return model.j().e();
+        return model.build().toByteArray();
     }
 
     public static List<String> buildUpdatePackets(String command) {
@@ -402,9 +402,9 @@ public class AlarmPacketUtils {
         SessionKeyResponseBuilder model = SessionKeyResponse.newBuilder();
         model.setBaseResponse(baseResponse);
         // The session key field holds the text "0", not key material.
-        m5 payload = m5.e("0");
+        ByteString payload = ByteString.copyFromUtf8("0");
         model.setAesSessionKey(payload);
-        return model.j().e();
+        return model.build().toByteArray();
     }
 
     /**
@@ -423,12 +423,12 @@ public class AlarmPacketUtils {
         model.mergeBody(body);
         //content
         try {
-            m5 payload = m5.f(value, "UTF-8");
+            ByteString payload = ByteString.copyFrom(value, "UTF-8");
             model.setData(payload);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String array = ByteUtils.bytesToHex(model.j().e());
+        String array = ByteUtils.bytesToHex(model.build().toByteArray());
         /*协议头部*/
         String allData = "fe01"; //头部标识
         String lengthStr = Integer.toHexString((array.length()/2+8)); //长度计算
@@ -543,12 +543,12 @@ public class AlarmPacketUtils {
         model.mergeBody(body);
         //content
         try {
-            m5 payload = m5.f(value, "UTF-8");
+            ByteString payload = ByteString.copyFrom(value, "UTF-8");
             model.setData(payload);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String byteHex = ByteUtils.bytesToHex(model.j().e());
+        String byteHex = ByteUtils.bytesToHex(model.build().toByteArray());
         /*协议头部*/
         String allData = "fe01"; //头部标识
         String lengthStr = Integer.toHexString((byteHex.length()/2+8)); //长度计算
@@ -582,12 +582,12 @@ public class AlarmPacketUtils {
      * The session key field holds the text "update mode", framed under flag code 20001.
      */
     public static List<String> buildUpdateModeList(String command) {
-        m5 payload = m5.e("update mode");
+        ByteString payload = ByteString.copyFromUtf8("update mode");
         BaseResponse baseResponse = AlarmPacketUtils.createDefaultHeader();
         SessionKeyResponseBuilder model = SessionKeyResponse.newBuilder();
         model.setBaseResponse(baseResponse);
         model.setAesSessionKey(payload);
-        List<String> packets = AlarmPacketUtils.buildPacketList(command, model.j().e(), 20001);
+        List<String> packets = AlarmPacketUtils.buildPacketList(command, model.build().toByteArray(), 20001);
         return packets;
     }
 }

@@ -25,10 +25,11 @@ import ui.dialog.CommonDialog;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.settings.adapter.BindingListAdapter;
+import app.sport.SportTypeUtils;
 import app.ui.binding.DeviceListBinding;
 import app.common.settings.module.feature.config.DeviceModelConfig;
 import app.device.bind.listener.DeviceScanItemClickListener;
-import app.common.settings.module.ui.model.BleScanListener;
+import bind.pairing.ScanListener;
 import bind.pairing.ScanPresenter;
 import bind.pairing.ScanResultCallback;
 import device.callback.ResultCallback;
@@ -323,7 +324,7 @@ public class DeviceScanActivity extends BaseActivity {
         viewModel.isScanning.set(true);
         // The scale flag is stored on the presenter and decides the scanner. Scales go through
         // ScaleConnectHelper; everything else scans over BLE.
-        boolean isScale = viewModel.isScale = d.n.p.a.a.Y0(scanDeviceType);
+        boolean isScale = viewModel.isScale = SportTypeUtils.isScaleType(scanDeviceType);
         // Callbacks are created once and reused on rescans, so onDestroy can unhook the exact
         // instance that was registered.
         if (viewModel.resultCallback == null) {
@@ -332,36 +333,36 @@ public class DeviceScanActivity extends BaseActivity {
         if (isScale) {
             viewModel.tipTitle.set(viewModel.context.getString(R.string.stand_scale_not_move));
             viewModel.tipContent.set(viewModel.context.getString(R.string.put_scale_down));
-            ScaleConnectHelper.scanScale("", viewModel.resultCallback);
+            ScaleConnectHelper.scanDevices("", viewModel.resultCallback);
         } else {
             viewModel.tipTitle.set(viewModel.context.getString(R.string.auto_sacnning));
             viewModel.tipContent.set(viewModel.context.getString(R.string.please_take_it_near_the_phone));
             if (viewModel.scanListener == null) {
-                viewModel.scanListener = new BleScanListener(viewModel);
+                viewModel.scanListener = new ScanListener(viewModel);
             }
             // An extra model name is passed to the scanner only when DeviceModelConfig enables it.
             // "IW2 P" is added only if "IW2 L" is enabled too.
             if (SelroVikType.isIW1LiteDevice(scanDeviceType)) {
                 if (DeviceModelConfig.isModelEnabled("IW1 Lite P")) {
-                    BleScanner.scan(viewModel.scanListener, scanDeviceType, "IW1 Lite P");
+                    BleScanner.startScan(viewModel.scanListener, scanDeviceType, "IW1 Lite P");
                 } else {
-                    BleScanner.scan(viewModel.scanListener, scanDeviceType);
+                    BleScanner.startScan(viewModel.scanListener, scanDeviceType);
                 }
             } else if (SelroVikType.isEW1Device(scanDeviceType)) {
                 if (DeviceModelConfig.isModelEnabled("EW1 P")) {
-                    BleScanner.scan(viewModel.scanListener, scanDeviceType, "EW1 P");
+                    BleScanner.startScan(viewModel.scanListener, scanDeviceType, "EW1 P");
                 } else {
-                    BleScanner.scan(viewModel.scanListener, scanDeviceType);
+                    BleScanner.startScan(viewModel.scanListener, scanDeviceType);
                 }
             } else if (SelroVikType.isIW2Device(scanDeviceType)) {
                 if (DeviceModelConfig.isModelEnabled("IW2 L")) {
                     if (DeviceModelConfig.isModelEnabled("IW2 P")) {
-                        BleScanner.scan(viewModel.scanListener, scanDeviceType, "IW2 L", "IW2 P");
+                        BleScanner.startScan(viewModel.scanListener, scanDeviceType, "IW2 L", "IW2 P");
                     } else {
-                        BleScanner.scan(viewModel.scanListener, scanDeviceType, "IW2 L");
+                        BleScanner.startScan(viewModel.scanListener, scanDeviceType, "IW2 L");
                     }
                 } else {
-                    BleScanner.scan(viewModel.scanListener, scanDeviceType);
+                    BleScanner.startScan(viewModel.scanListener, scanDeviceType);
                 }
             } else {
                 // All other types scan through BleConnectHelper and report to resultCallback, not
@@ -386,8 +387,8 @@ public class DeviceScanActivity extends BaseActivity {
             ResultCallback<List<HbBleDevice>> resultCallback = viewModel.resultCallback;
             // Clears the shared static callback only while it is still this screen's, so another
             // screen's callback is left in place.
-            if (BleConnectHelper.scanCallback == resultCallback) {
-                BleConnectHelper.scanCallback = null;
+            if (BleConnectHelper.deviceListCallback == resultCallback) {
+                BleConnectHelper.deviceListCallback = null;
             }
             //解绑体重秤的扫描回调
             ScaleConnectHelper.removeScanCallback(resultCallback);

@@ -6,6 +6,8 @@ import com.vallelia.ble.event.stat.one.faildata.FailLogDataManager;
 import com.vallelia.ble.event.stat.one.faildata.FailLogDetail;
 import com.vallelia.ble.event.stat.one.faildata.FailLogInfo;
 
+import stat.sdk.core.log.event.model.BaseEvent;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,19 +35,19 @@ public class FailDataManager {
         }
     }
 
-    public static void saveFailData(j.a.a.a.a.c.b record) {
+    public static void saveFailData(BaseEvent record) {
         // A time of zero is treated as no record, so it is never saved or removed.
-        if (record == null || record.b() == 0) {
+        if (record == null || record.getTime() == 0) {
             return;
         }
         FailLogInfo failData = new FailLogInfo();
-        failData.setTime("" + record.b());
-        failData.setDetail(record.a());
+        failData.setTime("" + record.getTime());
+        failData.setDetail(record.getContent());
         FailLogDataManager.getInstance().saveFailLog(failData);
     }
 
-    public static void removeFailData(j.a.a.a.a.c.b record) {
-        if (record != null && record.b() != 0) {
+    public static void removeFailData(BaseEvent record) {
+        if (record != null && record.getTime() != 0) {
             ArrayList<FailLogInfo> temp = new ArrayList<>();
             // The loop runs over a copy, so removing from failDataList inside it does not throw
             // ConcurrentModificationException.
@@ -54,7 +56,7 @@ public class FailDataManager {
                 if (info != null && !TextUtils.isEmpty(info.getTime())) {
                     // The match is on the time as text, so every stored entry with the same time
                     // is removed, not just the first.
-                    if (info.getTime().equals("" + record.b())) {
+                    if (info.getTime().equals("" + record.getTime())) {
                         failDataList.remove(info);
                         FailLogDataManager.getInstance().deleteFailLog(info.getTime());
                     }

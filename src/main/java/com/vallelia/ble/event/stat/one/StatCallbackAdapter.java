@@ -1,5 +1,11 @@
 package com.vallelia.ble.event.stat.one;
 
+import stat.sdk.core.log.event.net.LogRequest;
+import stat.sdk.core.log.event.net.LogResponse;
+import stat.sdk.core.log.event.net.Request;
+import stat.sdk.core.log.event.net.RequestFailure;
+import stat.sdk.core.log.event.net.Response;
+
 public final class StatCallbackAdapter {
 
     public final IEventStatCallBack callback;
@@ -8,17 +14,17 @@ public final class StatCallbackAdapter {
         this.callback = callback;
     }
 
-    public void onSuccessResponse(j.a.a.a.a.a.a request, j.a.a.a.a.a.b response) {
+    public void onSuccessResponse(Request request, Response response) {
         // The casts throw ClassCastException if the request or response is not of the expected
         // subtype.
-        notifySuccess((j.a.a.a.a.d.a) request, (j.a.a.a.a.e.a) response);
+        notifySuccess((LogRequest) request, (LogResponse) response);
     }
 
-    public void onFailureResponse(j.a.a.a.a.a.a request, j.a.a.a.a.g_2 failure) {
-        notifyFailure((j.a.a.a.a.d.a) request, failure);
+    public void onFailureResponse(Request request, RequestFailure failure) {
+        notifyFailure((LogRequest) request, failure);
     }
 
-    public void notifySuccess(j.a.a.a.a.d.a request, j.a.a.a.a.e.a response) {
+    public void notifySuccess(LogRequest request, LogResponse response) {
         // A null callback is allowed; the result is then dropped.
         if (this.callback != null) {
             this.callback.onSuccess();
@@ -28,7 +34,7 @@ public final class StatCallbackAdapter {
     /**
      * Failure details are not passed on; the callback only learns that the send failed.
      */
-    public void notifyFailure(j.a.a.a.a.d.a request, j.a.a.a.a.g_2 failure) {
+    public void notifyFailure(LogRequest request, RequestFailure failure) {
         if (this.callback != null) {
             this.callback.onFailed();
         }

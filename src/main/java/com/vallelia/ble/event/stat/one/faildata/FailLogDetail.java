@@ -1,13 +1,15 @@
 package com.vallelia.ble.event.stat.one.faildata;
 
+import stat.sdk.core.log.event.model.BaseEvent;
+
 /**
  * Exposes the detail text through the overridden accessor; it starts as an empty string, not null.
  */
-public class FailLogDetail extends j.a.a.a.a.c.b {
+public class FailLogDetail extends BaseEvent {
     private String detail = "";
 
     @Override
-    public String a() {
+    public String getContent() {
         return detail;
     }
 
