@@ -444,6 +444,7 @@ public class CommonUtil {
      */
     public static void init(Application app) {
         application = app;
+        appContext = app;
         Logger.addLogAdapter(AppLogger.filteredLogger);
         Logger.addLogAdapter(AppLogger.allowAllLogger);
         // Log directory budget, in the units returned by FileUtil.getDirSize. It is raised to 200

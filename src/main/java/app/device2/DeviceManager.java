@@ -245,9 +245,9 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
         return currentDevice;
     }
 
-    /** The session of the bound device, null when no device is set. */
+    /** The session of the bound device; the default settings when no device is set. */
     public WatchSettings getWatchSettings() {
-        return currentDevice == null ? null : currentDevice.getDeviceSession();
+        return getDeviceSession();
     }
 
     /**

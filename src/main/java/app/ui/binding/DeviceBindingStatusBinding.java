@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
-import app.ui.adapter.BindingAdapters;
 import bind.pairing.PairingController;
 import com.brirenia.letsfit.settings.R;
 
@@ -88,7 +87,7 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
 
     @Override
     public void setViewModel(PairingController ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is in every mask, so a new view model re-reads all three observables and
             // re-registers listeners on them.
@@ -155,7 +154,7 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PairingController viewModel = this.viewModel;
+        PairingController viewModel = this.mViewModel;
         ObservableInt viewModelStatusTip = null;
         int viewModelStatusTipGet = 0;
         ObservableBoolean viewModelBusy = null;
@@ -173,7 +172,7 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
 
                     if (viewModel != null) {
                         // read viewModel.busy
-                        viewModelBusy = viewModel.busy;
+                        viewModelBusy = viewModel.isButtonEnabled;
                     }
                     // Moves the listener for slot 0 to the current busy observable, or drops it
                     // when that is null, so changes on the old view model's field no longer reach
@@ -202,7 +201,7 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
 
                     if (viewModel != null) {
                         // read viewModel.confirmEn
-                        viewModelConfirmEn = viewModel.confirmEn;
+                        viewModelConfirmEn = viewModel.isLoading;
                     }
                     updateRegistration(1, viewModelConfirmEn);
 
@@ -228,7 +227,7 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
 
                     if (viewModel != null) {
                         // read viewModel.statusTip
-                        viewModelStatusTip = viewModel.statusTip;
+                        viewModelStatusTip = viewModel.tipColor;
                     }
                     updateRegistration(2, viewModelStatusTip);
 
@@ -242,8 +241,6 @@ public class DeviceBindingStatusBinding extends LoadingDialogBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             android.widget.ImageView iconView = this.iconView;
-            // reading the field makes sure the adapter class is initialised
-            int sentinel = BindingAdapters.sentinel;
             // The int is used directly as a drawable resource id, so statusTip must hold a valid
             // resource id or 0.
             iconView.setImageResource(viewModelStatusTipGet);

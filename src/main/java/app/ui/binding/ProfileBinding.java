@@ -83,9 +83,9 @@ public class ProfileBinding extends BaseProfileBinding {
         boolean hasWeightDesc;
         if (profileDirty != 0L) {
             if (profile != null) {
-                hasAccountDesc = profile.hasAccountDesc;
-                hasUnitValue = profile.hasUnitValue;
-                hasWeightDesc = profile.hasWeightDesc;
+                hasAccountDesc = profile.birthdayLoaded;
+                hasUnitValue = profile.weightLoaded;
+                hasWeightDesc = profile.sexLoaded;
             } else {
                 hasWeightDesc = false;
                 hasAccountDesc = false;
@@ -106,16 +106,16 @@ public class ProfileBinding extends BaseProfileBinding {
             hasUnitValue = false;
         }
         // The weight text is read only when hasWeightDesc set bit 0x2000 and a profile exists.
-        String weightDesc = (dirtyFlags & 0x2000L) != 0L && profile != null ? profile.getWeightDesc() : null;
+        String weightDesc = (dirtyFlags & 0x2000L) != 0L && profile != null ? profile.getGenderText() : null;
         long unitDirty = dirtyFlags & 0x800L;
         String unitText;
         if (unitDirty != 0L) {
             String unitValue;
             if (profile != null) {
-                unitValue = profile.getUnitValue();
+                unitValue = profile.getWeightText();
                 // kgUnit keeps its default of false when the profile is null, which picks the LB
                 // unit.
-                kgUnit = profile.kgUnit;
+                kgUnit = profile.weightMetric;
             } else {
                 unitValue = null;
             }
@@ -130,7 +130,7 @@ public class ProfileBinding extends BaseProfileBinding {
         } else {
             unitText = null;
         }
-        String accountDesc = (dirtyFlags & 0x20L) != 0L && profile != null ? profile.getAccountDesc() : null;
+        String accountDesc = (dirtyFlags & 0x20L) != 0L && profile != null ? profile.getBirthday() : null;
         long descDirty = dirtyFlags & 0xaL;
         if (descDirty != 0L) {
             // When a has-flag is false, the text is forced to "" so the item clears instead of

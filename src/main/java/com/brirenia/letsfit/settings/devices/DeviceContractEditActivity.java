@@ -72,7 +72,7 @@ public class DeviceContractEditActivity extends BaseActivity {
                     DeviceContractEditActivity.this.onBackPressed();
 
                     //修改设备卡片
-                    DeviceManager.getInstance().syncContractList(null, null);
+                    DeviceManager.getInstance().updateContract(null, null);
                 }
             }
         };

@@ -41,8 +41,8 @@ import app.devices.dial.listeners.ScaleOtaClickListener;
 import app.devices.dial.listeners.ScaleOtaResultCallback;
 import app.devices.dial.listeners.ScaleOtaUpdateClickListener;
 import scale.cache.ScaleCache;
-import app.device.manager.connect.ConnectedDevice;
-import app.device.manager.connect.DiscoveryController;
+import app.device.DeviceConnector;
+import app.device.DeviceController;
 import device.callback.NamedIntCallback;
 import device.callback.StatusCallback;
 import app.device.enums.RemindType;
@@ -186,9 +186,9 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
 
         //注册设备连接状态监听
         ScaleConnectHelper.addConnectListener(this);
-        DiscoveryController discoveryController = ScaleConnector.getInstance().discoveryController;
+        DeviceController discoveryController = ScaleConnector.getInstance().baseDevice;
         if (discoveryController != null) {
-            discoveryController.clearInDiscovery();
+            discoveryController.onRelease();
         }
 
         // The list is replaced on every create, so only this instance is held and finishAll only
@@ -207,9 +207,9 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
         energeBar = (ProgressBar) findViewById(R.id.activity_devices_info_energe_bar);
         upgradeItem = (ListItemView) findViewById(R.id.devices_info_item_upgrade_item);
         deviceImage = (ImageView) findViewById(R.id.activity_devices_info_device_img);
-        deviceInfo = AppUtils.getDeviceBaseInfo();
+        deviceInfo = ScaleConnector.getInstance().getDeviceInfo();
         presenter = (DeviceInfoBinding3) dataBinding;
-        ConnectedDevice connectedDevice = ScaleConnector.getInstance().connectedDevice;
+        DeviceConnector connectedDevice = ScaleConnector.getInstance().scaleDevice;
         // With no connected device the default settings back the binding, so the bound views still
         // get data.
         dataSource = connectedDevice != null ? connectedDevice.getConfig() : DeviceSessionFallback.getDefaultSettings();
@@ -239,7 +239,7 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
                     unpairInProgress = true;
                     deviceInfo.d_type.equals("IW1");
 
-                    DeviceDialogUtils.showConfirmDialog(ScaleDeviceInfoActivity.this, getString(R.string.force_unpair_msg), getString(R.string.cancel), new CancelCallback() {
+                    DeviceDialogUtils.showSimplePopup(ScaleDeviceInfoActivity.this, getString(R.string.force_unpair_msg), getString(R.string.cancel), new CancelCallback() {
                         @Override
                         public void onCancel() {
                             unpairInProgress = false;
@@ -496,7 +496,7 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
         } else if (v.getId() == R.id.devices_info_item_recover_item) {
             // A confirmed recovery binds the device again with the same callback as unpairing, so
             // result code 1 closes this screen.
-            DeviceDialogUtils.showConfirmDialog(ScaleDeviceInfoActivity.this, getString(R.string.recover_confirm), getString(R.string.cancel), new CancelCallback() {
+            DeviceDialogUtils.showSimplePopup(ScaleDeviceInfoActivity.this, getString(R.string.recover_confirm), getString(R.string.cancel), new CancelCallback() {
                 @Override
                 public void onCancel() {
                 }

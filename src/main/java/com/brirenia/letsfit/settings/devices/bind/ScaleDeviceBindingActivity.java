@@ -100,12 +100,12 @@ public class ScaleDeviceBindingActivity extends BaseActivity implements StatusCa
         presenter = new PairingController(this, device, device.getModeEnum(), new PairingController.PairingListener() {
 
             @Override
-            public void onShowLoading() {
+            public void onReset() {
                 loadingView.show();
             }
 
             @Override
-            public void onHideLoading() {
+            public void onBindFailed() {
                 loadingView.hide();
             }
         });
@@ -235,7 +235,7 @@ public class ScaleDeviceBindingActivity extends BaseActivity implements StatusCa
         // Every resume drops the current scale connection and reconnects with the cached user id,
         // so returning to this screen restarts the attempt.
         ScaleConnectHelper.disconnectDevice();
-        ScaleConnectHelper.connectScale(DeviceCache.getUserId(), new ScaleBindingListCallback(this));
+        ScaleConnectHelper.queryBindList(DeviceCache.getUserId(), new ScaleBindingListCallback(this));
     }
 
     @Override
@@ -293,7 +293,7 @@ public class ScaleDeviceBindingActivity extends BaseActivity implements StatusCa
                 @Override
                 public void onConfirm() {
                     presenter.isLoading.set(false);
-                    presenter.buttonEnabled.set(true);
+                    presenter.isButtonEnabled.set(true);
                 }
             });
 

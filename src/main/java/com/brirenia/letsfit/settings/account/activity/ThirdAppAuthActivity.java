@@ -1,0 +1,42 @@
+package com.brirenia.letsfit.settings.account.activity;
+
+import com.brirenia.letsfit.settings.R;
+
+import app.ui.binding.ThirdPartyAuthBinding;
+import app.util.AppUtils;
+
+/**
+ * 第三方应用授权: the settings' and More screen's "author_data" row opens it. It lists Google Fit
+ * (kind 1) and Strava (kind 2) on the activity_third_app_auth layout, each row telling whether this
+ * account has authorized the app (the token saved under AppUtils.isAuthorized's key).
+ */
+public class ThirdAppAuthActivity extends AccountBaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_third_app_auth;
+    }
+
+    @Override
+    public boolean usesDataBinding() {
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setTitle(getString(R.string.third_app_auth));
+        ThirdPartyAuthBinding authBinding = (ThirdPartyAuthBinding) dataBinding;
+        authBinding.googleFitAuth.setItemName("Google Fit");
+        authBinding.stravaAuth.setItemName("Strava");
+        // Re-read on each resume, so an authorization given meanwhile shows on return.
+        String uid = account != null ? account.uid : "";
+        authBinding.googleFitAuth.setItemDesc(getString(AppUtils.isAuthorized(uid, 1) ? R.string.third_auth_on : R.string.third_auth_off));
+        authBinding.stravaAuth.setItemDesc(getString(AppUtils.isAuthorized(uid, 2) ? R.string.third_auth_on : R.string.third_auth_off));
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+}

@@ -1,0 +1,59 @@
+package com.brirenia.letsfit.settings.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.hb.devices.bo.AlarmBean;
+import com.hb.devices.cache.DeviceSetCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.tencent.mmkv.MMKV;
+
+import app.common.CommonUtil;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * Adding an alarm: the time turned on the wheels is saved, switched on, and the screen closes (with no
+ * device connected the alarm waits in the settings cache for the next sync).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rUS")
+public class DeviceAlarmAddActivityTest {
+
+    @Before
+    public void setUp() {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+    }
+
+    @Test
+    public void savingANewAlarmKeepsTheChosenTime() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.System.TIME_12_24, "24");
+        DeviceAlarmAddActivity screen = Robolectric.buildActivity(DeviceAlarmAddActivity.class).setup().get();
+        int before = DeviceSetCache.getAlarm().size();
+
+        screen.itemsBinding.hourWheel.setCurrentItem(7);
+        screen.itemsBinding.minuteWheel.setCurrentItem(30);
+        screen.getRightTextView().performClick();
+
+        List<AlarmBean> alarms = DeviceSetCache.getAlarm();
+        assertEquals(before + 1, alarms.size());
+        AlarmBean saved = alarms.get(alarms.size() - 1);
+        assertEquals(7, saved.alarmHour);
+        assertEquals(30, saved.alarmMinute);
+        assertTrue(saved.onOff);
+        assertTrue(screen.isFinishing());
+    }
+}
