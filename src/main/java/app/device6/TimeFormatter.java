@@ -731,8 +731,9 @@ public class TimeFormatter {
         return formatDistance(context, unitBean).toString();
     }
 
+    /** A weight in kg as the pounds shown under the "lb" label (its only caller is the pound branch). */
     public static String formatDouble(double value) {
-        return formatFloatValue((float) value);
+        return formatFloatValue((float) kgToPounds(value));
     }
 
     public static int roundToInt(float value) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.os.Looper;
 
 import com.brirenia.account.db.AccountDatabase;
@@ -26,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.chat.ChatConfig;
+import app.chat.database.ChatContract;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
+import app.chat.transcript.FileStorage;
 import app.common.CommonUtil;
+import app.launcher.ChatLauncherManager;
 import app.sync.callback.RequestCallback;
 import cloudstub.CloudServer;
 
@@ -50,7 +56,9 @@ public class AccountLoginTest {
         AccountManager.appContext = app;
         AccountDaoUtil.initialized = true;
         AccountDaoUtil.database = AccountDatabase.getInstance(app);
+        FileStorage.INSTANCE.initialize(app);
         AppConfig.sessionPrefs = app.getSharedPreferences("siq_session", 0);
+        ChatConfig.sdkInstance = new ChatLauncherManager(app);
         LetsfitInfo.bindDeviceType = "";
         server = new CloudServer(LetsfitInfo.getAesKey(), null);
         System.setProperty("cloud.server", server.start(0));
@@ -153,5 +161,32 @@ public class AccountLoginTest {
         assertTrue(signedIn.value == null);
         assertFalse(signedIn.code == 0);
         assertEquals("", MMKV.defaultMMKV().getString("hb_token", ""));
+    }
+
+    @Test
+    public void signingOutForgetsTheTokenAndTheSupportChat() throws Exception {
+        Outcome<RegisterResult> registered = new Outcome<>();
+        AccountManager.getInstance().register(account("ida@example.org", "secret1"), false, registered);
+        registered.await();
+        Outcome<LoginResult> signedIn = new Outcome<>();
+        AccountManager.getInstance().loginInternal(0, account("ida@example.org", "secret1"), false, true, signedIn);
+        signedIn.await();
+        ContentValues chat = new ContentValues();
+        chat.put("CHATID", "c9");
+        chat.put("VISITORID", signedIn.value.uid);
+        chat.put("STATUS", 2);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().insert(ChatContract.ConversationTable.CONTENT_URI, chat);
+
+        AccountManager.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", MMKV.defaultMMKV().getString("hb_token", ""));
+        Cursor cursor = app.getContentResolver().query(ChatContract.ConversationTable.CONTENT_URI, null, null, null, null);
+        try {
+            assertEquals(0, cursor.getCount());
+        } finally {
+            cursor.close();
+        }
     }
 }

@@ -97,6 +97,8 @@ public class RegularSleepDayFragment extends BaseFragment {
             }
         });
         binding.editButton.setOnClickListener(new SleepModifyClickListener(this));
+        binding.sleepStageIcon.setOnClickListener(new SleepStageInfoListener(this));
+        binding.contentLayout.setOnClickListener(new SleepChartResetTask(this));
         ScaleCache.fetchSleepByUser(DateUtils2.formatDate(new Date(selectedDateMillis)), dataCallback);
     }
 

@@ -4,9 +4,9 @@ import app.device6.ThrottledClickListener;
 import com.brirenia.letsfit.activitydata.view.sleepchart.SleepChartView;
 
 public class SleepChartResetTask extends ThrottledClickListener {
-    public final SleepDetailFragment host;
+    public final RegularSleepDayFragment host;
 
-    public SleepChartResetTask(SleepDetailFragment owner) {
+    public SleepChartResetTask(RegularSleepDayFragment owner) {
         this.host = owner;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.brirenia.letsfit.activitydata.activity.FunctionDescriptionActivity;
 
 public class SleepStageInfoListener implements View.OnClickListener {
-    public final SleepDetailFragment fragment;
+    public final RegularSleepDayFragment fragment;
 
-    public SleepStageInfoListener(SleepDetailFragment fragment) {
+    public SleepStageInfoListener(RegularSleepDayFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.health.weight.task.CountNoAssignWeight;
 import app.health.weight.task.DeleteWeightItemAction;
-import app.health.weight.task.FindLatestWeightItem;
 import app.health.weight.task.FindWeightItemInRange;
 import app.health.weight.task.ListWeightItemsAction;
 import app.health.weight.task.MonthlyWeightStats;
 import app.health.weight.task.QueryWeightItems;
+import app.health.weight.task.UpdateWeightItem2;
 import app.health.weight.task.WeightRepository;
 import app.model.weight.WeightingItem;
 import app.util.AppUtils;
@@ -43,9 +43,12 @@ public class WeightDataHelper {
         CommonUtil.runAsyncFlow(WeightRepository.class, new FindWeightItemInRange(WeightRepository.getInstance(), item, callback));
     }
 
-    /** The stored record of item's scale at item's time, as saved (with its body values). */
+    /**
+     * Gives the stored record of item's scale at item's time to item's uid, with item's body values, and marks it for
+     * upload again; the callback gets the saved record, or null when none is stored.
+     */
     public static void queryDeviceDetail(WeightingItem item, ResultCallback<WeightingItem> callback) {
-        CommonUtil.runAsyncFlow(WeightRepository.class, new FindLatestWeightItem(WeightRepository.getInstance(), item, callback));
+        CommonUtil.runAsyncFlow(WeightRepository.class, new UpdateWeightItem2(WeightRepository.getInstance(), item, callback));
     }
 
     /** Daily averages of weight and body fat from startDay to endDay (yyyy-MM-dd). */

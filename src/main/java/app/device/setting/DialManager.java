@@ -416,7 +416,6 @@ public class DialManager extends DeviceManagerBase {
             if (current.subStyle == bean.subStyle) {
                 logInfo("【提示】云表盘未修改，不用重新设置---");
                 handler.removeCallbacks(timeoutTask);
-                dialUpdating = false;
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -442,7 +441,6 @@ public class DialManager extends DeviceManagerBase {
                     && currentParam.getFile().getPath().equalsIgnoreCase(bean.imageParamBean.getFile().getPath())) {
                 logInfo("【提示】壁纸表盘未修改，不用重新设置---");
                 handler.removeCallbacks(timeoutTask);
-                dialUpdating = false;
                 if (listener != null) {
                     listener.onSuccess();
                 }

@@ -394,9 +394,9 @@ public class SyncDataInserter extends HealthDataSyncer {
 
                     Map<String,HbHealthSleepItem> itemMap = new LinkedHashMap<>();
                     for(HbHealthSleepItem content:sleepItems){
-                        // Keyed by day, so later items with the same day key replace earlier ones;
-                        // only the last item per day is kept, in first-seen order.
-                        String key = DateUtils2.toDayKey(content.date);
+                        // Keyed by the segment's start time, so a segment the device sends twice
+                        // is kept once (the later copy), in first-seen order.
+                        String key = content.date;
                         itemMap.put(key,content);
                     }
 

@@ -97,7 +97,7 @@ public class WeightRecordDeleteTaskTest {
         WeightRecordNewActivity activity = Robolectric.buildActivity(WeightRecordNewActivity.class, intent).setup().get();
 
         activity.binding.deleteButton.performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -302,23 +302,23 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                         // Values may be fractional strings. They are parsed, truncated to int, and
                         // clamped by the progress bar helper, so "37.8" shows as 37%.
                         CommonUtil.setProgressClamped(binding29.pbHeartWarm, (int) StringUtils.parseFloatSafe(itemBean.heartRateZone[0]));
-                        binding29.txtHeartLimitPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[0]) + "%");
+                        binding29.txtHeartWarmPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[0]) + "%");
                         if (itemBean.heartRateZone.length > 1) {
                             CommonUtil.setProgressClamped(binding29.pbHeartBurning, (int) StringUtils.parseFloatSafe(itemBean.heartRateZone[1]));
-                            binding29.txtHeartWarmPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[1]) + "%");
+                            binding29.txtHeartBurningPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[1]) + "%");
                         }
 
                         if (itemBean.heartRateZone.length > 2) {
                             CommonUtil.setProgressClamped(binding29.pbHeartOxygen, (int) (StringUtils.parseFloatSafe(itemBean.heartRateZone[2])));
-                            binding29.txtHeartEndurancePercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[2]) + "%");
+                            binding29.txtHeartOxygenPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[2]) + "%");
                         }
                         if (itemBean.heartRateZone.length > 3) {
                             CommonUtil.setProgressClamped(binding29.pbHeartEndurance, (int) (StringUtils.parseFloatSafe(itemBean.heartRateZone[3])));
-                            binding29.txtHeartWarmPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[3]) + "%");
+                            binding29.txtHeartEndurancePercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[3]) + "%");
                         }
                         if (itemBean.heartRateZone.length > 4) {
                             CommonUtil.setProgressClamped(binding29.pbHeartLimit, (int) (StringUtils.parseFloatSafe(itemBean.heartRateZone[4])));
-                            binding29.txtHeartOxygenPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[4]) + "%");
+                            binding29.txtHeartLimitPercent.setText((int) StringUtils.parseFloatSafe(itemBean.heartRateZone[4]) + "%");
                         }
                     }
 

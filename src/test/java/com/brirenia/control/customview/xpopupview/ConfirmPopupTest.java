@@ -138,8 +138,11 @@ public class ConfirmPopupTest {
 
             @Override
             public void onMultiSelect(List positions, List items) {
+                // the checked positions index the popup's whole list
                 selected.clear();
-                selected.addAll(items);
+                for (Object position : positions) {
+                    selected.add(items.get((Integer) position));
+                }
             }
         };
         popup.show();

@@ -1,12 +1,18 @@
 package com.brirenia.letsfit.settings.devices;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.brirenia.common.bean.SetListItem;
+import com.brirenia.control.customview.DeviceDialogUtils;
+import com.brirenia.control.customview.xpopupview.impl.BottomListPopupView;
+import com.brirenia.letsfit.settings.R;
 import com.hb.devices.bo.AlarmBean;
 import com.hb.devices.cache.DeviceSetCache;
 
@@ -25,7 +31,8 @@ import java.util.List;
 
 /**
  * Adding an alarm: the time turned on the wheels is saved, switched on, and the screen closes (with no
- * device connected the alarm waits in the settings cache for the next sync).
+ * device connected the alarm waits in the settings cache for the next sync); the repeat days ticked in
+ * the day list are the alarm's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
@@ -55,5 +62,25 @@ public class DeviceAlarmAddActivityTest {
         assertEquals(30, saved.alarmMinute);
         assertTrue(saved.onOff);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void repeatDaysChosenInTheListAreKept() {
+        DeviceAlarmAddActivity screen = Robolectric.buildActivity(DeviceAlarmAddActivity.class).setup().get();
+
+        screen.findViewById(R.id.activity_devices_repeat).performClick();
+        BottomListPopupView days = DeviceDialogUtils.currentPopup;
+        // a new alarm starts with every day ticked: untick Monday
+        int monday = -1;
+        for (int i = 0; i < days.data.size(); i++) {
+            if (((SetListItem) days.data.get(i)).realValue == 1) {
+                monday = i;
+            }
+        }
+        days.listLayout.getChildAt(monday).performClick();
+        days.getContentView().findViewById(R.id.tv_confirm).performClick();
+
+        assertArrayEquals(new boolean[]{false, true, true, true, true, true, true}, screen.alarm.weekRepeat);
+        assertNull(DeviceDialogUtils.currentPopup);
     }
 }

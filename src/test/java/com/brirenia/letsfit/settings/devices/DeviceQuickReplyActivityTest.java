@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import com.tencent.mmkv.MMKV;
 
 import app.common.CommonUtil;
-import app.device2.DeviceManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -43,7 +42,6 @@ public class DeviceQuickReplyActivityTest {
     public void addedReplyIsKeptForTheDevice() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionHelper.smsPermissions);
-        DeviceManager.changeDeviceType("IW2");
         DeviceQuickReplyActivity screen = Robolectric.buildActivity(DeviceQuickReplyActivity.class).setup().get();
 
         screen.getRightTextView().performClick();

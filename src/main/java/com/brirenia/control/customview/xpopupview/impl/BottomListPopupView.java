@@ -175,11 +175,8 @@ public class BottomListPopupView<T> extends BasePopupView implements View.OnClic
         if (selectListener != null) {
             selectListener.onSelect(position, data.get(position));
             if (multiSelect) {
-                List<T> checked = new ArrayList<>();
-                for (int index : checkedPositions) {
-                    checked.add(data.get(index));
-                }
-                selectListener.onMultiSelect(new ArrayList<>(checkedPositions), checked);
+                // the checked positions, and the list they index (ListSelectionListener reads the items through them)
+                selectListener.onMultiSelect(new ArrayList<>(checkedPositions), data);
             }
         }
         if (dismissOnSelect) {

@@ -1,0 +1,85 @@
+package com.brirenia.letsfit.rentafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.hb.devices.bo.HealthTrainBean;
+import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.po.training.HbHealthTraining;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import app.activity.sync.TrainingRepository;
+import app.activity.sync.TrainingSaveAction;
+import app.common.CommonUtil;
+import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The trainings list: the saved trainings shown newest first, under a head row for each month.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentaFenActivityTest {
+
+    @Before
+    public void setUp() {
+        DeviceCache.saveUserId("ga-training-list");
+        // Database work runs on the single background thread, in the order it is queued.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static HbHealthTraining training(String uuid, int type, int month, int day) {
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(2024, month, day, 8, 0);
+        HbHealthTraining training = new HbHealthTraining();
+        training.uuid = uuid;
+        training.type = type;
+        training.durations = 1800;
+        training.distance = 5000;
+        training.calories = 135;
+        training.date = String.valueOf(start.getTimeInMillis());
+        training.endDate = String.valueOf(start.getTimeInMillis() + 1800 * 1000L);
+        return training;
+    }
+
+    private static void awaitBackgroundThenMain() {
+        Single.fromCallable(() -> 0).subscribeOn(Schedulers.single()).blockingGet();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void savedTrainingsAreListedNewestFirstUnderTheirMonths() {
+        CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new TrainingSaveAction(TrainingRepository.getInstance(),
+                new HbHealthTraining[]{training("feb", 2, Calendar.FEBRUARY, 5), training("mar", 1, Calendar.MARCH, 10)}),
+                Schedulers.io());
+
+        RentaFenActivity activity = Robolectric.buildActivity(RentaFenActivity.class).setup().get();
+        awaitBackgroundThenMain();
+
+        List<String> rows = new ArrayList<>();
+        for (HealthTrainBean bean : activity.trainingFragment.adapter.trainings) {
+            rows.add(bean.dataType == HealthTrainBean.HEALTHTRAIN_TYPE_HEAD ? "head " + bean.date : bean.tId + " " + bean.sportType);
+        }
+        assertEquals(Arrays.asList("head 2024-03", "mar 1", "head 2024-02", "feb 2"), rows);
+        assertEquals(4, activity.trainingFragment.recyclerView.getAdapter().getItemCount());
+    }
+}

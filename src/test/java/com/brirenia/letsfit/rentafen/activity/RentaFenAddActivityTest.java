@@ -1,0 +1,96 @@
+package com.brirenia.letsfit.rentafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brirenia.common.bean.UnitBean;
+import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.po.training.HbHealthTraining;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.account2.UserProfile;
+import app.activity.sync.TrainingRepository;
+import app.rentafen.actions.DistancePickListener;
+import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Adding a training by hand: the distance picked, the calories estimated from the user's weight,
+ * and the training saved to the user's device database when confirmed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentaFenAddActivityTest {
+
+    @Before
+    public void setUp() {
+        DeviceCache.saveUserId("ga-training-add");
+        UserProfile.accountInfo.weight = 60;
+        // The save runs on the single background thread, so a later read there sees it.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static RentaFenAddActivity open(int trainingType) {
+        MMKV.defaultMMKV().putInt("training_type_add", trainingType);
+        return Robolectric.buildActivity(RentaFenAddActivity.class).setup().get();
+    }
+
+    private static void pickKilometres(RentaFenAddActivity activity, int km) {
+        UnitBean metric = new UnitBean();
+        metric.distance = 0;
+        new DistancePickListener(activity, metric).onTimeSelect(km, 0, 0, null);
+    }
+
+    @Test
+    public void confirmedTrainingIsSavedWithItsEstimatedCalories() {
+        RentaFenAddActivity activity = open(1);
+        pickKilometres(activity, 5);
+
+        activity.binding25.confirmButton.performClick();
+
+        List<HbHealthTraining> saved = Single.fromCallable(() -> TrainingRepository.getInstance().getDeviceDb()
+                .trainingDao().getTotalTypes("0", "9999999999999", Collections.<String>emptyList()))
+                .subscribeOn(Schedulers.single()).blockingGet();
+        assertEquals(1, saved.size());
+        HbHealthTraining training = saved.get(0);
+        assertEquals(1, training.type);
+        assertEquals(30 * 60, training.durations);
+        assertEquals(5000, training.distance);
+        // 5 km in 30 min is 10 km/h: 4.5 METs for half an hour at 60 kg.
+        assertEquals(135, training.calories);
+        assertEquals(30 * 60 * 1000L, Long.parseLong(training.endDate) - Long.parseLong(training.date));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void caloriesFollowTheTypeAndSpeed() {
+        // Cycling at 20 km/h is 7.8 METs; without a distance cycling is 7.8 METs as well, while
+        // walking without a distance counts as under 3 km/h (1.9 METs).
+        RentaFenAddActivity cycling = open(501);
+        pickKilometres(cycling, 10);
+        assertEquals(234, cycling.calories);
+        cycling.hasDistance = false;
+        assertEquals(234, cycling.estimateCalories());
+
+        RentaFenAddActivity walking = open(1);
+        assertEquals(57, walking.estimateCalories());
+        pickKilometres(walking, 2);
+        // 4 km/h falls in the 4 to 5 km/h band: 3.1 METs.
+        assertEquals(93, walking.calories);
+    }
+}

@@ -1,0 +1,174 @@
+package com.brirenia.letsfit.rentafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.brirenia.common.bean.UnitBean;
+import com.google.android.gms.maps.model.LatLng;
+import com.hb.devices.bo.HealthTrainBean;
+import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.cache.DeviceSetCache;
+import com.hb.devices.db.DeviceDbHelp;
+import com.hb.devices.po.training.HbGpsItem;
+import com.hb.devices.po.training.HbHealthTraining;
+import com.hb.devices.po.training.HbHealthTrainingItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.activity.sync.TrainingPaceCalculator;
+import app.activity.sync.TrainingRepository;
+import app.activity.sync.TrainingSpeedListAction;
+import app.common.CommonUtil;
+import app.device.dial.AppHelper;
+import app.rentafen.actions.RoutePointsFilterCallback;
+import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * A recorded run opened from the trainings list: its time per kilometre worked out from the
+ * minute records, and its GPS track, without the points that have no fix, handed to the map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingDetailActivityTest {
+
+    private static final long START = 1_700_000_000_000L;
+
+    @Before
+    public void setUp() {
+        DeviceCache.saveUserId("ga-training-detail");
+        UnitBean metric = DeviceSetCache.getUnit();
+        metric.distance = 0;
+        DeviceSetCache.saveUnit(metric);
+        // Database and flow work runs on the single background thread, in the order it is queued.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.single());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static void onBackground(Runnable work) {
+        Single.fromCallable(() -> {
+            work.run();
+            return 0;
+        }).subscribeOn(Schedulers.single()).blockingGet();
+    }
+
+    /** Lets the queued background work and the main-thread answers run, a few rounds deep. */
+    private static void settle() {
+        for (int round = 0; round < 4; round++) {
+            onBackground(() -> { });
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static byte[] track(double[][] points) {
+        ByteBuffer buffer = ByteBuffer.allocate(points.length * 16);
+        for (double[] point : points) {
+            buffer.put(app.device6.StringUtils.doubleToBytes(point[0]));
+            buffer.put(app.device6.StringUtils.doubleToBytes(point[1]));
+        }
+        return buffer.array();
+    }
+
+    @Test
+    public void runShowsItsTimePerKilometreAndItsTrack() {
+        onBackground(() -> {
+            DeviceDbHelp db = TrainingRepository.getInstance().getDeviceDb();
+            HbHealthTraining run = new HbHealthTraining();
+            run.uuid = "run";
+            run.type = 1;
+            run.date = String.valueOf(START);
+            run.endDate = String.valueOf(START + 6 * 60_000L);
+            run.durations = 360;
+            run.distance = 1500;
+            run.calories = 90;
+            db.trainingDao().insertAll(run);
+            // 300 m in each of minutes 1 to 5: the first kilometre ends a third of the way
+            // into minute 4, 200 s after the start.
+            List<HbHealthTrainingItem> minutes = new ArrayList<>();
+            for (int minute = 1; minute <= 5; minute++) {
+                HbHealthTrainingItem item = new HbHealthTrainingItem();
+                item.tid = "run";
+                item.date = String.valueOf(START + minute * 60_000L);
+                item.active_time = 60;
+                item.distance = 300;
+                minutes.add(item);
+            }
+            db.trainingItemDao().insert(minutes);
+            HbGpsItem gps = new HbGpsItem();
+            gps.tid = "run";
+            gps.gpsItems = track(new double[][]{{52.52, 13.40}, {0, 0}, {52.53, 13.41}, {0, 0}, {52.54, 13.42}});
+            db.gpsItemDao().insert(gps);
+        });
+        HealthTrainBean bean = new HealthTrainBean();
+        bean.tId = "run";
+        bean.sportType = 1;
+        bean.date = String.valueOf(START);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingDetailActivity.class).putExtra("training", bean);
+
+        TrainingDetailActivity activity = Robolectric.buildActivity(TrainingDetailActivity.class, intent).setup().get();
+        settle();
+
+        assertEquals(Arrays.asList(200), activity.presenter.speeds);
+        assertEquals(View.VISIBLE, activity.binding29.rcvSpeed.getVisibility());
+
+        // The route, as loadTrainingDetail asks for it where Google Play services are present.
+        AppHelper.loadGpsLocations("run", new RoutePointsFilterCallback(activity));
+        settle();
+
+        LatLng[] route = activity.mapFragment.route.points;
+        assertEquals(3, route.length);
+        assertEquals(52.52, route[0].latitude, 1e-9);
+        assertEquals(13.42, route[2].longitude, 1e-9);
+        assertEquals(View.VISIBLE, activity.binding29.scMap.getVisibility());
+    }
+
+    @Test
+    public void deviceSplitsAreCutToWholeKilometresAndDroppedWhenImpossiblyFast() {
+        onBackground(() -> {
+            DeviceDbHelp db = TrainingRepository.getInstance().getDeviceDb();
+            HbHealthTraining run = new HbHealthTraining();
+            run.uuid = "splits";
+            run.type = 1;
+            run.date = String.valueOf(START);
+            run.distance = 2500;
+            run.speedKm = "300,310,320";
+            HbHealthTraining glitch = new HbHealthTraining();
+            glitch.uuid = "glitch";
+            glitch.type = 1;
+            glitch.date = String.valueOf(START + 1);
+            glitch.distance = 3000;
+            glitch.speedKm = "300,150,320";
+            db.trainingDao().insertAll(run, glitch);
+        });
+        List<Object> answers = new ArrayList<>();
+
+        CommonUtil.runAsyncFlow(TrainingPaceCalculator.class,
+                new TrainingSpeedListAction(TrainingPaceCalculator.getInstance(), "splits", answers::add));
+        CommonUtil.runAsyncFlow(TrainingPaceCalculator.class,
+                new TrainingSpeedListAction(TrainingPaceCalculator.getInstance(), "glitch", answers::add));
+        settle();
+
+        // 2.5 km keeps the first two splits; a 150 s kilometre makes the device's list unusable.
+        assertEquals(Arrays.asList(Arrays.asList(300, 310), Arrays.asList()), answers);
+    }
+}

@@ -1,0 +1,34 @@
+package com.melrenia.zhbraceletsdk.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.model3.SwitchInfo;
+
+/** The band's settings: each becomes one 0xAB command frame queued for the band and is kept on the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhBraceletServiceTest {
+
+    @Test
+    public void switchesAndStepTargetBecomeCommandFrames() {
+        ZhBraceletService service = Robolectric.buildService(ZhBraceletService.class).create().get();
+
+        // 24-hour clock off, imperial units, raise-to-wake, no continuous heart rate, do-not-disturb.
+        service.setSwitchState(new SwitchInfo(false, true, true, false, true));
+        service.setUserTargetStep(70000);
+
+        List<byte[]> frames = service.protocol.commandQueue;
+        assertArrayEquals(new byte[]{(byte) 0xAB, 0, 0, 6, 0, 0, 0, 0, 1, 0, 30, 0, 1, 0x40 | 0x20 | 4},
+                frames.get(frames.size() - 2));
+        assertArrayEquals(new byte[]{(byte) 0xAB, 0, 0, 9, 0, 0, 0, 0, 1, 0, 3, 0, 4, 0, 1, 0x11, 0x70},
+                frames.get(frames.size() - 1));
+        assertEquals(70000, service.deviceStorage.getPreferences().getInt("step_target", 0));
+    }
+}
