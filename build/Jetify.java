@@ -27,6 +27,10 @@ public class Jetify {
             "android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout",
             "android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
 
+    // Longer (more specific) prefixes first, so ViewPager is not taken for the core view package.
+    private static final List<String> KEYS = PACKAGES.keySet().stream().sorted((a, b) -> b.length() - a.length())
+            .collect(Collectors.toList());
+
     public static void main(String[] args) throws IOException {
         for (String dir : args) {
             List<Path> classes;
@@ -43,10 +47,7 @@ public class Jetify {
         if (!s.contains("android/support/")) {
             return s;
         }
-        // Longer (more specific) prefixes first, so ViewPager is not taken for the core view package.
-        List<String> keys = PACKAGES.keySet().stream().sorted((a, b) -> b.length() - a.length())
-                .collect(Collectors.toList());
-        for (String k : keys) {
+        for (String k : KEYS) {
             s = s.replace(k, PACKAGES.get(k));
         }
         return s;
