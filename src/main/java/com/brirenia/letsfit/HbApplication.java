@@ -467,6 +467,7 @@ public class HbApplication extends BaseApplication {
             // Registered outside the try, so the logger is attached even if the registrations
             // above throw.
             registerActivityLifecycleCallbacks(new ActivityLifecycleLogger(this));
+            AppActivityTracker.getInstance().init(this);
         }
         //注册数据观察者
         {

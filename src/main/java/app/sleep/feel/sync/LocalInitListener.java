@@ -1,6 +1,7 @@
 package app.sleep.feel.sync;
 
 import app.log.AppLogger;
+import app.model2.Overview;
 import device.callback.ResultCallback;
 
 public class LocalInitListener implements ResultCallback {
@@ -14,8 +15,8 @@ public class LocalInitListener implements ResultCallback {
 
     @Override
     public void onResult(Object object) {
-        Boolean result = (Boolean) object;
-        // Logs success whatever the Boolean result is.
+        Overview result = (Overview) object;
+        // Logs success whatever the day's overview holds.
         AppLogger.logInfo("SleepBaseSyncHttp 构造本地初始数据 插入成功", false);
     }
 }

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import com.tencent.mmkv.MMKV;
 
 import app.common.CommonUtil;
-import app.ui.manager.AppActivityTracker;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +29,6 @@ public class NewDialActivityTest {
     public void setUp() {
         CommonUtil.application = RuntimeEnvironment.getApplication();
         MMKV.initialize(CommonUtil.application);
-        AppActivityTracker.getInstance().init(CommonUtil.application);
     }
 
     @Test
