@@ -1,0 +1,461 @@
+package run;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Starts the app under Robolectric (its host) as a phone does, and drives it by commands read from standard input.
+ * Not a test (surefire runs only *Test classes); started by {@link #main}, see README "Start the app".
+ * <p>
+ * The phone: Bluetooth LE switched on, a camera, the permissions the app asks for allowed, its activities listed by
+ * the activity manager as running tasks, a GPS fix each second at one place, whose address the Geocoder gives.
+ * The manifest's application is created, then the launcher activity starts; each activity the app starts is opened
+ * with the app's own intent, a finished one gives its result to its starter and the one below resumes. Time passes
+ * in real time (RxJava's schedulers, the network) and the main looper is idled for the same time.
+ * <p>
+ * Commands: {@code tap <id or text>}, {@code type <id> <text>}, {@code back}, {@code wait <seconds>},
+ * {@code screen}, {@code quit}. Each prints the shown screen after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp", shadows = AppRunner.PhoneGeocoder.class)
+public class AppRunner {
+    private static final long STEP_MS = 50;
+    private static final long SETTLE_MS = 300;
+    private static final double LATITUDE = 52.5200, LONGITUDE = 13.4050;
+
+    public static void main(String[] args) {
+        // The phone's VM reports itself as Dalvik: Retrofit then calls back on the main thread, as on a phone.
+        System.setProperty("java.vm.name", "Dalvik");
+        Result result = new JUnitCore().run(AppRunner.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The phone's Geocoder: the address of a point is the place the phone stands at. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.ENGLISH);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setLocality("Berlin");
+            address.setAdminArea("Berlin");
+            address.setCountryName("Germany");
+            address.setCountryCode("DE");
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** An open activity and who waits for its result. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity starter;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Activity starter, int requestCode) {
+            this.controller = controller;
+            this.starter = starter;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Screen> stack = new ArrayList<>();
+    private long passedMs;
+    private int toastsSeen;
+
+    @Test
+    public void run() throws Exception {
+        phone();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+        pass(SETTLE_MS);
+        printScreen();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] words = line.split("\\s+", 2);
+            try {
+                if (!command(words[0], words.length > 1 ? words[1] : "")) {
+                    return;
+                }
+            } catch (Throwable e) {
+                System.out.println("! " + e);
+                e.printStackTrace(System.out);
+            }
+            printScreen();
+        }
+    }
+
+    /** Runs one command; false ends the run. */
+    private boolean command(String name, String arg) throws Exception {
+        switch (name) {
+            case "tap":
+                tap(arg);
+                pass(SETTLE_MS);
+                break;
+            case "type": {
+                String[] parts = arg.split("\\s+", 2);
+                View view = find(parts[0]);
+                if (!(view instanceof EditText)) {
+                    throw new IllegalArgumentException("no text field " + parts[0]);
+                }
+                view.requestFocus();
+                ((EditText) view).setText(parts.length > 1 ? parts[1] : "");
+                pass(SETTLE_MS);
+                break;
+            }
+            case "back":
+                back();
+                pass(SETTLE_MS);
+                break;
+            case "wait":
+                pass((long) (Double.parseDouble(arg) * 1000));
+                break;
+            case "screen":
+                break;
+            case "quit":
+                return false;
+            default:
+                System.out.println("commands: tap <id or text>, type <id> <text>, back, wait <seconds>, screen, quit");
+        }
+        return true;
+    }
+
+    /** What a phone with Bluetooth LE, a camera and GPS has, and the permissions its user allowed. */
+    private void phone() throws Exception {
+        for (String feature : new String[]{PackageManager.FEATURE_BLUETOOTH, PackageManager.FEATURE_BLUETOOTH_LE,
+                PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_ANY, PackageManager.FEATURE_CAMERA_FLASH,
+                PackageManager.FEATURE_LOCATION, PackageManager.FEATURE_LOCATION_GPS}) {
+            shadowOf(app.getPackageManager()).setSystemFeature(feature, true);
+        }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        String[] asked = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) {
+            shadowOf(app).grantPermissions(asked);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Lets ms pass as on a phone: real time for the app's threads, the same time for the main looper. */
+    private void pass(long ms) throws InterruptedException {
+        shadowOf(getMainLooper()).idle();
+        sync();
+        for (long done = 0; done < ms; done += STEP_MS) {
+            Thread.sleep(STEP_MS);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            passedMs += STEP_MS;
+            if (passedMs % 1000 == 0) {
+                fix();
+            }
+            sync();
+        }
+    }
+
+    /** A GPS fix where the phone stands. */
+    private void fix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LATITUDE);
+        fix.setLongitude(LONGITUDE);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** Opens the activities the app started, closes the finished ones and resumes the top one. */
+    private void sync() {
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            open(started.intent, top(), started.requestCode);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.activity().isFinishing()) {
+                continue;
+            }
+            stack.remove(i);
+            changed = true;
+            if (i == stack.size() && !stack.isEmpty()) {
+                screen.controller.pause();
+            }
+            deliverResult(screen);
+            if (i == stack.size() && !stack.isEmpty()) {
+                stack.get(i - 1).controller.restart().resume();
+            }
+            screen.controller.stop().destroy();
+        }
+        if (changed) {
+            tasks();
+        }
+        if (stack.isEmpty()) {
+            System.out.println("(the app has no screen left)");
+            System.exit(0);
+        }
+    }
+
+    private void deliverResult(Screen screen) {
+        if (screen.requestCode >= 0 && screen.starter != null && !screen.starter.isDestroyed()) {
+            ShadowActivity finished = shadowOf(screen.activity());
+            shadowOf(screen.starter).receiveResult(screen.activity().getIntent(), finished.getResultCode(),
+                    finished.getResultIntent());
+        }
+    }
+
+    /** Opens the activity of intent on top, as the phone's activity manager does. */
+    private void open(Intent intent, Activity starter, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("(outside the app: " + intent + ")");
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no activity " + component.getClassName() + ")");
+            return;
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.controller.pause();
+        }
+        stack.add(new Screen(Robolectric.buildActivity(cls, intent), starter, requestCode));
+        tasks();
+        stack.get(stack.size() - 1).controller.setup();
+        if (below != null) {
+            below.controller.stop();
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** The running task as the activity manager lists it: the open activities, the top one last. */
+    private void tasks() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = stack.get(0).activity().getComponentName();
+        task.topActivity = stack.get(stack.size() - 1).activity().getComponentName();
+        task.numActivities = stack.size();
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(Collections.singletonList(task));
+    }
+
+    /** The shown windows of the top activity (its own, its dialogs and popups), the uppermost last. */
+    private List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Activity owner = owner(root);
+            if (root.isShown() && (owner == null || owner == top())) {
+                shown.add(root);
+            }
+        }
+        return shown;
+    }
+
+    /** The activity a window belongs to: its own window, or the activity its dialog or popup was made in. */
+    private Activity owner(View root) {
+        for (Screen screen : stack) {
+            if (screen.activity().getWindow().getDecorView() == root) {
+                return screen.activity();
+            }
+        }
+        Context context = root.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The shown view named by its id or its text, uppermost window first. */
+    private View find(String name) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("nothing shown named " + name);
+    }
+
+    private View find(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (name.equals(idName(view)) || name.equals("android:" + idName(view))
+                || (view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the clickable view that holds it (a row's text clicks its row). */
+    private void tap(String name) {
+        View view = find(name);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
+    }
+
+    /** The back key, to the uppermost window: a dialog or popup closes, else the activity goes back. */
+    private void back() {
+        List<View> windows = windows();
+        View root = windows.isEmpty() ? top().getWindow().getDecorView() : windows.get(windows.size() - 1);
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            String name = view.getResources().getResourceEntryName(view.getId());
+            return "android".equals(view.getResources().getResourcePackageName(view.getId())) ? "android:" + name : name;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void printScreen() {
+        Activity top = top();
+        System.out.println("== " + top.getClass().getSimpleName() + (top.getTitle() != null && top.getTitle().length() > 0
+                ? " \"" + top.getTitle() + "\"" : ""));
+        for (View window : windows()) {
+            if (window != top.getWindow().getDecorView()) {
+                System.out.println("-- window " + window.getClass().getSimpleName());
+            }
+            print(window, "  ");
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("-- toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
+    }
+
+    /** Each shown view with an id of the app, a text or a checked state: class, id, text, state. */
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
+        boolean named = (id != null && !id.startsWith("android:")) || (text != null && text.length() > 0)
+                || view instanceof Checkable;
+        if (named) {
+            StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+            if (id != null) {
+                line.append(" #").append(id);
+            }
+            if (text != null && text.length() > 0) {
+                line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            } else if (hint != null && hint.length() > 0) {
+                line.append(" hint=\"").append(hint).append('"');
+            }
+            if (view instanceof Checkable) {
+                line.append(((Checkable) view).isChecked() ? " [on]" : " [off]");
+            }
+            if (!view.isEnabled()) {
+                line.append(" (disabled)");
+            }
+            System.out.println(line);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), named ? indent + "  " : indent);
+            }
+        }
+    }
+}
