@@ -36,6 +36,8 @@ import app.util.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 public class CloudClientTest {
     private CloudServer server;
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
+    private final String otherServer = System.getProperty("cloud.server");
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +55,11 @@ public class CloudClientTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("cloud.server");
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.initServerUrls();
     }
 

@@ -100,14 +100,17 @@ public class AppRunner {
         }
     }
 
-    /** An open activity and who waits for its result. */
+    /** An open activity, the intent it was started with and who waits for its result. */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
+        final Intent intent;
         final Activity starter;
         final int requestCode;
+        boolean stopped;
 
-        Screen(ActivityController<? extends Activity> controller, Activity starter, int requestCode) {
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity starter, int requestCode) {
             this.controller = controller;
+            this.intent = intent;
             this.starter = starter;
             this.requestCode = requestCode;
         }
@@ -243,14 +246,20 @@ public class AppRunner {
             }
             stack.remove(i);
             changed = true;
-            if (i == stack.size() && !stack.isEmpty()) {
+            boolean wasTop = i == stack.size() && !stack.isEmpty();
+            if (wasTop) {
                 screen.controller.pause();
             }
             deliverResult(screen);
-            if (i == stack.size() && !stack.isEmpty()) {
-                stack.get(i - 1).controller.restart().resume();
+            if (wasTop) {
+                Screen below = stack.get(i - 1);
+                below.controller.restart().resume();
+                below.stopped = false;
             }
-            screen.controller.stop().destroy();
+            if (!screen.stopped) {
+                screen.controller.stop();
+            }
+            screen.controller.destroy();
         }
         if (changed) {
             tasks();
@@ -264,7 +273,7 @@ public class AppRunner {
     private void deliverResult(Screen screen) {
         if (screen.requestCode >= 0 && screen.starter != null && !screen.starter.isDestroyed()) {
             ShadowActivity finished = shadowOf(screen.activity());
-            shadowOf(screen.starter).receiveResult(screen.activity().getIntent(), finished.getResultCode(),
+            shadowOf(screen.starter).receiveResult(screen.intent, finished.getResultCode(),
                     finished.getResultIntent());
         }
     }
@@ -291,11 +300,22 @@ public class AppRunner {
         if (below != null) {
             below.controller.pause();
         }
-        stack.add(new Screen(Robolectric.buildActivity(cls, intent), starter, requestCode));
+        stack.add(new Screen(Robolectric.buildActivity(cls, intent), intent, starter, requestCode));
         tasks();
-        stack.get(stack.size() - 1).controller.setup();
+        try {
+            stack.get(stack.size() - 1).controller.setup();
+        } catch (RuntimeException e) {
+            // The screen crashed while opening: it is dropped and the one below comes back.
+            stack.remove(stack.size() - 1);
+            tasks();
+            if (below != null) {
+                below.controller.resume();
+            }
+            throw e;
+        }
         if (below != null) {
             below.controller.stop();
+            below.stopped = true;
         }
     }
 
@@ -423,7 +443,7 @@ public class AppRunner {
         }
     }
 
-    /** Each shown view with an id of the app, a text or a checked state: class, id, text, state. */
+    /** Each shown view with a text, a checked state or a click, or a leaf with an id of the app: class, id, text, state. */
     private void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -431,8 +451,8 @@ public class AppRunner {
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
-        boolean named = (id != null && !id.startsWith("android:")) || (text != null && text.length() > 0)
-                || view instanceof Checkable;
+        boolean named = (text != null && text.length() > 0) || view instanceof Checkable || view instanceof EditText
+                || view.isClickable() || (id != null && !id.startsWith("android:") && !(view instanceof ViewGroup));
         if (named) {
             StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
             if (id != null) {

@@ -43,9 +43,10 @@ public final class Hosts {
         return "salesiq" + server.getDomain() + server.getSufix();
     }
 
-    /** "https://" plus {@link #getHost()}. */
+    /** "https://" plus {@link #getHost()}; a run points it at this machine with -Dcloud.server, as LetsfitInfo does. */
     public static String getServerUrl() {
-        return "https://" + getHost();
+        String server = System.getProperty("cloud.server");
+        return server != null ? server.replaceAll("/$", "") : "https://" + getHost();
     }
 
     public static String getBaseUrl() {

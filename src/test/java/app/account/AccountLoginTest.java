@@ -46,6 +46,8 @@ import cloudstub.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
     private CloudServer server;
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
+    private final String otherServer = System.getProperty("cloud.server");
 
     @Before
     public void setUp() throws Exception {
@@ -71,7 +73,11 @@ public class AccountLoginTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("cloud.server");
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.initServerUrls();
         AccountManager.instance = null;
     }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brirenia.common.net.request.AccountHttp;
+import com.brirenia.common.net.request.DeviceHttp;
+import com.brirenia.common.net.request.HealthDataHttp;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +26,21 @@ import app.util.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 public class LetsfitInfoTest {
 
+    /** The server the run points the app at (surefire: this machine); the switch is tried without it. */
+    private final String otherServer = System.clearProperty("cloud.server");
+
     @After
     public void tearDown() {
+        if (otherServer != null) {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.useTestServer = false;
         LetsfitInfo.serverSwitchEnabled = false;
         LetsfitInfo.initServerUrls();
+        // the switch re-made the clients: they go back to the run's server
+        AccountHttp.getInstance().init();
+        DeviceHttp.getInstance().init();
+        HealthDataHttp.getInstance().init();
     }
 
     @Test

@@ -28,6 +28,8 @@ import cloudstub.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class WeightSyncTest {
     private CloudServer server;
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
+    private final String otherServer = System.getProperty("cloud.server");
 
     @Before
     public void setUp() throws Exception {
@@ -44,7 +46,11 @@ public class WeightSyncTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("cloud.server");
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.initServerUrls();
     }
 
