@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -145,7 +147,10 @@ public class AppRunner {
                 }
             } catch (Throwable e) {
                 System.out.println("! " + e);
-                e.printStackTrace(System.out);
+                StackTraceElement[] at = e.getStackTrace();
+                if (at.length == 0 || !at[0].getClassName().equals(AppRunner.class.getName())) {
+                    e.printStackTrace(System.out); // the app's own fault: its trace, as the phone's log shows it
+                }
             }
             printScreen();
         }
@@ -365,16 +370,14 @@ public class AppRunner {
         return null;
     }
 
-    /** The shown view named by its id or its text, uppermost window first. */
+    /** The shown view named by its id or its text, in the uppermost window (a dialog over the screen takes the touch). */
     private View find(String name) {
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = find(windows.get(i), name);
-            if (found != null) {
-                return found;
-            }
+        View found = windows.isEmpty() ? null : find(windows.get(windows.size() - 1), name);
+        if (found == null) {
+            throw new IllegalArgumentException("nothing shown named " + name);
         }
-        throw new IllegalArgumentException("nothing shown named " + name);
+        return found;
     }
 
     private View find(View view, String name) {
@@ -387,7 +390,7 @@ public class AppRunner {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            for (int i = group.getChildCount() - 1; i >= 0; i--) { // the uppermost first, as a touch goes
                 View found = find(group.getChildAt(i), name);
                 if (found != null) {
                     return found;
@@ -404,7 +407,11 @@ public class AppRunner {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.isClickable() ? target : view).performClick();
+        target = target.isClickable() ? target : view;
+        if (!target.isEnabled()) {
+            throw new IllegalStateException(name + " is disabled"); // a phone's touch does nothing
+        }
+        target.performClick();
     }
 
     /** The back key, to the uppermost window: a dialog or popup closes, else the activity goes back. */
@@ -416,7 +423,7 @@ public class AppRunner {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) { // no id, or one made by the code
             return null;
         }
         try {
@@ -433,7 +440,13 @@ public class AppRunner {
                 ? " \"" + top.getTitle() + "\"" : ""));
         for (View window : windows()) {
             if (window != top.getWindow().getDecorView()) {
-                System.out.println("-- window " + window.getClass().getSimpleName());
+                String name = window.getClass().getSimpleName();
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == window) {
+                        name = dialog.getClass().getName();
+                    }
+                }
+                System.out.println("-- window " + name);
             }
             print(window, "  ");
         }
