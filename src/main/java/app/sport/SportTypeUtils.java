@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.common.file.FileUtil;
 import com.google.gson.Gson;
 
@@ -250,9 +251,11 @@ public final class SportTypeUtils {
         return getRealDeviceType(deviceType);
     }
 
-    /** The file at path, its folder made. */
-    public static File createFile(String path) {
-        return FileUtil.getFile(path);
+    /** The file a device type's firmware is downloaded to, in its firmware folder (named as BleConnectHelper.deleteFirmware names it). */
+    public static File createFile(String deviceType) {
+        String name = SelroVikType.isIW1Device(deviceType) ? "firmware.lsf"
+                : isLs212Device(deviceType) ? "LS212-B_20201103.bin" : "firmware.zip";
+        return FileUtil.getFile(new File(firmwareDir(deviceType), name).getPath());
     }
 
     // ---- values ----

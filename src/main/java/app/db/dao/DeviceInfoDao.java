@@ -25,6 +25,11 @@ public interface DeviceInfoDao {
     List<DeviceInfoEntry> getCurrentBindDevices(String uId);
 
     /**
+     * All devices of the user, the bound one and the earlier ones.
+     */
+    List<DeviceInfoEntry> getDevices(String uId);
+
+    /**
      * The user's devices of the given (jump rope) types.
      */
     List<DeviceInfoEntry> getJumpDeviceList(String uId, List<String> types);

@@ -228,6 +228,20 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
     }
 
     /**
+     * All devices of the user, the bound one and the earlier ones.
+     */
+    @Override
+    public List<DeviceInfoEntry> getDevices(String uId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from DeviceInfoEntry where uId = ?", 1);
+        if (uId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, uId);
+        }
+        return query(_statement);
+    }
+
+    /**
      * The user's devices of the given (jump rope) types.
      */
     @Override

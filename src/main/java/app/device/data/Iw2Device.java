@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ble.BleGattManager;
+import app.common.CommonUtil;
 import app.ble.BleScanner;
 import app.ble.callback.BleCallback;
 import app.ble.log.Logger;
@@ -106,9 +107,8 @@ public class Iw2Device extends DeviceManagerBase {
 
     @Override
     public void startService() {
-        Context context = ContextHolder.INSTANCE.appContext;
-        if (context != null) {
-            BleManager.init(context);
+        if (CommonUtil.application != null) {
+            BleManager.init(CommonUtil.application);
         }
     }
 

@@ -11,7 +11,7 @@ import device.callback.ResultCallback;
 import java.util.List;
 
 /**
- * 查询用户当前绑定的设备列表（本地数据库），结果在主线程回调
+ * 查询用户的设备列表（本地数据库：当前绑定的和以前绑定的），结果在主线程回调
  */
 public class LocalDeviceListTask implements ActionTask {
     public final DeviceInfoManager session;
@@ -27,7 +27,7 @@ public class LocalDeviceListTask implements ActionTask {
     @Override
     public void doAction(ActionSource source) {
         if (session.getDeviceDb() != null) {
-            final List<DeviceInfoEntry> result = session.getDeviceDb().deviceInfoDao().getCurrentBindDevices(uId);
+            final List<DeviceInfoEntry> result = session.getDeviceDb().deviceInfoDao().getDevices(uId);
             source.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {

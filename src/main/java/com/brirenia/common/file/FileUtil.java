@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import app.common.CommonUtil;
 import ble.ota.ContextHolder;
 
 /**
@@ -36,7 +37,7 @@ public class FileUtil {
 
     /** The folder that relative paths are under. */
     public static File getRootDir() {
-        Context context = ContextHolder.INSTANCE.appContext;
+        Context context = CommonUtil.application != null ? CommonUtil.application : ContextHolder.INSTANCE.appContext;
         if (context == null) {
             return new File(System.getProperty("java.io.tmpdir"));
         }

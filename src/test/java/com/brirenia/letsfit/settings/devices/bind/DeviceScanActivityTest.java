@@ -1,72 +1,114 @@
 package com.brirenia.letsfit.settings.devices.bind;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
 import com.hb.devices.bo.HbBleDevice;
+import com.tencent.mmkv.MMKV;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import com.tencent.mmkv.MMKV;
-
-import app.common.CommonUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.ble.scan.BleScanner;
+import app.common.CommonUtil;
 import app.permission.PermissionHelper;
+import ble.ota.BleManager;
+import ble.ota.ContextHolder;
 
 /**
- * The pairing search: with Bluetooth on and allowed, opening the screen for a watch model starts the
- * Bluetooth scan and says so; the watches the scanner finds are listed.
+ * Pairing a watch from the start of pairing: the chooser's IW2 row opens the Bluetooth search, the
+ * watches in range are listed, and tapping one opens the binding screen, which starts connecting it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanActivityTest {
 
     @Before
     public void setUp() {
-        CommonUtil.application = RuntimeEnvironment.getApplication();
-        MMKV.initialize(CommonUtil.application);
-    }
-
-    @Test
-    public void scanListsTheWatchesFound() {
         Application app = RuntimeEnvironment.getApplication();
+        CommonUtil.application = app;
+        MMKV.initialize(app);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(PermissionHelper.bluetoothPermissions);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Intent intent = new Intent(app, DeviceScanActivity.class).putExtra("key_scan_device_type", "IW2");
+    }
 
-        DeviceScanActivity screen = Robolectric.buildActivity(DeviceScanActivity.class, intent).setup().get();
+    @After
+    public void tearDown() {
+        BleManager.initialized = false;
+        ContextHolder.INSTANCE.appContext = null;
+        DeviceBindingActivity.instance = null;
+        DeviceScanActivity.activeInstance = null;
+    }
 
-        assertTrue(screen.viewModel.isScanning.get());
-        assertEquals(screen.getString(R.string.auto_sacnning), screen.viewModel.tipTitle.get());
-        HbBleDevice watch = new HbBleDevice();
-        watch.setDeviceType("IW2");
-        watch.setDeviceName("IW2");
-        watch.setDeviceAddress("AA:BB:CC:DD:EE:01");
-        watch.setRssi(-50);
-        List<HbBleDevice> found = new ArrayList<>();
-        found.add(watch);
-        BleScanner.scanListener.onDevicesFound(found);
+    @Test
+    public void chooserScanBinding() {
+        ChooseDeviceActivity chooser = Robolectric.buildActivity(ChooseDeviceActivity.class).setup().get();
+        RecyclerView models = chooser.chooseBinding.deviceList;
+        layout(models);
+        // rows: the QR row, the hidden models header, then the models; IW2 is the fourth model
+        models.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Intent toScan = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(DeviceScanActivity.class.getName(), toScan.getComponent().getClassName());
 
-        assertTrue(screen.viewModel.hasDevices.get());
-        assertEquals(1, screen.listView.getAdapter().getCount());
+        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class, toScan).setup().get();
+        assertEquals(scan.getString(R.string.auto_sacnning), scan.viewModel.tipTitle.get());
+        inRange("AA:BB:CC:DD:EE:01", "IW2 1A2B", -50);
+        inRange("AA:BB:CC:DD:EE:02", "IW2 3C4D", -60);
+        inRange("AA:BB:CC:DD:EE:03", "IW1 5E6F", -55);
+        // the search lists what it found when it ends, after five seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, scan.listView.getAdapter().getCount());
+        layout(scan.listView);
+        View row = scan.listView.getChildAt(0);
+        scan.listView.performItemClick(row, 0, scan.listView.getItemIdAtPosition(0));
+
+        Intent toBind = shadowOf(scan).getNextStartedActivity();
+        HbBleDevice chosen = (HbBleDevice) toBind.getSerializableExtra("key_device");
+        assertEquals("AA:BB:CC:DD:EE:01", chosen.getDeviceAddress());
+        DeviceBindingActivity binding = Robolectric.buildActivity(DeviceBindingActivity.class, toBind).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the phone opens the watch's GATT link: only the watch's answer is missing now
+        BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
+        assertFalse(shadowOf(watch).getBluetoothGatts().isEmpty());
+        assertNotNull(binding.loadingBar);
+    }
+
+    /** A watch advertising its name comes into range of every running Bluetooth search. */
+    private static void inRange(String mac, String name, int rssi) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
+            callback.onLeScan(device, rssi, new byte[0]);
+        }
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }
