@@ -13,6 +13,7 @@ import com.vallelia.ble.protocol.model.PhoneVoice;
 import org.greenrobot.eventbus.EventBus;
 
 import app.ble.scan.PhoneUtils;
+import app.core.base.event.TakePhotoEvent;
 import app.device.control.DeviceApiBase;
 import app.device.setting.DialManager;
 import app.device.volume.VolumeController;
@@ -74,7 +75,8 @@ public class DeviceControlHandler extends VolumeController {
                 sendKeyPress(KeyEvent.KEYCODE_MEDIA_NEXT);
             } else if (eventType == DeviceControlAppCallBack.DeviceControlEventType.TAKE_ONE_PHOTO
                     || eventType == DeviceControlAppCallBack.DeviceControlEventType.TAKE_MULTI_PHOTO) {
-                //拍照相关控制
+                //拍照相关控制: the open camera screen takes the photo
+                EventBus.getDefault().post(new TakePhotoEvent());
             } else if (eventType == DeviceControlAppCallBack.DeviceControlEventType.VOLUME_UP) {
                 //添加声音
                 MusicVolumeBean bean = DeviceControlHandler.adjustMusicVolume(true);

@@ -1205,7 +1205,10 @@ public class DeviceSettingManager extends DeviceApiBase {
 
     @Override
     public void setUserInfo(IntensityLevel sportLevel, NamedIntCallback callback) {
-
+        // The band's SDK has no vibration command: the level is kept for the band screens and reported.
+        DeviceSetCache.saveVibrationLevel(sportLevel);
+        SettingManager.getInstance().reportSuccess(callback);
+        DialManager.logInfo("设置震动强度-----> " + sportLevel);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
 import app.action.ActionSource;
 import app.action.ActionTask;
+import app.core.base.event.TakePhotoEvent;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.log.AppLogger;
@@ -410,6 +411,7 @@ public class SyncManager extends DeviceSyncManager {
         @Override
         public void onResponsePhoto() {
             ZhDeviceManager.logInfo("onResponsePhoto");
+            EventBus.getDefault().post(new TakePhotoEvent());
         }
 
         @Override

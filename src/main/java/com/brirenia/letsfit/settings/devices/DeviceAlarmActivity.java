@@ -73,7 +73,7 @@ public class DeviceAlarmActivity extends BaseDeviceActivity {
                 }
             });
         }
-        alarmAdapter = new AlarmListAdapter(this, android.text.format.DateFormat.is24HourFormat(this), alarms, new DeviceAlarmDeleteListener(this));
+        alarmAdapter = new AlarmListAdapter(this, true, alarms, new DeviceAlarmDeleteListener(this));
         recyclerView.setAdapter(alarmAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));

@@ -1,0 +1,134 @@
+package com.brirenia.letsfit.settings.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirenia.letsfit.settings.R;
+import com.hb.devices.bo.AlarmBean;
+import com.hb.devices.bo.set.NotDisturbBean;
+import com.hb.devices.cache.DeviceSetCache;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.CommonUtil;
+import app.device.enums.IntensityLevel;
+import app.device.observer.ConnectManager;
+import app.device2.DeviceManager;
+
+/**
+ * The device's setting screens of a bound ID205L band (12-hour phone, US English): each keeps what
+ * is set on it and hands it to the device layer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rUS")
+public class DeviceSettingScreensTest {
+
+    @Before
+    public void setUp() {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        Settings.System.putString(CommonUtil.application.getContentResolver(), Settings.System.TIME_12_24, "12");
+        DeviceManager.changeDeviceType("ID205L");
+        ConnectManager.getInstance().connectState = 7002;
+    }
+
+    @After
+    public void tearDown() {
+        ConnectManager.getInstance().connectState = 7002;
+        DeviceSetCache.saveAlarm(new ArrayList<>());
+        DeviceSetCache.saveNotDisturb(new NotDisturbBean());
+        DeviceSetCache.saveVibrationLevel(IntensityLevel.MIDDLE);
+    }
+
+    private static AlarmBean alarm(int id, int hour) {
+        AlarmBean alarm = new AlarmBean();
+        alarm.id = id;
+        alarm.alarmHour = hour;
+        alarm.onOff = true;
+        return alarm;
+    }
+
+    @Test
+    public void alarmRowsSwitchAndOpenTheAlarmEditor() {
+        List<AlarmBean> saved = new ArrayList<>();
+        saved.add(alarm(1, 7));
+        saved.add(alarm(2, 18));
+        DeviceSetCache.saveAlarm(saved);
+        DeviceAlarmActivity screen = Robolectric.buildActivity(DeviceAlarmActivity.class).setup().get();
+        RecyclerView list = screen.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
+
+        // the evening alarm switched off, offline: kept for the next sync
+        View evening = list.getChildAt(1).findViewById(R.id.item_activity_devices_alarm_swtich);
+        evening.setPressed(true);
+        evening.performClick();
+        assertFalse(DeviceSetCache.getAlarm().get(1).onOff);
+        assertTrue(DeviceSetCache.getAlarm().get(0).onOff);
+        assertTrue(DeviceSetCache.isNeedModifyDeviceParam());
+
+        // the morning alarm opens in the alarm editor, not the reminder one
+        list.getChildAt(0).findViewById(R.id.layout_content).performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DeviceAlarmAddActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getBooleanExtra("isClock", false));
+        assertEquals(7, ((AlarmBean) editor.getSerializableExtra("clock")).alarmHour);
+    }
+
+    @Test
+    public void drinkWaterOpensAndItsSwitchIsKept() {
+        DrinkWaterActivity screen = Robolectric.buildActivity(DrinkWaterActivity.class).setup().get();
+        boolean before = DeviceSetCache.getDrinkWater().onOff;
+
+        screen.findViewById(R.id.sb_sedentary_settings).performClick();
+
+        assertEquals(!before, DeviceSetCache.getDrinkWater().onOff);
+    }
+
+    @Test
+    public void doNotDisturbSwitchesAreShownAndKept() {
+        DeviceNotDisturbActivity screen = Robolectric.buildActivity(DeviceNotDisturbActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, screen.binding.secondItem.switchButton.getVisibility());
+        screen.binding.secondItem.switchButton.performClick();
+
+        assertTrue(DeviceSetCache.getNotDisturb().isOpen);
+    }
+
+    @Test
+    public void vibrationLevelChosenIsKeptForTheConnectedBand() {
+        ConnectManager.getInstance().connectState = 7000;
+        DeviceSetCache.saveVibrationLevel(IntensityLevel.HIGH);
+        DeviceVibrateActivity screen = Robolectric.buildActivity(DeviceVibrateActivity.class).setup().get();
+        ListView levels = screen.findViewById(R.id.lsv_light);
+        shadowOf(levels).populateItems();
+
+        // the level already set: nothing changes; then the low level
+        levels.performItemClick(levels.getChildAt(0), 0, 0);
+        levels.performItemClick(levels.getChildAt(2), 2, 2);
+
+        assertEquals(IntensityLevel.LOW, DeviceSetCache.getVibrationLevel());
+    }
+}

@@ -1,0 +1,71 @@
+package com.brirenia.letsfit.settings.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.hb.devices.cache.DeviceSetCache;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.CommonUtil;
+import app.device.control.DeviceApiBase;
+import app.device.control.DeviceManagerBase;
+import app.device.enums.DialStyle;
+import app.device.observer.ConnectManager;
+import app.device2.DeviceManager;
+
+/**
+ * An installed dial's page: it lists the faces of the dial's style, and Submit sets that dial as the
+ * watch's dial (kept for the next sync when no watch is connected) and closes the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InstalledDialDetailActivityTest {
+
+    private String boundType;
+    private DeviceManagerBase boundDevice;
+    private DeviceApiBase boundApi;
+
+    @Before
+    public void setUp() {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        // The page is reached from the installed dials of a bound band (here an IW1, whose dials
+        // include the big-number insert face), the band not connected.
+        boundType = DeviceManager.deviceType;
+        boundDevice = DeviceManager.currentDevice;
+        boundApi = DeviceManager.auxDevice;
+        DeviceManager.changeDeviceType("IW1");
+        ConnectManager.getInstance().connectState = 7002;
+    }
+
+    @After
+    public void tearDown() {
+        DeviceManager.deviceType = boundType;
+        DeviceManager.currentDevice = boundDevice;
+        DeviceManager.auxDevice = boundApi;
+    }
+
+    @Test
+    public void submitSetsTheDial() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstalledDialDetailActivity.class)
+                .putExtra("DialStyle", DialStyle.DialPeace2.getValue());
+        InstalledDialDetailActivity screen = Robolectric.buildActivity(InstalledDialDetailActivity.class, intent).setup().get();
+
+        assertEquals(1, screen.faceListHelper.adapter.getItemCount());
+        screen.getRightTextView().performClick();
+
+        assertEquals(DialStyle.DialPeace2, DeviceSetCache.getClockDial().dialStyle);
+        assertTrue(screen.isFinishing());
+        assertEquals(2, shadowOf(screen).getResultCode());
+    }
+}
