@@ -227,10 +227,12 @@ final class AccountApi {
         if (password == null || password.isEmpty() || !password.equals(user.password)) {
             throw new ApiError(CloudServer.EMAIL_PASSWORD_ERROR, "e-mail or password is wrong");
         }
-        user.uuid = keep(call.str("uuid"), user.uuid);
         user.agreed = true;
         user.loginDevices = keep(call.str("mac"), "") + "/" + keep(call.str("deviceType"), "") + "/" + keep(call.str("deviceName"), "");
-        return loginResult(user, newToken(user));
+        // the answer names the install of the account's previous sign-in; then this one is kept
+        JsonObject result = loginResult(user, newToken(user));
+        user.uuid = keep(call.str("uuid"), user.uuid);
+        return result;
     }
 
     private Object sendActivation(Call call) {

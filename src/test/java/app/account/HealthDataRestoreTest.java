@@ -1,0 +1,248 @@
+package app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.brirenia.account.db.AccountDatabase;
+import com.brirenia.common.net.request.AccountBean;
+import com.brirenia.common.net.request.AccountHttp;
+import com.brirenia.common.net.request.FamilyHttp;
+import com.brirenia.common.net.request.HealthDataHttp;
+import com.brirenia.common.net.response.RegisterResult;
+import com.brirenia.letsfit.LetsfitInfo;
+import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.account.activity.LoginActivity;
+import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.db.DeviceDbHelp;
+import com.hb.devices.po.activity.HbHealthDailyActivity;
+import com.selrovik.idoo.bean.SourceActivityBean;
+import com.tencent.mmkv.MMKV;
+import com.vallelia.ble.data.manage.database.HealthSport;
+import com.vallelia.ble.data.manage.database.HealthSportItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.account2.UserProfile;
+import app.common.CommonUtil;
+import app.db.dao.DailyActivityDaoImpl;
+import app.device6.DateUtils2;
+import app.health.sync2.SyncDataInserter;
+import app.sync.callback.RequestCallback;
+import cloudstub.CloudServer;
+import shadows.ShadowMMKV;
+
+/**
+ * Two days synced from a band on one install are uploaded; signing in to the same account on a
+ * clean install brings them back into that install's device database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthDataRestoreTest {
+    private static final String MAC = "C0:FF:EE:00:00:26";
+    private static final long DAY = 24L * 3600 * 1000;
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private Application app;
+    private CloudServer server;
+    private String serverUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new CloudServer(LetsfitInfo.getAesKey(), null);
+        serverUrl = server.start(0);
+        System.setProperty("cloud.server", serverUrl);
+        LetsfitInfo.initServerUrls();
+        AccountHttp.getInstance().init();
+        HealthDataHttp.getInstance().init();
+        FamilyHttp.getInstance().init();
+    }
+
+    @After
+    public void tearDown() {
+        worker.shutdownNow();
+        closeDeviceDatabases();
+        server.stop();
+        System.clearProperty("cloud.server");
+        LetsfitInfo.initServerUrls();
+        AccountManager.instance = null;
+        HealthDataUploader.instance = null;
+        UserProfile.accountInfo.clone(new AccountBean(), true);
+    }
+
+    private static void closeDeviceDatabases() {
+        for (DeviceDbHelp db : DeviceDbHelp.dbCache.values()) {
+            if (db != null) {
+                db.close();
+            }
+        }
+        if (DeviceDbHelp.instance != null) {
+            DeviceDbHelp.instance.close();
+        }
+        DeviceDbHelp.instance = null;
+        DeviceDbHelp.dbCache.clear();
+        DeviceDbHelp.dbName = "";
+        DeviceDbHelp.dbUserId = "";
+    }
+
+    /** Runs the main looper until done holds (at most 20 seconds: the upload waits five). */
+    private void waitFor(String what, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private <T> T onWorker(Callable<T> work) throws Exception {
+        return worker.submit(work).get(20, TimeUnit.SECONDS);
+    }
+
+    /** Signs in on the login screen as a user does: types the e-mail and password, taps the button. */
+    private void signInOnScreen(String email, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_email)).setText(email);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("the sign-in", () -> login.isFinishing());
+        assertEquals(email, AccountManager.getInstance().getAccountInfo().email);
+    }
+
+    /** Follows the activation link the server stand-in "mailed". */
+    private void followActivationMail() throws Exception {
+        String mails;
+        try (InputStream in = new URL(serverUrl + "mail").openStream()) {
+            mails = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("(http\\S+mail\\?code=\\w+)").matcher(mails);
+        assertTrue(link.find());
+        try (InputStream in = new URL(link.group(1)).openStream()) {
+            in.readAllBytes();
+        }
+    }
+
+    private static SourceActivityBean day(long dayStart, int steps) {
+        HealthSport sport = new HealthSport();
+        sport.setDate(new Date(dayStart));
+        sport.setTimeSpace(15);
+        sport.setStartTime(0);
+        sport.totalStepCount = steps;
+        sport.totalCalory = steps / 20;
+        sport.totalDistance = steps * 7 / 10;
+        HealthSportItem item = new HealthSportItem();
+        item.stepCount = steps;
+        item.calory = steps / 20;
+        item.distance = steps * 7 / 10;
+        SourceActivityBean bean = new SourceActivityBean();
+        bean.healthSport = sport;
+        bean.itemList = new ArrayList<>(Arrays.asList(item));
+        return bean;
+    }
+
+    private HbHealthDailyActivity storedDay(long dayStart) throws Exception {
+        return onWorker(() -> ((DailyActivityDaoImpl) DeviceDbHelp.getInstance(app).dailyActivityDao())
+                .getByDateAndMac(String.valueOf(dayStart), MAC));
+    }
+
+    /** A clean install: no stored settings, no databases, a new install id. */
+    private void cleanInstall() {
+        closeDeviceDatabases();
+        AccountDatabase.INSTANCE.close();
+        AccountDatabase.INSTANCE = null;
+        for (String name : app.databaseList()) {
+            app.deleteDatabase(name);
+        }
+        AccountDaoUtil.database = AccountDatabase.getInstance(app);
+        AccountDaoUtil2.database = AccountDaoUtil.database;
+        ShadowMMKV.reset();
+        MMKV.initialize(app);
+        AccountManager.instance = null;
+        HealthDataUploader.instance = null;
+        UserProfile.accountInfo.clone(new AccountBean(), true);
+    }
+
+    @Test
+    public void aFreshLoginDownloadsTheDaysUploadedFromAnotherInstall() throws Exception {
+        AccountBean account = new AccountBean();
+        account.email = "rae@example.org";
+        account.password = "secret1";
+        account.weight = 60f;
+        account.height = 165f;
+        account.birthday = "1990-05-01";
+        final RegisterResult[] registered = new RegisterResult[1];
+        AccountManager.getInstance().register(account, false, new RequestCallback<RegisterResult>() {
+            @Override
+            public void onSuccess(RegisterResult result) {
+                registered[0] = result;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        waitFor("the sign-up", () -> registered[0] != null);
+        followActivationMail();
+
+        // the first install: signed in, two days synced from the band and uploaded
+        signInOnScreen("rae@example.org", "secret1");
+        DeviceCache.saveBindMac(MAC);
+        DeviceCache.saveBindName("Band");
+        DeviceCache.saveBindDeviceType("T1");
+        long today = DateUtils2.getDayStart(new Date()).getTime();
+        long[] days = {today - 2 * DAY, today - DAY};
+        onWorker(() -> {
+            SyncDataInserter.getInstance().insertActivities(Arrays.asList(day(days[0], 3200), day(days[1], 5400)));
+            return null;
+        });
+        assertNotNull(storedDay(days[0]));
+        HealthDataUploader.getInstance().startUpload();
+        waitFor("the upload", () -> {
+            try {
+                return onWorker(() -> DeviceDbHelp.getInstance(app).healthDownLoadDao().countNotUploaded("")) == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // a clean install: the same account signs in and gets its days back
+        cleanInstall();
+        signInOnScreen("rae@example.org", "secret1");
+        waitFor("the download", () -> {
+            try {
+                return storedDay(days[0]) != null && storedDay(days[1]) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(3200, storedDay(days[0]).total_step_count);
+        assertEquals(5400, storedDay(days[1]).total_step_count);
+    }
+}
