@@ -15,6 +15,7 @@ import app.common.CommonUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.dial.cloud.listener.DialMarketFragment;
 import app.dial.cloud.listener.InstalledFragment;
@@ -33,7 +34,8 @@ public class NewDialActivityTest {
 
     @Test
     public void opensOnTheInstalledDialsWithTheGalleryNext() {
-        NewDialActivity screen = Robolectric.buildActivity(NewDialActivity.class).setup().get();
+        ActivityController<NewDialActivity> controller = Robolectric.buildActivity(NewDialActivity.class).setup();
+        NewDialActivity screen = controller.get();
 
         assertEquals(2, screen.binding.dialTabs.getTabCount());
         assertEquals(0, screen.binding.dialPager.getCurrentItem());
@@ -42,5 +44,7 @@ public class NewDialActivityTest {
         assertEquals(1, screen.binding.dialPager.getCurrentItem());
         assertTrue(screen.binding.dialPager.getAdapter().instantiateItem(screen.binding.dialPager, 1) instanceof DialMarketFragment);
         assertEquals(screen.getString(R.string.device_custom_dial), screen.getTitleLayout().getTitleView().getText().toString());
+        // closed, so that its connection listener leaves the device facade for the next test
+        controller.pause().stop().destroy();
     }
 }
