@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.common.CommonUtil;
 import app.device.control.DeviceApiBase;
@@ -59,7 +60,9 @@ public class InstalledDialDetailActivityTest {
     public void submitSetsTheDial() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstalledDialDetailActivity.class)
                 .putExtra("DialStyle", DialStyle.DialPeace2.getValue());
-        InstalledDialDetailActivity screen = Robolectric.buildActivity(InstalledDialDetailActivity.class, intent).setup().get();
+        ActivityController<InstalledDialDetailActivity> controller =
+                Robolectric.buildActivity(InstalledDialDetailActivity.class, intent).setup();
+        InstalledDialDetailActivity screen = controller.get();
 
         assertEquals(1, screen.faceListHelper.adapter.getItemCount());
         screen.getRightTextView().performClick();
@@ -67,5 +70,7 @@ public class InstalledDialDetailActivityTest {
         assertEquals(DialStyle.DialPeace2, DeviceSetCache.getClockDial().dialStyle);
         assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultCode());
+        // closed, so that its connection listener leaves the device facade for the next test
+        controller.pause().stop().destroy();
     }
 }
