@@ -397,11 +397,14 @@ public final class DateUtils2 {
         return list;
     }
 
-    /** The week weeksBack weeks before the current one. */
+    /** The seven days of the week weeksBack weeks before the current one, each from its start to its end. */
     public static List<WeekRange> getWeekRanges(int weeksBack) {
         List<WeekRange> list = new ArrayList<>();
         Date first = addDays(startOfWeek(new Date()), -7 * weeksBack);
-        list.add(new WeekRange(first.getTime(), endOfWeek(first).getTime()));
+        for (int i = 0; i < 7; i++) {
+            Date day = addDays(first, i);
+            list.add(new WeekRange(day.getTime(), endOfDay(day).getTime()));
+        }
         return list;
     }
 
@@ -1041,8 +1044,9 @@ public final class DateUtils2 {
         return reformat(text, pattern);
     }
 
+    /** The moment of text as epoch millis text, the form the trend rows store and their readers parse. */
     public static String convertDate(String text) {
-        return reformat(text, DAY);
+        return millisString(text);
     }
 
     public static String formatDayKey(String text) {

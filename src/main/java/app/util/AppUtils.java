@@ -1393,12 +1393,11 @@ public class AppUtils {
         return list.get(list.size() - n);
     }
 
-    /** The week that the weekly report covers: the seven days up to yesterday, as "MM/dd - MM/dd". */
+    /** The week that the weekly report covers (the last whole week, DateUtils2.getWeekDays(1)), as "MM/dd - MM/dd". */
     public static String getDateRange() {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("MM/dd", java.util.Locale.getDefault());
-        long end = dayStartMillis(new Date(), 1);
-        long start = dayStartMillis(new Date(end), 6);
-        return format.format(new Date(start)) + " - " + format.format(new Date(end));
+        List<DateUtils2.DayLabel> week = DateUtils2.getWeekDays(1);
+        return format.format(new Date(week.get(0).time)) + " - " + format.format(new Date(week.get(6).time));
     }
 
     /**

@@ -9,6 +9,7 @@ import app.action.ActionSource;
 import app.action.ActionTask;
 import app.action.MainThreadCallback;
 import app.common.CommonUtil;
+import app.device.util.CalendarSchemeFactory;
 import app.db.dao.TrainingDao;
 import app.device6.DateUtils2;
 import app.log.AppLogger;
@@ -126,23 +127,14 @@ public class SportStatisticsLoader implements ActionTask {
                 List<HbHealthTraining> dayTrainings = entry.getValue();
                 if (CommonUtil.isNotEmptyList(dayTrainings)) {
                     for (HbHealthTraining training : dayTrainings) {
-                        // Chart values mix units: distance for the listed types, calories for jump
+                        // Chart values: distance for the types shown as a distance, calories for jump
                         // rope and everything else.
                         if (SportTypeUtils.isSkip(training.type)) {
                             // 跳绳，统计卡路里
                             itemBean.value += training.calories;
-                        } else if (
-                                training.type == 201
-                                        || training.type == 202
-                                        || training.type == 101
-                                        || training.type == 4
-                                        || training.type == 401
-                                        || training.type == 2
-                                        || training.type == 1
-                                        || training.type == 102
-                                        || training.type == 402
-                        ) {
-                            // 距离
+                        } else if (!CalendarSchemeFactory.isCalorieType(training.type)
+                                && CalendarSchemeFactory.isDistanceType(training.type)) {
+                            // 距离 (the types whose headline the statistics pages show as a distance)
                             itemBean.value += training.distance;
                         } else {
                             // 千卡

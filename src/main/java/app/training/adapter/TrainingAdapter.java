@@ -721,7 +721,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             DateFormat format = new SimpleDateFormat("yyyy-MM");
             try {
                 Date ResultDate = format.parse(date);
-                result = DateUtils2.formatDate(ResultDate, false);
+                result = DateUtils2.formatMonth(ResultDate, false);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -11,14 +11,17 @@ import com.hb.devices.bo.HealthTrainItemBean;
 import com.brirenia.letsfit.rentafen.R;
 
 import app.device.dial.AppHelper;
+import app.device.dial.DeviceFacade;
 import app.device.util.CalendarSchemeFactory;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
+import app.device6.TimeFormatter;
 
 /**
- * The summary of one training in the detail and share screens: its type, then duration, distance
- * or calories, average heart rate, pace and, in check mode, steps. It shows the loaded detail
- * (itemBean) and falls back to the list entry (trainBean) until the detail is there.
+ * The summary of one training in the detail and share screens: its type, then duration, distance,
+ * calories, average heart rate, pace (or speed) in the user's distance unit and, in check mode,
+ * steps. It shows the loaded detail (itemBean) and falls back to the list entry (trainBean) until
+ * the detail is there.
  */
 public class TrainingDetailView extends LinearLayout {
     public HealthTrainBean trainBean;
@@ -31,6 +34,7 @@ public class TrainingDetailView extends LinearLayout {
     public TextView typeView;
     public TrainingItemView durationItem;
     public TrainingItemView valueItem;
+    public TrainingItemView calorieItem;
     public TrainingItemView heartItem;
     public TrainingItemView paceItem;
     public TrainingItemView stepItem;
@@ -47,6 +51,7 @@ public class TrainingDetailView extends LinearLayout {
         addView(typeView);
         durationItem = addItem(context);
         valueItem = addItem(context);
+        calorieItem = addItem(context);
         heartItem = addItem(context);
         paceItem = addItem(context);
         stepItem = addItem(context);
@@ -100,13 +105,23 @@ public class TrainingDetailView extends LinearLayout {
         typeView.setText(AppHelper.getSportName(sportType));
         durationItem.setTopContent(DateUtils2.formatDuration(durations));
         durationItem.setBottomContent(context.getString(R.string.time_name));
-        valueItem.topView.setText(CalendarSchemeFactory.formatSportValue(context, sportType, distance, forceShowDistance && distance > 0 ? 0 : calories, false, 0.5f));
-        valueItem.setBottomContent(context.getString(R.string.total_kilocalories));
+        // A sport that counts calories only shows its distance when forced to.
+        valueItem.setVisibility(distance > 0 && (forceShowDistance || !CalendarSchemeFactory.isCalorieOnlyType(sportType)) ? VISIBLE : GONE);
+        valueItem.topView.setText(CalendarSchemeFactory.formatSportValue(context, sportType, distance, 0, false, 0.5f));
+        valueItem.setBottomContent(context.getString(R.string.acvt_distance));
+        calorieItem.topView.setText(CalendarSchemeFactory.buildSpannableValue(StringUtils.formatInt(calories), context.getString(R.string.training_item_calorie), 0.5f, false, 0, true));
+        calorieItem.setBottomContent(context.getString(R.string.total_kilocalories));
         heartItem.setTopContent(avgHr > 0 ? StringUtils.formatInt(avgHr) : "--");
         heartItem.setBottomContent(context.getString(R.string.heart));
         paceItem.setVisibility(avgSpeed > 0 ? VISIBLE : GONE);
-        paceItem.setTopContent(CalendarSchemeFactory.formatPace(CalendarSchemeFactory.isDistanceType(sportType), avgSpeed));
-        paceItem.setBottomContent(context.getString(R.string.speed));
+        // avgSpeed is seconds per kilometre: per mile it is 1.609 times as many.
+        boolean speedSport = CalendarSchemeFactory.isDistanceType(sportType);
+        boolean miles = DeviceFacade.getUnit().distance == 1;
+        int pace = miles ? (int) TimeFormatter.milesToKm(avgSpeed) : avgSpeed;
+        String paceUnit = context.getString(speedSport ? (miles ? R.string.speed_unit_mi : R.string.speed_unit_km)
+                : (miles ? R.string.training_item_per_mi : R.string.training_item_per_km));
+        paceItem.topView.setText(CalendarSchemeFactory.buildSpannableValue(CalendarSchemeFactory.formatPace(speedSport, pace), paceUnit, 0.5f, false, 0, true));
+        paceItem.setBottomContent(context.getString(speedSport ? R.string.speed_2 : R.string.speed));
         stepItem.setVisibility(checkMode ? VISIBLE : GONE);
         stepItem.setTopContent(StringUtils.formatInt(steps));
         stepItem.setBottomContent(context.getString(R.string.step_unit));

@@ -24,6 +24,7 @@ import java.util.List;
 import app.activity.sync.TrainingRepository;
 import app.activity.sync.TrainingSaveAction;
 import app.common.CommonUtil;
+import app.health.sync2.SyncedBand;
 import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -44,6 +45,7 @@ public class RentaFenActivityTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        SyncedBand.closeDatabases();
     }
 
     private static HbHealthTraining training(String uuid, int type, int month, int day) {

@@ -21,6 +21,7 @@ import java.util.List;
 import app.account2.UserProfile;
 import app.activity.sync.TrainingRepository;
 import app.rentafen.actions.DistancePickListener;
+import app.health.sync2.SyncedBand;
 import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -43,6 +44,7 @@ public class RentaFenAddActivityTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        SyncedBand.closeDatabases();
     }
 
     private static RentaFenAddActivity open(int trainingType) {

@@ -36,6 +36,7 @@ import app.activity.sync.TrainingSpeedListAction;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.rentafen.actions.RoutePointsFilterCallback;
+import app.health.sync2.SyncedBand;
 import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -63,6 +64,7 @@ public class TrainingDetailActivityTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        SyncedBand.closeDatabases();
     }
 
     private static void onBackground(Runnable work) {

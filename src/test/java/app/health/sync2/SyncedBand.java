@@ -1,0 +1,195 @@
+package app.health.sync2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brirenia.common.bean.UnitBean;
+import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.cache.DeviceSetCache;
+import com.hb.devices.db.DeviceDbHelp;
+import com.selrovik.idoo.bean.IDooTrainBean;
+import com.selrovik.idoo.bean.SourceActivityBean;
+import com.selrovik.idoo.bean.SourceGpsBean;
+import com.vallelia.ble.data.manage.database.HealthSport;
+import com.vallelia.ble.data.manage.database.HealthSportItem;
+import com.vallelia.ble.gps.database.HealthGps;
+import com.vallelia.ble.gps.database.HealthGpsItem;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import app.account.AccountManager;
+import app.device.setting.DeviceSettingManager;
+import app.device2.DeviceManager;
+import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * An account with a bound band (an ID205L) whose data comes in through the app's own sync, as the
+ * band's sync hands it over. Background work runs on the single background thread, in order.
+ */
+public final class SyncedBand {
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
+    private SyncedBand() {
+    }
+
+    /** Logs in with the band bound, and runs the app's device start-up. */
+    public static void start(String userId, boolean miles) {
+        login(userId, miles);
+        start();
+    }
+
+    /** The account logged in with its band bound, as the app stores them. */
+    public static void login(String userId, boolean miles) {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.single());
+        resetDeviceLayer();
+        DeviceCache.saveUserId(userId);
+        DeviceCache.saveBindMac("C0:FF:EE:00:00:21");
+        DeviceCache.saveBindName("Band");
+        DeviceCache.saveBindDeviceType("ID205L");
+        UnitBean unit = DeviceSetCache.getUnit();
+        unit.distance = miles ? 1 : 0;
+        DeviceSetCache.saveUnit(unit);
+    }
+
+    /**
+     * The app's start with an account ready: the bound band's device layer (and its setting manager)
+     * is made, and the day's trend analysis runs.
+     */
+    public static void start() {
+        AccountManager.getInstance().readyCallback.onResult(true);
+        settle();
+    }
+
+    /** Undoes what start and the sync left in static state: the schedulers, the open database, the device layer. */
+    public static void stop() {
+        settle();
+        // Closing the screens unregisters what they registered (event bus, connection listeners).
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+        settle();
+        RxJavaPlugins.reset();
+        closeDatabases();
+        resetDeviceLayer();
+    }
+
+    /** Closes the users' device databases: a later test opens its own, not the one left open here. */
+    public static void closeDatabases() {
+        for (DeviceDbHelp db : DeviceDbHelp.dbCache.values()) {
+            db.close();
+        }
+        if (DeviceDbHelp.instance != null) {
+            DeviceDbHelp.instance.close();
+        }
+        DeviceDbHelp.dbCache.clear();
+        DeviceDbHelp.instance = null;
+    }
+
+    /** The device layer as a new process has it: no manager, no device delegates, no sync singletons. */
+    private static void resetDeviceLayer() {
+        DeviceManager.instance = null;
+        DeviceManager.needRebuild = false;
+        DeviceManager.currentDevice = null;
+        DeviceManager.auxDevice = null;
+        DeviceManager.deviceType = "";
+        DeviceSettingManager.instance = null;
+        HealthTrainingSync.instance = null;
+        SyncDataInserter.instance = null;
+    }
+
+    /** Opens a screen as its starter does (with the intent it sent, or none); stop closes it again. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Lets the queued background work and the main-thread answers run, a few rounds deep. */
+    public static void settle() {
+        for (int round = 0; round < 5; round++) {
+            Single.fromCallable(() -> 0).subscribeOn(Schedulers.single()).blockingGet();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void onBackground(Runnable work) {
+        Single.fromCallable(() -> {
+            work.run();
+            return 0;
+        }).subscribeOn(Schedulers.single()).blockingGet();
+    }
+
+    /** A training as the band reports it (band type 1 walk, 2 run). */
+    public static IDooTrainBean training(int bandType, long start, int minutes, int metres, int kcal) {
+        IDooTrainBean bean = new IDooTrainBean();
+        bean.type = bandType;
+        bean.date = start;
+        bean.endDate = start + minutes * 60_000L;
+        bean.durations = minutes * 60;
+        bean.distance = metres;
+        bean.calories = kcal;
+        return bean;
+    }
+
+    /** A GPS track for the training that starts at start. */
+    public static SourceGpsBean track(long start, double[]... points) {
+        HealthGps gps = new HealthGps();
+        gps.setDate(start);
+        gps.setData_interval(1);
+        List<HealthGpsItem> items = new ArrayList<>();
+        for (double[] point : points) {
+            HealthGpsItem item = new HealthGpsItem();
+            item.setLatitude(point[0]);
+            item.setLongitude(point[1]);
+            items.add(item);
+        }
+        SourceGpsBean bean = new SourceGpsBean();
+        bean.healthGps = gps;
+        bean.itemList = items;
+        return bean;
+    }
+
+    /** The sync's training steps: the trainings, then their GPS. */
+    public static void syncTrainings(List<IDooTrainBean> trainings, SourceGpsBean... tracks) {
+        onBackground(() -> {
+            HealthTrainingSync.getInstance().insertTrainingData(trainings);
+            HealthTrainingSync.getInstance().insertGpsData(new ArrayList<>(Arrays.asList(tracks)));
+        });
+        settle();
+    }
+
+    /** The sync's activity step: one day's totals. */
+    public static void syncDay(long dayStart, int steps, int kcal, int metres) {
+        HealthSport sport = new HealthSport();
+        sport.setDate(new Date(dayStart));
+        sport.setTimeSpace(15);
+        sport.setStartTime(0);
+        sport.totalStepCount = steps;
+        sport.totalCalory = kcal;
+        sport.totalDistance = metres;
+        SourceActivityBean bean = new SourceActivityBean();
+        bean.healthSport = sport;
+        HealthSportItem slot = new HealthSportItem();
+        slot.stepCount = steps;
+        slot.calory = kcal;
+        slot.distance = metres;
+        bean.itemList = new ArrayList<>(Collections.singletonList(slot));
+        onBackground(() -> SyncDataInserter.getInstance().insertActivities(Collections.singletonList(bean)));
+        settle();
+    }
+}

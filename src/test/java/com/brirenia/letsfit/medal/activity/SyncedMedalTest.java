@@ -1,0 +1,78 @@
+package com.brirenia.letsfit.medal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirenia.letsfit.medal.R;
+import com.hb.devices.bo.medal.AchievementBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import app.device6.DateUtils2;
+import app.health.sync2.SyncedBand;
+
+/** A synced 5 km run earns a medal: its detail, opened from the medal list, says when it was earned. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncedMedalTest {
+
+    @After
+    public void tearDown() {
+        SyncedBand.stop();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    @Test
+    public void anEarnedMedalShowsWhenItWasEarned() {
+        SyncedBand.start("ga-synced-medal", false);
+        long yesterday = DateUtils2.addDays(DateUtils2.startOfDay(new Date()), -1).getTime();
+        SyncedBand.syncTrainings(Collections.singletonList(SyncedBand.training(2, yesterday + 8 * 3600_000L, 30, 5000, 320)));
+
+        MedalListActivity medals = SyncedBand.open(MedalListActivity.class, null);
+        layOut(medals.medalList);
+        View earned = null;
+        for (int group = 0; group < medals.medalList.getAdapter().getItemCount() && earned == null; group++) {
+            RecyclerView row = medals.medalList.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.rcv_medal_list);
+            if (row == null) {
+                continue;
+            }
+            layOut(row);
+            List<?> achievements = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) row.getAdapter()).getData();
+            for (int i = 0; i < achievements.size() && earned == null; i++) {
+                if (achievements.get(i) instanceof AchievementBean && ((AchievementBean) achievements.get(i)).isAchieved) {
+                    earned = row.findViewHolderForAdapterPosition(i).itemView;
+                }
+            }
+        }
+        assertNotNull(earned);
+        String shownDate = ((TextView) earned.findViewById(R.id.txt_time)).getText().toString();
+        assertEquals(DateUtils2.formatDate(new Date(yesterday)), shownDate);
+
+        earned.findViewById(R.id.layout_content).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (opened == null) {
+            opened = shadowOf(medals).getNextStartedActivity();
+        }
+        MedalDetailActivity detail = SyncedBand.open(MedalDetailActivity.class, opened);
+
+        assertEquals("Earned on " + shownDate, detail.detailBinding.txtDetail.getText().toString());
+    }
+}

@@ -1,0 +1,53 @@
+package com.brirenia.letsfit.rentafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import app.device6.DateUtils2;
+import app.health.sync2.SyncedBand;
+import train.stat.ui.WeekStatFragment;
+
+/**
+ * The training statistics, opened from the trainings list: the week stepper goes back a whole week,
+ * and that week's two runs are summed under the unit the headline shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncedStatisticsTest {
+
+    @After
+    public void tearDown() {
+        SyncedBand.stop();
+    }
+
+    @Test
+    public void lastWeekShowsItsTwoRunsInKilocalories() {
+        SyncedBand.start("ga-synced-stats", false);
+        Date lastWeek = DateUtils2.addDays(DateUtils2.startOfWeek(new Date()), -7);
+        SyncedBand.syncTrainings(Arrays.asList(
+                SyncedBand.training(2, DateUtils2.addDays(lastWeek, 1).getTime() + 8 * 3600_000L, 30, 5000, 320),
+                SyncedBand.training(2, DateUtils2.addDays(lastWeek, 3).getTime() + 8 * 3600_000L, 25, 4000, 260)));
+        RentaFenActivity list = SyncedBand.open(RentaFenActivity.class, null);
+
+        list.getTitleLayout().getRightExtraImageView().performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        TrainStatActivity stats = SyncedBand.open(TrainStatActivity.class, opened);
+        WeekStatFragment week = stats.weekFragment;
+        week.binding.plusMinusView.leftButton.performClick();
+        SyncedBand.settle();
+
+        assertEquals(DateUtils2.formatDate(lastWeek) + " - " + DateUtils2.formatDate(DateUtils2.endOfWeek(lastWeek)),
+                week.binding.plusMinusView.getText());
+        assertEquals("580", week.binding.unitText.getText().toString());
+        assertEquals("kcal", week.binding.valueText.getText().toString());
+    }
+}

@@ -1,0 +1,104 @@
+package com.brirenia.letsfit.rentafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirenia.letsfit.rentafen.R;
+import com.hb.devices.db.DeviceDbHelp;
+import com.hb.devices.po.training.HbGpsItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.device6.DateUtils2;
+import app.health.sync2.SyncedBand;
+import app.training.adapter.TrainingAdapter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Two trainings synced from the band: the trainings list shows them under their month, and a tap on
+ * the run opens its detail with its distance, calories and pace, its GPS track kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncedTrainingsTest {
+
+    @After
+    public void tearDown() {
+        SyncedBand.stop();
+    }
+
+    /** Yesterday at the hour: the sync keeps the trainings of the last 30 days. */
+    private static long yesterdayAt(int hour) {
+        return DateUtils2.addDays(DateUtils2.startOfDay(new Date()), -1).getTime() + hour * 3600_000L;
+    }
+
+    private static RentaFenActivity syncAndOpenList(String user, boolean miles) {
+        SyncedBand.start(user, miles);
+        long run = yesterdayAt(8);
+        SyncedBand.syncTrainings(Arrays.asList(SyncedBand.training(2, run, 30, 5000, 320), SyncedBand.training(1, yesterdayAt(18), 40, 3000, 150)),
+                SyncedBand.track(run, new double[]{52.52, 13.40}, new double[]{52.53, 13.41}));
+        RentaFenActivity list = SyncedBand.open(RentaFenActivity.class, null);
+        return list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theListShowsBothTrainingsUnderTheirMonth() {
+        RentaFenActivity list = syncAndOpenList("ga-synced-list", false);
+
+        assertEquals("Training", list.getTitleLayout().getTitleView().getText().toString());
+        RecyclerView rows = list.trainingFragment.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        SyncedBand.settle();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(new SimpleDateFormat("MMMM", Locale.getDefault()).format(new Date(yesterdayAt(8))),
+                text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_month));
+        TrainingAdapter.ItemViewHolder walk = (TrainingAdapter.ItemViewHolder) rows.findViewHolderForAdapterPosition(1);
+        TrainingAdapter.ItemViewHolder run = (TrainingAdapter.ItemViewHolder) rows.findViewHolderForAdapterPosition(2);
+        assertEquals("3.00 km", walk.binding.txtTitle.getText().toString());
+        assertEquals("5.00 km", run.binding.txtTitle.getText().toString());
+        assertEquals("Run", run.binding.txtTrainingSpeed.getText().toString());
+    }
+
+    @Test
+    public void theRunOpensWithItsDistanceCaloriesPaceAndTrack() {
+        RentaFenActivity list = syncAndOpenList("ga-synced-detail", true);
+        RecyclerView rows = list.trainingFragment.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+
+        ((TrainingAdapter.ItemViewHolder) rows.findViewHolderForAdapterPosition(2)).contentLayout.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        TrainingDetailActivity detail = SyncedBand.open(TrainingDetailActivity.class, opened);
+
+        com.brirenia.letsfit.rentafen.ui.TrainingDetailView tiles = detail.binding29.trainingDetail;
+        // 5 km is 3.10 mi; 30 min over 5 km is 6'00'' a km, 9'39'' a mile.
+        assertEquals("3.10 mi", tiles.valueItem.topView.getText().toString());
+        assertEquals("Distance", tiles.valueItem.bottomView.getText().toString());
+        assertEquals("320 kcal", tiles.calorieItem.topView.getText().toString());
+        assertEquals("9'39'' /mi", tiles.paceItem.topView.getText().toString());
+        HbGpsItem track = Single.fromCallable(() -> DeviceDbHelp.getInstance(list).gpsItemDao().getByTid(detail.trainBean.tId))
+                .subscribeOn(Schedulers.single()).blockingGet();
+        assertNotNull(track);
+        assertEquals(32, track.gpsItems.length);
+    }
+}
