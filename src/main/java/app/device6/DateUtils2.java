@@ -92,8 +92,10 @@ public final class DateUtils2 {
         return parse(text, pattern);
     }
 
+    /** text read with pattern, or leniently when it is written in another of the known forms. */
     public static Date parseTime(String text, String pattern) {
-        return parse(text, pattern);
+        Date d = parse(text, pattern);
+        return d != null ? d : parseDate(text);
     }
 
     public static Date parseTimeString(String text, String pattern) {
@@ -946,10 +948,9 @@ public final class DateUtils2 {
         return d == null ? "0" : String.valueOf(startOfDay(d).getTime());
     }
 
-    /** Millis of the end of the day of text, as a string. */
+    /** The last day of a query ending on text, as "yyyy-MM-dd" (the callers add its end time). */
     public static String toDayEnd(String text) {
-        Date d = parseDate(text);
-        return d == null ? "0" : String.valueOf(endOfDay(d).getTime());
+        return reformat(text, DAY);
     }
 
     public static String queryStartFor(String text) {
@@ -1061,8 +1062,9 @@ public final class DateUtils2 {
         return reformat(text, DAY);
     }
 
+    /** The start of the day of text, as a millis string. */
     public static String normalizeDate(String text) {
-        return reformat(text, DAY);
+        return toDayStart(text);
     }
 
     public static String normalizeDateKey(String text) {
@@ -1133,7 +1135,7 @@ public final class DateUtils2 {
     }
 
     public static List<String> getDayList(String start, String end) {
-        return dateRange(start, end);
+        return getDayTimestamps(start, end);
     }
 
     public static List<String> getDatesBetween(String start, String end) {
@@ -1149,7 +1151,7 @@ public final class DateUtils2 {
     }
 
     public static List<String> getDateStrings(String start, String end) {
-        return dateRange(start, end);
+        return getDayTimestamps(start, end);
     }
 
     public static List<String> getDaysBetween(String start, String end) {

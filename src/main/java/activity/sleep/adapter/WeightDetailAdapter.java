@@ -121,7 +121,7 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter<MeasureItem, Ba
         MeasureItem muscle = new MeasureItem();
         muscle.name = context.getString(R.string.weight_muscle);
         muscle.realVal = weightingItem.muscle;
-        muscle.val = weightingItem.muscle ==0?"--":AppUtils.appendFormattedDouble(weightingItem.muscle, 2, new StringBuilder(),"") + "";
+        muscle.val = weightingItem.muscle ==0?"--":!isKg?TimeFormatter.kgToPounds(weightingItem.muscle) + "":AppUtils.appendFormattedDouble(weightingItem.muscle, 2, new StringBuilder(),"") + "";
         // Muscle, fat-free mass and bone take the same kg or lb label as weight.
         muscle.unit = weightingItem.muscle ==0?"":weightUnit;
         muscle.position = 3;
@@ -141,7 +141,7 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter<MeasureItem, Ba
         MeasureItem fatFree = new MeasureItem();
         fatFree.name = context.getString(R.string.weight_fat_free);
         fatFree.realVal = weightingItem.ffm;
-        fatFree.val = weightingItem.ffm ==0?"--":AppUtils.appendFormattedDouble(weightingItem.ffm,2, new StringBuilder(),"") + "";
+        fatFree.val = weightingItem.ffm ==0?"--":!isKg?TimeFormatter.kgToPounds(weightingItem.ffm) + "":AppUtils.appendFormattedDouble(weightingItem.ffm,2, new StringBuilder(),"") + "";
         fatFree.unit = weightingItem.ffm ==0?"":weightUnit;
         fatFree.position = 5;
         weightings.add(fatFree);
@@ -160,7 +160,7 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter<MeasureItem, Ba
         MeasureItem bone = new MeasureItem();
         bone.name = context.getString(R.string.weight_bone);
         bone.realVal = weightingItem.bone;
-        bone.val = weightingItem.bone ==0?"--":AppUtils.appendFormattedDouble(weightingItem.bone,2, new StringBuilder(),"") + "";
+        bone.val = weightingItem.bone ==0?"--":!isKg?TimeFormatter.kgToPounds(weightingItem.bone) + "":AppUtils.appendFormattedDouble(weightingItem.bone,2, new StringBuilder(),"") + "";
         bone.unit = weightingItem.bone ==0?"":weightUnit;
         bone.position = 7;
         weightings.add(bone);

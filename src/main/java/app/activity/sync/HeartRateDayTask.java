@@ -96,16 +96,6 @@ public class HeartRateDayTask implements ActionTask {
                     HeartRateListBean hourBean = new HeartRateListBean();
                     hourBean.maxRate = Collections.max(entry.getValue());
                     hourBean.minRate = Collections.min(entry.getValue());
-                    int hourMax = hourBean.maxRate;
-                    //最大最小相同时将最大值错开一点
-                    if (hourMax > 0 && hourMax == hourBean.minRate) {
-                        if (hourMax > dayMax) {
-                            hourMax--;
-                        } else {
-                            hourMax++;
-                        }
-                        hourBean.maxRate = hourMax;
-                    }
                     heartRateMap.put(entry.getKey(), hourBean);
                 }
             }

@@ -44,7 +44,8 @@ public abstract class LineChartBaseBinding extends ViewDataBinding {
     this.plusMinusView = plusMinusView;
     this.lineChart = lineChart;
     this.container = container;
-    this.valueView = tvDataValue;
-    this.unitView = tvDataUnit;
+    // The page writes the number into unitView and the unit into valueView.
+    this.valueView = tvDataUnit;
+    this.unitView = tvDataValue;
   }
 }

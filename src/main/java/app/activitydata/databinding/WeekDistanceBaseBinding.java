@@ -46,8 +46,9 @@ public abstract class WeekDistanceBaseBinding extends ViewDataBinding {
     this.plusMinusView = plusMinusView;
     this.barChart = barChart;
     this.chartContainer = chartContainer;
-    this.unitView = tvDataUnit;
-    this.valueView = tvDataValue;
+    // The page writes the number into unitView and the unit into valueView.
+    this.unitView = tvDataValue;
+    this.valueView = tvDataUnit;
     // The included totals binding is stored as given. Subclasses link it back and observe it.
     this.totalLayout = totalLayout;
   }

@@ -38,8 +38,9 @@ public abstract class WeightDayBaseBinding2 extends ViewDataBinding {
     // The base constructor runs first, as Java requires, before the fields are set.
     super(_bindingComponent, _root, _localFieldCount);
     this.segmentedIndicator = segmentedIndicator;
-    this.unitView = unitView;
-    this.valueView = valueView;
+    // The screen writes the number into unitView and the unit into valueView.
+    this.unitView = valueView;
+    this.valueView = unitView;
     // The title field is filled from the parameter named baseline, and titleView in the parameter
     // list goes unused.
     this.titleView = baseline;

@@ -64,6 +64,10 @@ public class HeartRateResultCallback implements ResultCallback<DayListHeartRateB
             pointHigh.y = bean.minRate;
             // x carries the hourly maximum and y the minimum, not time and value.
             pointHigh.x = bean.maxRate;
+            //最大最小相同时将最大值错开一点 (for the bar only: the marker shows the hour's readings)
+            if (bean.maxRate > 0 && bean.maxRate == bean.minRate) {
+                pointHigh.x = bean.maxRate + 1;
+            }
             singlePointList.add(pointHigh);
             pointList.addAll(singlePointList);
             // Entries past the end of the list are skipped, and the order follows map iteration.

@@ -11,13 +11,20 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 import com.brirenia.control.customview.WrapContentHeightViewPager;
 import com.brirenia.letsfit.activitydata.R;
 import com.hb.devices.bo.SleepInfoDayBean;
+import com.hb.devices.po.activity.HbHealthSleep;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.action.ActionSource;
+import app.action.ActionTask;
+import app.action.MainThreadCallback;
+import app.activity.sync.SleepDataManager;
 import app.activitydata.databinding.SleepDayBinding;
+import app.common.CommonUtil;
+import app.db.dao.SleepDaoImpl;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
@@ -70,6 +77,8 @@ public class RegularSleepDayFragment extends BaseFragment {
                     }
                     pendingResume = false;
                     showDaySummary();
+                    binding.sleepFeelView.setCurrentDate(selectedDateMillis);
+                    loadSleepQuality(selectedDateMillis);
                 }
             }
         };
@@ -137,6 +146,33 @@ public class RegularSleepDayFragment extends BaseFragment {
         binding.lightTimeNew.setText(TimeFormatter.formatDuration(day.lightTime, getContext()));
         binding.deepTimeNew.setText(TimeFormatter.formatDuration(day.deepTime, getContext()));
         binding.awakeTimeNew.setText(TimeFormatter.formatDuration(day.aWakeTime, getContext()));
+        binding.sleepBloodView.setData(day);
+        binding.sleepQualityView.setPosition(selectedIndex);
+    }
+
+    /** The quality view reads the day's sleep rows, listed as the day's records are. */
+    public final void loadSleepQuality(final long dayMillis) {
+        final SleepDataManager manager = SleepDataManager.getInstance();
+        CommonUtil.runAsyncFlow(SleepDataManager.class, new ActionTask() {
+            @Override
+            public void doAction(ActionSource source) {
+                if (manager.getDeviceDb() == null) {
+                    return;
+                }
+                final List<HbHealthSleep> rows = ((SleepDaoImpl) manager.getDeviceDb().sleepDao()).getByDateRange(
+                        String.valueOf(DateUtils2.startOfDay(new Date(dayMillis)).getTime()),
+                        String.valueOf(DateUtils2.endOfDay(new Date(dayMillis)).getTime()));
+                source.subscribe(new MainThreadCallback() {
+                    @Override
+                    public void runMainThread() {
+                        if (isAdded()) {
+                            binding.sleepQualityView.setData(rows);
+                            binding.sleepQualityView.setPosition(selectedIndex);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     @Override

@@ -301,7 +301,7 @@ public class SyncDataInserter extends HealthDataSyncer {
                 // 3. 插入 "活动心率" 数据
 
                 long activityDate = sourceRateBean.heartRate.date;
-                insertExerciseHeartRate(DialManager.getInstance().getDeviceSession().supportsHeartRate(), activityDate, heartRateBeans, activityBeans);
+                insertExerciseHeartRate(true, activityDate, heartRateBeans, activityBeans);
 
                 int resultSilentHeart = sourceRateBean.heartRate.silentHeart;
 
@@ -328,13 +328,13 @@ public class SyncDataInserter extends HealthDataSyncer {
                     }
                 }
 
-                insertSilentHeartRate(DialManager.getInstance().getDeviceSession().supportsHeartRate(), String.valueOf(activityDate), resultSilentHeart);
+                insertSilentHeartRate(true, String.valueOf(activityDate), resultSilentHeart);
             }
 
         } else {
             DialManager.logDebug("\u3010\u6ce8\u610f\u3011\u540c\u6b65\u5230\u7684\u5fc3\u7387\u8be6\u60c5\u4e3a\u7a7a---");
             //设备无心率数据，插入空列表
-            insertExerciseHeartRate(DialManager.getInstance().getDeviceSession().supportsHeartRate(), AppUtils.startOfDayMillis(), new ArrayList<>(0), null);
+            insertExerciseHeartRate(true, AppUtils.startOfDayMillis(), new ArrayList<>(0), null);
         }
 
     }

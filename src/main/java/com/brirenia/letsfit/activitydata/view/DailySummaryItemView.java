@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * One cell of the daily summary grid: the value with its unit on one line, the value's name below.
+ * One cell of the daily summary grid: the value (label) with its unit (hint) on one line, the value's name below.
  */
 public class DailySummaryItemView extends LinearLayout {
     public final TextView hintText;
@@ -17,11 +17,11 @@ public class DailySummaryItemView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LinearLayout valueLine = new LinearLayout(context);
-        hintText = new TextView(context);
-        hintText.setTextSize(20);
         labelText = new TextView(context);
-        valueLine.addView(hintText);
+        labelText.setTextSize(20);
+        hintText = new TextView(context);
         valueLine.addView(labelText);
+        valueLine.addView(hintText);
         noteText = new TextView(context);
         addView(valueLine);
         addView(noteText);

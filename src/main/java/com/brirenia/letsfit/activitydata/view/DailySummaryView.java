@@ -116,9 +116,7 @@ public class DailySummaryView extends FrameLayout {
                             getContext().getString(R.string.devices_info_unit_item_distance_mi),
                             getContext().getString(R.string.acvt_distance));
                 } else {
-                    // At 1000 or below, the float's own text is used, so the decimals are not
-                    // trimmed or rounded.
-                    chartEntry = new ChartEntry(miles + "",
+                    chartEntry = new ChartEntry(String.format(LanguageManager.getLocale(), "%.2f", miles),
                             getContext().getString(R.string.devices_info_unit_item_distance_mi),
                             getContext().getString(R.string.acvt_distance));
                 }
@@ -134,7 +132,7 @@ public class DailySummaryView extends FrameLayout {
                             getContext().getString(R.string.thousand_meter_unit),
                             getContext().getString(R.string.acvt_distance));
                 } else {
-                    chartEntry = new ChartEntry(distance + "",
+                    chartEntry = new ChartEntry(String.format(LanguageManager.getLocale(), "%.2f", distance),
                             getContext().getString(R.string.thousand_meter_unit),
                             getContext().getString(R.string.acvt_distance));
                 }

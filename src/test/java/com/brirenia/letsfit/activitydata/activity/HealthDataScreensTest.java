@@ -1,0 +1,416 @@
+package com.brirenia.letsfit.activitydata.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirenia.common.bean.UnitBean;
+import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.cache.DeviceSetCache;
+import com.hb.devices.db.DeviceDbHelp;
+import com.hb.devices.po.activity.HbBloodOxygen;
+import com.hb.devices.po.activity.HbHealthSleep;
+import com.hb.devices.po.activity.HbHealthSleepItem;
+import com.hb.scale.db.ScaleDeviceDbHelp;
+import com.selrovik.idoo.bean.IDooRateItemBean;
+import com.selrovik.idoo.bean.IDooRateMainBean;
+import com.selrovik.idoo.bean.SourceActivityBean;
+import com.selrovik.idoo.bean.SourceRateBean;
+import com.selrovik.idoo.bean.SourceSleepBean;
+import com.tencent.mmkv.MMKV;
+import com.vallelia.ble.data.manage.database.HealthSport;
+import com.vallelia.ble.data.manage.database.HealthSportItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import activity.sleep.adapter.AchievementAdapter;
+import activity.sleep.adapter.TrainingAdapter;
+import app.activitydata.fragment.ActivityDataFragment;
+import app.activitydata.fragment.DistanceWeekFragment;
+import app.activitydata.fragment.HeartRateMonthFragment;
+import app.activitydata.fragment.HeartRateWeekFragment;
+import app.activitydata.fragment.HeartStaticWeekFragment;
+import app.activitydata.fragment.RegularSleepDayFragment;
+import app.activitydata.fragment.StepsDetailDayFragment;
+import app.activitydata.fragment.StepsDetailWeekFragment;
+import app.activitydata.fragment.StepsMonthFragment;
+import app.activitydata.fragment.WeightMonthSummaryFragment;
+import app.activitydata.weight.WeightDataHelper;
+import app.common.CommonUtil;
+import app.device6.DateUtils2;
+import app.health.sync2.SyncDataInserter;
+import app.healthcard.activity.SleepCard;
+import app.model.weight.WeightingItem;
+
+/**
+ * Two days of a band (and a scale) put in through the app's own sync inserters; each health screen,
+ * opened as its starter opens it, shows those days' numbers on its day, week and month pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthDataScreensTest {
+    private static final String MAC = "C0:FF:EE:00:00:20";
+    private static final long MINUTE = 60_000L;
+    private static final long HOUR = 60 * MINUTE;
+    /** A Friday and the Saturday after it, of last month: one week, one month, both past. */
+    private long day1;
+    private long day2;
+
+    @Before
+    public void setUp() throws Exception {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        DeviceCache.saveUserId("2020");
+        DeviceCache.saveBindMac(MAC);
+        DeviceCache.saveBindName("Band");
+        DeviceCache.saveBindDeviceType("T1");
+        DeviceDbHelp.instance = null;
+        DeviceDbHelp.dbCache.clear();
+        ScaleDeviceDbHelp.instance = null;
+        DeviceSetCache.saveUnit(new UnitBean()); // metric
+        Calendar c = Calendar.getInstance();
+        c.setTime(DateUtils2.startOfMonth(new Date()));
+        c.add(Calendar.MONTH, -1);
+        c.add(Calendar.DAY_OF_MONTH, 9);
+        while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        day2 = c.getTimeInMillis();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        day1 = c.getTimeInMillis();
+        MMKV.defaultMMKV().putLong("first_page_selected_date", day2 + 12 * HOUR);
+        MMKV.defaultMMKV().putLong("minumum_check_data_date", day1 - 40 * 24 * HOUR);
+
+        SourceActivityBean active1 = day(day1, 5000, 3000);
+        SourceActivityBean active2 = day(day2, 3000, 2110);
+        SourceSleepBean night1 = night(day1 - HOUR, 480);       // 23:00 to 07:00
+        SourceSleepBean night2 = night(day2 + 30 * MINUTE, 390); // 00:30 to 07:00
+        Thread sync = new Thread(() -> {
+            SyncDataInserter inserter = SyncDataInserter.getInstance();
+            inserter.insertActivities(Arrays.asList(active1, active2));
+            inserter.insertHeartRates(Arrays.asList(rates(active1, 120, 90), rates(active2, 110, 70)));
+            inserter.insertSleeps(Arrays.asList(night1, night2));
+            List<HbBloodOxygen> oxygen = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                HbBloodOxygen o = new HbBloodOxygen();
+                o.d_mac = MAC;
+                o.date = String.valueOf(day2 + (2 + i) * HOUR);
+                o.bloodOxygen = 95 + i;
+                oxygen.add(o);
+            }
+            inserter.saveBloodOxygen(true, oxygen);
+        });
+        sync.start();
+        sync.join();
+        CountDownLatch saved = new CountDownLatch(2);
+        WeightDataHelper.saveWeight(weighing("w1", day1 + 9 * HOUR, 70.0), result -> saved.countDown());
+        WeightDataHelper.saveWeight(weighing("w2", day2 + 9 * HOUR, 68.0), result -> saved.countDown());
+        for (int i = 0; i < 2000 && saved.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            saved.await(10, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (DeviceDbHelp.instance != null) {
+            DeviceDbHelp.instance.close();
+        }
+        DeviceDbHelp.instance = null;
+        DeviceDbHelp.dbCache.clear();
+        if (ScaleDeviceDbHelp.instance != null) {
+            ScaleDeviceDbHelp.instance.close();
+        }
+        ScaleDeviceDbHelp.instance = null;
+    }
+
+    private static HealthSportItem slot(int steps, int distance) {
+        HealthSportItem item = new HealthSportItem();
+        item.stepCount = steps;
+        item.calory = steps / 50;
+        item.distance = distance;
+        return item;
+    }
+
+    /** A day of activity in hour slots; its steps are walked at 10:00. */
+    private static SourceActivityBean day(long start, int steps, int distance) {
+        return day(start, steps, distance, 10);
+    }
+
+    private static SourceActivityBean day(long start, int steps, int distance, int hour) {
+        HealthSport sport = new HealthSport();
+        sport.setDate(new Date(start));
+        sport.setTimeSpace(60);
+        sport.setStartTime(0);
+        sport.totalStepCount = steps;
+        sport.totalCalory = steps / 50;
+        sport.totalDistance = distance;
+        SourceActivityBean bean = new SourceActivityBean();
+        bean.healthSport = sport;
+        bean.itemList = new ArrayList<>();
+        for (int h = 0; h < 24; h++) {
+            bean.itemList.add(h == hour ? slot(steps, distance) : slot(0, 0));
+        }
+        return bean;
+    }
+
+    /** Two readings of the day: high at 10:05, low at 15:00. */
+    private static SourceRateBean rates(SourceActivityBean day, int high, int low) {
+        long start = day.healthSport.getDate().getTime();
+        SourceRateBean bean = new SourceRateBean();
+        bean.heartRate = new IDooRateMainBean();
+        bean.heartRate.date = start;
+        bean.activityBean = day;
+        bean.itemList = new ArrayList<>();
+        long[] times = {start + 10 * HOUR + 5 * MINUTE, start + 15 * HOUR};
+        int[] values = {high, low};
+        for (int i = 0; i < 2; i++) {
+            IDooRateItemBean item = new IDooRateItemBean();
+            item.date = times[i];
+            item.rateValue = values[i];
+            item.offsetSecond = 60;
+            bean.itemList.add(item);
+        }
+        return bean;
+    }
+
+    private static HbHealthSleepItem segment(long start, int status, int minutes) {
+        HbHealthSleepItem item = new HbHealthSleepItem();
+        item.date = String.valueOf(start);
+        item.sleep_status = status;
+        item.offsetMinute = minutes;
+        item.d_mac = MAC;
+        return item;
+    }
+
+    /** A night: a deep hour, a 20-minute wake, then light sleep. */
+    private static SourceSleepBean night(long bed, int minutes) {
+        HbHealthSleep sleep = new HbHealthSleep();
+        sleep.d_mac = MAC;
+        sleep.date = String.valueOf(DateUtils2.startOfDay(new Date(bed + minutes * MINUTE)).getTime());
+        sleep.sleep_start_time = String.valueOf(bed);
+        sleep.sleep_ended_time = String.valueOf(bed + minutes * MINUTE);
+        sleep.total_sleep_minutes = minutes;
+        sleep.deep_sleep_minutes = 60;
+        sleep.awake_sleep_minutes = 20;
+        sleep.light_sleep_minutes = minutes - 80;
+        sleep.awake_count = 1;
+        SourceSleepBean bean = new SourceSleepBean();
+        bean.healthSleep = sleep;
+        bean.itemList = new ArrayList<>(Arrays.asList(segment(bed, 3, 60), segment(bed + 60 * MINUTE, 1, 20)));
+        for (int at = 80; at < minutes; at += 120) { // light sleep in stages of two hours at most
+            bean.itemList.add(segment(bed + at * MINUTE, 2, Math.min(120, minutes - at)));
+        }
+        return bean;
+    }
+
+    private static WeightingItem weighing(String id, long time, double kg) {
+        WeightingItem item = new WeightingItem();
+        item.wId = id;
+        item.uid = "-1";
+        item.d_name = "scale";
+        item.d_mac = "AA:BB:CC:00:00:20";
+        item.date = String.valueOf(time);
+        item.weight = kg;
+        return item;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static String text(android.widget.TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void stepsPagesShowTheDayTheWeekAndTheMonth() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(StepsDetailActivity.class).setup().get();
+        StepsDetailDayFragment day = page(activity, StepsDetailDayFragment.class);
+        StepsDetailWeekFragment week = page(activity, StepsDetailWeekFragment.class);
+        StepsMonthFragment month = page(activity, StepsMonthFragment.class);
+        waitFor(() -> text(month.binding.weekMonthTotal.totalNumText).equals("8000")
+                && text(week.binding.summary.totalNumText).equals("8000") && text(day.binding.minuteValueText).equals("3000"));
+
+        assertEquals("3000", text(day.binding.minuteValueText));
+        assertEquals("8000", text(week.binding.summary.totalNumText));
+        assertEquals("8000", text(month.binding.weekMonthTotal.totalNumText));
+        assertEquals("4000", text(month.binding.hourValueText)); // the average of the two days
+        assertEquals("2", text(month.binding.weekMonthTotal.totalDaysText));
+    }
+
+    @Test
+    public void heartRatePagesShowTheStoredReadings() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(HeartAllDayActivity.class).setup().get();
+        HeartStaticWeekFragment day = page(activity, HeartStaticWeekFragment.class);
+        HeartRateWeekFragment week = page(activity, HeartRateWeekFragment.class);
+        HeartRateMonthFragment month = page(activity, HeartRateMonthFragment.class);
+        waitFor(() -> day.heartRateBean != null && text(week.binding.maxRateText).equals("120")
+                && text(month.binding.maxRateText).equals("120"));
+
+        assertEquals("110", text(day.binding.maxRateText));
+        assertEquals("70", text(day.binding.minValueText));
+        // the 10 o'clock bar's marker: one reading of 110, shown as it was stored
+        assertEquals(110, day.heartRateBean.map.get("10:00").maxRate);
+        assertEquals(110, day.heartRateBean.map.get("10:00").minRate);
+        assertEquals("120", text(week.binding.maxRateText));
+        assertEquals("70", text(week.binding.minValueText));
+        assertEquals("120", text(month.binding.maxRateText));
+    }
+
+    @Test
+    public void sleepDayPageShowsTheNightOfTheDayWithItsOxygenAndQuality() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(RegularSleepActivity.class).setup().get();
+        RegularSleepDayFragment day = page(activity, RegularSleepDayFragment.class);
+        waitFor(() -> !day.sleepDays.isEmpty() && day.binding.sleepQualityView.sleepList != null);
+
+        assertEquals(1, day.sleepDays.size());
+        assertEquals("6", text(day.binding.hourValue));
+        assertEquals("30", text(day.binding.minuteValue));
+        assertEquals("h", text(day.binding.hourUnit));
+        assertTrue(day.binding.sleepBloodView.hasOxygenData);
+        assertEquals("96", text(day.binding.sleepBloodView.averageOxygenText));
+        assertEquals("6", text(day.binding.sleepQualityView.durationText));
+        assertEquals("1", text(day.binding.sleepQualityView.wakeupText));
+        assertEquals(DateUtils2.startOfDay(new Date(day2)).getTime(),
+                DateUtils2.startOfDay(new Date(day.binding.sleepFeelView.dateMillis)).getTime());
+    }
+
+    @Test
+    public void weightMonthPageShowsEachDaysWeighing() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WeightSummaryActivity.class);
+        start.putExtra("time", String.valueOf(day2 + 9 * HOUR)); // as the home card's weight card opens it
+        FragmentActivity activity = Robolectric.buildActivity(WeightSummaryActivity.class, start).setup().get();
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                    if (g instanceof WeightMonthSummaryFragment && !((WeightMonthSummaryFragment) g).dayList.isEmpty()) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        WeightMonthSummaryFragment month = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                if (g instanceof WeightMonthSummaryFragment) {
+                    month = (WeightMonthSummaryFragment) g;
+                }
+            }
+        }
+        List<Float> weighed = new ArrayList<>();
+        for (Float value : month.dayList) {
+            if (value != 0) {
+                weighed.add(value);
+            }
+        }
+        assertEquals(Arrays.asList(70.0f, 68.0f), weighed);
+        assertEquals("69", text(month.mBinding.unitView));
+    }
+
+    @Test
+    public void distanceWeekPageShowsTheNumberAndItsUnit() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(CheckDistanceActivity.class).setup().get();
+        DistanceWeekFragment week = page(activity, DistanceWeekFragment.class);
+        waitFor(() -> !text(week.binding.unitView).equals("0"));
+
+        // the number goes into unitView, the unit into valueView: the ids say which is which
+        assertEquals(com.brirenia.letsfit.activitydata.R.id.tv_fg_check_distance_week_value, week.binding.unitView.getId());
+        assertEquals(activity.getString(com.brirenia.letsfit.activitydata.R.string.thousand_meter_unit), text(week.binding.valueView));
+        assertEquals("5.11", text(week.binding.totalLayout.totalNumText));
+    }
+
+    @Test
+    public void dailyDataPageShowsTheDayWithItsTrainingAndMedalLists() throws Exception {
+        // the page opens on today: a third day, walked just after midnight
+        long today = DateUtils2.startOfDay(new Date()).getTime();
+        Thread sync = new Thread(() -> SyncDataInserter.getInstance().insertActivities(
+                Collections.singletonList(day(today, 2500, 1700, 0))));
+        sync.start();
+        sync.join();
+        DailyDataActivity activity = Robolectric.buildActivity(DailyDataActivity.class).setup().get();
+        ActivityDataFragment daily = activity.dailyFragment;
+        waitFor(() -> daily.recordList != null && text(daily.binding.stepsValueText).startsWith("2500"));
+
+        assertTrue(daily.recordList.getAdapter() instanceof TrainingAdapter);
+        assertTrue(daily.medalList.getAdapter() instanceof AchievementAdapter);
+        assertTrue(text(daily.binding.stepsValueText), text(daily.binding.stepsValueText).startsWith("2500/"));
+    }
+
+    @Test
+    public void homeSleepCardShowsLastNight() throws Exception {
+        long today = DateUtils2.startOfDay(new Date()).getTime();
+        Thread sync = new Thread(() -> SyncDataInserter.getInstance().insertSleeps(
+                Collections.singletonList(night(today - 4 * HOUR, 240)))); // 20:00 to midnight
+        sync.start();
+        sync.join();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SleepCard card = new SleepCard(host);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        card.adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return card.createViewHolder(parent);
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                card.bindViewHolder(holder);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        };
+        list.setAdapter(card.adapter);
+        host.setContentView(list);
+        card.setCount(0);
+        waitFor(() -> card.sleepInfo != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        SleepCard.SleepCardHolder holder = (SleepCard.SleepCardHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("4", text(holder.hourValue));
+        assertEquals(android.view.View.VISIBLE, holder.durationProgress.getVisibility());
+    }
+}
