@@ -47,16 +47,16 @@ public class ExerciseDataCallback implements ResultCallback {
                         miles = 0.01F;
                     }
 
-                    fragment.binding.valueText.setText(StringUtils.formatFloat(miles));
-                    fragment.binding.unitText.setText(fragment.getString(R.string.devices_info_unit_item_distance_mi));
+                    fragment.binding.unitText.setText(StringUtils.formatFloat(miles));
+                    fragment.binding.valueText.setText(fragment.getString(R.string.devices_info_unit_item_distance_mi));
                 } else {
                     // Metres to kilometres: 5 m gives 0.005, raised to 0.01 below; 0 stays 0.
                     float divisor2 = total / 1000.0F;
                     if (total > 0 && (divisor2 < 0.01)) {
                         divisor2 = 0.01F;
                     }
-                    fragment.binding.valueText.setText(StringUtils.formatFloat(divisor2));
-                    fragment.binding.unitText.setText(fragment.getString(R.string.thousand_meter_unit));
+                    fragment.binding.unitText.setText(StringUtils.formatFloat(divisor2));
+                    fragment.binding.valueText.setText(fragment.getString(R.string.thousand_meter_unit));
                 }
                 Map<String, Integer> map = result.infoMap;
                 // The loop moves on only through the index the helper returns, so it ends only if

@@ -68,8 +68,8 @@ public class ExerciseMonthResultCallback implements ResultCallback {
                     if (feet > 0.0f && miles < 0.01f) {
                         miles = 0.01f;
                     }
-                    fragment4.binding.valueText.setText(StringUtils.formatFloatString(miles));
-                    fragment4.binding.unitText.setText(fragment4.getString(R.string.devices_info_unit_item_distance_mi));
+                    fragment4.binding.unitText.setText(StringUtils.formatFloatString(miles));
+                    fragment4.binding.valueText.setText(fragment4.getString(R.string.devices_info_unit_item_distance_mi));
                     float totalMiles = CalendarSchemeFactory.convertDistanceUnit(bean.totalValue) / 5280.0f;
                     if (totalMiles > 0.0f && totalMiles < 0.01f) {
                         totalMiles = 0.01f;
@@ -81,8 +81,8 @@ public class ExerciseMonthResultCallback implements ResultCallback {
                     if (totalValue > 0.0f && f < 0.01f) {
                         f = 0.01f;
                     }
-                    fragment4.binding.valueText.setText(StringUtils.formatFloatString(f));
-                    fragment4.binding.unitText.setText(fragment4.getString(R.string.thousand_meter_unit));
+                    fragment4.binding.unitText.setText(StringUtils.formatFloatString(f));
+                    fragment4.binding.valueText.setText(fragment4.getString(R.string.thousand_meter_unit));
                     float totalValue2 = bean.totalValue / 1000.0f;
                     if (totalValue2 > 0.0f && totalValue2 < 0.01f) {
                         totalValue2 = 0.01f;

@@ -51,6 +51,8 @@ import java.util.function.BooleanSupplier;
 import activity.sleep.adapter.AchievementAdapter;
 import activity.sleep.adapter.TrainingAdapter;
 import app.activitydata.fragment.ActivityDataFragment;
+import app.activitydata.fragment.CheckDistanceDayFragment;
+import app.activitydata.fragment.CheckDistanceMonthFragment;
 import app.activitydata.fragment.DistanceWeekFragment;
 import app.activitydata.fragment.HeartRateMonthFragment;
 import app.activitydata.fragment.HeartRateWeekFragment;
@@ -347,15 +349,22 @@ public class HealthDataScreensTest {
     }
 
     @Test
-    public void distanceWeekPageShowsTheNumberAndItsUnit() throws Exception {
+    public void distancePagesShowTheNumberAndItsUnit() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(CheckDistanceActivity.class).setup().get();
+        CheckDistanceDayFragment day = page(activity, CheckDistanceDayFragment.class);
         DistanceWeekFragment week = page(activity, DistanceWeekFragment.class);
-        waitFor(() -> !text(week.binding.unitView).equals("0"));
+        CheckDistanceMonthFragment month = page(activity, CheckDistanceMonthFragment.class);
+        String km = activity.getString(com.brirenia.letsfit.activitydata.R.string.thousand_meter_unit);
+        waitFor(() -> text(day.binding.valueText).equals(km) && text(month.binding.valueText).equals(km)
+                && text(week.binding.valueView).equals(km));
 
-        // the number goes into unitView, the unit into valueView: the ids say which is which
+        // each page writes its number into the view of its "_value" id, and the unit beside it
+        assertEquals(com.brirenia.letsfit.activitydata.R.id.tv_fg_check_distance_day_time_hour_value, day.binding.unitText.getId());
+        assertEquals("2.11", text(day.binding.unitText));
         assertEquals(com.brirenia.letsfit.activitydata.R.id.tv_fg_check_distance_week_value, week.binding.unitView.getId());
-        assertEquals(activity.getString(com.brirenia.letsfit.activitydata.R.string.thousand_meter_unit), text(week.binding.valueView));
         assertEquals("5.11", text(week.binding.totalLayout.totalNumText));
+        assertEquals(com.brirenia.letsfit.activitydata.R.id.tv_fg_check_distance_month_time_hour_value, month.binding.unitText.getId());
+        assertEquals(km, text(month.binding.summary.totalNumUnitText));
     }
 
     @Test
