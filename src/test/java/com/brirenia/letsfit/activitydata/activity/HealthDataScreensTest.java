@@ -68,6 +68,9 @@ import app.device6.DateUtils2;
 import app.health.sync2.SyncDataInserter;
 import app.healthcard.activity.SleepCard;
 import app.model.weight.WeightingItem;
+import shadows.ShadowMMKV;
+import com.brirenia.common.net.request.AccountBean;
+import app.bean.SectionItem;
 
 /**
  * Two days of a band (and a scale) put in through the app's own sync inserters; each health screen,
@@ -148,6 +151,7 @@ public class HealthDataScreensTest {
             ScaleDeviceDbHelp.instance.close();
         }
         ScaleDeviceDbHelp.instance = null;
+        ShadowMMKV.reset(); // the selected day, the bound band and the units set here
     }
 
     private static HealthSportItem slot(int steps, int distance) {
@@ -258,8 +262,8 @@ public class HealthDataScreensTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    private static String text(android.widget.TextView view) {
-        return view.getText().toString();
+    private static String text(android.view.View view) {
+        return ((android.widget.TextView) view).getText().toString();
     }
 
     @Test
@@ -421,5 +425,36 @@ public class HealthDataScreensTest {
         SleepCard.SleepCardHolder holder = (SleepCard.SleepCardHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("4", text(holder.hourValue));
         assertEquals(android.view.View.VISIBLE, holder.durationProgress.getVisibility());
+    }
+
+    @Test
+    public void weighingInPoundsShowsEachValueConvertedAndItsDetailBesideTheUnit() throws Exception {
+        UnitBean pounds = new UnitBean();
+        pounds.weight = 1;
+        DeviceSetCache.saveUnit(pounds);
+        WeightingItem item = weighing("w3", day2 + 9 * HOUR, 70.0);
+        item.muscle = 30.0;
+        SectionItem entity = new SectionItem();
+        entity.extra = item;
+        AccountBean owner = new AccountBean();
+        owner.uid = "-1";
+        owner.height = 170;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WeightRecordNewActivity.class)
+                .putExtra("entity", entity).putExtra("ACCOUNT_BEAN", owner);
+        WeightRecordNewActivity record = Robolectric.buildActivity(WeightRecordNewActivity.class, open).setup().get();
+        RecyclerView rows = record.binding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+
+        android.view.View muscle = rows.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("66.1", text(muscle.findViewById(com.brirenia.letsfit.activitydata.R.id.tv_weight_detail_item_val)));
+        assertEquals("lb", text(muscle.findViewById(com.brirenia.letsfit.activitydata.R.id.tv_weight_detail_item_val_util)));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(record).getNextStartedActivity();
+        WeightDetailActivity weight = Robolectric.buildActivity(WeightDetailActivity.class, detail).setup().get();
+        assertEquals(com.brirenia.letsfit.activitydata.R.id.tv_fg_check_weight_day_value, weight.detailBinding.unitView.getId());
+        assertEquals("154.3", text(weight.detailBinding.unitView));
+        assertEquals("lb", text(weight.detailBinding.valueView));
     }
 }
