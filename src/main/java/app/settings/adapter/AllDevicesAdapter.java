@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
+import com.brirenia.letsfit.settings.devices.ScaleDeviceInfoActivity;
 import com.hb.devices.cache.DeviceCache;
 
 import java.util.List;
 
 import app.activity.sync.DeviceInfoManager;
+import app.common.CommonUtil;
 import app.device.bind.model.DeviceInfo;
 import app.devices.dial.listeners.AllDeviceCancelCallback;
 import app.devices.dial.listeners.AllDeviceConfirmCallback;
@@ -74,6 +76,9 @@ public class AllDevicesAdapter extends DeviceListAdapter {
             public void onClick(View v) {
                 if (device.isCurrentBind != 1) {
                     askSwitch(device);
+                } else if (SportTypeUtils.isScaleType(device.deviceType)) {
+                    // the bound scale's own page
+                    CommonUtil.startActivity(context, ScaleDeviceInfoActivity.class);
                 }
             }
         });

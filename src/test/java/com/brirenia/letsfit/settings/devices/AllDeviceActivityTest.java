@@ -5,70 +5,120 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brirenia.letsfit.settings.R;
+import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.po.DeviceInfoEntry;
+import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import com.tencent.mmkv.MMKV;
-
-import app.common.CommonUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import app.common.CommonUtil;
+import app.permission.PermissionHelper;
 import app.settings.adapter.DeviceListAdapter;
 
 /**
- * The device list: the bound watch and the account's earlier watches under their titles; tapping an
- * earlier watch asks to switch to it, and Yes starts connecting it.
+ * The device list of an account with two watches: the bound one and an earlier one, read from the
+ * local device table. Tapping the earlier watch asks to switch and Yes starts connecting it; its
+ * delete removes it from the account's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllDeviceActivityTest {
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
-        CommonUtil.application = RuntimeEnvironment.getApplication();
-        MMKV.initialize(CommonUtil.application);
+        Application app = RuntimeEnvironment.getApplication();
+        CommonUtil.application = app;
+        MMKV.initialize(app);
+        shadowOf(app).grantPermissions(PermissionHelper.bluetoothPermissions);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DeviceCache.saveUserId("1001");
+        DeviceCache.saveBindMac("AA:BB:CC:DD:EE:01");
+        DeviceCache.saveBindDeviceType("IW2");
+        DeviceDbHelp.resetForCurrentUser();
+        DeviceDbHelp.dbCache.clear();
+    }
+
+    @After
+    public void tearDown() {
+        worker.shutdownNow();
+        DeviceDbHelp.instance.close();
+        DeviceDbHelp.instance = null;
+        DeviceDbHelp.dbCache.clear();
+        AllDeviceActivity.activeInstance = null;
     }
 
     @Test
-    public void switchingToAnEarlierWatch() {
+    public void switchAndDelete() throws Exception {
+        worker.submit(() -> DeviceDbHelp.getInstance(CommonUtil.application).deviceInfoDao().insert(
+                entry("IW2", "AA:BB:CC:DD:EE:01", 1), entry("IW1", "AA:BB:CC:DD:EE:02", 0))).get(20, TimeUnit.SECONDS);
+
         AllDeviceActivity screen = Robolectric.buildActivity(AllDeviceActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<DeviceInfoEntry> entries = new ArrayList<>();
-        entries.add(entry("IW2", "AA:BB:CC:DD:EE:01", 1));
-        entries.add(entry("EW1", "AA:BB:CC:DD:EE:02", 0));
-
-        AllDeviceActivity.refreshDeviceLists(screen, entries, null);
-        screen.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.recyclerView.layout(0, 0, 1080, 1920);
-
-        // now: title, IW2; history: title, EW1
-        assertEquals(4, screen.adapter.getItemCount());
-        DeviceListAdapter.DeviceDataHolder earlier =
-                (DeviceListAdapter.DeviceDataHolder) screen.recyclerView.findViewHolderForAdapterPosition(3);
-        earlier.listItem.performClick();
+        // now: title, IW2; earlier: title, IW1
+        waitFor(() -> screen.adapter.getItemCount() == 4);
+        layout(screen.recyclerView);
+        holder(screen, 3).listItem.performClick();
         TextView yes = screen.getWindow().getDecorView().findViewById(R.id.tv_confirm);
-        assertEquals(screen.getString(R.string.yes), yes.getText().toString());
         yes.performClick();
-
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(screen.displayList.get(3), screen.selectedDevice);
         assertTrue(screen.isConnecting);
+
+        screen.hideWaitDialog();
+        layout(screen.recyclerView);
+        holder(screen, 3).deleteText.performClick();
+        waitFor(() -> screen.adapter.getItemCount() == 2);
+        List<DeviceInfoEntry> left = worker.submit(() -> DeviceDbHelp.getInstance(CommonUtil.application)
+                .deviceInfoDao().getDevices("1001")).get(20, TimeUnit.SECONDS);
+        assertEquals(1, left.size());
+        assertEquals("IW2", left.get(0).d_type);
+    }
+
+    private static DeviceListAdapter.DeviceDataHolder holder(AllDeviceActivity screen, int position) {
+        return (DeviceListAdapter.DeviceDataHolder) screen.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Runs the main looper until the condition holds, while the device table answers on its worker. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static DeviceInfoEntry entry(String type, String mac, int current) {
         DeviceInfoEntry entry = new DeviceInfoEntry();
+        entry.uId = "1001";
         entry.d_type = type;
         entry.d_name = type;
         entry.d_mac = mac;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brirenia.control.ui.BaseActivity;
+import com.hb.devices.bo.HbBleDevice;
 import com.brirenia.letsfit.settings.R;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import app.device.bind.listener.ChooseDeviceClickListener;
 import app.device.bind.listener.ChooseDeviceItemClickListener;
 import app.device.bind.model.SectionItem;
 import app.settings.adapter.DeviceChooseAdapter;
+import app.sport.SportTypeUtils;
 import app.ui.binding.AbstractChooseDeviceBinding;
 
 /**
@@ -78,10 +80,33 @@ public class ChooseDeviceActivity extends BaseActivity {
         CommonUtil.requestCameraPermission(activity, tipResId, tipResId, new CameraScanCallback(activity));
     }
 
-    /** Opens the Bluetooth search for the model. */
+    /**
+     * Opens the Bluetooth search for the model; a body scale is searched for and bound by the scale
+     * binding screen (source 2: it scans first).
+     */
     public static void startScanActivity(ChooseDeviceActivity activity, String deviceType) {
-        Intent intent = new Intent(activity, DeviceScanActivity.class);
-        intent.putExtra("key_scan_device_type", deviceType);
+        Intent intent;
+        if (SportTypeUtils.isScaleType(deviceType)) {
+            HbBleDevice scale = new HbBleDevice();
+            scale.setDeviceType(deviceType);
+            intent = new Intent(activity, ScaleDeviceBindingActivity.class);
+            intent.putExtra("key_device", scale);
+            intent.putExtra("key_come_source", 2);
+        } else {
+            intent = new Intent(activity, DeviceScanActivity.class);
+            intent.putExtra("key_scan_device_type", deviceType);
+        }
         CommonUtil.startActivityWithAnim(activity, intent);
+    }
+
+    /** The QR scan (request 1100) returns the code it read, which the result screen shows. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1100 && data != null && data.getStringExtra("codedContent") != null) {
+            Intent intent = new Intent(this, QRScanResultActivity.class);
+            intent.putExtras(data);
+            CommonUtil.startActivityWithAnim(this, intent);
+        }
     }
 }

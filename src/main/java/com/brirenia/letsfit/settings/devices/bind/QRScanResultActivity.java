@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.settings.devices.bind;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
@@ -33,6 +34,8 @@ public class QRScanResultActivity extends BaseActivity {
             AbstractQrScanResultBinding resultBinding = (AbstractQrScanResultBinding) dataBinding;
         }
         setTitle(getString(R.string.qr_scan_result));
+        TextView content = findViewById(R.id.tv_qr_scan_result_content);
+        content.setText(getIntent().getStringExtra("codedContent"));
     }
 
     @Override

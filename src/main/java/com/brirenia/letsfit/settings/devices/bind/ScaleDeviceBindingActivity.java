@@ -2,6 +2,8 @@ package com.brirenia.letsfit.settings.devices.bind;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -31,6 +33,7 @@ import scale.cache.ScaleCache;
 import app.model.DeviceRecord;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
+import app.scale.ScaleConnector;
 import app.scale.connect.ScaleConnectHelper;
 
 import io.reactivex.Observable;
@@ -90,6 +93,12 @@ public class ScaleDeviceBindingActivity extends BaseActivity implements StatusCa
             }
         }
 
+        // The scale connector works for the chosen model, also before any scale is bound.
+        if (!device.deviceType.equals(ScaleConnector.deviceType)) {
+            ScaleConnector.deviceType = device.deviceType;
+            ScaleConnector.needReset = true;
+        }
+
         //添加体重秤连接监听回调，接收体重秤连接状态变化
         ScaleConnectHelper.addConnectListener(this);
 
@@ -122,6 +131,9 @@ public class ScaleDeviceBindingActivity extends BaseActivity implements StatusCa
             loadingView.show();
         }
         startTimeoutTimer();
+        // Asked once the screen is shown: onResume first drops any earlier scale link, which also
+        // ends a running search.
+        new Handler(Looper.getMainLooper()).post(() -> BluetoothGpsHelper.ensureBluetoothEnabled(this, bindCallback));
     }
 
     /**

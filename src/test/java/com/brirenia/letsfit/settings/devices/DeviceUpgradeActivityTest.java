@@ -1,0 +1,89 @@
+package com.brirenia.letsfit.settings.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brirenia.common.net.request.DeviceHttp;
+import com.brirenia.letsfit.LetsfitInfo;
+import com.brirenia.letsfit.settings.R;
+import com.hb.devices.bo.HbBleDevice;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.common.CommonUtil;
+import app.device2.DeviceManager;
+import app.sport.SportTypeUtils;
+import cloudstub.CloudServer;
+
+/**
+ * The firmware upgrade of the bound IW1, opened as the device page opens it without upgrade
+ * details: the screen asks the cloud for the newest firmware, downloads it and finds it where the
+ * upgrade reads it, then hands it to the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceUpgradeActivityTest {
+    private CloudServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        server = new CloudServer(LetsfitInfo.getAesKey(), null);
+        System.setProperty("cloud.server", server.start(0));
+        LetsfitInfo.initServerUrls();
+        DeviceHttp.getInstance().init();
+        DeviceManager.changeDeviceType("IW1");
+    }
+
+    @After
+    public void tearDown() {
+        SportTypeUtils.clearCache("IW1");
+        server.stop();
+        System.clearProperty("cloud.server");
+        LetsfitInfo.initServerUrls();
+        DeviceHttp.getInstance().init();
+    }
+
+    @Test
+    public void checkDownloadFileFound() throws Exception {
+        HbBleDevice watch = new HbBleDevice();
+        watch.setDeviceType("IW1");
+        watch.setDeviceName("IW1");
+        watch.setDeviceAddress("AA:BB:CC:DD:EE:11");
+        watch.setDeviceId("437");
+        watch.version = "100";
+        Intent intent = new Intent(CommonUtil.application, DeviceUpgradeActivity.class)
+                .putExtra("key_local_upgrade", false)
+                .putExtra("key_device", watch);
+
+        DeviceUpgradeActivity screen = Robolectric.buildActivity(DeviceUpgradeActivity.class, intent).setup().get();
+        TextView action = screen.findViewById(R.id.activity_devices_upgarde_text);
+        String upgrading = screen.getString(R.string.upgrade_msg_upgrade_now);
+        for (int i = 0; i < 500 && !upgrading.contentEquals(action.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(120, screen.currentVersion);
+        File firmware = SportTypeUtils.getFirmwareFile("IW1");
+        assertNotNull(firmware);
+        assertEquals(new File("stubs/cloudstub/files/fw_437_120.bin").length(), firmware.length());
+        assertEquals(upgrading, action.getText().toString());
+    }
+}

@@ -1,0 +1,81 @@
+package com.brirenia.letsfit.settings.devices.bind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrovia.plugin.ble.device.logic.LSScanController;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.CommonUtil;
+import app.permission.PermissionHelper;
+import app.scale.ScaleConnector;
+import app.scale.connect.ScaleConnectHelper;
+
+/**
+ * A first body scale: the chooser's scale row opens the scale binding screen, which hands the
+ * model to the scale connector and starts the Bluetooth search for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScaleDeviceBindingActivityTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        CommonUtil.application = app;
+        MMKV.initialize(app);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(PermissionHelper.bluetoothPermissions);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        LSScanController.getInstance().stopScan();
+        ScaleConnectHelper.scanCallback = null;
+        ScaleConnector.deviceType = "";
+        ScaleConnector.needReset = true;
+    }
+
+    @Test
+    public void scaleChooserScan() {
+        ChooseDeviceActivity chooser = Robolectric.buildActivity(ChooseDeviceActivity.class).setup().get();
+        RecyclerView models = chooser.chooseBinding.deviceList;
+        models.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        models.layout(0, 0, 1080, 4000);
+        // the scale is the last model, after the QR row and the hidden header
+        int scaleRow = ChooseDeviceActivity.DEVICE_MODELS.length + 1;
+        models.findViewHolderForAdapterPosition(scaleRow).itemView.performClick();
+        Intent toBind = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(ScaleDeviceBindingActivity.class.getName(), toBind.getComponent().getClassName());
+
+        Robolectric.buildActivity(ScaleDeviceBindingActivity.class, toBind).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("GBF-2008-BF", ScaleConnector.deviceType);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().isEmpty());
+    }
+}
