@@ -5,9 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.po.DeviceInfoEntry;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -34,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtil;
+import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
 import app.settings.adapter.DeviceListAdapter;
 
@@ -44,6 +50,8 @@ import app.settings.adapter.DeviceListAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllDeviceActivityTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final String deviceTypeBefore = DeviceManager.deviceType;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     @Before
@@ -64,6 +72,17 @@ public class AllDeviceActivityTest {
 
     @After
     public void tearDown() {
+        // the screens leave the device listeners they joined; the device manager goes back to its type
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        if (DeviceManager.instance != null) {
+            EventBus.getDefault().unregister(DeviceManager.instance);
+        }
+        DeviceManager.instance = null;
+        DeviceManager.currentDevice = null;
+        DeviceManager.auxDevice = null;
+        DeviceManager.deviceType = deviceTypeBefore;
         worker.shutdownNow();
         DeviceDbHelp.instance.close();
         DeviceDbHelp.instance = null;
@@ -76,7 +95,7 @@ public class AllDeviceActivityTest {
         worker.submit(() -> DeviceDbHelp.getInstance(CommonUtil.application).deviceInfoDao().insert(
                 entry("IW2", "AA:BB:CC:DD:EE:01", 1), entry("IW1", "AA:BB:CC:DD:EE:02", 0))).get(20, TimeUnit.SECONDS);
 
-        AllDeviceActivity screen = Robolectric.buildActivity(AllDeviceActivity.class).setup().get();
+        AllDeviceActivity screen = open(AllDeviceActivity.class, null);
         // now: title, IW2; earlier: title, IW1
         waitFor(() -> screen.adapter.getItemCount() == 4);
         layout(screen.recyclerView);
@@ -125,5 +144,11 @@ public class AllDeviceActivityTest {
         entry.isCurrentBind = current;
         entry.status = current == 1 ? 7000 : 7002;
         return entry;
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.brirenia.letsfit.settings.R;
 import com.hb.devices.bo.HbBleDevice;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.CommonUtil;
 import app.device2.DeviceManager;
@@ -37,6 +42,8 @@ import cloudstub.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpgradeActivityTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final String deviceTypeBefore = DeviceManager.deviceType;
     private CloudServer server;
 
     @Before
@@ -53,6 +60,17 @@ public class DeviceUpgradeActivityTest {
 
     @After
     public void tearDown() {
+        // the screens leave the device listeners they joined; the device manager goes back to its type
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        if (DeviceManager.instance != null) {
+            EventBus.getDefault().unregister(DeviceManager.instance);
+        }
+        DeviceManager.instance = null;
+        DeviceManager.currentDevice = null;
+        DeviceManager.auxDevice = null;
+        DeviceManager.deviceType = deviceTypeBefore;
         SportTypeUtils.clearCache("IW1");
         server.stop();
         System.clearProperty("cloud.server");
@@ -72,7 +90,7 @@ public class DeviceUpgradeActivityTest {
                 .putExtra("key_local_upgrade", false)
                 .putExtra("key_device", watch);
 
-        DeviceUpgradeActivity screen = Robolectric.buildActivity(DeviceUpgradeActivity.class, intent).setup().get();
+        DeviceUpgradeActivity screen = open(DeviceUpgradeActivity.class, intent);
         TextView action = screen.findViewById(R.id.activity_devices_upgarde_text);
         String upgrading = screen.getString(R.string.upgrade_msg_upgrade_now);
         for (int i = 0; i < 500 && !upgrading.contentEquals(action.getText()); i++) {
@@ -85,5 +103,11 @@ public class DeviceUpgradeActivityTest {
         assertNotNull(firmware);
         assertEquals(new File("stubs/cloudstub/files/fw_437_120.bin").length(), firmware.length());
         assertEquals(upgrading, action.getText().toString());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 }

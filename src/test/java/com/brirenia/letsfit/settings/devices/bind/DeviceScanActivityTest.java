@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -14,15 +15,13 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
 import com.hb.devices.bo.HbBleDevice;
 import com.tencent.mmkv.MMKV;
 
-import java.time.Duration;
-
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.CommonUtil;
+import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
 import ble.ota.BleManager;
 import ble.ota.ContextHolder;
@@ -42,6 +47,8 @@ import ble.ota.ContextHolder;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanActivityTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final String deviceTypeBefore = DeviceManager.deviceType;
 
     @Before
     public void setUp() {
@@ -57,6 +64,17 @@ public class DeviceScanActivityTest {
 
     @After
     public void tearDown() {
+        // the screens leave the device listeners they joined; the device manager goes back to its type
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        if (DeviceManager.instance != null) {
+            EventBus.getDefault().unregister(DeviceManager.instance);
+        }
+        DeviceManager.instance = null;
+        DeviceManager.currentDevice = null;
+        DeviceManager.auxDevice = null;
+        DeviceManager.deviceType = deviceTypeBefore;
         BleManager.initialized = false;
         ContextHolder.INSTANCE.appContext = null;
         DeviceBindingActivity.instance = null;
@@ -65,7 +83,7 @@ public class DeviceScanActivityTest {
 
     @Test
     public void chooserScanBinding() {
-        ChooseDeviceActivity chooser = Robolectric.buildActivity(ChooseDeviceActivity.class).setup().get();
+        ChooseDeviceActivity chooser = open(ChooseDeviceActivity.class, null);
         RecyclerView models = chooser.chooseBinding.deviceList;
         layout(models);
         // rows: the QR row, the hidden models header, then the models; IW2 is the fourth model
@@ -73,7 +91,7 @@ public class DeviceScanActivityTest {
         Intent toScan = shadowOf(chooser).getNextStartedActivity();
         assertEquals(DeviceScanActivity.class.getName(), toScan.getComponent().getClassName());
 
-        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class, toScan).setup().get();
+        DeviceScanActivity scan = open(DeviceScanActivity.class, toScan);
         assertEquals(scan.getString(R.string.auto_sacnning), scan.viewModel.tipTitle.get());
         inRange("AA:BB:CC:DD:EE:01", "IW2 1A2B", -50);
         inRange("AA:BB:CC:DD:EE:02", "IW2 3C4D", -60);
@@ -88,7 +106,7 @@ public class DeviceScanActivityTest {
         Intent toBind = shadowOf(scan).getNextStartedActivity();
         HbBleDevice chosen = (HbBleDevice) toBind.getSerializableExtra("key_device");
         assertEquals("AA:BB:CC:DD:EE:01", chosen.getDeviceAddress());
-        DeviceBindingActivity binding = Robolectric.buildActivity(DeviceBindingActivity.class, toBind).setup().get();
+        DeviceBindingActivity binding = open(DeviceBindingActivity.class, toBind);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // the phone opens the watch's GATT link: only the watch's answer is missing now
         BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
@@ -110,5 +128,11 @@ public class DeviceScanActivityTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 }

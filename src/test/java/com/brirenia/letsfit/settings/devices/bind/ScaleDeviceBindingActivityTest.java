@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -12,12 +13,12 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovia.plugin.ble.device.logic.LSScanController;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.CommonUtil;
+import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
 import app.scale.ScaleConnector;
 import app.scale.connect.ScaleConnectHelper;
@@ -37,6 +43,8 @@ import app.scale.connect.ScaleConnectHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleDeviceBindingActivityTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final String deviceTypeBefore = DeviceManager.deviceType;
 
     @Before
     public void setUp() {
@@ -52,6 +60,17 @@ public class ScaleDeviceBindingActivityTest {
 
     @After
     public void tearDown() {
+        // the screens leave the device listeners they joined; the device manager goes back to its type
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        if (DeviceManager.instance != null) {
+            EventBus.getDefault().unregister(DeviceManager.instance);
+        }
+        DeviceManager.instance = null;
+        DeviceManager.currentDevice = null;
+        DeviceManager.auxDevice = null;
+        DeviceManager.deviceType = deviceTypeBefore;
         LSScanController.getInstance().stopScan();
         ScaleConnectHelper.scanCallback = null;
         ScaleConnector.deviceType = "";
@@ -60,7 +79,7 @@ public class ScaleDeviceBindingActivityTest {
 
     @Test
     public void scaleChooserScan() {
-        ChooseDeviceActivity chooser = Robolectric.buildActivity(ChooseDeviceActivity.class).setup().get();
+        ChooseDeviceActivity chooser = open(ChooseDeviceActivity.class, null);
         RecyclerView models = chooser.chooseBinding.deviceList;
         models.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -71,11 +90,17 @@ public class ScaleDeviceBindingActivityTest {
         Intent toBind = shadowOf(chooser).getNextStartedActivity();
         assertEquals(ScaleDeviceBindingActivity.class.getName(), toBind.getComponent().getClassName());
 
-        Robolectric.buildActivity(ScaleDeviceBindingActivity.class, toBind).setup();
+        open(ScaleDeviceBindingActivity.class, toBind);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("GBF-2008-BF", ScaleConnector.deviceType);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().isEmpty());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 }
