@@ -56,14 +56,14 @@ if [ "$h" != "$(cat "$t/classes/.r" 2>/dev/null)" ]; then
 fi
 
 # The compile's includes: the listed set (or all of src/main/java but the R copies), the stubs and the
-# classes that protoc generated.
+# classes that protoc generated. The device stand-ins (stubs/devices) run on Robolectric: the tests compile them.
 if [ "${1:-part}" = all ]; then
   (cd src/main/java && find . -name '*.java' ! -name 'R.java' ! -name 'R$*.java' | sed 's|^\./||')
 else
   sed '/^\s*$/d; s|^src/main/java/||' build/sources/*.txt
 fi > "$t/sources.txt"
 for d in stubs "$t/generated-sources/protobuf/java"; do
-  [ -d "$d" ] && (cd "$d" && find . -name '*.java' | sed 's|^\./||') >> "$t/sources.txt"
+  [ -d "$d" ] && (cd "$d" && find . -path ./devices -prune -o -name '*.java' -print | sed 's|^\./||') >> "$t/sources.txt"
 done
 mkdir -p "$t/no-sourcepath"
 printf 'build.includes=%s\n' "$(sort -u "$t/sources.txt" | paste -sd, -)" > "$t/sources.properties"
