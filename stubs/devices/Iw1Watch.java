@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
 /**
@@ -29,8 +31,8 @@ import java.util.zip.CRC32;
  * info after each login, answers every command (AA03) with its status and keeps what was set,
  * uploads its records of the kinds the app asks for (AA01, one packet at a time, each answered by
  * the app, then the end of each kind) and takes files (summary, blocks, completion checked by
- * CRC-32). A firmware file it takes becomes its version (the digits of the file's name). The DFU
- * service on A700 is played by DfuTarget.
+ * CRC-32). A firmware it takes gives it the version its image names ("version N"), which it reports
+ * in its device info at once. The DFU service on A700 is played by DfuTarget.
  */
 public class Iw1Watch extends BleDeviceStandIn {
 
@@ -40,6 +42,8 @@ public class Iw1Watch extends BleDeviceStandIn {
     /** Settings the app set, by their command byte (the last one of each). */
     public final Map<Integer, byte[]> settings = new LinkedHashMap<>();
     public final String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
+    /** Its model: the firmware id the cloud server stand-in's catalogue knows it by. */
+    public String model = "437";
     public String firmware = "V100";
     public boolean bonded;
     public final DfuTarget dfu = new DfuTarget(this);
@@ -56,6 +60,7 @@ public class Iw1Watch extends BleDeviceStandIn {
     private int fileSession;
     private ByteArrayOutputStream file;
     private String fileName;
+    private int fileType;
 
     public Iw1Watch(String mac) {
         super(mac, "IW1");
@@ -95,7 +100,7 @@ public class Iw1Watch extends BleDeviceStandIn {
     protected List<BluetoothGattService> services() {
         List<BluetoothGattService> list = new ArrayList<>();
         list.add(service("A500", notifying("A501"), writable("A502")));
-        list.add(service("180A", readable("2A24", "IW1"), readable("2A26", firmware), readable("2A27", "H1")));
+        list.add(service("180A", readable("2A24", model), readable("2A26", firmware), readable("2A27", "H1")));
         list.add(dfu.service());
         return list;
     }
@@ -178,7 +183,7 @@ public class Iw1Watch extends BleDeviceStandIn {
             info.write(Integer.parseInt(part, 16));
         }
         info.write(bonded ? 1 : 0);
-        for (String text : new String[]{"IW1", "H1", firmware}) {
+        for (String text : new String[]{model, "H1", firmware}) {
             byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
             info.write(bytes.length);
             info.write(bytes, 0, bytes.length);
@@ -267,7 +272,7 @@ public class Iw1Watch extends BleDeviceStandIn {
     }
 
     private static byte[] hourItems(List<long[]> items) {
-        ByteBuffer b = ByteBuffer.allocate(1 + 20 * items.size());
+        ByteBuffer b = ByteBuffer.allocate(1 + 19 * items.size());
         b.put((byte) 0x57);
         for (long[] item : items) {
             putStep(b, item[0], item[1], item[2], item[3]);
@@ -284,7 +289,7 @@ public class Iw1Watch extends BleDeviceStandIn {
             calories += item[2];
             distance += item[3];
         }
-        ByteBuffer b = ByteBuffer.allocate(3 + 22);
+        ByteBuffer b = ByteBuffer.allocate(3 + 2 + 19);
         b.put((byte) 0x1B).put((byte) 1).put((byte) 1).putShort((short) 0);
         putStep(b, day, steps, calories, distance);
         return b.array();
@@ -312,7 +317,7 @@ public class Iw1Watch extends BleDeviceStandIn {
         in.get();
         if (cmd == 0xD5) {
             fileSession = in.getInt();
-            in.get();
+            fileType = in.get();
             in.getShort();
             in.get();
             in.getInt();
@@ -335,13 +340,16 @@ public class Iw1Watch extends BleDeviceStandIn {
                     .put((byte) (inOrder ? 0 : 5)).putInt(file.size()).array());
         } else if (cmd == 0xDB && file != null && in.getInt() == fileSession) {
             in.get();
-            boolean intact = in.getInt() == crc(file.toByteArray());
-            if (intact && fileName.matches("(?i).*firmware.*|.*\\.bin")) {
-                firmware = "V" + fileName.replaceAll("\\D", "");
-            }
+            byte[] image = file.toByteArray();
+            boolean intact = in.getInt() == crc(image);
             file = null;
             send(0xAA01, ByteBuffer.allocate(10).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0xDA).putInt(fileSession)
                     .put((byte) (intact ? 0 : 4)).putInt(0).array());
+            Matcher version = Pattern.compile("version (\\d+)").matcher(new String(image, StandardCharsets.ISO_8859_1));
+            if (intact && fileType == 1 && version.find()) {
+                firmware = "V" + version.group(1);
+                sendDeviceInfo();
+            }
         }
     }
 

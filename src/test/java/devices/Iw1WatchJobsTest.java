@@ -7,9 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.brirenia.letsfit.LetsfitInfo;
+import com.brirenia.common.net.request.DeviceHttp;
+import com.brirenia.common.net.request.HealthDataHttp;
+import com.brirenia.common.net.request.RequestDeviceUpdateBean;
+import com.brirenia.common.net.response.OTAUpdateResult;
 import com.hb.devices.bo.HbBleDevice;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.db.DeviceDbHelp;
+import com.hb.devices.downfile.DownloadListener;
+import com.hb.devices.downfile.DownloadTask;
+import com.hb.devices.downfile.UpgradeListener;
 import com.hb.devices.po.activity.HbHealthDailyActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -21,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -34,26 +45,41 @@ import app.db.dao.DailyActivityDaoImpl;
 import app.device2.DeviceManager;
 import app.device5.BleDeviceManager;
 import app.device6.DateUtils2;
+import app.sync.device.OtaCheckSimpleCallback;
+import cloudstub.CloudServer;
 import device.callback.BleScanCallback;
 import device.callback.SyncCallback;
 
-/** An IW1 watch in range (the stand-in of stubs/devices): found, bound, synced, set, upgraded. */
+/** An IW1 watch in range (the stand-in of stubs/devices): found and bound, synced, set, upgraded. */
 @RunWith(RobolectricTestRunner.class)
 public class Iw1WatchJobsTest {
 
     private static final String MAC = "C4:7C:8D:6A:11:01";
     private final Iw1Watch watch = new Iw1Watch(MAC);
+    private CloudServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CommonUtil.application = app;
         MMKV.initialize(app);
         DeviceCache.saveUserId("1001");
+        server = new CloudServer(LetsfitInfo.getAesKey(), null);
+        System.setProperty("cloud.server", server.start(0));
+        LetsfitInfo.initServerUrls();
+        DeviceHttp.getInstance().init();
+        HealthDataHttp.getInstance().init();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("cloud.server");
+        LetsfitInfo.initServerUrls();
     }
 
     @Test
-    public void theWatchIsFoundBoundSyncedAndSet() throws Exception {
+    public void theWatchIsBoundAndSyncsTwoDaysAndTakesASettingAndAFirmware() throws Exception {
         long today = DateUtils2.getDayStart(new Date()).getTime() / 1000L;
         long yesterday = today - 86400;
         watch.addSteps(yesterday + 9 * 3600, 1200, 50, 900);
@@ -63,6 +89,7 @@ public class Iw1WatchJobsTest {
         watch.addHeartRates(yesterday + 9 * 3600, 600, 70, 75, 80);
         watch.putInRange();
 
+        // bind: the scan finds the watch, the user picks it
         DeviceManager.getInstance();
         DeviceManager.changeDeviceType("IW1");
         final List<HbBleDevice> found = new ArrayList<>();
@@ -73,13 +100,14 @@ public class Iw1WatchJobsTest {
         });
         runUntil(() -> !found.isEmpty(), 20);
         assertEquals(MAC, found.get(0).deviceAddress);
-
         final List<Integer> results = new ArrayList<>();
         DeviceManager.getInstance().startConnAndBind(found.get(0), results::add);
         runUntil(() -> results.contains(7000), 60);
-        assertTrue(watch.bonded);
         assertEquals("[7001, 7000]", results.toString());
+        assertTrue(watch.bonded);
+        assertEquals(MAC, DeviceCache.getBindMac());
 
+        // sync: the watch's two days land in the database
         final List<String> sync = new ArrayList<>();
         DeviceManager.getInstance().setStateListener(new SyncCallback() {
             @Override public void start() { sync.add("start"); }
@@ -88,15 +116,47 @@ public class Iw1WatchJobsTest {
         });
         runUntil(() -> sync.contains("done"), 60);
         DailyActivityDaoImpl days = (DailyActivityDaoImpl) DeviceDbHelp.getInstance(CommonUtil.application).dailyActivityDao();
-        HbHealthDailyActivity first = Executors.newSingleThreadExecutor().submit(() ->
-                days.getByDateAndMac(String.valueOf(yesterday * 1000L), MAC)).get(10, TimeUnit.SECONDS);
-        HbHealthDailyActivity second = Executors.newSingleThreadExecutor().submit(() ->
-                days.getByDateAndMac(String.valueOf(today * 1000L), MAC)).get(10, TimeUnit.SECONDS);
-        assertEquals(2000, first.total_step_count);
-        assertEquals(500, second.total_step_count);
+        assertEquals(2000, Executors.newSingleThreadExecutor().submit(() ->
+                days.getByDateAndMac(String.valueOf(yesterday * 1000L), MAC)).get(10, TimeUnit.SECONDS).total_step_count);
+        assertEquals(500, Executors.newSingleThreadExecutor().submit(() ->
+                days.getByDateAndMac(String.valueOf(today * 1000L), MAC)).get(10, TimeUnit.SECONDS).total_step_count);
 
+        // a setting reaches the watch
         DeviceManager.getInstance().setTimeFormat2(false, null);
         runUntil(() -> watch.settings.containsKey(0x76) && watch.settings.get(0x76)[1] == 0, 10);
+
+        // a firmware: asked of the cloud server, downloaded, pushed to the watch
+        {
+            RequestDeviceUpdateBean bean = new RequestDeviceUpdateBean();
+            bean.firmwareId = Integer.parseInt(DeviceCache.getBindDevice().deviceId);
+            bean.version = DeviceCache.getBindDeviceVersion();
+            bean.mac = MAC;
+            bean.deviceType = "IW1";
+            final OTAUpdateResult[] update = new OTAUpdateResult[1];
+            DeviceHttp.getInstance().checkOTAVersion(bean, new OtaCheckSimpleCallback(bean, r -> update[0] = (OTAUpdateResult) r));
+            runUntil(() -> update[0] != null, 20);
+            final List<String> steps = new ArrayList<>();
+            new DownloadTask(new DownloadListener() {
+                @Override public void onSuccess() { steps.add("downloaded"); }
+                @Override public void onFailed() { steps.add("failed"); }
+                @Override public void onPaused() { }
+                @Override public void onCanceled() { }
+                @Override public void onCheckFailed() { steps.add("md5"); }
+                @Override public void onProgress(int progress) { }
+            }, "IW1", Long.parseLong(update[0].fileSize), update[0].md5).execute(update[0].fileUrl);
+            runUntil(() -> !steps.isEmpty(), 20);
+            DeviceManager.currentDevice.upgradeFirmwareFile(DeviceCache.getBindDevice(), new UpgradeListener() {
+                @Override public void onProgress(int progress) { }
+                @Override public void onSuccess() { steps.add("upgraded"); }
+                @Override public void onFailed(int code) { steps.add("failed " + code); }
+                @Override public void onFileError() { steps.add("no file"); }
+                @Override public void onStart() { }
+                @Override public void onCanceled() { }
+            });
+            runUntil(() -> steps.size() > 1 && "120".equals(DeviceCache.getBindDeviceVersion()), 60);
+            assertEquals("[downloaded, upgraded]", steps.toString());
+            assertEquals("V120", watch.firmware);
+        }
     }
 
     /** Runs the main looper, the clock and the app's threads until done, or fails after seconds. */

@@ -250,9 +250,9 @@ public final class SportTypeUtils {
         return getRealDeviceType(deviceType);
     }
 
-    /** The file at path, its folder made. */
-    public static File createFile(String path) {
-        return FileUtil.getFile(path);
+    /** The firmware file a download of a device type's firmware goes to (where getFirmwareFile looks), its folder made. */
+    public static File createFile(String deviceType) {
+        return FileUtil.getFile("Firmware_" + deviceType.replace(" ", ""), "firmware.bin");
     }
 
     // ---- values ----
