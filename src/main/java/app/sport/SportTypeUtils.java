@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.common.file.FileUtil;
 import com.google.gson.Gson;
 
@@ -250,9 +251,11 @@ public final class SportTypeUtils {
         return getRealDeviceType(deviceType);
     }
 
-    /** The firmware file a download of a device type's firmware goes to (where getFirmwareFile looks), its folder made. */
+    /** The file a device type's firmware is downloaded to, in its firmware folder (named as BleConnectHelper.deleteFirmware names it). */
     public static File createFile(String deviceType) {
-        return FileUtil.getFile("Firmware_" + deviceType.replace(" ", ""), "firmware.bin");
+        String name = SelroVikType.isIW1Device(deviceType) ? "firmware.lsf"
+                : isLs212Device(deviceType) ? "LS212-B_20201103.bin" : "firmware.zip";
+        return FileUtil.getFile(new File(firmwareDir(deviceType), name).getPath());
     }
 
     // ---- values ----
