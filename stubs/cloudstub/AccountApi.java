@@ -156,9 +156,18 @@ final class AccountApi {
         });
 
         server.route("feedback/tags", true, call -> {
-            JsonArray tags = tags(String.valueOf(call.str("language")));
+            String language = String.valueOf(call.str("language"));
+            JsonArray tags = tags(language);
+            if (tags.size() == 0) {
+                // the English catalogue, under the code the app asked with (it keeps and reads the tags by that code)
+                for (JsonElement tag : tags("en")) {
+                    JsonObject copy = tag.getAsJsonObject().deepCopy();
+                    copy.addProperty("language", language);
+                    tags.add(copy);
+                }
+            }
             JsonObject result = new JsonObject();
-            result.add("feedback_tags", tags.size() > 0 ? tags : tags("en"));
+            result.add("feedback_tags", tags);
             return result;
         });
         server.route("feedback/add", true, this::addFeedback);

@@ -2,20 +2,12 @@ package app.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.brirenia.account.db.AccountDatabase;
 import com.brirenia.common.net.request.AccountBean;
-import com.brirenia.common.net.request.AccountHttp;
-import com.brirenia.common.net.request.FamilyHttp;
-import com.brirenia.common.net.request.HealthDataHttp;
-import com.brirenia.common.net.response.RegisterResult;
-import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.LoginActivity;
 import com.hb.devices.cache.DeviceCache;
@@ -34,28 +26,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
 import app.device6.DateUtils2;
 import app.health.sync2.SyncDataInserter;
-import app.sync.callback.RequestCallback;
-import cloudstub.CloudServer;
+import cloudstub.CloudSession;
 import shadows.ShadowMMKV;
 
 /**
@@ -68,31 +52,19 @@ public class HealthDataRestoreTest {
     private static final long DAY = 24L * 3600 * 1000;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private Application app;
-    private CloudServer server;
-    private String serverUrl;
+    private CloudSession cloud;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new CloudServer(LetsfitInfo.getAesKey(), null);
-        serverUrl = server.start(0);
-        System.setProperty("cloud.server", serverUrl);
-        LetsfitInfo.initServerUrls();
-        AccountHttp.getInstance().init();
-        HealthDataHttp.getInstance().init();
-        FamilyHttp.getInstance().init();
+        cloud = new CloudSession();
     }
 
     @After
     public void tearDown() {
         worker.shutdownNow();
         closeDeviceDatabases();
-        server.stop();
-        System.clearProperty("cloud.server");
-        LetsfitInfo.initServerUrls();
-        AccountManager.instance = null;
-        HealthDataUploader.instance = null;
-        UserProfile.accountInfo.clone(new AccountBean(), true);
+        cloud.close();
     }
 
     private static void closeDeviceDatabases() {
@@ -110,18 +82,6 @@ public class HealthDataRestoreTest {
         DeviceDbHelp.dbUserId = "";
     }
 
-    /** Runs the main looper until done holds (at most 20 seconds: the upload waits five). */
-    private void waitFor(String what, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
     private <T> T onWorker(Callable<T> work) throws Exception {
         return worker.submit(work).get(20, TimeUnit.SECONDS);
     }
@@ -132,21 +92,8 @@ public class HealthDataRestoreTest {
         ((EditText) login.findViewById(R.id.edt_email)).setText(email);
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        waitFor("the sign-in", () -> login.isFinishing());
+        CloudSession.waitFor("the sign-in", () -> login.isFinishing());
         assertEquals(email, AccountManager.getInstance().getAccountInfo().email);
-    }
-
-    /** Follows the activation link the server stand-in "mailed". */
-    private void followActivationMail() throws Exception {
-        String mails;
-        try (InputStream in = new URL(serverUrl + "mail").openStream()) {
-            mails = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher link = Pattern.compile("(http\\S+mail\\?code=\\w+)").matcher(mails);
-        assertTrue(link.find());
-        try (InputStream in = new URL(link.group(1)).openStream()) {
-            in.readAllBytes();
-        }
     }
 
     private static SourceActivityBean day(long dayStart, int steps) {
@@ -191,25 +138,7 @@ public class HealthDataRestoreTest {
 
     @Test
     public void aFreshLoginDownloadsTheDaysUploadedFromAnotherInstall() throws Exception {
-        AccountBean account = new AccountBean();
-        account.email = "rae@example.org";
-        account.password = "secret1";
-        account.weight = 60f;
-        account.height = 165f;
-        account.birthday = "1990-05-01";
-        final RegisterResult[] registered = new RegisterResult[1];
-        AccountManager.getInstance().register(account, false, new RequestCallback<RegisterResult>() {
-            @Override
-            public void onSuccess(RegisterResult result) {
-                registered[0] = result;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        waitFor("the sign-up", () -> registered[0] != null);
-        followActivationMail();
+        cloud.signUp("rae@example.org", "secret1");
 
         // the first install: signed in, two days synced from the band and uploaded
         signInOnScreen("rae@example.org", "secret1");
@@ -224,7 +153,7 @@ public class HealthDataRestoreTest {
         });
         assertNotNull(storedDay(days[0]));
         HealthDataUploader.getInstance().startUpload();
-        waitFor("the upload", () -> {
+        CloudSession.waitFor("the upload", () -> {
             try {
                 return onWorker(() -> DeviceDbHelp.getInstance(app).healthDownLoadDao().countNotUploaded("")) == 0;
             } catch (Exception e) {
@@ -235,7 +164,7 @@ public class HealthDataRestoreTest {
         // a clean install: the same account signs in and gets its days back
         cleanInstall();
         signInOnScreen("rae@example.org", "secret1");
-        waitFor("the download", () -> {
+        CloudSession.waitFor("the download", () -> {
             try {
                 return storedDay(days[0]) != null && storedDay(days[1]) != null;
             } catch (Exception e) {
