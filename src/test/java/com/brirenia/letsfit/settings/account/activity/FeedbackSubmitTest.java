@@ -62,7 +62,7 @@ public class FeedbackSubmitTest {
     public void feedbackWithACategoryAndAPictureIsSent() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabLayout.getTabAt(2).view.performClick();
-        main.findViewById(R.id.txt_feebback).performClick();
+        main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_feebback).performClick();
         Intent toFeedback = shadowOf(main).getNextStartedActivity();
         assertEquals(FeedbackSubmitActivity.class.getName(), toFeedback.getComponent().getClassName());
 
