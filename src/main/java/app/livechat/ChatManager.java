@@ -50,8 +50,6 @@ public class ChatManager {
         // The pref is written true whatever isShowLauncher is; the in-memory flag carries the real
         // choice.
         AppUtils.putBooleanPref(AppConfig.sessionPrefs, "showLaucher", true);
-        // Refresh only after the flag is set, so the launcher shows or hides by the new value.
-        ChatConfig.sdkInstance.showLauncher();
         if (isShowLauncher) {
             //把公司名写入渠道参数并保存
             Hashtable<String, String> table = ChatUtils.getParams();
@@ -65,6 +63,8 @@ public class ChatManager {
                 editor.apply();
             }
         }
+        // Refresh only after the flag and the channel are set, so the launcher shows or hides by the new value.
+        ChatConfig.sdkInstance.showLauncher();
     }
 
     /**

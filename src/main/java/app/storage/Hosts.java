@@ -43,8 +43,15 @@ public final class Hosts {
         return "salesiq" + server.getDomain() + server.getSufix();
     }
 
-    /** "https://" plus {@link #getHost()}. */
+    /**
+     * "https://" plus {@link #getHost()}; a run points the chat at the server stand-in with the setting the
+     * cloud calls read (-Dcloud.server=http://127.0.0.1:8090/).
+     */
     public static String getServerUrl() {
+        String server = System.getProperty("cloud.server");
+        if (server != null) {
+            return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+        }
         return "https://" + getHost();
     }
 

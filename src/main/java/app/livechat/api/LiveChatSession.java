@@ -183,6 +183,10 @@ public class LiveChatSession {
 
     public static String getServerUrl(){
         String domain = System.getProperty("livechat_domain");
+        // a run's chat server is the stand-in the cloud.server setting names (see Hosts)
+        if (System.getProperty("cloud.server") != null) {
+            return Hosts.getServerUrl().replaceFirst("^http", "ws");
+        }
         if(domain!=null && domain.equals("localdev"))  {
             return "wss://wms.localdev.example";
         } else {
