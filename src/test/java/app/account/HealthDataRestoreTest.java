@@ -70,6 +70,8 @@ public class HealthDataRestoreTest {
     private Application app;
     private CloudServer server;
     private String serverUrl;
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
+    private final String otherServer = System.getProperty("cloud.server");
 
     @Before
     public void setUp() throws Exception {
@@ -88,7 +90,11 @@ public class HealthDataRestoreTest {
         worker.shutdownNow();
         closeDeviceDatabases();
         server.stop();
-        System.clearProperty("cloud.server");
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.initServerUrls();
         AccountManager.instance = null;
         HealthDataUploader.instance = null;
