@@ -34,6 +34,8 @@ import app.sync.callback.RequestCallback;
 public final class CloudSession implements AutoCloseable {
     public final CloudServer server;
     public final String url;
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back by close(). */
+    private final String otherServer = System.getProperty("cloud.server");
 
     public CloudSession() throws Exception {
         server = new CloudServer(LetsfitInfo.getAesKey(), null);
@@ -48,7 +50,11 @@ public final class CloudSession implements AutoCloseable {
     @Override
     public void close() {
         server.stop();
-        System.clearProperty("cloud.server");
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.initServerUrls();
         AccountManager.instance = null;
         HealthDataUploader.instance = null;
