@@ -561,6 +561,7 @@ public class AccountManager extends UserProfile {
      */
     public void addLocalAccount(AccountBean account, RequestCallback<Boolean> callback) {
         account.email = accountInfo.email;
+        account.status |= AccountStatus.STATUS_BIT_SUB_ACCOUNT;
         saveLocalAccount(account, false, callback);
     }
 
@@ -569,6 +570,7 @@ public class AccountManager extends UserProfile {
      */
     public void addLocalOnlyAccount(AccountBean account, RequestCallback<Boolean> callback) {
         account.email = accountInfo.email;
+        account.status |= AccountStatus.STATUS_BIT_SUB_ACCOUNT | AccountStatus.STATUS_BIT_OFFLINE_ACCOUNT;
         saveLocalAccount(account, true, callback);
     }
 

@@ -2,6 +2,7 @@ package app.ui.widget.picker.view;
 
 import android.app.Dialog;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +42,9 @@ public class WheelPickerView<T> {
         TextView submit = rootView.findViewById(R.id.btnSubmit);
         TextView cancel = rootView.findViewById(R.id.btnCancel);
         setText(title, config.textContentTitle, config.textColorTitle);
-        setText(submit, config.textContentConfirm, config.textColorConfirm);
-        setText(cancel, config.textContentCancel, config.textColorCancel);
+        // an empty button text keeps the layout's own word, as the picker library does
+        setText(submit, TextUtils.isEmpty(config.textContentConfirm) ? null : config.textContentConfirm, config.textColorConfirm);
+        setText(cancel, TextUtils.isEmpty(config.textContentCancel) ? null : config.textContentCancel, config.textColorCancel);
         if (config.textSizeTitle > 0) {
             title.setTextSize(config.textSizeTitle);
         }

@@ -114,12 +114,8 @@ public class DeviceUnitActivity extends BaseActivity {
      * 显示单位选择弹窗
      */
     public final void showUnitPicker(ArrayList<SetListItem> list, int selectIndex, DeviceDialogUtils.OnListItemSelectedListener listener) {
-        // The setters run this same fast-click check just before calling here, so a second check
-        // right after the first can drop the popup if isFastDoubleClick reports that as a double
-        // click.
-        if (CommonUtil.isFastDoubleClick()) {
-            return;
-        }
+        // The setters have just run the fast-click check (a second one here would count their own
+        // call as a double click and drop the popup).
         // Shown with an empty title and a 0 float argument; the list's row order must match the
         // 0/1 indexes held in the unit fields.
         DeviceDialogUtils.showListPopup(this, "", 0f, list, selectIndex, listener);

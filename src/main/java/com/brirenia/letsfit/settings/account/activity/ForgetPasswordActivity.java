@@ -47,7 +47,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         // 5 * 60 * 1000 = 300000 ms. The time is recorded only on success, so failed attempts can
         // be retried right away.
         if (lastSendTime != null && System.currentTimeMillis() - lastSendTime < 5 * 60 * 1000) {
-            ToastUtils.show(getString(R.string.five_munites_no_retry_send_email));
+            ToastUtils.show(getString(R.string.five_munites_no_retry_send_email, "5"));
             return;
         }
         if (!StringUtils.isEmail(emailText)) {

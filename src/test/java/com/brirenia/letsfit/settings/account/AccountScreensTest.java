@@ -1,0 +1,476 @@
+package com.brirenia.letsfit.settings.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brirenia.common.net.request.AccountBean;
+import com.brirenia.common.net.request.AccountHttp;
+import com.brirenia.common.net.request.AccountStatus;
+import com.brirenia.common.net.request.FamilyHttp;
+import com.brirenia.common.net.request.HealthDataHttp;
+import com.brirenia.common.net.response.LoginResult;
+import com.brirenia.common.net.response.RegisterResult;
+import com.brirenia.control.customview.DeviceDialogUtils;
+import com.brirenia.letsfit.HBActivity;
+import com.brirenia.letsfit.HbApplication;
+import com.brirenia.letsfit.LetsfitInfo;
+import com.brirenia.letsfit.MainActivity;
+import com.brirenia.letsfit.settings.LogoActivity;
+import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.account.activity.ForgetPasswordActivity;
+import com.brirenia.letsfit.settings.account.activity.LawActivity;
+import com.brirenia.letsfit.settings.account.activity.LoginActivity;
+import com.brirenia.letsfit.settings.account.activity.LogoffActivity;
+import com.brirenia.letsfit.settings.account.activity.LogoffPasswordActivity;
+import com.brirenia.letsfit.settings.account.activity.ModifyNameActivity;
+import com.brirenia.letsfit.settings.account.activity.PolicyActivity;
+import com.brirenia.letsfit.settings.account.activity.RegisterActivity;
+import com.brirenia.letsfit.settings.account.activity.RegisterSecondActivity;
+import com.brirenia.letsfit.settings.account.activity.RegisterSuccessActivity;
+import com.brirenia.letsfit.settings.account.activity.SafeActivity;
+import com.brirenia.letsfit.settings.account.activity.SubAccountActivity;
+import com.brirenia.letsfit.settings.account.activity.SubAccountAddActivity;
+import com.brirenia.letsfit.settings.account.activity.UserInfoActivity;
+import com.brirenia.letsfit.settings.account.activity.UserSettingActivity;
+import com.brirenia.letsfit.settings.customview.ListItemView;
+import com.brirenia.letsfit.settings.devices.DeviceUnitActivity;
+import com.brirenia.letsfit.settings.devices.bind.NotBindActivity;
+import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
+import com.brirenia.letsfit.settings.family.activity.FamilyInvitationActivity;
+import com.brirenia.letsfit.settings.family.activity.FamilyJoinActivity;
+import com.brirenia.letsfit.settings.family.activity.FamilyNoneActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountDaoUtil;
+import app.account.AccountManager;
+import app.account2.UserProfile;
+import app.device.dial.DeviceFacade;
+import app.sync.callback.RequestCallback;
+import app.util.AppUtils;
+import cloudstub.CloudServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import scale.cache.ScaleCache;
+
+/**
+ * The account screens as a user goes through them against the cloud stand-in: each test taps the
+ * views the screens show (so a layout without its handler or word fails it) from the screen that
+ * starts the job, with the extras its starter gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private CloudServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        MMKV.defaultMMKV().removeValuesForKeys(new String[]{"has_show_policy", "hb_password", "hb_token", "hb_email"});
+        HbApplication.loginRequired = false;
+        UserProfile.accountInfo.clone(new AccountBean());
+        DeviceDialogUtils.currentPopup = null;
+        LetsfitInfo.bindDeviceType = "";
+        server = new CloudServer(LetsfitInfo.getAesKey(), null);
+        System.setProperty("cloud.server", server.start(0));
+        LetsfitInfo.initServerUrls();
+        AccountHttp.getInstance().init();
+        HealthDataHttp.getInstance().init();
+        FamilyHttp.getInstance().init();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        // the account database outlives the test: forget its accounts and families
+        Thread wipe = new Thread(() -> AccountDaoUtil.database.clearAllTables());
+        wipe.start();
+        wipe.join();
+        server.stop();
+        System.clearProperty("cloud.server");
+        LetsfitInfo.initServerUrls();
+        AccountManager.instance = null;
+        DeviceDialogUtils.currentPopup = null;
+        RxJavaPlugins.reset();
+    }
+
+    /** Idles the main looper until the condition holds (the stand-in answers on its own thread). */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 300 && !met; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            met = condition.getAsBoolean();
+        }
+        assertTrue(what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")", met);
+    }
+
+    /** The screen of the class that from started (skipping screens others start), built with its intent. */
+    static <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, awaitStarted(from, type)).setup().get();
+    }
+
+    /** Waits for the start of a screen of the class; starts of other screens are passed over. */
+    static Intent awaitStarted(Activity from, Class<? extends Activity> type) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        await(type.getSimpleName() + " opens from " + from.getClass().getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull(view);
+        assertTrue(view.performClick());
+    }
+
+    /** Taps a view of the popup laid over the screen's window. */
+    static void tapPopup(Activity screen, int id) {
+        View view = screen.getWindow().getDecorView().findViewById(id);
+        assertNotNull("no popup view", view);
+        assertTrue(view.performClick());
+    }
+
+    /** An account as one signed up earlier, with its profile complete. */
+    static void signedUp(String email, String password) throws InterruptedException {
+        AccountBean account = new AccountBean();
+        account.email = email;
+        account.password = password;
+        account.weight = 64f;
+        account.height = 170f;
+        account.gender = 1;
+        account.birthday = "1990-05-01";
+        final boolean[] done = new boolean[1];
+        final boolean[] ok = new boolean[1];
+        AccountManager.getInstance().register(account, false, new RequestCallback<RegisterResult>() {
+            @Override
+            public void onSuccess(RegisterResult data) {
+                ok[0] = true;
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                done[0] = true;
+            }
+        });
+        await("signed up", () -> done[0]);
+        assertTrue("sign-up refused", ok[0]);
+        MMKV.defaultMMKV().removeValuesForKeys(new String[]{"hb_token", "hb_password"});
+    }
+
+    /** From the logo screen through the terms page (both boxes ticked) to the login or sign-up screen. */
+    static Activity throughTerms(boolean login) throws InterruptedException {
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        tap(logo, login ? R.id.btn_login : R.id.btn_register);
+        LawActivity law = opened(logo, LawActivity.class);
+        tap(law, R.id.layout_agree);
+        tap(law, R.id.layout_term_of_use);
+        tap(law, R.id.btn_login);
+        Class<? extends Activity> next = login ? LoginActivity.class : RegisterActivity.class;
+        return opened(law, next);
+    }
+
+    @Test
+    public void firstStartAgreesToThePolicyAndGoesOnToTheLogoScreen() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        HBActivity splash = Robolectric.buildActivity(HBActivity.class).setup().get();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        PolicyActivity policy = opened(splash, PolicyActivity.class);
+        assertEquals(policy.getString(R.string.policy_agree), ((TextView) policy.findViewById(R.id.btn_login)).getText().toString());
+
+        tap(policy, R.id.btn_login);
+
+        assertTrue(MMKV.defaultMMKV().getBoolean("has_show_policy", false));
+        opened(policy, LogoActivity.class);
+        assertTrue(policy.isFinishing());
+    }
+
+    @Test
+    public void signingUpTakesTheProfileAndLeadsToPairing() throws Exception {
+        RegisterActivity register = (RegisterActivity) throughTerms(false);
+        type(register, R.id.edt_email, "mia@example");
+        type(register, R.id.edt_password, "secret12");
+        tap(register, R.id.btn_login);
+        // the address is refused on the screen
+        assertEquals(register.getString(R.string.email_error), ((TextView) register.findViewById(R.id.edt_email_tips)).getText().toString());
+
+        type(register, R.id.edt_email, "mia@example.org");
+        tap(register, R.id.btn_login);
+        RegisterSecondActivity profile = opened(register, RegisterSecondActivity.class);
+        View submit = profile.binding.submitButton;
+        assertFalse(submit.isEnabled());
+        profile.binding.weightItem.performClick();
+        DeviceDialogUtils.currentPopup.listLayout.getChildAt(1).performClick();
+        tapPopup(profile, R.id.tv_confirm);
+        profile.binding.heightItem.performClick();
+        profile.heightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        profile.binding.genderItem.performClick();
+        profile.weightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        profile.binding.accountItem.performClick();
+        profile.birthdayPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(1, profile.account.gender);
+        assertTrue(profile.account.height > 0 && profile.account.weight > 0);
+        assertEquals("1990-12-12", profile.account.birthday);
+        assertTrue(submit.isEnabled());
+
+        submit.performClick();
+        RegisterSuccessActivity success = opened(profile, RegisterSuccessActivity.class);
+        assertFalse(TextUtils.isEmpty(AccountManager.getInstance().getAccountInfo().uid));
+        assertEquals("1990-12-12", AccountManager.getInstance().getAccountInfo().birthday);
+
+        tap(success, R.id.btn_login);
+        assertNotNull(shadowOf(success).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggingInWithoutADeviceOffersPairingAndLoggingOutReturnsToTheLogo() throws Exception {
+        signedUp("leo@example.org", "secret12");
+        LoginActivity login = (LoginActivity) throughTerms(true);
+        type(login, R.id.edt_email, "leo@example.org");
+        tap(login, R.id.btn_login);
+        // no password yet: the screen says so and sends nothing
+        assertEquals(login.getString(R.string.password_error), ((TextView) login.findViewById(R.id.edt_password_tips)).getText().toString());
+
+        type(login, R.id.edt_password, "secret12");
+        tap(login, R.id.btn_pwd_switch);
+        tap(login, R.id.btn_login);
+        NotBindActivity notBind = opened(login, NotBindActivity.class);
+        assertNotEquals("", MMKV.defaultMMKV().getString("hb_token", ""));
+
+        tap(notBind, R.id.btn_main);
+        awaitStarted(notBind, MainActivity.class);
+
+        UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(me, R.id.btn_logout);
+        tapPopup(me, R.id.tv_confirm);
+        opened(me, LogoActivity.class);
+        assertEquals("", MMKV.defaultMMKV().getString("hb_token", ""));
+    }
+
+    /** The view of the screen (or a popup over it) that shows the text of the string. */
+    static View shown(Activity screen, int stringId) {
+        String text = screen.getString(stringId);
+        View found = find(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows \"" + text + "\"", found);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs the account in as the login screen does, so that the screens below have their user. */
+    static void loggedIn(String email, String password) throws InterruptedException {
+        AccountBean account = new AccountBean();
+        account.email = email;
+        account.password = password;
+        final boolean[] done = new boolean[1];
+        AccountManager.getInstance().loginInternal(0, account, false, true, new RequestCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult data) {
+                MMKV.defaultMMKV().putString("hb_password", AppUtils.encrypt(AppUtils.md5(password)));
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                done[0] = true;
+            }
+        });
+        await("logged in", () -> done[0]);
+        assertNotEquals("", MMKV.defaultMMKV().getString("hb_token", ""));
+    }
+
+    @Test
+    public void aForgottenPasswordIsMailedFromTheLoginScreen() throws Exception {
+        signedUp("ada@example.org", "secret12");
+        LoginActivity login = (LoginActivity) throughTerms(true);
+        type(login, R.id.edt_email, "ada@example.org");
+        shown(login, R.string.hb_forget_password).performClick();
+        ForgetPasswordActivity forget = opened(login, ForgetPasswordActivity.class);
+        EditText email = forget.findViewById(R.id.edt_email);
+        assertEquals("ada@example.org", email.getText().toString());
+
+        email.setText("ada@");
+        tap(forget, R.id.btn_login);
+        assertEquals(forget.getString(R.string.email_error), ShadowToast.getTextOfLatestToast());
+
+        email.setText("ada@example.org");
+        tap(forget, R.id.btn_login);
+        await("the reset mail is sent", () -> forget.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
+        tapPopup(forget, R.id.tv_confirm);
+        assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void deletingTheAccountAsksForThePasswordThroughAccountSecurity() throws Exception {
+        signedUp("eva@example.org", "secret12");
+        loggedIn("eva@example.org", "secret12");
+        UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(me, R.id.user_safe);
+        SafeActivity safe = opened(me, SafeActivity.class);
+        tap(safe, R.id.user_logoff);
+        LogoffActivity logoff = opened(safe, LogoffActivity.class);
+        assertEquals("eva@example.org", logoff.binding42.emailItem.titleText.getText().toString());
+        tap(logoff, R.id.btn_next);
+        LogoffPasswordActivity password = opened(logoff, LogoffPasswordActivity.class);
+        View submit = password.findViewById(R.id.btn_submit);
+        assertFalse(submit.isEnabled());
+
+        type(password, R.id.edt_password, "secret13");
+        tap(password, R.id.btn_submit);
+        assertEquals(password.getString(R.string.email_password_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(password).getNextStartedActivity());
+
+        type(password, R.id.edt_password, "secret12");
+        tap(password, R.id.btn_submit);
+        assertTrue(awaitStarted(password, RegisterSuccessActivity.class).getBooleanExtra("is_logoff", false));
+    }
+
+    @Test
+    public void theProfileNameHeightAndUnitsAreChangedByTheirRows() throws Exception {
+        signedUp("ivy@example.org", "secret12");
+        loggedIn("ivy@example.org", "secret12");
+        UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(me, R.id.user_name);
+        EditText name = me.getWindow().getDecorView().findViewById(R.id.et_input);
+        name.setText("Ivy");
+        tapPopup(me, R.id.tv_confirm);
+        assertEquals("Ivy", me.account.nickName);
+        tap(me, R.id.user_height);
+        // the user turns the wheels to 172 cm, or 5 ft 8 in (they start at 50 cm, 2 ft)
+        boolean metric = DeviceFacade.getUnit().height == 0;
+        me.heightPicker.wheels[0].setValue(metric ? 122 : 3);
+        me.heightPicker.wheels[1].setValue(metric ? 0 : 8);
+        me.heightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(metric ? 172f : 172.7f, me.account.height, 0.05f);
+        assertTrue(me.needUpload);
+
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        tap(settings, R.id.user_unit);
+        DeviceUnitActivity units = opened(settings, DeviceUnitActivity.class);
+        tap(units, R.id.devices_info_unit_item_distance_item);
+        assertNotNull("the unit list shows", DeviceDialogUtils.currentPopup);
+        DeviceDialogUtils.currentPopup.listLayout.getChildAt(1).performClick();
+        tapPopup(units, R.id.tv_confirm);
+        assertEquals(1, DeviceFacade.getUnit().distance);
+    }
+
+    @Test
+    public void aSubAccountAddedForTheScaleIsListed() throws Exception {
+        signedUp("max@example.org", "secret12");
+        loggedIn("max@example.org", "secret12");
+        // the sub-account row shows once a scale is bound
+        MMKV.defaultMMKV().putBoolean(ScaleCache.getUserPrefix() + "device_cache_is_bind", true);
+        try {
+            UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+            tap(me, R.id.user_sub_account);
+            SubAccountActivity list = opened(me, SubAccountActivity.class);
+            assertTrue(list.getRightTextView().performClick());
+            SubAccountAddActivity add = opened(list, SubAccountAddActivity.class);
+            assertFalse(add.accountBinding.btnLogout.isEnabled());
+
+            tap(add, R.id.user_name);
+            Intent toName = awaitStarted(add, ModifyNameActivity.class);
+            ModifyNameActivity nameScreen = Robolectric.buildActivity(ModifyNameActivity.class, toName).setup().get();
+            ((ListItemView) nameScreen.findViewById(R.id.edt_name)).getEditor().setText("Tom");
+            nameScreen.getRightTextView().performClick();
+            shadowOf(add).receiveResult(toName, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
+            tap(add, R.id.user_sex);
+            DeviceDialogUtils.currentPopup.listLayout.getChildAt(0).performClick();
+            tapPopup(add, R.id.tv_confirm);
+            tap(add, R.id.user_height);
+            add.heightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+            tap(add, R.id.user_birthday);
+            add.birthdayPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+            assertTrue(add.accountBinding.btnLogout.isEnabled());
+            tap(add, R.id.btn_logout);
+            await("the sub-account is saved", add::isFinishing);
+
+            list.onResume();
+            await("the sub-account is listed", () -> list.adapter.accounts.size() == 1);
+            AccountBean tom = list.adapter.accounts.get(0);
+            assertEquals("Tom", tom.nickName);
+            assertTrue(AccountStatus.isSubAccount(tom.status));
+        } finally {
+            MMKV.defaultMMKV().removeValueForKey(ScaleCache.getUserPrefix() + "device_cache_is_bind");
+        }
+    }
+
+    @Test
+    public void aFamilyIsCreatedAndJoinedWithItsInvitationCode() throws Exception {
+        signedUp("ann@example.org", "secret12");
+        signedUp("bob@example.org", "secret12");
+        loggedIn("ann@example.org", "secret12");
+        FamilyNoneActivity none = Robolectric.buildActivity(FamilyNoneActivity.class).setup().get();
+        tap(none, R.id.btn_create);
+        awaitStarted(none, FamilyActivity.class);
+
+        FamilyInvitationActivity invite = Robolectric.buildActivity(FamilyInvitationActivity.class).setup().get();
+        tap(invite, R.id.btn_next);
+        TextView code = invite.findViewById(R.id.txt_invitation);
+        await("the code shows", () -> code.getText().length() == 6);
+
+        AccountManager.getInstance().logout();
+        loggedIn("bob@example.org", "secret12");
+        FamilyNoneActivity bobs = Robolectric.buildActivity(FamilyNoneActivity.class).setup().get();
+        tap(bobs, R.id.btn_join);
+        FamilyJoinActivity join = opened(bobs, FamilyJoinActivity.class);
+        type(join, R.id.edt_password, "000000");
+        tap(join, R.id.btn_next);
+        await("a wrong code is refused", () -> join.getString(R.string.family_8).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        type(join, R.id.edt_password, code.getText().toString());
+        tap(join, R.id.btn_next);
+        FamilyActivity family = opened(join, FamilyActivity.class);
+        await("both members are listed", () -> family.familyBinding.listView.getAdapter() != null
+                && family.familyBinding.listView.getAdapter().getItemCount() == 2);
+    }
+}
