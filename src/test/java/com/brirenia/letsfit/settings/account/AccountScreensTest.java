@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brirenia.common.bean.FamilyBean;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.request.AccountStatus;
@@ -48,6 +49,7 @@ import com.brirenia.letsfit.settings.account.activity.UserSettingActivity;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 import com.brirenia.letsfit.settings.devices.DeviceUnitActivity;
 import com.brirenia.letsfit.settings.devices.bind.NotBindActivity;
+import com.brirenia.letsfit.settings.family.activity.FamilyAccountEditActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyInvitationActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyJoinActivity;
@@ -67,6 +69,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountDaoUtil;
+import app.account.AccountDaoUtil2;
 import app.account.AccountManager;
 import app.account2.UserProfile;
 import app.device.dial.DeviceFacade;
@@ -472,5 +475,22 @@ public class AccountScreensTest {
         FamilyActivity family = opened(join, FamilyActivity.class);
         await("both members are listed", () -> family.familyBinding.listView.getAdapter() != null
                 && family.familyBinding.listView.getAdapter().getItemCount() == 2);
+        // the family is kept on the phone under the server's family id
+        final FamilyBean[] kept = new FamilyBean[1];
+        Thread read = new Thread(() -> kept[0] = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(UserProfile.accountInfo.uid));
+        read.start();
+        read.join();
+        assertNotNull(kept[0]);
+        assertEquals(family.familyMembers.currentMember.family_member.familyId, kept[0].familyId);
+        assertTrue(kept[0].familyId > 0);
+
+        // Bob's own account, opened as the list's edit icon opens it
+        Intent toEdit = new Intent(family, FamilyAccountEditActivity.class);
+        toEdit.putExtra("member", family.familyMembers.currentMember);
+        toEdit.putExtra("role", family.familyMembers.currentMember.family_member.role);
+        FamilyAccountEditActivity edit = Robolectric.buildActivity(FamilyAccountEditActivity.class, toEdit).setup().get();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.user_name).getVisibility());
+        tap(edit, R.id.user_name);
+        assertNotNull(edit.getWindow().getDecorView().findViewById(R.id.et_input));
     }
 }
