@@ -156,9 +156,18 @@ final class AccountApi {
         });
 
         server.route("feedback/tags", true, call -> {
-            JsonArray tags = tags(String.valueOf(call.str("language")));
+            String language = String.valueOf(call.str("language"));
+            JsonArray tags = tags(language);
+            if (tags.size() == 0) {
+                // the English catalogue, under the code the app asked with (it keeps and reads the tags by that code)
+                for (JsonElement tag : tags("en")) {
+                    JsonObject copy = tag.getAsJsonObject().deepCopy();
+                    copy.addProperty("language", language);
+                    tags.add(copy);
+                }
+            }
             JsonObject result = new JsonObject();
-            result.add("feedback_tags", tags.size() > 0 ? tags : tags("en"));
+            result.add("feedback_tags", tags);
             return result;
         });
         server.route("feedback/add", true, this::addFeedback);
@@ -227,10 +236,12 @@ final class AccountApi {
         if (password == null || password.isEmpty() || !password.equals(user.password)) {
             throw new ApiError(CloudServer.EMAIL_PASSWORD_ERROR, "e-mail or password is wrong");
         }
-        user.uuid = keep(call.str("uuid"), user.uuid);
         user.agreed = true;
         user.loginDevices = keep(call.str("mac"), "") + "/" + keep(call.str("deviceType"), "") + "/" + keep(call.str("deviceName"), "");
-        return loginResult(user, newToken(user));
+        // the answer names the install of the account's previous sign-in; then this one is kept
+        JsonObject result = loginResult(user, newToken(user));
+        user.uuid = keep(call.str("uuid"), user.uuid);
+        return result;
     }
 
     private Object sendActivation(Call call) {
