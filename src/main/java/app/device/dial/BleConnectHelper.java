@@ -183,7 +183,8 @@ public class BleConnectHelper {
     }
 
     public static boolean isConnectionActive() {
-        return ConnectCache.isConnected();
+        // A dial or firmware push to the device is running.
+        return DeviceManager.getInstance().isUpgrading();
     }
 
     /**

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -74,7 +75,8 @@ public class DeviceSettingScreensTest {
         saved.add(alarm(1, 7));
         saved.add(alarm(2, 18));
         DeviceSetCache.saveAlarm(saved);
-        DeviceAlarmActivity screen = Robolectric.buildActivity(DeviceAlarmActivity.class).setup().get();
+        ActivityController<DeviceAlarmActivity> controller = Robolectric.buildActivity(DeviceAlarmActivity.class).setup();
+        DeviceAlarmActivity screen = controller.get();
         RecyclerView list = screen.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -95,33 +97,39 @@ public class DeviceSettingScreensTest {
         assertEquals(DeviceAlarmAddActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getBooleanExtra("isClock", false));
         assertEquals(7, ((AlarmBean) editor.getSerializableExtra("clock")).alarmHour);
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void drinkWaterOpensAndItsSwitchIsKept() {
-        DrinkWaterActivity screen = Robolectric.buildActivity(DrinkWaterActivity.class).setup().get();
+        ActivityController<DrinkWaterActivity> controller = Robolectric.buildActivity(DrinkWaterActivity.class).setup();
+        DrinkWaterActivity screen = controller.get();
         boolean before = DeviceSetCache.getDrinkWater().onOff;
 
         screen.findViewById(R.id.sb_sedentary_settings).performClick();
 
         assertEquals(!before, DeviceSetCache.getDrinkWater().onOff);
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void doNotDisturbSwitchesAreShownAndKept() {
-        DeviceNotDisturbActivity screen = Robolectric.buildActivity(DeviceNotDisturbActivity.class).setup().get();
+        ActivityController<DeviceNotDisturbActivity> controller = Robolectric.buildActivity(DeviceNotDisturbActivity.class).setup();
+        DeviceNotDisturbActivity screen = controller.get();
 
         assertEquals(View.VISIBLE, screen.binding.secondItem.switchButton.getVisibility());
         screen.binding.secondItem.switchButton.performClick();
 
         assertTrue(DeviceSetCache.getNotDisturb().isOpen);
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void vibrationLevelChosenIsKeptForTheConnectedBand() {
         ConnectManager.getInstance().connectState = 7000;
         DeviceSetCache.saveVibrationLevel(IntensityLevel.HIGH);
-        DeviceVibrateActivity screen = Robolectric.buildActivity(DeviceVibrateActivity.class).setup().get();
+        ActivityController<DeviceVibrateActivity> controller = Robolectric.buildActivity(DeviceVibrateActivity.class).setup();
+        DeviceVibrateActivity screen = controller.get();
         ListView levels = screen.findViewById(R.id.lsv_light);
         shadowOf(levels).populateItems();
 
@@ -130,5 +138,6 @@ public class DeviceSettingScreensTest {
         levels.performItemClick(levels.getChildAt(2), 2, 2);
 
         assertEquals(IntensityLevel.LOW, DeviceSetCache.getVibrationLevel());
+        controller.pause().stop().destroy();
     }
 }

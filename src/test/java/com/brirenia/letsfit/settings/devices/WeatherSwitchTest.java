@@ -1,0 +1,161 @@
+package com.brirenia.letsfit.settings.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.brirenia.common.net.request.AccountHttp;
+import com.brirenia.common.net.request.BaseHttp;
+import com.brirenia.common.net.request.RequestAccountBean;
+import com.brirenia.common.net.response.LoginResult;
+import com.brirenia.common.net.response.RegisterResult;
+import com.brirenia.letsfit.LetsfitInfo;
+import com.hb.devices.bo.weather.DeviceWeatherBean;
+import com.hb.devices.cache.DeviceCache;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import app.callback2.ResultCallback;
+import app.common.CommonUtil;
+import app.device.observer.ConnectManager;
+import app.device2.DeviceManager;
+import app.util.AppUtils;
+import app.weather.WeatherFacade;
+import cloudstub.CloudServer;
+
+/**
+ * The weather row of a bound, connected E22 watch: switching the weather on finds the phone's place
+ * (its location and the Geocoder's address) and asks the cloud stand-in for its weather, which
+ * becomes today's weather and the forecast and is shown for that city.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WeatherSwitchTest.PhoneGeocoder.class)
+public class WeatherSwitchTest {
+    private CloudServer server;
+
+    /** The phone's Geocoder: the address of a point is the place the phone stands at. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.ENGLISH);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setLocality("Lyon");
+            address.setAdminArea("Auvergne-Rhone-Alpes");
+            address.setCountryCode("FR");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        server = new CloudServer(LetsfitInfo.getAesKey(), null);
+        System.setProperty("cloud.server", server.start(0));
+        LetsfitInfo.initServerUrls();
+        AccountHttp.getInstance().init();
+        signIn("eve@example.org");
+        shadowOf(CommonUtil.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceCache.saveBindDeviceType("E22");
+        DeviceCache.saveBindMac("C0:11:22:33:44:77");
+        DeviceCache.saveIsBind(true);
+        DeviceManager.changeDeviceType("E22");
+        ConnectManager.getInstance().connectState = 7000;
+        MMKV.defaultMMKV().removeValuesForKeys(new String[]{"weather_data_city", "gps_last_success_location_lat",
+                "gps_last_success_location_lon", "gps_last_success_location_address"});
+        DeviceWeatherBean weather = WeatherFacade.getInstance().getWeatherBean();
+        weather.isOpen = false;
+        WeatherFacade.getInstance().updateWeatherBean(weather);
+    }
+
+    /** Registers and signs in as the app does; the weather is asked for with the account's token. */
+    private static void signIn(String email) throws InterruptedException {
+        RequestAccountBean user = new RequestAccountBean();
+        user.email = email;
+        user.password = AppUtils.encrypt(AppUtils.md5("secret"));
+        user.token = "";
+        LoginResult[] login = new LoginResult[1];
+        AccountHttp.getInstance().register(user, false, new ResultCallback<RegisterResult>() {
+            public void onSuccess(RegisterResult data) {
+                AccountHttp.getInstance().login(null, null, null, user, false, new ResultCallback<LoginResult>() {
+                    public void onSuccess(LoginResult data) { login[0] = data; }
+                    public void onFail(int code) { }
+                });
+            }
+            public void onFail(int code) { }
+        });
+        for (int i = 0; i < 500 && login[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        user.token = login[0].token;
+        user.uid = login[0].uid;
+        BaseHttp.setRequestAccount(user);
+    }
+
+    @After
+    public void tearDown() {
+        ConnectManager.getInstance().connectState = 7002;
+        DeviceCache.saveIsBind(false);
+        DeviceCache.saveBindDeviceType("");
+        server.stop();
+        System.clearProperty("cloud.server");
+        LetsfitInfo.initServerUrls();
+    }
+
+    @Test
+    public void switchingTheWeatherOnBringsTheWeatherOfThePhonesPlace() throws Exception {
+        ActivityController<WeatherForecastActivity> controller = Robolectric.buildActivity(WeatherForecastActivity.class).setup();
+        WeatherForecastActivity screen = controller.get();
+
+        screen.binding.weatherSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(45.76);
+        fix.setLongitude(4.84);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) CommonUtil.application.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        for (int i = 0; i < 500 && WeatherFacade.getInstance().getWeatherBean().todayWeather == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        DeviceWeatherBean weather = WeatherFacade.getInstance().getWeatherBean();
+        assertNotNull(weather.todayWeather);
+        assertEquals("Lyon", weather.getShowName());
+        assertEquals("Lyon", screen.binding.cityItem.descText.getText().toString());
+        controller.pause().stop().destroy();
+    }
+}
