@@ -92,8 +92,10 @@ public final class DateUtils2 {
         return parse(text, pattern);
     }
 
+    /** text read with pattern, or leniently when it is written in another of the known forms. */
     public static Date parseTime(String text, String pattern) {
-        return parse(text, pattern);
+        Date d = parse(text, pattern);
+        return d != null ? d : parseDate(text);
     }
 
     public static Date parseTimeString(String text, String pattern) {
@@ -397,11 +399,14 @@ public final class DateUtils2 {
         return list;
     }
 
-    /** The week weeksBack weeks before the current one. */
+    /** The seven days of the week weeksBack weeks before the current one, each from its start to its end. */
     public static List<WeekRange> getWeekRanges(int weeksBack) {
         List<WeekRange> list = new ArrayList<>();
         Date first = addDays(startOfWeek(new Date()), -7 * weeksBack);
-        list.add(new WeekRange(first.getTime(), endOfWeek(first).getTime()));
+        for (int i = 0; i < 7; i++) {
+            Date day = addDays(first, i);
+            list.add(new WeekRange(day.getTime(), endOfDay(day).getTime()));
+        }
         return list;
     }
 
@@ -946,10 +951,9 @@ public final class DateUtils2 {
         return d == null ? "0" : String.valueOf(startOfDay(d).getTime());
     }
 
-    /** Millis of the end of the day of text, as a string. */
+    /** The last day of a query ending on text, as "yyyy-MM-dd" (the callers add its end time). */
     public static String toDayEnd(String text) {
-        Date d = parseDate(text);
-        return d == null ? "0" : String.valueOf(endOfDay(d).getTime());
+        return reformat(text, DAY);
     }
 
     public static String queryStartFor(String text) {
@@ -1041,8 +1045,9 @@ public final class DateUtils2 {
         return reformat(text, pattern);
     }
 
+    /** The moment of text as epoch millis text, the form the trend rows store and their readers parse. */
     public static String convertDate(String text) {
-        return reformat(text, DAY);
+        return millisString(text);
     }
 
     public static String formatDayKey(String text) {
@@ -1061,8 +1066,9 @@ public final class DateUtils2 {
         return reformat(text, DAY);
     }
 
+    /** The start of the day of text, as a millis string. */
     public static String normalizeDate(String text) {
-        return reformat(text, DAY);
+        return toDayStart(text);
     }
 
     public static String normalizeDateKey(String text) {
@@ -1133,7 +1139,7 @@ public final class DateUtils2 {
     }
 
     public static List<String> getDayList(String start, String end) {
-        return dateRange(start, end);
+        return getDayTimestamps(start, end);
     }
 
     public static List<String> getDatesBetween(String start, String end) {
@@ -1149,7 +1155,7 @@ public final class DateUtils2 {
     }
 
     public static List<String> getDateStrings(String start, String end) {
-        return dateRange(start, end);
+        return getDayTimestamps(start, end);
     }
 
     public static List<String> getDaysBetween(String start, String end) {
