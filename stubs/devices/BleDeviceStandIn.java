@@ -181,7 +181,6 @@ public abstract class BleDeviceStandIn {
         return c;
     }
 
-
     /** The app's GATT callback, with what the app wrote handed to the device (posted). */
     private final class Relay extends BluetoothGattCallback {
         private final BluetoothGatt own;

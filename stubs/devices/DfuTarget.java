@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import java.util.UUID;
 
 /**
- * Stand-in for the firmware-upgrade target that the watch and the scale stand-ins carry (no
+ * Stand-in for the firmware-upgrade target that the watch stand-in carries (no
  * device can be had here): service A700, the phone writes to A702 and the target answers on A701,
  * as the project's UpgradeSession writes it. Start (0x01, size and CRC-32, 4 bytes each) is
  * answered with 0x01 and status 0; each data block (0x02, offset, bytes) is kept when it comes in

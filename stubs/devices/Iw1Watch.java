@@ -86,6 +86,24 @@ public class Iw1Watch extends BleDeviceStandIn {
         heartRates.add(b.array());
     }
 
+    /** Worn for the last days (today included): steps each hour from 8 to 19, the night before each day, heart rates. */
+    public Iw1Watch worn(int days) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        long today = day.getTimeInMillis() / 1000L;
+        for (long start = today - (days - 1) * 86400L; start <= today; start += 86400L) {
+            for (int hour = 8; hour < 20 && start + hour * 3600 < clock(); hour++) {
+                addSteps(start + hour * 3600, 300 + 40 * hour, 12 + hour, 220 + 30 * hour);
+            }
+            addNight(start - 3600, start + 7 * 3600);
+            addHeartRates(start + 8 * 3600, 3600, 64, 72, 80, 76, 70);
+        }
+        return this;
+    }
+
     /** The watch's clock (seconds since 1970), as the app last set it. */
     public long clock() {
         return System.currentTimeMillis() / 1000L + clockOffset;

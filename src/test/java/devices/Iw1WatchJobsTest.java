@@ -8,6 +8,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.brirenia.letsfit.LetsfitInfo;
+import com.calrovia.plugin.ble.LSBluetoothManager;
+import com.calrovia.plugin.ble.device.logic.GattClientManager;
 import com.brirenia.common.net.request.DeviceHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.request.RequestDeviceUpdateBean;
@@ -42,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
+import app.device.observer.ConnectManager;
 import app.device2.DeviceManager;
 import app.device5.BleDeviceManager;
 import app.device6.DateUtils2;
@@ -57,6 +60,7 @@ public class Iw1WatchJobsTest {
     private static final String MAC = "C4:7C:8D:6A:11:01";
     private final Iw1Watch watch = new Iw1Watch(MAC);
     private CloudServer server;
+    private final String deviceTypeBefore = DeviceManager.deviceType;
 
     @Before
     public void setUp() throws Exception {
@@ -73,6 +77,15 @@ public class Iw1WatchJobsTest {
 
     @After
     public void tearDown() {
+        releaseDevices(MAC);
+        app.device.sync.Iw1DeviceManager.getInstance().onFinished();
+        if (DeviceManager.instance != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(DeviceManager.instance);
+        }
+        DeviceManager.instance = null;
+        DeviceManager.currentDevice = null;
+        DeviceManager.auxDevice = null;
+        DeviceManager.deviceType = deviceTypeBefore;
         server.stop();
         System.clearProperty("cloud.server");
         LetsfitInfo.initServerUrls();
@@ -157,6 +170,15 @@ public class Iw1WatchJobsTest {
             assertEquals("[downloaded, upgraded]", steps.toString());
             assertEquals("V120", watch.firmware);
         }
+    }
+
+    /** Ends the Bluetooth engine's sync, scan and links, which outlive a test. */
+    static void releaseDevices(String mac) {
+        LSBluetoothManager.getInstance().stopDeviceSync();
+        LSBluetoothManager.getInstance().stopSearch();
+        LSBluetoothManager.getInstance().deleteDevice(mac);
+        GattClientManager.getInstance().removeAllClients();
+        ConnectManager.getInstance().connectState = 7002;
     }
 
     /** Runs the main looper, the clock and the app's threads until done, or fails after seconds. */

@@ -173,12 +173,26 @@ public class AppRunner {
             case "wait":
                 pass((long) (Double.parseDouble(arg) * 1000));
                 break;
+            case "device": {
+                // device IW1 <mac> | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in range
+                // (the watch worn for the last two days; the scale stood on by someone of kg, once each time)
+                String[] parts = arg.split("\\s+");
+                if ("IW1".equals(parts[0])) {
+                    new devices.Iw1Watch(parts[1]).worn(2).putInRange();
+                } else {
+                    devices.Gbf2008Scale scale = devices.Gbf2008Scale.inRange(parts[1], Double.parseDouble(parts[2]));
+                    scale.weigh();
+                }
+                pass(SETTLE_MS);
+                break;
+            }
             case "screen":
                 break;
             case "quit":
                 return false;
             default:
-                System.out.println("commands: tap <id or text>, type <id> <text>, back, wait <seconds>, screen, quit");
+                System.out.println("commands: tap <id or text>, type <id> <text>, back, wait <seconds>, screen, quit,"
+                        + " device IW1 <mac>, device GBF-2008-BF <mac> <kg>");
         }
         return true;
     }

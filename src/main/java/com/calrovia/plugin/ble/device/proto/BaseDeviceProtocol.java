@@ -7,6 +7,7 @@ import com.calrovia.ble.util.AddressUtils;
 import com.calrovia.plugin.ble.data.LSConnectState;
 import com.calrovia.plugin.ble.data.LSDeviceInfo;
 import com.calrovia.plugin.ble.data.LSErrorCode;
+import com.calrovia.plugin.ble.device.logic.GattClientManager;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicAction;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
@@ -68,7 +69,8 @@ public abstract class BaseDeviceProtocol extends IBGattHandler {
             return null;
         }
         currentProtocolMessage = (ProtoMessage) currentProtocolMessageQueue.remove();
-        return currentProtocolMessage.getAction();
+        currentWorkingflow = currentProtocolMessage.getAction();
+        return currentWorkingflow;
     }
 
     @Override
@@ -294,6 +296,9 @@ public abstract class BaseDeviceProtocol extends IBGattHandler {
         if (mGattConnection != null) {
             mGattConnection.closeConnection();
         }
+        // A closed connection is done for good (its worker thread is gone): it leaves the clients,
+        // so that the next link to the device (the sync after a scale's pairing) is a new one.
+        GattClientManager.getInstance().removeClient(mDeviceAddress);
     }
 
     public void cancelTaskTimeout() {
