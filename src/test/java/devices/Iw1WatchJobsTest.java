@@ -56,6 +56,8 @@ import device.callback.SyncCallback;
 /** An IW1 watch in range (the stand-in of stubs/devices): found and bound, synced, set, upgraded. */
 @RunWith(RobolectricTestRunner.class)
 public class Iw1WatchJobsTest {
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
+    private final String otherServer = System.getProperty("cloud.server");
 
     private static final String MAC = "C4:7C:8D:6A:11:01";
     private final Iw1Watch watch = new Iw1Watch(MAC);
@@ -87,7 +89,11 @@ public class Iw1WatchJobsTest {
         DeviceManager.auxDevice = null;
         DeviceManager.deviceType = deviceTypeBefore;
         server.stop();
-        System.clearProperty("cloud.server");
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.initServerUrls();
     }
 

@@ -42,6 +42,8 @@ import cloudstub.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpgradeActivityTest {
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
+    private final String otherServer = System.getProperty("cloud.server");
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private final String deviceTypeBefore = DeviceManager.deviceType;
     private CloudServer server;
@@ -73,7 +75,11 @@ public class DeviceUpgradeActivityTest {
         DeviceManager.deviceType = deviceTypeBefore;
         SportTypeUtils.clearCache("IW1");
         server.stop();
-        System.clearProperty("cloud.server");
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.initServerUrls();
         DeviceHttp.getInstance().init();
     }
