@@ -75,6 +75,8 @@ public class ScaleDeviceBindingActivityTest {
         ScaleConnectHelper.scanCallback = null;
         ScaleConnector.deviceType = "";
         ScaleConnector.needReset = true;
+        ScaleConnector.scaleDevice = null;
+        ScaleConnector.baseDevice = null;
     }
 
     @Test
