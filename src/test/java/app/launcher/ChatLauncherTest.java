@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import app.chat.transcript.AppConfig;
+import app.device.dial.BleConnectHelper;
 import app.chat.transcript.ChatUtils;
 import app.livechat.sync.TimeUtils;
 import cloudstub.CloudSession;
@@ -64,6 +65,10 @@ public class ChatLauncherTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (mainScreen != null) {
+            // the main screen can't be destroyed here (its end closes the process): it stops listening to the band
+            BleConnectHelper.removeConnectListener(mainScreen.get());
+        }
         cloud.close();
         AppConfig.showLauncher = false;
         TimeUtils.viewCache.clear();

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.util.List;
 
+import app.device.dial.BleConnectHelper;
 import app.permission.PermissionHelper;
 import cloudstub.CloudSession;
 
@@ -40,6 +41,7 @@ import cloudstub.CloudSession;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackSubmitTest {
     private CloudSession cloud;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +51,8 @@ public class FeedbackSubmitTest {
 
     @After
     public void tearDown() {
+        // the main screen can't be destroyed here (its end closes the process): it stops listening to the band
+        BleConnectHelper.removeConnectListener(main);
         cloud.close();
     }
 
@@ -60,7 +64,7 @@ public class FeedbackSubmitTest {
 
     @Test
     public void feedbackWithACategoryAndAPictureIsSent() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabLayout.getTabAt(2).view.performClick();
         main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_feebback).performClick();
         Intent toFeedback = shadowOf(main).getNextStartedActivity();

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.bootstrap.UrlConfig;
+import app.device.dial.BleConnectHelper;
 import cloudstub.CloudSession;
 
 /** The settings tab's rows, tapped as a signed-in user does, open their screens and those screens work. */
@@ -39,6 +40,8 @@ public class SettingsRowsTest {
 
     @After
     public void tearDown() {
+        // the main screen can't be destroyed here (its end closes the process): it stops listening to the band
+        BleConnectHelper.removeConnectListener(main);
         cloud.close();
     }
 
