@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -100,14 +102,17 @@ public class AppRunner {
         }
     }
 
-    /** An open activity and who waits for its result. */
+    /** An open activity, the intent it was started with and who waits for its result. */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
+        final Intent intent;
         final Activity starter;
         final int requestCode;
+        boolean stopped;
 
-        Screen(ActivityController<? extends Activity> controller, Activity starter, int requestCode) {
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity starter, int requestCode) {
             this.controller = controller;
+            this.intent = intent;
             this.starter = starter;
             this.requestCode = requestCode;
         }
@@ -142,7 +147,10 @@ public class AppRunner {
                 }
             } catch (Throwable e) {
                 System.out.println("! " + e);
-                e.printStackTrace(System.out);
+                StackTraceElement[] at = e.getStackTrace();
+                if (at.length == 0 || !at[0].getClassName().equals(AppRunner.class.getName())) {
+                    e.printStackTrace(System.out); // the app's own fault: its trace, as the phone's log shows it
+                }
             }
             printScreen();
         }
@@ -173,12 +181,26 @@ public class AppRunner {
             case "wait":
                 pass((long) (Double.parseDouble(arg) * 1000));
                 break;
+            case "device": {
+                // device IW1 <mac> | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in range
+                // (the watch worn for the last two days; the scale stood on by someone of kg, once each time)
+                String[] parts = arg.split("\\s+");
+                if ("IW1".equals(parts[0])) {
+                    new devices.Iw1Watch(parts[1]).worn(2).putInRange();
+                } else {
+                    devices.Gbf2008Scale scale = devices.Gbf2008Scale.inRange(parts[1], Double.parseDouble(parts[2]));
+                    scale.weigh();
+                }
+                pass(SETTLE_MS);
+                break;
+            }
             case "screen":
                 break;
             case "quit":
                 return false;
             default:
-                System.out.println("commands: tap <id or text>, type <id> <text>, back, wait <seconds>, screen, quit");
+                System.out.println("commands: tap <id or text>, type <id> <text>, back, wait <seconds>, screen, quit,"
+                        + " device IW1 <mac>, device GBF-2008-BF <mac> <kg>");
         }
         return true;
     }
@@ -243,14 +265,20 @@ public class AppRunner {
             }
             stack.remove(i);
             changed = true;
-            if (i == stack.size() && !stack.isEmpty()) {
+            boolean wasTop = i == stack.size() && !stack.isEmpty();
+            if (wasTop) {
                 screen.controller.pause();
             }
             deliverResult(screen);
-            if (i == stack.size() && !stack.isEmpty()) {
-                stack.get(i - 1).controller.restart().resume();
+            if (wasTop) {
+                Screen below = stack.get(i - 1);
+                below.controller.restart().resume();
+                below.stopped = false;
             }
-            screen.controller.stop().destroy();
+            if (!screen.stopped) {
+                screen.controller.stop();
+            }
+            screen.controller.destroy();
         }
         if (changed) {
             tasks();
@@ -264,7 +292,7 @@ public class AppRunner {
     private void deliverResult(Screen screen) {
         if (screen.requestCode >= 0 && screen.starter != null && !screen.starter.isDestroyed()) {
             ShadowActivity finished = shadowOf(screen.activity());
-            shadowOf(screen.starter).receiveResult(screen.activity().getIntent(), finished.getResultCode(),
+            shadowOf(screen.starter).receiveResult(screen.intent, finished.getResultCode(),
                     finished.getResultIntent());
         }
     }
@@ -291,11 +319,22 @@ public class AppRunner {
         if (below != null) {
             below.controller.pause();
         }
-        stack.add(new Screen(Robolectric.buildActivity(cls, intent), starter, requestCode));
+        stack.add(new Screen(Robolectric.buildActivity(cls, intent), intent, starter, requestCode));
         tasks();
-        stack.get(stack.size() - 1).controller.setup();
+        try {
+            stack.get(stack.size() - 1).controller.setup();
+        } catch (RuntimeException e) {
+            // The screen crashed while opening: it is dropped and the one below comes back.
+            stack.remove(stack.size() - 1);
+            tasks();
+            if (below != null) {
+                below.controller.resume();
+            }
+            throw e;
+        }
         if (below != null) {
             below.controller.stop();
+            below.stopped = true;
         }
     }
 
@@ -345,16 +384,14 @@ public class AppRunner {
         return null;
     }
 
-    /** The shown view named by its id or its text, uppermost window first. */
+    /** The shown view named by its id or its text, in the uppermost window (a dialog over the screen takes the touch). */
     private View find(String name) {
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = find(windows.get(i), name);
-            if (found != null) {
-                return found;
-            }
+        View found = windows.isEmpty() ? null : find(windows.get(windows.size() - 1), name);
+        if (found == null) {
+            throw new IllegalArgumentException("nothing shown named " + name);
         }
-        throw new IllegalArgumentException("nothing shown named " + name);
+        return found;
     }
 
     private View find(View view, String name) {
@@ -367,7 +404,7 @@ public class AppRunner {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            for (int i = group.getChildCount() - 1; i >= 0; i--) { // the uppermost first, as a touch goes
                 View found = find(group.getChildAt(i), name);
                 if (found != null) {
                     return found;
@@ -384,7 +421,11 @@ public class AppRunner {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.isClickable() ? target : view).performClick();
+        target = target.isClickable() ? target : view;
+        if (!target.isEnabled()) {
+            throw new IllegalStateException(name + " is disabled"); // a phone's touch does nothing
+        }
+        target.performClick();
     }
 
     /** The back key, to the uppermost window: a dialog or popup closes, else the activity goes back. */
@@ -396,7 +437,7 @@ public class AppRunner {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) { // no id, or one made by the code
             return null;
         }
         try {
@@ -413,7 +454,13 @@ public class AppRunner {
                 ? " \"" + top.getTitle() + "\"" : ""));
         for (View window : windows()) {
             if (window != top.getWindow().getDecorView()) {
-                System.out.println("-- window " + window.getClass().getSimpleName());
+                String name = window.getClass().getSimpleName();
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == window) {
+                        name = dialog.getClass().getName();
+                    }
+                }
+                System.out.println("-- window " + name);
             }
             print(window, "  ");
         }
@@ -423,7 +470,7 @@ public class AppRunner {
         }
     }
 
-    /** Each shown view with an id of the app, a text or a checked state: class, id, text, state. */
+    /** Each shown view with a text, a checked state or a click, or a leaf with an id of the app: class, id, text, state. */
     private void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -431,8 +478,8 @@ public class AppRunner {
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
-        boolean named = (id != null && !id.startsWith("android:")) || (text != null && text.length() > 0)
-                || view instanceof Checkable;
+        boolean named = (text != null && text.length() > 0) || view instanceof Checkable || view instanceof EditText
+                || view.isClickable() || (id != null && !id.startsWith("android:") && !(view instanceof ViewGroup));
         if (named) {
             StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
             if (id != null) {

@@ -1,0 +1,119 @@
+package com.brirenia.letsfit.settings.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brirenia.common.net.request.DeviceHttp;
+import com.brirenia.letsfit.LetsfitInfo;
+import com.brirenia.letsfit.settings.R;
+import com.hb.devices.bo.HbBleDevice;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.CommonUtil;
+import app.device2.DeviceManager;
+import app.sport.SportTypeUtils;
+import cloudstub.CloudServer;
+
+/**
+ * The firmware upgrade of the bound IW1, opened as the device page opens it without upgrade
+ * details: the screen asks the cloud for the newest firmware, downloads it and finds it where the
+ * upgrade reads it, then hands it to the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceUpgradeActivityTest {
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
+    private final String otherServer = System.getProperty("cloud.server");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final String deviceTypeBefore = DeviceManager.deviceType;
+    private CloudServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        server = new CloudServer(LetsfitInfo.getAesKey(), null);
+        System.setProperty("cloud.server", server.start(0));
+        LetsfitInfo.initServerUrls();
+        DeviceHttp.getInstance().init();
+        DeviceManager.changeDeviceType("IW1");
+    }
+
+    @After
+    public void tearDown() {
+        // the screens leave the device listeners they joined; the device manager goes back to its type
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        if (DeviceManager.instance != null) {
+            EventBus.getDefault().unregister(DeviceManager.instance);
+        }
+        DeviceManager.instance = null;
+        DeviceManager.currentDevice = null;
+        DeviceManager.auxDevice = null;
+        DeviceManager.deviceType = deviceTypeBefore;
+        SportTypeUtils.clearCache("IW1");
+        server.stop();
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
+        LetsfitInfo.initServerUrls();
+        DeviceHttp.getInstance().init();
+    }
+
+    @Test
+    public void checkDownloadFileFound() throws Exception {
+        HbBleDevice watch = new HbBleDevice();
+        watch.setDeviceType("IW1");
+        watch.setDeviceName("IW1");
+        watch.setDeviceAddress("AA:BB:CC:DD:EE:11");
+        watch.setDeviceId("437");
+        watch.version = "100";
+        Intent intent = new Intent(CommonUtil.application, DeviceUpgradeActivity.class)
+                .putExtra("key_local_upgrade", false)
+                .putExtra("key_device", watch);
+
+        DeviceUpgradeActivity screen = open(DeviceUpgradeActivity.class, intent);
+        TextView action = screen.findViewById(R.id.activity_devices_upgarde_text);
+        String upgrading = screen.getString(R.string.upgrade_msg_upgrade_now);
+        for (int i = 0; i < 500 && !upgrading.contentEquals(action.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(120, screen.currentVersion);
+        File firmware = SportTypeUtils.getFirmwareFile("IW1");
+        assertNotNull(firmware);
+        assertEquals(new File("stubs/cloudstub/files/fw_437_120.bin").length(), firmware.length());
+        assertEquals(upgrading, action.getText().toString());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+}
