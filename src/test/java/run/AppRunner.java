@@ -297,11 +297,32 @@ public class AppRunner {
         }
     }
 
+    /**
+     * The phone's permission dialog, the user tapping Allow: what the manifest declares is granted (everything it
+     * declares was granted at start), anything else is refused, and the answer goes back to the asking screen.
+     */
+    private void answerPermissions(Intent intent, Activity starter, int requestCode) {
+        String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (names == null) {
+            names = new String[0];
+        }
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = app.checkSelfPermission(names[i]);
+        }
+        System.out.println("(permissions asked: " + String.join(", ", names) + ")");
+        starter.onRequestPermissionsResult(requestCode, names, results);
+    }
+
     /** Opens the activity of intent on top, as the phone's activity manager does. */
     private void open(Intent intent, Activity starter, int requestCode) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && starter != null) {
+                answerPermissions(intent, starter, requestCode);
+                return;
+            }
             if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
                 System.out.println("(outside the app: " + intent + ")");
                 return;
