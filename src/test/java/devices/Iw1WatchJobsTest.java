@@ -156,7 +156,9 @@ public class Iw1WatchJobsTest {
                 @Override public void onCanceled() { }
                 @Override public void onCheckFailed() { steps.add("md5"); }
                 @Override public void onProgress(int progress) { }
-            }, "IW1", Long.parseLong(update[0].fileSize), update[0].md5).execute(update[0].fileUrl);
+            }, "IW1", Long.parseLong(update[0].fileSize), update[0].md5)
+                    // on the pool: the serial executor may still hold another test's download
+                    .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, update[0].fileUrl);
             runUntil(() -> !steps.isEmpty(), 20);
             DeviceManager.currentDevice.upgradeFirmwareFile(DeviceCache.getBindDevice(), new UpgradeListener() {
                 @Override public void onProgress(int progress) { }
