@@ -38,6 +38,8 @@ public class Gbf2008ScaleJobsTest {
         DeviceCache.saveUserId("1001");
         MMKV.defaultMMKV().putString("scale_cache_login_user_id", "1001");
         EventBus.getDefault().register(this);
+        com.calrovia.plugin.ble.LSBluetoothManager.getInstance().initManager(CommonUtil.application);
+        Iw1WatchJobsTest.releaseDevices(MAC);
     }
 
     @After

@@ -10,7 +10,9 @@ import android.os.Looper;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.calrovia.plugin.ble.LSBluetoothManager;
 import com.calrovia.plugin.ble.device.logic.GattClientManager;
+import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.request.DeviceHttp;
+import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.request.RequestDeviceUpdateBean;
 import com.brirenia.common.net.response.OTAUpdateResult;
@@ -73,6 +75,11 @@ public class Iw1WatchJobsTest {
         LetsfitInfo.initServerUrls();
         DeviceHttp.getInstance().init();
         HealthDataHttp.getInstance().init();
+        AccountHttp.getInstance().init();
+        FamilyHttp.getInstance().init();
+        // the engine outlives a test: what an earlier test left running ends first
+        LSBluetoothManager.getInstance().initManager(app);
+        releaseDevices(MAC);
     }
 
     @After
