@@ -10,7 +10,9 @@ import android.os.Looper;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.calrovia.plugin.ble.LSBluetoothManager;
 import com.calrovia.plugin.ble.device.logic.GattClientManager;
+import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.request.DeviceHttp;
+import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.request.RequestDeviceUpdateBean;
 import com.brirenia.common.net.response.OTAUpdateResult;
@@ -75,6 +77,11 @@ public class Iw1WatchJobsTest {
         LetsfitInfo.initServerUrls();
         DeviceHttp.getInstance().init();
         HealthDataHttp.getInstance().init();
+        AccountHttp.getInstance().init();
+        FamilyHttp.getInstance().init();
+        // the engine outlives a test: what an earlier test left running ends first
+        LSBluetoothManager.getInstance().initManager(app);
+        releaseDevices(MAC);
     }
 
     @After
@@ -162,7 +169,9 @@ public class Iw1WatchJobsTest {
                 @Override public void onCanceled() { }
                 @Override public void onCheckFailed() { steps.add("md5"); }
                 @Override public void onProgress(int progress) { }
-            }, "IW1", Long.parseLong(update[0].fileSize), update[0].md5).execute(update[0].fileUrl);
+            }, "IW1", Long.parseLong(update[0].fileSize), update[0].md5)
+                    // on the pool: the serial executor may still hold another test's download
+                    .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, update[0].fileUrl);
             runUntil(() -> !steps.isEmpty(), 20);
             DeviceManager.currentDevice.upgradeFirmwareFile(DeviceCache.getBindDevice(), new UpgradeListener() {
                 @Override public void onProgress(int progress) { }
