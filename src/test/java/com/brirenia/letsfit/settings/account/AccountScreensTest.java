@@ -72,6 +72,7 @@ import app.account.AccountDaoUtil;
 import app.account.AccountDaoUtil2;
 import app.account.AccountManager;
 import app.account2.UserProfile;
+import app.scale.ScaleConnector;
 import app.device.dial.DeviceFacade;
 import app.sync.callback.RequestCallback;
 import app.util.AppUtils;
@@ -91,7 +92,13 @@ public class AccountScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        MMKV.defaultMMKV().removeValuesForKeys(new String[]{"has_show_policy", "hb_password", "hb_token", "hb_email"});
+        // the store and the scale connection outlive a test: start without an account or a bound device
+        MMKV.defaultMMKV().clearAll();
+        ScaleConnector.instance = null;
+        ScaleConnector.scaleDevice = null;
+        ScaleConnector.baseDevice = null;
+        ScaleConnector.deviceType = "";
+        ScaleConnector.needReset = false;
         HbApplication.loginRequired = false;
         UserProfile.accountInfo.clone(new AccountBean());
         DeviceDialogUtils.currentPopup = null;
@@ -115,6 +122,7 @@ public class AccountScreensTest {
         LetsfitInfo.initServerUrls();
         AccountManager.instance = null;
         DeviceDialogUtils.currentPopup = null;
+        MMKV.defaultMMKV().clearAll();
         RxJavaPlugins.reset();
     }
 
@@ -477,10 +485,16 @@ public class AccountScreensTest {
                 && family.familyBinding.listView.getAdapter().getItemCount() == 2);
         // the family is kept on the phone under the server's family id
         final FamilyBean[] kept = new FamilyBean[1];
-        Thread read = new Thread(() -> kept[0] = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(UserProfile.accountInfo.uid));
-        read.start();
-        read.join();
-        assertNotNull(kept[0]);
+        await("the family is kept", () -> {
+            Thread read = new Thread(() -> kept[0] = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(UserProfile.accountInfo.uid));
+            read.start();
+            try {
+                read.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return kept[0] != null;
+        });
         assertEquals(family.familyMembers.currentMember.family_member.familyId, kept[0].familyId);
         assertTrue(kept[0].familyId > 0);
 
