@@ -608,11 +608,11 @@ public class AppUtils {
     }
 
     public static String formatCurrentDateAlt() {
-        return DateUtils2.formatDate(DateUtils2.normalizeDate(new Date()));
+        return DateUtils2.formatDate(DateUtils2.getWeekStart(new Date()));
     }
 
     public static Date currentDateValue() {
-        return DateUtils2.normalizeDate(new Date());
+        return DateUtils2.getWeekStart(new Date());
     }
 
     public static String formatPlusHours(DateTime dateShifter, int hours, String pattern) {
@@ -626,7 +626,7 @@ public class AppUtils {
     public static boolean matchesDate(Date date, String expected) {
         // Both sides are compared as formatted text after normalizing, so the expected value must
         // use the same format as DateUtils2.formatDate.
-        return expected.equals(DateUtils2.formatDate(DateUtils2.normalizeDate(date)));
+        return expected.equals(DateUtils2.formatDate(DateUtils2.getWeekStart(date)));
     }
 
     public static boolean isTimestampMatch(String dateText, long timestamp) {

@@ -38,8 +38,8 @@ public class WeeklyRecordLoadAction implements ActionTask {
             // Week i starts 7*i days after the current date value. For example, i = 2 starts 14
             // days later.
             Date addDays = DateUtils2.addDays(startOfDay, i * 7);
-            // The end uses the start of today plus the same offset, so for i = 0 start and end
-            // fall on the same day.
+            // The end uses the start of today plus the same offset, so for i = 0 the week runs
+            // from its first day to today.
             Date endDate = DateUtils2.addDays(DateUtils2.startOfDay(new Date()), i * 7);
             DailyActivityRepository dailyActivityRecordProvider = this.recordProvider;
             int i2 = this.dataType;

@@ -22,7 +22,7 @@ public class WeekDateChangeListener implements LeftRightPlusMinusView.DateChange
     @Override
     public void onDateChanged(Date date, int direction)
     {
-        // For the current week, the range runs from today to today instead of the whole week.
+        // For the current week, the range runs from the week's first day to today.
         if (AppUtils.matchesDate(date, AppUtils.formatCurrentDateAlt())) {
             Date today = AppUtils.currentDateValue();
 

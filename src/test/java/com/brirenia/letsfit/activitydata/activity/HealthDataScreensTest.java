@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -280,6 +281,30 @@ public class HealthDataScreensTest {
         assertEquals("8000", text(month.binding.weekMonthTotal.totalNumText));
         assertEquals("4000", text(month.binding.hourValueText)); // the average of the two days
         assertEquals("2", text(month.binding.weekMonthTotal.totalDaysText));
+    }
+
+    @Test
+    public void stepsWeekPageOfTheCurrentWeekRunsFromItsFirstDayToToday() throws Exception {
+        Locale locale = Locale.getDefault();
+        long today = DateUtils2.startOfDay(new Date()).getTime();
+        if (DateUtils2.startOfWeek(new Date()).getTime() == today) { // a locale whose week began before today
+            Locale.setDefault(DateUtils2.getWeekStartDay() == Calendar.SUNDAY ? Locale.UK : Locale.US);
+        }
+        try {
+            long first = DateUtils2.startOfWeek(new Date()).getTime();
+            Thread sync = new Thread(() -> SyncDataInserter.getInstance().insertActivities(
+                    Arrays.asList(day(first, 1000, 700, 0), day(today, 2500, 1700, 0))));
+            sync.start();
+            sync.join();
+            MMKV.defaultMMKV().putLong("first_page_selected_date", new Date().getTime()); // as today's card opens it
+            FragmentActivity activity = Robolectric.buildActivity(StepsDetailActivity.class).setup().get();
+            StepsDetailWeekFragment week = page(activity, StepsDetailWeekFragment.class);
+            waitFor(() -> text(week.binding.summary.totalNumText).equals("3500"));
+
+            assertEquals("3500", text(week.binding.summary.totalNumText));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
