@@ -81,7 +81,7 @@ public class DailySleepFeelAction implements ActionTask {
                     index++;
                     Category record = new Category();
                     record.position = position;
-                    record.title = DateUtils2.formatDate("" + day);
+                    record.title = DateUtils2.toDayStart("" + day);
                     // Sample days carry no detail items.
                     record.items = null;
                     tempsrecords.add(record);
@@ -128,7 +128,7 @@ public class DailySleepFeelAction implements ActionTask {
             //初始化感受问题选中的选项position有0 1 2,-1是没有选中当前日期
             record.position = -1;
             //日期标题
-            record.title = DateUtils2.formatDate("" + curDay);
+            record.title = DateUtils2.toDayStart("" + curDay);
             SleepFeelDao sleepFeelDao = manager.getDatabase().getSleepFeelElementDao();
             //获取当前用户id
             String uId = AccountManager.getInstance().getAccountInfo().uid;

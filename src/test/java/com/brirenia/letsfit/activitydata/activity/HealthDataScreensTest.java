@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.activitydata.view.SleepWeekStatisticsView;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
@@ -59,6 +60,7 @@ import app.activitydata.fragment.HeartRateMonthFragment;
 import app.activitydata.fragment.HeartRateWeekFragment;
 import app.activitydata.fragment.HeartStaticWeekFragment;
 import app.activitydata.fragment.RegularSleepDayFragment;
+import app.activitydata.fragment.SleepFragment;
 import app.activitydata.fragment.StepsDetailDayFragment;
 import app.activitydata.fragment.StepsDetailWeekFragment;
 import app.activitydata.fragment.StepsMonthFragment;
@@ -342,6 +344,19 @@ public class HealthDataScreensTest {
         assertEquals("1", text(day.binding.sleepQualityView.wakeupText));
         assertEquals(DateUtils2.startOfDay(new Date(day2)).getTime(),
                 DateUtils2.startOfDay(new Date(day.binding.sleepFeelView.dateMillis)).getTime());
+    }
+
+    @Test
+    public void sleepWeekStatisticsMarkTheDaysOfTheWeekShown() throws Exception {
+        MMKV.defaultMMKV().putLong("first_page_selected_date", new Date().getTime()); // as today's card opens it
+        FragmentActivity activity = Robolectric.buildActivity(RegularSleepActivity.class).setup().get();
+        SleepFragment week = page(activity, SleepFragment.class);
+        // a step back: the statistics load the week of the day stepped to, and the calendar shows a day of it
+        week.binding.lrpmRegularSleepWeek.leftButton.performClick();
+        SleepWeekStatisticsView statistics = week.binding.ssvWeek;
+        waitFor(() -> statistics.calendarItems != null && !statistics.calendarItems.isEmpty());
+
+        assertTrue(statistics.calendarView.getSelectedCalendar().hasScheme()); // that day carries its mark
     }
 
     @Test
