@@ -92,10 +92,8 @@ public final class DateUtils2 {
         return parse(text, pattern);
     }
 
-    /** text read with pattern, or leniently when it is written in another of the known forms. */
     public static Date parseTime(String text, String pattern) {
-        Date d = parse(text, pattern);
-        return d != null ? d : parseDate(text);
+        return parse(text, pattern);
     }
 
     public static Date parseTimeString(String text, String pattern) {

@@ -181,8 +181,8 @@ public class SleepDataManager extends MedalBase {
                         itemSleep.sleep_start_time = String.valueOf(startTimeMillis);
                     }
 
-                    itemBean.startTime = DateUtils2.formatTime(itemSleep.sleep_start_time);
-                    itemBean.endTime = DateUtils2.formatTime(itemSleep.sleep_ended_time);
+                    itemBean.startTime = DateUtils2.formatDate(itemSleep.sleep_start_time, "HH:mm:ss");
+                    itemBean.endTime = DateUtils2.formatDate(itemSleep.sleep_ended_time, "HH:mm:ss");
                     itemBean.total_sleep_minutes = itemSleep.total_sleep_minutes;
                     itemBean.awake_count = itemSleep.awake_count;
                     itemBean.awake_sleep_minutes = itemSleep.awake_sleep_minutes;

@@ -344,6 +344,21 @@ public class HealthDataScreensTest {
         assertEquals("1", text(day.binding.sleepQualityView.wakeupText));
         assertEquals(DateUtils2.startOfDay(new Date(day2)).getTime(),
                 DateUtils2.startOfDay(new Date(day.binding.sleepFeelView.dateMillis)).getTime());
+
+        // the week page's marker of that day names the night's bed and wake times
+        SleepFragment week = page(activity, SleepFragment.class);
+        waitFor(() -> week.sleepInfoDays != null);
+        String marker = "";
+        for (com.github.mikephil.charting.interfaces.datasets.IBarDataSet set : week.binding.swvWeek.mHoursChart.getData().getDataSets()) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                if (set.getEntryForIndex(i).getData() instanceof app.bean.ChartMarkerBean
+                        && ((app.bean.ChartMarkerBean) set.getEntryForIndex(i).getData()).content != null) {
+                    marker += ((app.bean.ChartMarkerBean) set.getEntryForIndex(i).getData()).content;
+                }
+            }
+        }
+        String night = app.device6.TimeFormatter.formatTimeRangeAmPm(new Date(day2 + 30 * MINUTE), new Date(day2 + 7 * HOUR), activity);
+        assertTrue(marker, marker.startsWith(night + " 6"));
     }
 
     @Test
