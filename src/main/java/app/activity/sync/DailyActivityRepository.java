@@ -80,7 +80,7 @@ public class DailyActivityRepository extends MedalBase {
         DeviceHelper.logObject("查询活动详情---两个日期之间的天数---", dateList, false);
         for (String sTime : dateList) {
             HbHealthDownLoad tableInfo;
-            tableInfo = dbHelp.healthDownLoadDao().getByDate(DateUtils2.toDateKey(sTime));
+            tableInfo = dbHelp.healthDownLoadDao().getByDate(DateUtils2.normalizeDate(sTime));
             // A day needs refreshing when it has no download record or its record is flagged as
             // not downloaded.
             if (tableInfo == null || tableInfo.isDownLoad == 0) {
