@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -41,6 +42,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtil;
+import app.device.control.DeviceApiBase;
+import app.device.control.DeviceManagerBase;
 import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
 import app.settings.adapter.DeviceListAdapter;
@@ -53,6 +56,9 @@ import app.settings.adapter.DeviceListAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class AllDeviceActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final DeviceManager managerBefore = DeviceManager.instance;
+    private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
+    private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
     private final String deviceTypeBefore = DeviceManager.deviceType;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
@@ -74,17 +80,21 @@ public class AllDeviceActivityTest {
 
     @After
     public void tearDown() {
-        // the screens leave the device listeners they joined; the device manager goes back to its type
+        // the screens leave the device listeners they joined; the device manager goes back to what it was
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
         if (DeviceManager.instance != null) {
+            DeviceManager.instance.cancelConnect();
+        }
+        if (DeviceManager.instance != managerBefore && DeviceManager.instance != null) {
             EventBus.getDefault().unregister(DeviceManager.instance);
         }
-        DeviceManager.instance = null;
-        DeviceManager.currentDevice = null;
-        DeviceManager.auxDevice = null;
+        DeviceManager.instance = managerBefore;
+        DeviceManager.currentDevice = currentBefore;
+        DeviceManager.auxDevice = auxBefore;
         DeviceManager.deviceType = deviceTypeBefore;
+        DeviceManager.needRebuild = false;
         worker.shutdownNow();
         DeviceDbHelp.instance.close();
         DeviceDbHelp.instance = null;
@@ -95,10 +105,10 @@ public class AllDeviceActivityTest {
     @Test
     public void switchAndDelete() throws Exception {
         worker.submit(() -> DeviceDbHelp.getInstance(CommonUtil.application).deviceInfoDao().insert(
-                entry("IW2", "AA:BB:CC:DD:EE:01", 1), entry("IW1", "AA:BB:CC:DD:EE:02", 0))).get(20, TimeUnit.SECONDS);
+                entry("IW2", "AA:BB:CC:DD:EE:01", 1), entry("EW1", "AA:BB:CC:DD:EE:02", 0))).get(20, TimeUnit.SECONDS);
 
         AllDeviceActivity screen = open(AllDeviceActivity.class, null);
-        // now: title, IW2; earlier: title, IW1
+        // now: title, IW2; earlier: title, EW1
         waitFor(() -> screen.adapter.getItemCount() == 4);
         layout(screen.recyclerView);
         holder(screen, 3).listItem.performClick();
@@ -149,13 +159,13 @@ public class AllDeviceActivityTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        // the phone lists the screen it shows as its running task's top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(CommonUtil.application, screen);
+        shadowOf((ActivityManager) CommonUtil.application.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
-        // the phone lists the shown screen as its running task's top
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = controller.get().getComponentName();
-        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
         return controller.get();
     }
 }

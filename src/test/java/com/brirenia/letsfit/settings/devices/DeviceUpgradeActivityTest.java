@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -28,21 +31,27 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.common.CommonUtil;
+import app.device.control.DeviceApiBase;
+import app.device.control.DeviceManagerBase;
 import app.device2.DeviceManager;
 import app.sport.SportTypeUtils;
 import cloudstub.CloudServer;
 
 /**
- * The firmware upgrade of the bound IW1, opened as the device page opens it without upgrade
+ * The firmware upgrade of the bound IW2, opened as the device page opens it without upgrade
  * details: the screen asks the cloud for the newest firmware, downloads it and finds it where the
- * upgrade reads it, then hands it to the watch.
+ * upgrade reads it, then starts the upgrade.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpgradeActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final DeviceManager managerBefore = DeviceManager.instance;
+    private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
+    private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
     private final String deviceTypeBefore = DeviceManager.deviceType;
     private CloudServer server;
 
@@ -55,23 +64,26 @@ public class DeviceUpgradeActivityTest {
         System.setProperty("cloud.server", server.start(0));
         LetsfitInfo.initServerUrls();
         DeviceHttp.getInstance().init();
-        DeviceManager.changeDeviceType("IW1");
     }
 
     @After
     public void tearDown() {
-        // the screens leave the device listeners they joined; the device manager goes back to its type
+        // the screens leave the device listeners they joined; the device manager goes back to what it was
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
         if (DeviceManager.instance != null) {
+            DeviceManager.instance.cancelConnect();
+        }
+        if (DeviceManager.instance != managerBefore && DeviceManager.instance != null) {
             EventBus.getDefault().unregister(DeviceManager.instance);
         }
-        DeviceManager.instance = null;
-        DeviceManager.currentDevice = null;
-        DeviceManager.auxDevice = null;
+        DeviceManager.instance = managerBefore;
+        DeviceManager.currentDevice = currentBefore;
+        DeviceManager.auxDevice = auxBefore;
         DeviceManager.deviceType = deviceTypeBefore;
-        SportTypeUtils.clearCache("IW1");
+        DeviceManager.needRebuild = false;
+        SportTypeUtils.clearCache("IW2");
         server.stop();
         System.clearProperty("cloud.server");
         LetsfitInfo.initServerUrls();
@@ -81,8 +93,8 @@ public class DeviceUpgradeActivityTest {
     @Test
     public void checkDownloadFileFound() throws Exception {
         HbBleDevice watch = new HbBleDevice();
-        watch.setDeviceType("IW1");
-        watch.setDeviceName("IW1");
+        watch.setDeviceType("IW2");
+        watch.setDeviceName("IW2");
         watch.setDeviceAddress("AA:BB:CC:DD:EE:11");
         watch.setDeviceId("437");
         watch.version = "100";
@@ -99,13 +111,18 @@ public class DeviceUpgradeActivityTest {
         }
 
         assertEquals(120, screen.currentVersion);
-        File firmware = SportTypeUtils.getFirmwareFile("IW1");
+        File firmware = SportTypeUtils.getFirmwareFile("IW2");
         assertNotNull(firmware);
         assertEquals(new File("stubs/cloudstub/files/fw_437_120.bin").length(), firmware.length());
         assertEquals(upgrading, action.getText().toString());
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        // the phone lists the screen it shows as its running task's top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(CommonUtil.application, screen);
+        shadowOf((ActivityManager) CommonUtil.application.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
         return controller.get();

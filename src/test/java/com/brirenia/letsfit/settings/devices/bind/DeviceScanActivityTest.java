@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,6 +39,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.common.CommonUtil;
+import app.device.control.DeviceApiBase;
+import app.device.control.DeviceManagerBase;
 import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
 import ble.ota.BleManager;
@@ -50,6 +53,9 @@ import ble.ota.ContextHolder;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final DeviceManager managerBefore = DeviceManager.instance;
+    private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
+    private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
     private final String deviceTypeBefore = DeviceManager.deviceType;
 
     @Before
@@ -66,17 +72,21 @@ public class DeviceScanActivityTest {
 
     @After
     public void tearDown() {
-        // the screens leave the device listeners they joined; the device manager goes back to its type
+        // the screens leave the device listeners they joined; the device manager goes back to what it was
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
         if (DeviceManager.instance != null) {
+            DeviceManager.instance.cancelConnect();
+        }
+        if (DeviceManager.instance != managerBefore && DeviceManager.instance != null) {
             EventBus.getDefault().unregister(DeviceManager.instance);
         }
-        DeviceManager.instance = null;
-        DeviceManager.currentDevice = null;
-        DeviceManager.auxDevice = null;
+        DeviceManager.instance = managerBefore;
+        DeviceManager.currentDevice = currentBefore;
+        DeviceManager.auxDevice = auxBefore;
         DeviceManager.deviceType = deviceTypeBefore;
+        DeviceManager.needRebuild = false;
         BleManager.initialized = false;
         ContextHolder.INSTANCE.appContext = null;
         DeviceBindingActivity.instance = null;
@@ -133,13 +143,13 @@ public class DeviceScanActivityTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        // the phone lists the screen it shows as its running task's top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(CommonUtil.application, screen);
+        shadowOf((ActivityManager) CommonUtil.application.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
-        // the phone lists the shown screen as its running task's top
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = controller.get().getComponentName();
-        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
         return controller.get();
     }
 }

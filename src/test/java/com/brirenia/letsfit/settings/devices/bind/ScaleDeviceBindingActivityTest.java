@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,9 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.common.CommonUtil;
+import app.device.control.DeviceApiBase;
+import app.device.control.DeviceManagerBase;
 import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
 import app.scale.ScaleConnector;
@@ -44,6 +49,9 @@ import app.scale.connect.ScaleConnectHelper;
 @RunWith(RobolectricTestRunner.class)
 public class ScaleDeviceBindingActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final DeviceManager managerBefore = DeviceManager.instance;
+    private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
+    private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
     private final String deviceTypeBefore = DeviceManager.deviceType;
 
     @Before
@@ -60,17 +68,21 @@ public class ScaleDeviceBindingActivityTest {
 
     @After
     public void tearDown() {
-        // the screens leave the device listeners they joined; the device manager goes back to its type
+        // the screens leave the device listeners they joined; the device manager goes back to what it was
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
         if (DeviceManager.instance != null) {
+            DeviceManager.instance.cancelConnect();
+        }
+        if (DeviceManager.instance != managerBefore && DeviceManager.instance != null) {
             EventBus.getDefault().unregister(DeviceManager.instance);
         }
-        DeviceManager.instance = null;
-        DeviceManager.currentDevice = null;
-        DeviceManager.auxDevice = null;
+        DeviceManager.instance = managerBefore;
+        DeviceManager.currentDevice = currentBefore;
+        DeviceManager.auxDevice = auxBefore;
         DeviceManager.deviceType = deviceTypeBefore;
+        DeviceManager.needRebuild = false;
         LSScanController.getInstance().stopScan();
         ScaleConnectHelper.scanCallback = null;
         ScaleConnector.deviceType = "";
@@ -99,6 +111,11 @@ public class ScaleDeviceBindingActivityTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        // the phone lists the screen it shows as its running task's top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(CommonUtil.application, screen);
+        shadowOf((ActivityManager) CommonUtil.application.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
         return controller.get();
