@@ -8,7 +8,11 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.brirenia.letsfit.LetsfitInfo;
+import com.calrovia.plugin.ble.LSBluetoothManager;
+import com.calrovia.plugin.ble.device.logic.GattClientManager;
+import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.request.DeviceHttp;
+import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.request.RequestDeviceUpdateBean;
 import com.brirenia.common.net.response.OTAUpdateResult;
@@ -42,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
+import app.device.observer.ConnectManager;
 import app.device2.DeviceManager;
 import app.device5.BleDeviceManager;
 import app.device6.DateUtils2;
@@ -53,10 +58,13 @@ import device.callback.SyncCallback;
 /** An IW1 watch in range (the stand-in of stubs/devices): found and bound, synced, set, upgraded. */
 @RunWith(RobolectricTestRunner.class)
 public class Iw1WatchJobsTest {
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
+    private final String otherServer = System.getProperty("cloud.server");
 
     private static final String MAC = "C4:7C:8D:6A:11:01";
     private final Iw1Watch watch = new Iw1Watch(MAC);
     private CloudServer server;
+    private final String deviceTypeBefore = DeviceManager.deviceType;
 
     @Before
     public void setUp() throws Exception {
@@ -69,12 +77,30 @@ public class Iw1WatchJobsTest {
         LetsfitInfo.initServerUrls();
         DeviceHttp.getInstance().init();
         HealthDataHttp.getInstance().init();
+        AccountHttp.getInstance().init();
+        FamilyHttp.getInstance().init();
+        // the engine outlives a test: what an earlier test left running ends first
+        LSBluetoothManager.getInstance().initManager(app);
+        releaseDevices(MAC);
     }
 
     @After
     public void tearDown() {
+        releaseDevices(MAC);
+        app.device.sync.Iw1DeviceManager.getInstance().onFinished();
+        if (DeviceManager.instance != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(DeviceManager.instance);
+        }
+        DeviceManager.instance = null;
+        DeviceManager.currentDevice = null;
+        DeviceManager.auxDevice = null;
+        DeviceManager.deviceType = deviceTypeBefore;
         server.stop();
-        System.clearProperty("cloud.server");
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.initServerUrls();
     }
 
@@ -143,7 +169,9 @@ public class Iw1WatchJobsTest {
                 @Override public void onCanceled() { }
                 @Override public void onCheckFailed() { steps.add("md5"); }
                 @Override public void onProgress(int progress) { }
-            }, "IW1", Long.parseLong(update[0].fileSize), update[0].md5).execute(update[0].fileUrl);
+            }, "IW1", Long.parseLong(update[0].fileSize), update[0].md5)
+                    // on the pool: the serial executor may still hold another test's download
+                    .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, update[0].fileUrl);
             runUntil(() -> !steps.isEmpty(), 20);
             DeviceManager.currentDevice.upgradeFirmwareFile(DeviceCache.getBindDevice(), new UpgradeListener() {
                 @Override public void onProgress(int progress) { }
@@ -157,6 +185,15 @@ public class Iw1WatchJobsTest {
             assertEquals("[downloaded, upgraded]", steps.toString());
             assertEquals("V120", watch.firmware);
         }
+    }
+
+    /** Ends the Bluetooth engine's sync, scan and links, which outlive a test. */
+    static void releaseDevices(String mac) {
+        LSBluetoothManager.getInstance().stopDeviceSync();
+        LSBluetoothManager.getInstance().stopSearch();
+        LSBluetoothManager.getInstance().deleteDevice(mac);
+        GattClientManager.getInstance().removeAllClients();
+        ConnectManager.getInstance().connectState = 7002;
     }
 
     /** Runs the main looper, the clock and the app's threads until done, or fails after seconds. */

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.activitydata.view.SleepWeekStatisticsView;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
@@ -44,6 +45,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -58,6 +60,7 @@ import app.activitydata.fragment.HeartRateMonthFragment;
 import app.activitydata.fragment.HeartRateWeekFragment;
 import app.activitydata.fragment.HeartStaticWeekFragment;
 import app.activitydata.fragment.RegularSleepDayFragment;
+import app.activitydata.fragment.SleepFragment;
 import app.activitydata.fragment.StepsDetailDayFragment;
 import app.activitydata.fragment.StepsDetailWeekFragment;
 import app.activitydata.fragment.StepsMonthFragment;
@@ -283,6 +286,30 @@ public class HealthDataScreensTest {
     }
 
     @Test
+    public void stepsWeekPageOfTheCurrentWeekRunsFromItsFirstDayToToday() throws Exception {
+        Locale locale = Locale.getDefault();
+        long today = DateUtils2.startOfDay(new Date()).getTime();
+        if (DateUtils2.startOfWeek(new Date()).getTime() == today) { // a locale whose week began before today
+            Locale.setDefault(DateUtils2.getWeekStartDay() == Calendar.SUNDAY ? Locale.UK : Locale.US);
+        }
+        try {
+            long first = DateUtils2.startOfWeek(new Date()).getTime();
+            Thread sync = new Thread(() -> SyncDataInserter.getInstance().insertActivities(
+                    Arrays.asList(day(first, 1000, 700, 0), day(today, 2500, 1700, 0))));
+            sync.start();
+            sync.join();
+            MMKV.defaultMMKV().putLong("first_page_selected_date", new Date().getTime()); // as today's card opens it
+            FragmentActivity activity = Robolectric.buildActivity(StepsDetailActivity.class).setup().get();
+            StepsDetailWeekFragment week = page(activity, StepsDetailWeekFragment.class);
+            waitFor(() -> text(week.binding.summary.totalNumText).equals("3500"));
+
+            assertEquals("3500", text(week.binding.summary.totalNumText));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void heartRatePagesShowTheStoredReadings() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(HeartAllDayActivity.class).setup().get();
         HeartStaticWeekFragment day = page(activity, HeartStaticWeekFragment.class);
@@ -317,6 +344,34 @@ public class HealthDataScreensTest {
         assertEquals("1", text(day.binding.sleepQualityView.wakeupText));
         assertEquals(DateUtils2.startOfDay(new Date(day2)).getTime(),
                 DateUtils2.startOfDay(new Date(day.binding.sleepFeelView.dateMillis)).getTime());
+
+        // the week page's marker of that day names the night's bed and wake times
+        SleepFragment week = page(activity, SleepFragment.class);
+        waitFor(() -> week.sleepInfoDays != null);
+        String marker = "";
+        for (com.github.mikephil.charting.interfaces.datasets.IBarDataSet set : week.binding.swvWeek.mHoursChart.getData().getDataSets()) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                if (set.getEntryForIndex(i).getData() instanceof app.bean.ChartMarkerBean
+                        && ((app.bean.ChartMarkerBean) set.getEntryForIndex(i).getData()).content != null) {
+                    marker += ((app.bean.ChartMarkerBean) set.getEntryForIndex(i).getData()).content;
+                }
+            }
+        }
+        String night = app.device6.TimeFormatter.formatTimeRangeAmPm(new Date(day2 + 30 * MINUTE), new Date(day2 + 7 * HOUR), activity);
+        assertTrue(marker, marker.startsWith(night + " 6"));
+    }
+
+    @Test
+    public void sleepWeekStatisticsMarkTheDaysOfTheWeekShown() throws Exception {
+        MMKV.defaultMMKV().putLong("first_page_selected_date", new Date().getTime()); // as today's card opens it
+        FragmentActivity activity = Robolectric.buildActivity(RegularSleepActivity.class).setup().get();
+        SleepFragment week = page(activity, SleepFragment.class);
+        // a step back: the statistics load the week of the day stepped to, and the calendar shows a day of it
+        week.binding.lrpmRegularSleepWeek.leftButton.performClick();
+        SleepWeekStatisticsView statistics = week.binding.ssvWeek;
+        waitFor(() -> statistics.calendarItems != null && !statistics.calendarItems.isEmpty());
+
+        assertTrue(statistics.calendarView.getSelectedCalendar().hasScheme()); // that day carries its mark
     }
 
     @Test

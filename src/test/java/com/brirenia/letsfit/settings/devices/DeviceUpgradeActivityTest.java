@@ -48,6 +48,8 @@ import cloudstub.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpgradeActivityTest {
+    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
+    private final String otherServer = System.getProperty("cloud.server");
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private final DeviceManager managerBefore = DeviceManager.instance;
     private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
@@ -85,7 +87,11 @@ public class DeviceUpgradeActivityTest {
         DeviceManager.needRebuild = false;
         SportTypeUtils.clearCache("IW2");
         server.stop();
-        System.clearProperty("cloud.server");
+        if (otherServer == null) {
+            System.clearProperty("cloud.server");
+        } else {
+            System.setProperty("cloud.server", otherServer);
+        }
         LetsfitInfo.initServerUrls();
         DeviceHttp.getInstance().init();
     }

@@ -87,6 +87,8 @@ public class ScaleDeviceBindingActivityTest {
         ScaleConnectHelper.scanCallback = null;
         ScaleConnector.deviceType = "";
         ScaleConnector.needReset = true;
+        ScaleConnector.scaleDevice = null;
+        ScaleConnector.baseDevice = null;
     }
 
     @Test
