@@ -13,6 +13,7 @@ import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.google.gson.JsonObject;
+import com.tencent.mmkv.MMKV;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -53,6 +54,10 @@ public final class CloudSession implements AutoCloseable {
         AccountManager.instance = null;
         HealthDataUploader.instance = null;
         UserProfile.accountInfo.clone(new AccountBean(), true);
+        // the stored sign-in, forgotten as the app's sign-out does: a later AccountManager signs nobody in again
+        MMKV.defaultMMKV().putString("hb_email", "");
+        MMKV.defaultMMKV().putString("hb_password", "");
+        MMKV.defaultMMKV().putString("hb_token", "");
     }
 
     /** Runs the main looper until done holds (at most 20 seconds). */

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.account2.UserProfile;
 import app.chat.ChatConfig;
 import app.chat.database.ChatContract;
 import app.chat.transcript.AppConfig;
@@ -80,6 +81,12 @@ public class AccountLoginTest {
         }
         LetsfitInfo.initServerUrls();
         AccountManager.instance = null;
+        // the signed-in account and its stored sign-in, forgotten as the app's sign-out does: a later
+        // AccountManager signs nobody in again
+        UserProfile.accountInfo.clone(new AccountBean(), true);
+        MMKV.defaultMMKV().putString("hb_email", "");
+        MMKV.defaultMMKV().putString("hb_password", "");
+        MMKV.defaultMMKV().putString("hb_token", "");
     }
 
     private static final class Outcome<T> implements RequestCallback<T> {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brirenia.common.bean.UnitBean;
+import com.brirenia.common.net.request.AccountBean;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
@@ -28,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.account.AccountManager;
+import app.account2.UserProfile;
 import app.device.setting.DeviceSettingManager;
 import app.device2.DeviceManager;
 import io.reactivex.Single;
@@ -55,6 +57,9 @@ public final class SyncedBand {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.single());
         resetDeviceLayer();
+        // signed in as the account layer keeps it: the account's uid (read by the trends) and the device layer's user
+        UserProfile.accountInfo.clone(new AccountBean(), true);
+        UserProfile.accountInfo.uid = userId;
         DeviceCache.saveUserId(userId);
         DeviceCache.saveBindMac("C0:FF:EE:00:00:21");
         DeviceCache.saveBindName("Band");
@@ -85,6 +90,7 @@ public final class SyncedBand {
         RxJavaPlugins.reset();
         closeDatabases();
         resetDeviceLayer();
+        UserProfile.accountInfo.clone(new AccountBean(), true);
     }
 
     /** Closes the users' device databases: a later test opens its own, not the one left open here. */
