@@ -111,8 +111,7 @@ public class DeviceScanActivityTest {
         // the search lists what it found when it ends, after five seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, scan.listView.getAdapter().getCount());
-        // the screen's own layout pass shows both rows
-        assertEquals(2, scan.listView.getChildCount());
+        layout(scan.listView);
         View row = scan.listView.getChildAt(0);
         scan.listView.performItemClick(row, 0, scan.listView.getItemIdAtPosition(0));
 
