@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -57,7 +56,7 @@ import java.util.Locale;
  * Not a test (surefire runs only *Test classes); started by {@link #main}, see README "Start the app".
  * <p>
  * The phone: Bluetooth LE switched on, a camera, the permissions the app asks for allowed, its activities listed by
- * the activity manager as running tasks, a GPS fix each second at one place, whose address the Geocoder gives.
+ * the activity manager as running tasks (shadows.ShadowRunningTasks), a GPS fix each second at one place, whose address the Geocoder gives.
  * The manifest's application is created, then the launcher activity starts; each activity the app starts is opened
  * with the app's own intent, a finished one gives its result to its starter and the one below resumes. Time passes
  * in real time (RxJava's schedulers, the network) and the main looper is idled for the same time.
@@ -258,14 +257,12 @@ public class AppRunner {
             open(started.intent, top(), started.requestCode);
         }
         shadowOf(app).clearNextStartedActivities();
-        boolean changed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen screen = stack.get(i);
             if (!screen.activity().isFinishing()) {
                 continue;
             }
             stack.remove(i);
-            changed = true;
             boolean wasTop = i == stack.size() && !stack.isEmpty();
             if (wasTop) {
                 screen.controller.pause();
@@ -280,9 +277,6 @@ public class AppRunner {
                 screen.controller.stop();
             }
             screen.controller.destroy();
-        }
-        if (changed) {
-            tasks();
         }
         if (stack.isEmpty()) {
             System.out.println("(the app has no screen left)");
@@ -342,13 +336,11 @@ public class AppRunner {
             below.controller.pause();
         }
         stack.add(new Screen(Robolectric.buildActivity(cls, intent), intent, starter, requestCode));
-        tasks();
         try {
             stack.get(stack.size() - 1).controller.setup();
         } catch (RuntimeException e) {
             // The screen crashed while opening: it is dropped and the one below comes back.
             stack.remove(stack.size() - 1);
-            tasks();
             if (below != null) {
                 below.controller.resume();
             }
@@ -362,19 +354,6 @@ public class AppRunner {
 
     private Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
-    }
-
-    /** The running task as the activity manager lists it: the open activities, the top one last. */
-    private void tasks() {
-        if (stack.isEmpty()) {
-            return;
-        }
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.baseActivity = stack.get(0).activity().getComponentName();
-        task.topActivity = stack.get(stack.size() - 1).activity().getComponentName();
-        task.numActivities = stack.size();
-        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(manager).setTasks(Collections.singletonList(task));
     }
 
     /** The shown windows of the top activity (its own, its dialogs and popups), the uppermost last. */
