@@ -27,6 +27,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -396,7 +398,7 @@ public class AppRunner {
     }
 
     private View find(View view, String name) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return null;
         }
         if (name.equals(idName(view)) || name.equals("android:" + idName(view))
@@ -413,6 +415,26 @@ public class AppRunner {
             }
         }
         return null;
+    }
+
+    /** A page of a pager other than its current one: off the screen, as on a phone (the pager keeps it beside). */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof ViewPager)) {
+            return false;
+        }
+        try {
+            java.lang.reflect.Method infoForChild = ViewPager.class.getDeclaredMethod("infoForChild", View.class);
+            infoForChild.setAccessible(true);
+            Object page = infoForChild.invoke(view.getParent(), view); // null for a pager's decor (its tab strip)
+            if (page == null) {
+                return false;
+            }
+            java.lang.reflect.Field position = page.getClass().getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(page) != ((ViewPager) view.getParent()).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     /** Clicks the view, or the clickable view that holds it (a row's text clicks its row). */
@@ -479,7 +501,7 @@ public class AppRunner {
 
     /** Each shown view with a text, a checked state or a click, or a leaf with an id of the app: class, id, text, state. */
     private void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || offPage(view)) {
             return;
         }
         String id = idName(view);

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -283,6 +284,29 @@ public class HealthDataScreensTest {
         assertEquals("8000", text(month.binding.weekMonthTotal.totalNumText));
         assertEquals("4000", text(month.binding.hourValueText)); // the average of the two days
         assertEquals("2", text(month.binding.weekMonthTotal.totalDaysText));
+    }
+
+    @Test
+    public void stepsWeekAndMonthPagesStepBackByAWeekAndByAMonth() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(StepsDetailActivity.class).setup().get();
+        StepsDetailWeekFragment week = page(activity, StepsDetailWeekFragment.class);
+        StepsMonthFragment month = page(activity, StepsMonthFragment.class);
+        waitFor(() -> text(month.binding.weekMonthTotal.totalNumText).equals("8000") && text(week.binding.summary.totalNumText).equals("8000"));
+
+        week.binding.stepsPicker.leftButton.performClick();
+        month.binding.lrpmStepsDetailMonth.leftButton.performClick();
+        waitFor(() -> text(week.binding.summary.totalNumText).equals("0"));
+
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(day2);
+        c.add(Calendar.DAY_OF_MONTH, -7);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        assertEquals(day.format(DateUtils2.startOfWeek(c.getTime())) + " - " + day.format(DateUtils2.endOfWeek(c.getTime())),
+                text(week.binding.stepsPicker.textView));
+        assertEquals("0", text(week.binding.summary.totalNumText)); // the week before holds no steps
+        c.setTimeInMillis(day2);
+        c.add(Calendar.MONTH, -1);
+        assertEquals(DateUtils2.formatMonth(c.getTime(), false), text(month.binding.lrpmStepsDetailMonth.textView));
     }
 
     @Test
