@@ -263,10 +263,11 @@ public final class DateUtils2 {
         return addDays(date, -days);
     }
 
+    /** The first day of the month so many months on: the month steppers' date, read as the month's start. */
     public static Date addMonths(Date date, int months) {
         Calendar c = cal(date);
         c.add(Calendar.MONTH, months);
-        return c.getTime();
+        return startOfMonth(c.getTime());
     }
 
     public static Date daysAgo(int days) {

@@ -295,7 +295,7 @@ public class HealthDataScreensTest {
 
         week.binding.stepsPicker.leftButton.performClick();
         month.binding.lrpmStepsDetailMonth.leftButton.performClick();
-        waitFor(() -> text(week.binding.summary.totalNumText).equals("0"));
+        waitFor(() -> text(week.binding.summary.totalNumText).equals("0") && text(month.binding.weekMonthTotal.totalNumText).equals("0"));
 
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(day2);
@@ -307,6 +307,7 @@ public class HealthDataScreensTest {
         c.setTimeInMillis(day2);
         c.add(Calendar.MONTH, -1);
         assertEquals(DateUtils2.formatMonth(c.getTime(), false), text(month.binding.lrpmStepsDetailMonth.textView));
+        assertEquals("0", text(month.binding.weekMonthTotal.totalNumText)); // and its own total
     }
 
     @Test
