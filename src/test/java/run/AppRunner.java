@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -74,6 +75,8 @@ public class AppRunner {
     public static void main(String[] args) {
         // The phone's VM reports itself as Dalvik: Retrofit then calls back on the main thread, as on a phone.
         System.setProperty("java.vm.name", "Dalvik");
+        // A bind to one of the app's own declared services creates it and hands its onBind binder, as on a phone.
+        System.setProperty("robolectric.bindRealServices", "true");
         Result result = new JUnitCore().run(AppRunner.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -187,6 +190,13 @@ public class AppRunner {
                 String[] parts = arg.split("\\s+");
                 if ("IW1".equals(parts[0])) {
                     new devices.Iw1Watch(parts[1]).worn(2).putInRange();
+                } else if ("IW4".equals(parts[0])) {
+                    // no IW4 stand-in: only its advert, seen by the running searches, and no answer to a link
+                    BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(parts[1]);
+                    shadowOf(watch).setName("IW4 " + parts[1].replace(":", "").substring(8));
+                    for (BluetoothAdapter.LeScanCallback scan : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
+                        scan.onLeScan(watch, -55, new byte[0]);
+                    }
                 } else {
                     devices.Gbf2008Scale scale = devices.Gbf2008Scale.inRange(parts[1], Double.parseDouble(parts[2]));
                     scale.weigh();
@@ -200,7 +210,7 @@ public class AppRunner {
                 return false;
             default:
                 System.out.println("commands: tap <id or text>, type <id> <text>, back, wait <seconds>, screen, quit,"
-                        + " device IW1 <mac>, device GBF-2008-BF <mac> <kg>");
+                        + " device IW1 <mac>, device IW4 <mac>, device GBF-2008-BF <mac> <kg>");
         }
         return true;
     }

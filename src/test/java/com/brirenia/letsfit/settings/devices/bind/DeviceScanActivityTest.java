@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.clockdial.ZhDeviceManager;
 import app.common.CommonUtil;
 import app.device.control.DeviceApiBase;
 import app.device.control.DeviceManagerBase;
@@ -124,6 +125,28 @@ public class DeviceScanActivityTest {
         BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
         assertFalse(shadowOf(watch).getBluetoothGatts().isEmpty());
         assertNotNull(binding.loadingBar);
+    }
+
+    @Test
+    public void iw4ScanBindingWithItsService() {
+        ChooseDeviceActivity chooser = open(ChooseDeviceActivity.class, null);
+        RecyclerView models = chooser.chooseBinding.deviceList;
+        layout(models);
+        models.findViewHolderForAdapterPosition(6).itemView.performClick(); // IW4, the fifth model
+        DeviceScanActivity scan = open(DeviceScanActivity.class, shadowOf(chooser).getNextStartedActivity());
+        // the ZH search starts half a second after the screen asks for it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        inRange("AA:BB:CC:DD:EE:04", "IW4 EE04", -50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        layout(scan.listView);
+        scan.listView.performItemClick(scan.listView.getChildAt(0), 0, scan.listView.getItemIdAtPosition(0));
+
+        open(DeviceBindingActivity.class, shadowOf(scan).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the manifest's ZhBraceletService was created and bound; it opens the watch's GATT link
+        assertNotNull(ZhDeviceManager.braceletService);
+        BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:04");
+        assertFalse(shadowOf(watch).getBluetoothGatts().isEmpty());
     }
 
     /** A watch advertising its name comes into range of every running Bluetooth search. */
