@@ -61,7 +61,7 @@ import java.util.Locale;
  * with the app's own intent, a finished one gives its result to its starter and the one below resumes. Time passes
  * in real time (RxJava's schedulers, the network) and the main looper is idled for the same time.
  * <p>
- * Commands: {@code tap <id or text>}, {@code type <id> <text>}, {@code back}, {@code wait <seconds>},
+ * Commands: {@code tap <id or text>}, {@code type <id> <text>}, {@code scroll <id>}, {@code back}, {@code wait <seconds>},
  * {@code screen}, {@code quit}. Each prints the shown screen after it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +174,13 @@ public class AppRunner {
                 pass(SETTLE_MS);
                 break;
             }
+            case "scroll": {
+                // a swipe up on the shown list or scroll view: its content moves up by its own height
+                View view = find(arg);
+                view.scrollBy(0, view.getHeight());
+                pass(SETTLE_MS);
+                break;
+            }
             case "back":
                 back();
                 pass(SETTLE_MS);
@@ -199,7 +206,7 @@ public class AppRunner {
             case "quit":
                 return false;
             default:
-                System.out.println("commands: tap <id or text>, type <id> <text>, back, wait <seconds>, screen, quit,"
+                System.out.println("commands: tap <id or text>, type <id> <text>, scroll <id>, back, wait <seconds>, screen, quit,"
                         + " device IW1 <mac>, device GBF-2008-BF <mac> <kg>");
         }
         return true;
