@@ -188,7 +188,7 @@ public class Iw1WatchJobsTest {
     }
 
     /** Ends the Bluetooth engine's sync, scan and links, which outlive a test. */
-    static void releaseDevices(String mac) {
+    public static void releaseDevices(String mac) {
         LSBluetoothManager.getInstance().stopDeviceSync();
         LSBluetoothManager.getInstance().stopSearch();
         LSBluetoothManager.getInstance().deleteDevice(mac);
@@ -197,7 +197,7 @@ public class Iw1WatchJobsTest {
     }
 
     /** Runs the main looper, the clock and the app's threads until done, or fails after seconds. */
-    static void runUntil(BooleanSupplier done, int seconds) {
+    public static void runUntil(BooleanSupplier done, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -303,7 +303,7 @@ public class PairingController {
                         isLogin, ", isBind : ").append(ScaleCache.isDeviceBound()).append(", ").append(DeviceHelper.isSpecialDevice()).toString(), false);
                 if (isLogin) {
                     if (DeviceHelper.isSpecialDevice()) {
-                        ScaleConnector.getInstance().connectDevice(device, bindCallback);
+                        ScaleConnector.getInstance().startConnAndBind(device, bindCallback);
                     }
                 } else {
                     AppLogger.logTagWarn("【Scale】", "【提示】没有登录或者没有绑定设备，自动断开连接!:toConnect", false);

@@ -18,9 +18,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovia.plugin.ble.device.logic.LSScanController;
+import com.hb.devices.cache.DeviceCache;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +43,14 @@ import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
 import app.scale.ScaleConnector;
 import app.scale.connect.ScaleConnectHelper;
+import app.scale.model.WeightRecordWrapper;
+import devices.Gbf2008Scale;
+import devices.Iw1WatchJobsTest;
 
 /**
  * A first body scale: the chooser's scale row opens the scale binding screen, which hands the
- * model to the scale connector and starts the Bluetooth search for it.
+ * model to the scale connector and starts the Bluetooth search for it; the scale found (the
+ * stand-in of stubs/devices) is paired and bound, and its weighing reaches the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleDeviceBindingActivityTest {
@@ -53,6 +59,8 @@ public class ScaleDeviceBindingActivityTest {
     private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
     private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
     private final String deviceTypeBefore = DeviceManager.deviceType;
+    private static final String MAC = "D4:2B:10:77:20:08";
+    private final List<Double> weights = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -64,6 +72,15 @@ public class ScaleDeviceBindingActivityTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // signed in: the account's user id, which the scale layer keeps as its login
+        DeviceCache.saveUserId("1001");
+        MMKV.defaultMMKV().putString("scale_cache_login_user_id", "1001");
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onWeighing(WeightRecordWrapper record) {
+        weights.add(record.weightingItem.weight);
     }
 
     @After
@@ -89,10 +106,12 @@ public class ScaleDeviceBindingActivityTest {
         ScaleConnector.needReset = true;
         ScaleConnector.scaleDevice = null;
         ScaleConnector.baseDevice = null;
+        EventBus.getDefault().unregister(this);
+        Iw1WatchJobsTest.releaseDevices(MAC);
     }
 
     @Test
-    public void scaleChooserScan() {
+    public void scaleChooserBindsAndWeighs() {
         ChooseDeviceActivity chooser = open(ChooseDeviceActivity.class, null);
         RecyclerView models = chooser.chooseBinding.deviceList;
         models.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -104,12 +123,18 @@ public class ScaleDeviceBindingActivityTest {
         Intent toBind = shadowOf(chooser).getNextStartedActivity();
         assertEquals(ScaleDeviceBindingActivity.class.getName(), toBind.getComponent().getClassName());
 
-        open(ScaleDeviceBindingActivity.class, toBind);
+        ScaleDeviceBindingActivity binding = open(ScaleDeviceBindingActivity.class, toBind);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("GBF-2008-BF", ScaleConnector.deviceType);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().isEmpty());
+
+        // a new scale, never paired, with someone standing on it: paired, bound, then weighed
+        Gbf2008Scale scale = new Gbf2008Scale(MAC, 71.4);
+        scale.weigh();
+        Iw1WatchJobsTest.runUntil(() -> scale.bound && binding.isFinishing() && !weights.isEmpty(), 60);
+        assertEquals(71.4, weights.get(0), 0.001);
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
