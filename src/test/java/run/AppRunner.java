@@ -259,9 +259,17 @@ public class AppRunner {
 
     /** Opens the activities the app started, closes the finished ones and resumes the top one. */
     private void sync() {
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
-            open(started.intent, top(), started.requestCode);
+        // in the order the app started them, as the phone opens them (the shadow hands the newest first)
+        for (List<ShadowActivity.IntentForResult> started = new ArrayList<>(); ; started.clear()) {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next);
+            }
+            if (started.isEmpty()) {
+                break;
+            }
+            for (ShadowActivity.IntentForResult next : started) {
+                open(next.intent, top(), next.requestCode);
+            }
         }
         shadowOf(app).clearNextStartedActivities();
         for (int i = stack.size() - 1; i >= 0; i--) {
