@@ -1,5 +1,6 @@
 package devices;
 
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
 import java.io.ByteArrayOutputStream;
@@ -25,7 +26,7 @@ import java.util.zip.CRC32;
  * Stand-in for an IW1 watch in range (no watch can be had here): it advertises as "IW1" (without
  * the A600 service of scales) and speaks the A5 tracker protocol as this project writes it
  * (PacketCodec, GattUuids, A5PairWorker, the AT* records: command byte first, big-endian; file
- * frames little-endian): A500 {A501 notify, A502 write}, 180A readable, A700 {A701, A702}. Once
+ * frames little-endian): A500 {A501 notify, A502 write}, 180A readable, 180F {2A19: its battery level}, A700 {A701, A702}. Once
  * A501 is turned on it logs in; it plays the pairing (code request, the code it shows checked,
  * confirmation; without a code its wearer confirms on the watch after a second), sends its device
  * info after each login, answers every command (AA03) with its status and keeps what was set,
@@ -45,6 +46,7 @@ public class Iw1Watch extends BleDeviceStandIn {
     /** Its model: the firmware id the cloud server stand-in's catalogue knows it by. */
     public String model = "437";
     public String firmware = "V100";
+    public int battery = 80;
     public boolean bonded;
     public final DfuTarget dfu = new DfuTarget(this);
 
@@ -119,6 +121,9 @@ public class Iw1Watch extends BleDeviceStandIn {
         List<BluetoothGattService> list = new ArrayList<>();
         list.add(service("A500", notifying("A501"), writable("A502")));
         list.add(service("180A", readable("2A24", model), readable("2A26", firmware), readable("2A27", "H1")));
+        BluetoothGattCharacteristic level = readable("2A19", "");
+        level.setValue(new byte[]{(byte) battery});
+        list.add(service("180F", level));
         list.add(dfu.service());
         return list;
     }

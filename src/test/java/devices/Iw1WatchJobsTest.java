@@ -5,9 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.brirenia.letsfit.LetsfitInfo;
+import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.bind.DeviceBindingActivity;
+import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
 import com.calrovia.plugin.ble.LSBluetoothManager;
 import com.calrovia.plugin.ble.device.logic.GattClientManager;
 import com.brirenia.common.net.request.AccountHttp;
@@ -16,7 +25,6 @@ import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.request.RequestDeviceUpdateBean;
 import com.brirenia.common.net.response.OTAUpdateResult;
-import com.hb.devices.bo.HbBleDevice;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.downfile.DownloadListener;
@@ -29,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,11 +57,10 @@ import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
 import app.device.observer.ConnectManager;
 import app.device2.DeviceManager;
-import app.device5.BleDeviceManager;
 import app.device6.DateUtils2;
+import app.permission.PermissionHelper;
 import app.sync.device.OtaCheckSimpleCallback;
 import cloudstub.CloudServer;
-import device.callback.BleScanCallback;
 import device.callback.SyncCallback;
 
 /** An IW1 watch in range (the stand-in of stubs/devices): found and bound, synced, set, upgraded. */
@@ -71,6 +79,11 @@ public class Iw1WatchJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         CommonUtil.application = app;
         MMKV.initialize(app);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(PermissionHelper.bluetoothPermissions);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         DeviceCache.saveUserId("1001");
         server = new CloudServer(LetsfitInfo.getAesKey(), null);
         System.setProperty("cloud.server", server.start(0));
@@ -115,21 +128,19 @@ public class Iw1WatchJobsTest {
         watch.addHeartRates(yesterday + 9 * 3600, 600, 70, 75, 80);
         watch.putInRange();
 
-        // bind: the scan finds the watch, the user picks it
+        // bind from the search screen (the chooser's IW1 row opens it): the watch is listed, a tap on its row opens the
+        // pairing screen, which binds it
         DeviceManager.getInstance();
-        DeviceManager.changeDeviceType("IW1");
-        final List<HbBleDevice> found = new ArrayList<>();
-        BleDeviceManager.getInstance().addScanListener(new BleScanCallback() {
-            @Override public void onDevicesFound(List<HbBleDevice> devices) { found.addAll(devices); }
-            @Override public void onDevicesUpdated(List<HbBleDevice> devices) { }
-            @Override public void onScanFinished() { }
-        });
-        runUntil(() -> !found.isEmpty(), 20);
-        assertEquals(MAC, found.get(0).deviceAddress);
-        final List<Integer> results = new ArrayList<>();
-        DeviceManager.getInstance().startConnAndBind(found.get(0), results::add);
-        runUntil(() -> results.contains(7000), 60);
-        assertEquals("[7001, 7000]", results.toString());
+        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class, new Intent(CommonUtil.application,
+                DeviceScanActivity.class).putExtra("key_scan_device_type", "IW1")).setup().get();
+        runUntil(() -> scan.listView.getAdapter().getCount() > 0, 20);
+        scan.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        scan.listView.layout(0, 0, 1080, 1920);
+        scan.listView.performItemClick(scan.listView.getChildAt(0), 0, scan.listView.getItemIdAtPosition(0));
+        DeviceBindingActivity binding = Robolectric.buildActivity(DeviceBindingActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+        runUntil(() -> binding.getString(R.string.bind_suc).equals(binding.presenter.tipText.get()), 60);
         assertTrue(watch.bonded);
         assertEquals(MAC, DeviceCache.getBindMac());
 

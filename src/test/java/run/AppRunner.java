@@ -18,7 +18,9 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -61,7 +63,7 @@ import java.util.Locale;
  * with the app's own intent, a finished one gives its result to its starter and the one below resumes. Time passes
  * in real time (RxJava's schedulers, the network) and the main looper is idled for the same time.
  * <p>
- * Commands: {@code tap <id or text>}, {@code type <id> <text>}, {@code back}, {@code wait <seconds>},
+ * Commands: {@code tap <id or text>}, {@code type <id> <text>}, {@code pull <id or text>}, {@code back}, {@code wait <seconds>},
  * {@code screen}, {@code quit}. Each prints the shown screen after it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +176,10 @@ public class AppRunner {
                 pass(SETTLE_MS);
                 break;
             }
+            case "pull":
+                pull(arg);
+                pass(SETTLE_MS);
+                break;
             case "back":
                 back();
                 pass(SETTLE_MS);
@@ -199,7 +205,7 @@ public class AppRunner {
             case "quit":
                 return false;
             default:
-                System.out.println("commands: tap <id or text>, type <id> <text>, back, wait <seconds>, screen, quit,"
+                System.out.println("commands: tap <id or text>, type <id> <text>, pull <id or text>, back, wait <seconds>, screen, quit,"
                         + " device IW1 <mac>, device GBF-2008-BF <mac> <kg>");
         }
         return true;
@@ -433,6 +439,24 @@ public class AppRunner {
             throw new IllegalStateException(name + " is disabled"); // a phone's touch does nothing
         }
         target.performClick();
+    }
+
+    /** A finger put on the view drags it down by 300 dp within half a second and lets go (a pull to refresh). */
+    private void pull(String name) {
+        View view = find(name);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float dy = 300 * view.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 21; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy * Math.min(i, 20) / 20, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
     }
 
     /** The back key, to the uppermost window: a dialog or popup closes, else the activity goes back. */

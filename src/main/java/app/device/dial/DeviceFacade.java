@@ -136,8 +136,8 @@ public class DeviceFacade {
     }
 
     public static void releaseDevice(String deviceType, boolean enable) {
-        // This device type and jump devices keep their connection state; every other type has
-        // connecting set to the given flag before the type switch.
+        // This device type and jump devices keep their connection; every other type's current
+        // device is disconnected (enable: with notification) before the type switch.
         if ("GBF-2008-BF".equals(deviceType)) {
             return; //该设备不清除
         }
@@ -145,7 +145,7 @@ public class DeviceFacade {
             return; //不清除
         }
         if (null != DeviceManager.getInstance()) {
-            DeviceManager.getInstance().setConnectEnabled(enable);
+            DeviceManager.getInstance().setScanEnabled(enable);
         }
         DeviceManager.changeDeviceType(deviceType);
     }
