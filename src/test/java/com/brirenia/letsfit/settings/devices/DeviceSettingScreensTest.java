@@ -101,6 +101,25 @@ public class DeviceSettingScreensTest {
     }
 
     @Test
+    public void alarmAddedByTapsIsListedWithoutTheEmptyText() {
+        ActivityController<DeviceAlarmActivity> controller = Robolectric.buildActivity(DeviceAlarmActivity.class).setup();
+        DeviceAlarmActivity screen = controller.get();
+        assertTrue(screen.findViewById(R.id.txt_content).isShown());
+
+        screen.findViewById(R.id.sd_tv_right).performClick();
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        ActivityController<DeviceAlarmAddActivity> editor = Robolectric.buildActivity(DeviceAlarmAddActivity.class, add).setup();
+        editor.get().findViewById(R.id.sd_tv_right).performClick();
+        assertTrue(editor.get().isFinishing());
+        editor.pause().stop().destroy();
+        controller.pause().resume();
+
+        assertEquals(1, screen.alarms.size());
+        assertFalse(screen.findViewById(R.id.txt_content).isShown());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void drinkWaterOpensAndItsSwitchIsKept() {
         ActivityController<DrinkWaterActivity> controller = Robolectric.buildActivity(DrinkWaterActivity.class).setup();
         DrinkWaterActivity screen = controller.get();
