@@ -12,7 +12,7 @@ import java.util.UUID;
  * as the project's UpgradeSession writes it. Start (0x01, size and CRC-32, 4 bytes each) is
  * answered with 0x01 and status 0; each data block (0x02, offset, bytes) is kept when it comes in
  * order and acknowledged (0x02, status); verify (0x03) is answered with status 0 when the bytes
- * have the announced size and CRC-32, and the firmware kept becomes the device's version.
+ * have the announced size and CRC-32, and the firmware kept becomes the device's version (Iw1Watch reads the version its image names).
  */
 public class DfuTarget {
 

@@ -149,6 +149,11 @@ public class Iw1Watch extends BleDeviceStandIn {
     protected void onWrite(UUID characteristic, byte[] value) {
         if (DfuTarget.WRITE.equals(characteristic)) {
             dfu.onWrite(value);
+            Matcher version = dfu.installed == null ? null
+                    : Pattern.compile("version (\\d+)").matcher(new String(dfu.installed, StandardCharsets.ISO_8859_1));
+            if (version != null && version.find()) {
+                firmware = "V" + version.group(1);
+            }
             return;
         }
         if (!WRITE.equals(characteristic) || value.length < 5) {

@@ -12,9 +12,11 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.DeviceUpgradeActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceBindingActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
 import com.calrovia.plugin.ble.LSBluetoothManager;
@@ -23,15 +25,12 @@ import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.request.DeviceHttp;
 import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
-import com.brirenia.common.net.request.RequestDeviceUpdateBean;
-import com.brirenia.common.net.response.OTAUpdateResult;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.db.DeviceDbHelp;
-import com.hb.devices.downfile.DownloadListener;
-import com.hb.devices.downfile.DownloadTask;
-import com.hb.devices.downfile.UpgradeListener;
 import com.hb.devices.po.activity.HbHealthDailyActivity;
 import com.tencent.mmkv.MMKV;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
@@ -56,10 +56,10 @@ import java.util.function.BooleanSupplier;
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
 import app.device.observer.ConnectManager;
+import app.devices.main.DeviceMainFragment;
 import app.device2.DeviceManager;
 import app.device6.DateUtils2;
 import app.permission.PermissionHelper;
-import app.sync.device.OtaCheckSimpleCallback;
 import cloudstub.CloudServer;
 import device.callback.SyncCallback;
 
@@ -131,8 +131,9 @@ public class Iw1WatchJobsTest {
         // bind from the search screen (the chooser's IW1 row opens it): the watch is listed, a tap on its row opens the
         // pairing screen, which binds it
         DeviceManager.getInstance();
-        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class, new Intent(CommonUtil.application,
-                DeviceScanActivity.class).putExtra("key_scan_device_type", "IW1")).setup().get();
+        ActivityController<DeviceScanActivity> search = Robolectric.buildActivity(DeviceScanActivity.class, new Intent(
+                CommonUtil.application, DeviceScanActivity.class).putExtra("key_scan_device_type", "IW1")).setup();
+        DeviceScanActivity scan = search.get();
         runUntil(() -> scan.listView.getAdapter().getCount() > 0, 20);
         scan.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -143,6 +144,7 @@ public class Iw1WatchJobsTest {
         runUntil(() -> binding.getString(R.string.bind_suc).equals(binding.presenter.tipText.get()), 60);
         assertTrue(watch.bonded);
         assertEquals(MAC, DeviceCache.getBindMac());
+        search.pause().stop().destroy(); // the search screen closes once the watch is bound
 
         // sync: the watch's two days land in the database
         final List<String> sync = new ArrayList<>();
@@ -162,40 +164,26 @@ public class Iw1WatchJobsTest {
         DeviceManager.getInstance().setTimeFormat2(false, null);
         runUntil(() -> watch.settings.containsKey(0x76) && watch.settings.get(0x76)[1] == 0, 10);
 
-        // a firmware: asked of the cloud server, downloaded, pushed to the watch
-        {
-            RequestDeviceUpdateBean bean = new RequestDeviceUpdateBean();
-            bean.firmwareId = Integer.parseInt(DeviceCache.getBindDevice().deviceId);
-            bean.version = DeviceCache.getBindDeviceVersion();
-            bean.mac = MAC;
-            bean.deviceType = "IW1";
-            final OTAUpdateResult[] update = new OTAUpdateResult[1];
-            DeviceHttp.getInstance().checkOTAVersion(bean, new OtaCheckSimpleCallback(bean, r -> update[0] = (OTAUpdateResult) r));
-            runUntil(() -> update[0] != null, 20);
-            final List<String> steps = new ArrayList<>();
-            new DownloadTask(new DownloadListener() {
-                @Override public void onSuccess() { steps.add("downloaded"); }
-                @Override public void onFailed() { steps.add("failed"); }
-                @Override public void onPaused() { }
-                @Override public void onCanceled() { }
-                @Override public void onCheckFailed() { steps.add("md5"); }
-                @Override public void onProgress(int progress) { }
-            }, "IW1", Long.parseLong(update[0].fileSize), update[0].md5)
-                    // on the pool: the serial executor may still hold another test's download
-                    .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, update[0].fileUrl);
-            runUntil(() -> !steps.isEmpty(), 20);
-            DeviceManager.currentDevice.upgradeFirmwareFile(DeviceCache.getBindDevice(), new UpgradeListener() {
-                @Override public void onProgress(int progress) { }
-                @Override public void onSuccess() { steps.add("upgraded"); }
-                @Override public void onFailed(int code) { steps.add("failed " + code); }
-                @Override public void onFileError() { steps.add("no file"); }
-                @Override public void onStart() { }
-                @Override public void onCanceled() { }
-            });
-            runUntil(() -> steps.size() > 1 && "120".equals(DeviceCache.getBindDeviceVersion()), 60);
-            assertEquals("[downloaded, upgraded]", steps.toString());
-            assertEquals("V120", watch.firmware);
-        }
+        // a firmware from the device page: its row, the dialog's Submit, the upgrade screen downloads the cloud
+        // server's file and the watch takes it; it comes back with the new version
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DeviceMainFragment page = new DeviceMainFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View row = page.getView().findViewById(R.id.devices_info_item_upgrade_item);
+        // the row names the firmware the cloud server offers once the page has asked for it
+        runUntil(() -> page.isConnected && page.deviceInfo.energe >= 50
+                && ((TextView) row.findViewById(R.id.txt_desc)).length() > 0, 30);
+        row.performClick();
+        runUntil(() -> page.upgradeDialog != null && page.upgradeDialog.isShowing(), 20);
+        page.upgradeDialog.confirmView.performClick();
+        ActivityController<DeviceUpgradeActivity> screen = Robolectric.buildActivity(DeviceUpgradeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        DeviceUpgradeActivity upgrade = screen.get();
+        runUntil(upgrade::isFinishing, 60);
+        assertEquals(100, upgrade.roundProgressView.getProgress());
+        screen.pause().stop().destroy();
+        runUntil(() -> "120".equals(DeviceCache.getBindDeviceVersion()), 60);
+        assertEquals("V120", watch.firmware);
     }
 
     /** Ends the Bluetooth engine's sync, scan and links, which outlive a test. */

@@ -148,7 +148,8 @@ public class BleConnectHelper {
     }
 
     public static void enableAutoConnect() {
-        DeviceManager.getInstance().setConnectEnabled(true);
+        // the flag setConnectEnabled writes is the transfer's (isUpgrading): connects wait while it is up
+        DeviceManager.getInstance().setConnectEnabled(false);
     }
 
     public static HbBleDevice getDeviceByType(String deviceType) {

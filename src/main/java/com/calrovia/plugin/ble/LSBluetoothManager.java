@@ -15,8 +15,11 @@ import com.calrovia.plugin.ble.data.LSErrorCode;
 import com.calrovia.plugin.ble.data.LSManagerStatus;
 import com.calrovia.plugin.ble.data.LSOtaProfilesConfig;
 import com.calrovia.plugin.ble.data.LSScanIntervalConfig;
+import com.calrovia.plugin.ble.data.LSUpgradeState;
 import com.calrovia.plugin.ble.data.other.ScanMode;
 import com.calrovia.plugin.ble.data.tracker.ATBatteryInfo;
+import com.calrovia.plugin.ble.data.tracker.file.ATFileCategory;
+import com.calrovia.plugin.ble.data.tracker.setting.ATFileSetting;
 import com.calrovia.plugin.ble.device.logic.DeviceLogicManager;
 import com.calrovia.plugin.ble.device.logic.GattClientManager;
 import com.calrovia.plugin.ble.device.logic.LSScanController;
@@ -35,7 +38,9 @@ import com.calrovia.plugin.ble.device.proto.pairing.ScaleProtocolHandler;
 import com.calrovia.plugin.ble.link.BleScanCallback;
 import com.calrovia.plugin.ble.link.BleStateReceiver;
 import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
+import com.calrovia.plugin.ble.link.gatt.ConnectMode;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
+import com.calrovia.plugin.ble.link.gatt.GattCallback;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
 import com.calrovia.plugin.ble.link.gatt.GattConnection2;
 import com.calrovia.plugin.ble.link.gatt.GattHandlerRegistry;
@@ -284,6 +289,11 @@ public final class LSBluetoothManager extends BaseManager {
             }
             return;
         }
+        if (client == null && otaProfilesConfig != null && setting instanceof ATFileSetting
+                && ((ATFileSetting) setting).getCategory() == ATFileCategory.Firmware) {
+            upgrade(macAddress, setting, listener);
+            return;
+        }
         if (client == null || entry == null || client.getConnectState() != ConnectState.ConnectSuccess) {
             printLogMessage(getGeneralLogInfo(macAddress, "failed to push setting,not connected=" + setting, LogCategory.Warning_Message, null, true));
             if (listener != null) {
@@ -297,6 +307,54 @@ public final class LSBluetoothManager extends BaseManager {
         cmd.setSetting(setting);
         cmd.setListener(listener);
         entry.push(cmd);
+    }
+
+    /**
+     * A firmware for a device not linked (the upgrade screen ends its sync link first): an upgrade-mode link is
+     * opened, whose handler (OtaProtocolHandler) takes the file once linked; the link ends with the upgrade.
+     */
+    private void upgrade(final String macAddress, final IDeviceSetting setting, final OnSettingListener listener) {
+        LSDeviceInfo device = new LSDeviceInfo();
+        device.setMacAddress(macAddress);
+        device.setBroadcastID(macAddress.replace(":", "").toUpperCase());
+        GattClientManager.getInstance().createConnection(device, ConnectMode.Upgrade, new GattCallback() {
+            @Override
+            public void onClientStateChanged(String deviceMac, ConnectState state, GattConnection2 connection) {
+                if (state != ConnectState.ConnectSuccess) {
+                    return;
+                }
+                push(macAddress, setting, new OnSettingListener() {
+                    @Override
+                    public void onProgressUpdate(String mac, int progress) {
+                        listener.onProgressUpdate(mac, progress);
+                    }
+
+                    @Override
+                    public void onStateChanged(String mac, int state, int errorCode) {
+                        LSUpgradeState upgradeState = LSUpgradeState.getUpgradeState(state);
+                        if (upgradeState == LSUpgradeState.UpgradeSuccess || upgradeState == LSUpgradeState.UpgradeFailure
+                                || upgradeState == LSUpgradeState.VerifyFailure) {
+                            GattClientManager.getInstance().removeClient(macAddress);
+                        }
+                        listener.onStateChanged(mac, state, errorCode);
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode) {
+                        GattClientManager.getInstance().removeClient(macAddress);
+                        listener.onFailure(errorCode);
+                    }
+                });
+            }
+
+            @Override
+            public void onClientData(String deviceMac, GattConnection2 connection, Object data) {
+            }
+
+            @Override
+            public void onClientClosed(String deviceMac, GattConnection2 connection) {
+            }
+        });
     }
 
     /**
