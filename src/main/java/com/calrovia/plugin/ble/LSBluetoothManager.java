@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.calrovia.plugin.ble.data.IDeviceSetting;
 import com.calrovia.plugin.ble.data.LSConnectState;
@@ -323,26 +325,12 @@ public final class LSBluetoothManager extends BaseManager {
                 if (state != ConnectState.ConnectSuccess) {
                     return;
                 }
-                push(macAddress, setting, new OnSettingListener() {
+                // after the handler's own start (its notifications turned on), which this state comes in the middle of
+                Looper looper = Looper.myLooper();
+                new Handler(looper != null ? looper : Looper.getMainLooper()).post(new Runnable() {
                     @Override
-                    public void onProgressUpdate(String mac, int progress) {
-                        listener.onProgressUpdate(mac, progress);
-                    }
-
-                    @Override
-                    public void onStateChanged(String mac, int state, int errorCode) {
-                        LSUpgradeState upgradeState = LSUpgradeState.getUpgradeState(state);
-                        if (upgradeState == LSUpgradeState.UpgradeSuccess || upgradeState == LSUpgradeState.UpgradeFailure
-                                || upgradeState == LSUpgradeState.VerifyFailure) {
-                            GattClientManager.getInstance().removeClient(macAddress);
-                        }
-                        listener.onStateChanged(mac, state, errorCode);
-                    }
-
-                    @Override
-                    public void onFailure(int errorCode) {
-                        GattClientManager.getInstance().removeClient(macAddress);
-                        listener.onFailure(errorCode);
+                    public void run() {
+                        pushFirmware(macAddress, setting, listener);
                     }
                 });
             }
@@ -353,6 +341,31 @@ public final class LSBluetoothManager extends BaseManager {
 
             @Override
             public void onClientClosed(String deviceMac, GattConnection2 connection) {
+            }
+        });
+    }
+
+    private void pushFirmware(final String macAddress, IDeviceSetting setting, final OnSettingListener listener) {
+        push(macAddress, setting, new OnSettingListener() {
+            @Override
+            public void onProgressUpdate(String mac, int progress) {
+                listener.onProgressUpdate(mac, progress);
+            }
+
+            @Override
+            public void onStateChanged(String mac, int state, int errorCode) {
+                LSUpgradeState upgradeState = LSUpgradeState.getUpgradeState(state);
+                if (upgradeState == LSUpgradeState.UpgradeSuccess || upgradeState == LSUpgradeState.UpgradeFailure
+                        || upgradeState == LSUpgradeState.VerifyFailure) {
+                    GattClientManager.getInstance().removeClient(macAddress);
+                }
+                listener.onStateChanged(mac, state, errorCode);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                GattClientManager.getInstance().removeClient(macAddress);
+                listener.onFailure(errorCode);
             }
         });
     }
