@@ -203,7 +203,11 @@ public class Iw1WatchJobsTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                    shadowOf(looper).idle();
+                    try {
+                        shadowOf(looper).idle();
+                    } catch (IllegalStateException quitMeanwhile) {
+                        // the app's thread ended its looper since: nothing left on it to run
+                    }
                 }
             }
             try {
