@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -31,6 +30,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -207,11 +208,7 @@ public class AppRunner {
                     new devices.Iw1Watch(parts[1]).worn(2).putInRange();
                 } else if ("IW4".equals(parts[0])) {
                     // no IW4 stand-in: only its advert, seen by the running searches, and no answer to a link
-                    BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(parts[1]);
-                    shadowOf(watch).setName("IW4 " + parts[1].replace(":", "").substring(8));
-                    for (BluetoothAdapter.LeScanCallback scan : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
-                        scan.onLeScan(watch, -55, new byte[0]);
-                    }
+                    DeviceScanActivityTest.inRange(parts[1], "IW4 " + parts[1].replace(":", "").substring(8), -55);
                 } else {
                     devices.Gbf2008Scale scale = devices.Gbf2008Scale.inRange(parts[1], Double.parseDouble(parts[2]));
                     scale.weigh();

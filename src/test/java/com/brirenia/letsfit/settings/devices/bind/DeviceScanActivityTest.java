@@ -150,7 +150,7 @@ public class DeviceScanActivityTest {
     }
 
     /** A watch advertising its name comes into range of every running Bluetooth search. */
-    private static void inRange(String mac, String name, int rssi) {
+    public static void inRange(String mac, String name, int rssi) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
