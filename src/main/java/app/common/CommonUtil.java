@@ -667,7 +667,7 @@ public class CommonUtil {
                 emitter.onComplete();
             }
         };
-        Observable.create(completable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        Observable.create(completable).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public static <T> void runAsyncWithScheduler(final Class<T> cls, final ActionTask action, Scheduler scheduler) {
@@ -687,9 +687,9 @@ public class CommonUtil {
      */
     public static void subscribeAsync(ObservableOnSubscribe completable, Observer observer) {
         if (observer != null) {
-            Observable.create(completable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+            Observable.create(completable).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         } else {
-            Observable.create(completable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+            Observable.create(completable).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 

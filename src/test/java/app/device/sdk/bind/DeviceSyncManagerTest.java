@@ -51,7 +51,7 @@ public class DeviceSyncManagerTest {
     @Before
     public void setUp() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        RxJavaPlugins.setComputationSchedulerHandler(s -> background);
+        RxJavaPlugins.setSingleSchedulerHandler(s -> background);
         DeviceManager.changeDeviceType("ID205L");
     }
 
