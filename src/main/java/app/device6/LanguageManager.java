@@ -207,16 +207,17 @@ public class LanguageManager {
             // languageLocalName follows the user's choice, not each entry's own language.
             Locale savedLocale = new Locale(getSavedLanguage().name());
 
-            // Temporarily switch the default locale to read each entry's names
+            // Temporarily switch the default locale to read each entry's names; the JVM-wide
+            // default is set back afterwards
+            Locale defaultLocale = Locale.getDefault();
             for (CountryBean countryBean : countryBeans) {
-                // This changes the JVM-wide default locale and the loop never restores it, so
-                // after it runs the default is the last entry's locale.
                 Locale.setDefault(new Locale(countryBean.language.name(), countryBean.country));
                 Locale locale = Locale.getDefault();
                 countryBean.countryName = locale.getDisplayCountry();
                 countryBean.languageName = StringUtils.formatDisplayName(locale.getDisplayLanguage());
                 countryBean.languageLocalName = StringUtils.formatDisplayName(locale.getDisplayLanguage(savedLocale));
             }
+            Locale.setDefault(defaultLocale);
 
         }
     }

@@ -24,4 +24,13 @@ public class TimeFormatterTest {
         assertEquals("2 " + hour, TimeFormatter.formatDuration(120, context));
         assertEquals("2 " + hour + " 5 " + min, TimeFormatter.formatDuration(125, context));
     }
+
+    @Test
+    public void stepsReadInTheLocaleTheCountryListLeaves() {
+        LanguageManager.context = RuntimeEnvironment.getApplication();
+        // the language list names each language in its own locale (zh last), as the app builds it
+        LanguageManager.buildCountryList(false, LanguageManager.getLanguageNames());
+
+        assertEquals("10.08k", TimeFormatter.formatValue(10080, false, RuntimeEnvironment.getApplication()));
+    }
 }
