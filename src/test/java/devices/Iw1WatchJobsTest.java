@@ -19,6 +19,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.DeviceUpgradeActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceBindingActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
+import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 import com.calrovia.plugin.ble.LSBluetoothManager;
 import com.calrovia.plugin.ble.device.logic.GattClientManager;
 import com.brirenia.common.net.request.AccountHttp;
@@ -135,9 +136,7 @@ public class Iw1WatchJobsTest {
                 CommonUtil.application, DeviceScanActivity.class).putExtra("key_scan_device_type", "IW1")).setup();
         DeviceScanActivity scan = search.get();
         runUntil(() -> scan.listView.getAdapter().getCount() > 0, 20);
-        scan.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        scan.listView.layout(0, 0, 1080, 1920);
+        DeviceScanActivityTest.layout(scan.listView);
         scan.listView.performItemClick(scan.listView.getChildAt(0), 0, scan.listView.getItemIdAtPosition(0));
         DeviceBindingActivity binding = Robolectric.buildActivity(DeviceBindingActivity.class,
                 shadowOf(scan).getNextStartedActivity()).setup().get();
