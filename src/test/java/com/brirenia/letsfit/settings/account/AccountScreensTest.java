@@ -14,12 +14,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.brirenia.common.bean.FamilyBean;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.request.AccountStatus;
+import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.response.LoginResult;
@@ -36,7 +38,10 @@ import com.brirenia.letsfit.settings.account.activity.LawActivity;
 import com.brirenia.letsfit.settings.account.activity.LoginActivity;
 import com.brirenia.letsfit.settings.account.activity.LogoffActivity;
 import com.brirenia.letsfit.settings.account.activity.LogoffPasswordActivity;
+import com.brirenia.letsfit.settings.account.activity.ModifyMailActivity;
+import com.brirenia.letsfit.settings.account.activity.ModifyMailVerifyActivity;
 import com.brirenia.letsfit.settings.account.activity.ModifyNameActivity;
+import com.brirenia.letsfit.settings.account.activity.ModifyPasswordActivity;
 import com.brirenia.letsfit.settings.account.activity.PolicyActivity;
 import com.brirenia.letsfit.settings.account.activity.RegisterActivity;
 import com.brirenia.letsfit.settings.account.activity.RegisterSecondActivity;
@@ -44,6 +49,7 @@ import com.brirenia.letsfit.settings.account.activity.RegisterSuccessActivity;
 import com.brirenia.letsfit.settings.account.activity.SafeActivity;
 import com.brirenia.letsfit.settings.account.activity.SubAccountActivity;
 import com.brirenia.letsfit.settings.account.activity.SubAccountAddActivity;
+import com.brirenia.letsfit.settings.account.activity.TargetActivity;
 import com.brirenia.letsfit.settings.account.activity.UserInfoActivity;
 import com.brirenia.letsfit.settings.account.activity.UserSettingActivity;
 import com.brirenia.letsfit.settings.customview.ListItemView;
@@ -62,9 +68,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -72,6 +80,7 @@ import app.account.AccountDaoUtil;
 import app.account.AccountDaoUtil2;
 import app.account.AccountManager;
 import app.account2.UserProfile;
+import app.callback2.ResultCallback;
 import app.scale.ScaleConnector;
 import app.device.dial.DeviceFacade;
 import app.sync.callback.RequestCallback;
@@ -158,8 +167,10 @@ public class AccountScreensTest {
         return next[0];
     }
 
+    /** Types into the field of that id, or into the editor of the row of that id. */
     static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        View view = screen.findViewById(id);
+        (view instanceof ListItemView ? ((ListItemView) view).getEditor() : (EditText) view).setText(text);
     }
 
     static void tap(Activity screen, int id) {
@@ -270,7 +281,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void loggingInWithoutADeviceOffersPairingAndLoggingOutReturnsToTheLogo() throws Exception {
+    public void loggingInWithoutADeviceOffersPairingAndAChangedPasswordLogsInAgain() throws Exception {
         signedUp("leo@example.org", "secret12");
         LoginActivity login = (LoginActivity) throughTerms(true);
         type(login, R.id.edt_email, "leo@example.org");
@@ -287,7 +298,39 @@ public class AccountScreensTest {
         tap(notBind, R.id.btn_main);
         awaitStarted(notBind, MainActivity.class);
 
+        // the password is changed through account security: a wrong old one and a short new one are refused
         UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(me, R.id.user_safe);
+        SafeActivity safe = opened(me, SafeActivity.class);
+        tap(safe, R.id.user_modify_pwd);
+        ModifyPasswordActivity change = opened(safe, ModifyPasswordActivity.class);
+        View submit = change.getRightTextView();
+        assertFalse(submit.isEnabled());
+        type(change, R.id.edt_old_pwd, "secret13");
+        type(change, R.id.edt_new_pwd, "new12");
+        type(change, R.id.edt_new_pwd_confirm, "new12");
+        assertTrue(submit.performClick());
+        assertEquals(change.getString(R.string.old_password_error), ShadowToast.getTextOfLatestToast());
+        type(change, R.id.edt_old_pwd, "secret12");
+        Thread.sleep(600); // a second tap, not a double tap
+        assertTrue(submit.performClick());
+        assertEquals(change.getString(R.string.password_error), ShadowToast.getTextOfLatestToast());
+        type(change, R.id.edt_new_pwd, "secret34");
+        type(change, R.id.edt_new_pwd_confirm, "secret34");
+        Thread.sleep(600);
+        assertTrue(submit.performClick());
+        LoginActivity again = opened(change, LoginActivity.class);
+        assertTrue(change.isFinishing());
+        type(again, R.id.edt_email, "leo@example.org");
+        type(again, R.id.edt_password, "secret12");
+        tap(again, R.id.btn_login);
+        await("the old password is refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
+                .startsWith(again.getString(R.string.email_password_error)));
+        type(again, R.id.edt_password, "secret34");
+        tap(again, R.id.btn_login);
+        opened(again, NotBindActivity.class);
+
+        me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         tap(me, R.id.btn_logout);
         tapPopup(me, R.id.tv_confirm);
         opened(me, LogoActivity.class);
@@ -362,12 +405,33 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void deletingTheAccountAsksForThePasswordThroughAccountSecurity() throws Exception {
+    public void theEmailChangeAndTheAccountDeletionAskForThePasswordThroughAccountSecurity() throws Exception {
         signedUp("eva@example.org", "secret12");
+        signedUp("ann@example.org", "secret12");
         loggedIn("eva@example.org", "secret12");
         UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         tap(me, R.id.user_safe);
         SafeActivity safe = opened(me, SafeActivity.class);
+        tap(safe, R.id.user_modify_mail);
+        ModifyMailVerifyActivity verify = opened(safe, ModifyMailVerifyActivity.class);
+        shown(verify, R.string.modify_mail_notice);
+        type(verify, R.id.txt_email_password, "secret13");
+        tap(verify, R.id.btn_next);
+        assertEquals(verify.getString(R.string.password_wrong), ShadowToast.getTextOfLatestToast());
+        type(verify, R.id.txt_email_password, "secret12");
+        tap(verify, R.id.btn_next);
+        ModifyMailActivity newMail = opened(verify, ModifyMailActivity.class);
+        shown(newMail, R.string.modify_mail_notice);
+        type(newMail, R.id.txt_email_password, "ann@example.org");
+        tap(newMail, R.id.btn_next);
+        await("a taken address is refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
+                .startsWith(newMail.getString(R.string.mail_used)));
+        type(newMail, R.id.txt_email_password, "eve@example.org");
+        tap(newMail, R.id.btn_next);
+        await("the link is mailed", () -> newMail.getWindow().getDecorView().findViewById(R.id.tv_cancel) != null);
+        shown(newMail, R.string.notification_mail_text);
+        tapPopup(newMail, R.id.tv_cancel);
+
         tap(safe, R.id.user_logoff);
         LogoffActivity logoff = opened(safe, LogoffActivity.class);
         assertEquals("eva@example.org", logoff.binding42.emailItem.titleText.getText().toString());
@@ -387,9 +451,11 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void theProfileNameHeightAndUnitsAreChangedByTheirRows() throws Exception {
+    public void theProfileNameHeightTargetsAndUnitsAreChangedByTheirRows() throws Exception {
         signedUp("ivy@example.org", "secret12");
         loggedIn("ivy@example.org", "secret12");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop();
         UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         tap(me, R.id.user_name);
         EditText name = me.getWindow().getDecorView().findViewById(R.id.et_input);
@@ -397,15 +463,53 @@ public class AccountScreensTest {
         tapPopup(me, R.id.tv_confirm);
         assertEquals("Ivy", me.account.nickName);
         tap(me, R.id.user_height);
-        // the user turns the wheels to 172 cm, or 5 ft 8 in (they start at 50 cm, 2 ft)
+        // the wheels show 170 cm, or 5 ft 7 in; the user turns them to 172 cm, or 5 ft 8 in
         boolean metric = DeviceFacade.getUnit().height == 0;
-        me.heightPicker.wheels[0].setValue(metric ? 122 : 3);
-        me.heightPicker.wheels[1].setValue(metric ? 0 : 8);
+        assertEquals(metric ? "170" : "5", centre(me.heightPicker.wheels[0]));
+        turn(me.heightPicker.wheels[1], metric ? ".0" : "8");
+        turn(me.heightPicker.wheels[0], metric ? "172" : "5");
+        assertEquals(metric ? ".0" : "8", centre(me.heightPicker.wheels[1]));
         me.heightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
         assertEquals(metric ? 172f : 172.7f, me.account.height, 0.05f);
         assertTrue(me.needUpload);
 
+        // targets: steps 8500, exercise 15 min, calories 1250; the title bar's arrow leaves the page
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        tap(settings, R.id.user_target);
+        TargetActivity targets = opened(settings, TargetActivity.class);
+        tap(targets, R.id.target_step);
+        turn(targets.stepPicker.wheels[0], "8500");
+        targets.stepPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        tap(targets, R.id.target_physical);
+        turn(targets.physicalPicker.wheels[0], "15");
+        targets.physicalPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        tap(targets, R.id.target_activity);
+        turn(targets.activityPicker.wheels[0], "1250");
+        targets.activityPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        tap(targets, R.id.sd_iv_left);
+        assertTrue(targets.isFinishing());
+        final AccountTargetBean[] cloud = new AccountTargetBean[1];
+        await("the targets reach the cloud", () -> {
+            AccountHttp.getInstance().getUserTarget(new ResultCallback<AccountTargetBean>() {
+                @Override
+                public void onSuccess(AccountTargetBean data) {
+                    cloud[0] = data;
+                }
+
+                @Override
+                public void onFail(int code) {
+                }
+            });
+            return cloud[0] != null && cloud[0].stepCount == 8500;
+        });
+        assertEquals(15, cloud[0].exercise);
+        assertEquals(1250, cloud[0].activity);
+        home.restart().resume();
+        MainActivity main = home.get();
+        assertEquals("0/8.50k", ((TextView) main.findViewById(R.id.tv_acdata_steps_value)).getText().toString());
+        assertEquals("0/15", ((TextView) main.findViewById(R.id.tv_acdata_exercise_value)).getText().toString());
+        assertEquals("0/1250", ((TextView) main.findViewById(R.id.tv_acdata_calories_value)).getText().toString());
+
         tap(settings, R.id.user_unit);
         DeviceUnitActivity units = opened(settings, DeviceUnitActivity.class);
         tap(units, R.id.devices_info_unit_item_distance_item);
@@ -413,6 +517,23 @@ public class AccountScreensTest {
         DeviceDialogUtils.currentPopup.listLayout.getChildAt(1).performClick();
         tapPopup(units, R.id.tv_confirm);
         assertEquals(1, DeviceFacade.getUnit().distance);
+    }
+
+    /** What the wheel shows in its centre field. */
+    static String centre(NumberPicker wheel) {
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            if (wheel.getChildAt(i) instanceof EditText) {
+                return ((EditText) wheel.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** The user turns the wheel until it shows the value. */
+    static void turn(NumberPicker wheel, String shown) {
+        int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(shown);
+        assertTrue(shown + " is on the wheel", index >= 0);
+        wheel.setValue(index);
     }
 
     @Test
