@@ -88,8 +88,8 @@ final class AccountApi {
             return null;
         });
         server.route("user/revoke-agree", true, call -> {
+            // the session stays: the app signs out with its token right after (AboutActivity)
             call.user.agreed = false;
-            store.tokens.values().removeIf(uid -> uid.equals(call.user.uid));
             return null;
         });
         server.route("user/logoff-email", true, call -> {
