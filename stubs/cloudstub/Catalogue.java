@@ -1,8 +1,9 @@
 /*
  * Part of the cloud server stand-in (see CloudServer): the lists the real server serves from its own back office
- * (dial types and dials, dial banners, firmware, sleep-feel elements, feedback tags, review sites), read from
- * the data file catalogue.json beside this file (-Dcloudstub.catalogue names another). The files it names
- * (dial and banner images, dial and firmware files) are plain placeholders in files/ beside it.
+ * (dial types and dials, dial banners, firmware, sleep-feel elements, feedback tags, review sites, the support
+ * chat's help articles), read from the data file catalogue.json beside this file (-Dcloudstub.catalogue names
+ * another). The files it names (dial and banner images, dial and firmware files) are plain placeholders in files/
+ * beside it.
  */
 package cloudstub;
 

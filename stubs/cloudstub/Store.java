@@ -1,7 +1,8 @@
 /*
  * Part of the cloud server stand-in (see CloudServer): what the server keeps. Accounts with their tokens and
- * uploads, family groups, pending e-mail links, the sent mails, feedback and uploaded files. In memory; written
- * whole to a JSON file after each call when the server was given one, and read back from it at start.
+ * uploads, family groups, pending e-mail links, the sent mails, feedback, uploaded files and the support chat's
+ * messages. In memory; written whole to a JSON file after each call when the server was given one, and read back
+ * from it at start.
  */
 package cloudstub;
 
@@ -33,6 +34,8 @@ final class Store {
     final List<JsonObject> otaReports = new ArrayList<>();
     /** Uploaded files by name, Base64. */
     final Map<String, String> files = new LinkedHashMap<>();
+    /** The support chat visitors' messages, by visitor id. */
+    final Map<String, List<JsonObject>> chatMessages = new LinkedHashMap<>();
 
     static final class User {
         String uid;

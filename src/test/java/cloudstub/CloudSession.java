@@ -139,6 +139,15 @@ public final class CloudSession implements AutoCloseable {
         }
     }
 
+    /** The texts the support chat's visitors sent, in order. */
+    public List<String> chatMessages() {
+        synchronized (server.store) {
+            List<String> texts = new java.util.ArrayList<>();
+            server.store.chatMessages.values().forEach(list -> list.forEach(m -> texts.add(m.get("msg").getAsString())));
+            return texts;
+        }
+    }
+
     public java.util.Set<String> files() {
         synchronized (server.store) {
             return new java.util.TreeSet<>(server.store.files.keySet());

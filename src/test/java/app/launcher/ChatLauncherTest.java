@@ -5,14 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.MainActivity;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.FeedbackHelpOnAPPActivity;
 import com.hb.devices.cache.DeviceCache;
+import com.zoho.livechat.android.ui.activities.ArticlesActivity;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -26,23 +32,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.chat.transcript.AppConfig;
 import app.device.dial.BleConnectHelper;
 import app.chat.transcript.ChatUtils;
+import app.chat.ui.ArticleCategoryFragment;
+import app.chat.ui.ArticleHomeFragment;
+import app.chat.ui.ChatFragment;
 import app.livechat.sync.TimeUtils;
 import cloudstub.CloudSession;
 
 /**
  * The support chat from the help screen: once the chat's server (the stand-in) gave the app's key
- * details, the help screen of a user with a band shows the chat launcher, which opens the
- * conversations.
+ * details, the help screen of a user with a band shows the chat launcher, which opens the support
+ * home: a help article opens from its category, and a conversation starts with two messages that the
+ * server keeps and the home lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLauncherTest {
     private CloudSession cloud;
     private ActivityController<MainActivity> mainScreen;
     private ActivityController<FeedbackHelpOnAPPActivity> helpScreen;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -59,7 +72,9 @@ public class ChatLauncherTest {
     @After
     public void tearDown() {
         // the app goes to the background again, so the process's lifecycle holds no started screen for the next test
-        for (ActivityController<?> screen : new ActivityController<?>[]{helpScreen, mainScreen}) {
+        screens.add(helpScreen);
+        screens.add(mainScreen);
+        for (ActivityController<?> screen : screens) {
             if (screen != null) {
                 screen.pause().stop();
             }
@@ -74,8 +89,32 @@ public class ChatLauncherTest {
         TimeUtils.viewCache.clear();
     }
 
+    /** Lays the list out and taps the row showing the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
     @Test
-    public void theHelpScreenShowsTheChatLauncherThatOpensTheConversations() throws Exception {
+    public void theHelpScreenOpensTheSupportHomeWithArticlesAndConversations() throws Exception {
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
         // the app coming to the front asks the chat's server for its key details
@@ -84,14 +123,39 @@ public class ChatLauncherTest {
         main.tabLayout.getTabAt(2).view.performClick();
         main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_help).performClick();
         Intent toHelp = shadowOf(main).getNextStartedActivity();
-        assertEquals(FeedbackHelpOnAPPActivity.class.getName(), toHelp.getComponent().getClassName());
         assertTrue(toHelp.getBooleanExtra("show_zoho", false));
-
         helpScreen = Robolectric.buildActivity(FeedbackHelpOnAPPActivity.class, toHelp).setup();
         FeedbackHelpOnAPPActivity help = helpScreen.get();
         View launcher = TimeUtils.getCachedView(help);
         assertNotNull("no chat launcher on the help screen", launcher);
         launcher.performClick();
-        assertEquals(SalesIQActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+        SalesIQActivity home = open(SalesIQActivity.class, help);
+
+        // an article, from its category
+        ArticleHomeFragment articles = (ArticleHomeFragment) home.getSupportFragmentManager().findFragmentById(com.zoho.livechat.android.R.id.siq_articles_framelayout);
+        CloudSession.waitFor("the categories", () -> articles.categoryAdapter.getItemCount() == 2);
+        tapRow(articles.categoryList, "Getting started");
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticleCategoryFragment category = (ArticleCategoryFragment) home.getSupportFragmentManager().findFragmentById(com.zoho.livechat.android.R.id.siq_articles_framelayout);
+        CloudSession.waitFor("the category's articles", () -> category.categoryAdapter.getItemCount() == 2);
+        tapRow(category.categoryList, "Pair your band");
+        ArticlesActivity article = open(ArticlesActivity.class, home);
+        TextView text = article.findViewById(com.zoho.livechat.android.R.id.siq_article_content);
+        CloudSession.waitFor("the article's text", () -> text.getText().toString().startsWith("Open the Device tab"));
+        assertEquals("Pair your band", ((TextView) article.findViewById(com.zoho.livechat.android.R.id.siq_article_title)).getText().toString());
+
+        // a new conversation with two messages
+        home.findViewById(com.zoho.livechat.android.R.id.siq_fab_layout).performClick();
+        ChatActivity chat = open(ChatActivity.class, home);
+        ChatFragment conversation = (ChatFragment) chat.getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
+        for (String message : new String[]{"My band does not sync", "It is an IW1"}) {
+            conversation.chatInputBar.messageInput.setText(message);
+            conversation.chatInputBar.sendButton.performClick();
+        }
+        CloudSession.waitFor("the messages on the server", () -> cloud.chatMessages().size() == 2);
+        assertEquals("[My band does not sync, It is an IW1]", cloud.chatMessages().toString());
+        assertEquals(2, conversation.adapter.getItemCount());
+        home.refreshConversations();
+        assertEquals(1, home.conversations.getItemCount());
     }
 }

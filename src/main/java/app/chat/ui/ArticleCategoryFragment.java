@@ -185,6 +185,8 @@ public class ArticleCategoryFragment extends CalendarBaseFragment {
         }
         getActivity().invalidateOptionsMenu();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(articlesReceiver, new IntentFilter("receivearticles"));
+        // what the fetch started in onActivityCreated stored before the receiver listened
+        refreshArticleList();
     }
 
     @Override

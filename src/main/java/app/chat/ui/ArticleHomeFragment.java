@@ -249,6 +249,8 @@ public class ArticleHomeFragment extends CalendarBaseFragment {
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(articlesReceiver, new IntentFilter("receivearticles"));
+            // what the fetch started in onActivityCreated stored before the receiver listened
+            refreshArticleList();
         }
     }
 

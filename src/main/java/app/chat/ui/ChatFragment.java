@@ -34,13 +34,18 @@ import app.chat.transcript.ChatUtils;
 import app.dialog.ChatInputBar;
 import app.listener2.BotActionListener;
 import app.listener2.CardClickListener;
+import app.listener2.Retryable;
+import app.livechat.api.ChatRequest;
+import app.livechat.sync.TimeUtils;
 
 /**
  * The conversation screen: the messages of one chat (newest at the bottom), the input bar that sends
- * the visitor's text, and the answers to the bot's cards. The chat id comes as the "chid" argument.
+ * the visitor's text, and the answers to the bot's cards. The chat id comes as the "chid" argument; a
+ * chat not stored yet (a new one, "temp_chid") starts with the visitor's first message.
  */
-public class ChatFragment extends Fragment implements CardClickListener, BotActionListener {
+public class ChatFragment extends Fragment implements CardClickListener, BotActionListener, Retryable {
     public Chat chat;
+    public String chatId;
     public ChatInputBar chatInputBar;
     public RecyclerView recyclerView;
     public CardInputState adapter;
@@ -58,7 +63,7 @@ public class ChatFragment extends Fragment implements CardClickListener, BotActi
             }
         });
         Bundle arguments = getArguments();
-        String chatId = arguments == null ? null : arguments.getString("chid");
+        chatId = arguments == null ? null : arguments.getString("chid");
         if (chatId != null) {
             loadChat(ChatUtils.getChat(chatId), null, true);
         }
@@ -138,20 +143,39 @@ public class ChatFragment extends Fragment implements CardClickListener, BotActi
         onBotAction(text, null);
     }
 
-    /** Sends the visitor's message (typed, or the answer to a bot's card with the card's parameters). */
+    /**
+     * Sends the visitor's message (typed, or the answer to a bot's card with the card's parameters). A
+     * chat the server has not given its conversation yet sends it to sendmessage.ls (ChatRequest),
+     * where it stays not sent until the conversation is opened; the first message stores a new chat,
+     * with the message as its question, as the pre-chat form does.
+     */
     @Override
     public void onBotAction(String message, Hashtable params) {
-        if (chat == null || getActivity() == null) {
+        if (getActivity() == null || (chat == null && chatId == null)) {
             return;
         }
         ContentResolver resolver = getActivity().getContentResolver();
+        if (chat == null) {
+            chat = new Chat(chatId, null, TimeUtils.getElapsedTime(), 1);
+            chat.setQuestion(message);
+            ChatDatabase.INSTANCE.syncConversation(resolver, chat);
+            ChatUtils.onConversationAdded();
+        }
+        boolean opened = chat.getVisitorid() != null;
         long time = System.currentTimeMillis();
         ChatMessage chatMessage = new ChatMessage(chat.getChid(), ChatUtils.getSenderId(), ChatUtils.getSenderName(),
-                String.valueOf(time), time, time, 1, message, MessageStatus.SENDING.value(), false, null, null, null);
+                String.valueOf(time), time, time, 1, message,
+                (opened ? MessageStatus.SENDING : MessageStatus.NOTSENT).value(), false, null, null, null);
         ChatDatabase.INSTANCE.insertMessage(resolver, chatMessage);
         refreshMessages();
         recyclerView.scrollToPosition(0);
-        new SendMessageTask(chat.getChid(), chatMessage, params, chat.getVisitorid()).start();
+        if (opened) {
+            new SendMessageTask(chat.getChid(), chatMessage, params, chat.getVisitorid()).start();
+        } else {
+            ChatRequest request = new ChatRequest(chat, ChatUtils.getVisitorId(), message);
+            request.view = this;
+            request.start();
+        }
     }
 
     /** A tapped card shows the card's message as text the visitor can copy. */

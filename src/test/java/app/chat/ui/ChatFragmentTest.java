@@ -24,12 +24,12 @@ import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.launcher.ChatLauncherManager;
 
-/** Sending: the visitor's typed message goes into the chat's store and shows in the conversation. */
+/** Sending: the visitor's typed message in a chat the server has not opened yet goes into the chat's store, not sent, and shows in the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
     @Test
-    public void aTypedMessageIsStoredAsSendingAndShown() {
+    public void aTypedMessageIsStoredAsNotSentAndShown() {
         Application app = RuntimeEnvironment.getApplication();
         FileStorage.INSTANCE.initialize(app);
         AppConfig.sessionPrefs = app.getSharedPreferences("siq_session", 0);
@@ -56,7 +56,7 @@ public class ChatFragmentTest {
             assertTrue(cursor.moveToFirst());
             assertEquals("Where is my order?", cursor.getString(cursor.getColumnIndex("TEXT")));
             assertEquals(ChatUtils.getVisitorId(), cursor.getString(cursor.getColumnIndex("SENDER")));
-            assertEquals(MessageStatus.SENDING.value(), cursor.getInt(cursor.getColumnIndex("STATUS")));
+            assertEquals(MessageStatus.NOTSENT.value(), cursor.getInt(cursor.getColumnIndex("STATUS")));
         } finally {
             cursor.close();
         }
