@@ -139,6 +139,21 @@ public final class CloudSession implements AutoCloseable {
         }
     }
 
+    /** How many sessions (tokens) the account has on the stand-in. */
+    public long sessions(String email) {
+        synchronized (server.store) {
+            return server.store.users.values().stream().filter(u -> u.email.equals(email))
+                    .mapToLong(u -> server.store.tokens.values().stream().filter(u.uid::equals).count()).sum();
+        }
+    }
+
+    /** Whether the account agrees to the terms, as the stand-in keeps it. */
+    public boolean agreed(String email) {
+        synchronized (server.store) {
+            return server.store.users.values().stream().anyMatch(u -> u.email.equals(email) && u.agreed);
+        }
+    }
+
     /** The texts the support chat's visitors sent, in order. */
     public List<String> chatMessages() {
         synchronized (server.store) {

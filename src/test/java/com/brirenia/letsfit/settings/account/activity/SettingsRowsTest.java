@@ -1,15 +1,18 @@
 package com.brirenia.letsfit.settings.account.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.brirenia.common.services.ForegroundService;
 import com.brirenia.control.ui.WebViewActivity;
 import com.brirenia.letsfit.MainActivity;
+import com.brirenia.letsfit.settings.LogoActivity;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
@@ -52,7 +55,7 @@ public class SettingsRowsTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndOpensThePolicyAndTheFactoryScreen() {
+    public void aboutShowsTheVersionAndOpensThePolicyAndTheFactoryScreen() throws Exception {
         Intent toAbout = tapRow(R.id.app_about);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, toAbout).setup().get();
         assertEquals("Version 1.0", about.aboutBinding.titleText.getText().toString());
@@ -63,11 +66,41 @@ public class SettingsRowsTest {
         assertEquals(UrlConfig.getPrivacyPolicyUrl(), toPolicy.getExtras().getString("url"));
         assertEquals(about.getString(R.string.policy), toPolicy.getExtras().getString("title"));
 
-        // five quick taps on the icon open the factory screen
+        // five quick taps on the icon, each within 300 ms of the one before, open the factory screen
         for (int i = 0; i < 6; i++) {
             about.findViewById(R.id.img_icon).performClick();
         }
-        assertEquals(BackDoorActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        Intent toFactory = shadowOf(about).getNextStartedActivity();
+        assertEquals(BackDoorActivity.class.getName(), toFactory.getComponent().getClassName());
+
+        // its rows: network location on, the stride target set through its dialog, the logs shared
+        BackDoorActivity factory = Robolectric.buildActivity(BackDoorActivity.class, toFactory).setup().get();
+        factory.findViewById(R.id.btn_network_location).performClick();
+        assertEquals(factory.getString(R.string.network_location_open), factory.binding34.fourthItem.titleText.getText().toString());
+        factory.findViewById(R.id.stride_target_distance).performClick();
+        factory.inputDialog.contentEdit.setText("80");
+        factory.inputDialog.confirmView.performClick();
+        assertEquals(factory.getString(R.string.stride_target_distance) + ":80m", factory.binding34.ninthItem.titleText.getText().toString());
+        assertFalse(factory.inputDialog.isShowing());
+        factory.findViewById(R.id.share_log).performClick();
+        CloudSession.waitFor("the logs to share", () -> shadowOf(factory).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_SEND, shadowOf(factory).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void withdrawingConsentSignsOutForGood() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, tapRow(R.id.app_about)).setup().get();
+        long sessions = cloud.sessions("gus@example.org");
+        about.findViewById(R.id.revoke_agree).performClick();
+        about.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        CloudSession.waitFor("the consent withdrawn", about::isFinishing);
+        assertEquals(LogoActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        // the sign-out follows, and nothing signs the account in again
+        CloudSession.waitFor("the sign-out", () -> cloud.sessions("gus@example.org") == sessions - 1);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sessions - 1, cloud.sessions("gus@example.org"));
+        assertFalse(cloud.agreed("gus@example.org"));
     }
 
     @Test
