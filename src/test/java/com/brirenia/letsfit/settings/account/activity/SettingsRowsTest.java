@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.brirenia.common.services.ForegroundService;
 import com.brirenia.control.ui.WebViewActivity;
+import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.MainActivity;
 import com.brirenia.letsfit.settings.LogoActivity;
 import com.brirenia.letsfit.settings.R;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.bootstrap.UrlConfig;
+import app.location.Locator;
 import app.device.dial.BleConnectHelper;
 import cloudstub.CloudSession;
 
@@ -73,18 +75,20 @@ public class SettingsRowsTest {
         Intent toFactory = shadowOf(about).getNextStartedActivity();
         assertEquals(BackDoorActivity.class.getName(), toFactory.getComponent().getClassName());
 
-        // its rows: network location on, the stride target set through its dialog, the logs shared
+        // its shown rows: the factory log turned on shows the log rows, whose logs are shared; GPS simulation on
         BackDoorActivity factory = Robolectric.buildActivity(BackDoorActivity.class, toFactory).setup().get();
-        factory.findViewById(R.id.btn_network_location).performClick();
-        assertEquals(factory.getString(R.string.network_location_open), factory.binding34.fourthItem.titleText.getText().toString());
-        factory.findViewById(R.id.stride_target_distance).performClick();
-        factory.inputDialog.contentEdit.setText("80");
-        factory.inputDialog.confirmView.performClick();
-        assertEquals(factory.getString(R.string.stride_target_distance) + ":80m", factory.binding34.ninthItem.titleText.getText().toString());
-        assertFalse(factory.inputDialog.isShowing());
+        assertEquals(View.GONE, factory.findViewById(R.id.share_log).getVisibility());
+        factory.findViewById(R.id.btn_log).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, factory.findViewById(R.id.share_log).getVisibility());
+        assertEquals(factory.getString(R.string.factory_log_disable), factory.binding34.secondItem.titleText.getText().toString());
         factory.findViewById(R.id.share_log).performClick();
         CloudSession.waitFor("the logs to share", () -> shadowOf(factory).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_SEND, shadowOf(factory).getNextStartedActivity().getAction());
+        factory.findViewById(R.id.gps_mode).performClick();
+        assertEquals("Gps Simulation enabled", factory.binding34.gpsModeItem.titleText.getText().toString());
+        LetsfitInfo.serverSwitchEnabled = false;
+        Locator.simulationEnabled = false;
     }
 
     @Test
