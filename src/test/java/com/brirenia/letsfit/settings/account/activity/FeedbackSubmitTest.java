@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,16 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.device.dial.BleConnectHelper;
 import app.permission.PermissionHelper;
 import cloudstub.CloudSession;
 
 /**
- * Feedback from the settings tab: a category from the server's list, a description and a picture
- * from the gallery are sent to the server stand-in, and the screen closes.
+ * Feedback from the settings tab: a category from the server's list, a description, a picture from
+ * the gallery and a photo from the camera are sent to the server stand-in, and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackSubmitTest {
@@ -62,8 +71,24 @@ public class FeedbackSubmitTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** Taps the screenshots' add slot (the screen takes one tap each half second) and the picture source named by the string. */
+    private static void choosePictureSource(FeedbackSubmitActivity feedback, int source) throws Exception {
+        Thread.sleep(600);
+        feedback.popupView = null;
+        RecyclerView.ViewHolder add = row(feedback.feedbackBinding.screenshots, feedback.photoAdapter.getItemCount() - 1);
+        add.itemView.findViewById(R.id.iv_feedback_screenshots_add).performClick();
+        CloudSession.waitFor("the picture choices", () -> feedback.popupView != null);
+        ViewGroup choices = feedback.popupView.listLayout;
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            TextView choice = choices.getChildAt(i).findViewById(R.id.tv_text);
+            if (choice != null && feedback.getString(source).contentEquals(choice.getText())) {
+                choices.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
-    public void feedbackWithACategoryAndAPictureIsSent() throws Exception {
+    public void feedbackWithACategoryAndTwoPicturesIsSent() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabLayout.getTabAt(2).view.performClick();
         main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_feebback).performClick();
@@ -82,24 +107,34 @@ public class FeedbackSubmitTest {
 
         // a picture from the gallery: the add slot, "album", then the gallery's answer
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.mediaPermissions);
-        row(feedback.feedbackBinding.screenshots, 0).itemView.findViewById(R.id.iv_feedback_screenshots_add).performClick();
-        CloudSession.waitFor("the picture choices", () -> feedback.popupView != null);
-        ViewGroup choices = feedback.popupView.listLayout;
-        for (int i = 0; i < choices.getChildCount(); i++) {
-            TextView choice = choices.getChildAt(i).findViewById(R.id.tv_text);
-            if (choice != null && feedback.getString(R.string.album).contentEquals(choice.getText())) {
-                choices.getChildAt(i).performClick();
-            }
-        }
+        choosePictureSource(feedback, R.string.album);
         Intent toGallery = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, toGallery.getAction());
         File picture = new File(feedback.getCacheDir(), "shot.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(feedback).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals("1/5", feedback.feedbackBinding.picNum.getText().toString());
 
+        // a photo: the add slot, "take photo", then the camera writes the picture where the screen asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "phone.camera";
+        camera.activityInfo.name = "phone.camera.Capture";
+        shadowOf(feedback.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        choosePictureSource(feedback, R.string.take_photo);
+        Intent toCamera = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.getAction());
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(feedback.getContentResolver()).registerInputStream(toCamera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(photo.toByteArray()));
+        shadowOf(feedback).receiveResult(toCamera, Activity.RESULT_OK, null);
+        assertEquals("2/5", feedback.feedbackBinding.picNum.getText().toString());
+
         feedback.rightButton.performClick();
-        CloudSession.waitFor("the feedback", () -> !cloud.feedback().isEmpty() && cloud.files().stream().anyMatch(f -> f.startsWith("feedback_")));
+        CloudSession.waitFor("the feedback and its two pictures", () -> !cloud.feedback().isEmpty()
+                && cloud.files().stream().filter(f -> f.startsWith("feedback_") && f.endsWith(".png")).count() == 2);
         List<JsonObject> sent = cloud.feedback();
         assertEquals("1", sent.get(0).get("feedback_cate_id").getAsString());
         assertEquals("The band lost its connection twice today.", sent.get(0).get("content").getAsString());
