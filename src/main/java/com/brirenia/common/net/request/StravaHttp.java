@@ -100,6 +100,12 @@ public class StravaHttp extends BaseHttp {
             }
         });
     }
+    /** Strava's address; a run points it at this machine with -Dcloud.server, as LetsfitInfo does. */
+    public static String getHost() {
+        String server = System.getProperty("cloud.server");
+        return server != null ? server : "https://www.strava.com/";
+    }
+
     /**
      * Builds the Strava-only client. BODY logging records complete requests and responses.
      */
@@ -119,7 +125,7 @@ public class StravaHttp extends BaseHttp {
         OkHttpClient client = clientBuilder.build();
 
         // The base URL must end with "/" so relative endpoint paths resolve.
-        retrofit = new Retrofit.Builder().baseUrl("https://www.strava.com/").addConverterFactory(GsonConverterFactory.create()).client(client).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+        retrofit = new Retrofit.Builder().baseUrl(getHost()).addConverterFactory(GsonConverterFactory.create()).client(client).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         request = retrofit.create(IStravaRequest.class);
     }
 
