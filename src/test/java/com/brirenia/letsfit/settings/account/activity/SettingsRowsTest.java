@@ -1,15 +1,19 @@
 package com.brirenia.letsfit.settings.account.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.brirenia.common.services.ForegroundService;
 import com.brirenia.control.ui.WebViewActivity;
+import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.MainActivity;
+import com.brirenia.letsfit.settings.LogoActivity;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.bootstrap.UrlConfig;
+import app.location.Locator;
 import app.device.dial.BleConnectHelper;
 import cloudstub.CloudSession;
 
@@ -52,7 +57,7 @@ public class SettingsRowsTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndOpensThePolicyAndTheFactoryScreen() {
+    public void aboutShowsTheVersionAndOpensThePolicyAndTheFactoryScreen() throws Exception {
         Intent toAbout = tapRow(R.id.app_about);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, toAbout).setup().get();
         assertEquals("Version 1.0", about.aboutBinding.titleText.getText().toString());
@@ -63,11 +68,43 @@ public class SettingsRowsTest {
         assertEquals(UrlConfig.getPrivacyPolicyUrl(), toPolicy.getExtras().getString("url"));
         assertEquals(about.getString(R.string.policy), toPolicy.getExtras().getString("title"));
 
-        // five quick taps on the icon open the factory screen
+        // five quick taps on the icon, each within 300 ms of the one before, open the factory screen
         for (int i = 0; i < 6; i++) {
             about.findViewById(R.id.img_icon).performClick();
         }
-        assertEquals(BackDoorActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        Intent toFactory = shadowOf(about).getNextStartedActivity();
+        assertEquals(BackDoorActivity.class.getName(), toFactory.getComponent().getClassName());
+
+        // its shown rows: the factory log turned on shows the log rows, whose logs are shared; GPS simulation on
+        BackDoorActivity factory = Robolectric.buildActivity(BackDoorActivity.class, toFactory).setup().get();
+        assertEquals(View.GONE, factory.findViewById(R.id.share_log).getVisibility());
+        factory.findViewById(R.id.btn_log).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, factory.findViewById(R.id.share_log).getVisibility());
+        assertEquals(factory.getString(R.string.factory_log_disable), factory.binding34.secondItem.titleText.getText().toString());
+        factory.findViewById(R.id.share_log).performClick();
+        CloudSession.waitFor("the logs to share", () -> shadowOf(factory).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_SEND, shadowOf(factory).getNextStartedActivity().getAction());
+        factory.findViewById(R.id.gps_mode).performClick();
+        assertEquals("Gps Simulation enabled", factory.binding34.gpsModeItem.titleText.getText().toString());
+        LetsfitInfo.serverSwitchEnabled = false;
+        Locator.simulationEnabled = false;
+    }
+
+    @Test
+    public void withdrawingConsentSignsOutForGood() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, tapRow(R.id.app_about)).setup().get();
+        long sessions = cloud.sessions("gus@example.org");
+        about.findViewById(R.id.revoke_agree).performClick();
+        about.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        CloudSession.waitFor("the consent withdrawn", about::isFinishing);
+        assertEquals(LogoActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        // the sign-out follows, and nothing signs the account in again
+        CloudSession.waitFor("the sign-out", () -> cloud.sessions("gus@example.org") == sessions - 1);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sessions - 1, cloud.sessions("gus@example.org"));
+        assertFalse(cloud.agreed("gus@example.org"));
     }
 
     @Test
