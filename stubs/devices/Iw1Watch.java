@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +30,8 @@ import java.util.zip.CRC32;
  * frames little-endian): A500 {A501 notify, A502 write}, 180A readable, 180F {2A19: its battery level}, A700 {A701, A702}. Once
  * A501 is turned on it logs in; it plays the pairing (code request, the code it shows checked,
  * confirmation; without a code its wearer confirms on the watch after a second), sends its device
- * info after each login, answers every command (AA03) with its status and keeps what was set,
+ * info after each login, answers every command (AA03) with its status and keeps what was set
+ * (and the calls and messages it was given to show),
  * uploads its records of the kinds the app asks for (AA01, one packet at a time, each answered by
  * the app, then the end of each kind) and takes files (summary, blocks, completion checked by
  * CRC-32). A firmware it takes gives it the version its image names ("version N"), which it reports
@@ -42,6 +44,8 @@ public class Iw1Watch extends BleDeviceStandIn {
 
     /** Settings the app set, by their command byte (the last one of each). */
     public final Map<Integer, byte[]> settings = new LinkedHashMap<>();
+    /** What it showed, in order: each ringing call's caller, each message's title and text ("title: text"). */
+    public final List<String> shown = Collections.synchronizedList(new ArrayList<>());
     public final String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
     /** Its model: the firmware id the cloud server stand-in's catalogue knows it by. */
     public String model = "437";
@@ -263,9 +267,20 @@ public class Iw1Watch extends BleDeviceStandIn {
             send(0xAA03, new byte[]{1, (byte) cmd});
             onFileFrame(cmd, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
         } else {
+            if (cmd == 0xB1 || (cmd == 0x02 && body[3] == 0)) { // a message, or a call ringing (not one ended)
+                shown.add(text(body));
+            }
             settings.put(cmd, body);
             send(0xAA03, new byte[]{1, (byte) cmd});
         }
+    }
+
+    /** A call's or a message's text: command, category, on/off, call state, then title and content, each length first. */
+    private static String text(byte[] body) {
+        int titleLength = body[4] & 0xFF;
+        String title = new String(body, 5, titleLength, StandardCharsets.UTF_8);
+        String content = new String(body, 6 + titleLength, body[5 + titleLength] & 0xFF, StandardCharsets.UTF_8);
+        return content.isEmpty() ? title : title + ": " + content;
     }
 
     /** The records of one kind (ATDataQueryCmd's value), then the end of the kind. */

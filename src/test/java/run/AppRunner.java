@@ -7,26 +7,45 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Process;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.provider.Telephony;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.telephony.SmsMessage;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -49,13 +68,33 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the app under Robolectric (its host) as a phone does, and drives it by commands read from standard input.
@@ -67,15 +106,22 @@ import java.util.Locale;
  * with the app's own intent, a finished one gives its result to its starter and the one below resumes. Time passes
  * in real time (RxJava's schedulers, the network) and the main looper is idled for the same time.
  * <p>
- * Commands: {@code tap <id or text>}, {@code type <id> <text>}, {@code scroll <id>}, {@code pull <id or text>}, {@code back}, {@code wait <seconds>},
- * {@code screen}, {@code quit}. Each prints the shown screen after it.
+ * Commands: {@code tap <id or text> [count]}, {@code type <field> <text>}, {@code turn <wheel> <value>}, {@code scroll <id>}, {@code pull <id or text>}, {@code back}, {@code wait <seconds>},
+ * {@code screen}, {@code quit}, and the phone's events: {@code notify <package> <text>}, {@code call <number>} / {@code call end},
+ * {@code sms <number> <text>}. Each prints the shown screen after it.
+ * <p>
+ * When the app ends its process (System.exit, after Process.killProcess), the phone starts it anew for the activity it
+ * started last: the runner drops every window of the old process and opens that activity; stored data stays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp", shadows = AppRunner.PhoneGeocoder.class)
 public class AppRunner {
     private static final long STEP_MS = 50;
     private static final long SETTLE_MS = 300;
+    private static final long QUICK_TAP_MS = 100;
     private static final double LATITUDE = 52.5200, LONGITUDE = 13.4050;
+    /** The phone's messaging app. */
+    private static final String MESSAGES = "com.google.android.apps.messaging";
 
     public static void main(String[] args) {
         // The phone's VM reports itself as Dalvik: Retrofit then calls back on the main thread, as on a phone.
@@ -130,17 +176,35 @@ public class AppRunner {
         }
     }
 
+    private static volatile boolean processEnded, quitting;
+    /** The app's activities opened in the running command, the newest last. */
+    private final List<Intent> startedLately = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private long passedMs;
     private int toastsSeen;
+    /** The app's notification listeners the phone has bound, by class name. */
+    private final Map<String, NotificationListenerService> listeners = new HashMap<>();
+    /** The IW1 watches put in range by their address, and how much of what each showed was printed. */
+    private final Map<String, devices.Iw1Watch> watches = new LinkedHashMap<>();
+    private final Map<String, Integer> watchShown = new HashMap<>();
+    private int notifications;
 
     @Test
     public void run() throws Exception {
-        phone();
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
-        pass(SETTLE_MS);
-        printScreen();
+        try {
+            watchProcessEnd();
+            phone();
+            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+            pass(SETTLE_MS);
+            printScreen();
+            commands();
+        } finally {
+            quitting = true;
+        }
+    }
+
+    private void commands() throws Exception {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -148,20 +212,79 @@ public class AppRunner {
                 continue;
             }
             System.out.println("> " + line);
+            startedLately.clear();
             String[] words = line.split("\\s+", 2);
             try {
                 if (!command(words[0], words.length > 1 ? words[1] : "")) {
                     return;
                 }
             } catch (Throwable e) {
-                System.out.println("! " + e);
-                StackTraceElement[] at = e.getStackTrace();
-                if (at.length == 0 || !at[0].getClassName().equals(AppRunner.class.getName())) {
-                    e.printStackTrace(System.out); // the app's own fault: its trace, as the phone's log shows it
+                if (!processEnded) {
+                    System.out.println("! " + e);
+                    StackTraceElement[] at = e.getStackTrace();
+                    if (at.length == 0 || !at[0].getClassName().equals(AppRunner.class.getName())) {
+                        e.printStackTrace(System.out); // the app's own fault: its trace, as the phone's log shows it
+                    }
                 }
+            }
+            if (processEnded) {
+                newProcess();
             }
             printScreen();
         }
+    }
+
+    /**
+     * The app's end of its process (System.exit; Process.killProcess before it only marks the process on the host):
+     * the call throws instead, and the runner then starts the app anew (newProcess) rather than ending.
+     */
+    private static void watchProcessEnd() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (!quitting) {
+                    processEnded = true;
+                    throw new SecurityException("the app ended its process");
+                }
+            }
+        });
+    }
+
+    /**
+     * What a phone does when the app's process ends: every window of it goes, and a new process of the app opens the
+     * activity the app started last before the end (in the command that ended it), with the app's stored data
+     * (databases, preferences, MMKV); here the classes' memory stays too, as all runs in one JVM. If the app started
+     * none, it is closed.
+     */
+    private void newProcess() {
+        processEnded = false;
+        Intent next = startedLately.isEmpty() ? null : startedLately.get(startedLately.size() - 1);
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            next = next == null || startedLately.contains(next) ? started.intent : next; // the newest first
+        }
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManagerGlobal.getInstance().removeView(root, true);
+        }
+        stack.clear();
+        if (next == null) {
+            System.out.println("(the app ended its process and has no screen left)");
+            quit();
+        }
+        System.out.println("(the app ended its process: a new process of it starts)");
+        open(next, null, -1);
+    }
+
+    private static void quit() {
+        quitting = true;
+        System.exit(0);
     }
 
     /** Runs one command; false ends the run. */
@@ -171,17 +294,14 @@ public class AppRunner {
                 tap(arg);
                 pass(SETTLE_MS);
                 break;
-            case "type": {
-                String[] parts = arg.split("\\s+", 2);
-                View view = find(parts[0]);
-                if (!(view instanceof EditText)) {
-                    throw new IllegalArgumentException("no text field " + parts[0]);
-                }
-                view.requestFocus();
-                ((EditText) view).setText(parts.length > 1 ? parts[1] : "");
+            case "type":
+                type(arg);
                 pass(SETTLE_MS);
                 break;
-            }
+            case "turn":
+                turn(arg);
+                pass(SETTLE_MS);
+                break;
             case "scroll": {
                 // a swipe up on the shown list or scroll view: its content moves up by its own height
                 View view = find(arg);
@@ -205,7 +325,9 @@ public class AppRunner {
                 // (the watch worn for the last two days; the scale stood on by someone of kg, once each time)
                 String[] parts = arg.split("\\s+");
                 if ("IW1".equals(parts[0])) {
-                    new devices.Iw1Watch(parts[1]).worn(2).putInRange();
+                    devices.Iw1Watch watch = new devices.Iw1Watch(parts[1]).worn(2);
+                    watch.putInRange();
+                    watches.put(parts[1], watch);
                 } else if ("IW4".equals(parts[0])) {
                     // no IW4 stand-in: only its advert, seen by the running searches, and no answer to a link
                     DeviceScanActivityTest.inRange(parts[1], "IW4 " + parts[1].replace(":", "").substring(8), -55);
@@ -216,13 +338,30 @@ public class AppRunner {
                 pass(SETTLE_MS);
                 break;
             }
+            case "notify": {
+                // notify <package> <text>: that app of the phone posts a notification
+                String[] parts = arg.split("\\s+", 2);
+                notification(parts[0], label(parts[0]), parts.length > 1 ? parts[1] : "");
+                pass(SETTLE_MS);
+                break;
+            }
+            case "call":
+                call(arg);
+                pass(SETTLE_MS);
+                break;
+            case "sms": {
+                String[] parts = arg.split("\\s+", 2);
+                sms(parts[0], parts.length > 1 ? parts[1] : "");
+                pass(SETTLE_MS);
+                break;
+            }
             case "screen":
                 break;
             case "quit":
                 return false;
             default:
-                System.out.println("commands: tap <id or text>, type <id> <text>, scroll <id>, pull <id or text>, back, wait <seconds>, screen, quit,"
-                        + " device IW1 <mac>, device IW4 <mac>, device GBF-2008-BF <mac> <kg>");
+                System.out.println("commands: tap <id or text> [count], type <field> <text>, turn <wheel> <value>, scroll <id>, pull <id or text>, back, wait <seconds>, screen, quit,"
+                        + " device IW1 <mac>, device IW4 <mac>, device GBF-2008-BF <mac> <kg>, notify <package> <text>, call <number>, call end, sms <number> <text>");
         }
         return true;
     }
@@ -244,13 +383,137 @@ public class AppRunner {
             shadowOf(app).grantPermissions(asked);
         }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // its camera and gallery, which the app's intents resolve to (answeredByPhone plays them), and two apps of its user
+        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        IntentFilter gallery = new IntentFilter(Intent.ACTION_PICK);
+        gallery.addAction(Intent.ACTION_GET_CONTENT);
+        gallery.addDataType("image/*");
+        IntentFilter pictures = new IntentFilter(Intent.ACTION_PICK); // of MediaStore's images, named by their address
+        pictures.addDataScheme("content");
+        pictures.addDataAuthority("media", null);
+        for (IntentFilter filter : new IntentFilter[]{camera, gallery, pictures}) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            ComponentName screen = new ComponentName("com.android." + (filter == camera ? "camera" : "gallery"), "Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
+        }
+        install(MESSAGES, "Messages");
+        install("com.whatsapp", "WhatsApp");
+    }
+
+    /** An app of the phone, with its launcher screen. */
+    private void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = pkg + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    /** The name of an app of the phone; one not on it yet is installed first, named by its package. */
+    private String label(String pkg) {
+        try {
+            return app.getPackageManager().getApplicationLabel(app.getPackageManager().getApplicationInfo(pkg, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            install(pkg, pkg.substring(pkg.lastIndexOf('.') + 1));
+            return label(pkg);
+        }
+    }
+
+    /**
+     * An app of the phone posts a notification: the phone hands it to each notification listener of the app that its
+     * user allowed (the first time binding it: created, then connected).
+     */
+    private void notification(String pkg, String title, String text) {
+        Notification notification = new Notification.Builder(app, "messages").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle(title).setContentText(text).setTicker(text).build();
+        StatusBarNotification posted = new StatusBarNotification(pkg, pkg, ++notifications, null, 10001, 0, 0, notification,
+                Process.myUserHandle(), System.currentTimeMillis());
+        for (NotificationListenerService listener : listeners.values()) {
+            listener.onNotificationPosted(posted);
+        }
+        if (listeners.isEmpty()) {
+            System.out.println("(the app may not read notifications)");
+        }
+    }
+
+    /** The phone binds each notification listener of the app its user allowed: created, then connected. */
+    private void bindListeners() {
+        String allowed = Settings.Secure.getString(app.getContentResolver(), "enabled_notification_listeners");
+        for (String name : allowed == null || allowed.isEmpty() ? new String[0] : allowed.split(":")) {
+            ComponentName component = ComponentName.unflattenFromString(name);
+            if (component != null && app.getPackageName().equals(component.getPackageName())
+                    && !listeners.containsKey(component.getClassName())) {
+                NotificationListenerService listener;
+                try {
+                    listener = (NotificationListenerService) Robolectric.buildService(
+                            Class.forName(component.getClassName()).asSubclass(Service.class)).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                listeners.put(component.getClassName(), listener);
+                listener.onListenerConnected();
+            }
+        }
+    }
+
+    /** call <number>: a call from the number rings; call end: it ends. The phone tells its state and broadcasts it. */
+    private void call(String arg) {
+        boolean end = "end".equals(arg);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(
+                end ? TelephonyManager.CALL_STATE_IDLE : TelephonyManager.CALL_STATE_RINGING, end ? null : arg);
+        Intent state = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, end ? TelephonyManager.EXTRA_STATE_IDLE : TelephonyManager.EXTRA_STATE_RINGING);
+        if (!end) {
+            state.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, arg);
+        }
+        app.sendBroadcast(state);
+    }
+
+    /** sms <number> <text>: an SMS comes in: the phone broadcasts it (SMS_RECEIVED) and its messaging app posts it. */
+    private void sms(String number, String text) {
+        app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu(number, text)}).putExtra("format", SmsMessage.FORMAT_3GPP));
+        notification(MESSAGES, number, text);
+    }
+
+    /** A GSM SMS-DELIVER PDU (3GPP TS 23.040) from the number, sent now, its text in UCS-2. */
+    private static byte[] pdu(String number, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        String digits = number.replaceAll("[^0-9]", "");
+        pdu.write(0); // no service centre address
+        pdu.write(0x04); // SMS-DELIVER, no more messages to send
+        pdu.write(digits.length());
+        pdu.write(number.startsWith("+") ? 0x91 : 0x81);
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write((i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 0xF) << 4 | (digits.charAt(i) - '0'));
+        }
+        pdu.write(0); // protocol identifier
+        pdu.write(0x08); // UCS-2
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
+        for (int part : new int[]{now.getYear() % 100, now.getMonthValue(), now.getDayOfMonth(), now.getHour(),
+                now.getMinute(), now.getSecond(), 0}) {
+            pdu.write((part % 10) << 4 | part / 10); // the time stamp in swapped semi-octets
+        }
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(Math.min(body.length, 140));
+        pdu.write(body, 0, Math.min(body.length, 140));
+        return pdu.toByteArray();
     }
 
     /** Lets ms pass as on a phone: real time for the app's threads, the same time for the main looper. */
     private void pass(long ms) throws InterruptedException {
         shadowOf(getMainLooper()).idle();
         sync();
-        for (long done = 0; done < ms; done += STEP_MS) {
+        for (long done = 0; done < ms && !processEnded; done += STEP_MS) {
             Thread.sleep(STEP_MS);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
             passedMs += STEP_MS;
@@ -310,7 +573,7 @@ public class AppRunner {
         }
         if (stack.isEmpty()) {
             System.out.println("(the app has no screen left)");
-            System.exit(0);
+            quit();
         }
     }
 
@@ -339,6 +602,85 @@ public class AppRunner {
         starter.onRequestPermissionsResult(requestCode, names, results);
     }
 
+    /**
+     * The phone's own screens the app opens, answered as its user: the gallery (ACTION_PICK, GET_CONTENT of images) picks
+     * a picture, the camera takes a photo into the intent's EXTRA_OUTPUT, the notification-access settings allow the
+     * app. The app's screen is left meanwhile (paused, stopped) and comes back when the phone's screen closes, with the
+     * answer. False for any other intent.
+     */
+    private boolean answeredByPhone(Intent intent, Activity starter, int requestCode) {
+        String action = String.valueOf(intent.getAction());
+        Intent result = new Intent();
+        Screen left = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(action)) {
+            List<String> listeners = new ArrayList<>();
+            for (ResolveInfo service : app.getPackageManager().queryIntentServices(
+                    new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0)) {
+                listeners.add(new ComponentName(service.serviceInfo.packageName, service.serviceInfo.name).flattenToString());
+            }
+            Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", String.join(":", listeners));
+            System.out.println("(notification access: the app allowed)");
+            bindListeners();
+        } else if ((Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action))
+                && (String.valueOf(intent.getType()).startsWith("image/") || String.valueOf(intent.getData()).matches("content://media/\\w+/images/.*"))) {
+            result.setData(Uri.fromFile(photo("picture.jpg")));
+            System.out.println("(the gallery: " + result.getData().getPath() + " picked)");
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            File photo = photo("photo.jpg");
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null && "file".equals(output.getScheme())) {
+                copy(photo, new File(output.getPath()));
+            } else if (output != null) {
+                shadowOf(app.getContentResolver()).registerInputStreamSupplier(output, () -> open(photo));
+            }
+            System.out.println("(the camera: a photo taken" + (output != null ? " into " + output : "") + ")");
+        } else {
+            return false;
+        }
+        if (left != null) {
+            left.controller.pause().stop().restart();
+        }
+        if (starter != null && requestCode >= 0) {
+            shadowOf(starter).receiveResult(intent, Activity.RESULT_OK, result);
+        }
+        if (left != null) {
+            left.controller.resume();
+        }
+        return true;
+    }
+
+    /** A photo in the phone's pictures: a plain image, 640 x 480. */
+    private static File photo(String name) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = image.getGraphics();
+        graphics.setColor(new java.awt.Color(0x4A90D9));
+        graphics.fillRect(0, 0, 640, 480);
+        try {
+            file.getParentFile().mkdirs();
+            ImageIO.write(image, "jpg", file);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return file;
+    }
+
+    private static void copy(File from, File to) {
+        try {
+            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static InputStream open(File file) {
+        try {
+            return new FileInputStream(file);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Opens the activity of intent on top, as the phone's activity manager does. */
     private void open(Intent intent, Activity starter, int requestCode) {
         ComponentName component = intent.getComponent();
@@ -346,6 +688,9 @@ public class AppRunner {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && starter != null) {
                 answerPermissions(intent, starter, requestCode);
+                return;
+            }
+            if (answeredByPhone(intent, starter, requestCode)) {
                 return;
             }
             if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
@@ -361,6 +706,15 @@ public class AppRunner {
             System.out.println("(no activity " + component.getClassName() + ")");
             return;
         }
+        startedLately.add(intent);
+        for (int i = 0; i < stack.size() && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0; i++) {
+            if (stack.get(i).activity().getClass() == cls) { // its earlier instance closes with the screens above it
+                for (Screen above : stack.subList(i, stack.size())) {
+                    above.activity().finish();
+                }
+                break;
+            }
+        }
         Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
             below.controller.pause();
@@ -369,8 +723,11 @@ public class AppRunner {
         try {
             stack.get(stack.size() - 1).controller.setup();
         } catch (RuntimeException e) {
-            // The screen crashed while opening: it is dropped and the one below comes back.
-            stack.remove(stack.size() - 1);
+            // The screen crashed while opening: it is dropped with its window and the one below comes back.
+            View window = stack.remove(stack.size() - 1).activity().getWindow().peekDecorView();
+            if (WindowManagerGlobal.getInstance().getWindowViews().contains(window)) {
+                WindowManagerGlobal.getInstance().removeView(window, true);
+            }
             if (below != null) {
                 below.controller.resume();
             }
@@ -395,6 +752,9 @@ public class AppRunner {
                 shown.add(root);
             }
         }
+        // as the phone stacks them: the activity's own window under every other (a dialog, a popup, a launcher it adds)
+        shown.sort(Comparator.comparing(root -> !(root.getLayoutParams() instanceof WindowManager.LayoutParams)
+                || ((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION));
         return shown;
     }
 
@@ -417,12 +777,28 @@ public class AppRunner {
 
     /** The shown view named by its id or its text, in the uppermost window (a dialog over the screen takes the touch). */
     private View find(String name) {
-        List<View> windows = windows();
-        View found = windows.isEmpty() ? null : find(windows.get(windows.size() - 1), name);
+        View found = findOrNull(name);
         if (found == null) {
             throw new IllegalArgumentException("nothing shown named " + name);
         }
         return found;
+    }
+
+    /** As find; a window that lets the touches outside it pass (FLAG_NOT_TOUCH_MODAL) leaves the ones under it reachable. */
+    private View findOrNull(String name) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), name);
+            if (found != null || !flagged(windows.get(i), WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean flagged(View window, int flag) {
+        return window.getLayoutParams() instanceof WindowManager.LayoutParams
+                && (((WindowManager.LayoutParams) window.getLayoutParams()).flags & flag) != 0;
     }
 
     private View find(View view, String name) {
@@ -430,7 +806,8 @@ public class AppRunner {
             return null;
         }
         if (name.equals(idName(view)) || name.equals("android:" + idName(view))
-                || (view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
+                || (view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim()))
+                || (view instanceof EditText && ((EditText) view).getHint() != null && name.equalsIgnoreCase(((EditText) view).getHint().toString().trim()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -465,8 +842,20 @@ public class AppRunner {
         }
     }
 
-    /** Clicks the view, or the clickable view that holds it (a row's text clicks its row). */
-    private void tap(String name) {
+    /** tap <id or text> [count]: count quick taps on the view, as a finger repeats them (QUICK_TAP_MS apart). */
+    private void tap(String arg) throws InterruptedException {
+        Matcher repeated = Pattern.compile("(.+?)\\s+(\\d+)").matcher(arg);
+        boolean counted = repeated.matches() && findOrNull(arg) == null;
+        for (int i = counted ? Integer.parseInt(repeated.group(2)) : 1; i > 0; i--) {
+            tapOnce(counted ? repeated.group(1) : arg);
+            if (i > 1) {
+                pass(QUICK_TAP_MS);
+            }
+        }
+    }
+
+    /** Clicks the view, or the clickable view that holds it (a row's text clicks its row), pressed while it clicks. */
+    private void tapOnce(String name) {
         View view = find(name);
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
@@ -482,7 +871,96 @@ public class AppRunner {
         if (!target.isEnabled()) {
             throw new IllegalStateException(name + " is disabled"); // a phone's touch does nothing
         }
+        target.setPressed(true); // a finger presses the view while it clicks
         target.performClick();
+        target.setPressed(false);
+    }
+
+    /**
+     * type <field> <text>: the text goes into the field named by its id or its hint, or by the row that holds it (the
+     * row's id or a text of it), so fields that share an id are told apart. The most first words that name a field name
+     * it ("New password again" before "New password").
+     */
+    private void type(String arg) {
+        List<Integer> ends = new ArrayList<>();
+        for (Matcher word = Pattern.compile("\\S+").matcher(arg); word.find(); ) {
+            ends.add(0, word.end());
+        }
+        for (int end : ends) {
+            EditText field = field(arg.substring(0, end));
+            if (field != null) {
+                field.requestFocus();
+                field.setText(arg.substring(end).trim());
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no text field " + arg);
+    }
+
+    /** The one shown field of the named view or of the nearest view around it that holds any. */
+    private EditText field(String name) {
+        for (View view = findOrNull(name); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            List<EditText> fields = new ArrayList<>();
+            fields(view, fields);
+            if (!fields.isEmpty()) {
+                return fields.size() == 1 ? fields.get(0) : null;
+            }
+        }
+        return null;
+    }
+
+    private static void fields(View view, List<EditText> fields) {
+        if (view instanceof EditText && view.isShown()) {
+            fields.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fields(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
+    }
+
+    /**
+     * turn <wheel> <value>: a finger turns the number wheel (NumberPicker) named by its id or the value it shows until it
+     * shows the value; the wheel tells its listener, as after a turn.
+     */
+    private void turn(String arg) throws ReflectiveOperationException {
+        for (Matcher word = Pattern.compile("\\S+").matcher(arg); word.find(); ) {
+            View view = findOrNull(arg.substring(0, word.end()));
+            while (view != null && !(view instanceof NumberPicker)) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view == null) {
+                continue;
+            }
+            NumberPicker wheel = (NumberPicker) view;
+            String value = arg.substring(word.end()).trim();
+            for (int i = wheel.getMinValue(); i <= wheel.getMaxValue(); i++) {
+                if (value.equals(shown(wheel, i)) || (value.matches("\\d+") && shown(wheel, i).matches("\\d+")
+                        && Integer.parseInt(value) == Integer.parseInt(shown(wheel, i)))) { // 7 for 07
+                    Method turned = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                    turned.setAccessible(true);
+                    turned.invoke(wheel, i, true);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException(value + " is not on the wheel (" + shown(wheel, wheel.getMinValue()) + " to "
+                    + shown(wheel, wheel.getMaxValue()) + ")");
+        }
+        throw new IllegalArgumentException("no wheel " + arg);
+    }
+
+    /** What the wheel shows for a value: its shown values, else the number as it formats it. */
+    private static String shown(NumberPicker wheel, int value) {
+        if (wheel.getDisplayedValues() != null) {
+            return wheel.getDisplayedValues()[value - wheel.getMinValue()];
+        }
+        try {
+            Method format = NumberPicker.class.getDeclaredMethod("formatNumber", int.class);
+            format.setAccessible(true);
+            return (String) format.invoke(wheel, value);
+        } catch (ReflectiveOperationException e) {
+            return String.valueOf(value);
+        }
     }
 
     /** A finger put on the view drags it down by 300 dp within half a second and lets go (a pull to refresh). */
@@ -503,9 +981,10 @@ public class AppRunner {
         }
     }
 
-    /** The back key, to the uppermost window: a dialog or popup closes, else the activity goes back. */
+    /** The back key, to the uppermost window that takes keys: a dialog or popup closes, else the activity goes back. */
     private void back() {
         List<View> windows = windows();
+        windows.removeIf(window -> flagged(window, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)); // keys go to a focusable one
         View root = windows.isEmpty() ? top().getWindow().getDecorView() : windows.get(windows.size() - 1);
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -543,6 +1022,13 @@ public class AppRunner {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("-- toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
+        for (Map.Entry<String, devices.Iw1Watch> watch : watches.entrySet()) { // what a watch showed since: calls, messages
+            List<String> shown = new ArrayList<>(watch.getValue().shown);
+            for (String text : shown.subList(watchShown.getOrDefault(watch.getKey(), 0), shown.size())) {
+                System.out.println("-- watch " + watch.getKey() + " shows \"" + text + "\"");
+            }
+            watchShown.put(watch.getKey(), shown.size());
+        }
     }
 
     /** Each shown view with a text, a checked state or a click, or a leaf with an id of the app: class, id, text, state. */
@@ -551,10 +1037,15 @@ public class AppRunner {
             return;
         }
         String id = idName(view);
+        if (view instanceof NumberPicker) { // a number wheel: the value it shows
+            System.out.println(indent + view.getClass().getSimpleName() + (id != null ? " #" + id : "")
+                    + " \"" + shown((NumberPicker) view, ((NumberPicker) view).getValue()) + "\"");
+            return;
+        }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
         boolean named = (text != null && text.length() > 0) || view instanceof Checkable || view instanceof EditText
-                || view.isClickable() || (id != null && !id.startsWith("android:") && !(view instanceof ViewGroup));
+                || view.isClickable() || view instanceof WebView || (id != null && !id.startsWith("android:") && !(view instanceof ViewGroup));
         if (named) {
             StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
             if (id != null) {
@@ -567,6 +1058,9 @@ public class AppRunner {
             }
             if (view instanceof Checkable) {
                 line.append(((Checkable) view).isChecked() ? " [on]" : " [off]");
+            }
+            if (view instanceof WebView) {
+                line.append(" url=\"").append(((WebView) view).getUrl()).append('"');
             }
             if (!view.isEnabled()) {
                 line.append(" (disabled)");
