@@ -120,10 +120,15 @@ public final class CloudSession implements AutoCloseable {
     /** An active account, signed up and signed in as LoginActivity signs in. */
     public void signUpAndIn(String email, String password) throws Exception {
         signUp(email, password);
+        assertTrue(signIn(email, password));
+    }
+
+    /** Signs in as LoginActivity signs in; false when the server refuses. */
+    public boolean signIn(String email, String password) throws Exception {
         Answer<LoginResult> signedIn = new Answer<>();
         AccountManager.getInstance().loginInternal(0, account(email, password), false, true, signedIn);
         waitFor("the sign-in", () -> signedIn.done);
-        assertTrue(signedIn.value != null);
+        return signedIn.value != null;
     }
 
     public String get(String path) throws Exception {
@@ -136,6 +141,13 @@ public final class CloudSession implements AutoCloseable {
     public List<JsonObject> feedback() {
         synchronized (server.store) {
             return new java.util.ArrayList<>(server.store.feedback);
+        }
+    }
+
+    /** Whether the server takes the token (a sign-out drops it). */
+    public static boolean knows(CloudServer server, String token) {
+        synchronized (server.store) {
+            return server.store.tokens.containsKey(token);
         }
     }
 

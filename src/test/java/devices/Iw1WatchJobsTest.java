@@ -71,7 +71,7 @@ public class Iw1WatchJobsTest {
     private final String otherServer = System.getProperty("cloud.server");
 
     private static final String MAC = "C4:7C:8D:6A:11:01";
-    private final Iw1Watch watch = new Iw1Watch(MAC);
+    final Iw1Watch watch = new Iw1Watch(MAC);
     private CloudServer server;
     private final String deviceTypeBefore = DeviceManager.deviceType;
 
@@ -127,23 +127,7 @@ public class Iw1WatchJobsTest {
         watch.addSteps(today + 3600, 500, 20, 400);
         watch.addNight(yesterday - 2 * 3600, yesterday + 6 * 3600);
         watch.addHeartRates(yesterday + 9 * 3600, 600, 70, 75, 80);
-        watch.putInRange();
-
-        // bind from the search screen (the chooser's IW1 row opens it): the watch is listed, a tap on its row opens the
-        // pairing screen, which binds it
-        DeviceManager.getInstance();
-        ActivityController<DeviceScanActivity> search = Robolectric.buildActivity(DeviceScanActivity.class, new Intent(
-                CommonUtil.application, DeviceScanActivity.class).putExtra("key_scan_device_type", "IW1")).setup();
-        DeviceScanActivity scan = search.get();
-        runUntil(() -> scan.listView.getAdapter().getCount() > 0, 20);
-        DeviceScanActivityTest.layout(scan.listView);
-        scan.listView.performItemClick(scan.listView.getChildAt(0), 0, scan.listView.getItemIdAtPosition(0));
-        DeviceBindingActivity binding = Robolectric.buildActivity(DeviceBindingActivity.class,
-                shadowOf(scan).getNextStartedActivity()).setup().get();
-        runUntil(() -> binding.getString(R.string.bind_suc).equals(binding.presenter.tipText.get()), 60);
-        assertTrue(watch.bonded);
-        assertEquals(MAC, DeviceCache.getBindMac());
-        search.pause().stop().destroy(); // the search screen closes once the watch is bound
+        bound();
 
         // sync: the watch's two days land in the database
         final List<String> sync = new ArrayList<>();
@@ -183,6 +167,27 @@ public class Iw1WatchJobsTest {
         screen.pause().stop().destroy();
         runUntil(() -> "120".equals(DeviceCache.getBindDeviceVersion()), 60);
         assertEquals("V120", watch.firmware);
+    }
+
+    /**
+     * The watch in range, bound from the search screen (the chooser's IW1 row opens it): the watch is listed, a tap on
+     * its row opens the pairing screen, which binds it.
+     */
+    void bound() throws Exception {
+        watch.putInRange();
+        DeviceManager.getInstance();
+        ActivityController<DeviceScanActivity> search = Robolectric.buildActivity(DeviceScanActivity.class, new Intent(
+                CommonUtil.application, DeviceScanActivity.class).putExtra("key_scan_device_type", "IW1")).setup();
+        DeviceScanActivity scan = search.get();
+        runUntil(() -> scan.listView.getAdapter().getCount() > 0, 20);
+        DeviceScanActivityTest.layout(scan.listView);
+        scan.listView.performItemClick(scan.listView.getChildAt(0), 0, scan.listView.getItemIdAtPosition(0));
+        DeviceBindingActivity binding = Robolectric.buildActivity(DeviceBindingActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+        runUntil(() -> binding.getString(R.string.bind_suc).equals(binding.presenter.tipText.get()), 60);
+        assertTrue(watch.bonded);
+        assertEquals(MAC, DeviceCache.getBindMac());
+        search.pause().stop().destroy(); // the search screen closes once the watch is bound
     }
 
     /** Ends the Bluetooth engine's sync, scan and links, which outlive a test. */

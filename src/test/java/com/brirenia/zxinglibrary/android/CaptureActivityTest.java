@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 
@@ -49,8 +48,6 @@ public class CaptureActivityTest {
 
     @Test
     public void aDecodedCodeIsReturnedToTheCaller() throws Exception {
-        // The scan beep (res/raw/beep) plays for a tenth of a second.
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Intent start = new Intent().putExtra("device_type", "IW1");
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, start).setup().get();
         capture.surfaceCreated(((SurfaceView) capture.findViewById(R.id.preview_view)).getHolder());

@@ -77,6 +77,7 @@ import app.device.dial.DeviceFacade;
 import app.sync.callback.RequestCallback;
 import app.util.AppUtils;
 import cloudstub.CloudServer;
+import cloudstub.CloudSession;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import scale.cache.ScaleCache;
@@ -288,10 +289,13 @@ public class AccountScreensTest {
         awaitStarted(notBind, MainActivity.class);
 
         UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        String token = MMKV.defaultMMKV().getString("hb_token", "");
         tap(me, R.id.btn_logout);
         tapPopup(me, R.id.tv_confirm);
         opened(me, LogoActivity.class);
         assertEquals("", MMKV.defaultMMKV().getString("hb_token", ""));
+        // the log-out reaches the server, which drops the token
+        await("the server drops the token", () -> !CloudSession.knows(server, token));
     }
 
     /** The view of the screen (or a popup over it) that shows the text of the string. */

@@ -1,0 +1,115 @@
+package devices;
+
+import static devices.Iw1WatchJobsTest.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.DeviceAlarmActivity;
+import com.brirenia.letsfit.settings.devices.DeviceAlarmAddActivity;
+import com.brirenia.letsfit.settings.devices.DeviceNotifyListActivity;
+import com.calrovia.plugin.ble.data.tracker.setting.ATEventClockItem;
+import com.calrovia.plugin.ble.data.tracker.setting.ATEventClockSetting;
+import com.calrovia.plugin.ble.data.tracker.setting.ATEventClockState;
+import com.hb.devices.cache.DeviceCache;
+import com.selrovik.com.service.NotificationMonitorService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import app.common.CommonUtil;
+
+/**
+ * A bound IW1 watch (the stand-in, bound as Iw1WatchJobsTest binds it) is given what its user switches on an alarm's
+ * row and what the phone hears: another app's notification, a call and an SMS.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Iw1WatchPhoneEventsTest {
+    private final Iw1WatchJobsTest bound = new Iw1WatchJobsTest();
+    private final Iw1Watch watch = bound.watch;
+
+    @Before
+    public void setUp() throws Exception {
+        bound.setUp();
+        bound.bound();
+    }
+
+    @After
+    public void tearDown() {
+        bound.tearDown();
+    }
+
+    @Test
+    public void anAlarmSwitchedOffOnItsRowANotificationACallAndAnSmsReachTheWatch() throws Exception {
+        // an alarm added at 7:30 (switched on), then switched off on its row, pressed as a finger presses it
+        DeviceAlarmAddActivity add = Robolectric.buildActivity(DeviceAlarmAddActivity.class).setup().get();
+        add.itemsBinding.hourWheel.setCurrentItem(7);
+        add.itemsBinding.minuteWheel.setCurrentItem(30);
+        add.getRightTextView().performClick();
+        runUntil(() -> alarmState() == ATEventClockState.Enable, 10);
+        DeviceAlarmActivity alarms = Robolectric.buildActivity(DeviceAlarmActivity.class).setup().get();
+        alarms.recyclerView.measure(0, 0);
+        alarms.recyclerView.layout(0, 0, 1080, 2000);
+        View onOff = alarms.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_activity_devices_alarm_swtich);
+        onOff.setPressed(true);
+        onOff.performClick();
+        runUntil(() -> alarmState() == ATEventClockState.Disable, 10);
+
+        // the phone lets the app read notifications; the notification screen's switch is turned on ("Allow" in the
+        // background)
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationMonitorService.class).flattenToString());
+        DeviceNotifyListActivity notify = Robolectric.buildActivity(DeviceNotifyListActivity.class).setup().get();
+        runUntil(() -> notify.notifySwitch.switchButton.isEnabled(), 10);
+        notify.notifySwitch.switchButton.performClick();
+        notify.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        runUntil(DeviceCache::getNotifyStatus, 10);
+
+        NotificationMonitorService listener = Robolectric.setupService(NotificationMonitorService.class);
+        listener.onNotificationPosted(notification("com.whatsapp", "Ann", "Lunch at noon?"));
+        // a call rings: the phone tells its state and broadcasts it to the receivers the manifest declares
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, "+4930123456");
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+4930123456"));
+        // an SMS, as the phone's messaging app posts it
+        listener.onNotificationPosted(notification("com.google.android.apps.messaging", "+4930123456", "See you soon"));
+        runUntil(() -> watch.shown.size() == 3, 10);
+        assertEquals(Arrays.asList("Ann: Lunch at noon?", "+4930123456: See you soon", "+4930123456"), watch.shown);
+    }
+
+    /** The state of the first alarm the watch was given. */
+    private ATEventClockState alarmState() {
+        byte[] alarms = watch.settings.get(ATEventClockSetting.CMD);
+        return alarms == null ? null : ((ATEventClockItem) new ATEventClockSetting(
+                Arrays.copyOfRange(alarms, 1, alarms.length)).getClocks().get(0)).getState();
+    }
+
+    private static StatusBarNotification notification(String pkg, String title, String text) {
+        Notification notification = new Notification.Builder(CommonUtil.application, "chat")
+                .setContentTitle(title).setContentText(text).setTicker(text).build();
+        return new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, 0, notification, Process.myUserHandle(),
+                System.currentTimeMillis());
+    }
+}
