@@ -85,7 +85,7 @@ public class Gbf2008Scale extends BleDeviceStandIn {
         BluetoothGattCharacteristic features = readable("A641", "");
         features.setValue(new byte[]{0, 0, 0, 0x20});
         list.add(service("A600", notifying("A620"), writable("A624"), writable("A625"), battery, features));
-        list.add(service("180A", readable("2A24", "GBF-2008-BF"), readable("2A26", "A1.0"), readable("2A27", "H1")));
+        list.add(service("180A", readable("2A24", "GBF-2008-BF"), readable("2A26", "1.0"), readable("2A27", "H1")));
         return list;
     }
 

@@ -20,6 +20,9 @@ import com.brirenia.letsfit.settings.devices.DeviceUpgradeActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceBindingActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
+import com.calrovia.ble.LsBleManager;
+import com.calrovia.ble.ReceiveDataCallback;
+import com.calrovia.ble.bean.LsDeviceInfo;
 import com.calrovia.plugin.ble.LSBluetoothManager;
 import com.calrovia.plugin.ble.device.logic.GattClientManager;
 import com.brirenia.common.net.request.AccountHttp;
@@ -58,6 +61,7 @@ import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
 import app.device.observer.ConnectManager;
 import app.devices.main.DeviceMainFragment;
+import app.devices.main.DeviceMainFragment2;
 import app.device2.DeviceManager;
 import app.device6.DateUtils2;
 import app.permission.PermissionHelper;
@@ -71,6 +75,7 @@ public class Iw1WatchJobsTest {
     private final String otherServer = System.getProperty("cloud.server");
 
     private static final String MAC = "C4:7C:8D:6A:11:01";
+    private static final String SCALE = "D4:2B:10:77:20:08";
     private final Iw1Watch watch = new Iw1Watch(MAC);
     private CloudServer server;
     private final String deviceTypeBefore = DeviceManager.deviceType;
@@ -101,6 +106,8 @@ public class Iw1WatchJobsTest {
     @After
     public void tearDown() {
         releaseDevices(MAC);
+        LsBleManager.getInstance().setMeasureDevice(null);
+        LsBleManager.getInstance().stopDataReceiveService();
         app.device.sync.Iw1DeviceManager.getInstance().onFinished();
         if (DeviceManager.instance != null) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(DeviceManager.instance);
@@ -128,12 +135,22 @@ public class Iw1WatchJobsTest {
         watch.addNight(yesterday - 2 * 3600, yesterday + 6 * 3600);
         watch.addHeartRates(yesterday + 9 * 3600, 600, 70, 75, 80);
         watch.putInRange();
+        // a scale bound before: its data receiving runs on the same engine while the watch is searched and bound
+        LsDeviceInfo scale = new LsDeviceInfo();
+        scale.setMacAddress(SCALE);
+        scale.setProtocolType("A6");
+        LsBleManager.getInstance().initialize(CommonUtil.application);
+        LsBleManager.getInstance().addMeasureDevice(scale);
+        assertTrue(LsBleManager.getInstance().startDataReceiveService(new ReceiveDataCallback() { }));
 
         // bind from the search screen (the chooser's IW1 row opens it): the watch is listed, a tap on its row opens the
-        // pairing screen, which binds it
+        // pairing screen, which binds it; a search opened again lists it again
         DeviceManager.getInstance();
-        ActivityController<DeviceScanActivity> search = Robolectric.buildActivity(DeviceScanActivity.class, new Intent(
-                CommonUtil.application, DeviceScanActivity.class).putExtra("key_scan_device_type", "IW1")).setup();
+        Intent toSearch = new Intent(CommonUtil.application, DeviceScanActivity.class).putExtra("key_scan_device_type", "IW1");
+        ActivityController<DeviceScanActivity> first = Robolectric.buildActivity(DeviceScanActivity.class, toSearch).setup();
+        runUntil(() -> first.get().listView.getAdapter().getCount() > 0, 20);
+        first.pause().stop().destroy();
+        ActivityController<DeviceScanActivity> search = Robolectric.buildActivity(DeviceScanActivity.class, toSearch).setup();
         DeviceScanActivity scan = search.get();
         runUntil(() -> scan.listView.getAdapter().getCount() > 0, 20);
         DeviceScanActivityTest.layout(scan.listView);
@@ -163,11 +180,15 @@ public class Iw1WatchJobsTest {
         DeviceManager.getInstance().setTimeFormat2(false, null);
         runUntil(() -> watch.settings.containsKey(0x76) && watch.settings.get(0x76)[1] == 0, 10);
 
-        // a firmware from the device page: its row, the dialog's Submit, the upgrade screen downloads the cloud
-        // server's file and the watch takes it; it comes back with the new version
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DeviceMainFragment page = new DeviceMainFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // a firmware from the device page (the device tab, hosted as the main screen hosts it): its row, the dialog's
+        // Submit, the upgrade screen over the stopped main screen downloads the cloud server's file and the watch takes
+        // it; it comes back with the new version
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity main = host.get();
+        DeviceMainFragment2 tab = new DeviceMainFragment2();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        runUntil(() -> tab.actionPanel.getView() != null, 10);
+        DeviceMainFragment page = tab.actionPanel;
         View row = page.getView().findViewById(R.id.devices_info_item_upgrade_item);
         // the row names the firmware the cloud server offers once the page has asked for it
         runUntil(() -> page.isConnected && page.deviceInfo.energe >= 50
@@ -175,12 +196,16 @@ public class Iw1WatchJobsTest {
         row.performClick();
         runUntil(() -> page.upgradeDialog != null && page.upgradeDialog.isShowing(), 20);
         page.upgradeDialog.confirmView.performClick();
+        host.pause();
         ActivityController<DeviceUpgradeActivity> screen = Robolectric.buildActivity(DeviceUpgradeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
+        host.stop();
         DeviceUpgradeActivity upgrade = screen.get();
         runUntil(upgrade::isFinishing, 60);
         assertEquals(100, upgrade.roundProgressView.getProgress());
-        screen.pause().stop().destroy();
+        screen.pause();
+        host.restart().resume();
+        screen.stop().destroy();
         runUntil(() -> "120".equals(DeviceCache.getBindDeviceVersion()), 60);
         assertEquals("V120", watch.firmware);
     }

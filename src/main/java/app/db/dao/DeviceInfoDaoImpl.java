@@ -446,7 +446,7 @@ public final class DeviceInfoDaoImpl implements DeviceInfoDao {
 
     @Override
     public void updateStatus(String uId, String mac, int status) {
-        final String _sql = "update DeviceInfoEntry set status = ? where uId = ? and d_mac = ?";
+        final String _sql = "update DeviceInfoEntry set status = ?, isCurrentBind = 1 where uId = ? and d_mac = ?";
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;

@@ -69,10 +69,11 @@ public class DeviceMainFragment2 extends BaseFragment
     }
 
     /**
-     * Does nothing once detached, since child fragment transactions need the fragment to be added.
+     * Does nothing once detached, since child fragment transactions need the fragment to be added,
+     * nor while the screen is stopped under another (its state saved): onResume refreshes it.
      */
     public final void refreshContent() {
-        if (isAdded()) {
+        if (isAdded() && !isStateSaved()) {
             boolean isBind;
             // Either a regular bind or a jump bind counts as bound.
             if (!ConnectCache.isBinded() && !MachineCache.getIsJumpBind()) {

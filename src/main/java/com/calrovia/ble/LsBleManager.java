@@ -55,7 +55,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The older face of the device SDK, kept for the scale screens: search, pair, receive weight
  * data, settings, battery and firmware upgrade of measuring devices. It runs on the same engine as
  * LSBluetoothManager (scan, GATT links, the A6 scale protocol) and translates between the two
- * generations' beans and callbacks.
+ * generations' beans and callbacks. Its data receiving is its own part of the engine's sync
+ * (LSBluetoothManager.startMeasureSync): it starts and stops beside the trackers' sync.
  */
 public final class LsBleManager {
 
@@ -140,11 +141,10 @@ public final class LsBleManager {
         if (unbinding) {
             return ManagerStatus.DEVICE_UNBIND;
         }
-        LSManagerStatus status = LSBluetoothManager.getInstance().getManagerStatus();
-        if (status == LSManagerStatus.Syncing) {
+        if (LSBluetoothManager.getInstance().isMeasureSyncing()) {
             return ManagerStatus.DATA_RECEIVE;
         }
-        if (status == LSManagerStatus.Scanning) {
+        if (LSBluetoothManager.getInstance().getManagerStatus() == LSManagerStatus.Scanning) {
             return ManagerStatus.DEVICE_SEARCH;
         }
         return ManagerStatus.FREE;
@@ -213,7 +213,7 @@ public final class LsBleManager {
             return false;
         }
         measureDevices.put(device.getMacAddress().toUpperCase(), device);
-        return LSBluetoothManager.getInstance().addDevice(toLSDeviceInfo(device));
+        return LSBluetoothManager.getInstance().addMeasureDevice(toLSDeviceInfo(device));
     }
 
     /**
@@ -227,14 +227,14 @@ public final class LsBleManager {
         userInfos.put(key, userInfo);
         LsDeviceInfo device = measureDevices.get(key);
         if (device != null) {
-            LSBluetoothManager.getInstance().addDevice(toLSDeviceInfo(device));
+            LSBluetoothManager.getInstance().addMeasureDevice(toLSDeviceInfo(device));
         }
     }
 
     public void registerDataSyncCallback(ReceiveDataCallback callback) {
         this.dataCallback = callback;
         if (callback != null) {
-            LSBluetoothManager.getInstance().resetSyncingListener(syncingListener);
+            LSBluetoothManager.getInstance().resetMeasureListener(syncingListener);
         }
     }
 
@@ -243,11 +243,11 @@ public final class LsBleManager {
             return false;
         }
         this.dataCallback = callback;
-        return LSBluetoothManager.getInstance().startDeviceSync(syncingListener);
+        return LSBluetoothManager.getInstance().startMeasureSync(syncingListener);
     }
 
     public boolean stopDataReceiveService() {
-        return LSBluetoothManager.getInstance().stopDeviceSync();
+        return LSBluetoothManager.getInstance().stopMeasureSync();
     }
 
     public DeviceConnectState checkDeviceConnectState(String macAddress) {
@@ -284,8 +284,18 @@ public final class LsBleManager {
             }
         }
 
+        /**
+         * The engine's A6 link reads the scale's information (battery, versions) into the synced device first
+         * and reports only its weighings: that information comes with them, as the older SDK gave it on each link.
+         */
         @Override
         public void onScaleWeightDataUpdate(String broadcastId, LSScaleWeight weight) {
+            for (LSDeviceInfo device : LSBluetoothManager.getInstance().getDevices()) {
+                if (device.getMacAddress() != null && broadcastId != null
+                        && device.getMacAddress().replace(":", "").equalsIgnoreCase(broadcastId.replace(":", ""))) {
+                    onDeviceInformationUpdate(broadcastId, device);
+                }
+            }
             ReceiveDataCallback callback = dataCallback;
             if (callback != null && weight != null) {
                 callback.onReceiveWeightData_A3(toWeightData(broadcastId, weight));

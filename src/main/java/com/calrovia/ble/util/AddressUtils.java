@@ -15,14 +15,17 @@ public final class AddressUtils {
     }
 
     /**
-     * The address in "AA:BB:CC:DD:EE:FF" form, from either that form (any case) or twelve hex
-     * digits; null when it is neither.
+     * The address in "AA:BB:CC:DD:EE:FF" form, from either that form (any case), twelve hex digits
+     * or a sync device key (the device type's hex digits, then the twelve); null when it is none.
      */
     public static String normalizeAddress(String address) {
         if (address == null) {
             return null;
         }
         String digits = address.trim().replace(":", "").replace("-", "").toUpperCase(Locale.US);
+        if (digits.matches("[0-9A-F]{13,}")) {
+            digits = digits.substring(digits.length() - 12);
+        }
         if (!digits.matches("[0-9A-F]{12}")) {
             return null;
         }

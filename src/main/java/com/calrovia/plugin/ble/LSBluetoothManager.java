@@ -19,7 +19,10 @@ import com.calrovia.plugin.ble.data.LSOtaProfilesConfig;
 import com.calrovia.plugin.ble.data.LSScanIntervalConfig;
 import com.calrovia.plugin.ble.data.LSUpgradeState;
 import com.calrovia.plugin.ble.data.other.ScanMode;
+import com.calrovia.plugin.ble.data.bpm.LSBloodPressure;
+import com.calrovia.plugin.ble.data.scale.LSScaleWeight;
 import com.calrovia.plugin.ble.data.tracker.ATBatteryInfo;
+import com.calrovia.plugin.ble.data.tracker.ATDeviceData;
 import com.calrovia.plugin.ble.data.tracker.file.ATFileCategory;
 import com.calrovia.plugin.ble.data.tracker.setting.ATFileSetting;
 import com.calrovia.plugin.ble.device.logic.DeviceLogicManager;
@@ -55,6 +58,8 @@ import com.calrovia.plugin.ble.utils.WatchFaceEncoder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.ble.log.Logger;
 
@@ -77,6 +82,54 @@ public final class LSBluetoothManager extends BaseManager {
     private LSConnectionConfig connectionConfig;
     private LSOtaProfilesConfig otaProfilesConfig;
     private OnSyncingListener syncingListener;
+    /**
+     * The older face's listener (LsBleManager) and the devices it measures (MACs without colons). The engine has one
+     * sync service and one listener: each device's callbacks go to its own face, those of a device no longer synced
+     * to none.
+     */
+    private OnSyncingListener measureListener;
+    private final Set<String> measuredMacs = ConcurrentHashMap.newKeySet();
+    private final OnSyncingListener dispatcher = new OnSyncingListener() {
+        @Override
+        public void onStateChanged(String broadcastId, LSConnectState state) {
+            OnSyncingListener to = listenerOf(broadcastId);
+            if (to != null) {
+                to.onStateChanged(broadcastId, state);
+            }
+        }
+
+        @Override
+        public void onDeviceInformationUpdate(String broadcastId, LSDeviceInfo deviceInfo) {
+            OnSyncingListener to = listenerOf(broadcastId);
+            if (to != null) {
+                to.onDeviceInformationUpdate(broadcastId, deviceInfo);
+            }
+        }
+
+        @Override
+        public void onActivityTrackerDataUpdate(String broadcastId, int cmd, ATDeviceData data) {
+            OnSyncingListener to = listenerOf(broadcastId);
+            if (to != null) {
+                to.onActivityTrackerDataUpdate(broadcastId, cmd, data);
+            }
+        }
+
+        @Override
+        public void onScaleWeightDataUpdate(String broadcastId, LSScaleWeight weight) {
+            OnSyncingListener to = listenerOf(broadcastId);
+            if (to != null) {
+                to.onScaleWeightDataUpdate(broadcastId, weight);
+            }
+        }
+
+        @Override
+        public void onBloodPressureDataUpdate(String broadcastId, LSBloodPressure bloodPressure) {
+            OnSyncingListener to = listenerOf(broadcastId);
+            if (to != null) {
+                to.onBloodPressureDataUpdate(broadcastId, bloodPressure);
+            }
+        }
+    };
 
     private LSBluetoothManager() {
     }
@@ -163,7 +216,8 @@ public final class LSBluetoothManager extends BaseManager {
 
     /**
      * Searches for devices, and also reports the devices the phone is bonded or connected to.
-     * With no listener the search only wakes the sync scan.
+     * With no listener the search only wakes the sync scan. A running sync gives the scanner to the
+     * search and scans again when the search ends.
      */
     public boolean searchDevice(List types, final OnSearchingListener listener) {
         if (!BluetoothAdapterHelper.getInstance().isBluetoothAvailable()) {
@@ -171,9 +225,6 @@ public final class LSBluetoothManager extends BaseManager {
         }
         if (listener == null) {
             return LSScanController.getInstance().isScanWorking();
-        }
-        if (LSSyncController.getInstance().getManagerStatus() == LSManagerStatus.Syncing) {
-            return false;
         }
         for (BluetoothDevice device : BluetoothAdapterHelper.getInstance().getBondedDevices()) {
             listener.onSystemBondDevice(device);
@@ -190,14 +241,27 @@ public final class LSBluetoothManager extends BaseManager {
             @Override
             public void onComplete() {
                 searching = false;
+                resumeSync();
             }
         });
         return searching;
     }
 
+    /** Ends a running search (the sync's scan is left alone). */
     public boolean stopSearch() {
+        if (!searching) {
+            return false;
+        }
         searching = false;
-        return LSScanController.getInstance().stopScan();
+        boolean stopped = LSScanController.getInstance().stopScan();
+        resumeSync();
+        return stopped;
+    }
+
+    private void resumeSync() {
+        if (LSSyncController.getInstance().getManagerStatus() == LSManagerStatus.Syncing) {
+            startSync();
+        }
     }
 
     public void clearScanCache() {
@@ -208,6 +272,14 @@ public final class LSBluetoothManager extends BaseManager {
 
     public boolean addDevice(LSDeviceInfo deviceInfo) {
         return LSSyncController.getInstance().addDevice(deviceInfo);
+    }
+
+    /** A device of the older face's sync (see startMeasureSync). */
+    public boolean addMeasureDevice(LSDeviceInfo deviceInfo) {
+        if (deviceInfo.getMacAddress() != null) {
+            measuredMacs.add(deviceInfo.getMacAddress().replace(":", "").toUpperCase());
+        }
+        return addDevice(deviceInfo);
     }
 
     public boolean deleteDevice(String macAddress) {
@@ -225,16 +297,90 @@ public final class LSBluetoothManager extends BaseManager {
     public boolean startDeviceSync(OnSyncingListener listener) {
         syncingListener = listener;
         stopSearch();
-        return LSSyncController.getInstance().startDataSyncService(listener);
+        return startSync();
     }
 
     public boolean stopDeviceSync() {
-        return LSSyncController.getInstance().stopDataSyncService();
+        return stopSync(false);
     }
 
     public void resetSyncingListener(OnSyncingListener listener) {
         syncingListener = listener;
-        LSSyncController.getInstance().registerDataSyncListener(listener);
+        LSSyncController.getInstance().registerDataSyncListener(dispatcher);
+    }
+
+    /** The older face's sync (LsBleManager): its scales' callbacks go to listener. */
+    public boolean startMeasureSync(OnSyncingListener listener) {
+        measureListener = listener;
+        stopSearch();
+        return startSync();
+    }
+
+    /** Ends the older face's sync: its scales' links close, the other devices' sync goes on. */
+    public boolean stopMeasureSync() {
+        boolean stopped = stopSync(true);
+        measureListener = null;
+        return stopped;
+    }
+
+    public void resetMeasureListener(OnSyncingListener listener) {
+        measureListener = listener;
+        LSSyncController.getInstance().registerDataSyncListener(dispatcher);
+    }
+
+    public boolean isMeasureSyncing() {
+        return measureListener != null && LSSyncController.getInstance().getManagerStatus() == LSManagerStatus.Syncing;
+    }
+
+    /**
+     * Starts the sync service; a running one starts again over the links it holds (its scan stopped first, so that
+     * it runs its whole start), so that the devices added since join it: the service takes its devices at its start.
+     */
+    private boolean startSync() {
+        LSSyncController controller = LSSyncController.getInstance();
+        if (controller.getManagerStatus() == LSManagerStatus.Syncing) {
+            LSScanController.getInstance().stopScan();
+            controller.setManagerStatus(LSManagerStatus.Free, "App.startDeviceSync");
+        }
+        return controller.startDataSyncService(dispatcher);
+    }
+
+    /** Ends one face's sync: only its devices' links close while the other face still syncs devices. */
+    private boolean stopSync(boolean measuring) {
+        if ((measuring ? syncingListener : measureListener) == null || !hasDevices(!measuring)) {
+            return LSSyncController.getInstance().stopDataSyncService();
+        }
+        for (LSDeviceInfo device : getDevices()) {
+            if (isMeasured(device) == measuring) {
+                GattClientManager.getInstance().removeClient(device.getMacAddress());
+            }
+        }
+        return true;
+    }
+
+    private boolean hasDevices(boolean measured) {
+        for (LSDeviceInfo device : getDevices()) {
+            if (isMeasured(device) == measured) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isMeasured(LSDeviceInfo device) {
+        return device.getMacAddress() != null && measuredMacs.contains(device.getMacAddress().replace(":", "").toUpperCase());
+    }
+
+    /** The listener of the face whose device (MAC or broadcast id) is synced; null for a device no longer synced. */
+    private OnSyncingListener listenerOf(String id) {
+        String key = id == null ? "" : id.replace(":", "").toUpperCase();
+        for (LSDeviceInfo device : getDevices()) {
+            String mac = device.getMacAddress() == null ? null : device.getMacAddress().replace(":", "").toUpperCase();
+            if (key.length() > 0 && mac != null && (key.contains(mac) || mac.contains(key))) {
+                return isMeasured(device) ? measureListener : syncingListener;
+            }
+        }
+        return null;
     }
 
     public LSConnectState checkConnectState(String macAddress) {
@@ -250,8 +396,8 @@ public final class LSBluetoothManager extends BaseManager {
             if (controller.getManagerStatus() == LSManagerStatus.Syncing) {
                 controller.stopDataSyncService();
             }
-        } else if (syncingListener != null && controller.getManagerStatus() == LSManagerStatus.Free) {
-            controller.startDataSyncService(syncingListener);
+        } else if ((syncingListener != null || measureListener != null) && controller.getManagerStatus() == LSManagerStatus.Free) {
+            controller.startDataSyncService(dispatcher);
         }
     }
 

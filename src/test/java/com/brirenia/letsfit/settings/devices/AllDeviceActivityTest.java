@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -40,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtil;
 import app.device.control.DeviceApiBase;
+import app.device.observer.ConnectManager;
 import app.device.control.DeviceManagerBase;
 import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
@@ -47,8 +49,8 @@ import app.settings.adapter.DeviceListAdapter;
 
 /**
  * The device list of an account with two watches: the bound one and an earlier one, read from the
- * local device table. Tapping the earlier watch asks to switch and Yes starts connecting it; its
- * delete removes it from the account's list.
+ * local device table. Tapping the earlier watch asks to switch and Yes starts connecting it; once it
+ * answers it is listed as the connected one, and the other one's delete removes it from the account's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllDeviceActivityTest {
@@ -115,25 +117,37 @@ public class AllDeviceActivityTest {
         assertSame(screen.displayList.get(3), screen.selectedDevice);
         assertTrue(screen.isConnecting);
 
-        screen.hideWaitDialog();
+        // the EW1 answers: it is the connected device now, the IW2 an earlier one
+        DeviceCache.saveBindMac("AA:BB:CC:DD:EE:02");
+        ConnectManager.getInstance().notifyConnectState(7000, null);
+        waitFor(() -> !screen.isConnecting && "EW1".equals(screen.displayList.get(1).deviceType)
+                && screen.displayList.get(3) != null && "IW2".equals(screen.displayList.get(3).deviceType));
         layout(screen.recyclerView);
+        assertEquals(screen.getString(R.string.connect_device_now), title(screen, 0));
+        assertEquals(screen.getString(R.string.connect_device_history), title(screen, 2));
+        assertEquals(screen.getString(R.string.delete), holder(screen, 3).deleteText.getText().toString());
         holder(screen, 3).deleteText.performClick();
         waitFor(() -> screen.adapter.getItemCount() == 2);
         List<DeviceInfoEntry> left = worker.submit(() -> DeviceDbHelp.getInstance(CommonUtil.application)
                 .deviceInfoDao().getDevices("1001")).get(20, TimeUnit.SECONDS);
         assertEquals(1, left.size());
-        assertEquals("IW2", left.get(0).d_type);
+        assertEquals("EW1", left.get(0).d_type);
+    }
+
+    private static String title(AllDeviceActivity screen, int position) {
+        return ((DeviceListAdapter.DeviceTitleHolder) screen.recyclerView.findViewHolderForAdapterPosition(position))
+                .titleText.getText().toString();
     }
 
     private static DeviceListAdapter.DeviceDataHolder holder(AllDeviceActivity screen, int position) {
         return (DeviceListAdapter.DeviceDataHolder) screen.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
-    /** Runs the main looper until the condition holds, while the device table answers on its worker. */
+    /** Runs the main looper and its clock until the condition holds, while the device table answers on its worker. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(condition.getAsBoolean());
     }

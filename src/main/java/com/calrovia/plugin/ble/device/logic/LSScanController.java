@@ -118,6 +118,10 @@ public final class LSScanController extends BaseManager {
     }
 
     public synchronized boolean startScan(ScanMode mode, BleScanCallback scanCallback) {
+        if (mode == ScanMode.BluetoothSearch) {
+            // each search reports every device it sees, those of an earlier search too
+            scanCache.clear();
+        }
         this.mScanMode = mode;
         this.callback = scanCallback;
         mScanHandler.removeCallbacks(restartTask);

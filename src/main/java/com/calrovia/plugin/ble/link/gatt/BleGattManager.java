@@ -124,6 +124,11 @@ public final class BleGattManager extends BaseManager {
 
     public static synchronized void startConnect(BleGattManager manager, GattConnection2 connection) {
         manager.waiting.remove(connection);
+        if (connection.isUserCancelled()) {
+            // closed while it waited (its client removed): the next one goes on
+            manager.connectNext();
+            return;
+        }
         manager.connecting = connection;
         Context context = BluetoothAdapterHelper.getInstance().getContext();
         BluetoothDevice device = connection.getDevice();
@@ -155,8 +160,14 @@ public final class BleGattManager extends BaseManager {
             gatt = manager.gatts.get(deviceMac);
         }
         if (gatt != null) {
+            GattConnection2 attempt = manager.connecting;
+            boolean attemptEnds = attempt != null && gatt == manager.gatts.get(attempt.getDeviceMac());
             gatt.close();
             manager.gatts.values().remove(gatt);
+            if (attemptEnds) {
+                // the attempt under way ends with its link (closed after its timeout): the next one may start
+                manager.connectNext();
+            }
         }
     }
 

@@ -185,7 +185,7 @@ public class LogWorker {
     }
 
     @SuppressLint("NewApi")
-    public void release() {
+    public synchronized void release() {
         try {
             if (workerHandler != null) {
                 workerHandler.getLooper().quitSafely();

@@ -2,6 +2,7 @@ package com.brirenia.letsfit.settings.devices.bind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,15 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.ScaleDeviceInfoActivity;
+import com.calrovia.plugin.ble.LSBluetoothManager;
+import com.calrovia.plugin.ble.OnSyncingListener;
+import com.calrovia.plugin.ble.data.LSConnectState;
+import com.calrovia.plugin.ble.data.LSDeviceInfo;
 
 import com.calrovia.plugin.ble.device.logic.LSScanController;
 import com.hb.devices.cache.DeviceCache;
@@ -42,12 +51,15 @@ import app.scale.ScaleConnector;
 import app.scale.connect.ScaleConnectHelper;
 import app.scale.model.WeightRecordWrapper;
 import devices.Gbf2008Scale;
+import devices.Iw1Watch;
 import devices.Iw1WatchJobsTest;
+import scale.cache.ScaleCache;
 
 /**
- * A first body scale: the chooser's scale row opens the scale binding screen, which hands the
- * model to the scale connector and starts the Bluetooth search for it; the scale found (the
- * stand-in of stubs/devices) is paired and bound, and its weighing reaches the app.
+ * A first body scale, while a watch is current: the chooser's scale row opens the scale binding screen, which hands
+ * the model to the scale connector and starts the Bluetooth search for it; the scale found (the stand-in of
+ * stubs/devices) is paired and bound beside the watch's link, its weighing reaches the app and its page shows what
+ * it reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleDeviceBindingActivityTest {
@@ -57,6 +69,7 @@ public class ScaleDeviceBindingActivityTest {
     private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
     private final String deviceTypeBefore = DeviceManager.deviceType;
     private static final String MAC = "D4:2B:10:77:20:08";
+    private static final String WATCH = "C4:7C:8D:6A:11:01";
     private final List<Double> weights = new ArrayList<>();
 
     @Before
@@ -105,11 +118,31 @@ public class ScaleDeviceBindingActivityTest {
         ScaleConnector.baseDevice = null;
         EventBus.getDefault().unregister(this);
         Iw1WatchJobsTest.releaseDevices(MAC);
+        Iw1WatchJobsTest.releaseDevices(WATCH);
     }
 
     @Test
     public void scaleChooserBindsAndWeighs() {
+        // a watch is current: its sync runs on the same engine while the scale is paired and weighed
+        Iw1Watch watch = new Iw1Watch(WATCH);
+        watch.bonded = true;
+        watch.putInRange();
+        LSDeviceInfo current = new LSDeviceInfo();
+        current.setMacAddress(WATCH);
+        current.setProtocolType("A5");
+        LSBluetoothManager.getInstance().initManager(CommonUtil.application);
+        LSBluetoothManager.getInstance().addDevice(current);
+        List<LSConnectState> watchStates = new ArrayList<>();
+        LSBluetoothManager.getInstance().startDeviceSync(new OnSyncingListener() {
+            @Override
+            public void onStateChanged(String broadcastId, LSConnectState state) {
+                watchStates.add(state);
+            }
+        });
+        Iw1WatchJobsTest.runUntil(() -> watchStates.contains(LSConnectState.ConnectSuccess), 20);
+
         ChooseDeviceActivity chooser = open(ChooseDeviceActivity.class, null);
+        assertTrue(chooser.chooseBinding.feedbackText.length() > 0);
         RecyclerView models = chooser.chooseBinding.deviceList;
         models.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -122,6 +155,8 @@ public class ScaleDeviceBindingActivityTest {
 
         ScaleDeviceBindingActivity binding = open(ScaleDeviceBindingActivity.class, toBind);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(binding.getString(R.string.stand_scale_not_move),
+                ((TextView) binding.findViewById(R.id.activity_device_binding_status_tv)).getText().toString());
 
         assertEquals("GBF-2008-BF", ScaleConnector.deviceType);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -132,6 +167,12 @@ public class ScaleDeviceBindingActivityTest {
         scale.weigh();
         Iw1WatchJobsTest.runUntil(() -> scale.bound && binding.isFinishing() && !weights.isEmpty(), 60);
         assertEquals(71.4, weights.get(0), 0.001);
+        // the watch's link stayed up beside the scale's; the scale's page shows the battery and version it reported
+        assertFalse(watchStates.contains(LSConnectState.Disconnect));
+        Iw1WatchJobsTest.runUntil(() -> !ScaleCache.getFirmwareVersion().isEmpty(), 20);
+        ScaleDeviceInfoActivity page = open(ScaleDeviceInfoActivity.class, null);
+        assertEquals("90%", page.energeText.getText().toString());
+        assertEquals("1.0", page.versionText.getText().toString());
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
