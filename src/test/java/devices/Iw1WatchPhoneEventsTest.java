@@ -49,6 +49,7 @@ public class Iw1WatchPhoneEventsTest {
     @Before
     public void setUp() throws Exception {
         bound.setUp();
+        bound.watch.putInRange();
         bound.bound();
     }
 
