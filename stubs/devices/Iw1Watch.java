@@ -53,6 +53,7 @@ public class Iw1Watch extends BleDeviceStandIn {
     private final TreeMap<Long, int[]> hours = new TreeMap<>();
     private final List<long[]> nights = new ArrayList<>();
     private final List<byte[]> heartRates = new ArrayList<>();
+    private final List<byte[]> exercises = new ArrayList<>();
     private final List<byte[]> frames = new ArrayList<>();
     private final Deque<byte[]> uploads = new ArrayDeque<>();
     private int userNumber;
@@ -88,7 +89,24 @@ public class Iw1Watch extends BleDeviceStandIn {
         heartRates.add(b.array());
     }
 
-    /** Worn for the last days (today included): steps each hour from 8 to 19, the night before each day, heart rates. */
+    /**
+     * A training as the watch records it (ATExerciseType's value, start and stop in seconds since 1970, steps, kcal,
+     * metres, average and maximum heart rate, the share of its time in each heart rate zone in percent).
+     */
+    public void addExercise(int type, long start, long stop, int steps, int kcal, int metres, int avgRate, int maxRate, int... zones) {
+        ByteBuffer b = ByteBuffer.allocate(24 + zones.length);
+        b.put((byte) 0xE2).put((byte) type).putInt((int) start).putInt((int) stop).putInt(steps).putInt(kcal * 10)
+                .putInt(metres).put((byte) avgRate).put((byte) maxRate);
+        for (int zone : zones) {
+            b.put((byte) zone);
+        }
+        exercises.add(b.array());
+    }
+
+    /**
+     * Worn for the last days (today included): steps each hour from 8 to 19, the night before each day, heart rates,
+     * a run from 7:00 to 7:30 (5 km) and a walk from 18:00 to 18:40 (3 km), each once it is over.
+     */
     public Iw1Watch worn(int days) {
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.set(java.util.Calendar.HOUR_OF_DAY, 0);
@@ -102,6 +120,12 @@ public class Iw1Watch extends BleDeviceStandIn {
             }
             addNight(start - 3600, start + 7 * 3600);
             addHeartRates(start + 8 * 3600, 3600, 64, 72, 80, 76, 70);
+            if (start + 7 * 3600 + 1800 < clock()) {
+                addExercise(2, start + 7 * 3600, start + 7 * 3600 + 1800, 4800, 320, 5000, 148, 171, 5, 15, 40, 30, 10);
+            }
+            if (start + 18 * 3600 + 2400 < clock()) {
+                addExercise(1, start + 18 * 3600, start + 18 * 3600 + 2400, 4400, 150, 3000, 102, 118, 70, 30, 0, 0, 0);
+            }
         }
         return this;
     }
@@ -282,6 +306,8 @@ public class Iw1Watch extends BleDeviceStandIn {
             }
         } else if (kind == 4) {
             uploads.addAll(heartRates);
+        } else if (kind == 9) {
+            uploads.addAll(exercises);
         } else if (kind == 7) {
             for (long[] night : nights) {
                 uploads.add(sleepReport(night[0], night[1]));

@@ -127,6 +127,7 @@ public class Iw1WatchJobsTest {
         watch.addSteps(today + 3600, 500, 20, 400);
         watch.addNight(yesterday - 2 * 3600, yesterday + 6 * 3600);
         watch.addHeartRates(yesterday + 9 * 3600, 600, 70, 75, 80);
+        watch.addExercise(2, yesterday + 7 * 3600, yesterday + 7 * 3600 + 1800, 4800, 320, 5000, 148, 171, 5, 15, 40, 30, 10);
         watch.putInRange();
 
         // bind from the search screen (the chooser's IW1 row opens it): the watch is listed, a tap on its row opens the
@@ -158,6 +159,9 @@ public class Iw1WatchJobsTest {
                 days.getByDateAndMac(String.valueOf(yesterday * 1000L), MAC)).get(10, TimeUnit.SECONDS).total_step_count);
         assertEquals(500, Executors.newSingleThreadExecutor().submit(() ->
                 days.getByDateAndMac(String.valueOf(today * 1000L), MAC)).get(10, TimeUnit.SECONDS).total_step_count);
+        // and its run, with the share of time in each heart rate zone in percent
+        assertEquals("5.0,15.0,40.0,30.0,10.0", Executors.newSingleThreadExecutor().submit(() -> DeviceDbHelp.getInstance(CommonUtil.application)
+                .trainingDao().getByDateAndMac(String.valueOf((yesterday + 7 * 3600) * 1000L), MAC)).get(10, TimeUnit.SECONDS).heartRateZone);
 
         // a setting reaches the watch
         DeviceManager.getInstance().setTimeFormat2(false, null);

@@ -201,11 +201,11 @@ public class AppRunner {
                 pass((long) (Double.parseDouble(arg) * 1000));
                 break;
             case "device": {
-                // device IW1 <mac> | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in range
-                // (the watch worn for the last two days; the scale stood on by someone of kg, once each time)
+                // device IW1 <mac> [days] | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in range
+                // (the watch worn for the last days, two unless given; the scale stood on by someone of kg, once each time)
                 String[] parts = arg.split("\\s+");
                 if ("IW1".equals(parts[0])) {
-                    new devices.Iw1Watch(parts[1]).worn(2).putInRange();
+                    new devices.Iw1Watch(parts[1]).worn(parts.length > 2 ? Integer.parseInt(parts[2]) : 2).putInRange();
                 } else if ("IW4".equals(parts[0])) {
                     // no IW4 stand-in: only its advert, seen by the running searches, and no answer to a link
                     DeviceScanActivityTest.inRange(parts[1], "IW4 " + parts[1].replace(":", "").substring(8), -55);

@@ -73,7 +73,7 @@ public class ATExerciseData extends ATDeviceData {
             this.maxHeartRate = buffer.get() & 0xFF;
             this.heartRateZoneTimeRatio = new float[5];
             for (int i = 0; i < heartRateZoneTimeRatio.length && buffer.hasRemaining(); i++) {
-                heartRateZoneTimeRatio[i] = (buffer.get() & 0xFF) / 100f;
+                heartRateZoneTimeRatio[i] = buffer.get() & 0xFF;
             }
         } catch (RuntimeException e) {
             // A short frame keeps what was read before it ended.
