@@ -1,5 +1,8 @@
 package app.device6;
 
+import com.brirenia.common.bean.MMKVConstant;
+import com.tencent.mmkv.MMKV;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -324,9 +327,13 @@ public final class DateUtils2 {
 
     // ---- week bounds ----
 
-    /** The first day of the week: Calendar.SUNDAY in English locales of America, else Monday. */
+    /**
+     * The first day of the week (Calendar.SUNDAY, MONDAY or SATURDAY) the user chose (the units store it,
+     * DeviceSetCache.saveUnit), else the locale's: a unit that names no day (0) leaves it unset.
+     */
     public static int getWeekStartDay() {
-        return Calendar.getInstance().getFirstDayOfWeek();
+        int day = MMKV.defaultMMKV().getInt(MMKVConstant.MMKVCommon.COMMON_FIRST_DAY_OF_WEEK, 0);
+        return day >= Calendar.SUNDAY && day <= Calendar.SATURDAY ? day : Calendar.getInstance().getFirstDayOfWeek();
     }
 
     public static int getFirstDayOfWeek() {

@@ -1271,8 +1271,9 @@ public class AppUtils {
         return formatTrendValue(bean, value);
     }
 
+    /** The minutes part that the sleep rows show beside the hours (formatTrendValue). */
     public static String getTrendValueText(com.brirenia.datamining.trend.bean.TrendMainBean bean, float value) {
-        return formatTrendValue(bean, value);
+        return formatMinutes(bean, value);
     }
 
     /** The minutes past the whole hours of a sleep value in minutes. */

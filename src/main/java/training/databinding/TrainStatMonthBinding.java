@@ -40,8 +40,8 @@ public class TrainStatMonthBinding extends TrainStatBaseBinding {
             , (android.widget.LinearLayout) bindings[2]
             , (com.brirenia.control.customview.LeftRightPlusMinusView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         // The root at slot 0 is held here because the base class has no root field.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

@@ -30,8 +30,8 @@ public class TrainStatWeekBinding extends TrainStatWeekBaseBinding {
             , (com.github.mikephil.charting.charts.BarChart) bindings[5]
             , (com.brirenia.control.customview.LeftRightPlusMinusView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

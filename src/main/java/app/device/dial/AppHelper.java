@@ -1408,7 +1408,9 @@ public class AppHelper {
             weekStarts.add(DateUtils2.getDayStart(new Date(range.startMillis)).getTime());
         }
         WeeklyReportManager weeklyReportManager = WeeklyReportManager.getInstance();
-        CommonUtil.runAsyncWithScheduler(WeeklyReportManager.class, new WeeklyReportSyncTask(weeklyReportManager, force, weekStarts, callback), Schedulers.io());
+        // On the app's one background thread, in order: the task re-inserts each day's row under its id, and two
+        // runs side by side (a sync's end, a unit saved, the card shown) inserted the same id twice.
+        CommonUtil.runAsyncWithScheduler(WeeklyReportManager.class, new WeeklyReportSyncTask(weeklyReportManager, force, weekStarts, callback), Schedulers.single());
     }
 
     public static SpannableString formatTrainSummary(Context context, HealthTrainBean trainBean, float spRatio) {

@@ -165,7 +165,7 @@ public class CalendarSchemeFactory {
     /**
      * A new mutable list on every call, in the order 1, 102, 101.
      */
-    public static List<Integer> getDefaultDisplayTypes() {
+    public static List<Integer> getSecondaryDisplayTypes() {
         List<Integer> sportTypes = new LinkedList<Integer>();
         sportTypes.add(1);
         sportTypes.add(102);
@@ -1595,7 +1595,7 @@ public class CalendarSchemeFactory {
     /**
      * A new mutable list on every call, in the order 2, 202, 201, 204, 203.
      */
-    public static List<Integer> getSecondaryDisplayTypes() {
+    public static List<Integer> getDefaultDisplayTypes() {
         List<Integer> sportTypes = new LinkedList<Integer>();
         sportTypes.add(2);
         sportTypes.add(202);

@@ -452,9 +452,10 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int speedValue = totalInfo.avgSpeed;
                     if (speedValue > 0) {
                         if (unit.distance == 1) {
-                            // The mile conversion is cast to int, so any fractional part is
-                            // dropped before formatting.
-                            speedValue = (int) TimeFormatter.kmToMiles(speedValue);
+                            // The value is seconds a kilometre (a pace, also for the speed
+                            // sports, which formatPace turns into an hourly speed): a mile takes
+                            // 1.609 times as long. Cast to int, so any fraction is dropped.
+                            speedValue = (int) (isIndoor ? TimeFormatter.kmToMiles(speedValue) : TimeFormatter.milesToKm(speedValue));
                         }
                         String speedText = speedUnit(isSpeedSport, isIndoor);
                         String speedUnit = AppUtils.newBuilderFromString(" ").append(speedText).toString();

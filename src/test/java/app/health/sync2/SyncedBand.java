@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.common.net.request.AccountBean;
+import com.brirenia.letsfit.MainActivity;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
@@ -30,6 +32,7 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.account2.UserProfile;
+import app.device.dial.BleConnectHelper;
 import app.device.setting.DeviceSettingManager;
 import app.device2.DeviceManager;
 import io.reactivex.Single;
@@ -42,6 +45,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class SyncedBand {
     private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+    private static final List<MainActivity> HOME = new ArrayList<>();
 
     private SyncedBand() {
     }
@@ -86,6 +90,10 @@ public final class SyncedBand {
             OPENED.get(i).pause().stop().destroy();
         }
         OPENED.clear();
+        for (MainActivity main : HOME) {
+            BleConnectHelper.removeConnectListener(main);
+        }
+        HOME.clear();
         settle();
         RxJavaPlugins.reset();
         closeDatabases();
@@ -123,6 +131,21 @@ public final class SyncedBand {
         OPENED.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** The main screen as the app opens it, its overview laid out whole (the cards below the screen's height too). */
+    public static MainActivity home() {
+        // not closed by stop: the main screen's end closes the process; it stops listening to the band there
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HOME.add(main);
+        settle();
+        View root = main.getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 20000);
+            settle();
+        }
+        return main;
     }
 
     /** Lets the queued background work and the main-thread answers run, a few rounds deep. */

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.datamining.trend.bean.TrendMainBean;
+import com.brirenia.letsfit.MainActivity;
+import com.brirenia.trend.R;
+import com.selrovik.idoo.bean.IDooTrainBean;
 import com.hb.devices.po.trend.TrendTypeEnum;
 
 import org.junit.After;
@@ -16,15 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import app.device6.DateUtils2;
 import app.health.sync2.SyncedBand;
 import trend.model.TrendItemBean;
 
 /**
- * Four days of steps synced before the day's start: the step trend unlocks, and its detail, opened
- * from the trends list, shows the days it was worked out from.
+ * Four days of steps and three weeks of runs and walks synced before the day's start: the trends list,
+ * opened from the home screen's trend card, gives the runs' pace as the running pace, and the step
+ * trend's detail, opened from the list, shows the days it was worked out from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedTrendTest {
@@ -41,25 +48,42 @@ public class SyncedTrendTest {
         for (int daysAgo = 4; daysAgo >= 1; daysAgo--) {
             SyncedBand.syncDay(DateUtils2.addDays(today, -daysAgo).getTime(), 8000, 300, 5600);
         }
+        // a run (6'00'' a km) and a walk (13'20'' a km) in each of three weeks unlock the pace trends
+        List<IDooTrainBean> trainings = new ArrayList<>();
+        for (int weeksAgo = 1; weeksAgo <= 3; weeksAgo++) {
+            long day = DateUtils2.addDays(today, -7 * weeksAgo).getTime();
+            trainings.add(SyncedBand.training(2, day + 8 * 3600_000L, 30, 5000, 320));
+            trainings.add(SyncedBand.training(1, day + 18 * 3600_000L, 40, 3000, 150));
+        }
+        SyncedBand.syncTrainings(trainings);
         SyncedBand.start();
 
-        TrendListActivity list = SyncedBand.open(TrendListActivity.class, null);
+        // the trends list opens from the home screen's trend card
+        MainActivity main = SyncedBand.home();
+        TextView more = main.findViewById(R.id.tv_trendview_more);
+        assertEquals("More", more.getText().toString());
+        more.performClick();
+        TrendListActivity list = SyncedBand.open(TrendListActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView rows = list.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 8000);
-        int steps = -1;
-        for (int i = 0; i < list.adapter.getData().size(); i++) {
-            Object data = ((TrendItemBean) list.adapter.getData().get(i)).data;
-            if (data instanceof TrendMainBean && ((TrendMainBean) data).trendType == TrendTypeEnum.steps) {
-                steps = i;
-            }
-        }
-        rows.findViewHolderForAdapterPosition(steps).itemView.performClick();
+        assertEquals("6'00\"", ((TextView) row(list, TrendTypeEnum.runPaceKM).findViewById(R.id.tv_trend_normal_value)).getText().toString());
+        row(list, TrendTypeEnum.steps).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         TrendDetailWeeklyActivity detail = SyncedBand.open(TrendDetailWeeklyActivity.class, opened);
 
         assertEquals(View.VISIBLE, detail.dateView.getVisibility());
         assertEquals(DateUtils2.formatDate(DateUtils2.addDays(today, -4)) + " - " + DateUtils2.formatDate(today),
                 detail.dateView.getText().toString());
+    }
+
+    private static View row(TrendListActivity list, TrendTypeEnum type) {
+        for (int i = 0; i < list.adapter.getData().size(); i++) {
+            Object data = ((TrendItemBean) list.adapter.getData().get(i)).data;
+            if (data instanceof TrendMainBean && ((TrendMainBean) data).trendType == type) {
+                return list.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no " + type + " trend");
     }
 }

@@ -1,6 +1,14 @@
 package com.brirenia.weekly.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.MainActivity;
+import com.brirenia.honfit.healthcard.R;
+import com.hb.devices.cache.DeviceSetCache;
 
 import org.junit.After;
 import org.junit.Test;
@@ -8,17 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
 import app.health.sync2.SyncedBand;
 
 /**
- * Two days of last week synced, one with a run: the weekly report, built when a sync ends, counts
- * both days of the week its header names, and says how the week compares with the one before.
+ * Monday chosen as the first day of the week, and two days of last week synced, one with a run: the
+ * home screen's weekly card names that Monday-to-Sunday week and opens the report, which counts both
+ * days and says how the week compares with the one before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedWeeklyReportTest {
@@ -31,19 +40,29 @@ public class SyncedWeeklyReportTest {
     @Test
     public void lastWeeksReportCountsItsTwoDays() {
         SyncedBand.start("ga-synced-weekly", false);
-        Date lastWeek = DateUtils2.addDays(DateUtils2.startOfWeek(new Date()), -7);
+        // as the settings screen stores the first day of the week
+        UnitBean unit = DeviceSetCache.getUnit();
+        unit.weekStart = Calendar.MONDAY;
+        DeviceSetCache.saveUnit(unit);
+        Calendar monday = Calendar.getInstance();
+        monday.setTime(DateUtils2.startOfDay(new Date()));
+        while (monday.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            monday.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        Date lastWeek = DateUtils2.addDays(monday.getTime(), -7);
         SyncedBand.syncDay(DateUtils2.addDays(lastWeek, 2).getTime(), 6000, 250, 4200);
         SyncedBand.syncDay(DateUtils2.addDays(lastWeek, 4).getTime(), 3000, 120, 2100);
         SyncedBand.syncTrainings(Collections.singletonList(
                 SyncedBand.training(2, DateUtils2.addDays(lastWeek, 4).getTime() + 18 * 3600_000L, 30, 5000, 320)));
-        // What the home does when a sync ends.
-        AppHelper.checkWeeklyReport(true, result -> { });
-        SyncedBand.settle();
 
-        WeeklyMainActivity report = SyncedBand.open(WeeklyMainActivity.class, null);
-
+        MainActivity main = SyncedBand.home();
         SimpleDateFormat day = new SimpleDateFormat("MM/dd", Locale.getDefault());
-        assertEquals(day.format(lastWeek) + " - " + day.format(DateUtils2.addDays(lastWeek, 6)), report.timeView.getText().toString());
+        String week = day.format(lastWeek) + " - " + day.format(DateUtils2.addDays(lastWeek, 6));
+        assertEquals(week, ((TextView) main.findViewById(R.id.weekly_home_tv)).getText().toString());
+        main.findViewById(R.id.card_weekly_layout).performClick();
+        WeeklyMainActivity report = SyncedBand.open(WeeklyMainActivity.class, shadowOf(main).getNextStartedActivity());
+
+        assertEquals(week, report.timeView.getText().toString());
         assertEquals("4500", report.stepsValueView.getText().toString());
         assertEquals("1", report.physicalTimeValueView.getText().toString());
         assertEquals("4500 steps a day compared with last week", report.getItemView(1).getText().toString());

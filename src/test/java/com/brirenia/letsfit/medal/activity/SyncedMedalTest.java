@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirenia.letsfit.MainActivity;
 import com.brirenia.letsfit.medal.R;
 import com.hb.devices.bo.medal.AchievementBean;
 
@@ -26,7 +28,10 @@ import java.util.List;
 import app.device6.DateUtils2;
 import app.health.sync2.SyncedBand;
 
-/** A synced 5 km run earns a medal: its detail, opened from the medal list, says when it was earned. */
+/**
+ * A synced 5 km run earns a medal: the medal list opens from the home screen's medal card, and the
+ * medal's detail, opened from the list, names it and says when it was earned.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedMedalTest {
 
@@ -46,7 +51,12 @@ public class SyncedMedalTest {
         long yesterday = DateUtils2.addDays(DateUtils2.startOfDay(new Date()), -1).getTime();
         SyncedBand.syncTrainings(Collections.singletonList(SyncedBand.training(2, yesterday + 8 * 3600_000L, 30, 5000, 320)));
 
-        MedalListActivity medals = SyncedBand.open(MedalListActivity.class, null);
+        // the medal list opens from the home screen's medal card, whose grid shows three medals in a row
+        MainActivity main = SyncedBand.home();
+        GridView grid = main.findViewById(R.id.lsv_medal);
+        assertEquals(3, grid.getChildCount());
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        MedalListActivity medals = SyncedBand.open(MedalListActivity.class, shadowOf(main).getNextStartedActivity());
         layOut(medals.medalList);
         View earned = null;
         for (int group = 0; group < medals.medalList.getAdapter().getItemCount() && earned == null; group++) {
@@ -73,6 +83,7 @@ public class SyncedMedalTest {
         }
         MedalDetailActivity detail = SyncedBand.open(MedalDetailActivity.class, opened);
 
+        assertEquals("5 km run", detail.detailBinding.txtTitle.getText().toString());
         assertEquals("Earned on " + shownDate, detail.detailBinding.txtDetail.getText().toString());
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.brirenia.letsfit.rentafen.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +50,7 @@ public class SyncedStatisticsTest {
 
         assertEquals(DateUtils2.formatDate(lastWeek) + " - " + DateUtils2.formatDate(DateUtils2.endOfWeek(lastWeek)),
                 week.binding.plusMinusView.getText());
-        assertEquals("580", week.binding.unitText.getText().toString());
-        assertEquals("kcal", week.binding.valueText.getText().toString());
+        assertEquals("580", ((TextView) week.getView().findViewById(R.id.tv_fg_train_stat_week_value)).getText().toString());
+        assertEquals("kcal", ((TextView) week.getView().findViewById(R.id.tv_fg_train_stat_week_unit)).getText().toString());
     }
 }

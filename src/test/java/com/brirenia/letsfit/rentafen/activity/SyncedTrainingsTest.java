@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirenia.letsfit.MainActivity;
 import com.brirenia.letsfit.rentafen.R;
 import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.po.training.HbGpsItem;
@@ -31,8 +32,9 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Two trainings synced from the band: the trainings list shows them under their month, and a tap on
- * the run opens its detail with its distance, calories and pace, its GPS track kept.
+ * Two trainings synced from the band: the trainings list, opened from the home screen's training card,
+ * shows them under their month, and a tap on the run opens its detail with its distance, calories and
+ * pace, its GPS track kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedTrainingsTest {
@@ -52,8 +54,12 @@ public class SyncedTrainingsTest {
         long run = yesterdayAt(8);
         SyncedBand.syncTrainings(Arrays.asList(SyncedBand.training(2, run, 30, 5000, 320), SyncedBand.training(1, yesterdayAt(18), 40, 3000, 150)),
                 SyncedBand.track(run, new double[]{52.52, 13.40}, new double[]{52.53, 13.41}));
-        RentaFenActivity list = SyncedBand.open(RentaFenActivity.class, null);
-        return list;
+        // the trainings list opens from the home screen's training card
+        MainActivity main = SyncedBand.home();
+        TextView more = main.findViewById(R.id.tv_training_more);
+        assertEquals("More", more.getText().toString());
+        more.performClick();
+        return SyncedBand.open(RentaFenActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     private static String text(View root, int id) {
