@@ -321,11 +321,11 @@ public class AppRunner {
                 pass((long) (Double.parseDouble(arg) * 1000));
                 break;
             case "device": {
-                // device IW1 <mac> | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in range
-                // (the watch worn for the last two days; the scale stood on by someone of kg, once each time)
+                // device IW1 <mac> [days] | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in range
+                // (the watch worn for the last days, two unless given; the scale stood on by someone of kg, once each time)
                 String[] parts = arg.split("\\s+");
                 if ("IW1".equals(parts[0])) {
-                    devices.Iw1Watch watch = new devices.Iw1Watch(parts[1]).worn(2);
+                    devices.Iw1Watch watch = new devices.Iw1Watch(parts[1]).worn(parts.length > 2 ? Integer.parseInt(parts[2]) : 2);
                     watch.putInRange();
                     watches.put(parts[1], watch);
                 } else if ("IW4".equals(parts[0])) {
