@@ -13,9 +13,6 @@ import android.os.Looper;
 
 import com.brirenia.account.db.AccountDatabase;
 import com.brirenia.common.net.request.AccountBean;
-import com.brirenia.common.net.request.AccountHttp;
-import com.brirenia.common.net.request.FamilyHttp;
-import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
 import com.brirenia.letsfit.LetsfitInfo;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.account2.UserProfile;
 import app.chat.ChatConfig;
 import app.chat.database.ChatContract;
 import app.chat.transcript.AppConfig;
@@ -37,7 +33,7 @@ import app.chat.transcript.FileStorage;
 import app.common.CommonUtil;
 import app.launcher.ChatLauncherManager;
 import app.sync.callback.RequestCallback;
-import cloudstub.CloudServer;
+import cloudstub.CloudSession;
 
 /**
  * Signing up and in through the app's account layer (AccountManager over AccountHttp) against the
@@ -46,9 +42,7 @@ import cloudstub.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
-    private CloudServer server;
-    /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
-    private final String otherServer = System.getProperty("cloud.server");
+    private CloudSession cloud;
 
     @Before
     public void setUp() throws Exception {
@@ -63,30 +57,13 @@ public class AccountLoginTest {
         AppConfig.sessionPrefs = app.getSharedPreferences("siq_session", 0);
         ChatConfig.sdkInstance = new ChatLauncherManager(app);
         LetsfitInfo.bindDeviceType = "";
-        server = new CloudServer(LetsfitInfo.getAesKey(), null);
-        System.setProperty("cloud.server", server.start(0));
-        LetsfitInfo.initServerUrls();
-        AccountHttp.getInstance().init();
-        HealthDataHttp.getInstance().init();
-        FamilyHttp.getInstance().init();
+        cloud = new CloudSession();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        if (otherServer == null) {
-            System.clearProperty("cloud.server");
-        } else {
-            System.setProperty("cloud.server", otherServer);
-        }
-        LetsfitInfo.initServerUrls();
-        AccountManager.instance = null;
-        // the signed-in account and its stored sign-in, forgotten as the app's sign-out does: a later
-        // AccountManager signs nobody in again
-        UserProfile.accountInfo.clone(new AccountBean(), true);
-        MMKV.defaultMMKV().putString("hb_email", "");
-        MMKV.defaultMMKV().putString("hb_password", "");
-        MMKV.defaultMMKV().putString("hb_token", "");
+        // the signed-in account and its stored sign-in are forgotten as the app's sign-out does
+        cloud.close();
     }
 
     private static final class Outcome<T> implements RequestCallback<T> {
