@@ -281,6 +281,8 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         binding.stepItem.setOnClickListener(this);
         binding.deviceAddressItem.setOnClickListener(this);
         binding.deviceVersionItem.setOnClickListener(this);
+        binding.heartRateWarnItem.setOnClickListener(this);
+        binding.relativeLayout.setOnClickListener(this);
         binding.hintView.setOnClickListener(new BindDeviceClickListener(this));
         binding.scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
 

@@ -41,10 +41,10 @@ public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
     private ClockOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ListItemView) bindings[1], (ListItemView) bindings[13], (ListItemView) bindings[6], (ListItemView) bindings[3], (ListItemView) bindings[4], (ListItemView) bindings[2], (ListItemView) bindings[15], (ListItemView) bindings[14], (LinearLayout) bindings[9], (LinearLayout) bindings[8], (LinearLayout) bindings[16], (WheelView) bindings[10], (WheelView) bindings[11], (WheelView) bindings[12]);
         this.firstItem.setTag(null);
-        this.secondItem.setTag(null);
         this.thirdItem.setTag(null);
         this.fourthItem.setTag(null);
         this.fifthItem.setTag(null);
+        this.sixthItem.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (TextView) bindings[5];
@@ -185,12 +185,15 @@ public class ClockOptionsBinding extends AbstractSettingsItemsBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // Each view takes the value computed above, so a change to a rule there must keep
-            // these pairings in step.
+            // these pairings in step. The five bound rows are the tagged ones (title, vibration
+            // duration, smart wake-up, its window, snooze; Repeat is an id-only view): snooze and its
+            // note follow supportsSedentary, as the screen's snooze switch does, smart wake-up, its
+            // window and note supportsCustomDial, as its switch does.
             this.firstItem.setVisibility(supportsSedentaryActivityDevicesTimeAndroidViewViewGONEAndroidViewViewVISIBLE2);
-            this.secondItem.setVisibility(supportsSedentaryActivityDevicesModeAndroidViewViewGONEAndroidViewViewVISIBLE);
-            this.thirdItem.setVisibility(supportsSedentaryMboundView2AndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.thirdItem.setVisibility(supportsSedentaryActivityDevicesModeAndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.fifthItem.setVisibility(supportsSedentaryMboundView2AndroidViewViewGONEAndroidViewViewVISIBLE);
             this.fourthItem.setVisibility(supportsSedentaryActivityDevicesTimeAndroidViewViewGONEAndroidViewViewVISIBLE);
-            this.fifthItem.setVisibility(viewModelBooleanActivityDevicesAlarmAndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.sixthItem.setVisibility(viewModelBooleanActivityDevicesAlarmAndroidViewViewGONEAndroidViewViewVISIBLE);
             this.mboundView2.setVisibility(supportsSedentaryMboundView2AndroidViewViewGONEAndroidViewViewVISIBLE);
             this.mboundView4.setVisibility(viewModelBooleanMboundView4AndroidViewViewGONEAndroidViewViewVISIBLE);
         }

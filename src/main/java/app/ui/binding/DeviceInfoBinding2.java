@@ -370,16 +370,19 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
             // With no view model every support flag stays false, so every feature item is hidden.
             // Each row follows the device feature the fragment reads for it (e.g. the drink-water row
             // alarmItem follows alarmEnabled); reboot, firmware upgrade and reset rows are always there.
+            // Quick reply, find watch and raise to wake follow the flags that only the configs of devices
+            // whose delegates send them set (raise to wake: sleepAlertEnabled of the ZH, E22 and IDoo configs;
+            // find watch: E22's findDeviceEnabled), so an IW1, whose A5 protocol has none of them, offers none.
             if (viewModel != null) {
                 viewModelAppsSupported = viewModel.vibrationEnabled;
-                viewModelDeviceAddressSupported = viewModel.supportsSmsReply();
+                viewModelDeviceAddressSupported = viewModel.supportsQuickReply();
                 viewModelDeviceNameSupported = viewModel.supportsAlarm();
                 viewModelStepSupported = viewModel.supportsAlarm();
                 viewModelCameraSupported = viewModel.supportsCamera();
                 viewModelLanguageSupported = viewModel.supportsHeartRate();
                 viewModelNotifySupported = viewModel.supportsAutoSleep();
                 viewModelWristSupported = viewModel.appAlertEnabled;
-                viewModelDeviceVersionSupported = viewModel.supportsWristRaise();
+                viewModelDeviceVersionSupported = viewModel.sleepAlertEnabled;
                 viewModelHeartRateSupported = viewModel.supportsSmsReply();
                 viewModelCalendarSupported = viewModel.bloodPressureEnabled;
                 viewModelSportSupported = viewModel.supportsCustomDial();
@@ -387,7 +390,7 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
                 viewModelDndSupported = true;
                 viewModelPrimaryButtonShown = true;
                 viewModelPrivacySupported = viewModel.supportsThemeSwitch;
-                viewModelFirmwareSupported = viewModel.supportsFindDevice();
+                viewModelFirmwareSupported = viewModel.findDeviceEnabled;
                 viewModelSleepSupported = viewModel.temperatureEnabled;
                 viewModelTimeSupported = viewModel.supportsPhotoDial();
                 viewModelAlarmSupported = viewModel.alarmEnabled;

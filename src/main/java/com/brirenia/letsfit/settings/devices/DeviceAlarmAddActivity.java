@@ -445,7 +445,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
         } else {
             // 是提醒
             setTitle(getString(R.string.device_reminder));
-            // A reminder never carries smart wake or snooze, and its time wheels are hidden.
+            // A reminder never carries smart wake or snooze, and its delay part is hidden.
             alarm.type = ReminderType2.TYPE_REMINDER;
             // 提醒没有智能唤醒
             alarm.lightSleepOnOff = false;

@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.settings.devices;
 
 import android.os.Bundle;
+import android.text.format.DateFormat;
 import android.view.View;
 
 import com.brirenia.control.customview.DeviceDialogUtils;
@@ -10,6 +11,7 @@ import com.hb.devices.bo.set.NotDisturbBean;
 import com.hb.devices.cache.DeviceSetCache;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.device2.DeviceManager;
@@ -96,16 +98,19 @@ public class DeviceNotDisturbActivity extends BaseDeviceActivity {
 
     /** Opens an hour/minute picker on the start or the end time; the choice is saved and sent. */
     public final void pickTime(final boolean start) {
+        // the hours as DeviceHandUpActivity builds them: 00-23, or 01-12 with a morning/afternoon column
+        boolean is24Hour = DateFormat.is24HourFormat(this);
         List<String> hours = new ArrayList<>();
         List<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
-            if (i < 24) {
+            if (is24Hour ? i < 24 : i >= 1 && i <= 12) {
                 hours.add(String.format("%02d", i));
             }
             minutes.add(String.format("%02d", i));
         }
+        List<String> periods = is24Hour ? null : Arrays.asList(getString(R.string.morning), getString(R.string.afternoon));
         DeviceDialogUtils.showOptionsPicker(this, getString(R.string.time_name), getString(R.string.cancel), getString(R.string.submit),
-                hours, "", minutes, "", null,
+                hours, "", minutes, "", periods,
                 start ? notDisturb.startHour : notDisturb.endHour, start ? notDisturb.startMin : notDisturb.endMin,
                 new DeviceDialogUtils.OnOptionsSelectListener() {
                     @Override
