@@ -42,6 +42,8 @@ public class Iw1Watch extends BleDeviceStandIn {
 
     /** Settings the app set, by their command byte (the last one of each). */
     public final Map<Integer, byte[]> settings = new LinkedHashMap<>();
+    /** The files it took whole (dials, pictures, firmware): name and size, in order. */
+    public final List<String> files = new ArrayList<>();
     public final String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
     /** Its model: the firmware id the cloud server stand-in's catalogue knows it by. */
     public String model = "437";
@@ -371,6 +373,9 @@ public class Iw1Watch extends BleDeviceStandIn {
             byte[] image = file.toByteArray();
             boolean intact = in.getInt() == crc(image);
             file = null;
+            if (intact) {
+                files.add(fileName + " (" + image.length + " bytes)");
+            }
             send(0xAA01, ByteBuffer.allocate(10).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0xDA).putInt(fileSession)
                     .put((byte) (intact ? 0 : 4)).putInt(0).array());
             Matcher version = Pattern.compile("version (\\d+)").matcher(new String(image, StandardCharsets.ISO_8859_1));

@@ -1,6 +1,7 @@
 package devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,22 +12,32 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.account.activity.AppLanguageActivity;
+import com.brirenia.letsfit.settings.devices.DeviceHeartBreakActivity;
+import com.brirenia.letsfit.settings.devices.DeviceNotDisturbActivity;
 import com.brirenia.letsfit.settings.devices.DeviceUpgradeActivity;
+import com.brirenia.letsfit.settings.devices.NewCustomDialActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceBindingActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 import com.calrovia.plugin.ble.LSBluetoothManager;
+import com.calrovia.plugin.ble.data.tracker.setting.ATLanguage;
 import com.calrovia.plugin.ble.device.logic.GattClientManager;
 import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.request.DeviceHttp;
 import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
+import com.hb.devices.bo.set.NotDisturbBean;
 import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.po.activity.HbHealthDailyActivity;
 import com.tencent.mmkv.MMKV;
@@ -41,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
@@ -163,11 +175,44 @@ public class Iw1WatchJobsTest {
         DeviceManager.getInstance().setTimeFormat2(false, null);
         runUntil(() -> watch.settings.containsKey(0x76) && watch.settings.get(0x76)[1] == 0, 10);
 
-        // a firmware from the device page: its row, the dialog's Submit, the upgrade screen downloads the cloud
-        // server's file and the watch takes it; it comes back with the new version
+        // the device page's settings on a 12-hour phone, tapped as shown: the rows whose commands the A5
+        // protocol lacks are not offered; do not disturb keeps its 11 PM start when the picker is confirmed;
+        // heart rate warning and the dial page open (the installed dials listed)
+        Settings.System.putString(CommonUtil.application.getContentResolver(), Settings.System.TIME_12_24, "12");
+        NotDisturbBean quiet = DeviceSetCache.getNotDisturb();
+        quiet.startHour = 23;
+        DeviceSetCache.saveNotDisturb(quiet);
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DeviceMainFragment page = new DeviceMainFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        runUntil(() -> page.isConnected && !page.binding.hasPendingBindings(), 10);
+        for (int absent : new int[]{R.id.devices_info_item_quick_reply, R.id.devices_info_item_find_watch,
+                R.id.devices_info_item_handup_item_2}) {
+            assertFalse(page.getView().findViewById(absent).isShown());
+        }
+        tap(page.getView(), "Do not disturb");
+        ActivityController<DeviceNotDisturbActivity> dnd = Robolectric.buildActivity(DeviceNotDisturbActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        watch.settings.remove(0xB3);
+        tap(dnd.get().getWindow().getDecorView(), "Start time");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Submit");
+        runUntil(() -> watch.settings.containsKey(0xB3), 10);
+        assertEquals(23, watch.settings.get(0xB3)[3]);
+        dnd.pause().stop().destroy();
+        tap(page.getView(), "Heart rate warning");
+        assertEquals(DeviceHeartBreakActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(CommonUtil.application).grantPermissions(PermissionHelper.mediaPermissions);
+        tap(page.getView(), "Dial market");
+        ActivityController<NewCustomDialActivity> dials = Robolectric.buildActivity(NewCustomDialActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView installed = dials.get().findViewById(R.id.rcv_fg_install);
+        runUntil(() -> installed.getAdapter().getItemCount() > 0, 10);
+        DeviceScanActivityTest.layout(installed);
+        assertTrue(installed.getChildCount() > 0);
+        dials.pause().stop().destroy();
+
+        // a firmware from the device page: its row, the dialog's Submit, the upgrade screen downloads the cloud
+        // server's file and the watch takes it; it comes back with the new version
         View row = page.getView().findViewById(R.id.devices_info_item_upgrade_item);
         // the row names the firmware the cloud server offers once the page has asked for it
         runUntil(() -> page.isConnected && page.deviceInfo.energe >= 50
@@ -183,6 +228,36 @@ public class Iw1WatchJobsTest {
         screen.pause().stop().destroy();
         runUntil(() -> "120".equals(DeviceCache.getBindDeviceVersion()), 60);
         assertEquals("V120", watch.firmware);
+
+        // the watch's language from its row: German reaches the watch, and once the app starts again the
+        // device page names it
+        runUntil(() -> page.isConnected, 30);
+        tap(page.getView(), "Language");
+        ActivityController<AppLanguageActivity> language = Robolectric.buildActivity(AppLanguageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        DeviceScanActivityTest.layout(language.get().findViewById(R.id.rcy_language));
+        watch.settings.remove(0xAA);
+        tap(language.get().getWindow().getDecorView(), "Deutsch");
+        runUntil(() -> watch.settings.containsKey(0xAA), 10);
+        assertEquals(ATLanguage.German.getLanguageCode(), watch.settings.get(0xAA)[1]);
+        AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DeviceMainFragment restarted = new DeviceMainFragment();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, restarted).commitNow();
+        assertEquals("Deutsch", ((TextView) restarted.getView().findViewById(R.id.devices_info_item_language_item)
+                .findViewById(R.id.txt_desc)).getText().toString());
+    }
+
+    /** A finger on the shown text under root: the tap reaches the clickable view holding it. */
+    public static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || !text.contentEquals(((TextView) view).getText()));
+        assertEquals(text, 1, found.size());
+        View clicked = found.get(0);
+        while (!clicked.isClickable()) {
+            clicked = (View) clicked.getParent();
+        }
+        assertTrue(clicked.performClick());
     }
 
     /** Ends the Bluetooth engine's sync, scan and links, which outlive a test. */

@@ -132,6 +132,7 @@ public class AppRunner {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
+    private final java.util.Map<String, devices.Iw1Watch> watches = new java.util.HashMap<>();
     private long passedMs;
     private int toastsSeen;
 
@@ -201,11 +202,16 @@ public class AppRunner {
                 pass((long) (Double.parseDouble(arg) * 1000));
                 break;
             case "device": {
-                // device IW1 <mac> | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in range
+                // device IW1 <mac> [firmware] | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in range
                 // (the watch worn for the last two days; the scale stood on by someone of kg, once each time)
                 String[] parts = arg.split("\\s+");
                 if ("IW1".equals(parts[0])) {
-                    new devices.Iw1Watch(parts[1]).worn(2).putInRange();
+                    devices.Iw1Watch watch = new devices.Iw1Watch(parts[1]).worn(2);
+                    if (parts.length > 2) {
+                        watch.firmware = parts[2]; // e.g. V200: from 2.0.0 on the watch takes dials of the market
+                    }
+                    watches.put(parts[1], watch);
+                    watch.putInRange();
                 } else if ("IW4".equals(parts[0])) {
                     // no IW4 stand-in: only its advert, seen by the running searches, and no answer to a link
                     DeviceScanActivityTest.inRange(parts[1], "IW4 " + parts[1].replace(":", "").substring(8), -55);
@@ -216,13 +222,29 @@ public class AppRunner {
                 pass(SETTLE_MS);
                 break;
             }
+            case "watch": {
+                // watch <mac>: what the IW1 stand-in keeps: each setting by its command byte (the last one sent), the files it took
+                devices.Iw1Watch watch = watches.get(arg);
+                for (java.util.Map.Entry<Integer, byte[]> setting : watch.settings.entrySet()) {
+                    StringBuilder hex = new StringBuilder();
+                    for (byte b : setting.getValue()) {
+                        hex.append(String.format(" %02X", b));
+                    }
+                    System.out.println(String.format("  watch 0x%02X:", setting.getKey()) + hex);
+                }
+                for (String file : watch.files) {
+                    System.out.println("  watch file " + file);
+                }
+                System.out.println("  watch firmware " + watch.firmware);
+                break;
+            }
             case "screen":
                 break;
             case "quit":
                 return false;
             default:
                 System.out.println("commands: tap <id or text>, type <id> <text>, scroll <id>, pull <id or text>, back, wait <seconds>, screen, quit,"
-                        + " device IW1 <mac>, device IW4 <mac>, device GBF-2008-BF <mac> <kg>");
+                        + " device IW1 <mac> [firmware], device IW4 <mac>, device GBF-2008-BF <mac> <kg>, watch <mac>");
         }
         return true;
     }

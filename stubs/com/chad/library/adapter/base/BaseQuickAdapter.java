@@ -43,6 +43,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
+        // made with the adapter, so that it joins the list when the adapter does (never while a row is bound)
+        if (this instanceof DraggableModule) {
+            mDraggableModule = new BaseDraggableModule(this);
+        }
     }
 
     public BaseQuickAdapter(int layoutResId) {
@@ -259,13 +263,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     /** The drag support of an adapter that implements DraggableModule. */
     public BaseDraggableModule getDraggableModule() {
         if (mDraggableModule == null) {
-            if (!(this instanceof DraggableModule)) {
-                throw new IllegalStateException("Please first implements DraggableModule");
-            }
-            mDraggableModule = new BaseDraggableModule(this);
-            if (recyclerView != null) {
-                mDraggableModule.attachToRecyclerView(recyclerView);
-            }
+            throw new IllegalStateException("Please first implements DraggableModule");
         }
         return mDraggableModule;
     }

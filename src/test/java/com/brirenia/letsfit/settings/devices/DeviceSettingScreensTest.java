@@ -91,8 +91,13 @@ public class DeviceSettingScreensTest {
         assertTrue(DeviceSetCache.getAlarm().get(0).onOff);
         assertTrue(DeviceSetCache.isNeedModifyDeviceParam());
 
-        // the morning alarm opens in the alarm editor, not the reminder one
-        list.getChildAt(0).findViewById(R.id.layout_content).performClick();
+        // a tap on the morning alarm's time (the touch reaches the clickable view holding it) opens the alarm
+        // editor, not the reminder one
+        View clicked = list.getChildAt(0).findViewById(R.id.item_activity_devices_alarm_time_tv);
+        while (!clicked.isClickable()) {
+            clicked = (View) clicked.getParent();
+        }
+        clicked.performClick();
         Intent editor = shadowOf(screen).getNextStartedActivity();
         assertEquals(DeviceAlarmAddActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getBooleanExtra("isClock", false));
