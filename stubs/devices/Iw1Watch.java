@@ -46,6 +46,8 @@ public class Iw1Watch extends BleDeviceStandIn {
     public final Map<Integer, byte[]> settings = new LinkedHashMap<>();
     /** What it showed, in order: each ringing call's caller, each message's title and text ("title: text"). */
     public final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+    /** The files it took whole (dials, pictures, firmware): name and size, in order. */
+    public final List<String> files = new ArrayList<>();
     public final String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
     /** Its model: the firmware id the cloud server stand-in's catalogue knows it by. */
     public String model = "437";
@@ -412,6 +414,9 @@ public class Iw1Watch extends BleDeviceStandIn {
             byte[] image = file.toByteArray();
             boolean intact = in.getInt() == crc(image);
             file = null;
+            if (intact) {
+                files.add(fileName + " (" + image.length + " bytes)");
+            }
             send(0xAA01, ByteBuffer.allocate(10).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0xDA).putInt(fileSession)
                     .put((byte) (intact ? 0 : 4)).putInt(0).array());
             Matcher version = Pattern.compile("version (\\d+)").matcher(new String(image, StandardCharsets.ISO_8859_1));

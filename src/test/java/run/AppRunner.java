@@ -321,11 +321,24 @@ public class AppRunner {
                 pass((long) (Double.parseDouble(arg) * 1000));
                 break;
             case "device": {
-                // device IW1 <mac> [days] | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in range
-                // (the watch worn for the last days, two unless given; the scale stood on by someone of kg, once each time)
+                // device IW1 <mac> [days] [firmware] | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in
+                // range (the watch worn for the last days, two unless given, with its firmware, V100 unless given; the scale
+                // stood on by someone of kg, once each time)
                 String[] parts = arg.split("\\s+");
                 if ("IW1".equals(parts[0])) {
-                    devices.Iw1Watch watch = new devices.Iw1Watch(parts[1]).worn(parts.length > 2 ? Integer.parseInt(parts[2]) : 2);
+                    int days = 2;
+                    String firmware = null;
+                    for (int i = 2; i < parts.length; i++) {
+                        if (parts[i].startsWith("V")) {
+                            firmware = parts[i]; // e.g. V200: from 2.0.0 on the watch takes dials of the market
+                        } else {
+                            days = Integer.parseInt(parts[i]);
+                        }
+                    }
+                    devices.Iw1Watch watch = new devices.Iw1Watch(parts[1]).worn(days);
+                    if (firmware != null) {
+                        watch.firmware = firmware;
+                    }
                     watch.putInRange();
                     watches.put(parts[1], watch);
                 } else if ("IW4".equals(parts[0])) {
@@ -355,13 +368,29 @@ public class AppRunner {
                 pass(SETTLE_MS);
                 break;
             }
+            case "watch": {
+                // watch <mac>: what the IW1 stand-in keeps: each setting by its command byte (the last one sent), the files it took
+                devices.Iw1Watch watch = watches.get(arg);
+                for (java.util.Map.Entry<Integer, byte[]> setting : watch.settings.entrySet()) {
+                    StringBuilder hex = new StringBuilder();
+                    for (byte b : setting.getValue()) {
+                        hex.append(String.format(" %02X", b));
+                    }
+                    System.out.println(String.format("  watch 0x%02X:", setting.getKey()) + hex);
+                }
+                for (String file : watch.files) {
+                    System.out.println("  watch file " + file);
+                }
+                System.out.println("  watch firmware " + watch.firmware);
+                break;
+            }
             case "screen":
                 break;
             case "quit":
                 return false;
             default:
                 System.out.println("commands: tap <id or text> [count], type <field> <text>, turn <wheel> <value>, scroll <id>, pull <id or text>, back, wait <seconds>, screen, quit,"
-                        + " device IW1 <mac>, device IW4 <mac>, device GBF-2008-BF <mac> <kg>, notify <package> <text>, call <number>, call end, sms <number> <text>");
+                        + " device IW1 <mac> [days] [firmware], device IW4 <mac>, device GBF-2008-BF <mac> <kg>, watch <mac>, notify <package> <text>, call <number>, call end, sms <number> <text>");
         }
         return true;
     }
