@@ -1,9 +1,9 @@
 /*
  * Part of the cloud server stand-in (see CloudServer): the weather service behind user/weather-data and
  * user/forecast-weather-data can't be had, so the forecast is worked out from the place (latitude) and the date:
- * a seasonal mean temperature in degrees Celsius, a daily swing, and sky, humidity and pressure that follow from
- * the place and the day. Answered in the WeatherResult form (current, 48 hours, 8 days) as a JSON string, which
- * is how AccountHttp reads it.
+ * a seasonal mean temperature, a daily swing, and sky, humidity and pressure that follow from the place and the
+ * day. Answered in the WeatherResult form (current, 48 hours, 8 days; temperatures in kelvin, which
+ * DeviceWeatherItemBean converts) as a JSON string, which is how AccountHttp reads it.
  */
 package cloudstub;
 
@@ -16,6 +16,8 @@ import java.util.Calendar;
 import cloudstub.CloudServer.Call;
 
 final class Weather {
+    /** 0 °C in kelvin. */
+    private static final double KELVIN = 273.15;
     private static final int[] SKIES = {800, 801, 802, 803, 804, 500};
     private static final String[] SKY_NAMES = {"Clear", "Clouds", "Clouds", "Clouds", "Clouds", "Rain"};
     private static final String[] SKY_TEXTS = {"clear sky", "few clouds", "scattered clouds", "broken clouds", "overcast clouds", "light rain"};
@@ -47,8 +49,8 @@ final class Weather {
             entry.addProperty("dt", day.getTimeInMillis() / 1000);
             JsonObject temp = new JsonObject();
             double mean = mean(lat, day);
-            temp.addProperty("min", round(mean - swing(lat)));
-            temp.addProperty("max", round(mean + swing(lat)));
+            temp.addProperty("min", round(mean - swing(lat) + KELVIN));
+            temp.addProperty("max", round(mean + swing(lat) + KELVIN));
             entry.add("temp", temp);
             int sky = sky(lat, lon, day);
             entry.addProperty("humidity", humidity(sky));
@@ -66,7 +68,7 @@ final class Weather {
         int sky = sky(lat, lon, time);
         // coolest at 5 o'clock, warmest at 17
         double temp = mean(lat, time) - swing(lat) * Math.cos((time.get(Calendar.HOUR_OF_DAY) - 5) * Math.PI / 12);
-        entry.addProperty("temp", round(temp));
+        entry.addProperty("temp", round(temp + KELVIN));
         entry.addProperty("humidity", humidity(sky));
         entry.addProperty("pressure", pressure(sky));
         entry.add("weather", weather(sky));

@@ -226,7 +226,7 @@ public abstract class BleDeviceStandIn {
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
             final boolean on = !Arrays.equals(d.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
             final UUID uuid = d.getCharacteristic().getUuid();
-            target.onDescriptorWrite(g, d, status);
+            handler.post(() -> target.onDescriptorWrite(g, d, status)); // after the write call returns, as on a phone
             if (on) {
                 handler.post(() -> {
                     if (own == gatt) {

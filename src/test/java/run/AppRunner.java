@@ -31,7 +31,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -71,7 +70,7 @@ import java.util.Locale;
  * {@code screen}, {@code quit}. Each prints the shown screen after it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp", shadows = AppRunner.PhoneGeocoder.class)
+@Config(qualifiers = "w360dp-h780dp", shadows = {AppRunner.PhoneGeocoder.class, PhoneCamera.class})
 public class AppRunner {
     private static final long STEP_MS = 50;
     private static final long SETTLE_MS = 300;
@@ -134,6 +133,7 @@ public class AppRunner {
     private final List<Screen> stack = new ArrayList<>();
     private long passedMs;
     private int toastsSeen;
+    private devices.Iw4Watch zhWatch;
 
     @Test
     public void run() throws Exception {
@@ -206,9 +206,8 @@ public class AppRunner {
                 String[] parts = arg.split("\\s+");
                 if ("IW1".equals(parts[0])) {
                     new devices.Iw1Watch(parts[1]).worn(2).putInRange();
-                } else if ("IW4".equals(parts[0])) {
-                    // no IW4 stand-in: only its advert, seen by the running searches, and no answer to a link
-                    DeviceScanActivityTest.inRange(parts[1], "IW4 " + parts[1].replace(":", "").substring(8), -55);
+                } else if ("IW4".equals(parts[0]) || "N07".equals(parts[0])) {
+                    (zhWatch = new devices.Iw4Watch(parts[1], parts[0])).worn(2).putInRange();
                 } else {
                     devices.Gbf2008Scale scale = devices.Gbf2008Scale.inRange(parts[1], Double.parseDouble(parts[2]));
                     scale.weigh();
@@ -216,13 +215,18 @@ public class AppRunner {
                 pass(SETTLE_MS);
                 break;
             }
+            case "shutter":
+                // the shutter key of the IW4 (or N07) last put in range is pressed
+                zhWatch.pressShutter();
+                pass(SETTLE_MS);
+                break;
             case "screen":
                 break;
             case "quit":
                 return false;
             default:
                 System.out.println("commands: tap <id or text>, type <id> <text>, scroll <id>, pull <id or text>, back, wait <seconds>, screen, quit,"
-                        + " device IW1 <mac>, device IW4 <mac>, device GBF-2008-BF <mac> <kg>");
+                        + " device IW1 <mac>, device IW4 <mac>, device N07 <mac>, shutter, device GBF-2008-BF <mac> <kg>");
         }
         return true;
     }
@@ -235,6 +239,7 @@ public class AppRunner {
             shadowOf(app.getPackageManager()).setSystemFeature(feature, true);
         }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PhoneCamera.install(app);
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);

@@ -1,12 +1,16 @@
 package app.listener;
 
 /**
- * Bind replies of a band: the result code, or a request to check the bind state. Each method does nothing unless overridden.
+ * Bind replies of a band: the result code, a request to check the bind state, or the account id the band is bound to
+ * (its answer to the bind query, command 17). Each method does nothing unless overridden.
  */
 public interface StepListener {
     default void onResult(int errorCode) {
     }
 
     default void checkBindState() {
+    }
+
+    default void onBound(String extra) {
     }
 }

@@ -17,14 +17,22 @@ import app.event.OtaPrepareStatusEvent;
 import app.event.WatchFacePrepareStatusEvent;
 import app.listener.SimplePerformerListener;
 import app.listener.UpgradeCallback;
+import app.model3.DeviceInfo;
+import app.model3.MotionInfo;
+import app.model3.SleepData2;
+import app.model3.SleepInfo;
 import app.model3.UserCalibration;
+import app.model3.WoHeartInfo;
 import app.task.fitness.FitnessBuffer;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -493,6 +501,26 @@ public class BleProtocol {
         service.sendBroadcast(intent);
     }
 
+    /** Keys (frame[10]) of the 0xAB frames a device sends, each handed to the listener that waits for it. */
+    public static final class Keys {
+        /** The account id the device is bound to ("0": none), its answer to the bind query. */
+        public static final int BIND_USER = 17;
+        /** The app asks for the device's data (getCustomizationData); the device answers with the frames below. */
+        public static final int DATA_REQUEST = 0x30;
+        /** Battery, type (2), version number (2), platform, do-not-disturb support (1: yes), then the version name. */
+        public static final int DEVICE_INFO = 0x31;
+        /** Packed date (4), steps (4), calories (2), metres (2), then the steps of each hour from midnight (2 each). */
+        public static final int MOTION = 0x32;
+        /** Packed date of the waking day (4), total, deep, light and waking minutes (2 each), then each phase: type, hour, minute. */
+        public static final int SLEEP = 0x33;
+        /** Packed date (4), then the heart rate of each five minutes from midnight (0: none). */
+        public static final int HEART_RATES = 0x34;
+        /** No more data. */
+        public static final int DATA_END = 0x35;
+        /** The device's shutter key was pressed. */
+        public static final int PHOTO = 0x36;
+    }
+
     /** A whole 0xAB frame from the device: {0xAB, flags, lenHi, lenLo, 4 x seq, cmd, 0, key, dataLenHi, dataLenLo, data}. */
     public void handleReceivedPacket(byte[] frame) {
         hasPendingSend = false;
@@ -505,9 +533,80 @@ public class BleProtocol {
             dataBuffer = new byte[data.length];
         }
         System.arraycopy(data, 0, dataBuffer, 0, data.length);
-        for (SimplePerformerListener listener : new ArrayList<>(performerListeners)) {
-            listener.onResponseComplete();
+        ByteBuffer in = ByteBuffer.wrap(data);
+        List<SimplePerformerListener> performers = new ArrayList<>(performerListeners);
+        switch (key) {
+            case Keys.BIND_USER:
+                if (service.fitnessCallback != null) {
+                    service.fitnessCallback.onBound(new String(data, StandardCharsets.UTF_8));
+                }
+                break;
+            case Keys.DEVICE_INFO:
+                DeviceInfo info = new DeviceInfo(in.get() & 0xff, in.getShort() & 0xffff, in.getShort() & 0xffff, null, in.get(), in.get() == 1);
+                info.versionName = new String(data, in.position(), in.remaining(), StandardCharsets.UTF_8);
+                for (SimplePerformerListener listener : performers) {
+                    listener.onResponseDeviceInfo(info);
+                }
+                break;
+            case Keys.MOTION:
+                String day = date(in);
+                int steps = in.getInt();
+                int calories = in.getShort() & 0xffff;
+                int metres = in.getShort() & 0xffff;
+                List<Integer> hours = new ArrayList<>();
+                while (in.remaining() >= 2) {
+                    hours.add(in.getShort() & 0xffff);
+                }
+                for (SimplePerformerListener listener : performers) {
+                    listener.onResponseMotionInfo(new MotionInfo(day, calories, metres / 1000f, steps, hours));
+                }
+                break;
+            case Keys.SLEEP:
+                SleepInfo night = new SleepInfo();
+                night.date = date(in);
+                night.total = night.totalTime = in.getShort();
+                night.deepTime = in.getShort();
+                night.lightTime = in.getShort();
+                night.wakingTime = in.getShort();
+                night.sleepData = new ArrayList<>();
+                while (in.remaining() >= 3) {
+                    night.sleepData.add(new SleepData2(String.valueOf(in.get()), String.format(Locale.US, "%02d:%02d", in.get(), in.get())));
+                }
+                for (SimplePerformerListener listener : performers) {
+                    listener.onResponseSleepInfo(night);
+                }
+                break;
+            case Keys.HEART_RATES:
+                WoHeartInfo rates = new WoHeartInfo();
+                rates.date = date(in);
+                rates.data = new ArrayList<Integer>();
+                while (in.hasRemaining()) {
+                    rates.data.add(in.get() & 0xff);
+                }
+                for (SimplePerformerListener listener : performers) {
+                    listener.onResponseWoHeartInfo(rates);
+                }
+                break;
+            case Keys.DATA_END:
+                for (SimplePerformerListener listener : performers) {
+                    listener.onResponseComplete();
+                }
+                break;
+            case Keys.PHOTO:
+                for (SimplePerformerListener listener : performers) {
+                    listener.onResponsePhoto();
+                }
+                break;
+            default:
+                break;
         }
+    }
+
+    /** A packed date (PacketUtils.bytesToDateString) as "yyyy-MM-dd". */
+    private static String date(ByteBuffer in) {
+        byte[] packed = new byte[4];
+        in.get(packed);
+        return PacketUtils.bytesToDateString(packed).substring(0, 10);
     }
 
     // ---------------------------------------------------------------- upload

@@ -93,9 +93,9 @@ public class BraceletService extends Service {
     public boolean descriptorWritten;
     public boolean writeInProgress;
     public ArrayList<BluetoothGattCharacteristic> pendingCharacteristics; // 待处理通道集合
-    public boolean channelTimeout;
-    public boolean descriptorOk; // 描述符写入是否成功
-    public boolean servicesReady; // 服务是否已发现
+    public volatile boolean channelTimeout; // the three flags are set by the GATT callbacks while GattServiceDiscovery waits for them
+    public volatile boolean descriptorOk; // 描述符写入是否成功
+    public volatile boolean servicesReady; // 服务是否已发现
 
     public BluetoothGattCharacteristic indicateCharacteristic;
     public BluetoothGattCharacteristic readCharacteristic;
@@ -1027,9 +1027,10 @@ public class BraceletService extends Service {
         startSportSync("GET_SPORT_IDS_HISTORY");
     }
 
-    /** Reads today's activity data: the band is asked for the ids of today's fitness records. */
+    /** Asks the band for its data: it answers with its device info, its days, nights and heart rates, then their end (BleProtocol.Keys). */
     public void getCustomizationData() {
-        startSportSync("REQUEST_FITNESS_ID_TODAY");
+        Logger.log("FatherBraceletService.class", "getCustomizationData");
+        protocol.sendCommand(PacketUtils.buildCommand(new byte[]{}, (byte) 1, BleProtocol.Keys.DATA_REQUEST));
     }
 
     private void startSportSync(String action) {

@@ -70,7 +70,7 @@ public class LocationAddressListener implements AddressCallback {
             Objects.requireNonNull(weatherManager2);
             boolean needRequest = false;
             // No request is made unless a device is bound and connected.
-            if (DeviceCache.isBinded() && DeviceFacade.getDeviceService().weatherEnabled) {
+            if (DeviceCache.isBinded() && DeviceFacade.getDeviceService().supportsThemeSwitch) {
                 // forceRefresh overrides a closed weather switch but not the time throttle below.
                 if (!weatherManager2.getWeatherBean().isOpen && !force) {
                     AppLogger.logInfo("WeatherManager 开关没有打开", false);

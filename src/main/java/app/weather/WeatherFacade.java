@@ -48,7 +48,7 @@ public class WeatherFacade {
         if (ScaleCache.isSyncingWithHint(false) || BleConnectHelper.isConnectionActive()) {
             return false;
         }
-        if (!DeviceFacade.getDeviceService().weatherEnabled || !DeviceCache.isBinded() || !weatherManager.getWeatherBean().isOpen) {
+        if (!DeviceFacade.getDeviceService().supportsThemeSwitch || !DeviceCache.isBinded() || !weatherManager.getWeatherBean().isOpen) {
             enabled = false;
         } else {
             enabled = true;
@@ -80,7 +80,7 @@ public class WeatherFacade {
         Objects.requireNonNull(weatherManager);
         // Unlike the force flag in LocationAddressListener, a closed switch here stops the
         // location lookup altogether, so forceRefresh only matters once the switch is open.
-        if (!DeviceCache.isBinded() || !DeviceFacade.getDeviceService().weatherEnabled || weatherManager.getWeatherBean() == null || !weatherManager.getWeatherBean().isOpen) {
+        if (!DeviceCache.isBinded() || !DeviceFacade.getDeviceService().supportsThemeSwitch || weatherManager.getWeatherBean() == null || !weatherManager.getWeatherBean().isOpen) {
             needRequest = false;
         } else {
             needRequest = true;

@@ -171,7 +171,8 @@ public class BindManager implements ConnectListener {
         // settings sync.
         handler.removeCallbacksAndMessages(null);
         retryCount = 0;                        // 重置重试计数器
-        BraceletSettings.getInstance().clearDeviceData();
+        // resets the settings core's flags as a new one starts (the core and its sync stay with the facades that hold them)
+        BraceletSettings.getInstance().stopAllTasks();
         DeviceSetCache.setIsNeedModifyDeviceParam(true);
         DeviceConnectManager.getInstance().saveBindDevice(device);
         DeviceCache.saveBindDeviceVersion("0");

@@ -466,10 +466,6 @@ public class ZhBraceletService extends BraceletService {
         Logger.log("ZhBraceletService.class", "closeCall (no band command)");
     }
 
-    public void getCustomizationData() {
-        Logger.log("ZhBraceletService.class", "getCustomizationData (no band command)");
-    }
-
     public void getDeviceProtoWatchStatusEvent(String address, int num, ProgressTimeoutCallback callback) {
         Logger.log("ZhBraceletService.class", "getDeviceProtoWatchStatusEvent   themeId = " + address + " themeSize = " + num);
         this.watchFaceCallback = callback;

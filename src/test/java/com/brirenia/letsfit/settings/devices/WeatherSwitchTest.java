@@ -1,10 +1,11 @@
 package com.brirenia.letsfit.settings.devices;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -18,8 +19,9 @@ import com.brirenia.common.net.request.RequestAccountBean;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
 import com.brirenia.letsfit.LetsfitInfo;
+import com.brirenia.letsfit.MainActivity;
+import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 import com.hb.devices.bo.weather.DeviceWeatherBean;
-import com.hb.devices.cache.DeviceCache;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -34,27 +36,31 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
-import app.device.observer.ConnectManager;
-import app.device2.DeviceManager;
+import app.permission.PermissionHelper;
 import app.util.AppUtils;
 import app.weather.WeatherFacade;
 import cloudstub.CloudServer;
+import devices.Iw1WatchJobsTest;
+import devices.Iw4Watch;
 
 /**
- * The weather row of a bound, connected E22 watch: switching the weather on finds the phone's place
- * (its location and the Geocoder's address) and asks the cloud stand-in for its weather, which
- * becomes today's weather and the forecast and is shown for that city.
+ * The weather of a paired N07 watch (the ZH watch whose weather the app pushes): switching the weather on finds the
+ * phone's place (its location and the Geocoder's address), asks the cloud stand-in for its weather, shows it for that
+ * city and pushes today's weather and the forecast to the watch, which keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherSwitchTest.PhoneGeocoder.class)
 public class WeatherSwitchTest {
     private CloudServer server;
+    private final Iw4Watch watch = new Iw4Watch("C4:7C:8D:6A:07:01", "N07");
 
     /** The phone's Geocoder: the address of a point is the place the phone stands at. */
     @Implements(Geocoder.class)
@@ -84,23 +90,21 @@ public class WeatherSwitchTest {
         System.setProperty("cloud.server", server.start(0));
         LetsfitInfo.initServerUrls();
         AccountHttp.getInstance().init();
-        signIn("eve@example.org");
+        String account = signIn("eve@example.org");
         shadowOf(CommonUtil.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        DeviceCache.saveBindDeviceType("E22");
-        DeviceCache.saveBindMac("C0:11:22:33:44:77");
-        DeviceCache.saveIsBind(true);
-        DeviceManager.changeDeviceType("E22");
-        ConnectManager.getInstance().connectState = 7000;
+        shadowOf(CommonUtil.application).grantPermissions(PermissionHelper.bluetoothPermissions);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MMKV.defaultMMKV().removeValuesForKeys(new String[]{"weather_data_city", "gps_last_success_location_lat",
                 "gps_last_success_location_lon", "gps_last_success_location_address"});
         DeviceWeatherBean weather = WeatherFacade.getInstance().getWeatherBean();
         weather.isOpen = false;
         WeatherFacade.getInstance().updateWeatherBean(weather);
+        DeviceScanActivityTest.pair(watch, "N07", account);
     }
 
-    /** Registers and signs in as the app does; the weather is asked for with the account's token. */
-    private static void signIn(String email) throws InterruptedException {
+    /** Registers and signs in as the app does (the weather is asked for with the account's token); its id. */
+    private static String signIn(String email) throws InterruptedException {
         RequestAccountBean user = new RequestAccountBean();
         user.email = email;
         user.password = AppUtils.encrypt(AppUtils.md5("secret"));
@@ -122,20 +126,20 @@ public class WeatherSwitchTest {
         user.token = login[0].token;
         user.uid = login[0].uid;
         BaseHttp.setRequestAccount(user);
+        return user.uid;
     }
 
     @After
     public void tearDown() {
-        ConnectManager.getInstance().connectState = 7002;
-        DeviceCache.saveIsBind(false);
-        DeviceCache.saveBindDeviceType("");
         server.stop();
         System.clearProperty("cloud.server");
         LetsfitInfo.initServerUrls();
     }
 
     @Test
-    public void switchingTheWeatherOnBringsTheWeatherOfThePhonesPlace() throws Exception {
+    public void switchingTheWeatherOnPushesTheWeatherOfThePhonesPlaceToTheWatch() throws Exception {
+        // the main screen under the weather screen hands new weather to the watch
+        Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<WeatherForecastActivity> controller = Robolectric.buildActivity(WeatherForecastActivity.class).setup();
         WeatherForecastActivity screen = controller.get();
 
@@ -147,15 +151,15 @@ public class WeatherSwitchTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) CommonUtil.application.getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(fix);
-        for (int i = 0; i < 500 && WeatherFacade.getInstance().getWeatherBean().todayWeather == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Iw1WatchJobsTest.runUntil(() -> watch.weather.size() > 0, 60);
 
-        DeviceWeatherBean weather = WeatherFacade.getInstance().getWeatherBean();
-        assertNotNull(weather.todayWeather);
-        assertEquals("Lyon", weather.getShowName());
         assertEquals("Lyon", screen.binding.cityItem.descText.getText().toString());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(watch.weather.get(0), watch.weather.get(0).startsWith(today + " "));
+        assertEquals(7, watch.weather.size()); // today and six days of forecast
+        String[] degrees = watch.weather.get(0).split(" ")[2].split("/"); // today's highest and lowest, in °C
+        assertTrue(watch.weather.get(0), Integer.parseInt(degrees[1]) <= Integer.parseInt(degrees[0])
+                && Integer.parseInt(degrees[1]) > -40 && Integer.parseInt(degrees[0]) < 50);
         controller.pause().stop().destroy();
     }
 }

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
 import com.hb.devices.bo.HbBleDevice;
+import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.db.DeviceDbHelp;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,16 +35,25 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
-import app.clockdial.ZhDeviceManager;
+import app.account2.UserProfile;
 import app.common.CommonUtil;
+import app.db.dao.DailyActivityDaoImpl;
+import app.db.dao.SleepDaoImpl;
 import app.device.control.DeviceApiBase;
 import app.device.control.DeviceManagerBase;
 import app.device2.DeviceManager;
+import app.device6.DateUtils2;
 import app.permission.PermissionHelper;
 import ble.ota.BleManager;
 import ble.ota.ContextHolder;
+import device.callback.SyncCallback;
+import devices.Iw1WatchJobsTest;
 
 /**
  * Pairing a watch from the start of pairing: the chooser's IW2 row opens the Bluetooth search, the
@@ -125,7 +136,9 @@ public class DeviceScanActivityTest {
     }
 
     @Test
-    public void iw4ScanBindingWithItsService() {
+    public void iw4PairedFromTheChooserSyncsItsDays() throws Exception {
+        UserProfile.accountInfo.uid = "1001";
+        DeviceCache.saveUserId("1001");
         ChooseDeviceActivity chooser = open(ChooseDeviceActivity.class, null);
         RecyclerView models = chooser.chooseBinding.deviceList;
         layout(models);
@@ -133,17 +146,58 @@ public class DeviceScanActivityTest {
         DeviceScanActivity scan = open(DeviceScanActivity.class, shadowOf(chooser).getNextStartedActivity());
         // the ZH search starts half a second after the screen asks for it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        inRange("AA:BB:CC:DD:EE:04", "IW4 EE04", -50);
+        devices.Iw4Watch watch = new devices.Iw4Watch("AA:BB:CC:DD:EE:04").worn(2);
+        watch.putInRange();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         layout(scan.listView);
         scan.listView.performItemClick(scan.listView.getChildAt(0), 0, scan.listView.getItemIdAtPosition(0));
 
-        open(DeviceBindingActivity.class, shadowOf(scan).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        // the manifest's ZhBraceletService was created and bound; it opens the watch's GATT link
-        assertNotNull(ZhDeviceManager.braceletService);
-        BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:04");
-        assertFalse(shadowOf(watch).getBluetoothGatts().isEmpty());
+        // the manifest's ZhBraceletService links the watch, which takes the account it is bound to
+        DeviceBindingActivity binding = open(DeviceBindingActivity.class, shadowOf(scan).getNextStartedActivity());
+        Iw1WatchJobsTest.runUntil(() -> binding.getString(R.string.bind_suc).equals(binding.presenter.tipText.get()), 60);
+        Iw1WatchJobsTest.runUntil(() -> "1001".equals(watch.user), 10);
+
+        // the health tab's sync: yesterday's steps and the night before it land in the device database
+        List<String> sync = new ArrayList<>();
+        DeviceManager.getInstance().setStateListener(new SyncCallback() {
+            @Override public void start() { }
+            @Override public void onProgress(int progress) { }
+            @Override public void onMapReady(int total, Map<Integer, Integer> data) { sync.add("done"); }
+        });
+        Iw1WatchJobsTest.runUntil(() -> sync.contains("done"), 60);
+        String yesterday = String.valueOf(DateUtils2.getDayStart(new Date()).getTime() - 86400000L);
+        DeviceDbHelp db = DeviceDbHelp.getInstance(CommonUtil.application);
+        assertEquals(10080, Executors.newSingleThreadExecutor().submit(() -> ((DailyActivityDaoImpl) db.dailyActivityDao())
+                .getByDateAndMac(yesterday, "AA:BB:CC:DD:EE:04")).get(10, TimeUnit.SECONDS).total_step_count);
+        assertEquals(480, Executors.newSingleThreadExecutor().submit(() -> ((SleepDaoImpl) db.sleepDao())
+                .getByDate(yesterday)).get(10, TimeUnit.SECONDS).total_sleep_minutes);
+    }
+
+    /**
+     * Pairs a watch of the ZH family (IW4, N07) from the search screen, opened for its type as the chooser opens it:
+     * the watch comes in range, its row is tapped and the pairing screen, opened with the intent the search started,
+     * binds it for the signed-in account, and the app keeps the device's record; the search screen closes, as on the
+     * phone.
+     */
+    public static void pair(devices.Iw4Watch watch, String type, String account) {
+        long since = System.currentTimeMillis();
+        UserProfile.accountInfo.uid = account;
+        DeviceCache.saveUserId(account);
+        DeviceManager.getInstance();
+        ActivityController<DeviceScanActivity> search = Robolectric.buildActivity(DeviceScanActivity.class,
+                new Intent(CommonUtil.application, DeviceScanActivity.class).putExtra("key_scan_device_type", type)).setup();
+        DeviceScanActivity scan = search.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the ZH search starts half a second later
+        watch.putInRange();
+        Iw1WatchJobsTest.runUntil(() -> scan.listView.getAdapter().getCount() > 0, 20);
+        layout(scan.listView);
+        scan.listView.performItemClick(scan.listView.getChildAt(0), 0, scan.listView.getItemIdAtPosition(0));
+        DeviceBindingActivity binding = Robolectric.buildActivity(DeviceBindingActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+        Iw1WatchJobsTest.runUntil(() -> binding.getString(R.string.bind_suc).equals(binding.presenter.tipText.get()), 60);
+        // the settings pushed after the bind, then the device's record (its bind time; the weather starts off)
+        Iw1WatchJobsTest.runUntil(() -> DeviceCache.getBindDeviceTime() >= since, 30);
+        search.pause().stop().destroy();
     }
 
     /** A watch advertising its name comes into range of every running Bluetooth search. */
