@@ -50,7 +50,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -108,13 +107,13 @@ import java.util.regex.Pattern;
  * <p>
  * Commands: {@code tap <id or text> [count]}, {@code type <field> <text>}, {@code turn <wheel> <value>}, {@code scroll <id>}, {@code pull <id or text>}, {@code back}, {@code wait <seconds>},
  * {@code screen}, {@code quit}, and the phone's events: {@code notify <package> <text>}, {@code call <number>} / {@code call end},
- * {@code sms <number> <text>}. Each prints the shown screen after it.
+ * {@code sms <number> <text>}, {@code shutter}. Each prints the shown screen after it.
  * <p>
  * When the app ends its process (System.exit, after Process.killProcess), the phone starts it anew for the activity it
  * started last: the runner drops every window of the old process and opens that activity; stored data stays.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp", shadows = AppRunner.PhoneGeocoder.class)
+@Config(qualifiers = "w360dp-h780dp", shadows = {AppRunner.PhoneGeocoder.class, PhoneCamera.class})
 public class AppRunner {
     private static final long STEP_MS = 50;
     private static final long SETTLE_MS = 300;
@@ -189,6 +188,7 @@ public class AppRunner {
     private final Map<String, devices.Iw1Watch> watches = new LinkedHashMap<>();
     private final Map<String, Integer> watchShown = new HashMap<>();
     private int notifications;
+    private devices.Iw4Watch zhWatch;
 
     @Test
     public void run() throws Exception {
@@ -321,7 +321,7 @@ public class AppRunner {
                 pass((long) (Double.parseDouble(arg) * 1000));
                 break;
             case "device": {
-                // device IW1 <mac> [days] [firmware] | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in
+                // device IW1 <mac> [days] [firmware] | device IW4|N07 <mac> | device GBF-2008-BF <mac> <kg>: a stand-in of stubs/devices comes in
                 // range (the watch worn for the last days, two unless given, with its firmware, V100 unless given; the scale
                 // stood on by someone of kg, once each time)
                 String[] parts = arg.split("\\s+");
@@ -341,9 +341,8 @@ public class AppRunner {
                     }
                     watch.putInRange();
                     watches.put(parts[1], watch);
-                } else if ("IW4".equals(parts[0])) {
-                    // no IW4 stand-in: only its advert, seen by the running searches, and no answer to a link
-                    DeviceScanActivityTest.inRange(parts[1], "IW4 " + parts[1].replace(":", "").substring(8), -55);
+                } else if ("IW4".equals(parts[0]) || "N07".equals(parts[0])) {
+                    (zhWatch = new devices.Iw4Watch(parts[1], parts[0])).worn(2).putInRange();
                 } else {
                     devices.Gbf2008Scale scale = devices.Gbf2008Scale.inRange(parts[1], Double.parseDouble(parts[2]));
                     scale.weigh();
@@ -384,13 +383,18 @@ public class AppRunner {
                 System.out.println("  watch firmware " + watch.firmware);
                 break;
             }
+            case "shutter":
+                // the shutter key of the IW4 (or N07) last put in range is pressed
+                zhWatch.pressShutter();
+                pass(SETTLE_MS);
+                break;
             case "screen":
                 break;
             case "quit":
                 return false;
             default:
                 System.out.println("commands: tap <id or text> [count], type <field> <text>, turn <wheel> <value>, scroll <id>, pull <id or text>, back, wait <seconds>, screen, quit,"
-                        + " device IW1 <mac> [days] [firmware], device IW4 <mac>, device GBF-2008-BF <mac> <kg>, watch <mac>, notify <package> <text>, call <number>, call end, sms <number> <text>");
+                        + " device IW1 <mac> [days] [firmware], device IW4 <mac>, device N07 <mac>, shutter, device GBF-2008-BF <mac> <kg>, watch <mac>, notify <package> <text>, call <number>, call end, sms <number> <text>");
         }
         return true;
     }
@@ -403,6 +407,7 @@ public class AppRunner {
             shadowOf(app.getPackageManager()).setSystemFeature(feature, true);
         }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PhoneCamera.install(app);
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
