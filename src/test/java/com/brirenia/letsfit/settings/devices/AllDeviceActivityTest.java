@@ -5,11 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -21,18 +19,14 @@ import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.po.DeviceInfoEntry;
 import com.tencent.mmkv.MMKV;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,10 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtil;
-import app.device.control.DeviceApiBase;
 import app.device.observer.ConnectManager;
-import app.device.control.DeviceManagerBase;
-import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
 import app.settings.adapter.DeviceListAdapter;
 
@@ -54,11 +45,7 @@ import app.settings.adapter.DeviceListAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllDeviceActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private final DeviceManager managerBefore = DeviceManager.instance;
-    private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
-    private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
-    private final String deviceTypeBefore = DeviceManager.deviceType;
+    private final DeviceScreens screens = new DeviceScreens();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     @Before
@@ -79,21 +66,7 @@ public class AllDeviceActivityTest {
 
     @After
     public void tearDown() {
-        // the screens leave the device listeners they joined; the device manager goes back to what it was
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        if (DeviceManager.instance != null) {
-            DeviceManager.instance.cancelConnect();
-        }
-        if (DeviceManager.instance != managerBefore && DeviceManager.instance != null) {
-            EventBus.getDefault().unregister(DeviceManager.instance);
-        }
-        DeviceManager.instance = managerBefore;
-        DeviceManager.currentDevice = currentBefore;
-        DeviceManager.auxDevice = auxBefore;
-        DeviceManager.deviceType = deviceTypeBefore;
-        DeviceManager.needRebuild = false;
+        screens.close();
         worker.shutdownNow();
         DeviceDbHelp.instance.close();
         DeviceDbHelp.instance = null;
@@ -106,7 +79,7 @@ public class AllDeviceActivityTest {
         worker.submit(() -> DeviceDbHelp.getInstance(CommonUtil.application).deviceInfoDao().insert(
                 entry("IW2", "AA:BB:CC:DD:EE:01", 1), entry("EW1", "AA:BB:CC:DD:EE:02", 0))).get(20, TimeUnit.SECONDS);
 
-        AllDeviceActivity screen = open(AllDeviceActivity.class, null);
+        AllDeviceActivity screen = screens.open(AllDeviceActivity.class, null);
         // now: title, IW2; earlier: title, EW1
         waitFor(() -> screen.adapter.getItemCount() == 4);
         layout(screen.recyclerView);
@@ -167,11 +140,5 @@ public class AllDeviceActivityTest {
         entry.isCurrentBind = current;
         entry.status = current == 1 ? 7000 : 7002;
         return entry;
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,24 +15,16 @@ import com.brirenia.letsfit.settings.R;
 import com.hb.devices.bo.HbBleDevice;
 import com.tencent.mmkv.MMKV;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.common.CommonUtil;
-import app.device.control.DeviceApiBase;
-import app.device.control.DeviceManagerBase;
-import app.device2.DeviceManager;
 import app.sport.SportTypeUtils;
 import cloudstub.CloudServer;
 
@@ -46,11 +37,7 @@ import cloudstub.CloudServer;
 public class DeviceUpgradeActivityTest {
     /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
     private final String otherServer = System.getProperty("cloud.server");
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private final DeviceManager managerBefore = DeviceManager.instance;
-    private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
-    private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
-    private final String deviceTypeBefore = DeviceManager.deviceType;
+    private final DeviceScreens screens = new DeviceScreens();
     private CloudServer server;
 
     @Before
@@ -66,21 +53,7 @@ public class DeviceUpgradeActivityTest {
 
     @After
     public void tearDown() {
-        // the screens leave the device listeners they joined; the device manager goes back to what it was
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        if (DeviceManager.instance != null) {
-            DeviceManager.instance.cancelConnect();
-        }
-        if (DeviceManager.instance != managerBefore && DeviceManager.instance != null) {
-            EventBus.getDefault().unregister(DeviceManager.instance);
-        }
-        DeviceManager.instance = managerBefore;
-        DeviceManager.currentDevice = currentBefore;
-        DeviceManager.auxDevice = auxBefore;
-        DeviceManager.deviceType = deviceTypeBefore;
-        DeviceManager.needRebuild = false;
+        screens.close();
         SportTypeUtils.clearCache("IW2");
         server.stop();
         if (otherServer == null) {
@@ -104,7 +77,7 @@ public class DeviceUpgradeActivityTest {
                 .putExtra("key_local_upgrade", false)
                 .putExtra("key_device", watch);
 
-        DeviceUpgradeActivity screen = open(DeviceUpgradeActivity.class, intent);
+        DeviceUpgradeActivity screen = screens.open(DeviceUpgradeActivity.class, intent);
         TextView action = screen.findViewById(R.id.activity_devices_upgarde_text);
         String upgrading = screen.getString(R.string.upgrade_msg_upgrade_now);
         for (int i = 0; i < 500 && !upgrading.contentEquals(action.getText()); i++) {
@@ -117,11 +90,5 @@ public class DeviceUpgradeActivityTest {
         assertNotNull(firmware);
         assertEquals(new File("stubs/cloudstub/files/fw_437_120.bin").length(), firmware.length());
         assertEquals(upgrading, action.getText().toString());
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -18,12 +17,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.DeviceScreens;
 import com.hb.devices.bo.HbBleDevice;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.db.DeviceDbHelp;
 import com.tencent.mmkv.MMKV;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +44,6 @@ import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
 import app.db.dao.SleepDaoImpl;
-import app.device.control.DeviceApiBase;
-import app.device.control.DeviceManagerBase;
 import app.device2.DeviceManager;
 import app.device6.DateUtils2;
 import app.permission.PermissionHelper;
@@ -61,11 +58,7 @@ import devices.Iw1WatchJobsTest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private final DeviceManager managerBefore = DeviceManager.instance;
-    private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
-    private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
-    private final String deviceTypeBefore = DeviceManager.deviceType;
+    private final DeviceScreens screens = new DeviceScreens();
 
     @Before
     public void setUp() {
@@ -81,21 +74,7 @@ public class DeviceScanActivityTest {
 
     @After
     public void tearDown() {
-        // the screens leave the device listeners they joined; the device manager goes back to what it was
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        if (DeviceManager.instance != null) {
-            DeviceManager.instance.cancelConnect();
-        }
-        if (DeviceManager.instance != managerBefore && DeviceManager.instance != null) {
-            EventBus.getDefault().unregister(DeviceManager.instance);
-        }
-        DeviceManager.instance = managerBefore;
-        DeviceManager.currentDevice = currentBefore;
-        DeviceManager.auxDevice = auxBefore;
-        DeviceManager.deviceType = deviceTypeBefore;
-        DeviceManager.needRebuild = false;
+        screens.close();
         BleManager.initialized = false;
         ContextHolder.INSTANCE.appContext = null;
         DeviceBindingActivity.instance = null;
@@ -104,7 +83,7 @@ public class DeviceScanActivityTest {
 
     @Test
     public void chooserScanBinding() {
-        ChooseDeviceActivity chooser = open(ChooseDeviceActivity.class, null);
+        ChooseDeviceActivity chooser = screens.open(ChooseDeviceActivity.class, null);
         RecyclerView models = chooser.chooseBinding.deviceList;
         layout(models);
         // rows: the QR row, the hidden models header, then the models; IW2 is the fourth model
@@ -112,7 +91,7 @@ public class DeviceScanActivityTest {
         Intent toScan = shadowOf(chooser).getNextStartedActivity();
         assertEquals(DeviceScanActivity.class.getName(), toScan.getComponent().getClassName());
 
-        DeviceScanActivity scan = open(DeviceScanActivity.class, toScan);
+        DeviceScanActivity scan = screens.open(DeviceScanActivity.class, toScan);
         assertEquals(scan.getString(R.string.auto_sacnning), scan.viewModel.tipTitle.get());
         inRange("AA:BB:CC:DD:EE:01", "IW2 1A2B", -50);
         inRange("AA:BB:CC:DD:EE:02", "IW2 3C4D", -60);
@@ -127,7 +106,7 @@ public class DeviceScanActivityTest {
         Intent toBind = shadowOf(scan).getNextStartedActivity();
         HbBleDevice chosen = (HbBleDevice) toBind.getSerializableExtra("key_device");
         assertEquals("AA:BB:CC:DD:EE:01", chosen.getDeviceAddress());
-        DeviceBindingActivity binding = open(DeviceBindingActivity.class, toBind);
+        DeviceBindingActivity binding = screens.open(DeviceBindingActivity.class, toBind);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // the phone opens the watch's GATT link: only the watch's answer is missing now
         BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
@@ -139,11 +118,11 @@ public class DeviceScanActivityTest {
     public void iw4PairedFromTheChooserSyncsItsDays() throws Exception {
         UserProfile.accountInfo.uid = "1001";
         DeviceCache.saveUserId("1001");
-        ChooseDeviceActivity chooser = open(ChooseDeviceActivity.class, null);
+        ChooseDeviceActivity chooser = screens.open(ChooseDeviceActivity.class, null);
         RecyclerView models = chooser.chooseBinding.deviceList;
         layout(models);
         models.findViewHolderForAdapterPosition(6).itemView.performClick(); // IW4, the fifth model
-        DeviceScanActivity scan = open(DeviceScanActivity.class, shadowOf(chooser).getNextStartedActivity());
+        DeviceScanActivity scan = screens.open(DeviceScanActivity.class, shadowOf(chooser).getNextStartedActivity());
         // the ZH search starts half a second after the screen asks for it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         devices.Iw4Watch watch = new devices.Iw4Watch("AA:BB:CC:DD:EE:04").worn(2);
@@ -153,7 +132,7 @@ public class DeviceScanActivityTest {
         scan.listView.performItemClick(scan.listView.getChildAt(0), 0, scan.listView.getItemIdAtPosition(0));
 
         // the manifest's ZhBraceletService links the watch, which takes the account it is bound to
-        DeviceBindingActivity binding = open(DeviceBindingActivity.class, shadowOf(scan).getNextStartedActivity());
+        DeviceBindingActivity binding = screens.open(DeviceBindingActivity.class, shadowOf(scan).getNextStartedActivity());
         Iw1WatchJobsTest.runUntil(() -> binding.getString(R.string.bind_suc).equals(binding.presenter.tipText.get()), 60);
         Iw1WatchJobsTest.runUntil(() -> "1001".equals(watch.user), 10);
 
@@ -214,11 +193,5 @@ public class DeviceScanActivityTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 }

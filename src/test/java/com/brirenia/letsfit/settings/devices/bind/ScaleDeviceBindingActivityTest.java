@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.DeviceScreens;
 import com.brirenia.letsfit.settings.devices.ScaleDeviceInfoActivity;
 import com.calrovia.plugin.ble.LSBluetoothManager;
 import com.calrovia.plugin.ble.OnSyncingListener;
@@ -34,18 +34,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.CommonUtil;
-import app.device.control.DeviceApiBase;
-import app.device.control.DeviceManagerBase;
-import app.device2.DeviceManager;
 import app.permission.PermissionHelper;
 import app.scale.ScaleConnector;
 import app.scale.connect.ScaleConnectHelper;
@@ -63,11 +58,7 @@ import scale.cache.ScaleCache;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleDeviceBindingActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private final DeviceManager managerBefore = DeviceManager.instance;
-    private final DeviceManagerBase currentBefore = DeviceManager.currentDevice;
-    private final DeviceApiBase auxBefore = DeviceManager.auxDevice;
-    private final String deviceTypeBefore = DeviceManager.deviceType;
+    private final DeviceScreens screens = new DeviceScreens();
     private static final String MAC = "D4:2B:10:77:20:08";
     private static final String WATCH = "C4:7C:8D:6A:11:01";
     private final List<Double> weights = new ArrayList<>();
@@ -95,21 +86,7 @@ public class ScaleDeviceBindingActivityTest {
 
     @After
     public void tearDown() {
-        // the screens leave the device listeners they joined; the device manager goes back to what it was
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        if (DeviceManager.instance != null) {
-            DeviceManager.instance.cancelConnect();
-        }
-        if (DeviceManager.instance != managerBefore && DeviceManager.instance != null) {
-            EventBus.getDefault().unregister(DeviceManager.instance);
-        }
-        DeviceManager.instance = managerBefore;
-        DeviceManager.currentDevice = currentBefore;
-        DeviceManager.auxDevice = auxBefore;
-        DeviceManager.deviceType = deviceTypeBefore;
-        DeviceManager.needRebuild = false;
+        screens.close();
         LSScanController.getInstance().stopScan();
         ScaleConnectHelper.scanCallback = null;
         ScaleConnector.deviceType = "";
@@ -141,7 +118,7 @@ public class ScaleDeviceBindingActivityTest {
         });
         Iw1WatchJobsTest.runUntil(() -> watchStates.contains(LSConnectState.ConnectSuccess), 20);
 
-        ChooseDeviceActivity chooser = open(ChooseDeviceActivity.class, null);
+        ChooseDeviceActivity chooser = screens.open(ChooseDeviceActivity.class, null);
         assertTrue(chooser.chooseBinding.feedbackText.length() > 0);
         RecyclerView models = chooser.chooseBinding.deviceList;
         models.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -153,7 +130,7 @@ public class ScaleDeviceBindingActivityTest {
         Intent toBind = shadowOf(chooser).getNextStartedActivity();
         assertEquals(ScaleDeviceBindingActivity.class.getName(), toBind.getComponent().getClassName());
 
-        ScaleDeviceBindingActivity binding = open(ScaleDeviceBindingActivity.class, toBind);
+        ScaleDeviceBindingActivity binding = screens.open(ScaleDeviceBindingActivity.class, toBind);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(binding.getString(R.string.stand_scale_not_move),
                 ((TextView) binding.findViewById(R.id.activity_device_binding_status_tv)).getText().toString());
@@ -170,14 +147,8 @@ public class ScaleDeviceBindingActivityTest {
         // the watch's link stayed up beside the scale's; the scale's page shows the battery and version it reported
         assertFalse(watchStates.contains(LSConnectState.Disconnect));
         Iw1WatchJobsTest.runUntil(() -> !ScaleCache.getFirmwareVersion().isEmpty(), 20);
-        ScaleDeviceInfoActivity page = open(ScaleDeviceInfoActivity.class, null);
+        ScaleDeviceInfoActivity page = screens.open(ScaleDeviceInfoActivity.class, null);
         assertEquals("90%", page.energeText.getText().toString());
         assertEquals("1.0", page.versionText.getText().toString());
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 }
