@@ -53,6 +53,8 @@ public class Iw1Watch extends BleDeviceStandIn {
     private final TreeMap<Long, int[]> hours = new TreeMap<>();
     private final List<long[]> nights = new ArrayList<>();
     private final List<byte[]> heartRates = new ArrayList<>();
+    private final List<byte[]> bloodOxygen = new ArrayList<>();
+    private final Map<Long, Integer> restingRates = new TreeMap<>();
     private final List<byte[]> frames = new ArrayList<>();
     private final Deque<byte[]> uploads = new ArrayDeque<>();
     private int userNumber;
@@ -88,7 +90,25 @@ public class Iw1Watch extends BleDeviceStandIn {
         heartRates.add(b.array());
     }
 
-    /** Worn for the last days (today included): steps each hour from 8 to 19, the night before each day, heart rates. */
+    /** Blood oxygen (%) measured from start (seconds since 1970), interval seconds apart, each with the heart rate then. */
+    public void addBloodOxygen(long start, int interval, int heartRate, int... levels) {
+        ByteBuffer b = ByteBuffer.allocate(2 + 7 * levels.length);
+        b.put((byte) 0x8E).put((byte) levels.length);
+        for (int i = 0; i < levels.length; i++) {
+            b.putInt((int) (start + (long) i * interval)).put((byte) levels[i]).put((byte) heartRate).put((byte) 0);
+        }
+        bloodOxygen.add(b.array());
+    }
+
+    /** The resting heart rate the watch reports with the day starting at dayStart (seconds since 1970). */
+    public void setRestingHeartRate(long dayStart, int rate) {
+        restingRates.put(dayStart, rate);
+    }
+
+    /**
+     * Worn for the last days (today included): steps each hour from 8 to 19, the night before each day with its
+     * blood oxygen each hour, heart rates, a resting heart rate of 60.
+     */
     public Iw1Watch worn(int days) {
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.set(java.util.Calendar.HOUR_OF_DAY, 0);
@@ -102,6 +122,8 @@ public class Iw1Watch extends BleDeviceStandIn {
             }
             addNight(start - 3600, start + 7 * 3600);
             addHeartRates(start + 8 * 3600, 3600, 64, 72, 80, 76, 70);
+            addBloodOxygen(start - 3600, 3600, 64, 95, 96, 97, 98, 97, 96, 95, 96);
+            setRestingHeartRate(start, 60);
         }
         return this;
     }
@@ -278,10 +300,13 @@ public class Iw1Watch extends BleDeviceStandIn {
                         hour.getValue()[0], hour.getValue()[1], hour.getValue()[2]});
             }
             for (Map.Entry<Long, List<long[]>> day : days.entrySet()) {
-                uploads.add(kind == 1 ? daySummary(day.getKey(), day.getValue()) : hourItems(day.getValue()));
+                uploads.add(kind == 1 ? daySummary(day.getKey(), day.getValue(), restingRates.getOrDefault(day.getKey(), 0))
+                        : hourItems(day.getValue()));
             }
         } else if (kind == 4) {
             uploads.addAll(heartRates);
+        } else if (kind == 8) {
+            uploads.addAll(bloodOxygen);
         } else if (kind == 7) {
             for (long[] night : nights) {
                 uploads.add(sleepReport(night[0], night[1]));
@@ -308,7 +333,8 @@ public class Iw1Watch extends BleDeviceStandIn {
         return b.array();
     }
 
-    private static byte[] daySummary(long day, List<long[]> items) {
+    /** The day's totals; a resting heart rate above 0 goes after them (flag bit 0). */
+    private static byte[] daySummary(long day, List<long[]> items, int restingRate) {
         long steps = 0;
         long calories = 0;
         long distance = 0;
@@ -317,9 +343,12 @@ public class Iw1Watch extends BleDeviceStandIn {
             calories += item[2];
             distance += item[3];
         }
-        ByteBuffer b = ByteBuffer.allocate(3 + 2 + 19);
-        b.put((byte) 0x1B).put((byte) 1).put((byte) 1).putShort((short) 0);
+        ByteBuffer b = ByteBuffer.allocate(3 + 2 + 19 + (restingRate > 0 ? 1 : 0));
+        b.put((byte) 0x1B).put((byte) 1).put((byte) 1).putShort((short) (restingRate > 0 ? 1 : 0));
         putStep(b, day, steps, calories, distance);
+        if (restingRate > 0) {
+            b.put((byte) restingRate);
+        }
         return b.array();
     }
 

@@ -1070,8 +1070,9 @@ public final class DateUtils2 {
         return toDayStart(text);
     }
 
+    /** The start of the day of text, as a millis string (the daily data calendar parses it as millis). */
     public static String normalizeDateKey(String text) {
-        return reformat(text, DAY);
+        return toDayStart(text);
     }
 
     public static String formatServerDate(String text) {

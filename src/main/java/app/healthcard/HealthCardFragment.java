@@ -141,9 +141,10 @@ public class HealthCardFragment extends BaseFragment implements PlaceholderCallb
         if (fragment.binding.blurView.getVisibility() == View.VISIBLE) {
             fragment.headerAlpha = 1;
         }else{
-            // headerAlpha drops to 0 only when it was still 1 and the container sits at screen Y
-            // 0. Any other state keeps the previous value.
-            if(fragment.headerAlpha == 1f && CommonUtil.getViewScreenY(fragment.binding.container) == 0){
+            // headerAlpha drops to 0 only when it was still 1 and the container sits at the top of
+            // its scroll view (screen Y 0 when the page fills the screen; the host's title bar puts
+            // both lower). Any other state keeps the previous value.
+            if(fragment.headerAlpha == 1f && CommonUtil.getViewScreenY(fragment.binding.container) == CommonUtil.getViewScreenY(fragment.binding.scrollView)){
                 fragment.headerAlpha = 0f;
             }
         }
@@ -354,7 +355,7 @@ public class HealthCardFragment extends BaseFragment implements PlaceholderCallb
         ((CustomHeader) binding.refreshLayout.getRefreshHeader())
                 .setNeedPullToRefresh(ConnectCache.isBinded());
         binding.refreshLayout.setOnRefreshListener(new RefreshHandler(this));
-        binding.overviewText.setOnClickListener(new OpenEditCardClickListener(this));
+        binding.editText.setOnClickListener(new OpenEditCardClickListener(this));
         Activity activity = getActivity();
         if (activity != null) {
             // The window background is drawn under the blur, so transparent areas of the content

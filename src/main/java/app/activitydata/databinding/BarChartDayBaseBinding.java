@@ -35,12 +35,14 @@ abstract public class BarChartDayBaseBinding extends ViewDataBinding {
         this.plusMinus = plusMinus;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
-        this.valueText = valueUnitText;
+        // The page writes the hours stood into valueText (the headline, hourText's view) and the
+        // goal into minuteText (the detail row, valueUnitText's view).
+        this.valueText = hourText;
         this.unitText = unitText;
         // timeText takes timeUnitText. The LinearLayout named timeText is dropped.
         this.timeText = timeUnitText;
-        // minuteText takes hourText, and hourText takes minuteUnitText.
-        this.minuteText = hourText;
+        // hourText takes minuteUnitText.
+        this.minuteText = valueUnitText;
         this.hourText = minuteUnitText;
         this.titleText = titleText;
         // tipText takes the TextView hourUnitText. The ImageView named tipText and the TextView

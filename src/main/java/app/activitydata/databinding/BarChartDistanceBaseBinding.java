@@ -46,8 +46,9 @@ public abstract class BarChartDistanceBaseBinding extends ViewDataBinding {
     this.plusMinusView = plusMinusView;
     this.barChart = barChart;
     this.chartContainer = chartContainer;
-    this.unitView = tvDataUnit;
-    this.valueView = tvDataValue;
+    // The page writes the number into unitView and the unit into valueView.
+    this.unitView = tvDataValue;
+    this.valueView = tvDataUnit;
     // The totals child is stored here. Subclasses handle linking it back and observing it.
     this.summary = totalLayout;
   }

@@ -20,11 +20,12 @@ public abstract class WeekMonthTotalBaseBinding extends ViewDataBinding {
 
     public WeekMonthTotalBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView totalDaysText
+        , android.widget.TextView totalNumTagText
         , android.widget.TextView totalNumText
         , android.widget.TextView totalNumUnitText
-        , android.widget.TextView totalNumTagText
         ) {
         // The local field count is passed through so the library sizes its listener storage.
+        // The views come in their ids' order (days, tag, num, unit), as the binding passes them.
         super(_bindingComponent, _root, _localFieldCount);
         this.totalDaysText = totalDaysText;
         this.totalNumText = totalNumText;

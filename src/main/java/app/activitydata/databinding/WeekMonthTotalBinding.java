@@ -35,7 +35,7 @@ public class WeekMonthTotalBinding extends WeekMonthTotalBaseBinding {
 
     // bindings holds the views found in the layout, indexed as in viewIds (0 is the root)
     private WeekMonthTotalBinding(DataBindingComponent component, View root, Object[] bindings) {
-        // The order is days, num, unit, tag, as the base constructor expects. That is why slot 4
+        // The order is days, tag, num, unit, as the base constructor expects. That is why slot 4
         // comes before slots 2 and 3.
         super(component, root, 0, (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[4]

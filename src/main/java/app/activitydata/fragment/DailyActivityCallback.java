@@ -65,7 +65,7 @@ public class DailyActivityCallback implements ResultCallback<DailyActivityInfoBe
                 avg = infoEntity.totalValue;
             }
 
-            AppUtils.setTextWithPrefix(avg, "", fragment.binding.valueView);
+            AppUtils.setTextWithPrefix(avg, "", fragment.binding.unitView);
 
             fragment.binding.summary.totalNumText.setText(StringUtils.formatNumber(infoEntity.totalValue));
             fragment.binding.summary.totalNumUnitText.setText(fragment.getString(R.string.small_hour));

@@ -132,6 +132,11 @@ public class RegularSleepDayFragment extends BaseFragment {
         binding.dayRightArrow.setVisibility(arrows);
         if (!sleepDays.isEmpty()) {
             showDayData(sleepDays.get(selectedIndex));
+        } else {
+            // A day without a night shows no record: nothing of the day shown before stays.
+            showDayData(new SleepInfoDayBean());
+            binding.startEndTime.setText("--");
+            currentDay = null;
         }
     }
 

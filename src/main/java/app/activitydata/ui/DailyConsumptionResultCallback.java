@@ -65,16 +65,16 @@ public class DailyConsumptionResultCallback implements ResultCallback {
 
             Integer value = entry.getValue();
 
-            // Entries past the list size are counted but not stored or summed, so extra map
-            // entries never grow the chart.
+            // Entries past the list size (today's) are not stored, summed or counted, so extra map
+            // entries never grow the chart. Only non-zero entries count toward the average, so
+            // empty slots do not pull it down.
             if (index < activity.distances.size()) {
                 total = AppUtils.addFloats(value.intValue(), total);
                 activity.distances.set(index, (float) value.intValue());
+                if (value != 0)
+                    count++;
             }
             index++;
-            // Only non-zero entries count toward the average, so empty slots do not pull it down.
-            if (value != 0)
-                count++;
 
         }
         // Zero the remaining slots

@@ -59,16 +59,15 @@ public class DistanceWeekChartCallback implements ResultCallback {
                 float sum = 0.0F;
                 for (Map.Entry<?, Integer> entry : entries) {
                     Integer value = entry.getValue();
-                    // Entries past seven are still counted toward validDays but not stored or
-                    // summed.
+                    // Entries past seven (today's) are not stored, summed or counted.
                     if (index < activity.distances.size()) {
                         sum = AppUtils.addFloats(value.intValue(), sum);
                         activity.distances.set(index, (float) value.intValue());
+                        if (value.intValue() != 0) {
+                            validDays++;
+                        }
                     }
                     index++;
-                    if (value.intValue() != 0) {
-                        validDays++;
-                    }
                 }
                 // Zeroes slots this result did not fill, so a shorter map leaves no old values
                 // behind.

@@ -50,16 +50,15 @@ public class ExerciseWeekCallback implements ResultCallback<DailyActivityInfoBea
                 float sum = 0;
                 for (Map.Entry<String, Integer> entry : infoEntryList) {
                     int value = entry.getValue();
-                    // Only entries within the list size are stored and summed, but nonzero values
-                    // past the end still raise validCount.
+                    // Only entries within the list size are stored, summed and counted.
                     if (index < act.heartRates.size()) {
                         sum += (float) value;
                         act.heartRates.set(index, (float) value);
+                        if (value != 0) {
+                            validCount++;
+                        }
                     }
                     index++;
-                    if (value != 0) {
-                        validCount++;
-                    }
                 }
                 // Any slots left after the map entries are zeroed, so stale values from an earlier
                 // week are cleared.

@@ -62,17 +62,17 @@ public class HourlyDailyDataCallback implements ResultCallback {
 
             }
             // Map iteration order decides the slot for each value. Entries past the list size are
-            // not stored, but nonzero ones still raise maxCount.
+            // not stored, summed or counted.
             for (Map.Entry<String, Integer> temp : list2) {
                 Integer stepAmount = temp.getValue();
                 if (componentIndex < activity.hourlyValues.size()) {
                     summaryStepAmount = AppUtils.addFloats(stepAmount, summaryStepAmount);
                     activity.hourlyValues.set(componentIndex, (float) stepAmount);
+                    if (stepAmount != 0) {
+                        maxCount++;
+                    }
                 }
                 componentIndex++;
-                if (stepAmount != 0) {
-                    maxCount++;
-                }
             }
             //            不足的部分填充0
             for (int i = componentIndex; i < activity.hourlyValues.size(); i = AppUtils.setFloatSum(0f, activity.hourlyValues, i, i, 1)) {

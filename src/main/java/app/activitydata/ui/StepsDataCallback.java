@@ -65,8 +65,8 @@ public class StepsDataCallback implements ResultCallback {
         int index = 0;
         int availableCount = 0;
         float sum = 0.0F;
-        // Only the first weekSteps.size() entries reach the chart and the sum, yet every non-zero
-        // entry, even past that size, raises availableCount.
+        // Only the first weekSteps.size() entries (the seven days before today) reach the chart,
+        // the sum and availableCount; today's entry, the last of the range, is left out.
         for (Map.Entry<String, Integer> entry : dayDataList) {
             Integer value = entry.getValue();
             // Order follows the map's entry set, so day positions depend on the iteration order of
@@ -74,11 +74,11 @@ public class StepsDataCallback implements ResultCallback {
             if (index < activity.stepValues.size()) {
                 sum = AppUtils.addFloats(value.intValue(), sum);
                 activity.stepValues.set(index, (float) value.intValue());
+                if (value.intValue() != 0) {
+                    availableCount++;
+                }
             }
             index++;
-            if (value.intValue() != 0) {
-                availableCount++;
-            }
         }
         // 剩余的天数补0
         for (; index < activity.stepValues.size(); index = AppUtils.setFloatSum(0.0F, activity.stepValues, index, index, 1)) {

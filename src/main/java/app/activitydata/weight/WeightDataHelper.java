@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
+import app.device6.StringUtils;
 import app.health.weight.task.CountNoAssignWeight;
 import app.health.weight.task.DeleteWeightItemAction;
 import app.health.weight.task.FindWeightItemInRange;
@@ -38,8 +39,16 @@ public class WeightDataHelper {
         CommonUtil.runAsyncFlow(WeightRepository.class, new CountNoAssignWeight(WeightRepository.getInstance(), callback));
     }
 
-    /** The latest record of the same scale on the day of item. */
+    /**
+     * The latest record of the same scale on the day of item; an item naming no scale (the weight day page gives only
+     * the day) gets the account's latest record of that day.
+     */
     public static void queryDeviceStatus(WeightingItem item, ResultCallback<WeightingItem> callback) {
+        if (StringUtils.isEmpty(item.d_mac) && callback != null) {
+            queryRecordsByDate("-1", new Date(CommonUtil.parseLongSafe(item.date)),
+                    records -> callback.onResult(records.isEmpty() ? null : records.get(0)));
+            return;
+        }
         CommonUtil.runAsyncFlow(WeightRepository.class, new FindWeightItemInRange(WeightRepository.getInstance(), item, callback));
     }
 

@@ -82,9 +82,9 @@ import app.bean.SectionItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDataScreensTest {
-    private static final String MAC = "C0:FF:EE:00:00:20";
-    private static final long MINUTE = 60_000L;
-    private static final long HOUR = 60 * MINUTE;
+    static final String MAC = "C0:FF:EE:00:00:20";
+    static final long MINUTE = 60_000L;
+    static final long HOUR = 60 * MINUTE;
     /** A Friday and the Saturday after it, of last month: one week, one month, both past. */
     private long day1;
     private long day2;
@@ -171,7 +171,7 @@ public class HealthDataScreensTest {
         return day(start, steps, distance, 10);
     }
 
-    private static SourceActivityBean day(long start, int steps, int distance, int hour) {
+    static SourceActivityBean day(long start, int steps, int distance, int hour) {
         HealthSport sport = new HealthSport();
         sport.setDate(new Date(start));
         sport.setTimeSpace(60);
@@ -218,7 +218,7 @@ public class HealthDataScreensTest {
     }
 
     /** A night: a deep hour, a 20-minute wake, then light sleep. */
-    private static SourceSleepBean night(long bed, int minutes) {
+    static SourceSleepBean night(long bed, int minutes) {
         HbHealthSleep sleep = new HbHealthSleep();
         sleep.d_mac = MAC;
         sleep.date = String.valueOf(DateUtils2.startOfDay(new Date(bed + minutes * MINUTE)).getTime());
@@ -249,7 +249,7 @@ public class HealthDataScreensTest {
         return item;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -257,7 +257,7 @@ public class HealthDataScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+    static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -266,7 +266,7 @@ public class HealthDataScreensTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    private static String text(android.view.View view) {
+    static String text(android.view.View view) {
         return ((android.widget.TextView) view).getText().toString();
     }
 

@@ -1,0 +1,339 @@
+package com.brirenia.letsfit.activitydata.activity;
+
+import static com.brirenia.letsfit.activitydata.activity.HealthDataScreensTest.HOUR;
+import static com.brirenia.letsfit.activitydata.activity.HealthDataScreensTest.MAC;
+import static com.brirenia.letsfit.activitydata.activity.HealthDataScreensTest.day;
+import static com.brirenia.letsfit.activitydata.activity.HealthDataScreensTest.night;
+import static com.brirenia.letsfit.activitydata.activity.HealthDataScreensTest.page;
+import static com.brirenia.letsfit.activitydata.activity.HealthDataScreensTest.text;
+import static com.brirenia.letsfit.activitydata.activity.HealthDataScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brirenia.account.db.AccountDatabase;
+import com.brirenia.common.bean.UnitBean;
+import com.brirenia.common.net.request.AccountBean;
+import com.calrovia.ble.bean.WeightData_A3;
+import com.brirenia.honfit.healthcard.activity.HealthCardEditActivity;
+import com.brirenia.letsfit.activitydata.R;
+import com.calrovia.plugin.ble.data.tracker.ATBloodOxygenData;
+import com.calrovia.plugin.ble.data.tracker.ATDataProfile;
+import com.calrovia.plugin.ble.data.tracker.ATStepSummary;
+import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.cache.DeviceSetCache;
+import com.hb.devices.db.DeviceDbHelp;
+import com.hb.scale.db.ScaleDeviceDbHelp;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+
+import app.account.AccountDaoUtil;
+import app.account2.UserProfile;
+import app.activitydata.fragment.ActivityDataFragment;
+import app.activitydata.fragment.HeartRateWeekFragment2;
+import app.activitydata.fragment.HourlyActivityDayFragment;
+import app.activitydata.fragment.HourlyActivityMonthFragment;
+import app.activitydata.fragment.RegularSleepDayFragment;
+import app.activitydata.fragment.SleepFragment;
+import app.common.CommonUtil;
+import app.device.dial.AppHelper;
+import app.device6.DateUtils2;
+import app.health.sync2.SyncDataInserter;
+import app.healthcard.HealthCardFragment;
+import app.model.weight.WeightingItem;
+import app.scale.bind2.WeightDataSaver;
+import shadows.ShadowMMKV;
+
+/**
+ * The health jobs from the home screen, as a user taps them: the home page's edit and daily data, the steps and
+ * hourly activity pages, the heart card and the blood oxygen of a night, the sleep pages, and a weighing given to
+ * the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthJobsTest {
+    private final long today = DateUtils2.startOfDay(new Date()).getTime();
+    private AppCompatActivity main;
+    private HealthCardFragment home;
+
+    @Before
+    public void setUp() {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        DeviceCache.saveUserId("2020");
+        DeviceCache.saveBindMac(MAC);
+        DeviceCache.saveBindName("IW1");
+        DeviceCache.saveBindDeviceType("IW1");
+        DeviceDbHelp.instance = null;
+        DeviceDbHelp.dbCache.clear();
+        ScaleDeviceDbHelp.instance = null;
+        DeviceSetCache.saveUnit(new UnitBean()); // metric
+        UserProfile.accountInfo.birthday = "1990-05-01";
+        UserProfile.accountInfo.height = 175;
+    }
+
+    @After
+    public void tearDown() {
+        if (DeviceDbHelp.instance != null) {
+            DeviceDbHelp.instance.close();
+        }
+        DeviceDbHelp.instance = null;
+        DeviceDbHelp.dbCache.clear();
+        if (ScaleDeviceDbHelp.instance != null) {
+            ScaleDeviceDbHelp.instance.close();
+        }
+        ScaleDeviceDbHelp.instance = null;
+        ShadowMMKV.reset();
+    }
+
+    /** What the app's sync stores, written off the main thread as the sync does. */
+    private static void synced(Runnable work) throws InterruptedException {
+        Thread sync = new Thread(work);
+        sync.start();
+        sync.join();
+    }
+
+    /** The home tab as the main screen shows it, laid out on a phone's screen. */
+    private void openHome() throws InterruptedException {
+        main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home = new HealthCardFragment(false);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitFor(() -> home.presenter != null && home.binding.recyclerView.getAdapter() != null);
+        layout(main, 1920);
+        // its scroll listener is hung a second after the page opens
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        layout(main, 1920);
+    }
+
+    private static void layout(Activity activity, int height) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, height);
+    }
+
+    /** Taps the shown view of the home page with that id and opens the screen it starts. */
+    private <T extends Activity> T tapHome(int id, Class<T> screen) {
+        View view = home.getView().findViewById(id);
+        assertTrue(view.isShown() && view.getHeight() > 0); // on the screen, with room for a finger
+        view.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** A while later: past a tap's throttle (the app's listeners read the wall clock). */
+    private static void later() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeEditsItsCardsAfterAScrollAndMarksTodayOnTheDailyData() throws Exception {
+        synced(() -> SyncDataInserter.getInstance().insertActivities(Collections.singletonList(day(today, 2500, 1700, 0))));
+        openHome();
+        // a scroll down and back to the top: the page's texts come back, the edit link takes taps
+        home.binding.scrollView.scrollTo(0, 300);
+        home.binding.scrollView.scrollTo(0, 0);
+        assertEquals(1f, home.binding.editText.getAlpha(), 0f);
+
+        home.binding.editText.performClick();
+        assertEquals(HealthCardEditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        DailyDataActivity daily = tapHome(R.id.rl_card_activity, DailyDataActivity.class);
+        ActivityDataFragment data = daily.dailyFragment;
+        waitFor(() -> data.binding.calendarView.getSelectedCalendar().hasScheme());
+        assertTrue(data.binding.calendarView.getSelectedCalendar().hasScheme()); // today's mark, not 1970's
+    }
+
+    @Test
+    public void stepsAverageTheSevenDaysBeforeTodayAndHourlyPagesShowTheHoursStood() throws Exception {
+        long day = 24 * HOUR;
+        synced(() -> SyncDataInserter.getInstance().insertActivities(Arrays.asList(
+                day(today - 2 * day, 6000, 4000, 11), day(today - day, 10080, 7500, 10), day(today, 5000, 3000, 0))));
+        openHome();
+
+        StepsDetailActivity steps = tapHome(R.id.ll_steps_nums, StepsDetailActivity.class);
+        waitFor(() -> steps.stepsBinding.highlights.dailyAverageLayout.getVisibility() == View.VISIBLE);
+        // the chart's seven days are the week before today: 10 080 and 6 000, today's 5 000 left out
+        assertEquals("Daily average of the last 7 days: 8040 steps", text(steps.stepsBinding.highlights.dailyAverageText));
+
+        later();
+        HourlyActivityDetailActivity hourly = tapHome(R.id.ll_standby_times, HourlyActivityDetailActivity.class);
+        HourlyActivityDayFragment dayPage = page(hourly, HourlyActivityDayFragment.class);
+        HourlyActivityMonthFragment month = page(hourly, HourlyActivityMonthFragment.class);
+        waitFor(() -> dayPage.activityInfo != null && !"0".equals(text(month.binding.summary.totalNumText)));
+        // the headline holds the hours stood today, the detail row the goal
+        assertEquals(R.id.tv_fg_hourly_day_time_hour_value, dayPage.binding.valueText.getId());
+        assertEquals("1", text(dayPage.binding.valueText));
+        assertEquals("12", text(dayPage.binding.minuteText));
+        // the month's daily average and its unit, its total beside the totals' unit
+        assertEquals(R.id.tv_fg_hourly_month_time_hour_value_text, month.binding.unitView.getId());
+        assertEquals("1", text(month.binding.unitView));
+        assertEquals("h", text(month.binding.valueView));
+        assertEquals(R.id.total_num_tv, month.binding.summary.totalNumText.getId());
+        assertEquals("h", text(month.binding.summary.totalNumUnitText));
+    }
+
+    /** A day's summary as an IW1 sends it (command 0x1B), with the resting heart rate it worked out. */
+    private static ATStepSummary daySummary(long dayStart, int steps, int calories, int restingRate) {
+        ByteBuffer b = ByteBuffer.allocate(25);
+        b.put((byte) 0x1B).put((byte) 1).put((byte) 1).putShort((short) 1);
+        b.put((byte) (steps >> 16)).put((byte) (steps >> 8)).put((byte) steps).putInt((int) (dayStart / 1000))
+                .putShort((short) 0).putInt(calories).putShort((short) 60).putShort((short) (steps * 3 / 4))
+                .put((byte) 0).put((byte) 200).put((byte) restingRate);
+        return (ATStepSummary) ATDataProfile.parseData(b.array(), MAC);
+    }
+
+    /** Continuous blood oxygen as an IW1 sends it (command 0x8E): hourly from start, each with the heart rate then. */
+    private static ATBloodOxygenData bloodOxygen(long start, int heartRate, int... levels) {
+        ByteBuffer b = ByteBuffer.allocate(2 + 7 * levels.length);
+        b.put((byte) 0x8E).put((byte) levels.length);
+        for (int i = 0; i < levels.length; i++) {
+            b.putInt((int) ((start + i * HOUR) / 1000)).put((byte) levels[i]).put((byte) heartRate).put((byte) 0);
+        }
+        return (ATBloodOxygenData) ATDataProfile.parseData(b.array(), MAC);
+    }
+
+    @Test
+    public void heartCardOpensItsPagesWithTheRestingRateAndTheNightShowsItsBloodOxygen() throws Exception {
+        synced(() -> {
+            app.health.exercise.SyncDataInserter iw1 = new app.health.exercise.SyncDataInserter();
+            iw1.insertActivities(Collections.singletonList(daySummary(today, 8000, 300, 60)), null);
+            iw1.insertBloodOxygen(Collections.singletonList(bloodOxygen(today - HOUR, 64, 95, 96, 97, 98, 97, 96, 95, 96)));
+            SyncDataInserter.getInstance().insertSleeps(Collections.singletonList(night(today - HOUR, 480)));
+        });
+        openHome();
+        waitFor(() -> "60".equals(text(home.getView().findViewById(R.id.day_silent_heart_data))));
+        assertEquals("60", text(home.getView().findViewById(R.id.day_silent_heart_data)));
+
+        tapHome(R.id.card_heart_data_layout, HeartAllDayActivity.class);
+        later();
+        HeartStaticActivity resting = tapHome(R.id.card_silent_heart_layout, HeartStaticActivity.class);
+        HeartRateWeekFragment2 week = page(resting, HeartRateWeekFragment2.class);
+        waitFor(() -> "60".equals(text(week.binding.unitText)));
+        assertEquals("60", text(week.binding.unitText));
+
+        later();
+        RegularSleepActivity sleep = tapHome(R.id.sleep_root, RegularSleepActivity.class);
+        RegularSleepDayFragment night = page(sleep, RegularSleepDayFragment.class);
+        waitFor(() -> night.binding.sleepBloodView.hasOxygenData);
+        assertEquals("96", text(night.binding.sleepBloodView.averageOxygenText)); // 770 / 8
+    }
+
+    @Test
+    public void sleepDayWithoutANightShowsNoneAndTheSleepTimeKeepsItsSwitches() throws Exception {
+        synced(() -> SyncDataInserter.getInstance().insertSleeps(Collections.singletonList(night(today - 25 * HOUR, 480))));
+        openHome();
+        RegularSleepActivity sleep = tapHome(R.id.sleep_root, RegularSleepActivity.class); // today: no night yet
+        RegularSleepDayFragment day = page(sleep, RegularSleepDayFragment.class);
+        day.binding.regularSleepDayView.leftButton.performClick(); // yesterday's night
+        waitFor(() -> !day.sleepDays.isEmpty());
+        assertEquals("8", text(day.binding.hourValue));
+        later();
+        day.binding.regularSleepDayView.rightButton.performClick(); // today again
+        waitFor(() -> day.sleepDays.isEmpty());
+        assertEquals("0", text(day.binding.hourValue));
+        assertEquals("--", text(day.binding.startEndTime));
+        assertEquals("0 min", text(day.binding.deepTimeNew));
+
+        SleepFragment week = page(sleep, SleepFragment.class);
+        assertEquals("h", text(week.binding.tvFgSleepWeekTimeHourUnit));
+        week.binding.rlSleepActvToSet.performClick();
+        Intent setTime = shadowOf(sleep).getNextStartedActivity();
+        ActivityController<SetSleepTimeActivity> first = Robolectric.buildActivity(SetSleepTimeActivity.class, setTime).setup();
+        first.get().sleepBinding.getUpRingSwitch.performClick();
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        SetSleepTimeActivity again = Robolectric.buildActivity(SetSleepTimeActivity.class, setTime).setup().get();
+        assertEquals(false, again.sleepBinding.getUpRingSwitch.isChecked());
+        assertEquals(true, again.sleepBinding.goToBedSwitch.isChecked());
+    }
+
+    @Test
+    public void aWeighingGivenToTheAccountShowsOnTheCardAndTheWeightPages() throws Exception {
+        AccountBean me = new AccountBean();
+        me.uid = "2020";
+        me.email = "bob@example.org";
+        me.height = 175;
+        me.birthday = "1990-05-01";
+        me.gender = 1;
+        UserProfile.accountInfo.email = me.email;
+        UserProfile.accountInfo.uid = me.uid;
+        MMKV.defaultMMKV().putString("scale_cache_login_user_id", me.uid);
+        AccountDaoUtil.database = AccountDatabase.getInstance(CommonUtil.application);
+        long at = System.currentTimeMillis() / 1000 - 60;
+        WeightData_A3 reading = new WeightData_A3();
+        reading.setUtc(at);
+        reading.setWeight(73.1);
+        reading.setBroadcastId("D42B10772008");
+        // the account, and the scale's weighing as its sync stores it: given to nobody yet
+        synced(() -> {
+            AccountDaoUtil.database.getAccountDao().insert(me);
+            new WeightDataSaver().saveWeights(Collections.singletonList(reading));
+        });
+
+        // the weighing page, as the main screen opens it with the scale's weight, offers it on the assign page
+        WeightingItem weighed = new WeightingItem();
+        weighed.date = String.valueOf(at * 1000L);
+        weighed.weight = 73.1;
+        weighed.uid = me.uid;
+        weighed.d_mac = AppHelper.formatMacAddress("D42B10772008");
+        ActivityController<WeightMeasuringActivity> measuring = Robolectric.buildActivity(WeightMeasuringActivity.class,
+                new Intent(CommonUtil.application, WeightMeasuringActivity.class).putExtra("entity", weighed)).setup();
+        assertEquals("73.1", text(measuring.get().binding.measuringValue));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WeightMeasuringActivity.SHOW_MILLIS));
+        Intent offered = shadowOf(measuring.get()).getNextStartedActivity();
+        AssignWeightActivity assign = Robolectric.buildActivity(AssignWeightActivity.class, offered).setup().get();
+        waitFor(() -> assign.accountAdapter.getData().size() > 1);
+        layout(assign, 1920);
+        assign.getRightTextView().performClick(); // Submit before choosing: nothing is given
+        assertFalse(assign.isFinishing());
+        later();
+        assign.contentBinding.recyclerView.getChildAt(0).performClick(); // the account
+        assign.getRightTextView().performClick();
+        waitFor(() -> assign.isFinishing() && measuring.get().isFinishing());
+        assertTrue(measuring.get().isFinishing());
+        measuring.pause().stop().destroy();
+
+        openHome();
+        View weight = home.getView().findViewById(R.id.tv_weight);
+        waitFor(() -> "73.1".equals(text(weight)));
+        assertEquals("73.1", text(weight));
+        View card = weight;
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(WeightSummaryActivity.class.getName(), started.getComponent().getClassName());
+        WeightSummaryActivity summary = Robolectric.buildActivity(WeightSummaryActivity.class, started).setup().get();
+        layout(summary, 1920);
+        View dayValue = summary.findViewById(R.id.tv_fg_check_weight_day_value);
+        waitFor(() -> "73.1".equals(text(dayValue)));
+        assertEquals("73.1", text(dayValue));
+    }
+}
