@@ -316,7 +316,7 @@ public final class LSBluetoothManager extends BaseManager {
         return startSync();
     }
 
-    /** Ends the older face's sync: its scales' links close, the other devices' sync goes on. */
+    /** Ends the older face's sync: its scales leave it (their links close), the other devices' sync goes on. */
     public boolean stopMeasureSync() {
         boolean stopped = stopSync(true);
         measureListener = null;
@@ -345,14 +345,17 @@ public final class LSBluetoothManager extends BaseManager {
         return controller.startDataSyncService(dispatcher);
     }
 
-    /** Ends one face's sync: only its devices' links close while the other face still syncs devices. */
+    /**
+     * Ends one face's sync. While the other face still syncs devices, only this face's devices leave the sync (their
+     * links close; each face adds its devices before it starts): kept, the running sync would link them again at once.
+     */
     private boolean stopSync(boolean measuring) {
         if ((measuring ? syncingListener : measureListener) == null || !hasDevices(!measuring)) {
             return LSSyncController.getInstance().stopDataSyncService();
         }
         for (LSDeviceInfo device : getDevices()) {
             if (isMeasured(device) == measuring) {
-                GattClientManager.getInstance().removeClient(device.getMacAddress());
+                LSSyncController.getInstance().removeDevice(device.getMacAddress());
             }
         }
         return true;
@@ -471,11 +474,21 @@ public final class LSBluetoothManager extends BaseManager {
                 if (state != ConnectState.ConnectSuccess) {
                     return;
                 }
-                // after the handler's own start (its notifications turned on), which this state comes in the middle of
+                // after the handler's own start (its notifications turned on), which this state comes in the middle of:
+                // the A701 switch is answered on the link's worker thread, and an MTU request queued before that
+                // answer stays behind the handler's EnableDone, which starts nothing more
                 Looper looper = Looper.myLooper();
-                new Handler(looper != null ? looper : Looper.getMainLooper()).post(new Runnable() {
+                final Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        IBGattHandler worker = connection.getGattHandler();
+                        if (worker instanceof BaseDeviceProtocol && !((BaseDeviceProtocol) worker).isSetNotifyDone) {
+                            if (connection.getConnectState() == ConnectState.ConnectSuccess) {
+                                handler.postDelayed(this, 100);
+                            }
+                            return;
+                        }
                         pushFirmware(macAddress, setting, listener);
                     }
                 });
