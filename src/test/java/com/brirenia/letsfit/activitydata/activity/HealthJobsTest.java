@@ -196,6 +196,8 @@ public class HealthJobsTest {
         assertEquals("h", text(month.binding.valueView));
         assertEquals(R.id.total_num_tv, month.binding.summary.totalNumText.getId());
         assertEquals("h", text(month.binding.summary.totalNumUnitText));
+        // the month comparison, which this page never fills, stays hidden
+        assertEquals(View.GONE, hourly.binding10.highlights.monthCompareLayout.getVisibility());
     }
 
     /** A day's summary as an IW1 sends it (command 0x1B), with the resting heart rate it worked out. */
