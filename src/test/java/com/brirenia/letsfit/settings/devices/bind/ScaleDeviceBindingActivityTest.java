@@ -150,5 +150,6 @@ public class ScaleDeviceBindingActivityTest {
         ScaleDeviceInfoActivity page = screens.open(ScaleDeviceInfoActivity.class, null);
         assertEquals("90%", page.energeText.getText().toString());
         assertEquals("1.0", page.versionText.getText().toString());
+        assertTrue(page.versionText.isShown()); // the page's own version view, not one inside its list items
     }
 }
