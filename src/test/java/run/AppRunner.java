@@ -48,6 +48,10 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.viewpager.widget.ViewPager;
 
 
@@ -264,7 +268,7 @@ public class AppRunner {
      * (databases, preferences, MMKV); here the classes' memory stays too, as all runs in one JVM. If the app started
      * none, it is closed.
      */
-    private void newProcess() {
+    private void newProcess() throws ReflectiveOperationException {
         processEnded = false;
         Intent next = startedLately.isEmpty() ? null : startedLately.get(startedLately.size() - 1);
         for (ShadowActivity.IntentForResult started; (started = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
@@ -274,6 +278,14 @@ public class AppRunner {
             WindowManagerGlobal.getInstance().removeView(root, true);
         }
         stack.clear();
+        // the new process's lifecycle has no screen started yet: its first screen brings the app to the front again
+        Object lifecycle = ProcessLifecycleOwner.get();
+        for (String field : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            java.lang.reflect.Field f = ProcessLifecycleOwner.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(lifecycle, field.endsWith("Sent") ? (Object) true : (Object) 0);
+        }
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         if (next == null) {
             System.out.println("(the app ended its process and has no screen left)");
             quit();
@@ -433,6 +445,8 @@ public class AppRunner {
         }
         install(MESSAGES, "Messages");
         install("com.whatsapp", "WhatsApp");
+        // the manifest's lifecycle provider, which Android creates at the process's start: it tells the app when it comes to the front
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.brirenia.letsfit.lifecycle-process");
     }
 
     /** An app of the phone, with its launcher screen. */
