@@ -2,6 +2,7 @@ package devices;
 
 import static devices.Iw1WatchJobsTest.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -85,6 +86,8 @@ public class Iw1WatchPhoneEventsTest {
         notify.notifySwitch.switchButton.performClick();
         notify.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
         runUntil(DeviceCache::getNotifyStatus, 10);
+        // the apps' list under the switch shows its rows (Phone, Messages) for the user to switch
+        assertTrue(notify.binding.notifyList.getChildCount() > 0);
 
         NotificationMonitorService listener = Robolectric.setupService(NotificationMonitorService.class);
         listener.onNotificationPosted(notification("com.whatsapp", "Ann", "Lunch at noon?"));

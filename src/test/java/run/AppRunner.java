@@ -904,7 +904,7 @@ public class AppRunner {
 
     /** Clicks the view, or the clickable view that holds it (a row's text clicks its row), pressed while it clicks. */
     private void tapOnce(String name) {
-        View view = find(name);
+        View view = findOrNull(name) != null ? find(name) : inRow(name);
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             if (target.getParent() instanceof AdapterView) { // a list's row: a touch on it is the list's item click
@@ -922,6 +922,40 @@ public class AppRunner {
         target.setPressed(true); // a finger presses the view while it clicks
         target.performClick();
         target.setPressed(false);
+    }
+
+    /** "<id> <text>": the view of that id in the nearest row around a shown text (rows that share their ids). */
+    private View inRow(String name) {
+        Matcher words = Pattern.compile("(\\S+)\\s+(.+)").matcher(name);
+        View best = null;
+        int bestUp = Integer.MAX_VALUE;
+        List<View> windows = words.matches() ? windows() : new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0 && best == null; i--) { // the uppermost window that takes the touch
+            View window = windows.get(i);
+            ArrayList<View> texts = new ArrayList<>();
+            window.findViewsWithText(texts, words.group(2), View.FIND_VIEWS_WITH_TEXT);
+            for (View text : texts) {
+                if (!text.isShown() || !words.group(2).equalsIgnoreCase(((TextView) text).getText().toString().trim())) {
+                    continue;
+                }
+                int up = 0;
+                for (View row = text; row != null && up < bestUp; row = row.getParent() instanceof View ? (View) row.getParent() : null, up++) {
+                    View found = find(row, words.group(1));
+                    if (found != null) {
+                        best = found;
+                        bestUp = up;
+                        break;
+                    }
+                }
+            }
+            if (!flagged(window, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) {
+                break;
+            }
+        }
+        if (best == null) {
+            throw new IllegalArgumentException("nothing shown named " + name);
+        }
+        return best;
     }
 
     /**
