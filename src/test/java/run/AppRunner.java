@@ -48,6 +48,10 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.viewpager.widget.ViewPager;
 
 
@@ -264,7 +268,7 @@ public class AppRunner {
      * (databases, preferences, MMKV); here the classes' memory stays too, as all runs in one JVM. If the app started
      * none, it is closed.
      */
-    private void newProcess() {
+    private void newProcess() throws ReflectiveOperationException {
         processEnded = false;
         Intent next = startedLately.isEmpty() ? null : startedLately.get(startedLately.size() - 1);
         for (ShadowActivity.IntentForResult started; (started = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
@@ -274,6 +278,14 @@ public class AppRunner {
             WindowManagerGlobal.getInstance().removeView(root, true);
         }
         stack.clear();
+        // the new process's lifecycle has no screen started yet: its first screen brings the app to the front again
+        Object lifecycle = ProcessLifecycleOwner.get();
+        for (String field : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            java.lang.reflect.Field f = ProcessLifecycleOwner.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(lifecycle, field.endsWith("Sent") ? (Object) true : (Object) 0);
+        }
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         if (next == null) {
             System.out.println("(the app ended its process and has no screen left)");
             quit();
@@ -433,6 +445,8 @@ public class AppRunner {
         }
         install(MESSAGES, "Messages");
         install("com.whatsapp", "WhatsApp");
+        // the manifest's lifecycle provider, which Android creates at the process's start: it tells the app when it comes to the front
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.brirenia.letsfit.lifecycle-process");
     }
 
     /** An app of the phone, with its launcher screen. */
@@ -890,7 +904,7 @@ public class AppRunner {
 
     /** Clicks the view, or the clickable view that holds it (a row's text clicks its row), pressed while it clicks. */
     private void tapOnce(String name) {
-        View view = find(name);
+        View view = findOrNull(name) != null ? find(name) : inRow(name);
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             if (target.getParent() instanceof AdapterView) { // a list's row: a touch on it is the list's item click
@@ -908,6 +922,40 @@ public class AppRunner {
         target.setPressed(true); // a finger presses the view while it clicks
         target.performClick();
         target.setPressed(false);
+    }
+
+    /** "<id> <text>": the view of that id in the nearest row around a shown text (rows that share their ids). */
+    private View inRow(String name) {
+        Matcher words = Pattern.compile("(\\S+)\\s+(.+)").matcher(name);
+        View best = null;
+        int bestUp = Integer.MAX_VALUE;
+        List<View> windows = words.matches() ? windows() : new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0 && best == null; i--) { // the uppermost window that takes the touch
+            View window = windows.get(i);
+            ArrayList<View> texts = new ArrayList<>();
+            window.findViewsWithText(texts, words.group(2), View.FIND_VIEWS_WITH_TEXT);
+            for (View text : texts) {
+                if (!text.isShown() || !words.group(2).equalsIgnoreCase(((TextView) text).getText().toString().trim())) {
+                    continue;
+                }
+                int up = 0;
+                for (View row = text; row != null && up < bestUp; row = row.getParent() instanceof View ? (View) row.getParent() : null, up++) {
+                    View found = find(row, words.group(1));
+                    if (found != null) {
+                        best = found;
+                        bestUp = up;
+                        break;
+                    }
+                }
+            }
+            if (!flagged(window, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) {
+                break;
+            }
+        }
+        if (best == null) {
+            throw new IllegalArgumentException("nothing shown named " + name);
+        }
+        return best;
     }
 
     /**
