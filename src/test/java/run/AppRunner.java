@@ -370,6 +370,13 @@ public class AppRunner {
             case "watch": {
                 // watch <mac>: what the IW1 stand-in keeps: each setting by its command byte (the last one sent), the files it took
                 devices.Iw1Watch watch = watches.get(arg);
+                if (watch == null) {
+                    // the IW4 or N07 last put in range: the alarms, weather and notifications it keeps
+                    for (String kept : zhWatch.alarms) System.out.println("  watch alarm " + kept);
+                    for (String kept : zhWatch.weather) System.out.println("  watch weather " + kept);
+                    for (String kept : zhWatch.notifications) System.out.println("  watch notification " + kept);
+                    break;
+                }
                 for (java.util.Map.Entry<Integer, byte[]> setting : watch.settings.entrySet()) {
                     StringBuilder hex = new StringBuilder();
                     for (byte b : setting.getValue()) {

@@ -12,6 +12,8 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -108,7 +110,8 @@ public class PhoneCamera extends ShadowCamera {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            jpeg.onPictureTaken(picture.toByteArray(), camera);
+            // a camera answers once the picture is taken, after takePicture returned
+            new Handler(Looper.getMainLooper()).post(() -> jpeg.onPictureTaken(picture.toByteArray(), camera));
         }
     }
 }

@@ -85,6 +85,10 @@ public class CameraRemoteTest {
                 assertTrue(in.read() == 0xFF && in.read() == 0xD8); // a JPEG
             }
         }
+        // the screen's own Cancel closes it once the capture is over
+        Iw1WatchJobsTest.runUntil(() -> !screen.isCapture, 10);
+        screen.findViewById(R.id.cancelButton).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     private static int photos() {
