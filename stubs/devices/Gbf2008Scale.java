@@ -24,10 +24,10 @@ import java.util.UUID;
  * code, then it asks to be initialised (0x0009); it answers settings (0x10nn user info, time...;
  * 0x11nn) with 0x1000 (0x1100) and keeps them, a bind (0x0003) with 0x0004, and a sync request (0x4801) with the
  * weighings it keeps (0x4802, kg in hundredths, the user, the time), one after the other as the app
- * acknowledges each on A625, then it ends the link. Each weighing (someone stepping on it) wakes it
- * up: it advertises again. It offers no DFU service (A700): the engine takes the first service it
- * knows as the device's main one, and Robolectric's GATT lists services in no fixed order; the app
- * sends no firmware to this scale (DeviceUpgradeActivity).
+ * acknowledges each on A625, then it ends the link and sleeps (a link opened then fails at once). Each
+ * weighing (someone stepping on it) wakes it up: it advertises again. It offers no DFU service (A700):
+ * the engine takes the first service it knows as the device's main one, and Robolectric's GATT lists
+ * services in no fixed order; the app sends no firmware to this scale (DeviceUpgradeActivity).
  */
 public class Gbf2008Scale extends BleDeviceStandIn {
 
@@ -152,7 +152,15 @@ public class Gbf2008Scale extends BleDeviceStandIn {
         } else {
             sending = false;
             endLink();
+            later(this::sleep);
         }
+    }
+
+    /** Its weighings sent, the scale sleeps until someone steps on it (weigh): a link the app opens fails at once. */
+    private void sleep() {
+        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))
+                .setGattConnectionInterceptor(g -> later(() -> org.robolectric.Shadows
+                .shadowOf(g).getGattCallback().onConnectionStateChange(g, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)));
     }
 
     /** The scale ends the link (once what it sent has gone). */

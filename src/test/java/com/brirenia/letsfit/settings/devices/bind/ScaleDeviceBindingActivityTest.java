@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,5 +152,9 @@ public class ScaleDeviceBindingActivityTest {
         assertEquals("90%", page.energeText.getText().toString());
         assertEquals("1.0", page.versionText.getText().toString());
         assertTrue(page.versionText.isShown()); // the page's own version view, not one inside its list items
+        // the scale sleeps after its sync: the engine's retries fail and the page stays open
+        long later = SystemClock.uptimeMillis() + 12_000;
+        Iw1WatchJobsTest.runUntil(() -> page.isFinishing() || SystemClock.uptimeMillis() > later, 30);
+        assertFalse(page.isFinishing());
     }
 }
