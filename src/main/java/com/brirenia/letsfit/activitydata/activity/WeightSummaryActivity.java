@@ -21,6 +21,7 @@ public class WeightSummaryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(getString(R.string.user_weight));
         Bundle extras = getIntent().getExtras();
         String time = extras == null ? null : extras.getString("time");
         if (savedInstanceState == null) {

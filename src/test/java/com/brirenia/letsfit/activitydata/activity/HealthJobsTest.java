@@ -334,6 +334,7 @@ public class HealthJobsTest {
         assertEquals(WeightSummaryActivity.class.getName(), started.getComponent().getClassName());
         WeightSummaryActivity summary = Robolectric.buildActivity(WeightSummaryActivity.class, started).setup().get();
         layout(summary, 1920);
+        assertEquals("Weight", text(summary.findViewById(R.id.sd_tv_title)));
         View dayValue = summary.findViewById(R.id.tv_fg_check_weight_day_value);
         waitFor(() -> "73.1".equals(text(dayValue)));
         assertEquals("73.1", text(dayValue));
