@@ -207,6 +207,7 @@ public class Iw1WatchJobsTest {
         ActivityController<DeviceNotDisturbActivity> dnd = Robolectric.buildActivity(DeviceNotDisturbActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         watch.settings.remove(0xB3);
+        assertTrue("the start time row is laid out", dnd.get().findViewById(R.id.activity_devices_start).getHeight() > 0);
         tap(dnd.get().getWindow().getDecorView(), "Start time");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Submit");
         runUntil(() -> watch.settings.containsKey(0xB3), 10);

@@ -177,6 +177,7 @@ public class AccountScreensTest {
     static void tap(Activity screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull(view);
+        assertTrue("squeezed to nothing, so out of a finger's reach", !view.isShown() || view.getHeight() > 0);
         assertTrue(view.performClick());
     }
 

@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.settings.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hb.devices.bo.weather.DeviceWeatherBean;
 import com.hb.devices.bo.weather.TempType;
@@ -40,6 +41,7 @@ public class WeatherForecastActivityTest {
     public void theChosenTemperatureUnitIsKept() {
         WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class).setup().get();
 
+        assertTrue("the unit row is laid out under the city row", screen.binding.tempUnitItem.getHeight() > 0);
         screen.binding.tempUnitItem.performClick();
         ((CommonDialog) screen.pickerDialog).cancelView.performClick();
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -81,6 +82,7 @@ public class SettingsRowsTest {
         factory.findViewById(R.id.btn_log).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, factory.findViewById(R.id.share_log).getVisibility());
+        assertTrue("the log row is on the screen", factory.findViewById(R.id.share_log).getGlobalVisibleRect(new Rect()));
         assertEquals(factory.getString(R.string.factory_log_disable), factory.binding34.secondItem.titleText.getText().toString());
         factory.findViewById(R.id.share_log).performClick();
         CloudSession.waitFor("the logs to share", () -> shadowOf(factory).peekNextStartedActivity() != null);

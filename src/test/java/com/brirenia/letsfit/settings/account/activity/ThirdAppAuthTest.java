@@ -2,10 +2,12 @@ package com.brirenia.letsfit.settings.account.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -55,6 +57,7 @@ public class ThirdAppAuthTest {
     private ThirdAuthConfirmActivity switchOn(ThirdAppAuthActivity list, int row) throws InterruptedException {
         Thread.sleep(2100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("the row is on the screen", list.findViewById(row).getGlobalVisibleRect(new Rect()));
         list.findViewById(row).performClick();
         ThirdAuthConfirmActivity confirm = Robolectric.buildActivity(ThirdAuthConfirmActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
