@@ -60,6 +60,7 @@ import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyInvitationActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyJoinActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyNoneActivity;
+import com.hb.devices.cache.DeviceCache;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -478,8 +479,11 @@ public class AccountScreensTest {
         assertEquals(metric ? 172f : 172.7f, me.account.height, 0.05f);
         assertTrue(me.needUpload);
 
-        // targets: steps 8500, exercise 15 min, calories 1250; the title bar's arrow leaves the page
+        // targets: steps 8500, exercise 15 min, calories 1250; the title bar's arrow leaves the page. The row
+        // shows once a watch has connected (health data exists)
+        DeviceCache.saveExistHealthyData(true);
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        assertTrue(settings.findViewById(R.id.user_target).isShown());
         tap(settings, R.id.user_target);
         TargetActivity targets = opened(settings, TargetActivity.class);
         tap(targets, R.id.target_step);
