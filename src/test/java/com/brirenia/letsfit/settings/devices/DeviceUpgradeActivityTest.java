@@ -2,6 +2,7 @@ package com.brirenia.letsfit.settings.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -90,5 +91,6 @@ public class DeviceUpgradeActivityTest {
         assertNotNull(firmware);
         assertEquals(new File("stubs/cloudstub/files/fw_437_120.bin").length(), firmware.length());
         assertEquals(upgrading, action.getText().toString());
+        assertTrue("the upgrade text is laid out under the progress ring", action.getHeight() > 0);
     }
 }

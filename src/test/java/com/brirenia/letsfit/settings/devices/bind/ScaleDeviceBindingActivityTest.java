@@ -152,6 +152,7 @@ public class ScaleDeviceBindingActivityTest {
         assertEquals("90%", page.energeText.getText().toString());
         assertEquals("1.0", page.versionText.getText().toString());
         assertTrue(page.versionText.isShown()); // the page's own version view, not one inside its list items
+        assertTrue("Unbind lies under the upgrade row", page.unbindButton.getHeight() > 0 && page.unbindButton.getTop() >= page.upgradeItem.getBottom());
         // the scale sleeps after its sync: the engine's retries fail and the page stays open
         long later = SystemClock.uptimeMillis() + 12_000;
         Iw1WatchJobsTest.runUntil(() -> page.isFinishing() || SystemClock.uptimeMillis() > later, 30);
