@@ -127,6 +127,9 @@ public class HealthDataRestoreTest {
         for (String name : app.databaseList()) {
             app.deleteDatabase(name);
         }
+        // a pool the first install's background work reopened meanwhile still holds the deleted file, and its new
+        // connections would open an empty one: closed, the next query opens the new file and creates its tables
+        closeDeviceDatabases();
         AccountDaoUtil.database = AccountDatabase.getInstance(app);
         AccountDaoUtil2.database = AccountDaoUtil.database;
         ShadowMMKV.reset();
