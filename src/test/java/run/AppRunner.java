@@ -49,6 +49,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -279,13 +280,13 @@ public class AppRunner {
         }
         stack.clear();
         // the new process's lifecycle has no screen started yet: its first screen brings the app to the front again
-        Object lifecycle = ProcessLifecycleOwner.get();
+        LifecycleOwner lifecycle = ProcessLifecycleOwner.get();
         for (String field : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
             java.lang.reflect.Field f = ProcessLifecycleOwner.class.getDeclaredField(field);
             f.setAccessible(true);
             f.set(lifecycle, field.endsWith("Sent") ? (Object) true : (Object) 0);
         }
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        ((LifecycleRegistry) lifecycle.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         if (next == null) {
             System.out.println("(the app ended its process and has no screen left)");
             quit();
@@ -911,7 +912,10 @@ public class AppRunner {
 
     /** Clicks the view, or the clickable view that holds it (a row's text clicks its row), pressed while it clicks. */
     private void tapOnce(String name) {
-        View view = findOrNull(name) != null ? find(name) : inRow(name);
+        View view = findOrNull(name);
+        if (view == null) {
+            view = inRow(name);
+        }
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             if (target.getParent() instanceof AdapterView) { // a list's row: a touch on it is the list's item click

@@ -146,6 +146,12 @@ public class HealthDataScreensTest {
 
     @After
     public void tearDown() {
+        closeDatabases();
+        ShadowMMKV.reset(); // the selected day, the bound band and the units set here
+    }
+
+    /** Closes the band's and the scale's databases the screens opened, so the next test opens them anew. */
+    static void closeDatabases() {
         if (DeviceDbHelp.instance != null) {
             DeviceDbHelp.instance.close();
         }
@@ -155,7 +161,6 @@ public class HealthDataScreensTest {
             ScaleDeviceDbHelp.instance.close();
         }
         ScaleDeviceDbHelp.instance = null;
-        ShadowMMKV.reset(); // the selected day, the bound band and the units set here
     }
 
     private static HealthSportItem slot(int steps, int distance) {

@@ -96,15 +96,7 @@ public class HealthJobsTest {
 
     @After
     public void tearDown() {
-        if (DeviceDbHelp.instance != null) {
-            DeviceDbHelp.instance.close();
-        }
-        DeviceDbHelp.instance = null;
-        DeviceDbHelp.dbCache.clear();
-        if (ScaleDeviceDbHelp.instance != null) {
-            ScaleDeviceDbHelp.instance.close();
-        }
-        ScaleDeviceDbHelp.instance = null;
+        HealthDataScreensTest.closeDatabases();
         ShadowMMKV.reset();
     }
 
