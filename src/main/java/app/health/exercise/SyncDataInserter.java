@@ -73,6 +73,7 @@ public class SyncDataInserter extends HealthDataSyncer {
                     detail.calory = (int) item.getCalories();
                     detail.distance = item.getDistance();
                     detail.step_count = item.getStep();
+                    detail.activity_time = item.getExerciseTime();
                     // utc is in seconds; times 1000 gives millis, which are then truncated to the
                     // start of the hour, e.g. utc 1000 becomes 1000000 ms before rounding.
                     detail.date = DateUtils2.parseHourString(DateUtils2.toHourString(String.valueOf(item.getUtc() * 1000L)));
@@ -124,6 +125,7 @@ public class SyncDataInserter extends HealthDataSyncer {
                     activity.total_calory = (int) item.getCalories();
                     activity.total_distance = item.getDistance();
                     activity.total_step_count = item.getStep();
+                    activity.total_activity_time = item.getExerciseTime();
                     DeviceHelper.logObject("IW1---【活动概览】构建好的概览---> ",activity,false);
                     saveActivitySummary(activity);
 
