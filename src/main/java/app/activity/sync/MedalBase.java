@@ -178,11 +178,11 @@ public abstract class MedalBase {
         // On the fitdock flavor, the standing target is not required for a perfect day. isPerfect
         // is only ever set to 1 here and never cleared.
         if ("fitdock".equals(AppFlavor.getFlavor())){
-            if (exerciseTime >= target.exercise && step >= target.stepCount) {
+            if (exerciseTime >= target.getExercise() && step >= target.getStepCount()) {
                 dayRecord.isPerfect = 1;
             }
         }else {
-            if (exerciseTime >= target.exercise && step >= target.stepCount && standingTimes>=target.standing){
+            if (exerciseTime >= target.getExercise() && step >= target.getStepCount() && standingTimes>=target.getStanding()){
                 dayRecord.isPerfect = 1;
             }
         }
