@@ -453,9 +453,9 @@ public class StringUtils {
         return formatDecimal(value);
     }
 
-    /** Two decimals, rounded down, as distances are shown: 2.567 gives "2.56". */
+    /** Two decimals, rounded half up, as distances are shown: 2.567 gives "2.57". */
     public static String formatDecimal(float value) {
-        java.math.BigDecimal d = new java.math.BigDecimal(Float.toString(value)).setScale(2, java.math.RoundingMode.DOWN);
+        java.math.BigDecimal d = new java.math.BigDecimal(Float.toString(value)).setScale(2, java.math.RoundingMode.HALF_UP);
         return d.toPlainString();
     }
 
