@@ -21,9 +21,8 @@ public class TimePickListener implements OnTimeSelectListener {
   public void onTimeSelect(int position, int hours, int minutes, View v) {
     // Picker indices are mapped through the activity's option lists before parsing.
     int minuteValue = CommonUtil.parseIntSafe(activity.minuteItems.get(minutes));
-    // Starts from the current moment, so the date part becomes today's date rather than
-    // startDate's.
-    Date time = new Date();
+    // Starts from startDate, so the chosen day stays and only the time of day changes.
+    Date time = new Date(activity.startDate.getTime());
     if (!(DateFormat.is24HourFormat(activity))) {
       int hourValue = CommonUtil.parseIntSafe(activity.hourOptions.get(hours));
 
