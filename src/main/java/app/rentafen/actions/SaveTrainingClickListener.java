@@ -3,9 +3,12 @@ package app.rentafen.actions;
 import android.view.View;
 
 import com.hb.devices.po.training.HbHealthTraining;
+import com.hb.devices.po.training.HbTrainDownLoad;
 import com.brirenia.letsfit.rentafen.activity.RentaFenAddActivity;
 import com.tencent.mmkv.MMKV;
 
+import app.activity.sync.SyncRepository;
+import app.activity.sync.TrainDownloadSaveTask;
 import app.activity.sync.TrainingSaveAction;
 import app.activity.sync.TrainingRepository;
 import app.common.CommonUtil;
@@ -44,6 +47,13 @@ public class SaveTrainingClickListener implements View.OnClickListener {
     trainingItem.uuid = StringUtils.createUuid();
     TrainingRepository repository = TrainingRepository.getInstance();
     CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new TrainingSaveAction(repository, new HbHealthTraining[]{trainingItem}), io.reactivex.schedulers.Schedulers.io());
+    // Its upload entry (not uploaded yet) hands the training on to the next upload of trainings.
+    HbTrainDownLoad downItem = new HbTrainDownLoad();
+    downItem.tId = trainingItem.uuid;
+    downItem.isUpLoad = 0;
+    downItem.isDownLoadItem = 1;
+    downItem.isDownLoadMain = 1;
+    CommonUtil.runAsyncFlow(SyncRepository.class, new TrainDownloadSaveTask(SyncRepository.getInstance(), new HbTrainDownLoad[]{downItem}));
 
     org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
     // The refresh flag is posted right after the save is queued, so the save may still be running
