@@ -1323,9 +1323,9 @@ public class AppUtils {
         return getTrendPerUnit(context, bean);
     }
 
-    /** The trend's sentence: whether the last 30 days are above or below the year's average. */
+    /** The trend's sentence: whether the last 30 days are at or above the year's average, or below it. */
     public static String getTrendTips(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
-        return context.getString(bean.isUp() ? com.brirenia.letsfit.R.string.trend_tips_up : com.brirenia.letsfit.R.string.trend_tips_down,
+        return context.getString(bean.isUp() || bean.currentValue == bean.avgValue ? com.brirenia.letsfit.R.string.trend_tips_up : com.brirenia.letsfit.R.string.trend_tips_down,
                 getTrendTitle(context, bean.trendType));
     }
 
