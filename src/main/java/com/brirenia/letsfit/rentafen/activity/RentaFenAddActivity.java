@@ -402,7 +402,7 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerConfig.label1 = s0;
                 pickerConfig.label2 = s1;
                 pickerConfig.label3 = "";
-                pickerConfig.textContentTitle = "";
+                pickerConfig.textContentTitle = getString(R.string.training_item_dur2);
                 pickerConfig.textSizeContent = 12;
                 this.durationPicker = new WheelPickerView(pickerConfig);
                 List<Integer> hourList = CommonUtil.rangeList(0, 23);
@@ -439,7 +439,7 @@ public class RentaFenAddActivity extends BaseActivity {
                 Calendar endDate = Calendar.getInstance();
                 pickerConfig.startDate = startDate;
                 pickerConfig.endDate = endDate;
-                pickerConfig.textContentTitle = "";
+                pickerConfig.textContentTitle = getString(R.string.training_add_date);
                 pickerConfig.textSizeContent = 12;
                 this.datePicker = new TimePickerView(pickerConfig);
             }
@@ -554,7 +554,7 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerConfig.label1 = "";
                 pickerConfig.label2 = distanceUnit;
                 pickerConfig.label3 = "";
-                pickerConfig.textContentTitle = "";
+                pickerConfig.textContentTitle = getString(R.string.acvt_distance);
                 pickerConfig.textSizeContent = 12;
                 this.distancePicker = new WheelPickerView(pickerConfig);
                 List<Integer> integerlist;
