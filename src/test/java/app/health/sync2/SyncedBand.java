@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.brirenia.common.bean.UnitBean;
+import com.calrovia.plugin.ble.data.tracker.ATStepSummary;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.letsfit.MainActivity;
 import com.hb.devices.cache.DeviceCache;
@@ -24,6 +25,7 @@ import com.vallelia.ble.gps.database.HealthGpsItem;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,6 +36,7 @@ import app.account.AccountManager;
 import app.account2.UserProfile;
 import app.device.dial.BleConnectHelper;
 import app.device.setting.DeviceSettingManager;
+import app.device6.DateUtils2;
 import app.device2.DeviceManager;
 import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -220,5 +223,24 @@ public final class SyncedBand {
         bean.itemList = new ArrayList<>(Collections.singletonList(slot));
         onBackground(() -> SyncDataInserter.getInstance().insertActivities(Collections.singletonList(bean)));
         settle();
+    }
+
+    /**
+     * The IW1 watch's activity step (app.health.exercise): one hour's steps, kcal, metres and active minutes
+     * in its hour record and its day's total, as the watch frames them (0x57, 0x1B).
+     */
+    public static void syncWatchHour(long hourStart, int steps, int kcal, int metres, int minutes) {
+        long day = DateUtils2.startOfDay(new Date(hourStart)).getTime();
+        ATStepSummary hour = new ATStepSummary(watchFrame(new byte[]{0x57}, hourStart, steps, kcal, metres, minutes));
+        ATStepSummary total = new ATStepSummary(watchFrame(new byte[]{0x1B, 1, 1, 0, 0}, day, steps, kcal, metres, minutes));
+        onBackground(() -> new app.health.exercise.SyncDataInserter().insertActivities(
+                Collections.singletonList(total), Collections.singletonList(hour)));
+        settle();
+    }
+
+    private static byte[] watchFrame(byte[] head, long time, int steps, int kcal, int metres, int minutes) {
+        return ByteBuffer.allocate(head.length + 19).put(head).put((byte) (steps >> 16)).put((byte) (steps >> 8)).put((byte) steps)
+                .putInt((int) (time / 1000)).putShort((short) 0).putInt(kcal).putShort((short) minutes).putShort((short) metres)
+                .put((byte) 0).put((byte) 200).array();
     }
 }

@@ -25,9 +25,9 @@ import app.device6.DateUtils2;
 import app.health.sync2.SyncedBand;
 
 /**
- * Monday chosen as the first day of the week, and two days of last week synced, one with a run: the
- * home screen's weekly card names that Monday-to-Sunday week and opens the report, which counts both
- * days and says how the week compares with the one before.
+ * Monday chosen as the first day of the week, and two days of last week synced from the watch, one with a
+ * run: the home screen's weekly card names that Monday-to-Sunday week and opens the report, which counts
+ * both days, their steps and active minutes, and says how the week compares with the one before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedWeeklyReportTest {
@@ -50,8 +50,9 @@ public class SyncedWeeklyReportTest {
             monday.add(Calendar.DAY_OF_MONTH, -1);
         }
         Date lastWeek = DateUtils2.addDays(monday.getTime(), -7);
-        SyncedBand.syncDay(DateUtils2.addDays(lastWeek, 2).getTime(), 6000, 250, 4200);
-        SyncedBand.syncDay(DateUtils2.addDays(lastWeek, 4).getTime(), 3000, 120, 2100);
+        // the watch's hours, with 50 and 20 active minutes
+        SyncedBand.syncWatchHour(DateUtils2.addDays(lastWeek, 2).getTime() + 9 * 3600_000L, 6000, 250, 4200, 50);
+        SyncedBand.syncWatchHour(DateUtils2.addDays(lastWeek, 4).getTime() + 9 * 3600_000L, 3000, 120, 2100, 20);
         SyncedBand.syncTrainings(Collections.singletonList(
                 SyncedBand.training(2, DateUtils2.addDays(lastWeek, 4).getTime() + 18 * 3600_000L, 30, 5000, 320)));
 
@@ -64,6 +65,7 @@ public class SyncedWeeklyReportTest {
 
         assertEquals(week, report.timeView.getText().toString());
         assertEquals("4500", report.stepsValueView.getText().toString());
+        assertEquals("35", report.exerciseValueView.getText().toString());
         assertEquals("1", report.physicalTimeValueView.getText().toString());
         assertEquals("4500 steps a day compared with last week", report.getItemView(1).getText().toString());
     }

@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.medal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -29,8 +31,9 @@ import app.device6.DateUtils2;
 import app.health.sync2.SyncedBand;
 
 /**
- * A synced 5 km run earns a medal: the medal list opens from the home screen's medal card, and the
- * medal's detail, opened from the list, names it and says when it was earned.
+ * A synced 5 km run earns a medal, a week of steps without exercise no perfect week: the medal list opens
+ * from the home screen's medal card, and the medal's detail, opened from the list, names it and says when
+ * it was earned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedMedalTest {
@@ -50,6 +53,11 @@ public class SyncedMedalTest {
         SyncedBand.start("ga-synced-medal", false);
         long yesterday = DateUtils2.addDays(DateUtils2.startOfDay(new Date()), -1).getTime();
         SyncedBand.syncTrainings(Collections.singletonList(SyncedBand.training(2, yesterday + 8 * 3600_000L, 30, 5000, 320)));
+        // a whole week of 12000 steps a day, but no exercise minutes: not a perfect week (30 min a day unless set)
+        Date lastWeek = DateUtils2.addDays(DateUtils2.getWeekStart(new Date()), -7);
+        for (int day = 0; day < 7; day++) {
+            SyncedBand.syncDay(DateUtils2.addDays(lastWeek, day).getTime(), 12000, 400, 8400);
+        }
 
         // the medal list opens from the home screen's medal card, whose grid shows three medals in a row
         MainActivity main = SyncedBand.home();
@@ -59,20 +67,24 @@ public class SyncedMedalTest {
         MedalListActivity medals = SyncedBand.open(MedalListActivity.class, shadowOf(main).getNextStartedActivity());
         layOut(medals.medalList);
         View earned = null;
-        for (int group = 0; group < medals.medalList.getAdapter().getItemCount() && earned == null; group++) {
+        List<String> earnedNames = new ArrayList<>();
+        for (int group = 0; group < medals.medalList.getAdapter().getItemCount(); group++) {
             RecyclerView row = medals.medalList.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.rcv_medal_list);
             if (row == null) {
                 continue;
             }
             layOut(row);
             List<?> achievements = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) row.getAdapter()).getData();
-            for (int i = 0; i < achievements.size() && earned == null; i++) {
+            for (int i = 0; i < achievements.size(); i++) {
                 if (achievements.get(i) instanceof AchievementBean && ((AchievementBean) achievements.get(i)).isAchieved) {
-                    earned = row.findViewHolderForAdapterPosition(i).itemView;
+                    View medal = row.findViewHolderForAdapterPosition(i).itemView;
+                    earnedNames.add(((TextView) medal.findViewById(R.id.txt_title)).getText().toString());
+                    earned = earned == null ? medal : earned;
                 }
             }
         }
         assertNotNull(earned);
+        assertFalse(earnedNames.toString(), earnedNames.contains("Perfect week"));
         String shownDate = ((TextView) earned.findViewById(R.id.txt_time)).getText().toString();
         assertEquals(DateUtils2.formatDate(new Date(yesterday)), shownDate);
 

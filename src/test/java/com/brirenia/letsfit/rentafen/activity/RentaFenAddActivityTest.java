@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.rentafen.R;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.po.training.HbHealthTraining;
 import com.tencent.mmkv.MMKV;
@@ -15,11 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import app.account2.UserProfile;
+import app.activity.sync.SyncRepository;
 import app.activity.sync.TrainingRepository;
+import app.device6.DateUtils2;
 import app.rentafen.actions.DistancePickListener;
 import app.health.sync2.SyncedBand;
 import io.reactivex.Single;
@@ -27,8 +32,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Adding a training by hand: the distance picked, the calories estimated from the user's weight,
- * and the training saved to the user's device database when confirmed.
+ * Adding a training by hand: the distance, the day and start time picked, the calories estimated from the
+ * user's weight, and the training saved to the user's device database when confirmed, its upload pending.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentaFenAddActivityTest {
@@ -62,6 +67,15 @@ public class RentaFenAddActivityTest {
     public void confirmedTrainingIsSavedWithItsEstimatedCalories() {
         RentaFenAddActivity activity = open(1);
         pickKilometres(activity, 5);
+        // yesterday picked as the date, then the start time: the day stays yesterday
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        activity.findViewById(R.id.training_date).performClick();
+        activity.datePicker.config.selectedDate = yesterday;
+        activity.datePicker.applyDate();
+        activity.datePicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        activity.findViewById(R.id.training_start_time).performClick();
+        activity.timePicker.rootView.findViewById(R.id.btnSubmit).performClick();
 
         activity.binding25.confirmButton.performClick();
 
@@ -76,6 +90,10 @@ public class RentaFenAddActivityTest {
         // 5 km in 30 min is 10 km/h: 4.5 METs for half an hour at 60 kg.
         assertEquals(135, training.calories);
         assertEquals(30 * 60 * 1000L, Long.parseLong(training.endDate) - Long.parseLong(training.date));
+        assertEquals(DateUtils2.startOfDay(yesterday.getTime()), DateUtils2.startOfDay(new Date(Long.parseLong(training.date))));
+        // handed on to the next upload of trainings
+        assertEquals(1, (int) Single.fromCallable(() -> SyncRepository.getInstance().getDeviceDb().trainDownLoadDao().getUnUpLoadCount())
+                .subscribeOn(Schedulers.single()).blockingGet());
         assertTrue(activity.isFinishing());
     }
 

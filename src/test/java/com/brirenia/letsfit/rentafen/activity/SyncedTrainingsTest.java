@@ -97,8 +97,8 @@ public class SyncedTrainingsTest {
         TrainingDetailActivity detail = SyncedBand.open(TrainingDetailActivity.class, opened);
 
         com.brirenia.letsfit.rentafen.ui.TrainingDetailView tiles = detail.binding29.trainingDetail;
-        // 5 km is 3.10 mi; 30 min over 5 km is 6'00'' a km, 9'39'' a mile.
-        assertEquals("3.10 mi", tiles.valueItem.topView.getText().toString());
+        // 5 km is 3.107 mi, 3.11; 30 min over 5 km is 6'00'' a km, 9'39'' a mile.
+        assertEquals("3.11 mi", tiles.valueItem.topView.getText().toString());
         assertEquals("Distance", tiles.valueItem.bottomView.getText().toString());
         assertEquals("320 kcal", tiles.calorieItem.topView.getText().toString());
         assertEquals("9'39'' /mi", tiles.paceItem.topView.getText().toString());
