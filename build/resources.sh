@@ -66,4 +66,5 @@ for d in stubs "$t/generated-sources/protobuf/java"; do
   [ -d "$d" ] && (cd "$d" && find . -path ./devices -prune -o -name '*.java' -print | sed 's|^\./||') >> "$t/sources.txt"
 done
 mkdir -p "$t/no-sourcepath"
-printf 'build.includes=%s\n' "$(sort -u "$t/sources.txt" | paste -sd, -)" > "$t/sources.properties"
+# Maven reads "$$" in a plugin's setting as an escaped "$": each "$" of a name is matched by "?"
+printf 'build.includes=%s\n' "$(sort -u "$t/sources.txt" | sed 's/\$/?/g' | paste -sd, -)" > "$t/sources.properties"
