@@ -688,9 +688,9 @@ public final class DateUtils2 {
 
     // ---- locale ----
 
+    /** The phone's 12/24-hour setting, as TimeFormatter reads it. */
     public static boolean is24HourFormat() {
-        String p = ((SimpleDateFormat) java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, Locale.getDefault())).toPattern();
-        return p.indexOf('a') < 0;
+        return android.text.format.DateFormat.is24HourFormat(app.common.CommonUtil.application);
     }
 
     /** Whether the locale writes am/pm before the time. */
@@ -825,7 +825,7 @@ public final class DateUtils2 {
     }
 
     public static String formatCardDate(Date date) {
-        return isCurrentDay(date) ? formatTime(date) : formatDate(date, false, false);
+        return isCurrentDay(date) ? formatTime(date, false, true) : formatDate(date, false, false);
     }
 
     public static String formatMonth(Date date, boolean withYear) {
