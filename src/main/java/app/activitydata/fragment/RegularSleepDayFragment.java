@@ -140,19 +140,43 @@ public class RegularSleepDayFragment extends BaseFragment {
         }
     }
 
-    /** One record: its start and end, and the light, deep and awake times. */
+    /** One record: its start and end (also under the chart, with the middle), and each stage's time and share. */
     public final void showDayData(SleepInfoDayBean day) {
         currentDay = day;
         startDate = DateUtils2.toDate(day.startTime);
         endDate = DateUtils2.toDate(day.endTime);
         if (startDate != null && endDate != null) {
             binding.startEndTime.setText(TimeFormatter.formatTimeRangeAmPm(startDate, endDate, getContext()));
+            binding.sleepDayStart.setText(TimeFormatter.formatTime(startDate, getContext()));
+            binding.sleepDayCenter.setText(TimeFormatter.formatTime(new Date((startDate.getTime() + endDate.getTime()) / 2), getContext()));
+            binding.sleepDayEnd.setText(TimeFormatter.formatTime(endDate, getContext()));
+        } else {
+            binding.sleepDayStart.setText("--");
+            binding.sleepDayCenter.setText("");
+            binding.sleepDayEnd.setText("--");
         }
         binding.lightTimeNew.setText(TimeFormatter.formatDuration(day.lightTime, getContext()));
         binding.deepTimeNew.setText(TimeFormatter.formatDuration(day.deepTime, getContext()));
         binding.awakeTimeNew.setText(TimeFormatter.formatDuration(day.aWakeTime, getContext()));
+        binding.eyesTime.setText(TimeFormatter.formatDuration(day.eyesTime, getContext()));
+        String light = percent(day.lightPercent);
+        String deep = percent(day.deepPercent);
+        String awake = percent(day.aWakePercent);
+        binding.lightPercentOld.setText(light);
+        binding.lightPercentNew.setText(light);
+        binding.deepPercentOld.setText(deep);
+        binding.deepPercentNew.setText(deep);
+        binding.awakePercentOld.setText(awake);
+        binding.awakePercentNew.setText(awake);
+        binding.eyesPercent.setText(percent(day.eyesPercent));
         binding.sleepBloodView.setData(day);
         binding.sleepQualityView.setPosition(selectedIndex);
+    }
+
+    /** A stage's share as SleepDataManager keeps it (a number, "" for no record), in whole percent as its sums are made. */
+    public static String percent(String share) {
+        double value = share.isEmpty() ? 0 : Double.parseDouble(share);
+        return (int) CommonUtil.roundHalfUp(value, 0) + "%";
     }
 
     /** The quality view reads the day's sleep rows, listed as the day's records are. */

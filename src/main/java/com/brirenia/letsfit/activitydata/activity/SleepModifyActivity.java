@@ -93,6 +93,8 @@ public class SleepModifyActivity extends BaseActivity {
         }
         endPicker = new PickerBuilder(this, new SleepEndPickerListener(this));
         pickerBuilder = new PickerBuilder(this, new SleepStartPickerListener(this));
+        endPicker.config.textContentTitle = getString(R.string.bedtime);
+        pickerBuilder.config.textContentTitle = getString(R.string.get_up_time);
         showTime(endPicker, endPickerPositions, binding.beginNoonText, binding.beginValueText,
                 sleepTimeBean.startHour, sleepTimeBean.startMinute, is24Hour);
         showTime(pickerBuilder, pickerPositions, binding.endNoonText, binding.endValueText,

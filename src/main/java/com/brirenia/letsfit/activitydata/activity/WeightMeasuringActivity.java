@@ -45,6 +45,7 @@ public class WeightMeasuringActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (WeightMeasuringBaseBinding) dataBinding;
+        setTitle(getString(R.string.weight_measuring_title));
         binding.getRoot().setOnClickListener(new WeightMeasureExitTask(this));
         EventBus.getDefault().register(this);
         show((WeightingItem) getIntent().getSerializableExtra("entity"));
