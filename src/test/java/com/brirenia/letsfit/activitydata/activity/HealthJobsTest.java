@@ -26,6 +26,7 @@ import com.brirenia.common.net.request.AccountBean;
 import com.calrovia.ble.bean.WeightData_A3;
 import com.brirenia.honfit.healthcard.activity.HealthCardEditActivity;
 import com.brirenia.letsfit.activitydata.R;
+import com.brirenia.letsfit.settings.account.activity.SubAccountAddActivity;
 import com.calrovia.plugin.ble.data.tracker.ATBloodOxygenData;
 import com.calrovia.plugin.ble.data.tracker.ATDataProfile;
 import com.calrovia.plugin.ble.data.tracker.ATStepSummary;
@@ -151,6 +152,7 @@ public class HealthJobsTest {
         home.binding.scrollView.scrollTo(0, 300);
         home.binding.scrollView.scrollTo(0, 0);
         assertEquals(1f, home.binding.editText.getAlpha(), 0f);
+        assertEquals("12:00 AM", text(home.getView().findViewById(R.id.tv_normal_activity_date))); // the phone's 12-hour clock
 
         home.binding.editText.performClick();
         assertEquals(HealthCardEditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -247,6 +249,8 @@ public class HealthJobsTest {
         day.binding.regularSleepDayView.leftButton.performClick(); // yesterday's night
         waitFor(() -> !day.sleepDays.isEmpty());
         assertEquals("8", text(day.binding.hourValue));
+        assertEquals("13%", text(day.binding.deepPercentNew)); // 60 of 480 min
+        assertEquals("11:00PM", text(day.binding.sleepDayStart)); // under the chart
         later();
         day.binding.regularSleepDayView.rightButton.performClick(); // today again
         waitFor(() -> day.sleepDays.isEmpty());
@@ -307,6 +311,20 @@ public class HealthJobsTest {
         assign.getRightTextView().performClick(); // Submit before choosing: nothing is given
         assertFalse(assign.isFinishing());
         later();
+        // "Add a sub-account" (the last row): a child added there is listed and ticked on the open page
+        assign.contentBinding.recyclerView.getChildAt(1).performClick();
+        SubAccountAddActivity add = Robolectric.buildActivity(SubAccountAddActivity.class,
+                shadowOf(CommonUtil.application).getNextStartedActivity()).setup().get();
+        add.account.nickName = "anna";
+        add.account.birthday = "2020-01-01";
+        add.account.height = 120;
+        add.viewModel.loading = add.viewModel.loaded = add.viewModel.saving = true;
+        add.getRightTextView().performClick();
+        waitFor(() -> assign.accountAdapter.getData().size() > 3);
+        assertEquals("anna", assign.accountAdapter.getData().get(1).content);
+        assertTrue(assign.accountAdapter.getData().get(1).selected);
+        later();
+        layout(assign, 1920);
         assign.contentBinding.recyclerView.getChildAt(0).performClick(); // the account
         assign.getRightTextView().performClick();
         waitFor(() -> assign.isFinishing() && measuring.get().isFinishing());
@@ -317,6 +335,7 @@ public class HealthJobsTest {
         View weight = home.getView().findViewById(R.id.tv_weight);
         waitFor(() -> "73.1".equals(text(weight)));
         assertEquals("73.1", text(weight));
+        assertEquals("8.8 kg above your target", text(home.getView().findViewById(R.id.tv_detail)));
         View card = weight;
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
