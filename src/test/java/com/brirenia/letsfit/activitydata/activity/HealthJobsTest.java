@@ -303,6 +303,7 @@ public class HealthJobsTest {
         ActivityController<WeightMeasuringActivity> measuring = Robolectric.buildActivity(WeightMeasuringActivity.class,
                 new Intent(CommonUtil.application, WeightMeasuringActivity.class).putExtra("entity", weighed)).setup();
         assertEquals("73.1", text(measuring.get().binding.measuringValue));
+        assertEquals("Weighing", text(measuring.get().findViewById(R.id.sd_tv_title)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WeightMeasuringActivity.SHOW_MILLIS));
         Intent offered = shadowOf(measuring.get()).getNextStartedActivity();
         AssignWeightActivity assign = Robolectric.buildActivity(AssignWeightActivity.class, offered).setup().get();
