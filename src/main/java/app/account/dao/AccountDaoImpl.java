@@ -435,11 +435,12 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   /**
-   * Deletes the other rows of this email, keeping the row with the given id.
+   * Deletes the account's other rows of this email, keeping the row with the given id; its
+   * sub-accounts (status bit 256), which share the email, stay.
    */
   public void deleteByEmailId(final String email, final long id) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByEmailId.acquire();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("delete from accountbean where email =? and id !=? and status&256!=256");
     if (email == null) {
       _stmt.bindNull(1);
     } else {
@@ -452,7 +453,6 @@ public final class AccountDaoImpl implements AccountDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByEmailId.release(_stmt);
     }
   }
 
