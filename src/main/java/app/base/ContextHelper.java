@@ -1,6 +1,12 @@
 package app.base;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.util.Locale;
+
+import app.device6.LanguageManager;
 
 /** Holds the application context from the moment the Application attaches, for code that has none. */
 public class ContextHelper {
@@ -12,5 +18,22 @@ public class ContextHelper {
 
     public static Context getContext() {
         return context;
+    }
+
+    /**
+     * Puts the app's language (LanguageManager's saved choice, or the phone's) on the screen's and the
+     * application's resources and makes it the default locale, which dates and numbers are formatted in.
+     */
+    public static void applyLanguage(Context screen) {
+        // the phone's own language is read (and kept) before the default locale changes
+        LanguageManager.getSystemLanguage();
+        LanguageManager.getSavedLanguage();
+        Locale locale = LanguageManager.getLocale();
+        Locale.setDefault(locale);
+        for (Resources res : new Resources[]{screen.getApplicationContext().getResources(), screen.getResources()}) {
+            Configuration config = new Configuration(res.getConfiguration());
+            config.setLocale(locale);
+            res.updateConfiguration(config, res.getDisplayMetrics());
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.brirenia.common.ui.R;
 import com.brirenia.control.customview.HbTitleLayout;
 import com.brirenia.control.customview.xpopupview.widget.LoadingPopupView;
 
+import app.base.ContextHelper;
 import app.log.AppLogger;
 
 /**
@@ -48,6 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        ContextHelper.applyLanguage(this);
         super.onCreate(savedInstanceState);
         int layoutId = getLayoutId();
         if (layoutId == 0) {
