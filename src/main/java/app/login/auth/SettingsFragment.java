@@ -164,7 +164,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             public void onClick(View v) {
                 CommonUtil.openUrl(AppActivityTracker.getInstance().getCurrentActivity(),
                         "https://acmewear.example/?utm_source=app&utm_medium=mobileapp&utm_campaign=2021app&utm_id=applink",
-                        "");
+                        getString(R.string.settings_shop));
                 AppHelper.logAnalyticsEventString("APP设置点击官网", "action", "购买");
             }
         });
