@@ -3,6 +3,9 @@ package app.base;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.tencent.mmkv.MMKV;
 
 import java.util.Locale;
 
@@ -21,10 +24,14 @@ public class ContextHelper {
     }
 
     /**
-     * Puts the app's language (LanguageManager's saved choice, or the phone's) on the screen's and the
+     * Puts the language chosen in the app (LanguageManager's saved choice) on the screen's and the
      * application's resources and makes it the default locale, which dates and numbers are formatted in.
+     * Until a language is chosen the phone's own stays.
      */
     public static void applyLanguage(Context screen) {
+        if (TextUtils.isEmpty(MMKV.defaultMMKV().getString("hb_app_language", ""))) {
+            return;
+        }
         // the phone's own language is read (and kept) before the default locale changes
         LanguageManager.getSystemLanguage();
         LanguageManager.getSavedLanguage();

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.common.bean.LanguageType;
+import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.AppLanguageActivity;
+import com.brirenia.letsfit.settings.account.activity.UserInfoActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 import app.common.CommonUtil;
 
 /**
@@ -29,16 +34,20 @@ import app.common.CommonUtil;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageAdapterTest {
 
+    private Locale phoneLocale;
+
     @Before
     public void setUp() {
         CommonUtil.application = RuntimeEnvironment.getApplication();
         MMKV.initialize(CommonUtil.application);
+        phoneLocale = Locale.getDefault();
     }
 
     @After
     public void tearDown() {
         // The kept language is global: other tests read dates and names in the default language.
         MMKV.defaultMMKV().remove("hb_app_language");
+        Locale.setDefault(phoneLocale);
     }
 
     @Test
@@ -60,5 +69,10 @@ public class LanguageAdapterTest {
         assertEquals("de", MMKV.defaultMMKV().getString("hb_app_language", ""));
         Intent reopened = shadowOf(screen).getNextStartedActivity();
         assertEquals(AppLanguageActivity.class.getName(), reopened.getComponent().getClassName());
+
+        // the app started anew: its screens read German (the one German string of values-de/strings_account.xml)
+        UserInfoActivity account = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("Abmelden", ((TextView) account.findViewById(R.id.btn_logout)).getText().toString());
+        assertEquals("1,5", String.format("%.1f", 1.5f));
     }
 }

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.account.AccountDaoUtil;
+
 /** The account database through Room: accounts, targets and the family group stored and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDatabaseTest {
@@ -73,6 +75,27 @@ public class AccountDatabaseTest {
         db.getAccountDao().deleteByEmailAndUid("ann@example.org", "u1");
         assertNull(db.getAccountDao().findByUid("u1"));
         assertNotNull(db.getAccountDao().findByUid("u2"));
+    }
+
+    @Test
+    public void updatingTheAccountKeepsItsSubAccounts() throws InterruptedException {
+        db.getAccountDao().insert(account("u1", "ann@example.org", 1));
+        db.getAccountDao().insert(account("u2", "ann@example.org", 256));
+        AccountDatabase appDatabase = AccountDaoUtil.database;
+        AccountDaoUtil.database = db;
+        try {
+            AccountBean changed = account("u1", "ann@example.org", 1);
+            changed.weight = 72f;
+            AccountDaoUtil.updateAccount(changed);
+            for (int i = 0; i < 300 && db.getAccountDao().findActiveByEmail("ann@example.org").weight != 72f; i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(72f, db.getAccountDao().findActiveByEmail("ann@example.org").weight, 0f);
+            // the sub-account (a log-in restored it from the cloud) shares the e-mail and stays
+            assertEquals(1, db.getAccountDao().findInactiveByEmail("ann@example.org").size());
+        } finally {
+            AccountDaoUtil.database = appDatabase;
+        }
     }
 
     @Test
