@@ -46,7 +46,7 @@ public class BleScanner {
                             hbleDevice=new HbBleDevice();
                             hbleDevice.setDeviceAddress(device.getAddress());
                             hbleDevice.setDeviceId("");
-                            hbleDevice.version = DeviceCache.getBindDeviceVersion();
+                            hbleDevice.version = DeviceCache.getBindDeviceVersion(device.getAddress());
                             // Names containing a known model tag are cut down to that tag, so
                             // variants with suffixes group under one name and type. "N07" matches
                             // only as a prefix.
