@@ -139,11 +139,10 @@ public class DeviceDialogUtils {
 
             mPickerView.setSelectOptions(hour12, selectedIndex2);
         } else {
-            // AM_PM column index: 0 for AM, 1 for PM; an explicit index above 12 picks PM, so 12
-            // itself counts as AM here.
+            // AM_PM column index: 0 for AM, 1 for PM; an explicit index of 12 or more picks PM.
             int hour = calendar.get(Calendar.AM_PM);
             if (selectedIndex1 >= 0) {
-                if (selectedIndex1 > 12) {
+                if (selectedIndex1 >= 12) {
                     hour = 1;
                 } else {
                     hour = 0;
