@@ -186,11 +186,11 @@ public class Iw1WatchJobsTest {
         runUntil(() -> watch.settings.containsKey(0x76) && watch.settings.get(0x76)[1] == 0, 10);
 
         // the device page (the device tab, hosted as the main screen hosts it), its settings on a 12-hour phone, tapped as shown: the rows whose commands the A5
-        // protocol lacks are not offered; do not disturb keeps its 11 PM start when the picker is confirmed;
+        // protocol lacks are not offered; do not disturb keeps its 12 PM (noon) start when the picker is confirmed;
         // heart rate warning and the dial page open (the installed dials listed)
         Settings.System.putString(CommonUtil.application.getContentResolver(), Settings.System.TIME_12_24, "12");
         NotDisturbBean quiet = DeviceSetCache.getNotDisturb();
-        quiet.startHour = 23;
+        quiet.startHour = 12;
         DeviceSetCache.saveNotDisturb(quiet);
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity main = host.get();
@@ -211,7 +211,7 @@ public class Iw1WatchJobsTest {
         tap(dnd.get().getWindow().getDecorView(), "Start time");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Submit");
         runUntil(() -> watch.settings.containsKey(0xB3), 10);
-        assertEquals(23, watch.settings.get(0xB3)[3]);
+        assertEquals(12, watch.settings.get(0xB3)[3]);
         dnd.pause().stop().destroy();
         tap(page.getView(), "Heart rate warning");
         assertEquals(DeviceHeartBreakActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
