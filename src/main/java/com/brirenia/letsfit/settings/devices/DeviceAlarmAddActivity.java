@@ -301,6 +301,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                 // All four durations are visible at once.
                 pickerBuilder.itemsVisibleCount = valueList.size();
                 pickerBuilder.label1 = getString(R.string.pickerview_seconds);
+                pickerBuilder.textContentTitle = getString(R.string.alarm_vibrate_duration);
                 pickerBuilder.label2 = "";
                 pickerBuilder.label3 = "";
                 vibrateDurationPicker = new WheelPickerView<>(pickerBuilder);
@@ -381,6 +382,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
                 };
                 pickerBuilder.itemsVisibleCount = 3;
                 pickerBuilder.label1 = getString(R.string.minute);
+                pickerBuilder.textContentTitle = getString(R.string.alarm_smart_wake_window);
                 pickerBuilder.label2 = "";
                 pickerBuilder.label3 = "";
                 lightSleepPicker = new WheelPickerView<>(pickerBuilder);
