@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.brirenia.letsfit.settings.R;
 import com.hb.devices.cache.DeviceSetCache;
 import com.tencent.mmkv.MMKV;
 
@@ -65,6 +67,9 @@ public class InstalledDialDetailActivityTest {
         InstalledDialDetailActivity screen = controller.get();
 
         assertEquals(1, screen.faceListHelper.adapter.getItemCount());
+        // its rows carry words
+        assertEquals(screen.getString(R.string.dial_show_date_week),
+                ((TextView) screen.binding75.weekItem.findViewById(R.id.txt_title)).getText().toString());
         screen.getRightTextView().performClick();
 
         assertEquals(DialStyle.DialPeace2, DeviceSetCache.getClockDial().dialStyle);
