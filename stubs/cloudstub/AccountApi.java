@@ -56,6 +56,8 @@ final class AccountApi {
                 throw new ApiError(CloudServer.EMAIL_PASSWORD_ERROR, "old password is wrong");
             }
             call.user.password = server.plainPassword(call.need("newPassword"));
+            // the tokens issued before the change end, as after a reset link
+            store.tokens.values().removeIf(uid -> uid.equals(call.user.uid));
             return null;
         });
         server.route("user/change-email", true, call -> {
@@ -229,7 +231,11 @@ final class AccountApi {
         User user = known(call.need("email"));
         String password = server.plainPassword(call.str("password"));
         if (user.passwordReset) {
-            // the mailed reset link was followed: this sign-in sets the new password
+            // the mailed reset link was followed: this sign-in sets the new password, of 6 to 20 characters as the
+            // app's forms ask
+            if (password == null || password.length() < 6 || password.length() > 20) {
+                throw new ApiError(CloudServer.PASSWORD_FORMAT_ERROR, "the new password needs 6 to 20 characters");
+            }
             user.password = keep(password, "");
             user.passwordReset = user.password.isEmpty();
         }

@@ -45,9 +45,11 @@ final class DialApi {
         });
         server.route("skin/list", true, call -> {
             List<JsonObject> dials = new ArrayList<>();
+            String typeId = call.str("typeId");
             for (JsonElement type : server.catalogue.list("dialTypes")) {
-                if (type.getAsJsonObject().get("typeId").getAsString().equals(call.str("typeId"))) {
-                    dials = dials(type.getAsJsonObject(), call.str("deviceType"));
+                // the empty type id (the market's "All") lists every type's dials
+                if (typeId == null || typeId.isEmpty() || type.getAsJsonObject().get("typeId").getAsString().equals(typeId)) {
+                    dials.addAll(dials(type.getAsJsonObject(), call.str("deviceType")));
                 }
             }
             JsonObject result = new JsonObject();

@@ -1,7 +1,8 @@
 /*
  * Part of the cloud server stand-in (see CloudServer): the health uploads of an account (healthy/ and the weight
  * calls of user-family/), stored per account and listed back. Day records (activities, sleep logs) are kept by
- * their date, one per day, the later upload winning; trainings by tid; weights by wid.
+ * their date, one per day, the later upload winning; trainings by tid (listed without their detail); medals one
+ * record per medal; weights by wid.
  */
 package cloudstub;
 
@@ -10,12 +11,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.zip.Inflater;
 
 import cloudstub.CloudServer.ApiError;
 import cloudstub.CloudServer.Call;
@@ -36,7 +41,7 @@ final class HealthApi {
         server.route("healthy/sleep-log-add", true, call -> putDays(call, call.user.sleepLogs));
         server.route("healthy/sleep-log", true, call -> days(call.user.sleepLogs, call.integer("start_time", 0), call.integer("end_time", Integer.MAX_VALUE)));
         server.route("healthy/medal-add", true, call -> {
-            call.user.medalView = call.need("data");
+            call.user.medalView = medals(call.user.medalView, call.need("data"));
             return null;
         });
         server.route("healthy/medal-view", true, call -> view(call.user.medalView));
@@ -53,10 +58,18 @@ final class HealthApi {
             return null;
         });
         server.route("healthy/train-record-list", true, call -> {
-            List<JsonObject> trainings = new ArrayList<>(call.user.trainings.values());
+            List<JsonObject> trainings = new ArrayList<>();
+            for (JsonObject training : call.user.trainings.values()) {
+                trainings.add(training.deepCopy());
+            }
             trainings.sort(Comparator.comparingLong((JsonObject t) -> t.get("date").getAsLong()).reversed());
             JsonObject result = new JsonObject();
-            result.add("data", page(trainings, call.integer("pageSize", 20), call.integer("pageIndex", 1)));
+            JsonArray list = page(trainings, call.integer("pageSize", 20), call.integer("pageIndex", 1));
+            for (JsonElement training : list) {
+                // the list gives each training's summary; its detail comes with train-record-info
+                training.getAsJsonObject().remove("detail");
+            }
+            result.add("data", list);
             return result;
         });
         server.route("healthy/train-record-info", true, call -> {
@@ -146,6 +159,48 @@ final class HealthApi {
         JsonObject result = new JsonObject();
         result.add("data", list);
         return result;
+    }
+
+    /**
+     * The medal view after an upload: the upload's totals, and one record per medal (achievementType), an uploaded
+     * record replacing the kept one of its medal. Each record is deflated JSON in Base64 (MedalUploadListener).
+     */
+    private static String medals(String stored, String upload) {
+        Map<Integer, JsonElement> records = new LinkedHashMap<>();
+        for (String view : new String[]{stored, upload}) {
+            JsonObject bean = view.isEmpty() ? null : JsonParser.parseString(view).getAsJsonObject();
+            JsonElement list = bean == null ? null : bean.get("medalRecords");
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement record : list.getAsJsonArray()) {
+                    records.put(medalType(record.getAsJsonObject().get("data").getAsString()), record);
+                }
+            }
+        }
+        JsonObject result = JsonParser.parseString(upload).getAsJsonObject();
+        JsonArray list = new JsonArray();
+        records.values().forEach(list::add);
+        result.add("medalRecords", list);
+        return result.toString();
+    }
+
+    private static int medalType(String data) {
+        try {
+            Inflater inflater = new Inflater();
+            inflater.setInput(Base64.getMimeDecoder().decode(data));
+            ByteArrayOutputStream json = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buffer);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                json.write(buffer, 0, n);
+            }
+            inflater.end();
+            return JsonParser.parseString(json.toString("UTF-8")).getAsJsonObject().get("achievementType").getAsInt();
+        } catch (Exception e) {
+            throw new ApiError(CloudServer.DATA_FORMAT_ERROR, "medal record is not deflated JSON: " + e);
+        }
     }
 
     private static Object view(String stored) {
