@@ -1,5 +1,6 @@
 package devices;
 
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
@@ -33,7 +34,8 @@ import java.util.zip.CRC32;
  * info after each login, answers every command (AA03) with its status and keeps what was set
  * (and the calls and messages it was given to show),
  * uploads its records of the kinds the app asks for (AA01, one packet at a time, each answered by
- * the app, then the end of each kind) and takes files (summary, blocks, completion checked by
+ * the app, then the end of each kind; a record the app acknowledged is not sent again), restarts on A9 01 (the link
+ * drops and it is back in range 4 s later) and takes files (summary, blocks, completion checked by
  * CRC-32). A firmware it takes gives it the version its image names ("version N"), which it reports
  * in its device info at once. The DFU service on A700 is played by DfuTarget.
  */
@@ -64,6 +66,9 @@ public class Iw1Watch extends BleDeviceStandIn {
     private final Map<Long, Integer> restingRates = new TreeMap<>();
     private final List<byte[]> frames = new ArrayList<>();
     private final Deque<byte[]> uploads = new ArrayDeque<>();
+    /** The records the app acknowledged (it has taken them): not sent again. */
+    private final java.util.Set<String> taken = new java.util.HashSet<>();
+    private byte[] sent;
     private int userNumber;
     private long clockOffset;
     private boolean pairing;
@@ -182,6 +187,7 @@ public class Iw1Watch extends BleDeviceStandIn {
     protected void onLink() {
         frames.clear();
         uploads.clear();
+        sent = null;
         pairing = false;
         file = null;
     }
@@ -282,8 +288,26 @@ public class Iw1Watch extends BleDeviceStandIn {
                     send(0xAA01, new byte[]{(byte) 0xE3, (byte) userNumber});
                 }
             }, 1000);
-        } else if (!uploads.isEmpty()) {
-            send(0xAA01, uploads.poll());
+        } else {
+            if (sent != null && (sent[0] & 0xFF) == cmd) {
+                taken.add(Arrays.toString(sent));
+            }
+            upload();
+        }
+    }
+
+    /** Sends the next record of the upload, if any is left. */
+    private void upload() {
+        sent = uploads.poll();
+        if (sent != null) {
+            send(0xAA01, sent);
+        }
+    }
+
+    /** Queues a record of an upload, unless the app has taken it already. */
+    private void offer(byte[] record) {
+        if (!taken.contains(Arrays.toString(record))) {
+            uploads.add(record);
         }
     }
 
@@ -306,9 +330,11 @@ public class Iw1Watch extends BleDeviceStandIn {
             for (int i = 0; i < (body[1] & 0xFF) && i + 2 < body.length; i++) {
                 queue(body[i + 2] & 0xFF);
             }
-            if (!uploads.isEmpty()) {
-                send(0xAA01, uploads.poll());
-            }
+            upload();
+        } else if (cmd == 0xA9 && body.length > 1 && body[1] == 1) { // restart: answered, then it reboots
+            settings.put(cmd, body);
+            send(0xAA03, new byte[]{1, (byte) cmd});
+            reboot();
         } else if (cmd >= 0xD0 && cmd <= 0xDB) {
             send(0xAA03, new byte[]{1, (byte) cmd});
             onFileFrame(cmd, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
@@ -339,21 +365,38 @@ public class Iw1Watch extends BleDeviceStandIn {
                         hour.getValue()[0], hour.getValue()[1], hour.getValue()[2]});
             }
             for (Map.Entry<Long, List<long[]>> day : days.entrySet()) {
-                uploads.add(kind == 1 ? daySummary(day.getKey(), day.getValue(), restingRates.getOrDefault(day.getKey(), 0))
+                offer(kind == 1 ? daySummary(day.getKey(), day.getValue(), restingRates.getOrDefault(day.getKey(), 0))
                         : hourItems(day.getValue()));
             }
         } else if (kind == 4) {
-            uploads.addAll(heartRates);
+            heartRates.forEach(this::offer);
         } else if (kind == 9) {
-            uploads.addAll(exercises);
+            exercises.forEach(this::offer);
         } else if (kind == 8) {
-            uploads.addAll(bloodOxygen);
+            bloodOxygen.forEach(this::offer);
         } else if (kind == 7) {
             for (long[] night : nights) {
-                uploads.add(sleepReport(night[0], night[1]));
+                offer(sleepReport(night[0], night[1]));
             }
         }
         uploads.add(new byte[]{(byte) 0x8B, (byte) kind, 0});
+    }
+
+    /**
+     * A restart: the link drops once the answer has gone, links fail while it boots, and 4 s later it is back in range
+     * (the app's own reconnect finds it).
+     */
+    private void reboot() {
+        android.bluetooth.BluetoothDevice device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        BluetoothGatt linked = gatt;
+        later(() -> {
+            if (linked != null) {
+                org.robolectric.Shadows.shadowOf(linked).notifyDisconnection(mac);
+            }
+            org.robolectric.Shadows.shadowOf(device).setGattConnectionInterceptor(g -> later(() -> org.robolectric.Shadows
+                    .shadowOf(g).getGattCallback().onConnectionStateChange(g, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)));
+            handler.postDelayed(this::putInRange, 4000);
+        });
     }
 
     private static long tzOffset(long utc) {

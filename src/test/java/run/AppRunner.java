@@ -326,6 +326,10 @@ public class AppRunner {
                 pull(arg);
                 pass(SETTLE_MS);
                 break;
+            case "day":
+                day(arg);
+                pass(SETTLE_MS);
+                break;
             case "back":
                 back();
                 pass(SETTLE_MS);
@@ -355,7 +359,11 @@ public class AppRunner {
                     watch.putInRange();
                     watches.put(parts[1], watch);
                 } else if ("IW4".equals(parts[0]) || "N07".equals(parts[0])) {
-                    (zhWatch = new devices.Iw4Watch(parts[1], parts[0])).worn(2).putInRange();
+                    zhWatch = new devices.Iw4Watch(parts[1], parts[0]).worn(2);
+                    if (parts.length > 2) {
+                        zhWatch.version = Integer.parseInt(parts[2]); // its firmware, e.g. 808: below 809 the app upgrades it
+                    }
+                    zhWatch.putInRange();
                 } else {
                     devices.Gbf2008Scale scale = devices.Gbf2008Scale.inRange(parts[1], Double.parseDouble(parts[2]));
                     scale.weigh();
@@ -414,7 +422,7 @@ public class AppRunner {
                 return false;
             default:
                 System.out.println("commands: tap <id or text> [count], type <field> <text>, turn <wheel> <value>, scroll <id>, pull <id or text>, back, wait <seconds>, screen, quit,"
-                        + " device IW1 <mac> [days] [firmware], device IW4 <mac>, device N07 <mac>, shutter, device GBF-2008-BF <mac> <kg>, watch <mac>, notify <package> <text>, call <number>, call end, sms <number> <text>");
+                        + " day <number>, day next, day back, device IW1 <mac> [days] [firmware], device IW4 <mac> [firmware], device N07 <mac> [firmware], shutter, device GBF-2008-BF <mac> <kg>, watch <mac>, notify <package> <text>, call <number>, call end, sms <number> <text>");
         }
         return true;
     }
@@ -739,6 +747,11 @@ public class AppRunner {
 
     /** Opens the activity of intent on top, as the phone's activity manager does. */
     private void open(Intent intent, Activity starter, int requestCode) {
+        Intent chosen = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : null;
+        if (chosen != null) { // a chooser over one answer: the phone goes straight to the intent it wraps
+            open(chosen, starter, requestCode);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -896,6 +909,49 @@ public class AppRunner {
         } catch (ReflectiveOperationException e) {
             return false;
         }
+    }
+
+    /**
+     * day <number>: a tap on that day's cell of the shown calendar (its shown week or month page); day next / day back:
+     * a swipe of its shown pager to the next or the previous page.
+     */
+    private void day(String arg) {
+        List<View> windows = windows();
+        com.haibin.calendarview.CalendarView calendar = null;
+        for (int i = windows.size() - 1; i >= 0 && calendar == null; i--) {
+            calendar = shownCalendar(windows.get(i));
+        }
+        if (calendar == null) {
+            throw new IllegalArgumentException("no calendar shown");
+        }
+        ViewPager pager = calendar.mWeekPager.isShown() ? calendar.mWeekPager : calendar.mMonthPager;
+        if (arg.equals("next") || arg.equals("back")) {
+            pager.setCurrentItem(pager.getCurrentItem() + (arg.equals("next") ? 1 : -1), false);
+            return;
+        }
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View found = offPage(pager.getChildAt(i)) ? null : find(pager.getChildAt(i), arg);
+            if (found != null) {
+                found.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no day " + arg + " on the calendar's page");
+    }
+
+    private static com.haibin.calendarview.CalendarView shownCalendar(View view) {
+        if (view instanceof com.haibin.calendarview.CalendarView && view.isShown()) {
+            return (com.haibin.calendarview.CalendarView) view;
+        }
+        if (view instanceof ViewGroup && view.isShown() && !offPage(view)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.haibin.calendarview.CalendarView found = shownCalendar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** tap <id or text> [count]: count quick taps on the view, as a finger repeats them (QUICK_TAP_MS apart). */

@@ -2,15 +2,22 @@
  * Stand-in for com.haibin.calendarview.CalendarView (calendar view library, not served): holds the
  * selectable range, the selected day, the schemes and the first day of the week, moves the
  * selection (to a date, to today, by month/week/year pages) and tells the app's listeners. Its
- * month, week and year pagers page through the range; the stand-in draws no day cells.
+ * month, week and year pagers page through the range. The week pager is shown where the app listens for week changes
+ * (its week calendars), else the month pager; their pages hold day cells (a text with the day's number, a row of
+ * 40 dp a week) that a tap selects (onCalendarSelect, isClick true; a day out of range goes to
+ * onCalendarOutOfRange). Only a page move of the shown week pager reports a week change (that page's week; the app's
+ * week listeners move the selection); a month page move selects its first day.
  */
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -78,8 +85,13 @@ public class CalendarView extends FrameLayout {
             }
 
             @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE; // pages are made anew (the first weekday or the range changed)
+            }
+
+            @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View page = new View(container.getContext());
+                View page = field == java.util.Calendar.YEAR ? new View(container.getContext()) : dayCells(field, position);
                 container.addView(page);
                 return page;
             }
@@ -99,6 +111,68 @@ public class CalendarView extends FrameLayout {
         });
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return pager;
+    }
+
+    /** The first day of a page: its week's first day, or its month's first day. */
+    private java.util.Calendar pageStart(int field, int position) {
+        java.util.Calendar day = rangeStart();
+        if (field == java.util.Calendar.WEEK_OF_YEAR) {
+            day = weekStartOf(day);
+            day.add(java.util.Calendar.DAY_OF_MONTH, position * 7);
+        } else {
+            day.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            day.add(field, position);
+        }
+        return day;
+    }
+
+    /** A page's day cells: one week row, or the weeks of a month (its own days only). */
+    private View dayCells(int field, int position) {
+        LinearLayout page = new LinearLayout(getContext());
+        page.setOrientation(LinearLayout.VERTICAL);
+        java.util.Calendar day = pageStart(field, position);
+        int month = day.get(java.util.Calendar.MONTH);
+        java.util.Calendar cell = weekStartOf(day);
+        for (int row = 0; row < (field == java.util.Calendar.WEEK_OF_YEAR ? 1 : 6); row++) {
+            LinearLayout week = new LinearLayout(getContext());
+            for (int i = 0; i < 7; i++, cell.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+                TextView text = new TextView(getContext());
+                text.setGravity(Gravity.CENTER);
+                if (field == java.util.Calendar.WEEK_OF_YEAR || cell.get(java.util.Calendar.MONTH) == month) {
+                    final java.util.Calendar tapped = (java.util.Calendar) cell.clone();
+                    text.setText(String.valueOf(cell.get(java.util.Calendar.DAY_OF_MONTH)));
+                    text.setOnClickListener(v -> onDayTapped(tapped));
+                }
+                week.addView(text, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            }
+            page.addView(week, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, cellHeight()));
+        }
+        return page;
+    }
+
+    private int cellHeight() {
+        return Math.round(40 * getResources().getDisplayMetrics().density);
+    }
+
+    private void onDayTapped(java.util.Calendar day) {
+        if (!inRange(day)) {
+            if (calendarSelectListener != null) {
+                calendarSelectListener.onCalendarOutOfRange(toCalendar(day));
+            }
+            return;
+        }
+        select(toCalendar(day), true);
+        syncPagers();
+    }
+
+    /** As tall as the shown pager's rows (a week, or the six of a month), unless the layout sets the height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int rows = mYearViewPager.getVisibility() == VISIBLE ? 0 : mWeekPager.getVisibility() == VISIBLE ? 1 : 6;
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(rows * cellHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private java.util.Calendar rangeStart() {
@@ -143,23 +217,17 @@ public class CalendarView extends FrameLayout {
     }
 
     private void onPageMoved(int field, int position) {
-        java.util.Calendar day = rangeStart();
+        java.util.Calendar day = pageStart(field, position);
         if (field == java.util.Calendar.WEEK_OF_YEAR) {
-            day = weekStartOf(day);
-            day.add(java.util.Calendar.DAY_OF_MONTH, position * 7);
-        } else {
-            day.add(field, position);
-            if (field == java.util.Calendar.MONTH) {
-                day.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            if (mWeekPager.getVisibility() == VISIBLE && weekChangeListener != null) {
+                weekChangeListener.onWeekChange(week(day));
             }
+            return;
         }
         if (day.before(rangeStart())) {
             day = rangeStart();
         }
         select(toCalendar(day), false);
-        if (field == java.util.Calendar.WEEK_OF_YEAR && weekChangeListener != null) {
-            weekChangeListener.onWeekChange(currentWeek());
-        }
     }
 
     private void syncPagers() {
@@ -221,10 +289,10 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    /** The seven days of the selected day's week, from the first day of the week. */
-    private List<Calendar> currentWeek() {
+    /** The seven days of a day's week, from the first day of the week. */
+    private List<Calendar> week(java.util.Calendar of) {
         List<Calendar> week = new ArrayList<>();
-        java.util.Calendar day = weekStartOf(toJava(selected));
+        java.util.Calendar day = weekStartOf(of);
         for (int i = 0; i < 7; i++) {
             week.add(toCalendar(day));
             day.add(java.util.Calendar.DAY_OF_MONTH, 1);
@@ -246,9 +314,6 @@ public class CalendarView extends FrameLayout {
         }
         select(calendar, false);
         syncPagers();
-        if (weekChangeListener != null) {
-            weekChangeListener.onWeekChange(currentWeek());
-        }
     }
 
     /** Selects today. */
@@ -323,6 +388,8 @@ public class CalendarView extends FrameLayout {
 
     public void setOnWeekChangeListener(OnWeekChangeListener listener) {
         weekChangeListener = listener;
+        mWeekPager.setVisibility(listener != null ? VISIBLE : GONE);
+        mMonthPager.setVisibility(listener != null ? GONE : VISIBLE);
     }
 
     public void setWeekStarWithSun() {
