@@ -32,6 +32,9 @@ final class Store {
     final List<String> outbox = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> otaReports = new ArrayList<>();
+    /** Strava's access tokens handed out, and the activities created with them. */
+    final java.util.Set<String> stravaTokens = new java.util.HashSet<>();
+    final List<JsonObject> stravaActivities = new ArrayList<>();
     /** Uploaded files by name, Base64. */
     final Map<String, String> files = new LinkedHashMap<>();
     /** The support chat visitors' messages, by visitor id. */

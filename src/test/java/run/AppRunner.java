@@ -689,6 +689,38 @@ public class AppRunner {
                 && (String.valueOf(intent.getType()).startsWith("image/") || String.valueOf(intent.getData()).matches("content://media/\\w+/images/.*"))) {
             result.setData(Uri.fromFile(photo("picture.jpg")));
             System.out.println("(the gallery: " + result.getData().getPath() + " picked)");
+        } else if (Intent.ACTION_VIEW.equals(action) && String.valueOf(intent.getData()).matches("https?://.*/oauth/mobile/authorize\\b.*")) {
+            // Strava's authorise page: the user taps Authorize, and the page redirects to the app with a code
+            String redirect = intent.getData().getQueryParameter("redirect_uri");
+            result.setData(Uri.parse(redirect != null ? redirect : "http://localhost/exchange_token").buildUpon()
+                    .appendQueryParameter("state", "").appendQueryParameter("code", Long.toHexString(new java.util.Random().nextLong()))
+                    .appendQueryParameter("scope", "read,activity:write").build());
+            System.out.println("(Strava's authorise page: Authorize tapped)");
+        } else if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".SignInHubActivity")) {
+            // Google's sign-in screen: the user picks the phone's Google account; the answer is what play-services-auth
+            // reads back (the account kept as the signed-in one, as its sign-in screen keeps it, and the result in the
+            // intent). Asked again with an account signed in, it is a request for more permissions, whose consent
+            // screen is Google Play services': this phone has none, so it comes back cancelled.
+            com.google.android.gms.auth.api.signin.internal.zzp signedIn = com.google.android.gms.auth.api.signin.internal.zzp.zzd(app);
+            if (signedIn.zzh() != null) {
+                System.out.println("(Google's permission screen: needs Google Play services, which this phone lacks)");
+                if (starter != null && requestCode >= 0) {
+                    shadowOf(starter).receiveResult(intent, Activity.RESULT_CANCELED, null);
+                }
+                return true;
+            }
+            try {
+                com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignInAccount
+                        .zaa("{\"id\":\"100000000000000000001\",\"email\":\"bob@gmail.com\",\"displayName\":\"Bob\","
+                                + "\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"1\","
+                                + "\"grantedScopes\":[\"profile\",\"email\",\"openid\"]}");
+                signedIn.zzc(com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+                result.putExtra("googleSignInAccount", account);
+                result.putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS);
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            System.out.println("(Google's sign-in: bob@gmail.com chosen)");
         } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
             File photo = photo("photo.jpg");
             Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -747,6 +779,10 @@ public class AppRunner {
 
     /** Opens the activity of intent on top, as the phone's activity manager does. */
     private void open(Intent intent, Activity starter, int requestCode) {
+        if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".SignInHubActivity")
+                && answeredByPhone(intent, starter, requestCode)) {
+            return;
+        }
         Intent chosen = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : null;
         if (chosen != null) { // a chooser over one answer: the phone goes straight to the intent it wraps
             open(chosen, starter, requestCode);
