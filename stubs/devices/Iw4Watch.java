@@ -34,6 +34,8 @@ import java.util.UUID;
  * each day's heart rates, then the end; it has no sport records and says so over the wear protocol (start granted, an
  * empty fitness packet). It keeps each setting by its command (the last one) and reads what it shows: the alarms (9),
  * the weather (0x26: today first, then the forecast) and the notifications (7). Its shutter key sends a PHOTO frame.
+ * A firmware upgrade: the prepare (a SYSTEM wear packet, id 1) is answered ready, the file comes in blocks on FD21
+ * (each block's end asked for on FD22), checked by its CRC-32; it then runs the version its image names and restarts.
  */
 public class Iw4Watch extends BleDeviceStandIn {
 
@@ -41,6 +43,8 @@ public class Iw4Watch extends BleDeviceStandIn {
     static final UUID REPLY = uuid("FD02");
     static final UUID CONTROL = uuid("FD31");
     static final UUID DATA = uuid("FD32");
+    static final UUID BIG_DATA = uuid("FD21");
+    static final UUID BIG_DATA_NOTIFY = uuid("FD22");
     static final int DATA_REQUEST = 0x30, DEVICE_INFO = 0x31, MOTION = 0x32, SLEEP = 0x33, HEART_RATES = 0x34,
             DATA_END = 0x35, PHOTO = 0x36;
 
@@ -60,6 +64,9 @@ public class Iw4Watch extends BleDeviceStandIn {
     private final TreeMap<Long, int[]> days = new TreeMap<>();
     private ByteArrayOutputStream frame;
     private int frameLength;
+    /** The file the app is sending over FD21 (its 22-byte header, the file, the CRC-32), while one comes. */
+    private ByteArrayOutputStream bigData;
+    private final Runnable blockTaken = this::onBlockTaken;
 
     public Iw4Watch(String mac, String model) {
         super(mac, model + " " + mac.replace(":", "").substring(8).toUpperCase(Locale.US));
@@ -111,6 +118,7 @@ public class Iw4Watch extends BleDeviceStandIn {
     @Override
     protected List<BluetoothGattService> services() {
         return Arrays.asList(service("FD00", writable("FD01"), notifying("FD02")),
+                service("FD20", writable("FD21"), notifying("FD22")),
                 service("FD30", channel("FD31"), channel("FD32"), notifying("FD33"), notifying("FD34")));
     }
 
@@ -124,6 +132,7 @@ public class Iw4Watch extends BleDeviceStandIn {
     @Override
     protected void onLink() {
         frame = null;
+        bigData = null;
     }
 
     @Override
@@ -134,6 +143,12 @@ public class Iw4Watch extends BleDeviceStandIn {
     protected void onWrite(UUID characteristic, byte[] value) {
         if (CONTROL.equals(characteristic) && value.length == 6 && value[2] == 1 && value[3] == 0) {
             notifyApp(CONTROL, new byte[]{0, 0, 1, 1, 0, 0}); // the start the app asks for is granted
+        } else if (BIG_DATA.equals(characteristic) && value.length > 2 && bigData != null) {
+            // a packet of a block: its number (2), on the block's first its block number and length (2 + 2), then data
+            int header = value[0] == 0 && value[1] == 0 ? 6 : 2;
+            bigData.write(value, header, value.length - header);
+            handler.removeCallbacks(blockTaken);
+            handler.postDelayed(blockTaken, 300); // the block's packets have come
         } else if (DATA.equals(characteristic) && value.length > 6 && value[2] == 2) {
             onWearPacket(Arrays.copyOfRange(value, 6, value.length));
         } else if (COMMAND.equals(characteristic) && value.length > 0) {
@@ -153,11 +168,15 @@ public class Iw4Watch extends BleDeviceStandIn {
         }
     }
 
-    /** A sport-record query of the wear protocol: it has none. */
+    /** A sport-record query of the wear protocol: it has none. The firmware upgrade's prepare: it is ready. */
     private void onWearPacket(byte[] packet) {
         try {
             WearProtos.WearPacket asked = WearProtos.WearPacket.parseFrom(packet);
-            if (asked.getType() == WearProtos.WearPacket.Type.FITNESS) {
+            if (asked.getType() == WearProtos.WearPacket.Type.SYSTEM && asked.getId() == 1) {
+                bigData = new ByteArrayOutputStream();
+            }
+            if (asked.getType() == WearProtos.WearPacket.Type.FITNESS
+                    || (asked.getType() == WearProtos.WearPacket.Type.SYSTEM && asked.getId() == 1)) {
                 byte[] none = WearProtos.WearPacket.newBuilder().setType(asked.getType()).setId(asked.getId()).build().toByteArray();
                 ByteBuffer out = ByteBuffer.allocate(6 + none.length).put(new byte[]{0, 0, 2, 0}).putShort((short) none.length).put(none);
                 notifyApp(DATA, out.array());
@@ -165,6 +184,47 @@ public class Iw4Watch extends BleDeviceStandIn {
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // not a wear packet: nothing to answer
         }
+    }
+
+    /**
+     * A block of the file has come: the next one is asked for (00 00 14); once the whole file has come (its length is
+     * in the header) and its CRC-32 is right, the upgrade has ended (00 00 12 01): it takes the version its image names
+     * ("version N") and restarts (the link drops, it is back in range 4 s later).
+     */
+    private void onBlockTaken() {
+        byte[] got = bigData == null ? new byte[0] : bigData.toByteArray();
+        if (got.length < 22) {
+            return;
+        }
+        int length = ByteBuffer.wrap(got, 18, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+        if (got.length < length + 26) {
+            notifyApp(BIG_DATA_NOTIFY, new byte[]{0, 0, 0x14});
+            return;
+        }
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(got, 0, length + 22);
+        boolean intact = ByteBuffer.wrap(got, length + 22, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt() == (int) crc.getValue();
+        bigData = null;
+        if (!intact) {
+            notifyApp(BIG_DATA_NOTIFY, new byte[]{0, 0, 0x11, 1});
+            return;
+        }
+        notifyApp(BIG_DATA_NOTIFY, new byte[]{0, 0, 0x12, 1});
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("version (\\d+)")
+                .matcher(new String(got, 22, length, StandardCharsets.ISO_8859_1));
+        if (named.find()) {
+            version = Integer.parseInt(named.group(1));
+        }
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        android.bluetooth.BluetoothGatt linked = gatt;
+        handler.postDelayed(() -> {
+            if (linked != null) {
+                shadowOf(linked).notifyDisconnection(mac);
+            }
+            shadowOf(device).setGattConnectionInterceptor(g -> later(() -> shadowOf(g).getGattCallback()
+                    .onConnectionStateChange(g, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)));
+            handler.postDelayed(this::putInRange, 4000);
+        }, 1000);
     }
 
     /** A whole 0xAB frame of the app: {0xAB, 0, lenHi, lenLo, 4 x 0, cmd, 0, key, dataLenHi, dataLenLo, data}; key 127: extended, its key first. */
