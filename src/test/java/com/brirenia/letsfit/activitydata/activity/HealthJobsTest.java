@@ -159,6 +159,20 @@ public class HealthJobsTest {
         ActivityDataFragment data = daily.dailyFragment;
         waitFor(() -> data.binding.calendarView.getSelectedCalendar().hasScheme());
         assertTrue(data.binding.calendarView.getSelectedCalendar().hasScheme()); // today's mark, not 1970's
+
+        // a tap on the first day of the shown week picks that day: the page's title names it
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.setTimeInMillis(today);
+        first.add(java.util.Calendar.DATE, -((first.get(java.util.Calendar.DAY_OF_WEEK) - data.binding.calendarView.getWeekStart() + 7) % 7));
+        String number = String.valueOf(first.get(java.util.Calendar.DAY_OF_MONTH));
+        java.util.ArrayList<View> cells = new java.util.ArrayList<>();
+        data.binding.calendarView.mWeekPager.findViewsWithText(cells, number, View.FIND_VIEWS_WITH_TEXT);
+        cells.removeIf(cell -> !number.contentEquals(((android.widget.TextView) cell).getText()));
+        assertEquals(1, cells.size());
+        cells.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first.get(java.util.Calendar.DAY_OF_MONTH), data.binding.calendarView.getSelectedCalendar().getDay());
+        assertEquals(app.device6.DateUtils2.formatDisplayDate(first.getTime(), false), text(data.binding.titleText));
     }
 
     @Test
