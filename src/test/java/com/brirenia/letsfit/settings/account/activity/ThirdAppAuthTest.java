@@ -31,9 +31,9 @@ import app.util.AppUtils;
 import cloudstub.CloudSession;
 
 /**
- * Third-party authorisations from the settings tab: each row opens its app's authorisation, whose
- * sign-in refuses here (Google's sign-in has no account on this phone, the stand-in's Strava refuses
- * the code), so the app tells it failed and keeps the app not authorised.
+ * Third-party authorisations from the settings tab: each row opens its app's authorisation. Google's sign-in has no
+ * account on this phone, so the app tells it failed and keeps Google Fit not authorised; Strava's page hands back a
+ * code, which the stand-in's Strava trades for a token, so Strava is authorised.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAppAuthTest {
@@ -66,7 +66,7 @@ public class ThirdAppAuthTest {
     }
 
     @Test
-    public void refusedSignInsLeaveBothAppsNotAuthorised() throws Exception {
+    public void aRefusedGoogleSignInLeavesFitNotAuthorisedAndStravasCodeAuthorisesStrava() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabLayout.getTabAt(2).view.performClick();
         main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.author_data).performClick();
@@ -82,17 +82,17 @@ public class ThirdAppAuthTest {
         assertEquals("Authorization failed", ShadowToast.getTextOfLatestToast());
         assertFalse(fit.confirmBinding.switchItem.isSwitchChecked());
 
-        // Strava: its page hands back a code, which the stand-in's Strava refuses to trade for a token
+        // Strava: its page hands back a code, which the stand-in's Strava trades for a token
         ThirdAuthConfirmActivity strava = switchOn(list, R.id.auth_strava);
         Intent page = shadowOf(strava).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         ShadowToast.reset();
         shadowOf(strava).receiveResult(page, Activity.RESULT_OK, new Intent().setData(Uri.parse("letsfit://strava?code=given")));
         CloudSession.waitFor("Strava's answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Authorization failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Authorized", ShadowToast.getTextOfLatestToast());
 
         String uid = UserProfile.accountInfo.uid;
         assertFalse(AppUtils.isAuthorized(uid, 1));
-        assertFalse(AppUtils.isAuthorized(uid, 2));
+        assertTrue(AppUtils.isAuthorized(uid, 2));
     }
 }
