@@ -34,6 +34,7 @@ import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
 import com.hb.scale.db.ScaleDeviceDbHelp;
+import com.selrovik.idoo.bean.IDooTrainBean;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -62,6 +63,7 @@ import app.activitydata.fragment.SleepFragment;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
+import app.health.sync2.HealthTrainingSync;
 import app.health.sync2.SyncDataInserter;
 import app.healthcard.HealthCardFragment;
 import app.model.weight.WeightingItem;
@@ -147,6 +149,13 @@ public class HealthJobsTest {
     @Test
     public void homeEditsItsCardsAfterAScrollAndMarksTodayOnTheDailyData() throws Exception {
         synced(() -> SyncDataInserter.getInstance().insertActivities(Collections.singletonList(day(today, 2500, 1700, 0))));
+        IDooTrainBean run = new IDooTrainBean(); // a 5 km run today earns a medal
+        run.type = 2;
+        run.date = today;
+        run.endDate = today + HOUR / 2;
+        run.durations = 1800;
+        run.distance = 5000;
+        synced(() -> HealthTrainingSync.getInstance().insertTrainingData(Collections.singletonList(run)));
         openHome();
         // a scroll down and back to the top: the page's texts come back, the edit link takes taps
         home.binding.scrollView.scrollTo(0, 300);
@@ -161,6 +170,12 @@ public class HealthJobsTest {
         ActivityDataFragment data = daily.dailyFragment;
         waitFor(() -> data.binding.calendarView.getSelectedCalendar().hasScheme());
         assertTrue(data.binding.calendarView.getSelectedCalendar().hasScheme()); // today's mark, not 1970's
+        // today's medal is in the page's medal list, and a tap on it opens the medal
+        layout(daily, 1920);
+        View medal = data.medalList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("5 km run", text(medal.findViewById(R.id.txt_title)));
+        medal.performClick();
+        assertEquals("com.brirenia.letsfit.medal.activity.MedalDetailActivity", shadowOf(daily).getNextStartedActivity().getComponent().getClassName());
 
         // a tap on the first day of the shown week picks that day: the page's title names it
         java.util.Calendar first = java.util.Calendar.getInstance();
