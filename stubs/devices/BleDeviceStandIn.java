@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -192,7 +193,16 @@ public abstract class BleDeviceStandIn {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            target.onConnectionStateChange(g, status, newState);
+            if (newState != BluetoothProfile.STATE_DISCONNECTED) {
+                target.onConnectionStateChange(g, status, newState);
+                return;
+            }
+            // a phone reports a link's end later, not inside disconnect(); a closed GATT hears no more
+            handler.post(() -> {
+                if (!shadowOf(g).isClosed()) {
+                    target.onConnectionStateChange(g, status, newState);
+                }
+            });
         }
 
         @Override
