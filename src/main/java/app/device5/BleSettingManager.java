@@ -781,12 +781,14 @@ public class BleSettingManager extends DeviceApiBase {
 
     /**
      * Closes the sync manager first, then drops the pending request and the data callback so no
-     * late results are delivered.
+     * late results are delivered. The closed manager no longer hears the end of a sync, so it is
+     * dropped too: the next sync builds a new one.
      */
     @Override
     public void cancelConnect() {
         SyncManager syncManager = SyncManager.getInstance();
         syncManager.unregister();
+        SyncManager.instance = null;
         if (SyncManager.rawCallback != null) {
             SyncManager.rawCallback = null;
         }
