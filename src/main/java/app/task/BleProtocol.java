@@ -666,7 +666,7 @@ public class BleProtocol {
         }
         timerTwoTicks = 0;
         if (upgradeCallback != null) {
-            upgradeCallback.onProgress(uploadBlockIndex * 100 / buffer.blockCount, 0);
+            upgradeCallback.onProgress(uploadBlockIndex, buffer.blockCount);
         }
     }
 

@@ -5,8 +5,8 @@ import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 import app.listener.SwitchListener;
 
 /**
- * Holds one bracelet connection: the device address paired with the service instance that talks to
- * it; both are fixed at construction.
+ * A firmware upgrade of a bracelet: the firmware file's path (ZhDeviceManager hands it as the address) and the
+ * service that talks to the bracelet; both are fixed at construction.
  */
 public class BraceletSession implements SwitchListener {
     public final String deviceAddress;
@@ -15,5 +15,14 @@ public class BraceletSession implements SwitchListener {
     public BraceletSession(String address, ZhBraceletService service) {
         this.deviceAddress = address;
         this.service = service;
+    }
+
+    /** The watch answered the upgrade's prepare: status 0 (ready) sends it the firmware file at deviceAddress. */
+    @Override
+    public void onResult(int status) {
+        if (status == 0) {
+            service.startUploadBigData("", com.brirenia.common.file.FileUtil.readFile(new java.io.File(deviceAddress)),
+                    new FirmwareUpgradeCallback(this));
+        }
     }
 }

@@ -126,6 +126,7 @@ public class DeviceScanActivityTest {
         // the ZH search starts half a second after the screen asks for it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         devices.Iw4Watch watch = new devices.Iw4Watch("AA:BB:CC:DD:EE:04").worn(2);
+        watch.version = 808;
         watch.putInRange();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         layout(scan.listView);
@@ -150,6 +151,24 @@ public class DeviceScanActivityTest {
                 .getByDateAndMac(yesterday, "AA:BB:CC:DD:EE:04")).get(10, TimeUnit.SECONDS).total_step_count);
         assertEquals(480, Executors.newSingleThreadExecutor().submit(() -> ((SleepDaoImpl) db.sleepDao())
                 .getByDate(yesterday)).get(10, TimeUnit.SECONDS).total_sleep_minutes);
+
+        // its firmware over the linked watch: the prepare is answered, the file goes in blocks and the watch, having
+        // checked it, runs 809 and restarts
+        java.nio.file.Files.copy(new java.io.File("stubs/cloudstub/files/fw_4_809.bin").toPath(),
+                app.sport.SportTypeUtils.createFile("IW4").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        List<String> upgrade = new ArrayList<>();
+        DeviceManager.getInstance().upgradeFirmwareFile(DeviceCache.getBindDevice(), new com.hb.devices.downfile.UpgradeListener() {
+            @Override public void onSuccess() { upgrade.add("done"); }
+            @Override public void onProgress(int progress) { upgrade.add(progress + "%"); }
+            @Override public void onFileError() { upgrade.add("file error"); }
+            @Override public void onStart() { }
+            @Override public void onCanceled() { }
+            @Override public void onFailed(int reason) { upgrade.add("failed " + reason); }
+        });
+        Iw1WatchJobsTest.runUntil(() -> upgrade.contains("done") || upgrade.contains("file error"), 30);
+        assertEquals("100%", upgrade.get(upgrade.size() - 2));
+        assertEquals("done", upgrade.get(upgrade.size() - 1));
+        assertEquals(809, watch.version);
     }
 
     /**
