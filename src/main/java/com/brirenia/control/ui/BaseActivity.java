@@ -16,6 +16,7 @@ import com.brirenia.control.customview.HbTitleLayout;
 import com.brirenia.control.customview.xpopupview.widget.LoadingPopupView;
 
 import app.base.ContextHelper;
+import app.ui.widget.popup.config.PopupConfig;
 import app.log.AppLogger;
 
 /**
@@ -135,6 +136,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         if (waitDialog == null) {
             waitDialog = new LoadingPopupView(this);
+            // the wait spinner does not close on outside touches and has no shadow
+            PopupConfig config = new PopupConfig();
+            config.dismissOnTouchOutside = false;
+            config.hasShadowBg = false;
+            waitDialog.popupConfig = config;
         }
         waitDialog.show();
     }

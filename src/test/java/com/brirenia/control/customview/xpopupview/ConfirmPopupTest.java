@@ -145,6 +145,7 @@ public class ConfirmPopupTest {
                 }
             }
         };
+        popup.popupConfig = new PopupConfig();
         popup.show();
         ViewGroup rows = popup.getContentView().findViewById(R.id.ll_xpopup_list);
         assertEquals(3, rows.getChildCount());

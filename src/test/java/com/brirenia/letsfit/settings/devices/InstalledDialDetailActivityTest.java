@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.settings.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class InstalledDialDetailActivityTest {
                 Robolectric.buildActivity(InstalledDialDetailActivity.class, intent).setup();
         InstalledDialDetailActivity screen = controller.get();
 
+        // the upload spinner waits for a push: the page opens without it
+        assertFalse(screen.loadingPopup.isShow());
         assertEquals(1, screen.faceListHelper.adapter.getItemCount());
         // its rows carry words
         assertEquals(screen.getString(R.string.dial_show_date_week),

@@ -141,7 +141,8 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public BasePopupView show() {
-        if (showing) {
+        // As in XPopup, a popup shows once it has been given its settings: show() before that does nothing.
+        if (showing || (popupConfig == null && popupInfo == null)) {
             return this;
         }
         Activity activity = getActivity();

@@ -9,7 +9,7 @@ import com.brirenia.common.ui.R;
 import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 
 /**
- * A spinning wait indicator with an optional line of text. It does not close on outside touches.
+ * A spinning wait indicator with an optional line of text; it shows once its caller has given it its settings.
  */
 public class LoadingPopupView extends CenterPopupView {
     public String title;
@@ -18,8 +18,6 @@ public class LoadingPopupView extends CenterPopupView {
 
     public LoadingPopupView(Context context) {
         super(context);
-        getConfig().dismissOnTouchOutside = false;
-        getConfig().hasShadowBg = false;
     }
 
     public LoadingPopupView(Context context, int layoutId) {
