@@ -288,13 +288,19 @@ final class AccountApi {
     }
 
     String newToken(User user) {
+        String token = randomHex();
+        store.tokens.put(token, user.uid);
+        return token;
+    }
+
+    /** 16 random bytes in hex: a token. */
+    static String randomHex() {
         byte[] bytes = new byte[16];
         RANDOM.nextBytes(bytes);
         StringBuilder token = new StringBuilder();
         for (byte b : bytes) {
             token.append(String.format("%02x", b & 0xff));
         }
-        store.tokens.put(token.toString(), user.uid);
         return token.toString();
     }
 

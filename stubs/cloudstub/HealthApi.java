@@ -58,16 +58,15 @@ final class HealthApi {
             return null;
         });
         server.route("healthy/train-record-list", true, call -> {
-            List<JsonObject> trainings = new ArrayList<>();
-            for (JsonObject training : call.user.trainings.values()) {
-                trainings.add(training.deepCopy());
-            }
+            List<JsonObject> trainings = new ArrayList<>(call.user.trainings.values());
             trainings.sort(Comparator.comparingLong((JsonObject t) -> t.get("date").getAsLong()).reversed());
             JsonObject result = new JsonObject();
-            JsonArray list = page(trainings, call.integer("pageSize", 20), call.integer("pageIndex", 1));
-            for (JsonElement training : list) {
+            JsonArray list = new JsonArray();
+            for (JsonElement training : page(trainings, call.integer("pageSize", 20), call.integer("pageIndex", 1))) {
                 // the list gives each training's summary; its detail comes with train-record-info
-                training.getAsJsonObject().remove("detail");
+                JsonObject summary = training.getAsJsonObject().deepCopy();
+                summary.remove("detail");
+                list.add(summary);
             }
             result.add("data", list);
             return result;

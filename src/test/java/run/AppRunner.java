@@ -696,7 +696,7 @@ public class AppRunner {
                     .appendQueryParameter("state", "").appendQueryParameter("code", Long.toHexString(new java.util.Random().nextLong()))
                     .appendQueryParameter("scope", "read,activity:write").build());
             System.out.println("(Strava's authorise page: Authorize tapped)");
-        } else if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".SignInHubActivity")) {
+        } else if (isGoogleSignIn(intent)) {
             // Google's sign-in screen: the user picks the phone's Google account; the answer is what play-services-auth
             // reads back (the account kept as the signed-in one, as its sign-in screen keeps it, and the result in the
             // intent). Asked again with an account signed in, it is a request for more permissions, whose consent
@@ -777,10 +777,13 @@ public class AppRunner {
         }
     }
 
+    private static boolean isGoogleSignIn(Intent intent) {
+        return intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".SignInHubActivity");
+    }
+
     /** Opens the activity of intent on top, as the phone's activity manager does. */
     private void open(Intent intent, Activity starter, int requestCode) {
-        if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".SignInHubActivity")
-                && answeredByPhone(intent, starter, requestCode)) {
+        if (isGoogleSignIn(intent) && answeredByPhone(intent, starter, requestCode)) {
             return;
         }
         Intent chosen = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : null;
