@@ -51,8 +51,8 @@ public class Iw1Watch extends BleDeviceStandIn {
     /** The files it took whole (dials, pictures, firmware): name and size, in order. */
     public final List<String> files = new ArrayList<>();
     public final String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
-    /** Its model: the firmware id the cloud server stand-in's catalogue knows it by. */
-    public String model = "437";
+    /** Its model code (an IW1 of the 437 firmware family, whose watch-face images are 240 x 240). */
+    public String model = "437R0";
     public String firmware = "V100";
     public int battery = 80;
     public boolean bonded;

@@ -71,6 +71,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import javax.imageio.ImageIO;
 
@@ -90,6 +92,7 @@ import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -439,12 +442,13 @@ public class AppRunner {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        String[] asked = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        if (asked != null) {
-            shadowOf(app).grantPermissions(asked);
+        // a new user's phone: what the manifest asks for is granted at install, except Android's runtime permissions,
+        // which wait for the app's request and its user's Allow (answerPermissions)
+        for (String asked : declaredPermissions()) {
+            if (!RUNTIME_PERMISSIONS.contains(asked)) {
+                shadowOf(app).grantPermissions(asked);
+            }
         }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // its camera and gallery, which the app's intents resolve to (answeredByPhone plays them), and two apps of its user
         IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         IntentFilter gallery = new IntentFilter(Intent.ACTION_PICK);
@@ -649,9 +653,29 @@ public class AppRunner {
         }
     }
 
+    /** Android's runtime (dangerous) permissions among those the manifest asks for: granted only when asked. */
+    private static final List<String> RUNTIME_PERMISSIONS = Arrays.asList(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_CALL_LOG, Manifest.permission.RECEIVE_SMS, Manifest.permission.SEND_SMS,
+            Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.CALL_PHONE, Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.POST_NOTIFICATIONS);
+
+    private List<String> declaredPermissions() {
+        try {
+            String[] asked = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return asked == null ? Collections.<String>emptyList() : Arrays.asList(asked);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
-     * The phone's permission dialog, the user tapping Allow: what the manifest declares is granted (everything it
-     * declares was granted at start), anything else is refused, and the answer goes back to the asking screen.
+     * The phone's permission dialog, the user tapping Allow: what the manifest declares is granted, anything else is
+     * refused, and the answer goes back to the asking screen.
      */
     private void answerPermissions(Intent intent, Activity starter, int requestCode) {
         String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -659,11 +683,21 @@ public class AppRunner {
             names = new String[0];
         }
         int[] results = new int[names.length];
+        List<String> declared = declaredPermissions();
         for (int i = 0; i < names.length; i++) {
+            if (declared.contains(names[i])) {
+                shadowOf(app).grantPermissions(names[i]);
+            }
             results[i] = app.checkSelfPermission(names[i]);
         }
         System.out.println("(permissions asked: " + String.join(", ", names) + ")");
-        starter.onRequestPermissionsResult(requestCode, names, results);
+        // handed back as the system does: the screen's request ends and the answer reaches whoever asked (a fragment too)
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, starter, "dispatchActivityResult",
+                ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, answer),
+                ClassParameter.from(String.class, "permissions"));
     }
 
     /**
@@ -737,7 +771,7 @@ public class AppRunner {
             left.controller.pause().stop().restart();
         }
         if (starter != null && requestCode >= 0) {
-            shadowOf(starter).receiveResult(intent, Activity.RESULT_OK, result);
+            shadowOf(starter).receiveResult(chooser != null ? chooser : intent, Activity.RESULT_OK, result);
         }
         if (left != null) {
             left.controller.resume();
@@ -781,6 +815,9 @@ public class AppRunner {
         return intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".SignInHubActivity");
     }
 
+    /** The chooser being answered through the intent it wraps, or null. */
+    private Intent chooser;
+
     /** Opens the activity of intent on top, as the phone's activity manager does. */
     private void open(Intent intent, Activity starter, int requestCode) {
         if (isGoogleSignIn(intent) && answeredByPhone(intent, starter, requestCode)) {
@@ -788,7 +825,12 @@ public class AppRunner {
         }
         Intent chosen = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : null;
         if (chosen != null) { // a chooser over one answer: the phone goes straight to the intent it wraps
-            open(chosen, starter, requestCode);
+            chooser = intent; // the answer goes back for the chooser, the intent the app started
+            try {
+                open(chosen, starter, requestCode);
+            } finally {
+                chooser = null;
+            }
             return;
         }
         ComponentName component = intent.getComponent();
@@ -1246,6 +1288,8 @@ public class AppRunner {
             }
             if (view instanceof Checkable) {
                 line.append(((Checkable) view).isChecked() ? " [on]" : " [off]");
+            } else if ("btn_switch".equals(id)) { // a list row's image switch shows its state by selection
+                line.append(view.isSelected() ? " [on]" : " [off]");
             }
             if (view instanceof WebView) {
                 line.append(" url=\"").append(((WebView) view).getUrl()).append('"');

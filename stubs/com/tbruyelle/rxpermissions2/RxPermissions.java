@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.tbruyelle.rxpermissions2.RxPermissions (RxPermissions, not served): asks the
  * system for runtime permissions and emits one Permission per name when the answer comes. Granted
- * permissions are emitted at once; the others are requested from the activity, whose
- * onRequestPermissionsResult passes the answer through onRequestPermissionsResult here.
+ * permissions are emitted at once; the others are asked through a headless fragment added to the
+ * activity, which hears the system's answer and passes it to onRequestPermissionsResult here.
  */
 package com.tbruyelle.rxpermissions2;
 
@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,9 +61,33 @@ public class RxPermissions {
             }
         }
         if (!unrequested.isEmpty()) {
-            ActivityCompat.requestPermissions(activity, unrequested.toArray(new String[0]), REQUEST_CODE);
+            asker().requestPermissions(unrequested.toArray(new String[0]), REQUEST_CODE);
         }
         return Observable.concat(Observable.fromIterable(results));
+    }
+
+    private AskingFragment asker() {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        AskingFragment asker = (AskingFragment) fragments.findFragmentByTag(AskingFragment.TAG);
+        if (asker == null) {
+            asker = new AskingFragment();
+            fragments.beginTransaction().add(asker, AskingFragment.TAG).commitNowAllowingStateLoss();
+        }
+        asker.owner = this;
+        return asker;
+    }
+
+    /** The activity's fragment without a view that asks the permissions and hears the answer. */
+    public static class AskingFragment extends Fragment {
+        static final String TAG = "RxPermissions";
+        RxPermissions owner;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (requestCode == REQUEST_CODE && owner != null) {
+                owner.onRequestPermissionsResult(permissions, grantResults);
+            }
+        }
     }
 
     /** Emits true when all permissions are granted. */
