@@ -150,6 +150,23 @@ public abstract class BleDeviceStandIn {
         });
     }
 
+    /**
+     * A restart: afterMs later the link drops, links fail while it boots, and 4 s after that it is back in range (the
+     * app's own reconnect finds it).
+     */
+    protected void restart(long afterMs) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        BluetoothGatt linked = gatt;
+        handler.postDelayed(() -> {
+            if (linked != null) {
+                shadowOf(linked).notifyDisconnection(mac);
+            }
+            shadowOf(device).setGattConnectionInterceptor(g -> later(() -> shadowOf(g).getGattCallback()
+                    .onConnectionStateChange(g, 133, BluetoothProfile.STATE_DISCONNECTED)));
+            handler.postDelayed(this::putInRange, 4000);
+        }, afterMs);
+    }
+
     /** Runs a step of the device later (posted after what is queued). */
     protected void later(Runnable step) {
         handler.post(step);

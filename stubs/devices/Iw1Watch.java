@@ -1,6 +1,5 @@
 package devices;
 
-import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
@@ -334,7 +333,7 @@ public class Iw1Watch extends BleDeviceStandIn {
         } else if (cmd == 0xA9 && body.length > 1 && body[1] == 1) { // restart: answered, then it reboots
             settings.put(cmd, body);
             send(0xAA03, new byte[]{1, (byte) cmd});
-            reboot();
+            restart(0); // the link drops once the answer has gone
         } else if (cmd >= 0xD0 && cmd <= 0xDB) {
             send(0xAA03, new byte[]{1, (byte) cmd});
             onFileFrame(cmd, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
@@ -380,23 +379,6 @@ public class Iw1Watch extends BleDeviceStandIn {
             }
         }
         uploads.add(new byte[]{(byte) 0x8B, (byte) kind, 0});
-    }
-
-    /**
-     * A restart: the link drops once the answer has gone, links fail while it boots, and 4 s later it is back in range
-     * (the app's own reconnect finds it).
-     */
-    private void reboot() {
-        android.bluetooth.BluetoothDevice device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        BluetoothGatt linked = gatt;
-        later(() -> {
-            if (linked != null) {
-                org.robolectric.Shadows.shadowOf(linked).notifyDisconnection(mac);
-            }
-            org.robolectric.Shadows.shadowOf(device).setGattConnectionInterceptor(g -> later(() -> org.robolectric.Shadows
-                    .shadowOf(g).getGattCallback().onConnectionStateChange(g, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)));
-            handler.postDelayed(this::putInRange, 4000);
-        });
     }
 
     private static long tzOffset(long utc) {

@@ -172,11 +172,11 @@ public class Iw4Watch extends BleDeviceStandIn {
     private void onWearPacket(byte[] packet) {
         try {
             WearProtos.WearPacket asked = WearProtos.WearPacket.parseFrom(packet);
-            if (asked.getType() == WearProtos.WearPacket.Type.SYSTEM && asked.getId() == 1) {
+            boolean otaPrepare = asked.getType() == WearProtos.WearPacket.Type.SYSTEM && asked.getId() == 1;
+            if (otaPrepare) {
                 bigData = new ByteArrayOutputStream();
             }
-            if (asked.getType() == WearProtos.WearPacket.Type.FITNESS
-                    || (asked.getType() == WearProtos.WearPacket.Type.SYSTEM && asked.getId() == 1)) {
+            if (asked.getType() == WearProtos.WearPacket.Type.FITNESS || otaPrepare) {
                 byte[] none = WearProtos.WearPacket.newBuilder().setType(asked.getType()).setId(asked.getId()).build().toByteArray();
                 ByteBuffer out = ByteBuffer.allocate(6 + none.length).put(new byte[]{0, 0, 2, 0}).putShort((short) none.length).put(none);
                 notifyApp(DATA, out.array());
@@ -215,16 +215,7 @@ public class Iw4Watch extends BleDeviceStandIn {
         if (named.find()) {
             version = Integer.parseInt(named.group(1));
         }
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        android.bluetooth.BluetoothGatt linked = gatt;
-        handler.postDelayed(() -> {
-            if (linked != null) {
-                shadowOf(linked).notifyDisconnection(mac);
-            }
-            shadowOf(device).setGattConnectionInterceptor(g -> later(() -> shadowOf(g).getGattCallback()
-                    .onConnectionStateChange(g, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)));
-            handler.postDelayed(this::putInRange, 4000);
-        }, 1000);
+        restart(1000);
     }
 
     /** A whole 0xAB frame of the app: {0xAB, 0, lenHi, lenLo, 4 x 0, cmd, 0, key, dataLenHi, dataLenLo, data}; key 127: extended, its key first. */
