@@ -155,7 +155,13 @@ public class HealthJobsTest {
         run.endDate = today + HOUR / 2;
         run.durations = 1800;
         run.distance = 5000;
-        synced(() -> HealthTrainingSync.getInstance().insertTrainingData(Collections.singletonList(run)));
+        IDooTrainBean walk = new IDooTrainBean(); // and a walk after it: the daily data lists both
+        walk.type = 1;
+        walk.date = today + HOUR;
+        walk.endDate = today + 2 * HOUR;
+        walk.durations = 3600;
+        walk.distance = 3000;
+        synced(() -> HealthTrainingSync.getInstance().insertTrainingData(Arrays.asList(run, walk)));
         openHome();
         // a scroll down and back to the top: the page's texts come back, the edit link takes taps
         home.binding.scrollView.scrollTo(0, 300);
@@ -170,8 +176,15 @@ public class HealthJobsTest {
         ActivityDataFragment data = daily.dailyFragment;
         waitFor(() -> data.binding.calendarView.getSelectedCalendar().hasScheme());
         assertTrue(data.binding.calendarView.getSelectedCalendar().hasScheme()); // today's mark, not 1970's
-        // today's medal is in the page's medal list, and a tap on it opens the medal
+        waitFor(() -> data.listAdapter.items.size() == 2);
         layout(daily, 1920);
+        // each training of the day is a row of its own on the screen, the latest first
+        for (int i = 0; i < 2; i++) {
+            View row = data.recordList.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(row.isShown() && row.getHeight() > 0 && row.getHeight() < 1920 / 4);
+            assertEquals(i == 0 ? "Walk" : "Run", text(row.findViewById(R.id.tv_training_name)));
+        }
+        // today's medal is in the page's medal list, and a tap on it opens the medal
         View medal = data.medalList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("5 km run", text(medal.findViewById(R.id.txt_title)));
         medal.performClick();
