@@ -824,8 +824,9 @@ public final class DateUtils2 {
         return formatDate(date, false, false);
     }
 
+    /** The home card's date line: "Today" for today (as TimeFormatter.formatTimestamp names it), month and day else. */
     public static String formatCardDate(Date date) {
-        return isCurrentDay(date) ? formatTime(date, false, true) : formatDate(date, false, false);
+        return isCurrentDay(date) ? app.common.CommonUtil.application.getString(com.brirenia.letsfit.theme.R.string.today) : formatDate(date, false, false);
     }
 
     public static String formatMonth(Date date, boolean withYear) {

@@ -167,7 +167,7 @@ public class HealthJobsTest {
         home.binding.scrollView.scrollTo(0, 300);
         home.binding.scrollView.scrollTo(0, 0);
         assertEquals(1f, home.binding.editText.getAlpha(), 0f);
-        assertEquals("12:00 AM", text(home.getView().findViewById(R.id.tv_normal_activity_date))); // the phone's 12-hour clock
+        assertEquals("Today", text(home.getView().findViewById(R.id.tv_normal_activity_date)));
 
         home.binding.editText.performClick();
         assertEquals(HealthCardEditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
