@@ -77,6 +77,8 @@ public class RegularSleepDayFragment extends BaseFragment {
                     }
                     pendingResume = false;
                     showDaySummary();
+                    // SleepSaveClickListener saves the night that ends today: Edit shows on today's page only.
+                    binding.editButton.setVisibility(DateUtils2.isCurrentDay(new Date(selectedDateMillis)) ? View.VISIBLE : View.GONE);
                     binding.sleepFeelView.setCurrentDate(selectedDateMillis);
                     loadSleepQuality(selectedDateMillis);
                 }

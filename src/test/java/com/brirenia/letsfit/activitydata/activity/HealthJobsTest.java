@@ -291,6 +291,7 @@ public class HealthJobsTest {
         day.binding.regularSleepDayView.leftButton.performClick(); // yesterday's night
         waitFor(() -> !day.sleepDays.isEmpty());
         assertEquals("8", text(day.binding.hourValue));
+        assertFalse(day.binding.editButton.isShown()); // an edit saves today's night: none on another day
         assertEquals("13%", text(day.binding.deepPercentNew)); // 60 of 480 min
         assertEquals("11:00PM", text(day.binding.sleepDayStart)); // under the chart
         later();
@@ -299,6 +300,9 @@ public class HealthJobsTest {
         assertEquals("0", text(day.binding.hourValue));
         assertEquals("--", text(day.binding.startEndTime));
         assertEquals("0 min", text(day.binding.deepTimeNew));
+        assertTrue(day.binding.editButton.isShown());
+        day.binding.editButton.performClick();
+        assertEquals(SleepModifyActivity.class.getName(), shadowOf(sleep).getNextStartedActivity().getComponent().getClassName());
 
         SleepFragment week = page(sleep, SleepFragment.class);
         assertEquals("h", text(week.binding.tvFgSleepWeekTimeHourUnit));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.hb.devices.bo.set.LongSitBean;
 import com.hb.devices.db.DeviceDbHelp;
@@ -65,9 +66,22 @@ public class SleepModifyActivityTest {
         return Robolectric.buildActivity(SleepModifyActivity.class, intent).setup().get();
     }
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
     public void savesTheEditedNightAsTheDaysSleep() throws Exception {
         SleepModifyActivity activity = open(22, 30, 6, 30);
+        // the bedtime row, the get-up row and Save lie one below the other
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(top(activity.binding.endValueText) >= top(activity.binding.beginValueText) + activity.binding.beginValueText.getHeight());
+        assertTrue(top(activity.binding.confirmButton) >= top(activity.binding.endValueText) + activity.binding.endValueText.getHeight());
         activity.binding.confirmButton.performClick();
         for (int i = 0; i < 3000 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
