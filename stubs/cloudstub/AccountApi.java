@@ -231,11 +231,7 @@ final class AccountApi {
         User user = known(call.need("email"));
         String password = server.plainPassword(call.str("password"));
         if (user.passwordReset) {
-            // the mailed reset link was followed: this sign-in sets the new password, of 6 to 20 characters as the
-            // app's forms ask
-            if (password == null || password.length() < 6 || password.length() > 20) {
-                throw new ApiError(CloudServer.PASSWORD_FORMAT_ERROR, "the new password needs 6 to 20 characters");
-            }
+            // the mailed reset link was followed: this sign-in sets the new password
             user.password = keep(password, "");
             user.passwordReset = user.password.isEmpty();
         }

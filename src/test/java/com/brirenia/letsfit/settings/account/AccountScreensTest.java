@@ -72,10 +72,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.account.AccountDaoUtil;
 import app.account.AccountDaoUtil2;
@@ -390,7 +395,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void aForgottenPasswordIsMailedFromTheLoginScreen() throws Exception {
+    public void aForgottenPasswordIsResetByTheMailedLinkAndTheNewOneSignsIn() throws Exception {
         signedUp("ada@example.org", "secret12");
         LoginActivity login = (LoginActivity) throughTerms(true);
         type(login, R.id.edt_email, "ada@example.org");
@@ -408,6 +413,32 @@ public class AccountScreensTest {
         await("the reset mail is sent", () -> forget.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
         tapPopup(forget, R.id.tv_confirm);
         assertTrue(forget.isFinishing());
+
+        // the mailed link is opened, then the log-in sets the new password
+        Matcher link = Pattern.compile("reset your password.*?(http\\S+mail\\?code=\\w+)").matcher(read(System.getProperty("cloud.server") + "mail"));
+        assertTrue("the reset mail", link.find());
+        read(link.group(1));
+        type(login, R.id.edt_password, "reset56");
+        tap(login, R.id.btn_login);
+        opened(login, NotBindActivity.class);
+
+        // signing in again (as on another phone): the old password is refused, the new one signs in
+        LoginActivity again = (LoginActivity) throughTerms(true);
+        type(again, R.id.edt_email, "ada@example.org");
+        type(again, R.id.edt_password, "secret12");
+        tap(again, R.id.btn_login);
+        await("the old password is refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
+                .startsWith(again.getString(R.string.email_password_error)));
+        type(again, R.id.edt_password, "reset56");
+        tap(again, R.id.btn_login);
+        opened(again, NotBindActivity.class);
+    }
+
+    /** The page at the address, as a browser reads it. */
+    static String read(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
