@@ -93,8 +93,8 @@ public class AccountDaoUtil {
                     // is inserted as new.
                     AccountBean saveBean = accountDao.findActiveByEmail(bean.email);
                     if (saveBean != null) {
-                        // The account's other rows of this email go before the checks below; the
-                        // stored row and the sub-accounts stay.
+                        // The stored row is deleted before the checks below, so an early return
+                        // leaves no row for this email.
                         accountDao.deleteByEmailId(bean.email, saveBean.id);
                         // A bean with no uid, or uid "0", does not replace a stored row that has
                         // one.

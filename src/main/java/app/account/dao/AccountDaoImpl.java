@@ -435,12 +435,11 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   /**
-   * Deletes the account's other rows of this email, keeping the row with the given id; its
-   * sub-accounts (status bit 256), which share the email, stay.
+   * Deletes the other rows of this email, keeping the row with the given id.
    */
   public void deleteByEmailId(final String email, final long id) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("delete from accountbean where email =? and id !=? and status&256!=256");
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByEmailId.acquire();
     if (email == null) {
       _stmt.bindNull(1);
     } else {
@@ -453,6 +452,7 @@ public final class AccountDaoImpl implements AccountDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      __preparedStmtOfDeleteByEmailId.release(_stmt);
     }
   }
 

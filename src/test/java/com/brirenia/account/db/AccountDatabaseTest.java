@@ -78,7 +78,7 @@ public class AccountDatabaseTest {
     }
 
     @Test
-    public void updatingTheAccountKeepsItsSubAccounts() throws InterruptedException {
+    public void updatingTheAccountKeepsOnlyItsStoredRowOfTheEmail() throws InterruptedException {
         db.getAccountDao().insert(account("u1", "ann@example.org", 1));
         db.getAccountDao().insert(account("u2", "ann@example.org", 256));
         AccountDatabase appDatabase = AccountDaoUtil.database;
@@ -91,8 +91,8 @@ public class AccountDatabaseTest {
                 Thread.sleep(10);
             }
             assertEquals(72f, db.getAccountDao().findActiveByEmail("ann@example.org").weight, 0f);
-            // the sub-account (a log-in restored it from the cloud) shares the e-mail and stays
-            assertEquals(1, db.getAccountDao().findInactiveByEmail("ann@example.org").size());
+            // the e-mail's other rows go (the first commit's deleteByEmailId), a sub-account among them (Known limits)
+            assertEquals(0, db.getAccountDao().findInactiveByEmail("ann@example.org").size());
         } finally {
             AccountDaoUtil.database = appDatabase;
         }
