@@ -25,6 +25,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Process;
 import android.os.SystemClock;
@@ -97,9 +98,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -731,30 +734,9 @@ public class AppRunner {
                     .appendQueryParameter("scope", "read,activity:write").build());
             System.out.println("(Strava's authorise page: Authorize tapped)");
         } else if (isGoogleSignIn(intent)) {
-            // Google's sign-in screen: the user picks the phone's Google account; the answer is what play-services-auth
-            // reads back (the account kept as the signed-in one, as its sign-in screen keeps it, and the result in the
-            // intent). Asked again with an account signed in, it is a request for more permissions, whose consent
-            // screen is Google Play services': this phone has none, so it comes back cancelled.
-            com.google.android.gms.auth.api.signin.internal.zzp signedIn = com.google.android.gms.auth.api.signin.internal.zzp.zzd(app);
-            if (signedIn.zzh() != null) {
-                System.out.println("(Google's permission screen: needs Google Play services, which this phone lacks)");
-                if (starter != null && requestCode >= 0) {
-                    shadowOf(starter).receiveResult(intent, Activity.RESULT_CANCELED, null);
-                }
-                return true;
-            }
-            try {
-                com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignInAccount
-                        .zaa("{\"id\":\"100000000000000000001\",\"email\":\"bob@gmail.com\",\"displayName\":\"Bob\","
-                                + "\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"1\","
-                                + "\"grantedScopes\":[\"profile\",\"email\",\"openid\"]}");
-                signedIn.zzc(com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN, account);
-                result.putExtra("googleSignInAccount", account);
-                result.putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS);
-            } catch (org.json.JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            System.out.println("(Google's sign-in: bob@gmail.com chosen)");
+            result = googleSignIn(app, intent);
+            com.google.android.gms.auth.api.signin.GoogleSignInAccount account = result.getParcelableExtra("googleSignInAccount");
+            System.out.println("(Google's sign-in: " + account.getEmail() + " chosen, allowed: " + account.getGrantedScopes() + ")");
         } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
             File photo = photo("photo.jpg");
             Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -777,6 +759,36 @@ public class AppRunner {
             left.controller.resume();
         }
         return true;
+    }
+
+    /**
+     * Google's sign-in screen answered as the phone's user: the phone's account (bob@gmail.com) is chosen and what the
+     * app asks is allowed (the options' scopes, an extension's among them); asked again with an account signed in, it
+     * is a request for more permissions, allowed the same way. The answer is what play-services-auth reads back: the
+     * account kept as the signed-in one, as its sign-in screen keeps it, and the result intent.
+     */
+    public static Intent googleSignIn(Context app, Intent intent) {
+        com.google.android.gms.auth.api.signin.internal.zzp signedIn = com.google.android.gms.auth.api.signin.internal.zzp.zzd(app);
+        Set<String> scopes = new LinkedHashSet<>(Arrays.asList("profile", "email", "openid"));
+        if (signedIn.zzh() != null) {
+            signedIn.zzh().getGrantedScopes().forEach(scope -> scopes.add(scope.getScopeUri()));
+        }
+        Bundle config = intent.getBundleExtra("config");
+        com.google.android.gms.auth.api.signin.internal.SignInConfiguration asked = config == null ? null : config.getParcelable("config");
+        if (asked != null) {
+            asked.zzm().getScopes().forEach(scope -> scopes.add(scope.getScopeUri()));
+        }
+        try {
+            com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignInAccount
+                    .zaa("{\"id\":\"100000000000000000001\",\"email\":\"bob@gmail.com\",\"displayName\":\"Bob\","
+                            + "\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"1\","
+                            + "\"grantedScopes\":" + new org.json.JSONArray(scopes) + "}");
+            signedIn.zzc(asked != null ? asked.zzm() : com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+            return new Intent().putExtra("googleSignInAccount", account)
+                    .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A photo in the phone's pictures: a plain image, 640 x 480. */

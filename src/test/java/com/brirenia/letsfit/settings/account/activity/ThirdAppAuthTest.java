@@ -1,7 +1,6 @@
 package com.brirenia.letsfit.settings.account.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.os.Looper;
 import com.brirenia.letsfit.MainActivity;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +29,11 @@ import app.account2.UserProfile;
 import app.device.dial.BleConnectHelper;
 import app.util.AppUtils;
 import cloudstub.CloudSession;
+import run.AppRunner;
 
 /**
- * Third-party authorisations from the settings tab: each row opens its app's authorisation. Google's sign-in has no
- * account on this phone, so the app tells it failed and keeps Google Fit not authorised; Strava's page hands back a
+ * Third-party authorisations from the settings tab: each row opens its app's authorisation. Google's sign-in, allowed
+ * as the phone's user allows it, gives the Fit permissions, so Google Fit is authorised; Strava's page hands back a
  * code, which the stand-in's Strava trades for a token, so Strava is authorised.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,21 +67,20 @@ public class ThirdAppAuthTest {
     }
 
     @Test
-    public void aRefusedGoogleSignInLeavesFitNotAuthorisedAndStravasCodeAuthorisesStrava() throws Exception {
+    public void googlesSignInAuthorisesFitAndStravasCodeAuthorisesStrava() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabLayout.getTabAt(2).view.performClick();
         main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.author_data).performClick();
         ThirdAppAuthActivity list = Robolectric.buildActivity(ThirdAppAuthActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Not authorized", ((ListItemView) list.findViewById(R.id.auth_google_fit)).descText.getText().toString());
 
-        // Google Fit: Google's sign-in (the real library) answers at once, with no account
+        // Google Fit: Google's sign-in screen, answered as the phone's user choosing the account and allowing what the app
+        // asks (the Fit permissions among it)
         ThirdAuthConfirmActivity fit = switchOn(list, R.id.auth_google_fit);
         Intent signIn = shadowOf(fit).getNextStartedActivityForResult().intent;
-        Activity google = Robolectric.buildActivity(Class.forName(signIn.getComponent().getClassName()).asSubclass(Activity.class), signIn).setup().get();
-        assertEquals(true, google.isFinishing());
-        shadowOf(fit).receiveResult(signIn, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
-        assertEquals("Authorization failed", ShadowToast.getTextOfLatestToast());
-        assertFalse(fit.confirmBinding.switchItem.isSwitchChecked());
+        shadowOf(fit).receiveResult(signIn, Activity.RESULT_OK, AppRunner.googleSignIn(fit, signIn));
+        assertEquals("Authorized", ShadowToast.getTextOfLatestToast());
+        assertTrue(fit.confirmBinding.switchItem.isSwitchChecked());
 
         // Strava: its page hands back a code, which the stand-in's Strava trades for a token
         ThirdAuthConfirmActivity strava = switchOn(list, R.id.auth_strava);
@@ -92,7 +92,8 @@ public class ThirdAppAuthTest {
         assertEquals("Authorized", ShadowToast.getTextOfLatestToast());
 
         String uid = UserProfile.accountInfo.uid;
-        assertFalse(AppUtils.isAuthorized(uid, 1));
+        assertEquals("bob@gmail.com", MMKV.defaultMMKV().decodeString("third_auth_1_" + uid));
+        assertTrue(AppUtils.isAuthorized(uid, 1));
         assertTrue(AppUtils.isAuthorized(uid, 2));
     }
 }
