@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,8 @@ import cloudstub.CloudSession;
 
 /**
  * Feedback from the settings tab: a category from the server's list, a description, a picture from
- * the gallery and a photo from the camera are sent to the server stand-in, and the screen closes.
+ * the gallery and a photo from the camera, each added by the add cell, the picture removed by its delete mark; the
+ * rest is sent to the server stand-in, and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackSubmitTest {
@@ -76,7 +78,7 @@ public class FeedbackSubmitTest {
         Thread.sleep(600);
         feedback.popupView = null;
         RecyclerView.ViewHolder add = row(feedback.feedbackBinding.screenshots, feedback.photoAdapter.getItemCount() - 1);
-        add.itemView.findViewById(R.id.iv_feedback_screenshots_add).performClick();
+        shown(add.itemView.findViewById(R.id.iv_feedback_screenshots_add)).performClick();
         CloudSession.waitFor("the picture choices", () -> feedback.popupView != null);
         ViewGroup choices = feedback.popupView.listLayout;
         for (int i = 0; i < choices.getChildCount(); i++) {
@@ -87,8 +89,15 @@ public class FeedbackSubmitTest {
         }
     }
 
+    /** The cell's image, which shows something to tap. */
+    private static ImageView shown(ImageView cell) {
+        assertNotNull("the cell shows its image", cell.getDrawable());
+        assertTrue("the cell has a size", cell.getWidth() > 0 && cell.getHeight() > 0);
+        return cell;
+    }
+
     @Test
-    public void feedbackWithACategoryAndTwoPicturesIsSent() throws Exception {
+    public void feedbackWithACategoryAndTwoPicturesOneRemovedIsSent() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tabLayout.getTabAt(2).view.performClick();
         main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_feebback).performClick();
@@ -104,6 +113,7 @@ public class FeedbackSubmitTest {
 
         feedback.feedbackBinding.contentDesc.setText("The band lost its connection twice today.");
         assertEquals("fay@example.org", feedback.feedbackBinding.contact.getText().toString());
+        assertEquals("Email", feedback.feedbackBinding.contact.getHint().toString());
 
         // a picture from the gallery: the add slot, "album", then the gallery's answer
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.mediaPermissions);
@@ -132,9 +142,15 @@ public class FeedbackSubmitTest {
         shadowOf(feedback).receiveResult(toCamera, Activity.RESULT_OK, null);
         assertEquals("2/5", feedback.feedbackBinding.picNum.getText().toString());
 
+        // the gallery's picture goes by its delete mark
+        Thread.sleep(600);
+        shown(row(feedback.feedbackBinding.screenshots, 0).itemView.findViewById(R.id.iv_feedback_screenshots_del)).performClick();
+        CloudSession.waitFor("the picture removed", () -> "1/5".contentEquals(feedback.feedbackBinding.picNum.getText()));
+        assertEquals(2, feedback.photoAdapter.getItemCount());
+
         feedback.rightButton.performClick();
-        CloudSession.waitFor("the feedback and its two pictures", () -> !cloud.feedback().isEmpty()
-                && cloud.files().stream().filter(f -> f.startsWith("feedback_") && f.endsWith(".png")).count() == 2);
+        CloudSession.waitFor("the feedback and its picture", () -> !cloud.feedback().isEmpty()
+                && cloud.files().stream().filter(f -> f.startsWith("feedback_") && f.endsWith(".png")).count() == 1);
         List<JsonObject> sent = cloud.feedback();
         assertEquals("1", sent.get(0).get("feedback_cate_id").getAsString());
         assertEquals("The band lost its connection twice today.", sent.get(0).get("content").getAsString());
