@@ -24,7 +24,7 @@ public class AccountSelectListener implements AccountCallback {
 
         // A null account changes nothing and posts no event.
         if (accountBean != null) {
-            fragment.binding.titleText.setText(StringUtils.safeString(accountBean.nickName));
+            fragment.binding.valueView.setText(StringUtils.safeString(accountBean.nickName));
 
             //通知切换账号
             AccountHolder payload = new AccountHolder();

@@ -9,6 +9,7 @@ import static com.brirenia.letsfit.activitydata.activity.HealthDataScreensTest.t
 import static com.brirenia.letsfit.activitydata.activity.HealthDataScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ import app.activitydata.fragment.HourlyActivityDayFragment;
 import app.activitydata.fragment.HourlyActivityMonthFragment;
 import app.activitydata.fragment.RegularSleepDayFragment;
 import app.activitydata.fragment.SleepFragment;
+import app.activitydata.fragment.WeightSummaryFragment;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
@@ -305,6 +307,7 @@ public class HealthJobsTest {
         AccountBean me = new AccountBean();
         me.uid = "2020";
         me.email = "bob@example.org";
+        me.nickName = "bob";
         me.height = 175;
         me.birthday = "1990-05-01";
         me.gender = 1;
@@ -379,5 +382,10 @@ public class HealthJobsTest {
         View dayValue = summary.findViewById(R.id.tv_fg_check_weight_day_value);
         waitFor(() -> "73.1".equals(text(dayValue)));
         assertEquals("73.1", text(dayValue));
+        // the title bar names the account whose weighings show, and the day page holds no dead button
+        View account = page(summary, WeightSummaryFragment.class).getView().findViewById(R.id.sd_tv_right);
+        waitFor(() -> "bob".equals(text(account)));
+        assertEquals("bob", text(account));
+        assertNull(summary.findViewById(R.id.btn_edit));
     }
 }
