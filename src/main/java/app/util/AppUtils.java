@@ -1410,9 +1410,32 @@ public class AppUtils {
         return age >= 65 ? bmi + 1f : bmi;
     }
 
-    /** The change of a weekly value as the report's sentence shows it, without its unit. */
+    /**
+     * The change of a weekly value as the report's sentence shows it, in the form the report shows the value
+     * itself: the training time (type 9, seconds) in hours and minutes ("1 hr 5 min", the words that
+     * BaseWeeklyActivity colours the numbers before), the distance (4, metres) and the weight (11, kg) in the
+     * units set, with two and one decimals; the rest whole.
+     */
     public static String formatTrendDelta(Context context, int type, float delta) {
-        return formatDecimal(Math.abs(delta), type == 10 || type == 11 ? 1 : 0);
+        float value = Math.abs(delta);
+        if (type == 9) {
+            int minutes = (int) value / 60;
+            String minuteText = minutes % 60 + " " + context.getString(com.brirenia.letsfit.R.string.minute_in_sentence);
+            if (minutes < 60) {
+                return minuteText;
+            }
+            String hourText = minutes / 60 + " " + context.getString(com.brirenia.letsfit.R.string.hour_in_sentence);
+            return minutes % 60 == 0 ? hourText : hourText + " " + minuteText;
+        }
+        com.brirenia.common.bean.UnitBean unit = app.device.dial.DeviceFacade.getUnit();
+        if (type == 4) {
+            return StringUtils.formatDistance(unit.distance == 0 ? (float) (int) value / 1000
+                    : (float) (int) (value * 3.2808398950131235) / 5280);
+        }
+        if (type == 11) {
+            return StringUtils.formatWeight(unit.weight == 0 ? value : (float) TimeFormatter.kgToPounds(value));
+        }
+        return formatDecimal(value, 0);
     }
 
     public static String joinInt(String prefix, int value) {

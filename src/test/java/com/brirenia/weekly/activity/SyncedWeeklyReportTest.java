@@ -3,6 +3,8 @@ package com.brirenia.weekly.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.brirenia.common.bean.UnitBean;
@@ -27,7 +29,8 @@ import app.health.sync2.SyncedBand;
 /**
  * Monday chosen as the first day of the week, and two days of last week synced from the watch, one with a
  * run: the home screen's weekly card names that Monday-to-Sunday week and opens the report, which counts
- * both days, their steps and active minutes, and says how the week compares with the one before.
+ * both days, their steps and active minutes, and says how the week compares with the one before (the
+ * training time in hours and minutes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedWeeklyReportTest {
@@ -54,7 +57,7 @@ public class SyncedWeeklyReportTest {
         SyncedBand.syncWatchHour(DateUtils2.addDays(lastWeek, 2).getTime() + 9 * 3600_000L, 6000, 250, 4200, 50);
         SyncedBand.syncWatchHour(DateUtils2.addDays(lastWeek, 4).getTime() + 9 * 3600_000L, 3000, 120, 2100, 20);
         SyncedBand.syncTrainings(Collections.singletonList(
-                SyncedBand.training(2, DateUtils2.addDays(lastWeek, 4).getTime() + 18 * 3600_000L, 30, 5000, 320)));
+                SyncedBand.training(2, DateUtils2.addDays(lastWeek, 4).getTime() + 18 * 3600_000L, 65, 5000, 320)));
 
         MainActivity main = SyncedBand.home();
         SimpleDateFormat day = new SimpleDateFormat("MM/dd", Locale.getDefault());
@@ -68,5 +71,15 @@ public class SyncedWeeklyReportTest {
         assertEquals("35", report.exerciseValueView.getText().toString());
         assertEquals("1", report.physicalTimeValueView.getText().toString());
         assertEquals("4500 steps a day compared with last week", report.getItemView(1).getText().toString());
+        assertEquals("3.15 km/day compared with last week", report.getItemView(4).getText().toString());
+        // the training time in hours and minutes, its two numbers coloured
+        TextView time = report.getItemView(9);
+        assertEquals("1 hr 5 min of training compared with last week", time.getText().toString());
+        Spanned coloured = (Spanned) time.getText();
+        StringBuilder numbers = new StringBuilder();
+        for (ForegroundColorSpan span : coloured.getSpans(0, coloured.length(), ForegroundColorSpan.class)) {
+            numbers.append('[').append(coloured.subSequence(coloured.getSpanStart(span), coloured.getSpanEnd(span))).append(']');
+        }
+        assertEquals("[1 ][ 5 ]", numbers.toString());
     }
 }
