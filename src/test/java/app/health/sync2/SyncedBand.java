@@ -17,6 +17,9 @@ import com.hb.devices.db.DeviceDbHelp;
 import com.selrovik.idoo.bean.IDooTrainBean;
 import com.selrovik.idoo.bean.SourceActivityBean;
 import com.selrovik.idoo.bean.SourceGpsBean;
+import com.selrovik.idoo.bean.SourceSleepBean;
+import com.hb.devices.po.activity.HbHealthSleep;
+import com.hb.devices.po.activity.HbHealthSleepItem;
 import com.vallelia.ble.data.manage.database.HealthSport;
 import com.vallelia.ble.data.manage.database.HealthSportItem;
 import com.vallelia.ble.gps.database.HealthGps;
@@ -222,6 +225,27 @@ public final class SyncedBand {
         slot.distance = metres;
         bean.itemList = new ArrayList<>(Collections.singletonList(slot));
         onBackground(() -> SyncDataInserter.getInstance().insertActivities(Collections.singletonList(bean)));
+        settle();
+    }
+
+    /** The sync's sleep step, after the day's activity step: a night of light sleep that ends at 7:00 on that day. */
+    public static void syncNight(long dayStart, int minutes) {
+        long up = dayStart + 7 * 3600_000L;
+        HbHealthSleep night = new HbHealthSleep();
+        night.d_mac = DeviceCache.getBindMac();
+        night.date = String.valueOf(dayStart);
+        night.sleep_start_time = String.valueOf(up - minutes * 60_000L);
+        night.sleep_ended_time = String.valueOf(up);
+        night.total_sleep_minutes = night.light_sleep_minutes = minutes;
+        HbHealthSleepItem light = new HbHealthSleepItem();
+        light.d_mac = night.d_mac;
+        light.date = night.sleep_start_time;
+        light.sleep_status = 2;
+        light.offsetMinute = minutes;
+        SourceSleepBean bean = new SourceSleepBean();
+        bean.healthSleep = night;
+        bean.itemList = new ArrayList<>(Collections.singletonList(light));
+        onBackground(() -> SyncDataInserter.getInstance().insertSleeps(Collections.singletonList(bean)));
         settle();
     }
 

@@ -3,6 +3,7 @@ package com.brirenia.trend.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,9 +30,10 @@ import app.health.sync2.SyncedBand;
 import trend.model.TrendItemBean;
 
 /**
- * Four days of steps and three weeks of runs and walks synced before the day's start: the trends list,
- * opened from the home screen's trend card, gives the runs' pace as the running pace, and the step
- * trend's detail, opened from the list, shows the days it was worked out from.
+ * 24 days of steps and nights and three weeks of runs and walks synced before the day's start: the trends
+ * list, opened from the home screen's trend card, gives the runs' pace as the running pace, the step trend's
+ * detail, opened from the list, shows the days it was worked out from, and the sleep trend's detail gives the
+ * nights' length in hours and minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedTrendTest {
@@ -45,8 +47,9 @@ public class SyncedTrendTest {
     public void theStepTrendShowsTheDaysItCovers() {
         SyncedBand.login("ga-synced-trend", false);
         Date today = DateUtils2.startOfDay(new Date());
-        for (int daysAgo = 4; daysAgo >= 1; daysAgo--) {
+        for (int daysAgo = 24; daysAgo >= 1; daysAgo--) {
             SyncedBand.syncDay(DateUtils2.addDays(today, -daysAgo).getTime(), 8000, 300, 5600);
+            SyncedBand.syncNight(DateUtils2.addDays(today, -daysAgo).getTime(), 450);
         }
         // a run (6'00'' a km) and a walk (13'20'' a km) in each of three weeks unlock the pace trends
         List<IDooTrainBean> trainings = new ArrayList<>();
@@ -64,20 +67,43 @@ public class SyncedTrendTest {
         assertEquals("More", more.getText().toString());
         more.performClick();
         TrendListActivity list = SyncedBand.open(TrendListActivity.class, shadowOf(main).getNextStartedActivity());
-        RecyclerView rows = list.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 8000);
         assertEquals("6'00\"", ((TextView) row(list, TrendTypeEnum.runPaceKM).findViewById(R.id.tv_trend_normal_value)).getText().toString());
         row(list, TrendTypeEnum.steps).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         TrendDetailWeeklyActivity detail = SyncedBand.open(TrendDetailWeeklyActivity.class, opened);
 
         assertEquals(View.VISIBLE, detail.dateView.getVisibility());
-        assertEquals(DateUtils2.formatDate(DateUtils2.addDays(today, -4)) + " - " + DateUtils2.formatDate(today),
+        assertEquals(DateUtils2.formatDate(DateUtils2.addDays(today, -24)) + " - " + DateUtils2.formatDate(today),
                 detail.dateView.getText().toString());
+        // the minutes beside the averages are the sleep trend's alone
+        assertEquals("8000 steps/day", shown(detail, R.id.tv_train_detail_weekly_history_avg, R.id.tv_train_detail_weekly_history_unit,
+                R.id.past_minute_value, R.id.past_minute_unit));
+
+        // the sleep trend's detail gives its nights (7 h 30 min) in hours and minutes
+        row(list, TrendTypeEnum.sleep).performClick();
+        TrendDetailWeeklyActivity sleep = SyncedBand.open(TrendDetailWeeklyActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("7 h 30 min", shown(sleep, R.id.tv_trend_detail_weekly_value, R.id.tv_trend_detail_weekly_unit,
+                R.id.card_sleep_time_minute_value, R.id.tv_fg_sleep_day_time_minute_unit));
+        assertEquals("7 h 30 min", shown(sleep, R.id.tv_train_detail_weekly_history_avg, R.id.tv_train_detail_weekly_history_unit,
+                R.id.past_minute_value, R.id.past_minute_unit));
+    }
+
+    /** The texts of those of the views that are shown, one space apart. */
+    private static String shown(Activity screen, int... ids) {
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) {
+            TextView view = screen.findViewById(id);
+            if (view.isShown()) {
+                text.append(text.length() > 0 ? " " : "").append(view.getText());
+            }
+        }
+        return text.toString();
     }
 
     private static View row(TrendListActivity list, TrendTypeEnum type) {
+        RecyclerView rows = list.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 8000);
         for (int i = 0; i < list.adapter.getData().size(); i++) {
             Object data = ((TrendItemBean) list.adapter.getData().get(i)).data;
             if (data instanceof TrendMainBean && ((TrendMainBean) data).trendType == type) {
