@@ -146,8 +146,9 @@ public class ListItemView extends FrameLayout {
 
             boolean descLeft = a.getBoolean(R.styleable.ListItemView_itemDescLeft, false);
             descLeftText.setVisibility(descLeft ? VISIBLE : GONE);
-            // Exactly one of the two description views is visible at any time.
-            descText.setVisibility(descLeft ? GONE : VISIBLE);
+            // At most one of the two description views is visible: the right one only while it has words,
+            // so a row that nothing describes shows no blank description.
+            descText.setVisibility(descLeft || itemDesc == null || itemDesc.isEmpty() ? GONE : VISIBLE);
 
             ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams) titleLayout.getLayoutParams();
             if (itemIcon != null) {
@@ -286,6 +287,9 @@ public class ListItemView extends FrameLayout {
     public void setItemDesc(String itemDesc) {
         descText.setText(itemDesc);
         descLeftText.setText(itemDesc);
+        if (descLeftText.getVisibility() != VISIBLE) {
+            descText.setVisibility(itemDesc == null || itemDesc.isEmpty() ? GONE : VISIBLE);
+        }
     }
 
     public void setItemDescColor(int descColor) {

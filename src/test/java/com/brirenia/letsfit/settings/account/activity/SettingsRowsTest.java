@@ -115,6 +115,12 @@ public class SettingsRowsTest {
         assertEquals(UserSettingActivity.class.getName(), toSettings.getComponent().getClassName());
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, toSettings).setup().get();
         assertEquals(settings.getString(R.string.app_language), ((ListItemView) settings.findViewById(R.id.app_language)).titleText.getText().toString());
+        // the rows that nothing describes show no description; the first day of the week shows the one set
+        assertFalse(((ListItemView) settings.findViewById(R.id.app_language)).descText.isShown());
+        assertFalse(((ListItemView) settings.findViewById(R.id.user_unit)).descText.isShown());
+        ListItemView weekStart = settings.findViewById(R.id.devices_info_unit_item_week_start_item);
+        assertTrue(weekStart.descText.isShown());
+        assertEquals("Sunday", weekStart.descText.getText().toString());
 
         settings.findViewById(R.id.app_language).performClick();
         assertEquals(AppLanguageActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
