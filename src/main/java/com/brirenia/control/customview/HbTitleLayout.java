@@ -15,8 +15,8 @@ import app.ui.widget.TitleBackListener;
 
 /**
  * The title bar of a screen: a back arrow (or a left text), the title, and on the right a text, an
- * image and an extra image, each hidden until it is given. The back arrow calls the activity's
- * onBackPressed unless another left listener is set.
+ * image and an extra image, each hidden until it is given. The back arrow, and the left text a screen
+ * shows in its place (a "Cancel"), call the activity's onBackPressed unless another left listener is set.
  */
 public class HbTitleLayout extends RelativeLayout {
     public Context context;
@@ -46,7 +46,9 @@ public class HbTitleLayout extends RelativeLayout {
         rightExtraImageView = findViewById(R.id.iv_sd_extra);
         line = findViewById(R.id.line);
         if (context instanceof Activity) {
-            leftBackView.setOnClickListener(new TitleBackListener(this));
+            TitleBackListener back = new TitleBackListener(this);
+            leftBackView.setOnClickListener(back);
+            leftTextView.setOnClickListener(back);
         }
     }
 

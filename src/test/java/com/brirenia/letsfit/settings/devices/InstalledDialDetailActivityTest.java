@@ -30,7 +30,7 @@ import app.device2.DeviceManager;
 
 /**
  * An installed dial's page: it lists the faces of the dial's style, and Submit sets that dial as the
- * watch's dial (kept for the next sync when no watch is connected) and closes the page.
+ * watch's dial (kept for the next sync when no watch is connected) and closes the page; Cancel closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstalledDialDetailActivityTest {
@@ -54,6 +54,7 @@ public class InstalledDialDetailActivityTest {
 
     @After
     public void tearDown() {
+        ConnectManager.getInstance().connectState = 7002;
         DeviceManager.deviceType = boundType;
         DeviceManager.currentDevice = boundDevice;
         DeviceManager.auxDevice = boundApi;
@@ -79,6 +80,26 @@ public class InstalledDialDetailActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultCode());
         // closed, so that its connection listener leaves the device facade for the next test
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancelLeavesThePage() {
+        // connected: a disconnected page closes itself on resume
+        ConnectManager.getInstance().connectState = 7000;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstalledDialDetailActivity.class)
+                .putExtra("DialStyle", DialStyle.DialPeace2.getValue());
+        ActivityController<InstalledDialDetailActivity> controller =
+                Robolectric.buildActivity(InstalledDialDetailActivity.class, intent).setup();
+        InstalledDialDetailActivity screen = controller.get();
+        TextView cancel = screen.findViewById(R.id.sd_tv_left);
+        assertEquals(screen.getString(R.string.cancel), cancel.getText().toString());
+        assertFalse(screen.isFinishing());
+
+        // the title's Cancel, shown in place of the back arrow, leaves as back does
+        cancel.performClick();
+
+        assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();
     }
 }
