@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.hb.devices.bo.DeviceBaseInfo;
+import com.hb.devices.cache.DeviceCache;
 import com.brirenia.letsfit.settings.R;
 
 import androidx.databinding.DataBindingComponent;
@@ -373,6 +374,8 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
             // Quick reply, find watch and raise to wake follow the flags that only the configs of devices
             // whose delegates send them set (raise to wake: sleepAlertEnabled of the ZH, E22 and IDoo configs;
             // find watch: E22's findDeviceEnabled), so an IW1, whose A5 protocol has none of them, offers none.
+            // The find-phone row (heartRateItem) and its value line follow the fragment's rule: SMS reply
+            // support on a bound ID205L only (DeviceMainFragment.onResume and refreshSettingItems).
             if (viewModel != null) {
                 viewModelAppsSupported = viewModel.vibrationEnabled;
                 viewModelDeviceAddressSupported = viewModel.supportsQuickReply();
@@ -383,7 +386,7 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
                 viewModelNotifySupported = viewModel.supportsAutoSleep();
                 viewModelWristSupported = viewModel.appAlertEnabled;
                 viewModelDeviceVersionSupported = viewModel.sleepAlertEnabled;
-                viewModelHeartRateSupported = viewModel.supportsSmsReply();
+                viewModelHeartRateSupported = viewModel.supportsSmsReply() && "ID205L".equals(DeviceCache.getBindDeviceType());
                 viewModelCalendarSupported = viewModel.bloodPressureEnabled;
                 viewModelSportSupported = viewModel.supportsCustomDial();
                 viewModelMusicSupported = viewModel.wristRaiseEnabled;
