@@ -122,7 +122,7 @@ public class WheelPickerView<T> {
         setPicker(options1, null, null);
     }
 
-    /** Fills the columns; a null list hides its column. */
+    /** Fills the columns; a null list hides its column, and a label without words hides (the label is the unit drawn beside its wheel). */
     public void setPicker(List<T> options1, List<T> options2, List<T> options3) {
         List<?>[] lists = {options1, options2, options3};
         for (int i = 0; i < 3; i++) {
@@ -131,7 +131,7 @@ public class WheelPickerView<T> {
                     && (config.visibleColumns == null || (i < config.visibleColumns.length && config.visibleColumns[i]));
             int visibility = shown ? View.VISIBLE : View.GONE;
             wheels[i].setVisibility(visibility);
-            labels[i].setVisibility(config.showLabels ? visibility : View.GONE);
+            labels[i].setVisibility(config.showLabels && !TextUtils.isEmpty(labels[i].getText()) ? visibility : View.GONE);
             if (items == null || items.isEmpty()) {
                 continue;
             }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +42,7 @@ import app.device2.DeviceManager;
 
 /**
  * The device's setting screens of a bound ID205L band (12-hour phone, US English): each keeps what
- * is set on it and hands it to the device layer.
+ * is set on it and hands it to the device layer; their time picker shows no blank view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
@@ -146,6 +150,31 @@ public class DeviceSettingScreensTest {
 
         assertTrue(DeviceSetCache.getNotDisturb().isOpen);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTimePickerShowsNoBlankView() {
+        ActivityController<DeviceNotDisturbActivity> controller = Robolectric.buildActivity(DeviceNotDisturbActivity.class).setup();
+        controller.get().binding.fourthItem.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+
+        // the 12-hour picker (AM/PM, hour, minute) shows words or a wheel's value in each text view
+        assertEquals(0, blankTexts(picker.getWindow().getDecorView()));
+        controller.pause().stop().destroy();
+    }
+
+    private static int blankTexts(View view) {
+        if (!view.isShown()) {
+            return 0;
+        }
+        int blank = view instanceof TextView && ((TextView) view).getText().length() == 0 ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                blank += blankTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return blank;
     }
 
     @Test
