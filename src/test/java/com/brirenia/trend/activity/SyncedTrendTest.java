@@ -1,6 +1,8 @@
 package com.brirenia.trend.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.device6.DateUtils2;
+import app.healthcard.cardlist.TrendCardAdapter;
 import app.health.sync2.SyncedBand;
 import trend.model.TrendItemBean;
 
@@ -63,6 +66,17 @@ public class SyncedTrendTest {
 
         // the trends list opens from the home screen's trend card
         MainActivity main = SyncedBand.home();
+        // the home card's rows give minutes for the sleep trend alone and show no delete button (nothing deletes a trend)
+        RecyclerView card = main.findViewById(R.id.rcv_card_trend_view);
+        TrendCardAdapter cardRows = (TrendCardAdapter) card.getAdapter();
+        assertTrue(card.getChildCount() > 0);
+        for (int i = 0; i < card.getChildCount(); i++) {
+            View row = card.getChildAt(i);
+            boolean sleep = cardRows.items.get(card.getChildAdapterPosition(row)).trendType == TrendTypeEnum.sleep;
+            assertEquals(sleep, row.findViewById(R.id.tv_minute).isShown());
+            assertEquals(sleep, row.findViewById(R.id.tv_minute_unit).isShown());
+            assertFalse(row.findViewById(R.id.txt_delete).isShown());
+        }
         TextView more = main.findViewById(R.id.tv_trendview_more);
         assertEquals("More", more.getText().toString());
         more.performClick();
