@@ -1,6 +1,7 @@
 package com.brirenia.weekly.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
@@ -72,6 +73,8 @@ public class SyncedWeeklyReportTest {
         assertEquals("1", report.physicalTimeValueView.getText().toString());
         assertEquals("4500 steps a day compared with last week", report.getItemView(1).getText().toString());
         assertEquals("3.15 km/day compared with last week", report.getItemView(4).getText().toString());
+        // no blank line: the weight change stands in the weight section's own line
+        assertNull(report.findViewById(R.id.weight_over_last_week_tv));
         // the training time in hours and minutes, its two numbers coloured
         TextView time = report.getItemView(9);
         assertEquals("1 hr 5 min of training compared with last week", time.getText().toString());
