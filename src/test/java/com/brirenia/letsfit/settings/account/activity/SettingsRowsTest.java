@@ -10,7 +10,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.Calendar;
+
 import com.brirenia.common.services.ForegroundService;
+import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.control.ui.WebViewActivity;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.MainActivity;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.bootstrap.UrlConfig;
+import app.device6.DateUtils2;
 import app.location.Locator;
 import app.device.dial.BleConnectHelper;
 import cloudstub.CloudSession;
@@ -121,6 +125,12 @@ public class SettingsRowsTest {
         ListItemView weekStart = settings.findViewById(R.id.devices_info_unit_item_week_start_item);
         assertTrue(weekStart.descText.isShown());
         assertEquals("Sunday", weekStart.descText.getText().toString());
+        // Monday chosen in the row's list: the row and the weeks follow it
+        weekStart.performClick();
+        DeviceDialogUtils.currentPopup.listLayout.getChildAt(2).performClick();
+        settings.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("Monday", weekStart.descText.getText().toString());
+        assertEquals(Calendar.MONDAY, DateUtils2.getWeekStartDay());
 
         settings.findViewById(R.id.app_language).performClick();
         assertEquals(AppLanguageActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
