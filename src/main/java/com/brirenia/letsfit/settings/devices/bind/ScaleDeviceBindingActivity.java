@@ -15,6 +15,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.settings.R;
 
 import app.device6.BluetoothGpsHelper;
+import app.permission.PermissionHelper;
 import ui.dialog.CommonDialog;
 import app.log.AppLogger;
 import app.common.CommonUtil;
@@ -272,6 +273,20 @@ public class ScaleDeviceBindingActivity extends BaseActivity implements StatusCa
         }
         if (requestCode == 2) {
             BluetoothGpsHelper.ensureBluetoothPermission(this, bindCallback);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // As on the scan list: the Bluetooth permissions' answer (request 3) goes on to the search once
+        // they are held, after the onResume that follows it; a refusal leaves the screen.
+        if (requestCode == 3) {
+            if (PermissionHelper.needsPermissionRequest(this, PermissionHelper.bluetoothPermissions, false)) {
+                bindCallback.onDenied();
+            } else {
+                new Handler(Looper.getMainLooper()).post(() -> BluetoothGpsHelper.ensureBluetoothEnabled(this, bindCallback));
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -37,6 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +57,7 @@ import scale.cache.ScaleCache;
 
 /**
  * A first body scale, while a watch is current: the chooser's scale row opens the scale binding screen, which hands
- * the model to the scale connector and starts the Bluetooth search for it; the scale found (the stand-in of
+ * the model to the scale connector, asks the Bluetooth permissions and, once allowed, starts the search for it; the scale found (the stand-in of
  * stubs/devices) is paired and bound beside the watch's link, its weighing reaches the app and its page shows what
  * it reported.
  */
@@ -131,13 +135,27 @@ public class ScaleDeviceBindingActivityTest {
         Intent toBind = shadowOf(chooser).getNextStartedActivity();
         assertEquals(ScaleDeviceBindingActivity.class.getName(), toBind.getComponent().getClassName());
 
+        // the user has taken the Bluetooth permissions back in the phone's settings: the screen asks them first
+        shadowOf(CommonUtil.application).denyPermissions(PermissionHelper.bluetoothPermissions);
         ScaleDeviceBindingActivity binding = screens.open(ScaleDeviceBindingActivity.class, toBind);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(binding.getString(R.string.stand_scale_not_move),
                 ((TextView) binding.findViewById(R.id.activity_device_binding_status_tv)).getText().toString());
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().isEmpty());
+        // the phone's permission dialog answered Allow, handed back to the screen as the system does
+        ShadowActivity.IntentForResult asked = shadowOf(binding).getNextStartedActivityForResult();
+        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(CommonUtil.application).grantPermissions(names);
+        Intent allowed = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        ReflectionHelpers.callInstanceMethod(Activity.class, binding, "dispatchActivityResult",
+                ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, asked.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, allowed),
+                ClassParameter.from(String.class, "permissions"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("GBF-2008-BF", ScaleConnector.deviceType);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().isEmpty());
 
         // a new scale, never paired, with someone standing on it: paired, bound, then weighed
