@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
@@ -45,6 +47,7 @@ import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
 import app.db.dao.SleepDaoImpl;
 import app.device2.DeviceManager;
+import app.devices.main.DeviceMainFragment2;
 import app.device6.DateUtils2;
 import app.permission.PermissionHelper;
 import ble.ota.BleManager;
@@ -118,6 +121,9 @@ public class DeviceScanActivityTest {
     public void iw4PairedFromTheChooserSyncsItsDays() throws Exception {
         UserProfile.accountInfo.uid = "1001";
         DeviceCache.saveUserId("1001");
+        // an IW1 was the watch before, its sync manager made by a pull: the IW4's row switches away from it
+        DeviceManager.changeDeviceType("IW1");
+        DeviceManager.getInstance().setStateListener(null);
         ChooseDeviceActivity chooser = screens.open(ChooseDeviceActivity.class, null);
         RecyclerView models = chooser.chooseBinding.deviceList;
         layout(models);
@@ -151,6 +157,13 @@ public class DeviceScanActivityTest {
                 .getByDateAndMac(yesterday, "AA:BB:CC:DD:EE:04")).get(10, TimeUnit.SECONDS).total_step_count);
         assertEquals(480, Executors.newSingleThreadExecutor().submit(() -> ((SleepDaoImpl) db.sleepDao())
                 .getByDate(yesterday)).get(10, TimeUnit.SECONDS).total_sleep_minutes);
+        // the device tab, as the main screen hosts it, shows what the watch reported at its sync
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DeviceMainFragment2 tab = new DeviceMainFragment2();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Iw1WatchJobsTest.runUntil(() -> tab.actionPanel.getView() != null && !tab.actionPanel.binding.hasPendingBindings(), 10);
+        assertEquals("8.0.8", ((TextView) tab.actionPanel.getView().findViewById(R.id.activity_devices_info_version_tv)).getText().toString());
+        assertEquals("Battery 80%", ((TextView) tab.actionPanel.getView().findViewById(R.id.activity_devices_info_energe_tv)).getText().toString());
 
         // its firmware over the linked watch: the prepare is answered, the file goes in blocks and the watch, having
         // checked it, runs 809 and restarts
