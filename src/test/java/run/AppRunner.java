@@ -979,6 +979,9 @@ public class AppRunner {
                 if (found != null) {
                     return found;
                 }
+                if (group.getChildAt(i) instanceof com.brirenia.control.customview.xpopupview.core.BasePopupView && group.getChildAt(i).isShown()) {
+                    return null; // a popup the app adds over the screen (in its decor) takes every touch
+                }
             }
         }
         return null;
