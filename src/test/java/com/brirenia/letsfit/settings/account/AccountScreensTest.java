@@ -329,14 +329,7 @@ public class AccountScreensTest {
         assertTrue(submit.performClick());
         LoginActivity again = opened(change, LoginActivity.class);
         assertTrue(change.isFinishing());
-        type(again, R.id.edt_email, "leo@example.org");
-        type(again, R.id.edt_password, "secret12");
-        tap(again, R.id.btn_login);
-        await("the old password is refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
-                .startsWith(again.getString(R.string.email_password_error)));
-        type(again, R.id.edt_password, "secret34");
-        tap(again, R.id.btn_login);
-        opened(again, NotBindActivity.class);
+        oldPasswordRefusedNewSignsIn(again, "leo@example.org", "secret12", "secret34");
 
         me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         String token = MMKV.defaultMMKV().getString("hb_token", "");
@@ -424,14 +417,20 @@ public class AccountScreensTest {
 
         // signing in again (as on another phone): the old password is refused, the new one signs in
         LoginActivity again = (LoginActivity) throughTerms(true);
-        type(again, R.id.edt_email, "ada@example.org");
-        type(again, R.id.edt_password, "secret12");
-        tap(again, R.id.btn_login);
+        oldPasswordRefusedNewSignsIn(again, "ada@example.org", "secret12", "reset56");
+    }
+
+    /** On the log-in screen: the old password is refused, the new one signs in. */
+    private static void oldPasswordRefusedNewSignsIn(LoginActivity login, String email, String oldPassword, String newPassword)
+            throws InterruptedException {
+        type(login, R.id.edt_email, email);
+        type(login, R.id.edt_password, oldPassword);
+        tap(login, R.id.btn_login);
         await("the old password is refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
-                .startsWith(again.getString(R.string.email_password_error)));
-        type(again, R.id.edt_password, "reset56");
-        tap(again, R.id.btn_login);
-        opened(again, NotBindActivity.class);
+                .startsWith(login.getString(R.string.email_password_error)));
+        type(login, R.id.edt_password, newPassword);
+        tap(login, R.id.btn_login);
+        opened(login, NotBindActivity.class);
     }
 
     /** The page at the address, as a browser reads it. */
