@@ -44,6 +44,7 @@ import java.util.Locale;
 
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
+import app.location.LocationHelper;
 import app.permission.PermissionHelper;
 import app.util.AppUtils;
 import app.weather.WeatherFacade;
@@ -151,7 +152,17 @@ public class WeatherSwitchTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) CommonUtil.application.getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(fix);
-        Iw1WatchJobsTest.runUntil(() -> watch.weather.size() > 0, 60);
+        try {
+            Iw1WatchJobsTest.runUntil(() -> watch.weather.size() > 0, 60);
+        } catch (AssertionError timedOut) {
+            // where the chain stopped: the place's lookup, the city, the cloud's weather, the push's gate
+            DeviceWeatherBean kept = WeatherFacade.getInstance().getWeatherBean();
+            LocationHelper lookup = LocationHelper.getInstance(CommonUtil.application);
+            throw new AssertionError("no weather on the watch: locating " + lookup.locating + " for "
+                    + lookup.networkCallback + ", city '" + MMKV.defaultMMKV().getString("weather_data_city", "")
+                    + "', today " + (kept.todayWeather != null) + ", push enabled "
+                    + WeatherFacade.getInstance().isWeatherEnabled(), timedOut);
+        }
 
         assertEquals("Lyon", screen.binding.cityItem.descText.getText().toString());
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
