@@ -291,14 +291,15 @@ public abstract class BaseDeviceProtocol extends IBGattHandler {
      * Ends the connection: Cancel and Request close the link for good.
      */
     public void cancelDeviceConnected(GattState state) {
+        // A closed connection is done for good (its worker thread is gone): it leaves the clients
+        // first, so that the next link to the device (the sync that a scale's pairing result starts,
+        // on another thread, as this runs) is a new one and not this closing one.
+        GattClientManager.getInstance().removeClient(mDeviceAddress);
         printLogMessage(getGeneralLogInfo(mDeviceAddress, "cancel connection,state=" + state + ", step=" + currentWorkingflow,
                 LogCategory.Cancel_Connection, null, true));
         if (mGattConnection != null) {
             mGattConnection.closeConnection();
         }
-        // A closed connection is done for good (its worker thread is gone): it leaves the clients,
-        // so that the next link to the device (the sync after a scale's pairing) is a new one.
-        GattClientManager.getInstance().removeClient(mDeviceAddress);
     }
 
     public void cancelTaskTimeout() {
