@@ -73,6 +73,7 @@ public class SyncedWeeklyReportTest {
         assertEquals("1", report.physicalTimeValueView.getText().toString());
         assertEquals("4500 steps a day compared with last week", report.getItemView(1).getText().toString());
         assertEquals("3.15 km/day compared with last week", report.getItemView(4).getText().toString());
+        assertEquals("Trainings: 1 compared with last week", report.getItemView(8).getText().toString());
         // no blank line: the weight change stands in the weight section's own line
         assertNull(report.findViewById(R.id.weight_over_last_week_tv));
         // the training time in hours and minutes, its two numbers coloured
