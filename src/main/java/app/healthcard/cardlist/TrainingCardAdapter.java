@@ -78,6 +78,7 @@ public class TrainingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             trainingHolder.binding.txtDelete.setText(time);
             trainingHolder.binding.txtDeviceType.setText("");
             trainingHolder.binding.txtTrainingTime.setText(item.deviceType);
+            trainingHolder.binding.txtTrainingName.setVisibility(View.GONE); // the card deletes nothing
 
             // The distance layout applies only to a distance sport that has a positive distance; a
             // zero distance falls through to the other branches.

@@ -185,6 +185,7 @@ public class HealthJobsTest {
             View row = data.recordList.findViewHolderForAdapterPosition(i).itemView;
             assertTrue(row.isShown() && row.getHeight() > 0 && row.getHeight() < 1920 / 4);
             assertEquals(i == 0 ? "Walk" : "Run", text(row.findViewById(R.id.tv_training_name)));
+            assertFalse(row.findViewById(R.id.txt_delete).isShown()); // the page deletes nothing: no Delete
         }
         // today's medal is in the page's medal list, and a tap on it opens the medal
         View medal = data.medalList.findViewHolderForAdapterPosition(0).itemView;

@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.rentafen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class SyncedTrainingsTest {
                 SyncedBand.track(run, new double[]{52.52, 13.40}, new double[]{52.53, 13.41}));
         // the trainings list opens from the home screen's training card
         MainActivity main = SyncedBand.home();
+        assertFalse(main.findViewById(R.id.tv_training_name).isShown()); // the card's row deletes nothing: no Delete
         TextView more = main.findViewById(R.id.tv_training_more);
         assertEquals("More", more.getText().toString());
         more.performClick();
@@ -83,6 +85,10 @@ public class SyncedTrainingsTest {
         assertEquals("3.00 km", walk.binding.txtTitle.getText().toString());
         assertEquals("5.00 km", run.binding.txtTitle.getText().toString());
         assertEquals("Run", run.binding.txtTrainingSpeed.getText().toString());
+        // the run's Delete deletes it
+        run.binding.txtTrainingName.performClick();
+        SyncedBand.settle();
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test
