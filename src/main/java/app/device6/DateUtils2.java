@@ -1230,12 +1230,12 @@ public final class DateUtils2 {
         return d == null ? "" : java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, Locale.getDefault()).format(d);
     }
 
-    /** The time of day in the locale's form, with seconds and the am/pm mark as asked. */
-    public static String formatTime(Date date, boolean withSeconds, boolean withAmPm) {
+    /** The time of day in the locale's form, with seconds as asked; a 12-hour time carries its am/pm mark unless noAmPm. */
+    public static String formatTime(Date date, boolean withSeconds, boolean noAmPm) {
         if (date == null) {
             return "";
         }
-        String pattern = is24HourFormat() ? (withSeconds ? "HH:mm:ss" : "HH:mm") : (withSeconds ? "h:mm:ss" : "h:mm") + (withAmPm ? " a" : "");
+        String pattern = is24HourFormat() ? (withSeconds ? "HH:mm:ss" : "HH:mm") : (withSeconds ? "h:mm:ss" : "h:mm") + (noAmPm ? "" : " a");
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 

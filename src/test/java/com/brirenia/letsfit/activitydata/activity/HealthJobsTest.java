@@ -192,6 +192,12 @@ public class HealthJobsTest {
         assertEquals("5 km run", text(medal.findViewById(R.id.txt_title)));
         medal.performClick();
         assertEquals("com.brirenia.letsfit.medal.activity.MedalDetailActivity", shadowOf(daily).getNextStartedActivity().getComponent().getClassName());
+        // the day's share card gives its time with AM or PM (a 12-hour phone)
+        later();
+        data.binding.shareIcon.performClick();
+        Activity share = Robolectric.buildActivity(ShareActivityDataActivity.class, shadowOf(daily).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(share.findViewById(R.id.share_view_time)).startsWith("12:00 AM, "));
 
         // a tap on the first day of the shown week picks that day: the page's title names it
         java.util.Calendar first = java.util.Calendar.getInstance();
