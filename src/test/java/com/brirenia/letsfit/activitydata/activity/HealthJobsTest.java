@@ -185,12 +185,19 @@ public class HealthJobsTest {
             View row = data.recordList.findViewHolderForAdapterPosition(i).itemView;
             assertTrue(row.isShown() && row.getHeight() > 0 && row.getHeight() < 1920 / 4);
             assertEquals(i == 0 ? "Walk" : "Run", text(row.findViewById(R.id.tv_training_name)));
+            assertFalse(row.findViewById(R.id.txt_delete).isShown()); // the page deletes nothing: no Delete
         }
         // today's medal is in the page's medal list, and a tap on it opens the medal
         View medal = data.medalList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("5 km run", text(medal.findViewById(R.id.txt_title)));
         medal.performClick();
         assertEquals("com.brirenia.letsfit.medal.activity.MedalDetailActivity", shadowOf(daily).getNextStartedActivity().getComponent().getClassName());
+        // the day's share card gives its time with AM or PM (a 12-hour phone)
+        later();
+        data.binding.shareIcon.performClick();
+        Activity share = Robolectric.buildActivity(ShareActivityDataActivity.class, shadowOf(daily).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(share.findViewById(R.id.share_view_time)).startsWith("12:00 AM, "));
 
         // a tap on the first day of the shown week picks that day: the page's title names it
         java.util.Calendar first = java.util.Calendar.getInstance();
