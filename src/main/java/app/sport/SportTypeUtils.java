@@ -105,8 +105,21 @@ public final class SportTypeUtils {
         return type == null || !isMainType(type);
     }
 
-    /** The types that one filter choice covers. */
+    /** The named types (AppHelper.getSportName) that isOtherSportType puts under "other", as ranges. */
+    private static final int[][] OTHER_TYPE_RANGES = {{5, 9}, {30, 30}, {204, 228}, {403, 407}, {501, 505},
+            {1000, 1004}, {1011, 1020}, {1040, 1040}, {1100, 1110}, {1200, 1202}, {1300, 1329}, {3003, 3003}, {8001, 8003}};
+
+    /** The types that one filter choice covers; "other" (-1) covers its positive types (its list adds the negative ones). */
     public static List<Integer> getDTypes(int type) {
+        if (type == -1) {
+            List<Integer> types = new ArrayList<>();
+            for (int[] range : OTHER_TYPE_RANGES) {
+                for (int t = range[0]; t <= range[1]; t++) {
+                    types.add(t);
+                }
+            }
+            return types;
+        }
         if (isSwim(type)) {
             return Arrays.asList(701, 702);
         }

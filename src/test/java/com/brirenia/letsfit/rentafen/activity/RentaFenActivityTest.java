@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.rentafen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,12 +26,14 @@ import app.activity.sync.TrainingRepository;
 import app.activity.sync.TrainingSaveAction;
 import app.common.CommonUtil;
 import app.health.sync2.SyncedBand;
+import devices.Iw1WatchJobsTest;
 import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The trainings list: the saved trainings shown newest first, under a head row for each month.
+ * The trainings list: the saved trainings shown newest first, under a head row for each month; the title's
+ * filter "Other" lists the trainings of the types it covers (a yoga and a strength training).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentaFenActivityTest {
@@ -71,17 +74,30 @@ public class RentaFenActivityTest {
     @Test
     public void savedTrainingsAreListedNewestFirstUnderTheirMonths() {
         CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new TrainingSaveAction(TrainingRepository.getInstance(),
-                new HbHealthTraining[]{training("feb", 2, Calendar.FEBRUARY, 5), training("mar", 1, Calendar.MARCH, 10)}),
+                new HbHealthTraining[]{training("feb", 2, Calendar.FEBRUARY, 5), training("mar", 1, Calendar.MARCH, 10),
+                        training("yoga", 6, Calendar.JANUARY, 8), training("strength", 9, Calendar.JANUARY, 20)}),
                 Schedulers.io());
 
         RentaFenActivity activity = Robolectric.buildActivity(RentaFenActivity.class).setup().get();
         awaitBackgroundThenMain();
 
+        assertEquals(Arrays.asList("head 2024-03", "mar 1", "head 2024-02", "feb 2", "head 2024-01", "strength 9", "yoga 6"),
+                rows(activity));
+        assertEquals(7, activity.trainingFragment.recyclerView.getAdapter().getItemCount());
+
+        // the title opens the type filter; its "Other" row lists the yoga and the strength training
+        assertTrue(activity.getTitleLayout().getTitleView().performClick());
+        awaitBackgroundThenMain();
+        Iw1WatchJobsTest.tap(activity.getWindow().getDecorView(), "Other");
+        awaitBackgroundThenMain();
+        assertEquals(Arrays.asList("head 2024-01", "strength 9", "yoga 6"), rows(activity));
+    }
+
+    private static List<String> rows(RentaFenActivity activity) {
         List<String> rows = new ArrayList<>();
         for (HealthTrainBean bean : activity.trainingFragment.adapter.trainings) {
             rows.add(bean.dataType == HealthTrainBean.HEALTHTRAIN_TYPE_HEAD ? "head " + bean.date : bean.tId + " " + bean.sportType);
         }
-        assertEquals(Arrays.asList("head 2024-03", "mar 1", "head 2024-02", "feb 2"), rows);
-        assertEquals(4, activity.trainingFragment.recyclerView.getAdapter().getItemCount());
+        return rows;
     }
 }
