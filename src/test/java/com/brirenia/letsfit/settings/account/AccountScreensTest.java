@@ -304,7 +304,13 @@ public class AccountScreensTest {
         assertNotEquals("", MMKV.defaultMMKV().getString("hb_token", ""));
 
         tap(notBind, R.id.btn_main);
-        awaitStarted(notBind, MainActivity.class);
+        // the home asks the unactivated account to verify its address: its row mails a second link
+        MainActivity home = opened(notBind, MainActivity.class);
+        shown(home, R.string.no_verify_email);
+        shown(home, R.string.retry_verify_email);
+        tap(home, R.id.layout_email_retry);
+        await("the second link is mailed", () -> home.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
+        assertEquals(2, Pattern.compile("mail\\?code=").matcher(read(System.getProperty("cloud.server") + "mail")).results().count());
 
         // the password is changed through account security: a wrong old one and a short new one are refused
         UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
