@@ -29,13 +29,14 @@ import java.util.UUID;
  * address to the phone's searches (the ZH search is the adapter's legacy LE scan) and speaks the protocol as this
  * project writes it (BraceletService, BleProtocol, BleUuids, PacketUtils): FD00 {FD01 write: the app's 0xAB frames,
  * FD02 notify: its own}, FD30 {FD31 control frames, FD32 data frames of the wear protocol, FD33, FD34}. It answers the
- * bind query (command 17) with the account it is bound to ("0": none) and takes the account the app binds it to; asked
- * for its data (BleProtocol.Keys.DATA_REQUEST) it sends its device info, each worn day's steps per hour, each night,
- * each day's heart rates, then the end; it has no sport records and says so over the wear protocol (start granted, an
- * empty fitness packet). It keeps each setting by its command (the last one) and reads what it shows: the alarms (9),
- * the weather (0x26: today first, then the forecast) and the notifications (7). Its shutter key sends a PHOTO frame.
- * A firmware upgrade: the prepare (a SYSTEM wear packet, id 1) is answered ready, the file comes in blocks on FD21
- * (each block's end asked for on FD22), checked by its CRC-32; it then runs the version its image names and restarts.
+ * bind query (command 17) with the account it is bound to ("0": none) and takes the account the app binds it to; a
+ * factory reset (6) leaves it bound to none, which it answers (6); asked for its data (BleProtocol.Keys.DATA_REQUEST)
+ * it sends its device info, each worn day's steps per hour, each night, each day's heart rates, then the end; it has no
+ * sport records and says so over the wear protocol (start granted, an empty fitness packet). It keeps each setting by
+ * its command (the last one) and reads what it shows: the alarms (9), the weather (0x26: today first, then the
+ * forecast) and the notifications (7). Its shutter key sends a PHOTO frame. A firmware upgrade: the prepare (a SYSTEM
+ * wear packet, id 1) is answered ready, the file comes in blocks on FD21 (each block's end asked for on FD22), checked
+ * by its CRC-32; it then runs the version its image names and restarts.
  */
 public class Iw4Watch extends BleDeviceStandIn {
 
@@ -232,6 +233,9 @@ public class Iw4Watch extends BleDeviceStandIn {
             reply(17, user.getBytes(StandardCharsets.UTF_8));
         } else if (key == 17 && data.length > 1 && data[0] != 0) {
             user = new String(data, 2, data[1] & 0xFF, StandardCharsets.UTF_8);
+        } else if (key == 6) { // a factory reset: it forgets its account and says so
+            user = "0";
+            reply(6, new byte[0]);
         } else if (key == DATA_REQUEST) {
             sendData();
         } else if (key == 9 && data.length > 1 && data[0] == 1) {

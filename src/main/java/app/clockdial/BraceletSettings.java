@@ -991,7 +991,7 @@ public class BraceletSettings extends DeviceApiBase {
 
     @Override
     public void unbind() {
-
+        BindManager.getInstance().unbindDevice(DeviceCache.getBindMac(), true, null);
     }
 
     @Override

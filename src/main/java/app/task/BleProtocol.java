@@ -503,6 +503,8 @@ public class BleProtocol {
 
     /** Keys (frame[10]) of the 0xAB frames a device sends, each handed to the listener that waits for it. */
     public static final class Keys {
+        /** The device was reset to its factory state (ZhBraceletService.factorySetting): bound to none. */
+        public static final int FACTORY_RESET = 6;
         /** The account id the device is bound to ("0": none), its answer to the bind query. */
         public static final int BIND_USER = 17;
         /** The app asks for the device's data (getCustomizationData); the device answers with the frames below. */
@@ -539,6 +541,11 @@ public class BleProtocol {
             case Keys.BIND_USER:
                 if (service.fitnessCallback != null) {
                     service.fitnessCallback.onBound(new String(data, StandardCharsets.UTF_8));
+                }
+                break;
+            case Keys.FACTORY_RESET:
+                if (service.fitnessCallback != null) {
+                    service.fitnessCallback.onUnbound();
                 }
                 break;
             case Keys.DEVICE_INFO:
