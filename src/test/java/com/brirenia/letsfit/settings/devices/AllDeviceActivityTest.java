@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.po.DeviceInfoEntry;
@@ -37,11 +38,13 @@ import app.common.CommonUtil;
 import app.device.observer.ConnectManager;
 import app.permission.PermissionHelper;
 import app.settings.adapter.DeviceListAdapter;
+import devices.Iw1WatchJobsTest;
 
 /**
  * The device list of an account with two watches: the bound one and an earlier one, read from the
  * local device table. Tapping the earlier watch asks to switch and Yes starts connecting it; once it
- * answers it is listed as the connected one, and the other one's delete removes it from the account's list.
+ * answers it is listed as the connected one, and the other one's delete removes it from the account's list. An IW4
+ * paired then is unbound from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllDeviceActivityTest {
@@ -103,6 +106,20 @@ public class AllDeviceActivityTest {
         waitFor(() -> screen.adapter.getItemCount() == 2);
         List<DeviceInfoEntry> left = worker.submit(() -> DeviceDbHelp.getInstance(CommonUtil.application)
                 .deviceInfoDao().getDevices("1001")).get(20, TimeUnit.SECONDS);
+        assertEquals(1, left.size());
+        assertEquals("EW1", left.get(0).d_type);
+
+        // an IW4 paired now is the connected one; its Unbind resets the watch, and it leaves the list and the account
+        devices.Iw4Watch watch = new devices.Iw4Watch("AA:BB:CC:DD:EE:04");
+        DeviceScanActivityTest.pair(watch, "IW4", "1001");
+        AllDeviceActivity list = screens.open(AllDeviceActivity.class, null);
+        waitFor(() -> list.adapter.getItemCount() == 4 && "IW4".equals(list.displayList.get(1).deviceType));
+        layout(list.recyclerView);
+        holder(list, 1).deleteText.performClick();
+        list.getWindow().getDecorView().<TextView>findViewById(R.id.tv_confirm).performClick();
+        Iw1WatchJobsTest.runUntil(() -> "0".equals(watch.user) && !DeviceCache.isBinded() && list.isFinishing(), 10);
+        left = worker.submit(() -> DeviceDbHelp.getInstance(CommonUtil.application).deviceInfoDao().getDevices("1001"))
+                .get(20, TimeUnit.SECONDS);
         assertEquals(1, left.size());
         assertEquals("EW1", left.get(0).d_type);
     }
