@@ -10,6 +10,8 @@ import android.view.View;
 import com.brirenia.common.bean.UnitBean;
 import com.calrovia.plugin.ble.data.tracker.ATStepSummary;
 import com.brirenia.common.net.request.AccountBean;
+import com.brirenia.common.net.response.WeightInfoResult;
+import com.brirenia.common.net.response.WeightInfosResult;
 import com.brirenia.letsfit.MainActivity;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
@@ -36,6 +38,9 @@ import java.util.Date;
 import java.util.List;
 
 import app.account.AccountManager;
+import app.account.HealthDataUploader;
+import app.account.WeightInfosCallback2;
+import app.callback2.ResultCallback;
 import app.account2.UserProfile;
 import app.device.dial.BleConnectHelper;
 import app.device.setting.DeviceSettingManager;
@@ -167,6 +172,38 @@ public final class SyncedBand {
             work.run();
             return 0;
         }).subscribeOn(Schedulers.single()).blockingGet();
+    }
+
+    /**
+     * The account's weighings as the log-in's download of its weights stores them: kg, one a week at 9:00, the last a
+     * week ago.
+     */
+    public static void restoreWeighings(float... kg) throws InterruptedException {
+        WeightInfosResult answer = new WeightInfosResult();
+        answer.data = new WeightInfoResult[kg.length];
+        long today = DateUtils2.startOfDay(new Date()).getTime();
+        for (int i = 0; i < kg.length; i++) {
+            answer.data[i] = new WeightInfoResult();
+            answer.data[i].uid = -1; // the account itself
+            answer.data[i].wid = "restored-" + i;
+            answer.data[i].weight = kg[i];
+            answer.data[i].date = today - (kg.length - i) * 7 * 86_400_000L + 9 * 3_600_000L;
+        }
+        boolean[] saved = {false};
+        new WeightInfosCallback2(HealthDataUploader.getInstance(), new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onFail(int code) {
+            }
+        }).onSuccess(answer);
+        for (int i = 0; i < 3000 && !saved[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A training as the band reports it (band type 1 walk, 2 run). */

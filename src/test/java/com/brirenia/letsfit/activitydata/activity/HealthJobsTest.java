@@ -28,6 +28,7 @@ import com.calrovia.ble.bean.WeightData_A3;
 import com.brirenia.honfit.healthcard.activity.HealthCardEditActivity;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.settings.account.activity.SubAccountAddActivity;
+import com.brirenia.trend.activity.TrendDetailWeeklyActivity;
 import com.calrovia.plugin.ble.data.tracker.ATBloodOxygenData;
 import com.calrovia.plugin.ble.data.tracker.ATDataProfile;
 import com.calrovia.plugin.ble.data.tracker.ATStepSummary;
@@ -67,9 +68,11 @@ import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
 import app.health.sync2.HealthTrainingSync;
 import app.health.sync2.SyncDataInserter;
+import app.health.sync2.SyncedBand;
 import app.healthcard.HealthCardFragment;
 import app.model.weight.WeightingItem;
 import app.scale.bind2.WeightDataSaver;
+import app.trend.action.TrendAnalyzer;
 import shadows.ShadowMMKV;
 
 /**
@@ -342,6 +345,10 @@ public class HealthJobsTest {
             AccountDaoUtil.database.getAccountDao().insert(me);
             new WeightDataSaver().saveWeights(Collections.singletonList(reading));
         });
+        // the weighings of three weeks restored at log-in, and the trend analysis of the app's start: the weight trend unlocks
+        SyncedBand.restoreWeighings(74.0f, 73.6f, 73.3f);
+        TrendAnalyzer.getInstance().startAnalysis(me.uid, false);
+        waitFor(() -> !TrendAnalyzer.getInstance().isAnalyzing);
 
         // the weighing page, as the main screen opens it with the scale's weight, offers it on the assign page
         WeightingItem weighed = new WeightingItem();
@@ -404,5 +411,12 @@ public class HealthJobsTest {
         waitFor(() -> "bob".equals(text(account)));
         assertEquals("bob", text(account));
         assertNull(summary.findViewById(R.id.btn_edit));
+        // with the trend unlocked, the title bar's statistics button opens the weight trend
+        View statistics = page(summary, WeightSummaryFragment.class).getView().findViewById(R.id.iv_sd_extra);
+        waitFor(statistics::isShown);
+        layout(summary, 1920);
+        assertTrue(statistics.isShown() && statistics.getWidth() > 0);
+        statistics.performClick();
+        assertEquals(TrendDetailWeeklyActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
     }
 }
