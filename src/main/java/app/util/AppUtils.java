@@ -1248,7 +1248,8 @@ public class AppUtils {
 
     /**
      * A trend's value as shown: paces as minutes'seconds" (the value is seconds), sleep as whole hours
-     * (the minutes go to formatMinutes), weight, BMI and body fat with one decimal, the rest whole.
+     * (the minutes go to formatMinutes), weight (kg, in lb on an lb account), BMI and body fat with one decimal,
+     * the rest whole.
      */
     public static String formatTrendValue(com.brirenia.datamining.trend.bean.TrendMainBean bean, float value) {
         if (bean.isPaceAbout()) {
@@ -1259,6 +1260,7 @@ public class AppUtils {
             case sleep:
                 return String.valueOf(Math.round(value) / 60);
             case weight:
+                return formatDecimal(app.device.dial.DeviceFacade.getUnit().weight == 1 ? value * 2.2046244F : value, 1);
             case bmi:
             case bf:
                 return formatDecimal(value, 1);
@@ -1303,7 +1305,8 @@ public class AppUtils {
             case runPaceMI:
             case walkPaceMI: unit = com.brirenia.letsfit.R.string.trend_unit_pace_mi; break;
             case silentHeart: unit = com.brirenia.letsfit.R.string.trend_unit_bpm; break;
-            case weight: unit = com.brirenia.letsfit.R.string.trend_unit_kg; break;
+            case weight: unit = app.device.dial.DeviceFacade.getUnit().weight == 1
+                    ? com.brirenia.letsfit.R.string.devices_info_unit_item_wight_LB : com.brirenia.letsfit.R.string.trend_unit_kg; break;
             case bf: unit = com.brirenia.letsfit.R.string.trend_unit_percent; break;
             case sleep: unit = com.brirenia.letsfit.R.string.trend_unit_hours_short; break;
             default: return "";

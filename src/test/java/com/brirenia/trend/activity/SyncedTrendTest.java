@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirenia.common.bean.UnitBean;
 import com.brirenia.datamining.trend.bean.TrendMainBean;
 import com.brirenia.letsfit.MainActivity;
 import com.brirenia.trend.R;
 import com.selrovik.idoo.bean.IDooTrainBean;
+import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.po.trend.TrendTypeEnum;
 
 import org.junit.After;
@@ -34,7 +36,8 @@ import trend.model.TrendItemBean;
 
 /**
  * 24 days of steps and nights and three weeks of runs and walks synced before the day's start: the trends
- * list, opened from the home screen's trend card, gives the runs' pace as the running pace, the step trend's
+ * list, opened from the home screen's trend card, gives the runs' pace as the running pace and an lb account's
+ * weight trend in lb (three weekly weighings restored at log-in), the step trend's
  * detail, opened from the list, shows the days it was worked out from, and the sleep trend's detail gives the
  * nights' length in hours and minutes.
  */
@@ -47,7 +50,7 @@ public class SyncedTrendTest {
     }
 
     @Test
-    public void theStepTrendShowsTheDaysItCovers() {
+    public void theStepTrendShowsTheDaysItCovers() throws InterruptedException {
         SyncedBand.login("ga-synced-trend", false);
         Date today = DateUtils2.startOfDay(new Date());
         for (int daysAgo = 24; daysAgo >= 1; daysAgo--) {
@@ -62,6 +65,11 @@ public class SyncedTrendTest {
             trainings.add(SyncedBand.training(1, day + 18 * 3600_000L, 40, 3000, 150));
         }
         SyncedBand.syncTrainings(trainings);
+        // an account in lb with a weighing in each of three weeks (74.0, 73.4 and 72.5 kg) unlocks the weight trend
+        UnitBean unit = DeviceSetCache.getUnit();
+        unit.weight = 1;
+        DeviceSetCache.saveUnit(unit);
+        SyncedBand.restoreWeighings(74.0f, 73.4f, 72.5f);
         SyncedBand.start();
 
         // the trends list opens from the home screen's trend card
@@ -82,6 +90,10 @@ public class SyncedTrendTest {
         more.performClick();
         TrendListActivity list = SyncedBand.open(TrendListActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("6'00\"", ((TextView) row(list, TrendTypeEnum.runPaceKM).findViewById(R.id.tv_trend_normal_value)).getText().toString());
+        // the last week's 72.5 kg in lb, beside the unit
+        View weight = row(list, TrendTypeEnum.weight);
+        assertEquals("159.8 lb", ((TextView) weight.findViewById(R.id.tv_trend_normal_value)).getText() + " "
+                + ((TextView) weight.findViewById(R.id.tv_trend_normal_unit)).getText());
         row(list, TrendTypeEnum.steps).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         TrendDetailWeeklyActivity detail = SyncedBand.open(TrendDetailWeeklyActivity.class, opened);
