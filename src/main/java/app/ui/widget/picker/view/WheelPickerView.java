@@ -48,7 +48,8 @@ public class WheelPickerView<T> {
         if (config.textSizeTitle > 0) {
             title.setTextSize(config.textSizeTitle);
         }
-        title.setVisibility(config.showSubTitle ? View.VISIBLE : View.GONE);
+        // a title without words (a screen that gives none) is not shown, as the labels below
+        title.setVisibility(config.showSubTitle && !TextUtils.isEmpty(title.getText()) ? View.VISIBLE : View.GONE);
         String[] texts = {config.label1, config.label2, config.label3};
         for (int i = 0; i < 3; i++) {
             labels[i].setText(texts[i] == null ? "" : texts[i]);
