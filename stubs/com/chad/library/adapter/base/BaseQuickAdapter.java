@@ -344,6 +344,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         int start = data.size();
         data.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
+        // as the library does: a list that was empty (or emptied without a notice) is shown anew
+        if (data.size() == newData.size()) {
+            notifyDataSetChanged();
+        }
     }
 
     public void remove(T item) {
