@@ -32,6 +32,7 @@ import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;
+import app.device.observer.UpgradeObserver;
 import app.device.bind.model.ObjectHolder;
 import app.device6.TimeFormatter;
 import app.log.AppLogger;
@@ -92,6 +93,7 @@ public class DownloadedDialFragment extends BaseFragment {
                 // event resets it.
                 NewDialActivity.tipsShown = true;
                 bean.checkCloudFileThenPush = true;
+                UpgradeObserver.clockFace = item;
                 DeviceFacade.updateClockDial(bean, fragment.upgradeListener);
             }
         }

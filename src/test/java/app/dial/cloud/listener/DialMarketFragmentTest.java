@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,9 @@ import com.brirenia.common.net.response.RegisterResult;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
+import com.brirenia.letsfit.settings.devices.DownloadDialActivity;
+import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
+import com.calrovia.plugin.ble.LSBluetoothManager;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.downfile.UpgradeListener;
 import com.tencent.mmkv.MMKV;
@@ -43,18 +48,22 @@ import app.ble.scan.DeviceHelper;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
-import app.device.observer.ConnectManager;
-import app.device2.DeviceManager;
+import app.permission.PermissionHelper;
 import app.util.AppUtils;
 import cloudstub.CloudServer;
+import devices.Iw1Watch;
+import devices.Iw1WatchJobsTest;
 
 /**
- * The dial market of a bound, connected ID205L band: the cloud stand-in's dials are listed, and a
- * dial's button downloads its file from the stand-in's /files/ and hands it to the band.
+ * The dial market of a paired IW1 watch with firmware 2.0.0: the cloud stand-in's dials are listed, and a
+ * dial's button downloads its file from the stand-in's /files/ and hands it to the watch; the Downloaded page
+ * sets a downloaded dial up again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialMarketFragmentTest {
+    private static final String MAC = "C4:7C:8D:6A:11:24";
     private CloudServer server;
+    private final Iw1Watch watch = new Iw1Watch(MAC);
     private final List<String> upgrade = new ArrayList<>();
     private final UpgradeListener watcher = new UpgradeListener() {
         public void onSuccess() { upgrade.add("success"); }
@@ -67,25 +76,28 @@ public class DialMarketFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        CommonUtil.application = RuntimeEnvironment.getApplication();
-        MMKV.initialize(CommonUtil.application);
+        Application phone = RuntimeEnvironment.getApplication();
+        CommonUtil.application = phone;
+        MMKV.initialize(phone);
+        shadowOf(phone.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(phone).grantPermissions(PermissionHelper.bluetoothPermissions);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         server = new CloudServer(LetsfitInfo.getAesKey(), null);
         System.setProperty("cloud.server", server.start(0));
         LetsfitInfo.initServerUrls();
         AccountHttp.getInstance().init();
-        signIn("dana@example.org");
-        DeviceCache.saveBindDeviceType("ID205L");
-        DeviceCache.saveBindMac("C0:11:22:33:44:66");
-        DeviceCache.saveIsBind(true);
-        DeviceManager.changeDeviceType("ID205L");
-        ConnectManager.getInstance().connectState = 7000;
+        LSBluetoothManager.getInstance().initManager(phone);
+        Iw1WatchJobsTest.releaseDevices(MAC);
+        watch.firmware = "V200";
+        DeviceScanActivityTest.pair(watch, "IW1", signIn("dana@example.org"));
         DeviceFacade.addUpgradeListener(watcher);
     }
 
     @After
     public void tearDown() {
         DeviceFacade.removeUpgradeListener(watcher);
-        ConnectManager.getInstance().connectState = 7002;
+        Iw1WatchJobsTest.releaseDevices(MAC);
+        app.device.sync.Iw1DeviceManager.getInstance().onFinished();
         DeviceCache.saveIsBind(false);
         DeviceCache.saveBindDeviceType("");
         NewDialActivity.tipsShown = false;
@@ -94,14 +106,15 @@ public class DialMarketFragmentTest {
         LetsfitInfo.initServerUrls();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void await(BooleanSupplier done) {
+        Iw1WatchJobsTest.runUntil(done, 30);
     }
 
-    private static void signIn(String email) throws InterruptedException {
+    private long successes() {
+        return upgrade.stream().filter("success"::equals).count();
+    }
+
+    private static String signIn(String email) {
         RequestAccountBean user = new RequestAccountBean();
         user.email = email;
         user.password = AppUtils.encrypt(AppUtils.md5("secret"));
@@ -121,15 +134,16 @@ public class DialMarketFragmentTest {
         user.token = login[0].token;
         user.uid = login[0].uid;
         BaseHttp.setRequestAccount(user);
+        return user.uid;
     }
 
-    /** The row of the dial with this name. */
-    private static View rowOf(RecyclerView list, String name) {
+    /** The row of the dial with this name (in the view nameId). */
+    private static View rowOf(RecyclerView list, int nameId, String name) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_item_dial_market_name);
+            TextView title = list.getChildAt(i).findViewById(nameId);
             if (title != null && name.contentEquals(title.getText())) {
                 return list.getChildAt(i);
             }
@@ -147,8 +161,8 @@ public class DialMarketFragmentTest {
         await(() -> market.adapter != null && market.adapter.getDialCloudBeans().size() >= 2);
         RecyclerView list = market.binding.dialMarketList;
         assertTrue(market.adapter.getDialCloudBeans().size() >= 2);
-        View analog = rowOf(list, "Analog white");
-        View digital = rowOf(list, "Digital black");
+        View analog = rowOf(list, R.id.tv_item_dial_market_name, "Analog white");
+        View digital = rowOf(list, R.id.tv_item_dial_market_name, "Digital black");
 
         analog.findViewById(R.id.apb_item_dial_market).performClick();
         // a second dial tapped while the first one is on its way waits
@@ -156,11 +170,35 @@ public class DialMarketFragmentTest {
         await(() -> !upgrade.isEmpty());
 
         DialCloudBean dial = market.adapter.getDialCloudBeans().get(0);
-        File file = DeviceHelper.getDialFile(dial.fileUrl, "ID205L", dial.skin_id, dial.version);
+        File file = DeviceHelper.getDialFile(dial.fileUrl, "IW1", dial.skin_id, dial.version);
         assertTrue(file.exists());
         assertEquals(dial.md5, FileUtil.getFileMD5(file));
         assertFalse(upgrade.isEmpty());
         assertFalse(upgrade.contains("file error"));
+        // the second one tapped again once the first is on the watch (the list drops a tap within 500 ms of the last)
+        await(() -> successes() == 1);
+        Thread.sleep(600);
+        rowOf(list, R.id.tv_item_dial_market_name, "Digital black").findViewById(R.id.apb_item_dial_market).performClick();
+        await(() -> successes() == 2 && watch.files.size() == 2);
+
+        // the Downloaded page (Mine's Downloaded row): the first dial set up again shows its push on its own row and
+        // ends as the current dial, the other one offered again
+        screen.binding.dialTabs.getTabAt(0).select();
+        ((InstalledFragment) screen.binding.dialPager.getAdapter().instantiateItem(screen.binding.dialPager, 0))
+                .binding.downloadDialLayout.performClick();
+        DownloadedDialFragment downloaded = Robolectric.buildActivity(DownloadDialActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get().fragment;
+        await(() -> downloaded.adapter != null && downloaded.adapter.getData().size() >= 2);
+        RecyclerView rows = downloaded.binding.rcvFgDownloadedDial;
+        TextView analogRow = rowOf(rows, R.id.tv_item_dial_name, "Analog white").findViewById(R.id.tv_item_dial_desc);
+        assertEquals(screen.getString(R.string.setup_current_dial), analogRow.getText().toString());
+        analogRow.performClick();
+        await(() -> successes() == 3);
+        assertEquals(3, watch.files.size());
+        assertEquals(screen.getString(R.string.current_dial), ((TextView) rowOf(rows, R.id.tv_item_dial_name, "Analog white")
+                .findViewById(R.id.tv_item_dial_desc)).getText().toString());
+        assertEquals(screen.getString(R.string.setup_current_dial), ((TextView) rowOf(rows, R.id.tv_item_dial_name, "Digital black")
+                .findViewById(R.id.tv_item_dial_desc)).getText().toString());
         controller.pause().stop().destroy();
     }
 }

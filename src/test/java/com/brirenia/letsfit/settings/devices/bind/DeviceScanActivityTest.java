@@ -190,7 +190,7 @@ public class DeviceScanActivityTest {
      * binds it for the signed-in account, and the app keeps the device's record; the search screen closes, as on the
      * phone.
      */
-    public static void pair(devices.Iw4Watch watch, String type, String account) {
+    public static void pair(devices.BleDeviceStandIn watch, String type, String account) {
         long since = System.currentTimeMillis();
         UserProfile.accountInfo.uid = account;
         DeviceCache.saveUserId(account);
