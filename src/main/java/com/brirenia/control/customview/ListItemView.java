@@ -174,8 +174,9 @@ public class ListItemView extends FrameLayout {
 
             isDescLeft = typedArray.getBoolean(R.styleable.ListItemView_itemDescLeft, false);
             this.descLeftView.setVisibility(isDescLeft ? View.VISIBLE : GONE);
-            // Exactly one of the two description views is visible at a time.
-            this.descView.setVisibility(isDescLeft ? View.GONE : View.VISIBLE);
+            // At most one of the two description views is visible: the right one only while it has
+            // words, so a row that nothing describes shows no blank description.
+            this.descView.setVisibility(isDescLeft || desc == null || desc.isEmpty() ? View.GONE : View.VISIBLE);
 
             // 设置标题左侧间距
             ConstraintLayout.LayoutParams titleLayoutParams = (ConstraintLayout.LayoutParams) this.titleLayout.getLayoutParams();
@@ -218,6 +219,9 @@ public class ListItemView extends FrameLayout {
     public void setItemDesc(String content) {
         this.descView.setText(content);
         this.descLeftView.setText(content);
+        if (this.descLeftView.getVisibility() != View.VISIBLE) {
+            this.descView.setVisibility(content == null || content.isEmpty() ? View.GONE : View.VISIBLE);
+        }
     }
 
     /**

@@ -149,6 +149,11 @@ public class DeviceNotifyListActivityTest {
         DeviceNotifyListActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.recycler_view_notify_list);
         waitForRows(list);
+        // no row shows a blank description beside its name (the phone's, the messages' and each app's)
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View desc = list.getChildAt(i).findViewById(R.id.txt_desc);
+            assertTrue(desc == null || !desc.isShown());
+        }
 
         screen.notifySwitch.switchButton.performClick();
         assertTrue(DeviceCache.getNotifyStatus());
