@@ -1,6 +1,7 @@
 package com.brirenia.customcamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,9 @@ public class CameraRemoteTest {
         CameraActivity screen = Robolectric.buildActivity(CameraActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
 
+        assertFalse(screen.noticeText.isShown()); // no blank countdown before the shutter
         watch.pressShutter();
+        Iw1WatchJobsTest.runUntil(() -> screen.noticeText.isShown() && screen.noticeText.length() > 0, 5);
         Iw1WatchJobsTest.runUntil(() -> screen.isCapture && !screen.isCountdown, 10); // after its three-second countdown
         Iw1WatchJobsTest.runUntil(() -> photos() > 0, 10);
         try (Cursor photo = phone.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
