@@ -185,7 +185,7 @@ public class DeviceScanActivityTest {
     }
 
     /**
-     * Pairs a watch of the ZH family (IW4, N07) from the search screen, opened for its type as the chooser opens it:
+     * Pairs a watch (an IW1, or one of the ZH family: IW4, N07) from the search screen, opened for its type as the chooser opens it:
      * the watch comes in range, its row is tapped and the pairing screen, opened with the intent the search started,
      * binds it for the signed-in account, and the app keeps the device's record; the search screen closes, as on the
      * phone.
