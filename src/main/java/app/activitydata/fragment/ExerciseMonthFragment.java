@@ -236,8 +236,8 @@ public class ExerciseMonthFragment extends BaseFragment {
         // values must be set before any updateChart, because Collections.max fails on null.
         values = AppUtils.applyCustomFont(getContext(), binding.dayValueText);
         resultCallback = new ExerciseMonthCallback(this);
-        // Despite the field name, this is the start of the selected day, not of its month.
-        this.monthStartMillis = DateUtils2.startOfDay(new Date(this.selectedDate)).getTime();
+        // The start of the selected month, as the month query's reply gives it (and as a step sets it).
+        this.monthStartMillis = DateUtils2.startOfMonth(new Date(this.selectedDate)).getTime();
         int year = DateUtils2.getYear(new Date(this.selectedDate));
         int month = DateUtils2.getMonth(new Date(this.selectedDate));
         DailyActivityRepository.getInstance().queryActivityByMonth(1, year, month, resultCallback);
