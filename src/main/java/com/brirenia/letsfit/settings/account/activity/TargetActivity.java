@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.AccountManager;
+import app.account.sleep.UserTargetManager;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
@@ -28,6 +29,7 @@ import app.settings.account.listener.TargetPickerListener;
 import app.settings.account.listener.TargetStandingSelectListener;
 import app.settings.account.listener.TargetStepSelectListener;
 import app.settings.account.listener.TargetWeightPickListener;
+import app.sync.callback.RequestCallback;
 import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OptionsSelectListener;
@@ -174,6 +176,19 @@ public class TargetActivity extends BaseActivity {
             }
         });
         refreshItemDescriptions(this);
+        // The account's stored target, with the defaults that loadTarget gives below each floor.
+        UserTargetManager.getInstance().loadTarget(accountBean.uid, new RequestCallback<AccountTargetBean>() {
+            @Override
+            public void onSuccess(AccountTargetBean target) {
+                targetBean = target;
+                savedStepCount = target.stepCount;
+                refreshItemDescriptions(TargetActivity.this);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
     }
 
     public WheelPickerView<String> buildPicker(String title, List<String> first, List<String> second,
