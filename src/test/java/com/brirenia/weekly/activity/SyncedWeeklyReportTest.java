@@ -29,7 +29,7 @@ import app.health.sync2.SyncedBand;
 
 /**
  * Monday chosen as the first day of the week, and two days of last week synced from the watch, one with a
- * run: the home screen's weekly card names that Monday-to-Sunday week and opens the report, which counts
+ * run, and a night: the home screen's weekly card names that Monday-to-Sunday week and opens the report, which counts
  * both days, their steps and active minutes, and says how the week compares with the one before (the
  * training time in hours and minutes).
  */
@@ -59,6 +59,7 @@ public class SyncedWeeklyReportTest {
         SyncedBand.syncWatchHour(DateUtils2.addDays(lastWeek, 4).getTime() + 9 * 3600_000L, 3000, 120, 2100, 20);
         SyncedBand.syncTrainings(Collections.singletonList(
                 SyncedBand.training(2, DateUtils2.addDays(lastWeek, 4).getTime() + 18 * 3600_000L, 65, 5000, 320)));
+        SyncedBand.syncNight(DateUtils2.addDays(lastWeek, 3).getTime(), 480);
 
         MainActivity main = SyncedBand.home();
         SimpleDateFormat day = new SimpleDateFormat("MM/dd", Locale.getDefault());
@@ -71,6 +72,7 @@ public class SyncedWeeklyReportTest {
         assertEquals("4500", report.stepsValueView.getText().toString());
         assertEquals("35", report.exerciseValueView.getText().toString());
         assertEquals("1", report.physicalTimeValueView.getText().toString());
+        assertEquals("Days: 1 compared with last week", report.getItemView(7).getText().toString()); // the night
         assertEquals("4500 steps a day compared with last week", report.getItemView(1).getText().toString());
         assertEquals("3.15 km/day compared with last week", report.getItemView(4).getText().toString());
         assertEquals("Trainings: 1 compared with last week", report.getItemView(8).getText().toString());

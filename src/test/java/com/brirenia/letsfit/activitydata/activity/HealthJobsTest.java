@@ -59,6 +59,7 @@ import app.account2.UserProfile;
 import app.activitydata.fragment.ActivityDataFragment;
 import app.activitydata.fragment.HeartRateWeekFragment2;
 import app.activitydata.fragment.HourlyActivityDayFragment;
+import app.activitydata.fragment.ExerciseMonthFragment;
 import app.activitydata.fragment.HourlyActivityMonthFragment;
 import app.activitydata.fragment.RegularSleepDayFragment;
 import app.activitydata.fragment.SleepFragment;
@@ -177,6 +178,15 @@ public class HealthJobsTest {
         home.binding.editText.performClick();
         assertEquals(HealthCardEditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // the exercise card's month page gives its daily average with the unit
+        ExerciseDetailActivity exercise = tapHome(R.id.rl_card_target, ExerciseDetailActivity.class);
+        ExerciseMonthFragment month = page(exercise, ExerciseMonthFragment.class);
+        waitFor(() -> !month.binding.dayValueText.isShown());
+        assertEquals("0", text(month.binding.avgValueText)); // the day's record holds no exercise minutes
+        assertEquals("min", text(month.binding.avgUnitText));
+        assertTrue(month.binding.avgUnitText.isShown());
+
+        later();
         DailyDataActivity daily = tapHome(R.id.rl_card_activity, DailyDataActivity.class);
         ActivityDataFragment data = daily.dailyFragment;
         waitFor(() -> data.binding.calendarView.getSelectedCalendar().hasScheme());
@@ -298,7 +308,11 @@ public class HealthJobsTest {
     public void sleepDayWithoutANightShowsNoneAndTheSleepTimeKeepsItsSwitches() throws Exception {
         synced(() -> SyncDataInserter.getInstance().insertSleeps(Collections.singletonList(night(today - 25 * HOUR, 480))));
         openHome();
-        RegularSleepActivity sleep = tapHome(R.id.sleep_root, RegularSleepActivity.class); // today: no night yet
+        // today: no night yet, so the card gives none in place of its hours and minutes
+        assertEquals("-- h", text(home.getView().findViewById(R.id.card_sleep_nodata_info)));
+        assertTrue(home.getView().findViewById(R.id.card_sleep_nodata_info).isShown());
+        assertFalse(home.getView().findViewById(R.id.tv_fg_sleep_day_time_minute_unit).isShown());
+        RegularSleepActivity sleep = tapHome(R.id.sleep_root, RegularSleepActivity.class);
         RegularSleepDayFragment day = page(sleep, RegularSleepDayFragment.class);
         day.binding.regularSleepDayView.leftButton.performClick(); // yesterday's night
         waitFor(() -> !day.sleepDays.isEmpty());

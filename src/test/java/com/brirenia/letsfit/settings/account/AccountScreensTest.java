@@ -117,6 +117,7 @@ public class AccountScreensTest {
         ScaleConnector.needReset = false;
         HbApplication.loginRequired = false;
         UserProfile.accountInfo.clone(new AccountBean());
+        UserProfile.accountTarget.clone(new AccountTargetBean());
         DeviceDialogUtils.currentPopup = null;
         LetsfitInfo.bindDeviceType = "";
         server = new CloudServer(LetsfitInfo.getAesKey(), null);
@@ -283,6 +284,16 @@ public class AccountScreensTest {
         RegisterSuccessActivity success = opened(profile, RegisterSuccessActivity.class);
         assertFalse(TextUtils.isEmpty(AccountManager.getInstance().getAccountInfo().uid));
         assertEquals("1990-12-12", AccountManager.getInstance().getAccountInfo().birthday);
+
+        // Me → Targets right after the sign-up: the account's targets, with the defaults below each floor
+        DeviceCache.saveExistHealthyData(true);
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        tap(settings, R.id.user_target);
+        TargetActivity targets = opened(settings, TargetActivity.class);
+        await("the targets load", () -> desc(targets.stepItem).equals("10000 steps"));
+        assertEquals("30 min", desc(targets.physicalItem));
+        assertEquals("12 h", desc(targets.standItem));
+        assertEquals("1654 kcal", desc(targets.activityItem)); // 75.3 kg: (1 - 0.21) * 75.3 * 21.6 + 370
 
         tap(success, R.id.btn_login);
         assertNotNull(shadowOf(success).getNextStartedActivity());
@@ -564,6 +575,11 @@ public class AccountScreensTest {
         assertEquals(1, DeviceFacade.getUnit().distance);
     }
 
+    /** The words a settings row shows on its right. */
+    static String desc(ListItemView row) {
+        return ((TextView) row.findViewById(R.id.txt_desc)).getText().toString();
+    }
+
     /** What the wheel shows in its centre field. */
     static String centre(NumberPicker wheel) {
         for (int i = 0; i < wheel.getChildCount(); i++) {
@@ -591,7 +607,9 @@ public class AccountScreensTest {
             UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
             tap(me, R.id.user_sub_account);
             SubAccountActivity list = opened(me, SubAccountActivity.class);
-            assertTrue(list.getRightTextView().performClick());
+            // none yet: the list says so, and its picture opens the add screen
+            assertEquals(list.getString(R.string.sub_account_none), ((TextView) list.binding.recyclerView.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
+            tap(list, R.id.img_no_data);
             SubAccountAddActivity add = opened(list, SubAccountAddActivity.class);
             assertFalse(add.accountBinding.btnLogout.isEnabled());
 
