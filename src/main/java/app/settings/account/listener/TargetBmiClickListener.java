@@ -9,7 +9,7 @@ import app.common.CommonUtil;
 import app.account2.UserProfile;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
-import app.core.settings.ui.account.helper.BmiUtils;
+import app.util.AppUtils;
 
 /**
  * Preselects a target weight from a BMI threshold for the user's age and gender, multiplied by
@@ -32,7 +32,7 @@ public class TargetBmiClickListener implements View.OnClickListener {
         boolean male = accountInfo.gender == 1;
         // Height is stored in centimetres; 170 becomes 1.70 m.
         float heightM = ((float) accountInfo.height) / 100.0f;
-        float bmiThreshold = BmiUtils.getBmiThreshold(DateUtils2.getAge(str), male);
+        float bmiThreshold = AppUtils.getBmiThreshold(DateUtils2.getAge(str), male);
         // Example: threshold 22 at 1.70 m gives 63.58, rounded to 63.6 kg.
         double roundHalfUp = (float) CommonUtil.roundHalfUp(bmiThreshold * heightM * heightM, 1);
         if (roundHalfUp > 0.0d) {
@@ -40,8 +40,9 @@ public class TargetBmiClickListener implements View.OnClickListener {
                 roundHalfUp = (float) TimeFormatter.kgToPounds(roundHalfUp);
             }
             // Whole units minus the picker's 5 kg or ceil(5 kg in pounds) base give the first
-            // index; the tenths digit gives the second. For 63.6 kg that is (58, 6).
-            this.activity.weightPicker.setSelectOptions(((int) Math.floor(roundHalfUp)) - (metric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0d))), (int) (10.0d * roundHalfUp - ((int) Math.floor(roundHalfUp)) * 10));
+            // index; the tenths digit gives the second, both of the value rounded to tenths (63.6
+            // kg is the float 63.59999, not 63.5). For 63.6 kg that is (58, 6).
+            this.activity.weightPicker.setSelectOptions((int) (Math.round(10.0d * roundHalfUp) / 10) - (metric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0d))), (int) (Math.round(10.0d * roundHalfUp) % 10));
         } else {
             // No usable BMI value: fall back to a default weight by gender
             nWeight = accountInfo.gender == 2 ? metric ? 60.0d : (double) ((int) Math.ceil(TimeFormatter.kgToPounds(60.0d))) : metric ? 70.0d : (double) ((int) Math.ceil(TimeFormatter.kgToPounds(70.0d)));

@@ -26,6 +26,8 @@ import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
+import com.brirenia.common.net.response.SubAccountListResult;
+import com.brirenia.common.net.response.SubAccountResult;
 import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.letsfit.HBActivity;
 import com.brirenia.letsfit.HbApplication;
@@ -288,15 +290,61 @@ public class AccountScreensTest {
         // Me → Targets right after the sign-up: the account's targets, with the defaults below each floor
         DeviceCache.saveExistHealthyData(true);
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        tap(settings, R.id.user_unit);
+        DeviceUnitActivity units = opened(settings, DeviceUnitActivity.class);
+        tap(units, R.id.devices_info_unit_item_wight_item);
+        DeviceDialogUtils.currentPopup.listLayout.getChildAt(0).performClick();
+        tapPopup(units, R.id.tv_confirm);
         tap(settings, R.id.user_target);
         TargetActivity targets = opened(settings, TargetActivity.class);
         await("the targets load", () -> desc(targets.stepItem).equals("10000 steps"));
         assertEquals("30 min", desc(targets.physicalItem));
         assertEquals("12 h", desc(targets.standItem));
         assertEquals("1654 kcal", desc(targets.activityItem)); // 75.3 kg: (1 - 0.21) * 75.3 * 21.6 + 370
+        // no target weight yet: the one the weight card measures against, 22 * (5 ft 9 in: 1.753 m)² = 67.58 kg
+        assertEquals("67.6 kg", desc(targets.weightItem));
+        tap(targets, R.id.target_weight);
+        assertEquals("67", centre(targets.weightPicker.wheels[0]));
+        assertEquals(".6", centre(targets.weightPicker.wheels[1]));
+        turn(targets.weightPicker.wheels[0], "72");
+        turn(targets.weightPicker.wheels[1], ".5");
+        targets.weightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("72.5 kg", desc(targets.weightItem));
+        tap(targets, R.id.sd_iv_left);
+        // the picked weight reaches the cloud, and a log-in on a new phone shows it again
+        final float[] cloudWeight = new float[1];
+        await("the target weight reaches the cloud", () -> {
+            AccountHttp.getInstance().getSubAccounts(new ResultCallback<SubAccountListResult>() {
+                @Override
+                public void onSuccess(SubAccountListResult data) {
+                    for (SubAccountResult member : data.user_family) {
+                        cloudWeight[0] = member.is_user == 1 ? member.t_weight : cloudWeight[0];
+                    }
+                }
+
+                @Override
+                public void onFail(int code) {
+                }
+            });
+            return cloudWeight[0] > 0;
+        });
+        assertEquals(72.5f, cloudWeight[0], 0.01f);
 
         tap(success, R.id.btn_login);
         assertNotNull(shadowOf(success).getNextStartedActivity());
+        await("the log-in of the pairing ends", () -> !AccountManager.getInstance().autoLoginRunning);
+        Thread wipe = new Thread(() -> AccountDaoUtil.database.clearAllTables());
+        wipe.start();
+        wipe.join();
+        MMKV.defaultMMKV().clearAll();
+        AccountManager.instance = null;
+        UserProfile.accountInfo.clone(new AccountBean());
+        loggedIn("mia@example.org", "secret12");
+        await("the log-in restores the account", () -> UserProfile.accountInfo.targe_weight > 0);
+        tap(settings, R.id.user_target);
+        TargetActivity again = opened(settings, TargetActivity.class);
+        // in the new phone's pounds: 72.5 kg = 159.84 lb
+        await("the target weight comes back", () -> desc(again.weightItem).equals("159.8 lb"));
     }
 
     @Test

@@ -18,8 +18,10 @@ import app.account.sleep.UserTargetManager;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
+import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.settings.account.listener.TargetActivitySelectListener;
+import app.settings.account.listener.TargetBmiClickListener;
 import app.settings.account.listener.TargetExerciseListener;
 import app.settings.account.listener.TargetOptionChangeListener;
 import app.settings.account.listener.TargetOptionsChangeListener;
@@ -34,6 +36,7 @@ import app.ui.widget.picker.config.PickerConfig;
 import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.widget.picker.view.WheelPickerView;
+import app.util.AppUtils;
 
 /**
  * The daily targets of the account: steps, exercise minutes, active hours, activity calories and
@@ -47,6 +50,8 @@ public class TargetActivity extends BaseActivity {
     /** Set by the pickers when a target changed, so that closing the screen saves the targets. */
     public boolean paused;
     public int savedStepCount;
+    /** The account's target weight (kg) when the screen opened; a changed one is stored and uploaded on closing. */
+    public float savedTargetWeight;
 
     public ListItemView stepItem;
     public ListItemView physicalItem;
@@ -83,6 +88,7 @@ public class TargetActivity extends BaseActivity {
         accountBean = UserProfile.accountInfo;
         unitBean = DeviceFacade.getUnit();
         savedStepCount = targetBean.stepCount;
+        savedTargetWeight = accountBean.targe_weight;
 
         stepItem = findViewById(R.id.target_step);
         physicalItem = findViewById(R.id.target_physical);
@@ -169,9 +175,13 @@ public class TargetActivity extends BaseActivity {
         weightItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                double weight = metric ? targetBean.t_weight : TimeFormatter.kgToPounds(targetBean.t_weight);
-                int whole = (int) Math.floor(weight);
-                weightPicker.setSelectOptions(Math.max(0, whole - base), (int) Math.round((weight - whole) * 10) % 10);
+                if (targetBean.t_weight > 0) {
+                    long tenths = Math.round((metric ? targetBean.t_weight : TimeFormatter.kgToPounds(targetBean.t_weight)) * 10);
+                    weightPicker.setSelectOptions(Math.max(0, (int) (tenths / 10) - base), (int) (tenths % 10));
+                } else {
+                    // No target weight set: the wheel opens on the one from the BMI threshold.
+                    new TargetBmiClickListener(TargetActivity.this, metric).onClick(v);
+                }
                 weightPicker.show();
             }
         });
@@ -180,6 +190,8 @@ public class TargetActivity extends BaseActivity {
         UserTargetManager.getInstance().loadTarget(accountBean.uid, new RequestCallback<AccountTargetBean>() {
             @Override
             public void onSuccess(AccountTargetBean target) {
+                // The target weight is the account's (the one the weight card and page use), 0 when none is set.
+                target.t_weight = accountBean.targe_weight;
                 targetBean = target;
                 savedStepCount = target.stepCount;
                 refreshItemDescriptions(TargetActivity.this);
@@ -213,7 +225,15 @@ public class TargetActivity extends BaseActivity {
         activity.standItem.setItemDesc(target.standing + " " + activity.getString(R.string.small_hour));
         activity.activityItem.setItemDesc(target.activity + " " + activity.getString(R.string.target_calorie_unit));
         boolean metric = activity.unitBean == null || activity.unitBean.weight == 0;
-        double weight = metric ? target.t_weight : TimeFormatter.kgToPounds(target.t_weight);
+        double kg = target.t_weight;
+        if (kg <= 0) {
+            // None set: the target the home's weight card measures against, BMI threshold × (height in m)².
+            AccountBean account = activity.accountBean;
+            float heightM = account.height / 100f;
+            kg = CommonUtil.roundHalfUp(AppUtils.getBmiThreshold(DateUtils2.getAge(account.birthday), account.gender == 1)
+                    * heightM * heightM, 1);
+        }
+        double weight = metric ? kg : TimeFormatter.kgToPounds(kg);
         activity.weightItem.setItemDesc(CommonUtil.roundHalfUp(weight, 1) + " "
                 + activity.getString(metric ? R.string.target_weight_kg : R.string.target_weight_lb));
     }
@@ -225,6 +245,10 @@ public class TargetActivity extends BaseActivity {
         if (paused) {
             paused = false;
             AccountManager.syncStepTarget(targetBean, targetBean.stepCount != savedStepCount ? 5 : 0, null);
+        }
+        if (accountBean.targe_weight != savedTargetWeight) {
+            savedTargetWeight = accountBean.targe_weight;
+            AccountManager.getInstance().updateTargetWeight(accountBean.uid, accountBean.targe_weight);
         }
         super.finish();
     }
