@@ -52,11 +52,10 @@ public class UpgradeObserver {
         listeners.remove(listener);
     }
 
-    /** Forgets the state of the last upgrade. */
+    /** Zeroes the upgrade state; the face being pushed stays, as its push's callbacks find its row by it. */
     public void resetStatus() {
         upgrading = false;
         progress = 0;
-        clockFace = null;
     }
 
     /**
