@@ -964,8 +964,8 @@ public class AppRunner {
     }
 
     private View find(View view, String name) {
-        if (!view.isShown() || offPage(view)) {
-            return null;
+        if (!view.isShown() || offPage(view) || view.getWidth() == 0 || view.getHeight() == 0) {
+            return null; // a finger can't touch a view off the page or of no size
         }
         if (name.equals(idName(view)) || name.equals("android:" + idName(view))
                 || (view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim()))
