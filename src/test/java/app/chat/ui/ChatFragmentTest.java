@@ -2,19 +2,30 @@ package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.zoho.livechat.android.R;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.ChatConfig;
 import app.chat.database.ChatContract;
@@ -23,8 +34,12 @@ import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.launcher.ChatLauncherManager;
+import devices.Iw1WatchJobsTest;
 
-/** Sending: the visitor's typed message in a chat the server has not opened yet goes into the chat's store, not sent, and shows in the conversation. */
+/**
+ * Sending: the visitor's typed message in a chat the server has not opened yet goes into the chat's store, not sent, and
+ * shows in the conversation; the bot's cards and a failed message's actions answer a tap on their words or pictures.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
@@ -62,5 +77,120 @@ public class ChatFragmentTest {
         }
         assertEquals(1, fragment.adapter.getItemCount());
         assertEquals("", fragment.chatInputBar.messageInput.getText().toString());
+    }
+
+    /** The conversation screen of chat c1 holding these messages (newest last). */
+    private static ChatFragment openChat(ContentValues... messages) {
+        Application app = RuntimeEnvironment.getApplication();
+        FileStorage.INSTANCE.initialize(app);
+        AppConfig.sessionPrefs = app.getSharedPreferences("siq_session", 0);
+        ChatConfig.sdkInstance = new ChatLauncherManager(app);
+        ContentValues chat = new ContentValues();
+        chat.put("CHATID", "c1");
+        chat.put("STATUS", 2);
+        app.getContentResolver().insert(ChatContract.ConversationTable.CONTENT_URI, chat);
+        for (int i = 0; i < messages.length; i++) {
+            messages[i].put("CHATID", "c1");
+            messages[i].put("MSGID", "m" + i);
+            messages[i].put("STIME", 1000L + i);
+            app.getContentResolver().insert(ChatContract.MessageTable.CONTENT_URI, messages[i]);
+        }
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("chid", "c1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatFragment fragment = (ChatFragment) screen.getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
+        layout(fragment.recyclerView);
+        return fragment;
+    }
+
+    private static ContentValues message(String sender, int type, int status, String text, String cardJson) {
+        ContentValues message = new ContentValues();
+        message.put("SENDER", sender);
+        message.put("TYPE", type);
+        message.put("STATUS", status);
+        message.put("TEXT", text);
+        message.put("MSGMETA", cardJson);
+        return message;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** The shown dialog, laid out. */
+    private static View shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        layout(root);
+        return root;
+    }
+
+    /** A finger on the picture: the tap reaches the clickable view holding it. */
+    private static void tapPicture(View picture) {
+        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        View clicked = picture;
+        while (!clicked.isClickable()) {
+            clicked = (View) clicked.getParent();
+        }
+        assertTrue(clicked.performClick());
+    }
+
+    @Test
+    public void aDropdownCardOpensItsOptionsAndALinkCardShowsItsLinks() {
+        ChatFragment fragment = openChat(
+                message("$bot", 10, MessageStatus.SENT.value(), "Our guides",
+                        "{\"display_card\":{\"links\":[{\"text\":\"Pair your band\",\"url\":\"https://example.org/pair\"}]}}"),
+                message("$bot", 34, MessageStatus.SENT.value(), "Which band do you have?",
+                        "{\"input_card\":{\"type\":\"dropdown\",\"placeholder\":\"Choose a band\",\"options\":[{\"label\":\"IW1\",\"value\":0},{\"label\":\"IW4\",\"value\":1}]}}"));
+
+        Iw1WatchJobsTest.tap(fragment.recyclerView, "Pair your band");
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.org/pair", link.getDataString());
+
+        Iw1WatchJobsTest.tap(fragment.recyclerView, "Choose a band");
+        View options = shownDialog();
+        Iw1WatchJobsTest.tap(options, "IW4");
+        Iw1WatchJobsTest.tap(options, "Submit");
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null,
+                "CHATID=? AND SENDER=?", new String[]{"c1", ChatUtils.getSenderId()}, null);
+        try {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("IW4", cursor.getString(cursor.getColumnIndex("TEXT")));
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Test
+    public void aFailedMessagesSheetCopiesResendsAndDeletesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatFragment fragment = openChat(message(ChatUtils.getSenderId(), 1, MessageStatus.FAILURE.value(), "Where is my order?", null));
+        View failed = fragment.recyclerView.findViewById(R.id.siq_msg_failed_icon);
+
+        tapPicture(failed);
+        tapPicture(shownDialog().findViewById(R.id.siq_copy_imageview));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Where is my order?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tapPicture(failed);
+        tapPicture(shownDialog().findViewById(R.id.siq_resend_imageview));
+        Cursor cursor = app.getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null, "MSGID=?", new String[]{"m0"}, null);
+        try {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(MessageStatus.SENDING.value(), cursor.getInt(cursor.getColumnIndex("STATUS")));
+        } finally {
+            cursor.close();
+        }
+
+        tapPicture(failed);
+        Iw1WatchJobsTest.tap(shownDialog(), "Delete");
+        cursor = app.getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null, "MSGID=?", new String[]{"m0"}, null);
+        try {
+            assertEquals(0, cursor.getCount());
+        } finally {
+            cursor.close();
+        }
     }
 }
