@@ -170,12 +170,12 @@ public class ChatFragmentTest {
         View failed = fragment.recyclerView.findViewById(R.id.siq_msg_failed_icon);
 
         tapPicture(failed);
-        tapPicture(shownDialog().findViewById(R.id.siq_copy_imageview));
+        Iw1WatchJobsTest.tap(shownDialog(), "Copy");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Where is my order?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         tapPicture(failed);
-        tapPicture(shownDialog().findViewById(R.id.siq_resend_imageview));
+        Iw1WatchJobsTest.tap(shownDialog(), "Resend");
         Cursor cursor = app.getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null, "MSGID=?", new String[]{"m0"}, null);
         try {
             assertTrue(cursor.moveToFirst());
