@@ -1,13 +1,21 @@
 package com.brirenia.letsfit.activitydata.activity;
 
+import static devices.Iw1WatchJobsTest.runUntil;
+import static devices.Iw1WatchJobsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.activitydata.R;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.scale.db.ScaleDeviceDbHelp;
 import com.tencent.mmkv.MMKV;
@@ -20,12 +28,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
+import app.account2.UserProfile;
 import app.activitydata.fragment.NotHandledDataFragment;
+import app.activitydata.fragment.WeightDayFragment3;
 import app.common.CommonUtil;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
 
-/** The weight screen's day page shows the weighing stored for the selected day. */
+/**
+ * The weight screen's day page shows the weighing stored for the selected day, and its "More" and unassigned rows open
+ * their pages; the weight summary's day page classes the BMI and opens the target wheel on the target's words.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WeightActivityTest {
 
@@ -46,8 +59,14 @@ public class WeightActivityTest {
         item.d_mac = "AA:BB";
         item.date = String.valueOf(now);
         item.weight = 70.5;
+        WeightingItem unassigned = new WeightingItem();
+        unassigned.wId = "w-3";
+        unassigned.uid = "-2";
+        unassigned.d_mac = "AA:BB";
+        unassigned.date = String.valueOf(now - 60000);
+        unassigned.weight = 80;
         Thread writer = new Thread(() -> ((WeightingItemDaoImpl) ScaleDeviceDbHelp.getInstance(CommonUtil.application)
-                .getScaleDataDao()).insert(Collections.singletonList(item)));
+                .getScaleDataDao()).insert(java.util.Arrays.asList(item, unassigned)));
         writer.start();
         writer.join();
 
@@ -65,5 +84,75 @@ public class WeightActivityTest {
 
         assertEquals("70.50", day.binding.valueText.getText().toString());
         assertEquals(1, day.dataList.size());
+
+        // "More" opens the weighing history; the unassigned row's arrow the unassigned weighings
+        View page = day.getView();
+        tap(page, "More");
+        assertEquals(WeightRecordHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        View arrow = page.findViewById(R.id.iv_weight_day_item);
+        runUntil(arrow::isShown, 10);
+        layout(activity);
+        assertTrue(arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        View row = arrow;
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(NotHandleDataActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSummaryDayPageOpensTheTargetWheelOnItsWordsAndClassesTheBmi() throws Exception {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        DeviceSetCache.saveUnit(new UnitBean()); // kg
+        ScaleDeviceDbHelp.instance = null;
+        UserProfile.accountInfo.birthday = "1990-05-01";
+        UserProfile.accountInfo.gender = 1;
+        UserProfile.accountInfo.height = 170.2f; // 5 ft 7 in
+        UserProfile.accountInfo.targe_weight = 0;
+        long now = System.currentTimeMillis();
+        WeightingItem today = new WeightingItem();
+        today.wId = "w-4";
+        today.uid = "-1";
+        today.date = String.valueOf(now);
+        today.weight = 70;
+        WeightingItem dayBefore = new WeightingItem();
+        dayBefore.wId = "w-5";
+        dayBefore.uid = "-1";
+        dayBefore.date = String.valueOf(now - 86400000L);
+        dayBefore.weight = 90;
+        Thread writer = new Thread(() -> ((WeightingItemDaoImpl) ScaleDeviceDbHelp.getInstance(CommonUtil.application)
+                .getScaleDataDao()).insert(java.util.Arrays.asList(today, dayBefore)));
+        writer.start();
+        writer.join();
+
+        WeightSummaryActivity activity = Robolectric.buildActivity(WeightSummaryActivity.class).setup().get();
+        TextView bmi = activity.findViewById(R.id.tv_bmi);
+        runUntil(() -> bmi.getText().toString().startsWith("BMI 2"), 30);
+        WeightDayFragment3 day = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                if (g instanceof WeightDayFragment3) {
+                    day = (WeightDayFragment3) g;
+                }
+            }
+        }
+        // no target set: 22 × 1.702² = 63.7 kg; a tap on it opens the wheel (Cancel closes it), and so does one on its message
+        View page = day.getView();
+        tap(page, "63.7");
+        assertTrue(day.weightPicker.isShowing());
+        day.weightPicker.rootView.findViewById(R.id.btnCancel).performClick();
+        assertFalse(day.weightPicker.isShowing());
+        tap(page, ((TextView) page.findViewById(R.id.tv_weight_tag_massage)).getText().toString());
+        assertTrue(day.weightPicker.isShowing());
+        day.weightPicker.rootView.findViewById(R.id.btnCancel).performClick();
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 }
