@@ -574,7 +574,7 @@ public class WeightDayFragment3 extends BaseFragment {
                 double weight2bim = weight / (bmi * bmi);
 
                 // The three bounds are upper limits in ascending order, and each check is
-                // inclusive; for example 24.0 with a second bound of 24.0 still counts as normal.
+                // inclusive; for example 24.9 with a second bound of 24.9 still counts as normal.
                 float subThreshold[] = WeightDataHelper.getBmiRanges(DateUtils2.calcAge(account.birthday), account.gender == 1);
 
                 String subOutPutString1 = null;

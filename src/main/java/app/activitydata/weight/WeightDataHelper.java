@@ -92,7 +92,7 @@ public class WeightDataHelper {
 
     /** The upper BMI bounds of underweight, normal and overweight (above the last is obese); each bound is inclusive. */
     public static float[] getBmiRanges(int age, boolean male) {
-        return new float[]{18.5f, 24.0f, 28.0f};
+        return new float[]{18.5f, 24.9f, 29.9f};
     }
 
     /** A page of the records waiting to be assigned, older than before (0: the newest); the callback also gets the total. */

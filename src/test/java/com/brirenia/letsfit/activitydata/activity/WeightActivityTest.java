@@ -129,7 +129,9 @@ public class WeightActivityTest {
 
         WeightSummaryActivity activity = Robolectric.buildActivity(WeightSummaryActivity.class).setup().get();
         TextView bmi = activity.findViewById(R.id.tv_bmi);
+        // 70 kg / 1.702² = 24.16: within 18.5 to 24.9, the healthy range the page's text names
         runUntil(() -> bmi.getText().toString().startsWith("BMI 2"), 30);
+        assertEquals("BMI 24.16 | Normal", bmi.getText().toString());
         WeightDayFragment3 day = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment g : f.getChildFragmentManager().getFragments()) {
@@ -147,6 +149,11 @@ public class WeightActivityTest {
         tap(page, ((TextView) page.findViewById(R.id.tv_weight_tag_massage)).getText().toString());
         assertTrue(day.weightPicker.isShowing());
         day.weightPicker.rootView.findViewById(R.id.btnCancel).performClick();
+
+        // the day before, 90 kg / 1.702² = 31.07: above 29.9
+        day.binding.checkWeightPlusMinus.leftButton.performClick();
+        runUntil(() -> bmi.getText().toString().startsWith("BMI 3"), 30);
+        assertEquals("BMI 31.07 | Obese", bmi.getText().toString());
     }
 
     private static void layout(Activity activity) {
