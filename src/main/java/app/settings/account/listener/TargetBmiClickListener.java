@@ -33,12 +33,11 @@ public class TargetBmiClickListener implements View.OnClickListener {
         // Height is stored in centimetres; 170 becomes 1.70 m.
         float heightM = ((float) accountInfo.height) / 100.0f;
         float bmiThreshold = AppUtils.getBmiThreshold(DateUtils2.getAge(str), male);
-        // Example: threshold 22 at 1.70 m gives 63.58, rounded to 63.6 kg.
-        double roundHalfUp = (float) CommonUtil.roundHalfUp(bmiThreshold * heightM * heightM, 1);
+        // Example: threshold 22 at 1.70 m gives 63.58, rounded to 63.6 kg; in pounds the unrounded
+        // kilograms are converted and rounded once (59.968 kg is 132.2 lb, not 132.3 from 60.0 kg).
+        double kg = bmiThreshold * heightM * heightM;
+        double roundHalfUp = (float) (metric ? CommonUtil.roundHalfUp(kg, 1) : TimeFormatter.kgToPounds(kg));
         if (roundHalfUp > 0.0d) {
-            if (!metric) {
-                roundHalfUp = (float) TimeFormatter.kgToPounds(roundHalfUp);
-            }
             // Whole units minus the picker's 5 kg or ceil(5 kg in pounds) base give the first
             // index; the tenths digit gives the second, both of the value rounded to tenths (63.6
             // kg is the float 63.59999, not 63.5). For 63.6 kg that is (58, 6).

@@ -95,6 +95,7 @@ import app.sync.callback.RequestCallback;
 import app.util.AppUtils;
 import cloudstub.CloudServer;
 import cloudstub.CloudSession;
+import devices.Iw1WatchJobsTest;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import scale.cache.ScaleCache;
@@ -199,13 +200,18 @@ public class AccountScreensTest {
 
     /** An account as one signed up earlier, with its profile complete. */
     static void signedUp(String email, String password) throws InterruptedException {
+        signedUp(email, password, 170f, 1, "1990-05-01");
+    }
+
+    /** The same, of that height (cm), gender (1 man, 2 woman) and birthday. */
+    static void signedUp(String email, String password, float height, int gender, String birthday) throws InterruptedException {
         AccountBean account = new AccountBean();
         account.email = email;
         account.password = password;
         account.weight = 64f;
-        account.height = 170f;
-        account.gender = 1;
-        account.birthday = "1990-05-01";
+        account.height = height;
+        account.gender = gender;
+        account.birthday = birthday;
         final boolean[] done = new boolean[1];
         final boolean[] ok = new boolean[1];
         AccountManager.getInstance().register(account, false, new RequestCallback<RegisterResult>() {
@@ -621,6 +627,36 @@ public class AccountScreensTest {
         DeviceDialogUtils.currentPopup.listLayout.getChildAt(1).performClick();
         tapPopup(units, R.id.tv_confirm);
         assertEquals(1, DeviceFacade.getUnit().distance);
+    }
+
+    @Test
+    public void targetsInPoundsReadTheBmiTargetOfTheWeightPage() throws Exception {
+        // no target weight set: the BMI target rounded once, in pounds, as the weight page shows it. A woman
+        // of 5 ft 5 in born 1958: 22 * 1.651² = 59.968 kg = 132.21 lb (not 60.0 kg = 132.28 lb); a man of
+        // 5 ft 10 in born 1985: 22 * 1.778² = 69.548 kg = 153.33 lb (not 69.5 kg = 153.22 lb)
+        Object[][] people = {{"kim@example.org", 165.1f, 2, "1958-03-01", "132", ".2"},
+                {"tom@example.org", 177.8f, 1, "1985-03-01", "153", ".3"}};
+        DeviceCache.saveExistHealthyData(true);
+        UserSettingActivity settings = null;
+        for (Object[] person : people) {
+            signedUp((String) person[0], "secret12", (float) person[1], (int) person[2], (String) person[3]);
+            loggedIn((String) person[0], "secret12");
+            settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+            if (DeviceFacade.getUnit().weight == 0) {
+                tap(settings, R.id.user_unit);
+                DeviceUnitActivity units = opened(settings, DeviceUnitActivity.class);
+                tap(units, R.id.devices_info_unit_item_wight_item);
+                DeviceDialogUtils.currentPopup.listLayout.getChildAt(1).performClick();
+                tapPopup(units, R.id.tv_confirm);
+            }
+            tap(settings, R.id.user_target);
+            TargetActivity targets = opened(settings, TargetActivity.class);
+            String pounds = person[4] + "" + person[5] + " lb";
+            await("the target weight reads " + pounds, () -> desc(targets.weightItem).equals(pounds));
+            Iw1WatchJobsTest.tap(targets.getWindow().getDecorView(), pounds);
+            assertEquals(person[4], centre(targets.weightPicker.wheels[0]));
+            assertEquals(person[5], centre(targets.weightPicker.wheels[1]));
+        }
     }
 
     /** The words a settings row shows on its right. */

@@ -227,11 +227,11 @@ public class TargetActivity extends BaseActivity {
         boolean metric = activity.unitBean == null || activity.unitBean.weight == 0;
         double kg = target.t_weight;
         if (kg <= 0) {
-            // None set: the target the home's weight card measures against, BMI threshold × (height in m)².
+            // None set: the target the home's weight card measures against, BMI threshold × (height in m)²,
+            // unrounded, so that it is rounded once, in the unit shown.
             AccountBean account = activity.accountBean;
             float heightM = account.height / 100f;
-            kg = CommonUtil.roundHalfUp(AppUtils.getBmiThreshold(DateUtils2.getAge(account.birthday), account.gender == 1)
-                    * heightM * heightM, 1);
+            kg = AppUtils.getBmiThreshold(DateUtils2.getAge(account.birthday), account.gender == 1) * heightM * heightM;
         }
         double weight = metric ? kg : TimeFormatter.kgToPounds(kg);
         activity.weightItem.setItemDesc(CommonUtil.roundHalfUp(weight, 1) + " "
