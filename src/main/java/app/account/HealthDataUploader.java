@@ -7,7 +7,9 @@ import app.account2.UserProfile;
 import app.action.ActionSource;
 import app.action.ActionTask;
 import app.activity.sync.ActivityDataManager;
+import app.activity.sync.CloudDialManager;
 import app.activity.sync.DailyActivityRepository;
+import app.activity.sync.PendingUploadDialLoadAction;
 import app.activity.sync.SyncRepository;
 import app.activity.sync.TrainingDetailSaver;
 import app.ble.scan.DeviceHelper;
@@ -17,6 +19,7 @@ import app.device6.DateUtils2;
 import app.health.weight.bean.WeightUploadGroup;
 import app.health.weight.task.DeviceTaskSingleton;
 import app.log.AppLogger;
+import app.sync.device.DialSkinReporter;
 import app.sync.device.HealthSyncHelper;
 import app.train.sync.TrainSyncCallback;
 import app.upload.DeleteResultForwarder;
@@ -230,6 +233,8 @@ public class HealthDataUploader {
                         SyncDataObserver.getInstance().getServerData();  //同步服务端的运动数据
                     }
                     SyncDataObserver.getInstance().uploadServerData();
+                    // dials installed from the market and not yet reported
+                    CommonUtil.runAsync(new PendingUploadDialLoadAction(CloudDialManager.getInstance(), new DialSkinReporter()));
                 }
 
                 @Override

@@ -15,9 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.common.file.FileUtil;
 import com.brirenia.common.net.request.AccountHttp;
+import com.brirenia.common.net.request.AccountStatus;
 import com.brirenia.common.net.request.BaseHttp;
 import com.brirenia.common.net.request.RequestAccountBean;
+import com.brirenia.common.net.request.RequestCloudDialBean;
 import com.brirenia.common.net.response.DialCloudBean;
+import com.brirenia.common.net.response.DialUserListResult;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
 import com.brirenia.letsfit.LetsfitInfo;
@@ -28,6 +31,7 @@ import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 import com.calrovia.plugin.ble.LSBluetoothManager;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.downfile.UpgradeListener;
+import com.hb.devices.po.dial.HbCloudDialUser;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -41,9 +45,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.account.HealthDataUploader;
+import app.account2.UserProfile;
+import app.activity.sync.CloudDialManager;
 import app.ble.scan.DeviceHelper;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
@@ -199,6 +208,46 @@ public class DialMarketFragmentTest {
                 .findViewById(R.id.tv_item_dial_desc)).getText().toString());
         assertEquals(screen.getString(R.string.setup_current_dial), ((TextView) rowOf(rows, R.id.tv_item_dial_name, "Digital black")
                 .findViewById(R.id.tv_item_dial_desc)).getText().toString());
+
+        // the next upload (the one a pull's sync ends with) reports both to the cloud's record for the watch, with
+        // status 3: each push the watch took made it the watch's dial (a push that failed is kept as 4); both are then
+        // marked sent, so a later upload has nothing to send
+        UserProfile.accountInfo.status |= AccountStatus.STATUS_BIT_ACTIVE; // uploads wait for the account's activation
+        HealthDataUploader.getInstance().startUpload();
+        Map<String, Integer> cloud = new HashMap<>();
+        RequestCloudDialBean watchDials = new RequestCloudDialBean();
+        watchDials.d_mac = MAC;
+        watchDials.deviceType = "IW1";
+        await(() -> {
+            AccountHttp.getInstance().getMyCloudDialList(0, watchDials, new ResultCallback<DialUserListResult>() {
+                public void onSuccess(DialUserListResult data) {
+                    for (DialCloudBean reported : data.data) {
+                        cloud.put(reported.skin_id, reported.status);
+                    }
+                }
+                public void onFail(int code) { }
+            });
+            return cloud.size() == 2;
+        });
+        for (DialCloudBean listed : market.adapter.getDialCloudBeans()) {
+            if (listed.name.equals("Analog white") || listed.name.equals("Digital black")) {
+                assertEquals(listed.name, 3, (int) cloud.get(listed.skin_id));
+            }
+        }
+        List<HbCloudDialUser> unsent = new ArrayList<>();
+        await(() -> {
+            Thread read = new Thread(() -> {
+                unsent.clear();
+                unsent.addAll(CloudDialManager.getInstance().getDeviceDb().cloudDialUserDao().getAllUnUpload());
+            });
+            read.start();
+            try {
+                read.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return unsent.isEmpty();
+        });
         controller.pause().stop().destroy();
     }
 }
