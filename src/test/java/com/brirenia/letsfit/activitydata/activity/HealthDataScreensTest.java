@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.view.SleepWeekStatisticsView;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
@@ -61,6 +64,7 @@ import app.activitydata.fragment.HeartRateMonthFragment;
 import app.activitydata.fragment.HeartRateWeekFragment;
 import app.activitydata.fragment.HeartStaticWeekFragment;
 import app.activitydata.fragment.RegularSleepDayFragment;
+import app.activitydata.fragment.RegularSleepWeekFragment;
 import app.activitydata.fragment.SleepFragment;
 import app.activitydata.fragment.StepsDetailDayFragment;
 import app.activitydata.fragment.StepsDetailWeekFragment;
@@ -374,9 +378,21 @@ public class HealthDataScreensTest {
         assertEquals("1", text(day.binding.sleepQualityView.wakeupText));
         assertEquals(DateUtils2.startOfDay(new Date(day2)).getTime(),
                 DateUtils2.startOfDay(new Date(day.binding.sleepFeelView.dateMillis)).getTime());
+        // the help icons of the night's oxygen, quality and diary, and of the week and the month, open their pages
+        SleepFragment week = page(activity, SleepFragment.class);
+        View[] helps = {day.getView().findViewById(R.id.iv_sleep_blood), day.getView().findViewById(R.id.iv_sleep_quality),
+                day.getView().findViewById(R.id.iv_sleep_diary), week.getView().findViewById(R.id.iv_sleep_week_statistics),
+                page(activity, RegularSleepWeekFragment.class).getView().findViewById(R.id.iv_sleep_week_statistics)};
+        String[] keys = {"SLEEP_BLOOD", "SLEEP_QUALITY", "SLEEP_DIARY", "SLEEP_DIARY", "SLEEP_DIARY"};
+        for (int i = 0; i < helps.length; i++) {
+            assertTrue(((ImageView) helps[i]).getDrawable() != null); // a picture to tap
+            helps[i].performClick();
+            Intent help = shadowOf(activity).getNextStartedActivity();
+            assertEquals(FunctionDescriptionActivity.class.getName(), help.getComponent().getClassName());
+            assertEquals(keys[i], help.getStringExtra("FUNCTION_DESCRIPTION_KEY"));
+        }
 
         // the week page's marker of that day names the night's bed and wake times
-        SleepFragment week = page(activity, SleepFragment.class);
         waitFor(() -> week.sleepInfoDays != null);
         String marker = "";
         for (com.github.mikephil.charting.interfaces.datasets.IBarDataSet set : week.binding.swvWeek.mHoursChart.getData().getDataSets()) {
@@ -471,6 +487,15 @@ public class HealthDataScreensTest {
         assertTrue(daily.recordList.getAdapter() instanceof TrainingAdapter);
         assertTrue(daily.medalList.getAdapter() instanceof AchievementAdapter);
         assertTrue(text(daily.binding.stepsValueText), text(daily.binding.stepsValueText).startsWith("2500/"));
+        // a tap on each row's title opens its detail page
+        int[] titles = {R.string.target_exercise, R.string.hourly_activity, R.string.target_step,
+                R.string.dynamic_consumption_tittle, R.string.acvt_distance};
+        Class<?>[] pages = {ExerciseDetailActivity.class, HourlyActivityDetailActivity.class, StepsDetailActivity.class,
+                DynamicConsumptionActivity.class, CheckDistanceActivity.class};
+        for (int i = 0; i < titles.length; i++) {
+            devices.Iw1WatchJobsTest.tap(daily.getView(), activity.getString(titles[i]));
+            assertEquals(pages[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
