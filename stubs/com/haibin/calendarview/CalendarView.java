@@ -165,6 +165,16 @@ public class CalendarView extends FrameLayout {
         syncPagers();
     }
 
+    /** As tall as the shown pager's rows (a week, or the six of a month), unless the layout sets the height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int rows = mYearViewPager.getVisibility() == VISIBLE ? 0 : mWeekPager.getVisibility() == VISIBLE ? 1 : 6;
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(rows * cellHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private java.util.Calendar rangeStart() {
         java.util.Calendar start = java.util.Calendar.getInstance();
         start.clear();
