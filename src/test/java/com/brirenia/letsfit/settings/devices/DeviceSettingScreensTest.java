@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.account.activity.CheckStrideActivity;
 import com.hb.devices.bo.AlarmBean;
+import com.hb.devices.bo.set.MenstrualPeriodBean;
 import com.hb.devices.bo.set.NotDisturbBean;
 import com.hb.devices.cache.DeviceSetCache;
 import com.tencent.mmkv.MMKV;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.device.enums.IntensityLevel;
 import app.device.observer.ConnectManager;
@@ -175,6 +178,41 @@ public class DeviceSettingScreensTest {
             }
         }
         return blank;
+    }
+
+    @Test
+    public void menstrualAndStrideRowsOpenTheirWheelAndPopupByTheirWords() {
+        MenstrualPeriodBean period = DeviceSetCache.getMenstrualPeriod();
+        period.onOff = true;
+        DeviceSetCache.saveMenstrualPeriod(period);
+        ActivityController<DeviceMenstrualPeriodActivity> menstrual = Robolectric.buildActivity(DeviceMenstrualPeriodActivity.class).setup();
+        DeviceMenstrualPeriodActivity screen = menstrual.get();
+        tapWords(screen.binding.firstTypeText); // "Menstrual cycle: 28 day"
+        assertTrue(screen.cyclePickerView.isShowing());
+        menstrual.pause().stop().destroy();
+
+        // the strides of a 175 cm account, set by default: each row opens its Manual input / System default popup
+        float height = UserProfile.accountInfo.height;
+        UserProfile.accountInfo.height = 175;
+        ActivityController<CheckStrideActivity> stride = Robolectric.buildActivity(CheckStrideActivity.class).setup();
+        CheckStrideActivity strides = stride.get();
+        tapWords(strides.mBinding.tvInputStrideRun); // the run row's "91 cm"
+        assertTrue(strides.runActionPopup.isShow());
+        strides.runActionPopup.dismiss();
+        tapWords(strides.mBinding.tvAutoCheckRunRecordTime); // the walk row's "73 cm" (its popup is kept as runStridePopup)
+        assertTrue(strides.runStridePopup.isShow());
+        stride.pause().stop().destroy();
+        UserProfile.accountInfo.height = height;
+    }
+
+    /** A finger on the shown words: the tap reaches the clickable row holding them. */
+    private static void tapWords(TextView words) {
+        assertTrue(words.isShown() && words.length() > 0);
+        View clicked = words;
+        while (!clicked.isClickable()) {
+            clicked = (View) clicked.getParent();
+        }
+        assertTrue(clicked.performClick());
     }
 
     @Test

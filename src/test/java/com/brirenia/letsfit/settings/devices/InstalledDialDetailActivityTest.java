@@ -2,10 +2,12 @@ package com.brirenia.letsfit.settings.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brirenia.letsfit.settings.R;
@@ -80,6 +82,32 @@ public class InstalledDialDetailActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultCode());
         // closed, so that its connection listener leaves the device facade for the next test
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTapOnASwatchAndADigitStylePicksThem() {
+        // the colour face: an IW2's classic face below firmware 0x90 (the IW1's faces are all built-in)
+        DeviceManager.changeDeviceType("IW2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstalledDialDetailActivity.class)
+                .putExtra("DialStyle", DialStyle.DialPeace2.getValue());
+        ActivityController<InstalledDialDetailActivity> controller =
+                Robolectric.buildActivity(InstalledDialDetailActivity.class, intent).setup();
+        InstalledDialDetailActivity screen = controller.get();
+        // its swatches and digit styles are shown pictures
+        assertTrue(screen.faceListHelper.getCurrentItem().isColorFace());
+        ImageView swatch = screen.findViewById(R.id.img_3);
+        ImageView digits = screen.findViewById(R.id.img_text_2);
+        assertNotNull(swatch.getDrawable());
+        assertNotNull(digits.getDrawable());
+
+        swatch.performClick();
+        digits.performClick();
+        screen.getRightTextView().performClick();
+
+        assertTrue(swatch.isSelected());
+        assertEquals(2, DeviceSetCache.getClockDial().colorIndex);
+        assertEquals(1, DeviceSetCache.getClockDial().textIndex);
         controller.pause().stop().destroy();
     }
 

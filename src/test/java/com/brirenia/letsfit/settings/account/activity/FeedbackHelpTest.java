@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.settings.account.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.activity.sync.DeviceInfoManager;
 import app.device.dial.BleConnectHelper;
 import cloudstub.CloudSession;
+import devices.Iw1WatchJobsTest;
 
 /** The help screen of a user with a paired band lists it under its title, each row showing only its own views. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +79,10 @@ public class FeedbackHelpTest {
         assertNull(band.itemView.findViewById(R.id.adapter_all_devices_title_view_title));
         ListItemView row = band.itemView.findViewById(R.id.adapter_all_devices_data_view_text);
         assertTrue(row.titleText.getText().toString().startsWith("IW1 0036 "));
+
+        // another device: a tap on the row's words shows the device types instead
+        Iw1WatchJobsTest.tap(help.helpBinding.getRoot(), "Choose the device type");
+        assertFalse(list.isShown());
+        assertTrue(help.helpBinding.allDevicesList.isShown());
     }
 }
