@@ -11,11 +11,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
@@ -46,20 +44,7 @@ public class ChatFragmentTest {
     @Test
     public void aTypedMessageIsStoredAsNotSentAndShown() {
         Application app = RuntimeEnvironment.getApplication();
-        FileStorage.INSTANCE.initialize(app);
-        AppConfig.sessionPrefs = app.getSharedPreferences("siq_session", 0);
-        ChatConfig.sdkInstance = new ChatLauncherManager(app);
-        ContentValues chat = new ContentValues();
-        chat.put("CHATID", "c1");
-        chat.put("STATUS", 2);
-        app.getContentResolver().insert(ChatContract.ConversationTable.CONTENT_URI, chat);
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ChatFragment fragment = new ChatFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("chid", "c1");
-        fragment.setArguments(arguments);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ChatFragment fragment = openChat();
 
         fragment.chatInputBar.messageInput.setText("  Where is my order?  ");
         fragment.chatInputBar.sendButton.performClick();

@@ -52,23 +52,12 @@ public class WeightActivityTest {
         metric.weight = 0;
         DeviceSetCache.saveUnit(metric);
         ScaleDeviceDbHelp.instance = null;
-        WeightingItem item = new WeightingItem();
-        item.wId = "w-2";
-        item.uid = "-1";
+        WeightingItem item = weighing("w-2", "-1", now, 70.5);
         item.d_name = "scale";
         item.d_mac = "AA:BB";
-        item.date = String.valueOf(now);
-        item.weight = 70.5;
-        WeightingItem unassigned = new WeightingItem();
-        unassigned.wId = "w-3";
-        unassigned.uid = "-2";
+        WeightingItem unassigned = weighing("w-3", "-2", now - 60000, 80);
         unassigned.d_mac = "AA:BB";
-        unassigned.date = String.valueOf(now - 60000);
-        unassigned.weight = 80;
-        Thread writer = new Thread(() -> ((WeightingItemDaoImpl) ScaleDeviceDbHelp.getInstance(CommonUtil.application)
-                .getScaleDataDao()).insert(java.util.Arrays.asList(item, unassigned)));
-        writer.start();
-        writer.join();
+        store(item, unassigned);
 
         WeightActivity activity = Robolectric.buildActivity(WeightActivity.class).setup().get();
         NotHandledDataFragment day = null;
@@ -112,20 +101,7 @@ public class WeightActivityTest {
         UserProfile.accountInfo.height = 170.2f; // 5 ft 7 in
         UserProfile.accountInfo.targe_weight = 0;
         long now = System.currentTimeMillis();
-        WeightingItem today = new WeightingItem();
-        today.wId = "w-4";
-        today.uid = "-1";
-        today.date = String.valueOf(now);
-        today.weight = 70;
-        WeightingItem dayBefore = new WeightingItem();
-        dayBefore.wId = "w-5";
-        dayBefore.uid = "-1";
-        dayBefore.date = String.valueOf(now - 86400000L);
-        dayBefore.weight = 90;
-        Thread writer = new Thread(() -> ((WeightingItemDaoImpl) ScaleDeviceDbHelp.getInstance(CommonUtil.application)
-                .getScaleDataDao()).insert(java.util.Arrays.asList(today, dayBefore)));
-        writer.start();
-        writer.join();
+        store(weighing("w-4", "-1", now, 70), weighing("w-5", "-1", now - 86400000L, 90));
 
         WeightSummaryActivity activity = Robolectric.buildActivity(WeightSummaryActivity.class).setup().get();
         TextView bmi = activity.findViewById(R.id.tv_bmi);
@@ -161,5 +137,22 @@ public class WeightActivityTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    private static WeightingItem weighing(String wId, String uid, long date, double weight) {
+        WeightingItem item = new WeightingItem();
+        item.wId = wId;
+        item.uid = uid;
+        item.date = String.valueOf(date);
+        item.weight = weight;
+        return item;
+    }
+
+    /** Stores the weighings in the scale's database (off the main thread, as the app does). */
+    private static void store(WeightingItem... items) throws InterruptedException {
+        Thread writer = new Thread(() -> ((WeightingItemDaoImpl) ScaleDeviceDbHelp.getInstance(CommonUtil.application)
+                .getScaleDataDao()).insert(java.util.Arrays.asList(items)));
+        writer.start();
+        writer.join();
     }
 }
