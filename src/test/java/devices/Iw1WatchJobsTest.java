@@ -271,11 +271,21 @@ public class Iw1WatchJobsTest {
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(view -> !view.isShown() || !text.contentEquals(((TextView) view).getText()));
         assertEquals(text, 1, found.size());
+        assertTrue(text + ": of no size or off the screen, out of a finger's reach", onScreen(found.get(0)));
         View clicked = found.get(0);
         while (!clicked.isClickable()) {
             clicked = (View) clicked.getParent();
         }
         assertTrue(clicked.performClick());
+    }
+
+    /** A view a finger can reach: of some size and not wholly outside its window. */
+    public static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        return view.getWidth() > 0 && view.getHeight() > 0 && at[0] < window.getWidth() && at[1] < window.getHeight()
+                && at[0] + view.getWidth() > 0 && at[1] + view.getHeight() > 0;
     }
 
     /**

@@ -964,8 +964,8 @@ public class AppRunner {
     }
 
     private View find(View view, String name) {
-        if (!view.isShown() || offPage(view) || view.getWidth() == 0 || view.getHeight() == 0) {
-            return null; // a finger can't touch a view off the page or of no size
+        if (!view.isShown() || offPage(view) || view.getWidth() == 0 || view.getHeight() == 0 || offScreen(view)) {
+            return null; // a finger can't touch a view off the page, of no size or wholly outside the window
         }
         if (name.equals(idName(view)) || name.equals("android:" + idName(view))
                 || (view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim()))
@@ -985,6 +985,14 @@ public class AppRunner {
             }
         }
         return null;
+    }
+
+    /** A view wholly outside its window (below a scroll view's shown part, say), where no finger reaches. */
+    private static boolean offScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        return at[0] >= window.getWidth() || at[1] >= window.getHeight() || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0;
     }
 
     /** A page of a pager other than its current one: off the screen, as on a phone (the pager keeps it beside). */
@@ -1311,6 +1319,11 @@ public class AppRunner {
             }
             if (!view.isEnabled()) {
                 line.append(" (disabled)");
+            }
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                line.append(" (0 px)");
+            } else if (offScreen(view)) {
+                line.append(" (off screen)");
             }
             System.out.println(line);
         }

@@ -114,7 +114,7 @@ public class ChatFragmentTest {
 
     /** A finger on the picture: the tap reaches the clickable view holding it. */
     private static void tapPicture(View picture) {
-        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        assertTrue(picture.isShown() && devices.Iw1WatchJobsTest.onScreen(picture));
         View clicked = picture;
         while (!clicked.isClickable()) {
             clicked = (View) clicked.getParent();

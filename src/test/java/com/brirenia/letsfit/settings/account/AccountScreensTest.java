@@ -187,7 +187,7 @@ public class AccountScreensTest {
     static void tap(Activity screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull(view);
-        assertTrue("squeezed to nothing, so out of a finger's reach", !view.isShown() || view.getHeight() > 0);
+        assertTrue("of no size or off the screen, out of a finger's reach", !view.isShown() || devices.Iw1WatchJobsTest.onScreen(view));
         assertTrue(view.performClick());
     }
 

@@ -207,7 +207,7 @@ public class DeviceSettingScreensTest {
 
     /** A finger on the shown words: the tap reaches the clickable row holding them. */
     private static void tapWords(TextView words) {
-        assertTrue(words.isShown() && words.length() > 0);
+        assertTrue(words.isShown() && words.length() > 0 && devices.Iw1WatchJobsTest.onScreen(words));
         View clicked = words;
         while (!clicked.isClickable()) {
             clicked = (View) clicked.getParent();
