@@ -267,11 +267,14 @@ public class Iw1WatchJobsTest {
 
     /** A finger on the shown text under root: the tap reaches the clickable view holding it. */
     public static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle(); // what was just shown is laid out before a finger reaches it
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(view -> !view.isShown() || !text.contentEquals(((TextView) view).getText()));
         assertEquals(text, 1, found.size());
-        assertTrue(text + ": of no size or off the screen, out of a finger's reach", onScreen(found.get(0)));
+        View words = found.get(0); // a swipe brings words below a scroll view's shown part up first
+        words.requestRectangleOnScreen(new android.graphics.Rect(0, 0, words.getWidth(), words.getHeight()), true);
+        assertTrue(text + ": of no size or off the screen, out of a finger's reach", onScreen(words));
         View clicked = found.get(0);
         while (!clicked.isClickable()) {
             clicked = (View) clicked.getParent();
