@@ -89,12 +89,13 @@ public class ChatLauncherTest {
         TimeUtils.viewCache.clear();
     }
 
-    /** Lays the list out and taps the row showing the text. */
+    /** Lays the list out and taps the row showing the text; each row spans the list. */
     private static void tapRow(RecyclerView list, String text) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
+            assertEquals(list.getWidth(), row.getWidth());
             ArrayList<View> found = new ArrayList<>();
             row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty()) {

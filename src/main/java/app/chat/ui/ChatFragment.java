@@ -1,7 +1,10 @@
 package app.chat.ui;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,11 +71,23 @@ public class ChatFragment extends Fragment implements CardClickListener, BotActi
         if (chatId != null) {
             loadChat(ChatUtils.getChat(chatId), null, true);
         }
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(chatReceiver, new IntentFilter("receivelivechat"));
         return view;
     }
 
+    /** The store's messages changed ("refreshchat", "refreshchatlist": sent, resent, deleted, a reply): reads them again. */
+    private final BroadcastReceiver chatReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (String.valueOf(intent.getStringExtra("message")).startsWith("refreshchat")) {
+                refreshMessages();
+            }
+        }
+    };
+
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(chatReceiver);
         if (adapter != null && adapter.cursor != null) {
             adapter.cursor.close();
         }

@@ -18,6 +18,8 @@ import android.view.View;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +38,8 @@ import devices.Iw1WatchJobsTest;
 
 /**
  * Sending: the visitor's typed message in a chat the server has not opened yet goes into the chat's store, not sent, and
- * shows in the conversation; the bot's cards and a failed message's actions answer a tap on their words or pictures.
+ * shows in the conversation; the bot's cards (a star of a rating card too) and a failed message's actions answer a tap on
+ * their words or pictures, and a deleted message leaves the shown list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
@@ -99,8 +102,9 @@ public class ChatFragmentTest {
     }
 
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        int width = view.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, width, view.getMeasuredHeight());
     }
 
     /** The shown dialog, laid out. */
@@ -174,6 +178,27 @@ public class ChatFragmentTest {
         cursor = app.getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null, "MSGID=?", new String[]{"m0"}, null);
         try {
             assertEquals(0, cursor.getCount());
+        } finally {
+            cursor.close();
+        }
+        // the shown list drops the row at once (the chat hears the delete's broadcast)
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(fragment.recyclerView);
+        assertEquals(0, fragment.recyclerView.getChildCount());
+    }
+
+    @Test
+    public void aStarRatingIsGivenByATapOnAStar() {
+        ChatFragment fragment = openChat(message("$bot", 15, MessageStatus.SENT.value(), "How did we do?",
+                "{\"input_card\":{\"type\":\"star-rating\",\"level\":5}}"));
+
+        tapPicture(fragment.recyclerView.findViewById(R.id.siq_star_4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null,
+                "CHATID=? AND SENDER=?", new String[]{"c1", ChatUtils.getSenderId()}, null);
+        try {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("4", cursor.getString(cursor.getColumnIndex("TEXT")));
         } finally {
             cursor.close();
         }
