@@ -22,8 +22,8 @@ public class UserInfoBindingImpl extends UserInfoBinding2 {
     public final ScrollView scrollRoot;
 
     /**
-     * Slot 1 is not in this map, yet it is cast and passed as heightItem, so heightItem relies on
-     * mapBindings filling slot 1 from the layout.
+     * Slot 1 (the name row) is not in this map, yet it is cast and passed as unitItem, so unitItem
+     * relies on mapBindings filling slot 1 from the layout's tag.
      */
     public static final SparseIntArray viewIds;
     static {
@@ -41,12 +41,12 @@ public class UserInfoBindingImpl extends UserInfoBinding2 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIds));
     }
     private UserInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order puts slot 3 in sexItem, 4 in birthdayItem, 1 in heightItem, 2 in
-        // weightItem, 5 in unitItem.
-        super(bindingComponent, root, 0, (Button) bindings[6], (ListItemView) bindings[3], (ListItemView) bindings[4], (ListItemView) bindings[1], (ListItemView) bindings[2], (ListItemView) bindings[5]);
+        // Argument order puts slot 2 in sexItem, 3 in birthdayItem, 4 in heightItem, 5 in
+        // weightItem and 1 (the name row) in unitItem.
+        super(bindingComponent, root, 0, (Button) bindings[6], (ListItemView) bindings[2], (ListItemView) bindings[3], (ListItemView) bindings[4], (ListItemView) bindings[5], (ListItemView) bindings[1]);
         scrollRoot = (ScrollView) bindings[0];
         scrollRoot.setTag(null);
-        heightItem.setTag(null);
+        unitItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -121,8 +121,8 @@ public class UserInfoBindingImpl extends UserInfoBinding2 {
         }
         if ((dirtyFlags & 0x18L) != 0) {
     
-            // The nickname is shown as the description of heightItem.
-            this.heightItem.setItemDesc(nickName);
+            // The nickname is shown as the description of the name row.
+            this.unitItem.setItemDesc(nickName);
         }
     }
     @Override

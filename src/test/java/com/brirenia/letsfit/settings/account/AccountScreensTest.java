@@ -61,7 +61,10 @@ import com.brirenia.letsfit.settings.family.activity.FamilyAccountEditActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyInvitationActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyJoinActivity;
+import com.brirenia.letsfit.settings.family.activity.FamilyMemberHealthDataActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyNoneActivity;
+import com.brirenia.letsfit.settings.family.activity.FamilyPolicyActivity;
+import com.brirenia.letsfit.settings.family.activity.FamilyUserInfoActivity;
 import com.hb.devices.cache.DeviceCache;
 import com.tencent.mmkv.MMKV;
 
@@ -72,6 +75,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -106,6 +110,7 @@ import scale.cache.ScaleCache;
  * starts the job, with the extras its starter gives.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class AccountScreensTest {
     private CloudServer server;
 
@@ -298,8 +303,11 @@ public class AccountScreensTest {
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         tap(settings, R.id.user_unit);
         DeviceUnitActivity units = opened(settings, DeviceUnitActivity.class);
-        tap(units, R.id.devices_info_unit_item_wight_item);
+        Iw1WatchJobsTest.tap(units.getWindow().getDecorView(), "lb");
         DeviceDialogUtils.currentPopup.listLayout.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View ok = units.getWindow().getDecorView().findViewById(R.id.tv_confirm);
+        assertEquals("OK at the right of the list", ok.getRootView().getWidth(), ok.getRight());
         tapPopup(units, R.id.tv_confirm);
         tap(settings, R.id.user_target);
         TargetActivity targets = opened(settings, TargetActivity.class);
@@ -309,7 +317,8 @@ public class AccountScreensTest {
         assertEquals("1654 kcal", desc(targets.activityItem)); // 75.3 kg: (1 - 0.21) * 75.3 * 21.6 + 370
         // no target weight yet: the one the weight card measures against, 22 * (5 ft 9 in: 1.753 m)² = 67.58 kg
         assertEquals("67.6 kg", desc(targets.weightItem));
-        tap(targets, R.id.target_weight);
+        assertEquals("the last row is as tall as the others", targets.stepItem.getHeight(), targets.weightItem.getHeight());
+        Iw1WatchJobsTest.tap(targets.getWindow().getDecorView(), "67.6 kg");
         assertEquals("67", centre(targets.weightPicker.wheels[0]));
         assertEquals(".6", centre(targets.weightPicker.wheels[1]));
         turn(targets.weightPicker.wheels[0], "72");
@@ -519,6 +528,8 @@ public class AccountScreensTest {
         UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         tap(me, R.id.user_safe);
         SafeActivity safe = opened(me, SafeActivity.class);
+        assertEquals("the last row is as tall as the others", safe.findViewById(R.id.user_logoff).getHeight(),
+                safe.findViewById(R.id.user_clear_cloud_data).getHeight());
         tap(safe, R.id.user_modify_mail);
         ModifyMailVerifyActivity verify = opened(safe, ModifyMailVerifyActivity.class);
         shown(verify, R.string.modify_mail_notice);
@@ -622,7 +633,9 @@ public class AccountScreensTest {
 
         tap(settings, R.id.user_unit);
         DeviceUnitActivity units = opened(settings, DeviceUnitActivity.class);
-        tap(units, R.id.devices_info_unit_item_distance_item);
+        assertEquals("the last row is as tall as the others", units.findViewById(R.id.devices_info_unit_item_distance_item).getHeight(),
+                units.findViewById(R.id.devices_info_unit_item_hight_item).getHeight());
+        Iw1WatchJobsTest.tap(units.getWindow().getDecorView(), "mi");
         assertNotNull("the unit list shows", DeviceDialogUtils.currentPopup);
         DeviceDialogUtils.currentPopup.listLayout.getChildAt(1).performClick();
         tapPopup(units, R.id.tv_confirm);
@@ -731,7 +744,61 @@ public class AccountScreensTest {
         loggedIn("ann@example.org", "secret12");
         FamilyNoneActivity none = Robolectric.buildActivity(FamilyNoneActivity.class).setup().get();
         tap(none, R.id.btn_create);
-        awaitStarted(none, FamilyActivity.class);
+        FamilyActivity anns = opened(none, FamilyActivity.class);
+        await("Ann's family loads", () -> anns.familyMembers != null && anns.familyMembers.currentMember != null);
+
+        // Ann adds her daughter (+, the menu's add, her password, the terms): each row shows its own value
+        tap(anns, R.id.image_add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Iw1WatchJobsTest.tap(anns.getWindow().getDecorView(), "Add a member");
+        ((EditText) anns.getWindow().getDecorView().findViewById(R.id.et_input)).setText("secret12");
+        tapPopup(anns, R.id.tv_confirm);
+        Intent toTerms = awaitStarted(anns, FamilyPolicyActivity.class);
+        FamilyPolicyActivity terms = Robolectric.buildActivity(FamilyPolicyActivity.class, toTerms).setup().get();
+        tap(terms, R.id.btn_login);
+        shadowOf(anns).receiveResult(toTerms, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
+        FamilyUserInfoActivity child = opened(anns, FamilyUserInfoActivity.class);
+        tap(child, R.id.user_name);
+        ((EditText) child.getWindow().getDecorView().findViewById(R.id.et_input)).setText("Lily");
+        tapPopup(child, R.id.tv_confirm);
+        tap(child, R.id.user_sex);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Iw1WatchJobsTest.tap(child.getWindow().getDecorView(), "Female");
+        tapPopup(child, R.id.tv_confirm);
+        tap(child, R.id.user_birthday);
+        turn(child.birthdayPicker.wheels[0], "2016");
+        turn(child.birthdayPicker.wheels[1], "6");
+        turn(child.birthdayPicker.wheels[2], "15");
+        child.birthdayPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        tap(child, R.id.user_height);
+        turn(child.heightPicker.wheels[0], "4");
+        turn(child.heightPicker.wheels[1], "3");
+        child.heightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        tap(child, R.id.user_weight);
+        turn(child.weightPicker.wheels[0], "77");
+        turn(child.weightPicker.wheels[1], ".2");
+        child.weightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        String[] rows = {"Lily", "Female", "2016-06-15", "4 ft 3 in", "77.2 lb"};
+        int[] ids = {R.id.user_name, R.id.user_sex, R.id.user_birthday, R.id.user_height, R.id.user_weight};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(rows[i], desc(child.findViewById(ids[i])));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Iw1WatchJobsTest.tap(child.getWindow().getDecorView(), "4 ft 3 in");
+        assertTrue(child.heightPicker.isShowing());
+        child.heightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        tap(child, R.id.btn_next);
+        await("Lily is added", child::isFinishing);
+
+        // Ann shares her activity but not her health data
+        Intent toOwn = new Intent(anns, FamilyAccountEditActivity.class);
+        toOwn.putExtra("member", anns.familyMembers.currentMember);
+        toOwn.putExtra("role", anns.familyMembers.currentMember.family_member.role);
+        ActivityController<FamilyAccountEditActivity> own = Robolectric.buildActivity(FamilyAccountEditActivity.class, toOwn).setup();
+        View healthSwitch = own.get().binding.healthStatus.switchButton;
+        assertTrue(Iw1WatchJobsTest.onScreen(healthSwitch));
+        healthSwitch.performClick();
+        own.pause();
 
         FamilyInvitationActivity invite = Robolectric.buildActivity(FamilyInvitationActivity.class).setup().get();
         tap(invite, R.id.btn_next);
@@ -749,8 +816,8 @@ public class AccountScreensTest {
         type(join, R.id.edt_password, code.getText().toString());
         tap(join, R.id.btn_next);
         FamilyActivity family = opened(join, FamilyActivity.class);
-        await("both members are listed", () -> family.familyBinding.listView.getAdapter() != null
-                && family.familyBinding.listView.getAdapter().getItemCount() == 2);
+        await("the three members are listed", () -> family.familyBinding.listView.getAdapter() != null
+                && family.familyBinding.listView.getAdapter().getItemCount() == 3);
         // the family is kept on the phone under the server's family id
         final FamilyBean[] kept = new FamilyBean[1];
         await("the family is kept", () -> {
@@ -774,5 +841,14 @@ public class AccountScreensTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.user_name).getVisibility());
         tap(edit, R.id.user_name);
         assertNotNull(edit.getWindow().getDecorView().findViewById(R.id.et_input));
+
+        // Ann's page, from her row: her activity rows, and no heart or sleep rows
+        Iw1WatchJobsTest.tap(family.getWindow().getDecorView(), "ann");
+        FamilyMemberHealthDataActivity page = opened(family, FamilyMemberHealthDataActivity.class);
+        TextView steps = page.findViewById(R.id.tv_acdata_steps_value);
+        await("her steps show", () -> steps.length() > 0);
+        assertTrue(Iw1WatchJobsTest.onScreen(steps));
+        assertFalse(page.findViewById(R.id.day_heart_rate).isShown());
+        assertFalse(page.findViewById(R.id.card_sleep_tv).isShown());
     }
 }

@@ -2,6 +2,9 @@ package com.brirenia.letsfit.settings.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.hb.devices.bo.weather.DeviceWeatherBean;
 import com.hb.devices.bo.weather.TempType;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.common.CommonUtil;
 import app.weather.WeatherFacade;
+import devices.Iw1WatchJobsTest;
 import ui.dialog.CommonDialog;
 
 /**
@@ -43,7 +47,11 @@ public class WeatherForecastActivityTest {
 
         assertTrue("the unit row is laid out under the city row", screen.binding.tempUnitItem.getHeight() > 0);
         screen.binding.tempUnitItem.performClick();
-        ((CommonDialog) screen.pickerDialog).cancelView.performClick();
+        CommonDialog units = (CommonDialog) screen.pickerDialog;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("°C and °F side by side", units.confirmView.getTop(), units.cancelView.getTop());
+        assertTrue("the line between them", Iw1WatchJobsTest.onScreen(units.verticalLine));
+        Iw1WatchJobsTest.tap(units.getWindow().getDecorView(), "°F");
 
         assertEquals(TempType.FAHRENHEIT, WeatherFacade.getInstance().getWeatherBean().tempType);
         assertEquals(TempType.FAHRENHEIT, screen.weather.tempType);

@@ -73,6 +73,7 @@ public class ThirdAppAuthTest {
         main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.author_data).performClick();
         ThirdAppAuthActivity list = Robolectric.buildActivity(ThirdAppAuthActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Not authorized", ((ListItemView) list.findViewById(R.id.auth_google_fit)).descText.getText().toString());
+        assertEquals("Strava's row is as tall as Fit's", list.findViewById(R.id.auth_google_fit).getHeight(), list.findViewById(R.id.auth_strava).getHeight());
 
         // Google Fit: Google's sign-in screen, answered as the phone's user choosing the account and allowing what the app
         // asks (the Fit permissions among it)
