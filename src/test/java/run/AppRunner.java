@@ -322,8 +322,15 @@ public class AppRunner {
                 pass(SETTLE_MS);
                 break;
             case "scroll": {
-                // a swipe up on the shown list or scroll view: its content moves up by its own height
+                // a swipe up on the shown list or scroll view (or on words in one): its content moves up by its own height
                 View view = find(arg);
+                for (View around = view; around != null; around = around.getParent() instanceof View ? (View) around.getParent() : null) {
+                    if (around instanceof android.widget.ScrollView || around instanceof androidx.core.widget.NestedScrollView
+                            || around instanceof android.widget.AbsListView || around instanceof androidx.recyclerview.widget.RecyclerView) {
+                        view = around;
+                        break;
+                    }
+                }
                 view.scrollBy(0, view.getHeight());
                 pass(SETTLE_MS);
                 break;
