@@ -246,7 +246,8 @@ public class Iw4Watch extends BleDeviceStandIn {
                 in.get();
                 boolean on = (in.get() & 0x80) != 0;
                 in.position(in.position() + 2);
-                in.position(in.position() + (in.get() & 0xFF));
+                int nameLength = in.get() & 0xFF;
+                in.position(in.position() + nameLength);
                 alarms.add(String.format(Locale.US, "%02d:%02d%s", packed >> 12 & 0x1F, packed >> 6 & 0x3F, on ? "" : " off"));
             }
         } else if (key == 0x26 && data.length >= 88) {

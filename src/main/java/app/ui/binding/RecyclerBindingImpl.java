@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding with no variables and no observed fields; the only view is the root RecyclerView.
  */
-public class RecyclerBindingImpl extends RecyclerBinding2 {
+public class RecyclerBindingImpl extends RecyclerBinding {
 
     // dirty flag
     public long mDirtyFlags = -1;

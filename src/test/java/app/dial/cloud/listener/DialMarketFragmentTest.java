@@ -170,6 +170,10 @@ public class DialMarketFragmentTest {
         await(() -> market.adapter != null && market.adapter.getDialCloudBeans().size() >= 2);
         RecyclerView list = market.binding.dialMarketList;
         assertTrue(market.adapter.getDialCloudBeans().size() >= 2);
+        // the Gallery's title, banner, "All" row and list lie one below the other
+        await(() -> list.getHeight() > 0);
+        DeviceScanActivityTest.apart(market.binding.dialMarketTitleText, market.binding.banner,
+                market.binding.dialMarketAllLayout, list);
         View analog = rowOf(list, R.id.tv_item_dial_market_name, "Analog white");
         View digital = rowOf(list, R.id.tv_item_dial_market_name, "Digital black");
 

@@ -48,11 +48,12 @@ import app.device2.DeviceManager;
 import app.notify.NotifySettingsStore;
 import app.settings.adapter.NotifyStatusAdapter;
 import device.callback.ResultCallback;
+import devices.Iw1WatchJobsTest;
 
 /**
  * Notifications of a bound, connected ID205L band: the master switch and two apps' switches are
- * turned on in the per-app list; a notification of each app then reaches the band's settings
- * delegate, one of an app left off does not.
+ * turned on in the per-app list ("How to fix it" then opens its page); a notification of each app
+ * then reaches the band's settings delegate, one of an app left off does not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNotifyListActivityTest {
@@ -159,6 +160,16 @@ public class DeviceNotifyListActivityTest {
         assertTrue(DeviceCache.getNotifyStatus());
         switchOf(list, CHAT).performClick();
         switchOf(list, NEWS).performClick();
+        // once on, "How to fix it" opens the page of its paragraphs
+        shadowOf(Looper.getMainLooper()).idle();
+        Iw1WatchJobsTest.tap(screen.getWindow().getDecorView(), screen.getString(R.string.see_solution));
+        DeviceNotifySolutionActivity solution = Robolectric.buildActivity(DeviceNotifySolutionActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> title = new ArrayList<>();
+        solution.recyclerBinding.recyclerView.findViewsWithText(title, solution.getString(R.string.notify_solution_title),
+                View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(Iw1WatchJobsTest.onScreen(title.get(0)));
         controller.pause().stop().destroy();
 
         // what the band's settings delegate is handed

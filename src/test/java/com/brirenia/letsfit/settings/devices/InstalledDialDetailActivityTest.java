@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brirenia.letsfit.settings.R;
+import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.tencent.mmkv.MMKV;
 
@@ -29,6 +30,7 @@ import app.device.control.DeviceManagerBase;
 import app.device.enums.DialStyle;
 import app.device.observer.ConnectManager;
 import app.device2.DeviceManager;
+import devices.Iw1WatchJobsTest;
 
 /**
  * An installed dial's page: it lists the faces of the dial's style, and Submit sets that dial as the
@@ -40,6 +42,7 @@ public class InstalledDialDetailActivityTest {
     private String boundType;
     private DeviceManagerBase boundDevice;
     private DeviceApiBase boundApi;
+    private String boundCacheType;
 
     @Before
     public void setUp() {
@@ -50,6 +53,7 @@ public class InstalledDialDetailActivityTest {
         boundType = DeviceManager.deviceType;
         boundDevice = DeviceManager.currentDevice;
         boundApi = DeviceManager.auxDevice;
+        boundCacheType = DeviceCache.getBindDeviceType();
         DeviceManager.changeDeviceType("IW1");
         ConnectManager.getInstance().connectState = 7002;
     }
@@ -60,6 +64,7 @@ public class InstalledDialDetailActivityTest {
         DeviceManager.deviceType = boundType;
         DeviceManager.currentDevice = boundDevice;
         DeviceManager.auxDevice = boundApi;
+        DeviceCache.saveBindDeviceType(boundCacheType);
     }
 
     @Test
@@ -76,6 +81,10 @@ public class InstalledDialDetailActivityTest {
         // its rows carry words
         assertEquals(screen.getString(R.string.dial_show_date_week),
                 ((TextView) screen.binding75.weekItem.findViewById(R.id.txt_title)).getText().toString());
+        // a built-in face has no colours: no swatch or digit style is shown
+        assertFalse(screen.findViewById(R.id.img_1).isShown());
+        assertFalse(screen.findViewById(R.id.rcv_digital_dial_color).isShown());
+        assertFalse(screen.findViewById(R.id.img_text_1).isShown());
         screen.getRightTextView().performClick();
 
         assertEquals(DialStyle.DialPeace2, DeviceSetCache.getClockDial().dialStyle);
@@ -87,8 +96,9 @@ public class InstalledDialDetailActivityTest {
 
     @Test
     public void aTapOnASwatchAndADigitStylePicksThem() {
-        // the colour face: an IW2's classic face below firmware 0x90 (the IW1's faces are all built-in)
+        // the colour face: a bound IW2's classic face below firmware 0x90 (the IW1's faces are all built-in)
         DeviceManager.changeDeviceType("IW2");
+        DeviceCache.saveBindDeviceType("IW2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstalledDialDetailActivity.class)
                 .putExtra("DialStyle", DialStyle.DialPeace2.getValue());
         ActivityController<InstalledDialDetailActivity> controller =
@@ -100,6 +110,8 @@ public class InstalledDialDetailActivityTest {
         ImageView digits = screen.findViewById(R.id.img_text_2);
         assertNotNull(swatch.getDrawable());
         assertNotNull(digits.getDrawable());
+        assertTrue(Iw1WatchJobsTest.onScreen(swatch));
+        assertTrue(Iw1WatchJobsTest.onScreen(digits));
 
         swatch.performClick();
         digits.performClick();

@@ -3,6 +3,7 @@ package com.brirenia.letsfit.settings.devices.bind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +53,8 @@ import app.device2.DeviceManager;
 import app.devices.main.DeviceMainFragment2;
 import app.device6.DateUtils2;
 import app.permission.PermissionHelper;
+import app.ui.binding.DeviceListBinding;
+import app.ui.binding.ProgressItemBinding;
 import ble.ota.BleManager;
 import ble.ota.ContextHolder;
 import device.callback.SyncCallback;
@@ -60,6 +65,7 @@ import devices.Iw1WatchJobsTest;
  * watches in range are listed, and tapping one opens the binding screen, which starts connecting it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class DeviceScanActivityTest {
     private final DeviceScreens screens = new DeviceScreens();
 
@@ -87,15 +93,23 @@ public class DeviceScanActivityTest {
     @Test
     public void chooserScanBinding() {
         ChooseDeviceActivity chooser = screens.open(ChooseDeviceActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // "Help" follows the list's rows
         RecyclerView models = chooser.chooseBinding.deviceList;
-        layout(models);
-        // rows: the QR row, the hidden models header, then the models; IW2 is the fourth model
-        models.findViewHolderForAdapterPosition(5).itemView.performClick();
+        int[] help = new int[2];
+        int[] list = new int[2];
+        chooser.chooseBinding.feedbackText.getLocationInWindow(help);
+        models.getLocationInWindow(list);
+        assertTrue(help[1] >= list[1] + models.getHeight());
+        Iw1WatchJobsTest.tap(models, "IW2");
         Intent toScan = shadowOf(chooser).getNextStartedActivity();
         assertEquals(DeviceScanActivity.class.getName(), toScan.getComponent().getClassName());
 
         DeviceScanActivity scan = screens.open(DeviceScanActivity.class, toScan);
         assertEquals(scan.getString(R.string.auto_sacnning), scan.viewModel.tipTitle.get());
+        // the search's two lines lie one below the other
+        shadowOf(Looper.getMainLooper()).idle();
+        apart(((DeviceListBinding) scan.dataBinding).titleText, ((DeviceListBinding) scan.dataBinding).descText);
         inRange("AA:BB:CC:DD:EE:01", "IW2 1A2B", -50);
         inRange("AA:BB:CC:DD:EE:02", "IW2 3C4D", -60);
         inRange("AA:BB:CC:DD:EE:03", "IW1 5E6F", -55);
@@ -111,6 +125,8 @@ public class DeviceScanActivityTest {
         assertEquals("AA:BB:CC:DD:EE:01", chosen.getDeviceAddress());
         DeviceBindingActivity binding = screens.open(DeviceBindingActivity.class, toBind);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the pairing screen's words ("Please confirm the pairing on the device") are shown with a size
+        assertTrue(Iw1WatchJobsTest.onScreen(((ProgressItemBinding) binding.dataBinding).statusText));
         // the phone opens the watch's GATT link: only the watch's answer is missing now
         BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
         assertFalse(shadowOf(watch).getBluetoothGatts().isEmpty());
@@ -218,6 +234,21 @@ public class DeviceScanActivityTest {
         shadowOf(device).setName(name);
         for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
             callback.onLeScan(device, rssi, new byte[0]);
+        }
+    }
+
+    /** The views are on the screen, each of some size, and none lies on another. */
+    public static void apart(View... views) {
+        List<Rect> placed = new ArrayList<>();
+        for (View view : views) {
+            assertTrue(view + ": of no size or off the screen", Iw1WatchJobsTest.onScreen(view));
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            for (Rect other : placed) {
+                assertFalse(view + " lies on another view", Rect.intersects(rect, other));
+            }
+            placed.add(rect);
         }
     }
 
