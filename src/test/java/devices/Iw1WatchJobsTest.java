@@ -55,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,7 +82,6 @@ import device.callback.SyncCallback;
 
 /** An IW1 watch in range (the stand-in of stubs/devices): found and bound, synced, set, upgraded. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp")
 public class Iw1WatchJobsTest {
     /** The server the run points the app at otherwise (surefire: a closed local port), set back afterwards. */
     private final String otherServer = System.getProperty("cloud.server");
@@ -211,7 +209,6 @@ public class Iw1WatchJobsTest {
         watch.settings.remove(0xB3);
         assertTrue("the start time row is laid out", dnd.get().findViewById(R.id.activity_devices_start).getHeight() > 0);
         tap(dnd.get().getWindow().getDecorView(), "Start time");
-        ShadowLooper.idleMainLooper(); // the picker is laid out once shown
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Submit");
         runUntil(() -> watch.settings.containsKey(0xB3), 10);
         assertEquals(12, watch.settings.get(0xB3)[3]);
