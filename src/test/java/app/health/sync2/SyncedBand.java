@@ -245,6 +245,19 @@ public final class SyncedBand {
         settle();
     }
 
+    /**
+     * A whole sync of the band's trainings, as the band's sync stores them (InsertSyncTask): its insert ends the sync,
+     * which announces the medals the trainings earned.
+     */
+    public static void syncAll(IDooTrainBean... trainings) {
+        SyncInsertState state = new SyncInsertState();
+        for (IDooTrainBean training : trainings) {
+            state.insertSyncBean.addTrainList(training);
+        }
+        onBackground(() -> new InsertSyncTask(state, null, null).doAction(null));
+        settle();
+    }
+
     /** The sync's activity step: one day's totals. */
     public static void syncDay(long dayStart, int steps, int kcal, int metres) {
         HealthSport sport = new HealthSport();

@@ -2,11 +2,16 @@ package com.brirenia.weekly.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.MainActivity;
@@ -17,6 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -26,6 +33,7 @@ import java.util.Locale;
 
 import app.device6.DateUtils2;
 import app.health.sync2.SyncedBand;
+import devices.Iw1WatchJobsTest;
 
 /**
  * Monday chosen as the first day of the week, and two days of last week synced from the watch, one with a
@@ -34,6 +42,7 @@ import app.health.sync2.SyncedBand;
  * training time in hours and minutes).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class SyncedWeeklyReportTest {
 
     @After
@@ -87,5 +96,13 @@ public class SyncedWeeklyReportTest {
             numbers.append('[').append(coloured.subSequence(coloured.getSpanStart(span), coloured.getSpanEnd(span))).append(']');
         }
         assertEquals("[1 ][ 5 ]", numbers.toString());
+        // each day of the week shows its goal mark, and the title bar's Instructions icon opens the report's description
+        RecyclerView days = report.findViewById(R.id.weekly_target_list);
+        assertTrue(Iw1WatchJobsTest.onScreen(days.getChildAt(0).findViewById(R.id.weekly_activity_list_iv)));
+        View instructions = report.getTitleLayout().getRightExtraImageView();
+        assertTrue(Iw1WatchJobsTest.onScreen(instructions));
+        assertTrue(instructions.performClick());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.brirenia.letsfit.activitydata.activity.FunctionDescriptionActivity", opened.getComponent().getClassName());
     }
 }

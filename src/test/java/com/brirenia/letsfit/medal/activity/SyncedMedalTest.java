@@ -3,6 +3,7 @@ package com.brirenia.letsfit.medal.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,21 +22,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import app.device.util.CalendarSchemeFactory;
 import app.device6.DateUtils2;
 import app.health.sync2.SyncedBand;
+import app.medal.binding.MedalExerciseShareContentBinding;
+import devices.Iw1WatchJobsTest;
 
 /**
  * A synced 5 km run earns a medal, a week of steps without exercise no perfect week: the medal list opens
  * from the home screen's medal card, and the medal's detail, opened from the list, names it and says when
- * it was earned.
+ * it was earned. A medal earned in a sync pops up over the home: Share opens its share card, Got it closes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class SyncedMedalTest {
 
     @After
@@ -97,5 +103,42 @@ public class SyncedMedalTest {
 
         assertEquals("5 km run", detail.detailBinding.txtTitle.getText().toString());
         assertEquals("Earned on " + shownDate, detail.detailBinding.txtDetail.getText().toString());
+        // the detail shows its picture and words, and its Share opens the medal's share card, shown whole
+        for (View shown : new View[]{detail.detailBinding.txtTitle, detail.detailBinding.imgLevel,
+                detail.detailBinding.txtContent, detail.detailBinding.txtDetail}) {
+            assertTrue(Iw1WatchJobsTest.onScreen(shown));
+        }
+        Iw1WatchJobsTest.tap(detail.getWindow().getDecorView(), "Share");
+        MedalDetailShareActivity share = SyncedBand.open(MedalDetailShareActivity.class, shadowOf(detail).getNextStartedActivity());
+        MedalExerciseShareContentBinding card = share.shareBinding.shareContentFirst;
+        for (View shown : new View[]{card.editContent, card.dateText, card.exerciseImage, card.infoText}) {
+            assertTrue(Iw1WatchJobsTest.onScreen(shown));
+        }
+    }
+
+    @Test
+    public void aMedalEarnedInASyncPopsUpOverTheHomeWithShareAndGotIt() {
+        SyncedBand.start("ga-synced-medal-popup", false);
+        MainActivity main = SyncedBand.home();
+        assertTrue(Iw1WatchJobsTest.onScreen(main.findViewById(R.id.health_circle_view))); // the activity card's rings
+        long today = DateUtils2.startOfDay(new Date()).getTime();
+        // a sync with today's 5 km run: its medal pops up over the home, and Share opens the medal's share card
+        SyncedBand.syncAll(SyncedBand.training(2, today, 30, 5000, 320));
+        Iw1WatchJobsTest.tap(shownPopup(main), "Share");
+        assertEquals(MedalDetailShareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(CalendarSchemeFactory.bottomPopup.isShow());
+        // the next sync's medal: Got it closes the popup
+        SyncedBand.syncAll(SyncedBand.training(2, today + 40 * 60_000L, 30, 5000, 320));
+        Iw1WatchJobsTest.tap(shownPopup(main), "Got it");
+        assertFalse(CalendarSchemeFactory.bottomPopup.isShow());
+    }
+
+    /** The medal popup over the home, laid out on a phone's screen. */
+    private static View shownPopup(MainActivity main) {
+        assertTrue(CalendarSchemeFactory.bottomPopup.isShow());
+        View screen = main.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 2340);
+        return CalendarSchemeFactory.bottomPopup;
     }
 }

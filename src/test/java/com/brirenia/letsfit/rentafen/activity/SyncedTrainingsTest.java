@@ -3,9 +3,12 @@ package com.brirenia.letsfit.rentafen.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,29 +18,35 @@ import com.brirenia.letsfit.MainActivity;
 import com.brirenia.letsfit.rentafen.R;
 import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.po.training.HbGpsItem;
+import com.selrovik.idoo.bean.IDooTrainBean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import app.device6.DateUtils2;
 import app.health.sync2.SyncedBand;
 import app.training.adapter.TrainingAdapter;
+import devices.Iw1WatchJobsTest;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Two trainings synced from the band: the trainings list, opened from the home screen's training card,
  * shows them under their month, and a tap on the run opens its detail with its distance, calories and
- * pace, its GPS track kept.
+ * pace, its GPS track kept, and its share page's heart rate card.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class SyncedTrainingsTest {
 
     @After
@@ -53,7 +62,10 @@ public class SyncedTrainingsTest {
     private static RentaFenActivity syncAndOpenList(String user, boolean miles) {
         SyncedBand.start(user, miles);
         long run = yesterdayAt(8);
-        SyncedBand.syncTrainings(Arrays.asList(SyncedBand.training(2, run, 30, 5000, 320), SyncedBand.training(1, yesterdayAt(18), 40, 3000, 150)),
+        IDooTrainBean withHeartRate = SyncedBand.training(2, run, 30, 5000, 320);
+        withHeartRate.avg_hr_value = 148;
+        withHeartRate.heartRateZone = "5,15,40,30,10";
+        SyncedBand.syncTrainings(Arrays.asList(withHeartRate, SyncedBand.training(1, yesterdayAt(18), 40, 3000, 150)),
                 SyncedBand.track(run, new double[]{52.52, 13.40}, new double[]{52.53, 13.41}));
         // the trainings list opens from the home screen's training card
         MainActivity main = SyncedBand.home();
@@ -112,5 +124,21 @@ public class SyncedTrainingsTest {
                 .subscribeOn(Schedulers.single()).blockingGet();
         assertNotNull(track);
         assertEquals(32, track.gpsItems.length);
+
+        // its share page's Heart rate tab shows the pie, the average, the zones and the card's words
+        View shareIcon = detail.getTitleLayout().getRightImage();
+        assertTrue(Iw1WatchJobsTest.onScreen(shareIcon));
+        shareIcon.performClick();
+        TrainingShareNewActivity share = SyncedBand.open(TrainingShareNewActivity.class, shadowOf(detail).getNextStartedActivity());
+        View page = share.getWindow().getDecorView();
+        Iw1WatchJobsTest.tap(page, "Heart rate");
+        // the pager slides to the tab's page over the next frames
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        View card = share.heartFragment.trainView;
+        for (int id : new int[]{R.id.avg_heart_num, R.id.heart_pie_chart, R.id.type_one, R.id.type_five,
+                R.id.share_edit_content, R.id.share_view_typename, R.id.share_view_time}) {
+            assertTrue(Iw1WatchJobsTest.onScreen(card.findViewById(id)));
+        }
     }
 }
