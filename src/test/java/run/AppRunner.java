@@ -600,6 +600,17 @@ public class AppRunner {
             }
             sync();
         }
+        frame();
+    }
+
+    /** Draws each window once, as a phone's next frame does: what moves as it is drawn (a pager's slide) comes to rest. */
+    private void frame() {
+        for (View window : windows()) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+                        android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     /** A GPS fix where the phone stands. */
