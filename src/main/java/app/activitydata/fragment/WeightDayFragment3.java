@@ -564,7 +564,7 @@ public class WeightDayFragment3 extends BaseFragment {
 
             // A negative value is replaced by 65.
             subPercent = subPercent < 0 ? 65 : subPercent;
-            archView.percent = subPercent;
+            archView.currentValue = subPercent;
             // A NaN or 0 result leaves the indicator without a value.
             archView.showIndicator = subPercent > 0;
             archView.invalidate();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -275,6 +277,35 @@ public class HealthDataScreensTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
+    /** The shown words and pictures inside the view: each of some size, none on another. */
+    static void apart(View view) {
+        List<Rect> shown = new ArrayList<>();
+        collect(view, shown);
+        for (int i = 0; i < shown.size(); i++) {
+            assertTrue(shown.get(i).toString(), shown.get(i).width() > 0 && shown.get(i).height() > 0);
+            for (int j = 0; j < i; j++) {
+                assertTrue(shown.get(j) + " under " + shown.get(i), !Rect.intersects(shown.get(i), shown.get(j)));
+            }
+        }
+    }
+
+    private static void collect(View view, List<Rect> shown) {
+        if (!view.isShown()) {
+            return;
+        }
+        if ((view instanceof TextView && ((TextView) view).getText().length() > 0)
+                || (view instanceof ImageView && ((ImageView) view).getDrawable() != null)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            shown.add(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
+    }
+
     static String text(android.view.View view) {
         return ((android.widget.TextView) view).getText().toString();
     }
@@ -378,14 +409,34 @@ public class HealthDataScreensTest {
         assertEquals("1", text(day.binding.sleepQualityView.wakeupText));
         assertEquals(DateUtils2.startOfDay(new Date(day2)).getTime(),
                 DateUtils2.startOfDay(new Date(day.binding.sleepFeelView.dateMillis)).getTime());
-        // the help icons of the night's oxygen, quality and diary, and of the week and the month, open their pages
+        // the night's chart has room, and each block under it lays its words and pictures one below the other
+        assertTrue(day.binding.sleepChart.getHeight() > 0);
+        apart(day.binding.sleepBloodView);
+        apart(day.binding.sleepQualityView);
+        apart(day.binding.sleepFeelView);
         SleepFragment week = page(activity, SleepFragment.class);
+        RegularSleepWeekFragment month = page(activity, RegularSleepWeekFragment.class);
+        for (View chart : new View[]{week.binding.bcRegularSleepWeek, week.binding.swvWeek.mHoursChart, week.binding.ssvWeek.pieChart,
+                month.binding.bcRegularSleepMonth, month.binding.smvMonth.durationChart, month.binding.smsvMonth.pieChart}) {
+            assertTrue(chart.getHeight() > 0); // the week's and the month's charts have room too
+        }
+        // the help icons of the night's oxygen, quality and diary, and of the week and the month, open their pages
         View[] helps = {day.getView().findViewById(R.id.iv_sleep_blood), day.getView().findViewById(R.id.iv_sleep_quality),
                 day.getView().findViewById(R.id.iv_sleep_diary), week.getView().findViewById(R.id.iv_sleep_week_statistics),
-                page(activity, RegularSleepWeekFragment.class).getView().findViewById(R.id.iv_sleep_week_statistics)};
+                month.getView().findViewById(R.id.iv_sleep_week_statistics)};
         String[] keys = {"SLEEP_BLOOD", "SLEEP_QUALITY", "SLEEP_DIARY", "SLEEP_DIARY", "SLEEP_DIARY"};
         for (int i = 0; i < helps.length; i++) {
             assertTrue(((ImageView) helps[i]).getDrawable() != null); // a picture to tap
+            if (i < 3) { // the night's blocks lie below the window: a swipe up brings each into it
+                View scroll = helps[i];
+                while (!(scroll instanceof androidx.core.widget.NestedScrollView)) {
+                    scroll = (View) scroll.getParent();
+                }
+                for (int swipes = 0; swipes < 20 && !devices.Iw1WatchJobsTest.onScreen(helps[i]); swipes++) {
+                    scroll.scrollBy(0, scroll.getHeight() / 2);
+                }
+                assertTrue(devices.Iw1WatchJobsTest.onScreen(helps[i]));
+            }
             helps[i].performClick();
             Intent help = shadowOf(activity).getNextStartedActivity();
             assertEquals(FunctionDescriptionActivity.class.getName(), help.getComponent().getClassName());

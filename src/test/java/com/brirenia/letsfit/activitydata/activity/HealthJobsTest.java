@@ -403,7 +403,9 @@ public class HealthJobsTest {
         assertTrue(assign.accountAdapter.getData().get(1).selected);
         later();
         layout(assign, 1920);
-        assign.contentBinding.recyclerView.getChildAt(0).performClick(); // the account
+        devices.Iw1WatchJobsTest.tap(assign.getWindow().getDecorView(), "bob"); // the account: its row shows its tick
+        layout(assign, 1920);
+        assertTrue(devices.Iw1WatchJobsTest.onScreen(assign.contentBinding.recyclerView.getChildAt(0).findViewById(R.id.img_tick)));
         assign.getRightTextView().performClick();
         waitFor(() -> assign.isFinishing() && measuring.get().isFinishing());
         assertTrue(measuring.get().isFinishing());

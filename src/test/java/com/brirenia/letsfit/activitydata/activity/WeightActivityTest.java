@@ -1,5 +1,6 @@
 package com.brirenia.letsfit.activitydata.activity;
 
+import static devices.Iw1WatchJobsTest.onScreen;
 import static devices.Iw1WatchJobsTest.runUntil;
 import static devices.Iw1WatchJobsTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.activitydata.R;
+import com.brirenia.letsfit.activitydata.view.SegmentedIndicatorView;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.scale.db.ScaleDeviceDbHelp;
 import com.tencent.mmkv.MMKV;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -40,6 +45,7 @@ import app.model.weight.WeightingItem;
  * their pages; the weight summary's day page classes the BMI and opens the target wheel on the target's words.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class WeightActivityTest {
 
     @Test
@@ -116,8 +122,14 @@ public class WeightActivityTest {
                 }
             }
         }
+        // the bar's arrow, as it is drawn, points at 24.16 in the bar's second quarter (Normal)
+        layout(activity);
+        SegmentedIndicatorView bar = day.binding.weightIndicator;
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(bar.arrowRect.centerX() > bar.getWidth() / 4f && bar.arrowRect.centerX() < bar.getWidth() / 2f);
         // no target set: 22 × 1.702² = 63.7 kg; a tap on it opens the wheel (Cancel closes it), and so does one on its message
         View page = day.getView();
+        assertTrue(onScreen(page.findViewById(R.id.iv_weight_day_tips)) && onScreen(page.findViewById(R.id.iv_weight_day_item)));
         tap(page, "63.7");
         assertTrue(day.weightPicker.isShowing());
         day.weightPicker.rootView.findViewById(R.id.btnCancel).performClick();
@@ -130,6 +142,15 @@ public class WeightActivityTest {
         day.binding.checkWeightPlusMinus.leftButton.performClick();
         runUntil(() -> bmi.getText().toString().startsWith("BMI 3"), 30);
         assertEquals("BMI 31.07 | Obese", bmi.getText().toString());
+
+        // the week's and the month's pages, on their tabs' words, show their charts with room
+        String[] tabs = {"Week", "Month"};
+        int[] charts = {R.id.chart_week, R.id.chart_month};
+        for (int i = 0; i < tabs.length; i++) {
+            tap(activity.getWindow().getDecorView(), tabs[i]);
+            layout(activity);
+            assertTrue(tabs[i], activity.findViewById(charts[i]).getHeight() > 0);
+        }
     }
 
     private static void layout(Activity activity) {
