@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import com.hb.devices.po.activity.HbHealthSleepItem;
 import com.hb.scale.db.ScaleDeviceDbHelp;
 import com.selrovik.idoo.bean.IDooRateItemBean;
 import com.selrovik.idoo.bean.IDooRateMainBean;
+import com.selrovik.idoo.bean.IDooTrainBean;
 import com.selrovik.idoo.bean.SourceActivityBean;
 import com.selrovik.idoo.bean.SourceRateBean;
 import com.selrovik.idoo.bean.SourceSleepBean;
@@ -75,6 +77,7 @@ import app.activitydata.fragment.WeightMonthSummaryFragment;
 import app.activitydata.weight.WeightDataHelper;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
+import app.health.sync2.HealthTrainingSync;
 import app.health.sync2.SyncDataInserter;
 import app.healthcard.activity.SleepCard;
 import app.model.weight.WeightingItem;
@@ -328,12 +331,22 @@ public class HealthDataScreensTest {
 
     @Test
     public void stepsWeekAndMonthPagesStepBackByAWeekAndByAMonth() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(StepsDetailActivity.class).setup().get();
+        StepsDetailActivity activity = Robolectric.buildActivity(StepsDetailActivity.class).setup().get();
         StepsDetailWeekFragment week = page(activity, StepsDetailWeekFragment.class);
         StepsMonthFragment month = page(activity, StepsMonthFragment.class);
         waitFor(() -> text(month.binding.weekMonthTotal.totalNumText).equals("8000") && text(week.binding.summary.totalNumText).equals("8000"));
 
+        // the Week tab (its dot beside its name), then the week's left arrow; the Month tab, then its own
+        devices.Iw1WatchJobsTest.tap(activity.getWindow().getDecorView(), "Week");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(seen(((com.brirenia.letsfit.activitydata.view.TabItemDetailView) activity.stepsBinding.tabLayout.getTabAt(1).getCustomView()).iconView));
+        scrollTo(week.binding.stepsPicker.leftButton);
+        assertTrue(seen(week.binding.stepsPicker.leftButton));
         week.binding.stepsPicker.leftButton.performClick();
+        devices.Iw1WatchJobsTest.tap(activity.getWindow().getDecorView(), "Month");
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollTo(month.binding.lrpmStepsDetailMonth.leftButton);
+        assertTrue(seen(month.binding.lrpmStepsDetailMonth.leftButton));
         month.binding.lrpmStepsDetailMonth.leftButton.performClick();
         waitFor(() -> text(week.binding.summary.totalNumText).equals("0") && text(month.binding.weekMonthTotal.totalNumText).equals("0"));
 
@@ -525,27 +538,105 @@ public class HealthDataScreensTest {
 
     @Test
     public void dailyDataPageShowsTheDayWithItsTrainingAndMedalLists() throws Exception {
-        // the page opens on today: a third day, walked just after midnight
+        // the page opens on today: a third day, walked just after midnight, with a run
         long today = DateUtils2.startOfDay(new Date()).getTime();
-        Thread sync = new Thread(() -> SyncDataInserter.getInstance().insertActivities(
-                Collections.singletonList(day(today, 2500, 1700, 0))));
+        IDooTrainBean run = new IDooTrainBean();
+        run.type = 2;
+        run.date = today + HOUR;
+        run.endDate = today + 2 * HOUR;
+        run.durations = 3600;
+        run.distance = 3000;
+        Thread sync = new Thread(() -> {
+            SyncDataInserter.getInstance().insertActivities(Collections.singletonList(day(today, 2500, 1700, 0)));
+            HealthTrainingSync.getInstance().insertTrainingData(Collections.singletonList(run));
+        });
         sync.start();
         sync.join();
         DailyDataActivity activity = Robolectric.buildActivity(DailyDataActivity.class).setup().get();
         ActivityDataFragment daily = activity.dailyFragment;
-        waitFor(() -> daily.recordList != null && text(daily.binding.stepsValueText).startsWith("2500"));
+        waitFor(() -> daily.recordList != null && text(daily.binding.stepsValueText).startsWith("2500")
+                && daily.listAdapter.items.size() == 1);
 
         assertTrue(daily.recordList.getAdapter() instanceof TrainingAdapter);
         assertTrue(daily.medalList.getAdapter() instanceof AchievementAdapter);
         assertTrue(text(daily.binding.stepsValueText), text(daily.binding.stepsValueText).startsWith("2500/"));
-        // a tap on each row's title opens its detail page
+        // a tap on each row's title (the page scrolled to it) opens its detail page, whose day page shows its chart
+        // and, under it, its last words (the goal row where it has one)
         int[] titles = {R.string.target_exercise, R.string.hourly_activity, R.string.target_step,
                 R.string.dynamic_consumption_tittle, R.string.acvt_distance};
         Class<?>[] pages = {ExerciseDetailActivity.class, HourlyActivityDetailActivity.class, StepsDetailActivity.class,
                 DynamicConsumptionActivity.class, CheckDistanceActivity.class};
         for (int i = 0; i < titles.length; i++) {
+            scrollTo(shown(daily.getView(), activity.getString(titles[i])));
             devices.Iw1WatchJobsTest.tap(daily.getView(), activity.getString(titles[i]));
-            assertEquals(pages[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(pages[i].getName(), started.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Activity page = Robolectric.buildActivity((Class<Activity>) pages[i], started).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View chart = dayChart(page.getWindow().getDecorView());
+            View dayPage = chart;
+            while (!(dayPage.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
+                dayPage = (View) dayPage.getParent();
+            }
+            for (View view : new View[]{chart, lastWords(dayPage)}) {
+                scrollTo(view);
+                assertTrue(pages[i].getSimpleName(), seen(view));
+            }
+        }
+        // the day's run, under the five rows
+        View row = daily.recordList.findViewHolderForAdapterPosition(0).itemView;
+        scrollTo(row);
+        assertTrue(seen(row));
+    }
+
+    /** The shown text view with these words. */
+    static View shown(View root, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || !words.contentEquals(((android.widget.TextView) view).getText()));
+        assertEquals(words, 1, found.size());
+        return found.get(0);
+    }
+
+    /** The first shown chart: on a detail page, that of its pager's shown page. */
+    static View dayChart(View view) {
+        if (view instanceof com.github.mikephil.charting.charts.Chart) {
+            return view.isShown() ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View chart = dayChart(((ViewGroup) view).getChildAt(i));
+            if (chart != null) {
+                return chart;
+            }
+        }
+        return null;
+    }
+
+    /** The last shown text view with words in the view. */
+    static View lastWords(View view) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View words = lastWords(((ViewGroup) view).getChildAt(i));
+            if (words != null) {
+                return words;
+            }
+        }
+        return view instanceof android.widget.TextView && view.isShown() && text(view).length() > 0 ? view : null;
+    }
+
+    /** Some of the view shows in the window, not cut away by the views around it. */
+    static boolean seen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Swipes up the scroll view that holds the view, half its height at a time as a finger does, until the view shows in the window. */
+    static void scrollTo(View view) {
+        View scroll = view;
+        while (!(scroll instanceof androidx.core.widget.NestedScrollView)) {
+            scroll = (View) scroll.getParent();
+        }
+        for (int i = 0; i < 20 && !seen(view); i++) {
+            scroll.scrollBy(0, scroll.getHeight() / 2);
         }
     }
 

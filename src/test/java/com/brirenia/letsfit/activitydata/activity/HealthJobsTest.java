@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brirenia.account.db.AccountDatabase;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.common.net.request.AccountBean;
+import com.brirenia.control.ui.WebViewActivity;
 import com.calrovia.ble.bean.WeightData_A3;
 import com.brirenia.honfit.healthcard.activity.HealthCardEditActivity;
 import com.brirenia.letsfit.activitydata.R;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.ByteBuffer;
@@ -58,6 +60,7 @@ import app.account.AccountDaoUtil;
 import app.account2.UserProfile;
 import app.activitydata.fragment.ActivityDataFragment;
 import app.activitydata.fragment.HeartRateWeekFragment2;
+import app.activitydata.fragment.HeartStaticWeekFragment;
 import app.activitydata.fragment.HourlyActivityDayFragment;
 import app.activitydata.fragment.ExerciseMonthFragment;
 import app.activitydata.fragment.HourlyActivityMonthFragment;
@@ -82,6 +85,7 @@ import shadows.ShadowMMKV;
  * the account.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class HealthJobsTest {
     private final long today = DateUtils2.startOfDay(new Date()).getTime();
     private AppCompatActivity main;
@@ -238,6 +242,7 @@ public class HealthJobsTest {
         waitFor(() -> steps.stepsBinding.highlights.dailyAverageLayout.getVisibility() == View.VISIBLE);
         // the chart's seven days are the week before today: 10 080 and 6 000, today's 5 000 left out
         assertEquals("Daily average of the last 7 days: 8040 steps", text(steps.stepsBinding.highlights.dailyAverageText));
+        assertTrue(HealthDataScreensTest.seen(steps.stepsBinding.highlights.barChart)); // with its chart
 
         later();
         HourlyActivityDetailActivity hourly = tapHome(R.id.ll_standby_times, HourlyActivityDetailActivity.class);
@@ -248,6 +253,13 @@ public class HealthJobsTest {
         assertEquals(R.id.tv_fg_hourly_day_time_hour_value, dayPage.binding.valueText.getId());
         assertEquals("1", text(dayPage.binding.valueText));
         assertEquals("12", text(dayPage.binding.minuteText));
+        // the goal row, under the day's chart, opens the goal's picker
+        String goal = hourly.getString(R.string.hourly_activity_goal);
+        View goalRow = HealthDataScreensTest.shown(hourly.getWindow().getDecorView(), goal);
+        HealthDataScreensTest.scrollTo(goalRow);
+        assertTrue(HealthDataScreensTest.seen(goalRow));
+        devices.Iw1WatchJobsTest.tap(hourly.getWindow().getDecorView(), goal);
+        assertTrue(dayPage.dataHelper.dialog.isShowing());
         // the month's daily average and its unit, its total beside the totals' unit
         assertEquals(R.id.tv_fg_hourly_month_time_hour_value_text, month.binding.unitView.getId());
         assertEquals("1", text(month.binding.unitView));
@@ -290,12 +302,20 @@ public class HealthJobsTest {
         waitFor(() -> "60".equals(text(home.getView().findViewById(R.id.day_silent_heart_data))));
         assertEquals("60", text(home.getView().findViewById(R.id.day_silent_heart_data)));
 
-        tapHome(R.id.card_heart_data_layout, HeartAllDayActivity.class);
+        // each heart page shows its day's chart above its help, whose "Learn more" opens the page about the rate
+        HeartAllDayActivity allDay = tapHome(R.id.card_heart_data_layout, HeartAllDayActivity.class);
+        assertTrue(HealthDataScreensTest.seen(page(allDay, HeartStaticWeekFragment.class).getView().findViewById(R.id.bc_exercise_day)));
         later();
+        devices.Iw1WatchJobsTest.tap(allDay.getWindow().getDecorView(), allDay.getString(R.string.know_more));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(allDay).getNextStartedActivity().getComponent().getClassName());
         HeartStaticActivity resting = tapHome(R.id.card_silent_heart_layout, HeartStaticActivity.class);
         HeartRateWeekFragment2 week = page(resting, HeartRateWeekFragment2.class);
         waitFor(() -> "60".equals(text(week.binding.unitText)));
         assertEquals("60", text(week.binding.unitText));
+        assertTrue(HealthDataScreensTest.seen(week.getView().findViewById(R.id.bc_exercise_day)));
+        later();
+        devices.Iw1WatchJobsTest.tap(resting.getWindow().getDecorView(), resting.getString(R.string.know_more));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(resting).getNextStartedActivity().getComponent().getClassName());
 
         later();
         RegularSleepActivity sleep = tapHome(R.id.sleep_root, RegularSleepActivity.class);
