@@ -325,9 +325,10 @@ public class AppRunner {
                 // a swipe up on the shown list or scroll view (or on words in one): its content moves up by its own height
                 View view = find(arg);
                 for (View around = view; around != null; around = around.getParent() instanceof View ? (View) around.getParent() : null) {
-                    if (around instanceof android.widget.ScrollView || around instanceof androidx.core.widget.NestedScrollView
-                            || around instanceof android.widget.AbsListView || around instanceof androidx.recyclerview.widget.RecyclerView) {
-                        view = around;
+                    if ((around instanceof android.widget.ScrollView || around instanceof androidx.core.widget.NestedScrollView
+                            || around instanceof android.widget.AbsListView || around instanceof androidx.recyclerview.widget.RecyclerView)
+                            && (around.canScrollVertically(1) || around == view)) {
+                        view = around; // the nearest one that still has content below its shown part
                         break;
                     }
                 }
