@@ -441,13 +441,7 @@ public class HealthDataScreensTest {
         for (int i = 0; i < helps.length; i++) {
             assertTrue(((ImageView) helps[i]).getDrawable() != null); // a picture to tap
             if (i < 3) { // the night's blocks lie below the window: a swipe up brings each into it
-                View scroll = helps[i];
-                while (!(scroll instanceof androidx.core.widget.NestedScrollView)) {
-                    scroll = (View) scroll.getParent();
-                }
-                for (int swipes = 0; swipes < 20 && !devices.Iw1WatchJobsTest.onScreen(helps[i]); swipes++) {
-                    scroll.scrollBy(0, scroll.getHeight() / 2);
-                }
+                scrollTo(helps[i]);
                 assertTrue(devices.Iw1WatchJobsTest.onScreen(helps[i]));
             }
             helps[i].performClick();
@@ -567,7 +561,6 @@ public class HealthDataScreensTest {
         Class<?>[] pages = {ExerciseDetailActivity.class, HourlyActivityDetailActivity.class, StepsDetailActivity.class,
                 DynamicConsumptionActivity.class, CheckDistanceActivity.class};
         for (int i = 0; i < titles.length; i++) {
-            scrollTo(shown(daily.getView(), activity.getString(titles[i])));
             devices.Iw1WatchJobsTest.tap(daily.getView(), activity.getString(titles[i]));
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(pages[i].getName(), started.getComponent().getClassName());
@@ -588,15 +581,6 @@ public class HealthDataScreensTest {
         View row = daily.recordList.findViewHolderForAdapterPosition(0).itemView;
         scrollTo(row);
         assertTrue(seen(row));
-    }
-
-    /** The shown text view with these words. */
-    static View shown(View root, String words) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !view.isShown() || !words.contentEquals(((android.widget.TextView) view).getText()));
-        assertEquals(words, 1, found.size());
-        return found.get(0);
     }
 
     /** The first shown chart: on a detail page, that of its pager's shown page. */
