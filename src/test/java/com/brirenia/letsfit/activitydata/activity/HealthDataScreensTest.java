@@ -583,6 +583,15 @@ public class HealthDataScreensTest {
         assertTrue(seen(row));
     }
 
+    /** The shown text view with these words. */
+    static View shown(View root, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || !words.contentEquals(((android.widget.TextView) view).getText()));
+        assertEquals(words, 1, found.size());
+        return found.get(0);
+    }
+
     /** The first shown chart: on a detail page, that of its pager's shown page. */
     static View dayChart(View view) {
         if (view instanceof com.github.mikephil.charting.charts.Chart) {
