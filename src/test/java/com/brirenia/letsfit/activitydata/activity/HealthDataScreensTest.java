@@ -622,15 +622,9 @@ public class HealthDataScreensTest {
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
-    /** Swipes up the scroll view that holds the view, half its height at a time as a finger does, until the view shows in the window. */
+    /** Swipes the scroll views that hold the view until it shows in the window, as a finger does. */
     static void scrollTo(View view) {
-        View scroll = view;
-        while (!(scroll instanceof androidx.core.widget.NestedScrollView)) {
-            scroll = (View) scroll.getParent();
-        }
-        for (int i = 0; i < 20 && !seen(view); i++) {
-            scroll.scrollBy(0, scroll.getHeight() / 2);
-        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // as the tests' tap swipes
     }
 
     @Test
