@@ -142,14 +142,7 @@ public class ChatFragmentTest {
         View options = shownDialog();
         Iw1WatchJobsTest.tap(options, "IW4");
         Iw1WatchJobsTest.tap(options, "Submit");
-        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null,
-                "CHATID=? AND SENDER=?", new String[]{"c1", ChatUtils.getSenderId()}, null);
-        try {
-            assertTrue(cursor.moveToFirst());
-            assertEquals("IW4", cursor.getString(cursor.getColumnIndex("TEXT")));
-        } finally {
-            cursor.close();
-        }
+        assertEquals("IW4", visitorsReply());
     }
 
     @Test
@@ -194,11 +187,16 @@ public class ChatFragmentTest {
 
         tapPicture(fragment.recyclerView.findViewById(R.id.siq_star_4));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("4", visitorsReply());
+    }
+
+    /** The text of the visitor's reply stored in the chat. */
+    private static String visitorsReply() {
         Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null,
                 "CHATID=? AND SENDER=?", new String[]{"c1", ChatUtils.getSenderId()}, null);
         try {
             assertTrue(cursor.moveToFirst());
-            assertEquals("4", cursor.getString(cursor.getColumnIndex("TEXT")));
+            return cursor.getString(cursor.getColumnIndex("TEXT"));
         } finally {
             cursor.close();
         }
