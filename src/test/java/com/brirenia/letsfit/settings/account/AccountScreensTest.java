@@ -268,6 +268,10 @@ public class AccountScreensTest {
     @Test
     public void signingUpTakesTheProfileAndLeadsToPairing() throws Exception {
         RegisterActivity register = (RegisterActivity) throughTerms(false);
+        // one title bar: the page's own at the window's top, no action bar repeating it above
+        int[] at = new int[2];
+        register.titleLayout.getLocationInWindow(at);
+        assertEquals(0, at[1]);
         type(register, R.id.edt_email, "mia@example");
         type(register, R.id.edt_password, "secret12");
         tap(register, R.id.btn_login);
