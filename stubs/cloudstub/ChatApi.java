@@ -4,8 +4,9 @@
  * headers) and keeps the portal's screen name, embed name and app id it answers. The portal is the app's own:
  * named after the last part of the bundle id, with an app id made from the app key. It serves the help articles
  * of the catalogue ("articles": their categories with counts, a category's list, one article whole) and keeps the
- * visitor's messages sent to sendmessage.ls, by visitor (avuid); with no bot of its own it answers each with
- * "context_completed". The chat's live connection (/pconnect) is not answered.
+ * visitor's messages sent to sendmessage.ls, by visitor (avuid), in the visitor's open conversation (a first message
+ * opens one); with no bot of its own it answers each with "context_completed". The live connection, the
+ * conversations, the app's calls on an opened conversation and the operator's page are ChatServer's.
  */
 package cloudstub;
 
@@ -36,7 +37,7 @@ final class ChatApi {
             answer.addProperty("objType", "error");
             details.addProperty("message", "app key, access key and bundle id are required");
         } else {
-            String portal = bundleId.substring(bundleId.lastIndexOf('.') + 1).toLowerCase();
+            String portal = portal(bundleId);
             answer.addProperty("objType", "data");
             details.addProperty("screenname", portal);
             details.addProperty("embeduname", portal + "_app");
@@ -101,8 +102,14 @@ final class ChatApi {
         return answer.toString();
     }
 
-    /** GET /PORTAL/sendmessage.ls?avuid=..&msg=..: keeps the visitor's message; no bot asks anything more. */
+    /** The portal's screen name: the last part of the app's bundle id. */
+    static String portal(String bundleId) {
+        return bundleId == null ? "" : bundleId.substring(bundleId.lastIndexOf('.') + 1).toLowerCase();
+    }
+
+    /** GET /PORTAL/sendmessage.ls?avuid=..&msg=..: keeps the visitor's message in its conversation; no bot asks anything more. */
     static String sendMessage(Store store, Map<String, String> query) {
+        ChatServer.keep(store, query.get("avuid"), query.get("msg"));
         JsonObject message = new JsonObject();
         message.addProperty("msg", query.get("msg"));
         message.addProperty("time", System.currentTimeMillis());

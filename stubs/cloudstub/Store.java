@@ -1,7 +1,7 @@
 /*
  * Part of the cloud server stand-in (see CloudServer): what the server keeps. Accounts with their tokens and
  * uploads, family groups, pending e-mail links, the sent mails, feedback, uploaded files and the support chat's
- * messages. In memory; written whole to a JSON file after each call when the server was given one, and read back
+ * messages, conversations and live sessions. In memory; written whole to a JSON file after each call when the server was given one, and read back
  * from it at start.
  */
 package cloudstub;
@@ -39,6 +39,31 @@ final class Store {
     final Map<String, String> files = new LinkedHashMap<>();
     /** The support chat visitors' messages, by visitor id. */
     final Map<String, List<JsonObject>> chatMessages = new LinkedHashMap<>();
+    /** The support chat's conversations by id, its live sessions by sid, and the packets held for a visitor not connected. */
+    final Map<String, ChatConversation> chats = new LinkedHashMap<>();
+    final Map<String, JsonObject> chatSessions = new HashMap<>();
+    final Map<String, List<JsonObject>> chatHeld = new HashMap<>();
+
+    /** A support chat conversation (ChatServer): its messages as the app stores them (chid, sender, dname, msg, msgid, time, mtype). */
+    static final class ChatConversation {
+        String id;
+        String visitor;
+        String question;
+        long time;
+        /** waiting (for an operator), open (picked up), ended. */
+        String state = "waiting";
+        String operator;
+        String operatorId;
+        /** The app joined the picked up chat (joinchat.ls). */
+        boolean joined;
+        String feedback;
+        final List<JsonObject> messages = new ArrayList<>();
+
+        /** The chat's id in the app. */
+        String chid() {
+            return "ch" + id;
+        }
+    }
 
     static final class User {
         String uid;
