@@ -73,6 +73,8 @@ public class SendMessageTask extends Thread {
                 HttpURLConnection connection = (HttpURLConnection) new URL(endpoint).openConnection();
 
                 connection.setRequestMethod("POST");
+                // a body is written (Android's connection takes it without this, the JDK's only with it)
+                connection.setDoOutput(true);
                 connection.addRequestProperty("X-SIQ-Channel", "android");
                 connection.addRequestProperty("Content-Type", "application/json");
                 connection.addRequestProperty("X-Mobilisten-Version", "" + ChatUtils.getAppVersionCode());

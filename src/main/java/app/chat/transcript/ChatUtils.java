@@ -460,8 +460,10 @@ public class ChatUtils {
         return pref("_zldp");
     }
 
+    /** The visitor's id, also its anonymous id ("annonid") that the live connection opens with (LiveChatSession.connect). */
     public static void saveVisitorId(String id) {
         putPref("visitorid", id);
+        putPref("annonid", id);
     }
 
     /** The visitor's id, made once and kept. */

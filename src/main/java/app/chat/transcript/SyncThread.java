@@ -85,6 +85,10 @@ public class SyncThread extends Thread {
             info.put("sender", ChatUtils.safeString(stored.sender));
             info.put("msg", ChatUtils.safeString(stored.text));
             info.put("time", stored.sendTime);
+            // the conversation list previews a text as a chat message (mtype 12, ConversationViewHolder.bindLastMessage)
+            if (stored.text != null) {
+                info.put("mtype", 12);
+            }
             chat.setLastmsginfo(app.util.AppUtils.toJson(info));
             chat.setLastmsgtime(stored.sendTime);
             ChatDatabase.INSTANCE.syncConversation(resolver, chat);
@@ -137,8 +141,10 @@ public class SyncThread extends Thread {
         Object meta = message.get("meta");
         CardMessage card = meta instanceof Hashtable ? new CardMessage((Hashtable) meta) : null;
         Chat chat = ChatUtils.getChat(chatId);
+        // a chat message of the live connection (mtype 12) with a text is shown as the operator's text (type 2)
+        int type = ChatUtils.toInt(message.get("mtype")) == 12 && text != null ? 2 : ChatUtils.toInt(message.get("mtype"));
         ChatMessage stored = new ChatMessage(chatId, ChatUtils.toStringSafe(message.get("sender")),
-                ChatUtils.toStringSafe(message.get("dname")), msgId, time, time, ChatUtils.toInt(message.get("mtype")), text,
+                ChatUtils.toStringSafe(message.get("dname")), msgId, time, time, type, text,
                 MessageStatus.DELIVERED.value(), chat != null && chat.isBotAttender(), null, file, card);
         ChatDatabase.INSTANCE.syncMessage(resolver, stored);
         return stored;

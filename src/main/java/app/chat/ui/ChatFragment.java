@@ -75,11 +75,19 @@ public class ChatFragment extends Fragment implements CardClickListener, BotActi
         return view;
     }
 
-    /** The store's messages changed ("refreshchat", "refreshchatlist": sent, resent, deleted, a reply): reads them again. */
+    /**
+     * The store's messages changed ("refreshchat", "refreshchatlist": sent, resent, deleted, a reply, the chat opened or
+     * picked up): reads the chat and its messages again; a new chat that the server opened under its own id is followed.
+     */
     private final BroadcastReceiver chatReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (String.valueOf(intent.getStringExtra("message")).startsWith("refreshchat")) {
+                Chat stored = chat == null ? null : ChatUtils.getChat(chat.getChid());
+                if (chat != null && stored == null && intent.getStringExtra("chid") != null) {
+                    stored = ChatUtils.getChat(intent.getStringExtra("chid"));
+                }
+                chat = stored != null ? stored : chat;
                 refreshMessages();
             }
         }
