@@ -34,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.chat.transcript.AppConfig;
 import app.device.dial.BleConnectHelper;
@@ -41,6 +43,7 @@ import app.chat.transcript.ChatUtils;
 import app.chat.ui.ArticleCategoryFragment;
 import app.chat.ui.ArticleHomeFragment;
 import app.chat.ui.ChatFragment;
+import app.livechat.api.LiveChatSession;
 import app.livechat.sync.TimeUtils;
 import cloudstub.CloudSession;
 
@@ -48,7 +51,8 @@ import cloudstub.CloudSession;
  * The support chat from the help screen: once the chat's server (the stand-in) gave the app's key
  * details, the help screen of a user with a band shows the chat launcher, which opens the support
  * home: a help article opens from its category, and a conversation starts with two messages that the
- * server keeps and the home lists.
+ * server keeps and the home lists; the operator picks it up and answers on the stand-in's page, and the answer
+ * shows in the open chat, which sends the visitor's next message to the conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLauncherTest {
@@ -85,6 +89,7 @@ public class ChatLauncherTest {
             BleConnectHelper.removeConnectListener(mainScreen.get());
         }
         cloud.close();
+        LiveChatSession.disconnect();
         AppConfig.showLauncher = false;
         TimeUtils.viewCache.clear();
     }
@@ -158,5 +163,23 @@ public class ChatLauncherTest {
         assertEquals(2, conversation.adapter.getItemCount());
         home.refreshConversations();
         assertEquals(1, home.conversations.getItemCount());
+
+        // the operator picks the conversation up and answers on the stand-in's page: the answer comes over the live connection
+        CloudSession.waitFor("the chat's live connection", LiveChatSession::isConnectionActive);
+        Matcher id = Pattern.compile("conversation (\\d+)").matcher(cloud.get("chat"));
+        assertTrue(id.find());
+        cloud.get("chat?id=" + id.group(1) + "&pickup=Anna");
+        cloud.get("chat?id=" + id.group(1) + "&reply=Is+Bluetooth+on%3F");
+        CloudSession.waitFor("the operator's answer", () -> conversation.adapter.getItemCount() == 3);
+        ArrayList<View> shown = new ArrayList<>();
+        conversation.recyclerView.measure(0, 0);
+        conversation.recyclerView.layout(0, 0, 1080, 2000);
+        conversation.recyclerView.findViewsWithText(shown, "Is Bluetooth on?", View.FIND_VIEWS_WITH_TEXT);
+        conversation.recyclerView.findViewsWithText(shown, "Anna", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, shown.size());
+        // the visitor's next message goes to the opened conversation
+        conversation.chatInputBar.messageInput.setText("Yes, it is on");
+        conversation.chatInputBar.sendButton.performClick();
+        CloudSession.waitFor("the visitor's next message on the server", () -> cloud.chatMessages().contains("Yes, it is on"));
     }
 }

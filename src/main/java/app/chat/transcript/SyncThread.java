@@ -81,15 +81,15 @@ public class SyncThread extends Thread {
             if (ChatUtils.isOperatorSender(stored.sender)) {
                 chat.setUnreadCount(chat.getUnreadCount() + 1);
             }
-            Hashtable<String, Object> info = new Hashtable<String, Object>();
-            info.put("sender", ChatUtils.safeString(stored.sender));
-            info.put("msg", ChatUtils.safeString(stored.text));
-            info.put("time", stored.sendTime);
-            // the conversation list previews a text as a chat message (mtype 12, ConversationViewHolder.bindLastMessage)
+            // the conversation list previews the last text as a chat message (mtype 12, ConversationViewHolder.bindLastMessage)
             if (stored.text != null) {
+                Hashtable<String, Object> info = new Hashtable<String, Object>();
+                info.put("sender", ChatUtils.safeString(stored.sender));
+                info.put("msg", stored.text);
+                info.put("time", stored.sendTime);
                 info.put("mtype", 12);
+                chat.setLastmsginfo(app.util.AppUtils.toJson(info));
             }
-            chat.setLastmsginfo(app.util.AppUtils.toJson(info));
             chat.setLastmsgtime(stored.sendTime);
             ChatDatabase.INSTANCE.syncConversation(resolver, chat);
         }

@@ -34,12 +34,14 @@ import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.launcher.ChatLauncherManager;
+import cloudstub.CloudSession;
 import devices.Iw1WatchJobsTest;
 
 /**
  * Sending: the visitor's typed message in a chat the server has not opened yet goes into the chat's store, not sent, and
  * shows in the conversation; the bot's cards (a star of a rating card too) and a failed message's actions answer a tap on
- * their words or pictures, and a deleted message leaves the shown list.
+ * their words or pictures, and a deleted message leaves the shown list; a message that failed while the server was away
+ * is sent by its Resend once the server is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
@@ -181,6 +183,32 @@ public class ChatFragmentTest {
     }
 
     @Test
+    public void aMessageThatFailedWhileTheServerWasAwayIsSentByItsResend() throws Exception {
+        ChatFragment fragment = openChat();
+        // a chat the server opened: its conversation 10001
+        ContentValues opened = new ContentValues();
+        opened.put("VISITORID", "10001");
+        RuntimeEnvironment.getApplication().getContentResolver().update(ChatContract.ConversationTable.CONTENT_URI, opened, "CHATID=?", new String[]{"c1"});
+        fragment.chat = ChatUtils.getChat("c1");
+        fragment.chatInputBar.messageInput.setText("Where is my order?");
+        fragment.chatInputBar.sendButton.performClick();
+        // the server can't be reached (the run's closed port): the message fails, and shows so
+        CloudSession.waitFor("the failure", () -> visitorsStatus() == MessageStatus.FAILURE.value());
+        layout(fragment.recyclerView);
+        View failed = fragment.recyclerView.findViewById(R.id.siq_msg_failed_icon);
+
+        try (CloudSession cloud = new CloudSession()) {
+            // the server is back, with the visitor's conversation
+            assertTrue(cloud.get("letsfit/sendmessage.ls?avuid=" + ChatUtils.getVisitorId() + "&msg=Hello").contains("context_completed"));
+            assertTrue(cloud.get("chat").startsWith("conversation 10001 "));
+            tapPicture(failed);
+            Iw1WatchJobsTest.tap(shownDialog(), "Resend");
+            CloudSession.waitFor("the resent message", () -> visitorsStatus() == MessageStatus.SENT.value());
+            assertEquals("[Hello, Where is my order?]", cloud.chatMessages().toString());
+        }
+    }
+
+    @Test
     public void aStarRatingIsGivenByATapOnAStar() {
         ChatFragment fragment = openChat(message("$bot", 15, MessageStatus.SENT.value(), "How did we do?",
                 "{\"input_card\":{\"type\":\"star-rating\",\"level\":5}}"));
@@ -188,6 +216,18 @@ public class ChatFragmentTest {
         tapPicture(fragment.recyclerView.findViewById(R.id.siq_star_4));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("4", visitorsReply());
+    }
+
+    /** The status of the visitor's message stored in the chat. */
+    private static int visitorsStatus() {
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null,
+                "CHATID=? AND SENDER=?", new String[]{"c1", ChatUtils.getSenderId()}, null);
+        try {
+            assertTrue(cursor.moveToFirst());
+            return cursor.getInt(cursor.getColumnIndex("STATUS"));
+        } finally {
+            cursor.close();
+        }
     }
 
     /** The text of the visitor's reply stored in the chat. */
