@@ -2,7 +2,8 @@
  * Part of the cloud server stand-in (see CloudServer): the health uploads of an account (healthy/ and the weight
  * calls of user-family/), stored per account and listed back. Day records (activities, sleep logs) are kept by
  * their date, one per day, the later upload winning; trainings by tid (listed without their detail); medals one
- * record per medal; weights by wid.
+ * record per medal; weights by wid. The catalogue's sleep-feel elements are served once per language code the app
+ * asks them by.
  */
 package cloudstub;
 
@@ -98,7 +99,7 @@ final class HealthApi {
             JsonObject result = new JsonObject();
             String version = server.catalogue.text("sleepFeelVersion");
             result.addProperty("sfe_version_no", version);
-            result.add("list", version.equals(call.str("sfe_version_no")) ? new JsonArray() : server.catalogue.list("sleepFeelElements"));
+            result.add("list", version.equals(call.str("sfe_version_no")) ? new JsonArray() : sleepFeelElements());
             return result;
         });
 
@@ -206,6 +207,26 @@ final class HealthApi {
         JsonObject result = new JsonObject();
         result.addProperty("data", stored);
         return result;
+    }
+
+    /**
+     * The sleep-feel elements, one row per element and language code the app asks them by
+     * (CommonUtil.getLanguageCode: "us" for English, else the language's own code): the catalogue
+     * gives each element's text by code ("desc"). Parent 0 marks the feel answers (good, calm, bad in
+     * that order), parents 1 and 2 the answers of the two status lists.
+     */
+    private JsonArray sleepFeelElements() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement item : server.catalogue.list("sleepFeelElements")) {
+            for (Map.Entry<String, JsonElement> text : item.getAsJsonObject().getAsJsonObject("desc").entrySet()) {
+                JsonObject row = item.getAsJsonObject().deepCopy();
+                row.addProperty("id", rows.size() + 1);
+                row.addProperty("language", text.getKey());
+                row.add("desc", text.getValue());
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** {"data": [{"uid", "data": [weight...]}]}: stored by wid; answers each one's wid and _id. */
