@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.chad.library.adapter.base.BaseQuickAdapter (quick-adapter library,
  * BaseRecyclerViewAdapterHelper 3.x, not served): a RecyclerView adapter over a list that inflates
- * the item layout, hands each row to convert(), and dispatches item and child-view clicks.
+ * the item layout, hands each row to convert(), and dispatches item and child-view clicks; in a
+ * GridLayoutManager a row of a fixed type (isFixedViewType: a section heading) spans the whole row.
  */
 package com.chad.library.adapter.base;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -178,6 +180,22 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (mDraggableModule != null) {
             mDraggableModule.attachToRecyclerView(recyclerView);
         }
+        // as the library does: in a grid, a row of a fixed type (a section heading) takes the whole row
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup cells = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : cells.getSpanSize(position);
+                }
+            });
+        }
+    }
+
+    /** Whether rows of this type take a grid's whole row (a section adapter's headings do). */
+    protected boolean isFixedViewType(int type) {
+        return false;
     }
 
     @Override

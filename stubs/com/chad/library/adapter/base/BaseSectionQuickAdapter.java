@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.chad.library.adapter.base.BaseSectionQuickAdapter (quick-adapter library, not
- * served): a list of section headers and rows; headers go to convertHeader, rows to convert.
+ * served): a list of section headers and rows; headers go to convertHeader, rows to convert, and
+ * in a grid a header takes the whole row.
  */
 package com.chad.library.adapter.base;
 
@@ -24,6 +25,11 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, VH extend
 
     protected void setNormalLayout(int layoutResId) {
         addItemType(SectionEntity.NORMAL_TYPE, layoutResId);
+    }
+
+    @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SectionEntity.HEADER_TYPE;
     }
 
     /** Fills a section header row. */

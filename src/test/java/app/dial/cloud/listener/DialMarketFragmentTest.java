@@ -176,6 +176,9 @@ public class DialMarketFragmentTest {
                 market.binding.dialMarketAllLayout, list);
         View analog = rowOf(list, R.id.tv_item_dial_market_name, "Analog white");
         View digital = rowOf(list, R.id.tv_item_dial_market_name, "Digital black");
+        // a type's heading takes the grid's whole row, its dials the rows below it
+        View classic = rowOf(list, R.id.tv_item_dial_market_head_name, "Classic");
+        assertTrue(analog.getTop() >= classic.getBottom());
 
         analog.findViewById(R.id.apb_item_dial_market).performClick();
         // a second dial tapped while the first one is on its way waits
