@@ -34,7 +34,8 @@ import java.util.zip.CRC32;
  * (and the calls and messages it was given to show),
  * uploads its records of the kinds the app asks for (AA01, one packet at a time, each answered by
  * the app, then the end of each kind; a record the app acknowledged is not sent again), restarts on A9 01 (the link
- * drops and it is back in range 4 s later) and takes files (summary, blocks, completion checked by
+ * drops and it is back in range 4 s later), forgets its bond and user on A9 02 (reset: the next login asks for the
+ * pairing code again) and takes files (summary, blocks, completion checked by
  * CRC-32). A firmware it takes gives it the version its image names ("version N"), which it reports
  * in its device info at once. The DFU service on A700 is played by DfuTarget.
  */
@@ -334,6 +335,11 @@ public class Iw1Watch extends BleDeviceStandIn {
             settings.put(cmd, body);
             send(0xAA03, new byte[]{1, (byte) cmd});
             restart(0); // the link drops once the answer has gone
+        } else if (cmd == 0xA9 && body.length > 1 && body[1] == 2) { // reset: answered, then bond and user forgotten
+            settings.put(cmd, body);
+            send(0xAA03, new byte[]{1, (byte) cmd});
+            bonded = false;
+            userNumber = 0;
         } else if (cmd >= 0xD0 && cmd <= 0xDB) {
             send(0xAA03, new byte[]{1, (byte) cmd});
             onFileFrame(cmd, ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN));
