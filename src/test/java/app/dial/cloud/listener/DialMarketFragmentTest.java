@@ -179,6 +179,10 @@ public class DialMarketFragmentTest {
         // a type's heading takes the grid's whole row, its dials the rows below it
         View classic = rowOf(list, R.id.tv_item_dial_market_head_name, "Classic");
         assertTrue(analog.getTop() >= classic.getBottom());
+        // the dial's picture shows over its placeholder once it is loaded
+        await(() -> analog.findViewById(R.id.rl_item_dial_market_placeholer).getVisibility() == View.INVISIBLE);
+        View picture = rowOf(list, R.id.tv_item_dial_market_name, "Analog white").findViewById(R.id.iv_item_dial_market);
+        assertTrue("the dial's picture", picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
 
         analog.findViewById(R.id.apb_item_dial_market).performClick();
         // a second dial tapped while the first one is on its way waits
