@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirenia.letsfit.rentafen.R;
+import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -33,6 +37,7 @@ public class SyncedStatisticsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // the phone the runner plays
     public void lastWeekShowsItsTwoRunsInKilocalories() {
         SyncedBand.start("ga-synced-stats", false);
         Date lastWeek = DateUtils2.addDays(DateUtils2.startOfWeek(new Date()), -7);
@@ -52,5 +57,11 @@ public class SyncedStatisticsTest {
                 week.binding.plusMinusView.getText());
         assertEquals("580", ((TextView) week.getView().findViewById(R.id.tv_fg_train_stat_week_value)).getText().toString());
         assertEquals("kcal", ((TextView) week.getView().findViewById(R.id.tv_fg_train_stat_week_unit)).getText().toString());
+        // the number, its unit, the chart and the four cells lie on the screen, none on another
+        RecyclerView cells = week.getView().findViewById(R.id.rcv_train_stat_week);
+        assertEquals(4, cells.getChildCount());
+        DeviceScanActivityTest.apart(week.getView().findViewById(R.id.tv_fg_train_stat_week_value),
+                week.getView().findViewById(R.id.tv_fg_train_stat_week_unit), week.getView().findViewById(R.id.bc_train_stat_week),
+                cells.getChildAt(0), cells.getChildAt(1), cells.getChildAt(2), cells.getChildAt(3));
     }
 }
