@@ -69,6 +69,7 @@ public class DeviceLightActivity extends BaseDeviceActivity {
         durationValues.add(selected);
         binding.itemDuration.setItemName(getString(R.string.device_screen_duration));
         binding.itemDuration.setItemDesc(brightness.duration + " " + getString(R.string.pickerview_seconds));
+        binding.itemDuration.setVisibility(View.VISIBLE); // the layout hides the row, which the vibration page shares
         timePicker = new PickerBuilder(this, new BrightnessDurationPickListener(this));
         final BrightnessIndexClickListener seedIndex = new BrightnessIndexClickListener(this);
         binding.itemDuration.setOnClickListener(new View.OnClickListener() {

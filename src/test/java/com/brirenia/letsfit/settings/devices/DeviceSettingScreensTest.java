@@ -223,6 +223,7 @@ public class DeviceSettingScreensTest {
         DeviceVibrateActivity screen = controller.get();
         ListView levels = screen.findViewById(R.id.lsv_light);
         shadowOf(levels).populateItems();
+        assertFalse("the brightness page's screen-on row", screen.findViewById(R.id.item_duration).isShown());
 
         // the level already set: nothing changes; then the low level
         levels.performItemClick(levels.getChildAt(0), 0, 0);
