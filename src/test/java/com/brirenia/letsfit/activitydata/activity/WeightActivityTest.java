@@ -1,6 +1,5 @@
 package com.brirenia.letsfit.activitydata.activity;
 
-import static devices.Iw1WatchJobsTest.onScreen;
 import static devices.Iw1WatchJobsTest.runUntil;
 import static devices.Iw1WatchJobsTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -129,7 +128,7 @@ public class WeightActivityTest {
         assertTrue(bar.arrowRect.centerX() > bar.getWidth() / 4f && bar.arrowRect.centerX() < bar.getWidth() / 2f);
         // no target set: 22 × 1.702² = 63.7 kg; a tap on it opens the wheel (Cancel closes it), and so does one on its message
         View page = day.getView();
-        assertTrue(onScreen(page.findViewById(R.id.iv_weight_day_tips)) && onScreen(page.findViewById(R.id.iv_weight_day_item)));
+        assertFalse("a row that does nothing", page.findViewById(R.id.rl_weight_day_not_auth_data).isShown());
         tap(page, "63.7");
         assertTrue(day.weightPicker.isShowing());
         day.weightPicker.rootView.findViewById(R.id.btnCancel).performClick();
