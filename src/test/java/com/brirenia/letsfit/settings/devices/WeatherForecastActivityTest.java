@@ -45,7 +45,7 @@ public class WeatherForecastActivityTest {
     public void theChosenTemperatureUnitIsKept() {
         WeatherForecastActivity screen = Robolectric.buildActivity(WeatherForecastActivity.class).setup().get();
 
-        assertTrue("the unit row is laid out under the city row", screen.binding.tempUnitItem.getHeight() > 0);
+        assertEquals("the unit row is as high as the city row", screen.binding.cityItem.getHeight(), screen.binding.tempUnitItem.getHeight());
         screen.binding.tempUnitItem.performClick();
         CommonDialog units = (CommonDialog) screen.pickerDialog;
         shadowOf(Looper.getMainLooper()).idle();
