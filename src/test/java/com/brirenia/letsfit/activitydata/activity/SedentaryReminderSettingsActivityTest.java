@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.common.CommonUtil;
+import devices.Iw1WatchJobsTest;
 
 /**
  * The sedentary reminder page: with nothing saved it offers 8:00 to 20:00; a start time picked on
@@ -30,7 +31,10 @@ public class SedentaryReminderSettingsActivityTest {
         SedentaryReminderSettingsActivity activity = Robolectric.buildActivity(SedentaryReminderSettingsActivity.class).setup().get();
         assertEquals("8:00", activity.binding.sedentaryBeginValueText.getText().toString());
 
-        activity.binding.sedentaryBeginLayout.performClick();
+        // a tap on "Start time" opens the wheels; it and "End time" lie above their times, not on them
+        Iw1WatchJobsTest.tap(activity.getWindow().getDecorView(), "Start time");
+        HealthDataScreensTest.apart(activity.binding.sedentaryBeginLayout);
+        HealthDataScreensTest.apart(activity.binding.sedentaryEndLayout);
         assertTrue(activity.beginPicker.isShowing());
         // afternoon, "3:00"
         activity.beginPicker.wheels[0].setValue(1);

@@ -81,6 +81,8 @@ public class SleepModifyActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         assertTrue(top(activity.binding.endValueText) >= top(activity.binding.beginValueText) + activity.binding.beginValueText.getHeight());
+        HealthDataScreensTest.apart((View) activity.binding.beginValueText.getParent()); // "Bedtime" above its time, not on it
+        HealthDataScreensTest.apart((View) activity.binding.endValueText.getParent());
         assertTrue(top(activity.binding.confirmButton) >= top(activity.binding.endValueText) + activity.binding.endValueText.getHeight());
         activity.binding.confirmButton.performClick();
         for (int i = 0; i < 3000 && !activity.isFinishing(); i++) {

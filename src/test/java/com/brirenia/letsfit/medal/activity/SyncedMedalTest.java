@@ -67,6 +67,9 @@ public class SyncedMedalTest {
 
         // the medal list opens from the home screen's medal card, whose grid shows three medals in a row
         MainActivity main = SyncedBand.home();
+        View header = (View) main.findViewById(R.id.pb_achieve).getParent(); // its picture, level, points, bar and words lie apart
+        com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest.apart(header.findViewById(R.id.img_achieve),
+                header.findViewById(R.id.txt_level), header.findViewById(R.id.txt_value), header.findViewById(R.id.pb_achieve), header.findViewById(R.id.txt_desc));
         GridView grid = main.findViewById(R.id.lsv_medal);
         assertEquals(3, grid.getChildCount());
         grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
