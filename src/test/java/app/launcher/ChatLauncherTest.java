@@ -163,6 +163,9 @@ public class ChatLauncherTest {
         assertEquals(2, conversation.adapter.getItemCount());
         home.refreshConversations();
         assertEquals(1, home.conversations.getItemCount());
+        // its row spans the list, and a tap on it opens the conversation again
+        tapRow(home.findViewById(com.zoho.livechat.android.R.id.siq_conversation_view), "My band does not sync");
+        open(ChatActivity.class, home);
 
         // the operator picks the conversation up and answers on the stand-in's page: the answer comes over the live connection
         CloudSession.waitFor("the chat's live connection", LiveChatSession::isConnectionActive);

@@ -85,6 +85,9 @@ public class SyncedTrendTest {
             assertEquals(sleep, row.findViewById(R.id.tv_minute_unit).isShown());
             assertFalse(row.findViewById(R.id.txt_delete).isShown());
         }
+        for (int dot : new int[]{R.id.trend_hot, R.id.trend_item_hot}) { // the new trends' unread dots have their size
+            assertTrue(main.findViewById(dot).isShown() && devices.Iw1WatchJobsTest.onScreen(main.findViewById(dot)));
+        }
         TextView more = main.findViewById(R.id.tv_trendview_more);
         assertEquals("More", more.getText().toString());
         more.performClick();

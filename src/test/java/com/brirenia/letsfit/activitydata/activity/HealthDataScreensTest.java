@@ -552,6 +552,9 @@ public class HealthDataScreensTest {
                 && daily.listAdapter.items.size() == 1);
 
         assertTrue(daily.recordList.getAdapter() instanceof TrainingAdapter);
+        View back = daily.getView().findViewById(R.id.iv_acdata_back); // 48 dp, as the title bars' back icon
+        int side = Math.round(48 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(side + "x" + side, back.getWidth() + "x" + back.getHeight());
         assertTrue(daily.medalList.getAdapter() instanceof AchievementAdapter);
         assertTrue(text(daily.binding.stepsValueText), text(daily.binding.stepsValueText).startsWith("2500/"));
         // a tap on each row's title (the page scrolled to it) opens its detail page, whose day page shows its chart
