@@ -116,7 +116,8 @@ import java.util.regex.Pattern;
  * with the app's own intent, a finished one gives its result to its starter and the one below resumes. Time passes
  * in real time (RxJava's schedulers, the network) and the main looper is idled for the same time.
  * <p>
- * Commands: {@code tap <id or text> [count]}, {@code type <field> <text>}, {@code turn <wheel> <value>}, {@code scroll <id>}, {@code pull <id or text>}, {@code back}, {@code wait <seconds>},
+ * Commands: {@code tap <id or text> [count]}, {@code type <field> <text>}, {@code turn <wheel> <value>}, {@code scroll <id>}, {@code pull <id or text>},
+ * {@code hold <id or text>}, {@code swipe <id or text> left|right}, {@code back}, {@code wait <seconds>},
  * {@code screen}, {@code quit}, and the phone's events: {@code notify <package> <text>}, {@code call <number>} / {@code call end},
  * {@code sms <number> <text>}, {@code shutter}. Each prints the shown screen after it.
  * <p>
@@ -340,6 +341,21 @@ public class AppRunner {
                 pull(arg);
                 pass(SETTLE_MS);
                 break;
+            case "hold":
+                hold(arg);
+                pass(SETTLE_MS);
+                break;
+            case "swipe": {
+                // swipe <id or text> left|right: a finger drags that row sideways by half its width and lets go
+                Matcher side = Pattern.compile("(.+?)\\s+(left|right)").matcher(arg);
+                if (!side.matches()) {
+                    throw new IllegalArgumentException("swipe <id or text> left|right");
+                }
+                View row = row(side.group(1));
+                drag(row, row.getWidth() / ("left".equals(side.group(2)) ? -2f : 2f), 0, 500);
+                pass(SETTLE_MS);
+                break;
+            }
             case "day":
                 day(arg);
                 pass(SETTLE_MS);
@@ -435,7 +451,7 @@ public class AppRunner {
             case "quit":
                 return false;
             default:
-                System.out.println("commands: tap <id or text> [count], type <field> <text>, turn <wheel> <value>, scroll <id>, pull <id or text>, back, wait <seconds>, screen, quit,"
+                System.out.println("commands: tap <id or text> [count], type <field> <text>, turn <wheel> <value>, scroll <id>, pull <id or text>, hold <id or text>, swipe <id or text> left|right, back, wait <seconds>, screen, quit,"
                         + " day <number>, day next, day back, device IW1 <mac> [days] [firmware], device IW4 <mac> [firmware], device N07 <mac> [firmware], shutter, device GBF-2008-BF <mac> <kg>, watch <mac>, notify <package> <text>, call <number>, call end, sms <number> <text>");
         }
         return true;
@@ -1238,18 +1254,47 @@ public class AppRunner {
     /** A finger put on the view drags it down by 300 dp within half a second and lets go (a pull to refresh). */
     private void pull(String name) {
         View view = find(name);
+        drag(view, 0, 300 * view.getResources().getDisplayMetrics().density, 525);
+    }
+
+    /**
+     * hold <id or text>: a finger put on the view (or on the view of that id in the row around a text) stays past the
+     * long-press timeout and is lifted: the view or row under it takes the long press (a list's item long click).
+     */
+    private void hold(String name) {
+        View view = findOrNull(name);
+        drag(view != null ? view : inRow(name), 0, 0, android.view.ViewConfiguration.getLongPressTimeout() + 200);
+    }
+
+    /** The list row holding the named view (the row a swipe drags), or the view itself outside a list. */
+    private View row(String name) {
+        View view = findOrNull(name);
+        view = view != null ? view : inRow(name);
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof androidx.recyclerview.widget.RecyclerView || row.getParent() instanceof AdapterView) {
+                return row;
+            }
+        }
+        return view;
+    }
+
+    /**
+     * A finger put on the middle of the view, moved by dx, dy in 20 steps within ms and lifted, each event dispatched
+     * through the view's window as the phone delivers a touch (the uppermost view under the finger takes it).
+     */
+    private void drag(View view, float dx, float dy, long ms) {
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        float dy = 300 * view.getResources().getDisplayMetrics().density;
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i <= 21; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy * Math.min(i, 20) / 20, 0);
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * Math.min(i, 20) / 20,
+                    y + dy * Math.min(i, 20) / 20, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms / 21));
         }
     }
 
