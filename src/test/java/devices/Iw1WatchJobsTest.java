@@ -298,6 +298,41 @@ public class Iw1WatchJobsTest {
         assertTrue(clicked.performClick());
     }
 
+    /**
+     * A finger put on the middle of the view, moved dx sideways in ten steps within ms and lifted, each event dispatched
+     * through the view's window as the phone delivers it: a swipe, a tap, or held still past the long-press timeout a
+     * long press.
+     */
+    public static void press(View view, float dx, long ms) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("of no size or off the screen, out of a finger's reach", onScreen(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE,
+                    at[0] + view.getWidth() / 2f + dx * Math.min(i, 10) / 10, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            ShadowLooper.idleMainLooper(ms / 11, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The shown view with that text in a window over the screen of the view (a popup menu's item), not in that screen. */
+    public static View over(View screen, String text) {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (View window : windows.subList(windows.indexOf(screen.getRootView()) + 1, windows.size())) {
+            ArrayList<View> found = new ArrayList<>();
+            window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !view.isShown());
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        throw new AssertionError("no window over the screen shows " + text);
+    }
+
     /** A view a finger can reach: of some size and not wholly outside its window. */
     public static boolean onScreen(View view) {
         int[] at = new int[2];

@@ -75,6 +75,11 @@ public class Iw1WatchPhoneEventsTest {
         onOff.setPressed(true);
         onOff.performClick();
         runUntil(() -> alarmState() == ATEventClockState.Disable, 10);
+        // a finger held on the row opens its menu, whose Delete removes the alarm from the watch and the list
+        View row = alarms.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_content);
+        Iw1WatchJobsTest.press(row, 0, 700);
+        Iw1WatchJobsTest.press(Iw1WatchJobsTest.over(row, alarms.getString(R.string.hb_delete)), 0, 50);
+        runUntil(() -> alarmState() == ATEventClockState.Remove && alarms.alarms.isEmpty(), 10);
 
         // the phone lets the app read notifications; the notification screen's switch is turned on ("Allow" in the
         // background)

@@ -748,7 +748,8 @@ public class AccountScreensTest {
         loggedIn("ann@example.org", "secret12");
         FamilyNoneActivity none = Robolectric.buildActivity(FamilyNoneActivity.class).setup().get();
         tap(none, R.id.btn_create);
-        FamilyActivity anns = opened(none, FamilyActivity.class);
+        ActivityController<FamilyActivity> annsPage = Robolectric.buildActivity(FamilyActivity.class, awaitStarted(none, FamilyActivity.class)).setup();
+        FamilyActivity anns = annsPage.get();
         await("Ann's family loads", () -> anns.familyMembers != null && anns.familyMembers.currentMember != null);
 
         // Ann adds her daughter (+, the menu's add, her password, the terms): each row shows its own value
@@ -793,6 +794,30 @@ public class AccountScreensTest {
         child.heightPicker.rootView.findViewById(R.id.btnSubmit).performClick();
         tap(child, R.id.btn_next);
         await("Lily is added", child::isFinishing);
+
+        // Ann removes Lily with her password (the row swiped open shows Delete) and takes her back (the row held: Recover)
+        java.util.Set<Object> reads = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        anns.familyAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reads.add(anns.familyMembers);
+            }
+        });
+        annsPage.pause().resume(); // her family page comes back as Lily's closes
+        View screen = anns.getWindow().getDecorView();
+        await("the list is read from the phone, then from the server", () -> reads.size() == 2 && find(screen, "Lily") != null);
+        Iw1WatchJobsTest.tap(screen, "No"); // not signed in to her account on this phone
+        Iw1WatchJobsTest.tap(screen, "Got it"); // the family roles told
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View lily = (View) find(screen, "Lily").getParent().getParent();
+        Iw1WatchJobsTest.press(lily, -lily.getWidth() / 2f, 500);
+        Iw1WatchJobsTest.tap(screen, anns.getString(R.string.delete));
+        ((EditText) screen.findViewById(R.id.et_input)).setText("secret12");
+        tapPopup(anns, R.id.tv_confirm);
+        await("Lily is being removed (and the list read again)", () -> reads.size() == 3 && find(screen, "Lily(" + anns.getString(R.string.deleting) + ")") != null);
+        Iw1WatchJobsTest.press(find(screen, "Lily(" + anns.getString(R.string.deleting) + ")"), 0, 700);
+        Iw1WatchJobsTest.press(Iw1WatchJobsTest.over(screen, anns.getString(R.string.recover)), 0, 50);
+        await("Lily is back", () -> find(screen, "Lily") != null);
 
         // Ann shares her activity but not her health data
         Intent toOwn = new Intent(anns, FamilyAccountEditActivity.class);
