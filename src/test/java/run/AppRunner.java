@@ -1147,9 +1147,9 @@ public class AppRunner {
                 int up = 0;
                 for (View row = text; row != null && up < bestUp; row = row.getParent() instanceof View ? (View) row.getParent() : null, up++) {
                     View found = find(row, words.group(1));
-                    if (found != null) {
-                        best = found;
-                        bestUp = up;
+                    if (found != null || holds(row, words.group(1))) { // the nearest row holding it, reachable or not
+                        best = found != null ? found : best;
+                        bestUp = found != null ? up : bestUp;
                         break;
                     }
                 }
@@ -1162,6 +1162,19 @@ public class AppRunner {
             throw new IllegalArgumentException("nothing shown named " + name);
         }
         return best;
+    }
+
+    /** Whether the view or one inside it has that id name, shown or not. */
+    private static boolean holds(View view, String name) {
+        if (name.equals(idName(view))) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
