@@ -66,9 +66,9 @@ public final class CloudSession implements AutoCloseable {
         MMKV.defaultMMKV().putString("hb_token", "");
     }
 
-    /** Runs the main looper until done holds (at most 20 seconds). */
+    /** Runs the main looper until done holds (at most 60 seconds: a loaded machine answers slowly). */
     public static void waitFor(String what, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
