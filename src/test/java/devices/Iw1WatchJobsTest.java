@@ -265,22 +265,6 @@ public class Iw1WatchJobsTest {
                 .findViewById(R.id.txt_desc)).getText().toString());
     }
 
-    @Test
-    public void theWatchUnboundOnItsTabIsPairedAgain() throws Exception {
-        watch.putInRange();
-        bound();
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DeviceMainFragment page = new DeviceMainFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        runUntil(() -> page.isConnected && !page.binding.hasPendingBindings() && !DeviceManager.getInstance().isSyncing()
-                && !DeviceSetCache.isDeviceIsSetting() && !DeviceSetCache.isDeviceIsGetConfig(), 30);
-        // Unbind and the popup's Submit reset the watch (A9 02); the same watch is then found and paired again
-        tap(page.getView(), "Unbind");
-        tap(main.getWindow().getDecorView(), main.getString(R.string.submit));
-        runUntil(() -> watch.settings.containsKey(0xA9) && !DeviceCache.isBinded(), 20);
-        bound();
-    }
-
     /** A finger on the shown text under root: the tap reaches the clickable view holding it. */
     public static void tap(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle(); // what was just shown is laid out before a finger reaches it

@@ -24,6 +24,10 @@ import com.calrovia.plugin.ble.data.tracker.setting.ATEventClockItem;
 import com.calrovia.plugin.ble.data.tracker.setting.ATEventClockSetting;
 import com.calrovia.plugin.ble.data.tracker.setting.ATEventClockState;
 import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.cache.DeviceSetCache;
+import androidx.appcompat.app.AppCompatActivity;
+import app.devices.main.DeviceMainFragment;
+import app.device2.DeviceManager;
 import com.selrovik.com.service.NotificationMonitorService;
 
 import org.junit.After;
@@ -60,7 +64,7 @@ public class Iw1WatchPhoneEventsTest {
     }
 
     @Test
-    public void anAlarmSwitchedOffOnItsRowANotificationACallAndAnSmsReachTheWatch() throws Exception {
+    public void anAlarmSwitchedOffOnItsRowANotificationACallAndAnSmsReachTheWatchPairedAgainAfterItsUnbind() throws Exception {
         // an alarm added at 7:30 (switched on), then switched off on its row, pressed as a finger presses it
         DeviceAlarmAddActivity add = Robolectric.buildActivity(DeviceAlarmAddActivity.class).setup().get();
         add.itemsBinding.hourWheel.setCurrentItem(7);
@@ -106,6 +110,17 @@ public class Iw1WatchPhoneEventsTest {
         listener.onNotificationPosted(notification("com.google.android.apps.messaging", "+4930123456", "See you soon"));
         runUntil(() -> watch.shown.size() == 3, 10);
         assertEquals(Arrays.asList("Ann: Lunch at noon?", "+4930123456: See you soon", "+4930123456"), watch.shown);
+
+        // Unbind on the device tab and the popup's Submit reset the watch (A9 02); the same watch is then paired again
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DeviceMainFragment page = new DeviceMainFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        runUntil(() -> page.isConnected && !page.binding.hasPendingBindings() && !DeviceManager.getInstance().isSyncing()
+                && !DeviceSetCache.isDeviceIsSetting() && !DeviceSetCache.isDeviceIsGetConfig(), 30);
+        Iw1WatchJobsTest.tap(page.getView(), "Unbind");
+        Iw1WatchJobsTest.tap(main.getWindow().getDecorView(), main.getString(R.string.submit));
+        runUntil(() -> watch.settings.containsKey(0xA9) && !DeviceCache.isBinded(), 20);
+        bound.bound();
     }
 
     /** The state of the first alarm the watch was given. */
