@@ -86,7 +86,9 @@ public class RegularSleepActivityTest {
         MMKV.initialize(CommonUtil.application);
         MMKV.defaultMMKV().putLong("first_page_selected_date", AppUtils.startOfDayMillis() + 10 * 3_600_000L);
         try (CloudSession cloud = new CloudSession()) {
-            cloud.signUpAndIn("lee@example.org", "secret1"); // the sign-in fetches the diary's choices
+            cloud.signUpAndIn("lee@example.org", "secret1");
+            // the app's data sync (HealthDataUploader's timer) asks each task for the server's data: the diary's choices
+            app.sleep.feel.sync.SyncDataObserver.getInstance().getServerData();
             CloudSession.waitFor("the choices", () -> read(() -> SleepRecordHelper.getInstance().getDatabase().getSleepFeelDao()
                     .getElementsByLanguage(CommonUtil.getLanguageCode()).size()) == 10);
             RegularSleepDayFragment day = diary();
