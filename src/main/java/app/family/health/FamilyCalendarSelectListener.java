@@ -35,6 +35,9 @@ public class FamilyCalendarSelectListener implements CalendarView.OnCalendarSele
 
         ScaleCache.getActivityByDate(new StringBuilder("").append(activity.member.uid).toString(), DateUtils2.formatDate(selected), false, false, activity.heartRateData);
         ScaleCache.fetchSleepRange("" + activity.member.uid, DateUtils2.formatDate(selected), activity.sleepData);
+        if (isClick) {
+            FamilyMemberHealthDataActivity.loadHealthData(activity);
+        }
     }
 
     @Override

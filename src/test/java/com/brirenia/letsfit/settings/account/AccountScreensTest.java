@@ -18,12 +18,15 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.brirenia.common.bean.FamilyBean;
+import com.brirenia.common.bean.MMKVConstant;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.common.net.request.AccountStatus;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
+import com.brirenia.common.net.request.RequestActivityBean;
+import com.brirenia.common.net.request.RequestActivityListBean;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
 import com.brirenia.common.net.response.SubAccountListResult;
@@ -65,7 +68,9 @@ import com.brirenia.letsfit.settings.family.activity.FamilyMemberHealthDataActiv
 import com.brirenia.letsfit.settings.family.activity.FamilyNoneActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyPolicyActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyUserInfoActivity;
+import com.hb.devices.bo.server.UpLoadActivityBean;
 import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.po.activity.HbHealthDailyActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -83,6 +88,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -92,9 +98,11 @@ import app.account.AccountDaoUtil;
 import app.account.AccountDaoUtil2;
 import app.account.AccountManager;
 import app.account2.UserProfile;
+import app.activity.sync.ActivityDataUtils;
 import app.callback2.ResultCallback;
 import app.scale.ScaleConnector;
 import app.device.dial.DeviceFacade;
+import app.device6.DateUtils2;
 import app.sync.callback.RequestCallback;
 import app.util.AppUtils;
 import cloudstub.CloudServer;
@@ -746,6 +754,34 @@ public class AccountScreensTest {
         signedUp("ann@example.org", "secret12");
         signedUp("bob@example.org", "secret12");
         loggedIn("ann@example.org", "secret12");
+        // Ann's yesterday in the cloud, as her phone uploads a day (on this week's row: the week starts on Saturday when today is Sunday)
+        Calendar yesterday = Calendar.getInstance();
+        int weekStart = yesterday.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? Calendar.SATURDAY : Calendar.SUNDAY;
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        UpLoadActivityBean day = new UpLoadActivityBean();
+        day.date = DateUtils2.formatDateKey(yesterday.getTime());
+        HbHealthDailyActivity total = new HbHealthDailyActivity();
+        total.date = String.valueOf(DateUtils2.startOfDay(yesterday.getTime()).getTime());
+        total.total_step_count = 10080;
+        day.activity.add(total);
+        RequestActivityListBean upload = new RequestActivityListBean();
+        upload.data = new RequestActivityBean[]{new RequestActivityBean()};
+        upload.data[0].date = DateUtils2.toDateInt(day.date);
+        upload.data[0].data = AppUtils.base64EncodeBytesToString(ActivityDataUtils.compressToBinary(Arrays.asList(day)).get(0).data, false);
+        final boolean[] stored = new boolean[2];
+        HealthDataHttp.getInstance().addActivity(upload, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                stored[0] = stored[1] = true;
+            }
+
+            @Override
+            public void onFail(int code) {
+                stored[0] = true;
+            }
+        });
+        await("the day is uploaded", () -> stored[0]);
+        assertTrue(stored[1]);
         FamilyNoneActivity none = Robolectric.buildActivity(FamilyNoneActivity.class).setup().get();
         tap(none, R.id.btn_create);
         ActivityController<FamilyActivity> annsPage = Robolectric.buildActivity(FamilyActivity.class, awaitStarted(none, FamilyActivity.class)).setup();
@@ -872,6 +908,7 @@ public class AccountScreensTest {
         assertNotNull(edit.getWindow().getDecorView().findViewById(R.id.et_input));
 
         // Ann's page, from her row: her activity rows, and no heart or sleep rows
+        MMKV.defaultMMKV().putInt(MMKVConstant.MMKVCommon.COMMON_FIRST_DAY_OF_WEEK, weekStart);
         Iw1WatchJobsTest.tap(family.getWindow().getDecorView(), "ann");
         FamilyMemberHealthDataActivity page = opened(family, FamilyMemberHealthDataActivity.class);
         TextView steps = page.findViewById(R.id.tv_acdata_steps_value);
@@ -879,5 +916,8 @@ public class AccountScreensTest {
         assertTrue(Iw1WatchJobsTest.onScreen(steps));
         assertFalse(page.findViewById(R.id.day_heart_rate).isShown());
         assertFalse(page.findViewById(R.id.card_sleep_tv).isShown());
+        // her yesterday, tapped on the week's row: its numbers come from the cloud
+        Iw1WatchJobsTest.tap(page.findViewById(R.id.wc_acvt), String.valueOf(yesterday.get(Calendar.DAY_OF_MONTH)));
+        await("yesterday's steps show", () -> steps.getText().toString().startsWith("10.08k/"));
     }
 }
