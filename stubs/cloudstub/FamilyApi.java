@@ -1,9 +1,9 @@
 /*
  * Part of the cloud server stand-in (see CloudServer): family groups (family-group/). An account is in at most
  * one family. The creator (role 1) invites with a six-digit code that holds for a day (joined members get role
- * 3), makes accounts for members without one (role 2, signed in to through family-other-login), marks members
- * removed (status 2) and takes them back, and dissolves the family. Members share their activity days with the
- * family while their active_status is 1.
+ * 3), makes accounts for members without one (role 2, signed in to through family-other-login), marks those
+ * removed (status 2) and takes them back, removes other members, and dissolves the family. Members share their
+ * activity days with the family while their active_status is 1.
  */
 package cloudstub;
 
@@ -215,7 +215,11 @@ final class FamilyApi {
         if (member.role == 1) {
             throw new ApiError(CloudServer.ILLEGAL_REQUEST, "the creator stays");
         }
-        member.status = status;
+        if (status == 2 && member.role != 2) {
+            family.members.remove(member); // a member with an account of her own leaves, as logout-family
+        } else {
+            member.status = status;
+        }
         return null;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -919,5 +920,21 @@ public class AccountScreensTest {
         // her yesterday, tapped on the week's row: its numbers come from the cloud
         Iw1WatchJobsTest.tap(page.findViewById(R.id.wc_acvt), String.valueOf(yesterday.get(Calendar.DAY_OF_MONTH)));
         await("yesterday's steps show", () -> steps.getText().toString().startsWith("10.08k/"));
+
+        // Ann removes Bob, who joined with his own account: his row goes, and her family page, back again, lists him no more
+        AccountManager.getInstance().logout();
+        loggedIn("ann@example.org", "secret12");
+        int before = reads.size();
+        annsPage.pause().resume();
+        await("Bob is listed on Ann's page", () -> reads.size() == before + 2 && find(screen, "bob") != null);
+        View bob = (View) find(screen, "bob").getParent().getParent();
+        Iw1WatchJobsTest.press(bob, -bob.getWidth() / 2f, 500);
+        Iw1WatchJobsTest.tap(bob, anns.getString(R.string.delete));
+        ((EditText) screen.findViewById(R.id.et_input)).setText("secret12");
+        tapPopup(anns, R.id.tv_confirm);
+        await("Bob's row goes (and the list is read again)", () -> reads.size() == before + 3 && find(screen, "bob") == null);
+        annsPage.pause().resume();
+        await("the list is read from the phone, then from the server", () -> reads.size() == before + 5);
+        assertNull(find(screen, "bob(" + anns.getString(R.string.deleting) + ")"));
     }
 }
