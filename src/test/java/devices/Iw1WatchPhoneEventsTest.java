@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.DeviceAlarmActivity;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.common.CommonUtil;
@@ -121,6 +123,11 @@ public class Iw1WatchPhoneEventsTest {
         Iw1WatchJobsTest.tap(main.getWindow().getDecorView(), main.getString(R.string.submit));
         runUntil(() -> watch.settings.containsKey(0xA9) && !DeviceCache.isBinded(), 20);
         bound.bound();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) { // and no "Pairing failed" came up
+            ArrayList<View> failed = new ArrayList<>();
+            window.findViewsWithText(failed, main.getString(R.string.bind_fail), View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(0, failed.size());
+        }
     }
 
     /** The state of the first alarm the watch was given. */

@@ -137,7 +137,8 @@ public class DeviceFacade {
 
     public static void releaseDevice(String deviceType, boolean enable) {
         // This device type and jump devices keep their connection; every other type's current
-        // device is disconnected (enable: with notification) before the type switch.
+        // device is disconnected, without a notification (a pairing screen opened next would
+        // take its 7002 for its own failure), before the type switch.
         if ("GBF-2008-BF".equals(deviceType)) {
             return; //该设备不清除
         }
@@ -145,7 +146,7 @@ public class DeviceFacade {
             return; //不清除
         }
         if (null != DeviceManager.getInstance()) {
-            DeviceManager.getInstance().setScanEnabled(enable);
+            DeviceManager.getInstance().setScanEnabled(false);
         }
         DeviceManager.changeDeviceType(deviceType);
     }
