@@ -25,7 +25,9 @@ import app.train.sync.TrainSyncCallback;
 import app.upload.DeleteResultForwarder;
 import com.hb.devices.bo.DailyActivityInfoBean;
 import com.hb.devices.bo.server.SyncTrainDownLoadBean;
+import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.db.DeviceDbHelp;
+import com.hb.devices.po.dial.HbCloudDialUser;
 import com.brirenia.account.db.AccountDatabase;
 import com.brirenia.common.bean.FamilyMemberBean;
 import com.brirenia.common.bean.FamilyMemberExpandData;
@@ -233,8 +235,17 @@ public class HealthDataUploader {
                         SyncDataObserver.getInstance().getServerData();  //同步服务端的运动数据
                     }
                     SyncDataObserver.getInstance().uploadServerData();
-                    // dials installed from the market and not yet reported
-                    CommonUtil.runAsync(new PendingUploadDialLoadAction(CloudDialManager.getInstance(), new DialSkinReporter()));
+                    // dials installed from the market and not yet reported, the bound watch's (reported under
+                    // its MAC); another watch's wait until it is current again
+                    CommonUtil.runAsync(new PendingUploadDialLoadAction(CloudDialManager.getInstance(), data -> {
+                        List<HbCloudDialUser> bound = new ArrayList<>();
+                        for (HbCloudDialUser dial : data == null ? bound : (List<HbCloudDialUser>) data) {
+                            if (DeviceCache.getBindDeviceType().equals(dial.deviceType) && DeviceCache.getBindDeviceId().equals(dial.fwId)) {
+                                bound.add(dial);
+                            }
+                        }
+                        new DialSkinReporter().onResult(bound);
+                    }));
                 }
 
                 @Override

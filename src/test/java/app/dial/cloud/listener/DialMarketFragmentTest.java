@@ -25,10 +25,12 @@ import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
 import com.brirenia.letsfit.settings.devices.NewDialActivity;
 import com.brirenia.letsfit.settings.devices.DownloadDialActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 import com.calrovia.plugin.ble.LSBluetoothManager;
+import com.hb.devices.cache.ConnectCache;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.downfile.UpgradeListener;
 import com.hb.devices.po.dial.HbCloudDialUser;
@@ -58,9 +60,11 @@ import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
 import app.permission.PermissionHelper;
+import app.settings.adapter.DeviceListAdapter;
 import app.util.AppUtils;
 import cloudstub.CloudServer;
 import devices.Iw1Watch;
+import devices.Iw4Watch;
 import devices.Iw1WatchJobsTest;
 
 /**
@@ -71,6 +75,7 @@ import devices.Iw1WatchJobsTest;
 @RunWith(RobolectricTestRunner.class)
 public class DialMarketFragmentTest {
     private static final String MAC = "C4:7C:8D:6A:11:24";
+    private static final String IW4 = "C4:7C:8D:6A:11:44";
     private CloudServer server;
     private final Iw1Watch watch = new Iw1Watch(MAC);
     private final List<String> upgrade = new ArrayList<>();
@@ -220,10 +225,22 @@ public class DialMarketFragmentTest {
         assertEquals(screen.getString(R.string.setup_current_dial), ((TextView) rowOf(rows, R.id.tv_item_dial_name, "Digital black")
                 .findViewById(R.id.tv_item_dial_desc)).getText().toString());
 
+        // an IW4 paired next is the current watch: its upload reports none of the IW1's dials; they wait for the IW1
+        UserProfile.accountInfo.status |= AccountStatus.STATUS_BIT_ACTIVE; // uploads wait for the account's activation
+        DeviceScanActivityTest.pair(new Iw4Watch(IW4), "IW4", DeviceCache.getUserId());
+        HealthDataUploader.getInstance().startUpload();
+        await(() -> HealthDataUploader.getInstance().uploadDisposable == null);
+        // the IW1's row (the earlier device's) on the device list, Yes: the IW1 is current again
+        AllDeviceActivity devices = Robolectric.buildActivity(AllDeviceActivity.class).setup().get();
+        await(() -> devices.adapter.getItemCount() == 4);
+        DeviceScanActivityTest.layout(devices.recyclerView);
+        ((DeviceListAdapter.DeviceDataHolder) devices.recyclerView.findViewHolderForAdapterPosition(3)).listItem.performClick();
+        devices.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        await(() -> MAC.equals(DeviceCache.getBindMac()) && ConnectCache.isConnected());
+
         // the next upload (the one a pull's sync ends with) reports both to the cloud's record for the watch, with
         // status 3: each push the watch took made it the watch's dial (a push that failed is kept as 4); both are then
         // marked sent, so a later upload has nothing to send
-        UserProfile.accountInfo.status |= AccountStatus.STATUS_BIT_ACTIVE; // uploads wait for the account's activation
         HealthDataUploader.getInstance().startUpload();
         Map<String, Integer> cloud = new HashMap<>();
         RequestCloudDialBean watchDials = new RequestCloudDialBean();
@@ -259,6 +276,17 @@ public class DialMarketFragmentTest {
             }
             return unsent.isEmpty();
         });
+        watchDials.d_mac = IW4; // and none under the IW4
+        watchDials.deviceType = "IW4";
+        DialUserListResult[] underIw4 = new DialUserListResult[1];
+        await(() -> {
+            AccountHttp.getInstance().getMyCloudDialList(0, watchDials, new ResultCallback<DialUserListResult>() {
+                public void onSuccess(DialUserListResult data) { underIw4[0] = data; }
+                public void onFail(int code) { }
+            });
+            return underIw4[0] != null;
+        });
+        assertEquals(0, underIw4[0].data.length);
         controller.pause().stop().destroy();
     }
 }
