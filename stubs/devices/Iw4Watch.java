@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -26,7 +27,8 @@ import java.util.UUID;
 /**
  * Stand-in for a watch of the ZH family in range (no watch can be had here): an IW4 by default, or an N07, the sibling
  * whose weather the app pushes (both speak to ZhBraceletService). It advertises its name and the last four of its
- * address to the phone's searches (the ZH search is the adapter's legacy LE scan) and speaks the protocol as this
+ * address to the phone's searches (the ZH search is the adapter's legacy LE scan), each second until the app links it,
+ * and speaks the protocol as this
  * project writes it (BraceletService, BleProtocol, BleUuids, PacketUtils): FD00 {FD01 write: the app's 0xAB frames,
  * FD02 notify: its own}, FD30 {FD31 control frames, FD32 data frames of the wear protocol, FD33, FD34}. It answers the
  * bind query (command 17) with the account it is bound to ("0": none) and takes the account the app binds it to; a
@@ -68,6 +70,9 @@ public class Iw4Watch extends BleDeviceStandIn {
     /** The file the app is sending over FD21 (its 22-byte header, the file, the CRC-32), while one comes. */
     private ByteArrayOutputStream bigData;
     private final Runnable blockTaken = this::onBlockTaken;
+    /** The link it had when put in range: it advertises until the app opens another. */
+    private BluetoothGatt unlinked;
+    private final Runnable advertise = this::advertise;
 
     public Iw4Watch(String mac, String model) {
         super(mac, model + " " + mac.replace(":", "").substring(8).toUpperCase(Locale.US));
@@ -99,11 +104,22 @@ public class Iw4Watch extends BleDeviceStandIn {
     @Override
     public void putInRange() {
         super.putInRange();
+        unlinked = gatt;
+        handler.removeCallbacks(advertise);
+        advertise();
+    }
+
+    /** Its advert to the legacy LE scans running, again each second until the app links it: a later scan sees it too. */
+    private void advertise() {
+        if (gatt != unlinked) {
+            return;
+        }
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         for (BluetoothAdapter.LeScanCallback search : shadowOf(adapter).getLeScanCallbacks()) {
             handler.post(() -> search.onLeScan(device, -55, new byte[0]));
         }
+        handler.postDelayed(advertise, 1000);
     }
 
     /** Its wearer presses the shutter key (the app's camera screen takes a photo). */

@@ -144,12 +144,12 @@ public class DeviceScanActivityTest {
         RecyclerView models = chooser.chooseBinding.deviceList;
         layout(models);
         models.findViewHolderForAdapterPosition(6).itemView.performClick(); // IW4, the fifth model
+        devices.Iw4Watch watch = new devices.Iw4Watch("AA:BB:CC:DD:EE:04").worn(2); // in range before the search
+        watch.version = 808;
+        watch.putInRange();
         DeviceScanActivity scan = screens.open(DeviceScanActivity.class, shadowOf(chooser).getNextStartedActivity());
         // the ZH search starts half a second after the screen asks for it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        devices.Iw4Watch watch = new devices.Iw4Watch("AA:BB:CC:DD:EE:04").worn(2);
-        watch.version = 808;
-        watch.putInRange();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         layout(scan.listView);
         scan.listView.performItemClick(scan.listView.getChildAt(0), 0, scan.listView.getItemIdAtPosition(0));
