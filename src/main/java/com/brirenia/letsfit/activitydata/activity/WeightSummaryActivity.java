@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.activitydata.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.activitydata.R;
@@ -21,7 +22,7 @@ public class WeightSummaryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getString(R.string.user_weight));
+        getTitleLayout().setVisibility(View.GONE); // the summary's own title row is the page's bar
         Bundle extras = getIntent().getExtras();
         String time = extras == null ? null : extras.getString("time");
         if (savedInstanceState == null) {
@@ -29,6 +30,13 @@ public class WeightSummaryActivity extends BaseActivity {
                     .replace(R.id.fl_weight_fragment_layout, new WeightSummaryFragment(true, false, time == null ? "" : time))
                     .commit();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // its back icon, which the standalone summary hides, closes the page
+        ((WeightSummaryFragment) getSupportFragmentManager().findFragmentById(R.id.fl_weight_fragment_layout)).binding.leftIcon.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -445,7 +445,10 @@ public class HealthJobsTest {
         assertEquals(WeightSummaryActivity.class.getName(), started.getComponent().getClassName());
         WeightSummaryActivity summary = Robolectric.buildActivity(WeightSummaryActivity.class, started).setup().get();
         layout(summary, 1920);
-        assertEquals("Weight", text(summary.findViewById(R.id.sd_tv_title)));
+        // one title bar, the summary's own, whose back icon closes the page (at the end)
+        assertFalse(summary.getTitleLayout().isShown());
+        View title = page(summary, WeightSummaryFragment.class).getView().findViewById(R.id.rl_weight_fragment_title);
+        assertEquals("Weight", text(title.findViewById(R.id.tv_acdata_tittle)));
         View dayValue = summary.findViewById(R.id.tv_fg_check_weight_day_value);
         waitFor(() -> "73.1".equals(text(dayValue)));
         assertEquals("73.1", text(dayValue));
@@ -461,5 +464,9 @@ public class HealthJobsTest {
         assertTrue(statistics.isShown() && statistics.getWidth() > 0);
         statistics.performClick();
         assertEquals(TrendDetailWeeklyActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        View back = title.findViewById(R.id.sd_iv_left);
+        assertTrue(devices.Iw1WatchJobsTest.onScreen(back));
+        back.performClick();
+        assertTrue(summary.isFinishing());
     }
 }
