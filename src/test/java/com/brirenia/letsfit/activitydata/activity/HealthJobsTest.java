@@ -175,6 +175,9 @@ public class HealthJobsTest {
         openHome();
         // a scroll down and back to the top: the page's texts come back, the edit link takes taps
         home.binding.scrollView.scrollTo(0, 300);
+        View header = home.binding.blurView.findViewById(R.id.txt_title); // over the scrolled page, it reads its title
+        assertTrue(header.isShown());
+        assertEquals("Overview", text(header));
         home.binding.scrollView.scrollTo(0, 0);
         assertEquals(1f, home.binding.editText.getAlpha(), 0f);
         assertEquals("Today", text(home.getView().findViewById(R.id.tv_normal_activity_date)));
