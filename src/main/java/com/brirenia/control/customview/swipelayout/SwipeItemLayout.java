@@ -47,7 +47,7 @@ public class SwipeItemLayout extends ViewGroup {
                 child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
                 height = child.getMeasuredHeight();
             } else {
-                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, child.getLayoutParams().width),
                         MeasureSpec.makeMeasureSpec(height, height > 0 ? MeasureSpec.EXACTLY : MeasureSpec.UNSPECIFIED));
                 menuWidth += child.getMeasuredWidth();
             }
@@ -66,6 +66,12 @@ public class SwipeItemLayout extends ViewGroup {
             child.layout(left, 0, left + child.getMeasuredWidth(), getMeasuredHeight());
             left += child.getMeasuredWidth();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        close(); // a row put (back) into its list is bound anew: it comes closed
     }
 
     public boolean isOpen() {

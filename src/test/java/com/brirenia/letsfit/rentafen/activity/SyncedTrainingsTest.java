@@ -86,8 +86,9 @@ public class SyncedTrainingsTest {
 
         assertEquals("Training", list.getTitleLayout().getTitleView().getText().toString());
         RecyclerView rows = list.trainingFragment.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        View root = list.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
         SyncedBand.settle();
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals(new SimpleDateFormat("MMMM", Locale.getDefault()).format(new Date(yesterdayAt(8))),
@@ -97,8 +98,12 @@ public class SyncedTrainingsTest {
         assertEquals("3.00 km", walk.binding.txtTitle.getText().toString());
         assertEquals("5.00 km", run.binding.txtTitle.getText().toString());
         assertEquals("Run", run.binding.txtTrainingSpeed.getText().toString());
-        // the run's Delete deletes it
-        run.binding.txtTrainingName.performClick();
+        // the run's row swiped open shows its Delete, as wide as its layout asks (80 dp), which deletes it
+        Iw1WatchJobsTest.press(run.itemView, -run.itemView.getWidth() / 2f, 500);
+        View delete = run.binding.txtTrainingName;
+        assertTrue(Iw1WatchJobsTest.onScreen(delete));
+        assertEquals(80 * delete.getResources().getDisplayMetrics().density, delete.getWidth(), 1);
+        delete.performClick();
         SyncedBand.settle();
         assertEquals(2, rows.getAdapter().getItemCount());
     }

@@ -855,6 +855,9 @@ public class AccountScreensTest {
         Iw1WatchJobsTest.press(find(screen, "Lily(" + anns.getString(R.string.deleting) + ")"), 0, 700);
         Iw1WatchJobsTest.press(Iw1WatchJobsTest.over(screen, anns.getString(R.string.recover)), 0, 50);
         await("Lily is back", () -> find(screen, "Lily") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View back = (View) find(screen, "Lily").getParent().getParent(); // her row comes closed: no Delete shows
+        assertFalse(Iw1WatchJobsTest.onScreen(back.findViewById(R.id.layout_delete)));
 
         // Ann shares her activity but not her health data
         Intent toOwn = new Intent(anns, FamilyAccountEditActivity.class);
