@@ -1,9 +1,12 @@
 package com.brirenia.letsfit.rentafen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,5 +66,17 @@ public class SyncedStatisticsTest {
         DeviceScanActivityTest.apart(week.getView().findViewById(R.id.tv_fg_train_stat_week_value),
                 week.getView().findViewById(R.id.tv_fg_train_stat_week_unit), week.getView().findViewById(R.id.bc_train_stat_week),
                 cells.getChildAt(0), cells.getChildAt(1), cells.getChildAt(2), cells.getChildAt(3));
+
+        // its share card holds all of that, down to its logo, which a swipe brings above the Share button
+        stats.getTitleLayout().getRightImage().performClick();
+        TrainStatShareWeekActivity share = SyncedBand.open(TrainStatShareWeekActivity.class, shadowOf(stats).getNextStartedActivity());
+        View logo = share.findViewById(R.id.share_view_logo);
+        logo.requestRectangleOnScreen(new Rect(0, 0, logo.getWidth(), logo.getHeight()), true);
+        SyncedBand.settle();
+        int[] logoAt = new int[2];
+        int[] buttonAt = new int[2];
+        logo.getLocationInWindow(logoAt);
+        share.findViewById(R.id.bt_share_preview).getLocationInWindow(buttonAt);
+        assertTrue(logo.getHeight() > 0 && logoAt[1] + logo.getHeight() <= buttonAt[1]);
     }
 }
