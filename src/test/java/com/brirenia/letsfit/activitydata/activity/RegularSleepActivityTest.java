@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.letsfit.activitydata.R;
+import com.brirenia.letsfit.activitydata.view.SleepFeelView;
 import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.po.activity.HbHealthSleep;
 import com.tencent.mmkv.MMKV;
@@ -92,6 +95,13 @@ public class RegularSleepActivityTest {
             CloudSession.waitFor("the choices", () -> read(() -> SleepRecordHelper.getInstance().getDatabase().getSleepFeelDao()
                     .getElementsByLanguage(CommonUtil.getLanguageCode()).size()) == 10);
             RegularSleepDayFragment day = diary();
+            SleepFeelView answers = day.binding.sleepFeelView;
+            answers.foldIcon.performClick(); // both status lists shown
+            shadowOf(Looper.getMainLooper()).idle();
+            for (RecyclerView list : new RecyclerView[]{answers.feelRecycler, answers.statusRecycler, answers.badStatusRecycler}) {
+                sideBySide(answers, list);
+            }
+            HealthDataScreensTest.apart(answers); // the pictures above their words
             View feel = day.binding.sleepFeelView.feelRecycler.getChildAt(0); // the first feel
             assertEquals("Refreshed", ((TextView) feel.findViewById(R.id.txt_sleep_feel_title)).getText().toString());
             View picture = feel.findViewById(R.id.img_icon); // swiped into the window, then tapped
@@ -111,11 +121,31 @@ public class RegularSleepActivityTest {
             RegularSleepWeekFragment month = HealthDataScreensTest.page(again.getActivity(), RegularSleepWeekFragment.class);
             HealthDataScreensTest.waitFor(() -> week.binding.ssvWeek.weekAdapter.weeks.size() == 1
                     && month.binding.smsvMonth.calendarAdapter.weeks.size() == 1);
+            for (RecyclerView rows : new RecyclerView[]{week.binding.ssvWeek.weekRecycler, month.binding.smsvMonth.weekRecyclerView}) {
+                View row = rows.getChildAt(0); // the week's title above its answers
+                assertTrue(((RecyclerView) row.findViewById(R.id.rcl_sleep_item)).getChildCount() > 0);
+                HealthDataScreensTest.apart(row);
+            }
             assertEquals("Refreshed", week.binding.ssvWeek.ratio1Label.getText().toString());
             assertEquals("100%", week.binding.ssvWeek.ratio1Text.getText().toString());
             assertEquals("Exercise", week.binding.ssvWeek.weekAdapter.weeks.get(0).entries.get(0).path);
             assertEquals("Refreshed", month.binding.smsvMonth.ratio1ValueText.getText().toString());
             assertEquals("Exercise", month.binding.smsvMonth.calendarAdapter.weeks.get(0).entries.get(0).path);
+        }
+    }
+
+    /** Each of the list's answers shown beside the others, as wide as its words and 24 dp (as the diary measures them). */
+    private static void sideBySide(SleepFeelView diary, RecyclerView list) {
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        list.requestRectangleOnScreen(new android.graphics.Rect(0, 0, list.getWidth(), list.getHeight()), true); // the page swiped up
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View answer = list.getChildAt(i);
+            TextView words = answer.findViewById(R.id.txt_sleep_feel_title);
+            assertTrue(words.getText() + ": out of reach", Iw1WatchJobsTest.onScreen(words) && answer.getRight() <= list.getWidth());
+            ViewGroup.MarginLayoutParams around = (ViewGroup.MarginLayoutParams) answer.getLayoutParams();
+            if (list != diary.feelRecycler) { // a feel is as wide as its picture where that is wider
+                assertEquals(diary.measureTextWidth(words.getText().toString()), around.leftMargin + answer.getWidth() + around.rightMargin, 1);
+            }
         }
     }
 
