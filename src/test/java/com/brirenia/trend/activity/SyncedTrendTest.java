@@ -39,7 +39,7 @@ import trend.model.TrendItemBean;
  * list, opened from the home screen's trend card, gives the runs' pace as the running pace and an lb account's
  * weight trend in lb (three weekly weighings restored at log-in), the step trend's
  * detail, opened from the list, shows the days it was worked out from, and the sleep trend's detail gives the
- * nights' length in hours and minutes.
+ * nights' length in hours and minutes and its three reference rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedTrendTest {
@@ -115,6 +115,12 @@ public class SyncedTrendTest {
                 R.id.card_sleep_time_minute_value, R.id.tv_fg_sleep_day_time_minute_unit));
         assertEquals("7 h 30 min", shown(sleep, R.id.tv_train_detail_weekly_history_avg, R.id.tv_train_detail_weekly_history_unit,
                 R.id.past_minute_value, R.id.past_minute_unit));
+        // its Instructions give the sleep of the three ages, one row under another
+        RecyclerView ages = sleep.funDescList;
+        assertEquals(3, ages.getChildCount());
+        ages.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ages.getWidth(), ages.getHeight()), true); // swiped up
+        assertEquals("Older adults (65+)", ((TextView) ages.getChildAt(2).findViewById(R.id.txt_sleep_feel_title)).getText().toString());
+        com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest.apart(ages.getChildAt(0), ages.getChildAt(1), ages.getChildAt(2));
     }
 
     /** The texts of those of the views that are shown, one space apart. */
