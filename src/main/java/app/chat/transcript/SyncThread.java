@@ -13,6 +13,7 @@ import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage2;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
+import app.chat.ui.ChatFragment;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -78,8 +79,13 @@ public class SyncThread extends Thread {
         Chat chat = ChatUtils.getChat(chatId);
         ContentResolver resolver = resolver();
         if (stored != null && chat != null && resolver != null) {
-            if (ChatUtils.isOperatorSender(stored.sender)) {
+            // the chat on the screen has its messages read
+            if (ChatUtils.isOperatorSender(stored.sender) && !ChatFragment.isShown(chatId)) {
                 chat.setUnreadCount(chat.getUnreadCount() + 1);
+            }
+            // the operator ended the chat (an END_CHAT info message): it is ended (4)
+            if (stored.meta != null && "END_CHAT".equalsIgnoreCase(stored.meta.mode)) {
+                chat.setStatus(4);
             }
             // the conversation list previews the last text as a chat message (mtype 12, ConversationViewHolder.bindLastMessage)
             if (stored.text != null) {

@@ -2,6 +2,7 @@ package app.chat.ui;
 
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -89,9 +90,45 @@ public class ChatFragment extends Fragment implements CardClickListener, BotActi
                 }
                 chat = stored != null ? stored : chat;
                 refreshMessages();
+                if (isResumed()) {
+                    markRead();
+                }
             }
         }
     };
+
+    /** The chat screen in front: the messages of its chat are read as they come. */
+    private static volatile ChatFragment shown;
+
+    /** Whether the chat is the one on the screen. */
+    public static boolean isShown(String chatId) {
+        ChatFragment front = shown;
+        return front != null && front.chat != null && front.chat.getChid().equals(chatId);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        shown = this;
+        markRead();
+    }
+
+    @Override
+    public void onPause() {
+        if (shown == this) {
+            shown = null;
+        }
+        super.onPause();
+    }
+
+    /** The shown chat's messages are read: its unread count (its row, the launcher, the Me tab) goes back to 0. */
+    private void markRead() {
+        if (chat != null) {
+            ContentValues read = new ContentValues();
+            read.put("UNREAD_COUNT", 0);
+            requireContext().getContentResolver().update(ChatContract.ConversationTable.CONTENT_URI, read, "CHATID=?", new String[]{chat.getChid()});
+        }
+    }
 
     @Override
     public void onDestroyView() {
