@@ -11,7 +11,8 @@
  *
  * A visitor's first message (sendmessage.ls) opens a conversation that the stand-in keeps with its messages
  * (Store.chats). The operator's page GET /chat lists them and acts on one (id): pickup=NAME (the app is told of the
- * conversation, addvisitor, and of its named operator, pickupsupport), reply=TEXT (a chat message, mtype 12),
+ * conversation, addvisitor, of its named operator, pickupsupport, and of the join, a JOIN_SUPPORT info message kept
+ * with the conversation's messages), reply=TEXT (a chat message, mtype 12),
  * logs=1 (the request for the app's logs, sendcusmsg applogs), end=1 (the chat's end, an END_CHAT info message).
  * Nothing answers by itself. The app's calls on an opened conversation: POST /PORTAL/joinchat.ls (the app joined
  * the picked up chat), POST /visitor/v2/VISITOR/conversations/ID/messages (204: kept; an ended or unknown
@@ -269,6 +270,23 @@ final class ChatServer extends WebSocketServer {
             pickup.addProperty("image_fkey", "");
             pickup.addProperty("visitorid", c.id);
             page.append(told(push(c.visitor, packet(2, pickup)), name + " picked up conversation " + c.id));
+            // the join, a message of the conversation (an info message JOIN_SUPPORT naming the operator), as the end is
+            JsonObject operator = new JsonObject();
+            operator.addProperty("dname", name);
+            JsonObject info = new JsonObject();
+            info.addProperty("mode", "JOIN_SUPPORT");
+            info.add("opruser", operator);
+            long time = System.currentTimeMillis();
+            JsonObject join = new JsonObject();
+            join.addProperty("chid", c.chid());
+            join.addProperty("sender", "$" + c.operatorId);
+            join.addProperty("dname", name);
+            join.add("msg", info);
+            join.addProperty("msgid", String.valueOf(time));
+            join.addProperty("time", time);
+            join.addProperty("mtype", 5);
+            c.messages.add(join);
+            push(c.visitor, packet(12, join));
         } else if (c != null && (query.containsKey("reply") || query.containsKey("logs") || query.containsKey("end"))) {
             if (c.operator == null || c.state.equals("ended")) {
                 return "conversation " + c.id + (c.operator == null ? " is not picked up yet\n" : " has ended\n");
@@ -320,7 +338,8 @@ final class ChatServer extends WebSocketServer {
                 boolean visitor = message.get("sender").getAsString().equals(each.visitor);
                 page.append("  ").append(clock.format(new Date(message.get("time").getAsLong()))).append(' ')
                         .append(visitor ? "visitor" : message.get("dname").getAsString()).append(": ")
-                        .append(text.isJsonPrimitive() ? text.getAsString().replace("\n", "\n    ") : "(the chat has ended)").append('\n');
+                        .append(text.isJsonPrimitive() ? text.getAsString().replace("\n", "\n    ")
+                                : text.getAsJsonObject().get("mode").getAsString().equals("END_CHAT") ? "(the chat has ended)" : "(joined)").append('\n');
             }
             if (each.feedback != null) {
                 page.append("  feedback: ").append(each.feedback).append('\n');

@@ -38,6 +38,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.chat.transcript.AppConfig;
+import app.util.AppUtils;
 import app.device.dial.BleConnectHelper;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ArticleCategoryFragment;
@@ -172,17 +173,34 @@ public class ChatLauncherTest {
         Matcher id = Pattern.compile("conversation (\\d+)").matcher(cloud.get("chat"));
         assertTrue(id.find());
         cloud.get("chat?id=" + id.group(1) + "&pickup=Anna");
+        CloudSession.waitFor("the operator's join", () -> conversation.adapter.getItemCount() == 3);
         cloud.get("chat?id=" + id.group(1) + "&reply=Is+Bluetooth+on%3F");
-        CloudSession.waitFor("the operator's answer", () -> conversation.adapter.getItemCount() == 3);
+        CloudSession.waitFor("the operator's answer", () -> conversation.adapter.getItemCount() == 4);
         ArrayList<View> shown = new ArrayList<>();
         conversation.recyclerView.measure(0, 0);
         conversation.recyclerView.layout(0, 0, 1080, 2000);
         conversation.recyclerView.findViewsWithText(shown, "Is Bluetooth on?", View.FIND_VIEWS_WITH_TEXT);
         conversation.recyclerView.findViewsWithText(shown, "Anna", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(2, shown.size());
+        assertEquals("[Is Bluetooth on?, Anna, Anna joined the chat]", texts(shown));
+        // the answer, read in the open chat, leaves no unread count
+        assertEquals(0, AppUtils.getUnreadCount());
         // the visitor's next message goes to the opened conversation
         conversation.chatInputBar.messageInput.setText("Yes, it is on");
         conversation.chatInputBar.sendButton.performClick();
         CloudSession.waitFor("the visitor's next message on the server", () -> cloud.chatMessages().contains("Yes, it is on"));
+
+        // the operator ends the chat: it has ended, and the home offers a new conversation
+        cloud.get("chat?id=" + id.group(1) + "&end=1");
+        CloudSession.waitFor("the chat's end", () -> conversation.adapter.getItemCount() == 6);
+        home.refreshConversations();
+        assertEquals("Start a conversation", ((TextView) home.findViewById(com.zoho.livechat.android.R.id.siq_fab_layout)).getText().toString());
+    }
+
+    private static String texts(List<View> views) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts.toString();
     }
 }
