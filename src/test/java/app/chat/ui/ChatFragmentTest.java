@@ -154,7 +154,12 @@ public class ChatFragmentTest {
         View failed = fragment.recyclerView.findViewById(R.id.siq_msg_failed_icon);
 
         tapPicture(failed);
-        Iw1WatchJobsTest.tap(shownDialog(), "Copy");
+        View sheet = shownDialog();
+        // each row spans the sheet
+        for (int row : new int[]{R.id.siq_resend_layout, R.id.siq_copy_layout, R.id.siq_delete_layout}) {
+            assertEquals(sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet).getWidth(), sheet.findViewById(row).getWidth());
+        }
+        Iw1WatchJobsTest.tap(sheet, "Copy");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Where is my order?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
