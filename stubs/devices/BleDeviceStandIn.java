@@ -74,6 +74,10 @@ public abstract class BleDeviceStandIn {
     /** The app turned the notifications of a characteristic on. */
     protected abstract void onSubscribed(UUID characteristic);
 
+    /** Its link ended (the app disconnected it, or it dropped). */
+    protected void onUnlink() {
+    }
+
     /** Puts the device in range of the phone (one with Bluetooth LE, on): it advertises and takes connections. */
     public void putInRange() {
         Application phone = RuntimeEnvironment.getApplication();
@@ -218,6 +222,9 @@ public abstract class BleDeviceStandIn {
             handler.post(() -> {
                 if (!shadowOf(g).isClosed()) {
                     target.onConnectionStateChange(g, status, newState);
+                }
+                if (own == gatt) {
+                    onUnlink();
                 }
             });
         }

@@ -27,8 +27,8 @@ import java.util.UUID;
 /**
  * Stand-in for a watch of the ZH family in range (no watch can be had here): an IW4 by default, or an N07, the sibling
  * whose weather the app pushes (both speak to ZhBraceletService). It advertises its name and the last four of its
- * address to the phone's searches (the ZH search is the adapter's legacy LE scan), each second until the app links it,
- * and speaks the protocol as this
+ * address to the phone's searches (the ZH search is the adapter's legacy LE scan), each second until the app links it
+ * (again once a link ends), and speaks the protocol as this
  * project writes it (BraceletService, BleProtocol, BleUuids, PacketUtils): FD00 {FD01 write: the app's 0xAB frames,
  * FD02 notify: its own}, FD30 {FD31 control frames, FD32 data frames of the wear protocol, FD33, FD34}. It answers the
  * bind query (command 17) with the account it is bound to ("0": none) and takes the account the app binds it to; a
@@ -70,7 +70,7 @@ public class Iw4Watch extends BleDeviceStandIn {
     /** The file the app is sending over FD21 (its 22-byte header, the file, the CRC-32), while one comes. */
     private ByteArrayOutputStream bigData;
     private final Runnable blockTaken = this::onBlockTaken;
-    /** The link it had when put in range: it advertises until the app opens another. */
+    /** The link it had when put in range or when its link ended: it advertises until the app opens another. */
     private BluetoothGatt unlinked;
     private final Runnable advertise = this::advertise;
 
@@ -104,6 +104,14 @@ public class Iw4Watch extends BleDeviceStandIn {
     @Override
     public void putInRange() {
         super.putInRange();
+        unlinked = gatt;
+        handler.removeCallbacks(advertise);
+        advertise();
+    }
+
+    /** Its link ended (an unbind, say): it advertises again until the app links it anew. */
+    @Override
+    protected void onUnlink() {
         unlinked = gatt;
         handler.removeCallbacks(advertise);
         advertise();

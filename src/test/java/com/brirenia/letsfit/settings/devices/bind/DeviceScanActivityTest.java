@@ -24,6 +24,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.DeviceScreens;
 import com.hb.devices.bo.HbBleDevice;
 import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
 import com.tencent.mmkv.MMKV;
 
@@ -198,6 +199,30 @@ public class DeviceScanActivityTest {
         assertEquals("100%", upgrade.get(upgrade.size() - 2));
         assertEquals("done", upgrade.get(upgrade.size() - 1));
         assertEquals(809, watch.version);
+
+        // linked again after its restart, it is unbound on the device tab (taken 5 s after the tab's query of the
+        // settings has ended) and the popup's Submit: the watch is reset and its link ends
+        Iw1WatchJobsTest.runUntil(() -> tab.actionPanel.isConnected && !DeviceManager.getInstance().isSyncing()
+                && !DeviceSetCache.isDeviceIsSetting() && DeviceSetCache.isDeviceIsSettingTime() > 0
+                && System.currentTimeMillis() - DeviceSetCache.isDeviceIsSettingTime() >= 5000, 60);
+        Iw1WatchJobsTest.tap(tab.getView(), "Unbind");
+        Iw1WatchJobsTest.tap(main.getWindow().getDecorView(), main.getString(R.string.submit));
+        Iw1WatchJobsTest.runUntil(() -> "0".equals(watch.user) && !DeviceCache.isBinded(), 20);
+        // the device tab shown again: Add, then IW4; the new search lists the same watch, and it pairs again
+        AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeviceMainFragment2()).commitNow();
+        Iw1WatchJobsTest.tap(again.getWindow().getDecorView(), again.getString(R.string.add_device));
+        ChooseDeviceActivity chooserAgain = screens.open(ChooseDeviceActivity.class, shadowOf(again).getNextStartedActivity());
+        layout(chooserAgain.chooseBinding.deviceList);
+        chooserAgain.chooseBinding.deviceList.findViewHolderForAdapterPosition(6).itemView.performClick();
+        DeviceScanActivity search = screens.open(DeviceScanActivity.class, shadowOf(chooserAgain).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, search.listView.getAdapter().getCount());
+        layout(search.listView);
+        search.listView.performItemClick(search.listView.getChildAt(0), 0, search.listView.getItemIdAtPosition(0));
+        DeviceBindingActivity pairing = screens.open(DeviceBindingActivity.class, shadowOf(search).getNextStartedActivity());
+        Iw1WatchJobsTest.runUntil(() -> pairing.getString(R.string.bind_suc).equals(pairing.presenter.tipText.get()), 60);
+        Iw1WatchJobsTest.runUntil(() -> "1001".equals(watch.user), 10);
     }
 
     /**
