@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brirenia.letsfit.settings.R;
+import com.brirenia.letsfit.settings.devices.bind.DeviceBindingActivity;
+import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivity;
 import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.db.DeviceDbHelp;
@@ -28,26 +31,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtil;
+import app.db.dao.DailyActivityDaoImpl;
 import app.device.observer.ConnectManager;
+import app.device2.DeviceManager;
+import app.device6.DateUtils2;
 import app.permission.PermissionHelper;
 import app.settings.adapter.DeviceListAdapter;
+import device.callback.SyncCallback;
 import devices.Iw1WatchJobsTest;
 
 /**
  * The device list of an account with two watches: the bound one and an earlier one, read from the
  * local device table. Tapping the earlier watch asks to switch and Yes starts connecting it; once it
  * answers it is listed as the connected one, and the other one's delete removes it from the account's list. An IW4
- * paired then is unbound from its row.
+ * paired then is unbound from its row. An IW1 still bonded, an earlier device, pairs again from the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllDeviceActivityTest {
+    private static final String E501 = "C4:7C:8D:6A:E5:01";
+    private static final String E502 = "C4:7C:8D:6A:E5:02";
     private final DeviceScreens screens = new DeviceScreens();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
@@ -122,6 +134,50 @@ public class AllDeviceActivityTest {
                 .get(20, TimeUnit.SECONDS);
         assertEquals(1, left.size());
         assertEquals("EW1", left.get(0).d_type);
+    }
+
+    @Test
+    public void aStillBondedIw1TappedOnTheSearchPairs() throws Exception {
+        // an IW1 paired, then a second one paired and made current: the first stays bonded, an earlier device
+        devices.Iw1Watch earlier = new devices.Iw1Watch(E501);
+        pairIw1(earlier, E501);
+        pairIw1(new devices.Iw1Watch(E502), E502);
+        assertTrue(earlier.bonded);
+        // its row on the search pairs it as after an Unbind: the pairing screen ends, the watch is current and syncs
+        long today = DateUtils2.getDayStart(new Date()).getTime() / 1000L;
+        earlier.addSteps(today + 3600, 700, 30, 500);
+        pairIw1(earlier, E501);
+        assertEquals(E501, DeviceCache.getBindMac());
+        List<String> sync = new ArrayList<>();
+        DeviceManager.getInstance().setStateListener(new SyncCallback() {
+            @Override public void start() { }
+            @Override public void onProgress(int progress) { }
+            @Override public void onMapReady(int total, Map<Integer, Integer> data) { sync.add("done"); }
+        });
+        Iw1WatchJobsTest.runUntil(() -> sync.contains("done"), 60);
+        DailyActivityDaoImpl days = (DailyActivityDaoImpl) DeviceDbHelp.getInstance(CommonUtil.application).dailyActivityDao();
+        assertEquals(700, worker.submit(() -> days.getByDateAndMac(String.valueOf(today * 1000L), E501))
+                .get(10, TimeUnit.SECONDS).total_step_count);
+        Iw1WatchJobsTest.releaseDevices(E501);
+        Iw1WatchJobsTest.releaseDevices(E502);
+    }
+
+    /** The IW1 search (as the chooser opens it), the watch's row tapped: the pairing screen says it is paired. */
+    private void pairIw1(devices.Iw1Watch watch, String mac) {
+        watch.putInRange();
+        DeviceScanActivity scan = screens.open(DeviceScanActivity.class, new Intent(CommonUtil.application,
+                DeviceScanActivity.class).putExtra("key_scan_device_type", "IW1"));
+        List<String> listed = new ArrayList<>();
+        Iw1WatchJobsTest.runUntil(() -> {
+            listed.clear();
+            scan.viewModel.devices.forEach(device -> listed.add(device.deviceAddress));
+            return listed.contains(mac);
+        }, 20);
+        layout(scan.listView);
+        int row = listed.indexOf(mac);
+        scan.listView.performItemClick(scan.listView.getChildAt(row), row, scan.listView.getItemIdAtPosition(row));
+        DeviceBindingActivity binding = screens.open(DeviceBindingActivity.class, shadowOf(scan).getNextStartedActivity());
+        Iw1WatchJobsTest.runUntil(() -> binding.getString(R.string.bind_suc).equals(binding.presenter.tipText.get()), 60);
     }
 
     private static String title(AllDeviceActivity screen, int position) {

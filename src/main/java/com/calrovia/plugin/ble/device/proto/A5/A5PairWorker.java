@@ -36,8 +36,8 @@ import java.util.UUID;
  * (PairRequest with the login info); an accepted request is answered with the login answer, after
  * which the device asks for the code it shows (RandomCodeConfirm) and for the user's confirmation
  * (PairConfirm). The app's answers are written back; the device's answer to the confirmation ends
- * the pairing with PairResults (0 paired, -1 refused). The link stays open for the sync that
- * follows.
+ * the pairing with PairResults (0 paired, -1 refused); a login with bond state 1 (still bonded to this
+ * phone) ends it once accepted. The link stays open for the sync that follows.
  */
 public class A5PairWorker extends BaseDeviceProtocol {
 
@@ -154,7 +154,9 @@ public class A5PairWorker extends BaseDeviceProtocol {
                 boolean accept = obj instanceof Boolean && (Boolean) obj;
                 byte[] data = PacketCodec.buildLoginResponse(accept ? "01" : "00", currentCmdVersion);
                 writeCommandToDevice(mDecoder.encodePackage(PacketCodec.CMD_LOGIN, data, currentCmdVersion), 0, null);
-                if (accept) {
+                if (accept && loginInfo != null && loginInfo.getStateOfBond() == 1) {
+                    finishPairing(0); // still bonded to this phone: the watch asks no code and no confirmation
+                } else if (accept) {
                     currentWorkingflow = getNextWorkingflow();
                 } else {
                     finishPairing(-1);
