@@ -57,6 +57,11 @@ public class Iw4Watch extends BleDeviceStandIn {
     public int version = 809;
     /** What the app set, by command (the sub-command of an extended frame): the last payload of each. */
     public final Map<Integer, byte[]> settings = new LinkedHashMap<>();
+    /** How it shows the settings of keys 0x37 to 0x40 (BleProtocol.Keys.BRIGHTNESS to CLOSE_CALL), from their values. */
+    static final String[] SETTING_SHOWN = {"brightness %d", "user %d cm, %d kg, age %d, sex %d", "night mode %d, %02d:%02d-%02d:%02d",
+            "do not disturb %d, %02d:%02d-%02d:%02d", "wrist screen %d, %02d:%02d-%02d:%02d", "continuous heart rate %d",
+            "sit reminder %d, %02d:%02d-%02d:%02d, period %d", "sedentary reminder %d, %02d:%02d-%02d:%02d, %d steps",
+            "language %d", "call ended"};
     /** The alarms it rings: "HH:mm", " off" when switched off. */
     public final List<String> alarms = new ArrayList<>();
     /** The weather it shows: today, then the forecast, each "yyyy-MM-dd weather max/min". */
@@ -289,6 +294,22 @@ public class Iw4Watch extends BleDeviceStandIn {
             notifications.add(app + ": " + title + ": " + text(in, in.getShort() & 0xFFFF));
         }
         settings.put(key, data);
+    }
+
+    /** The settings of those keys it keeps, as it shows them: "sedentary reminder 1, 10:00-21:00, 60 steps" (1: on). */
+    public List<String> shownSettings() {
+        List<String> shown = new ArrayList<>();
+        for (int key = 0x37; key <= 0x40; key++) {
+            byte[] values = settings.get(key);
+            if (values != null) {
+                Object[] args = new Object[values.length];
+                for (int i = 0; i < values.length; i++) {
+                    args[i] = values[i] & 0xFF;
+                }
+                shown.add(String.format(Locale.US, SETTING_SHOWN[key - 0x37], args));
+            }
+        }
+        return shown;
     }
 
     private static String text(ByteBuffer in, int length) {

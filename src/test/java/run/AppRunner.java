@@ -422,10 +422,11 @@ public class AppRunner {
                 // watch <mac>: what the IW1 stand-in keeps: each setting by its command byte (the last one sent), the files it took
                 devices.Iw1Watch watch = watches.get(arg);
                 if (watch == null) {
-                    // the IW4 or N07 last put in range: the alarms, weather and notifications it keeps
+                    // the IW4 or N07 last put in range: the alarms, weather, notifications and settings it keeps
                     for (String kept : zhWatch.alarms) System.out.println("  watch alarm " + kept);
                     for (String kept : zhWatch.weather) System.out.println("  watch weather " + kept);
                     for (String kept : zhWatch.notifications) System.out.println("  watch notification " + kept);
+                    for (String kept : zhWatch.shownSettings()) System.out.println("  watch setting " + kept);
                     break;
                 }
                 for (java.util.Map.Entry<Integer, byte[]> setting : watch.settings.entrySet()) {

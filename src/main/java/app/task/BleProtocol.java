@@ -501,7 +501,7 @@ public class BleProtocol {
         service.sendBroadcast(intent);
     }
 
-    /** Keys (frame[10]) of the 0xAB frames a device sends, each handed to the listener that waits for it. */
+    /** Keys (frame[10]) of the 0xAB frames a device sends, each handed to the listener that waits for it; then those of the settings ZhBraceletService sends, each value a byte. */
     public static final class Keys {
         /** The device was reset to its factory state (ZhBraceletService.factorySetting): bound to none. */
         public static final int FACTORY_RESET = 6;
@@ -521,6 +521,26 @@ public class BleProtocol {
         public static final int DATA_END = 0x35;
         /** The device's shutter key was pressed. */
         public static final int PHOTO = 0x36;
+        /** The screen's brightness level. */
+        public static final int BRIGHTNESS = 0x37;
+        /** The wearer's height (cm), weight (kg), age and sex (1: UserInfo2.sex true). */
+        public static final int USER_INFO = 0x38;
+        /** Night mode: on (1: by the hours), start hour, minute, end hour, minute. */
+        public static final int NIGHT_MODE = 0x39;
+        /** Do-not-disturb: on (1: by the hours), start hour, minute, end hour, minute. */
+        public static final int DO_NOT_DISTURB = 0x3A;
+        /** The screen lit by a raised wrist: on, start hour, minute, end hour, minute. */
+        public static final int WRIST_BRIGHT_SCREEN = 0x3B;
+        /** Continuous heart rate measuring: on. */
+        public static final int CONTINUOUS_HR = 0x3C;
+        /** Sit reminder (SitInfo): on, start hour, minute, end hour, minute, period. */
+        public static final int SIT_INFO = 0x3D;
+        /** Sedentary reminder (SitInfo2): on, start hour, minute, end hour, minute, step count. */
+        public static final int SEDENTARY_REMINDER = 0x3E;
+        /** The watch's language (0 English, 1 Chinese, 3 Japanese, 4 French ... as BraceletSettings.setLanguage2 numbers them). */
+        public static final int LANGUAGE = 0x3F;
+        /** The ringing call is ended. */
+        public static final int CLOSE_CALL = 0x40;
     }
 
     /** A whole 0xAB frame from the device: {0xAB, flags, lenHi, lenLo, 4 x seq, cmd, 0, key, dataLenHi, dataLenLo, data}. */

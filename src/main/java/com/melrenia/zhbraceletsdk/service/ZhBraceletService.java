@@ -425,45 +425,63 @@ public class ZhBraceletService extends BraceletService {
         this.protocol.pendingQueue.add(this.protocol.buildReissueFrame(1));
     }
 
-    // The band commands of the settings below appear nowhere in this SDK: each one logs the request and sends nothing.
+    /** A setting's 0xAB frame (command 1, its key, each value a byte), as setUnit builds one. */
+    private void sendSetting(int key, int... values) {
+        byte[] data = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            data[i] = (byte) values[i];
+        }
+        this.protocol.sendCommand(PacketUtils.buildCommand(data, (byte) 1, key));
+    }
+
     public void setBrightnessLevel(int level) {
-        Logger.log("ZhBraceletService.class", "setBrightnessLevel level = " + level + " (no band command)");
+        Logger.log("ZhBraceletService.class", "setBrightnessLevel level = " + level);
+        sendSetting(BleProtocol.Keys.BRIGHTNESS, level);
     }
 
     public void setUserInfo(UserInfo2 info) {
-        Logger.log("ZhBraceletService.class", "setUserInfo " + info + " (no band command)");
+        Logger.log("ZhBraceletService.class", "setUserInfo " + info);
+        sendSetting(BleProtocol.Keys.USER_INFO, info.height, info.weight, info.age, Boolean.TRUE.equals(info.sex) ? 1 : 0);
     }
 
     public void setNightMode(boolean auto, int startHour, int startMin, int endHour, int endMin) {
-        Logger.log("ZhBraceletService.class", "setNightMode auto = " + auto + " " + startHour + ":" + startMin + "-" + endHour + ":" + endMin + " (no band command)");
+        Logger.log("ZhBraceletService.class", "setNightMode auto = " + auto + " " + startHour + ":" + startMin + "-" + endHour + ":" + endMin);
+        sendSetting(BleProtocol.Keys.NIGHT_MODE, auto ? 1 : 0, startHour, startMin, endHour, endMin);
     }
 
     public void setDoNotDisturbMode(boolean auto, int startHour, int startMin, int endHour, int endMin) {
-        Logger.log("ZhBraceletService.class", "setDoNotDisturbMode auto = " + auto + " " + startHour + ":" + startMin + "-" + endHour + ":" + endMin + " (no band command)");
+        Logger.log("ZhBraceletService.class", "setDoNotDisturbMode auto = " + auto + " " + startHour + ":" + startMin + "-" + endHour + ":" + endMin);
+        sendSetting(BleProtocol.Keys.DO_NOT_DISTURB, auto ? 1 : 0, startHour, startMin, endHour, endMin);
     }
 
     public void setWristBrightScreen(boolean auto, int startHour, int startMin, int endHour, int endMin) {
-        Logger.log("ZhBraceletService.class", "setWristBrightScreen auto = " + auto + " " + startHour + ":" + startMin + "-" + endHour + ":" + endMin + " (no band command)");
+        Logger.log("ZhBraceletService.class", "setWristBrightScreen auto = " + auto + " " + startHour + ":" + startMin + "-" + endHour + ":" + endMin);
+        sendSetting(BleProtocol.Keys.WRIST_BRIGHT_SCREEN, auto ? 1 : 0, startHour, startMin, endHour, endMin);
     }
 
     public void setContinuousHr(boolean on) {
-        Logger.log("ZhBraceletService.class", "setContinuousHr on = " + on + " (no band command)");
+        Logger.log("ZhBraceletService.class", "setContinuousHr on = " + on);
+        sendSetting(BleProtocol.Keys.CONTINUOUS_HR, on ? 1 : 0);
     }
 
     public void setSitInfo(SitInfo info) {
-        Logger.log("ZhBraceletService.class", "setSitInfo " + info + " (no band command)");
+        Logger.log("ZhBraceletService.class", "setSitInfo " + info);
+        sendSetting(BleProtocol.Keys.SIT_INFO, info.enable ? 1 : 0, info.startHour, info.startMin, info.endHour, info.endMin, info.period);
     }
 
     public void setSedentaryReminder(SitInfo2 info) {
-        Logger.log("ZhBraceletService.class", "setSedentaryReminder " + info + " (no band command)");
+        Logger.log("ZhBraceletService.class", "setSedentaryReminder " + info);
+        sendSetting(BleProtocol.Keys.SEDENTARY_REMINDER, info.isSwitch ? 1 : 0, info.startHour, info.startMin, info.endHour, info.endMin, info.stepCount);
     }
 
     public void setLanguage(int language) {
-        Logger.log("ZhBraceletService.class", "setLanguage language = " + language + " (no band command)");
+        Logger.log("ZhBraceletService.class", "setLanguage language = " + language);
+        sendSetting(BleProtocol.Keys.LANGUAGE, language);
     }
 
     public void closeCall() {
-        Logger.log("ZhBraceletService.class", "closeCall (no band command)");
+        Logger.log("ZhBraceletService.class", "closeCall");
+        sendSetting(BleProtocol.Keys.CLOSE_CALL);
     }
 
     public void getDeviceProtoWatchStatusEvent(String address, int num, ProgressTimeoutCallback callback) {
