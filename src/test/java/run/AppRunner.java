@@ -201,6 +201,8 @@ public class AppRunner {
     private final Map<String, Integer> watchShown = new HashMap<>();
     private int notifications;
     private devices.Iw4Watch zhWatch;
+    /** The IW4 and N07 watches put in range by their address. */
+    private final Map<String, devices.Iw4Watch> zhWatches = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -394,6 +396,7 @@ public class AppRunner {
                         zhWatch.version = Integer.parseInt(parts[2]); // its firmware, e.g. 808: below 809 the app upgrades it
                     }
                     zhWatch.putInRange();
+                    zhWatches.put(parts[1], zhWatch);
                 } else {
                     devices.Gbf2008Scale scale = devices.Gbf2008Scale.inRange(parts[1], Double.parseDouble(parts[2]));
                     scale.weigh();
@@ -422,7 +425,8 @@ public class AppRunner {
                 // watch <mac>: what the IW1 stand-in keeps: each setting by its command byte (the last one sent), the files it took
                 devices.Iw1Watch watch = watches.get(arg);
                 if (watch == null) {
-                    // the IW4 or N07 last put in range: the alarms, weather, notifications and settings it keeps
+                    // the IW4 or N07 of that address: the alarms, weather, notifications and settings it keeps
+                    devices.Iw4Watch zhWatch = zhWatches.get(arg);
                     for (String kept : zhWatch.alarms) System.out.println("  watch alarm " + kept);
                     for (String kept : zhWatch.weather) System.out.println("  watch weather " + kept);
                     for (String kept : zhWatch.notifications) System.out.println("  watch notification " + kept);
