@@ -38,7 +38,9 @@ import java.util.UUID;
  * its command (the last one) and reads what it shows: the alarms (9), the weather (0x26: today first, then the
  * forecast) and the notifications (7). Its shutter key sends a PHOTO frame. A firmware upgrade: the prepare (a SYSTEM
  * wear packet, id 1) is answered ready, the file comes in blocks on FD21 (each block's end asked for on FD22), checked
- * by its CRC-32; it then runs the version its image names and restarts.
+ * by its CRC-32; it then runs the version its image names and restarts. A dial's install: its prepare (a WATCH_FACE wear
+ * packet, id 4) is answered the same, its file (header type 16) comes the same way and it keeps it ({@link #dial}); the
+ * dial's delete (id 3) removes it.
  */
 public class Iw4Watch extends BleDeviceStandIn {
 
@@ -68,6 +70,8 @@ public class Iw4Watch extends BleDeviceStandIn {
     public final List<String> weather = new ArrayList<>();
     /** The notifications it showed: "app: title: text". */
     public final List<String> notifications = new ArrayList<>();
+    /** The dial installed from the app: the name its file gives ("dial file N": N), else its size; null: none. */
+    public String dial;
 
     private final TreeMap<Long, int[]> days = new TreeMap<>();
     private ByteArrayOutputStream frame;
@@ -198,15 +202,23 @@ public class Iw4Watch extends BleDeviceStandIn {
         }
     }
 
-    /** A sport-record query of the wear protocol: it has none. The firmware upgrade's prepare: it is ready. */
+    /**
+     * A sport-record query of the wear protocol: it has none. The firmware upgrade's or a dial's install prepare (a
+     * WATCH_FACE packet, id 4): it is ready. A dial's delete (WATCH_FACE, id 3) removes the installed dial.
+     */
     private void onWearPacket(byte[] packet) {
         try {
             WearProtos.WearPacket asked = WearProtos.WearPacket.parseFrom(packet);
-            boolean otaPrepare = asked.getType() == WearProtos.WearPacket.Type.SYSTEM && asked.getId() == 1;
-            if (otaPrepare) {
+            boolean dialPacket = asked.getType() == WearProtos.WearPacket.Type.WATCH_FACE;
+            boolean prepare = asked.getType() == WearProtos.WearPacket.Type.SYSTEM && asked.getId() == 1
+                    || dialPacket && asked.getId() == 4;
+            if (prepare) {
                 bigData = new ByteArrayOutputStream();
             }
-            if (asked.getType() == WearProtos.WearPacket.Type.FITNESS || otaPrepare) {
+            if (dialPacket && asked.getId() == 3) {
+                dial = null;
+            }
+            if (asked.getType() == WearProtos.WearPacket.Type.FITNESS || prepare) {
                 byte[] none = WearProtos.WearPacket.newBuilder().setType(asked.getType()).setId(asked.getId()).build().toByteArray();
                 ByteBuffer out = ByteBuffer.allocate(6 + none.length).put(new byte[]{0, 0, 2, 0}).putShort((short) none.length).put(none);
                 notifyApp(DATA, out.array());
@@ -240,6 +252,12 @@ public class Iw4Watch extends BleDeviceStandIn {
             return;
         }
         notifyApp(BIG_DATA_NOTIFY, new byte[]{0, 0, 0x12, 1});
+        if (got[1] == 16) { // a dial (the header's type): it keeps it
+            java.util.regex.Matcher named = java.util.regex.Pattern.compile("dial file (\\w+)")
+                    .matcher(new String(got, 22, length, StandardCharsets.ISO_8859_1));
+            dial = named.find() ? named.group(1) : length + " bytes";
+            return;
+        }
         java.util.regex.Matcher named = java.util.regex.Pattern.compile("version (\\d+)")
                 .matcher(new String(got, 22, length, StandardCharsets.ISO_8859_1));
         if (named.find()) {

@@ -431,6 +431,7 @@ public class AppRunner {
                     for (String kept : zhWatch.weather) System.out.println("  watch weather " + kept);
                     for (String kept : zhWatch.notifications) System.out.println("  watch notification " + kept);
                     for (String kept : zhWatch.shownSettings()) System.out.println("  watch setting " + kept);
+                    if (zhWatch.dial != null) System.out.println("  watch dial " + zhWatch.dial);
                     break;
                 }
                 for (java.util.Map.Entry<Integer, byte[]> setting : watch.settings.entrySet()) {

@@ -23,6 +23,7 @@ import com.brirenia.common.net.response.DialCloudBean;
 import com.brirenia.common.net.response.DialUserListResult;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
+import com.brirenia.control.customview.AnimDownloadProgressButton;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.AllDeviceActivity;
@@ -70,7 +71,7 @@ import devices.Iw1WatchJobsTest;
 /**
  * The dial market of a paired IW1 watch with firmware 2.0.0: the cloud stand-in's dials are listed, and a
  * dial's button downloads its file from the stand-in's /files/ and hands it to the watch; the Downloaded page
- * sets a downloaded dial up again.
+ * sets a downloaded dial up again. An IW4 paired next takes a market dial its button pushes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialMarketFragmentTest {
@@ -225,9 +226,25 @@ public class DialMarketFragmentTest {
         assertEquals(screen.getString(R.string.setup_current_dial), ((TextView) rowOf(rows, R.id.tv_item_dial_name, "Digital black")
                 .findViewById(R.id.tv_item_dial_desc)).getText().toString());
 
-        // an IW4 paired next is the current watch: its upload reports none of the IW1's dials; they wait for the IW1
+        // an IW4 paired next is the current watch: a market dial its button pushes reaches it (the watch-face prepare
+        // answered, the file on the big-data channel), which keeps it, and reads "Current dial"
         UserProfile.accountInfo.status |= AccountStatus.STATUS_BIT_ACTIVE; // uploads wait for the account's activation
-        DeviceScanActivityTest.pair(new Iw4Watch(IW4), "IW4", DeviceCache.getUserId());
+        Iw4Watch iw4 = new Iw4Watch(IW4);
+        DeviceScanActivityTest.pair(iw4, "IW4", DeviceCache.getUserId());
+        NewDialActivity iw4Screen = Robolectric.buildActivity(NewDialActivity.class).setup().get();
+        iw4Screen.binding.dialTabs.getTabAt(1).select();
+        DialMarketFragment iw4Market = (DialMarketFragment) iw4Screen.binding.dialPager.getAdapter()
+                .instantiateItem(iw4Screen.binding.dialPager, 1);
+        await(() -> iw4Market.adapter != null && iw4Market.adapter.getDialCloudBeans().size() >= 2);
+        RecyclerView iw4List = iw4Market.binding.dialMarketList;
+        await(() -> iw4List.getHeight() > 0);
+        int pushes = upgrade.size();
+        rowOf(iw4List, R.id.tv_item_dial_market_name, "Analog white").findViewById(R.id.apb_item_dial_market).performClick();
+        await(() -> upgrade.size() > pushes && !upgrade.get(upgrade.size() - 1).equals("start"));
+        assertEquals(iw4Screen.getString(R.string.current_dial), ((AnimDownloadProgressButton) rowOf(iw4List,
+                R.id.tv_item_dial_market_name, "Analog white").findViewById(R.id.apb_item_dial_market)).currentText.toString());
+        assertEquals("1001", iw4.dial);
+        // its upload reports none of the IW1's dials; they wait for the IW1
         HealthDataUploader.getInstance().startUpload();
         await(() -> HealthDataUploader.getInstance().uploadDisposable == null);
         // the IW1's row (the earlier device's) on the device list, Yes: the IW1 is current again
@@ -276,7 +293,7 @@ public class DialMarketFragmentTest {
             }
             return unsent.isEmpty();
         });
-        watchDials.d_mac = IW4; // and none under the IW4
+        watchDials.d_mac = IW4; // and under the IW4 its own dial, with status 3
         watchDials.deviceType = "IW4";
         DialUserListResult[] underIw4 = new DialUserListResult[1];
         await(() -> {
@@ -286,7 +303,8 @@ public class DialMarketFragmentTest {
             });
             return underIw4[0] != null;
         });
-        assertEquals(0, underIw4[0].data.length);
+        assertEquals(1, underIw4[0].data.length);
+        assertEquals(3, underIw4[0].data[0].status);
         controller.pause().stop().destroy();
     }
 }
