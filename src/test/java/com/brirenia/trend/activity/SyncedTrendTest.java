@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ import trend.model.TrendItemBean;
  * list, opened from the home screen's trend card, gives the runs' pace as the running pace and an lb account's
  * weight trend in lb (three weekly weighings restored at log-in), the step trend's
  * detail, opened from the list, shows the days it was worked out from, and the sleep trend's detail gives the
- * nights' length in hours and minutes and its three reference rows.
+ * nights' length in hours and minutes, in one line as its share page does, and its three reference rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedTrendTest {
@@ -113,6 +114,7 @@ public class SyncedTrendTest {
         TrendDetailWeeklyActivity sleep = SyncedBand.open(TrendDetailWeeklyActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("7 h 30 min", shown(sleep, R.id.tv_trend_detail_weekly_value, R.id.tv_trend_detail_weekly_unit,
                 R.id.card_sleep_time_minute_value, R.id.tv_fg_sleep_day_time_minute_unit));
+        inARow(sleep.valueView, sleep.unitView, sleep.sleepMinuteValue, sleep.sleepMinuteUnit); // in one line at the top
         assertEquals("7 h 30 min", shown(sleep, R.id.tv_train_detail_weekly_history_avg, R.id.tv_train_detail_weekly_history_unit,
                 R.id.past_minute_value, R.id.past_minute_unit));
         // its Instructions give the sleep of the three ages, one row under another
@@ -121,6 +123,26 @@ public class SyncedTrendTest {
         ages.requestRectangleOnScreen(new android.graphics.Rect(0, 0, ages.getWidth(), ages.getHeight()), true); // swiped up
         assertEquals("Older adults (65+)", ((TextView) ages.getChildAt(2).findViewById(R.id.txt_sleep_feel_title)).getText().toString());
         com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest.apart(ages.getChildAt(0), ages.getChildAt(1), ages.getChildAt(2));
+        // its share page, opened from the title bar's share icon, gives them in one line too
+        sleep.getTitleLayout().getRightImage().performClick();
+        TrendDetailWeeklyShareActivity share = SyncedBand.open(TrendDetailWeeklyShareActivity.class, shadowOf(sleep).getNextStartedActivity());
+        assertEquals("7 h 30 min", shown(share, R.id.tv_trend_detail_weekly_value, R.id.tv_trend_detail_weekly_unit,
+                R.id.card_sleep_time_minute_value, R.id.tv_fg_sleep_day_time_minute_unit));
+        inARow(share.valueView, share.unitView, share.sleepMinuteValue, share.sleepMinuteUnit);
+    }
+
+    /** The views on the screen, each right of the one before it and in the same line (their heights overlap). */
+    public static void inARow(View... views) {
+        Rect before = null;
+        for (View view : views) {
+            assertTrue(view + ": of no size or off the screen", devices.Iw1WatchJobsTest.onScreen(view));
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            assertTrue(rect + " not after " + before + " in its line",
+                    before == null || (rect.left >= before.right && rect.top < before.bottom && before.top < rect.bottom));
+            before = rect;
+        }
     }
 
     /** The texts of those of the views that are shown, one space apart. */
