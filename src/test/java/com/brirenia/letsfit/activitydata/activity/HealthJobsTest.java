@@ -337,7 +337,12 @@ public class HealthJobsTest {
         assertFalse(home.getView().findViewById(R.id.tv_fg_sleep_day_time_minute_unit).isShown());
         RegularSleepActivity sleep = tapHome(R.id.sleep_root, RegularSleepActivity.class);
         RegularSleepDayFragment day = page(sleep, RegularSleepDayFragment.class);
-        day.binding.regularSleepDayView.leftButton.performClick(); // yesterday's night
+        layout(sleep, 1920);
+        com.brirenia.control.customview.LeftRightPlusMinusView stepper = day.binding.regularSleepDayView;
+        // the date stepper's arrows stand left and right of the date, in one row
+        com.brirenia.trend.activity.SyncedTrendTest.inARow(stepper.leftButton, stepper.textView, stepper.rightButton);
+        stepper.leftButton.performClick(); // yesterday's night
+        assertEquals(DateUtils2.formatDate(new Date(today - 24 * HOUR)), text(stepper.textView));
         waitFor(() -> !day.sleepDays.isEmpty());
         assertEquals("8", text(day.binding.hourValue));
         assertFalse(day.binding.editButton.isShown()); // an edit saves today's night: none on another day
