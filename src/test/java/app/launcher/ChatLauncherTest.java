@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.chat.ChatConfig;
 import app.chat.transcript.AppConfig;
 import app.util.AppUtils;
 import app.device.dial.BleConnectHelper;
@@ -44,6 +45,8 @@ import app.chat.transcript.ChatUtils;
 import app.chat.ui.ArticleCategoryFragment;
 import app.chat.ui.ArticleHomeFragment;
 import app.chat.ui.ChatFragment;
+import app.livechat.ChatManager;
+import app.livechat.LiveChatInitializer;
 import app.livechat.api.LiveChatSession;
 import app.livechat.sync.TimeUtils;
 import cloudstub.CloudSession;
@@ -53,7 +56,8 @@ import cloudstub.CloudSession;
  * details, the help screen of a user with a band shows the chat launcher, which opens the support
  * home: a help article opens from its category, and a conversation starts with two messages that the
  * server keeps and the home lists; the operator picks it up and answers on the stand-in's page, and the answer
- * shows in the open chat, which sends the visitor's next message to the conversation.
+ * shows in the open chat, which sends the visitor's next message to the conversation; an answer that comes while the Me
+ * tab is shown puts a dot on its Help row and on the tab until the chat is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLauncherTest {
@@ -67,6 +71,8 @@ public class ChatLauncherTest {
         // as Android does at the process's start: the manifest's lifecycle provider tells the app when it comes to the front
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.brirenia.letsfit.lifecycle-process");
         cloud = new CloudSession();
+        // as when the app starts with the chat's server up (the app's first fetch went to the closed port): the chat's set up is told when the key details come
+        ChatConfig.sdkInstance.setOnInitCompleteListener(new LiveChatInitializer(ChatManager.getInstance()));
         cloud.signUpAndIn("ida@example.org", "secret1");
         DeviceCache.saveBindMac("C0:FF:EE:00:00:25");
         DeviceCache.saveBindName("Band");
@@ -189,9 +195,30 @@ public class ChatLauncherTest {
         conversation.chatInputBar.sendButton.performClick();
         CloudSession.waitFor("the visitor's next message on the server", () -> cloud.chatMessages().contains("Yes, it is on"));
 
+        // back on the Me tab, the operator's next answer puts a dot on its Help row and on the tab at once
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop();
+        }
+        screens.clear();
+        helpScreen.pause().stop();
+        helpScreen = null;
+        View helpRow = main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_help);
+        View tabDot = main.tabLayout.getTabAt(2).getCustomView().findViewById(com.brirenia.letsfit.R.id.iv_tab_dot);
+        cloud.get("chat?id=" + id.group(1) + "&reply=Try+again");
+        CloudSession.waitFor("the Me tab's dots", () -> helpRow.findViewById(R.id.img_point).isShown() && tabDot.isShown());
+        // the chat opened again from the Help row reads the answer: both dots go
+        helpRow.performClick();
+        FeedbackHelpOnAPPActivity helpAgain = open(FeedbackHelpOnAPPActivity.class, main);
+        TimeUtils.getCachedView(helpAgain).performClick();
+        home = open(SalesIQActivity.class, helpAgain);
+        tapRow(home.findViewById(com.zoho.livechat.android.R.id.siq_conversation_view), "Try again");
+        open(ChatActivity.class, home);
+        assertEquals(View.GONE, helpRow.findViewById(R.id.img_point).getVisibility());
+        assertEquals(View.GONE, tabDot.getVisibility());
+
         // the operator ends the chat: it has ended, and the home offers a new conversation
         cloud.get("chat?id=" + id.group(1) + "&end=1");
-        CloudSession.waitFor("the chat's end", () -> conversation.adapter.getItemCount() == 6);
+        CloudSession.waitFor("the chat's end", () -> conversation.adapter.getItemCount() == 7);
         home.refreshConversations();
         assertEquals("Start a conversation", ((TextView) home.findViewById(com.zoho.livechat.android.R.id.siq_fab_layout)).getText().toString());
     }

@@ -98,6 +98,10 @@ public class SyncThread extends Thread {
             }
             chat.setLastmsgtime(stored.sendTime);
             ChatDatabase.INSTANCE.syncConversation(resolver, chat);
+            // the Me tab and its Help row show the new unread total
+            if (ChatConfig.notificationListener != null) {
+                ChatConfig.sdkInstance.handler.post(new BadgeUpdater(AppUtils.getUnreadCount()));
+            }
         }
         refresh(chatId);
     }

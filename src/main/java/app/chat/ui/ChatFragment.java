@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
+import app.chat.ChatConfig;
 import app.chat.database.ChatContract;
 import app.chat.messages.CardInputState;
 import app.chat.model.Chat;
@@ -35,6 +36,7 @@ import app.chat.model.FormField;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.task.SendMessageTask;
+import app.chat.transcript.BadgeUpdater;
 import app.chat.transcript.ChatUtils;
 import app.dialog.ChatInputBar;
 import app.listener2.BotActionListener;
@@ -42,6 +44,7 @@ import app.listener2.CardClickListener;
 import app.listener2.Retryable;
 import app.livechat.api.ChatRequest;
 import app.livechat.sync.TimeUtils;
+import app.util.AppUtils;
 
 /**
  * The conversation screen: the messages of one chat (newest at the bottom), the input bar that sends
@@ -127,6 +130,9 @@ public class ChatFragment extends Fragment implements CardClickListener, BotActi
             ContentValues read = new ContentValues();
             read.put("UNREAD_COUNT", 0);
             requireContext().getContentResolver().update(ChatContract.ConversationTable.CONTENT_URI, read, "CHATID=?", new String[]{chat.getChid()});
+            if (ChatConfig.notificationListener != null) {
+                new BadgeUpdater(AppUtils.getUnreadCount()).run();
+            }
         }
     }
 
