@@ -117,6 +117,7 @@ public class SyncedTrendTest {
         inARow(sleep.valueView, sleep.unitView, sleep.sleepMinuteValue, sleep.sleepMinuteUnit); // in one line at the top
         assertEquals("7 h 30 min", shown(sleep, R.id.tv_train_detail_weekly_history_avg, R.id.tv_train_detail_weekly_history_unit,
                 R.id.past_minute_value, R.id.past_minute_unit));
+        inARow(sleep.historyAvgView, sleep.historyUnitView, sleep.pastMinuteValue, sleep.pastMinuteUnit); // its reference row too
         // its Instructions give the sleep of the three ages, one row under another
         RecyclerView ages = sleep.funDescList;
         assertEquals(3, ages.getChildCount());
