@@ -365,8 +365,9 @@ public class Iw1WatchJobsTest {
                 if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
                     try {
                         shadowOf(looper).idle();
-                    } catch (IllegalStateException quitMeanwhile) {
-                        // the app's thread ended its looper since: nothing left on it to run
+                    } catch (IllegalStateException | NullPointerException quitOrNotYetMade) {
+                        // the app's thread ended its looper since, or is still making it (Robolectric lists a
+                        // looper before its control service is set): nothing to run on it now
                     }
                 }
             }
