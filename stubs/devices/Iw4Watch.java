@@ -113,12 +113,10 @@ public class Iw4Watch extends BleDeviceStandIn {
     @Override
     public void putInRange() {
         super.putInRange();
-        unlinked = gatt;
-        handler.removeCallbacks(advertise);
-        advertise();
+        onUnlink();
     }
 
-    /** Its link ended (an unbind, say): it advertises again until the app links it anew. */
+    /** Its link ended (an unbind, say), or it came in range: it advertises until the app links it anew. */
     @Override
     protected void onUnlink() {
         unlinked = gatt;
@@ -252,14 +250,13 @@ public class Iw4Watch extends BleDeviceStandIn {
             return;
         }
         notifyApp(BIG_DATA_NOTIFY, new byte[]{0, 0, 0x12, 1});
+        String file = new String(got, 22, length, StandardCharsets.ISO_8859_1);
         if (got[1] == 16) { // a dial (the header's type): it keeps it
-            java.util.regex.Matcher named = java.util.regex.Pattern.compile("dial file (\\w+)")
-                    .matcher(new String(got, 22, length, StandardCharsets.ISO_8859_1));
+            java.util.regex.Matcher named = java.util.regex.Pattern.compile("dial file (\\w+)").matcher(file);
             dial = named.find() ? named.group(1) : length + " bytes";
             return;
         }
-        java.util.regex.Matcher named = java.util.regex.Pattern.compile("version (\\d+)")
-                .matcher(new String(got, 22, length, StandardCharsets.ISO_8859_1));
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("version (\\d+)").matcher(file);
         if (named.find()) {
             version = Integer.parseInt(named.group(1));
         }
