@@ -239,8 +239,10 @@ public class HealthDataUploader {
                     // its MAC); another watch's wait until it is current again
                     CommonUtil.runAsync(new PendingUploadDialLoadAction(CloudDialManager.getInstance(), data -> {
                         List<HbCloudDialUser> bound = new ArrayList<>();
+                        String type = DeviceCache.getBindDeviceType();
+                        String id = DeviceCache.getBindDeviceId();
                         for (HbCloudDialUser dial : data == null ? bound : (List<HbCloudDialUser>) data) {
-                            if (DeviceCache.getBindDeviceType().equals(dial.deviceType) && DeviceCache.getBindDeviceId().equals(dial.fwId)) {
+                            if (type.equals(dial.deviceType) && id.equals(dial.fwId)) {
                                 bound.add(dial);
                             }
                         }
