@@ -1336,11 +1336,14 @@ public class AppUtils {
         return getTrendTips(context, bean);
     }
 
-    /** The two averages that the trend compares, in the trend's unit. */
+    /** The two averages that the trend compares, in the trend's unit; sleep's in hours and minutes ("8 h 7 min"). */
     public static String getTrendDesc(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {
         String unit = getTrendPerUnit(context, bean);
-        return context.getString(com.brirenia.letsfit.R.string.trend_desc, formatTrendValue(bean, bean.currentValue) + " " + unit,
-                formatTrendValue(bean, bean.avgValue) + " " + unit);
+        boolean sleep = bean.trendType == com.hb.devices.po.trend.TrendTypeEnum.sleep;
+        String minute = " " + context.getString(com.brirenia.letsfit.R.string.minute);
+        return context.getString(com.brirenia.letsfit.R.string.trend_desc,
+                formatTrendValue(bean, bean.currentValue) + " " + unit + (sleep ? " " + getTrendValueText(bean, bean.currentValue) + minute : ""),
+                formatTrendValue(bean, bean.avgValue) + " " + unit + (sleep ? " " + getTrendValueText(bean, bean.avgValue) + minute : ""));
     }
 
     public static String getDescription(Context context, com.brirenia.datamining.trend.bean.TrendMainBean bean) {

@@ -98,6 +98,13 @@ public class SyncedTrendTest {
         View weight = row(list, TrendTypeEnum.weight);
         assertEquals("159.8 lb", ((TextView) weight.findViewById(R.id.tv_trend_normal_value)).getText() + " "
                 + ((TextView) weight.findViewById(R.id.tv_trend_normal_unit)).getText());
+        // the sleep row reads its nights (7 h 30 min) from left to right, hours first, each number before its unit
+        android.view.ViewGroup line = (android.view.ViewGroup) row(list, TrendTypeEnum.sleep).findViewById(R.id.tv_trend_normal_value).getParent();
+        StringBuilder read = new StringBuilder();
+        for (int i = 0; i < line.getChildCount(); i++) {
+            read.append(i > 0 ? " " : "").append(((TextView) line.getChildAt(i)).getText());
+        }
+        assertEquals("7 h 30 min", read.toString());
         row(list, TrendTypeEnum.steps).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         TrendDetailWeeklyActivity detail = SyncedBand.open(TrendDetailWeeklyActivity.class, opened);
@@ -118,6 +125,7 @@ public class SyncedTrendTest {
         assertEquals("7 h 30 min", shown(sleep, R.id.tv_train_detail_weekly_history_avg, R.id.tv_train_detail_weekly_history_unit,
                 R.id.past_minute_value, R.id.past_minute_unit));
         inARow(sleep.historyAvgView, sleep.historyUnitView, sleep.pastMinuteValue, sleep.pastMinuteUnit); // its reference row too
+        assertEquals("Recent days: 7 h 30 min. Your average: 7 h 30 min.", sleep.descView.getText().toString()); // its sentence too
         // its Instructions give the sleep of the three ages, one row under another
         RecyclerView ages = sleep.funDescList;
         assertEquals(3, ages.getChildCount());
