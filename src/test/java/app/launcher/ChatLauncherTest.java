@@ -23,6 +23,8 @@ import com.zoho.livechat.android.ui.activities.SalesIQActivity;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,7 +64,8 @@ import cloudstub.CloudSession;
  * home: a help article opens from its category, and a conversation starts with two messages that the
  * server keeps and the home lists; the operator picks it up and answers on the stand-in's page, and the answer
  * shows in the open chat, which sends the visitor's next message to the conversation; an answer that comes while the Me
- * tab is shown puts a dot on its Help row and on the tab until the chat is opened again.
+ * tab is shown puts a dot on its Help row and on the tab until the chat is opened again, as a form field does that the
+ * server asks in answer to a new chat's first message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLauncherTest {
@@ -99,6 +107,10 @@ public class ChatLauncherTest {
         LiveChatSession.disconnect();
         AppConfig.showLauncher = false;
         TimeUtils.viewCache.clear();
+        // as at the next process's start: the next test's application sets the chat up anew
+        ChatConfig.sdkInstance = null;
+        AppConfig.sessionPrefs = null;
+        AppConfig.connected = false;
     }
 
     /** Lays the list out and taps the row showing the text; each row spans the list. */
@@ -221,6 +233,55 @@ public class ChatLauncherTest {
         CloudSession.waitFor("the chat's end", () -> conversation.adapter.getItemCount() == 7);
         home.refreshConversations();
         assertEquals("Start a conversation", ((TextView) home.findViewById(com.zoho.livechat.android.R.id.siq_fab_layout)).getText().toString());
+    }
+
+    @Test
+    public void aFormFieldAnsweringTheFirstMessageWhileMeIsShownPutsUpItsDots() throws Exception {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        CloudSession.waitFor("the chat's key details", ChatUtils::isChatReady);
+        main.tabLayout.getTabAt(2).view.performClick();
+        View helpRow = main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_help);
+        View tabDot = main.tabLayout.getTabAt(2).getCustomView().findViewById(com.brirenia.letsfit.R.id.iv_tab_dot);
+        helpRow.performClick();
+        FeedbackHelpOnAPPActivity help = open(FeedbackHelpOnAPPActivity.class, main);
+        TimeUtils.getCachedView(help).performClick();
+        SalesIQActivity home = open(SalesIQActivity.class, help);
+        home.findViewById(com.zoho.livechat.android.R.id.siq_fab_layout).performClick();
+        ChatFragment conversation = (ChatFragment) open(ChatActivity.class, home).getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
+
+        // the chat's server answers the visitor's first message with a form field (a table), once the visitor is back on the Me tab
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch onMe = new CountDownLatch(1);
+        HttpServer chatServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chatServer.createContext("/" + ChatUtils.getBaseUrl() + "/sendmessage.ls", exchange -> {
+            asked.countDown();
+            try {
+                onMe.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] answer = "[{\"objString\":{\"msg\":\"May I have your name?\",\"meta\":{\"field_name\":\"visitor_name\"}}}]".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        chatServer.start();
+        System.setProperty("cloud.server", "http://127.0.0.1:" + chatServer.getAddress().getPort() + "/");
+        conversation.chatInputBar.messageInput.setText("My band does not sync");
+        conversation.chatInputBar.sendButton.performClick();
+        assertTrue(asked.await(30, TimeUnit.SECONDS));
+        System.setProperty("cloud.server", cloud.url);
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop();
+        }
+        screens.clear();
+        onMe.countDown();
+        CloudSession.waitFor("the Me tab's dots", () -> helpRow.findViewById(R.id.img_point).isShown() && tabDot.isShown());
+        assertEquals(1, AppUtils.getUnreadCount());
+        // the form field's question is stored in the chat, to be read there
+        CloudSession.waitFor("the form field's question", () -> ChatUtils.getChatData(conversation.chat.getChid()).size() == 2);
+        chatServer.stop(0);
     }
 
     private static String texts(List<View> views) {

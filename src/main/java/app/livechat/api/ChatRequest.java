@@ -15,6 +15,7 @@ import app.storage.Hosts;
 import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 import app.chat.transcript.AppConfig;
+import app.chat.transcript.BadgeUpdater;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.MessageSendTask;
 import app.chat.ui.ChatFragment;
@@ -120,6 +121,10 @@ public class ChatRequest extends Thread {
 				}
 				ChatDatabase database = ChatDatabase.INSTANCE;
 				database.syncConversation(cr, conversation);
+				// the Me tab and its Help row show the new unread total
+				if(!(msgh instanceof String) && ChatConfig.notificationListener != null) {
+					ChatConfig.sdkInstance.handler.post(new BadgeUpdater(AppUtils.getUnreadCount()));
+				}
 					if(msgh instanceof String) {
 						String bot = "" + msgh;
 						// When the context is completed and no department is set, the first
