@@ -140,6 +140,31 @@ public class SyncedTrendTest {
         inARow(share.valueView, share.unitView, share.sleepMinuteValue, share.sleepMinuteUnit);
     }
 
+    @Test
+    public void aLockedTrendsDetailShowsItsChartAlone() throws InterruptedException {
+        SyncedBand.login("ga-locked-trend", false);
+        Date today = DateUtils2.startOfDay(new Date());
+        for (int daysAgo = 24; daysAgo >= 1; daysAgo--) {
+            SyncedBand.syncDay(DateUtils2.addDays(today, -daysAgo).getTime(), 8000, 300, 5600);
+        }
+        SyncedBand.start();
+        MainActivity main = SyncedBand.home();
+        main.findViewById(R.id.tv_trendview_more).performClick();
+        TrendListActivity list = SyncedBand.open(TrendListActivity.class, shadowOf(main).getNextStartedActivity());
+        // no weighing: the weight trend's detail gives no value, verdict or sentence, only its chart
+        row(list, TrendTypeEnum.weight).performClick();
+        TrendDetailWeeklyActivity weight = SyncedBand.open(TrendDetailWeeklyActivity.class, shadowOf(list).getNextStartedActivity());
+        for (View view : new View[]{weight.valueView, weight.unitView, weight.tipsView, weight.historyAvgView, weight.currentAvgView, weight.descView}) {
+            assertFalse(((TextView) view).getText() + " shown", view.isShown());
+        }
+        assertEquals(View.VISIBLE, weight.findViewById(R.id.bc_train_detail_weekly).getVisibility());
+        // the step trend, unlocked, still gives them
+        row(list, TrendTypeEnum.steps).performClick();
+        TrendDetailWeeklyActivity steps = SyncedBand.open(TrendDetailWeeklyActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("8000 steps/day", shown(steps, R.id.tv_train_detail_weekly_history_avg, R.id.tv_train_detail_weekly_history_unit));
+        assertTrue(steps.valueView.isShown() && steps.descView.isShown());
+    }
+
     /** The views on the screen, each right of the one before it and in the same line (their heights overlap). */
     public static void inARow(View... views) {
         Rect before = null;
