@@ -65,7 +65,7 @@ import cloudstub.CloudSession;
  * server keeps and the home lists; the operator picks it up and answers on the stand-in's page, and the answer
  * shows in the open chat, which sends the visitor's next message to the conversation; an answer that comes while the Me
  * tab is shown puts a dot on its Help row and on the tab until the chat is opened again, as a form field does that the
- * server asks in answer to a new chat's first message.
+ * server asks in answer to a new chat's first message, and the operator's request for the app's logs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLauncherTest {
@@ -290,5 +290,48 @@ public class ChatLauncherTest {
             texts.add(((TextView) view).getText().toString());
         }
         return texts.toString();
+    }
+
+    @Test
+    public void theOperatorsLogRequestPutsUpTheMeTabsDotsAtOnce() throws Exception {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        CloudSession.waitFor("the chat's key details", ChatUtils::isChatReady);
+        main.tabLayout.getTabAt(2).view.performClick();
+        View helpRow = main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_help);
+        View tabDot = main.tabLayout.getTabAt(2).getCustomView().findViewById(com.brirenia.letsfit.R.id.iv_tab_dot);
+        // a conversation that the operator picked up
+        helpRow.performClick();
+        FeedbackHelpOnAPPActivity help = open(FeedbackHelpOnAPPActivity.class, main);
+        TimeUtils.getCachedView(help).performClick();
+        SalesIQActivity home = open(SalesIQActivity.class, help);
+        home.findViewById(com.zoho.livechat.android.R.id.siq_fab_layout).performClick();
+        ChatFragment conversation = (ChatFragment) open(ChatActivity.class, home).getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
+        conversation.chatInputBar.messageInput.setText("My band does not sync");
+        conversation.chatInputBar.sendButton.performClick();
+        CloudSession.waitFor("the message on the server", () -> cloud.chatMessages().size() == 1);
+        CloudSession.waitFor("the chat's live connection", LiveChatSession::isConnectionActive);
+        Matcher id = Pattern.compile("conversation (\\d+)").matcher(cloud.get("chat"));
+        assertTrue(id.find());
+        cloud.get("chat?id=" + id.group(1) + "&pickup=Anna");
+        CloudSession.waitFor("the operator's join", () -> conversation.adapter.getItemCount() == 2);
+
+        // back on the Me tab with nothing unread, the operator's log request puts a dot on its Help row and on the tab at once
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop();
+        }
+        screens.clear();
+        assertEquals(0, AppUtils.getUnreadCount());
+        cloud.get("chat?id=" + id.group(1) + "&logs=1");
+        CloudSession.waitFor("the Me tab's dots", () -> helpRow.findViewById(R.id.img_point).isShown() && tabDot.isShown());
+        // the chat opened again from the Help row reads the request: both dots go
+        helpRow.performClick();
+        FeedbackHelpOnAPPActivity helpAgain = open(FeedbackHelpOnAPPActivity.class, main);
+        TimeUtils.getCachedView(helpAgain).performClick();
+        home = open(SalesIQActivity.class, helpAgain);
+        tapRow(home.findViewById(com.zoho.livechat.android.R.id.siq_conversation_view), "My band does not sync");
+        open(ChatActivity.class, home);
+        assertEquals(View.GONE, helpRow.findViewById(R.id.img_point).getVisibility());
+        assertEquals(View.GONE, tabDot.getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessage2;
 import app.chat.task.BotStatusTask;
+import app.chat.transcript.BadgeUpdater;
 import app.chat.transcript.ChatNotificationTask;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.PendingMessageCache;
@@ -481,6 +482,10 @@ public class LiveChatSession {
                                 chat.setUnreadCount(chat.getUnreadCount() + 1);
                                 chat.setLastmsgtime(TimeUtils.getElapsedTime());
                                 database.syncConversation(contentResolver, chat);
+                                // the Me tab and its Help row show the new unread total
+                                if (ChatConfig.notificationListener != null) {
+                                    ChatConfig.sdkInstance.handler.post(new BadgeUpdater(AppUtils.getUnreadCount()));
+                                }
                                 Intent intent = new Intent("receivelivechat");
                                 intent.putExtra("message", "refreshchat");
                                 intent.putExtra("chid", chat.getChid());
