@@ -98,10 +98,7 @@ public class SyncThread extends Thread {
             }
             chat.setLastmsgtime(stored.sendTime);
             ChatDatabase.INSTANCE.syncConversation(resolver, chat);
-            // the Me tab and its Help row show the new unread total
-            if (ChatConfig.notificationListener != null) {
-                ChatConfig.sdkInstance.handler.post(new BadgeUpdater(AppUtils.getUnreadCount()));
-            }
+            BadgeUpdater.postUnreadCount(); // the Me tab and its Help row show the new unread total
         }
         refresh(chatId);
     }

@@ -121,9 +121,8 @@ public class ChatRequest extends Thread {
 				}
 				ChatDatabase database = ChatDatabase.INSTANCE;
 				database.syncConversation(cr, conversation);
-				// the Me tab and its Help row show the new unread total
-				if(!(msgh instanceof String) && ChatConfig.notificationListener != null) {
-					ChatConfig.sdkInstance.handler.post(new BadgeUpdater(AppUtils.getUnreadCount()));
+				if(!(msgh instanceof String)) {
+					BadgeUpdater.postUnreadCount(); // the Me tab and its Help row show the new unread total
 				}
 					if(msgh instanceof String) {
 						String bot = "" + msgh;

@@ -482,10 +482,7 @@ public class LiveChatSession {
                                 chat.setUnreadCount(chat.getUnreadCount() + 1);
                                 chat.setLastmsgtime(TimeUtils.getElapsedTime());
                                 database.syncConversation(contentResolver, chat);
-                                // the Me tab and its Help row show the new unread total
-                                if (ChatConfig.notificationListener != null) {
-                                    ChatConfig.sdkInstance.handler.post(new BadgeUpdater(AppUtils.getUnreadCount()));
-                                }
+                                BadgeUpdater.postUnreadCount(); // the Me tab and its Help row show the new unread total
                                 Intent intent = new Intent("receivelivechat");
                                 intent.putExtra("message", "refreshchat");
                                 intent.putExtra("chid", chat.getChid());
