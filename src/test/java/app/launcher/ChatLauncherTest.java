@@ -130,6 +130,22 @@ public class ChatLauncherTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** The support home, opened as a finger does from the Me tab's Help row and the help screen's chat launcher. */
+    private SalesIQActivity openHome(MainActivity main, View helpRow) {
+        helpRow.performClick();
+        FeedbackHelpOnAPPActivity help = open(FeedbackHelpOnAPPActivity.class, main);
+        TimeUtils.getCachedView(help).performClick();
+        return open(SalesIQActivity.class, help);
+    }
+
+    /** Back on the Me tab: the chat's screens opened since stop. */
+    private void leaveChat() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop();
+        }
+        screens.clear();
+    }
+
     private <T extends Activity> T open(Class<T> screen, Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -208,10 +224,7 @@ public class ChatLauncherTest {
         CloudSession.waitFor("the visitor's next message on the server", () -> cloud.chatMessages().contains("Yes, it is on"));
 
         // back on the Me tab, the operator's next answer puts a dot on its Help row and on the tab at once
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop();
-        }
-        screens.clear();
+        leaveChat();
         helpScreen.pause().stop();
         helpScreen = null;
         View helpRow = main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_help);
@@ -219,10 +232,7 @@ public class ChatLauncherTest {
         cloud.get("chat?id=" + id.group(1) + "&reply=Try+again");
         CloudSession.waitFor("the Me tab's dots", () -> helpRow.findViewById(R.id.img_point).isShown() && tabDot.isShown());
         // the chat opened again from the Help row reads the answer: both dots go
-        helpRow.performClick();
-        FeedbackHelpOnAPPActivity helpAgain = open(FeedbackHelpOnAPPActivity.class, main);
-        TimeUtils.getCachedView(helpAgain).performClick();
-        home = open(SalesIQActivity.class, helpAgain);
+        home = openHome(main, helpRow);
         tapRow(home.findViewById(com.zoho.livechat.android.R.id.siq_conversation_view), "Try again");
         open(ChatActivity.class, home);
         assertEquals(View.GONE, helpRow.findViewById(R.id.img_point).getVisibility());
@@ -243,10 +253,7 @@ public class ChatLauncherTest {
         main.tabLayout.getTabAt(2).view.performClick();
         View helpRow = main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_help);
         View tabDot = main.tabLayout.getTabAt(2).getCustomView().findViewById(com.brirenia.letsfit.R.id.iv_tab_dot);
-        helpRow.performClick();
-        FeedbackHelpOnAPPActivity help = open(FeedbackHelpOnAPPActivity.class, main);
-        TimeUtils.getCachedView(help).performClick();
-        SalesIQActivity home = open(SalesIQActivity.class, help);
+        SalesIQActivity home = openHome(main, helpRow);
         home.findViewById(com.zoho.livechat.android.R.id.siq_fab_layout).performClick();
         ChatFragment conversation = (ChatFragment) open(ChatActivity.class, home).getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
 
@@ -272,10 +279,7 @@ public class ChatLauncherTest {
         conversation.chatInputBar.sendButton.performClick();
         assertTrue(asked.await(30, TimeUnit.SECONDS));
         System.setProperty("cloud.server", cloud.url);
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop();
-        }
-        screens.clear();
+        leaveChat();
         onMe.countDown();
         CloudSession.waitFor("the Me tab's dots", () -> helpRow.findViewById(R.id.img_point).isShown() && tabDot.isShown());
         assertEquals(1, AppUtils.getUnreadCount());
@@ -301,10 +305,7 @@ public class ChatLauncherTest {
         View helpRow = main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.txt_help);
         View tabDot = main.tabLayout.getTabAt(2).getCustomView().findViewById(com.brirenia.letsfit.R.id.iv_tab_dot);
         // a conversation that the operator picked up
-        helpRow.performClick();
-        FeedbackHelpOnAPPActivity help = open(FeedbackHelpOnAPPActivity.class, main);
-        TimeUtils.getCachedView(help).performClick();
-        SalesIQActivity home = open(SalesIQActivity.class, help);
+        SalesIQActivity home = openHome(main, helpRow);
         home.findViewById(com.zoho.livechat.android.R.id.siq_fab_layout).performClick();
         ChatFragment conversation = (ChatFragment) open(ChatActivity.class, home).getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
         conversation.chatInputBar.messageInput.setText("My band does not sync");
@@ -317,18 +318,12 @@ public class ChatLauncherTest {
         CloudSession.waitFor("the operator's join", () -> conversation.adapter.getItemCount() == 2);
 
         // back on the Me tab with nothing unread, the operator's log request puts a dot on its Help row and on the tab at once
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop();
-        }
-        screens.clear();
+        leaveChat();
         assertEquals(0, AppUtils.getUnreadCount());
         cloud.get("chat?id=" + id.group(1) + "&logs=1");
         CloudSession.waitFor("the Me tab's dots", () -> helpRow.findViewById(R.id.img_point).isShown() && tabDot.isShown());
         // the chat opened again from the Help row reads the request: both dots go
-        helpRow.performClick();
-        FeedbackHelpOnAPPActivity helpAgain = open(FeedbackHelpOnAPPActivity.class, main);
-        TimeUtils.getCachedView(helpAgain).performClick();
-        home = open(SalesIQActivity.class, helpAgain);
+        home = openHome(main, helpRow);
         tapRow(home.findViewById(com.zoho.livechat.android.R.id.siq_conversation_view), "My band does not sync");
         open(ChatActivity.class, home);
         assertEquals(View.GONE, helpRow.findViewById(R.id.img_point).getVisibility());
