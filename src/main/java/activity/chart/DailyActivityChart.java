@@ -444,10 +444,11 @@ public class DailyActivityChart {
                     extra.title = item.getKey() + "";
                     StringBuilder builder = new StringBuilder();
                     int precision = 2;
-                    int divisor = 1000;
-                    // Marker text is always the raw map value divided by 1000 with 2 decimals.
-                    // Unlike the bars, it is not converted by the unit setting.
-                    extra.content = AppUtils.appendFormattedDouble(item.getValue() / (float) divisor, precision, builder, "");
+                    int divisor = unitBean.distance == 0 ? 1000 : 5280;
+                    float factor = unitBean.distance == 0 ? 1f : 3.28084f;
+                    // Marker text is the map value converted by the unit setting, like the bars,
+                    // with 2 decimals.
+                    extra.content = AppUtils.appendFormattedDouble(item.getValue() * factor / (float) divisor, precision, builder, "");
                     distExtraList.add(extra);
                 }
                 if (distanceValues != null) {
