@@ -26,10 +26,10 @@ public class AchievementAdapter extends BaseSectionQuickAdapter<AchievementBean,
     public Context context;
 
     public AchievementAdapter(Context context, int headerLayoutId, int layoutResId, @Nullable List<AchievementBean> data) {
-        // The data argument is ignored; the adapter always starts empty and rows must be added
-        // later.
-        super(layoutResId, null);
-        // The header layout is registered under item type -100.
+        // The supplied data is shown as the initial list of rows.
+        super(layoutResId, data);
+        // Callers pass the item layout first and the section header second, so headerLayoutId is
+        // registered under item type -100.
         setNormalLayout( headerLayoutId);
         this.context = context;
     }
