@@ -22,8 +22,8 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter<TypedItem, BaseView
     public boolean dividerVisible = true;
 
     public FilterAdapter(List<TypedItem> data) {
-        // This constructor ignores data and starts with an empty list.
-        super(null);
+        // This constructor starts with the given data.
+        super(data);
         // 设置同一个布局的类型。
         addItemType(1, R.layout.item_filter_normal);
         addItemType(2, R.layout.item_filter_add_account);
