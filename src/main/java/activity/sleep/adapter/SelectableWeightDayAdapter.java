@@ -34,7 +34,7 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter<SectionI
      * This constructor leaves selectable false and showIcon true.
      */
     public SelectableWeightDayAdapter(Context context, int childLayoutId, int normalItemId, List<SectionItem> sectionItems) {
-        super(normalItemId, null);
+        super(normalItemId, sectionItems);
         setNormalLayout(childLayoutId);
         this.context = context;
     }
