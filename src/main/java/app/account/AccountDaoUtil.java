@@ -93,8 +93,8 @@ public class AccountDaoUtil {
                     // is inserted as new.
                     AccountBean saveBean = accountDao.findActiveByEmail(bean.email);
                     if (saveBean != null) {
-                        // The stored row is deleted before the checks below, so an early return
-                        // leaves no row for this email.
+                        // Other rows for this email are deleted first; the stored row itself
+                        // (id saveBean.id) stays.
                         accountDao.deleteByEmailId(bean.email, saveBean.id);
                         // A bean with no uid, or uid "0", does not replace a stored row that has
                         // one.
@@ -209,13 +209,14 @@ public class AccountDaoUtil {
             @Override
             public void doAction(ActionSource scheduler) {
                 if (database != null) {
-                    // findByUid's result is used without a null check, so an unknown uid fails
-                    // here and the callback is not reached.
+                    // An unknown uid has no stored row, so nothing is updated for it.
                     AccountBean accountBean = database.getAccountDao().findByUid(uid);
-                    accountBean.targe_weight = targetWeight;
-                    accountBean.isUpdate = status;
-                    AppLogger.logInfo("updateTargetWeight:" + accountBean.toString(), false);
-                    database.getAccountDao().update(accountBean);
+                    if (accountBean != null) {
+                        accountBean.targe_weight = targetWeight;
+                        accountBean.isUpdate = status;
+                        AppLogger.logInfo("updateTargetWeight:" + accountBean.toString(), false);
+                        database.getAccountDao().update(accountBean);
+                    }
                 }
                 // The callback is posted through the scheduler, so it runs on the main thread
                 // after the update.
