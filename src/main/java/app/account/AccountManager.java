@@ -196,14 +196,14 @@ public class AccountManager extends UserProfile {
 
                         AppLogger.logInfo("getInfoFromMMKV before account:" + entity, false);
                         if (entity.weight <= 0) {
-                            entity.weight = MMKV.defaultMMKV().getFloat(entity.email, 75);
+                            entity.weight = 75;
                         }
 
                         if (entity.height <= 0) {
-                            entity.height = MMKV.defaultMMKV().getFloat(entity.email, 175);
+                            entity.height = 175;
                         }
                         if (TextUtils.isEmpty(entity.birthday)) {
-                            entity.birthday = MMKV.defaultMMKV().getString(entity.email, "1990-12-12");
+                            entity.birthday = "1990-12-12";
                         }
 
                         AppLogger.logInfo("getInfoFromMMKV after account:" + entity, false);
