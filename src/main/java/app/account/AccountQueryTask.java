@@ -13,7 +13,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Loads the first account with status -1, emitting null when none exists.
+ * Loads the first account with status -1, emitting no item when none exists.
  */
 public class AccountQueryTask implements ObservableOnSubscribe<AccountBean>{
 
@@ -66,7 +66,7 @@ public class AccountQueryTask implements ObservableOnSubscribe<AccountBean>{
                     account.shouldGetTrainings = cursor.getInt(trainingsIndex) != 0;
                     account.subscribe = cursor.getInt(subscribeIndex);
                 } else {
-                    // No matching row gives null, which onNext receives directly.
+                    // No matching row gives null, which is not passed to onNext.
                     account = null;
                 }
             } finally {
@@ -75,8 +75,10 @@ public class AccountQueryTask implements ObservableOnSubscribe<AccountBean>{
                 cursor.close();
                 query.release();
             }
-            // Emits only when a database exists; otherwise the stream just completes with no item.
-            s.onNext(account);
+            // Emits only when a database and a matching row exist; otherwise the stream just completes with no item.
+            if (account != null) {
+                s.onNext(account);
+            }
         }
         s.onComplete();
     }
