@@ -27,8 +27,7 @@ public class EncryptedParser implements ResultCallback {
         String[] allKeys = MMKV.defaultMMKV().allKeys();
         for (int i = 0; i < allKeys.length; i++) {
             String key = allKeys[i];
-            // Example: with uid 42, key "0_goal" becomes "42_goal". The old key is removed even
-            // when its value type is not copied.
+            // Example: with uid 42, key "0_goal" becomes "42_goal". The old key is then removed.
             if (key.startsWith("0_")) {
                 String finalKey = constants.accountCallback.parent.result.uid + "_" + key.replaceFirst("0_", "");
                 AccountManager manager = constants.accountCallback.parent.owner;
@@ -76,8 +75,7 @@ public class EncryptedParser implements ResultCallback {
                     }
                 }
 
-                // String sets and doubles match no branch, so they are not copied, yet the old key
-                // is still removed below.
+                // The value is copied under its decoded type before the old key is removed below.
                 if (allData instanceof String)
                     MMKV.defaultMMKV().putString(finalKey, (String) allData);
                 else if (allData instanceof Boolean)
@@ -88,6 +86,10 @@ public class EncryptedParser implements ResultCallback {
                     MMKV.defaultMMKV().putFloat(finalKey, (Float) allData);
                 else if (allData instanceof Long)
                     MMKV.defaultMMKV().putLong(finalKey, (Long) allData);
+                else if (allData instanceof Double)
+                    MMKV.defaultMMKV().encode(finalKey, (Double) allData);
+                else if (allData instanceof Set)
+                    MMKV.defaultMMKV().putStringSet(finalKey, (Set<String>) allData);
 
                 MMKV.defaultMMKV().remove(key);
             }
