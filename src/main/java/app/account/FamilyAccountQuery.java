@@ -22,7 +22,10 @@ public class FamilyAccountQuery implements ObservableOnSubscribe<AccountBean> {
             FamilyBean familyByUid = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(this.uid);
             if (familyByUid != null) {
                 // The family's uid is turned into a string to look the account up.
-                emitter.onNext(AccountDaoUtil2.database.getAccountDao().findByUid(new StringBuilder("").append(familyByUid.uid).toString()));
+                AccountBean account = AccountDaoUtil2.database.getAccountDao().findByUid(new StringBuilder("").append(familyByUid.uid).toString());
+                if (account != null) {
+                    emitter.onNext(account);
+                }
             }
         }
         // Completes with no item when the database or the family is missing.
