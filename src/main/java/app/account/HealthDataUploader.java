@@ -207,7 +207,7 @@ public class HealthDataUploader {
                     // an hour old (3600*1000 ms). Restarting after a completed run resets the
                     // success counter so the 100-item cap allows a fresh batch.
                     if (!isUploadActivity || System.currentTimeMillis() -lastActivityUploadTime > 3600*1000) {
-                        if(isUploadActivity) uploadSuccessCount = 0;
+                        if(isUploadActivity) uploadActivityCount = 0;
                         lastActivityUploadTime = System.currentTimeMillis();
                         isUploadActivity = true;
                         uploadActivity(HealthDataUploader.this);
@@ -315,7 +315,7 @@ public class HealthDataUploader {
         AppLogger.logInfo("uploadActivity isUploadActivity:"+syncCallback.isUploadActivity+",uploadSuccessCount:"
                 + syncCallback.uploadSuccessCount+",uploadActivityCount:"+syncCallback.activityUploadCount
                 +",interruptUpload:"+syncCallback.interruptUpload,false);
-        // This check uses uploadActivityCount, which is not the counter reset in startUpload.
+        // This check uses uploadActivityCount, which is the counter reset in startUpload.
         // Pages hold 10 records.
         if (syncCallback.uploadActivityCount < 100 && !syncCallback.interruptUpload) {
             ActivitySyncListener activitySyncListener = new ActivitySyncListener(syncCallback);
@@ -328,7 +328,7 @@ public class HealthDataUploader {
     public static void uploadWeight(HealthDataUploader syncCallback) {
         AppLogger.logInfo("updateWeight isUploadWeight:"+syncCallback.isUploadWeight+",uploadWeightSuccessCount:"+syncCallback.uploadWeightSuccessCount,false);
         // Pending weight deletions are sent alongside the query for up to 10 uploadable records.
-        if (syncCallback.uploadSuccessCount < 100 && !syncCallback.interruptUpload) {
+        if (syncCallback.uploadWeightSuccessCount < 100 && !syncCallback.interruptUpload) {
             ShouldDeleteWeightHandler weightDeleteHandler = new ShouldDeleteWeightHandler(syncCallback);
             DeviceTaskSingleton.getInstance().getDeleteRecords(new DeleteResultForwarder(weightDeleteHandler));
             DeviceTaskSingleton.getInstance().getUploadRecords(0, 0, 10, new WeightSyncListener(syncCallback));
