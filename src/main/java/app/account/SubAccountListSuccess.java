@@ -9,6 +9,7 @@ import app.callback2.ResultCallback;
 import app.log.AppLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -69,7 +70,16 @@ public class SubAccountListSuccess implements ResultCallback {
                 Observable.create(task)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                        .subscribe(new Consumer<Object>() {
+                            @Override
+                            public void accept(Object value) throws Exception {
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                AppLogger.logInfo(new StringBuilder().append("子账号同步失败：").append(throwable).toString(), false);
+                            }
+                        });
             }
         }
     }
