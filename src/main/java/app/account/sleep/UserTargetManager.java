@@ -69,7 +69,7 @@ public class UserTargetManager extends DatabaseProvider {
                             }
                             // Needs the account row for this uid; gender 2 counts as female, and
                             // the weight and that flag give the default activity target.
-                            if (accountTargetBean.activity < 10) {
+                            if (accountTargetBean.activity < 10 && account != null) {
                                 AccountBean accountBean = account;
                                 if (accountBean.gender == 2) {
                                     isFemale = true;
