@@ -265,8 +265,8 @@ public class ActivityDataManager extends MedalBase {
         if (!CommonUtil.isEmptyList(bloodOxygenList)) {
             List<HbBloodOxygen> oxygenList = new LinkedList<>();
             for (UpLoadBloodOxygen oxygen : bloodOxygenList) {
-                // oxygenList accumulates across upload groups, so each pass sorts and takes its
-                // range over every record gathered so far.
+                // Each upload group sorts and takes its range over its own records only.
+                List<HbBloodOxygen> groupList = new LinkedList<>();
                 for (UpLoadBloodOxygen.BloodOxygen upLoad : oxygen.oxygenList) {
                     HbBloodOxygen bd = new HbBloodOxygen();
                     bd.d_name = oxygen.d_name;
@@ -276,23 +276,24 @@ public class ActivityDataManager extends MedalBase {
                     bd.heartRate = upLoad.heartRate;
                     bd.date = upLoad.date;
                     bd.type = upLoad.type;
-                    oxygenList.add(bd);
+                    groupList.add(bd);
                 }
                 try {
                     // Sorting uses HbBloodOxygen's natural order. If it fails, the list stays
                     // unsorted and the first and last dates may not be the bounds.
-                    Collections.sort(oxygenList);
+                    Collections.sort(groupList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (CommonUtil.isNotEmptyList(oxygenList)) {
-                    String start = oxygenList.get(0).date;
-                    String end = oxygenList.get(oxygenList.size() - 1).date;
+                if (CommonUtil.isNotEmptyList(groupList)) {
+                    String start = groupList.get(0).date;
+                    String end = groupList.get(groupList.size() - 1).date;
                     AppLogger.logInfo("【数据下载】删除心率的起始时间---> " + start + " : " + end, false);
                     // The range is deleted only for the current group's mac, before the one batch
                     // insert at the end.
                     manager.getDeviceDbForUser(uid).bloodOxygenDao().deleteByDateAndMac(start, end, oxygen.d_mac);
                 }
+                oxygenList.addAll(groupList);
             }
             // All converted records are inserted once, after every group's range has been deleted.
             manager.getDeviceDbForUser(uid).bloodOxygenDao().insertAll(oxygenList);
