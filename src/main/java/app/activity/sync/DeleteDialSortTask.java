@@ -39,7 +39,9 @@ public class DeleteDialSortTask implements ActionTask {
             try {
                 // The update runs in its own transaction and is committed only if it returns
                 // without throwing.
-                dao.__updateAdapterOfHbCloudDialSort.handle(sort);
+                if (sort != null) {
+                    dao.__updateAdapterOfHbCloudDialSort.handle(sort);
+                }
                 dao.database.setTransactionSuccessful();
             } finally {
                 dao.database.endTransaction();
