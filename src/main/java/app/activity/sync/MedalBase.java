@@ -152,7 +152,7 @@ public abstract class MedalBase {
         final DailyActivityItemDao sportItemDao = getDeviceDb().dailyActivityItemDao();
         // Calories recorded on each sport item are added to the daily total. Items with missing or
         // unparsable expandInfo are skipped.
-        List<HbHealthDailyActivityItem> items = ((DailyActivityItemDaoImpl) sportItemDao).getItemsBetweenDates(("" + dayTime), ("" + dayTime + 86399000L));
+        List<HbHealthDailyActivityItem> items = ((DailyActivityItemDaoImpl) sportItemDao).getItemsBetweenDates(("" + dayTime), ("" + (dayTime + 86399000L)));
         for (HbHealthDailyActivityItem item : items) {
             if (item != null && item.expandInfo != null) {
                 ActivityExpandInfo activityExpandInfo = DeviceHelper.fromJson(item.expandInfo, ActivityExpandInfo.class);
