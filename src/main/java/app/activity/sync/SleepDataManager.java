@@ -131,7 +131,7 @@ public class SleepDataManager extends MedalBase {
         }
         // Bounds get whole-day times, so a single-day range still spans from 00:00:00 to 23:59:59.
         final String finalStartDateId = (startDateId + " 00:00:00");
-        final String finalEndDateId = (endDateId + " 23:59:59");
+        final String finalEndDateId = endDateId.contains(" ") ? endDateId : (endDateId + " 23:59:59");
         AppLogger.logInfo("查询多天的睡眠详情 最终起始时间---> " + finalStartDateId + " ： " + finalEndDateId, false);
         List<HbHealthSleep> sleepList = ((SleepDaoImpl) sender.getDeviceDb().sleepDao()).getByDateRangeSorted(DateUtils2.toDbTimeString(finalStartDateId), DateUtils2.toDbTimeString(finalEndDateId));
         final List<String> timeLine = DateUtils2.listDatesBetween(finalStartDateId, finalEndDateId);
@@ -407,13 +407,15 @@ public class SleepDataManager extends MedalBase {
         }
 
         if (item.total_sleep_minutes != 0) {
-            // For these types the total is replaced by deep plus REM plus light, and the entity is
-            // changed too. Percentages below then sum without awake.
+            // For these types the total is replaced by deep plus REM plus light when that sum is
+            // positive, and the entity is changed too. Percentages below then sum without awake.
             if (SelroVikType.isE22Device(infoDayBean.deviceType) || SelroVikType.isIW1LitePDevice(infoDayBean.deviceType)) {
                 //睡眠值 = 浅睡+深睡+眼动
                 int realTotalTime = infoDayBean.deepTime + infoDayBean.eyesTime + infoDayBean.lightTime;
-                item.total_sleep_minutes = realTotalTime;
-                infoDayBean.totalTime = realTotalTime;
+                if (realTotalTime > 0) {
+                    item.total_sleep_minutes = realTotalTime;
+                    infoDayBean.totalTime = realTotalTime;
+                }
             }
             double deepPercentDouble = CommonUtil.roundHalfUp(infoDayBean.deepTime * 100.0F / item.total_sleep_minutes, 1);
             double eyesPercentDouble = CommonUtil.roundHalfUp(infoDayBean.eyesTime * 100.0F / item.total_sleep_minutes, 1);
