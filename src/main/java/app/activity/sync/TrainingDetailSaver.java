@@ -157,12 +157,18 @@ public class TrainingDetailSaver implements ActionTask {
                 }
             }
             AppLogger.logInfo("下载----插入训练 详细 --- 完毕----", false);
-            // The callback fires only when a database exists; with no database the caller is never
-            // notified.
+            // The callback reports true when a database exists; with no database it reports false.
             target.subscribe(new MainThreadCallback() {
                 @Override
                 public void runMainThread() {
                     if (callback != null) callback.onResult(true);
+                }
+            });
+        } else {
+            target.subscribe(new MainThreadCallback() {
+                @Override
+                public void runMainThread() {
+                    if (callback != null) callback.onResult(false);
                 }
             });
         }
