@@ -14,6 +14,7 @@ import com.hb.devices.po.training.HbHealthTraining;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -411,7 +412,26 @@ public class TrainingListTask implements ActionTask {
             }
             // The page joins up to pageSize negative-type records and up to pageSize sub-type
             // records. With pageSize 20 it can hold 40 rows.
+            // A full stream may hold more records older than its last one, so the merged page
+            // keeps only records no older than the newest of the full streams' last dates.
+            long boundary = 0L;
+            if (trainings.size() >= pageSize) {
+                boundary = Math.max(boundary, oldestDate(trainings));
+            }
+            if (positives.size() >= pageSize) {
+                boundary = Math.max(boundary, oldestDate(positives));
+            }
             trainings.addAll(positives);
+            if (boundary > 0L) {
+                Iterator<HbHealthTraining> it = trainings.iterator();
+                while (it.hasNext()) {
+                    HbHealthTraining t = it.next();
+                    long d = t == null ? 0L : StringUtils.parseLong(t.date);
+                    if (d > 0L && d < boundary) {
+                        it.remove();
+                    }
+                }
+            }
             // Total is the sub-type count plus the negative-type count, e.g. 12 + 5 = 17.
             totalCount = ((TrainingDaoImpl) repo.getDeviceDb().trainingDao()).countByTypes(subTypes) + exactNegCount;
 
@@ -492,5 +512,16 @@ public class TrainingListTask implements ActionTask {
                 }
             });
         }
+    }
+
+    private static long oldestDate(List<HbHealthTraining> list) {
+        long oldest = Long.MAX_VALUE;
+        for (HbHealthTraining t : list) {
+            long d = t == null ? 0L : StringUtils.parseLong(t.date);
+            if (d > 0L && d < oldest) {
+                oldest = d;
+            }
+        }
+        return oldest == Long.MAX_VALUE ? 0L : oldest;
     }
 }
