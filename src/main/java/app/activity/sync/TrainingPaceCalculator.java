@@ -214,6 +214,8 @@ public class TrainingPaceCalculator extends MedalBase {
                 app.ble.scan.DeviceHelper.logObject("每公里/每英里用时为--->", v, false);
                 actionSource.subscribe(new ResultNotifyTask(session, callback, v));
             }
+        } else {
+            actionSource.subscribe(new EmptyListMainThreadTask(session, callback));
         }
     }
 
@@ -245,7 +247,7 @@ public class TrainingPaceCalculator extends MedalBase {
             // 再将剩余的米数与下一个循环的分钟放在一起，看是否能够存入其中
             if (curDis >= curDistance) {
                 // 如果剩余的米数，还能够分配多段，那么调用自身，再进行计算
-                distributeRemainder(v, curInMinute, curDis, carry, targetDis);
+                distributeRemainder(v, carry.minuteCount, curDis, carry, targetDis);
             }
         }
     }
