@@ -23,11 +23,8 @@ public class TrainingQuery implements ActionTask {
 
     @Override
     public void doAction(ActionSource source) {
-        // With no database the callback is never called.
-        if (manager.getDeviceDb() == null) {
-            return;
-        }
-        HbHealthTraining trainingRecord = manager.getDeviceDb().trainingDao().getByUuid(trainingId);
+        // With no database the record is null, as for an unknown id.
+        HbHealthTraining trainingRecord = manager.getDeviceDb() == null ? null : manager.getDeviceDb().trainingDao().getByUuid(trainingId);
         source.subscribe(new MainThreadCallback() {
             @Override
             public void runMainThread() {
