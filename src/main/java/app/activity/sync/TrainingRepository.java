@@ -99,9 +99,9 @@ public class TrainingRepository extends MedalBase {
                     countDuration++;
                 }
 
-                // This uses the raw distance, so it also counts type 702. Only trainings with a
+                // Type 702 is left out here as in the distance totals. Only trainings with a
                 // distance add their duration to the pace numerator.
-                if (trainItem.distance > 0) {
+                if (702 != trainItem.type && trainItem.distance > 0) {
                     countRangeCount2 += trainItem.durations;//时长，和配速一起，有距离的才统计时长
                 }
 
@@ -212,7 +212,7 @@ public class TrainingRepository extends MedalBase {
                 e.printStackTrace();
             }
         } else if (detail.distance > 0) {
-            trainBean.avgSpeed = (int) CommonUtil.multiplyRounded(detail.durations, (1000f / detail.distance));
+            trainBean.avgSpeed = (int) CommonUtil.multiplyRounded(detail.durations, ((SportTypeUtils.isPoolSwimType(trainBean.sportType) ? 100f : 1000f) / detail.distance));
         }
         return trainBean;
     }
