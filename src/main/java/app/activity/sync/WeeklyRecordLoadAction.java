@@ -35,12 +35,12 @@ public class WeeklyRecordLoadAction implements ActionTask {
         Date date = DateUtils2.toDate(DateUtils2.currentTimeMillis());
         for (int i = 0; i < this.weekCount; i++) {
             Date startOfDay = AppUtils.currentDateValue();
-            // Week i starts 7*i days after the current date value. For example, i = 2 starts 14
-            // days later.
-            Date addDays = DateUtils2.addDays(startOfDay, i * 7);
-            // The end uses the start of today plus the same offset, so for i = 0 the week runs
+            // Week i starts 7*i days before the current date value. For example, i = 2 starts 14
+            // days earlier.
+            Date addDays = DateUtils2.addDays(startOfDay, -i * 7);
+            // The end uses the start of today minus the same offset, so for i = 0 the week runs
             // from its first day to today.
-            Date endDate = DateUtils2.addDays(DateUtils2.startOfDay(new Date()), i * 7);
+            Date endDate = DateUtils2.addDays(DateUtils2.startOfDay(new Date()), -i * 7);
             DailyActivityRepository dailyActivityRecordProvider = this.recordProvider;
             int i2 = this.dataType;
             String formatDate = DateUtils2.formatDate(addDays);
