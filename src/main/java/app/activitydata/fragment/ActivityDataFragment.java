@@ -99,6 +99,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
     public ShareNewPopupView sharePopup;
     public Disposable viewDisposable;
     public int configType = 2;
+    private int lastExerciseTarget;
     public boolean heartRateOn = true;
     public ObjectCallback<Map<String, HbActivityBean>> syncCallback;
     public boolean receiverRegistered;
@@ -257,6 +258,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
 
         /* 运动 锻炼 */
         int targetExercise = accountTargetBean.getExercise();// 用户信息中取目标锻炼
+        lastExerciseTarget = targetExercise;
         // Each ring setter runs only when the percentage differs, and the flag records whether
         // anything changed.
         int exercisePercent = getExercisePercent(returnObject);
@@ -752,7 +754,7 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
         } else {
             final UnitBean unitBean;
             if (event.closed) {
-                final int exerciseTime = UserProfile.accountTarget.getExercise();
+                final int exerciseTime = lastExerciseTarget;
                 if (UserProfile.accountTarget.getExercise() != exerciseTime && binding.exerciseLayout.getVisibility() == View.VISIBLE) {
                     Date date = new Date(binding.calendarView.getSelectedCalendar().getTimeInMillis());
                     reloadTargetForDate(date);
