@@ -137,6 +137,8 @@ public class CheckDistanceDayFragment extends BaseFragment {
     public final void updateChart() {
         // 重置图表数据
         BaseDataSet baseDataSet = AppUtils.resetBarChart(binding.chart);
+        // The hourly values as stored, put back once the chart has taken its converted copy.
+        List<Float> rawDistanceList = distanceList;
         // The value range is worked out from distanceList before it is scaled, so these steps must
         // run in this order.
         baseDataSet.type = 1;
@@ -178,6 +180,7 @@ public class CheckDistanceDayFragment extends BaseFragment {
         }
         baseDataSet.yMaxValue = size;
         baseDataSet.dataList = distanceList;
+        distanceList = rawDistanceList;
         baseDataSet.itemColorId = R.color.color_1ED7C8;
         String distanceUnitString;
         List<Object> markerList = new ArrayList<>();
