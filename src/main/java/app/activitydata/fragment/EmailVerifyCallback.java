@@ -24,6 +24,7 @@ public class EmailVerifyCallback implements RequestCallback {
 
     @Override
     public void onFail(int retryCode, String errorMsg) {
+        if (!fragment.isAdded()) return;
         // Code 1333 hides the whole verify-email row instead of offering a retry; the toast still
         // shows in both cases.
         if (retryCode == 1333) {
@@ -48,6 +49,7 @@ public class EmailVerifyCallback implements RequestCallback {
         // The send time is recorded in a static field, so it is shared by every WeightFragment
         // instance.
         WeightFragment.lastUpdateTime = System.currentTimeMillis();
+        if (!fragment.isAdded()) return;
 
         // The popup is built once and reused on later successes, which keeps a single instance per
         // fragment.
