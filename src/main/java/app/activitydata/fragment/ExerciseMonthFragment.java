@@ -223,7 +223,9 @@ public class ExerciseMonthFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // getView() is only non-null after onCreateView; registers this page at position 2 so the
         // wrapping pager can size itself.
-        viewPager.setViewForPosition(getView(), 2);
+        if (viewPager != null) {
+            viewPager.setViewForPosition(getView(), 2);
+        }
 
         long minumungCheckDataDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         this.selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0);
@@ -252,6 +254,9 @@ public class ExerciseMonthFragment extends BaseFragment {
         Context context = getContext();
         LayoutInflater from = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(from, R.layout.fragment_exercise_month, container, false);
+        if (viewPager == null && container instanceof WrapContentHeightViewPager) {
+            viewPager = (WrapContentHeightViewPager) container;
+        }
         AppLogger.logInfo("ExerciseMonthFragment onCreateView", false);
         // Registered here while the unregister happens in onDestroy, so a recreated view does not
         // register twice.
