@@ -193,6 +193,9 @@ public class ExerciseWeekFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_exercise_week, container, false);
+        if (viewPager == null && container instanceof WrapContentHeightViewPager) {
+            viewPager = (WrapContentHeightViewPager) container;
+        }
         AppLogger.logInfo("ExerciseWeekFragment onCreateView", false);
         // Registers only once, so a view rebuilt again is not subscribed twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -210,7 +213,9 @@ public class ExerciseWeekFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Reports this page's view to the pager as position 1 so it can size to its content.
-        viewPager.setViewForPosition(getView(), 1);
+        if (viewPager != null) {
+            viewPager.setViewForPosition(getView(), 1);
+        }
         long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0);
         binding.leftRightPlusMinusView.setInputDate(DateUtils2.toInputDate(new Date(selectedDate)));
