@@ -95,7 +95,12 @@ public class HourlyActivityDayFragment extends BaseFragment {
                     marker.enabled = true;
                 }
 
-                dataList.add(marker);
+                while (dataList.size() <= hourIndex) {
+                    ChartMarkerBean pad = new ChartMarkerBean();
+                    pad.enabled = true;
+                    dataList.add(pad);
+                }
+                dataList.set(hourIndex, marker);
             }
         }
         // index为0的dummy数据，用来占位，nullpoint错误
