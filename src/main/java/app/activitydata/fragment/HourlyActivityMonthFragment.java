@@ -51,6 +51,9 @@ public class HourlyActivityMonthFragment extends BaseFragment {
     public WrapContentHeightViewPager viewPager;
 
 
+    public HourlyActivityMonthFragment() {
+    }
+
     public HourlyActivityMonthFragment(WrapContentHeightViewPager viewPager) {
         this.viewPager = viewPager;
     }
@@ -175,7 +178,9 @@ public class HourlyActivityMonthFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewPager.setViewForPosition(this.getView(), 2);
+        if (viewPager != null) {
+            viewPager.setViewForPosition(this.getView(), 2);
+        }
         // Missing keys fall back to 0, which gives the epoch as both the minimum and the selected
         // date.
         long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0L);
@@ -202,6 +207,9 @@ public class HourlyActivityMonthFragment extends BaseFragment {
         LayoutInflater layoutInflater = LayoutInflater.from(this.getContext());
         int fragmentId = R.layout.fragment_hourly_activity_month;
         binding = (BarChartDistanceBaseBinding) DataBindingUtil.inflate(layoutInflater, fragmentId, container, false);
+        if (viewPager == null && container instanceof WrapContentHeightViewPager) {
+            viewPager = (WrapContentHeightViewPager) container;
+        }
         AppLogger.logInfo("HourlyActivityMonthFragment onCreateView", false);
         // The registration check makes repeated onCreateView calls safe, because registering twice
         // would throw in EventBus.
