@@ -47,6 +47,9 @@ public class HourlyActivityWeekFragment extends BaseFragment {
 
     public WrapContentHeightViewPager viewPager;
 
+    public HourlyActivityWeekFragment() {
+    }
+
     public HourlyActivityWeekFragment(WrapContentHeightViewPager viewPager) {
         this.viewPager = viewPager;
     }
@@ -187,7 +190,9 @@ public class HourlyActivityWeekFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registers this fragment's view with the pager as page index 1, so the wrap-content pager
         // can measure it.
-        viewPager.setViewForPosition(getView(), 1);
+        if (viewPager != null) {
+            viewPager.setViewForPosition(getView(), 1);
+        }
         long mini = MMKV.defaultMMKV().getLong("minumum_check_data_date",0l);
         // Falls back to 0 (the epoch) when no page date has been stored.
         startday = MMKV.defaultMMKV().getLong("first_page_selected_date", 0l);
@@ -226,6 +231,9 @@ public class HourlyActivityWeekFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_hourly_activity_week, container, false);
+        if (viewPager == null && container instanceof WrapContentHeightViewPager) {
+            viewPager = (WrapContentHeightViewPager) container;
+        }
         AppLogger.logInfo("HourlyActivityWeekFragment onCreateView", (false));
         // The guard prevents EventBus from throwing on a second registration when the view is
         // recreated. Unregistration happens in onDestroy.
