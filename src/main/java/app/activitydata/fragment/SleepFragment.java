@@ -479,7 +479,7 @@ public class SleepFragment extends BaseFragment {
         legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
         legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         legend.setDrawInside(false);
-        legend.setYOffset(com.github.mikephil.charting.utils.Utils.convertDpToPixel(TimeFormatter.dpToPx(4f)));
+        legend.setYOffset(4f);
 
         StackedBarChartView rangeChartView = new StackedBarChartView(getContext(), binding.bcRegularSleepWeek, rangeChartData);
         rangeChartView.barWidth = 0.3f;
