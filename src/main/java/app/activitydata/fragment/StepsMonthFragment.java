@@ -46,9 +46,6 @@ public class StepsMonthFragment extends BaseFragment {
 
     public final void refreshChart() {
         this.binding.stepsBarChart.clear();
-        // Collections.max throws on an empty list, so this runs before the null/size check below.
-        // Callers fill stepValues to 31 entries first.
-        Float maxValue = Collections.max(this.stepValues);
         BaseDataSet<Float> chartParams = new BaseDataSet<>();
         chartParams.type = 3;
         chartParams.xCount = this.stepValues.size();
