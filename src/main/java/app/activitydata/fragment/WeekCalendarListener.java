@@ -34,7 +34,10 @@ public class WeekCalendarListener implements CalendarView.OnWeekChangeListener {
                 // Scrolling back in time moves the selection seven days earlier.
                 targetDate = shifter1.minusDays(7).toDate();
             }  else {
-                targetDate = shifter1.plusDays(7).toDate();
+                Date forwardDate = shifter1.plusDays(7).toDate();
+                if (!DateUtils2.truncateTime(forwardDate).after(DateUtils2.truncateTime(currentDate))) {
+                    targetDate = forwardDate;
+                }
             }
         } else {
             if (DateUtils2.truncateTime(currentSelectedDate).before(DateUtils2.startOfDay(DateUtils2.truncateTime(selectedCalendarDate)))) {
