@@ -466,7 +466,7 @@ public class WeightDayFragment2 extends BaseFragment {
             } else {
                 WheelPickerView wheelPickerView22 = this.unitPicker;
                 // With no target set, gender 2 starts at 60 kg and others at 70 kg, or their pound
-                // values; these are used directly as indexes.
+                // values; the range start is subtracted to get the indexes.
                 if (accountBean.gender == 2) {
                     i = z ? 60 : (int) Math.ceil((double) TimeFormatter.kgToPounds(60));
                 } else if (z) {
@@ -474,7 +474,7 @@ public class WeightDayFragment2 extends BaseFragment {
                 } else {
                     i = (int) Math.ceil((double) TimeFormatter.kgToPounds(70));
                 }
-                wheelPickerView22.setSelectOptions(i, 0);
+                wheelPickerView22.setSelectOptions(i - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), 0);
             }
             this.unitPicker.show();
         }
