@@ -474,7 +474,7 @@ public class WeightDayFragment3 extends BaseFragment {
                                                         (int) Math.ceil(TimeFormatter.kgToPounds(5)))
                                                 /*以5kg为基数修正左值*/,
                                         //right
-                                        (int) (weight2Set * 10
+                                        (int) Math.round(weight2Set * 10
                                                 - (int) Math.floor(weight2Set) * 10));
                             } else {
 
@@ -622,9 +622,9 @@ public class WeightDayFragment3 extends BaseFragment {
             }
             this.selectedDate = selectedDate;
             AppLogger.logTagInfo("【Scale】WeightDay", " 初始化日期加减器视图时间:" + this.selectedDate, true);
+            binding.checkWeightPlusMinus.resetToToday();
             binding.checkWeightPlusMinus.setInputDate(DateUtils2.startOfDay(selectedDate));
             binding.checkWeightPlusMinus.setMinDate(new Date(minDate));
-            binding.checkWeightPlusMinus.resetToToday();
 
             unit = DeviceFacade.getUnit();
 
