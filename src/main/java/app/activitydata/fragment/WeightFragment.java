@@ -83,10 +83,10 @@ public class WeightFragment extends BaseFragment {
      * banner.
      */
     public final void refreshEmailVerifyView() {
-        // When hideEmailTip is set, the banner is forced visible and none of the account checks
+        // When hideEmailTip is set, the banner is hidden and none of the account checks
         // run.
         if (hideEmailTip) {
-            binding.verifyEmailLayout.setVisibility(View.VISIBLE);
+            binding.verifyEmailLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -166,7 +166,8 @@ public class WeightFragment extends BaseFragment {
         emailTextView = binding.rightTextView;
         emailTextView.setVisibility(View.VISIBLE);
         emailTextView.setTextColor(getContext().getColor(R.color.color_e4e4e4));
-        String email = AccountManager.getInstance().getAccountInfo().email;
+        AccountBean accountInfo = AccountManager.getInstance().getAccountInfo();
+        String email = null != accountInfo ? accountInfo.email : null;
         // The catch covers a null email and an email without "@", where lastIndexOf returns -1 and
         // substring throws. The full string is then shown as is.
         try {
