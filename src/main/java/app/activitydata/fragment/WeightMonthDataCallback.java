@@ -124,7 +124,7 @@ public class WeightMonthDataCallback implements ResultCallback {
                             if (unit.weight == 0) {
                                 latestWeight = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{dayWeight}, new StringBuilder(), "");
                             } else {
-                                latestWeight = AppUtils.appendFormattedDouble(dayWeight.floatValue(), 1, new StringBuilder(), "");
+                                latestWeight = AppUtils.appendFormattedDouble(weightMonthFragment.dataList.get(index).floatValue(), 1, new StringBuilder(), "");
                             }
                             weightMonthFragment.binding.latestWeightText.setText(latestWeight);
                             // BMI is computed only when a height is known; otherwise "--" is
