@@ -114,6 +114,9 @@ public class WeightMonthFragment extends BaseFragment {
      * user.
      */
     public final void refreshData() {
+        if (selectedDate == null || weightCallback == null) {
+            return;
+        }
         WeightDataHelper.getWeightListByMonth(accountUid, DateUtils2.getYear(selectedDate), DateUtils2.getMonth(selectedDate), weightCallback);
     }
 
@@ -125,12 +128,12 @@ public class WeightMonthFragment extends BaseFragment {
     public void onAssignWeightForAccountEvent(DeviceDataHolder dip) {
         if (dip != null) {
             if (dip.deviceData != null) {
-                // A weight event with device data refreshes only when its date is the same day as
+                // A weight event with device data refreshes only when its date is in the same month as
                 // selectedDate. An event without device data always refreshes.
                 Date eventDate = new Date(DeviceHelper.parseLongSafe(dip.deviceData.date));
                 AppUtils.setFlagConcat("收到分配体重给账号的通知---WeightMonthFragment---eventDate- ", DateUtils2.formatDate(eventDate), false);
 
-                if (DateUtils2.isSameDay(eventDate, selectedDate)) {
+                if (DateUtils2.isSameMonth(eventDate, selectedDate)) {
                     refreshData();
                 }
                 return;
