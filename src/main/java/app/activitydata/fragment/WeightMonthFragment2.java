@@ -137,6 +137,9 @@ public class WeightMonthFragment2 extends BaseFragment {
     }
 
     public final void refreshData() {
+        if (selectedDate == null) {
+            return;
+        }
         int year = DateUtils2.getYear(selectedDate);
         int month = DateUtils2.getMonth(selectedDate);
         WeightDataHelper.getWeightListByMonth(accountUid, year,
