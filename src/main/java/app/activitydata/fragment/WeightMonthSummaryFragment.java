@@ -140,9 +140,9 @@ public class WeightMonthSummaryFragment extends BaseFragment {
             mCurrentDate = AppUtils.currentTimeMillis();
         }
 
+        mBinding.plusMinusView.resetToToday();
         mBinding.plusMinusView.setInputDate(DateUtils2.startOfDay(new Date(mCurrentDate)));
         AppUtils.setMinDateFromMillis(minDay, mBinding.plusMinusView);
-        mBinding.plusMinusView.resetToToday();
         mBinding.unitView.setText("--");
 
         UnitBean unitBean = DeviceFacade.getUnit();
@@ -381,6 +381,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeHoursChangeEvent(StateHolderX event) {
+        if (mBinding == null || dayList == null) return;
         refreshChart();
     }
 
@@ -388,11 +389,12 @@ public class WeightMonthSummaryFragment extends BaseFragment {
     public void onWeightRefreshEvent(ActiveFlag uiActivityRefreshEvent) {
         // An active flag jumps back to today and reloads; any other event only redraws the cached
         // summary.
+        if (mBinding == null || dayList == null) return;
         if (uiActivityRefreshEvent != null && uiActivityRefreshEvent.active) {
             mCurrentDate = AppUtils.currentTimeMillis();
             loadMonthData(new Date());
             mBinding.plusMinusView.setInputDate(DateUtils2.startOfDay(new Date()));
-        } else {
+        } else if (currentMonthSummary != null) {
             updateWeightData(currentMonthSummary);
         }
 
