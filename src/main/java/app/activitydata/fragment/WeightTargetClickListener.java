@@ -65,13 +65,13 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 if (!z) {
                     d2 = (float) TimeFormatter.kgToPounds(d2);
                 }
-                // The tenths are rounded before taking the ceiling, so float noise such as 3.9999
+                // The tenths are rounded before taking the floor, so float noise such as 3.9999
                 // still selects 4.
-                weightSummaryFragment.dataHelper.setSelectOptions(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), (int) Math.ceil(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
+                weightSummaryFragment.dataHelper.setSelectOptions(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), (int) Math.floor(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
             } else {
-                // With no weight, the fallback value is passed as a raw index and is not offset
-                // from the range start.
-                weightSummaryFragment.dataHelper.setSelectOptions(weightSummaryFragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil((double) TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil((double) TimeFormatter.kgToPounds(70)), 0);
+                // With no weight, the fallback value is offset from the range start to give its
+                // index.
+                weightSummaryFragment.dataHelper.setSelectOptions((weightSummaryFragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil((double) TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil((double) TimeFormatter.kgToPounds(70))) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), 0);
             }
             weightSummaryFragment.dataHelper.show();
         }
