@@ -99,13 +99,13 @@ public class WeightWeekCallback2 implements ResultCallback {
             fatAvg /= (float) fatCount;
         }
 
-        // Unit 0 means kg, shown to 2 places. Any other unit shows the raw average, whatever its
-        // precision.
+        // Unit 0 means kg, shown to 2 places. Any other unit shows the average converted to lb,
+        // to 1 place.
         if (DeviceFacade.getUnit().weight == 0) {
             AppUtils.setFormattedDoubleText(weightAvg, 2, new StringBuilder(), "", fragment.binding.avgWeightValue);
             fragment.binding.avgWeightUnit.setText(fragment.getString(R.string.devices_info_unit_item_wight_KG));
         } else {
-            fragment.binding.avgWeightValue.setText(weightAvg + "");
+            AppUtils.setFormattedDoubleText(weightAvg * 2.2046244f, 1, new StringBuilder(), "", fragment.binding.avgWeightValue);
             fragment.binding.avgWeightUnit.setText(fragment.getString(R.string.devices_info_unit_item_wight_LB));
         }
         fragment.binding.avgFatUnit.setText("%");
@@ -183,9 +183,9 @@ public class WeightWeekCallback2 implements ResultCallback {
                     if (unitBeanWeight.weight == 0) {
                         str = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{floatValue}, new StringBuilder(), "");
                     } else {
-                        // A kg value gets 2 places; the lb branch rounds the still-kg value to 1
-                        // place.
-                        str = AppUtils.appendFormattedDouble(floatValue.floatValue(), 1, new StringBuilder(), "");
+                        // A kg value gets 2 places; the lb branch converts the kg value to lb and
+                        // rounds it to 1 place.
+                        str = AppUtils.appendFormattedDouble(floatValue.floatValue() * 2.2046244f, 1, new StringBuilder(), "");
                     }
                     fragment.binding.latestWeightValue.setText(str);
                     float fFloatValue = floatValue;
