@@ -72,9 +72,9 @@ public class WeightWeekFragment extends BaseFragment {
         }
         Date selectedDate = DateUtils2.truncateTime(new Date(selectedDateMillis));
 
-        binding.leftRightPlusMinusView.setInputDate(selectedDate);
         AppUtils.setMinDateFromMillis(start_time, binding.leftRightPlusMinusView);
         binding.leftRightPlusMinusView.resetToToday();
+        binding.leftRightPlusMinusView.setInputDate(selectedDate);
         binding.unitText.setText("--");
         if (DeviceFacade.getUnit().weight == 0) {
             binding.valueText.setText(getString(R.string.devices_info_unit_item_wight_KG));
@@ -363,6 +363,7 @@ public class WeightWeekFragment extends BaseFragment {
     //时间单位切换回调
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeHoursChangeEvent(StateHolderX model) {
+        if (binding == null || weights == null || !isAdded()) return;
         refreshChart();
     }
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -374,7 +375,7 @@ public class WeightWeekFragment extends BaseFragment {
             loadWeekData(new Date());
             binding.leftRightPlusMinusView.setInputDate(DateUtils2.truncateTime(new Date()));
 
-        }else{
+        }else if (weightInfo != null){
             showWeightInfo(weightInfo);
         }
     }
