@@ -104,6 +104,9 @@ public class WeightWeekFragment2 extends BaseFragment {
    * at the end of the week.
    */
   public final void loadWeekData() {
+    if (weekStart == null || weekDataCallback == null) {
+      return;
+    }
     String currentDate = DateUtils2.formatDate(DateUtils2.startOfWeek(new Date()));
     // The week is compared through formatted dates, so only the calendar day of the week start
     // matters, not the time.
@@ -153,15 +156,15 @@ public class WeightWeekFragment2 extends BaseFragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAssignWeightForAccountEvent(DeviceDataHolder deviceHolder) {
-    // A record is reloaded only when it falls on the same day as weekStart itself, not on any
-    // other day of the week; an event with no record always reloads.
+    // A record is reloaded only when it falls within the week containing weekStart; an event
+    // with no record always reloads.
     if (deviceHolder != null && deviceHolder.deviceData != null) {
       WeightingItem data = deviceHolder.deviceData;
       long dateValue = NumberUtils.parseLongSafe(data.date);
       Date eventDate = new Date(dateValue);
       AppLogger.logInfo("收到分配体重给账号的通知---WeightWeekFragment---eventDate- " +
           DateUtils2.formatDate(eventDate), false);
-      if (DateUtils2.isSameDay(eventDate, weekStart)) {
+      if (DateUtils2.isSameWeek(eventDate, weekStart)) {
         loadWeekData();
       }
     } else if (deviceHolder != null) {
