@@ -83,6 +83,9 @@ public class WeightWeekFragment3 extends BaseFragment {
      * 根据跳转后的日期刷新数据
      */
     public final void loadWeightData() {
+        if (selectedDate == null || dataCallback == null) {
+            return;
+        }
         String currentDateStrAlt = AppUtils.formatCurrentDateAlt();
         // The current week ends today; other weeks cover their full start-to-end range.
         if (AppUtils.matchesDate(selectedDate, currentDateStrAlt)) {
