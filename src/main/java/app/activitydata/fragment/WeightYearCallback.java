@@ -166,7 +166,7 @@ public class WeightYearCallback implements ResultCallback {
                     if (unit.weight == 0) {
                         s = AppUtils.appendFormattedWithSuffix("%.2f",new Object[]{aFloat},builder,"");
                     } else {
-                        s = AppUtils.appendFormattedDouble(aFloat, 1, builder, "");
+                        s = AppUtils.appendFormattedDouble(aFloat * 2.2046244F, 1, builder, "");
 
                     }
                     String string = fragment.getString(unit.weight == 0 ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
