@@ -95,11 +95,11 @@ public class WeightYearFragment extends BaseFragment {
         selectedDate = new Date(timestamp);
         binding.leftRightPlusMinusView.setInputDate(DateUtils2.formatDateShort(selectedDate));
         AppUtils.setMinDateFromMillis(minDate, binding.leftRightPlusMinusView);
-        binding.weightUnitText.setText("--");
+        binding.weightValueText.setText("--");
         if (DeviceFacade.getUnit().weight == 0) {
-            binding.weightValueText.setText(getString(R.string.devices_info_unit_item_wight_KG));
+            binding.weightUnitText.setText(getString(R.string.devices_info_unit_item_wight_KG));
         } else {
-            binding.weightValueText.setText(getString(R.string.devices_info_unit_item_wight_LB));
+            binding.weightUnitText.setText(getString(R.string.devices_info_unit_item_wight_LB));
         }
         // Starts with 12 zero entries, one per month, so the chart has every month before data
         // arrives.
@@ -127,11 +127,11 @@ public class WeightYearFragment extends BaseFragment {
     public void onAssignWeightForAccountEvent(DeviceDataHolder holder) {
         if (holder != null && holder.deviceData != null) {
             WeightingItem data = holder.deviceData;
-            // The record date is parsed to epoch milliseconds before the day comparison.
+            // The record date is parsed to epoch milliseconds before the year comparison.
             long time = DeviceHelper.parseLongSafe(data.date);
             final Date eventDate = new Date(time);
             AppUtils.setFlagConcat("收到分配体重给账号的通知---WeightYearFragment---eventDate- ", DateUtils2.formatDate(eventDate), false);
-            if (DateUtils2.isSameDay(eventDate, selectedDate)) {
+            if (DateUtils2.isSameYear(eventDate, selectedDate)) {
                 refreshData();
             }
         } else if (holder != null) {
