@@ -141,7 +141,7 @@ public class WeightYearFragment2 extends BaseFragment {
         loadWeightData();
         Objects.requireNonNull(AccountManager.getInstance());
         AccountBean account = UserProfile.accountInfo;
-        if (account != null) {
+        if (account != null && "-1".equals(accountUid)) {
             userHeight = account.height;
         }
     }
@@ -169,8 +169,11 @@ public class WeightYearFragment2 extends BaseFragment {
 
 
     public final void loadWeightData() {
-        // Queries the whole year containing selectedDate. This depends on onResume having set
-        // selectedDate first.
+        // Queries the whole year containing selectedDate. Skipped until onResume has set
+        // selectedDate, and onResume then runs the query itself.
+        if (this.selectedDate == null || weightCallback == null) {
+            return;
+        }
         WeightDataHelper.getWeightListByYear(accountUid, DateUtils2.getYear(this.selectedDate), weightCallback);
     }
 
