@@ -92,12 +92,12 @@ public class DailyConsumptionResultCallback implements ResultCallback {
             activity.binding4.highlights.dailyAverageLayout.setVisibility(View.GONE);
             activity.binding4.highlights.highlightTitle.setVisibility(View.GONE);
         }
-        // With every slot zero the chart is left as it is. The highlight visibility has already
-        // been set above.
+        // With every slot zero the chart is cleared and nothing is drawn. The highlight visibility
+        // has already been set above.
+        activity.binding4.highlights.barChart.clear();
         if (activity.isAllZero()) {
             return;
         }
-        activity.binding4.highlights.barChart.clear();
         Float max = Collections.max(activity.distances);
 
         if (!(max <= 30.0F) && !(max <= 90.0F)) {
