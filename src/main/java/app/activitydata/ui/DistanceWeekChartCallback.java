@@ -141,7 +141,7 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     AxisBase limitAxis = activity.binding2.highlights.barChart.getAxisRight();
                     // Limit lines are cleared before adding, so rebuilding never stacks a second
                     // average line.
-                    if (activity.isAllZero()) {
+                    if (activity.isAllZero() || validDays < 2) {
                         limitAxis.removeAllLimitLines();
                     } else {
                         limitAxis.setDrawLimitLinesBehindData(false);
