@@ -104,10 +104,10 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
                 if (activity.pickerBuilder != null) {
                     // In 24-hour mode the shifted hour is selected directly, with no minus-one
                     // offset.
-                    activity.pickerBuilder.setSelectOptions(0, start12);
+                    activity.pickerBuilder.setSelectOptions(0, DateUtils2.getHourOfDay(start));
                     activity.pickerPositions.clear();
                     activity.pickerPositions.add(0);
-                    activity.pickerPositions.add(start12);
+                    activity.pickerPositions.add(DateUtils2.getHourOfDay(start));
                 }
 
             }
