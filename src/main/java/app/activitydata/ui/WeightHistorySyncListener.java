@@ -31,6 +31,8 @@ public class WeightHistorySyncListener implements OnRefreshListener {
             WeightHistoryQuery.queryWeightHistory(activity.uid, activity.pageSize, activity.startTime, activity.recordCallback);
             // A fresh load may have more pages, so the no-more-data flag is cleared.
             activity.binding18.refreshLayout.setNoMoreData(false);
+        } else {
+            weightLayout.finishRefresh();
         }
 
     }
