@@ -24,10 +24,7 @@ public class ChartEntry extends com.chad.library.adapter.base.entity.JSectionEnt
 
     @Override
     public int compareTo(Object o) {
-        if (this.value - ((ChartEntry) o).value > 0) {
-            return 1;
-        }
-        return -1;
+        return Float.compare(this.value, ((ChartEntry) o).value);
 
     }
 
