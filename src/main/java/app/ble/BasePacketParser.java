@@ -44,13 +44,12 @@ public abstract class BasePacketParser {
         byte[] subBytes = new byte[firstBytes.length + secondBytes.length];
         System.arraycopy(firstBytes, 0, subBytes, 0, firstBytes.length);
         System.arraycopy(secondBytes, 0, subBytes, firstBytes.length, secondBytes.length);
-        // The flag and the 14-bit index both start at bit 0 of byte 5, so the flag bit is also the
-        // top bit of currentIndex.
+        // The flag is bit 0 of byte 5; the 14-bit index follows the flag and error bits.
         this.flag.flag = subBytes[0];
         byte[] b = new byte[14];
-        System.arraycopy(subBytes, 0, b, 0, b.length);
+        System.arraycopy(subBytes, 2, b, 0, b.length);
         this.flag.currentIndex = HexUtil.bitsToInt(b);
-        // Bit 1 is also inside the 14 bits used for currentIndex.
+        // Bit 1 is the error bit.
         this.flag.error = subBytes[1];
 
         // 判断是否正在升级
@@ -60,6 +59,7 @@ public abstract class BasePacketParser {
                     this.result = this.parseData(rawData);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.result = null;
                 }
                 if (this.result != null) {
                     return this.result;
