@@ -221,9 +221,10 @@ public class BleGattManager {
             Logger.debug("接收到手环数据==" + HexUtil.bytesToSpacedHex(realData), BLE_DIR);
             Logger.debug("数据长度" + (realData[4] & 0xFF), BLE_DIR);
             boolean isSendResult = false;
-            // The whole dispatch runs while holding the responseDispatcher monitor. The labelled
+            // The whole dispatch runs while holding the manager and responseDispatcher monitors. The labelled
             // block lets any branch jump straight to the shared send-next logic after it, with
             // isSendResult deciding whether the queue advances.
+            synchronized (BleGattManager.this) {
             synchronized (responseDispatcher) {
                 dispatch:
                 {
@@ -288,7 +289,7 @@ public class BleGattManager {
 
                             // Live frames advance the queue only once index is 1 and the request's
                             // callback is a LiveBleCallback. Otherwise the queue keeps waiting.
-                            if (responseDispatcher.index == 1 && sendEntity.callback instanceof LiveBleCallback) {
+                            if (responseDispatcher.index == 1 && sendEntity != null && sendEntity.callback instanceof LiveBleCallback) {
                                 Logger.debug("callback is LiveBleCallback" + responseDispatcher.index, BLE_DIR);
                                 isSendResult = true;
                             }
@@ -345,6 +346,7 @@ public class BleGattManager {
                         Logger.trace("false...");
                     }
                 }
+            }
             }
             if (isSendResult) {
                 Logger.info("发送消息成功 ,isDelaySend:" + false + ", 还有[" + taskQueue.size() + "]条消息未发送");
@@ -680,14 +682,20 @@ public class BleGattManager {
         boolean result = writeToGatt(characteristic);
         Logger.debug("result:" + result + "发送数据:" + HexUtil.bytesToSpacedHex(request.value) + ",sendQueue.size:"
                 + sendQueue.size(), BLE_DIR);
-        // A failed write is retried once after 300 ms, except for flag 6. operationInProgress
-        // stays true, so the queue stalls until the retry or the timeout frees it.
+        // A failed write is retried once after 300 ms, except for flag 6, which fails at once and
+        // frees the queue. For a retry, operationInProgress stays true, so the queue waits until
+        // the retry or the timeout frees it.
         if (!result) {
             if (request.flag != 6) {
                 retryRequest = request;
                 operationInProgress = true;
                 Logger.debug("发送失败，重新发送", "");
                 UiHandler.postDelayed(retryWriteRunnable, 300);
+            } else {
+                operationInProgress = false;
+                isBusy = false;
+                responseDispatcher.postError("write failed", request.callback);
+                UiHandler.instance.mainHandler.post(releaseWaitRunnable);
             }
             return false;
         }
