@@ -26,8 +26,8 @@ public class DeviceCallbackHandler extends BasePacketParser {
     public static final byte[] LOCATION_CODE;
     public static final byte[] MUSIC_CODE;
     /**
-     * This code is 4 bytes long, but parse compares only a 3-byte head. Because of that it never
-     * matches, and this prefix equals MUSIC_CODE's first three bytes.
+     * This code is 4 bytes long, but byte 3 of a packet is the high length byte, so parse compares
+     * only its first three bytes with the 3-byte head.
      */
     public static final byte[] SOS_CODE;
     public static final byte[] SPORT_CONTROL_CODE;
@@ -137,12 +137,11 @@ public class DeviceCallbackHandler extends BasePacketParser {
             //控制电话延时
             this.deviceCommand = DeviceCommand.CMD_CONTROL_CALL_DELAY;
         }
-        if (Arrays.equals(buff, SOS_CODE)) {
+        if (Arrays.equals(buff, Arrays.copyOf(SOS_CODE, buff.length))) {
             //手机SOS控制
             this.deviceCommand = DeviceCommand.CMD_CONTROL_SOS;
         }
-        // 55 03 0A lands here. With the 3-byte head, the SOS check above cannot match the same
-        // packet.
+        // 55 03 0A lands here; the SOS check above matches 55 03 05.
         if (Arrays.equals(buff, MUSIC_CODE)) {
             this.deviceCommand = DeviceCommand.CMD_CONTROL_MUSIC;
         }
