@@ -55,8 +55,8 @@ public class HeartRateV2Parser extends ChunkedDataReceiver {
             Logger.debug(formatter.format(new Date(timestamp1 * 1000)));
 
             int time = 0;
-            // An odd byte count after the header would read past the end on the last pair.
-            while (readOffset < heartRaw.length) {
+            // A trailing odd byte after the last whole pair is not read.
+            while (readOffset + 1 < heartRaw.length) {
                 HeartRateRangeSample item = new HeartRateRangeSample();
                 item.maxHr = heartRaw[readOffset++] & 0xFF;
                 item.minHr = heartRaw[readOffset++] & 0xFF;
