@@ -50,6 +50,7 @@ public class HistoryRecordHandler extends ChunkedDataReceiver {
             Logger.logObject(pd);
             temp.add(pd);
         }
+        result.data=temp;
         if(timedOut) {
             BleGattManager.getInstance();
         }
