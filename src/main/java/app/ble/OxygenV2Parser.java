@@ -53,7 +53,7 @@ public class OxygenV2Parser extends ChunkedDataReceiver {
 
             //这里面，每两个为一组，因为设置的是1个小时为最小间隔
             int size = 0;
-            while (readOffset < datarece.length) {
+            while (readOffset + 1 < datarece.length) {
                 BloodOxygenDay.BloodOxygenItem item = new BloodOxygenDay.BloodOxygenItem();
                 item.max = datarece[readOffset++] & 0xFF;
                 item.min = datarece[readOffset++] & 0xFF;
