@@ -149,12 +149,13 @@ public class ReconnectManager {
 
 	// Starts (or reuses) the timer that counts the seconds spent connecting.
 	public static void startReconnectTimer(ReconnectManager manager) {
-		if(manager.reconnectTimer == null) {
-			manager.reconnectTimer = new Timer();
+		if(manager.reconnectTimer != null) {
+			return;
 		}
+		manager.reconnectTimer = new Timer();
 
-		// Ticks every second starting at once. Because the timer is reused when present, a second
-		// call adds one more ticking task.
+		// Ticks every second starting at once. A call while the timer is present keeps the task
+		// already ticking.
 		manager.reconnectTimer.schedule(new ReconnectTimerTask(manager), 0L, 1000L);
 	}
 
