@@ -29,7 +29,7 @@ public class SleepDataHandler extends ChunkedDataReceiver {
             // The leading count byte is skipped and not used to bound the loop.
             int count = values[readOffset++];
             // Each session needs 16 header bytes plus 5 per item; a short tail throws inside the
-            // try, and the partly filled session is still added below.
+            // try, and the partly filled session is dropped.
             while (readOffset < values.length - 1) {
                 SleepDay sleepDay = new SleepDay();
                 try {
@@ -72,6 +72,7 @@ public class SleepDataHandler extends ChunkedDataReceiver {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.logTo(e.toString(),BleConstants.BLE_CACHE_DIR);
+                    break;
                 }
                 if(temp.isEmpty()){
                     ArrayList<SleepDay> arrayList = new ArrayList<>();
