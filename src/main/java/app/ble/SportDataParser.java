@@ -311,13 +311,14 @@ public class SportDataParser extends ChunkedDataReceiver {
 
 
             // The list sections from 0x80 onward advance offset themselves, starting by skipping
-            // the tag byte. An exception inside one leaves offset wherever it stopped, and the
-            // outer loop continues only if that is past the tag.
+            // the tag byte. An exception inside the GPS, heart-rate or step section is rethrown and
+            // ends parsing of this packet. In the others it leaves offset wherever it stopped, and
+            // the outer loop continues only if that is past the tag.
             case (byte) 0x80: {
                 try {
                     parseGps(packet, activity);
                 } catch (Exception e) {
-
+                    throw e;
                 }
                 break;
             }
@@ -335,7 +336,7 @@ public class SportDataParser extends ChunkedDataReceiver {
                 try {
                     parseHeartRates(packet, activity);
                 } catch (Exception e) {
-
+                    throw e;
                 }
                 break;
             }
@@ -344,7 +345,7 @@ public class SportDataParser extends ChunkedDataReceiver {
                 try {
                     parseSteps(packet, activity);
                 } catch (Exception e) {
-
+                    throw e;
                 }
                 break;
             }
