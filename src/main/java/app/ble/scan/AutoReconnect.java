@@ -151,10 +151,8 @@ public class AutoReconnect {
 
             int attemptCount = autoConnectBean.count;
             long ms;
-            // The ceilings are compared against one running count, not per tier: counts 0–19 wait
-            // 3 minutes, and mediumRetry (6) and longRetry (24) are checked only after that, so
-            // with these numbers counts 20–23 use the 60-minute tier and the 10-minute tier is
-            // never reached.
+            // The ceilings add up across tiers against one running count: counts 0–19 wait
+            // 3 minutes, counts 20–25 wait 10 minutes and counts 26–49 wait 60 minutes.
             if (attemptCount < shortRetry.maxAttempts) {
                 ms = shortRetry.delayMillis;
                 AppLogger.logError(
@@ -180,7 +178,7 @@ public class AutoReconnect {
                         }
                     }
                 }, ms);
-            } else if (attemptCount < mediumRetry.maxAttempts) {
+            } else if (attemptCount < shortRetry.maxAttempts + mediumRetry.maxAttempts) {
                 ms = mediumRetry.delayMillis;
                 AppLogger.logError(
                     AppUtils.buildLongString("【提示】", ms / 60000L, "分钟后去重连---> ")
@@ -205,7 +203,7 @@ public class AutoReconnect {
                         }
                     }
                 }, ms);
-            } else if (attemptCount < longRetry.maxAttempts) {
+            } else if (attemptCount < shortRetry.maxAttempts + mediumRetry.maxAttempts + longRetry.maxAttempts) {
                 ms = longRetry.delayMillis;
                 AppLogger.logError(
                     AppUtils.buildLongString("【提示】", ms / 60000L, "分钟后去重连---> ")
@@ -231,7 +229,7 @@ public class AutoReconnect {
                     }
                 }, ms);
             }
-            // Count and timestamp advance even when no tier matched, so from count 24 on nothing
+            // Count and timestamp advance even when no tier matched, so from count 50 on nothing
             // is posted but the bean keeps being saved.
             autoConnectBean.count++;
             autoConnectBean.lastFailTimeSpace = nowTime;
