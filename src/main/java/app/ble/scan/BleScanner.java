@@ -162,9 +162,10 @@ public class BleScanner {
         // Adapter is off: without BLUETOOTH_CONNECT scan right away, otherwise turn it on first
         if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
             if (ContextCompat.checkSelfPermission(CommonUtil.application, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-                // This path starts scanning and returns early, so no timeout task is posted and
-                // onScanFinished is not called here.
+                // This path starts scanning and returns early; the timeout task still bounds the
+                // scan.
                 bluetoothAdapter.startLeScan(leScanCallback);
+                scanHandler.postDelayed(new ScanTimeoutTask(), scanDurationMillis);
                 return;
             }
             bluetoothAdapter.enable();
@@ -172,9 +173,8 @@ public class BleScanner {
         }
         // The scan is bounded by scanDurationMillis (5000 ms by default) through ScanTimeoutTask.
         scanHandler.postDelayed(new ScanTimeoutTask(), scanDurationMillis);
-        if (scanListener != null) {
-            scanListener.onScanFinished();
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.startLeScan(leScanCallback);
         }
-        bluetoothAdapter.startLeScan(leScanCallback);
     }
 }
