@@ -631,13 +631,14 @@ public class DeviceHelper {
 		if (sort != null && !TextUtils.isEmpty(sort.sort)) {
 			sorted = StringUtils.splitList(sort.sort);
 
-			// tempIds is only filled in. The list returned is the split list, duplicates included.
+			// tempIds keeps the first occurrence of each id. The list returned is the split list without duplicates.
 			List<String> tempIds = new ArrayList<>();
 			for (int i = 0; i < sorted.size(); i++) {
 				if (!tempIds.contains(sorted.get(i))) {
 					tempIds.add(sorted.get(i));
 				}
 			}
+			sorted = tempIds;
 		} else {
 			sorted = new ArrayList<>();
 		}
