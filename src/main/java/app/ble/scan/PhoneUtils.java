@@ -118,7 +118,7 @@ public class PhoneUtils {
             contact01.trim();
         }
         boolean flag = ContextCompat.checkSelfPermission(CommonUtil.application, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
-        if (flag) {
+        if (flag && contact01 != null) {
             ContentResolver contentResolver = CommonUtil.application.getContentResolver();
             if (contentResolver != null) {
                 Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
@@ -135,8 +135,7 @@ public class PhoneUtils {
                             }
                         }
                         String contactDigits02 = "";
-                        // A null contactSrc throws NullPointerException here, but only when the
-                        // permission is granted and a row exists.
+                        // contact01 is not null here; a hidden caller skips the lookup.
                         for (int i = 0; i < contact01.length(); i++) {
                             char c = contact01.substring(i, i + 1).charAt(0);
                             if (c >= '0' && c <= '9') {
@@ -172,13 +171,13 @@ public class PhoneUtils {
                         contactDigits02 = contactDigits02.replace("/", "");
                         contactDigits02 = contactDigits02.replace("\\", "");
                         // First match wins: exact digits, then either number ending with the other
-                        // once the contact digits reach 7, so "15551234567" matches a caller
+                        // once the shorter one has at least 7 digits, so "15551234567" matches a caller
                         // "5551234567".
                         if (contactDigits01.equals(contactDigits02)) {
                             contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                             break;
                         }
-                        boolean contactMatch01 = contactDigits01.length() >= 7 && contactDigits01.endsWith(contactDigits02);
+                        boolean contactMatch01 = contactDigits02.length() >= 7 && contactDigits01.endsWith(contactDigits02);
                         if (contactMatch01) {
                             contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                             break;
@@ -226,7 +225,7 @@ public class PhoneUtils {
             if (contactDigits01.equals(contactName02)) {
                 contactName = "";
             } else {
-                boolean contactMatch0205 = contactName02.length() >= 7 && contactName02.endsWith(contactDigits01);
+                boolean contactMatch0205 = contactDigits01.length() >= 7 && contactName02.endsWith(contactDigits01);
                 if (contactMatch0205) {
                     contactName = "";
                 } else {
