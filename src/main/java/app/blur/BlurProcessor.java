@@ -35,6 +35,9 @@ public class BlurProcessor {
         // The blurred pixels are copied back over the caller's bitmap, so the returned object is
         // the same instance that was passed in.
         output.copyTo(originBitmap);
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
         return originBitmap;
     }
 }
