@@ -3,6 +3,7 @@ package app.bootstrap;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -65,10 +66,10 @@ public class FirmwareUpdatePopup extends BasePopupCallback {
         otaContentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Shows the formatted version, a features heading, then the release notes as HTML in the
         // user's language.
-        otaContentView.setText(context.getString(R.string.version) + ":" +
+        otaContentView.setText(TextUtils.concat(context.getString(R.string.version) + ":" +
                 "  " + StringUtils.formatVersion(result.fwVer) + "\n" +
-                context.getString(R.string.jerry_feature) + "\n" +
-                Html.fromHtml(result.getDesByLan()));
+                context.getString(R.string.jerry_feature) + "\n",
+                Html.fromHtml(result.getDesByLan())));
         otaUpdateMain.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick() {
@@ -98,7 +99,10 @@ public class FirmwareUpdatePopup extends BasePopupCallback {
                         HbBleDevice device = BleConnectHelper.getDeviceByType(result.deviceType);
                         // The device's current firmware version travels with the device so the
                         // upgrade screen can compare it with the offered one.
-                        device.version = DeviceFacade.getDeviceInfo(result.deviceType).firmwareVersion;
+                        DeviceBaseInfo deviceInfo = DeviceFacade.getDeviceInfo(result.deviceType);
+                        if (device != null && deviceInfo != null) {
+                            device.version = deviceInfo.firmwareVersion;
+                        }
                         intent.putExtra("key_device", device);
                         intent.putExtra("key_url", result.fileUrl);
                         intent.putExtra("key_file_size", StringUtils.parseFileSize(result.fileSize));
