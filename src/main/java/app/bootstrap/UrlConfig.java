@@ -107,9 +107,8 @@ public class UrlConfig {
                 termsUrl = "https://api.bluepeak.example/bluepeak_html/terms";
                 privacyPolicyUrl = "https://api.bluepeak.example/bluepeak_html/privacypolicy";
 
-                // In production this one address points at the test-api host while its siblings
-                // use the production host.
-                privacyPolicyKidsUrl = "https://test-api.bluepeak.example/bluepeak_html/privacypolicy_kids";
+                // In production this address uses the production host, like its siblings.
+                privacyPolicyKidsUrl = "https://api.bluepeak.example/bluepeak_html/privacypolicy_kids";
                 exerciseGuidelineUrl = "https://api.bluepeak.example/url/index.php?url=exercise-for-guideline-android";
             }
         }
