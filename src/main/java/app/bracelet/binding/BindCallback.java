@@ -6,8 +6,8 @@ import app.clockdial.ZhDeviceManager;
 import device.callback.ResultCallback;
 
 /**
- * Callback for the bind result. It clears the pending-bind flag, marks the device bound, and then
- * loads clock faces.
+ * Callback for the bind result. It clears the pending-bind flag and, on success, marks the device
+ * bound and then loads clock faces.
  */
 public class BindCallback implements ResultCallback {
 
@@ -19,9 +19,12 @@ public class BindCallback implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        // The result value is cast but never read, so the success path runs whatever the outcome.
+        // The success path runs only when the device reports a successful bind.
         Boolean isSuccess = (Boolean) result;
         LiteConnectManager.needBind = false;
+        if (!Boolean.TRUE.equals(isSuccess)) {
+            return;
+        }
         LiteConnectManager.getInstance().onBindSuccess(device, true);
 
         ZhDeviceManager.getInstance().loadClockFaces();
