@@ -271,15 +271,17 @@ public class DeviceSettingQuery extends WatchBase {
             ZhDeviceManager.logInfo("正在传输表盘文件，不执行查询指令");
             return;
         }
-        if (querying) {
-            ZhDeviceManager.logInfo("正在查询配置，不重复查询");
-            return;
+        synchronized (DeviceSettingQuery.class) {
+            if (querying) {
+                ZhDeviceManager.logInfo("正在查询配置，不重复查询");
+                return;
+            }
+            querying = true;
         }
         CommonUtil.runAsync(new ActionTask() {
             @Override
             public void doAction(ActionSource source) {
                 try {
-                    querying = true;
                     queryProgress = 0;
                     bindDeviceListeners();
                     // Lite devices query only alarms (step 1). Other devices mark the config as
