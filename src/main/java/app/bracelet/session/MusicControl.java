@@ -49,6 +49,7 @@ public class MusicControl extends VolumeController {
      */
     public void sendMusicState(String title, boolean isActive, boolean force, NamedIntCallback callback) {
         // An empty title is replaced with "Unknown" before any comparison with lastTitle.
+        boolean titleMissing = TextUtils.isEmpty(title);
         if (TextUtils.isEmpty(title)) {
             title = "Unknown";
         }
@@ -57,9 +58,9 @@ public class MusicControl extends VolumeController {
             MusicStateHolder.instance = new MusicStateHolder();
         }
 
-        // The callback is notified before anything is sent. It fires again from finally when a
-        // service exists.
-        if (callback != null) {
+        // The callback is notified here only when no service exists. Otherwise it fires from
+        // finally.
+        if (callback != null && ZhDeviceManager.getInstance().braceletService == null) {
             callback.onNamedValue(1, "");
         }
 
@@ -80,7 +81,7 @@ public class MusicControl extends VolumeController {
                 boolean playing = getInstance().isMusicPlaying();
                 // Mode 0 means playing and 1 means not playing.
                 int mode = playing ? 0 : 1;
-                if (TextUtils.isEmpty(title) && playing) {
+                if (titleMissing && playing) {
                     ZhDeviceManager.logInfo("标题内容为空时，强制设置成上一次的播放内容");
                     title = lastTitle;
                     if (!TextUtils.isEmpty(title)) {
@@ -142,7 +143,7 @@ public class MusicControl extends VolumeController {
 
     /** 使用最近标题重新同步 */
     public void refreshMusicState(boolean force, NamedIntCallback callback) {
-        sendMusicState(lastTitle, true, force, null);
+        sendMusicState(lastTitle, true, force, callback);
     }
 
 }
