@@ -187,10 +187,12 @@ public class DeviceSyncObserver implements HealthDataCallback {
 
         // Firebase 统计训练分类
         if (data != null && data.size() > 0) {
-            // Unlike the Strava loop, this loop does not skip null items. A null entry would throw
-            // here when its type is read.
+            // Like the Strava loop, this loop skips null items.
             for (int i = 0; i < data.size(); i++) {
                 HbHealthTraining trainItem = data.get(i);
+                if (trainItem == null) {
+                    continue;
+                }
                 int act = trainItem.type;
                 int duration = trainItem.durations;
                 boolean app_launch = LetsfitInfo.serverSwitchEnabled;
