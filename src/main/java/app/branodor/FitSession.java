@@ -12,7 +12,7 @@ import java.util.HashMap;
  * google fit会话
  */
 public class FitSession extends SyncBase {
-    public static FitSession instance;
+    public static volatile FitSession instance;
     public GoogleSignInAccount account;
 
     public class DailyRecord{
@@ -34,7 +34,9 @@ public class FitSession extends SyncBase {
     public static FitSession getInstance() {
         if (instance == null) {
             synchronized (FitSession.class) {
-                instance = new FitSession(1);
+                if (instance == null) {
+                    instance = new FitSession(1);
+                }
             }
         }
         if (instance.account == null) {
