@@ -123,7 +123,9 @@ public class FitStepAction implements ResettableAction {
                                 steps -= record.steps;
                                 distance -= record.distance;
                             }
-                        }else if (recordSameDay){ //如果记录时间在同一天,则计算具体差额
+                        }else if (recordSameDay && lastUpdateTime >= dataSourceTime){ //如果记录时间在同一天,则计算具体差额
+                            // A stored time past this slot means this slot was already sent.
+                            if (lastUpdateTime >= dataSourceTime + 3600) continue;
                             startTime = lastUpdateTime + 1;
                             calories -= lastUpdateCalories;
                             steps -= lastUpdateSteps;
@@ -156,7 +158,7 @@ public class FitStepAction implements ResettableAction {
                                 // other types still go out.
                                 dataSet_calories.add(dataSet_calories.createDataPoint()
                                         .setTimeInterval(startTime, dataFinishTime, TimeUnit.SECONDS)
-                                        .setFloatValues(bmrUnit + Float.valueOf(calories)));
+                                        .setFloatValues((startTime == dataSourceTime ? bmrUnit : 0) + Float.valueOf(calories)));
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
