@@ -112,7 +112,6 @@ public class CalveNexController {
                 StepLatLon gpsData = new StepLatLon();
                 gpsData.lat = location.lat;
                 gpsData.lon = location.lon;
-                currentMeasure.gpsList.add(gpsData);
 
                 DialManager.logObject("收到距离变化通知---GPS--->", location);
                 long curTime = System.currentTimeMillis();
@@ -124,6 +123,7 @@ public class CalveNexController {
                     lastSendTime = System.currentTimeMillis();
                     return;
                 }
+                currentMeasure.gpsList.add(gpsData);
 
                 // Distance only grows here after the jump check passes, so a dropped fix never
                 // counts.
@@ -143,8 +143,8 @@ public class CalveNexController {
                         dataSent = false;
                         int status = AppExchangeDataIngPara.STATUS_ALL_VALID;
                         AppExchangeDataIngPara para = new AppExchangeDataIngPara();
-                        // Date.getDay() gives the weekday (0–6), not the day of the month.
-                        para.day = time.getDay();
+                        // Date.getDate() gives the day of the month.
+                        para.day = time.getDate();
                         para.hour = time.getHours();
                         para.minute = time.getMinutes();
                         para.second = time.getSeconds();
