@@ -46,21 +46,21 @@ public class BitmapSaver implements Runnable {
         //以当前时间命名的图片文件
         File imageFile = new File(file, System.currentTimeMillis() + ".jpg");
 
-        // On an IO failure the file may be left partial or empty, and the path toast may already
-        // have shown.
+        // On an IO failure the file may be left partial or empty, and the path toast is not shown.
+        BufferedOutputStream outputStream = null;
         try {
 
             //保存文件的流
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(imageFile));
+            outputStream = new BufferedOutputStream(new FileOutputStream(imageFile));
             //压缩位图到流中
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
-            //通过toast显示文件路径
-            Toast.makeText(this.activity, imageFile.getPath(), Toast.LENGTH_SHORT).show();
-
-            // The stream is closed only on success; after an exception it stays open.
+            // The stream is also closed in finally if an exception occurs.
             outputStream.flush();
             outputStream.close();
+
+            //通过toast显示文件路径
+            Toast.makeText(this.activity, imageFile.getPath(), Toast.LENGTH_SHORT).show();
 
             String imgPath = imageFile.getAbsolutePath();
 
@@ -69,6 +69,13 @@ public class BitmapSaver implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // The bitmap is recycled even if saving failed, so the activity must not use
             // processedBitmap afterwards.
             if (bitmap != null && !bitmap.isRecycled()) {
