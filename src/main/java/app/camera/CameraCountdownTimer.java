@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.view.View;
@@ -28,7 +30,6 @@ public class CameraCountdownTimer extends CountDownTimer2 {
         this.activity.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                CameraCountdownTimer.this.activity.coverView.setVisibility(View.GONE);
                 // The flag is cleared before capture so the activity treats the countdown as over
                 // while it takes the picture.
                 CameraCountdownTimer.this.activity.isCountdown = false;
@@ -41,6 +42,12 @@ public class CameraCountdownTimer extends CountDownTimer2 {
                 objectAnimator.setDuration(100);
                 objectAnimator.setRepeatCount(0);
                 objectAnimator.setInterpolator(new LinearInterpolator());
+                objectAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        CameraCountdownTimer.this.activity.coverView.setVisibility(View.GONE);
+                    }
+                });
                 objectAnimator.start();
             }
         }, 1000);
