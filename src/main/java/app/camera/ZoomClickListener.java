@@ -13,6 +13,8 @@ public class ZoomClickListener implements View.OnClickListener {
 
     public boolean clickPending;
 
+    private int clickGeneration;
+
     public Handler zoomHandler;
 
     /**
@@ -57,13 +59,14 @@ public class ZoomClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public synchronized void onClick(View view) {
 
         //单击：350毫秒内没有第二次点击则缩小一级；双击：放大一级
         if (this.clickPending) {
             // A false value means a click is waiting; a second click in the window flips it back
             // and cancels the zoom-out.
             this.clickPending = false;
+            final int generation = ++this.clickGeneration;
             new Thread() {
                 @Override
                 public void run() {
@@ -77,15 +80,18 @@ public class ZoomClickListener implements View.OnClickListener {
 
 
                     //期间没有第二次点击，交给Handler缩小
-                    if (!ZoomClickListener.this.clickPending) {
-                        // The flag is read and written from this thread and the UI thread without
-                        // sync, so a click right at 350 ms can race.
-                        ZoomClickListener.this.clickPending = true;
-                        Message message = ZoomClickListener.this.zoomHandler.obtainMessage();
-                        message.obj = view;
-                        // The zoom change is sent to the handler so it runs off this sleeping
-                        // thread.
-                        ZoomClickListener.this.zoomHandler.sendMessage(message);
+                    synchronized (ZoomClickListener.this) {
+                        if (!ZoomClickListener.this.clickPending
+                                && generation == ZoomClickListener.this.clickGeneration) {
+                            // The flag is read and written from this thread and the UI thread
+                            // under the listener's lock, and only the latest wait may act.
+                            ZoomClickListener.this.clickPending = true;
+                            Message message = ZoomClickListener.this.zoomHandler.obtainMessage();
+                            message.obj = view;
+                            // The zoom change is sent to the handler so it runs off this sleeping
+                            // thread.
+                            ZoomClickListener.this.zoomHandler.sendMessage(message);
+                        }
                     }
                 }
             }.start();
