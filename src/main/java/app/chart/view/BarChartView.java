@@ -146,7 +146,7 @@ public class BarChartView {
                 thresholdIndex = baseDataSet.dataList.size() - 3;
             }
 
-            if (i < thresholdIndex) {
+            if (i <= thresholdIndex) {
                 if (CommonUtil.isNotEmptyList(baseDataSet.extraList)) {
                     barEntry.setData(baseDataSet.extraList.get(i - 1));
                 }
