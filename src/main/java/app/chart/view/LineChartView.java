@@ -33,7 +33,7 @@ public class LineChartView implements OnChartValueSelectedListener {
     public LineChartView(Context mContext, LineChart mChart, CircleDataSet<Float> viewItem, int textFlag) {
         try {
             AppLogger.logInfo("HbLineChartView " + false + "::" + (viewItem.dataList == null), false);
-            AppLogger.logInfo("HbLineChartView11 " + viewItem.dataList.size() + "::" + viewItem.xCount, false);
+            AppLogger.logInfo("HbLineChartView11 " + (viewItem.dataList == null ? 0 : viewItem.dataList.size()) + "::" + viewItem.xCount, false);
             if (viewItem.dataList == null) {
                 throw new Exception("viewItem或者dataList不能为null");
             }
@@ -176,7 +176,7 @@ public class LineChartView implements OnChartValueSelectedListener {
             if (viewItem.type == 3) {
                 thresholdIndex = viewItem.dataList.size() - 3;
             }
-            if (i < thresholdIndex) {
+            if (i <= thresholdIndex) {
                 if (CommonUtil.isNotEmptyList(viewItem.extraList)) {
                     entry.setData(viewItem.extraList.get(i - 1));
                 }
