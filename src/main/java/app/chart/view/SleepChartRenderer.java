@@ -182,7 +182,6 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                     if (added) {
                         if (this.lastEntry != null) {
                             points.add(this.lastEntry);
-                            index++;
                         }
                         added = false;
                     }
@@ -212,11 +211,10 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                         this.lastEntry = currentEntry;
                     }
                 } else {
-                    // The bridge end point is added to the run before it is split, so the old run
-                    // ends where the bridge started.
+                    // The bridge end point, whose slot is already counted, is added to the run
+                    // before it is split, so the old run ends where the bridge started.
                     if (this.lastEntry != null && added) {
                         points.add(this.lastEntry);
-                        index++;
                     }
                     added = false;
                     if (lastLevel == 1) {
@@ -387,9 +385,9 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
                             styleDataSet(set2, mediumColor);
                             lines.add(set2);
 
-                            // This step moves index by 3 although only two x slots were added,
-                            // unlike the other single-level changes.
-                            index += 3;
+                            // This step moves index by 2 as two x slots were added,
+                            // like the other single-level changes.
+                            index += 2;
                             points.clear();//开始添加新的点
                             added = true;
                         }
@@ -434,6 +432,7 @@ public class SleepChartRenderer implements com.github.mikephil.charting.listener
         data.setValueTextColor(0xff0000ff);
         data.setValueTextSize(12f);
         chart.setData(data);
+        x.setAxisMaximum(Math.max(dataSet.xCount, data.getXMax()));
         // pointCount is replaced by the value reported by the chart data after setData.
         pointCount = (int) data.getXMax();
     }
