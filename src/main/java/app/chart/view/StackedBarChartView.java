@@ -174,7 +174,7 @@ public class StackedBarChartView {
                 barEntry.rangeStartY = chartPointList.get(0).y;
                 yVals1.add(barEntry);
             }
-            if (CommonUtil.isNotEmptyList(viewItem.extraList)) {
+            if (barEntry != null && CommonUtil.isNotEmptyList(viewItem.extraList)) {
                 // Indexed by slot, so extraList must be at least as long as dataList.
                 barEntry.setData(viewItem.extraList.get(i - 1));
             }
