@@ -12,6 +12,7 @@ import app.chat.transcript.FileStorage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -27,10 +28,12 @@ public class ImageSaveTask implements Runnable {
 	
 	public void run() {
 		FileOutputStream out = null;
+		InputStream in = null;
 		try {
 			URL imgUrlObj = new URL(ViewBotCardImageActivity.imageUrl);
             URLConnection conn = imgUrlObj.openConnection();
-            Bitmap myBitmap = BitmapFactory.decodeStream(conn.getInputStream());
+            in = conn.getInputStream();
+            Bitmap myBitmap = BitmapFactory.decodeStream(in);
 		
 			File folder = new File(Environment.getExternalStorageDirectory(), "/Mobilisten/Mobilisten Images");
 		    if (!folder.exists()) {
@@ -66,11 +69,18 @@ public class ImageSaveTask implements Runnable {
 		catch (Exception e) {
 			boolean logEnabled = AppConfig.debugEnabled;
 		} finally {
-			// Closes the stream again here, so a failure partway through the write does not leave
-			// it open.
+			// Closes the streams here, so a failure partway through the download or write does not
+			// leave them open.
 			try {
 				if (out != null) {
 					out.close();
+				}
+			} catch (Exception e) {
+				boolean logEnabled = AppConfig.debugEnabled;
+			}
+			try {
+				if (in != null) {
+					in.close();
 				}
 			} catch (Exception e) {
 				boolean logEnabled = AppConfig.debugEnabled;
