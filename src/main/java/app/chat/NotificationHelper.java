@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.Build;
 import android.text.Spannable;
+import android.util.Log;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
@@ -152,6 +153,7 @@ public class NotificationHelper {
 		}
 		catch (Exception e) {
 			boolean logEnabled = AppConfig.debugEnabled;
+			Log.e("NotificationHelper", "Unable to show chat notification", e);
 		}
 	}
 }
