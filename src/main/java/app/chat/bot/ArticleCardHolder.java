@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -151,6 +152,9 @@ public class ArticleCardHolder extends BotMessageViewHolder implements
                     }
                 }catch(Exception e) {
                     boolean logEnabled = AppConfig.enabled;
+                    if(logEnabled) {
+                        Log.e("ArticleCardHolder", "Could not open the article " + id, e);
+                    }
                 }finally {
                     if(cursor != null) {
                         cursor.close();
