@@ -372,6 +372,7 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
                                                 timer.cancel();
                                             }
                                             timer = new LoaderTimer(timeout * 1000, 1000, chatInfo);
+                                            chatInfo.timer = timer;
                                             timer.listeners.add(this);
                                             timer.start();
                                             actionAlreadyInProgress = true;
