@@ -111,9 +111,13 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
     public static String extractDuration(File outputFile) throws Exception {
 
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        Context c = ChatConfig.sdkInstance.context;
-        metaRetriever.setDataSource(c, Uri.fromFile(outputFile));
-        return metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            Context c = ChatConfig.sdkInstance.context;
+            metaRetriever.setDataSource(c, Uri.fromFile(outputFile));
+            return metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            metaRetriever.release();
+        }
     }
 
     @Override
@@ -126,7 +130,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
             progressView.setColor(resolveThemeColor(progressView.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
             cancelIcon.setColorFilter(resolveThemeColor(progressView.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
             audioParent.setBackgroundResource(R.drawable.salesiq_messagecontainer_background_visitor);
-            audioParent.setBackgroundColor(resolveThemeColor(audioParent.getContext(), R.attr.siq_chat_message_backgroundcolor_operator));
+            audioParent.getBackground().mutate().setColorFilter(resolveThemeColor(audioParent.getContext(), R.attr.siq_chat_message_backgroundcolor_operator), PorterDuff.Mode.SRC_ATOP);
             durationText.setTextAppearance(durationText.getContext(), R.style.Theme_SalesIQ_TextStyle_LeftAudio_Timer);
             durationText.setTypeface(AppConfig.regularFont);
             seekBar.getProgressDrawable().setColorFilter(resolveThemeColor(seekBar.getContext(), R.attr.siq_chat_audio_seekbarcolor_operator), PorterDuff.Mode.SRC_IN);
@@ -135,7 +139,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
             progressView.setColor(resolveThemeColor(progressView.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor));
             cancelIcon.setColorFilter(resolveThemeColor(progressView.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor));
             audioParent.setBackgroundResource(R.drawable.salesiq_messagecontainer_background_operator);
-            audioParent.setBackgroundColor(getAccentColor(audioParent.getContext()));
+            audioParent.getBackground().mutate().setColorFilter(getAccentColor(audioParent.getContext()), PorterDuff.Mode.SRC_ATOP);
             durationText.setTextAppearance(durationText.getContext(), R.style.Theme_SalesIQ_TextStyle_RightAudio_Timer);
             durationText.setTypeface(AppConfig.regularFont);
             seekBar.getProgressDrawable().setColorFilter(resolveThemeColor(seekBar.getContext(), R.attr.siq_chat_audio_seekbarcolor_visitor), PorterDuff.Mode.SRC_IN);
