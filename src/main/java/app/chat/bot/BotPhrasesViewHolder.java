@@ -83,10 +83,11 @@ public class BotPhrasesViewHolder extends BotMessageViewHolder implements View.O
                 cardClickListener.onImageClick(message);
             }
         });
+        // Cleared before refilling, because a recycled holder still carries the chips of the
+        // message it showed before.
+        suggestionsLayout.removeAllViews();
+        suggestionsLayout.setVisibility(View.GONE);
         if (message.msgMeta != null && message.msgMeta.displayCard != null) {
-            // Cleared before refilling, because a recycled holder still carries the chips of the
-            // message it showed before.
-            suggestionsLayout.removeAllViews();
             ArrayList<Hashtable > phrases = message.msgMeta.displayCard.phrases;
             if(phrases!=null && phrases.size() > 0) {
                 suggestionsLayout.setVisibility(View.VISIBLE);
