@@ -65,8 +65,8 @@ public class CalendarCardViewHolder extends BotMessageViewHolder implements View
     @Override
     public void bind(Chat chat, final ChatMessage message, boolean isLastMessage) {
         super.bind(chat, message, isLastMessage);
-        // Kept in a field because the delayed click handler reads it when it runs, not at the
-        // moment of the tap.
+        // Kept in a field so the click handler can read the bound message at the moment of the
+        // tap.
         this.message = message;
         cardText.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(28));
         SpannableStringBuilder messageText = AppUtils.applyRichText(itemView.getContext(), new SpannableStringBuilder(ChatUtils.formatMessageText(message.text)), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_linkcolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_quotecolor), AppUtils.resolveThemeColor(itemView.getContext(), R.attr.siq_chat_message_bulletcolor), false);
@@ -121,13 +121,14 @@ public class CalendarCardViewHolder extends BotMessageViewHolder implements View
         // view from opening the calendar.
         if (view.getId() == buttonLayout.getId()) {
             // The fragment is built 200 ms after the tap, on a Handler for the current thread's
-            // looper. The message is read at that point, so a rebind in between uses the newer
-            // message.
+            // looper. The message is captured at the tap, so a rebind in between does not change
+            // it.
+            final ChatMessage tappedMessage = message;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The whole card metadata goes to the fragment as one string under "data".
-                    String data = message.msgMeta.toString();
+                    String data = tappedMessage.msgMeta.toString();
                     final CalendarFragment calendarFragment = new CalendarFragment();
                     calendarFragment.callback = new SelectionCallback() {
                         @Override
