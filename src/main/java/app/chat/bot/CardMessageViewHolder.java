@@ -238,6 +238,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                                     countDownTimer = new LoaderTimer(actionTimeout * 1000, 1000, chatAction);
                                     countDownTimer.listeners.add(this);
                                     countDownTimer.start();
+                                    chatAction.timer = countDownTimer;
                                 }
                             }
                             // A status means the action has finished, so the row shows the result
@@ -273,9 +274,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                 }else{
                    viewClickListener = null;
                 }
-                if (viewClickListener != null) {
-                    view.actionsParent.setOnClickListener(viewClickListener);
-                }
+                view.actionsParent.setOnClickListener(viewClickListener);
                 // The divider is hidden only under the last row.
                 if(position == getItemCount()-1){
                     view.divider.setVisibility(View.GONE);
@@ -283,7 +282,11 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                     view.divider.setVisibility(View.VISIBLE);
                 }
             }catch(Exception e) {
-                // errors on a malformed action entry are ignored
+                // a malformed action entry leaves the row empty and inactive
+                view.labelText.setVisibility(View.GONE);
+                view.progressBar.setVisibility(View.GONE);
+                view.divider.setVisibility(View.GONE);
+                view.actionsParent.setOnClickListener(null);
             }
         }
 
