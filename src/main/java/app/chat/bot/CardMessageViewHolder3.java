@@ -58,6 +58,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 	public LinearLayout textParent, imagesParent, productLayout, scrollingIndicatorParent;
 	public RecyclerView actionsList, imagesList;
 	public LinearLayoutManager actionsLayoutManager, imagesLayoutManager;
+	private RecyclerView.OnScrollListener imagesScrollListener;
 
 	public CardMessageViewHolder3(View itemView, boolean roundedCorners, CardClickListener callback) {
 		super(itemView, roundedCorners);
@@ -103,6 +104,10 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 		SpannableStringBuilder builder = AppUtils.applyRichText(context, new SpannableStringBuilder(text), textcolor, quotecolor, bulletcolor, false);
 		AppUtils.replaceSeparatorLines(builder, "__________");
 		textView.setText(builder);
+		titleView.setText(null);
+		subtitleView.setText(null);
+		imagesList.setAdapter(null);
+		actionsList.setAdapter(null);
 		CardMessage msgMeta = message.msgMeta;
 		// Without msgMeta or displayCard only the message text is bound.
 		if (msgMeta != null) {
@@ -190,7 +195,9 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 				if (image != null) {
 					ImageLoader.getInstance().displayImage(image, holder2.imageView);
 				}
-				imagesList.addOnScrollListener(new ImagesScrollListener(this));
+				imagesList.removeOnScrollListener(imagesScrollListener);
+				imagesScrollListener = new ImagesScrollListener(this);
+				imagesList.addOnScrollListener(imagesScrollListener);
 			} catch (Exception e) {
 				boolean debugEnabled = AppConfig.debugEnabled;
 			}
@@ -269,25 +276,24 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			ActionViewHolder holder2 = (ActionViewHolder) holder;
 			try {
+				holder2.actionsParent.setOnClickListener(null);
 				Hashtable item = items.get(position);
 				String name = (String) item.get("label");
 				String email = (String) item.get("name");
 				String type = (String) item.get("type");
 				ChatMessage chatMessage = this.message;
 				CardMessage.DisplayCard card = this.card;
-				// The card must have more than selectedPosition elements. Otherwise this throws
-				// before the label and click listener are set, and the catch leaves the row as
-				// last bound.
-				String elementId = (String) ((Hashtable) card.elements.get(selectedPosition)).get("id");
+				// If the card has no element at selectedPosition, no element id is recorded.
+				String elementId = card.elements != null && selectedPosition < card.elements.size() ? (String) ((Hashtable) card.elements.get(selectedPosition)).get("id") : null;
 				holder2.labelView.setText(name);
 				holder2.labelView.setVisibility(View.VISIBLE);
 				holder2.labelView.setTextColor(AppUtils.resolveThemeColor(holder2.labelView.getContext(), R.attr.colorAccent));
 				holder2.progressBar.setVisibility(View.GONE);
-				// A missing type throws here and is caught, so that row gets no click listener.
-				if (type.equalsIgnoreCase("url")) {
+				// A missing type matches no branch, so that row gets no click listener.
+				if ("url".equalsIgnoreCase(type)) {
 					String link = (String) item.get("link");
 					holder2.actionsParent.setOnClickListener(new StringClickListener(this, link));
-				} else if (type.equalsIgnoreCase("client_action")) {
+				} else if ("client_action".equalsIgnoreCase(type)) {
 					String botName = (String) item.get("clientaction_name");
 					//noinspection unchecked
 					ArrayList<Hashtable> hashtables = HashtableCache.hashtables;
@@ -328,6 +334,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 											timer = new LoaderTimer(1000 * currentTimeTimeStamp, 1000, chatInfo);
 											timer.listeners.add(this);
 											timer.start();
+											chatInfo.timer = timer;
 										}
 									}
 									// A null status means the action is still waiting for a
