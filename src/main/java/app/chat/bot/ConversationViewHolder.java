@@ -71,8 +71,8 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Builds the one-line preview of a chat's last message into textView. Any exception skips
-     * setText, so a recycled row keeps the text it showed before.
+     * Builds the one-line preview of a chat's last message into textView. Any exception clears
+     * the preview, so a recycled row does not keep the text it showed before.
      */
     public final void bindLastMessage(TextView textView, Chat chatData) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -115,7 +115,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                         }
                     } else if (mtype == 20) {
                         // For mtype 20 the "msg" value must itself be a Hashtable, or the cast
-                        // throws and the preview is left unchanged.
+                        // throws and the preview is cleared.
                         Hashtable msgContentHashtable = (Hashtable) infoHashtable.get("msg");
                         String FILE_TYPE = null, FILE_ID = null, FILE_BLURIMG = null, FILE_URL = null, FILE_NAME = null, mfileType = null;
                         long FILE_SIZE = 0;
@@ -228,8 +228,9 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
             }
 
         } catch (Exception e) {
-            // a malformed message leaves the preview unchanged
+            // a malformed message clears the preview
             boolean debug = AppConfig.errorFlag;
+            textView.setText("");
         }
 
 
