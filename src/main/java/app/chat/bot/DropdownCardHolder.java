@@ -132,15 +132,14 @@ public class DropdownCardHolder extends BotMessageViewHolder {
             for(int i=0;i<options.size();i++){
                 Hashtable option= options.get(i);
                 // Each option's "value" is its target index, so options must number from 0 without
-                // gaps in arrival order. ArrayList.add throws once a position is past the current
+                // gaps, in any arrival order. The list grows to reach a position past its current
                 // size. A repeated value overwrites the earlier option. Example: values 0,1,0 give
                 // two entries.
                 int position = ChatUtils.toInt(option.get("value"));
-                if(position<optionsClone.size()){
-                    optionsClone.set(position,option);
-                }else{
-                    optionsClone.add(position, option);
+                while(optionsClone.size()<=position){
+                    optionsClone.add(null);
                 }
+                optionsClone.set(position,option);
             }
             options=optionsClone;
             multiSelect = cardMessage.inputCard.multiple;
