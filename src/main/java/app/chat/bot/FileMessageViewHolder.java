@@ -156,6 +156,8 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
         // Only delivered or sent files can be opened or downloaded. Sending and failed files show
         // the upload controls instead.
         if (message.status == MessageStatus.DELIVERED.value() || message.status == MessageStatus.SENT.value()) {
+            actionIcon.setOnClickListener(null);
+            actionIcon.setClickable(false);
             if (fileData.comment != null) {
                 commentView.setVisibility(View.VISIBLE);
                 Context context1 = commentView.getContext();
