@@ -123,6 +123,8 @@ public class ImageViewHolder extends BotMessageViewHolder {
         blurView.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
         middleView.setVisibility(View.GONE);
+        actionIcon.setOnClickListener(null);
+        actionIcon.setClickable(false);
 
         final ChatMessage2 meta = message.meta;
         // The image area is 70% of the maximum width. For example, 300px gives 210px.
@@ -165,9 +167,17 @@ public class ImageViewHolder extends BotMessageViewHolder {
 
                     // The frame at time 0 is used as the video thumbnail.
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(imageView.getContext(), Uri.fromFile(imageFile));
-                    Bitmap bmp = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-                    imageView.setImageBitmap(bmp);
+                    try {
+                        retriever.setDataSource(imageView.getContext(), Uri.fromFile(imageFile));
+                        Bitmap bmp = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+                        imageView.setImageBitmap(bmp);
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            boolean loggingEnabled = AppConfig.debugEnabled;
+                        }
+                    }
 
                     // If reading the duration fails, the file size stays as the detail text.
                     try {
@@ -291,7 +301,6 @@ public class ImageViewHolder extends BotMessageViewHolder {
                         @Override
                         public void onStop() {
                             Activity activity = (ChatActivity) itemView.getContext();
-                            Objects.requireNonNull((ChatFragment) attachmentListener);
                             if (activity == null || activity.isDestroyed() || getAdapterPosition() == -1) {
                                 return;
                             }
