@@ -108,9 +108,10 @@ public class LinkCardHolder extends BotMessageViewHolder {
         cardText.setText(ssb);
 
         CardMessage cardMsg = message.msgMeta;
-        // Hidden first so a recycled row from a card with links does not keep showing them when
-        // this card has none.
+        // Hidden first so a recycled row from a card with links or actions does not keep showing
+        // them when this card has none.
         linksList.setVisibility(View.GONE);
+        actionListParent.setVisibility(View.GONE);
         if (cardMsg != null && cardMsg.displayCard != null) {
             ArrayList linkList = cardMsg.displayCard.links;
             if (linkList != null && linkList.size() > 0) {
@@ -197,6 +198,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
                 linkViewHolder.text.setText(url);
             }
             if (icon != null) {
+                linkViewHolder.icon.clearColorFilter();
                 ImageLoader.getInstance().displayImage(icon, linkViewHolder.icon);
             } else {
                 // Without an icon URL a default link icon is shown, tinted with the theme colour.
@@ -205,6 +207,8 @@ public class LinkCardHolder extends BotMessageViewHolder {
             }
             if (url != null) {
                 linkViewHolder.container.setOnClickListener(new UrlClickListener3(this, url));
+            } else {
+                linkViewHolder.container.setOnClickListener(null);
             }
             // The last row has no divider below it.
             if (position == getItemCount() - 1) {
@@ -323,6 +327,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
                                             // The remaining seconds become milliseconds again,
                                             // with ticks every second. Example: 18 gives 18000 ms.
                                             countDownTimer = new LoaderTimer(millis * 1000, 1000, chatInfo);
+                                            chatInfo.timer = countDownTimer;
                                             // This adapter's onFinish marks the entry as timed out
                                             // when the countdown ends.
                                             countDownTimer.listeners.add(this);
