@@ -1,6 +1,7 @@
 package app.chat.bot;
 
 import android.graphics.PorterDuff;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -87,6 +88,7 @@ public class LogCardHolder extends BotMessageViewHolder {
                             }
                         } catch (Exception e) {
                             boolean debug = LogUtil.debugEnabled;
+                            Log.e("LogCardHolder", "Unable to show request-log dialog", e);
                         }
                     }
                 }
