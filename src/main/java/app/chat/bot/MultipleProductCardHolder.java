@@ -107,8 +107,10 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
         textView.setText(messageText);
     
         CardMessage cardMessage = null;
+        maxActionCount = 0;
+        imagesList.setAdapter(null);
         
-        // Without meta or elements, no adapter is set here.
+        // Without meta or elements, the list is left without an adapter.
         if (message.msgMeta != null) {
             cardMessage = message.msgMeta;
             if (cardMessage != null && cardMessage.displayCard != null) {
@@ -185,17 +187,20 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
                 holder.paddingLayer.setVisibility(View.GONE);
             }
             Hashtable cardContent = (Hashtable) data.get(position);
-            // When "image" is null, no load is started, so a recycled holder keeps the image it
-            // already shows.
+            // When "image" is null, no load is started and the recycled holder's image is cleared.
             String imgUrl = (String) cardContent.get("image");
             if (imgUrl != null) {
                 ImageLoader.getInstance().displayImage(imgUrl, holder.image);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.image);
+                holder.image.setImageDrawable(null);
             }
             String titleText = ChatUtils.getStringValue(cardContent.get("title"));
             holder.titleView.setText(titleText);
             String subtitleText = ChatUtils.getStringValue(cardContent.get("subtitle"));
             holder.subtitleView.setText(subtitleText);
             ArrayList<Hashtable> actionList = (ArrayList<Hashtable>) cardContent.get("actions");
+            holder.actionsList.setAdapter(null);
             if (actionList != null) {
                 // Drop client actions that have no registered listener
                 for (int j = 0; j < actionList.size(); j++) {
@@ -362,6 +367,7 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
                                             // this adapter.
                                             countDownTimer.listeners.add(this);
                                             countDownTimer.start();
+                                            tempChatObj.timer = countDownTimer;
                                         }
                                         // A null isBotAttender means no result yet, so the spinner
                                         // replaces the label.
