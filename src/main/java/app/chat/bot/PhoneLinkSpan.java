@@ -6,7 +6,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import app.chat.transcript.AppConfig;
 
@@ -34,6 +36,10 @@ public class PhoneLinkSpan extends ClickableSpan {
             context.startActivity(intent);
         } catch (Exception e) {
             boolean logEnabled = AppConfig.enabled;
+            if (logEnabled) {
+                Log.e("PhoneLinkSpan", "Could not open dialer", e);
+            }
+            Toast.makeText(context, "You don't have an application to make a call", Toast.LENGTH_SHORT).show();
         }
     }
 
