@@ -121,8 +121,8 @@ public class TextMessageHolder extends BotMessageViewHolder {
                 Pattern p = Pattern.compile("((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))");
                 Matcher m = p.matcher(span);
 
-                // Phone numbers are linked first. Because text that is already clickable is
-                // skipped, a number inside a URL then keeps the phone link.
+                // Phone numbers are linked first. The mail and link passes below replace a phone
+                // link that falls inside an address or URL.
                 while (m.find()) {
                     int start = m.start(0);
                     int end = m.end(0);
@@ -138,13 +138,13 @@ public class TextMessageHolder extends BotMessageViewHolder {
             // Attach mail onClick listener
             {
                 Context ctx = messageText.getContext();
-                // Addresses already marked as phone links are skipped, so a digit-only mailbox is
-                // not linked twice.
+                // Phone links inside an address are replaced by the mail link.
                 Matcher m = Patterns.EMAIL_ADDRESS.matcher(span);
 
                 while (m.find()) {
                     int start = m.start(0);
                     int end = m.end(0);
+                    for (PhoneLinkSpan s : span.getSpans(start, end, PhoneLinkSpan.class)) span.removeSpan(s);
                     // skip text that is already clickable
                     if (span.getSpans(start, end, ClickableSpan.class).length == 0) {
                         String mail = m.group(0);
@@ -162,6 +162,7 @@ public class TextMessageHolder extends BotMessageViewHolder {
                 while (m.find()) {
                     int start = m.start(0);
                     int end = m.end(0);
+                    for (PhoneLinkSpan s : span.getSpans(start, end, PhoneLinkSpan.class)) span.removeSpan(s);
                     // skip text that is already clickable
                     if (span.getSpans(start, end, ClickableSpan.class).length == 0) {
                         String weblink = m.group(0);
