@@ -33,6 +33,7 @@ public class ArticleAdapter
     public ArrayList<ArticleData> conversations = null;
 
     public ArticleAdapter(ArrayList<ArticleData> data, Tagged clickListener) {
+        this.conversations = data;
         this.clickListener = clickListener;
     }
 
