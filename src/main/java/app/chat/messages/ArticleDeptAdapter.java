@@ -33,6 +33,7 @@ public class ArticleDeptAdapter
 
     public ArticleDeptAdapter(ArrayList<ArticleCategoryData> data, Marker clickListener) {
         this.clickListener = clickListener;
+        this.articles = data;
     }
 
 
