@@ -202,6 +202,15 @@ public class CardMessage {
             if (selectLabel != null) {
                 cardMap.put("select_label", selectLabel);
             }
+            if (defaultValue != null) {
+                cardMap.put("default_value", defaultValue);
+            }
+            if (regularExpression != null) {
+                cardMap.put("regular_expression", regularExpression);
+            }
+            if (timeSlotButtonLabel != null) {
+                cardMap.put("time_slot_button_label", timeSlotButtonLabel);
+            }
             return cardMap;
         }
 
