@@ -44,7 +44,7 @@ public class ChatMessage
     this.text = paramString5;
     this.status = paramInt2;
     this.isBot = paramBoolean;
-    this.responded = null;
+    this.responded = paramHashtable;
     this.meta = paramChatMessage2;
     this.msgMeta = paramCardMessage;
   }
