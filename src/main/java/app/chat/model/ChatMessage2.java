@@ -98,12 +98,12 @@ public class ChatMessage2 {
 	}
 
 	/**
-	 * The blurImage argument is ignored and the field is always set to null, so toString never
-	 * emits "blurimg" for objects built this way.
+	 * The blurImage argument is stored as given, so toString emits "blurimg" only when it is
+	 * non-null.
 	 */
 	public ChatMessage2(String content, String blurImage, Hashtable dim, long size, String fName, String url, long msgTime) {
 		this.content = content;
-		this.blurImage = null;
+		this.blurImage = blurImage;
 		this.dim = dim;
 		this.size = size;
 		this.fileName = fName;
