@@ -79,8 +79,12 @@ public class VisitorConfigFetcher extends Thread {
                 final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 final StringBuilder stringBuilder1 = new StringBuilder();
                 String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder1.append(line);
+                try {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder1.append(line);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
 
                 final String responseString = stringBuilder1.toString();
