@@ -40,11 +40,12 @@ public class ArticleVoteTask extends Thread {
         if (ChatUtils.getScreenName() == null) {
             return;
         }
+        HttpURLConnection con = null;
         try {
             // The screen name and article id go into the path as given.
             String url = Hosts.getServerUrl() + String.format("/visitor/v2/%1$s/articles/%2$s/vote", ChatUtils.getScreenName(), articleId);
             URL obj = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            con = (HttpURLConnection) obj.openConnection();
             con.setDoOutput(true);
             con.setDoInput(true);
             con.setRequestMethod("POST");
@@ -61,6 +62,7 @@ public class ArticleVoteTask extends Thread {
             osw.write(json.toString());
             // Flushing pushes the JSON out before the response code is read.
             osw.flush();
+            osw.close();
 
             boolean status = false;
             int votedType = 0;
@@ -75,6 +77,7 @@ public class ArticleVoteTask extends Thread {
                     while ((b = inputStream.read()) != -1) {
                         responseString.append((char) b);
                     }
+                    inputStream.close();
                     if (responseString.toString().trim().length() > 0) {
                         // Expects an object with a "type" list and an "id" that is itself parsed
                         // as JSON into a list. Only the first element of each is used.
@@ -125,6 +128,21 @@ public class ArticleVoteTask extends Thread {
                 LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
             }
         } catch (Exception e) {
+            try {
+                if (!action.equalsIgnoreCase("viewed")) {
+                    Intent intent = new Intent("receivearticles");
+                    intent.putExtra("message", "articles_vote");
+                    intent.putExtra("articleId", articleId);
+                    intent.putExtra("action", action);
+                    intent.putExtra("status", false);
+                    LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
+                }
+            } catch (Exception ignored) {
+            }
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
