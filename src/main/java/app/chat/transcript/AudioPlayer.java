@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.util.Log;
 
 import app.chat.ChatConfig;
 
@@ -53,6 +54,7 @@ public class AudioPlayer {
 		new Thread() {
 			@Override
 			public void run() {
+				synchronized (AudioPlayer.class) {
 				if (id.equals(currentId) && player != null) {
 					if (position == -1) {
 						player.pause();
@@ -90,10 +92,16 @@ public class AudioPlayer {
 							startProgressTimer();
 						}
 					});
-					// Preparation is asynchronous. Any setup exception is caught and ignored, so
-					// onPrepared never runs.
+					// Preparation is asynchronous. Any setup exception is logged and the player is
+					// released, so onPrepared never runs.
 					player.prepareAsync();
 				} catch (Exception e) {
+					Log.e("AudioPlayer", "Playback setup failed", e);
+					if (player != null) {
+						player.release();
+						player = null;
+					}
+				}
 				}
 			}
 		}.start();
