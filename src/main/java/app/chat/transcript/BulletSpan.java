@@ -38,12 +38,13 @@ public class BulletSpan implements LeadingMarginSpan {
 			p.setStyle(Paint.Style.FILL);
 
 			if (c.isHardwareAccelerated()) {
-				// circlePath is static: it is built once with the first radius seen (radius + 1.2)
-				// and reused by every BulletSpan after that.
+				// circlePath is static and shared by every BulletSpan; it is rebuilt with this
+				// span's radius (radius + 1.2) before each draw.
 				if (circlePath == null) {
 					circlePath = new Path();
-					circlePath.addCircle(0.0f, 0.0f, radius + 1.2f, Path.Direction.CW);
 				}
+				circlePath.rewind();
+				circlePath.addCircle(0.0f, 0.0f, radius + 1.2f, Path.Direction.CW);
 
 				c.save();
 				// Centre is x + dir + radius, halfway down the line: x=0, dir=1, radius=4 gives
