@@ -102,6 +102,7 @@ public class DeviceRegistrationThread extends Thread {
 				while ((read = in.read()) != -1) {
 					response.append((char) read);
 				}
+				in.close();
 				// A blank body skips JSON parsing.
 				if (response.toString().trim().length() > 0) {
 					Hashtable data = (Hashtable) AppUtils.parseJson(response.toString());
