@@ -38,7 +38,7 @@ public class DownloadThread extends Thread {
             con.setReadTimeout(30 * 1000);
             con.setInstanceFollowRedirects(true);
             int responseCode = con.getResponseCode();
-            // A non-200 reply calls neither callback; only the finally block runs.
+            // A non-200 reply is treated as a failure and reported through the catch block.
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 is = con.getInputStream();
                 saveToFile(is);
@@ -55,6 +55,8 @@ public class DownloadThread extends Thread {
                         }
                     });
                 }
+            } else {
+                throw new IOException();
             }
         } catch (Exception e) {
             // Any failure, including a cancel from copyStream, is reported through onStart.
