@@ -34,9 +34,10 @@ public class ErrorParser extends Thread {
         String accessKey;
         InputStream in = null;
         InputStream in1 = null;
+        HttpURLConnection con = null;
         try {
             URL finalURL = new URL(Hosts.getBaseUrl() + "/getappkeydetails.sdk");
-            HttpURLConnection con = (HttpURLConnection) finalURL.openConnection();
+            con = (HttpURLConnection) finalURL.openConnection();
             con.setConnectTimeout(30000);
             con.setReadTimeout(30000);
 
@@ -129,6 +130,12 @@ public class ErrorParser extends Thread {
         } finally {
             if(in1 != null) {
                 try { in1.close(); } catch (Exception e){}
+            }
+            if(in != null) {
+                try { in.close(); } catch (Exception e){}
+            }
+            if(con != null) {
+                con.disconnect();
             }
         }
     }
