@@ -82,7 +82,7 @@ public class FileUploadThread extends Thread {
         requestBuffer.put(AppUtils.newBuilderFromString("\r\nPOST /").append(ChatUtils.getPortalName()).append("/upload.ls").append(" HTTP/1.1").append("\r\n")
                 .toString());
         addHeader("Host", Hosts.getHost());
-        addHeader("Connection", "keep-alive");
+        addHeader("Connection", "close");
 
         File file = new File(filePath);
         contentType = HttpsURLConnection.getFileNameMap()
@@ -196,7 +196,7 @@ public class FileUploadThread extends Thread {
                 requestStream.flush();
                 currentProgress += bytesRead;
                 // report each step once, then move on once the step is passed
-                if(percentAttained != 1 && currentProgress <= fileSizeInInt * percentAttained /percentage && !stopTask) {
+                if(percentAttained != 1 && currentProgress <= (long) fileSizeInInt * percentAttained /percentage && !stopTask) {
                     if(PendingMessageCache.getInstance().getUpload(filePath) != null){
                         ChatConfig.sdkInstance.handler.post(
                                 new UploadProgressTask(this, percentAttained));
@@ -205,7 +205,7 @@ public class FileUploadThread extends Thread {
                     continue;
                 }
                 // Advances at most one step per chunk read.
-                if (currentProgress >= fileSizeInInt  * percentAttained /percentage) {
+                if (currentProgress >= (long) fileSizeInInt  * percentAttained /percentage) {
                     percentAttained++;
                     stopTask = false;
                 }
@@ -344,7 +344,7 @@ public class FileUploadThread extends Thread {
     }
 
     /**
-     * Mirrors writeTextField. The value is counted with String.length().
+     * Mirrors writeTextField. The value is counted in the same bytes writeTextField writes.
      */
     public final int computeFieldLength(String field, String value, String boundary) {
         int byteCount = 0;
@@ -354,7 +354,7 @@ public class FileUploadThread extends Thread {
         byteCount += "Content-Type:text/plain;charset=UTF-8\r\n".length();
         byteCount += "Content-Transfer-Encoding: 8bit\r\n".length();
         byteCount += "\r\n".length();
-        byteCount += value.length();
+        byteCount += value.getBytes().length;
         byteCount += "\r\n".length(); // Additional "\r\n"
         return byteCount;
     }
