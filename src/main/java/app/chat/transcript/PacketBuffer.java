@@ -87,12 +87,14 @@ public class PacketBuffer extends Thread {
                 }
             } else {
                 in = con.getErrorStream();
-                BufferedReader response = new BufferedReader(new InputStreamReader(in));
-                String responseString;
-                while ((responseString = response.readLine()) != null) {
-                    jsonString = jsonString + responseString;
+                if (in != null) {
+                    BufferedReader response = new BufferedReader(new InputStreamReader(in));
+                    String responseString;
+                    while ((responseString = response.readLine()) != null) {
+                        jsonString = jsonString + responseString;
+                    }
+                    response.close();
                 }
-                response.close();
             }
 
             // Reached after both a success and a non-200 response, so listeners are told loading
@@ -106,6 +108,9 @@ public class PacketBuffer extends Thread {
         } finally {
             if(in1 != null) {
                 try { in1.close(); } catch (IOException e){}
+            }
+            if(in != null) {
+                try { in.close(); } catch (IOException e){}
             }
         }
     }
