@@ -64,7 +64,7 @@ public class SearchArticlesTask extends Thread {
                         }
 
                         // The body is expected to parse to a list of rows. Any other shape fails
-                        // the cast, lands in the catch, and no broadcast is sent.
+                        // the cast, lands in the catch, and the catch still broadcasts.
                         ArrayList<Hashtable> list = (ArrayList<Hashtable>) AppUtils.parseJson(responseString.toString());
                         if (list != null) {
                             for (int i = 0; i < list.size(); i++) {
@@ -79,12 +79,19 @@ public class SearchArticlesTask extends Thread {
                         }
                     }
                     // This is sent for any response code, so a non-200 reply still broadcasts with
-                    // nothing stored. An exception thrown earlier skips it.
+                    // nothing stored. An exception thrown earlier sends it from the catch.
                     Intent intent = new Intent("receivearticles");
                     intent.putExtra("message", "search_articles");
                     intent.putExtra("search_query", query);
                     LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
                 } catch (Exception e) {
+                    try {
+                        Intent intent = new Intent("receivearticles");
+                        intent.putExtra("message", "search_articles");
+                        intent.putExtra("search_query", query);
+                        LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
+                    } catch (Exception ignored) {
+                    }
                 } finally {
                     try {
                         if (is != null) {
