@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.chat.ChatConfig;
 import app.util.AppUtils;
@@ -69,8 +70,8 @@ public class SendChatMailTask extends Thread {
             urlParameters.put("visitorid", visitorId);
             urlParameters.put("oprname", "chat");
             urlParameters.put("user", ChatUtils.getUserName());
-            // The offset is always sent as "330", whatever the device's time zone.
-            urlParameters.put("tzoffset", "330");
+            // The offset is the device's current offset from UTC, in minutes (e.g. "330").
+            urlParameters.put("tzoffset", String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 1000)));
 
             // The declared length must equal the bytes written. Both builds read the same
             // unmodified map and both use the default charset, so they produce the same string.
@@ -108,8 +109,8 @@ public class SendChatMailTask extends Thread {
                 }
             }
 
-            // This goes out for any response code. An exception thrown earlier skips it, so
-            // listeners then get no answer at all.
+            // This goes out for any response code. An exception thrown earlier skips it, and the
+            // catch below then sends the same message with a false status.
             Intent intent = new Intent("receivelivechat");
             intent.putExtra("message", "refreshchat");
             intent.putExtra("chid", chatId);
@@ -118,6 +119,14 @@ public class SendChatMailTask extends Thread {
 
 
         } catch (Exception e) {
+            try {
+                Intent intent = new Intent("receivelivechat");
+                intent.putExtra("message", "refreshchat");
+                intent.putExtra("chid", chatId);
+                intent.putExtra("sentmail", false);
+                LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
+            } catch (Exception ignored) {
+            }
         }
     }
 }
