@@ -24,14 +24,13 @@ public class TranscriptFetcher extends Thread {
     public String chatId;
     public boolean conversation;
 
-    // The third argument is not used; uvid always starts out null.
+    // The third argument sets uvid; it may be null.
     public TranscriptFetcher(String chatId, String visitorId, String uvid,
                              long fromTime, boolean conversation) {
         this.chatId = chatId;
         this.visitorId = visitorId;
-        // The uvid argument is ignored, so the uvid query parameter below is never added unless
-        // the field is assigned after construction and before start().
-        this.uvid = null;
+        // The uvid query parameter below is added only when uvid is non-null at start().
+        this.uvid = uvid;
         this.fromTime = fromTime;
         this.conversation = conversation;
     }
