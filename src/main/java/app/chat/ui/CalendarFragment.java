@@ -94,14 +94,16 @@ public class CalendarFragment extends DialogFragment {
                 Calendar toCal = Calendar.getInstance();
                 toCal.setTime(toDate);
 
+                int fromYear = fromCal.get(Calendar.YEAR);
                 int fromMonth = fromCal.get(Calendar.MONTH);
                 int fromDay = fromCal.get(Calendar.DAY_OF_MONTH);
+                int toYear = toCal.get(Calendar.YEAR);
                 int toMonth = toCal.get(Calendar.MONTH);
                 int toDay = toCal.get(Calendar.DAY_OF_MONTH);
 
-                // Only month and day are compared. If the to-day is not after the from-day, toDate
+                // Year, month and day are compared. If the to-day is not after the from-day, toDate
                 // becomes fromDate plus one day.
-                if(fromMonth < toMonth || fromMonth == toMonth && fromDay < toDay) {
+                if(fromYear < toYear || fromYear == toYear && (fromMonth < toMonth || fromMonth == toMonth && fromDay < toDay)) {
                 } else {
                     Calendar toNext = Calendar.getInstance();
                     toNext.setTime(fromDate);
@@ -187,14 +189,16 @@ public class CalendarFragment extends DialogFragment {
             Calendar toCal = Calendar.getInstance();
             toCal.setTimeInMillis(toMillis);
 
+            int fromYear = fromCal.get(Calendar.YEAR);
             int fromMonth = fromCal.get(Calendar.MONTH);
             int fromDay = fromCal.get(Calendar.DAY_OF_MONTH);
+            int toYear = toCal.get(Calendar.YEAR);
             int toMonth = toCal.get(Calendar.MONTH);
             int toDay = toCal.get(Calendar.DAY_OF_MONTH);
 
             // On the same calendar day the to-time must be at least one minute after the
             // from-time. From 10:30 and to 10:30 gives to 10:31, that is fromMillis + 60000.
-            if (fromMonth == toMonth && fromDay == toDay) {
+            if (fromYear == toYear && fromMonth == toMonth && fromDay == toDay) {
                 int fromHour = fromCal.get(Calendar.HOUR_OF_DAY);
                 int fromMin = fromCal.get(Calendar.MINUTE);
                 int toHour = toCal.get(Calendar.HOUR_OF_DAY);
@@ -237,10 +241,10 @@ public class CalendarFragment extends DialogFragment {
                     }, hour, minute, false);
                     // The earliest selectable to-time is from-time + 1 minute. It applies only
                     // when the current to-date is that same calendar day. The absolute upper bound
-                    // is applied only in that case too.
+                    // is applied only in that case too, and only when it falls on that day.
                     Calendar cal2 = Calendar.getInstance();
                     cal2.setTimeInMillis(fromMillis + (60 * 1000L));
-                    if(cal2.get(Calendar.MONTH) == toMonth && cal2.get(Calendar.DAY_OF_MONTH) == toDay) {
+                    if(cal2.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && cal2.get(Calendar.MONTH) == toMonth && cal2.get(Calendar.DAY_OF_MONTH) == toDay) {
                         int hour2 = cal2.get(Calendar.HOUR_OF_DAY);
                         int minute2 = cal2.get(Calendar.MINUTE);
                         timePickerDialog.minHour = hour2;
@@ -249,10 +253,12 @@ public class CalendarFragment extends DialogFragment {
                             Calendar maxCal = Calendar.getInstance();
                             long maxDate = ChatUtils.parseTimeMillis(settings.to);
                             maxCal.setTimeInMillis(maxDate);
-                            int hour3 = maxCal.get(Calendar.HOUR_OF_DAY);
-                            int minute3 = maxCal.get(Calendar.MINUTE);
-                            timePickerDialog.maxHour = hour3;
-                            timePickerDialog.maxMinute = minute3;
+                            if (maxCal.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && maxCal.get(Calendar.MONTH) == toMonth && maxCal.get(Calendar.DAY_OF_MONTH) == toDay) {
+                                int hour3 = maxCal.get(Calendar.HOUR_OF_DAY);
+                                int minute3 = maxCal.get(Calendar.MINUTE);
+                                timePickerDialog.maxHour = hour3;
+                                timePickerDialog.maxMinute = minute3;
+                            }
                         }
                     }
                     timePickerDialog.show();
