@@ -194,6 +194,9 @@ public class ChatFragment extends Fragment implements CardClickListener, BotActi
             Cursor old = adapter.cursor;
             adapter.cursor = cursor;
             adapter.chat = chat;
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
             if (old != null && old != cursor) {
                 old.close();
