@@ -33,10 +33,10 @@ public class CopyMessageClickListener implements View.OnClickListener {
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
             }
+            Toast.makeText(fragment.getActivity(), R.string.livechat_messages_action_copy_success, Toast.LENGTH_SHORT).show();
         }
-        // Shows success and closes the sheet even when no activity was attached and nothing was
+        // Closes the sheet even when no activity was attached and nothing was
         // copied.
-        Toast.makeText(fragment.getContext(), R.string.livechat_messages_action_copy_success, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }
