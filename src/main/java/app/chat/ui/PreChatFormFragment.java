@@ -45,7 +45,6 @@ import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
-import app.chat.model.ChatConfig;
 import app.chat.model.ChatMessage;
 import app.chat.model.Department;
 import app.chat.model.FieldConfig;
@@ -441,6 +440,13 @@ public class PreChatFormFragment extends CalendarBaseFragment {
                             if (departments.size() == 1) {
                                 department = departments.get(0);
                             }
+                            if (deptid != null) {
+                                for (Department dept : departments) {
+                                    if (deptid.equals(String.valueOf(dept.id))) {
+                                        department = dept;
+                                    }
+                                }
+                            }
                             isDeptAdded = true;
                         } else {
                             if (inflater != null) {
@@ -587,7 +593,7 @@ public class PreChatFormFragment extends CalendarBaseFragment {
             }
         }
         if (!validationFailed) {
-            ChatConfig config = AppConfig.chatConfig;
+            app.chat.model.ChatConfig config = AppConfig.chatConfig;
             Bundle bundle = fragment.getArguments();
             // In "general" mode a submit from source 1 needs the chat consent first
             if ("general".equalsIgnoreCase(config.mode)) {
