@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -47,11 +48,12 @@ public class RetryFileClickListener implements View.OnClickListener {
                 if (fragment.chat != null && fragment.chat.getStatus() != 4) {
                     long time = TimeUtils.getElapsedTime();
                     message.status = MessageStatus.SENDING.value();
+                    long previousSendTime = message.sendTime;
                     message.sendTime = time;
                     try {
                         // The file on disk is named from its name plus the send time, so it is
                         // renamed to match the new time before its path is stored.
-                        File file = FileStorage.INSTANCE.getFileFromDisk(FileStorage.INSTANCE.getFileName(fileInfo.fileName, message.sendTime));
+                        File file = FileStorage.INSTANCE.getFileFromDisk(FileStorage.INSTANCE.getFileName(fileInfo.fileName, previousSendTime));
                         File newFile = new File(file.getParent(), FileStorage.INSTANCE.getFileName(fileInfo.fileName, time));
                         // The rename result is not checked; url then points to the new name even
                         // if it failed.
@@ -69,6 +71,11 @@ public class RetryFileClickListener implements View.OnClickListener {
                         fragment.recyclerView.scrollToPosition(0);
                     } catch (Exception e) {
                         boolean logEnabled = AppConfig.debugEnabled;
+                        message.status = MessageStatus.FAILURE.value();
+                        ChatDatabase.INSTANCE.syncMessage(v.getContext().getContentResolver(), message);
+                        if (logEnabled) {
+                            Log.e("RetryFileClickListener", "File retry could not be started", e);
+                        }
                     }
                 }
             }
