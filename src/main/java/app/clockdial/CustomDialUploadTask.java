@@ -82,9 +82,12 @@ public class CustomDialUploadTask implements ActionTask {
                         color_G = Color.green(value);
                         color_B = Color.blue(value);
                     }
-                    // The listener is registered once per sender and reused on later uploads, so
-                    // it reads dialBean, suffix and installer as captured by the first task that
-                    // created it.
+                    // The listener is registered again on each upload, replacing the previous
+                    // one, so it reads dialBean, suffix and installer as captured by this task.
+                    if (sender.pendingCommand != null) {
+                        installer.protocol.performerListeners.remove(sender.pendingCommand);
+                        sender.pendingCommand = null;
+                    }
                     if (sender.pendingCommand == null) {
                         sender.pendingCommand = new SimplePerformerListener() {
                             @Override
@@ -293,11 +296,11 @@ public class CustomDialUploadTask implements ActionTask {
                                                 int target_h = bm.getHeight();
                                                 // The crop width becomes the frame width when the
                                                 // canvas is large enough. That test compares the
-                                                // canvas height against the frame width, not the
-                                                // frame height. The crop always uses the frame
+                                                // canvas height against the frame height.
+                                                // The crop always uses the frame
                                                 // height, so x + target_w and y + height must fit
                                                 // inside the background or createBitmap throws.
-                                                if (target_w >= width && target_h >= width) {
+                                                if (target_w >= width && target_h >= height) {
                                                     target_w = width;
                                                 } else if (target_w > target_h) {
                                                     target_w = target_h;
@@ -392,6 +395,10 @@ public class CustomDialUploadTask implements ActionTask {
                     // Every registered listener gets the built data, including the pendingCommand
                     // listener, which starts the transfer. The loop dereferences new_data, so it
                     // must not be null here.
+                    if (new_data == null) {
+                        sender.transferring = false;
+                        return;
+                    }
                     ArrayList<SimplePerformerListener> arrayList = protocol.performerListeners;
 
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
