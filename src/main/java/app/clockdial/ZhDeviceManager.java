@@ -426,8 +426,8 @@ public class ZhDeviceManager extends DeviceManagerBase {
         // The outcome is reported once: the listener is cleared after use, so a second result for
         // the same push is ignored.
         if (upgradeListener != null) {
-            // A successful push leaves upgrade mode on, and a failed one turns it off.
-            setConnectEnabled(success);
+            // Upgrade mode is turned off once the push ends, whatever the outcome.
+            setConnectEnabled(false);
 
             if (success) {
                 // The elapsed time is in whole seconds, so 2500 ms is logged as 2.
@@ -539,6 +539,10 @@ public class ZhDeviceManager extends DeviceManagerBase {
             // Only the prepare request is queued here; the rest of the OTA runs through the
             // BraceletSession set as the callback.
             protocol.requestQueue.add(protocol.createRequest(1));
+        } else {
+            if (UpgradeState.upgradeListener != null) {
+                UpgradeState.upgradeListener.onFailed(-1);
+            }
         }
     }
 
@@ -566,6 +570,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
                     transferring = true;
                     if (braceletService == null) {
                         transferring = false;
+                        setConnectEnabled(false);
                         if (upgradeListener != null) {
                             upgradeListener.onFailed(-1);
                         }
@@ -715,10 +720,11 @@ public class ZhDeviceManager extends DeviceManagerBase {
                 final String key = nameBuilder.toString();
                 String facePath = DialFileHelper.getCloudFacesDir(devType) + File.separator;
                 final File faceFile = FileUtil.getFile(facePath + key + ".bin");
-                // When the template file is missing, transferring is cleared but upgrade mode
-                // stays on.
+                // When the template file is missing, transferring is cleared and upgrade mode
+                // is turned off.
                 if (faceFile == null || !faceFile.isFile()) {
                     transferring = false;
+                    setConnectEnabled(false);
                     if (upgradeListener != null) {
                         upgradeListener.onFileError();
                     }
