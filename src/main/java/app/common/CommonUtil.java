@@ -232,7 +232,11 @@ public class CommonUtil {
         if (am==null){
             return isTopActivity;
         }
-        ComponentName componentInfo = am.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty()) {
+            return isTopActivity;
+        }
+        ComponentName componentInfo = tasks.get(0).topActivity;
         if (componentInfo != null) {
             String topActivityName = componentInfo.getClassName();
             AppLogger.logInfo("CommonUtil---top activity name is ---> " + topActivityName, false);
@@ -480,7 +484,7 @@ public class CommonUtil {
                 Arrays.sort(files, new FileTimeComparator());
 
                 int index = 0;
-                while (FileUtil.getDirSize(new File(logPath)) > maxLogSize) {
+                while (index < files.length && FileUtil.getDirSize(new File(logPath)) > maxLogSize) {
                     files[index].delete();
                     index++;
                 }
@@ -986,7 +990,7 @@ public class CommonUtil {
         // 判断文件是否是文件，如果是文件调用压缩方法
         if (file.isFile()) {
             try {
-                // Entry names are relative to the directory being walked, so the archive does not
+                // Entry names are relative to the starting directory, so the archive does not
                 // carry absolute paths.
                 ZipEntry zipEntry = new ZipEntry(srcFilePath);
                 FileInputStream inputStream = new FileInputStream(file);
@@ -1023,9 +1027,9 @@ public class CommonUtil {
             }
 
             for (int i = 0; i < fileList.length; i++) {
-                // Recursion appends "/" to the parent path, so zipName for deeper calls always
-                // ends with a slash.
-                zipFileRecursive(AppUtils.concatThreeStrings(zipName, srcFilePath, "/"), fileList[i], zipOut, excludedPath);
+                // Recursion keeps zipName and appends "/" plus the child name to srcFilePath, so
+                // deeper entries keep their folder path.
+                zipFileRecursive(zipName, AppUtils.concatThreeStrings(srcFilePath, "/", fileList[i]), zipOut, excludedPath);
             }
         }
     }
@@ -1274,12 +1278,12 @@ public class CommonUtil {
             result = db.renameTo(oldDbFile) ;
         }
 
-        boolean result2 = false;
+        boolean result2 = true;
         if (dbShow.exists()) {
             result2 = dbShow.renameTo(upDate);
         }
 
-        boolean result3 = false;
+        boolean result3 = true;
         if (dbWis.exists()) {
             result3 = dbWis.renameTo(upWis);
         }
