@@ -360,7 +360,7 @@ public class FitnessSyncManager extends DeviceSyncManager {
                     }
                     // Without data exchange, location is cancelled. Otherwise location is stopped
                     // and the open record gets an end time, is sent, saved and released.
-                    if (!GpsAutoMeasure.autoMeasureEnabled) {
+                    if (!requireGps) {
                         Locator.cancelStart();
                     } else {
                         Locator.stopLocation(true);
@@ -436,6 +436,7 @@ public class FitnessSyncManager extends DeviceSyncManager {
             // count must equal the number of step callbacks the device actually sends.
             if (count >= totalStepCount) {
                 message.arg1 = 50;
+                handler.removeMessages(1000);
                 startSyncSports();
 
                 ZhBraceletManager.logInfo("Lite 同步结束 :sendProgress step:" + count + ",progress:" + message.arg1);
@@ -493,9 +494,16 @@ public class FitnessSyncManager extends DeviceSyncManager {
         CommonUtil.runAsync(new SaveSportAction(this));
 
         handler.removeMessages(1002);
-        // This reports the full step count as type 2 progress. It ends the sync only when
-        // totalParseCount is positive and not larger than totalStepCount.
-        sendProgress(totalStepCount, 2);
+        // This reports the full count as type 2 progress, which ends the sync. Without a known
+        // parse total the end message is posted directly.
+        if (totalParseCount > 0) {
+            sendProgress(Math.max(totalStepCount, totalParseCount), 2);
+        } else {
+            Message message = handler.obtainMessage();
+            message.what = 1003;
+            message.arg2 = 2;
+            handler.sendMessage(message);
+        }
         ZhBraceletManager.logInfo("同步完训练记录，再检查下是否需要补充保存活动记录数据");
     }
 
