@@ -34,8 +34,8 @@ public class RestingHeartRateCallback implements ResultCallback<List<SleepInfoDa
             List heartRateList = new ArrayList();
             AppLogger.logJson("Lite 静息心率 查询睡眠---根据日期获取睡眠概览---返回 心率--->hbBloodResult.size " + records.size(), records,false);
             if (CommonUtil.isNotEmptyList(sleeps_day)) {
-                // With several sleep sessions, a reading outside each session is added once per
-                // session, so duplicates can appear; duplicates do not change the minimum.
+                // All readings start as daytime; a reading inside any sleep session is removed.
+                heartRateList.addAll(records);
                 for (SleepInfoDayBean sleepInfoDayBean : (List<SleepInfoDayBean>) sleeps_day) {
                     //滤出睡眠心率
                     List heartRates = records;
@@ -48,9 +48,7 @@ public class RestingHeartRateCallback implements ResultCallback<List<SleepInfoDa
                         //心率不在睡眠时间内
                         if (startTime < heartRateTime && heartRateTime < endTime) {
                             // 满足条件的记录
-                        } else {
-                            //不在就添加到 日间队列
-                            heartRateList.add(heartRateDay);
+                            heartRateList.remove(heartRateDay);
                         }
                     }
                 }
