@@ -247,6 +247,7 @@ public final class DailyActivityDaoImpl implements DailyActivityDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try { _stmt.close(); } catch (Exception ignored) { }
         }
     }
 
@@ -279,6 +280,7 @@ public final class DailyActivityDaoImpl implements DailyActivityDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try { _stmt.close(); } catch (Exception ignored) { }
         }
     }
 
@@ -311,6 +313,7 @@ public final class DailyActivityDaoImpl implements DailyActivityDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try { _stmt.close(); } catch (Exception ignored) { }
         }
     }
 
