@@ -40,15 +40,18 @@ public interface HbCloudDialUserDao {
     /**
      * The dial changes not yet sent to the server.
      */
+    @Query("select * from HbCloudDialUser where isUpLoad = 0")
     List<HbCloudDialUser> getAllUnUpload();
 
     /**
      * Forgets the dials of one device (by its id).
      */
+    @Query("delete from HbCloudDialUser where fwId = ?")
     void deleteByUUid(String fwId);
 
     /**
      * Forgets the dials of one device type.
      */
+    @Query("delete from HbCloudDialUser where deviceType = ?")
     void deleteByDeviceType(String deviceType);
 }
