@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.hb.devices.po.dial.HbCloudDialUser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -310,6 +311,7 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            closeStatement(_stmt);
         }
     }
 
@@ -330,6 +332,14 @@ public final class HbCloudDialUserDaoImpl implements HbCloudDialUserDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            closeStatement(_stmt);
+        }
+    }
+
+    private static void closeStatement(SupportSQLiteStatement stmt) {
+        try {
+            stmt.close();
+        } catch (IOException ignored) {
         }
     }
 
