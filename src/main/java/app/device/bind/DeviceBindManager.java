@@ -83,7 +83,7 @@ public class DeviceBindManager implements ConnectListener {
 
     /**
      * Unregisters before registering, so reconstruction after onFinished does not leave the SDK
-     * holding duplicate listeners. The callbacks are static and reused across instances.
+     * holding duplicate listeners. The callbacks are static; the bind callback is rebuilt after onFinished.
      */
     public DeviceBindManager() {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -141,6 +141,7 @@ public class DeviceBindManager implements ConnectListener {
         EventBus.getDefault().unregister(this);
         BLEManager.unregisterBindCallBack(getBindCallBack());
         BLEManager.unregisterGetDeviceInfoCallBack(getDeviceInfoCallBack());
+        bindCallBack = null;
         // Drops the singleton so the next getInstance builds a new one that re-registers with
         // EventBus and the SDK.
         instance = null;
@@ -402,15 +403,15 @@ public class DeviceBindManager implements ConnectListener {
                                         case 3:
                                             currentSelectedSportModes = new LinkedList<>();
                                             // "0" fills a slot the device cannot show, which keeps
-                                            // the list length equal to the case. Note that the run
-                                            // fallback tests sport_type0_by_bike, not a run flag.
-                                            currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_by_bike ? "2" : "0"));//跑步
+                                            // the list length equal to the case. The run fallback
+                                            // tests sport_type0_run.
+                                            currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_run ? "2" : "0"));//跑步
                                             currentSelectedSportModes.add((supportFunctionInfo.outdoor_walk) ? ("52") : (supportFunctionInfo.sport_type0_walk ? "1" : "0"));//步行
                                             currentSelectedSportModes.add((supportFunctionInfo.outdoor_cycle) ? ("50") : (supportFunctionInfo.sport_type0_by_bike ? "3" : "0"));//骑车
                                             break;
                                         case 6:
                                             currentSelectedSportModes = new LinkedList<>();
-                                            currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_by_bike ? "2" : "0"));//跑步
+                                            currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_run ? "2" : "0"));//跑步
                                             currentSelectedSportModes.add((supportFunctionInfo.outdoor_walk) ? ("52") : (supportFunctionInfo.sport_type0_walk ? "1" : "0"));//步行
                                             currentSelectedSportModes.add((supportFunctionInfo.outdoor_cycle) ? ("50") : (supportFunctionInfo.sport_type0_by_bike ? "3" : "0"));//骑车
                                             currentSelectedSportModes.add((supportFunctionInfo.pool_swim) ? ("54") : ("0"));//泳池游泳
@@ -425,13 +426,13 @@ public class DeviceBindManager implements ConnectListener {
                                                 currentSelectedSportModes.add((supportFunctionInfo.outdoor_cycle) ? ("50") : (supportFunctionInfo.sport_type0_by_bike ? "3" : "0"));//骑车
                                                 currentSelectedSportModes.add("54");
                                                 currentSelectedSportModes.add((supportFunctionInfo.outdoor_walk) ? ("52") : (supportFunctionInfo.sport_type0_walk ? "1" : "0"));//步行
-                                                currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_by_bike ? "2" : "0"));//跑步
+                                                currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_run ? "2" : "0"));//跑步
                                                 currentSelectedSportModes.add((supportFunctionInfo.sport_type0_on_foot) ? ("4") : ("0"));//徒步
                                                 currentSelectedSportModes.add((supportFunctionInfo.indoor_run) ? ("49") : ("0"));//室内跑步
                                                 currentSelectedSportModes.add((supportFunctionInfo.indoor_walk) ? ("53") : ("0"));//室内步行
                                             } else {
                                                 currentSelectedSportModes = new LinkedList<>();
-                                                currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_by_bike ? "2" : "0"));//跑步
+                                                currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_run ? "2" : "0"));//跑步
                                                 currentSelectedSportModes.add((supportFunctionInfo.indoor_run) ? ("49") : ("0"));//室内跑步
                                                 currentSelectedSportModes.add((supportFunctionInfo.outdoor_cycle) ? ("50") : (supportFunctionInfo.sport_type0_by_bike ? "3" : "0"));//骑车
                                                 currentSelectedSportModes.add((supportFunctionInfo.indoor_cycle) ? ("51") : ("0"));//室内骑车
@@ -442,7 +443,7 @@ public class DeviceBindManager implements ConnectListener {
                                             break;
                                         default:
                                             currentSelectedSportModes = new LinkedList<>();
-                                            currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_by_bike ? "2" : "0"));//跑步
+                                            currentSelectedSportModes.add((supportFunctionInfo.outdoor_run) ? ("48") : (supportFunctionInfo.sport_type0_run ? "2" : "0"));//跑步
                                             currentSelectedSportModes.add((supportFunctionInfo.outdoor_walk) ? ("52") : (supportFunctionInfo.sport_type0_walk ? "1" : "0"));//步行
                                             currentSelectedSportModes.add((supportFunctionInfo.outdoor_cycle) ? ("50") : (supportFunctionInfo.sport_type0_by_bike ? "3" : "0"));//骑车
                                             break;
@@ -594,10 +595,11 @@ public class DeviceBindManager implements ConnectListener {
             }
         }, 10000L);
         // After three attempts the retry loop stops through cancelBind, which also clears the
-        // pending timeout posted just above. retryCount is still incremented at the end, but it is
-        // reset to 0 by cancelBind or a successful bind.
+        // pending timeout posted just above. bind then returns before the increment, so retryCount
+        // stays at the 0 set by cancelBind.
         if (this.retryCount >= 3) {
             cancelBind(true);
+            return;
         } else {
             boolean isBind = BLEManager.isBind();
             DialManager.logInfo("设备【绑定 】，是否已经绑定: " + isBind);
@@ -674,14 +676,15 @@ public class DeviceBindManager implements ConnectListener {
                 } else {
                     DialManager.logDebug("设备【随机码绑定】---> code错误，绑定失败");
                     cancelBind(true);
+                    return;
                 }
             } else {
                 BLEManager.bindWithNoRetry();
             }
         }
-        // The increment runs on every path, including the early-return-free fallthroughs, so each
-        // call counts as one attempt toward the limit of 3. The EW reconnect path returns before
-        // this line, but cancelBind has already reset the count there.
+        // The increment runs on every path that sends a command, so each such call counts as one
+        // attempt toward the limit of 3. The EW reconnect path and the cancel paths return before
+        // this line, so the count reset by cancelBind stays 0.
         this.retryCount++;
     }
 
