@@ -39,8 +39,8 @@ public class ScanConnectCallback implements BleScanCallback {
         }
 
         if (!found) {
-            // If currentDevice is null, found stays false and this dereference throws.
-            StringBuilder errMsg = AppUtils.newBuilderFromString("【警告】没有搜索到要绑定的设备---> ").append(DeviceConnector.currentDevice.deviceAddress);
+            // If currentDevice is null, found stays false and the address is logged as null.
+            StringBuilder errMsg = AppUtils.newBuilderFromString("【警告】没有搜索到要绑定的设备---> ").append(DeviceConnector.currentDevice != null ? DeviceConnector.currentDevice.deviceAddress : null);
             DialManager.logObjectWithFlag(errMsg.toString(), devices, true);
             // Reports the miss through reportBluetoothSwitch, using needBind to distinguish a bind
             // attempt from a reconnect.
