@@ -66,6 +66,9 @@ public class WeightYearFragment extends BaseFragment {
      * Requests the year's weight list for accountUid; "-1" is used for the logged-in user.
      */
     public final void refreshData() {
+        if (selectedDate == null || callback == null) {
+            return;
+        }
         WeightDataHelper.getWeightListByYear(accountUid, DateUtils2.getYear(selectedDate), callback);
 
     }
