@@ -426,8 +426,8 @@ public class WeightDayFragment3 extends BaseFragment {
 
         } else {
 
-            // Without a target, the preselected index is 60 or 70 counted from the base, so the
-            // wheel shows the base plus that amount, not 60 or 70 kg itself.
+            // Without a target, 60 or 70 kg is preselected, offset from the range start to give
+            // its index.
             int baseWeight = 0;
             if (account.gender == 2) {
                 baseWeight = isUnitWeightDefault ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60));
@@ -435,7 +435,7 @@ public class WeightDayFragment3 extends BaseFragment {
                 baseWeight = isUnitWeightDefault ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70));
             }
 
-            weightPicker.setSelectOptions(baseWeight, 0);
+            weightPicker.setSelectOptions(baseWeight - (isUnitWeightDefault ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
 
         }
 
@@ -487,7 +487,7 @@ public class WeightDayFragment3 extends BaseFragment {
                                     baseWeight = isUnitWeightDefault ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70));
                                 }
 
-                                weightPicker.setSelectOptions(baseWeight, 0);
+                                weightPicker.setSelectOptions(baseWeight - (isUnitWeightDefault ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
                             }
 
                         }
