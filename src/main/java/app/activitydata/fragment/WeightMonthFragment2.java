@@ -131,7 +131,7 @@ public class WeightMonthFragment2 extends BaseFragment {
         refreshData();
         AccountManager.getInstance();
         AccountBean info = UserProfile.accountInfo;
-        if (info != null) {
+        if (info != null && "-1".equals(accountUid)) {
             height = info.height;
         }
     }
