@@ -151,7 +151,7 @@ public class WeightWeekFragment3 extends BaseFragment {
         loadWeightData();
         Objects.requireNonNull(AccountManager.getInstance());
         AccountBean tempAccount = UserProfile.accountInfo;
-        if (tempAccount != null) {
+        if (tempAccount != null && "-1".equals(accountUid)) {
             height = tempAccount.height;
         }
     }
