@@ -130,7 +130,7 @@ public class WeightWeekCallback implements ResultCallback<DailyWeightInfoBean> {
                             if (unitBean.weight == 0){
                                 weightValue = AppUtils.appendFormattedWithSuffix("%.2f",new Object [] {weight},new StringBuilder(),"");
                             }else {
-                                weightValue = AppUtils.appendFormattedDouble(weight,1,new StringBuilder(),"");
+                                weightValue = AppUtils.appendFormattedDouble(weight * 2.2046244F,1,new StringBuilder(),"");
                             }
                             owner.binding.weightValueText.setText(weightValue);
                             if (owner.height != 0) {
