@@ -198,7 +198,7 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
                         val = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{dayWeights.get(i)}, new StringBuilder(), "");
                     } else {
                         StringBuilder sb = new StringBuilder();
-                        val = AppUtils.appendFormattedDouble(dayWeights.get(i).floatValue(),  1, sb, "");
+                        val = AppUtils.appendFormattedDouble(dayWeights.get(i).floatValue() * 2.2046244F,  1, sb, "");
                     }
                     String unt = fragment.getString(unit.weight == 0? R.string.devices_info_unit_item_wight_KG: R.string.devices_info_unit_item_wight_LB) ;
                     fragment.binding.latestWeightText.setText(val);
