@@ -136,7 +136,7 @@ public class WeightYearDataCallback implements ResultCallback {
                         if (unit.weight == 0) {
                             weight = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{weightBean}, new StringBuilder(), "");
                         } else {
-                            weight = AppUtils.appendFormattedDouble(weightBean.floatValue(), 1, new StringBuilder(), "");
+                            weight = AppUtils.appendFormattedDouble(weightBean.floatValue() * 2.2046244f, 1, new StringBuilder(), "");
                         }
                         fragment.binding.pbfValueText.setText(weight);
                         if (fragment.height != 0) {
