@@ -35,6 +35,8 @@ import java.util.Collections;
 import app.account2.UserProfile;
 import app.activitydata.fragment.NotHandledDataFragment;
 import app.activitydata.fragment.WeightDayFragment3;
+import app.activitydata.fragment.WeightMonthFragment;
+import app.activitydata.fragment.WeightWeekFragment2;
 import app.common.CommonUtil;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
@@ -93,6 +95,40 @@ public class WeightActivityTest {
         }
         row.performClick();
         assertEquals(NotHandleDataActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void inPoundsTheWeekAndMonthPagesShowTheLatestWeighingInPounds() throws Exception {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        long now = System.currentTimeMillis();
+        MMKV.defaultMMKV().putLong("first_page_selected_date", now);
+        UnitBean pounds = new UnitBean();
+        pounds.weight = 1;
+        DeviceSetCache.saveUnit(pounds);
+        ScaleDeviceDbHelp.instance = null;
+        store(weighing("w-6", "-1", now, 70));
+
+        WeightActivity activity = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        WeightWeekFragment2 week = null;
+        WeightMonthFragment month = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeightWeekFragment2) {
+                week = (WeightWeekFragment2) f;
+            } else if (f instanceof WeightMonthFragment) {
+                month = (WeightMonthFragment) f;
+            }
+        }
+        // 70 kg is 154.3 lb, as the charts plot it
+        tap(activity.getWindow().getDecorView(), "Week");
+        TextView weekLatest = week.binding.weightValueText;
+        runUntil(() -> !"--".equals(weekLatest.getText().toString()) && weekLatest.length() > 0, 30);
+        assertEquals("154.3", weekLatest.getText().toString());
+        assertEquals("154.3", week.binding.checkValue.getText().toString());
+        tap(activity.getWindow().getDecorView(), "Month");
+        TextView monthLatest = month.binding.latestWeightText;
+        runUntil(() -> !"--".equals(monthLatest.getText().toString()) && monthLatest.length() > 0, 30);
+        assertEquals("154.3", monthLatest.getText().toString());
     }
 
     @Test
