@@ -418,9 +418,12 @@ public class SettingsSync extends WatchBase {
         }
 
         //正在查询配置
-        if (isQuerying) {
-            ZhBraceletManager.logInfo("正在查询配置，不重复查询");
-            return;
+        synchronized (SettingsSync.class) {
+            if (isQuerying) {
+                ZhBraceletManager.logInfo("正在查询配置，不重复查询");
+                return;
+            }
+            isQuerying = true;
         }
 
         // Work runs off the caller's thread because it sleeps between commands.
@@ -428,9 +431,6 @@ public class SettingsSync extends WatchBase {
             @Override
             public void doAction(ActionSource e) {
                 try {
-                    // isQuerying is checked on the caller thread but set here. Two calls made
-                    // before this line runs can both start a query.
-                    isQuerying = true;
                     queryIndex = 0;
                     registerCallbacks();
                     DeviceSetCache.setDeviceIsGetConfig(true);
