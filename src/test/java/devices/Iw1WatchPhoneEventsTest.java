@@ -5,12 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Process;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
@@ -38,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +72,9 @@ public class Iw1WatchPhoneEventsTest {
     @After
     public void tearDown() {
         bound.tearDown();
+        // the stored switch and binding outlive a test: the next one pairs the watch afresh
+        DeviceCache.saveNotifyStatus(false);
+        DeviceCache.clearBindInfo();
     }
 
     @Test
@@ -128,6 +140,33 @@ public class Iw1WatchPhoneEventsTest {
             window.findViewsWithText(failed, main.getString(R.string.bind_fail), View.FIND_VIEWS_WITH_TEXT);
             assertEquals(0, failed.size());
         }
+    }
+
+    @Test
+    public void aCallFromAShortNumberShowsTheNumberNotAContactWhoseNumberEndsWithIt() throws Exception {
+        // the phone holds one contact, Bob, whose number ends with the digits of the short number that rings
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor contacts = new MatrixCursor(new String[]{Phone.NUMBER, Phone.DISPLAY_NAME});
+                contacts.addRow(new Object[]{"+49 30 1234112", "Bob"});
+                return contacts;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        DeviceCache.saveAllNotifyStatus(true); // the watch is to show calls
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, "112");
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "112"));
+        runUntil(() -> watch.shown.size() == 1, 10);
+        assertEquals(Arrays.asList("112"), watch.shown);
     }
 
     /** The state of the first alarm the watch was given. */
