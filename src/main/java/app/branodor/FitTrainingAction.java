@@ -55,9 +55,9 @@ public class FitTrainingAction implements ResettableAction {
                 Iterator iterator = trainings.iterator();
                 while(iterator.hasNext()){
                     HbHealthTraining item = (HbHealthTraining) iterator.next();
-                    // An item is skipped when the date is empty or the duration is zero or
-                    // less.
-                    if (TextUtils.isEmpty(item.date) || item.durations <= 0){continue;}
+                    // An item is skipped when it is null, the date is empty or the duration is
+                    // zero or less.
+                    if (item == null || TextUtils.isEmpty(item.date) || item.durations <= 0){continue;}
                     try {
                         // The date is in milliseconds, turned into seconds so durations in seconds
                         // can be added to it.
