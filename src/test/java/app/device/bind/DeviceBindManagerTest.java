@@ -74,4 +74,23 @@ public class DeviceBindManagerTest {
 
         assertEquals("[7002]", results.toString());
     }
+
+    @Test
+    public void aBindStartedAfterTheLastOneFinishedHearsItsCancel() {
+        DeviceBindManager.getInstance().onFinished();
+        final List<Integer> results = new ArrayList<>();
+        DeviceBindManager manager = DeviceBindManager.getInstance();
+        manager.resultCallback = new IntResultCallback() {
+            @Override
+            public void onResult(int code) {
+                results.add(code);
+            }
+        };
+
+        // the watch cancels the new bind
+        manager.getBindCallBack().onCancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[7002]", results.toString());
+    }
 }
