@@ -148,6 +148,18 @@ public class ChatFragmentTest {
     }
 
     @Test
+    public void aDropdownCardWhoseOptionsArriveOutOfOrderOpensThem() {
+        ChatFragment fragment = openChat(message("$bot", 34, MessageStatus.SENT.value(), "Which band do you have?",
+                "{\"input_card\":{\"type\":\"dropdown\",\"placeholder\":\"Choose a band\",\"options\":[{\"label\":\"IW4\",\"value\":1},{\"label\":\"IW1\",\"value\":0}]}}"));
+
+        Iw1WatchJobsTest.tap(fragment.recyclerView, "Choose a band");
+        View options = shownDialog();
+        Iw1WatchJobsTest.tap(options, "IW1");
+        Iw1WatchJobsTest.tap(options, "Submit");
+        assertEquals("IW1", visitorsReply());
+    }
+
+    @Test
     public void aFailedMessagesSheetCopiesResendsAndDeletesIt() {
         Application app = RuntimeEnvironment.getApplication();
         ChatFragment fragment = openChat(message(ChatUtils.getSenderId(), 1, MessageStatus.FAILURE.value(), "Where is my order?", null));
