@@ -18,7 +18,13 @@ import android.view.View;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -233,6 +239,23 @@ public class ChatFragmentTest {
         tapPicture(fragment.recyclerView.findViewById(R.id.siq_star_4));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("4", visitorsReply());
+    }
+
+    @Test
+    public void aRangeFromADayAYearAgoKeepsTodayAsItsEnd() {
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.YEAR, -1);
+        ChatFragment fragment = openChat(message("$bot", 16, MessageStatus.SENT.value(), "Since when has it happened?",
+                "{\"input_card\":{\"type\":\"range-calendar\",\"from\":\"" + from.getTimeInMillis() + "\"}}"));
+
+        tapPicture(fragment.recyclerView.findViewById(R.id.siq_chat_card_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        CalendarFragment calendar = null;
+        for (Fragment shown : fragment.getActivity().getSupportFragmentManager().getFragments()) {
+            calendar = shown instanceof CalendarFragment ? (CalendarFragment) shown : calendar;
+        }
+        // the range runs to today, not to the day after its start a year ago
+        assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(new Date()), calendar.toDateText.getText().toString());
     }
 
     /** The status of the visitor's message stored in the chat. */
