@@ -586,6 +586,32 @@ public class HealthDataScreensTest {
         assertTrue(seen(row));
     }
 
+    @Test
+    public void dailyDistanceMarkerShowsMilesLikeItsBar() throws Exception {
+        UnitBean imperial = new UnitBean();
+        imperial.distance = 1;
+        DeviceSetCache.saveUnit(imperial);
+        long today = DateUtils2.startOfDay(new Date()).getTime();
+        Thread sync = new Thread(() -> SyncDataInserter.getInstance().insertActivities(
+                Collections.singletonList(day(today, 2500, 1700, 0))));
+        sync.start();
+        sync.join();
+        DailyDataActivity activity = Robolectric.buildActivity(DailyDataActivity.class).setup().get();
+        com.github.mikephil.charting.charts.BarChart chart = activity.dailyFragment.binding.distanceCheckChart;
+        waitFor(() -> chart.getData() != null && chart.getData().getYMax() > 0);
+
+        // 1700 m is 1.06 mi: the bar and its marker both say so
+        com.github.mikephil.charting.interfaces.datasets.IBarDataSet set = chart.getData().getDataSetByIndex(0);
+        String marker = null;
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            if (set.getEntryForIndex(i).getY() > 0) {
+                assertEquals(1.06, set.getEntryForIndex(i).getY(), 0.005);
+                marker = ((app.bean.ChartMarkerBean) set.getEntryForIndex(i).getData()).content;
+            }
+        }
+        assertEquals("1.06", marker);
+    }
+
     /** The shown text view with these words. */
     static View shown(View root, String words) {
         ArrayList<View> found = new ArrayList<>();
