@@ -161,9 +161,9 @@ public class TrainingDetailAction implements ActionTask {
                 }
             } else {
                 if (trainingBean.distance > 0) {
-                    // Seconds per kilometre, e.g. 1800 s over 6000 m gives 1800 × (1000 / 6000) =
-                    // 300.
-                    healthTrainItemBean.avgSpeed = (int)CommonUtil.multiplyRounded(trainingBean.durations, (1000f / (float) trainingBean.distance));
+                    // Seconds per kilometre (per 100 m for a swim with no expand data), e.g. 1800 s
+                    // over 6000 m gives 1800 × (1000 / 6000) = 300.
+                    healthTrainItemBean.avgSpeed = (int)CommonUtil.multiplyRounded(trainingBean.durations, ((SportTypeUtils.isSwim(trainingBean.type) ? 100f : 1000f) / (float) trainingBean.distance));
                 }
                 // swimExpandBean is always null in this branch, so only the empty check on
                 // expandField1 matters.
