@@ -87,8 +87,8 @@ public class DistanceWeekChartCallback implements ResultCallback {
                     activity.binding2.highlights.dailyAverageLayout.setVisibility(View.GONE);
                     activity.binding2.highlights.highlightTitle.setVisibility(View.GONE);
                 }
+                activity.binding2.highlights.barChart.clear();
                 if (!activity.isAllZero()) {
-                    activity.binding2.highlights.barChart.clear();
                     Float max = Collections.max(activity.distances);
                     // Only true when max is above 90.
                     if (!(max <= 30.0F) && !(max <= 90.0F)) {
