@@ -96,8 +96,8 @@ public class StepsDataCallback implements ResultCallback {
             activity.stepsBinding.highlights.dailyAverageLayout.setVisibility(8);
             activity.stepsBinding.highlights.highlightTitle.setVisibility(8);
         }
+        activity.stepsBinding.highlights.barChart.clear();
         if (!activity.isAllZero()) {
-            activity.stepsBinding.highlights.barChart.clear();
             Float maxValue = Collections.max(activity.stepValues);
             // The y axis is only refit when the largest bar is above 90.
             if (!(maxValue <= 30.0F) && !(maxValue <= 90.0F)) {
