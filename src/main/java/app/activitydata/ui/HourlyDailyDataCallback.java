@@ -91,9 +91,9 @@ public class HourlyDailyDataCallback implements ResultCallback {
                 activity.binding10.highlights.dailyAverageLayout.setVisibility(View.GONE);
                 activity.binding10.highlights.highlightTitle.setVisibility(View.GONE);
             }
-            // The chart is only redrawn when at least one value is nonzero.
+            // The chart is cleared, and only redrawn when at least one value is nonzero.
+            activity.binding10.highlights.barChart.clear();
             if (!activity.isAllZero()) {
-                activity.binding10.highlights.barChart.clear();
                 // The list is never empty here, so Collections.max cannot throw.
                 Float maxValue = Collections.max(activity.hourlyValues);
                 if (maxValue <= 3f) {
