@@ -158,9 +158,9 @@ public class DailyConsumptionResultCallback implements ResultCallback {
 
 
         com.github.mikephil.charting.components.AxisBase axis = activity.binding4.highlights.barChart.getAxisRight();
-        // A second zero check on the unchanged list. Only the else branch runs here, because an
-        // all-zero list returned earlier.
-        if (activity.isAllZero()) {
+        // No average line without an average: an all-zero list returned earlier, and fewer than
+        // two non-zero values give no average.
+        if (activity.isAllZero() || count < 2) {
             axis.removeAllLimitLines();
         } else {
             // Old limit lines are cleared first so repeated results do not stack average lines.
