@@ -83,8 +83,7 @@ public class StepsDataCallback implements ResultCallback {
         // 剩余的天数补0
         for (; index < activity.stepValues.size(); index = AppUtils.setFloatSum(0.0F, activity.stepValues, index, index, 1)) {
         }
-        // Reset first so that with fewer than two days of data the limit line is drawn at 0, not
-        // at a stale average.
+        // Reset first so that with fewer than two days of data no stale average is kept.
         activity.selectedPosition = 0;
         // Zero-step days are left out of the divisor: steps 6000, 0 and 3000 give 9000 / 2 = 4500.
         if (availableCount >= 2) {
@@ -148,8 +147,8 @@ public class StepsDataCallback implements ResultCallback {
             activity.stepsBinding.highlights.barChart.setExtraTopOffset(66.0F);
             activity.stepsBinding.highlights.barChart.setExtraRightOffset(2.0F);
             com.github.mikephil.charting.components.AxisBase limitAxis = activity.stepsBinding.highlights.barChart.getAxisRight();
-            // This is always false here because the outer check already ruled out empty data.
-            if (activity.isAllZero()) {
+            // No average line without an average (fewer than two days with steps).
+            if (activity.isAllZero() || availableCount < 2) {
                 limitAxis.removeAllLimitLines();
             } else {
                 // Existing limit lines are cleared before adding the average line, so repeated
