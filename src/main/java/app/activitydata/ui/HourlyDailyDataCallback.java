@@ -143,9 +143,9 @@ public class HourlyDailyDataCallback implements ResultCallback {
                 activity.binding10.highlights.barChart.setExtraTopOffset(66f);
                 activity.binding10.highlights.barChart.setExtraRightOffset(2f);
                 AxisBase rightAxis = activity.binding10.highlights.barChart.getAxisRight();
-                // The limit line is drawn at the average value. When fewer than two entries were
-                // nonzero, that value is 0.
-                if (!activity.isAllZero()) {
+                // The limit line is drawn at the average value, only when there is one (two or
+                // more nonzero entries).
+                if (!activity.isAllZero() && maxCount >= 2) {
                     rightAxis.setDrawLimitLinesBehindData(false);
                     rightAxis.removeAllLimitLines();
                     float yLimit = (float) activity.targetValue;
