@@ -91,10 +91,10 @@ public class SedentaryTimeListener implements OnTimeSelectListener {
       }else{
         activity.binding.sedentaryBeginValueText.setText(DateUtils2.formatDate(startTime,"HH:mm"));
         if(activity.beginPickerBuilder !=null){
-          activity.beginPickerBuilder.setSelectOptions(0,limitHour);
+          activity.beginPickerBuilder.setSelectOptions(0,DateUtils2.getHour(startTime));
           activity.beginSelection.clear();
           activity.beginSelection.add(0);
-          activity.beginSelection.add(limitHour);
+          activity.beginSelection.add(DateUtils2.getHour(startTime));
         }
       }
 
