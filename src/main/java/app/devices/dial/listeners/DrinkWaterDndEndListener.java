@@ -89,10 +89,10 @@ public class DrinkWaterDndEndListener implements OnTimeSelectListener {
       }else{
         activity.settingsBinding.firstSummary.setText(DateUtils2.formatDate(startLimitTime,"HH:mm"));
         if(activity.startPicker !=null){
-          activity.startPicker.setSelectOptions(0,limitHour);
+          activity.startPicker.setSelectOptions(0,DateUtils2.getHour(startLimitTime));
           activity.dndEndPickerSelection.clear();
           activity.dndEndPickerSelection.add(0);
-          activity.dndEndPickerSelection.add(limitHour);
+          activity.dndEndPickerSelection.add(DateUtils2.getHour(startLimitTime));
         }
       }
 
