@@ -93,10 +93,10 @@ public class DrinkWaterDndStartListener implements OnTimeSelectListener {
       }else{
         activity.settingsBinding.secondSummary.setText(DateUtils2.formatDate(startLimitTime,"HH:mm"));
         if(activity.dndStartPicker !=null){
-          activity.dndStartPicker.setSelectOptions(0,limitHour);
+          activity.dndStartPicker.setSelectOptions(0,DateUtils2.getHour(startLimitTime));
           activity.dndStartPickerSelection.clear();
           activity.dndStartPickerSelection.add(0);
-          activity.dndStartPickerSelection.add(limitHour);
+          activity.dndStartPickerSelection.add(DateUtils2.getHour(startLimitTime));
         }
       }
 
