@@ -97,13 +97,13 @@ public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
                     }
                 }
             } else {
-                // In 24-hour mode the end picker is set with column 0 and hour12 as the index.
+                // In 24-hour mode the end picker is set with column 0 and the hour of day as the index.
                 endHour = DateUtils2.formatDate(endTime, "HH:mm");
                 if (activity.endPicker != null) {
-                    activity.endPicker.setSelectOptions(0, hour12);
+                    activity.endPicker.setSelectOptions(0, DateUtils2.getHour(endTime));
                     activity.endPickerSelection.clear();
                     activity.endPickerSelection.add(0);
-                    activity.endPickerSelection.add(hour12);
+                    activity.endPickerSelection.add(DateUtils2.getHour(endTime));
                 }
             }
             activity.settingsBinding.fourthSummary.setText(endHour);
