@@ -11,7 +11,9 @@ import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.LoginActivity;
 import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.bo.server.UpLoadBloodOxygen;
 import com.hb.devices.db.DeviceDbHelp;
+import com.hb.devices.po.activity.HbBloodOxygen;
 import com.hb.devices.po.activity.HbHealthDailyActivity;
 import com.selrovik.idoo.bean.SourceActivityBean;
 import com.tencent.mmkv.MMKV;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -35,6 +38,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.account2.UserProfile;
+import app.activity.sync.ActivityDataManager;
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
 import app.device6.DateUtils2;
@@ -176,5 +180,48 @@ public class HealthDataRestoreTest {
         });
         assertEquals(3200, storedDay(days[0]).total_step_count);
         assertEquals(5400, storedDay(days[1]).total_step_count);
+    }
+
+    /** One band's downloaded blood oxygen, a reading of 97 % at each of the given times. */
+    private static UpLoadBloodOxygen oxygenOf(String mac, long... times) {
+        UpLoadBloodOxygen group = new UpLoadBloodOxygen();
+        group.d_name = "Band";
+        group.d_type = "T1";
+        group.d_mac = mac;
+        group.oxygenList = new ArrayList<>();
+        for (long time : times) {
+            UpLoadBloodOxygen.BloodOxygen one = new UpLoadBloodOxygen.BloodOxygen();
+            one.date = String.valueOf(time);
+            one.bloodOxygen = 97;
+            group.oxygenList.add(one);
+        }
+        return group;
+    }
+
+    @Test
+    public void aDownloadOfTwoBandsBloodOxygenKeepsTheSecondBandsOtherReadings() throws Exception {
+        cloud.signUp("kim@example.org", "secret1");
+        signInOnScreen("kim@example.org", "secret1");
+        String other = "C0:FF:EE:00:00:27";
+        long today = DateUtils2.getDayStart(new Date()).getTime();
+        long hour = 3600_000L;
+        // the second band's reading at 8:00 is stored on the phone
+        HbBloodOxygen stored = new HbBloodOxygen();
+        stored.d_mac = other;
+        stored.date = String.valueOf(today + 8 * hour);
+        stored.bloodOxygen = 96;
+        onWorker(() -> {
+            DeviceDbHelp.getInstance(app).bloodOxygenDao().insertAll(Collections.singletonList(stored));
+            return null;
+        });
+
+        // the download brings the first band's readings from 7:00 to 9:00 and the second band's at 10:00 and 11:00
+        onWorker(() -> {
+            ActivityDataManager.saveBloodOxygenUploads(ActivityDataManager.getInstance(), DeviceCache.getUserId(),
+                    Arrays.asList(oxygenOf(MAC, today + 7 * hour, today + 9 * hour), oxygenOf(other, today + 10 * hour, today + 11 * hour)));
+            return null;
+        });
+        assertEquals(3, (int) onWorker(() -> DeviceDbHelp.getInstance(app).bloodOxygenDao()
+                .getByDateAndMac(String.valueOf(today), String.valueOf(today + 24 * hour), other).size()));
     }
 }
