@@ -15,7 +15,6 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LegendEntry;
-import com.github.mikephil.charting.utils.Utils;
 import com.hb.devices.bo.SleepInfoDaysBean;
 import com.hb.devices.bo.SleepMonitorSection;
 import com.hb.devices.bo.SleepTimeBean;
@@ -433,7 +432,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
         legendChart.setXEntrySpace(TimeFormatter.dpToPx(17));
         legendChart.setYEntrySpace(TimeFormatter.dpToPx(2));
         legendChart.setTextColor(-1);
-        legendChart.setYOffset(Utils.convertDpToPixel(TimeFormatter.dpToPx(4)));
+        legendChart.setYOffset(4f);
         legendChart.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legendChart.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legendChart.setOrientation(Legend.LegendOrientation.HORIZONTAL);
