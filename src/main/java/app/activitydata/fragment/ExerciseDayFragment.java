@@ -232,7 +232,9 @@ public class ExerciseDayFragment extends BaseFragment {
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
-        this.viewPager.setViewForPosition(getView(), 0);
+        if (this.viewPager != null) {
+            this.viewPager.setViewForPosition(getView(), 0);
+        }
         long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         // Unlike the calorie page, a missing selected date defaults to now.
         this.selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", System.currentTimeMillis());
@@ -269,6 +271,9 @@ public class ExerciseDayFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = (ExerciseDayBaseBinding3) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_exercise_day, viewGroup, false);
+        if (this.viewPager == null && viewGroup instanceof WrapContentHeightViewPager) {
+            this.viewPager = (WrapContentHeightViewPager) viewGroup;
+        }
         AppLogger.logInfo("ExerciseDayFragment onCreateView", false);
         return this.binding.getRoot();
     }
