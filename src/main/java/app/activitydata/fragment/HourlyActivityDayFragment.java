@@ -58,6 +58,9 @@ public class HourlyActivityDayFragment extends BaseFragment {
      */
     public List<Float> hourlySteps;
 
+    public HourlyActivityDayFragment() {
+    }
+
     public HourlyActivityDayFragment(WrapContentHeightViewPager viewPager) {
         this.viewPager = viewPager;
     }
@@ -236,7 +239,9 @@ public class HourlyActivityDayFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(HourlyActivityDayFragment.this);
         }
-        viewPager.setViewForPosition(getView(), DEFAULT_HOUR);
+        if (viewPager != null) {
+            viewPager.setViewForPosition(getView(), DEFAULT_HOUR);
+        }
         // Earliest date the picker may go back to; 0 when nothing has been stored yet.
         long minDate = MMKV.defaultMMKV().getLong("minumum_check_data_date", 0);
         // 以前选择过的日期，应该默认选择之前的
@@ -278,6 +283,9 @@ public class HourlyActivityDayFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         binding = (BarChartDayBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_hourly_activity_day, paramViewGroup, false);
+        if (viewPager == null && paramViewGroup instanceof WrapContentHeightViewPager) {
+            viewPager = (WrapContentHeightViewPager) paramViewGroup;
+        }
         AppLogger.logInfo("HourlyActivityDayFragment onCreateView", false);
         return binding.getRoot();
     }
