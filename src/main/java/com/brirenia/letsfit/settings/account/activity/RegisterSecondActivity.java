@@ -690,9 +690,9 @@ public class RegisterSecondActivity extends BaseActivity {
                     if (!isKgUnit) {
                         current = (int) Math.ceil(TimeFormatter.kgToPounds(current));
                     }
-                    // This passes the raw weight as the wheel index, unlike the stored-weight
-                    // branch, which subtracts the range start.
-                    weightPicker.setSelectOptions(current, 0, isKgUnit ? 0 : 1);
+                    // The wheel index is the weight minus the range start, as in the stored-weight
+                    // branch.
+                    weightPicker.setSelectOptions(current - (isKgUnit ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0))), 0, isKgUnit ? 0 : 1);
                 }
             } else {
                 float current = viewModel.getWeight();
@@ -811,9 +811,9 @@ public class RegisterSecondActivity extends BaseActivity {
                     if (!isKgUnit) {
                         current = (int) Math.ceil(TimeFormatter.kgToPounds(current));
                     }
-                    weightPicker.setSelectOptions(current, 0, isKgUnit ? 0 : 1);
+                    weightPicker.setSelectOptions(current - startIndex, 0, isKgUnit ? 0 : 1);
                 } else {
-                    weightPicker.setSelectOptions(isKgUnit ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70)), 0, isKgUnit ? 0 : 1);
+                    weightPicker.setSelectOptions((isKgUnit ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70))) - startIndex, 0, isKgUnit ? 0 : 1);
                 }
             } else {
                 float current = viewModel.getWeight();
