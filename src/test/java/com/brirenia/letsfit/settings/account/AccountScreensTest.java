@@ -303,6 +303,7 @@ public class AccountScreensTest {
         profile.birthdayPicker.rootView.findViewById(R.id.btnSubmit).performClick();
         assertEquals(1, profile.account.gender);
         assertTrue(profile.account.height > 0 && profile.account.weight > 0);
+        assertEquals("the weight wheel opens on 155 lb, 70 kg rounded up", 70.31f, profile.account.weight, 0.001f);
         assertEquals("1990-12-12", profile.account.birthday);
         assertTrue(submit.isEnabled());
 
@@ -327,7 +328,7 @@ public class AccountScreensTest {
         await("the targets load", () -> desc(targets.stepItem).equals("10000 steps"));
         assertEquals("30 min", desc(targets.physicalItem));
         assertEquals("12 h", desc(targets.standItem));
-        assertEquals("1654 kcal", desc(targets.activityItem)); // 75.3 kg: (1 - 0.21) * 75.3 * 21.6 + 370
+        assertEquals("1569 kcal", desc(targets.activityItem)); // 70.31 kg: (1 - 0.21) * 70.31 * 21.6 + 370
         // no target weight yet: the one the weight card measures against, 22 * (5 ft 9 in: 1.753 m)² = 67.58 kg
         assertEquals("67.6 kg", desc(targets.weightItem));
         assertEquals("the last row is as tall as the others", targets.stepItem.getHeight(), targets.weightItem.getHeight());
