@@ -118,31 +118,28 @@ public class ArticleVoteTask extends Thread {
                 }
             }
 
-            // "viewed" is matched ignoring case. Those calls never broadcast.
-            if (!action.equalsIgnoreCase("viewed")) {
-                Intent intent = new Intent("receivearticles");
-                intent.putExtra("message", "articles_vote");
-                intent.putExtra("articleId", articleId);
-                intent.putExtra("action", action);
-                intent.putExtra("status", status);
-                LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
-            }
+            broadcastVote(status);
         } catch (Exception e) {
             try {
-                if (!action.equalsIgnoreCase("viewed")) {
-                    Intent intent = new Intent("receivearticles");
-                    intent.putExtra("message", "articles_vote");
-                    intent.putExtra("articleId", articleId);
-                    intent.putExtra("action", action);
-                    intent.putExtra("status", false);
-                    LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
-                }
+                broadcastVote(false);
             } catch (Exception ignored) {
             }
         } finally {
             if (con != null) {
                 con.disconnect();
             }
+        }
+    }
+
+    private void broadcastVote(boolean status) {
+        // "viewed" is matched ignoring case. Those calls never broadcast.
+        if (!action.equalsIgnoreCase("viewed")) {
+            Intent intent = new Intent("receivearticles");
+            intent.putExtra("message", "articles_vote");
+            intent.putExtra("articleId", articleId);
+            intent.putExtra("action", action);
+            intent.putExtra("status", status);
+            LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
         }
     }
 

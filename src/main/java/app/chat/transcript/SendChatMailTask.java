@@ -111,22 +111,22 @@ public class SendChatMailTask extends Thread {
 
             // This goes out for any response code. An exception thrown earlier skips it, and the
             // catch below then sends the same message with a false status.
-            Intent intent = new Intent("receivelivechat");
-            intent.putExtra("message", "refreshchat");
-            intent.putExtra("chid", chatId);
-            intent.putExtra("sentmail", status);
-            LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
+            broadcastResult(status);
 
 
         } catch (Exception e) {
             try {
-                Intent intent = new Intent("receivelivechat");
-                intent.putExtra("message", "refreshchat");
-                intent.putExtra("chid", chatId);
-                intent.putExtra("sentmail", false);
-                LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
+                broadcastResult(false);
             } catch (Exception ignored) {
             }
         }
+    }
+
+    private void broadcastResult(boolean sentMail) {
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", "refreshchat");
+        intent.putExtra("chid", chatId);
+        intent.putExtra("sentmail", sentMail);
+        LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
     }
 }
