@@ -200,8 +200,8 @@ public class HealthDataRestoreTest {
 
     @Test
     public void aDownloadOfTwoBandsBloodOxygenKeepsTheSecondBandsOtherReadings() throws Exception {
-        cloud.signUp("kim@example.org", "secret1");
-        signInOnScreen("kim@example.org", "secret1");
+        // the signed-in account's id alone: a sign-in's background work would outlive this test
+        DeviceCache.saveUserId("10001");
         String other = "C0:FF:EE:00:00:27";
         long today = DateUtils2.getDayStart(new Date()).getTime();
         long hour = 3600_000L;
