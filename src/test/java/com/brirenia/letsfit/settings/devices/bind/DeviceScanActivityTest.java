@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.devices.DeviceScreens;
 import com.hb.devices.bo.HbBleDevice;
+import com.hb.devices.cache.ConnectCache;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
@@ -184,6 +185,7 @@ public class DeviceScanActivityTest {
 
         // its firmware over the linked watch: the prepare is answered, the file goes in blocks and the watch, having
         // checked it, runs 809 and restarts
+        long linked = DeviceCache.getConnectLastTime();
         java.nio.file.Files.copy(new java.io.File("stubs/cloudstub/files/fw_4_809.bin").toPath(),
                 app.sport.SportTypeUtils.createFile("IW4").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         List<String> upgrade = new ArrayList<>();
@@ -200,9 +202,11 @@ public class DeviceScanActivityTest {
         assertEquals("done", upgrade.get(upgrade.size() - 1));
         assertEquals(809, watch.version);
 
-        // linked again after its restart, it is unbound on the device tab (taken 5 s after the tab's query of the
-        // settings has ended) and the popup's Submit: the watch is reset and its link ends
-        Iw1WatchJobsTest.runUntil(() -> tab.actionPanel.isConnected && !DeviceManager.getInstance().isSyncing()
+        // linked again after its restart (a link made since the upgrade began, as the app and the tab see it), it is
+        // unbound on the device tab (taken 5 s after the tab's query of the settings has ended) and the popup's Submit:
+        // the watch is reset and its link ends
+        Iw1WatchJobsTest.runUntil(() -> DeviceCache.getConnectLastTime() > linked && ConnectCache.isConnected()
+                && tab.actionPanel.isConnected && !DeviceManager.getInstance().isSyncing()
                 && !DeviceSetCache.isDeviceIsSetting() && DeviceSetCache.isDeviceIsSettingTime() > 0
                 && System.currentTimeMillis() - DeviceSetCache.isDeviceIsSettingTime() >= 5000, 60);
         Iw1WatchJobsTest.tap(tab.getView(), "Unbind");
