@@ -238,6 +238,18 @@ public class DialMarketFragmentTest {
         await(() -> iw4Market.adapter != null && iw4Market.adapter.getDialCloudBeans().size() >= 2);
         RecyclerView iw4List = iw4Market.binding.dialMarketList;
         await(() -> iw4List.getHeight() > 0);
+        // the settings sent after pairing are on the watch: the heart-rate setting waits on the app's single background
+        // thread, so a task queued there behind it has run, and the wear frames it sent are answered (the app's queue
+        // of them stays empty for a second); a push asked for earlier would share their replies
+        boolean[] settled = {false};
+        CommonUtil.runAsync(source -> settled[0] = true);
+        long[] queued = {System.currentTimeMillis()};
+        await(() -> {
+            if (!settled[0] || !app.clockdial.ZhDeviceManager.braceletService.protocol.pendingQueue.isEmpty()) {
+                queued[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - queued[0] >= 1000;
+        });
         int pushes = upgrade.size();
         rowOf(iw4List, R.id.tv_item_dial_market_name, "Analog white").findViewById(R.id.apb_item_dial_market).performClick();
         await(() -> upgrade.size() > pushes && !upgrade.get(upgrade.size() - 1).equals("start"));
