@@ -67,6 +67,8 @@ import cloudstub.CloudServer;
 import devices.Iw1Watch;
 import devices.Iw4Watch;
 import devices.Iw1WatchJobsTest;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The dial market of a paired IW1 watch with firmware 2.0.0: the cloud stand-in's dials are listed, and a
@@ -241,11 +243,10 @@ public class DialMarketFragmentTest {
         // the settings sent after pairing are on the watch: the heart-rate setting waits on the app's single background
         // thread, so a task queued there behind it has run, and the wear frames it sent are answered (the app's queue
         // of them stays empty for a second); a push asked for earlier would share their replies
-        boolean[] settled = {false};
-        CommonUtil.runAsync(source -> settled[0] = true);
+        Single.fromCallable(() -> 0).subscribeOn(Schedulers.single()).blockingGet();
         long[] queued = {System.currentTimeMillis()};
         await(() -> {
-            if (!settled[0] || !app.clockdial.ZhDeviceManager.braceletService.protocol.pendingQueue.isEmpty()) {
+            if (!app.clockdial.ZhDeviceManager.braceletService.protocol.pendingQueue.isEmpty()) {
                 queued[0] = System.currentTimeMillis();
             }
             return System.currentTimeMillis() - queued[0] >= 1000;
