@@ -83,6 +83,10 @@ public class CustomDialUploadAction implements ActionTask {
                                                 true, new DeviceWatchFaceFileStatusListener() {
                                                     @Override
                                                     public void timeOut() {
+                                                        ZhBraceletManager.upgrading = false;
+                                                        dialManager.cloudDialPushing = false;
+                                                        dialManager.photoPushing = false;
+                                                        dialManager.handler.sendMessage(dialManager.handler.obtainMessage(102));
                                                     }
 
                                                     @Override
