@@ -187,7 +187,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
                 // any earlier 30-second timer so only one timeout is pending.
                 if (i == 0) {
                     EventBus.getDefault().post(new FindPhoneEvent(true));
-                    DeviceCommandHandler handler = DeviceCommandHandler.instance;
+                    DeviceCommandHandler handler = DeviceCommandHandler.instance != null ? DeviceCommandHandler.instance : DeviceCommandHandler.getInstance();
                     Disposable disposable = handler.timeoutDisposable;
                     if (disposable != null) {
                         disposable.dispose();
