@@ -402,8 +402,8 @@ public class ZhBraceletManager extends DeviceManagerBase {
     public void onUpgradeResult(boolean z, int i) {
         UpgradeListener upgradeListener2 = this.upgradeListener;
         if (upgradeListener2 != null) {
-            // The upgrade flag is set to the outcome, so after success it stays true until reset.
-            upgrading = z;
+            // The upgrade flag is cleared once a result is reported.
+            upgrading = false;
             if (z) {
                 logInfo("推送云表盘花费的时间：" + (System.currentTimeMillis() - this.upgradeStartTime) / 1000L + "秒");
                 this.upgradeStartTime = 0;
@@ -568,9 +568,10 @@ public class ZhBraceletManager extends DeviceManagerBase {
                 String appendStrings = str + ".bin";
                 String str2 = DialFileHelper.getCloudFacesDir(bindDeviceType) + File.separator;
                 File file = FileUtil.getFile(str2 + appendStrings);
-                // A missing template clears the push flag but leaves upgrading set.
+                // A missing template clears the push and upgrading flags.
                 if (file == null || !file.isFile()) {
                     this.cloudDialPushing = false;
+                    upgrading = false;
                     if (upgradeListener2 != null) {
                         upgradeListener2.onFileError();
                         return;
