@@ -233,12 +233,11 @@ public class BleConnectHelper {
      */
     public static void scanDevices(final String deviceType, final ResultCallback<List<HbBleDevice>> callback) {
         // From Android 12 (S) on, scanning needs the Bluetooth runtime permissions. Without them,
-        // null is reported to the stored listener, which may be a callback from an earlier scan,
-        // not the one passed in.
+        // null is reported to the callback passed in.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (PermissionHelper.needsPermissionRequest(AppActivityTracker.getInstance().getCurrentActivity(), PermissionHelper.bluetoothPermissions, false)) {
-                if (null != deviceListCallback) {
-                    deviceListCallback.onResult(null);
+                if (null != callback) {
+                    callback.onResult(null);
                 }
                 return;
             }
