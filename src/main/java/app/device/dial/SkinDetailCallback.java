@@ -29,7 +29,7 @@ public class SkinDetailCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         DialSkinDetailResult detailResult = (DialSkinDetailResult) result;
-        // A null result calls neither onSuccess nor onFail, so the caller gets no answer.
+        // A null result is forwarded as a null bean, so the caller still gets an answer.
         if (detailResult != null) {
             DeviceHelper.logObject("获取表盘详情:", detailResult, false);
             List<DialCloudBean> rule = new ArrayList<>();
@@ -39,6 +39,8 @@ public class SkinDetailCallback implements ResultCallback {
                 AppHelper.fillCloudDialStatus(-1, data);
                 callback.onSuccess(data);
             }
+        } else if (callback != null) {
+            callback.onSuccess(null);
         }
     }
 }
