@@ -62,8 +62,7 @@ public class WeeklyReportTask implements ActionTask {
             totalBean.diffTrainingDuration2LastWeek = totalBean.totalTrainingDurationWeekly - lastWeekBean.totalTrainingDurationWeekly;
             totalBean.diffHasSleepDays2LastWeek = totalBean.hasSleepDays - lastWeekBean.hasSleepDays;
         } else {
-            // With no database totalBean is null, and the weight assignments below then
-            // dereference it.
+            // With no database totalBean is null, so the weight assignments below are skipped.
             totalBean = null;
         }
 
@@ -74,9 +73,11 @@ public class WeeklyReportTask implements ActionTask {
         final double weightAverageMin2Min = WeightRepository.getInstance().getAverageWeight("", "", "-1", "" + lastWeekStart, "" + lastWeekEnd);
         final WeeklyReportTotalBean result = totalBean;
 
-        result.lastWeekWeight = weightAverageMin;
-        // A positive value means the average weight is higher than last week.
-        result.diffWeight2LastWeek = weightAverageMin - weightAverageMin2Min;
+        if (result != null) {
+            result.lastWeekWeight = weightAverageMin;
+            // A positive value means the average weight is higher than last week.
+            result.diffWeight2LastWeek = weightAverageMin - weightAverageMin2Min;
+        }
 
         // The callback is delivered through the ActionSource on the main thread, not on the thread
         // that ran doAction.
