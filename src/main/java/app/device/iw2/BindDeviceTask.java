@@ -55,9 +55,9 @@ public class BindDeviceTask implements Runnable{
             byte[] sportModeData = SportTypeUtils.toSportBytes(arr);
             byte[] userIdData = BytesCodec.encodeString(userId);
             byte[] tokenData = BytesCodec.encodeString(token);
-            // The length counts userId, token and 5 more bytes. It is cast to byte, so totals
-            // above 127 turn negative and the array allocation fails.
-            byte length = (byte) (userIdData.length + tokenData.length + 5);
+            // The length counts userId, token and 5 more bytes. It is sent as a single byte in
+            // data[4].
+            int length = userIdData.length + tokenData.length + 5;
             if (sportModeData.length > 0) {
                 length += sportModeData.length;
             }
@@ -66,7 +66,7 @@ public class BindDeviceTask implements Runnable{
             byte[] data = new byte[length + 5];
             System.arraycopy(BleCommands.BIND_KEY_HEADER, 0, data, 0, BleCommands.BIND_KEY_HEADER.length);
             data[3] = (byte) 0x00;
-            data[4] = length;
+            data[4] = (byte) length;
             data[5] = (byte) 0x00;
             data[6] = (byte) 0x00;
             data[7] = (byte) 0x01;
@@ -96,14 +96,14 @@ public class BindDeviceTask implements Runnable{
             byte[] sportModeData = SportTypeUtils.toSportBytes(null);
             byte[] userIdData = BytesCodec.encodeString(userId);
             byte[] tokenData = BytesCodec.encodeString(token);
-            byte length = (byte) (userIdData.length + tokenData.length + 5);
+            int length = userIdData.length + tokenData.length + 5;
             if (sportModeData.length > 0) {
                 length += sportModeData.length;
             }
             byte[] data = new byte[length + 5];
             System.arraycopy(BleCommands.BIND_HEADER, 0, data, 0, BleCommands.BIND_HEADER.length);
             data[3] = (byte) 0x00;
-            data[4] = length;
+            data[4] = (byte) length;
             data[5] = (byte) 0x00;
             data[6] = (byte) 0x00;
             data[7] = (byte) 0x01;
