@@ -40,12 +40,13 @@ public class DeviceIdCallback implements BleCallback {
                         HbBleDevice hbBleDevice = DeviceCache.getBindDevice();
                         // getBindDevice must return a device here, or this line throws.
                         hbBleDevice.deviceId = deviceId;
-                        // When the bind address differs from the current connection, only the
-                        // in-memory address is updated and the device and version are not saved.
+                        // When the bind address differs from the current connection, the
+                        // address is corrected and the device is saved, but the version is not saved here.
                         // The version is still saved later by CloudFacesCallback.
                         if (owner.device != null && !TextUtils.isEmpty(owner.device.deviceAddress) && !owner.device.deviceAddress
                                 .equalsIgnoreCase(hbBleDevice.deviceAddress)) {
                             hbBleDevice.deviceAddress = owner.device.deviceAddress;
+                            DeviceCache.saveBindDevice(hbBleDevice);
                         } else {
                             DeviceCache.saveBindDevice(hbBleDevice);
                             DeviceCache.saveBindDeviceVersion(btVer);
