@@ -45,9 +45,14 @@ public class BleDevice  implements Serializable, Comparable<BleDevice>{
 			return  false;
 		}
 		BleDevice va=(BleDevice)o;
-		// hashCode is not overridden, so equal devices can land in different hash buckets of a
+		// hashCode is derived from the same address, so equal devices share a hash bucket of a
 		// HashMap or HashSet.
 		return mDeviceAddress.equals(va.mDeviceAddress);
+	}
+
+	@Override
+	public int hashCode() {
+		return mDeviceAddress == null ? 0 : mDeviceAddress.hashCode();
 	}
 
 	public String getmDeviceAddress() {
