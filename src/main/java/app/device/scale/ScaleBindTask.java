@@ -142,7 +142,6 @@ public abstract class ScaleBindTask {
                     .concat("连接【重试 ")
                     .concat(String.valueOf(retryCount))
                     .concat(" 完成】，连接失败，回调结果"), false);
-            ((ScaleType1BindManager) this).onBindFailed();
             retryCount = 0;
             onBindFailed();
             // The callback is cleared after reporting failure, so a later timeout cannot report
@@ -157,12 +156,12 @@ public abstract class ScaleBindTask {
         // 连接
         ScaleType1BindManager manager = (ScaleType1BindManager) this;
         AppLogger.logInfo("【Scale】ScaleType1Bind体脂秤connectSdk----------------", false);
-        LsDeviceInfo lsDeviceInfo = AppHelper.toLsOldDeviceInfo(manager.bleDevice);
+        LsDeviceInfo lsDeviceInfo = manager.bleDevice == null ? null : AppHelper.toLsOldDeviceInfo(manager.bleDevice);
         DeviceHelper.logObject("【Scale】ScaleType1Bind "
                 + "配对LsDeviceInfo ", lsDeviceInfo, false);
-        // This reads manager.bleDevice before the null check below, so a null device throws here
-        // first.
-        DeviceConnectState lsConnectState = LsBleManager.getInstance().checkDeviceConnectState(manager.bleDevice.deviceAddress);
+        // A null device leaves the state null and is reported by the null check below.
+        DeviceConnectState lsConnectState = manager.bleDevice == null ? null
+                : LsBleManager.getInstance().checkDeviceConnectState(manager.bleDevice.deviceAddress);
         if (!BleConnectManager.isBluetoothEnabled()) {
             AppLogger.logTagWarn("【Scale】ScaleType1Bind", "Please turn on Bluetooth", false);
         } else if (manager.bleDevice == null) {
