@@ -514,6 +514,9 @@ public final class BLEManager {
     public static void stopSyncConfigInfo() {
     }
 
+    public static void stopSyncHealthData() {
+    }
+
     public static void collectDeviceFlashLog(String path, int timeoutSeconds, ICollectFlashLogListener listener) {
         listener.onStart();
         listener.onFinish();

@@ -719,6 +719,7 @@ public class DeviceSyncManager extends app.sync.DeviceSyncManager {
             //停止同步
             com.vallelia.ble.BLEManager.stopFindDevice();
             com.vallelia.ble.BLEManager.stopSyncConfigInfo();
+            com.vallelia.ble.BLEManager.stopSyncHealthData();
             DialManager.logInfo("---全部停止同步数据---");
         }
         unregister();
