@@ -260,7 +260,7 @@ public class DeviceSettingManager extends DeviceApiBase {
      */
     public final void setHeartRateAutoRange(boolean autoOn, int startHour, int startMin, int endHour, int endMin) {
         HeartRateMeasureModeV3 measureModeV3 = new HeartRateMeasureModeV3();
-        measureModeV3.updateTime = (int) System.currentTimeMillis();
+        measureModeV3.updateTime = (int) (System.currentTimeMillis() / 1000);
         measureModeV3.hasTimeRange = 1;
         // The device mode code depends only on autoOn, giving 136 for on and 170 for off. The V2
         // path in setTimeFormat2 uses the same pair.
@@ -612,6 +612,7 @@ public class DeviceSettingManager extends DeviceApiBase {
             // Repeat follows the on/off switch. Both reminder types are sent for all seven
             // weekdays.
             remind.setRepeat(bean.onOff ? 1 : 0);
+            SettingManager.getInstance().reportSuccess(callback);
             BLEManager.setWalkReminder(remind);
             DialManager.logObject("V3--设置走动提醒---> ", remind);
         } else {
@@ -736,6 +737,7 @@ public class DeviceSettingManager extends DeviceApiBase {
     public void setSleepMonitor(SleepMonitorSection sleepmonitor, NamedIntCallback callback) {
         if (deviceCallback != null && deviceCallback.stepAlertEnabled) {
             setHeartRateAutoRange(true, sleepmonitor.startHour, sleepmonitor.startMin, sleepmonitor.endHour, sleepmonitor.endMin);
+            SettingManager.getInstance().reportSuccess(callback);
         } else {
             SleepMonitoringPara sleepMonitoringPara = new SleepMonitoringPara();
             sleepMonitoringPara.onOff = 0xAA;
@@ -1285,7 +1287,7 @@ public class DeviceSettingManager extends DeviceApiBase {
         else {
             units.weekStartDate = 1;
         }
-        if (units.weight == 1)
+        if (bean.weight == 1)
             units.weight = 0x02;
         else {
             units.weight = 0x01;
