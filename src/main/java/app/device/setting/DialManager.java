@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.hb.devices.bo.EngineModeBean;
 import com.hb.devices.bo.HbBleDevice;
@@ -51,6 +52,7 @@ import device.watch.settings.WatchSettings;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 
 /**
  * Device manager for this watch family; owns the main-thread handler used for reboot and dial
@@ -76,6 +78,7 @@ public class DialManager extends DeviceManagerBase {
     }
 
     public final Handler handler;
+    private final Object rebootToken = new Object();
     public boolean rebooting;
     public static DialManager instance;
     public static NamedIntCallback dialCallback;
@@ -106,14 +109,14 @@ public class DialManager extends DeviceManagerBase {
 
 
     /**
-     * Reboot result from the SDK; both branches cancel the 15 s fallback by clearing every pending
-     * handler task, which also drops a pending dial timeout.
+     * Reboot result from the SDK; both branches cancel the 15 s fallback posted by stopConnect,
+     * leaving other pending handler tasks such as a dial timeout in place.
      */
     public RebootCallback.ICallBack rebootCallback = new RebootCallback.ICallBack() {
         @Override
         public void onFailed() {
             if (handler != null) {
-                handler.removeCallbacksAndMessages(null); // 停止重启延迟
+                handler.removeCallbacksAndMessages(rebootToken); // 停止重启延迟
             }
             rebooting = false;
             AppHelper.logDeviceError(8960);
@@ -125,7 +128,7 @@ public class DialManager extends DeviceManagerBase {
         @Override
         public void onSuccess() {
             if (handler != null) {
-                handler.removeCallbacksAndMessages(null); // 停止重启延迟
+                handler.removeCallbacksAndMessages(rebootToken); // 停止重启延迟
             }
             rebooting = false;
             if (dialCallback != null) {
@@ -161,10 +164,9 @@ public class DialManager extends DeviceManagerBase {
         rebooting = true;
         try {
             if (handler != null) {
-                // Clears all handler work, not just an earlier reboot timer, so only one fallback
-                // can fire.
-                handler.removeCallbacksAndMessages(null); // 清除之前的延迟任务
-                handler.postDelayed(new Runnable() { // 设置依次延迟任务
+                // Clears only an earlier reboot timer, so only one fallback can fire.
+                handler.removeCallbacksAndMessages(rebootToken); // 清除之前的延迟任务
+                handler.postAtTime(new Runnable() { // 设置依次延迟任务
                     @Override
                     public void run() {
                         rebooting = false;
@@ -173,7 +175,7 @@ public class DialManager extends DeviceManagerBase {
                             dialCallback.onNamedValue(0, "");
                         }
                     }
-                }, 15000);
+                }, rebootToken, SystemClock.uptimeMillis() + 15000);
             }
             BLEManager.reBoot();
         } catch (Exception e) {
@@ -463,19 +465,19 @@ public class DialManager extends DeviceManagerBase {
             try {
                 //将图片另存一份
                 String filePath = file.getPath();
-                // Only an upper-case PNG suffix keeps PNG; any other name, including lower-case
-                // .png, is re-encoded as JPEG.
-                String transferPath = filePath.endsWith("PNG") ? ".png" : ".jpg";
+                // A PNG suffix in any case keeps PNG; any other name is re-encoded as JPEG.
+                String transferPath = filePath.toUpperCase(Locale.ROOT).endsWith("PNG") ? ".png" : ".jpg";
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                 // Same-size scaled copy, saved at quality 100 as phone_copy in the wallpaper
                 // directory; if decoding or writing fails, the original file is used.
                 Bitmap bitmapRGBA8888 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
                 File f = FileUtil.getFile(DialFileHelper.getWallPaperDir(DeviceCache.getBindDeviceType()), "phone_copy" + transferPath);
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-                //通过压缩图片将图片另存
-                bitmapRGBA8888.compress(filePath.endsWith("PNG") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
+                    //通过压缩图片将图片另存
+                    bitmapRGBA8888.compress(filePath.toUpperCase(Locale.ROOT).endsWith("PNG") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                    bos.close();
+                }
                 file = f;
             } catch (Exception e) {
                 e.printStackTrace();
