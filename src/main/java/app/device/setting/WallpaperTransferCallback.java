@@ -44,8 +44,7 @@ public class WallpaperTransferCallback implements IFileTransferListener {
         dialBean.clockType = 4;
         DeviceSetCache.saveClockDial(dialBean);
         if (listener != null) {
-            // The success report is delayed 1500 ms; with no listener, dialUpdating is never reset
-            // here.
+            // The success report is delayed 1500 ms; with no listener, dialUpdating is reset at once.
             manager.handler.postDelayed(new Runnable() { // 延迟回调成功
                 @Override
                 public void run() {
@@ -54,6 +53,8 @@ public class WallpaperTransferCallback implements IFileTransferListener {
                     manager.dialUpdating = false;
                 }
             }, 1500);
+        } else {
+            manager.dialUpdating = false;
         }
     }
 
