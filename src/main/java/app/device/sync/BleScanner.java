@@ -36,7 +36,7 @@ public class BleScanner {
                 return;
             }
             for (HbBleDevice device : BleScanner.this.devices) {
-                if (device.getDeviceAddress().equalsIgnoreCase(lsDeviceInfo.getMacAddress())) {
+                if (lsDeviceInfo.getMacAddress().equalsIgnoreCase(device.getDeviceAddress())) {
                     return;
                 }
             }
@@ -76,7 +76,7 @@ public class BleScanner {
                 return;
             }
             for (HbBleDevice device : BleScanner.this.devices) {
-                if (device.getDeviceAddress().equalsIgnoreCase(bluetoothDevice.getAddress())) {
+                if (bluetoothDevice.getAddress().equalsIgnoreCase(device.getDeviceAddress())) {
                     return;
                 }
             }
