@@ -21,8 +21,9 @@ public class DeviceConfigTask implements ActionTask {
 
     @Override // ActionTask
     public void doAction(ActionSource actionSource) {
+        boolean success = false;
         try {
-            // The flag is cleared in finally, so a failed push is not retried on the next run.
+            // The flag is cleared in finally only when the push completed, so a failed push is retried on the next run.
             boolean modifyDeviceParam = DeviceSetCache.isNeedModifyDeviceParam();
             AppLogger.logInfo("IW1---是否需要初始化配置---> " + modifyDeviceParam, false);
             if (modifyDeviceParam) {
@@ -47,14 +48,17 @@ public class DeviceConfigTask implements ActionTask {
                 Thread.sleep(500);
                 BleSettingManager.getInstance().setTimeFormat2(true, null);
             }
+            success = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // The callback always gets TRUE, even when a setting threw or nothing was sent.
-            DeviceSetCache.setIsNeedModifyDeviceParam(false);
+            // The callback gets TRUE only when no setting threw.
+            if (success) {
+                DeviceSetCache.setIsNeedModifyDeviceParam(false);
+            }
             ResultCallback resultCallback = this.callback;
             if (resultCallback != null) {
-                resultCallback.onResult(Boolean.TRUE);
+                resultCallback.onResult(Boolean.valueOf(success));
             }
             AppLogger.logInfo("IW1---------基础设备配置项----完毕-----", false);
         }
