@@ -236,10 +236,11 @@ public class DeviceSyncListener extends OnSyncingListener {
             Iw1DeviceManager manager = this.controller;
             DeviceHelper.logObject("IW1---【原始】设备信息---> ", deviceInfo, false);
             // bindMac is read before the empty check below. When the bind MAC is saved here for
-            // the first time, the comparison still uses the earlier, empty value.
+            // the first time, it is read again so the comparison uses the saved value.
             String bindMac = DeviceCache.getBindMac().replace(":", "");
             if (StringUtils.isEmpty(DeviceCache.getBindMac())) {
                 DeviceCache.saveBindMac(StringUtils.normalizeMac(deviceInfo.getDeviceMac()));
+                bindMac = DeviceCache.getBindMac().replace(":", "");
                 AppLogger.logInfo("去保存设备信息-----", false);
             }
             AppLogger.logInfo(new StringBuilder("比较mac地址---> ").append(bindMac).append(" : ").append(deviceInfo.getDeviceMac()).toString(), false);
