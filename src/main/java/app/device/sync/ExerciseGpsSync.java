@@ -165,6 +165,7 @@ public class ExerciseGpsSync implements LocationResultCallback {
             // Start resets the segment, drops incomplete cached records and re-adds the listener
             // once, so repeated starts don't stack listeners.
             resetMeasure();
+            lastNotify = aTExerciseNotify;
             CalveNexCache.clearNullData();
             autoMeasure.sportType = SwSportType.swToAppType(aTExerciseNotify.getCategory().getValue());
             autoMeasure.startTime = AppUtils.currentTimeMillis();
