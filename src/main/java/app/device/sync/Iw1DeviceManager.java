@@ -34,6 +34,7 @@ import device.callback.IntResultCallback;
 import device.callback.NamedIntCallback;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +69,7 @@ public class Iw1DeviceManager extends BleConnectManager implements ConnectStateL
     /**
      * Timeout is 100000 ms with up to 2 retries. The EventBus check stops a second registration.
      * The shared listeners are only built when null, so they keep the manager they were first
-     * given.
+     * given until onFinished drops them.
      */
     public Iw1DeviceManager() {
         super.timeoutMillis = 100000;
@@ -304,6 +305,8 @@ public class Iw1DeviceManager extends BleConnectManager implements ConnectStateL
         // and register a new one.
         isNeedBind = false;
         EventBus.getDefault().unregister(this);
+        syncingListener = null;
+        pairingListener = null;
         if (instance != null) instance = null;
     }
 
@@ -361,7 +364,18 @@ public class Iw1DeviceManager extends BleConnectManager implements ConnectStateL
                     // Disconnects the current device without notification before the delayed scan.
                     getInstance().onBluetoothStateChanged(false);
                     // 延迟 500ms 再开始扫描
-                    new Timer().schedule(new ScanTimeoutTask(scanner, scanCallback), 500L);
+                    final Timer scanTimer = new Timer();
+                    final ScanTimeoutTask scanTask = new ScanTimeoutTask(scanner, scanCallback);
+                    scanTimer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            try {
+                                scanTask.run();
+                            } finally {
+                                scanTimer.cancel();
+                            }
+                        }
+                    }, 500L);
                 } else {
                     startPairing();
                 }
