@@ -111,6 +111,7 @@ public class BindManager implements ConnectListener {
             }
         } else {
             manager.bindFailed(true);
+            return;
         }
         ++manager.retryCount;
     }
@@ -122,6 +123,7 @@ public class BindManager implements ConnectListener {
     public static BindManager getInstance() {
         if (instance == null) {
             instance = new BindManager();
+            listener = null;
         }
         if (ZhDeviceManager.getInstance().braceletService != null) {
             if (listener == null) {
