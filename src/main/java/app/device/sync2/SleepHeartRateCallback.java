@@ -39,18 +39,18 @@ public class SleepHeartRateCallback implements ResultCallback {
             AppLogger.logJson("Lite 静息心率 查询睡眠---根据日期获取睡眠概览---返回 心率--->hbBloodResult.size " + bloodResult.size(), bloodResult, false);
             if (CommonUtil.isNotEmptyList(hbSleepResults)) {
                 HbBloodOxygen hbBloodOxygen;
+                heartRateList.addAll(bloodResult);
                 for (SleepInfoDayBean result : hbSleepResults) {
                     long startTime = SyncManager.parseTime(result.startTime, "yyyy-MM-dd HH:mm:ss");
                     long endTime = SyncManager.parseTime(result.endTime, "yyyy-MM-dd HH:mm:ss");
                     AppLogger.logInfo("静息心率计算睡眠开始结束时间：startTime：" + startTime + ":endTime:" + endTime + ":heartRateList.:" + heartRateList.size(), false);
-                    for (int i = 0; i < bloodResult.size(); i++) {
-                        hbBloodOxygen = (HbBloodOxygen) bloodResult.get(i);
+                    for (int i = heartRateList.size() - 1; i >= 0; i--) {
+                        hbBloodOxygen = heartRateList.get(i);
                         long recordDate = Long.parseLong(hbBloodOxygen.date);
-                        // Keeps samples at or before the start, or at or after the end, of each
-                        // sleep window. When there are several windows, one sample can be added
-                        // more than once.
-                        if (startTime >= recordDate || recordDate >= endTime) {
-                            heartRateList.add(hbBloodOxygen);
+                        // Removes samples strictly inside this sleep window, so only samples
+                        // outside every window are kept.
+                        if (startTime < recordDate && recordDate < endTime) {
+                            heartRateList.remove(i);
                         }
                     }
                 }
