@@ -695,6 +695,12 @@ public class SyncManager extends DeviceSyncManager {
                     handler.sendEmptyMessageDelayed(MESSAGE_CODE_TIMEOUT, 70 * 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onSyncFailed();
+                        }
+                    });
                 }
             }
         });
@@ -793,6 +799,7 @@ public class SyncManager extends DeviceSyncManager {
         Calendar instance = Calendar.getInstance();
         // Month is converted to 0-based; the hour, minute and second are set to midnight.
         instance.set(dailyInfo.year, dailyInfo.month - 1, dailyInfo.day, 0, 0, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance.getTime().getTime();
     }
 
