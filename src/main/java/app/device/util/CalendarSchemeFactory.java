@@ -1432,6 +1432,9 @@ public class CalendarSchemeFactory {
                 // appended.
                 if (tempData.items.size() >= 3) {
                     tempData.items.add(3, weekDefault);
+                    if (lastActivePos >= 3) {
+                        lastActivePos++;
+                    }
                 } else {
                     tempData.items.add(weekDefault);
                 }
