@@ -61,13 +61,13 @@ public abstract class  VolumeController {
         MusicVolumeBean musicVolumeBean = new MusicVolumeBean();
         AudioManager mAudioManager = (AudioManager) CommonUtil.appContext.getSystemService(Context.AUDIO_SERVICE);
         if (mAudioManager != null) {
-            adjusting =true;
             int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             if (isVoiceUp) {
                 if (currentVolume >= maxVolume) {
                     return null;
                 } else {
+                    adjusting =true;
                     currentVolume = currentVolume + 1;
                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
                     AppLogger.logInfo("调大音乐音量---> "+currentVolume, false);
@@ -76,6 +76,7 @@ public abstract class  VolumeController {
                 if (currentVolume <= 0) {
                     return null;
                 } else {
+                    adjusting =true;
                     currentVolume = currentVolume - 1;
                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
                     AppLogger.logInfo("减小音乐音量---> "+currentVolume, false);
@@ -163,7 +164,9 @@ public abstract class  VolumeController {
             handleKeyEvent(downEvent, keyCode);
             KeyEvent upEvent = KeyEvent.changeAction(downEvent,
                     KeyEvent.ACTION_UP);
-            handleKeyEvent(upEvent, keyCode);
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
+                handleKeyEvent(upEvent, keyCode);
+            }
         }
     }
 
@@ -211,7 +214,7 @@ public abstract class  VolumeController {
             if (mAudioManager != null) {
                 adjusting =true;
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
-                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+                mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, 0);
                 if (currentVolume == 0) {  //静音
                     mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, -100, 0);
                 } else {
