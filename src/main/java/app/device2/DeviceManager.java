@@ -3,6 +3,7 @@ package app.device2;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.hb.devices.bo.AlarmBean;
 import com.hb.devices.bo.ContractBean;
@@ -263,6 +264,9 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
             } else if (needRebuild) {
                 // Cleared first, so a failed rebuild leaves instance null rather than the stale
                 // object. needRebuild then stays true and the next call retries.
+                if (EventBus.getDefault().isRegistered(instance)) {
+                    EventBus.getDefault().unregister(instance);
+                }
                 instance = null;
                 instance = new DeviceManager();
                 needRebuild = false;
@@ -431,6 +435,8 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
         }
     }
 
+    private static final Object SCAN_LISTENER_TOKEN = new Object();
+
     @Override
     public void addScanListener(BleScanCallback cb) {
         if (currentDevice != null) {
@@ -441,17 +447,17 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
                 currentDevice.setScanEnabled(true);
             }
 
-            // Clears every pending message on the shared main-thread handler, including the
-            // 30-minute sync message 1000 and any pending device switch.
-            syncHandler.removeCallbacksAndMessages(null);
+            // Clears only a pending scan listener on the shared main-thread handler, leaving the
+            // 30-minute sync message 1000 and any pending device switch in place.
+            syncHandler.removeCallbacksAndMessages(SCAN_LISTENER_TOKEN);
             // The listener is attached 500 ms later, so repeated calls within that window collapse
             // into the last one.
-            syncHandler.postDelayed(new Runnable() {
+            syncHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     currentDevice.addScanListener(cb);
                 }
-            }, 500L);
+            }, SCAN_LISTENER_TOKEN, SystemClock.uptimeMillis() + 500L);
         }
     }
 
@@ -459,7 +465,7 @@ public class DeviceManager implements DeviceConnectionApi, DeviceApi {
     public void switchToDevice(final HbBleDevice bleDevice, final IntResultCallback callback) {
         // bleDevice must not be null here; its type is read before anything else.
         DeviceFacade.disconnect(bleDevice.deviceType);
-        // Like addScanListener, this wipes all pending handler work, including the background sync
+        // Unlike addScanListener, this wipes all pending handler work, including the background sync
         // timer and a pending scan listener.
         syncHandler.removeCallbacksAndMessages((Object) null);
         // The switch runs 1000 ms after the disconnect request, on the main looper.
