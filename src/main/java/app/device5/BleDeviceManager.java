@@ -55,6 +55,7 @@ public class BleDeviceManager extends DeviceManagerBase {
     public static boolean connected = false;
     public BleScanner scheduler;
     public UpgradeListener upgradeListener;
+    private static final Timer scanTimer = new Timer(true);
 
     public BleDeviceManager() {
         connected = false;
@@ -173,8 +174,8 @@ public class BleDeviceManager extends DeviceManagerBase {
     public void addScanListener(BleScanCallback bleScanCallback) {
         if (scheduler != null) {
             Iw1DeviceManager.getInstance().onBluetoothStateChanged(true);
-            // The scan-timeout task runs once, 500 ms later, on a new Timer thread.
-            new Timer().schedule(new ScanTimeoutTask(scheduler, bleScanCallback), 500);
+            // The scan-timeout task runs once, 500 ms later, on a shared Timer thread.
+            scanTimer.schedule(new ScanTimeoutTask(scheduler, bleScanCallback), 500);
         }
     }
 
@@ -196,7 +197,7 @@ public class BleDeviceManager extends DeviceManagerBase {
             String path;
             // Falls back to the device files directory when no external files directory is
             // returned.
-            if (externalFileDir != null && externalFileDir.length > 0) {
+            if (externalFileDir != null && externalFileDir.length > 0 && externalFileDir[0] != null) {
                 path = externalFileDir[0].getPath();
             } else {
                 path = DeviceHelper.getDeviceFilesDir(CommonUtil.application, "hbLog/iw1/log");
@@ -371,7 +372,7 @@ public class BleDeviceManager extends DeviceManagerBase {
                 }
             }
             // With no usable image, a default 240 by 240 wallpaper is made. If the SDK call fails,
-            // filePath stays "" and that empty path is still sent.
+            // onFileError is called and nothing is sent.
             if (bean.imageParamBean == null) {
                 bean.imageParamBean = DialFileHelper.createWallpaperParam(R.mipmap.image_wf_three, 240, 240);
                 //调用SDK生成适合的表盘
@@ -384,6 +385,10 @@ public class BleDeviceManager extends DeviceManagerBase {
                     AppLogger.logInfo("buildWallpaperPath targetFile:" + targetFile, false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (upgradeListener != null) {
+                        upgradeListener.onFileError();
+                    }
+                    return;
                 }
             } else if (bean.imageParamBean != null) {
                 filePath = bean.imageParamBean.mTargetFilePath;
