@@ -567,7 +567,7 @@ public final class DateUtils2 {
         Calendar now = Calendar.getInstance();
         Calendar born = cal(birthday);
         int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == born.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return Math.max(age, 0);
@@ -672,7 +672,7 @@ public final class DateUtils2 {
         if (end <= start) {
             end += 24;
         }
-        int middle = (start + end) * 60 / 2;
+        int middle = (start + end) * 60 / 2 % 1440;
         Calendar c = cal(t);
         int diff = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE) - middle;
         if (wrap && diff > 720) {
