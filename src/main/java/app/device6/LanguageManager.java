@@ -126,7 +126,7 @@ public class LanguageManager {
                             bean.country = "cn";
                         } else if (s.equalsIgnoreCase(LanguageType.ja.name())) {
                             bean.language = LanguageType.ja;
-                            bean.country = "ja";
+                            bean.country = "jp";
                         } else if (s.equalsIgnoreCase(LanguageType.it.name())) {
                             bean.language = LanguageType.it;
                             bean.country = "it";
@@ -138,7 +138,7 @@ public class LanguageManager {
                             bean.country = "es";
                         } else if (s.equalsIgnoreCase(LanguageType.ko.name())) {
                             bean.language = LanguageType.ko;
-                            bean.country = "ko";
+                            bean.country = "kr";
                         } else if (s.equalsIgnoreCase(LanguageType.pt.name())) {
                             bean.language = LanguageType.pt;
                             bean.country = "pt";
@@ -211,7 +211,8 @@ public class LanguageManager {
             // default is set back afterwards
             Locale defaultLocale = Locale.getDefault();
             for (CountryBean countryBean : countryBeans) {
-                Locale.setDefault(new Locale(countryBean.language.name(), countryBean.country));
+                Locale.setDefault(new Locale(countryBean.language.name(),
+                        countryBean.country == null ? "" : countryBean.country));
                 Locale locale = Locale.getDefault();
                 countryBean.countryName = locale.getDisplayCountry();
                 countryBean.languageName = StringUtils.formatDisplayName(locale.getDisplayLanguage());
