@@ -365,7 +365,10 @@ public class StringUtils {
 
     /** A version number shown with dots between its digits, 138 gives "1.3.8". */
     public static String formatVersion(String s) {
-        String digits = String.valueOf(parseDigitsToInt(s));
+        String digits = s == null ? "" : s.replaceAll("\\D", "");
+        if (digits.isEmpty()) {
+            digits = "0";
+        }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
             if (i > 0) {
