@@ -85,11 +85,11 @@ public class TimeFormatter {
     }
 
     /**
-     * The +0.5 comes on top of Math.round, so the result can be one pixel larger than plain
-     * rounding, e.g. 10 sp at scale 1.0 gives round(10.5) = 11.
+     * Math.round rounds the scaled value to the nearest pixel, e.g. 10 sp at scale 1.0 gives
+     * round(10.0) = 10.
      */
     public static int spToPx(float value) {
-        return Math.round((value * getSystem().getDisplayMetrics().scaledDensity) + 0.5f);
+        return Math.round(value * getSystem().getDisplayMetrics().scaledDensity);
     }
 
     /**
