@@ -29,6 +29,7 @@ public class DeviceCustomClockFaceSelectListener implements ClockFaceAdapter2.It
       dialActivity = this.activity;
       // clockType is set before refreshing, so the switches read the new type.
       dialActivity.clockDial.clockType = item.clockType;
+      dialActivity.clockDial.dialStyle = item.index;
       dialActivity.refreshSwitchStatus();
       this.activity.updateDialTypeVisibility();
    }
