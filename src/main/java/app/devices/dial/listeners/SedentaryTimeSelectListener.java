@@ -55,7 +55,7 @@ public class SedentaryTimeSelectListener implements OnTimeSelectListener {
                 String formattedTime = DateUtils2.format(endCal, "HH:mm");
                 // The end picker's hour column holds 12-hour labels starting at "1", so hour 0
                 // maps to label 12 and the column index is hour minus one.
-                int hourIndex = index == 0 ? 12 : index;
+                int hourIndex = index % 12 == 0 ? 12 : index % 12;
                 if (activity.endPickerBuilder != null) {
                     if (DateUtils2.getHourOfDay(endCal) >= 12) {
                         activity.endPickerBuilder.setSelectOptions(1, hourIndex - 1);
