@@ -209,6 +209,9 @@ public class DailyActivityManager extends MedalBase {
         // 往前推 31 天
         Date aMonthAgoDate = DateUtils2.getDayEnd(DateUtils2.getDaysAgo(31));
         Date todayEndDate = DateUtils2.getDayEnd(DateUtils2.getToday());
+        if (getDeviceDb() == null) {
+            return new ArrayList<>();
+        }
         List<Integer> silentHeartRates = getDeviceDb().dailyActivityDao()
                 .getRecentSilentHeartRates(String.valueOf(aMonthAgoDate.getTime()),
                         String.valueOf(todayEndDate.getTime()));
