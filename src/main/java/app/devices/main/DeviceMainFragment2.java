@@ -101,6 +101,7 @@ public class DeviceMainFragment2 extends BaseFragment
                             actionPanel = new DeviceMainFragment();
                             actionPanel.sessionHelper = this;
                         }
+                        actionPanel.sessionHelper = this;
                         FragmentManager childFragmentManager = getChildFragmentManager();
                         FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
                         beginTransaction.replace(R.id.fl_device,
@@ -178,9 +179,10 @@ public class DeviceMainFragment2 extends BaseFragment
                             .setBlurRadius(20f)
                             .setHasFixedTransformationMatrix(true);
         }
-        // Assumes a selected device exists whenever a jump bind is set, since its deviceType is
-        // read without a null check.
-        if (MachineCache.getIsJumpBind() && !SelroVikType.isWoLaiJump(AppHelper.getSelectedDevice().deviceType)) {
+        // TTS is only initialised when a jump bind is set and a selected device exists that is
+        // not a jump device.
+        HbBleDevice selectedDevice = AppHelper.getSelectedDevice();
+        if (MachineCache.getIsJumpBind() && selectedDevice != null && !SelroVikType.isWoLaiJump(selectedDevice.deviceType)) {
             TtsManager.getInstance().initEngine(getActivity(), new TtsManager.TtsCallback() {
                 @Override
                 public void onResult(int i) {
