@@ -43,6 +43,7 @@ public class UnbindClickListener implements View.OnClickListener {
         //算个超时时间 5秒钟还处于设置中，就强制重置成false，防止卡死
         long l = System.currentTimeMillis() - DeviceSetCache.isDeviceIsSettingTime();
         if (l >= 5000) {
+            DeviceSetCache.setDeviceIsSetting(false);
             DeviceSetCache.setDeviceIsGetConfig(false);
         }
         //判断是iw设置页面/绑定页面设置中/读取配置中都不允许点击
