@@ -38,10 +38,13 @@ public class DialFileHelper {
     }
 
     public static void loadCloudFacesInternal(final String deviceType, final boolean checkAssets, final FaceListCallback callback) {
-        // An empty type reports null to the callback but does not return, so the async load still
-        // runs and the callback can fire a second time.
-        if (TextUtils.isEmpty(deviceType) && callback != null) {
-            callback.onFacesLoaded(null);
+        // An empty type reports null to the callback and returns without starting the async
+        // load.
+        if (TextUtils.isEmpty(deviceType)) {
+            if (callback != null) {
+                callback.onFacesLoaded(null);
+            }
+            return;
         }
         CommonUtil.runAsyncWithCallback(Boolean.class, new ResettableAction() {
 
@@ -74,9 +77,10 @@ public class DialFileHelper {
                                     // 如果工程中的文件和本地的文件不一致，用工程中的文件覆盖本地文件
                                     if (assetsFileMD5 != null && !assetsFileMD5.equals(localFileMD5)) {
                                         FileUtil.copyFileFromAssets(mDir, file);
+                                        localFileMD5 = FileUtil.getFileMD5(file);
                                     }
-                                    // Uses the MD5 taken before the copy, so a file that was just
-                                    // overwritten is not listed on this pass.
+                                    // Uses the MD5 taken after any copy, so a file that was just
+                                    // overwritten is listed on this pass.
                                     if (assetsFileMD5 != null && assetsFileMD5.equals(localFileMD5)) {
                                         CloudFace face = new CloudFace();
                                         face.file = file;
