@@ -343,9 +343,8 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
                 if (cachedResults != null) {
                     for (int i = 0; i < cachedResults.length; i++) {
                         DialCloudBean[] dialBeans = cachedResults[i].list;
-                        // Each cached type's list is assumed non-null; a null list would throw
-                        // here.
-                        for (int j = 0; j < dialBeans.length; j++) {
+                        // A cached type's list may be null; such a type is skipped here.
+                        for (int j = 0; dialBeans != null && j < dialBeans.length; j++) {
                             AppHelper.fillCloudDialStatus(cachedResults[i].typeId, dialBeans[j]);
                             dialBeans[j] = dialBeans[j];
                         }
@@ -436,10 +435,10 @@ public class DialMarketFragment extends BaseFragment implements StatusCallback {
         @Override
         public void onBind(Context context, int position, DialBannerBean data) {
             DialBannerBean url = data;
-            // Only valid URLs load, and only while the activity is not both destroyed and
+            // Only valid URLs load, and only while the activity is neither destroyed nor
             // finishing.
             if (URLUtil.isValidUrl(url.imgs)) {
-                if (!getActivity().isDestroyed() || !getActivity().isFinishing()) {
+                if (!getActivity().isDestroyed() && !getActivity().isFinishing()) {
                     Glide.with(context).load(url.imgs).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate()
                             .into(new DialDrawableTarget(this));
                 }
