@@ -40,9 +40,10 @@ public class DialSelectClickListener implements OnItemClickListener {
 
         if (ScaleCache.isSyncingWithToast(true)) return;
 
-        // This toast does not return, so selection still goes ahead while a connection is active.
+        // While a connection is active, the tip is shown and selection does not go ahead.
         if (BleConnectHelper.isConnectionActive()) {
             ToastUtils.showWithContext(context, context.getString(R.string.dial_replaceing_tips));
+            return;
         }
         ClockFaceItem faceItem = ((ClockFaceItem) fragment.adapter.getData().get(position));
         DialCloudBean dialCloudBean = faceItem.clockCloudItem;
