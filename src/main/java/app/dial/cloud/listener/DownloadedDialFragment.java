@@ -189,6 +189,7 @@ public class DownloadedDialFragment extends BaseFragment {
 
                 if (first) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
 
                 if (CommonUtil.isNotEmptyList(clockFaceItems)) {
