@@ -151,6 +151,9 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
             @Override
             public void onIndexed(int count, Object obj) {
                 List<ClockFaceItem> list = (List<ClockFaceItem>) obj;
+                if (getContext() == null) {
+                    return;
+                }
                 binding.downloadedText.setText(getString(R.string.downloaded) + "(" + count + ")");
             }
         });
