@@ -24,10 +24,11 @@ public class DeleteFamilyCallback implements ResultCallback {
             activity.loadingPopup.dismiss();
         }
 
-        // The family id is taken from the first member, so an empty member list is not guarded
+        // The family id is taken from the first member, so an empty member list is skipped
         // here.
         if (activity.familyMembers != null
-                && activity.familyMembers.members != null) {
+                && activity.familyMembers.members != null
+                && !activity.familyMembers.members.isEmpty()) {
             AccountDaoUtil2.clearFamilyMembers(new StringBuilder("").append(activity.familyMembers.members.get(0).family_member.familyId).toString(),
                     new EmptyDeleteCallback(this));
         }
