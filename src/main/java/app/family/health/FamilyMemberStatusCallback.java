@@ -46,7 +46,7 @@ public class FamilyMemberStatusCallback implements FamilyMembersCallback {
 
                     // Swipe actions are enabled for the owner or when the current member's
                     // chaperone flag is 1; this is decided only on the first load.
-                    if (statusActivity.dissolveMode || statusActivity.familyMembers.currentMember.family_member.chaperone == 1) {
+                    if (statusActivity.dissolveMode || (statusActivity.familyMembers.currentMember != null && statusActivity.familyMembers.currentMember.family_member.chaperone == 1)) {
                         statusActivity.recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(statusActivity));
                     }
                 } else {
