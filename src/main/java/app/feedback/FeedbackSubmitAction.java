@@ -58,7 +58,10 @@ public class FeedbackSubmitAction implements ActionTask {
             Date currentDate = new Date();
             // The zip name depends only on the date, so a second submission on the same day
             // replaces the earlier archive.
-            File file = new File(CommonUtil.application.getExternalFilesDir("logger").getAbsolutePath() + File.separatorChar +
+            File loggerDir = CommonUtil.application.getExternalFilesDir("logger");
+            String loggerPath = loggerDir != null ? loggerDir.getAbsolutePath()
+                    : CommonUtil.application.getFilesDir().getAbsolutePath() + File.separatorChar + "logger";
+            File file = new File(loggerPath + File.separatorChar +
                     DateUtils2.formatDate(currentDate) + ".zip");
             if (file.exists()) {
                 file.delete();
@@ -71,9 +74,8 @@ public class FeedbackSubmitAction implements ActionTask {
                     File logFile = new File((String) logDirs.get(i));
                     List<File> fileList = FileUtil.getListFiles(logFile);
                     if (fileList != null) {
-                        File externalFilesDir = CommonUtil.application.getExternalFilesDir("logger");
                         for (int j = 0; j < fileList.size(); j++) {
-                            FileUtil.copyFile(fileList.get(j), new File(externalFilesDir.getAbsolutePath() + File.separatorChar +
+                            FileUtil.copyFile(fileList.get(j), new File(loggerPath + File.separatorChar +
                                     fileList.get(j).getName()));
                             FileUtil.deleteFile(fileList.get(j));
                         }
@@ -128,31 +130,44 @@ public class FeedbackSubmitAction implements ActionTask {
                     }
                 }
                 String zipFiles = file.toString();
+                ZipOutputStream zipOut = null;
                 try {
                     File zipFile = new File(zipFiles);
                     if (zipFile.exists()) {
                         zipFile.delete();
                     }
-                    ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFiles));
+                    zipOut = new ZipOutputStream(new FileOutputStream(zipFiles));
                     for (int i = 0; i < savedFileList.size(); i++) {
                         File targetFile = savedFileList.get(i);
                         ZipEntry zipEntry = new ZipEntry(targetFile.getName());
                         FileInputStream fis = new FileInputStream(targetFile);
                         // Entries use bare file names, so two files with the same name would
                         // produce a duplicate entry, and the exception ends the archive.
-                        zipOut.putNextEntry(zipEntry);
-                        int len = 0;
-                        byte[] buffer = new byte[1024 * 4]; // 4K Buffer
-                        while ((len = fis.read(buffer)) != -1) {
-                            zipOut.write(buffer, 0, len);
+                        try {
+                            zipOut.putNextEntry(zipEntry);
+                            int len = 0;
+                            byte[] buffer = new byte[1024 * 4]; // 4K Buffer
+                            while ((len = fis.read(buffer)) != -1) {
+                                zipOut.write(buffer, 0, len);
+                            }
+                            zipOut.closeEntry();
+                        } finally {
+                            fis.close();
                         }
-                        zipOut.closeEntry();
                     }
 
                     zipOut.finish();
                     zipOut.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (zipOut != null) {
+                        try {
+                            zipOut.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // Every non-zip log is deleted, including those left out of the archive, whether
                 // or not zipping succeeded.
