@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Receives the locally cached feedback types, shows them at once, then refreshes from the server
- * at most once per hundred block of the app version code.
+ * once per hundred block of the app version code, or whenever the local cache is empty.
  */
 public class FeedbackTypeListCallback implements ResultCallback {
 
@@ -44,7 +44,7 @@ public class FeedbackTypeListCallback implements ResultCallback {
         // Integer division compares hundreds only: 1203 against 1150 gives 12 > 11 and refreshes,
         // while 1199 against 1150 gives 11 = 11 and does not. A first run reads 0, so any code of
         // 100 or more refreshes.
-        if (versionCode / 100 > sVersionCode / 100) {
+        if (versionCode / 100 > sVersionCode / 100 || oldDataList == null || oldDataList.isEmpty()) {
             //更新本地存储的版本号
             MMKV.defaultMMKV().putInt("feedback_last_request_ver_code", versionCode);
             AccountHttp.getInstance().feedbackTypeList(new FeedbackTypeLoadCallback(this.callback, oldDataList, this.maxCount));
