@@ -100,8 +100,8 @@ public class ExerciseConverter extends TrainingSaver {
                             // Spreads the calories the minute samples miss over the positive
                             // samples. With remain 7 over 3 samples, 7 % 3 is 1, so each gets 7 /
                             // 3 = 2 and the loop ends with 1 left over. When remain divides
-                            // evenly, as 6 over 3, the step is 1, not 2.
-                            avg = (int) (caloriesRemain % nonZeroCount > 0 ? caloriesRemain / nonZeroCount : 1);
+                            // evenly, as 6 over 3, the step is 2. A share below 1 becomes 1.
+                            avg = (int) Math.max(caloriesRemain / nonZeroCount, 1);
                             // Stops once remain reaches zero or below, so early positive samples
                             // get the extra and later ones may get none.
                             for (int i = 0; i < caloriesList2.size() && caloriesRemain > 0; i++) {
