@@ -1031,6 +1031,7 @@ public abstract class HealthDataSyncer extends MedalBase {
                             if (timeInterval >= activityItem.startTime && timeInterval <= activityItem.endTime && activityItem.stepCount < 5) {
                                 DeviceHelper.logObject("IDoo【活动心率异常】此心率对应的活动详细的步数小于 5 步， 抛弃---> ", item3, true);
                                 it3.remove();
+                                break;
                             }
                         }
                     }
