@@ -90,6 +90,10 @@ public class TrainingActivityConverter extends MedalBase {
                         }
                     }
 
+                    if (groupedItems.isEmpty() && beforeTodayColory > 0) {
+                        groupedItems.put(DateUtils2.toHourDateTime(endTime), new LinkedList<HbHealthTrainingItem>());
+                    }
+
                     AppLogger.logJson("训练转换活动---详细按小时分组为---> " + "beforeTodayColory : " + beforeTodayColory, groupedItems, false);
 
                     int index = 0;
@@ -175,7 +179,7 @@ public class TrainingActivityConverter extends MedalBase {
 
                         AppLogger.logJson("训练转换活动---训练跨越的小时累计为---> ", times, false);
 
-                        double calorie = CommonUtil.safeDivide(training.calories, training.getEndTime());
+                        double calorie = CommonUtil.safeDivide(training.calories, training.durations);
                         AppLogger.logInfo("训练转换活动---每一秒的消耗为---> " + calorie, false);
 
                         int accumulateCalorie = 0;
