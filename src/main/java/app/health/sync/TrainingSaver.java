@@ -314,6 +314,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                 e.printStackTrace();
             }
 
+            List<HbHealthTraining> insertedTrainings = new ArrayList<>();
             for (HbHealthTraining healthTraining : trainingList) {
                 TrainingPaceCalculator.removeInvalidItems(healthTraining, trainingItemList);
                 if (DeviceHelper.applyStepTestTraining(healthTraining)) {
@@ -331,13 +332,15 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                     SwimExpandBean swimExpandBean = null;
                     if (StringUtils.isNotBlankString(healthTraining.expandField1)) {
                         try {
-                            // If parsing fails, swimExpandBean stays null and the later
-                            // fitnessPoints log throws.
+                            // If parsing fails, a new bean holding only the fitness value is
+                            // used instead.
                             swimExpandBean = new Gson().fromJson(healthTraining.expandField1, SwimExpandBean.class);
                             swimExpandBean.fitnessPoints = (int) fitnessPoints;//swimExpandBean 之前 不存在健身值，所以在这里赋值
                         } catch (Exception e) {
                             AppLogger.logError("游泳数据解析报错--->" + e.getMessage(), true);
                             e.printStackTrace();
+                            swimExpandBean = new SwimExpandBean();
+                            swimExpandBean.fitnessPoints = (int) fitnessPoints;
                             // noCheck switches the toString mode and is reset to true after each
                             // training, so the flag never carries over to the next one.
                             noCheck = false;
@@ -371,6 +374,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
 
                     //插入训练概览到数据库
                     getDeviceDb().trainingDao().insertAll(healthTraining);
+                    insertedTrainings.add(healthTraining);
                     DeviceHelper.logObject("插入【训练概览】---> ", healthTraining, false);
                     //插入下载任务表
                     insertTrainDownload(healthTraining.uuid);
@@ -386,7 +390,7 @@ public abstract class TrainingSaver extends TrainingActivityConverter {
                 ArrayList<Long> weekStarts = new ArrayList<>();
                 long latestWeekStart = 0L;
                 long earliestWeekStart = 0L;
-                for (HbHealthTraining training : trainingList) {
+                for (HbHealthTraining training : insertedTrainings) {
                     Date dayDate = DateUtils2.toDayStart(new Date(StringUtils.getTimeMillis(training.date)));
                     long time = dayDate.getTime();
                     if (ifActiveMedal) {
