@@ -46,8 +46,8 @@ public class HealthDataSyncer extends app.health.sync.HealthDataSyncer {
 
     /**
      * Saves one summary per day plus hourly items, then refreshes week medals for the saved dates.
-     * A 1970 date or an unparseable date aborts the whole batch, not just that day, so later days
-     * are dropped and medals are not updated.
+     * A 1970 date or an unparseable date skips only that day; later days are still saved and
+     * medals are updated.
      */
     public void saveDailyActivity(ArrayList<DailyBean> activities) {
 
@@ -68,7 +68,7 @@ public class HealthDataSyncer extends app.health.sync.HealthDataSyncer {
             String tmpDate = act.date;
             if (!TextUtils.isEmpty(tmpDate)) {
                 if (tmpDate.contains("1970")) {// 如果是1970年的数据，就不要了
-                    return;
+                    continue;
                 }
             }
 
@@ -76,7 +76,7 @@ public class HealthDataSyncer extends app.health.sync.HealthDataSyncer {
             // conversion succeeding.
             tmpDate = DateUtils2.dateToMillisString(tmpDate);
             if (TextUtils.isEmpty(tmpDate)) {
-                return;
+                continue;
             }
 
             summary.d_name = DeviceCache.getBindName();
