@@ -105,8 +105,7 @@ public class HealthTrainingSync extends TrainingSaver {
                             HealthGpsItem healthGpsItem = gpsItems.get(index);
                             // The list is edited in place while it is walked, so index is stepped
                             // back after each removal to revisit the element that moved into this
-                            // slot. If a coordinate getter throws, the loop stops and any later
-                            // zero points stay in the list.
+                            // slot. A point whose coordinate cannot be read is removed as well.
                             if (healthGpsItem.getLatitude().doubleValue() == 0.0
                                     || healthGpsItem.getLongitude().doubleValue() == 0.0) {
                                 gpsItems.remove(healthGpsItem);
@@ -114,7 +113,8 @@ public class HealthTrainingSync extends TrainingSaver {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            break;
+                            gpsItems.remove(index);
+                            index--;
                         }
                     }
                     //每个点依次存放纬度和经度，各占8个字节
@@ -125,9 +125,9 @@ public class HealthTrainingSync extends TrainingSaver {
                     gpsBytes = new byte[size * 2 * 8];
                     for (int i = 0; i < size; i++) {
                         HealthGpsItem healthGpsItem = gpsItems.get(i);
-                        // After the filter pass this check only matters if that pass stopped early
-                        // on an exception. A skipped point leaves its 16-byte slot as zeros in the
-                        // array.
+                        // After the filter pass every kept point has non-zero coordinates, so this
+                        // check is only a safeguard. A skipped point leaves its 16-byte slot as
+                        // zeros in the array.
                         if (healthGpsItem.getLatitude().doubleValue() != 0.0 && healthGpsItem.getLongitude().doubleValue() != 0.0) {
                             byte[] latitudeBytes = StringUtils.doubleToBytes(healthGpsItem.getLatitude());
                             int offset = i * 8 * 2;
@@ -142,6 +142,7 @@ public class HealthTrainingSync extends TrainingSaver {
                 gpsItem.gpsItems = gpsBytes;
             } else {
                 gpsItem = new HbGpsItem();
+                gpsItem.tid = gpsTid;
             }
 
             int interval = healthGps.getData_interval();
