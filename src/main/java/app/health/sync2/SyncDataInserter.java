@@ -225,8 +225,8 @@ public class SyncDataInserter extends HealthDataSyncer {
 
             // 1. 配置 "活动心率" , 交给后续的联动活动数据一起保存
 
-            List<HeartRateBean> heartRateBeans = new LinkedList<>();
             for (SourceRateBean sourceRateBean : sourceRates) {
+                List<HeartRateBean> heartRateBeans = new LinkedList<>();
 
                 if (!sourceRateBean.isNormal()) {
                     DialManager.logDebug("\u3010\u8b66\u544a\u3011\u5fc3\u7387\u6570\u636e\u5f02\u5e38\u4e86\uff0c\u8bf7\u67e5\u770b\u539f\u59cb\u6570\u636e\uff0c\u76f4\u63a5\u629b\u5f03!");
