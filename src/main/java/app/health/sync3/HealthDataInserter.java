@@ -60,10 +60,10 @@ public class HealthDataInserter extends HealthDataSyncer {
 
         for (DailyInfo di : dis) {
             String dateStr = DateUtils2.dateToMillisString(di.year + "-" + di.month + "-" + di.day);
-            // An unparsable date aborts the whole batch, so the days already saved stay saved and
-            // updatePerfectWeekMedals is not called.
+            // An unparsable date skips only that day; the other days are still saved and
+            // updatePerfectWeekMedals is still called.
             if (TextUtils.isEmpty(dateStr)) {
-                return;
+                continue;
             }
             HbHealthDailyActivity hbHealthDailyActivity = new HbHealthDailyActivity();
             hbHealthDailyActivity.d_name = DeviceCache.getBindName();
