@@ -108,13 +108,17 @@ public class DeleteWeightItemsAction implements ActionTask {
             // rows.
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
+                    WeightingItem item = (WeightingItem) list.get(i);
+                    if (uid == null || !uid.equals(item.uid)) {
+                        continue;
+                    }
                     WeightDownloadDaoBase downloadDao = this.provider.getDbHelper().getWeightDao();
-                    String wId = ((WeightingItem) list.get(i)).wId;
+                    String wId = item.wId;
                     ((WeightDownloadDaoImpl) downloadDao).deleteByWId(wId);
                 }
             }
-            // The item delete uses only the given uid, so rows with an empty uid keep their items
-            // while losing their flags.
+            // The item delete uses only the given uid, so flags are removed only for items of that
+            // uid.
             WeightingItemDaoImpl deleteDao = (WeightingItemDaoImpl) this.provider.getDbHelper().getScaleDataDao();
             String deleteUid = this.uid;
             deleteDao.database.assertNotSuspendingTransaction();
