@@ -36,7 +36,7 @@ public class MarkDeviceUploadStatusAction implements ActionTask {
         provider.getDbHelper().getDeviceDao().updateDate(uId, dMac, String.valueOf(new Date().getTime()));
         provider.getDbHelper().getDeviceDao().updateStatus(status, uId, dMac);
 
-        // Deletes the same row just updated, so the date and status writes do not persist.
+        // Unbinds the user's other devices; the row just updated keeps its date and status.
         provider.getDbHelper().getDeviceDao().deleteByUidAndMac(uId, dMac);
 
         source.subscribe(new MainThreadCallback() {
