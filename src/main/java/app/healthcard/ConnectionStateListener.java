@@ -29,11 +29,11 @@ public class ConnectionStateListener implements StatusCallback {
         // 7000 appears to mean connected: scroll to the top, refresh the status and close any
         // failure dialog.
         if (status == 7000) {
-            // Only the header update checks binding; the next lines use binding without a null
-            // check.
-            if (host.binding != null)
+            // The header update and the scroll reset check binding first.
+            if (host.binding != null) {
                 ((CustomHeader) host.binding.refreshLayout.getRefreshHeader()).setSrl_header_refreshing(host.getString(R.string.device_connected));
-            host.binding.scrollView.scrollTo(0, 0);
+                host.binding.scrollView.scrollTo(0, 0);
+            }
             host.updateConnectStatus(false);
             if (host.failDialog != null) {
                 host.failDialog.dismiss();
