@@ -37,18 +37,20 @@ public class SyncProgressCallback implements SyncCallback {
 
     @Override
     public void onMapReady(int isSuc, Map<Integer, Integer> dataCountMap) {
-        // Callbacks that arrive while the fragment is hidden are dropped completely, including the
-        // upload and device work below.
-        if (!fragment.isVisible()) return;
+        // View updates are applied only while the fragment still has its view; the upload and
+        // device work below always run.
+        boolean viewReady = fragment.isAdded() && fragment.binding != null;
         AppLogger.logTagInfo("autoRefresh", " syncProgressCallBack " + Thread.currentThread().getName() + " isSuc " + isSuc, false);
         // The refresh spinner is stopped for every result except 2; only 1 starts the post-sync
         // work.
-        if (isSuc != 2) {
+        if (isSuc != 2 && viewReady) {
             fragment.binding.refreshLayout.finishRefresh();
         }
         if (isSuc == 1) {
             HealthDataUploader.getInstance().startUpload();
-            fragment.presenter.adapter.refreshData();
+            if (viewReady) {
+                fragment.presenter.adapter.refreshData();
+            }
             if (dataCountMap != null) {
                 //睡眠阶段记录APP端
                 boolean isSleep = false;
