@@ -64,14 +64,15 @@ public class TrainingCard extends BaseCardAdapter implements ResultCallback {
   public void bindViewHolder(RecyclerView.ViewHolder viewHolder) {
     if (viewHolder instanceof TrainingCardHolder) {
       TrainingCardHolder holder = (TrainingCardHolder) viewHolder;
-      // Each bind sets a new layout manager and adds another spacing decoration; decorations pile
-      // up if the same holder is bound again.
+      // Each bind sets a new layout manager; the spacing decoration is added only once per holder.
       holder.trainingList.setLayoutManager(new LinearLayoutManager(activity));
       holder.trainingList.setAdapter(this.adapter3);
       holder.trainingList.setNestedScrollingEnabled(false);
-      SpaceItemDecoration decoration = new SpaceItemDecoration(
-          DensityUtils.dpToPx(8.0f), false);
-      holder.trainingList.addItemDecoration(decoration);
+      if (holder.trainingList.getItemDecorationCount() == 0) {
+        SpaceItemDecoration decoration = new SpaceItemDecoration(
+            DensityUtils.dpToPx(8.0f), false);
+        holder.trainingList.addItemDecoration(decoration);
+      }
       // Views are kept on the card so callbacks arriving later can update them. Only the most
       // recently bound holder is tracked.
       this.moreView = holder.moreText;
@@ -164,16 +165,14 @@ public class TrainingCard extends BaseCardAdapter implements ResultCallback {
     if (!MMKV.defaultMMKV().getBoolean("show_position_notice", true)) {
       return;
     }
-    // The flag is cleared before the device checks, so the single chance is used up even when
-    // those checks fail.
-    MMKV.defaultMMKV().putBoolean("show_position_notice", false);
+    // The flag is cleared only once the device checks pass and the notice is shown.
     WatchSettings settings = DeviceFacade.getDeviceService();
     if (settings != null && settings.musicEnabled
             && ConnectCache.isBinded()
             && (CommonUtil.isXiaomiBrand()
             || CommonUtil.isHuaweiDevice()
             || CommonUtil.isSamsungBrand())) {
-      showPositionNotice(false);
+      showPositionNotice(true);
     }
   }
 
