@@ -154,7 +154,7 @@ public class WeightCard extends BaseCardAdapter {
 
                     // Target is rounded like the displayed weight, so a match to one decimal reads
                     // as "achieved" rather than a tiny float residue.
-                    float targetWeightDisplay = (float) (weightNew - CommonUtil.roundHalfUp(targetWeight, 1));
+                    float targetWeightDisplay = (float) (weightNew - (float) CommonUtil.roundHalfUp(targetWeight, 1));
                     viewHolder.weightUnitView.setText(activity.getString(com.brirenia.letsfit.activitydata.R.string.devices_info_unit_item_wight_KG));
                     viewHolder.weightView.setText(StringUtils.formatFloat((float) weightNew));
 
@@ -176,7 +176,7 @@ public class WeightCard extends BaseCardAdapter {
                 } else {
                     // In pounds both sides go through kgToPounds, so the difference is in the
                     // displayed unit.
-                    float targetWeightDisplay = (float) (weightNew - TimeFormatter.kgToPounds(targetWeight));
+                    float targetWeightDisplay = (float) (weightNew - (float) TimeFormatter.kgToPounds(targetWeight));
                     viewHolder.weightUnitView.setText(activity.getString(com.brirenia.letsfit.activitydata.R.string.devices_info_unit_item_wight_LB));
                     viewHolder.weightView.setText(StringUtils.formatFloat((float) weightNew));
 
