@@ -96,6 +96,9 @@ public class TrendCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.binding.tvTrendviewMileage.setText("0");
                     viewHolder.binding.tvTrendviewUnit.setText(context.getString(com.brirenia.trend.R.string.minute));
                 }
+            } else {
+                viewHolder.binding.tvMinute.setVisibility(View.GONE);
+                viewHolder.binding.tvMinuteUnit.setVisibility(View.GONE);
             }
             // The icon is visible unless hasRead is exactly 1, so any other value counts as
             // unread.
