@@ -51,8 +51,8 @@ public class AmazonResponseCallback implements ResultCallback<AmazonResult> {
                     + ",bindDeviceTime:" + BleConnectHelper.getBindDeviceTimeOrInit() + ",result:" + result, false);
             if (result.enable) {
                 // notifyDate is in days; e.g. 7 gives 7 × 86,400,000 ms. The product is computed
-                // in int, so large day counts overflow.
-                if (result.status == 0 && Math.abs(System.currentTimeMillis() - BleConnectHelper.getBindDeviceTimeOrInit()) > result.notifyDate * 24 * 60 * 60 * 1000) {
+                // in long.
+                if (result.status == 0 && Math.abs(System.currentTimeMillis() - BleConnectHelper.getBindDeviceTimeOrInit()) > result.notifyDate * 24L * 60 * 60 * 1000) {
                     if (!TextUtils.isEmpty(result.url)) {
                         if (this.listener != null) {
                             // The cast assumes the listener is always a GoogleMarketListener, as
