@@ -158,8 +158,9 @@ public class GoogleMarketCard extends NotifyCardBase {
                     if (intent.resolveActivity(card.context.getPackageManager()) != null) {
                         card.context.startActivity(intent);
                     } else {
-                        if (card.amazonResult != null && !TextUtils.isEmpty(card.amazonResult.url)) {
-                            CommonUtil.openUrl(AppActivityTracker.getInstance().getTopActivity(), card.amazonResult.url, "");
+                        AmazonResult result = card.amazonResult != null ? card.amazonResult : EvaluateLogic.amazonResult;
+                        if (result != null && !TextUtils.isEmpty(result.url)) {
+                            CommonUtil.openUrl(AppActivityTracker.getInstance().getTopActivity(), result.url, "");
                         }
                     }
                 }
