@@ -14,7 +14,7 @@ import java.util.List;
 public class HeartRateCalculator {
     /**
      * Table of 29 offsets added to the base rate; fillHeartRatePoints indexes it by point number,
-     * so supplyCount above 29 throws ArrayIndexOutOfBoundsException.
+     * cycling through the table when supplyCount is above 29.
      */
     public static final int[] heartRateOffsets = {5, -3, -5, -1, 3, -1, 4, 3, 1, -3, -2, -3, -2, 3, -4, 2, 5, 3, -3, -3, -5, -2, 1, 5, -2, 5, 4, 5, 2};
 
@@ -84,7 +84,7 @@ public class HeartRateCalculator {
                 }
                 // Each point is the base plus its offset, clamped to the range from minRate to
                 // maxRate; e.g. base 80 with offset 5 gives 85.
-                int nextHeartRate = heartRateOffsets[i] + randomValue;
+                int nextHeartRate = heartRateOffsets[i % heartRateOffsets.length] + randomValue;
                 if (nextHeartRate >= maxRate) {
                     nextHeartRate = maxRate;
                 }
