@@ -357,9 +357,8 @@ public class Iw2ConfigLogic extends WatchBase {
                 manager.runSyncStep(4, 400L, null, manager.forceSync);
                 manager.runSyncStep(5, 500L, null, manager.forceSync);
                 manager.runSyncStep(6, 600L, null, manager.forceSync);
-                // Sync waits 500 ms after the settings, so it starts at the same time as setting 5
-                // and ends before setting 6.
-                syncDelay = 500;
+                // startSync adds 100 ms, so the sync starts at 700 ms, one step after setting 6.
+                syncDelay = 600;
             }
             manager.startSync(null, syncDelay, manager.forceSync);
         }
