@@ -157,17 +157,18 @@ public class TrainingConverter extends TrainingSaver {
                     // the non-zero entries.
                     double b = (hta2.calories / 10) - tmp;
                     if (b > 0 && n > 0) {
-                        // The share per entry is b / n only when b does not divide evenly by n;
-                        // otherwise it is 1. For example, b=7 and n=3 gives 2 per entry. Spreading
-                        // stops once b runs out, and b may end up negative.
-                        int m = (int) (b % n > 0 ? b / n : 1);
+                        // The share per entry is b / n rounded up, and no entry takes more than
+                        // what is still missing. For example, b=7 and n=3 gives 3, 3 and 1.
+                        // Spreading stops once b runs out.
+                        int m = (int) Math.ceil(b / n);
                         for (int i = 0; i < calorieList.size(); i++) {
                             if (b <= 0) {
                                 break;
                             }
                             if (calorieList.get(i).value > 0) {
-                                calorieList.get(i).value = calorieList.get(i).value + m;
-                                b = b - m;
+                                int add = (int) Math.min(m, b);
+                                calorieList.get(i).value = calorieList.get(i).value + add;
+                                b = b - add;
                             }
                         }
                     }
