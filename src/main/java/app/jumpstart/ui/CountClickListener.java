@@ -61,6 +61,9 @@ public class CountClickListener implements View.OnClickListener {
                             , new ResultCallback<Boolean>() {
                                 @Override
                                 public void onResult(Boolean result) {
+                                    if (!Boolean.TRUE.equals(result)) {
+                                        return;
+                                    }
                                     // The target is saved only after the device confirms the
                                     // start.
                                     fragment.jumpTarget.targetCount = fragment.countList.get(position);
