@@ -45,7 +45,7 @@ public class CountDown extends CountDownTimer2 {
 
     @Override
     public void onFinish() {
-        this.dialog.goText.setVisibility(View.GONE);
+        this.dialog.goText.setVisibility(View.VISIBLE);
         JumpVoicePlayer.speak(this.dialog.getContext().getString(R.string.go));
         this.dialog.countText.setVisibility(View.GONE);
         // The one-second delay leaves time for the "go" prompt to play before the callback starts
