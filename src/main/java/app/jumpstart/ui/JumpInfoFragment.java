@@ -195,6 +195,9 @@ public class JumpInfoFragment extends BaseFragment implements OnMultipleConnList
         countBtn.setTitleColor(getResources().getColor(R.color.white));
         optBtn.setTitleColor(getResources().getColor(R.color.white));
 
+        minuteList.clear();
+        secondList.clear();
+        countList.clear();
         // 初始化分钟选择-数据源
         for(int i = 1; i <= 99; i++) {
             minuteList.add(i);
