@@ -79,6 +79,9 @@ public class JoinChatTask extends Thread {
                     Log.e("Mobilisten", ex.getMessage(), ex);
                 }
             }
+            if(con != null) {
+                con.disconnect();
+            }
         }
     }
 }
