@@ -171,9 +171,10 @@ public class LiveChatSession {
             try{
                 // 60 * 1000 = 60000 ms.
                 connection.timeoutMillis = 60 * 1000L;
-                // Errors from open() are dropped here, and the state is left at CONNECTING.
+                // Errors from open() are dropped here, and the state goes back to DISCONNECTED.
                 connection.open(getServerUrl() + "/pconnect", setting, headers);
             }catch(Exception ex){
+                state = ConnectionState.DISCONNECTED;
             }
         }
     }
@@ -346,8 +347,8 @@ public class LiveChatSession {
                             String imageKey = ChatUtils.toStringSafe(msgData.get("image_fkey"));
                             String visitorId = ChatUtils.toStringSafe(msgData.get("visitorid"));
                             // The placeholder rows "temp_chid" and "trigger_temp_chid" are tried
-                            // only to decide whether to go on. The updates below still match rows
-                            // by chatId.
+                            // when no row has chatId. The updates below match the row found and
+                            // give it the id chatId.
                             Chat chat = ChatUtils.getChat(chatId);
                             if(chat == null)
                             {
@@ -397,19 +398,19 @@ public class LiveChatSession {
                                 {
                                     values.put("ATTENDER_EMAIL", ChatUtils.toStringSafe(msgData.get("attenderemail")));
                                 }
-                                contentResolver.update(ConversationTable.CONTENT_URI, values, "CHATID=?", new String[]{chatId});
+                                contentResolver.update(ConversationTable.CONTENT_URI, values, "CHATID=?", new String[]{chat.getChid()});
                                 ContentValues messageValues = new ContentValues();
                                 messageValues.put("CHATID", chatId);
                                 messageValues.put("STATUS", delivered.value());
                                 // Every message of the chat is marked delivered, not only the
                                 // latest one.
-                                ChatConfig.sdkInstance.context.getContentResolver().update(MessageTable.CONTENT_URI, messageValues, "CHATID=? ", new String[]{chatId});
+                                ChatConfig.sdkInstance.context.getContentResolver().update(MessageTable.CONTENT_URI, messageValues, "CHATID=? ", new String[]{chat.getChid()});
                                 syncThread.refreshChat(chatId);
                                 new JoinChatTask(ChatUtils.getEmbedKey(), chat.getChid(), chat.getVisitorid(), ChatUtils.getSenderId()).start();
                                 // Read again after the updates so currentChat takes the stored
                                 // values.
                                 Chat updatedChat = ChatUtils.getChat(chatId);
-                                TimeUtils.currentChat.chatId = updatedChat.getVisitid();
+                                TimeUtils.currentChat.chatId = updatedChat.getChid();
                                 TimeUtils.currentChat.question = updatedChat.getQuestion();
                                 TimeUtils.currentChat.attenderName = updatedChat.getAttenderName();
                                 TimeUtils.currentChat.attenderEmail = updatedChat.getAttenderEmail();
@@ -765,9 +766,12 @@ public class LiveChatSession {
                         connection.resume(sid, xa);
                     }catch(Exception ex){
                     }
-                    // Capped at 4, the last index of retryDelays.
-                    if(retryCount < 4) retryCount++;
-                    if(state != ConnectionState.CONNECTED) scheduleReconnect();
+                    synchronized (LiveChatSession.class) {
+                        if(stopped) return;
+                        // Capped at 4, the last index of retryDelays.
+                        if(retryCount < 4) retryCount++;
+                        if(state != ConnectionState.CONNECTED) scheduleReconnect();
+                    }
                 }
             }, retryDelays.get(retryCount));
         }
@@ -800,7 +804,7 @@ public class LiveChatSession {
      * Only marks the session stopped and ends the retry loop. The connection object is left as it
      * is.
      */
-    public static void disconnect()
+    public static synchronized void disconnect()
     {
         stopped = true;
         if(reconnectTimer!=null) {
