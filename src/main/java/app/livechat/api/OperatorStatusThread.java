@@ -49,7 +49,10 @@ public class OperatorStatusThread extends Thread {
             // Any status other than 200 ends the run here, so nothing is saved, broadcast or
             // reported to the listener.
             if(httpurlconnection.getResponseCode() != 200)
+            {
+                httpurlconnection.disconnect();
                 return;
+            }
             StringBuilder stringbuilder = new StringBuilder();
             inputstream = httpurlconnection.getInputStream();
             BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream));
@@ -66,7 +69,7 @@ public class OperatorStatusThread extends Thread {
                 if(s != null)
                 {
                     hashtable = (Hashtable)AppUtils.parseJson(s);
-                    if(hashtable != null)
+                    if(hashtable != null && hashtable.get("departments") != null)
                         arraylist = (ArrayList)hashtable.get("departments");
                 }
             }
