@@ -19,6 +19,7 @@ import app.chat.transcript.ChatUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.TimeZone;
 
 /**
  * Requests a visitor's transcript and stores the returned chats under chid. Replies arrive through
@@ -89,10 +90,12 @@ public class TranscriptFetchListener implements PacketListener {
 		if(uvid != null) {
 			rHashtable.put("uvid", uvid);
 		}
-		// Hashtable rejects null values, so a missing "annonid" preference makes this put throw
-		// NullPointerException.
-		rHashtable.put("uid", prefs.getString("annonid", null));
-		rHashtable.put("tzoffset", "330");
+		// Hashtable rejects null values, so "uid" is sent only when the "annonid" preference is stored.
+		String annonid = prefs.getString("annonid", null);
+		if(annonid != null) {
+			rHashtable.put("uid", annonid);
+		}
+		rHashtable.put("tzoffset", String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000));
 		rHashtable.put("type", "mobile");
 		// Nothing is sent unless the session is connected, and no retry is made here.
 		if(LiveChatSession.state == LiveChatSession.ConnectionState.CONNECTED) {
