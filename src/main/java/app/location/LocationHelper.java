@@ -242,6 +242,8 @@ public class LocationHelper {
     public void startLocation(LocationCallback callback, boolean newCall) {
         if (newCall) {
             networkCallback = callback;
+            if (locationManager != null && networkListener != null)
+                locationManager.removeUpdates(networkListener);
             networkListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
@@ -276,9 +278,9 @@ public class LocationHelper {
         } else
             locationCallback = callback;
         AppLogger.logTagInfo("HbGLbsManagement", "开始定位..... ", false);
-        // On API levels above N gpsStatusListener is always null, so this re-runs initListeners on
-        // every start there and replaces the GNSS callback with a new one.
-        if (locationManager == null || gpsListener == null || gpsStatusListener == null)
+        // Only the status listener built for this API level is checked; on API levels above N the
+        // GNSS callback is rebuilt after stopLocation has cleared it.
+        if (locationManager == null || gpsListener == null || (gpsStatusListener == null && gnssCallback == null))
             initListeners();
         // An empty Observable that only completes, used to run the registration on the main thread
         // whatever thread calls startLocation.
@@ -313,9 +315,9 @@ public class LocationHelper {
                                 return;
                             }
                             // Network updates are requested for one-shot calls or when Locator
-                            // reports it has started; GPS updates are always requested. Both use
-                            // 2000 ms and 2 m as the minimum time and distance.
-                            if (Locator.started || newCall) {
+                            // reports it has started, if a network listener exists; GPS updates are
+                            // always requested. Both use 2000 ms and 2 m as the minimum time and distance.
+                            if ((Locator.started || newCall) && networkListener != null) {
                                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 2, networkListener);
                             }
                             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 2, gpsListener);
@@ -348,7 +350,9 @@ public class LocationHelper {
         autoStop = false;
         locating = false;
         networkCallback = null;
-        // Only the reference is dropped; the network listener is not passed to removeUpdates here.
+        // The network listener is unregistered before its reference is dropped.
+        if (locationManager != null && networkListener != null)
+            locationManager.removeUpdates(networkListener);
         networkListener = null;
         locationCallback = null;
         if (locationManager != null) {
