@@ -219,17 +219,15 @@ public class Locator {
 					}
 					else if (MSG_SIMULATE == msg.what) {
 						simulationIndex = msg.arg1;
-						// The bound check runs before the increment, so the last accepted index is
-						// one past the check; when simulationIndex reaches length() - 1 the
-						// increment makes getString throw JSONException, which ends the replay
-						// because no further message is queued.
+						// The bound check runs before the read, so once simulationIndex reaches
+						// length() nothing is read and no further message is queued, which ends
+						// the replay.
 						if (simulationPoints != null && simulationPoints.length() > simulationIndex) {
-							// Index 0 is never replayed: the first message carries arg1 = 0 and
-							// the point read is at index 1.
-							simulationIndex++;
+							// The first message carries arg1 = 0, so the replay starts at index 0.
 							try {
 								Gson gson = new Gson();
 								LatLon point = gson.fromJson(simulationPoints.getString(simulationIndex), LatLon.class);
+								simulationIndex++;
 
 								Location location = new Location(LocationManager.GPS_PROVIDER);
 								location.setLongitude(point.lon);
@@ -473,9 +471,8 @@ public class Locator {
 				AppLogger.logInfo("超过120秒才回调定位，停止定位", false);
 				return;
 			}
-			// lastNotifyTime here still holds the time of the previous notification, because
-			// notifyLocation below updates it afterwards.
-			lastLocationSuccessTime = lastNotifyTime;
+			// The success time is taken now, as this fix is about to be notified.
+			lastLocationSuccessTime = System.currentTimeMillis();
 
 			// Marks all current path points as reported so the next batch starts after them.
 			pathIndex = pathLocations.size();
@@ -960,12 +957,11 @@ public class Locator {
 								}
 							}
 
-							// The stored point is updated on every lookup, so the 2 km distance is
-							// measured from the latest request, not from the last geocoded one.
-							MMKV.defaultMMKV().putString("gps_last_success_location_lat", "" + location.getLatitude());
-							MMKV.defaultMMKV().putString("gps_last_success_location_lon", "" + location.getLongitude());
-
 							if (needGeoAddress) {
+								// The stored point is updated only when a new geocode is requested, so the
+								// 2 km distance is measured from the last geocoded point.
+								MMKV.defaultMMKV().putString("gps_last_success_location_lat", "" + location.getLatitude());
+								MMKV.defaultMMKV().putString("gps_last_success_location_lon", "" + location.getLongitude());
 
 								AppLogger.logInfo("geo 去请求下Geo", false);
 
