@@ -22,7 +22,7 @@ public class AppLogger {
      * Checked by every log method; while true, calls are dropped instead of reaching a
      * half-rebuilt adapter list.
      */
-    public static boolean muted = false; //为true时暂停打印日志（切换日志配置期间）
+    public static volatile boolean muted = false; //为true时暂停打印日志（切换日志配置期间）
     public static FormatStrategy sdkLogger; //日志打印控制对象
     public static HashMap<String, DeviceInfo> tagConfigs = new HashMap<>(); //tag对应的设备版本信息
 
@@ -84,9 +84,9 @@ public class AppLogger {
     }
 
     //启动日志到文件 -- 这个方法用于收集日志到文件中
-    public static void enableFileLog(String filePath) {
-        // Muted while the adapter list is cleared and refilled, so concurrent log calls are
-        // skipped instead of seeing an empty list.
+    public static synchronized void enableFileLog(String filePath) {
+        // Muted and locked while the adapter list is cleared and refilled, so concurrent log calls
+        // wait instead of seeing an empty list.
         muted = true;
         Logger.clearLogAdapters();
         //重新添加过滤设备tag的打印适配器
@@ -109,7 +109,7 @@ public class AppLogger {
     }
 
     //打印设备日志
-    public static void logDeviceInfo(String info, boolean isMedium) {
+    public static synchronized void logDeviceInfo(String info, boolean isMedium) {
         if (!muted) {
             // Non-medium device logs appear only when the server switch is on; medium logs always
             // do.
@@ -141,7 +141,7 @@ public class AppLogger {
         return result.toString();
     }
 
-    public static void logVerbose(String netLog) {
+    public static synchronized void logVerbose(String netLog) {
         if (muted) {
             return;
         }
@@ -154,7 +154,7 @@ public class AppLogger {
      * forceWrite bypasses the server switch; muted still suppresses output. The tag and warn/error
      * variants follow the same rule.
      */
-    public static void logInfo(String str, boolean forceWrite) {
+    public static synchronized void logInfo(String str, boolean forceWrite) {
         if (muted) {
             return;
         }
@@ -167,7 +167,7 @@ public class AppLogger {
         }
     }
 
-    public static void logTagInfo(String Tag, String str, boolean forceWrite) {
+    public static synchronized void logTagInfo(String Tag, String str, boolean forceWrite) {
         if (muted) {
             return;
         }
@@ -180,7 +180,7 @@ public class AppLogger {
         }
     }
 
-    public static void logTagWarn(String Tag, String str, boolean forceWrite) {
+    public static synchronized void logTagWarn(String Tag, String str, boolean forceWrite) {
         if (muted) {
             return;
         }
@@ -193,7 +193,7 @@ public class AppLogger {
         }
     }
 
-    public static void logError(String str, boolean forceWrite) {
+    public static synchronized void logError(String str, boolean forceWrite) {
         if (muted) {
             return;
         }
@@ -206,7 +206,7 @@ public class AppLogger {
         }
     }
 
-    public static void logTagError(String Tag, String str, boolean forceWrite) {
+    public static synchronized void logTagError(String Tag, String str, boolean forceWrite) {
         if (muted) {
             return;
         }
