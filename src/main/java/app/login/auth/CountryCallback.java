@@ -24,8 +24,8 @@ public class CountryCallback implements AddressCallback {
         if (addr != null) {
             MMKV.defaultMMKV().putString("location_address_country", addr.getCountryCode());
         }
-        // getCountryCode() is assumed to be non-null here; a null address makes no change.
-        if (null != addr && (addr.getCountryCode().equalsIgnoreCase("us") || addr.getCountryCode().equalsIgnoreCase("CN"))) {
+        // A null address or a null country code makes no change.
+        if (null != addr && ("us".equalsIgnoreCase(addr.getCountryCode()) || "CN".equalsIgnoreCase(addr.getCountryCode()))) {
             fragment.binding.buyText.setVisibility(View.VISIBLE);
         }
 
