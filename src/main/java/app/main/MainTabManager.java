@@ -155,6 +155,7 @@ public class MainTabManager {
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 AppUtils.setFlagWithInt("tab页切换了---onTabSelected--->", position, false);
+                currentTab = position;
                 MainTabManager.selectTab(MainTabManager.this, position);
             }
 
