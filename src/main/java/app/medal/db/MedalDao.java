@@ -9,11 +9,13 @@ import com.hb.devices.po.medal.HbMedalRecord;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.dao2.DayRecordDaoImpl;
 import app.db.dao2.MedalRecordDaoImpl;
 import app.trend.action.TrendBuilder;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -213,7 +215,15 @@ public class MedalDao extends TrendBuilder {
     public void deleteAllRecords() {
         MedalRecordDaoImpl dao = (MedalRecordDaoImpl) this.getDeviceDb().medalRecordDao();
         dao.database.assertNotSuspendingTransaction();
-        dao.database.compileStatement("delete from HbMedalRecord").executeUpdateDelete();
+        SupportSQLiteStatement statement = dao.database.compileStatement("delete from HbMedalRecord");
+        try {
+            statement.executeUpdateDelete();
+        } finally {
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public void batchSave(List<HbMedalRecord> records) {
