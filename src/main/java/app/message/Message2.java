@@ -52,7 +52,7 @@ public class Message2 implements Serializable {
 		String route = (String) header.get("rpath");
 		try {
 			if (route.length() > 0) pe = route + "," + pe;
-			else pe = route;
+			else pe = route + pe;
 		} catch(NullPointerException e) {}
 		header.put("rpath", pe);
 	}
