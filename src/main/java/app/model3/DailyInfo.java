@@ -23,9 +23,9 @@ public class DailyInfo {
                 .append("year=").append(year)
                 .append(", month=").append(month)
                 .append(", day=").append(day)
-                .append(", stepCountList=").append(stepCountList.toArray().toString())
-                .append(", caloriesList=").append(caloriesList.toArray().toString())
-                .append(", distanceList=").append(distanceList.toArray().toString())
+                .append(", stepCountList=").append(stepCountList.toString())
+                .append(", caloriesList=").append(caloriesList.toString())
+                .append(", distanceList=").append(distanceList.toString())
                 .append('}');
         return builder.toString();
     }
