@@ -15,10 +15,9 @@ public class NotifyStatusComparator implements Comparator {
     public int compare(Object obj, Object obj2) {
         NotifyStatusBean first = (NotifyStatusBean) obj;
         NotifyStatusBean second = (NotifyStatusBean) obj2;
-        // If both keys are 1 this still returns -1, so the comparison is not symmetric for that
-        // pair.
+        // If both keys are 1 the pair compares as equal.
         if (first.key == 1) {
-            return -1;
+            return second.key == 1 ? 0 : -1;
         }
         if (second.key == 1) {
             return 1;
@@ -28,11 +27,11 @@ public class NotifyStatusComparator implements Comparator {
         }
         if (second.key != 2 || first.key <= second.key) {
             if (first.isOpen && second.isOpen) {
-                // Equal keys among open apps return -1 rather than 0.
+                // Equal keys among open apps return 0.
                 if (first.key > second.key) {
                     return 1;
                 }
-                return -1;
+                return first.key == second.key ? 0 : -1;
             } else if (first.isOpen) {
                 return -1;
             } else {
