@@ -256,16 +256,17 @@ public class PermissionHelper {
             } else {
                 AppLogger.logInfo(permission.name + " 被拒绝且不再询问.", false);
                 // With ignoreSms, permanent SMS denials do not count toward refuseNoAskCount.
+                // The first counted permanent denial reports at once; every counted one returns
+                // before the click count check, so no later summary follows for it.
                 if (!ignoreSms || !"android.permission.SEND_SMS".equals(permission.name) && !"android.permission.RECEIVE_SMS".equals(permission.name)) {
                     refuseNoAskCount += 1;
-                }
-                // A permanent denial reports at once and returns before the click count check, so
-                // no later summary follows for it.
-                if (refuseNoAskCount > 0) {
-                    activity.runOnUiThread(new PermissionCodeRunnable(this, permission));
+                    if (refuseNoAskCount == 1) {
+                        activity.runOnUiThread(new PermissionCodeRunnable(this, permission));
+                    }
                     return;
                 }
-                return;
+                // An ignored SMS denial counts as an ordinary refusal.
+                refuseCount += 1;
             }
             AppUtils.setFlagFromBuilder(AppUtils.newBuilderFromString("requestPermissions click_count:").append(clickCount).append(",allow_count:").append(allowCount).append(",refuse_count:").append(refuseCount).append(",Permissions.length:"), permissions.length, false);
             // The summary is sent only after every permission has answered, and only if none was
@@ -273,7 +274,7 @@ public class PermissionHelper {
             if (clickCount == permissions.length) {
                 if (allowCount == permissions.length) {
                     activity.runOnUiThread(new PermissionAllowedRunnable(this));
-                } else if (refuseCount > 0) {
+                } else if (refuseCount > 0 && refuseNoAskCount == 0) {
                     activity.runOnUiThread(new PermissionRefusedRunnable(this, permission));
                 }
             }
