@@ -19,6 +19,7 @@ public class DatePickListener implements OnDateSelectListener {
     public void onDateSelect(Date date, View v) {
         // Copies only the calendar day into startDate and keeps its time of day. startDate must
         // not be null here.
+        activity.startDate.setDate(1);
         activity.startDate.setYear(date.getYear());
         activity.startDate.setMonth(date.getMonth());
         activity.startDate.setDate(date.getDate());
