@@ -44,7 +44,10 @@ public class TrainStatOpenAction extends ThrottledClickListener {
                 }
             }
         }
-        // Throws if no training has dataType 1, because src stays null in that case.
+        // Nothing is opened if no training has dataType 1, because src stays null in that case.
+        if (src == null) {
+            return;
+        }
         filter.type = SportTypeUtils.getFilterType(src.sportType);
         intent.putExtra("intent_extra", filter);
         activity.startActivity(intent);
