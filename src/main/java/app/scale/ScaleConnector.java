@@ -62,6 +62,10 @@ public class ScaleConnector implements DeviceConnector, DeviceController, Status
             if (instance == null) {
                 instance = new ScaleConnector();
             } else if (needReset) {
+                ConnectManager.getInstance().removeConnectListener(instance);
+                if (EventBus.getDefault().isRegistered(instance)) {
+                    EventBus.getDefault().unregister(instance);
+                }
                 instance = null;
                 instance = new ScaleConnector();
                 // Cleared only after the new instance is built, so a failing constructor leaves
@@ -75,8 +79,8 @@ public class ScaleConnector implements DeviceConnector, DeviceController, Status
     }
 
     /**
-     * Each construction registers this object as a connect listener and event subscriber; older
-     * instances are never removed here, so a reset leaves the previous one listening.
+     * Each construction registers this object as a connect listener and event subscriber; on a
+     * reset, getInstance removes the previous one before building a new one.
      */
     public ScaleConnector() {
         new Handler();
