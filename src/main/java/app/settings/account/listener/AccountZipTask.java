@@ -36,14 +36,19 @@ public class AccountZipTask implements io.reactivex.ObservableOnSubscribe<Accoun
                 file.delete();
             }
             ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(str));
-            File file2 = new File(absolutePath);
-            // Entries are named relative to the source's parent folder, so the archive's root is
-            // the source file or folder itself.
-            CommonUtil.zipFileRecursive(file2.getParent() + File.separator, file2.getName(), zipOutputStream, str);
-            zipOutputStream.finish();
-            zipOutputStream.close();
+            try {
+                File file2 = new File(absolutePath);
+                // Entries are named relative to the source's parent folder, so the archive's root is
+                // the source file or folder itself.
+                CommonUtil.zipFileRecursive(file2.getParent() + File.separator, file2.getName(), zipOutputStream, str);
+                zipOutputStream.finish();
+            } finally {
+                zipOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            emitter.onError(e);
+            return;
         }
         emitter.onComplete();
     }
