@@ -79,14 +79,18 @@ public class StrideCheckPopupListener extends ThrottledClickListener {
                     // the list length depends on the measure mode.
                     XpopViewDataBean bean = (XpopViewDataBean) item;
                     activity.walkActionPopup.dismiss();
-                    // Only test check and manual input are handled in this branch; choosing system
-                    // default or auto check just hides the popup.
+                    // Any item that matches none of the three texts is taken to be the auto check
+                    // entry.
                     if(activity.getString(R.string.test_check).equals(bean.getValue())){
                         //测量
                         CheckStrideActivity.startCalveNex(activity,2);
                     }else if(activity.getString(R.string.manual_input).equals(bean.getValue())){
                         //手动输入
                         CheckStrideActivity.refreshPicker(activity,activity.runPicker);
+                    }else if(activity.getString(R.string.system_default).equals(bean.getValue())){
+                        activity.applySystemDefaultRun();
+                    }else {
+                        CheckStrideActivity.applyAutoCheck(activity,1);
                     }
                 }
 
