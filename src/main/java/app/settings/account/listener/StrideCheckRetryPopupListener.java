@@ -77,6 +77,10 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
                     }else if(activity.getString(R.string.manual_input).equals(bean.getValue())){
                         //手动输入
                         CheckStrideActivity.refreshPicker(activity,activity.walkPicker);
+                    }else if(activity.getString(R.string.system_default).equals(bean.getValue())){
+                        activity.applySystemDefaultWalk();
+                    }else {
+                        CheckStrideActivity.applyAutoCheck(activity,0);
                     }
                 }
 
@@ -139,8 +143,8 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
                     }else if(activity.getString(R.string.system_default).equals(bean.getValue())){
                         activity.applySystemDefaultWalk();
                     }else {
-                        // Auto check is applied with 0, while the other popup listener passes 1
-                        // for the same choice.
+                        // Auto check is applied with 0, the walk record, while the run row's
+                        // popup listener passes 1 for the run record.
                         CheckStrideActivity.applyAutoCheck(activity,0);
                     }
                 }
