@@ -5,7 +5,7 @@ import android.view.View;
 import com.brirenia.letsfit.settings.account.activity.CheckStrideActivity;
 
 /**
- * Moves the picker to the stored walk stride index.
+ * Moves the run picker back to the stored run stride index when it is closed without a choice.
  */
 public class StrideClickListener implements View.OnClickListener {
     public final CheckStrideActivity activity;
@@ -16,6 +16,6 @@ public class StrideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.runPicker.setSelectOptions(activity.walkIndex);
+        activity.runPicker.setSelectOptions(activity.runIndex);
     }
 }
