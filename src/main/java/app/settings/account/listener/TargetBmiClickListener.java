@@ -46,8 +46,8 @@ public class TargetBmiClickListener implements View.OnClickListener {
             // No usable BMI value: fall back to a default weight by gender
             nWeight = accountInfo.gender == 2 ? metric ? 60.0d : (double) ((int) Math.ceil(TimeFormatter.kgToPounds(60.0d))) : metric ? 70.0d : (double) ((int) Math.ceil(TimeFormatter.kgToPounds(70.0d)));
             // The fallback is 60 for gender 2, otherwise 70 (ceil of the pound value in pounds),
-            // passed as the index with no base subtracted.
-            this.activity.weightPicker.setSelectOptions((int) nWeight, 0);
+            // less the picker's base, passed as the index.
+            this.activity.weightPicker.setSelectOptions((int) nWeight - (metric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0d))), 0);
         }
     }
 }
