@@ -43,6 +43,7 @@ public class ClockFaceAdapter extends BaseSectionQuickAdapter {
         if (bgImgId != 0) {
             baseViewHolder.setImageResource(R.id.iv_item_cloud_dial, bgImgId);
         } else {
+            baseViewHolder.setImageResource(R.id.iv_item_cloud_dial, 0);
             baseViewHolder.setBackgroundColor(R.id.iv_item_cloud_dial, Color.GREEN);
         }
 
