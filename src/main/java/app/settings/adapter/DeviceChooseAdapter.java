@@ -29,12 +29,14 @@ public class DeviceChooseAdapter extends BaseSectionQuickAdapter {
         SectionItem sectionItem = (SectionItem) o;
         Object item = sectionItem.data;
         // A display name with no known device type gets the scan icon, but only if the section is
-        // visible; otherwise the recycled image is left as it was.
+        // visible; otherwise the recycled image is cleared.
         String type = SelroVikType.getDeviceTypeByDisplayName((String) item);
         if (!StringUtils.isEmpty(type)) {
             holder.setImageResource(R.id.iv_item_choose_device, CommonUtil.getDeviceImageRes(type));
         } else if (sectionItem.visible) {
             holder.setImageResource(R.id.iv_item_choose_device, R.drawable.scan_it);
+        } else {
+            holder.setImageDrawable(R.id.iv_item_choose_device, null);
         }
         // IW1 devices show their name with "/IW1 Pro" appended.
         if (SelroVikType.isIW1Device((String) item)) {
