@@ -164,7 +164,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.left = innerSpacing - edgeSpacing;
             outRect.right = edgeSpacing;
         } else {
-            outRect.left = columnSpacing - (innerSpacing - edgeSpacing);
+            outRect.left = edgeSpacing + (restOffset - 1) * (columnSpacing - innerSpacing);
             outRect.right = innerSpacing - outRect.left;
         }
         // The first row of a section gets sectionSpacing on top instead of rowSpacing.
