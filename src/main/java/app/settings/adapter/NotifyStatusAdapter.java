@@ -98,7 +98,9 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (!findNotify) {
             // 跳过分组标题
-            position++;
+            if (selectedCount > 0) {
+                position++;
+            }
             for (NotifyStatusBean bean : statusList.unselectedPackages) {
                 if (bean.packageName.equals(pkgName) && open != bean.isOpen) {
                     bean.isOpen = open;
@@ -115,8 +117,8 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Stores open packages as a ";" separated string per user. Closed ones are removed by plain
-     * substring replace, so a name inside a longer name also loses that part.
+     * Stores open packages as a ";" separated string per user. Closed ones are removed as whole
+     * entries.
      */
     public void saveStatus() {
         String currentUserId = UserProfile.accountInfo.uid;
@@ -133,26 +135,26 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (NotifyStatusBean bean : mList.selectedPackages) {
             if (bean.isOpen) {
                 //置为打开
-                if (!onStatus.contains(bean.packageName)) {
+                if (!containsEntry(onStatus, bean.packageName)) {
                     selectedOn.append(bean.packageName).append(";");
                 }
             } else {
-                onStatus = onStatus.replace(bean.packageName, "");
+                onStatus = removeEntry(onStatus, bean.packageName);
             }
         }
 
         for (NotifyStatusBean bean : mList.unselectedPackages) {
             if (bean.isOpen) {
                 //置为打开
-                if (!onStatus.contains(bean.packageName)) {
+                if (!containsEntry(onStatus, bean.packageName)) {
                     // Skips packages already queued from the selected list, so a package in both
                     // lists is written once.
-                    if (selectedOn.indexOf(bean.packageName) < 0) {
+                    if (!containsEntry(selectedOn, bean.packageName)) {
                         selectedOn.append(bean.packageName).append(";");
                     }
                 }
             } else {
-                onStatus = onStatus.replace(bean.packageName, "");
+                onStatus = removeEntry(onStatus, bean.packageName);
             }
         }
 
@@ -162,6 +164,14 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         saved = saved.replace(";;", ";");
 
         MMKV.defaultMMKV().putString(key, saved);
+    }
+
+    private static boolean containsEntry(CharSequence list, String name) {
+        return (";" + list + ";").contains(";" + name + ";");
+    }
+
+    private static String removeEntry(String list, String name) {
+        return (";" + list).replace(";" + name + ";", ";").substring(1);
     }
 
     public void setInteractive(boolean interactive) {
@@ -253,6 +263,7 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             binding.switchItem.setItemHasSwitch(true);
             binding.switchItem.setFakeBoldText(true);
             binding.switchItem.setTitleTextSize(16);
+            binding.switchItem.setItemShowLine(true);
             NotifyStatusBean bean;
             if (position < selectedCount) {
                 bean = statusList.selectedPackages.get(position);
@@ -260,9 +271,8 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     binding.switchItem.setItemShowLine(false);
                 }
             } else {
-                // Skips the header row; only correct when a header exists, so with no selected
-                // packages position 0 maps to index -1.
-                int pos = position - selectedCount - 1;
+                // Skips the header row, which exists only when there are selected packages.
+                int pos = selectedCount > 0 ? position - selectedCount - 1 : position;
                 bean = statusList.unselectedPackages.get(pos);
                 if (pos == unselectedCount - 1) {
                     binding.switchItem.setItemShowLine(false);
@@ -357,7 +367,7 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (position < selectedCount) {
                             statusList.selectedPackages.get(position).isOpen = isSelected;
                         } else if (position < selectedCount + unselectedCount + 1) {
-                            int pos = position - selectedCount - 1;
+                            int pos = selectedCount > 0 ? position - selectedCount - 1 : position;
                             statusList.unselectedPackages.get(pos).isOpen = isSelected;
                         }
                         saveStatus();
