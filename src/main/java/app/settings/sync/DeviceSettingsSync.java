@@ -36,18 +36,21 @@ public class DeviceSettingsSync implements ActionTask {
 
     @Override
     public void doAction(ActionSource actionSource) {
-        // The finally block always reports true, even when a step throws, so callers cannot tell a
+        // The finally block reports true only when every step ran, so callers can tell a
         // partial sync from a full one.
+        boolean success = false;
+        boolean reported = false;
         try {
             ZhBraceletService braceletService = ZhDeviceManager.getInstance().braceletService;
-            // With no service bound there is nothing to write; the callback gets false here and
-            // then true from the finally block.
+            // With no service bound there is nothing to write; the callback gets false here
+            // and the finally block does not report again.
             if (braceletService == null) {
                 ResultCallback callback2 = this.callback;
                 if (callback2 != null) {
                     callback2.onResult(false);
                 }
-                // the finally block still reports completion afterwards
+                // the finally block only logs completion afterwards
+                reported = true;
                 return;
             }
             // The reset runs only when skipReset is false, and the pause gives the device time
@@ -120,12 +123,13 @@ public class DeviceSettingsSync implements ActionTask {
             // Activity goal is sent last, after a pause, whatever branch ran before it.
             Thread.sleep(150L);
             BraceletSettings.getInstance().setActivityGoal(UserProfile.accountTarget.getActivity(), null);
+            success = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             ResultCallback callback2 = this.callback;
-            if (callback2 != null) {
-                callback2.onResult(true);
+            if (callback2 != null && !reported) {
+                callback2.onResult(success);
             }
             ZhDeviceManager.logInfo("------优先获取设置的参数----完毕-----");
         }
