@@ -19,7 +19,7 @@ public class AlbumPickAction implements UpdateListener {
     @Override
     public void onUpdate() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         fragment.startActivityForResult(intent, ShareBaseFragment.PHOTO_REQUEST);
     }
 }
