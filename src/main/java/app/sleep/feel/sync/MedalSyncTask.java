@@ -91,9 +91,8 @@ public class MedalSyncTask extends SyncTask {
                     mergedRecords.lastDate = medalViewBean.lastDate;
                     mergedRecords.lastFitnessScore = medalViewBean.lastFitnessScore;
                     mergedRecords.totalFitnessScore = medalViewBean.totalFitnessScore;
-                    // medalRecords is read without a null check; an absent array in a non-null
-                    // response throws here.
-                    int length = medalViewBean.medalRecords.length;
+                    // An absent medalRecords array in a non-null response is treated as empty.
+                    int length = medalViewBean.medalRecords == null ? 0 : medalViewBean.medalRecords.length;
                     for (int i = 0; i < length; i++) {
                         String medalRecord = medalViewBean.medalRecords[i].data;
                         // Each entry is JSON that was deflated and then Base64-encoded, the
