@@ -204,13 +204,14 @@ public abstract class BaseSyncTask {
                     }
                     // Real items follow any leading filler, so the list stays in time order.
                     sleepItems.addAll(hbHealthSleepItemList);
-                    // The trailing filler is built but never added to sleepItems, so observers
-                    // only see the leading padding.
+                    // The trailing filler marks the time after the last item as unknown, so
+                    // observers see the record up to its end.
                     if (end > endOfItems) {
                         HbHealthSleepItem hbHealthSleepItem = new HbHealthSleepItem();
                         hbHealthSleepItem.date = ("" + endOfItems);
                         hbHealthSleepItem.offsetMinute = (int) ((end - endOfItems) / (1000 * 60));
                         hbHealthSleepItem.sleep_status = -1;
+                        sleepItems.add(hbHealthSleepItem);
                     }
                     HealthDataObserver.getInstance().notifySleepData(sleepItems);
                 }
