@@ -61,7 +61,7 @@ public class OtaVersionChecker implements ResultCallback {
         RequestDeviceUpdateBean bean = new RequestDeviceUpdateBean();
         bean.firmwareId = deviceInfo.deviceId;
         // 特殊处理：IW1 设备没有 deviceId 时使用 437
-        if (bean.firmwareId <= 0 && deviceInfo.d_type.equals("IW1")) {
+        if (bean.firmwareId <= 0 && "IW1".equals(deviceInfo.d_type)) {
             bean.firmwareId = 437;
         }
         // 传APP版本号
