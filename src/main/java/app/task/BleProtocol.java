@@ -424,7 +424,7 @@ public class BleProtocol {
     /** A notification of one of the protobuf channels. */
     public void dispatchAction(String action, BluetoothGattCharacteristic characteristic) {
         byte[] value = characteristic.getValue();
-        if (value == null || value.length < 6) {
+        if (value == null || (wearBuffer == null && value.length < 6)) {
             return;
         }
         if (wearBuffer != null) {
