@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -225,7 +226,11 @@ public class BraceletService extends Service {
         intentFilter.addAction("com.melrenia.zhbraceletsdk.service_ACTION_CMD_DEVICE_TRANSMISSION_DATA");
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.setPriority(1000);
-        registerReceiver(commandReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(commandReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(commandReceiver, intentFilter);
+        }
 
     }
 
@@ -257,6 +262,11 @@ public class BraceletService extends Service {
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        connectHandler.removeCallbacksAndMessages(null);
+        removeConnectTimeOut();
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.stopLeScan(scanCallbackListener);
         }
         disconnect2();
         unregisterReceiver(commandReceiver);
