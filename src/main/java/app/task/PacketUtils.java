@@ -58,8 +58,8 @@ public class PacketUtils {
             : String.valueOf(second);
 
         StringBuilder sb = new StringBuilder();
-        // The year is not zero-padded, so a year value of 5 prints as 205.
-        sb.append("20").append(year)
+        // The year is zero-padded to two digits, so a year value of 5 prints as 2005.
+        sb.append("20").append(year < 10 ? "0" + year : String.valueOf(year))
           .append("-").append(monthStr)
           .append("-").append(dayStr)
           .append(" ").append(hourStr)
