@@ -30,10 +30,11 @@ public class JumpDeviceAdapter extends SectionListAdapter<ContentItem> {
     public void convert(@NonNull BaseViewHolder helper, ContentItem item) {
         String deviceName = (String) item.content;
         String deviceType = SelroVikType.getDeviceTypeByDisplayName(deviceName);
-        // An unmapped name keeps whatever image the recycled view already held, since no image is
-        // set in that case.
+        // An unmapped name clears the image so a recycled view shows no earlier device picture.
         if (!StringUtils.isEmpty(deviceType)) {
             helper.setImageResource(R.id.iv_jump_heart_device, CommonUtil.getDeviceImageRes(deviceType));
+        } else {
+            helper.setImageDrawable(R.id.iv_jump_heart_device, null);
         }
         helper.setText(R.id.tv_jump_heart_device, deviceName);
     }
