@@ -11,6 +11,7 @@ import com.brirenia.letsfit.rentafen.R;
 import com.brirenia.letsfit.rentafen.ui.TrainingItemView;
 
 import adapter.section.SectionListAdapter;
+import app.common.CommonUtil;
 import app.device6.StringUtils;
 import app.list.item.SortableTextItem;
 
@@ -32,9 +33,12 @@ public class TrainingDetailAdapter extends SectionListAdapter<SortableTextItem> 
         String title = item.title;
         String subTitle = item.subtitle;
         String detail = item.detail;
-        // Only a real title gets the default typeface; blank or "--" keeps the layout's typeface.
+        // Only a real title gets the default typeface; blank or "--" gets the regular font that
+        // TrainingItemView gives it.
         if (!StringUtils.isBlank(title) && !"--".equals(title)) {
             view.topView.setTypeface(Typeface.DEFAULT);
+        } else {
+            CommonUtil.applyRegularFont(view.getContext(), view.topView);
         }
         view.topView.setText(title);
         view.centerView.setText(subTitle);
