@@ -275,9 +275,9 @@ public class TrendAnalyzer extends TrendBuilder{
             Iterator<Map.Entry<Integer, HbTrendMain>> ite = trendMainMap.entrySet().iterator();
             while (ite.hasNext()) {
                 Map.Entry<Integer, HbTrendMain> entry = ite.next();
-                // Each type is saved once. saveTrend upserts by trendType, so a type never gets
-                // two rows.
-                u.saveTrend(entry.getValue());
+                // Each type is saved once into the uuid's database. saveTrend upserts by
+                // trendType, so a type never gets two rows.
+                u.saveTrend(uuid, entry.getValue());
             }
             return true;
         } else {
@@ -420,23 +420,24 @@ public class TrendAnalyzer extends TrendBuilder{
         Iterator<Map.Entry<Integer, HbTrendMain>> ite = trendMainMap.entrySet().iterator();
         while (ite.hasNext()) {
             Map.Entry<Integer, HbTrendMain> entry = ite.next();
-            saveTrend(entry.getValue());
+            saveTrend(null, entry.getValue());
         }
     }
 
     /**
-     * Upserts by trendType. An existing row's id is copied onto the new object so the update
-     * replaces that row instead of adding a duplicate.
+     * Upserts by trendType into the uuid's database (the current user's for an empty uuid). An
+     * existing row's id is copied onto the new object so the update replaces that row instead of
+     * adding a duplicate.
      */
-    public final void saveTrend(HbTrendMain trend) {
-        TrendDao trendDao = getDeviceDb().trendDao();
+    public final void saveTrend(String uuid, HbTrendMain trend) {
+        TrendDao trendDao = getDeviceDbForUser(uuid).trendDao();
         HbTrendMain dbMainTrend = trendDao.findByTrendType(trend.trendType);
         if (dbMainTrend == null) {
-            getDeviceDb().trendDao().insert(trend);
+            trendDao.insert(trend);
             AppLogger.logJson("趋势---【提示】插入趋势---> ", trend, false);
         } else {
             trend.id = dbMainTrend.id;
-            getDeviceDb().trendDao().update(trend);
+            trendDao.update(trend);
             AppLogger.logJson("趋势---【提示】更新趋势---> ", trend, false);
         }
     }
