@@ -361,10 +361,10 @@ public class TrendLoadAction implements ActionTask {
                             List<List<TrendItem>> weekDays = CommonUtil.partitionList(allItems, 7);
                             weekScope = AppUtils.dayStartMillis(endTime, 30 - 1);//一月取最近30日
                             List<Float> values = new LinkedList<Float>();
-                            // totalRun is an int, so each weight is cut to an int as it is added
-                            // and the weekly average is integer division, for example 70.6 and
-                            // 71.8 give 141 over 2, which is 70.
-                            int totalRun = 0;
+                            // totalRun is a float, so each weight keeps its fraction as it is added
+                            // and the weekly average is float division, for example 70.6 and
+                            // 71.8 give 142.4 over 2, which is 71.2.
+                            float totalRun = 0;
                             int dayCount = 0;
                             for (List<TrendItem> _items : weekDays) {
                                 if (CommonUtil.isNotEmptyList(_items)) {
@@ -519,8 +519,8 @@ public class TrendLoadAction implements ActionTask {
                             List<List<TrendItem>> weekDays = CommonUtil.partitionList(allItems, 7);
                             long weekScope = AppUtils.dayStartMillis(endTime, 30 - 1);//一月取最近30日
                             List<Float> values = new LinkedList<Float>();
-                            // As with weight, the sum is held in an int, so fractional values are
-                            // dropped and the weekly average uses integer division.
+                            // The sum is held in an int, as the daily values are whole numbers,
+                            // and the weekly average uses integer division.
                             int totalRun = 0;
                             int dayCount = 0;
                             for (List<TrendItem> _items : weekDays) {
