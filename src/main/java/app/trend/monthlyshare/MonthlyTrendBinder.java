@@ -280,8 +280,9 @@ public class MonthlyTrendBinder implements ResultCallback {
                     dataSet.historyAvgLineColor = a.getColor(R.color.color_666666);
                     // Bar average lines are a plain fraction of the max with no minimum offset,
                     // e.g. avg 60 over max 120 puts the line at 0.5.
-                    dataSet.drawHistoryAvgLineValue = diffValue <= 0 ? 0 : (data.mainBean.avgValue / (diffValue * 1f));
-                    dataSet.drawCurrentAvgLineValue = diffValue <= 0 ? 0 : (data.mainBean.currentValue / (diffValue * 1f));
+                    float avgScale = (data.mainBean.trendType == TrendTypeEnum.weight && type.weight == 1) ? 2.2046244f : 1f;
+                    dataSet.drawHistoryAvgLineValue = diffValue <= 0 ? 0 : (data.mainBean.avgValue * avgScale / (diffValue * 1f));
+                    dataSet.drawCurrentAvgLineValue = diffValue <= 0 ? 0 : (data.mainBean.currentValue * avgScale / (diffValue * 1f));
                     BarChartView mBarChartView = new BarChartView(a, a.barChart, dataSet);
                     mBarChartView.barWidth = 0.2f;
                     mBarChartView.setupAxes();
