@@ -118,8 +118,8 @@ public class WeeklyTrendUpdater implements ResultCallback<TrendReport> {
                         dataSet.yMinValue = 40;
                         // Average lines are placed relative to the 40 floor, so the value passed
                         // in is offset by 40; a non-positive axis maximum puts them at 0.
-                        dataSet.drawHistoryAvgLineValue = maxYValue <= 0.0f ? 0.0f : AppUtils.divideByProduct(maxYValue, 40.0f, 1.0f, trendBean.mainBean.avgValue - 40.0f);
-                        dataSet.drawCurrentAvgLineValue = maxYValue <= 0.0f ? 0.0f : AppUtils.divideByProduct(maxYValue, 40.0f, 1.0f, trendBean.mainBean.currentValue - 40.0f);
+                        dataSet.drawHistoryAvgLineValue = dataSet.yMaxValue <= 0.0f ? 0.0f : AppUtils.divideByProduct(dataSet.yMaxValue, 40.0f, 1.0f, trendBean.mainBean.avgValue - 40.0f);
+                        dataSet.drawCurrentAvgLineValue = dataSet.yMaxValue <= 0.0f ? 0.0f : AppUtils.divideByProduct(dataSet.yMaxValue, 40.0f, 1.0f, trendBean.mainBean.currentValue - 40.0f);
                     } else {
                         dataSet.yMaxValue = maxYValue;
                         dataSet.yMinValue = axisParams[2];
