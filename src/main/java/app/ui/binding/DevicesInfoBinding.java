@@ -350,9 +350,7 @@ public class DevicesInfoBinding extends SettingsItemsBinding {
         // sportMode is reused here to hold wristRaiseEnabled when phoneCall is false, else it is
         // cleared.
         if ((dirtyFlags & 0x20000000000L) != 0L) {
-            if (wristRaiseEnabled) {
-                sportMode = true;
-            }
+            sportMode = wristRaiseEnabled;
         } else {
             sportMode = false;
         }
