@@ -82,9 +82,9 @@ public class BorderRoundTransformation implements Transformation<Bitmap> {
         int width = source.getWidth();  // 获取原始图像宽度
         int height = source.getHeight(); // 获取原始图像高度
         // 从缓存池获取一个可复用的Bitmap，如果没有则创建新的
-        Bitmap bitmap = bitmapPool.get(width,height, Bitmap.Config.RGB_565);
+        Bitmap bitmap = bitmapPool.get(width,height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
         Canvas canvas = new Canvas(bitmap);// 创建画布
 
@@ -151,8 +151,8 @@ public class BorderRoundTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey( MessageDigest messageDigest) {
-        // The key covers radius, margin, border width, border color and corner mask. It does not
-        // include secondBorderColor, oval or enabled, so transformations that differ only in those
+        // The key covers radius, margin, border width, border color, corner mask, secondBorderColor
+        // and oval. It does not include enabled, so transformations that differ only in that
         // share disk cache entries.
         StringBuilder sb = new StringBuilder();
         sb.append("com.brirenia.control.customview.BorderRoundTransformation")
@@ -163,7 +163,9 @@ public class BorderRoundTransformation implements Transformation<Bitmap> {
                 .append(borderWidth)
                 .append(", mBorderColor")
                 .append(borderColor)
-                .append("mCornerPos").append(cornerPos).append(")");
+                .append("mCornerPos").append(cornerPos)
+                .append(", mSecondBorderColor").append(secondBorderColor)
+                .append(", mOval").append(oval).append(")");
         String source = sb.toString();
         messageDigest.update(source.getBytes(Key.CHARSET));
     }
@@ -180,14 +182,16 @@ public class BorderRoundTransformation implements Transformation<Bitmap> {
             return false;
         }
         BorderRoundTransformation that = (BorderRoundTransformation) o;
-        // Equality leaves out secondBorderColor and oval but includes enabled, which differs from
-        // what the disk key covers.
+        // Equality includes secondBorderColor, oval and enabled, which differs from what the disk
+        // key covers.
         return this.radius == that.radius &&
                 this.margin == that.margin &&
                 this.borderWidth == that.borderWidth &&
                 this.borderColor == that.borderColor &&
                 this.enabled == that.enabled &&
-                this.cornerPos == that.cornerPos;
+                this.cornerPos == that.cornerPos &&
+                this.secondBorderColor == that.secondBorderColor &&
+                this.oval == that.oval;
     }
 
     /**
@@ -196,6 +200,6 @@ public class BorderRoundTransformation implements Transformation<Bitmap> {
     @Override
     public int hashCode() {
         // The hash uses exactly the fields compared in equals, so equal objects get equal hashes.
-        return Objects.hash("com.brirenia.control.customview.BorderRoundTransformation", radius, margin, borderWidth, borderColor, enabled, cornerPos);
+        return Objects.hash("com.brirenia.control.customview.BorderRoundTransformation", radius, margin, borderWidth, borderColor, enabled, cornerPos, secondBorderColor, oval);
     }
 }
