@@ -9,16 +9,21 @@ import org.xml.sax.XMLReader;
 
 public class SizeTagHandler implements Html.TagHandler {
 
+    private final int textSize;
+    private int startIndex;
+
     public SizeTagHandler(int textSize) {
+        this.textSize = textSize;
     }
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-        // On the closing size tag, the span covers all output so far at 16 dip, not just the tag's
-        // content.
+        // On the closing size tag, the span covers the tag's content at the requested size.
         if (tag.toLowerCase().equals("size")) {
-            if (!opening) {
-                output.setSpan(new AbsoluteSizeSpan(16, true), 0, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (opening) {
+                startIndex = output.length();
+            } else {
+                output.setSpan(new AbsoluteSizeSpan(textSize, true), startIndex, output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
