@@ -33,8 +33,10 @@ public class TimePickerListener implements OnTimeSelectListener {
 
     @Override
     public void onTimeSelect(int option1, int option2, int option3, View v) {
-        // This log line reads hours by option2 even when there is no AM/PM column.
-        String info = option1 + " ," + hours.get(option2) + " ," + minutes.get(option3);
+        // This log line reads the hour and minute columns according to whether there is an AM/PM column.
+        String info = CommonUtil.isEmptyList(extraOptions)
+                ? hours.get(option1) + " ," + minutes.get(option2)
+                : option1 + " ," + hours.get(option2) + " ," + minutes.get(option3);
         AppLogger.logInfo(info, false);
 
         // With no AM/PM column, option1 is the hour index and option2 is the minute index. With
