@@ -24,7 +24,10 @@ public class AppUtils {
             name = "spUtils";
         }
         Map<String, SpHelper> instances = SpHelper.instances;
-        SpHelper helper = instances.get(name);
+        SpHelper helper;
+        synchronized (SpHelper.class) {
+            helper = instances.get(name);
+        }
         if (helper == null) {
             synchronized (SpHelper.class) {
                 helper = instances.get(name);
