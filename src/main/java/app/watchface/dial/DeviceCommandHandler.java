@@ -167,19 +167,21 @@ public class DeviceCommandHandler extends DeviceApiBase {
                 // FindPhoneCallback; any other value posts the stop event at once.
                 if (opt == 0) {
                     EventBus.getDefault().post(new FindPhoneEvent(true));
-                    // Reads the static instance, not this handler, so it relies on getInstance
-                    // having run and clearDeviceData not having nulled it since.
+                    // Reads the static instance, not this handler; if clearDeviceData has nulled
+                    // it, no timer is started.
                     DeviceCommandHandler handler = DeviceCommandHandler.instance;
-                    // 取消上一次的查找手机计时
-                    Disposable disposable = handler.syncDisposable;
-                    if (disposable != null) {
-                        disposable.dispose();
-                        handler.syncDisposable = null;
+                    if (handler != null) {
+                        // 取消上一次的查找手机计时
+                        Disposable disposable = handler.syncDisposable;
+                        if (disposable != null) {
+                            disposable.dispose();
+                            handler.syncDisposable = null;
+                        }
+                        // The timer result is delivered on the main thread.
+                        handler.syncDisposable = Observable.timer(30, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new FindPhoneCallback(handler));
                     }
-                    // The timer result is delivered on the main thread.
-                    handler.syncDisposable = Observable.timer(30, TimeUnit.SECONDS)
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new FindPhoneCallback(handler));
                 } else {
                     EventBus.getDefault().post(new FindPhoneEvent(false));
                 }
