@@ -91,6 +91,13 @@ public class DialUploadAction implements ActionTask {
                                 ControlBleTools.getInstance().getDeviceWatchFace(AppUtils.newBuilderFromString("").append(DensityUtils.parseHex(dialName)).toString(), bArr.length, true, new DeviceWatchFaceFileStatusListener() {
                                     @Override
                                     public void timeOut() {
+                                        parent.watchFaceBusy = false;
+                                        parent.cloudDialInstalling = false;
+                                        parent.pendingStart = false;
+
+                                        Message timeoutMsg = parent.handler.obtainMessage();
+                                        timeoutMsg.what = 102;
+                                        parent.handler.sendMessage(timeoutMsg);
                                     }
 
                                     @Override
