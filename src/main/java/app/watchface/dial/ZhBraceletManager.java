@@ -298,12 +298,12 @@ public class ZhBraceletManager extends DeviceManagerBase {
     }
 
     /**
-     * The flag z is copied into watchFaceBusy, so success leaves the busy flag set and failure
-     * clears it. Nothing happens at all when no listener is registered.
+     * The busy flag is cleared on both success and failure. Nothing happens at all when no
+     * listener is registered.
      */
     public void finishCloudDialUpload(boolean z, int i) {
         if (this.upgradeListener != null) {
-            watchFaceBusy = z;
+            watchFaceBusy = false;
             if (z) {
                 StringBuilder newBuilderFromString = AppUtils.newBuilder("推送云表盘花费的时间：");
 
@@ -532,8 +532,9 @@ public class ZhBraceletManager extends DeviceManagerBase {
                     // The upload starts after 1 s, so the 103 onStart message is handled first.
                     CommonUtil.runDelayed(1000, TimeUnit.MILLISECONDS, new DialUploadAction(this, file, clockDialBean, str2, str));
                 } else {
-                    // watchFaceBusy is left true on this path.
+                    // watchFaceBusy is cleared on this path.
                     this.cloudDialInstalling = false;
+                    ZhBraceletManager.watchFaceBusy = false;
                     if (upgradeListener2 != null) {
                         upgradeListener2.onFileError();
                     }
