@@ -474,11 +474,10 @@ public class BleManager
      */
     public static void setDeviceValue(int first, int second, final BleCallback callback)
     {
-        // The connection check passes null here, so a disconnected device never reaches the
-        // callback.
-        if (!ensureConnected(null))
+        // The connection check passes the callback, so a disconnected device is reported to it.
+        if (!ensureConnected(callback))
             return;
-        sendSyncPacket(ChecksumUtils.buildCommand(BleCommands.DEVICE_VALUE_CMD, first, HexUtil.intToBytes(second, 4)), null);
+        sendSyncPacket(ChecksumUtils.buildCommand(BleCommands.DEVICE_VALUE_CMD, first, HexUtil.intToBytes(second, 4)), callback);
     }
 
     /**
