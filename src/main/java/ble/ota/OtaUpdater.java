@@ -123,8 +123,8 @@ public class OtaUpdater {
 
     /**
      * Each timeout resends the CRC frame through sendNextPacket(true). Only retries 1 and 2
-     * resend; from the third timeout on nothing happens, and the count is reset only when a CRC
-     * reply arrives.
+     * resend; the third timeout ends the session with code 4. The count is reset then and when a
+     * CRC reply arrives.
      */
     public Runnable crcTimeoutTask = new Runnable() {
         @Override
@@ -133,6 +133,11 @@ public class OtaUpdater {
             if (crcRetryCount < 3) {
                 Logger.e("crcTimeOut CRC回复超时重新发送：" + crcRetryCount, BleConstants.UPDATE_DIR);
                 sendNextPacket(true);
+            } else {
+                crcRetryCount = 0;
+                otaRunning = false;
+                if (callback != null)
+                    callback.onResult(4, HandlerBleDataResult.message("crc timeout"));
             }
         }
     };
@@ -158,8 +163,9 @@ public class OtaUpdater {
 
     // 手环升级读取文件
     public void readFirmware() {
+        FileInputStream input = null;
         try {
-            FileInputStream input = new FileInputStream(file);
+            input = new FileInputStream(file);
             packets = new SparseArray<>();
             chunks = new SparseArray<>();
             int index = 0, lastLen = 0, readLen;
@@ -190,6 +196,18 @@ public class OtaUpdater {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e("preUpdate，读取文件出错：文件为:" + file.getAbsolutePath() + "," + e.getMessage(), BleConstants.UPDATE_DIR);
+            otaRunning = false;
+            if (callback != null) {
+                callback.onResult(3, HandlerBleDataResult.message("read file failed"));
+                callback = null;
+            }
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -296,7 +314,8 @@ public class OtaUpdater {
                     e.printStackTrace();
                 }
                 otaRunning = false;
-                callback.onResult(4, o);
+                if (callback != null)
+                    callback.onResult(4, o);
             }
         });
     }
