@@ -241,11 +241,12 @@ public class ICDeviceManager {
                     });
                 }
                 ICLoggerHandler.logInfo(MOUDLE_NAME, "callback ble state=%s", bleState);
+                final ICConstant.ICBleState curBleState = bleState;
                 ICThreadManager.shared().runOnMainThread(new ICThreadManager.ICThreadTask() {
                     @Override
                     public void onRun() {
                         if (tempDelegate != null) {
-                            tempDelegate.onBleState(bleState);
+                            tempDelegate.onBleState(curBleState);
                         }
                     }
                 });
