@@ -201,9 +201,9 @@ public class ICStreamBuffer {
     }
 
     public boolean Resize(int inc) {
-        // Divides before multiplying: capacity 10 plus 128 gives 138 / 4 = 34, times 8 = 272. Only
+        // Multiplies before dividing: capacity 10 plus 128 gives 138 * 8 = 1104, / 4 = 276. Only
         // the first size bytes are carried over.
-        int c = (m_nCapacity + inc) / 4 * 8;
+        int c = (m_nCapacity + inc) * 8 / 4;
         byte[] pData = new byte[c];
         System.arraycopy(m_pCur, 0, pData, 0, m_nSize);
 
