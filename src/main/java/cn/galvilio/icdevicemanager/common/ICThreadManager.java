@@ -45,9 +45,8 @@ public class ICThreadManager {
                 ____gsMgr = new ICThreadManager();
                 ____gsMgr.init();
             }
+            return ____gsMgr;
         }
-
-        return ____gsMgr;
     }
 
     /**
@@ -68,13 +67,20 @@ public class ICThreadManager {
     }
 
     /**
-     * Named threads added through addWorkThread are not quit here.
+     * Named threads added through addWorkThread are quit here too.
      */
     public void deInit() {
-        workHandler = null;
-        mainHandler = null;
-        workHandlerThread.quitSafely();
-        ____gsMgr = null;
+        synchronized (___lock) {
+            workHandler = null;
+            mainHandler = null;
+            workHandlerThread.quitSafely();
+            for (HandlerThread thread : workHandlerThreads.values()) {
+                thread.quitSafely();
+            }
+            workHandlerThreads.clear();
+            workHandlers.clear();
+            ____gsMgr = null;
+        }
     }
 
     public void removeWorkThread(String identifer) {
