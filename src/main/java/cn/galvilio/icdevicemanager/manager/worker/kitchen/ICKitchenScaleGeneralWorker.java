@@ -281,12 +281,13 @@ public class ICKitchenScaleGeneralWorker extends ICBaseWorker {
                 	Object isTareValue = result.get("isTare");
                 	int isTare = (int)isTareValue;
                 	
-                	// kUnit holds the app's unit from before this packet. The stored unit and the
-                	// precision below use kUnit, while userInfo moves to the unit the scale
-                	// reported.
+                	// kUnit starts as the app's unit. When the scale reports a different unit, both
+                	// kUnit and userInfo move to it, and the stored unit and the precision below
+                	// use kUnit.
                 	ICKitchenScaleUnit kUnit = ICKitchenScaleUnit.value(userInfo.kitchenUnit.getValue());
                 	if (weightUnit != kUnit.getValue()) {
                 		userInfo.kitchenUnit = ICKitchenScaleUnit.value(weightUnit);
+                		kUnit = userInfo.kitchenUnit;
                 		// When the units differ, the bare unit value is posted as its own upload
                 		// event, apart from the weight data.
                 		this.postWorkerEvent(ICWUploadEventTypeUploadData, weightUnit);
