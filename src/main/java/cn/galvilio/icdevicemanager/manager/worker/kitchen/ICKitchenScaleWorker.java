@@ -172,11 +172,9 @@ public class ICKitchenScaleWorker extends ICBaseWorker {
                     if (Math.abs(val) > 0.001f) {
                         isChange = true;
                     }
-                    // This compares the stored unit with the user's unit, not with the packet's
-                    // unit. When a type 0x01 packet reports a unit other than
-                    // userInfo.kitchenUnit, the stored unit differs on the next packet and forces
-                    // another post.
-                    if (_weightData.unit != userInfo.kitchenUnit) {
+                    // This compares the stored unit with the packet's unit, so a unit switch
+                    // on the scale is posted even when the weight stays the same.
+                    if (_weightData.unit != ICConstant.ICKitchenScaleUnit.value(unit)) {
                         isChange = true;
                     }
                     _weightData.isStabilized = isStable;
