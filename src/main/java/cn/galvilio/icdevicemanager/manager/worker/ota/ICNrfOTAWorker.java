@@ -104,8 +104,9 @@ public class ICNrfOTAWorker extends ICBaseOTAWorker {
                     String path_manifest = _zip_exact_path + "/manifest.json";
                     File file = new File(path_manifest);
                     byte[] bytes = new byte[(int) file.length()];
-                    FileInputStream inputStream = new FileInputStream(path_manifest);
-                    inputStream.read(bytes);
+                    try (FileInputStream inputStream = new FileInputStream(path_manifest)) {
+                        inputStream.read(bytes);
+                    }
                     String manifest_raw = new String(bytes);
                     JSONObject json_manifest = new JSONObject(manifest_raw);
                     JSONObject json_application = json_manifest.getJSONObject("manifest").getJSONObject("application");
