@@ -243,7 +243,7 @@ public class ICSkipWorker extends ICBaseWorker {
     public void onSettingCmdEvent(Integer eventId, ICSettingPublishEvent.ICSettingPublishCode code, Object data)
     {
         // Every setting command fails until notify has been enabled on the main service.
-        if (!_isConnected) {
+        if (!_isConnected && self.scanInfo.communication_type != ICConstant.ICDeviceCommunicationType.ICDeviceCommunicationTypeBroadcast) {
             postFeedBackSettingEvent(eventId, ICConstant.ICSettingCallBackCode.ICSettingCallBackCodeFailed);
             return ;
         }
@@ -269,6 +269,8 @@ public class ICSkipWorker extends ICBaseWorker {
             postFeedBackSettingEvent(eventId, ICConstant.ICSettingCallBackCode.ICSettingCallBackCodeSuccess);
         } else if (code == ICSettingPublishEvent.ICSettingPublishCode.ICSettingPublishCodeSetSkipStop) {
             stopSkip();
+            postFeedBackSettingEvent(eventId, ICConstant.ICSettingCallBackCode.ICSettingCallBackCodeSuccess);
+        } else if (code == ICSettingPublishEvent.ICSettingPublishCode.ICSettingPublishCodeSetUserInfo) {
             postFeedBackSettingEvent(eventId, ICConstant.ICSettingCallBackCode.ICSettingCallBackCodeSuccess);
         }
     }
@@ -296,9 +298,9 @@ public class ICSkipWorker extends ICBaseWorker {
         // The time is sent in epoch seconds, cast to int.
         int timeStamp = (int)(System.currentTimeMillis() / 1000);
         TimeZone tz = TimeZone.getDefault();
-        // getRawOffset excludes daylight saving, so the device gets the standard offset in
-        // seconds.
-        int utcOffset = tz.getRawOffset() / 1000;
+        // getOffset includes any daylight saving in effect now, so the device gets the current
+        // offset in seconds.
+        int utcOffset = tz.getOffset(System.currentTimeMillis()) / 1000;
         Map<String, Object> dict = new HashMap<>();
         dict.put("device_type", 0x60);
         dict.put("time", timeStamp);
@@ -415,7 +417,7 @@ public class ICSkipWorker extends ICBaseWorker {
                     // is skipped and nothing is posted. The -1 seed on first creation makes sure
                     // the first frame always passes.
                     if (_skipData.skip_count == jump && _skipData.elapsed_time == time && rejectMode == _skipData.mode) {
-                       return ;
+                       continue;
                     }
                     _skipData.mode = rejectMode;
                     _skipData.time = (int)(System.currentTimeMillis() / 1000);
@@ -571,8 +573,8 @@ public class ICSkipWorker extends ICBaseWorker {
         if (time < 1 || weight <= 0) {
             return 0;
         }
-        // integer arithmetic on the truncated weight
-        long rejectCalories = (long) weight * 12L * time * 1000L / 3600L / 1000L;
+        // floating-point arithmetic on the full weight
+        double rejectCalories = weight * 12.0 * time / 3600.0;
         return  ICCommon.ceil(rejectCalories);
     }
 
