@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.brirenia.common.bean.UnitBean;
 import com.hb.devices.bo.AlarmBean;
+import com.hb.devices.bo.FunctionTableBean;
 import com.hb.devices.bo.set.LongSitBean;
 import com.hb.devices.cache.DeviceSetCache;
+import com.selrovik.idoo.cache.IDooCache;
 import com.tencent.mmkv.MMKV;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.callback.SettingCallBack;
 import com.vallelia.ble.protocol.model.LongSit;
+import com.vallelia.ble.protocol.model.Units;
+import com.vallelia.ble.protocol.model.WalkReminder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +71,7 @@ public class DeviceSettingsRouteTest {
     public void tearDown() {
         BLEManager.unregisterSettingCallBack(deviceSide);
         ConnectManager.getInstance().connectState = 7002;
+        IDooCache.saveBindFunctionTable(new FunctionTableBean());
     }
 
     private static LongSitBean reminder(boolean on) {
@@ -88,6 +94,32 @@ public class DeviceSettingsRouteTest {
         assertTrue(longSit, longSit.contains("startHour=9,") && longSit.contains("endHour=18,"));
         assertTrue(longSit, longSit.contains("interval=30"));
         assertTrue(DeviceSetCache.getLongSitNotice().onOff);
+    }
+
+    @Test
+    public void aBandWithWalkReminderGetsOneAndTheScreenIsAnswered() {
+        ConnectManager.getInstance().connectState = 7000;
+        FunctionTableBean functions = new FunctionTableBean();
+        functions.walk_reminder = true;
+        IDooCache.saveBindFunctionTable(functions);
+
+        DeviceFacade.setLongSit(reminder(true), result);
+
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0) instanceof WalkReminder);
+        assertEquals("[1 ]", results.toString());
+    }
+
+    @Test
+    public void poundsChosenAreSentToTheBandAsPounds() {
+        ConnectManager.getInstance().connectState = 7000;
+        UnitBean unit = DeviceSetCache.getUnit();
+        unit.weight = 1;
+
+        DeviceManager.getInstance().setUnit(unit, result);
+
+        assertEquals(1, sent.size());
+        assertEquals(0x02, ((Units) sent.get(0)).weight);
     }
 
     @Test
