@@ -65,9 +65,11 @@ public class TrendCard extends BaseCardAdapter implements ResultCallback {
       holder.recycler.setLayoutManager(new LinearLayoutManager(activity));
       holder.recycler.setAdapter(this.trendCardAdapter);
       holder.recycler.setNestedScrollingEnabled(false);
-      SpaceItemDecoration decoration = new SpaceItemDecoration(
-          DensityUtils.dpToPx(8.0f), false);
-      holder.recycler.addItemDecoration(decoration);
+      if (holder.recycler.getItemDecorationCount() == 0) {
+        SpaceItemDecoration decoration = new SpaceItemDecoration(
+            DensityUtils.dpToPx(8.0f), false);
+        holder.recycler.addItemDecoration(decoration);
+      }
       this.moreView = holder.moreText;
       this.hotIcon = holder.hotImage;
       // Checks for unread items again and sets "more" from the last loaded list on every bind.
