@@ -477,4 +477,27 @@ public class HealthJobsTest {
         back.performClick();
         assertTrue(summary.isFinishing());
     }
+
+    @Test
+    public void aWeighingAtTheTargetWeightReadsGoalReachedOnTheCard() throws Exception {
+        UserProfile.accountInfo.targe_weight = 70.3f;
+        try {
+            WeightingItem weighed = new WeightingItem();
+            weighed.wId = "w-target";
+            weighed.uid = "-1";
+            weighed.d_mac = "AA:BB:CC:00:00:20";
+            weighed.date = String.valueOf(System.currentTimeMillis() - 60_000);
+            weighed.weight = 70.3;
+            boolean[] saved = {false};
+            app.activitydata.weight.WeightDataHelper.saveWeight(weighed, result -> saved[0] = true);
+            waitFor(() -> saved[0]);
+
+            openHome();
+            View weight = home.getView().findViewById(R.id.tv_weight);
+            waitFor(() -> "70.3".equals(text(weight)));
+            assertEquals("Goal reached", text(home.getView().findViewById(R.id.tv_detail)));
+        } finally {
+            UserProfile.accountInfo.targe_weight = 0;
+        }
+    }
 }
