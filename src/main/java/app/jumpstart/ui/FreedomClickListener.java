@@ -28,6 +28,9 @@ public class FreedomClickListener implements View.OnClickListener {
         JumpDeviceHelper.startJumpSkip(3000, 0, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
+                if (!Boolean.TRUE.equals(result)) {
+                    return;
+                }
                 JumpInfoFragment.showCountDown(
                         FreedomClickListener.this.fragment,
                         3000,

@@ -76,6 +76,9 @@ public class TimeClickListener implements View.OnClickListener {
                                     , new ResultCallback<Boolean>() {
                                         @Override
                                         public void onResult(Boolean result) {
+                                            if (!Boolean.TRUE.equals(result)) {
+                                                return;
+                                            }
                                             // Uses the bean that was reloaded at this tap, then
                                             // saves the new duration back to the cache.
                                             JumpTargetBean jumpTarget = fragment.jumpTarget;

@@ -969,6 +969,9 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             JumpDeviceHelper.startJumpSkip(startBean.sportType, startBean.target, new ResultCallback() {
                 @Override
                 public void onResult(Object o) {
+                    if (!Boolean.TRUE.equals(o)) {
+                        return;
+                    }
                     jumpDialog = CountDownDialog.getInstance(MainActivity.this, new BindResultCallback(MainActivity.this, startBean));
                     jumpDialog.show();
                 }
