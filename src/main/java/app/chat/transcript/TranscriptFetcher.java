@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Transcript Fetcher
@@ -43,7 +44,7 @@ public class TranscriptFetcher extends Thread {
             String annonId = AppConfig.sessionPrefs.getString("annonid", null);
 
             // Build transcript URL
-            String url = Hosts.getChatHost() + "/" + ChatUtils.getBasePath() + "/getvisitortranscript.ls?tzoffset=330&uid=" + annonId;
+            String url = Hosts.getChatHost() + "/" + ChatUtils.getBasePath() + "/getvisitortranscript.ls?tzoffset=" + TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000 + "&uid=" + annonId;
             if (!conversation) {
                 url += "&type=mobile";
             } else {
