@@ -81,6 +81,7 @@ public class SettingsSync extends WatchBase {
                 // Device sends a calendar year and a 1-based month, while the deprecated Date
                 // setters take years since 1900 and a 0-based month. For example, 2024-03-15
                 // becomes setYear(124), setMonth(2), setDate(15).
+                date.setDate(1);
                 date.setYear(physiologicalStartDate.year - 1900);
                 date.setMonth(physiologicalStartDate.month - 1);
                 date.setDate(physiologicalStartDate.day);
