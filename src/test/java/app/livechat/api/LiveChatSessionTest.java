@@ -23,6 +23,7 @@ import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.launcher.ChatLauncherManager;
+import app.livechat.sync.TimeUtils;
 
 /** Receiving: what the live connection hands to the session lands in the chat's store. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +107,34 @@ public class LiveChatSessionTest {
             cursor.close();
         }
         assertEquals(0, ChatUtils.getChat("c1").getUnreadCount());
+    }
+
+    @Test
+    public void anOperatorPickingUpTheWaitingChatGivesItsPlaceholderTheRealId() {
+        ContentValues waiting = new ContentValues();
+        waiting.put("CHATID", "temp_chid");
+        waiting.put("VISITORID", "v1");
+        waiting.put("STATUS", 1);
+        waiting.put("QUESTION", "My band does not sync");
+        waiting.put("LASTMSGINFO", "\"My band does not sync\"");
+        app.getContentResolver().insert(ChatContract.ConversationTable.CONTENT_URI, waiting);
+        Hashtable<String, Object> msg = new Hashtable<>();
+        msg.put("module", "pickupsupport");
+        msg.put("chid", "c2");
+        msg.put("rchid", "r2");
+        msg.put("attender", "op7");
+        msg.put("attendername", "Ann");
+        msg.put("visitorid", "v1");
+        msg.put("visitid", "vis2");
+        msg.put("image_fkey", "");
+        Hashtable<String, Object> data = new Hashtable<>();
+        data.put("mtype", "2");
+        data.put("msg", msg);
+
+        new LiveChatSession.SessionListener().onMessage(data);
+
+        Chat chat = ChatUtils.getChat("c2");
+        assertEquals("Ann", chat.getAttenderName());
+        assertEquals("c2", TimeUtils.currentChat.chatId);
     }
 }
