@@ -328,11 +328,10 @@ public class TrendAnalyzer extends TrendBuilder{
 
         boolean isFinish = CommonUtil.isNotEmptyList(trendMainList);
         if (isFinish) {
-            // The uuid is not used here: analyzeTraining and saveTrend read the current database,
-            // not the uuid's.
-            u.analyzeTraining(true,
+            // analyzeTraining reads and saves in the uuid's database, as the check above does.
+            u.analyzeTraining(uuid, true,
                     CalendarSchemeFactory.getDefaultDisplayTypes());
-            u.analyzeTraining(false,
+            u.analyzeTraining(uuid, false,
                     CalendarSchemeFactory.getSecondaryDisplayTypes());
         } else {
             AppLogger.logError("趋势---【提示】今天已经计算过[跑步、走路]趋势---", true);
@@ -340,7 +339,7 @@ public class TrendAnalyzer extends TrendBuilder{
         return isFinish;
     }
 
-    public final void analyzeTraining(boolean isRun, List<Integer> sportTypes) {
+    public final void analyzeTraining(String uuid, boolean isRun, List<Integer> sportTypes) {
         //周
         long last7Day = DateUtils2.startOfDay(DateUtils2.daysAgo(7)).getTime();
         LinkedList<HbHealthTraining> trainingsForLast7Day = new LinkedList<>();
@@ -353,7 +352,7 @@ public class TrendAnalyzer extends TrendBuilder{
         LinkedHashMap<String, List<HbHealthTraining>> trainingByMonthMap =
                 new LinkedHashMap<>();//key 是自然月的startTime
         // 查询最近一年的训练
-        TrainingDao trainingDao = getDeviceDb().trainingDao();
+        TrainingDao trainingDao = getDeviceDbForUser(uuid).trainingDao();
         String startTime = String.valueOf(DateUtils2.startOfDay(DateUtils2.daysAgo(364)).getTime());
         String endTime = String.valueOf(DateUtils2.endOfDay(DateUtils2.today()).getTime());
         List<HbHealthTraining> rawTrainings = CalendarSchemeFactory.mergeTrainingByDay(trainingDao.getByDateRangeAndTypes(startTime, endTime, sportTypes));
@@ -420,7 +419,7 @@ public class TrendAnalyzer extends TrendBuilder{
         Iterator<Map.Entry<Integer, HbTrendMain>> ite = trendMainMap.entrySet().iterator();
         while (ite.hasNext()) {
             Map.Entry<Integer, HbTrendMain> entry = ite.next();
-            saveTrend(null, entry.getValue());
+            saveTrend(uuid, entry.getValue());
         }
     }
 
