@@ -157,9 +157,9 @@ public class MonthlyTrendBinder implements ResultCallback {
                         // A non-positive diffValue draws the average lines at 0, so the ratio
                         // helper is never called with a zero range.
                         dataSet.drawHistoryAvgLineValue = diffValue <= 0 ? 0 :
-                                AppUtils.divideByProduct(diffValue, mMinValue, rangeLittle, data.mainBean.avgValue - mMinValue);
+                                AppUtils.divideByProduct(dataSet.yMaxValue, mMinValue, rangeLittle, data.mainBean.avgValue - mMinValue);
                         dataSet.drawCurrentAvgLineValue = diffValue <= 0 ? 0 :
-                                AppUtils.divideByProduct(diffValue, mMinValue, rangeLittle, data.mainBean.currentValue - mMinValue);
+                                AppUtils.divideByProduct(dataSet.yMaxValue, mMinValue, rangeLittle, data.mainBean.currentValue - mMinValue);
 
                     } else {
                         dataSet.yMaxValue = diffValue;
