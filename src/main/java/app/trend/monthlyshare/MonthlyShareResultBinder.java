@@ -121,8 +121,8 @@ public class MonthlyShareResultBinder implements ResultCallback<TrendReport> {
                 dataSet.historyAvgLineColor = activity.getColor(R.color.color_666666);
                 // Both average lines are placed relative to the floor of 40 rather than to zero,
                 // to match yMinValue. They are 0 when yMax is not positive.
-                dataSet.drawHistoryAvgLineValue = yMax <= 0 ? 0 : app.util.AppUtils.divideByProduct(yMax, 40, 1, (data.mainBean.avgValue - 40));
-                dataSet.drawCurrentAvgLineValue = yMax <= 0 ? 0 : app.util.AppUtils.divideByProduct(yMax, 40, 1, (data.mainBean.currentValue - 40));
+                dataSet.drawHistoryAvgLineValue = yMax <= 0 ? 0 : app.util.AppUtils.divideByProduct(dataSet.yMaxValue, 40, 1, (data.mainBean.avgValue - 40));
+                dataSet.drawCurrentAvgLineValue = yMax <= 0 ? 0 : app.util.AppUtils.divideByProduct(dataSet.yMaxValue, 40, 1, (data.mainBean.currentValue - 40));
                 dataSet.justDrawAboveMinY = true;
                 int mainColor = activity.getResources().getColor(R.color.color_727272);
                 dataSet.xTextColor = mainColor;
