@@ -104,11 +104,11 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                     // A zero or negative multiple leaves both reference lines at 0 and avoids
                     // dividing by it.
                     if (multiple > 0.0f) {
-                        avgValueY = AppUtils.divideByProduct(multiple, 40.0f, 1.0f, data.mainBean.avgValue - 40.0f);
+                        avgValueY = AppUtils.divideByProduct(config.yMaxValue, 40.0f, 1.0f, data.mainBean.avgValue - 40.0f);
                     }
                     config.drawHistoryAvgLineValue = avgValueY;
                     if (multiple > 0.0f) {
-                        currentValueY = AppUtils.divideByProduct(multiple, 40.0f, 1.0f, data.mainBean.currentValue - 40.0f);
+                        currentValueY = AppUtils.divideByProduct(config.yMaxValue, 40.0f, 1.0f, data.mainBean.currentValue - 40.0f);
                     }
                     config.drawCurrentAvgLineValue = currentValueY;
                 } else {
