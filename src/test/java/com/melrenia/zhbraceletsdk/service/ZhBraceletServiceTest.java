@@ -2,7 +2,11 @@ package com.melrenia.zhbraceletsdk.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -11,6 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.model3.SwitchInfo;
+import app.task.BleProtocol;
+import app.task.BleUuids;
+import com.zh.wear.protobuf.FitnessProtos;
+import com.zh.wear.protobuf.WearProtos;
 
 /** The band's settings: each becomes one 0xAB command frame queued for the band and is kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +38,25 @@ public class ZhBraceletServiceTest {
         assertArrayEquals(new byte[]{(byte) 0xAB, 0, 0, 9, 0, 0, 0, 0, 1, 0, 3, 0, 4, 0, 1, 0x11, 0x70},
                 frames.get(frames.size() - 1));
         assertEquals(70000, service.deviceStorage.getPreferences().getInt("step_target", 0));
+    }
+
+    @Test
+    public void aWearPacketWhoseLastChunkIsShortIsTakenWhole() {
+        ZhBraceletService service = Robolectric.buildService(ZhBraceletService.class).create().get();
+        byte[] packet = WearProtos.WearPacket.newBuilder().setType(WearProtos.WearPacket.Type.FITNESS).setId(0)
+                .setFitness(FitnessProtos.Fitness.newBuilder().setHeartRateMonitor(FitnessProtos.HeartRateMonitor.newBuilder()
+                        .setMode(FitnessProtos.HeartRateMonitor.Mode.AUTO).setWarning(true).setWarningValue(150)))
+                .build().toByteArray();
+        byte[] frame = service.protocol.wrapPacket(packet);
+
+        // the band's heart-rate monitor settings come in two notifications, the second of three bytes
+        BluetoothGattCharacteristic channel = new BluetoothGattCharacteristic(BleUuids.CHANNEL_2, 0, 0);
+        channel.setValue(Arrays.copyOfRange(frame, 0, frame.length - 3));
+        service.protocol.dispatchAction(BleProtocol.actionDataAvailable2, channel);
+        channel.setValue(Arrays.copyOfRange(frame, frame.length - 3, frame.length));
+        service.protocol.dispatchAction(BleProtocol.actionDataAvailable2, channel);
+
+        assertTrue(service.heartRateAutoMonitor);
+        assertEquals(150, service.heartRateWarningValue);
     }
 }
