@@ -415,7 +415,7 @@ public class ICKitchenScaleGeneralWorker extends ICBaseWorker {
     	ICLoggerHandler.logInfo(this.device.getMacAddr(), "set user info");
     	long timestamp = (long)System.currentTimeMillis() / 1000;
     	TimeZone zone = TimeZone.getDefault();
-        int utc_offset = zone.getRawOffset();
+        int utc_offset = zone.getOffset(System.currentTimeMillis());
     	
     	HashMap<String,Object>data = new HashMap<>();
     	data.put("device_type", _deviceType);
