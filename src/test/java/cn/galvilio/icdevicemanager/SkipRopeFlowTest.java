@@ -177,6 +177,8 @@ public class SkipRopeFlowTest {
         assertEquals(ICConstant.ICSkipMode.ICSkipModeTiming, round.mode);
         assertEquals(120, round.skip_count);
         assertEquals(58, round.elapsed_time);
+        // the default 60 kg over 58 s burns 11.6 calories, rounded up
+        assertEquals(12, round.calories_burned, 0);
         assertEquals(1, round.freqs.size());
         assertEquals(120, round.freqs.get(0).skip_count);
         byte[] ack = ((ICBlePWriteDataModel) takeRequest(ICBlePublishEvent.ICBlePublishEventType.ICBlePublishEventTypeWriteValue).model).data;
