@@ -167,6 +167,23 @@ public class DeviceSettingScreensTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aStartTimeWithAMinutePastTheHoursIsKeptOnSubmit() {
+        // a 24-hour phone: the picker has no AM/PM column, and minute 45 lies past the 24 hours
+        Settings.System.putString(CommonUtil.application.getContentResolver(), Settings.System.TIME_12_24, "24");
+        NotDisturbBean quiet = new NotDisturbBean();
+        quiet.startHour = 22;
+        quiet.startMin = 45;
+        DeviceSetCache.saveNotDisturb(quiet);
+        ActivityController<DeviceNotDisturbActivity> controller = Robolectric.buildActivity(DeviceNotDisturbActivity.class).setup();
+        controller.get().binding.fourthItem.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        devices.Iw1WatchJobsTest.tap(picker.getWindow().getDecorView(), controller.get().getString(R.string.submit));
+        assertEquals(22, DeviceSetCache.getNotDisturb().startHour);
+        assertEquals(45, DeviceSetCache.getNotDisturb().startMin);
+        controller.pause().stop().destroy();
+    }
+
     private static int blankTexts(View view) {
         if (!view.isShown()) {
             return 0;
