@@ -225,6 +225,9 @@ public class FeedbackSubmitActivity extends BaseActivity {
     public final File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            return null;
+        }
         if (!dir.exists()) {
             dir.mkdir();
         }
