@@ -358,8 +358,8 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                         statusList = new NotifyStatusListBean();
                         String openLex = NotifySettingsStore.getSupportApps(uMobile, deviceList);
                         // closeLex joins the sorted device packages, for example ["a.b","c.d"]
-                        // gives "a.b;c.d;". Matching uses contains(), so a package whose name is a
-                        // substring of a listed one also matches.
+                        // gives "a.b;c.d;". Matching takes whole entries, so a package whose name is
+                        // a substring of a listed one does not match.
                         String closeLex = "";
                         if (deviceList != null && deviceList.size() > 0) {
                             StringBuilder builder = new StringBuilder();
@@ -405,10 +405,10 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                                     NotifyStatusBean statusBean;
                                     // openLex takes priority: a package in both strings is shown
                                     // as enabled.
-                                    if (openLex.contains(pkn)) {
+                                    if ((";" + openLex).contains(";" + pkn + ";")) {
                                         statusBean = new NotifyStatusBean(pkn, true, NotifyAppRegistry.getAppType(pkn));
                                         statusList.selectedPackages.add(statusBean);
-                                    } else if (closeLex.contains(pkn)) {
+                                    } else if ((";" + closeLex).contains(";" + pkn + ";")) {
                                         statusBean = new NotifyStatusBean(pkn, false, NotifyAppRegistry.getAppType(pkn));
                                         statusList.selectedPackages.add(statusBean);
                                     } else {
