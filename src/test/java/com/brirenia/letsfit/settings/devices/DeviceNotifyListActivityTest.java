@@ -189,4 +189,31 @@ public class DeviceNotifyListActivityTest {
         assertEquals(CHAT, sent.get(0).packageName);
         assertEquals("Storm warning", sent.get(1).content);
     }
+
+    @Test
+    public void anAppSwitchedOnStaysOnBesideAnAppLeftOffWhosePackageNameIsPartOfItsOwn() throws Exception {
+        String brief = "org.example.new"; // a part of the news app's package name
+        install(brief);
+        ActivityController<DeviceNotifyListActivity> controller = Robolectric.buildActivity(DeviceNotifyListActivity.class).setup();
+        DeviceNotifyListActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_notify_list);
+        waitForRows(list);
+        screen.notifySwitch.switchButton.performClick();
+        switchOf(list, NEWS).performClick();
+        controller.pause().stop().destroy();
+
+        boundApi = DeviceManager.auxDevice;
+        DeviceManager.auxDevice = new DeviceSettingManager() {
+            @Override
+            public void sendNotifyMessage(NotifyMessageInfo bean, ResultCallback<Boolean> callback) {
+                sent.add(bean);
+            }
+        };
+        NotificationMonitorService service = Robolectric.setupService(NotificationMonitorService.class);
+        service.onNotificationPosted(notification(NEWS, "Flood warning"));
+        service.onNotificationPosted(notification(brief, "Road closed"));
+
+        assertEquals(1, sent.size());
+        assertEquals(NEWS, sent.get(0).packageName);
+    }
 }
