@@ -88,8 +88,8 @@ public class DrinkWaterDndEndListener implements OnTimeSelectListener {
 
       }else{
         activity.settingsBinding.firstSummary.setText(DateUtils2.formatDate(startLimitTime,"HH:mm"));
-        if(activity.startPicker !=null){
-          activity.startPicker.setSelectOptions(0,DateUtils2.getHour(startLimitTime));
+        if(activity.dndEndPicker !=null){
+          activity.dndEndPicker.setSelectOptions(0,DateUtils2.getHour(startLimitTime));
           activity.dndEndPickerSelection.clear();
           activity.dndEndPickerSelection.add(0);
           activity.dndEndPickerSelection.add(DateUtils2.getHour(startLimitTime));
