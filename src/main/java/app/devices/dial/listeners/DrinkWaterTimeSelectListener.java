@@ -57,7 +57,7 @@ public class DrinkWaterTimeSelectListener implements OnTimeSelectListener {
             if (!DateFormat.is24HourFormat(activity)) { //12小时制显示时间样式
                 String formattedTime = DateUtils2.format(startCal, "HH:mm");
                 // Hour 0 shows as label 12, and the column index is that hour minus one.
-                int hourIndex = index == 0 ? 12 : index;
+                int hourIndex = index % 12 == 0 ? 12 : index % 12;
                 if (activity.startPicker != null) {
                     //大于12小时
                     if (DateUtils2.getHourOfDay(startCal) >= 12) {
