@@ -69,6 +69,23 @@ public class SedentaryReminderSettingsActivityTest {
     }
 
     @Test
+    public void aStartAtTheEndHourMovesTheEndWheelsToTheHourAfter() {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        SedentaryReminderSettingsActivity activity = Robolectric.buildActivity(SedentaryReminderSettingsActivity.class).setup().get();
+
+        // 8:00 PM, the end hour: the end moves to 9:00 PM, and its wheels open there
+        Iw1WatchJobsTest.tap(activity.getWindow().getDecorView(), "Start time");
+        activity.beginPicker.wheels[0].setValue(1);
+        activity.beginPicker.wheels[1].setValue(7);
+        activity.beginPicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("9:00", activity.binding.sedentaryEndValueText.getText().toString());
+        Iw1WatchJobsTest.tap(activity.getWindow().getDecorView(), "End time");
+        assertEquals(1, activity.endPicker.wheels[0].getValue());
+        assertEquals("9:00", activity.endPicker.wheels[1].getDisplayedValues()[activity.endPicker.wheels[1].getValue()]);
+    }
+
+    @Test
     public void onAnIw4TheReminderAndTheLanguageReachTheWatch() {
         CommonUtil.application = RuntimeEnvironment.getApplication();
         MMKV.initialize(CommonUtil.application);
