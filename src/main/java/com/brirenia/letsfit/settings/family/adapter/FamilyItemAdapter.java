@@ -228,9 +228,9 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         }
-        // This needs currentMember to be non-null. It runs after the filter branch on every
-        // non-empty update.
-        this.isOwner = this.members.currentMember.family_member.role == 1;
+        // Without a current member the viewer is not the owner. It runs after the filter branch
+        // on every non-empty update.
+        this.isOwner = this.members.currentMember != null && this.members.currentMember.family_member.role == 1;
         // Sorting uses the natural ordering of FamilyMemberAccountBean. Row positions depend on
         // the order after this sort, not on the server order.
         Collections.sort(this.members.members);
@@ -303,7 +303,7 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int role = familyMemberAccountBean.family_member.role;
             int memberChaperone = familyMemberAccountBean.family_member.chaperone;
             FamilyMemberAccountBean currentMember = this.members.currentMember;
-            int currentChaperone = currentMember.family_member.chaperone;
+            int currentChaperone = currentMember != null ? currentMember.family_member.chaperone : 0;
             // Rows are matched to the logged-in account by uid, which drives the "(family_17)"
             // suffix and the self checks below.
             boolean equals = accountBean.uid.equals(UserProfile.accountInfo.uid);
