@@ -307,8 +307,8 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
                     loadingPopup.dismiss();
                 }
                 AppLogger.logInfo("删除家庭：" + result, false);
-                if (null != familyMembers && null != familyMembers.members) {
-                    // This needs at least one member in the list, because it reads index 0.
+                if (null != familyMembers && null != familyMembers.members && !familyMembers.members.isEmpty()) {
+                    // The family id is read from index 0, so an empty list is skipped.
                     AccountDaoUtil2.clearFamilyMembers("" + familyMembers.members.get(0).family_member.familyId, new EmptyRequestCallback(this));
                 }
                 // Finishes before starting the next screen, so Back does not return to a family
