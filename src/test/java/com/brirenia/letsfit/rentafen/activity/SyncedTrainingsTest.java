@@ -146,4 +146,31 @@ public class SyncedTrainingsTest {
             assertTrue(Iw1WatchJobsTest.onScreen(card.findViewById(id)));
         }
     }
+
+    @Test
+    public void aTrackWithAPointMissingItsLongitudeKeepsItsOtherPointsAndTheNextTrack() {
+        SyncedBand.start("ga-synced-gps-gap", false);
+        long run = yesterdayAt(8);
+        long walk = yesterdayAt(18);
+        // the run's track has a point the band sent without its longitude
+        com.selrovik.idoo.bean.SourceGpsBean gap = SyncedBand.track(run, new double[]{52.52, 13.40},
+                new double[]{52.525, 13.405}, new double[]{52.53, 13.41});
+        gap.itemList.get(1).setLongitude(null);
+        SyncedBand.syncTrainings(Arrays.asList(SyncedBand.training(2, run, 30, 5000, 320), SyncedBand.training(1, walk, 40, 3000, 150)),
+                gap, SyncedBand.track(walk, new double[]{52.50, 13.30}, new double[]{52.51, 13.31}));
+
+        for (long start : new long[]{run, walk}) {
+            String tid = null;
+            for (com.hb.devices.po.training.HbHealthTraining training : app.health.sync2.HealthTrainingSync.getInstance().trainings) {
+                if (String.valueOf(start).equals(training.date)) {
+                    tid = training.uuid;
+                }
+            }
+            String tidOfStart = tid;
+            HbGpsItem track = Single.fromCallable(() -> DeviceDbHelp.getInstance(app.common.CommonUtil.application).gpsItemDao().getByTid(tidOfStart))
+                    .subscribeOn(Schedulers.single()).blockingGet();
+            assertNotNull(track);
+            assertEquals(32, track.gpsItems.length); // two points of 16 bytes each
+        }
+    }
 }
