@@ -136,6 +136,21 @@ public class SyncedMedalTest {
         assertFalse(CalendarSchemeFactory.bottomPopup.isShow());
     }
 
+    @Test
+    public void aRunSyncedAgainIsNotAddedToItsDayAgain() {
+        SyncedBand.start("ga-synced-medal-again", false);
+        long yesterday = DateUtils2.addDays(DateUtils2.startOfDay(new Date()), -1).getTime();
+        // the next sync hands the same run over again
+        for (int sync = 0; sync < 2; sync++) {
+            SyncedBand.syncTrainings(Collections.singletonList(SyncedBand.training(2, yesterday + 8 * 3600_000L, 30, 5000, 320)));
+        }
+        com.hb.devices.po.medal.HbDayRecord day = io.reactivex.Single.fromCallable(() -> com.hb.devices.db.DeviceDbHelp
+                .getInstance(RuntimeEnvironment.getApplication()).dayRecordDao().getByDate("" + yesterday))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single()).blockingGet();
+        assertEquals(1800, day.totalTrainingDuration);
+        assertEquals(1, day.trainingCount);
+    }
+
     /** The medal popup over the home, laid out on a phone's screen. */
     private static View shownPopup(MainActivity main) {
         assertTrue(CalendarSchemeFactory.bottomPopup.isShow());
