@@ -118,6 +118,7 @@ public class Iw1WatchJobsTest {
     @After
     public void tearDown() {
         releaseDevices(MAC);
+        DeviceCache.saveIsBind(false); // the next test pairs the watch again: a bound watch is left out of the search
         LsBleManager.getInstance().setMeasureDevice(null);
         LsBleManager.getInstance().stopDataReceiveService();
         app.device.sync.Iw1DeviceManager.getInstance().onFinished();
@@ -263,6 +264,29 @@ public class Iw1WatchJobsTest {
         again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, restarted).commitNow();
         assertEquals("Deutsch", ((TextView) restarted.getView().findViewById(R.id.devices_info_item_language_item)
                 .findViewById(R.id.txt_desc)).getText().toString());
+    }
+
+    @Test
+    public void unbindIsOfferedAfterASettingsWriteLeftItsFlagSet() throws Exception {
+        DeviceScanActivityTest.pair(watch, "IW1", "1001");
+        final List<String> sync = new ArrayList<>();
+        DeviceManager.getInstance().setStateListener(new SyncCallback() {
+            @Override public void start() { }
+            @Override public void onProgress(int progress) { }
+            @Override public void onMapReady(int total, Map<Integer, Integer> data) { sync.add("done"); }
+        });
+        runUntil(() -> sync.contains("done"), 60);
+        // a settings write that never finished left its flag set; the device page's Unbind is tapped later
+        DeviceSetCache.setDeviceIsSetting(true);
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DeviceMainFragment page = new DeviceMainFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        runUntil(() -> page.isConnected, 10);
+        assertTrue(page.secondaryButton.isShown());
+        page.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = main.getWindow().getDecorView().findViewById(R.id.tv_confirm);
+        assertTrue("the unbind dialog is shown", confirm != null && confirm.isShown());
     }
 
     /** A finger on the shown text under root: the tap reaches the clickable view holding it. */
