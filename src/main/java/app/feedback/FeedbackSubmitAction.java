@@ -130,20 +130,17 @@ public class FeedbackSubmitAction implements ActionTask {
                     }
                 }
                 String zipFiles = file.toString();
-                ZipOutputStream zipOut = null;
-                try {
-                    File zipFile = new File(zipFiles);
-                    if (zipFile.exists()) {
-                        zipFile.delete();
-                    }
-                    zipOut = new ZipOutputStream(new FileOutputStream(zipFiles));
+                File zipFile = new File(zipFiles);
+                if (zipFile.exists()) {
+                    zipFile.delete();
+                }
+                try (ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipFiles))) {
                     for (int i = 0; i < savedFileList.size(); i++) {
                         File targetFile = savedFileList.get(i);
                         ZipEntry zipEntry = new ZipEntry(targetFile.getName());
-                        FileInputStream fis = new FileInputStream(targetFile);
                         // Entries use bare file names, so two files with the same name would
                         // produce a duplicate entry, and the exception ends the archive.
-                        try {
+                        try (FileInputStream fis = new FileInputStream(targetFile)) {
                             zipOut.putNextEntry(zipEntry);
                             int len = 0;
                             byte[] buffer = new byte[1024 * 4]; // 4K Buffer
@@ -151,23 +148,12 @@ public class FeedbackSubmitAction implements ActionTask {
                                 zipOut.write(buffer, 0, len);
                             }
                             zipOut.closeEntry();
-                        } finally {
-                            fis.close();
                         }
                     }
 
                     zipOut.finish();
-                    zipOut.close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (zipOut != null) {
-                        try {
-                            zipOut.close();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 // Every non-zip log is deleted, including those left out of the archive, whether
                 // or not zipping succeeded.
