@@ -163,9 +163,7 @@ public class OtaUpdater {
 
     // 手环升级读取文件
     public void readFirmware() {
-        FileInputStream input = null;
-        try {
-            input = new FileInputStream(file);
+        try (FileInputStream input = new FileInputStream(file)) {
             packets = new SparseArray<>();
             chunks = new SparseArray<>();
             int index = 0, lastLen = 0, readLen;
@@ -191,7 +189,6 @@ public class OtaUpdater {
             // An empty file leaves index at 0, so chunks.get(-1) returns null and the exception is
             // caught here; packets stays empty.
             Logger.debug("index:" + index + ",value:" + value + ",lastIndex:" + lastLen + "," + chunks.get(index - 1).length);
-            input.close();
             Logger.e("OTA读取文件", BleConstants.UPDATE_DIR);
         } catch (Exception e) {
             e.printStackTrace();
@@ -200,13 +197,6 @@ public class OtaUpdater {
             if (callback != null) {
                 callback.onResult(3, HandlerBleDataResult.message("read file failed"));
                 callback = null;
-            }
-        } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (Exception ignored) {
-                }
             }
         }
     }
