@@ -466,7 +466,8 @@ public class DialManager extends DeviceManagerBase {
                 //将图片另存一份
                 String filePath = file.getPath();
                 // A PNG suffix in any case keeps PNG; any other name is re-encoded as JPEG.
-                String transferPath = filePath.toUpperCase(Locale.ROOT).endsWith("PNG") ? ".png" : ".jpg";
+                boolean png = filePath.toUpperCase(Locale.ROOT).endsWith("PNG");
+                String transferPath = png ? ".png" : ".jpg";
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                 // Same-size scaled copy, saved at quality 100 as phone_copy in the wallpaper
                 // directory; if decoding or writing fails, the original file is used.
@@ -474,9 +475,7 @@ public class DialManager extends DeviceManagerBase {
                 File f = FileUtil.getFile(DialFileHelper.getWallPaperDir(DeviceCache.getBindDeviceType()), "phone_copy" + transferPath);
                 try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
                     //通过压缩图片将图片另存
-                    bitmapRGBA8888.compress(filePath.toUpperCase(Locale.ROOT).endsWith("PNG") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    bitmapRGBA8888.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, bos);
                 }
                 file = f;
             } catch (Exception e) {
