@@ -34,7 +34,6 @@ import device.callback.IntResultCallback;
 import device.callback.NamedIntCallback;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,6 +64,8 @@ public class Iw1DeviceManager extends BleConnectManager implements ConnectStateL
     public static UpgradeListener upgradeListener;
 
     public boolean isRetry = false;
+
+    private static final Timer scanTimer = new Timer(true);
 
     /**
      * Timeout is 100000 ms with up to 2 retries. The EventBus check stops a second registration.
@@ -364,18 +365,7 @@ public class Iw1DeviceManager extends BleConnectManager implements ConnectStateL
                     // Disconnects the current device without notification before the delayed scan.
                     getInstance().onBluetoothStateChanged(false);
                     // 延迟 500ms 再开始扫描
-                    final Timer scanTimer = new Timer();
-                    final ScanTimeoutTask scanTask = new ScanTimeoutTask(scanner, scanCallback);
-                    scanTimer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            try {
-                                scanTask.run();
-                            } finally {
-                                scanTimer.cancel();
-                            }
-                        }
-                    }, 500L);
+                    scanTimer.schedule(new ScanTimeoutTask(scanner, scanCallback), 500L);
                 } else {
                     startPairing();
                 }
