@@ -28,6 +28,14 @@ public class NotifySettingsStore {
     }
 
     /**
+     * Whether a ";" separated package list holds the name as a whole entry, so "a.b" is not found
+     * in "a.bc;".
+     */
+    public static boolean containsEntry(CharSequence list, String name) {
+        return (";" + list + ";").contains(";" + name + ";");
+    }
+
+    /**
      * 获取MMKV本地存储中当前消息提醒应用清单
      */
     public static String getSupportApps(String appPkgName, List<String> allNotifyApps) {

@@ -135,7 +135,7 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (NotifyStatusBean bean : mList.selectedPackages) {
             if (bean.isOpen) {
                 //置为打开
-                if (!containsEntry(onStatus, bean.packageName)) {
+                if (!NotifySettingsStore.containsEntry(onStatus, bean.packageName)) {
                     selectedOn.append(bean.packageName).append(";");
                 }
             } else {
@@ -146,10 +146,10 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (NotifyStatusBean bean : mList.unselectedPackages) {
             if (bean.isOpen) {
                 //置为打开
-                if (!containsEntry(onStatus, bean.packageName)) {
+                if (!NotifySettingsStore.containsEntry(onStatus, bean.packageName)) {
                     // Skips packages already queued from the selected list, so a package in both
                     // lists is written once.
-                    if (!containsEntry(selectedOn, bean.packageName)) {
+                    if (!NotifySettingsStore.containsEntry(selectedOn, bean.packageName)) {
                         selectedOn.append(bean.packageName).append(";");
                     }
                 }
@@ -164,10 +164,6 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         saved = saved.replace(";;", ";");
 
         MMKV.defaultMMKV().putString(key, saved);
-    }
-
-    private static boolean containsEntry(CharSequence list, String name) {
-        return (";" + list + ";").contains(";" + name + ";");
     }
 
     private static String removeEntry(String list, String name) {

@@ -309,7 +309,7 @@ public class NotificationMonitorService extends NotificationListenerService impl
                     if (!isAllowChatMsg) {
                         return;
                     }
-                } else if (!(";" + sortApps).contains(";" + postPackageName + ";")) {
+                } else if (!NotifySettingsStore.containsEntry(sortApps, postPackageName)) {
                     return;
                 }
             }

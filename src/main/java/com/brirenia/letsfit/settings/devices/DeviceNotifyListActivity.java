@@ -405,10 +405,10 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                                     NotifyStatusBean statusBean;
                                     // openLex takes priority: a package in both strings is shown
                                     // as enabled.
-                                    if ((";" + openLex).contains(";" + pkn + ";")) {
+                                    if (NotifySettingsStore.containsEntry(openLex, pkn)) {
                                         statusBean = new NotifyStatusBean(pkn, true, NotifyAppRegistry.getAppType(pkn));
                                         statusList.selectedPackages.add(statusBean);
-                                    } else if ((";" + closeLex).contains(";" + pkn + ";")) {
+                                    } else if (NotifySettingsStore.containsEntry(closeLex, pkn)) {
                                         statusBean = new NotifyStatusBean(pkn, false, NotifyAppRegistry.getAppType(pkn));
                                         statusList.selectedPackages.add(statusBean);
                                     } else {
