@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.brirenia.common.R;
 
@@ -31,6 +32,8 @@ public class HbGMapMangment extends SupportMapFragment implements OnMapReadyCall
     public GoogleMap   map;
 
     public List<Marker> markers = new ArrayList<>();
+
+    private Polyline routeLine;
 
     public boolean mapReady = false;
 
@@ -70,7 +73,7 @@ public class HbGMapMangment extends SupportMapFragment implements OnMapReadyCall
                 options.add(route.points);
                 options.color(this.getContext().getResources().getColor(R.color.map_line));
 
-                map.addPolyline(options);
+                routeLine = map.addPolyline(options);
             }
 
             {
@@ -117,6 +120,14 @@ public class HbGMapMangment extends SupportMapFragment implements OnMapReadyCall
         }
 
         if (mapReady == true) {
+            for (Marker marker : markers) {
+                marker.remove();
+            }
+            markers.clear();
+            if (routeLine != null) {
+                routeLine.remove();
+                routeLine = null;
+            }
             drawRoute();
         }
     }
