@@ -70,7 +70,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AccountHttp extends BaseHttp {
-    private static AccountHttp accountManager;
+    private static volatile AccountHttp accountManager;
     private IAccountRequest request;
     private IAccountRequest uploadRequest;
     private Retrofit retrofit;
@@ -85,7 +85,9 @@ public class AccountHttp extends BaseHttp {
     public static AccountHttp getInstance() {
         if (null == accountManager) {
             synchronized (AccountHttp.class) {
-                accountManager = new AccountHttp();
+                if (null == accountManager) {
+                    accountManager = new AccountHttp();
+                }
             }
         }
         return accountManager;
@@ -799,10 +801,12 @@ public class AccountHttp extends BaseHttp {
                     if(item.clouds != null){
                         currentBean.setClouds(item.clouds.all);
                     }
-                    currentBean.setWind_deg(item.main.humidity);
-                    currentBean.setWind_gust(item.main.humidity);
-                    currentBean.setWind_speed(item.main.humidity);
-                    currentBean.setTemp(item.main.humidity);
+                    if(item.wind != null){
+                        currentBean.setWind_deg(item.wind.deg);
+                        currentBean.setWind_gust(item.wind.gust);
+                        currentBean.setWind_speed(item.wind.speed);
+                    }
+                    currentBean.setTemp(item.main.temp);
                     localtimeWeather = true;
                 }
             }
@@ -925,10 +929,12 @@ public class AccountHttp extends BaseHttp {
                             if(item.clouds != null){
                                 currentBean.setClouds(item.clouds.all);
                             }
-                            currentBean.setWind_deg(item.main.humidity);
-                            currentBean.setWind_gust(item.main.humidity);
-                            currentBean.setWind_speed(item.main.humidity);
-                            currentBean.setTemp(item.main.humidity);
+                            if(item.wind != null){
+                                currentBean.setWind_deg(item.wind.deg);
+                                currentBean.setWind_gust(item.wind.gust);
+                                currentBean.setWind_speed(item.wind.speed);
+                            }
+                            currentBean.setTemp(item.main.temp);
                             localtimeWeather = true;
                         }
                     }
@@ -1307,7 +1313,7 @@ public class AccountHttp extends BaseHttp {
                     connection.setReadTimeout(10000);
 
                     connection.setDoInput(true);
-                    connection.setDoOutput(true);
+                    connection.setDoOutput(false);
                     connection.setRequestProperty("Content-Type", "application/json");
 
                     InputStream input = connection.getInputStream();
@@ -1367,7 +1373,7 @@ public class AccountHttp extends BaseHttp {
                 connection.setReadTimeout(10000);
 
                 connection.setDoInput(true);
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 connection.setRequestProperty("Content-Type", "application/json");
 
                 InputStream input = connection.getInputStream();
