@@ -36,19 +36,20 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DeviceHttp extends BaseHttp {
 
-    private static DeviceHttp deviceHttp;
+    private static volatile DeviceHttp deviceHttp;
     private IDeviceRequest requestIdo;
     private IDeviceRequest request;
     private IDeviceRequest requestIP;
 
     /**
-     * The null check sits outside the lock and is not repeated inside it, so concurrent first
-     * calls can each create an instance.
+     * The null check is repeated inside the lock, so only one instance is created.
      */
     public static DeviceHttp getInstance() {
         if (deviceHttp == null) {
             synchronized (DeviceHttp.class) {
-                deviceHttp = new DeviceHttp();
+                if (deviceHttp == null) {
+                    deviceHttp = new DeviceHttp();
+                }
             }
         }
         return deviceHttp;
@@ -225,7 +226,7 @@ public class DeviceHttp extends BaseHttp {
                 try {
                     Gson gson = new Gson();
                     // A null body throws and is caught here. In that case, and on any parse error,
-                    // the callback is never called.
+                    // onFail is called.
                     String data = new String(response.body().bytes());
                     Object t = gson.fromJson(data, IdoUpdateResult.class);
                     IdoUpdateResult result = SportTypeUtils.classOf(IdoUpdateResult.class).cast(t);
@@ -235,8 +236,14 @@ public class DeviceHttp extends BaseHttp {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (null != callBack) {
+                        callBack.onFail(-1);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != callBack) {
+                        callBack.onFail(-1);
+                    }
                 }
             }
 
@@ -254,15 +261,23 @@ public class DeviceHttp extends BaseHttp {
         ipCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // On success an unreadable or missing body is still reported as success with an
-                // empty string.
+                // An error status, a missing body or an unreadable body is reported through onFail.
                 String ip = "";
-                if (response != null && response.body() != null) {
+                if (response != null && response.isSuccessful() && response.body() != null) {
                     try {
                         ip = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callBack != null) {
+                            callBack.onFail(-1);
+                        }
+                        return;
                     }
+                } else {
+                    if (callBack != null) {
+                        callBack.onFail(-1);
+                    }
+                    return;
                 }
 
                 if (callBack != null) {
