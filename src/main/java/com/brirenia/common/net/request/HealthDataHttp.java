@@ -40,7 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HealthDataHttp extends BaseHttp {
     private static final String TAG = "HealthDataHttp";
 
-    private static HealthDataHttp healthDataHttp;
+    private static volatile HealthDataHttp healthDataHttp;
 
     private Retrofit retrofit;
     private IHealthDataRequest request;
@@ -76,8 +76,8 @@ public class HealthDataHttp extends BaseHttp {
     }
 
     public static HealthDataHttp getInstance() {
-        // This is double-checked locking without a volatile field, so another thread may in
-        // principle see a partly built instance.
+        // This is double-checked locking on a volatile field, so no thread sees a partly built
+        // instance.
         if (healthDataHttp == null) {
             synchronized (HealthDataHttp.class) {
                 if (healthDataHttp == null) {
