@@ -123,9 +123,10 @@ public abstract class RetryCallback<T> implements Callback<T> {
     public final void onFailure(Call<T> call, Throwable t) {
         AppLogger.logTagInfo(TAG, "onFailure", false);
         isExecuting = false;
-        // If the token changed since the request was made, this fails at once instead of retrying
-        // with a stale session.
-        if (!TextUtils.equals(token, BaseHttp.getToken())) {
+        // If the call was cancelled or the token changed since the request was made, this fails
+        // at once instead of retrying with a stale session.
+        if (call.isCanceled() || !TextUtils.equals(token, BaseHttp.getToken())) {
+            timer.cancel();
             onRequestFail(call, t);
             return;
         }
@@ -133,6 +134,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
             mCurrentRetryCount++;
             retryRequest(call);
         } else {
+            timer.cancel();
             onRequestFail(call, t);
         }
     }
@@ -161,6 +163,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
         // An empty token skips this check. With a non-empty token, a response for a changed
         // session is dropped and no callback runs at all.
         if (!TextUtils.isEmpty(token) && !token.equals(BaseHttp.getToken())) {
+            timer.cancel();
             return;
         }
 
@@ -183,16 +186,12 @@ public abstract class RetryCallback<T> implements Callback<T> {
 
             AppLogger.logInfo("formatHttpError " + bean.code, false);
             switch (bean.code) {
-                // Code 1000 asks for a re-login and also retries, but onRequestResponse still runs
-                // right away for this response.
+                // Code 1000 asks for a re-login; onRequestResponse runs right away for this
+                // response.
                 case 1000:
                     //onTokenTimeOut should autoLogin
                     AppLogger.logInfo("onTokenTimeOut should autoLogin", false);
                     EventBus.getDefault().post(new ChangeState());
-                    if (mCurrentRetryCount < mRetryCount) {
-                        mCurrentRetryCount++;
-                        retryRequest(call);
-                    }
                     break;
                 case 1303:
                     EventBus.getDefault().post(new StateHolderI());
@@ -233,6 +232,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
             }
         }
 
+        timer.cancel();
         onRequestResponse(call, response);
     }
 
