@@ -46,6 +46,7 @@ public class LocationService extends Service {
     public void cancelNotification(){
         notificationShown = false;
         if (notification != null) {
+            stopForeground(true);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.cancel(100);
         }
@@ -97,7 +98,7 @@ public class LocationService extends Service {
             // unlike the silent channel in ForegroundService.
             NotificationChannel channel = new NotificationChannel("location", "location", NotificationManager.IMPORTANCE_HIGH);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
-            int intentFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
+            int intentFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0;
             Notification.Builder builder = new Notification.Builder (this, "location");
             builder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, intentFlag)).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), CalendarSchemeFactory.getAppLogoRes())).
                     setContentTitle(TextUtils.isEmpty(content) ? title : content).setSmallIcon(CalendarSchemeFactory.getAppLogoRes()).setWhen(System.currentTimeMillis());
@@ -150,7 +151,7 @@ public class LocationService extends Service {
                         else {
                             // Reschedules itself every 3 s for as long as location is running or
                             // about to start.
-                            LocationService.this.handler.sendEmptyMessageDelayed(100, 3000);
+                            sendEmptyMessageDelayed(100, 3000);
                         }
                     }
                 }
