@@ -233,11 +233,10 @@ public class AnimDownloadProgressButton extends AppCompatTextView {
         float gradientOffset = (halfTextWidth - getMeasuredWidth() / 2 + progressWidth) / textWidth;
         if (progressWidth <= textStart) {
             textPaint.setShader(null);
-            textPaint.setColor(textCoverColor);
+            textPaint.setColor(textColor);
         } else if (textStart < progressWidth && progressWidth <= textEnd) {
-            // Both stop colours are textCoverColor, so the text renders in that single colour on
-            // either side of the edge.
-            textGradient = new LinearGradient((((float) getMeasuredWidth()) - textWidth) / 2.0f, 0.0f, (((float) getMeasuredWidth()) + textWidth) / 2.0f, 0.0f, new int[]{textCoverColor, textCoverColor}, new float[]{gradientOffset, gradientOffset + 0.001f}, Shader.TileMode.CLAMP);
+            // The text renders in textCoverColor left of the edge and in textColor right of it.
+            textGradient = new LinearGradient((((float) getMeasuredWidth()) - textWidth) / 2.0f, 0.0f, (((float) getMeasuredWidth()) + textWidth) / 2.0f, 0.0f, new int[]{textCoverColor, textColor}, new float[]{gradientOffset, gradientOffset + 0.001f}, Shader.TileMode.CLAMP);
             textPaint.setColor(textCoverColor);
             textPaint.setShader(textGradient);
         } else {
