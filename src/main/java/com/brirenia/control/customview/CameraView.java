@@ -13,6 +13,7 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
+import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.Image;
 import android.media.ImageReader;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
+import android.util.Size;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -123,7 +125,8 @@ public class CameraView extends TextureView {
             if (cameraId == null) {
                 return;
             }
-            imageReader = ImageReader.newInstance(previewWidth, previewHeight, ImageFormat.JPEG, 2);
+            Size jpegSize = chooseJpegSize(manager.getCameraCharacteristics(cameraId));
+            imageReader = ImageReader.newInstance(jpegSize.getWidth(), jpegSize.getHeight(), ImageFormat.JPEG, 2);
             imageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
                 @Override
                 public void onImageAvailable(ImageReader reader) {
@@ -153,6 +156,25 @@ public class CameraView extends TextureView {
         } catch (CameraAccessException | SecurityException e) {
             AppLogger.logInfo("camera not opened: " + e.getMessage(), false);
         }
+    }
+
+    private Size chooseJpegSize(CameraCharacteristics characteristics) {
+        StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        Size[] sizes = map == null ? null : map.getOutputSizes(ImageFormat.JPEG);
+        if (sizes == null || sizes.length == 0) {
+            return new Size(previewWidth, previewHeight);
+        }
+        Size best = sizes[0];
+        for (Size size : sizes) {
+            if ((size.getWidth() == previewWidth && size.getHeight() == previewHeight)
+                    || (size.getWidth() == previewHeight && size.getHeight() == previewWidth)) {
+                return size;
+            }
+            if ((long) size.getWidth() * size.getHeight() > (long) best.getWidth() * best.getHeight()) {
+                best = size;
+            }
+        }
+        return best;
     }
 
     public void startPreview() {
