@@ -68,7 +68,6 @@ public class CustomProgressTextView extends AppCompatTextView {
 	
 	@Override
 	public void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
 		if (!isInEditMode()) {
 			bounds = new RectF();
 			// A radius of 0 becomes half the height at draw time, which gives pill-shaped ends.
@@ -117,6 +116,7 @@ public class CustomProgressTextView extends AppCompatTextView {
 					progressBounds.bottom = bounds.bottom;
 					// Too short for a round rect: clip to the intersection of the start and end circles
 					if (progressBounds.right - progressBounds.left <= 2 * radius) {
+						canvas.save();
 						Path propathZoom = new Path();
 						propathZoom.addCircle(bounds.left + radius, bounds.top + radius, radius, Path.Direction.CCW);
 						canvas.clipPath(propathZoom);
@@ -124,6 +124,7 @@ public class CustomProgressTextView extends AppCompatTextView {
 						propathZoom.addCircle(progressBounds.right - radius, bounds.top + radius, radius, Path.Direction.CCW);
 						canvas.clipPath(propathZoom, Region.Op.INTERSECT);
 						canvas.drawColor(progressColor);
+						canvas.restore();
 					} else {
 						canvas.drawRoundRect(progressBounds, radius, radius, paint);
 					}
@@ -132,6 +133,7 @@ public class CustomProgressTextView extends AppCompatTextView {
 				break;
 			}
 		}
+		super.onDraw(canvas);
 	}
 	
 	@Override
