@@ -44,6 +44,11 @@ public class CustomVideoView extends VideoView {
         // Box wider than the target ratio: keep the width and derive the height, e.g. 1080x1000
         // box with 16:9 gives 1080x607 by integer division.
         if (videoWidth * 1.0f / videoHeight > aspectWidth * 1.0f / aspectHeight) {
+            ViewGroup.LayoutParams layoutParams = getLayoutParams();
+            if (layoutParams instanceof FrameLayout.LayoutParams && ((FrameLayout.LayoutParams) layoutParams).leftMargin < 0) {
+                ((FrameLayout.LayoutParams) layoutParams).leftMargin = 0;
+                setLayoutParams(layoutParams);
+            }
             setMeasuredDimension(videoWidth, aspectHeight * videoWidth / aspectWidth);
         } else {
             // Integer division happens before the float widening, so a 9:16 ratio at height 1000
