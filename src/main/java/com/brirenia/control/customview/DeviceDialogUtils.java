@@ -124,7 +124,7 @@ public class DeviceDialogUtils {
 
         // A minute index past the end rolls over to the next hour with minute 0.
         if (selectedIndex2 >= data2.size()) {
-            hour12++;
+            hour12 = (hour12 + 1) % 24;
             selectedIndex2 = 0;
         }
         if (!DateFormat.is24HourFormat(mContext)) {
@@ -446,6 +446,14 @@ public class DeviceDialogUtils {
         // Single selection is passed as a one-element index array.
         int[] indexArray = {defaultSelectedItem};
         BottomListPopupView popupView = new BottomListPopupView<>(context);
+        popupConfig.callback = new BasePopupCallback() {
+            @Override
+            public void onDismiss() {
+                if (currentPopup == popupView) {
+                    currentPopup = null;
+                }
+            }
+        };
         popupView.title = title;
         popupView.data = data;
         popupView.leftTitle = null;
