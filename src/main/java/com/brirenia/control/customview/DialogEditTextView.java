@@ -133,8 +133,8 @@ public class DialogEditTextView extends AppCompatTextView {
     }
 
     public void setInputContent(String strText) {
-        // Input equal to the hint is dropped so the placeholder is never stored as content.
-        if (strText.equals(defaultHint)) {
+        // Non-empty input equal to the hint is dropped so the placeholder is never stored as content.
+        if (!TextUtils.isEmpty(strText) && strText.equals(defaultHint)) {
             return;
         }
         inputContent = strText;
