@@ -14,6 +14,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
+import java.io.IOException;
+
 import com.brirenia.common.ui.R;
 
 import app.util.AppUtils;
@@ -47,11 +49,15 @@ public class HealthCircleView extends View {
     public final void initResources() {
         float density = getResources().getDisplayMetrics().density;
 
-        // Requires an Activity context; any other Context type throws ClassCastException here
-        // during construction.
-        Activity activity = (Activity) getContext();
+        // Uses the window's display metrics with an Activity context, otherwise the resources'
+        // display metrics.
         DisplayMetrics finalMetrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(finalMetrics);
+        if (getContext() instanceof Activity) {
+            Activity activity = (Activity) getContext();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(finalMetrics);
+        } else {
+            finalMetrics = getResources().getDisplayMetrics();
+        }
         // Ratio of base density to scaled (font) density; it falls below 1 when the user enlarges
         // system font size, shrinking the rings to match.
         float realDensity = density / finalMetrics.scaledDensity;
@@ -66,7 +72,10 @@ public class HealthCircleView extends View {
         Resources resources = getResources();
         int resId = com.brirenia.common.ui.R.mipmap.ic_sport_arrow;
         TypedValue value = new TypedValue();
-        resources.openRawResource(resId, value);
+        try {
+            resources.openRawResource(resId, value).close();
+        } catch (IOException ignored) {
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // Decoding at the resource's own density prevents the arrow from being rescaled to screen
         // density, so only scale changes its size.
