@@ -13,6 +13,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
+import java.io.IOException;
+
 import com.brirenia.common.ui.R;
 
 import app.log.AppLogger;
@@ -60,7 +62,10 @@ public class JumpCircleView extends View {
         Resources resources = getResources();
         int resId = com.brirenia.common.ui.R.mipmap.ic_sport_arrow;
         TypedValue value = new TypedValue();
-        resources.openRawResource(resId, value);
+        try {
+            resources.openRawResource(resId, value).close();
+        } catch (IOException ignored) {
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
 
