@@ -163,6 +163,7 @@ public class ListItemView extends FrameLayout {
             }
 
             this.descView.setTextColor(descColor);
+            this.descLeftView.setTextColor(descColor);
             hasSwitch = typedArray.getBoolean(R.styleable.ListItemView_itemHasSwitch, false);
             isSwitchChecked = typedArray.getBoolean(R.styleable.ListItemView_itemSwitchChecked, false);
             this.switchButton.setVisibility(hasSwitch ? View.VISIBLE : GONE);
@@ -232,6 +233,7 @@ public class ListItemView extends FrameLayout {
         this.itemSpace = itemSpace;
         ConstraintLayout.LayoutParams titleLayoutParams = (ConstraintLayout.LayoutParams) this.titleLayout.getLayoutParams();
         titleLayoutParams.leftMargin = (int) itemSpace;
+        this.titleLayout.setLayoutParams(titleLayoutParams);
     }
 
     public void setItemDescColor(@ColorInt int color) {
@@ -241,7 +243,7 @@ public class ListItemView extends FrameLayout {
 
     public void setItemDescLeft(boolean isDescLeft) {
         this.descLeftView.setVisibility(isDescLeft ? View.VISIBLE : View.GONE);
-        this.descView.setVisibility(isDescLeft ? View.GONE : View.VISIBLE);
+        this.descView.setVisibility(isDescLeft || this.descView.getText().length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -297,11 +299,13 @@ public class ListItemView extends FrameLayout {
     public void setItemIconHeight(float height) {
         ConstraintLayout.LayoutParams itemImgLayoutParams = (ConstraintLayout.LayoutParams) this.iconImage.getLayoutParams();
         itemImgLayoutParams.height = (int) height;
+        this.iconImage.setLayoutParams(itemImgLayoutParams);
     }
 
     public void setItemIconWidth(float width) {
         ConstraintLayout.LayoutParams itemImgLayoutParams = (ConstraintLayout.LayoutParams) this.iconImage.getLayoutParams();
         itemImgLayoutParams.width = (int) width;
+        this.iconImage.setLayoutParams(itemImgLayoutParams);
     }
 
     public void setItemIconVisible(int visible){
