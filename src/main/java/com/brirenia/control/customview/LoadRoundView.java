@@ -73,6 +73,7 @@ public class LoadRoundView extends View {
         int center = viewWidth / 2;
         // Each stroke is drawn at the top, then the canvas is rotated by 360/lineCount; with 12
         // lines that is 30 degrees per step.
+        int saveCount = canvas.save();
         canvas.rotate(360f / lineCount, center, center);
         for (int i = 0; i < lineCount; i++) {
             // 按偏移量取每条线的颜色
@@ -82,6 +83,7 @@ public class LoadRoundView extends View {
             canvas.drawLine(center, lineWidth >> 1, center, (lineWidth >> 1) + lineLength, paint);
             canvas.rotate(360f / lineCount, center, center);
         }
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
