@@ -81,9 +81,13 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
     public boolean isReConnect = false;
     public boolean isCapture = false;
     public Bitmap bitmap;
+    private AnimatorSet countdownAnimator;
 
     // 切换相机
     public void switchCamera() {
+        if (camera == null) {
+            return;
+        }
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         int numberOfCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < numberOfCameras; i++) {
@@ -164,18 +168,20 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
         if (camera == null) {
             return;
         }
-        // Both flags are raised even if takePicture throws. After a failed call, capture stays
+        // Both flags are raised only when takePicture returns normally. After that, capture stays
         // blocked until onPictureTaken or the focus timer clears them.
         if (canCapture && !isCapture) {
             try {
                 // Only the JPEG callback is passed. The shutter and raw callbacks given to this
                 // method are ignored.
                 camera.takePicture(null, null, picCallback);
+                isCapture = true;
+                canCapture = false;
             } catch (RuntimeException ex) {
                 ex.printStackTrace();
+                cancelFocusTimer();
+                handler.sendEmptyMessageDelayed(UPDATE_FOCUS_TIMER, 3000);
             }
-            isCapture = true;
-            canCapture = false;
         }
     }
 
@@ -370,6 +376,10 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+            countdownAnimator = null;
+        }
         releaseCamera();
     }
 
@@ -532,6 +542,10 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
         objectAnimatorScaleY.setRepeatCount(-1);
         animSetXY.setDuration(1000);
         animSetXY.play(objectAnimatorScaleX).with(objectAnimatorScaleY);
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+        }
+        countdownAnimator = animSetXY;
         animSetXY.start();
     }
 
@@ -569,7 +583,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + this.folderName);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // The entry is inserted as pending and is only published once the write finishes. Setting
         // IS_PENDING to 0 and clearing DATE_EXPIRES below makes it permanent and visible to other
         // apps.
