@@ -153,10 +153,17 @@ public class NotifyManagerView extends FrameLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unregistering on detach means a re-attached instance no longer receives events, since
-        // registration happens only in the constructors.
+        // Unregistering on detach is undone when the same instance is attached again.
         EventBus.getDefault().unregister(this);
     }
 
