@@ -566,11 +566,14 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             Observable.timer(3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
+                        private Disposable timerDisposable;
+
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Only one subscription is kept. A later timer, such as the location
                             // one, overwrites this field, so onDestroy disposes only the most
                             // recent one.
+                            timerDisposable = d;
                             subscription = d;
                         }
 
@@ -609,8 +612,8 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                                             }).show();
                                 }
                             }
-                            if (subscription != null) {
-                                subscription.dispose();
+                            if (timerDisposable != null) {
+                                timerDisposable.dispose();
                             }
                         }
                     });
