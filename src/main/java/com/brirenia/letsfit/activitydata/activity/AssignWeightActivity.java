@@ -113,8 +113,8 @@ public class AssignWeightActivity extends BaseActivity {
 
     /**
      * Rebuilds the account list from freshly fetched health data. With newAccount set, that
-     * account is selected; otherwise the first account is preselected unless a last-used uid is
-     * stored.
+     * account is selected; otherwise the account of the stored last-used uid (the first account if
+     * it is gone), and none when no uid is stored.
      */
     public final void loadAccounts(AccountBean newAccount) {
         String lastAccountUid = MMKV.defaultMMKV().getString(ScaleCache.getUserPrefix() + "bind_weight_allocation_account", "");
@@ -137,9 +137,12 @@ public class AssignWeightActivity extends BaseActivity {
                     this.selectedAccount = (AccountBean) typedItem.payload;
                     hadSelect = true;
                 }
-                // This condition requires lastAccountUid to be empty and also equal to a uid, so
-                // it can only match an account whose uid is empty.
-                if (newAccount == null && StringUtils.isEmpty(lastAccountUid) && lastAccountUid.equals(accountBean.uid)) {
+                // This condition selects the account whose uid equals the stored, non-empty
+                // lastAccountUid, in place of the first account picked above.
+                if (newAccount == null && !StringUtils.isEmpty(lastAccountUid) && lastAccountUid.equals(accountBean.uid)) {
+                    for (TypedItem item : dataList) {
+                        item.selected = false;
+                    }
                     typedItem.selected = true;
                     this.selectedAccount = (AccountBean) typedItem.payload;
                 }
