@@ -26,11 +26,15 @@ public class DailyDataActivity extends BaseActivity {
         int statusBarAlpha = StatusBarUtils.DEFAULT_INSET;
         getWindow().setStatusBarColor(statusBarColor);
         getIntent();
-        // The fragment is created only once, so a field already set is reused.
+        // A fragment restored by the fragment manager is reused; otherwise one is created and added.
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_daily_data) instanceof ActivityDataFragment) {
+            dailyFragment = (ActivityDataFragment) fm.findFragmentById(R.id.fl_daily_data);
+            return;
+        }
         if (null == dailyFragment) {
             dailyFragment = new ActivityDataFragment(false);
         }
-        FragmentManager fm = getSupportFragmentManager();
         // Adds the fragment to the container and commits the transaction.
         FragmentTransaction mFragTransaction = fm.beginTransaction();
         mFragTransaction.add(R.id.fl_daily_data, dailyFragment);
