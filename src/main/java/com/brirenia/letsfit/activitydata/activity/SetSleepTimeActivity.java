@@ -63,6 +63,7 @@ public class SetSleepTimeActivity extends BaseActivity {
      */
     public final void initEndOptions() {
         if (!DateFormat.is24HourFormat(this)) {
+            endAmPmOptions.clear();
             endAmPmOptions.add(getString(R.string.morning));
             endAmPmOptions.add(getString(R.string.afternoon));
             endHourOptions = new ArrayList<>();
@@ -99,7 +100,7 @@ public class SetSleepTimeActivity extends BaseActivity {
     public final void initStartOptions() {
         if (!DateFormat.is24HourFormat(this)) {
             // The AM/PM list is cleared first, because a time-format change calls this again and
-            // would add duplicate labels. initEndOptions does no such clear in its 12-hour branch.
+            // would add duplicate labels. initEndOptions clears its list the same way.
             startAmPmOptions.clear();
             startAmPmOptions.add(getString(R.string.morning));
             startAmPmOptions.add(getString(R.string.afternoon));
