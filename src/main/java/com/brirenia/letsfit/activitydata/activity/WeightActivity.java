@@ -77,7 +77,7 @@ public class WeightActivity extends BaseActivity {
         } else if (StringUtils.isEmail(email)) {
             // 如果字符串符合正则表达式，则替换
             String pattern = "(\\w)(\\w+)(\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)";
-            email = email.replaceAll(pattern, "$1...$3");
+            email = email.replaceAll(pattern, "$1...$3$4");
         }
         emailView.setText(email);
         emailView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.unfold, 0);
