@@ -141,8 +141,8 @@ public class LeftRightPlusMinusView extends RelativeLayout {
                 }
                 switch (dateStyle) {
                     case 0:
-                        // Day mode compares the selected instant itself against maxDate.
-                        if (selectedDate.getTime() >= maxDate.getTime()) {
+                        // Day mode compares the end of the selected day against maxDate.
+                        if (DateUtils2.getDayEnd(selectedDate).getTime() >= maxDate.getTime()) {
                             return;
                         }
                         selectedDate = DateUtils2.addDays(selectedDate, 1);
@@ -158,7 +158,7 @@ public class LeftRightPlusMinusView extends RelativeLayout {
                         dateText.setText(DateUtils2.formatDay(DateUtils2.getWeekStart(selectedDate)) + " - " + DateUtils2.formatDay(DateUtils2.getWeekEnd(selectedDate)));
                         break;
                     case 2:
-                        if (DateUtils2.getMonthStart(selectedDate).getTime() >= maxDate.getTime()) {
+                        if (DateUtils2.getMonthStart(DateUtils2.addMonths(selectedDate, 1)).getTime() > maxDate.getTime()) {
                             return;
                         }
                         selectedDate = DateUtils2.addMonths(selectedDate, 1);
