@@ -21,6 +21,7 @@ import app.ui.widget.HealthCircleRenderer;
 import app.bootstrap.AppFlavor;
 import app.common.CommonUtil;
 
+import java.io.IOException;
 import java.util.List;
 
 public class MonthStyleWeekView extends WeekView {
@@ -68,7 +69,10 @@ public class MonthStyleWeekView extends WeekView {
         TypedValue value = new TypedValue();
         // The resource's own density is read into value. Decoding at that density keeps the bitmap
         // unscaled by the screen density.
-        resources.openRawResource(direction, value);
+        try {
+            resources.openRawResource(direction, value).close();
+        } catch (IOException ignored) {
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = value.density;
         renderer.bitmap = BitmapFactory.decodeResource(resources, direction, options);
