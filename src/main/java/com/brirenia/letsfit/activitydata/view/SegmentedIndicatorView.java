@@ -122,7 +122,7 @@ public final class SegmentedIndicatorView extends View {
         TypedValue typedValue = new TypedValue();
         // Reads the resource's density into typedValue; using it as inTargetDensity decodes the
         // bitmap without density scaling, so arrowWidth and arrowHeight are the raw file pixels.
-        res.openRawResource(arrowResId, typedValue);
+        res.getValue(arrowResId, typedValue, true);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = typedValue.density;
         arrowBitmap = BitmapFactory.decodeResource(res, arrowResId, options);
