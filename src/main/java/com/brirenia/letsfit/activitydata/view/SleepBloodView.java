@@ -89,9 +89,8 @@ public class SleepBloodView extends FrameLayout implements View.OnClickListener 
             setShowOxgenView(true);
             int validValues = 0;
             int size = sleepInfoDayBean.bloodOxygenList.size();
-            // The last sample is left out of this count, so a list whose only second positive
-            // value is its final entry still fails the two-value check.
-            for (int i = 0; i < size - 1; i++) {
+            // Every sample, the last included, is counted toward the two-value check.
+            for (int i = 0; i < size; i++) {
                 int value = sleepInfoDayBean.bloodOxygenList.get(i).bloodOxygen;
                 if (value > 0) {
                     validValues++;
@@ -148,6 +147,7 @@ public class SleepBloodView extends FrameLayout implements View.OnClickListener 
                         BloodOxygenBean bean = bloodOxygenBeans.get(i);
                         int value = bloodOxygenBeans.get(i).bloodOxygen;
                         if (value > 0) {
+                            minVaLue = Math.min(minVaLue, value);
                             bloodOxygenList.add(bean);
                             // The index always equals the current size, so this appends; bean and
                             // value lists stay in step.
@@ -167,7 +167,7 @@ public class SleepBloodView extends FrameLayout implements View.OnClickListener 
                     dataSet.xCount = pointCount;
                     dataSet.yCount = 3;
                     dataSet.yMaxValue = 100;
-                    // The minimum is never lowered from 100, so the y range is always 80 to 100.
+                    // The minimum is the lowest charted sample, so the y range reaches 20 below it.
                     dataSet.yMinValue = minVaLue - 20;
                     dataSet.dataList = bloodValueList;
                     dataSet.itemColorId = getResources().getColor(com.brirenia.letsfit.theme.R.color.color_FF3E0D);
