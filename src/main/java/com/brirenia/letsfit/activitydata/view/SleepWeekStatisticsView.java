@@ -191,6 +191,10 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
 
          ratioLayout.setVisibility(VISIBLE);
         boolean isSecond = false;
+        ratio2Text.setText("");
+        ratio2Label.setText("");
+        ratio3Text.setText("");
+        ratio3Label.setText("");
         for (int i = 0; i < items.size(); i++) {
             Record item = items.get(i);
             if (i == 0) {
@@ -332,12 +336,14 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
 
             Date current;
 
-            // Target lies before the current week, so a forward step cannot pass today and is
-            // taken as is.
+            // Target lies before the current week; a forward step is still kept from passing
+            // today.
             if (DateUtils2.startOfDay(targetDate).before(DateUtils2.startOfWeek(DateUtils2.startOfDay(today)))) {
                 current = DateUtils2.startOfDay(targetDate).before(DateUtils2.startOfWeek(DateUtils2.startOfDay(selectedDate))) ?
                         shifter.minusDays(7).toDate() :
-                        shifter.plusDays(7).toDate();
+                        (!DateUtils2.startOfDay(shifter.plusDays(7).toDate()).after(DateUtils2.startOfDay(today)) ?
+                                shifter.plusDays(7).toDate() :
+                                today);
             } else {
                 // Never move past the week of today
                 current = DateUtils2.startOfDay(targetDate).before(DateUtils2.startOfWeek(DateUtils2.startOfDay(selectedDate))) ?
