@@ -488,12 +488,12 @@ public class RentaFenAddActivity extends BaseActivity {
                     }
 
                     // The 12-hour wheel index is the hour minus 1, because the list starts at "1".
-                    // For example, 15 becomes 3 and then index 2. Hour 0 gives index -1, which is
-                    // not mapped to "12".
+                    // For example, 15 becomes 3 and then index 2. Hour 0 is shown as "12", giving
+                    // index 11.
                     if (this.hourOfDay > 12) {
                         hour = this.hourOfDay % 12;
                     } else {
-                        hour = this.hourOfDay;
+                        hour = this.hourOfDay == 0 ? 12 : this.hourOfDay;
                     }
 
                     --hour;
@@ -517,7 +517,7 @@ public class RentaFenAddActivity extends BaseActivity {
                     if (this.hourOfDay > 12) {
                         hour = this.hourOfDay % 12;
                     } else {
-                        hour = this.hourOfDay;
+                        hour = this.hourOfDay == 0 ? 12 : this.hourOfDay;
                     }
 
                     --hour;
