@@ -108,8 +108,17 @@ public  class TrainStatActivity extends BaseActivity implements CustomAdapt {
         layoutParamsMask.width=TimeFormatter.dpToPx(180.f)+bounds.width();
 
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(weekFragment = new WeekStatFragment(binding26.viewPager));
-        fragmentList.add(monthFragment = new MonthStatFragment(binding26.viewPager));
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof WeekStatFragment) {
+                weekFragment = (WeekStatFragment) restored;
+                weekFragment.viewPager = binding26.viewPager;
+            } else if (restored instanceof MonthStatFragment) {
+                monthFragment = (MonthStatFragment) restored;
+                monthFragment.viewPager = binding26.viewPager;
+            }
+        }
+        fragmentList.add(weekFragment != null ? weekFragment : (weekFragment = new WeekStatFragment(binding26.viewPager)));
+        fragmentList.add(monthFragment != null ? monthFragment : (monthFragment = new MonthStatFragment(binding26.viewPager)));
         // A limit of 2 keeps both week and month fragments alive, so their hasData flags stay
         // readable.
         binding26.viewPager.setOffscreenPageLimit(2);
