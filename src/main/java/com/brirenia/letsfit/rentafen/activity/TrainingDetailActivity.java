@@ -285,7 +285,8 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 // A missing or empty zone array hides the heart-area card. So does an array of
                 // only "0" entries. Otherwise up to five zones are shown, and a shorter array just
                 // leaves the later bars and labels untouched.
-                if (itemBean.heartRateZone != null && itemBean.heartRateZone.length > 0) {
+                if (!app.sport.SportTypeUtils.isPoolSwimType(trainBean.sportType)
+                        && itemBean.heartRateZone != null && itemBean.heartRateZone.length > 0) {
                     boolean isAllZero = true;
                     for (int i = 0; i < itemBean.heartRateZone.length; i++) {
                         // This compares text, so "0.0" counts as non-zero here even though it
