@@ -178,8 +178,8 @@ public class TrainingChartLineFragment extends BaseFragment {
                         builder.setRightAxisFormatter(new IndexFormatter());
                         updateXAxis(); // 更新X轴
                         // Collections.max throws on an empty list, which happens when every
-                        // reading is zero and the list has at least two entries.
-                        int originMax = Collections.max(heartDatas);
+                        // reading is zero and the list has at least two entries; 0 is shown then.
+                        int originMax = heartDatas.isEmpty() ? 0 : Collections.max(heartDatas);
 
                         // The average comes from the item, but the maximum is taken from the
                         // plotted samples.
