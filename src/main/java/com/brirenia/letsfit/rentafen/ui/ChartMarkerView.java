@@ -80,8 +80,8 @@ public class ChartMarkerView extends MarkerView {
             int valueWidth = 0;
             int dateWidth = 0;
 
-            // Zero or negative values skip the value text, so valueText keeps whatever it showed
-            // for the last entry and valueWidth stays 0.
+            // Zero or negative values skip the value text, so valueText is cleared and valueWidth
+            // stays 0.
             if (item.value > 0) {
                 String realValue = String.valueOf((int) item.value);
                 // 显示值包含单位(用于设置text)
@@ -137,6 +137,8 @@ public class ChartMarkerView extends MarkerView {
                 final float horizontalPadding = 12f;
                 valueWidth = realValueWidth + TimeFormatter.dpToPx(2 * horizontalPadding);
                 valueText.setText(displayValue);
+            } else {
+                valueText.setText("");
             }
 
             // The date line is filled only when the date string passes validation; otherwise
