@@ -268,9 +268,8 @@ public class ShareTrainView extends BaseShareSquareView {
         // greater than 0.
         boolean isKMState = (CalendarSchemeFactory.isCalorieOnlyType(trainItem.sportType) || trainItem.distance <= 0)
                 ? false : true;
-        SortableTextItem firstValue = null;
-        // Rope skipping without skipExpandBean leaves firstValue null, and the lines below would
-        // then throw.
+        SortableTextItem firstValue = new SortableTextItem();
+        // Rope skipping without skipExpandBean leaves firstValue as an empty item.
         if (CalendarSchemeFactory.isSkipType(trainItem.sportType)) {
             if (trainItem.skipExpandBean != null) {
                 firstValue = new SortableTextItem(StringUtils.formatNumber(trainItem.step),
