@@ -62,6 +62,8 @@ public class HbCameraActivity extends BaseActivity {
 
     public CountDownTimer2 countDownTimer;
 
+    private AnimatorSet scaleAnim;
+
     /**
      * Keyframes for the countdown notice: six values over 1000 ms give 200 ms per step, pulsing
      * twice before shrinking to zero.
@@ -177,6 +179,13 @@ public class HbCameraActivity extends BaseActivity {
             isCapturing = false;
             countdown = 3;
         }
+        if (scaleAnim != null) {
+            scaleAnim.cancel();
+        }
+        if (backgroundThread != null) {
+            backgroundThread.quitSafely();
+            backgroundThread = null;
+        }
         // Every pause ends the activity, so onResume runs once per instance.
         finish();
     }
@@ -208,7 +217,7 @@ public class HbCameraActivity extends BaseActivity {
             countDownTimer.start();
             TextView view = noticeView;
             float[] scaleKeyframes = this.scaleKeyframes;
-            AnimatorSet scaleAnim = new AnimatorSet();
+            scaleAnim = new AnimatorSet();
 
             ObjectAnimator animatorX = ObjectAnimator
                     .ofFloat(view, "scaleX", scaleKeyframes);
