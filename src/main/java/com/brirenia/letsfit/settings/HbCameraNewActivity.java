@@ -61,6 +61,7 @@ public class HbCameraNewActivity extends BaseActivity {
     private Semaphore mLock = new Semaphore(1);
 
     public CountDownTimer2 countDownTimer;
+    private AnimatorSet scaleAnim;
 
     /**
      * Keyframes for the countdown notice: six values over 1000 ms give 200 ms per step, growing to
@@ -164,6 +165,7 @@ public class HbCameraNewActivity extends BaseActivity {
         super.onPause();
         isResumed = false;
         cameraView.closeCamera();
+        backgroundThread.quitSafely();
         // Null until a takePhoto event has started a countdown.
         if (countDownTimer != null) {
             synchronized (countDownTimer) {
@@ -171,6 +173,7 @@ public class HbCameraNewActivity extends BaseActivity {
                 countDownTimer.handler.removeMessages(1);
             }
             noticeView.setVisibility(View.GONE);
+            scaleAnim.cancel();
             // Clearing isCapturing and resetting countdown lets the next takePhoto event start a
             // new countdown.
             isCapturing = false;
@@ -207,7 +210,7 @@ public class HbCameraNewActivity extends BaseActivity {
             countDownTimer.start();
             TextView view = noticeView;
             float[] scaleKeyframes = this.scaleKeyframes;
-            AnimatorSet scaleAnim = new AnimatorSet();
+            scaleAnim = new AnimatorSet();
 
             ObjectAnimator animatorX = ObjectAnimator
                     .ofFloat(view, "scaleX", scaleKeyframes);
