@@ -151,10 +151,10 @@ public class BackDoorActivity extends BaseActivity {
             if (logDir.exists()) {
                 //创建导出文件
                 String zipPath = logDir.getAbsolutePath() + "/logger.zip";
-                // If a jump rope is bound, its log is copied to the zip path before the zip is
-                // deleted and rebuilt.
+                // If a jump rope is bound, its log is copied into the log directory so it is
+                // included when the zip is rebuilt.
                 if (MachineCache.getIsJumpBind()) { //如果绑定了跳绳，则把跳绳的日志文件也拷贝到【logger.zip】
-                    AppUtils.setFlagWithBool("跳绳---日志文件复制完成---> ", FileUtil.copyFile(JumpDeviceHelper.getJumpLogPath(), zipPath), false);
+                    AppUtils.setFlagWithBool("跳绳---日志文件复制完成---> ", FileUtil.copyFile(JumpDeviceHelper.getJumpLogPath(), logDir.getAbsolutePath() + "/" + new File(JumpDeviceHelper.getJumpLogPath()).getName()), false);
                 }
                 // Any old zip is removed first so the async task writes a fresh archive that the
                 // observer then shares.
