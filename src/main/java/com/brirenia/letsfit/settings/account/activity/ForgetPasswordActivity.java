@@ -156,7 +156,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         }
         // Addresses ending in @family.acc are not pre-filled into the input.
-        if (!loginName.endsWith("@family.acc")) {
+        if (loginName != null && !loginName.endsWith("@family.acc")) {
             forgetBinding.setText(loginName);
         }
         emailEdit = (EditText) findViewById(R.id.edt_email);
