@@ -53,8 +53,8 @@ public class ModifyMailActivity extends AccountBaseActivity {
         submitting = true;
 
         BasePopupView popupView = loadingPopup;
-        if (popupView != null && popupView.isShowing()) {
-            loadingPopup.dismiss();
+        if (popupView != null && !popupView.isShowing()) {
+            loadingPopup.show();
         }
 
         AccountManager manager = AccountManager.getInstance();
@@ -96,7 +96,6 @@ public class ModifyMailActivity extends AccountBaseActivity {
             };
             loadingPopup = popup;
             popup.title = " ";
-            popup.show();
             PopupConfig popupInfo = new PopupConfig();
             popupInfo.dismissOnBackPressed = popupInfo.dismissOnTouchOutside = Boolean.FALSE;
             BasePopupView popupView = loadingPopup;
