@@ -226,8 +226,13 @@ public class SubAccountAddActivity extends BaseActivity {
                     float decimalPart = value - ft;
                     // With no fractional part only the feet are shown, with no inches suffix.
                     if (decimalPart > 0) {
+                        int inch = Math.round(decimalPart * 12);
+                        if (inch == 12) {
+                            ft++;
+                            inch = 0;
+                        }
                         unit = AppUtils.buildIntString(ft, " ").append(getString(R.string.devices_info_unit_item_hight_FT_lower)).append(" ")
-                                .append(Math.round(decimalPart * 12)).append(" ").append(getString(R.string.devices_info_unit_item_hight_in)).toString();
+                                .append(inch).append(" ").append(getString(R.string.devices_info_unit_item_hight_in)).toString();
 
                     } else {
                         final StringBuilder stringBuilder = new StringBuilder();
@@ -819,8 +824,10 @@ public class SubAccountAddActivity extends BaseActivity {
             float height = viewModel.getHeight();
             // Second wheel is the first decimal digit in metric, or the fractional feet times 12
             // as inches in imperial.
-            heightPicker.setSelectOptions(((int) Math.floor(height)) - (unitBean.height == 0 ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50))),
-                    isMetric ? (int) (height * 10 - ((int) Math.floor(height)) * 10) : Math.round((height - (int) height) * 12)
+            int inch = isMetric ? 0 : Math.round((height - (int) height) * 12);
+            int feetCarry = inch == 12 ? 1 : 0;
+            heightPicker.setSelectOptions(((int) Math.floor(height)) + feetCarry - (unitBean.height == 0 ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50))),
+                    isMetric ? (int) (height * 10 - ((int) Math.floor(height)) * 10) : inch % 12
             );
         } else {
             if (viewModel.loading) {
