@@ -173,6 +173,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                     float feet = (float) CommonUtil.roundHalfUp(TimeFormatter.metersToFeet(account.height), 5);
                     int wholeFeet = (int) feet;
                     float fraction = feet - wholeFeet;
+                    if (Math.round(fraction * 12.0F) == 12) { wholeFeet++; fraction = 0.0F; }
                     if (fraction > 0.0F) {
                         heightText = wholeFeet + " " + getString(R.string.devices_info_unit_item_hight_FT_lower)
                                 + " " + Math.round(fraction * 12.0F) + " "
