@@ -235,6 +235,12 @@ public class CustomDeviceClockView extends FrameLayout {
         timePositionParent = null;
         datePositionText = null;
         timePositionText = null;
+        weekText = null;
+        amPmText = null;
+        date1Text = null;
+        date2Text = null;
+        time2Text = null;
+        weekLayout = null;
         int subStyle = item.subStyle;
         String deviceType = item.deviceType;
         DialStyle dialStyle = item.index;
@@ -637,7 +643,7 @@ public class CustomDeviceClockView extends FrameLayout {
                         weekText.setVisibility(INVISIBLE);
                         weekText.setText("AM");
                     }
-                    if (faceItem != null && (SelroVikType.isIW1LitePDevice(faceItem.deviceType) || SelroVikType.isE22Device(faceItem.deviceType))) {
+                    if (faceItem != null && (SelroVikType.isIW1LitePDevice(faceItem.deviceType) || SelroVikType.isE22Device(DeviceCache.getBindDeviceType()))) {
                         params.removeRule(RelativeLayout.CENTER_VERTICAL);
                         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, R.id.ll_custom_time_postion_parent);
                         datePositionText.setText(DateUtils2.getWeekName(date, false, !(faceItem != null ? faceItem.isFirstUpper : false)));
@@ -754,11 +760,10 @@ public class CustomDeviceClockView extends FrameLayout {
                 }
             }
 
-            if (contentWidth > 0) {
-                // The first division is between two ints from dp2px, so it truncates: a 240x280
-                // face gives 1, a 280x240 face gives 0 and the scale becomes 0, which makes the
-                // text size and paddings below divide by zero and become infinite.
-                scale = TimeFormatter.dpToPx(faceItem.height) / TimeFormatter.dpToPx(faceItem.width) * contentWidth / (TimeFormatter.dpToPx(faceItem.width) + 0.0f);
+            if (contentWidth > 0 && faceItem.width > 0) {
+                // The height and width ratio is taken in floating point. A face with no width
+                // keeps the default scale of 1.
+                scale = (float) TimeFormatter.dpToPx(faceItem.height) / TimeFormatter.dpToPx(faceItem.width) * contentWidth / (TimeFormatter.dpToPx(faceItem.width) + 0.0f);
                 float curlastTextSize = baseImageParamBean.photoTimeTextSize / scale;
                 leaulastTextSize1 = curlastTextSize;
                 doviceW = (int) (timeOffset / scale);
