@@ -133,10 +133,11 @@ public class CustomDialView extends FrameLayout {
     public final void buildDialLayout() {
         // Clears the previous preview so that only one child layout exists at a time.
         removeAllViews();
+        fontView = null;
 
         View v = null;
-        // EW1 shares IW1's layouts. Any item type other than 1 or 2 gets the third layout.
-        if ("IW1".equals(deviceType) || "EW1".equals(deviceType)) {
+        // EW1 and any type other than IW2 share IW1's layouts. Any item type other than 1 or 2 gets the third layout.
+        if (!"IW2".equals(deviceType)) {
             if (itemType == 1) {
                 v = LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_dial_first, null);
             } else if (itemType == 2) {
