@@ -83,6 +83,7 @@ public class DeviceClockView extends FrameLayout {
         removeAllViews();
         imageParam = DeviceManager.getInstance().getWatchSettings().getImageParam();
         contentView = LayoutInflater.from(getContext()).inflate(res, null);
+        photoFile = null;
         dateImage = contentView.findViewById(R.id.img_date);
         stepImage = contentView.findViewById(R.id.img_step);
         powerImage = contentView.findViewById(R.id.img_power);
@@ -143,6 +144,7 @@ public class DeviceClockView extends FrameLayout {
     }
 
     public void setBackgroundForItem(ClockFaceItem dial) {
+        photoFile = null;
         // For a cloud face, the picture comes from the cloud dial whose subStyle matches the
         // chosen one; with no match, or an id of 0, the item's own bgImgId is used.
         if (dial.isCloudFace() && clockDial != null) {
@@ -195,6 +197,7 @@ public class DeviceClockView extends FrameLayout {
 
         }
         // Reached whenever the photo or its file is absent; the default background is shown.
+        photoFile = null;
         dialImage.setImageResource(clockFaceItem.bgImgId);
     }
 
