@@ -299,7 +299,7 @@ public class ListItemView extends FrameLayout {
 
     public void setItemDescLeft(boolean isLeft) {
         descLeftText.setVisibility(isLeft ? VISIBLE : GONE);
-        descText.setVisibility(isLeft ? GONE : VISIBLE);
+        descText.setVisibility(isLeft || descText.length() == 0 ? GONE : VISIBLE);
     }
 
     public void setItemHasNext(boolean hasNext) {
