@@ -66,8 +66,8 @@ public class AllDeviceActivity extends BaseActivity {
     //设备列表
     public RecyclerView recyclerView;
     /**
-     * displayList is what the adapter draws and is rebuilt from scaleDevices followed by
-     * bindDevices; the adapter holds this same list object, so it is cleared and refilled, never
+     * displayList is what the adapter draws and is rebuilt from scaleDevices and bindDevices,
+     * bound rows first; the adapter holds this same list object, so it is cleared and refilled, never
      * reassigned.
      */
     public List<DeviceInfo> displayList, bindDevices ,scaleDevices;
@@ -467,8 +467,15 @@ public class AllDeviceActivity extends BaseActivity {
 
     public final void rebuildList() {
         displayList.clear();
-        displayList.addAll(scaleDevices);
-        displayList.addAll(bindDevices);
+        List<DeviceInfo> notBindRows = new ArrayList<>();
+        splitByTitle(scaleDevices, notBindRows);
+        splitByTitle(bindDevices, notBindRows);
+        if (notBindRows.size() > 0) {
+            DeviceInfo diTitle = new DeviceInfo();
+            diTitle.beanType = 1;
+            displayList.add(diTitle);
+            displayList.addAll(notBindRows);
+        }
         // An empty result shows a single placeholder row of beanType 4.
         if (displayList.size() == 0) {
             DeviceInfo deviceInfo = new DeviceInfo();
@@ -487,6 +494,19 @@ public class AllDeviceActivity extends BaseActivity {
         // each rebuild.
         adapter.computeSectionIndexes();
         adapter.notifyDataSetChanged();
+    }
+
+    private void splitByTitle(List<DeviceInfo> source, List<DeviceInfo> notBindRows) {
+        boolean afterTitle = false;
+        for (DeviceInfo deviceInfo : source) {
+            if (deviceInfo.beanType == 1) {
+                afterTitle = true;
+            } else if (afterTitle) {
+                notBindRows.add(deviceInfo);
+            } else {
+                displayList.add(deviceInfo);
+            }
+        }
     }
 
     public final void showBindFailDialog(String deviceType) {
