@@ -209,10 +209,14 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
             } else {
                 int size = selectedItems.size();
                 checkedPositions = new int[size];
-                // On these devices, the first N list positions are marked, where N is the number
-                // of selected days.
+                // On these devices, the list positions of the selected days are marked, using the
+                // same conversion as above.
                 for (int i = 0; i < size; i++) {
-                    checkedPositions[i] = i;
+                    if (weekStartIndex > 0) {
+                        checkedPositions[i] = (selectedItems.get(i).realValue - 1 + weekStartIndex) % 7;
+                    } else {
+                        checkedPositions[i] = selectedItems.get(i).realValue - 1;
+                    }
                 }
             }
             // Only one popup is kept at a time. Any open one is dismissed before the new one
