@@ -173,7 +173,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
             @Override
             public void onStart() {
                 if (popupView != null) {
-                    if (popupView.isShowing()) {
+                    if (!popupView.isShowing()) {
                         popupView.show();
                     }
                 }
