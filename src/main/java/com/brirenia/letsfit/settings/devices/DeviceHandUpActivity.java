@@ -74,9 +74,12 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
                 handUpBinding.thirdItem.setSwitchStatus(sleepSection.sleepAlarmStatus);
                 handUpBinding.fifthItem.setSwitchStatus(sleepSection.getUpAlarmStatus);
                 // Times are shown only while the sleep alarm is on; when it is off the
-                // descriptions stay as they were or as the switch handlers cleared them.
+                // descriptions are cleared.
                 if (sleepSection.sleepAlarmStatus) {
                         updateTimeDesc();
+                } else {
+                        handUpBinding.fourthItem.setItemDesc("");
+                        handUpBinding.firstItem.setItemDesc("");
                 }
 
                 // Clearing first keeps repeated calls from appending duplicate options.
