@@ -133,4 +133,13 @@ public class DeviceNotifyActivity extends BaseDeviceActivity {
         messageItem.setVisibility(isOpen ? View.VISIBLE : View.GONE);
         otherItem.setVisibility(isOpen ? View.VISIBLE : View.GONE);
     }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        super.onDestroy();
+    }
 }
