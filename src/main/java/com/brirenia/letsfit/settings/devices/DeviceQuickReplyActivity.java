@@ -194,6 +194,7 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
                 this.permissionDialog.show();
                 return false;
             }
+            return false;
         }
         return true;
     }
