@@ -311,8 +311,12 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
 
     @Override
     public void onDestroy() {
-        // Drops the pending post-success check so it cannot run against a destroyed page.
+        // Drops pending callbacks on this page's handler so they cannot run against a destroyed page.
         handler.removeCallbacksAndMessages(null);
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+            downloadTask = null;
+        }
         JumpDeviceHelper.removeConnectListener(this);
         List<IntCallback> list = ListenerRegistry.getInstance().listeners;
         if (list != null) {
