@@ -64,6 +64,9 @@ public class DownloadDialActivity extends BaseActivity implements StatusCallback
 
     @Override
     public void onDestroy() {
+        if (this.bleDialog != null && this.bleDialog.isShowing()) {
+            this.bleDialog.dismiss();
+        }
         super.onDestroy();
         BleConnectHelper.removeConnectListener(this);
     }
