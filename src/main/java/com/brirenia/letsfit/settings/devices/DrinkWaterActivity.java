@@ -271,12 +271,12 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                 this.dndStartPicker.setSelectOptions(0, 7);
                 this.dndStartPickerSelection.clear();
                 this.dndStartPickerSelection.add(0);
-                this.dndStartPickerSelection.add(8);
+                this.dndStartPickerSelection.add(7);
 
                 this.dndEndPicker.setSelectOptions(1, 7);
                 this.dndEndPickerSelection.clear();
-                this.dndEndPickerSelection.add(0);
-                this.dndEndPickerSelection.add(20);
+                this.dndEndPickerSelection.add(1);
+                this.dndEndPickerSelection.add(7);
             }
         } else {
             // Only the hour and minute are used. buildDate turns them into a Date so that the
@@ -372,9 +372,9 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
                             settingsBinding.firstTitle.setText(getString(R.string.morning));
                         }
                         this.dndEndPicker.setSelectOptions(0, endHour_ - 1);
-                        this.endPickerSelection.clear();
-                        this.endPickerSelection.add(0);
-                        this.endPickerSelection.add(endHour_ - 1);
+                        this.dndEndPickerSelection.clear();
+                        this.dndEndPickerSelection.add(0);
+                        this.dndEndPickerSelection.add(endHour_ - 1);
                     }
                 }
 
