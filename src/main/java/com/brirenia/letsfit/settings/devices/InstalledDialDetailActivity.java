@@ -590,6 +590,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
         binding75.dynamicLayout.setVisibility(View.GONE);
         binding75.wallpaperScroll.setVisibility(View.GONE);
         binding75.customLayout.setVisibility(View.GONE);
+        binding75.topBottomLayout.setVisibility(View.GONE);
 
         if (faceListHelper.getCurrentItem().isColorFace()) {
             binding75.normalLayout.setVisibility(View.GONE);
