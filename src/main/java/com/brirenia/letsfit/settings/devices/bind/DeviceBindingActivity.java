@@ -84,6 +84,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
     public HbBleDevice device;
     public boolean firstResume = true;
     public boolean bleReady = false;
+    private boolean bindingStarted = false;
     /**
      * Called once Bluetooth is on and permitted. A refusal closes the screen, because binding
      * cannot go on without Bluetooth.
@@ -293,6 +294,7 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
      * connects directly.
      */
     public final void startBinding() {
+        bindingStarted = true;
         loadingBar.show();
         if (comeSource == 2) {
             presenter.scanAndConnect(device);
@@ -351,10 +353,11 @@ public class DeviceBindingActivity extends BaseActivity implements StatusCallbac
     @Override public void onResume() {
         super.onResume();
         // The check runs only on Android 12 and later, where Bluetooth needs runtime permissions.
-        // It is skipped on the first resume because onCreate has already checked.
+        // It is skipped on the first resume because onCreate has already checked, and once
+        // binding has started.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // 非首次回到页面时重新检查蓝牙权限
-            if (!firstResume) {
+            if (!firstResume && !bindingStarted) {
                 checkInitSdk(bleReady);
             }
         }
