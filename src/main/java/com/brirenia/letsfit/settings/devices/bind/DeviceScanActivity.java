@@ -69,7 +69,8 @@ public class DeviceScanActivity extends BaseActivity {
 
     /**
      * Static handle to the live scan screen so other screens can close it. onCreate sets it and
-     * onDestroy clears it, so it holds at most the most recently created instance.
+     * onDestroy clears it if it is still that instance, so it holds at most the most recently
+     * created instance.
      */
     public static DeviceScanActivity activeInstance = null;
 
@@ -395,7 +396,9 @@ public class DeviceScanActivity extends BaseActivity {
             //置空model
             viewModel = null;
         }
-        activeInstance = null;
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
         scanCallback = null;
         bindCallback = null;
         //清除扫描状态标记
