@@ -162,6 +162,11 @@ public class CalveNexActivity extends BaseActivity {
 
     /** Continues a paused test; the paused time is left out of the test time. */
     public void resumeMeasure() {
+        resumeMeasure(false);
+    }
+
+    /** fromDevice is true when the watch resumed the test, so the watch is not told again. */
+    private void resumeMeasure(boolean fromDevice) {
         if (!measuring || !paused) {
             return;
         }
@@ -173,7 +178,9 @@ public class CalveNexActivity extends BaseActivity {
         CalveNexManager.getInstance().paused = false;
         measureBean.actionType = ACTION_RESUME;
         measureBean.isSendData = false;
-        AppHelper.notifyCalveNex(measureBean);
+        if (!fromDevice) {
+            AppHelper.notifyCalveNex(measureBean);
+        }
         showRunning();
     }
 
@@ -240,7 +247,7 @@ public class CalveNexActivity extends BaseActivity {
         if (event.actionType == ACTION_PAUSE) {
             pauseMeasure(true);
         } else if (event.actionType == ACTION_RESUME) {
-            resumeMeasure();
+            resumeMeasure(true);
         } else if (event.actionType == ACTION_STOP) {
             stopMeasure(event.totalStep);
         }
