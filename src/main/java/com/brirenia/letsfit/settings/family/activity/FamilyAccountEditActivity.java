@@ -237,6 +237,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                     @Override
                     public void onFail(int i) {
                         AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, previous, null);
+                        FamilyAccountEditActivity.this.memberAccount.family_member.chaperone = previous;
+                        FamilyAccountEditActivity.this.binding.chaperoneStatus.setSwitchStatus(previous == 1);
                         // Code 1718 with the switch being turned off is dropped silently. Every
                         // other failure, apart from 1721, shows an error message.
                         if (i == 1718) {
@@ -302,11 +304,16 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         float height_ft = (float) CommonUtil.roundHalfUp(TimeFormatter.cmToFeet(this.accountBean.height), 5);
         int height_ft_int = (int) height_ft;
         float height_ft_float = height_ft - ((float) height_ft_int);
+        int height_in = Math.round(height_ft_float * 12.0f);
+        if (height_in == 12) {
+            height_ft_int++;
+            height_in = 0;
+        }
         // When the height is a whole number of feet, the inches part is left out.
-        if (height_ft_float > 0.0f) {
+        if (height_in > 0) {
             str = new StringBuilder().append(height_ft_int).append(" ")
                     .append(getString(R.string.devices_info_unit_item_hight_FT_lower))
-                    .append(" ").append(Math.round(height_ft_float * 12.0f))
+                    .append(" ").append(height_in)
                     .append(" ")
                     .append(getString(R.string.devices_info_unit_item_hight_in))
                     .toString();
@@ -583,6 +590,10 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             // In imperial mode the fraction of a foot is turned into inches. A height of 5.5 gives
             // round(0.5 * 12) = 6.
             i2 = Math.round((d - ((int) d)) * 12.0f);
+            if (i2 == 12) {
+                i2 = 0;
+                floor2++;
+            }
         }
         wheelPickerView.setSelectOptions(floor2, i2);
         this.heightPicker.show();
@@ -804,6 +815,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                             return;
                         }
                         AccountBean currentAccount = UserProfile.accountInfo;
+                        final String previousPassword = currentAccount.password;
                         // The typed text, not the trimmed one, is written into the shared account
                         // before logging in.
                         currentAccount.password = charSequence;
@@ -820,6 +832,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
 
                             @Override
                             public void onFail(int code, String str) {
+                                currentAccount.password = previousPassword;
                                 // Code 1307 is shown as a wrong password message instead of the
                                 // server's text.
                                 if (code == 1307) {
