@@ -280,7 +280,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
             if (distance > 0 && (double)dis < 0.01) {
                 dis = 0.01F;
             }
-            this.healthBinding.tvAcdataDistanceValue.setText(app.device6.StringUtils.formatOneDecimal(dis));
+            this.healthBinding.tvAcdataDistanceValue.setText(app.device6.StringUtils.formatFloat(dis));
             this.healthBinding.tvAcdataDistanceUnit.setText(this.getString(com.brirenia.letsfit.activitydata.R.string.thousand_meter_unit));
         }
         else {
@@ -289,7 +289,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
             if (feet > 0 && (double)dis < 0.01) {
                 dis = 0.01F;
             }
-            this.healthBinding.tvAcdataDistanceValue.setText(app.device6.StringUtils.formatOneDecimal(dis));
+            this.healthBinding.tvAcdataDistanceValue.setText(app.device6.StringUtils.formatFloat(dis));
             this.healthBinding.tvAcdataDistanceUnit.setText(this.getString(com.brirenia.letsfit.activitydata.R.string.devices_info_unit_item_distance_mi));
         }
         // On today's page, days later than now in the week get zero-filled placeholder entries so
