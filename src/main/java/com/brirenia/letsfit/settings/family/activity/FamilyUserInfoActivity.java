@@ -222,6 +222,10 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
         float feet = (float) CommonUtil.roundHalfUp(feetValue, 5);
         int integerFeet = (int) feet;
         float floatFeet = feet - integerFeet;
+        if (Math.round(floatFeet * 12) == 12) {
+            integerFeet++;
+            floatFeet = 0;
+        }
         if (floatFeet > 0) {
             return new StringBuilder(StringUtils.formatInt(integerFeet)).append(" ").append(activity.getString(R.string.devices_info_unit_item_hight_FT_lower))
                     .append(" ").append(Math.round(floatFeet * 12))
@@ -527,6 +531,9 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
         }
 
         float height = userInfoViewModel.getHeight();
+        if (!isLengthMetric && Math.round((height - ((int) height)) * 12) == 12) {
+            height = (int) height + 1;
+        }
         // Maps the stored height back onto wheel positions. For metric, 175.3 cm selects
         // first-wheel index 125 (175 - 50) and second-wheel index 3 (the tenth digit). For
         // imperial, the base is ceil(cmToFeet(50)) and the fraction becomes whole inches (fraction
@@ -660,7 +667,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                 };
                 PopupConfig popupConfig = new PopupConfig();
                 // The loader cannot be dismissed by touch or cancel while the request runs.
-                popupConfig.dismissOnTouchOutside = popupConfig.dismissOnTouchOutside = false;
+                popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = false;
                 if (((BasePopupView) loadingPopup) instanceof CenterPopupView) {
                     Objects.requireNonNull(popupConfig);
                 } else if (((BasePopupView) loadingPopup) instanceof BottomPopupView) {
