@@ -337,7 +337,7 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Editing is offered only in edit mode and when the app is not signed in as a
                 // family account. The row must be the user's own, or the viewer must be role 1 or
                 // a chaperone and the row must be role 2 or an adult (18 or over) with role 3.
-                if (this.editMode && !AccountDaoUtil2.isFamilyAccount() && (equals || (this.members.currentMember != null && ((role == 1 || currentChaperone == 1) && ((age >= 18 && role == 3) || role == 2))))) {
+                if (this.editMode && !AccountDaoUtil2.isFamilyAccount() && (equals || (this.members.currentMember != null && ((this.isOwner || currentChaperone == 1) && ((age >= 18 && role == 3) || role == 2))))) {
                     if (equals) {
                         accountViewHolder.binding.editImage.setVisibility(0);
                     } else if ((!this.isOwner || currentChaperone != 1) && (!this.isOwner || this.members.chaperoneCount >= 3) && (currentChaperone != 1 || role != 2)) {
@@ -441,7 +441,7 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     return;
                 }
                 AccountBean clickedAccount = familyMemberAccountBean.user_info;
-                if (clickedMember != null) {
+                if (clickedAccount != null) {
                     boolean isSelf = clickedAccount.uid.equals(UserProfile.accountInfo.uid);
                     if (clickedMember.role == 2) {
                         if (!isSelf) {
@@ -493,7 +493,7 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Health data stays closed when the member has both active_status 0
                             // and health_status 0. A role-2 viewer is also blocked when
                             // active_status alone is 0.
-                            if (memberInfo.active_status == 0 && memberInfo.health_status == 0) {
+                            if ((memberInfo.active_status == 0 && memberInfo.health_status == 0) || (currentMember != null && currentMember.family_member.role == 2 && memberInfo.active_status == 0)) {
                                 ToastUtils.show(FamilyItemAdapter.this.context.getString(R.string.family_3, familyMemberAccountBean.user_info.nickName));
                                 return;
                             }
