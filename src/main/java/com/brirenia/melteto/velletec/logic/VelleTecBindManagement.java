@@ -49,6 +49,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Wires the bracelet SDK's static callbacks to binding, unbind, call and battery handling; all
  * timers share the one main-thread handler.
@@ -181,7 +183,10 @@ public class VelleTecBindManagement implements ConnectListener {
                     ConnectManager.getInstance().onConnectSuccess();
                 } else {
                     ZhBraceletManager.logInfo("设备 绑定 ---onFailed---> ");
-                    // Uses instance without a null check, unlike the other branches.
+                    // Recreates instance if onFinished has cleared it, like the other branches.
+                    if (instance == null) {
+                        instance = new VelleTecBindManagement();
+                    }
                     instance.resetBindState();
                 }
             }
@@ -402,6 +407,7 @@ public class VelleTecBindManagement implements ConnectListener {
 
     public void unbindDevice2(final String mac, final boolean sendNotify, final NamedIntCallback callBack) {
         ZhBraceletManager.logInfo("开始 --- 解绑 ----> " + "sendNotify : " + sendNotify + ", callBack: " + callBack + "");
+        final AtomicBoolean replied = new AtomicBoolean(false);
         // The callback is replaced on every call, so only the latest unbind request gets the
         // success handling.
         CallBackUtils.unbindDeviceCallBack = new UnbindDeviceCallBack() {
@@ -409,7 +415,7 @@ public class VelleTecBindManagement implements ConnectListener {
             public void unbindDeviceSuccess() {
                 ZhBraceletManager.logInfo("unbindDeviceSuccess");
                 clearBindData(mac, sendNotify);
-                if (callBack != null) {
+                if (callBack != null && replied.compareAndSet(false, true)) {
                     callBack.onNamedValue(1, "");
                 }
                 ControlBleTools.getInstance().disconnect();
@@ -422,7 +428,7 @@ public class VelleTecBindManagement implements ConnectListener {
             ControlBleTools.getInstance().unbindDevice(new ParsingStateManager.SendCmdStateListener() {
                 @Override
                 public void onState(SendCmdState state) {
-                    if (callBack != null) {
+                    if (callBack != null && replied.compareAndSet(false, true)) {
                         callBack.onNamedValue(1, "");
                     }
                 }
