@@ -77,8 +77,7 @@ public class XAxisDateView extends View {
             // Each TrendItem stands for one week, so the axis has items.size() * 7 day slots, e.g.
             // 4 items give 28 slots.
             int dayCount = items.size() * 7;
-            // startDate is taken once from the first mainBean and cached; later setData calls keep
-            // the first start date, even when the new report starts on another day.
+            // startDate is taken from the mainBean and cached until setData supplies a new report.
             if (startDate == null) {
                 startDate = new DateTime(Long.parseLong(trendBean.startTime));
             }
@@ -129,6 +128,7 @@ public class XAxisDateView extends View {
     public void setData(TrendReport reportData) {
         // Setting the data redraws the axis.
         this.data = reportData;
+        this.startDate = null;
         invalidate();
     }
 
