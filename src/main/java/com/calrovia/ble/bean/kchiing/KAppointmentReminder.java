@@ -36,7 +36,7 @@ public class KAppointmentReminder extends KReminder {
 			b[0] = (byte) 0xA4;
 			b[1] = (byte) times.length;
 			System.arraycopy(times, 0, b, 2, times.length);
-			String key = String.format("%02X[%d]", cmd, 1);
+			String key = String.format("%02X[%d]", 0xA4, 1);
 			KReminderCommand command = new KReminderCommand(key, b);
 			reminderCommands.add(command);
 		}
