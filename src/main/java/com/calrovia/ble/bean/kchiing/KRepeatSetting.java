@@ -31,11 +31,10 @@ public class KRepeatSetting {
 			byte[] temp;
 			for(Object obj : multiRemindTimes){
 				long t = (Long)obj;
-				// Hex conversion drops leading zeros, so the copied length depends on the
-				// magnitude of t; values needing more than 4 bytes overflow the 4-byte slot.
-				temp = ByteUtils.hexToBytes( Long.toHexString(t) );
-				System.arraycopy(temp, 0, repeatDataBytes, index, temp.length);
-				index+=temp.length;
+				// Each time fills its own 4-byte big-endian slot; only the low 4 bytes are sent.
+				temp = ByteUtils.intToBytes((int) t);
+				System.arraycopy(temp, 0, repeatDataBytes, index, 4);
+				index+=4;
 			}
 			return repeatDataBytes;
 		}else if(KRepeatType.Minutes == repeatType){
@@ -43,9 +42,9 @@ public class KRepeatSetting {
 			int index = 0;
 			byte[] temp;
 			if(startTime >0){
-				temp = ByteUtils.hexToBytes(Long.toHexString(startTime));
-				System.arraycopy(temp, 0, repeatDataBytes, index, temp.length);
-				index +=temp.length;
+				temp = ByteUtils.intToBytes((int) startTime);
+				System.arraycopy(temp, 0, repeatDataBytes, index, 4);
+				index +=4;
 			}else{
 				// A non-positive start time is sent as four zero bytes so the end time still lands
 				// at offset 4.
@@ -55,8 +54,8 @@ public class KRepeatSetting {
 			}
 			
 			if(endsTime > 0){
-				temp = ByteUtils.hexToBytes(Long.toHexString(endsTime));
-				System.arraycopy(temp, 0, repeatDataBytes, index, temp.length);
+				temp = ByteUtils.intToBytes((int) endsTime);
+				System.arraycopy(temp, 0, repeatDataBytes, index, 4);
 			}else{
 				temp = new byte[4];
 				System.arraycopy(temp, 0, repeatDataBytes, index, temp.length);
@@ -174,7 +173,7 @@ public class KRepeatSetting {
 			System.arraycopy(temp, 0, head, index, temp.length);
 			index+=temp.length;
 		}else{
-			temp = ByteUtils.hexToBytes(Long.toHexString(expirationDate));
+			temp = ByteUtils.intToBytes((int) expirationDate);
 			System.arraycopy(temp, 0, head, index, temp.length);
 			index +=temp.length;
 		}
