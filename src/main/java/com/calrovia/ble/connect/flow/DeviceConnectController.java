@@ -805,15 +805,15 @@ public class DeviceConnectController extends BaseDeviceSession
     {
     		
     		PendingCommand pendingCommand = new PendingCommand(paramArrayOfByte, paramUUID1, paramUUID2, paramInt, paramPacketProfile, paramResponseType);
-        // ACK writes skip the queue and go out at once. Any other command is always added to
-        // pendingCommands, and it is written straight away only when the queue was empty before
-        // it, so a second command waits behind the first instead of overlapping it on the A6 write
-        // characteristic.
+        // ACK writes skip the queue and go out at once. Any other command is written straight
+        // away when pendingCommands is empty, and is added to pendingCommands only when a command
+        // is already waiting there.
         if (!paramUUID2.equals(BleUuids.DEVICE_A6_WRITE_ACK_UUID))
         {
             if (this.pendingCommands.size() == 0) 
             	super.writePacket(paramArrayOfByte, paramUUID1, paramUUID2, paramInt, paramPacketProfile, paramResponseType);
-            this.pendingCommands.add(pendingCommand);
+            else
+            	this.pendingCommands.add(pendingCommand);
         }
         else
         {
