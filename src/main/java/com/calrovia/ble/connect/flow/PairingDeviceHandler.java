@@ -168,6 +168,7 @@ public class PairingDeviceHandler extends BaseDeviceSession {
                 userSequence = null;
                 userIndex = null;
                 lastPacket = null;
+                packetQueue.clear();
                 super.enableCharacteristics(null, this.gattService.getEnableCharacteristics());
                 return;
             }
