@@ -505,7 +505,7 @@ public class PairingHandler extends BaseDeviceSession
 	{
 		// For blood pressure command-start devices, the start-measure step is stored for later
 		// instead of being executed now.
-		if(this.protocolType==ProtocolType.BLOOD_PRESSURE_COMMAND_START_PROTOCOL)
+		if(ProtocolType.BLOOD_PRESSURE_COMMAND_START_PROTOCOL.toString().equals(this.deviceInfo.getProtocolType()))
 		{
 			SyncStep nextStep = getFollowingStep();
 			if (nextStep == SyncStep.WRITE_START_MEASURE_COMMAND_TO_DEVICE) {
@@ -517,7 +517,7 @@ public class PairingHandler extends BaseDeviceSession
 		}
 		// For kitchen and generic fat protocols, the step only advances here and no write is
 		// issued.
-		if(this.protocolType==ProtocolType.KITCHEN_PROTOCOL || this.protocolType==ProtocolType.GENERIC_FAT)
+		if(ProtocolType.KITCHEN_PROTOCOL.toString().equals(this.deviceInfo.getProtocolType()) || ProtocolType.GENERIC_FAT.toString().equals(this.deviceInfo.getProtocolType()))
 		{
 			this.syncStep = this.getFollowingStep();
 		} else if (SyncStatus.PAIRING==this.syncStatus && passwordReceived && notifyEnabled)
