@@ -88,7 +88,7 @@ public final class ExceptionMonitor extends BaseLogger {
      * Returns the tracker for an address, creating and storing one on first use. Returns null for
      * an empty address. The first caller's handler and deviceInfo stay with the tracker for good.
      */
-    private GattConnectionTracker getConnectionTracker(String macAddress, ProtocolHandler handler,
+    private synchronized GattConnectionTracker getConnectionTracker(String macAddress, ProtocolHandler handler,
             LsDeviceInfo deviceInfo) {
         if (TextUtils.isEmpty(macAddress)) {
             return null;
