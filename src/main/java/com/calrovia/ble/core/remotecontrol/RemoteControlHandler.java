@@ -137,7 +137,7 @@ public class RemoteControlHandler extends BaseLogger {
 
             if (isGenernic) {
                 // receiver must be non-null here; a null receiver throws, and the exception is
-                // only printed by the catch below.
+                // logged as a warning by the catch below.
                 receiver.onReceivePedometerMeasureData(remoteControlCmd, PacketProfile.REMOTE_CONTROL_COMMAND, null);
             } else {
 
@@ -183,6 +183,9 @@ public class RemoteControlHandler extends BaseLogger {
 
         } catch (Exception e) {
             e.printStackTrace();
+            String log = new StringBuilder().append("failed to handle remote control cmd:").append(remoteControlCmd)
+                    .append(",exception >>").append(e.toString()).toString();
+            printLogMessage(getGeneralLogInfo(null, log, LogType.Warning_Message, null, true));
         }
     }
 
