@@ -41,6 +41,7 @@ import com.calrovia.ble.util.ByteUtils;
 import com.calrovia.ble.util.PedometerDataUtil;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
@@ -54,7 +55,7 @@ public class A6DeviceConnection extends BaseDeviceSession {
 	
 	private DeviceCallback gattCallback;
 	// commands already written or waiting behind the one in flight
-	private Queue pendingQueue;
+	private Queue pendingQueue = new LinkedList();
 	private NetstrapParser packetEncoder;
 	private BasePacketHandler writeCallback;
 	private OnDeviceReadListener voltageListener;
@@ -329,6 +330,7 @@ public class A6DeviceConnection extends BaseDeviceSession {
 		connectionReady = false;
 		ProtocolType protocolTypeTemp = ProtocolType.valueOf(deviceInfo.getProtocolType());
 		this.connectProtocolType = protocolTypeTemp;
+		this.protocolType = protocolTypeTemp;
 		// Only the two WeChat pedometer types, when call linking is requested, narrow the GATT
 		// services to the call service. Everything else uses ALL.
 		if ((ProtocolType.WECHAT_CALL_PEDOMETER == protocolTypeTemp || ProtocolType.WECHAT_PEDOMETER == protocolTypeTemp) && this.callServiceEnabled) {
@@ -356,6 +358,7 @@ public class A6DeviceConnection extends BaseDeviceSession {
 		connectionReady = false;
 		ProtocolType protocolTypeTemp = ProtocolType.valueOf(deviceInfo.getProtocolType());
 		connectProtocolType = protocolTypeTemp;
+		this.protocolType = protocolTypeTemp;
 		// The address is registered with PushCentre as the write target before connecting.
 		PushCentre.getInstance().setGattWriter(address);
 		super.startConnect(address, userCommands, this.gattCallback, syncStatus);
@@ -412,7 +415,9 @@ public class A6DeviceConnection extends BaseDeviceSession {
 			PacketProfile profile = PedometerDataUtil.toPacketProfile(cmd);
 			byte[] dataBytes = ByteUtils.toBytes(packet.getData());
 			BaseDeviceProperty property = PedometerDataUtil.parseDeviceProperty(profile, dataBytes, deviceInfo);
-			getDataCallback().onDevicePropertyReceived(deviceInfo, property, profile);
+			if (getDataCallback() != null) {
+				getDataCallback().onDevicePropertyReceived(deviceInfo, property, profile);
+			}
 		}
 	}
 	
