@@ -790,9 +790,8 @@ public class A6DeviceSession extends BaseDeviceSession
 		{
 			return;
 		}
-		// The listener is stored before the state checks, so a failed read also leaves it set.
+		// The listener is stored only when the read is requested, so a failed read leaves it unset.
 		// Failures report -1 values at once.
-		this.voltageListener = listener;
 		if(getConnectState() != DeviceConnectState.CONNECTED_SUCCESS)
 		{
 			String msg = "failed to read device voltage,status error >> " + getConnectState();
@@ -806,12 +805,14 @@ public class A6DeviceSession extends BaseDeviceSession
 		{
 			ArrayList uuids = new ArrayList();
 			uuids.add("A640");
+			this.voltageListener = listener;
 			if(readCharacteristics(uuids))
 			{
 				advanceSession();
 			}
 			else
 			{
+				this.voltageListener = null;
 				printLogMessage(getGeneralLogInfo(deviceAddress, "failed to read device voltage,unsupported...", LogType.Read_Character, null, false));
 				listener.onDeviceVoltageValue(null, -1, -1, -1);
 			}
