@@ -340,6 +340,7 @@ public class DeviceSyncConnection extends BaseDeviceSession{
 		// other order.
 		if (OperationStatus.SYNCING == operationStatus && currentStep == ProtocolStep.SET_NOTIFY_FOR_CHARACTERISTICS) {
 			if(notifyEnabled){
+				notifyEnabled = false;
 				runStep(pollNextStep());
 			}
 		}
