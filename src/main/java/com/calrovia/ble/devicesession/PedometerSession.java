@@ -164,9 +164,9 @@ public class PedometerSession extends BaseDeviceSession {
 		Queue recoveryQueue = getPendingQueue();
 		boolean restoreList = recoveryQueue != null && recoveryQueue.size() != 0;
 		if (restoreList) {
-			// The loop tests size() against i while remove() shrinks the queue, so only about half
-			// the entries are taken. Whatever is left is dropped by clearQueue below.
-			for (int i = 0; i < recoveryQueue.size(); i++) {
+			// The loop takes entries until the queue is empty. clearQueue below then resets the
+			// queue state.
+			while (recoveryQueue.size() != 0) {
 				BluetoothGattMessage msg = (BluetoothGattMessage) recoveryQueue.remove();
 				if (msg == null) {
 					continue;
@@ -1173,10 +1173,10 @@ public class PedometerSession extends BaseDeviceSession {
 			heartRateListener.onSuccess(this.deviceTag);
 			return;
 		} else if (null != this.heartRateListener) {
-			this.heartRateListener = heartRateListener;
 			String content = "no permission to sync realtime heart rate again,status=" + startSync;
 			LogInfo logInfo = getGeneralLogInfo(this.deviceTag, content, LogType.Operating_Msg, null, true);
 			printLogMessage(logInfo);
+			heartRateListener.onFailure(7);
 			return;
 		} else {
 			List<String> characteristicList = new ArrayList<String>();
