@@ -37,8 +37,8 @@ public class PendingCommand {
 		
 		String contentStr = ByteUtils.toHexString(content);
 		int end;
-		for (int i = 0; i < content.length; i = end) {
-			end = Math.min(chunkSize, content.length - i) * 2 + i;
+		for (int i = 0; i < contentStr.length(); i = end) {
+			end = Math.min(chunkSize * 2, contentStr.length() - i) + i;
 			String chunk = contentStr.substring(i, end);
 			expectedChunks.add(chunk);
 		}
@@ -70,8 +70,8 @@ public class PendingCommand {
 				result = true;
 			}
 		}
-		if (result) {
-			// Received chunks are cleared only after a full match, so the same command can be
+		if (receivedChunks.size() == expectedChunks.size()) {
+			// Received chunks are cleared once the expected count is reached, so the same command can be
 			// confirmed again.
 			receivedChunks.clear();
 		}
