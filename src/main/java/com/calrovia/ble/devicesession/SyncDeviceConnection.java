@@ -110,9 +110,9 @@ public class SyncDeviceConnection extends BaseDeviceSession {
 			return false;
 		}
 		try {
-			// only the first write characteristic is checked
+			// every write characteristic is checked
 			Iterator iterator = this.gattService.getWriteCharacteristics().iterator();
-			if (iterator.hasNext()) {
+			while (iterator.hasNext()) {
 				BluetoothGattCharacteristic gattCharacteristic = (BluetoothGattCharacteristic) iterator.next();
 				if (OtaServiceUuids.CURRENT_TIME.equals(gattCharacteristic.getUuid())) {
 					return true;
