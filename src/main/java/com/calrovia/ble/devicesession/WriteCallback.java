@@ -17,7 +17,7 @@ public class WriteCallback extends BasePacketHandler {
 	@Override
 	public void onResult(String key, Object packet) {
 		if (session.getManagerForSync() != null) {
-			session.getManagerForReconnect().onResult(session.getDeviceInfoCopy(), packet);
+			session.getManagerForSync().onResult(session.getDeviceInfoCopy(), packet);
 		}
 	}
 }
