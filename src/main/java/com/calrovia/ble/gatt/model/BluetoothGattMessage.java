@@ -97,11 +97,11 @@ public class BluetoothGattMessage {
     }
 
     /**
-     * This returns the label field, not the address captured in the constructor, so it is null
-     * until setLabel is called.
+     * Returns the address captured in the constructor, which is null when the gatt or its device
+     * was null.
      */
     public String getMacAddress() {
-        return label;
+        return macAddress;
     }
 
     public boolean isReady() {
