@@ -75,6 +75,7 @@ public class HistoryDataSync {
                 }
                 notifyHistoryState(callback, mac, DataSyncingState.START, 0);
                 expectedCounts.put(mac, len);
+                receivedCounts.remove(mac);
                 scheduleTimeout(mac, callback);
             } else {
                 // Once an expected count exists, data that arrives after END is ignored, so the
