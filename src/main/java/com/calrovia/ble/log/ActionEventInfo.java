@@ -25,6 +25,7 @@ public class ActionEventInfo {
 		long timestamp = System.currentTimeMillis();
 		startTime = BleUtils2.hourDateFormat.format(new Date(timestamp));
 		count = 1;
+		this.isSuccess = isSuccess;
 		status =isSuccess?"  S":"  F";
 		// Data_Parse is caught here first, so the later branch that also names it never runs for
 		// that type.
