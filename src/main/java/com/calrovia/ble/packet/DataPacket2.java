@@ -65,10 +65,11 @@ public class DataPacket2 {
         	    }
         	}
         	if (remainingReceivedChunks.size() == 0) {
-        	    // Cleared only on success, so the next call starts counting from zero.
+        	    // Cleared on success and on mismatch, so the next call starts counting from zero.
         	    receivedChunks.clear();
         	    return true;
         	}
+        	receivedChunks.clear();
 		}
 
 		return false;
