@@ -516,6 +516,8 @@ public class AlarmPacketUtils {
                     pos++;
                     //震动强度
                     byteHex[pos+i] = (byte)alarmClock.getVibrationIntensity2();
+                } else {
+                    pos += 7;
                 }
             }
             /*最高五个闹钟*/
