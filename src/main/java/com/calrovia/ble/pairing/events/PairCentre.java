@@ -155,6 +155,7 @@ public final class PairCentre extends PairingMessageCodes {
         Queue operationQue = ProtocolMapper.createPairingQueue(deviceInfo2);
         if (operationQue == null) {
             printLogMessage(getPrintLogInfo("failed to send pairing device request" + "," + "protocol stack error...", 1));
+            this.setStatus(ManagerStatus.FREE, "pairing request failed");
             callback.onPairResults(null, -1);
             return false;
         }
@@ -170,6 +171,7 @@ public final class PairCentre extends PairingMessageCodes {
             worker.connect(deviceInfo2.getMacAddress(), operationQue, OperationType.PAIRING);
         } else {
             printLogMessage(getPrintLogInfo("failed to send pairing device request" + "," + "repeat the pairing error...", 1));
+            this.setStatus(ManagerStatus.FREE, "pairing request failed");
             callback.onPairResults(deviceInfo2, -1);
             return false;
         }
@@ -204,6 +206,7 @@ public final class PairCentre extends PairingMessageCodes {
             worker.connect(deviceInfo.getMacAddress(), queue, OperationType.CONFIG_WIFI_PASSWORD);
         } else {
             printLogMessage(getPrintLogInfo("failed to send config device request" + "," + "repeat the pairing error...", 1));
+            this.setStatus(ManagerStatus.FREE, "config request failed");
             return false;
         }
         return true;
@@ -229,6 +232,7 @@ public final class PairCentre extends PairingMessageCodes {
         Queue operationQue = ProtocolMapper.createUnbindQueue(deviceInfo2);
         if (operationQue == null) {
             printLogMessage(getPrintLogInfo("failed to send pairing device request" + "," + "protocol stack error...", 1));
+            this.setStatus(ManagerStatus.FREE, "unbind request failed");
             callback.onUnbindResults(null, -1);
             return false;
         }
@@ -248,10 +252,13 @@ public final class PairCentre extends PairingMessageCodes {
                 worker.setCallback(defaultCallback);
                 worker.connect(deviceInfo2.getMacAddress(), operationQue, OperationType.PAIRING);
             } else {
+                removePairCallback(deviceInfo2.getMacAddress());
+                this.setStatus(ManagerStatus.FREE, "unbind request failed");
                 return false;
             }
         } else {
             printLogMessage(getPrintLogInfo("failed to send pairing device request" + "," + "repeat the pairing error...", 1));
+            this.setStatus(ManagerStatus.FREE, "unbind request failed");
             callback.onUnbindResults(null, -1);
             return false;
         }
@@ -302,6 +309,7 @@ public final class PairCentre extends PairingMessageCodes {
             worker.connect(deviceInfo.getMacAddress(), operationQue, OperationType.PAIRING);
         } else {
             printLogMessage(getPrintLogInfo("failed to send pairing device request" + "," + "repeat the pairing error...", 1));
+            this.setStatus(ManagerStatus.FREE, "config request failed");
             return false;
         }
         return true;
@@ -436,9 +444,8 @@ public final class PairCentre extends PairingMessageCodes {
 
     private ProtocolHandler getWorker(String address) {
         String macAddress = AddressUtils.normalize(address);
-        // Lookup uses the normalized address as key, but validity is checked on the raw string, so
-        // a raw address that BluetoothAdapter rejects always finds no worker.
-        if (macAddress != null && BluetoothAdapter.checkBluetoothAddress(address)) {
+        // Lookup and validity check both use the normalized address.
+        if (macAddress != null && BluetoothAdapter.checkBluetoothAddress(macAddress)) {
             if (workers != null && workers.size() != 0) {
                 if (workers.containsKey(macAddress)) {
                     return (ProtocolHandler) workers.get(macAddress);
@@ -564,6 +571,9 @@ public final class PairCentre extends PairingMessageCodes {
         this.setStatus(ManagerStatus.FREE, "init device centre");
         // The workers map is kept across init. The callbacks map is rebuilt by initWorkerThread on
         // the next operation.
+        if (this.workerThread != null) {
+            this.workerThread.quit();
+        }
         this.workerThread = null;
         this.callbacks = null;
         this.statusListener = callback;
