@@ -224,6 +224,9 @@ public class PacketWriter extends DataSender {
 					resultObject = this.lastWeightA3;
 				} else if (BleUuids.WEIGHT_SCALE_APPEND_MEASUREMENT_UUID
 						.equals(uuid)) {
+					if (this.lastWeightA3 == null) {
+						return;
+					}
 					// Requires an earlier A3 measurement, because lastWeightA3 is dereferenced
 					// here.
 					Logger.log(
