@@ -663,7 +663,7 @@ public final class ProtocolMapper {
 	}
 
 	private static byte[] buildVibrationVoiceBytes(LsDeviceInfo info, SyncStatus status) {
-		final VibrationVoice vibrionVoice = PushCentre.getInstance().getVibrationVoice(info, SyncStatus.SYNCING);
+		final VibrationVoice vibrionVoice = PushCentre.getInstance().getVibrationVoice(info, status);
 		final String deviceType = info.getDeviceType();
 		if (vibrionVoice != null && deviceType != null && deviceType.length() != 0) {
 			// Only device type "01" returns vibration bytes. Every other non-empty type returns
