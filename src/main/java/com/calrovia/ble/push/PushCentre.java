@@ -828,16 +828,19 @@ public class PushCentre extends PushCentreBase {
 
 	public synchronized boolean hasAppMessage(String packageName) {
 		try {
-			if (!TextUtils.isEmpty(packageName)) {
+			if (TextUtils.isEmpty(packageName)) {
 				return false;
 			}
 			if ((appMessageFilters == null) || (appMessageFilters.size() == 0)) {
 				return false;
 			}
 			for (Object obj : appMessageFilters.values().toArray()) {
-				if ((obj instanceof AppMessage)) {
-					if (packageName.equalsIgnoreCase(((AppMessage) obj).getPackageName())) {
-						return true;
+				if ((obj instanceof List)) {
+					for (Object item : (List) obj) {
+						if ((item instanceof AppMessage)
+								&& packageName.equalsIgnoreCase(((AppMessage) item).getPackageName())) {
+							return true;
+						}
 					}
 				}
 			}
