@@ -19,7 +19,7 @@ public class ScanCallback2 extends BaseScanCallback {
     @Override
     public void onScanResult(BleScanResults results) {
         // Null result batches are dropped before any message is obtained.
-        if (results == null) {
+        if (results == null || ScanResultCache.getHandler(this.manager) == null) {
             return;
         }
         Message msg = ScanResultCache.getHandler(this.manager).obtainMessage();
