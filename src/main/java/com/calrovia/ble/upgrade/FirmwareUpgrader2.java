@@ -169,9 +169,10 @@ public class FirmwareUpgrader2 extends BaseDeviceSession {
 				
 			}
 			fileIndex=0;
+			frameCount=0;
 			for(int i=0;i<firmwareFiles.size();i++){
-				// frameCount sums 20-byte chunks over all files and is never reset here, so a
-				// second load adds onto the earlier total. For example, a 45-byte file gives 3
+				// frameCount sums 20-byte chunks over all files, starting from zero on each load.
+				// For example, a 45-byte file gives 3
 				// chunks.
 				frameCount=frameCount+ByteUtils.splitIntoChunks(firmwareFiles.get(i).getFileData(),20).size();
 			}
@@ -185,6 +186,7 @@ public class FirmwareUpgrader2 extends BaseDeviceSession {
 			LoggerBase log = getSupperLogInfo(this.deviceName,"failed to upgrade device,file error...",LogType.Upgrade_Message,null,true);
 			printLogMessage(log);
 			
+			this.firmwareFile=null;
 			this.setUpgradeStatus(DeviceUpgradeStatus.UPGRADE_FAILURE, 2);
 			this.disconnectWith(DisconnectStatus.CANCEL);
 		}
@@ -248,7 +250,7 @@ public class FirmwareUpgrader2 extends BaseDeviceSession {
 
 		queue.add(connection);
 		queue.add(prepareNoti);
-		if(firmwareFiles!=null && firmwareFiles.size()>0){
+		if(firmwareFile!=null && firmwareFiles!=null){
 			// Adds one more group of six steps than firmwareFiles holds, because loadFirmwareFile
 			// has already taken the first file out of the list before this runs.
 			for(int i=0;i<firmwareFiles.size()+1;i++){
@@ -693,6 +695,9 @@ public class FirmwareUpgrader2 extends BaseDeviceSession {
 			return;
 		}
 		loadFirmwareFile();
+		if(firmwareFile==null){
+			return;
+		}
 		this.syncStatus=scanObject;
 		upgradeStatus=DeviceUpgradeStatus.CONNECT_UPGRADE_MODE_DEVICE;
 		// ENTER_UPGRADE_MODE means the device is still in normal mode and is first connected to be
@@ -725,6 +730,9 @@ public class FirmwareUpgrader2 extends BaseDeviceSession {
 			return;
 		}
 		loadFirmwareFile();
+		if(firmwareFile==null){
+			return;
+		}
 		Queue queue=this.buildCommandQueue();
 		this.commandQueue=new LinkedList<ProtocolMessage>(queue);
 		this.syncStatus=scanObject;
