@@ -120,12 +120,13 @@ public class OtaFileParser {
      */
     private static byte[] readFile(File file) {
         byte[] buffer = null;
+        InputStream fs = null;
         try {
             int readLen = 0;
             int offset = 0;
             int lens = 1024;
             byte[] temp = new byte[lens];
-            InputStream fs = new FileInputStream(file);
+            fs = new FileInputStream(file);
             buffer = new byte[fs.available()];
             while ((readLen = fs.read(temp)) > 0) {
                 System.arraycopy(temp, 0, buffer, offset, readLen);
@@ -133,6 +134,13 @@ public class OtaFileParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return buffer;
     }
