@@ -86,7 +86,7 @@ public class PhoneCallController {
 			}
 			iTelephony.endCall();
 			isSuccessed = true;
-		} catch (RemoteException e) {
+		} catch (RemoteException | SecurityException e) {
 			e.printStackTrace();
 		}
 		return isSuccessed;
@@ -103,7 +103,8 @@ public class PhoneCallController {
 				logMessage("failed to hang up,is null", false);
 				return isSuccessed;
 			}
-			isSuccessed = telephony.isRadioOn();
+			telephony.endCall();
+			isSuccessed = true;
 			logMessage("telephony end call results=" + isSuccessed, isSuccessed);
 		} catch (Exception e) {
 			e.printStackTrace();
