@@ -89,7 +89,7 @@ public class SleepDataBuilder {
         calendar.set(Calendar.MILLISECOND, 0);
 
         // determine the check points count
-        int checkCount = (int) ((calendar.getTimeInMillis() - startTime) / 300000L);
+        int checkCount = (int) ((calendar.getTimeInMillis() - startTime) / 300000L) + 1;
 
         // allocate array to save the check points
         long[] checkTimes = new long[checkCount];
