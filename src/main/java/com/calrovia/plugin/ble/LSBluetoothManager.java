@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ble.log.Logger;
 
@@ -301,7 +302,9 @@ public final class LSBluetoothManager extends BaseManager {
     }
 
     public boolean stopDeviceSync() {
-        return stopSync(false);
+        boolean stopped = stopSync(false);
+        syncingListener = null;
+        return stopped;
     }
 
     public void resetSyncingListener(OnSyncingListener listener) {
@@ -468,6 +471,7 @@ public final class LSBluetoothManager extends BaseManager {
         LSDeviceInfo device = new LSDeviceInfo();
         device.setMacAddress(macAddress);
         device.setBroadcastID(macAddress.replace(":", "").toUpperCase());
+        final AtomicBoolean settled = new AtomicBoolean();
         GattClientManager.getInstance().createConnection(device, ConnectMode.Upgrade, new GattCallback() {
             @Override
             public void onClientStateChanged(String deviceMac, ConnectState state, GattConnection2 connection) {
@@ -489,6 +493,9 @@ public final class LSBluetoothManager extends BaseManager {
                             }
                             return;
                         }
+                        if (!settled.compareAndSet(false, true)) {
+                            return;
+                        }
                         pushFirmware(macAddress, setting, listener);
                     }
                 });
@@ -500,8 +507,18 @@ public final class LSBluetoothManager extends BaseManager {
 
             @Override
             public void onClientClosed(String deviceMac, GattConnection2 connection) {
+                failUpgrade(settled, macAddress, listener);
             }
         });
+    }
+
+    private void failUpgrade(AtomicBoolean settled, String macAddress, OnSettingListener listener) {
+        if (settled.compareAndSet(false, true)) {
+            GattClientManager.getInstance().removeClient(macAddress);
+            if (listener != null) {
+                listener.onFailure(LSErrorCode.DeviceNotConnected.getCode());
+            }
+        }
     }
 
     private void pushFirmware(final String macAddress, IDeviceSetting setting, final OnSettingListener listener) {
