@@ -72,7 +72,7 @@ public class ATBuriedPointData extends ATDeviceData{
                     item.setEventCode(eventCode);
                     item.setMenuCode(menuCode);
                     items.add(item);
-                } while (len - itemByteBuffer.position() > 8);
+                } while (len - itemByteBuffer.position() >= 8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
