@@ -185,6 +185,7 @@ public final class ATDataProfile {
                 return new ATUndefinedData(my);
             }
         } catch (Exception e) {
+            Logger.log(null, "failed to create ATDeviceData obj,exception:" + e, 1);
         }
         return null;
     }
