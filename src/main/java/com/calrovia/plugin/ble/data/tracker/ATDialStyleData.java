@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.data.tracker;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Dial style frame: the style now shown (1 byte) and the styles the device offers (count, then 1 byte each).
@@ -41,6 +42,6 @@ public class ATDialStyleData extends ATDeviceData {
 
     @Override
     public String toString() {
-        return "ATDialStyleData{" + "currentStyle=" + currentStyle + ", styles=" + styles + '}';
+        return "ATDialStyleData{" + "currentStyle=" + currentStyle + ", styles=" + Arrays.toString(styles) + '}';
     }
 }
