@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.data.tracker;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Exercise calories frame: exercise type (1 byte), start time (4 bytes), seconds between samples (2 bytes), sample count (1 byte), then calories per interval in tenths (2 bytes each).
@@ -54,6 +55,6 @@ public class ATExerciseCalories extends ATDeviceData {
 
     @Override
     public String toString() {
-        return "ATExerciseCalories{" + "category=" + category + ", utc=" + utc + ", offset=" + offset + ", calories=" + calories + '}';
+        return "ATExerciseCalories{" + "category=" + category + ", utc=" + utc + ", offset=" + offset + ", calories=" + Arrays.toString(calories) + '}';
     }
 }
