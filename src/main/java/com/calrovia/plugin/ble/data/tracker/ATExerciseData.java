@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.data.tracker;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Exercise summary frame: exercise type (1 byte), start and stop time (4 bytes each), steps (4 bytes), calories in tenths (4 bytes), distance in metres (4 bytes), average and maximum heart rate (1 byte each), then the share of time in each of the five heart rate zones in percent (1 byte each).
@@ -83,6 +84,6 @@ public class ATExerciseData extends ATDeviceData {
 
     @Override
     public String toString() {
-        return "ATExerciseData{" + "category=" + category + ", startUtc=" + startUtc + ", stopUtc=" + stopUtc + ", step=" + step + ", calories=" + calories + ", distance=" + distance + ", avgHeartRate=" + avgHeartRate + ", maxHeartRate=" + maxHeartRate + ", heartRateZoneTimeRatio=" + heartRateZoneTimeRatio + '}';
+        return "ATExerciseData{" + "category=" + category + ", startUtc=" + startUtc + ", stopUtc=" + stopUtc + ", step=" + step + ", calories=" + calories + ", distance=" + distance + ", avgHeartRate=" + avgHeartRate + ", maxHeartRate=" + maxHeartRate + ", heartRateZoneTimeRatio=" + Arrays.toString(heartRateZoneTimeRatio) + '}';
     }
 }
