@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.data.tracker;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Exercise step frame: exercise type (1 byte), start time (4 bytes), seconds between samples (2 bytes), sample count (1 byte), then steps per interval (2 bytes each).
@@ -54,6 +55,6 @@ public class ATExerciseStep extends ATDeviceData {
 
     @Override
     public String toString() {
-        return "ATExerciseStep{" + "category=" + category + ", utc=" + utc + ", offset=" + offset + ", steps=" + steps + '}';
+        return "ATExerciseStep{" + "category=" + category + ", utc=" + utc + ", offset=" + offset + ", steps=" + Arrays.toString(steps) + '}';
     }
 }
