@@ -2,6 +2,7 @@ package com.calrovia.plugin.ble.data.tracker;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,6 +44,6 @@ public class ATSensorData extends ATDeviceData {
 
     @Override
     public String toString() {
-        return "ATSensorData{" + "utc=" + utc + ", samples=" + samples + '}';
+        return "ATSensorData{" + "utc=" + utc + ", samples=" + (samples == null ? "null" : Arrays.deepToString(samples.toArray())) + '}';
     }
 }
