@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.data.tracker;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Sleep motion frame: start time (4 bytes), seconds between samples (2 bytes), count (1 byte), then one motion level per sample.
@@ -47,6 +48,6 @@ public class ATSleepData extends ATDeviceData {
 
     @Override
     public String toString() {
-        return "ATSleepData{" + "utc=" + utc + ", offset=" + offset + ", levels=" + levels + '}';
+        return "ATSleepData{" + "utc=" + utc + ", offset=" + offset + ", levels=" + Arrays.toString(levels) + '}';
     }
 }
