@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.data.tracker;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Step record frame: start time (4 bytes), seconds between samples (2 bytes), count (1 byte), then steps per interval (2 bytes each).
@@ -47,6 +48,6 @@ public class ATStepRecordData extends ATDeviceData {
 
     @Override
     public String toString() {
-        return "ATStepRecordData{" + "utc=" + utc + ", offset=" + offset + ", steps=" + steps + '}';
+        return "ATStepRecordData{" + "utc=" + utc + ", offset=" + offset + ", steps=" + Arrays.toString(steps) + '}';
     }
 }
