@@ -79,6 +79,9 @@ public class ATTextMessage extends LSDeviceSyncSetting {
     private static void putText(ByteBuffer buffer, String text, int max) {
         byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
         int length = Math.min(bytes.length, max);
+        while (length > 0 && length < bytes.length && (bytes[length] & 0xC0) == 0x80) {
+            length--;
+        }
         buffer.put((byte) length);
         buffer.put(bytes, 0, length);
     }
