@@ -61,14 +61,14 @@ public class ATWorkStateData extends ATDeviceData {
                 int cnt = toUnsignedInt(buffer.get());
                 if (cnt > 0) {
                     items = new ArrayList<>();
-                    // At least one 3-byte item is read once cnt is above zero. More are read while
+                    // At least one 6-byte item is read once cnt is above zero. More are read while
                     // six or more bytes of srcData remain past the position, so the exact number
                     // follows the data length, not cnt.
                     do {
                         ATWorkingItem item = new ATWorkingItem();
                         item.setAction(toUnsignedInt(buffer.get()));
-                        // Read as a signed single byte, so values above 127 come out negative.
-                        item.setUtc(buffer.get());
+                        // Read as a four-byte big-endian timestamp.
+                        item.setUtc(buffer.getInt());
                         item.setFlag(toUnsignedInt(buffer.get()));
                         items.add(item);
                     } while (srcData.length - buffer.position() >= 6);
