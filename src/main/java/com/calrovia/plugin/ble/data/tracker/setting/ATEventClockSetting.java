@@ -64,7 +64,7 @@ public class ATEventClockSetting extends LSDeviceSyncSetting {
                 clocks.add(item);
             }
         } catch (RuntimeException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Malformed alarm list data", e);
         }
     }
 
