@@ -85,7 +85,7 @@ public class AncsPacket extends PacketBase {
                     byte[] b2 = new byte[2];
                     System.arraycopy(b, offset + 1, b2, 0, 2);
                     int len = bytesToUnsignedShort(b2);
-                    offset += 2;
+                    offset += 3;
                     // Attribute code 2 sets the title length and 3 sets the content length; any
                     // other code ends the scan, keeping what was read so far.
                     if (code == 2) {
