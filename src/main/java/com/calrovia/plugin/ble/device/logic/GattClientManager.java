@@ -142,9 +142,10 @@ public final class GattClientManager extends BaseManager {
             return;
         }
         // Keys are stored upper-case without colons, so a MAC given in colon form only matches
-        // after normalizing and stripping; an unparseable address would make normalizeAddress
-        // return null and this line throw.
-        String ck = AddressUtils.normalizeAddress(deviceMac).replace(":", "");
+        // after normalizing and stripping; an id that normalizeAddress cannot parse is looked up
+        // upper-cased as given, the same form createConnection uses as the key.
+        String normalized = AddressUtils.normalizeAddress(deviceMac);
+        String ck = normalized != null ? normalized.replace(":", "") : deviceMac.toUpperCase();
         GattConnection2 connection = clients.remove(ck);
         if (connection != null) {
             printLogMessage(getGeneralLogInfo(null, "remove gatt client=" + ck, LogCategory.Warning_Message, null, true));
