@@ -134,8 +134,10 @@ public class PairingManager extends BaseManager implements GattCallback {
             if (client != null) {
                 // Connect timeout of 40000, presumably milliseconds.
                 client.startTimeout(40000);
+                return true;
             }
-            return true;
+            removeListener(deviceInfo.getMacAddress());
+            return false;
         } else {
             printLogMessage(getGeneralLogInfo(null, "failed to pair device,locked=" + deviceInfo.getMacAddress() + "(" + client.getConnectState() + ")", LogCategory.Warning_Message, null, true));
             return false;
