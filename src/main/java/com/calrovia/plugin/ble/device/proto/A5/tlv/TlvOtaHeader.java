@@ -37,7 +37,7 @@ public class TlvOtaHeader extends TlvBlock {
         byte[] otaBytes = otaDesc.toBytes();
         byte[] binBytes = binDesc.toBytes();
 
-        if (otaBytes.length == 0 || binBytes.length == 0) {
+        if (otaBytes == null || binBytes == null || otaBytes.length == 0 || binBytes.length == 0) {
             return null;
         }
 
