@@ -449,6 +449,7 @@ public class FeedbackSubmitActivity extends BaseActivity {
             }
             feedbackBinding.uploadLogCheck.setSelected(savedEntity.anonymous);
             ArrayList<String> paths = savedEntity.imagePaths;
+            int photoCount = 0;
             if (CommonUtil.isNotEmptyList(paths)) {
                 // Rebuilds the slots in their saved order: an empty path becomes an add slot and
                 // any other path becomes a photo. A draft with no paths still gets one add slot.
@@ -461,7 +462,9 @@ public class FeedbackSubmitActivity extends BaseActivity {
                     DeviceListItem item = new DeviceListItem(2);
                     item.data = new File(path);
                     photoAdapter.addData(item);
+                    photoCount++;
                 }
+                updatePhotoCount(photoCount);
             } else {
                 photoAdapter.addData(new DeviceListItem(1));
             }
