@@ -176,8 +176,8 @@ public class RegisterSecondActivity extends BaseActivity {
                         // Rounded to five places before splitting, so float noise does not turn a
                         // whole number of feet into a stray fraction.
                         float tmp = (float) (CommonUtil.roundHalfUp(TimeFormatter.metersToFeet(account.height), 5));
-                        int ft = (int) tmp;
-                        float fraction = tmp - ft;
+                        int ft = Math.round(tmp * 12) / 12;
+                        float fraction = (Math.round(tmp * 12) % 12) / 12f;
                         // A whole number of feet omits the inch part instead of showing "0 in".
                         if (fraction > 0) {
                             height = ft + " "
@@ -483,7 +483,7 @@ public class RegisterSecondActivity extends BaseActivity {
                 }
             } else {
 
-                float height = viewModel.getHeight();
+                float height = isCmUnit ? viewModel.getHeight() : Math.round(viewModel.getHeight() * 12) / 12f;
                 heightPicker.setSelectOptions((int) Math.floor(height) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
                         isCmUnit ? (int) (height * 10 - (int) Math.floor(height) * 10) : Math.round((height - (int) height) * 12), isCmUnit ? 0 : 1);
             }
@@ -606,7 +606,7 @@ public class RegisterSecondActivity extends BaseActivity {
                     current = !isCmUnit ? (float) (CommonUtil.roundHalfUp(TimeFormatter.metersToFeet(165.0), 5)) : 165;
                 }
             } else {
-                current = viewModel.getHeight();
+                current = isCmUnit ? viewModel.getHeight() : Math.round(viewModel.getHeight() * 12) / 12f;
             }
             heightPicker.setSelectOptions((int) Math.floor(current) - (isCmUnit ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50.0))),
                     isCmUnit ? (int) (current * 10 - (int) Math.floor(current) * 10) : Math.round((current - (int) current) * 12), isCmUnit ? 0 : 1);
