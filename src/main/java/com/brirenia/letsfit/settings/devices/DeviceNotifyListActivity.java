@@ -385,6 +385,7 @@ public class DeviceNotifyListActivity extends BaseDeviceActivity {
                             for (ResolveInfo resolveInfo : pm.queryIntentActivities(intent, 0)) {
                                 NotifyStatusBean installedBean = new NotifyStatusBean();
                                 installedBean.packageName = resolveInfo.activityInfo.packageName;
+                                installedBean.appName = resolveInfo.loadLabel(pm).toString();
                                 NotifySettingsStore.notifyStatusList.add(installedBean);
                             }
                         }
