@@ -29,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class FamilyHttp extends BaseHttp {
 
-    private static FamilyHttp accountManager;
+    private static volatile FamilyHttp accountManager;
 
     private IFamilyRequest request;
     private Retrofit       retrofit;
@@ -41,7 +41,9 @@ public class FamilyHttp extends BaseHttp {
     public static FamilyHttp getInstance() {
         if (accountManager == null) {
             synchronized (FamilyHttp.class) {
-                accountManager = new FamilyHttp();
+                if (accountManager == null) {
+                    accountManager = new FamilyHttp();
+                }
             }
         }
         return accountManager;

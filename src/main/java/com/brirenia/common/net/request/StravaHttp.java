@@ -25,15 +25,17 @@ public class StravaHttp extends BaseHttp {
     private IStravaRequest request;
     private Retrofit retrofit;
 
-    private static StravaHttp stravaHttp;
+    private static volatile StravaHttp stravaHttp;
 
     /**
-     * The null check outside the lock can let two threads each create an instance.
+     * The null check is repeated inside the lock, so only one instance is created.
      */
     public static StravaHttp getInstance() {
         if (stravaHttp == null) {
             synchronized (StravaHttp.class) {
-                stravaHttp = new StravaHttp();
+                if (stravaHttp == null) {
+                    stravaHttp = new StravaHttp();
+                }
             }
         }
         return stravaHttp;
