@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.location.Address;
 
+import com.brirenia.common.net.request.AccountHttp;
+import com.brirenia.common.net.response.Weather2Result;
 import com.brirenia.common.net.response.WeatherResult;
 import com.google.gson.Gson;
 import com.hb.devices.bo.weather.DeviceWeatherBean;
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -68,5 +72,24 @@ public class WeatherDataCallbackTest {
         assertEquals(12.0, weather.weatherList.get(1).getMinTemp(0), 0.01);
         assertEquals(1, updates.size());
         assertEquals(802, updates.get(0).todayWeather.weatherType);
+    }
+
+    @Test
+    public void aForecastListsWindBecomesTodaysWind() {
+        long now = System.currentTimeMillis() / 1000;
+        String when = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(now * 1000));
+        String json = "{\"list\":[{\"dt\":" + now + ",\"dt_txt\":\"" + when + "\","
+                + "\"main\":{\"temp\":291.16,\"temp_min\":288.16,\"temp_max\":298.16,\"humidity\":60,\"pressure\":1013},"
+                + "\"weather\":[{\"id\":800}],\"wind\":{\"speed\":3.5,\"deg\":120,\"gust\":5.0}}]}";
+        WeatherResult result = AccountHttp.getInstance().buildWeatherBean(new Gson().fromJson(json, Weather2Result.class));
+        Address place = new Address(Locale.GERMANY);
+        place.setLocality("Berlin");
+
+        new WeatherDataCallback(WeatherManager.getInstance(), place).onSuccess(result);
+
+        DeviceWeatherBean weather = WeatherFacade.getInstance().getWeatherBean();
+        assertEquals(3.5, weather.todayWeather.wind_speed, 0.01);
+        assertEquals(120.0, weather.todayWeather.wind_deg, 0.01);
+        assertEquals(5.0, weather.todayWeather.wind_gust, 0.01);
     }
 }
