@@ -15,6 +15,6 @@ public class DrinkWaterClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View view) {
-    activity.endPicker.setSelectOptions(activity.dndEndPickerSelection.get(0),activity.dndEndPickerSelection.get(1));
+    activity.dndEndPicker.setSelectOptions(activity.dndEndPickerSelection.get(0),activity.dndEndPickerSelection.get(1));
   }
 }
