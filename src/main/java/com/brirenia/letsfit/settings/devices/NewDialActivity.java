@@ -142,6 +142,9 @@ public class NewDialActivity extends BaseActivity implements StatusCallback {
 
     @Override
     public void onDestroy() {
+        if (this.tipsDialog != null && this.tipsDialog.isShowing()) {
+            this.tipsDialog.dismiss();
+        }
         super.onDestroy();
         if (upgradeListener != null) {
             DeviceFacade.removeUpgradeListener(upgradeListener);
