@@ -137,6 +137,28 @@ public class AllDeviceActivityTest {
     }
 
     @Test
+    public void theBoundWatchIsListedAsNowAndAnEarlierScaleAsEarlier() throws Exception {
+        worker.submit(() -> DeviceDbHelp.getInstance(CommonUtil.application).deviceInfoDao().insert(
+                entry("IW2", "AA:BB:CC:DD:EE:01", 1))).get(20, TimeUnit.SECONDS);
+        AllDeviceActivity screen = screens.open(AllDeviceActivity.class, null);
+        waitFor(() -> screen.adapter.getItemCount() == 2);
+
+        // the account's scales answer: one earlier scale, not bound now
+        app.model.DeviceRecord scale = new app.model.DeviceRecord();
+        scale.d_type = "GBF-2008-BF";
+        scale.d_name = "GBF-2008-BF";
+        scale.d_mac = "AA:BB:CC:DD:EE:03";
+        AllDeviceActivity.refreshDeviceLists(screen, null, java.util.Collections.singletonList(scale));
+
+        // now: title, IW2; earlier: title, the scale
+        assertEquals(4, screen.displayList.size());
+        assertEquals(0, screen.displayList.get(0).beanType);
+        assertEquals("IW2", screen.displayList.get(1).deviceType);
+        assertEquals(1, screen.displayList.get(2).beanType);
+        assertEquals("GBF-2008-BF", screen.displayList.get(3).deviceType);
+    }
+
+    @Test
     public void aStillBondedIw1TappedOnTheSearchPairs() throws Exception {
         // an IW1 paired, then a second one paired and made current: the first stays bonded, an earlier device
         devices.Iw1Watch earlier = new devices.Iw1Watch(E501);
