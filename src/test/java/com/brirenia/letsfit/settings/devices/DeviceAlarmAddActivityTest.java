@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +15,7 @@ import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.control.customview.xpopupview.impl.BottomListPopupView;
 import com.brirenia.letsfit.settings.R;
 import com.hb.devices.bo.AlarmBean;
+import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 
 import org.junit.Before;
@@ -82,5 +84,33 @@ public class DeviceAlarmAddActivityTest {
 
         assertArrayEquals(new boolean[]{false, true, true, true, true, true, true}, screen.alarm.weekRepeat);
         assertNull(DeviceDialogUtils.currentPopup);
+    }
+    @Test
+    public void anIw1LitePAlarmKeepsItsDaysWhenOneIsAdded() {
+        // an IW1 Lite P alarm on Wednesdays: Friday ticked too, the alarm rings on both
+        String bound = DeviceCache.getBindDeviceType();
+        DeviceCache.saveBindDeviceType("IW1 Lite P");
+        try {
+            AlarmBean wednesdays = new AlarmBean();
+            wednesdays.weekRepeat[2] = true;
+            Intent edit = new Intent(RuntimeEnvironment.getApplication(), DeviceAlarmAddActivity.class)
+                    .putExtra("clock", wednesdays).putExtra("isClock", true);
+            DeviceAlarmAddActivity screen = Robolectric.buildActivity(DeviceAlarmAddActivity.class, edit).setup().get();
+
+            screen.findViewById(R.id.activity_devices_repeat).performClick();
+            BottomListPopupView days = DeviceDialogUtils.currentPopup;
+            int friday = -1;
+            for (int i = 0; i < days.data.size(); i++) {
+                if (((SetListItem) days.data.get(i)).realValue == 5) {
+                    friday = i;
+                }
+            }
+            days.listLayout.getChildAt(friday).performClick();
+            days.getContentView().findViewById(R.id.tv_confirm).performClick();
+
+            assertArrayEquals(new boolean[]{false, false, true, false, true, false, false}, screen.alarm.weekRepeat);
+        } finally {
+            DeviceCache.saveBindDeviceType(bound);
+        }
     }
 }
