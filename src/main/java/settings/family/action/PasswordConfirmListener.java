@@ -28,11 +28,13 @@ public class PasswordConfirmListener implements InputConfirmCallback {
         // The check uses the trimmed input, but the login below sends the untrimmed text.
         if (!AccountManager.getInstance().checkPassword(passwordInput.trim())) {
             AccountBean account = UserProfile.accountInfo;
+            String previousPassword = account.password;
             // This writes the typed password into the shared account object.
             account.password = passwordInput;
             AccountManager.getInstance().loginInternal(0, account, false, true, new RequestCallback() {
                 @Override
                 public void onFail(int errorCode, String errorMessage) {
+                    account.password = previousPassword;
                     String message = errorMessage;
                     // Error 1307 gets a localized wrong-password message; other errors show the
                     // server text.
