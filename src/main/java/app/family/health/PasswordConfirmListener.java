@@ -30,8 +30,9 @@ public class PasswordConfirmListener implements InputConfirmCallback {
         String pwd = inputString.toString();
         if (!AccountManager.getInstance().checkPassword(pwd.trim())) {
             AccountBean accountBean = UserProfile.accountInfo;
-            // The untrimmed input is stored on the shared profile before login, even if the login
-            // then fails.
+            String previousPassword = accountBean.password;
+            // The untrimmed input is stored on the shared profile before login, and put back if the
+            // login fails.
             accountBean.password = pwd;
             AccountManager.getInstance().loginInternal(0, accountBean,
                     false, true, new RequestCallback() {
@@ -51,6 +52,7 @@ public class PasswordConfirmListener implements InputConfirmCallback {
 
                         @Override
                         public void onFail(int errorCode, String errorMsg) {
+                            accountBean.password = previousPassword;
                             // Code 1307 is shown as the localized wrong-password text instead of
                             // the server message.
                             if (errorCode == 1307) {
