@@ -185,6 +185,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
                     // 本地校验失败时，用输入的密码重新登录进行校验
                     if (!AccountManager.getInstance().checkPassword(password.trim())) {
                         AccountBean account = UserProfile.accountInfo;
+                        String previousPassword = account.password;
                         account.password = password;
                         AccountManager.getInstance().loginInternal(DEFAULT_STATE, account, false,
                                 true, new RequestCallback<LoginResult>() {
@@ -199,6 +200,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
 
                                     @Override
                                     public void onFail(int errorCode, String message) {
+                                        account.password = previousPassword;
                                         // Error 1307 is shown as the wrong-password message; any
                                         // other error shows the server's message.
                                         if (errorCode == 1307) {
