@@ -34,6 +34,7 @@ public class BleMessage {
         Date date = new Date(System.currentTimeMillis());
         startTime = BleUtils2.hourDateFormat.format(date);
         this.count = 1;
+        this.isSuccess = isSuccess;
         this.status = isSuccess ? "  S" : "  F";
 
         if (LogCategory.Connect_State_Change == type || LogCategory.Data_Parse == type) {
