@@ -431,6 +431,7 @@ public class A6DeviceSession extends BaseDeviceSession
 				this.weightInit = null;
 				initFlag = false;
 				this.pendingPacket = null;
+				commandQueue.clear();
 				super.enableIndications(null, gattService.getIndicateUuids());
 				return;
 			}
