@@ -2,15 +2,11 @@ package com.calrovia.plugin.ble.data.tracker;
 
 
 /**
- * One entry of a work state notification, filled by ATWorkStateData.parse from three bytes:
- * action, utc, flag.
+ * One entry of a work state notification, filled by ATWorkStateData.parse from six bytes:
+ * action, utc (four bytes), flag.
  */
 public class ATWorkingItem {
     private int action;
-    /**
-     * Although declared long, the parser sets this from one signed byte, so it holds only -128 to
-     * 127.
-     */
     private long utc;
     private int flag;
 
