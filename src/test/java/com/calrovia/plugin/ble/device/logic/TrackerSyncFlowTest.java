@@ -2,6 +2,7 @@ package com.calrovia.plugin.ble.device.logic;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,17 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Looper;
 
 import com.calrovia.plugin.ble.LSBluetoothManager;
+import com.calrovia.plugin.ble.OnSettingListener;
 import com.calrovia.plugin.ble.OnSyncingListener;
 import com.calrovia.plugin.ble.data.LSConnectState;
 import com.calrovia.plugin.ble.data.LSDeviceInfo;
+import com.calrovia.plugin.ble.data.LSErrorCode;
+import com.calrovia.plugin.ble.data.LSManagerStatus;
+import com.calrovia.plugin.ble.data.LSOtaProfilesConfig;
 import com.calrovia.plugin.ble.data.tracker.ATDataProfile;
 import com.calrovia.plugin.ble.data.tracker.ATDeviceData;
 import com.calrovia.plugin.ble.data.tracker.ATHeartRateData;
+import com.calrovia.plugin.ble.data.tracker.setting.ATFileSetting;
 import com.calrovia.plugin.ble.device.proto.GattUuids;
 import com.calrovia.plugin.ble.device.proto.A5.A5SyncWorker;
 import com.calrovia.plugin.ble.device.proto.A5.parser.PacketCodec;
@@ -177,6 +183,49 @@ public class TrackerSyncFlowTest {
         assertEquals(Arrays.asList(ConnectState.Connecting, ConnectState.Connecting, ConnectState.Connecting), seen);
         assertEquals(1, closed[0]);
         assertEquals(3, shadowOf(remote).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void aSyncTheAppStoppedStaysStoppedWhenBluetoothComesBack() {
+        LSBluetoothManager manager = LSBluetoothManager.getInstance();
+        manager.startDeviceSync(new OnSyncingListener() {
+        });
+        manager.stopDeviceSync();
+
+        manager.onBluetoothStateChanged(true);
+
+        assertEquals(LSManagerStatus.Free, manager.getManagerStatus());
+    }
+
+    @Test
+    public void aFirmwareForATrackerOutOfReachFailsOnceItsLinkGivesUp() throws InterruptedException {
+        final List<Integer> failures = new ArrayList<>();
+        LSBluetoothManager.getInstance().setManagerConfig(new LSOtaProfilesConfig(true));
+        LSBluetoothManager.getInstance().pushSyncSetting(MAC, new ATFileSetting(), new OnSettingListener() {
+            @Override
+            public void onFailure(int errorCode) {
+                failures.add(errorCode);
+            }
+        });
+        GattConnection2 connection = GattClientManager.getInstance().getClient(MAC);
+        BluetoothDevice remote = connection.getDevice();
+        Looper worker = null;
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("WorkerHandler[" + MAC + "]") && looper.getThread().isAlive()) {
+                worker = looper;
+            }
+        }
+
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            BluetoothGatt gatt = shadowOf(remote).getBluetoothGatts().get(attempt - 1);
+            shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED);
+            shadowOf(worker).idleFor(Duration.ofMillis(connection.getConfig().getReconnectTime()));
+        }
+        // the last retry is refused on the link's thread, which ends with the link
+        worker.getThread().join(5000);
+
+        assertEquals(Arrays.asList(LSErrorCode.DeviceNotConnected.getCode()), failures);
+        assertNull(GattClientManager.getInstance().getClient(MAC));
     }
 
     private static LSDeviceInfo tracker() {
