@@ -34,6 +34,21 @@ public class ATDataProfileTest {
     }
 
     @Test
+    public void buriedPointRecordKeepsItsLastItem() {
+        byte[] frame = {
+                (byte) ATDataProfile.CMD_BURIED_POINT,
+                0x00, 0x00, 0x00, 0x00, 0x00, 0x02, // remaining, offset, size
+                0x60, 0x00, 0x00, 0x10, 0x00, 0x01, 0x00, 0x02,  // utc, menu, event
+                0x60, 0x00, 0x00, 0x20, 0x00, 0x03, 0x00, 0x04};
+
+        ATBuriedPointData data = (ATBuriedPointData) ATDataProfile.parseData(frame, "m");
+
+        assertEquals(2, data.getItems().size());
+        assertEquals(3, data.getItems().get(1).getMenuCode());
+        assertEquals(4, data.getItems().get(1).getEventCode());
+    }
+
+    @Test
     public void unknownCommandAndEmptyFrame() {
         assertTrue(ATDataProfile.parseData(new byte[]{(byte) 0xEF, 1, 2}, "m") instanceof ATUndefinedData);
         assertNull(ATDataProfile.parseData(new byte[0], "m"));
