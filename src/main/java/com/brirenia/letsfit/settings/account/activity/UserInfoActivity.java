@@ -737,7 +737,7 @@ public class UserInfoActivity extends AccountBaseActivity {
         }
 
         if (viewModel.saving) {
-            float num = viewModel.getHeight();
+            float num = metric ? viewModel.getHeight() : Math.round(viewModel.getHeight() * 12) / 12f;
             int minCm = 50;
             int minL = 0;
             minL = metric ? (int) minCm : (int) Math.ceil(TimeFormatter.metersToFeet(minCm));
