@@ -3,6 +3,8 @@ package com.brirenia.letsfit.rentafen.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.rentafen.R;
 import com.hb.devices.cache.DeviceCache;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -112,5 +115,22 @@ public class RentaFenAddActivityTest {
         pickKilometres(walking, 2);
         // 4 km/h falls in the 4 to 5 km/h band: 3.1 METs.
         assertEquals(93, walking.calories);
+    }
+
+    @Test
+    public void aStartJustAfterMidnightKeepsItsHourOnTheTwelveHourWheel() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "12");
+        RentaFenAddActivity activity = open(1);
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 15);
+        activity.startDate = start.getTime();
+        activity.hourOfDay = 0;
+        activity.minuteOfHour = 15;
+        // 00:15 shows as 12:15 AM, and confirming it keeps the start where it was
+        activity.findViewById(R.id.training_start_time).performClick();
+        activity.timePicker.rootView.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(0, activity.hourOfDay);
+        assertEquals(15, activity.minuteOfHour);
     }
 }
