@@ -17,7 +17,9 @@ import com.brirenia.letsfit.settings.devices.bind.DeviceScanActivityTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -78,5 +80,16 @@ public class SyncedStatisticsTest {
         logo.getLocationInWindow(logoAt);
         share.findViewById(R.id.bt_share_preview).getLocationInWindow(buttonAt);
         assertTrue(logo.getHeight() > 0 && logoAt[1] + logo.getHeight() <= buttonAt[1]);
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheWeekAndMonthPages() {
+        SyncedBand.start("ga-synced-stats-turn", false);
+        ActivityController<TrainStatActivity> stats = Robolectric.buildActivity(TrainStatActivity.class).setup();
+        SyncedBand.settle();
+        stats.recreate();
+        SyncedBand.settle();
+        // the pages whose data the share icon reads are the ones the pager shows again
+        assertTrue(stats.get().weekFragment.isAdded() && stats.get().monthFragment.isAdded());
     }
 }
