@@ -8,12 +8,15 @@ import android.os.Looper;
 import android.view.View;
 
 import com.brirenia.common.bean.UnitBean;
+import com.brirenia.letsfit.rentafen.R;
+import com.brirenia.letsfit.rentafen.fragment.TrainingChartLineFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.hb.devices.bo.HealthTrainBean;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
 import com.hb.devices.po.training.HbGpsItem;
+import com.hb.devices.po.training.HbHealthHeartRateItem;
 import com.hb.devices.po.training.HbHealthTraining;
 import com.hb.devices.po.training.HbHealthTrainingItem;
 
@@ -30,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.activity.sync.HeartRateManager;
 import app.activity.sync.TrainingPaceCalculator;
 import app.activity.sync.TrainingRepository;
 import app.activity.sync.TrainingSpeedListAction;
@@ -172,5 +176,56 @@ public class TrainingDetailActivityTest {
 
         // 2.5 km keeps the first two splits; a 150 s kilometre makes the device's list unusable.
         assertEquals(Arrays.asList(Arrays.asList(300, 310), Arrays.asList()), answers);
+    }
+
+    private static TrainingDetailActivity openDetail(HbHealthTraining training) {
+        HealthTrainBean bean = new HealthTrainBean();
+        bean.tId = training.uuid;
+        bean.sportType = training.type;
+        bean.date = training.date;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingDetailActivity.class).putExtra("training", bean);
+        TrainingDetailActivity activity = Robolectric.buildActivity(TrainingDetailActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void poolSwimShowsNoHeartZones() {
+        HbHealthTraining swim = new HbHealthTraining();
+        swim.uuid = "pool";
+        swim.type = 702;
+        swim.date = String.valueOf(START);
+        swim.endDate = String.valueOf(START + 20 * 60_000L);
+        swim.durations = 1200;
+        swim.distance = 800;
+        swim.heartRateZone = "10,20,30,40,0";
+        onBackground(() -> TrainingRepository.getInstance().getDeviceDb().trainingDao().insertAll(swim));
+
+        TrainingDetailActivity activity = openDetail(swim);
+
+        assertEquals(View.GONE, activity.binding29.layoutHeartArea.getVisibility());
+    }
+
+    @Test
+    public void runWithOnlyZeroHeartReadingsOpens() {
+        HbHealthTraining run = new HbHealthTraining();
+        run.uuid = "zero-heart";
+        run.type = 1;
+        run.date = String.valueOf(START);
+        run.endDate = String.valueOf(START + 6 * 60_000L);
+        run.durations = 360;
+        run.distance = 1000;
+        HbHealthHeartRateItem hearts = new HbHealthHeartRateItem();
+        hearts.tid = "zero-heart";
+        hearts.rateItems = new byte[]{0, 0, 0};
+        onBackground(() -> {
+            TrainingRepository.getInstance().getDeviceDb().trainingDao().insertAll(run);
+            HeartRateManager.getInstance().getDeviceDb().heartRateItemDao().insert(hearts);
+        });
+
+        TrainingDetailActivity activity = openDetail(run);
+
+        TrainingChartLineFragment heart = (TrainingChartLineFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_heart);
+        assertEquals("0", heart.maxValueText.getText().toString());
     }
 }
