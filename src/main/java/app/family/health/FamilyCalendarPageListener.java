@@ -44,6 +44,7 @@ public class FamilyCalendarPageListener implements CalendarView.OnWeekChangeList
                 targetDate = newSelectedDate.minusDays(7).toDate();
             } else {
                 targetDate = newSelectedDate.plusDays(7).toDate();
+                if (DateUtils2.startOfDay(targetDate).after(DateUtils2.startOfDay(today))) targetDate = today;
             }
         } else {
             if (DateUtils2.startOfDay(firstDate).before(DateUtils2.startOfWeek(DateUtils2.startOfDay(selectedDate)))) {
