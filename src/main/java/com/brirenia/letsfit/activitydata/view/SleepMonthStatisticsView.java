@@ -92,6 +92,10 @@ public class SleepMonthStatisticsView extends FrameLayout implements View.OnClic
         }
         ratioLayout.setVisibility(View.VISIBLE);
         boolean isMinutes = false;
+        ratio2Text.setText("");
+        ratio2ValueText.setText("");
+        ratio3Text.setText("");
+        ratio3ValueText.setText("");
         for (int i = 0; i < sleepInfoDaysBeans.size(); i++) {
             Record bean = sleepInfoDaysBeans.get(i);
             // Only the first record decides whether the unit label shows; its showUnit flag stands
