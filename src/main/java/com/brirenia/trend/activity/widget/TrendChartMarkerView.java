@@ -68,7 +68,7 @@ public class TrendChartMarkerView extends MarkerView {
             TrendItem trendItem = (TrendItem) obj;
             // 数值赋值
             int value = 0;
-            // A zero or negative average leaves the value text untouched and value at 0, so the
+            // A zero or negative average clears the value text and leaves value at 0, so the
             // width below is then taken from the date alone.
             if (trendItem.avgValue > 0) {
                 String avg = AppUtils.formatTrendValue(trend, trendItem.avgValue) + " ";
@@ -155,6 +155,8 @@ public class TrendChartMarkerView extends MarkerView {
                     value = rect.width() + TimeFormatter.dpToPx(24);
                     tvMarkerValue.setText(unit);
                 }
+            } else {
+                tvMarkerValue.setText("");
             }
             // 日期赋值
             int date = 0;
