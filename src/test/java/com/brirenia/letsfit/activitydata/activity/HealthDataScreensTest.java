@@ -478,6 +478,23 @@ public class HealthDataScreensTest {
         assertTrue(statistics.calendarView.getSelectedCalendar().hasScheme()); // that day carries its mark
     }
 
+    private static app.model2.Record share(String percent) {
+        app.model2.Record record = new app.model2.Record();
+        record.title = percent;
+        record.subtitle = percent + " h";
+        return record;
+    }
+
+    @Test
+    public void sleepWeekRatiosShowNoneOfTheWeekBefore() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(RegularSleepActivity.class).setup().get();
+        SleepWeekStatisticsView statistics = page(activity, SleepFragment.class).binding.ssvWeek;
+        SleepWeekStatisticsView.updateDataView(statistics, Arrays.asList(share("50"), share("30"), share("20")));
+        // the next week has a single share: the second and third slots are empty, not last week's
+        SleepWeekStatisticsView.updateDataView(statistics, Collections.singletonList(share("100")));
+        assertEquals("", text(statistics.ratio2Text) + text(statistics.ratio3Label));
+    }
+
     @Test
     public void weightMonthPageShowsEachDaysWeighing() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WeightSummaryActivity.class);
