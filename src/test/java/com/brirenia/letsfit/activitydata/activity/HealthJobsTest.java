@@ -328,6 +328,19 @@ public class HealthJobsTest {
     }
 
     @Test
+    public void aNightWithTwoBloodOxygenReadingsShowsItsOxygen() throws Exception {
+        synced(() -> {
+            new app.health.exercise.SyncDataInserter().insertBloodOxygen(Collections.singletonList(bloodOxygen(today - HOUR, 64, 95, 97)));
+            SyncDataInserter.getInstance().insertSleeps(Collections.singletonList(night(today - HOUR, 480)));
+        });
+        openHome();
+        RegularSleepActivity sleep = tapHome(R.id.sleep_root, RegularSleepActivity.class);
+        RegularSleepDayFragment night = page(sleep, RegularSleepDayFragment.class);
+        waitFor(() -> "96".equals(text(night.binding.sleepBloodView.averageOxygenText)));
+        assertTrue(night.binding.sleepBloodView.hasOxygenData);
+    }
+
+    @Test
     public void sleepDayWithoutANightShowsNoneAndTheSleepTimeKeepsItsSwitches() throws Exception {
         synced(() -> SyncDataInserter.getInstance().insertSleeps(Collections.singletonList(night(today - 25 * HOUR, 480))));
         openHome();
