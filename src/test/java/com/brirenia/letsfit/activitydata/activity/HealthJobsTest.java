@@ -492,6 +492,35 @@ public class HealthJobsTest {
     }
 
     @Test
+    public void theAssignPageTicksTheAccountTheLastWeighingWasGivenTo() throws Exception {
+        AccountBean me = new AccountBean();
+        me.uid = "3030";
+        me.email = "carol@example.org";
+        me.nickName = "carol";
+        AccountBean child = new AccountBean();
+        child.uid = "3031";
+        child.email = me.email;
+        child.nickName = "dan";
+        child.status = com.brirenia.common.net.request.AccountStatus.STATUS_BIT_SUB_ACCOUNT;
+        UserProfile.accountInfo.email = me.email;
+        UserProfile.accountInfo.uid = me.uid;
+        MMKV.defaultMMKV().putString("scale_cache_login_user_id", me.uid);
+        AccountDaoUtil.database = AccountDatabase.getInstance(CommonUtil.application);
+        synced(() -> AccountDaoUtil.database.getAccountDao().insert(me, child));
+        scale.cache.ScaleCache.saveAllocationAccount(child.uid); // the last weighing went to the child
+
+        WeightingItem weighed = new WeightingItem();
+        weighed.date = String.valueOf(System.currentTimeMillis() - 60_000);
+        weighed.weight = 30.2;
+        AssignWeightActivity assign = Robolectric.buildActivity(AssignWeightActivity.class,
+                new Intent(CommonUtil.application, AssignWeightActivity.class).putExtra("entity", weighed)).setup().get();
+        waitFor(() -> assign.accountAdapter.getData().size() > 2);
+        assertEquals("dan", assign.selectedAccount.nickName);
+        assertFalse(assign.accountAdapter.getData().get(0).selected); // the only tick is the child's
+        assertTrue(assign.accountAdapter.getData().get(1).selected);
+    }
+
+    @Test
     public void aWeighingAtTheTargetWeightReadsGoalReachedOnTheCard() throws Exception {
         UserProfile.accountInfo.targe_weight = 70.3f;
         try {
