@@ -188,6 +188,22 @@ public class WeightActivityTest {
         }
     }
 
+    @Test
+    public void theTitleShowsTheAccountsMaskedEmailWithItsDomain() {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        DeviceSetCache.saveUnit(new UnitBean()); // kg
+        ScaleDeviceDbHelp.instance = null;
+        String email = UserProfile.accountInfo.email;
+        UserProfile.accountInfo.email = "robert@example.org";
+        try {
+            WeightActivity activity = Robolectric.buildActivity(WeightActivity.class).setup().get();
+            assertEquals("r...t@example.org", activity.emailView.getText().toString());
+        } finally {
+            UserProfile.accountInfo.email = email;
+        }
+    }
+
     private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
