@@ -604,6 +604,18 @@ public class HealthDataScreensTest {
     }
 
     @Test
+    public void dailyDataPageHoldsOneDayPageAfterTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<DailyDataActivity> screen =
+                Robolectric.buildActivity(DailyDataActivity.class).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        long pages = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActivityDataFragment).count();
+        assertEquals(1, pages);
+        assertTrue(screen.get().dailyFragment.isAdded());
+    }
+
+    @Test
     public void dailyDistanceMarkerShowsMilesLikeItsBar() throws Exception {
         UnitBean imperial = new UnitBean();
         imperial.distance = 1;
