@@ -155,6 +155,16 @@ public class DeviceNotifyListActivityTest {
             View desc = list.getChildAt(i).findViewById(R.id.txt_desc);
             assertTrue(desc == null || !desc.isShown());
         }
+        // the apps left off are listed by their names: game above news, though news was installed first
+        ArrayList<View> game = new ArrayList<>();
+        ArrayList<View> news = new ArrayList<>();
+        list.findViewsWithText(game, "game", View.FIND_VIEWS_WITH_TEXT);
+        list.findViewsWithText(news, "news", View.FIND_VIEWS_WITH_TEXT);
+        int[] gameAt = new int[2];
+        int[] newsAt = new int[2];
+        game.get(0).getLocationInWindow(gameAt);
+        news.get(0).getLocationInWindow(newsAt);
+        assertTrue(gameAt[1] < newsAt[1]);
 
         screen.notifySwitch.switchButton.performClick();
         assertTrue(DeviceCache.getNotifyStatus());
