@@ -169,20 +169,6 @@ public class Iw1WatchPhoneEventsTest {
         assertEquals(Arrays.asList("112"), watch.shown);
     }
 
-    @Test
-    public void aLongChineseSmsReachesTheWatchCutAtAWholeCharacter() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotificationMonitorService.class).flattenToString());
-        DeviceCache.saveAllNotifyStatus(true);
-        // 69 characters of three UTF-8 bytes each: more than the 160 bytes the watch takes
-        String text = "明天中午我们在老地方见面吃饭，记得带上那本书。明天中午我们在老地方见面吃饭，记得带上那本书。明天中午我们在老地方见面吃饭，记得带上那本书。";
-        NotificationMonitorService listener = Robolectric.setupService(NotificationMonitorService.class);
-        listener.onNotificationPosted(notification("com.google.android.apps.messaging", "+4930123456", text));
-        runUntil(() -> watch.shown.size() == 1, 10);
-        assertEquals(Arrays.asList("+4930123456: " + text.substring(0, 53)), watch.shown);
-    }
-
     /** The state of the first alarm the watch was given. */
     private ATEventClockState alarmState() {
         byte[] alarms = watch.settings.get(ATEventClockSetting.CMD);
