@@ -14,8 +14,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import java.io.IOException;
-
 import com.brirenia.common.ui.R;
 
 import app.util.AppUtils;
@@ -72,10 +70,7 @@ public class HealthCircleView extends View {
         Resources resources = getResources();
         int resId = com.brirenia.common.ui.R.mipmap.ic_sport_arrow;
         TypedValue value = new TypedValue();
-        try {
-            resources.openRawResource(resId, value).close();
-        } catch (IOException ignored) {
-        }
+        resources.getValue(resId, value, true);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // Decoding at the resource's own density prevents the arrow from being rescaled to screen
         // density, so only scale changes its size.

@@ -13,8 +13,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import java.io.IOException;
-
 import com.brirenia.common.ui.R;
 
 import app.log.AppLogger;
@@ -62,10 +60,7 @@ public class JumpCircleView extends View {
         Resources resources = getResources();
         int resId = com.brirenia.common.ui.R.mipmap.ic_sport_arrow;
         TypedValue value = new TypedValue();
-        try {
-            resources.openRawResource(resId, value).close();
-        } catch (IOException ignored) {
-        }
+        resources.getValue(resId, value, true);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
 

@@ -21,7 +21,6 @@ import app.ui.widget.HealthCircleRenderer;
 import app.bootstrap.AppFlavor;
 import app.common.CommonUtil;
 
-import java.io.IOException;
 import java.util.List;
 
 public class MonthStyleWeekView extends WeekView {
@@ -69,10 +68,7 @@ public class MonthStyleWeekView extends WeekView {
         TypedValue value = new TypedValue();
         // The resource's own density is read into value. Decoding at that density keeps the bitmap
         // unscaled by the screen density.
-        try {
-            resources.openRawResource(direction, value).close();
-        } catch (IOException ignored) {
-        }
+        resources.getValue(direction, value, true);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = value.density;
         renderer.bitmap = BitmapFactory.decodeResource(resources, direction, options);
