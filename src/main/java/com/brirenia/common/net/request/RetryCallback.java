@@ -125,18 +125,14 @@ public abstract class RetryCallback<T> implements Callback<T> {
         isExecuting = false;
         // If the call was cancelled or the token changed since the request was made, this fails
         // at once instead of retrying with a stale session.
-        if (call.isCanceled() || !TextUtils.equals(token, BaseHttp.getToken())) {
-            timer.cancel();
-            onRequestFail(call, t);
-            return;
-        }
-        if (mCurrentRetryCount < mRetryCount) {
+        boolean stale = call.isCanceled() || !TextUtils.equals(token, BaseHttp.getToken());
+        if (!stale && mCurrentRetryCount < mRetryCount) {
             mCurrentRetryCount++;
             retryRequest(call);
-        } else {
-            timer.cancel();
-            onRequestFail(call, t);
+            return;
         }
+        timer.cancel();
+        onRequestFail(call, t);
     }
 
     /**
