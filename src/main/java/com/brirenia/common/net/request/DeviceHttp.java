@@ -234,11 +234,6 @@ public class DeviceHttp extends BaseHttp {
                     if (null != callBack) {
                         callBack.onSuccess(result);
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    if (null != callBack) {
-                        callBack.onFail(-1);
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (null != callBack) {
