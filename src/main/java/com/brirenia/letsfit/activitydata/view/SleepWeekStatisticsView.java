@@ -336,22 +336,11 @@ public class SleepWeekStatisticsView extends FrameLayout implements View.OnClick
 
             Date current;
 
-            // Target lies before the current week; a forward step is still kept from passing
-            // today.
-            if (DateUtils2.startOfDay(targetDate).before(DateUtils2.startOfWeek(DateUtils2.startOfDay(today)))) {
-                current = DateUtils2.startOfDay(targetDate).before(DateUtils2.startOfWeek(DateUtils2.startOfDay(selectedDate))) ?
-                        shifter.minusDays(7).toDate() :
-                        (!DateUtils2.startOfDay(shifter.plusDays(7).toDate()).after(DateUtils2.startOfDay(today)) ?
-                                shifter.plusDays(7).toDate() :
-                                today);
-            } else {
-                // Never move past the week of today
-                current = DateUtils2.startOfDay(targetDate).before(DateUtils2.startOfWeek(DateUtils2.startOfDay(selectedDate))) ?
-                        shifter.minusDays(7).toDate() :
-                        (!DateUtils2.startOfDay(shifter.plusDays(7).toDate()).after(DateUtils2.startOfDay(today)) ?
-                                shifter.plusDays(7).toDate() :
-                                today);
-            }
+            // A step back goes a week back; a forward step never passes today.
+            Date nextWeek = shifter.plusDays(7).toDate();
+            current = DateUtils2.startOfDay(targetDate).before(DateUtils2.startOfWeek(DateUtils2.startOfDay(selectedDate))) ?
+                    shifter.minusDays(7).toDate() :
+                    (!DateUtils2.startOfDay(nextWeek).after(DateUtils2.startOfDay(today)) ? nextWeek : today);
             int[] targetDay = DateUtils2.toYearMonthDay(current);
             calendarView.scrollToCalendar(targetDay[0], targetDay[1], targetDay[2]);
         }
