@@ -821,13 +821,11 @@ public class SubAccountAddActivity extends BaseActivity {
         }
         if (viewModel.saving) {
 
-            float height = viewModel.getHeight();
+            float height = isMetric ? viewModel.getHeight() : Math.round(viewModel.getHeight() * 12) / 12f;
             // Second wheel is the first decimal digit in metric, or the fractional feet times 12
             // as inches in imperial.
-            int inch = isMetric ? 0 : Math.round((height - (int) height) * 12);
-            int feetCarry = inch == 12 ? 1 : 0;
-            heightPicker.setSelectOptions(((int) Math.floor(height)) + feetCarry - (unitBean.height == 0 ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50))),
-                    isMetric ? (int) (height * 10 - ((int) Math.floor(height)) * 10) : inch % 12
+            heightPicker.setSelectOptions(((int) Math.floor(height)) - (unitBean.height == 0 ? 50 : (int) Math.ceil(TimeFormatter.metersToFeet(50))),
+                    isMetric ? (int) (height * 10 - ((int) Math.floor(height)) * 10) : Math.round((height - (int) height) * 12)
             );
         } else {
             if (viewModel.loading) {
