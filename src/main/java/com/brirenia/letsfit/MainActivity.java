@@ -566,14 +566,11 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             Observable.timer(3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
-                        private Disposable timerDisposable;
-
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Only one subscription is kept. A later timer, such as the location
                             // one, overwrites this field, so onDestroy disposes only the most
                             // recent one.
-                            timerDisposable = d;
                             subscription = d;
                         }
 
@@ -611,9 +608,6 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
                                                 PermissionHelper.requestPermissionsOnce(MainActivity.this, PermissionHelper.storagePermissions, isAllGranted);
                                             }).show();
                                 }
-                            }
-                            if (timerDisposable != null) {
-                                timerDisposable.dispose();
                             }
                         }
                     });
