@@ -58,13 +58,7 @@ public class ATDialInfo extends ATDeviceData {
     }
 
     private static void putString(ByteBuffer buffer, String text) {
-        byte[] bytes = text == null ? new byte[0] : text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        int length = Math.min(bytes.length, 64);
-        while (length > 0 && length < bytes.length && (bytes[length] & 0xC0) == 0x80) {
-            length--;
-        }
-        buffer.put((byte) length);
-        buffer.put(bytes, 0, length);
+        ATTextMessage.putText(buffer, text, 64);
     }
 
     public int getIndex() {

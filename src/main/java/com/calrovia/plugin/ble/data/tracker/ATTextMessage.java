@@ -76,7 +76,8 @@ public class ATTextMessage extends LSDeviceSyncSetting {
         return Arrays.copyOf(buffer.array(), buffer.position());
     }
 
-    private static void putText(ByteBuffer buffer, String text, int max) {
+    /** One length byte, then up to max UTF-8 bytes of the text, cut at a whole character. */
+    public static void putText(ByteBuffer buffer, String text, int max) {
         byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
         int length = Math.min(bytes.length, max);
         while (length > 0 && length < bytes.length && (bytes[length] & 0xC0) == 0x80) {

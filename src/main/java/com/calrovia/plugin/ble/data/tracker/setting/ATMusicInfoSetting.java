@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.data.tracker.setting;
 
 import com.calrovia.plugin.ble.data.LSDeviceSyncSetting;
+import com.calrovia.plugin.ble.data.tracker.ATTextMessage;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
@@ -118,13 +119,7 @@ public class ATMusicInfoSetting extends LSDeviceSyncSetting {
      * One length byte, then up to 64 UTF-8 bytes of the text.
      */
     static void putText(ByteBuffer buffer, String text) {
-        byte[] bytes = text == null ? new byte[0] : text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        int length = Math.min(bytes.length, 64);
-        while (length > 0 && length < bytes.length && (bytes[length] & 0xC0) == 0x80) {
-            length--;
-        }
-        buffer.put((byte) length);
-        buffer.put(bytes, 0, length);
+        ATTextMessage.putText(buffer, text, 64);
     }
 
     @Override
