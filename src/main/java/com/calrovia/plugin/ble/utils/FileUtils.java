@@ -53,13 +53,9 @@ public class FileUtils {
         Object result = null;
         if(file != null && (file.isFile())) {
             if(file.exists()) {
-                FileInputStream fileStream = null;
-                try {
-                    fileStream = new FileInputStream(file);
-                    ObjectInputStream objectStream = new ObjectInputStream(fileStream);
+                try (FileInputStream fileStream = new FileInputStream(file);
+                     ObjectInputStream objectStream = new ObjectInputStream(fileStream)) {
                     result = objectStream.readObject();
-                    objectStream.close();
-                    fileStream.close();
                 }
                 catch(IOException e) {
                     e.printStackTrace();
@@ -67,16 +63,6 @@ public class FileUtils {
                 }
                 catch(ClassNotFoundException e) {
                     e.printStackTrace();
-                }
-                finally {
-                    try {
-                        if(fileStream != null) {
-                            fileStream.close();
-                        }
-                    }
-                    catch(IOException e) {
-                        e.printStackTrace();
-                    }
                 }
             }
         }
