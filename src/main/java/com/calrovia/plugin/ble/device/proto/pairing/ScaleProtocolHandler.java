@@ -337,7 +337,8 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
     private void handleSettingResponse(SettingMsg message) {
 
         final StringBuilder builder = new StringBuilder().append("#OnSettingResp.State=").append(message.getState()).append("; cmd=");
-        String logMsg = builder.append(String.format("%04X", new Object[]{message.getPushCmd().getValue()})).toString();
+        String logMsg = builder.append(message.getPushCmd() == null ? "null"
+                : String.format("%04X", new Object[]{message.getPushCmd().getValue()})).toString();
         printLogMessage(getGeneralLogInfo(mDeviceAddress, logMsg,
                 LogCategory.Callback_Msg, null, true));
         if (pendingSettingKey != null && message.getPushCmd() != null
