@@ -114,41 +114,45 @@ public final class BleGattManager extends BaseManager {
 
     // ---- accessors of the tasks ----
 
-    public static synchronized GattConnection2 getPendingConnection(BleGattManager manager) {
-        return manager.waiting.peek();
+    public static GattConnection2 getPendingConnection(BleGattManager manager) {
+        synchronized (manager) {
+            return manager.waiting.peek();
+        }
     }
 
     public static void printLog(BleGattManager manager, String deviceMac, LogCategory category, String message, int level) {
         manager.printLogMessage(manager.getGeneralLogInfo(deviceMac, message, category, null, level >= 3));
     }
 
-    public static synchronized void startConnect(BleGattManager manager, GattConnection2 connection) {
-        manager.waiting.remove(connection);
-        if (connection.isUserCancelled()) {
-            // closed while it waited (its client removed): the next one goes on
-            manager.connectNext();
-            return;
+    public static void startConnect(BleGattManager manager, GattConnection2 connection) {
+        synchronized (manager) {
+            manager.waiting.remove(connection);
+            if (connection.isUserCancelled()) {
+                // closed while it waited (its client removed): the next one goes on
+                manager.connectNext();
+                return;
+            }
+            manager.connecting = connection;
+            Context context = BluetoothAdapterHelper.getInstance().getContext();
+            BluetoothDevice device = connection.getDevice();
+            if (context == null || device == null || !BluetoothAdapterHelper.getInstance().isEnabled()) {
+                printLog(manager, connection.getDeviceMac(), LogCategory.Connect_Failure, "bluetooth unavailable", 3);
+                manager.connectNext();
+                connection.onConnectionFailed();
+                return;
+            }
+            connection.onConnectStateChanged(connection.getDeviceMac(), ConnectState.Connecting);
+            Callback callback = manager.new Callback(connection);
+            connection.setGattCallback(callback);
+            BluetoothGatt gatt = device.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE);
+            if (gatt == null) {
+                manager.connectNext();
+                connection.onConnectionFailed();
+                return;
+            }
+            manager.gatts.put(connection.getDeviceMac(), gatt);
+            connection.startTimeout(connection.getConfig().getConnectionTimeout());
         }
-        manager.connecting = connection;
-        Context context = BluetoothAdapterHelper.getInstance().getContext();
-        BluetoothDevice device = connection.getDevice();
-        if (context == null || device == null || !BluetoothAdapterHelper.getInstance().isEnabled()) {
-            printLog(manager, connection.getDeviceMac(), LogCategory.Connect_Failure, "bluetooth unavailable", 3);
-            manager.connectNext();
-            connection.onConnectionFailed();
-            return;
-        }
-        connection.onConnectStateChanged(connection.getDeviceMac(), ConnectState.Connecting);
-        Callback callback = manager.new Callback(connection);
-        connection.setGattCallback(callback);
-        BluetoothGatt gatt = device.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE);
-        if (gatt == null) {
-            manager.connectNext();
-            connection.onConnectionFailed();
-            return;
-        }
-        manager.gatts.put(connection.getDeviceMac(), gatt);
-        connection.startTimeout(connection.getConfig().getConnectionTimeout());
     }
 
     public static void onConnectDelay(BleGattManager manager, int delay) {
