@@ -115,7 +115,7 @@ public class GattHandlerRegistry extends BaseManager {
                         handlerClass = handlerMap.get(mainServiceUuid);
                     } else {
                         Iterator<UUID> serviceIterator = serviceInfo.getServiceUuids().iterator();
-                        while (serviceIterator.hasNext()) {
+                        while (handlerClass == null && serviceIterator.hasNext()) {
                             UUID serviceUuid = serviceIterator.next();
                             printLogMessage(getGeneralLogInfo(deviceMac, new StringBuilder().append("foreach service uuid=")
                                             .append(serviceUuid)
@@ -126,9 +126,8 @@ public class GattHandlerRegistry extends BaseManager {
                                 if (registeredUuid.toString().equalsIgnoreCase(serviceUuid.toString())) {
                                     handlerClass = handlerMap.get(registeredUuid);
                                     if (handlerClass != null) {
-                                        // This break only leaves the inner loop. The outer loop
-                                        // keeps going, so a later service that matches overrides
-                                        // an earlier one.
+                                        // This break leaves the inner loop, and the outer loop
+                                        // then stops, so the first service that matches is used.
                                         break;
                                     }
                                 }
