@@ -59,9 +59,15 @@ public class LogWorker {
             logFile = new File(logFileRecord.getFilePath());
             Log.e("LS-BLE", new StringBuilder().append("editing the same log file >> ").append(logFile.getAbsolutePath()).append("; deviceMac=").append(mac).toString());
             appendLine(logFile, "\r\n\r\n");
-            appendLine(logFile, new StringBuilder().append("Start Time:").append(defaultDateFormat.format(new Date(System.currentTimeMillis()))).toString());
+            appendLine(logFile, new StringBuilder().append("Start Time:").append(formatNow()).toString());
             appendLine(logFile, "------------------------------------");
             appendLine(logFile, getLogHeader());
+        }
+    }
+
+    private static String formatNow() {
+        synchronized (defaultDateFormat) {
+            return defaultDateFormat.format(new Date(System.currentTimeMillis()));
         }
     }
 
@@ -92,7 +98,7 @@ public class LogWorker {
                 appendLine(logFile, new StringBuilder("SDK Version:v").append("2.2.8 build6-20210511").toString());
                 appendLine(logFile, IBGattUtils.getPhoneMessage().toString());
                 appendLine(logFile, "\r\n\r\n");
-                appendLine(logFile, "Start Time:" + defaultDateFormat.format(new Date(System.currentTimeMillis())));
+                appendLine(logFile, "Start Time:" + formatNow());
                 appendLine(logFile, "------------------------------------");
                 appendLine(logFile, getLogHeader());
             }
@@ -167,8 +173,11 @@ public class LogWorker {
             // Append mode, closed after every line, so each line is in the file before the next
             // message is handled.
             FileWriter writer = new FileWriter(file, true);
-            writer.write(line);
-            writer.close();
+            try {
+                writer.write(line);
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
