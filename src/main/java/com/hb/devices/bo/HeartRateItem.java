@@ -6,8 +6,8 @@ import app.device6.StringUtils;
 import java.io.Serializable;
 
 /**
- * Items order by the time parsed from date; compareTo returns the difference of the two parsed
- * values cast to int, so a gap too large for an int wraps and can flip the sign.
+ * Items order by the time parsed from date; compareTo compares the two parsed values as longs,
+ * so any gap keeps the correct sign.
  */
 public class HeartRateItem implements Serializable, Comparable<HeartRateItem> {
     public String date = "";
@@ -52,9 +52,8 @@ public class HeartRateItem implements Serializable, Comparable<HeartRateItem> {
 
     @Override
     public int compareTo(HeartRateItem another) {
-        // The long difference is narrowed to int, which keeps the sign only while the gap fits in
-        // an int.
-        return (int) (StringUtils.parseTime(date) - StringUtils.parseTime(another.date));
+        // The parsed times are compared as longs, so the sign is kept for any gap.
+        return Long.compare(StringUtils.parseTime(date), StringUtils.parseTime(another.date));
     }
 
 
