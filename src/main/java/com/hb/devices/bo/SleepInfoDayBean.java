@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -197,9 +196,9 @@ public class SleepInfoDayBean implements Parcelable{
         in.readList(this.heartOxygenList, HeartOxygenBean.class.getClassLoader());
         this.avgOxygen = in.readInt();
         int size = in.readInt();
-        // The rebuilt map is a HashMap, so the insertion order of the LinkedHashMap default is
-        // lost after unparceling.
-        this.infoMap = new HashMap<>(size);
+        // The rebuilt map is a LinkedHashMap, so the insertion order of the LinkedHashMap default is
+        // kept after unparceling.
+        this.infoMap = new LinkedHashMap<>(size);
         for(int i = 0; i < size; i++){
             String key = in.readString();
             // Each value comes back through readValue and is cast to Integer.
