@@ -3,7 +3,6 @@ package com.hb.devices.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,8 +10,8 @@ import java.util.Map;
 public class SleepInfoDaysBean implements Parcelable{
     public int totalValue;
     /**
-     * Keys map to lists of sleep segments; the Parcel constructor replaces this with a HashMap,
-     * dropping key order.
+     * Keys map to lists of sleep segments; the Parcel constructor rebuilds this as a LinkedHashMap,
+     * keeping key order.
      */
     public Map<String, List<SleepTimeBean>> infoMap = new LinkedHashMap<>();
 
@@ -43,7 +42,7 @@ public class SleepInfoDaysBean implements Parcelable{
     public SleepInfoDaysBean(Parcel in){
         this.totalValue = in.readInt();
         int size = in.readInt();
-        this.infoMap = new HashMap<>(size);
+        this.infoMap = new LinkedHashMap<>(size);
         for(int i = 0; i < size; i++){
             String key = in.readString();
             // Rebuilt through SleepTimeBean.CREATOR, matching the writeTypedList call.
