@@ -15,7 +15,7 @@ public class SleepMainBean implements Comparable<SleepMainBean>{
 
     @Override
     public int compareTo(SleepMainBean o) {
-        return (int) (StringUtils.parseTime(endTime)-StringUtils.parseTime(o.endTime));
+        return Long.compare(StringUtils.parseTime(endTime), StringUtils.parseTime(o.endTime));
     }
 
 
