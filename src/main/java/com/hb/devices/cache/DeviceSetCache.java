@@ -1123,7 +1123,7 @@ public class DeviceSetCache {
         getMkvCom().remove(DeviceCache.getCommStrByDevice()+KEY_MENSTRUAL_PERIOD);
 
         getMkvCom().remove(DeviceCache.getCommStr()+KEY_HAND_UP);
-        getMkvCom().remove(DeviceCache.getCommByDeviceType()+KEY_LONG_SIT_NOTICE);
+        getMkvCom().remove(DeviceCache.getCommStrByDevice()+KEY_LONG_SIT_NOTICE);
 
         getMkvCom().remove(DeviceCache.getCommByDeviceType()+HB_DEVICE_HEART_RATE_WARN);
         getMkvCom().remove(DeviceCache.getCommByDeviceType()+HB_DEVICE_BLOOD_OXYGEN_MONITOR);
