@@ -103,6 +103,9 @@ public abstract class DeviceDbHelp extends RoomDatabase {
         // openDb also rewrites dbUserId and dbName, so later calls compare against the user opened
         // here.
         if (!TextUtils.isEmpty(userId) && !userId.equals(dbUserId)) {
+            if (!dbCache.containsValue(instance)) {
+                instance.close();
+            }
             instance = openDb(context, userId);
         }
 
@@ -155,7 +158,14 @@ public abstract class DeviceDbHelp extends RoomDatabase {
             instance = null;
         }
         if (!TextUtils.isEmpty(userId)) {
-            instance = openDb(CommonUtil.application, userId);
+            instance = dbCache.get(userId);
+            if (instance == null) {
+                instance = openDb(CommonUtil.application, userId);
+                dbCache.put(userId, instance);
+            } else {
+                dbUserId = userId;
+                dbName = "letsfit_device_" + userId + ".db";
+            }
             // isCurrentUserDb records whether the open database belongs to the logged-in user or
             // to some other user.
             if (userId.equals(DeviceCache.getUserId())) {
