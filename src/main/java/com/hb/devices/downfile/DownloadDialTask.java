@@ -97,6 +97,10 @@ public class DownloadDialTask extends AsyncTask<String, Integer, Integer> {
                     .build();
 
             Response response = mClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return TYPE_FAILED;
+            }
             is = response.body().byteStream();
             savedFile = new RandomAccessFile(file, "rw");
             savedFile.seek(downLoadLength);
@@ -180,6 +184,7 @@ public class DownloadDialTask extends AsyncTask<String, Integer, Integer> {
             execute.close();
             return contentLength;
         }
+        execute.close();
         return 0;
     }
 
