@@ -100,8 +100,13 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 downloadedLength = file.length();
                 AppLogger.logInfo("download file,length:"+downloadedLength,false);
                 // 已下载字节和文件总字节相等，说明已经下载完成了
-                if (contentLength <= downloadedLength) {
-                    return TYPE_SUCCESS;
+                if (contentLength > 0 && contentLength <= downloadedLength) {
+                    String existingMd5 = FileUtil.getFileMD5(file);
+                    if (!TextUtils.isEmpty(existingMd5) && existingMd5.equals(fileServerMd5)) {
+                        return TYPE_SUCCESS;
+                    }
+                    file.delete();
+                    return TYPE_CHECK_FAILED;
                 }
             }
             AppLogger.logInfo("开始下载固件, 文件长度： " + contentLength + " ，已经下载的长度为：" + downloadedLength,false);
@@ -123,6 +128,13 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             requestBuilder.addHeader("RANGE", range);
             Request request = requestBuilder.build();
             Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return TYPE_FAILED;
+            }
+            if (response.code() != 206) {
+                downloadedLength = 0;
+            }
             is = response.body().byteStream();
             savedFile = new RandomAccessFile(file, "rw");
             // Writing starts after the existing bytes, so a resumed download appends to the
@@ -143,7 +155,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                     savedFile.write(b, 0, len);
                     // 计算已下载的百分比
                     int progress = (int) ((total + downloadedLength) * 100 / contentLength);
-                    publishProgress(progress);
+                    publishProgress(Math.min(progress, 100));
                     // Stops at 100 percent even if the stream still has data.
                     if(progress >= 100){
                         break;
@@ -206,6 +218,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             response.close();
             return m;
         }
+        response.close();
         return 0;
     }
 
