@@ -14,8 +14,8 @@ public class HbBloodOxygen extends BaseDbEntry implements Comparable<HbBloodOxyg
 
     @Override
     public int compareTo(HbBloodOxygen hbBloodOxygen) {
-        // Dates are compared as numbers after toLong; the long difference is cast to int, so a gap
-        // beyond the int range can flip sign.
-        return (int) (StringUtils.toLong(date) - StringUtils.toLong(hbBloodOxygen.date));
+        // Dates are compared as numbers after toLong; the long values are compared directly, so any
+        // gap keeps its sign.
+        return Long.compare(StringUtils.toLong(date), StringUtils.toLong(hbBloodOxygen.date));
     }
 }
