@@ -27,7 +27,7 @@ public class HbHealthDailyActivityItem extends BaseDbEntry implements Comparable
 
     @Override
     public int compareTo(HbHealthDailyActivityItem hbHealthLocalItem) {
-        // Numeric date difference cast to int; a gap beyond the int range can give the wrong sign.
-        return (int) (StringUtils.toLong(date) - StringUtils.toLong(hbHealthLocalItem.date));
+        // Compares the numeric dates.
+        return Long.compare(StringUtils.toLong(date), StringUtils.toLong(hbHealthLocalItem.date));
     }
 }
