@@ -14,8 +14,7 @@ public class HbHealthSleepItem extends BaseDbEntry implements Comparable<HbHealt
 
     @Override
     public int compareTo(HbHealthSleepItem hbHealthSleepLocalItem) {
-        // Ordered by numeric date; the long difference is cast to int, so very large gaps can
-        // overflow.
-        return (int) (StringUtils.toLong(date) - StringUtils.toLong(hbHealthSleepLocalItem.date));
+        // Ordered by numeric date.
+        return Long.compare(StringUtils.toLong(date), StringUtils.toLong(hbHealthSleepLocalItem.date));
     }
 }
