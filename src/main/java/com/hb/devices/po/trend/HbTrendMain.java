@@ -20,8 +20,8 @@ public class HbTrendMain extends BaseEntry implements Comparable<HbTrendMain> {
     @Override
     public int compareTo(HbTrendMain o) {
         // Orders by display rank from TrendTypeEnum.getTrendSort, not by type code, so execMin
-        // (rank 1) sorts before steps (rank 3). Equal ranks yield -1 rather than 0, so two entries
-        // of the same type never compare as equal.
-        return TrendTypeEnum.getTrendSort(trendType) - TrendTypeEnum.getTrendSort(o.trendType) > 0? 1 : -1;
+        // (rank 1) sorts before steps (rank 3). Equal ranks yield 0, so two entries
+        // of the same type compare as equal.
+        return Integer.compare(TrendTypeEnum.getTrendSort(trendType), TrendTypeEnum.getTrendSort(o.trendType));
     }
 }
