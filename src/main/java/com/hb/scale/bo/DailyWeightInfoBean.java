@@ -27,6 +27,9 @@ public class DailyWeightInfoBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(weight);
+        dest.writeFloat(bodyFatRate);
+        dest.writeDouble(muscleMass);
+        dest.writeDouble(boneMass);
         dest.writeInt(weightsByDay.size());
         dest.writeInt(fatByDay.size());
         for (Map.Entry<String, Float> entry : weightsByDay.entrySet()) {
@@ -42,6 +45,9 @@ public class DailyWeightInfoBean implements Parcelable {
 
     public DailyWeightInfoBean(Parcel in) {
         weight = in.readFloat();
+        bodyFatRate = in.readFloat();
+        muscleMass = in.readDouble();
+        boneMass = in.readDouble();
         int sizeWeight = in.readInt();
         int sizeFat = in.readInt();
         // Read back into HashMap rather than LinkedHashMap, so the day order of the sender's maps
