@@ -122,13 +122,15 @@ public class SwInsertBean {
      * 清空缓存数据
      */
     public void clear() {
-        // speedKmList and speedMiList are not in this list, so speed records stay after clear.
+        // speedKmList and speedMiList are cleared here too, so no speed records stay after clear.
         activityList.clear();
         activityItemList.clear();
         sleepDataList.clear();
         trainList.clear();
         trainCaloriesList.clear();
         trainStepList.clear();
+        speedKmList.clear();
+        speedMiList.clear();
         activityHeartList.clear();
         trainHeartList.clear();
         oxygenDataList.clear();
