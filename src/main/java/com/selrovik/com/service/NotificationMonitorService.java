@@ -172,6 +172,9 @@ public class NotificationMonitorService extends NotificationListenerService impl
     @Override // android.app.Service
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (this.remoteController != null) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).unregisterRemoteController(this.remoteController);
+        }
         AppLogger.logInfo("NotificationMonitorService --- 销毁了---", false);
         super.onDestroy();
     }
@@ -271,13 +274,13 @@ public class NotificationMonitorService extends NotificationListenerService impl
             // Any notice within 5 s of the last forwarded one is dropped when either its ticker or
             // its text matches, ignoring case.
             if (lastInfo != null && Math.abs(lastInfo.date - currentTime) < 5000) {
-                if (lastInfo.tickerText.equalsIgnoreCase(StringUtils.toSafeString(content)) || lastInfo.content.equalsIgnoreCase(StringUtils.toSafeString(detail2))) {
+                if (lastInfo.tickerText.equalsIgnoreCase(StringUtils.toSafeString(content)) || (!TextUtils.isEmpty(detail2) && lastInfo.content.equalsIgnoreCase(StringUtils.toSafeString(detail2)))) {
                     AppLogger.logError("【提示】收到重复内容的推送消息，不用处理!", true);
                     return;
                 }
             }
             NotifyMessageInfo lastInfo2 = lastNotifyInfo;
-            if (lastInfo2 != null && (lastInfo2.tickerText.equalsIgnoreCase(StringUtils.toSafeString(content)) || lastInfo2.content.equalsIgnoreCase(StringUtils.toSafeString(detail2)))) {
+            if (lastInfo2 != null && (lastInfo2.tickerText.equalsIgnoreCase(StringUtils.toSafeString(content)) || (!TextUtils.isEmpty(detail2) && lastInfo2.content.equalsIgnoreCase(StringUtils.toSafeString(detail2))))) {
                 String brand = Build.BRAND;
                 // On HUAWEI and HONOR phones, a messaging-app notice matching the last one is
                 // dropped within 10 s, as these phones may post the same text twice.
