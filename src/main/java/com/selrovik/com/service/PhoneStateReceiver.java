@@ -119,6 +119,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             handler.postDelayed(callNotifyTask, 1000L);
         } else if (callState == 2 && isComing) {
             // Answering a ringing call also ends the device's call alert.
+            handler.removeCallbacks(callNotifyTask);
             endCall();
         }
     }
