@@ -36,15 +36,16 @@ public class SmsReceiver extends BroadcastReceiver {
                 Object[] pdusObjects = (Object[]) bundle.get("pdus");
                 String format = intent.getStringExtra("format");
                 SmsMessage[] msgs = new SmsMessage[pdusObjects.length];
+                StringBuilder body = new StringBuilder();
                 for (int i = 0; i < pdusObjects.length; i++) {
-                    // Each PDU is sent on its own, so a multi-part message reaches the device as
-                    // several notices.
+                    // The PDU bodies are joined in order, and the whole message is sent once
+                    // after the last PDU.
                     msgs[i] = SmsMessage.createFromPdu((byte[]) pdusObjects[i], format);
                     msgs[i].getOriginatingAddress();
-                    String content = msgs[i].getMessageBody();
+                    String content = body.append(msgs[i].getMessageBody()).toString();
                     String inNumber = msgs[i].getDisplayOriginatingAddress();
                     AppLogger.logTagInfo("SMS", "address:" + inNumber + "content:" + content, false);
-                    if (DeviceCache.getBindDeviceType().equals("E22") || DeviceCache.getBindDeviceType().equals("IW1 Lite P")) {
+                    if (i == pdusObjects.length - 1 && (DeviceCache.getBindDeviceType().equals("E22") || DeviceCache.getBindDeviceType().equals("IW1 Lite P"))) {
                         NotifyMessageInfo eventObj = new NotifyMessageInfo();
                         eventObj.date = System.currentTimeMillis();
                         eventObj.packageName = "";
