@@ -97,6 +97,9 @@ public class ConnectionTracker implements ConnectionCallback {
         statLogger.reset();
         // Arms a 60 second timeout whose task reports failure if onConnectSuccess does not cancel
         // it first.
+        if (timeoutId != -1) {
+            TimeoutNotifier.cancelTimeout(timeoutId);
+        }
         timeoutId = TimeoutNotifier.startTimeout(new ConnectTimeoutTask(this), 60000L);
     }
 
