@@ -40,8 +40,8 @@ public class ScanDataParser {
             int i = 0;
             int dataLength = scanRecord.length;
             while (i < dataLength) {
-                // Bytes are signed in Java, so a length byte above 127 becomes negative.
-                int length = scanRecord[i++];
+                // Bytes are signed in Java, so the length byte is masked to read it as 0 to 255.
+                int length = scanRecord[i++] & 0xFF;
                 // A zero length marks the end of meaningful data; the rest of the record is
                 // padding.
                 if (length == 0) {
@@ -92,7 +92,7 @@ public class ScanDataParser {
             int dataLen = scanData.length;
             int i = 0;
             while (i < dataLen) {
-                int fieldLen = scanData[i];
+                int fieldLen = scanData[i] & 0xFF;
                 if (fieldLen == 0) {
                     // The result needs both conditions, so fields after padding are ignored.
                     return isMatch && uuidMatch;
@@ -172,7 +172,7 @@ public class ScanDataParser {
             int i = 0;
             int dataLength = scanRecord.length;
             while (i < dataLength) {
-                int length = scanRecord[i++];
+                int length = scanRecord[i++] & 0xFF;
                 if (length == 0) {
                     break;
                 }
