@@ -51,9 +51,8 @@ public class AbstractDataStore {
 
         // 根据日历的规则，给当前日期减去星期几与一个星期第一天的差值
         cl.add(Calendar.DATE, -day + 1 - 7 * offset);
-        // The net shift is end + 1 - 7 * offset whatever day was. For example, end 5 with offset 0
-        // lands 6 days after today.
-        cl.add(Calendar.DATE, day + end);
+        // Six days after the date above, the last day of that week.
+        cl.add(Calendar.DATE, 6);
         int y = cl.get(Calendar.YEAR);
         int m = cl.get(Calendar.MONTH) + 1;
         int d = cl.get(Calendar.DAY_OF_MONTH);
