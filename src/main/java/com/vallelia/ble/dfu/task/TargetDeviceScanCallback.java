@@ -37,7 +37,7 @@ public class TargetDeviceScanCallback implements BluetoothAdapter.LeScanCallback
             // Scanning stops before the owner is notified, so later results do not trigger another
             // callback.
             ScanTargetDfuDeviceTask.stopScan(scanTask);
-            ScanTargetDfuDeviceTask.getCallback(scanTask).onNormalModeTimeout();
+            ScanTargetDfuDeviceTask.getCallback(scanTask).onDfuDeviceFound(ScanTargetDfuDeviceTask.parseDevice(scanTask, device, rssi, scanRecord));
         } else {
             BLEDevice bleDevice = ScanTargetDfuDeviceTask.parseDevice(scanTask, device, rssi, scanRecord);
 
