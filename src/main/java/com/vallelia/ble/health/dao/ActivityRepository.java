@@ -62,9 +62,10 @@ public class ActivityRepository extends AbstractDataStore implements RecordApi<H
     @Override
     public List<HealthActivity> listByYear(long deviceId, int year) {
         QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
-        // This query filters by year alone, so records from every device are returned, sorted by
-        // Date.
-        builder.where(HealthActivityDao.Properties.Year.eq(year));
+        // This query filters by device and year, so only this device's records are returned, sorted
+        // by Date.
+        builder.where(HealthActivityDao.Properties.DId.eq(deviceId),
+                HealthActivityDao.Properties.Year.eq(year));
         builder.orderAsc(HealthActivityDao.Properties.Date);
         return builder.list();
     }
@@ -126,8 +127,9 @@ public class ActivityRepository extends AbstractDataStore implements RecordApi<H
     @Override
     public List<HealthActivity> listByYearMonth(long deviceId, int year, int month) {
         QueryBuilder<HealthActivity> builder = getActivityDao().queryBuilder();
-        // This query has no device condition, so results span all devices.
+        // This query has a device condition, so results are limited to this device.
         builder.where(builder.and(
+                HealthActivityDao.Properties.DId.eq(deviceId),
                 HealthActivityDao.Properties.Year.eq(year),
                 HealthActivityDao.Properties.Month.eq(month)));
         builder.orderAsc(HealthActivityDao.Properties.Date);
