@@ -58,10 +58,9 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
 
     @Override
     public List<HealthSport> listByMonth(long d_id, int year, int month) {
-        // Both bounds are computed from today's date by the AbstractDataStore week helpers, with
-        // year and month passed as their two arguments.
-        Date beginDate = getWeekStart(year, month);
-        Date endDate = getWeekEnd(year, month);
+        // Both bounds come from the month helpers: the first day's start and the last day's end.
+        Date beginDate = getMonthStartDate(year, month);
+        Date endDate = getMonthEndDate(year, month);
         QueryBuilder<HealthSport> builder = getSportDao().queryBuilder();
         WhereCondition deviceIdCond = HealthSportDao.Properties.DId.eq(d_id);
         Property dateProp = HealthSportDao.Properties.Date;
