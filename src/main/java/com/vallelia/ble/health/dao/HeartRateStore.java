@@ -49,7 +49,7 @@ public class HeartRateStore extends AbstractDataStore
         WhereCondition dayCondition = HealthHeartRateDao.Properties.Day.eq(day);
         builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
         builder.orderAsc(HealthHeartRateDao.Properties.Date);
-        return builder.unique();
+        return builder.limit(1).unique();
     }
 
     @Override
