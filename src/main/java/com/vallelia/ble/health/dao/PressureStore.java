@@ -48,6 +48,7 @@ public class PressureStore extends AbstractDataStore
         WhereCondition dayCondition = HealthPressureDao.Properties.Day.eq(day);
         builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
         builder.orderAsc(HealthPressureDao.Properties.Date);
+        builder.limit(1);
         return builder.unique();
     }
 
