@@ -58,10 +58,9 @@ public class SwimmingDataManager extends AbstractDataStore implements RecordApi<
 
     @Override
     public List<HealthSwimming> listByMonth(long mac, int year, int month) {
-        // Both bounds come from the week helpers, computed from today's date, with year and month
-        // as their two arguments.
-        Date beginDate = getWeekStart(year, month);
-        Date endDate = getWeekEnd(year, month);
+        // Both bounds come from the month helpers: the first day's start and the last day's end.
+        Date beginDate = getMonthStartDate(year, month);
+        Date endDate = getMonthEndDate(year, month);
         QueryBuilder<HealthSwimming> builder = getSwimmingDao().queryBuilder();
         WhereCondition deviceIdCond = HealthSwimmingDao.Properties.DId.eq(mac);
         Property dateProp = HealthSwimmingDao.Properties.Date;
