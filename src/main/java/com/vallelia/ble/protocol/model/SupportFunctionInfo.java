@@ -596,6 +596,7 @@ public class SupportFunctionInfo implements Serializable {
                 ", ex_table_main10_set_phone_voice=" + ex_table_main10_set_phone_voice +
                 ", ex_table_main10_v3_notify_msg=" + ex_table_main10_v3_notify_msg +
                 ", ex_table_main11_taking_medicine=" + ex_table_main11_taking_medicine +
+                ", ex_table_main11_v3_hr_add_silent_hr=" + ex_table_main11_v3_hr_add_silent_hr +
                 ", is_need_sync_v2=" + is_need_sync_v2 +
                 '}';
     }
