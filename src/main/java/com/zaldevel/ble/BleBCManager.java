@@ -32,7 +32,7 @@ public class BleBCManager {
 
     private BCReceiver mReceiver;
 
-    private static BleBCManager mInstance;
+    private static volatile BleBCManager mInstance;
 
     private BleBCManager() {
 
@@ -176,8 +176,8 @@ public class BleBCManager {
     private final List<String> bondMacCacheList = Collections.synchronizedList(new ArrayList<>());
 
     /**
-     * True while the last observed bond state was BOND_BONDING. It is set only from bond
-     * broadcasts.
+     * True while the last observed bond state was BOND_BONDING. It is set when a pairing is
+     * initiated and updated from bond broadcasts.
      */
     private boolean isBonding = false;
 
@@ -288,6 +288,9 @@ public class BleBCManager {
                         Boolean returnValue = (Boolean) createBondMethod.invoke(bluetoothDevice);
                         if (returnValue != null) {
                             BleLog.w(TAG, "Initiate pairing returnValue = " + returnValue);
+                            if (returnValue) {
+                                isBonding = true;
+                            }
                             BondListener bondListener = mBondListenerMap.get(realReMac);
                             if (bondListener != null && !returnValue) {
                                 bondListener.onBondError(new Exception("Failed to initiate pairing, createBond on immediate error"));
@@ -334,7 +337,9 @@ public class BleBCManager {
                         // into createBond. That call queues the mac again if another pairing has
                         // started in the meantime.
                         String remove = bondMacCacheList.remove(0);
-                        createBond(remove, mBondListenerMap.get(remove));
+                        if (!createBond(remove, mBondListenerMap.get(remove)) && !isBonding) {
+                            setBondState(BluetoothDevice.BOND_NONE);
+                        }
                     }
                 }, 5000);
             }
@@ -606,6 +611,8 @@ public class BleBCManager {
                                 connectListener.onConnectError(e);
                                 mConnectListenerMap.remove(finalRealReMac);
                             }
+                        } finally {
+                            mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HID_HOST, proxy);
                         }
                     }
                 }
@@ -692,6 +699,8 @@ public class BleBCManager {
                                 connectListener.onConnectError(e);
                                 mConnectListenerMap.remove(finalRealReMac);
                             }
+                        } finally {
+                            mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy);
                         }
                     }
                 }
