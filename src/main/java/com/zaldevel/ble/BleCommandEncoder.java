@@ -559,9 +559,12 @@ public class BleCommandEncoder {
             String subTitile = TextUtils.isEmpty(aleaxBean.general.title.subTitile) ? "" : aleaxBean.general.title.subTitile;
 
             titleBuilder.setSubTitle(subTitile);
+            generalBuilder.setTitle(titleBuilder);
             alexaBuilder.setTemplateGeneral(generalBuilder);
         }
-        return wrapInWear(id, alexaBuilder);
+        AleaxProtos.SEAleax.Builder aleaxBuilder = AleaxProtos.SEAleax.newBuilder();
+        aleaxBuilder.setInstruction(alexaBuilder);
+        return wrapInWear(id, aleaxBuilder);
     }
 
     /**
@@ -1398,7 +1401,7 @@ public class BleCommandEncoder {
         int dataSize = mtuSize - 2;
         try {
             packetCount = (commands.length % dataSize == 0) ? commands.length / dataSize : (commands.length / dataSize + 1);
-            byte[] commandPacket = {(byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) packetCount, (byte) 0};
+            byte[] commandPacket = {(byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) (packetCount & 0xFF), (byte) ((packetCount >> 8) & 0xFF)};
             return commandPacket;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1455,8 +1458,11 @@ public class BleCommandEncoder {
         prepareOtaRequestBuilder.setFileMd5(fileKey);
         prepareOtaRequestBuilder.setFirmwareVersion(version);
 
+        LargeFileProtos.SELargeFile.Builder largeFileBuilder = LargeFileProtos.SELargeFile.newBuilder();
+        largeFileBuilder.setPrepareOtaRequest(prepareOtaRequestBuilder);
+
         // The command id is fixed at 0x90.
-        return wrapInWear(0x90, prepareOtaRequestBuilder);
+        return wrapInWear(0x90, largeFileBuilder);
     }
 
     /**
