@@ -176,7 +176,7 @@ public class BluetoothService extends Service {
             BleLog.d(TAG, "connectTimeOutRunnable  ");
             if (connectState == BluetoothProfile.STATE_CONNECTED) {
                 BleLog.i(TAG, "connectTimeOutRunable device connect state =true");
-                return;
+                disconnect();
             }
             removeConnectTimeOutHandler();
             reconnectDevice(bindName, bindAddress);
@@ -383,6 +383,7 @@ public class BluetoothService extends Service {
                                     BleLog.w(TAG, currentCharacteristic.getUuid().toString() + " last channel size = " + notifyCharacteristics.size());
                                     boolean ok = enableNotificationBoolean(mBluetoothGatt, currentCharacteristic);
                                     if (!ok) {
+                                        removeEnableNotificationTimeOut();
                                         enableNotificationFinished = true;
                                         reconnect();
                                         return;
@@ -706,7 +707,7 @@ public class BluetoothService extends Service {
             }
             BleLog.v(TAG, "displayData1 recvMaxPacket  : " + recvMaxPacket + ", completionBit : " + completionBit);
             for (int i = 0; i < recvMaxPacket; i++) {
-                if (!BleUtils.getBinaryBit(completionBit, i)) {
+                if (recvPackets[i] == null) {
                     BleLog.v(TAG, "displayData1 \u4e22\u5305 ---> \u7b2c " + (i + 1) + " \u4e2a");
                     writeCharacteristic(BleCommandEncoder.lostPacketReply(i + 1),
                             BleUuids.PROTO_SERVICE, BleUuids.PROTO_DATA);
@@ -1088,6 +1089,7 @@ public class BluetoothService extends Service {
         curBigPacket = 0;
         maxBigPacket = 0;
         littlePackets = null;
+        sportPackets = null;
         themeReplyData = "";
         SportParsing.initParams();
         FitnessParsing.initParams();
@@ -1396,7 +1398,7 @@ public class BluetoothService extends Service {
                     CallBackUtils.errorLogCallBack.onResult("connect device  Exception e " + e.toString());
                 }
                 refreshDeviceCache();
-                reconnect();
+                disconnect();
             }
         }
     }
