@@ -107,10 +107,12 @@ public class ControlBleTools {
                     // Pending init callbacks fire once and are then cleared, so a later rebind
                     // does not call them again.
                     if (initStatusCallBacks != null) {
-                        for (ZHInitStatusCallBack callBack : initStatusCallBacks) {
-                            callBack.onInitComplete();
+                        synchronized (initStatusCallBacks) {
+                            for (ZHInitStatusCallBack callBack : initStatusCallBacks) {
+                                callBack.onInitComplete();
+                            }
+                            initStatusCallBacks.clear();
                         }
-                        initStatusCallBacks.clear();
                     }
                 }
 
@@ -429,6 +431,10 @@ public class ControlBleTools {
                 // bound.
                 if (mContext != null && isInit) {
                     mContext.unbindService(conn);
+                    if (bleReceiver != null) {
+                        mContext.unregisterReceiver(bleReceiver);
+                        bleReceiver = null;
+                    }
                     isInit = false;
                     // Cleared here as well because onServiceDisconnected is not called on an
                     // explicit unbind.
@@ -462,10 +468,12 @@ public class ControlBleTools {
         // If the service is already bound, the new callback and any pending ones fire at once and
         // the list is emptied.
         if (bluetoothLeService != null) {
-            for (ZHInitStatusCallBack statusCallBack : initStatusCallBacks) {
-                statusCallBack.onInitComplete();
+            synchronized (initStatusCallBacks) {
+                for (ZHInitStatusCallBack statusCallBack : initStatusCallBacks) {
+                    statusCallBack.onInitComplete();
+                }
+                initStatusCallBacks.clear();
             }
-            initStatusCallBacks.clear();
         }
     }
 
