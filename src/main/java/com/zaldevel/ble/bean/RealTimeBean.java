@@ -44,10 +44,10 @@ public class RealTimeBean extends BaseBean implements Serializable {
     }
 
     /**
-     * This nested class does not implement Serializable. Serializing a RealTimeBean whose
-     * batteryInfo is non-null therefore fails.
+     * This nested class implements Serializable so that a RealTimeBean whose
+     * batteryInfo is non-null can be serialized.
      */
-    public static class DeviceBatteryInfo {
+    public static class DeviceBatteryInfo implements Serializable {
         /**
          * 充电状态
          */
