@@ -373,7 +373,9 @@ public class BleParsing {
                             @Override
                             public void run() {
                                 ControlBleTools.getInstance().disconnect();
-                                CallBackUtils.unbindDeviceCallBack.unbindDeviceSuccess();
+                                if (null != CallBackUtils.unbindDeviceCallBack) {
+                                    CallBackUtils.unbindDeviceCallBack.unbindDeviceSuccess();
+                                }
                             }
                         }, 1000L);
                     }
