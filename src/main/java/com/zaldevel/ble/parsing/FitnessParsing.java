@@ -339,10 +339,13 @@ public class FitnessParsing {
                     LogUtils.w(TAG, " parsingFitness offlineEcgData" + " ECG_END_UPLOAD_DATA_VALUE ecgDataMaxCount = " + ecgDataMaxCount);
                     LogUtils.w(TAG, " parsingFitness offlineEcgData" + " ECG_END_UPLOAD_DATA_VALUE ecgDataMaxCountInt = " + ecgDataTargetCount);
                     LogUtils.w(TAG, " parsingFitness offlineEcgData" + " ECG_END_UPLOAD_DATA_VALUE 传输成功");
-                    // This confirm carries a listener that moves to the next fitness id once it is
-                    // sent. That is how the ECG item advances, since the request callback in
+                    // While the ECG timer has not fired, this confirm carries a listener that moves
+                    // to the next fitness id once it is sent. That is how the ECG item advances, since the request callback in
                     // getDailyDataByProgress does not advance it on success.
-                    ControlBleTools.getInstance().nativeMethodConfirmFitnessType(offlineEcgData.getFitnessTypeId(), new MyOfflineEcgParsingStateListener());
+                    if (mParsingEcgTimeOut != null)
+                        ControlBleTools.getInstance().nativeMethodConfirmFitnessType(offlineEcgData.getFitnessTypeId(), new MyOfflineEcgParsingStateListener());
+                    else
+                        ControlBleTools.getInstance().nativeMethodConfirmFitnessType(offlineEcgData.getFitnessTypeId());
                     // The timeout is cancelled here so it cannot call nextProgress a second time
                     // for the same ECG item.
                     cancelEcgTimeOut();
@@ -386,6 +389,7 @@ public class FitnessParsing {
         mParsingEcgTimeOut = new ParsingTimeOut(new ParsingTimeOut.FinishListener() {
             @Override
             public void onFinish() {
+                mParsingEcgTimeOut = null;
                 nextProgress();
             }
         });
@@ -478,7 +482,10 @@ public class FitnessParsing {
         isParsing = true;
         if (CallBackUtils.fitnessDataCallBack != null)
             CallBackUtils.fitnessDataCallBack.onProgress(progress, totalFitness);
-        getDailyDataByProgress();
+        if (totalFitness == 0)
+            initParams();
+        else
+            getDailyDataByProgress();
     }
 
 
