@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tracks pending commands by function id: each listener gets its own timeout thread, and a reply,
@@ -69,21 +70,22 @@ public class ParsingStateManager {
         if (seSendCmdStateListener == null)
             return;
 
-        // Created lazily without locking; concurrent first calls could each create a map and one
-        // would be lost.
-        if (stateListenerMap == null)
-            stateListenerMap = new ConcurrentHashMap<>();
+        synchronized (ParsingStateManager.class) {
+            // Created lazily under the class lock, so concurrent first calls share one map.
+            if (stateListenerMap == null)
+                stateListenerMap = new ConcurrentHashMap<>();
 
-        // Get-then-put is not atomic, so two adds for the same id at once can leave one listener
-        // out of the stored list.
-        List<SendCmdStateListener> listenerList = stateListenerMap.get(seFunctionId);
-        if (listenerList == null) {
-            listenerList = Collections.synchronizedList(new ArrayList<>());
+            // Get-then-put runs under the same lock as a reply, so no listener is lost or
+            // reinserted after it was notified.
+            List<SendCmdStateListener> listenerList = stateListenerMap.get(seFunctionId);
+            if (listenerList == null) {
+                listenerList = Collections.synchronizedList(new ArrayList<>());
+            }
+            listenerList.add(seSendCmdStateListener);
+            stateListenerMap.put(seFunctionId, listenerList);
+            //自动处理超时
+            addTimeOut(seFunctionId, seSendCmdStateListener);
         }
-        listenerList.add(seSendCmdStateListener);
-        stateListenerMap.put(seFunctionId, listenerList);
-        //自动处理超时
-        addTimeOut(seFunctionId, seSendCmdStateListener);
     }
 
     /**
@@ -134,9 +136,9 @@ public class ParsingStateManager {
         }
         List<ParsingTimeOut> mTimeOutList = timeoutMap.get(seFunctionId);
         if (mTimeOutList == null) {
-            // Unlike the listener lists this one is a plain ArrayList, so it relies on callers not
-            // changing it while startTimeOut or callbackState iterate.
-            mTimeOutList = new ArrayList<>();
+            // A copy-on-write list, so startTimeOut and callbackState can iterate it while
+            // timeouts are added.
+            mTimeOutList = new CopyOnWriteArrayList<>();
         }
         mTimeOutList.add(mParsingTimeOut);
         timeoutMap.put(seFunctionId, mTimeOutList);
@@ -183,34 +185,36 @@ public class ParsingStateManager {
     public static void callbackState(int seFunctionId, CommonProtos.SEErrorCode seErrorCode) {
 
         if (stateListenerMap != null) {
+            synchronized (ParsingStateManager.class) {
 
-            List<SendCmdStateListener> listenerList = stateListenerMap.get(seFunctionId);
-            // Removing before notifying means listeners added during the posted notification start
-            // a new list rather than receiving this reply.
-            stateListenerMap.remove(seFunctionId);
+                List<SendCmdStateListener> listenerList = stateListenerMap.get(seFunctionId);
+                // Removing before notifying means listeners added during the posted notification start
+                // a new list rather than receiving this reply.
+                stateListenerMap.remove(seFunctionId);
 
-            //移除所有的超时列表对象
-            if (timeoutMap != null) {
-                List<ParsingTimeOut> mTimeOutList = timeoutMap.get(seFunctionId);
-                if (mTimeOutList != null) {
-                    if (mTimeOutList.size() > 0) {
-                        for (ParsingTimeOut mParsingTimeOut : mTimeOutList) {
-                            if (mParsingTimeOut != null) {
-                                mParsingTimeOut.cancel();
+                //移除所有的超时列表对象
+                if (timeoutMap != null) {
+                    List<ParsingTimeOut> mTimeOutList = timeoutMap.get(seFunctionId);
+                    if (mTimeOutList != null) {
+                        if (mTimeOutList.size() > 0) {
+                            for (ParsingTimeOut mParsingTimeOut : mTimeOutList) {
+                                if (mParsingTimeOut != null) {
+                                    mParsingTimeOut.cancel();
+                                }
                             }
                         }
                     }
+                    timeoutMap.remove(seFunctionId);
                 }
-                timeoutMap.remove(seFunctionId);
-            }
 
-            if (listenerList != null) {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        notifyStateListeners(listenerList, seErrorCode);
-                    }
-                });
+                if (listenerList != null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyStateListeners(listenerList, seErrorCode);
+                        }
+                    });
+                }
             }
 
         }
@@ -317,8 +321,9 @@ public class ParsingStateManager {
 
 
     /**
-     * A listener built with a Lifecycle removes its pending id and timeouts when that owner is
-     * destroyed, so no callback reaches a dead screen.
+     * A listener built with a Lifecycle removes itself from its pending id when that owner is
+     * destroyed, and the id with its timeouts once no listener is left, so no callback reaches a
+     * dead screen.
      */
     public abstract static class SendCmdStateListener implements SendCmdStateCallBack, LifecycleObserver {
 
@@ -339,28 +344,35 @@ public class ParsingStateManager {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onActivityDestroy() {
             if (stateListenerMap != null) {
-                // Takes the last id whose list holds this listener; it drops the whole entry,
-                // including other listeners for that id.
+                // Takes the last id whose list holds this listener; other listeners for that id
+                // stay, and the entry is dropped only once its list is empty.
                 for (Map.Entry<Integer, List<SendCmdStateListener>> stringListEntry : stateListenerMap.entrySet()) {
                     if (stringListEntry.getValue().contains(this))
                         functionId = stringListEntry.getKey();
                 }
                 if (functionId != -1) {
                     LogUtils.d(TAG, "Destroy functionId --->" + functionId + " " + WearProtos.SEWear.SEFunctionId.forNumber(functionId));
-                    stateListenerMap.remove(functionId);
-                    //移除超时
-                    if (timeoutMap != null) {
-                        List<ParsingTimeOut> mTimeOutList = timeoutMap.get(functionId);
-                        if (mTimeOutList != null) {
-                            if (mTimeOutList.size() > 0) {
-                                for (ParsingTimeOut mParsingTimeOut : mTimeOutList) {
-                                    if (mParsingTimeOut != null) {
-                                        mParsingTimeOut.cancel();
+                    synchronized (ParsingStateManager.class) {
+                        List<SendCmdStateListener> listenerList = stateListenerMap.get(functionId);
+                        if (listenerList != null)
+                            listenerList.remove(this);
+                        if (listenerList == null || listenerList.isEmpty()) {
+                            stateListenerMap.remove(functionId);
+                            //移除超时
+                            if (timeoutMap != null) {
+                                List<ParsingTimeOut> mTimeOutList = timeoutMap.get(functionId);
+                                if (mTimeOutList != null) {
+                                    if (mTimeOutList.size() > 0) {
+                                        for (ParsingTimeOut mParsingTimeOut : mTimeOutList) {
+                                            if (mParsingTimeOut != null) {
+                                                mParsingTimeOut.cancel();
+                                            }
+                                        }
                                     }
                                 }
+                                timeoutMap.remove(functionId);
                             }
                         }
-                        timeoutMap.remove(functionId);
                     }
                 }
             }
