@@ -22,10 +22,9 @@ public class ParsingTimeOut extends Thread {
     private FinishListener mListener;
 
     /**
-     * Set by cancel from another thread without volatile, so the timer thread is not guaranteed to
-     * see it promptly.
+     * Set by cancel from another thread; volatile so the timer thread sees the change.
      */
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
 
     public ParsingTimeOut(long mAllTime, FinishListener finishListener) {
         this.mListener = finishListener;
