@@ -267,7 +267,7 @@ public class SportParsing {
             //GPS数据
             try {
                 // The bean is shared across the segments of one record. It is created by whichever
-                // GPS or point segment arrives first.
+                // segment arrives first.
                 if (devSportInfoBean == null) {
                     devSportInfoBean = new DevSportInfoBean();
                 }
@@ -320,6 +320,9 @@ public class SportParsing {
             if (dataType == 1) {
                 //运动报告
                 try {
+                    if (devSportInfoBean == null) {
+                        devSportInfoBean = new DevSportInfoBean();
+                    }
                     // The report layout depends on the sport group. Each branch below reads fixed
                     // offsets, and the offsets shift with the number of validity bytes: 4 here, 3
                     // for group 2, 4 for group 3, 2 for groups 4 and 5.
