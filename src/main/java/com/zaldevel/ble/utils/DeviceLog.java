@@ -36,22 +36,26 @@ public class DeviceLog {
         }
     }
     /**
-     * The file is chosen on the calling thread, but the append runs later on the pool. Because
-     * logFile is shared, a queued write can land in a file chosen by a later call. Blank messages
+     * The file is chosen on the calling thread, but the append runs later on the pool. The chosen
+     * file is captured before queueing, so a later call does not redirect an earlier write. Blank messages
      * are dropped, and a null message throws.
      */
     public static void writeLog(String fileName1,final String message) {
         if(message.trim().length() <= 0)return;
         setFileName(fileName1);
+        final File target = getLogFile();
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String fstrcontent =message;
                 try {
-                    if(getLogFile() != null) {
-                        FileOutputStream fos = new FileOutputStream(getLogFile(), true);
-                        fos.write((fstrcontent + "\r\n").getBytes());
-                        fos.close();
+                    if(target != null) {
+                        FileOutputStream fos = new FileOutputStream(target, true);
+                        try {
+                            fos.write((fstrcontent + "\r\n").getBytes());
+                        } finally {
+                            fos.close();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
