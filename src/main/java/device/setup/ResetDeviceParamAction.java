@@ -41,12 +41,11 @@ public class ResetDeviceParamAction implements ActionTask {
                 AlarmSync.pushAlarms(DeviceSetCache.getAlarm(), null);
                 DialManager.logInfo("------重置设备绑定配置项----完毕-----");
             }
+            // The flag is cleared when the push completed or was skipped because no device was
+            // bound; if the push threw part-way it stays set so the parameters are sent again.
+            DeviceSetCache.setIsNeedModifyDeviceParam(false);
         } catch (Exception e) {
             e.printStackTrace();
-        }finally {
-            // The flag is cleared even when the push threw part-way or was skipped because no
-            // device was bound, so the parameters are never retried automatically.
-            DeviceSetCache.setIsNeedModifyDeviceParam(false);
         }
     }
 }
