@@ -45,12 +45,12 @@ public class DeviceControlHandler extends VolumeController {
         @Override
         public void onControlEvent(DeviceControlAppCallBack.DeviceControlEventType eventType) {
             DialManager.logInfo("设备控制app事件----> " + eventType);
-            // START and PAUSE both send the play/pause toggle whatever the current state, so a
-            // device command that does not match the phone's state flips it anyway.
+            // START and PAUSE send an explicit play or pause key when the phone is already in the
+            // requested state, and the play/pause toggle otherwise.
             if (eventType == DeviceControlAppCallBack.DeviceControlEventType.START) {
                 //开始指令
                 if (isMusicPlaying()) {
-                    sendKeyPress(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                    sendKeyPress(KeyEvent.KEYCODE_MEDIA_PLAY);
                 } else {
                     sendKeyPress(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 }
@@ -59,7 +59,7 @@ public class DeviceControlHandler extends VolumeController {
                 if (isMusicPlaying()) {
                     sendKeyPress(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 } else {
-                    sendKeyPress(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                    sendKeyPress(KeyEvent.KEYCODE_MEDIA_PAUSE);
                 }
             } else if (eventType == DeviceControlAppCallBack.DeviceControlEventType.STOP) {
                 //停止指令
