@@ -32,8 +32,12 @@ public class MessageLog
     
     public void addValue(Object one)
     {
-        // Without accumulate, later values are ignored and latest keeps the constructor value.
-        if (this.accumulate)
+        // Without accumulate, only latest is updated.
+        if (!this.accumulate)
+        {
+            this.latest = one;
+        }
+        else
         {
             if (one == null)
             {
@@ -77,8 +81,8 @@ public class MessageLog
             String joined = AppUtils.appendThreeStrings(builder, this.text, ",", one);
             this.text = joined;
             
-            String allText = this.text;
-            // Unlike addValue, the whole text is parsed without brackets.
+            String allText = "[" + this.text + "]";
+            // As in addValue, the whole text is parsed inside brackets.
             Object parsedAll = AppUtils.parseJson(allText);
             
             this.combined = parsedAll;
