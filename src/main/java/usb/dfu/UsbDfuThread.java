@@ -570,16 +570,15 @@ public class UsbDfuThread extends BaseDfuThread {
 
                     if (!success) {
                         ZLogger.w("writePacket failed");
-                        errorCode = 267;
                         retrying = true;
                     } else {
                         commandSent = true;
                         retrying = false;
                     }
 
-                    if (errorCode == 0 && retryCount > 3) {
+                    if (retrying && retryCount > 3) {
                         ZLogger.e("send command reach max try time");
-                        errorCode = 268;
+                        errorCode = 267;
                     } else {
                         retryCount++;
                     }
@@ -649,7 +648,9 @@ public class UsbDfuThread extends BaseDfuThread {
 
         try {
             synchronized (startLock) {
-                startLock.wait(900000L);
+                if (!otaFinished && errorCode == 0) {
+                    startLock.wait(900000L);
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
