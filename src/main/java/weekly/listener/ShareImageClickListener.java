@@ -46,6 +46,9 @@ public class ShareImageClickListener implements View.OnClickListener {
         // and have children.
         scrollView.draw(new Canvas(bitmap));
         String name = showDetailPath(bitmap, activity);
+        if (name == null) {
+            return;
+        }
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(name));
         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(Intent.createChooser(share, ""));
