@@ -25,18 +25,15 @@ public class FileUtils {
     public static File writeBytesToFile(byte[] bytes, File file) {
         // Writes only into a file that already exists; null bytes, an empty array, a null, missing
         // or non-regular file all return null without touching disk.
-        OutputStream stream;
         if(bytes == null || bytes.length <= 0 || file == null || !file.exists() || !file.isFile()) {
             return null;
         }
 
         // A write failure is only printed, and the same file is still returned, so a non-null
         // result does not prove the bytes were written.
-        try {
-            stream = new FileOutputStream(file);
+        try (OutputStream stream = new FileOutputStream(file)) {
             stream.write(bytes);
             stream.flush();
-            stream.close();
         }
         catch(Exception e) {
             e.printStackTrace();
