@@ -321,7 +321,8 @@ public class ScalePairingProtocol extends BaseDeviceProtocol {
      * that arrive at any other step are only logged.
      */
     private void handleSettingResponse(SettingMsg msg) {
-        String log = new StringBuilder("#OnSettingResp.State=").append(msg.getState()).append("; cmd=").append(String.format("%04X", msg.getPushCmd().getValue())).toString();
+        String log = new StringBuilder("#OnSettingResp.State=").append(msg.getState()).append("; cmd=")
+                .append(msg.getPushCmd() == null ? "null" : String.format("%04X", msg.getPushCmd().getValue())).toString();
         printLogMessage(getGeneralLogInfo(mDeviceAddress, log, LogCategory.Callback_Msg, null, true));
 
         if (currentWorkingflow == ProtoAction.WRITE_USER_INFO
