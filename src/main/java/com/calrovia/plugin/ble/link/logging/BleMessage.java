@@ -32,7 +32,9 @@ public class BleMessage {
     public BleMessage(LogCategory type, boolean isSuccess, String sourceData, String message) {
         this.eventType = type;
         Date date = new Date(System.currentTimeMillis());
-        startTime = BleUtils2.hourDateFormat.format(date);
+        synchronized (BleUtils2.hourDateFormat) {
+            startTime = BleUtils2.hourDateFormat.format(date);
+        }
         this.count = 1;
         this.isSuccess = isSuccess;
         this.status = isSuccess ? "  S" : "  F";
