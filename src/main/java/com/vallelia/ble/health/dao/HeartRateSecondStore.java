@@ -50,7 +50,7 @@ public class HeartRateSecondStore extends AbstractDataStore
         WhereCondition dayCondition = HealthHeartRateSecondDao.Properties.Day.eq(day);
         builder.where(builder.and(deviceIdCondition, yearCondition, monthCondition, dayCondition));
         builder.orderAsc(HealthHeartRateSecondDao.Properties.Date);
-        return builder.unique();
+        return builder.limit(1).unique();
     }
 
     @Override

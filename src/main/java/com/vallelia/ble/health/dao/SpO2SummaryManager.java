@@ -47,7 +47,7 @@ public class SpO2SummaryManager extends AbstractDataStore implements EntityQuery
                 HealthSpO2Dao.Properties.Day.eq(day)));
         queryBuilder.orderAsc(HealthSpO2Dao.Properties.Date);
 
-        return queryBuilder.unique();
+        return queryBuilder.limit(1).unique();
     }
 
     @Override
