@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.vallelia.ble.common.CommonUtil;
 import com.vallelia.ble.data.manage.database.HealthSleep;
+import com.vallelia.ble.data.manage.database.HealthSport;
 import com.vallelia.ble.db.manager.DaoSessionManager;
 
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Synced nights land in the SDK's own database: one row per band and day, a later sync of the same day
@@ -27,6 +29,14 @@ public class SleepSummaryManagerTest {
     public void setUp() {
         CommonUtil.setAppContext(RuntimeEnvironment.getApplication());
         DaoSessionManager.getInstance().getDaoSession().getHealthSleepDao().deleteAll();
+        DaoSessionManager.getInstance().getDaoSession().getHealthSportDao().deleteAll();
+    }
+
+    private static Date at(int month, int day, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2026, month - 1, day, hour, minute);
+        return c.getTime();
     }
 
     private static HealthSleep night(int year, int month, int day, int minutes) {
@@ -55,5 +65,19 @@ public class SleepSummaryManagerTest {
         assertNull(store.getByDay(BAND + 1, 2026, 4, 1));
         store.deleteByDay(BAND, 2026, 4, 1);
         assertEquals(0, store.listByYearMonth(BAND, 2026, 4).size());
+    }
+
+    @Test
+    public void aMonthOfSportRecordsIsListedWhole() {
+        HealthSportDataManager store = HealthSportDataManager.getInstance();
+        for (int day : new int[]{1, 15, 30}) {
+            HealthSport sport = new HealthSport();
+            sport.setYear(2026);
+            sport.setMonth(4);
+            sport.setDay(day);
+            sport.setDate(at(4, day, 12, 0));
+            store.save(BAND, sport);
+        }
+        assertEquals(3, store.listByMonth(BAND, 2026, 4).size());
     }
 }
