@@ -224,4 +224,28 @@ public class HealthDataRestoreTest {
         assertEquals(3, (int) onWorker(() -> DeviceDbHelp.getInstance(app).bloodOxygenDao()
                 .getByDateAndMac(String.valueOf(today), String.valueOf(today + 24 * hour), other).size()));
     }
+
+    @Test
+    public void aDownloadSpanningAMonthReplacesTheStoredReadingOfItsFirstDay() throws Exception {
+        DeviceCache.saveUserId("10001");
+        long today = DateUtils2.getDayStart(new Date()).getTime();
+        // the band's reading of 30 days ago is stored on the phone
+        HbBloodOxygen stored = new HbBloodOxygen();
+        stored.d_mac = MAC;
+        stored.date = String.valueOf(today - 30 * DAY);
+        stored.bloodOxygen = 96;
+        onWorker(() -> {
+            DeviceDbHelp.getInstance(app).bloodOxygenDao().insertAll(Collections.singletonList(stored));
+            return null;
+        });
+
+        // the download brings the band's readings of 30 days ago and of today
+        onWorker(() -> {
+            ActivityDataManager.saveBloodOxygenUploads(ActivityDataManager.getInstance(), DeviceCache.getUserId(),
+                    Collections.singletonList(oxygenOf(MAC, today - 30 * DAY, today)));
+            return null;
+        });
+        assertEquals(2, (int) onWorker(() -> DeviceDbHelp.getInstance(app).bloodOxygenDao()
+                .getByDateAndMac(String.valueOf(today - 30 * DAY), String.valueOf(today + DAY), MAC).size()));
+    }
 }
