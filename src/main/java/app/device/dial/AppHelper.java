@@ -220,6 +220,9 @@ public class AppHelper {
             view.draw(canvas);
         }
         String insertImage = MediaStore.Images.Media.insertImage(act.getContentResolver(), bmp, "shareView - " + System.currentTimeMillis(), null);
+        if (insertImage == null) {
+            return;
+        }
         Uri uri = Uri.parse(insertImage);
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
