@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -104,5 +111,22 @@ public class SyncedWeeklyReportTest {
         assertTrue(instructions.performClick());
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.brirenia.letsfit.activitydata.activity.FunctionDescriptionActivity", opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareOnAFullPhoneOpensNoChooser() {
+        SyncedBand.start("ga-synced-weekly-full", false);
+        // a full phone: the media store takes the picture's row but not its bytes (openFile refuses)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+            public int delete(Uri uri, String selection, String[] args) { return 1; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        WeeklyShareActivity share = SyncedBand.open(WeeklyShareActivity.class, null);
+        share.binding.shareButton.performClick();
+        assertNull(shadowOf(share).getNextStartedActivity());
     }
 }
