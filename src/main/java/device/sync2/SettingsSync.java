@@ -57,7 +57,7 @@ public class SettingsSync extends WatchBase {
     public static long lastQueryTime;
     public static int queryStep = 0;
     public static int queryIndex = 0;
-    public static boolean isQuerying;
+    public static volatile boolean isQuerying;
 
     /**
      * 注册设置菜单、表盘、物理周期等回调
@@ -85,11 +85,12 @@ public class SettingsSync extends WatchBase {
                 date.setYear(physiologicalStartDate.year - 1900);
                 date.setMonth(physiologicalStartDate.month - 1);
                 date.setDate(physiologicalStartDate.day);
-                // Only hours and minutes are cleared, so seconds and milliseconds from "now" stay
-                // in startDate. The time is read in the default time zone.
+                // Hours, minutes, seconds and milliseconds are cleared, so startDate is midnight.
+                // The time is read in the default time zone.
                 date.setHours(0);
                 date.setMinutes(0);
-                bean.startDate = date.getTime();
+                date.setSeconds(0);
+                bean.startDate = date.getTime() / 1000 * 1000;
 
                 ZhBraceletManager.logObject("获取月经提醒", bean);
                 DeviceSetCache.saveMenstrualPeriod(bean);
