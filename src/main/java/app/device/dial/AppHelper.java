@@ -2525,9 +2525,10 @@ public class AppHelper {
                         }
                         BraceletSettings.getInstance().setDayNight(dayNight, null);
                         Thread.sleep(150L);
-                        DeviceSetCache.setIsNeedModifyDeviceParam(false);
                         BraceletLog.info("------\u91cd\u7f6e\u8bbe\u5907\u7ed1\u5b9a\u914d\u7f6e\u9879----\u5b8c\u6bd5-----");
                     }
+                    // cleared when the push completed or was skipped; a push that threw part-way is sent again
+                    DeviceSetCache.setIsNeedModifyDeviceParam(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -2537,7 +2538,6 @@ public class AppHelper {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    DeviceSetCache.setIsNeedModifyDeviceParam(false);
                 }
             }
         });
