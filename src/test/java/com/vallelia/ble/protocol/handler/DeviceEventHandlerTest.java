@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.vallelia.ble.callback.CallbackManager;
 import com.vallelia.ble.callback.DeviceExchangeDataCallBack;
@@ -22,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -116,6 +120,19 @@ public class DeviceEventHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         // 550 is a control command with no event: nothing is delivered for it.
         assertEquals(List.of(DeviceControlEventType.NEXT, DeviceControlEventType.REJECT_PHONE, "weather false"), events);
+    }
+
+    @Test
+    public void theBandsPlayWhileMusicPlaysKeepsItPlaying() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setIsMusicActive(true);
+        device.sync.DeviceControlHandler.getInstance();
+        DeviceControlHandler.handleControlEvent(551, 0, 0); // START
+        shadowOf(Looper.getMainLooper()).idle();
+        for (KeyEvent key : shadowOf(audio).getDispatchedMediaKeyEvents()) {
+            assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY, key.getKeyCode());
+        }
+        assertEquals(2, shadowOf(audio).getDispatchedMediaKeyEvents().size());
     }
 
     @Test
