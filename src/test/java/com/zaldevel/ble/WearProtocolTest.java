@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.hb.devices.cache.DeviceSetCache;
+import com.zaldevel.ble.bean.PhysiologicalCycleBean;
 import com.zaldevel.ble.callback.CallBackUtils;
 import com.zaldevel.ble.callback.QuickReplyCallBack;
 import com.zaldevel.ble.parsing.BleParsing;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /** The watch SDK's wear protocol: packets the encoder builds, as the parser reads them back. */
@@ -30,6 +33,16 @@ public class WearProtocolTest {
     @After
     public void tearDown() {
         CallBackUtils.quickReplyCallBack = null;
+        CallBackUtils.physiologicalCycleCallBack = null;
+    }
+
+    @Test
+    public void theWatchsPeriodStartIsStoredAsMidnightOfThatDay() {
+        device.sync2.SettingsSync.registerCallbacks();
+        BleParsing.parsing(BleCommandEncoder.buildPhysiologicalCycle(244, new PhysiologicalCycleBean(true, false, 1, 28, 5,
+                new PhysiologicalCycleBean.DateBean(2024, 3, 15))));
+
+        assertEquals(new GregorianCalendar(2024, 2, 15).getTimeInMillis(), DeviceSetCache.getMenstrualPeriod().startDate);
     }
 
     @Test
