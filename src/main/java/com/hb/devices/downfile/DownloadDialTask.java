@@ -50,9 +50,9 @@ public class DownloadDialTask extends AsyncTask<String, Integer, Integer> {
     public File file;
 
     /**
-     * Returns 0 (TYPE_SUCCESS) without verifying the MD5 when the file on disk is already at least
-     * contentLength long. An exception returns TYPE_FAILED, and the file is kept unless the task
-     * was cancelled.
+     * A file on disk already at least contentLength long counts as downloaded only when its MD5
+     * matches. An exception returns TYPE_FAILED, and the file is kept unless the task was
+     * cancelled.
      */
     private int download(String url) {
         InputStream is = null;
@@ -72,8 +72,13 @@ public class DownloadDialTask extends AsyncTask<String, Integer, Integer> {
             if (file.exists()) {
                 downLoadLength = file.length();
                 AppLogger.logInfo("download file,length:" + downLoadLength, false);
-                if (contentLength <= downLoadLength) {
-                    return 0;
+                if (contentLength > 0 && contentLength <= downLoadLength) {
+                    String existingMd5 = FileUtil.getFileMD5(file);
+                    if (!TextUtils.isEmpty(existingMd5) && existingMd5.equals(fileServerMd5)) {
+                        return TYPE_SUCCESS;
+                    }
+                    file.delete();
+                    return TYPE_CHECK_FAILED;
                 }
             }
             AppLogger.logInfo("开始下载表盘, 文件长度： " + contentLength + " ，已经下载的长度为："
@@ -101,6 +106,9 @@ public class DownloadDialTask extends AsyncTask<String, Integer, Integer> {
                 response.close();
                 return TYPE_FAILED;
             }
+            if (response.code() != 206) {
+                downLoadLength = 0;
+            }
             is = response.body().byteStream();
             savedFile = new RandomAccessFile(file, "rw");
             savedFile.seek(downLoadLength);
@@ -120,7 +128,7 @@ public class DownloadDialTask extends AsyncTask<String, Integer, Integer> {
                     // This counts bytes already on disk, so a resumed download starts partway
                     // rather than at 0.
                     int progress = (int) ((readLength + downLoadLength) * 100 / contentLength);
-                    publishProgress(progress);
+                    publishProgress(Math.min(progress, 100));
                     if (progress >= 100) {
                         break;
                     }
