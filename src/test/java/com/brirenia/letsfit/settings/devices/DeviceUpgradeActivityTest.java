@@ -68,6 +68,19 @@ public class DeviceUpgradeActivityTest {
 
     @Test
     public void checkDownloadFileFound() throws Exception {
+        upgradeAndCheckFirmware();
+    }
+
+    /** A download cut off halfway left part of the file; the server sends the whole file again (no range). */
+    @Test
+    public void partlyDownloadedFirmwareIsCompleted() throws Exception {
+        byte[] served = java.nio.file.Files.readAllBytes(new File("stubs/cloudstub/files/fw_437_120.bin").toPath());
+        java.nio.file.Files.write(SportTypeUtils.createFile("IW2").toPath(), java.util.Arrays.copyOf(served, served.length / 2));
+        upgradeAndCheckFirmware();
+        assertTrue(java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(SportTypeUtils.getFirmwareFile("IW2").toPath())));
+    }
+
+    private void upgradeAndCheckFirmware() throws Exception {
         HbBleDevice watch = new HbBleDevice();
         watch.setDeviceType("IW2");
         watch.setDeviceName("IW2");
