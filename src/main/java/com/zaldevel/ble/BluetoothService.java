@@ -970,7 +970,7 @@ public class BluetoothService extends Service {
             }
             BleLog.v(TAG, "maxLittlePacket  : " + maxLittlePacket + ", sportLittleCompletionBit : " + sportLittleCompletionBit);
             for (int i = 0; i < maxLittlePacket; i++) {
-                if (!BleUtils.getBinaryBit(sportLittleCompletionBit, i)) {
+                if (littlePackets[i] == null) {
                     BleLog.v(TAG, "\u7b2c" + curBigPacket + "\u4e2a\u5927\u5305\u4e22\u5c0f\u5305 ---> \u7b2c " + (i + 1) + " \u4e2a");
                     writeCharacteristic(BleCommandEncoder.lostPacketReply(i + 1),
                             BleUuids.PROTO_SERVICE, BleUuids.PROTO_SPORT);
