@@ -94,6 +94,15 @@ public class WearProtocolTest {
     }
 
     @Test
+    public void theFirmwarePrepareCarriesItsVersionAndChecksum() throws Exception {
+        WearProtos.SEWear request = WearProtos.SEWear.parseFrom(BleCommandEncoder.buildOtaPrepare(true, "809", "1a2b"));
+        assertEquals(144, request.getId());
+        assertEquals("809", request.getLargeFile().getPrepareOtaRequest().getFirmwareVersion());
+        assertEquals("1a2b", request.getLargeFile().getPrepareOtaRequest().getFileMd5());
+        assertEquals(true, request.getLargeFile().getPrepareOtaRequest().getForce());
+    }
+
+    @Test
     public void aCommandLongerThanOnePacketIsSplitAndNumbered() {
         byte[] command = new byte[500];
         for (int i = 0; i < command.length; i++) {
