@@ -2,6 +2,7 @@ package com.zaldevel.ble;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.zaldevel.ble.bean.PhysiologicalCycleBean;
 import com.zaldevel.ble.callback.CallBackUtils;
 import com.zaldevel.ble.callback.QuickReplyCallBack;
 import com.zaldevel.ble.parsing.BleParsing;
+import com.zaldevel.ble.parsing.FitnessParsing;
 import com.zaldevel.ble.parsing.ParsingStateManager;
 import com.zaldevel.ble.parsing.SendCmdState;
 import com.zh.ble.wear.protobuf.CommonProtos;
@@ -91,6 +93,13 @@ public class WearProtocolTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(SendCmdState.NOT_SUPPORT, SendCmdState.SUCCEED), states);
+    }
+
+    @Test
+    public void aWatchWithNoStoredDaysLeavesTheNextSyncFree() {
+        // The watch answers the daily history request (112) with an empty list of days.
+        BleParsing.parsing(WearProtos.SEWear.newBuilder().setId(112).build().toByteArray());
+        assertFalse(FitnessParsing.isParsing());
     }
 
     @Test
