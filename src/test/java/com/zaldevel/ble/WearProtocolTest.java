@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.hb.devices.cache.DeviceSetCache;
 import com.zaldevel.ble.bean.PhysiologicalCycleBean;
 import com.zaldevel.ble.callback.CallBackUtils;
@@ -93,6 +97,38 @@ public class WearProtocolTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(SendCmdState.NOT_SUPPORT, SendCmdState.SUCCEED), states);
+    }
+
+    @Test
+    public void aClosedScreenLeavesTheOtherScreensListenerForTheSameCommand() {
+        final LifecycleRegistry[] closed = new LifecycleRegistry[1];
+        LifecycleOwner screen = new LifecycleOwner() {
+            @Override
+            public Lifecycle getLifecycle() {
+                return closed[0];
+            }
+        };
+        closed[0] = new LifecycleRegistry(screen);
+        closed[0].handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        final List<SendCmdState> states = new ArrayList<>();
+        ParsingStateManager.addSendCmdStateListener(68, new ParsingStateManager.SendCmdStateListener(closed[0]) {
+            @Override
+            public void onState(SendCmdState state) {
+                states.add(state);
+            }
+        });
+        ParsingStateManager.addSendCmdStateListener(68, new ParsingStateManager.SendCmdStateListener() {
+            @Override
+            public void onState(SendCmdState state) {
+                states.add(state);
+            }
+        });
+        closed[0].handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+
+        BleParsing.parsing(WearProtos.SEWear.newBuilder().setId(68).build().toByteArray());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(SendCmdState.SUCCEED), states);
     }
 
     @Test
