@@ -201,6 +201,30 @@ public class DeviceNotifyListActivityTest {
     }
 
     @Test
+    public void twoAppsNoticesWithoutBodyTextBothReachTheBand() {
+        // the master switch and the chat and news apps on, as the list saves them
+        DeviceCache.saveNotifyStatus(true);
+        MMKV.defaultMMKV().putString("hb_notify_list_status_u23", CHAT + ";" + NEWS + ";");
+        boundApi = DeviceManager.auxDevice;
+        DeviceManager.auxDevice = new DeviceSettingManager() {
+            @Override
+            public void sendNotifyMessage(NotifyMessageInfo bean, ResultCallback<Boolean> callback) {
+                sent.add(bean);
+            }
+        };
+        NotificationMonitorService service = Robolectric.setupService(NotificationMonitorService.class);
+        for (String[] notice : new String[][]{{CHAT, "Ann: Lunch at noon?"}, {NEWS, "Storm warning"}}) {
+            Notification tickerOnly = new Notification.Builder(CommonUtil.application, "chat")
+                    .setContentTitle(notice[0]).setTicker(notice[1]).build();
+            service.onNotificationPosted(new StatusBarNotification(notice[0], notice[0], 1, null, 10001, 0, 0,
+                    tickerOnly, Process.myUserHandle(), System.currentTimeMillis()));
+        }
+
+        assertEquals(2, sent.size());
+        assertEquals("Storm warning", sent.get(1).tickerText);
+    }
+
+    @Test
     public void anAppSwitchedOnStaysOnBesideAnAppLeftOffWhosePackageNameIsPartOfItsOwn() throws Exception {
         String brief = "org.example.new"; // a part of the news app's package name
         install(brief);
