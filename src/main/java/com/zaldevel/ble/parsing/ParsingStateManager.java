@@ -193,19 +193,7 @@ public class ParsingStateManager {
                 stateListenerMap.remove(seFunctionId);
 
                 //移除所有的超时列表对象
-                if (timeoutMap != null) {
-                    List<ParsingTimeOut> mTimeOutList = timeoutMap.get(seFunctionId);
-                    if (mTimeOutList != null) {
-                        if (mTimeOutList.size() > 0) {
-                            for (ParsingTimeOut mParsingTimeOut : mTimeOutList) {
-                                if (mParsingTimeOut != null) {
-                                    mParsingTimeOut.cancel();
-                                }
-                            }
-                        }
-                    }
-                    timeoutMap.remove(seFunctionId);
-                }
+                cancelTimeOuts(seFunctionId);
 
                 if (listenerList != null) {
                     mHandler.post(new Runnable() {
@@ -313,6 +301,21 @@ public class ParsingStateManager {
         });
     }
 
+    /** Cancels the timeouts pending for that id, then drops its entry. */
+    private static void cancelTimeOuts(int seFunctionId) {
+        if (timeoutMap != null) {
+            List<ParsingTimeOut> mTimeOutList = timeoutMap.get(seFunctionId);
+            if (mTimeOutList != null) {
+                for (ParsingTimeOut mParsingTimeOut : mTimeOutList) {
+                    if (mParsingTimeOut != null) {
+                        mParsingTimeOut.cancel();
+                    }
+                }
+            }
+            timeoutMap.remove(seFunctionId);
+        }
+    }
+
     private static void notifySendFailed(List<SendCmdStateListener> listenerList) {
         for (SendCmdStateListener listener : listenerList) {
             listener.onState(SendCmdState.FAILED);
@@ -359,19 +362,7 @@ public class ParsingStateManager {
                         if (listenerList == null || listenerList.isEmpty()) {
                             stateListenerMap.remove(functionId);
                             //移除超时
-                            if (timeoutMap != null) {
-                                List<ParsingTimeOut> mTimeOutList = timeoutMap.get(functionId);
-                                if (mTimeOutList != null) {
-                                    if (mTimeOutList.size() > 0) {
-                                        for (ParsingTimeOut mParsingTimeOut : mTimeOutList) {
-                                            if (mParsingTimeOut != null) {
-                                                mParsingTimeOut.cancel();
-                                            }
-                                        }
-                                    }
-                                }
-                                timeoutMap.remove(functionId);
-                            }
+                            cancelTimeOuts(functionId);
                         }
                     }
                 }
