@@ -60,7 +60,7 @@ public class JumpTrainingSaver extends TrainingSaver {
                         String userId = DeviceCache.getUserId();
                         DeviceInfoEntry deviceInfo = null;
                         if (database.getDeviceDb() != null) {
-                            deviceInfo = ((DeviceInfoDao) database.getDeviceDb().deviceInfoDao()).findByUidAndMac(userId, device.macAddr);
+                            deviceInfo = database.getDeviceDb().deviceInfoDao().findByUidAndMac(userId, device.macAddr);
                         }
                         // Without a stored device entry for this user and MAC nothing is written,
                         // but the finally block still posts the finish event, with an empty uuid.

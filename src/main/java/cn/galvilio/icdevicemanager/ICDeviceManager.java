@@ -371,13 +371,13 @@ public class ICDeviceManager {
                         if (weightData.impendences == null || weightData.impendences.size() == 0) {
 
                             weightData.impendences = new ArrayList<>();
-                            weightData.impendences.add((double) weightData.imp);
+                            weightData.impendences.add(weightData.imp);
 
                             if (weightData.electrode == 8) {
-                                weightData.impendences.add((double) weightData.imp2);
-                                weightData.impendences.add((double) weightData.imp3);
-                                weightData.impendences.add((double) weightData.imp4);
-                                weightData.impendences.add((double) weightData.imp5);
+                                weightData.impendences.add(weightData.imp2);
+                                weightData.impendences.add(weightData.imp3);
+                                weightData.impendences.add(weightData.imp4);
+                                weightData.impendences.add(weightData.imp5);
                             }
                         }
                     }
@@ -558,12 +558,12 @@ public class ICDeviceManager {
                     final ICWeightHistoryData weightData = (ICWeightHistoryData) wEvent.model;
                     if (weightData.impendences == null || weightData.impendences.size() == 0) {
                         weightData.impendences = new ArrayList<>();
-                        weightData.impendences.add((double) weightData.imp);
+                        weightData.impendences.add(weightData.imp);
                         if (weightData.electrode == 8) {
-                            weightData.impendences.add((double) weightData.imp2);
-                            weightData.impendences.add((double) weightData.imp3);
-                            weightData.impendences.add((double) weightData.imp4);
-                            weightData.impendences.add((double) weightData.imp5);
+                            weightData.impendences.add(weightData.imp2);
+                            weightData.impendences.add(weightData.imp3);
+                            weightData.impendences.add(weightData.imp4);
+                            weightData.impendences.add(weightData.imp5);
                         }
                     }
                     callDelegateInMainThread(new ICThreadManager.ICThreadTask() {
@@ -611,12 +611,12 @@ public class ICDeviceManager {
 
                     if (weightData.impendences == null || weightData.impendences.size() == 0) {
                         weightData.impendences = new ArrayList<>();
-                        weightData.impendences.add((double) weightData.imp);
+                        weightData.impendences.add(weightData.imp);
                         if (weightData.electrode == 8) {
-                            weightData.impendences.add((double) weightData.imp2);
-                            weightData.impendences.add((double) weightData.imp3);
-                            weightData.impendences.add((double) weightData.imp4);
-                            weightData.impendences.add((double) weightData.imp5);
+                            weightData.impendences.add(weightData.imp2);
+                            weightData.impendences.add(weightData.imp3);
+                            weightData.impendences.add(weightData.imp4);
+                            weightData.impendences.add(weightData.imp5);
                         }
                     }
 
@@ -670,13 +670,13 @@ public class ICDeviceManager {
 
                         if (weightData.impendences == null || weightData.impendences.size() == 0) {
                             weightData.impendences = new ArrayList<>();
-                            weightData.impendences.add((double) weightData.imp);
+                            weightData.impendences.add(weightData.imp);
 
                             if (weightData.electrode == 8) {
-                                weightData.impendences.add((double) weightData.imp2);
-                                weightData.impendences.add((double) weightData.imp3);
-                                weightData.impendences.add((double) weightData.imp4);
-                                weightData.impendences.add((double) weightData.imp5);
+                                weightData.impendences.add(weightData.imp2);
+                                weightData.impendences.add(weightData.imp3);
+                                weightData.impendences.add(weightData.imp4);
+                                weightData.impendences.add(weightData.imp5);
                             }
                         }
 

@@ -319,7 +319,7 @@ public class ICStreamBuffer {
         int to_val;
         // Without little-endian mode, to_val is replaced by the converted value, so this masked
         // copy only matters in little-endian mode.
-        short us_val = (short) val;
+        short us_val = val;
         to_val = us_val & 0x0000FFFF;
         if(!m_bLittle) {
             to_val = (int) ICCommon.ConvertShortEndian(val);

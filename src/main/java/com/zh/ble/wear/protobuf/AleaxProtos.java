@@ -27,7 +27,7 @@ public final class AleaxProtos {
    // Serialized Aleax.proto descriptor, built on the Nanopb and Common descriptors.
    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u000bAleax.proto\u001a\fnanopb.proto\u001a\fCommon.proto\"@\n\u0007SEAleax\u0012*\n\u000binstruction\u0018\u0001 \u0001(\u000b2\u0013.SEAlexaInstructionH\0B\t\n\u0007payload\"\u00d8\u0001\n\u0012SEAlexaInstruction\u0012'\n\u000bresult_type\u0018\u0001 \u0002(\u000e2\u0012.SEAlexaResultType\u00121\n\u0010template_general\u0018\u0002 \u0001(\u000b2\u0017.SEAlexaTemplateGeneral\u0012\u001f\n\u0010aleax_error_code\u0018\u0003 \u0001(\rB\u0005\u0092?\u00028\u0010\u0012%\n\nalert_data\u0018\u0004 \u0001(\u000b2\u0011.SEAlexaAlertData\u0012\u001e\n\u000faleax_dialog_id\u0018\u0005 \u0001(\rB\u0005\u0092?\u00028 \"K\n\u0016SEAlexaTemplateGeneral\u0012\u001c\n\u0005title\u0018\u0001 \u0002(\u000b2\r.SEAlexaTitle\u0012\u0013\n\u0004text\u0018\u0002 \u0002(\tB\u0005\u0092?\u0002\u0018\u0004\"C\n\fSEAlexaTitle\u0012\u0019\n\nmain_title\u0018\u0001 \u0002(\tB\u0005\u0092?\u0002\u0018\u0004\u0012\u0018\n\tsub_title\u0018\u0002 \u0002(\tB\u0005\u0092?\u0002\u0018\u0004\"\u00b9\u0001\n\u0010SEAlexaAlertData\u0012\u0019\n\naleax_hour\u0018\u0001 \u0002(\rB\u0005\u0092?\u00028\u0010\u0012\u0018\n\taleax_min\u0018\u0002 \u0002(\rB\u0005\u0092?\u00028\u0010\u0012\u0019\n\naleax_week\u0018\u0003 \u0002(\rB\u0005\u0092?\u00028\u0010\u0012\u001a\n\u000baleax_token\u0018\u0004 \u0002(\tB\u0005\u0092?\u0002\u0018\u0004\u0012\u0019\n\naleax_type\u0018\u0005 \u0002(\rB\u0005\u0092?\u00028\b\u0012\u001e\n\u000faleax_dara_type\u0018\u0006 \u0002(\rB\u0005\u0092?\u00028\b*\u00dd\u0004\n\u0011SEAlexaResultType\u0012\u0019\n\u0015ALEXA_START_LISTENING\u0010\0\u0012\u0017\n\u0013ALEXA_END_LISTENING\u0010\u0001\u0012\u0015\n\u0011ALEXA_AUTH_STATUS\u0010\u0003\u0012\u0017\n\u0013ALEXA_ERROR_NETWORK\u0010P\u0012\u0014\n\u0010ALEXA_ERROR_AUTH\u0010Q\u0012 \n\u001cALEXA_ERROR_CONTENT_TOO_LONG\u0010R\u0012%\n!ALEXA_ERROR_UNRECOGNIZABLE_SPEECH\u0010S\u0012 \n\u001cALEXA_ERROR_UNSUPPORTED_AREA\u0010T\u0012\u001b\n\u0016ALEXA_TEMPLATE_GENERAL\u0010\u0081\u0002\u0012\u001b\n\u0016ALEXA_TEMPLATE_WEATHER\u0010\u0082\u0002\u0012\u0019\n\u0014ALEXA_TEMPLATE_LISTS\u0010\u0083\u0002\u0012\u001a\n\u0015ALEXA_ALERTS_SETALERT\u0010\u0084\u0002\u0012\u001e\n\u0019ALEXA_ALERTS_DELETEALERTS\u0010\u0085\u0002\u0012\"\n\u001dALEXA_SPEECHSYNTHESIZER_SPEAK\u0010\u0086\u0002\u0012(\n#ALEXA_SPEECHRECOGNIZER_EXPECTSPEECH\u0010\u0087\u0002\u0012%\n ALEXA_NOTIFICATIONS_SETINDICATOR\u0010\u0088\u0002\u0012'\n\"ALEXA_NOTIFICATIONS_CLEARINDICATOR\u0010\u0089\u0002\u0012\u001e\n\u0019ALEXA_ERROR_AVS_EXCEPTION\u0010\u008a\u0002\u0012\u0014\n\u000fALEXA_ALERT_AVS\u0010\u008b\u0002*=\n\u0010SEAlexaAlertType\u0012\u0015\n\u0011ALEXA_DELETEALARM\u0010\0\u0012\u0012\n\u000eALEXA_SETALARM\u0010\u0001*I\n\u0014SEAlexaAlertDaraType\u0012\u000f\n\u000bALEXA_ALARM\u0010\0\u0012\u000f\n\u000bALEXA_TIMER\u0010\u0001\u0012\u000f\n\u000bALEXA_EVENT\u0010\u0002B'\n\u0018com.zh.ble.wear.protobufB\u000bAleaxProtos"},
          new Descriptors.FileDescriptor[]{Nanopb.getDescriptor(), CommonProtos.getDescriptor()});
-   private static final Descriptors.Descriptor internal_static_SEAleax_descriptor = (Descriptors.Descriptor) getDescriptor()
+   private static final Descriptors.Descriptor internal_static_SEAleax_descriptor = getDescriptor()
          .getMessageTypes().get(0);
    private static final GeneratedMessageV3.FieldAccessorTable internal_static_SEAleax_fieldAccessorTable;
    private static final Descriptors.Descriptor internal_static_SEAlexaInstruction_descriptor;
@@ -43,21 +43,21 @@ public final class AleaxProtos {
       String[] ss = {"Instruction", "Payload"};
       internal_static_SEAleax_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_SEAleax_descriptor,
             ss);
-      internal_static_SEAlexaInstruction_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes()
+      internal_static_SEAlexaInstruction_descriptor = getDescriptor().getMessageTypes()
             .get(1);
       String[] ss1 = {"ResultType", "TemplateGeneral", "AleaxErrorCode", "AlertData", "AleaxDialogId"};
       internal_static_SEAlexaInstruction_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_SEAlexaInstruction_descriptor,
             ss1);
-      internal_static_SEAlexaTemplateGeneral_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes()
+      internal_static_SEAlexaTemplateGeneral_descriptor = getDescriptor().getMessageTypes()
             .get(2);
       String[] ss2 = {"Title", "Text"};
       internal_static_SEAlexaTemplateGeneral_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_SEAlexaTemplateGeneral_descriptor,
             ss2);
-      internal_static_SEAlexaTitle_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(3);
+      internal_static_SEAlexaTitle_descriptor = getDescriptor().getMessageTypes().get(3);
       String[] ss3 = {"MainTitle", "SubTitle"};
       internal_static_SEAlexaTitle_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_SEAlexaTitle_descriptor,
             ss3);
-      internal_static_SEAlexaAlertData_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(4);
+      internal_static_SEAlexaAlertData_descriptor = getDescriptor().getMessageTypes().get(4);
       String[] ss4 = {"AleaxHour", "AleaxMin", "AleaxWeek", "AleaxToken", "AleaxType", "AleaxDaraType"};
       internal_static_SEAlexaAlertData_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_SEAlexaAlertData_descriptor,
             ss4);
@@ -899,7 +899,7 @@ public final class AleaxProtos {
          }
 
          public AleaxProtos.SEAlexaInstruction.Builder getInstructionBuilder() {
-            return (AleaxProtos.SEAlexaInstruction.Builder)this.getInstructionFieldBuilder().getBuilder();
+            return this.getInstructionFieldBuilder().getBuilder();
          }
 
          public AleaxProtos.SEAlexaInstructionOrBuilder getInstructionOrBuilder() {
@@ -1677,7 +1677,7 @@ public final class AleaxProtos {
          public AleaxProtos.SEAlexaTemplateGeneral.Builder getTemplateGeneralBuilder() {
             this.bitField0_ |= 2;
             this.onChanged();
-            return (AleaxProtos.SEAlexaTemplateGeneral.Builder)this.getTemplateGeneralFieldBuilder().getBuilder();
+            return this.getTemplateGeneralFieldBuilder().getBuilder();
          }
 
          public AleaxProtos.SEAlexaTemplateGeneralOrBuilder getTemplateGeneralOrBuilder() {
@@ -1791,7 +1791,7 @@ public final class AleaxProtos {
          public AleaxProtos.SEAlexaAlertData.Builder getAlertDataBuilder() {
             this.bitField0_ |= 8;
             this.onChanged();
-            return (AleaxProtos.SEAlexaAlertData.Builder)this.getAlertDataFieldBuilder().getBuilder();
+            return this.getAlertDataFieldBuilder().getBuilder();
          }
 
          public AleaxProtos.SEAlexaAlertDataOrBuilder getAlertDataOrBuilder() {
@@ -2435,7 +2435,7 @@ public final class AleaxProtos {
          public AleaxProtos.SEAlexaTitle.Builder getTitleBuilder() {
             this.bitField0_ |= 1;
             this.onChanged();
-            return (AleaxProtos.SEAlexaTitle.Builder)this.getTitleFieldBuilder().getBuilder();
+            return this.getTitleFieldBuilder().getBuilder();
          }
 
          public AleaxProtos.SEAlexaTitleOrBuilder getTitleOrBuilder() {
