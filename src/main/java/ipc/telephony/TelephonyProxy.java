@@ -5,10 +5,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Client-side proxy that marshals Telephony2 calls into binder transactions on the given remote
+ * Client-side proxy that marshals ITelephony calls into binder transactions on the given remote
  * object.
  */
-public class TelephonyProxy implements Telephony2 {
+public class TelephonyProxy implements ITelephony {
     public IBinder remote;
 
     public TelephonyProxy(IBinder remote) {

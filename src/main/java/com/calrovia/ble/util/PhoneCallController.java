@@ -10,7 +10,7 @@ import com.calrovia.ble.core.log.AbnormalLogger;
 import com.calrovia.ble.log.LogType;
 import app.ble.log.Logger;
 
-import ipc.telephony.Telephony2;
+import ipc.telephony.ITelephony;
 import ipc.telephony.TelephonyProxy;
 import ipc.telephony.TelephonyStub;
 
@@ -22,8 +22,8 @@ public class PhoneCallController {
 	 * Returns null when the service lookup fails or throws; any failure is logged together with
 	 * the CALL_PHONE permission state.
 	 */
-	private static Telephony2 getTelephony(Context context) {
-		Telephony2 iTelephony = null;
+	private static ITelephony getTelephony(Context context) {
+		ITelephony iTelephony = null;
 		Method getITelephonyMethod = null;
 		IBinder iBinder = null;
 		try {
@@ -36,7 +36,7 @@ public class PhoneCallController {
 			if (iBinder != null) {
 				// use the local implementation if present, otherwise talk to the remote binder
 				IInterface localInterface = iBinder.queryLocalInterface("com.android.internal.telephony.ITelephony");
-				iTelephony = localInterface instanceof Telephony2 ? (Telephony2) localInterface : new TelephonyProxy(iBinder);
+				iTelephony = localInterface instanceof ITelephony ? (ITelephony) localInterface : new TelephonyProxy(iBinder);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -53,7 +53,7 @@ public class PhoneCallController {
 	 * Appends a marker only for each argument that is null, so an all-present state yields just
 	 * the permission entry.
 	 */
-	private static String describeState(Context context, IBinder iBinder, Method getITelephonyMethod, Telephony2 iTelephony) {
+	private static String describeState(Context context, IBinder iBinder, Method getITelephonyMethod, ITelephony iTelephony) {
 		StringBuffer sb = new StringBuffer().append("{");
 		sb.append(new StringBuilder().append("permission=").append(AccountManager.getPermissionState(context, Manifest.permission.CALL_PHONE)).append(",").toString());
 		if (iBinder == null) {
@@ -80,7 +80,7 @@ public class PhoneCallController {
 	public static boolean endCall(Context context) {
 		boolean isSuccessed = false;
 		try {
-			Telephony2 iTelephony = getTelephony(context);
+			ITelephony iTelephony = getTelephony(context);
 			if (iTelephony == null) {
 				return false;
 			}
@@ -98,7 +98,7 @@ public class PhoneCallController {
 	public static boolean hangUp(Context context) {
 		boolean isSuccessed = false;
 		try {
-			Telephony2 telephony = getTelephony(context);
+			ITelephony telephony = getTelephony(context);
 			if (telephony == null) {
 				logMessage("failed to hang up,is null", false);
 				return isSuccessed;

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 /**
  * Binder interface with two calls; every call may throw RemoteException.
  */
-public interface Telephony2 extends IInterface {
+public interface ITelephony extends IInterface {
 
     public boolean isRadioOn() throws RemoteException;
 
