@@ -23,7 +23,7 @@ public abstract interface RemoteDfu
   public abstract boolean activeImage(boolean paramBoolean)
     throws RemoteException;
   
-  public abstract boolean addCallback(String paramString, RemoteDfuCallback paramRemoteDfuCallback)
+  public abstract boolean addCallback(String paramString, RemoteDfuCallback callback)
     throws RemoteException;
   
   public abstract int getCurrentOtaState()
@@ -35,10 +35,10 @@ public abstract interface RemoteDfu
    */
   public abstract Throughput getThroughput();
   
-  public abstract void removeCallback(String paramString, RemoteDfuCallback paramRemoteDfuCallback)
+  public abstract void removeCallback(String paramString, RemoteDfuCallback callback)
     throws RemoteException;
   
-  public abstract boolean start(String paramString, DfuConfig paramDfuConfig)
+  public abstract boolean start(String paramString, DfuConfig dfuConfig)
     throws RemoteException;
   
   public static abstract class RemoteDfuStub
@@ -56,16 +56,16 @@ public abstract interface RemoteDfu
      * Returns null for a null binder. A local binder is returned as is, with no parceling.
      * Otherwise the binder is wrapped in a proxy.
      */
-    public static RemoteDfu asInterface(IBinder paramIBinder)
+    public static RemoteDfu asInterface(IBinder binder)
     {
-      if (paramIBinder == null) {
+      if (binder == null) {
         return null;
       }
-      IInterface localIInterface = paramIBinder.queryLocalInterface("com.realsil.sdk.dfu.IRealsilDfu");
+      IInterface localIInterface = binder.queryLocalInterface("com.realsil.sdk.dfu.IRealsilDfu");
       if ((localIInterface != null) && ((localIInterface instanceof RemoteDfu))) {
         return (RemoteDfu)localIInterface;
       }
-      return new RemoteDfuProxy(paramIBinder);
+      return new RemoteDfuProxy(binder);
     }
     
     @Override
@@ -75,88 +75,87 @@ public abstract interface RemoteDfu
     }
     
     @Override
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      boolean bool2 = false;
-      boolean bool3 = true;
-      boolean bool1;
+      boolean handled = true;
+      boolean result;
       // 1598968902 is the Binder interface-query code. The reply to it is only the descriptor
       // string, with no exception header.
-      if (paramInt1 != 1598968902)
+      if (code != 1598968902)
       {
-        switch (paramInt1)
+        switch (code)
         {
         default: 
-          return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+          return super.onTransact(code, data, reply, flags);
         case 7: 
           // Every call first checks the interface token written by the proxy and throws if it does
           // not match the descriptor.
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
-          removeCallback(paramParcel1.readString(), RemoteDfuCallback.CallbackStub.asInterface(paramParcel1.readStrongBinder()));
-          paramParcel2.writeNoException();
-          return bool3;
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
+          removeCallback(data.readString(), RemoteDfuCallback.CallbackStub.asInterface(data.readStrongBinder()));
+          reply.writeNoException();
+          return handled;
         case 6: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
-          bool1 = addCallback(paramParcel1.readString(), RemoteDfuCallback.CallbackStub.asInterface(paramParcel1.readStrongBinder()));
-          paramParcel2.writeNoException();
-          paramParcel2.writeInt(bool1 ? 1 : 0);
-          return bool3;
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
+          result = addCallback(data.readString(), RemoteDfuCallback.CallbackStub.asInterface(data.readStrongBinder()));
+          reply.writeNoException();
+          reply.writeInt(result ? 1 : 0);
+          return handled;
         case 5: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
-          Throughput localThroughput = getThroughput();
-          paramParcel2.writeNoException();
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
+          Throughput throughput = getThroughput();
+          reply.writeNoException();
           // Nullable parcelables are sent as an int flag followed by the object. Flag 0 means
           // null, and the reader must check the flag before reading the object.
-          if (localThroughput != null)
+          if (throughput != null)
           {
-            paramParcel2.writeInt(1);
-            localThroughput.writeToParcel(paramParcel2, 1);
-            return bool3;
+            reply.writeInt(1);
+            throughput.writeToParcel(reply, 1);
+            return handled;
           }
-          paramParcel2.writeInt(0);
-          return bool3;
+          reply.writeInt(0);
+          return handled;
         case 4: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
-          paramInt1 = getCurrentOtaState();
-          paramParcel2.writeNoException();
-          paramParcel2.writeInt(paramInt1);
-          return bool3;
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
+          int otaState = getCurrentOtaState();
+          reply.writeNoException();
+          reply.writeInt(otaState);
+          return handled;
         case 3: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
-          bool1 = abort();
-          paramParcel2.writeNoException();
-          paramParcel2.writeInt(bool1 ? 1 : 0);
-          return bool3;
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
+          result = abort();
+          reply.writeNoException();
+          reply.writeInt(result ? 1 : 0);
+          return handled;
         case 2: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
           // Booleans are sent as ints. Any nonzero value reads as true.
-          bool1 = bool2;
-          if (paramParcel1.readInt() != 0) {
-            bool1 = true;
+          result = false;
+          if (data.readInt() != 0) {
+            result = true;
           }
-          bool1 = activeImage(bool1);
-          paramParcel2.writeNoException();
-          paramParcel2.writeInt(bool1 ? 1 : 0);
-          return bool3;
+          result = activeImage(result);
+          reply.writeNoException();
+          reply.writeInt(result ? 1 : 0);
+          return handled;
         case 1: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
-          String str = paramParcel1.readString();
-          DfuConfig localDfuConfig;
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfu");
+          String str = data.readString();
+          DfuConfig dfuConfig;
           // A zero flag gives start a null config rather than a default one.
-          if (paramParcel1.readInt() != 0) {
-            localDfuConfig = DfuConfig.CREATOR.createFromParcel(paramParcel1);
+          if (data.readInt() != 0) {
+            dfuConfig = DfuConfig.CREATOR.createFromParcel(data);
           } else {
-            localDfuConfig = null;
+            dfuConfig = null;
           }
-          boolean bool4 = start(str, localDfuConfig);
-          paramParcel2.writeNoException();
-          paramParcel2.writeInt(bool4 ? 1 : 0);
-          return bool3;
+          boolean started = start(str, dfuConfig);
+          reply.writeNoException();
+          reply.writeInt(started ? 1 : 0);
+          return handled;
         }
       }
-      paramParcel2.writeString("com.realsil.sdk.dfu.IRealsilDfu");
-      return bool3;
+      reply.writeString("com.realsil.sdk.dfu.IRealsilDfu");
+      return handled;
     }
     
     public static class RemoteDfuProxy
@@ -168,31 +167,31 @@ public abstract interface RemoteDfu
        */
       public IBinder remote;
       
-      public RemoteDfuProxy(IBinder paramIBinder)
+      public RemoteDfuProxy(IBinder binder)
       {
-        this.remote = paramIBinder;
+        this.remote = binder;
       }
       
       @Override
       public boolean abort()
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
-          this.remote.transact(3, localParcel1, localParcel2, 0);
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
+          this.remote.transact(3, data, reply, 0);
           // This rethrows an exception that the remote side wrote with writeNoException's
           // counterpart, before the result is read.
-          localParcel2.readException();
-          return localParcel2.readInt() != 0;
+          reply.readException();
+          return reply.readInt() != 0;
         }
         finally
         {
           // The parcels come from a pool, so they are recycled even when the call throws.
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
@@ -200,56 +199,56 @@ public abstract interface RemoteDfu
       public boolean activeImage(boolean paramBoolean)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
-          localParcel1.writeInt(paramBoolean ? 1 : 0);
-          this.remote.transact(2, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          return localParcel2.readInt() != 0;
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
+          data.writeInt(paramBoolean ? 1 : 0);
+          this.remote.transact(2, data, reply, 0);
+          reply.readException();
+          return reply.readInt() != 0;
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
       @Override
-      public boolean addCallback(String paramString, RemoteDfuCallback paramRemoteDfuCallback)
+      public boolean addCallback(String paramString, RemoteDfuCallback callback)
         throws RemoteException
       {
-        Parcel localParcel2 = Parcel.obtain();
-        Parcel localParcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          boolean bool;
-          localParcel2.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
-          localParcel2.writeString(paramString);
-          IBinder localIBinder;
-          if (paramRemoteDfuCallback != null) {
-            localIBinder = paramRemoteDfuCallback.asBinder();
+          boolean added;
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
+          data.writeString(paramString);
+          IBinder callbackBinder;
+          if (callback != null) {
+            callbackBinder = callback.asBinder();
           } else {
-            localIBinder = null;
+            callbackBinder = null;
           }
-          localParcel2.writeStrongBinder(localIBinder);
-          this.remote.transact(6, localParcel2, localParcel1, 0);
-          localParcel1.readException();
+          data.writeStrongBinder(callbackBinder);
+          this.remote.transact(6, data, reply, 0);
+          reply.readException();
           // Any nonzero int from the stub means true, matching the stub's 1 for true and 0 for
           // false.
-          if (localParcel1.readInt() != 0) {
-            bool = true;
+          if (reply.readInt() != 0) {
+            added = true;
           } else {
-            bool = false;
+            added = false;
           }
-          return bool;
+          return added;
         }
         finally
         {
-          localParcel1.recycle();
-          localParcel2.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
@@ -263,96 +262,96 @@ public abstract interface RemoteDfu
       public int getCurrentOtaState()
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
-          this.remote.transact(4, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          return localParcel2.readInt();
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
+          this.remote.transact(4, data, reply, 0);
+          reply.readException();
+          return reply.readInt();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
       @Override
       public Throughput getThroughput()
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
-          this.remote.transact(5, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          if (localParcel2.readInt() != 0) {
-            return Throughput.CREATOR.createFromParcel(localParcel2);
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
+          this.remote.transact(5, data, reply, 0);
+          reply.readException();
+          if (reply.readInt() != 0) {
+            return Throughput.CREATOR.createFromParcel(reply);
           }
           return null;
         }
-        catch (RemoteException localRemoteException)
+        catch (RemoteException e)
         {
           // the interface method declares no RemoteException
           return null;
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
       @Override
-      public void removeCallback(String paramString, RemoteDfuCallback paramRemoteDfuCallback)
+      public void removeCallback(String paramString, RemoteDfuCallback callback)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
-          localParcel1.writeString(paramString);
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
+          data.writeString(paramString);
           // A null callback is sent as a null binder, and the stub's asInterface turns it back
           // into null.
-          localParcel1.writeStrongBinder(paramRemoteDfuCallback != null ? paramRemoteDfuCallback.asBinder() : null);
-          this.remote.transact(7, localParcel1, localParcel2, 0);
-          localParcel2.readException();
+          data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+          this.remote.transact(7, data, reply, 0);
+          reply.readException();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
       @Override
-      public boolean start(String paramString, DfuConfig paramDfuConfig)
+      public boolean start(String paramString, DfuConfig dfuConfig)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
-          localParcel1.writeString(paramString);
-          if (paramDfuConfig != null) {
-            localParcel1.writeInt(1);
-            paramDfuConfig.writeToParcel(localParcel1, 0);
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfu");
+          data.writeString(paramString);
+          if (dfuConfig != null) {
+            data.writeInt(1);
+            dfuConfig.writeToParcel(data, 0);
           } else {
-            localParcel1.writeInt(0);
+            data.writeInt(0);
           }
-          this.remote.transact(1, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          return localParcel2.readInt() != 0;
+          this.remote.transact(1, data, reply, 0);
+          reply.readException();
+          return reply.readInt() != 0;
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }

@@ -16,16 +16,16 @@ import com.realsil.sdk.dfu.model.OtaDeviceInfo;
 public abstract interface RemoteDfuCallback
   extends IInterface
 {
-  public abstract void onError(int paramInt)
+  public abstract void onError(int errorCode)
     throws RemoteException;
   
-  public abstract void onProcessStateChanged(int paramInt)
+  public abstract void onProcessStateChanged(int state)
     throws RemoteException;
   
-  public abstract void onProgressChanged(DfuProgressInfo paramDfuProgressInfo)
+  public abstract void onProgressChanged(DfuProgressInfo progressInfo)
     throws RemoteException;
   
-  public abstract void onTargetInfoChanged(OtaDeviceInfo paramOtaDeviceInfo)
+  public abstract void onTargetInfoChanged(OtaDeviceInfo deviceInfo)
     throws RemoteException;
   
   public static abstract class CallbackStub
@@ -43,16 +43,16 @@ public abstract interface RemoteDfuCallback
      * A null binder gives null. This is what removeCallback and addCallback receive when the
      * caller sent no callback.
      */
-    public static RemoteDfuCallback asInterface(IBinder paramIBinder)
+    public static RemoteDfuCallback asInterface(IBinder binder)
     {
-      if (paramIBinder == null) {
+      if (binder == null) {
         return null;
       }
-      IInterface localIInterface = paramIBinder.queryLocalInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
+      IInterface localIInterface = binder.queryLocalInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
       if ((localIInterface != null) && ((localIInterface instanceof RemoteDfuCallback))) {
         return (RemoteDfuCallback)localIInterface;
       }
-      return new CallbackProxy(paramIBinder);
+      return new CallbackProxy(binder);
     }
     
     @Override
@@ -62,48 +62,48 @@ public abstract interface RemoteDfuCallback
     }
     
     @Override
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      DfuProgressInfo localDfuProgressInfo = null;
-      OtaDeviceInfo localOtaDeviceInfo = null;
+      DfuProgressInfo progressInfo = null;
+      OtaDeviceInfo deviceInfo = null;
       // 1598968902 is the interface-query code. The stub answers it with the descriptor alone and
       // returns early, with no exception header.
-      if (paramInt1 != 1598968902) {
-        switch (paramInt1)
+      if (code != 1598968902) {
+        switch (code)
         {
         default: 
-          return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+          return super.onTransact(code, data, reply, flags);
         case 4: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
           // The int flag precedes the parcelable. A zero flag delivers a null info to the handler.
-          if (paramParcel1.readInt() != 0) {
-            localOtaDeviceInfo = OtaDeviceInfo.CREATOR.createFromParcel(paramParcel1);
+          if (data.readInt() != 0) {
+            deviceInfo = OtaDeviceInfo.CREATOR.createFromParcel(data);
           }
-          onTargetInfoChanged(localOtaDeviceInfo);
+          onTargetInfoChanged(deviceInfo);
           break;
         case 3: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
-          if (paramParcel1.readInt() != 0) {
-            localDfuProgressInfo = DfuProgressInfo.CREATOR.createFromParcel(paramParcel1);
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
+          if (data.readInt() != 0) {
+            progressInfo = DfuProgressInfo.CREATOR.createFromParcel(data);
           }
-          onProgressChanged(localDfuProgressInfo);
+          onProgressChanged(progressInfo);
           break;
         case 2: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
-          onProcessStateChanged(paramParcel1.readInt());
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
+          onProcessStateChanged(data.readInt());
           break;
         case 1: 
-          paramParcel1.enforceInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
-          onError(paramParcel1.readInt());
+          data.enforceInterface("com.realsil.sdk.dfu.IRealsilDfuCallback");
+          onError(data.readInt());
         }
       } else {
-        paramParcel2.writeString("com.realsil.sdk.dfu.IRealsilDfuCallback");
+        reply.writeString("com.realsil.sdk.dfu.IRealsilDfuCallback");
         return true;
       }
       // The handled codes fall through to here, so every callback reply carries an empty exception
       // header for readException on the proxy side.
-      paramParcel2.writeNoException();
+      reply.writeNoException();
       return true;
     }
     
@@ -116,9 +116,9 @@ public abstract interface RemoteDfuCallback
        */
       public IBinder remote;
       
-      public CallbackProxy(IBinder paramIBinder)
+      public CallbackProxy(IBinder binder)
       {
-        this.remote = paramIBinder;
+        this.remote = binder;
       }
       
       @Override
@@ -128,94 +128,94 @@ public abstract interface RemoteDfuCallback
       }
       
       @Override
-      public void onError(int paramInt)
+      public void onError(int errorCode)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfuCallback");
-          localParcel1.writeInt(paramInt);
-          this.remote.transact(1, localParcel1, localParcel2, 0);
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfuCallback");
+          data.writeInt(errorCode);
+          this.remote.transact(1, data, reply, 0);
           // The reply carries no value. It is read only so that remote exceptions surface here.
-          localParcel2.readException();
+          reply.readException();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
       @Override
-      public void onProcessStateChanged(int paramInt)
+      public void onProcessStateChanged(int state)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfuCallback");
-          localParcel1.writeInt(paramInt);
-          this.remote.transact(2, localParcel1, localParcel2, 0);
-          localParcel2.readException();
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfuCallback");
+          data.writeInt(state);
+          this.remote.transact(2, data, reply, 0);
+          reply.readException();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
       @Override
-      public void onProgressChanged(DfuProgressInfo paramDfuProgressInfo)
+      public void onProgressChanged(DfuProgressInfo progressInfo)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfuCallback");
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfuCallback");
           // Must write the same flag-then-object layout that onTransact case 3 reads.
-          if (paramDfuProgressInfo != null) {
-            localParcel1.writeInt(1);
-            paramDfuProgressInfo.writeToParcel(localParcel1, 0);
+          if (progressInfo != null) {
+            data.writeInt(1);
+            progressInfo.writeToParcel(data, 0);
           } else {
-            localParcel1.writeInt(0);
+            data.writeInt(0);
           }
-          this.remote.transact(3, localParcel1, localParcel2, 0);
-          localParcel2.readException();
+          this.remote.transact(3, data, reply, 0);
+          reply.readException();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
       
       @Override
-      public void onTargetInfoChanged(OtaDeviceInfo paramOtaDeviceInfo)
+      public void onTargetInfoChanged(OtaDeviceInfo deviceInfo)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfuCallback");
-          if (paramOtaDeviceInfo != null) {
-            localParcel1.writeInt(1);
-            paramOtaDeviceInfo.writeToParcel(localParcel1, 0);
+          data.writeInterfaceToken("com.realsil.sdk.dfu.IRealsilDfuCallback");
+          if (deviceInfo != null) {
+            data.writeInt(1);
+            deviceInfo.writeToParcel(data, 0);
           } else {
-            localParcel1.writeInt(0);
+            data.writeInt(0);
           }
-          this.remote.transact(4, localParcel1, localParcel2, 0);
-          localParcel2.readException();
+          this.remote.transact(4, data, reply, 0);
+          reply.readException();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }
