@@ -67,13 +67,13 @@ public class ScaleType1Device implements DeviceConnector {
         // the Bluetooth receiver and sends the SDK log to files.
         try {
             File[] externalFilesDirs = CommonUtil.application.getExternalFilesDirs("logger/gbf");
-            String str = null;
+            String logDirPath = null;
             // The first external files directory is preferred, with a device files directory as
             // the fallback.
             if (externalFilesDirs != null && externalFilesDirs.length > 0) {
-                str = externalFilesDirs[0].getPath();
+                logDirPath = externalFilesDirs[0].getPath();
             } else {
-                str = DeviceHelper.getDeviceFilesDir(CommonUtil.application, "hbLog/gbf/log");
+                logDirPath = DeviceHelper.getDeviceFilesDir(CommonUtil.application, "hbLog/gbf/log");
             }
             AppLogger.logTagInfo("【Scale】ScaleType1DeviceImpl",
                     "【提示】>> ScaleType1ConnBind 体重秤sdkonSearchResults sdk初始化", true);
@@ -87,16 +87,16 @@ public class ScaleType1Device implements DeviceConnector {
                 int versionCode = 0;
                 try {
                     versionCode = packageManager.getPackageInfo(CommonUtil.application.getPackageName(), 0).versionCode;
-                } catch (PackageManager.NameNotFoundException e1) {
-                    e1.printStackTrace();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
                 }
                 // The app version code is passed as text; if the package lookup fails it stays 0.
                 sb.append(versionCode);
                 sb.append("");
-                instance.setBlelogFilePath(str, sb.toString(), "test");
+                instance.setBlelogFilePath(logDirPath, sb.toString(), "test");
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

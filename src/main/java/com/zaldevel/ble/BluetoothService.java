@@ -1526,13 +1526,13 @@ public class BluetoothService extends Service {
             }
             if (mBluetoothGatt != null) {
                 BleLog.d(TAG, "refreshDeviceCache refreshing device mBluetoothGatt = " + mBluetoothGatt);
-                BluetoothGatt localBluetoothGatt = mBluetoothGatt;
-                Method localMethod = localBluetoothGatt.getClass().getMethod("refresh");
-                if (localMethod != null) {
-                    return (Boolean) localMethod.invoke(localBluetoothGatt);
+                BluetoothGatt gatt = mBluetoothGatt;
+                Method refreshMethod = gatt.getClass().getMethod("refresh");
+                if (refreshMethod != null) {
+                    return (Boolean) refreshMethod.invoke(gatt);
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             BleLog.d(TAG, "An exception occured while refreshing device");
         }
         return false;

@@ -27,16 +27,16 @@ import java.util.Objects;
 public class BleStateReceive extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String str = paramIntent.getAction();
-        if (StringUtils.isEmpty(str)) {
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (StringUtils.isEmpty(action)) {
             return;
         }
-        if (str.equalsIgnoreCase("android.bluetooth.adapter.action.STATE_CHANGED")) {
-            int i = paramIntent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0);
+        if (action.equalsIgnoreCase("android.bluetooth.adapter.action.STATE_CHANGED")) {
+            int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0);
             // 10 and 12 are the platform values of BluetoothAdapter.STATE_OFF and STATE_ON; the
             // turning states 11 and 13 fall through with no action.
-            if (i == 10) {
+            if (state == 10) {
                 AppLogger.logInfo("系统广播---蓝牙已关闭", false);
                 // When the adapter goes off, the flags are cleared before the bound device is
                 // refreshed and listeners are told, so listeners see the disconnected state.
@@ -45,7 +45,7 @@ public class BleStateReceive extends BroadcastReceiver {
                 DeviceManager.getInstance().setConnectEnabled(false);
                 BleConnectHelper.refreshBindDevice();
                 ListenerRegistry.getInstance().notifyListeners(0);
-            } else if (i == 12) {
+            } else if (state == 12) {
                 AppLogger.logInfo("系统广播---蓝牙已开启", false);
                 ListenerRegistry.getInstance().notifyListeners(1);
                 // The ordinary device auto-connect starts before the separate rope-device path

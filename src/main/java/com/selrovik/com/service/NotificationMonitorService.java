@@ -162,8 +162,8 @@ public class NotificationMonitorService extends NotificationListenerService impl
                 // succeeded.
                 this.remoteController.setArtworkConfiguration(100, 100);
                 this.remoteController.setSynchronizationMode(1);
-            } catch (IllegalArgumentException e2) {
-                e2.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
         }
         AppLogger.logInfo("NotificationMonitorService --- 启动了---", false);
