@@ -262,7 +262,7 @@ public class BleManager
         BleScanner scanner = BleScanner.getInstance();
         scanner.context = context;
         // The adapter stays unset when the bluetooth service is unavailable.
-        BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService("bluetooth");
+        BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         scanner.bluetoothManager = bluetoothManager;
         if (bluetoothManager != null)
         {

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.realsil.sdk.dfu.model.DfuConfig;
@@ -80,9 +81,9 @@ public abstract interface RemoteDfu
     {
       boolean handled = true;
       boolean result;
-      // 1598968902 is the Binder interface-query code. The reply to it is only the descriptor
+      // INTERFACE_TRANSACTION is the Binder interface-query code. The reply to it is only the descriptor
       // string, with no exception header.
-      if (code != 1598968902)
+      if (code != IBinder.INTERFACE_TRANSACTION)
       {
         switch (code)
         {
@@ -110,7 +111,7 @@ public abstract interface RemoteDfu
           if (throughput != null)
           {
             reply.writeInt(1);
-            throughput.writeToParcel(reply, 1);
+            throughput.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return handled;
           }
           reply.writeInt(0);

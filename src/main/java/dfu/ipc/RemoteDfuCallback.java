@@ -67,9 +67,9 @@ public abstract interface RemoteDfuCallback
     {
       DfuProgressInfo progressInfo = null;
       OtaDeviceInfo deviceInfo = null;
-      // 1598968902 is the interface-query code. The stub answers it with the descriptor alone and
+      // INTERFACE_TRANSACTION is the interface-query code. The stub answers it with the descriptor alone and
       // returns early, with no exception header.
-      if (code != 1598968902) {
+      if (code != IBinder.INTERFACE_TRANSACTION) {
         switch (code)
         {
         default: 

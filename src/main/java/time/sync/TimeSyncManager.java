@@ -58,7 +58,7 @@ public class TimeSyncManager {
                     }
 
                     IntentFilter filter = new IntentFilter();
-                    filter.addAction("android.intent.action.TIME_TICK");
+                    filter.addAction(Intent.ACTION_TIME_TICK);
                     // TIME_TICK can only be received by a receiver registered in code, hence
                     // registration here rather than in the manifest.
                     CommonUtil.application.registerReceiver(receiver, filter);
@@ -75,7 +75,7 @@ public class TimeSyncManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (StringUtils.isNotEmpty(action) && action.equalsIgnoreCase("android.intent.action.TIME_TICK")) {
+            if (StringUtils.isNotEmpty(action) && action.equalsIgnoreCase(Intent.ACTION_TIME_TICK)) {
                 // Once the device is unbound, disconnected or no longer a jump rope, the first
                 // tick tears everything down via release().
                 if (ConnectCache.isBinded() && ConnectCache.isConnected() && JumpDeviceHelper.isJumping2()) {

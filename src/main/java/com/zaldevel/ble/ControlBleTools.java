@@ -392,7 +392,7 @@ public class ControlBleTools {
                 }
                 BleBCManager.getInstance().init(context);
                 // Notification channels exist only from API 26 onward.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationUtils notificationUtils = new NotificationUtils(context);
                     notificationUtils.createChannel();
                 }

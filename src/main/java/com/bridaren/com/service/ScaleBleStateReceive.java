@@ -1,5 +1,6 @@
 package com.bridaren.com.service;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,19 +20,19 @@ public class ScaleBleStateReceive extends BroadcastReceiver {
         }
         // The action string is compared ignoring case and only adapter state changes are handled;
         // other actions do nothing.
-        if(action.equalsIgnoreCase("android.bluetooth.adapter.action.STATE_CHANGED")){
+        if(action.equalsIgnoreCase(BluetoothAdapter.ACTION_STATE_CHANGED)){
             // A missing extra yields 0, which falls through to default and is ignored.
-            int blueState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0);
+            int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
             switch (blueState){
                 // 10 and 12 are the Android adapter off and on states; the turning on and turning
                 // off states hit default.
-                case 10:
+                case BluetoothAdapter.STATE_OFF:
                     Logger.logTagInfo("【Scale】", "蓝牙已关闭",false);
                     // The device is disconnected before listeners are told the state is 0.
                     ScaleConnectHelper.disconnectDevice();
                     ConnectStateNotifier.getInstance().notifyState(0);
                     break;
-                case 12:
+                case BluetoothAdapter.STATE_ON:
                     Logger.logTagInfo("【Scale】", "蓝牙已开启",false);
                     ScaleConnectHelper.autoConnect(null);
                     ConnectStateNotifier.getInstance().notifyState(1);

@@ -287,7 +287,7 @@ public class ZhBraceletService extends BraceletService {
                 BluetoothGattCharacteristic characteristic = service.getCharacteristic(BleUuids.BIG_DATA_CHARACTERISTIC);
                 protocol.bigDataCharacteristic = characteristic;
                 if (characteristic != null) {
-                    characteristic.setWriteType(1);
+                    characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     protocol.uploadStartTime = System.currentTimeMillis();
                     protocol.uploadPacketIndex = 0;
                     protocol.uploadBlockIndex = 0;

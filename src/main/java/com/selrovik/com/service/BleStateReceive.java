@@ -1,5 +1,6 @@
 package com.selrovik.com.service;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -32,11 +33,11 @@ public class BleStateReceive extends BroadcastReceiver {
         if (StringUtils.isEmpty(action)) {
             return;
         }
-        if (action.equalsIgnoreCase("android.bluetooth.adapter.action.STATE_CHANGED")) {
-            int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0);
+        if (action.equalsIgnoreCase(BluetoothAdapter.ACTION_STATE_CHANGED)) {
+            int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
             // 10 and 12 are the platform values of BluetoothAdapter.STATE_OFF and STATE_ON; the
             // turning states 11 and 13 fall through with no action.
-            if (state == 10) {
+            if (state == BluetoothAdapter.STATE_OFF) {
                 AppLogger.logInfo("系统广播---蓝牙已关闭", false);
                 // When the adapter goes off, the flags are cleared before the bound device is
                 // refreshed and listeners are told, so listeners see the disconnected state.
@@ -45,7 +46,7 @@ public class BleStateReceive extends BroadcastReceiver {
                 DeviceManager.getInstance().setConnectEnabled(false);
                 BleConnectHelper.refreshBindDevice();
                 ListenerRegistry.getInstance().notifyListeners(0);
-            } else if (state == 12) {
+            } else if (state == BluetoothAdapter.STATE_ON) {
                 AppLogger.logInfo("系统广播---蓝牙已开启", false);
                 ListenerRegistry.getInstance().notifyListeners(1);
                 // The ordinary device auto-connect starts before the separate rope-device path

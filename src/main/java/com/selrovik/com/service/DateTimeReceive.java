@@ -21,7 +21,7 @@ public class DateTimeReceive extends BroadcastReceiver {
         if (!StringUtils.isNotEmpty(action)) {
             return;
         }
-        if (action.equalsIgnoreCase("android.intent.action.TIME_SET") || action.equalsIgnoreCase("android.intent.action.TIMEZONE_CHANGED")) {
+        if (action.equalsIgnoreCase(Intent.ACTION_TIME_CHANGED) || action.equalsIgnoreCase(Intent.ACTION_TIMEZONE_CHANGED)) {
             AppLogger.logError("【提示】系统时间已修改，重新去设置---> " + action, true);
             DeviceManager.getInstance().syncAllData(null);
             // The event is posted after the sync request, so subscribers can refresh

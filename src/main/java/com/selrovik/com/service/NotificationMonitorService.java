@@ -317,7 +317,7 @@ public class NotificationMonitorService extends NotificationListenerService impl
                 }
             }
             // Skype smart-group channel notices are skipped; channel IDs exist only from API 26.
-            if ("com.skype.raider".equalsIgnoreCase(postPackageName) && Build.VERSION.SDK_INT >= 26 && "skype_smart_group_messages_channel_id".equalsIgnoreCase(notification.getChannelId())) {
+            if ("com.skype.raider".equalsIgnoreCase(postPackageName) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "skype_smart_group_messages_channel_id".equalsIgnoreCase(notification.getChannelId())) {
                 return;
             }
             // The suppression state is updated only for notices that pass every filter, so dropped
