@@ -29,9 +29,7 @@ public class TimeoutChecker extends Watchdog
         
         long timestamp = packet.timestamp;
         
-        long diff = now - timestamp;
-        
-        long elapsed = diff;
+        long elapsed = now - timestamp;
         
         // Expires once more than connection.timeout ms have passed since creation; with timeout
         // 30000, an age of 30001 expires.

@@ -52,9 +52,8 @@ public abstract class ScaleCache {
    * "_scale_".
    */
   public static String getLoginUserId() {
-    String string = MMKV.defaultMMKV()
+    return MMKV.defaultMMKV()
         .getString("scale_cache_login_user_id", "");
-    return string;
   }
 
   public static boolean isDeviceBound() {
@@ -274,17 +273,15 @@ public abstract class ScaleCache {
   }
 
   public static String getBindId() {
-    String devJson = MMKV.defaultMMKV()
+    return MMKV.defaultMMKV()
         .getString(getUserPrefix() + "device_cache_bind_id",
             "");
-    return devJson;
   }
 
   public static String getBindType() {
-    String devJson = MMKV.defaultMMKV()
+    return MMKV.defaultMMKV()
         .getString(getUserPrefix() + "device_cache_bind_type",
             "");
-    return devJson;
   }
 
   public static OTAUpdateResult getOtaUpgradeInfo() {

@@ -102,7 +102,6 @@ public class IDooCache extends DeviceCache {
     public static InsertSyncBean getSyncDeviceCache() {
         // Can return null when nothing is stored or parsing fails, so callers must check.
         String value = getMkvCom().getString(getCommStr() + IDOO_SYNC_DEVICE_DATA_CACHE, "");
-        InsertSyncBean temp = (InsertSyncBean) AppUtils.fromJson(value, InsertSyncBean.class);
-        return temp;
+        return (InsertSyncBean) AppUtils.fromJson(value, InsertSyncBean.class);
     }
 }

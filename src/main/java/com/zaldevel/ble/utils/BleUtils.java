@@ -277,9 +277,8 @@ public class BleUtils {
      */
     public static int uInt32BytesToInt(byte[] byteNum) {
         if (byteNum == null || byteNum.length < 4) return 0;
-        int num = (byteNum[0] & 0xFF) << 24 | (byteNum[1] & 0xFF) << 16 | (byteNum[2] & 0xFF) << 8
+        return (byteNum[0] & 0xFF) << 24 | (byteNum[1] & 0xFF) << 16 | (byteNum[2] & 0xFF) << 8
                 | ((0 | byteNum[3]) & 0xFF) << 0;
-        return num;
     }
 
 }

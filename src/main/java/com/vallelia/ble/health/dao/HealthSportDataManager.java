@@ -68,8 +68,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
         WhereCondition endCond = dateProp.le(endDate);
         builder.where(builder.and(deviceIdCond, startCond, endCond));
         builder.orderAsc(dateProp);
-        List<HealthSport> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     @Override
@@ -79,8 +78,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
         // The DId condition is always passed first, ahead of the caller's conditions.
         builder.where(builder.and(macCondition, condition, andCondition));
         builder.orderAsc(HealthSportDao.Properties.Date);
-        List<HealthSport> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     @Override
@@ -112,8 +110,7 @@ public class HealthSportDataManager extends AbstractDataStore implements SportAp
         WhereCondition monthCondition = HealthSportDao.Properties.Month.eq(month);
         builder.where(builder.and(macCondition, dayCondition, monthCondition));
         builder.orderAsc(HealthSportDao.Properties.Date);
-        List<HealthSport> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     @Override

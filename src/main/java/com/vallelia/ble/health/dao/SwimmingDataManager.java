@@ -68,8 +68,7 @@ public class SwimmingDataManager extends AbstractDataStore implements RecordApi<
         WhereCondition endCond = dateProp.le(endDate);
         builder.where(builder.and(deviceIdCond, startCond, endCond));
         builder.orderAsc(dateProp);
-        List<HealthSwimming> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     @Override
@@ -88,8 +87,7 @@ public class SwimmingDataManager extends AbstractDataStore implements RecordApi<
         WhereCondition macCondition = HealthSwimmingDao.Properties.DId.eq(mac);
         // The DId condition is always passed first, ahead of the caller's conditions.
         builder.where(builder.and(macCondition, cond, condMore));
-        List<HealthSwimming> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     @Override
@@ -121,8 +119,7 @@ public class SwimmingDataManager extends AbstractDataStore implements RecordApi<
         WhereCondition monthCondition = HealthSwimmingDao.Properties.Month.eq(month);
         builder.where(builder.and(macCondition, dayCondition, monthCondition));
         builder.orderAsc(HealthSwimmingDao.Properties.Date);
-        List<HealthSwimming> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     @Override
