@@ -301,7 +301,7 @@ public class BleParsing {
             LogUtils.i(TAG, "parsing id = " + id + " --> " + WearProtos.SEWear.SEFunctionId.forNumber(id) + " errorCode = " + number);
 
             switch (id) {
-                case 0:
+                case WearProtos.SEWear.SEFunctionId.MTU_REQUEST_CHANGE_VALUE:
                     // MTU 变更
                     int mtu = seWear.getChangeMtu() - 3;
                     LogUtils.w(TAG, "MTU_REQUEST_CHANGE_VALUE mtu = " + mtu);
@@ -318,7 +318,7 @@ public class BleParsing {
                         }
                     }
                     break;
-                case 16:
+                case WearProtos.SEWear.SEFunctionId.INQUIRY_BINDING_STATUS_VALUE:
                     //查询绑定状态
                     boolean isBind = seWear.getBindAccount().getRequestBindingStatus();
                     LogUtils.w(TAG, "INQUIRY_BINDING_STATUS_VALUE isBind = " + isBind);
@@ -327,7 +327,7 @@ public class BleParsing {
                         requestDeviceBindStateCallBack.onBindState(isBind);
                     }
                     break;
-                case 19:
+                case WearProtos.SEWear.SEFunctionId.VERIFY_USER_NUMBER_VALUE:
                     //User number verification
                     BindAccountProtos.SEBindAccount seBindAccount = seWear.getBindAccount();//解析验证指令的标签
                     LogUtils.w(TAG, "VERIFY_USER_NUMBER_VALUE = Verify userid = " + seBindAccount.getVerifyResult().toString());
@@ -338,7 +338,7 @@ public class BleParsing {
                         verifyUserIdCallBack.onVerifyState(seBindAccount.getVerifyResult().getVerifyResultType() ? 0 : 1);
                     }
                     break;
-                case 17:
+                case WearProtos.SEWear.SEFunctionId.BINDING_CHECK_VALUE:
                     //Get binding information
                     BindDeviceBean bindDeviceBean = new BindDeviceBean(seWear.getBindAccount().getBindCheck());//解析绑定指令的标签
                     // The current device name is updated from any reply that carries a non-empty
@@ -361,7 +361,7 @@ public class BleParsing {
                     }
 
                     break;
-                case 23:
+                case WearProtos.SEWear.SEFunctionId.UNBIND_REQUEST_VALUE:
                     //Unbind
                     LogUtils.w(TAG, "UNBIND_REQUEST_VALUE errorCode = " + number);
                     if (null != CallBackUtils.unbindDeviceCallBack) {
@@ -380,7 +380,7 @@ public class BleParsing {
                         }, 1000L);
                     }
                     break;
-                case 25:
+                case WearProtos.SEWear.SEFunctionId.INQUIRY_CLASSIC_BLUETOOTH_CONNECT_STATUS_VALUE:
                     // 经典蓝牙连接状态
                     BindAccountProtos.SEClassicBluetoothStatus classicBluetoothStatus = seWear.getBindAccount().getClassicBluetoothStatus();
                     ClassicBleStatusBean classicBleStatusBean = new ClassicBleStatusBean(classicBluetoothStatus);
@@ -391,7 +391,7 @@ public class BleParsing {
                         classicBleConnectStatusCallBack.onConnectState(classicBleStatusBean);
                     }
                     break;
-                case 84:
+                case WearProtos.SEWear.SEFunctionId.REPORT_INSTALL_WATCH_FACE_RESULT_VALUE:
                     LogUtils.w(TAG, "REPORT_INSTALL_WATCH_FACE_RESULT_VALUE errorCode = " + number);
                     WatchFaceProtos.SEInstallResult seInstallResult = seWear.getWatchFace().getInstallResult();
                     WatchFaceInstallResultBean installResultBean = new WatchFaceInstallResultBean(seInstallResult);
@@ -400,7 +400,7 @@ public class BleParsing {
                         watchFaceInstallCallBack.onresult(installResultBean);
                     }
                     break;
-                case 83:
+                case WearProtos.SEWear.SEFunctionId.PREPARE_INSTALL_WATCH_FACE_VALUE:
                     WatchFaceProtos.SEWatchFaceResultInfo watchFaceResultInfo = seWear.getWatchFace().getWatchFaceResultInfo();
                     LogUtils.w(TAG, "PREPARE_INSTALL_WATCH_FACE_VALUE  = " + watchFaceResultInfo.toString());
                     DeviceWatchFaceFileStatusListener deviceWatchFaceFileStatusListener = CallBackUtils.deviceWatchFaceFileStatusListener;
@@ -410,7 +410,7 @@ public class BleParsing {
                         deviceWatchFaceFileStatusListener.onSuccess(watchFaceResultInfo.getPrepareStatus().getNumber(), watchFaceResultInfo.getPrepareStatus().name());
                     }
                     break;
-                case 144:
+                case WearProtos.SEWear.SEFunctionId.PREPARE_OTA_VALUE:
                     LargeFileProtos.SEPrepareOtaResponse otaResponse = seWear.getLargeFile().getPrepareOtaResponse();
                     LogUtils.w(TAG, "PREPARE_OTA_VALUE  = " + otaResponse.toString());
                     DeviceLargeFileStatusListener deviceLargeFileStatusListener = CallBackUtils.deviceLargeFileStatusListener;
@@ -418,7 +418,7 @@ public class BleParsing {
                         deviceLargeFileStatusListener.onSuccess(otaResponse.getPrepareStatus().getNumber(), otaResponse.getPrepareStatus().name());
                     }
                     break;
-                case 148:
+                case WearProtos.SEWear.SEFunctionId.REQUEST_BREAKPOINT_CONTINUATION_STATE_VALUE:
                     //断点续传
                     LargeFileProtos.SEBreakpointContinuation breakpointContinuation = seWear.getLargeFile().getBreakpointContinuation();
                     LogUtils.w(TAG, "REQUEST_BREAKPOINT_CONTINUATION_STATE_VALUE  = " + breakpointContinuation.toString());
@@ -428,7 +428,7 @@ public class BleParsing {
                         ControlBleTools.getInstance().nativeMethodBreakpointFromPiece(breakpointContinuation.getBreakpointContinuationStateSn());
                     }
                     break;
-                case 147:
+                case WearProtos.SEWear.SEFunctionId.REQUEST_AGPS_STATE_VALUE:
                     LogUtils.w(TAG, "REQUEST_AGPS_STATE_VALUE :" + number + "  state=" + seWear.getLargeFile().getAgpsState());
                     boolean agpsState = seWear.getLargeFile().getAgpsState();
                     AgpsCallBack agpsCallBack = CallBackUtils.agpsCallBack;
@@ -436,14 +436,14 @@ public class BleParsing {
                         agpsCallBack.onRequestState(agpsState);
                     }
                     break;
-                case 4097:
+                case WearProtos.SEWear.SEFunctionId.FILE_INFO_UPDATE_VALUE:
                     FactoryProtos.SEFileInfo seFileInfo = seWear.getFactory().getFile();
                     LogUtils.e(TAG, "FILE_INFO_UPDATE_VALUE :" + number + "  getFileName=" + seFileInfo.getFileName() + "  getData = " + seFileInfo.getData().toStringUtf8());
                     // Log files sent by the device are written out with their content decoded as
                     // UTF-8.
                     DeviceLog.writeLog(seFileInfo.getFileName(), seFileInfo.getData().toStringUtf8());
                     break;
-                case 4103:
+                case WearProtos.SEWear.SEFunctionId.PHONE_SEND_BLUETOOTH_NAME_SETTING_VALUE:
                     // 蓝牙名称设置结果
                     LogUtils.w(TAG, "PHONE_SEND_BLUETOOTH_NAME_SETTING_VALUE :" + number);
                     BluetoothNameSettingCallBack bluetoothNameSettingCallBack = CallBackUtils.bluetoothNameSettingCallBack;
@@ -451,7 +451,7 @@ public class BleParsing {
                         bluetoothNameSettingCallBack.onSetStatus(seWear.getFactory().getBluetoothNameSetting().getSettingRequestType().getNumber());
                     }
                     break;
-                case 4104:
+                case WearProtos.SEWear.SEFunctionId.PHONE_GET_BLUETOOTH_NAME_SETTING_VALUE:
                     // 获取蓝牙名称设置
                     LogUtils.w(TAG, "PHONE_GET_BLUETOOTH_NAME_SETTING_VALUE :" + number);
                     BluetoothNameSettingBean bluetoothNameSettingBean = new BluetoothNameSettingBean(seWear.getFactory().getBluetoothNameSetting());
@@ -463,7 +463,7 @@ public class BleParsing {
 
                 // Id 132 is the pressure request, yet it calls the same onRequestWeather callback
                 // as id 130.
-                case 132:
+                case WearProtos.SEWear.SEFunctionId.REQUEST_PRESSURE_VALUE:
                     LogUtils.w(TAG, "REQUEST_PRESSURE_VALUE  errorCode = " + number);
                     //请求更新佩戴压力
                     WeatherCallBack weatherCallBack5 = CallBackUtils.weatherCallBack;
@@ -471,7 +471,7 @@ public class BleParsing {
                         weatherCallBack5.onRequestWeather();
                     }
                     break;
-                case 32:
+                case WearProtos.SEWear.SEFunctionId.GET_DEVICE_INFO_VALUE:
                     DeviceProtos.SEDeviceInfo deviceInfo = seWear.getDevice().getDeviceInfo();
                     DeviceProtos.SEDeviceBatteryStatus deviceBattery = seWear.getDevice().getDeviceInfo().getDeviceBatteryStatus();
                     // Protobuf getters return a default instance rather than null, so these checks
@@ -496,7 +496,7 @@ public class BleParsing {
                     LogUtils.w(TAG, "GET_DEVICE_INFO_VALUE device = " + deviceInfo.toString());
                     LogUtils.w(TAG, "GET_DEVICE_INFO_VALUE deviceBattery = " + deviceBattery.toString());
                     break;
-                case 33:
+                case WearProtos.SEWear.SEFunctionId.GET_DEVICE_BATTERY_STATUS_VALUE:
                     DeviceProtos.SEDeviceBatteryStatus deviceBatteryStatus = seWear.getDevice().getDeviceBatteryStatus();
                     LogUtils.w(TAG, "GET_DEVICE_BATTERY_STATUS_VALUE device = " + deviceBatteryStatus.toString());
                     if (deviceBatteryStatus.toString().length() > 0) {
@@ -506,7 +506,7 @@ public class BleParsing {
                         }
                     }
                     break;
-                case 34:
+                case WearProtos.SEWear.SEFunctionId.GET_DEVICE_DISCONNECT_REASON_VALUE:
                     DeviceProtos.SEDeviceInfo deviceDisconnectReason = seWear.getDevice().getDeviceInfo();
                     LogUtils.w(TAG, "GET_DEVICE_DISCONNECT_REASON_VALUE device = " + deviceDisconnectReason.toString());
                     if (null != CallBackUtils.disconnectReasonCallBack) {
@@ -517,20 +517,20 @@ public class BleParsing {
                         CallBackUtils.disconnectReasonCallBack.onReason(infoBean);
                     }
                     break;
-                case 178:
+                case WearProtos.SEWear.SEFunctionId.SEND_SYSTEM_NOTIFICATION_VALUE:
                     LogUtils.w(TAG, "SEND_SYSTEM_NOTIFICATION_VALUE errorCode = " + number);
                     break;
-                case 179:
+                case WearProtos.SEWear.SEFunctionId.SEND_APP_NOTIFICATION_VALUE:
                     LogUtils.w(TAG, "SEND_APP_NOTIFICATION_VALUE errorCode = " + number);
                     break;
-                case 115:
+                case WearProtos.SEWear.SEFunctionId.CONFIRM_FITNESS_TYPE_ID_VALUE:
                     LogUtils.w(TAG, "CONFIRM_FITNESS_TYPE_ID_VALUE errorCode = " + number);
                     break;
-                case 113:
+                case WearProtos.SEWear.SEFunctionId.REQUEST_FITNESS_TYPE_ID_VALUE:
                     LogUtils.w(TAG, "REQUEST_FITNESS_TYPE_ID_VALUE");
                     FitnessParsing.parsingFitness(seWear);
                     break;
-                case 112:
+                case WearProtos.SEWear.SEFunctionId.GET_FITNESS_TYPE_ID_LIST_VALUE:
                     // A new fitness type id list is ignored while a previous one is still being
                     // parsed, so two transfers never interleave.
                     if (FitnessParsing.isParsing()) break;
@@ -543,14 +543,14 @@ public class BleParsing {
                     // requests that come back as id 113.
                     FitnessParsing.startPars(list);
                     break;
-                case 195:
+                case WearProtos.SEWear.SEFunctionId.SYNC_MUSIC_INFO_VALUE:
                     LogUtils.w(TAG, "SYNC_MUSIC_INFO_VALUE errorCode = " + number);
                     MusicCallBack musicCallBack2 = CallBackUtils.musicCallBack;
                     if (null != musicCallBack2) {
                         musicCallBack2.onSyncMusic(number);
                     }
                     break;
-                case 96:
+                case WearProtos.SEWear.SEFunctionId.GET_SPORT_STATUS_VALUE:
                     LogUtils.w(TAG, "GET_SPORT_STATUS_VALUE");
                     SportingProtos.SESportStatus sportingProtos = seWear.getSporting().getSportStatus();
 
@@ -560,7 +560,7 @@ public class BleParsing {
                         sportCallBack.onSportStatus(sportStatusBean);
                     }
                     break;
-                case 97:
+                case WearProtos.SEWear.SEFunctionId.SPORT_REQUEST_VALUE:
                     SportingProtos.SESportRequest sportRequest = seWear.getSporting().getSportRequest();
                     LogUtils.w(TAG, "SPORT_REQUEST_VALUE  = state" + sportRequest.getState().getNumber());
                     // A sport request with a timestamp of 0 is treated as empty and is not
@@ -573,22 +573,22 @@ public class BleParsing {
                         }
                     }
                     break;
-                case 100:
+                case WearProtos.SEWear.SEFunctionId.ECG_COMMAND_SET_VALUE:
                     LogUtils.w(TAG, "ECG_COMMAND_SET_VALUE");
                     EcgParsing.EcgCommandSet(seWear);
                     break;
-                case 101:
+                case WearProtos.SEWear.SEFunctionId.ECG_RESPOND_VALUE:
                     LogUtils.w(TAG, "ECG_RESPOND_VALUE");
                     EcgParsing.EcgRespond(seWear);
                     break;
-                case 102:
+                case WearProtos.SEWear.SEFunctionId.ECG_DATA_SEND_VALUE:
                     LogUtils.w(TAG, "ECG_DATA_SEND_VALUE");
                     EcgParsing.EcgDataSend(seWear);
                     break;
-                case 162:
+                case WearProtos.SEWear.SEFunctionId.PHONE_SEND_PHOTOGRAGH_MODE_VALUE:
                     LogUtils.w(TAG, "PHONE_SEND_PHOTOGRAGH_MODE_VALUE");
                     break;
-                case 163:
+                case WearProtos.SEWear.SEFunctionId.WEAR_SEND_PHOTOGRAGH_MODE_VALUE:
                     //手机接收设备触发拍照
                     LogUtils.w(TAG, "WEAR_SEND_PHOTOGRAGH_MODE_VALUE 设备触发摇摇拍照");
                     MicroCallBack photographCallBack = CallBackUtils.microCallBack;
@@ -604,10 +604,10 @@ public class BleParsing {
                         findPhoneCallBack.onWearSendFindPhone(findPhoneMode.getNumber());
                     }
                     break;
-                case 161:
+                case WearProtos.SEWear.SEFunctionId.FIND_WEAR_VALUE:
                     LogUtils.w(TAG, "FIND_WEAR_VALUE");
                     break;
-                case 130:
+                case WearProtos.SEWear.SEFunctionId.REQUEST_WEATHER_VALUE:
                     LogUtils.w(TAG, "REQUEST_WEATHER_VALUE  errorCode = " + number);
                     //请求更新天气
                     WeatherCallBack weatherCallBack = CallBackUtils.weatherCallBack;
@@ -615,34 +615,34 @@ public class BleParsing {
                         weatherCallBack.onRequestWeather();
                     }
                     // 继续执行下一个 case
-                case 131:
+                case WearProtos.SEWear.SEFunctionId.SET_PRESSURE_VALUE:
                     LogUtils.w(TAG, "SET_PRESSURE_VALUE :" + number);
                     break;
 
-                case 48:
+                case WearProtos.SEWear.SEFunctionId.SET_SYSTEM_TIME_VALUE:
                     //设置系统时间
                     LogUtils.w(TAG, "SET_SYSTEM_TIME_VALUE errorCode = " + number);
                     break;
-                case 49:
+                case WearProtos.SEWear.SEFunctionId.SET_12_24_TIME_TYPE_VALUE:
                     //设置12小时/24小时制
                     LogUtils.w(TAG, "SET_12_24_TIME_TYPE_VALUE errorCode = " + number);
                     break;
-                case 66:
+                case WearProtos.SEWear.SEFunctionId.SET_UNIT_TYPE_VALUE:
                     //设置单位制
                     LogUtils.w(TAG, "SET_UNIT_TYPE_VALUE errorCode = " + number);
                     break;
-                case 67:
+                case WearProtos.SEWear.SEFunctionId.SET_TEMPERATURE_TYPE_VALUE:
                     //设置温度单位制
                     LogUtils.w(TAG, "SET_TEMPERATURE_TYPE_VALUE errorCode = " + number);
                     break;
-                case 68:
+                case WearProtos.SEWear.SEFunctionId.SET_USER_PROFILE_VALUE:
                     //设置身高，体重
                     LogUtils.w(TAG, "SET_USER_PROFILE_VALUE errorCode = " + number);
                     break;
-                case 69:
+                case WearProtos.SEWear.SEFunctionId.SET_USER_INFORMATION_VALUE:
                     LogUtils.w(TAG, "SET_USER_INFORMATION_VALUE errorCode = " + number);
                     break;
-                case 65:
+                case WearProtos.SEWear.SEFunctionId.GET_LANGUAGE_DETAILED_VALUE:
                     //当前和支持的语言列表
                     UserProfilesProtos.SELanguageDetailed seLanguageDetailed = seWear.getUserSettings().getLanguageDetailed();
                     LanguageListBean languageListBean = new LanguageListBean();
@@ -657,11 +657,11 @@ public class BleParsing {
                     }
                     LogUtils.w(TAG, "GET_LANGUAGE_DETAILED_VALUE  = " + languageListBean.toString());
                     break;
-                case 64:
+                case WearProtos.SEWear.SEFunctionId.SET_LANGUAGE_VALUE:
                     //设置语言
                     LogUtils.w(TAG, "SET_LANGUAGE_VALUE errorCode = " + number);
                     break;
-                case 117:
+                case WearProtos.SEWear.SEFunctionId.GET_FITNESS_SPORT_ID_LIST_VALUE:
                     //The interface and number of sports supported by the score
                     LogUtils.w(TAG, "GET_FITNESS_SPORT_ID_LIST_VALUE");
                     // Sport parsing state is reset before the new id list is parsed, so ids from
@@ -669,7 +669,7 @@ public class BleParsing {
                     SportParsing.initParams();
                     SportParsing.parsingFitnessSportIds(seWear);
                     break;
-                case 80:
+                case WearProtos.SEWear.SEFunctionId.GET_WATCH_FACE_LIST_VALUE:
                     WatchFaceProtos.SEWatchFaceItem.SEList watchFaceItem = seWear.getWatchFace().getWatchFaceList();
                     ArrayList<WatchFaceListBean> watchFaceListBeans = new ArrayList<>();
                     for (int i = 0; i < watchFaceItem.getListCount(); i++) {
@@ -685,7 +685,7 @@ public class BleParsing {
                     }
                     LogUtils.w(TAG, "GET_WATCH_FACE_LIST_VALUE  = " + watchFaceItem.toString());
                     break;
-                case 81:
+                case WearProtos.SEWear.SEFunctionId.SET_WATCH_FACE_VALUE:
                     LogUtils.w(TAG, "SET_WATCH_FACE_VALUE errorCode = " + number);
                     WatchFaceCallBack watchFaceCallBack1 = CallBackUtils.watchFaceCallBack;
                     if (null != watchFaceCallBack1) {
@@ -693,7 +693,7 @@ public class BleParsing {
                         watchFaceCallBack1.setWatchFace(number == 0);
                     }
                     break;
-                case 82:
+                case WearProtos.SEWear.SEFunctionId.REMOVE_WATCH_FACE_VALUE:
                     LogUtils.w(TAG, "REMOVE_WATCH_FACE_VALUE errorCode = " + number);
                     WatchFaceCallBack watchFaceCallBack = CallBackUtils.watchFaceCallBack;
                     if (null != watchFaceCallBack) {
@@ -722,7 +722,7 @@ public class BleParsing {
                         quickReplyCallBack3.onQuickReplyResult(replyList);
                     }
                     break;
-                case 182:
+                case WearProtos.SEWear.SEFunctionId.SET_QUICK_REPLY_LIST_VALUE:
                     LogUtils.w(TAG, "SET_QUICK_REPLY_LIST_VALUE errorCode = " + number);
                     break;
                 case 183:
@@ -748,7 +748,7 @@ public class BleParsing {
                         contactCallBack.onContactResult(seContactsList);
                     }
                     break;
-                case 185:
+                case WearProtos.SEWear.SEFunctionId.SET_CONTACTS_LIST_VALUE:
                     LogUtils.w(TAG, "SET_CONTACTS_LIST_VALUE");
                     break;
                 case 186:
@@ -766,7 +766,7 @@ public class BleParsing {
                         collectContactCallBack.onContactResult(seCollectContactsList);
                     }
                     break;
-                case 187:
+                case WearProtos.SEWear.SEFunctionId.SET_COLLECTION_CONTACTS_LIST_VALUE:
                     LogUtils.w(TAG, "SET_COLLECTION_CONTACTS_LIST_VALUE");
                     break;
                 case 192:
@@ -791,34 +791,34 @@ public class BleParsing {
                         musicCallBack1.onQuitMusic();
                     }
                     break;
-                case 128:
+                case WearProtos.SEWear.SEFunctionId.HOURLY_WEATHER_VALUE:
                     LogUtils.w(TAG, "HOURLY_WEATHER_VALUE :" + number);
                     break;
-                case 129:
+                case WearProtos.SEWear.SEFunctionId.FORECAST_WEATHER_VALUE:
                     LogUtils.w(TAG, "FORECAST_WEATHER :" + number);
                     break;
-                case 164:
+                case WearProtos.SEWear.SEFunctionId.REPORT_BASIC_DATA_VALUE:
                     LogUtils.w(TAG, "REPORT_BASIC_DATA_VALUE :" + number);
                     break;
-                case 166:
+                case WearProtos.SEWear.SEFunctionId.SET_WIDGET_LIST_VALUE:
                     LogUtils.w(TAG, "SET_WIDGET_LIST_VALUE");
                     break;
-                case 168:
+                case WearProtos.SEWear.SEFunctionId.SET_APPLICATION_LIST_VALUE:
                     LogUtils.w(TAG, "SET_APPLICATION_LIST_VALUE");
                     break;
-                case 171:
+                case WearProtos.SEWear.SEFunctionId.SET_QUICK_WIDGET_LIST_VALUE:
                     LogUtils.w(TAG, "SET_QUICK_WIDGET_LIST_VALUE");
                     break;
-                case 173:
+                case WearProtos.SEWear.SEFunctionId.SET_SPORTS_ICON_LIST_VALUE:
                     LogUtils.w(TAG, "SET_SPORTS_ICON_LIST_VALUE");
                     break;
-                case 175:
+                case WearProtos.SEWear.SEFunctionId.SET_SPORTS_OTHER_LIST_VALUE:
                     LogUtils.w(TAG, "SET_SPORTS_OTHER_LIST_VALUE");
                     break;
-                case 417:
+                case WearProtos.SEWear.SEFunctionId.SET_SPORTS_ICON_INFOWEAR_LIST_VALUE:
                     LogUtils.w(TAG, "SET_SPORTS_ICON_INFOWEAR_LIST_VALUE");
                     break;
-                case 174:
+                case WearProtos.SEWear.SEFunctionId.GET_SPORTS_ICON_LIST_VALUE:
                     MicroFunctionProtos.SEWidget.SEList sportIconList = seWear.getMicroFunction().getSportIconList();
                     ArrayList<WidgetBean> widgetBeans = new ArrayList<>();
                     for (int i = 0; i < sportIconList.getListCount(); i++) {
@@ -831,7 +831,7 @@ public class BleParsing {
                         microCallBack.onSportTypeIconList(widgetBeans);
                     }
                     break;
-                case 416:
+                case WearProtos.SEWear.SEFunctionId.GET_SPORTS_OTHER_LIST_VALUE:
                     MicroFunctionProtos.SEWidget.SEList sportOtherList = seWear.getMicroFunction().getSportOtherList();
                     ArrayList<WidgetBean> otherBeans = new ArrayList<>();
                     for (int i = 0; i < sportOtherList.getListCount(); i++) {
@@ -844,7 +844,7 @@ public class BleParsing {
                         microCallBack2.onSportTypeOtherList(otherBeans);
                     }
                     break;
-                case 418:
+                case WearProtos.SEWear.SEFunctionId.GET_SPORTS_ICON_INFOWEAR_LIST_VALUE:
                     MicroFunctionProtos.SEWidget.SEList sportInfowearList = seWear.getMicroFunction().getSportIconInfowearList();
                     ArrayList<WidgetBean> infowearBeans = new ArrayList<>();
                     for (int i = 0; i < sportInfowearList.getListCount(); i++) {
@@ -857,7 +857,7 @@ public class BleParsing {
                         microCallBack1.onSportWidgetSortList(infowearBeans);
                     }
                     break;
-                case 169:
+                case WearProtos.SEWear.SEFunctionId.GET_APPLICATION_LIST_VALUE:
                     MicroFunctionProtos.SEWidget.SEList applicationList2 = seWear.getMicroFunction().getApplicationList();
                     ArrayList<WidgetBean> applicationBeans = new ArrayList<>();
                     for (int i = 0; i < applicationList2.getListCount(); i++) {
@@ -870,7 +870,7 @@ public class BleParsing {
                         microCallBack3.onApplicationList(applicationBeans);
                     }
                     break;
-                case 167:
+                case WearProtos.SEWear.SEFunctionId.GET_WIDGET_LIST_VALUE:
                     MicroFunctionProtos.SEWidget.SEList list1 = seWear.getMicroFunction().getWidgetList();
                     ArrayList<WidgetBean> widgetBeans1 = new ArrayList<>();
                     for (int i = 0; i < list1.getListCount(); i++) {
@@ -883,7 +883,7 @@ public class BleParsing {
                         microCallBack4.onWidgetList(widgetBeans1);
                     }
                     break;
-                case 172:
+                case WearProtos.SEWear.SEFunctionId.GET_QUICK_WIDGET_LIST_VALUE:
                     MicroFunctionProtos.SEWidget.SEList list2 = seWear.getMicroFunction().getQuickWidgetList();
                     ArrayList<WidgetBean> widgetBeans2 = new ArrayList<>();
                     for (int i = 0; i < list2.getListCount(); i++) {
@@ -896,16 +896,16 @@ public class BleParsing {
                         microCallBack5.onQuickWidgetList(widgetBeans2);
                     }
                     break;
-                case 466:
+                case WearProtos.SEWear.SEFunctionId.SYNC_STOCK_INFO_LIST_VALUE:
                     LogUtils.w(TAG, "SYNC_STOCK_INFO_LIST_VALUE  errorCode = " + number);
                     break;
-                case 467:
+                case WearProtos.SEWear.SEFunctionId.DELETE_STOCK_VALUE:
                     LogUtils.w(TAG, "DELETE_STOCK_VALUE  errorCode = " + number);
                     break;
-                case 468:
+                case WearProtos.SEWear.SEFunctionId.SET_STOCK_LIST_VALUE:
                     LogUtils.w(TAG, "SET_STOCK_LIST_VALUE  errorCode = " + number);
                     break;
-                case 469:
+                case WearProtos.SEWear.SEFunctionId.GET_STOCK_LIST_VALUE:
                     // 股票列表
                     SettingMenuProtos.SEStockSymbol.List stockSymbolList = seWear.getSettingMenu().getStockSymbolList();
                     LogUtils.w(TAG, "GET_STOCK_LIST_VALUE  size = " + stockSymbolList.getListCount());
@@ -922,7 +922,7 @@ public class BleParsing {
                         stockCallBack.onStockInfoList(stockSymbolBeans);
                     }
                     break;
-                case 470:
+                case WearProtos.SEWear.SEFunctionId.WEAR_REQUEST_VALUE:
                     // 设备请求股票
                     LogUtils.w(TAG, "WEAR_REQUEST_VALUE  errorCode = " + number);
                     StockCallBack stockCallBack2 = CallBackUtils.stockCallBack;
@@ -1077,7 +1077,7 @@ public class BleParsing {
                         screenSettingCallBack.onScreenSettingResult(screenSettingBean);
                     }
                     break;
-                case 250:
+                case WearProtos.SEWear.SEFunctionId.GET_SIMPLE_SETTING_SUMMARY_VALUE:
                     // 简单设置汇总
                     SettingMenuProtos.SESimpleSettingSummary simpleSettingSummary = seWear.getSettingMenu().getSimpleSettingSummary();
                     SimpleSettingSummaryBean simpleSettingSummaryBean = new SimpleSettingSummaryBean(simpleSettingSummary);
@@ -1104,7 +1104,7 @@ public class BleParsing {
                         }
                     }
                     break;
-                case 165:
+                case WearProtos.SEWear.SEFunctionId.GET_BASIC_DATA_VALUE:
                     // Basic data is decoded only when the error code is 0. Any other code calls
                     // onFail with no data.
                     if (number == 0) {
@@ -1145,7 +1145,7 @@ public class BleParsing {
                         }
                     }
                     break;
-                case 251:
+                case WearProtos.SEWear.SEFunctionId.GET_RAPID_EYE_MOVEMENT_VALUE:
                     // 快速眼动
                     SettingMenuProtos.SERapidEyeMovement rapidEyeMovement = seWear.getSettingMenu().getRapidEyeMovement();
                     LogUtils.w(TAG, WearProtos.SEWear.SEFunctionId.forNumber(id) + "->" + number);
@@ -1154,7 +1154,7 @@ public class BleParsing {
                         rapidEyeMovementCallBack.onRapidEyeMovementResult(rapidEyeMovement.getOn());
                     }
                     break;
-                case 254:
+                case WearProtos.SEWear.SEFunctionId.GET_AUTOMATIC_MOTION_RECOGNITION_SETTING_VALUE:
                     SettingMenuProtos.SEAutomaticMotionRecognition automaticMotionRecognition = seWear.getSettingMenu().getAutomaticMotionRecognition();
                     LogUtils.w(TAG, WearProtos.SEWear.SEFunctionId.forNumber(id) + "->" + number);
                     SettingMenuCallBack automaticMotionRecognitionCallBack = CallBackUtils.settingMenuCallBack;
@@ -1167,10 +1167,10 @@ public class BleParsing {
                         );
                     }
                     break;
-                case 255:
+                case WearProtos.SEWear.SEFunctionId.SET_AUTOMATIC_MOTION_RECOGNITION_SETTING_VALUE:
                     LogUtils.w(TAG, "SET_AUTOMATIC_MOTION_RECOGNITION_SETTING_VALUE");
                     break;
-                case 477:
+                case WearProtos.SEWear.SEFunctionId.GET_CONTINUOUS_BODY_TEMPERATURE_VALUE:
                     // 连续体温
                     SettingMenuProtos.SEContinuousBodyTemperature continuousBodyTemperature = seWear.getSettingMenu().getContinuousBodyTemperature();
                     BodyTemperatureSettingBean bodyTemperatureSettingBean = new BodyTemperatureSettingBean(continuousBodyTemperature);
@@ -1180,7 +1180,7 @@ public class BleParsing {
                         bodyTemperatureCallBack.onBodyTemperatureSettingResult(bodyTemperatureSettingBean);
                     }
                     break;
-                case 480:
+                case WearProtos.SEWear.SEFunctionId.GET_CLASSIC_BLUETOOTH_STATE_VALUE:
                     // 经典蓝牙状态
                     SettingMenuProtos.SEClassicBluetoothState classicBluetoothState = seWear.getSettingMenu().getClassicBluetoothState();
                     ClassicBluetoothStateBean classicBluetoothStateBean = new ClassicBluetoothStateBean(classicBluetoothState);
@@ -1190,7 +1190,7 @@ public class BleParsing {
                         classicBluetoothStateCallBack.onClassicBleStateSetting(classicBluetoothStateBean);
                     }
                     break;
-                case 483:
+                case WearProtos.SEWear.SEFunctionId.GET_SCHOOL_MODE_VALUE:
                     // 学校模式
                     SettingMenuProtos.SESchoolMode schoolMode = seWear.getSettingMenu().getSchoolMode();
                     SchoolBean schoolBean = new SchoolBean(schoolMode);
@@ -1209,7 +1209,7 @@ public class BleParsing {
                         schedulerCallBack.onSchedulerResult(schedulerBean);
                     }
                     break;
-                case 489:
+                case WearProtos.SEWear.SEFunctionId.GET_SLEEP_MODE_VALUE:
                     // 睡眠模式
                     SleepModeBean sleepModeBean = new SleepModeBean(seWear.getSettingMenu().getSleepMode());
                     LogUtils.w(TAG, "GET_SLEEP_MODE_VALUE " + sleepModeBean);
@@ -1218,7 +1218,7 @@ public class BleParsing {
                         sleepModeCallBack.onSleepModeResult(sleepModeBean);
                     }
                     break;
-                case 50:
+                case WearProtos.SEWear.SEFunctionId.GET_WORLD_CLOCK_INFO_VALUE:
                     // 世界时钟 获取
                     SystemTimeProtos.SEWorldClockInfo.SEList worldClockInfoList = seWear.getSystemTime().getWorldClockInfoList();
                     ArrayList<WorldClockBean> worldClockBeans = new ArrayList<>();
@@ -1230,7 +1230,7 @@ public class BleParsing {
                         worldClockInfoListCallBack.onWorldClockResult(worldClockBeans);
                     }
                     break;
-                case 51:
+                case WearProtos.SEWear.SEFunctionId.SET_WORLD_CLOCK_INFO_VALUE:
                     LogUtils.w(TAG, "SET_WORLD_CLOCK_INFO_VALUE");
                     break;
                 // These ids are acknowledgements of set commands that need no re-read. Only the
@@ -1249,10 +1249,10 @@ public class BleParsing {
                 case 242:
                 case 245:
                 case 248:
-                case 252:
+                case WearProtos.SEWear.SEFunctionId.SET_RAPID_EYE_MOVEMENT_VALUE:
                 case 472:
                 case 475:
-                case 478:
+                case WearProtos.SEWear.SEFunctionId.SET_CONTINUOUS_BODY_TEMPERATURE_VALUE:
                 case 481:
                 case 484:
                 case 487:
