@@ -261,16 +261,16 @@ public class BleParsing {
     private static SendCmdState onResponseState(CommonProtos.SEErrorCode errorCode) {
         SendCmdState responseState = SendCmdState.UNKNOWN;
         switch (errorCode.getNumber()) {
-            case 1:
+            case CommonProtos.SEErrorCode.NOT_SUPPORT_VALUE:
                 responseState = SendCmdState.NOT_SUPPORT;
                 break;
-            case 2:
+            case CommonProtos.SEErrorCode.DEPENDENCY_NOT_READY_VALUE:
                 responseState = SendCmdState.DEPENDENCY_NOT_READY;
                 break;
-            case 3:
+            case CommonProtos.SEErrorCode.SET_FAILED_VALUE:
                 responseState = SendCmdState.FAILED;
                 break;
-            case 4:
+            case CommonProtos.SEErrorCode.PARAM_ERROR_VALUE:
                 responseState = SendCmdState.PARAM_ERROR;
                 break;
         }

@@ -217,19 +217,19 @@ public class ParsingStateManager {
 
         for (SendCmdStateListener listener : listeners) {
             switch (seErrorCode.getNumber()) {
-                case 0:
+                case CommonProtos.SEErrorCode.NO_ERROR_VALUE:
                     listener.onState(SendCmdState.SUCCEED);
                     break;
-                case 1:
+                case CommonProtos.SEErrorCode.NOT_SUPPORT_VALUE:
                     listener.onState(SendCmdState.NOT_SUPPORT);
                     break;
-                case 2:
+                case CommonProtos.SEErrorCode.DEPENDENCY_NOT_READY_VALUE:
                     listener.onState(SendCmdState.DEPENDENCY_NOT_READY);
                     break;
-                case 3:
+                case CommonProtos.SEErrorCode.SET_FAILED_VALUE:
                     listener.onState(SendCmdState.FAILED);
                     break;
-                case 4:
+                case CommonProtos.SEErrorCode.PARAM_ERROR_VALUE:
                     listener.onState(SendCmdState.PARAM_ERROR);
                     break;
                 default:
