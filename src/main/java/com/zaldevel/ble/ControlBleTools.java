@@ -17,6 +17,7 @@ import android.util.Log;
 
 import com.google.protobuf.ByteString;
 import com.zh.ble.wear.protobuf.FitnessProtos;
+import com.zh.ble.wear.protobuf.WearProtos;
 import com.zaldevel.ble.bean.AleaxBean;
 import com.zaldevel.ble.bean.BluetoothNameSettingBean;
 import com.zaldevel.ble.bean.BodyTemperatureSettingBean;
@@ -512,9 +513,9 @@ public class ControlBleTools {
         BleLog.info(TAG, "setMotionRecognition() isRecognitionOpen:" + isRecognitionOpen + ",isPauseOpen:" + isPauseOpen);
         // The listener is registered under the command id before writing, so the reply or timeout
         // for that id can find it; the id must match the one given to the encoder.
-        ParsingStateManager.addSendCmdStateListener(255, sendCmdStateListener);
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_AUTOMATIC_MOTION_RECOGNITION_SETTING_VALUE, sendCmdStateListener);
         // Commands from here on share the command id between listener registration and encoder.
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildMotionRecognition(255, isRecognitionOpen, isPauseOpen));
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildMotionRecognition(WearProtos.SEWear.SEFunctionId.SET_AUTOMATIC_MOTION_RECOGNITION_SETTING_VALUE, isRecognitionOpen, isPauseOpen));
     }
 
     /**
@@ -528,8 +529,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getMotionRecognition");
-        ParsingStateManager.addSendCmdStateListener(254, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildMotionRecognitionQuery(254));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_AUTOMATIC_MOTION_RECOGNITION_SETTING_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildMotionRecognitionQuery(WearProtos.SEWear.SEFunctionId.GET_AUTOMATIC_MOTION_RECOGNITION_SETTING_VALUE));
     }
 
     /**
@@ -545,8 +546,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setRapidEyeMovement() isOpen:" + isOpen);
-        ParsingStateManager.addSendCmdStateListener(252, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildRapidEyeMovement(252, isOpen));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_RAPID_EYE_MOVEMENT_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildRapidEyeMovement(WearProtos.SEWear.SEFunctionId.SET_RAPID_EYE_MOVEMENT_VALUE, isOpen));
     }
 
 
@@ -561,8 +562,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getRapidEyeMovement");
-        ParsingStateManager.addSendCmdStateListener(251, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildRapidEyeMovementQuery(251));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_RAPID_EYE_MOVEMENT_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildRapidEyeMovementQuery(WearProtos.SEWear.SEFunctionId.GET_RAPID_EYE_MOVEMENT_VALUE));
     }
 
     /**
@@ -578,8 +579,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setTimeFormat() b:" + b);
-        ParsingStateManager.addSendCmdStateListener(49, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildTimeFormat(49, b));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_12_24_TIME_TYPE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildTimeFormat(WearProtos.SEWear.SEFunctionId.SET_12_24_TIME_TYPE_VALUE, b));
     }
 
     /**
@@ -596,9 +597,9 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setTime() currentTimeMillis:" + time + ",is12:" + is12);
-        ParsingStateManager.addSendCmdStateListener(48, sendCmdStateListener);
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_SYSTEM_TIME_VALUE, sendCmdStateListener);
         // Time is sent through the prioritised queue rather than after commands already waiting.
-        bluetoothLeService.writePrioritizedCmd(BleCommandEncoder.buildTimeSet(48, time, is12));
+        bluetoothLeService.writePrioritizedCmd(BleCommandEncoder.buildTimeSet(WearProtos.SEWear.SEFunctionId.SET_SYSTEM_TIME_VALUE, time, is12));
     }
 
     /**
@@ -614,9 +615,9 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setTime() currentTimeMillis:" + timeStamp);
-        ParsingStateManager.addSendCmdStateListener(48, sendCmdStateListener);
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_SYSTEM_TIME_VALUE, sendCmdStateListener);
         // A null 12-hour flag leaves that field to the encoder.
-        bluetoothLeService.writePrioritizedCmd(BleCommandEncoder.buildTimeSet(48, timeStamp, null));
+        bluetoothLeService.writePrioritizedCmd(BleCommandEncoder.buildTimeSet(WearProtos.SEWear.SEFunctionId.SET_SYSTEM_TIME_VALUE, timeStamp, null));
     }
 
     /**
@@ -632,8 +633,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "syncMusicInfo() musiceInfoBean:" + musiceInfoBean);
-        ParsingStateManager.addSendCmdStateListener(195, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildMusicInfo(195, musiceInfoBean));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SYNC_MUSIC_INFO_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildMusicInfo(WearProtos.SEWear.SEFunctionId.SYNC_MUSIC_INFO_VALUE, musiceInfoBean));
     }
 
     /**
@@ -655,8 +656,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "sendAppNotification() appName：" + appNotificationName + ",pageName:" + appNotificationPkName + ",title:" + notificationTitle + ",text:" + notificationContent + ",tickerText:" + tickerText);
-        ParsingStateManager.addSendCmdStateListener(179, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildAppNotification(179, appNotificationName, appNotificationPkName, notificationTitle, notificationContent,
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SEND_APP_NOTIFICATION_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildAppNotification(WearProtos.SEWear.SEFunctionId.SEND_APP_NOTIFICATION_VALUE, appNotificationName, appNotificationPkName, notificationTitle, notificationContent,
                 tickerText));
     }
 
@@ -687,9 +688,9 @@ public class ControlBleTools {
             }
         }
         BleLog.info(TAG, "sendSystemNotification() type：" + type + ",phoneNumber:" + phoneNumber + ",contactsInfo:" + contactsInf + ",messageText:" + messageType);
-        ParsingStateManager.addSendCmdStateListener(178, sendCmdStateListener);
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SEND_SYSTEM_NOTIFICATION_VALUE, sendCmdStateListener);
         // System notifications also go through the prioritised queue.
-        bluetoothLeService.writePrioritizedCmd(BleCommandEncoder.buildSystemNotification(178, type, phoneNumber, contactsInf, messageType));
+        bluetoothLeService.writePrioritizedCmd(BleCommandEncoder.buildSystemNotification(WearProtos.SEWear.SEFunctionId.SEND_SYSTEM_NOTIFICATION_VALUE, type, phoneNumber, contactsInf, messageType));
     }
 
     /**
@@ -711,8 +712,8 @@ public class ControlBleTools {
         }
         // userInfo must not be null here, since toString is called on it directly.
         BleLog.info(TAG, "setUserProfile() distanceUnit:" + distanceUnit + ",temperatureUnit:" + temperatureUnit + ",userInfo:" + userInfo.toString());
-        ParsingStateManager.addSendCmdStateListener(69, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildUserSettings(69, distanceUnit, temperatureUnit, userInfo));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_USER_INFORMATION_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildUserSettings(WearProtos.SEWear.SEFunctionId.SET_USER_INFORMATION_VALUE, distanceUnit, temperatureUnit, userInfo));
     }
 
     /**
@@ -726,8 +727,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setUserProfile() userInfo:" + userInfo);
-        ParsingStateManager.addSendCmdStateListener(68, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildUserProfileOnly(68, userInfo));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_USER_PROFILE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildUserProfileOnly(WearProtos.SEWear.SEFunctionId.SET_USER_PROFILE_VALUE, userInfo));
     }
 
     /**
@@ -753,8 +754,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setContinuousTemperature() bean:" + bodyTemperatureSettingBean);
-        ParsingStateManager.addSendCmdStateListener(478, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildBodyTemperatureSetting(478, bodyTemperatureSettingBean));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_CONTINUOUS_BODY_TEMPERATURE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildBodyTemperatureSetting(WearProtos.SEWear.SEFunctionId.SET_CONTINUOUS_BODY_TEMPERATURE_VALUE, bodyTemperatureSettingBean));
     }
 
     /**
@@ -768,8 +769,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getContinuousTemperature");
-        ParsingStateManager.addSendCmdStateListener(477, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildContinuousTemperatureQuery(477));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_CONTINUOUS_BODY_TEMPERATURE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildContinuousTemperatureQuery(WearProtos.SEWear.SEFunctionId.GET_CONTINUOUS_BODY_TEMPERATURE_VALUE));
     }
 
 
@@ -794,8 +795,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getFitnessSportIdsData");
-        ParsingStateManager.addSendCmdStateListener(117, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildFitnessSportIdsRequest(117));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_FITNESS_SPORT_ID_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildFitnessSportIdsRequest(WearProtos.SEWear.SEFunctionId.GET_FITNESS_SPORT_ID_LIST_VALUE));
     }
 
 
@@ -818,8 +819,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getDailyHistoryData");
-        ParsingStateManager.addSendCmdStateListener(112, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildDailyHistoryDataRequest(112));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_FITNESS_TYPE_ID_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildDailyHistoryDataRequest(WearProtos.SEWear.SEFunctionId.GET_FITNESS_TYPE_ID_LIST_VALUE));
     }
 
 
@@ -836,8 +837,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getDailyDataById() " + types);
-        ParsingStateManager.addSendCmdStateListener(113, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildFitnessTypeCommand(113, types));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.REQUEST_FITNESS_TYPE_ID_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildFitnessTypeCommand(WearProtos.SEWear.SEFunctionId.REQUEST_FITNESS_TYPE_ID_VALUE, types));
     }
 
     /**
@@ -848,7 +849,7 @@ public class ControlBleTools {
     public void nativeMethodConfirmFitnessType(FitnessProtos.SEFitnessTypeId ids) {
         // Same command as the overload below but with no listener and no UNINITIALIZED report.
         if (bluetoothLeService != null) {
-            bluetoothLeService.writeCmd(BleCommandEncoder.buildFitnessType(115, ids));
+            bluetoothLeService.writeCmd(BleCommandEncoder.buildFitnessType(WearProtos.SEWear.SEFunctionId.CONFIRM_FITNESS_TYPE_ID_VALUE, ids));
         }
 
     }
@@ -868,8 +869,8 @@ public class ControlBleTools {
             }
             return;
         }
-        ParsingStateManager.addSendCmdStateListener(115, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildFitnessType(115, ids));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.CONFIRM_FITNESS_TYPE_ID_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildFitnessType(WearProtos.SEWear.SEFunctionId.CONFIRM_FITNESS_TYPE_ID_VALUE, ids));
     }
 
     /**
@@ -925,8 +926,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setLanguage() languageId:" + language);
-        ParsingStateManager.addSendCmdStateListener(64, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildLanguageId(64, language));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_LANGUAGE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildLanguageId(WearProtos.SEWear.SEFunctionId.SET_LANGUAGE_VALUE, language));
     }
 
     /**
@@ -940,8 +941,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setDistanceUnit() distanceUnit:" + distanceUnit);
-        ParsingStateManager.addSendCmdStateListener(66, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildUnitType(66, distanceUnit));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_UNIT_TYPE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildUnitType(WearProtos.SEWear.SEFunctionId.SET_UNIT_TYPE_VALUE, distanceUnit));
     }
 
     /**
@@ -955,8 +956,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setTemperatureUnit() weatherUnit:" + weatherUnit);
-        ParsingStateManager.addSendCmdStateListener(67, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildTemperatureType(67, weatherUnit));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_TEMPERATURE_TYPE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildTemperatureType(WearProtos.SEWear.SEFunctionId.SET_TEMPERATURE_TYPE_VALUE, weatherUnit));
     }
 
     /**
@@ -970,8 +971,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setWorldClockList()");
-        ParsingStateManager.addSendCmdStateListener(51, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWorldClockList(51, worldClockBeanList));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_WORLD_CLOCK_INFO_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildWorldClockList(WearProtos.SEWear.SEFunctionId.SET_WORLD_CLOCK_INFO_VALUE, worldClockBeanList));
     }
 
     /**
@@ -985,8 +986,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getWorldClockList");
-        ParsingStateManager.addSendCmdStateListener(50, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWorldClockListQuery(50));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_WORLD_CLOCK_INFO_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildWorldClockListQuery(WearProtos.SEWear.SEFunctionId.GET_WORLD_CLOCK_INFO_VALUE));
     }
 
 
@@ -1001,8 +1002,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "requestDeviceBindState");
-        ParsingStateManager.addSendCmdStateListener(16, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildBindStateQuery(16));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.INQUIRY_BINDING_STATUS_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildBindStateQuery(WearProtos.SEWear.SEFunctionId.INQUIRY_BINDING_STATUS_VALUE));
     }
 
     /**
@@ -1016,8 +1017,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getSportStatus");
-        ParsingStateManager.addSendCmdStateListener(96, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportStatusQuery(96));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_SPORT_STATUS_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportStatusQuery(WearProtos.SEWear.SEFunctionId.GET_SPORT_STATUS_VALUE));
     }
 
     /**
@@ -1033,8 +1034,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "replyDevSportRequest() bean:" + statusBean);
-        ParsingStateManager.addSendCmdStateListener(97, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportResponse(97, statusBean));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SPORT_REQUEST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportResponse(WearProtos.SEWear.SEFunctionId.SPORT_REQUEST_VALUE, statusBean));
     }
 
     /**
@@ -1048,8 +1049,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "sendPhoneSportData() bean：" + phoneSportDataBean);
-        ParsingStateManager.addSendCmdStateListener(98, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildPhoneSportData(98, phoneSportDataBean));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SEND_PHONE_SPORT_DATA_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildPhoneSportData(WearProtos.SEWear.SEFunctionId.SEND_PHONE_SPORT_DATA_VALUE, phoneSportDataBean));
     }
 
     /**
@@ -1063,8 +1064,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "verifyUserId() " + message);
-        ParsingStateManager.addSendCmdStateListener(19, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildVerifyUserNumber(19, message));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.VERIFY_USER_NUMBER_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildVerifyUserNumber(WearProtos.SEWear.SEFunctionId.VERIFY_USER_NUMBER_VALUE, message));
     }
 
     /**
@@ -1083,8 +1084,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "requestDeviceBindState");
-        ParsingStateManager.addSendCmdStateListener(17, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildDeviceVerifyBind(17));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.BINDING_CHECK_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildDeviceVerifyBind(WearProtos.SEWear.SEFunctionId.BINDING_CHECK_VALUE));
     }
 
     /**
@@ -1098,8 +1099,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "bindDevice() " + randomKey);
-        ParsingStateManager.addSendCmdStateListener(17, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildBindRandomKey(17, randomKey));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.BINDING_CHECK_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildBindRandomKey(WearProtos.SEWear.SEFunctionId.BINDING_CHECK_VALUE, randomKey));
     }
 
     /**
@@ -1115,8 +1116,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "sendAppBindResult() " + resultMessage);
-        ParsingStateManager.addSendCmdStateListener(18, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildBindResult(18, resultMessage));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.BIND_RESULT_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildBindResult(WearProtos.SEWear.SEFunctionId.BIND_RESULT_VALUE, resultMessage));
     }
 
     /**
@@ -1130,8 +1131,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "unbindDevice");
-        ParsingStateManager.addSendCmdStateListener(23, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildUnbindRequest(23));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.UNBIND_REQUEST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildUnbindRequest(WearProtos.SEWear.SEFunctionId.UNBIND_REQUEST_VALUE));
     }
 
     /**
@@ -1157,7 +1158,7 @@ public class ControlBleTools {
         CallBackUtils.deviceLargeFileStatusListener = deviceLargeFileStatusListener;
         // Only TIMEOUT is forwarded; other states for this command reach the listener through
         // other paths or not at all.
-        ParsingStateManager.addSendCmdStateListener(144, new ParsingStateManager.SendCmdStateListener() {
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.PREPARE_OTA_VALUE, new ParsingStateManager.SendCmdStateListener() {
             @Override
             public void onState(SendCmdState state) {
                 if (state == SendCmdState.TIMEOUT) {
@@ -1181,8 +1182,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setDevShortReplyData()");
-        ParsingStateManager.addSendCmdStateListener(182, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildQuickReplies(182, replyList));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_QUICK_REPLY_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildQuickReplies(WearProtos.SEWear.SEFunctionId.SET_QUICK_REPLY_LIST_VALUE, replyList));
     }
 
     /**
@@ -1196,8 +1197,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "sendFindWear");
-        ParsingStateManager.addSendCmdStateListener(161, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildFindWearRequest(161));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.FIND_WEAR_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildFindWearRequest(WearProtos.SEWear.SEFunctionId.FIND_WEAR_VALUE));
     }
 
 
@@ -1227,8 +1228,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "sendPhonePhotogragh() mode:" + state);
-        ParsingStateManager.addSendCmdStateListener(162, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildPhotographMode(162, state));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.PHONE_SEND_PHOTOGRAGH_MODE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildPhotographMode(WearProtos.SEWear.SEFunctionId.PHONE_SEND_PHOTOGRAGH_MODE_VALUE, state));
     }
 
     /**
@@ -1242,8 +1243,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "realTimeDataSwitch() isOpen:" + isOpen);
-        ParsingStateManager.addSendCmdStateListener(164, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildBasicDataMode(164, isOpen));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.REPORT_BASIC_DATA_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildBasicDataMode(WearProtos.SEWear.SEFunctionId.REPORT_BASIC_DATA_VALUE, isOpen));
     }
 
 
@@ -1276,8 +1277,8 @@ public class ControlBleTools {
         if (bluetoothLeService.isErrorCallBack()) {
             CallBackUtils.errorLogCallBack.onResult("Agps");
         }
-        ParsingStateManager.addSendCmdStateListener(147, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildAgpsStateQuery(147));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.REQUEST_AGPS_STATE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildAgpsStateQuery(WearProtos.SEWear.SEFunctionId.REQUEST_AGPS_STATE_VALUE));
     }
 
     /**
@@ -1306,9 +1307,9 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getApplicationList");
-        ParsingStateManager.addSendCmdStateListener(169, sendCmdStateListener);
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_APPLICATION_LIST_VALUE, sendCmdStateListener);
         // Uses the widget list query encoder but with its own command id 169.
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWidgetListQuery(169));
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildWidgetListQuery(WearProtos.SEWear.SEFunctionId.GET_APPLICATION_LIST_VALUE));
     }
 
     /**
@@ -1322,8 +1323,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setApplicationList()");
-        ParsingStateManager.addSendCmdStateListener(168, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWidgetList(168, mShowSportTypeBeans));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_APPLICATION_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildWidgetList(WearProtos.SEWear.SEFunctionId.SET_APPLICATION_LIST_VALUE, mShowSportTypeBeans));
     }
 
     /**
@@ -1337,8 +1338,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getWidgetList");
-        ParsingStateManager.addSendCmdStateListener(167, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWidgetListQuery(167));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_WIDGET_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildWidgetListQuery(WearProtos.SEWear.SEFunctionId.GET_WIDGET_LIST_VALUE));
     }
 
     /**
@@ -1352,8 +1353,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setWidgetList()");
-        ParsingStateManager.addSendCmdStateListener(166, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWidgetList(166, widgetTypeBeans));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_WIDGET_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildWidgetList(WearProtos.SEWear.SEFunctionId.SET_WIDGET_LIST_VALUE, widgetTypeBeans));
     }
 
     /**
@@ -1397,8 +1398,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getLastDisconnectReason");
-        ParsingStateManager.addSendCmdStateListener(34, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildDisconnectReasonQuery(34));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_DEVICE_DISCONNECT_REASON_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildDisconnectReasonQuery(WearProtos.SEWear.SEFunctionId.GET_DEVICE_DISCONNECT_REASON_VALUE));
     }
 
     /**
@@ -1412,8 +1413,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getDeviceBattery");
-        ParsingStateManager.addSendCmdStateListener(33, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildBatteryQuery(33));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_DEVICE_BATTERY_STATUS_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildBatteryQuery(WearProtos.SEWear.SEFunctionId.GET_DEVICE_BATTERY_STATUS_VALUE));
     }
 
     /**
@@ -1427,8 +1428,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "requestEcgMeasurement");
-        ParsingStateManager.addSendCmdStateListener(100, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildEcgStartMeasurement(100));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.ECG_COMMAND_SET_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildEcgStartMeasurement(WearProtos.SEWear.SEFunctionId.ECG_COMMAND_SET_VALUE));
     }
 
     /**
@@ -1444,8 +1445,8 @@ public class ControlBleTools {
         BleLog.info(TAG, "stopEcgMeasurement");
         // Start and stop share command id 100, so a listener registered for one may answer for the
         // other.
-        ParsingStateManager.addSendCmdStateListener(100, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildEcgEndMeasurement(100));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.ECG_COMMAND_SET_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildEcgEndMeasurement(WearProtos.SEWear.SEFunctionId.ECG_COMMAND_SET_VALUE));
     }
 
     /**
@@ -1459,8 +1460,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getDeviceInfo");
-        ParsingStateManager.addSendCmdStateListener(32, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildDeviceInfoQuery(32));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_DEVICE_INFO_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildDeviceInfoQuery(WearProtos.SEWear.SEFunctionId.GET_DEVICE_INFO_VALUE));
     }
 
 
@@ -1476,8 +1477,8 @@ public class ControlBleTools {
         }
 
         BleLog.info(TAG, "getInquiryClassicBleConnectStatus");
-        ParsingStateManager.addSendCmdStateListener(25, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildClassicConnectStatusQuery(25));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.INQUIRY_CLASSIC_BLUETOOTH_CONNECT_STATUS_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildClassicConnectStatusQuery(WearProtos.SEWear.SEFunctionId.INQUIRY_CLASSIC_BLUETOOTH_CONNECT_STATUS_VALUE));
     }
 
     /**
@@ -1491,8 +1492,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getLanguageList");
-        ParsingStateManager.addSendCmdStateListener(65, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildLanguageListQuery(65));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_LANGUAGE_DETAILED_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildLanguageListQuery(WearProtos.SEWear.SEFunctionId.GET_LANGUAGE_DETAILED_VALUE));
     }
 
 
@@ -1507,8 +1508,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getSportTypeIconList");
-        ParsingStateManager.addSendCmdStateListener(174, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportTypeIconListQuery(174));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_SPORTS_ICON_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportTypeIconListQuery(WearProtos.SEWear.SEFunctionId.GET_SPORTS_ICON_LIST_VALUE));
     }
 
     public void setSportTypeIconList(List<WidgetBean> mShowSportTypeBeans, ParsingStateManager.SendCmdStateListener sendCmdStateListener) {
@@ -1519,8 +1520,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setSportTypeIconList()");
-        ParsingStateManager.addSendCmdStateListener(173, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportIconList(173, mShowSportTypeBeans));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_SPORTS_ICON_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportIconList(WearProtos.SEWear.SEFunctionId.SET_SPORTS_ICON_LIST_VALUE, mShowSportTypeBeans));
     }
 
     /**
@@ -1534,8 +1535,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getSportWidgetSortList");
-        ParsingStateManager.addSendCmdStateListener(418, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportWidgetSortListQuery(418));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_SPORTS_ICON_INFOWEAR_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportWidgetSortListQuery(WearProtos.SEWear.SEFunctionId.GET_SPORTS_ICON_INFOWEAR_LIST_VALUE));
     }
 
     public void getSportTypeOtherList(ParsingStateManager.SendCmdStateListener sendCmdStateListener) {
@@ -1546,8 +1547,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getSportTypeOtherList");
-        ParsingStateManager.addSendCmdStateListener(416, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportTypeOtherListQuery(416));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_SPORTS_OTHER_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportTypeOtherListQuery(WearProtos.SEWear.SEFunctionId.GET_SPORTS_OTHER_LIST_VALUE));
     }
 
     public void setSportTypeOtherList(List<WidgetBean> mShowSportTypeBeans, ParsingStateManager.SendCmdStateListener sendCmdStateListener) {
@@ -1558,8 +1559,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setSportTypeOtherList()");
-        ParsingStateManager.addSendCmdStateListener(175, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportOtherList(175, mShowSportTypeBeans));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_SPORTS_OTHER_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportOtherList(WearProtos.SEWear.SEFunctionId.SET_SPORTS_OTHER_LIST_VALUE, mShowSportTypeBeans));
     }
 
     public void setSportWidgetSortList(List<WidgetBean> mShowSportTypeBeans, ParsingStateManager.SendCmdStateListener sendCmdStateListener) {
@@ -1570,8 +1571,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setSportWidgetSortList()");
-        ParsingStateManager.addSendCmdStateListener(417, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportIconInfowearList(417, mShowSportTypeBeans));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_SPORTS_ICON_INFOWEAR_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSportIconInfowearList(WearProtos.SEWear.SEFunctionId.SET_SPORTS_ICON_INFOWEAR_LIST_VALUE, mShowSportTypeBeans));
     }
 
     /**
@@ -1620,8 +1621,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setContactList()");
-        ParsingStateManager.addSendCmdStateListener(185, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildContactsList(185, list));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_CONTACTS_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildContactsList(WearProtos.SEWear.SEFunctionId.SET_CONTACTS_LIST_VALUE, list));
     }
 
     /**
@@ -1637,8 +1638,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setCollectContactList()");
-        ParsingStateManager.addSendCmdStateListener(187, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildCollectionContacts(187, list));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_COLLECTION_CONTACTS_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildCollectionContacts(WearProtos.SEWear.SEFunctionId.SET_COLLECTION_CONTACTS_LIST_VALUE, list));
     }
 
 
@@ -1716,8 +1717,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getQuickWidgetList");
-        ParsingStateManager.addSendCmdStateListener(172, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildQuickWidgetListQuery(172));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_QUICK_WIDGET_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildQuickWidgetListQuery(WearProtos.SEWear.SEFunctionId.GET_QUICK_WIDGET_LIST_VALUE));
     }
 
     /**
@@ -1732,8 +1733,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setQuickWidgetList()");
-        ParsingStateManager.addSendCmdStateListener(171, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildQuickWidgetList(171, widgetTypeBeans));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_QUICK_WIDGET_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildQuickWidgetList(WearProtos.SEWear.SEFunctionId.SET_QUICK_WIDGET_LIST_VALUE, widgetTypeBeans));
     }
 
     /**
@@ -1801,9 +1802,9 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getSchoolMode");
-        ParsingStateManager.addSendCmdStateListener(483, sendCmdStateListener);
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_SCHOOL_MODE_VALUE, sendCmdStateListener);
         bluetoothLeService.writeCmd(
-                BleCommandEncoder.buildSchoolModeQuery(483));
+                BleCommandEncoder.buildSchoolModeQuery(WearProtos.SEWear.SEFunctionId.GET_SCHOOL_MODE_VALUE));
 
     }
 
@@ -1836,8 +1837,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getSleepMode");
-        ParsingStateManager.addSendCmdStateListener(489, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSleepModeQuery(489));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_SLEEP_MODE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSleepModeQuery(WearProtos.SEWear.SEFunctionId.GET_SLEEP_MODE_VALUE));
 
     }
 
@@ -1913,8 +1914,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getSimpleSetting");
-        ParsingStateManager.addSendCmdStateListener(250, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSimpleSettingQuery(250));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_SIMPLE_SETTING_SUMMARY_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSimpleSettingQuery(WearProtos.SEWear.SEFunctionId.GET_SIMPLE_SETTING_SUMMARY_VALUE));
     }
 
 
@@ -2184,7 +2185,7 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "setStockSymbolOrder()");
-        ParsingStateManager.addSendCmdStateListener(468, sendCmdStateListener);
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_STOCK_LIST_VALUE, sendCmdStateListener);
         // This encoder takes the list first and the command id second.
         bluetoothLeService.writeCmd(BleCommandEncoder.buildStockSymbolList(bean, 468));
     }
@@ -2201,8 +2202,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getStockSymbolList");
-        ParsingStateManager.addSendCmdStateListener(469, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildStockSymbolListQuery(469));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_STOCK_LIST_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildStockSymbolListQuery(WearProtos.SEWear.SEFunctionId.GET_STOCK_LIST_VALUE));
     }
 
     /**
@@ -2217,8 +2218,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "deleteStockBySymbol() symbol:" + stockSymbol);
-        ParsingStateManager.addSendCmdStateListener(467, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildSymbol(467, stockSymbol));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.DELETE_STOCK_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildSymbol(WearProtos.SEWear.SEFunctionId.DELETE_STOCK_VALUE, stockSymbol));
     }
 
     /**
@@ -2232,7 +2233,7 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "syncStockInfoList()");
-        ParsingStateManager.addSendCmdStateListener(466, sendCmdStateListener);
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SYNC_STOCK_INFO_LIST_VALUE, sendCmdStateListener);
         // Same argument order as the stock symbol list: data first, id second.
         bluetoothLeService.writeCmd(BleCommandEncoder.buildStockInfoList(bean, 466));
     }
@@ -2264,8 +2265,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "sendPressureByWeather() pressure:" + pressure);
-        ParsingStateManager.addSendCmdStateListener(131, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildPressureWeather(131, pressure));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_PRESSURE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildPressureWeather(WearProtos.SEWear.SEFunctionId.SET_PRESSURE_VALUE, pressure));
     }
 
     /**
@@ -2279,8 +2280,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "sendWeatherDailyForecast() bean:" + weatherDayBean);
-        ParsingStateManager.addSendCmdStateListener(129, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildForecastWeather(129, weatherDayBean));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.FORECAST_WEATHER_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildForecastWeather(WearProtos.SEWear.SEFunctionId.FORECAST_WEATHER_VALUE, weatherDayBean));
     }
 
     /**
@@ -2294,8 +2295,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "sendWeatherPreHour() bean:" + weatherPerHourBean);
-        ParsingStateManager.addSendCmdStateListener(128, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildHourlyWeather(128, weatherPerHourBean));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.HOURLY_WEATHER_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildHourlyWeather(WearProtos.SEWear.SEFunctionId.HOURLY_WEATHER_VALUE, weatherPerHourBean));
     }
 
     /**
@@ -2309,8 +2310,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getClassicBluetoothState");
-        ParsingStateManager.addSendCmdStateListener(480, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildClassicBluetoothStateQuery(480));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_CLASSIC_BLUETOOTH_STATE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildClassicBluetoothStateQuery(WearProtos.SEWear.SEFunctionId.GET_CLASSIC_BLUETOOTH_STATE_VALUE));
     }
 
     public void setClassicBluetoothState(ClassicBluetoothStateBean classicBluetoothStateBean, ParsingStateManager.SendCmdStateListener sendCmdStateListener) {
@@ -2338,7 +2339,7 @@ public class ControlBleTools {
         BleLog.info(TAG, "getWatchFaceList");
         // Stored statically like the file-transfer listeners; a new call replaces the old one.
         CallBackUtils.watchFaceListCallBack = watchFaceListCallBack;
-        ParsingStateManager.addSendCmdStateListener(80, new ParsingStateManager.SendCmdStateListener() {
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.GET_WATCH_FACE_LIST_VALUE, new ParsingStateManager.SendCmdStateListener() {
             @Override
             public void onState(SendCmdState state) {
                 if (state == SendCmdState.TIMEOUT) {
@@ -2370,7 +2371,7 @@ public class ControlBleTools {
             CallBackUtils.errorLogCallBack.onResult("DeviceWatchFace");
         }
         CallBackUtils.deviceWatchFaceFileStatusListener = deviceWatchFaceFileStatusListener;
-        ParsingStateManager.addSendCmdStateListener(83, new ParsingStateManager.SendCmdStateListener() {
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.PREPARE_INSTALL_WATCH_FACE_VALUE, new ParsingStateManager.SendCmdStateListener() {
             @Override
             public void onState(SendCmdState state) {
                 if (state == SendCmdState.TIMEOUT) {
@@ -2399,8 +2400,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "deleteDeviceWatchFromId() id:" + id);
-        ParsingStateManager.addSendCmdStateListener(82, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWatchFaceId(82, id));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.REMOVE_WATCH_FACE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildWatchFaceId(WearProtos.SEWear.SEFunctionId.REMOVE_WATCH_FACE_VALUE, id));
     }
 
     /**
@@ -2417,8 +2418,8 @@ public class ControlBleTools {
         }
         BleLog.info(TAG, "setDeviceWatchFromId() id:" + id);
 
-        ParsingStateManager.addSendCmdStateListener(81, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildWatchFaceIdAlt(81, id));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.SET_WATCH_FACE_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildWatchFaceIdAlt(WearProtos.SEWear.SEFunctionId.SET_WATCH_FACE_VALUE, id));
     }
 
     /**
@@ -2586,8 +2587,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "sendBlueToothName() bean:" + bean);
-        ParsingStateManager.addSendCmdStateListener(4103, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildBluetoothNameSetting(4103, bean));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.PHONE_SEND_BLUETOOTH_NAME_SETTING_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildBluetoothNameSetting(WearProtos.SEWear.SEFunctionId.PHONE_SEND_BLUETOOTH_NAME_SETTING_VALUE, bean));
     }
 
     /**
@@ -2601,8 +2602,8 @@ public class ControlBleTools {
             return;
         }
         BleLog.info(TAG, "getBluetoothName");
-        ParsingStateManager.addSendCmdStateListener(4104, sendCmdStateListener);
-        bluetoothLeService.writeCmd(BleCommandEncoder.buildBluetoothNameQuery(4104));
+        ParsingStateManager.addSendCmdStateListener(WearProtos.SEWear.SEFunctionId.PHONE_GET_BLUETOOTH_NAME_SETTING_VALUE, sendCmdStateListener);
+        bluetoothLeService.writeCmd(BleCommandEncoder.buildBluetoothNameQuery(WearProtos.SEWear.SEFunctionId.PHONE_GET_BLUETOOTH_NAME_SETTING_VALUE));
     }
 
     /**
