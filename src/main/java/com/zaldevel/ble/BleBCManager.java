@@ -146,8 +146,8 @@ public class BleBCManager {
                     for (BluetoothDevice pairedDevice : bonddDevices) {
                         if (pairedDevice != null && pairedDevice.getAddress() != null && !pairedDevice.getAddress().equals("")) {
                             // Both sides are uppercased so that lowercase input still matches.
-                            String mac1 = pairedDevice.getAddress().toUpperCase();
-                            if (mac1.equals(realReMac)) {
+                            String pairedMac = pairedDevice.getAddress().toUpperCase();
+                            if (pairedMac.equals(realReMac)) {
                                 ret = true;
                                 break;
                             }

@@ -74,9 +74,9 @@ public class ZhBraceletService extends BraceletService {
     public void disconnectDevice2() {
         Logger.log("ZhBraceletService.class", "disconnectDevice");
         this.deviceStorage.setDeviceAddress("");
-        BluetoothGatt bluetoothGatt2 = bluetoothGatt;
-        if (bluetoothGatt2 != null) {
-            bluetoothGatt2.disconnect();
+        BluetoothGatt gatt = bluetoothGatt;
+        if (gatt != null) {
+            gatt.disconnect();
         }
     }
 

@@ -229,14 +229,14 @@ public class NotificationMonitorService extends NotificationListenerService impl
             } else {
                 content = "";
             }
-            Object title2 = notification.extras.get(Notification.EXTRA_TITLE);
+            Object titleExtra = notification.extras.get(Notification.EXTRA_TITLE);
             Object detail = notification.extras.get("android.text");
-            String title3 = title2 != null ? title2.toString() : "";
-            String detail2 = detail != null ? String.valueOf(detail) : "";
+            String titleText = titleExtra != null ? titleExtra.toString() : "";
+            String detailText = detail != null ? String.valueOf(detail) : "";
             // The notification text is used when there is no ticker text, so the empty check below
             // fails only when both are missing.
-            if (StringUtils.isEmpty(content) && StringUtils.isNotEmpty(detail2)) {
-                content = detail2;
+            if (StringUtils.isEmpty(content) && StringUtils.isNotEmpty(detailText)) {
+                content = detailText;
             }
             AppLogger.logInfo("接收到通知栏消息了----内容为---> " + content, false);
             // Music apps have their content sent as a title before the empty check, so an empty
@@ -274,13 +274,13 @@ public class NotificationMonitorService extends NotificationListenerService impl
             // Any notice within 5 s of the last forwarded one is dropped when either its ticker or
             // its text matches, ignoring case.
             if (lastInfo != null && Math.abs(lastInfo.date - currentTime) < 5000) {
-                if (lastInfo.tickerText.equalsIgnoreCase(StringUtils.toSafeString(content)) || (!TextUtils.isEmpty(detail2) && lastInfo.content.equalsIgnoreCase(StringUtils.toSafeString(detail2)))) {
+                if (lastInfo.tickerText.equalsIgnoreCase(StringUtils.toSafeString(content)) || (!TextUtils.isEmpty(detailText) && lastInfo.content.equalsIgnoreCase(StringUtils.toSafeString(detailText)))) {
                     AppLogger.logError("【提示】收到重复内容的推送消息，不用处理!", true);
                     return;
                 }
             }
             NotifyMessageInfo lastInfo2 = lastNotifyInfo;
-            if (lastInfo2 != null && (lastInfo2.tickerText.equalsIgnoreCase(StringUtils.toSafeString(content)) || (!TextUtils.isEmpty(detail2) && lastInfo2.content.equalsIgnoreCase(StringUtils.toSafeString(detail2))))) {
+            if (lastInfo2 != null && (lastInfo2.tickerText.equalsIgnoreCase(StringUtils.toSafeString(content)) || (!TextUtils.isEmpty(detailText) && lastInfo2.content.equalsIgnoreCase(StringUtils.toSafeString(detailText))))) {
                 String brand = Build.BRAND;
                 // On HUAWEI and HONOR phones, a messaging-app notice matching the last one is
                 // dropped within 10 s, as these phones may post the same text twice.
@@ -294,7 +294,7 @@ public class NotificationMonitorService extends NotificationListenerService impl
             NotifyMessageInfo lastInfo3 = lastNotifyInfo;
             // A notice whose title and text both match the last forwarded one within 10 s is
             // dropped, whatever app posted it.
-            if (lastInfo3 != null && lastInfo3.title.equalsIgnoreCase(StringUtils.toSafeString(title3)) && lastNotifyInfo.content.equalsIgnoreCase(StringUtils.toSafeString(detail2)) && Math.abs(lastInfo3.date - currentTime) < 10000) {
+            if (lastInfo3 != null && lastInfo3.title.equalsIgnoreCase(StringUtils.toSafeString(titleText)) && lastNotifyInfo.content.equalsIgnoreCase(StringUtils.toSafeString(detailText)) && Math.abs(lastInfo3.date - currentTime) < 10000) {
                 AppLogger.logError("【提示】过滤掉10秒之内相同标题跟内容的消息", true);
                 return;
             }
@@ -339,8 +339,8 @@ public class NotificationMonitorService extends NotificationListenerService impl
             notifyMsgObj.date = currentTime;
             notifyMsgObj.packageName = postPackageName;
             notifyMsgObj.callingName = appName;
-            notifyMsgObj.content = StringUtils.toSafeString(detail2);
-            notifyMsgObj.title = StringUtils.toSafeString(title3);
+            notifyMsgObj.content = StringUtils.toSafeString(detailText);
+            notifyMsgObj.title = StringUtils.toSafeString(titleText);
             notifyMsgObj.tickerText = StringUtils.toSafeString(content);
             notifyMsgObj.type = 2;
             DeviceHelper.logObject("接收通知栏消息---去推送---> ", notifyMsgObj, false);

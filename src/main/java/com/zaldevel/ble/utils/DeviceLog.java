@@ -11,8 +11,8 @@ import java.io.IOException;
 public class DeviceLog {
     private static File logFile;
     private static Context context;
-    public static void setContext(Context context1) {
-        context = context1;
+    public static void setContext(Context appContext) {
+        context = appContext;
     }
     public static File getLogFile() {
         return logFile;
@@ -22,8 +22,8 @@ public class DeviceLog {
      * Uses the static context, so setContext must be called before any write. Otherwise the
      * exception is caught here and logFile keeps its previous value.
      */
-    private static void setFileName(String fileName1) {
-        fileName = fileName1;
+    private static void setFileName(String name) {
+        fileName = name;
         try {
             logFile = new File(context.getExternalFilesDir("deviceLog"),fileName);
             logFile.getAbsolutePath();
@@ -40,9 +40,9 @@ public class DeviceLog {
      * file is captured before queueing, so a later call does not redirect an earlier write. Blank messages
      * are dropped, and a null message throws.
      */
-    public static void writeLog(String fileName1,final String message) {
+    public static void writeLog(String logFileName,final String message) {
         if(message.trim().length() <= 0)return;
-        setFileName(fileName1);
+        setFileName(logFileName);
         final File target = getLogFile();
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
