@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.media.RemoteController;
 import android.os.Build;
 import android.os.Handler;
@@ -118,12 +119,11 @@ public class NotificationMonitorService extends NotificationListenerService impl
 
     @Override // android.media.RemoteController.OnClientUpdateListener
     public void onClientMetadataUpdate(RemoteController.MetadataEditor metadataEditor) {
-        // Metadata keys 2, 1, 7 and 9 are the platform's artist, album, title and duration keys; a
-        // missing string value yields the literal text "null".
-        String artist = metadataEditor.getString(2, "null");
-        String album = metadataEditor.getString(1, "null");
-        String title = metadataEditor.getString(7, "null");
-        Long duration = Long.valueOf(metadataEditor.getLong(9, -1L));
+        // A missing string value yields the literal text "null".
+        String artist = metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_ARTIST, "null");
+        String album = metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_ALBUM, "null");
+        String title = metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_TITLE, "null");
+        Long duration = Long.valueOf(metadataEditor.getLong(MediaMetadataRetriever.METADATA_KEY_DURATION, -1L));
         AppLogger.logInfo(AppUtils.concatFiveToBuilder(" artist:", artist, ",album:", album, ",title:").append(title)
                 .append(",duration:").append(duration).toString(), false);
         sendMusicTitle(title);
@@ -161,7 +161,7 @@ public class NotificationMonitorService extends NotificationListenerService impl
                 // Artwork and synchronization settings are applied only after registration has
                 // succeeded.
                 this.remoteController.setArtworkConfiguration(100, 100);
-                this.remoteController.setSynchronizationMode(1);
+                this.remoteController.setSynchronizationMode(RemoteController.POSITION_SYNCHRONIZATION_CHECK);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -230,7 +230,7 @@ public class NotificationMonitorService extends NotificationListenerService impl
                 content = "";
             }
             Object titleExtra = notification.extras.get(Notification.EXTRA_TITLE);
-            Object detail = notification.extras.get("android.text");
+            Object detail = notification.extras.get(Notification.EXTRA_TEXT);
             String titleText = titleExtra != null ? titleExtra.toString() : "";
             String detailText = detail != null ? String.valueOf(detail) : "";
             // The notification text is used when there is no ticker text, so the empty check below
