@@ -27,25 +27,25 @@ public class EcgParsing {
             LogUtils.i(TAG, "EcgCommandSet ecgRespond = " + ecgRespondValue);
 
             switch (ecgRespondValue) {
-                case 0:
+                case SportingProtos.SEEcgData.SEECGRespond.ECG_RESPOND_OK_VALUE:
                     LogUtils.i(TAG, "EcgCommandSet ecgRespond = 可以正常响应--->进行下一步");
                     break;
-                case 1:
+                case SportingProtos.SEEcgData.SEECGRespond.ECG_RESPOND_BUSY_VALUE:
                     LogUtils.i(TAG, "EcgCommandSet ecgRespond = 设备正忙，无法正常响应");
                     break;
-                case 2:
+                case SportingProtos.SEEcgData.SEECGRespond.ECG_RESPOND_CHARGING_VALUE:
                     LogUtils.i(TAG, "EcgCommandSet ecgRespond = 设备充电中");
                     break;
-                case 3:
+                case SportingProtos.SEEcgData.SEECGRespond.ECG_RESPOND_LOW_BATTERY_VALUE:
                     LogUtils.i(TAG, "EcgCommandSet ecgRespond = 设备低电量");
                     break;
-                case 4:
+                case SportingProtos.SEEcgData.SEECGRespond.ECG_RESPOND_END_NORMAL_VALUE:
                     LogUtils.i(TAG, "EcgCommandSet ecgRespond = ecg结束测量数据正常结束");
                     break;
-                case 5:
+                case SportingProtos.SEEcgData.SEECGRespond.ECG_RESPOND_END_ABNORMAL_VALUE:
                     LogUtils.i(TAG, "EcgCommandSet ecgRespond = ecg结束测量数据异常结束");
                     break;
-                case 10:
+                case SportingProtos.SEEcgData.SEECGRespond.ECG_RESPOND_UNKNOWN_VALUE:
                     LogUtils.i(TAG, "EcgCommandSet ecgRespond = 未知");
                     break;
             }
@@ -100,19 +100,19 @@ public class EcgParsing {
             LogUtils.i(TAG, "EcgRespond ecgCommand = " + ecgCommandValue);
 
             switch (ecgCommandValue) {
-                case 0:
+                case SportingProtos.SEEcgData.SEECGCommand.ECG_REQUEST_MEASUREMENT_VALUE:
                     LogUtils.i(TAG, "EcgRespond ecgCommand = 请求心电请求");
                     break;
-                case 1:
+                case SportingProtos.SEEcgData.SEECGCommand.ECG_START_MEASUREMENT_VALUE:
                     LogUtils.i(TAG, "EcgRespond ecgCommand = 开始测量");
                     break;
-                case 2:
+                case SportingProtos.SEEcgData.SEECGCommand.ECG_EARLY_END_MEASUREMENT_VALUE:
                     LogUtils.i(TAG, "EcgRespond ecgCommand = 提前结束测量");
                     break;
-                case 3:
+                case SportingProtos.SEEcgData.SEECGCommand.ECG_END_MEASUREMENT_VALUE:
                     LogUtils.i(TAG, "EcgRespond ecgCommand = 停止测量");
                     break;
-                case 4:
+                case SportingProtos.SEEcgData.SEECGCommand.ECG_MANUAL_END_MEASUREMENT_VALUE:
                     LogUtils.i(TAG, "EcgRespond ecgCommand = 手动结束测量");
                     break;
             }
