@@ -297,7 +297,7 @@ public class FitnessParsing {
             switch (ecGCommand) {
                 // Start resets the buffers so samples from an earlier transfer are not mixed in.
                 // It also arms the ECG timeout, which advances progress if the upload stalls.
-                case 1://传输开始
+                case FitnessProtos.SEOfflineEcgData.SEEcgCommand.ECG_START_UPLOAD_DATA_VALUE://传输开始
                     LogUtils.w(TAG, " parsingFitness offlineEcgData" + " ECG_START_UPLOAD_DATA_VALUE eCGCommand = 传输开始 o=");
                     // These buffers are filled by the data packets that follow.
                     ecgDataStringBuffer = new StringBuffer();
@@ -305,7 +305,7 @@ public class FitnessParsing {
                     ecgDataTargetCount = 0;
                     startOrRefEcgTimeOut();
                     break;
-                case 2://传输中
+                case FitnessProtos.SEOfflineEcgData.SEEcgCommand.ECG_UPLOADING_DATA_VALUE://传输中
                     LogUtils.w(TAG, " parsingFitness offlineEcgData" + " ECG_UPLOADING_DATA_VALUE eCGCommand = 传输中");
                     // Each data packet appends its decoded values to the list and its string form
                     // to the buffer. The byte count is summed so the total can be logged against
@@ -328,7 +328,7 @@ public class FitnessParsing {
                     // triggers it.
                     startOrRefEcgTimeOut();
                     break;
-                case 3://传输结束
+                case FitnessProtos.SEOfflineEcgData.SEEcgCommand.ECG_END_UPLOAD_DATA_VALUE://传输结束
                     LogUtils.w(TAG, " parsingFitness offlineEcgData" + " eCGCommand = 传输结束");
                     // End hands over whatever has been gathered since the last start packet.
                     String ecgData = ecgDataStringBuffer.toString();
