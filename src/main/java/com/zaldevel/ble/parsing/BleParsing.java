@@ -455,9 +455,9 @@ public class BleParsing {
                     // 获取蓝牙名称设置
                     LogUtils.w(TAG, "PHONE_GET_BLUETOOTH_NAME_SETTING_VALUE :" + number);
                     BluetoothNameSettingBean bluetoothNameSettingBean = new BluetoothNameSettingBean(seWear.getFactory().getBluetoothNameSetting());
-                    BluetoothNameSettingCallBack bluetoothNameSettingCallBack2 = CallBackUtils.bluetoothNameSettingCallBack;
-                    if (null != bluetoothNameSettingCallBack2) {
-                        bluetoothNameSettingCallBack2.onBluetoothNameSetting(bluetoothNameSettingBean);
+                    BluetoothNameSettingCallBack nameQueryCallBack = CallBackUtils.bluetoothNameSettingCallBack;
+                    if (null != nameQueryCallBack) {
+                        nameQueryCallBack.onBluetoothNameSetting(bluetoothNameSettingBean);
                     }
                     break;
 
@@ -466,9 +466,9 @@ public class BleParsing {
                 case WearProtos.SEWear.SEFunctionId.REQUEST_PRESSURE_VALUE:
                     LogUtils.w(TAG, "REQUEST_PRESSURE_VALUE  errorCode = " + number);
                     //请求更新佩戴压力
-                    WeatherCallBack weatherCallBack5 = CallBackUtils.weatherCallBack;
-                    if (null != weatherCallBack5) {
-                        weatherCallBack5.onRequestWeather();
+                    WeatherCallBack pressureRequestCallBack = CallBackUtils.weatherCallBack;
+                    if (null != pressureRequestCallBack) {
+                        pressureRequestCallBack.onRequestWeather();
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.GET_DEVICE_INFO_VALUE:
@@ -478,10 +478,10 @@ public class BleParsing {
                     // rely on the string form of the message. Device info and battery are reported
                     // through separate callbacks from the same reply.
                     if (null != deviceInfo && deviceInfo.toString().length() > 0) {
-                        DeviceInfoCallBack deviceInfoCallBack2 = CallBackUtils.deviceInfoCallBack;
-                        if (null != deviceInfoCallBack2) {
+                        DeviceInfoCallBack deviceInfoCallBack = CallBackUtils.deviceInfoCallBack;
+                        if (null != deviceInfoCallBack) {
                             DeviceInfoBean deviceInfoBean = new DeviceInfoBean(deviceInfo);
-                            deviceInfoCallBack2.onDeviceInfo(deviceInfoBean);
+                            deviceInfoCallBack.onDeviceInfo(deviceInfoBean);
                         }
                     }
                     // Battery status is the one nested inside device info, not the top-level
@@ -500,9 +500,9 @@ public class BleParsing {
                     DeviceProtos.SEDeviceBatteryStatus deviceBatteryStatus = seWear.getDevice().getDeviceBatteryStatus();
                     LogUtils.w(TAG, "GET_DEVICE_BATTERY_STATUS_VALUE device = " + deviceBatteryStatus.toString());
                     if (deviceBatteryStatus.toString().length() > 0) {
-                        DeviceInfoCallBack deviceInfoCallBack3 = CallBackUtils.deviceInfoCallBack;
-                        if (null != deviceInfoCallBack3) {
-                            deviceInfoCallBack3.onBatteryInfo(deviceBatteryStatus.getCapacity(), deviceBatteryStatus.getChargeStatus().getNumber());
+                        DeviceInfoCallBack deviceInfoCallBack = CallBackUtils.deviceInfoCallBack;
+                        if (null != deviceInfoCallBack) {
+                            deviceInfoCallBack.onBatteryInfo(deviceBatteryStatus.getCapacity(), deviceBatteryStatus.getChargeStatus().getNumber());
                         }
                     }
                     break;
@@ -545,9 +545,9 @@ public class BleParsing {
                     break;
                 case WearProtos.SEWear.SEFunctionId.SYNC_MUSIC_INFO_VALUE:
                     LogUtils.w(TAG, "SYNC_MUSIC_INFO_VALUE errorCode = " + number);
-                    MusicCallBack musicCallBack2 = CallBackUtils.musicCallBack;
-                    if (null != musicCallBack2) {
-                        musicCallBack2.onSyncMusic(number);
+                    MusicCallBack syncMusicCallBack = CallBackUtils.musicCallBack;
+                    if (null != syncMusicCallBack) {
+                        syncMusicCallBack.onSyncMusic(number);
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.GET_SPORT_STATUS_VALUE:
@@ -567,9 +567,9 @@ public class BleParsing {
                     // forwarded to the callback.
                     if (sportRequest.getTimestamp() != 0) {
                         SportRequestBean sportRequestBean = new SportRequestBean(sportRequest);
-                        SportCallBack sportCallBack2 = CallBackUtils.sportCallBack;
-                        if (null != sportCallBack2) {
-                            sportCallBack2.onSportRequest(sportRequestBean);
+                        SportCallBack sportRequestCallBack = CallBackUtils.sportCallBack;
+                        if (null != sportRequestCallBack) {
+                            sportRequestCallBack.onSportRequest(sportRequestBean);
                         }
                     }
                     break;
@@ -687,10 +687,10 @@ public class BleParsing {
                     break;
                 case WearProtos.SEWear.SEFunctionId.SET_WATCH_FACE_VALUE:
                     LogUtils.w(TAG, "SET_WATCH_FACE_VALUE errorCode = " + number);
-                    WatchFaceCallBack watchFaceCallBack1 = CallBackUtils.watchFaceCallBack;
-                    if (null != watchFaceCallBack1) {
+                    WatchFaceCallBack setWatchFaceCallBack = CallBackUtils.watchFaceCallBack;
+                    if (null != setWatchFaceCallBack) {
                         // Any nonzero error code is reported as failure. Only 0 counts as success.
-                        watchFaceCallBack1.setWatchFace(number == 0);
+                        setWatchFaceCallBack.setWatchFace(number == 0);
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.REMOVE_WATCH_FACE_VALUE:
@@ -717,9 +717,9 @@ public class BleParsing {
                     for (int i = 0; i < seList.getListCount(); i++) {
                         replyList.add(seList.getList(i).getText());
                     }
-                    QuickReplyCallBack quickReplyCallBack3 = CallBackUtils.quickReplyCallBack;
-                    if (null != quickReplyCallBack3) {
-                        quickReplyCallBack3.onQuickReplyResult(replyList);
+                    QuickReplyCallBack replyListCallBack = CallBackUtils.quickReplyCallBack;
+                    if (null != replyListCallBack) {
+                        replyListCallBack.onQuickReplyResult(replyList);
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.SET_QUICK_REPLY_LIST_VALUE:
@@ -728,9 +728,9 @@ public class BleParsing {
                 case 183:
                     // 快捷回复消息
                     NotificationProtos.SEQuickReplyMessage seQuickReplyMessage = seWear.getNotification().getQuickReplyMessage();
-                    QuickReplyCallBack quickReplyCallBack2 = CallBackUtils.quickReplyCallBack;
-                    if (null != quickReplyCallBack2) {
-                        quickReplyCallBack2.onMessage(seQuickReplyMessage.getPhoneNumber(), seQuickReplyMessage.getText());
+                    QuickReplyCallBack replyMessageCallBack = CallBackUtils.quickReplyCallBack;
+                    if (null != replyMessageCallBack) {
+                        replyMessageCallBack.onMessage(seQuickReplyMessage.getPhoneNumber(), seQuickReplyMessage.getText());
                     }
                     break;
                 case 184:
@@ -771,9 +771,9 @@ public class BleParsing {
                     break;
                 case 192:
                     // 设备请求音乐
-                    MusicCallBack musicCallBack3 = CallBackUtils.musicCallBack;
-                    if (null != musicCallBack3) {
-                        musicCallBack3.onRequestMusic();
+                    MusicCallBack requestMusicCallBack = CallBackUtils.musicCallBack;
+                    if (null != requestMusicCallBack) {
+                        requestMusicCallBack.onRequestMusic();
                     }
                     break;
                 case 193:
@@ -786,9 +786,9 @@ public class BleParsing {
                     break;
                 case 194:
                     // 退出音乐
-                    MusicCallBack musicCallBack1 = CallBackUtils.musicCallBack;
-                    if (null != musicCallBack1) {
-                        musicCallBack1.onQuitMusic();
+                    MusicCallBack quitMusicCallBack = CallBackUtils.musicCallBack;
+                    if (null != quitMusicCallBack) {
+                        quitMusicCallBack.onQuitMusic();
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.HOURLY_WEATHER_VALUE:
@@ -839,9 +839,9 @@ public class BleParsing {
                         otherBeans.add(bean);
                     }
                     LogUtils.w(TAG, "GET_SPORTS_OTHER_LIST_VALUE " + otherBeans.toString());
-                    MicroCallBack microCallBack2 = CallBackUtils.microCallBack;
-                    if (null != microCallBack2) {
-                        microCallBack2.onSportTypeOtherList(otherBeans);
+                    MicroCallBack sportOtherCallBack = CallBackUtils.microCallBack;
+                    if (null != sportOtherCallBack) {
+                        sportOtherCallBack.onSportTypeOtherList(otherBeans);
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.GET_SPORTS_ICON_INFOWEAR_LIST_VALUE:
@@ -852,48 +852,48 @@ public class BleParsing {
                         infowearBeans.add(bean);
                     }
                     LogUtils.w(TAG, "GET_SPORTS_ICON_INFOWEAR_LIST_VALUE " + infowearBeans.toString());
-                    MicroCallBack microCallBack1 = CallBackUtils.microCallBack;
-                    if (null != microCallBack1) {
-                        microCallBack1.onSportWidgetSortList(infowearBeans);
+                    MicroCallBack sportInfowearCallBack = CallBackUtils.microCallBack;
+                    if (null != sportInfowearCallBack) {
+                        sportInfowearCallBack.onSportWidgetSortList(infowearBeans);
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.GET_APPLICATION_LIST_VALUE:
-                    MicroFunctionProtos.SEWidget.SEList applicationList2 = seWear.getMicroFunction().getApplicationList();
+                    MicroFunctionProtos.SEWidget.SEList applicationList = seWear.getMicroFunction().getApplicationList();
                     ArrayList<WidgetBean> applicationBeans = new ArrayList<>();
-                    for (int i = 0; i < applicationList2.getListCount(); i++) {
-                        WidgetBean bean = new WidgetBean(applicationList2.getList(i));
+                    for (int i = 0; i < applicationList.getListCount(); i++) {
+                        WidgetBean bean = new WidgetBean(applicationList.getList(i));
                         applicationBeans.add(bean);
                     }
                     LogUtils.w(TAG, "GET_APPLICATION_LIST_VALUE " + applicationBeans.toString());
-                    MicroCallBack microCallBack3 = CallBackUtils.microCallBack;
-                    if (null != microCallBack3) {
-                        microCallBack3.onApplicationList(applicationBeans);
+                    MicroCallBack applicationCallBack = CallBackUtils.microCallBack;
+                    if (null != applicationCallBack) {
+                        applicationCallBack.onApplicationList(applicationBeans);
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.GET_WIDGET_LIST_VALUE:
-                    MicroFunctionProtos.SEWidget.SEList list1 = seWear.getMicroFunction().getWidgetList();
-                    ArrayList<WidgetBean> widgetBeans1 = new ArrayList<>();
-                    for (int i = 0; i < list1.getListCount(); i++) {
-                        WidgetBean bean = new WidgetBean(list1.getList(i));
-                        widgetBeans1.add(bean);
+                    MicroFunctionProtos.SEWidget.SEList widgetList = seWear.getMicroFunction().getWidgetList();
+                    ArrayList<WidgetBean> widgetListBeans = new ArrayList<>();
+                    for (int i = 0; i < widgetList.getListCount(); i++) {
+                        WidgetBean bean = new WidgetBean(widgetList.getList(i));
+                        widgetListBeans.add(bean);
                     }
-                    LogUtils.w(TAG, "GET_WIDGET_LIST_VALUE " + widgetBeans1.toString());
-                    MicroCallBack microCallBack4 = CallBackUtils.microCallBack;
-                    if (null != microCallBack4) {
-                        microCallBack4.onWidgetList(widgetBeans1);
+                    LogUtils.w(TAG, "GET_WIDGET_LIST_VALUE " + widgetListBeans.toString());
+                    MicroCallBack widgetCallBack = CallBackUtils.microCallBack;
+                    if (null != widgetCallBack) {
+                        widgetCallBack.onWidgetList(widgetListBeans);
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.GET_QUICK_WIDGET_LIST_VALUE:
-                    MicroFunctionProtos.SEWidget.SEList list2 = seWear.getMicroFunction().getQuickWidgetList();
-                    ArrayList<WidgetBean> widgetBeans2 = new ArrayList<>();
-                    for (int i = 0; i < list2.getListCount(); i++) {
-                        WidgetBean bean = new WidgetBean(list2.getList(i));
-                        widgetBeans2.add(bean);
+                    MicroFunctionProtos.SEWidget.SEList quickWidgetList = seWear.getMicroFunction().getQuickWidgetList();
+                    ArrayList<WidgetBean> quickWidgetBeans = new ArrayList<>();
+                    for (int i = 0; i < quickWidgetList.getListCount(); i++) {
+                        WidgetBean bean = new WidgetBean(quickWidgetList.getList(i));
+                        quickWidgetBeans.add(bean);
                     }
-                    LogUtils.w(TAG, "GET_QUICK_WIDGET_LIST_VALUE " + widgetBeans2.toString());
-                    MicroCallBack microCallBack5 = CallBackUtils.microCallBack;
-                    if (null != microCallBack5) {
-                        microCallBack5.onQuickWidgetList(widgetBeans2);
+                    LogUtils.w(TAG, "GET_QUICK_WIDGET_LIST_VALUE " + quickWidgetBeans.toString());
+                    MicroCallBack quickWidgetCallBack = CallBackUtils.microCallBack;
+                    if (null != quickWidgetCallBack) {
+                        quickWidgetCallBack.onQuickWidgetList(quickWidgetBeans);
                     }
                     break;
                 case WearProtos.SEWear.SEFunctionId.SYNC_STOCK_INFO_LIST_VALUE:
@@ -925,9 +925,9 @@ public class BleParsing {
                 case WearProtos.SEWear.SEFunctionId.WEAR_REQUEST_VALUE:
                     // 设备请求股票
                     LogUtils.w(TAG, "WEAR_REQUEST_VALUE  errorCode = " + number);
-                    StockCallBack stockCallBack2 = CallBackUtils.stockCallBack;
-                    if (null != stockCallBack2) {
-                        stockCallBack2.onWearRequestStock();
+                    StockCallBack stockRequestCallBack = CallBackUtils.stockCallBack;
+                    if (null != stockRequestCallBack) {
+                        stockRequestCallBack.onWearRequestStock();
                     }
                     break;
                 case 211:
@@ -1093,14 +1093,14 @@ public class BleParsing {
                         SettingMenuProtos.SEPhysiologicalCycle physiologicalCycle = seWear.getSettingMenu().getPhysiologicalCycle();
                         PhysiologicalCycleBean physiologicalCycleBean = new PhysiologicalCycleBean(physiologicalCycle);
                         LogUtils.e(TAG, physiologicalCycleBean.toString());
-                        PhysiologicalCycleCallBack physiologicalCycleCallBack1 = CallBackUtils.physiologicalCycleCallBack;
-                        if (null != physiologicalCycleCallBack1) {
-                            physiologicalCycleCallBack1.onPhysiologicalCycleResult(physiologicalCycleBean);
+                        PhysiologicalCycleCallBack physiologicalCycleCallBack = CallBackUtils.physiologicalCycleCallBack;
+                        if (null != physiologicalCycleCallBack) {
+                            physiologicalCycleCallBack.onPhysiologicalCycleResult(physiologicalCycleBean);
                         }
                     } else {
-                        PhysiologicalCycleCallBack physiologicalCycleCallBack2 = CallBackUtils.physiologicalCycleCallBack;
-                        if (null != physiologicalCycleCallBack2) {
-                            physiologicalCycleCallBack2.onResponse(onResponseState(seWear.getErrorCode()));
+                        PhysiologicalCycleCallBack physiologicalCycleCallBack = CallBackUtils.physiologicalCycleCallBack;
+                        if (null != physiologicalCycleCallBack) {
+                            physiologicalCycleCallBack.onResponse(onResponseState(seWear.getErrorCode()));
                         }
                     }
                     break;
@@ -1139,9 +1139,9 @@ public class BleParsing {
                             realTimeDataCallback.onResult(seBasicDataBean);
                         }
                     } else {
-                        RealTimeDataCallBack realTimeDataCallback1 = CallBackUtils.realTimeDataCallback;
-                        if (null != realTimeDataCallback1) {
-                            realTimeDataCallback1.onFail();
+                        RealTimeDataCallBack realTimeDataCallback = CallBackUtils.realTimeDataCallback;
+                        if (null != realTimeDataCallback) {
+                            realTimeDataCallback.onFail();
                         }
                     }
                     break;
