@@ -49,7 +49,7 @@ public class CalorieResultCallback implements ResultCallback {
 
             owner.fragment.dataCount = hourList.size();
             int lastItem = owner.fragment.dataCount - 1;
-            int lastItem0 = -1;
+            int lastHeartRateItem = -1;
             // With more than two points the chart is cut after the last positive value, and the
             // last positive heart rate point is found for comparison.
             if (owner.fragment.dataCount > 2) {
@@ -58,7 +58,7 @@ public class CalorieResultCallback implements ResultCallback {
                         && owner.fragment.dataList.size() == owner.fragment.dataCount) {
                     for (int i = owner.fragment.dataCount - 1; i >= 0; --i) {
                         if (owner.fragment.dataList.get(i) > 0) {
-                            lastItem0 = i;
+                            lastHeartRateItem = i;
                             break;
                         }
                     }
@@ -83,7 +83,7 @@ public class CalorieResultCallback implements ResultCallback {
             }
             // When the calorie cut lands on the last positive heart rate point, the whole list is
             // kept.
-            if (duration > 0 && lastItem0 == lastItem) {
+            if (duration > 0 && lastHeartRateItem == lastItem) {
                 lastItem = owner.fragment.dataCount - 1;
             }
 

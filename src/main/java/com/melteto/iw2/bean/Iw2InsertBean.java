@@ -62,17 +62,17 @@ public class Iw2InsertBean {
     if (CommonUtil.isEmptyList(heartRates)) {
       return;
     }
-    List<HeartRateDay> heartRateDay1List = new ArrayList<>();
+    List<HeartRateDay> heartRateDayList = new ArrayList<>();
     long currentTime = AppUtils.currentTimeMillis();
     String bindDeviceType = DeviceCache.getBindDeviceType();
     for (int i = 0; i < heartRates.size(); i++) {
       HeartRateDay2 heartRateDay2 = heartRates.get(i);
-      HeartRateDay heartRateDay1 = new HeartRateDay();
-      heartRateDay1.year = heartRateDay2.year;
-      heartRateDay1.month = heartRateDay2.month;
-      heartRateDay1.day = heartRateDay2.day;
-      heartRateDay1.sliceHr = heartRateDay2.sliceHr;
-      heartRateDay1.hr = heartRateDay2.currentHr;
+      HeartRateDay heartRateDay = new HeartRateDay();
+      heartRateDay.year = heartRateDay2.year;
+      heartRateDay.month = heartRateDay2.month;
+      heartRateDay.day = heartRateDay2.day;
+      heartRateDay.sliceHr = heartRateDay2.sliceHr;
+      heartRateDay.hr = heartRateDay2.currentHr;
       List<HeartRateSample> mItems = new ArrayList<>();
       if (CommonUtil.isNotEmptyList(heartRateDay2.items)) {
         for (int j = 0; j < heartRateDay2.items.size(); j++) {
@@ -125,10 +125,10 @@ public class Iw2InsertBean {
         }
       }
       // Days with no items still get an empty sample list rather than null.
-      heartRateDay1.items = mItems;
-      heartRateDay1List.add(heartRateDay1);
+      heartRateDay.items = mItems;
+      heartRateDayList.add(heartRateDay);
     }
-    g50HeartList.addAll(heartRateDay1List);
+    g50HeartList.addAll(heartRateDayList);
     saveDataCache();
   }
 

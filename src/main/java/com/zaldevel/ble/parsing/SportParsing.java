@@ -247,9 +247,9 @@ public class SportParsing {
             confirmHexIds = new String[7];
             System.arraycopy(hexIds, 0, confirmHexIds, 0, 7);
         }else {
-            String[] hexIds1 = new String[7];
-            System.arraycopy(hexIds, 0, hexIds1, 0, 7);
-            confirmHexIds = BleUtils.byteMerger(confirmHexIds,hexIds1);
+            String[] packetHexIds = new String[7];
+            System.arraycopy(hexIds, 0, packetHexIds, 0, 7);
+            confirmHexIds = BleUtils.byteMerger(confirmHexIds,packetHexIds);
         }
         confirmIds = BleUtils.strings2bytes(confirmHexIds);
         LogUtils.d(TAG,"confirmIds -- " + BleUtils.printHexString(confirmIds));
@@ -1449,11 +1449,11 @@ public class SportParsing {
                 String idKey = timeLong + "_" + version + "_" + sportType;//区分不同的运动记录
                 //拼接运动数据ids
                 if (typeDescription == 1){
-                    byte[] idsByte1 = idsMap.get(idKey);
-                    if (idsByte1 != null) {
+                    byte[] storedIdsByte = idsMap.get(idKey);
+                    if (storedIdsByte != null) {
                         // Segments are appended in arrival order. parsing() checks the confirmed
                         // ids against this same order.
-                        idsByte = BleUtils.byteMerger(idsByte1, idsByte);
+                        idsByte = BleUtils.byteMerger(storedIdsByte, idsByte);
                     }
                     idsMap.put(idKey, idsByte);
                 }
