@@ -650,13 +650,13 @@ public class BluetoothService extends Service {
                     stringBuilder.append(String.format(Locale.ENGLISH, "%02X ", byteChar));
 
                 if (characteristic.getUuid().equals(BleUuids.PROTO_DATA)) {
-                    displayData1(stringBuilder.toString());
+                    receiveDataPacket(stringBuilder.toString());
                 } else if (characteristic.getUuid().equals(BleUuids.PROTO_CMD)) {
-                    displayData2(stringBuilder.toString());
+                    receiveCommandReply(stringBuilder.toString());
                 } else if (characteristic.getUuid().equals(BleUuids.PROTO_SPORT)) {
-                    displayData3(stringBuilder.toString());
+                    receiveSportPacket(stringBuilder.toString());
                 } else if (characteristic.getUuid().equals(BleUuids.PROTO_THEME)) {
-                    displayData4(stringBuilder.toString());
+                    receiveThemeReply(stringBuilder.toString());
                 }
             }
         }
@@ -665,7 +665,7 @@ public class BluetoothService extends Service {
     /**
      * Receives the packets of a reply and parses them once all arrived.
      */
-    private void displayData1(String msg) {
+    private void receiveDataPacket(String msg) {
         if (msg == null) return;
         BleLog.i(TAG, "displayData1 : " + msg);
         String[] data = msg.split(" ");
@@ -838,14 +838,14 @@ public class BluetoothService extends Service {
     /**
      * Handles the replies to a sent command.
      */
-    private void displayData2(String msg) {
+    private void receiveCommandReply(String msg) {
         if (msg == null) {
             return;
         }
         BleLog.i(TAG, "displayData2 : " + msg);
         String[] strings = msg.split(" ");
         if (Arrays.equals("00 00 01 01 00 00".split(" "), strings)) {
-            sendBleData2();
+            sendCommandPackets();
         }
         if (Arrays.equals("00 00 01 02 00 00".split(" "), strings)) {
             canSendCmd = true;
@@ -914,7 +914,7 @@ public class BluetoothService extends Service {
     /**
      * Receives sport data: small packets grouped into big packets.
      */
-    private void displayData3(String msg) {
+    private void receiveSportPacket(String msg) {
         if (msg == null) return;
         try {
             BleLog.v(TAG, "displayData3 : " + msg);
@@ -1017,14 +1017,14 @@ public class BluetoothService extends Service {
         sportPackets = null;
     }
 
-    private void displayData4(String hexStringData) {
-        ThreadPoolManager.getInstance().execute(() -> handleDisplayData4(hexStringData));
+    private void receiveThemeReply(String hexStringData) {
+        ThreadPoolManager.getInstance().execute(() -> handleThemeReply(hexStringData));
     }
 
     /**
      * Handles the replies while uploading pieces of big data.
      **/
-    private void handleDisplayData4(String msg) {
+    private void handleThemeReply(String msg) {
         if (msg == null) return;
         Log.i(TAG, "displayData4 : " + msg);
         themeReplyData = msg;
@@ -1210,7 +1210,7 @@ public class BluetoothService extends Service {
     /**
      * Writes all packets of the current command after the device accepted it.
      **/
-    private void sendBleData2() {
+    private void sendCommandPackets() {
         if (sendingData == null || sendingData.length == 0) {
             BleLog.i(TAG, "sendBleData2 sendingData = null");
             return;
