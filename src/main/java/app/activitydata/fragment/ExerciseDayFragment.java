@@ -93,7 +93,7 @@ public class ExerciseDayFragment extends BaseFragment {
             barDataSet.itemColorId = R.color.color_FB6D22;
             this.binding.bcExerciseDay.rangeBarEnabled = false;
             this.binding.bcExerciseDay.yRangeStart = 1.0f;
-            this.binding.bcExerciseDay.yRangeEnd = (float) barDataSet.yMaxValue;
+            this.binding.bcExerciseDay.yRangeEnd = barDataSet.yMaxValue;
             this.binding.bcExerciseDay.rangeBgAlpha = 15;
             this.binding.bcExerciseDay.rangeBgColorId = barDataSet.viewBgColorId;
             ArrayList markerList = new ArrayList();
@@ -183,13 +183,13 @@ public class ExerciseDayFragment extends BaseFragment {
         circleDataSet.viewBgColorId = context.getResources().getColor(com.brirenia.letsfit.theme.R.color.transparent_bg_color);
         DateUtils2.calculateAge(DateUtils2.parseDate(UserProfile.accountInfo.birthday));
         // Middle and high rate levels from the device are passed to the renderer as whole numbers.
-        SleepChartRenderer sleepChartRenderer = new SleepChartRenderer(context, this.binding.bcExerciseDaySw, circleDataSet, (int) DeviceFacade.getHeartRateLevels().middleRate, (int) DeviceFacade.getHeartRateLevels().highRate);
+        SleepChartRenderer sleepChartRenderer = new SleepChartRenderer(context, this.binding.bcExerciseDaySw, circleDataSet, DeviceFacade.getHeartRateLevels().middleRate, DeviceFacade.getHeartRateLevels().highRate);
         sleepChartRenderer.setupAxes();
         int color = context.getResources().getColor(R.color.white);
         if (!(sleepChartRenderer.chart == null || sleepChartRenderer.chart.getLineData() == null)) {
             Iterator<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> it = sleepChartRenderer.chart.getLineData().getDataSets().iterator();
             while (it.hasNext()) {
-                com.github.mikephil.charting.interfaces.datasets.ILineRadarDataSet dataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) it.next();
+                com.github.mikephil.charting.interfaces.datasets.ILineRadarDataSet dataSet = it.next();
                 dataSet.setDrawFilled(true);
                 com.github.mikephil.charting.data.LineDataSet lineDataSet = (com.github.mikephil.charting.data.LineDataSet) dataSet;
                 lineDataSet.setFillColor(color);

@@ -130,7 +130,7 @@ public class WeekDataResultHandler implements ResultCallback {
                     int standing = UserProfile.accountTarget.standing;
                     if (this.fragment.values != null && this.fragment.values.size() > 0) {
                         // 10% headroom, rounded up to a whole step per grid line
-                        double result = (double) ((((Float) Collections.max(this.fragment.values)).floatValue() * 1.1f) / ((float) yCount));
+                        double result = (double) ((Collections.max(this.fragment.values).floatValue() * 1.1f) / ((float) yCount));
                         int step = (int) result;
                         if (result > step) {
                             step++;

@@ -62,7 +62,7 @@ public class WeightChartSelectListener implements OnChartValueSelectedListener {
             }
         }
         //处理数据点选中
-        com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) owner.binding.weightChart.getLineData().getDataSetByIndex(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet dataSet = owner.binding.weightChart.getLineData().getDataSetByIndex(0);
         for (int j = 0; j < dataSet.getEntryCount(); j++) {
             com.github.mikephil.charting.data.Entry entry2 = dataSet.getEntryForIndex(j);
             // Marks only the tapped point as selected, and only if it has a value above zero.

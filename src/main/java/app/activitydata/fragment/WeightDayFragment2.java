@@ -216,7 +216,7 @@ public class WeightDayFragment2 extends BaseFragment {
             AppUtils.setDoubleTextValue(d, sb, "", this.binding.dayValueText);
             this.binding.dayUnitText.setText(getString(R.string.devices_info_unit_item_wight_LB));
             // Kept in pounds so it matches the target, which is also converted to pounds.
-            this.lastWeight = (double) TimeFormatter.kgToPounds(d);
+            this.lastWeight = TimeFormatter.kgToPounds(d);
         }
         // Called after lastWeight is set, because the target message depends on it.
         refreshTargetWeight();
@@ -450,7 +450,7 @@ public class WeightDayFragment2 extends BaseFragment {
                 this.unitPicker = new WheelPickerView<>(pickerConfig);
                 // Whole-unit range from 5 to 249 kg, or the same range converted to pounds and
                 // rounded up.
-                List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0)), z ? 249 : (int) Math.ceil((double) TimeFormatter.kgToPounds(249)));
+                List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0)), z ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249)));
                 List<String> buildLocaleSuffixes = CommonUtil.getDecimalLabels(0, 9);
                 this.unitPicker.setPicker(rangeList, buildLocaleSuffixes, null);
             }
@@ -462,19 +462,19 @@ public class WeightDayFragment2 extends BaseFragment {
                 }
                 // Column one gets the offset from the range start and column two the first
                 // decimal, e.g. 62.4 kg gives (57, 4).
-                this.unitPicker.setSelectOptions(((int) Math.floor((double) f)) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), (int) ((f * 10.0f) - ((float) (((int) Math.floor((double) f)) * 10))));
+                this.unitPicker.setSelectOptions(((int) Math.floor((double) f)) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), (int) ((f * 10.0f) - ((float) (((int) Math.floor((double) f)) * 10))));
             } else {
                 WheelPickerView wheelPickerView22 = this.unitPicker;
                 // With no target set, gender 2 starts at 60 kg and others at 70 kg, or their pound
                 // values; the range start is subtracted to get the indexes.
                 if (accountBean.gender == 2) {
-                    i = z ? 60 : (int) Math.ceil((double) TimeFormatter.kgToPounds(60));
+                    i = z ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60));
                 } else if (z) {
                     i = 70;
                 } else {
-                    i = (int) Math.ceil((double) TimeFormatter.kgToPounds(70));
+                    i = (int) Math.ceil(TimeFormatter.kgToPounds(70));
                 }
-                wheelPickerView22.setSelectOptions(i - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), 0);
+                wheelPickerView22.setSelectOptions(i - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
             }
             this.unitPicker.show();
         }

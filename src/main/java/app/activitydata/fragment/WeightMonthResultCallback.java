@@ -175,7 +175,7 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
         fragment.binding.weightChart.getAxisRight().setValueFormatter(new MinuteAxisFormatter(fragment));
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightDayChartSelectListener(fragment,unit,dayWeights));
 
-        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet = fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
         // Marks only the points above zero, so padded days are treated apart from real readings.
         for (int i = 0; i < weightSet.getEntryCount(); i++) {
             com.github.mikephil.charting.data.Entry entry = weightSet.getEntryForIndex(i);
@@ -264,7 +264,7 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
         fragment.binding.fatChart.getAxisRight().setValueFormatter(new WeightAxisFormatter3(fragment));
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartValueSelectedListener3(fragment));
 
-        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet2 = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet2 = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
 
         // This null check is done only for the fat set.
         if (weightSet2 != null) {

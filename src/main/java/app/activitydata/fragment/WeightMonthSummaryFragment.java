@@ -237,7 +237,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         float targetValue = UserProfile.accountInfo.targe_weight;
         if (targetValue == 0) {
             float height = UserProfile.accountInfo.height;
-            int brithday = (int) DateUtils2.getAge(UserProfile.accountInfo.birthday);
+            int brithday = DateUtils2.getAge(UserProfile.accountInfo.birthday);
             int gender = UserProfile.accountInfo.gender;
             float standBMI = WeightDataHelper.getBmiThreshold(brithday, gender == 1);
             targetValue = standBMI * (height / 100f) * (height / 100f);

@@ -53,13 +53,13 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 pickerConfig.textContentCancel = "";
                 pickerConfig.textSizeContent = 12;
                 weightSummaryFragment.dataHelper = new WheelPickerView<>(pickerConfig);
-                List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5)), z ? 249 : (int) Math.ceil((double) TimeFormatter.kgToPounds(249)));
+                List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5)), z ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249)));
                 List<String> buildLocaleSuffixes = CommonUtil.getDecimalLabels(0, 9);
                 weightSummaryFragment.dataHelper.setPicker(rangeList, buildLocaleSuffixes, null);
             }
             WeightingItem weightingItem = weightSummaryFragment.selectedRecord;
             // A selected record's weight takes priority over the account's target.
-            double d = (double) (weightingItem != null ? weightingItem.weight : weightSummaryFragment.accountBean.targe_weight);
+            double d = weightingItem != null ? weightingItem.weight : weightSummaryFragment.accountBean.targe_weight;
             if (d > 0.0d) {
                 double d2 = d;
                 if (!z) {
@@ -67,11 +67,11 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 }
                 // The tenths are rounded before taking the floor, so float noise such as 3.9999
                 // still selects 4.
-                weightSummaryFragment.dataHelper.setSelectOptions(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), (int) Math.floor(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
+                weightSummaryFragment.dataHelper.setSelectOptions(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), (int) Math.floor(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
             } else {
                 // With no weight, the fallback value is offset from the range start to give its
                 // index.
-                weightSummaryFragment.dataHelper.setSelectOptions((weightSummaryFragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil((double) TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil((double) TimeFormatter.kgToPounds(70))) - (z ? 5 : (int) Math.ceil((double) TimeFormatter.kgToPounds(5))), 0);
+                weightSummaryFragment.dataHelper.setSelectOptions((weightSummaryFragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70))) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
             }
             weightSummaryFragment.dataHelper.show();
         }

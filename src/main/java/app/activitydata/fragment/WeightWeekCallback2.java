@@ -163,7 +163,7 @@ public class WeightWeekCallback2 implements ResultCallback {
         fragment.binding.weightChart.getAxisRight().setValueFormatter(new IntegerAxisFormatter2(fragment));
 
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightValueFormatter(fragment, unitBeanWeight, weekValuesCopy));
-        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet = fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
         if (iLineDataSet != null) {
             for (int i2 = 0; i2 < iLineDataSet.getEntryCount(); i2++) {
                 com.github.mikephil.charting.data.Entry entry2 = iLineDataSet.getEntryForIndex(i2);
@@ -249,7 +249,7 @@ public class WeightWeekCallback2 implements ResultCallback {
         fragment.binding.fatChart.getAxisRight().setValueFormatter(new IntegerAxisFormatter3(fragment));
 
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
-        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet2 = (com.github.mikephil.charting.interfaces.datasets.ILineDataSet) fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet2 = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
         if (iLineDataSet2 != null) {
             for (int i5 = 0; i5 < iLineDataSet2.getEntryCount(); i5++) {
                 com.github.mikephil.charting.data.Entry entry3 = iLineDataSet2.getEntryForIndex(i5);

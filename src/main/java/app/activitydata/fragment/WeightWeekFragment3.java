@@ -212,7 +212,7 @@ public class WeightWeekFragment3 extends BaseFragment {
                 }
             }
             if (list.size() > 0) {
-                minValue = (Float) Collections.min(list);
+                minValue = Collections.min(list);
             }
         }
         return minValue;

@@ -2,7 +2,6 @@ package app.activitydata.fragment;
 
 import com.github.mikephil.charting.data.BaseEntry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.hb.scale.bo.DailyWeightInfoBean;
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.activitydata.R;
@@ -147,7 +146,7 @@ public class WeightYearCallback implements ResultCallback {
 
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightSelectionListener(fragment, unit, yValuesOld));
         // Only entries above zero are flagged, so empty days stay unmarked.
-        IDataSet entry1 = (ILineDataSet) fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
+        IDataSet entry1 = fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
         for (int i1 = 0; i1 < entry1.getEntryCount(); i1++) {
             BaseEntry entry2 = entry1.getEntryForIndex(i1);
             if (entry2.getY()>0){
@@ -223,7 +222,7 @@ public class WeightYearCallback implements ResultCallback {
         fragment.binding.fatChart.getAxisRight().setValueFormatter(new DurationAxisFormatter(fragment));
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartSelectListener(fragment));
         // Unlike the weight chart, this data set is null-checked before its entries are flagged.
-        IDataSet entry2 = (ILineDataSet) fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
+        IDataSet entry2 = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
         if(entry2 !=null){
             for (int i1 = 0; i1 < entry2.getEntryCount(); i1++) {
                 BaseEntry fatEntry = entry2.getEntryForIndex(i1);
