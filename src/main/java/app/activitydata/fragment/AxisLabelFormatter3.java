@@ -11,7 +11,7 @@ public class AxisLabelFormatter3 extends ValueFormatter {
     public final CircleDataSet chartConfig;
 
     // 构造函数，初始化图表配置
-    public AxisLabelFormatter3(HeartRateWeekFragment2 fragment, CircleDataSet config) {
+    public AxisLabelFormatter3(RestingHeartRateWeekFragment fragment, CircleDataSet config) {
         this.chartConfig = config;
     }
 

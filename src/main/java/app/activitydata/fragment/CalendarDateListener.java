@@ -5,9 +5,9 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 import java.util.Date;
 
 public class CalendarDateListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final WeightYearFragment2 owner;
+    public final WeightTabYearFragment owner;
 
-    public CalendarDateListener(WeightYearFragment2 owner) {
+    public CalendarDateListener(WeightTabYearFragment owner) {
         this.owner = owner;
     }
 
@@ -15,7 +15,7 @@ public class CalendarDateListener implements LeftRightPlusMinusView.DateChangeCa
     public void onDateChanged(Date normalizedDate, int selectionMode) {
         // The date is stored first, because loadWeightData reads selectedDate from the owner.
         this.owner.selectedDate = normalizedDate;
-        WeightYearFragment2 weightWeekFragment = this.owner;
+        WeightTabYearFragment weightWeekFragment = this.owner;
         weightWeekFragment.loadWeightData();
     }
 }

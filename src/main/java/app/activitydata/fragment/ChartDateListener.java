@@ -5,9 +5,9 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 import java.util.Date;
 
 public class ChartDateListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final WeightWeekFragment2 owner;
+    public final WeightActivityWeekFragment owner;
 
-    public ChartDateListener(WeightWeekFragment2 owner) {
+    public ChartDateListener(WeightActivityWeekFragment owner) {
         this.owner = owner;
     }
 
@@ -15,7 +15,7 @@ public class ChartDateListener implements LeftRightPlusMinusView.DateChangeCallb
     public void onDateChanged(Date normalizedDate, int selectionMode) {
         // The week is stored before loading, because loadWeekData reads weekStart from the owner.
         this.owner.weekStart = normalizedDate;
-        WeightWeekFragment2 weightWeekFragment = this.owner;
+        WeightActivityWeekFragment weightWeekFragment = this.owner;
         weightWeekFragment.loadWeekData();
     }
 }

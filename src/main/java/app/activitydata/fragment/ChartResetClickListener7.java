@@ -3,9 +3,9 @@ package app.activitydata.fragment;
 import android.view.View;
 
 public class ChartResetClickListener7 implements View.OnClickListener {
-    public final HeartRateWeekFragment2 host;
+    public final RestingHeartRateWeekFragment host;
 
-    public ChartResetClickListener7(HeartRateWeekFragment2 hostFragment) {
+    public ChartResetClickListener7(RestingHeartRateWeekFragment hostFragment) {
         this.host = hostFragment;
     }
 

@@ -11,9 +11,9 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
  */
 public class ChartSelectListener implements OnChartValueSelectedListener {
 
-    public final WeightYearFragment2 owner;
+    public final WeightTabYearFragment owner;
 
-    public ChartSelectListener(WeightYearFragment2 context) {
+    public ChartSelectListener(WeightTabYearFragment context) {
         this.owner = context;
     }
 

@@ -7,9 +7,9 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import app.util.AppUtils;
 
 public class ChartSelectionListener implements OnChartValueSelectedListener {
-    public final WeightWeekFragment3 holder;
+    public final WeightTabWeekFragment holder;
 
-    public ChartSelectionListener(WeightWeekFragment3 holder) {
+    public ChartSelectionListener(WeightTabWeekFragment holder) {
         this.holder = holder;
     }
 

@@ -7,9 +7,9 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import app.util.AppUtils;
 
 public class ChartValueSelectedListener3 implements OnChartValueSelectedListener {
-    public final WeightMonthFragment2 owner;
+    public final WeightTabMonthFragment owner;
 
-    public ChartValueSelectedListener3(WeightMonthFragment2 owner) {
+    public ChartValueSelectedListener3(WeightTabMonthFragment owner) {
         this.owner = owner;
     }
 

@@ -10,15 +10,15 @@ import java.util.Date;
  */
 public class DateChangeListener3 implements LeftRightPlusMinusView.DateChangeCallback{
 
-    private final WeightMonthFragment2 parent;
+    private final WeightTabMonthFragment parent;
 
-    public DateChangeListener3(WeightMonthFragment2 v) {
+    public DateChangeListener3(WeightTabMonthFragment v) {
         this.parent = v;
     }
 
     @Override
     public void onDateChanged(Date selectedDate, int status) {
-        WeightMonthFragment2 weightFragment = parent;
+        WeightTabMonthFragment weightFragment = parent;
         weightFragment.selectedDate = selectedDate;
         weightFragment.refreshData();
     }

@@ -10,9 +10,9 @@ import app.activitydata.weight.WeightDataHelper;
  * Stores the newly chosen day, then queries weight records for the current account on that day.
  */
 public class DateSwitchListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final WeightDayFragment2 fragment;
+    public final WeightTabDayFragment fragment;
 
-    public DateSwitchListener(WeightDayFragment2 fragment) {
+    public DateSwitchListener(WeightTabDayFragment fragment) {
         this.fragment = fragment;
     }
 

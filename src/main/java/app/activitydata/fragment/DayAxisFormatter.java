@@ -7,7 +7,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
  */
 public class DayAxisFormatter extends ValueFormatter {
 
-    public DayAxisFormatter(WeightMonthFragment2 weightMonthFragment) {
+    public DayAxisFormatter(WeightTabMonthFragment weightMonthFragment) {
     }
 
     @Override

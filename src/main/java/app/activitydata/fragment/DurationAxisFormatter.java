@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
  * 坐标轴数值格式化
  */
 public class DurationAxisFormatter extends ValueFormatter {
-    public DurationAxisFormatter(WeightYearFragment2 fragment) {
+    public DurationAxisFormatter(WeightTabYearFragment fragment) {
     }
 
     @Override

@@ -4,7 +4,7 @@ package app.activitydata.fragment;
  * Y axis labels for the year weight chart, truncated to whole numbers.
  */
 public class IntFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
-    public IntFormatter(WeightYearFragment2 weightYearFragment2) {
+    public IntFormatter(WeightTabYearFragment weightYearFragment2) {
     }
 
     @Override // com.github.mikephil.charting.formatter.ValueFormatter

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
  */
 public class IntegerAxisFormatter extends ValueFormatter {
 
-    public IntegerAxisFormatter(WeightYearFragment2 weightYearFragment) {
+    public IntegerAxisFormatter(WeightTabYearFragment weightYearFragment) {
     }
 
     @Override

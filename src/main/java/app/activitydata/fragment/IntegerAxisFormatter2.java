@@ -7,7 +7,7 @@ import app.device6.StringUtils;
 public class IntegerAxisFormatter2 extends ValueFormatter {
 
 
-    public IntegerAxisFormatter2(WeightWeekFragment3 weightWeekFragment3) {
+    public IntegerAxisFormatter2(WeightTabWeekFragment weightWeekFragment3) {
     }
 
     @Override

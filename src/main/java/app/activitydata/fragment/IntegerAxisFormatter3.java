@@ -5,7 +5,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class IntegerAxisFormatter3 extends ValueFormatter {
 
-    public IntegerAxisFormatter3(WeightWeekFragment3 fragment) {
+    public IntegerAxisFormatter3(WeightTabWeekFragment fragment) {
     }
 
     @Override

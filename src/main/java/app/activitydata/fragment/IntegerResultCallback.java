@@ -3,7 +3,7 @@ package app.activitydata.fragment;
 import device.callback.ResultCallback;
 
 public class IntegerResultCallback implements ResultCallback<Integer> {
-    public IntegerResultCallback(WeightDayFragment3 owner) {
+    public IntegerResultCallback(WeightDaySummaryFragment owner) {
     }
 
     /**

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
  * 坐标轴数值格式化
  */
 public class MinuteAxisFormatter extends ValueFormatter {
-    public MinuteAxisFormatter(WeightMonthFragment2 fragment) {
+    public MinuteAxisFormatter(WeightTabMonthFragment fragment) {
     }
 
     @Override

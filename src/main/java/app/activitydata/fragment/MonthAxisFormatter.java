@@ -1,7 +1,7 @@
 package app.activitydata.fragment;
 
 public class MonthAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
-    public MonthAxisFormatter(WeightMonthFragment2 owner) {
+    public MonthAxisFormatter(WeightTabMonthFragment owner) {
     }
 
     /**

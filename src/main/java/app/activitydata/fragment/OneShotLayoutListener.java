@@ -3,9 +3,9 @@ package app.activitydata.fragment;
 import android.view.ViewTreeObserver;
 
 public class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final WeightDayFragment2 fragment;
+    public final WeightTabDayFragment fragment;
 
-    public OneShotLayoutListener(WeightDayFragment2 dayFragment) {
+    public OneShotLayoutListener(WeightTabDayFragment dayFragment) {
         this.fragment = dayFragment;
     }
 

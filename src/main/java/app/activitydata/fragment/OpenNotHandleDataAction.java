@@ -10,9 +10,9 @@ import com.brirenia.letsfit.activitydata.activity.NotHandleDataActivity;
  * 记录当前账号并跳转未处理数据页
  */
 public class OpenNotHandleDataAction extends ThrottledClickListener {
-    public final WeightDayFragment2 owner;
+    public final WeightTabDayFragment owner;
 
-    public OpenNotHandleDataAction(WeightDayFragment2 owner) {
+    public OpenNotHandleDataAction(WeightTabDayFragment owner) {
         this.owner = owner;
     }
 

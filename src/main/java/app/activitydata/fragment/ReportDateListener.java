@@ -6,12 +6,12 @@ import java.util.Date;
 
 /**
  * A LeftRightPlusMinusView.DateChangeCallback implementation that delegates
- * date changes to the host HeartRateWeekFragment2.
+ * date changes to the host RestingHeartRateWeekFragment.
  */
 public class ReportDateListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final HeartRateWeekFragment2 host;
+    public final RestingHeartRateWeekFragment host;
 
-    public ReportDateListener(HeartRateWeekFragment2 host) {
+    public ReportDateListener(RestingHeartRateWeekFragment host) {
         this.host = host;
     }
 

@@ -13,9 +13,9 @@ import java.util.Map;
  * Resting heart rate of a week: shows the average and redraws the seven daily points.
  */
 public class SilentHeartRateCallback2 implements ResultCallback<SilentHeartRateListBean> {
-    public final HeartRateWeekFragment2 fragment;
+    public final RestingHeartRateWeekFragment fragment;
 
-    public SilentHeartRateCallback2(HeartRateWeekFragment2 fragment) {
+    public SilentHeartRateCallback2(RestingHeartRateWeekFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import app.model.weight.WeightingItem;
 
 public class WeekDateChangeListener2 implements LeftRightPlusMinusView.DateChangeCallback {
 
-    public final WeightDayFragment3 owner;
+    public final WeightDaySummaryFragment owner;
 
-    public WeekDateChangeListener2(WeightDayFragment3 weightDayFragment3) {
+    public WeekDateChangeListener2(WeightDaySummaryFragment weightDayFragment3) {
         this.owner = weightDayFragment3;
     }
 

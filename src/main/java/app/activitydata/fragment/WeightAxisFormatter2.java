@@ -9,7 +9,7 @@ import app.device6.StringUtils;
  */
 public class WeightAxisFormatter2 extends ValueFormatter {
 
-    public WeightAxisFormatter2(WeightWeekFragment2 weightWeekFragment) {
+    public WeightAxisFormatter2(WeightActivityWeekFragment weightWeekFragment) {
     }
 
     @Override

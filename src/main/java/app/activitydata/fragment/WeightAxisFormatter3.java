@@ -7,7 +7,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
  * Axis labels truncate toward zero, so 72.9 is shown as 72.
  */
 public class WeightAxisFormatter3 extends ValueFormatter {
-    public WeightAxisFormatter3(WeightMonthFragment2 context) {
+    public WeightAxisFormatter3(WeightTabMonthFragment context) {
     }
 
     @Override

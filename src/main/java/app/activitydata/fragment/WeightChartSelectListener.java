@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * 体重图表选中点回调，显示体重与BMI
  */
 public class WeightChartSelectListener implements OnChartValueSelectedListener {
-    public final WeightWeekFragment2 owner;
+    public final WeightActivityWeekFragment owner;
     public final UnitBean unit;
     public final ArrayList weightList;
 
-    public WeightChartSelectListener(WeightWeekFragment2 fragment, UnitBean bean, ArrayList arrayList) {
+    public WeightChartSelectListener(WeightActivityWeekFragment fragment, UnitBean bean, ArrayList arrayList) {
         owner = fragment;
         unit = bean;
         weightList = arrayList;

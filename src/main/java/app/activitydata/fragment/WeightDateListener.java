@@ -5,12 +5,12 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 import java.util.Date;
 
 /**
- * A LeftRightPlusMinusView.DateChangeCallback that delegates to WeightWeekFragment3.
+ * A LeftRightPlusMinusView.DateChangeCallback that delegates to WeightTabWeekFragment.
  */
 public class WeightDateListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final WeightWeekFragment3 fragment;
+    public final WeightTabWeekFragment fragment;
 
-    public WeightDateListener(WeightWeekFragment3 fragment) {
+    public WeightDateListener(WeightTabWeekFragment fragment) {
         this.fragment = fragment;
     }
 

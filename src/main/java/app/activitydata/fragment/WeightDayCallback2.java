@@ -9,9 +9,9 @@ import device.callback.ResultCallback;
  * 体重数据回调，保存结果并刷新显示
  */
 public class WeightDayCallback2 implements ResultCallback<WeightingItem> {
-    public final WeightDayFragment3 owner;
+    public final WeightDaySummaryFragment owner;
 
-    public WeightDayCallback2(WeightDayFragment3 context) {
+    public WeightDayCallback2(WeightDaySummaryFragment context) {
         this.owner = context;
     }
     @Override

@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * 体重图表选中点回调，显示体重、单位与BMI
  */
 public class WeightDayChartSelectListener implements OnChartValueSelectedListener {
-    public final WeightMonthFragment2 owner;
+    public final WeightTabMonthFragment owner;
     public final UnitBean unit;
     public final java.util.List weightList;
 
-    public WeightDayChartSelectListener(WeightMonthFragment2 fragment, UnitBean bean, java.util.List arrayList) {
+    public WeightDayChartSelectListener(WeightTabMonthFragment fragment, UnitBean bean, java.util.List arrayList) {
         owner = fragment;
         unit = bean;
         weightList = arrayList;

@@ -6,9 +6,9 @@ import android.view.View;
  * Opens the weight dialog anchored to the tapped view.
  */
 public class WeightDialogClickListener implements android.view.View.OnClickListener {
-    public final WeightDayFragment2 fragment;
+    public final WeightTabDayFragment fragment;
 
-    public WeightDialogClickListener(WeightDayFragment2 weightDayFragment2) {
+    public WeightDialogClickListener(WeightTabDayFragment weightDayFragment2) {
         this.fragment = weightDayFragment2;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * view.
  */
 public class WeightDialogClickListener2 implements View.OnClickListener {
-    private final WeightDayFragment3 fragment;
+    private final WeightDaySummaryFragment fragment;
 
-    public WeightDialogClickListener2(WeightDayFragment3 r) {
+    public WeightDialogClickListener2(WeightDaySummaryFragment r) {
         this.fragment = r;
     }
 

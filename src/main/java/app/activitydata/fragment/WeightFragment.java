@@ -189,10 +189,10 @@ public class WeightFragment extends BaseFragment {
 
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         // Tab order here must match the titles below: day, week, month, year.
-        fragmentList.add(new WeightDayFragment2(binding.weekViewPager));
-        fragmentList.add(new WeightWeekFragment3(binding.weekViewPager));
-        fragmentList.add(new WeightMonthFragment2(binding.weekViewPager));
-        fragmentList.add(new WeightYearFragment2(binding.weekViewPager));
+        fragmentList.add(new WeightTabDayFragment(binding.weekViewPager));
+        fragmentList.add(new WeightTabWeekFragment(binding.weekViewPager));
+        fragmentList.add(new WeightTabMonthFragment(binding.weekViewPager));
+        fragmentList.add(new WeightTabYearFragment(binding.weekViewPager));
         ArrayList<String> titleIds = new ArrayList<>();
         titleIds.add(getString(R.string.day));
         titleIds.add(getString(R.string.week));

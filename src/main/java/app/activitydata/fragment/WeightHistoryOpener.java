@@ -10,9 +10,9 @@ import com.brirenia.letsfit.activitydata.activity.WeightRecordHistoryActivity;
  * account bean and uid as extras.
  */
 public class WeightHistoryOpener extends ThrottledClickListener {
-    public final WeightDayFragment2 fragment;
+    public final WeightTabDayFragment fragment;
 
-    public WeightHistoryOpener(WeightDayFragment2 weightDayFragment) {
+    public WeightHistoryOpener(WeightTabDayFragment weightDayFragment) {
         this.fragment = weightDayFragment;
     }
 

@@ -12,9 +12,9 @@ import com.brirenia.letsfit.activitydata.activity.WeightDetailActivity;
  * the reload flag first.
  */
 public class WeightItemClickListener2 implements OnItemClickListener {
-    public final WeightDayFragment2 fragment;
+    public final WeightTabDayFragment fragment;
 
-    public WeightItemClickListener2(WeightDayFragment2 weightDayFragment) {
+    public WeightItemClickListener2(WeightTabDayFragment weightDayFragment) {
         this.fragment = weightDayFragment;
     }
 

@@ -6,7 +6,7 @@ import app.device6.StringUtils;
  * Y axis labels for the year weight chart, formatted as integers.
  */
 public class WeightLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
-    public WeightLabelFormatter(WeightYearFragment2 weightYearFragment2) {
+    public WeightLabelFormatter(WeightTabYearFragment weightYearFragment2) {
     }
 
     @Override // com.github.mikephil.charting.formatter.ValueFormatter

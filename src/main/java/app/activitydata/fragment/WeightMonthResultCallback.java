@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.activitydata.fragment.WeightMonthFragment2;
+import app.activitydata.fragment.WeightTabMonthFragment;
 import app.chart.model.CircleDataSet;
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
@@ -26,9 +26,9 @@ import device.callback.ResultCallback;
  */
 public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfoBean> {
 
-    public final WeightMonthFragment2 fragment;
+    public final WeightTabMonthFragment fragment;
 
-    public WeightMonthResultCallback(WeightMonthFragment2 fragment) {
+    public WeightMonthResultCallback(WeightTabMonthFragment fragment) {
         this.fragment = fragment;
     }
 

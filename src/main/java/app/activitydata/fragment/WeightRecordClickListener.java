@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class WeightRecordClickListener implements OnItemClickListener {
-    public final WeightDayFragment2 fragment;
+    public final WeightTabDayFragment fragment;
 
-    public WeightRecordClickListener(WeightDayFragment2 fragment) {
+    public WeightRecordClickListener(WeightTabDayFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import app.util.AppUtils;
  * Fills the weight, unit and BMI fields of the day page from the chart point the user selects.
  */
 public class WeightSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
-    public final WeightYearFragment2 fragment;
+    public final WeightTabYearFragment fragment;
     public final UnitBean unitBean;
     public final java.util.List valueList;
 
-    public WeightSelectionListener(WeightYearFragment2 dayDataFragment, UnitBean unitBean, java.util.List arrayList) {
+    public WeightSelectionListener(WeightTabYearFragment dayDataFragment, UnitBean unitBean, java.util.List arrayList) {
         this.fragment = dayDataFragment;
         this.unitBean = unitBean;
         this.valueList = arrayList;
@@ -66,7 +66,7 @@ public class WeightSelectionListener implements com.github.mikephil.charting.lis
         // The BMI is taken from the list element at the entry's index, not from the entry value
         // itself.
         float listValue = ((Float) this.valueList.get(index)).floatValue();
-        WeightYearFragment2 dayDataFragment = this.fragment;
+        WeightTabYearFragment dayDataFragment = this.fragment;
         float userHeight = dayDataFragment.userHeight;
         float bmi = AppUtils.divideByScaled(userHeight, userHeight, 10000.0f, listValue);
         AppUtils.setFormattedDoubleText(bmi, 1, new StringBuilder(), "", dayDataFragment.binding.diffText);

@@ -109,7 +109,7 @@ public class WeightSummaryFragment extends BaseFragment {
         }
 
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(new WeightDayFragment3(this, binding.weightPager, selectedDate));
+        fragmentList.add(new WeightDaySummaryFragment(this, binding.weightPager, selectedDate));
         fragmentList.add(new WeightWeekFragment(binding.weightPager, selectedDate));
         fragmentList.add(new WeightMonthSummaryFragment(binding.weightPager, selectedDate));
 

@@ -11,16 +11,16 @@ import java.util.List;
 import app.util.AppUtils;
 
 /**
- * The weight chart's selected point on the week page (WeightWeekFragment3): its weight, unit and
+ * The weight chart's selected point on the week page (WeightTabWeekFragment): its weight, unit and
  * BMI in the latest-value labels, as WeightDayChartSelectListener does on the month page.
  */
 public class WeightValueFormatter implements OnChartValueSelectedListener {
-    public final WeightWeekFragment3 owner;
+    public final WeightTabWeekFragment owner;
     public final UnitBean unit;
     /** The week's values in kg, for the BMI. */
     public final List<Float> weightList;
 
-    public WeightValueFormatter(WeightWeekFragment3 owner, UnitBean unit, List<Float> weightList) {
+    public WeightValueFormatter(WeightTabWeekFragment owner, UnitBean unit, List<Float> weightList) {
         this.owner = owner;
         this.unit = unit;
         this.weightList = weightList;

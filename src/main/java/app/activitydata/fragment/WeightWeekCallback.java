@@ -26,9 +26,9 @@ import java.util.Map;
  */
 public class WeightWeekCallback implements ResultCallback<DailyWeightInfoBean> {
 
-    public final WeightWeekFragment2 owner;
+    public final WeightActivityWeekFragment owner;
 
-    public WeightWeekCallback(WeightWeekFragment2 fragment) {
+    public WeightWeekCallback(WeightActivityWeekFragment fragment) {
         this.owner = fragment;
     }
 

@@ -26,9 +26,9 @@ import java.util.Set;
  * Updates the weight fragment with the fetched data.
  */
 public class WeightWeekCallback2 implements ResultCallback {
-    public final WeightWeekFragment3 fragment;
+    public final WeightTabWeekFragment fragment;
 
-    public WeightWeekCallback2(WeightWeekFragment3 fragment) {
+    public WeightWeekCallback2(WeightTabWeekFragment fragment) {
         this.fragment = fragment;
     }
 

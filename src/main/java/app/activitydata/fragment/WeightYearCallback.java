@@ -22,9 +22,9 @@ import device.callback.ResultCallback;
 
 public class WeightYearCallback implements ResultCallback {
 
-    public final WeightYearFragment2 fragment;
+    public final WeightTabYearFragment fragment;
 
-    public WeightYearCallback(WeightYearFragment2 fragment){
+    public WeightYearCallback(WeightTabYearFragment fragment){
         this.fragment = fragment;
     }
 

@@ -17,7 +17,7 @@ import app.ui.widget.TabPagerAdapter;
 import app.trend.TrendHelper;
 import app.activitydata.databinding.RegularSleepBaseBinding;
 import app.data.holder.EmptyMarkerD;
-import app.activitydata.fragment.HeartRateWeekFragment2;
+import app.activitydata.fragment.RestingHeartRateWeekFragment;
 import app.activitydata.fragment.HeartStaticMonthFragment;
 import app.activitydata.ui.HeartStaticDescriptionClick;
 import app.activitydata.ui.HeartStaticInstructionsTask;
@@ -89,7 +89,7 @@ public class HeartStaticActivity extends BaseActivity
          * 与 tabLayout
          * 方同参数 fragmentManager
          */
-        HeartRateWeekFragment2 heartRateWeekFragment = new HeartRateWeekFragment2();
+        RestingHeartRateWeekFragment heartRateWeekFragment = new RestingHeartRateWeekFragment();
         // Each fragment gets the shared pager before the adapter is set, so it can reach its host
         // pager once attached.
         heartRateWeekFragment.viewPager = binding9.viewPager;

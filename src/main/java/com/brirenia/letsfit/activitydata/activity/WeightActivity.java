@@ -21,7 +21,7 @@ import app.account2.UserProfile;
 import app.activitydata.databinding.TabPagerBaseBinding;
 import app.activitydata.fragment.NotHandledDataFragment;
 import app.activitydata.fragment.WeightMonthFragment;
-import app.activitydata.fragment.WeightWeekFragment2;
+import app.activitydata.fragment.WeightActivityWeekFragment;
 import app.activitydata.fragment.WeightYearFragment;
 import app.activitydata.ui.WeightAccountCallback;
 import app.activitydata.ui.WeightArrowToggle;
@@ -104,7 +104,7 @@ public class WeightActivity extends BaseActivity {
         // year.
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new NotHandledDataFragment(weightBinding.viewPager));
-        fragmentList.add(new WeightWeekFragment2(weightBinding.viewPager));
+        fragmentList.add(new WeightActivityWeekFragment(weightBinding.viewPager));
         fragmentList.add(new WeightMonthFragment(weightBinding.viewPager));
         fragmentList.add(new WeightYearFragment(weightBinding.viewPager));
 

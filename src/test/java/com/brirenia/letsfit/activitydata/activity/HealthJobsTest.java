@@ -59,7 +59,7 @@ import java.util.Date;
 import app.account.AccountDaoUtil;
 import app.account2.UserProfile;
 import app.activitydata.fragment.ActivityDataFragment;
-import app.activitydata.fragment.HeartRateWeekFragment2;
+import app.activitydata.fragment.RestingHeartRateWeekFragment;
 import app.activitydata.fragment.HeartStaticWeekFragment;
 import app.activitydata.fragment.HourlyActivityDayFragment;
 import app.activitydata.fragment.ExerciseMonthFragment;
@@ -312,7 +312,7 @@ public class HealthJobsTest {
         devices.Iw1WatchJobsTest.tap(allDay.getWindow().getDecorView(), allDay.getString(R.string.know_more));
         assertEquals(WebViewActivity.class.getName(), shadowOf(allDay).getNextStartedActivity().getComponent().getClassName());
         HeartStaticActivity resting = tapHome(R.id.card_silent_heart_layout, HeartStaticActivity.class);
-        HeartRateWeekFragment2 week = page(resting, HeartRateWeekFragment2.class);
+        RestingHeartRateWeekFragment week = page(resting, RestingHeartRateWeekFragment.class);
         waitFor(() -> "60".equals(text(week.binding.unitText)));
         assertEquals("60", text(week.binding.unitText));
         assertTrue(HealthDataScreensTest.seen(week.getView().findViewById(R.id.bc_exercise_day)));

@@ -34,9 +34,9 @@ import java.util.Collections;
 
 import app.account2.UserProfile;
 import app.activitydata.fragment.NotHandledDataFragment;
-import app.activitydata.fragment.WeightDayFragment3;
+import app.activitydata.fragment.WeightDaySummaryFragment;
 import app.activitydata.fragment.WeightMonthFragment;
-import app.activitydata.fragment.WeightWeekFragment2;
+import app.activitydata.fragment.WeightActivityWeekFragment;
 import app.common.CommonUtil;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
@@ -110,11 +110,11 @@ public class WeightActivityTest {
         store(weighing("w-6", "-1", now, 70));
 
         WeightActivity activity = Robolectric.buildActivity(WeightActivity.class).setup().get();
-        WeightWeekFragment2 week = null;
+        WeightActivityWeekFragment week = null;
         WeightMonthFragment month = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WeightWeekFragment2) {
-                week = (WeightWeekFragment2) f;
+            if (f instanceof WeightActivityWeekFragment) {
+                week = (WeightActivityWeekFragment) f;
             } else if (f instanceof WeightMonthFragment) {
                 month = (WeightMonthFragment) f;
             }
@@ -149,11 +149,11 @@ public class WeightActivityTest {
         // 70 kg / 1.702² = 24.16: within 18.5 to 24.9, the healthy range the page's text names
         runUntil(() -> bmi.getText().toString().startsWith("BMI 2"), 30);
         assertEquals("BMI 24.16 | Normal", bmi.getText().toString());
-        WeightDayFragment3 day = null;
+        WeightDaySummaryFragment day = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment g : f.getChildFragmentManager().getFragments()) {
-                if (g instanceof WeightDayFragment3) {
-                    day = (WeightDayFragment3) g;
+                if (g instanceof WeightDaySummaryFragment) {
+                    day = (WeightDaySummaryFragment) g;
                 }
             }
         }

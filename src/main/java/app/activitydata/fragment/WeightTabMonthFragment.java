@@ -40,7 +40,7 @@ import app.util.AppUtils;
 /**
  * 一个月
  **/
-public class WeightMonthFragment2 extends BaseFragment {
+public class WeightTabMonthFragment extends BaseFragment {
     public float height;
     public Date selectedDate;
     public static final int DEFAULT_INDEX = 0;
@@ -55,14 +55,14 @@ public class WeightMonthFragment2 extends BaseFragment {
      */
     public String accountUid = "-1";
 
-    public WeightMonthFragment2() {
+    public WeightTabMonthFragment() {
     }
 
     /**
      * Registers for events at construction time, before the view exists. Event handlers call
      * refreshData, which depends on selectedDate being set.
      */
-    public WeightMonthFragment2(WrapContentHeightViewPager viewPager) {
+    public WeightTabMonthFragment(WrapContentHeightViewPager viewPager) {
         this.viewPager = viewPager;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -43,7 +43,7 @@ import app.model.weight.WeightingItem;
 /**
  * [说明]   体重周视图
  */
-public class WeightWeekFragment3 extends BaseFragment {
+public class WeightTabWeekFragment extends BaseFragment {
     public WeightWeekBaseBinding2 binding;
     public float height;
     public static final int DEFAULT_INDEX = 0;
@@ -58,14 +58,14 @@ public class WeightWeekFragment3 extends BaseFragment {
     public Date selectedDate;
     public long selectedDateMillis;
 
-    public WeightWeekFragment3() {
+    public WeightTabWeekFragment() {
     }
 
     /**
      * Registers with the event bus at construction, so events can arrive before the view exists;
      * onDestroy unregisters.
      */
-    public WeightWeekFragment3(WrapContentHeightViewPager viewPager) {
+    public WeightTabWeekFragment(WrapContentHeightViewPager viewPager) {
         this.viewPager = viewPager;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

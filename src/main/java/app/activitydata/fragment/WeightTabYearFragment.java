@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Year view of weight data for the selected account. Registers on the event bus only through the
  * constructor that takes a view pager, and unregisters in onDestroy.
  */
-public class WeightYearFragment2 extends BaseFragment {
+public class WeightTabYearFragment extends BaseFragment {
     public static final int ZERO = 0;
     public WeightYearPbfBaseBinding binding;
     /**
@@ -67,7 +67,7 @@ public class WeightYearFragment2 extends BaseFragment {
 
     public WrapContentHeightViewPager viewPager;
 
-    public WeightYearFragment2() {
+    public WeightTabYearFragment() {
     }
 
     @Override
@@ -222,7 +222,7 @@ public class WeightYearFragment2 extends BaseFragment {
      * Registering here instead of in a lifecycle method means instances created with the
      * no-argument constructor never receive account or weight events.
      */
-    public WeightYearFragment2(WrapContentHeightViewPager v) {
+    public WeightTabYearFragment(WrapContentHeightViewPager v) {
         this.viewPager = v;
 
         if (!EventBus.getDefault().isRegistered(this)) {

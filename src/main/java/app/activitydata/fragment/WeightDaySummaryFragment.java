@@ -58,7 +58,7 @@ import app.device.dial.DeviceFacade;
 /**
  * 天页面
  */
-public class WeightDayFragment3 extends BaseFragment {
+public class WeightDaySummaryFragment extends BaseFragment {
     /**
      * Owning page; refreshWeight writes the selected record into its selectedRecord, so it must be
      * set before any data arrives.
@@ -99,7 +99,7 @@ public class WeightDayFragment3 extends BaseFragment {
      */
     public boolean shouldRefresh = true;
 
-    public WeightDayFragment3() {
+    public WeightDaySummaryFragment() {
     }
 
     @Override
@@ -599,7 +599,7 @@ public class WeightDayFragment3 extends BaseFragment {
     /**
      * dateMillis is a millisecond string; empty keeps 0, meaning today.
      */
-    public WeightDayFragment3(WeightSummaryFragment host, WrapContentHeightViewPager viewPager, String dateMillis) {
+    public WeightDaySummaryFragment(WeightSummaryFragment host, WrapContentHeightViewPager viewPager, String dateMillis) {
         this.viewPager = viewPager;
         if (!TextUtils.isEmpty(dateMillis)) {
             this.dateMillis = CommonUtil.parseLongSafe(dateMillis);

@@ -58,7 +58,7 @@ import device.callback.ResultCallback;
  * Day view of one account's weight records, with the latest reading, body fat, target weight and a
  * picker for the target.
  */
-public class WeightDayFragment2 extends BaseFragment {
+public class WeightTabDayFragment extends BaseFragment {
 
     public WheelPickerView unitPicker;
     public WeightDayBindingBase2 binding;
@@ -93,11 +93,11 @@ public class WeightDayFragment2 extends BaseFragment {
         return null;
     }
 
-    public WeightDayFragment2(WrapContentHeightViewPager viewPager) {
+    public WeightTabDayFragment(WrapContentHeightViewPager viewPager) {
         this.viewPager = viewPager;
     }
 
-    public WeightDayFragment2() {
+    public WeightTabDayFragment() {
     }
 
     /**
@@ -115,8 +115,8 @@ public class WeightDayFragment2 extends BaseFragment {
                 // A null result leaves both the list and the screen unchanged; an empty list
                 // clears the screen.
                 if (item != null) {
-                    WeightDayFragment2.this.weightList = item;
-                    WeightDayFragment2.this.updateWeightList(item);
+                    WeightTabDayFragment.this.weightList = item;
+                    WeightTabDayFragment.this.updateWeightList(item);
                 }
             }
         };
@@ -127,9 +127,9 @@ public class WeightDayFragment2 extends BaseFragment {
                 // Any positive count shows the dayNotAuthLayout entry (0 is VISIBLE); zero or less
                 // hides it (8 is GONE).
                 if (result.intValue() > 0) {
-                    WeightDayFragment2.this.binding.dayNotAuthLayout.setVisibility(0);
+                    WeightTabDayFragment.this.binding.dayNotAuthLayout.setVisibility(0);
                 } else {
-                    WeightDayFragment2.this.binding.dayNotAuthLayout.setVisibility(8);
+                    WeightTabDayFragment.this.binding.dayNotAuthLayout.setVisibility(8);
                 }
             }
         };
@@ -412,18 +412,18 @@ public class WeightDayFragment2 extends BaseFragment {
                     @Override
                     public void onTimeSelect(int i, int i2, int i3, View view) {
                         AppUtils.setFlagWithInt("onOptionsSelect options1:", i, false);
-                        if (WeightDayFragment2.this.account != null) {
-                            boolean z = WeightDayFragment2.this.unit.weight == 0;
+                        if (WeightTabDayFragment.this.account != null) {
+                            boolean z = WeightTabDayFragment.this.unit.weight == 0;
                             // Picker index plus the range start gives whole units; the second
                             // column adds tenths, e.g. index 55 and 3 in kg give 60.3.
                             float f = (i2 * 0.1f) + (i + (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0))));
                             AppLogger.logInfo("onOptionsSelect options2:" + f, false);
                             // Always stored in kg; pound choices are converted back first.
                             float f2 = (float) (!z ? TimeFormatter.poundsToKg(f) : CommonUtil.roundHalfUp(f, 1));
-                            AccountManager.getInstance().updateTargetWeight(WeightDayFragment2.this.currentUid, f2);
-                            WeightDayFragment2.this.account.targe_weight = f2;
+                            AccountManager.getInstance().updateTargetWeight(WeightTabDayFragment.this.currentUid, f2);
+                            WeightTabDayFragment.this.account.targe_weight = f2;
                             AppLogger.logInfo("onOptionsSelect weight:" + f2, false);
-                            WeightDayFragment2.this.refreshTargetWeight();
+                            WeightTabDayFragment.this.refreshTargetWeight();
                         }
                     }
                 };

@@ -46,7 +46,7 @@ import app.activity.sync.SessionNotifyTask;
 /**
  * Weekly heart-rate line chart with seven daily points, loaded for the date saved in MMKV.
  */
-public class HeartRateWeekFragment2 extends BaseFragment {
+public class RestingHeartRateWeekFragment extends BaseFragment {
     public ExerciseDayBaseBinding2 binding;
     public WrapContentHeightViewPager viewPager;
 
@@ -57,7 +57,7 @@ public class HeartRateWeekFragment2 extends BaseFragment {
     public SilentHeartRateListBean heartRateData;
     public long selectedDateMillis;
 
-    public HeartRateWeekFragment2() {
+    public RestingHeartRateWeekFragment() {
     }
 
     /**

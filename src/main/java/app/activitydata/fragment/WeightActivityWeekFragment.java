@@ -37,7 +37,7 @@ import scale.cache.ScaleCache;
 import app.model.weight.WeightingItem;
 import app.device.dial.DeviceFacade;
 
-public class WeightWeekFragment2 extends BaseFragment {
+public class WeightActivityWeekFragment extends BaseFragment {
   /**
    * Registers in the constructor rather than at view creation, so events can arrive before binding
    * and weekStart exist.
@@ -51,7 +51,7 @@ public class WeightWeekFragment2 extends BaseFragment {
   public long firstPageDate;
   public ResultCallback<DailyWeightInfoBean> weekDataCallback;
 
-  public WeightWeekFragment2(WrapContentHeightViewPager viewPager) {
+  public WeightActivityWeekFragment(WrapContentHeightViewPager viewPager) {
     this.viewPager = viewPager;
 
     if (!EventBus.getDefault().isRegistered(this)) {
