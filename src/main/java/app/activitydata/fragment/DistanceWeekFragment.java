@@ -83,7 +83,7 @@ public class DistanceWeekFragment extends BaseFragment {
             ScaleCache.fetchDailyActivityType5(DateUtils2.formatDay(weekStart), DateUtils2.formatDay(weekEnd), this.dataCallback);
         }
         this.binding.plusMinusView.setDateCallback(new MonthDateChangeListener(this));
-        this.binding.chartContainer.setOnClickListener(new ChartResetClickListener5(this));
+        this.binding.chartContainer.setOnClickListener(new DistanceWeekChartResetListener(this));
     }
 
     @Override

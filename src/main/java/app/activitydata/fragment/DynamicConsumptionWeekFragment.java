@@ -100,7 +100,7 @@ public class DynamicConsumptionWeekFragment extends BaseFragment {
             ScaleCache.fetchDailyActivityType4(DateUtils2.formatDate(monday), DateUtils2.formatDate(sunday), dataCallback); // 请求数据
         }
         binding.plusMinus.setDateCallback(new WeekDateChangeListener(this));
-        binding.container.setOnClickListener(new ChartResetClickListener2(this));
+        binding.container.setOnClickListener(new ConsumptionWeekChartResetListener(this));
     }
 
 

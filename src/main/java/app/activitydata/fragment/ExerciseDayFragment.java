@@ -265,7 +265,7 @@ public class ExerciseDayFragment extends BaseFragment {
         DailyActivityRepository.getInstance().queryActivityRange(true, 1, date, date, this.dataCallback);
         this.binding.lrpmExerciseDay.setDateCallback(new DateSelectListener2(this));
         this.binding.rlHourlyActvToSet.setOnClickListener(new GoalPickerDialogAction(this));
-        this.binding.llFgExerciseDayTimeRoot.setOnClickListener(new ChartResetClickListener4(this));
+        this.binding.llFgExerciseDayTimeRoot.setOnClickListener(new ExerciseDayChartResetListener(this));
     }
 
     @Override

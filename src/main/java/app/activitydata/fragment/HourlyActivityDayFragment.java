@@ -277,7 +277,7 @@ public class HourlyActivityDayFragment extends BaseFragment {
         binding.hourText.setOnClickListener(new FunctionInstructionsAction(this));
         binding.plusMinus.setDateCallback(new ActivityDateChangeListener(this));
         binding.rightLayout.setOnClickListener(new TargetSleepDialogAction(this));
-        binding.container.setOnClickListener(new ChartResetClickListener3(this));
+        binding.container.setOnClickListener(new HourlyActivityDayChartResetListener(this));
     }
 
     @Override

@@ -522,7 +522,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
         }
         CommonUtil.applyRegularFont(getContext(), binding.tvFgSleepMonthTimeHourValue);
         CommonUtil.applyRegularFont(getContext(), binding.tvFgSleepMonthTimeMinuteValue);
-        binding.llContent.setOnClickListener(new ChartResetClickListener8(this));
+        binding.llContent.setOnClickListener(new RegularSleepWeekChartResetListener(this));
 
         binding.lrpmRegularSleepMonth.setDateCallback(new MonthChangeListener(this));
 

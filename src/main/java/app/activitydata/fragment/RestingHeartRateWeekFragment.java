@@ -181,7 +181,7 @@ public class RestingHeartRateWeekFragment extends BaseFragment {
         dataCallback = new SilentHeartRateCallback2(this);
         loadWeekData(new Date(selectedDateMillis));
         binding.plusMinus.setDateCallback(new ReportDateListener(this));
-        binding.container.setOnClickListener(new ChartResetClickListener7(this));
+        binding.container.setOnClickListener(new RestingHeartRateWeekChartResetListener(this));
     }
 
     @Override

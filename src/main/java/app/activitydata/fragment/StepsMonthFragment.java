@@ -156,7 +156,7 @@ public class StepsMonthFragment extends BaseFragment {
         ResultCallback<DailyActivityInfoBean> callback = this.dataCallback;
         DailyActivityRepository.getInstance().queryActivityByMonth(3, j, m, callback);
         this.binding.lrpmStepsDetailMonth.setDateCallback(new DailyDateChangeListener2(this));
-        this.binding.rootLayout.setOnClickListener(new ChartResetClickListener6(this));
+        this.binding.rootLayout.setOnClickListener(new StepsMonthChartResetListener(this));
     }
 
     @Override // app.base.BaseFragment

@@ -2,10 +2,10 @@ package app.activitydata.fragment;
 
 import android.view.View;
 
-public class ChartResetClickListener8 implements View.OnClickListener {
+public class RegularSleepWeekChartResetListener implements View.OnClickListener {
     public final RegularSleepWeekFragment fragment;
 
-    public ChartResetClickListener8(RegularSleepWeekFragment fragment) {
+    public RegularSleepWeekChartResetListener(RegularSleepWeekFragment fragment) {
 
         this.fragment = fragment;
     }

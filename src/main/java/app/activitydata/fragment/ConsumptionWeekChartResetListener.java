@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tapping the container clears the chart highlight.
  */
-public class ChartResetClickListener2 implements View.OnClickListener {
+public class ConsumptionWeekChartResetListener implements View.OnClickListener {
     public final DynamicConsumptionWeekFragment host;
 
-    public ChartResetClickListener2(DynamicConsumptionWeekFragment host) {
+    public ConsumptionWeekChartResetListener(DynamicConsumptionWeekFragment host) {
         this.host = host;
     }
 

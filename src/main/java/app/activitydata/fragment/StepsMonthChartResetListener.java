@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicking the chart's container resets its zoom or highlight state.
  */
-public class ChartResetClickListener6 implements View.OnClickListener{
+public class StepsMonthChartResetListener implements View.OnClickListener{
     private final StepsMonthFragment fragment;
 
-    public ChartResetClickListener6(StepsMonthFragment q) {
+    public StepsMonthChartResetListener(StepsMonthFragment q) {
         this.fragment = q;
     }
 

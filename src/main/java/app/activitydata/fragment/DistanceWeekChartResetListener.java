@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the chart container clears the chart's current highlight via the -1 arguments.
  */
-public class ChartResetClickListener5 implements android.view.View.OnClickListener {
+public class DistanceWeekChartResetListener implements android.view.View.OnClickListener {
     public final DistanceWeekFragment fragment;
 
-    public ChartResetClickListener5(DistanceWeekFragment checkDistanceWeekFragment) {
+    public DistanceWeekChartResetListener(DistanceWeekFragment checkDistanceWeekFragment) {
         this.fragment = checkDistanceWeekFragment;
     }
 

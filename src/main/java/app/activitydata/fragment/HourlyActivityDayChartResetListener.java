@@ -2,10 +2,10 @@ package app.activitydata.fragment;
 
 import android.view.View;
 
-public class ChartResetClickListener3 implements View.OnClickListener {
+public class HourlyActivityDayChartResetListener implements View.OnClickListener {
     public final HourlyActivityDayFragment host;
 
-    public ChartResetClickListener3(HourlyActivityDayFragment host) {
+    public HourlyActivityDayChartResetListener(HourlyActivityDayFragment host) {
         this.host = host;
     }
 

@@ -2,10 +2,10 @@ package app.activitydata.fragment;
 
 import android.view.View;
 
-public class ChartResetClickListener7 implements View.OnClickListener {
+public class RestingHeartRateWeekChartResetListener implements View.OnClickListener {
     public final RestingHeartRateWeekFragment host;
 
-    public ChartResetClickListener7(RestingHeartRateWeekFragment hostFragment) {
+    public RestingHeartRateWeekChartResetListener(RestingHeartRateWeekFragment hostFragment) {
         this.host = hostFragment;
     }
 

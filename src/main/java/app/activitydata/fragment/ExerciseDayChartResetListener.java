@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tapping the chart background resets its zoom and scroll using -1 arguments.
  */
-public class ChartResetClickListener4 implements View.OnClickListener {
+public class ExerciseDayChartResetListener implements View.OnClickListener {
 
         public final ExerciseDayFragment fragment;
 
-        public ChartResetClickListener4(ExerciseDayFragment fragment) {
+        public ExerciseDayChartResetListener(ExerciseDayFragment fragment) {
             this.fragment = fragment;
         }
 
