@@ -212,7 +212,7 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
         String date = DateUtils2.formatDate(new Date(this.selectedDate));
         // The day is queried as a range whose start and end are the same formatted date.
         DailyActivityRepository.getInstance().queryActivityRange(true, 4, date, date, this.dataCallback);
-        this.binding.lrpmDynamicConsume.setDateCallback(new ExerciseDateListener2(this));
+        this.binding.lrpmDynamicConsume.setDateCallback(new ConsumptionDayDateChangeListener(this));
         this.binding.rlHourlyActvToSet.setOnClickListener(new TargetDialogAction(this));
         this.binding.hourValueLayout.setOnClickListener(new ClearChartClickListener(this));
     }

@@ -92,7 +92,7 @@ public class DynamicConsumptionMonthFragment extends BaseFragment {
         // then calls refreshChart.
         DailyActivityRepository.getInstance().queryActivityByMonth(
                 4, year, month, dataCallback);
-        binding.dateView.setDateCallback(new ActivityDateListener2(this));
+        binding.dateView.setDateCallback(new ConsumptionMonthDateChangeListener(this));
         binding.chartContainer.setOnClickListener(new PhotoChartResetListener(this));
     }
 

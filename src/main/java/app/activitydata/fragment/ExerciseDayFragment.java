@@ -263,7 +263,7 @@ public class ExerciseDayFragment extends BaseFragment {
         String date = DateUtils2.formatDate(new Date(this.selectedDate));
         // The day is queried as a single-date range with the same date as start and end.
         DailyActivityRepository.getInstance().queryActivityRange(true, 1, date, date, this.dataCallback);
-        this.binding.lrpmExerciseDay.setDateCallback(new DateSelectListener2(this));
+        this.binding.lrpmExerciseDay.setDateCallback(new ExerciseDayDateChangeListener(this));
         this.binding.rlHourlyActvToSet.setOnClickListener(new GoalPickerDialogAction(this));
         this.binding.llFgExerciseDayTimeRoot.setOnClickListener(new ExerciseDayChartResetListener(this));
     }

@@ -244,7 +244,7 @@ public class ExerciseMonthFragment extends BaseFragment {
         int month = DateUtils2.getMonth(new Date(this.selectedDate));
         DailyActivityRepository.getInstance().queryActivityByMonth(1, year, month, resultCallback);
 
-        binding.dayPlusMinus.setDateCallback(new DateChangeListener2(this));
+        binding.dayPlusMinus.setDateCallback(new ExerciseMonthDateChangeListener(this));
         binding.dayContainer.setOnClickListener(new ChartZoomResetListener(this));
     }
 

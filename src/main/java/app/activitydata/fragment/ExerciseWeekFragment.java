@@ -244,7 +244,7 @@ public class ExerciseWeekFragment extends BaseFragment {
             queryTime = weekImpactStart.getTime();
             ScaleCache.fetchDailyActivityType1(DateUtils2.formatDate(weekImpactStart), DateUtils2.formatDate(weekImpactEnd), dataCallback);
         }
-        binding.leftRightPlusMinusView.setDateCallback(new DateRangeChangeListener2(this));
+        binding.leftRightPlusMinusView.setDateCallback(new ExerciseWeekDateChangeListener(this));
         binding.linearLayout.setOnClickListener(new ExerciseWeekClickListener(this));
         binding.relativeLayout.setOnClickListener(new ExerciseTargetTask(this));
     }

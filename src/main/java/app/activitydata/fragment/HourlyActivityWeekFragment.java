@@ -220,7 +220,7 @@ public class HourlyActivityWeekFragment extends BaseFragment {
         }
 
 
-        binding.lrpmHourlyActivity.setDateCallback(new DateSwitchListener2(this));
+        binding.lrpmHourlyActivity.setDateCallback(new HourlyActivityWeekDateChangeListener(this));
         binding.rootLayout.setOnClickListener(new ResetClickListener(this));
 
 

@@ -155,7 +155,7 @@ public class StepsMonthFragment extends BaseFragment {
         int m = DateUtils2.getMonth(new Date(this.selectedDate));
         ResultCallback<DailyActivityInfoBean> callback = this.dataCallback;
         DailyActivityRepository.getInstance().queryActivityByMonth(3, j, m, callback);
-        this.binding.lrpmStepsDetailMonth.setDateCallback(new DailyDateChangeListener2(this));
+        this.binding.lrpmStepsDetailMonth.setDateCallback(new StepsMonthDateChangeListener(this));
         this.binding.rootLayout.setOnClickListener(new StepsMonthChartResetListener(this));
     }
 

@@ -136,7 +136,7 @@ public class WeightDaySummaryFragment extends BaseFragment {
         dataChangeListener = new IntegerResultCallback(this);
         binding.editButton.setText(getString(R.string.weight_detail_text)
                 + "\n" + getString(R.string.weight_bmi_detail_text));
-        binding.checkWeightPlusMinus.setDateCallback(new WeekDateChangeListener2(this));
+        binding.checkWeightPlusMinus.setDateCallback(new WeightDaySummaryDateChangeListener(this));
         binding.notAuthLayout.setOnClickListener(new WeightDialogClickListener2(this));
     }
 

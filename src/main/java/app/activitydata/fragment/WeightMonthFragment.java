@@ -105,7 +105,7 @@ public class WeightMonthFragment extends BaseFragment {
         if (accountBean != null) {
             height = accountBean.height;
         }
-        binding.plusMinus.setDateCallback(new DateSelectListener3(this));
+        binding.plusMinus.setDateCallback(new WeightMonthDateChangeListener(this));
     }
 
 

@@ -72,7 +72,7 @@ public class WeightTabMonthFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.dateView.setDateCallback(new DateChangeListener3(this));
+        binding.dateView.setDateCallback(new WeightTabMonthDateChangeListener(this));
         // weightCallback is assigned here, after the date callback is set up. refreshData passes
         // whatever value is current, which may be null before this point.
         weightCallback = new WeightMonthResultCallback(this);

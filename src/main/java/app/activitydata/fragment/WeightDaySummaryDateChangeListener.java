@@ -7,11 +7,11 @@ import java.util.Date;
 import app.util.AppUtils;
 import app.model.weight.WeightingItem;
 
-public class WeekDateChangeListener2 implements LeftRightPlusMinusView.DateChangeCallback {
+public class WeightDaySummaryDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
 
     public final WeightDaySummaryFragment owner;
 
-    public WeekDateChangeListener2(WeightDaySummaryFragment weightDayFragment3) {
+    public WeightDaySummaryDateChangeListener(WeightDaySummaryFragment weightDayFragment3) {
         this.owner = weightDayFragment3;
     }
 

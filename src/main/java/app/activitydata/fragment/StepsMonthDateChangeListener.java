@@ -7,11 +7,11 @@ import java.util.Date;
 import app.activity.sync.DailyActivityRepository;
 import app.device6.DateUtils2;
 
-public class DailyDateChangeListener2 implements LeftRightPlusMinusView.DateChangeCallback {
+public class StepsMonthDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
 
     public final StepsMonthFragment owner;
 
-    public DailyDateChangeListener2(StepsMonthFragment stepsMonthFragment) {
+    public StepsMonthDateChangeListener(StepsMonthFragment stepsMonthFragment) {
         this.owner = stepsMonthFragment;
     }
 

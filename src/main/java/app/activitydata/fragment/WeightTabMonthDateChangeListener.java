@@ -8,11 +8,11 @@ import java.util.Date;
  * Stores the newly picked date on the month weight page and reloads it. The status value is
  * ignored.
  */
-public class DateChangeListener3 implements LeftRightPlusMinusView.DateChangeCallback{
+public class WeightTabMonthDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback{
 
     private final WeightTabMonthFragment parent;
 
-    public DateChangeListener3(WeightTabMonthFragment v) {
+    public WeightTabMonthDateChangeListener(WeightTabMonthFragment v) {
         this.parent = v;
     }
 

@@ -11,10 +11,10 @@ import java.util.Date;
  * The exercise week page's date stepper: reloads the week of the new date (up to today in the
  * current week), keeping its start in queryTime for the result check.
  */
-public class DateRangeChangeListener2 implements LeftRightPlusMinusView.DateChangeCallback {
+public class ExerciseWeekDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
     public final ExerciseWeekFragment fragment;
 
-    public DateRangeChangeListener2(ExerciseWeekFragment fragment) {
+    public ExerciseWeekDateChangeListener(ExerciseWeekFragment fragment) {
         this.fragment = fragment;
     }
 

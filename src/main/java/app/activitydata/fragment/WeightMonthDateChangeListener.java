@@ -7,10 +7,10 @@ import java.util.Date;
 /**
  * Stores the new month date before refreshing, since refreshData reads selectedDate.
  */
-public class DateSelectListener3 implements LeftRightPlusMinusView.DateChangeCallback {
+public class WeightMonthDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
     public final WeightMonthFragment fragment;
 
-    public DateSelectListener3(WeightMonthFragment weightMonthFragment) {
+    public WeightMonthDateChangeListener(WeightMonthFragment weightMonthFragment) {
         this.fragment = weightMonthFragment;
     }
 

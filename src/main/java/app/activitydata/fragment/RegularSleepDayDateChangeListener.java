@@ -14,10 +14,10 @@ import app.util.AppUtils;
 /**
  * 点击日历和默认展示的点击日更新视图
  **/
-public class DateChangeListener4 implements LeftRightPlusMinusView.DateChangeCallback {
+public class RegularSleepDayDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
     public final RegularSleepDayFragment fragment;
 
-    public DateChangeListener4(RegularSleepDayFragment fragment) {
+    public RegularSleepDayDateChangeListener(RegularSleepDayFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import java.util.Date;
 /**
  * Date-change callback for the exercise day view that reloads one day of activity.
  */
-public class DateSelectListener2 implements LeftRightPlusMinusView.DateChangeCallback {
+public class ExerciseDayDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
     public final ExerciseDayFragment fragment;
 
-    public DateSelectListener2(ExerciseDayFragment exerciseDayFragment) {
+    public ExerciseDayDateChangeListener(ExerciseDayFragment exerciseDayFragment) {
         this.fragment = exerciseDayFragment;
     }
 

@@ -10,11 +10,11 @@ import java.util.Date;
  * A {@link LeftRightPlusMinusView.DateChangeCallback} that delegates date
  * change events to the host {@link DynamicConsumptionMonthFragment}.
  */
-public class ActivityDateListener2 implements LeftRightPlusMinusView.DateChangeCallback {
+public class ConsumptionMonthDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
 
     public final DynamicConsumptionMonthFragment host;
 
-    public ActivityDateListener2(DynamicConsumptionMonthFragment host) {
+    public ConsumptionMonthDateChangeListener(DynamicConsumptionMonthFragment host) {
         this.host = host;
     }
 

@@ -10,10 +10,10 @@ import java.util.Date;
 /**
  * 日期切换后查询所选日期的数据
  */
-public class ExerciseDateListener2 implements LeftRightPlusMinusView.DateChangeCallback {
+public class ConsumptionDayDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
     public final DynamicConsumptionDayFragment owner;
 
-    public ExerciseDateListener2(DynamicConsumptionDayFragment fragment) {
+    public ConsumptionDayDateChangeListener(DynamicConsumptionDayFragment fragment) {
         this.owner = fragment;
     }
     @Override

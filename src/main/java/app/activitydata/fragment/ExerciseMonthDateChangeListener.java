@@ -9,10 +9,10 @@ import device.callback.ResultCallback;
 
 import java.util.Date;
 
-public class DateChangeListener2 implements LeftRightPlusMinusView.DateChangeCallback {
+public class ExerciseMonthDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
     public final ExerciseMonthFragment owner;
 
-    public DateChangeListener2(ExerciseMonthFragment owner) {
+    public ExerciseMonthDateChangeListener(ExerciseMonthFragment owner) {
         this.owner = owner;
     }
 

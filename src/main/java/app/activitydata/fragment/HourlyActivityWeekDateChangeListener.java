@@ -12,10 +12,10 @@ import scale.cache.ScaleCache;
 /**
  * 日期切换回调，按所选日期区间查询数据
  */
-public class DateSwitchListener2 implements LeftRightPlusMinusView.DateChangeCallback {
+public class HourlyActivityWeekDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
     public final HourlyActivityWeekFragment owner;
 
-    public DateSwitchListener2(HourlyActivityWeekFragment owner) {
+    public HourlyActivityWeekDateChangeListener(HourlyActivityWeekFragment owner) {
         this.owner = owner;
     }
 
