@@ -82,13 +82,13 @@ public class DynamicConsumptionMonthFragment extends BaseFragment {
 
         dataList = AppUtils.applyCustomFont(getContext(), binding.averageText);
 
-        dataCallback = new ExerciseMonthResultCallback2(this);
+        dataCallback = new ConsumptionMonthResultCallback(this);
         // Day-start of the selected date; results whose startTime does not match this are
         // discarded by the callback.
         dateMillis = DateUtils2.getStartDate(new Date(firstPageSelectedDate)).getTime();
         int year = DateUtils2.getYear(new Date(firstPageSelectedDate));
         int month = DateUtils2.getMonth(new Date(firstPageSelectedDate));
-        // Month query; results arrive in ExerciseMonthResultCallback2, which fills dataList and
+        // Month query; results arrive in ConsumptionMonthResultCallback, which fills dataList and
         // then calls refreshChart.
         DailyActivityRepository.getInstance().queryActivityByMonth(
                 4, year, month, dataCallback);

@@ -228,7 +228,7 @@ public class ExerciseWeekFragment extends BaseFragment {
         initWeekValues();
         //活动时间
         initWeekValues();
-        dataCallback = new ExerciseWeekCallback2(this);
+        dataCallback = new ExerciseWeekDataCallback(this);
         String now = AppUtils.formatCurrentDateAlt();
         // When the selected date is today, only today is queried; any other date queries the whole
         // week around it.

@@ -225,7 +225,7 @@ public class HeartRateWeekFragment extends BaseFragment {
         CommonUtil.applyRegularFont(getContext(), binding.minValueText);
         CommonUtil.applyRegularFont(getContext(), binding.minUnitText);
         // Assigned before loadWeekData, which reads this field.
-        resultCallback = new HeartRateResultCallback2(this);
+        resultCallback = new HeartRateWeekResultCallback(this);
         loadWeekData(new Date(selectedDate));
         binding.dayPlusMinus.setDateCallback(new DateChangeListener(this));
         binding.dayContainer.setOnClickListener(new TrendChartResetListener(this));

@@ -202,7 +202,7 @@ public class HourlyActivityWeekFragment extends BaseFragment {
         binding.tvHourValueUnit.setText(getString(R.string.small_hour));
         CommonUtil.applyRegularFont(getContext(), binding.tvHourValue);
         initData();
-        dataCallback = new ExerciseWeekResultCallback2(this);
+        dataCallback = new HourlyActivityWeekResultCallback(this);
         String dateOfDay = AppUtils.formatCurrentDateAlt();
         // When the stored date matches the current date, the query starts from the current date.
         // Otherwise it covers the full week containing startday. lastTime keeps the start of the

@@ -178,7 +178,7 @@ public class RestingHeartRateWeekFragment extends BaseFragment {
         for (int i = 0; i < 7; i = AppUtils.addIntAndSum(0, weekValues, i, 1)) {
         }
         CommonUtil.applyRegularFont(getContext(), binding.unitText);
-        dataCallback = new SilentHeartRateCallback2(this);
+        dataCallback = new RestingHeartRateWeekCallback(this);
         loadWeekData(new Date(selectedDateMillis));
         binding.plusMinus.setDateCallback(new ReportDateListener(this));
         binding.container.setOnClickListener(new RestingHeartRateWeekChartResetListener(this));

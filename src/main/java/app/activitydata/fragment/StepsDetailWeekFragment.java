@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.databinding.DataBindingUtil;
 import app.activitydata.databinding.StepsDetailWeekBaseBinding;
-import app.activitydata.fragment.ExerciseWeekResultCallback3;
+import app.activitydata.fragment.StepsDetailWeekResultCallback;
 import app.activitydata.fragment.RangeDateListener;
 import app.activitydata.fragment.ChartResetListener;
 import app.ui.base.BaseFragment;
@@ -187,7 +187,7 @@ public class StepsDetailWeekFragment extends BaseFragment {
         int dayCount = 7;
         for (int i = 0; i < dayCount; i = AppUtils.addFloatSum(0.0f, this.stepValues, i, 1)) {
         }
-        dataCallback = new ExerciseWeekResultCallback3(this);
+        dataCallback = new StepsDetailWeekResultCallback(this);
         String today = AppUtils.formatCurrentDateAlt();
         // For the current week, the data range runs from the date in currentDateValue up to today.
         // Any other week is fetched from its first day to its last.

@@ -147,8 +147,8 @@ public class StepsMonthFragment extends BaseFragment {
         this.binding.hourValueText.setText("0");
         this.binding.hourUnitText.setText(getString(R.string.step_unit));
         this.stepValues = AppUtils.applyCustomFont(getContext(), this.binding.hourValueText);
-        this.dataCallback = new DailyActivityCallback2(this);
-        // The month start is stored before the query, so DailyActivityCallback2 can drop a reply
+        this.dataCallback = new StepsMonthResultCallback(this);
+        // The month start is stored before the query, so StepsMonthResultCallback can drop a reply
         // that belongs to another month.
         this.dayStartTime = DateUtils2.startOfMonth(new Date(this.selectedDate)).getTime();
         int j = DateUtils2.getYear(new Date(this.selectedDate));

@@ -129,7 +129,7 @@ public class WeightDaySummaryFragment extends BaseFragment {
         this.account = UserProfile.accountInfo;
         // Callbacks are created here and cleared in onDestroy; a query issued before this line or
         // after onDestroy gets a null callback.
-        weightDataCallback = new WeightDayCallback2(this);
+        weightDataCallback = new WeightDaySummaryCallback(this);
 
         WeightDataHelper.queryDeviceStatus(data, weightDataCallback);
 

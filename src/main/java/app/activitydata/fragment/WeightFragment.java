@@ -275,7 +275,7 @@ public class WeightFragment extends BaseFragment {
             HealthDataUploader.getInstance().startUpload();
             ScaleConnectHelper.addConnectListener(connectListener);
 
-            ScaleCache.fetchHealthDailyActivity(new FarthestDateCallback2(this));
+            ScaleCache.fetchHealthDailyActivity(new WeightTabFarthestDateCallback(this));
 
             refreshEmailVerifyView();
         }

@@ -76,7 +76,7 @@ public class WeightTabWeekFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         binding.plusMinus.setDateCallback(new WeightDateListener(this));
-        dataCallback = new WeightWeekCallback2(this);
+        dataCallback = new WeightTabWeekResultCallback(this);
     }
 
     /**

@@ -14,10 +14,10 @@ import device.callback.ResultCallback;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class DailyActivityCallback2 implements ResultCallback<DailyActivityInfoBean> {
+public class StepsMonthResultCallback implements ResultCallback<DailyActivityInfoBean> {
     public final StepsMonthFragment fragment;
 
-    public DailyActivityCallback2(StepsMonthFragment stepsMonthFragment) {
+    public StepsMonthResultCallback(StepsMonthFragment stepsMonthFragment) {
         this.fragment = stepsMonthFragment;
     }
 

@@ -8,10 +8,10 @@ import device.callback.ResultCallback;
 /**
  * 体重数据回调，保存结果并刷新显示
  */
-public class WeightDayCallback2 implements ResultCallback<WeightingItem> {
+public class WeightDaySummaryCallback implements ResultCallback<WeightingItem> {
     public final WeightDaySummaryFragment owner;
 
-    public WeightDayCallback2(WeightDaySummaryFragment context) {
+    public WeightDaySummaryCallback(WeightDaySummaryFragment context) {
         this.owner = context;
     }
     @Override

@@ -15,10 +15,10 @@ import device.callback.ResultCallback;
 import app.device6.StringUtils;
 import app.util.AppUtils;
 
-public class ExerciseWeekResultCallback3 implements ResultCallback {
+public class StepsDetailWeekResultCallback implements ResultCallback {
     public final StepsDetailWeekFragment owner;
 
-    public ExerciseWeekResultCallback3(StepsDetailWeekFragment owner) {
+    public StepsDetailWeekResultCallback(StepsDetailWeekFragment owner) {
         this.owner = owner;
     }
 

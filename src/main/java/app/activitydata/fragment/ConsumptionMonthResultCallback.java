@@ -12,10 +12,10 @@ import device.callback.ResultCallback;
 import app.device6.StringUtils;
 import app.util.AppUtils;
 
-public class ExerciseMonthResultCallback2 implements ResultCallback {
+public class ConsumptionMonthResultCallback implements ResultCallback {
     public final DynamicConsumptionMonthFragment owner;
 
-    public ExerciseMonthResultCallback2(DynamicConsumptionMonthFragment owner) {
+    public ConsumptionMonthResultCallback(DynamicConsumptionMonthFragment owner) {
         this.owner = owner;
     }
 

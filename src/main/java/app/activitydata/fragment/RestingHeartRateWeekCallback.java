@@ -12,10 +12,10 @@ import java.util.Map;
 /**
  * Resting heart rate of a week: shows the average and redraws the seven daily points.
  */
-public class SilentHeartRateCallback2 implements ResultCallback<SilentHeartRateListBean> {
+public class RestingHeartRateWeekCallback implements ResultCallback<SilentHeartRateListBean> {
     public final RestingHeartRateWeekFragment fragment;
 
-    public SilentHeartRateCallback2(RestingHeartRateWeekFragment fragment) {
+    public RestingHeartRateWeekCallback(RestingHeartRateWeekFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,11 +16,11 @@ import app.chart.model.ChartPoint;
 /**
  * Fills the week heart rate view with min and max values and per-day ranges from the query result.
  */
-public class HeartRateResultCallback2 implements ResultCallback<DayListHeartRateBean> {
+public class HeartRateWeekResultCallback implements ResultCallback<DayListHeartRateBean> {
 
     public final HeartRateWeekFragment heartRateFragment;
 
-    public HeartRateResultCallback2(HeartRateWeekFragment heartRateWeekFragment) {
+    public HeartRateWeekResultCallback(HeartRateWeekFragment heartRateWeekFragment) {
         this.heartRateFragment = heartRateWeekFragment;
 
     }

@@ -11,8 +11,8 @@ import app.log.AppLogger;
 import app.device6.DateUtils2;
 import org.joda.time.DateTime;
 
-public class FarthestDateCallback2 implements ResultCallback {
-    public FarthestDateCallback2(WeightFragment weightFragment) {
+public class WeightTabFarthestDateCallback implements ResultCallback {
+    public WeightTabFarthestDateCallback(WeightFragment weightFragment) {
     }
 
     @Override

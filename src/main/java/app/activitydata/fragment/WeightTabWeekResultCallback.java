@@ -25,10 +25,10 @@ import java.util.Set;
  * Callback for weekly weight data from the scale.
  * Updates the weight fragment with the fetched data.
  */
-public class WeightWeekCallback2 implements ResultCallback {
+public class WeightTabWeekResultCallback implements ResultCallback {
     public final WeightTabWeekFragment fragment;
 
-    public WeightWeekCallback2(WeightTabWeekFragment fragment) {
+    public WeightTabWeekResultCallback(WeightTabWeekFragment fragment) {
         this.fragment = fragment;
     }
 

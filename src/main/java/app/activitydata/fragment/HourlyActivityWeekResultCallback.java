@@ -17,10 +17,10 @@ import device.callback.ResultCallback;
  * Fills an hourly activity fragment with a day's results, discarding results whose day no longer
  * matches the fragment's lastTime.
  */
-public class ExerciseWeekResultCallback2 implements ResultCallback {
+public class HourlyActivityWeekResultCallback implements ResultCallback {
     public final HourlyActivityWeekFragment fragment;
 
-    public ExerciseWeekResultCallback2(HourlyActivityWeekFragment hourlyActivityWeekFragment) {
+    public HourlyActivityWeekResultCallback(HourlyActivityWeekFragment hourlyActivityWeekFragment) {
         this.fragment = hourlyActivityWeekFragment;
     }
 

@@ -20,10 +20,10 @@ import device.callback.ResultCallback;
  * Fills the weekly exercise chart from a daily-activity result. Stale results for a different
  * query date are dropped.
  */
-public class ExerciseWeekCallback2 implements ResultCallback {
+public class ExerciseWeekDataCallback implements ResultCallback {
     private final ExerciseWeekFragment fragment;
 
-    public ExerciseWeekCallback2(ExerciseWeekFragment s) {
+    public ExerciseWeekDataCallback(ExerciseWeekFragment s) {
         this.fragment = s;
     }
 
