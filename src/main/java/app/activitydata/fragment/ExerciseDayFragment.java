@@ -220,7 +220,7 @@ public class ExerciseDayFragment extends BaseFragment {
         xAxis2.setLabelCount(5, true);
         xAxis2.setAxisMinimum(0.0f);
         xAxis2.setAxisMaximum(max);
-        xAxis2.setValueFormatter(new AxisLabelFormatter2(this, max, timeLabels));
+        xAxis2.setValueFormatter(new ExerciseDayTimeAxisFormatter(this, max, timeLabels));
         com.github.mikephil.charting.components.AxisBase axisRight = this.binding.bcExerciseDaySw.getAxisRight();
         axisRight.enableGridDashedLine(TimeFormatter.dpToPx(2.0f), TimeFormatter.dpToPx(2.0f), 0.0f);
         axisRight.setValueFormatter(new HeartRateAxisFormatter(this));

@@ -156,7 +156,7 @@ public class HeartStaticMonthFragment extends BaseFragment {
         xAxis.setAxisLineWidth(1f);
         xAxis.setAxisLineColor(getContext().getColor(R.color.divider_color));
 
-        xAxis.setValueFormatter(new WeekAxisFormatter2(this));
+        xAxis.setValueFormatter(new HeartStaticMonthAxisFormatter(this));
 
         LineChart chart = binding.exerciseDayChart;
         chart.rangeBgColorId = R.color.color_ff5330;

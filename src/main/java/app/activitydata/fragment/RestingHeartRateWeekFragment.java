@@ -143,7 +143,7 @@ public class RestingHeartRateWeekFragment extends BaseFragment {
         IntLineChartBuilder builder = new IntLineChartBuilder(context, binding.chart, circleDataSet, 40);
         builder.populateData();
         builder.setLineMode(LineDataSet.Mode.LINEAR);
-        builder.setRightAxisFormatter(new AxisLabelFormatter3(this, circleDataSet));
+        builder.setRightAxisFormatter(new RestingHeartRateAxisFormatter(this, circleDataSet));
         LineChart chart = binding.chart;
         chart.rangeBgColorId = R.color.color_ff5330;
         chart.rangeBgAlpha = 15;

@@ -337,7 +337,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
         lineChartBuilder.populateData();
 
         lineChartBuilder.setLineMode(LineDataSet.Mode.LINEAR);
-        lineChartBuilder.setRightAxisFormatter(new WeightAxisFormatter4(this, lineChartModel));
+        lineChartBuilder.setRightAxisFormatter(new WeightMonthSummaryAxisFormatter(this, lineChartModel));
 
         mBinding.lineChart.getXAxis().setValueFormatter(new WeekAxisLabelFormatter(this));
         LineChart lineChart = mBinding.lineChart;

@@ -160,7 +160,7 @@ public class WeightTabWeekResultCallback implements ResultCallback {
         fragment.binding.weightChart.setDragEnabled(true);
         fragment.binding.weightChart.setHighlightPerDragEnabled(true);
         fragment.binding.weightChart.getXAxis().setValueFormatter(new WeekdayFormatter());
-        fragment.binding.weightChart.getAxisRight().setValueFormatter(new IntegerAxisFormatter2(fragment));
+        fragment.binding.weightChart.getAxisRight().setValueFormatter(new WeightTabWeekWeightAxisFormatter(fragment));
 
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightValueFormatter(fragment, unitBeanWeight, weekValuesCopy));
         com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet = fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
@@ -246,7 +246,7 @@ public class WeightTabWeekResultCallback implements ResultCallback {
         fragment.binding.fatChart.setDragEnabled(true);
         fragment.binding.fatChart.setHighlightPerDragEnabled(true);
         fragment.binding.fatChart.getXAxis().setValueFormatter(new WeekdayFormatter());
-        fragment.binding.fatChart.getAxisRight().setValueFormatter(new IntegerAxisFormatter3(fragment));
+        fragment.binding.fatChart.getAxisRight().setValueFormatter(new WeightTabWeekFatAxisFormatter(fragment));
 
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
         com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet2 = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);

@@ -116,7 +116,7 @@ public class WeightWeekCallback implements ResultCallback<DailyWeightInfoBean> {
                 owner.binding.weightChart.setHighlightPerDragEnabled(true);
                 //设置x轴y轴数据格式
                 owner.binding.weightChart.getXAxis().setValueFormatter(new WeekdayFormatter());
-                owner.binding.weightChart.getAxisRight().setValueFormatter(new WeightAxisFormatter2(owner));
+                owner.binding.weightChart.getAxisRight().setValueFormatter(new WeightActivityWeekAxisFormatter(owner));
                 //选择点处理
                 owner.binding.weightChart.setOnChartValueSelectedListener(new WeightChartSelectListener(owner, unitBean, weightList));
                 // Walks backward to show the most recent nonzero weight; stops at the first one

@@ -7,9 +7,9 @@ import app.device6.StringUtils;
 /**
  * Shows axis values truncated to whole numbers, formatted by StringUtils.
  */
-public class WeightAxisFormatter2 extends ValueFormatter {
+public class WeightActivityWeekAxisFormatter extends ValueFormatter {
 
-    public WeightAxisFormatter2(WeightActivityWeekFragment weightWeekFragment) {
+    public WeightActivityWeekAxisFormatter(WeightActivityWeekFragment weightWeekFragment) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.activitydata.fragment;
 
-public class WeekAxisFormatter2 extends com.github.mikephil.charting.formatter.ValueFormatter {
-    public WeekAxisFormatter2(HeartStaticMonthFragment owner) {
+public class HeartStaticMonthAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
+    public HeartStaticMonthAxisFormatter(HeartStaticMonthFragment owner) {
     }
 
     /**

@@ -6,10 +6,10 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 /**
  * Y-axis formatter for the weight chart.
  */
-public class WeightAxisFormatter4 extends ValueFormatter {
+public class WeightMonthSummaryAxisFormatter extends ValueFormatter {
     public final CircleDataSet chartData;
 
-    public WeightAxisFormatter4(WeightMonthSummaryFragment fragment, CircleDataSet chartData) {
+    public WeightMonthSummaryAxisFormatter(WeightMonthSummaryFragment fragment, CircleDataSet chartData) {
         this.chartData = chartData;
     }
 

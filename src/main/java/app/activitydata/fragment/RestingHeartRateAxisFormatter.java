@@ -6,12 +6,12 @@ import app.chart.model.CircleDataSet;
 import app.util.AppUtils;
 
 // 继承ValueFormatter，用于在图表中格式化坐标轴标签
-public class AxisLabelFormatter3 extends ValueFormatter {
+public class RestingHeartRateAxisFormatter extends ValueFormatter {
     // 使用final修饰来确保不可变性
     public final CircleDataSet chartConfig;
 
     // 构造函数，初始化图表配置
-    public AxisLabelFormatter3(RestingHeartRateWeekFragment fragment, CircleDataSet config) {
+    public RestingHeartRateAxisFormatter(RestingHeartRateWeekFragment fragment, CircleDataSet config) {
         this.chartConfig = config;
     }
 

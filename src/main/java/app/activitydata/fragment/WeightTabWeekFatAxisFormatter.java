@@ -3,9 +3,9 @@ package app.activitydata.fragment;
 import app.device6.StringUtils;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class IntegerAxisFormatter3 extends ValueFormatter {
+public class WeightTabWeekFatAxisFormatter extends ValueFormatter {
 
-    public IntegerAxisFormatter3(WeightTabWeekFragment fragment) {
+    public WeightTabWeekFatAxisFormatter(WeightTabWeekFragment fragment) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 
-public class AxisLabelFormatter2 extends ValueFormatter {
+public class ExerciseDayTimeAxisFormatter extends ValueFormatter {
     /**
      * totalSteps is the axis maximum. Labels appear only at 0 and at about one, two and three
      * quarters of it, each within one unit.
@@ -12,7 +12,7 @@ public class AxisLabelFormatter2 extends ValueFormatter {
     public final int totalSteps;
     public final ArrayList labels;
 
-    public AxisLabelFormatter2(ExerciseDayFragment fragment, int totalSteps, ArrayList labels) {
+    public ExerciseDayTimeAxisFormatter(ExerciseDayFragment fragment, int totalSteps, ArrayList labels) {
         this.totalSteps = totalSteps;
         this.labels = labels;
     }

@@ -4,10 +4,10 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.device6.StringUtils;
 
-public class IntegerAxisFormatter2 extends ValueFormatter {
+public class WeightTabWeekWeightAxisFormatter extends ValueFormatter {
 
 
-    public IntegerAxisFormatter2(WeightTabWeekFragment weightWeekFragment3) {
+    public WeightTabWeekWeightAxisFormatter(WeightTabWeekFragment weightWeekFragment3) {
     }
 
     @Override

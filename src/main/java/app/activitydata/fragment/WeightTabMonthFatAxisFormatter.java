@@ -6,8 +6,8 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 /**
  * Axis labels truncate toward zero, so 72.9 is shown as 72.
  */
-public class WeightAxisFormatter3 extends ValueFormatter {
-    public WeightAxisFormatter3(WeightTabMonthFragment context) {
+public class WeightTabMonthFatAxisFormatter extends ValueFormatter {
+    public WeightTabMonthFatAxisFormatter(WeightTabMonthFragment context) {
     }
 
     @Override
