@@ -76,7 +76,7 @@ public class ExerciseTargetTask extends ThrottledClickListener {
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     titleView.setLayoutParams(layoutParams);
                 }
-                titleView.setOnClickListener(new TargetClickListener2(owner));
+                titleView.setOnClickListener(new ExerciseTargetDefaultClickListener(owner));
             }
         }
         owner.pickerView.show();

@@ -137,7 +137,7 @@ public class WeightDaySummaryFragment extends BaseFragment {
         binding.editButton.setText(getString(R.string.weight_detail_text)
                 + "\n" + getString(R.string.weight_bmi_detail_text));
         binding.checkWeightPlusMinus.setDateCallback(new WeightDaySummaryDateChangeListener(this));
-        binding.notAuthLayout.setOnClickListener(new WeightDialogClickListener2(this));
+        binding.notAuthLayout.setOnClickListener(new WeightDaySummaryDialogClickListener(this));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class WeightMonthDataCallback implements ResultCallback {
                 weightMonthFragment.binding.weightChart.setHighlightPerDragEnabled(true);
                 weightMonthFragment.binding.weightChart.getXAxis().setValueFormatter(new WeightAxisFormatter(weightMonthFragment));
                 weightMonthFragment.binding.weightChart.getAxisRight().setValueFormatter(new IntegerLabelFormatter(weightMonthFragment));
-                weightMonthFragment.binding.weightChart.setOnChartValueSelectedListener(new ChartValueSelectedListener2(weightMonthFragment, unit, arrayList2));
+                weightMonthFragment.binding.weightChart.setOnChartValueSelectedListener(new WeightMonthValueSelectedListener(weightMonthFragment, unit, arrayList2));
                 if (CommonUtil.isNotEmptyList(arrayList2)) {
                     // show the most recent day that has a weight record
                     for (int index = arrayList2.size() - 1; index >= 0; index--) {

@@ -262,7 +262,7 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
 
         fragment.binding.fatChart.getXAxis().setValueFormatter(new MonthAxisFormatter(fragment));
         fragment.binding.fatChart.getAxisRight().setValueFormatter(new WeightTabMonthFatAxisFormatter(fragment));
-        fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartValueSelectedListener3(fragment));
+        fragment.binding.fatChart.setOnChartValueSelectedListener(new WeightTabMonthFatSelectedListener(fragment));
 
         com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet2 = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
 

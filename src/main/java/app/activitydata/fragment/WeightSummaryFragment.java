@@ -136,7 +136,7 @@ public class WeightSummaryFragment extends BaseFragment {
             switchAccountPopup.setOnWrappedItemClickListener(new AccountSelectListener(this));
         }
 
-        binding.leftIcon.setOnClickListener(new BackClickListener2(this));
+        binding.leftIcon.setOnClickListener(new WeightSummaryBackClickListener(this));
     }
 
     @Override

@@ -304,7 +304,7 @@ public class WeightTabDayFragment extends BaseFragment {
         this.binding.dayRecordLayout.setOnClickListener(new WeightHistoryOpener(this));
         this.binding.tagLayout.setOnClickListener(new WeightDialogClickListener(this));
         this.weightAdapter.setOnItemClickListener(new WeightRecordClickListener(this));
-        this.detailAdapter.setOnItemClickListener(new WeightItemClickListener2(this));
+        this.detailAdapter.setOnItemClickListener(new WeightDetailItemClickListener(this));
         this.binding.dayNotAuthLayout.setOnClickListener(new OpenNotHandleDataAction(this));
     }
 

@@ -11,10 +11,10 @@ import com.brirenia.letsfit.activitydata.activity.WeightDetailActivity;
  * Opens the weight detail screen for the clicked row, recording the current account and clearing
  * the reload flag first.
  */
-public class WeightItemClickListener2 implements OnItemClickListener {
+public class WeightDetailItemClickListener implements OnItemClickListener {
     public final WeightTabDayFragment fragment;
 
-    public WeightItemClickListener2(WeightTabDayFragment weightDayFragment) {
+    public WeightDetailItemClickListener(WeightTabDayFragment weightDayFragment) {
         this.fragment = weightDayFragment;
     }
 

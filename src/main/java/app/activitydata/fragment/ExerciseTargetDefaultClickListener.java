@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.common.CommonUtil;
 
-public class TargetClickListener2 implements View.OnClickListener {
+public class ExerciseTargetDefaultClickListener implements View.OnClickListener {
 
     public final ExerciseWeekFragment host;
 
-    public TargetClickListener2(ExerciseWeekFragment host) {
+    public ExerciseTargetDefaultClickListener(ExerciseWeekFragment host) {
         this.host = host;
     }
 

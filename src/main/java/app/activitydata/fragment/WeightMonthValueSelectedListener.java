@@ -16,13 +16,13 @@ import app.device6.StringUtils;
  * Shows the weight and BMI for the tapped point of the month weight chart and marks that point as
  * selected.
  */
-public class ChartValueSelectedListener2 implements OnChartValueSelectedListener {
+public class WeightMonthValueSelectedListener implements OnChartValueSelectedListener {
 
     public final WeightMonthFragment weightMonthFragment;
     public final UnitBean unit;
     public final ArrayList weightList;
 
-    public ChartValueSelectedListener2(WeightMonthFragment weightFragmentOwner, UnitBean unit, ArrayList weightList) {
+    public WeightMonthValueSelectedListener(WeightMonthFragment weightFragmentOwner, UnitBean unit, ArrayList weightList) {
         this.weightMonthFragment = weightFragmentOwner;
         this.unit = unit;
         this.weightList = weightList;

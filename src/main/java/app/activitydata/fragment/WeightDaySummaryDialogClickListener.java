@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards a click to the weight fragment, which opens its weight dialog anchored on the clicked
  * view.
  */
-public class WeightDialogClickListener2 implements View.OnClickListener {
+public class WeightDaySummaryDialogClickListener implements View.OnClickListener {
     private final WeightDaySummaryFragment fragment;
 
-    public WeightDialogClickListener2(WeightDaySummaryFragment r) {
+    public WeightDaySummaryDialogClickListener(WeightDaySummaryFragment r) {
         this.fragment = r;
     }
 

@@ -6,10 +6,10 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.util.AppUtils;
 
-public class ChartValueSelectedListener3 implements OnChartValueSelectedListener {
+public class WeightTabMonthFatSelectedListener implements OnChartValueSelectedListener {
     public final WeightTabMonthFragment owner;
 
-    public ChartValueSelectedListener3(WeightTabMonthFragment owner) {
+    public WeightTabMonthFatSelectedListener(WeightTabMonthFragment owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Back click first closes the account switch popup if it is showing, and only otherwise leaves the
  * screen.
  */
-public class BackClickListener2 implements android.view.View.OnClickListener {
+public class WeightSummaryBackClickListener implements android.view.View.OnClickListener {
     public final WeightSummaryFragment fragment;
 
-    public BackClickListener2(WeightSummaryFragment weightSummaryFragment) {
+    public WeightSummaryBackClickListener(WeightSummaryFragment weightSummaryFragment) {
         this.fragment = weightSummaryFragment;
     }
 
