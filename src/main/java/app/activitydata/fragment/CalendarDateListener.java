@@ -15,7 +15,6 @@ public class CalendarDateListener implements LeftRightPlusMinusView.DateChangeCa
     public void onDateChanged(Date normalizedDate, int selectionMode) {
         // The date is stored first, because loadWeightData reads selectedDate from the owner.
         this.owner.selectedDate = normalizedDate;
-        WeightTabYearFragment weightWeekFragment = this.owner;
-        weightWeekFragment.loadWeightData();
+        owner.loadWeightData();
     }
 }

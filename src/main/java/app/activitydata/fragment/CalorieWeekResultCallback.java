@@ -42,53 +42,52 @@ public class CalorieWeekResultCallback implements ResultCallback {
                 long startTime = this.fragment.selectedDate;
                 DeviceHelper.logObject(sb2.append(startTime).toString(), dailyActivityInfoBean, false);
             } else {
-                DynamicConsumptionDayFragment dynamicConsumptionDayFragment = this.fragment;
-                dynamicConsumptionDayFragment.dailyInfo = dailyActivityInfoBean;
-                if (dynamicConsumptionDayFragment.isAdded()) {
+                fragment.dailyInfo = dailyActivityInfoBean;
+                if (fragment.isAdded()) {
                     // The field name aside, this holds the day's total and feeds the
                     // remaining-amount calculation.
-                    dynamicConsumptionDayFragment.unusedCount = dailyActivityInfoBean.totalValue;
+                    fragment.unusedCount = dailyActivityInfoBean.totalValue;
 
-                    TextView unitTextView = dynamicConsumptionDayFragment.binding.tvHourValueUnit;
+                    TextView unitTextView = fragment.binding.tvHourValueUnit;
                     int unitResId = R.string.thousand_cal_unit;
-                    unitTextView.setText(dynamicConsumptionDayFragment.getString(unitResId));
+                    unitTextView.setText(fragment.getString(unitResId));
 
-                    String s = StringUtils.formatNumber(dynamicConsumptionDayFragment.unusedCount);
-                    dynamicConsumptionDayFragment.binding.tvHourValue.setText(s);
+                    String s = StringUtils.formatNumber(fragment.unusedCount);
+                    fragment.binding.tvHourValue.setText(s);
 
                     int account = AccountManager.getInstance().getActivityTarget();
                     String targetStr = StringUtils.formatNumber(account);
-                    dynamicConsumptionDayFragment.binding.tvDetailTarget.setText(targetStr);
+                    fragment.binding.tvDetailTarget.setText(targetStr);
 
-                    if (DateUtils2.isSameDay(dynamicConsumptionDayFragment.selectedDate, System.currentTimeMillis())) {
-                        String message = dynamicConsumptionDayFragment.getString(R.string.weight_tag_message2);
+                    if (DateUtils2.isSameDay(fragment.selectedDate, System.currentTimeMillis())) {
+                        String message = fragment.getString(R.string.weight_tag_message2);
                         int target = AccountManager.getInstance().getActivityTarget();
                         // For example, a target of 500 with 320 done gives 180, which fills the
                         // first message; zero or less shows the goal-reached text.
-                        int i3 = target - dynamicConsumptionDayFragment.unusedCount;
+                        int i3 = target - fragment.unusedCount;
                         if (i3 > 0) {
                             String str = StringUtils.formatNumber(i3);
-                            String unitStr = dynamicConsumptionDayFragment.getString(unitResId);
+                            String unitStr = fragment.getString(unitResId);
                             String format3 = String.format(message, str, unitStr);
-                            dynamicConsumptionDayFragment.binding.tvDetailNums.setText(format3);
+                            fragment.binding.tvDetailNums.setText(format3);
                         } else {
                             CharSequence sequence =
-                                    dynamicConsumptionDayFragment.getContext().getString(R.string.weight_tag_message3);
-                            dynamicConsumptionDayFragment.binding.tvDetailNums.setText(sequence);
+                                    fragment.getContext().getString(R.string.weight_tag_message3);
+                            fragment.binding.tvDetailNums.setText(sequence);
                         }
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        dynamicConsumptionDayFragment.binding.tvDetailNums.setVisibility(0);
+                        fragment.binding.tvDetailNums.setVisibility(0);
                     } else {
-                        dynamicConsumptionDayFragment.binding.tvDetailNums.setVisibility(8);
+                        fragment.binding.tvDetailNums.setVisibility(8);
                     }
                     Map<String, Integer> map = dailyActivityInfoBean.infoMap;
                     // Each slot takes the value stored under its own index as a string key.
-                    while (i4 < dynamicConsumptionDayFragment.dailyValues.size()) {
+                    while (i4 < fragment.dailyValues.size()) {
                         float value2 = CommonUtil.getMapInt(String.valueOf(i4), map);
-                        List<Float> list = dynamicConsumptionDayFragment.dailyValues;
+                        List<Float> list = fragment.dailyValues;
                         i4 = AppUtils.setFloatSum(value2, list, i4, i4, 1);
                     }
-                    dynamicConsumptionDayFragment.setupChart();
+                    fragment.setupChart();
                 }
             }
         }

@@ -15,7 +15,6 @@ public class ChartDateListener implements LeftRightPlusMinusView.DateChangeCallb
     public void onDateChanged(Date normalizedDate, int selectionMode) {
         // The week is stored before loading, because loadWeekData reads weekStart from the owner.
         this.owner.weekStart = normalizedDate;
-        WeightActivityWeekFragment weightWeekFragment = this.owner;
-        weightWeekFragment.loadWeekData();
+        owner.loadWeekData();
     }
 }

@@ -13,9 +13,8 @@ public class DateSelectForwarder implements LeftRightPlusMinusView.DateChangeCal
 
     @Override // com.brirenia.control.customview.LeftRightPlusMinusView.DateChangeCallback
     public void onDateChanged(Date normalizedDate, int selectionMode) {
-        HeartStaticMonthFragment exerciseDataFragment = this.owner;
         int i = HeartStaticMonthFragment.ZERO;
         // The new date goes straight to loadHeartRateData. The ZERO local above is never used.
-        exerciseDataFragment.loadHeartRateData(normalizedDate);
+        owner.loadHeartRateData(normalizedDate);
     }
 }

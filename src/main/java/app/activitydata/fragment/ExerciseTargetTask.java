@@ -29,42 +29,41 @@ public class ExerciseTargetTask extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        ExerciseWeekFragment owner = fragment;
         int defaultIndex = ExerciseWeekFragment.defaultIndex;
-        Context context = owner.getContext();
-        ExerciseWeekPickListener pickListener = new ExerciseWeekPickListener(owner);
+        Context context = fragment.getContext();
+        ExerciseWeekPickListener pickListener = new ExerciseWeekPickListener(fragment);
         PickerConfig pickerConfig = new PickerConfig(1);
         pickerConfig.context = context;
         pickerConfig.optionsSelectListener = pickListener;
         pickerConfig.pickerType = 1;
         pickerConfig.cyclic = true;
         pickerConfig.cancelable = true;
-        pickerConfig.optionsSelectChangeListener = new OptionsChangeLogger(owner);
-        String resetTarget = owner.getString(R.string.reset_target);
+        pickerConfig.optionsSelectChangeListener = new OptionsChangeLogger(fragment);
+        String resetTarget = fragment.getString(R.string.reset_target);
         pickerConfig.textContentTitle = resetTarget;
-        int colorId = owner.getContext().getColor(R.color.tab_enable);
+        int colorId = fragment.getContext().getColor(R.color.tab_enable);
         pickerConfig.textColorTitle = colorId;
         pickerConfig.itemsVisibleCount = 3;
         String end = AppUtils.newBuilderFromString(" ")
-                .append(owner.getString(R.string.minute))
+                .append(fragment.getString(R.string.minute))
                 .toString();
         pickerConfig.label1 = end;
         String empty = "";
         pickerConfig.label2 = empty;
         pickerConfig.label3 = empty;
 
-        owner.pickerView = new WheelPickerView<>(pickerConfig);
+        fragment.pickerView = new WheelPickerView<>(pickerConfig);
 
 
         // Options run from the minor limit to the adult limit in steps of 10.
         List<Integer> sportTimeList = CommonUtil.steppedRangeList(CommonUtil.getMinorLimit(),
                 CommonUtil.getAdultLimit(),
                 10);
-        owner.pickerView.setPicker(sportTimeList, null, null);
+        fragment.pickerView.setPicker(sportTimeList, null, null);
         // The index assumes the saved target lies on that 10-step grid. For example, with a minor
         // limit of 60, a target of 150 maps to (150 - 60) / 10 = 9.
-        owner.pickerView.setSelectOptions((UserProfile.accountTarget.getWeekExercise() - CommonUtil.getMinorLimit()) / 10);
-        Dialog dialog = owner.pickerView.dialog;
+        fragment.pickerView.setSelectOptions((UserProfile.accountTarget.getWeekExercise() - CommonUtil.getMinorLimit()) / 10);
+        Dialog dialog = fragment.pickerView.dialog;
         if (dialog != null) {
             View titleView = dialog.findViewById(R.id.tvTitle);
             if (titleView != null && titleView instanceof TextView) {
@@ -76,10 +75,10 @@ public class ExerciseTargetTask extends ThrottledClickListener {
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     titleView.setLayoutParams(layoutParams);
                 }
-                titleView.setOnClickListener(new ExerciseTargetDefaultClickListener(owner));
+                titleView.setOnClickListener(new ExerciseTargetDefaultClickListener(fragment));
             }
         }
-        owner.pickerView.show();
+        fragment.pickerView.show();
     }
 
 }

@@ -33,55 +33,54 @@ public class ExerciseWeekDataCallback implements ResultCallback {
         if (at == null) {
             return;
         }
-        final ExerciseWeekFragment aq = fragment;
-        final long queryMills = aq.queryTime;
+        final long queryMills = fragment.queryTime;
         // The fragment may have moved to another week while the query ran. A result whose start
         // time does not match queryTime is logged and discarded.
         boolean sameDay = AppUtils.isTimestampMatch(at.startTime, queryMills);
         if (!sameDay) {
-            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(aq.queryTime).toString(), at, false);
+            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(fragment.queryTime).toString(), at, false);
             return;
         }
         // The result is stored before the isAdded check, so it is kept even when the view cannot
         // be updated now.
-        aq.activityInfo = at;
-        if (!aq.isAdded()) {
+        fragment.activityInfo = at;
+        if (!fragment.isAdded()) {
             return;
         }
-        aq.lastIndex = at.totalValue;
+        fragment.lastIndex = at.totalValue;
         // Map entries are copied in iteration order into day slots. Entries beyond the slot count
         // are ignored.
         final List<Map.Entry<String, Integer>> listMap = new ArrayList<>(at.infoMap.entrySet());
-        aq.initWeekValues();
+        fragment.initWeekValues();
         int count = 0;
         for (final Map.Entry<String, Integer> entry : listMap) {
             int value = entry.getValue();
-            if (count < aq.dailyValues.size()) {
-                aq.dailyValues.set(count, (float) value);
+            if (count < fragment.dailyValues.size()) {
+                fragment.dailyValues.set(count, (float) value);
             }
             count++;
         }
         // Remaining days without data are filled with zero.
-        for (int i = count; i < aq.dailyValues.size(); i = AppUtils.setFloatSum(0.0f, aq.dailyValues, i, i, 1)) {
+        for (int i = count; i < fragment.dailyValues.size(); i = AppUtils.setFloatSum(0.0f, fragment.dailyValues, i, i, 1)) {
         }
 
-        aq.binding.targetText.setText(StringUtils.formatNumber(UserProfile.accountTarget.getWeekExercise()));
-        if (DateUtils2.isSameDate(aq.selectedDate, System.currentTimeMillis())) {
-            String weight_tag_message2 = aq.getString(R.string.weight_tag_message2);
+        fragment.binding.targetText.setText(StringUtils.formatNumber(UserProfile.accountTarget.getWeekExercise()));
+        if (DateUtils2.isSameDate(fragment.selectedDate, System.currentTimeMillis())) {
+            String weight_tag_message2 = fragment.getString(R.string.weight_tag_message2);
             // Minutes still needed to reach the weekly goal, for example 150 target minus 90 done
             // gives 60. Zero or less shows the completion message.
-            int act = UserProfile.accountTarget.getWeekExercise() - aq.lastIndex;
+            int act = UserProfile.accountTarget.getWeekExercise() - fragment.lastIndex;
             if (act > 0) {
-                aq.binding.hourValueText.setText(String.format(weight_tag_message2, StringUtils.formatNumber(act), aq.getString(R.string.minute)));
+                fragment.binding.hourValueText.setText(String.format(weight_tag_message2, StringUtils.formatNumber(act), fragment.getString(R.string.minute)));
             } else {
-                aq.binding.hourValueText.setText(aq.getContext().getString(R.string.weight_tag_message3));
+                fragment.binding.hourValueText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
             }
-            aq.binding.hourValueText.setVisibility(View.VISIBLE);
+            fragment.binding.hourValueText.setVisibility(View.VISIBLE);
         } else {
-            aq.binding.hourValueText.setVisibility(View.GONE);
+            fragment.binding.hourValueText.setVisibility(View.GONE);
         }
-        aq.binding.minuteValueText.setText(StringUtils.formatNumber(at.totalValue));
-        aq.binding.hourUnitText.setVisibility(View.GONE);
-        aq.refreshChart();
+        fragment.binding.minuteValueText.setText(StringUtils.formatNumber(at.totalValue));
+        fragment.binding.hourUnitText.setVisibility(View.GONE);
+        fragment.refreshChart();
     }
 }

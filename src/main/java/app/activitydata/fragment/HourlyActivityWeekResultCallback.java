@@ -40,23 +40,22 @@ public class HourlyActivityWeekResultCallback implements ResultCallback {
 
                 DeviceHelper.logObject(sb2.append(startTime).toString(), dailyActivityInfoBean, false);
             } else {
-                HourlyActivityWeekFragment hourlyActivityWeekFragment = this.fragment;
                 // Stored even when the fragment is detached, but the views are updated only while
                 // it is added.
-                hourlyActivityWeekFragment.dayInfo = dailyActivityInfoBean;
-                if (hourlyActivityWeekFragment.isAdded()) {
+                fragment.dayInfo = dailyActivityInfoBean;
+                if (fragment.isAdded()) {
                     Map<String, Integer> map = dailyActivityInfoBean.infoMap;
                     ArrayList<Map.Entry<String, Integer>> entryArrayList = new ArrayList<>(map.entrySet());
                     // initData runs first so dataList exists before it is overwritten below.
-                    hourlyActivityWeekFragment.initData();
+                    fragment.initData();
 
                     // number of entries with a non-zero value
                     int peakIndex = 0;
                     for (Map.Entry<String, Integer> entry : entryArrayList) {
                         int iVal = entry.getValue();
                         // Entries beyond the dataList size are counted but not stored.
-                        if (entryIndex < hourlyActivityWeekFragment.dataList.size()) {
-                            hourlyActivityWeekFragment.dataList.set(entryIndex, (float) iVal);
+                        if (entryIndex < fragment.dataList.size()) {
+                            fragment.dataList.set(entryIndex, (float) iVal);
                         }
                         entryIndex++;
                         if (iVal != 0) {
@@ -66,8 +65,8 @@ public class HourlyActivityWeekResultCallback implements ResultCallback {
 
                     // Any slots left after the map runs out are set to 0 so stale values from an
                     // earlier day are cleared.
-                    while (entryIndex < hourlyActivityWeekFragment.dataList.size()) {
-                        entryIndex = AppUtils.setFloatSum(0.0f, hourlyActivityWeekFragment.dataList, entryIndex,
+                    while (entryIndex < fragment.dataList.size()) {
+                        entryIndex = AppUtils.setFloatSum(0.0f, fragment.dataList, entryIndex,
                                 entryIndex, 1);
                     }
 
@@ -76,26 +75,26 @@ public class HourlyActivityWeekResultCallback implements ResultCallback {
                     // is, avoiding division by zero. For example, a total of 120 over 4 active
                     // entries shows 30.
                     AppUtils.setTextWithPrefix(peakIndex != 0 ? totalValue / peakIndex : totalValue, "",
-                            hourlyActivityWeekFragment.binding.tvHourValue);
+                            fragment.binding.tvHourValue);
 
-                    hourlyActivityWeekFragment.binding.summary.totalNumText.setText(
+                    fragment.binding.summary.totalNumText.setText(
                             StringUtils.formatNumber(dailyActivityInfoBean.totalValue));
 
-                    hourlyActivityWeekFragment.binding.summary.totalNumUnitText.setText(
-                            hourlyActivityWeekFragment.getString(R.string.small_hour));
+                    fragment.binding.summary.totalNumUnitText.setText(
+                            fragment.getString(R.string.small_hour));
 
-                    AppUtils.setTextWithInt("", peakIndex, hourlyActivityWeekFragment.binding.summary.totalDaysText);
+                    AppUtils.setTextWithInt("", peakIndex, fragment.binding.summary.totalDaysText);
 
-                    hourlyActivityWeekFragment.binding.summary.totalNumTagText.setText(
-                            hourlyActivityWeekFragment.getString(R.string.total_hours));
+                    fragment.binding.summary.totalNumTagText.setText(
+                            fragment.getString(R.string.total_hours));
                     CommonUtil.applyRegularFont(
-                            hourlyActivityWeekFragment.getContext(),
-                            hourlyActivityWeekFragment.binding.summary.totalNumText);
+                            fragment.getContext(),
+                            fragment.binding.summary.totalNumText);
                     CommonUtil.applyRegularFont(
-                            hourlyActivityWeekFragment.getContext(),
-                            hourlyActivityWeekFragment.binding.summary.totalDaysText);
+                            fragment.getContext(),
+                            fragment.binding.summary.totalDaysText);
 
-                    hourlyActivityWeekFragment.refreshChart();
+                    fragment.refreshChart();
                 }
             }
         }

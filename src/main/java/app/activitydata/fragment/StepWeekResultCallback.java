@@ -39,45 +39,44 @@ public class StepWeekResultCallback implements ResultCallback {
                         "ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:");
                 DeviceHelper.logObject(sb2.append(this.fragment.firstPageDate).toString(), dailyActivityInfoBean, false);
             } else {
-                StepsDetailDayFragment stepsDetailDayFragment = this.fragment;
-                stepsDetailDayFragment.dayInfo = dailyActivityInfoBean;
-                if (stepsDetailDayFragment.isAdded()) {
+                fragment.dayInfo = dailyActivityInfoBean;
+                if (fragment.isAdded()) {
                     // lastIndex holds the day's step total, which the remaining-steps calculation
                     // below reads.
-                    int totalValue = stepsDetailDayFragment.lastIndex = dailyActivityInfoBean.totalValue;
-                    stepsDetailDayFragment.binding.minuteValueText.setText(StringUtils.formatNumber(totalValue));
-                    if (DateUtils2.isSameDay(stepsDetailDayFragment.firstPageDate, System.currentTimeMillis())) {
-                        String message = stepsDetailDayFragment.getString(R.string.weight_tag_message2);
+                    int totalValue = fragment.lastIndex = dailyActivityInfoBean.totalValue;
+                    fragment.binding.minuteValueText.setText(StringUtils.formatNumber(totalValue));
+                    if (DateUtils2.isSameDay(fragment.firstPageDate, System.currentTimeMillis())) {
+                        String message = fragment.getString(R.string.weight_tag_message2);
                         int register = DeviceFacade.getTargetStepCount();
                         // For example, a target of 8000 with 6500 steps done gives 1500, which
                         // fills the first message; zero or less shows the goal-reached text.
-                        int moreSteps = register - stepsDetailDayFragment.lastIndex;
+                        int moreSteps = register - fragment.lastIndex;
                         if (moreSteps > 0) {
                             String str2 = StringUtils.formatNumber(moreSteps);
-                            String str3 = stepsDetailDayFragment.getString(R.string.step_unit);
+                            String str3 = fragment.getString(R.string.step_unit);
 
                             String format3 = String.format(message, str2, str3);
 
-                            stepsDetailDayFragment.binding.minuteUnitText.setText(format3);
+                            fragment.binding.minuteUnitText.setText(format3);
                         } else {
                             CharSequence sequence =
-                                    stepsDetailDayFragment.getContext().getString(R.string.weight_tag_message3);
-                            stepsDetailDayFragment.binding.minuteUnitText.setText(sequence);
+                                    fragment.getContext().getString(R.string.weight_tag_message3);
+                            fragment.binding.minuteUnitText.setText(sequence);
                         }
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        stepsDetailDayFragment.binding.minuteUnitText.setVisibility(0);
+                        fragment.binding.minuteUnitText.setVisibility(0);
                     } else {
-                        stepsDetailDayFragment.binding.minuteUnitText.setVisibility(8);
+                        fragment.binding.minuteUnitText.setVisibility(8);
                     }
                     Map<String, Integer> map = dailyActivityInfoBean.infoMap;
                     // Map keys are slot indices as strings ("0", "1", ...); each slot takes the
                     // value stored under its own index key.
-                    while (idx < stepsDetailDayFragment.dataList.size()) {
+                    while (idx < fragment.dataList.size()) {
                         float value = CommonUtil.getMapInt(String.valueOf(idx), map);
-                        List<Float> list = stepsDetailDayFragment.dataList;
+                        List<Float> list = fragment.dataList;
                         idx = AppUtils.setFloatSum(value, list, idx, idx, 1);
                     }
-                    stepsDetailDayFragment.refreshChart();
+                    fragment.refreshChart();
                 }
             }
         }

@@ -21,13 +21,12 @@ public class StepsClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        final ActivityDataFragment at = host;
         AppHelper.logAnalyticsEventString("APP首页步数", "类型", DeviceCache.getBindDevice().getDeviceType());
         // Stores the date picked on the calendar so the detail pages open on the same day, because
         // they read this key on start.
-        MMKV.defaultMMKV().putLong("first_page_selected_date", at.binding.calendarView.getSelectedCalendar().getTimeInMillis());
-        final Intent intent = new Intent(at.getContext(), StepsDetailActivity.class);
+        MMKV.defaultMMKV().putLong("first_page_selected_date", host.binding.calendarView.getSelectedCalendar().getTimeInMillis());
+        final Intent intent = new Intent(host.getContext(), StepsDetailActivity.class);
         // Request code 3 identifies this result in the host fragment.
-        at.startActivityForResult(intent, 3);
+        host.startActivityForResult(intent, 3);
     }
 }

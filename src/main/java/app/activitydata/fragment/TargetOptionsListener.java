@@ -32,27 +32,26 @@ public class TargetOptionsListener implements OnTimeSelectListener {
     @Override
     public void onTimeSelect(final int options1, final int options2, final int options3, final View view) {
         AppLogger.logInfo("onOptionsSelect options1:" + options1, false);
-        final DynamicConsumptionDayFragment activityDataFragment = fragment;
         final AccountManager am = AccountManager.getInstance();
         final int oldPlan = am.getActivityTarget();
         // options1 is the picker index into the list of multiples of ten, so it must be within
         // that list's bounds.
         final int newPlan = CommonUtil.getTenMultiples().get(options1);
-        activityDataFragment.binding.tvDetailTarget.setText(StringUtils.formatNumber(newPlan));
+        fragment.binding.tvDetailTarget.setText(StringUtils.formatNumber(newPlan));
         // The remaining-to-goal message only makes sense for today. Past days hide the message
         // instead.
-        if (DateUtils2.isSameDate(activityDataFragment.selectedDate, System.currentTimeMillis())) {
-            String weight_tag_message2 = activityDataFragment.getString(R.string.weight_tag_message2);
+        if (DateUtils2.isSameDate(fragment.selectedDate, System.currentTimeMillis())) {
+            String weight_tag_message2 = fragment.getString(R.string.weight_tag_message2);
             // When the target is already met or exceeded (act <= 0), a completion message is shown
             // in place of the remainder.
-            int act = newPlan - activityDataFragment.unusedCount;
+            int act = newPlan - fragment.unusedCount;
             if (act > 0) {
-                activityDataFragment.binding.tvDetailNums.setText(String.format(weight_tag_message2, AppUtils.concatStringWithInt("", act), activityDataFragment.getString(R.string.thousand_cal_unit)));
+                fragment.binding.tvDetailNums.setText(String.format(weight_tag_message2, AppUtils.concatStringWithInt("", act), fragment.getString(R.string.thousand_cal_unit)));
             } else {
-                activityDataFragment.binding.tvDetailNums.setText(activityDataFragment.getContext().getString(R.string.weight_tag_message3));
+                fragment.binding.tvDetailNums.setText(fragment.getContext().getString(R.string.weight_tag_message3));
             }
         } else {
-            activityDataFragment.binding.tvDetailNums.setVisibility(View.GONE);
+            fragment.binding.tvDetailNums.setVisibility(View.GONE);
         }
 
         AppHelper.logAnalyticsEventString("APP设置目标", "类型", "动态消耗");

@@ -22,7 +22,6 @@ public class WeightDayCallback implements ResultCallback {
         List weightDatas = (List) target;
         DeviceHelper.logObject("WeightDayFragment", weightDatas, false);
         if (weightDatas != null) {
-            NotHandledDataFragment owner = this.owner;
             owner.dataList = weightDatas;
             owner.showDayData(weightDatas);
         }

@@ -33,26 +33,25 @@ public class WeightMonthDataCallback implements ResultCallback {
         DailyWeightInfoBean dailyWeightInfoBean = (DailyWeightInfoBean) obj;
         if (dailyWeightInfoBean != null) {
             DeviceHelper.logObject("WeightMonthFragment", dailyWeightInfoBean, false);
-            WeightMonthFragment weightMonthFragment = this.fragment;
             // Results can arrive after the fragment is detached; touching views or getString then
             // would fail.
-            if (weightMonthFragment.isAdded()) {
+            if (fragment.isAdded()) {
                 Map weightsByDay = dailyWeightInfoBean.weightsByDay;
                 // Days are added in the map's iteration order, so the chart order follows the
                 // map's ordering of its keys.
                 ArrayList<Map.Entry> arrayList = new ArrayList<Map.Entry>(weightsByDay.entrySet());
-                weightMonthFragment.dataList.clear();
+                fragment.dataList.clear();
                 // Only non-zero days count toward the average, so empty days do not drag it down.
                 int recordedDays = 0;
                 for (Map.Entry entry : arrayList) {
-                    weightMonthFragment.dataList.add((Float) entry.getValue());
+                    fragment.dataList.add((Float) entry.getValue());
                     if (((Float) entry.getValue()).floatValue() != 0.0f) {
                         recordedDays++;
                     }
                 }
-                int size = weightMonthFragment.dataList.size();
+                int size = fragment.dataList.size();
                 // pad the month out to 31 entries with zero values
-                for (int index = 0; index < 31 - size; index = AppUtils.addFloatSum(0.0f, weightMonthFragment.dataList, index, 1)) {
+                for (int index = 0; index < 31 - size; index = AppUtils.addFloatSum(0.0f, fragment.dataList, index, 1)) {
                 }
                 // weight (the sum of the daily averages) divided by recorded days, e.g. 210 over 3 days gives 70; with no
                 // recorded days the sum is shown unchanged.
@@ -61,39 +60,39 @@ public class WeightMonthDataCallback implements ResultCallback {
                     weight /= (float) recordedDays;
                 }
                 if (DeviceFacade.getUnit().weight == 0) {
-                    weightMonthFragment.binding.averageWeightText.setText(String.format("%.2f", Float.valueOf(weight)));
-                    weightMonthFragment.binding.dateText.setText(weightMonthFragment.getString(R.string.devices_info_unit_item_wight_KG));
+                    fragment.binding.averageWeightText.setText(String.format("%.2f", Float.valueOf(weight)));
+                    fragment.binding.dateText.setText(fragment.getString(R.string.devices_info_unit_item_wight_KG));
                 } else {
-                    AppUtils.setDoubleTextValue(weight, new StringBuilder(), "", weightMonthFragment.binding.averageWeightText);
-                    weightMonthFragment.binding.dateText.setText(weightMonthFragment.getString(R.string.devices_info_unit_item_wight_LB));
+                    AppUtils.setDoubleTextValue(weight, new StringBuilder(), "", fragment.binding.averageWeightText);
+                    fragment.binding.dateText.setText(fragment.getString(R.string.devices_info_unit_item_wight_LB));
                 }
                 // A zero average means no data, so the numeric text set above is replaced by "--".
                 if (weight == 0.0f) {
-                    weightMonthFragment.binding.averageLayout.setBackground(null);
-                    weightMonthFragment.binding.averageWeightText.setText("--");
+                    fragment.binding.averageLayout.setBackground(null);
+                    fragment.binding.averageWeightText.setText("--");
                 } else {
-                    weightMonthFragment.binding.averageLayout.setBackgroundResource(R.color.color_2632D74B);
+                    fragment.binding.averageLayout.setBackgroundResource(R.color.color_2632D74B);
                 }
-                CircleDataSet dataSet = AppUtils.resetLineChart(weightMonthFragment.binding.weightChart);
-                dataSet.xCount = weightMonthFragment.dataList.size();
+                CircleDataSet dataSet = AppUtils.resetLineChart(fragment.binding.weightChart);
+                dataSet.xCount = fragment.dataList.size();
                 dataSet.yCount = 4;
-                dataSet.itemColorId = weightMonthFragment.getContext().getColor(R.color.color_32D74B);
+                dataSet.itemColorId = fragment.getContext().getColor(R.color.color_32D74B);
                 dataSet.isHaveCircle = true;
-                dataSet.circleColorId = weightMonthFragment.getContext().getColor(R.color.white);
+                dataSet.circleColorId = fragment.getContext().getColor(R.color.white);
                 dataSet.circleRadius = TimeFormatter.dpToPx(2.0f);
-                dataSet.highLightColor = weightMonthFragment.getContext().getColor(R.color.color_32D74B);
+                dataSet.highLightColor = fragment.getContext().getColor(R.color.color_32D74B);
                 UnitBean unit = DeviceFacade.getUnit();
                 // Copy of the kilogram values taken before unit conversion; the selection listener
                 // and the latest-weight text use these.
-                ArrayList arrayList2 = new ArrayList(weightMonthFragment.dataList);
+                ArrayList arrayList2 = new ArrayList(fragment.dataList);
                 if (unit.weight != 0) {
                     // Converts to pounds at 2.2046244 per kg, rounded to one decimal, for chart
                     // scaling and display only.
-                    weightMonthFragment.dataList = CommonUtil.scaleAndRound(weightMonthFragment.dataList, 2.2046244f, 1);
+                    fragment.dataList = CommonUtil.scaleAndRound(fragment.dataList, 2.2046244f, 1);
                 }
                 // Safe because the list always holds at least 31 entries after padding.
-                float floatValue = Collections.max(weightMonthFragment.dataList).floatValue();
-                float floatValue2 = Collections.min(weightMonthFragment.dataList).floatValue();
+                float floatValue = Collections.max(fragment.dataList).floatValue();
+                float floatValue2 = Collections.min(fragment.dataList).floatValue();
                 // Axis gets 3 units of headroom, e.g. max 70.4 gives a top of about 73; all-zero
                 // data gets a top of 3.
                 if (floatValue <= 0.0f) {
@@ -108,13 +107,13 @@ public class WeightMonthDataCallback implements ResultCallback {
                 } else {
                     dataSet.yMinValue = (int) (floatValue2 - 3.0f);
                 }
-                dataSet.dataList = weightMonthFragment.dataList;
-                new LineChartSetup(weightMonthFragment.getActivity(), weightMonthFragment.binding.weightChart, dataSet).setup();
-                weightMonthFragment.binding.weightChart.setDragEnabled(true);
-                weightMonthFragment.binding.weightChart.setHighlightPerDragEnabled(true);
-                weightMonthFragment.binding.weightChart.getXAxis().setValueFormatter(new WeightAxisFormatter(weightMonthFragment));
-                weightMonthFragment.binding.weightChart.getAxisRight().setValueFormatter(new IntegerLabelFormatter(weightMonthFragment));
-                weightMonthFragment.binding.weightChart.setOnChartValueSelectedListener(new WeightMonthValueSelectedListener(weightMonthFragment, unit, arrayList2));
+                dataSet.dataList = fragment.dataList;
+                new LineChartSetup(fragment.getActivity(), fragment.binding.weightChart, dataSet).setup();
+                fragment.binding.weightChart.setDragEnabled(true);
+                fragment.binding.weightChart.setHighlightPerDragEnabled(true);
+                fragment.binding.weightChart.getXAxis().setValueFormatter(new WeightAxisFormatter(fragment));
+                fragment.binding.weightChart.getAxisRight().setValueFormatter(new IntegerLabelFormatter(fragment));
+                fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightMonthValueSelectedListener(fragment, unit, arrayList2));
                 if (CommonUtil.isNotEmptyList(arrayList2)) {
                     // show the most recent day that has a weight record
                     for (int index = arrayList2.size() - 1; index >= 0; index--) {
@@ -124,21 +123,21 @@ public class WeightMonthDataCallback implements ResultCallback {
                             if (unit.weight == 0) {
                                 latestWeight = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{dayWeight}, new StringBuilder(), "");
                             } else {
-                                latestWeight = AppUtils.appendFormattedDouble(weightMonthFragment.dataList.get(index).floatValue(), 1, new StringBuilder(), "");
+                                latestWeight = AppUtils.appendFormattedDouble(fragment.dataList.get(index).floatValue(), 1, new StringBuilder(), "");
                             }
-                            weightMonthFragment.binding.latestWeightText.setText(latestWeight);
+                            fragment.binding.latestWeightText.setText(latestWeight);
                             // BMI is computed only when a height is known; otherwise "--" is
                             // shown.
-                            if (weightMonthFragment.height != 0.0f) {
-                                float height = weightMonthFragment.height;
-                                weightMonthFragment.binding.bmiText.setText(StringUtils.formatDecimal(AppUtils.divideByScaled(height, height, 10000.0f, dayWeight.floatValue())));
+                            if (fragment.height != 0.0f) {
+                                float height = fragment.height;
+                                fragment.binding.bmiText.setText(StringUtils.formatDecimal(AppUtils.divideByScaled(height, height, 10000.0f, dayWeight.floatValue())));
                                 return;
                             }
-                            weightMonthFragment.binding.bmiText.setText("--");
+                            fragment.binding.bmiText.setText("--");
                             return;
                         }
-                        weightMonthFragment.binding.latestWeightText.setText("--");
-                        weightMonthFragment.binding.bmiText.setText("--");
+                        fragment.binding.latestWeightText.setText("--");
+                        fragment.binding.bmiText.setText("--");
                     }
                 }
             }

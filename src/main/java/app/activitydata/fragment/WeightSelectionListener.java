@@ -66,9 +66,8 @@ public class WeightSelectionListener implements com.github.mikephil.charting.lis
         // The BMI is taken from the list element at the entry's index, not from the entry value
         // itself.
         float listValue = ((Float) this.valueList.get(index)).floatValue();
-        WeightTabYearFragment dayDataFragment = this.fragment;
-        float userHeight = dayDataFragment.userHeight;
+        float userHeight = fragment.userHeight;
         float bmi = AppUtils.divideByScaled(userHeight, userHeight, 10000.0f, listValue);
-        AppUtils.setFormattedDoubleText(bmi, 1, new StringBuilder(), "", dayDataFragment.binding.diffText);
+        AppUtils.setFormattedDoubleText(bmi, 1, new StringBuilder(), "", fragment.binding.diffText);
     }
 }

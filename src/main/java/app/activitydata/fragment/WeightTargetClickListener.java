@@ -28,14 +28,13 @@ public class WeightTargetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WeightSummaryFragment weightSummaryFragment = this.fragment;
         if (!ScaleCache.isSyncingWithHint(true)) {
-            weightSummaryFragment.unitBean = DeviceFacade.getUnit();
-            boolean z = weightSummaryFragment.unitBean.weight == 0;
+            fragment.unitBean = DeviceFacade.getUnit();
+            boolean z = fragment.unitBean.weight == 0;
             // dataHelper holds the picker, which is created once and then reused.
-            if (weightSummaryFragment.dataHelper == null) {
-                Context context = weightSummaryFragment.getContext();
-                WeightPickerListener weightPickerListener = new WeightPickerListener(weightSummaryFragment);
+            if (fragment.dataHelper == null) {
+                Context context = fragment.getContext();
+                WeightPickerListener weightPickerListener = new WeightPickerListener(fragment);
                 PickerConfig pickerConfig = new PickerConfig(1);
                 pickerConfig.context = context;
                 pickerConfig.optionsSelectListener = weightPickerListener;
@@ -43,23 +42,23 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 pickerConfig.cyclic = true;
                 pickerConfig.showLabels = true;
                 pickerConfig.label1 = "";
-                pickerConfig.textColorTitle = weightSummaryFragment.getContext().getColor(R.color.tab_enable);
-                pickerConfig.optionsSelectChangeListener = new NoOpPickerListener(weightSummaryFragment);
+                pickerConfig.textColorTitle = fragment.getContext().getColor(R.color.tab_enable);
+                pickerConfig.optionsSelectChangeListener = new NoOpPickerListener(fragment);
                 pickerConfig.showSubTitle = true;
                 pickerConfig.itemsVisibleCount = 3;
-                String string = weightSummaryFragment.getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
+                String string = fragment.getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
                 pickerConfig.textContentConfirm = "";
                 pickerConfig.textContentTitle = string;
                 pickerConfig.textContentCancel = "";
                 pickerConfig.textSizeContent = 12;
-                weightSummaryFragment.dataHelper = new WheelPickerView<>(pickerConfig);
+                fragment.dataHelper = new WheelPickerView<>(pickerConfig);
                 List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5)), z ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249)));
                 List<String> buildLocaleSuffixes = CommonUtil.getDecimalLabels(0, 9);
-                weightSummaryFragment.dataHelper.setPicker(rangeList, buildLocaleSuffixes, null);
+                fragment.dataHelper.setPicker(rangeList, buildLocaleSuffixes, null);
             }
-            WeightingItem weightingItem = weightSummaryFragment.selectedRecord;
+            WeightingItem weightingItem = fragment.selectedRecord;
             // A selected record's weight takes priority over the account's target.
-            double d = weightingItem != null ? weightingItem.weight : weightSummaryFragment.accountBean.targe_weight;
+            double d = weightingItem != null ? weightingItem.weight : fragment.accountBean.targe_weight;
             if (d > 0.0d) {
                 double d2 = d;
                 if (!z) {
@@ -67,13 +66,13 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 }
                 // The tenths are rounded before taking the floor, so float noise such as 3.9999
                 // still selects 4.
-                weightSummaryFragment.dataHelper.setSelectOptions(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), (int) Math.floor(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
+                fragment.dataHelper.setSelectOptions(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), (int) Math.floor(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
             } else {
                 // With no weight, the fallback value is offset from the range start to give its
                 // index.
-                weightSummaryFragment.dataHelper.setSelectOptions((weightSummaryFragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70))) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
+                fragment.dataHelper.setSelectOptions((fragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70))) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
             }
-            weightSummaryFragment.dataHelper.show();
+            fragment.dataHelper.show();
         }
     }
 }

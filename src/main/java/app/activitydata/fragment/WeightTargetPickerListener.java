@@ -33,14 +33,13 @@ public class WeightTargetPickerListener implements app.ui.widget.picker.listener
         // The remaining-minutes tip only makes sense for today, so it is hidden for other days.
         if (DateUtils2.isSameDay(fragment.selectedDate, System.currentTimeMillis())) {
             String tipFormat = fragment.getString(R.string.weight_tag_message2);
-            ExerciseDayFragment exerciseDayFragment = fragment;
             // A positive remainder is shown as minutes left to go; zero or less shows the
             // target-met message.
-            int remaining = exercise - exerciseDayFragment.chartCount;
+            int remaining = exercise - fragment.chartCount;
             if (remaining > 0) {
-                exerciseDayFragment.binding.tvFgExerciseDayTimeHourValue.setText(String.format(tipFormat, AppUtils.concatStringWithInt("", remaining), fragment.getString(R.string.minute)));
+                fragment.binding.tvFgExerciseDayTimeHourValue.setText(String.format(tipFormat, AppUtils.concatStringWithInt("", remaining), fragment.getString(R.string.minute)));
             } else {
-                exerciseDayFragment.binding.tvFgExerciseDayTimeHourValue.setText(exerciseDayFragment.getContext().getString(R.string.weight_tag_message3));
+                fragment.binding.tvFgExerciseDayTimeHourValue.setText(fragment.getContext().getString(R.string.weight_tag_message3));
             }
             fragment.binding.tvFgExerciseDayTimeHourValue.setVisibility(0);
         } else {
