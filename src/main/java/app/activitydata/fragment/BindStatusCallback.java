@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import android.view.View;
 import com.hb.devices.cache.DeviceCache;
 import com.brirenia.common.net.request.AccountBean;
 
@@ -18,7 +19,7 @@ public class BindStatusCallback implements AccountBeanCallback {
         // The bind-status view is shown only when an account loaded and the device is bound to its
         // uid. It is never hidden here.
         if (accountBean != null && DeviceCache.isBinded(AppUtils.newBuilderFromString("").append(accountBean.uid).toString())) {
-            this.host.binding.bindStatusView.setVisibility(0);
+            this.host.binding.bindStatusView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import android.view.View;
 import app.ble.scan.DeviceHelper;
 import com.brirenia.letsfit.activitydata.R;
 
@@ -75,10 +76,9 @@ public class CalorieWeekResultCallback implements ResultCallback {
                                     fragment.getContext().getString(R.string.weight_tag_message3);
                             fragment.binding.tvDetailNums.setText(sequence);
                         }
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        fragment.binding.tvDetailNums.setVisibility(0);
+                        fragment.binding.tvDetailNums.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.binding.tvDetailNums.setVisibility(8);
+                        fragment.binding.tvDetailNums.setVisibility(View.GONE);
                     }
                     Map<String, Integer> map = dailyActivityInfoBean.infoMap;
                     // Each slot takes the value stored under its own index as a string key.

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import android.view.View;
 import app.ui.widget.popup.callback.BasePopupCallback;
 public class ChartVisibilityListener extends BasePopupCallback {
     public final WeightSummaryFragment fragment;
@@ -10,15 +11,14 @@ public class ChartVisibilityListener extends BasePopupCallback {
 
     @Override
     public void onShow() {
-        // 8 and 0 are View.GONE and View.VISIBLE; in standalone mode the value is hidden while the
-        // popup shows.
-        this.fragment.binding.valueView.setVisibility(this.fragment.isStandalone ? 8 : 0);
+        // In standalone mode the value is hidden while the popup shows.
+        this.fragment.binding.valueView.setVisibility(this.fragment.isStandalone ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onDismiss() {
         // Dismissing always restores visibility, whatever mode the popup opened in.
-        this.fragment.binding.valueView.setVisibility(0);
+        this.fragment.binding.valueView.setVisibility(View.VISIBLE);
     }
 
     public void onPopupToggle(boolean tooltipState) {

@@ -242,7 +242,7 @@ public class ExerciseDayFragment extends BaseFragment {
         AppUtils.setMinDateFromMillis(minDate, this.binding.lrpmExerciseDay);
         this.binding.tvFgExerciseDayTimeMinuteValue.setText(AppUtils.newBuilderFromString("0/").append(UserProfile.accountTarget.getExercise()).toString());
         this.binding.tvFgExerciseDayTimeMinuteUnit.setText(getString(R.string.minute));
-        this.binding.tvFgExerciseDayTimeHourUnit.setVisibility(8);
+        this.binding.tvFgExerciseDayTimeHourUnit.setVisibility(View.GONE);
         CommonUtil.applyRegularFont(getContext(), this.binding.tvFgExerciseDayTimeHourValue);
         this.exerciseValues = AppUtils.applyCustomFont(getContext(), this.binding.tvFgExerciseDayTimeMinuteValue);
         // one zero value per hour
@@ -251,13 +251,13 @@ public class ExerciseDayFragment extends BaseFragment {
         this.minuteValues = new ArrayList();
         // Only the view for the current mode is visible, and the other mode's layout stays hidden.
         if (this.chartMode == 0) {
-            this.binding.bcExerciseDay.setVisibility(0);
-            this.binding.llExerDayNomal.setVisibility(8);
-            this.binding.rlFgExerciseDayTimeHourValueText.setVisibility(8);
+            this.binding.bcExerciseDay.setVisibility(View.VISIBLE);
+            this.binding.llExerDayNomal.setVisibility(View.GONE);
+            this.binding.rlFgExerciseDayTimeHourValueText.setVisibility(View.GONE);
         } else {
-            this.binding.bcExerciseDay.setVisibility(8);
-            this.binding.llExerDayNomal.setVisibility(0);
-            this.binding.rlFgExerciseDayTimeHourValueText.setVisibility(0);
+            this.binding.bcExerciseDay.setVisibility(View.GONE);
+            this.binding.llExerDayNomal.setVisibility(View.VISIBLE);
+            this.binding.rlFgExerciseDayTimeHourValueText.setVisibility(View.VISIBLE);
         }
         this.dataCallback = new ExerciseWeekCallback(this);
         String date = DateUtils2.formatDate(new Date(this.selectedDate));

@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import android.view.View;
 import app.ble.scan.DeviceHelper;
 import com.brirenia.letsfit.activitydata.R;
 
@@ -63,10 +64,9 @@ public class StepWeekResultCallback implements ResultCallback {
                                     fragment.getContext().getString(R.string.weight_tag_message3);
                             fragment.binding.minuteUnitText.setText(sequence);
                         }
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        fragment.binding.minuteUnitText.setVisibility(0);
+                        fragment.binding.minuteUnitText.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.binding.minuteUnitText.setVisibility(8);
+                        fragment.binding.minuteUnitText.setVisibility(View.GONE);
                     }
                     Map<String, Integer> map = dailyActivityInfoBean.infoMap;
                     // Map keys are slot indices as strings ("0", "1", ...); each slot takes the

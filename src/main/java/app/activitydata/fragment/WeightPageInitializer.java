@@ -1,5 +1,6 @@
 package app.activitydata.fragment;
 
+import android.view.View;
 import android.content.IntentFilter;
 import android.text.format.DateFormat;
 
@@ -84,14 +85,14 @@ public class WeightPageInitializer implements io.reactivex.functions.Consumer {
             fragment.recordList = (RecyclerView) fragment.binding.trainingLayout.findViewById(R.id.rcv_card_training);
             fragment.recordList.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
             fragment.recordList.setAdapter(fragment.listAdapter);
-            fragment.binding.trainingLayout.setVisibility(8);
+            fragment.binding.trainingLayout.setVisibility(View.GONE);
             fragment.recordList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(8.0f), false));
             fragment.medalAdapter = new AchievementAdapter(fragment.getContext(), R.layout.item_achievement, R.layout.medal_header, null);
             fragment.medalList = (RecyclerView) fragment.binding.medalLayout.findViewById(R.id.rcv_medal);
             // Medals are shown in a three-column grid.
             fragment.medalList.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
             fragment.medalList.setAdapter(fragment.medalAdapter);
-            fragment.binding.medalLayout.setVisibility(8);
+            fragment.binding.medalLayout.setVisibility(View.GONE);
             fragment.loadMedalsAndSports(System.currentTimeMillis());
         }
         ActivityDataBindingBase activityDataBindingBase2 = fragment.binding;

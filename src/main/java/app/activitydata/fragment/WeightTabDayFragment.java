@@ -127,9 +127,9 @@ public class WeightTabDayFragment extends BaseFragment {
                 // Any positive count shows the dayNotAuthLayout entry (0 is VISIBLE); zero or less
                 // hides it (8 is GONE).
                 if (result.intValue() > 0) {
-                    WeightTabDayFragment.this.binding.dayNotAuthLayout.setVisibility(0);
+                    WeightTabDayFragment.this.binding.dayNotAuthLayout.setVisibility(View.VISIBLE);
                 } else {
-                    WeightTabDayFragment.this.binding.dayNotAuthLayout.setVisibility(8);
+                    WeightTabDayFragment.this.binding.dayNotAuthLayout.setVisibility(View.GONE);
                 }
             }
         };
@@ -187,7 +187,7 @@ public class WeightTabDayFragment extends BaseFragment {
         if (CommonUtil.isEmptyList(list)) {
             this.binding.dayValueText.setText("--");
             this.binding.pbfValueText.setText("--");
-            this.binding.dayTimeText.setVisibility(4);
+            this.binding.dayTimeText.setVisibility(View.INVISIBLE);
             this.binding.dayUnitText.setText("");
             this.binding.pbfUnitText.setText("");
             // Must be zeroed before refreshTargetWeight, which uses it for the distance message.
@@ -201,9 +201,9 @@ public class WeightTabDayFragment extends BaseFragment {
             weightDetailAdapter.setList(weightDetailAdapter.items);
             return;
         }
-        this.binding.dayRecordLayout.setVisibility(0);
-        this.binding.detailRecycler.setVisibility(0);
-        this.binding.dayTimeText.setVisibility(0);
+        this.binding.dayRecordLayout.setVisibility(View.VISIBLE);
+        this.binding.detailRecycler.setVisibility(View.VISIBLE);
+        this.binding.dayTimeText.setVisibility(View.VISIBLE);
         // The first entry is taken as the reading shown at the top.
         WeightingItem weightingItem = list.get(0);
         double d = weightingItem.weight;

@@ -41,9 +41,9 @@ public class WeightTargetPickerListener implements app.ui.widget.picker.listener
             } else {
                 fragment.binding.tvFgExerciseDayTimeHourValue.setText(fragment.getContext().getString(R.string.weight_tag_message3));
             }
-            fragment.binding.tvFgExerciseDayTimeHourValue.setVisibility(0);
+            fragment.binding.tvFgExerciseDayTimeHourValue.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.tvFgExerciseDayTimeHourValue.setVisibility(8);
+            fragment.binding.tvFgExerciseDayTimeHourValue.setVisibility(View.GONE);
         }
         AppHelper.logAnalyticsEventString("APP设置目标", "类型", "锻炼");
         // The shared target bean is changed in place before syncing.
