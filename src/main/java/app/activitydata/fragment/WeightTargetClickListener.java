@@ -30,7 +30,7 @@ public class WeightTargetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!ScaleCache.isSyncingWithHint(true)) {
             fragment.unitBean = DeviceFacade.getUnit();
-            boolean z = fragment.unitBean.weight == 0;
+            boolean isMetric = fragment.unitBean.weight == 0;
             // dataHelper holds the picker, which is created once and then reused.
             if (fragment.dataHelper == null) {
                 Context context = fragment.getContext();
@@ -46,31 +46,31 @@ public class WeightTargetClickListener implements View.OnClickListener {
                 pickerConfig.optionsSelectChangeListener = new NoOpPickerListener(fragment);
                 pickerConfig.showSubTitle = true;
                 pickerConfig.itemsVisibleCount = 3;
-                String string = fragment.getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
+                String unitTitle = fragment.getString(isMetric ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
                 pickerConfig.textContentConfirm = "";
-                pickerConfig.textContentTitle = string;
+                pickerConfig.textContentTitle = unitTitle;
                 pickerConfig.textContentCancel = "";
                 pickerConfig.textSizeContent = 12;
                 fragment.dataHelper = new WheelPickerView<>(pickerConfig);
-                List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5)), z ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249)));
-                List<String> buildLocaleSuffixes = CommonUtil.getDecimalLabels(0, 9);
-                fragment.dataHelper.setPicker(rangeList, buildLocaleSuffixes, null);
+                List<Integer> rangeList = CommonUtil.rangeList(isMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5)), isMetric ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249)));
+                List<String> decimalLabels = CommonUtil.getDecimalLabels(0, 9);
+                fragment.dataHelper.setPicker(rangeList, decimalLabels, null);
             }
             WeightingItem weightingItem = fragment.selectedRecord;
             // A selected record's weight takes priority over the account's target.
-            double d = weightingItem != null ? weightingItem.weight : fragment.accountBean.targe_weight;
-            if (d > 0.0d) {
-                double d2 = d;
-                if (!z) {
-                    d2 = (float) TimeFormatter.kgToPounds(d2);
+            double weightKg = weightingItem != null ? weightingItem.weight : fragment.accountBean.targe_weight;
+            if (weightKg > 0.0d) {
+                double pickerWeight = weightKg;
+                if (!isMetric) {
+                    pickerWeight = (float) TimeFormatter.kgToPounds(pickerWeight);
                 }
                 // The tenths are rounded before taking the floor, so float noise such as 3.9999
                 // still selects 4.
-                fragment.dataHelper.setSelectOptions(((int) Math.floor(d2)) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), (int) Math.floor(CommonUtil.roundHalfUp((d2 * 10.0d) - ((double) (((int) Math.floor(d2)) * 10)), 1)));
+                fragment.dataHelper.setSelectOptions(((int) Math.floor(pickerWeight)) - (isMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), (int) Math.floor(CommonUtil.roundHalfUp((pickerWeight * 10.0d) - ((double) (((int) Math.floor(pickerWeight)) * 10)), 1)));
             } else {
                 // With no weight, the fallback value is offset from the range start to give its
                 // index.
-                fragment.dataHelper.setSelectOptions((fragment.accountBean.gender == 2 ? z ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60)) : z ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70))) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
+                fragment.dataHelper.setSelectOptions((fragment.accountBean.gender == 2 ? isMetric ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60)) : isMetric ? 70 : (int) Math.ceil(TimeFormatter.kgToPounds(70))) - (isMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
             }
             fragment.dataHelper.show();
         }
