@@ -142,35 +142,35 @@ public class WeightTabDayFragment extends BaseFragment {
     public final void refreshTargetWeight() {
         AccountBean accountBean = this.account;
         if (accountBean != null) {
-            UnitBean unit2 = DeviceFacade.getUnit();
-            double roundHalfUp = CommonUtil.roundHalfUp(this.account.targe_weight, 1);
+            UnitBean currentUnit = DeviceFacade.getUnit();
+            double targetKg = CommonUtil.roundHalfUp(this.account.targe_weight, 1);
             // A target that rounds to 0.0 kg counts as unset and blanks all four target fields.
-            if (roundHalfUp == 0.0d) {
+            if (targetKg == 0.0d) {
                 this.binding.tagText.setText("--");
                 this.binding.tagUnitText.setText("");
                 this.binding.tagMassageValueText.setText("");
                 this.binding.tagMassageText.setText("");
                 return;
             }
-            AppLogger.logTagInfo("【Scale】WeightDay", "账户的目标体重 weight:" + roundHalfUp + ":Account uid:" + this.account.uid, true);
+            AppLogger.logTagInfo("【Scale】WeightDay", "账户的目标体重 weight:" + targetKg + ":Account uid:" + this.account.uid, true);
             // Unit weight 0 means kilograms; any other value shows pounds.
-            boolean z = unit2.weight == 0;
-            String string = getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
-            double roundHalfUp2 = z ? CommonUtil.roundHalfUp(accountBean.targe_weight, 1) : TimeFormatter.kgToPounds(accountBean.targe_weight);
-            AppLogger.logInfo("onOptionsSelect222 weight:" + roundHalfUp2, false);
-            this.binding.tagText.setText("" + roundHalfUp2);
-            this.binding.tagUnitText.setText(string);
+            boolean isMetric = currentUnit.weight == 0;
+            String unitLabel = getString(isMetric ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
+            double shownTarget = isMetric ? CommonUtil.roundHalfUp(accountBean.targe_weight, 1) : TimeFormatter.kgToPounds(accountBean.targe_weight);
+            AppLogger.logInfo("onOptionsSelect222 weight:" + shownTarget, false);
+            this.binding.tagText.setText("" + shownTarget);
+            this.binding.tagUnitText.setText(unitLabel);
             // Difference rounded to 2 decimals, e.g. target 60.0 and last 58.75 give 1.25.
-            double roundHalfUp3 = CommonUtil.roundHalfUp(Math.abs(roundHalfUp2 - this.lastWeight), 2);
+            double distanceToTarget = CommonUtil.roundHalfUp(Math.abs(shownTarget - this.lastWeight), 2);
             // Equal to the target only when lastWeight is 0, that is, when the day has no reading.
-            if (roundHalfUp3 == roundHalfUp2) {
+            if (distanceToTarget == shownTarget) {
                 this.binding.tagMassageText.setText(getString(R.string.weight_tag_message1));
-            } else if (roundHalfUp3 == 0.0d || roundHalfUp3 <= 0.05d) {
+            } else if (distanceToTarget == 0.0d || distanceToTarget <= 0.05d) {
                 this.binding.tagMassageValueText.setText("");
                 this.binding.tagMassageText.setText(getContext().getString(R.string.weight_tag_message3));
             } else {
                 this.binding.tagMassageValueText.setText("");
-                this.binding.tagMassageText.setText("" + String.format(getContext().getString(R.string.weight_tag_message2), AppUtils.appendFormattedDouble(roundHalfUp3, 2, new StringBuilder(), ""), string));
+                this.binding.tagMassageText.setText("" + String.format(getContext().getString(R.string.weight_tag_message2), AppUtils.appendFormattedDouble(distanceToTarget, 2, new StringBuilder(), ""), unitLabel));
             }
         }
     }
@@ -206,17 +206,17 @@ public class WeightTabDayFragment extends BaseFragment {
         this.binding.dayTimeText.setVisibility(View.VISIBLE);
         // The first entry is taken as the reading shown at the top.
         WeightingItem weightingItem = list.get(0);
-        double d = weightingItem.weight;
+        double weightKg = weightingItem.weight;
         StringBuilder sb = new StringBuilder();
         if (DeviceFacade.getUnit().weight == 0) {
-            this.lastWeight = d;
-            AppUtils.setFormattedDoubleText(d, 2, sb, "", this.binding.dayValueText);
+            this.lastWeight = weightKg;
+            AppUtils.setFormattedDoubleText(weightKg, 2, sb, "", this.binding.dayValueText);
             this.binding.dayUnitText.setText(getString(R.string.devices_info_unit_item_wight_KG));
         } else {
-            AppUtils.setDoubleTextValue(d, sb, "", this.binding.dayValueText);
+            AppUtils.setDoubleTextValue(weightKg, sb, "", this.binding.dayValueText);
             this.binding.dayUnitText.setText(getString(R.string.devices_info_unit_item_wight_LB));
             // Kept in pounds so it matches the target, which is also converted to pounds.
-            this.lastWeight = TimeFormatter.kgToPounds(d);
+            this.lastWeight = TimeFormatter.kgToPounds(weightKg);
         }
         // Called after lastWeight is set, because the target message depends on it.
         refreshTargetWeight();
@@ -235,14 +235,14 @@ public class WeightTabDayFragment extends BaseFragment {
         this.binding.dayTimeText.setText(TimeFormatter.formatTimeOptionalSeconds(new Date(DeviceHelper.parseLongSafe(weightingItem.date)), context, true));
         // With d1 at 0, the logged ratio is infinite or NaN; it only goes to the log.
         double d1 = 0.0F;
-        AppLogger.logTagInfo("displayData", " weightPercent " + ((float) ((d - d1) / d1)), false);
+        AppLogger.logTagInfo("displayData", " weightPercent " + ((float) ((weightKg - d1) / d1)), false);
         ArrayList arrayList = new ArrayList();
         // At most the first two records become list rows, and the last of those is marked isLast.
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            if (i2 < 2) {
+        for (int index = 0; index < list.size(); index++) {
+            if (index < 2) {
                 SectionItem sectionItem = new SectionItem();
-                sectionItem.extra = list.get(i2);
-                if ((list.size() == 2 && i2 == 1) || list.size() == 1) {
+                sectionItem.extra = list.get(index);
+                if ((list.size() == 2 && index == 1) || list.size() == 1) {
                     sectionItem.isLast = true;
                 }
                 arrayList.add(sectionItem);
@@ -402,34 +402,33 @@ public class WeightTabDayFragment extends BaseFragment {
      */
     public void showWightDialog(View view) {
         if (!ScaleCache.isSyncingWithHint(true)) {
-            boolean z = this.unit.weight == 0;
-            WheelPickerView wheelPickerView2 = this.unitPicker;
-            int i = 5;
-            if (wheelPickerView2 == null) {
+            boolean isMetric = this.unit.weight == 0;
+            int defaultWeight = 5;
+            if (this.unitPicker == null) {
                 Context context = getContext();
-                OnTimeSelectListener onTimeSelectListener2 = new OnTimeSelectListener() {
+                OnTimeSelectListener targetSelectListener = new OnTimeSelectListener() {
 
                     @Override
-                    public void onTimeSelect(int i, int i2, int i3, View view) {
-                        AppUtils.setFlagWithInt("onOptionsSelect options1:", i, false);
+                    public void onTimeSelect(int wholeIndex, int tenthIndex, int i3, View view) {
+                        AppUtils.setFlagWithInt("onOptionsSelect options1:", wholeIndex, false);
                         if (WeightTabDayFragment.this.account != null) {
-                            boolean z = WeightTabDayFragment.this.unit.weight == 0;
+                            boolean isMetric = WeightTabDayFragment.this.unit.weight == 0;
                             // Picker index plus the range start gives whole units; the second
                             // column adds tenths, e.g. index 55 and 3 in kg give 60.3.
-                            float f = (i2 * 0.1f) + (i + (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0))));
-                            AppLogger.logInfo("onOptionsSelect options2:" + f, false);
+                            float chosenWeight = (tenthIndex * 0.1f) + (wholeIndex + (isMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0))));
+                            AppLogger.logInfo("onOptionsSelect options2:" + chosenWeight, false);
                             // Always stored in kg; pound choices are converted back first.
-                            float f2 = (float) (!z ? TimeFormatter.poundsToKg(f) : CommonUtil.roundHalfUp(f, 1));
-                            AccountManager.getInstance().updateTargetWeight(WeightTabDayFragment.this.currentUid, f2);
-                            WeightTabDayFragment.this.account.targe_weight = f2;
-                            AppLogger.logInfo("onOptionsSelect weight:" + f2, false);
+                            float targetKg = (float) (!isMetric ? TimeFormatter.poundsToKg(chosenWeight) : CommonUtil.roundHalfUp(chosenWeight, 1));
+                            AccountManager.getInstance().updateTargetWeight(WeightTabDayFragment.this.currentUid, targetKg);
+                            WeightTabDayFragment.this.account.targe_weight = targetKg;
+                            AppLogger.logInfo("onOptionsSelect weight:" + targetKg, false);
                             WeightTabDayFragment.this.refreshTargetWeight();
                         }
                     }
                 };
                 PickerConfig pickerConfig = new PickerConfig(1);
                 pickerConfig.context = context;
-                pickerConfig.optionsSelectListener = onTimeSelectListener2;
+                pickerConfig.optionsSelectListener = targetSelectListener;
                 pickerConfig.pickerType = 1;
                 pickerConfig.cyclic = true;
                 pickerConfig.showLabels = true;
@@ -441,40 +440,39 @@ public class WeightTabDayFragment extends BaseFragment {
                 };
                 pickerConfig.showSubTitle = true;
                 pickerConfig.itemsVisibleCount = 3;
-                String string = getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
+                String unitTitle = getString(isMetric ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
                 pickerConfig.textContentConfirm = "";
-                pickerConfig.textContentTitle = string;
+                pickerConfig.textContentTitle = unitTitle;
                 pickerConfig.textContentCancel = "";
                 pickerConfig.label1 = "";
                 pickerConfig.textSizeContent = 12;
                 this.unitPicker = new WheelPickerView<>(pickerConfig);
                 // Whole-unit range from 5 to 249 kg, or the same range converted to pounds and
                 // rounded up.
-                List<Integer> rangeList = CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0)), z ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249)));
-                List<String> buildLocaleSuffixes = CommonUtil.getDecimalLabels(0, 9);
-                this.unitPicker.setPicker(rangeList, buildLocaleSuffixes, null);
+                List<Integer> rangeList = CommonUtil.rangeList(isMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0)), isMetric ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249)));
+                List<String> decimalLabels = CommonUtil.getDecimalLabels(0, 9);
+                this.unitPicker.setPicker(rangeList, decimalLabels, null);
             }
             AccountBean accountBean = this.account;
-            float f = accountBean.targe_weight;
-            if (f > 0.0f) {
-                if (!z) {
-                    f = (float) TimeFormatter.kgToPounds(f);
+            float targetWeight = accountBean.targe_weight;
+            if (targetWeight > 0.0f) {
+                if (!isMetric) {
+                    targetWeight = (float) TimeFormatter.kgToPounds(targetWeight);
                 }
                 // Column one gets the offset from the range start and column two the first
                 // decimal, e.g. 62.4 kg gives (57, 4).
-                this.unitPicker.setSelectOptions(((int) Math.floor((double) f)) - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), (int) ((f * 10.0f) - ((float) (((int) Math.floor((double) f)) * 10))));
+                this.unitPicker.setSelectOptions(((int) Math.floor((double) targetWeight)) - (isMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), (int) ((targetWeight * 10.0f) - ((float) (((int) Math.floor((double) targetWeight)) * 10))));
             } else {
-                WheelPickerView wheelPickerView22 = this.unitPicker;
                 // With no target set, gender 2 starts at 60 kg and others at 70 kg, or their pound
                 // values; the range start is subtracted to get the indexes.
                 if (accountBean.gender == 2) {
-                    i = z ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60));
-                } else if (z) {
-                    i = 70;
+                    defaultWeight = isMetric ? 60 : (int) Math.ceil(TimeFormatter.kgToPounds(60));
+                } else if (isMetric) {
+                    defaultWeight = 70;
                 } else {
-                    i = (int) Math.ceil(TimeFormatter.kgToPounds(70));
+                    defaultWeight = (int) Math.ceil(TimeFormatter.kgToPounds(70));
                 }
-                wheelPickerView22.setSelectOptions(i - (z ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
+                this.unitPicker.setSelectOptions(defaultWeight - (isMetric ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5))), 0);
             }
             this.unitPicker.show();
         }
