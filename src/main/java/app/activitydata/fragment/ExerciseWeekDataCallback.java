@@ -29,28 +29,28 @@ public class ExerciseWeekDataCallback implements ResultCallback {
 
     @Override
     public void onResult(final Object result) {
-        final DailyActivityInfoBean at = (DailyActivityInfoBean) result;
-        if (at == null) {
+        final DailyActivityInfoBean info = (DailyActivityInfoBean) result;
+        if (info == null) {
             return;
         }
         final long queryMills = fragment.queryTime;
         // The fragment may have moved to another week while the query ran. A result whose start
         // time does not match queryTime is logged and discarded.
-        boolean sameDay = AppUtils.isTimestampMatch(at.startTime, queryMills);
+        boolean sameDay = AppUtils.isTimestampMatch(info.startTime, queryMills);
         if (!sameDay) {
-            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(fragment.queryTime).toString(), at, false);
+            DeviceHelper.logObject(AppUtils.newBuilderFromString("ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:").append(fragment.queryTime).toString(), info, false);
             return;
         }
         // The result is stored before the isAdded check, so it is kept even when the view cannot
         // be updated now.
-        fragment.activityInfo = at;
+        fragment.activityInfo = info;
         if (!fragment.isAdded()) {
             return;
         }
-        fragment.lastIndex = at.totalValue;
+        fragment.lastIndex = info.totalValue;
         // Map entries are copied in iteration order into day slots. Entries beyond the slot count
         // are ignored.
-        final List<Map.Entry<String, Integer>> listMap = new ArrayList<>(at.infoMap.entrySet());
+        final List<Map.Entry<String, Integer>> listMap = new ArrayList<>(info.infoMap.entrySet());
         fragment.initWeekValues();
         int count = 0;
         for (final Map.Entry<String, Integer> entry : listMap) {
@@ -79,7 +79,7 @@ public class ExerciseWeekDataCallback implements ResultCallback {
         } else {
             fragment.binding.hourValueText.setVisibility(View.GONE);
         }
-        fragment.binding.minuteValueText.setText(StringUtils.formatNumber(at.totalValue));
+        fragment.binding.minuteValueText.setText(StringUtils.formatNumber(info.totalValue));
         fragment.binding.hourUnitText.setVisibility(View.GONE);
         fragment.refreshChart();
     }

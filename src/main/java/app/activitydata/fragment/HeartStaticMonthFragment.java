@@ -84,8 +84,8 @@ public class HeartStaticMonthFragment extends BaseFragment {
      * xValues must be non-empty here, because Collections.max throws on an empty list.
      */
     public final void showChart() {
-        final Context a2 = getContext();
-        CircleDataSet bo = AppUtils.resetLineChart(binding.exerciseDayChart);
+        final Context context = getContext();
+        CircleDataSet dataSet = AppUtils.resetLineChart(binding.exerciseDayChart);
         int yCount = 4;
         int yMinValue = 40;
         float yMaxValue = 220f;
@@ -102,22 +102,22 @@ public class HeartStaticMonthFragment extends BaseFragment {
             yMaxValue = i;
         }
 
-        bo.type = 3;
-        bo.xCount = xValues.size();
-        bo.yCount = yCount;
-        bo.yMaxValue = yMaxValue;
-        bo.yMinValue = yMinValue;
-        bo.dataList = xValues;
-        bo.itemColorId = a2.getResources().getColor(com.brirenia.letsfit.theme.R.color.color_ff5330);
-        bo.xTextColor = a2.getResources().getColor(R.color.color_727272);
-        bo.rightTextColor = bo.xTextColor;
-        bo.isHaveCircle = true;
+        dataSet.type = 3;
+        dataSet.xCount = xValues.size();
+        dataSet.yCount = yCount;
+        dataSet.yMaxValue = yMaxValue;
+        dataSet.yMinValue = yMinValue;
+        dataSet.dataList = xValues;
+        dataSet.itemColorId = context.getResources().getColor(com.brirenia.letsfit.theme.R.color.color_ff5330);
+        dataSet.xTextColor = context.getResources().getColor(R.color.color_727272);
+        dataSet.rightTextColor = dataSet.xTextColor;
+        dataSet.isHaveCircle = true;
         // This radius is overwritten to 3 below, and only the last value takes effect.
-        bo.circleRadius = 5;
-        bo.circleColorId = getResources().getColor(R.color.color_ff5330);
-        bo.isCircleHole = false;
-        bo.circleRadius = 3;
-        bo.highlightEnabled = true;
+        dataSet.circleRadius = 5;
+        dataSet.circleColorId = getResources().getColor(R.color.color_ff5330);
+        dataSet.isCircleHole = false;
+        dataSet.circleRadius = 3;
+        dataSet.highlightEnabled = true;
         List<ChartMarkerBean> extraList = new ArrayList<>();
         if (heartRateBean != null) {
             final Map<String, Integer> infoMap = heartRateBean.map;
@@ -140,15 +140,15 @@ public class HeartStaticMonthFragment extends BaseFragment {
                 }
             }
         }
-        bo.extraList = extraList;
-        bo.circleHoleColor = getResources().getColor(R.color.bg_content);
-        bo.justDrawAboveMinY = true;
+        dataSet.extraList = extraList;
+        dataSet.circleHoleColor = getResources().getColor(R.color.bg_content);
+        dataSet.justDrawAboveMinY = true;
 
         // The 40 passed here matches yMinValue above.
-        final IntLineChartBuilder builder = new IntLineChartBuilder(a2, binding.exerciseDayChart, bo, 40);
+        final IntLineChartBuilder builder = new IntLineChartBuilder(context, binding.exerciseDayChart, dataSet, 40);
         builder.populateData();
         builder.setLineMode(LineDataSet.Mode.LINEAR);
-        builder.setRightAxisFormatter(new ChartYAxisFormatter(this, bo));
+        builder.setRightAxisFormatter(new ChartYAxisFormatter(this, dataSet));
 
         final AxisBase xAxis = binding.exerciseDayChart.getXAxis();
         xAxis.disableGridDashedLine();

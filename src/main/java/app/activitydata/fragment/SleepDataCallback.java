@@ -25,24 +25,23 @@ public class SleepDataCallback implements ResultCallback {
     @Override
     public void onResult(Object object) {
         final List<SleepInfoDayBean> sleepList = (List<SleepInfoDayBean>) object;
-        final SleepDetailFragment sf = fragment;
-        if (!sf.isAdded()) {
+        if (!fragment.isAdded()) {
             // When detached, pendingResume is cleared, so the next result starts at the first
             // record.
-            sf.pendingResume = false;
+            fragment.pendingResume = false;
             return;
         }
         // The list is kept as given. The empty branch below appends a placeholder to it, which
         // assumes a non-null, mutable list.
-        sf.sleepDays = sleepList;
+        fragment.sleepDays = sleepList;
         int allCostTimeSourt = 0;
         if (!CommonUtil.isEmptyList(sleepList)) {
             if (sleepList.size() == 1 || sleepList.size() == 0) {
-                sf.binding.leftArrow.setVisibility(View.GONE);
-                sf.binding.rightArrow.setVisibility(View.GONE);
+                fragment.binding.leftArrow.setVisibility(View.GONE);
+                fragment.binding.rightArrow.setVisibility(View.GONE);
             } else {
-                sf.binding.leftArrow.setVisibility(View.VISIBLE);
-                sf.binding.rightArrow.setVisibility(View.VISIBLE);
+                fragment.binding.leftArrow.setVisibility(View.VISIBLE);
+                fragment.binding.rightArrow.setVisibility(View.VISIBLE);
             }
             long includeLong = 0L;
 
@@ -81,54 +80,54 @@ public class SleepDataCallback implements ResultCallback {
             // assumed to already be in minutes.
             allCostTimeSourt = (int) (initTime - includeLong / 60000L);
             if (sleepList.size() > 0) {
-                sf.binding.summaryLayout.setVisibility(View.VISIBLE);
-                sf.binding.detailLayout.setVisibility(View.VISIBLE);
+                fragment.binding.summaryLayout.setVisibility(View.VISIBLE);
+                fragment.binding.detailLayout.setVisibility(View.VISIBLE);
             } else {
-                sf.binding.summaryLayout.setVisibility(View.GONE);
-                sf.binding.detailLayout.setVisibility(View.GONE);
+                fragment.binding.summaryLayout.setVisibility(View.GONE);
+                fragment.binding.detailLayout.setVisibility(View.GONE);
             }
         } else {
 
             // A placeholder record keeps index 0 valid for showDayData below.
-            sf.sleepDays.add(new SleepInfoDayBean());
-            sf.binding.summaryLayout.setVisibility(View.GONE);
-            sf.binding.detailLayout.setVisibility(View.GONE);
+            fragment.sleepDays.add(new SleepInfoDayBean());
+            fragment.binding.summaryLayout.setVisibility(View.GONE);
+            fragment.binding.detailLayout.setVisibility(View.GONE);
         }
         // Under an hour, only minutes are shown. At an hour or more, a zero-minute part is hidden,
         // so 120 shows just "2" hours.
         if (allCostTimeSourt < 60) {
-            sf.binding.hourValueText.setVisibility(View.GONE);
-            sf.binding.hourUnitText.setVisibility(View.GONE);
-            sf.binding.minuteValueText.setText(String.valueOf(allCostTimeSourt));
-            sf.binding.minuteValueText.setVisibility(View.VISIBLE);
-            sf.binding.minuteUnitText.setVisibility(View.VISIBLE);
+            fragment.binding.hourValueText.setVisibility(View.GONE);
+            fragment.binding.hourUnitText.setVisibility(View.GONE);
+            fragment.binding.minuteValueText.setText(String.valueOf(allCostTimeSourt));
+            fragment.binding.minuteValueText.setVisibility(View.VISIBLE);
+            fragment.binding.minuteUnitText.setVisibility(View.VISIBLE);
         } else {
-            sf.binding.hourValueText.setVisibility(View.VISIBLE);
-            sf.binding.hourUnitText.setVisibility(View.VISIBLE);
-            sf.binding.minuteValueText.setVisibility(View.VISIBLE);
-            sf.binding.minuteUnitText.setVisibility(View.VISIBLE);
-            sf.binding.hourValueText.setText(String.valueOf(allCostTimeSourt / 60));
+            fragment.binding.hourValueText.setVisibility(View.VISIBLE);
+            fragment.binding.hourUnitText.setVisibility(View.VISIBLE);
+            fragment.binding.minuteValueText.setVisibility(View.VISIBLE);
+            fragment.binding.minuteUnitText.setVisibility(View.VISIBLE);
+            fragment.binding.hourValueText.setText(String.valueOf(allCostTimeSourt / 60));
             allCostTimeSourt = allCostTimeSourt % 60;
 
 
-            sf.binding.minuteValueText.setText(String.valueOf(allCostTimeSourt));
+            fragment.binding.minuteValueText.setText(String.valueOf(allCostTimeSourt));
 
             if (allCostTimeSourt == 0) {
-                sf.binding.minuteValueText.setVisibility(View.GONE);
-                sf.binding.minuteUnitText.setVisibility(View.GONE);
+                fragment.binding.minuteValueText.setVisibility(View.GONE);
+                fragment.binding.minuteUnitText.setVisibility(View.GONE);
             }
         }
         // Restores the previously selected record. selectedIndex must still be within the new
         // list's bounds.
-        if (sf.pendingResume) {
-            sf.pendingResume = false;
-            sf.showDayData(sf.sleepDays.get(sf.selectedIndex));
-            SleepDetailFragment.postDaySelectedEvent(sf);
-            sf.binding.dayPicker.setPosition(sf.selectedIndex);
+        if (fragment.pendingResume) {
+            fragment.pendingResume = false;
+            fragment.showDayData(fragment.sleepDays.get(fragment.selectedIndex));
+            SleepDetailFragment.postDaySelectedEvent(fragment);
+            fragment.binding.dayPicker.setPosition(fragment.selectedIndex);
         } else {
-            sf.selectedIndex = 0;
-            SleepDetailFragment.postDaySelectedEvent(sf);
-            sf.showDayData(sf.sleepDays.get(0));
+            fragment.selectedIndex = 0;
+            SleepDetailFragment.postDaySelectedEvent(fragment);
+            fragment.showDayData(fragment.sleepDays.get(0));
         }
     }
 }
