@@ -165,8 +165,8 @@ public class WeightTabWeekResultCallback implements ResultCallback {
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightValueFormatter(fragment, unitBeanWeight, weekValuesCopy));
         com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet = fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
         if (iLineDataSet != null) {
-            for (int i2 = 0; i2 < iLineDataSet.getEntryCount(); i2++) {
-                com.github.mikephil.charting.data.Entry entry2 = iLineDataSet.getEntryForIndex(i2);
+            for (int i = 0; i < iLineDataSet.getEntryCount(); i++) {
+                com.github.mikephil.charting.data.Entry entry2 = iLineDataSet.getEntryForIndex(i);
                 // Only positive points are flagged, so days with no reading are not marked as
                 // data.
                 if (entry2.getY() > 0.0f) {
@@ -176,18 +176,18 @@ public class WeightTabWeekResultCallback implements ResultCallback {
         }
         if (CommonUtil.isNotEmptyList(weekValuesCopy)) {
             // The loop scans from the last day back to find the most recent positive reading.
-            for (int i3 = weekValuesCopy.size() - 1; i3 >= 0; i3--) {
-                Float floatValue = weekValuesCopy.get(i3);
+            for (int i = weekValuesCopy.size() - 1; i >= 0; i--) {
+                Float floatValue = weekValuesCopy.get(i);
                 if (floatValue > 0.00f) {
-                    String str;
+                    String latestWeight;
                     if (unitBeanWeight.weight == 0) {
-                        str = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{floatValue}, new StringBuilder(), "");
+                        latestWeight = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{floatValue}, new StringBuilder(), "");
                     } else {
                         // A kg value gets 2 places; the lb branch converts the kg value to lb and
                         // rounds it to 1 place.
-                        str = AppUtils.appendFormattedDouble(floatValue.floatValue() * 2.2046244f, 1, new StringBuilder(), "");
+                        latestWeight = AppUtils.appendFormattedDouble(floatValue.floatValue() * 2.2046244f, 1, new StringBuilder(), "");
                     }
-                    fragment.binding.latestWeightValue.setText(str);
+                    fragment.binding.latestWeightValue.setText(latestWeight);
                     float fFloatValue = floatValue;
                     TextView textView = fragment.binding.latestWeightUnit;
                     StringBuilder sb = new StringBuilder();
@@ -251,16 +251,16 @@ public class WeightTabWeekResultCallback implements ResultCallback {
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
         com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet2 = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
         if (iLineDataSet2 != null) {
-            for (int i5 = 0; i5 < iLineDataSet2.getEntryCount(); i5++) {
-                com.github.mikephil.charting.data.Entry entry3 = iLineDataSet2.getEntryForIndex(i5);
+            for (int i = 0; i < iLineDataSet2.getEntryCount(); i++) {
+                com.github.mikephil.charting.data.Entry entry3 = iLineDataSet2.getEntryForIndex(i);
                 if (entry3.getY() > 0.0f) {
                     entry3.setData(Boolean.TRUE);
                 }
             }
         }
         if (CommonUtil.isNotEmptyList(weightValuesCopy)) {
-            for (int i6 = weightValuesCopy.size() - 1; i6 >= 0; i6--) {
-                Float floatValue2 = weightValuesCopy.get(i6);
+            for (int i = weightValuesCopy.size() - 1; i >= 0; i--) {
+                Float floatValue2 = weightValuesCopy.get(i);
                 if (floatValue2 > 0.00f) {
                     String strNumberFormat = AppUtils.appendFormattedWithSuffix("%.2f", new Object[]{floatValue2}, new StringBuilder(), "");
                     fragment.binding.latestFatValue.setText(strNumberFormat);
