@@ -35,13 +35,13 @@ public class CalorieWeekResultCallback implements ResultCallback {
         if (dailyActivityInfoBean != null) {
             long selectedDate = this.fragment.selectedDate;
             boolean sameDay = AppUtils.isTimestampMatch(dailyActivityInfoBean.startTime, selectedDate);
-            int i4 = 0;
+            int slot = 0;
             // A result for a different day than selectedDate is logged and dropped.
             if (!sameDay) {
-                StringBuilder sb2 = AppUtils.newBuilderFromString(
+                StringBuilder sb = AppUtils.newBuilderFromString(
                         "ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:");
                 long startTime = this.fragment.selectedDate;
-                DeviceHelper.logObject(sb2.append(startTime).toString(), dailyActivityInfoBean, false);
+                DeviceHelper.logObject(sb.append(startTime).toString(), dailyActivityInfoBean, false);
             } else {
                 fragment.dailyInfo = dailyActivityInfoBean;
                 if (fragment.isAdded()) {
@@ -65,12 +65,12 @@ public class CalorieWeekResultCallback implements ResultCallback {
                         int target = AccountManager.getInstance().getActivityTarget();
                         // For example, a target of 500 with 320 done gives 180, which fills the
                         // first message; zero or less shows the goal-reached text.
-                        int i3 = target - fragment.unusedCount;
-                        if (i3 > 0) {
-                            String str = StringUtils.formatNumber(i3);
+                        int remaining = target - fragment.unusedCount;
+                        if (remaining > 0) {
+                            String remainingStr = StringUtils.formatNumber(remaining);
                             String unitStr = fragment.getString(unitResId);
-                            String format3 = String.format(message, str, unitStr);
-                            fragment.binding.tvDetailNums.setText(format3);
+                            String remainingText = String.format(message, remainingStr, unitStr);
+                            fragment.binding.tvDetailNums.setText(remainingText);
                         } else {
                             CharSequence sequence =
                                     fragment.getContext().getString(R.string.weight_tag_message3);
@@ -82,10 +82,10 @@ public class CalorieWeekResultCallback implements ResultCallback {
                     }
                     Map<String, Integer> map = dailyActivityInfoBean.infoMap;
                     // Each slot takes the value stored under its own index as a string key.
-                    while (i4 < fragment.dailyValues.size()) {
-                        float value2 = CommonUtil.getMapInt(String.valueOf(i4), map);
+                    while (slot < fragment.dailyValues.size()) {
+                        float value2 = CommonUtil.getMapInt(String.valueOf(slot), map);
                         List<Float> list = fragment.dailyValues;
-                        i4 = AppUtils.setFloatSum(value2, list, i4, i4, 1);
+                        slot = AppUtils.setFloatSum(value2, list, slot, slot, 1);
                     }
                     fragment.setupChart();
                 }

@@ -36,9 +36,9 @@ public class StepWeekResultCallback implements ResultCallback {
             int idx = 0;
             // A result for a different day than firstPageDate is logged and dropped.
             if (!sameDay) {
-                StringBuilder sb2 = AppUtils.newBuilderFromString(
+                StringBuilder sb = AppUtils.newBuilderFromString(
                         "ExerciseWeekFragment not sameDay,丢弃返回数据,当前时间:");
-                DeviceHelper.logObject(sb2.append(this.fragment.firstPageDate).toString(), dailyActivityInfoBean, false);
+                DeviceHelper.logObject(sb.append(this.fragment.firstPageDate).toString(), dailyActivityInfoBean, false);
             } else {
                 fragment.dayInfo = dailyActivityInfoBean;
                 if (fragment.isAdded()) {
@@ -53,12 +53,12 @@ public class StepWeekResultCallback implements ResultCallback {
                         // fills the first message; zero or less shows the goal-reached text.
                         int moreSteps = register - fragment.lastIndex;
                         if (moreSteps > 0) {
-                            String str2 = StringUtils.formatNumber(moreSteps);
-                            String str3 = fragment.getString(R.string.step_unit);
+                            String remainingStr = StringUtils.formatNumber(moreSteps);
+                            String unitStr = fragment.getString(R.string.step_unit);
 
-                            String format3 = String.format(message, str2, str3);
+                            String remainingText = String.format(message, remainingStr, unitStr);
 
-                            fragment.binding.minuteUnitText.setText(format3);
+                            fragment.binding.minuteUnitText.setText(remainingText);
                         } else {
                             CharSequence sequence =
                                     fragment.getContext().getString(R.string.weight_tag_message3);
