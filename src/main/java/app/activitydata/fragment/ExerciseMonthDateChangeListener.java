@@ -21,11 +21,11 @@ public class ExerciseMonthDateChangeListener implements LeftRightPlusMinusView.D
         // The month start is stored before the query runs, so a reply for an earlier month can be
         // told apart from the month now shown.
         this.owner.monthStartMillis = DateUtils2.startOfMonth(normalizedDate).getTime();
-        int j = DateUtils2.getYear(normalizedDate);
-        int m = DateUtils2.getMonth(normalizedDate);
+        int year = DateUtils2.getYear(normalizedDate);
+        int month = DateUtils2.getMonth(normalizedDate);
         ResultCallback<DailyActivityInfoBean> callback = this.owner.resultCallback;
         // The first argument, 1, is passed through as it stands. Results arrive through the
         // owner's shared callback, not through this listener.
-        DailyActivityRepository.getInstance().queryActivityByMonth(1, j, m, callback);
+        DailyActivityRepository.getInstance().queryActivityByMonth(1, year, month, callback);
     }
 }

@@ -72,8 +72,8 @@ public class ExerciseMonthFragment extends BaseFragment {
         if (list == null || list.size() <= 0) {
             return true;
         }
-        for (Float f2 : this.values) {
-            if (f2 > 0.0f) {
+        for (Float value : this.values) {
+            if (value > 0.0f) {
                 return false;
             }
         }
@@ -173,12 +173,10 @@ public class ExerciseMonthFragment extends BaseFragment {
             rightAxis.setDrawLimitLinesBehindData((false));
             rightAxis.removeAllLimitLines();
 
-            String str = AppUtils.appendIntString(new StringBuilder(), targetValue, "");
-            LimitLine limitLine = new LimitLine((float) targetValue, str);
-            float maxValue2 = 1.0f;
-            limitLine.setLineWidth(maxValue2);
-            float f2 = 12.0f;
-            limitLine.setTextSize(f2);
+            String label = AppUtils.appendIntString(new StringBuilder(), targetValue, "");
+            LimitLine limitLine = new LimitLine((float) targetValue, label);
+            limitLine.setLineWidth(1.0f);
+            limitLine.setTextSize(12.0f);
             int mipmap = R.color.color_FB6D22;
             int rgbColor = getResources().getColor(mipmap);
             limitLine.setLineColor(rgbColor);

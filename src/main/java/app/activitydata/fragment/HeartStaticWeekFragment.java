@@ -81,7 +81,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
         rangeChartData.yMaxValue = 220.0f;
         rangeChartData.yMinValue = 40.0f;
         rangeChartData.dataList = this.chartData;
-        ArrayList arrayList = new ArrayList();
+        ArrayList markers = new ArrayList();
         DayListHeartRateBean heartRateBean2 = this.heartRateBean;
         if (heartRateBean2 != null) {
             for (Map.Entry entry : new ArrayList<Map.Entry>(heartRateBean2.map.entrySet())) {
@@ -90,19 +90,19 @@ public class HeartStaticWeekFragment extends BaseFragment {
                 // each entry covers one hour
                 chartMarkerBean.title = "" + TimeFormatter.formatTimeRangeAmPm(parseDateTime, new Date(parseDateTime.getTime() + 3600000L), getContext());
                 chartMarkerBean.content = ((HeartRateListBean) entry.getValue()).minRate + "-" + ((HeartRateListBean) entry.getValue()).maxRate + " " + getString(R.string.unit_per_min);
-                arrayList.add(chartMarkerBean);
+                markers.add(chartMarkerBean);
             }
         }
         if (this.chartData != null) {
-            int size = this.chartData.size() - arrayList.size();
+            int size = this.chartData.size() - markers.size();
             int i = 0;
             if (size > 0) {
                 while (i < size) {
-                    i = AppUtils.addNewItemSum(arrayList, i, 1);
+                    i = AppUtils.addNewItemSum(markers, i, 1);
                 }
             }
         }
-        rangeChartData.extraList = arrayList;
+        rangeChartData.extraList = markers;
         rangeChartData.highlightEnabled = true;
         rangeChartData.itemColorId = com.brirenia.letsfit.theme.R.color.color_ff5330;
 
@@ -128,23 +128,23 @@ public class HeartStaticWeekFragment extends BaseFragment {
         xAxis.disableGridDashedLine();
         xAxis.setDrawLabels(true);
 
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList hourLabels = new ArrayList();
         if (DateFormat.is24HourFormat(getContext())) {
-            AppUtils.addFourStrings(arrayList2, "0", "6", "12", "18");
+            AppUtils.addFourStrings(hourLabels, "0", "6", "12", "18");
         } else if (DateUtils2.isChineseLocale()) {
-            arrayList2.add(getString(R.string.morning) + "12");
-            arrayList2.add(getString(R.string.morning) + "6");
-            arrayList2.add(getString(R.string.afternoon) + "12");
-            arrayList2.add(getString(R.string.afternoon) + "6");
+            hourLabels.add(getString(R.string.morning) + "12");
+            hourLabels.add(getString(R.string.morning) + "6");
+            hourLabels.add(getString(R.string.afternoon) + "12");
+            hourLabels.add(getString(R.string.afternoon) + "6");
         } else {
-            arrayList2.add("12" + getString(R.string.morning));
-            arrayList2.add("6" + getString(R.string.morning));
-            arrayList2.add("12" + getString(R.string.afternoon));
-            arrayList2.add("6" + getString(R.string.afternoon));
+            hourLabels.add("12" + getString(R.string.morning));
+            hourLabels.add("6" + getString(R.string.morning));
+            hourLabels.add("12" + getString(R.string.afternoon));
+            hourLabels.add("6" + getString(R.string.afternoon));
         }
 
-        xAxis.setLabelCount(arrayList2.size() + 1, true);
-        xAxis.setValueFormatter(new IndexedAxisFormatter(this, arrayList2));
+        xAxis.setLabelCount(hourLabels.size() + 1, true);
+        xAxis.setValueFormatter(new IndexedAxisFormatter(this, hourLabels));
     }
 
 

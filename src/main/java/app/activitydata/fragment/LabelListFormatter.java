@@ -14,15 +14,15 @@ public class LabelListFormatter extends ValueFormatter {
 
     // one label every 6 entries, centred half an entry in
     @Override
-    public String getFormattedValue(float f) {
-        if ((((double) f) - 0.5d) % 6.0d != 0.0d) {
+    public String getFormattedValue(float value) {
+        if ((((double) value) - 0.5d) % 6.0d != 0.0d) {
             return "";
         }
-        float f2 = (f - 0.5f) / 6.0f;
+        float labelIndex = (value - 0.5f) / 6.0f;
         ArrayList arrayList = this.labels;
-        if (!(f2 < ((float) arrayList.size()))) {
+        if (!(labelIndex < ((float) arrayList.size()))) {
             return "";
         }
-        return (String) arrayList.get((int) f2);
+        return (String) arrayList.get((int) labelIndex);
     }
 }

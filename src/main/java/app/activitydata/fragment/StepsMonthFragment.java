@@ -151,10 +151,10 @@ public class StepsMonthFragment extends BaseFragment {
         // The month start is stored before the query, so StepsMonthResultCallback can drop a reply
         // that belongs to another month.
         this.dayStartTime = DateUtils2.startOfMonth(new Date(this.selectedDate)).getTime();
-        int j = DateUtils2.getYear(new Date(this.selectedDate));
-        int m = DateUtils2.getMonth(new Date(this.selectedDate));
+        int year = DateUtils2.getYear(new Date(this.selectedDate));
+        int month = DateUtils2.getMonth(new Date(this.selectedDate));
         ResultCallback<DailyActivityInfoBean> callback = this.dataCallback;
-        DailyActivityRepository.getInstance().queryActivityByMonth(3, j, m, callback);
+        DailyActivityRepository.getInstance().queryActivityByMonth(3, year, month, callback);
         this.binding.lrpmStepsDetailMonth.setDateCallback(new StepsMonthDateChangeListener(this));
         this.binding.rootLayout.setOnClickListener(new StepsMonthChartResetListener(this));
     }

@@ -84,7 +84,7 @@ public class WeightMonthDataCallback implements ResultCallback {
                 UnitBean unit = DeviceFacade.getUnit();
                 // Copy of the kilogram values taken before unit conversion; the selection listener
                 // and the latest-weight text use these.
-                ArrayList arrayList2 = new ArrayList(fragment.dataList);
+                ArrayList kgWeights = new ArrayList(fragment.dataList);
                 if (unit.weight != 0) {
                     // Converts to pounds at 2.2046244 per kg, rounded to one decimal, for chart
                     // scaling and display only.
@@ -113,11 +113,11 @@ public class WeightMonthDataCallback implements ResultCallback {
                 fragment.binding.weightChart.setHighlightPerDragEnabled(true);
                 fragment.binding.weightChart.getXAxis().setValueFormatter(new WeightAxisFormatter(fragment));
                 fragment.binding.weightChart.getAxisRight().setValueFormatter(new IntegerLabelFormatter(fragment));
-                fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightMonthValueSelectedListener(fragment, unit, arrayList2));
-                if (CommonUtil.isNotEmptyList(arrayList2)) {
+                fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightMonthValueSelectedListener(fragment, unit, kgWeights));
+                if (CommonUtil.isNotEmptyList(kgWeights)) {
                     // show the most recent day that has a weight record
-                    for (int index = arrayList2.size() - 1; index >= 0; index--) {
-                        Float dayWeight = (Float) arrayList2.get(index);
+                    for (int index = kgWeights.size() - 1; index >= 0; index--) {
+                        Float dayWeight = (Float) kgWeights.get(index);
                         if (dayWeight.floatValue() > 0.0f) {
                             String latestWeight;
                             if (unit.weight == 0) {
