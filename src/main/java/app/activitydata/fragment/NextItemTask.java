@@ -18,13 +18,12 @@ public class NextItemTask extends ThrottledClickListener {
     public void onThrottledClick() {
         // An empty list or a single day gives nothing to advance to.
         if (!CommonUtil.isEmptyList(pager.sleepDays) && pager.sleepDays.size() != 1) {
-            int i2 = pager.selectedIndex;
+            int currentIndex = pager.selectedIndex;
             // The last index has no successor, so the click stops there and does not wrap.
-            if (i2 < pager.sleepDays.size() - 1) {
-                RegularSleepDayFragment regularSleepDayFragment = pager;
-                int i3 = i2 + 1;
-                regularSleepDayFragment.selectedIndex = i3;
-                regularSleepDayFragment.showDayData(pager.sleepDays.get(i3));
+            if (currentIndex < pager.sleepDays.size() - 1) {
+                int nextIndex = currentIndex + 1;
+                pager.selectedIndex = nextIndex;
+                pager.showDayData(pager.sleepDays.get(nextIndex));
                 RegularSleepDayFragment.postDaySelectedEvent(pager);
                 pager.binding.dayIndicator.setPosition(pager.selectedIndex);
             }

@@ -397,13 +397,13 @@ public class WeightDaySummaryFragment extends BaseFragment {
             weightPicker = new WheelPickerView(minConfig);
 
             // 体重分为两部分(整数部分+小数点部分)
-            List<Integer> list = CommonUtil.rangeList(isUnitWeightDefault ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5)),
+            List<Integer> rangeList = CommonUtil.rangeList(isUnitWeightDefault ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5)),
                     //LB单位begin算作整数，所以这里需要向上取整
                     isUnitWeightDefault ? 249 : (int) Math.ceil(TimeFormatter.kgToPounds(249)));
 
             // Decimal column for tenths 0 to 9.
-            List<String> list1 = CommonUtil.getDecimalLabels(0, 9);
-            weightPicker.setPicker(list, list1, null);
+            List<String> decimalLabels = CommonUtil.getDecimalLabels(0, 9);
+            weightPicker.setPicker(rangeList, decimalLabels, null);
         }
         // Preselects the current target, turning kg into lb when needed. For example 72.3 kg
         // selects left 72 − 5 = 67 and right 3.
