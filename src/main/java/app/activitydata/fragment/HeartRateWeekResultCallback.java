@@ -53,16 +53,16 @@ public class HeartRateWeekResultCallback implements ResultCallback<DayListHeartR
                 int index = 0;
                 for (Map.Entry<String, HeartRateListBean> entry : new ArrayList<>(map.entrySet())) {
                     HeartRateListBean value = entry.getValue();
-                    List<ChartPoint> list = new ArrayList<>();
+                    List<ChartPoint> dayPoints = new ArrayList<>();
 
-                    List<ChartPoint> list2 = new ArrayList<>();
+                    List<ChartPoint> rangePoints = new ArrayList<>();
                     ChartPoint chartData = new ChartPoint();
                     chartData.y = value.minRate;
                     chartData.x = value.maxRate;
-                    list2.add(chartData);
-                    list.addAll(list2);
+                    rangePoints.add(chartData);
+                    dayPoints.addAll(rangePoints);
                     if (index < heartRateFragment.dataList.size()) {
-                        heartRateFragment.dataList.set(index, list);
+                        heartRateFragment.dataList.set(index, dayPoints);
                     }
                     index++;
                 }

@@ -320,9 +320,9 @@ public class SleepFragment extends BaseFragment {
          */
         ArrayList<ChartMarkerBean> extraList = new ArrayList<>();
         if (sleepInfoDays != null) {
-            String unit = AppUtils.newBuilderFromString(" ").append(getString(R.string.small_hour)).toString();
-            String unit2 = AppUtils.newBuilderFromString(" ").append(getString(R.string.minute)).toString();
-            String unit3 = getString(R.string.total) + " ";
+            String hourUnit = AppUtils.newBuilderFromString(" ").append(getString(R.string.small_hour)).toString();
+            String minuteUnit = AppUtils.newBuilderFromString(" ").append(getString(R.string.minute)).toString();
+            String totalPrefix = getString(R.string.total) + " ";
 
             // One marker per day, in infoMap order, to match the chart columns built in
             // bindSleepData.
@@ -347,22 +347,22 @@ public class SleepFragment extends BaseFragment {
                         int sleepMinute = sleepTimeBean.total_sleep_minutes;
 
                         countMinute += sleepMinute;
-                        String minuteStr = (sleepMinute % 60) != 0 ? AppUtils.concatIntString(sleepMinute % 60, unit2) : "";
+                        String minuteStr = (sleepMinute % 60) != 0 ? AppUtils.concatIntString(sleepMinute % 60, minuteUnit) : "";
 
                         // Each line reads range, hours, minutes; minutes are omitted when they are
                         // zero.
-                        content = AppUtils.newBuilderFromString(content).append(sleepInfo).append("  ").append(sleepMinute / 60).append(unit).append(" ").append(minuteStr).append("\n").toString();
+                        content = AppUtils.newBuilderFromString(content).append(sleepInfo).append("  ").append(sleepMinute / 60).append(hourUnit).append(" ").append(minuteStr).append("\n").toString();
                     }
                     // Drops the trailing newline of the last line; only runs when at least one
                     // line was added.
                     content = content.substring(0, content.length() - 1);
                 }
 
-                String minuteStr = (countMinute % 60) != 0 ? AppUtils.concatStringIntString(" ", countMinute % 60, unit2) : "";
+                String minuteStr = (countMinute % 60) != 0 ? AppUtils.concatStringIntString(" ", countMinute % 60, minuteUnit) : "";
                 // A "total" suffix is added to the title only when the day has more than one
                 // segment.
                 if (sleepTimeBeans != null && sleepTimeBeans.size() > 1) {
-                    title = AppUtils.concatThreeToBuilder(title, " ", unit3).append(countMinute / 60).append(unit).append(minuteStr).toString();
+                    title = AppUtils.concatThreeToBuilder(title, " ", totalPrefix).append(countMinute / 60).append(hourUnit).append(minuteStr).toString();
                 }
 
                 chartMarkerBean.title = title;
@@ -624,14 +624,14 @@ public class SleepFragment extends BaseFragment {
 
         boolean is24Hour = DateUtils2.is24HourFormat();
 
-        int h = sm.startHour;
-        int m = sm.startMin;
-        int h2 = sm.endHour;
-        int m2 = sm.endMin;
+        int startHour = sm.startHour;
+        int startMin = sm.startMin;
+        int endHour = sm.endHour;
+        int endMin = sm.endMin;
 
         // Start and end hours both 0 is treated as unset, so the default 23:00 to 07:00 and 8
         // hours is shown.
-        if (h == 0 && h2 == 0) {
+        if (startHour == 0 && endHour == 0) {
 
             String timeTotal = "8";
             if (!is24Hour) {
@@ -647,8 +647,8 @@ public class SleepFragment extends BaseFragment {
             return;
         }
 
-        Date date1 = new Date(DateUtils2.buildTimeOfDay(h, m).getTime());
-        Date date2 = new Date(DateUtils2.buildTimeOfDay(h2, m2).getTime());
+        Date date1 = new Date(DateUtils2.buildTimeOfDay(startHour, startMin).getTime());
+        Date date2 = new Date(DateUtils2.buildTimeOfDay(endHour, endMin).getTime());
 
         binding.tvRegualrSleepTime.setText(TimeFormatter.formatTimeRangeAmPm(date1, date2, getContext()));
 
