@@ -146,19 +146,19 @@ public class WeightYearCallback implements ResultCallback {
 
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightSelectionListener(fragment, unit, yValuesOld));
         // Only entries above zero are flagged, so empty days stay unmarked.
-        IDataSet entry1 = fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
-        for (int i1 = 0; i1 < entry1.getEntryCount(); i1++) {
-            BaseEntry entry2 = entry1.getEntryForIndex(i1);
-            if (entry2.getY()>0){
-                entry2.setData(true);
+        IDataSet weightSet = fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
+        for (int index = 0; index < weightSet.getEntryCount(); index++) {
+            BaseEntry weightEntry = weightSet.getEntryForIndex(index);
+            if (weightEntry.getY()>0){
+                weightEntry.setData(true);
             }
         }
 
         if(CommonUtil.isNotEmptyList(yValuesOld)){
             // Walks back from the last slot to show the most recent non-zero reading; each zero
             // met on the way first resets the fields to "--".
-            for (int i1 = yValuesOld.size() - 1; i1 >= 0; i1--) {
-                Float aFloat = yValuesOld.get(i1);
+            for (int index = yValuesOld.size() - 1; index >= 0; index--) {
+                Float aFloat = yValuesOld.get(index);
                 if (aFloat > 0) {
                     StringBuilder builder = new StringBuilder();
                     String s;
@@ -222,10 +222,10 @@ public class WeightYearCallback implements ResultCallback {
         fragment.binding.fatChart.getAxisRight().setValueFormatter(new DurationAxisFormatter(fragment));
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartSelectListener(fragment));
         // Unlike the weight chart, this data set is null-checked before its entries are flagged.
-        IDataSet entry2 = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
-        if(entry2 !=null){
-            for (int i1 = 0; i1 < entry2.getEntryCount(); i1++) {
-                BaseEntry fatEntry = entry2.getEntryForIndex(i1);
+        IDataSet fatSet = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
+        if(fatSet !=null){
+            for (int index = 0; index < fatSet.getEntryCount(); index++) {
+                BaseEntry fatEntry = fatSet.getEntryForIndex(index);
                 if (fatEntry.getY()>0){
                     fatEntry.setData(true);
                 }
@@ -234,8 +234,8 @@ public class WeightYearCallback implements ResultCallback {
 
         // The latest non-zero fat value is shown with two decimals, or "--" if every slot is zero.
         if (CommonUtil.isNotEmptyList(yValuesOld2)) {
-            for (int i1 = yValuesOld2.size() - 1; i1 >= 0; i1--) {
-                Float aFloat = yValuesOld2.get(i1);
+            for (int index = yValuesOld2.size() - 1; index >= 0; index--) {
+                Float aFloat = yValuesOld2.get(index);
                 if (aFloat > 0) {
                     StringBuilder builder = new StringBuilder();
                     String s = AppUtils.appendFormattedWithSuffix("%.2f",new Object[]{aFloat},builder,"");
